@@ -1,0 +1,41 @@
+package app.di.logging;
+
+import android.content.Context;
+
+import app.logging.api.EventLogger;
+
+import factory.Factory;
+import factory.Preconditions;
+
+import provider.Provider;
+
+/**
+ * Keeps providers rather than values, so context and json are fetched on each get.
+ */
+public final class EventLogHelperProvider implements Factory<EventLogger> {
+
+    private final Provider<Context> contextProvider;
+    private final Provider<kotlinx.serialization.json.a_2> jsonProvider;
+
+    public EventLogHelperProvider(Provider<Context> contextProvider, Provider<kotlinx.serialization.json.a_2> jsonProvider) {
+        this.contextProvider = contextProvider;
+        this.jsonProvider = jsonProvider;
+    }
+
+    public static EventLogHelperProvider create(Provider<Context> contextProvider, Provider<kotlinx.serialization.json.a_2> jsonProvider) {
+        return new EventLogHelperProvider(contextProvider, jsonProvider);
+    }
+
+    /**
+     * Goes through checkNotNull so a null from the module is rejected instead of handed out.
+     */
+    public static EventLogger provideEventLogHelper(Context context, kotlinx.serialization.json.a_2 json) {
+        return Preconditions.checkNotNull(EventLogModule.provideEventLogHelper(context, json));
+    }
+
+    @Override
+    public EventLogger get() {
+        // Both providers are resolved on every call, in this order: context first, then json.
+        return provideEventLogHelper(this.contextProvider.get(), this.jsonProvider.get());
+    }
+}

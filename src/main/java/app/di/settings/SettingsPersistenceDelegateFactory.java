@@ -1,0 +1,41 @@
+package app.di.settings;
+
+import cz.pridador.base.repository.utils.settings.SettingsProvider;
+
+import injection.Factory;
+import injection.NullChecks;
+
+import providers.Provider;
+
+import store.SettingsStore.SettingsFactory;
+
+/**
+ * Builds the delegate factory from the module, asking the injected provider for a SettingsFactory
+ * on every get.
+ */
+public final class SettingsPersistenceDelegateFactory implements Factory<SettingsProvider.DelegateFactory> {
+    private final Provider<SettingsFactory> delegateProvider;
+    private final SettingsModule settingsModule;
+
+    public SettingsPersistenceDelegateFactory(SettingsModule settingsModule, Provider<SettingsFactory> provider) {
+        this.settingsModule = settingsModule;
+        this.delegateProvider = provider;
+    }
+
+    /**
+     * The module's result passes through checkNotNull before it reaches callers.
+     */
+    public static SettingsProvider.DelegateFactory provideSettingsPersistenceDelegate(SettingsModule settingsModule, SettingsFactory settingsFactory) {
+        return NullChecks.checkNotNull(settingsModule.bindSettingsPersistenceDelegateFactory(settingsFactory));
+    }
+
+    public static SettingsPersistenceDelegateFactory create(SettingsModule settingsModule, Provider<SettingsFactory> provider) {
+        return new SettingsPersistenceDelegateFactory(settingsModule, provider);
+    }
+
+    @Override
+    public SettingsProvider.DelegateFactory get() {
+        // The provider is asked anew on each get, so nothing is cached here.
+        return provideSettingsPersistenceDelegate(this.settingsModule, this.delegateProvider.get());
+    }
+}

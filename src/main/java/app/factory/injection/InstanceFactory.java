@@ -1,0 +1,28 @@
+package app.factory.injection;
+
+import hu.f_2;
+
+/**
+ * The factory is a single shared instance, but every get builds a fresh PaymentFormActionResolver.
+ */
+public final class InstanceFactory implements f_2<PaymentFormActionResolver> {
+  /**
+   * Holder is initialized on first access, so the instance is created lazily and only once.
+   */
+  private static final class Holder {
+    private static final InstanceFactory INSTANCE = new InstanceFactory();
+  }
+
+  public static InstanceFactory getInstance() {
+    return Holder.INSTANCE;
+  }
+
+  public static PaymentFormActionResolver newInstance() {
+    return new PaymentFormActionResolver();
+  }
+
+  @Override
+  public PaymentFormActionResolver get() {
+    return newInstance();
+  }
+}

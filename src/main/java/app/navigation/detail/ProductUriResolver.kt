@@ -1,0 +1,23 @@
+package app.navigation.detail
+
+import com.chrynan.uri.core.b_2
+import cz.pridador.base.api.catalog.product.detail.navigation.model.ProductDetailParams
+import cz.pridador.base.utils.navigation.command.NavCommand
+import java.util.ArrayList
+import product.navigation.ProductDetailNavigation
+import app.navigation3.UriNavigator
+
+class ProductUriResolver(
+    private val detailNavigationRouter: ProductDetailNavigation
+) : UriNavigator {
+    companion object {}
+
+    override fun resolveUri(uri: b_2, segments: ArrayList<String>): NavCommand? {
+        // segments[0] is read first, so the list must be non-empty. Only an exact two-segment
+        // "product" path matches. The id must convert with toInt.
+        if (segments[0].contentEquals("product") && segments.size == 2) {
+            return detailNavigationRouter.productDetail(ProductDetailParams.WithId(segments[1].toInt()))
+        }
+        return null
+    }
+}

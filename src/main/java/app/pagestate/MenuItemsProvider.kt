@@ -1,0 +1,11 @@
+package app.pagestate
+
+import cz.pridador.base.menu.model.data.MenuItem
+import cz.pridador.base.utils.mvi.DataResult
+
+/**
+ * Supplies the menu items as a DataResult of a list of MenuItem.
+ */
+interface MenuItemsProvider {
+    fun getMenuItems(): DataResult<List<MenuItem>>
+}

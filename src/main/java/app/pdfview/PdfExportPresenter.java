@@ -1,0 +1,114 @@
+package app.pdfview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import androidx.fragment.app.q_2;
+
+import app.reader.listeners.ReaderUiCallbacks;
+import cz.pridador.base.util.fragment.BaseTaskFragment;
+import document.BookFile;
+import document.PageRef;
+import reader.ReadingTheme;
+
+public class PdfExportPresenter extends PdfPresenter {
+
+    public PdfExportPresenter(Context context, ReaderUiCallbacks readerListener, BookFile bFile) {
+        super(context, readerListener, bFile);
+    }
+
+    @Override
+    public void attachDialog(BaseTaskFragment view, q_2 fragmentManager, String title, boolean isCompletedAll) {
+        // When isCompletedAll is true, the loader is opened before startTask so the task receives
+        // it.
+        if (isCompletedAll) {
+            Bundle params = createArgs();
+            openLoader();
+            view.startTask(params, view, loader);
+        } else {
+            // Otherwise 1017 is reported at once with result 0, and no task is started.
+            view.onPostExecute(1017, 0, new Bundle());
+        }
+    }
+
+    // The export always works with the DAY setting and a value of 7.
+    @Override
+    public void setPlayerListener(PageRef listener) {
+        // The caller's listener is mutated here, so its own theme and count are overwritten.
+        listener.theme = ReadingTheme.DAY;
+        listener.count = 7;
+        super.setPlayerListener(listener);
+    }
+
+    public void onPdfSaveRequested(boolean closingDocument, final PdfExportCallback callback) {
+        // When not closing, playing is set to false and success is reported synchronously.
+        if (!closingDocument){
+            super.setPlaying(closingDocument);
+            callback.onSaveFinished(true);
+        } else {
+            PdfSaveTask run = new PdfSaveTask(callback, closingDocument);
+            run.execute();
+        }
+    }
+
+    @Override
+    public void applyTheme(ReadingTheme mode) {
+        // Any requested mode is replaced with DAY.
+        super.applyTheme(ReadingTheme.DAY);
+    }
+
+    @Override
+    public void setVolume(int z) {
+        // The argument is ignored, and 7 is always passed on.
+        super.setVolume(7);
+    }
+
+
+    @SuppressLint("StaticFieldLeak")
+    private class PdfSaveTask extends AsyncTask<Void, Void, Boolean> {
+        private PdfExportCallback callback;
+        boolean saved = true;
+        private boolean closeAfterSave;
+
+        public PdfSaveTask(PdfExportCallback callback, boolean closeAfterSave) {
+            this.callback = callback;
+            this.closeAfterSave = closeAfterSave;
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... params) {
+            // The task is only built with closeAfterSave true, so saving always runs; PDFClose
+            // runs whatever the save result.
+            if (closeAfterSave) {
+                saved = reader.PDFSave();
+            }
+            reader.PDFClose();
+            return saved;
+        }
+
+        @Override
+        public void onPostExecute(Boolean result) {
+            if (callback != null) {
+                callback.onSaveFinished(result);
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            if (callback != null) {
+                callback.onSaveStarted();
+            }
+        }
+
+    }
+
+    public interface PdfExportCallback {
+
+        void onSaveStarted();
+
+        void onSaveFinished(boolean saveResult);
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.providers;
+
+import qd.SettingsStore;
+
+/**
+ * Each get() asks the provider for a SettingsFactory and wraps it in a new AppRatingSettings; no
+ * instance is kept.
+ */
+public final class LocalStoreFactory implements hu.Factory<AppRatingSettings> {
+    private final wu.Provider<SettingsStore.SettingsFactory> databaseProvider;
+
+    public LocalStoreFactory(wu.Provider<SettingsStore.SettingsFactory> databaseProvider) {
+        this.databaseProvider = databaseProvider;
+    }
+
+    public static LocalStoreFactory create(wu.Provider<SettingsStore.SettingsFactory> databaseProvider) {
+        return new LocalStoreFactory(databaseProvider);
+    }
+
+    public static AppRatingSettings provideLocalStore(SettingsStore.SettingsFactory database) {
+        return new AppRatingSettings(database);
+    }
+
+    @Override
+    public AppRatingSettings get() {
+        return provideLocalStore(databaseProvider.get());
+    }
+}

@@ -1,0 +1,66 @@
+package app.reader.sync;
+
+import android.content.ContentProviderOperation;
+import android.net.Uri;
+import android.os.Bundle;
+
+import callbacks.IntentProvider;
+import cz.pridador.reader.model.Contract;
+import cz.pridador.reader.model.Issue;
+import cz.pridador.reader.model.Issues;
+import cz.pridador.reader.model.request.MagazineIssues;
+import json.JsonConverter;
+
+import java.util.ArrayList;
+
+/**
+ * Parses one page of a magazine's issues into inserts and reports paging through state.
+ */
+public class MagazineIssuesSyncOperations extends MagazineSyncBase {
+
+    public MagazineIssuesSyncOperations(IntentProvider intentFactory) {
+        super(intentFactory);
+    }
+
+    @Override
+    public ArrayList<ContentProviderOperation> parse(String data, Bundle state) {
+        ArrayList<ContentProviderOperation> result = new ArrayList<>();
+        JsonConverter jsonConverter = new JsonConverter();
+
+        Issues issues = jsonConverter.fromJson(data, Issues.class);
+        // A body that does not parse is reported as an empty last page.
+        if (issues == null) {
+            state.putInt("dataCnt", 0);
+            state.putBoolean("hasNext", false);
+            return result;
+        }
+
+        MagazineIssues magazineIssues = (MagazineIssues)state.getParcelable("MagazineIssues");
+
+
+
+        long timeStamp = System.currentTimeMillis();
+        long magazineId = magazineIssues.id;
+        // The hide update is queued before this page's inserts, so it runs first when the batch is
+        // applied.
+        if (magazineIssues.hideFromUser) {
+            result.add(ContentProviderOperation.newUpdate(Uri.withAppendedPath(Contract.Issues.CONTENT_URI, String.valueOf(magazineId))).withValue("hidden", 1).build());
+        }
+
+        String[] issuesId = new String[issues.data.length];
+        int k;
+        StringBuilder activeIds = new StringBuilder(issues.data.length * 2);
+        for (k = 0; k < issues.data.length; ++k) {
+            Issue issue = issues.data[k];
+            issuesId[k] = String.valueOf(issue.id);
+            addIssueInsertOp(issue, result, magazineId, timeStamp);
+        }
+
+        // dataCnt is this page's length; total is the server's overall count.
+        state.putBoolean("hasNext", issues.hasNext);
+        state.putInt("total", issues.total_cnt);
+        state.putInt("dataCnt", issues.data.length);
+
+        return result;
+    }
+}

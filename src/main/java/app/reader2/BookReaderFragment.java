@@ -1,0 +1,1333 @@
+package app.reader2;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import androidx.appcompat.view.ActionMode;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.radaee.pdf.Page;
+
+import app.bookmarks.BookmarkItem;
+import app.bookmarks.BookmarkRepository;
+import app.bookmarks.PageBookmarkItem;
+import app.position.FilePosition;
+import app.position.PageBookmark;
+import app.reader.ReaderComponent;
+import app.reader.fragment.BaseReaderFragment;
+import app.reader.fragment.InputDialogFragment;
+import app.reader.fragment.NoteDialog;
+import app.reader.fragment.ReaderPanel;
+import app.reader.listeners.ReaderUiCallbacks;
+import app.notes.AnnotationManager;
+import app.notes.Annotation2;
+import app.notes.Bookmark2;
+import app.text.StringUtils;
+import app.toc.Chapter;
+import app.ui.ConnectivityUtils;
+import cz.pridador.media.common.util.MediaBaseApplication;
+import cz.pridador.reader.activity.reader.BookContentActivity;
+import cz.pridador.reader.fragment.magazine.MagazinePreviewFragment;
+import cz.pridador.reader.model.Contract;
+import cz.pridador.reader.model.request.EbookReaderBookmark;
+import reader.KeyboardHelper;
+import reader.BookmarkQueries;
+import reader.LayoutResolver;
+import reader.ReadingTheme;
+import reader.ThemeColors;
+import reader.search.FindResultsNavigator;
+import reader.search.SearchItem2;
+import reader.search.SearchResultsCallback;
+import resources.ids.ColorIds;
+import resources.ids.MenuIds;
+import resources.ids.StringIds;
+import resources.ids.ViewIds;
+import app.pdfview.PdfExportPresenter;
+import app.pdfview.PdfPresenter;
+import app.pdfview.ViewContract;
+import document.DisplayStyle;
+import document.PdfFile;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Locale;
+
+public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCallbacks {
+
+	protected ControlsVisibility controlsListener;
+	private ControlsHolder controlsHolder;
+	protected String noteText;
+	protected ViewContract readerPresenter;
+	protected String selectedText;
+	private AnnotationManager noteManager;
+	private View bottomPanel;
+	protected boolean loading = false;
+
+	protected SeekBar.OnSeekBarChangeListener seekListener = new SeekBar.OnSeekBarChangeListener() {
+
+		@Override
+		public void onStopTrackingTouch(SeekBar seekBar) {
+
+			pendingRefresh = true;
+
+			// The page is only changed when the drag ends. While dragging, onProgressChanged
+			// updates just the label.
+			readerPresenter.showPage(seekBar.getProgress());
+
+			// Progress is zero-based and the label is one-based. Progress 0 of 10 pages shows "1 /
+			// 10". Locale.ROOT keeps the digits ASCII.
+			pageNumberView.setText(String.format(Locale.ROOT, "%d / %d", seekBar.getProgress() + 1, pageCount));
+
+		}
+
+		@Override
+		public void onStartTrackingTouch(SeekBar seekBar) {
+		}
+
+		@Override
+		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+			pageNumberView.setText(String.format(Locale.ROOT, "%d / %d", progress + 1, pageCount));
+
+		}
+	};
+
+	protected View.OnClickListener tocClickListener = new View.OnClickListener() {
+
+		@Override
+		public void onClick(View v) {
+
+			openContents();
+		}
+	};
+
+	protected ReaderPanel.PanelListener panelListener = new ReaderPanel.PanelListener() {
+		@Override
+		public void onThemeSelected(ReadingTheme theme) {
+
+			// Recreating the activity applies the new theme. Picking the current theme does
+			// nothing.
+			if (theme != deviceSettings.getTheme()) {
+
+				readerPresenter.setTheme(theme);
+				recreateActivity();
+			}
+		}
+
+		@Override
+		public void onBrightnessChanged(int brightness, boolean fromAuto) {
+			setBrightness(brightness, fromAuto);
+		}
+
+		@Override
+		public void onFullscreenChanged(final boolean fullscreen) {
+
+			// in fullscreen the top padding takes the status bar height
+			final View rootView = getView();
+			if (rootView != null) {
+				// The padding change is posted to the view's queue, so it runs after the current
+				// callback returns.
+				rootView.post(new Runnable() {
+					@Override
+					public void run() {
+						// In fullscreen the top padding equals the status bar height. Otherwise it
+						// is 0.
+						rootView.setPadding(rootView.getPaddingLeft(), fullscreen ? readerStatus.configuration().getStatusBarHeight().getPx() : 0, rootView.getPaddingRight(), rootView.getPaddingBottom());
+					}
+				});
+
+			}
+		}
+	};
+
+	public static BookReaderFragment newInstance(Bundle arguments) {
+
+		BookReaderFragment fragment = new BookReaderFragment();
+		fragment.setArguments(arguments);
+
+		return fragment;
+	}
+
+	/**
+	 * @return paragraph, word and character index of the saved reading position, or null
+	 */
+	private int[] queryReadingPosition(Context context) {
+
+		// The columns are read by name from the reading-position row.
+		Cursor cursor = BookmarkQueries.queryBookmark(-1, bookId, new String[]{"paragraphIndex", "wordIndex", "charIndex"}, context.getContentResolver());
+
+		int[] result = null;
+		if (cursor != null && cursor.getCount() > 0) {
+
+			cursor.moveToFirst();
+
+			result = new int[]{cursor.getInt(cursor.getColumnIndex("paragraphIndex")),
+				cursor.getInt(cursor.getColumnIndex("wordIndex")),
+				cursor.getInt(cursor.getColumnIndex("charIndex"))};
+		}
+
+		if (cursor != null) {
+			cursor.close();
+		}
+
+		return result;
+	}
+
+	public static PageBookmark queryPage(final int bookId, final Context context) {
+
+		// Integer.MIN_VALUE stands for "no row found". An empty or null cursor therefore returns
+		// null rather than a PageBookmark for page 0.
+		int pageIndex = Integer.MIN_VALUE;
+
+		Cursor cursor = BookmarkQueries.queryBookmark(-1, bookId, new String[]{"page", "synced"}, context.getContentResolver());
+
+		if (cursor != null && cursor.getCount() != 0) {
+			cursor.moveToFirst();
+			pageIndex = cursor.getInt(cursor.getColumnIndex("page"));
+		}
+
+		if (cursor != null) {
+			cursor.close();
+		}
+
+
+		if (pageIndex != Integer.MIN_VALUE) {
+			return new PageBookmark(pageIndex);
+		}
+
+		return null;
+	}
+
+	private DisplayStyle createDisplayStyle() {
+
+		// The style is stored as a string preference, and "3" is used when it is absent. A
+		// non-numeric value makes Integer.valueOf throw NumberFormatException.
+		int style = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("display_book_style", "3"));
+		ReadingTheme theme = deviceSettings.getTheme();
+
+		return new DisplayStyle(style, theme);
+	}
+
+	public static void insertBookmark(final Context context, FilePosition position, int[] readingPosition, int bookUid) {
+
+		ContentValues values = new ContentValues();
+		// An intId of -1 marks the reading-position row. queryReadingPosition and queryPage read
+		// this row back by querying with -1.
+		values.put("intId", -1);
+		values.put("page", position.getPage());
+
+		// A null reading position leaves the text-index columns out of the row.
+		if (readingPosition != null) {
+
+			values.put("paragraphIndex", readingPosition[0]);
+			values.put("wordIndex", readingPosition[1]);
+			values.put("charIndex", readingPosition[2]);
+		}
+
+		values.put("synced", 0);
+		values.put("parent", bookUid);
+
+		context.getContentResolver().insert(Uri.withAppendedPath(Contract.Bookmarks.CONTENT_URI, String.valueOf(bookUid)), values);
+	}
+
+	/**
+	 * Ends the touch that is still pending on the reader view.
+	 */
+	private void sendTouchUp() {
+
+		// This is a synthetic ACTION_UP at (0, 0). Its event time is 100 ms after its down time,
+		// and both are read from the uptime clock.
+		long eventTime = SystemClock.uptimeMillis() + 100;
+		MotionEvent touchEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), eventTime, MotionEvent.ACTION_UP, 0, 0, 0);
+		readerPresenter.getView().dispatchTouchEvent(touchEvent);
+		// The event goes back to the MotionEvent pool, so it must not be touched after this call.
+		touchEvent.recycle();
+	}
+
+	@Override
+	public void onNoteClicked(String text) {
+
+		noteText = text;
+		noteMode = 2;
+		readerDelegateHolder = NoteDialog.newInstance(2, text);
+		readerDelegateHolder.setPositiveListener(noteDialogClickListener);
+		readerDelegateHolder.show(getChildFragmentManager(), "TextNoteFragment");
+		showNoteActionMode();
+	}
+
+	@Override
+	public void onPageLoaded(int page) {
+	}
+
+	@Override
+	public void refreshContent() {
+		readerPresenter.refresh();
+	}
+
+	@Override
+	public void clearSearchResults() {
+	}
+
+	@Override
+	protected void saveReadingState() {
+
+		final FilePosition source = readerPresenter.getPosition();
+
+		if (saveLocally) {
+			saveBookmark(source);
+		}
+
+		if (syncEnabled) {
+			// PDF positions are page-only. -1 fills the paragraph, word and character fields.
+			sendPosition(source.getPage(), -1, -1, -1);
+		}
+	}
+
+	@Override
+	protected BookmarkItem createLocator(String text) {
+
+		readerPresenter.applyCover(settingsBitmap, currentPage);
+
+		return new PageBookmarkItem(currentPage, text);
+	}
+
+	@Override
+	protected void storeLocator(BookmarkItem locator) {
+
+		if (syncEnabled) {
+
+			if (ConnectivityUtils.instance.isOnline(requireContext())) {
+
+				Bundle request = new Bundle();
+				// The online request is sent as a task. Offline, the bookmark is only stored
+				// locally with a generated id.
+				request.putParcelable("EbookReaderBookmark", new EbookReaderBookmark(bookId, locator.getPage(), locator.getTitle(), -1, -1, -1));
+				request.putInt("msgType", 1005);
+				startTask(KeyboardHelper.createTask(request), this, facade);
+			}
+			else {
+
+				// Offline bookmarks get a locally made id from the clock instead of a server id.
+				// The long is narrowed to int, which keeps only its low 32 bits.
+				final int intId = (int) (System.currentTimeMillis() * -1);
+				BookmarkQueries.insertBookmark(intId, bookId, locator, requireActivity().getContentResolver());
+			}
+		}
+
+
+	}
+
+	@Override
+	protected boolean isPageBookmarked() {
+		return findBookmark(currentPage) != null;
+	}
+
+
+
+	@Override
+	protected void restoreReadingState() {
+
+		readerPresenter.clearSearch();
+	}
+
+	@Override
+	public void onPageChanged(int position) {
+
+		super.onPageChanged(position);
+
+		// Magazine previews do not show the bookmark indicator.
+		if(!(this instanceof MagazinePreviewFragment)) {
+			readerPresenter.updateBookmarkIndicator(isPageBookmarked(), settingsBitmap);
+		}
+
+		progressSeekBar.setProgress(position);
+
+		pageNumberView.setText(String.format(Locale.ROOT, "%d / %d", position + 1, pageCount));
+
+		if (readerController != null) {
+
+			searchPageView.setText(String.format(getString(StringIds.page) + " %d/%d", currentPage + 1, pageCount));
+
+			// Element 0 controls the next arrow and element 1 the previous arrow.
+			boolean[] visible = readerController.getNavigationState(controlsListener.visible);
+
+			nextImage.setVisibility(visible[0] ? View.VISIBLE : View.INVISIBLE);
+			previousImage.setVisibility(visible[1] ? View.VISIBLE : View.INVISIBLE);
+		}
+
+		readingTracker.bookPageChanged(pageCount, position);
+	}
+
+	@Override
+	protected int currentPageIndex() {
+		return readerPresenter.getCurrentPage();
+	}
+
+	@Override
+	protected void restoreLastPage() {
+
+		PageBookmark bookmark = queryPage(getBookId(), requireActivity());
+
+		if (bookmark != null) {
+
+			readerPresenter.showPage(bookmark.getPage());
+		}
+
+	}
+
+	@Override
+	public void goToPage(int position) {
+
+		readerPresenter.showPage(position);
+	}
+
+	@Override
+	public void showNoteActionMode() {
+
+		// A new note action mode starts only if finishing the old one cleared actionMode through
+		// onDestroyActionMode. Otherwise the existing mode stays.
+		if (actionMode != null) {
+			actionMode.finish();
+		}
+
+		if (actionMode == null) {
+			actionMode = hostActivity.startSupportActionMode(noteActionCallback);
+		}
+	}
+
+	@Override
+	public void restorePage() {
+
+		readerPresenter.restorePage();
+	}
+
+	protected void addNote(String title) {
+
+		final Bookmark2 annotation = readerPresenter.createNote(title, selectedText);
+
+		if (annotation != null) {
+			noteManager.addAnnotation(readableFile, annotation);
+		}
+		else {
+			Toast.makeText(getActivity(), getString(StringIds.note_create_failed), Toast.LENGTH_SHORT).show();
+		}
+
+		// The dialog is dismissed and the action mode finished whether or not the note was
+		// created.
+		readerDelegateHolder.dismiss();
+		actionMode.finish();
+
+	}
+
+	@Override
+	public void addBookmark() {
+
+		final BookmarkRepository repository = BookmarkRepository.getInstance();
+		final String defautTitle = repository.getDefaultTitle(readableFile, currentPage);
+
+		BookmarkItem bookmark = findBookmark(currentPage);
+		String suggestedName = bookmark != null ? bookmark.getTitle() : defautTitle;
+
+		final InputDialogFragment dialog = InputDialogFragment.newInstance(getString(StringIds.add_bookmark), null, suggestedName, getString(StringIds.save));
+
+		dialog.setPositiveListener(new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialogInterface, int which) {
+
+				String title = ((EditText) dialog.getDialog().findViewById(ViewIds.input_text)).getText().toString();
+				// A blank title falls back to the word for page plus the one-based page number,
+				// for example "Page 5" for index 4.
+				if (StringUtils.isBlank(title)) {
+					title = getString(StringIds.page) + " " + String.valueOf(currentPage + 1);
+				}
+				repository.setBookmarkTitle(readableFile, currentPage, title);
+
+				PageBookmarkItem item = new PageBookmarkItem(currentPage, title);
+				sendBookmark(item);
+
+			}
+		});
+
+		dialog.setDismissListener(dismissListener);
+		dialog.show(getChildFragmentManager(), "BookmarkDialog");
+
+		// This closes the touch still pending on the reader view once the dialog is up.
+		sendTouchUp();
+	}
+
+	@Override
+	protected boolean hasBookmarks() {
+
+		return readerPresenter.hasBookmarks();
+	}
+
+	protected void updateNote(String title) {
+
+		long annotationId = readerPresenter.updateSelectedNote(title);
+
+		// Long.MIN_VALUE from the presenter means no note was updated.
+		if (annotationId != Long.MIN_VALUE) {
+
+			Annotation2 annotation = noteManager.getAnnotation(readableFile, annotationId);
+			annotation.setText(title);
+			noteManager.updateAnnotation(readableFile, annotation);
+		}
+		else {
+			Toast.makeText(getActivity(), getString(StringIds.note_update_failed), Toast.LENGTH_SHORT).show();
+		}
+
+		readerDelegateHolder.dismiss();
+	}
+
+	@Override
+	public void showHighlightActionMode() {
+
+		// Only one action mode runs at a time. An open one is kept and the highlight menu is not
+		// started.
+		if (actionMode != null) {
+			return;
+		}
+
+		actionMode = hostActivity.startSupportActionMode(highlightActionCallback);
+		readerPresenter.getView().setSelected(true);
+
+	}
+
+	protected PageBookmarkItem findBookmark(int index) {
+
+		if (syncEnabled) {
+
+			for (BookmarkItem bookmark : bookmarkCache.getBookmarks()) {
+
+				if (bookmark.getPage() == currentPage) {
+					return (PageBookmarkItem) bookmark;
+				}
+			}
+
+			return null;
+		}
+
+		return (PageBookmarkItem) BookmarkRepository.getInstance().getBookmark(readableFile, currentPage);
+	}
+
+	@Override
+	protected void bindViews(View view) {
+		super.bindViews(view);
+
+		bottomPanel = view.findViewById(ViewIds.bottom_panel);
+
+	}
+
+	@Override
+	public void inject() {
+		ReaderComponent.ComponentProvider viewsProvider = (ReaderComponent.ComponentProvider) requireActivity().getApplicationContext();
+		ReaderComponent component = viewsProvider.getComponent(viewsProvider);
+
+		component.inject(this);
+	}
+
+	@Override
+	public void onLoadingResult(boolean success) {
+
+		loading = false;
+
+		if (!success) {
+			Toast.makeText(MediaBaseApplication.getContext(), StringIds.loading_failed, Toast.LENGTH_SHORT).show();
+		}
+
+		controlsHolder.showControls();
+	}
+
+	protected final int getBookId() {
+		// PDF files are keyed by their book id. Other files are keyed by their own id.
+		return readableFile instanceof PdfFile ? ((PdfFile) readableFile).getBookId() : readableFile.getId();
+	}
+
+	@Override
+	public void onRefresh() {
+		toggleChrome();
+	}
+
+	@Override
+	protected boolean isAtBeginning() {
+		return readerPresenter.getPosition().getPage() == 0;
+	}
+
+	/**
+	 * Forwards show and hide requests to a single listener. Calls are ignored while no listener is
+	 * set.
+	 */
+	public static class ControlsHolder {
+
+		private ControlsListener listener;
+
+		void showControls() {
+
+			if (listener != null) {
+				listener.onShow();
+			}
+		}
+
+		void hideControls() {
+
+			if (listener != null) {
+				listener.onHide();
+			}
+		}
+
+		public interface ControlsListener {
+
+			void onHide();
+
+			void onShow();
+		}
+	}
+
+	/**
+	 * The page arrows and search page label are shown exactly when the bottom panel is hidden, and
+	 * the other way round.
+	 */
+	public class ControlsVisibility implements ControlsHolder.ControlsListener {
+
+		public boolean visible = false;
+
+		@Override
+		public void onHide() {
+
+			previousImage.setVisibility(View.INVISIBLE);
+			nextImage.setVisibility(View.INVISIBLE);
+			searchPageView.setVisibility(View.GONE);
+
+			bottomPanel.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		public void onShow() {
+
+			previousImage.setVisibility(View.VISIBLE);
+			nextImage.setVisibility(View.VISIBLE);
+			searchPageView.setVisibility(View.VISIBLE);
+
+			bottomPanel.setVisibility(View.GONE);
+		}
+	}
+
+	public void loadPreviousPart() {
+
+		// loading stays true until onLoadingResult, which clears it and shows the controls again.
+		loading = true;
+		controlsHolder.hideControls();
+		readerPresenter.loadPreviousPart();
+	}
+
+	public boolean isLoading() {
+		return loading;
+	}
+
+	protected void sendBookmark(BookmarkItem bookmark) {
+
+		if (syncEnabled && ConnectivityUtils.instance.isOnline(requireContext())) {
+
+			Bundle request = new Bundle();
+			request.putParcelable("EbookReaderBookmark", new EbookReaderBookmark(bookId, bookmark.getPage(), bookmark.getTitle(), 0, 0, 0));
+			request.putInt("msgType", 1005);
+			startTask(KeyboardHelper.createTask(request), this, facade);
+		}
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+
+		// The bookmark loader starts only when syncing and once bookId is known. Integer.MIN_VALUE
+		// means no id.
+		if (syncEnabled && bookId != Integer.MIN_VALUE) {
+			getLoaderManager().d(2501, null, this);
+		}
+
+		// When the file cannot be opened, the activity is finished, and controlsListener and
+		// controlsHolder stay null.
+		if (readerPresenter.canOpen(getActivity())) {
+
+			loadDocument(true);
+
+			controlsListener = new ControlsVisibility();
+			controlsHolder = new ControlsHolder();
+
+			if (searchExpanded) {
+				readerController = new FindResultsNavigator(this, null, searchResultListener);
+				readerController.restore();
+			}
+
+		} else {
+			showToastError(2);
+			getActivity().finish();
+		}
+
+	}
+
+	protected void loadDocument(boolean allowRetry) {
+		readerPresenter.load(this, getFragmentManager(), readableFile.getLocation(), allowRetry);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+
+		// bookId is set in onAttach, which runs before onCreate and onActivityCreated, where the
+		// loader and sync code read it. readableFile must already be available here.
+		bookId = getBookId();
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// The presenter has to exist before onCreateView, which uses it to pick the layout and
+		// attaches the view to it.
+		createPresenter();
+
+		readerPanel.setPanelListener(panelListener);
+		noteManager = AnnotationManager.getInstance();
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
+
+
+		View view = inflater.inflate(LayoutResolver.getLayoutId(readerPresenter), container, false);
+
+		bindViews(view);
+		updateControls();
+		readerPresenter.attachView(view);
+
+		return view;
+	}
+
+	@Override
+	public void onDestroy() {
+
+		// Reader state is saved and the presenter released before the base class tears down.
+		releasePresenter(true);
+
+		controlsListener = null;
+		controlsHolder = null;
+		readerPresenter = null;
+		noteManager = null;
+
+		super.onDestroy();
+	}
+
+	protected void createPresenter() {
+
+		readerPresenter = new PdfPresenter(requireActivity(), this, readableFile);
+		readerPresenter.setInteractive(true);
+
+	}
+
+	protected void releasePresenter(boolean refresh) {
+
+		if (readerPresenter != null) {
+
+			readerPresenter.saveState(refresh);
+			readerPresenter.destroy();
+
+			// Export presenters hold extra resources that destroy() alone does not free.
+			if (readerPresenter instanceof PdfExportPresenter) {
+				((PdfExportPresenter) readerPresenter).release();
+			}
+
+			readerPresenter = null;
+		}
+	}
+
+	protected void saveBookmark(FilePosition position) {
+
+		FragmentActivity activity = getActivity();
+
+		// A detached fragment has no activity, and the position is then not saved.
+		if (activity == null) {
+			return;
+		}
+
+		// The saved paragraph, word and character indexes are read back and written again, so
+		// storing a new page keeps the text position. When no row exists yet, they are left out.
+		insertBookmark(activity, position, queryReadingPosition(activity), bookId);
+	}
+
+	@Override
+	public void onPostExecute(int type, int code, Bundle intent) {
+		super.onPostExecute(type, code, intent);
+
+		switch (type) {
+
+			case 1005:
+
+				// Code 0 means the bookmark request succeeded, and the list is then reloaded.
+				if (code == 0) {
+					reloadBookmarks(false);
+				}
+
+				break;
+
+			case 1017:
+				// Type 1017 is the document load task. Code 0 means success.
+				onDocumentLoaded(code == 0 ? true : false);
+				break;
+
+		}
+	}
+
+	@Override
+	public void onPreExecute(int type, Bundle extras) {
+		super.onPreExecute(type, extras);
+
+		switch (type) {
+
+			case 1017:
+				super.showProgressDialog();
+				break;
+		}
+	}
+
+	@Override
+	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+
+		// The result codes are: 1 opens a chapter, 2 a bookmark, 3 a note's page, 4 reapplies the
+		// display style and 7 reapplies the orientation. Codes 1 to 3 read their extra from data.
+		if (resultCode == 1) {
+
+			Chapter chapter = data.getParcelableExtra("chapter");
+
+			readerPresenter.openChapter(chapter);
+		}
+		else if (resultCode == 2) {
+
+			BookmarkItem bookmark = data.getParcelableExtra("bookmark");
+
+			readerPresenter.openBookmark((PageBookmarkItem) bookmark);
+		}
+		else if (resultCode == 4) {
+
+			int style = Integer.valueOf(preferences.getString("display_book_style", "3"));
+
+			readerPresenter.applyDisplayStyle(style);
+		}
+		else if (resultCode == 3) {
+
+			Bookmark2 note = data.getParcelableExtra("note");
+
+			readerPresenter.showPage(note.getPage());
+		}
+		else if (resultCode == 7) {
+
+			BaseReaderFragment.applyOrientation(hostActivity, preferences);
+		}
+	}
+
+	@Override
+	public boolean onQueryTextChange(String query) {
+		return false;
+	}
+
+	@Override
+	public boolean onQueryTextSubmit(String query) {
+
+		searchQuery = query;
+		readerPresenter.clearSearch();
+
+		KeyboardHelper.hideKeyboard(searchView, hostActivity);
+		readerPresenter.startSearch(searchCallback, query);
+		searchView.clearFocus();
+
+		return false;
+	}
+
+	public SearchResultsCallback searchCallback = new SearchResultsCallback() {
+		@Override
+		public void onResults(List<SearchItem2> results) {
+
+			clearSearchResults();
+
+			// searchExpanded is set so updateControls shows the controls instead of the loading
+			// view.
+			searchExpanded = true;
+			readerController = new FindResultsNavigator(BookReaderFragment.this, results, searchResultListener);
+
+		}
+
+		@Override
+		public void onCancelled() {
+
+			readerController.reset();
+			searchExpanded = false;
+		}
+
+		@Override
+		public void onStarted() {
+		}
+	};
+
+	public FindResultsNavigator.NavigationListener searchResultListener = new FindResultsNavigator.NavigationListener() {
+
+		@Override
+		public void onReset() {
+
+			showReadingMenu();
+			hideControls();
+			showLoading();
+
+			readerPresenter.clearSearch();
+			readerPresenter.showSelection(false);
+		}
+
+		@Override
+		public void onUpdate(boolean hasPrev, boolean hasNext) {
+
+			hideMenuItems();
+			KeyboardHelper.hideKeyboard(hostActivity);
+			showControls();
+			hideOverlay();
+
+			previousImage.setVisibility(hasPrev ? View.VISIBLE : View.INVISIBLE);
+			nextImage.setVisibility(hasNext ? View.VISIBLE : View.INVISIBLE);
+			searchPageView.setText(String.format(getString(StringIds.page) + " %d/%d", currentPage + 1, pageCount));
+		}
+	};
+
+	@Override
+	protected boolean closeReader() {
+
+		// State is saved with refresh only for files with a positive id.
+		readerPresenter.saveState(readableFile.getId() > 0);
+		return false;
+	}
+
+	protected void hideOverlay() {
+		loadingView.setVisibility(View.GONE);
+	}
+
+	protected void updateTitle() {
+
+		setToolbarTitle(readerPresenter.getTitle(), readerPresenter.getSubtitle());
+
+	}
+
+	@Override
+	public void onDocumentLoaded(boolean loaded) {
+
+		if (loaded) {
+
+			readerPresenter.prepare();
+			readerPresenter.setDisplayStyle(createDisplayStyle());
+
+			updateTitle();
+
+			pageCount = readerPresenter.getPageCount();
+			// The seek bar works on zero-based page indexes. With 10 pages it runs 0..9 and shows
+			// "1 / 10" .. "10 / 10".
+			progressSeekBar.setMax(pageCount - 1);
+			pageNumberView.setText(String.format(Locale.ROOT, "%d / %d", 1, pageCount));
+			// The listeners are only attached once a document has loaded, so seeking or opening
+			// contents before then never reaches the presenter.
+			progressSeekBar.setOnSeekBarChangeListener(seekListener);
+			contentsButton.setOnClickListener(tocClickListener);
+		}
+
+		// The base class handles the result only after pageCount, the title and the display style
+		// are set.
+		super.onDocumentLoaded(loaded);
+	}
+
+	public void updateControls() {
+
+		if (!searchExpanded) {
+			showLoading();
+		}
+		else {
+			showControls();
+		}
+	}
+
+	protected void openContents() {
+
+		List<Chapter> chapters = readerPresenter.getChapters();
+		Intent intent = new Intent(hostActivity, BookContentActivity.class);
+		// The list must be Serializable at runtime, or the cast throws ClassCastException.
+		intent.putExtra("chapters", (Serializable) chapters);
+		intent.putExtra("readableFile", readableFile);
+		intent.putExtra("title", readerPresenter.getTitle());
+		intent.putExtra("isMagazine", false);
+
+		if (syncEnabled) {
+			// Bookmarks are passed along only when syncing.
+			intent.putExtra("bookmarks", BookmarkQueries.getBookmarks(readableFile.getId(), readableFile.getFormat(), requireActivity().getContentResolver()));
+		}
+
+		startActivityForResult(intent, 0);
+	}
+
+	@Override
+	protected FilePosition getCurrentPosition() {
+		return readerPresenter.getLastPosition();
+	}
+
+	public void loadNextPart() {
+
+		loading = true;
+		controlsHolder.hideControls();
+		readerPresenter.loadNextPart();
+	}
+
+	protected View.OnClickListener noteDialogClickListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+
+			// noteMode 1 creates a note from the selection. Mode 2, set by onNoteClicked, edits
+			// the clicked note.
+			if (noteMode == 1) {
+
+				EditText editText = (EditText) readerDelegateHolder.getDialog().findViewById(ViewIds.input_text);
+				String title = editText.getText().toString();
+
+				if (TextUtils.isEmpty(title)) {
+					Toast.makeText(getActivity(), getString(StringIds.note_empty), Toast.LENGTH_SHORT).show();
+				}
+				else {
+					addNote(title);
+				}
+			}
+			else if (noteMode == 2) {
+
+				EditText editText = (EditText) readerDelegateHolder.getDialog().findViewById(ViewIds.input_text);
+				String title = editText.getText().toString();
+
+				if (TextUtils.isEmpty(title)) {
+					Toast.makeText(getActivity(), getString(StringIds.note_empty), Toast.LENGTH_SHORT).show();
+				}
+				else {
+
+					// Unchanged text only closes the dialog and writes nothing.
+					if (title.compareTo(noteText) != 0) {
+
+						updateNote(title);
+					}
+					else {
+						readerDelegateHolder.dismiss();
+					}
+				}
+
+			}
+
+			// This runs even when an empty title kept the dialog open.
+			KeyboardHelper.hideKeyboard(hostActivity);
+			toggleChrome();
+
+		}
+	};
+
+	protected ActionMode.Callback highlightActionCallback = new ActionMode.Callback() {
+
+		@Override
+		public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+
+			mode.getMenuInflater().inflate(MenuIds.text_selection, menu);
+			return true;
+		}
+
+		@Override
+		public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+
+			// no markup or notes where annotations are unsupported or in magazines
+			if (!readerPresenter.supportsAnnotations() || BookReaderFragment.this instanceof MagazinePreviewFragment) {
+				menu.findItem(ViewIds.markup_highlight).setVisible(false);
+				menu.findItem(ViewIds.highlight_color_menu).setVisible(false);
+				menu.findItem(ViewIds.markup_underline).setVisible(false);
+				menu.findItem(ViewIds.markup_squiggly).setVisible(false);
+				menu.findItem(ViewIds.markup_strikeout).setVisible(false);
+				menu.findItem(ViewIds.add_note).setVisible(false);
+			}
+
+			return false;
+		}
+
+		@Override
+		public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+
+			int id = item.getItemId();
+
+			if (id == ViewIds.copy_text) {
+
+				KeyboardHelper.copyToClipboard(getActivity(), selectedText);
+				Toast.makeText(getActivity(), getString(StringIds.copied_to_clipboard), Toast.LENGTH_SHORT).show();
+				mode.finish();
+				return true;
+			}
+			else if (id == ViewIds.markup_highlight) {
+
+				addHighlight(0);
+				mode.finish();
+				return true;
+
+			}
+			else if (id == ViewIds.markup_underline) {
+
+				addHighlight(1);
+				mode.finish();
+				return true;
+
+			}
+			else if (id == ViewIds.markup_strikeout) {
+
+				addHighlight(2);
+				mode.finish();
+				return true;
+			}
+			else if (id == ViewIds.markup_squiggly) {
+
+				addHighlight(4);
+				mode.finish();
+				return true;
+
+			}
+			else if (id == ViewIds.action_color_1) {
+
+				// The chosen colour goes into static fields, so it applies to every later
+				// highlight, not only this selection. The mode stays open so a markup item can be
+				// picked next.
+				Page.highlightColor = ContextCompat.getColor(getActivity(), ColorIds.highlight_1);
+				ThemeColors.highlightColor = Page.highlightColor;
+
+				return true;
+
+			}
+			else if (id == ViewIds.action_color_2) {
+
+				Page.highlightColor = ContextCompat.getColor(getActivity(), ColorIds.highlight_2);
+				ThemeColors.highlightColor = Page.highlightColor;
+
+				return true;
+
+			}
+			else if (id == ViewIds.action_color_3) {
+
+				Page.highlightColor = ContextCompat.getColor(getActivity(), ColorIds.highlight_3);
+				ThemeColors.highlightColor = Page.highlightColor;
+
+				return true;
+
+			}
+			else if (id == ViewIds.action_color_4) {
+
+				Page.highlightColor = ContextCompat.getColor(getActivity(), ColorIds.highlight_4);
+				ThemeColors.highlightColor = Page.highlightColor;
+
+				return true;
+
+			}
+			else if (id == ViewIds.action_color_5) {
+
+				Page.highlightColor = ContextCompat.getColor(getActivity(), ColorIds.highlight_5);
+				ThemeColors.highlightColor = Page.highlightColor;
+
+				return true;
+
+			}
+			else if (id == ViewIds.action_color_6) {
+
+				Page.highlightColor = ContextCompat.getColor(getActivity(), ColorIds.highlight_6);
+				ThemeColors.highlightColor = Page.highlightColor;
+
+				return true;
+
+			}
+			else if (id == ViewIds.add_note) {
+
+				noteMode = 1;
+				readerDelegateHolder = NoteDialog.newInstance(noteMode);
+				readerDelegateHolder.setPositiveListener(noteDialogClickListener);
+				readerDelegateHolder.show(getChildFragmentManager(), "TextNoteFragment");
+				return true;
+			}
+			else {
+				return false;
+			}
+		}
+
+		@Override
+		public void onDestroyActionMode(ActionMode mode) {
+
+			// The selection is cleared and actionMode reset before the synthetic touch-up, so a
+			// new action mode can start afterwards.
+			readerPresenter.clearSelection();
+			actionMode = null;
+
+			long eventTime = SystemClock.uptimeMillis() + 100;
+			MotionEvent touchEvent =  MotionEvent.obtain(SystemClock.uptimeMillis(), eventTime, MotionEvent.ACTION_UP, 0, 0, 0);
+
+			readerPresenter.getView().dispatchTouchEvent(touchEvent);
+			toggleChrome();
+
+			touchEvent.recycle();
+
+		}
+
+		public void addHighlight(int markupType) {
+			long annotationId = readerPresenter.addMarkup(markupType);
+			// The stored annotation takes its colour from Page.highlightColor as it is at this
+			// moment.
+			Bookmark2 annotation = new Bookmark2(selectedText, Page.highlightColor, currentPage, annotationId);
+			AnnotationManager.getInstance().addAnnotation(readableFile, annotation);
+		}
+	};
+
+	protected ActionMode.Callback noteActionCallback = new ActionMode.Callback() {
+
+		@Override
+		public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+			mode.getMenuInflater().inflate(MenuIds.annotation_edit, menu);
+			return true;
+		}
+
+		@Override
+		public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+			return false;
+		}
+
+		@Override
+		public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+
+			int id = item.getItemId();
+
+			if (id == ViewIds.remove_annotation) {
+
+				long annotationId = readerPresenter.getSelectedAnnotationId();
+
+				// Long.MIN_VALUE means no annotation is selected, and nothing is removed.
+				if (annotationId == Long.MIN_VALUE) {
+					Toast.makeText(getActivity(), getString(StringIds.note_remove_failed), Toast.LENGTH_SHORT).show();
+				}
+				else{
+
+					readerPresenter.showSelection(false);
+					noteManager.removeAnnotation(readableFile, annotationId);
+				}
+
+				actionMode.finish();
+
+				return true;
+
+			}
+			else if (id == ViewIds.action_color_1) {
+
+				changeHighlightColor(ContextCompat.getColor(getActivity(), ColorIds.highlight_1));
+				readerPresenter.showSelection(false);
+				actionMode.finish();
+				return true;
+
+			}
+			else if (id == ViewIds.action_color_2) {
+
+				changeHighlightColor(ContextCompat.getColor(getActivity(), ColorIds.highlight_2));
+				readerPresenter.showSelection(false);
+				actionMode.finish();
+				return true;
+
+			}
+			else if (id == ViewIds.action_color_3) {
+
+				changeHighlightColor(ContextCompat.getColor(getActivity(), ColorIds.highlight_3));
+				readerPresenter.showSelection(false);
+				actionMode.finish();
+				return true;
+
+			}
+			else if (id == ViewIds.action_color_4) {
+
+				changeHighlightColor(ContextCompat.getColor(getActivity(), ColorIds.highlight_4));
+				readerPresenter.showSelection(false);
+				actionMode.finish();
+				return true;
+
+			}
+			else if (id == ViewIds.action_color_5) {
+
+				changeHighlightColor(ContextCompat.getColor(getActivity(), ColorIds.highlight_5));
+				readerPresenter.showSelection(false);
+				actionMode.finish();
+				return true;
+
+			}
+			else if (id == ViewIds.action_color_6) {
+
+				changeHighlightColor(ContextCompat.getColor(getActivity(), ColorIds.highlight_6));
+				readerPresenter.showSelection(false);
+				actionMode.finish();
+				return true;
+
+			}
+			else {
+				return false;
+			}
+		}
+
+		@Override
+		public void onDestroyActionMode(ActionMode mode) {
+
+			long eventTime = SystemClock.uptimeMillis() + 100;
+			MotionEvent touchEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), eventTime, MotionEvent.ACTION_UP, 0, 0, 0);
+			readerPresenter.getView().dispatchTouchEvent(touchEvent);
+			touchEvent.recycle();
+			toggleChrome();
+			actionMode = null;
+
+		}
+
+		public void changeHighlightColor(int selectedColor) {
+
+			long annotationId = readerPresenter.changeSelectedColor(selectedColor);
+
+			if (annotationId != Long.MIN_VALUE) {
+
+				Annotation2 annotation = noteManager.getAnnotation(readableFile, annotationId);
+
+				// The presenter changed the colour, but the manager has no record for that id, so
+				// only the view changes.
+				if (annotation != null) {
+					annotation.setColor(selectedColor);
+					noteManager.updateAnnotation(readableFile, annotation);
+				}
+
+			}
+			else {
+				Toast.makeText(getActivity(), getString(StringIds.annotation_update_failed), Toast.LENGTH_SHORT).show();
+			}
+		}
+	};
+
+	@Override
+	public void onTextSelected(String text) {
+		selectedText = text;
+	}
+}

@@ -1,0 +1,13 @@
+package app.resources.ids3;
+
+public final class StringResource2 {
+    public static final int firstString;
+    public static final int secondString;
+    public static final int thirdString;
+
+    static {
+        firstString = 2131886503;
+        secondString = 2131886508;
+        thirdString = 2131887305;
+    }
+}

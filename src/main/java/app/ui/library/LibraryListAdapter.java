@@ -1,0 +1,326 @@
+package app.ui.library;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.view.ViewTreeObserver;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import adapter.BaseCursorAdapter;
+
+import app.activation.ProductActivationFragment;
+
+import callbacks.DownloadHandler;
+import callbacks.LoadMoreListener;
+
+import com.squareup.picasso.Picasso;
+
+import cz.pridador.media.common.view.ColorDrawables;
+import cz.pridador.media.common.view.ViewUtils;
+import cz.pridador.reader.fragment.library.LibraryFragment;
+
+import resources.ids.LayoutIds;
+import resources.ids.MenuIds;
+import resources.ids.StringIds;
+import resources.ids.ViewIds;
+
+import utils.StringUtils;
+
+/**
+ * Binds library cursor rows to list items. Each row's data is copied into its ViewHolder, and
+ * click, menu and download actions read the row back from there.
+ */
+@SuppressLint("RestrictedApi")
+public class LibraryListAdapter extends BaseCursorAdapter {
+    /**
+     * Receives the row bundle built by buildBundle. onRefresh is called before the overflow menu
+     * opens.
+     */
+    public interface BundleActionListener {
+        void onLoad(Bundle bundle);
+
+        void onOpen(Bundle bundle);
+
+        void onRefresh();
+    }
+
+    /**
+     * Stored as the row view's tag in newView. It holds the views and the current row's values,
+     * which change on every rebind.
+     */
+    public class ViewHolder {
+        public String activationState;
+        Button actionButton;
+        public String artist;
+        public String code;
+        ViewStub cartStub;
+        public String drmType;
+        public String epubUrl;
+        public boolean hasPath;
+        public String intId;
+        public boolean isFree;
+        public String kindleUrl;
+        public String name;
+        ImageView imageView;
+        TextView nameView;
+        public String pdfReaderUrl;
+        public String pdfUrl;
+        String productId;
+        ImageView secondaryImageView;
+        ImageView pathIcon;
+        ViewStub previewStub;
+        TextView artistView;
+        TextView yearView;
+        TextView hiddenView;
+
+        /**
+         * Every id looked up here must exist in the item layout, because the button, year and
+         * hidden views are used right away.
+         */
+        public ViewHolder(View view) {
+            this.nameView = (TextView) view.findViewById(ViewIds.itemName);
+            this.imageView = (ImageView) view.findViewById(ViewIds.itemImage);
+            this.secondaryImageView = (ImageView) view.findViewById(ViewIds.itemSecondaryImage);
+            this.artistView = (TextView) view.findViewById(ViewIds.itemArtist);
+            this.yearView = (TextView) view.findViewById(ViewIds.itemYear);
+            this.hiddenView = (TextView) view.findViewById(ViewIds.itemHidden);
+            this.pathIcon = (ImageView) view.findViewById(ViewIds.itemPathIcon);
+            this.previewStub = (ViewStub) view.findViewById(ViewIds.itemPreviewStub);
+            this.cartStub = (ViewStub) view.findViewById(ViewIds.itemCartStub);
+            this.actionButton = (Button) view.findViewById(ViewIds.itemActionButton);
+            this.actionButton.setOnClickListener(LibraryListAdapter.getOverflowClickListener(LibraryListAdapter.this));
+            // 4 is INVISIBLE, so the year and hidden views keep their space in the layout.
+            this.yearView.setVisibility(4);
+            this.hiddenView.setVisibility(4);
+        }
+
+        void disableButton() {
+            if (this.actionButton != null) {
+                this.actionButton.setEnabled(false);
+            }
+        }
+
+        void enableButton() {
+            if (this.actionButton != null) {
+                this.actionButton.setEnabled(true);
+            }
+        }
+    }
+
+    private BundleActionListener actionListener;
+    private Drawable placeholderDrawable;
+    private DownloadHandler downloadHandler;
+    private LayoutInflater inflater;
+    /**
+     * Relies on the tag set in newView. The bundle reflects the row as it was last bound.
+     */
+    private View.OnClickListener itemClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            ViewHolder viewHolder = (ViewHolder) view.getTag();
+            LibraryListAdapter.getDownloadHandler(LibraryListAdapter.this).process(LibraryListAdapter.buildBundleFor(LibraryListAdapter.this, viewHolder));
+        }
+    };
+    private LoadMoreListener loadMoreListener;
+    /**
+     * onRefresh runs before the menu is shown.
+     */
+    private View.OnClickListener overflowClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            LibraryListAdapter.getActionListener(LibraryListAdapter.this).onRefresh();
+            LibraryListAdapter.showPopupMenuFor(LibraryListAdapter.this, view);
+        }
+    };
+
+    @SuppressLint("LambdaLast")
+    public LibraryListAdapter(Context context, Cursor c, int flags, LoadMoreListener loadListener, DownloadHandler downloadHandler, BundleActionListener actionListener) {
+        super(context, c, flags);
+        this.inflater = LayoutInflater.from(context);
+        this.loadMoreListener = loadListener;
+        this.downloadHandler = downloadHandler;
+        // Stored in the inherited field, which showPopupMenu uses to build the menu.
+        this.context = context;
+        this.actionListener = actionListener;
+        this.placeholderDrawable = ColorDrawables.createDefaultDrawable(context);
+    }
+
+    /**
+     * The keys match the cursor column names. Handlers and LibraryFragment.isShareDisabled read
+     * these keys.
+     */
+    private Bundle buildBundle(ViewHolder holder) {
+        Bundle bundle = new Bundle();
+        bundle.putString("intId", holder.intId);
+        bundle.putString("productId", holder.productId);
+        bundle.putString("activationState", holder.activationState);
+        bundle.putString("drmType", holder.drmType);
+        bundle.putString("pdfUrl", holder.pdfUrl);
+        bundle.putString("pdfReaderUrl", holder.pdfReaderUrl);
+        bundle.putString("kindleUrl", holder.kindleUrl);
+        bundle.putString("epubUrl", holder.epubUrl);
+        bundle.putBoolean("isFree", holder.isFree);
+        bundle.putString("code", holder.code);
+        bundle.putString("artist", holder.artist);
+        bundle.putString("name", holder.name);
+        return bundle;
+    }
+
+    private void showPopupMenu(View view) {
+        PopupMenu popupMenu = new PopupMenu(this.context, view);
+        popupMenu.getMenuInflater().inflate(MenuIds.libraryItem, popupMenu.getMenu());
+        // The holder comes from the ancestor with id itemRoot, so the clicked view must sit inside
+        // a row root that carries the tag.
+        ViewHolder viewHolder = (ViewHolder) ((View) ViewUtils.findParentById(view, ViewIds.itemRoot)).getTag();
+        // Built once when the menu is shown, so menu actions use the values from that moment, even
+        // if the row is rebound while the menu is open.
+        final Bundle bundle = buildBundle(viewHolder);
+        // Open is offered only when the row has a non-empty kindleUrl.
+        popupMenu.getMenu().findItem(ViewIds.menuOpen).setVisible(!StringUtils.isEmpty(viewHolder.kindleUrl));
+        MenuItem findItem = popupMenu.getMenu().findItem(ViewIds.menuShare);
+        findItem.setVisible(!LibraryFragment.isShareDisabled(bundle));
+        if (viewHolder.hasPath) {
+            findItem.setTitle(StringIds.downloadedItemTitle);
+        } else {
+            findItem.setTitle(StringIds.notDownloadedItemTitle);
+        }
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem menuItem) {
+                int itemId = menuItem.getItemId();
+                if (itemId == ViewIds.menuShare) {
+                    // Share goes through the download handler on the same bundle, flagged as a
+                    // share action.
+                    bundle.putBoolean("isShareIntentAction", true);
+                    LibraryListAdapter.getDownloadHandler(LibraryListAdapter.this).process(bundle);
+                } else if (itemId == ViewIds.menuLoad) {
+                    LibraryListAdapter.getActionListener(LibraryListAdapter.this).onLoad(bundle);
+                } else if (itemId == ViewIds.menuOpen) {
+                    LibraryListAdapter.getActionListener(LibraryListAdapter.this).onOpen(bundle);
+                }
+                // Every item counts as handled, including ids that match no branch.
+                return true;
+            }
+        });
+        popupMenu.show();
+    }
+
+    @Override
+    public void bindView(View view, Context context, Cursor cursor) {
+        if (cursor != null) {
+            final ViewHolder viewHolder = (ViewHolder) view.getTag();
+            // Request the next page when one of the last rows is bound
+            if (cursor.getCount() - 5 < cursor.getPosition()) {
+                this.loadMoreListener.loadMore();
+            }
+            viewHolder.intId = cursor.getString(cursor.getColumnIndex("intId"));
+            viewHolder.productId = cursor.getString(cursor.getColumnIndex("productId"));
+            viewHolder.nameView.setText(cursor.getString(cursor.getColumnIndex("name")));
+            viewHolder.activationState = cursor.getString(cursor.getColumnIndex("activationState"));
+            viewHolder.pdfUrl = cursor.getString(cursor.getColumnIndex("pdfUrl"));
+            viewHolder.pdfReaderUrl = cursor.getString(cursor.getColumnIndex("pdfReaderUrl"));
+            viewHolder.epubUrl = cursor.getString(cursor.getColumnIndex("epubUrl"));
+            viewHolder.kindleUrl = cursor.getString(cursor.getColumnIndex("kindleUrl"));
+            viewHolder.drmType = cursor.getString(cursor.getColumnIndex("drmType"));
+            // Only the value 1 counts as free. Any other integer is false.
+            viewHolder.isFree = cursor.getInt(cursor.getColumnIndex("isFree")) == 1;
+            viewHolder.code = cursor.getString(cursor.getColumnIndex("code"));
+            viewHolder.artist = cursor.getString(cursor.getColumnIndex("artist"));
+            viewHolder.name = cursor.getString(cursor.getColumnIndex("name"));
+            if (ProductActivationFragment.isActive(viewHolder.activationState)) {
+                viewHolder.enableButton();
+            } else {
+                viewHolder.disableButton();
+            }
+            // A non-null path marks the item as downloaded, and the share menu title depends on
+            // hasPath. 0 is VISIBLE and 8 is GONE.
+            if (cursor.getString(cursor.getColumnIndex("path")) != null) {
+                viewHolder.pathIcon.setVisibility(0);
+                viewHolder.hasPath = true;
+            } else {
+                viewHolder.pathIcon.setVisibility(8);
+                viewHolder.hasPath = false;
+            }
+            // A new listener is added on each bind. It removes itself on the first callback, so
+            // listeners do not pile up on recycled rows.
+            viewHolder.nameView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    LibraryListAdapter libraryListAdapter = LibraryListAdapter.this;
+                    libraryListAdapter.removeLayoutListener(viewHolder.nameView, this);
+                    // Cut the name to three lines and end it with an ellipsis
+                    if (viewHolder.nameView.getLineCount() > 3) {
+                        // getLineEnd(2) is the end of the third line. If it is 120, chars 0 to 117
+                        // are kept and "..." is added, giving 121 chars.
+                        String charSequence = viewHolder.nameView.getText().subSequence(0, viewHolder.nameView.getLayout().getLineEnd(2) - 2).toString();
+                        viewHolder.nameView.setText(charSequence + "...");
+                    }
+                }
+            });
+            viewHolder.artistView.setText(cursor.getString(cursor.getColumnIndex("artist")));
+            String string = cursor.getString(cursor.getColumnIndex("img"));
+            if (!StringUtils.isEmpty(string)) {
+                Picasso.get().load(string).d(this.placeholderDrawable).g().into(viewHolder.imageView);
+                viewHolder.imageView.setVisibility(0);
+            } else {
+                // With no image URL the view is hidden but keeps its space.
+                viewHolder.imageView.setVisibility(4);
+            }
+            ProductActivationFragment.bindButton(viewHolder.activationState, viewHolder.previewStub, viewHolder.cartStub, viewHolder.actionButton);
+        }
+    }
+
+    @Override
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
+        // Rows are inflated without attaching to the parent, and the list view attaches them
+        // itself.
+        View inflate = this.inflater.inflate(LayoutIds.libraryListItem, parent, false);
+        inflate.setTag(new ViewHolder(inflate));
+        inflate.setOnClickListener(this.itemClickListener);
+        return inflate;
+    }
+
+    /**
+     * A dead observer would throw on removal, so removal happens only while it is alive.
+     */
+    void removeLayoutListener(View view, ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener) {
+        ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
+        if (viewTreeObserver.isAlive()) {
+            viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener);
+        }
+    }
+
+    /**
+     * These static accessors let the anonymous listeners reach private members.
+     */
+    static View.OnClickListener getOverflowClickListener(LibraryListAdapter adapter) {
+        return adapter.overflowClickListener;
+    }
+
+    static BundleActionListener getActionListener(LibraryListAdapter adapter) {
+        return adapter.actionListener;
+    }
+
+    static DownloadHandler getDownloadHandler(LibraryListAdapter adapter) {
+        return adapter.downloadHandler;
+    }
+
+    static Bundle buildBundleFor(LibraryListAdapter adapter, ViewHolder holder) {
+        return adapter.buildBundle(holder);
+    }
+
+    static void showPopupMenuFor(LibraryListAdapter adapter, View view) {
+        adapter.showPopupMenu(view);
+    }
+}

@@ -1,0 +1,28 @@
+package app.vision3
+
+import cz.pridador.base.utils.navigation.command.FromWidgetNavCommand
+import cz.pridador.base.utils.navigation.command.NavCommand
+
+import app.vision.VisionFeature
+import app.vision2.VisionNavigator
+
+/**
+ * Vision is always reported disabled, and both vision commands return do-nothing, so calling them
+ * changes no screen.
+ */
+internal class VisionNavigation : VisionNavigator, VisionFeature {
+    override val isVisionEnabled: Boolean
+        get() = false
+
+    override fun vision(): NavCommand {
+        return NavCommand.doNothing()
+    }
+
+    override fun visionOnlyResult(requestCode: Int, titleResId: Int): NavCommand {
+        return NavCommand.doNothing()
+    }
+
+    override fun widgetVision(): FromWidgetNavCommand {
+        TODO("Not yet implemented")
+    }
+}

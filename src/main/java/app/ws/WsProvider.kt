@@ -1,0 +1,35 @@
+package app.ws
+
+import android.content.Context
+import android.os.Bundle
+
+import cz.pridador.base.serverconfig.repository.ServerRepository
+import cz.pridador.base.serverconfig.repository.model.server.Server
+import cz.pridador.base.ws.HttpRequest
+import cz.pridador.base.ws.JsonMessageBase
+import cz.pridador.base.ws.ResponseParser
+import cz.pridador.base.ws.UrlCreator
+
+import wsconfig.WsConfig
+
+class WsProvider(private val serverConfigRepository: ServerRepository) : WsConfig {
+
+    /**
+     * Each call builds a new caller.
+     */
+    override fun getCaller(applicationContext: Context): HttpRequest = WsCaller(applicationContext)
+
+    /**
+     * The server is read from the repository on each call and params is ignored; a null result
+     * passes straight through.
+     */
+    override fun getServer(params: Bundle): Server? = serverConfigRepository.apiSvcServer()
+
+    override fun getMsgCreator(): JsonMessageBase = Commands2()
+
+    override fun getParser(applicationContext: Context): ResponseParser = WsParser(applicationContext)
+
+    override fun getUrlCreator(): UrlCreator = WsUrlCreator()
+
+    companion object
+}

@@ -1,0 +1,28 @@
+package com.pspdfkit.framework;
+
+import android.os.Bundle;
+import android.util.Pair;
+
+import com.pspdfkit.analytics.AnalyticsClient;
+
+public final class AnalyticsEventCall implements actions.ArgumentAction {
+    final AnalyticsDispatcher analyticsDispatcher;
+    final AnalyticsClient client;
+
+    public AnalyticsEventCall(AnalyticsDispatcher analyticsDispatcher, AnalyticsClient analyticsClient) {
+        this.analyticsDispatcher = analyticsDispatcher;
+        this.client = analyticsClient;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        Pair pair = (Pair) obj;
+        String str = (String) pair.first;
+        Bundle bundle = new Bundle((Bundle) pair.second);
+        try {
+            this.client.onEvent(str, bundle);
+        } catch (Throwable th) {
+            PDFLog.log(7, "PSPDFKit.AnalyticsDispatcher", th, "Analytics client " + this.client.toString() + " threw an exception.", new Object[0]);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.pspdfkit.framework;
+
+import android.content.DialogInterface;
+
+import com.pspdfkit.listeners.PSPDFDefaultDocumentEditorListener;
+
+/**
+ * The Cancel button of the overwrite prompt. It reports onCancel, not onUriInvalid, so declining
+ * stays distinct from a rejected URI.
+ */
+final class CancelClickListener implements DialogInterface.OnClickListener {
+    final UriValidatorImpl uriValidator;
+
+    final PSPDFDefaultDocumentEditorListener.UriValidatorCallback callback;
+
+    CancelClickListener(UriValidatorImpl i, PSPDFDefaultDocumentEditorListener.UriValidatorCallback c) {
+        uriValidator = i;
+        callback = c;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        callback.onCancel();
+    }
+}

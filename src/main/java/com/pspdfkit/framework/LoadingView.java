@@ -1,0 +1,61 @@
+package com.pspdfkit.framework;
+
+import android.content.Context;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.pspdfkit.R;
+import com.pspdfkit.configuration.PSPDFConfiguration;
+
+public final class LoadingView extends LinearLayout {
+
+    private ProgressBar progressBar;
+
+    public LoadingView(Context ctx, Integer progressDrawable, int documentBackgroundColor, boolean invertColor, boolean useGrayscaleForDarkTheme) {
+        super(ctx);
+        setGravity(Gravity.CENTER);
+
+        // With a root given, inflate attaches the layout to this view and returns it, so the cast
+        // yields this view.
+        LinearLayout loadingView = (LinearLayout) LinearLayout.inflate(getContext(), R.layout.pspdf__loading_view, this);
+        progressBar = (ProgressBar) loadingView.findViewById(R.id.pspdf__loading_progress_bar);
+
+        if (progressDrawable == null) {
+            // Hide the progress bar when no progress drawable is set.
+            progressBar.setVisibility(GONE);
+        }
+        // Apply custom loading progress if possible.
+        else if (!progressDrawable.equals(PSPDFConfiguration.DEFAULT_LOADING_PROGRESS_DRAWABLE)) {
+            // The default drawable keeps the one from the layout.
+            progressBar.setIndeterminateDrawable(DrawableResolver.Default.getDrawable(getContext(), progressDrawable));
+        }
+
+        // For example, opaque white 0xFFFFFFFF inverts to opaque black 0xFF000000.
+        final Paint paint = new Paint();
+        // Inverting flips the RGB channels and keeps the alpha.
+        paint.setColor(invertColor ? documentBackgroundColor ^ 0xFFFFFF : documentBackgroundColor);
+        if (useGrayscaleForDarkTheme) {
+            final ColorMatrix matrix = new ColorMatrix();
+            matrix.setSaturation(0.0f);
+            paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        }
+        setBackgroundColor(paint.getColor());
+    }
+
+    @Override
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Children are measured first; only this view's own size is replaced afterwards.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        // Take the full size offered by the parent.
+        final int width = MeasureSpec.getSize(widthMeasureSpec);
+        final int height = MeasureSpec.getSize(heightMeasureSpec);
+
+        // The spec mode is ignored; an unspecified spec yields whatever size it carries.
+        setMeasuredDimension(width, height);
+    }
+}

@@ -1,0 +1,69 @@
+package com.pspdfkit.framework;
+
+import android.graphics.Matrix;
+import android.graphics.Rect;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
+final class RenderAction implements g00.b_2 {
+    final Rect bounds;
+    final long delayMillis;
+    final Matrix matrix;
+    final float scale;
+    final ShapeRenderer shapeRenderer;
+    final List shapes;
+
+    RenderAction(ShapeRenderer shapeRenderer, Rect bounds, List shapes, Matrix renderMatrix, float defaultScale, long bitmapDebounceMs) {
+        this.shapeRenderer = shapeRenderer;
+        this.bounds = bounds;
+        this.shapes = shapes;
+        this.matrix = renderMatrix;
+        this.scale = defaultScale;
+        this.delayMillis = bitmapDebounceMs;
+    }
+
+    @Override
+    public final void call(Object s) {
+        rx.c_2 subscriber = (rx.c_2) s;
+        // Only the latest request may store a bitmap, so any pending render is cancelled first.
+        // This also marks the bitmap invalid.
+        this.shapeRenderer.cancelRender();
+        ShapeRenderer shapeRenderer = this.shapeRenderer;
+        Rect bounds = this.bounds;
+        List shapes = this.shapes;
+        Matrix renderMatrix = this.matrix;
+        float defaultScale = this.scale;
+        long bitmapDebounceMs = this.delayMillis;
+
+        Observable observable;
+        // With no shapes only the bounds change, and the bitmap stays invalid.
+        if (shapes.size() == 0) {
+            shapeRenderer.bitmapBounds = bounds;
+            observable = Observable.empty();
+        } else {
+            shapeRenderer.bitmapValid = false;
+            // Bounds and shapes are copied so later changes by the caller don't alter what is
+            // drawn or marked.
+            Rect bounds2 = new Rect(bounds);
+            List shapes2 = new ArrayList(shapes);
+            shapeRenderer.renderMatrix.set(renderMatrix);
+            // just captures the current bitmap now so the render can reuse it. The delay
+            // debounces: a new call within bitmapDebounceMs cancels before drawing starts. Results
+            // are stored on the main thread.
+            observable = Observable.just(shapeRenderer.bitmap)
+                    .subscribeOn(shapeRenderer.executor.getScheduler(5))
+                    .map(new RenderBitmapFunc(shapeRenderer, bounds2, shapes2, defaultScale))
+                    .delaySubscription(bitmapDebounceMs, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new StoreBitmapAction(shapeRenderer, shapes2, bounds2))
+                    .doOnCompleted(new SetBoundsAction(shapeRenderer, bounds2))
+                    .doOnUnsubscribe(new ResetStatesAction(shapeRenderer, shapes2));
+        }
+        shapeRenderer.subscription = observable.subscribe(new RenderSubscriber(this, subscriber));
+    }
+}

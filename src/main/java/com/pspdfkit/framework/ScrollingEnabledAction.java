@@ -1,0 +1,35 @@
+package com.pspdfkit.framework;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.pspdfkit.framework.views.document.DocumentView;
+import com.pspdfkit.ui.PSPDFPasswordView;
+
+/**
+ * Toggles scrolling on the DocumentView handed to run(). The stored coordinator is not read, so
+ * this works even if views changes later.
+ */
+public final class ScrollingEnabledAction implements PSPDFFragmentViewCoordinator.ViewAction {
+
+    final PSPDFFragmentViewCoordinator coordinator;
+    final boolean enabled;
+
+    public ScrollingEnabledAction(PSPDFFragmentViewCoordinator coordinator, boolean enabled) {
+        this.coordinator = coordinator;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void run(
+        @NonNull FrameLayout container,
+        @Nullable PSPDFPasswordView passwordView,
+        @Nullable View contentView,
+        @NonNull DocumentView documentView
+    ) {
+        documentView.setScrollingEnabled(enabled);
+    }
+}

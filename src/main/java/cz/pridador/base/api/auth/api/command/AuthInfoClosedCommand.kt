@@ -1,0 +1,17 @@
+package cz.pridador.base.api.auth.api.command
+
+import androidx.fragment.app.h_2
+import app.provider.AuthInfoListener
+import cz.pridador.base.utils.navigation.command.NavCommand
+
+class AuthInfoClosedCommand : NavCommand() {
+
+    /**
+     * Targets that do not implement AuthInfoListener ignore this command silently.
+     */
+    override fun consumeExecute(target: h_2) {
+        if (target is AuthInfoListener) {
+            target.onAuthInfoClosed()
+        }
+    }
+}

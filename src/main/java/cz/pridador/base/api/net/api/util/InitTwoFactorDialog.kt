@@ -1,0 +1,12 @@
+package cz.pridador.base.api.net.api.util
+
+import android.os.ResultReceiver
+
+import cz.pridador.base.api.net.api.model.data.twofactor.InitTwoFactorData
+
+interface InitTwoFactorDialog {
+    /**
+     * The outcome is reported through resultReceiver; data is only read for display.
+     */
+    fun show(data: InitTwoFactorData, resultReceiver: ResultReceiver)
+}

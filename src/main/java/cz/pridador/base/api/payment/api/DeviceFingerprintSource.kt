@@ -1,0 +1,8 @@
+package cz.pridador.base.api.payment.api
+
+/**
+ * Exposes the device fingerprint as a non-null string.
+ */
+interface DeviceFingerprintSource {
+    val deviceFingerprint: String
+}

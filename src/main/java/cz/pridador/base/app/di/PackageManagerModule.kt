@@ -1,0 +1,15 @@
+package cz.pridador.base.app.di
+
+import android.content.Context
+import android.content.pm.PackageManager
+import dependency.LazyDependency
+
+class PackageManagerModule(private val contextProvider: LazyDependency<Context>) {
+
+    /**
+     * Context is fetched per call, keeping resolution deferred until first use.
+     */
+    fun providePackageManager(): PackageManager {
+        return contextProvider.get().packageManager
+    }
+}

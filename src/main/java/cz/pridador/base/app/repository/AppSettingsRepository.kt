@@ -1,0 +1,32 @@
+package cz.pridador.base.app.repository
+
+import app.settings4.AppSettingsStore
+import cz.pridador.base.api.app.api.model.AppSettings
+import cz.pridador.base.repository.utils.settings.SettingsProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import wu.a_2
+
+class AppSettingsRepository(
+    private val persistence: a_2<SettingsProvider<AppSettings>>,
+) : AppSettingsStore {
+
+    /**
+     * Persistence is first read when appSettings() or updateAppSettings() is called.
+     */
+    private val appSettingsStateLazy = lazy { MutableStateFlow(persistence.get().settings) }
+    private val appSettingsState by appSettingsStateLazy
+
+    override fun appSettings(): StateFlow<AppSettings> = appSettingsState.asStateFlow()
+
+    /**
+     * Not atomic, so callers must not run updates concurrently. The value is committed before it
+     * is published, so if the commit throws, collectors keep the old value.
+     */
+    override fun updateAppSettings(settingsUpdater: (AppSettings) -> AppSettings) {
+        val newSettings = settingsUpdater(appSettingsState.value)
+        persistence.get().commitSettings(newSettings)
+        appSettingsState.value = newSettings
+    }
+}

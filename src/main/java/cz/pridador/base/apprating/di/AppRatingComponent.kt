@@ -1,0 +1,18 @@
+package cz.pridador.base.apprating.di
+
+import cz.pridador.base.apprating.fragment.AppRatingFragment
+import cz.pridador.base.apprating.util.reminder.AppRatingReminderBroadcastReceiver
+
+interface AppRatingComponent {
+
+    fun inject(fragment: AppRatingFragment)
+    /**
+     * The system creates fragments and broadcast receivers itself, so their dependencies are
+     * filled in after creation.
+     */
+    fun inject(reminderBroadcastReceiver: AppRatingReminderBroadcastReceiver)
+
+    interface ComponentFactory {
+        val ComponentFactory.component: AppRatingComponent
+    }
+}

@@ -1,0 +1,12 @@
+package cz.pridador.base.apprating.fragment
+
+import cz.pridador.base.apprating.viewmodel.AppRatingAction
+
+/**
+ * Turns each upstream value into one OnRatingChanged action, in the collecting coroutine.
+ */
+class RatingFlow(private val source: kotlinx.coroutines.flow.Flow<*>) : kotlinx.coroutines.flow.Flow<AppRatingAction.OnRatingChanged> {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<AppRatingAction.OnRatingChanged>) {
+        source.collect(RatingFlowCollector(collector))
+    }
+}

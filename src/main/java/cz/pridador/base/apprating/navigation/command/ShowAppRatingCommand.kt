@@ -1,0 +1,16 @@
+package cz.pridador.base.apprating.navigation.command
+
+import androidx.fragment.app.h_2
+
+import cz.pridador.base.apprating.fragment.AppRatingFragment
+import cz.pridador.base.navigation.command.DialogRouterCommand
+
+/**
+ * Dialog command that opens the app rating screen through the router.
+ */
+class ShowAppRatingCommand : DialogRouterCommand() {
+
+  override fun consumeExecute(target: h_2) {
+    router.open(target, AppRatingFragment.AppRatingRouter())
+  }
+}

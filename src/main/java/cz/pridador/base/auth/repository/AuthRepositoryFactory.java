@@ -1,0 +1,42 @@
+package cz.pridador.base.auth.repository;
+
+import cz.pridador.base.auth.model.AuthSettings;
+import cz.pridador.base.repository.utils.settings.SettingsProvider;
+
+import hu.f_2;
+
+import r.e_2;
+
+import wu.a_2;
+
+public final class AuthRepositoryFactory implements f_2<AuthRepository> {
+  private final a_2<e_2> biometricProvider;
+
+  private final a_2<SettingsProvider<AuthSettings>> settingsProvider;
+
+  public AuthRepositoryFactory(a_2<e_2> biometricProvider,
+      a_2<SettingsProvider<AuthSettings>> settingsProvider) {
+    this.biometricProvider = biometricProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static AuthRepositoryFactory create(a_2<e_2> biometricProvider,
+      a_2<SettingsProvider<AuthSettings>> settingsProvider) {
+    return new AuthRepositoryFactory(biometricProvider, settingsProvider);
+  }
+
+  /**
+   * Builds a new AuthRepository on each call; the biometric manager must come first and the
+   * settings provider second, as in the constructor.
+   */
+  public static AuthRepository provide(e_2 biometricManager,
+      SettingsProvider<AuthSettings> settingsProvider) {
+    return new AuthRepository(biometricManager, settingsProvider);
+  }
+
+  @Override
+  public AuthRepository get() {
+    // Both providers are queried on every get(), left to right.
+    return provide(biometricProvider.get(), settingsProvider.get());
+  }
+}

@@ -1,0 +1,29 @@
+package cz.pridador.base.debug.fragment
+
+import cz.pridador.base.debug.model.serverlist.ServerHeader
+import cz.pridador.base.debug.viewmodel.serverlist.ServerListIntent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ServerHeaderFlow(
+    private val flow: Flow<ServerHeader>,
+) : Flow<ServerListIntent.ChangeHeaderClicked?> {
+    override suspend fun collect(collector: FlowCollector<ServerListIntent.ChangeHeaderClicked?>) {
+        flow.collect(ServerHeaderMapCollector(collector))
+    }
+
+    class ServerHeaderMapCollector(private val collector: FlowCollector<ServerListIntent.ChangeHeaderClicked?>) :
+        FlowCollector<ServerHeader> {
+        /**
+         * 789 is the request code that ServerListEventFlow maps back to HeaderChanged, so both
+         * places must keep the same number.
+         */
+        override suspend fun emit(value: ServerHeader) = collector.emit(
+            ServerListIntent.ChangeHeaderClicked(
+                value.server,
+                value.header,
+                789
+            )
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package cz.pridador.base.debug.fragment
+
+import cz.pridador.base.debug.viewmodel.serverlist.ServerListIntent
+import kotlinx.coroutines.flow.FlowCollector
+
+class ServerListMapCollector3(
+    private val collector: FlowCollector<ServerListIntent.UserAgentWgetChanged>
+) : FlowCollector<Boolean> {
+    /**
+     * Passes the flag through unchanged; exceptions thrown downstream propagate back into the
+     * upstream collect call.
+     */
+    override suspend fun emit(value: Boolean) {
+        val it = value
+        val intent = ServerListIntent.UserAgentWgetChanged(
+            it
+        )
+        collector.emit(
+            intent
+        )
+    }
+}

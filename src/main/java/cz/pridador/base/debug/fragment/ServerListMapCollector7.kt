@@ -1,0 +1,21 @@
+package cz.pridador.base.debug.fragment
+
+import cz.pridador.base.debug.viewmodel.serverlist.ServerListIntent
+import cz.pridador.base.serverconfig.repository.model.server.Server
+import kotlinx.coroutines.flow.FlowCollector
+
+class ServerListMapCollector7(
+    private val collector: FlowCollector<ServerListIntent.ChangeIpAddressClicked>
+) : FlowCollector<Server> {
+    override suspend fun emit(value: Server) {
+        val it = value
+        // The second argument is always 123, whatever server arrived; only the server differs
+        // between intents.
+        val intent = ServerListIntent.ChangeIpAddressClicked(
+            it, 123
+        )
+        collector.emit(
+            intent
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package cz.pridador.base.debug.fragment
+
+import cz.pridador.base.debug.viewmodel.serverlist.ServerListIntent
+import cz.pridador.base.serverconfig.repository.model.server.Server
+import kotlinx.coroutines.flow.FlowCollector
+
+class ServerListMapCollector8(
+    private val collector: FlowCollector<ServerListIntent.ChangePortClicked>
+) : FlowCollector<Server> {
+    override suspend fun emit(value: Server) {
+        val it = value
+        // The second argument is fixed at 456 for every server; only the first reflects upstream.
+        val intent = ServerListIntent.ChangePortClicked(
+            it, 456
+        )
+        collector.emit(
+            intent
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package cz.pridador.base.debug.model
+
+import country.Country2
+import cz.pridador.base.serverconfig.repository.model.server.Server
+
+/**
+ * Pairs one country with a server list, which may be empty.
+ */
+data class ServerList(
+    val country: Country2,
+    val servers: List<Server>,
+)

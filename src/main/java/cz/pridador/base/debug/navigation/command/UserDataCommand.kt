@@ -1,0 +1,17 @@
+package cz.pridador.base.debug.navigation.command
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.debug.activity.UserDataActivity
+import cz.pridador.base.utils.navigation.command.NavCommand
+
+class UserDataCommand : NavCommand() {
+    /**
+     * Starts UserDataActivity from the target activity; the intent carries no extras.
+     */
+    override fun consumeExecute(target: FragmentActivity) {
+        with(target) {
+            startActivity(Intent(this, UserDataActivity::class.java))
+        }
+    }
+}

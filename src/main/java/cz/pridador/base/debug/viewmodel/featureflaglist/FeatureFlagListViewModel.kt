@@ -1,0 +1,132 @@
+package cz.pridador.base.debug.viewmodel.featureflaglist
+
+import cz.pridador.base.debug.repository.FeatureFlagRepository
+import cz.pridador.base.debug.viewmodel.featureflaglist.usecase.ChangeFeatureFlagUseCase
+import cz.pridador.base.debug.viewmodel.featureflaglist.usecase.LoadFeatureFlagListUseCase
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.Event
+import cz.pridador.base.utils.mvi.MviViewModel
+import cz.pridador.base.utils.mvi.StateModifier
+import cz.pridador.base.utils.mvi.processWith
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.take
+
+/**
+ * Loads the flag list into contentResult and applies flag changes, showing a dialog while a change
+ * runs. Both use cases share one repository.
+ */
+class FeatureFlagListViewModel(featureFlagListRepository: FeatureFlagRepository) :
+    MviViewModel<FeatureFlagListViewState>(FeatureFlagListViewState()) {
+
+    /**
+     * Triggered by the first Refresh action only, because of take(1), and again by every Dismiss
+     * action.
+     */
+    private val loadFlagsUseCase = LoadFeatureFlagListUseCase(
+        repository = featureFlagListRepository,
+        loadingListener = { stateModifier { copy(contentResult = DataResult.Loading) } },
+        successListener = { list -> stateModifier { copy(contentResult = DataResult.Success(list)) } },
+        failureListener = { error -> stateModifier { copy(contentResult = DataResult.Error(error)) } }
+    )
+
+    /**
+     * The dialog is hidden on both success and failure, so it never stays open after a change
+     * ends.
+     */
+    private val toggleFlagUseCase = ChangeFeatureFlagUseCase(
+        repository = featureFlagListRepository,
+        loadingListener = { stateModifier { copy(isDialogVisible = true) } },
+        successListener = { stateModifier { copy(isDialogVisible = false) } },
+        failureListener = { conflictString ->
+            stateModifier {
+                copy(
+                    errorData = Event(data = conflictString),
+                    isDialogVisible = false
+                )
+            }
+        }
+    )
+
+    /**
+     * Maps user actions to state modifiers produced by the use cases.
+     */
+    override fun Flow<Pair<FeatureFlagListAction, Any>>.processedIntents(): Flow<StateModifier<FeatureFlagListViewState>> =
+        merge(
+            processWith(
+                merge(LoadResultFilterFlow(countedIntents()).take(1), SelectedFlagsFlow(countedIntents())),
+                loadFlagsUseCase
+            ),
+            processWith(ToggleRequestFlow(CheckedFlagsFlow(countedIntents())), toggleFlagUseCase)
+        )
+
+    // Counts the intent stream and calls postSync when its collection starts.
+    private fun Flow<Pair<FeatureFlagListAction, Any>>.countedIntents(): Flow<Pair<FeatureFlagListAction, Any>> {
+        // Runs once per countedIntents call, so three times each time processedIntents builds its
+        // flows. postSync is deferred until each of those flows is collected.
+        increaseCounter()
+        return onStart { postSync() }
+    }
+
+    private class LoadResultFilterFlow(private val upstream: Flow<Pair<FeatureFlagListAction, Any>>) : Flow<Pair<FeatureFlagListAction, Any>> {
+        override suspend fun collect(collector: FlowCollector<Pair<FeatureFlagListAction, Any>>) {
+            upstream.collect(LoadResultFilterCollector(collector))
+        }
+    }
+
+    private class LoadResultFilterCollector(private val downstream: FlowCollector<Pair<FeatureFlagListAction, Any>>) : FlowCollector<Pair<FeatureFlagListAction, Any>> {
+        override suspend fun emit(value: Pair<FeatureFlagListAction, Any>) {
+            // Only the first Refresh reaches the load use case; take(1) then ends this branch.
+            if (value.first is FeatureFlagListAction.Refresh) {
+                downstream.emit(value)
+            }
+        }
+    }
+
+    private class SelectedFlagsFlow(private val upstream: Flow<Pair<FeatureFlagListAction, Any>>) : Flow<Pair<FeatureFlagListAction, Any>> {
+        override suspend fun collect(collector: FlowCollector<Pair<FeatureFlagListAction, Any>>) {
+            upstream.collect(SelectedFlagsCollector(collector))
+        }
+    }
+
+    private class SelectedFlagsCollector(private val downstream: FlowCollector<Pair<FeatureFlagListAction, Any>>) : FlowCollector<Pair<FeatureFlagListAction, Any>> {
+        override suspend fun emit(value: Pair<FeatureFlagListAction, Any>) {
+            // Dismiss reloads the list, so it is not limited to one emission like Refresh.
+            if (value.first is FeatureFlagListAction.Dismiss) {
+                downstream.emit(value)
+            }
+        }
+    }
+
+    private class CheckedFlagsFlow(private val upstream: Flow<Pair<FeatureFlagListAction, Any>>) : Flow<Pair<FeatureFlagListAction, Any>> {
+        override suspend fun collect(collector: FlowCollector<Pair<FeatureFlagListAction, Any>>) {
+            upstream.collect(CheckedFlagsCollector(collector))
+        }
+    }
+
+    private class CheckedFlagsCollector(private val downstream: FlowCollector<Pair<FeatureFlagListAction, Any>>) : FlowCollector<Pair<FeatureFlagListAction, Any>> {
+        override suspend fun emit(value: Pair<FeatureFlagListAction, Any>) {
+            // Feeds ToggleRequestFlow, which relies on receiving nothing but OnFeatureFlagChanged.
+            if (value.first is FeatureFlagListAction.OnFeatureFlagChanged) {
+                downstream.emit(value)
+            }
+        }
+    }
+
+    private class ToggleRequestFlow(private val upstream: Flow<Pair<FeatureFlagListAction, Any>>) : Flow<ChangeFeatureFlagUseCase.ChangeFeatureFlagParams> {
+        override suspend fun collect(collector: FlowCollector<ChangeFeatureFlagUseCase.ChangeFeatureFlagParams>) {
+            upstream.collect(ToggleRequestCollector(collector))
+        }
+    }
+
+    private class ToggleRequestCollector(private val downstream: FlowCollector<ChangeFeatureFlagUseCase.ChangeFeatureFlagParams>) : FlowCollector<Pair<FeatureFlagListAction, Any>> {
+        override suspend fun emit(value: Pair<FeatureFlagListAction, Any>) {
+            // The cast holds only because CheckedFlagsCollector filters upstream. Any other action
+            // here would throw ClassCastException.
+            val action = value.first as FeatureFlagListAction.OnFeatureFlagChanged
+            downstream.emit(ChangeFeatureFlagUseCase.ChangeFeatureFlagParams(action.key, action.isChecked))
+        }
+    }
+}

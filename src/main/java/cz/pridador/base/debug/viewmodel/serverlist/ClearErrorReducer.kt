@@ -1,0 +1,9 @@
+package cz.pridador.base.debug.viewmodel.serverlist
+
+/**
+ * Only sets progressDialogVisible to false. No error field is touched.
+ */
+internal object ClearErrorReducer : (ServerListViewState) -> ServerListViewState {
+    override fun invoke(modifier: ServerListViewState) =
+        modifier.copy(progressDialogVisible = false)
+}

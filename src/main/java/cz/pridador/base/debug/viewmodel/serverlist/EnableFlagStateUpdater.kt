@@ -1,0 +1,12 @@
+package cz.pridador.base.debug.viewmodel.serverlist
+
+/**
+ * A single shared instance that only switches the progress dialog on.
+ */
+internal object EnableFlagStateUpdater : ((ServerListViewState) -> ServerListViewState) {
+
+    override fun invoke(stateModifier: ServerListViewState): ServerListViewState {
+        return stateModifier.copy(progressDialogVisible = true)
+    }
+
+}

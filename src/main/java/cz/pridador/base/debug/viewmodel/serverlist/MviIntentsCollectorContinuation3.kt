@@ -1,0 +1,13 @@
+package cz.pridador.base.debug.viewmodel.serverlist
+
+import cz.pridador.base.utils.mvi.MviViewModel
+
+/**
+ * Calls [MviViewModel.postSync] on the given view model.
+ */
+suspend fun MviIntentsCollectorContinuation3(
+  viewModel: MviViewModel<*, ServerListViewState, ServerListViewEvent>,
+) {
+  // Suspends the caller until postSync on the view model has finished.
+  viewModel.postSync()
+}

@@ -1,0 +1,16 @@
+package cz.pridador.base.debug.viewmodel.serverlist
+
+import cz.pridador.base.utils.navigation.command.NavCommand
+
+/**
+ * Copies the state with the given navigation command; nothing else changes.
+ */
+internal class NavCommandReplaceStateUpdater(
+    private val navCommand: NavCommand
+) : ((ServerListViewState) -> ServerListViewState) {
+
+    override fun invoke(stateModifier: ServerListViewState): ServerListViewState {
+        return stateModifier.copy(navCommand = navCommand)
+    }
+
+}

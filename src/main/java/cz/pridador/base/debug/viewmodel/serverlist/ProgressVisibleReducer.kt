@@ -1,0 +1,14 @@
+package cz.pridador.base.debug.viewmodel.serverlist
+
+import cz.pridador.base.utils.mvi.DataResult
+
+private class ProgressVisibleReducer(
+    private val progressVisible: Boolean
+) : Function1<ServerListViewState, ServerListViewState> {
+    /**
+     * Stores the flag as a successful proxyState; every other field is copied unchanged.
+     */
+    override fun invoke(stateModifier: ServerListViewState) = stateModifier.copy(
+        proxyState = DataResult.Success(progressVisible)
+    )
+}

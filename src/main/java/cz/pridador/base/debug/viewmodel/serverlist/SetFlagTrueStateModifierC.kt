@@ -1,0 +1,8 @@
+package cz.pridador.base.debug.viewmodel.serverlist
+
+internal object SetFlagTrueStateModifierC : (ServerListViewState) -> ServerListViewState {
+    /**
+     * The ClearFlag, SetNavCommand and SetTitle reducers set this flag back to false.
+     */
+    override fun invoke(it: ServerListViewState) = it.copy(progressDialogVisible = true)
+}

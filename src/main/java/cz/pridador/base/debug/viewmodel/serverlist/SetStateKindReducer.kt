@@ -1,0 +1,11 @@
+package cz.pridador.base.debug.viewmodel.serverlist
+
+import cz.pridador.base.utils.mvi.DataResult
+
+/**
+ * Puts userAgentWgetState back into the Loading.IdleValue state. Other fields are kept.
+ */
+internal object SetStateKindReducer : (ServerListViewState) -> ServerListViewState {
+    override fun invoke(modifier: ServerListViewState) =
+        modifier.copy(userAgentWgetState = DataResult.Loading.IdleValue)
+}

@@ -1,0 +1,20 @@
+package cz.pridador.base.debug.viewmodel.serverlist
+
+import cz.pridador.base.repository.utils.ErrorData
+import cz.pridador.base.utils.mvi.Event
+
+/**
+ * Wraps the error title in an Event and hides the progress dialog, leaving proxy state untouched.
+ */
+internal class TitleOnlyStateUpdater(
+    private val error: ErrorData
+) : ((ServerListViewState) -> ServerListViewState) {
+
+    override fun invoke(stateModifier: ServerListViewState): ServerListViewState {
+        return stateModifier.copy(
+            title = Event(error.title),
+            progressDialogVisible = false
+        )
+    }
+
+}

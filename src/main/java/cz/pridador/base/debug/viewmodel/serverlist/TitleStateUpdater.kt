@@ -1,0 +1,23 @@
+package cz.pridador.base.debug.viewmodel.serverlist
+
+import cz.pridador.base.repository.utils.ErrorData
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.Event
+
+/**
+ * Stores the error as failed proxy state, wraps its title in an Event, and hides the progress
+ * dialog.
+ */
+internal class TitleStateUpdater(
+    private val error: ErrorData
+) : ((ServerListViewState) -> ServerListViewState) {
+
+    override fun invoke(stateModifier: ServerListViewState): ServerListViewState {
+        return stateModifier.copy(
+            proxyState = DataResult.Error(error),
+            title = Event(error.title),
+            progressDialogVisible = false
+        )
+    }
+
+}

@@ -1,0 +1,16 @@
+package cz.pridador.base.debug.viewmodel.signalrlog
+
+import cz.pridador.base.utils.mvi.MviIntent
+import signalr.SignalRHub
+
+/**
+ * Sealed, so every exhaustive when must handle each new action.
+ */
+sealed class SignalRLogAction : MviIntent {
+
+    object Clear : SignalRLogAction()
+
+    data class OnFilterClicked(
+        val hub: SignalRHub
+    ) : SignalRLogAction()
+}

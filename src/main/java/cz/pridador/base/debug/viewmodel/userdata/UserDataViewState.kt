@@ -1,0 +1,22 @@
+package cz.pridador.base.debug.viewmodel.userdata
+
+import cz.pridador.base.menu.model.data.MenuItem
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.DialogState
+import cz.pridador.base.utils.mvi.Event
+import cz.pridador.base.utils.mvi.State
+import cz.pridador.base.utils.navigation.command.NavCommand
+import cz.pridador.base.utils.navigation.viewmodel.NavigationViewState
+import cz.pridador.base.utils.resource.StringResource
+import menustate.MenuItemsProvider
+
+/**
+ * The initial state holds no menu items, issues no navigation, hides the progress dialog and has
+ * no pending toast until updates replace these defaults.
+ */
+data class UserDataViewState(
+    override val menuItems: DataResult<List<MenuItem>> = DataResult.Empty,
+    override val navCommand: NavCommand = NavCommand.doNothing(),
+    override val progressDialogVisible: Boolean = false,
+    val toastMsg: Event<StringResource> = Event(),
+) : State, MenuItemsProvider, NavigationViewState, DialogState

@@ -1,0 +1,8 @@
+package cz.pridador.base.delegate.activity
+
+interface DelegateFactory {
+    /**
+     * Builds a delegate bound to the given activity.
+     */
+    fun create(activity: DelegatingActivity): ActivityDelegate
+}

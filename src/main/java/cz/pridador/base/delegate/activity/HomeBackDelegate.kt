@@ -1,0 +1,36 @@
+package cz.pridador.base.delegate.activity
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.ktx.overridePendingTransitionExceptMultiWindowMode
+import app.navigation2.AppNavigation
+import app.resource.attrs.AttrIds
+
+class HomeBackDelegate(
+    private val activity: FragmentActivity,
+    private val setupApiProvider: AppNavigation
+) : ActivityDelegate() {
+
+    override fun onBackPressed(): Boolean {
+
+        // A nonzero m0() leaves the press to default handling, since true means not handled.
+        if (activity.supportFragmentManager.m0() != 0) return true
+
+        // A task root that isn't the home activity, with d() false, is replaced by a fresh home
+        // activity instead of closing the app.
+        return if (
+            activity.isTaskRoot &&
+            activity::class.java != setupApiProvider.getHomeActivityClass() &&
+            !activity.onBackPressedDispatcher.d()
+        ) {
+            activity.finish()
+            activity.startActivity(Intent(activity, setupApiProvider.getHomeActivityClass()))
+            activity.overridePendingTransitionExceptMultiWindowMode(AttrIds.attrPadding, AttrIds.attrIcon)
+            // False marks the back press as handled here.
+            false
+        } else {
+            super.onBackPressed()
+        }
+
+    }
+}

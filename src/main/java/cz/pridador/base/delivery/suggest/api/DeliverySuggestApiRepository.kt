@@ -1,0 +1,16 @@
+package cz.pridador.base.delivery.suggest.api
+
+import cz.pridador.base.delivery.suggest.model.data.DeliverySuggest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import wu.a_2
+
+class DeliverySuggestApiRepository(private val deliverySuggestApiService: a_2<DeliverySuggestKtorService>) : DeliverySuggestRepository {
+    /**
+     * Cold flow: every collection runs a new request on the IO dispatcher and emits one list.
+     */
+    override fun getDeliveryItems(text: String, deliveryId: Int?) = flow {
+        emit(deliverySuggestApiService.get().getDeliverySuggestItems(text, deliveryId).zipCodes.map { DeliverySuggest(it) })
+    }.flowOn(Dispatchers.IO)
+}

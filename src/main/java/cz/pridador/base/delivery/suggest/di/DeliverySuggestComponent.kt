@@ -1,0 +1,16 @@
+package cz.pridador.base.delivery.suggest.di
+
+import cz.pridador.base.delivery.suggest.fragment.DeliverySuggestFragment
+
+/**
+ * Dagger component; inject fills the fragment's injected members.
+ */
+internal interface DeliverySuggestComponent {
+
+    fun inject(fragment: DeliverySuggestFragment)
+
+    interface DeliverySuggestComponentFactory {
+
+        val DeliverySuggestComponent.DeliverySuggestComponentFactory.component: DeliverySuggestComponent
+    }
+}

@@ -1,0 +1,36 @@
+package cz.pridador.base.dialog.slide.di;
+
+import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
+
+import hu.f_2;
+import hu.i_2;
+
+/**
+ * The class holds no fields, so one shared instance is enough for every caller.
+ */
+public final class SlidePickSelectableItemViewModelFactory implements f_2<ViewModelCreator<?>> {
+    public static SlidePickSelectableItemViewModelFactory create() {
+        return SingletonHolder.getInstance();
+    }
+
+    public static ViewModelCreator<?> providePickSelectableItemViewModel() {
+        return i_2.d(SlideDialogModule.providePickSelectableItemViewModel());
+    }
+
+    @Override
+    public ViewModelCreator<?> get() {
+        return providePickSelectableItemViewModel();
+    }
+
+    /**
+     * The JVM initializes this holder once, on the first create() call. That makes creation lazy
+     * without explicit locking.
+     */
+    private static final class SingletonHolder {
+        private static final SlidePickSelectableItemViewModelFactory INSTANCE = new SlidePickSelectableItemViewModelFactory();
+
+        static SlidePickSelectableItemViewModelFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

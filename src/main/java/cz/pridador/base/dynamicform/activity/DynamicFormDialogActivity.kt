@@ -1,0 +1,86 @@
+package cz.pridador.base.dynamicform.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import cz.pridador.base.api.dynamicform.navigation.model.DynamicFormParams
+import cz.pridador.base.delegate.activity.ActivityDelegate
+import cz.pridador.base.delegate.activity.CommonActivityDelegate
+import cz.pridador.base.delegate.activity.DelegateActivity
+import cz.pridador.base.delegate.activity.DelegateFactory
+import cz.pridador.base.dynamicform.di.DynamicFormsComponent
+import cz.pridador.base.dynamicform.fragment.DynamicFormFragment
+import cz.pridador.base.utils.ktx.getAppContext
+import cz.pridador.base.utils.ktx.plusAll
+import cz.pridador.base.utils.resource.StringResource
+import javax.inject.Inject
+
+/**
+ * Shows the form as a dialog fragment; no content layout is set here.
+ */
+class DynamicFormDialogActivity : DelegateActivity() {
+
+  companion object {
+    private const val TITLE = "title"
+    private const val DYNAMIC_FORM_PARAMS = "DynamicFormParams"
+
+    fun getStartActivityIntent(context: Context, title: StringResource?, data: DynamicFormParams): Intent =
+      Intent(context, cz.pridador.base.dynamicform.activity.DynamicFormDialogActivity::class.java).apply {
+        title?.let { putExtra(TITLE, j7.b_2.encodeToBundle(j7.f_2(j7.l_2.b), it, StringResource::class)) }
+        putExtra(DYNAMIC_FORM_PARAMS, j7.b_2.encodeToBundle(j7.f_2(j7.l_2.b), data, DynamicFormParams::class))
+      }
+  }
+
+  @Inject
+  internal lateinit var dynamicFormDelegateFactories: Set<@JvmSuppressWildcards DelegateFactory>
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Skipped after recreation, where the fragment manager restores the dialog itself; showing
+    // again would open a duplicate.
+    if (savedInstanceState == null) {
+      // Unlike the full-screen activity, the title goes to the fragment, still as a StringResource
+      // and possibly null. Missing params make requireNotNull throw.
+      DynamicFormFragment.newInstance(
+        data = requireNotNull(
+          intent.getBundleExtra(DYNAMIC_FORM_PARAMS)?.let {
+            j7.b_2.decodeFromBundle(j7.f_2(j7.l_2.b), it, DynamicFormParams::class, 0)
+          }
+        ),
+        title = intent.getBundleExtra(TITLE)?.let {
+          j7.b_2.decodeFromBundle(j7.f_2(j7.l_2.b), it, StringResource::class, 0)
+        }
+      ).show(supportFragmentManager, "DynamicFormFragment")
+    }
+  }
+
+  override fun prepareDelegates(): List<ActivityDelegate> =
+    super.prepareDelegates().plusAll(
+      *dynamicFormDelegateFactories.map { it.create(this) }.toTypedArray(),
+      CommonActivityDelegate(this)
+    )
+
+  override fun inject() {
+    super.inject()
+    val appContext = getAppContext()
+    (appContext as DynamicFormsComponent.Factory).getComponent(appContext).inject(this)
+  }
+
+  /**
+   * The dialog lives in no container, so it is found by the tag it was shown with.
+   */
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+    val dynamicFormFragment =  supportFragmentManager.findFragmentByTag("DynamicFormFragment")
+    dynamicFormFragment?.onActivityResult(requestCode, resultCode, data)
+  }
+
+  override fun onRequestPermissionsResult(
+    requestCode: Int,
+    permissions: Array<out String>,
+    grantResults: IntArray
+  ) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    supportFragmentManager.findFragmentById(cz.pridador.base.common.R.id.content)?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+  }
+}

@@ -1,0 +1,16 @@
+package cz.pridador.base.dynamicform.di
+
+import cz.pridador.base.dynamicform.activity.DynamicFormActivity
+import cz.pridador.base.dynamicform.activity.DynamicFormDialogActivity
+
+/**
+ * Injection entry points for the full-screen and dialog form activities.
+ */
+interface DynamicFormComponent {
+    fun inject(activity: DynamicFormActivity)
+    fun inject(dialogActivity: DynamicFormDialogActivity)
+
+    interface ComponentFactory {
+        val ComponentFactory.component: DynamicFormComponent
+    }
+}

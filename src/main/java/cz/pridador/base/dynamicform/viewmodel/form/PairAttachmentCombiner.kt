@@ -1,0 +1,19 @@
+package cz.pridador.base.dynamicform.viewmodel.form
+
+import cz.pridador.base.dynamicform.model.data.DynamicFormValue
+import cz.pridador.base.utils.form.model.data.Value
+
+internal class PairAttachmentCombiner : suspend (
+    Pair<FormEvent.AttachmentValuePicked, DynamicFormViewState>,
+    Pair<FormEvent.AddFileClicked, DynamicFormViewState>,
+) -> Pair<DynamicFormValue.Attachment, Value.AttachmentValue> {
+
+    /**
+     * Pairs the add-file click's target attachment with the picked value, in that order; both view
+     * states are ignored.
+     */
+    override suspend fun invoke(
+        p1: Pair<FormEvent.AttachmentValuePicked, DynamicFormViewState>,
+        p2: Pair<FormEvent.AddFileClicked, DynamicFormViewState>,
+    ) = p2.first.value to p1.first.attachment
+}

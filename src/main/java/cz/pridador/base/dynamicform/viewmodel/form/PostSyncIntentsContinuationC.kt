@@ -1,0 +1,14 @@
+package cz.pridador.base.dynamicform.viewmodel.form
+
+import cz.pridador.base.utils.mvi.MviViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+fun interface PostSyncIntentsContinuationC {
+    suspend operator fun invoke(collector: FlowCollector<*>)
+}
+/**
+ * Whatever collector is passed, only label.postSync() is called.
+ */
+fun PostSyncIntentsContinuationC(label: MviViewModel): PostSyncIntentsContinuationC = PostSyncIntentsContinuationC {
+    label.postSync()
+}

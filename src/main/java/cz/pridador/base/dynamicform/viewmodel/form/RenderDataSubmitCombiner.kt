@@ -1,0 +1,27 @@
+package cz.pridador.base.dynamicform.viewmodel.form
+
+import cz.pridador.base.dynamicform.viewmodel.form.usecase.SubmitFormUseCase
+import cz.pridador.base.utils.mvi.getData
+
+internal class RenderDataSubmitCombiner : suspend (
+    Pair<FormEvent.SubmitValueClicked, DynamicFormViewState>,
+    Pair<FormEvent.ViewInitialized, DynamicFormViewState>,
+) -> SubmitFormUseCase.Params? {
+
+    /**
+     * Returns null when render data holds no data, so nothing is submitted; dialog flag and params
+     * come from the init event.
+     */
+    override suspend fun invoke(
+        p1: Pair<FormEvent.SubmitValueClicked, DynamicFormViewState>,
+        p2: Pair<FormEvent.ViewInitialized, DynamicFormViewState>,
+    ) = p1.second.renderData.getData()?.let { group ->
+        SubmitFormUseCase.Params(
+            p2.first.isDialog,
+            p2.first.params,
+            p1.first.value,
+            group,
+            p1.second.formForSubmit
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package cz.pridador.base.dynamicform.viewmodel.form
+
+import cz.pridador.base.dynamicform.viewmodel.form.usecase.CopyDynamicFormFileToCacheUseCase
+
+internal class UriAttachmentCombiner : suspend (
+    Pair<FormEvent.FilePicked, DynamicFormViewState>,
+    Pair<FormEvent.AddFileClicked, DynamicFormViewState>,
+) -> CopyDynamicFormFileToCacheUseCase.Params {
+
+    /**
+     * Copy params take the target attachment from the add-file click and the uri from the pick;
+     * both view states are ignored.
+     */
+    override suspend fun invoke(
+        p1: Pair<FormEvent.FilePicked, DynamicFormViewState>,
+        p2: Pair<FormEvent.AddFileClicked, DynamicFormViewState>,
+    ) = CopyDynamicFormFileToCacheUseCase.Params(
+        p2.first.value,
+        p1.first.uri
+    )
+}

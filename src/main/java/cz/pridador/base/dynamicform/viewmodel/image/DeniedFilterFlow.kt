@@ -1,0 +1,19 @@
+package cz.pridador.base.dynamicform.viewmodel.image
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Re-collects source on every collect and forwards only pairs whose camera permission is denied.
+ */
+internal class DeniedFilterFlow(
+    private val source: Flow<Pair<PickImageAction.CameraPermission, DynamicFormPickImageViewState>>
+) : Flow<Pair<PickImageAction.CameraPermission, DynamicFormPickImageViewState>> {
+
+    override suspend fun collect(collector: FlowCollector<Pair<PickImageAction.CameraPermission, DynamicFormPickImageViewState>>) {
+        source.collect(
+            DeniedFilterCollector(collector)
+        )
+    }
+
+}

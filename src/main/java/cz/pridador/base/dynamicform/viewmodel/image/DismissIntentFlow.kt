@@ -1,0 +1,19 @@
+package cz.pridador.base.dynamicform.viewmodel.image
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect re-collects source through DismissIntentCollector, so only FilePicked pairs reach
+ * the caller.
+ */
+internal class DismissIntentFlow(
+    private val source: Flow<Pair<PickImageAction, PickImageState?>>
+) : Flow<Pair<PickImageAction, PickImageState?>> {
+
+    override suspend fun collect(
+        collector: FlowCollector<Pair<PickImageAction, PickImageState?>>
+    ) {
+        source.collect(DismissIntentCollector(collector))
+    }
+}

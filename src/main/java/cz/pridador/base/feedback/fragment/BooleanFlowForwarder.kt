@@ -1,0 +1,16 @@
+package cz.pridador.base.feedback.fragment
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class BooleanFlowForwarder(
+    private val source: Flow<Boolean>
+) : Flow<Boolean> {
+    /**
+     * Each collect call starts a new collection of source. Nothing is shared or cached between
+     * collectors.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        source.collect(BackPressMapCollector(collector = collector))
+    }
+}

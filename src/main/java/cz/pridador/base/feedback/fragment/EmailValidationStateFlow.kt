@@ -1,0 +1,21 @@
+package cz.pridador.base.feedback.fragment
+
+import cz.pridador.base.feedback.viewmodel.form.FeedbackFormViewState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits emailValidationState for every source state, repeats included; nothing is deduplicated
+ * here.
+ */
+internal fun Flow<FeedbackFormViewState>.emailValidationStateFlow(): Flow<Int> =
+    EmailValidationStateFlow(this)
+
+private class EmailValidationStateFlow(
+    private val source: Flow<FeedbackFormViewState>
+) : Flow<Int> {
+
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        source.collect(EmailValidationStateCollector(collector))
+    }
+}

@@ -1,0 +1,13 @@
+package cz.pridador.base.feedback.fragment;
+
+import app.configuration.ConfigurationProvider;
+
+public final class FeedbackFragmentMembersInjector {
+  /**
+   * Writes the field directly, so configurationProvider must stay visible within this package.
+   */
+  public static void injectDependency(FeedbackFormFragment instance,
+      ConfigurationProvider dependency) {
+    instance.configurationProvider = dependency;
+  }
+}

@@ -1,0 +1,20 @@
+package cz.pridador.base.feedback.fragment
+
+import cz.pridador.base.feedback.viewmodel.form.FeedbackFormAction
+import cz.pridador.base.utils.form.model.request.FileUpload
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns each upstream upload into an EditClicked for that upload. Upstream is collected anew for
+ * each collector.
+ */
+class FileRemovalFlow(
+    private val upstream: Flow<FileUpload>
+) : Flow<FeedbackFormAction.EditClicked> {
+    override suspend fun collect(
+        collector: FlowCollector<FeedbackFormAction.EditClicked>
+    ) {
+        upstream.collect(collector = FileRemovalFlowCollector(collector = collector))
+    }
+}

@@ -1,0 +1,14 @@
+package cz.pridador.base.feedback.fragment
+
+import cz.pridador.base.feedback.viewmodel.form.FeedbackFormViewState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class FormDescriptionFlow(private val source: Flow<FeedbackFormViewState>) : Flow<String?> {
+
+    /**
+     * Each collect re-collects source through a fresh collector, so no state is shared between
+     * collections.
+     */
+    override suspend fun collect(collector: FlowCollector<String?>) = source.collect(FormDescriptionCollector(collector))
+}

@@ -1,0 +1,13 @@
+package cz.pridador.base.feedback.fragment
+
+import cz.pridador.base.feedback.viewmodel.form.FeedbackFormViewState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ProductImageUrlFlow(private val source: Flow<FeedbackFormViewState>) : Flow<String> {
+
+    /**
+     * Each collect re-collects source through a new ProductImageUrlCollector.
+     */
+    override suspend fun collect(collector: FlowCollector<String>) = source.collect(ProductImageUrlCollector(collector))
+}

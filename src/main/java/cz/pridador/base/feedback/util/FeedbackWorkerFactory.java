@@ -1,0 +1,44 @@
+package cz.pridador.base.feedback.util;
+
+import app.logging.api.EventLogger;
+import cz.pridador.base.feedback.api.FeedbackService;
+import dagger.internal.Factory;
+import kotlinx.serialization.json.Json;
+import javax.inject.Provider;
+
+/**
+ * Produces FeedbackWorker.Creator. The service, the logger and the Json instance are resolved on
+ * every get(), and a new Creator is built each time.
+ */
+public final class FeedbackWorkerFactory implements Factory<FeedbackWorker.Creator> {
+  private final Provider<FeedbackService> feedbackApi;
+
+  private final Provider<EventLogger> workerSource;
+
+  private final Provider<Json> jsonParser;
+
+  public FeedbackWorkerFactory(Provider<FeedbackService> feedbackApi,
+      Provider<EventLogger> workerSource, Provider<Json> jsonParser) {
+    this.feedbackApi = feedbackApi;
+    this.workerSource = workerSource;
+    this.jsonParser = jsonParser;
+  }
+
+  public static FeedbackWorkerFactory create(Provider<FeedbackService> feedbackApi,
+      Provider<EventLogger> workerSource, Provider<Json> jsonParser) {
+    return new FeedbackWorkerFactory(feedbackApi, workerSource, jsonParser);
+  }
+
+  /**
+   * Usable without this factory when the three dependencies are already at hand.
+   */
+  public static FeedbackWorker.Creator provideFeedbackWorker(FeedbackService feedbackApi,
+      EventLogger workerSource, Json jsonParser) {
+    return new FeedbackWorker.Creator(feedbackApi, workerSource, jsonParser);
+  }
+
+  @Override
+  public FeedbackWorker.Creator get() {
+    return provideFeedbackWorker(feedbackApi.get(), workerSource.get(), jsonParser.get());
+  }
+}

@@ -1,0 +1,17 @@
+package cz.pridador.base.feedback.viewmodel.form
+
+import cz.pridador.base.utils.form.model.data.Value
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.getData
+
+private class CommentValueStateModifier(
+    private val value: Value.TextValue
+) : (FeedbackFormViewState) -> FeedbackFormViewState {
+    override fun invoke(p1: FeedbackFormViewState): FeedbackFormViewState =
+        p1.copy(
+            formItems = p1.formItems.getData()?.let {
+                DataResult.Success(it.copy(comment = value))
+            } ?: p1.formItems
+        )
+
+}

@@ -1,0 +1,19 @@
+package cz.pridador.base.feedback.viewmodel.form
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards only pairs whose first element is a [FeedbackFormAction.OnCloseClicked].
+ */
+class FilterLoadedCollector<T>(
+  private val collector: FlowCollector<T>,
+) : FlowCollector<T> {
+
+  override suspend fun emit(value: T) {
+    // Values must be Pairs or the cast throws; pairs with other first elements are dropped.
+    if ((value as Pair<*, *>).first is FeedbackFormAction.OnCloseClicked) {
+      collector.emit(value)
+    }
+  }
+
+}

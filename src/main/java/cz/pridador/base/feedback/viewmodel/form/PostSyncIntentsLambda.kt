@@ -1,0 +1,14 @@
+package cz.pridador.base.feedback.viewmodel.form
+
+import cz.pridador.base.utils.mvi.SyncPoster
+import kotlinx.coroutines.flow.FlowCollector
+
+class PostSyncIntentsLambda(private val viewModel: SyncPoster) {
+
+    /**
+     * Emits nothing downstream; its whole effect is viewModel.postSync().
+     */
+    suspend operator fun invoke(collector: FlowCollector<*>) {
+        viewModel.postSync()
+    }
+}

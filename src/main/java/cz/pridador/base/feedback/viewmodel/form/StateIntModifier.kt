@@ -1,0 +1,13 @@
+package cz.pridador.base.feedback.viewmodel.form
+
+/**
+ * Replaces only commentValidationState and keeps every other field of the state.
+ */
+private class StateIntModifier(
+    private val commentValidationState: Int,
+) : (FeedbackFormViewState) -> FeedbackFormViewState {
+
+    override fun invoke(stateModifier: FeedbackFormViewState): FeedbackFormViewState =
+        stateModifier.copy(commentValidationState = commentValidationState)
+
+}

@@ -1,0 +1,16 @@
+package cz.pridador.base.feedback.viewmodel.imageedit
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class CropIntentFilter<T>(
+  private val collector: FlowCollector<T>
+) : FlowCollector<T> {
+  /**
+   * A value that is not a Pair throws here. Non-matching values are dropped silently.
+   */
+  override suspend fun emit(value: T) {
+    if ((value as Pair<*, *>).first is ImageEditUserIntent.UndoClicked) {
+      collector.emit(value)
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package cz.pridador.base.form.model.response
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import cz.pridador.base.utils.form.model.response.IntegerValue
+import java.lang.reflect.Type
+
+/**
+ * Builds an IntegerValue; returns null when the element is null or "itemType" or "name" is missing
+ * or JSON null.
+ */
+internal class IntegerValueDeserializer : JsonDeserializer<IntegerValue> {
+
+    override fun deserialize(
+        element: JsonElement?,
+        typeOfT: Type,
+        context: JsonDeserializationContext
+    ): IntegerValue? =
+        with(element?.asJsonObject ?: return null) {
+            val itemType = get("itemType")?.takeUnless { it is JsonNull }?.asString ?: return null
+            val name = get("name")?.takeUnless { it is JsonNull }?.asString ?: return null
+            // Absent or JSON null flags take defaults: semanticItemType "common", hidden false,
+            // and valid, required and editable true.
+            val semanticItemType = get("semanticItemType")?.takeUnless { it is JsonNull }?.asString ?: "common"
+            // "value", "min" and "max" stay null when absent, and no check is made that min does
+            // not exceed max.
+            val value = get("value")?.takeUnless { it is JsonNull }?.asInt
+            val label = get("label")?.takeUnless { it is JsonNull }?.asString
+            val isHidden = get("isHidden")?.takeUnless { it is JsonNull }?.asBoolean ?: false
+            val isValid = get("isValid")?.takeUnless { it is JsonNull }?.asBoolean ?: true
+            val validationError = get("validationError")?.takeUnless { it is JsonNull }?.asString
+            val isRequired = get("isRequired")?.takeUnless { it is JsonNull }?.asBoolean ?: true
+            val isEditable = get("isEditable")?.takeUnless { it is JsonNull }?.asBoolean ?: true
+            val placeholder = get("placeholder")?.takeUnless { it is JsonNull }?.asString
+            val min = get("min")?.takeUnless { it is JsonNull }?.asInt
+            val max = get("max")?.takeUnless { it is JsonNull }?.asInt
+
+            IntegerValue(
+                itemType,
+                label,
+                name,
+                semanticItemType,
+                isHidden,
+                isValid,
+                validationError,
+                isRequired,
+                isEditable,
+                placeholder,
+                value,
+                min,
+                max
+            )
+        }
+
+}

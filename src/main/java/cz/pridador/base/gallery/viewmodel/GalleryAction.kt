@@ -1,0 +1,31 @@
+package cz.pridador.base.gallery.viewmodel
+
+import cz.pridador.base.api.gallery.navigation.model.ImageUrl
+import cz.pridador.base.utils.mvi.MviIntent
+
+sealed class GalleryAction : MviIntent {
+    data class OnViewInitialized(
+        val newInstance: Boolean,
+        val fromGrid: Boolean,
+        val images: List<ImageUrl>,
+        val position: Int,
+    ) : GalleryAction()
+
+    data class OnPageSelected(val page: Int) : GalleryAction()
+    data class OnGridItemClicked(val tag: Any, val position: Int) : GalleryAction()
+    data class OnGridButtonClicked(val nestedTag: List<Any>) : GalleryAction() {
+        /**
+         * Vararg form lets callers pass tags directly. asList wraps the array, and equality
+         * compares elements in order.
+         */
+        constructor(vararg nestedTag: Any) : this(nestedTag.asList())
+    }
+    /**
+     * Actions without data are singleton objects, so they compare by identity.
+     */
+    object Refreshed : GalleryAction()
+    data class OnPulled(val progress: Float) : GalleryAction()
+    object Opened : GalleryAction()
+    object Closed : GalleryAction()
+    object Retried : GalleryAction()
+}

@@ -1,0 +1,17 @@
+package cz.pridador.base.gallery.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class IntentFilterCollector16(
+    private val downstream: FlowCollector<Pair<GalleryAction, BoardState>>,
+) : FlowCollector<Pair<GalleryAction, BoardState>> {
+
+    override suspend fun emit(
+        value: Pair<GalleryAction, BoardState>,
+    ) {
+        // The `is` check also accepts subtypes of Closed; every other action is dropped silently.
+        if (value.first is GalleryAction.Closed) {
+            downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package cz.pridador.base.gallery.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class IntentFilterCollector2(
+    private val downstream: FlowCollector<Pair<GalleryAction, BoardState>>,
+) : FlowCollector<Pair<GalleryAction, BoardState>> {
+
+    override suspend fun emit(value: Pair<GalleryAction, BoardState>) {
+        // The upstream waits on this emit only for forwarded pairs; dropped pairs return at once.
+        if (value.first is GalleryAction.ViewInitialized) {
+            downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package cz.pridador.base.gallery.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class IntentFilterCollector4(
+    private val downstream: FlowCollector<Pair<GalleryAction, BoardState>>,
+) : FlowCollector<Pair<GalleryAction, BoardState>> {
+
+    override suspend fun emit(
+        value: Pair<GalleryAction, BoardState>,
+    ) {
+        // This is the same check as IntentFilterCollector2: only ViewInitialized pairs pass,
+        // subtypes included.
+        if (value.first is GalleryAction.ViewInitialized) {
+            downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package cz.pridador.base.gallery.viewmodel
+
+import cz.pridador.base.utils.mvi.MviViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class IntentsPostCoroutine(private val viewModel: MviViewModel<*, *>) {
+    /**
+     * The collector is ignored. Invoking this only calls postSync on the view model.
+     */
+    suspend operator fun invoke(collector: FlowCollector<*>) {
+        viewModel.postSync()
+    }
+
+}

@@ -1,0 +1,14 @@
+package cz.pridador.base.gallery.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class PostSyncIntentsLambda3(
+    private val viewModel: GalleryViewModel,
+) : suspend (FlowCollector<Pair<GalleryAction, BoardState>>) -> Unit {
+    /**
+     * The collector is never used, so nothing is emitted; only postSync runs.
+     */
+    override suspend fun invoke(collector: FlowCollector<Pair<GalleryAction, BoardState>>) {
+        viewModel.postSync()
+    }
+}

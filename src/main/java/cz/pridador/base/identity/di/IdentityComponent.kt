@@ -1,0 +1,24 @@
+package cz.pridador.base.identity.di
+
+import cz.pridador.base.identity.fragment.register.RegisterFragment
+import cz.pridador.base.identity.ws.IdentityParser
+import cz.pridador.base.identity.ws.IdentityWsConfig
+import delegate.FragmentDelegate
+import app.identity.verification.SmsVerificationFragment
+
+interface IdentityComponent {
+
+    interface ComponentFactory {
+        val ComponentFactory.component: IdentityComponent
+    }
+
+    /**
+     * Overloads are picked by the argument's static type, so pass the concrete class rather than a
+     * supertype.
+     */
+    fun inject(delegate: FragmentDelegate)
+    fun inject(parser: IdentityParser)
+    fun inject(fragment: RegisterFragment)
+    fun inject(config: IdentityWsConfig)
+    fun inject(fragment: SmsVerificationFragment)
+}

@@ -1,0 +1,37 @@
+package cz.pridador.base.identity.di;
+
+import cz.pridador.base.identity.api.RegisterKtorService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.ktor.client.HttpClient;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for RegisterKtorService from IdentityModule.
+ */
+public final class RegisterServiceFactory implements Factory<RegisterKtorService> {
+    private final Provider<HttpClient> module;
+
+    public RegisterServiceFactory(Provider<HttpClient> module) {
+        this.module = module;
+    }
+
+    @Override
+    public RegisterKtorService get() {
+        // Passes the Provider itself, not a resolved client, so the module decides when to obtain
+        // the HttpClient.
+        return provideRegisterService(module);
+    }
+
+    public static RegisterServiceFactory create(Provider<HttpClient> module) {
+        return new RegisterServiceFactory(module);
+    }
+
+    public static RegisterKtorService provideRegisterService(Provider<HttpClient> module) {
+        // Throws if the module returns null.
+        return Preconditions.checkNotNullFromProvides(IdentityModule.provideRegisterService(module));
+    }
+}

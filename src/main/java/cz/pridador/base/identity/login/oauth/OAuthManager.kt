@@ -1,0 +1,437 @@
+package cz.pridador.base.identity.login.oauth
+
+import android.net.Uri
+import app.storage.AppInfoProvider
+import auth.ClientSecretAuthentication
+import config.OAuthConfigurationProvider
+import crypto.CipherData
+import cz.pridador.base.api.identity.login.navigation.model.LoginType
+import cz.pridador.base.api.log.event.api.util.EventLogParams
+import cz.pridador.base.identity.login.model.data.AuthTokenResult
+import cz.pridador.base.identity.login.model.data.IdentityServerConfiguration
+import cz.pridador.base.identity.login.model.data.LoginResult
+import cz.pridador.base.serverconfig.repository.ServerRepository
+import cz.pridador.base.user.common.repository.model.AuthToken
+import cz.pridador.base.user.common.repository.model.Authorization
+import app.logging.api.EventLogger
+import user.UserRepository
+import java.io.IOException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.ClientAuthentication
+import net.openid.appauth.c_2
+import net.openid.appauth.e_2
+import net.openid.appauth.f_2
+import net.openid.appauth.g_2
+import net.openid.appauth.h_2
+import net.openid.appauth.j_2
+import net.openid.appauth.p_2
+import net.openid.appauth.q_2
+
+/**
+ * Each token and discovery operation is wrapped in a 15 s timeout. On expiry it is logged as a
+ * blocking timeout error and rethrown.
+ */
+internal class OAuthManager(
+    private val appProvider: AppInfoProvider,
+    private val oAuthConfigurationProvider: OAuthConfigurationProvider,
+    private val authorizationService: wu.a_2<g_2>,
+    private val eventLogHelper: EventLogger,
+    private val userCommonRepository: UserRepository<*, *>,
+    private val serverConfigRepository: ServerRepository,
+) : OAuthFlow {
+
+    /**
+     * This carries a library AuthorizationException back as data instead of throwing, so
+     * getNewToken can still return it. The shown code sets at most one of the two fields.
+     */
+    private data class RefreshTokenResult(
+        val tokenResponse: q_2?,
+        val authorizationException: AuthorizationException?,
+    )
+
+    /**
+     * This is a getter, so the hex secret is decoded and decrypted with secretKey again on every
+     * access, and each request gets a new authentication object.
+     */
+    private val authentication
+        get() = ClientSecretAuthentication(
+            CipherData.decryptBlowfish(
+                oAuthConfigurationProvider.secretKey,
+                CipherData.fromHex(oAuthConfigurationProvider.secret),
+            ),
+        )
+
+    private fun getAuthorizationRequest(
+        configuration: h_2,
+        acrValues: String?,
+        clientId: String?,
+    ): e_2 {
+        // Later puts overwrite earlier ones, so the configured additionalParameters take
+        // precedence over nonce, acr_values, countryCode and culture.
+        val parameters = HashMap<String, String>()
+
+        oAuthConfigurationProvider.nonce?.let { parameters["nonce"] = it }
+
+        acrValues?.let { parameters["acr_values"] = it }
+
+        // Both Authorization branches expose data, so the country is sent whether or not the user
+        // is logged in.
+        val countryCode =
+            when (val user = userCommonRepository.user().value) {
+                is Authorization.Authorized -> user.data
+                is Authorization.Unauthorized -> user.data
+            }.country.countryCode
+        parameters["countryCode"] = countryCode
+
+        // user().value is read again here, separately from the read for countryCode above.
+        val cultureCode =
+            when (val user = userCommonRepository.user().value) {
+                is Authorization.Authorized -> user.data
+                is Authorization.Unauthorized -> user.data
+            }.userLocale.localeTag
+        parameters["culture"] = cultureCode
+
+        // add extra params from the OAuth configuration
+        parameters.putAll(oAuthConfigurationProvider.additionalParameters)
+
+        return e_2.b_2(
+            configuration,
+            clientId,
+            "code",
+            getLoginRedirectUri(),
+        ).n(oAuthConfigurationProvider.scope)
+            .j("login")
+            .b(parameters)
+            .a()
+    }
+
+    override fun createAuthState(
+        serviceConfiguration: h_2,
+        clientId: String?,
+        authToken: AuthToken?,
+    ): c_2 {
+        // This uses acrValuesDefault rather than the acrValues used by getLoginRequest.
+        val acrValues =
+            oAuthConfigurationProvider.acrValuesDefault
+        // A null clientId falls back to clientIdMigrate, and the refresh request below uses the
+        // same fallback so both requests share one client id.
+        val authRequest =
+            getAuthorizationRequest(serviceConfiguration, acrValues, clientId ?: oAuthConfigurationProvider.clientIdMigrate)
+        val refreshRequest = p_2.b_2(
+            serviceConfiguration,
+            clientId ?: oAuthConfigurationProvider.clientIdMigrate,
+        ).l(oAuthConfigurationProvider.scope)
+            .h("password")
+            .a()
+        // A null authToken leaves all three values null. No network call is made, and the state is
+        // assembled locally.
+        val refreshResponse =
+            q_2.a_2(refreshRequest)
+                .c(authToken?.accessToken)
+                .i(authToken?.refreshToken)
+                .n(authToken?.tokenType)
+                .a()
+        val authResponse = f_2.b_2(authRequest).a()
+        return c_2(
+            authResponse,
+            refreshResponse,
+            null,
+        )
+    }
+
+    private fun getLoginRedirectUri(): Uri = Uri.parse(oAuthConfigurationProvider.loginRedirectUri)
+
+    private fun getLogoutRedirectUri(): Uri = Uri.parse(oAuthConfigurationProvider.logoutRedirectUri)
+
+    override fun getLoginRequest(serviceConfiguration: h_2): e_2 {
+        return getAuthorizationRequest(
+            serviceConfiguration,
+            oAuthConfigurationProvider.acrValues,
+            oAuthConfigurationProvider.clientIdLogin,
+        )
+    }
+
+    override fun getLogoutRequest(serviceConfiguration: h_2, idToken: String): j_2 {
+        return j_2.b_2(serviceConfiguration, idToken, getLogoutRedirectUri()).a()
+    }
+
+    private suspend fun refreshInvalidAuthToken(tokenRequest: p_2, clientAuthentication: ClientAuthentication?): RefreshTokenResult =
+        try {
+            // The request is bounded at 15000 ms, which is 15 s, the same limit every token and
+            // discovery call in this class uses.
+            withTimeout(15000) {
+                suspendCancellableCoroutine { cont: CancellableContinuation<RefreshTokenResult> ->
+                    try {
+                        // An AuthorizationException becomes a result value, while any other
+                        // Throwable is rethrown to the caller through the continuation.
+                        val response = authorizationService.get().g(tokenRequest, clientAuthentication)
+                        cont.resume(RefreshTokenResult(response, null))
+                    } catch (ex: AuthorizationException) {
+                        cont.resume(RefreshTokenResult(null, ex))
+                    } catch (ex: Throwable) {
+                        cont.resumeWithException(ex)
+                    }
+                }
+            }
+        } catch (e: TimeoutCancellationException) {
+            eventLogHelper.sendEventLog(
+                EventLogParams.Severity.ERROR,
+                EventLogParams.ErrorType.GENERAL_BLOCKING_TIMEOUT_ERROR,
+                IOException(e),
+            )
+            // The timeout is logged and then rethrown, so callers still see the
+            // TimeoutCancellationException. Since that is a CancellationException, it cancels
+            // rather than surfacing as an ordinary error.
+            throw e
+        }
+
+    override suspend fun getNewToken(authState: c_2): AuthTokenResult? {
+        val tokenRequest = authState.a()
+        val result = refreshInvalidAuthToken(tokenRequest, authentication)
+        // A token result is produced only when both c and f are present. Otherwise the token and
+        // state are null, but any AuthorizationException is still passed back, and authState is
+        // left unchanged.
+        return if (result.tokenResponse?.c != null && result.tokenResponse.f != null) {
+            authState.j(result.tokenResponse, result.authorizationException)
+            // The token type b falls back to "Bearer" when absent.
+            AuthTokenResult(
+                AuthToken(
+                    requireNotNull(result.tokenResponse.c),
+                    result.tokenResponse.b ?: "Bearer",
+                    requireNotNull(result.tokenResponse.f),
+                ),
+                authState,
+                result.authorizationException,
+            )
+        } else {
+            AuthTokenResult(null, null, result.authorizationException)
+        }
+    }
+
+    override suspend fun getTokenFromLogin(loginResult: LoginResult): AuthTokenResult? =
+        try {
+            withTimeout(15000) {
+                suspendCancellableCoroutine { cont ->
+                    val response = loginResult.response
+                    if (response != null) {
+                        authorizationService.get().h(
+                            response.f(),
+                            authentication,
+                            object : g_2.b_2 {
+                                override fun onTokenRequestCompleted(
+                                    response: q_2?,
+                                    ex: AuthorizationException?,
+                                ) {
+                                    // The state is seeded from the login result's own response and
+                                    // exception, and the token response is applied afterwards in
+                                    // updateAuthState.
+                                    val authState =
+                                        c_2(
+                                            loginResult.response,
+                                            loginResult.exception,
+                                        )
+                                    cont.resume(updateAuthState(authState, ex, response))
+                                }
+                            },
+                        )
+                    } else {
+                        // Without a login response no request is sent, and the result is null.
+                        cont.resume(null)
+                    }
+                }
+            }
+        } catch (e: TimeoutCancellationException) {
+            eventLogHelper.sendEventLog(
+                EventLogParams.Severity.ERROR,
+                EventLogParams.ErrorType.GENERAL_BLOCKING_TIMEOUT_ERROR,
+                IOException(e),
+            )
+            throw e
+        }
+
+    override suspend fun getTokenFromPasswordLogin(
+        serviceConfiguration: h_2,
+        password: LoginType.Password,
+    ): AuthTokenResult? =
+        try {
+            withTimeout(15000) {
+                suspendCancellableCoroutine { cont ->
+                    val tokenRequest =
+                        p_2.b_2(
+                            serviceConfiguration,
+                            oAuthConfigurationProvider.clientIdLogin,
+                        ).h("password").j(getLoginRedirectUri())
+
+                    val parameters = HashMap<String, String>()
+                    oAuthConfigurationProvider.nonce?.let {
+                        parameters["nonce"] = it
+                    }
+                    oAuthConfigurationProvider.acrValues?.let {
+                        parameters["acr_values"] = it
+                    }
+
+                    parameters["username"] = password.username
+                    parameters["password"] = password.password
+
+                    // add extra params from the OAuth configuration
+                    parameters.putAll(oAuthConfigurationProvider.additionalParameters)
+
+                    val request =
+                        tokenRequest
+                            .c(parameters)
+                            .l(oAuthConfigurationProvider.scope)
+                            .a()
+
+                    // Each password login starts from a fresh state rather than reusing an
+                    // existing one.
+                    val authState = c_2()
+                    authorizationService.get().h(
+                        request,
+                        authentication,
+                        object : g_2.b_2 {
+                            override fun onTokenRequestCompleted(
+                                response: q_2?,
+                                ex: AuthorizationException?,
+                            ) {
+                                cont.resume(updateAuthState(authState, ex, response))
+                            }
+                        },
+                    )
+                }
+            }
+        } catch (e: TimeoutCancellationException) {
+            eventLogHelper.sendEventLog(
+                EventLogParams.Severity.ERROR,
+                EventLogParams.ErrorType.GENERAL_BLOCKING_TIMEOUT_ERROR,
+                IOException(e),
+            )
+            throw e
+        }
+
+    override suspend fun getTokenFromFederatedLogin(
+        serviceConfiguration: h_2,
+        federated: LoginType.Federated,
+    ): AuthTokenResult? =
+        try {
+            withTimeout(15000) {
+                suspendCancellableCoroutine { cont ->
+                    val tokenRequest =
+                        p_2.b_2(
+                            serviceConfiguration,
+                            oAuthConfigurationProvider.clientIdLogin,
+                        ).h("federated").j(getLoginRedirectUri())
+
+                    val parameters = HashMap<String, String>()
+                    oAuthConfigurationProvider.nonce?.let {
+                        parameters["nonce"] = it
+                    }
+                    oAuthConfigurationProvider.acrValues?.let {
+                        parameters["acr_values"] = it
+                    }
+
+                    // add extra params from the OAuth configuration
+                    parameters.putAll(oAuthConfigurationProvider.additionalParameters)
+
+                    // add extra params coming to federated login
+                    parameters.putAll(federated.additionalParams)
+
+                    val request =
+                        tokenRequest
+                            .c(parameters)
+                            .l(oAuthConfigurationProvider.scope)
+                            .a()
+
+                    // Each federated login starts from a fresh state.
+                    val authState = c_2()
+                    authorizationService.get().h(
+                        request,
+                        authentication,
+                        object : g_2.b_2 {
+                            override fun onTokenRequestCompleted(
+                                response: q_2?,
+                                ex: AuthorizationException?,
+                            ) {
+                                cont.resume(updateAuthState(authState, ex, response))
+                            }
+                        },
+                    )
+                }
+            }
+        } catch (e: TimeoutCancellationException) {
+            eventLogHelper.sendEventLog(
+                EventLogParams.Severity.ERROR,
+                EventLogParams.ErrorType.GENERAL_BLOCKING_TIMEOUT_ERROR,
+                IOException(e),
+            )
+            throw e
+        }
+
+    /**
+     * Returns null whenever an exception is reported, the response is null, or either c or f on
+     * the response is missing. Unlike getNewToken, the AuthorizationException is dropped here, so
+     * callers see only null.
+     */
+    private fun updateAuthState(
+        authState: c_2,
+        ex: AuthorizationException?,
+        response: q_2?,
+    ): AuthTokenResult? =
+        if (ex == null && response != null) {
+            // The state is updated before c and f are checked, so authState holds the response
+            // even when null is returned.
+            authState.j(response, ex)
+            if (response.c != null && response.f != null) {
+                AuthTokenResult(
+                    AuthToken(
+                        requireNotNull(response.c),
+                        response.b ?: "Bearer",
+                        requireNotNull(response.f),
+                    ),
+                    authState,
+                )
+            } else {
+                null
+            }
+        } else {
+            null
+        }
+
+    override suspend fun loadServerConfiguration(): IdentityServerConfiguration? =
+        try {
+            withTimeout(15000) {
+                suspendCancellableCoroutine { cont ->
+                    val apiDebugDomain = serverConfigRepository.identityServer().debugDomain?.debugDomain
+                    try {
+                        // strip the debug domain from the discovery URL
+                        val discoveryUri =
+                            Uri.parse(
+                                oAuthConfigurationProvider
+                                    .serverConfigurationUrl
+                                    .replace(apiDebugDomain ?: "", "")
+                                    .plus("/"),
+                            )
+                        cont.resume(IdentityServerConfiguration(h_2.b(discoveryUri)))
+                    } catch (e: Throwable) {
+                        // Any failure while parsing or building the configuration is passed to the
+                        // caller instead of leaving the continuation waiting until the timeout.
+                        cont.resumeWithException(e)
+                    }
+                }
+            }
+        } catch (e: TimeoutCancellationException) {
+            eventLogHelper.sendEventLog(
+                EventLogParams.Severity.ERROR,
+                EventLogParams.ErrorType.GENERAL_BLOCKING_TIMEOUT_ERROR,
+                IOException(e),
+            )
+            throw e
+        }
+
+    companion object
+}

@@ -1,0 +1,15 @@
+package cz.pridador.base.identity.login.viewmodel.logout
+
+import cz.pridador.base.utils.mvi.Event
+import cz.pridador.base.utils.mvi.State
+import cz.pridador.base.utils.navigation.command.NavCommand
+import cz.pridador.base.utils.navigation.viewmodel.NavigationViewState
+import cz.pridador.base.utils.resource.StringResource
+
+/**
+ * Starts with an empty message event and a do-nothing navigation command.
+ */
+data class LogoutViewState(
+    val message: Event<StringResource> = Event(),
+    override val navCommand: NavCommand = NavCommand.doNothing()
+) : State, NavigationViewState

@@ -1,0 +1,42 @@
+package cz.pridador.base.identity.model.response
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import kd.c_2
+
+class ChangePasswordResponse protected constructor(
+    @field:c_2("smsId") val smsId: Int
+) : Parcelable {
+
+    companion object {
+        const val TAG = "ChangePasswordResponse"
+
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ChangePasswordResponse> {
+            override fun createFromParcel(source: Parcel): ChangePasswordResponse {
+                return ChangePasswordResponse(source)
+            }
+
+            override fun newArray(size: Int): Array<ChangePasswordResponse?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    /**
+     * Reads only smsId, the single Int writeToParcel writes; a new field must be added to both in
+     * the same order.
+     */
+    constructor(source: Parcel) : this(
+        source.readInt()
+    )
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        writeInt(smsId)
+    }
+}

@@ -1,0 +1,134 @@
+package cz.pridador.base.identity.viewmodel
+
+import cz.pridador.base.identity.repository.register.RegisterRepository
+import cz.pridador.base.identity.viewmodel.usecase.RegisterUseCase
+import cz.pridador.base.resource.ResourceProvider
+import cz.pridador.base.utils.mvi.Event
+import cz.pridador.base.utils.mvi.MviIntent
+import cz.pridador.base.utils.mvi.MviViewModel
+import cz.pridador.base.utils.mvi.StateModifier
+import cz.pridador.base.utils.mvi.processWith
+import navigation.dynamicform.DynamicFormNavigation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
+
+class RegisterViewModel(
+    registerRepository: RegisterRepository,
+    dynamicFormRouter: DynamicFormNavigation,
+    resourceResolver: ResourceProvider
+) : MviViewModel<RegisterViewState>(RegisterViewState()) {
+
+    private val useCase = RegisterUseCase(
+        registerRepository,
+        dynamicFormRouter,
+        resourceResolver,
+        onSuccessWithIntentAccept = {
+            stateModifier {
+                // isLoading stays true from here until another callback fires, and every other
+                // callback sets it back to false.
+                it.copy(hideKeyboard = Event(Unit), isLoading = true)
+            }
+        },
+        onSuccess = { message, navCommand ->
+            stateModifier {
+                // onSuccess and onIntentFulfill make the same state change.
+                it.copy(
+                    toastMsg = Event(message),
+                    isLoading = false,
+                    navCommand = navCommand
+                )
+            }
+        },
+        onIntentFulfill = { message, navCommand ->
+            stateModifier {
+                it.copy(toastMsg = Event(message), isLoading = false, navCommand = navCommand)
+            }
+        },
+        onValidationRequired = { message ->
+            stateModifier {
+                // Fires showResendCode together with the message, and stops loading.
+                it.copy(
+                    showResendCode = Event(Unit),
+                    toastMsg = Event(message),
+                    isLoading = false
+                )
+            }
+        },
+        onIntentError = { errorMessage ->
+            stateModifier {
+                it.copy(errorMessage = Event(errorMessage), isLoading = false)
+            }
+        },
+        onError = { errorMessage ->
+            stateModifier { it.copy(errorMessage = Event(errorMessage), isLoading = false) }
+        }
+    )
+
+    /**
+     * All three branches read the same intent flow, and each keeps only its own action type. They
+     * all feed the same useCase, so its callbacks alone set the resulting state.
+     */
+    override fun Flow<MviIntent>.processedIntents(): Flow<StateModifier<RegisterViewState>> =
+        merge(
+            // Handle validation code
+            run {
+                increaseCounter()
+                // Intents arrive as pairs whose first element is the action. An action whose
+                // registerData is null is dropped by mapNotNull and never reaches the use case.
+                onStart { postSync() }
+                    .filter { it.first is RegisterAction.OnValidationCode }
+                    .mapNotNull { (action, _) ->
+                        (action as RegisterAction.OnValidationCode).registerData
+                    }
+                    .map { registerData ->
+                        RegisterUseCase.Params(
+                            email = registerData.email,
+                            phone = registerData.phone,
+                            password = registerData.password,
+                            validationCode = registerData.code
+                        )
+                    }
+                    .processWith(useCase)
+            },
+
+            // Handle register action
+            run {
+                increaseCounter()
+                onStart { postSync() }
+                    .filter { it.first is RegisterAction.OnRegisterClicked }
+                    .mapNotNull { (action, _) -> (action as RegisterAction.OnRegisterClicked).registerData }
+                    .map { registerData ->
+                        RegisterUseCase.Params(
+                            email = registerData.email,
+                            phone = registerData.phone,
+                            password = registerData.password,
+                            validationCode = null
+                        )
+                    }
+                    .processWith(useCase)
+            },
+
+            // Handle resend action
+            run {
+                // Resend builds exactly the same Params as a register click, with validationCode
+                // null, so it sends the registration request again through the same use case.
+                increaseCounter()
+                onStart { postSync() }
+                    .filter { it.first is RegisterAction.OnResendClicked }
+                    .mapNotNull { (action, _) -> (action as RegisterAction.OnResendClicked).registerData }
+                    .map { registerData ->
+                        RegisterUseCase.Params(
+                            email = registerData.email,
+                            phone = registerData.phone,
+                            password = registerData.password,
+                            validationCode = null
+                        )
+                    }
+                    .processWith(useCase)
+            }
+        )
+}

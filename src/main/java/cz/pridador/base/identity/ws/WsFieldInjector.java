@@ -1,0 +1,18 @@
+package cz.pridador.base.identity.ws;
+
+import json.JsonConverter;
+import user.UserRepository;
+
+/**
+ * Writes IdentityParser fields directly from outside, with no checks.
+ */
+public final class WsFieldInjector {
+  public static void setResponseHandler(IdentityParser instance, JsonConverter gson) {
+    instance.gson = gson;
+  }
+
+  public static void setRequestConverter(IdentityParser instance,
+      UserRepository<?, ?> userRepository) {
+    instance.userRepository = userRepository;
+  }
+}

@@ -1,0 +1,48 @@
+package cz.pridador.base.lib.net.common.cookies;
+
+import app.configuration.ConfigurationProvider;
+import app.session.di.Factory;
+import settings.SettingsStore;
+import inject.Provider;
+
+/**
+ * Each get() yields a new CookieStorage, so sharing one store has to come from the scope that uses
+ * this factory.
+ */
+public final class CookieManagerFactory implements Factory<CookieStorage> {
+  private final Provider<ConfigurationProvider> configProvider;
+
+  private final Provider<SettingsStore.SettingsFactory> cookieStoreProvider;
+
+  private final Provider<CookiesManager> interceptorProvider;
+
+  public CookieManagerFactory(Provider<ConfigurationProvider> configProvider,
+      Provider<SettingsStore.SettingsFactory> cookieStoreProvider,
+      Provider<CookiesManager> interceptorProvider) {
+    this.configProvider = configProvider;
+    this.cookieStoreProvider = cookieStoreProvider;
+    this.interceptorProvider = interceptorProvider;
+  }
+
+  public static CookieManagerFactory create(Provider<ConfigurationProvider> configProvider,
+      Provider<SettingsStore.SettingsFactory> cookieStoreProvider,
+      Provider<CookiesManager> interceptorProvider) {
+    return new CookieManagerFactory(configProvider, cookieStoreProvider, interceptorProvider);
+  }
+
+  /**
+   * This static path builds storage from values that are already resolved, without needing a
+   * factory instance.
+   */
+  public static CookieStorage newInstance(ConfigurationProvider config,
+      SettingsStore.SettingsFactory cookieStore, CookiesManager interceptor) {
+    return new CookieStorage(config, cookieStore, interceptor);
+  }
+
+  @Override
+  public CookieStorage get() {
+    // Java evaluates arguments left to right, so config resolves first, then the settings factory,
+    // then the cookies manager.
+    return newInstance(configProvider.get(), cookieStoreProvider.get(), interceptorProvider.get());
+  }
+}

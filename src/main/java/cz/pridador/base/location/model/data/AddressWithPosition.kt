@@ -1,0 +1,6 @@
+package cz.pridador.base.location.model.data
+
+data class AddressWithPosition(
+    val address: Address,
+    val position: GpsPosition,
+)

@@ -1,0 +1,3 @@
+package cz.pridador.base.location.model.data
+
+data class LocationSettings(val shouldShowLocationDialog: Boolean)

@@ -1,0 +1,52 @@
+package cz.pridador.base.location.repository;
+
+import app.google.DeviceProvider;
+import geo.LocationService;
+import cz.pridador.base.location.model.data.LocationSettings;
+import cz.pridador.base.repository.utils.settings.SettingsProvider;
+import app.session.di.Factory;
+import inject.Provider;
+
+/**
+ * Every get() constructs a separate GpsPositionRepository, and no instance is reused.
+ */
+public final class LocationRepositoryFactory implements Factory<GpsPositionRepository> {
+  private final Provider<LocationService> serviceProvider;
+
+  private final Provider<DeviceProvider> dataProvider;
+
+  private final Provider<SettingsProvider<LocationSettings>> settingsProvider;
+
+  /**
+   * The providers stay unresolved here, so nothing is fetched until get() runs.
+   */
+  public LocationRepositoryFactory(Provider<LocationService> serviceProvider,
+      Provider<DeviceProvider> dataProvider,
+      Provider<SettingsProvider<LocationSettings>> settingsProvider) {
+    this.serviceProvider = serviceProvider;
+    this.dataProvider = dataProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static LocationRepositoryFactory create(Provider<LocationService> serviceProvider,
+      Provider<DeviceProvider> dataProvider,
+      Provider<SettingsProvider<LocationSettings>> settingsProvider) {
+    return new LocationRepositoryFactory(serviceProvider, dataProvider, settingsProvider);
+  }
+
+  /**
+   * Callers holding resolved dependencies can build the repository directly through this static
+   * method.
+   */
+  public static GpsPositionRepository newInstance(LocationService service, DeviceProvider data,
+      SettingsProvider<LocationSettings> settings) {
+    return new GpsPositionRepository(service, data, settings);
+  }
+
+  @Override
+  public GpsPositionRepository get() {
+    // Resolves service, device provider and settings in argument order, and a throwing provider
+    // stops the build before construction.
+    return newInstance(serviceProvider.get(), dataProvider.get(), settingsProvider.get());
+  }
+}

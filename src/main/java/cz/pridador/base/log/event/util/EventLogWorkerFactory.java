@@ -1,0 +1,45 @@
+package cz.pridador.base.log.event.util;
+
+import app.analytics2.AnalyticsTracker;
+import cz.pridador.base.log.event.repository.EventLogRepository;
+import app.session.di.Factory;
+import kotlinx.serialization.json.a_2;
+import inject.Provider;
+
+/**
+ * This produces the worker's WorkerFactory rather than a worker, and each get() makes a new one.
+ */
+public final class EventLogWorkerFactory implements Factory<EventLogWorker.WorkerFactory> {
+  private final Provider<EventLogRepository> repositoryProvider;
+
+  private final Provider<AnalyticsTracker> clockProvider;
+
+  private final Provider<a_2> jsonProvider;
+
+  public EventLogWorkerFactory(Provider<EventLogRepository> repositoryProvider,
+      Provider<AnalyticsTracker> clockProvider, Provider<a_2> jsonProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.clockProvider = clockProvider;
+    this.jsonProvider = jsonProvider;
+  }
+
+  public static EventLogWorkerFactory create(Provider<EventLogRepository> repositoryProvider,
+      Provider<AnalyticsTracker> clockProvider, Provider<a_2> jsonProvider) {
+    return new EventLogWorkerFactory(repositoryProvider, clockProvider, jsonProvider);
+  }
+
+  /**
+   * Takes already-resolved values, which lets callers skip the provider layer entirely.
+   */
+  public static EventLogWorker.WorkerFactory newInstance(EventLogRepository repository,
+      AnalyticsTracker clock, a_2 json) {
+    return new EventLogWorker.WorkerFactory(repository, clock, json);
+  }
+
+  @Override
+  public EventLogWorker.WorkerFactory get() {
+    // Resolves repository, tracker and a_2 left to right, so an exception in any of them means no
+    // WorkerFactory is created.
+    return newInstance(repositoryProvider.get(), clockProvider.get(), jsonProvider.get());
+  }
+}

@@ -1,0 +1,16 @@
+package cz.pridador.base.menu.viewmodel.menu
+
+import cz.pridador.base.utils.mvi.MviViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class IdleIntentPostSyncLambda(
+    private val stage: MviViewModel<MenuScreenState, MenuIntent, MenuEffect>,
+) {
+
+    /**
+     * Delegates to the stage's postSync; suspends until the stage finishes it.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Pair<MenuIntent, Any?>>) {
+        stage.postSync()
+    }
+}

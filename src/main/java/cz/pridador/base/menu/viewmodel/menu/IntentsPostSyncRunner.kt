@@ -1,0 +1,14 @@
+package cz.pridador.base.menu.viewmodel.menu
+
+import cz.pridador.base.utils.mvi.MviViewModel
+
+class IntentsPostSyncRunner(
+    private val viewModel: MviViewModel
+) {
+    /**
+     * Suspends until viewModel.postSync() returns; this class holds no state of its own.
+     */
+    suspend fun run() {
+        viewModel.postSync()
+    }
+}

@@ -1,0 +1,14 @@
+package cz.pridador.base.menu.viewmodel.menu
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.navigation.resolve.NavigationReference
+
+/**
+ * Cold flow: each collect re-collects upstream and maps label clicks to navigation references.
+ */
+class LabelClickFlow(private val upstream: Flow<*>) : Flow<NavigationReference> {
+    override suspend fun collect(collector: FlowCollector<NavigationReference>) {
+        upstream.collect(LabelClickCollector<Any?>(collector))
+    }
+}

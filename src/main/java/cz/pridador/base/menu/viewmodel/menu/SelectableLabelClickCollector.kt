@@ -1,0 +1,16 @@
+package cz.pridador.base.menu.viewmodel.menu
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.navigation.resolve.NavigationReference
+
+class SelectableLabelClickCollector<T>(private val collector: FlowCollector<NavigationReference>) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Every upstream value must be a Pair whose first is SelectableLabelButtonClicked,
+        // otherwise ClassCastException; null targets emit nothing.
+        val intent = (value as Pair<*, *>).first as MenuIntent.SelectableLabelButtonClicked
+        val navigationReference = intent.selectableLabelButton.onClicked
+        if (navigationReference != null) {
+            collector.emit(navigationReference)
+        }
+    }
+}

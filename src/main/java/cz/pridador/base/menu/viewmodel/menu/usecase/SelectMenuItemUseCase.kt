@@ -1,0 +1,35 @@
+package cz.pridador.base.menu.viewmodel.menu.usecase
+
+import cz.pridador.base.menu.model.data.MenuItem
+import cz.pridador.base.utils.mvi.UseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.transformLatest
+
+class SelectMenuItemUseCase<State>(private val onSuccess: (List<MenuItem>) -> State) :
+    UseCase<SelectMenuItemUseCase.Data, State> {
+
+    override fun process(upstream: Flow<Data>): Flow<State> = upstream.transformLatest { params ->
+        val newDataList: List<MenuItem> =
+            params.menuItems.map {
+                when {
+                    // Matched by equality, not identity; every item equal to the given button is
+                    // marked selected.
+                    it is MenuItem.SelectableLabelButton && it == params.selectableLabelButton -> {
+                        params.selectableLabelButton.copy(selected = true)
+                    }
+                    // Clears all other selections, so the chosen button is normally the only
+                    // selected one.
+                    it is MenuItem.SelectableLabelButton -> {
+                        it.copy(selected = false)
+                    }
+                    else -> it
+                }
+            }
+        emit(onSuccess(newDataList))
+    }
+
+    data class Data(
+        val menuItems: List<MenuItem>,
+        val selectableLabelButton: MenuItem.SelectableLabelButton,
+    )
+}

@@ -1,0 +1,13 @@
+package cz.pridador.base.mvi.fragment;
+
+import cz.pridador.base.mvi.viewmodel.MultiViewModelFactory;
+
+public final class FragmentViewModelInjector {
+  /**
+   * Overwrites viewModelFactory, so a second call leaves only the last factory.
+   */
+  public static void injectViewModel(MviFragment instance,
+      MultiViewModelFactory.Companion factory) {
+    instance.viewModelFactory = factory;
+  }
+}

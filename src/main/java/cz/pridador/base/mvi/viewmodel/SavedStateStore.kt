@@ -1,0 +1,16 @@
+package cz.pridador.base.mvi.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import cz.pridador.base.utils.mvi.KeyValueStore
+
+/**
+ * Adapts SavedStateHandle to KeyValueStore, so stored values survive process recreation.
+ */
+class SavedStateStore(private val handle: SavedStateHandle) : KeyValueStore {
+
+    override fun <T> get(key: String): T? = handle[key]
+
+    override fun <T> set(key: String, value: T?) {
+        handle[key] = value
+    }
+}

@@ -1,0 +1,31 @@
+package cz.pridador.base.net.api.twofactor;
+
+import cz.pridador.base.form.api.FormSubmitter;
+import app.session.di.Factory;
+import inject.Provider;
+
+/**
+ * Each get() wraps the resolved FormSubmitter in a new TwoFactorApiRepository.
+ */
+public final class TwoFactorApiFactory implements Factory<TwoFactorApiRepository> {
+  private final Provider<FormSubmitter> formApiProvider;
+
+  public TwoFactorApiFactory(Provider<FormSubmitter> formApiProvider) {
+    this.formApiProvider = formApiProvider;
+  }
+
+  public static TwoFactorApiFactory create(Provider<FormSubmitter> formApiProvider) {
+    return new TwoFactorApiFactory(formApiProvider);
+  }
+
+  public static TwoFactorApiRepository newInstance(FormSubmitter formApi) {
+    return new TwoFactorApiRepository(formApi);
+  }
+
+  @Override
+  public TwoFactorApiRepository get() {
+    // The provider is resolved on every call, so whatever FormSubmitter it returns at that moment
+    // is used.
+    return newInstance(formApiProvider.get());
+  }
+}

@@ -1,0 +1,29 @@
+package cz.pridador.base.net.di;
+
+import cz.pridador.base.api.net.api.util.CaptchaDialog;
+import hu.f_2;
+import hu.i_2;
+
+/**
+ * Needs no providers. The dialog comes only from the module, which is asked again on every get().
+ */
+public final class CaptchaDialogFactory implements f_2<CaptchaDialog> {
+   private final NetworkModule.DialogProvider dialogModule;
+
+   public CaptchaDialogFactory(NetworkModule.DialogProvider dialogModule) {
+      this.dialogModule = dialogModule;
+   }
+
+   public static CaptchaDialogFactory create(NetworkModule.DialogProvider dialogModule) {
+      return new CaptchaDialogFactory(dialogModule);
+   }
+
+   public static CaptchaDialog provideCaptchaDialog(NetworkModule.DialogProvider dialogModule) {
+      return i_2.d(dialogModule.provideCaptchaDialog());
+   }
+
+   @Override
+   public CaptchaDialog get() {
+      return provideCaptchaDialog(this.dialogModule);
+   }
+}

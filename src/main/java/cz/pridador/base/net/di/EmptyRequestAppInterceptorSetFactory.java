@@ -1,0 +1,35 @@
+package cz.pridador.base.net.di;
+
+import hu.f_2;
+import hu.i_2;
+
+import java.util.Set;
+
+import okhttp3.Interceptor;
+
+/**
+ * Depends only on the module. Its Set<Interceptor> type matches the last argument of
+ * provideRequestAppInterceptors.
+ */
+public final class EmptyRequestAppInterceptorSetFactory implements f_2<Set<Interceptor>> {
+    @Override
+    public Set<Interceptor> get() {
+        return provideEmptyRequestAppInterceptorSet(module);
+    }
+
+    public static EmptyRequestAppInterceptorSetFactory create(OkHttpProvider module) {
+        return new EmptyRequestAppInterceptorSetFactory(module);
+    }
+
+    public static Set<Interceptor> provideEmptyRequestAppInterceptorSet(OkHttpProvider module) {
+        return i_2.d(module.provideEmptyRequestAppInterceptorSet());
+    }
+
+
+
+    public EmptyRequestAppInterceptorSetFactory(OkHttpProvider module) {
+        this.module = module;
+    }
+
+    private final OkHttpProvider module;
+}

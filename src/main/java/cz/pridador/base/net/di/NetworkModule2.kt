@@ -1,0 +1,146 @@
+package cz.pridador.base.net.di
+
+import cz.pridador.base.net.util.ApiSvcConverterFactory
+import cz.pridador.base.serverconfig.repository.ServerRepository
+import cz.pridador.base.serverconfig.repository.model.server.Server
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import retrofit2.Retrofit
+
+open class NetworkModule2 {
+    /**
+     * Each call returns a fresh builder, so changes made to it stay off the injected client;
+     * OkHttp's newBuilder still shares that client's connection pool and dispatcher.
+     */
+    open fun provideOkHttpClientBuilder(okHttpClient: wu.a_2<OkHttpClient>): OkHttpClient.Builder =
+        okHttpClient.get().newBuilder()
+
+    /**
+     * Retrofit gets a call factory rather than a built client, so building the Retrofit.Builder
+     * never builds an OkHttp client.
+     */
+    open fun provideRetrofitBuilder(
+        okHttpBuilder: wu.a_2<OkHttpClient.Builder>
+    ): Retrofit.Builder =
+            Retrofit.Builder()
+                    .callFactory(LazyCallFactory(okHttpBuilder))
+
+    /**
+     * Wrapping the given builder lets it share the lazy path with provideRetrofitIdentityBuilder;
+     * build() still runs only on the first request.
+     */
+    open fun provideRetrofitIdentityBuilderWithoutRefreshTokenInterceptor(
+        okHttpBuilder: OkHttpClient.Builder,
+        serverConfigRepository: ServerRepository,
+        gson: jd.f_2
+    ): Retrofit.Builder =
+        provideRetrofitIdentityBuilder(wu.a_2 { okHttpBuilder }, serverConfigRepository, gson)
+
+    open fun provideRetrofitIdentityBuilder(
+        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        serverConfigRepository: ServerRepository,
+        gson: jd.f_2
+    ): Retrofit.Builder =
+        setDefaultProperties(okHttpBuilder, serverConfigRepository.identityServer(), gson)
+
+    open fun provideRetrofitIdentityConnectorBuilderWithoutRefreshTokenInterceptor(
+        okHttpBuilder: OkHttpClient.Builder,
+        serverConfigRepository: ServerRepository,
+        gson: jd.f_2
+    ): Retrofit.Builder =
+        provideRetrofitIdentityConnectorBuilder(wu.a_2 { okHttpBuilder }, serverConfigRepository, gson)
+
+    open fun provideRetrofitIdentityConnectorBuilder(
+        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        serverConfigRepository: ServerRepository,
+        gson: jd.f_2
+    ): Retrofit.Builder =
+        setDefaultProperties(okHttpBuilder, serverConfigRepository.identityConnectorServer(), gson)
+
+    /**
+     * Same server and converter as provideRetrofitApiSvcBuilder; only the injected builder
+     * differs.
+     */
+    open fun provideRetrofitApiSvcWithoutCartLockBuilder(
+        okHttpBuilder: OkHttpClient.Builder,
+        converterFactory: ApiSvcConverterFactory,
+        serverConfigRepository: ServerRepository
+    ): Retrofit.Builder =
+        setDefaultApiSvcProperties(wu.a_2 { okHttpBuilder }, serverConfigRepository.apiSvcServer(), converterFactory)
+
+    open fun provideRetrofitApiSvcWithoutCaptchaBuilder(
+        okHttpBuilder: OkHttpClient.Builder,
+        converterFactory: ApiSvcConverterFactory,
+        serverConfigRepository: ServerRepository
+    ): Retrofit.Builder =
+        setDefaultApiSvcProperties(wu.a_2 { okHttpBuilder }, serverConfigRepository.apiSvcServer(), converterFactory)
+
+    open fun provideRetrofitApiSvcBuilder(
+        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        converterFactory: ApiSvcConverterFactory,
+        serverConfigRepository: ServerRepository
+    ): Retrofit.Builder =
+        setDefaultApiSvcProperties(okHttpBuilder, serverConfigRepository.apiSvcServer(), converterFactory)
+
+    open fun provideRetrofitApiBuilder(
+        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        serverConfigRepository: ServerRepository,
+        gson: jd.f_2
+    ): Retrofit.Builder =
+        setDefaultProperties(okHttpBuilder, serverConfigRepository.apiServer(), gson)
+
+    open fun provideRetrofitWarehouseBuilder(
+        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        serverConfigRepository: ServerRepository,
+        gson: jd.f_2
+    ): Retrofit.Builder =
+        setDefaultProperties(okHttpBuilder, serverConfigRepository.warehouseServer(), gson)
+
+    open fun provideRetrofitTransportBuilder(
+        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        serverConfigRepository: ServerRepository,
+        gson: jd.f_2
+    ): Retrofit.Builder =
+        setDefaultProperties(okHttpBuilder, serverConfigRepository.transportServer(), gson)
+
+    open fun provideRetrofitLogApiBuilder(
+        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        serverConfigRepository: ServerRepository,
+        gson: jd.f_2
+    ): Retrofit.Builder =
+        setDefaultProperties(okHttpBuilder, serverConfigRepository.logApiServer(), gson)
+
+    /**
+     * Retrofit's baseUrl throws IllegalArgumentException for a URL it cannot parse or one whose
+     * path lacks a trailing slash.
+     */
+    open fun setDefaultProperties(
+        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        server: Server,
+        gson: jd.f_2
+    ): Retrofit.Builder =
+        provideRetrofitBuilder(okHttpBuilder)
+                .addConverterFactory(b00.a_2.a(gson))
+                .baseUrl(server.serverConfig.url)
+
+    open fun setDefaultApiSvcProperties(
+        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        server: Server,
+        converterFactory: ApiSvcConverterFactory
+    ): Retrofit.Builder =
+        provideRetrofitBuilder(okHttpBuilder)
+            .baseUrl(server.serverConfig.url)
+            .addConverterFactory(converterFactory)
+
+    // Builds the OkHttp client only when the first call is made.
+    class LazyCallFactory(private val okHttpBuilder: wu.a_2<OkHttpClient.Builder>) : Call.Factory {
+        // okHttpBuilder.get() and build() run once, on the first newCall; later calls reuse this
+        // client. Kotlin's default lazy is synchronized, so concurrent first calls still build one
+        // client.
+        private val client: OkHttpClient by lazy { okHttpBuilder.get().build() }
+
+        override fun newCall(request: Request): Call =
+                client.newCall(request)
+    }
+}

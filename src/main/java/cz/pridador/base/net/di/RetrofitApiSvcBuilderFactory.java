@@ -1,0 +1,63 @@
+package cz.pridador.base.net.di;
+
+import cz.pridador.base.net.util.GsonConverterFactory;
+import cz.pridador.base.serverconfig.repository.ServerRepository;
+import hu.f_2;
+import hu.i_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import wu.a_2;
+
+public final class RetrofitApiSvcBuilderFactory implements f_2<Retrofit.Builder> {
+   private final NetworkModule2 retrofitModule;
+   private final a_2<OkHttpClient.Builder> clientBuilderProvider;
+   private final a_2<GsonConverterFactory> configProvider;
+   private final a_2<ServerRepository> serverConfigRepositoryProvider;
+
+   public RetrofitApiSvcBuilderFactory(
+      NetworkModule2 retrofitModule,
+      a_2<OkHttpClient.Builder> clientBuilderProvider,
+      a_2<GsonConverterFactory> configProvider,
+      a_2<ServerRepository> serverConfigRepositoryProvider
+   ) {
+      this.retrofitModule = retrofitModule;
+      this.clientBuilderProvider = clientBuilderProvider;
+      this.configProvider = configProvider;
+      this.serverConfigRepositoryProvider = serverConfigRepositoryProvider;
+   }
+
+   public static RetrofitApiSvcBuilderFactory create(
+      NetworkModule2 retrofitModule,
+      a_2<OkHttpClient.Builder> clientBuilderProvider,
+      a_2<GsonConverterFactory> configProvider,
+      a_2<ServerRepository> serverConfigRepositoryProvider
+   ) {
+      return new RetrofitApiSvcBuilderFactory(retrofitModule, clientBuilderProvider, configProvider, serverConfigRepositoryProvider);
+   }
+
+   /**
+    * The client builder goes to the module as a provider. The WithoutCaptcha and WithoutCartLock
+    * variants resolve it before the call. Resolving it here would move the builder's creation to
+    * before the module runs.
+    */
+   public static Retrofit.Builder provideRetrofitApiSvcBuilder(
+      NetworkModule2 retrofitModule,
+      a_2<OkHttpClient.Builder> clientBuilderProvider,
+      GsonConverterFactory config,
+      ServerRepository serverConfigRepository
+   ) {
+      return i_2.d(retrofitModule.provideRetrofitApiSvcBuilder(clientBuilderProvider, config, serverConfigRepository));
+   }
+
+   @Override
+   public Retrofit.Builder get() {
+      // Only the converter factory and the repository are resolved on each call. The builder
+      // provider is passed through untouched.
+      return provideRetrofitApiSvcBuilder(
+         this.retrofitModule,
+         this.clientBuilderProvider,
+         this.configProvider.get(),
+         this.serverConfigRepositoryProvider.get()
+      );
+   }
+}

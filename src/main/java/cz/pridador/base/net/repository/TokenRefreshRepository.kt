@@ -1,0 +1,6 @@
+package cz.pridador.base.net.repository
+
+interface TokenRefreshRepository {
+
+    suspend fun refreshInvalidAuthToken(): Boolean
+}

@@ -1,0 +1,32 @@
+package cz.pridador.base.net.util;
+
+import cz.pridador.base.api.net.api.util.RequestLogger2;
+import hu.f_2;
+import java.util.Set;
+import wu.a_2;
+
+public final class NetUtilSetFactory implements f_2<CompositeLogger> {
+    private final a_2<Set<RequestLogger2>> provider;
+
+    public NetUtilSetFactory(a_2<Set<RequestLogger2>> provider) {
+        this.provider = provider;
+    }
+
+    public static NetUtilSetFactory create(a_2<Set<RequestLogger2>> provider) {
+        return new NetUtilSetFactory(provider);
+    }
+
+    /**
+     * The set is passed as received, with no copy or check made in this class.
+     */
+    public static CompositeLogger newInstance(Set<RequestLogger2> set) {
+        return new CompositeLogger(set);
+    }
+
+    @Override
+    public CompositeLogger get() {
+        // The provider is asked for the set on every call, and each call wraps it in a new
+        // CompositeLogger.
+        return newInstance(this.provider.get());
+    }
+}

@@ -1,0 +1,31 @@
+package cz.pridador.base.notification.repository;
+
+import cz.pridador.base.repository.utils.settings.SettingsProvider;
+import hu.f_2;
+import wu.a_2;
+
+public final class NotificationRepositoryFactory implements f_2<NotificationSettingsRepository> {
+    private final a_2<SettingsProvider.SettingsProviderFactory> provider;
+
+    public NotificationRepositoryFactory(a_2<SettingsProvider.SettingsProviderFactory> provider) {
+        this.provider = provider;
+    }
+
+    public static NotificationRepositoryFactory create(a_2<SettingsProvider.SettingsProviderFactory> provider) {
+        return new NotificationRepositoryFactory(provider);
+    }
+
+    /**
+     * Takes the SettingsProviderFactory rather than a built SettingsProvider, so the repository
+     * receives the factory itself.
+     */
+    public static NotificationSettingsRepository newInstance(SettingsProvider.SettingsProviderFactory settingsProviderFactory) {
+        return new NotificationSettingsRepository(settingsProviderFactory);
+    }
+
+    @Override
+    public NotificationSettingsRepository get() {
+        // The factory provider is resolved on every call, and each call yields a new repository.
+        return newInstance(this.provider.get());
+    }
+}

@@ -1,0 +1,14 @@
+package cz.pridador.base.payment.fragment.afterorder;
+
+import order.OrderNavigation;
+
+public final class AfterOrderFragmentInjector {
+
+    /**
+     * Assigns the field directly, so that field must stay visible to this package and not become
+     * private.
+     */
+    public static void injectDependency(AfterOrderPaymentFragment fragment, OrderNavigation orderNavigationRouter) {
+        fragment.orderNavigationRouter = orderNavigationRouter;
+    }
+}

@@ -1,0 +1,22 @@
+package cz.pridador.base.payment.fragment.afterorder
+
+import cz.pridador.base.dialog.model.SelectableItemWithInfo
+import cz.pridador.base.payment.viewmodel.afterorder.AfterOrderEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits one InfoClicked event for each SelectableItemWithInfo from the source, in source order.
+ */
+internal class OnStartMap4Flow(
+    private val source: Flow<SelectableItemWithInfo>,
+) : Flow<AfterOrderEvent.InfoClicked> {
+
+    override suspend fun collect(collector: FlowCollector<AfterOrderEvent.InfoClicked>) {
+        source.collect(
+            OnStartMap4Collector(
+                collector,
+            )
+        )
+    }
+}

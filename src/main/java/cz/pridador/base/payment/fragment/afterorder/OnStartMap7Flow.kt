@@ -1,0 +1,23 @@
+package cz.pridador.base.payment.fragment.afterorder
+
+import cz.pridador.base.dialog.model.SelectableItemWithInfo
+import cz.pridador.base.payment.viewmodel.afterorder.AfterOrderEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits one InfoClicked event for each SelectableItemWithInfo from the source, in source order,
+ * one at a time.
+ */
+internal class OnStartMap7Flow(
+    private val source: Flow<SelectableItemWithInfo>,
+) : Flow<AfterOrderEvent.InfoClicked> {
+
+    override suspend fun collect(collector: FlowCollector<AfterOrderEvent.InfoClicked>) {
+        source.collect(
+            OnStartMap7Collector(
+                collector,
+            )
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package cz.pridador.base.payment.fragment.googlepay;
+
+import cz.pridador.base.payment.viewmodel.googlepay.usecase.IsReadyToPayGooglePayUseCase;
+
+public final class GooglePayFragmentInjector {
+
+    /**
+     * Sets the use case field directly, so the field must stay non-private within this package.
+     */
+    public static void injectViewModel(GooglePayIsReadyToPayFragment fragment, IsReadyToPayGooglePayUseCase readyToPayUseCase) {
+        fragment.readyToPayUseCase = readyToPayUseCase;
+    }
+}

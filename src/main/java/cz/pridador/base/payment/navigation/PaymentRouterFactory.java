@@ -1,0 +1,35 @@
+package cz.pridador.base.payment.navigation;
+
+import app.login.LoginNavigation;
+import user.UserRepository;
+
+/**
+ * Produces a new PaymentNavigatorImpl on each get(), pairing the user repository with login
+ * navigation.
+ */
+public final class PaymentRouterFactory implements hu.f_2<PaymentNavigatorImpl> {
+    private final wu.a_2<UserRepository<?, ?>> dispatcherProvider;
+    private final wu.a_2<LoginNavigation> stateProvider;
+
+    public PaymentRouterFactory(wu.a_2<UserRepository<?, ?>> dispatcherProvider, wu.a_2<LoginNavigation> stateProvider) {
+        this.dispatcherProvider = dispatcherProvider;
+        this.stateProvider = stateProvider;
+    }
+
+    public static PaymentRouterFactory create(wu.a_2<UserRepository<?, ?>> dispatcherProvider, wu.a_2<LoginNavigation> stateProvider) {
+        return new PaymentRouterFactory(dispatcherProvider, stateProvider);
+    }
+
+    public static PaymentNavigatorImpl newInstance(UserRepository<?, ?> userRepository, LoginNavigation loginNavigation) {
+        return new PaymentNavigatorImpl(userRepository, loginNavigation);
+    }
+
+    /**
+     * dispatcherProvider yields the UserRepository and stateProvider the LoginNavigation, in the
+     * order newInstance expects.
+     */
+    @Override
+    public PaymentNavigatorImpl get() {
+        return newInstance(dispatcherProvider.get(), stateProvider.get());
+    }
+}

@@ -1,0 +1,32 @@
+package cz.pridador.base.payment.viewmodel.afterorder
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Maps each (event, state) pair to its ViewLoaded event.
+public class ComponentMapFlow(
+  private val `$this_map`: Flow<Pair<Any?, Any?>>
+) : Flow<AfterOrderEvent.ViewLoaded> {
+  public override suspend fun collect(collector: FlowCollector<AfterOrderEvent.ViewLoaded>) {
+    // The first element must be a ViewLoaded event or the cast throws. Upstream must therefore
+    // keep only ViewLoaded pairs. The state half is discarded.
+    val collectorWrapper: FlowCollector<Pair<Any?, Any?>> = MapCollectorWrapper(collector) {
+      (
+        it as
+          Pair<*, *>
+        ).first as
+          AfterOrderEvent.ViewLoaded
+    }
+    `$this_map`.collect(collectorWrapper)
+  }
+
+  public class MapCollectorWrapper<T>(
+    public val `$collector`: FlowCollector<AfterOrderEvent.ViewLoaded>,
+    public val `$transform`: Function1<T, AfterOrderEvent.ViewLoaded>
+  ) : FlowCollector<T> {
+    public override suspend fun emit(value: T) {
+      val transformed: AfterOrderEvent.ViewLoaded = `$transform`(value)
+      `$collector`.emit(transformed)
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package cz.pridador.base.payment.viewmodel.afterorder
+
+import cz.pridador.base.utils.mvi.MviViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Start action of an intents flow: calls [MviViewModel.postSync] before collection begins.
+ */
+internal class MviIntentsPostSync1<T>(
+    private val viewModel: MviViewModel,
+) : suspend (FlowCollector<T>) -> Unit {
+
+    /**
+     * Emits nothing to the collector and only runs postSync, so downstream sees upstream items
+     * unchanged.
+     */
+    override suspend fun invoke(collector: FlowCollector<T>) {
+        viewModel.postSync()
+    }
+}

@@ -1,0 +1,35 @@
+package cz.pridador.base.payment.viewmodel.afterorder
+
+import cz.pridador.base.dialog.model.SelectableItemWithInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Maps each (event, state) pair to the item of its InfoClicked event.
+public class SelectableItemMapFlow(
+  private val `$this_map`: Flow<Pair<Any?, Any?>>
+) : Flow<SelectableItemWithInfo> {
+  public override suspend fun collect(collector: FlowCollector<SelectableItemWithInfo>) {
+    // A first element other than InfoClicked makes the cast throw ClassCastException and aborts
+    // collection, so only InfoClicked pairs may reach this flow. Only the item is kept.
+    val collectorWrapper: FlowCollector<Pair<Any?, Any?>> = MapCollectorWrapper(collector) {
+      (
+        (
+        it as
+          Pair<*, *>
+        ).first as
+          AfterOrderEvent.InfoClicked
+      ).item
+    }
+    `$this_map`.collect(collectorWrapper)
+  }
+
+  public class MapCollectorWrapper<T>(
+    public val `$collector`: FlowCollector<SelectableItemWithInfo>,
+    public val `$transform`: Function1<T, SelectableItemWithInfo>
+  ) : FlowCollector<T> {
+    public override suspend fun emit(value: T) {
+      val transformed: SelectableItemWithInfo = `$transform`(value)
+      `$collector`.emit(transformed)
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package cz.pridador.base.payment.viewmodel.googlepay.usecase;
+
+import cz.pridador.base.payment.di.PaymentsClientProvider;
+
+/**
+ * Each get() creates a new IsReadyToPayGooglePayUseCase with the PaymentsClientProvider current at
+ * that call. Nothing is cached.
+ */
+public final class GooglePayUseCaseFactory implements hu.f_2<IsReadyToPayGooglePayUseCase> {
+    private final wu.a_2<PaymentsClientProvider> dependencyProvider;
+
+    public GooglePayUseCaseFactory(wu.a_2<PaymentsClientProvider> dependencyProvider) {
+        this.dependencyProvider = dependencyProvider;
+    }
+
+    public static GooglePayUseCaseFactory create(wu.a_2<PaymentsClientProvider> dependencyProvider) {
+        return new GooglePayUseCaseFactory(dependencyProvider);
+    }
+
+    /**
+     * Takes the PaymentsClientProvider itself, not a client instance.
+     */
+    public static IsReadyToPayGooglePayUseCase newInstance(PaymentsClientProvider paymentsClient) {
+        return new IsReadyToPayGooglePayUseCase(paymentsClient);
+    }
+
+    @Override
+    public IsReadyToPayGooglePayUseCase get() {
+        return newInstance(dependencyProvider.get());
+    }
+}

@@ -1,0 +1,45 @@
+package cz.pridador.base.paymentcard.di;
+
+import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
+import cz.pridador.base.paymentcard.repository.CardPaymentActionRepository;
+import cz.pridador.base.paymentcard.viewmodel.identifyshopper.usecase.Card3DS2AuthenticatorProvider;
+import app.logging.api.EventLogger;
+import app.navigation.resolve.NavigationActionResolver;
+
+/**
+ * Each get() resolves all four providers and asks PaymentCardModule for the identify-shopper
+ * ViewModelCreator.
+ */
+public final class IdentifyShopperViewModelFactory implements hu.f_2<ViewModelCreator<?>> {
+    private final wu.a_2<NavigationActionResolver> navigationProvider;
+    private final wu.a_2<Card3DS2AuthenticatorProvider> authenticatorProvider;
+    private final wu.a_2<CardPaymentActionRepository> repositoryProvider;
+    private final wu.a_2<EventLogger> stateProvider;
+
+    /**
+     * stateProvider supplies the EventLogger. The other fields match their types.
+     */
+    public IdentifyShopperViewModelFactory(wu.a_2<NavigationActionResolver> navigationProvider, wu.a_2<Card3DS2AuthenticatorProvider> authenticatorProvider, wu.a_2<CardPaymentActionRepository> repositoryProvider, wu.a_2<EventLogger> stateProvider) {
+        this.navigationProvider = navigationProvider;
+        this.authenticatorProvider = authenticatorProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.stateProvider = stateProvider;
+    }
+
+    public static IdentifyShopperViewModelFactory create(wu.a_2<NavigationActionResolver> navigationProvider, wu.a_2<Card3DS2AuthenticatorProvider> authenticatorProvider, wu.a_2<CardPaymentActionRepository> repositoryProvider, wu.a_2<EventLogger> stateProvider) {
+        return new IdentifyShopperViewModelFactory(navigationProvider, authenticatorProvider, repositoryProvider, stateProvider);
+    }
+
+    /**
+     * The order is navigation resolver, 3DS2 authenticator provider, card action repository, then
+     * event logger. All four types are distinct, so a reordering fails to compile.
+     */
+    public static ViewModelCreator<?> newInstance(NavigationActionResolver navigationActionResolver, Card3DS2AuthenticatorProvider card3DS2AuthenticatorProvider, CardPaymentActionRepository cardPaymentActionRepository, EventLogger eventLogger) {
+        return hu.i_2.d(PaymentCardModule.providesIdentifyShopperViewModel(navigationActionResolver, card3DS2AuthenticatorProvider, cardPaymentActionRepository, eventLogger));
+    }
+
+    @Override
+    public ViewModelCreator<?> get() {
+        return newInstance(navigationProvider.get(), authenticatorProvider.get(), repositoryProvider.get(), stateProvider.get());
+    }
+}

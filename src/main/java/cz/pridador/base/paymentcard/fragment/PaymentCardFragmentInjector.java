@@ -1,0 +1,12 @@
+package cz.pridador.base.paymentcard.fragment;
+
+import app.configuration.ConfigurationProvider;
+
+public final class PaymentCardFragmentInjector {
+    /**
+     * This writes configurationProvider directly on the fragment. A later call overwrites it.
+     */
+    public static void setPresenter(final PaymentCardPickerFragment paymentCardPickerFragment, final ConfigurationProvider configurationProvider) {
+        paymentCardPickerFragment.configurationProvider = configurationProvider;
+    }
+}

@@ -1,0 +1,14 @@
+package cz.pridador.base.paymentcard.viewmodel.list
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class MapToTrueCollector<T>(
+    private val collector: FlowCollector<Boolean>
+) : FlowCollector<T> {
+    /**
+     * The received value is discarded; only its arrival matters.
+     */
+    override suspend fun emit(value: T) {
+        this.collector.emit(true)
+    }
+}

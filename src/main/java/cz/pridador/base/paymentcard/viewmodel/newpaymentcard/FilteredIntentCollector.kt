@@ -1,0 +1,14 @@
+package cz.pridador.base.paymentcard.viewmodel.newpaymentcard
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Forwards only the intent/state pairs whose intent is OnExpirationTextChanged.
+internal class FilteredIntentCollector<T>(
+    private val collector: FlowCollector<T>
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Every value must be a Pair; any other type throws ClassCastException here.
+        val intent = (value as Pair<*, *>).first
+        if (intent is PaymentCardAction.OnExpirationTextChanged) collector.emit(value)
+    }
+}

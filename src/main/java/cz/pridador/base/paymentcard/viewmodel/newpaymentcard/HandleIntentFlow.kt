@@ -1,0 +1,13 @@
+package cz.pridador.base.paymentcard.viewmodel.newpaymentcard
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class HandleIntentFlow<T>(
+    private val upstream: Flow<T>
+) : Flow<T> {
+    override suspend fun collect(collector: FlowCollector<T>) {
+        // Each collect call wraps its own collector, so filtering applies per subscriber.
+        upstream.collect(HandleIntentCollector(collector))
+    }
+}

@@ -1,0 +1,13 @@
+package cz.pridador.base.paymentcard.viewmodel.newpaymentcard
+
+import cz.pridador.base.utils.mvi.MviViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each invocation calls postSync once on the given view model.
+ */
+class InitialIntentsPostSync(private val viewModel: MviViewModel<NewPaymentCardAction, NewPaymentCardViewState>) {
+    suspend operator fun invoke(collector: FlowCollector<*>) {
+        viewModel.postSync()
+    }
+}

@@ -1,0 +1,111 @@
+package cz.pridador.base.paymentcard.viewmodel.picker
+
+import cz.pridador.base.api.mvi.api.ResourceState
+import cz.pridador.base.paymentcard.common.model.data.CardInfoHolder
+import cz.pridador.base.paymentcard.repository.CostEstimationRepository
+import cz.pridador.base.paymentcard.viewmodel.list.usecase.LoadPaymentCardsUseCase
+import cz.pridador.base.repository.utils.getMessageWithFallback
+import cz.pridador.base.utils.ktx.withLatestFrom
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.Event
+import cz.pridador.base.utils.mvi.MviViewModel
+import cz.pridador.base.utils.mvi.StateModifier
+import cz.pridador.base.utils.mvi.processWith
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.take
+import app.paymentcard.PaymentCardDataSource
+
+class PaymentCardPickerViewModel(
+    repository: PaymentCardDataSource,
+    costEstimationRepository: CostEstimationRepository
+) : MviViewModel<PaymentCardPickerAction, PaymentCardPickerViewState>(
+    PaymentCardPickerViewState()
+) {
+    // Arguments: repository, loading, success and error handlers
+    private val listUseCase = LoadPaymentCardsUseCase(
+        repository,
+        { stateModifier { copy(listState = DataResult.Loading.IdleValue) } },
+        { stateModifier { copy(listState = DataResult.Success(it)) } },
+        { stateModifier { copy(listState = DataResult.Error(), errorMessage = Event(it)) } }
+    )
+
+    // Emits an empty card info so that a new card gets added
+    private val notifyNewCardState = useCaseToState { changes: Flow<Any> ->
+        changes.map { stateModifier { copy(newCard = Event(CardInfoHolder(null, null))) } }
+    }
+
+    /**
+     * Runs every card click through the cost estimation, turning its progress and result into
+     * state.
+     */
+    private val estimateCostState = useCaseToState { changes: Flow<CardCostEstimateUseCase.CardCostEstimateParams> ->
+        changes.processWith(CardCostEstimateUseCase(costEstimationRepository))
+            .map {
+                stateModifier {
+                    // Empty is treated like Loading, so the progress dialog stays visible. Both
+                    // Success and Error hide it; Success hands the estimated card on as newCard,
+                    // and Error only reports the message.
+                    when (it) {
+                        is ResourceState.Loading,
+                        is ResourceState.Empty -> copy(
+                            progressDialogVisible = true
+                        )
+
+                        is ResourceState.Success -> copy(
+                            progressDialogVisible = false,
+                            newCard = Event(it.data)
+                        )
+
+                        is ResourceState.Error -> copy(
+                            progressDialogVisible = false,
+                            errorMessage = Event(it.throwable.getMessageWithFallback())
+                        )
+                    }
+                }
+            }
+    }
+
+    override fun Flow<Pair<PaymentCardPickerAction, PaymentCardPickerViewState>>.processedIntents(): Flow<StateModifier<PaymentCardPickerViewState>> {
+        val res = mutableListOf<Flow<StateModifier<PaymentCardPickerViewState>>>()
+
+        // Loads the cards for the first cost estimate request and reloads them with the latest request's payment
+        res.add(
+            merge(
+                intents<PaymentCardPickerAction.CostEstimateRequested>()
+                    .take(1)
+                    .map { it.first.paymentId },
+                intents<PaymentCardPickerAction.OnBackClicked>()
+                    .withLatestFrom(
+                        intents<PaymentCardPickerAction.CostEstimateRequested>()
+                    ) { _, (costEstimateRequest) ->
+                        costEstimateRequest.paymentId
+                    }
+            ).processWith(listUseCase)
+        )
+
+        // Pairs each card click with the reason from the most recent cost estimate request, so the
+        // estimate always uses the current request rather than the first one.
+        res.add(
+            intents<PaymentCardPickerAction.OnCardClicked>().map {
+                it.first.card
+            }.withLatestFrom(
+                intents<PaymentCardPickerAction.CostEstimateRequested>()
+            ) { card, (costEstimateRequested) ->
+                CardCostEstimateUseCase.CardCostEstimateParams(
+                    card,
+                    costEstimateRequested.reason
+                )
+            }.processWith(estimateCostState)
+        )
+
+        // Dismissing the picker still emits newCard, but with both CardInfoHolder fields null and
+        // without running a cost estimate.
+        res.add(intents<PaymentCardPickerAction.OnDismissed>().processWith(notifyNewCardState))
+
+        // Each action type is handled in its own flow, so the state changes from clicks,
+        // dismissals and list loads are not ordered relative to one another.
+        return merge(*res.toTypedArray())
+    }
+}

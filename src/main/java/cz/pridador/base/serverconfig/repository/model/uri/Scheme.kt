@@ -1,0 +1,13 @@
+package cz.pridador.base.serverconfig.repository.model.uri
+
+data class Scheme(private val scheme: String) {
+
+    companion object {
+
+        /**
+         * Scheme names carry no separator; Url.SCHEME_SEPARATOR supplies "://".
+         */
+        const val HTTP = "http"
+        const val HTTPS = "https"
+    }
+}

@@ -1,0 +1,52 @@
+package cz.pridador.base.serverconfig.server
+
+import app.network.headers.HeaderCollection
+import country.Country2
+import model.IpAddress2
+import model.Port2
+import model.UserInfo2
+import debugconfig.DebugDomainConfig
+
+class CoreSignalRServer(
+	country: Country2,
+	debugDomain: DebugDomainConfig? = null,
+	ipAddress: IpAddress2? = null,
+	port: Port2? = null,
+	userInfo: UserInfo2? = null,
+	headers: HeaderCollection
+) : AlzaDomainServer(country, debugDomain, ipAddress, port, userInfo, allowedDebugDomains, headers) {
+
+	override fun copy(country: Country2, debugDomain: DebugDomainConfig?, ipAddress: IpAddress2?,
+					  port: Port2?, headers: HeaderCollection): BaseServer {
+		// copy takes no userInfo parameter, so the copy keeps this instance's userInfo.
+		return CoreSignalRServer(country, debugDomain, ipAddress, port, userInfo, headers)
+	}
+
+	override fun displayName(): String {
+		return "CoreSignalR"
+	}
+
+	override val headersSharedPrefsName: String
+		get() = "serverCoreSignalRHeaders"
+
+	/**
+	 * The host label stays the same whatever the debug domain is.
+	 */
+	override val serverDomain: String
+		get() = "signalrcore"
+
+	override val sharedPrefsName: String
+		get() = "serverCoreSignalR"
+
+	companion object {
+		/**
+		 * The empty entry stands for no debug domain.
+		 */
+		@JvmStatic
+		private val allowedDebugDomains = arrayListOf(
+			DebugDomainConfig("dev"),
+			DebugDomainConfig("beta"),
+			DebugDomainConfig("")
+		)
+	}
+}

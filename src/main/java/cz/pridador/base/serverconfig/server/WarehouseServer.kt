@@ -1,0 +1,83 @@
+package cz.pridador.base.serverconfig.server
+
+import app.network.headers.HeaderCollection
+import connection.IpAddress2
+import connection.Port2
+import connection.UserInfo2
+import country.Country2
+import debugconfig.DebugDomainConfig
+
+class WarehouseServer(
+    country: Country2,
+    debugDomain: DebugDomainConfig? = null,
+    ipAddress: IpAddress2? = null,
+    port: Port2? = null,
+    userInfo: UserInfo2? = null,
+    headers: HeaderCollection
+) : BaseServer2(
+    country,
+    debugDomain,
+    ipAddress,
+    port,
+    userInfo,
+    warehouseDebugDomains,
+    headers
+) {
+
+    override val sharedPrefsName = "serverWarehouse"
+    override val serverDomain = "warehouseconnector"
+    override val headersSharedPrefsName = "serverWarehouseHeaders"
+
+    override fun addDebugOrStageSubdomains(debugDomain: DebugDomainConfig, subdomains: ArrayList<String>) {
+        // Matched on toString(). Any unlisted non-blank value throws IllegalArgumentException.
+        when (debugDomain.toString()) {
+            "warehouseconnector-dev" -> {
+                subdomains.add("warehouseconnector-dev")
+            }
+            "phx-test" -> {
+                subdomains.add("warehouseconnector")
+                subdomains.add("phx-test")
+            }
+            else -> throwUnsupportedDebugDomain(debugDomain)
+        }
+    }
+
+    /**
+     * The production host is serverDomain then sldDomain, with no "shop".
+     */
+    override fun addProductionSubdomains(subdomains: ArrayList<String>) {
+        subdomains.add(serverDomain)
+        subdomains.add(sldDomain)
+    }
+
+    /**
+     * userInfo is carried over from this instance; the copy cannot change it.
+     */
+    override fun copy(
+        country: Country2,
+        debugDomain: DebugDomainConfig?,
+        ipAddress: IpAddress2?,
+        port: Port2?,
+        headers: HeaderCollection
+    ) = WarehouseServer(
+        country,
+        debugDomain,
+        ipAddress,
+        port,
+        userInfo,
+        headers
+    )
+
+    override fun displayName(): String = "Warehouse"
+
+    companion object {
+        /**
+         * Each named entry needs a case in addDebugOrStageSubdomains, or selecting it throws.
+         */
+        private val warehouseDebugDomains = arrayListOf(
+            DebugDomainConfig("warehouseconnector-dev"),
+            DebugDomainConfig("phx-test"),
+            DebugDomainConfig("")
+        )
+    }
+}

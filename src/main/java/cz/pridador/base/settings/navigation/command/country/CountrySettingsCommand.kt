@@ -1,0 +1,17 @@
+package cz.pridador.base.settings.navigation.command.country
+
+import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.navigation.command.FragmentRouterCommand
+import cz.pridador.base.settings.fragment.country.CountrySettingsFragment
+
+class CountrySettingsCommand : FragmentRouterCommand() {
+    override fun consumeExecute(target: FragmentActivity) {
+        // This command always opens the route with openedFromTab set to false.
+        fragmentRouter.push(
+            activity = target,
+            destination = CountrySettingsFragment.CountrySettingsRoute(
+                openedFromTab = false
+            )
+        )
+    }
+}

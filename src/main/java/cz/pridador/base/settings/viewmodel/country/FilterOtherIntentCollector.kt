@@ -1,0 +1,19 @@
+package cz.pridador.base.settings.viewmodel.country
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class FilterOtherIntentCollector(
+    private val collector: FlowCollector<Pair<CountrySettingsAction, *>>
+) : FlowCollector<Pair<CountrySettingsAction, *>> {
+
+    // Forwards only intents whose action is a back click.
+    override suspend fun emit(value: Pair<CountrySettingsAction, *>) {
+        // Any other action, including country clicks, is dropped. A matching pair is forwarded as
+        // the same object.
+        value.also { intent ->
+            (intent.first is CountrySettingsAction.OnBackClicked)
+                .takeIf { it }
+                ?.also { collector.emit(intent) }
+        }
+    }
+}

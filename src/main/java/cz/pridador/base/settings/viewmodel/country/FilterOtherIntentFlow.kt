@@ -1,0 +1,16 @@
+package cz.pridador.base.settings.viewmodel.country
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class FilterOtherIntentFlow(
+    private val flow: Flow<Pair<CountrySettingsAction, *>>
+) : Flow<Pair<CountrySettingsAction, *>> {
+
+    /**
+     * Each collect reads the source anew and keeps only back-click intents, in their order.
+     */
+    override suspend fun collect(collector: FlowCollector<Pair<CountrySettingsAction, *>>) {
+        flow.collect(FilterOtherIntentCollector(collector = collector))
+    }
+}

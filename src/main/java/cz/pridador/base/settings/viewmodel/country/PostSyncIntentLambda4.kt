@@ -1,0 +1,15 @@
+package cz.pridador.base.settings.viewmodel.country
+
+import cz.pridador.base.utils.mvi.MviViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+private class PostSyncIntentLambda4(
+    private val state: MviViewModel<CountrySettingsState, CountrySettingsIntent, CountrySettingsSync>,
+) : suspend (FlowCollector<Any>) -> Unit {
+    /**
+     * The collector argument is ignored; this just calls postSync on state.
+     */
+    override suspend fun invoke(p0: FlowCollector<Any>) {
+        this.state.postSync()
+    }
+}

@@ -1,0 +1,15 @@
+package cz.pridador.base.settings.viewmodel.country
+
+import cz.pridador.base.utils.mvi.MviViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+private class PostSyncIntentLambda5(
+    private val state: MviViewModel<CountrySettingsState, CountrySettingsIntent, CountrySettingsSync>,
+) : suspend (FlowCollector<Any>) -> Unit {
+    /**
+     * Never emits to the collector; only postSync is called.
+     */
+    override suspend fun invoke(p0: FlowCollector<Any>) {
+        this.state.postSync()
+    }
+}

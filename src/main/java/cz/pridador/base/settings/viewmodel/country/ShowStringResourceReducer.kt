@@ -1,0 +1,18 @@
+package cz.pridador.base.settings.viewmodel.country
+
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.Event
+import cz.pridador.base.utils.resource.StringResource
+
+internal class ShowStringResourceReducer(
+    private val resource: StringResource
+) : (CountryViewState) -> CountryViewState {
+
+    /**
+     * Error is built without arguments. The reason shown to the user travels only in the message
+     * event.
+     */
+    override fun invoke(stateModifier: CountryViewState): CountryViewState {
+        return stateModifier.copy(menuItems = DataResult.Error(), message = Event(content = resource))
+    }
+}

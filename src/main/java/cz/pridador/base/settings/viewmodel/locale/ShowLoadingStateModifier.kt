@@ -1,0 +1,9 @@
+package cz.pridador.base.settings.viewmodel.locale
+
+internal object ShowLoadingStateModifier : (LocaleViewState) -> LocaleViewState {
+    /**
+     * Only sets loading to true; nothing here clears it again.
+     */
+    override fun invoke(s: LocaleViewState) =
+        s.copy(loading = true)
+}

@@ -1,0 +1,32 @@
+package cz.pridador.base.setup.di;
+
+import app.firebase.apps.FirebaseAppsProvider;
+
+import dagger.internal.Factory;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Holds a FirebaseAppModule directly rather than through a Provider, so every get() calls into the
+ * same module object.
+ */
+public final class FirebaseAppWrapperFactory implements Factory<FirebaseAppsProvider> {
+  private final FirebaseAppModule moduleProvider;
+
+  public FirebaseAppWrapperFactory(FirebaseAppModule moduleProvider) {
+    this.moduleProvider = moduleProvider;
+  }
+
+  @Override
+  public FirebaseAppsProvider get() {
+    return proxyProvideFirebaseAppWrapper(moduleProvider);
+  }
+
+  public static FirebaseAppWrapperFactory create(FirebaseAppModule moduleProvider) {
+    return new FirebaseAppWrapperFactory(moduleProvider);
+  }
+
+  public static FirebaseAppsProvider proxyProvideFirebaseAppWrapper(FirebaseAppModule instance) {
+    return Preconditions.d(instance.provideFirebaseAppWrapper());
+  }
+}

@@ -1,0 +1,39 @@
+package cz.pridador.base.setup.di;
+
+import app.debug.DebugMenuDelegate;
+
+import dagger.internal.Factory;
+
+import dagger.internal.Preconditions;
+
+import debug.DebugNavigationRouter;
+
+import javax.inject.Provider;
+
+/**
+ * Hands the DebugNavigationRouter provider itself to SetupModule instead of a resolved router.
+ * This class never calls get() on it; resolving the router is left to the returned factory.
+ */
+public final class HomeProxyToolbarDelegateFactoryProvider implements Factory<DebugMenuDelegate.Factory> {
+  private final Provider<DebugNavigationRouter> toolbarDelegateFactoryProvider;
+
+  public HomeProxyToolbarDelegateFactoryProvider(
+      Provider<DebugNavigationRouter> toolbarDelegateFactoryProvider) {
+    this.toolbarDelegateFactoryProvider = toolbarDelegateFactoryProvider;
+  }
+
+  @Override
+  public DebugMenuDelegate.Factory get() {
+    return proxyProvideHomeProxyToolbarDelegateFactory(toolbarDelegateFactoryProvider);
+  }
+
+  public static HomeProxyToolbarDelegateFactoryProvider create(
+      Provider<DebugNavigationRouter> toolbarDelegateFactoryProvider) {
+    return new HomeProxyToolbarDelegateFactoryProvider(toolbarDelegateFactoryProvider);
+  }
+
+  public static DebugMenuDelegate.Factory proxyProvideHomeProxyToolbarDelegateFactory(
+      Provider<DebugNavigationRouter> toolbarDelegateFactoryProvider) {
+    return Preconditions.d(SetupModule.provideHomeProxyToolbarDelegateFactory(toolbarDelegateFactoryProvider));
+  }
+}

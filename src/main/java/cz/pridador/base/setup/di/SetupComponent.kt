@@ -1,0 +1,20 @@
+package cz.pridador.base.setup.di
+
+import cz.pridador.base.setup.fragment.HomeProxyFragment
+import cz.pridador.base.setup.util.DeleteImageCacheService
+import cz.pridador.base.setup.util.SetupReceiver
+import cz.pridador.base.setup.widget.BarCodeConfigureActivity
+
+interface SetupComponent {
+
+    fun inject(target: HomeProxyFragment)
+    fun inject(target: DeleteImageCacheService)
+    fun inject(target: SetupReceiver)
+    fun inject(target: BarCodeConfigureActivity)
+
+    interface SetupComponentFactory {
+        // An extension property on the factory, so the component is reachable only with a factory
+        // as receiver.
+        val SetupComponentFactory.component: SetupComponent
+    }
+}

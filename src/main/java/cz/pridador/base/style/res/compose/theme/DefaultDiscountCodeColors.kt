@@ -1,0 +1,11 @@
+package cz.pridador.base.style.res.compose.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Gray8 text on the pale Green100 background.
+ */
+object DefaultDiscountCodeColors : DiscountCodeColors {
+    override val Description: Color = ColorPalette.Gray8
+    override val Background: Color = ColorPalette.Green100
+}

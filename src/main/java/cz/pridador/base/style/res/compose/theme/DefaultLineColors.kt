@@ -1,0 +1,12 @@
+package cz.pridador.base.style.res.compose.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Default and Dotted are both Gray3, so only the line style separates them.
+ */
+object DefaultLineColors : LineColors {
+    override val Default: Color = ColorPalette.Gray3
+    override val Alternative: Color = ColorPalette.Gray1
+    override val Dotted: Color = ColorPalette.Gray3
+}

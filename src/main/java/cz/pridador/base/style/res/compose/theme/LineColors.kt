@@ -1,0 +1,12 @@
+package cz.pridador.base.style.res.compose.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Line colours for dividers and separators, with plain, alternative and dotted variants.
+ */
+interface LineColors {
+    val Default: Color
+    val Alternative: Color
+    val Dotted: Color
+}

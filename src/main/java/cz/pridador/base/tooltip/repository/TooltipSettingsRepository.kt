@@ -1,0 +1,29 @@
+package cz.pridador.base.tooltip.repository
+
+import cz.pridador.base.repository.utils.settings.SettingsProvider
+import cz.pridador.base.tooltip.model.TooltipSettings
+
+/**
+ * Settings live only in the local "tooltip" file with no remote source; a missing stored set reads
+ * as empty.
+ */
+class TooltipSettingsRepository(
+    settingsDelegate: SettingsProvider.Factory
+): SettingsProvider<TooltipSettings> by settingsDelegate.invoke(
+    file = "tooltip",
+    remote = null,
+    local = {
+        TooltipSettings(
+            tooltipsUserHasConfirmed = getStringSet(CONFIRMED_TOOLTIPS, emptySet())
+        )
+    },
+    localCommit = {
+        putStringSet(CONFIRMED_TOOLTIPS, it.tooltipsUserHasConfirmed)
+    }
+) {
+
+    companion object {
+
+        private const val CONFIRMED_TOOLTIPS = "confirmedTooltips"
+    }
+}

@@ -1,0 +1,40 @@
+package cz.pridador.base.user.common.util
+
+import android.content.Context
+import country.Country2
+import settings.SettingsStore
+import settings.SettingsStore.SettingsFactory
+
+object CountrySettings {
+
+    private fun getPrefs(settingsFactory: SettingsFactory): SettingsStore {
+        return settingsFactory.create("countryManager")
+    }
+
+    fun getCountry(settingsFactory: SettingsFactory, context: Context): Country2? {
+        val countryId: Int = getCountryId(settingsFactory)
+        // Null only when neither store holds a country id.
+        if (countryId == Integer.MAX_VALUE) {
+            return null
+        }
+        return Country2.setupForCountryId(countryId)
+    }
+
+    fun getCountryId(settingsFactory: SettingsFactory): Int {
+        // Integer.MAX_VALUE marks "no country stored".
+        var countryId = getPrefs(settingsFactory).getInt("countryId", Integer.MAX_VALUE)
+        if (countryId == Integer.MAX_VALUE) {
+            // Fall back to the "serverGlobal" store; a found id is copied into "countryManager" so
+            // later reads find it there first.
+            countryId = settingsFactory.create("serverGlobal").getInt("countryId", Integer.MAX_VALUE)
+            if (countryId != Integer.MAX_VALUE) {
+                getPrefs(settingsFactory).putInt("countryId", countryId)
+            }
+        }
+        return countryId
+    }
+
+    fun saveGlobalServerConfig(country: Country2, settingsFactory: SettingsFactory) {
+        getPrefs(settingsFactory).putInt("countryId", country.countryId)
+    }
+}

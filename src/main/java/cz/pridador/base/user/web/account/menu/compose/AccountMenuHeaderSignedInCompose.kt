@@ -1,0 +1,42 @@
+package cz.pridador.base.user.web.account.menu.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import cz.pridador.base.style.res.compose.theme.Black
+import cz.pridador.base.style.res.compose.theme.BluePrimary
+import cz.pridador.base.style.res.compose.theme.LocalColors
+import cz.pridador.base.user.web.account.menu.model.AccountUserInfo
+import app.navigation.resolve.NavigationReference
+
+/**
+ * Premium visibility and premium activity come from separate fields, so a user can see the premium
+ * entry without premium being active.
+ */
+@Composable
+fun AccountMenuHeaderSignedIn(
+    accountUserInfo: AccountUserInfo.SignedIn,
+    onNavigationClick: (NavigationReference) -> Unit,
+) {
+    // Both clicks go through the one onNavigationClick with references carried by accountUserInfo,
+    // so the caller decides where they lead. Gray colours follow the current LocalColors theme,
+    // while Black and BluePrimary stay fixed.
+    UserInfoSmallHeader(
+        name = accountUserInfo.name,
+        email = accountUserInfo.email,
+        premiumVisible = accountUserInfo.premiumVisible,
+        isPremiumActive = accountUserInfo.isPremium,
+        style = UserInfoSmallHeaderStyle(
+            nameFontSize = 20.sp,
+            nameFontColor = LocalColors.current.gray2,
+            polishNameFontColor = BluePrimary,
+            polishNameSize = 60.dp,
+            emailFontSize = 20.sp,
+            emailFontColor = Black,
+            premiumFontSize = 16.sp,
+            premiumFontColor = LocalColors.current.gray5,
+        ),
+        onPersonalDataClick = { onNavigationClick.invoke(accountUserInfo.personalDataNavigationReference) },
+        onPremiumClick = { onNavigationClick.invoke(accountUserInfo.premiumNavigationReference) }
+    )
+}

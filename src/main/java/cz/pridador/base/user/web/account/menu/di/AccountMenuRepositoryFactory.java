@@ -1,0 +1,91 @@
+package cz.pridador.base.user.web.account.menu.di;
+
+import app.login.LoginNavigation;
+import app.storage.AppInfoProvider;
+import app.userdata.UserDataSource;
+import cz.pridador.base.account.menu.repository.AccountInfoLoader;
+import cz.pridador.base.account.menu.repository.AccountMenuRepository;
+import cz.pridador.base.config.RemoteConfig2;
+import cz.pridador.base.serverconfig.repository.ServerRepository;
+import cz.pridador.base.user.web.account.menu.model.AccountUserInfo;
+import user.UserRepository;
+import navigation.personal.PersonalDataNavigation;
+import webnavigation.WebNavigationRouter;
+
+import hu.f_2;
+import hu.i_2;
+import wu.a_2;
+
+/**
+ * Builds the AccountInfoLoader for AccountUserInfo through AccountMenuProvidersModule from nine
+ * dependencies. clientProvider supplies the PersonalDataNavigation, so go by its type, not its
+ * name.
+ */
+public final class AccountMenuRepositoryFactory implements f_2<AccountInfoLoader<AccountUserInfo>> {
+    private final a_2<PersonalDataNavigation> clientProvider;
+    private final a_2<UserDataSource> userDataSourceProvider;
+    private final a_2<AccountMenuRepository> accountMenuRepositoryProvider;
+    private final a_2<AppInfoProvider> appInfoProvider;
+    private final a_2<LoginNavigation> loginNavigationProvider;
+    private final a_2<WebNavigationRouter> webNavigationRouterProvider;
+    private final a_2<RemoteConfig2> remoteConfigProvider;
+    private final a_2<ServerRepository> serverRepositoryProvider;
+    private final a_2<UserRepository<?, ?>> userRepositoryProvider;
+
+    /**
+     * Only stores the nine providers. No dependency is touched until get() runs, so building the
+     * factory has no side effects on them.
+     */
+    public AccountMenuRepositoryFactory(a_2<PersonalDataNavigation> clientProvider,
+            a_2<UserDataSource> userDataSourceProvider,
+            a_2<AccountMenuRepository> accountMenuRepositoryProvider,
+            a_2<AppInfoProvider> appInfoProvider, a_2<LoginNavigation> loginNavigationProvider,
+            a_2<WebNavigationRouter> webNavigationRouterProvider,
+            a_2<RemoteConfig2> remoteConfigProvider,
+            a_2<ServerRepository> serverRepositoryProvider,
+            a_2<UserRepository<?, ?>> userRepositoryProvider) {
+        this.clientProvider = clientProvider;
+        this.userDataSourceProvider = userDataSourceProvider;
+        this.accountMenuRepositoryProvider = accountMenuRepositoryProvider;
+        this.appInfoProvider = appInfoProvider;
+        this.loginNavigationProvider = loginNavigationProvider;
+        this.webNavigationRouterProvider = webNavigationRouterProvider;
+        this.remoteConfigProvider = remoteConfigProvider;
+        this.serverRepositoryProvider = serverRepositoryProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+    }
+
+    public static AccountMenuRepositoryFactory create(a_2<PersonalDataNavigation> clientProvider,
+            a_2<UserDataSource> userDataSourceProvider,
+            a_2<AccountMenuRepository> accountMenuRepositoryProvider,
+            a_2<AppInfoProvider> appInfoProvider, a_2<LoginNavigation> loginNavigationProvider,
+            a_2<WebNavigationRouter> webNavigationRouterProvider,
+            a_2<RemoteConfig2> remoteConfigProvider,
+            a_2<ServerRepository> serverRepositoryProvider,
+            a_2<UserRepository<?, ?>> userRepositoryProvider) {
+        return new AccountMenuRepositoryFactory(clientProvider, userDataSourceProvider, accountMenuRepositoryProvider, appInfoProvider, loginNavigationProvider, webNavigationRouterProvider, remoteConfigProvider, serverRepositoryProvider, userRepositoryProvider);
+    }
+
+    /**
+     * All nine values go by position to provideAccountRepository, so this parameter order must
+     * stay in step with that module method. The module's result is passed through i_2.d before it
+     * is returned.
+     */
+    public static AccountInfoLoader<AccountUserInfo> newInstance(PersonalDataNavigation client,
+            UserDataSource userDataSource, AccountMenuRepository accountMenuRepository,
+            AppInfoProvider appInfoProvider, LoginNavigation loginNavigation,
+            WebNavigationRouter webNavigationRouter, RemoteConfig2 remoteConfig,
+            ServerRepository serverRepository, UserRepository<?, ?> userRepository) {
+        return i_2.d(AccountMenuProvidersModule.provideAccountRepository(client, userDataSource, accountMenuRepository, appInfoProvider, loginNavigation, webNavigationRouter, remoteConfig, serverRepository, userRepository));
+    }
+
+    /**
+     * Each call resolves all nine providers left to right, starting with the navigation provider
+     * and ending with the user repository, then asks the module again. No loader is kept here, so
+     * repeated calls do not reuse an earlier one.
+     */
+    @Override
+    public AccountInfoLoader<AccountUserInfo> get() {
+        return newInstance(clientProvider.get(), userDataSourceProvider.get(), accountMenuRepositoryProvider.get(), appInfoProvider.get(), loginNavigationProvider.get(), webNavigationRouterProvider.get(), remoteConfigProvider.get(), serverRepositoryProvider.get(), userRepositoryProvider.get());
+    }
+}

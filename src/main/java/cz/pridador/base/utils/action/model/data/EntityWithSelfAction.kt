@@ -1,0 +1,9 @@
+package cz.pridador.base.utils.action.model.data
+
+/**
+ * Unlike SelfEntity, the own action here is never null.
+ */
+interface EntityWithSelfAction {
+
+    val self: AppAction
+}

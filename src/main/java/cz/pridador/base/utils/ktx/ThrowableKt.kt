@@ -1,0 +1,4 @@
+package cz.pridador.base.utils.ktx
+
+fun catchAndPrintPreprocess(throwable: Throwable) {
+}

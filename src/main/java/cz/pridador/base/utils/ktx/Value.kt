@@ -1,0 +1,6 @@
+package cz.pridador.base.utils.ktx
+
+/**
+ * Wrapper holding a single value.
+ */
+data class Value<T>(val value: T)

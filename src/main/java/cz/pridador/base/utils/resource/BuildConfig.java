@@ -1,0 +1,13 @@
+package cz.pridador.base.utils.resource;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String LIBRARY_PACKAGE_NAME = "cz.pridador.base.utils.resource";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final boolean DEBUG_BUILD = false;
+
+  public static final boolean IS_CI_AGENT = true;
+}

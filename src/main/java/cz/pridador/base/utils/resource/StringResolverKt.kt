@@ -1,0 +1,8 @@
+package cz.pridador.base.utils.resource
+
+import android.content.Context
+
+/**
+ * Builds a new resolver on each call.
+ */
+fun StringResource.resolve(context: Context): String = StringResource.resolve(this, StringResolver(context))

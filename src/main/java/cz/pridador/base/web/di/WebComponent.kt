@@ -1,0 +1,19 @@
+package cz.pridador.base.web.di
+
+import cz.pridador.base.web.fragment.PremiumWebFragment
+import cz.pridador.base.web.fragment.WebBaseFragment
+import cz.pridador.base.web.fragment.WebTermsFragment
+import cz.pridador.base.web.util.BaseWebViewClient
+
+interface WebComponent {
+	fun inject(fragment: PremiumWebFragment)
+	fun inject(fragment: WebBaseFragment)
+	fun inject(injector: BaseWebViewClient.WebViewClientInjector)
+	fun inject(fragment: WebTermsFragment)
+
+	interface Factory {
+		// Member extension property, so it can only be read with a Factory in scope as receiver,
+		// as in with(factory) { factory.component }.
+		val Factory.component: WebComponent
+	}
+}

@@ -1,0 +1,12 @@
+package cz.pridador.base.web.fragment
+
+import cz.pridador.base.web.viewmodel.WebViewState
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SmallProgressCollector<in T>(private val collector: FlowCollector<Boolean>) : FlowCollector<T> {
+
+    /**
+     * Every value must be a WebViewState, or the cast throws.
+     */
+    override suspend fun emit(value: T): Unit = collector.emit((value as WebViewState).smallProgressVisible)
+}

@@ -1,0 +1,12 @@
+package cz.pridador.base.web.viewmodel
+
+import cz.pridador.base.web.model.data.NavCommandWithFinish
+
+private class CloseStateModifier(
+    private val finish: NavCommandWithFinish
+) : (WebViewState) -> WebViewState {
+    /**
+     * Replaces only finishCommand and keeps every other state field.
+     */
+    override fun invoke(current: WebViewState): WebViewState = current.copy(finishCommand = finish)
+}

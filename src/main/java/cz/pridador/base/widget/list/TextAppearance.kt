@@ -1,0 +1,27 @@
+package cz.pridador.base.widget.list
+
+import android.view.Gravity
+import androidx.annotation.LayoutRes
+import androidx.annotation.StyleRes
+import cz.pridador.base.resource.ColorResource
+import cz.pridador.base.resource.Dimension
+
+/**
+ * Margins are applied as the item view's padding, and every dimension is converted to pixels at
+ * bind time. A textGravity or styleResId of -1 means "not set", because the adapter applies them
+ * only when positive.
+ */
+data class TextAppearance(
+        val marginLeft: Dimension = Dimension.getDp(12),
+        val marginTop: Dimension = Dimension.getDp(16),
+        val marginRight: Dimension = Dimension.getDp(12),
+        val marginBottom: Dimension = Dimension.getDp(4),
+        val textSize: Dimension = Dimension.getRef(ListDimensionIds.dimensionId),
+        val textColor: ColorResource = ColorResource.fromInt(DefaultResourceIds.textColor),
+        val skeletonTextWidth: Dimension = Dimension.getDp(200),
+        val gravity: Int = Gravity.START or Gravity.CENTER_VERTICAL,
+        val layoutGravity: Int = Gravity.START or Gravity.CENTER_VERTICAL,
+        val textGravity: Int = -1,
+        @StyleRes val styleResId: Int = -1,
+        @LayoutRes val layoutId: Int = LayoutIds.textItem,
+)

@@ -1,0 +1,11 @@
+package cz.pridador.base.widget.misc.compose;
+
+/**
+ * Resource IDs used by the miscellaneous compose widgets.
+ */
+public final class ComposeStringIds {
+    /**
+     * Compile-time constant inlined by callers; recompile them after changing it.
+     */
+    public static final int stringId = 2131886658;
+}

@@ -1,0 +1,9 @@
+package cz.pridador.base.widget.text.compose.button
+
+/**
+ * Single shared instance whose invoke does nothing; every reference is identical.
+ */
+internal object NoOpActionT2 : () -> Unit {
+    override fun invoke() {
+    }
+}

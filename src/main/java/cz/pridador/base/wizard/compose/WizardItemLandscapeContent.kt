@@ -1,0 +1,12 @@
+package cz.pridador.base.wizard.compose
+
+import androidx.compose.runtime.Composable
+import cz.pridador.base.wizard.model.screen.Screen
+
+@Composable
+internal fun WizardItemLandscapeContent(screens: List<Screen>, index: Int) {
+    // Throws IndexOutOfBoundsException when index is outside screens.
+    WizardItemLandscape(
+        screens[index]
+    )
+}

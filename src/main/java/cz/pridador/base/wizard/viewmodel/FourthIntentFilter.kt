@@ -1,0 +1,16 @@
+package cz.pridador.base.wizard.viewmodel
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class FourthIntentFilter(
+    private val source: Flow<Pair<WizardAction, WizardState>>,
+) : Flow<Pair<WizardAction, WizardState>> {
+
+    /**
+     * Each collect gets a fresh filtering collector, so no state carries between collections.
+     */
+    override suspend fun collect(collector: FlowCollector<Pair<WizardAction, WizardState>>) {
+        source.collect(FourthIntentFilterCollector(collector))
+    }
+}

@@ -1,0 +1,12 @@
+package cz.pridador.base.wizard.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class IntentFilterCollector(private val downstream: FlowCollector<Pair<WizardAction, WizardState>>) : FlowCollector<Pair<WizardAction, WizardState>> {
+    override suspend fun emit(value: Pair<WizardAction, WizardState>) {
+        // Only OnViewInitialized pairs pass; every other action is dropped without emitting.
+        if (value.first is WizardAction.OnViewInitialized) {
+            downstream.emit(value)
+        }
+    }
+}

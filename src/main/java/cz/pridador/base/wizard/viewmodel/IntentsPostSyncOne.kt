@@ -1,0 +1,16 @@
+package cz.pridador.base.wizard.viewmodel
+
+import cz.pridador.base.utils.mvi.MviViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class IntentsPostSyncOne(
+    private val viewModel: MviViewModel<WizardAction, WizardState, WizardBaseEvent>
+) : suspend (FlowCollector<WizardAction>) -> Unit {
+
+    /**
+     * Emits no actions into the collector; only calls postSync on the view model.
+     */
+    override suspend fun invoke(collector: FlowCollector<WizardAction>) {
+        viewModel.postSync()
+    }
+}

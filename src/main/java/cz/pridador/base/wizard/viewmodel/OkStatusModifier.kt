@@ -1,0 +1,12 @@
+package cz.pridador.base.wizard.viewmodel
+
+import cz.pridador.base.navigation.command.FinishCommand
+
+internal object OkStatusModifier : (WizardState) -> WizardState {
+
+    /**
+     * Sets navCommand to finish with OK and leaves content and other fields as they are.
+     */
+    override fun invoke(stateModifier: WizardState) =
+        stateModifier.copy(navCommand = FinishCommand(FinishCommand.ResultCode.OK))
+}

@@ -1,0 +1,19 @@
+package cz.pridador.catalog.detail.discussion.model.data
+
+import cz.pridador.base.utils.resource.StringResource
+import kotlinx.datetime.m_2
+
+/**
+ * Display form of a post that keeps the source DiscussionPost for later use.
+ */
+data class DiscussionPostItem(
+    val id: Int,
+    val text: String,
+    val user: StringResource,
+    val rateCnt: Int,
+    val dateCreated: m_2,
+    val repliesCnt: Int,
+    val isUpRated: Boolean,
+    val isDownRated: Boolean,
+    val discussionPost: DiscussionPost,
+)

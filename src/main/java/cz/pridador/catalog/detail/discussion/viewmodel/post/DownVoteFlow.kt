@@ -1,0 +1,20 @@
+package cz.pridador.catalog.detail.discussion.viewmodel.post
+
+import cz.pridador.catalog.detail.discussion.viewmodel.post.usecase.RateDiscussionPostUseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each ThumbDownClicked pair becomes one DOWN request; any other first element throws
+ * ClassCastException, so filter the source first.
+ */
+class DownVoteFlow(private val source: Flow<Pair<*, *>>) : Flow<RateDiscussionPostUseCase.RateRequest> {
+    override suspend fun collect(collector: FlowCollector<RateDiscussionPostUseCase.RateRequest>) {
+        source.collect { action ->
+            collector.emit(RateDiscussionPostUseCase.RateRequest(
+                (action.component1() as PostAction.ThumbDownClicked).discussionPostItem,
+                RateDiscussionPostUseCase.RateType.DOWN
+            ))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package cz.pridador.catalog.detail.discussion.viewmodel.post
+
+import cz.pridador.base.utils.mvi.MviViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class IntentsPostSyncLambdaB(
+    private val viewModel: MviViewModel<PostAction,
+            DiscussionPostListViewState,
+            PostActionUiEvent>,
+) {
+
+    /**
+     * The collector is ignored; invoking only calls postSync and emits nothing.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Any>): Unit =
+        viewModel.postSync()
+}

@@ -1,0 +1,14 @@
+package cz.pridador.catalog.detail.misc.fragment;
+
+import app.configuration.ConfigurationProvider;
+
+public final class FragmentTInjector {
+  /**
+   * Assigns the field directly, so NeoFragment.configurationProvider must stay visible to this
+   * package.
+   */
+  public static void injectTarget(NeoFragment fragment,
+      ConfigurationProvider configurationProvider) {
+    fragment.configurationProvider = configurationProvider;
+  }
+}

@@ -1,0 +1,21 @@
+package cz.pridador.catalog.detail.misc.viewmodel.cashback
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Passes on only pairs whose first element is a [ProductCashbackAction.Refresh]. */
+class IntentFilterFlow<T>(private val upstream: Flow<T>) : Flow<T> {
+    class IntentFilterCollector<T>(private val downstream: FlowCollector<T>) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // Every upstream value must be a Pair, or this cast throws, null included. Pairs not
+            // starting with Refresh are silently dropped.
+            if ((value as Pair<*, *>).first is ProductCashbackAction.Refresh) {
+                downstream.emit(value)
+            }
+        }
+    }
+
+    override suspend fun collect(collector: FlowCollector<T>) {
+        this@IntentFilterFlow.upstream.collect(IntentFilterCollector(collector))
+    }
+}

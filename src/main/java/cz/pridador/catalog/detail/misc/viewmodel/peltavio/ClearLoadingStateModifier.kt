@@ -1,0 +1,9 @@
+package cz.pridador.catalog.detail.misc.viewmodel.peltavio
+
+@PublishedApi
+internal object ClearLoadingStateModifier : (ViewState) -> ViewState {
+    /**
+     * Hides the progress dialog and leaves every other state field unchanged.
+     */
+    override fun invoke(state: ViewState) = state.copy(progressDialogVisible = false)
+}

@@ -1,0 +1,15 @@
+package cz.pridador.catalog.detail.misc.viewmodel.peltavio
+
+import kotlinx.coroutines.flow.FlowCollector
+
+@PublishedApi
+internal class MviIntentsSuspendLambdaThree(
+    private val viewModel: PeltaVioViewModel
+) : suspend (FlowCollector<*>) -> Unit {
+    /**
+     * Ignores the collector; every invocation only calls the view model's postSync.
+     */
+    override suspend fun invoke(p1: FlowCollector<*>) {
+        with(viewModel) { postSync() }
+    }
+}

@@ -1,0 +1,15 @@
+package cz.pridador.catalog.detail.misc.viewmodel.peltavio
+
+import kotlinx.coroutines.flow.FlowCollector
+
+@PublishedApi
+internal class MviIntentsSuspendLambdaTwo(
+    private val viewModel: PeltaVioViewModel
+) : suspend (FlowCollector<*>) -> Unit {
+    /**
+     * p1 is never used; invocation only triggers the view model's postSync.
+     */
+    override suspend fun invoke(p1: FlowCollector<*>) {
+        with(viewModel) { postSync() }
+    }
+}

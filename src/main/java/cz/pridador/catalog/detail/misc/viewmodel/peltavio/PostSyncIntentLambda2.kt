@@ -1,0 +1,16 @@
+package cz.pridador.catalog.detail.misc.viewmodel.peltavio
+
+import cz.pridador.base.utils.mvi.MviViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class PostSyncIntentLambda2(
+    private val viewModel: MviViewModel<*, *>,
+) : suspend (FlowCollector<*>) -> Unit {
+
+    /**
+     * The collector argument is unused. Every call just runs viewModel.postSync().
+     */
+    override suspend operator fun invoke(it: FlowCollector<*>) {
+        viewModel.postSync()
+    }
+}

@@ -1,0 +1,13 @@
+package cz.pridador.catalog.detail.productlist.viewmodel
+
+import cz.pridador.base.utils.mvi.Event
+import cz.pridador.base.utils.resource.StringResource
+
+internal class ErrorStringStateModifier(private val resource: StringResource) :
+    (DetailProductListViewState) -> DetailProductListViewState {
+    /**
+     * Hides the progress dialog and replaces any earlier error with a new Event.
+     */
+    override fun invoke(state: DetailProductListViewState): DetailProductListViewState =
+        state.copy(progressDialogVisible = false, errorMsg = Event(resource))
+}

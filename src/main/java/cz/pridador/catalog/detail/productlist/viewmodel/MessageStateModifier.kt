@@ -1,0 +1,16 @@
+package cz.pridador.catalog.detail.productlist.viewmodel
+
+import cz.pridador.base.utils.mvi.Event
+import cz.pridador.base.utils.resource.StringResource
+
+internal class MessageStateModifier(
+    private val resource: StringResource
+) : (DetailProductListViewState) -> DetailProductListViewState {
+
+    /**
+     * Each invocation wraps the resource in a new Event. Other fields stay unchanged.
+     */
+    override fun invoke(stateModifier: DetailProductListViewState) = stateModifier.copy(
+        errorMsg = Event(resource)
+    )
+}

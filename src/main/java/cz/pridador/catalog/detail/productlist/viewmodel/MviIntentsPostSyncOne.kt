@@ -1,0 +1,13 @@
+package cz.pridador.catalog.detail.productlist.viewmodel
+
+import cz.pridador.base.utils.mvi.MviViewModel
+
+/**
+ * Suspends until postSync returns; nothing is emitted or returned from here.
+ */
+private suspend fun _MviIntentsPostSyncOne_1(
+    viewModel: MviViewModel<DetailProductListViewState, DetailProductListSideEffect, DetailProductListDomain>,
+) {
+    val vm = viewModel
+    vm.postSync()
+}

@@ -1,0 +1,19 @@
+package cz.pridador.catalog.detail.productlist.viewmodel
+
+import cz.pridador.catalog.detail.productlist.viewmodel.usecase.ChangeGroupStateUseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect wraps the caller's collector in a fresh ContentGroupMapCollector, so upstream is
+ * collected once per caller.
+ */
+class UsecaseResultMappingFlow(
+    private val upstream: Flow<ChangeGroupStateUseCase.GroupStateAction.ExpandAction>,
+) : Flow<ChangeGroupStateUseCase.GroupStateAction.ExpandAction> {
+    override suspend fun collect(
+        collector: FlowCollector<ChangeGroupStateUseCase.GroupStateAction.ExpandAction>,
+    ) {
+        upstream.collect(ContentGroupMapCollector(collector))
+    }
+}

@@ -1,0 +1,17 @@
+package cz.pridador.catalog.detail.review.viewmodel.list
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class IntentFilterCollector<T>(
+    private val collector: FlowCollector<T?>
+) : FlowCollector<T?> {
+    override suspend fun emit(value: T?) {
+        val option = value as Pair<*, *>
+
+        // Only a CancelIntent passes; a null first element is dropped.
+        when (option.first) {
+            !is CheckPermissionUseCase.CancelIntent -> {}
+            else -> collector.emit(value = value)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package cz.pridador.catalog.detail.review.viewmodel.write
+
+import cz.pridador.catalog.detail.review.model.DetailReviewParams
+
+private class ParamsStateModifier(
+    private val params: DetailReviewParams,
+) : (DetailWriteReviewViewState) -> DetailWriteReviewViewState {
+
+    /**
+     * Replaces only params. Every other state field carries over unchanged.
+     */
+    override fun invoke(state: DetailWriteReviewViewState) = state.copy(params = params)
+}

@@ -1,0 +1,16 @@
+package cz.pridador.catalog.detail.review.viewmodel.write
+
+import cz.pridador.base.navigation.command.FinishCommand2
+import kotlin.jvm.functions.Function1
+
+/**
+ * Sets the navigation command that finishes the screen after the transition.
+ */
+internal object StateClearModifier : Function1<DetailWriteReviewViewState, DetailWriteReviewViewState> {
+
+    /**
+     * Only navCommand changes; copy carries every other state field over unchanged.
+     */
+    override fun invoke(stateModifier: DetailWriteReviewViewState): DetailWriteReviewViewState =
+        stateModifier.copy(navCommand = FinishCommand2(afterTransition = true))
+}

@@ -1,0 +1,17 @@
+package cz.pridador.catalog.detail.review.viewmodel.write
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ThirdIntentFilterFlow<T>(
+    private val flow: Flow<T>
+) : Flow<T> by flow {
+
+    /**
+     * Wraps each collector so only pairs starting with ProsListChanged reach it.
+     */
+    override suspend fun collect(collector: FlowCollector<T>) {
+        val thirdIntentFilterCollector = ThirdIntentFilterCollector(collector)
+        flow.collect(thirdIntentFilterCollector)
+    }
+}

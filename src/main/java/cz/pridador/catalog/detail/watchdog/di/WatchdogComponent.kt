@@ -1,0 +1,14 @@
+package cz.pridador.catalog.detail.watchdog.di
+
+import cz.pridador.catalog.detail.watchdog.fragment.WatchdogFragment
+
+interface WatchdogComponent {
+    /**
+     * Fills WatchdogFragment's injected fields; call it before they are read.
+     */
+    fun inject(component: WatchdogFragment)
+
+    interface ComponentProvider {
+        fun getComponent(provider: cz.pridador.catalog.detail.watchdog.di.WatchdogComponent.ComponentProvider): WatchdogComponent
+    }
+}

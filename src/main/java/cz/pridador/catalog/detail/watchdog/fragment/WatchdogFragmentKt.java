@@ -1,0 +1,12 @@
+package cz.pridador.catalog.detail.watchdog.fragment;
+
+import app.configuration.ConfigurationProvider;
+
+public final class WatchdogFragmentKt {
+  /**
+   * Writes the fragment's configurationProvider field directly, replacing any earlier value.
+   */
+  public static void setToolbar(WatchdogFragment $this, ConfigurationProvider toolbar) {
+    $this.configurationProvider = toolbar;
+  }
+}

@@ -1,0 +1,6 @@
+package cz.pridador.catalog.detail.watchdog.model.data
+
+data class WatchdogInitData(
+    val priceSelectorData: PriceSelectorData,
+    val email: String?
+)

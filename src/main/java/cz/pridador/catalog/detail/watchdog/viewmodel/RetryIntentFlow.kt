@@ -1,0 +1,12 @@
+package cz.pridador.catalog.detail.watchdog.viewmodel
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class RetryIntentFlow<T>(private val source: Flow<T>) : Flow<T> {
+
+    override suspend fun collect(collector: FlowCollector<T>) {
+        // Each collection wraps the collector so only retry pairs pass through.
+        source.collect(RetryIntentCollector(collector))
+    }
+}

@@ -1,0 +1,10 @@
+package cz.pridador.catalog.homepage.viewmodel.categories
+
+import cz.pridador.base.utils.mvi.MviViewModel
+
+/**
+ * Suspends until postSync returns; no intent data is passed along.
+ */
+suspend fun postSyncForDismissIntents(viewModel: MviViewModel) {
+    viewModel.postSync()
+}

@@ -1,0 +1,23 @@
+package cz.pridador.catalog.homepage.viewmodel.localtitle
+
+import cz.pridador.base.repository.utils.getMessageWithFallback
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.Event
+
+internal class ErrorStateReducer(
+    private val error: Throwable,
+) : (LocalTitleViewState) -> LocalTitleViewState {
+    /**
+     * Any failure empties items and sets breadcrumbs to DataResult.Error, while copy keeps every
+     * other field, navCommand included, as it was.
+     */
+    override fun invoke(
+        it: LocalTitleViewState,
+    ): LocalTitleViewState =
+        it.copy(
+            items = emptyList(),
+            breadcrumbsState = DataResult.Error(),
+            errorVisible = true,
+            errorEvent = Event(error.getMessageWithFallback()),
+        )
+}

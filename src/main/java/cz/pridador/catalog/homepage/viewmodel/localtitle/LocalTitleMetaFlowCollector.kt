@@ -1,0 +1,22 @@
+package cz.pridador.catalog.homepage.viewmodel.localtitle
+
+import cz.pridador.base.utils.navigation.model.data.Meta
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collector for LocalTitleMetaFlow.
+ *
+ * @property collector Downstream collector
+ */
+class LocalTitleMetaFlowCollector<T>(
+    private val collector: FlowCollector<Meta>
+) : FlowCollector<T> {
+
+    /**
+     * Assumes only OnViewInitialized pairs arrive; any other first element makes this cast throw.
+     */
+    override suspend fun emit(value: T) {
+        val intent = (value as Pair<*, *>).first as ViewEvent.OnViewInitialized
+        collector.emit(intent.meta)
+    }
+}

@@ -1,0 +1,15 @@
+package cz.pridador.catalog.homepage.viewmodel.localtitle
+
+/**
+ * Intent that runs the view model's post-sync step.
+ */
+class PostSyncIntentRunner(
+    private val viewModel: LocalTitleViewModel
+) {
+    /**
+     * Suspends until the view model's postSync completes.
+     */
+    suspend fun run() {
+        viewModel.postSync()
+    }
+}

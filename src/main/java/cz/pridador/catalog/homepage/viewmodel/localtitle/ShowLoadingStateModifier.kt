@@ -1,0 +1,10 @@
+package cz.pridador.catalog.homepage.viewmodel.localtitle
+
+/**
+ * Holds no data, so one shared instance; it never clears the flag.
+ */
+internal object ShowLoadingStateModifier : Function1<LocalTitleViewState, LocalTitleViewState> {
+    override fun invoke(thisStateModifier: LocalTitleViewState): LocalTitleViewState = thisStateModifier.copy(
+        progressDialogVisible = true
+    )
+}

@@ -1,0 +1,12 @@
+package cz.pridador.catalog.product.detail.compose
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Exposes both 8 dp spacer items as LazyItemScope item content.
+ */
+internal object ComposableLambdas {
+    val lambda1: @Composable LazyItemScope.() -> Unit = SpacerItemContent
+    val lambda2: @Composable LazyItemScope.() -> Unit = SpacerItemContentAlt
+}

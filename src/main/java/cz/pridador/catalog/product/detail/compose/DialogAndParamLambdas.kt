@@ -1,0 +1,12 @@
+package cz.pridador.catalog.product.detail.compose
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Groups the dialog header item and the variant parameter item.
+ */
+internal object DialogAndParamLambdas {
+    val lambda1: @Composable LazyItemScope.() -> Unit = DialogHeaderContent
+    val lambda2: @Composable LazyItemScope.() -> Unit = VariantParamsContent
+}

@@ -1,0 +1,15 @@
+package cz.pridador.catalog.product.detail.compose
+
+import cz.pridador.catalog.product.detail.viewmodel.variants.OnDismissed
+import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsViewModel
+
+/**
+ * Retry handler of the error view. Each press sends one OnDismissed intent.
+ */
+internal class RetryAction(
+    private val viewModel: ProductVariantsViewModel,
+) : kotlin.jvm.functions.Function0<Unit> {
+    override fun invoke() {
+        viewModel.acceptIntent(OnDismissed)
+    }
+}

@@ -1,0 +1,17 @@
+package cz.pridador.catalog.product.detail.compose
+
+import cz.pridador.catalog.product.detail.model.variant.data.ProductVariantReference
+import cz.pridador.catalog.product.detail.viewmodel.variants.OnVariantClicked
+import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsViewModel
+
+/**
+ * One handler shared by all variant rows. The clicked reference comes in as an argument instead of
+ * being bound when the handler is built.
+ */
+internal class VariantClickAction(
+    private val viewModel: ProductVariantsViewModel,
+) : kotlin.jvm.functions.Function1<ProductVariantReference, Unit> {
+    override fun invoke(reference: ProductVariantReference) {
+        viewModel.acceptIntent(OnVariantClicked(reference))
+    }
+}

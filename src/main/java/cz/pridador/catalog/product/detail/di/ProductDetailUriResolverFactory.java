@@ -1,0 +1,39 @@
+package cz.pridador.catalog.product.detail.di;
+
+import dagger.internal.Factory;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import product.navigation.ProductDetailNavigation;
+
+import app.navigation3.UriNavigator;
+
+/**
+ * Exposes the product detail navigation as a UriNavigator through ProductDetailModule. Each get()
+ * asks the navigation provider again.
+ */
+public final class ProductDetailUriResolverFactory implements Factory<UriNavigator> {
+  private final Provider<ProductDetailNavigation> resolverInputProvider;
+
+  public ProductDetailUriResolverFactory(Provider<ProductDetailNavigation> resolverInputProvider) {
+    this.resolverInputProvider = resolverInputProvider;
+  }
+
+  @Override
+  public UriNavigator get() {
+    return provideUriResolver(resolverInputProvider.get());
+  }
+
+  public static ProductDetailUriResolverFactory create(
+      Provider<ProductDetailNavigation> resolverInputProvider) {
+    return new ProductDetailUriResolverFactory(resolverInputProvider);
+  }
+
+  public static UriNavigator provideUriResolver(ProductDetailNavigation resolverInput) {
+    // A null from the module method fails here with NullPointerException, not later where the
+    // navigator is used.
+    return Preconditions.checkNotNullFromProvides(ProductDetailModule.provideProductDetailUriResolver(resolverInput));
+  }
+}

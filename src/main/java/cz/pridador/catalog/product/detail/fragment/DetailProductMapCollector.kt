@@ -1,0 +1,16 @@
+package cz.pridador.catalog.product.detail.fragment
+
+import cz.pridador.catalog.detail.productlist.model.data.DetailProductListProduct
+import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailAction
+import kotlinx.coroutines.flow.FlowCollector
+
+class DetailProductMapCollector<T>(
+    private val collector: FlowCollector<ProductDetailAction.OnBuyAccessoryClicked>
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // Values must be DetailProductListProduct; anything else, null included, fails the cast
+        // and ends the collection.
+        collector.emit(ProductDetailAction.OnBuyAccessoryClicked(value as DetailProductListProduct))
+    }
+}

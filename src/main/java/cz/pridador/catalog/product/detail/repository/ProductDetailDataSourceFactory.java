@@ -1,0 +1,28 @@
+package cz.pridador.catalog.product.detail.repository;
+
+import formapi.FormService;
+
+/**
+ * Despite the factory's name, this yields a ProductVariantsApiRepository. It is built from a
+ * FormService that is resolved afresh on each get() call.
+ */
+public final class ProductDetailDataSourceFactory implements hu.f_2<ProductVariantsApiRepository> {
+  private final wu.a_2<FormService> dataSourceProvider;
+
+  public ProductDetailDataSourceFactory(wu.a_2<FormService> dataSourceProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
+  @Override
+  public ProductVariantsApiRepository get() {
+    return newInstance(dataSourceProvider.get());
+  }
+
+  public static ProductDetailDataSourceFactory create(wu.a_2<FormService> dataSourceProvider) {
+    return new ProductDetailDataSourceFactory(dataSourceProvider);
+  }
+
+  public static ProductVariantsApiRepository newInstance(FormService dataSource) {
+    return new ProductVariantsApiRepository(dataSource);
+  }
+}

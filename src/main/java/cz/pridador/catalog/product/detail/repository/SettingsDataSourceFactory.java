@@ -1,0 +1,33 @@
+package cz.pridador.catalog.product.detail.repository;
+
+import cz.pridador.base.repository.utils.settings.SettingsProvider;
+
+/**
+ * Builds a ProductDetailSettingsPersistence around a SettingsProviderFactory. get() resolves the
+ * factory again on every call before handing it to newInstance.
+ */
+public final class SettingsDataSourceFactory implements hu.f_2<ProductDetailSettingsPersistence> {
+  private final wu.a_2<SettingsProvider.SettingsProviderFactory> settingsProvider;
+
+  public SettingsDataSourceFactory(
+      wu.a_2<SettingsProvider.SettingsProviderFactory> settingsProvider) {
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public ProductDetailSettingsPersistence get() {
+    return newInstance(settingsProvider.get());
+  }
+
+  public static SettingsDataSourceFactory create(
+      wu.a_2<SettingsProvider.SettingsProviderFactory> settingsProvider) {
+    return new SettingsDataSourceFactory(settingsProvider);
+  }
+
+  /**
+   * Takes an already resolved factory, for callers that hold one directly.
+   */
+  public static ProductDetailSettingsPersistence newInstance(SettingsProvider.SettingsProviderFactory settingsProvider) {
+    return new ProductDetailSettingsPersistence(settingsProvider);
+  }
+}

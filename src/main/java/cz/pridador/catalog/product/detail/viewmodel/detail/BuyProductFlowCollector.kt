@@ -1,0 +1,44 @@
+package cz.pridador.catalog.product.detail.viewmodel.detail
+
+import cz.pridador.base.utils.mvi.data
+import cz.pridador.catalog.product.detail.model.general.data.BuyProduct
+import cz.pridador.catalog.product.detail.model.general.data.BuyType
+import kotlinx.coroutines.flow.FlowCollector
+
+class BuyProductFlowCollector(private val collector: FlowCollector<BuyProduct>) : FlowCollector<Pair<ProductDetailAction, ProductDetailViewState>> {
+
+    override suspend fun emit(value: Pair<ProductDetailAction, ProductDetailViewState>) {
+        val data = value.second.contentState.data
+
+        var product = data?.product
+        val subscriptions = data?.subscriptions
+
+        var buyProduct: BuyProduct? = null
+
+        // Nothing is emitted until content data holds both a product and a subscription list, even
+        // an empty one.
+        if (product != null && subscriptions != null) {
+
+            // With subscriptions present, the active subscription's id is ordered instead of the product's own
+            if (subscriptions.isNotEmpty()) {
+                // A non-empty list must contain an active subscription, or first throws; only the
+                // inner id changes.
+                product = product.copy(product = product.product.copy(
+                    id = subscriptions.first { it.isActive }.subscription.id
+                ))
+            }
+
+            // Quantity is always one; the action must be OnBuyFastOrderClicked or this cast
+            // throws.
+            buyProduct = BuyProduct(product,
+                1,
+                (value.first as ProductDetailAction.OnBuyFastOrderClicked).args,
+                BuyType.FAST_ORDER,
+                (value.first as ProductDetailAction.OnBuyFastOrderClicked).requestCode)
+        }
+
+        if (buyProduct != null) {
+            collector.emit(buyProduct)
+        }
+    }
+}

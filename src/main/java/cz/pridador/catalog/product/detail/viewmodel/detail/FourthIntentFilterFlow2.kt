@@ -1,0 +1,7 @@
+package cz.pridador.catalog.product.detail.viewmodel.detail
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+
+fun Flow<Pair<ProductDetailAction, ProductDetailState>>.filterPromoClicked() =
+    filter { it.first is ProductDetailAction.OnPromoClicked }

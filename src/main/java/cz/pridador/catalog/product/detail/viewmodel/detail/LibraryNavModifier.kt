@@ -1,0 +1,22 @@
+package cz.pridador.catalog.product.detail.viewmodel.detail
+
+import cz.pridador.catalog.product.detail.model.general.data.ProductDetail
+
+// Picks the library screen matching the product type.
+internal class LibraryNavModifier(
+    private val it: ProductDetail,
+    private val viewModel: ProductDetailViewModel,
+) : (ProductDetailViewState) -> ProductDetailViewState {
+    override fun invoke(state: ProductDetailViewState): ProductDetailViewState {
+        return state.copy(
+            navCommand = when {
+                // Checks run in order, so a type matching several predicates takes the first
+                // route, and unmatched types open the app.
+                it.productType.isBook() -> viewModel.mediaRouter.library()
+                it.productType.isAudiobook() -> viewModel.mediaRouter.audioLibrary()
+                it.productType.isMagazine() -> viewModel.mediaRouter.magazines()
+                else -> viewModel.mediaRouter.openApp()
+            },
+        )
+    }
+}

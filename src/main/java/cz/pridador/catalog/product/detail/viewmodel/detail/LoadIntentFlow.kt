@@ -1,0 +1,20 @@
+package cz.pridador.catalog.product.detail.viewmodel.detail
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow that keeps only OnBuyClicked actions.
+ */
+class LoadIntentFlow(
+    private val source: Flow<Pair<ProductDetailAction, ProductDetailViewState>>
+) : Flow<Pair<ProductDetailAction, ProductDetailViewState>> {
+
+    /**
+     * Each collect collects source anew, and only pairs whose action is OnBuyClicked reach
+     * collector, in source order.
+     */
+    override suspend fun collect(collector: FlowCollector<Pair<ProductDetailAction, ProductDetailViewState>>) {
+        source.collect(LoadIntentFlowCollector(collector))
+    }
+}

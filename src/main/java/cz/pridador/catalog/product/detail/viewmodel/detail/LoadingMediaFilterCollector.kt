@@ -1,0 +1,19 @@
+package cz.pridador.catalog.product.detail.viewmodel.detail
+
+import cz.pridador.base.utils.mvi.data
+import cz.pridador.catalog.product.detail.model.media.MediaPlayerData
+import kotlinx.coroutines.flow.FlowCollector
+
+// Passes on only the pairs whose media player is still loading
+inline fun FlowCollector<Pair<ProductDetailAction.ContentLoadedEvent, ProductDetailState>>.mediaLoadingFilterCollector() =
+    object : FlowCollector<Pair<ProductDetailAction.ContentLoadedEvent, ProductDetailState>> {
+
+        override suspend fun emit(it: Pair<ProductDetailAction.ContentLoadedEvent, ProductDetailState>) {
+            // A null anywhere in the chain fails the equality, so pairs without loaded preview
+            // media are dropped.
+            if (it.second.contentState.data?.productPreview?.mediaPlayerData?.state == MediaPlayerData.State.LOADING) {
+                // The labeled receiver forwards to the outer collector. A bare emit would recurse.
+                this@mediaLoadingFilterCollector.emit(it)
+            }
+        }
+    }

@@ -1,0 +1,14 @@
+package cz.pridador.catalog.product.detail.viewmodel.detail
+
+import cz.pridador.base.utils.mvi.MviViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class MviIntentsPostSync4(private val viewModel: MviViewModel<*, *>) {
+
+    /**
+     * Only triggers postSync on the view model; nothing is emitted downstream.
+     */
+    suspend operator fun invoke(collector: FlowCollector<*>) {
+        viewModel.postSync()
+    }
+}

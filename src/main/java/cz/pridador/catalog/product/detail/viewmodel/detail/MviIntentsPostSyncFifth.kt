@@ -1,0 +1,10 @@
+package cz.pridador.catalog.product.detail.viewmodel.detail
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Start action of an intents flow: synchronizes pending posts before the first intent.
+ */
+fun <T> mviIntentsPostSyncFifth(viewModel: ProductDetailViewModel): suspend FlowCollector<T>.() -> Unit = {
+    viewModel.postSync()
+}

@@ -1,0 +1,17 @@
+package cz.pridador.catalog.product.detail.viewmodel.detail
+
+import cz.pridador.catalog.detail.productlist.viewmodel.usecase.ChangeGroupStateUseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ProcessedIntentFlow(
+	private val source: Flow<Any?>,
+) : Flow<ChangeGroupStateUseCase.GroupStateAction.CollapseAction> {
+	override suspend fun collect(
+		collector: FlowCollector<ChangeGroupStateUseCase.GroupStateAction.CollapseAction>,
+	) {
+		// Each collect call wraps the downstream collector in a new AccessoriesMappingCollector,
+		// so collectors share no state.
+		source.collect(AccessoriesMappingCollector(collector))
+	}
+}

@@ -1,0 +1,15 @@
+package cz.pridador.catalog.product.detail.viewmodel.detail
+
+import cz.pridador.base.cart.content.repository.usecase.AddProductToCartUseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every upstream pair must carry OnBuyProductClicked. Filter before this, or the cast in the
+ * collector throws.
+ */
+public class ProcessedIntentToUseCaseFlow9(private val receiver: Flow<Pair<ProductDetailAction, ProductDetailViewState>>) : Flow<AddProductToCartUseCase.Action.AddProductByItemAction> {
+   override suspend fun collect(collector: FlowCollector<AddProductToCartUseCase.Action.AddProductByItemAction>) {
+      this.receiver.collect(ProcessedIntentToUseCaseCollector9(collector))
+   }
+}

@@ -1,0 +1,14 @@
+package cz.pridador.catalog.product.detail.viewmodel.detail
+
+import cz.pridador.catalog.product.detail.model.general.data.ProductDetail
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each action and state pair to its product detail, and drops the action.
+ */
+public class ProcessedProductFlow(private val receiver: Flow<Pair<ProductDetailAction, ProductDetailViewState>>) : Flow<ProductDetail> {
+   override suspend fun collect(collector: FlowCollector<ProductDetail>) {
+      this.receiver.collect(ProcessedProductCollector(collector))
+   }
+}

@@ -1,0 +1,17 @@
+package cz.pridador.catalog.product.detail.viewmodel.detail
+
+import cz.pridador.base.utils.mvi.getData
+import cz.pridador.catalog.product.detail.model.general.data.ProductDetail
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The first pair element is ignored. A state without a loaded product emits nothing.
+ */
+private class ProductDetailFlowCollector<T> constructor(private val collector: FlowCollector<ProductDetail>) : FlowCollector<Pair<*, ProductDetailViewState>> {
+    override suspend fun emit(value: Pair<*, ProductDetailViewState>) {
+        val result = getData(value.second.contentState)?.product
+        if(result != null) {
+            collector.emit(result)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cz.pridador.catalog.product.detail.viewmodel.detail
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class SecondIntentFilter<T>(
+    private val upstream: Flow<T>,
+) : Flow<T> {
+    /**
+     * Each collection gets its own collector, and upstream is collected again every time.
+     */
+    override suspend fun collect(collector: FlowCollector<T>) {
+        val firstIntentFilterCollector =
+            SecondIntentFilterCollector(
+                downstream = collector,
+            )
+        upstream.collect(firstIntentFilterCollector)
+    }
+}

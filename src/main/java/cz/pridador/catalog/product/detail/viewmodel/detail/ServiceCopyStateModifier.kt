@@ -1,0 +1,51 @@
+package cz.pridador.catalog.product.detail.viewmodel.detail
+
+import cz.pridador.base.cart.content.repository.model.data.OrderItemService
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.getData
+
+/**
+ * Sets the selected flag on every service matching the given accessory id, and always hides the
+ * progress dialog.
+ */
+class ServiceCopyStateModifier(
+    private val service: OrderItemService,
+    private val flag: Boolean,
+) : (ProductDetailViewState) -> ProductDetailViewState {
+    override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState {
+        val data =
+            getData(stateModifier.contentState)
+        val updatedData = if (data != null) {
+            val copy2 = data.product
+                .copy(
+                    // Update the selection of the service with the same accessory id
+                    services = data.product.services.map { orderItemService ->
+                        if (orderItemService.accessoryId == service.accessoryId) {
+                            orderItemService.copy(selected = flag)
+                        } else {
+                            orderItemService
+                        }
+                    }
+                )
+            data.copy(
+                product = copy2
+            )
+        } else {
+            null
+        }
+        // With no loaded data, contentState is left as it was and only the progress dialog is
+        // hidden.
+        val newState = updatedData?.let {
+            stateModifier.copy(
+                contentState = DataResult.Success(it),
+                progressDialogVisible = false
+            )
+        }
+        if (newState == null) {
+            return stateModifier.copy(
+                progressDialogVisible = false
+            )
+        }
+        return newState
+    }
+}

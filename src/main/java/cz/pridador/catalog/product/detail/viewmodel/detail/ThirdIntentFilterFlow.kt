@@ -1,0 +1,22 @@
+package cz.pridador.catalog.product.detail.viewmodel.detail
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes on only pairs whose first element is OnThirdActionClicked; all other elements are dropped
+ * silently.
+ */
+internal class ThirdIntentFilterFlow<T>(private val flow: Flow<T>) : Flow<T> {
+    override suspend fun collect(collector: FlowCollector<T>) =
+        flow.collect(ThirdIntentFilterCollector(collector))
+
+    private class ThirdIntentFilterCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // Every element must be a Pair, or ClassCastException aborts collection.
+            if ((value as Pair<*, *>).first is ProductDetailAction.OnThirdActionClicked) {
+                collector.emit(value)
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package cz.pridador.catalog.product.detail.viewmodel.detail.usecase.load
+
+import cz.pridador.base.utils.mvi.UseCase
+import cz.pridador.base.utils.resource.AndroidStringResource
+import cz.pridador.catalog.product.detail.model.general.data.ProductDetail
+import cz.pridador.catalog.product.detail.model.general.data.ProductDiscussions
+import repository.UserRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import resources.ProductQuantityIds
+
+internal class GetProductDetailDiscussionsUseCase(
+    private val userRepository: UserRepository<*, *>
+) : UseCase<ProductDetail, ProductDiscussions> {
+
+    /**
+     * Transforms the [ProductDetail] into [ProductDiscussions].
+     */
+    override fun Flow<ProductDetail>.process(): Flow<ProductDiscussions> {
+        // ratingCountSum is the total of all rating counts as text, so "0" for an empty list. The
+        // button and the label are exclusive: a count of zero or less shows only the label.
+        return map { detail ->
+            // Create object to pass in flow
+            ProductDiscussions(
+                ratingCountSum = detail.ratings.sumOf { it.count }.toString(),
+                ratingStars = detail.product.ratingStars,
+                discussionsTitle = AndroidStringResource.fromQuantity(
+                    ProductQuantityIds.discussionPosts,
+                    detail.discussionPostCnt
+                ),
+                showDiscussionBtn = detail.discussionPostCnt > 0,
+                showDiscussionLabel = detail.discussionPostCnt <= 0,
+            )
+        }
+    }
+}

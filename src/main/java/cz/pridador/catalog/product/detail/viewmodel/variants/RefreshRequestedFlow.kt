@@ -1,0 +1,24 @@
+package cz.pridador.catalog.product.detail.viewmodel.variants
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Passes on only the pairs whose intent is OnRefreshRequested.
+class RefreshRequestedFlow<S>(private val upstream: Flow<Pair<UiEvent, S>>) :
+    Flow<Pair<UiEvent, S>> {
+    class RefreshRequestedCollector<S>(private val collector: FlowCollector<Pair<UiEvent, S>>) :
+        FlowCollector<Pair<UiEvent, S>> {
+        override suspend fun emit(value: Pair<UiEvent, S>) {
+            // Other events are dropped without buffering; matching pairs keep their upstream order
+            // and state.
+            if (value.first is OnRefreshRequested) {
+                collector.emit(value)
+            }
+        }
+    }
+
+    override suspend fun collect(collector: FlowCollector<Pair<UiEvent, S>>) {
+        // Each collect starts its own upstream collection with a new wrapper.
+        upstream.collect(RefreshRequestedCollector(collector))
+    }
+}

@@ -1,0 +1,13 @@
+package cz.pridador.catalog.product.detail.viewmodel.variants
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Same filter as VariantsFilterFlowOne, keyed on OnRetryRequested.
+ */
+class VariantsFilterFlowFour(private val upstream: Flow<*>) : Flow<Pair<*, *>> {
+    override suspend fun collect(collector: FlowCollector<Pair<*, *>>) {
+        upstream.collect(VariantsFilterCollectorFour<Any?>(collector))
+    }
+}

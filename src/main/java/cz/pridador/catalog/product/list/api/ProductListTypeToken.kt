@@ -1,0 +1,9 @@
+package cz.pridador.catalog.product.list.api
+
+import cz.pridador.catalog.product.list.model.product.response.ProductList
+import ou.a_2
+
+/**
+ * ProductList is bound here as a concrete superclass type argument, preserved through erasure.
+ */
+internal class ProductListTypeToken : a_2<ProductList>()

@@ -1,0 +1,16 @@
+package cz.pridador.catalog.product.list.compose
+
+import cz.pridador.catalog.product.list.model.param.data.CityBranch
+import cz.pridador.catalog.product.list.viewmodel.param.ParamAction
+
+private class BranchToggleDispatcher(
+    private val onAction: (ParamAction) -> Unit,
+    private val branch: CityBranch.Branch,
+) : (Boolean) -> Unit {
+    /**
+     * Forwards the new checked state with its branch, the same action BranchToggleCallback builds.
+     */
+    override fun invoke(it: Boolean) {
+        onAction(ParamAction.OnBranchCheckboxClicked(branch, it))
+    }
+}

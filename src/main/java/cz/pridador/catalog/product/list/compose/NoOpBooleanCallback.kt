@@ -1,0 +1,8 @@
+package cz.pridador.catalog.product.list.compose
+
+/**
+ * The value is ignored; a single shared instance serves every caller.
+ */
+private object NoOpBooleanCallback : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) = Unit
+}

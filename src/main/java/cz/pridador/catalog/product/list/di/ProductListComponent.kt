@@ -1,0 +1,25 @@
+package cz.pridador.catalog.product.list.di
+
+import cz.pridador.catalog.product.list.fragment.BranchSelectionFragment
+import cz.pridador.catalog.product.list.fragment.ParamListFragment
+import cz.pridador.catalog.product.list.fragment.ProductListFragment
+
+/**
+ * Component used to inject Product List feature dependencies.
+ */
+interface ProductListComponent {
+    fun inject(fragment: ProductListFragment)
+
+    fun inject(fragment: BranchSelectionFragment)
+
+    fun inject(fragment: ParamListFragment)
+
+    /**
+     * Gives access to [ProductListComponent].
+     */
+    interface ComponentFactory {
+        // Declared as a member extension, so component resolves only where a ComponentFactory
+        // instance is in scope as receiver.
+        val ComponentFactory.component: ProductListComponent
+    }
+}

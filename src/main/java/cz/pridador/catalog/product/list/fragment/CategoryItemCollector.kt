@@ -1,0 +1,18 @@
+package cz.pridador.catalog.product.list.fragment
+
+import cz.pridador.catalog.category.model.data.CategoryItem
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.CategoryClicked
+import kotlinx.coroutines.flow.FlowCollector
+
+class CategoryItemCollector(private val collector: FlowCollector<CategoryClicked>) :
+    FlowCollector<CategoryItem> {
+    /**
+     * Wraps the CategoryItem as received; nothing is filtered, so duplicate clicks reach the
+     * collector twice.
+     */
+    override suspend fun emit(value: CategoryItem) {
+        collector.emit(
+            CategoryClicked(value)
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package cz.pridador.catalog.product.list.fragment
+
+import cz.pridador.catalog.category.model.data.CategoryItem
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.CategoryClicked
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Nothing is buffered: source is collected only while this flow is collected, one CategoryClicked
+ * per item.
+ */
+class CategoryItemFlow(
+    private val source: Flow<CategoryItem>,
+) : Flow<CategoryClicked> {
+    override suspend fun collect(collector: FlowCollector<CategoryClicked>) {
+        val mapCategoryActionsCollector = CategoryItemCollector(collector)
+        source.collect(mapCategoryActionsCollector)
+    }
+}

@@ -1,0 +1,13 @@
+package cz.pridador.catalog.product.list.fragment;
+
+import app.lifecycle.PermissionRequester;
+
+public final class FragmentFilterStateInjector {
+
+    /**
+     * Writes the fragment field directly, so it must stay visible within this package.
+     */
+    public static void injectFilterState(BranchSelectionFragment fragment, PermissionRequester.PermissionRequesterFactory permissionDelegateFactory) {
+        fragment.permissionDelegateFactory = permissionDelegateFactory;
+    }
+}

@@ -1,0 +1,18 @@
+package cz.pridador.catalog.product.list.fragment
+
+import cz.pridador.base.navigation.command.ShareCommand
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
+import kotlinx.coroutines.flow.FlowCollector
+
+class NavigationCommandCollector<T>(
+    private val collector: FlowCollector<ProductListAction.CategoryShareClicked>
+) : FlowCollector<T> {
+
+    /**
+     * Values must be ShareCommand.ShareParams. Anything else throws ClassCastException and nothing
+     * is emitted.
+     */
+    override suspend fun emit(value: T) {
+        collector.emit(ProductListAction.CategoryShareClicked(value as ShareCommand.ShareParams))
+    }
+}

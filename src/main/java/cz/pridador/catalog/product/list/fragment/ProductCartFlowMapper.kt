@@ -1,0 +1,25 @@
+package cz.pridador.catalog.product.list.fragment
+
+import cz.pridador.catalog.product.list.model.product.data.ProductListItem
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits one FavouriteClicked per ProductListItem from source, passing the whole item through, in
+ * source order.
+ */
+class ProductCartFlowMapper(private val source: Flow<ProductListItem>) :
+    Flow<ProductListAction.FavouriteClicked> {
+
+    override suspend fun collect(collector: FlowCollector<ProductListAction.FavouriteClicked>) {
+        source.collect(ProductCartCollector(collector))
+    }
+
+    class ProductCartCollector(private val collector: FlowCollector<ProductListAction.FavouriteClicked>) : FlowCollector<ProductListItem> {
+        override suspend fun emit(value: ProductListItem) {
+            // Downstream suspension pauses reading from source.
+            collector.emit(ProductListAction.FavouriteClicked(value))
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package cz.pridador.catalog.product.list.fragment
+
+import cz.pridador.catalog.product.list.model.product.data.ProductListItem
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ProductFlow2(
+    private val flow: Flow<ProductListItem>
+) : Flow<ProductListAction.ProductClicked> {
+
+    /**
+     * Each collection subscribes upstream again. Every ProductListItem becomes one ProductClicked
+     * carrying its product, in the same order.
+     */
+    override suspend fun collect(collector: FlowCollector<ProductListAction.ProductClicked>) {
+        flow.collect(
+            ProductCollector(
+                collector
+            )
+        )
+    }
+}

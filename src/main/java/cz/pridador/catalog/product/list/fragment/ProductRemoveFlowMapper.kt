@@ -1,0 +1,28 @@
+package cz.pridador.catalog.product.list.fragment
+
+import cz.pridador.catalog.product.list.model.product.data.ProductListItem
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each source item to one IncreaseProductAmount, keeping order; an empty source yields no
+ * actions.
+ */
+class ProductRemoveFlowMapper(private val source: Flow<ProductListItem>) :
+    Flow<ProductListAction.IncreaseProductAmount> {
+
+    override suspend fun collect(collector: FlowCollector<ProductListAction.IncreaseProductAmount>) {
+        // Errors thrown by source or downstream propagate out of collect.
+        source.collect(ProductRemoveCollector(collector))
+    }
+
+    class ProductRemoveCollector(
+        private val collector: FlowCollector<ProductListAction.IncreaseProductAmount>
+    ) : FlowCollector<ProductListItem> {
+
+        override suspend fun emit(value: ProductListItem) {
+            collector.emit(ProductListAction.IncreaseProductAmount(value))
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package cz.pridador.catalog.product.list.fragment
+
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The upstream element type does not matter: each emission, whatever its value, yields one
+ * SortClicked.
+ */
+class SingletonEventTwoFlow(
+    private val flow: Flow<*>
+) : Flow<ProductListAction.SortClicked> {
+
+    override suspend fun collect(collector: FlowCollector<ProductListAction.SortClicked>) {
+        flow.collect(
+            SingletonEventTwoCollector(
+                collector
+            )
+        )
+    }
+}

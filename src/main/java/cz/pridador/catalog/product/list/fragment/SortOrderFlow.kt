@@ -1,0 +1,17 @@
+package cz.pridador.catalog.product.list.fragment
+
+import cz.pridador.catalog.product.list.model.product.data.OrderBy
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.OrderByChanged
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every OrderBy from source becomes an OrderByChanged, even when it repeats the previous order.
+ */
+class SortOrderFlow(private val source: Flow<OrderBy>) :
+    Flow<OrderByChanged> {
+    override suspend fun collect(collector: FlowCollector<OrderByChanged>) {
+        val mapVmActionsCollector = SortOrderCollector(collector)
+        source.collect(mapVmActionsCollector)
+    }
+}

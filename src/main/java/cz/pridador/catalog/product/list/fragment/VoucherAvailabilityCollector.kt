@@ -1,0 +1,19 @@
+package cz.pridador.catalog.product.list.fragment
+
+import cz.pridador.catalog.product.list.model.product.data.CategoryVoucherAvailability
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.CategoryVoucherAvailabilityClicked
+import kotlinx.coroutines.flow.FlowCollector
+
+class VoucherAvailabilityCollector(
+    private val collector: FlowCollector<CategoryVoucherAvailabilityClicked>,
+) : FlowCollector<CategoryVoucherAvailability> {
+    /**
+     * Emits once per value; if the downstream emit throws, the exception propagates back through
+     * source.collect.
+     */
+    override suspend fun emit(value: CategoryVoucherAvailability) {
+        collector.emit(
+            CategoryVoucherAvailabilityClicked(value)
+        )
+    }
+}

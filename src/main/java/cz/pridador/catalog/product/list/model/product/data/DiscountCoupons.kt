@@ -1,0 +1,15 @@
+package cz.pridador.catalog.product.list.model.product.data
+
+import cz.pridador.base.utils.resource.StringResource
+import kotlinx.coroutines.flow.i_2
+
+/**
+ * Only discount and discountCode must be passed; the rest default to null.
+ */
+data class DiscountCoupons(
+    val discount: String?,
+    val discountCode: String?,
+    val couponInfoText: StringResource? = null,
+    val discountPrice: String? = null,
+    val countdown: i_2<StringResource>? = null,
+)

@@ -1,0 +1,18 @@
+package cz.pridador.catalog.product.list.viewmodel.param
+
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.catalog.product.list.model.param.data.CityBranches
+
+/**
+ * Updates [ParamListViewModel]'s state by [branches] data.
+ */
+internal class CityBranchesStateModifier(private val branches: CityBranches) : (ParamListViewState) -> ParamListViewState {
+    /**
+     * Always overwrites cityBranches with Success, whatever result it held before; other fields
+     * are kept.
+     */
+    override fun invoke(stateModifier: ParamListViewState) =
+        stateModifier.copy(
+            cityBranches = DataResult.Success(branches)
+        )
+}

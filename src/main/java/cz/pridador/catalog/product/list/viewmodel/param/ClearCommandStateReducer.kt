@@ -1,0 +1,14 @@
+package cz.pridador.catalog.product.list.viewmodel.param
+
+private class ClearCommandStateReducer : (ParamListViewState) -> ParamListViewState {
+    override fun invoke(stateModifier: ParamListViewState): ParamListViewState {
+        return stateModifier.copy()
+    }
+
+    companion object {
+        /**
+         * The reducer keeps no fields, so one shared instance serves every caller.
+         */
+        val Instance = ClearCommandStateReducer()
+    }
+}

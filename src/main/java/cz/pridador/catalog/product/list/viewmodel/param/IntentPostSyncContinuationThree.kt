@@ -1,0 +1,15 @@
+package cz.pridador.catalog.product.list.viewmodel.param
+
+import cz.pridador.base.utils.mvi.MviViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class IntentPostSyncContinuationThree(
+    private val viewModel: MviViewModel,
+) : suspend (FlowCollector<*>) -> Unit {
+    /**
+     * The given collector is ignored, and the sole effect is viewModel.postSync().
+     */
+    override suspend operator fun invoke(e: FlowCollector<*>) {
+        viewModel.postSync()
+    }
+}

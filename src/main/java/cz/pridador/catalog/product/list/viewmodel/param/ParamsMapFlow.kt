@@ -1,0 +1,49 @@
+package cz.pridador.catalog.product.list.viewmodel.param
+
+import cz.pridador.catalog.product.list.viewmodel.param.usecase.SelectFilterBranchUseCase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ParamsMapFlow(
+    private val flow: Flow<Pair<ParamAction, ParamListViewState>>
+) : Flow<SelectFilterBranchUseCase.SelectionState.CityState> {
+    override suspend fun collect(
+        collector: FlowCollector<SelectFilterBranchUseCase.SelectionState.CityState>
+    ) {
+        flow.collect(
+            ParamsMapCollector(
+                collector
+            )
+        )
+    }
+
+    /**
+     * Turns a city checkbox click plus current state into a CityState carrying the clicked city,
+     * the state's filterBranch and the product params.
+     */
+    class ParamsMapCollector(
+        private val collector: FlowCollector<SelectFilterBranchUseCase.SelectionState.CityState>
+    ) : FlowCollector<Pair<ParamAction, ParamListViewState>> {
+        /**
+         * Expects only OnCityCheckboxClicked actions upstream; any other action makes the cast
+         * throw ClassCastException.
+         */
+        override suspend fun emit(
+            value: Pair<ParamAction, ParamListViewState>
+        ) {
+            // States without params are skipped
+            (value.first as ParamAction.OnCityCheckboxClicked).let { pa ->
+                value.second.let { state ->
+                    state.params?.let { params ->
+                        SelectFilterBranchUseCase.SelectionState.CityState(
+                            pa.city,
+                            connectedBranch = state.filterBranch,
+                            productParams = params.productParams
+                        )
+                    }
+                }
+            }?.let { collector.emit(it) }
+        }
+    }
+
+}

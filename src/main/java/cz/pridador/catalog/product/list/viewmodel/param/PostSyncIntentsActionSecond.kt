@@ -1,0 +1,13 @@
+package cz.pridador.catalog.product.list.viewmodel.param
+
+import cz.pridador.base.utils.mvi.BaseViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class PostSyncIntentsActionCopy(private val viewModel: BaseViewModel) {
+    /**
+     * Triggers postSync on the view model; nothing is emitted to the collector.
+     */
+    suspend operator fun invoke(collector: FlowCollector<*>) {
+        viewModel.postSync()
+    }
+}

@@ -1,0 +1,15 @@
+package cz.pridador.catalog.product.list.viewmodel.param
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Narrows upstream to view-initialized actions; each collect wraps its collector in a new filter.
+ */
+class ResultIntentFilterFlowCopy(
+    private val flow: Flow<Pair<ParamAction, ParamListViewState>>,
+) : Flow<Pair<ParamAction, ParamListViewState>> {
+    override suspend fun collect(collector: FlowCollector<Pair<ParamAction, ParamListViewState>>) {
+        flow.collect(ResultIntentFilterCollectorCopy(collector))
+    }
+}

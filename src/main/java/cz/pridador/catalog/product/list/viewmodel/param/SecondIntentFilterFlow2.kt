@@ -1,0 +1,15 @@
+package cz.pridador.catalog.product.list.viewmodel.param
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes on only pairs whose action is OnChangeFilterBranchSelection; each collect re-collects
+ * source.
+ */
+class SecondIntentFilterFlow2(private val source: Flow<Pair<ParamAction, ParamListViewState>>) :
+    Flow<Pair<ParamAction, ParamListViewState>> {
+    override suspend fun collect(collector: FlowCollector<Pair<ParamAction, ParamListViewState>>) {
+        source.collect(SecondIntentFilterCollector(collector))
+    }
+}

@@ -1,0 +1,15 @@
+package cz.pridador.catalog.product.list.viewmodel.param
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Keeps only ParamDescriptionClicked intent/state pairs. Each collect starts a separate collection
+ * of the upstream flow.
+ */
+class SecondIntentFilterFlow3(private val flow: Flow<Pair<ParamAction, ParamListViewState>>) : Flow<Pair<ParamAction, ParamListViewState>> {
+
+    override suspend fun collect(collector: FlowCollector<Pair<ParamAction, ParamListViewState>>) {
+        flow.collect(SecondIntentFilterCollector<Pair<ParamAction, ParamListViewState>>(collector))
+    }
+}

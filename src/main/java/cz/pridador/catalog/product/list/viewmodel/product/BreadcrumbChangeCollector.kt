@@ -1,0 +1,22 @@
+package cz.pridador.catalog.product.list.viewmodel.product
+
+import cz.pridador.base.utils.mvi.getData
+import cz.pridador.base.widget.misc.model.Breadcrumb
+import kotlinx.coroutines.flow.FlowCollector
+
+class BreadcrumbChangeCollector(
+    private val collector: FlowCollector<Pair<ProductListAction.BreadcrumbClicked, ProductListViewState>>,
+) : FlowCollector<Pair<ProductListAction.BreadcrumbClicked, ProductListViewState>> {
+
+    /**
+     * With no data in the breadcrumbs state the comparison is against null, so the click is passed
+     * on.
+     */
+    override suspend fun emit(value: Pair<ProductListAction.BreadcrumbClicked, ProductListViewState>) {
+        // Skip clicks on the breadcrumb that is already the last one shown
+        if (value.first.breadcrumb != value.second.breadcrumbsState.getData()?.last()) {
+            collector.emit(value)
+        }
+    }
+
+}

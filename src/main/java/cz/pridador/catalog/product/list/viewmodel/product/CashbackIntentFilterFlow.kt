@@ -1,0 +1,17 @@
+package cz.pridador.catalog.product.list.viewmodel.product
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class CashbackIntentFilterFlow(
+    private val source: Flow<Pair<ProductListAction, ProductListViewState>>
+) : Flow<Pair<ProductListAction, ProductListViewState>> {
+
+    /**
+     * Each collect starts a new collection of source, keeping only CashbackClicked pairs.
+     */
+    override suspend fun collect(collector: FlowCollector<Pair<ProductListAction, ProductListViewState>>) {
+        source.collect(CashbackIntentFilterCollector(collector))
+    }
+
+}

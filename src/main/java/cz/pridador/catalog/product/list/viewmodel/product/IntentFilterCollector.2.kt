@@ -1,0 +1,21 @@
+package cz.pridador.catalog.product.list.viewmodel.product
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Values must be pairs with the action first; any other value throws on the cast.
+ */
+public class IntentFilterCollector<T>(
+    private val collector: FlowCollector<T>,
+) : FlowCollector<T> {
+    /**
+     * Forwards [value] only when its action is [ProductListAction.ViewInitialized].
+     */
+    public override suspend fun emit(value: T) {
+        (value as Pair<*, *>).let { (action, _) ->
+            if (action is ProductListAction.ViewInitialized) {
+                collector.emit(value)
+            }
+        }
+    }
+}

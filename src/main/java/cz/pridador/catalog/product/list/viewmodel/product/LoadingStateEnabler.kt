@@ -1,0 +1,9 @@
+package cz.pridador.catalog.product.list.viewmodel.product
+
+internal object LoadingStateEnabler : (ProductListViewState) -> ProductListViewState {
+    /**
+     * Returns a copy with isLoading set; every other field keeps its value.
+     */
+    override operator fun invoke(stateModifier: ProductListViewState) =
+        stateModifier.copy(isLoading = true)
+}

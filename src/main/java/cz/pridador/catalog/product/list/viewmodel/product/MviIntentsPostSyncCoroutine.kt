@@ -1,0 +1,16 @@
+package cz.pridador.catalog.product.list.viewmodel.product
+
+import cz.pridador.base.utils.mvi.MviViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class MviIntentsPostSyncCoroutine(
+    private val viewModel: MviViewModel
+) : suspend FlowCollector<Any>.() -> Unit {
+
+    /**
+     * Ignores the collector and emits nothing; it only calls postSync.
+     */
+    override suspend fun invoke(collector: FlowCollector<Any>) {
+        viewModel.postSync()
+    }
+}

@@ -1,0 +1,7 @@
+package cz.pridador.catalog.product.list.viewmodel.product
+
+import cz.pridador.base.utils.mvi.MviViewModel
+
+internal suspend fun postSyncIntentsRetryCoroutine(viewModel: MviViewModel) {
+    viewModel.postSync()
+}

@@ -1,0 +1,16 @@
+package cz.pridador.catalog.product.list.viewmodel.product
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ProcessedIntentFilterFlow(
+    private val `$this_filter`: Flow<Pair<ProductListAction.ViewInitialized, ProductListViewState>>
+) : Flow<Pair<ProductListAction.ViewInitialized, ProductListViewState>> {
+
+    /**
+     * Filtering happens per collection; a dropped pair is never buffered or replayed to later
+     * collectors.
+     */
+    override suspend fun collect(collector: FlowCollector<Pair<ProductListAction.ViewInitialized, ProductListViewState>>) =
+        `$this_filter`.collect(ProcessedIntentFilterCollector(collector))
+}

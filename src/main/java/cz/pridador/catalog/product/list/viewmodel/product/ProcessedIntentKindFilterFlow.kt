@@ -1,0 +1,16 @@
+package cz.pridador.catalog.product.list.viewmodel.product
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ProcessedIntentKindFilterFlow<T>(
+    private val `$this_filter`: Flow<T>
+) : Flow<T> {
+
+    /**
+     * Passes upstream values unchanged, except those whose action is not
+     * CategoryVoucherAvailabilityClicked.
+     */
+    override suspend fun collect(collector: FlowCollector<T>) =
+        `$this_filter`.collect(ProcessedIntentKindFilterCollector(collector))
+}

@@ -1,0 +1,35 @@
+package cz.pridador.catalog.product.list.viewmodel.product
+
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.resource.StringResource
+import cz.pridador.catalog.product.list.model.product.data.ProductList
+
+internal class ProductListStateModifier(
+    private val list: ProductList
+) : (ProductListViewState) -> ProductListViewState {
+    override fun invoke(it: ProductListViewState): ProductListViewState {
+        // An empty product list becomes Empty, not Success.
+        val products = if (list.products.isEmpty()) DataResult.Empty else DataResult.Success(list)
+        // hasCategories follows whether any products arrived. totalProducts is taken from
+        // list.total.
+        val filterToolbar = it.filterToolbar.copy(
+            hasCategories = list.products.isNotEmpty(),
+            totalProducts = list.total
+        )
+        val empty = DataResult.Empty
+        return it.copy(
+            categories = empty,
+            products = products,
+            error = empty,
+            title = list.title?.let {
+                // A null title gives Empty, but latestTitle still keeps the raw null.
+                DataResult.Success(StringResource.fromString(it))
+            } ?: empty,
+            breadcrumbs = if (list.breadcrumbs.isNotEmpty()) {
+                DataResult.Success(list.breadcrumbs)
+            } else DataResult.Error(),
+            latestTitle = list.title,
+            filterToolbar = filterToolbar
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package cz.pridador.catalog.product.list.viewmodel.product
+
+private object ResetStateModifier : (ProductListViewState) -> ProductListViewState {
+    /**
+     * Only the loading flag is cleared; every other field is kept.
+     */
+    override fun invoke(stateModifier: ProductListViewState) = stateModifier.copy(isLoading = false)
+}

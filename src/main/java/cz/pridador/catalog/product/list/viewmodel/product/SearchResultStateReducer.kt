@@ -1,0 +1,15 @@
+package cz.pridador.catalog.product.list.viewmodel.product
+
+import cz.pridador.base.chat.common.model.data.ChatSearchResult
+
+internal class SearchResultStateReducer(
+    private val result: ChatSearchResult,
+) : (ProductListViewState) -> ProductListViewState {
+    /**
+     * Replaces only the chat search result; loading state and every other field stay unchanged.
+     */
+    override fun invoke(stateModifier: ProductListViewState): ProductListViewState =
+        stateModifier.copy(
+            chatSearchResult = result,
+        )
+}

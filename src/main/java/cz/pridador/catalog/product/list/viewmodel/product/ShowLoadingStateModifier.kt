@@ -1,0 +1,9 @@
+package cz.pridador.catalog.product.list.viewmodel.product
+
+/**
+ * Marks the state as loading; every other field keeps its value.
+ */
+private object ShowLoadingStateModifier : (ProductListViewState) -> ProductListViewState {
+    override fun invoke(stateModifier: ProductListViewState): ProductListViewState =
+        stateModifier.copy(isLoading = true)
+}

@@ -1,0 +1,17 @@
+package cz.pridador.catalog.product.list.viewmodel.product
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes on only BreadcrumbClicked pairs, re-collecting the upstream flow on every collect call.
+ */
+internal class SortIntentFlow(
+    private val flow: Flow<Pair<ProductListAction, ProductListViewState>>,
+) : Flow<Pair<ProductListAction, ProductListViewState>> {
+    override suspend fun collect(collector: FlowCollector<Pair<ProductListAction, ProductListViewState>>) {
+        flow.collect(
+            SortIntentCollector(collector),
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package cz.pridador.catalog.product.list.viewmodel.product
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ThirdIntentFilterFlow2 constructor(
+    private val flow: Flow<Pair<ProductListAction, ProductListViewState>>,
+) : Flow<Pair<ProductListAction, ProductListViewState>> {
+    /**
+     * Each collection builds its own filtering collector, so only ErrorDismissed pairs reach the
+     * downstream collector.
+     */
+    override suspend fun collect(collector: FlowCollector<Pair<ProductListAction, ProductListViewState>>) {
+        ThirdIntentFilterCollector(collector).let { flow.collect(it) }
+    }
+}

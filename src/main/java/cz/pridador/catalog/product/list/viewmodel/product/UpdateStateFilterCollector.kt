@@ -1,0 +1,15 @@
+package cz.pridador.catalog.product.list.viewmodel.product
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class UpdateStateFilterCollector<T>(
+    private val collector: FlowCollector<T>
+): FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // Forwards only SortClicked pairs unchanged; a non-Pair value throws ClassCastException.
+        if ((value as Pair<*, *>).first is ProductListAction.SortClicked) {
+            collector.emit(value)
+        }
+    }
+}

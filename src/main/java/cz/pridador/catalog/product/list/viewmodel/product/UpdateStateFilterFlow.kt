@@ -1,0 +1,16 @@
+package cz.pridador.catalog.product.list.viewmodel.product
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class UpdateStateFilterFlow<T>(
+    private val flow: Flow<T>
+): Flow<T> {
+
+    /**
+     * Keeps the element type and drops every action except SortClicked.
+     */
+    override suspend fun collect(collector: FlowCollector<T>) {
+        flow.collect(UpdateStateFilterCollector(collector))
+    }
+}

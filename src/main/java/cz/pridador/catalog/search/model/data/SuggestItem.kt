@@ -1,0 +1,15 @@
+package cz.pridador.catalog.search.model.data
+
+/**
+ * Suggest data items
+ * Common interface for all suggest items
+ *
+ */
+interface SuggestItem {
+    val text: String
+    val searchTerm: String
+    /**
+     * Non-null here, unlike CategorySuggest.imgUrl, so implementers must always supply a string.
+     */
+    val imgUrl: String
+}

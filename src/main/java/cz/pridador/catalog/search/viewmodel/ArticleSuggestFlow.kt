@@ -1,0 +1,15 @@
+package cz.pridador.catalog.search.viewmodel
+
+import cz.pridador.catalog.search.model.data.ArticleSuggest
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect re-collects the upstream, mapping pairs to their clicked ArticleSuggest.
+ */
+public class ArticleSuggestFlow(private val `$this_articleSuggest`: Flow<*>) :
+    Flow<ArticleSuggest> {
+    public override suspend fun collect(collector: FlowCollector<ArticleSuggest>) {
+        `$this_articleSuggest`.collect(ArticleSuggestCollector(collector))
+    }
+}

@@ -1,0 +1,13 @@
+package cz.pridador.catalog.search.viewmodel
+
+import cz.pridador.catalog.search.model.data.FooterSuggest
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class FooterSuggestCollector(private val collector: FlowCollector<FooterSuggest>) :
+    FlowCollector<Pair<SearchAction, SearchGroup?>> {
+    override suspend fun emit(value: Pair<SearchAction, SearchGroup?>) {
+        // Upstream must send only ShowAllResult actions; any other action fails this cast.
+        collector.emit((value.first as SearchAction.ShowAllResult).footerSuggest)
+    }
+}

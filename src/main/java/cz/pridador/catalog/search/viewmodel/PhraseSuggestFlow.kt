@@ -1,0 +1,16 @@
+package cz.pridador.catalog.search.viewmodel
+
+import cz.pridador.catalog.search.model.data.PhraseSuggest
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect re-collects upstream, emitting the phrase suggest and dropping the group.
+ */
+fun Flow<Pair<SearchAction, SearchGroup?>>.filterPhraseSuggest(): Flow<PhraseSuggest> =
+    object : Flow<PhraseSuggest> {
+        override suspend fun collect(collector: FlowCollector<PhraseSuggest>) {
+            this@filterPhraseSuggest.collect(PhraseSuggestCollector(collector))
+        }
+    }

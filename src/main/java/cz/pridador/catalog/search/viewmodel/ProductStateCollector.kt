@@ -1,0 +1,18 @@
+package cz.pridador.catalog.search.viewmodel
+
+import cz.pridador.base.utils.mvi.StateModifier
+import cz.pridador.catalog.search.model.data.ProductSuggest
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Turns each clicked product suggestion into a state modifier that sets the navigation command. */
+public class ProductStateCollector(public final val `$it`:
+        FlowCollector<StateModifier<SuggestViewState>>, private final val `this$0`: SuggestViewModel) :
+    FlowCollector<Any?> {
+    /**
+     * Each item gets a new ProductSuggestStateModifier, so each click yields its own navigation
+     * command. Values that aren't ProductSuggest throw.
+     */
+    public override suspend fun emit(value: Any?): Unit =
+        `$it`.emit(`this$0`.stateModifier(modifier = ProductSuggestStateModifier((value as ProductSuggest),
+            `this$0`)))
+}

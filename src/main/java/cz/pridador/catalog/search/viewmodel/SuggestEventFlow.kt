@@ -1,0 +1,15 @@
+package cz.pridador.catalog.search.viewmodel
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect re-collects upstream through a fresh SuggestEventCollector, keeping only
+ * SuggestClicked pairs.
+ */
+fun Flow<Pair<SearchAction, SearchGroup?>>.suggestEvents(): Flow<Pair<SearchAction, SearchGroup?>> =
+    object : Flow<Pair<SearchAction, SearchGroup?>> {
+        override suspend fun collect(collector: FlowCollector<Pair<SearchAction, SearchGroup?>>) {
+            this@suggestEvents.collect(SuggestEventCollector(collector))
+        }
+    }

@@ -1,0 +1,31 @@
+package cz.pridador.catalog.shoppinglist.di;
+
+import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
+
+import hu.f_2;
+import hu.i_2;
+
+public final class ShareShoppingListViewModelFactory implements f_2<ViewModelCreator<?>> {
+
+    public static ShareShoppingListViewModelFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static ViewModelCreator<?> providesShareShoppingListViewModel() {
+        return i_2.d(ShoppingListModule.providesShareShoppingListViewModel());
+    }
+
+    @Override
+    public ViewModelCreator<?> get() {
+        return providesShareShoppingListViewModel();
+    }
+
+    /**
+     * The JVM initializes this holder once, on first access to INSTANCE, even under concurrent
+     * access. As a result, create() always returns the same factory.
+     */
+    private static final class InstanceHolder {
+        private static final ShareShoppingListViewModelFactory INSTANCE =
+                new ShareShoppingListViewModelFactory();
+    }
+}

@@ -1,0 +1,12 @@
+package cz.pridador.catalog.shoppinglist.fragment
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class BooleanFlow(private val src: Flow<Any?>) : Flow<Boolean> {
+
+    override suspend fun collect(c: FlowCollector<Boolean>) {
+        // Each collect starts a new collection of src through TabsPresentCollector.
+        src.collect(TabsPresentCollector(c))
+    }
+}

@@ -1,0 +1,12 @@
+package cz.pridador.catalog.shoppinglist.fragment
+
+import com.google.android.material.tabs.TabLayout
+
+internal object TabSelectedPredicate : (TabLayout.Tab) -> Boolean {
+
+  /**
+   * True only while the tab is selected at the moment of the call.
+   */
+  override fun invoke(p1: TabLayout.Tab) = p1.isSelected
+
+}

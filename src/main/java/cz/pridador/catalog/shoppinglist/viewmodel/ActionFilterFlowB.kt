@@ -1,0 +1,13 @@
+package cz.pridador.catalog.shoppinglist.viewmodel
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes on only OnProductDeleteClicked pairs, each with the state it came with.
+ */
+class ActionFilterFlowB(private val source: Flow<Pair<ShoppingListAction, ShoppingListViewState>>) : Flow<Pair<ShoppingListAction, ShoppingListViewState>> {
+    override suspend fun collect(collector: FlowCollector<Pair<ShoppingListAction, ShoppingListViewState>>) = source.collect(
+        ActionFilterCollectorB(collector)
+    )
+}

@@ -1,0 +1,288 @@
+package cz.pridador.catalog.shoppinglist.viewmodel
+
+import app.cart.CartPurchaseService
+import common.Pair2
+import cz.pridador.base.api.shoppinglist.api.model.data.ShoppingList
+import cz.pridador.base.cart.content.repository.repository.CartItemsRepository
+import cz.pridador.base.utils.ktx.withLatestFrom
+import cz.pridador.base.utils.mvi.MviViewModel
+import cz.pridador.base.utils.mvi.StateModifier
+import cz.pridador.base.utils.mvi.processWith
+import cz.pridador.catalog.product.viewmodel.usecase.AmountPickerUseCase
+import cz.pridador.catalog.shoppinglist.common.viewmodel.usecase.ChangeSavedCountUseCase
+import cz.pridador.catalog.shoppinglist.common.viewmodel.usecase.DeleteProductFromShoppingListUseCase
+import cz.pridador.catalog.shoppinglist.viewmodel.usecase.AddAllToCartUseCase
+import cz.pridador.catalog.shoppinglist.viewmodel.usecase.CreateShoppingListUseCase
+import cz.pridador.catalog.shoppinglist.viewmodel.usecase.LoadShoppingListUseCase
+import cz.pridador.catalog.shoppinglist.viewmodel.usecase.LoadShoppingListsUseCase
+import cz.pridador.catalog.shoppinglist.viewmodel.usecase.RenameShoppingListUseCase
+import delivery.GalsaLixNavigator
+import product.navigation.ProductDetailNavigation
+import navigation.dialog.DialogNavigation
+import navigation.dynamicform.DynamicFormNavigation
+import homepage.CatalogHomepageNavigationRouter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.take
+import shoppinglist.ShoppingListRepository
+
+public class DetailReviewListViewModel(
+    buyCommonRepository: CartPurchaseService,
+    cartItemsRepository: CartItemsRepository,
+    shoppingListRepository: ShoppingListRepository,
+    detailNavigationRouter: ProductDetailNavigation,
+    dynamicFormRouter: DynamicFormNavigation,
+    catalogHomepageNavigationRouter: CatalogHomepageNavigationRouter,
+    dialogNavigationRouter: DialogNavigation,
+    galsaLixRouter: GalsaLixNavigator
+) : MviViewModel<ShoppingListViewState>(
+    initialState = ShoppingListViewState()
+) {
+
+    /**
+     * Use cases built this way report progress only through their callbacks. Each callback turns a
+     * loading start, a result or an error into a state modifier.
+     */
+    private val loadShoppingListsUseCase = LoadShoppingListsUseCase(
+        shoppingListRepository = shoppingListRepository,
+        onStartLoading = { stateModifier(ShoppingListStateReset) },
+        onSuccess = { stateModifier(ShoppingListTabsModifier(it)) },
+        onError = { error -> stateModifier(LoadingStateModifier(error)) }
+    )
+    private val loadShoppingListUseCase = LoadShoppingListUseCase(
+        shoppingListRepository = shoppingListRepository,
+        onStartLoading = { stateModifier(ResetLoadStatusModifier) },
+        onSuccess = { stateModifier(SelectShoppingListReducer(it)) },
+        onError = { error -> stateModifier(SetErrorReducer(error)) }
+    )
+    /**
+     * The use cases from useCaseToState get the view model itself, so the flow they build can read
+     * and update its state.
+     */
+    private val createListUseCase = useCaseToState<Any> { StateModifierFlow(this, this@DetailReviewListViewModel) }
+    private val createShoppingListTabUseCase = CreateShoppingListUseCase(
+        shoppingListRepository = shoppingListRepository,
+        onStartLoading = { stateModifier(ResetStateReducer) },
+        onSuccess = { stateModifier(SelectListReducer(it)) },
+        onError = { error -> stateModifier(SetDescriptionReducer(error)) }
+    )
+    private val titleChangedUseCase =
+        useCaseToState<String> { TemporaryTitleFlow(this, this@DetailReviewListViewModel) }
+    private val renameListUseCase = RenameShoppingListUseCase(
+        shoppingListRepository = shoppingListRepository,
+        onSuccess = { stateModifier(ResetStateModifier) },
+        onError = { error -> stateModifier(ErrorMessageStateModifier(error)) }
+    )
+    private val updateSelectedProductUseCase = useCaseToState<Int> {
+        ProductDetailStateFlow(this, this@DetailReviewListViewModel, detailNavigationRouter)
+    }
+    /**
+     * The view model is passed so the mapper can work against its state.
+     */
+    private val addToCartUseCase = useCaseToState(AddToCartUseCaseMapper(buyCommonRepository, cartItemsRepository, this))
+    private val addAllToCartUseCase = AddAllToCartUseCase(
+        cartItemsRepository = cartItemsRepository,
+        onStartLoading = { stateModifier(ShowLoadingStateModifier) },
+        onSuccess = { stateModifier(NavigateToProductsModifier(it, dialogNavigationRouter)) },
+        onError = { error -> stateModifier(DescriptionStateModifier(error)) }
+    )
+    private val updateSavedCountUseCase =
+        ChangeSavedCountUseCase(
+            shoppingListRepository = shoppingListRepository,
+            onStartLoading = { stateModifier(SetFlagTrueModifier) },
+            onSuccess = { stateModifier(SavedCountChangedModifier) },
+            onError = { stateModifier(StringResourceStateModifier(it)) }
+        )
+    private val changeListUseCase =
+        useCaseToState<ShoppingList> { ShoppingListIdFlow(this, this@DetailReviewListViewModel) }
+    private val showLoadingUseCase = useCaseToState<Any> { ShowLoadingFlow(this, this@DetailReviewListViewModel) }
+    private val cancelTitleUseCase =
+        useCaseToState<ShoppingList> { CancelTitleStateFlow(this, this@DetailReviewListViewModel) }
+    private val restoreStateUseCase =
+        useCaseToState<ShoppingListViewState> { RestoredStateFlow(this, this@DetailReviewListViewModel) }
+    private val navigateToHomepageUseCase = useCaseToState<Any> {
+        HomepageStateFlow(this, this@DetailReviewListViewModel, catalogHomepageNavigationRouter)
+    }
+    private val onDeleteUseCase = DeleteProductFromShoppingListUseCase(
+        shoppingListRepository = shoppingListRepository,
+        onStartLoading = { stateModifier(DeleteStartedModifier) },
+        onSuccess = { stateModifier(ProductDeletedModifier) },
+        onError = { error -> stateModifier(DeleteErrorModifier(error)) }
+    )
+    private val onCountChangedUseCase =
+        useCaseToState<Pair2<Int, Long>> { ProductCountFlow(this, this@DetailReviewListViewModel) }
+    private val fetchDeliveryInfoUseCase = useCaseToState<Int> {
+        StateMappingFlow(this, this@DetailReviewListViewModel, galsaLixRouter)
+    }
+    /**
+     * Each navigation result from the amount picker is wrapped as a state modifier carrying the
+     * navigation command.
+     */
+    private val showAmountPickerUseCase = AmountPickerUseCase(dynamicFormRouter) { stateModifier(StateWithNavCommand(it)) }
+
+    /**
+     * Each increaseCounter() below is paired with exactly one onStart { decreaseCounter() } on the
+     * stream built right after it. A new stream needs both halves. A stream that is built but
+     * never reaches the final merge is never collected, so its decrement never runs and the
+     * counter stays raised.
+     */
+    protected override fun Flow<MviIntent>.processedIntents(): Flow<StateModifier<ShoppingListViewState>> {
+        // Every intent stream is counted before it is built and reports itself once collection starts
+        increaseCounter()
+        // take(1) means only the first OnViewInitialized loads the lists; later ones are ignored
+        // here. map { } turns each trigger into Unit so the four triggers can share one use case.
+        val viewInitialized = onStart { decreaseCounter() }.filterIsInstance<MviIntent.OnViewInitialized>()
+            .take(1).map { }
+        increaseCounter()
+        val refreshRequests = onStart { decreaseCounter() }.filterIsInstance<MviIntent.Refresh>()
+        increaseCounter()
+        // The initialization stream is only paired with each refresh, and both values are dropped.
+        // A refresh then reaches the same list loading as the first initialization. That stream
+        // has its own onStart, which is why it takes its own increment.
+        val refreshed = refreshRequests.withLatestFrom(
+            onStart { decreaseCounter() }.filterIsInstance<MviIntent.OnViewInitialized>()
+        ) { _, _ -> }
+        increaseCounter()
+        val listCreated = onStart { decreaseCounter() }.filterIsInstance<MviIntent.OnShoppingListCreated>()
+            .map { }
+        increaseCounter()
+        // Only a change to a logged-in user reloads the lists. A change with isLoggedIn false
+        // emits nothing on this path.
+        val userChanged = onStart { decreaseCounter() }.filterIsInstance<MviIntent.OnUserChanged>()
+            .filter { it.isLoggedIn }.map { }
+        // Initialization, refresh, list creation and login all lead to the same full reload of the
+        // lists.
+        val loadShoppingLists =
+            merge(viewInitialized, refreshed, listCreated, userChanged).processWith(loadShoppingListsUseCase)
+
+        increaseCounter()
+        // A SelectTab without an id is dropped, so the !! on the next step cannot see null.
+        val tabSelected = onStart { decreaseCounter() }.filterIsInstance<MviIntent.SelectTab>()
+            .filter { it.shoppingListId != null }.map { it.shoppingListId!! }
+        increaseCounter()
+        // A change to the list already shown is skipped. Only changes to another list reload a
+        // single list.
+        val listChanged = onStart { decreaseCounter() }.filterIsInstance<MviIntent.OnShoppingListChanged>()
+            .filter { !it.isCurrent }.map { it.shoppingListId }
+        val loadShoppingList = merge(tabSelected, listChanged).processWith(loadShoppingListUseCase)
+
+        increaseCounter()
+        // The CreateShoppingList intent itself is passed on unmapped, matching the use case's Any
+        // input.
+        val createList = onStart { decreaseCounter() }.filterIsInstance<MviIntent.CreateShoppingList>()
+            .processWith(createListUseCase)
+
+        increaseCounter()
+        val showProductDetail = onStart { decreaseCounter() }.filterIsInstance<MviIntent.ShowProductDetail>()
+            .map { it.productId }.processWith(updateSelectedProductUseCase)
+
+        increaseCounter()
+        val addToCart = onStart { decreaseCounter() }.filterIsInstance<MviIntent.AddToCart>()
+            .map { it.product }.processWith(addToCartUseCase)
+
+        increaseCounter()
+        val saveProduct = onStart { decreaseCounter() }.filterIsInstance<MviIntent.SaveProduct>()
+            .map { it.product }
+        increaseCounter()
+        val unsaveProduct = onStart { decreaseCounter() }.filterIsInstance<MviIntent.UnsaveProduct>()
+            .map { it.product }
+        increaseCounter()
+        val savedCountChanges = onStart { decreaseCounter() }.filterIsInstance<MviIntent.ChangeSavedCount>()
+            .map { it.product }
+        increaseCounter()
+        val loadedLists = onStart { decreaseCounter() }.filterIsInstance<MviIntent.ShoppingListLoaded>()
+            .map { it.shoppingList }
+        // Only the product is forwarded. The loaded list is paired in and then dropped by taking
+        // first.
+        val savedCountChanged = savedCountChanges.withLatestFrom(loadedLists).map { it.first }
+        // Saving, unsaving and count changes all go through one use case, so they share its
+        // loading, success and error modifiers.
+        val updateSavedCount =
+            merge(saveProduct, unsaveProduct, savedCountChanged).processWith(updateSavedCountUseCase)
+
+        increaseCounter()
+        val showAmountPicker = onStart { decreaseCounter() }.filterIsInstance<MviIntent.ShowAmountPicker>()
+            .map { it.product }.processWith(showAmountPickerUseCase)
+
+        increaseCounter()
+        val updateProductCount =
+            onStart { decreaseCounter() }.filterIsInstance<MviIntent.UpdateProductCountInShoppingList>()
+                .map { Pair2(it.productId, it.count) }.processWith(onCountChangedUseCase)
+
+        increaseCounter()
+        val deleteProduct =
+            onStart { decreaseCounter() }.filterIsInstance<MviIntent.DeleteProductFromShoppingList>()
+                .map { it.product }.processWith(onDeleteUseCase)
+
+        increaseCounter()
+        val showLoading = onStart { decreaseCounter() }.filterIsInstance<MviIntent.ShowLoading>()
+            .processWith(showLoadingUseCase)
+
+        increaseCounter()
+        val changeList = onStart { decreaseCounter() }.filterIsInstance<MviIntent.ChangeList>()
+            .map { it.shoppingList }.processWith(changeListUseCase)
+
+        increaseCounter()
+        val cancelTitle = onStart { decreaseCounter() }.filterIsInstance<MviIntent.CancelTitle>()
+            .map { it.shoppingList }.processWith(cancelTitleUseCase)
+
+        increaseCounter()
+        val createShoppingListTab =
+            onStart { decreaseCounter() }.filterIsInstance<MviIntent.CreateShoppingListTab>()
+                .map { it.title }.processWith(createShoppingListTabUseCase)
+
+        increaseCounter()
+        val updateTemporaryTitle =
+            onStart { decreaseCounter() }.filterIsInstance<MviIntent.UpdateTemporaryListTitle>()
+                .map { it.title }.processWith(titleChangedUseCase)
+
+        increaseCounter()
+        val renameList = onStart { decreaseCounter() }.filterIsInstance<MviIntent.RenameShoppingList>()
+            .map { it.title }.processWith(renameListUseCase)
+
+        increaseCounter()
+        val restoreState = onStart { decreaseCounter() }.filterIsInstance<MviIntent.RestoreState>()
+            .map { it.state }.processWith(restoreStateUseCase)
+
+        increaseCounter()
+        val navigateToHomepage = onStart { decreaseCounter() }.filterIsInstance<MviIntent.NavigateToHomepage>()
+            .processWith(navigateToHomepageUseCase)
+
+        increaseCounter()
+        val addAllToCart = onStart { decreaseCounter() }.filterIsInstance<MviIntent.AddAllToCart>()
+            .map { it.products }.processWith(addAllToCartUseCase)
+
+        increaseCounter()
+        val loadGalsaLix =
+            onStart { decreaseCounter() }.filterIsInstance<MviIntent.LoadGalsaLix>()
+                .map { it.productId }.processWith(fetchDeliveryInfoUseCase)
+
+        // The streams are merged concurrently. Modifiers from different intents arrive in the
+        // order their work finishes, not in the order listed here.
+        return merge(
+            loadShoppingLists,
+            loadShoppingList,
+            createList,
+            showProductDetail,
+            addToCart,
+            updateSavedCount,
+            showAmountPicker,
+            updateProductCount,
+            deleteProduct,
+            showLoading,
+            changeList,
+            cancelTitle,
+            createShoppingListTab,
+            updateTemporaryTitle,
+            renameList,
+            restoreState,
+            navigateToHomepage,
+            addAllToCart,
+            loadGalsaLix
+        )
+    }
+}

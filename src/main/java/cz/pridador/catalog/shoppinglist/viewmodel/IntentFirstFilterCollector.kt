@@ -1,0 +1,17 @@
+package cz.pridador.catalog.shoppinglist.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Passes through only (intent, state) pairs whose intent is OnProductAmountSelected.
+internal class IntentFirstFilterCollector<T>(
+    private val collector: FlowCollector<T>,
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // A null or non-Pair value throws rather than being skipped. Matching pairs are forwarded
+        // unchanged, state included.
+        val (intent) = value as Pair<*, *>
+        if (intent is ShoppingListAction.OnProductAmountSelected) {
+            collector.emit(value)
+        }
+    }
+}

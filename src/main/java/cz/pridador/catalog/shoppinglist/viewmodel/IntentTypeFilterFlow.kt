@@ -1,0 +1,15 @@
+package cz.pridador.catalog.shoppinglist.viewmodel
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold wrapper that keeps only OnDismissed pairs from source.
+ */
+internal class IntentTypeFilterFlow(
+    private val source: Flow<Any?>,
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        source.collect(IntentTypeFilterCollector(collector))
+    }
+}

@@ -1,0 +1,19 @@
+package cz.pridador.catalog.shoppinglist.viewmodel
+
+import cz.pridador.base.repository.utils.ErrorData
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.Event
+
+/**
+ * Marks all three sections as Error with the same ErrorData and resets isShoppingListTabsInvalid
+ * to a false Event, while selectedTabId is kept.
+ */
+internal class LoadingStateModifier(val error: ErrorData) : (ShoppingListViewState) -> ShoppingListViewState {
+    override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState =
+        stateModifier.copy(
+            shoppingListTabsLoadingState = DataResult.Error(error),
+            shoppingListsLoadingState = DataResult.Error(error),
+            currentShoppingList = DataResult.Error(error),
+            isShoppingListTabsInvalid = Event(false)
+        )
+}

@@ -1,0 +1,20 @@
+package cz.pridador.catalog.shoppinglist.viewmodel
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold wrapper: every collect starts a fresh collection of upstream, with each value routed
+ * through ActionFilterCollectorC.
+ */
+class MappedFlow(
+    private val upstream: Flow<Any?>
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        upstream.collect(
+            ActionFilterCollectorC(collector)
+        )
+    }
+
+
+}

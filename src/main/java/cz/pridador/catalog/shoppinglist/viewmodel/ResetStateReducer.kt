@@ -1,0 +1,14 @@
+package cz.pridador.catalog.shoppinglist.viewmodel
+
+import cz.pridador.base.utils.mvi.DataResult
+
+/**
+ * Puts list selection back to loading; every other state field is kept as is.
+ */
+internal object ResetStateReducer : (ShoppingListViewState) -> ShoppingListViewState {
+
+	override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState =
+		stateModifier.copy(
+			listSelection = DataResult.Loading,
+		)
+}

@@ -1,0 +1,21 @@
+package cz.pridador.catalog.shoppinglist.viewmodel
+
+import cz.pridador.base.api.shoppinglist.api.model.data.ShoppingList
+import cz.pridador.base.utils.mvi.DataResult
+
+/**
+ * Marks the list as selected and loaded, then closes the new-list form and resets its title to
+ * empty.
+ */
+internal class SelectListReducer(
+	private val list: ShoppingList,
+) : (ShoppingListViewState) -> ShoppingListViewState {
+
+	override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState =
+		stateModifier.copy(
+			selectedListId = list.id,
+			listSelection = DataResult.Success(list),
+			newListVisible = false,
+			createListTitle = ""
+		)
+}

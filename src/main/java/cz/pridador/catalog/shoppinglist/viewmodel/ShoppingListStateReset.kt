@@ -1,0 +1,17 @@
+package cz.pridador.catalog.shoppinglist.viewmodel
+
+import cz.pridador.base.utils.mvi.DataResult
+
+/**
+ * Sets all three loaded sections back to Loading; every other state field, such as selectedTabId,
+ * keeps its value.
+ */
+internal class ShoppingListStateReset : (ShoppingListViewState) -> ShoppingListViewState {
+
+    override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState =
+        stateModifier.copy(
+            shoppingListTabsLoadingState = DataResult.Loading,
+            shoppingListsLoadingState = DataResult.Loading,
+            currentShoppingList = DataResult.Loading
+        )
+}

@@ -1,0 +1,33 @@
+package cz.pridador.catalog.shoppinglist.viewmodel
+
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.Event
+import cz.pridador.base.utils.mvi.getData
+import cz.pridador.catalog.shoppinglist.model.data.ShoppingListTab
+import cz.pridador.catalog.shoppinglist.model.data.ShoppingLists
+
+internal class ShoppingListTabsModifier(val lists: ShoppingLists) : (ShoppingListViewState) -> ShoppingListViewState {
+    /**
+     * Tabs skip lists with a null name, so requireNotNull never throws. shoppingListsLoadingState
+     * still holds every list, named or not.
+     */
+    override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState =
+        stateModifier.copy(
+            shoppingListTabsLoadingState = lists.shoppingLists
+                .filter { asd -> asd.name != null }
+                .map { qwe -> ShoppingListTab(qwe.id, requireNotNull(qwe.name), qwe.itemCount) }
+                .let { DataResult.Success(it) },
+            shoppingListsLoadingState = lists.shoppingLists.let { DataResult.Success(it) },
+            currentShoppingList = lists.run {
+                // currentList wins. Otherwise the previously shown list is found again by id among
+                // the new lists, and the result is Loading if it is gone. selectedTabId keeps its
+                // old value when currentList is null.
+                this.currentList ?: this.shoppingLists.firstOrNull {
+                    stateModifier.currentShoppingList.getData()?.id == it.id
+                }
+            }?.let { DataResult.Success(it) } ?: DataResult.Loading,
+            selectedTabId = lists.currentList?.id
+                ?: stateModifier.selectedTabId,
+            isShoppingListTabsInvalid = Event(false)
+        )
+}

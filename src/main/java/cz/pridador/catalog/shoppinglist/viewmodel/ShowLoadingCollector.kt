@@ -1,0 +1,19 @@
+package cz.pridador.catalog.shoppinglist.viewmodel
+
+import cz.pridador.base.utils.mvi.StateModifier
+import kotlinx.coroutines.flow.FlowCollector
+
+class ShowLoadingCollector<T>(
+    private val collector: FlowCollector<StateModifier<ShoppingListViewState>>,
+    private val viewModel: ShoppingListViewModel,
+) : FlowCollector<T> {
+    /**
+     * The emitted value is ignored; each emission forwards one modifier built from
+     * HideLoadingStateModifier.
+     */
+    override suspend fun emit(value: T) {
+        viewModel.stateModifier(stateModifier = HideLoadingStateModifier).let {
+            collector.emit(it)
+        }
+    }
+}

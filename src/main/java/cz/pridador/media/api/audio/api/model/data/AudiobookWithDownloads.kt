@@ -1,0 +1,15 @@
+package cz.pridador.media.api.audio.api.model.data
+
+import cz.pridador.base.api.downloader.api.model.Download
+import kotlinx.serialization.Serializable
+
+/**
+ * Download must also be serializable for this class to compile.
+ */
+@Serializable
+
+data class AudiobookWithDownloads(
+
+    override val audiobook: Audiobook,
+    val downloads: List<Download>,
+) : AudiobookEntity

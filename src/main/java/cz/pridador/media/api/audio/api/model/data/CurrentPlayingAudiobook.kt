@@ -1,0 +1,12 @@
+package cz.pridador.media.api.audio.api.model.data
+
+import audiobook.player.MediaPlayerData2
+
+/**
+ * playStatus defaults to LOADING, so a new instance reads as loading until a status is given.
+ */
+data class CurrentPlayingAudiobook(
+    val audiobook: AudiobookWithTracks,
+    val currentTrack: Track,
+    val playStatus: MediaPlayerData2.PlaybackStatus = MediaPlayerData2.PlaybackStatus.LOADING,
+)

@@ -1,0 +1,14 @@
+package cz.pridador.media.audio.compose
+
+import androidx.compose.foundation.lazy.GridItemSpan
+import androidx.compose.foundation.lazy.LazyGridItemSpanScope
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Full-row span for the error item, so the item never shares a row.
+ */
+internal object FullLineSpan2 :
+  Lambda<GridItemSpan>(1), Function1<LazyGridItemSpanScope, GridItemSpan> {
+  public override fun invoke(p0: LazyGridItemSpanScope): GridItemSpan =
+      GridItemSpan(currentLineSpan = p0.maxCurrentLineSpan)
+}

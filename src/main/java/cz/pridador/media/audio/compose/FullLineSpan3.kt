@@ -1,0 +1,14 @@
+package cz.pridador.media.audio.compose
+
+import androidx.compose.foundation.lazy.GridItemSpan
+import androidx.compose.foundation.lazy.LazyGridItemSpanScope
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Full-row span for the empty-state item, so it fills the row the way the header does.
+ */
+internal object FullLineSpan3 :
+  Lambda<GridItemSpan>(1), Function1<LazyGridItemSpanScope, GridItemSpan> {
+  public override fun invoke(p0: LazyGridItemSpanScope): GridItemSpan =
+      GridItemSpan(currentLineSpan = p0.maxCurrentLineSpan)
+}

@@ -1,0 +1,16 @@
+package cz.pridador.media.audio.compose
+
+import cz.pridador.media.audio.viewmodel.AudiobookDetailIntent
+import cz.pridador.media.audio.viewmodel.AudiobookLibraryViewModel
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Retry callback given to the success content. It sends OnRetryClicked.
+ */
+internal class RetryCallback(
+    private val viewModel: AudiobookLibraryViewModel,
+) : Lambda<Unit>(0), Function0<Unit> {
+  public override fun invoke() {
+    viewModel.acceptIntent(AudiobookDetailIntent.OnRetryClicked)
+  }
+}

@@ -1,0 +1,31 @@
+package cz.pridador.media.audio.di
+
+import audioresources.R
+import cz.pridador.base.api.bottom.api.BottomBarItem
+import cz.pridador.base.utils.resource.AndroidStringResource
+import cz.pridador.media.audio.fragment.AudiobookLibraryFragment
+import dagger.Module
+import dagger.Provides
+
+@Module
+class BottomBarModule {
+    companion object {
+    }
+
+    /**
+     * This provider is unscoped, so each request returns a new item. The id, label, icon and
+     * navigation graph all come from the audioresources R class.
+     */
+    @Provides
+    fun provideBottomBarAudiobookItem(): BottomBarItem {
+        return BottomBarItem(
+            2,
+            id = R.id.audiobooks,
+            bottomBarLabel = AndroidStringResource.fromInt(R.string.audiobooks),
+            bottomBarResource = R.drawable.audiobooks,
+            bottomBarNamespace = R.navigation.audiobooks,
+            route = AudiobookLibraryFragment.LibraryRoute(),
+            trackerLabel = "audiobooks"
+        )
+    }
+}

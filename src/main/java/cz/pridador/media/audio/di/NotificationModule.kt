@@ -1,0 +1,26 @@
+package cz.pridador.media.audio.di
+
+import android.content.Context
+import app.storage.AppInfoProvider
+import cz.pridador.base.api.notification.api.NotificationController
+import cz.pridador.media.audio.notification.DefaultDownloadNotifier
+import cz.pridador.media.audio.notification.DownloadNotifier
+import dagger.Module
+import dagger.Provides
+import wu.a_2
+
+/**
+ * The module takes a constructor argument, so it must be passed in when the component is built;
+ * Dagger cannot create it.
+ */
+@Module
+class NotificationModule(private val applicationContext: a_2<Context>) {
+    @Provides
+    fun provideDownloadNotificationProvider(
+        appProvider: AppInfoProvider,
+        notificationProvider: NotificationController
+    ): DownloadNotifier {
+        // The context is fetched at provision time, not when the module is created.
+        return DefaultDownloadNotifier(applicationContext.get(), appProvider, notificationProvider)
+    }
+}

@@ -1,0 +1,8 @@
+package cz.pridador.media.audio.fragment
+
+import androidx.compose.runtime.Composable
+import cz.pridador.media.audio.model.AudiobookLibrary
+
+internal val audiobookLibraryContent: @Composable () -> Unit = {
+    AudiobookLibrary()
+}

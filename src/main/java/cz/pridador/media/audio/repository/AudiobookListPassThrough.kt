@@ -1,0 +1,10 @@
+package cz.pridador.media.audio.repository
+
+import cz.pridador.media.api.audio.api.model.data.Audiobook
+
+/**
+ * Identity transform for combineLatest that returns the same list instance unchanged.
+ */
+internal class AudiobookListPassThrough : suspend (List<Audiobook>) -> List<Audiobook> {
+    override suspend fun invoke(p1: List<Audiobook>): List<Audiobook> = p1
+}

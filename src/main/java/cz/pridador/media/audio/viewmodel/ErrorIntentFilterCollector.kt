@@ -1,0 +1,15 @@
+package cz.pridador.media.audio.viewmodel
+
+import cz.pridador.base.utils.mvi.MviIntent
+import kotlinx.coroutines.flow.FlowCollector
+
+class ErrorIntentFilterCollector(private val downstream: FlowCollector<Pair<MviIntent, AudiobookDetailViewState>>) : FlowCollector<Pair<MviIntent, AudiobookDetailViewState>> {
+
+	override suspend fun emit(value: Pair<MviIntent, AudiobookDetailViewState>) {
+		val (intent, _) = value
+		// Forwards the pair as is for delete clicks; any other intent is dropped silently.
+		if (intent is AudioViewEvent.OnDeleteDownloadedTrackClicked) {
+			downstream.emit(value)
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package cz.pridador.media.audio.viewmodel
+
+import cz.pridador.base.utils.mvi.AudioViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class IntentsSuspendFunction(private val viewModel: AudioViewModel) : suspend (FlowCollector<*>) -> Unit {
+
+	/**
+	 * The collector is ignored and nothing is emitted; the only effect is postSync.
+	 */
+	override suspend fun invoke(collector: FlowCollector<*>) {
+		viewModel.postSync()
+	}
+}

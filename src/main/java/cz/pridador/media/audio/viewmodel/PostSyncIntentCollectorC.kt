@@ -1,0 +1,15 @@
+package cz.pridador.media.audio.viewmodel
+
+import cz.pridador.base.utils.mvi.PostSyncTarget
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class PostSyncIntentCollectorC(
+    private val viewModel: PostSyncTarget
+){
+    suspend operator fun invoke(
+        collector: FlowCollector<Pair<AudioViewEvent, AudiobookDetailViewState>>
+    ) {
+        // Only invokes postSync on the target and emits nothing to the collector.
+        viewModel.postSync()
+    }
+}

@@ -1,0 +1,8 @@
+package cz.pridador.media.audio.viewmodel
+
+import cz.pridador.base.utils.mvi.MviViewModel
+
+/**
+ * Suspends until postSync returns, with the same result type Unit.
+ */
+internal suspend fun MviViewModel<*, *, *>.postSyncIntentCoroutine44(): Unit = postSync()

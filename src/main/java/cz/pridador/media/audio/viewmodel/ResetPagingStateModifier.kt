@@ -1,0 +1,7 @@
+package cz.pridador.media.audio.viewmodel
+
+internal object ResetPagingStateModifier : (AudiobookLibraryViewState) -> AudiobookLibraryViewState {
+    override fun invoke(state: AudiobookLibraryViewState): AudiobookLibraryViewState {
+        return state.copy()
+    }
+}

@@ -1,0 +1,8 @@
+package cz.pridador.media.audio.viewmodel
+
+object ResetStateModifier : (FullscreenPlayerViewState) -> FullscreenPlayerViewState {
+
+  override fun invoke(stateModifier: FullscreenPlayerViewState): FullscreenPlayerViewState {
+    return stateModifier.copy()
+  }
+}

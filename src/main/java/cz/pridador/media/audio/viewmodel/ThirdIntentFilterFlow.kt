@@ -1,0 +1,11 @@
+package cz.pridador.media.audio.viewmodel
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ThirdIntentFilterFlow(private val upstream: Flow<Any?>) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // Wraps the downstream collector anew for every collection of upstream.
+        upstream.collect(ThirdIntentFilterCollector(collector))
+    }
+}

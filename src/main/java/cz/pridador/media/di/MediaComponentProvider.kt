@@ -1,0 +1,212 @@
+package cz.pridador.media.di
+
+import appholder.AppComponentHolder
+import audioplayer.injection.AudioPlayerComponent
+import bottombar.BottomBarComponent
+import app.chat.ChatComponent
+import app.config.di.ConfigComponent
+import cz.pridador.base.app.di.AppComponent
+import cz.pridador.base.apprating.di.AppRatingComponent
+import cz.pridador.base.auth.di.AuthComponent
+import cz.pridador.base.debug.di.DebugComponent
+import cz.pridador.base.dialog.di.DialogComponent
+import cz.pridador.base.dialog.slide.di.SlideDialogComponent
+import cz.pridador.base.dynamicform.di.DynamicFormComponent
+import cz.pridador.base.feedback.di.FeedbackComponent
+import cz.pridador.base.identity.di.IdentityComponent
+import cz.pridador.base.identity.login.di.LoginComponent
+import cz.pridador.base.net.di.NetComponent
+import cz.pridador.base.payment.di.PaymentComponent
+import cz.pridador.base.paymentcard.di.PaymentCardComponent
+import cz.pridador.base.setup.di.BarCodeWidgetComponent
+import cz.pridador.base.setup.di.SetupComponent
+import cz.pridador.base.web.di.WebComponent
+import cz.pridador.base.wizard.di.WizardComponent
+import cz.pridador.catalog.detail.deliveryavail.di.DeliveryAvailComponent
+import cz.pridador.catalog.detail.misc.di.MiscComponent
+import cz.pridador.catalog.detail.review.di.ReviewComponent
+import cz.pridador.catalog.detail.watchdog.di.WatchdogComponent
+import cz.pridador.catalog.homepage.di.HomepageComponent as CatalogHomepageComponent
+import cz.pridador.catalog.product.detail.di.ProductDetailComponent
+import cz.pridador.catalog.product.list.di.ProductListComponent
+import cz.pridador.media.audio.di.AudioComponent
+import cz.pridador.media.homepage.di.HomepageComponent
+import cz.pridador.media.searchelectroniccontent.di.SearchElectronicContentComponent
+import extra.ExtraComponent
+import fcm.FcmComponent
+import feature.FeatureComponent
+import app.formview.PhoneValidatorComponent
+import app.di.ComponentInjector
+import mediaapp.MediaComponent as AppMediaComponent
+import app.mvi.di.FragmentComponent
+import navigation.injection.NavigationInjector
+import identity.injection.PhoneLayoutInjector
+import app.reader.ReaderComponent
+import app.reminder.di.ReminderComponent
+import app.util.di.UtilFragmentComponent
+import app.ws.di.WsComponent
+
+/**
+ * Each supertype adds an abstract extension property named component with its own receiver type,
+ * so these exist side by side as separate overloads. A new feature needs its interface here and a
+ * matching override below. If the override is left out, this file still compiles and the property
+ * stays abstract for the class implementing this interface.
+ */
+interface MediaComponentProvider :
+    AppComponent.ComponentProvider,
+    AppRatingComponent.ComponentFactory,
+    AudioComponent.ComponentFactory,
+    AudioPlayerComponent.ComponentFactory,
+    AuthComponent.ComponentFactory,
+    BarCodeWidgetComponent.BarCodeWidgetComponentFactory,
+    UtilFragmentComponent.ComponentFactory,
+    WsComponent.ComponentFactory,
+    BottomBarComponent.BottomBarComponentFactory,
+    ChatComponent.ComponentProvider,
+    DebugComponent.Factory,
+    ComponentInjector.ComponentFactory,
+    DeliveryAvailComponent.Factory,
+    MiscComponent.ComponentFactory,
+    ReviewComponent.Factory,
+    DialogComponent.Factory,
+    SlideDialogComponent.Factory,
+    DynamicFormComponent.ComponentFactory,
+    FcmComponent.FcmComponentFactory,
+    FeedbackComponent.Factory,
+    PhoneValidatorComponent.Factory,
+    FeatureComponent.Factory,
+    MediaComponent.ComponentHolder,
+    CatalogHomepageComponent.ComponentFactory,
+    IdentityComponent.ComponentFactory,
+    PhoneLayoutInjector.ComponentFactory,
+    LoginComponent.Factory,
+    AppMediaComponent.ComponentProvider,
+    HomepageComponent.Factory,
+    AppComponentHolder.ComponentProvider,
+    FragmentComponent.ComponentFactory,
+    NavigationInjector.ComponentProvider,
+    NetComponent.ComponentProvider,
+    PaymentCardComponent.ComponentFactory,
+    PaymentComponent.Factory,
+    ProductDetailComponent.ComponentFactory,
+    ProductListComponent.ComponentFactory,
+    ReaderComponent.ComponentProvider,
+    ReminderComponent.ComponentFactory,
+    ConfigComponent.ComponentFactory,
+    SearchElectronicContentComponent.ComponentFactory,
+    SetupComponent.SetupComponentFactory,
+    WatchdogComponent.ComponentProvider,
+    WebComponent.Factory,
+    WizardComponent.Factory,
+    ExtraComponent.ComponentFactory {
+
+    // Every override below reads this on each access and returns it as-is. Whether features share
+    // one graph therefore depends on how the implementer backs this property.
+    val appComponent: MediaAppComponent
+
+    // Each getter returns appComponent unchanged. That compiles only because MediaAppComponent is
+    // a subtype of every component type listed here, so a new component type must be added to
+    // MediaAppComponent as well.
+    override val BottomBarComponent.BottomBarComponentFactory.component: BottomBarComponent
+        get() = appComponent
+    // These are member extensions, usable only with this interface in scope as dispatch receiver,
+    // such as inside an implementing class or within with(provider).
+    override val FcmComponent.FcmComponentFactory.component: FcmComponent
+        get() = appComponent
+    // This AppComponent is the imported cz.pridador.base.app.di.AppComponent, not the
+    // application.AppComponent that MediaApplicationDelegateComponent extends.
+    override val AppComponent.ComponentProvider.component: AppComponent
+        get() = appComponent
+    override val AppRatingComponent.ComponentFactory.component: AppRatingComponent
+        get() = appComponent
+    override val AuthComponent.ComponentFactory.component: AuthComponent
+        get() = appComponent
+    override val DebugComponent.Factory.component: DebugComponent
+        get() = appComponent
+    override val DialogComponent.Factory.component: DialogComponent
+        get() = appComponent
+    override val SlideDialogComponent.Factory.component: SlideDialogComponent
+        get() = appComponent
+    override val DynamicFormComponent.ComponentFactory.component: DynamicFormComponent
+        get() = appComponent
+    override val FeedbackComponent.Factory.component: FeedbackComponent
+        get() = appComponent
+    override val IdentityComponent.ComponentFactory.component: IdentityComponent
+        get() = appComponent
+    override val LoginComponent.Factory.component: LoginComponent
+        get() = appComponent
+    override val NetComponent.ComponentProvider.component: NetComponent
+        get() = appComponent
+    override val PaymentComponent.Factory.component: PaymentComponent
+        get() = appComponent
+    override val PaymentCardComponent.ComponentFactory.component: PaymentCardComponent
+        get() = appComponent
+    override val BarCodeWidgetComponent.BarCodeWidgetComponentFactory.component: BarCodeWidgetComponent
+        get() = appComponent
+    override val SetupComponent.SetupComponentFactory.component: SetupComponent
+        get() = appComponent
+    override val WebComponent.Factory.component: WebComponent
+        get() = appComponent
+    override val WizardComponent.Factory.component: WizardComponent
+        get() = appComponent
+    override val DeliveryAvailComponent.Factory.component: DeliveryAvailComponent
+        get() = appComponent
+    override val MiscComponent.ComponentFactory.component: MiscComponent
+        get() = appComponent
+    override val ReviewComponent.Factory.component: ReviewComponent
+        get() = appComponent
+    override val WatchdogComponent.ComponentProvider.component: WatchdogComponent
+        get() = appComponent
+    // This is the catalog HomepageComponent under its import alias. The unaliased
+    // HomepageComponent in the Factory override further down is the media one.
+    override val CatalogHomepageComponent.ComponentFactory.component: CatalogHomepageComponent
+        get() = appComponent
+    override val ProductDetailComponent.ComponentFactory.component: ProductDetailComponent
+        get() = appComponent
+    override val ProductListComponent.ComponentFactory.component: ProductListComponent
+        get() = appComponent
+    override val AudioComponent.ComponentFactory.component: AudioComponent
+        get() = appComponent
+    // Resolves to the MediaComponent in this package, which needs no import. Its ComponentHolder
+    // declares this extension property.
+    override val MediaComponent.ComponentHolder.component: MediaComponent
+        get() = appComponent
+    override val HomepageComponent.Factory.component: HomepageComponent
+        get() = appComponent
+    override val SearchElectronicContentComponent.ComponentFactory.component: SearchElectronicContentComponent
+        get() = appComponent
+    override val ComponentInjector.ComponentFactory.component: ComponentInjector
+        get() = appComponent
+    override val PhoneValidatorComponent.Factory.component: PhoneValidatorComponent
+        get() = appComponent
+    override val FeatureComponent.Factory.component: FeatureComponent
+        get() = appComponent
+    // AppMediaComponent is the mediaapp MediaComponent, aliased on import so it does not clash
+    // with the same-package MediaComponent.
+    override val AppMediaComponent.ComponentProvider.component: AppMediaComponent
+        get() = appComponent
+    override val ReaderComponent.ComponentProvider.component: ReaderComponent
+        get() = appComponent
+    override val ChatComponent.ComponentProvider.component: ChatComponent
+        get() = appComponent
+    override val PhoneLayoutInjector.ComponentFactory.component: PhoneLayoutInjector
+        get() = appComponent
+    override val ExtraComponent.ComponentFactory.component: ExtraComponent
+        get() = appComponent
+    override val ConfigComponent.ComponentFactory.component: ConfigComponent
+        get() = appComponent
+    override val FragmentComponent.ComponentFactory.component: FragmentComponent
+        get() = appComponent
+    override val ReminderComponent.ComponentFactory.component: ReminderComponent
+        get() = appComponent
+    override val UtilFragmentComponent.ComponentFactory.component: UtilFragmentComponent
+        get() = appComponent
+    override val WsComponent.ComponentFactory.component: WsComponent
+        get() = appComponent
+    override val NavigationInjector.ComponentProvider.component: NavigationInjector
+        get() = appComponent
+    override val AppComponentHolder.ComponentProvider.component: AppComponentHolder
+        get() = appComponent
+    override val AudioPlayerComponent.ComponentFactory.component: AudioPlayerComponent
+        get() = appComponent
+}

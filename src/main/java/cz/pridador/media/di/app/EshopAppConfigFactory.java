@@ -1,0 +1,31 @@
+package cz.pridador.media.di.app;
+
+import cz.pridador.base.app.repository.AppConfig;
+
+import hu.f_2;
+import hu.i_2;
+
+/**
+ * Delegates to AppModule on every get(). Nothing is cached here, so repeated calls repeat the
+ * module call.
+ */
+public final class EshopAppConfigFactory implements f_2<AppConfig> {
+  private final AppModule module;
+
+  public EshopAppConfigFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static EshopAppConfigFactory create(AppModule module) {
+    return new EshopAppConfigFactory(module);
+  }
+
+  public static AppConfig provideEshopAppConfig(AppModule instance) {
+    return i_2.d(instance.provideEshopAppConfig());
+  }
+
+  @Override
+  public AppConfig get() {
+    return provideEshopAppConfig(module);
+  }
+}

@@ -1,0 +1,34 @@
+package cz.pridador.media.di.catalog;
+
+import hu.f_2;
+
+public final class DefaultInstanceFactory implements f_2<ProductListConfig> {
+  public static DefaultInstanceFactory getInstance() {
+    return InstanceHolder.getInstance();
+  }
+
+  /**
+   * Returns a new ProductListConfig on each call. Only the factory itself is shared.
+   */
+  public static ProductListConfig createInstance() {
+    return new ProductListConfig();
+  }
+
+  @Override
+  public ProductListConfig get() {
+    return createInstance();
+  }
+
+  /**
+   * The holder is initialized only on the first getInstance() call, and class initialization runs
+   * once, so one factory is created lazily without explicit locking.
+   */
+  private static final class InstanceHolder {
+    private static final DefaultInstanceFactory instance =
+      new DefaultInstanceFactory();
+
+    static DefaultInstanceFactory getInstance() {
+      return instance;
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package cz.pridador.media.homepage.model.transform
+
+import action.toData
+import android.graphics.Color
+import cz.pridador.media.homepage.model.data.Satellite
+import cz.pridador.media.homepage.model.response.SatellitesResponse
+
+class SatelliteFromGsonTransformer : SatelliteTransformer<SatellitesResponse> {
+    override fun invoke(response: SatellitesResponse): List<Satellite> {
+        // Sections missing an icon, logo or colour are dropped so the rest still load. A colour
+        // without a leading "#" gets one, and a malformed colour makes Color.parseColor throw.
+        return response.sections.mapNotNull {
+            Satellite(
+                    name = it.name,
+                    iconUrl = it.iconUrl ?: return@mapNotNull null,
+                    iconSelectedUrl = it.iconSelectedUrl ?: return@mapNotNull null,
+                    logoUrl = it.logoUrl ?: return@mapNotNull null,
+                    colorStart = it.colorStart?.let { color -> Color.parseColor(if (color.startsWith("#")) color else "#$color") } ?: return@mapNotNull null,
+                    colorEnd = it.colorEnd?.let { color -> Color.parseColor(if (color.startsWith("#")) color else "#$color") } ?: return@mapNotNull null,
+                    action = it.section.self.toData()
+            )
+        }
+    }
+}

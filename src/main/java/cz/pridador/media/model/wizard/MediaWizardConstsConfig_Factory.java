@@ -1,0 +1,25 @@
+package cz.pridador.media.model.wizard;
+
+import hu.f_2;
+
+public final class MediaWizardConstsConfig_Factory implements f_2<MediaWizardConstsConfig> {
+  @Override
+  public MediaWizardConstsConfig get() {
+    return newInstance();
+  }
+
+  /**
+   * Always returns the same factory instance; the config itself is created anew on each get().
+   */
+  public static MediaWizardConstsConfig_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static MediaWizardConstsConfig newInstance() {
+    return new MediaWizardConstsConfig();
+  }
+
+  private static final class InstanceHolder {
+    private static final MediaWizardConstsConfig_Factory INSTANCE = new MediaWizardConstsConfig_Factory();
+  }
+}

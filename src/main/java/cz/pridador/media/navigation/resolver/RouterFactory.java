@@ -1,0 +1,26 @@
+package cz.pridador.media.navigation.resolver;
+
+import hu.f_2;
+
+public final class RouterFactory implements f_2<ReaderBookActionResolver> {
+  @Override
+  public ReaderBookActionResolver get() {
+    return newInstance();
+  }
+
+  /**
+   * Always hands back the one holder-created factory; get() still builds a new
+   * ReaderBookActionResolver each time.
+   */
+  public static RouterFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static ReaderBookActionResolver newInstance() {
+    return new ReaderBookActionResolver();
+  }
+
+  private static final class InstanceHolder {
+    private static final RouterFactory INSTANCE = new RouterFactory();
+  }
+}

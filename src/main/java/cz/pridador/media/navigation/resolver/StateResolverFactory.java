@@ -1,0 +1,25 @@
+package cz.pridador.media.navigation.resolver;
+
+import hu.f_2;
+
+public final class StateResolverFactory implements f_2<MediaActionResolver> {
+  @Override
+  public MediaActionResolver get() {
+    return newInstance();
+  }
+
+  /**
+   * Same factory on every call; a new MediaActionResolver is made per get().
+   */
+  public static StateResolverFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static MediaActionResolver newInstance() {
+    return new MediaActionResolver();
+  }
+
+  private static final class InstanceHolder {
+    private static final StateResolverFactory INSTANCE = new StateResolverFactory();
+  }
+}

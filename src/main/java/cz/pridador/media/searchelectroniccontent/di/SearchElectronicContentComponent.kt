@@ -1,0 +1,24 @@
+package cz.pridador.media.searchelectroniccontent.di
+
+import cz.pridador.media.searchelectroniccontent.fragment.SearchFragment
+import dagger.Subcomponent
+
+@Subcomponent(
+    modules = [
+        (SearchElectronicContentModule::class),
+    ],
+)
+/**
+ * Dagger subcomponent for this feature, created from a parent graph; it only field-injects
+ * SearchFragment.
+ */
+interface SearchElectronicContentComponent {
+
+    fun inject(fragment: SearchFragment)
+
+    interface ComponentFactory {
+
+        val ComponentFactory.component: SearchElectronicContentComponent
+    }
+
+}

@@ -1,0 +1,8 @@
+package cz.pridador.music.model;
+
+public class Genre {
+
+    public int id;
+
+    public String name;
+}

@@ -1,0 +1,18 @@
+package cz.pridador.music.navigation
+
+import cz.pridador.base.action.resolver.di.ActionResolver
+import cz.pridador.base.utils.action.model.data.AppAction
+import cz.pridador.base.utils.navigation.command.NavCommand
+
+class AudioLibraryActionResolver : ActionResolver {
+
+    /**
+     * The action's contents are ignored. Every action routed here pushes the audiobook library
+     * without resetting.
+     */
+    override suspend fun resolveAction(action: AppAction): NavCommand {
+        return OpenAudioLibraryCommand()
+    }
+
+    companion object
+}

@@ -1,0 +1,28 @@
+package cz.pridador.music.navigation;
+
+import hu.f_2;
+
+public final class NavigationHelperFactory implements f_2<AudioLibraryActionResolver> {
+	@Override
+	public AudioLibraryActionResolver get() {
+		// Each call returns a new resolver, even though the factory is shared.
+		return newHelper();
+	}
+
+	public static NavigationHelperFactory create() {
+		// Always the same factory; the holder class creates it on first use.
+		return InstanceHolder.getInstance();
+	}
+
+	public static AudioLibraryActionResolver newHelper() {
+		return new AudioLibraryActionResolver();
+	}
+
+	private static final class InstanceHolder {
+		private static final NavigationHelperFactory instance = new NavigationHelperFactory();
+
+		static NavigationHelperFactory getInstance() {
+			return instance;
+		}
+	}
+}

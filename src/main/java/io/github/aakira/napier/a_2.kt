@@ -1,0 +1,35 @@
+package io.github.aakira.napier
+
+abstract class a_2 {
+
+    fun log(
+        priority: b_2.a_2,
+        tag: String?,
+        throwable: Throwable?,
+        message: String?
+    ) {
+        // The isEnable filter applies only here; rawLog skips it and always reaches performLog.
+        if (isEnable(priority, tag)) {
+            performLog(priority = priority, tag = tag, throwable = throwable, message = message)
+        }
+    }
+
+    internal fun rawLog(
+        priority: b_2.a_2,
+        tag: String?,
+        throwable: Throwable?,
+        message: String?
+    ) {
+        performLog(priority = priority, tag = tag, throwable = throwable, message = message)
+    }
+
+    /**
+     * Defaults to true, so every priority and tag is logged unless a subclass overrides this.
+     */
+    open fun isEnable(priority: b_2.a_2, tag: String?) = true
+
+    protected abstract fun performLog(priority: b_2.a_2,
+                                      tag: String?,
+                                      throwable: Throwable?,
+                                      message: String?)
+}

@@ -1,0 +1,33 @@
+package reader;
+
+import app.pdfview.EpubReaderView;
+import app.pdfview.FragmentView;
+import app.pdfview.PdfExportPresenter;
+import app.pdfview.PdfPresenter;
+import app.pdfview.ViewContract;
+
+import resources.ids.LayoutIds;
+
+public class LayoutResolver {
+   /**
+    * Only EpubReaderView has a library layout; any other view throws.
+    */
+   public static int getLibraryLayoutId(FragmentView view) {
+      if(view instanceof EpubReaderView) {
+         return LayoutIds.epubReader;
+      } else {
+         throw new RuntimeException("There is no layout defined for library " + view.getClass().getCanonicalName());
+      }
+   }
+
+   public static int getItemLayoutId(ViewContract p) {
+      // Checked before PdfPresenter, so an object that is both gets the export layout.
+      if(p instanceof PdfExportPresenter) {
+         return LayoutIds.pdfExport;
+      } else if(p instanceof PdfPresenter) {
+         return LayoutIds.pdf;
+      } else {
+         throw new RuntimeException("There is no layout defined for library " + p.getClass().getCanonicalName());
+      }
+   }
+}

@@ -1,0 +1,9 @@
+package resources;
+
+public final class LayoutIds {
+
+    /**
+     * Compile-time constant inlined into callers, so callers need recompiling after a change.
+     */
+    public static final int ID = 2131558565;
+}

@@ -1,0 +1,172 @@
+package resources.ids;
+
+/**
+ * Each name spells its value in hexadecimal, so a name and its value must change together. These
+ * are compile-time constants: javac copies the number into every caller and permits them as switch
+ * case labels. Changing a value here without recompiling callers leaves those callers holding the
+ * old number. The entries are not in numeric order, so look them up by name, not by position.
+ */
+public final class ViewIds {
+    /**
+     * Worked example: 0x7F0A0000 (2131361792) + 0x34 (52) = 2131361844.
+     */
+    public static final int ID_7F0A0034 = 2131361844;
+    public static final int ID_7F0A00BD = 2131361981;
+    public static final int ID_7F0A03BF = 2131362751;
+    /**
+     * ID_7F0A070B through ID_7F0A071D take consecutive values, 2131363595 to 2131363613, even
+     * though they are declared interleaved with other entries.
+     */
+    public static final int ID_7F0A070B = 2131363595;
+    public static final int ID_7F0A00C7 = 2131361991;
+    public static final int ID_7F0A03C6 = 2131362758;
+    public static final int ID_7F0A070C = 2131363596;
+    public static final int ID_7F0A00CA = 2131361994;
+    public static final int ID_7F0A03C7 = 2131362759;
+    public static final int ID_7F0A070D = 2131363597;
+    public static final int ID_7F0A00DB = 2131362011;
+    public static final int ID_7F0A03C8 = 2131362760;
+    public static final int ID_7F0A070E = 2131363598;
+    public static final int ID_7F0A012F = 2131362095;
+    public static final int ID_7F0A03C9 = 2131362761;
+    public static final int ID_7F0A070F = 2131363599;
+    public static final int ID_7F0A0130 = 2131362096;
+    public static final int ID_7F0A03CC = 2131362764;
+    public static final int ID_7F0A0710 = 2131363600;
+    public static final int ID_7F0A0131 = 2131362097;
+    public static final int ID_7F0A03CD = 2131362765;
+    public static final int ID_7F0A0711 = 2131363601;
+    public static final int ID_7F0A0132 = 2131362098;
+    public static final int ID_7F0A03D1 = 2131362769;
+    public static final int ID_7F0A0712 = 2131363602;
+    public static final int ID_7F0A015D = 2131362141;
+    public static final int ID_7F0A03D5 = 2131362773;
+    public static final int ID_7F0A0713 = 2131363603;
+    public static final int ID_7F0A0172 = 2131362162;
+    public static final int ID_7F0A03DF = 2131362783;
+    public static final int ID_7F0A0714 = 2131363604;
+    public static final int ID_7F0A0194 = 2131362196;
+    public static final int ID_7F0A0409 = 2131362825;
+    public static final int ID_7F0A0715 = 2131363605;
+    public static final int ID_7F0A01D9 = 2131362265;
+    public static final int ID_7F0A0410 = 2131362832;
+    public static final int ID_7F0A0716 = 2131363606;
+    public static final int ID_7F0A01F4 = 2131362292;
+    public static final int ID_7F0A0413 = 2131362835;
+    public static final int ID_7F0A0717 = 2131363607;
+    public static final int ID_7F0A0208 = 2131362312;
+    public static final int ID_7F0A0444 = 2131362884;
+    public static final int ID_7F0A0718 = 2131363608;
+    public static final int ID_7F0A0215 = 2131362325;
+    public static final int ID_7F0A0448 = 2131362888;
+    public static final int ID_7F0A0719 = 2131363609;
+    public static final int ID_7F0A0242 = 2131362370;
+    public static final int ID_7F0A044D = 2131362893;
+    public static final int ID_7F0A071A = 2131363610;
+    public static final int ID_7F0A0247 = 2131362375;
+    public static final int ID_7F0A044E = 2131362894;
+    public static final int ID_7F0A071B = 2131363611;
+    public static final int ID_7F0A0255 = 2131362389;
+    public static final int ID_7F0A0460 = 2131362912;
+    public static final int ID_7F0A071C = 2131363612;
+    public static final int ID_7F0A026E = 2131362414;
+    public static final int ID_7F0A0468 = 2131362920;
+    public static final int ID_7F0A071D = 2131363613;
+    public static final int ID_7F0A0270 = 2131362416;
+    public static final int ID_7F0A047C = 2131362940;
+    public static final int ID_7F0A0735 = 2131363637;
+    public static final int ID_7F0A0279 = 2131362425;
+    public static final int ID_7F0A047E = 2131362942;
+    public static final int ID_7F0A0736 = 2131363638;
+    public static final int ID_7F0A027A = 2131362426;
+    public static final int ID_7F0A047F = 2131362943;
+    public static final int ID_7F0A073B = 2131363643;
+    public static final int ID_7F0A027E = 2131362430;
+    public static final int ID_7F0A0482 = 2131362946;
+    public static final int ID_7F0A0754 = 2131363668;
+    public static final int ID_7F0A0280 = 2131362432;
+    public static final int ID_7F0A048F = 2131362959;
+    public static final int ID_7F0A0758 = 2131363672;
+    public static final int ID_7F0A0284 = 2131362436;
+    public static final int ID_7F0A04AC = 2131362988;
+    public static final int ID_7F0A0774 = 2131363700;
+    public static final int ID_7F0A0286 = 2131362438;
+    public static final int ID_7F0A04B9 = 2131363001;
+    public static final int ID_7F0A0287 = 2131362439;
+    public static final int ID_7F0A04D3 = 2131363027;
+    public static final int ID_7F0A0039 = 2131361849;
+    public static final int ID_7F0A02C8 = 2131362504;
+    public static final int ID_7F0A04D4 = 2131363028;
+    public static final int ID_7F0A0041 = 2131361857;
+    public static final int ID_7F0A02D7 = 2131362519;
+    public static final int ID_7F0A059F = 2131363231;
+    public static final int ID_7F0A0046 = 2131361862;
+    public static final int ID_7F0A02D8 = 2131362520;
+    public static final int ID_7F0A05AC = 2131363244;
+    public static final int ID_7F0A0047 = 2131361863;
+    public static final int ID_7F0A02D9 = 2131362521;
+    public static final int ID_7F0A05CC = 2131363276;
+    public static final int ID_7F0A0048 = 2131361864;
+    public static final int ID_7F0A02ED = 2131362541;
+    public static final int ID_7F0A05CD = 2131363277;
+    public static final int ID_7F0A0049 = 2131361865;
+    public static final int ID_7F0A0304 = 2131362564;
+    public static final int ID_7F0A05CE = 2131363278;
+    public static final int ID_7F0A004A = 2131361866;
+    public static final int ID_7F0A0323 = 2131362595;
+    public static final int ID_7F0A05DB = 2131363291;
+    public static final int ID_7F0A004B = 2131361867;
+    public static final int ID_7F0A0332 = 2131362610;
+    public static final int ID_7F0A05DC = 2131363292;
+    public static final int ID_7F0A004C = 2131361868;
+    public static final int ID_7F0A0333 = 2131362611;
+    public static final int ID_7F0A05DD = 2131363293;
+    public static final int ID_7F0A004E = 2131361870;
+    public static final int ID_7F0A0334 = 2131362612;
+    public static final int ID_7F0A0603 = 2131363331;
+    public static final int ID_7F0A0050 = 2131361872;
+    public static final int ID_7F0A0339 = 2131362617;
+    public static final int ID_7F0A0606 = 2131363334;
+    public static final int ID_7F0A0051 = 2131361873;
+    public static final int ID_7F0A033B = 2131362619;
+    public static final int ID_7F0A0609 = 2131363337;
+    public static final int ID_7F0A0052 = 2131361874;
+    public static final int ID_7F0A033C = 2131362620;
+    public static final int ID_7F0A060A = 2131363338;
+    public static final int ID_7F0A0056 = 2131361878;
+    public static final int ID_7F0A033F = 2131362623;
+    public static final int ID_7F0A063E = 2131363390;
+    public static final int ID_7F0A005E = 2131361886;
+    public static final int ID_7F0A0356 = 2131362646;
+    public static final int ID_7F0A063F = 2131363391;
+    public static final int ID_7F0A0060 = 2131361888;
+    public static final int ID_7F0A036A = 2131362666;
+    public static final int ID_7F0A0667 = 2131363431;
+    public static final int ID_7F0A0062 = 2131361890;
+    public static final int ID_7F0A036E = 2131362670;
+    public static final int ID_7F0A066C = 2131363436;
+    public static final int ID_7F0A0063 = 2131361891;
+    public static final int ID_7F0A037B = 2131362683;
+    public static final int ID_7F0A069A = 2131363482;
+    public static final int ID_7F0A0066 = 2131361894;
+    public static final int ID_7F0A0381 = 2131362689;
+    public static final int ID_7F0A069B = 2131363483;
+    public static final int ID_7F0A0067 = 2131361895;
+    public static final int ID_7F0A0382 = 2131362690;
+    public static final int ID_7F0A069C = 2131363484;
+    public static final int ID_7F0A0068 = 2131361896;
+    public static final int ID_7F0A0387 = 2131362695;
+    public static final int ID_7F0A06B0 = 2131363504;
+    public static final int ID_7F0A006C = 2131361900;
+    public static final int ID_7F0A0390 = 2131362704;
+    public static final int ID_7F0A06B2 = 2131363506;
+    public static final int ID_7F0A006D = 2131361901;
+    public static final int ID_7F0A03BC = 2131362748;
+    public static final int ID_7F0A06D5 = 2131363541;
+    public static final int ID_7F0A0072 = 2131361906;
+    public static final int ID_7F0A03BD = 2131362749;
+    public static final int ID_7F0A0707 = 2131363591;
+    public static final int ID_7F0A00B9 = 2131361977;
+    public static final int ID_7F0A03BE = 2131362750;
+    public static final int ID_7F0A0708 = 2131363592;
+}

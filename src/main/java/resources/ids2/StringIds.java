@@ -1,0 +1,9 @@
+package resources.ids2;
+
+/**
+ * static final int values are inlined into callers, so changing one requires recompiling them.
+ */
+public final class StringIds {
+    public static final int FIRST = 2131558756;
+    public static final int SECOND = 2131558757;
+}

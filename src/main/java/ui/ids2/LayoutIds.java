@@ -1,0 +1,9 @@
+package ui.ids2;
+
+/**
+ * static final int values are inlined into callers, so changing one requires recompiling them.
+ */
+public final class LayoutIds {
+    public static final int FIRST = 2131558453;
+    public static final int SECOND = 2131558614;
+}

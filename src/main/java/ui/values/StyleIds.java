@@ -1,0 +1,9 @@
+package ui.values;
+
+/**
+ * static final int values are inlined into callers, so changing one requires recompiling them.
+ */
+public final class StyleIds {
+    public static final int FIRST = 2131755008;
+    public static final int SECOND = 2131755009;
+}

@@ -1,0 +1,4 @@
+package util.counter
+
+// No-op: the condition is not checked.
+fun assert(condition: Boolean) {}
