@@ -54,7 +54,14 @@ public class BuildTool {
                     } else if (n.equals("AndroidManifest.xml")) {
                         String text = new String(zip.getInputStream(e).readAllBytes(), "UTF-8");
                         Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(text);
-                        if (m.find()) packages.add(m.group(1));
+                        if (m.find()) {
+                            packages.add(m.group(1));
+                            Files.createDirectories(resOut.resolve(name));
+                            Files.writeString(resOut.resolve(name).resolve("package.txt"), m.group(1));
+                        }
+                    } else if (n.equals("R.txt")) {
+                        Files.createDirectories(resOut.resolve(name));
+                        Files.write(resOut.resolve(name).resolve("R.txt"), zip.getInputStream(e).readAllBytes());
                     }
                 }
             }
@@ -98,25 +105,102 @@ public class BuildTool {
         try (Stream<Path> s = Files.walk(dir)) { s.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete()); }
     }
 
+    // Framework attributes newer than the API 29 framework-res.apk that aapt compiles against: the explode step
+    // drops them from the AARs' styleables, and writeR puts them back into the styleable arrays by their id.
+    static final Map<String, String> NEWER_FRAMEWORK_ATTRS = Map.of("lStar", "0x0101055c");
+
     static void aapt(String[] a) throws Exception {
         Path manifest = Path.of(a[1]), appRes = Path.of(a[2]), aarRes = Path.of(a[3]), rOut = Path.of(a[5]), apk = Path.of(a[6]);
-        Set<String> packages = new LinkedHashSet<>();
-        for (String line : Files.readAllLines(Path.of(a[4]))) {
-            String l = line.strip();
-            if (!l.isEmpty() && !l.startsWith("#")) packages.add(l.split("\\s+")[0]);
-        }
-        packages.addAll(Files.readAllLines(aarRes.resolve("packages.txt")));
-        Files.createDirectories(rOut);
+        Path full = rOut.resolveSibling("r-full");
+        delete(full);
+        delete(rOut);
+        Files.createDirectories(full);
         Files.createDirectories(apk.getParent());
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
             "-M", manifest.toString(), "-I", "/usr/share/android-framework-res/framework-res.apk",
-            "-J", rOut.toString(), "-F", apk.toString(), "-S", appRes.toString()));
+            "-J", full.toString(), "-F", apk.toString(), "-S", appRes.toString()));
         List<Path> dirs;
         try (Stream<Path> s = Files.list(aarRes)) { dirs = s.filter(Files::isDirectory).sorted().toList(); }
         for (Path d : dirs) if (Files.isDirectory(d.resolve("res"))) { cmd.add("-S"); cmd.add(d.resolve("res").toString()); }
-        cmd.add("--extra-packages");
-        cmd.add(String.join(":", packages));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+
+        Path generated;
+        try (Stream<Path> s = Files.walk(full)) { generated = s.filter(f -> f.getFileName().toString().equals("R.java")).findFirst().orElseThrow(); }
+        Map<String, Map<String, String>> fields = parseR(Files.readString(generated));
+        // The app's own R packages get every resource; each AAR's package gets the symbols its R.txt names.
+        for (String line : Files.readAllLines(Path.of(a[4]))) {
+            String l = line.strip();
+            if (!l.isEmpty() && !l.startsWith("#")) writeR(rOut, l.split("\\s+")[0], fields, null);
+        }
+        for (Path d : dirs) {
+            if (!Files.exists(d.resolve("package.txt")) || !Files.exists(d.resolve("R.txt"))) continue;
+            Map<String, Set<String>> wanted = new HashMap<>();
+            for (String line : Files.readAllLines(d.resolve("R.txt"))) {
+                String[] parts = line.split("\\s+");
+                if (parts.length >= 3) wanted.computeIfAbsent(parts[1], k -> new HashSet<>()).add(parts[2]);
+            }
+            writeR(rOut, Files.readString(d.resolve("package.txt")).strip(), fields, wanted);
+        }
+    }
+
+    static Map<String, Map<String, String>> parseR(String text) {
+        text = text.replaceAll("(?s)/\\*.*?\\*/", "");
+        Map<String, Map<String, String>> out = new LinkedHashMap<>();
+        Matcher type = Pattern.compile("public static final class (\\w+) \\{").matcher(text);
+        Pattern field = Pattern.compile("public static final int(\\[\\])?\\s+(\\w+)\\s*=\\s*(\\{[^}]*\\}|[^;]+);");
+        List<int[]> spans = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        while (type.find()) { names.add(type.group(1)); spans.add(new int[]{type.end(), 0}); }
+        for (int i = 0; i < names.size(); i++) {
+            int end = i + 1 < names.size() ? text.lastIndexOf("public static final class", spans.get(i + 1)[0]) : text.length();
+            Map<String, String> map = new LinkedHashMap<>();
+            Matcher m = field.matcher(text.substring(spans.get(i)[0], end));
+            while (m.find()) map.put(m.group(2), (m.group(1) != null ? "int[] " : "int ") + m.group(2) + " = " + m.group(3).replaceAll("\\s+", " "));
+            out.put(names.get(i), map);
+        }
+        addNewerFrameworkAttrs(out.get("styleable"));
+        return out;
+    }
+
+    static void addNewerFrameworkAttrs(Map<String, String> styleable) {
+        if (styleable == null) return;
+        for (String array : new ArrayList<>(styleable.keySet())) {
+            if (!styleable.get(array).startsWith("int[]")) continue;
+            for (Map.Entry<String, String> attr : NEWER_FRAMEWORK_ATTRS.entrySet()) {
+                String index = array + "_android_" + attr.getKey();
+                if (styleable.containsKey(index) || !styleable.containsKey(array + "_" + attr.getKey())) continue;
+                String decl = styleable.get(array);
+                String body = decl.substring(decl.indexOf('{') + 1, decl.lastIndexOf('}')).strip();
+                List<String> ids = body.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.stream(body.split(",")).map(String::strip).toList());
+                long id = Long.decode(attr.getValue());
+                int at = 0;
+                while (at < ids.size() && Long.decode(ids.get(at)) < id) at++;
+                ids.add(at, attr.getValue());
+                styleable.put(array, "int[] " + array + " = { " + String.join(", ", ids) + " }");
+                for (Map.Entry<String, String> f : styleable.entrySet()) {
+                    if (!f.getKey().startsWith(array + "_") || f.getValue().startsWith("int[]")) continue;
+                    int value = Integer.parseInt(f.getValue().substring(f.getValue().indexOf('=') + 1).strip());
+                    if (value >= at) f.setValue("int " + f.getKey() + " = " + (value + 1));
+                }
+                styleable.put(index, "int " + index + " = " + at);
+            }
+        }
+    }
+
+    static void writeR(Path rOut, String pkg, Map<String, Map<String, String>> fields, Map<String, Set<String>> wanted) throws IOException {
+        StringBuilder b = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");
+        for (Map.Entry<String, Map<String, String>> type : fields.entrySet()) {
+            Set<String> names = wanted == null ? null : wanted.get(type.getKey());
+            if (wanted != null && names == null) continue;
+            b.append("    public static final class ").append(type.getKey()).append(" {\n");
+            for (Map.Entry<String, String> f : type.getValue().entrySet()) {
+                if (names == null || names.contains(f.getKey())) b.append("        public static final ").append(f.getValue()).append(";\n");
+            }
+            b.append("    }\n");
+        }
+        Path file = rOut.resolve(pkg.replace('.', '/')).resolve("R.java");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, b.append("}\n").toString());
     }
 }
