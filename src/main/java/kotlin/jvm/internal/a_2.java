@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Immutable after construction. c and d must be non-null, because equals and hashCode dereference
  * them.
  */
-public class a_2 implements x_2, Serializable {
+public class a_2 implements FunctionBase, Serializable {
 
     protected final Object a;
     private final Class b;
@@ -17,7 +17,7 @@ public class a_2 implements x_2, Serializable {
     private final int g;
 
     public a_2(int arity, Class containerClass, String name, String signature, int flags) {
-        this(arity, o_2.NO_RECEIVER, containerClass, name, signature, flags);
+        this(arity, CallableReference.NO_RECEIVER, containerClass, name, signature, flags);
     }
 
     @Override
@@ -26,19 +26,20 @@ public class a_2 implements x_2, Serializable {
     }
 
     /**
-     * A null class gives a null owner. Otherwise e chooses which of the two u0_2 lookups is used.
+     * A null class gives a null owner. Otherwise e chooses which of the two Reflection lookups is
+     * used.
      */
-    public kotlin.reflect.g_2 getOwner() {
+    public kotlin.reflect.KDeclarationContainer getOwner() {
         Class cls = this.b;
         if (cls == null) {
             return null;
         }
-        return this.e ? u0_2.d(cls) : u0_2.c(cls);
+        return this.e ? Reflection.getOrCreateKotlinPackage(cls) : Reflection.getOrCreateKotlinClass(cls);
     }
 
     @Override
     public String toString() {
-        return u0_2.j(this);
+        return Reflection.renderLambdaToString(this);
     }
 
     public a_2(int arity, Object receiver, Class cls, String name, String signature, int flags) {
@@ -64,7 +65,7 @@ public class a_2 implements x_2, Serializable {
         a_2 reference = (a_2) other;
         // Compares all seven fields, which are the same ones hashCode uses, so the two stay
         // consistent.
-        return this.e == reference.e && this.f == reference.f && this.g == reference.g && c0_2.d(this.a, reference.a) && c0_2.d(this.b, reference.b) && this.c.equals(reference.c) && this.d.equals(reference.d);
+        return this.e == reference.e && this.f == reference.f && this.g == reference.g && Intrinsics.areEqual(this.a, reference.a) && Intrinsics.areEqual(this.b, reference.b) && this.c.equals(reference.c) && this.d.equals(reference.d);
     }
 
     @Override

@@ -1,38 +1,26 @@
 package kotlin.jvm.internal;
 
 /**
- * Every accessor casts getReflected() to k_2, so a reflected object of another type throws
+ * Every accessor casts getReflected() to KMutableProperty1, so a reflected object of another type throws
  * ClassCastException.
  */
-public abstract class g0_2 extends i0_2 implements kotlin.reflect.k_2 {
+public abstract class g0_2 extends i0_2 implements kotlin.reflect.KMutableProperty1 {
     public g0_2() {
     }
 
     @Override
     public Object getDelegate(Object obj) {
-        return ((kotlin.reflect.k_2) getReflected()).getDelegate(obj);
+        return ((kotlin.reflect.KMutableProperty1) getReflected()).getDelegate(obj);
     }
 
     @Override
-    public kotlin.reflect.n_2.b_2 getGetter_2() {
-        // The wider getter type simply returns the narrower one.
-        return getGetter_4();
+    public kotlin.reflect.KProperty1.Getter getGetter() {
+        return ((kotlin.reflect.KMutableProperty1) getReflected()).getGetter();
     }
 
     @Override
-    public kotlin.reflect.p_2.a_2 getGetter_4() {
-        return ((kotlin.reflect.k_2) getReflected()).getGetter_4();
-    }
-
-    @Override
-    public kotlin.reflect.i_2.a_2 getSetter() {
-        // The wider setter type simply returns the narrower one.
-        return getSetter_2();
-    }
-
-    @Override
-    public kotlin.reflect.k_2.a_2 getSetter_2() {
-        return ((kotlin.reflect.k_2) getReflected()).getSetter_2();
+    public kotlin.reflect.KMutableProperty1.Setter getSetter() {
+        return ((kotlin.reflect.KMutableProperty1) getReflected()).getSetter();
     }
 
     @Override
@@ -50,7 +38,8 @@ public abstract class g0_2 extends i0_2 implements kotlin.reflect.k_2 {
     }
 
     @Override
-    protected kotlin.reflect.c_2 computeReflected() {
-        return u0_2.f(this);
+    protected kotlin.reflect.KCallable computeReflected() {
+        // Reflection takes only its own reference classes: it gets one with the same data.
+        return Reflection.mutableProperty1(new MutablePropertyReference1Impl(getBoundReceiver(), ((ClassBasedDeclarationContainer) getOwner()).getJClass(), getName(), getSignature(), getOwner() instanceof kotlin.reflect.KClass ? 0 : 1));
     }
 }

@@ -3,7 +3,7 @@ package kotlin.jvm.internal;
 /**
  * Only forwards constructors and adds no behavior of its own.
  */
-public abstract class i0_2 extends o0_2 implements kotlin.reflect.i_2 {
+public abstract class i0_2 extends o0_2 implements kotlin.reflect.KMutableProperty {
     public i0_2() {
     }
 

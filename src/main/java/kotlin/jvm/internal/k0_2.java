@@ -1,25 +1,21 @@
 package kotlin.jvm.internal;
 
 /**
- * Zero-argument variant. Accessors cast getReflected() to o_2 and throw if it is another type.
+ * Zero-argument variant. Accessors cast getReflected() to KProperty0 and throw if it is another
+ * type.
  */
-public abstract class k0_2 extends o0_2 implements kotlin.reflect.o_2 {
+public abstract class k0_2 extends o0_2 implements kotlin.reflect.KProperty0 {
     public k0_2() {
     }
 
     @Override
     public Object getDelegate() {
-        return ((kotlin.reflect.o_2) getReflected()).getDelegate();
+        return ((kotlin.reflect.KProperty0) getReflected()).getDelegate();
     }
 
     @Override
-    public kotlin.reflect.n_2.b_2 getGetter_2() {
-        return getGetter_4();
-    }
-
-    @Override
-    public kotlin.reflect.o_2.a_2 getGetter_4() {
-        return ((kotlin.reflect.o_2) getReflected()).getGetter_4();
+    public kotlin.reflect.KProperty0.Getter getGetter() {
+        return ((kotlin.reflect.KProperty0) getReflected()).getGetter();
     }
 
     @Override
@@ -33,8 +29,9 @@ public abstract class k0_2 extends o0_2 implements kotlin.reflect.o_2 {
     }
 
     @Override
-    protected kotlin.reflect.c_2 computeReflected() {
-        return u0_2.h(this);
+    protected kotlin.reflect.KCallable computeReflected() {
+        // Reflection takes only its own reference classes: it gets one with the same data.
+        return Reflection.property0(new PropertyReference0Impl(getBoundReceiver(), ((ClassBasedDeclarationContainer) getOwner()).getJClass(), getName(), getSignature(), getOwner() instanceof kotlin.reflect.KClass ? 0 : 1));
     }
 
     public k0_2(Object obj, Class cls, String name, String signature, int flags) {

@@ -1,25 +1,21 @@
 package kotlin.jvm.internal;
 
 /**
- * One-argument variant. Accessors cast getReflected() to p_2 and throw if it is another type.
+ * One-argument variant. Accessors cast getReflected() to KProperty1 and throw if it is another
+ * type.
  */
-public abstract class m0_2 extends o0_2 implements kotlin.reflect.p_2 {
+public abstract class m0_2 extends o0_2 implements kotlin.reflect.KProperty1 {
     public m0_2() {
     }
 
     @Override
     public Object getDelegate(Object obj) {
-        return ((kotlin.reflect.p_2) getReflected()).getDelegate(obj);
+        return ((kotlin.reflect.KProperty1) getReflected()).getDelegate(obj);
     }
 
     @Override
-    public kotlin.reflect.n_2.b_2 getGetter_2() {
-        return getGetter_4();
-    }
-
-    @Override
-    public kotlin.reflect.p_2.a_2 getGetter_4() {
-        return ((kotlin.reflect.p_2) getReflected()).getGetter_4();
+    public kotlin.reflect.KProperty1.Getter getGetter() {
+        return ((kotlin.reflect.KProperty1) getReflected()).getGetter();
     }
 
     @Override
@@ -33,8 +29,9 @@ public abstract class m0_2 extends o0_2 implements kotlin.reflect.p_2 {
     }
 
     @Override
-    protected kotlin.reflect.c_2 computeReflected() {
-        return u0_2.i(this);
+    protected kotlin.reflect.KCallable computeReflected() {
+        // Reflection takes only its own reference classes: it gets one with the same data.
+        return Reflection.property1(new PropertyReference1Impl(getBoundReceiver(), ((ClassBasedDeclarationContainer) getOwner()).getJClass(), getName(), getSignature(), getOwner() instanceof kotlin.reflect.KClass ? 0 : 1));
     }
 
     public m0_2(Object obj, Class cls, String name, String signature, int flags) {

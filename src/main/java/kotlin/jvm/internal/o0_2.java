@@ -1,6 +1,6 @@
 package kotlin.jvm.internal;
 
-public abstract class o0_2 extends o_2 implements kotlin.reflect.n_2 {
+public abstract class o0_2 extends CallableReference implements kotlin.reflect.KProperty {
     public o0_2() {
     }
 
@@ -12,19 +12,19 @@ public abstract class o0_2 extends o_2 implements kotlin.reflect.n_2 {
         // Two references match when owner, name, signature and bound receiver all match.
         if (other instanceof o0_2) {
             o0_2 property = (o0_2) other;
-            return getOwner().equals(property.getOwner()) && getName().equals(property.getName()) && getSignature().equals(property.getSignature()) && c0_2.d(getBoundReceiver(), property.getBoundReceiver());
+            return getOwner().equals(property.getOwner()) && getName().equals(property.getName()) && getSignature().equals(property.getSignature()) && Intrinsics.areEqual(getBoundReceiver(), property.getBoundReceiver());
         }
-        // For other n_2 objects the comparison is left to them, against the computed reflected
+        // For other KProperty objects the comparison is left to them, against the computed reflected
         // form.
-        if (other instanceof kotlin.reflect.n_2) {
+        if (other instanceof kotlin.reflect.KProperty) {
             return other.equals(compute());
         }
         return false;
     }
 
     @Override
-    protected kotlin.reflect.n_2 getReflected() {
-        return (kotlin.reflect.n_2) super.getReflected();
+    protected kotlin.reflect.KProperty getReflected() {
+        return (kotlin.reflect.KProperty) super.getReflected();
     }
 
     @Override
@@ -39,7 +39,7 @@ public abstract class o0_2 extends o_2 implements kotlin.reflect.n_2 {
 
     @Override
     public String toString() {
-        kotlin.reflect.c_2 reflected = compute();
+        kotlin.reflect.KCallable reflected = compute();
         // compute() returning this object means no reflected form exists, so a fixed fallback text
         // is used.
         if (reflected != this) {

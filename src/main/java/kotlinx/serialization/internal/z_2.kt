@@ -16,7 +16,7 @@ interface z_2<T> : KSerializer<T> {
 
   /**
    * Overriders return one serializer per type parameter; the others inherit the shared default
-   * from i1_2.
+   * of an empty array.
    */
-  fun typeParametersSerializers(): Array<KSerializer<*>> = i1_2.a
+  fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 }

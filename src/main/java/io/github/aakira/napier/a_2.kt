@@ -3,7 +3,7 @@ package io.github.aakira.napier
 abstract class a_2 {
 
     fun log(
-        priority: b_2.a_2,
+        priority: Napier.Level,
         tag: String?,
         throwable: Throwable?,
         message: String?
@@ -15,7 +15,7 @@ abstract class a_2 {
     }
 
     internal fun rawLog(
-        priority: b_2.a_2,
+        priority: Napier.Level,
         tag: String?,
         throwable: Throwable?,
         message: String?
@@ -26,9 +26,9 @@ abstract class a_2 {
     /**
      * Defaults to true, so every priority and tag is logged unless a subclass overrides this.
      */
-    open fun isEnable(priority: b_2.a_2, tag: String?) = true
+    open fun isEnable(priority: Napier.Level, tag: String?) = true
 
-    protected abstract fun performLog(priority: b_2.a_2,
+    protected abstract fun performLog(priority: Napier.Level,
                                       tag: String?,
                                       throwable: Throwable?,
                                       message: String?)

@@ -7,20 +7,20 @@ import java.util.ListIterator;
 import java.util.RandomAccess;
 
 /**
- * Read-only view over another m_2 list. Every read goes to the wrapped list, so changes made
+ * Read-only view over another LazyStringList. Every read goes to the wrapped list, so changes made
  * through that list show here. Mutators throw UnsupportedOperationException, including add, set
  * and remove inherited from AbstractList.
  */
-public class u_2 extends AbstractList<String> implements RandomAccess, m_2 {
-    private final m_2 a;
+public class u_2 extends AbstractList<String> implements RandomAccess, LazyStringList {
+    private final LazyStringList a;
 
-    public u_2(m_2 list) {
+    public u_2(LazyStringList list) {
         this.a = list;
     }
 
     @Override
-    public d_2 b0(int i) {
-        return this.a.b0(i);
+    public ByteString getByteString(int i) {
+        return this.a.getByteString(i);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class u_2 extends AbstractList<String> implements RandomAccess, m_2 {
     }
 
     @Override
-    public void h0(d_2 value) {
+    public void add(ByteString value) {
         throw new UnsupportedOperationException();
     }
 
@@ -62,8 +62,8 @@ public class u_2 extends AbstractList<String> implements RandomAccess, m_2 {
     }
 
     @Override
-    public List<?> j() {
-        return this.a.j();
+    public List<?> getUnderlyingElements() {
+        return this.a.getUnderlyingElements();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class u_2 extends AbstractList<String> implements RandomAccess, m_2 {
      * Returns this view itself rather than wrapping it again.
      */
     @Override
-    public m_2 l() {
+    public LazyStringList getUnmodifiableView() {
         return this;
     }
 }
