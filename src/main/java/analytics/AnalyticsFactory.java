@@ -1,11 +1,11 @@
 package analytics;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * Shared stateless factory. Each get() call returns a fresh CrashlyticsAuthListener.
  */
-public final class AnalyticsFactory implements f_2<CrashlyticsAuthListener> {
+public final class AnalyticsFactory implements Factory<CrashlyticsAuthListener> {
    public static AnalyticsFactory getInstance() {
       return Holder.getInstance();
    }

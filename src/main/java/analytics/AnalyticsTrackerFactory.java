@@ -3,27 +3,27 @@ package analytics;
 import cz.pridador.base.analytics.firebase.FirebaseAnalyticsTracker;
 import cz.pridador.base.analytics.util.AnalyticsPrefs;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Resolves both providers on every get() call, so each AnalyticsTracker gets whatever the
  * providers return at that moment.
  */
-public final class AnalyticsTrackerFactory implements f_2<AnalyticsTracker> {
-   private final a_2<FirebaseAnalyticsTracker> firebaseProvider;
+public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
+   private final Provider<FirebaseAnalyticsTracker> firebaseProvider;
 
-   private final a_2<AnalyticsPrefs> utilProvider;
+   private final Provider<AnalyticsPrefs> utilProvider;
 
-   public AnalyticsTrackerFactory(a_2<FirebaseAnalyticsTracker> firebaseProvider,
-                                  a_2<AnalyticsPrefs> utilProvider) {
+   public AnalyticsTrackerFactory(Provider<FirebaseAnalyticsTracker> firebaseProvider,
+                                  Provider<AnalyticsPrefs> utilProvider) {
       this.firebaseProvider = firebaseProvider;
       this.utilProvider = utilProvider;
    }
 
-   public static AnalyticsTrackerFactory create(a_2<FirebaseAnalyticsTracker> firebaseProvider,
-                                                a_2<AnalyticsPrefs> utilProvider) {
+   public static AnalyticsTrackerFactory create(Provider<FirebaseAnalyticsTracker> firebaseProvider,
+                                                Provider<AnalyticsPrefs> utilProvider) {
       return new AnalyticsTrackerFactory(firebaseProvider, utilProvider);
    }
 

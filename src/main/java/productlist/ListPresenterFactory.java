@@ -4,22 +4,22 @@ import cz.pridador.catalog.product.list.api.ProductListKtorService;
 
 import formapi.FormService;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
- * Each get builds a new ProductListRepositoryFactory; the two a_2 objects are passed on unchanged,
+ * Each get builds a new ProductListRepositoryFactory; the two Provider objects are passed on unchanged,
  * so nothing is resolved here.
  */
-public final class ListPresenterFactory implements f_2<ProductListRepositoryFactory> {
-  private final a_2<ProductListKtorService> productListKtorServiceProvider;
+public final class ListPresenterFactory implements Factory<ProductListRepositoryFactory> {
+  private final Provider<ProductListKtorService> productListKtorServiceProvider;
 
-  private final a_2<FormService> formServiceProvider;
+  private final Provider<FormService> formServiceProvider;
 
   public ListPresenterFactory(
-      a_2<ProductListKtorService> productListKtorServiceProvider,
-      a_2<FormService> formServiceProvider) {
+      Provider<ProductListKtorService> productListKtorServiceProvider,
+      Provider<FormService> formServiceProvider) {
     this.productListKtorServiceProvider = productListKtorServiceProvider;
     this.formServiceProvider = formServiceProvider;
   }
@@ -28,17 +28,17 @@ public final class ListPresenterFactory implements f_2<ProductListRepositoryFact
    * Static counterpart of the constructor; it stores the arguments without calling them.
    */
   public static ListPresenterFactory of(
-      a_2<ProductListKtorService> productListKtorServiceProvider,
-      a_2<FormService> formServiceProvider) {
+      Provider<ProductListKtorService> productListKtorServiceProvider,
+      Provider<FormService> formServiceProvider) {
     return new ListPresenterFactory(productListKtorServiceProvider, formServiceProvider);
   }
 
   /**
-   * Takes the a_2 objects themselves, unlike RepositoryFactory.newInstance, which takes values.
+   * Takes the Provider objects themselves, unlike RepositoryFactory.newInstance, which takes values.
    */
   public static ProductListRepositoryFactory newInstance(
-      a_2<ProductListKtorService> productListKtorServiceProvider,
-      a_2<FormService> formServiceProvider) {
+      Provider<ProductListKtorService> productListKtorServiceProvider,
+      Provider<FormService> formServiceProvider) {
     return new ProductListRepositoryFactory(productListKtorServiceProvider, formServiceProvider);
   }
 

@@ -6,21 +6,21 @@ import cz.pridador.base.wizard.repository.WizardRepository;
 
 import app.google.DeviceProvider;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() reads all three providers and builds a new WizardPolicy. No instance is kept between
  * calls.
  */
-public final class WizardViewModelFactory implements f_2<WizardPolicy> {
-  private final wu.a_2<WizardRepository> wizardRepositoryProvider;
+public final class WizardViewModelFactory implements Factory<WizardPolicy> {
+  private final javax.inject.Provider<WizardRepository> wizardRepositoryProvider;
 
-  private final wu.a_2<WizardConstsConfig> configProvider;
+  private final javax.inject.Provider<WizardConstsConfig> configProvider;
 
-  private final wu.a_2<DeviceProvider> settingsProvider;
+  private final javax.inject.Provider<DeviceProvider> settingsProvider;
 
-  public WizardViewModelFactory(wu.a_2<WizardRepository> wizardRepositoryProvider,
-      wu.a_2<WizardConstsConfig> configProvider, wu.a_2<DeviceProvider> settingsProvider) {
+  public WizardViewModelFactory(javax.inject.Provider<WizardRepository> wizardRepositoryProvider,
+      javax.inject.Provider<WizardConstsConfig> configProvider, javax.inject.Provider<DeviceProvider> settingsProvider) {
     this.wizardRepositoryProvider = wizardRepositoryProvider;
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
@@ -32,8 +32,8 @@ public final class WizardViewModelFactory implements f_2<WizardPolicy> {
   }
 
   public static WizardViewModelFactory createWizardViewModel(
-      wu.a_2<WizardRepository> wizardRepositoryProvider,
-      wu.a_2<WizardConstsConfig> configProvider, wu.a_2<DeviceProvider> settingsProvider) {
+      javax.inject.Provider<WizardRepository> wizardRepositoryProvider,
+      javax.inject.Provider<WizardConstsConfig> configProvider, javax.inject.Provider<DeviceProvider> settingsProvider) {
     return new WizardViewModelFactory(wizardRepositoryProvider, configProvider, settingsProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.action;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-public final class ListenerFactory implements f_2<ActionCommandResolver> {
+public final class ListenerFactory implements Factory<ActionCommandResolver> {
 
     /**
      * The holder idiom creates INSTANCE lazily and thread-safely on the first getInstance() call.

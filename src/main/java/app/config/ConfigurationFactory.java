@@ -2,13 +2,13 @@ package app.config;
 
 import device.display.DisplayInfo;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Asks the module again on every get(), so no DisplayInfo is cached here.
  */
-public final class ConfigurationFactory implements f_2<DisplayInfo> {
+public final class ConfigurationFactory implements Factory<DisplayInfo> {
    private final ConfigurationModule module;
 
    public ConfigurationFactory(ConfigurationModule module) {
@@ -20,7 +20,7 @@ public final class ConfigurationFactory implements f_2<DisplayInfo> {
    }
 
    public static DisplayInfo provideConfiguration(ConfigurationModule instance) {
-      return i_2.d(instance.provideConfigurationRepository());
+      return Preconditions.checkNotNullFromProvides(instance.provideConfigurationRepository());
    }
 
    @Override

@@ -1,10 +1,10 @@
 package app.context
 
 import android.content.Context
-import wu.a_2
+import javax.inject.Provider
 
 class ContextProvider(
-    private val applicationContext: a_2<Context>
+    private val applicationContext: Provider<Context>
 ) {
 
     /**

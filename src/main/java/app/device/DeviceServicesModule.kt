@@ -4,9 +4,9 @@ import android.content.Context
 import app.device2.GoogleServicesChecker
 import app.google.GoogleServicesAvailability
 import cz.pridador.base.device.model.NfcAdapterState
-import wu.a_2
+import javax.inject.Provider
 
-public class DeviceServicesModule(private val applicationContext: a_2<Context>) {
+public class DeviceServicesModule(private val applicationContext: Provider<Context>) {
 
     /**
      * Each call builds a new checker and reads the context through get.

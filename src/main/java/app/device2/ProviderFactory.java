@@ -2,26 +2,26 @@ package app.device2;
 
 import app.device3.DeviceInfo2;
 import app.google.GoogleServicesAvailability;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DeviceInfoProvider from the two held providers. newInstance does the
  * same construction directly from supplied values.
  */
-public final class ProviderFactory implements f_2<DeviceInfoProvider> {
-  private final a_2<DeviceInfo2> firstProvider;
+public final class ProviderFactory implements Factory<DeviceInfoProvider> {
+  private final Provider<DeviceInfo2> firstProvider;
 
-  private final a_2<GoogleServicesAvailability> secondProvider;
+  private final Provider<GoogleServicesAvailability> secondProvider;
 
-  public ProviderFactory(a_2<DeviceInfo2> firstProvider,
-      a_2<GoogleServicesAvailability> secondProvider) {
+  public ProviderFactory(Provider<DeviceInfo2> firstProvider,
+      Provider<GoogleServicesAvailability> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static ProviderFactory create(a_2<DeviceInfo2> firstProvider,
-      a_2<GoogleServicesAvailability> secondProvider) {
+  public static ProviderFactory create(Provider<DeviceInfo2> firstProvider,
+      Provider<GoogleServicesAvailability> secondProvider) {
     return new ProviderFactory(firstProvider, secondProvider);
   }
 

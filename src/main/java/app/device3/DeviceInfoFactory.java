@@ -8,26 +8,26 @@ import app.settings.Settings_App;
 
 import cz.pridador.base.device.model.NfcAdapterState;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new DeviceInfoProvider on every get() and caches nothing, so each call pulls all five
  * dependencies again from their holders.
  */
-public final class DeviceInfoFactory implements f_2<DeviceInfoProvider> {
-    private final a_2<ConfigurationProvider> deviceInfoProvider;
-    private final a_2<ContentResolver> contentResolverProvider;
-    private final a_2<PackageManager> packageManagerProvider;
-    private final a_2<Settings_App> settingsProvider;
-    private final a_2<NfcAdapterState> nfcStateProvider;
+public final class DeviceInfoFactory implements Factory<DeviceInfoProvider> {
+    private final Provider<ConfigurationProvider> deviceInfoProvider;
+    private final Provider<ContentResolver> contentResolverProvider;
+    private final Provider<PackageManager> packageManagerProvider;
+    private final Provider<Settings_App> settingsProvider;
+    private final Provider<NfcAdapterState> nfcStateProvider;
 
     /**
      * The parameter order here (configuration, settings, package manager, content resolver, NFC
      * state) is not the field order. Callers must pass the values in this order.
      */
-    public DeviceInfoFactory(a_2<ConfigurationProvider> provider, a_2<Settings_App> provider2, a_2<PackageManager> provider3, a_2<ContentResolver> provider4, a_2<NfcAdapterState> provider5) {
+    public DeviceInfoFactory(Provider<ConfigurationProvider> provider, Provider<Settings_App> provider2, Provider<PackageManager> provider3, Provider<ContentResolver> provider4, Provider<NfcAdapterState> provider5) {
         this.deviceInfoProvider = provider;
         this.settingsProvider = provider2;
         this.packageManagerProvider = provider3;
@@ -35,7 +35,7 @@ public final class DeviceInfoFactory implements f_2<DeviceInfoProvider> {
         this.nfcStateProvider = provider5;
     }
 
-    public static DeviceInfoFactory create(a_2<ConfigurationProvider> provider, a_2<Settings_App> provider2, a_2<PackageManager> provider3, a_2<ContentResolver> provider4, a_2<NfcAdapterState> provider5) {
+    public static DeviceInfoFactory create(Provider<ConfigurationProvider> provider, Provider<Settings_App> provider2, Provider<PackageManager> provider3, Provider<ContentResolver> provider4, Provider<NfcAdapterState> provider5) {
         return new DeviceInfoFactory(provider, provider2, provider3, provider4, provider5);
     }
 

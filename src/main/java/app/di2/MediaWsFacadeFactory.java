@@ -4,14 +4,14 @@ import callbacks.UserContentDeleter;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 import cz.pridador.base.ws.ServerMsgSender;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class MediaWsFacadeFactory implements f_2<ServerMsgSender> {
+public final class MediaWsFacadeFactory implements Factory<ServerMsgSender> {
     /**
-     * Passes both dependencies unchanged to the module and puts its result through i_2.d.
+     * Passes both dependencies unchanged to the module and puts its result through Preconditions.checkNotNullFromProvides.
      */
     public static ServerMsgSender provideMediaWsFacade(MediaWsModule mediaWsModule, ServerRepository serverRepository, UserContentDeleter userContentDeleter) {
-        return i_2.d(mediaWsModule.provideMediaCommonWSFacade(serverRepository, userContentDeleter));
+        return Preconditions.checkNotNullFromProvides(mediaWsModule.provideMediaCommonWSFacade(serverRepository, userContentDeleter));
     }
 }

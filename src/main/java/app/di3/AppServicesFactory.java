@@ -32,68 +32,68 @@ import cz.pridador.base.setup.web.repository.SetupWebRepository;
 import cz.pridador.base.user.web.repository.UserWebRepository;
 import cz.pridador.media.android.migration.db.migration.DatabaseMigrationProvider;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 import java.util.Set;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SetupInteractor from thirty injected providers. Nothing is cached here. Every get()
  * call asks each provider again and returns a new SetupInteractor, so sharing one instance has to
  * be arranged by whoever holds this factory.
  */
-public final class AppServicesFactory implements f_2<SetupInteractor> {
+public final class AppServicesFactory implements Factory<SetupInteractor> {
     /**
      * The fields, the constructor, create, newInstance and get all list the dependencies in the
      * same order. Arguments are matched by position only, so adding or moving a dependency means
      * changing all five places together.
      */
-    private final a_2<DownloadNavigationRouter> downloadNavigationRouterProvider;
-    private final a_2<SettingsCommands> settingsCommandsProvider;
-    private final a_2<SetupRepository> setupRepositoryProvider;
-    private final a_2<SetupWebRepository> setupWebRepositoryProvider;
-    private final a_2<CountryRepository> countryRepositoryProvider;
-    private final a_2<UpdateChecker> setupUpdateProvider;
-    private final a_2<AppInfoProvider> appInfoProvider;
-    private final a_2<DeviceProvider> deviceProvider;
-    private final a_2<RegistrationService> registrationServiceProvider;
-    private final a_2<UserWebRepository> userWebRepositoryProvider;
-    private final a_2<LocaleCountryRepository> localeCountryRepositoryProvider;
-    private final a_2<AnalyticsTracker> analyticsTrackerProvider;
-    private final a_2<EventLogger> eventLoggerProvider;
-    private final a_2<NotificationConfig> notificationConfigProvider;
-    private final a_2<WizardNavigator> wizardNavigatorProvider;
-    private final a_2<WizardConfig> wizardConfigProvider;
-    private final a_2<WebNavigation> webNavigationProvider;
-    private final a_2<AppNavigation> appNavigationProvider;
-    private final a_2<NavigationActionResolver> navigationActionResolverProvider;
+    private final Provider<DownloadNavigationRouter> downloadNavigationRouterProvider;
+    private final Provider<SettingsCommands> settingsCommandsProvider;
+    private final Provider<SetupRepository> setupRepositoryProvider;
+    private final Provider<SetupWebRepository> setupWebRepositoryProvider;
+    private final Provider<CountryRepository> countryRepositoryProvider;
+    private final Provider<UpdateChecker> setupUpdateProvider;
+    private final Provider<AppInfoProvider> appInfoProvider;
+    private final Provider<DeviceProvider> deviceProvider;
+    private final Provider<RegistrationService> registrationServiceProvider;
+    private final Provider<UserWebRepository> userWebRepositoryProvider;
+    private final Provider<LocaleCountryRepository> localeCountryRepositoryProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
+    private final Provider<NotificationConfig> notificationConfigProvider;
+    private final Provider<WizardNavigator> wizardNavigatorProvider;
+    private final Provider<WizardConfig> wizardConfigProvider;
+    private final Provider<WebNavigation> webNavigationProvider;
+    private final Provider<AppNavigation> appNavigationProvider;
+    private final Provider<NavigationActionResolver> navigationActionResolverProvider;
     /**
      * Each of the two set dependencies comes as a single Set from one provider and is handed on
      * whole. An empty set is passed through as it is.
      */
-    private final a_2<Set<NotificationResolver>> notificationResolversProvider;
-    private final a_2<Set<IntentNavigator>> intentNavigatorsProvider;
-    private final a_2<AnalyticsEvents> analyticsEventsProvider;
-    private final a_2<NotificationActions> notificationActionsProvider;
-    private final a_2<RemoteConfig2> configProvider;
-    private final a_2<CountrySetupLocaleApi> setupUtilProvider;
+    private final Provider<Set<NotificationResolver>> notificationResolversProvider;
+    private final Provider<Set<IntentNavigator>> intentNavigatorsProvider;
+    private final Provider<AnalyticsEvents> analyticsEventsProvider;
+    private final Provider<NotificationActions> notificationActionsProvider;
+    private final Provider<RemoteConfig2> configProvider;
+    private final Provider<CountrySetupLocaleApi> setupUtilProvider;
     /**
      * Two different SettingsProvider types are needed here. This one is written fully qualified
      * because the imported name already refers to the generic SettingsProvider used for migration
      * settings.
      */
-    private final a_2<cz.pridador.media.common.util.SettingsProvider> mediaCommonUtilProvider;
-    private final a_2<DownloadRepository> downloadRepositoryProvider;
-    private final a_2<DatabaseMigrationProvider> migrationProvider;
-    private final a_2<SettingsProvider<MigrationSettings>> settingsProvider;
-    private final a_2<StackRouter> routerProvider;
+    private final Provider<cz.pridador.media.common.util.SettingsProvider> mediaCommonUtilProvider;
+    private final Provider<DownloadRepository> downloadRepositoryProvider;
+    private final Provider<DatabaseMigrationProvider> migrationProvider;
+    private final Provider<SettingsProvider<MigrationSettings>> settingsProvider;
+    private final Provider<StackRouter> routerProvider;
 
     /**
      * Only stores the providers. Nothing is resolved here, so building the factory creates none of
      * the dependencies, and a null provider goes unnoticed until get() dereferences it.
      */
-    public AppServicesFactory(a_2<DownloadNavigationRouter> downloadNavigationRouterProvider, a_2<SettingsCommands> settingsCommandsProvider, a_2<SetupRepository> setupRepositoryProvider, a_2<SetupWebRepository> setupWebRepositoryProvider, a_2<CountryRepository> countryRepositoryProvider, a_2<UpdateChecker> setupUpdateProvider, a_2<AppInfoProvider> appInfoProvider, a_2<DeviceProvider> deviceProvider, a_2<RegistrationService> registrationServiceProvider, a_2<UserWebRepository> userWebRepositoryProvider, a_2<LocaleCountryRepository> localeCountryRepositoryProvider, a_2<AnalyticsTracker> analyticsTrackerProvider, a_2<EventLogger> eventLoggerProvider, a_2<NotificationConfig> notificationConfigProvider, a_2<WizardNavigator> wizardNavigatorProvider, a_2<WizardConfig> wizardConfigProvider, a_2<WebNavigation> webNavigationProvider, a_2<AppNavigation> appNavigationProvider, a_2<NavigationActionResolver> navigationActionResolverProvider, a_2<Set<NotificationResolver>> notificationResolversProvider, a_2<Set<IntentNavigator>> intentNavigatorsProvider, a_2<AnalyticsEvents> analyticsEventsProvider, a_2<NotificationActions> notificationActionsProvider, a_2<RemoteConfig2> configProvider, a_2<CountrySetupLocaleApi> setupUtilProvider, a_2<cz.pridador.media.common.util.SettingsProvider> mediaCommonUtilProvider, a_2<DownloadRepository> downloadRepositoryProvider, a_2<DatabaseMigrationProvider> migrationProvider, a_2<SettingsProvider<MigrationSettings>> settingsProvider, a_2<StackRouter> routerProvider) {
+    public AppServicesFactory(Provider<DownloadNavigationRouter> downloadNavigationRouterProvider, Provider<SettingsCommands> settingsCommandsProvider, Provider<SetupRepository> setupRepositoryProvider, Provider<SetupWebRepository> setupWebRepositoryProvider, Provider<CountryRepository> countryRepositoryProvider, Provider<UpdateChecker> setupUpdateProvider, Provider<AppInfoProvider> appInfoProvider, Provider<DeviceProvider> deviceProvider, Provider<RegistrationService> registrationServiceProvider, Provider<UserWebRepository> userWebRepositoryProvider, Provider<LocaleCountryRepository> localeCountryRepositoryProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<EventLogger> eventLoggerProvider, Provider<NotificationConfig> notificationConfigProvider, Provider<WizardNavigator> wizardNavigatorProvider, Provider<WizardConfig> wizardConfigProvider, Provider<WebNavigation> webNavigationProvider, Provider<AppNavigation> appNavigationProvider, Provider<NavigationActionResolver> navigationActionResolverProvider, Provider<Set<NotificationResolver>> notificationResolversProvider, Provider<Set<IntentNavigator>> intentNavigatorsProvider, Provider<AnalyticsEvents> analyticsEventsProvider, Provider<NotificationActions> notificationActionsProvider, Provider<RemoteConfig2> configProvider, Provider<CountrySetupLocaleApi> setupUtilProvider, Provider<cz.pridador.media.common.util.SettingsProvider> mediaCommonUtilProvider, Provider<DownloadRepository> downloadRepositoryProvider, Provider<DatabaseMigrationProvider> migrationProvider, Provider<SettingsProvider<MigrationSettings>> settingsProvider, Provider<StackRouter> routerProvider) {
         this.downloadNavigationRouterProvider = downloadNavigationRouterProvider;
         this.settingsCommandsProvider = settingsCommandsProvider;
         this.setupRepositoryProvider = setupRepositoryProvider;
@@ -130,7 +130,7 @@ public final class AppServicesFactory implements f_2<SetupInteractor> {
      * Static counterpart to the constructor with the same parameter list. It adds no checks or
      * defaults.
      */
-    public static AppServicesFactory create(a_2<DownloadNavigationRouter> downloadNavigationRouterProvider, a_2<SettingsCommands> settingsCommandsProvider, a_2<SetupRepository> setupRepositoryProvider, a_2<SetupWebRepository> setupWebRepositoryProvider, a_2<CountryRepository> countryRepositoryProvider, a_2<UpdateChecker> setupUpdateProvider, a_2<AppInfoProvider> appInfoProvider, a_2<DeviceProvider> deviceProvider, a_2<RegistrationService> registrationServiceProvider, a_2<UserWebRepository> userWebRepositoryProvider, a_2<LocaleCountryRepository> localeCountryRepositoryProvider, a_2<AnalyticsTracker> analyticsTrackerProvider, a_2<EventLogger> eventLoggerProvider, a_2<NotificationConfig> notificationConfigProvider, a_2<WizardNavigator> wizardNavigatorProvider, a_2<WizardConfig> wizardConfigProvider, a_2<WebNavigation> webNavigationProvider, a_2<AppNavigation> appNavigationProvider, a_2<NavigationActionResolver> navigationActionResolverProvider, a_2<Set<NotificationResolver>> notificationResolversProvider, a_2<Set<IntentNavigator>> intentNavigatorsProvider, a_2<AnalyticsEvents> analyticsEventsProvider, a_2<NotificationActions> notificationActionsProvider, a_2<RemoteConfig2> configProvider, a_2<CountrySetupLocaleApi> setupUtilProvider, a_2<cz.pridador.media.common.util.SettingsProvider> mediaCommonUtilProvider, a_2<DownloadRepository> downloadRepositoryProvider, a_2<DatabaseMigrationProvider> migrationProvider, a_2<SettingsProvider<MigrationSettings>> settingsProvider, a_2<StackRouter> routerProvider) {
+    public static AppServicesFactory create(Provider<DownloadNavigationRouter> downloadNavigationRouterProvider, Provider<SettingsCommands> settingsCommandsProvider, Provider<SetupRepository> setupRepositoryProvider, Provider<SetupWebRepository> setupWebRepositoryProvider, Provider<CountryRepository> countryRepositoryProvider, Provider<UpdateChecker> setupUpdateProvider, Provider<AppInfoProvider> appInfoProvider, Provider<DeviceProvider> deviceProvider, Provider<RegistrationService> registrationServiceProvider, Provider<UserWebRepository> userWebRepositoryProvider, Provider<LocaleCountryRepository> localeCountryRepositoryProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<EventLogger> eventLoggerProvider, Provider<NotificationConfig> notificationConfigProvider, Provider<WizardNavigator> wizardNavigatorProvider, Provider<WizardConfig> wizardConfigProvider, Provider<WebNavigation> webNavigationProvider, Provider<AppNavigation> appNavigationProvider, Provider<NavigationActionResolver> navigationActionResolverProvider, Provider<Set<NotificationResolver>> notificationResolversProvider, Provider<Set<IntentNavigator>> intentNavigatorsProvider, Provider<AnalyticsEvents> analyticsEventsProvider, Provider<NotificationActions> notificationActionsProvider, Provider<RemoteConfig2> configProvider, Provider<CountrySetupLocaleApi> setupUtilProvider, Provider<cz.pridador.media.common.util.SettingsProvider> mediaCommonUtilProvider, Provider<DownloadRepository> downloadRepositoryProvider, Provider<DatabaseMigrationProvider> migrationProvider, Provider<SettingsProvider<MigrationSettings>> settingsProvider, Provider<StackRouter> routerProvider) {
         return new AppServicesFactory(downloadNavigationRouterProvider, settingsCommandsProvider, setupRepositoryProvider, setupWebRepositoryProvider, countryRepositoryProvider, setupUpdateProvider, appInfoProvider, deviceProvider, registrationServiceProvider, userWebRepositoryProvider, localeCountryRepositoryProvider, analyticsTrackerProvider, eventLoggerProvider, notificationConfigProvider, wizardNavigatorProvider, wizardConfigProvider, webNavigationProvider, appNavigationProvider, navigationActionResolverProvider, notificationResolversProvider, intentNavigatorsProvider, analyticsEventsProvider, notificationActionsProvider, configProvider, setupUtilProvider, mediaCommonUtilProvider, downloadRepositoryProvider, migrationProvider, settingsProvider, routerProvider);
     }
 

@@ -1,11 +1,11 @@
 package app.dialog2;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new InfoDialogNavigation on every call. Only the provider itself is shared.
  */
-public final class ServiceProvider implements f_2<InfoDialogNavigation> {
+public final class ServiceProvider implements Factory<InfoDialogNavigation> {
 
 	public static ServiceProvider getInstance() {
 		return SingletonHolder.getInstance();

@@ -1,11 +1,11 @@
 package app.provider;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * This class generates instances for {@link AuthRouterImpl}.
  */
-public final class ProviderFactory implements f_2<AuthRouterImpl> {
+public final class ProviderFactory implements Factory<AuthRouterImpl> {
 
     public static ProviderFactory getInstance() {
         return InstanceHolder.getInstance();

@@ -6,14 +6,14 @@ import qd.SettingsStore;
  * Each get() asks the provider for a SettingsFactory and wraps it in a new AppRatingSettings; no
  * instance is kept.
  */
-public final class LocalStoreFactory implements hu.Factory<AppRatingSettings> {
-    private final wu.Provider<SettingsStore.SettingsFactory> databaseProvider;
+public final class LocalStoreFactory implements dagger.internal.Factory<AppRatingSettings> {
+    private final javax.inject.Provider<SettingsStore.SettingsFactory> databaseProvider;
 
-    public LocalStoreFactory(wu.Provider<SettingsStore.SettingsFactory> databaseProvider) {
+    public LocalStoreFactory(javax.inject.Provider<SettingsStore.SettingsFactory> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static LocalStoreFactory create(wu.Provider<SettingsStore.SettingsFactory> databaseProvider) {
+    public static LocalStoreFactory create(javax.inject.Provider<SettingsStore.SettingsFactory> databaseProvider) {
         return new LocalStoreFactory(databaseProvider);
     }
 

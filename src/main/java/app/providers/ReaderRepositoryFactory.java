@@ -2,25 +2,25 @@ package app.providers;
 
 import android.content.Context;
 
-import wu.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AppRatingReminder from three providers. Each get() asks every provider again and
  * returns a new instance; nothing is cached here.
  */
-public final class ReaderRepositoryFactory implements hu.Factory<AppRatingReminder> {
-    private final wu.Provider<Context> contextProvider;
-    private final wu.Provider<AppRatingSettings> localStoreProvider;
+public final class ReaderRepositoryFactory implements dagger.internal.Factory<AppRatingReminder> {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<AppRatingSettings> localStoreProvider;
     private final Provider<app.apprating.reminder.Config> configProvider;
 
-    public ReaderRepositoryFactory(wu.Provider<Context> contextProvider, wu.Provider<AppRatingSettings> localStoreProvider, wu.Provider<app.apprating.reminder.Config> configProvider) {
+    public ReaderRepositoryFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppRatingSettings> localStoreProvider, javax.inject.Provider<app.apprating.reminder.Config> configProvider) {
         this.contextProvider = contextProvider;
         this.localStoreProvider = localStoreProvider;
         this.configProvider = configProvider;
     }
 
-    public static ReaderRepositoryFactory create(wu.Provider<Context> contextProvider, wu.Provider<AppRatingSettings> localStoreProvider,
-            wu.Provider<app.apprating.reminder.Config> configProvider) {
+    public static ReaderRepositoryFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppRatingSettings> localStoreProvider,
+            javax.inject.Provider<app.apprating.reminder.Config> configProvider) {
         return new ReaderRepositoryFactory(contextProvider, localStoreProvider, configProvider);
     }
 

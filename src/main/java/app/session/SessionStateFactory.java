@@ -2,22 +2,22 @@ package app.session;
 
 import app.wizard.navigation.WizardNavigator;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh WizardNotificationResolver on each get(), reading the WizardNavigator from the
  * held provider every time.
  */
-public final class SessionStateFactory implements f_2<WizardNotificationResolver> {
-    private final a_2<WizardNavigator> sessionProvider;
+public final class SessionStateFactory implements Factory<WizardNotificationResolver> {
+    private final Provider<WizardNavigator> sessionProvider;
 
-    public SessionStateFactory(a_2<WizardNavigator> provider) {
+    public SessionStateFactory(Provider<WizardNavigator> provider) {
         this.sessionProvider = provider;
     }
 
-    public static SessionStateFactory create(a_2<WizardNavigator> provider) {
+    public static SessionStateFactory create(Provider<WizardNavigator> provider) {
         return new SessionStateFactory(provider);
     }
 

@@ -1,12 +1,12 @@
 package di.factory;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory, created on first create() through the holder class; each get() returns a new
  * Helper.
  */
-public final class HelperFactory implements f_2<Helper> {
+public final class HelperFactory implements Factory<Helper> {
    public static HelperFactory create() {
       return HelperFactory.InstanceHolder.instance();
    }

@@ -30,7 +30,7 @@ import sync.TracksSyncParser;
 
 public class MusicWsParser extends ResponseParser {
 
-    protected wu.a_2<ContentResolver> resolverProvider;
+    protected javax.inject.Provider<ContentResolver> resolverProvider;
     protected SettingsProvider mediaUtil;
     protected EventLogger settings;
     protected Context context;

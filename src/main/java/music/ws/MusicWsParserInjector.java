@@ -13,7 +13,7 @@ import cz.pridador.media.common.util.SettingsProvider;
  */
 public final class MusicWsParserInjector {
 
-    public static void setResolverProvider(MusicWsParser parser, wu.a_2<ContentResolver> resolverProvider) {
+    public static void setResolverProvider(MusicWsParser parser, javax.inject.Provider<ContentResolver> resolverProvider) {
         parser.resolverProvider = resolverProvider;
     }
 

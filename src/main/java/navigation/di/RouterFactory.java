@@ -2,24 +2,24 @@ package navigation.di;
 
 import cz.pridador.base.navigation.router.StackRouter;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
- * Each get takes a StackRouter from the stored a_2 object and wraps it in a new Router.
+ * Each get takes a StackRouter from the stored Provider object and wraps it in a new Router.
  */
-public final class RouterFactory implements f_2<Router> {
-  private final a_2<StackRouter> routerProvider;
+public final class RouterFactory implements Factory<Router> {
+  private final Provider<StackRouter> routerProvider;
 
-  public RouterFactory(a_2<StackRouter> routerProvider) {
+  public RouterFactory(Provider<StackRouter> routerProvider) {
     this.routerProvider = routerProvider;
   }
 
   /**
    * Static counterpart of the constructor; the stored object is not called until get.
    */
-  public static RouterFactory of(a_2<StackRouter> routerProvider) {
+  public static RouterFactory of(Provider<StackRouter> routerProvider) {
     return new RouterFactory(routerProvider);
   }
 

@@ -2,21 +2,21 @@ package app.auth.menu;
 
 import auth.AuthSettings2;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AuthenticationMenu from the provider's current value. No instance is
  * kept between calls.
  */
-public final class SearchModuleFactory implements f_2<AuthenticationMenu> {
-    private final a_2<AuthSettings2> provider;
+public final class SearchModuleFactory implements Factory<AuthenticationMenu> {
+    private final Provider<AuthSettings2> provider;
 
-    public SearchModuleFactory(a_2<AuthSettings2> provider) {
+    public SearchModuleFactory(Provider<AuthSettings2> provider) {
         this.provider = provider;
     }
 
-    public static SearchModuleFactory create(a_2<AuthSettings2> provider) {
+    public static SearchModuleFactory create(Provider<AuthSettings2> provider) {
         return new SearchModuleFactory(provider);
     }
 

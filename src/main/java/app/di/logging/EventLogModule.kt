@@ -14,7 +14,6 @@ import cz.pridador.base.log.event.util.WorkManagerEventLogger
 import cz.pridador.base.log.event.web.repository.EventLogWebApiRepository
 import io.ktor.client.HttpClient
 import kotlinx.serialization.json.Json
-import wu.a_2
 
 /**
  * The abstract functions bind each implementation to the interface it returns.
@@ -52,7 +51,7 @@ abstract class EventLogModule {
 
 		@SuppressLint("JvmStaticProvidesInObjectDetector")
 		@JvmStatic
-		fun provideEventLogService(httpClient: a_2<HttpClient>): EventLogKtorService {
+		fun provideEventLogService(httpClient: javax.inject.Provider<HttpClient>): EventLogKtorService {
 			// Calls get on the wrapper only when the service is built.
 			return EventLogKtorService(httpClient.get())
 		}

@@ -1,11 +1,11 @@
 package app.factory.injection;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * The factory is a single shared instance, but every get builds a fresh PaymentFormActionResolver.
  */
-public final class InstanceFactory implements f_2<PaymentFormActionResolver> {
+public final class InstanceFactory implements Factory<PaymentFormActionResolver> {
   /**
    * Holder is initialized on first access, so the instance is created lazily and only once.
    */

@@ -1,11 +1,11 @@
 package app.factory.injection;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is a singleton; each get returns a new PaymentDetailsActionResolver.
  */
-public final class ModuleFactory implements f_2<PaymentDetailsActionResolver> {
+public final class ModuleFactory implements Factory<PaymentDetailsActionResolver> {
   /**
    * Holder is loaded on first getInstance call, creating INSTANCE exactly once.
    */

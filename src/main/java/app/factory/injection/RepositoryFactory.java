@@ -4,22 +4,22 @@ import app.login.LoginNavigation;
 
 import data.UserRepository;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
- * get calls both stored a_2 objects on every invocation and builds a new resolver each time;
+ * get calls both stored Provider objects on every invocation and builds a new resolver each time;
  * nothing is cached here.
  */
-public final class RepositoryFactory implements f_2<ProductPaymentActionResolver> {
-  private final a_2<UserRepository<?, ?>> repositoryProvider;
+public final class RepositoryFactory implements Factory<ProductPaymentActionResolver> {
+  private final Provider<UserRepository<?, ?>> repositoryProvider;
 
-  private final a_2<LoginNavigation> cacheProvider;
+  private final Provider<LoginNavigation> cacheProvider;
 
   public RepositoryFactory(
-      a_2<UserRepository<?, ?>> repositoryProvider,
-      a_2<LoginNavigation> cacheProvider) {
+      Provider<UserRepository<?, ?>> repositoryProvider,
+      Provider<LoginNavigation> cacheProvider) {
     this.repositoryProvider = repositoryProvider;
     this.cacheProvider = cacheProvider;
   }
@@ -28,13 +28,13 @@ public final class RepositoryFactory implements f_2<ProductPaymentActionResolver
    * Static helper equivalent to the constructor, so callers need not use new directly.
    */
   public static RepositoryFactory of(
-      a_2<UserRepository<?, ?>> repositoryProvider,
-      a_2<LoginNavigation> cacheProvider) {
+      Provider<UserRepository<?, ?>> repositoryProvider,
+      Provider<LoginNavigation> cacheProvider) {
     return new RepositoryFactory(repositoryProvider, cacheProvider);
   }
 
   /**
-   * Builds a resolver from concrete values without going through the stored a_2 objects.
+   * Builds a resolver from concrete values without going through the stored Provider objects.
    */
   public static ProductPaymentActionResolver newInstance(UserRepository<?, ?> repository,
       LoginNavigation cacheHelper) {

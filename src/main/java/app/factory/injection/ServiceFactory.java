@@ -1,11 +1,11 @@
 package app.factory.injection;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * Shared factory instance, but get never reuses a PaymentSummaryActionResolver.
  */
-public final class ServiceFactory implements f_2<PaymentSummaryActionResolver> {
+public final class ServiceFactory implements Factory<PaymentSummaryActionResolver> {
   /**
    * Class initialization of Holder makes the singleton lazy and thread-safe without locking.
    */

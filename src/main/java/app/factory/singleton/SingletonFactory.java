@@ -1,11 +1,11 @@
 package app.factory.singleton;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * Each get call returns a new LocationActionResolver; only the factory itself is shared.
  */
-public final class SingletonFactory implements f_2<LocationActionResolver> {
+public final class SingletonFactory implements Factory<LocationActionResolver> {
   /**
    * The JVM initializes Holder on first getInstance call, giving lazy, thread-safe creation.
    */

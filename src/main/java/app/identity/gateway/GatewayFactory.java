@@ -2,14 +2,14 @@ package app.identity.gateway;
 
 import app.search.SearchNavigator;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class GatewayFactory implements f_2<ToolbarSearchDelegate.Factory> {
-  private final a_2<SearchNavigator> searchNavigatorProvider;
+public final class GatewayFactory implements Factory<ToolbarSearchDelegate.Factory> {
+  private final Provider<SearchNavigator> searchNavigatorProvider;
 
-  public GatewayFactory(a_2<SearchNavigator> searchNavigatorProvider) {
+  public GatewayFactory(Provider<SearchNavigator> searchNavigatorProvider) {
     this.searchNavigatorProvider = searchNavigatorProvider;
   }
 
@@ -22,7 +22,7 @@ public final class GatewayFactory implements f_2<ToolbarSearchDelegate.Factory> 
     return createGateway(searchNavigatorProvider.get());
   }
 
-  public static GatewayFactory create(a_2<SearchNavigator> searchNavigatorProvider) {
+  public static GatewayFactory create(Provider<SearchNavigator> searchNavigatorProvider) {
     return new GatewayFactory(searchNavigatorProvider);
   }
 

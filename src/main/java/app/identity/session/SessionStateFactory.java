@@ -1,11 +1,11 @@
 package app.identity.session;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new PaymentCardNavigator. Only the factory itself is shared.
  */
-public final class SessionStateFactory implements f_2<PaymentCardNavigator> {
+public final class SessionStateFactory implements Factory<PaymentCardNavigator> {
   @Override
   public PaymentCardNavigator get() {
     return createState();

@@ -1,10 +1,10 @@
 package app.migration.di;
 
 import cz.pridador.media.android.migration.db.migration.DatabaseMigrationProvider;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DatabaseMigrationFactory implements f_2<DatabaseMigrationProvider> {
+public final class DatabaseMigrationFactory implements Factory<DatabaseMigrationProvider> {
 
     private final DatabaseMigrationModule migrationProvider;
 
@@ -21,7 +21,7 @@ public final class DatabaseMigrationFactory implements f_2<DatabaseMigrationProv
      * again.
      */
     public static DatabaseMigrationProvider provideMigration(DatabaseMigrationModule instance) {
-        return i_2.d(instance.provideDatabaseMigrationProvider());
+        return Preconditions.checkNotNullFromProvides(instance.provideDatabaseMigrationProvider());
     }
 
     @Override

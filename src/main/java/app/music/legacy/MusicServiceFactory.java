@@ -4,24 +4,24 @@ import android.content.Context;
 
 import callbacks.IntentProvider;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Resolves the intent provider first and then the context on every get(), creating a new
  * MusicService each time.
  */
-public final class MusicServiceFactory implements f_2<MusicService> {
-   private final a_2<IntentProvider> intentProviderProvider;
-   private final a_2<Context> contextProvider;
+public final class MusicServiceFactory implements Factory<MusicService> {
+   private final Provider<IntentProvider> intentProviderProvider;
+   private final Provider<Context> contextProvider;
 
-   public MusicServiceFactory(a_2<IntentProvider> intentProviderProvider, a_2<Context> contextProvider) {
+   public MusicServiceFactory(Provider<IntentProvider> intentProviderProvider, Provider<Context> contextProvider) {
       this.intentProviderProvider = intentProviderProvider;
       this.contextProvider = contextProvider;
    }
 
-   public static MusicServiceFactory create(a_2<IntentProvider> intentProviderProvider, a_2<Context> contextProvider) {
+   public static MusicServiceFactory create(Provider<IntentProvider> intentProviderProvider, Provider<Context> contextProvider) {
       return new MusicServiceFactory(intentProviderProvider, contextProvider);
    }
 

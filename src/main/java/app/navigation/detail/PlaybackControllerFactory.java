@@ -1,11 +1,11 @@
 package app.navigation.detail;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * Shared stateless factory. Every get() call constructs a new HrefActionResolver.
  */
-public final class PlaybackControllerFactory implements f_2<HrefActionResolver> {
+public final class PlaybackControllerFactory implements Factory<HrefActionResolver> {
    public static PlaybackControllerFactory getInstance() {
       return Holder.getInstance();
    }

@@ -1,11 +1,11 @@
 package app.navigation.detail;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * Shared stateless factory. Every get() call constructs a new AppActionResolver.
  */
-public final class PlaybackQueueFactory implements f_2<AppActionResolver> {
+public final class PlaybackQueueFactory implements Factory<AppActionResolver> {
    public static PlaybackQueueFactory getInstance() {
       return Holder.getInstance();
    }

@@ -2,22 +2,22 @@ package app.navigation.detail;
 
 import product.navigation.ProductDetailNavigation;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * The navigation dependency is fetched from its provider on each get(), so this factory holds no
  * instance of it.
  */
-public final class PlaybackRepositoryFactory implements f_2<ProductNotificationResolver> {
-   private final a_2<ProductDetailNavigation> sourceProvider;
+public final class PlaybackRepositoryFactory implements Factory<ProductNotificationResolver> {
+   private final Provider<ProductDetailNavigation> sourceProvider;
 
-   public PlaybackRepositoryFactory(a_2<ProductDetailNavigation> sourceProvider) {
+   public PlaybackRepositoryFactory(Provider<ProductDetailNavigation> sourceProvider) {
       this.sourceProvider = sourceProvider;
    }
 
-   public static PlaybackRepositoryFactory create(a_2<ProductDetailNavigation> sourceProvider) {
+   public static PlaybackRepositoryFactory create(Provider<ProductDetailNavigation> sourceProvider) {
       return new PlaybackRepositoryFactory(sourceProvider);
    }
 

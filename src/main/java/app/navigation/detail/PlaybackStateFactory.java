@@ -1,12 +1,12 @@
 package app.navigation.detail;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * Shared stateless factory. get() returns a new ProductDetailActionResolver on every call and
  * never a cached one.
  */
-public final class PlaybackStateFactory implements f_2<ProductDetailActionResolver> {
+public final class PlaybackStateFactory implements Factory<ProductDetailActionResolver> {
    public static PlaybackStateFactory getInstance() {
       return Holder.getInstance();
    }

@@ -2,22 +2,22 @@ package app.network.di;
 
 import callbacks.IntentProvider;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new MediaDownloadNavigator per get(). The IntentProvider is resolved at call time,
  * not when the factory is constructed.
  */
-public final class AlbumRepositoryFactory implements f_2<MediaDownloadNavigator> {
-   private final a_2<IntentProvider> intentProviderProvider;
+public final class AlbumRepositoryFactory implements Factory<MediaDownloadNavigator> {
+   private final Provider<IntentProvider> intentProviderProvider;
 
-   public AlbumRepositoryFactory(a_2<IntentProvider> intentProviderProvider) {
+   public AlbumRepositoryFactory(Provider<IntentProvider> intentProviderProvider) {
       this.intentProviderProvider = intentProviderProvider;
    }
 
-   public static AlbumRepositoryFactory create(a_2<IntentProvider> intentProviderProvider) {
+   public static AlbumRepositoryFactory create(Provider<IntentProvider> intentProviderProvider) {
       return new AlbumRepositoryFactory(intentProviderProvider);
    }
 

@@ -1,11 +1,11 @@
 package app.network.di;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * Shared stateless factory. Every get() call returns a new SettingsNavigator.
  */
-public final class ConfigFactory implements f_2<SettingsNavigator> {
+public final class ConfigFactory implements Factory<SettingsNavigator> {
    public static ConfigFactory getInstance() {
       return Holder.getInstance();
    }

@@ -1,11 +1,11 @@
 package app.network.di;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * Shared stateless factory. Every get() call constructs a new DownloadSettingsNavigator.
  */
-public final class ConfigHolderFactory implements f_2<DownloadSettingsNavigator> {
+public final class ConfigHolderFactory implements Factory<DownloadSettingsNavigator> {
    public static ConfigHolderFactory getInstance() {
       return Holder.getInstance();
    }

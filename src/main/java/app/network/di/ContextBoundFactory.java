@@ -2,21 +2,21 @@ package app.network.di;
 
 import android.content.Context;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a Context and wraps it in a new DownloadServiceIntentFactory.
  */
-public final class ContextBoundFactory implements f_2<DownloadServiceIntentFactory> {
-   private final a_2<Context> contextProvider;
+public final class ContextBoundFactory implements Factory<DownloadServiceIntentFactory> {
+   private final Provider<Context> contextProvider;
 
-   public ContextBoundFactory(a_2<Context> contextProvider) {
+   public ContextBoundFactory(Provider<Context> contextProvider) {
       this.contextProvider = contextProvider;
    }
 
-   public static ContextBoundFactory create(a_2<Context> contextProvider) {
+   public static ContextBoundFactory create(Provider<Context> contextProvider) {
       return new ContextBoundFactory(contextProvider);
    }
 

@@ -2,22 +2,22 @@ package app.network.di;
 
 import cz.pridador.media.model.wizard.MediaWizardConstsConfig;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * The wizard config is pulled from its provider on each get(), so this factory holds no config
  * instance.
  */
-public final class MediaWizardFactory implements f_2<WizardNavigator> {
-   private final a_2<MediaWizardConstsConfig> wizardConstsConfigProvider;
+public final class MediaWizardFactory implements Factory<WizardNavigator> {
+   private final Provider<MediaWizardConstsConfig> wizardConstsConfigProvider;
 
-   public MediaWizardFactory(a_2<MediaWizardConstsConfig> wizardConstsConfigProvider) {
+   public MediaWizardFactory(Provider<MediaWizardConstsConfig> wizardConstsConfigProvider) {
       this.wizardConstsConfigProvider = wizardConstsConfigProvider;
    }
 
-   public static MediaWizardFactory create(a_2<MediaWizardConstsConfig> wizardConstsConfigProvider)
+   public static MediaWizardFactory create(Provider<MediaWizardConstsConfig> wizardConstsConfigProvider)
    {
       return new MediaWizardFactory(wizardConstsConfigProvider);
    }

@@ -2,21 +2,21 @@ package app.network.di;
 
 import app.providers.AppRatingReminder;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * The reminder is resolved on each get(). Constructing this factory never touches the provider.
  */
-public final class PlaylistRepositoryFactory implements f_2<ReaderPlaybackListener> {
-   private final a_2<AppRatingReminder> appRatingReminderProvider;
+public final class PlaylistRepositoryFactory implements Factory<ReaderPlaybackListener> {
+   private final Provider<AppRatingReminder> appRatingReminderProvider;
 
-   public PlaylistRepositoryFactory(a_2<AppRatingReminder> appRatingReminderProvider) {
+   public PlaylistRepositoryFactory(Provider<AppRatingReminder> appRatingReminderProvider) {
       this.appRatingReminderProvider = appRatingReminderProvider;
    }
 
-   public static PlaylistRepositoryFactory create(a_2<AppRatingReminder> appRatingReminderProvider)
+   public static PlaylistRepositoryFactory create(Provider<AppRatingReminder> appRatingReminderProvider)
    {
       return new PlaylistRepositoryFactory(appRatingReminderProvider);
    }

@@ -4,26 +4,26 @@ import app.storage.AppInfoProvider;
 
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Both providers are resolved on every get(), the server repository first and then the app info.
  */
-public final class ServerConfigFactory implements f_2<MediaLoginProvider> {
-   private final a_2<ServerRepository> serverRepositoryProvider;
+public final class ServerConfigFactory implements Factory<MediaLoginProvider> {
+   private final Provider<ServerRepository> serverRepositoryProvider;
 
-   private final a_2<AppInfoProvider> appInfoProvider;
+   private final Provider<AppInfoProvider> appInfoProvider;
 
-   public ServerConfigFactory(a_2<ServerRepository> serverRepositoryProvider,
-                              a_2<AppInfoProvider> appInfoProvider) {
+   public ServerConfigFactory(Provider<ServerRepository> serverRepositoryProvider,
+                              Provider<AppInfoProvider> appInfoProvider) {
       this.serverRepositoryProvider = serverRepositoryProvider;
       this.appInfoProvider = appInfoProvider;
    }
 
-   public static ServerConfigFactory create(a_2<ServerRepository> serverRepositoryProvider,
-                                            a_2<AppInfoProvider> appInfoProvider) {
+   public static ServerConfigFactory create(Provider<ServerRepository> serverRepositoryProvider,
+                                            Provider<AppInfoProvider> appInfoProvider) {
       return new ServerConfigFactory(serverRepositoryProvider, appInfoProvider);
    }
 

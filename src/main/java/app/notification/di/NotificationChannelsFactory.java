@@ -1,7 +1,7 @@
 package app.notification.di;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -11,7 +11,7 @@ import notification.ChannelSpec;
  * This class generates set of {@link ChannelSpec} instances defined in
  * {@link NotificationChannelsModule}.
  */
-public final class NotificationChannelsFactory implements f_2<Set<ChannelSpec>> {
+public final class NotificationChannelsFactory implements Factory<Set<ChannelSpec>> {
 
     private final NotificationChannelsModule channelsProvider;
 
@@ -27,7 +27,7 @@ public final class NotificationChannelsFactory implements f_2<Set<ChannelSpec>> 
      * Each call asks the module for its channel set again; this factory keeps no copy.
      */
     public static Set<ChannelSpec> provideChannels(NotificationChannelsModule instance) {
-        return i_2.d(instance.provideNotificationChannels());
+        return Preconditions.checkNotNullFromProvides(instance.provideNotificationChannels());
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.session.di;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * Shared stateless factory. get() never caches, so each call yields a new BottomBarNavigator.
  */
-public final class SessionFactory implements f_2<BottomBarNavigator> {
+public final class SessionFactory implements Factory<BottomBarNavigator> {
    public static SessionFactory getInstance() {
       return Holder.getInstance();
    }

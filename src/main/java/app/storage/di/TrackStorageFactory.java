@@ -2,22 +2,22 @@ package app.storage.di;
 
 import db.driver.DriverFactory;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves the DriverFactory provider again and wraps the result in a new
  * AudioDatabaseDriver. Nothing is cached here.
  */
-public final class TrackStorageFactory implements f_2<AudioDatabaseDriver> {
-   private final a_2<DriverFactory> driverFactoryProvider;
+public final class TrackStorageFactory implements Factory<AudioDatabaseDriver> {
+   private final Provider<DriverFactory> driverFactoryProvider;
 
-   public TrackStorageFactory(a_2<DriverFactory> driverFactoryProvider) {
+   public TrackStorageFactory(Provider<DriverFactory> driverFactoryProvider) {
       this.driverFactoryProvider = driverFactoryProvider;
    }
 
-   public static TrackStorageFactory create(a_2<DriverFactory> driverFactoryProvider) {
+   public static TrackStorageFactory create(Provider<DriverFactory> driverFactoryProvider) {
       return new TrackStorageFactory(driverFactoryProvider);
    }
 

@@ -2,14 +2,14 @@ package app.user.web;
 
 import cz.pridador.base.user.web.repository.UserWebRepository;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class UserWebRepositoryFactory implements f_2<AuthUserInterceptor> {
-  private final a_2<UserWebRepository> repositoryProvider;
+public final class UserWebRepositoryFactory implements Factory<AuthUserInterceptor> {
+  private final Provider<UserWebRepository> repositoryProvider;
 
-  public UserWebRepositoryFactory(a_2<UserWebRepository> repositoryProvider) {
+  public UserWebRepositoryFactory(Provider<UserWebRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class UserWebRepositoryFactory implements f_2<AuthUserInterceptor> 
     return createWithRepository(repositoryProvider.get());
   }
 
-  public static UserWebRepositoryFactory create(a_2<UserWebRepository> repositoryProvider) {
+  public static UserWebRepositoryFactory create(Provider<UserWebRepository> repositoryProvider) {
     return new UserWebRepositoryFactory(repositoryProvider);
   }
 

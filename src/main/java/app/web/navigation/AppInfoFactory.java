@@ -6,24 +6,24 @@ import app.logging.api.EventLogger;
 import cz.pridador.base.config.RemoteConfig2;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new WebNavigation and asks all four providers for fresh values every time.
  * No instance is kept.
  */
-public final class AppInfoFactory implements f_2<WebNavigation> {
-    private final a_2<EventLogger> appProvider;
-    private final a_2<RemoteConfig2> configProvider;
-    private final a_2<ServerRepository> serverConfigProvider;
-    private final a_2<PackageManager> packageManagerProvider;
+public final class AppInfoFactory implements Factory<WebNavigation> {
+    private final Provider<EventLogger> appProvider;
+    private final Provider<RemoteConfig2> configProvider;
+    private final Provider<ServerRepository> serverConfigProvider;
+    private final Provider<PackageManager> packageManagerProvider;
 
     public AppInfoFactory(
-            a_2<EventLogger> appProvider,
-            a_2<RemoteConfig2> configProvider,
-            a_2<ServerRepository> serverConfigProvider,
-            a_2<PackageManager> packageManagerProvider)
+            Provider<EventLogger> appProvider,
+            Provider<RemoteConfig2> configProvider,
+            Provider<ServerRepository> serverConfigProvider,
+            Provider<PackageManager> packageManagerProvider)
     {
         this.appProvider = appProvider;
         this.configProvider = configProvider;
@@ -32,10 +32,10 @@ public final class AppInfoFactory implements f_2<WebNavigation> {
     }
 
     public static AppInfoFactory create(
-            a_2<EventLogger> appProvider,
-            a_2<RemoteConfig2> configProvider,
-            a_2<ServerRepository> serverConfigProvider,
-            a_2<PackageManager> packageManagerProvider)
+            Provider<EventLogger> appProvider,
+            Provider<RemoteConfig2> configProvider,
+            Provider<ServerRepository> serverConfigProvider,
+            Provider<PackageManager> packageManagerProvider)
     {
         return new AppInfoFactory(appProvider, configProvider, serverConfigProvider, packageManagerProvider);
     }

@@ -2,15 +2,15 @@ package catalog.discussion.di;
 
 import cz.pridador.catalog.detail.discussion.repository.DiscussionRepository;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * Creates {@link DiscussionNavigator} instances from a repository provider.
  */
-public final class DiscussionRepositoryFactory implements f_2<DiscussionNavigator> {
-  private final wu.a_2<DiscussionRepository> repositoryProvider;
+public final class DiscussionRepositoryFactory implements Factory<DiscussionNavigator> {
+  private final javax.inject.Provider<DiscussionRepository> repositoryProvider;
 
-  public DiscussionRepositoryFactory(wu.a_2<DiscussionRepository> repositoryProvider) {
+  public DiscussionRepositoryFactory(javax.inject.Provider<DiscussionRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class DiscussionRepositoryFactory implements f_2<DiscussionNavigato
   }
 
   public static DiscussionRepositoryFactory create(
-      wu.a_2<DiscussionRepository> repositoryProvider) {
+      javax.inject.Provider<DiscussionRepository> repositoryProvider) {
     return new DiscussionRepositoryFactory(repositoryProvider);
   }
 

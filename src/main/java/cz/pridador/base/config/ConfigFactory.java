@@ -2,18 +2,18 @@ package cz.pridador.base.config;
 
 import cz.pridador.base.config.util.FetchStatusStore;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class ConfigFactory implements f_2<RemoteConfig> {
-  private final a_2<FetchStatusStore> provider;
+public final class ConfigFactory implements Factory<RemoteConfig> {
+  private final Provider<FetchStatusStore> provider;
 
-  public ConfigFactory(a_2<FetchStatusStore> provider) {
+  public ConfigFactory(Provider<FetchStatusStore> provider) {
     this.provider = provider;
   }
 
-  public static ConfigFactory create(a_2<FetchStatusStore> provider) {
+  public static ConfigFactory create(Provider<FetchStatusStore> provider) {
     return new ConfigFactory(provider);
   }
 
@@ -21,7 +21,7 @@ public final class ConfigFactory implements f_2<RemoteConfig> {
    * Takes the provider, not a store, so no FetchStatusStore is obtained while RemoteConfig is
    * built.
    */
-  public static RemoteConfig provide(a_2<FetchStatusStore> statusProvider) {
+  public static RemoteConfig provide(Provider<FetchStatusStore> statusProvider) {
     return new RemoteConfig(statusProvider);
   }
 

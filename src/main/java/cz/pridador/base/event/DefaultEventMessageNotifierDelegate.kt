@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
  * only one activity with DefaultEventMessageNotifierDelegate can show them at a time.
  */
 class DefaultEventMessageNotifierDelegate(
-    private val asyncErrorNotifier: gu.b_2<EventMessageProvider>,
+    private val asyncErrorNotifier: dagger.Lazy<EventMessageProvider>,
     private val context: Context,
 ) : ActivityDelegate() {
     /**

@@ -1,12 +1,12 @@
 package cz.pridador.music.navigation;
 
-import hu.f_2;
+import dagger.internal.Factory;
 import app.storage.AppInfoProvider;
 
-public final class NavigationFactory implements f_2<IntentNavigationResolver> {
-	private final wu.a_2<AppInfoProvider> appInfoProvider;
+public final class NavigationFactory implements Factory<IntentNavigationResolver> {
+	private final javax.inject.Provider<AppInfoProvider> appInfoProvider;
 
-	public NavigationFactory(wu.a_2<AppInfoProvider> appInfoProvider) {
+	public NavigationFactory(javax.inject.Provider<AppInfoProvider> appInfoProvider) {
 		this.appInfoProvider = appInfoProvider;
 	}
 
@@ -16,7 +16,7 @@ public final class NavigationFactory implements f_2<IntentNavigationResolver> {
 		return provideNavigation(appInfoProvider.get());
 	}
 
-	public static NavigationFactory create(wu.a_2<AppInfoProvider> appInfoProvider) {
+	public static NavigationFactory create(javax.inject.Provider<AppInfoProvider> appInfoProvider) {
 		return new NavigationFactory(appInfoProvider);
 	}
 

@@ -1,8 +1,8 @@
 package cz.pridador.music.navigation;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-public final class NavigationHelperFactory implements f_2<AudioLibraryActionResolver> {
+public final class NavigationHelperFactory implements Factory<AudioLibraryActionResolver> {
 	@Override
 	public AudioLibraryActionResolver get() {
 		// Each call returns a new resolver, even though the factory is shared.

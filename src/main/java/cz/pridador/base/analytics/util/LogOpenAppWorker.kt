@@ -17,7 +17,7 @@ import app.google.DeviceProvider
 import kn.UserRepository
 import kotlinx.coroutines.coroutineScope
 import app.worker.WorkerCreator
-import wu.Provider
+import javax.inject.Provider
 import coroutines.dispatchers.DispatchersProvider
 
 internal class LogOpenAppWorker(

@@ -6,10 +6,10 @@ import cz.pridador.base.repository.utils.settings.SettingsProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import wu.a_2
+import javax.inject.Provider
 
 class AppSettingsRepository(
-    private val persistence: a_2<SettingsProvider<AppSettings>>,
+    private val persistence: Provider<SettingsProvider<AppSettings>>,
 ) : AppSettingsStore {
 
     /**

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import wu.a_2
+import javax.inject.Provider
 
 class AppRatingMergeRepository(
-  private val appRatingService: a_2<AppRatingKtorService>,
+  private val appRatingService: Provider<AppRatingKtorService>,
 ) : AppRatingRepository {
 
   //region public ----------------------------------------------------------------------------------

@@ -2,18 +2,18 @@ package cz.pridador.base.auth.di;
 
 import auth.AuthSettings2;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class AuthInfoViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<AuthSettings2> provider;
+public final class AuthInfoViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<AuthSettings2> provider;
 
-  public AuthInfoViewModelFactory(a_2<AuthSettings2> provider) {
+  public AuthInfoViewModelFactory(Provider<AuthSettings2> provider) {
     this.provider = provider;
   }
 
-  public static AuthInfoViewModelFactory create(a_2<AuthSettings2> provider) {
+  public static AuthInfoViewModelFactory create(Provider<AuthSettings2> provider) {
     return new AuthInfoViewModelFactory(provider);
   }
 
@@ -22,7 +22,7 @@ public final class AuthInfoViewModelFactory implements f_2<ViewModelCreator<?>> 
    * instance.
    */
   public static ViewModelCreator<?> provide(AuthSettings2 authConfig) {
-    return i_2.d(AuthModule.provideAuthInfoViewModel(authConfig));
+    return Preconditions.checkNotNullFromProvides(AuthModule.provideAuthInfoViewModel(authConfig));
   }
 
   @Override

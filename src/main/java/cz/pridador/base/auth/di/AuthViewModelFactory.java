@@ -2,18 +2,18 @@ package cz.pridador.base.auth.di;
 
 import auth.AuthSettings2;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class AuthViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<AuthSettings2> provider;
+public final class AuthViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<AuthSettings2> provider;
 
-  public AuthViewModelFactory(a_2<AuthSettings2> provider) {
+  public AuthViewModelFactory(Provider<AuthSettings2> provider) {
     this.provider = provider;
   }
 
-  public static AuthViewModelFactory create(a_2<AuthSettings2> provider) {
+  public static AuthViewModelFactory create(Provider<AuthSettings2> provider) {
     return new AuthViewModelFactory(provider);
   }
 
@@ -21,7 +21,7 @@ public final class AuthViewModelFactory implements f_2<ViewModelCreator<?>> {
    * Static entry point for callers that already hold AuthSettings2.
    */
   public static ViewModelCreator<?> provide(AuthSettings2 authConfig) {
-    return i_2.d(AuthModule.provideAuthViewModel(authConfig));
+    return Preconditions.checkNotNullFromProvides(AuthModule.provideAuthViewModel(authConfig));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package cz.pridador.base.auth.di;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import r.e_2;
 
@@ -9,7 +9,7 @@ import r.e_2;
  * Holds the module instance, so provideBiometricManager is an instance method and runs again on
  * every get().
  */
-public final class BiometricManagerFactory implements f_2<e_2> {
+public final class BiometricManagerFactory implements Factory<e_2> {
   private final AuthModule.BiometricModule module;
 
   public BiometricManagerFactory(AuthModule.BiometricModule module) {
@@ -21,7 +21,7 @@ public final class BiometricManagerFactory implements f_2<e_2> {
   }
 
   public static e_2 provide(AuthModule.BiometricModule instance) {
-    return i_2.d(instance.provideBiometricManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideBiometricManager());
   }
 
   @Override

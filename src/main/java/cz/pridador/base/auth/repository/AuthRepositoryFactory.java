@@ -3,25 +3,25 @@ package cz.pridador.base.auth.repository;
 import cz.pridador.base.auth.model.AuthSettings;
 import cz.pridador.base.repository.utils.settings.SettingsProvider;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 import r.e_2;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class AuthRepositoryFactory implements f_2<AuthRepository> {
-  private final a_2<e_2> biometricProvider;
+public final class AuthRepositoryFactory implements Factory<AuthRepository> {
+  private final Provider<e_2> biometricProvider;
 
-  private final a_2<SettingsProvider<AuthSettings>> settingsProvider;
+  private final Provider<SettingsProvider<AuthSettings>> settingsProvider;
 
-  public AuthRepositoryFactory(a_2<e_2> biometricProvider,
-      a_2<SettingsProvider<AuthSettings>> settingsProvider) {
+  public AuthRepositoryFactory(Provider<e_2> biometricProvider,
+      Provider<SettingsProvider<AuthSettings>> settingsProvider) {
     this.biometricProvider = biometricProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static AuthRepositoryFactory create(a_2<e_2> biometricProvider,
-      a_2<SettingsProvider<AuthSettings>> settingsProvider) {
+  public static AuthRepositoryFactory create(Provider<e_2> biometricProvider,
+      Provider<SettingsProvider<AuthSettings>> settingsProvider) {
     return new AuthRepositoryFactory(biometricProvider, settingsProvider);
   }
 

@@ -2,18 +2,18 @@ package cz.pridador.base.auth.repository;
 
 import cz.pridador.base.repository.utils.settings.SettingsProvider.SettingsProviderFactory;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class AuthStorageFactory implements f_2<FingerprintSettingsStore> {
-  private final a_2<SettingsProviderFactory> provider;
+public final class AuthStorageFactory implements Factory<FingerprintSettingsStore> {
+  private final Provider<SettingsProviderFactory> provider;
 
-  public AuthStorageFactory(a_2<SettingsProviderFactory> provider) {
+  public AuthStorageFactory(Provider<SettingsProviderFactory> provider) {
     this.provider = provider;
   }
 
-  public static AuthStorageFactory create(a_2<SettingsProviderFactory> provider) {
+  public static AuthStorageFactory create(Provider<SettingsProviderFactory> provider) {
     return new AuthStorageFactory(provider);
   }
 

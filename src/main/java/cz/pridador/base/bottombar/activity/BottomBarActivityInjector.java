@@ -9,7 +9,7 @@ import cz.pridador.base.styleconfig.di.AppStyleConfig;
 
 import java.util.Set;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Writes straight into fields of the activity, so those fields cannot be private; each call
@@ -32,7 +32,7 @@ public final class BottomBarActivityInjector {
    * Stores the provider itself, so no Set of count providers is obtained during injection.
    */
   public static void injectProviders(BottomBarActivity instance,
-      a_2<Set<BottomBarItemCountProvider>> providers) {
+      Provider<Set<BottomBarItemCountProvider>> providers) {
     instance.providers = providers;
   }
 

@@ -1,19 +1,19 @@
 package cz.pridador.base.config.util;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 import settings.SettingsStore;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class ConfigUtilFactory implements f_2<FetchStatusStore> {
-  private final a_2<SettingsStore.SettingsFactory> provider;
+public final class ConfigUtilFactory implements Factory<FetchStatusStore> {
+  private final Provider<SettingsStore.SettingsFactory> provider;
 
-  public ConfigUtilFactory(a_2<SettingsStore.SettingsFactory> provider) {
+  public ConfigUtilFactory(Provider<SettingsStore.SettingsFactory> provider) {
     this.provider = provider;
   }
 
-  public static ConfigUtilFactory create(a_2<SettingsStore.SettingsFactory> provider) {
+  public static ConfigUtilFactory create(Provider<SettingsStore.SettingsFactory> provider) {
     return new ConfigUtilFactory(provider);
   }
 
@@ -21,7 +21,7 @@ public final class ConfigUtilFactory implements f_2<FetchStatusStore> {
    * Passes the provider unresolved, so no SettingsStore.SettingsFactory is fetched here; each call
    * makes a new store.
    */
-  public static FetchStatusStore provide(a_2<SettingsStore.SettingsFactory> provider) {
+  public static FetchStatusStore provide(Provider<SettingsStore.SettingsFactory> provider) {
     return new FetchStatusStore(provider);
   }
 

@@ -2,16 +2,16 @@ package cz.pridador.base.contact.di;
 
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BillingInfoViewModelFactory implements f_2<ViewModelCreator<?>> {
+public final class BillingInfoViewModelFactory implements Factory<ViewModelCreator<?>> {
   public static BillingInfoViewModelFactory create() {
     return BillingInfoViewModelFactoryHolder.instance();
   }
 
   public static ViewModelCreator<?> provide() {
-    return i_2.d(ContactModule.providesBillingInfoViewModel());
+    return Preconditions.checkNotNullFromProvides(ContactModule.providesBillingInfoViewModel());
   }
 
   @Override

@@ -2,21 +2,21 @@ package cz.pridador.base.contact.di;
 
 import cz.pridador.base.contact.api.ContactKtorService;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.ktor.client.HttpClient;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class ContactServiceFactory implements f_2<ContactKtorService> {
-  private final a_2<HttpClient> clientProvider;
+public final class ContactServiceFactory implements Factory<ContactKtorService> {
+  private final Provider<HttpClient> clientProvider;
 
-  public ContactServiceFactory(a_2<HttpClient> clientProvider) {
+  public ContactServiceFactory(Provider<HttpClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
-  public static ContactServiceFactory create(a_2<HttpClient> clientProvider) {
+  public static ContactServiceFactory create(Provider<HttpClient> clientProvider) {
     return new ContactServiceFactory(clientProvider);
   }
 
@@ -24,8 +24,8 @@ public final class ContactServiceFactory implements f_2<ContactKtorService> {
    * The client provider goes to the module unresolved, so no HttpClient is fetched here when the
    * service is built.
    */
-  public static ContactKtorService provide(a_2<HttpClient> clientProvider) {
-    return i_2.d(ContactModule.provideContactService(clientProvider));
+  public static ContactKtorService provide(Provider<HttpClient> clientProvider) {
+    return Preconditions.checkNotNullFromProvides(ContactModule.provideContactService(clientProvider));
   }
 
   @Override

@@ -4,26 +4,26 @@ import app.navigation.resolve.NavigationActionResolver;
 
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import menu.items.MenuItemsProvider;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class TermsViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<MenuItemsProvider> termsProvider;
+public final class TermsViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<MenuItemsProvider> termsProvider;
 
-  private final a_2<NavigationActionResolver> settingsProvider;
+  private final Provider<NavigationActionResolver> settingsProvider;
 
-  public TermsViewModelFactory(a_2<MenuItemsProvider> termsProvider,
-      a_2<NavigationActionResolver> settingsProvider) {
+  public TermsViewModelFactory(Provider<MenuItemsProvider> termsProvider,
+      Provider<NavigationActionResolver> settingsProvider) {
     this.termsProvider = termsProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static TermsViewModelFactory create(a_2<MenuItemsProvider> termsProvider,
-      a_2<NavigationActionResolver> settingsProvider) {
+  public static TermsViewModelFactory create(Provider<MenuItemsProvider> termsProvider,
+      Provider<NavigationActionResolver> settingsProvider) {
     return new TermsViewModelFactory(termsProvider, settingsProvider);
   }
 
@@ -33,7 +33,7 @@ public final class TermsViewModelFactory implements f_2<ViewModelCreator<?>> {
    */
   public static ViewModelCreator<?> provide(MenuItemsProvider termsProvider,
       NavigationActionResolver settingsProvider) {
-    return i_2.d(ContactModule.providesTermsViewModel(termsProvider, settingsProvider));
+    return Preconditions.checkNotNullFromProvides(ContactModule.providesTermsViewModel(termsProvider, settingsProvider));
   }
 
   @Override

@@ -7,29 +7,29 @@ import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
 import data.UserDebugRepository;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class DebugLoginViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<LoginMenuRepository> debugProvider;
+public final class DebugLoginViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<LoginMenuRepository> debugProvider;
 
-  private final a_2<UserDebugRepository> loginProvider;
+  private final Provider<UserDebugRepository> loginProvider;
 
-  private final a_2<NavigationActionResolver> settingsProvider;
+  private final Provider<NavigationActionResolver> settingsProvider;
 
-  public DebugLoginViewModelFactory(a_2<LoginMenuRepository> debugProvider,
-      a_2<UserDebugRepository> loginProvider,
-      a_2<NavigationActionResolver> settingsProvider) {
+  public DebugLoginViewModelFactory(Provider<LoginMenuRepository> debugProvider,
+      Provider<UserDebugRepository> loginProvider,
+      Provider<NavigationActionResolver> settingsProvider) {
     this.debugProvider = debugProvider;
     this.loginProvider = loginProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static DebugLoginViewModelFactory create(a_2<LoginMenuRepository> debugProvider,
-      a_2<UserDebugRepository> loginProvider,
-      a_2<NavigationActionResolver> settingsProvider) {
+  public static DebugLoginViewModelFactory create(Provider<LoginMenuRepository> debugProvider,
+      Provider<UserDebugRepository> loginProvider,
+      Provider<NavigationActionResolver> settingsProvider) {
     return new DebugLoginViewModelFactory(debugProvider, loginProvider, settingsProvider);
   }
 
@@ -39,7 +39,7 @@ public final class DebugLoginViewModelFactory implements f_2<ViewModelCreator<?>
    */
   public static ViewModelCreator<?> provide(LoginMenuRepository debugProvider,
       UserDebugRepository loginProvider, NavigationActionResolver settingsProvider) {
-    return i_2.d(DebugDiModule.provideDebugLoginViewModel(debugProvider, loginProvider, settingsProvider));
+    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideDebugLoginViewModel(debugProvider, loginProvider, settingsProvider));
   }
 
   @Override

@@ -5,24 +5,24 @@ import app.navigation.resolve.NavigationActionResolver;
 import cz.pridador.base.debug.repository.MenuItemsRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class DebugViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<MenuItemsRepository> repositoryProvider;
+public final class DebugViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<MenuItemsRepository> repositoryProvider;
 
-  private final a_2<NavigationActionResolver> settingsProvider;
+  private final Provider<NavigationActionResolver> settingsProvider;
 
-  public DebugViewModelFactory(a_2<MenuItemsRepository> repositoryProvider,
-      a_2<NavigationActionResolver> settingsProvider) {
+  public DebugViewModelFactory(Provider<MenuItemsRepository> repositoryProvider,
+      Provider<NavigationActionResolver> settingsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static DebugViewModelFactory create(a_2<MenuItemsRepository> repositoryProvider,
-      a_2<NavigationActionResolver> settingsProvider) {
+  public static DebugViewModelFactory create(Provider<MenuItemsRepository> repositoryProvider,
+      Provider<NavigationActionResolver> settingsProvider) {
     return new DebugViewModelFactory(repositoryProvider, settingsProvider);
   }
 
@@ -32,7 +32,7 @@ public final class DebugViewModelFactory implements f_2<ViewModelCreator<?>> {
    */
   public static ViewModelCreator<?> provide(MenuItemsRepository repositoryProvider,
       NavigationActionResolver settingsProvider) {
-    return i_2.d(DebugDiModule.provideDebugViewModel(repositoryProvider, settingsProvider));
+    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideDebugViewModel(repositoryProvider, settingsProvider));
   }
 
   @Override

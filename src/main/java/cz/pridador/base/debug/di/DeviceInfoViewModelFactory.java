@@ -5,24 +5,24 @@ import app.google.DeviceProvider;
 
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class DeviceInfoViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<ConfigurationProvider> deviceProvider;
+public final class DeviceInfoViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<ConfigurationProvider> deviceProvider;
 
-  private final a_2<DeviceProvider> appProvider;
+  private final Provider<DeviceProvider> appProvider;
 
-  public DeviceInfoViewModelFactory(a_2<ConfigurationProvider> deviceProvider,
-      a_2<DeviceProvider> appProvider) {
+  public DeviceInfoViewModelFactory(Provider<ConfigurationProvider> deviceProvider,
+      Provider<DeviceProvider> appProvider) {
     this.deviceProvider = deviceProvider;
     this.appProvider = appProvider;
   }
 
-  public static DeviceInfoViewModelFactory create(a_2<ConfigurationProvider> deviceProvider,
-      a_2<DeviceProvider> appProvider) {
+  public static DeviceInfoViewModelFactory create(Provider<ConfigurationProvider> deviceProvider,
+      Provider<DeviceProvider> appProvider) {
     return new DeviceInfoViewModelFactory(deviceProvider, appProvider);
   }
 
@@ -31,7 +31,7 @@ public final class DeviceInfoViewModelFactory implements f_2<ViewModelCreator<?>
    */
   public static ViewModelCreator<?> provide(ConfigurationProvider deviceProvider,
       DeviceProvider appProvider) {
-    return i_2.d(DebugDiModule.provideDeviceInfoViewModel(deviceProvider, appProvider));
+    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideDeviceInfoViewModel(deviceProvider, appProvider));
   }
 
   @Override

@@ -7,29 +7,29 @@ import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
 import data.UserRepository;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class FcmViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<UserRepository<?, ?>> contactProvider;
+public final class FcmViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<UserRepository<?, ?>> contactProvider;
 
-  private final a_2<RegistrationService> tokenProvider;
+  private final Provider<RegistrationService> tokenProvider;
 
-  private final a_2<AppInfoProvider> notificationProvider;
+  private final Provider<AppInfoProvider> notificationProvider;
 
-  public FcmViewModelFactory(a_2<UserRepository<?, ?>> contactProvider,
-      a_2<RegistrationService> tokenProvider,
-      a_2<AppInfoProvider> notificationProvider) {
+  public FcmViewModelFactory(Provider<UserRepository<?, ?>> contactProvider,
+      Provider<RegistrationService> tokenProvider,
+      Provider<AppInfoProvider> notificationProvider) {
     this.contactProvider = contactProvider;
     this.tokenProvider = tokenProvider;
     this.notificationProvider = notificationProvider;
   }
 
-  public static FcmViewModelFactory create(a_2<UserRepository<?, ?>> contactProvider,
-      a_2<RegistrationService> tokenProvider,
-      a_2<AppInfoProvider> notificationProvider) {
+  public static FcmViewModelFactory create(Provider<UserRepository<?, ?>> contactProvider,
+      Provider<RegistrationService> tokenProvider,
+      Provider<AppInfoProvider> notificationProvider) {
     return new FcmViewModelFactory(contactProvider, tokenProvider, notificationProvider);
   }
 
@@ -38,7 +38,7 @@ public final class FcmViewModelFactory implements f_2<ViewModelCreator<?>> {
    */
   public static ViewModelCreator<?> provide(UserRepository<?, ?> contactProvider,
       RegistrationService tokenProvider, AppInfoProvider notificationProvider) {
-    return i_2.d(DebugDiModule.provideFcmViewModel(contactProvider, tokenProvider, notificationProvider));
+    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideFcmViewModel(contactProvider, tokenProvider, notificationProvider));
   }
 
   @Override

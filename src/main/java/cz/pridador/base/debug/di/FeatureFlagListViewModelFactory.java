@@ -3,20 +3,20 @@ package cz.pridador.base.debug.di;
 import cz.pridador.base.debug.repository.FeatureFlagRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class FeatureFlagListViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<FeatureFlagRepository> repositoryProvider;
+public final class FeatureFlagListViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<FeatureFlagRepository> repositoryProvider;
 
-  public FeatureFlagListViewModelFactory(a_2<FeatureFlagRepository> repositoryProvider) {
+  public FeatureFlagListViewModelFactory(Provider<FeatureFlagRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static FeatureFlagListViewModelFactory create(
-      a_2<FeatureFlagRepository> repositoryProvider) {
+      Provider<FeatureFlagRepository> repositoryProvider) {
     return new FeatureFlagListViewModelFactory(repositoryProvider);
   }
 
@@ -25,7 +25,7 @@ public final class FeatureFlagListViewModelFactory implements f_2<ViewModelCreat
    * factory or provider.
    */
   public static ViewModelCreator<?> provide(FeatureFlagRepository repository) {
-    return i_2.d(DebugDiModule.provideFeatureFlagListViewModel(repository));
+    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideFeatureFlagListViewModel(repository));
   }
 
   @Override

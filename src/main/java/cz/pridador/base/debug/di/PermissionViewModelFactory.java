@@ -3,20 +3,20 @@ package cz.pridador.base.debug.di;
 import cz.pridador.base.debug.repository.PermissionMenuRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class PermissionViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<PermissionMenuRepository> repositoryProvider;
+public final class PermissionViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<PermissionMenuRepository> repositoryProvider;
 
-  public PermissionViewModelFactory(a_2<PermissionMenuRepository> repositoryProvider) {
+  public PermissionViewModelFactory(Provider<PermissionMenuRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static PermissionViewModelFactory create(
-      a_2<PermissionMenuRepository> repositoryProvider) {
+      Provider<PermissionMenuRepository> repositoryProvider) {
     return new PermissionViewModelFactory(repositoryProvider);
   }
 
@@ -25,7 +25,7 @@ public final class PermissionViewModelFactory implements f_2<ViewModelCreator<?>
    * involved.
    */
   public static ViewModelCreator<?> provide(PermissionMenuRepository repository) {
-    return i_2.d(DebugDiModule.providePermissionViewModel(repository));
+    return Preconditions.checkNotNullFromProvides(DebugDiModule.providePermissionViewModel(repository));
   }
 
   @Override

@@ -3,19 +3,19 @@ package cz.pridador.base.debug.di;
 import cz.pridador.base.config.RemoteConfig2;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class RemoteConfigViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<RemoteConfig2> configProvider;
+public final class RemoteConfigViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<RemoteConfig2> configProvider;
 
-  public RemoteConfigViewModelFactory(a_2<RemoteConfig2> configProvider) {
+  public RemoteConfigViewModelFactory(Provider<RemoteConfig2> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static RemoteConfigViewModelFactory create(a_2<RemoteConfig2> configProvider) {
+  public static RemoteConfigViewModelFactory create(Provider<RemoteConfig2> configProvider) {
     return new RemoteConfigViewModelFactory(configProvider);
   }
 
@@ -24,7 +24,7 @@ public final class RemoteConfigViewModelFactory implements f_2<ViewModelCreator<
    * builds.
    */
   public static ViewModelCreator<?> provide(RemoteConfig2 configProvider) {
-    return i_2.d(DebugDiModule.provideRemoteConfigViewModel(configProvider));
+    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideRemoteConfigViewModel(configProvider));
   }
 
   @Override

@@ -2,16 +2,16 @@ package cz.pridador.base.debug.di;
 
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SelectDebugCountryViewModelFactory implements f_2<ViewModelCreator<?>> {
+public final class SelectDebugCountryViewModelFactory implements Factory<ViewModelCreator<?>> {
   public static SelectDebugCountryViewModelFactory create() {
     return SelectDebugCountryViewModelFactoryHolder.instance();
   }
 
   public static ViewModelCreator<?> provide() {
-    return i_2.d(DebugDiModule.provideSelectDebugCountryViewModel());
+    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideSelectDebugCountryViewModel());
   }
 
   @Override

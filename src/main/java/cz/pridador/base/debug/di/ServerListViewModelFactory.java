@@ -14,51 +14,51 @@ import data.UserDebugRepository;
 
 import navigation.dynamicform.DynamicFormNavigation;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import service.control.ServiceController;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * The ten providers are kept in the exact order that provideServerListViewModel expects. The
  * constructor, create, provide and get must all list them the same way.
  */
-public final class ServerListViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<UserDebugRepository> settingsProvider;
+public final class ServerListViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<UserDebugRepository> settingsProvider;
 
-  private final a_2<DebugSettingsStore> serverProvider;
+  private final Provider<DebugSettingsStore> serverProvider;
 
-  private final a_2<ServerSettingsRepository> serverConfigProvider;
+  private final Provider<ServerSettingsRepository> serverConfigProvider;
 
-  private final a_2<ServerListRepository> remoteProvider;
+  private final Provider<ServerListRepository> remoteProvider;
 
-  private final a_2<ServerRepository> serverConfigRepositoryProvider;
+  private final Provider<ServerRepository> serverConfigRepositoryProvider;
 
-  private final a_2<LocaleCountryRepository> accountProvider;
+  private final Provider<LocaleCountryRepository> accountProvider;
 
-  private final a_2<AppNavigation> dataProvider;
+  private final Provider<AppNavigation> dataProvider;
 
-  private final a_2<DynamicFormNavigation> resourceProvider;
+  private final Provider<DynamicFormNavigation> resourceProvider;
 
-  private final a_2<ResourceProvider> resourceSourceProvider;
+  private final Provider<ResourceProvider> resourceSourceProvider;
 
-  private final a_2<ServiceController> countryProvider;
+  private final Provider<ServiceController> countryProvider;
 
   /**
    * Only stores the providers; nothing is resolved until get().
    */
-  public ServerListViewModelFactory(a_2<UserDebugRepository> settingsProvider,
-      a_2<DebugSettingsStore> serverProvider,
-      a_2<ServerSettingsRepository> serverConfigProvider,
-      a_2<ServerListRepository> remoteProvider,
-      a_2<ServerRepository> serverConfigRepositoryProvider,
-      a_2<LocaleCountryRepository> accountProvider,
-      a_2<AppNavigation> dataProvider,
-      a_2<DynamicFormNavigation> resourceProvider,
-      a_2<ResourceProvider> resourceSourceProvider,
-      a_2<ServiceController> countryProvider) {
+  public ServerListViewModelFactory(Provider<UserDebugRepository> settingsProvider,
+      Provider<DebugSettingsStore> serverProvider,
+      Provider<ServerSettingsRepository> serverConfigProvider,
+      Provider<ServerListRepository> remoteProvider,
+      Provider<ServerRepository> serverConfigRepositoryProvider,
+      Provider<LocaleCountryRepository> accountProvider,
+      Provider<AppNavigation> dataProvider,
+      Provider<DynamicFormNavigation> resourceProvider,
+      Provider<ResourceProvider> resourceSourceProvider,
+      Provider<ServiceController> countryProvider) {
     this.settingsProvider = settingsProvider;
     this.serverProvider = serverProvider;
     this.serverConfigProvider = serverConfigProvider;
@@ -71,16 +71,16 @@ public final class ServerListViewModelFactory implements f_2<ViewModelCreator<?>
     this.countryProvider = countryProvider;
   }
 
-  public static ServerListViewModelFactory create(a_2<UserDebugRepository> settingsProvider,
-      a_2<DebugSettingsStore> serverProvider,
-      a_2<ServerSettingsRepository> serverConfigProvider,
-      a_2<ServerListRepository> remoteProvider,
-      a_2<ServerRepository> serverConfigRepositoryProvider,
-      a_2<LocaleCountryRepository> accountProvider,
-      a_2<AppNavigation> dataProvider,
-      a_2<DynamicFormNavigation> resourceProvider,
-      a_2<ResourceProvider> resourceSourceProvider,
-      a_2<ServiceController> countryProvider) {
+  public static ServerListViewModelFactory create(Provider<UserDebugRepository> settingsProvider,
+      Provider<DebugSettingsStore> serverProvider,
+      Provider<ServerSettingsRepository> serverConfigProvider,
+      Provider<ServerListRepository> remoteProvider,
+      Provider<ServerRepository> serverConfigRepositoryProvider,
+      Provider<LocaleCountryRepository> accountProvider,
+      Provider<AppNavigation> dataProvider,
+      Provider<DynamicFormNavigation> resourceProvider,
+      Provider<ResourceProvider> resourceSourceProvider,
+      Provider<ServiceController> countryProvider) {
     return new ServerListViewModelFactory(settingsProvider, serverProvider, serverConfigProvider, remoteProvider, serverConfigRepositoryProvider, accountProvider, dataProvider, resourceProvider, resourceSourceProvider, countryProvider);
   }
 
@@ -96,7 +96,7 @@ public final class ServerListViewModelFactory implements f_2<ViewModelCreator<?>
       LocaleCountryRepository accountProvider, AppNavigation dataProvider,
       DynamicFormNavigation resourceProvider, ResourceProvider resourceSourceProvider,
       ServiceController countryProvider) {
-    return i_2.d(DebugDiModule.provideServerListViewModel(settingsProvider, serverProvider, serverConfigProvider, remoteProvider, serverConfigRepositoryProvider, accountProvider, dataProvider, resourceProvider, resourceSourceProvider, countryProvider));
+    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideServerListViewModel(settingsProvider, serverProvider, serverConfigProvider, remoteProvider, serverConfigRepositoryProvider, accountProvider, dataProvider, resourceProvider, resourceSourceProvider, countryProvider));
   }
 
   @Override

@@ -6,38 +6,38 @@ import cz.pridador.base.debug.repository.MenuItemsProvider;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.user.common.util.UserCookieJar;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import network.cookies.CookieCleaner;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * MenuItemsProvider here is the one from cz.pridador.base.debug.repository, not the menu.items type
  * that TermsViewModelFactory uses.
  */
-public final class UserDataViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<MenuItemsProvider> repositoryProvider;
+public final class UserDataViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<MenuItemsProvider> repositoryProvider;
 
-  private final a_2<UserCookieJar> utilProvider;
+  private final Provider<UserCookieJar> utilProvider;
 
-  private final a_2<CookieCleaner> storageProvider;
+  private final Provider<CookieCleaner> storageProvider;
 
-  private final a_2<NavigationActionResolver> settingsProvider;
+  private final Provider<NavigationActionResolver> settingsProvider;
 
-  public UserDataViewModelFactory(a_2<MenuItemsProvider> repositoryProvider,
-      a_2<UserCookieJar> utilProvider, a_2<CookieCleaner> storageProvider,
-      a_2<NavigationActionResolver> settingsProvider) {
+  public UserDataViewModelFactory(Provider<MenuItemsProvider> repositoryProvider,
+      Provider<UserCookieJar> utilProvider, Provider<CookieCleaner> storageProvider,
+      Provider<NavigationActionResolver> settingsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.utilProvider = utilProvider;
     this.storageProvider = storageProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static UserDataViewModelFactory create(a_2<MenuItemsProvider> repositoryProvider,
-      a_2<UserCookieJar> utilProvider, a_2<CookieCleaner> storageProvider,
-      a_2<NavigationActionResolver> settingsProvider) {
+  public static UserDataViewModelFactory create(Provider<MenuItemsProvider> repositoryProvider,
+      Provider<UserCookieJar> utilProvider, Provider<CookieCleaner> storageProvider,
+      Provider<NavigationActionResolver> settingsProvider) {
     return new UserDataViewModelFactory(repositoryProvider, utilProvider, storageProvider, settingsProvider);
   }
 
@@ -48,7 +48,7 @@ public final class UserDataViewModelFactory implements f_2<ViewModelCreator<?>> 
   public static ViewModelCreator<?> provide(MenuItemsProvider repositoryProvider,
       UserCookieJar utilProvider, CookieCleaner storageProvider,
       NavigationActionResolver settingsProvider) {
-    return i_2.d(DebugDiModule.provideUserDataViewModel(repositoryProvider, utilProvider, storageProvider, settingsProvider));
+    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideUserDataViewModel(repositoryProvider, utilProvider, storageProvider, settingsProvider));
   }
 
   @Override

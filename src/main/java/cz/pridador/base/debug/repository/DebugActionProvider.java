@@ -1,12 +1,12 @@
 package cz.pridador.base.debug.repository;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DebugActionProvider implements f_2<PermissionMenuLocalRepository> {
-  private final a_2<PermissionRepository> actionProvider;
+public final class DebugActionProvider implements Factory<PermissionMenuLocalRepository> {
+  private final Provider<PermissionRepository> actionProvider;
 
-  public DebugActionProvider(a_2<PermissionRepository> actionProvider) {
+  public DebugActionProvider(Provider<PermissionRepository> actionProvider) {
     this.actionProvider = actionProvider;
   }
 
@@ -19,7 +19,7 @@ public final class DebugActionProvider implements f_2<PermissionMenuLocalReposit
     return newInstance(actionProvider.get());
   }
 
-  public static DebugActionProvider create(a_2<PermissionRepository> actionProvider) {
+  public static DebugActionProvider create(Provider<PermissionRepository> actionProvider) {
     return new DebugActionProvider(actionProvider);
   }
 

@@ -3,16 +3,16 @@ package cz.pridador.base.debug.repository;
 import user.UserRepository;
 import app.login.LoginNavigation;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DebugConfigProvider implements f_2<LoginMenuLocalRepository> {
-  private final a_2<UserRepository<?, ?>> configProvider;
+public final class DebugConfigProvider implements Factory<LoginMenuLocalRepository> {
+  private final Provider<UserRepository<?, ?>> configProvider;
 
-  private final a_2<LoginNavigation> capabilitiesProvider;
+  private final Provider<LoginNavigation> capabilitiesProvider;
 
-  public DebugConfigProvider(a_2<UserRepository<?, ?>> configProvider,
-      a_2<LoginNavigation> capabilitiesProvider) {
+  public DebugConfigProvider(Provider<UserRepository<?, ?>> configProvider,
+      Provider<LoginNavigation> capabilitiesProvider) {
     this.configProvider = configProvider;
     this.capabilitiesProvider = capabilitiesProvider;
   }
@@ -26,8 +26,8 @@ public final class DebugConfigProvider implements f_2<LoginMenuLocalRepository> 
     return newInstance(configProvider.get(), capabilitiesProvider.get());
   }
 
-  public static DebugConfigProvider create(a_2<UserRepository<?, ?>> configProvider,
-      a_2<LoginNavigation> capabilitiesProvider) {
+  public static DebugConfigProvider create(Provider<UserRepository<?, ?>> configProvider,
+      Provider<LoginNavigation> capabilitiesProvider) {
     return new DebugConfigProvider(configProvider, capabilitiesProvider);
   }
 

@@ -5,16 +5,16 @@ import cz.pridador.base.menu.model.data.MenuItem;
 
 import java.util.Set;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DebugFeaturesProvider implements f_2<DebugMenuLocalRepository> {
-  private final a_2<Set<DebugFeature>> featuresProvider;
+public final class DebugFeaturesProvider implements Factory<DebugMenuLocalRepository> {
+  private final Provider<Set<DebugFeature>> featuresProvider;
 
-  private final a_2<Set<MenuItem>> menuItemsProvider;
+  private final Provider<Set<MenuItem>> menuItemsProvider;
 
-  public DebugFeaturesProvider(a_2<Set<DebugFeature>> featuresProvider,
-      a_2<Set<MenuItem>> menuItemsProvider) {
+  public DebugFeaturesProvider(Provider<Set<DebugFeature>> featuresProvider,
+      Provider<Set<MenuItem>> menuItemsProvider) {
     this.featuresProvider = featuresProvider;
     this.menuItemsProvider = menuItemsProvider;
   }
@@ -28,8 +28,8 @@ public final class DebugFeaturesProvider implements f_2<DebugMenuLocalRepository
     return newInstance(featuresProvider.get(), menuItemsProvider.get());
   }
 
-  public static DebugFeaturesProvider create(a_2<Set<DebugFeature>> featuresProvider,
-      a_2<Set<MenuItem>> menuItemsProvider) {
+  public static DebugFeaturesProvider create(Provider<Set<DebugFeature>> featuresProvider,
+      Provider<Set<MenuItem>> menuItemsProvider) {
     return new DebugFeaturesProvider(featuresProvider, menuItemsProvider);
   }
 

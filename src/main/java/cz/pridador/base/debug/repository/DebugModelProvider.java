@@ -1,12 +1,12 @@
 package cz.pridador.base.debug.repository;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * The provider is one shared instance through the holder class, yet each get() creates a new
  * AnnotationDrawingModel.
  */
-public final class DebugModelProvider implements f_2<AnnotationDrawingModel> {
+public final class DebugModelProvider implements Factory<AnnotationDrawingModel> {
   @Override
   public AnnotationDrawingModel get() {
     return newInstance();

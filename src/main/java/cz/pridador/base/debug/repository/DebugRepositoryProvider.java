@@ -1,11 +1,11 @@
 package cz.pridador.base.debug.repository;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * create() always returns the one shared provider, but every get() builds a new DrawingCache.
  */
-public final class DebugRepositoryProvider implements f_2<DrawingCache> {
+public final class DebugRepositoryProvider implements Factory<DrawingCache> {
   @Override
   public DrawingCache get() {
     return newInstance();

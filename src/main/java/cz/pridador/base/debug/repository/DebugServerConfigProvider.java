@@ -2,13 +2,13 @@ package cz.pridador.base.debug.repository;
 
 import cz.pridador.base.serverconfig.repository.ServerSettingsRepository;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DebugServerConfigProvider implements f_2<ServerListLocalRepository> {
-  private final a_2<ServerSettingsRepository> serverConfigProvider;
+public final class DebugServerConfigProvider implements Factory<ServerListLocalRepository> {
+  private final Provider<ServerSettingsRepository> serverConfigProvider;
 
-  public DebugServerConfigProvider(a_2<ServerSettingsRepository> serverConfigProvider) {
+  public DebugServerConfigProvider(Provider<ServerSettingsRepository> serverConfigProvider) {
     this.serverConfigProvider = serverConfigProvider;
   }
 
@@ -22,7 +22,7 @@ public final class DebugServerConfigProvider implements f_2<ServerListLocalRepos
   }
 
   public static DebugServerConfigProvider create(
-      a_2<ServerSettingsRepository> serverConfigProvider) {
+      Provider<ServerSettingsRepository> serverConfigProvider) {
     return new DebugServerConfigProvider(serverConfigProvider);
   }
 

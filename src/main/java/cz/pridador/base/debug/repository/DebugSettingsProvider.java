@@ -3,13 +3,13 @@ package cz.pridador.base.debug.repository;
 import cz.pridador.base.api.debug.api.model.DebugSettings;
 import cz.pridador.base.repository.utils.settings.SettingsProvider;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DebugSettingsProvider implements f_2<DebugSettingsRepositoryImpl> {
-  private final a_2<SettingsProvider<DebugSettings>> settingsProvider;
+public final class DebugSettingsProvider implements Factory<DebugSettingsRepositoryImpl> {
+  private final Provider<SettingsProvider<DebugSettings>> settingsProvider;
 
-  public DebugSettingsProvider(a_2<SettingsProvider<DebugSettings>> settingsProvider) {
+  public DebugSettingsProvider(Provider<SettingsProvider<DebugSettings>> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -23,7 +23,7 @@ public final class DebugSettingsProvider implements f_2<DebugSettingsRepositoryI
   }
 
   public static DebugSettingsProvider create(
-      a_2<SettingsProvider<DebugSettings>> settingsProvider) {
+      Provider<SettingsProvider<DebugSettings>> settingsProvider) {
     return new DebugSettingsProvider(settingsProvider);
   }
 

@@ -2,13 +2,13 @@ package cz.pridador.base.debug.repository;
 
 import cz.pridador.base.repository.utils.settings.SettingsProvider;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DebugSettingsSnapshotProvider implements f_2<DebugSettingsStore> {
-  private final a_2<SettingsProvider.SettingsProviderFactory> settingsProvider;
+public final class DebugSettingsSnapshotProvider implements Factory<DebugSettingsStore> {
+  private final Provider<SettingsProvider.SettingsProviderFactory> settingsProvider;
 
-  public DebugSettingsSnapshotProvider(a_2<SettingsProvider.SettingsProviderFactory> settingsProvider) {
+  public DebugSettingsSnapshotProvider(Provider<SettingsProvider.SettingsProviderFactory> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -22,7 +22,7 @@ public final class DebugSettingsSnapshotProvider implements f_2<DebugSettingsSto
   }
 
   public static DebugSettingsSnapshotProvider create(
-      a_2<SettingsProvider.SettingsProviderFactory> settingsProvider) {
+      Provider<SettingsProvider.SettingsProviderFactory> settingsProvider) {
     return new DebugSettingsSnapshotProvider(settingsProvider);
   }
 

@@ -1,12 +1,12 @@
 package cz.pridador.base.debug.repository;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DebugStateProvider implements f_2<FeatureFlagRepositoryImpl> {
-  private final a_2<FeatureFlagPersistence> stateProvider;
+public final class DebugStateProvider implements Factory<FeatureFlagRepositoryImpl> {
+  private final Provider<FeatureFlagPersistence> stateProvider;
 
-  public DebugStateProvider(a_2<FeatureFlagPersistence> stateProvider) {
+  public DebugStateProvider(Provider<FeatureFlagPersistence> stateProvider) {
     this.stateProvider = stateProvider;
   }
 
@@ -19,7 +19,7 @@ public final class DebugStateProvider implements f_2<FeatureFlagRepositoryImpl> 
     return newInstance(stateProvider.get());
   }
 
-  public static DebugStateProvider create(a_2<FeatureFlagPersistence> stateProvider) {
+  public static DebugStateProvider create(Provider<FeatureFlagPersistence> stateProvider) {
     return new DebugStateProvider(stateProvider);
   }
 

@@ -2,13 +2,13 @@ package cz.pridador.base.debug.repository;
 
 import settings.SettingsStore;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DebugViewStateProvider implements f_2<FeatureFlagPersistenceImpl> {
-  private final a_2<SettingsStore.SettingsFactory> viewStateProvider;
+public final class DebugViewStateProvider implements Factory<FeatureFlagPersistenceImpl> {
+  private final Provider<SettingsStore.SettingsFactory> viewStateProvider;
 
-  public DebugViewStateProvider(a_2<SettingsStore.SettingsFactory> viewStateProvider) {
+  public DebugViewStateProvider(Provider<SettingsStore.SettingsFactory> viewStateProvider) {
     this.viewStateProvider = viewStateProvider;
   }
 
@@ -21,7 +21,7 @@ public final class DebugViewStateProvider implements f_2<FeatureFlagPersistenceI
     return newInstance(viewStateProvider.get());
   }
 
-  public static DebugViewStateProvider create(a_2<SettingsStore.SettingsFactory> viewStateProvider) {
+  public static DebugViewStateProvider create(Provider<SettingsStore.SettingsFactory> viewStateProvider) {
     return new DebugViewStateProvider(viewStateProvider);
   }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import service.control.ServiceController
 
 class CoreSignalRDelegate(
-    private val coreSignalRRouter: gu.b_2<ServiceController>
+    private val coreSignalRRouter: dagger.Lazy<ServiceController>
 ) : ActivityDelegate() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

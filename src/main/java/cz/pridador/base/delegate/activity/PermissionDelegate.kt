@@ -9,7 +9,7 @@ import app.lifecycle.PermissionRequester
 
 class PermissionDelegate(
     override val requestCode: Int,
-    override val permissionProvider: wu.a_2<PermissionChecker>,
+    override val permissionProvider: javax.inject.Provider<PermissionChecker>,
     override val permissions: Set<String>,
     override val sufficientPermissions: Set<String>,
     private val activity: Activity,

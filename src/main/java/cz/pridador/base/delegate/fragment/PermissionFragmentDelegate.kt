@@ -6,7 +6,7 @@ import cz.pridador.base.api.app.api.model.Permission
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.lifecycle.PermissionRequester
 import app.storage.PermissionChecker
-import wu.a_2
+import javax.inject.Provider
 import xu.q_2
 
 /**
@@ -19,7 +19,7 @@ import xu.q_2
  */
 class PermissionFragmentDelegate(
     override val requestCode: Int,
-    override val permissionProvider: a_2<PermissionChecker>,
+    override val permissionProvider: Provider<PermissionChecker>,
     override val permissions: Set<String>,
     override val sufficientPermissions: Set<String>,
     private val fragment: Fragment,

@@ -2,14 +2,14 @@ package cz.pridador.base.delegate.util;
 
 import user.UserRepository;
 
-import gu.b_2;
+import dagger.Lazy;
 
 /**
- * Stores the b_2 wrapper itself, not a resolved repository, in the delegate.
+ * Stores the Lazy wrapper itself, not a resolved repository, in the delegate.
  */
 public final class DelegateRegistryInjector {
   public static void injectRegistry(AppLocaleDelegate instance,
-      b_2<UserRepository<?, ?>> userCommonRepository) {
+      Lazy<UserRepository<?, ?>> userCommonRepository) {
     instance.userCommonRepository = userCommonRepository;
   }
 }

@@ -2,21 +2,21 @@ package cz.pridador.base.dialog.di;
 
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.navigation.resolve.NavigationActionResolver;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class InfoDialogViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<NavigationActionResolver> provider;
+public final class InfoDialogViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<NavigationActionResolver> provider;
 
-    public InfoDialogViewModelFactory(a_2<NavigationActionResolver> provider) {
+    public InfoDialogViewModelFactory(Provider<NavigationActionResolver> provider) {
         this.provider = provider;
     }
 
-    public static InfoDialogViewModelFactory create(a_2<NavigationActionResolver> provider) {
+    public static InfoDialogViewModelFactory create(Provider<NavigationActionResolver> provider) {
         return new InfoDialogViewModelFactory(provider);
     }
 
@@ -25,7 +25,7 @@ public final class InfoDialogViewModelFactory implements f_2<ViewModelCreator<?>
      * factory instance.
      */
     public static ViewModelCreator<?> provideInfoDialogViewModel(NavigationActionResolver resolver) {
-        return i_2.d(DialogModule.provideInfoDialogViewModel(resolver));
+        return Preconditions.checkNotNullFromProvides(DialogModule.provideInfoDialogViewModel(resolver));
     }
 
     @Override

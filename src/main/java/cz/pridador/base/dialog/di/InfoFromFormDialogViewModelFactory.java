@@ -3,28 +3,28 @@ package cz.pridador.base.dialog.di;
 import cz.pridador.base.dialog.repository.InfoDialogRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.navigation.resolve.NavigationActionResolver;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class InfoFromFormDialogViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<InfoDialogRepository> provider2;
-    private final a_2<NavigationActionResolver> provider;
+public final class InfoFromFormDialogViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<InfoDialogRepository> provider2;
+    private final Provider<NavigationActionResolver> provider;
 
     /**
      * The repository always comes before the resolver here, in create and in the provide method.
      * The types differ, so swapping the two fails to compile.
      */
-    public InfoFromFormDialogViewModelFactory(a_2<InfoDialogRepository> provider2, a_2<NavigationActionResolver> provider) {
+    public InfoFromFormDialogViewModelFactory(Provider<InfoDialogRepository> provider2, Provider<NavigationActionResolver> provider) {
         this.provider2 = provider2;
         this.provider = provider;
     }
 
-    public static InfoFromFormDialogViewModelFactory create(a_2<InfoDialogRepository> provider2,
-            a_2<NavigationActionResolver> provider) {
+    public static InfoFromFormDialogViewModelFactory create(Provider<InfoDialogRepository> provider2,
+            Provider<NavigationActionResolver> provider) {
         return new InfoFromFormDialogViewModelFactory(provider2, provider);
     }
 
@@ -33,7 +33,7 @@ public final class InfoFromFormDialogViewModelFactory implements f_2<ViewModelCr
      */
     public static ViewModelCreator<?> provideInfoFromFormDialogViewModel(InfoDialogRepository repository,
             NavigationActionResolver resolver) {
-        return i_2.d(DialogModule.provideInfoFromFormDialogViewModel(repository, resolver));
+        return Preconditions.checkNotNullFromProvides(DialogModule.provideInfoFromFormDialogViewModel(repository, resolver));
     }
 
     @Override

@@ -2,21 +2,21 @@ package cz.pridador.base.dialog.di;
 
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.navigation.resolve.NavigationActionResolver;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class InfoWithActionDialogViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<NavigationActionResolver> provider;
+public final class InfoWithActionDialogViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<NavigationActionResolver> provider;
 
-    public InfoWithActionDialogViewModelFactory(a_2<NavigationActionResolver> provider) {
+    public InfoWithActionDialogViewModelFactory(Provider<NavigationActionResolver> provider) {
         this.provider = provider;
     }
 
-    public static InfoWithActionDialogViewModelFactory create(a_2<NavigationActionResolver> provider) {
+    public static InfoWithActionDialogViewModelFactory create(Provider<NavigationActionResolver> provider) {
         return new InfoWithActionDialogViewModelFactory(provider);
     }
 
@@ -25,7 +25,7 @@ public final class InfoWithActionDialogViewModelFactory implements f_2<ViewModel
      * instance.
      */
     public static ViewModelCreator<?> provideInfoWithActionDialogViewModel(NavigationActionResolver navigationActionResolver) {
-        return i_2.d(DialogModule.provideInfoWithActionDialogViewModel(navigationActionResolver));
+        return Preconditions.checkNotNullFromProvides(DialogModule.provideInfoWithActionDialogViewModel(navigationActionResolver));
     }
 
     @Override

@@ -2,19 +2,19 @@ package cz.pridador.base.dialog.di;
 
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The class holds no fields, so one shared instance serves every caller.
  */
-public final class PickSelectableItemViewModelFactory implements f_2<ViewModelCreator<?>> {
+public final class PickSelectableItemViewModelFactory implements Factory<ViewModelCreator<?>> {
     public static PickSelectableItemViewModelFactory create() {
         return SingletonHolder.getInstance();
     }
 
     public static ViewModelCreator<?> providePickSelectableItemViewModel() {
-        return i_2.d(DialogModule.providePickSelectableItemViewModel());
+        return Preconditions.checkNotNullFromProvides(DialogModule.providePickSelectableItemViewModel());
     }
 
     @Override

@@ -2,18 +2,18 @@ package cz.pridador.base.dialog.repository;
 
 import formapi.FormService;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class DialogRepositoryFactory implements f_2<DialogApiRepository> {
-    private final a_2<FormService> provider;
+public final class DialogRepositoryFactory implements Factory<DialogApiRepository> {
+    private final Provider<FormService> provider;
 
-    public DialogRepositoryFactory(a_2<FormService> provider) {
+    public DialogRepositoryFactory(Provider<FormService> provider) {
         this.provider = provider;
     }
 
-    public static DialogRepositoryFactory create(a_2<FormService> provider) {
+    public static DialogRepositoryFactory create(Provider<FormService> provider) {
         return new DialogRepositoryFactory(provider);
     }
 

@@ -3,19 +3,19 @@ package cz.pridador.base.downloader.di;
 import app.data.inject.DownloaderDatabase;
 import app.data.inject.DownloaderSqlDriver;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class DownloaderDatabaseFactory implements f_2<DownloaderDatabase> {
-    private final a_2<DownloaderSqlDriver> provider;
+public final class DownloaderDatabaseFactory implements Factory<DownloaderDatabase> {
+    private final Provider<DownloaderSqlDriver> provider;
 
-    public DownloaderDatabaseFactory(a_2<DownloaderSqlDriver> provider) {
+    public DownloaderDatabaseFactory(Provider<DownloaderSqlDriver> provider) {
         this.provider = provider;
     }
 
-    public static DownloaderDatabaseFactory create(a_2<DownloaderSqlDriver> provider) {
+    public static DownloaderDatabaseFactory create(Provider<DownloaderSqlDriver> provider) {
         return new DownloaderDatabaseFactory(provider);
     }
 
@@ -24,7 +24,7 @@ public final class DownloaderDatabaseFactory implements f_2<DownloaderDatabase> 
      * one code path.
      */
     public static DownloaderDatabase provideDownloaderDatabase(DownloaderSqlDriver downloaderSqlDriver) {
-        return i_2.d(DownloaderModule.provideDownloaderDatabase(downloaderSqlDriver));
+        return Preconditions.checkNotNullFromProvides(DownloaderModule.provideDownloaderDatabase(downloaderSqlDriver));
     }
 
     @Override

@@ -8,29 +8,29 @@ import app.google.DeviceProvider;
 
 import app.download.DownloadFileStorage;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import media.MediaDownloadRepository;
 
 import okhttp3.z_2;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Six dependencies are kept, and all but the HTTP client are fetched when get() runs.
  */
-public final class DownloaderFactory implements f_2<Downloader> {
-    private final a_2<z_2> okHttpClientProvider;
-    private final a_2<DownloadFileStorage> fileProvider;
-    private final a_2<FreeSpaceProvider> fileSizeProvider;
-    private final a_2<DownloaderRepository> repositoryProvider;
-    private final a_2<MediaDownloadRepository> mediaDownloadRepositoryProvider;
-    private final a_2<DeviceProvider> deviceProvider;
+public final class DownloaderFactory implements Factory<Downloader> {
+    private final Provider<z_2> okHttpClientProvider;
+    private final Provider<DownloadFileStorage> fileProvider;
+    private final Provider<FreeSpaceProvider> fileSizeProvider;
+    private final Provider<DownloaderRepository> repositoryProvider;
+    private final Provider<MediaDownloadRepository> mediaDownloadRepositoryProvider;
+    private final Provider<DeviceProvider> deviceProvider;
 
-    public DownloaderFactory(a_2<z_2> okHttpClientProvider, a_2<DownloadFileStorage> fileProvider,
-                               a_2<FreeSpaceProvider> fileSizeProvider, a_2<DownloaderRepository> repositoryProvider,
-                               a_2<MediaDownloadRepository> mediaDownloadRepositoryProvider, a_2<DeviceProvider> deviceProvider) {
+    public DownloaderFactory(Provider<z_2> okHttpClientProvider, Provider<DownloadFileStorage> fileProvider,
+                               Provider<FreeSpaceProvider> fileSizeProvider, Provider<DownloaderRepository> repositoryProvider,
+                               Provider<MediaDownloadRepository> mediaDownloadRepositoryProvider, Provider<DeviceProvider> deviceProvider) {
         this.okHttpClientProvider = okHttpClientProvider;
         this.fileProvider = fileProvider;
         this.fileSizeProvider = fileSizeProvider;
@@ -39,9 +39,9 @@ public final class DownloaderFactory implements f_2<Downloader> {
         this.deviceProvider = deviceProvider;
     }
 
-    public static DownloaderFactory create(a_2<z_2> okHttpClientProvider, a_2<DownloadFileStorage> fileProvider,
-                                              a_2<FreeSpaceProvider> fileSizeProvider, a_2<DownloaderRepository> repositoryProvider,
-                                              a_2<MediaDownloadRepository> mediaDownloadRepositoryProvider, a_2<DeviceProvider> deviceProvider) {
+    public static DownloaderFactory create(Provider<z_2> okHttpClientProvider, Provider<DownloadFileStorage> fileProvider,
+                                              Provider<FreeSpaceProvider> fileSizeProvider, Provider<DownloaderRepository> repositoryProvider,
+                                              Provider<MediaDownloadRepository> mediaDownloadRepositoryProvider, Provider<DeviceProvider> deviceProvider) {
         return new DownloaderFactory(okHttpClientProvider, fileProvider, fileSizeProvider, repositoryProvider, mediaDownloadRepositoryProvider, deviceProvider);
     }
 
@@ -50,10 +50,10 @@ public final class DownloaderFactory implements f_2<Downloader> {
      * DownloaderModule. No client is obtained while the downloader is being built here. The other
      * five arguments are ready instances, passed in constructor order.
      */
-    public static Downloader provideDownloader(a_2<z_2> okHttpClientProvider, DownloadFileStorage fileProvider,
+    public static Downloader provideDownloader(Provider<z_2> okHttpClientProvider, DownloadFileStorage fileProvider,
                                                                 FreeSpaceProvider fileSizeProvider, DownloaderRepository repositoryProvider,
                                                                 MediaDownloadRepository mediaDownloadRepositoryProvider, DeviceProvider deviceProvider) {
-        return i_2.d(DownloaderModule.provideDownloader(okHttpClientProvider, fileProvider, fileSizeProvider, repositoryProvider, mediaDownloadRepositoryProvider, deviceProvider));
+        return Preconditions.checkNotNullFromProvides(DownloaderModule.provideDownloader(okHttpClientProvider, fileProvider, fileSizeProvider, repositoryProvider, mediaDownloadRepositoryProvider, deviceProvider));
     }
 
     @Override

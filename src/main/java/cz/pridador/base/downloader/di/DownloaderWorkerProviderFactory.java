@@ -2,10 +2,10 @@ package cz.pridador.base.downloader.di;
 
 import cz.pridador.base.downloader.downloader.DownloadWorkController;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DownloaderWorkerProviderFactory implements f_2<DownloadWorkController> {
+public final class DownloaderWorkerProviderFactory implements Factory<DownloadWorkController> {
     /**
      * This holds the module itself rather than a provider, so every get() asks the same module
      * instance again.
@@ -25,7 +25,7 @@ public final class DownloaderWorkerProviderFactory implements f_2<DownloadWorkCo
      * result.
      */
     public static DownloadWorkController provideDownloaderWorkerProvider(DownloaderWorkerProviderModule downloaderWorkerProviderModule) {
-        return i_2.d(downloaderWorkerProviderModule.provideDownloaderWorkerProvider());
+        return Preconditions.checkNotNullFromProvides(downloaderWorkerProviderModule.provideDownloaderWorkerProvider());
     }
 
     @Override

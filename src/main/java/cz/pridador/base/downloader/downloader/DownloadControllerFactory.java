@@ -2,29 +2,29 @@ package cz.pridador.base.downloader.downloader;
 
 import app.google.DeviceProvider;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 import media.MediaDownloadRepository;
 
 import app.storage.AppDirectories;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * The result is a DownloadStorage built from three dependencies, fetched when get() runs.
  */
-public final class DownloadControllerFactory implements f_2<DownloadStorage> {
-    private final a_2<DeviceProvider> dispatcherProvider;
-    private final a_2<MediaDownloadRepository> mediaDownloadRepositoryProvider;
-    private final a_2<AppDirectories> appDirectoriesProvider;
+public final class DownloadControllerFactory implements Factory<DownloadStorage> {
+    private final Provider<DeviceProvider> dispatcherProvider;
+    private final Provider<MediaDownloadRepository> mediaDownloadRepositoryProvider;
+    private final Provider<AppDirectories> appDirectoriesProvider;
 
-    public DownloadControllerFactory(a_2<DeviceProvider> dispatcherProvider, a_2<MediaDownloadRepository> mediaDownloadRepositoryProvider, a_2<AppDirectories> appDirectoriesProvider) {
+    public DownloadControllerFactory(Provider<DeviceProvider> dispatcherProvider, Provider<MediaDownloadRepository> mediaDownloadRepositoryProvider, Provider<AppDirectories> appDirectoriesProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.mediaDownloadRepositoryProvider = mediaDownloadRepositoryProvider;
         this.appDirectoriesProvider = appDirectoriesProvider;
     }
 
-    public static DownloadControllerFactory create(a_2<DeviceProvider> dispatcherProvider, a_2<MediaDownloadRepository> mediaDownloadRepositoryProvider, a_2<AppDirectories> appDirectoriesProvider) {
+    public static DownloadControllerFactory create(Provider<DeviceProvider> dispatcherProvider, Provider<MediaDownloadRepository> mediaDownloadRepositoryProvider, Provider<AppDirectories> appDirectoriesProvider) {
         return new DownloadControllerFactory(dispatcherProvider, mediaDownloadRepositoryProvider, appDirectoriesProvider);
     }
 

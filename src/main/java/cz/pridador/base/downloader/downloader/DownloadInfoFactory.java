@@ -1,8 +1,8 @@
 package cz.pridador.base.downloader.downloader;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-public final class DownloadInfoFactory implements f_2<FreeSpaceCalculator> {
+public final class DownloadInfoFactory implements Factory<FreeSpaceCalculator> {
     /**
      * The factory itself is a shared singleton.
      */

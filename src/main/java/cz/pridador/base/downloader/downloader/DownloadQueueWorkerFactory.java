@@ -2,23 +2,23 @@ package cz.pridador.base.downloader.downloader;
 
 import cz.pridador.base.downloader.repository.DownloaderRepository;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * This builds the worker's WorkerFactory, not a worker, from a downloader and a repository.
  */
-public final class DownloadQueueWorkerFactory implements f_2<DownloadQueueWorker.WorkerFactory> {
-    private final a_2<Downloader> queueProvider;
-    private final a_2<DownloaderRepository> repositoryProvider;
+public final class DownloadQueueWorkerFactory implements Factory<DownloadQueueWorker.WorkerFactory> {
+    private final Provider<Downloader> queueProvider;
+    private final Provider<DownloaderRepository> repositoryProvider;
 
-    public DownloadQueueWorkerFactory(a_2<Downloader> queueProvider, a_2<DownloaderRepository> repositoryProvider) {
+    public DownloadQueueWorkerFactory(Provider<Downloader> queueProvider, Provider<DownloaderRepository> repositoryProvider) {
         this.queueProvider = queueProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static DownloadQueueWorkerFactory create(a_2<Downloader> queueProvider, a_2<DownloaderRepository> repositoryProvider) {
+    public static DownloadQueueWorkerFactory create(Provider<Downloader> queueProvider, Provider<DownloaderRepository> repositoryProvider) {
         return new DownloadQueueWorkerFactory(queueProvider, repositoryProvider);
     }
 

@@ -4,23 +4,23 @@ import cz.pridador.base.downloader.repository.DownloaderRepository;
 
 import app.download.DownloadFileStorage;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * This assembles a DownloaderManager from four dependencies, each fetched when get() runs.
  */
-public final class DownloaderProviderFactory implements f_2<DownloaderManager> {
-    private final a_2<Downloader> queueProvider;
-    private final a_2<DownloaderRepository> repositoryProvider;
-    private final a_2<DownloadWorkController> downloaderWorkerProvider;
-    private final a_2<DownloadFileStorage> fileProvider;
+public final class DownloaderProviderFactory implements Factory<DownloaderManager> {
+    private final Provider<Downloader> queueProvider;
+    private final Provider<DownloaderRepository> repositoryProvider;
+    private final Provider<DownloadWorkController> downloaderWorkerProvider;
+    private final Provider<DownloadFileStorage> fileProvider;
 
-    public DownloaderProviderFactory(a_2<Downloader> queueProvider,
-                                     a_2<DownloaderRepository> repositoryProvider,
-                                     a_2<DownloadWorkController> downloaderWorkerProvider,
-                                     a_2<DownloadFileStorage> fileProvider) {
+    public DownloaderProviderFactory(Provider<Downloader> queueProvider,
+                                     Provider<DownloaderRepository> repositoryProvider,
+                                     Provider<DownloadWorkController> downloaderWorkerProvider,
+                                     Provider<DownloadFileStorage> fileProvider) {
         this.queueProvider = queueProvider;
         this.repositoryProvider = repositoryProvider;
         this.downloaderWorkerProvider = downloaderWorkerProvider;
@@ -28,10 +28,10 @@ public final class DownloaderProviderFactory implements f_2<DownloaderManager> {
     }
 
     public static DownloaderProviderFactory create(
-        a_2<Downloader> queueProvider,
-        a_2<DownloaderRepository> repositoryProvider,
-        a_2<DownloadWorkController> downloaderWorkerProvider,
-        a_2<DownloadFileStorage> fileProvider) {
+        Provider<Downloader> queueProvider,
+        Provider<DownloaderRepository> repositoryProvider,
+        Provider<DownloadWorkController> downloaderWorkerProvider,
+        Provider<DownloadFileStorage> fileProvider) {
         return new DownloaderProviderFactory(queueProvider,repositoryProvider,downloaderWorkerProvider,fileProvider);
     }
 

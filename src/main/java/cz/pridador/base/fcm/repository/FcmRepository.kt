@@ -3,10 +3,10 @@ package cz.pridador.base.fcm.repository
 import cz.pridador.base.fcm.api.FcmKtorService
 import cz.pridador.base.fcm.model.request.FcmRegistration
 import cz.pridador.base.repository.utils.RepositoryException
-import wu.a_2
+import javax.inject.Provider
 
 internal class FcmRepository(
-    private val fcmApiService: a_2<FcmKtorService>
+    private val fcmApiService: Provider<FcmKtorService>
 ) {
 
     @Throws(RepositoryException::class)

@@ -16,10 +16,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import wu.a_2
+import javax.inject.Provider
 
 class FeedbackApiRepository(
-    private val feedbackApiService: a_2<FeedbackKtorService>,
+    private val feedbackApiService: Provider<FeedbackKtorService>,
     private val formService: FormService
 ) : FeedbackService {
 

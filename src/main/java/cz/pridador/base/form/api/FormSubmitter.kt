@@ -13,7 +13,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.takeFrom
 import kotlinx.serialization.json.buildJsonObject
-import wu.Provider
+import javax.inject.Provider
 
 class FormSubmitter(
     private val httpClient: Provider<HttpClient>,

@@ -31,7 +31,7 @@ import app.storage.AppInfoProvider
 
 import sm.FileProvidersUtils
 
-import wu.Provider
+import javax.inject.Provider
 
 class ContentFileUploadHelper(
     private val contentResolver: Provider<ContentResolver>,

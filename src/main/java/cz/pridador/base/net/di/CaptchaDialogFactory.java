@@ -1,13 +1,13 @@
 package cz.pridador.base.net.di;
 
 import cz.pridador.base.api.net.api.util.CaptchaDialog;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no providers. The dialog comes only from the module, which is asked again on every get().
  */
-public final class CaptchaDialogFactory implements f_2<CaptchaDialog> {
+public final class CaptchaDialogFactory implements Factory<CaptchaDialog> {
    private final NetworkModule.DialogProvider dialogModule;
 
    public CaptchaDialogFactory(NetworkModule.DialogProvider dialogModule) {
@@ -19,7 +19,7 @@ public final class CaptchaDialogFactory implements f_2<CaptchaDialog> {
    }
 
    public static CaptchaDialog provideCaptchaDialog(NetworkModule.DialogProvider dialogModule) {
-      return i_2.d(dialogModule.provideCaptchaDialog());
+      return Preconditions.checkNotNullFromProvides(dialogModule.provideCaptchaDialog());
    }
 
    @Override

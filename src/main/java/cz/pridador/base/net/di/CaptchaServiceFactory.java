@@ -1,28 +1,28 @@
 package cz.pridador.base.net.di;
 
 import app.captcha.CaptchaApi;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Passes the unresolved provider to a static NetworkModule method, so the builder is fetched only
  * inside that method.
  */
-public final class CaptchaServiceFactory implements f_2<CaptchaApi> {
-   private final a_2<Retrofit.Builder> retrofitProvider;
+public final class CaptchaServiceFactory implements Factory<CaptchaApi> {
+   private final Provider<Retrofit.Builder> retrofitProvider;
 
-   public CaptchaServiceFactory(a_2<Retrofit.Builder> retrofitProvider) {
+   public CaptchaServiceFactory(Provider<Retrofit.Builder> retrofitProvider) {
       this.retrofitProvider = retrofitProvider;
    }
 
-   public static CaptchaServiceFactory create(a_2<Retrofit.Builder> retrofitProvider) {
+   public static CaptchaServiceFactory create(Provider<Retrofit.Builder> retrofitProvider) {
       return new CaptchaServiceFactory(retrofitProvider);
    }
 
-   public static CaptchaApi provideCaptchaService(a_2<Retrofit.Builder> retrofitProvider) {
-      return i_2.d(NetworkModule.provideCaptchaService(retrofitProvider));
+   public static CaptchaApi provideCaptchaService(Provider<Retrofit.Builder> retrofitProvider) {
+      return Preconditions.checkNotNullFromProvides(NetworkModule.provideCaptchaService(retrofitProvider));
    }
 
    @Override

@@ -5,15 +5,15 @@ import app.logging.api.EventLogger;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.net.repository.CaptchaRepository;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() yields a new creator built from freshly resolved dependencies.
  */
-public final class CaptchaViewModelFactory implements f_2<ViewModelCreator<?>> {
+public final class CaptchaViewModelFactory implements Factory<ViewModelCreator<?>> {
     @Override
     public ViewModelCreator<?> get() {
         // captchaServiceProvider supplies the EventLogger, not a service. The order must match
@@ -21,20 +21,20 @@ public final class CaptchaViewModelFactory implements f_2<ViewModelCreator<?>> {
         return provideCaptchaViewModel(repositoryProvider.get(), captchaServiceProvider.get());
     }
 
-    public static CaptchaViewModelFactory create(a_2<CaptchaRepository> repoProvider, a_2<EventLogger> serviceProvider) {
+    public static CaptchaViewModelFactory create(Provider<CaptchaRepository> repoProvider, Provider<EventLogger> serviceProvider) {
         return new CaptchaViewModelFactory(repoProvider, serviceProvider);
     }
 
     public static ViewModelCreator<?> provideCaptchaViewModel(CaptchaRepository captchaRepository, EventLogger eventLogger) {
-        return i_2.d(NetworkModule.providesCaptchaViewModel(captchaRepository, eventLogger));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.providesCaptchaViewModel(captchaRepository, eventLogger));
     }
 
 
-    public CaptchaViewModelFactory(a_2<CaptchaRepository> repositoryProvider, a_2<EventLogger> captchaServiceProvider) {
+    public CaptchaViewModelFactory(Provider<CaptchaRepository> repositoryProvider, Provider<EventLogger> captchaServiceProvider) {
         this.repositoryProvider = repositoryProvider;
         this.captchaServiceProvider = captchaServiceProvider;
     }
 
-    private final a_2<CaptchaRepository> repositoryProvider;
-    private final a_2<EventLogger> captchaServiceProvider;
+    private final Provider<CaptchaRepository> repositoryProvider;
+    private final Provider<EventLogger> captchaServiceProvider;
 }

@@ -1,7 +1,7 @@
 package cz.pridador.base.net.di;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -11,7 +11,7 @@ import okhttp3.Interceptor;
  * Depends only on the module. Its Set<Interceptor> type matches the last argument of
  * provideRequestAppInterceptors.
  */
-public final class EmptyRequestAppInterceptorSetFactory implements f_2<Set<Interceptor>> {
+public final class EmptyRequestAppInterceptorSetFactory implements Factory<Set<Interceptor>> {
     @Override
     public Set<Interceptor> get() {
         return provideEmptyRequestAppInterceptorSet(module);
@@ -22,7 +22,7 @@ public final class EmptyRequestAppInterceptorSetFactory implements f_2<Set<Inter
     }
 
     public static Set<Interceptor> provideEmptyRequestAppInterceptorSet(OkHttpProvider module) {
-        return i_2.d(module.provideEmptyRequestAppInterceptorSet());
+        return Preconditions.checkNotNullFromProvides(module.provideEmptyRequestAppInterceptorSet());
     }
 
 

@@ -1,9 +1,9 @@
 package cz.pridador.base.net.di;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class GsonFactory implements f_2<jd.f_2> {
+public final class GsonFactory implements Factory<jd.f_2> {
    /**
     * Every create() call returns the same instance. The holder class delays building it until the
     * first call.
@@ -13,7 +13,7 @@ public final class GsonFactory implements f_2<jd.f_2> {
    }
 
    public static jd.f_2 provideGson() {
-      return i_2.d(NetworkModule.provideGson());
+      return Preconditions.checkNotNullFromProvides(NetworkModule.provideGson());
    }
 
    @Override

@@ -4,8 +4,8 @@ import app.analytics2.AnalyticsTracker;
 
 import cz.pridador.base.lib.net.common.cookies.CookieStorage;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.ktor.client.HttpClient;
 
@@ -13,13 +13,13 @@ import kotlinx.serialization.json.Json;
 
 import okhttp3.OkHttpClient;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * loggerProvider supplies the AnalyticsTracker. create() and the constructor take the same five
  * arguments in the same order.
  */
-public final class HttpClientFactory implements f_2<HttpClient> {
+public final class HttpClientFactory implements Factory<HttpClient> {
     @Override
     public HttpClient get() {
         // okHttpBuilderProvider holds an OkHttpClient provider, not a builder, and it is passed
@@ -32,10 +32,10 @@ public final class HttpClientFactory implements f_2<HttpClient> {
     }
 
     public static HttpClientFactory create(HttpClientModule module,
-                                           a_2<OkHttpClient> okHtppBuilderProvider,
-                                           a_2<Json> inProvider,
-                                           a_2<CookieStorage> cookiesProvider,
-                                           a_2<AnalyticsTracker> tracerProvider) {
+                                           Provider<OkHttpClient> okHtppBuilderProvider,
+                                           Provider<Json> inProvider,
+                                           Provider<CookieStorage> cookiesProvider,
+                                           Provider<AnalyticsTracker> tracerProvider) {
         return new HttpClientFactory(module, okHtppBuilderProvider, inProvider, cookiesProvider, tracerProvider);
     }
 
@@ -44,20 +44,20 @@ public final class HttpClientFactory implements f_2<HttpClient> {
      * client without a factory instance.
      */
     public static HttpClient provideHttpClient(HttpClientModule module,
-                                               a_2<OkHttpClient> okHtppBuilderProvider,
+                                               Provider<OkHttpClient> okHtppBuilderProvider,
                                                Json in,
                                                CookieStorage cookiesProvider,
                                                AnalyticsTracker tracer) {
-        return i_2.d(module.providerHttpClient(okHtppBuilderProvider, in, cookiesProvider, tracer));
+        return Preconditions.checkNotNullFromProvides(module.providerHttpClient(okHtppBuilderProvider, in, cookiesProvider, tracer));
     }
 
 
 
     public HttpClientFactory(HttpClientModule module,
-                             a_2<OkHttpClient> okHttpBuilderProvider,
-                             a_2<Json> jsonProvider,
-                             a_2<CookieStorage> cookiesProvider,
-                             a_2<AnalyticsTracker> loggerProvider) {
+                             Provider<OkHttpClient> okHttpBuilderProvider,
+                             Provider<Json> jsonProvider,
+                             Provider<CookieStorage> cookiesProvider,
+                             Provider<AnalyticsTracker> loggerProvider) {
         this.module = module;
         this.okHttpBuilderProvider = okHttpBuilderProvider;
         this.jsonProvider = jsonProvider;
@@ -66,8 +66,8 @@ public final class HttpClientFactory implements f_2<HttpClient> {
     }
 
     private final HttpClientModule module;
-  private final a_2<OkHttpClient> okHttpBuilderProvider;
-    private final a_2<Json> jsonProvider;
-    private final a_2<CookieStorage> cookiesProvider;
-    private final a_2<AnalyticsTracker> loggerProvider;
+  private final Provider<OkHttpClient> okHttpBuilderProvider;
+    private final Provider<Json> jsonProvider;
+    private final Provider<CookieStorage> cookiesProvider;
+    private final Provider<AnalyticsTracker> loggerProvider;
 }

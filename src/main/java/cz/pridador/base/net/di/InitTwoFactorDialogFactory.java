@@ -1,14 +1,14 @@
 package cz.pridador.base.net.di;
 
 import cz.pridador.base.api.net.api.util.InitTwoFactorDialog;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no injected values. Each get() calls the dialog module again, and this factory does not
  * keep the returned dialog.
  */
-public final class InitTwoFactorDialogFactory implements f_2<InitTwoFactorDialog> {
+public final class InitTwoFactorDialogFactory implements Factory<InitTwoFactorDialog> {
    private final NetworkModule.DialogProvider dialogModule;
 
    public InitTwoFactorDialogFactory(NetworkModule.DialogProvider dialogModule) {
@@ -20,7 +20,7 @@ public final class InitTwoFactorDialogFactory implements f_2<InitTwoFactorDialog
    }
 
    public static InitTwoFactorDialog provideInitTwoFactorDialog(NetworkModule.DialogProvider dialogModule) {
-      return i_2.d(dialogModule.provideInitTwoFactorDialog());
+      return Preconditions.checkNotNullFromProvides(dialogModule.provideInitTwoFactorDialog());
    }
 
    @Override

@@ -1,28 +1,28 @@
 package cz.pridador.base.net.di;
 
 import app.captcha.CartUnlockApi;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * The unresolved provider goes to a static NetworkModule method, so the builder is fetched only
  * there, on each get().
  */
-public final class InterceptorServiceFactory implements f_2<CartUnlockApi> {
-   private final a_2<Retrofit.Builder> retrofitProvider;
+public final class InterceptorServiceFactory implements Factory<CartUnlockApi> {
+   private final Provider<Retrofit.Builder> retrofitProvider;
 
-   public InterceptorServiceFactory(a_2<Retrofit.Builder> retrofitProvider) {
+   public InterceptorServiceFactory(Provider<Retrofit.Builder> retrofitProvider) {
       this.retrofitProvider = retrofitProvider;
    }
 
-   public static InterceptorServiceFactory create(a_2<Retrofit.Builder> retrofitProvider) {
+   public static InterceptorServiceFactory create(Provider<Retrofit.Builder> retrofitProvider) {
       return new InterceptorServiceFactory(retrofitProvider);
    }
 
-   public static CartUnlockApi provideInterceptorService(a_2<Retrofit.Builder> retrofitProvider) {
-      return i_2.d(NetworkModule.provideInterceptorService(retrofitProvider));
+   public static CartUnlockApi provideInterceptorService(Provider<Retrofit.Builder> retrofitProvider) {
+      return Preconditions.checkNotNullFromProvides(NetworkModule.provideInterceptorService(retrofitProvider));
    }
 
    @Override

@@ -1,14 +1,14 @@
 package cz.pridador.base.net.di;
 
 import cz.pridador.base.api.net.api.util.InterceptorSuspender;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * InterceptorSuspender is also an input to OkHttpClientFactory. Changing what the module returns
  * here can change how that client is built.
  */
-public final class InterceptorSuspenderFactory implements f_2<InterceptorSuspender> {
+public final class InterceptorSuspenderFactory implements Factory<InterceptorSuspender> {
    private final NetworkModule.DialogProvider dialogModule;
 
    public InterceptorSuspenderFactory(NetworkModule.DialogProvider dialogModule) {
@@ -20,7 +20,7 @@ public final class InterceptorSuspenderFactory implements f_2<InterceptorSuspend
    }
 
    public static InterceptorSuspender provideInterceptorSuspender(NetworkModule.DialogProvider dialogModule) {
-      return i_2.d(dialogModule.provideInterceptorSuspender());
+      return Preconditions.checkNotNullFromProvides(dialogModule.provideInterceptorSuspender());
    }
 
    @Override

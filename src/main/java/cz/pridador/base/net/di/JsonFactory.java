@@ -1,14 +1,14 @@
 package cz.pridador.base.net.di;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import kotlinx.serialization.json.Json;
 
 /**
  * Stateless; create() always returns the single instance held by Holder.
  */
-public final class JsonFactory implements f_2<Json> {
+public final class JsonFactory implements Factory<Json> {
     @Override
     public Json get() {
         return provideInstance();
@@ -19,7 +19,7 @@ public final class JsonFactory implements f_2<Json> {
     }
 
     public static Json provideInstance() {
-        return i_2.d(NetworkModule.provideSerialization());
+        return Preconditions.checkNotNullFromProvides(NetworkModule.provideSerialization());
     }
 
     /**

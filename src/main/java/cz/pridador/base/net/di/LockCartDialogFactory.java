@@ -1,14 +1,14 @@
 package cz.pridador.base.net.di;
 
 import cz.pridador.base.api.net.api.util.LockCartDialog;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no injected values. Each get() asks the dialog module for a lock-cart dialog and keeps
  * nothing.
  */
-public final class LockCartDialogFactory implements f_2<LockCartDialog> {
+public final class LockCartDialogFactory implements Factory<LockCartDialog> {
    private final NetworkModule.DialogProvider dialogModule;
 
    public LockCartDialogFactory(NetworkModule.DialogProvider dialogModule) {
@@ -20,7 +20,7 @@ public final class LockCartDialogFactory implements f_2<LockCartDialog> {
    }
 
    public static LockCartDialog provideLockCartDialog(NetworkModule.DialogProvider dialogModule) {
-      return i_2.d(dialogModule.provideLockCartDialog());
+      return Preconditions.checkNotNullFromProvides(dialogModule.provideLockCartDialog());
    }
 
    @Override

@@ -2,17 +2,17 @@ package cz.pridador.base.net.di;
 
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.ktor.client.HttpClient;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * This has the same shape as ApiKtorClientFactory but routes through provideLogApiKtor instead.
  */
-public final class LogApiKtorClientFactory implements f_2<HttpClient> {
+public final class LogApiKtorClientFactory implements Factory<HttpClient> {
     @Override
     public HttpClient get() {
         // clientProvider stays unresolved so the module controls when the base client is fetched.
@@ -21,28 +21,28 @@ public final class LogApiKtorClientFactory implements f_2<HttpClient> {
     }
 
     public static LogApiKtorClientFactory create(HttpClientModule module,
-                                              a_2<HttpClient> clientProvider,
-                                              a_2<ServerRepository> crepProvider) {
+                                              Provider<HttpClient> clientProvider,
+                                              Provider<ServerRepository> crepProvider) {
         return new LogApiKtorClientFactory(module, clientProvider, crepProvider);
     }
 
     public static HttpClient provideLogApiKtorClient(HttpClientModule module,
-                                                  a_2<HttpClient> clientProvider,
+                                                  Provider<HttpClient> clientProvider,
                                                   ServerRepository configRepository) {
-        return i_2.d(module.provideLogApiKtor(clientProvider, configRepository));
+        return Preconditions.checkNotNullFromProvides(module.provideLogApiKtor(clientProvider, configRepository));
     }
 
 
 
     public LogApiKtorClientFactory(HttpClientModule httpClientModule,
-                                a_2<HttpClient> clientProvider,
-                                a_2<ServerRepository> configRepositoryProvider) {
+                                Provider<HttpClient> clientProvider,
+                                Provider<ServerRepository> configRepositoryProvider) {
         this.module = httpClientModule;
         this.clientProvider = clientProvider;
         this.configRepositoryProvider = configRepositoryProvider;
     }
 
     private final HttpClientModule module;
-  private final a_2<HttpClient> clientProvider;
-    private final a_2<ServerRepository> configRepositoryProvider;
+  private final Provider<HttpClient> clientProvider;
+    private final Provider<ServerRepository> configRepositoryProvider;
 }

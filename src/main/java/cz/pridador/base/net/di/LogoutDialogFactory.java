@@ -1,14 +1,14 @@
 package cz.pridador.base.net.di;
 
 import cz.pridador.base.api.net.api.util.LogoutDialog;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no injected values. Each get() asks the dialog module for a logout dialog and keeps
  * nothing.
  */
-public final class LogoutDialogFactory implements f_2<LogoutDialog> {
+public final class LogoutDialogFactory implements Factory<LogoutDialog> {
    private final NetworkModule.DialogProvider dialogModule;
 
    public LogoutDialogFactory(NetworkModule.DialogProvider dialogModule) {
@@ -20,7 +20,7 @@ public final class LogoutDialogFactory implements f_2<LogoutDialog> {
    }
 
    public static LogoutDialog provideLogoutDialog(NetworkModule.DialogProvider dialogModule) {
-      return i_2.d(dialogModule.provideLogoutDialog());
+      return Preconditions.checkNotNullFromProvides(dialogModule.provideLogoutDialog());
    }
 
    @Override

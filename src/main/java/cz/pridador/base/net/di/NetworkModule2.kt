@@ -13,7 +13,7 @@ open class NetworkModule2 {
      * Each call returns a fresh builder, so changes made to it stay off the injected client;
      * OkHttp's newBuilder still shares that client's connection pool and dispatcher.
      */
-    open fun provideOkHttpClientBuilder(okHttpClient: wu.a_2<OkHttpClient>): OkHttpClient.Builder =
+    open fun provideOkHttpClientBuilder(okHttpClient: javax.inject.Provider<OkHttpClient>): OkHttpClient.Builder =
         okHttpClient.get().newBuilder()
 
     /**
@@ -21,7 +21,7 @@ open class NetworkModule2 {
      * never builds an OkHttp client.
      */
     open fun provideRetrofitBuilder(
-        okHttpBuilder: wu.a_2<OkHttpClient.Builder>
+        okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>
     ): Retrofit.Builder =
             Retrofit.Builder()
                     .callFactory(LazyCallFactory(okHttpBuilder))
@@ -35,10 +35,10 @@ open class NetworkModule2 {
         serverConfigRepository: ServerRepository,
         gson: jd.f_2
     ): Retrofit.Builder =
-        provideRetrofitIdentityBuilder(wu.a_2 { okHttpBuilder }, serverConfigRepository, gson)
+        provideRetrofitIdentityBuilder(javax.inject.Provider { okHttpBuilder }, serverConfigRepository, gson)
 
     open fun provideRetrofitIdentityBuilder(
-        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         serverConfigRepository: ServerRepository,
         gson: jd.f_2
     ): Retrofit.Builder =
@@ -49,10 +49,10 @@ open class NetworkModule2 {
         serverConfigRepository: ServerRepository,
         gson: jd.f_2
     ): Retrofit.Builder =
-        provideRetrofitIdentityConnectorBuilder(wu.a_2 { okHttpBuilder }, serverConfigRepository, gson)
+        provideRetrofitIdentityConnectorBuilder(javax.inject.Provider { okHttpBuilder }, serverConfigRepository, gson)
 
     open fun provideRetrofitIdentityConnectorBuilder(
-        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         serverConfigRepository: ServerRepository,
         gson: jd.f_2
     ): Retrofit.Builder =
@@ -67,45 +67,45 @@ open class NetworkModule2 {
         converterFactory: ApiSvcConverterFactory,
         serverConfigRepository: ServerRepository
     ): Retrofit.Builder =
-        setDefaultApiSvcProperties(wu.a_2 { okHttpBuilder }, serverConfigRepository.apiSvcServer(), converterFactory)
+        setDefaultApiSvcProperties(javax.inject.Provider { okHttpBuilder }, serverConfigRepository.apiSvcServer(), converterFactory)
 
     open fun provideRetrofitApiSvcWithoutCaptchaBuilder(
         okHttpBuilder: OkHttpClient.Builder,
         converterFactory: ApiSvcConverterFactory,
         serverConfigRepository: ServerRepository
     ): Retrofit.Builder =
-        setDefaultApiSvcProperties(wu.a_2 { okHttpBuilder }, serverConfigRepository.apiSvcServer(), converterFactory)
+        setDefaultApiSvcProperties(javax.inject.Provider { okHttpBuilder }, serverConfigRepository.apiSvcServer(), converterFactory)
 
     open fun provideRetrofitApiSvcBuilder(
-        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         converterFactory: ApiSvcConverterFactory,
         serverConfigRepository: ServerRepository
     ): Retrofit.Builder =
         setDefaultApiSvcProperties(okHttpBuilder, serverConfigRepository.apiSvcServer(), converterFactory)
 
     open fun provideRetrofitApiBuilder(
-        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         serverConfigRepository: ServerRepository,
         gson: jd.f_2
     ): Retrofit.Builder =
         setDefaultProperties(okHttpBuilder, serverConfigRepository.apiServer(), gson)
 
     open fun provideRetrofitWarehouseBuilder(
-        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         serverConfigRepository: ServerRepository,
         gson: jd.f_2
     ): Retrofit.Builder =
         setDefaultProperties(okHttpBuilder, serverConfigRepository.warehouseServer(), gson)
 
     open fun provideRetrofitTransportBuilder(
-        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         serverConfigRepository: ServerRepository,
         gson: jd.f_2
     ): Retrofit.Builder =
         setDefaultProperties(okHttpBuilder, serverConfigRepository.transportServer(), gson)
 
     open fun provideRetrofitLogApiBuilder(
-        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         serverConfigRepository: ServerRepository,
         gson: jd.f_2
     ): Retrofit.Builder =
@@ -116,7 +116,7 @@ open class NetworkModule2 {
      * path lacks a trailing slash.
      */
     open fun setDefaultProperties(
-        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         server: Server,
         gson: jd.f_2
     ): Retrofit.Builder =
@@ -125,7 +125,7 @@ open class NetworkModule2 {
                 .baseUrl(server.serverConfig.url)
 
     open fun setDefaultApiSvcProperties(
-        okHttpBuilder: wu.a_2<OkHttpClient.Builder>,
+        okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         server: Server,
         converterFactory: ApiSvcConverterFactory
     ): Retrofit.Builder =
@@ -134,7 +134,7 @@ open class NetworkModule2 {
             .addConverterFactory(converterFactory)
 
     // Builds the OkHttp client only when the first call is made.
-    class LazyCallFactory(private val okHttpBuilder: wu.a_2<OkHttpClient.Builder>) : Call.Factory {
+    class LazyCallFactory(private val okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>) : Call.Factory {
         // okHttpBuilder.get() and build() run once, on the first newCall; later calls reuse this
         // client. Kotlin's default lazy is synchronized, so concurrent first calls still build one
         // client.

@@ -1,37 +1,37 @@
 package cz.pridador.base.net.di;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Resolves the OkHttpClient on every get() and hands it to the module. The returned builder comes
  * from that client, and the module's choice decides which interceptors it keeps.
  */
-public final class NoInterceptorsOkHttpBuilderFactory implements f_2<OkHttpClient.Builder> {
+public final class NoInterceptorsOkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
     @Override
     public OkHttpClient.Builder get() {
         return provideNoInterceptorsOkHttpBuilder(module, okHttpClientProvider.get());
     }
 
-    public static NoInterceptorsOkHttpBuilderFactory create(OkHttpProvider module, a_2<OkHttpClient> okHttpClientProvider) {
+    public static NoInterceptorsOkHttpBuilderFactory create(OkHttpProvider module, Provider<OkHttpClient> okHttpClientProvider) {
         return new NoInterceptorsOkHttpBuilderFactory(module, okHttpClientProvider);
     }
 
     public static OkHttpClient.Builder provideNoInterceptorsOkHttpBuilder(OkHttpProvider module, OkHttpClient okHttpClient) {
-        return i_2.d(module.provideNoInterceptorsOkHttpBuilder(okHttpClient));
+        return Preconditions.checkNotNullFromProvides(module.provideNoInterceptorsOkHttpBuilder(okHttpClient));
     }
 
 
-    public NoInterceptorsOkHttpBuilderFactory(OkHttpProvider module, a_2<OkHttpClient> okHttpClientProvider) {
+    public NoInterceptorsOkHttpBuilderFactory(OkHttpProvider module, Provider<OkHttpClient> okHttpClientProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
     }
 
     private final OkHttpProvider module;
-    private final a_2<OkHttpClient> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
 }

@@ -1,29 +1,29 @@
 package cz.pridador.base.net.di;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a builder from the module's no-logging path. Every get() resolves the client value
  * again and calls the module again; this factory caches nothing.
  */
-public final class NoLoggingOkHttpBuilderFactory implements f_2<OkHttpClient.Builder> {
+public final class NoLoggingOkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
    private final OkHttpProvider module;
-   private final a_2<OkHttpClient> clientProvider;
+   private final Provider<OkHttpClient> clientProvider;
 
-   public NoLoggingOkHttpBuilderFactory(OkHttpProvider module, a_2<OkHttpClient> clientProvider) {
+   public NoLoggingOkHttpBuilderFactory(OkHttpProvider module, Provider<OkHttpClient> clientProvider) {
       this.module = module;
       this.clientProvider = clientProvider;
    }
 
-   public static NoLoggingOkHttpBuilderFactory create(OkHttpProvider module, a_2<OkHttpClient> clientProvider) {
+   public static NoLoggingOkHttpBuilderFactory create(OkHttpProvider module, Provider<OkHttpClient> clientProvider) {
       return new NoLoggingOkHttpBuilderFactory(module, clientProvider);
    }
 
    public static OkHttpClient.Builder provideNoLoggingOkHttpBuilder(OkHttpProvider module, OkHttpClient client) {
-      return i_2.d(module.provideNoLoggingOkHttpBuilder(client));
+      return Preconditions.checkNotNullFromProvides(module.provideNoLoggingOkHttpBuilder(client));
    }
 
    @Override

@@ -1,20 +1,20 @@
 package cz.pridador.base.net.di;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class OkHttpClientBuilderFactory implements f_2<OkHttpClient.Builder> {
+public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Builder> {
    private final NetworkModule2 retrofitModule;
-   private final a_2<OkHttpClient> clientBuilderProvider;
+   private final Provider<OkHttpClient> clientBuilderProvider;
 
-   public OkHttpClientBuilderFactory(NetworkModule2 retrofitModule, a_2<OkHttpClient> clientBuilderProvider) {
+   public OkHttpClientBuilderFactory(NetworkModule2 retrofitModule, Provider<OkHttpClient> clientBuilderProvider) {
       this.retrofitModule = retrofitModule;
       this.clientBuilderProvider = clientBuilderProvider;
    }
 
-   public static OkHttpClientBuilderFactory create(NetworkModule2 retrofitModule, a_2<OkHttpClient> clientBuilderProvider) {
+   public static OkHttpClientBuilderFactory create(NetworkModule2 retrofitModule, Provider<OkHttpClient> clientBuilderProvider) {
       return new OkHttpClientBuilderFactory(retrofitModule, clientBuilderProvider);
    }
 
@@ -22,8 +22,8 @@ public final class OkHttpClientBuilderFactory implements f_2<OkHttpClient.Builde
     * The provider itself, not its value, goes to the module, so the client is resolved only when
     * the module asks for it. NoLoggingOkHttpBuilderFactory resolves its client first instead.
     */
-   public static OkHttpClient.Builder provideOkHttpClientBuilder(NetworkModule2 retrofitModule, a_2<OkHttpClient> clientBuilderProvider) {
-      return i_2.d(retrofitModule.provideOkHttpClientBuilder(clientBuilderProvider));
+   public static OkHttpClient.Builder provideOkHttpClientBuilder(NetworkModule2 retrofitModule, Provider<OkHttpClient> clientBuilderProvider) {
+      return Preconditions.checkNotNullFromProvides(retrofitModule.provideOkHttpClientBuilder(clientBuilderProvider));
    }
 
    @Override

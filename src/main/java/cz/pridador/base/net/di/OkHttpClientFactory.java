@@ -3,11 +3,11 @@ package cz.pridador.base.net.di;
 import app.settings.SettingsStore;
 import app.usedproduct.UsedProductDialog;
 import cz.pridador.base.api.net.api.util.InterceptorSuspender;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 import okhttp3.n_2;
-import wu.a_2;
+import javax.inject.Provider;
 
 import java.net.Proxy;
 import java.util.List;
@@ -16,34 +16,34 @@ import java.util.List;
  * Builds the HTTP client from eleven inputs. Every get() resolves all eleven providers, so each
  * dependency is created or fetched before the module runs.
  */
-public final class OkHttpClientFactory implements f_2<OkHttpClient> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
    private final OkHttpProvider module;
-   private final a_2<n_2> cookieJarProvider;
-   private final a_2<Proxy> proxyProvider;
-   private final a_2<List<okhttp3.w_2>> applicationInterceptorsProvider;
-   private final a_2<List<okhttp3.w_2>> networkInterceptorsProvider;
-   private final a_2<List<okhttp3.w_2>> retryInterceptorsProvider;
-   private final a_2<List<okhttp3.w_2>> loggingInterceptorsProvider;
-   private final a_2<SettingsStore.SettingsFactory> serverConfigProvider;
-   private final a_2<jd.f_2> gsonProvider;
-   private final a_2<InterceptorSuspender> interceptorSuspenderProvider;
-   private final a_2<UsedProductDialog> twoFactorDialogProvider;
+   private final Provider<n_2> cookieJarProvider;
+   private final Provider<Proxy> proxyProvider;
+   private final Provider<List<okhttp3.w_2>> applicationInterceptorsProvider;
+   private final Provider<List<okhttp3.w_2>> networkInterceptorsProvider;
+   private final Provider<List<okhttp3.w_2>> retryInterceptorsProvider;
+   private final Provider<List<okhttp3.w_2>> loggingInterceptorsProvider;
+   private final Provider<SettingsStore.SettingsFactory> serverConfigProvider;
+   private final Provider<jd.f_2> gsonProvider;
+   private final Provider<InterceptorSuspender> interceptorSuspenderProvider;
+   private final Provider<UsedProductDialog> twoFactorDialogProvider;
 
    /**
     * Only stores the providers. Nothing is resolved until get() is called.
     */
    public OkHttpClientFactory(
       OkHttpProvider module,
-      a_2<n_2> cookieJarProvider,
-      a_2<Proxy> proxyProvider,
-      a_2<List<okhttp3.w_2>> applicationInterceptorsProvider,
-      a_2<List<okhttp3.w_2>> networkInterceptorsProvider,
-      a_2<List<okhttp3.w_2>> retryInterceptorsProvider,
-      a_2<List<okhttp3.w_2>> loggingInterceptorsProvider,
-      a_2<SettingsStore.SettingsFactory> serverConfigProvider,
-      a_2<jd.f_2> gsonProvider,
-      a_2<InterceptorSuspender> interceptorSuspenderProvider,
-      a_2<UsedProductDialog> twoFactorDialogProvider
+      Provider<n_2> cookieJarProvider,
+      Provider<Proxy> proxyProvider,
+      Provider<List<okhttp3.w_2>> applicationInterceptorsProvider,
+      Provider<List<okhttp3.w_2>> networkInterceptorsProvider,
+      Provider<List<okhttp3.w_2>> retryInterceptorsProvider,
+      Provider<List<okhttp3.w_2>> loggingInterceptorsProvider,
+      Provider<SettingsStore.SettingsFactory> serverConfigProvider,
+      Provider<jd.f_2> gsonProvider,
+      Provider<InterceptorSuspender> interceptorSuspenderProvider,
+      Provider<UsedProductDialog> twoFactorDialogProvider
    ) {
       this.module = module;
       this.cookieJarProvider = cookieJarProvider;
@@ -60,16 +60,16 @@ public final class OkHttpClientFactory implements f_2<OkHttpClient> {
 
    public static OkHttpClientFactory create(
       OkHttpProvider module,
-      a_2<n_2> cookieJarProvider,
-      a_2<Proxy> proxyProvider,
-      a_2<List<okhttp3.w_2>> applicationInterceptorsProvider,
-      a_2<List<okhttp3.w_2>> networkInterceptorsProvider,
-      a_2<List<okhttp3.w_2>> retryInterceptorsProvider,
-      a_2<List<okhttp3.w_2>> loggingInterceptorsProvider,
-      a_2<SettingsStore.SettingsFactory> serverConfigProvider,
-      a_2<jd.f_2> gsonProvider,
-      a_2<InterceptorSuspender> interceptorSuspenderProvider,
-      a_2<UsedProductDialog> twoFactorDialogProvider
+      Provider<n_2> cookieJarProvider,
+      Provider<Proxy> proxyProvider,
+      Provider<List<okhttp3.w_2>> applicationInterceptorsProvider,
+      Provider<List<okhttp3.w_2>> networkInterceptorsProvider,
+      Provider<List<okhttp3.w_2>> retryInterceptorsProvider,
+      Provider<List<okhttp3.w_2>> loggingInterceptorsProvider,
+      Provider<SettingsStore.SettingsFactory> serverConfigProvider,
+      Provider<jd.f_2> gsonProvider,
+      Provider<InterceptorSuspender> interceptorSuspenderProvider,
+      Provider<UsedProductDialog> twoFactorDialogProvider
    ) {
       return new OkHttpClientFactory(
          module,
@@ -103,7 +103,7 @@ public final class OkHttpClientFactory implements f_2<OkHttpClient> {
       InterceptorSuspender interceptorSuspender,
       UsedProductDialog twoFactorDialog
    ) {
-      return i_2.d(
+      return Preconditions.checkNotNullFromProvides(
          module.provideOkHttpClient(
             cookieJar,
             proxy,

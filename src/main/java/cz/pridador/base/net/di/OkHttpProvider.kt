@@ -71,7 +71,7 @@ import usedproduct.UsedProductDialog
  */
 @Module
 open class OkHttpProvider(
-        protected val applicationContext: wu.a_2<Context>
+        protected val applicationContext: javax.inject.Provider<Context>
 ) {
 
     /**

@@ -7,8 +7,8 @@ import cz.pridador.base.api.net.api.util.AppInterceptor;
 import cz.pridador.base.config.RemoteConfig2;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 import java.util.Set;
@@ -17,13 +17,13 @@ import user.UserRepository;
 
 import okhttp3.Interceptor;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the request-side application interceptor list. All eight providers are resolved on every
  * get(), and nothing is cached in this class.
  */
-public final class RequestAppInterceptorsFactory implements f_2<List<Interceptor>> {
+public final class RequestAppInterceptorsFactory implements Factory<List<Interceptor>> {
     @Override
     public List<Interceptor> get() {
         // The argument order must match getRequestAppInterceptors$net_release. interceptorProvider
@@ -45,14 +45,14 @@ public final class RequestAppInterceptorsFactory implements f_2<List<Interceptor
      * appInterceptorSetProvider.
      */
     public static RequestAppInterceptorsFactory create(OkHttpProvider module,
-                                                       a_2<Set<AppInterceptor>> appInterceptorsProvider,
-                                                       a_2<String> userAgentProvider,
-                                                       a_2<DebugSettingsStore> storageProvider,
-                                                       a_2<UserRepository<?,?>> interceptorProvider,
-                                                       a_2<RemoteConfig2> configProvider,
-                                                       a_2<ServerRepository> configRepositoryProvider,
-                                                       a_2<ConfigurationProvider> cacheProvider,
-                                                       a_2<Set<Interceptor>> appInterceptorSetProvider) {
+                                                       Provider<Set<AppInterceptor>> appInterceptorsProvider,
+                                                       Provider<String> userAgentProvider,
+                                                       Provider<DebugSettingsStore> storageProvider,
+                                                       Provider<UserRepository<?,?>> interceptorProvider,
+                                                       Provider<RemoteConfig2> configProvider,
+                                                       Provider<ServerRepository> configRepositoryProvider,
+                                                       Provider<ConfigurationProvider> cacheProvider,
+                                                       Provider<Set<Interceptor>> appInterceptorSetProvider) {
         return new RequestAppInterceptorsFactory(module,
                 appInterceptorsProvider,
                 userAgentProvider,
@@ -79,7 +79,7 @@ public final class RequestAppInterceptorsFactory implements f_2<List<Interceptor
                                                                    Set<Interceptor> emptyRequestAppInterceptorSet) {
         // The $net_release suffix marks a Kotlin internal member. Renaming the module or changing
         // the member's visibility changes the name this call links to.
-        return i_2.d(module.getRequestAppInterceptors$net_release(appInterceptors,
+        return Preconditions.checkNotNullFromProvides(module.getRequestAppInterceptors$net_release(appInterceptors,
                 userAgent,
                 storage,
                 sessionRepository,
@@ -91,14 +91,14 @@ public final class RequestAppInterceptorsFactory implements f_2<List<Interceptor
 
 
     public RequestAppInterceptorsFactory(OkHttpProvider module,
-                                          a_2<Set<AppInterceptor>> appInterceptorsProvider,
-                                          a_2<String> userAgentProvider,
-                                          a_2<DebugSettingsStore> storageProvider,
-                                          a_2<UserRepository<?, ?>> interceptorProvider,
-                                          a_2<RemoteConfig2> configProvider,
-                                          a_2<ServerRepository> configRepositoryProvider,
-                                          a_2<ConfigurationProvider> cacheProvider,
-                                          a_2<Set<Interceptor>> emptyRequestAppInterceptorSetProvider) {
+                                          Provider<Set<AppInterceptor>> appInterceptorsProvider,
+                                          Provider<String> userAgentProvider,
+                                          Provider<DebugSettingsStore> storageProvider,
+                                          Provider<UserRepository<?, ?>> interceptorProvider,
+                                          Provider<RemoteConfig2> configProvider,
+                                          Provider<ServerRepository> configRepositoryProvider,
+                                          Provider<ConfigurationProvider> cacheProvider,
+                                          Provider<Set<Interceptor>> emptyRequestAppInterceptorSetProvider) {
         this.module = module;
         this.appInterceptorsProvider = appInterceptorsProvider;
         this.userAgentProvider = userAgentProvider;
@@ -113,12 +113,12 @@ public final class RequestAppInterceptorsFactory implements f_2<List<Interceptor
     }
 
     private final OkHttpProvider module;
-    private final a_2<Set<AppInterceptor>> appInterceptorsProvider;
-    private final a_2<String> userAgentProvider;
-    private final a_2<DebugSettingsStore> storageProvider;
-    private final a_2<UserRepository<?, ?>> interceptorProvider;
-    private final a_2<RemoteConfig2> configProvider;
-    private final a_2<ServerRepository> configRepositoryProvider;
-    private final a_2<ConfigurationProvider> cacheProvider;
-    private final a_2<Set<Interceptor>> appInterceptorSetProvider;
+    private final Provider<Set<AppInterceptor>> appInterceptorsProvider;
+    private final Provider<String> userAgentProvider;
+    private final Provider<DebugSettingsStore> storageProvider;
+    private final Provider<UserRepository<?, ?>> interceptorProvider;
+    private final Provider<RemoteConfig2> configProvider;
+    private final Provider<ServerRepository> configRepositoryProvider;
+    private final Provider<ConfigurationProvider> cacheProvider;
+    private final Provider<Set<Interceptor>> appInterceptorSetProvider;
 }

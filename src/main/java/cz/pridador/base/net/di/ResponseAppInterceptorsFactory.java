@@ -19,8 +19,8 @@ import cz.pridador.base.net.repository.InterceptorRepository;
 import cz.pridador.base.net.repository.TokenRefreshRepository;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -34,13 +34,13 @@ import okhttp3.Interceptor;
 
 import service.control.ServiceController;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Twenty-one providers feed getResponseAppInterceptors$net_release. All of them are resolved on
  * every get(), so each call hands the module the current instances.
  */
-public final class ResponseAppInterceptorsFactory implements f_2<List<Interceptor>> {
+public final class ResponseAppInterceptorsFactory implements Factory<List<Interceptor>> {
     @Override
     public List<Interceptor> get() {
         // This order is the only link between the fields and the module's parameters. Many field
@@ -78,7 +78,7 @@ public final class ResponseAppInterceptorsFactory implements f_2<List<Intercepto
      * create() parameter names differ from the constructor's, but the values pass through
      * positionally. The first provider is therefore the TokenRefreshRepository source.
      */
-    public static ResponseAppInterceptorsFactory create(OkHttpProvider module, a_2<TokenRefreshRepository> tokenProvider, a_2<TwoFactorApi2> tfsProvider, a_2<UserRepository<?,?>> intProvider, a_2<ResponseInterceptor> respProvider, a_2<ServerRepository> configProvider, a_2<RequestLogger> utilProvider, a_2<PaymentNavigation> sessionProvider, a_2<AppNavigation> tokenProviderr, a_2<InterceptorRepository> repositoryProvider, a_2<ServiceController> cacheProvider,a_2<AppInfoProvider> appInfoProvider, a_2<EventLogger> batterProvider, a_2<LocaleCountryRepository> netwProvider, a_2<InterceptorSuspender> suspenderProvider, a_2<InitTwoFactorDialog> refSuProvider, a_2<TwoFactorDialog> refDisProvider, a_2<LogoutDialog> refErrProvider, a_2<LockCartDialog> refTimeProvider, a_2<CaptchaDialog> refHeadProvider, a_2<AppUpdateDialog> authProvider, a_2<JsonConverter> tracerProvider) {
+    public static ResponseAppInterceptorsFactory create(OkHttpProvider module, Provider<TokenRefreshRepository> tokenProvider, Provider<TwoFactorApi2> tfsProvider, Provider<UserRepository<?,?>> intProvider, Provider<ResponseInterceptor> respProvider, Provider<ServerRepository> configProvider, Provider<RequestLogger> utilProvider, Provider<PaymentNavigation> sessionProvider, Provider<AppNavigation> tokenProviderr, Provider<InterceptorRepository> repositoryProvider, Provider<ServiceController> cacheProvider,Provider<AppInfoProvider> appInfoProvider, Provider<EventLogger> batterProvider, Provider<LocaleCountryRepository> netwProvider, Provider<InterceptorSuspender> suspenderProvider, Provider<InitTwoFactorDialog> refSuProvider, Provider<TwoFactorDialog> refDisProvider, Provider<LogoutDialog> refErrProvider, Provider<LockCartDialog> refTimeProvider, Provider<CaptchaDialog> refHeadProvider, Provider<AppUpdateDialog> authProvider, Provider<JsonConverter> tracerProvider) {
         return new ResponseAppInterceptorsFactory(module, tokenProvider, tfsProvider, intProvider, respProvider, configProvider, utilProvider, sessionProvider, tokenProviderr, repositoryProvider,cacheProvider, appInfoProvider,batterProvider,netwProvider, suspenderProvider, refSuProvider, refDisProvider, refErrProvider, refTimeProvider, refHeadProvider, authProvider, tracerProvider);
     }
 
@@ -87,11 +87,11 @@ public final class ResponseAppInterceptorsFactory implements f_2<List<Intercepto
      * dependency is added or moved.
      */
     public static List<Interceptor> provideResponseAppInterceptors(OkHttpProvider module, TokenRefreshRepository tokenRefreshRepository, TwoFactorApi2 twoFactorService, UserRepository<?,?> interceptor, ResponseInterceptor responseInterceptor, ServerRepository configRepository, RequestLogger apiUtil, PaymentNavigation sessionRepository, AppNavigation tokenRepository, InterceptorRepository userRepository, ServiceController cache, AppInfoProvider deviceInfoProvider, EventLogger batteryInfoProvider, LocaleCountryRepository localeCountryRepository, InterceptorSuspender requestHandler, InitTwoFactorDialog responseHandler, TwoFactorDialog dispatcher, LogoutDialog errorHandler, LockCartDialog timeoutHandler, CaptchaDialog headerHandler, AppUpdateDialog authHandler, JsonConverter tracer) {
-        return i_2.d(module.getResponseAppInterceptors$net_release(tokenRefreshRepository, twoFactorService, interceptor, responseInterceptor, configRepository, apiUtil, sessionRepository, tokenRepository, userRepository, cache,deviceInfoProvider, batteryInfoProvider, localeCountryRepository, requestHandler, responseHandler, dispatcher, errorHandler, timeoutHandler, headerHandler, authHandler, tracer));
+        return Preconditions.checkNotNullFromProvides(module.getResponseAppInterceptors$net_release(tokenRefreshRepository, twoFactorService, interceptor, responseInterceptor, configRepository, apiUtil, sessionRepository, tokenRepository, userRepository, cache,deviceInfoProvider, batteryInfoProvider, localeCountryRepository, requestHandler, responseHandler, dispatcher, errorHandler, timeoutHandler, headerHandler, authHandler, tracer));
     }
 
 
-    public ResponseAppInterceptorsFactory(OkHttpProvider module, a_2<TokenRefreshRepository> repositoryProvider, a_2<TwoFactorApi2> twoFactorServiceProvider, a_2<UserRepository<?, ?>> interceptorProvider, a_2<ResponseInterceptor> responseInterceptorProvider, a_2<ServerRepository> configRepositoryProvider, a_2<RequestLogger> apiUtilProvider, a_2<PaymentNavigation> sessionProvider, a_2<AppNavigation> tokenProvider, a_2<InterceptorRepository> userRepositoryProvider, a_2<ServiceController> cacheProvider, a_2<AppInfoProvider> deviceProvider, a_2<EventLogger> batteryProvider, a_2<LocaleCountryRepository> nProvider, a_2<InterceptorSuspender> rProvider, a_2<InitTwoFactorDialog> reProvider, a_2<TwoFactorDialog> diProvider, a_2<LogoutDialog> errProvider, a_2<LockCartDialog> timeProvider, a_2<CaptchaDialog> heProvider, a_2<AppUpdateDialog> authiProvider, a_2<JsonConverter> tProvider) {
+    public ResponseAppInterceptorsFactory(OkHttpProvider module, Provider<TokenRefreshRepository> repositoryProvider, Provider<TwoFactorApi2> twoFactorServiceProvider, Provider<UserRepository<?, ?>> interceptorProvider, Provider<ResponseInterceptor> responseInterceptorProvider, Provider<ServerRepository> configRepositoryProvider, Provider<RequestLogger> apiUtilProvider, Provider<PaymentNavigation> sessionProvider, Provider<AppNavigation> tokenProvider, Provider<InterceptorRepository> userRepositoryProvider, Provider<ServiceController> cacheProvider, Provider<AppInfoProvider> deviceProvider, Provider<EventLogger> batteryProvider, Provider<LocaleCountryRepository> nProvider, Provider<InterceptorSuspender> rProvider, Provider<InitTwoFactorDialog> reProvider, Provider<TwoFactorDialog> diProvider, Provider<LogoutDialog> errProvider, Provider<LockCartDialog> timeProvider, Provider<CaptchaDialog> heProvider, Provider<AppUpdateDialog> authiProvider, Provider<JsonConverter> tProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.twoFactorServiceProvider = twoFactorServiceProvider;
@@ -117,26 +117,26 @@ public final class ResponseAppInterceptorsFactory implements f_2<List<Intercepto
         this.tracerProvider = tProvider;
     }
     private final OkHttpProvider module;
-    private final a_2<TokenRefreshRepository> repositoryProvider;
-    private final a_2<TwoFactorApi2> twoFactorServiceProvider;
-    private final a_2<UserRepository<?, ?>> interceptorProvider;
-    private final a_2<ResponseInterceptor> responseInterceptorProvider;
-    private final a_2<ServerRepository> configRepositoryProvider;
-    private final a_2<RequestLogger> apiUtilProvider;
-    private final a_2<PaymentNavigation> sessionProvider;
-    private final a_2<AppNavigation> tokenProvider;
-    private final a_2<InterceptorRepository> userRepositoryProvider;
-    private final a_2<ServiceController> analyticsProvider;
-    private final a_2<AppInfoProvider> deviceInfoProvider;
-    private final a_2<EventLogger> captchaProvider;
-    private final a_2<LocaleCountryRepository> interceptorChainProvider;
-    private final a_2<InterceptorSuspender> requestProvider;
-    private final a_2<InitTwoFactorDialog> responseProvider;
-    private final a_2<TwoFactorDialog> dispatcherProvider;
-    private final a_2<LogoutDialog> errorProvider;
-    private final a_2<LockCartDialog> timeoutProvider;
-    private final a_2<CaptchaDialog> headerProvider;
-    private final a_2<AppUpdateDialog> authProvider;
-    private final a_2<JsonConverter> tracerProvider;
+    private final Provider<TokenRefreshRepository> repositoryProvider;
+    private final Provider<TwoFactorApi2> twoFactorServiceProvider;
+    private final Provider<UserRepository<?, ?>> interceptorProvider;
+    private final Provider<ResponseInterceptor> responseInterceptorProvider;
+    private final Provider<ServerRepository> configRepositoryProvider;
+    private final Provider<RequestLogger> apiUtilProvider;
+    private final Provider<PaymentNavigation> sessionProvider;
+    private final Provider<AppNavigation> tokenProvider;
+    private final Provider<InterceptorRepository> userRepositoryProvider;
+    private final Provider<ServiceController> analyticsProvider;
+    private final Provider<AppInfoProvider> deviceInfoProvider;
+    private final Provider<EventLogger> captchaProvider;
+    private final Provider<LocaleCountryRepository> interceptorChainProvider;
+    private final Provider<InterceptorSuspender> requestProvider;
+    private final Provider<InitTwoFactorDialog> responseProvider;
+    private final Provider<TwoFactorDialog> dispatcherProvider;
+    private final Provider<LogoutDialog> errorProvider;
+    private final Provider<LockCartDialog> timeoutProvider;
+    private final Provider<CaptchaDialog> headerProvider;
+    private final Provider<AppUpdateDialog> authProvider;
+    private final Provider<JsonConverter> tracerProvider;
 
 }

@@ -1,7 +1,7 @@
 package cz.pridador.base.net.di;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import okhttp3.Interceptor;
  * This depends only on the module, so each get() just asks it for the list without resolving any
  * provider.
  */
-public final class ResponseNetworkInterceptorFactory implements f_2<List<Interceptor>> {
+public final class ResponseNetworkInterceptorFactory implements Factory<List<Interceptor>> {
     @Override
     public List<Interceptor> get() {
         return provideResponseNetworkInterceptor(module);
@@ -22,7 +22,7 @@ public final class ResponseNetworkInterceptorFactory implements f_2<List<Interce
     }
 
     public static List<Interceptor> provideResponseNetworkInterceptor(OkHttpProvider module) {
-        return i_2.d(module.getResponseNetworkInterceptor$net_release());
+        return Preconditions.checkNotNullFromProvides(module.getResponseNetworkInterceptor$net_release());
     }
 
 

@@ -2,27 +2,27 @@ package cz.pridador.base.net.di;
 
 import cz.pridador.base.net.util.GsonConverterFactory;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Same shape as the WithoutCaptcha variant: the client builder, converter factory and repository
  * are all resolved before the module is called.
  */
-public final class RetrofitApiSvcWithoutCartLockBuilderFactory implements f_2<Retrofit.Builder> {
+public final class RetrofitApiSvcWithoutCartLockBuilderFactory implements Factory<Retrofit.Builder> {
    private final NetworkModule2 retrofitModule;
-   private final a_2<OkHttpClient.Builder> clientBuilderProvider;
-   private final a_2<GsonConverterFactory> configProvider;
-   private final a_2<ServerRepository> serverConfigRepositoryProvider;
+   private final Provider<OkHttpClient.Builder> clientBuilderProvider;
+   private final Provider<GsonConverterFactory> configProvider;
+   private final Provider<ServerRepository> serverConfigRepositoryProvider;
 
    public RetrofitApiSvcWithoutCartLockBuilderFactory(
       NetworkModule2 retrofitModule,
-      a_2<OkHttpClient.Builder> clientBuilderProvider,
-      a_2<GsonConverterFactory> configProvider,
-      a_2<ServerRepository> serverConfigRepositoryProvider
+      Provider<OkHttpClient.Builder> clientBuilderProvider,
+      Provider<GsonConverterFactory> configProvider,
+      Provider<ServerRepository> serverConfigRepositoryProvider
    ) {
       this.retrofitModule = retrofitModule;
       this.clientBuilderProvider = clientBuilderProvider;
@@ -32,9 +32,9 @@ public final class RetrofitApiSvcWithoutCartLockBuilderFactory implements f_2<Re
 
    public static RetrofitApiSvcWithoutCartLockBuilderFactory create(
       NetworkModule2 retrofitModule,
-      a_2<OkHttpClient.Builder> clientBuilderProvider,
-      a_2<GsonConverterFactory> configProvider,
-      a_2<ServerRepository> serverConfigRepositoryProvider
+      Provider<OkHttpClient.Builder> clientBuilderProvider,
+      Provider<GsonConverterFactory> configProvider,
+      Provider<ServerRepository> serverConfigRepositoryProvider
    ) {
       return new RetrofitApiSvcWithoutCartLockBuilderFactory(retrofitModule, clientBuilderProvider, configProvider, serverConfigRepositoryProvider);
    }
@@ -49,7 +49,7 @@ public final class RetrofitApiSvcWithoutCartLockBuilderFactory implements f_2<Re
       GsonConverterFactory config,
       ServerRepository serverConfigRepository
    ) {
-      return i_2.d(
+      return Preconditions.checkNotNullFromProvides(
          retrofitModule.provideRetrofitApiSvcWithoutCartLockBuilder(clientBuilder, config, serverConfigRepository)
       );
    }

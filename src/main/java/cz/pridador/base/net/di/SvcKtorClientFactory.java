@@ -2,17 +2,17 @@ package cz.pridador.base.net.di;
 
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.ktor.client.HttpClient;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * This has the same shape as ApiKtorClientFactory but routes through provideSvcKtor instead.
  */
-public final class SvcKtorClientFactory implements f_2<HttpClient> {
+public final class SvcKtorClientFactory implements Factory<HttpClient> {
     @Override
     public HttpClient get() {
         // The base client provider is passed through unresolved. Only the ServerRepository is
@@ -21,28 +21,28 @@ public final class SvcKtorClientFactory implements f_2<HttpClient> {
     }
 
     public static SvcKtorClientFactory create(HttpClientModule module,
-                                              a_2<HttpClient> clientProvider,
-                                              a_2<ServerRepository> crepProvider) {
+                                              Provider<HttpClient> clientProvider,
+                                              Provider<ServerRepository> crepProvider) {
         return new SvcKtorClientFactory(module, clientProvider, crepProvider);
     }
 
     public static HttpClient provideSvcKtorClient(HttpClientModule module,
-                                                  a_2<HttpClient> clientProvider,
+                                                  Provider<HttpClient> clientProvider,
                                                   ServerRepository configRepository) {
-        return i_2.d(module.provideSvcKtor(clientProvider, configRepository));
+        return Preconditions.checkNotNullFromProvides(module.provideSvcKtor(clientProvider, configRepository));
     }
 
 
 
     public SvcKtorClientFactory(HttpClientModule httpClientModule,
-                                a_2<HttpClient> clientProvider,
-                                a_2<ServerRepository> configRepositoryProvider) {
+                                Provider<HttpClient> clientProvider,
+                                Provider<ServerRepository> configRepositoryProvider) {
         this.module = httpClientModule;
         this.clientProvider = clientProvider;
         this.configRepositoryProvider = configRepositoryProvider;
     }
 
     private final HttpClientModule module;
-  private final a_2<HttpClient> clientProvider;
-    private final a_2<ServerRepository> configRepositoryProvider;
+  private final Provider<HttpClient> clientProvider;
+    private final Provider<ServerRepository> configRepositoryProvider;
 }

@@ -1,13 +1,13 @@
 package cz.pridador.base.net.di;
 
 import cz.pridador.base.api.net.api.util.TwoFactorDialog;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no injected values. Each get() asks the dialog module again for a two-factor dialog.
  */
-public final class TwoFactorDialogFactory implements f_2<TwoFactorDialog> {
+public final class TwoFactorDialogFactory implements Factory<TwoFactorDialog> {
    private final NetworkModule.DialogProvider dialogModule;
 
    public TwoFactorDialogFactory(NetworkModule.DialogProvider dialogModule) {
@@ -19,7 +19,7 @@ public final class TwoFactorDialogFactory implements f_2<TwoFactorDialog> {
    }
 
    public static TwoFactorDialog provideTwoFactorDialog(NetworkModule.DialogProvider dialogModule) {
-      return i_2.d(dialogModule.provideTwoFactorDialog());
+      return Preconditions.checkNotNullFromProvides(dialogModule.provideTwoFactorDialog());
    }
 
    @Override

@@ -4,18 +4,18 @@ import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.net.api.twofactor.TwoFactorApi;
 import cz.pridador.base.net.api.twofactor.TwoFactorApi2;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import user.UserRepository;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all three dependencies afresh and builds a new creator; nothing is cached in
  * this class.
  */
-public final class TwoFactorViewModelFactory implements f_2<ViewModelCreator<?>> {
+public final class TwoFactorViewModelFactory implements Factory<ViewModelCreator<?>> {
     @Override
     public ViewModelCreator<?> get() {
         // interceptorProvider supplies the UserRepository, not an interceptor. The argument order
@@ -23,22 +23,22 @@ public final class TwoFactorViewModelFactory implements f_2<ViewModelCreator<?>>
         return provideTwoFactorViewModel(interceptorProvider.get(), twoFactorRepositoryProvider.get(), twoFactorServiceProvider.get());
     }
 
-    public static TwoFactorViewModelFactory create(a_2<UserRepository<?, ?>> inProvider, a_2<TwoFactorApi2> tfRepProvider, a_2<TwoFactorApi> tfsProvider) {
+    public static TwoFactorViewModelFactory create(Provider<UserRepository<?, ?>> inProvider, Provider<TwoFactorApi2> tfRepProvider, Provider<TwoFactorApi> tfsProvider) {
         return new TwoFactorViewModelFactory(inProvider, tfRepProvider, tfsProvider);
     }
 
     public static ViewModelCreator<?> provideTwoFactorViewModel(UserRepository<?, ?> ur, TwoFactorApi2 tfr, TwoFactorApi tfs) {
-        return i_2.d(TwoFactorModule.providesTwoFactorViewModel(ur, tfr, tfs));
+        return Preconditions.checkNotNullFromProvides(TwoFactorModule.providesTwoFactorViewModel(ur, tfr, tfs));
     }
 
-    public TwoFactorViewModelFactory(a_2<UserRepository<?, ?>> interceptorProvider, a_2<TwoFactorApi2> twoFactorRepositoryProvider, a_2<TwoFactorApi> twoFactorServiceProvider) {
+    public TwoFactorViewModelFactory(Provider<UserRepository<?, ?>> interceptorProvider, Provider<TwoFactorApi2> twoFactorRepositoryProvider, Provider<TwoFactorApi> twoFactorServiceProvider) {
         this.interceptorProvider = interceptorProvider;
         this.twoFactorRepositoryProvider = twoFactorRepositoryProvider;
         this.twoFactorServiceProvider = twoFactorServiceProvider;
     }
 
-    private final a_2<UserRepository<?, ?>> interceptorProvider;
-    private final a_2<TwoFactorApi2> twoFactorRepositoryProvider;
-    private final a_2<TwoFactorApi> twoFactorServiceProvider;
+    private final Provider<UserRepository<?, ?>> interceptorProvider;
+    private final Provider<TwoFactorApi2> twoFactorRepositoryProvider;
+    private final Provider<TwoFactorApi> twoFactorServiceProvider;
 
 }

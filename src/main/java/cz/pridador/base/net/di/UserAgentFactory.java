@@ -3,17 +3,17 @@ package cz.pridador.base.net.di;
 import app.google.DeviceProvider;
 import app.storage.AppInfoProvider;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import user.UserRepository;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() rebuilds the string from the current dependencies; nothing is cached here.
  */
-public final class UserAgentFactory implements f_2<String> {
+public final class UserAgentFactory implements Factory<String> {
     @Override
     public String get() {
         // deviceInfoProvider holds the AppInfoProvider and appInfoProvider holds the
@@ -21,22 +21,22 @@ public final class UserAgentFactory implements f_2<String> {
         return provideUserAgent(deviceInfoProvider.get(), appInfoProvider.get(), interceptorProvider.get());
     }
 
-    public static UserAgentFactory create(a_2<AppInfoProvider> deviceInfoProvider, a_2<DeviceProvider> appProvider, a_2<UserRepository<?,?>> sessiProvider) {
+    public static UserAgentFactory create(Provider<AppInfoProvider> deviceInfoProvider, Provider<DeviceProvider> appProvider, Provider<UserRepository<?,?>> sessiProvider) {
         return new UserAgentFactory(deviceInfoProvider, appProvider, sessiProvider);
     }
     public static String provideUserAgent(AppInfoProvider aip, DeviceProvider dp, UserRepository<?,?> sr) {
-        return i_2.d(NetworkModule.provideUserAgent(aip, dp, sr));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.provideUserAgent(aip, dp, sr));
     }
 
 
 
-    public UserAgentFactory(a_2<AppInfoProvider> deviceInfoProvider, a_2<DeviceProvider> appInfoProvider, a_2<UserRepository<?,?>> interceptorProvider) {
+    public UserAgentFactory(Provider<AppInfoProvider> deviceInfoProvider, Provider<DeviceProvider> appInfoProvider, Provider<UserRepository<?,?>> interceptorProvider) {
         this.deviceInfoProvider = deviceInfoProvider;
         this.appInfoProvider = appInfoProvider;
         this.interceptorProvider = interceptorProvider;
     }
 
-    private final a_2<AppInfoProvider> deviceInfoProvider;
-    private final a_2<DeviceProvider> appInfoProvider;
-    private final a_2<UserRepository<?,?>> interceptorProvider;
+    private final Provider<AppInfoProvider> deviceInfoProvider;
+    private final Provider<DeviceProvider> appInfoProvider;
+    private final Provider<UserRepository<?,?>> interceptorProvider;
 }

@@ -1,17 +1,17 @@
 package cz.pridador.base.net.repository;
 
 import app.captcha.CartUnlockApi;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class NetDataRepositoryFactory implements f_2<InterceptorApiRepository> {
-    private final a_2<CartUnlockApi> provider;
+public final class NetDataRepositoryFactory implements Factory<InterceptorApiRepository> {
+    private final Provider<CartUnlockApi> provider;
 
-    public NetDataRepositoryFactory(a_2<CartUnlockApi> provider) {
+    public NetDataRepositoryFactory(Provider<CartUnlockApi> provider) {
         this.provider = provider;
     }
 
-    public static NetDataRepositoryFactory create(a_2<CartUnlockApi> provider) {
+    public static NetDataRepositoryFactory create(Provider<CartUnlockApi> provider) {
         return new NetDataRepositoryFactory(provider);
     }
 
@@ -19,7 +19,7 @@ public final class NetDataRepositoryFactory implements f_2<InterceptorApiReposit
      * The CartUnlockApi provider goes to the repository unresolved; nothing here calls get() on
      * it.
      */
-    public static InterceptorApiRepository newInstance(a_2<CartUnlockApi> provider) {
+    public static InterceptorApiRepository newInstance(Provider<CartUnlockApi> provider) {
         return new InterceptorApiRepository(provider);
     }
 

@@ -1,17 +1,17 @@
 package cz.pridador.base.net.repository;
 
 import app.captcha.CaptchaApi;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class NetRepositoryFactory implements f_2<CaptchaApiRepository> {
-    private final a_2<CaptchaApi> provider;
+public final class NetRepositoryFactory implements Factory<CaptchaApiRepository> {
+    private final Provider<CaptchaApi> provider;
 
-    public NetRepositoryFactory(a_2<CaptchaApi> provider) {
+    public NetRepositoryFactory(Provider<CaptchaApi> provider) {
         this.provider = provider;
     }
 
-    public static NetRepositoryFactory create(a_2<CaptchaApi> provider) {
+    public static NetRepositoryFactory create(Provider<CaptchaApi> provider) {
         return new NetRepositoryFactory(provider);
     }
 
@@ -19,7 +19,7 @@ public final class NetRepositoryFactory implements f_2<CaptchaApiRepository> {
      * The provider is handed over unresolved; this class never calls get() on it, so no CaptchaApi
      * is obtained here.
      */
-    public static CaptchaApiRepository newInstance(a_2<CaptchaApi> provider) {
+    public static CaptchaApiRepository newInstance(Provider<CaptchaApi> provider) {
         return new CaptchaApiRepository(provider);
     }
 

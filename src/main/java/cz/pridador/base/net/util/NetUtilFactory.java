@@ -1,20 +1,20 @@
 package cz.pridador.base.net.util;
 
 import app.analytics2.AnalyticsTracker;
-import hu.f_2;
+import dagger.internal.Factory;
 import json.JsonConverter;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class NetUtilFactory implements f_2<GsonConverterFactory> {
-    private final a_2<JsonConverter> firstProvider;
-    private final a_2<AnalyticsTracker> secondProvider;
+public final class NetUtilFactory implements Factory<GsonConverterFactory> {
+    private final Provider<JsonConverter> firstProvider;
+    private final Provider<AnalyticsTracker> secondProvider;
 
-    public NetUtilFactory(a_2<JsonConverter> firstProvider, a_2<AnalyticsTracker> secondProvider) {
+    public NetUtilFactory(Provider<JsonConverter> firstProvider, Provider<AnalyticsTracker> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
 
-    public static NetUtilFactory create(a_2<JsonConverter> firstProvider, a_2<AnalyticsTracker> secondProvider) {
+    public static NetUtilFactory create(Provider<JsonConverter> firstProvider, Provider<AnalyticsTracker> secondProvider) {
         return new NetUtilFactory(firstProvider, secondProvider);
     }
 

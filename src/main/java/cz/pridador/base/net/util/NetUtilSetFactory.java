@@ -1,18 +1,18 @@
 package cz.pridador.base.net.util;
 
 import cz.pridador.base.api.net.api.util.RequestLogger2;
-import hu.f_2;
+import dagger.internal.Factory;
 import java.util.Set;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class NetUtilSetFactory implements f_2<CompositeLogger> {
-    private final a_2<Set<RequestLogger2>> provider;
+public final class NetUtilSetFactory implements Factory<CompositeLogger> {
+    private final Provider<Set<RequestLogger2>> provider;
 
-    public NetUtilSetFactory(a_2<Set<RequestLogger2>> provider) {
+    public NetUtilSetFactory(Provider<Set<RequestLogger2>> provider) {
         this.provider = provider;
     }
 
-    public static NetUtilSetFactory create(a_2<Set<RequestLogger2>> provider) {
+    public static NetUtilSetFactory create(Provider<Set<RequestLogger2>> provider) {
         return new NetUtilSetFactory(provider);
     }
 

@@ -1,17 +1,17 @@
 package cz.pridador.base.notification.repository;
 
 import cz.pridador.base.repository.utils.settings.SettingsProvider;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class NotificationRepositoryFactory implements f_2<NotificationSettingsRepository> {
-    private final a_2<SettingsProvider.SettingsProviderFactory> provider;
+public final class NotificationRepositoryFactory implements Factory<NotificationSettingsRepository> {
+    private final Provider<SettingsProvider.SettingsProviderFactory> provider;
 
-    public NotificationRepositoryFactory(a_2<SettingsProvider.SettingsProviderFactory> provider) {
+    public NotificationRepositoryFactory(Provider<SettingsProvider.SettingsProviderFactory> provider) {
         this.provider = provider;
     }
 
-    public static NotificationRepositoryFactory create(a_2<SettingsProvider.SettingsProviderFactory> provider) {
+    public static NotificationRepositoryFactory create(Provider<SettingsProvider.SettingsProviderFactory> provider) {
         return new NotificationRepositoryFactory(provider);
     }
 

@@ -3,20 +3,20 @@ package cz.pridador.base.payment.di;
 import cz.pridador.base.api.payment.api.DeviceFingerprintSource;
 import cz.pridador.base.payment.api.AfterOrderPaymentKtorService;
 import cz.pridador.base.payment.repository.AfterOrderPaymentRepository;
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class AfterOrderPaymentRepositoryFactory implements f_2<AfterOrderPaymentRepository> {
-    private final a_2<AfterOrderPaymentKtorService> paymentApiProvider;
-    private final a_2<DeviceFingerprintSource> apiProvider;
+public final class AfterOrderPaymentRepositoryFactory implements Factory<AfterOrderPaymentRepository> {
+    private final Provider<AfterOrderPaymentKtorService> paymentApiProvider;
+    private final Provider<DeviceFingerprintSource> apiProvider;
 
-    public AfterOrderPaymentRepositoryFactory(a_2<AfterOrderPaymentKtorService> paymentApiProvider, a_2<DeviceFingerprintSource> apiProvider) {
+    public AfterOrderPaymentRepositoryFactory(Provider<AfterOrderPaymentKtorService> paymentApiProvider, Provider<DeviceFingerprintSource> apiProvider) {
         this.paymentApiProvider = paymentApiProvider;
         this.apiProvider = apiProvider;
     }
 
-    public static AfterOrderPaymentRepositoryFactory create(a_2<AfterOrderPaymentKtorService> paymentApiProvider, a_2<DeviceFingerprintSource> apiProvider) {
+    public static AfterOrderPaymentRepositoryFactory create(Provider<AfterOrderPaymentKtorService> paymentApiProvider, Provider<DeviceFingerprintSource> apiProvider) {
         return new AfterOrderPaymentRepositoryFactory(paymentApiProvider, apiProvider);
     }
 
@@ -25,8 +25,8 @@ public final class AfterOrderPaymentRepositoryFactory implements f_2<AfterOrderP
      * fingerprint source arrives as a resolved value, so only the fingerprint source is fetched on
      * each get().
      */
-    public static AfterOrderPaymentRepository newInstance(a_2<AfterOrderPaymentKtorService> provider, DeviceFingerprintSource deviceFingerprintSource) {
-        return i_2.d(PaymentModule.provideAfterOrderPaymentRepository(provider, deviceFingerprintSource));
+    public static AfterOrderPaymentRepository newInstance(Provider<AfterOrderPaymentKtorService> provider, DeviceFingerprintSource deviceFingerprintSource) {
+        return Preconditions.checkNotNullFromProvides(PaymentModule.provideAfterOrderPaymentRepository(provider, deviceFingerprintSource));
     }
 
     @Override

@@ -1,19 +1,19 @@
 package cz.pridador.base.payment.di;
 
 import cz.pridador.base.payment.api.AfterOrderPaymentKtorService;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.ktor.client.HttpClient;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class AfterOrderPaymentServiceFactory implements f_2<AfterOrderPaymentKtorService> {
-    private final a_2<HttpClient> clientProvider;
+public final class AfterOrderPaymentServiceFactory implements Factory<AfterOrderPaymentKtorService> {
+    private final Provider<HttpClient> clientProvider;
 
-    public AfterOrderPaymentServiceFactory(a_2<HttpClient> clientProvider) {
+    public AfterOrderPaymentServiceFactory(Provider<HttpClient> clientProvider) {
         this.clientProvider = clientProvider;
     }
 
-    public static AfterOrderPaymentServiceFactory create(a_2<HttpClient> clientProvider) {
+    public static AfterOrderPaymentServiceFactory create(Provider<HttpClient> clientProvider) {
         return new AfterOrderPaymentServiceFactory(clientProvider);
     }
 
@@ -21,8 +21,8 @@ public final class AfterOrderPaymentServiceFactory implements f_2<AfterOrderPaym
      * The HttpClient provider goes to the module method unresolved; no client is obtained in this
      * class.
      */
-    public static AfterOrderPaymentKtorService newInstance(a_2<HttpClient> provider) {
-        return i_2.d(PaymentModule.provideAfterOrderPaymentService(provider));
+    public static AfterOrderPaymentKtorService newInstance(Provider<HttpClient> provider) {
+        return Preconditions.checkNotNullFromProvides(PaymentModule.provideAfterOrderPaymentService(provider));
     }
 
     @Override

@@ -10,31 +10,31 @@ import cz.pridador.base.payment.repository.AfterOrderPaymentRepository;
 import cz.pridador.base.payment.viewmodel.googlepay.usecase.IsReadyToPayGooglePayUseCase;
 import cz.pridador.base.paymentcard.repository.CostEstimationRepository;
 import cz.pridador.base.user.web.repository.UserWebRepository;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import navigation.dialog.DialogNavigation;
 import navigation.personal.PersonalDataNavigation;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the after-order payment view model creator from eleven dependencies. Unlike
  * AfterOrderPaymentRepositoryFactory, every dependency here, the repository included, is resolved
  * before the module method runs.
  */
-public final class AfterOrderPaymentViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<EventLogger> eventLogger;
-    private final a_2<AfterOrderPaymentRepository> repository;
-    private final a_2<PaymentCardDataSource> paymentCardDataSource;
-    private final a_2<CostEstimationRepository> costEstimationRepository;
-    private final a_2<FormNavigationHandler> formNavigationHandler;
-    private final a_2<NavigationActionResolver> navigationActionResolver;
-    private final a_2<PersonalDataNavigation> personalDataNavigation;
-    private final a_2<UserWebRepository> userWebRepository;
-    private final a_2<IsReadyToPayGooglePayUseCase> isReadyToPayGooglePayUseCase;
-    private final a_2<DialogNavigation> dialogNavigation;
-    private final a_2<AuthNavigationRouter> authNavigationRouter;
+public final class AfterOrderPaymentViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<EventLogger> eventLogger;
+    private final Provider<AfterOrderPaymentRepository> repository;
+    private final Provider<PaymentCardDataSource> paymentCardDataSource;
+    private final Provider<CostEstimationRepository> costEstimationRepository;
+    private final Provider<FormNavigationHandler> formNavigationHandler;
+    private final Provider<NavigationActionResolver> navigationActionResolver;
+    private final Provider<PersonalDataNavigation> personalDataNavigation;
+    private final Provider<UserWebRepository> userWebRepository;
+    private final Provider<IsReadyToPayGooglePayUseCase> isReadyToPayGooglePayUseCase;
+    private final Provider<DialogNavigation> dialogNavigation;
+    private final Provider<AuthNavigationRouter> authNavigationRouter;
 
-    public AfterOrderPaymentViewModelFactory(a_2<EventLogger> eventLogger, a_2<AfterOrderPaymentRepository> repository, a_2<PaymentCardDataSource> paymentCardDataSource, a_2<CostEstimationRepository> costEstimationRepository, a_2<FormNavigationHandler> formNavigationHandler, a_2<NavigationActionResolver> navigationActionResolver, a_2<PersonalDataNavigation> personalDataNavigation, a_2<UserWebRepository> userWebRepository, a_2<IsReadyToPayGooglePayUseCase> isReadyToPayGooglePayUseCase, a_2<DialogNavigation> dialogNavigation, a_2<AuthNavigationRouter> authNavigationRouter) {
+    public AfterOrderPaymentViewModelFactory(Provider<EventLogger> eventLogger, Provider<AfterOrderPaymentRepository> repository, Provider<PaymentCardDataSource> paymentCardDataSource, Provider<CostEstimationRepository> costEstimationRepository, Provider<FormNavigationHandler> formNavigationHandler, Provider<NavigationActionResolver> navigationActionResolver, Provider<PersonalDataNavigation> personalDataNavigation, Provider<UserWebRepository> userWebRepository, Provider<IsReadyToPayGooglePayUseCase> isReadyToPayGooglePayUseCase, Provider<DialogNavigation> dialogNavigation, Provider<AuthNavigationRouter> authNavigationRouter) {
         this.eventLogger = eventLogger;
         this.repository = repository;
         this.paymentCardDataSource = paymentCardDataSource;
@@ -48,7 +48,7 @@ public final class AfterOrderPaymentViewModelFactory implements f_2<ViewModelCre
         this.authNavigationRouter = authNavigationRouter;
     }
 
-    public static AfterOrderPaymentViewModelFactory create(a_2<EventLogger> eventLogger, a_2<AfterOrderPaymentRepository> repository, a_2<PaymentCardDataSource> paymentCardDataSource, a_2<CostEstimationRepository> costEstimationRepository, a_2<FormNavigationHandler> formNavigationHandler, a_2<NavigationActionResolver> navigationActionResolver, a_2<PersonalDataNavigation> personalDataNavigation, a_2<UserWebRepository> userWebRepository, a_2<IsReadyToPayGooglePayUseCase> isReadyToPayGooglePayUseCase, a_2<DialogNavigation> dialogNavigation, a_2<AuthNavigationRouter> authNavigationRouter) {
+    public static AfterOrderPaymentViewModelFactory create(Provider<EventLogger> eventLogger, Provider<AfterOrderPaymentRepository> repository, Provider<PaymentCardDataSource> paymentCardDataSource, Provider<CostEstimationRepository> costEstimationRepository, Provider<FormNavigationHandler> formNavigationHandler, Provider<NavigationActionResolver> navigationActionResolver, Provider<PersonalDataNavigation> personalDataNavigation, Provider<UserWebRepository> userWebRepository, Provider<IsReadyToPayGooglePayUseCase> isReadyToPayGooglePayUseCase, Provider<DialogNavigation> dialogNavigation, Provider<AuthNavigationRouter> authNavigationRouter) {
         return new AfterOrderPaymentViewModelFactory(eventLogger, repository, paymentCardDataSource, costEstimationRepository, formNavigationHandler, navigationActionResolver, personalDataNavigation, userWebRepository, isReadyToPayGooglePayUseCase, dialogNavigation, authNavigationRouter);
     }
 
@@ -58,7 +58,7 @@ public final class AfterOrderPaymentViewModelFactory implements f_2<ViewModelCre
      * UserWebRepository. Changing one list does not change the other.
      */
     public static ViewModelCreator<?> newInstance(EventLogger eventLogger, AfterOrderPaymentRepository afterOrderPaymentRepository, PaymentCardDataSource paymentCardDataSource, CostEstimationRepository costEstimationRepository, FormNavigationHandler formNavigationHandler, NavigationActionResolver navigationActionResolver, PersonalDataNavigation personalDataNavigation, UserWebRepository userWebRepository, IsReadyToPayGooglePayUseCase googlePayUseCase, DialogNavigation dialogNavigation, AuthNavigationRouter authNavigationRouter) {
-        return i_2.d(PaymentModule.providesAfterOrderPaymentViewModel(eventLogger, afterOrderPaymentRepository, paymentCardDataSource, costEstimationRepository, formNavigationHandler, navigationActionResolver, personalDataNavigation, userWebRepository, googlePayUseCase, dialogNavigation, authNavigationRouter));
+        return Preconditions.checkNotNullFromProvides(PaymentModule.providesAfterOrderPaymentViewModel(eventLogger, afterOrderPaymentRepository, paymentCardDataSource, costEstimationRepository, formNavigationHandler, navigationActionResolver, personalDataNavigation, userWebRepository, googlePayUseCase, dialogNavigation, authNavigationRouter));
     }
 
     @Override

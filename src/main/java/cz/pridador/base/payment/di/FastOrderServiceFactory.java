@@ -1,19 +1,19 @@
 package cz.pridador.base.payment.di;
 
 import cz.pridador.base.payment.api.FastOrderKtorService;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.ktor.client.HttpClient;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class FastOrderServiceFactory implements f_2<FastOrderKtorService> {
-    private final a_2<HttpClient> clientProvider;
+public final class FastOrderServiceFactory implements Factory<FastOrderKtorService> {
+    private final Provider<HttpClient> clientProvider;
 
-    public FastOrderServiceFactory(a_2<HttpClient> clientProvider) {
+    public FastOrderServiceFactory(Provider<HttpClient> clientProvider) {
         this.clientProvider = clientProvider;
     }
 
-    public static FastOrderServiceFactory create(a_2<HttpClient> clientProvider) {
+    public static FastOrderServiceFactory create(Provider<HttpClient> clientProvider) {
         return new FastOrderServiceFactory(clientProvider);
     }
 
@@ -21,8 +21,8 @@ public final class FastOrderServiceFactory implements f_2<FastOrderKtorService> 
      * Like the after-order service, this receives the HttpClient provider itself rather than a
      * client instance.
      */
-    public static FastOrderKtorService newInstance(a_2<HttpClient> provider) {
-        return i_2.d(PaymentModule.provideFastOrderKtorService(provider));
+    public static FastOrderKtorService newInstance(Provider<HttpClient> provider) {
+        return Preconditions.checkNotNullFromProvides(PaymentModule.provideFastOrderKtorService(provider));
     }
 
     @Override

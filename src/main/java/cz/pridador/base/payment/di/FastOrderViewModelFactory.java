@@ -9,32 +9,32 @@ import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.payment.repository.FastOrderRepository;
 import cz.pridador.base.payment.viewmodel.googlepay.usecase.IsReadyToPayGooglePayUseCase;
 import cz.pridador.base.paymentcard.repository.CostEstimationRepository;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import navigation.dialog.DialogNavigation;
 import navigation.personal.PersonalDataNavigation;
 import order.navigation.OrderNavigation;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the fast-order view model creator. Its dependencies match
  * AfterOrderPaymentViewModelFactory, except FastOrderRepository replaces the after-order
  * repository and OrderNavigation replaces UserWebRepository.
  */
-public final class FastOrderViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<EventLogger> eventLogger;
-    private final a_2<FastOrderRepository> repository;
-    private final a_2<PaymentCardDataSource> paymentCardDataSource;
-    private final a_2<CostEstimationRepository> costEstimationRepository;
-    private final a_2<FormNavigationHandler> formNavigationHandler;
-    private final a_2<NavigationActionResolver> navigationActionResolver;
-    private final a_2<OrderNavigation> orderNavigation;
-    private final a_2<PersonalDataNavigation> personalDataNavigation;
-    private final a_2<IsReadyToPayGooglePayUseCase> isReadyToPayGooglePayUseCase;
-    private final a_2<DialogNavigation> dialogNavigation;
-    private final a_2<AuthNavigationRouter> authNavigationRouter;
+public final class FastOrderViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<EventLogger> eventLogger;
+    private final Provider<FastOrderRepository> repository;
+    private final Provider<PaymentCardDataSource> paymentCardDataSource;
+    private final Provider<CostEstimationRepository> costEstimationRepository;
+    private final Provider<FormNavigationHandler> formNavigationHandler;
+    private final Provider<NavigationActionResolver> navigationActionResolver;
+    private final Provider<OrderNavigation> orderNavigation;
+    private final Provider<PersonalDataNavigation> personalDataNavigation;
+    private final Provider<IsReadyToPayGooglePayUseCase> isReadyToPayGooglePayUseCase;
+    private final Provider<DialogNavigation> dialogNavigation;
+    private final Provider<AuthNavigationRouter> authNavigationRouter;
 
-    public FastOrderViewModelFactory(a_2<EventLogger> eventLogger, a_2<FastOrderRepository> repository, a_2<PaymentCardDataSource> paymentCardDataSource, a_2<CostEstimationRepository> costEstimationRepository, a_2<FormNavigationHandler> formNavigationHandler, a_2<NavigationActionResolver> navigationActionResolver, a_2<OrderNavigation> orderNavigation, a_2<PersonalDataNavigation> personalDataNavigation, a_2<IsReadyToPayGooglePayUseCase> isReadyToPayGooglePayUseCase, a_2<DialogNavigation> dialogNavigation, a_2<AuthNavigationRouter> authNavigationRouter) {
+    public FastOrderViewModelFactory(Provider<EventLogger> eventLogger, Provider<FastOrderRepository> repository, Provider<PaymentCardDataSource> paymentCardDataSource, Provider<CostEstimationRepository> costEstimationRepository, Provider<FormNavigationHandler> formNavigationHandler, Provider<NavigationActionResolver> navigationActionResolver, Provider<OrderNavigation> orderNavigation, Provider<PersonalDataNavigation> personalDataNavigation, Provider<IsReadyToPayGooglePayUseCase> isReadyToPayGooglePayUseCase, Provider<DialogNavigation> dialogNavigation, Provider<AuthNavigationRouter> authNavigationRouter) {
         this.eventLogger = eventLogger;
         this.repository = repository;
         this.paymentCardDataSource = paymentCardDataSource;
@@ -48,7 +48,7 @@ public final class FastOrderViewModelFactory implements f_2<ViewModelCreator<?>>
         this.authNavigationRouter = authNavigationRouter;
     }
 
-    public static FastOrderViewModelFactory create(a_2<EventLogger> eventLogger, a_2<FastOrderRepository> repository, a_2<PaymentCardDataSource> paymentCardDataSource, a_2<CostEstimationRepository> costEstimationRepository, a_2<FormNavigationHandler> formNavigationHandler, a_2<NavigationActionResolver> navigationActionResolver, a_2<OrderNavigation> orderNavigation, a_2<PersonalDataNavigation> personalDataNavigation, a_2<IsReadyToPayGooglePayUseCase> isReadyToPayGooglePayUseCase, a_2<DialogNavigation> dialogNavigation, a_2<AuthNavigationRouter> authNavigationRouter) {
+    public static FastOrderViewModelFactory create(Provider<EventLogger> eventLogger, Provider<FastOrderRepository> repository, Provider<PaymentCardDataSource> paymentCardDataSource, Provider<CostEstimationRepository> costEstimationRepository, Provider<FormNavigationHandler> formNavigationHandler, Provider<NavigationActionResolver> navigationActionResolver, Provider<OrderNavigation> orderNavigation, Provider<PersonalDataNavigation> personalDataNavigation, Provider<IsReadyToPayGooglePayUseCase> isReadyToPayGooglePayUseCase, Provider<DialogNavigation> dialogNavigation, Provider<AuthNavigationRouter> authNavigationRouter) {
         return new FastOrderViewModelFactory(eventLogger, repository, paymentCardDataSource, costEstimationRepository, formNavigationHandler, navigationActionResolver, orderNavigation, personalDataNavigation, isReadyToPayGooglePayUseCase, dialogNavigation, authNavigationRouter);
     }
 
@@ -57,7 +57,7 @@ public final class FastOrderViewModelFactory implements f_2<ViewModelCreator<?>>
      * position in line with providesFastOrderViewModel.
      */
     public static ViewModelCreator<?> newInstance(EventLogger eventLogger, FastOrderRepository fastOrderRepository, PaymentCardDataSource paymentCardDataSource, CostEstimationRepository costEstimationRepository, FormNavigationHandler formNavigationHandler, NavigationActionResolver navigationActionResolver, OrderNavigation orderNavigation, PersonalDataNavigation personalDataNavigation, IsReadyToPayGooglePayUseCase googlePayUseCase, DialogNavigation dialogNavigation, AuthNavigationRouter authNavigationRouter) {
-        return i_2.d(PaymentModule.providesFastOrderViewModel(eventLogger, fastOrderRepository, paymentCardDataSource, costEstimationRepository, formNavigationHandler, navigationActionResolver, orderNavigation, personalDataNavigation, googlePayUseCase, dialogNavigation, authNavigationRouter));
+        return Preconditions.checkNotNullFromProvides(PaymentModule.providesFastOrderViewModel(eventLogger, fastOrderRepository, paymentCardDataSource, costEstimationRepository, formNavigationHandler, navigationActionResolver, orderNavigation, personalDataNavigation, googlePayUseCase, dialogNavigation, authNavigationRouter));
     }
 
     @Override

@@ -4,28 +4,28 @@ import app.navigation.resolve.NavigationActionResolver;
 import cz.pridador.base.api.payment.api.DeviceFingerprintSource;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import formapi.FormService;
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Needs a resolved PaymentsClientProvider and DeviceFingerprintSource, so each get() resolves both
  * before the module method runs.
  */
-public final class GooglePayProxyViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<PaymentsClientProvider> paymentsClientProvider;
-    private final a_2<FormService> formService;
-    private final a_2<NavigationActionResolver> navigationActionResolver;
-    private final a_2<DeviceFingerprintSource> deviceFingerprintSource;
+public final class GooglePayProxyViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<PaymentsClientProvider> paymentsClientProvider;
+    private final Provider<FormService> formService;
+    private final Provider<NavigationActionResolver> navigationActionResolver;
+    private final Provider<DeviceFingerprintSource> deviceFingerprintSource;
 
-    public GooglePayProxyViewModelFactory(a_2<PaymentsClientProvider> paymentsClientProvider, a_2<FormService> formService, a_2<NavigationActionResolver> navigationActionResolver, a_2<DeviceFingerprintSource> deviceFingerprintSource) {
+    public GooglePayProxyViewModelFactory(Provider<PaymentsClientProvider> paymentsClientProvider, Provider<FormService> formService, Provider<NavigationActionResolver> navigationActionResolver, Provider<DeviceFingerprintSource> deviceFingerprintSource) {
         this.paymentsClientProvider = paymentsClientProvider;
         this.formService = formService;
         this.navigationActionResolver = navigationActionResolver;
         this.deviceFingerprintSource = deviceFingerprintSource;
     }
 
-    public static GooglePayProxyViewModelFactory create(a_2<PaymentsClientProvider> paymentsClientProvider, a_2<FormService> formService, a_2<NavigationActionResolver> navigationActionResolver, a_2<DeviceFingerprintSource> deviceFingerprintSource) {
+    public static GooglePayProxyViewModelFactory create(Provider<PaymentsClientProvider> paymentsClientProvider, Provider<FormService> formService, Provider<NavigationActionResolver> navigationActionResolver, Provider<DeviceFingerprintSource> deviceFingerprintSource) {
         return new GooglePayProxyViewModelFactory(paymentsClientProvider, formService, navigationActionResolver, deviceFingerprintSource);
     }
 
@@ -34,7 +34,7 @@ public final class GooglePayProxyViewModelFactory implements f_2<ViewModelCreato
      * source. It must match providesGooglePayProxyViewModel.
      */
     public static ViewModelCreator<?> newInstance(PaymentsClientProvider paymentsClientProvider, FormService formService, NavigationActionResolver navigationActionResolver, DeviceFingerprintSource deviceFingerprintSource) {
-        return i_2.d(PaymentModule.providesGooglePayProxyViewModel(paymentsClientProvider, formService, navigationActionResolver, deviceFingerprintSource));
+        return Preconditions.checkNotNullFromProvides(PaymentModule.providesGooglePayProxyViewModel(paymentsClientProvider, formService, navigationActionResolver, deviceFingerprintSource));
     }
 
     @Override

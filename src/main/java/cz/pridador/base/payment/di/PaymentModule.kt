@@ -42,7 +42,7 @@ import app.payment.form.FormNavigationHandler
 import t9.m_2
 import t9.p_2
 import app.navigation3.UriNavigator
-import wu.a_2
+import javax.inject.Provider
 
 /**
  * Abstract functions map each implementation to the interface consumers ask for. The companion
@@ -125,7 +125,7 @@ abstract class PaymentModule {
         @SuppressLint("JvmStaticProvidesInObjectDetector")
         @JvmStatic
         fun provideAfterOrderPaymentRepository(
-            provider: a_2<AfterOrderPaymentKtorService>,
+            provider: Provider<AfterOrderPaymentKtorService>,
             deviceFingerprintProvider: DeviceFingerprintSource,
         ): AfterOrderPaymentRepository {
             // Unlike the service providers below, this passes the wrapper itself rather than the
@@ -166,7 +166,7 @@ abstract class PaymentModule {
         @SuppressLint("JvmStaticProvidesInObjectDetector")
         @JvmStatic
         fun provideAfterOrderPaymentService(
-            httpClient: a_2<HttpClient>,
+            httpClient: Provider<HttpClient>,
         ): AfterOrderPaymentKtorService = AfterOrderPaymentKtorService(
             httpClient.get(),
         )
@@ -174,7 +174,7 @@ abstract class PaymentModule {
         @SuppressLint("JvmStaticProvidesInObjectDetector")
         @JvmStatic
         fun provideFastOrderKtorService(
-            httpClient: a_2<HttpClient>,
+            httpClient: Provider<HttpClient>,
         ): FastOrderKtorService = FastOrderKtorService(httpClient.get())
 
         @SuppressLint("JvmStaticProvidesInObjectDetector")

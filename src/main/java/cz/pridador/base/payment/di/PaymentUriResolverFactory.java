@@ -2,26 +2,26 @@ package cz.pridador.base.payment.di;
 
 import android.content.Context;
 import app.navigation3.UriNavigator;
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class PaymentUriResolverFactory implements f_2<UriNavigator> {
-    private final a_2<Context> contextProvider;
+public final class PaymentUriResolverFactory implements Factory<UriNavigator> {
+    private final Provider<Context> contextProvider;
 
-    public PaymentUriResolverFactory(a_2<Context> contextProvider) {
+    public PaymentUriResolverFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static PaymentUriResolverFactory create(a_2<Context> contextProvider) {
+    public static PaymentUriResolverFactory create(Provider<Context> contextProvider) {
         return new PaymentUriResolverFactory(contextProvider);
     }
 
     /**
-     * Takes a resolved Context; the module's result is returned through i_2.d.
+     * Takes a resolved Context; the module's result is returned through Preconditions.checkNotNullFromProvides.
      */
     public static UriNavigator newInstance(Context context) {
-        return i_2.d(PaymentModule.providePaymentUriResolver(context));
+        return Preconditions.checkNotNullFromProvides(PaymentModule.providePaymentUriResolver(context));
     }
 
     @Override

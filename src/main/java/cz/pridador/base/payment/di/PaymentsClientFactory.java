@@ -2,20 +2,20 @@ package cz.pridador.base.payment.di;
 
 import android.content.Context;
 import app.google.DeviceProvider;
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class PaymentsClientFactory implements f_2<PaymentsClientProvider> {
-    private final a_2<DeviceProvider> firstProvider;
-    private final a_2<Context> contextProvider;
+public final class PaymentsClientFactory implements Factory<PaymentsClientProvider> {
+    private final Provider<DeviceProvider> firstProvider;
+    private final Provider<Context> contextProvider;
 
-    public PaymentsClientFactory(a_2<DeviceProvider> firstProvider, a_2<Context> contextProvider) {
+    public PaymentsClientFactory(Provider<DeviceProvider> firstProvider, Provider<Context> contextProvider) {
         this.firstProvider = firstProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static PaymentsClientFactory create(a_2<DeviceProvider> firstProvider, a_2<Context> contextProvider) {
+    public static PaymentsClientFactory create(Provider<DeviceProvider> firstProvider, Provider<Context> contextProvider) {
         return new PaymentsClientFactory(firstProvider, contextProvider);
     }
 
@@ -23,7 +23,7 @@ public final class PaymentsClientFactory implements f_2<PaymentsClientProvider> 
      * The DeviceProvider comes first and the Context second, matching providePaymentsClient.
      */
     public static PaymentsClientProvider newInstance(DeviceProvider deviceProvider, Context context) {
-        return i_2.d(PaymentModule.providePaymentsClient(deviceProvider, context));
+        return Preconditions.checkNotNullFromProvides(PaymentModule.providePaymentsClient(deviceProvider, context));
     }
 
     @Override

@@ -3,29 +3,29 @@ package cz.pridador.base.payment.di;
 import app.navigation.resolve.NavigationActionResolver;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.payment.repository.AdyenPaymentRepository;
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Takes the same two dependencies as SecurityCodeComplementViewModelFactory. Only the module
  * method differs, so calling the wrong one would still compile.
  */
-public final class RecurringViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<NavigationActionResolver> navigationActionResolver;
-    private final a_2<AdyenPaymentRepository> adyenPaymentRepository;
+public final class RecurringViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<NavigationActionResolver> navigationActionResolver;
+    private final Provider<AdyenPaymentRepository> adyenPaymentRepository;
 
-    public RecurringViewModelFactory(a_2<NavigationActionResolver> navigationActionResolver, a_2<AdyenPaymentRepository> adyenPaymentRepository) {
+    public RecurringViewModelFactory(Provider<NavigationActionResolver> navigationActionResolver, Provider<AdyenPaymentRepository> adyenPaymentRepository) {
         this.navigationActionResolver = navigationActionResolver;
         this.adyenPaymentRepository = adyenPaymentRepository;
     }
 
-    public static RecurringViewModelFactory create(a_2<NavigationActionResolver> navigationActionResolver, a_2<AdyenPaymentRepository> adyenPaymentRepository) {
+    public static RecurringViewModelFactory create(Provider<NavigationActionResolver> navigationActionResolver, Provider<AdyenPaymentRepository> adyenPaymentRepository) {
         return new RecurringViewModelFactory(navigationActionResolver, adyenPaymentRepository);
     }
 
     public static ViewModelCreator<?> newInstance(NavigationActionResolver navigationActionResolver, AdyenPaymentRepository adyenPaymentRepository) {
-        return i_2.d(PaymentModule.providesRecurringViewModel(navigationActionResolver, adyenPaymentRepository));
+        return Preconditions.checkNotNullFromProvides(PaymentModule.providesRecurringViewModel(navigationActionResolver, adyenPaymentRepository));
     }
 
     @Override

@@ -3,30 +3,30 @@ package cz.pridador.base.payment.di;
 import app.navigation.resolve.NavigationActionResolver;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.payment.repository.AdyenPaymentRepository;
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Shares its inputs with RecurringViewModelFactory. The only difference is
  * providesSecurityCodeComplementViewModel, which the compiler cannot tell apart from the recurring
  * one by signature.
  */
-public final class SecurityCodeComplementViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<NavigationActionResolver> navigationActionResolver;
-    private final a_2<AdyenPaymentRepository> adyenPaymentRepository;
+public final class SecurityCodeComplementViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<NavigationActionResolver> navigationActionResolver;
+    private final Provider<AdyenPaymentRepository> adyenPaymentRepository;
 
-    public SecurityCodeComplementViewModelFactory(a_2<NavigationActionResolver> navigationActionResolver, a_2<AdyenPaymentRepository> adyenPaymentRepository) {
+    public SecurityCodeComplementViewModelFactory(Provider<NavigationActionResolver> navigationActionResolver, Provider<AdyenPaymentRepository> adyenPaymentRepository) {
         this.navigationActionResolver = navigationActionResolver;
         this.adyenPaymentRepository = adyenPaymentRepository;
     }
 
-    public static SecurityCodeComplementViewModelFactory create(a_2<NavigationActionResolver> navigationActionResolver, a_2<AdyenPaymentRepository> adyenPaymentRepository) {
+    public static SecurityCodeComplementViewModelFactory create(Provider<NavigationActionResolver> navigationActionResolver, Provider<AdyenPaymentRepository> adyenPaymentRepository) {
         return new SecurityCodeComplementViewModelFactory(navigationActionResolver, adyenPaymentRepository);
     }
 
     public static ViewModelCreator<?> newInstance(NavigationActionResolver navigationActionResolver, AdyenPaymentRepository adyenPaymentRepository) {
-        return i_2.d(PaymentModule.providesSecurityCodeComplementViewModel(navigationActionResolver, adyenPaymentRepository));
+        return Preconditions.checkNotNullFromProvides(PaymentModule.providesSecurityCodeComplementViewModel(navigationActionResolver, adyenPaymentRepository));
     }
 
     @Override

@@ -7,18 +7,18 @@ import app.navigation.resolve.NavigationActionResolver;
  * Creates a new OrderPaymentResponseNavigator on each get(). The three providers are kept
  * unresolved until then.
  */
-public final class PaymentCoordinatorFactory implements hu.f_2<OrderPaymentResponseNavigator> {
-    private final wu.a_2<DynamicFormNavigation> interactorProvider;
-    private final wu.a_2<PaymentResultNavigator> navigatorProvider;
-    private final wu.a_2<NavigationActionResolver> settingsProvider;
+public final class PaymentCoordinatorFactory implements dagger.internal.Factory<OrderPaymentResponseNavigator> {
+    private final javax.inject.Provider<DynamicFormNavigation> interactorProvider;
+    private final javax.inject.Provider<PaymentResultNavigator> navigatorProvider;
+    private final javax.inject.Provider<NavigationActionResolver> settingsProvider;
 
-    public PaymentCoordinatorFactory(wu.a_2<DynamicFormNavigation> interactorProvider, wu.a_2<PaymentResultNavigator> navigatorProvider, wu.a_2<NavigationActionResolver> settingsProvider) {
+    public PaymentCoordinatorFactory(javax.inject.Provider<DynamicFormNavigation> interactorProvider, javax.inject.Provider<PaymentResultNavigator> navigatorProvider, javax.inject.Provider<NavigationActionResolver> settingsProvider) {
         this.interactorProvider = interactorProvider;
         this.navigatorProvider = navigatorProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static PaymentCoordinatorFactory create(wu.a_2<DynamicFormNavigation> interactorProvider, wu.a_2<PaymentResultNavigator> navigatorProvider, wu.a_2<NavigationActionResolver> settingsProvider) {
+    public static PaymentCoordinatorFactory create(javax.inject.Provider<DynamicFormNavigation> interactorProvider, javax.inject.Provider<PaymentResultNavigator> navigatorProvider, javax.inject.Provider<NavigationActionResolver> settingsProvider) {
         return new PaymentCoordinatorFactory(interactorProvider, navigatorProvider, settingsProvider);
     }
 

@@ -5,14 +5,14 @@ import product.navigation.ProductDetailNavigation;
 /**
  * Each get() builds a fresh DefaultPaymentResultNavigator, and no instance is cached here.
  */
-public final class PaymentNavigationFactory implements hu.f_2<DefaultPaymentResultNavigator> {
-    private final wu.a_2<ProductDetailNavigation> provider;
+public final class PaymentNavigationFactory implements dagger.internal.Factory<DefaultPaymentResultNavigator> {
+    private final javax.inject.Provider<ProductDetailNavigation> provider;
 
-    public PaymentNavigationFactory(wu.a_2<ProductDetailNavigation> provider) {
+    public PaymentNavigationFactory(javax.inject.Provider<ProductDetailNavigation> provider) {
         this.provider = provider;
     }
 
-    public static PaymentNavigationFactory create(wu.a_2<ProductDetailNavigation> provider) {
+    public static PaymentNavigationFactory create(javax.inject.Provider<ProductDetailNavigation> provider) {
         return new PaymentNavigationFactory(provider);
     }
 

@@ -7,16 +7,16 @@ import user.UserRepository;
  * Produces a new PaymentNavigatorImpl on each get(), pairing the user repository with login
  * navigation.
  */
-public final class PaymentRouterFactory implements hu.f_2<PaymentNavigatorImpl> {
-    private final wu.a_2<UserRepository<?, ?>> dispatcherProvider;
-    private final wu.a_2<LoginNavigation> stateProvider;
+public final class PaymentRouterFactory implements dagger.internal.Factory<PaymentNavigatorImpl> {
+    private final javax.inject.Provider<UserRepository<?, ?>> dispatcherProvider;
+    private final javax.inject.Provider<LoginNavigation> stateProvider;
 
-    public PaymentRouterFactory(wu.a_2<UserRepository<?, ?>> dispatcherProvider, wu.a_2<LoginNavigation> stateProvider) {
+    public PaymentRouterFactory(javax.inject.Provider<UserRepository<?, ?>> dispatcherProvider, javax.inject.Provider<LoginNavigation> stateProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.stateProvider = stateProvider;
     }
 
-    public static PaymentRouterFactory create(wu.a_2<UserRepository<?, ?>> dispatcherProvider, wu.a_2<LoginNavigation> stateProvider) {
+    public static PaymentRouterFactory create(javax.inject.Provider<UserRepository<?, ?>> dispatcherProvider, javax.inject.Provider<LoginNavigation> stateProvider) {
         return new PaymentRouterFactory(dispatcherProvider, stateProvider);
     }
 

@@ -12,7 +12,7 @@ import cz.pridador.base.utils.resource.StringResource
 import appaction.toData
 
 class AfterOrderPaymentApiRepository(
-    private val afterOrderPaymentService: wu.a_2<AfterOrderPaymentKtorService>,
+    private val afterOrderPaymentService: javax.inject.Provider<AfterOrderPaymentKtorService>,
     private val deviceFingerprintProvider: DeviceFingerprintSource
 ) : AfterOrderPaymentRepository {
 

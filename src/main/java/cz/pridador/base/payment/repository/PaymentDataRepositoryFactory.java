@@ -6,14 +6,14 @@ import app.google.DeviceProvider;
  * Each get() builds a new DeviceFingerprintRepository around the DeviceProvider fetched at that
  * moment. No instance is kept between calls.
  */
-public final class PaymentDataRepositoryFactory implements hu.f_2<DeviceFingerprintRepository> {
-    private final wu.a_2<DeviceProvider> serviceProvider;
+public final class PaymentDataRepositoryFactory implements dagger.internal.Factory<DeviceFingerprintRepository> {
+    private final javax.inject.Provider<DeviceProvider> serviceProvider;
 
-    public PaymentDataRepositoryFactory(wu.a_2<DeviceProvider> serviceProvider) {
+    public PaymentDataRepositoryFactory(javax.inject.Provider<DeviceProvider> serviceProvider) {
         this.serviceProvider = serviceProvider;
     }
 
-    public static PaymentDataRepositoryFactory create(wu.a_2<DeviceProvider> serviceProvider) {
+    public static PaymentDataRepositoryFactory create(javax.inject.Provider<DeviceProvider> serviceProvider) {
         return new PaymentDataRepositoryFactory(serviceProvider);
     }
 

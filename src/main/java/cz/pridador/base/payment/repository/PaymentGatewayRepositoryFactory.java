@@ -4,18 +4,18 @@ import cz.pridador.base.api.payment.api.DeviceFingerprintSource;
 import cz.pridador.base.payment.api.FastOrderKtorService;
 import kotlinx.serialization.json.Json;
 
-public final class PaymentGatewayRepositoryFactory implements hu.f_2<FastOrderApiRepository> {
-    private final wu.a_2<FastOrderKtorService> apiProvider;
-    private final wu.a_2<DeviceFingerprintSource> paymentApiProvider;
-    private final wu.a_2<Json> jsonProvider;
+public final class PaymentGatewayRepositoryFactory implements dagger.internal.Factory<FastOrderApiRepository> {
+    private final javax.inject.Provider<FastOrderKtorService> apiProvider;
+    private final javax.inject.Provider<DeviceFingerprintSource> paymentApiProvider;
+    private final javax.inject.Provider<Json> jsonProvider;
 
-    public PaymentGatewayRepositoryFactory(wu.a_2<FastOrderKtorService> apiProvider, wu.a_2<DeviceFingerprintSource> paymentApiProvider, wu.a_2<Json> jsonProvider) {
+    public PaymentGatewayRepositoryFactory(javax.inject.Provider<FastOrderKtorService> apiProvider, javax.inject.Provider<DeviceFingerprintSource> paymentApiProvider, javax.inject.Provider<Json> jsonProvider) {
         this.apiProvider = apiProvider;
         this.paymentApiProvider = paymentApiProvider;
         this.jsonProvider = jsonProvider;
     }
 
-    public static PaymentGatewayRepositoryFactory create(wu.a_2<FastOrderKtorService> apiProvider, wu.a_2<DeviceFingerprintSource> paymentApiProvider, wu.a_2<Json> jsonProvider) {
+    public static PaymentGatewayRepositoryFactory create(javax.inject.Provider<FastOrderKtorService> apiProvider, javax.inject.Provider<DeviceFingerprintSource> paymentApiProvider, javax.inject.Provider<Json> jsonProvider) {
         return new PaymentGatewayRepositoryFactory(apiProvider, paymentApiProvider, jsonProvider);
     }
 
@@ -23,7 +23,7 @@ public final class PaymentGatewayRepositoryFactory implements hu.f_2<FastOrderAp
      * The service arrives as its provider, not an instance, so FastOrderApiRepository decides when
      * to resolve it. Passing apiProvider.get() would not match this signature.
      */
-    public static FastOrderApiRepository newInstance(wu.a_2<FastOrderKtorService> apiProvider, DeviceFingerprintSource paymentApi, Json json) {
+    public static FastOrderApiRepository newInstance(javax.inject.Provider<FastOrderKtorService> apiProvider, DeviceFingerprintSource paymentApi, Json json) {
         return new FastOrderApiRepository(apiProvider, paymentApi, json);
     }
 

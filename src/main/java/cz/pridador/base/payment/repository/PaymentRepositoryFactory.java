@@ -6,14 +6,14 @@ import formapi.FormService;
  * Each get() wraps the FormService in a new AdyenComplementApiRepository. The service is looked up
  * per call, never stored.
  */
-public final class PaymentRepositoryFactory implements hu.f_2<AdyenComplementApiRepository> {
-    private final wu.a_2<FormService> apiProvider;
+public final class PaymentRepositoryFactory implements dagger.internal.Factory<AdyenComplementApiRepository> {
+    private final javax.inject.Provider<FormService> apiProvider;
 
-    public PaymentRepositoryFactory(wu.a_2<FormService> apiProvider) {
+    public PaymentRepositoryFactory(javax.inject.Provider<FormService> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static PaymentRepositoryFactory create(wu.a_2<FormService> apiProvider) {
+    public static PaymentRepositoryFactory create(javax.inject.Provider<FormService> apiProvider) {
         return new PaymentRepositoryFactory(apiProvider);
     }
 

@@ -5,7 +5,7 @@ import cz.pridador.base.paymentcard.viewmodel.identifyshopper.usecase.Card3DS2Au
 /**
  * Holds the module instance rather than a provider, so each get() calls the module method again.
  */
-public final class CardAuthenticatorProviderFactory implements hu.f_2<Card3DS2AuthenticatorProvider> {
+public final class CardAuthenticatorProviderFactory implements dagger.internal.Factory<Card3DS2AuthenticatorProvider> {
     private final PaymentCardModule.Card3DS2AuthenticatorModule moduleProvider;
 
     public CardAuthenticatorProviderFactory(PaymentCardModule.Card3DS2AuthenticatorModule moduleProvider) {
@@ -17,10 +17,10 @@ public final class CardAuthenticatorProviderFactory implements hu.f_2<Card3DS2Au
     }
 
     /**
-     * The module's result passes through hu.i_2.d before it is returned.
+     * The module's result passes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static Card3DS2AuthenticatorProvider provideCard3DS2AuthenticatorProvider(PaymentCardModule.Card3DS2AuthenticatorModule moduleProvider) {
-        return hu.i_2.d(moduleProvider.provideCard3DS2AuthenticatorProvider());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(moduleProvider.provideCard3DS2AuthenticatorProvider());
     }
 
     @Override

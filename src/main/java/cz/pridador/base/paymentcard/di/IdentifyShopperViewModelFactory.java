@@ -10,23 +10,23 @@ import app.navigation.resolve.NavigationActionResolver;
  * Each get() resolves all four providers and asks PaymentCardModule for the identify-shopper
  * ViewModelCreator.
  */
-public final class IdentifyShopperViewModelFactory implements hu.f_2<ViewModelCreator<?>> {
-    private final wu.a_2<NavigationActionResolver> navigationProvider;
-    private final wu.a_2<Card3DS2AuthenticatorProvider> authenticatorProvider;
-    private final wu.a_2<CardPaymentActionRepository> repositoryProvider;
-    private final wu.a_2<EventLogger> stateProvider;
+public final class IdentifyShopperViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
+    private final javax.inject.Provider<NavigationActionResolver> navigationProvider;
+    private final javax.inject.Provider<Card3DS2AuthenticatorProvider> authenticatorProvider;
+    private final javax.inject.Provider<CardPaymentActionRepository> repositoryProvider;
+    private final javax.inject.Provider<EventLogger> stateProvider;
 
     /**
      * stateProvider supplies the EventLogger. The other fields match their types.
      */
-    public IdentifyShopperViewModelFactory(wu.a_2<NavigationActionResolver> navigationProvider, wu.a_2<Card3DS2AuthenticatorProvider> authenticatorProvider, wu.a_2<CardPaymentActionRepository> repositoryProvider, wu.a_2<EventLogger> stateProvider) {
+    public IdentifyShopperViewModelFactory(javax.inject.Provider<NavigationActionResolver> navigationProvider, javax.inject.Provider<Card3DS2AuthenticatorProvider> authenticatorProvider, javax.inject.Provider<CardPaymentActionRepository> repositoryProvider, javax.inject.Provider<EventLogger> stateProvider) {
         this.navigationProvider = navigationProvider;
         this.authenticatorProvider = authenticatorProvider;
         this.repositoryProvider = repositoryProvider;
         this.stateProvider = stateProvider;
     }
 
-    public static IdentifyShopperViewModelFactory create(wu.a_2<NavigationActionResolver> navigationProvider, wu.a_2<Card3DS2AuthenticatorProvider> authenticatorProvider, wu.a_2<CardPaymentActionRepository> repositoryProvider, wu.a_2<EventLogger> stateProvider) {
+    public static IdentifyShopperViewModelFactory create(javax.inject.Provider<NavigationActionResolver> navigationProvider, javax.inject.Provider<Card3DS2AuthenticatorProvider> authenticatorProvider, javax.inject.Provider<CardPaymentActionRepository> repositoryProvider, javax.inject.Provider<EventLogger> stateProvider) {
         return new IdentifyShopperViewModelFactory(navigationProvider, authenticatorProvider, repositoryProvider, stateProvider);
     }
 
@@ -35,7 +35,7 @@ public final class IdentifyShopperViewModelFactory implements hu.f_2<ViewModelCr
      * event logger. All four types are distinct, so a reordering fails to compile.
      */
     public static ViewModelCreator<?> newInstance(NavigationActionResolver navigationActionResolver, Card3DS2AuthenticatorProvider card3DS2AuthenticatorProvider, CardPaymentActionRepository cardPaymentActionRepository, EventLogger eventLogger) {
-        return hu.i_2.d(PaymentCardModule.providesIdentifyShopperViewModel(navigationActionResolver, card3DS2AuthenticatorProvider, cardPaymentActionRepository, eventLogger));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PaymentCardModule.providesIdentifyShopperViewModel(navigationActionResolver, card3DS2AuthenticatorProvider, cardPaymentActionRepository, eventLogger));
     }
 
     @Override

@@ -11,19 +11,19 @@ import app.navigation.resolve.NavigationActionResolver;
  * Collects five dependencies and builds the new-card ViewModelCreator through PaymentCardModule on
  * each get().
  */
-public final class NewPaymentCardViewModelFactory implements hu.f_2<ViewModelCreator<?>> {
-    private final wu.a_2<EventLogger> stateProvider;
-    private final wu.a_2<NavigationActionResolver> navigationProvider;
-    private final wu.a_2<CardPaymentActionRepository> repositoryProvider;
-    private final wu.a_2<CostEstimationRepository> pickerRepositoryProvider;
-    private final wu.a_2<DialogNavigation> analyticsProvider;
+public final class NewPaymentCardViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
+    private final javax.inject.Provider<EventLogger> stateProvider;
+    private final javax.inject.Provider<NavigationActionResolver> navigationProvider;
+    private final javax.inject.Provider<CardPaymentActionRepository> repositoryProvider;
+    private final javax.inject.Provider<CostEstimationRepository> pickerRepositoryProvider;
+    private final javax.inject.Provider<DialogNavigation> analyticsProvider;
 
     /**
      * The field names do not follow their types. stateProvider holds the EventLogger,
      * pickerRepositoryProvider the CostEstimationRepository, and analyticsProvider the
      * DialogNavigation.
      */
-    public NewPaymentCardViewModelFactory(wu.a_2<EventLogger> stateProvider, wu.a_2<NavigationActionResolver> navigationProvider, wu.a_2<CardPaymentActionRepository> repositoryProvider, wu.a_2<CostEstimationRepository> pickerRepositoryProvider, wu.a_2<DialogNavigation> analyticsProvider) {
+    public NewPaymentCardViewModelFactory(javax.inject.Provider<EventLogger> stateProvider, javax.inject.Provider<NavigationActionResolver> navigationProvider, javax.inject.Provider<CardPaymentActionRepository> repositoryProvider, javax.inject.Provider<CostEstimationRepository> pickerRepositoryProvider, javax.inject.Provider<DialogNavigation> analyticsProvider) {
         this.stateProvider = stateProvider;
         this.navigationProvider = navigationProvider;
         this.repositoryProvider = repositoryProvider;
@@ -31,7 +31,7 @@ public final class NewPaymentCardViewModelFactory implements hu.f_2<ViewModelCre
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static NewPaymentCardViewModelFactory create(wu.a_2<EventLogger> stateProvider, wu.a_2<NavigationActionResolver> navigationProvider, wu.a_2<CardPaymentActionRepository> repositoryProvider, wu.a_2<CostEstimationRepository> pickerRepositoryProvider, wu.a_2<DialogNavigation> analyticsProvider) {
+    public static NewPaymentCardViewModelFactory create(javax.inject.Provider<EventLogger> stateProvider, javax.inject.Provider<NavigationActionResolver> navigationProvider, javax.inject.Provider<CardPaymentActionRepository> repositoryProvider, javax.inject.Provider<CostEstimationRepository> pickerRepositoryProvider, javax.inject.Provider<DialogNavigation> analyticsProvider) {
         return new NewPaymentCardViewModelFactory(stateProvider, navigationProvider, repositoryProvider, pickerRepositoryProvider, analyticsProvider);
     }
 
@@ -40,7 +40,7 @@ public final class NewPaymentCardViewModelFactory implements hu.f_2<ViewModelCre
      * a swapped argument is a compile error.
      */
     public static ViewModelCreator<?> newInstance(EventLogger eventLogger, NavigationActionResolver navigationActionResolver, CardPaymentActionRepository cardPaymentActionRepository, CostEstimationRepository costEstimationRepository, DialogNavigation dialogNavigation) {
-        return hu.i_2.d(PaymentCardModule.providesNewPaymentCardViewModel(eventLogger, navigationActionResolver, cardPaymentActionRepository, costEstimationRepository, dialogNavigation));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PaymentCardModule.providesNewPaymentCardViewModel(eventLogger, navigationActionResolver, cardPaymentActionRepository, costEstimationRepository, dialogNavigation));
     }
 
     /**

@@ -5,7 +5,7 @@ import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 /**
  * Has no dependencies, so one shared instance serves all callers.
  */
-public final class NfcCardReaderViewModelFactory implements hu.f_2<ViewModelCreator<?>> {
+public final class NfcCardReaderViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
     @Override
     public ViewModelCreator<?> get() {
         return newInstance();
@@ -16,7 +16,7 @@ public final class NfcCardReaderViewModelFactory implements hu.f_2<ViewModelCrea
     }
 
     public static ViewModelCreator<?> newInstance() {
-        return hu.i_2.d(PaymentCardModule.providesNfcCardReaderViewModel());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PaymentCardModule.providesNfcCardReaderViewModel());
     }
 
     /**

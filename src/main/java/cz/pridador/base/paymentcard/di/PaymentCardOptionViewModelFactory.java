@@ -2,7 +2,7 @@ package cz.pridador.base.paymentcard.di;
 
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-public final class PaymentCardOptionViewModelFactory implements hu.f_2<ViewModelCreator<?>> {
+public final class PaymentCardOptionViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
     @Override
     public ViewModelCreator<?> get() {
         return newInstance();
@@ -19,7 +19,7 @@ public final class PaymentCardOptionViewModelFactory implements hu.f_2<ViewModel
      * Takes no arguments, so get() and newInstance() behave identically.
      */
     public static ViewModelCreator<?> newInstance() {
-        return hu.i_2.d(PaymentCardModule.providesPaymentCardOptionViewModel());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PaymentCardModule.providesPaymentCardOptionViewModel());
     }
 
     private static final class InstanceHolder {

@@ -7,16 +7,16 @@ import app.paymentcard.PaymentCardDataSource;
 /**
  * analyticsProvider supplies the PaymentCardDataSource. Both providers are resolved on each get().
  */
-public final class PaymentCardPickerViewModelFactory implements hu.f_2<ViewModelCreator<?>> {
-    private final wu.a_2<PaymentCardDataSource> analyticsProvider;
-    private final wu.a_2<CostEstimationRepository> repositoryProvider;
+public final class PaymentCardPickerViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
+    private final javax.inject.Provider<PaymentCardDataSource> analyticsProvider;
+    private final javax.inject.Provider<CostEstimationRepository> repositoryProvider;
 
-    public PaymentCardPickerViewModelFactory(wu.a_2<PaymentCardDataSource> analyticsProvider, wu.a_2<CostEstimationRepository> repositoryProvider) {
+    public PaymentCardPickerViewModelFactory(javax.inject.Provider<PaymentCardDataSource> analyticsProvider, javax.inject.Provider<CostEstimationRepository> repositoryProvider) {
         this.analyticsProvider = analyticsProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static PaymentCardPickerViewModelFactory create(wu.a_2<PaymentCardDataSource> analyticsProvider, wu.a_2<CostEstimationRepository> repositoryProvider) {
+    public static PaymentCardPickerViewModelFactory create(javax.inject.Provider<PaymentCardDataSource> analyticsProvider, javax.inject.Provider<CostEstimationRepository> repositoryProvider) {
         return new PaymentCardPickerViewModelFactory(analyticsProvider, repositoryProvider);
     }
 
@@ -25,7 +25,7 @@ public final class PaymentCardPickerViewModelFactory implements hu.f_2<ViewModel
      * estimation repository.
      */
     public static ViewModelCreator<?> newInstance(PaymentCardDataSource paymentCardDataSource, CostEstimationRepository costEstimationRepository) {
-        return hu.i_2.d(PaymentCardModule.providesPaymentCardPickerViewModel(paymentCardDataSource, costEstimationRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PaymentCardModule.providesPaymentCardPickerViewModel(paymentCardDataSource, costEstimationRepository));
     }
 
     /**

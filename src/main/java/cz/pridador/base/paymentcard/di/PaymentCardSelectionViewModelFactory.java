@@ -2,7 +2,7 @@ package cz.pridador.base.paymentcard.di;
 
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-public final class PaymentCardSelectionViewModelFactory implements hu.f_2<ViewModelCreator<?>> {
+public final class PaymentCardSelectionViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
     @Override
     public ViewModelCreator<?> get() {
         return newInstance();
@@ -16,7 +16,7 @@ public final class PaymentCardSelectionViewModelFactory implements hu.f_2<ViewMo
     }
 
     public static ViewModelCreator<?> newInstance() {
-        return hu.i_2.d(PaymentCardModule.providesPaymentCardSelectionViewModel());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PaymentCardModule.providesPaymentCardSelectionViewModel());
     }
 
     /**

@@ -3,14 +3,14 @@ package cz.pridador.base.paymentcard.di;
 import cz.pridador.base.paymentcard.api.PaymentCardsKtorService;
 import io.ktor.client.HttpClient;
 
-public final class PaymentCardsServiceFactory implements hu.f_2<PaymentCardsKtorService> {
-    private final wu.a_2<HttpClient> clientProvider;
+public final class PaymentCardsServiceFactory implements dagger.internal.Factory<PaymentCardsKtorService> {
+    private final javax.inject.Provider<HttpClient> clientProvider;
 
-    public PaymentCardsServiceFactory(wu.a_2<HttpClient> clientProvider) {
+    public PaymentCardsServiceFactory(javax.inject.Provider<HttpClient> clientProvider) {
         this.clientProvider = clientProvider;
     }
 
-    public static PaymentCardsServiceFactory create(wu.a_2<HttpClient> clientProvider) {
+    public static PaymentCardsServiceFactory create(javax.inject.Provider<HttpClient> clientProvider) {
         return new PaymentCardsServiceFactory(clientProvider);
     }
 
@@ -18,8 +18,8 @@ public final class PaymentCardsServiceFactory implements hu.f_2<PaymentCardsKtor
      * Hands the HttpClient provider, not a client, to the module, so resolving the client is left
      * to the module.
      */
-    public static PaymentCardsKtorService providePaymentCardsService(wu.a_2<HttpClient> clientProvider) {
-        return hu.i_2.d(PaymentCardModule.providePaymentCardsService(clientProvider));
+    public static PaymentCardsKtorService providePaymentCardsService(javax.inject.Provider<HttpClient> clientProvider) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PaymentCardModule.providePaymentCardsService(clientProvider));
     }
 
     @Override

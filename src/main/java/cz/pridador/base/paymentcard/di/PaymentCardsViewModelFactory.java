@@ -8,20 +8,20 @@ import app.navigation.resolve.NavigationActionResolver;
  * Builds the payment cards ViewModelCreator from the card data source and the navigation resolver
  * on each get().
  */
-public final class PaymentCardsViewModelFactory implements hu.f_2<ViewModelCreator<?>> {
-    private final wu.a_2<PaymentCardDataSource> analyticsProvider;
-    private final wu.a_2<NavigationActionResolver> navigationProvider;
+public final class PaymentCardsViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
+    private final javax.inject.Provider<PaymentCardDataSource> analyticsProvider;
+    private final javax.inject.Provider<NavigationActionResolver> navigationProvider;
 
     /**
      * analyticsProvider holds the PaymentCardDataSource provider. Neither provider is resolved
      * until get().
      */
-    public PaymentCardsViewModelFactory(wu.a_2<PaymentCardDataSource> analyticsProvider, wu.a_2<NavigationActionResolver> navigationProvider) {
+    public PaymentCardsViewModelFactory(javax.inject.Provider<PaymentCardDataSource> analyticsProvider, javax.inject.Provider<NavigationActionResolver> navigationProvider) {
         this.analyticsProvider = analyticsProvider;
         this.navigationProvider = navigationProvider;
     }
 
-    public static PaymentCardsViewModelFactory create(wu.a_2<PaymentCardDataSource> analyticsProvider, wu.a_2<NavigationActionResolver> navigationProvider) {
+    public static PaymentCardsViewModelFactory create(javax.inject.Provider<PaymentCardDataSource> analyticsProvider, javax.inject.Provider<NavigationActionResolver> navigationProvider) {
         return new PaymentCardsViewModelFactory(analyticsProvider, navigationProvider);
     }
 
@@ -29,7 +29,7 @@ public final class PaymentCardsViewModelFactory implements hu.f_2<ViewModelCreat
      * Argument order must match providesPaymentCardsViewModel.
      */
     public static ViewModelCreator<?> newInstance(PaymentCardDataSource paymentCardDataSource, NavigationActionResolver navigationActionResolver) {
-        return hu.i_2.d(PaymentCardModule.providesPaymentCardsViewModel(paymentCardDataSource, navigationActionResolver));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PaymentCardModule.providesPaymentCardsViewModel(paymentCardDataSource, navigationActionResolver));
     }
 
     @Override

@@ -7,22 +7,22 @@ import app.paymentcard.PaymentCardDataSource;
  * Resolves the PaymentCardDataSource on every get() and passes it to the module. No creator is
  * cached.
  */
-public final class RemovePaymentCardViewModelFactory implements hu.f_2<ViewModelCreator<?>> {
-    private final wu.a_2<PaymentCardDataSource> analyticsProvider;
+public final class RemovePaymentCardViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
+    private final javax.inject.Provider<PaymentCardDataSource> analyticsProvider;
 
     /**
      * analyticsProvider holds the PaymentCardDataSource provider.
      */
-    public RemovePaymentCardViewModelFactory(wu.a_2<PaymentCardDataSource> analyticsProvider) {
+    public RemovePaymentCardViewModelFactory(javax.inject.Provider<PaymentCardDataSource> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static RemovePaymentCardViewModelFactory create(wu.a_2<PaymentCardDataSource> analyticsProvider) {
+    public static RemovePaymentCardViewModelFactory create(javax.inject.Provider<PaymentCardDataSource> analyticsProvider) {
         return new RemovePaymentCardViewModelFactory(analyticsProvider);
     }
 
     public static ViewModelCreator<?> newInstance(PaymentCardDataSource paymentCardDataSource) {
-        return hu.i_2.d(PaymentCardModule.providesRemovePaymentCardViewModel(paymentCardDataSource));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PaymentCardModule.providesRemovePaymentCardViewModel(paymentCardDataSource));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package cz.pridador.base.paymentcard.repository;
 
 import cz.pridador.base.paymentcard.api.PaymentCardsKtorService;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class CostEstimationApiRepositoryFactory implements f_2<CostEstimationApiRepository> {
-    private final a_2<PaymentCardsKtorService> provider;
+public final class CostEstimationApiRepositoryFactory implements Factory<CostEstimationApiRepository> {
+    private final Provider<PaymentCardsKtorService> provider;
 
-    public CostEstimationApiRepositoryFactory(final a_2<PaymentCardsKtorService> provider) {
+    public CostEstimationApiRepositoryFactory(final Provider<PaymentCardsKtorService> provider) {
         this.provider = provider;
     }
 
@@ -18,14 +18,14 @@ public final class CostEstimationApiRepositoryFactory implements f_2<CostEstimat
         return newCostEstimationApiRepository(this.provider);
     }
 
-    public static CostEstimationApiRepositoryFactory create(final a_2<PaymentCardsKtorService> provider) {
+    public static CostEstimationApiRepositoryFactory create(final Provider<PaymentCardsKtorService> provider) {
         return new CostEstimationApiRepositoryFactory(provider);
     }
 
     /**
      * This takes the holder rather than the service. Callers must not pass a resolved instance.
      */
-    public static CostEstimationApiRepository newCostEstimationApiRepository(final a_2<PaymentCardsKtorService> provider) {
+    public static CostEstimationApiRepository newCostEstimationApiRepository(final Provider<PaymentCardsKtorService> provider) {
         return new CostEstimationApiRepository(provider);
     }
 }

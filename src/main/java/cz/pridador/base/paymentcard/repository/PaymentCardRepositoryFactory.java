@@ -2,20 +2,20 @@ package cz.pridador.base.paymentcard.repository;
 
 import app.logging.api.EventLogger;
 import cz.pridador.base.paymentcard.api.PaymentCardsKtorService;
-import hu.f_2;
+import dagger.internal.Factory;
 import kotlinx.serialization.json.Json;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class PaymentCardRepositoryFactory implements f_2<PaymentCardsMergeRepository> {
-    private final a_2<PaymentCardsKtorService> api;
-    private final a_2<EventLogger> paymentCardRepositoryDependency;
-    private final a_2<Json> jsonProvider;
+public final class PaymentCardRepositoryFactory implements Factory<PaymentCardsMergeRepository> {
+    private final Provider<PaymentCardsKtorService> api;
+    private final Provider<EventLogger> paymentCardRepositoryDependency;
+    private final Provider<Json> jsonProvider;
 
     /**
      * Arguments are the service, then the logger, then Json. create() and newRepository keep this
      * same order.
      */
-    public PaymentCardRepositoryFactory(final a_2<PaymentCardsKtorService> provider, a_2<EventLogger> provider2, final a_2<Json> provider3) {
+    public PaymentCardRepositoryFactory(final Provider<PaymentCardsKtorService> provider, Provider<EventLogger> provider2, final Provider<Json> provider3) {
         this.api = provider;
         this.paymentCardRepositoryDependency = provider2;
         this.jsonProvider = provider3;
@@ -31,11 +31,11 @@ public final class PaymentCardRepositoryFactory implements f_2<PaymentCardsMerge
         return newRepository(this.api, eventLogger, json);
     }
 
-    public static PaymentCardRepositoryFactory create(final a_2<PaymentCardsKtorService> provider, final a_2<EventLogger> provider2, final a_2<Json> provider3) {
+    public static PaymentCardRepositoryFactory create(final Provider<PaymentCardsKtorService> provider, final Provider<EventLogger> provider2, final Provider<Json> provider3) {
         return new cz.pridador.base.paymentcard.repository.PaymentCardRepositoryFactory(provider, provider2, provider3);
     }
 
-    public static PaymentCardsMergeRepository newRepository(final a_2<PaymentCardsKtorService> provider, final EventLogger eventLogHelper, final Json json) {
+    public static PaymentCardsMergeRepository newRepository(final Provider<PaymentCardsKtorService> provider, final EventLogger eventLogHelper, final Json json) {
         return new PaymentCardsMergeRepository(provider, eventLogHelper, json);
     }
 }

@@ -21,10 +21,10 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.logging.api.EventLogger
 import app.paymentcard.PaymentCardDataSource
-import wu.a_2
+import javax.inject.Provider
 
 class PaymentCardsMergeRepository(
-    private val paymentCardsService: a_2<PaymentCardsKtorService>,
+    private val paymentCardsService: Provider<PaymentCardsKtorService>,
     private val eventLogHelper: EventLogger,
     private val json: Json,
 ) : PaymentCardDataSource {

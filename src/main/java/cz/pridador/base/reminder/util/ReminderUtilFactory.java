@@ -2,18 +2,18 @@ package cz.pridador.base.reminder.util;
 
 import app.storage.AppInfoProvider;
 import app.storage.KClassProvider;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ReminderUtilFactory implements f_2<ReminderAlarmScheduler> {
-    private final a_2<AppInfoProvider> appProvider;
-    private final a_2<KClassProvider> provider;
+public final class ReminderUtilFactory implements Factory<ReminderAlarmScheduler> {
+    private final Provider<AppInfoProvider> appProvider;
+    private final Provider<KClassProvider> provider;
 
     /**
      * The first argument is app info and the second is the KClass holder. Swapping them fails to
      * compile because the types differ.
      */
-    public ReminderUtilFactory(final a_2<AppInfoProvider> provider, final a_2<KClassProvider> provider2) {
+    public ReminderUtilFactory(final Provider<AppInfoProvider> provider, final Provider<KClassProvider> provider2) {
         this.appProvider = provider;
         this.provider = provider2;
     }
@@ -25,7 +25,7 @@ public final class ReminderUtilFactory implements f_2<ReminderAlarmScheduler> {
         return newReminderUtil(appProvider.get(), provider.get());
     }
 
-    public static ReminderUtilFactory create(final a_2<AppInfoProvider> provider, final a_2<KClassProvider> provider2) {
+    public static ReminderUtilFactory create(final Provider<AppInfoProvider> provider, final Provider<KClassProvider> provider2) {
         return new ReminderUtilFactory(provider, provider2);
     }
 

@@ -1,16 +1,16 @@
 package cz.pridador.base.serverconfig.repository;
 
-import hu.f_2;
+import dagger.internal.Factory;
 import settings.SettingsStore;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class ServerConfigRepositoryFactory implements f_2<ServerSettingsLocalRepository> {
-    private final a_2<SettingsStore.SettingsFactory> provider;
+public final class ServerConfigRepositoryFactory implements Factory<ServerSettingsLocalRepository> {
+    private final Provider<SettingsStore.SettingsFactory> provider;
 
     /**
      * This stores the holder without resolving it. Nothing is fetched at construction.
      */
-    public ServerConfigRepositoryFactory(final a_2<SettingsStore.SettingsFactory> provider) {
+    public ServerConfigRepositoryFactory(final Provider<SettingsStore.SettingsFactory> provider) {
         this.provider = provider;
     }
 
@@ -20,7 +20,7 @@ public final class ServerConfigRepositoryFactory implements f_2<ServerSettingsLo
         return newRepository(provider.get());
     }
 
-    public static ServerConfigRepositoryFactory create(final a_2<SettingsStore.SettingsFactory> provider) {
+    public static ServerConfigRepositoryFactory create(final Provider<SettingsStore.SettingsFactory> provider) {
         return new ServerConfigRepositoryFactory(provider);
     }
 

@@ -1,16 +1,16 @@
 package cz.pridador.base.serverconfig.repository;
 
-import hu.f_2;
+import dagger.internal.Factory;
 import settings.SettingsStore;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class ServerRepositoryImplFactory implements f_2<ServerRepositoryImpl> {
-    private final a_2<SettingsStore.SettingsFactory> provider;
+public final class ServerRepositoryImplFactory implements Factory<ServerRepositoryImpl> {
+    private final Provider<SettingsStore.SettingsFactory> provider;
 
     /**
      * Only the holder is stored. The settings factory is fetched later, in get().
      */
-    public ServerRepositoryImplFactory(final a_2<SettingsStore.SettingsFactory> provider) {
+    public ServerRepositoryImplFactory(final Provider<SettingsStore.SettingsFactory> provider) {
         this.provider = provider;
     }
 
@@ -21,7 +21,7 @@ public final class ServerRepositoryImplFactory implements f_2<ServerRepositoryIm
         return newServerRepositoryImpl(this.provider.get());
     }
 
-    public static ServerRepositoryImplFactory create(final a_2<SettingsStore.SettingsFactory> provider) {
+    public static ServerRepositoryImplFactory create(final Provider<SettingsStore.SettingsFactory> provider) {
         return new ServerRepositoryImplFactory(provider);
     }
 

@@ -2,20 +2,20 @@ package cz.pridador.base.settings.di;
 
 import app.navigation.resolve.NavigationActionResolver;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import menu.items.MenuItemsProvider;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class AboutSettingsViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<NavigationActionResolver> actionResolverProvider;
-    private final a_2<MenuItemsProvider> menuItemsProvider;
+public final class AboutSettingsViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<NavigationActionResolver> actionResolverProvider;
+    private final Provider<MenuItemsProvider> menuItemsProvider;
 
     /**
      * The constructor takes menu items first, then the resolver, which is the reverse of the field
      * order. create() and the static method follow the constructor.
      */
-    public AboutSettingsViewModelFactory(a_2<MenuItemsProvider> menuItemsProvider, a_2<NavigationActionResolver> actionResolverProvider) {
+    public AboutSettingsViewModelFactory(Provider<MenuItemsProvider> menuItemsProvider, Provider<NavigationActionResolver> actionResolverProvider) {
         this.menuItemsProvider = menuItemsProvider;
         this.actionResolverProvider = actionResolverProvider;
     }
@@ -28,11 +28,11 @@ public final class AboutSettingsViewModelFactory implements f_2<ViewModelCreator
     }
 
     public static ViewModelCreator<?> newAboutSettingsViewModel(MenuItemsProvider menuItemsProvider, NavigationActionResolver actionResolver) {
-        // The module's result goes through i_2.d before it is returned.
-        return i_2.d(AboutSettingsModule.providesAboutSettingsViewModel(menuItemsProvider, actionResolver));
+        // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(AboutSettingsModule.providesAboutSettingsViewModel(menuItemsProvider, actionResolver));
     }
 
-    public static AboutSettingsViewModelFactory create(a_2<MenuItemsProvider> menuItemsProvider, a_2<NavigationActionResolver> actionResolverProvider) {
+    public static AboutSettingsViewModelFactory create(Provider<MenuItemsProvider> menuItemsProvider, Provider<NavigationActionResolver> actionResolverProvider) {
         return new AboutSettingsViewModelFactory(menuItemsProvider, actionResolverProvider);
     }
 }

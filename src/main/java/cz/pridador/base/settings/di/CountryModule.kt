@@ -32,7 +32,7 @@ abstract class CountryModule {
         @Provides
         @JvmStatic
         @SuppressLint("JvmStaticProvidesInObjectDetector")
-        fun provideCountryKtorService(httpClient: wu.a_2<HttpClient>): CountryKtorService =
+        fun provideCountryKtorService(httpClient: javax.inject.Provider<HttpClient>): CountryKtorService =
             CountryKtorService(httpClient.get())
 
         /**

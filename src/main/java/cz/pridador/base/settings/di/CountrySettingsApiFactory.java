@@ -1,18 +1,18 @@
 package cz.pridador.base.settings.di;
 
 import cz.pridador.base.settings.api.country.CountryKtorService;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.ktor.client.HttpClient;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class CountrySettingsApiFactory implements f_2<CountryKtorService> {
-    private final a_2<HttpClient> httpClient;
+public final class CountrySettingsApiFactory implements Factory<CountryKtorService> {
+    private final Provider<HttpClient> httpClient;
 
     /**
      * This stores the HttpClient holder itself. No client is fetched at construction.
      */
-    public CountrySettingsApiFactory(a_2<HttpClient> httpClient) {
+    public CountrySettingsApiFactory(Provider<HttpClient> httpClient) {
         this.httpClient = httpClient;
     }
 
@@ -23,11 +23,11 @@ public final class CountrySettingsApiFactory implements f_2<CountryKtorService> 
         return provideCountryApi(this.httpClient);
     }
 
-    public static CountryKtorService provideCountryApi(a_2<HttpClient> httpClient) {
-        return i_2.d(CountryModule.provideCountryKtorService(httpClient));
+    public static CountryKtorService provideCountryApi(Provider<HttpClient> httpClient) {
+        return Preconditions.checkNotNullFromProvides(CountryModule.provideCountryKtorService(httpClient));
     }
 
-    public static CountrySettingsApiFactory create(a_2<HttpClient> httpClient) {
+    public static CountrySettingsApiFactory create(Provider<HttpClient> httpClient) {
         return new CountrySettingsApiFactory(httpClient);
     }
 }

@@ -5,29 +5,29 @@ import account.UserRepository;
 import app.navigation2.AppNavigation;
 import country.CountryRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import menu.items.MenuItemsProvider;
 import service.control.ServiceController;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * This builds a new view model creator per get() from six dependencies. Fields are declared
  * alphabetically, not in argument order.
  */
-public final class CountrySettingsViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<AppNavigation> appNavigationProvider;
-    private final a_2<CountryRepository> countryRepositoryProvider;
-    private final a_2<LocaleCountryRepository> localeCountryRepositoryProvider;
-    private final a_2<MenuItemsProvider> menuItemsProvider;
-    private final a_2<ServiceController> serviceControllerProvider;
-    private final a_2<UserRepository<?, ?>> userRepositoryProvider;
+public final class CountrySettingsViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<AppNavigation> appNavigationProvider;
+    private final Provider<CountryRepository> countryRepositoryProvider;
+    private final Provider<LocaleCountryRepository> localeCountryRepositoryProvider;
+    private final Provider<MenuItemsProvider> menuItemsProvider;
+    private final Provider<ServiceController> serviceControllerProvider;
+    private final Provider<UserRepository<?, ?>> userRepositoryProvider;
 
     /**
      * The argument order is menu items, country repository, user repository, locale repository,
      * navigation, service controller. create() must keep this order.
      */
-    public CountrySettingsViewModelFactory(a_2<MenuItemsProvider> menuItemsProvider, a_2<CountryRepository> countryRepositoryProvider, a_2<UserRepository<?, ?>> userRepositoryProvider, a_2<LocaleCountryRepository> localeCountryRepositoryProvider, a_2<AppNavigation> appNavigationProvider, a_2<ServiceController> serviceControllerProvider) {
+    public CountrySettingsViewModelFactory(Provider<MenuItemsProvider> menuItemsProvider, Provider<CountryRepository> countryRepositoryProvider, Provider<UserRepository<?, ?>> userRepositoryProvider, Provider<LocaleCountryRepository> localeCountryRepositoryProvider, Provider<AppNavigation> appNavigationProvider, Provider<ServiceController> serviceControllerProvider) {
         this.menuItemsProvider = menuItemsProvider;
         this.countryRepositoryProvider = countryRepositoryProvider;
         this.userRepositoryProvider = userRepositoryProvider;
@@ -45,13 +45,13 @@ public final class CountrySettingsViewModelFactory implements f_2<ViewModelCreat
 
     /**
      * The parameter order matches CountryModule.provideCountrySettingsViewModel exactly, and its
-     * result goes through i_2.d.
+     * result goes through Preconditions.checkNotNullFromProvides.
      */
     public static ViewModelCreator<?> newCountrySettingsViewModel(MenuItemsProvider menuItemsProvider, CountryRepository countryRepository, UserRepository<?, ?> userRepository, LocaleCountryRepository localeCountryRepository, AppNavigation appNavigation, ServiceController serviceController) {
-        return i_2.d(CountryModule.provideCountrySettingsViewModel(menuItemsProvider, countryRepository, userRepository, localeCountryRepository, appNavigation, serviceController));
+        return Preconditions.checkNotNullFromProvides(CountryModule.provideCountrySettingsViewModel(menuItemsProvider, countryRepository, userRepository, localeCountryRepository, appNavigation, serviceController));
     }
 
-    public static CountrySettingsViewModelFactory create(a_2<MenuItemsProvider> menuItemsProvider, a_2<CountryRepository> countryRepositoryProvider, a_2<UserRepository<?, ?>> userRepositoryProvider, a_2<LocaleCountryRepository> localeCountryRepositoryProvider, a_2<AppNavigation> appNavigationProvider, a_2<ServiceController> serviceControllerProvider) {
+    public static CountrySettingsViewModelFactory create(Provider<MenuItemsProvider> menuItemsProvider, Provider<CountryRepository> countryRepositoryProvider, Provider<UserRepository<?, ?>> userRepositoryProvider, Provider<LocaleCountryRepository> localeCountryRepositoryProvider, Provider<AppNavigation> appNavigationProvider, Provider<ServiceController> serviceControllerProvider) {
         return new CountrySettingsViewModelFactory(menuItemsProvider, countryRepositoryProvider, userRepositoryProvider, localeCountryRepositoryProvider, appNavigationProvider, serviceControllerProvider);
     }
 }

@@ -4,24 +4,24 @@ import app.auth.menu.AuthenticationMenuSource;
 import app.navigation.resolve.NavigationActionResolver;
 import auth.AuthNavigationRouter;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * This builds a new security view model creator on each get(). Field order differs from the
  * constructor order.
  */
-public final class SecuritySettingsViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<AuthNavigationRouter> authNavigationRouterProvider;
-    private final a_2<AuthenticationMenuSource> menuSourceProvider;
-    private final a_2<NavigationActionResolver> navigationActionResolverProvider;
+public final class SecuritySettingsViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<AuthNavigationRouter> authNavigationRouterProvider;
+    private final Provider<AuthenticationMenuSource> menuSourceProvider;
+    private final Provider<NavigationActionResolver> navigationActionResolverProvider;
 
     /**
      * The order is menu source, auth router, then navigation resolver. create() and get() follow
      * it.
      */
-    public SecuritySettingsViewModelFactory(a_2<AuthenticationMenuSource> menuSourceProvider, a_2<AuthNavigationRouter> authNavigationRouterProvider, a_2<NavigationActionResolver> navigationActionResolverProvider) {
+    public SecuritySettingsViewModelFactory(Provider<AuthenticationMenuSource> menuSourceProvider, Provider<AuthNavigationRouter> authNavigationRouterProvider, Provider<NavigationActionResolver> navigationActionResolverProvider) {
         this.menuSourceProvider = menuSourceProvider;
         this.authNavigationRouterProvider = authNavigationRouterProvider;
         this.navigationActionResolverProvider = navigationActionResolverProvider;
@@ -34,11 +34,11 @@ public final class SecuritySettingsViewModelFactory implements f_2<ViewModelCrea
     }
 
     public static ViewModelCreator<?> newSecuritySettingsViewModel(AuthenticationMenuSource menuSource, AuthNavigationRouter authNavigationRouter, NavigationActionResolver navigationResolver) {
-        // The result of SecurityModule goes through i_2.d before it is returned.
-        return i_2.d(SecurityModule.providesSecuritySettingsViewModel(menuSource, authNavigationRouter, navigationResolver));
+        // The result of SecurityModule goes through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(SecurityModule.providesSecuritySettingsViewModel(menuSource, authNavigationRouter, navigationResolver));
     }
 
-    public static SecuritySettingsViewModelFactory create(a_2<AuthenticationMenuSource> menuSourceProvider, a_2<AuthNavigationRouter> authNavigationRouterProvider, a_2<NavigationActionResolver> navigationActionResolverProvider) {
+    public static SecuritySettingsViewModelFactory create(Provider<AuthenticationMenuSource> menuSourceProvider, Provider<AuthNavigationRouter> authNavigationRouterProvider, Provider<NavigationActionResolver> navigationActionResolverProvider) {
         return new SecuritySettingsViewModelFactory(menuSourceProvider, authNavigationRouterProvider, navigationActionResolverProvider);
     }
 }

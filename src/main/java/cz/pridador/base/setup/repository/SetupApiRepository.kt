@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class SetupApiRepository(
-    private val setupApiService: wu.a_2<SetupKtorService>,
+    private val setupApiService: javax.inject.Provider<SetupKtorService>,
     private val persistence: SettingsProvider<SetupSettings>
 ) : SetupRepository {
     /**

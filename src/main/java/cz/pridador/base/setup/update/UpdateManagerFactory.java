@@ -5,21 +5,21 @@ import app.storage.AppInfoProvider;
 import cz.pridador.base.config.RemoteConfig2;
 import cz.pridador.base.setup.repository.SetupRepository;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an UpdateChecker from four providers. Each get() resolves all four again and returns a
  * new checker, so nothing is cached here.
  */
-public final class UpdateManagerFactory implements f_2<UpdateChecker> {
-    private final a_2<AppInfoProvider> primaryProvider;
-    private final a_2<AppSettingsStore> secondaryProvider;
-    private final a_2<SetupRepository> repositoryProvider;
-    private final a_2<RemoteConfig2> configProvider;
+public final class UpdateManagerFactory implements Factory<UpdateChecker> {
+    private final Provider<AppInfoProvider> primaryProvider;
+    private final Provider<AppSettingsStore> secondaryProvider;
+    private final Provider<SetupRepository> repositoryProvider;
+    private final Provider<RemoteConfig2> configProvider;
 
-    public UpdateManagerFactory(a_2<AppInfoProvider> primaryProvider, a_2<AppSettingsStore> secondaryProvider,
-            a_2<SetupRepository> repositoryProvider, a_2<RemoteConfig2> configProvider) {
+    public UpdateManagerFactory(Provider<AppInfoProvider> primaryProvider, Provider<AppSettingsStore> secondaryProvider,
+            Provider<SetupRepository> repositoryProvider, Provider<RemoteConfig2> configProvider) {
         this.primaryProvider = primaryProvider;
         this.secondaryProvider = secondaryProvider;
         this.repositoryProvider = repositoryProvider;
@@ -29,9 +29,9 @@ public final class UpdateManagerFactory implements f_2<UpdateChecker> {
     /**
      * Only stores the providers. No dependency is resolved until get() runs.
      */
-    public static UpdateManagerFactory create(a_2<AppInfoProvider> primaryProvider,
-            a_2<AppSettingsStore> secondaryProvider, a_2<SetupRepository> repositoryProvider,
-            a_2<RemoteConfig2> configProvider) {
+    public static UpdateManagerFactory create(Provider<AppInfoProvider> primaryProvider,
+            Provider<AppSettingsStore> secondaryProvider, Provider<SetupRepository> repositoryProvider,
+            Provider<RemoteConfig2> configProvider) {
         return new UpdateManagerFactory(primaryProvider, secondaryProvider, repositoryProvider, configProvider);
     }
 

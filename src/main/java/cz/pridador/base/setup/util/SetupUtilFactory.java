@@ -5,23 +5,23 @@ import country.CountryRepository;
 import user.LocaleCountryRepository;
 import user.UserRepository;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a CountrySetupLocaleManager from five providers. Each get() resolves them first to fifth,
  * because Java evaluates arguments left to right, and returns a new manager.
  */
-public final class SetupUtilFactory implements f_2<CountrySetupLocaleManager> {
-    private final a_2<UserRepository<?, ?>> firstProvider;
-    private final a_2<LocaleCountryRepository> secondProvider;
-    private final a_2<CountryRepository> thirdProvider;
-    private final a_2<MigrateServerSetupProvider> fourthProvider;
-    private final a_2<DeviceProvider> fifthProvider;
+public final class SetupUtilFactory implements Factory<CountrySetupLocaleManager> {
+    private final Provider<UserRepository<?, ?>> firstProvider;
+    private final Provider<LocaleCountryRepository> secondProvider;
+    private final Provider<CountryRepository> thirdProvider;
+    private final Provider<MigrateServerSetupProvider> fourthProvider;
+    private final Provider<DeviceProvider> fifthProvider;
 
-    public SetupUtilFactory(a_2<UserRepository<?, ?>> firstProvider,
-            a_2<LocaleCountryRepository> secondProvider, a_2<CountryRepository> thirdProvider,
-            a_2<MigrateServerSetupProvider> fourthProvider, a_2<DeviceProvider> fifthProvider) {
+    public SetupUtilFactory(Provider<UserRepository<?, ?>> firstProvider,
+            Provider<LocaleCountryRepository> secondProvider, Provider<CountryRepository> thirdProvider,
+            Provider<MigrateServerSetupProvider> fourthProvider, Provider<DeviceProvider> fifthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -32,9 +32,9 @@ public final class SetupUtilFactory implements f_2<CountrySetupLocaleManager> {
     /**
      * Only stores the providers; nothing is resolved here.
      */
-    public static SetupUtilFactory create(a_2<UserRepository<?, ?>> firstProvider,
-            a_2<LocaleCountryRepository> secondProvider, a_2<CountryRepository> thirdProvider,
-            a_2<MigrateServerSetupProvider> fourthProvider, a_2<DeviceProvider> fifthProvider) {
+    public static SetupUtilFactory create(Provider<UserRepository<?, ?>> firstProvider,
+            Provider<LocaleCountryRepository> secondProvider, Provider<CountryRepository> thirdProvider,
+            Provider<MigrateServerSetupProvider> fourthProvider, Provider<DeviceProvider> fifthProvider) {
         return new SetupUtilFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
     }
 

@@ -16,7 +16,7 @@ public final class WizardFragmentInjector {
   /**
    * This stores the provider itself rather than a resolved set.
    */
-  public static void injectPermissionSet(WizardFragment obj, wu.a_2<Set<String>> permissionSet) {
+  public static void injectPermissionSet(WizardFragment obj, javax.inject.Provider<Set<String>> permissionSet) {
     obj.permissionSet = permissionSet;
   }
 }

@@ -2,21 +2,21 @@ package cz.pridador.base.wizard.repository;
 
 import cz.pridador.base.repository.utils.settings.SettingsProvider;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new WizardSettingsRepository; nothing is cached here.
  */
-public final class WizardSettingsRepositoryProvider implements f_2<WizardSettingsRepository> {
-  private final wu.a_2<SettingsProvider.SettingsProviderFactory> settingsProvider;
+public final class WizardSettingsRepositoryProvider implements Factory<WizardSettingsRepository> {
+  private final javax.inject.Provider<SettingsProvider.SettingsProviderFactory> settingsProvider;
 
   public WizardSettingsRepositoryProvider(
-      wu.a_2<SettingsProvider.SettingsProviderFactory> settingsProvider) {
+      javax.inject.Provider<SettingsProvider.SettingsProviderFactory> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
   public static WizardSettingsRepositoryProvider create(
-      wu.a_2<SettingsProvider.SettingsProviderFactory> settingsProvider) {
+      javax.inject.Provider<SettingsProvider.SettingsProviderFactory> settingsProvider) {
     return new WizardSettingsRepositoryProvider(settingsProvider);
   }
 

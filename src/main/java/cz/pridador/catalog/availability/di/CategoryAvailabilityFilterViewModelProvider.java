@@ -4,8 +4,8 @@ import cz.pridador.base.location.repository.GpsPositionRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.catalog.availability.repository.AvailabilityRepository;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.navigation.resolve.NavigationActionResolver;
 
@@ -13,29 +13,29 @@ import app.navigation.resolve.NavigationActionResolver;
  * Builds a view-model creator from three dependencies, fetching each from its provider on every
  * get().
  */
-public final class CategoryAvailabilityFilterViewModelProvider implements f_2<ViewModelCreator<?>> {
-  private final wu.a_2<AvailabilityRepository> availabilityRepositoryProvider;
+public final class CategoryAvailabilityFilterViewModelProvider implements Factory<ViewModelCreator<?>> {
+  private final javax.inject.Provider<AvailabilityRepository> availabilityRepositoryProvider;
 
-  private final wu.a_2<GpsPositionRepository> locationRepositoryProvider;
+  private final javax.inject.Provider<GpsPositionRepository> locationRepositoryProvider;
 
   /**
    * Despite its name, this supplies the NavigationActionResolver passed on as filter.
    */
-  private final wu.a_2<NavigationActionResolver> filterProvider;
+  private final javax.inject.Provider<NavigationActionResolver> filterProvider;
 
   public CategoryAvailabilityFilterViewModelProvider(
-      wu.a_2<AvailabilityRepository> availabilityRepositoryProvider,
-      wu.a_2<GpsPositionRepository> locationRepositoryProvider,
-      wu.a_2<NavigationActionResolver> filterProvider) {
+      javax.inject.Provider<AvailabilityRepository> availabilityRepositoryProvider,
+      javax.inject.Provider<GpsPositionRepository> locationRepositoryProvider,
+      javax.inject.Provider<NavigationActionResolver> filterProvider) {
     this.availabilityRepositoryProvider = availabilityRepositoryProvider;
     this.locationRepositoryProvider = locationRepositoryProvider;
     this.filterProvider = filterProvider;
   }
 
   public static CategoryAvailabilityFilterViewModelProvider create(
-      wu.a_2<AvailabilityRepository> availabilityRepositoryProvider,
-      wu.a_2<GpsPositionRepository> locationRepositoryProvider,
-      wu.a_2<NavigationActionResolver> filterProvider) {
+      javax.inject.Provider<AvailabilityRepository> availabilityRepositoryProvider,
+      javax.inject.Provider<GpsPositionRepository> locationRepositoryProvider,
+      javax.inject.Provider<NavigationActionResolver> filterProvider) {
     return new CategoryAvailabilityFilterViewModelProvider(availabilityRepositoryProvider, locationRepositoryProvider, filterProvider);
   }
 
@@ -43,7 +43,7 @@ public final class CategoryAvailabilityFilterViewModelProvider implements f_2<Vi
       GpsPositionRepository locationRepository, NavigationActionResolver filter) {
     // Argument order must match the module method: availability repository, location repository,
     // then resolver.
-    return i_2.d(CatalogAvailabilityModule.provideCategoryAvailabilityFilterViewModel(availabilityRepository, locationRepository, filter));
+    return Preconditions.checkNotNullFromProvides(CatalogAvailabilityModule.provideCategoryAvailabilityFilterViewModel(availabilityRepository, locationRepository, filter));
   }
 
   @Override

@@ -1,20 +1,20 @@
 package cz.pridador.catalog.availability.repository;
 
 import cz.pridador.base.form.api.FormSubmitter;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new repository, and this class never caches one.
  */
-public final class AvailabilityRepositoryProvider implements f_2<CatalogAvailabilityApiRepository> {
-  private final a_2<FormSubmitter> provider;
+public final class AvailabilityRepositoryProvider implements Factory<CatalogAvailabilityApiRepository> {
+  private final Provider<FormSubmitter> provider;
 
-  public AvailabilityRepositoryProvider(a_2<FormSubmitter> provider) {
+  public AvailabilityRepositoryProvider(Provider<FormSubmitter> provider) {
     this.provider = provider;
   }
 
-  public static AvailabilityRepositoryProvider create(a_2<FormSubmitter> provider) {
+  public static AvailabilityRepositoryProvider create(Provider<FormSubmitter> provider) {
     return new AvailabilityRepositoryProvider(provider);
   }
 
@@ -22,7 +22,7 @@ public final class AvailabilityRepositoryProvider implements f_2<CatalogAvailabi
    * Passes the provider itself rather than a resolved FormSubmitter, so no FormSubmitter is
    * obtained here.
    */
-  public static CatalogAvailabilityApiRepository createInstance(a_2<FormSubmitter> provider) {
+  public static CatalogAvailabilityApiRepository createInstance(Provider<FormSubmitter> provider) {
     return new CatalogAvailabilityApiRepository(provider);
   }
 

@@ -12,14 +12,14 @@ import cz.pridador.catalog.availability.model.voucher.response.LocationSuggestio
 import cz.pridador.catalog.availability.model.voucher.response.LocationSuggestions
 import coroutines.dispatchers.DispatchersProvider
 import formapi.FormService
-import wu.a_2
+import javax.inject.Provider
 import io.ktor.client.call.receive
 import io.ktor.client.features.ClientRequestException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class CatalogAvailabilityApiRepository(private val service: a_2<FormSubmitter>) : AvailabilityRepository {
+class CatalogAvailabilityApiRepository(private val service: Provider<FormSubmitter>) : AvailabilityRepository {
 
     /**
      * Emits exactly one list per collection, or fails. The submission runs on the IO dispatcher

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 class LocalTitleRepositoryImpl(
-    private val cartContent: wu.a_2<Flow<Map<AppAction, AmountInCart>>>,
+    private val cartContent: javax.inject.Provider<Flow<Map<AppAction, AmountInCart>>>,
     private val formService: FormService,
     private val localTitleItemsTransformer: LocalTitleItemsTransformer<List<LocalTitleResponse>>,
 ) : HomepageRepository {

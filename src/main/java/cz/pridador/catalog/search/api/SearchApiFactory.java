@@ -1,16 +1,16 @@
 package cz.pridador.catalog.search.api;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SearchApiFactory implements f_2<SuggestApiRepository> {
-    private final a_2<SuggestKtorService> provider;
+public final class SearchApiFactory implements Factory<SuggestApiRepository> {
+    private final Provider<SuggestKtorService> provider;
 
-    public SearchApiFactory(a_2<SuggestKtorService> provider) {
+    public SearchApiFactory(Provider<SuggestKtorService> provider) {
         this.provider = provider;
     }
 
-    public static SearchApiFactory create(a_2<SuggestKtorService> provider) {
+    public static SearchApiFactory create(Provider<SuggestKtorService> provider) {
         return new SearchApiFactory(provider);
     }
 
@@ -18,7 +18,7 @@ public final class SearchApiFactory implements f_2<SuggestApiRepository> {
      * Hands over the provider itself rather than a resolved service, so this method resolves no
      * service on its own.
      */
-    public static SuggestApiRepository newInstance(a_2<SuggestKtorService> provider) {
+    public static SuggestApiRepository newInstance(Provider<SuggestKtorService> provider) {
         return new SuggestApiRepository(provider);
     }
 

@@ -3,16 +3,16 @@ package cz.pridador.catalog.search.di;
 import app.search.SearchNavigator;
 import cz.pridador.base.widget.state.compose.model.data.ActionItem;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SearchActionItemFactoryModule implements f_2<ActionItem.Factory> {
+public final class SearchActionItemFactoryModule implements Factory<ActionItem.Factory> {
 
     /**
      * This is a static entry point, and a new action item is built from the given navigator on
      * every call.
      */
     public static ActionItem.Factory create(SearchNavigator searchNavigator) {
-        return i_2.d(SearchModule.provideSearchActionItem(searchNavigator));
+        return Preconditions.checkNotNullFromProvides(SearchModule.provideSearchActionItem(searchNavigator));
     }
 }

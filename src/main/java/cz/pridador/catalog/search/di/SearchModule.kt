@@ -101,7 +101,7 @@ abstract class SearchModule {
         @Provides
         @JvmStatic
         fun provideSuggestService(
-            httpClient: wu.a_2<HttpClient>
+            httpClient: javax.inject.Provider<HttpClient>
         ): SuggestService = SuggestService(httpClient.get())
 
         @SuppressLint("JvmStaticProvidesInObjectDetector")

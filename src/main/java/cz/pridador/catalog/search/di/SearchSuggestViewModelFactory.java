@@ -7,31 +7,31 @@ import navigation.catalog.CatalogNavigation;
 import web.WebNavigationRouter;
 import product.navigation.ProductDetailNavigation;
 
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Holds five providers and resolves none of them at construction. Each get() looks all five up
  * again, so every creator is wired with freshly obtained dependencies.
  */
-public final class SearchSuggestViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<SuggestRepository> repository;
+public final class SearchSuggestViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<SuggestRepository> repository;
 
-    private final a_2<ProductDetailNavigation> productDetailNavigation;
+    private final Provider<ProductDetailNavigation> productDetailNavigation;
 
-    private final a_2<CatalogNavigation> catalogNavigation;
+    private final Provider<CatalogNavigation> catalogNavigation;
 
-    private final a_2<WebNavigationRouter> webNavigationRouter;
+    private final Provider<WebNavigationRouter> webNavigationRouter;
 
-    private final a_2<AnalyticsTracker> analyticsTracker;
+    private final Provider<AnalyticsTracker> analyticsTracker;
 
     public SearchSuggestViewModelFactory(
-            a_2<SuggestRepository> repository,
-            a_2<ProductDetailNavigation> productDetailNavigation,
-            a_2<CatalogNavigation> catalogNavigation,
-            a_2<WebNavigationRouter> webNavigationRouter,
-            a_2<AnalyticsTracker> analyticsTracker
+            Provider<SuggestRepository> repository,
+            Provider<ProductDetailNavigation> productDetailNavigation,
+            Provider<CatalogNavigation> catalogNavigation,
+            Provider<WebNavigationRouter> webNavigationRouter,
+            Provider<AnalyticsTracker> analyticsTracker
     ) {
         this.repository = repository;
         this.productDetailNavigation = productDetailNavigation;
@@ -41,11 +41,11 @@ public final class SearchSuggestViewModelFactory implements f_2<ViewModelCreator
     }
 
     public static SearchSuggestViewModelFactory create(
-            a_2<SuggestRepository> repository,
-            a_2<ProductDetailNavigation> productDetailNavigation,
-            a_2<CatalogNavigation> catalogNavigation,
-            a_2<WebNavigationRouter> webNavigationRouter,
-            a_2<AnalyticsTracker> analyticsTracker
+            Provider<SuggestRepository> repository,
+            Provider<ProductDetailNavigation> productDetailNavigation,
+            Provider<CatalogNavigation> catalogNavigation,
+            Provider<WebNavigationRouter> webNavigationRouter,
+            Provider<AnalyticsTracker> analyticsTracker
     ) {
         return new SearchSuggestViewModelFactory(
                 repository,
@@ -67,7 +67,7 @@ public final class SearchSuggestViewModelFactory implements f_2<ViewModelCreator
             WebNavigationRouter webNavigationRouter,
             AnalyticsTracker analyticsTracker
     ) {
-        return i_2.d(
+        return Preconditions.checkNotNullFromProvides(
                 SearchModule.provideSuggestViewModel(
                         repository,
                         productDetailNavigation,

@@ -3,22 +3,22 @@ package cz.pridador.catalog.shoppinglist.di;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import shoppinglist.ShoppingListRepository;
 
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The repository is resolved at each get() rather than when the factory is built, so constructing
  * the factory never touches it.
  */
-public final class DeleteShoppingListViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<ShoppingListRepository> provider;
+public final class DeleteShoppingListViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<ShoppingListRepository> provider;
 
-    public DeleteShoppingListViewModelFactory(a_2<ShoppingListRepository> provider) {
+    public DeleteShoppingListViewModelFactory(Provider<ShoppingListRepository> provider) {
         this.provider = provider;
     }
 
-    public static DeleteShoppingListViewModelFactory create(a_2<ShoppingListRepository> provider) {
+    public static DeleteShoppingListViewModelFactory create(Provider<ShoppingListRepository> provider) {
         return new DeleteShoppingListViewModelFactory(provider);
     }
 
@@ -27,7 +27,7 @@ public final class DeleteShoppingListViewModelFactory implements f_2<ViewModelCr
      * on each call.
      */
     public static ViewModelCreator<?> providesDeleteShoppingListViewModel(ShoppingListRepository shoppingListRepository) {
-        return i_2.d(ShoppingListModule.providesDeleteShoppingListViewModel(shoppingListRepository));
+        return Preconditions.checkNotNullFromProvides(ShoppingListModule.providesDeleteShoppingListViewModel(shoppingListRepository));
     }
 
     @Override

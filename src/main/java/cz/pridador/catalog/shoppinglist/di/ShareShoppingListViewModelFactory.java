@@ -2,17 +2,17 @@ package cz.pridador.catalog.shoppinglist.di;
 
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ShareShoppingListViewModelFactory implements f_2<ViewModelCreator<?>> {
+public final class ShareShoppingListViewModelFactory implements Factory<ViewModelCreator<?>> {
 
     public static ShareShoppingListViewModelFactory create() {
         return InstanceHolder.INSTANCE;
     }
 
     public static ViewModelCreator<?> providesShareShoppingListViewModel() {
-        return i_2.d(ShoppingListModule.providesShareShoppingListViewModel());
+        return Preconditions.checkNotNullFromProvides(ShoppingListModule.providesShareShoppingListViewModel());
     }
 
     @Override

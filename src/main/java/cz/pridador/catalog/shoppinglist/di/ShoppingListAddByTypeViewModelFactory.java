@@ -4,30 +4,30 @@ import cz.pridador.base.cart.content.repository.repository.CartItemsRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import shoppinglist.ShoppingListRepository;
 
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Both repositories are resolved on each get() in declaration order, shopping list first and cart
  * items second. Nothing is resolved at construction.
  */
-public final class ShoppingListAddByTypeViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<ShoppingListRepository> shoppingListRepository;
+public final class ShoppingListAddByTypeViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<ShoppingListRepository> shoppingListRepository;
 
-    private final a_2<CartItemsRepository> cartItemsRepository;
+    private final Provider<CartItemsRepository> cartItemsRepository;
 
     public ShoppingListAddByTypeViewModelFactory(
-            a_2<ShoppingListRepository> shoppingListRepository,
-            a_2<CartItemsRepository> cartItemsRepository
+            Provider<ShoppingListRepository> shoppingListRepository,
+            Provider<CartItemsRepository> cartItemsRepository
     ) {
         this.shoppingListRepository = shoppingListRepository;
         this.cartItemsRepository = cartItemsRepository;
     }
 
     public static ShoppingListAddByTypeViewModelFactory create(
-            a_2<ShoppingListRepository> shoppingListRepository,
-            a_2<CartItemsRepository> cartItemsRepository
+            Provider<ShoppingListRepository> shoppingListRepository,
+            Provider<CartItemsRepository> cartItemsRepository
     ) {
         return new ShoppingListAddByTypeViewModelFactory(
                 shoppingListRepository,
@@ -43,7 +43,7 @@ public final class ShoppingListAddByTypeViewModelFactory implements f_2<ViewMode
             ShoppingListRepository shoppingListRepository,
             CartItemsRepository cartItemsRepository
     ) {
-        return i_2.d(
+        return Preconditions.checkNotNullFromProvides(
                 ShoppingListModule.providesShoppingListAddByTypeViewModel(
                         shoppingListRepository,
                         cartItemsRepository

@@ -57,7 +57,7 @@ abstract class ShoppingListModule {
     companion object {
         @JvmStatic
         @SuppressLint("JvmStaticProvidesInObjectDetector")
-        fun provideShoppingListService(httpClient: wu.a_2<HttpClient>): ShoppingListKtorService {
+        fun provideShoppingListService(httpClient: javax.inject.Provider<HttpClient>): ShoppingListKtorService {
             // get() runs every time this provider is called. The service keeps the returned
             // client, not httpClient itself.
             return ShoppingListKtorService(httpClient.get())

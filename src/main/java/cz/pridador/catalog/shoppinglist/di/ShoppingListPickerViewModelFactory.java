@@ -4,30 +4,30 @@ import cz.pridador.base.cart.content.repository.repository.CartItemsRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import shoppinglist.ShoppingListRepository;
 
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Stores only the providers. Both repositories are obtained again on every get(), so the factory
  * keeps no repository instance of its own.
  */
-public final class ShoppingListPickerViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<ShoppingListRepository> shoppingListRepository;
+public final class ShoppingListPickerViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<ShoppingListRepository> shoppingListRepository;
 
-    private final a_2<CartItemsRepository> cartItemsRepository;
+    private final Provider<CartItemsRepository> cartItemsRepository;
 
     public ShoppingListPickerViewModelFactory(
-            a_2<ShoppingListRepository> shoppingListRepository,
-            a_2<CartItemsRepository> cartItemsRepository
+            Provider<ShoppingListRepository> shoppingListRepository,
+            Provider<CartItemsRepository> cartItemsRepository
     ) {
         this.shoppingListRepository = shoppingListRepository;
         this.cartItemsRepository = cartItemsRepository;
     }
 
     public static ShoppingListPickerViewModelFactory create(
-            a_2<ShoppingListRepository> shoppingListRepository,
-            a_2<CartItemsRepository> cartItemsRepository
+            Provider<ShoppingListRepository> shoppingListRepository,
+            Provider<CartItemsRepository> cartItemsRepository
     ) {
         return new ShoppingListPickerViewModelFactory(
                 shoppingListRepository,
@@ -43,7 +43,7 @@ public final class ShoppingListPickerViewModelFactory implements f_2<ViewModelCr
             ShoppingListRepository shoppingListRepository,
             CartItemsRepository cartItemsRepository
     ) {
-        return i_2.d(
+        return Preconditions.checkNotNullFromProvides(
                 ShoppingListModule.providesShoppingListPickerViewModel(
                         shoppingListRepository,
                         cartItemsRepository

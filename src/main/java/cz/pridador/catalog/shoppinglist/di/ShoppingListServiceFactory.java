@@ -3,18 +3,18 @@ package cz.pridador.catalog.shoppinglist.di;
 import cz.pridador.catalog.shoppinglist.api.ShoppingListKtorService;
 import io.ktor.client.HttpClient;
 
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ShoppingListServiceFactory implements f_2<ShoppingListKtorService> {
-    private final a_2<HttpClient> provider;
+public final class ShoppingListServiceFactory implements Factory<ShoppingListKtorService> {
+    private final Provider<HttpClient> provider;
 
-    public ShoppingListServiceFactory(a_2<HttpClient> provider) {
+    public ShoppingListServiceFactory(Provider<HttpClient> provider) {
         this.provider = provider;
     }
 
-    public static ShoppingListServiceFactory create(a_2<HttpClient> provider) {
+    public static ShoppingListServiceFactory create(Provider<HttpClient> provider) {
         return new ShoppingListServiceFactory(provider);
     }
 
@@ -22,8 +22,8 @@ public final class ShoppingListServiceFactory implements f_2<ShoppingListKtorSer
      * Passes the HttpClient provider on unresolved, so no client is obtained here and
      * ShoppingListModule decides when to ask for one.
      */
-    public static ShoppingListKtorService provideShoppingListService(a_2<HttpClient> httpClient) {
-        return i_2.d(ShoppingListModule.provideShoppingListService(httpClient));
+    public static ShoppingListKtorService provideShoppingListService(Provider<HttpClient> httpClient) {
+        return Preconditions.checkNotNullFromProvides(ShoppingListModule.provideShoppingListService(httpClient));
     }
 
     @Override

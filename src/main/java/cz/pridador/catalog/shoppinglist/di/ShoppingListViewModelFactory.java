@@ -10,30 +10,30 @@ import shoppinglist.ShoppingListRepository;
 import homepage.CatalogHomepageNavigationRouter;
 import delivery.GalsaLixNavigator;
 
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires eight dependencies into the shopping-list view model creator. None of them is resolved
  * until get() runs.
  */
-public final class ShoppingListViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<CartPurchaseService> cartPurchaseService;
+public final class ShoppingListViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<CartPurchaseService> cartPurchaseService;
 
-    private final a_2<CartItemsRepository> cartItemsRepository;
+    private final Provider<CartItemsRepository> cartItemsRepository;
 
-    private final a_2<ShoppingListRepository> shoppingListRepository;
+    private final Provider<ShoppingListRepository> shoppingListRepository;
 
-    private final a_2<ProductDetailNavigation> productDetailNavigation;
+    private final Provider<ProductDetailNavigation> productDetailNavigation;
 
-    private final a_2<DynamicFormNavigation> dynamicFormNavigation;
+    private final Provider<DynamicFormNavigation> dynamicFormNavigation;
 
-    private final a_2<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouter;
+    private final Provider<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouter;
 
-    private final a_2<DialogNavigation> dialogNavigation;
+    private final Provider<DialogNavigation> dialogNavigation;
 
-    private final a_2<GalsaLixNavigator> galsaLixNavigator;
+    private final Provider<GalsaLixNavigator> galsaLixNavigator;
 
     /**
      * Only stores the providers. The parameter order matches create(),
@@ -41,14 +41,14 @@ public final class ShoppingListViewModelFactory implements f_2<ViewModelCreator<
      * argument fails to compile rather than silently swapping dependencies.
      */
     public ShoppingListViewModelFactory(
-            a_2<CartPurchaseService> cartPurchaseService,
-            a_2<CartItemsRepository> cartItemsRepository,
-            a_2<ShoppingListRepository> shoppingListRepository,
-            a_2<ProductDetailNavigation> productDetailNavigation,
-            a_2<DynamicFormNavigation> dynamicFormNavigation,
-            a_2<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouter,
-            a_2<DialogNavigation> dialogNavigation,
-            a_2<GalsaLixNavigator> galsaLixNavigator
+            Provider<CartPurchaseService> cartPurchaseService,
+            Provider<CartItemsRepository> cartItemsRepository,
+            Provider<ShoppingListRepository> shoppingListRepository,
+            Provider<ProductDetailNavigation> productDetailNavigation,
+            Provider<DynamicFormNavigation> dynamicFormNavigation,
+            Provider<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouter,
+            Provider<DialogNavigation> dialogNavigation,
+            Provider<GalsaLixNavigator> galsaLixNavigator
     ) {
         this.cartPurchaseService = cartPurchaseService;
         this.cartItemsRepository = cartItemsRepository;
@@ -61,14 +61,14 @@ public final class ShoppingListViewModelFactory implements f_2<ViewModelCreator<
     }
 
     public static ShoppingListViewModelFactory create(
-            a_2<CartPurchaseService> cartPurchaseService,
-            a_2<CartItemsRepository> cartItemsRepository,
-            a_2<ShoppingListRepository> shoppingListRepository,
-            a_2<ProductDetailNavigation> productDetailNavigation,
-            a_2<DynamicFormNavigation> dynamicFormNavigation,
-            a_2<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouter,
-            a_2<DialogNavigation> dialogNavigation,
-            a_2<GalsaLixNavigator> galsaLixNavigator
+            Provider<CartPurchaseService> cartPurchaseService,
+            Provider<CartItemsRepository> cartItemsRepository,
+            Provider<ShoppingListRepository> shoppingListRepository,
+            Provider<ProductDetailNavigation> productDetailNavigation,
+            Provider<DynamicFormNavigation> dynamicFormNavigation,
+            Provider<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouter,
+            Provider<DialogNavigation> dialogNavigation,
+            Provider<GalsaLixNavigator> galsaLixNavigator
     ) {
         return new ShoppingListViewModelFactory(
                 cartPurchaseService,
@@ -96,7 +96,7 @@ public final class ShoppingListViewModelFactory implements f_2<ViewModelCreator<
             DialogNavigation dialogNavigation,
             GalsaLixNavigator galsaLixNavigator
     ) {
-        return i_2.d(
+        return Preconditions.checkNotNullFromProvides(
                 ShoppingListModule.providesShoppingListViewModel(
                         cartPurchaseService,
                         cartItemsRepository,

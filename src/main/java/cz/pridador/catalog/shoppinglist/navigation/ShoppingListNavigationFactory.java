@@ -7,41 +7,41 @@ import cz.pridador.base.navigation.router.StackRouter;
 import shoppinglist.ShoppingListRepository;
 import user.UserRepository;
 
-import gu.b_2;
-import hu.e_2;
-import hu.f_2;
-import wu.a_2;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * The first three dependencies are resolved in get(). The last four are passed through e_2.a
+ * The first three dependencies are resolved in get(). The last four are passed through DoubleCheck.lazy
  * without calling get() on them.
  */
-public final class ShoppingListNavigationFactory implements f_2<ShoppingListNavigation> {
-    private final a_2<ShoppingListRepository> repository;
+public final class ShoppingListNavigationFactory implements Factory<ShoppingListNavigation> {
+    private final Provider<ShoppingListRepository> repository;
 
-    private final a_2<UserRepository<?, ?>> userRepository;
+    private final Provider<UserRepository<?, ?>> userRepository;
 
-    private final a_2<StackRouter> fragmentRouter;
+    private final Provider<StackRouter> fragmentRouter;
 
-    private final a_2<LoginNavigation> loginNavigationRouter;
+    private final Provider<LoginNavigation> loginNavigationRouter;
 
-    private final a_2<LoginNavigation> loginRouter;
+    private final Provider<LoginNavigation> loginRouter;
 
-    private final a_2<ContentNavigator> dialogSlideRouter;
+    private final Provider<ContentNavigator> dialogSlideRouter;
 
-    private final a_2<ProductDetailApiProvider> detailRouter;
+    private final Provider<ProductDetailApiProvider> detailRouter;
 
     /**
      * loginNavigationRouter and loginRouter share the type LoginNavigation, so swapping them still
      * compiles. Keep their order identical across the constructor, create(), newInstance() and
      * get().
      */
-    public ShoppingListNavigationFactory(a_2<ShoppingListRepository> repository,
-            a_2<UserRepository<?, ?>> userRepository,
-            a_2<StackRouter> fragmentRouter,
-            a_2<LoginNavigation> loginNavigationRouter, a_2<LoginNavigation> loginRouter,
-            a_2<ContentNavigator> dialogSlideRouter,
-            a_2<ProductDetailApiProvider> detailRouter) {
+    public ShoppingListNavigationFactory(Provider<ShoppingListRepository> repository,
+            Provider<UserRepository<?, ?>> userRepository,
+            Provider<StackRouter> fragmentRouter,
+            Provider<LoginNavigation> loginNavigationRouter, Provider<LoginNavigation> loginRouter,
+            Provider<ContentNavigator> dialogSlideRouter,
+            Provider<ProductDetailApiProvider> detailRouter) {
         this.repository = repository;
         this.userRepository = userRepository;
         this.fragmentRouter = fragmentRouter;
@@ -51,26 +51,26 @@ public final class ShoppingListNavigationFactory implements f_2<ShoppingListNavi
         this.detailRouter = detailRouter;
     }
 
-    public static ShoppingListNavigationFactory create(a_2<ShoppingListRepository> repository,
-            a_2<UserRepository<?, ?>> userRepository,
-            a_2<StackRouter> fragmentRouter,
-            a_2<LoginNavigation> loginNavigationRouter, a_2<LoginNavigation> loginRouter,
-            a_2<ContentNavigator> dialogSlideRouter,
-            a_2<ProductDetailApiProvider> detailRouter) {
+    public static ShoppingListNavigationFactory create(Provider<ShoppingListRepository> repository,
+            Provider<UserRepository<?, ?>> userRepository,
+            Provider<StackRouter> fragmentRouter,
+            Provider<LoginNavigation> loginNavigationRouter, Provider<LoginNavigation> loginRouter,
+            Provider<ContentNavigator> dialogSlideRouter,
+            Provider<ProductDetailApiProvider> detailRouter) {
         return new ShoppingListNavigationFactory(repository, userRepository, fragmentRouter,
                 loginNavigationRouter, loginRouter, dialogSlideRouter, detailRouter);
     }
 
     /**
-     * The last four parameters arrive as b_2 values rather than resolved objects, and
+     * The last four parameters arrive as Lazy values rather than resolved objects, and
      * ShoppingListNavigation receives them unchanged.
      */
     public static ShoppingListNavigation newInstance(ShoppingListRepository repository,
             UserRepository<?, ?> userRepository, StackRouter fragmentRouter,
-            b_2<LoginNavigation> loginNavigationRouter,
-            b_2<LoginNavigation> loginRouter,
-            b_2<ContentNavigator> dialogSlideRouter,
-            b_2<ProductDetailApiProvider> detailRouter) {
+            Lazy<LoginNavigation> loginNavigationRouter,
+            Lazy<LoginNavigation> loginRouter,
+            Lazy<ContentNavigator> dialogSlideRouter,
+            Lazy<ProductDetailApiProvider> detailRouter) {
         return new ShoppingListNavigation(repository, userRepository, fragmentRouter,
                 loginNavigationRouter, loginRouter, dialogSlideRouter, detailRouter);
     }
@@ -79,9 +79,9 @@ public final class ShoppingListNavigationFactory implements f_2<ShoppingListNavi
     public ShoppingListNavigation get() {
         // Each call builds a new navigation object.
         return newInstance(repository.get(), userRepository.get(), fragmentRouter.get(),
-                e_2.a(loginNavigationRouter),
-                e_2.a(loginRouter),
-                e_2.a(dialogSlideRouter),
-                e_2.a(detailRouter));
+                DoubleCheck.lazy(loginNavigationRouter),
+                DoubleCheck.lazy(loginRouter),
+                DoubleCheck.lazy(dialogSlideRouter),
+                DoubleCheck.lazy(detailRouter));
     }
 }

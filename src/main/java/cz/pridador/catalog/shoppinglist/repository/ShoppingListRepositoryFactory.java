@@ -4,20 +4,20 @@ import cz.pridador.catalog.shoppinglist.api.ShoppingListKtorService;
 
 import formapi.FormService;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ShoppingListApiRepository from two providers; every get() call returns a new instance.
  */
-public final class ShoppingListRepositoryFactory implements f_2<ShoppingListApiRepository> {
-  private final a_2<ShoppingListKtorService> shoppingListApiProvider;
+public final class ShoppingListRepositoryFactory implements Factory<ShoppingListApiRepository> {
+  private final Provider<ShoppingListKtorService> shoppingListApiProvider;
 
-  private final a_2<FormService> settingsProvider;
+  private final Provider<FormService> settingsProvider;
 
-  public ShoppingListRepositoryFactory(a_2<ShoppingListKtorService> shoppingListApiProvider,
-      a_2<FormService> settingsProvider) {
+  public ShoppingListRepositoryFactory(Provider<ShoppingListKtorService> shoppingListApiProvider,
+      Provider<FormService> settingsProvider) {
     this.shoppingListApiProvider = shoppingListApiProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -28,8 +28,8 @@ public final class ShoppingListRepositoryFactory implements f_2<ShoppingListApiR
   }
 
   public static ShoppingListRepositoryFactory create(
-      a_2<ShoppingListKtorService> shoppingListApiProvider,
-      a_2<FormService> settingsProvider) {
+      Provider<ShoppingListKtorService> shoppingListApiProvider,
+      Provider<FormService> settingsProvider) {
     return new ShoppingListRepositoryFactory(shoppingListApiProvider, settingsProvider);
   }
 
@@ -38,7 +38,7 @@ public final class ShoppingListRepositoryFactory implements f_2<ShoppingListApiR
    * already resolved FormService, despite being named settingsProvider.
    */
   public static ShoppingListApiRepository provide(
-      a_2<ShoppingListKtorService> shoppingListApiProvider, FormService settingsProvider) {
+      Provider<ShoppingListKtorService> shoppingListApiProvider, FormService settingsProvider) {
     return new ShoppingListApiRepository(shoppingListApiProvider, settingsProvider);
   }
 }

@@ -22,7 +22,7 @@ import dagger.Module
 import dagger.Provides
 import navigation.dynamicform.DynamicFormNavigation
 import io.ktor.client.HttpClient
-import wu.a_2
+import javax.inject.Provider
 
 @Module
 abstract class AudioModule {
@@ -32,7 +32,7 @@ abstract class AudioModule {
         @Provides
         @JvmStatic
         @SuppressLint("JvmStaticProvidesInObjectDetector")
-        fun provideAudiobookApiService(httpClient: a_2<HttpClient>): AudiobookKtorService {
+        fun provideAudiobookApiService(httpClient: Provider<HttpClient>): AudiobookKtorService {
             return AudiobookKtorService(httpClient = httpClient.get())
         }
 

@@ -2,16 +2,16 @@ package cz.pridador.media.audio.di;
 
 import cz.pridador.media.audio.api.AudiobookKtorService;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AudiobookKtorService that AudioModule builds.
  */
-public final class AudiobookApiFactory implements f_2<AudiobookKtorService> {
-  private final wu.a_2<io.ktor.client.a_2> clientProvider;
+public final class AudiobookApiFactory implements Factory<AudiobookKtorService> {
+  private final javax.inject.Provider<io.ktor.client.a_2> clientProvider;
 
-  public AudiobookApiFactory(wu.a_2<io.ktor.client.a_2> clientProvider) {
+  public AudiobookApiFactory(javax.inject.Provider<io.ktor.client.a_2> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AudiobookApiFactory implements f_2<AudiobookKtorService> {
     return provide(clientProvider);
   }
 
-  public static AudiobookApiFactory create(wu.a_2<io.ktor.client.a_2> clientProvider) {
+  public static AudiobookApiFactory create(javax.inject.Provider<io.ktor.client.a_2> clientProvider) {
     return new AudiobookApiFactory(clientProvider);
   }
 
@@ -28,7 +28,7 @@ public final class AudiobookApiFactory implements f_2<AudiobookKtorService> {
    * The client provider goes to AudioModule as the provider itself, so the client is not resolved
    * here.
    */
-  public static AudiobookKtorService provide(wu.a_2<io.ktor.client.a_2> clientProvider) {
-    return i_2.d(AudioModule.provideAudiobookApiService(clientProvider));
+  public static AudiobookKtorService provide(javax.inject.Provider<io.ktor.client.a_2> clientProvider) {
+    return Preconditions.checkNotNullFromProvides(AudioModule.provideAudiobookApiService(clientProvider));
   }
 }

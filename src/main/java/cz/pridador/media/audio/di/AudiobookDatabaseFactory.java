@@ -3,18 +3,18 @@ package cz.pridador.media.audio.di;
 import app.storage.di.AudioDatabase;
 import app.storage.di.AudioDatabaseDriver;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the AudioDatabase that AudioModule builds from a driver.
  */
-public final class AudiobookDatabaseFactory implements f_2<AudioDatabase> {
-  private final a_2<AudioDatabaseDriver> databaseProvider;
+public final class AudiobookDatabaseFactory implements Factory<AudioDatabase> {
+  private final Provider<AudioDatabaseDriver> databaseProvider;
 
-  public AudiobookDatabaseFactory(a_2<AudioDatabaseDriver> databaseProvider) {
+  public AudiobookDatabaseFactory(Provider<AudioDatabaseDriver> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -27,11 +27,11 @@ public final class AudiobookDatabaseFactory implements f_2<AudioDatabase> {
   }
 
   public static AudiobookDatabaseFactory create(
-      a_2<AudioDatabaseDriver> databaseProvider) {
+      Provider<AudioDatabaseDriver> databaseProvider) {
     return new AudiobookDatabaseFactory(databaseProvider);
   }
 
   public static AudioDatabase provide(AudioDatabaseDriver databaseProvider) {
-    return i_2.d(AudioModule.provideAudiobookDatabase(databaseProvider));
+    return Preconditions.checkNotNullFromProvides(AudioModule.provideAudiobookDatabase(databaseProvider));
   }
 }

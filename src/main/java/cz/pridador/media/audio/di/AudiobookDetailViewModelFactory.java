@@ -2,20 +2,20 @@ package cz.pridador.media.audio.di;
 
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 import audiobook.AudiobookRepository;
 
 /**
  * Supplies the ViewModelCreator for the audiobook detail screen from AudioModule.
  */
-public final class AudiobookDetailViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<AudiobookRepository> repositoryProvider;
+public final class AudiobookDetailViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<AudiobookRepository> repositoryProvider;
 
-  public AudiobookDetailViewModelFactory(a_2<AudiobookRepository> repositoryProvider) {
+  public AudiobookDetailViewModelFactory(Provider<AudiobookRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -29,11 +29,11 @@ public final class AudiobookDetailViewModelFactory implements f_2<ViewModelCreat
   }
 
   public static AudiobookDetailViewModelFactory create(
-      a_2<AudiobookRepository> repositoryProvider) {
+      Provider<AudiobookRepository> repositoryProvider) {
     return new AudiobookDetailViewModelFactory(repositoryProvider);
   }
 
   public static ViewModelCreator<?> provide(AudiobookRepository repositoryProvider) {
-    return i_2.d(AudioModule.provideAudiobookDetailViewModel(repositoryProvider));
+    return Preconditions.checkNotNullFromProvides(AudioModule.provideAudiobookDetailViewModel(repositoryProvider));
   }
 }

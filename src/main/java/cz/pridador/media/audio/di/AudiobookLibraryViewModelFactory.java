@@ -6,10 +6,10 @@ import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
 import catalog.CatalogHomepageNavigationRouter;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 import audiobook.AudiobookRepository;
 
@@ -18,16 +18,16 @@ import audiobook.AudiobookRepository;
  * types: downloadsProvider holds a SearchNavigator and settingsProvider holds a
  * CatalogHomepageNavigationRouter.
  */
-public final class AudiobookLibraryViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<AudiobookRepository> repositoryProvider;
+public final class AudiobookLibraryViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<AudiobookRepository> repositoryProvider;
 
-  private final a_2<SearchNavigator> downloadsProvider;
+  private final Provider<SearchNavigator> downloadsProvider;
 
-  private final a_2<CatalogHomepageNavigationRouter> settingsProvider;
+  private final Provider<CatalogHomepageNavigationRouter> settingsProvider;
 
-  public AudiobookLibraryViewModelFactory(a_2<AudiobookRepository> repositoryProvider,
-      a_2<SearchNavigator> downloadsProvider,
-      a_2<CatalogHomepageNavigationRouter> settingsProvider) {
+  public AudiobookLibraryViewModelFactory(Provider<AudiobookRepository> repositoryProvider,
+      Provider<SearchNavigator> downloadsProvider,
+      Provider<CatalogHomepageNavigationRouter> settingsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.downloadsProvider = downloadsProvider;
     this.settingsProvider = settingsProvider;
@@ -39,9 +39,9 @@ public final class AudiobookLibraryViewModelFactory implements f_2<ViewModelCrea
   }
 
   public static AudiobookLibraryViewModelFactory create(
-      a_2<AudiobookRepository> repositoryProvider,
-      a_2<SearchNavigator> downloadsProvider,
-      a_2<CatalogHomepageNavigationRouter> settingsProvider) {
+      Provider<AudiobookRepository> repositoryProvider,
+      Provider<SearchNavigator> downloadsProvider,
+      Provider<CatalogHomepageNavigationRouter> settingsProvider) {
     return new AudiobookLibraryViewModelFactory(repositoryProvider, downloadsProvider, settingsProvider);
   }
 
@@ -51,6 +51,6 @@ public final class AudiobookLibraryViewModelFactory implements f_2<ViewModelCrea
    */
   public static ViewModelCreator<?> provide(AudiobookRepository repositoryProvider,
       SearchNavigator downloadsProvider, CatalogHomepageNavigationRouter settingsProvider) {
-    return i_2.d(AudioModule.provideAudiobookLibraryViewModel(repositoryProvider, downloadsProvider, settingsProvider));
+    return Preconditions.checkNotNullFromProvides(AudioModule.provideAudiobookLibraryViewModel(repositoryProvider, downloadsProvider, settingsProvider));
   }
 }

@@ -2,13 +2,13 @@ package cz.pridador.media.audio.di;
 
 import cz.pridador.base.api.bottom.api.BottomBarItem;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds a BottomBarModule instance rather than a provider, and has no static create().
  */
-public final class BottomBarAudiobookItemFactory implements f_2<BottomBarItem> {
+public final class BottomBarAudiobookItemFactory implements Factory<BottomBarItem> {
   private final BottomBarModule module;
 
   public BottomBarAudiobookItemFactory(BottomBarModule module) {
@@ -24,6 +24,6 @@ public final class BottomBarAudiobookItemFactory implements f_2<BottomBarItem> {
    * The item comes from the module instance this factory was built with.
    */
   public static BottomBarItem provide(BottomBarModule module) {
-    return i_2.d(module.provideBottomBarAudiobookItem());
+    return Preconditions.checkNotNullFromProvides(module.provideBottomBarAudiobookItem());
   }
 }

@@ -5,28 +5,28 @@ import app.storage.AppInfoProvider;
 import cz.pridador.base.api.notification.api.NotificationController;
 import cz.pridador.media.audio.notification.DownloadNotifier;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * The NotificationModule is a fixed instance, while the two dependencies are providers resolved on
  * each get() call.
  */
-public final class DownloadNotificationProviderFactory implements f_2<DownloadNotifier> {
+public final class DownloadNotificationProviderFactory implements Factory<DownloadNotifier> {
   private final NotificationModule moduleInstance;
 
   /**
    * Despite its name, this provides an AppInfoProvider.
    */
-  private final a_2<AppInfoProvider> downloadProvider;
+  private final Provider<AppInfoProvider> downloadProvider;
 
-  private final a_2<NotificationController> notificationApiProvider;
+  private final Provider<NotificationController> notificationApiProvider;
 
   public DownloadNotificationProviderFactory(NotificationModule moduleInstance,
-      a_2<AppInfoProvider> downloadProvider,
-      a_2<NotificationController> notificationApiProvider) {
+      Provider<AppInfoProvider> downloadProvider,
+      Provider<NotificationController> notificationApiProvider) {
     this.moduleInstance = moduleInstance;
     this.downloadProvider = downloadProvider;
     this.notificationApiProvider = notificationApiProvider;
@@ -38,8 +38,8 @@ public final class DownloadNotificationProviderFactory implements f_2<DownloadNo
   }
 
   public static DownloadNotificationProviderFactory create(NotificationModule moduleInstance,
-      a_2<AppInfoProvider> downloadProvider,
-      a_2<NotificationController> notificationApiProvider) {
+      Provider<AppInfoProvider> downloadProvider,
+      Provider<NotificationController> notificationApiProvider) {
     return new DownloadNotificationProviderFactory(moduleInstance, downloadProvider, notificationApiProvider);
   }
 
@@ -49,6 +49,6 @@ public final class DownloadNotificationProviderFactory implements f_2<DownloadNo
    */
   public static DownloadNotifier provide(NotificationModule moduleInstance,
       AppInfoProvider downloadProvider, NotificationController notificationApiProvider) {
-    return i_2.d(moduleInstance.provideDownloadNotificationProvider(downloadProvider, notificationApiProvider));
+    return Preconditions.checkNotNullFromProvides(moduleInstance.provideDownloadNotificationProvider(downloadProvider, notificationApiProvider));
   }
 }

@@ -2,12 +2,12 @@ package cz.pridador.media.audio.di;
 
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import navigation.dynamicform.DynamicFormNavigation;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 import audiobook.AudiobookRepository;
 
@@ -15,13 +15,13 @@ import audiobook.AudiobookRepository;
  * Supplies the fullscreen player ViewModelCreator from AudioModule. playerProvider holds a
  * DynamicFormNavigation, not a player.
  */
-public final class FullscreenPlayerViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<AudiobookRepository> repositoryProvider;
+public final class FullscreenPlayerViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<AudiobookRepository> repositoryProvider;
 
-  private final a_2<DynamicFormNavigation> playerProvider;
+  private final Provider<DynamicFormNavigation> playerProvider;
 
-  public FullscreenPlayerViewModelFactory(a_2<AudiobookRepository> repositoryProvider,
-      a_2<DynamicFormNavigation> playerProvider) {
+  public FullscreenPlayerViewModelFactory(Provider<AudiobookRepository> repositoryProvider,
+      Provider<DynamicFormNavigation> playerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.playerProvider = playerProvider;
   }
@@ -32,8 +32,8 @@ public final class FullscreenPlayerViewModelFactory implements f_2<ViewModelCrea
   }
 
   public static FullscreenPlayerViewModelFactory create(
-      a_2<AudiobookRepository> repositoryProvider,
-      a_2<DynamicFormNavigation> playerProvider) {
+      Provider<AudiobookRepository> repositoryProvider,
+      Provider<DynamicFormNavigation> playerProvider) {
     return new FullscreenPlayerViewModelFactory(repositoryProvider, playerProvider);
   }
 
@@ -43,6 +43,6 @@ public final class FullscreenPlayerViewModelFactory implements f_2<ViewModelCrea
    */
   public static ViewModelCreator<?> provide(AudiobookRepository repositoryProvider,
       DynamicFormNavigation playerProvider) {
-    return i_2.d(AudioModule.provideFullscreenPlayerViewModel(repositoryProvider, playerProvider));
+    return Preconditions.checkNotNullFromProvides(AudioModule.provideFullscreenPlayerViewModel(repositoryProvider, playerProvider));
   }
 }

@@ -7,14 +7,14 @@ import cz.pridador.media.audio.notification.DefaultDownloadNotifier
 import cz.pridador.media.audio.notification.DownloadNotifier
 import dagger.Module
 import dagger.Provides
-import wu.a_2
+import javax.inject.Provider
 
 /**
  * The module takes a constructor argument, so it must be passed in when the component is built;
  * Dagger cannot create it.
  */
 @Module
-class NotificationModule(private val applicationContext: a_2<Context>) {
+class NotificationModule(private val applicationContext: Provider<Context>) {
     @Provides
     fun provideDownloadNotificationProvider(
         appProvider: AppInfoProvider,

@@ -61,7 +61,7 @@ import player.AudioPlayer
 import kotlin.time.Duration.Companion.minutes
 
 internal class AudiobookMergeRepository(
-    private val audiobookApiService: wu.a_2<AudiobookApi>,
+    private val audiobookApiService: javax.inject.Provider<AudiobookApi>,
     private val audiobookDatabase: AudioDatabase,
     private val audioPlayerProvider: AudioPlayer,
     private val downloaderProvider: DownloadRepository,

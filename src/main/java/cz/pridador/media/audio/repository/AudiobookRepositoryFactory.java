@@ -1,8 +1,8 @@
 package cz.pridador.media.audio.repository;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 import audiobook.AudiobookRepository;
 
@@ -10,10 +10,10 @@ import audiobook.AudiobookRepository;
  * Despite its name, this builds an AudioPlayerErrorSource from the AudiobookRepository. Every
  * get() call returns a new instance.
  */
-public final class AudiobookRepositoryFactory implements f_2<AudioPlayerErrorSource> {
-  private final a_2<AudiobookRepository> playerProvider;
+public final class AudiobookRepositoryFactory implements Factory<AudioPlayerErrorSource> {
+  private final Provider<AudiobookRepository> playerProvider;
 
-  public AudiobookRepositoryFactory(a_2<AudiobookRepository> playerProvider) {
+  public AudiobookRepositoryFactory(Provider<AudiobookRepository> playerProvider) {
     this.playerProvider = playerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class AudiobookRepositoryFactory implements f_2<AudioPlayerErrorSou
     return provide(playerProvider.get());
   }
 
-  public static AudiobookRepositoryFactory create(a_2<AudiobookRepository> playerProvider) {
+  public static AudiobookRepositoryFactory create(Provider<AudiobookRepository> playerProvider) {
     return new AudiobookRepositoryFactory(playerProvider);
   }
 

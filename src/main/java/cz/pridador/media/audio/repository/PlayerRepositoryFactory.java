@@ -10,9 +10,9 @@ import cz.pridador.media.api.audio.api.model.data.PlayerSettings;
 import cz.pridador.media.audio.api.AudiobookKtorService;
 import cz.pridador.media.audio.notification.DownloadNotifier;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 import player.AudioPlayer;
 
@@ -21,30 +21,30 @@ import player.AudioPlayer;
  * their types: downloadsProvider is an AudioPlayer, analyticsProvider a DownloadRepository,
  * preferencesProvider an EventLogger and cacheProvider a DownloadFileStorage.
  */
-public final class PlayerRepositoryFactory implements f_2<AudiobookMergeRepository> {
-  private final a_2<AudiobookKtorService> apiProvider;
+public final class PlayerRepositoryFactory implements Factory<AudiobookMergeRepository> {
+  private final Provider<AudiobookKtorService> apiProvider;
 
-  private final a_2<AudioDatabase> databaseProvider;
+  private final Provider<AudioDatabase> databaseProvider;
 
-  private final a_2<AudioPlayer> downloadsProvider;
+  private final Provider<AudioPlayer> downloadsProvider;
 
-  private final a_2<DownloadRepository> analyticsProvider;
+  private final Provider<DownloadRepository> analyticsProvider;
 
-  private final a_2<DownloadNotifier> notificationProvider;
+  private final Provider<DownloadNotifier> notificationProvider;
 
-  private final a_2<EventLogger> preferencesProvider;
+  private final Provider<EventLogger> preferencesProvider;
 
-  private final a_2<SettingsProvider<PlayerSettings>> settingsProvider;
+  private final Provider<SettingsProvider<PlayerSettings>> settingsProvider;
 
-  private final a_2<DownloadFileStorage> cacheProvider;
+  private final Provider<DownloadFileStorage> cacheProvider;
 
-  public PlayerRepositoryFactory(a_2<AudiobookKtorService> apiProvider,
-      a_2<AudioDatabase> databaseProvider, a_2<AudioPlayer> downloadsProvider,
-      a_2<DownloadRepository> analyticsProvider,
-      a_2<DownloadNotifier> notificationProvider,
-      a_2<EventLogger> preferencesProvider,
-      a_2<SettingsProvider<PlayerSettings>> settingsProvider,
-      a_2<DownloadFileStorage> cacheProvider) {
+  public PlayerRepositoryFactory(Provider<AudiobookKtorService> apiProvider,
+      Provider<AudioDatabase> databaseProvider, Provider<AudioPlayer> downloadsProvider,
+      Provider<DownloadRepository> analyticsProvider,
+      Provider<DownloadNotifier> notificationProvider,
+      Provider<EventLogger> preferencesProvider,
+      Provider<SettingsProvider<PlayerSettings>> settingsProvider,
+      Provider<DownloadFileStorage> cacheProvider) {
     this.apiProvider = apiProvider;
     this.databaseProvider = databaseProvider;
     this.downloadsProvider = downloadsProvider;
@@ -64,13 +64,13 @@ public final class PlayerRepositoryFactory implements f_2<AudiobookMergeReposito
     return provide(apiProvider, databaseProvider.get(), downloadsProvider.get(), analyticsProvider.get(), notificationProvider.get(), preferencesProvider.get(), settingsProvider.get(), cacheProvider.get());
   }
 
-  public static PlayerRepositoryFactory create(a_2<AudiobookKtorService> apiProvider,
-      a_2<AudioDatabase> databaseProvider, a_2<AudioPlayer> downloadsProvider,
-      a_2<DownloadRepository> analyticsProvider,
-      a_2<DownloadNotifier> notificationProvider,
-      a_2<EventLogger> preferencesProvider,
-      a_2<SettingsProvider<PlayerSettings>> settingsProvider,
-      a_2<DownloadFileStorage> cacheProvider) {
+  public static PlayerRepositoryFactory create(Provider<AudiobookKtorService> apiProvider,
+      Provider<AudioDatabase> databaseProvider, Provider<AudioPlayer> downloadsProvider,
+      Provider<DownloadRepository> analyticsProvider,
+      Provider<DownloadNotifier> notificationProvider,
+      Provider<EventLogger> preferencesProvider,
+      Provider<SettingsProvider<PlayerSettings>> settingsProvider,
+      Provider<DownloadFileStorage> cacheProvider) {
     return new PlayerRepositoryFactory(apiProvider, databaseProvider, downloadsProvider, analyticsProvider, notificationProvider, preferencesProvider, settingsProvider, cacheProvider);
   }
 
@@ -78,7 +78,7 @@ public final class PlayerRepositoryFactory implements f_2<AudiobookMergeReposito
    * The parameter order must match the AudiobookMergeRepository constructor exactly. Several
    * neighbouring types are unrelated, so reorder by type, never by name.
    */
-  public static AudiobookMergeRepository provide(a_2<AudiobookKtorService> apiProvider,
+  public static AudiobookMergeRepository provide(Provider<AudiobookKtorService> apiProvider,
       AudioDatabase databaseProvider, AudioPlayer downloadsProvider,
       DownloadRepository analyticsProvider, DownloadNotifier notificationProvider,
       EventLogger preferencesProvider, SettingsProvider<PlayerSettings> settingsProvider,

@@ -2,18 +2,18 @@ package cz.pridador.media.audio.repository;
 
 import cz.pridador.base.repository.utils.settings.SettingsProvider;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PlayerSettingsRepository; every get() call returns a new instance.
  */
-public final class PlayerSettingsRepositoryFactory implements f_2<PlayerSettingsRepository> {
-  private final a_2<SettingsProvider.SettingsProviderFactory> settingsProvider;
+public final class PlayerSettingsRepositoryFactory implements Factory<PlayerSettingsRepository> {
+  private final Provider<SettingsProvider.SettingsProviderFactory> settingsProvider;
 
   public PlayerSettingsRepositoryFactory(
-      a_2<SettingsProvider.SettingsProviderFactory> settingsProvider) {
+      Provider<SettingsProvider.SettingsProviderFactory> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -23,7 +23,7 @@ public final class PlayerSettingsRepositoryFactory implements f_2<PlayerSettings
   }
 
   public static PlayerSettingsRepositoryFactory create(
-      a_2<SettingsProvider.SettingsProviderFactory> settingsProvider) {
+      Provider<SettingsProvider.SettingsProviderFactory> settingsProvider) {
     return new PlayerSettingsRepositoryFactory(settingsProvider);
   }
 

@@ -2,36 +2,36 @@ package cz.pridador.media.di.account;
 
 import cz.pridador.base.api.eshop.api.EshopNavigationRouter;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import navigation.personal.PersonalDataNavigation;
 
 import app.storage.AppInfoProvider;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies PersonalDataNavigation through the module's provideEshopAccountDetailRouter. It keeps
  * no result, so every get() call goes back to the module.
  */
-public final class AccountDetailRouterFactory implements f_2<PersonalDataNavigation> {
+public final class AccountDetailRouterFactory implements Factory<PersonalDataNavigation> {
   private final AccountModule module;
 
-  private final a_2<EshopNavigationRouter> routerProvider;
+  private final Provider<EshopNavigationRouter> routerProvider;
 
-  private final a_2<AppInfoProvider> repositoryProvider;
+  private final Provider<AppInfoProvider> repositoryProvider;
 
   public AccountDetailRouterFactory(AccountModule module,
-      a_2<EshopNavigationRouter> routerProvider,
-      a_2<AppInfoProvider> repositoryProvider) {
+      Provider<EshopNavigationRouter> routerProvider,
+      Provider<AppInfoProvider> repositoryProvider) {
     this.module = module;
     this.routerProvider = routerProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static AccountDetailRouterFactory create(AccountModule module,
-      a_2<EshopNavigationRouter> routerProvider, a_2<AppInfoProvider> repositoryProvider) {
+      Provider<EshopNavigationRouter> routerProvider, Provider<AppInfoProvider> repositoryProvider) {
     return new AccountDetailRouterFactory(module, routerProvider, repositoryProvider);
   }
 
@@ -41,7 +41,7 @@ public final class AccountDetailRouterFactory implements f_2<PersonalDataNavigat
    */
   public static PersonalDataNavigation provideAccountDetailRouter(AccountModule instance,
       EshopNavigationRouter router, AppInfoProvider repository) {
-    return i_2.d(instance.provideEshopAccountDetailRouter(router, repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideEshopAccountDetailRouter(router, repository));
   }
 
   @Override

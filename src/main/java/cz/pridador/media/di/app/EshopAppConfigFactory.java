@@ -2,14 +2,14 @@ package cz.pridador.media.di.app;
 
 import cz.pridador.base.app.repository.AppConfig;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Delegates to AppModule on every get(). Nothing is cached here, so repeated calls repeat the
  * module call.
  */
-public final class EshopAppConfigFactory implements f_2<AppConfig> {
+public final class EshopAppConfigFactory implements Factory<AppConfig> {
   private final AppModule module;
 
   public EshopAppConfigFactory(AppModule module) {
@@ -21,7 +21,7 @@ public final class EshopAppConfigFactory implements f_2<AppConfig> {
   }
 
   public static AppConfig provideEshopAppConfig(AppModule instance) {
-    return i_2.d(instance.provideEshopAppConfig());
+    return Preconditions.checkNotNullFromProvides(instance.provideEshopAppConfig());
   }
 
   @Override

@@ -4,32 +4,32 @@ import android.content.Context;
 
 import app.cart.CartPurchaseService;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies CartPurchaseService from CartModule.provideBuyCommonRepository, using only a Context.
  */
-public final class BuyCommonRepositoryFactory implements f_2<CartPurchaseService> {
+public final class BuyCommonRepositoryFactory implements Factory<CartPurchaseService> {
   private final CartModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public BuyCommonRepositoryFactory(CartModule module, a_2<Context> contextProvider) {
+  public BuyCommonRepositoryFactory(CartModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static BuyCommonRepositoryFactory create(CartModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new BuyCommonRepositoryFactory(module, contextProvider);
   }
 
   public static CartPurchaseService provideBuyCommonRepository(CartModule instance,
       Context context) {
-    return i_2.d(instance.provideBuyCommonRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideBuyCommonRepository(context));
   }
 
   @Override

@@ -4,33 +4,33 @@ import android.content.Context;
 
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies CartItemsRepository through provideCartContentRepository. The module method name
  * differs from the class name, so trace it by the method.
  */
-public final class CartItemsRepositoryFactory implements f_2<CartItemsRepository> {
+public final class CartItemsRepositoryFactory implements Factory<CartItemsRepository> {
   private final CartModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public CartItemsRepositoryFactory(CartModule module, a_2<Context> contextProvider) {
+  public CartItemsRepositoryFactory(CartModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static CartItemsRepositoryFactory create(CartModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new CartItemsRepositoryFactory(module, contextProvider);
   }
 
   public static CartItemsRepository provideCartContentRepository(CartModule instance,
       Context context) {
-    return i_2.d(instance.provideCartContentRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideCartContentRepository(context));
   }
 
   @Override

@@ -2,21 +2,21 @@ package cz.pridador.media.di.catalog;
 
 import cz.pridador.base.config.RemoteConfig2;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Creator class for {@link ProductDetailConfig}.
  */
-public final class CatalogConfigFactory implements f_2<ProductDetailConfig> {
-  private final a_2<RemoteConfig2> configProvider;
+public final class CatalogConfigFactory implements Factory<ProductDetailConfig> {
+  private final Provider<RemoteConfig2> configProvider;
 
-  public CatalogConfigFactory(a_2<RemoteConfig2> configProvider) {
+  public CatalogConfigFactory(Provider<RemoteConfig2> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static CatalogConfigFactory create(a_2<RemoteConfig2> configProvider) {
+  public static CatalogConfigFactory create(Provider<RemoteConfig2> configProvider) {
     return new CatalogConfigFactory(configProvider);
   }
 

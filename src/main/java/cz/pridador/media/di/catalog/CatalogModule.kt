@@ -45,8 +45,8 @@ abstract class CatalogModule {
         @JvmStatic
         fun provideHomepageActivityDelegates(
             wizardApiProvider: WizardConfig,
-            appSettingsRepository: gu.b_2<AppSettingsStore>,
-            localTitleRepository: gu.b_2<LocalTitleSettingsSource>,
+            appSettingsRepository: dagger.Lazy<AppSettingsStore>,
+            localTitleRepository: dagger.Lazy<LocalTitleSettingsSource>,
             showAppRatingActivityDelegateFactory: DelegateFactory,
         ): Array<DelegateFactory> =
             arrayOf(

@@ -1,8 +1,8 @@
 package cz.pridador.media.di.catalog;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-public final class DefaultInstanceFactory implements f_2<ProductListConfig> {
+public final class DefaultInstanceFactory implements Factory<ProductListConfig> {
   public static DefaultInstanceFactory getInstance() {
     return InstanceHolder.getInstance();
   }

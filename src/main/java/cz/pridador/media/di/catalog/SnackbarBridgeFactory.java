@@ -2,16 +2,16 @@ package cz.pridador.media.di.catalog;
 
 import cz.pridador.catalog.homepage.fragment.HomepageFragment;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless. Both entry points call the static CatalogModule method, so no module instance is
  * needed.
  */
-public final class SnackbarBridgeFactory implements f_2<HomepageFragment.SnackbarFragmentBridge> {
+public final class SnackbarBridgeFactory implements Factory<HomepageFragment.SnackbarFragmentBridge> {
   public static HomepageFragment.SnackbarFragmentBridge provideSnackbarBridge() {
-    return i_2.d(CatalogModule.provideSnackbarBridge());
+    return Preconditions.checkNotNullFromProvides(CatalogModule.provideSnackbarBridge());
   }
 
   @Override

@@ -3,29 +3,29 @@ package cz.pridador.media.di.catalog;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 import cz.pridador.base.utils.navigation.model.data.Meta;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds Meta from the server repository through a static CatalogModule call, so no module
  * instance is held.
  */
-public final class UserNavigationPathFactory implements f_2<Meta> {
-  private final a_2<ServerRepository> serverConfigProvider;
+public final class UserNavigationPathFactory implements Factory<Meta> {
+  private final Provider<ServerRepository> serverConfigProvider;
 
-  public UserNavigationPathFactory(a_2<ServerRepository> serverConfigProvider) {
+  public UserNavigationPathFactory(Provider<ServerRepository> serverConfigProvider) {
     this.serverConfigProvider = serverConfigProvider;
   }
 
   public static UserNavigationPathFactory create(
-      a_2<ServerRepository> serverConfigProvider) {
+      Provider<ServerRepository> serverConfigProvider) {
     return new UserNavigationPathFactory(serverConfigProvider);
   }
 
   public static Meta provideUserNavigationPath(ServerRepository serverConfig) {
-    return i_2.d(CatalogModule.provideUserNavigationPath(serverConfig));
+    return Preconditions.checkNotNullFromProvides(CatalogModule.provideUserNavigationPath(serverConfig));
   }
 
   @Override

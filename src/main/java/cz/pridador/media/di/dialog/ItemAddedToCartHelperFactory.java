@@ -1,14 +1,14 @@
 package cz.pridador.media.di.dialog;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import product.navigation.OrderConfirmationNavigation;
 
 /**
  * Supplies OrderConfirmationNavigation from DialogModule, with no other inputs.
  */
-public final class ItemAddedToCartHelperFactory implements f_2<OrderConfirmationNavigation> {
+public final class ItemAddedToCartHelperFactory implements Factory<OrderConfirmationNavigation> {
   private final DialogModule module;
 
   public ItemAddedToCartHelperFactory(DialogModule module) {
@@ -22,7 +22,7 @@ public final class ItemAddedToCartHelperFactory implements f_2<OrderConfirmation
   public static OrderConfirmationNavigation provideItemAddedToCartHelper(DialogModule instance) {
     // The module method's name carries the $alzaMediaApp_mediaRelease suffix, and this call must
     // match it exactly.
-    return i_2.d(instance.provideItemAddedToCartHelper$alzaMediaApp_mediaRelease());
+    return Preconditions.checkNotNullFromProvides(instance.provideItemAddedToCartHelper$alzaMediaApp_mediaRelease());
   }
 
   @Override

@@ -3,34 +3,34 @@ package cz.pridador.media.di.settings;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.media.settings.repository.MediaSettingsContract;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Returns a ViewModelCreator with a wildcard type, so callers of get() cannot see the concrete
  * view model type.
  */
-public final class MediaDownloadSettingsViewModelFactory implements f_2<ViewModelCreator<?>> {
+public final class MediaDownloadSettingsViewModelFactory implements Factory<ViewModelCreator<?>> {
   private final SettingsModule module;
 
-  private final a_2<MediaSettingsContract> repositoryProvider;
+  private final Provider<MediaSettingsContract> repositoryProvider;
 
   public MediaDownloadSettingsViewModelFactory(SettingsModule module,
-      a_2<MediaSettingsContract> repositoryProvider) {
+      Provider<MediaSettingsContract> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static MediaDownloadSettingsViewModelFactory create(SettingsModule module,
-      a_2<MediaSettingsContract> repositoryProvider) {
+      Provider<MediaSettingsContract> repositoryProvider) {
     return new MediaDownloadSettingsViewModelFactory(module, repositoryProvider);
   }
 
   public static ViewModelCreator<?> provideMediaDownloadSettingsViewModel(SettingsModule instance,
       MediaSettingsContract repository) {
-    return i_2.d(instance.provideMediaDownloadSettingsViewModel(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideMediaDownloadSettingsViewModel(repository));
   }
 
   @Override

@@ -3,33 +3,33 @@ package cz.pridador.media.di.settings;
 import cz.pridador.base.api.notification.api.NotificationController;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import menu.items.MenuItemsProvider;
 
 import app.navigation.resolve.NavigationActionResolver;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * The field names do not follow their types: notificationsSettingsProvider yields
  * MenuItemsProvider, interactorProvider yields NavigationActionResolver, and
  * notificationApiProvider yields NotificationController. Go by the types when wiring.
  */
-public final class NotificationsSettingsViewModelFactory implements f_2<ViewModelCreator<?>> {
+public final class NotificationsSettingsViewModelFactory implements Factory<ViewModelCreator<?>> {
   private final SettingsModule module;
 
-  private final a_2<MenuItemsProvider> notificationsSettingsProvider;
+  private final Provider<MenuItemsProvider> notificationsSettingsProvider;
 
-  private final a_2<NavigationActionResolver> interactorProvider;
+  private final Provider<NavigationActionResolver> interactorProvider;
 
-  private final a_2<NotificationController> notificationApiProvider;
+  private final Provider<NotificationController> notificationApiProvider;
 
   public NotificationsSettingsViewModelFactory(SettingsModule module,
-      a_2<MenuItemsProvider> notificationsSettingsProvider,
-      a_2<NavigationActionResolver> interactorProvider,
-      a_2<NotificationController> notificationApiProvider) {
+      Provider<MenuItemsProvider> notificationsSettingsProvider,
+      Provider<NavigationActionResolver> interactorProvider,
+      Provider<NotificationController> notificationApiProvider) {
     this.module = module;
     this.notificationsSettingsProvider = notificationsSettingsProvider;
     this.interactorProvider = interactorProvider;
@@ -37,16 +37,16 @@ public final class NotificationsSettingsViewModelFactory implements f_2<ViewMode
   }
 
   public static NotificationsSettingsViewModelFactory create(SettingsModule module,
-      a_2<MenuItemsProvider> notificationsSettingsProvider,
-      a_2<NavigationActionResolver> interactorProvider,
-      a_2<NotificationController> notificationApiProvider) {
+      Provider<MenuItemsProvider> notificationsSettingsProvider,
+      Provider<NavigationActionResolver> interactorProvider,
+      Provider<NotificationController> notificationApiProvider) {
     return new NotificationsSettingsViewModelFactory(module, notificationsSettingsProvider, interactorProvider, notificationApiProvider);
   }
 
   public static ViewModelCreator<?> provideNotificationsSettingsViewModel(SettingsModule instance,
       MenuItemsProvider notificationsSettings, NavigationActionResolver interactor,
       NotificationController notificationApi) {
-    return i_2.d(instance.provideNotificationsSettingsViewModel(notificationsSettings, interactor, notificationApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationsSettingsViewModel(notificationsSettings, interactor, notificationApi));
   }
 
   @Override

@@ -2,15 +2,15 @@ package cz.pridador.media.homepage.di;
 
 import cz.pridador.base.api.bottom.api.BottomBarItem;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless. Each get() asks HomepageModule for the bottom bar home item again.
  */
-public final class BottomBarHomeItemFactory implements f_2<BottomBarItem> {
+public final class BottomBarHomeItemFactory implements Factory<BottomBarItem> {
   public static BottomBarItem provideBottomBarHomeItem() {
-    return i_2.d(HomepageModule.provideBottomBarHomeItem());
+    return Preconditions.checkNotNullFromProvides(HomepageModule.provideBottomBarHomeItem());
   }
 
   @Override

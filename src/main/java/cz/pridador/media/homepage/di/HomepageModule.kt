@@ -51,7 +51,7 @@ abstract class HomepageModule {
 
         @SuppressLint("JvmStaticProvidesInObjectDetector")
         @JvmStatic
-        fun provideSatelliteRepository(context: Context, homepagePath: Meta, satelliteRetrofitServiceProvider: wu.a_2<SatellitesApi>): SatelliteRepository {
+        fun provideSatelliteRepository(context: Context, homepagePath: Meta, satelliteRetrofitServiceProvider: javax.inject.Provider<SatellitesApi>): SatelliteRepository {
             // Satellite data for homepagePath comes through the given service provider and is
             // parsed from Gson by a new SatelliteFromGsonTransformer.
             return SatelliteMergeRepository(
@@ -64,7 +64,7 @@ abstract class HomepageModule {
 
         @SuppressLint("JvmStaticProvidesInObjectDetector")
         @JvmStatic
-        fun provideSatelliteService(retrofitBuilder: wu.a_2<Retrofit.Builder>, converterFactory: Converter.Factory): SatellitesApi {
+        fun provideSatelliteService(retrofitBuilder: javax.inject.Provider<Retrofit.Builder>, converterFactory: Converter.Factory): SatellitesApi {
             // Replaces any preconfigured converters with the given one
             val retrofit = retrofitBuilder.get()
                 .apply {

@@ -5,33 +5,33 @@ import android.content.Context;
 import cz.pridador.base.utils.navigation.model.data.Meta;
 import cz.pridador.media.homepage.repository.SatelliteRepository;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.media.satellites.SatellitesApi;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Needs Context, Meta and the satellites API provider, and takes no module instance because
  * HomepageModule is called statically.
  */
-public final class SatelliteRepositoryFactory implements f_2<SatelliteRepository> {
-  private final a_2<Context> contextProvider;
+public final class SatelliteRepositoryFactory implements Factory<SatelliteRepository> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Meta> metaProvider;
+  private final Provider<Meta> metaProvider;
 
-  private final a_2<SatellitesApi> satelliteServiceProvider;
+  private final Provider<SatellitesApi> satelliteServiceProvider;
 
-  public SatelliteRepositoryFactory(a_2<Context> contextProvider,
-      a_2<Meta> metaProvider, a_2<SatellitesApi> satelliteServiceProvider) {
+  public SatelliteRepositoryFactory(Provider<Context> contextProvider,
+      Provider<Meta> metaProvider, Provider<SatellitesApi> satelliteServiceProvider) {
     this.contextProvider = contextProvider;
     this.metaProvider = metaProvider;
     this.satelliteServiceProvider = satelliteServiceProvider;
   }
 
-  public static SatelliteRepositoryFactory create(a_2<Context> contextProvider,
-      a_2<Meta> metaProvider, a_2<SatellitesApi> satelliteServiceProvider) {
+  public static SatelliteRepositoryFactory create(Provider<Context> contextProvider,
+      Provider<Meta> metaProvider, Provider<SatellitesApi> satelliteServiceProvider) {
     return new SatelliteRepositoryFactory(contextProvider, metaProvider, satelliteServiceProvider);
   }
 
@@ -40,8 +40,8 @@ public final class SatelliteRepositoryFactory implements f_2<SatelliteRepository
    * API is therefore not obtained while this method runs.
    */
   public static SatelliteRepository provideSatelliteRepository(Context context, Meta meta,
-      a_2<SatellitesApi> satelliteService) {
-    return i_2.d(HomepageModule.provideSatelliteRepository(context, meta, satelliteService));
+      Provider<SatellitesApi> satelliteService) {
+    return Preconditions.checkNotNullFromProvides(HomepageModule.provideSatelliteRepository(context, meta, satelliteService));
   }
 
   @Override

@@ -1,28 +1,28 @@
 package cz.pridador.media.homepage.di;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.t_2;
 
 import app.media.satellites.SatellitesApi;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class SatelliteServiceFactory implements f_2<SatellitesApi> {
-  private final a_2<t_2.b_2> retrofitBuilderProvider;
+public final class SatelliteServiceFactory implements Factory<SatellitesApi> {
+  private final Provider<t_2.b_2> retrofitBuilderProvider;
 
-  private final a_2<retrofit2.f_2.a_2> callFactoryProvider;
+  private final Provider<retrofit2.f_2.a_2> callFactoryProvider;
 
-  public SatelliteServiceFactory(a_2<t_2.b_2> retrofitBuilderProvider,
-      a_2<retrofit2.f_2.a_2> callFactoryProvider) {
+  public SatelliteServiceFactory(Provider<t_2.b_2> retrofitBuilderProvider,
+      Provider<retrofit2.f_2.a_2> callFactoryProvider) {
     this.retrofitBuilderProvider = retrofitBuilderProvider;
     this.callFactoryProvider = callFactoryProvider;
   }
 
   public static SatelliteServiceFactory create(
-      a_2<t_2.b_2> retrofitBuilderProvider,
-      a_2<retrofit2.f_2.a_2> callFactoryProvider) {
+      Provider<t_2.b_2> retrofitBuilderProvider,
+      Provider<retrofit2.f_2.a_2> callFactoryProvider) {
     return new SatelliteServiceFactory(retrofitBuilderProvider, callFactoryProvider);
   }
 
@@ -31,8 +31,8 @@ public final class SatelliteServiceFactory implements f_2<SatellitesApi> {
    * the module call.
    */
   public static SatellitesApi provideSatelliteService(
-      a_2<t_2.b_2> retrofitBuilder, retrofit2.f_2.a_2 callFactory) {
-    return i_2.d(HomepageModule.provideSatelliteService(retrofitBuilder, callFactory));
+      Provider<t_2.b_2> retrofitBuilder, retrofit2.f_2.a_2 callFactory) {
+    return Preconditions.checkNotNullFromProvides(HomepageModule.provideSatelliteService(retrofitBuilder, callFactory));
   }
 
   @Override

@@ -3,28 +3,28 @@ package cz.pridador.media.homepage.di;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.media.homepage.repository.SatelliteRepository;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the satellite ViewModelCreator from HomepageModule, which needs only the repository.
  */
-public final class SatelliteViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<SatelliteRepository> repositoryProvider;
+public final class SatelliteViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<SatelliteRepository> repositoryProvider;
 
-  public SatelliteViewModelFactory(a_2<SatelliteRepository> repositoryProvider) {
+  public SatelliteViewModelFactory(Provider<SatelliteRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static SatelliteViewModelFactory create(
-      a_2<SatelliteRepository> repositoryProvider) {
+      Provider<SatelliteRepository> repositoryProvider) {
     return new SatelliteViewModelFactory(repositoryProvider);
   }
 
   public static ViewModelCreator<?> provideSatelliteViewModel(SatelliteRepository repository) {
-    return i_2.d(HomepageModule.provideSatelliteViewModel(repository));
+    return Preconditions.checkNotNullFromProvides(HomepageModule.provideSatelliteViewModel(repository));
   }
 
   @Override

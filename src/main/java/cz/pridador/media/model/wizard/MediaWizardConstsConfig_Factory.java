@@ -1,8 +1,8 @@
 package cz.pridador.media.model.wizard;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-public final class MediaWizardConstsConfig_Factory implements f_2<MediaWizardConstsConfig> {
+public final class MediaWizardConstsConfig_Factory implements Factory<MediaWizardConstsConfig> {
   @Override
   public MediaWizardConstsConfig get() {
     return newInstance();

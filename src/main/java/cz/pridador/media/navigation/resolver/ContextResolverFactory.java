@@ -1,13 +1,13 @@
 package cz.pridador.media.navigation.resolver;
 
-import hu.f_2;
+import dagger.internal.Factory;
 import app.navigation.library.LibraryNavigation;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class ContextResolverFactory implements f_2<NotificationNavigationResolver> {
-  private final a_2<LibraryNavigation> libraryNavigation;
+public final class ContextResolverFactory implements Factory<NotificationNavigationResolver> {
+  private final Provider<LibraryNavigation> libraryNavigation;
 
-  public ContextResolverFactory(a_2<LibraryNavigation> libraryNavigation) {
+  public ContextResolverFactory(Provider<LibraryNavigation> libraryNavigation) {
     this.libraryNavigation = libraryNavigation;
   }
 
@@ -15,7 +15,7 @@ public final class ContextResolverFactory implements f_2<NotificationNavigationR
    * Returns a fresh factory on every call, unlike the holder-backed factories that take no
    * dependencies.
    */
-  public static ContextResolverFactory create(a_2<LibraryNavigation> libraryNavigation) {
+  public static ContextResolverFactory create(Provider<LibraryNavigation> libraryNavigation) {
     return new ContextResolverFactory(libraryNavigation);
   }
 

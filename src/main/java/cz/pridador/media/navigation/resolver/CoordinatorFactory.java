@@ -1,8 +1,8 @@
 package cz.pridador.media.navigation.resolver;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-public final class CoordinatorFactory implements f_2<ReaderActionResolver> {
+public final class CoordinatorFactory implements Factory<ReaderActionResolver> {
   @Override
   public ReaderActionResolver get() {
     return newInstance();

@@ -1,17 +1,17 @@
 package cz.pridador.media.navigation.resolver;
 
 import navigation.gdpr.GdprNavigation;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DeepLinkResolverFactory implements f_2<SetupActionResolver> {
-  private final a_2<GdprNavigation> gdprNavigation;
+public final class DeepLinkResolverFactory implements Factory<SetupActionResolver> {
+  private final Provider<GdprNavigation> gdprNavigation;
 
-  public DeepLinkResolverFactory(a_2<GdprNavigation> gdprNavigation) {
+  public DeepLinkResolverFactory(Provider<GdprNavigation> gdprNavigation) {
     this.gdprNavigation = gdprNavigation;
   }
 
-  public static DeepLinkResolverFactory create(a_2<GdprNavigation> gdprNavigation) {
+  public static DeepLinkResolverFactory create(Provider<GdprNavigation> gdprNavigation) {
     return new DeepLinkResolverFactory(gdprNavigation);
   }
 

@@ -2,25 +2,25 @@ package cz.pridador.media.navigation.resolver;
 
 import audiobook.AudiobookRepository;
 import app.debug2.FeatureFlags;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class NavigationResolverFactory implements f_2<AudiobookDetailIntentResolver> {
-  private final a_2<FeatureFlags> featureFlags;
+public final class NavigationResolverFactory implements Factory<AudiobookDetailIntentResolver> {
+  private final Provider<FeatureFlags> featureFlags;
 
-  private final a_2<AudiobookRepository> audiobookRepository;
+  private final Provider<AudiobookRepository> audiobookRepository;
 
   /**
    * Only keeps the providers; nothing is resolved until get() is called.
    */
-  public NavigationResolverFactory(a_2<FeatureFlags> featureFlags,
-      a_2<AudiobookRepository> audiobookRepository) {
+  public NavigationResolverFactory(Provider<FeatureFlags> featureFlags,
+      Provider<AudiobookRepository> audiobookRepository) {
     this.featureFlags = featureFlags;
     this.audiobookRepository = audiobookRepository;
   }
 
-  public static NavigationResolverFactory create(a_2<FeatureFlags> featureFlags,
-      a_2<AudiobookRepository> audiobookRepository) {
+  public static NavigationResolverFactory create(Provider<FeatureFlags> featureFlags,
+      Provider<AudiobookRepository> audiobookRepository) {
     return new NavigationResolverFactory(featureFlags, audiobookRepository);
   }
 

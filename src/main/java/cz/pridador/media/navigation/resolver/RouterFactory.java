@@ -1,8 +1,8 @@
 package cz.pridador.media.navigation.resolver;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-public final class RouterFactory implements f_2<ReaderBookActionResolver> {
+public final class RouterFactory implements Factory<ReaderBookActionResolver> {
   @Override
   public ReaderBookActionResolver get() {
     return newInstance();

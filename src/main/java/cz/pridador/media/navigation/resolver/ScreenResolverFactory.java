@@ -2,25 +2,25 @@ package cz.pridador.media.navigation.resolver;
 
 import app.storage.AppInfoProvider;
 import catalog.CatalogHomepageNavigationRouter;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ScreenResolverFactory implements f_2<HomepageIntentResolver> {
-  private final a_2<AppInfoProvider> appProvider;
+public final class ScreenResolverFactory implements Factory<HomepageIntentResolver> {
+  private final Provider<AppInfoProvider> appProvider;
 
-  private final a_2<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouter;
+  private final Provider<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouter;
 
   /**
    * Stores the providers without calling them, so building this factory resolves no dependency.
    */
-  public ScreenResolverFactory(a_2<AppInfoProvider> appProvider,
-      a_2<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouter) {
+  public ScreenResolverFactory(Provider<AppInfoProvider> appProvider,
+      Provider<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouter) {
     this.appProvider = appProvider;
     this.catalogHomepageNavigationRouter = catalogHomepageNavigationRouter;
   }
 
-  public static ScreenResolverFactory create(a_2<AppInfoProvider> appProvider,
-      a_2<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouter) {
+  public static ScreenResolverFactory create(Provider<AppInfoProvider> appProvider,
+      Provider<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouter) {
     return new ScreenResolverFactory(appProvider, catalogHomepageNavigationRouter);
   }
 

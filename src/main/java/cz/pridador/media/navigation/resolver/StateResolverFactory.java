@@ -1,8 +1,8 @@
 package cz.pridador.media.navigation.resolver;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-public final class StateResolverFactory implements f_2<MediaActionResolver> {
+public final class StateResolverFactory implements Factory<MediaActionResolver> {
   @Override
   public MediaActionResolver get() {
     return newInstance();

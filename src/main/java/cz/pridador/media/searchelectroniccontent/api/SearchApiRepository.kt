@@ -4,10 +4,10 @@ import cz.pridador.catalog.product.list.model.product.data.ProductListItem
 import cz.pridador.media.searchelectroniccontent.model.request.SearchRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import wu.a_2
+import javax.inject.Provider
 
 class SearchApiRepository constructor(
-    private val searchService: a_2<SearchKtorService>
+    private val searchService: Provider<SearchKtorService>
 ) : SearchRepository {
 
     /**

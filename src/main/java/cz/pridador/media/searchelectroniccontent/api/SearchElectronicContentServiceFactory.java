@@ -1,23 +1,23 @@
 package cz.pridador.media.searchelectroniccontent.api;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SearchElectronicContentServiceFactory implements f_2<SearchApiRepository> {
-  private final a_2<SearchKtorService> searchService;
+public final class SearchElectronicContentServiceFactory implements Factory<SearchApiRepository> {
+  private final Provider<SearchKtorService> searchService;
 
-  public SearchElectronicContentServiceFactory(a_2<SearchKtorService> searchService) {
+  public SearchElectronicContentServiceFactory(Provider<SearchKtorService> searchService) {
     this.searchService = searchService;
   }
 
-  public static SearchElectronicContentServiceFactory create(a_2<SearchKtorService> searchService) {
+  public static SearchElectronicContentServiceFactory create(Provider<SearchKtorService> searchService) {
     return new SearchElectronicContentServiceFactory(searchService);
   }
 
   /**
    * Receives the provider itself, not a SearchKtorService, and passes it on as it is.
    */
-  public static SearchApiRepository newInstance(a_2<SearchKtorService> searchService) {
+  public static SearchApiRepository newInstance(Provider<SearchKtorService> searchService) {
     return new SearchApiRepository(searchService);
   }
 

@@ -1,28 +1,28 @@
 package cz.pridador.media.searchelectroniccontent.di;
 
 import cz.pridador.media.searchelectroniccontent.api.SearchKtorService;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.ktor.client.HttpClient;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class SearchElectronicContentServiceProvider implements f_2<SearchKtorService> {
-  private final a_2<HttpClient> client;
+public final class SearchElectronicContentServiceProvider implements Factory<SearchKtorService> {
+  private final Provider<HttpClient> client;
 
-  public SearchElectronicContentServiceProvider(a_2<HttpClient> client) {
+  public SearchElectronicContentServiceProvider(Provider<HttpClient> client) {
     this.client = client;
   }
 
-  public static SearchElectronicContentServiceProvider create(a_2<HttpClient> client) {
+  public static SearchElectronicContentServiceProvider create(Provider<HttpClient> client) {
     return new SearchElectronicContentServiceProvider(client);
   }
 
   /**
-   * client is handed to the module unresolved, and the module's result passes through i_2.d before
+   * client is handed to the module unresolved, and the module's result passes through Preconditions.checkNotNullFromProvides before
    * it is returned.
    */
-  public static SearchKtorService newInstance(a_2<HttpClient> client) {
-    return i_2.d(SearchElectronicContentModule.provideSearchElectronicContentService(client));
+  public static SearchKtorService newInstance(Provider<HttpClient> client) {
+    return Preconditions.checkNotNullFromProvides(SearchElectronicContentModule.provideSearchElectronicContentService(client));
   }
 
   /**

@@ -3,42 +3,42 @@ package cz.pridador.media.searchelectroniccontent.di;
 import app.analytics2.AnalyticsTracker;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.media.searchelectroniccontent.api.SearchRepository;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import product.navigation.ProductDetailNavigation;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a wildcard-typed ViewModelCreator, so callers get no compile-time view model type from
  * it.
  */
-public final class SearchElectronicContentViewModelProvider implements f_2<ViewModelCreator<?>> {
-  private final a_2<SearchRepository> searchRepository;
+public final class SearchElectronicContentViewModelProvider implements Factory<ViewModelCreator<?>> {
+  private final Provider<SearchRepository> searchRepository;
 
-  private final a_2<AnalyticsTracker> analyticsTracker;
+  private final Provider<AnalyticsTracker> analyticsTracker;
 
-  private final a_2<ProductDetailNavigation> productDetailNavigation;
+  private final Provider<ProductDetailNavigation> productDetailNavigation;
 
-  public SearchElectronicContentViewModelProvider(a_2<SearchRepository> searchRepository,
-      a_2<AnalyticsTracker> analyticsTracker,
-      a_2<ProductDetailNavigation> productDetailNavigation) {
+  public SearchElectronicContentViewModelProvider(Provider<SearchRepository> searchRepository,
+      Provider<AnalyticsTracker> analyticsTracker,
+      Provider<ProductDetailNavigation> productDetailNavigation) {
     this.searchRepository = searchRepository;
     this.analyticsTracker = analyticsTracker;
     this.productDetailNavigation = productDetailNavigation;
   }
 
   public static SearchElectronicContentViewModelProvider create(
-      a_2<SearchRepository> searchRepository, a_2<AnalyticsTracker> analyticsTracker,
-      a_2<ProductDetailNavigation> productDetailNavigation) {
+      Provider<SearchRepository> searchRepository, Provider<AnalyticsTracker> analyticsTracker,
+      Provider<ProductDetailNavigation> productDetailNavigation) {
     return new SearchElectronicContentViewModelProvider(searchRepository, analyticsTracker, productDetailNavigation);
   }
 
   /**
-   * Takes resolved dependencies, delegates to the module, and passes the result through i_2.d.
+   * Takes resolved dependencies, delegates to the module, and passes the result through Preconditions.checkNotNullFromProvides.
    */
   public static ViewModelCreator<?> newInstance(SearchRepository searchRepository,
       AnalyticsTracker analyticsTracker, ProductDetailNavigation productDetailNavigation) {
-    return i_2.d(SearchElectronicContentModule.provideSearchElectronicContentViewModel(searchRepository, analyticsTracker, productDetailNavigation));
+    return Preconditions.checkNotNullFromProvides(SearchElectronicContentModule.provideSearchElectronicContentViewModel(searchRepository, analyticsTracker, productDetailNavigation));
   }
 
   /**

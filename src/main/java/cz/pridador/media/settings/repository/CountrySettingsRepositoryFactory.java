@@ -1,24 +1,24 @@
 package cz.pridador.media.settings.repository;
 
 import cz.pridador.base.settings.api.country.CountryKtorService;
-import hu.f_2;
+import dagger.internal.Factory;
 import app.logging.api.EventLogger;
 import user.LocaleCountryRepository;
 import user.UserRepository;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class CountrySettingsRepositoryFactory implements f_2<MediaCountryApiRepository> {
-  private final a_2<LocaleCountryRepository> localeCountryRepository;
+public final class CountrySettingsRepositoryFactory implements Factory<MediaCountryApiRepository> {
+  private final Provider<LocaleCountryRepository> localeCountryRepository;
 
-  private final a_2<CountryKtorService> countryKtorService;
+  private final Provider<CountryKtorService> countryKtorService;
 
-  private final a_2<EventLogger> eventLogger;
+  private final Provider<EventLogger> eventLogger;
 
-  private final a_2<UserRepository<?, ?>> userRepository;
+  private final Provider<UserRepository<?, ?>> userRepository;
 
-  public CountrySettingsRepositoryFactory(a_2<LocaleCountryRepository> localeCountryRepository,
-      a_2<CountryKtorService> countryKtorService, a_2<EventLogger> eventLogger,
-      a_2<UserRepository<?, ?>> userRepository) {
+  public CountrySettingsRepositoryFactory(Provider<LocaleCountryRepository> localeCountryRepository,
+      Provider<CountryKtorService> countryKtorService, Provider<EventLogger> eventLogger,
+      Provider<UserRepository<?, ?>> userRepository) {
     this.localeCountryRepository = localeCountryRepository;
     this.countryKtorService = countryKtorService;
     this.eventLogger = eventLogger;
@@ -26,9 +26,9 @@ public final class CountrySettingsRepositoryFactory implements f_2<MediaCountryA
   }
 
   public static CountrySettingsRepositoryFactory create(
-      a_2<LocaleCountryRepository> localeCountryRepository,
-      a_2<CountryKtorService> countryKtorService, a_2<EventLogger> eventLogger,
-      a_2<UserRepository<?, ?>> userRepository) {
+      Provider<LocaleCountryRepository> localeCountryRepository,
+      Provider<CountryKtorService> countryKtorService, Provider<EventLogger> eventLogger,
+      Provider<UserRepository<?, ?>> userRepository) {
     return new CountrySettingsRepositoryFactory(localeCountryRepository, countryKtorService, eventLogger, userRepository);
   }
 
@@ -37,7 +37,7 @@ public final class CountrySettingsRepositoryFactory implements f_2<MediaCountryA
    * MediaCountryApiRepository's constructor takes it in that form.
    */
   public static MediaCountryApiRepository newInstance(LocaleCountryRepository localeCountryRepository,
-      a_2<CountryKtorService> countryKtorService, EventLogger eventLogger,
+      Provider<CountryKtorService> countryKtorService, EventLogger eventLogger,
       UserRepository<?, ?> userRepository) {
     return new MediaCountryApiRepository(localeCountryRepository, countryKtorService, eventLogger, userRepository);
   }

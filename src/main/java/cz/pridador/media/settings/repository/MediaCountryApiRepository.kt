@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flow
  */
 class MediaCountryApiRepository(
     private val localeCountryRepository: LocaleCountryRepository,
-    private val countryServiceProvider: wu.a_2<CountryKtorService>,
+    private val countryServiceProvider: javax.inject.Provider<CountryKtorService>,
     private val eventLogHelper: EventLogger,
     private val userRepository: UserRepository<*, *>
 ) : CountryRepository {

@@ -1,34 +1,34 @@
 package cz.pridador.media.settings.repository;
 
 import cz.pridador.base.api.notification.api.NotificationController;
-import hu.f_2;
+import dagger.internal.Factory;
 import java.util.Set;
 import notification.ChannelSpec;
 import user.UserRepository;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class NotificationSettingsFactory implements f_2<NotificationsSettingsLocalRepository> {
-  private final a_2<UserRepository<?, ?>> userRepository;
+public final class NotificationSettingsFactory implements Factory<NotificationsSettingsLocalRepository> {
+  private final Provider<UserRepository<?, ?>> userRepository;
 
-  private final a_2<NotificationController> notificationController;
+  private final Provider<NotificationController> notificationController;
 
   /**
    * A set of channel specs whose contents, including an empty set, reach the repository as
    * received.
    */
-  private final a_2<Set<ChannelSpec>> channelSpecs;
+  private final Provider<Set<ChannelSpec>> channelSpecs;
 
-  public NotificationSettingsFactory(a_2<UserRepository<?, ?>> userRepository,
-      a_2<NotificationController> notificationController,
-      a_2<Set<ChannelSpec>> channelSpecs) {
+  public NotificationSettingsFactory(Provider<UserRepository<?, ?>> userRepository,
+      Provider<NotificationController> notificationController,
+      Provider<Set<ChannelSpec>> channelSpecs) {
     this.userRepository = userRepository;
     this.notificationController = notificationController;
     this.channelSpecs = channelSpecs;
   }
 
-  public static NotificationSettingsFactory create(a_2<UserRepository<?, ?>> userRepository,
-      a_2<NotificationController> notificationController,
-      a_2<Set<ChannelSpec>> channelSpecs) {
+  public static NotificationSettingsFactory create(Provider<UserRepository<?, ?>> userRepository,
+      Provider<NotificationController> notificationController,
+      Provider<Set<ChannelSpec>> channelSpecs) {
     return new NotificationSettingsFactory(userRepository, notificationController, channelSpecs);
   }
 

@@ -6,59 +6,59 @@ import cz.pridador.base.config.RemoteConfig2;
 import debug.DebugNavigationRouter;
 import app.download3.DownloadNavigator;
 import app.feedback.FeedbackNavigation;
-import hu.f_2;
+import dagger.internal.Factory;
 import menu.items.MenuItemsProvider;
 import navigation.SettingsCommands;
 import app.payment.navigation.PaymentNavigation;
 import app.settings2.ObservableToggle;
 import user.UserRepository;
 import web.WebNavigationRouter;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps twelve dependencies for AccountMenuLocalRepository, each kept as a provider until get()
  * runs.
  */
-public final class SettingsRepositoryFactory implements f_2<AccountMenuLocalRepository> {
-  private final a_2<FeedbackNavigation> feedbackNavigation;
+public final class SettingsRepositoryFactory implements Factory<AccountMenuLocalRepository> {
+  private final Provider<FeedbackNavigation> feedbackNavigation;
 
-  private final a_2<ObservableToggle> observableToggle;
+  private final Provider<ObservableToggle> observableToggle;
 
-  private final a_2<DebugNavigationRouter> debugNavigationRouter;
+  private final Provider<DebugNavigationRouter> debugNavigationRouter;
 
-  private final a_2<UserRepository<?, ?>> userRepository;
+  private final Provider<UserRepository<?, ?>> userRepository;
 
-  private final a_2<ContactNavigation> contactNavigation;
+  private final Provider<ContactNavigation> contactNavigation;
 
-  private final a_2<SettingsCommands> settingsCommands;
+  private final Provider<SettingsCommands> settingsCommands;
 
-  private final a_2<PaymentNavigation> paymentNavigation;
+  private final Provider<PaymentNavigation> paymentNavigation;
 
-  private final a_2<WebNavigationRouter> webNavigationRouter;
+  private final Provider<WebNavigationRouter> webNavigationRouter;
 
-  private final a_2<DownloadNavigator> downloadNavigator;
+  private final Provider<DownloadNavigator> downloadNavigator;
 
-  private final a_2<AuthSettings2> authSettings;
+  private final Provider<AuthSettings2> authSettings;
 
-  private final a_2<MenuItemsProvider> menuItemsProvider;
+  private final Provider<MenuItemsProvider> menuItemsProvider;
 
-  private final a_2<RemoteConfig2> remoteConfig;
+  private final Provider<RemoteConfig2> remoteConfig;
 
   /**
    * Parameter order here, in create, in newInstance and in get matches the
    * AccountMenuLocalRepository constructor, so adding or removing a dependency means changing all
    * four in step.
    */
-  public SettingsRepositoryFactory(a_2<FeedbackNavigation> feedbackNavigation,
-      a_2<ObservableToggle> observableToggle,
-      a_2<DebugNavigationRouter> debugNavigationRouter,
-      a_2<UserRepository<?, ?>> userRepository,
-      a_2<ContactNavigation> contactNavigation,
-      a_2<SettingsCommands> settingsCommands,
-      a_2<PaymentNavigation> paymentNavigation,
-      a_2<WebNavigationRouter> webNavigationRouter,
-      a_2<DownloadNavigator> downloadNavigator, a_2<AuthSettings2> authSettings,
-      a_2<MenuItemsProvider> menuItemsProvider, a_2<RemoteConfig2> remoteConfig) {
+  public SettingsRepositoryFactory(Provider<FeedbackNavigation> feedbackNavigation,
+      Provider<ObservableToggle> observableToggle,
+      Provider<DebugNavigationRouter> debugNavigationRouter,
+      Provider<UserRepository<?, ?>> userRepository,
+      Provider<ContactNavigation> contactNavigation,
+      Provider<SettingsCommands> settingsCommands,
+      Provider<PaymentNavigation> paymentNavigation,
+      Provider<WebNavigationRouter> webNavigationRouter,
+      Provider<DownloadNavigator> downloadNavigator, Provider<AuthSettings2> authSettings,
+      Provider<MenuItemsProvider> menuItemsProvider, Provider<RemoteConfig2> remoteConfig) {
     this.feedbackNavigation = feedbackNavigation;
     this.observableToggle = observableToggle;
     this.debugNavigationRouter = debugNavigationRouter;
@@ -73,16 +73,16 @@ public final class SettingsRepositoryFactory implements f_2<AccountMenuLocalRepo
     this.remoteConfig = remoteConfig;
   }
 
-  public static SettingsRepositoryFactory create(a_2<FeedbackNavigation> feedbackNavigation,
-      a_2<ObservableToggle> observableToggle,
-      a_2<DebugNavigationRouter> debugNavigationRouter,
-      a_2<UserRepository<?, ?>> userRepository,
-      a_2<ContactNavigation> contactNavigation,
-      a_2<SettingsCommands> settingsCommands,
-      a_2<PaymentNavigation> paymentNavigation,
-      a_2<WebNavigationRouter> webNavigationRouter,
-      a_2<DownloadNavigator> downloadNavigator, a_2<AuthSettings2> authSettings,
-      a_2<MenuItemsProvider> menuItemsProvider, a_2<RemoteConfig2> remoteConfig) {
+  public static SettingsRepositoryFactory create(Provider<FeedbackNavigation> feedbackNavigation,
+      Provider<ObservableToggle> observableToggle,
+      Provider<DebugNavigationRouter> debugNavigationRouter,
+      Provider<UserRepository<?, ?>> userRepository,
+      Provider<ContactNavigation> contactNavigation,
+      Provider<SettingsCommands> settingsCommands,
+      Provider<PaymentNavigation> paymentNavigation,
+      Provider<WebNavigationRouter> webNavigationRouter,
+      Provider<DownloadNavigator> downloadNavigator, Provider<AuthSettings2> authSettings,
+      Provider<MenuItemsProvider> menuItemsProvider, Provider<RemoteConfig2> remoteConfig) {
     return new SettingsRepositoryFactory(feedbackNavigation, observableToggle, debugNavigationRouter, userRepository, contactNavigation, settingsCommands, paymentNavigation, webNavigationRouter, downloadNavigator, authSettings, menuItemsProvider, remoteConfig);
   }
 

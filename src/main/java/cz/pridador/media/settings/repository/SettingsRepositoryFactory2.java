@@ -1,17 +1,17 @@
 package cz.pridador.media.settings.repository;
 
 import cz.pridador.media.common.util.SettingsProvider;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SettingsRepositoryFactory2 implements f_2<DownloadSettingsProvider> {
-  private final a_2<SettingsProvider> settingsProvider;
+public final class SettingsRepositoryFactory2 implements Factory<DownloadSettingsProvider> {
+  private final Provider<SettingsProvider> settingsProvider;
 
-  public SettingsRepositoryFactory2(a_2<SettingsProvider> settingsProvider) {
+  public SettingsRepositoryFactory2(Provider<SettingsProvider> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static SettingsRepositoryFactory2 create(a_2<SettingsProvider> settingsProvider) {
+  public static SettingsRepositoryFactory2 create(Provider<SettingsProvider> settingsProvider) {
     return new SettingsRepositoryFactory2(settingsProvider);
   }
 

@@ -2,22 +2,22 @@ package cz.pridador.media.settings.repository;
 
 import android.content.Context;
 import cz.pridador.media.common.util.SettingsProvider;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SettingsStoreFactory implements f_2<MediaSettingsRepository> {
-  private final a_2<Context> context;
+public final class SettingsStoreFactory implements Factory<MediaSettingsRepository> {
+  private final Provider<Context> context;
 
-  private final a_2<SettingsProvider> settingsProvider;
+  private final Provider<SettingsProvider> settingsProvider;
 
-  public SettingsStoreFactory(a_2<Context> context,
-      a_2<SettingsProvider> settingsProvider) {
+  public SettingsStoreFactory(Provider<Context> context,
+      Provider<SettingsProvider> settingsProvider) {
     this.context = context;
     this.settingsProvider = settingsProvider;
   }
 
-  public static SettingsStoreFactory create(a_2<Context> context,
-      a_2<SettingsProvider> settingsProvider) {
+  public static SettingsStoreFactory create(Provider<Context> context,
+      Provider<SettingsProvider> settingsProvider) {
     return new SettingsStoreFactory(context, settingsProvider);
   }
 

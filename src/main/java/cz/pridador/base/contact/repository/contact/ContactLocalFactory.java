@@ -1,19 +1,19 @@
 package cz.pridador.base.contact.repository.contact;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 import web.WebNavigationRouter;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class ContactLocalFactory implements f_2<TermsMenuRepository> {
-  private final a_2<WebNavigationRouter> provider;
+public final class ContactLocalFactory implements Factory<TermsMenuRepository> {
+  private final Provider<WebNavigationRouter> provider;
 
-  public ContactLocalFactory(a_2<WebNavigationRouter> provider) {
+  public ContactLocalFactory(Provider<WebNavigationRouter> provider) {
     this.provider = provider;
   }
 
-  public static ContactLocalFactory create(a_2<WebNavigationRouter> provider) {
+  public static ContactLocalFactory create(Provider<WebNavigationRouter> provider) {
     return new ContactLocalFactory(provider);
   }
 

@@ -8,30 +8,30 @@ import cz.pridador.base.contact.api.ContactKtorService;
 
 import data.UserRepository;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * The contact service is passed on as a provider, while the other four dependencies are resolved
  * before the repository is constructed.
  */
-public final class ContactRepositoryFactory implements f_2<ContactMenuApiRepository> {
-  private final a_2<ContactKtorService> contactService;
+public final class ContactRepositoryFactory implements Factory<ContactMenuApiRepository> {
+  private final Provider<ContactKtorService> contactService;
 
-  private final a_2<ContactNavigation> dataSourceProvider;
+  private final Provider<ContactNavigation> dataSourceProvider;
 
-  private final a_2<ContactNavigator> mapperProvider;
+  private final Provider<ContactNavigator> mapperProvider;
 
-  private final a_2<UserRepository<?, ?>> interactorProvider;
+  private final Provider<UserRepository<?, ?>> interactorProvider;
 
-  private final a_2<FormNavigation> analyticsProvider;
+  private final Provider<FormNavigation> analyticsProvider;
 
-  public ContactRepositoryFactory(a_2<ContactKtorService> contactService,
-      a_2<ContactNavigation> dataSourceProvider,
-      a_2<ContactNavigator> mapperProvider,
-      a_2<UserRepository<?, ?>> interactorProvider,
-      a_2<FormNavigation> analyticsProvider) {
+  public ContactRepositoryFactory(Provider<ContactKtorService> contactService,
+      Provider<ContactNavigation> dataSourceProvider,
+      Provider<ContactNavigator> mapperProvider,
+      Provider<UserRepository<?, ?>> interactorProvider,
+      Provider<FormNavigation> analyticsProvider) {
     this.contactService = contactService;
     this.dataSourceProvider = dataSourceProvider;
     this.mapperProvider = mapperProvider;
@@ -39,11 +39,11 @@ public final class ContactRepositoryFactory implements f_2<ContactMenuApiReposit
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static ContactRepositoryFactory create(a_2<ContactKtorService> contactService,
-      a_2<ContactNavigation> dataSourceProvider,
-      a_2<ContactNavigator> mapperProvider,
-      a_2<UserRepository<?, ?>> interactorProvider,
-      a_2<FormNavigation> analyticsProvider) {
+  public static ContactRepositoryFactory create(Provider<ContactKtorService> contactService,
+      Provider<ContactNavigation> dataSourceProvider,
+      Provider<ContactNavigator> mapperProvider,
+      Provider<UserRepository<?, ?>> interactorProvider,
+      Provider<FormNavigation> analyticsProvider) {
     return new ContactRepositoryFactory(contactService, dataSourceProvider, mapperProvider, interactorProvider, analyticsProvider);
   }
 
@@ -51,7 +51,7 @@ public final class ContactRepositoryFactory implements f_2<ContactMenuApiReposit
    * Arguments must stay in this order to match the ContactMenuApiRepository constructor: service
    * provider, ContactNavigation, ContactNavigator, UserRepository, FormNavigation.
    */
-  public static ContactMenuApiRepository provide(a_2<ContactKtorService> contactService,
+  public static ContactMenuApiRepository provide(Provider<ContactKtorService> contactService,
       ContactNavigation dataSourceProvider, ContactNavigator mapperProvider,
       UserRepository<?, ?> interactorProvider, FormNavigation analyticsProvider) {
     return new ContactMenuApiRepository(contactService, dataSourceProvider, mapperProvider, interactorProvider, analyticsProvider);

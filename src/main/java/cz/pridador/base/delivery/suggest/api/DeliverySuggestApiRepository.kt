@@ -4,9 +4,9 @@ import cz.pridador.base.delivery.suggest.model.data.DeliverySuggest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import wu.a_2
+import javax.inject.Provider
 
-class DeliverySuggestApiRepository(private val deliverySuggestApiService: a_2<DeliverySuggestKtorService>) : DeliverySuggestRepository {
+class DeliverySuggestApiRepository(private val deliverySuggestApiService: Provider<DeliverySuggestKtorService>) : DeliverySuggestRepository {
     /**
      * Cold flow: every collection runs a new request on the IO dispatcher and emits one list.
      */

@@ -1,17 +1,17 @@
 package cz.pridador.base.delivery.suggest.api;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SuggestApiProvider implements f_2<DeliverySuggestApiRepository> {
-  private final a_2<DeliverySuggestKtorService> serviceProvider;
+public final class SuggestApiProvider implements Factory<DeliverySuggestApiRepository> {
+  private final Provider<DeliverySuggestKtorService> serviceProvider;
 
-  public SuggestApiProvider(a_2<DeliverySuggestKtorService> serviceProvider) {
+  public SuggestApiProvider(Provider<DeliverySuggestKtorService> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
   /**
-   * Passes the service a_2 itself, so get() is not called on it here; each call still builds a new
+   * Passes the service Provider itself, so get() is not called on it here; each call still builds a new
    * repository.
    */
   @Override
@@ -20,12 +20,12 @@ public final class SuggestApiProvider implements f_2<DeliverySuggestApiRepositor
   }
 
   public static SuggestApiProvider create(
-      a_2<DeliverySuggestKtorService> serviceProvider) {
+      Provider<DeliverySuggestKtorService> serviceProvider) {
     return new SuggestApiProvider(serviceProvider);
   }
 
   public static DeliverySuggestApiRepository newInstance(
-      a_2<DeliverySuggestKtorService> serviceProvider) {
+      Provider<DeliverySuggestKtorService> serviceProvider) {
     return new DeliverySuggestApiRepository(serviceProvider);
   }
 }

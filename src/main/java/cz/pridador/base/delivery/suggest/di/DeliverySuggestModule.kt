@@ -37,7 +37,7 @@ internal abstract class DeliverySuggestModule {
         @SuppressLint("JvmStaticProvidesInObjectDetector")
         @Provides
         @JvmStatic
-        fun provideDeliverySuggestKtorService(httpClient: wu.a_2<HttpClient>): DeliverySuggestKtorService {
+        fun provideDeliverySuggestKtorService(httpClient: javax.inject.Provider<HttpClient>): DeliverySuggestKtorService {
             return DeliverySuggestKtorService(httpClient.get())
         }
 

@@ -3,20 +3,20 @@ package cz.pridador.base.delivery.suggest.di;
 import cz.pridador.base.delivery.suggest.api.DeliverySuggestRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class SuggestViewModelProvider implements f_2<ViewModelCreator<?>> {
-  private final a_2<DeliverySuggestRepository> dependenciesProvider;
+public final class SuggestViewModelProvider implements Factory<ViewModelCreator<?>> {
+  private final Provider<DeliverySuggestRepository> dependenciesProvider;
 
-  public SuggestViewModelProvider(a_2<DeliverySuggestRepository> dependenciesProvider) {
+  public SuggestViewModelProvider(Provider<DeliverySuggestRepository> dependenciesProvider) {
     this.dependenciesProvider = dependenciesProvider;
   }
 
   /**
    * Resolves the suggest repository on each get() and builds the creator through the module; the
-   * result passes through i_2.d, as the Ktor service does.
+   * result passes through Preconditions.checkNotNullFromProvides, as the Ktor service does.
    */
   @Override
   public ViewModelCreator<?> get() {
@@ -24,12 +24,12 @@ public final class SuggestViewModelProvider implements f_2<ViewModelCreator<?>> 
   }
 
   public static SuggestViewModelProvider create(
-      a_2<DeliverySuggestRepository> dependenciesProvider) {
+      Provider<DeliverySuggestRepository> dependenciesProvider) {
     return new SuggestViewModelProvider(dependenciesProvider);
   }
 
   public static ViewModelCreator<?> provideViewModel(
       DeliverySuggestRepository deliverySuggestRepository) {
-    return i_2.d(DeliverySuggestModule.provideDeliverySuggestViewModel(deliverySuggestRepository));
+    return Preconditions.checkNotNullFromProvides(DeliverySuggestModule.provideDeliverySuggestViewModel(deliverySuggestRepository));
   }
 }

@@ -2,18 +2,18 @@ package cz.pridador.base.dialog.navigation.resolver;
 
 import cz.pridador.base.dialog.repository.InfoDialogRepository;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class DialogResolverFactory implements f_2<InfoDialogResolver> {
-    private final a_2<InfoDialogRepository> provider;
+public final class DialogResolverFactory implements Factory<InfoDialogResolver> {
+    private final Provider<InfoDialogRepository> provider;
 
-    public DialogResolverFactory(a_2<InfoDialogRepository> provider) {
+    public DialogResolverFactory(Provider<InfoDialogRepository> provider) {
         this.provider = provider;
     }
 
-    public static DialogResolverFactory create(a_2<InfoDialogRepository> provider) {
+    public static DialogResolverFactory create(Provider<InfoDialogRepository> provider) {
         return new DialogResolverFactory(provider);
     }
 

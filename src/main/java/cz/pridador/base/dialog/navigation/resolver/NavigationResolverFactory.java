@@ -2,18 +2,18 @@ package cz.pridador.base.dialog.navigation.resolver;
 
 import cz.pridador.base.dialog.repository.InfoDialogRepository;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class NavigationResolverFactory implements f_2<WarningDialogResolver> {
-    private final a_2<InfoDialogRepository> provider;
+public final class NavigationResolverFactory implements Factory<WarningDialogResolver> {
+    private final Provider<InfoDialogRepository> provider;
 
-    public NavigationResolverFactory(a_2<InfoDialogRepository> provider) {
+    public NavigationResolverFactory(Provider<InfoDialogRepository> provider) {
         this.provider = provider;
     }
 
-    public static NavigationResolverFactory create(a_2<InfoDialogRepository> provider) {
+    public static NavigationResolverFactory create(Provider<InfoDialogRepository> provider) {
         return new NavigationResolverFactory(provider);
     }
 

@@ -2,19 +2,19 @@ package cz.pridador.base.dialog.slide.di;
 
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The class holds no fields, so one shared instance is enough for every caller.
  */
-public final class SlidePickSelectableItemViewModelFactory implements f_2<ViewModelCreator<?>> {
+public final class SlidePickSelectableItemViewModelFactory implements Factory<ViewModelCreator<?>> {
     public static SlidePickSelectableItemViewModelFactory create() {
         return SingletonHolder.getInstance();
     }
 
     public static ViewModelCreator<?> providePickSelectableItemViewModel() {
-        return i_2.d(SlideDialogModule.providePickSelectableItemViewModel());
+        return Preconditions.checkNotNullFromProvides(SlideDialogModule.providePickSelectableItemViewModel());
     }
 
     @Override

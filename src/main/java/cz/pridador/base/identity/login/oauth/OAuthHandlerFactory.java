@@ -2,36 +2,36 @@ package cz.pridador.base.identity.login.oauth;
 
 import account.UserRepository;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
-import hu.f_2;
+import dagger.internal.Factory;
 import app.logging.api.EventLogger;
 import net.openid.appauth.g_2;
 import oauthconfig.OAuthConfigurationProvider;
 import app.storage.AppInfoProvider;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new OAuthManager on every get call; nothing is cached here, so each call yields a
  * separate instance.
  */
-public final class OAuthHandlerFactory implements f_2<OAuthManager> {
-  private final a_2<AppInfoProvider> settingsProvider;
+public final class OAuthHandlerFactory implements Factory<OAuthManager> {
+  private final Provider<AppInfoProvider> settingsProvider;
 
-  private final a_2<OAuthConfigurationProvider> sessionProvider;
+  private final Provider<OAuthConfigurationProvider> sessionProvider;
 
-  private final a_2<g_2> authServiceProvider;
+  private final Provider<g_2> authServiceProvider;
 
-  private final a_2<EventLogger> tokenStoreProvider;
+  private final Provider<EventLogger> tokenStoreProvider;
 
-  private final a_2<UserRepository<?, ?>> requestExecutorProvider;
+  private final Provider<UserRepository<?, ?>> requestExecutorProvider;
 
-  private final a_2<ServerRepository> serverConfigProvider;
+  private final Provider<ServerRepository> serverConfigProvider;
 
-  public OAuthHandlerFactory(a_2<AppInfoProvider> settingsProvider,
-      a_2<OAuthConfigurationProvider> sessionProvider,
-      a_2<g_2> authServiceProvider,
-      a_2<EventLogger> tokenStoreProvider,
-      a_2<UserRepository<?, ?>> requestExecutorProvider,
-      a_2<ServerRepository> serverConfigProvider) {
+  public OAuthHandlerFactory(Provider<AppInfoProvider> settingsProvider,
+      Provider<OAuthConfigurationProvider> sessionProvider,
+      Provider<g_2> authServiceProvider,
+      Provider<EventLogger> tokenStoreProvider,
+      Provider<UserRepository<?, ?>> requestExecutorProvider,
+      Provider<ServerRepository> serverConfigProvider) {
     this.settingsProvider = settingsProvider;
     this.sessionProvider = sessionProvider;
     this.authServiceProvider = authServiceProvider;
@@ -47,12 +47,12 @@ public final class OAuthHandlerFactory implements f_2<OAuthManager> {
     return provideHandler(settingsProvider.get(), sessionProvider.get(), authServiceProvider, tokenStoreProvider.get(), requestExecutorProvider.get(), serverConfigProvider.get());
   }
 
-  public static OAuthHandlerFactory create(a_2<AppInfoProvider> settingsProvider,
-      a_2<OAuthConfigurationProvider> sessionProvider,
-      a_2<g_2> authServiceProvider,
-      a_2<EventLogger> tokenStoreProvider,
-      a_2<UserRepository<?, ?>> requestExecutorProvider,
-      a_2<ServerRepository> serverConfigProvider) {
+  public static OAuthHandlerFactory create(Provider<AppInfoProvider> settingsProvider,
+      Provider<OAuthConfigurationProvider> sessionProvider,
+      Provider<g_2> authServiceProvider,
+      Provider<EventLogger> tokenStoreProvider,
+      Provider<UserRepository<?, ?>> requestExecutorProvider,
+      Provider<ServerRepository> serverConfigProvider) {
     return new OAuthHandlerFactory(settingsProvider, sessionProvider, authServiceProvider, tokenStoreProvider, requestExecutorProvider, serverConfigProvider);
   }
 
@@ -61,7 +61,7 @@ public final class OAuthHandlerFactory implements f_2<OAuthManager> {
    * they hold: tokenStore is an EventLogger and requestExecutor a UserRepository.
    */
   public static OAuthManager provideHandler(AppInfoProvider settings,
-      OAuthConfigurationProvider session, a_2<g_2> authService,
+      OAuthConfigurationProvider session, Provider<g_2> authService,
       EventLogger tokenStore, UserRepository<?, ?> requestExecutor,
       ServerRepository serverConfig) {
     return new OAuthManager(settings, session, authService, tokenStore, requestExecutor, serverConfig);

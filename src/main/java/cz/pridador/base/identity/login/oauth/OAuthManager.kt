@@ -40,7 +40,7 @@ import net.openid.appauth.q_2
 internal class OAuthManager(
     private val appProvider: AppInfoProvider,
     private val oAuthConfigurationProvider: OAuthConfigurationProvider,
-    private val authorizationService: wu.a_2<g_2>,
+    private val authorizationService: javax.inject.Provider<g_2>,
     private val eventLogHelper: EventLogger,
     private val userCommonRepository: UserRepository<*, *>,
     private val serverConfigRepository: ServerRepository,

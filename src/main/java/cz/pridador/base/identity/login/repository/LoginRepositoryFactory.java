@@ -4,24 +4,24 @@ import cz.pridador.base.identity.login.api.LoginKtorService;
 import cz.pridador.base.identity.login.api.LogoutKtorService;
 import cz.pridador.base.identity.login.oauth.OAuthFlow;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new LoginApiRepository on each get call; nothing is cached here.
  */
-public final class LoginRepositoryFactory implements f_2<LoginApiRepository> {
-  private final a_2<LoginKtorService> apiProvider;
+public final class LoginRepositoryFactory implements Factory<LoginApiRepository> {
+  private final Provider<LoginKtorService> apiProvider;
 
-  private final a_2<LogoutKtorService> authApiProvider;
+  private final Provider<LogoutKtorService> authApiProvider;
 
-  private final a_2<OAuthFlow> oauthProvider;
+  private final Provider<OAuthFlow> oauthProvider;
 
-  private final a_2<ServerRepository> serverConfigProvider;
+  private final Provider<ServerRepository> serverConfigProvider;
 
-  public LoginRepositoryFactory(a_2<LoginKtorService> apiProvider,
-      a_2<LogoutKtorService> authApiProvider, a_2<OAuthFlow> oauthProvider,
-      a_2<ServerRepository> serverConfigProvider) {
+  public LoginRepositoryFactory(Provider<LoginKtorService> apiProvider,
+      Provider<LogoutKtorService> authApiProvider, Provider<OAuthFlow> oauthProvider,
+      Provider<ServerRepository> serverConfigProvider) {
     this.apiProvider = apiProvider;
     this.authApiProvider = authApiProvider;
     this.oauthProvider = oauthProvider;
@@ -35,9 +35,9 @@ public final class LoginRepositoryFactory implements f_2<LoginApiRepository> {
     return newInstance(apiProvider, authApiProvider, oauthProvider.get(), serverConfigProvider.get());
   }
 
-  public static LoginRepositoryFactory create(a_2<LoginKtorService> apiProvider,
-      a_2<LogoutKtorService> authApiProvider, a_2<OAuthFlow> oauthProvider,
-      a_2<ServerRepository> serverConfigProvider) {
+  public static LoginRepositoryFactory create(Provider<LoginKtorService> apiProvider,
+      Provider<LogoutKtorService> authApiProvider, Provider<OAuthFlow> oauthProvider,
+      Provider<ServerRepository> serverConfigProvider) {
     return new LoginRepositoryFactory(apiProvider, authApiProvider, oauthProvider, serverConfigProvider);
   }
 
@@ -45,8 +45,8 @@ public final class LoginRepositoryFactory implements f_2<LoginApiRepository> {
    * Parameter order must match the LoginApiRepository constructor: the two service holders come
    * first, then the resolved OAuthFlow and ServerRepository.
    */
-  public static LoginApiRepository newInstance(a_2<LoginKtorService> api,
-      a_2<LogoutKtorService> authApi, OAuthFlow oauth, ServerRepository serverConfig) {
+  public static LoginApiRepository newInstance(Provider<LoginKtorService> api,
+      Provider<LogoutKtorService> authApi, OAuthFlow oauth, ServerRepository serverConfig) {
     return new LoginApiRepository(api, authApi, oauth, serverConfig);
   }
 }

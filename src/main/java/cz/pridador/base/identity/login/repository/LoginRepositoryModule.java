@@ -1,12 +1,12 @@
 package cz.pridador.base.identity.login.repository;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * The module holds no state; one shared instance lives in InstanceHolder, yet provideRepository
  * returns a new LogoutSignalRepository on every call.
  */
-public final class LoginRepositoryModule implements f_2<LogoutSignalRepository> {
+public final class LoginRepositoryModule implements Factory<LogoutSignalRepository> {
   @Override
   public LogoutSignalRepository get() {
     return provideRepository();

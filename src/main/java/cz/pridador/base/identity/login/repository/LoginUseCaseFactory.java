@@ -4,30 +4,30 @@ import account.AuthRepository;
 import account.UserRepository;
 import cz.pridador.base.identity.login.oauth.OAuthFlow;
 import app.google.DeviceProvider;
-import hu.f_2;
+import dagger.internal.Factory;
 import app.storage.AppInfoProvider;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new RefreshTokenApiRepository on every get call, whatever the class name suggests.
  */
-public final class LoginUseCaseFactory implements f_2<RefreshTokenApiRepository> {
-  private final a_2<UserRepository<?, ?>> retrofitProvider;
+public final class LoginUseCaseFactory implements Factory<RefreshTokenApiRepository> {
+  private final Provider<UserRepository<?, ?>> retrofitProvider;
 
-  private final a_2<AuthRepository> converterProvider;
+  private final Provider<AuthRepository> converterProvider;
 
-  private final a_2<LoginRepository> cacheProvider;
+  private final Provider<LoginRepository> cacheProvider;
 
-  private final a_2<OAuthFlow> oauthProvider;
+  private final Provider<OAuthFlow> oauthProvider;
 
-  private final a_2<DeviceProvider> ioDispatcherProvider;
+  private final Provider<DeviceProvider> ioDispatcherProvider;
 
-  private final a_2<AppInfoProvider> settingsProvider;
+  private final Provider<AppInfoProvider> settingsProvider;
 
-  public LoginUseCaseFactory(a_2<UserRepository<?, ?>> retrofitProvider,
-      a_2<AuthRepository> converterProvider, a_2<LoginRepository> cacheProvider,
-      a_2<OAuthFlow> oauthProvider, a_2<DeviceProvider> ioDispatcherProvider,
-      a_2<AppInfoProvider> settingsProvider) {
+  public LoginUseCaseFactory(Provider<UserRepository<?, ?>> retrofitProvider,
+      Provider<AuthRepository> converterProvider, Provider<LoginRepository> cacheProvider,
+      Provider<OAuthFlow> oauthProvider, Provider<DeviceProvider> ioDispatcherProvider,
+      Provider<AppInfoProvider> settingsProvider) {
     this.retrofitProvider = retrofitProvider;
     this.converterProvider = converterProvider;
     this.cacheProvider = cacheProvider;
@@ -42,10 +42,10 @@ public final class LoginUseCaseFactory implements f_2<RefreshTokenApiRepository>
     return newInstance(retrofitProvider.get(), converterProvider.get(), cacheProvider.get(), oauthProvider.get(), ioDispatcherProvider.get(), settingsProvider.get());
   }
 
-  public static LoginUseCaseFactory create(a_2<UserRepository<?, ?>> retrofitProvider,
-      a_2<AuthRepository> converterProvider, a_2<LoginRepository> cacheProvider,
-      a_2<OAuthFlow> oauthProvider, a_2<DeviceProvider> ioDispatcherProvider,
-      a_2<AppInfoProvider> settingsProvider) {
+  public static LoginUseCaseFactory create(Provider<UserRepository<?, ?>> retrofitProvider,
+      Provider<AuthRepository> converterProvider, Provider<LoginRepository> cacheProvider,
+      Provider<OAuthFlow> oauthProvider, Provider<DeviceProvider> ioDispatcherProvider,
+      Provider<AppInfoProvider> settingsProvider) {
     return new LoginUseCaseFactory(retrofitProvider, converterProvider, cacheProvider, oauthProvider, ioDispatcherProvider, settingsProvider);
   }
 

@@ -6,10 +6,10 @@ import cz.pridador.base.identity.model.register.data.RegisterState
 import cz.pridador.base.identity.model.register.request.Register
 import cz.pridador.base.repository.utils.AlzaApiResponseBodyException
 import app.logging.api.EventLogger
-import wu.a_2
+import javax.inject.Provider
 
 class RegisterApiRepository(
-    private val registerService: a_2<RegisterKtorService>,
+    private val registerService: Provider<RegisterKtorService>,
     private val eventLogHelper: EventLogger,
 ) : RegisterRepository {
 

@@ -6,25 +6,25 @@ import cz.pridador.base.api.notification.api.NotificationActions;
 import cz.pridador.base.api.notification.api.NotificationConfig;
 import cz.pridador.base.notification.model.data.NotificationSettings;
 import cz.pridador.base.repository.utils.settings.SettingsProvider;
-import hu.f_2;
+import dagger.internal.Factory;
 import notification.ChannelSpec;
 import java.util.Set;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Field names do not follow their types: settingsProvider holds the EventLogger and
  * repositoryProvider holds the SettingsProvider for NotificationSettings. Go by the type
  * parameters.
  */
-public final class NavigationManagerDependenciesFactory implements f_2<NotificationManagerImpl> {
-    private final a_2<NotificationConfig> apiProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<Set<ChannelSpec>> setProvider;
-    private final a_2<EventLogger> settingsProvider;
-    private final a_2<SettingsProvider<NotificationSettings>> repositoryProvider;
-    private final a_2<NotificationActions> apiBridgeProvider;
+public final class NavigationManagerDependenciesFactory implements Factory<NotificationManagerImpl> {
+    private final Provider<NotificationConfig> apiProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Set<ChannelSpec>> setProvider;
+    private final Provider<EventLogger> settingsProvider;
+    private final Provider<SettingsProvider<NotificationSettings>> repositoryProvider;
+    private final Provider<NotificationActions> apiBridgeProvider;
 
-    public NavigationManagerDependenciesFactory(a_2<NotificationConfig> apiProvider, a_2<Context> contextProvider, a_2<Set<ChannelSpec>> setProvider, a_2<EventLogger> settingsProvider, a_2<SettingsProvider<NotificationSettings>> repositoryProvider, a_2<NotificationActions> apiBridgeProvider) {
+    public NavigationManagerDependenciesFactory(Provider<NotificationConfig> apiProvider, Provider<Context> contextProvider, Provider<Set<ChannelSpec>> setProvider, Provider<EventLogger> settingsProvider, Provider<SettingsProvider<NotificationSettings>> repositoryProvider, Provider<NotificationActions> apiBridgeProvider) {
         this.apiProvider = apiProvider;
         this.contextProvider = contextProvider;
         this.setProvider = setProvider;
@@ -33,7 +33,7 @@ public final class NavigationManagerDependenciesFactory implements f_2<Notificat
         this.apiBridgeProvider = apiBridgeProvider;
     }
 
-    public static NavigationManagerDependenciesFactory create(a_2<NotificationConfig> apiProvider, a_2<Context> contextProvider, a_2<Set<ChannelSpec>> setProvider, a_2<EventLogger> settingsProvider, a_2<SettingsProvider<NotificationSettings>> repositoryProvider, a_2<NotificationActions> apiBridgeProvider) {
+    public static NavigationManagerDependenciesFactory create(Provider<NotificationConfig> apiProvider, Provider<Context> contextProvider, Provider<Set<ChannelSpec>> setProvider, Provider<EventLogger> settingsProvider, Provider<SettingsProvider<NotificationSettings>> repositoryProvider, Provider<NotificationActions> apiBridgeProvider) {
         return new NavigationManagerDependenciesFactory(apiProvider, contextProvider, setProvider, settingsProvider, repositoryProvider, apiBridgeProvider);
     }
 

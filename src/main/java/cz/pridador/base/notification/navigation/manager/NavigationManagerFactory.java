@@ -2,19 +2,19 @@ package cz.pridador.base.notification.navigation.manager;
 
 import app.analytics2.AnalyticsTracker;
 import formapi.FormService;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class NavigationManagerFactory implements f_2<NotificationAnalyticsManager> {
-    private final a_2<FormService> firstProvider;
-    private final a_2<AnalyticsTracker> secondProvider;
+public final class NavigationManagerFactory implements Factory<NotificationAnalyticsManager> {
+    private final Provider<FormService> firstProvider;
+    private final Provider<AnalyticsTracker> secondProvider;
 
-    public NavigationManagerFactory(a_2<FormService> firstProvider, a_2<AnalyticsTracker> secondProvider) {
+    public NavigationManagerFactory(Provider<FormService> firstProvider, Provider<AnalyticsTracker> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
 
-    public static NavigationManagerFactory create(a_2<FormService> firstProvider, a_2<AnalyticsTracker> secondProvider) {
+    public static NavigationManagerFactory create(Provider<FormService> firstProvider, Provider<AnalyticsTracker> secondProvider) {
         return new NavigationManagerFactory(firstProvider, secondProvider);
     }
 

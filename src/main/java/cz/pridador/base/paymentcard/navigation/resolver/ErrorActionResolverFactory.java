@@ -1,8 +1,8 @@
 package cz.pridador.base.paymentcard.navigation.resolver;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-public final class ErrorActionResolverFactory implements f_2<ErrorActionResolver> {
+public final class ErrorActionResolverFactory implements Factory<ErrorActionResolver> {
     @Override
     public ErrorActionResolver get() {
         return newErrorActionResolver();

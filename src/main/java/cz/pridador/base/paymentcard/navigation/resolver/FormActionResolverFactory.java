@@ -1,8 +1,8 @@
 package cz.pridador.base.paymentcard.navigation.resolver;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-public final class FormActionResolverFactory implements f_2<FormActionResolver> {
+public final class FormActionResolverFactory implements Factory<FormActionResolver> {
     @Override
     public FormActionResolver get() {
         return newFormActionResolver();

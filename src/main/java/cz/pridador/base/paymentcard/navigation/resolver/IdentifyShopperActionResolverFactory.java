@@ -1,8 +1,8 @@
 package cz.pridador.base.paymentcard.navigation.resolver;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-public final class IdentifyShopperActionResolverFactory implements f_2<IdentifyShopperActionResolver> {
+public final class IdentifyShopperActionResolverFactory implements Factory<IdentifyShopperActionResolver> {
     @Override
     public IdentifyShopperActionResolver get() {
         return newIdentifyShopperActionResolver();

@@ -1,16 +1,16 @@
 package cz.pridador.base.paymentcard.navigation.resolver;
 
 import app.storage.AppInfoProvider;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class IntentResolverFactory implements f_2<IntentResolver> {
-    private final a_2<AppInfoProvider> appProvider;
+public final class IntentResolverFactory implements Factory<IntentResolver> {
+    private final Provider<AppInfoProvider> appProvider;
 
     /**
      * Only the holder is stored. AppInfoProvider is not fetched until get() runs.
      */
-    public IntentResolverFactory(final a_2<AppInfoProvider> provider) {
+    public IntentResolverFactory(final Provider<AppInfoProvider> provider) {
         this.appProvider = provider;
     }
 
@@ -20,7 +20,7 @@ public final class IntentResolverFactory implements f_2<IntentResolver> {
         return newIntentResolver(this.appProvider.get());
     }
 
-    public static IntentResolverFactory create(final a_2<AppInfoProvider> provider) {
+    public static IntentResolverFactory create(final Provider<AppInfoProvider> provider) {
         return new IntentResolverFactory(provider);
     }
 

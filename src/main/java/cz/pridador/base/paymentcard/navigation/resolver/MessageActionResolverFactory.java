@@ -1,8 +1,8 @@
 package cz.pridador.base.paymentcard.navigation.resolver;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-public final class MessageActionResolverFactory implements f_2<MessageActionResolver> {
+public final class MessageActionResolverFactory implements Factory<MessageActionResolver> {
     @Override
     public MessageActionResolver get() {
         return newMessageActionResolver();

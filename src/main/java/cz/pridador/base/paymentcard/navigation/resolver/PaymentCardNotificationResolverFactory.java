@@ -1,16 +1,16 @@
 package cz.pridador.base.paymentcard.navigation.resolver;
 
 import app.payment.navigation.PaymentNavigation;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PaymentCardNotificationResolverFactory implements f_2<PaymentCardNotificationResolver> {
-    private final a_2<PaymentNavigation> paymentNavigationProvider;
+public final class PaymentCardNotificationResolverFactory implements Factory<PaymentCardNotificationResolver> {
+    private final Provider<PaymentNavigation> paymentNavigationProvider;
 
     /**
      * The holder is kept and not resolved here. PaymentNavigation is fetched later, in get().
      */
-    public PaymentCardNotificationResolverFactory(final a_2<PaymentNavigation> paymentNavigationProvider) {
+    public PaymentCardNotificationResolverFactory(final Provider<PaymentNavigation> paymentNavigationProvider) {
         this.paymentNavigationProvider = paymentNavigationProvider;
     }
 
@@ -24,7 +24,7 @@ public final class PaymentCardNotificationResolverFactory implements f_2<Payment
     /**
      * Unlike the no-argument resolver factories, this returns a new factory on every call.
      */
-    public static PaymentCardNotificationResolverFactory create(final a_2<PaymentNavigation> paymentNavigationProvider) {
+    public static PaymentCardNotificationResolverFactory create(final Provider<PaymentNavigation> paymentNavigationProvider) {
         return new PaymentCardNotificationResolverFactory(paymentNavigationProvider);
     }
 

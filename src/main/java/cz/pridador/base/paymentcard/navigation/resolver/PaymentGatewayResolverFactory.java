@@ -1,16 +1,16 @@
 package cz.pridador.base.paymentcard.navigation.resolver;
 
-import hu.f_2;
+import dagger.internal.Factory;
 import order.OrderNavigation;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class PaymentGatewayResolverFactory implements f_2<PaymentGatewayResolver> {
-    private final a_2<OrderNavigation> orderNavigationProvider;
+public final class PaymentGatewayResolverFactory implements Factory<PaymentGatewayResolver> {
+    private final Provider<OrderNavigation> orderNavigationProvider;
 
     /**
      * This keeps the OrderNavigation holder unresolved. Nothing is fetched at construction.
      */
-    public PaymentGatewayResolverFactory(final a_2<OrderNavigation> provider) {
+    public PaymentGatewayResolverFactory(final Provider<OrderNavigation> provider) {
         this.orderNavigationProvider = provider;
     }
 
@@ -24,7 +24,7 @@ public final class PaymentGatewayResolverFactory implements f_2<PaymentGatewayRe
     /**
      * Each call returns a new factory, not a shared instance.
      */
-    public static PaymentGatewayResolverFactory create(final a_2<OrderNavigation> provider) {
+    public static PaymentGatewayResolverFactory create(final Provider<OrderNavigation> provider) {
         return new PaymentGatewayResolverFactory(provider);
     }
 

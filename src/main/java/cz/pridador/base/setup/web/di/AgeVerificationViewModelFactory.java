@@ -4,32 +4,32 @@ import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.setup.web.repository.SetupWebApiRepository;
 import cz.pridador.base.user.web.repository.UserWebRepository;
 
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class AgeVerificationViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<SetupWebApiRepository> repositoryProvider;
-    private final a_2<UserWebRepository> userRepositoryProvider;
+public final class AgeVerificationViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<SetupWebApiRepository> repositoryProvider;
+    private final Provider<UserWebRepository> userRepositoryProvider;
 
-    public AgeVerificationViewModelFactory(a_2<SetupWebApiRepository> repositoryProvider,
-            a_2<UserWebRepository> userRepositoryProvider) {
+    public AgeVerificationViewModelFactory(Provider<SetupWebApiRepository> repositoryProvider,
+            Provider<UserWebRepository> userRepositoryProvider) {
         this.repositoryProvider = repositoryProvider;
         this.userRepositoryProvider = userRepositoryProvider;
     }
 
-    public static AgeVerificationViewModelFactory create(a_2<SetupWebApiRepository> repositoryProvider,
-            a_2<UserWebRepository> userRepositoryProvider) {
+    public static AgeVerificationViewModelFactory create(Provider<SetupWebApiRepository> repositoryProvider,
+            Provider<UserWebRepository> userRepositoryProvider) {
         return new AgeVerificationViewModelFactory(repositoryProvider, userRepositoryProvider);
     }
 
     /**
      * The creator comes from SetupWebModule.provideAgeVerificationViewModel, and its result is
-     * passed through i_2.d before it is returned.
+     * passed through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static ViewModelCreator<?> newInstance(SetupWebApiRepository repository,
             UserWebRepository userRepository) {
-        return i_2.d(SetupWebModule.provideAgeVerificationViewModel(repository, userRepository));
+        return Preconditions.checkNotNullFromProvides(SetupWebModule.provideAgeVerificationViewModel(repository, userRepository));
     }
 
     /**

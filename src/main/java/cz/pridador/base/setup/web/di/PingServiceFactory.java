@@ -2,19 +2,19 @@ package cz.pridador.base.setup.web.di;
 
 import cz.pridador.base.setup.web.api.PingKtorService;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.ktor.client.HttpClient;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class PingServiceFactory implements f_2<PingKtorService> {
-    private final a_2<HttpClient> clientProvider;
+public final class PingServiceFactory implements Factory<PingKtorService> {
+    private final Provider<HttpClient> clientProvider;
 
-    public PingServiceFactory(a_2<HttpClient> clientProvider) {
+    public PingServiceFactory(Provider<HttpClient> clientProvider) {
         this.clientProvider = clientProvider;
     }
 
-    public static PingServiceFactory create(a_2<HttpClient> clientProvider) {
+    public static PingServiceFactory create(Provider<HttpClient> clientProvider) {
         return new PingServiceFactory(clientProvider);
     }
 
@@ -22,8 +22,8 @@ public final class PingServiceFactory implements f_2<PingKtorService> {
      * Takes the provider itself, not an HttpClient. Building the service here never resolves the
      * client.
      */
-    public static PingKtorService newInstance(a_2<HttpClient> client) {
-        return i_2.d(SetupWebModule.providePingService(client));
+    public static PingKtorService newInstance(Provider<HttpClient> client) {
+        return Preconditions.checkNotNullFromProvides(SetupWebModule.providePingService(client));
     }
 
     @Override

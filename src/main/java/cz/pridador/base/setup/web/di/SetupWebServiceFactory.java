@@ -2,19 +2,19 @@ package cz.pridador.base.setup.web.di;
 
 import cz.pridador.base.setup.web.api.SetupWebKtorService;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.ktor.client.HttpClient;
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class SetupWebServiceFactory implements f_2<SetupWebKtorService> {
-    private final a_2<HttpClient> clientProvider;
+public final class SetupWebServiceFactory implements Factory<SetupWebKtorService> {
+    private final Provider<HttpClient> clientProvider;
 
-    public SetupWebServiceFactory(a_2<HttpClient> clientProvider) {
+    public SetupWebServiceFactory(Provider<HttpClient> clientProvider) {
         this.clientProvider = clientProvider;
     }
 
-    public static SetupWebServiceFactory create(a_2<HttpClient> clientProvider) {
+    public static SetupWebServiceFactory create(Provider<HttpClient> clientProvider) {
         return new SetupWebServiceFactory(clientProvider);
     }
 
@@ -22,8 +22,8 @@ public final class SetupWebServiceFactory implements f_2<SetupWebKtorService> {
      * Receives the HttpClient provider itself. Creating the service here does not resolve the
      * client.
      */
-    public static SetupWebKtorService newInstance(a_2<HttpClient> client) {
-        return i_2.d(SetupWebModule.provideSetupWebService(client));
+    public static SetupWebKtorService newInstance(Provider<HttpClient> client) {
+        return Preconditions.checkNotNullFromProvides(SetupWebModule.provideSetupWebService(client));
     }
 
     @Override

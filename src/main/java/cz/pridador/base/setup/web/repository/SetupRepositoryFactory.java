@@ -4,32 +4,32 @@ import cz.pridador.base.setup.web.api.PingKtorService;
 import cz.pridador.base.setup.web.api.SetupWebKtorService;
 import formapi.FormService;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Unlike most factories, this one hands all three providers to SetupWebApiRepository unresolved.
  * Building the repository therefore resolves none of them.
  */
-public final class SetupRepositoryFactory implements f_2<SetupWebApiRepository> {
-    private final a_2<SetupWebKtorService> webServiceProvider;
-    private final a_2<FormService> storeProvider;
-    private final a_2<PingKtorService> pingServiceProvider;
+public final class SetupRepositoryFactory implements Factory<SetupWebApiRepository> {
+    private final Provider<SetupWebKtorService> webServiceProvider;
+    private final Provider<FormService> storeProvider;
+    private final Provider<PingKtorService> pingServiceProvider;
 
-    public SetupRepositoryFactory(a_2<SetupWebKtorService> webServiceProvider,
-            a_2<FormService> storeProvider, a_2<PingKtorService> pingServiceProvider) {
+    public SetupRepositoryFactory(Provider<SetupWebKtorService> webServiceProvider,
+            Provider<FormService> storeProvider, Provider<PingKtorService> pingServiceProvider) {
         this.webServiceProvider = webServiceProvider;
         this.storeProvider = storeProvider;
         this.pingServiceProvider = pingServiceProvider;
     }
 
-    public static SetupRepositoryFactory create(a_2<SetupWebKtorService> webServiceProvider,
-            a_2<FormService> storeProvider, a_2<PingKtorService> pingServiceProvider) {
+    public static SetupRepositoryFactory create(Provider<SetupWebKtorService> webServiceProvider,
+            Provider<FormService> storeProvider, Provider<PingKtorService> pingServiceProvider) {
         return new SetupRepositoryFactory(webServiceProvider, storeProvider, pingServiceProvider);
     }
 
-    public static SetupWebApiRepository newInstance(a_2<SetupWebKtorService> webServiceProvider,
-            a_2<FormService> storeProvider, a_2<PingKtorService> pingServiceProvider) {
+    public static SetupWebApiRepository newInstance(Provider<SetupWebKtorService> webServiceProvider,
+            Provider<FormService> storeProvider, Provider<PingKtorService> pingServiceProvider) {
         return new SetupWebApiRepository(webServiceProvider, storeProvider, pingServiceProvider);
     }
 

@@ -3,24 +3,24 @@ package cz.pridador.base.user.common.util;
 import android.content.Context;
 import settings.SettingsStore;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new LocaleManager on every get(). The settings factory is resolved before the Context.
  */
-public final class UserContextFactory implements f_2<LocaleManager> {
-    private final a_2<SettingsStore.SettingsFactory> accountProvider;
-    private final a_2<Context> contextProvider;
+public final class UserContextFactory implements Factory<LocaleManager> {
+    private final Provider<SettingsStore.SettingsFactory> accountProvider;
+    private final Provider<Context> contextProvider;
 
-    public UserContextFactory(a_2<SettingsStore.SettingsFactory> accountProvider,
-            a_2<Context> contextProvider) {
+    public UserContextFactory(Provider<SettingsStore.SettingsFactory> accountProvider,
+            Provider<Context> contextProvider) {
         this.accountProvider = accountProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static UserContextFactory create(a_2<SettingsStore.SettingsFactory> accountProvider,
-            a_2<Context> contextProvider) {
+    public static UserContextFactory create(Provider<SettingsStore.SettingsFactory> accountProvider,
+            Provider<Context> contextProvider) {
         return new UserContextFactory(accountProvider, contextProvider);
     }
 

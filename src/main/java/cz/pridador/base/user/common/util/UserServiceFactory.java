@@ -4,27 +4,27 @@ import app.configuration.ConfigurationProvider;
 import cz.pridador.base.lib.net.common.cookies.CookiesManager;
 import settings.SettingsStore;
 
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a UserCookieJar. The field names do not follow their types: sessionProvider supplies the
  * ConfigurationProvider and accountProvider supplies the SettingsFactory.
  */
-public final class UserServiceFactory implements f_2<UserCookieJar> {
-    private final a_2<ConfigurationProvider> sessionProvider;
-    private final a_2<SettingsStore.SettingsFactory> accountProvider;
-    private final a_2<CookiesManager> cookieProvider;
+public final class UserServiceFactory implements Factory<UserCookieJar> {
+    private final Provider<ConfigurationProvider> sessionProvider;
+    private final Provider<SettingsStore.SettingsFactory> accountProvider;
+    private final Provider<CookiesManager> cookieProvider;
 
-    public UserServiceFactory(a_2<ConfigurationProvider> sessionProvider,
-            a_2<SettingsStore.SettingsFactory> accountProvider, a_2<CookiesManager> cookieProvider) {
+    public UserServiceFactory(Provider<ConfigurationProvider> sessionProvider,
+            Provider<SettingsStore.SettingsFactory> accountProvider, Provider<CookiesManager> cookieProvider) {
         this.sessionProvider = sessionProvider;
         this.accountProvider = accountProvider;
         this.cookieProvider = cookieProvider;
     }
 
-    public static UserServiceFactory create(a_2<ConfigurationProvider> sessionProvider,
-            a_2<SettingsStore.SettingsFactory> accountProvider, a_2<CookiesManager> cookieProvider) {
+    public static UserServiceFactory create(Provider<ConfigurationProvider> sessionProvider,
+            Provider<SettingsStore.SettingsFactory> accountProvider, Provider<CookiesManager> cookieProvider) {
         return new UserServiceFactory(sessionProvider, accountProvider, cookieProvider);
     }
 

@@ -61,7 +61,7 @@ import net.openid.appauth.AuthState
 import org.json.JSONObject
 
 class UserWebMergeRepository(
-    private val userWebService: wu.a_2<UserWebKtorService>,
+    private val userWebService: javax.inject.Provider<UserWebKtorService>,
     private val userPersistence: UserPersistence<BasicAuthUserWeb, UnauthorizedUserWeb>,
     private val loginApiProvider: LoginApiProvider,
     private val authorizationListener: Set<AuthorizationListener>,

@@ -1,22 +1,22 @@
 package cz.pridador.catalog.detail.deliveryavail.di;
 
 import cz.pridador.catalog.detail.deliveryavail.api.GalsaLixKtorService;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.ktor.client.HttpClient;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached, so every get() asks DeliveryAvailModule for the service again.
  */
-public final class DeliveryAvailServiceProvider implements f_2<GalsaLixKtorService> {
-  private final a_2<HttpClient> provider;
+public final class DeliveryAvailServiceProvider implements Factory<GalsaLixKtorService> {
+  private final Provider<HttpClient> provider;
 
-  public DeliveryAvailServiceProvider(a_2<HttpClient> provider) {
+  public DeliveryAvailServiceProvider(Provider<HttpClient> provider) {
     this.provider = provider;
   }
 
-  public static DeliveryAvailServiceProvider create(a_2<HttpClient> provider) {
+  public static DeliveryAvailServiceProvider create(Provider<HttpClient> provider) {
     return new DeliveryAvailServiceProvider(provider);
   }
 
@@ -24,8 +24,8 @@ public final class DeliveryAvailServiceProvider implements f_2<GalsaLixKtorServi
    * The HttpClient provider is passed on unresolved, which leaves obtaining the client to
    * DeliveryAvailModule.
    */
-  public static GalsaLixKtorService createInstance(a_2<HttpClient> provider) {
-    return i_2.d(DeliveryAvailModule.provideDeliveryAvailService(provider));
+  public static GalsaLixKtorService createInstance(Provider<HttpClient> provider) {
+    return Preconditions.checkNotNullFromProvides(DeliveryAvailModule.provideDeliveryAvailService(provider));
   }
 
   @Override

@@ -3,28 +3,28 @@ package cz.pridador.catalog.detail.deliveryavail.di;
 import cz.pridador.base.location.repository.GpsPositionRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.catalog.detail.deliveryavail.repository.GalsaLixRepository;
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the delivery availability ViewModelCreator. Both providers are stored as given and
  * resolved only inside get().
  */
-public final class DeliveryAvailViewModelProvider implements f_2<ViewModelCreator<?>> {
-  private final a_2<GalsaLixRepository> repositoryProvider;
+public final class DeliveryAvailViewModelProvider implements Factory<ViewModelCreator<?>> {
+  private final Provider<GalsaLixRepository> repositoryProvider;
 
-  private final a_2<GpsPositionRepository> locationProvider;
+  private final Provider<GpsPositionRepository> locationProvider;
 
-  public DeliveryAvailViewModelProvider(a_2<GalsaLixRepository> repositoryProvider,
-      a_2<GpsPositionRepository> locationProvider) {
+  public DeliveryAvailViewModelProvider(Provider<GalsaLixRepository> repositoryProvider,
+      Provider<GpsPositionRepository> locationProvider) {
     this.repositoryProvider = repositoryProvider;
     this.locationProvider = locationProvider;
   }
 
   public static DeliveryAvailViewModelProvider create(
-      a_2<GalsaLixRepository> repositoryProvider,
-      a_2<GpsPositionRepository> locationProvider) {
+      Provider<GalsaLixRepository> repositoryProvider,
+      Provider<GpsPositionRepository> locationProvider) {
     return new DeliveryAvailViewModelProvider(repositoryProvider, locationProvider);
   }
 
@@ -34,7 +34,7 @@ public final class DeliveryAvailViewModelProvider implements f_2<ViewModelCreato
    */
   public static ViewModelCreator<?> createInstance(GalsaLixRepository repository,
       GpsPositionRepository gpsPositionRepository) {
-    return i_2.d(DeliveryAvailModule.provideDeliveryAvailViewModel(repository, gpsPositionRepository));
+    return Preconditions.checkNotNullFromProvides(DeliveryAvailModule.provideDeliveryAvailViewModel(repository, gpsPositionRepository));
   }
 
   @Override

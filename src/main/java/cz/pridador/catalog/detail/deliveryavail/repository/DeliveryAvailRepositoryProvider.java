@@ -1,18 +1,18 @@
 package cz.pridador.catalog.detail.deliveryavail.repository;
 
 import cz.pridador.catalog.detail.deliveryavail.api.GalsaLixKtorService;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DeliveryAvailRepositoryProvider implements f_2<GalsaLixApiRepository> {
-  private final a_2<GalsaLixKtorService> provider;
+public final class DeliveryAvailRepositoryProvider implements Factory<GalsaLixApiRepository> {
+  private final Provider<GalsaLixKtorService> provider;
 
-  public DeliveryAvailRepositoryProvider(a_2<GalsaLixKtorService> provider) {
+  public DeliveryAvailRepositoryProvider(Provider<GalsaLixKtorService> provider) {
     this.provider = provider;
   }
 
   public static DeliveryAvailRepositoryProvider create(
-      a_2<GalsaLixKtorService> provider) {
+      Provider<GalsaLixKtorService> provider) {
     return new DeliveryAvailRepositoryProvider(provider);
   }
 

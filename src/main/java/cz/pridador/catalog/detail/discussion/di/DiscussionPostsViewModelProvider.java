@@ -4,35 +4,35 @@ import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 import cz.pridador.catalog.detail.discussion.repository.DiscussionRepository;
 import discussion.DiscussionNavigator;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.navigation.resolve.NavigationActionResolver;
 import web.url.UrlConnector;
 import web.WebNavigationRouter;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the ViewModelCreator for discussion posts. The six providers are kept as given and
  * resolved only when get() runs, so construction never touches the dependencies.
  */
-public final class DiscussionPostsViewModelProvider implements f_2<ViewModelCreator<?>> {
-  private final a_2<DiscussionRepository> repositoryProvider;
+public final class DiscussionPostsViewModelProvider implements Factory<ViewModelCreator<?>> {
+  private final Provider<DiscussionRepository> repositoryProvider;
 
-  private final a_2<UrlConnector> secondProvider;
+  private final Provider<UrlConnector> secondProvider;
 
-  private final a_2<NavigationActionResolver> thirdProvider;
+  private final Provider<NavigationActionResolver> thirdProvider;
 
-  private final a_2<WebNavigationRouter> fourthProvider;
+  private final Provider<WebNavigationRouter> fourthProvider;
 
-  private final a_2<DiscussionNavigator> fifthProvider;
+  private final Provider<DiscussionNavigator> fifthProvider;
 
-  private final a_2<ServerRepository> configProvider;
+  private final Provider<ServerRepository> configProvider;
 
   public DiscussionPostsViewModelProvider(
-      a_2<DiscussionRepository> repositoryProvider, a_2<UrlConnector> secondProvider,
-      a_2<NavigationActionResolver> thirdProvider,
-      a_2<WebNavigationRouter> fourthProvider,
-      a_2<DiscussionNavigator> fifthProvider, a_2<ServerRepository> configProvider) {
+      Provider<DiscussionRepository> repositoryProvider, Provider<UrlConnector> secondProvider,
+      Provider<NavigationActionResolver> thirdProvider,
+      Provider<WebNavigationRouter> fourthProvider,
+      Provider<DiscussionNavigator> fifthProvider, Provider<ServerRepository> configProvider) {
     this.repositoryProvider = repositoryProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -42,10 +42,10 @@ public final class DiscussionPostsViewModelProvider implements f_2<ViewModelCrea
   }
 
   public static DiscussionPostsViewModelProvider create(
-      a_2<DiscussionRepository> repositoryProvider, a_2<UrlConnector> secondProvider,
-      a_2<NavigationActionResolver> thirdProvider,
-      a_2<WebNavigationRouter> fourthProvider,
-      a_2<DiscussionNavigator> fifthProvider, a_2<ServerRepository> configProvider) {
+      Provider<DiscussionRepository> repositoryProvider, Provider<UrlConnector> secondProvider,
+      Provider<NavigationActionResolver> thirdProvider,
+      Provider<WebNavigationRouter> fourthProvider,
+      Provider<DiscussionNavigator> fifthProvider, Provider<ServerRepository> configProvider) {
     return new DiscussionPostsViewModelProvider(repositoryProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, configProvider);
   }
 
@@ -57,7 +57,7 @@ public final class DiscussionPostsViewModelProvider implements f_2<ViewModelCrea
       UrlConnector urlConnector, NavigationActionResolver navigationActionResolver,
       WebNavigationRouter webNavigationRouter, DiscussionNavigator discussionNavigator,
       ServerRepository serverRepository) {
-    return i_2.d(DiscussionModule.provideDiscussionPostsViewModel(repository, urlConnector, navigationActionResolver, webNavigationRouter, discussionNavigator, serverRepository));
+    return Preconditions.checkNotNullFromProvides(DiscussionModule.provideDiscussionPostsViewModel(repository, urlConnector, navigationActionResolver, webNavigationRouter, discussionNavigator, serverRepository));
   }
 
   @Override

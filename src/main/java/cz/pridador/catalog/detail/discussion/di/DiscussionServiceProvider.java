@@ -1,30 +1,30 @@
 package cz.pridador.catalog.detail.discussion.di;
 
 import cz.pridador.catalog.detail.discussion.api.DiscussionKtorService;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import io.ktor.client.HttpClient;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached, so each get() goes back to DiscussionModule for the service.
  */
-public final class DiscussionServiceProvider implements f_2<DiscussionKtorService> {
-  private final a_2<HttpClient> provider;
+public final class DiscussionServiceProvider implements Factory<DiscussionKtorService> {
+  private final Provider<HttpClient> provider;
 
-  public DiscussionServiceProvider(a_2<HttpClient> provider) {
+  public DiscussionServiceProvider(Provider<HttpClient> provider) {
     this.provider = provider;
   }
 
-  public static DiscussionServiceProvider create(a_2<HttpClient> provider) {
+  public static DiscussionServiceProvider create(Provider<HttpClient> provider) {
     return new DiscussionServiceProvider(provider);
   }
 
   /**
    * The HttpClient provider is forwarded unresolved, leaving its resolution to DiscussionModule.
    */
-  public static DiscussionKtorService createInstance(a_2<HttpClient> provider) {
-    return i_2.d(DiscussionModule.provideDiscussionKtorService(provider));
+  public static DiscussionKtorService createInstance(Provider<HttpClient> provider) {
+    return Preconditions.checkNotNullFromProvides(DiscussionModule.provideDiscussionKtorService(provider));
   }
 
   @Override

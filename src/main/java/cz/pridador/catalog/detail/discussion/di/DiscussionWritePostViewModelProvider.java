@@ -3,35 +3,35 @@ package cz.pridador.catalog.detail.discussion.di;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 import cz.pridador.catalog.detail.discussion.repository.DiscussionRepository;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.navigation.resolve.NavigationActionResolver;
 import web.url.UrlConnector;
 import app.userdata.UserDataSource;
 import web.WebNavigationRouter;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the ViewModelCreator for writing a post. It has the same shape as the posts provider but
  * takes a UserDataSource and no DiscussionNavigator.
  */
-public final class DiscussionWritePostViewModelProvider implements f_2<ViewModelCreator<?>> {
-  private final a_2<DiscussionRepository> repositoryProvider;
+public final class DiscussionWritePostViewModelProvider implements Factory<ViewModelCreator<?>> {
+  private final Provider<DiscussionRepository> repositoryProvider;
 
-  private final a_2<UserDataSource> secondProvider;
+  private final Provider<UserDataSource> secondProvider;
 
-  private final a_2<UrlConnector> thirdProvider;
+  private final Provider<UrlConnector> thirdProvider;
 
-  private final a_2<NavigationActionResolver> fourthProvider;
+  private final Provider<NavigationActionResolver> fourthProvider;
 
-  private final a_2<WebNavigationRouter> fifthProvider;
+  private final Provider<WebNavigationRouter> fifthProvider;
 
-  private final a_2<ServerRepository> configProvider;
+  private final Provider<ServerRepository> configProvider;
 
   public DiscussionWritePostViewModelProvider(
-      a_2<DiscussionRepository> repositoryProvider, a_2<UserDataSource> secondProvider,
-      a_2<UrlConnector> thirdProvider, a_2<NavigationActionResolver> fourthProvider,
-      a_2<WebNavigationRouter> fifthProvider, a_2<ServerRepository> configProvider) {
+      Provider<DiscussionRepository> repositoryProvider, Provider<UserDataSource> secondProvider,
+      Provider<UrlConnector> thirdProvider, Provider<NavigationActionResolver> fourthProvider,
+      Provider<WebNavigationRouter> fifthProvider, Provider<ServerRepository> configProvider) {
     this.repositoryProvider = repositoryProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -41,9 +41,9 @@ public final class DiscussionWritePostViewModelProvider implements f_2<ViewModel
   }
 
   public static DiscussionWritePostViewModelProvider create(
-      a_2<DiscussionRepository> repositoryProvider, a_2<UserDataSource> secondProvider,
-      a_2<UrlConnector> thirdProvider, a_2<NavigationActionResolver> fourthProvider,
-      a_2<WebNavigationRouter> fifthProvider, a_2<ServerRepository> configProvider) {
+      Provider<DiscussionRepository> repositoryProvider, Provider<UserDataSource> secondProvider,
+      Provider<UrlConnector> thirdProvider, Provider<NavigationActionResolver> fourthProvider,
+      Provider<WebNavigationRouter> fifthProvider, Provider<ServerRepository> configProvider) {
     return new DiscussionWritePostViewModelProvider(repositoryProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, configProvider);
   }
 
@@ -55,7 +55,7 @@ public final class DiscussionWritePostViewModelProvider implements f_2<ViewModel
       UserDataSource userDataSource, UrlConnector urlConnector,
       NavigationActionResolver navigationActionResolver,
       WebNavigationRouter webNavigationRouter, ServerRepository serverRepository) {
-    return i_2.d(DiscussionModule.provideDiscussionWritePostViewModel(repository, userDataSource, urlConnector, navigationActionResolver, webNavigationRouter, serverRepository));
+    return Preconditions.checkNotNullFromProvides(DiscussionModule.provideDiscussionWritePostViewModel(repository, userDataSource, urlConnector, navigationActionResolver, webNavigationRouter, serverRepository));
   }
 
   @Override

@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import wu.a_2
+import javax.inject.Provider
 
-class DiscussionApiRepository(private val discussionService: a_2<DiscussionKtorService>) :
+class DiscussionApiRepository(private val discussionService: Provider<DiscussionKtorService>) :
     DiscussionRepository {
 
     /**

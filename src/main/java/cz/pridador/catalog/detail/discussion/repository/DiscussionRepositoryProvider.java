@@ -1,27 +1,27 @@
 package cz.pridador.catalog.detail.discussion.repository;
 
 import cz.pridador.catalog.detail.discussion.api.DiscussionKtorService;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached, so each get() constructs a new DiscussionApiRepository.
  */
-public final class DiscussionRepositoryProvider implements f_2<DiscussionApiRepository> {
-  private final a_2<DiscussionKtorService> provider;
+public final class DiscussionRepositoryProvider implements Factory<DiscussionApiRepository> {
+  private final Provider<DiscussionKtorService> provider;
 
-  public DiscussionRepositoryProvider(a_2<DiscussionKtorService> provider) {
+  public DiscussionRepositoryProvider(Provider<DiscussionKtorService> provider) {
     this.provider = provider;
   }
 
-  public static DiscussionRepositoryProvider create(a_2<DiscussionKtorService> provider) {
+  public static DiscussionRepositoryProvider create(Provider<DiscussionKtorService> provider) {
     return new DiscussionRepositoryProvider(provider);
   }
 
   /**
    * The provider itself is forwarded, so the Ktor service is not resolved here.
    */
-  public static DiscussionApiRepository createInstance(a_2<DiscussionKtorService> provider) {
+  public static DiscussionApiRepository createInstance(Provider<DiscussionKtorService> provider) {
     return new DiscussionApiRepository(provider);
   }
 

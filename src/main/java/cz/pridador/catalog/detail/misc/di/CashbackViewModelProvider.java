@@ -3,31 +3,31 @@ package cz.pridador.catalog.detail.misc.di;
 import navigation.cart.CartNavigation;
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import web.WebNavigationRouter;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * This takes the same dependencies in the same order as NeoViewModelProvider, but the creator
  * comes from DetailMiscModule.providesCashbackViewModel.
  */
-public final class CashbackViewModelProvider implements f_2<ViewModelCreator<?>> {
-  private final a_2<WebNavigationRouter> ownerProvider;
+public final class CashbackViewModelProvider implements Factory<ViewModelCreator<?>> {
+  private final Provider<WebNavigationRouter> ownerProvider;
 
-  private final a_2<CartItemsRepository> repositoryProvider;
+  private final Provider<CartItemsRepository> repositoryProvider;
 
-  private final a_2<CartNavigation> thirdProvider;
+  private final Provider<CartNavigation> thirdProvider;
 
-  public CashbackViewModelProvider(a_2<WebNavigationRouter> ownerProvider,
-      a_2<CartItemsRepository> repositoryProvider, a_2<CartNavigation> thirdProvider) {
+  public CashbackViewModelProvider(Provider<WebNavigationRouter> ownerProvider,
+      Provider<CartItemsRepository> repositoryProvider, Provider<CartNavigation> thirdProvider) {
     this.ownerProvider = ownerProvider;
     this.repositoryProvider = repositoryProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static CashbackViewModelProvider create(a_2<WebNavigationRouter> ownerProvider,
-      a_2<CartItemsRepository> repositoryProvider, a_2<CartNavigation> thirdProvider) {
+  public static CashbackViewModelProvider create(Provider<WebNavigationRouter> ownerProvider,
+      Provider<CartItemsRepository> repositoryProvider, Provider<CartNavigation> thirdProvider) {
     return new CashbackViewModelProvider(ownerProvider, repositoryProvider, thirdProvider);
   }
 
@@ -36,7 +36,7 @@ public final class CashbackViewModelProvider implements f_2<ViewModelCreator<?>>
    */
   public static ViewModelCreator<?> createInstance(WebNavigationRouter webNavigationRouter,
       CartItemsRepository repository, CartNavigation cartNavigation) {
-    return i_2.d(DetailMiscModule.providesCashbackViewModel(webNavigationRouter, repository, cartNavigation));
+    return Preconditions.checkNotNullFromProvides(DetailMiscModule.providesCashbackViewModel(webNavigationRouter, repository, cartNavigation));
   }
 
   @Override

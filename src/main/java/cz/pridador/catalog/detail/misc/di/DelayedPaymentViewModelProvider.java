@@ -3,39 +3,39 @@ package cz.pridador.catalog.detail.misc.di;
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import product.navigation.OrderConfirmationNavigation;
 import web.WebNavigationRouter;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the delayed payment ViewModelCreator. Nothing is resolved until get() runs, and nothing
  * is cached after it.
  */
-public final class DelayedPaymentViewModelProvider implements f_2<ViewModelCreator<?>> {
-  private final a_2<WebNavigationRouter> ownerProvider;
+public final class DelayedPaymentViewModelProvider implements Factory<ViewModelCreator<?>> {
+  private final Provider<WebNavigationRouter> ownerProvider;
 
-  private final a_2<CartItemsRepository> repositoryProvider;
+  private final Provider<CartItemsRepository> repositoryProvider;
 
-  private final a_2<OrderConfirmationNavigation> thirdProvider;
+  private final Provider<OrderConfirmationNavigation> thirdProvider;
 
-  private final a_2<ServerRepository> configProvider;
+  private final Provider<ServerRepository> configProvider;
 
-  public DelayedPaymentViewModelProvider(a_2<WebNavigationRouter> ownerProvider,
-      a_2<CartItemsRepository> repositoryProvider,
-      a_2<OrderConfirmationNavigation> thirdProvider,
-      a_2<ServerRepository> configProvider) {
+  public DelayedPaymentViewModelProvider(Provider<WebNavigationRouter> ownerProvider,
+      Provider<CartItemsRepository> repositoryProvider,
+      Provider<OrderConfirmationNavigation> thirdProvider,
+      Provider<ServerRepository> configProvider) {
     this.ownerProvider = ownerProvider;
     this.repositoryProvider = repositoryProvider;
     this.thirdProvider = thirdProvider;
     this.configProvider = configProvider;
   }
 
-  public static DelayedPaymentViewModelProvider create(a_2<WebNavigationRouter> ownerProvider,
-      a_2<CartItemsRepository> repositoryProvider,
-      a_2<OrderConfirmationNavigation> thirdProvider,
-      a_2<ServerRepository> configProvider) {
+  public static DelayedPaymentViewModelProvider create(Provider<WebNavigationRouter> ownerProvider,
+      Provider<CartItemsRepository> repositoryProvider,
+      Provider<OrderConfirmationNavigation> thirdProvider,
+      Provider<ServerRepository> configProvider) {
     return new DelayedPaymentViewModelProvider(ownerProvider, repositoryProvider, thirdProvider, configProvider);
   }
 
@@ -46,7 +46,7 @@ public final class DelayedPaymentViewModelProvider implements f_2<ViewModelCreat
   public static ViewModelCreator<?> createInstance(WebNavigationRouter webNavigationRouter,
       CartItemsRepository repository,
       OrderConfirmationNavigation orderConfirmationNavigation, ServerRepository serverRepository) {
-    return i_2.d(DetailMiscModule.provideDelayedPaymentViewModel(webNavigationRouter, repository, orderConfirmationNavigation, serverRepository));
+    return Preconditions.checkNotNullFromProvides(DetailMiscModule.provideDelayedPaymentViewModel(webNavigationRouter, repository, orderConfirmationNavigation, serverRepository));
   }
 
   @Override

@@ -4,29 +4,29 @@ import cz.pridador.base.cart.content.repository.repository.CartItemsRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.catalog.detail.misc.repository.devicecomparation.BetterDeviceComparationRepository;
 import app.google.DeviceProvider;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import product.navigation.OrderConfirmationNavigation;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the device comparison ViewModelCreator. It holds four providers and resolves them only
  * inside get().
  */
-public final class DeviceComparationViewModelProvider implements f_2<ViewModelCreator<?>> {
-  private final a_2<BetterDeviceComparationRepository> repositoryProvider;
+public final class DeviceComparationViewModelProvider implements Factory<ViewModelCreator<?>> {
+  private final Provider<BetterDeviceComparationRepository> repositoryProvider;
 
-  private final a_2<CartItemsRepository> cartItemsProvider;
+  private final Provider<CartItemsRepository> cartItemsProvider;
 
-  private final a_2<OrderConfirmationNavigation> thirdProvider;
+  private final Provider<OrderConfirmationNavigation> thirdProvider;
 
-  private final a_2<DeviceProvider> fourthProvider;
+  private final Provider<DeviceProvider> fourthProvider;
 
   public DeviceComparationViewModelProvider(
-      a_2<BetterDeviceComparationRepository> repositoryProvider,
-      a_2<CartItemsRepository> cartItemsProvider,
-      a_2<OrderConfirmationNavigation> thirdProvider,
-      a_2<DeviceProvider> fourthProvider) {
+      Provider<BetterDeviceComparationRepository> repositoryProvider,
+      Provider<CartItemsRepository> cartItemsProvider,
+      Provider<OrderConfirmationNavigation> thirdProvider,
+      Provider<DeviceProvider> fourthProvider) {
     this.repositoryProvider = repositoryProvider;
     this.cartItemsProvider = cartItemsProvider;
     this.thirdProvider = thirdProvider;
@@ -34,10 +34,10 @@ public final class DeviceComparationViewModelProvider implements f_2<ViewModelCr
   }
 
   public static DeviceComparationViewModelProvider create(
-      a_2<BetterDeviceComparationRepository> repositoryProvider,
-      a_2<CartItemsRepository> cartItemsProvider,
-      a_2<OrderConfirmationNavigation> thirdProvider,
-      a_2<DeviceProvider> fourthProvider) {
+      Provider<BetterDeviceComparationRepository> repositoryProvider,
+      Provider<CartItemsRepository> cartItemsProvider,
+      Provider<OrderConfirmationNavigation> thirdProvider,
+      Provider<DeviceProvider> fourthProvider) {
     return new DeviceComparationViewModelProvider(repositoryProvider, cartItemsProvider, thirdProvider, fourthProvider);
   }
 
@@ -50,7 +50,7 @@ public final class DeviceComparationViewModelProvider implements f_2<ViewModelCr
       CartItemsRepository repository,
       OrderConfirmationNavigation orderConfirmationNavigation,
       DeviceProvider deviceProvider) {
-    return i_2.d(DetailMiscModule.provideDeviceComparationViewModel(betterDeviceComparationRepository, repository, orderConfirmationNavigation, deviceProvider));
+    return Preconditions.checkNotNullFromProvides(DetailMiscModule.provideDeviceComparationViewModel(betterDeviceComparationRepository, repository, orderConfirmationNavigation, deviceProvider));
   }
 
   @Override

@@ -3,31 +3,31 @@ package cz.pridador.catalog.detail.misc.di;
 import navigation.cart.CartNavigation;
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import web.WebNavigationRouter;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the ViewModelCreator from DetailMiscModule.provideAlzaNeoViewModel. Its dependencies
  * are resolved on each get() and never at construction.
  */
-public final class NeoViewModelProvider implements f_2<ViewModelCreator<?>> {
-  private final a_2<WebNavigationRouter> ownerProvider;
+public final class NeoViewModelProvider implements Factory<ViewModelCreator<?>> {
+  private final Provider<WebNavigationRouter> ownerProvider;
 
-  private final a_2<CartItemsRepository> repositoryProvider;
+  private final Provider<CartItemsRepository> repositoryProvider;
 
-  private final a_2<CartNavigation> thirdProvider;
+  private final Provider<CartNavigation> thirdProvider;
 
-  public NeoViewModelProvider(a_2<WebNavigationRouter> ownerProvider,
-      a_2<CartItemsRepository> repositoryProvider, a_2<CartNavigation> thirdProvider) {
+  public NeoViewModelProvider(Provider<WebNavigationRouter> ownerProvider,
+      Provider<CartItemsRepository> repositoryProvider, Provider<CartNavigation> thirdProvider) {
     this.ownerProvider = ownerProvider;
     this.repositoryProvider = repositoryProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static NeoViewModelProvider create(a_2<WebNavigationRouter> ownerProvider,
-      a_2<CartItemsRepository> repositoryProvider, a_2<CartNavigation> thirdProvider) {
+  public static NeoViewModelProvider create(Provider<WebNavigationRouter> ownerProvider,
+      Provider<CartItemsRepository> repositoryProvider, Provider<CartNavigation> thirdProvider) {
     return new NeoViewModelProvider(ownerProvider, repositoryProvider, thirdProvider);
   }
 
@@ -36,7 +36,7 @@ public final class NeoViewModelProvider implements f_2<ViewModelCreator<?>> {
    */
   public static ViewModelCreator<?> createInstance(WebNavigationRouter webNavigationRouter,
       CartItemsRepository repository, CartNavigation cartNavigation) {
-    return i_2.d(DetailMiscModule.provideAlzaNeoViewModel(webNavigationRouter, repository, cartNavigation));
+    return Preconditions.checkNotNullFromProvides(DetailMiscModule.provideAlzaNeoViewModel(webNavigationRouter, repository, cartNavigation));
   }
 
   @Override

@@ -3,34 +3,34 @@ package cz.pridador.catalog.detail.misc.di;
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.catalog.detail.common.repository.peltavio.PeltaVioRepository;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import product.navigation.ProductDetailNavigation;
 import app.cart.CartPurchaseService;
 import navigation.shoppinglist.ShoppingListNavigation;
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the magazine history ViewModelCreator from five providers, and none of them is resolved
  * before get().
  */
-public final class PeltaVioViewModelProvider implements f_2<ViewModelCreator<?>> {
-  private final a_2<PeltaVioRepository> repositoryProvider;
+public final class PeltaVioViewModelProvider implements Factory<ViewModelCreator<?>> {
+  private final Provider<PeltaVioRepository> repositoryProvider;
 
-  private final a_2<ProductDetailNavigation> secondProvider;
+  private final Provider<ProductDetailNavigation> secondProvider;
 
-  private final a_2<ShoppingListNavigation> thirdProvider;
+  private final Provider<ShoppingListNavigation> thirdProvider;
 
-  private final a_2<CartPurchaseService> fourthProvider;
+  private final Provider<CartPurchaseService> fourthProvider;
 
-  private final a_2<CartItemsRepository> cartItemsProvider;
+  private final Provider<CartItemsRepository> cartItemsProvider;
 
   public PeltaVioViewModelProvider(
-      a_2<PeltaVioRepository> repositoryProvider,
-      a_2<ProductDetailNavigation> secondProvider,
-      a_2<ShoppingListNavigation> thirdProvider,
-      a_2<CartPurchaseService> fourthProvider,
-      a_2<CartItemsRepository> cartItemsProvider) {
+      Provider<PeltaVioRepository> repositoryProvider,
+      Provider<ProductDetailNavigation> secondProvider,
+      Provider<ShoppingListNavigation> thirdProvider,
+      Provider<CartPurchaseService> fourthProvider,
+      Provider<CartItemsRepository> cartItemsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -39,11 +39,11 @@ public final class PeltaVioViewModelProvider implements f_2<ViewModelCreator<?>>
   }
 
   public static PeltaVioViewModelProvider create(
-      a_2<PeltaVioRepository> repositoryProvider,
-      a_2<ProductDetailNavigation> secondProvider,
-      a_2<ShoppingListNavigation> thirdProvider,
-      a_2<CartPurchaseService> fourthProvider,
-      a_2<CartItemsRepository> cartItemsProvider) {
+      Provider<PeltaVioRepository> repositoryProvider,
+      Provider<ProductDetailNavigation> secondProvider,
+      Provider<ShoppingListNavigation> thirdProvider,
+      Provider<CartPurchaseService> fourthProvider,
+      Provider<CartItemsRepository> cartItemsProvider) {
     return new PeltaVioViewModelProvider(repositoryProvider, secondProvider, thirdProvider, fourthProvider, cartItemsProvider);
   }
 
@@ -56,7 +56,7 @@ public final class PeltaVioViewModelProvider implements f_2<ViewModelCreator<?>>
       ProductDetailNavigation productDetailNavigation,
       ShoppingListNavigation shoppingListNavigation, CartPurchaseService cartPurchaseService,
       CartItemsRepository repository) {
-    return i_2.d(DetailMiscModule.providePeltaVioViewModel(peltaVioRepository, productDetailNavigation, shoppingListNavigation, cartPurchaseService, repository));
+    return Preconditions.checkNotNullFromProvides(DetailMiscModule.providePeltaVioViewModel(peltaVioRepository, productDetailNavigation, shoppingListNavigation, cartPurchaseService, repository));
   }
 
   @Override

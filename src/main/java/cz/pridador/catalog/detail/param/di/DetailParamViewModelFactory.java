@@ -7,30 +7,30 @@ import cz.pridador.base.serverconfig.repository.ServerRepository;
 import web.url.UrlConnector;
 import web.navigation.WebNavigationRouter;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Field names do not follow their types. sessionProvider holds the UrlConnector, cartProvider the
  * NavigationActionResolver, and configProvider the WebNavigationRouter.
  */
-public final class DetailParamViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<ParamGroupsSource> paramsProvider;
+public final class DetailParamViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<ParamGroupsSource> paramsProvider;
 
-  private final a_2<UrlConnector> sessionProvider;
+  private final Provider<UrlConnector> sessionProvider;
 
-  private final a_2<NavigationActionResolver> cartProvider;
+  private final Provider<NavigationActionResolver> cartProvider;
 
-  private final a_2<WebNavigationRouter> configProvider;
+  private final Provider<WebNavigationRouter> configProvider;
 
-  private final a_2<ServerRepository> serverConfigProvider;
+  private final Provider<ServerRepository> serverConfigProvider;
 
-  public DetailParamViewModelFactory(a_2<ParamGroupsSource> paramsProvider,
-      a_2<UrlConnector> sessionProvider, a_2<NavigationActionResolver> cartProvider,
-      a_2<WebNavigationRouter> configProvider,
-      a_2<ServerRepository> serverConfigProvider) {
+  public DetailParamViewModelFactory(Provider<ParamGroupsSource> paramsProvider,
+      Provider<UrlConnector> sessionProvider, Provider<NavigationActionResolver> cartProvider,
+      Provider<WebNavigationRouter> configProvider,
+      Provider<ServerRepository> serverConfigProvider) {
     this.paramsProvider = paramsProvider;
     this.sessionProvider = sessionProvider;
     this.cartProvider = cartProvider;
@@ -38,10 +38,10 @@ public final class DetailParamViewModelFactory implements f_2<ViewModelCreator<?
     this.serverConfigProvider = serverConfigProvider;
   }
 
-  public static DetailParamViewModelFactory create(a_2<ParamGroupsSource> paramsProvider,
-      a_2<UrlConnector> sessionProvider, a_2<NavigationActionResolver> cartProvider,
-      a_2<WebNavigationRouter> configProvider,
-      a_2<ServerRepository> serverConfigProvider) {
+  public static DetailParamViewModelFactory create(Provider<ParamGroupsSource> paramsProvider,
+      Provider<UrlConnector> sessionProvider, Provider<NavigationActionResolver> cartProvider,
+      Provider<WebNavigationRouter> configProvider,
+      Provider<ServerRepository> serverConfigProvider) {
     return new DetailParamViewModelFactory(paramsProvider, sessionProvider, cartProvider, configProvider, serverConfigProvider);
   }
 
@@ -52,7 +52,7 @@ public final class DetailParamViewModelFactory implements f_2<ViewModelCreator<?
   public static ViewModelCreator<?> provideInstance(ParamGroupsSource params,
       UrlConnector urlConnector, NavigationActionResolver dialogNavigatorFactoryMethod,
       WebNavigationRouter userExperience, ServerRepository serverRepository) {
-    return i_2.d(DetailParamModule.provideDetailParamViewModel(params, urlConnector, dialogNavigatorFactoryMethod, userExperience, serverRepository));
+    return Preconditions.checkNotNullFromProvides(DetailParamModule.provideDetailParamViewModel(params, urlConnector, dialogNavigatorFactoryMethod, userExperience, serverRepository));
   }
 
   @Override

@@ -6,28 +6,28 @@ import cz.pridador.catalog.detail.productlist.repository.DetailProductListReposi
 import app.navigation.resolve.NavigationActionResolver;
 import navigation.shoppinglist.ShoppingListNavigation;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * apiProvider holds the NavigationActionResolver and deliveryProvider the ShoppingListNavigation.
  * Go by the type, not the field name.
  */
-public final class DeliveryTimeViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<DetailProductListRepository> repositoryProvider;
+public final class DeliveryTimeViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<DetailProductListRepository> repositoryProvider;
 
-  private final a_2<CartItemsRepository> cartItemsProvider;
+  private final Provider<CartItemsRepository> cartItemsProvider;
 
-  private final a_2<NavigationActionResolver> apiProvider;
+  private final Provider<NavigationActionResolver> apiProvider;
 
-  private final a_2<ShoppingListNavigation> deliveryProvider;
+  private final Provider<ShoppingListNavigation> deliveryProvider;
 
-  public DeliveryTimeViewModelFactory(a_2<DetailProductListRepository> repositoryProvider,
-      a_2<CartItemsRepository> cartItemsProvider,
-      a_2<NavigationActionResolver> apiProvider,
-      a_2<ShoppingListNavigation> deliveryProvider) {
+  public DeliveryTimeViewModelFactory(Provider<DetailProductListRepository> repositoryProvider,
+      Provider<CartItemsRepository> cartItemsProvider,
+      Provider<NavigationActionResolver> apiProvider,
+      Provider<ShoppingListNavigation> deliveryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.cartItemsProvider = cartItemsProvider;
     this.apiProvider = apiProvider;
@@ -35,10 +35,10 @@ public final class DeliveryTimeViewModelFactory implements f_2<ViewModelCreator<
   }
 
   public static DeliveryTimeViewModelFactory create(
-      a_2<DetailProductListRepository> repositoryProvider,
-      a_2<CartItemsRepository> cartItemsProvider,
-      a_2<NavigationActionResolver> apiProvider,
-      a_2<ShoppingListNavigation> deliveryProvider) {
+      Provider<DetailProductListRepository> repositoryProvider,
+      Provider<CartItemsRepository> cartItemsProvider,
+      Provider<NavigationActionResolver> apiProvider,
+      Provider<ShoppingListNavigation> deliveryProvider) {
     return new DeliveryTimeViewModelFactory(repositoryProvider, cartItemsProvider, apiProvider, deliveryProvider);
   }
 
@@ -49,7 +49,7 @@ public final class DeliveryTimeViewModelFactory implements f_2<ViewModelCreator<
   public static ViewModelCreator<?> provideInstance(
       DetailProductListRepository repository, CartItemsRepository cartItemRepository,
       NavigationActionResolver dialogNavigation, ShoppingListNavigation shoppingListNavigation) {
-    return i_2.d(DetailProductListModule.provideDeliveryTimeViewModel(repository, cartItemRepository, dialogNavigation, shoppingListNavigation));
+    return Preconditions.checkNotNullFromProvides(DetailProductListModule.provideDeliveryTimeViewModel(repository, cartItemRepository, dialogNavigation, shoppingListNavigation));
   }
 
   @Override

@@ -3,19 +3,19 @@ package cz.pridador.catalog.detail.productlist.di;
 import cz.pridador.catalog.detail.productlist.api.DetailProductListKtorService;
 import io.ktor.client.HttpClient;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class DetailProductListServiceFactory implements f_2<DetailProductListKtorService> {
-  private final a_2<HttpClient> clientProvider;
+public final class DetailProductListServiceFactory implements Factory<DetailProductListKtorService> {
+  private final Provider<HttpClient> clientProvider;
 
-  public DetailProductListServiceFactory(a_2<HttpClient> clientProvider) {
+  public DetailProductListServiceFactory(Provider<HttpClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
-  public static DetailProductListServiceFactory create(a_2<HttpClient> clientProvider) {
+  public static DetailProductListServiceFactory create(Provider<HttpClient> clientProvider) {
     return new DetailProductListServiceFactory(clientProvider);
   }
 
@@ -23,8 +23,8 @@ public final class DetailProductListServiceFactory implements f_2<DetailProductL
    * Receives the HttpClient wrapper unresolved. This factory never calls clientProvider.get()
    * itself.
    */
-  public static DetailProductListKtorService provideInstance(a_2<HttpClient> clientProvider) {
-    return i_2.d(DetailProductListModule.provideDetailProductListService(clientProvider));
+  public static DetailProductListKtorService provideInstance(Provider<HttpClient> clientProvider) {
+    return Preconditions.checkNotNullFromProvides(DetailProductListModule.provideDetailProductListService(clientProvider));
   }
 
   @Override

@@ -3,23 +3,23 @@ package cz.pridador.catalog.detail.productlist.repository;
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository;
 import cz.pridador.catalog.detail.productlist.api.DetailProductListKtorService;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class ProductListRepositoryFactory implements f_2<DetailProductListApiRepository> {
-  private final a_2<DetailProductListKtorService> apiProvider;
+public final class ProductListRepositoryFactory implements Factory<DetailProductListApiRepository> {
+  private final Provider<DetailProductListKtorService> apiProvider;
 
-  private final a_2<CartItemsRepository> cartItemsProvider;
+  private final Provider<CartItemsRepository> cartItemsProvider;
 
-  public ProductListRepositoryFactory(a_2<DetailProductListKtorService> apiProvider,
-      a_2<CartItemsRepository> cartItemsProvider) {
+  public ProductListRepositoryFactory(Provider<DetailProductListKtorService> apiProvider,
+      Provider<CartItemsRepository> cartItemsProvider) {
     this.apiProvider = apiProvider;
     this.cartItemsProvider = cartItemsProvider;
   }
 
-  public static ProductListRepositoryFactory create(a_2<DetailProductListKtorService> apiProvider,
-      a_2<CartItemsRepository> cartItemsProvider) {
+  public static ProductListRepositoryFactory create(Provider<DetailProductListKtorService> apiProvider,
+      Provider<CartItemsRepository> cartItemsProvider) {
     return new ProductListRepositoryFactory(apiProvider, cartItemsProvider);
   }
 

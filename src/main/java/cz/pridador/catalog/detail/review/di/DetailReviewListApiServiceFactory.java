@@ -3,19 +3,19 @@ package cz.pridador.catalog.detail.review.di;
 import cz.pridador.catalog.detail.review.api.DetailReviewKtorService;
 import io.ktor.client.HttpClient;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class DetailReviewListApiServiceFactory implements f_2<DetailReviewKtorService> {
-  private final a_2<HttpClient> clientProvider;
+public final class DetailReviewListApiServiceFactory implements Factory<DetailReviewKtorService> {
+  private final Provider<HttpClient> clientProvider;
 
-  public DetailReviewListApiServiceFactory(a_2<HttpClient> clientProvider) {
+  public DetailReviewListApiServiceFactory(Provider<HttpClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
-  public static DetailReviewListApiServiceFactory create(a_2<HttpClient> clientProvider) {
+  public static DetailReviewListApiServiceFactory create(Provider<HttpClient> clientProvider) {
     return new DetailReviewListApiServiceFactory(clientProvider);
   }
 
@@ -23,8 +23,8 @@ public final class DetailReviewListApiServiceFactory implements f_2<DetailReview
    * Receives the HttpClient wrapper unresolved. This factory never calls clientProvider.get()
    * itself.
    */
-  public static DetailReviewKtorService provideInstance(a_2<HttpClient> clientProvider) {
-    return i_2.d(ReviewModule.provideDetailReviewListApiService(clientProvider));
+  public static DetailReviewKtorService provideInstance(Provider<HttpClient> clientProvider) {
+    return Preconditions.checkNotNullFromProvides(ReviewModule.provideDetailReviewListApiService(clientProvider));
   }
 
   @Override

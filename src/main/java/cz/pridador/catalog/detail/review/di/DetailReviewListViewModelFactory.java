@@ -5,31 +5,31 @@ import cz.pridador.catalog.detail.review.repository.ReviewRepository;
 import navigation.dialog.DialogNavigation;
 import gallery.navigation.GalleryNavigator;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * sessionProvider holds the DialogNavigation and formProvider the GalleryNavigator. Go by the
  * type, not the field name.
  */
-public final class DetailReviewListViewModelFactory implements f_2<ViewModelCreator<?>> {
-  private final a_2<ReviewRepository> repositoryProvider;
+public final class DetailReviewListViewModelFactory implements Factory<ViewModelCreator<?>> {
+  private final Provider<ReviewRepository> repositoryProvider;
 
-  private final a_2<DialogNavigation> sessionProvider;
+  private final Provider<DialogNavigation> sessionProvider;
 
-  private final a_2<GalleryNavigator> formProvider;
+  private final Provider<GalleryNavigator> formProvider;
 
-  public DetailReviewListViewModelFactory(a_2<ReviewRepository> repositoryProvider,
-      a_2<DialogNavigation> sessionProvider, a_2<GalleryNavigator> formProvider) {
+  public DetailReviewListViewModelFactory(Provider<ReviewRepository> repositoryProvider,
+      Provider<DialogNavigation> sessionProvider, Provider<GalleryNavigator> formProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
     this.formProvider = formProvider;
   }
 
-  public static DetailReviewListViewModelFactory create(a_2<ReviewRepository> repositoryProvider,
-      a_2<DialogNavigation> sessionProvider, a_2<GalleryNavigator> formProvider) {
+  public static DetailReviewListViewModelFactory create(Provider<ReviewRepository> repositoryProvider,
+      Provider<DialogNavigation> sessionProvider, Provider<GalleryNavigator> formProvider) {
     return new DetailReviewListViewModelFactory(repositoryProvider, sessionProvider, formProvider);
   }
 
@@ -39,7 +39,7 @@ public final class DetailReviewListViewModelFactory implements f_2<ViewModelCrea
    */
   public static ViewModelCreator<?> provideInstance(ReviewRepository repository,
       DialogNavigation session, GalleryNavigator galleryNavigator) {
-    return i_2.d(ReviewModule.provideDetailReviewListViewModel(repository, session, galleryNavigator));
+    return Preconditions.checkNotNullFromProvides(ReviewModule.provideDetailReviewListViewModel(repository, session, galleryNavigator));
   }
 
   @Override

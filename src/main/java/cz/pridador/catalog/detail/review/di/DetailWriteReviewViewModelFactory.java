@@ -9,10 +9,10 @@ import app.login.LoginNavigation;
 import navigation.dynamicform.DynamicFormNavigation;
 import web.navigation.WebNavigationRouter;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Field names do not follow their types. formRegistryProvider holds the UserRepository,
@@ -20,30 +20,30 @@ import wu.a_2;
  * DynamicFormNavigation.
  */
 public final class
-    DetailWriteReviewViewModelFactory implements f_2<ViewModelCreator<?>> {
+    DetailWriteReviewViewModelFactory implements Factory<ViewModelCreator<?>> {
   /**
    * The wildcard type arguments accept a UserRepository of any parameterisation.
    */
-  private final a_2<UserRepository<?, ?>> formRegistryProvider;
+  private final Provider<UserRepository<?, ?>> formRegistryProvider;
 
-  private final a_2<ReviewRepository> repositoryProvider;
+  private final Provider<ReviewRepository> repositoryProvider;
 
-  private final a_2<WebNavigationRouter> userProvider;
+  private final Provider<WebNavigationRouter> userProvider;
 
-  private final a_2<LoginNavigation> ratingProvider;
+  private final Provider<LoginNavigation> ratingProvider;
 
-  private final a_2<ServerRepository> serverConfigProvider;
+  private final Provider<ServerRepository> serverConfigProvider;
 
-  private final a_2<DynamicFormNavigation> tokenProvider;
+  private final Provider<DynamicFormNavigation> tokenProvider;
 
-  private final a_2<DynamicFormRepository> dynamicFormRepositoryProvider;
+  private final Provider<DynamicFormRepository> dynamicFormRepositoryProvider;
 
   public DetailWriteReviewViewModelFactory(
-      a_2<UserRepository<?, ?>> formRegistryProvider,
-      a_2<ReviewRepository> repositoryProvider, a_2<WebNavigationRouter> userProvider,
-      a_2<LoginNavigation> ratingProvider, a_2<ServerRepository> serverConfigProvider,
-      a_2<DynamicFormNavigation> tokenProvider,
-      a_2<DynamicFormRepository> dynamicFormRepositoryProvider) {
+      Provider<UserRepository<?, ?>> formRegistryProvider,
+      Provider<ReviewRepository> repositoryProvider, Provider<WebNavigationRouter> userProvider,
+      Provider<LoginNavigation> ratingProvider, Provider<ServerRepository> serverConfigProvider,
+      Provider<DynamicFormNavigation> tokenProvider,
+      Provider<DynamicFormRepository> dynamicFormRepositoryProvider) {
     this.formRegistryProvider = formRegistryProvider;
     this.repositoryProvider = repositoryProvider;
     this.userProvider = userProvider;
@@ -54,12 +54,12 @@ public final class
   }
 
   public static DetailWriteReviewViewModelFactory create(
-      a_2<UserRepository<?, ?>> formRegistryProvider,
-      a_2<ReviewRepository> repositoryProvider, a_2<WebNavigationRouter> userProvider,
-      a_2<LoginNavigation> ratingProvider,
-      a_2<ServerRepository> serverConfigProvider,
-      a_2<DynamicFormNavigation> tokenProvider,
-      a_2<DynamicFormRepository> dynamicFormRepositoryProvider) {
+      Provider<UserRepository<?, ?>> formRegistryProvider,
+      Provider<ReviewRepository> repositoryProvider, Provider<WebNavigationRouter> userProvider,
+      Provider<LoginNavigation> ratingProvider,
+      Provider<ServerRepository> serverConfigProvider,
+      Provider<DynamicFormNavigation> tokenProvider,
+      Provider<DynamicFormRepository> dynamicFormRepositoryProvider) {
     return new DetailWriteReviewViewModelFactory(formRegistryProvider, repositoryProvider, userProvider, ratingProvider, serverConfigProvider, tokenProvider, dynamicFormRepositoryProvider);
   }
 
@@ -72,7 +72,7 @@ public final class
       WebNavigationRouter user, LoginNavigation userAuth,
       ServerRepository serverConfigRepository, DynamicFormNavigation dynamicFormNavigator,
       DynamicFormRepository dynamicFormRepository) {
-    return i_2.d(ReviewModule.provideDetailWriteReviewViewModel(formRegistry, repository, user, userAuth, serverConfigRepository, dynamicFormNavigator, dynamicFormRepository));
+    return Preconditions.checkNotNullFromProvides(ReviewModule.provideDetailWriteReviewViewModel(formRegistry, repository, user, userAuth, serverConfigRepository, dynamicFormNavigator, dynamicFormRepository));
   }
 
   @Override

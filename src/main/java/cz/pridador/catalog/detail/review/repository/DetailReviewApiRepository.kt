@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.onEach
 import resources.R
 
 class DetailReviewApiRepository(
-    private val apiProvider: wu.a_2<DetailReviewKtorService>,
+    private val apiProvider: javax.inject.Provider<DetailReviewKtorService>,
     private val formService: FormService,
 ) : ReviewRepository {
 

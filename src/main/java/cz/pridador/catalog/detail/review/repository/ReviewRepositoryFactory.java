@@ -3,26 +3,26 @@ package cz.pridador.catalog.detail.review.repository;
 import cz.pridador.catalog.detail.review.api.DetailReviewKtorService;
 import formapi.FormService;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
-public final class ReviewRepositoryFactory implements f_2<DetailReviewApiRepository> {
-  private final a_2<DetailReviewKtorService> apiProvider;
+public final class ReviewRepositoryFactory implements Factory<DetailReviewApiRepository> {
+  private final Provider<DetailReviewKtorService> apiProvider;
 
   /**
    * Holds the FormService, despite the field name.
    */
-  private final a_2<FormService> userProvider;
+  private final Provider<FormService> userProvider;
 
-  public ReviewRepositoryFactory(a_2<DetailReviewKtorService> apiProvider,
-      a_2<FormService> userProvider) {
+  public ReviewRepositoryFactory(Provider<DetailReviewKtorService> apiProvider,
+      Provider<FormService> userProvider) {
     this.apiProvider = apiProvider;
     this.userProvider = userProvider;
   }
 
-  public static ReviewRepositoryFactory create(a_2<DetailReviewKtorService> apiProvider,
-      a_2<FormService> userProvider) {
+  public static ReviewRepositoryFactory create(Provider<DetailReviewKtorService> apiProvider,
+      Provider<FormService> userProvider) {
     return new ReviewRepositoryFactory(apiProvider, userProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ReviewRepositoryFactory implements f_2<DetailReviewApiReposit
    * Mixed inputs: the service wrapper goes to the repository unresolved, while FormService arrives
    * as a resolved instance.
    */
-  public static DetailReviewApiRepository provideInstance(a_2<DetailReviewKtorService> apiProvider,
+  public static DetailReviewApiRepository provideInstance(Provider<DetailReviewKtorService> apiProvider,
       FormService formService) {
     return new DetailReviewApiRepository(apiProvider, formService);
   }

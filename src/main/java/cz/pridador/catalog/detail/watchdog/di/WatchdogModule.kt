@@ -31,7 +31,7 @@ abstract class WatchdogModule {
         @SuppressLint("JvmStaticProvidesInObjectDetector")
         @Provides
         @JvmStatic
-        fun provideWatchdogService(httpClient: wu.a_2<HttpClient>): WatchdogApi = WatchdogApi(httpClient.get())
+        fun provideWatchdogService(httpClient: javax.inject.Provider<HttpClient>): WatchdogApi = WatchdogApi(httpClient.get())
 
         @SuppressLint("JvmStaticProvidesInObjectDetector")
         @Provides

@@ -6,10 +6,10 @@ import cz.pridador.catalog.detail.watchdog.model.request.SetWatchdog
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import wu.a_2
+import javax.inject.Provider
 
 internal class WatchdogApiRepository(
-    private val watchdogRetrofitService: a_2<WatchdogKtorService>,
+    private val watchdogRetrofitService: Provider<WatchdogKtorService>,
 ) : WatchdogRepository {
 
     /**

@@ -34,8 +34,8 @@ import app.action2.toData
 import reviews.ReviewUpdatesSource
 
 internal class ProductDetailApiRepository(
-    private val service: wu.a_2<ProductDetailKtorService>,
-    private val formService: wu.a_2<FormService>,
+    private val service: javax.inject.Provider<ProductDetailKtorService>,
+    private val formService: javax.inject.Provider<FormService>,
     private val discussionApiProvider: DiscussionApiProvider,
     private val reviewApiProvider: ReviewUpdatesSource,
     private val detailConfig: FeatureFlags,

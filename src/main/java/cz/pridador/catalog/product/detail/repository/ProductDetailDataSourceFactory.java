@@ -6,10 +6,10 @@ import formapi.FormService;
  * Despite the factory's name, this yields a ProductVariantsApiRepository. It is built from a
  * FormService that is resolved afresh on each get() call.
  */
-public final class ProductDetailDataSourceFactory implements hu.f_2<ProductVariantsApiRepository> {
-  private final wu.a_2<FormService> dataSourceProvider;
+public final class ProductDetailDataSourceFactory implements dagger.internal.Factory<ProductVariantsApiRepository> {
+  private final javax.inject.Provider<FormService> dataSourceProvider;
 
-  public ProductDetailDataSourceFactory(wu.a_2<FormService> dataSourceProvider) {
+  public ProductDetailDataSourceFactory(javax.inject.Provider<FormService> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ProductDetailDataSourceFactory implements hu.f_2<ProductVaria
     return newInstance(dataSourceProvider.get());
   }
 
-  public static ProductDetailDataSourceFactory create(wu.a_2<FormService> dataSourceProvider) {
+  public static ProductDetailDataSourceFactory create(javax.inject.Provider<FormService> dataSourceProvider) {
     return new ProductDetailDataSourceFactory(dataSourceProvider);
   }
 

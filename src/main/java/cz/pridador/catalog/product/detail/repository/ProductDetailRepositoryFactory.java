@@ -9,20 +9,20 @@ import reviews.ReviewUpdatesSource;
 /**
  * Builds a ProductDetailRepository from five dependency sources held as fields.
  */
-public final class ProductDetailRepositoryFactory implements hu.f_2<ProductDetailRepository> {
-  private final wu.a_2<ProductDetailKtorService> apiProvider;
+public final class ProductDetailRepositoryFactory implements dagger.internal.Factory<ProductDetailRepository> {
+  private final javax.inject.Provider<ProductDetailKtorService> apiProvider;
 
-  private final wu.a_2<FormService> settingsProvider;
+  private final javax.inject.Provider<FormService> settingsProvider;
 
-  private final wu.a_2<DiscussionApiProvider> discussionApiProvider;
+  private final javax.inject.Provider<DiscussionApiProvider> discussionApiProvider;
 
-  private final wu.a_2<ReviewUpdatesSource> reviewUpdatesSourceProvider;
+  private final javax.inject.Provider<ReviewUpdatesSource> reviewUpdatesSourceProvider;
 
-  private final wu.a_2<FeatureFlags> componentProvider;
+  private final javax.inject.Provider<FeatureFlags> componentProvider;
 
-  public ProductDetailRepositoryFactory(wu.a_2<ProductDetailKtorService> apiProvider,
-      wu.a_2<FormService> settingsProvider, wu.a_2<DiscussionApiProvider> discussionApiProvider,
-      wu.a_2<ReviewUpdatesSource> reviewUpdatesSourceProvider, wu.a_2<FeatureFlags> componentProvider) {
+  public ProductDetailRepositoryFactory(javax.inject.Provider<ProductDetailKtorService> apiProvider,
+      javax.inject.Provider<FormService> settingsProvider, javax.inject.Provider<DiscussionApiProvider> discussionApiProvider,
+      javax.inject.Provider<ReviewUpdatesSource> reviewUpdatesSourceProvider, javax.inject.Provider<FeatureFlags> componentProvider) {
     this.apiProvider = apiProvider;
     this.settingsProvider = settingsProvider;
     this.discussionApiProvider = discussionApiProvider;
@@ -43,15 +43,15 @@ public final class ProductDetailRepositoryFactory implements hu.f_2<ProductDetai
    * same order.
    */
   public static ProductDetailRepositoryFactory create(
-      wu.a_2<ProductDetailKtorService> apiProvider,
-      wu.a_2<FormService> settingsProvider, wu.a_2<DiscussionApiProvider> discussionApiProvider,
-      wu.a_2<ReviewUpdatesSource> reviewUpdatesSourceProvider, wu.a_2<FeatureFlags> componentProvider) {
+      javax.inject.Provider<ProductDetailKtorService> apiProvider,
+      javax.inject.Provider<FormService> settingsProvider, javax.inject.Provider<DiscussionApiProvider> discussionApiProvider,
+      javax.inject.Provider<ReviewUpdatesSource> reviewUpdatesSourceProvider, javax.inject.Provider<FeatureFlags> componentProvider) {
     return new ProductDetailRepositoryFactory(apiProvider, settingsProvider, discussionApiProvider, reviewUpdatesSourceProvider, componentProvider);
   }
 
   // The API and settings dependencies are handed over as providers, not as instances
-  public static ProductDetailRepository newInstance(wu.a_2<ProductDetailKtorService> api,
-      wu.a_2<FormService> settings, DiscussionApiProvider discussionApi,
+  public static ProductDetailRepository newInstance(javax.inject.Provider<ProductDetailKtorService> api,
+      javax.inject.Provider<FormService> settings, DiscussionApiProvider discussionApi,
       ReviewUpdatesSource reviewUpdatesSource, FeatureFlags component) {
     return new ProductDetailRepository(api, settings, discussionApi, reviewUpdatesSource, component);
   }

@@ -7,11 +7,11 @@ import cz.pridador.catalog.product.detail.model.settings.ProductDetailSettings;
  * Builds a ProductDetailSettingsStore. The SettingsProvider must be typed to
  * ProductDetailSettings; a provider of any other settings type does not compile here.
  */
-public final class ProductDetailSettingsRepositoryFactory implements hu.f_2<ProductDetailSettingsStore> {
-  private final wu.a_2<SettingsProvider<ProductDetailSettings>> settingsProvider;
+public final class ProductDetailSettingsRepositoryFactory implements dagger.internal.Factory<ProductDetailSettingsStore> {
+  private final javax.inject.Provider<SettingsProvider<ProductDetailSettings>> settingsProvider;
 
   public ProductDetailSettingsRepositoryFactory(
-      wu.a_2<SettingsProvider<ProductDetailSettings>> settingsProvider) {
+      javax.inject.Provider<SettingsProvider<ProductDetailSettings>> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ProductDetailSettingsRepositoryFactory implements hu.f_2<Prod
   }
 
   public static ProductDetailSettingsRepositoryFactory create(
-      wu.a_2<SettingsProvider<ProductDetailSettings>> settingsProvider) {
+      javax.inject.Provider<SettingsProvider<ProductDetailSettings>> settingsProvider) {
     return new ProductDetailSettingsRepositoryFactory(settingsProvider);
   }
 

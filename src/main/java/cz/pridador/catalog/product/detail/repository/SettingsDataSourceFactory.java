@@ -6,11 +6,11 @@ import cz.pridador.base.repository.utils.settings.SettingsProvider;
  * Builds a ProductDetailSettingsPersistence around a SettingsProviderFactory. get() resolves the
  * factory again on every call before handing it to newInstance.
  */
-public final class SettingsDataSourceFactory implements hu.f_2<ProductDetailSettingsPersistence> {
-  private final wu.a_2<SettingsProvider.SettingsProviderFactory> settingsProvider;
+public final class SettingsDataSourceFactory implements dagger.internal.Factory<ProductDetailSettingsPersistence> {
+  private final javax.inject.Provider<SettingsProvider.SettingsProviderFactory> settingsProvider;
 
   public SettingsDataSourceFactory(
-      wu.a_2<SettingsProvider.SettingsProviderFactory> settingsProvider) {
+      javax.inject.Provider<SettingsProvider.SettingsProviderFactory> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SettingsDataSourceFactory implements hu.f_2<ProductDetailSett
   }
 
   public static SettingsDataSourceFactory create(
-      wu.a_2<SettingsProvider.SettingsProviderFactory> settingsProvider) {
+      javax.inject.Provider<SettingsProvider.SettingsProviderFactory> settingsProvider) {
     return new SettingsDataSourceFactory(settingsProvider);
   }
 

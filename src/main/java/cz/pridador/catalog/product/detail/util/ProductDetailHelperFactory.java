@@ -6,10 +6,10 @@ import app.storage.AppInfoProvider;
  * Yields ProductDetailReminderActions, not a helper class. Its only input is the AppInfoProvider,
  * taken from helperProvider on each get().
  */
-public final class ProductDetailHelperFactory implements hu.f_2<ProductDetailReminderActions> {
-  private final wu.a_2<AppInfoProvider> helperProvider;
+public final class ProductDetailHelperFactory implements dagger.internal.Factory<ProductDetailReminderActions> {
+  private final javax.inject.Provider<AppInfoProvider> helperProvider;
 
-  public ProductDetailHelperFactory(wu.a_2<AppInfoProvider> helperProvider) {
+  public ProductDetailHelperFactory(javax.inject.Provider<AppInfoProvider> helperProvider) {
     this.helperProvider = helperProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ProductDetailHelperFactory implements hu.f_2<ProductDetailRem
     return newInstance(helperProvider.get());
   }
 
-  public static ProductDetailHelperFactory create(wu.a_2<AppInfoProvider> helperProvider) {
+  public static ProductDetailHelperFactory create(javax.inject.Provider<AppInfoProvider> helperProvider) {
     return new ProductDetailHelperFactory(helperProvider);
   }
 

@@ -6,13 +6,13 @@ import settings.SettingsStore;
 /**
  * Builds a ProductDetailReminderCreator from an alarm scheduler and a settings factory.
  */
-public final class ProductDetailReminderFactory implements hu.f_2<ProductDetailReminderCreator> {
-  private final wu.a_2<ReminderAlarmScheduler> reminderUtilProvider;
+public final class ProductDetailReminderFactory implements dagger.internal.Factory<ProductDetailReminderCreator> {
+  private final javax.inject.Provider<ReminderAlarmScheduler> reminderUtilProvider;
 
-  private final wu.a_2<SettingsStore.SettingsFactory> reminderProvider;
+  private final javax.inject.Provider<SettingsStore.SettingsFactory> reminderProvider;
 
-  public ProductDetailReminderFactory(wu.a_2<ReminderAlarmScheduler> reminderUtilProvider,
-      wu.a_2<SettingsStore.SettingsFactory> reminderProvider) {
+  public ProductDetailReminderFactory(javax.inject.Provider<ReminderAlarmScheduler> reminderUtilProvider,
+      javax.inject.Provider<SettingsStore.SettingsFactory> reminderProvider) {
     this.reminderUtilProvider = reminderUtilProvider;
     this.reminderProvider = reminderProvider;
   }
@@ -25,8 +25,8 @@ public final class ProductDetailReminderFactory implements hu.f_2<ProductDetailR
   }
 
   public static ProductDetailReminderFactory create(
-      wu.a_2<ReminderAlarmScheduler> reminderUtilProvider,
-      wu.a_2<SettingsStore.SettingsFactory> reminderProvider) {
+      javax.inject.Provider<ReminderAlarmScheduler> reminderUtilProvider,
+      javax.inject.Provider<SettingsStore.SettingsFactory> reminderProvider) {
     return new ProductDetailReminderFactory(reminderUtilProvider, reminderProvider);
   }
 

@@ -7,10 +7,10 @@ import io.ktor.client.HttpClient;
  * Despite the name, this supplies a ProductListKtorService through
  * ProductListModule.provideProductDetailKtorService.
  */
-public final class ProductDetailApiFactory implements hu.f_2<ProductListKtorService> {
-  private final wu.a_2<HttpClient> ktorClientProvider;
+public final class ProductDetailApiFactory implements dagger.internal.Factory<ProductListKtorService> {
+  private final javax.inject.Provider<HttpClient> ktorClientProvider;
 
-  public ProductDetailApiFactory(wu.a_2<HttpClient> ktorClientProvider) {
+  public ProductDetailApiFactory(javax.inject.Provider<HttpClient> ktorClientProvider) {
     this.ktorClientProvider = ktorClientProvider;
   }
 
@@ -20,12 +20,12 @@ public final class ProductDetailApiFactory implements hu.f_2<ProductListKtorServ
     return provideProductDetailApi(ktorClientProvider);
   }
 
-  public static ProductDetailApiFactory create(wu.a_2<HttpClient> ktorClientProvider) {
+  public static ProductDetailApiFactory create(javax.inject.Provider<HttpClient> ktorClientProvider) {
     return new ProductDetailApiFactory(ktorClientProvider);
   }
 
   public static ProductListKtorService provideProductDetailApi(
-      wu.a_2<HttpClient> ktorClientProvider) {
-    return hu.i_2.d(ProductListModule.provideProductDetailKtorService(ktorClientProvider));
+      javax.inject.Provider<HttpClient> ktorClientProvider) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProductListModule.provideProductDetailKtorService(ktorClientProvider));
   }
 }

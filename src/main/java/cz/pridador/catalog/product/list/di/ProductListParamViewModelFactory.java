@@ -8,25 +8,25 @@ import productlist.ProductListRepositoryProvider;
 
 /**
  * Supplies a ViewModelCreator built by ProductListModule.provideParamListViewModel, with its
- * result passed through hu.i_2.d.
+ * result passed through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProductListParamViewModelFactory implements hu.f_2<ViewModelCreator<?>> {
+public final class ProductListParamViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
   /**
    * Field names do not match their types: userProvider holds the ProductListRepositoryProvider,
    * and keyProvider holds the NavigationActionResolver.
    */
-  private final wu.a_2<ProductListRepositoryProvider> userProvider;
+  private final javax.inject.Provider<ProductListRepositoryProvider> userProvider;
 
-  private final wu.a_2<GpsPositionRepository> locationRepositoryProvider;
+  private final javax.inject.Provider<GpsPositionRepository> locationRepositoryProvider;
 
-  private final wu.a_2<NavigationActionResolver> keyProvider;
+  private final javax.inject.Provider<NavigationActionResolver> keyProvider;
 
-  private final wu.a_2<ResourceProvider> resourceProvider;
+  private final javax.inject.Provider<ResourceProvider> resourceProvider;
 
-  public ProductListParamViewModelFactory(wu.a_2<ProductListRepositoryProvider> userProvider,
-      wu.a_2<GpsPositionRepository> locationRepositoryProvider,
-      wu.a_2<NavigationActionResolver> keyProvider,
-      wu.a_2<ResourceProvider> resourceProvider) {
+  public ProductListParamViewModelFactory(javax.inject.Provider<ProductListRepositoryProvider> userProvider,
+      javax.inject.Provider<GpsPositionRepository> locationRepositoryProvider,
+      javax.inject.Provider<NavigationActionResolver> keyProvider,
+      javax.inject.Provider<ResourceProvider> resourceProvider) {
     this.userProvider = userProvider;
     this.locationRepositoryProvider = locationRepositoryProvider;
     this.keyProvider = keyProvider;
@@ -41,10 +41,10 @@ public final class ProductListParamViewModelFactory implements hu.f_2<ViewModelC
   }
 
   public static ProductListParamViewModelFactory create(
-      wu.a_2<ProductListRepositoryProvider> userProvider,
-      wu.a_2<GpsPositionRepository> locationRepositoryProvider,
-      wu.a_2<NavigationActionResolver> keyProvider,
-      wu.a_2<ResourceProvider> resourceProvider) {
+      javax.inject.Provider<ProductListRepositoryProvider> userProvider,
+      javax.inject.Provider<GpsPositionRepository> locationRepositoryProvider,
+      javax.inject.Provider<NavigationActionResolver> keyProvider,
+      javax.inject.Provider<ResourceProvider> resourceProvider) {
     return new ProductListParamViewModelFactory(userProvider, locationRepositoryProvider, keyProvider, resourceProvider);
   }
 
@@ -52,6 +52,6 @@ public final class ProductListParamViewModelFactory implements hu.f_2<ViewModelC
       ProductListRepositoryProvider productListRepositoryProvider,
       GpsPositionRepository gpsPositionRepository,
       NavigationActionResolver navigationActionResolver, ResourceProvider resourceProvider) {
-    return hu.i_2.d(ProductListModule.provideParamListViewModel(productListRepositoryProvider, gpsPositionRepository, navigationActionResolver, resourceProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProductListModule.provideParamListViewModel(productListRepositoryProvider, gpsPositionRepository, navigationActionResolver, resourceProvider));
   }
 }

@@ -25,76 +25,76 @@ import web.WebNavigationRouter;
  * Supplies the product list ViewModelCreator from twenty dependencies, all assembled by
  * ProductListModule.provideProductListViewModel.
  */
-public final class ProductListScreenViewModelFactory implements hu.f_2<ViewModelCreator<?>> {
+public final class ProductListScreenViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
   /**
    * Most field names do not describe what they hold. For example, priceProvider holds the
    * NavigationActionResolver, stockProvider the AnalyticsTracker and pagingProvider the
    * OrderConfirmationNavigation. Go by the type argument when wiring.
    */
-  private final wu.a_2<ProductListRepositoryProvider> userProvider;
+  private final javax.inject.Provider<ProductListRepositoryProvider> userProvider;
 
-  private final wu.a_2<CartItemsRepository> cartItemsRepositoryProvider;
+  private final javax.inject.Provider<CartItemsRepository> cartItemsRepositoryProvider;
 
-  private final wu.a_2<ChatButtonStore> sessionProvider;
+  private final javax.inject.Provider<ChatButtonStore> sessionProvider;
 
-  private final wu.a_2<ComparisonRepository> analyticsProvider;
+  private final javax.inject.Provider<ComparisonRepository> analyticsProvider;
 
-  private final wu.a_2<NavigationActionResolver> priceProvider;
+  private final javax.inject.Provider<NavigationActionResolver> priceProvider;
 
-  private final wu.a_2<AnalyticsTracker> stockProvider;
+  private final javax.inject.Provider<AnalyticsTracker> stockProvider;
 
-  private final wu.a_2<ProductDetailNavigation> availabilityProvider;
+  private final javax.inject.Provider<ProductDetailNavigation> availabilityProvider;
 
-  private final wu.a_2<WebNavigationRouter> deliveryProvider;
+  private final javax.inject.Provider<WebNavigationRouter> deliveryProvider;
 
-  private final wu.a_2<CategoryFilterNavigation> wishlistProvider;
+  private final javax.inject.Provider<CategoryFilterNavigation> wishlistProvider;
 
-  private final wu.a_2<UserWebRepository> userWebRepositoryProvider;
+  private final javax.inject.Provider<UserWebRepository> userWebRepositoryProvider;
 
-  private final wu.a_2<AgeVerificationNavigator> reviewProvider;
+  private final javax.inject.Provider<AgeVerificationNavigator> reviewProvider;
 
-  private final wu.a_2<TormeLorNavCommands> compareProvider;
+  private final javax.inject.Provider<TormeLorNavCommands> compareProvider;
 
-  private final wu.a_2<ShoppingListNavigation> bannerProvider;
+  private final javax.inject.Provider<ShoppingListNavigation> bannerProvider;
 
-  private final wu.a_2<ProductListConfig> filterProvider;
+  private final javax.inject.Provider<ProductListConfig> filterProvider;
 
-  private final wu.a_2<OrderNavigation> sortProvider;
+  private final javax.inject.Provider<OrderNavigation> sortProvider;
 
-  private final wu.a_2<OrderConfirmationNavigation> pagingProvider;
+  private final javax.inject.Provider<OrderConfirmationNavigation> pagingProvider;
 
-  private final wu.a_2<CatalogHomepageNavigationRouter> errorProvider;
+  private final javax.inject.Provider<CatalogHomepageNavigationRouter> errorProvider;
 
-  private final wu.a_2<DetailMiscRouter> tooltipProvider;
+  private final javax.inject.Provider<DetailMiscRouter> tooltipProvider;
 
-  private final wu.a_2<SettingsStore.SettingsFactory> settingsProvider;
+  private final javax.inject.Provider<SettingsStore.SettingsFactory> settingsProvider;
 
-  private final wu.a_2<RemoteConfig2> configProvider;
+  private final javax.inject.Provider<RemoteConfig2> configProvider;
 
   /**
    * Parameters are positional and must keep this order to match create and the field assignments.
    * All twenty type arguments differ, so swapping two parameters fails to compile rather than
    * silently misrouting a dependency.
    */
-  public ProductListScreenViewModelFactory(wu.a_2<ProductListRepositoryProvider> userProvider,
-      wu.a_2<CartItemsRepository> cartItemsRepositoryProvider,
-      wu.a_2<ChatButtonStore> sessionProvider,
-      wu.a_2<ComparisonRepository> analyticsProvider,
-      wu.a_2<NavigationActionResolver> priceProvider,
-      wu.a_2<AnalyticsTracker> stockProvider,
-      wu.a_2<ProductDetailNavigation> availabilityProvider,
-      wu.a_2<WebNavigationRouter> deliveryProvider,
-      wu.a_2<CategoryFilterNavigation> wishlistProvider,
-      wu.a_2<UserWebRepository> userWebRepositoryProvider,
-      wu.a_2<AgeVerificationNavigator> reviewProvider,
-      wu.a_2<TormeLorNavCommands> compareProvider,
-      wu.a_2<ShoppingListNavigation> bannerProvider,
-      wu.a_2<ProductListConfig> filterProvider, wu.a_2<OrderNavigation> sortProvider,
-      wu.a_2<OrderConfirmationNavigation> pagingProvider,
-      wu.a_2<CatalogHomepageNavigationRouter> errorProvider,
-      wu.a_2<DetailMiscRouter> tooltipProvider,
-      wu.a_2<SettingsStore.SettingsFactory> settingsProvider,
-      wu.a_2<RemoteConfig2> configProvider) {
+  public ProductListScreenViewModelFactory(javax.inject.Provider<ProductListRepositoryProvider> userProvider,
+      javax.inject.Provider<CartItemsRepository> cartItemsRepositoryProvider,
+      javax.inject.Provider<ChatButtonStore> sessionProvider,
+      javax.inject.Provider<ComparisonRepository> analyticsProvider,
+      javax.inject.Provider<NavigationActionResolver> priceProvider,
+      javax.inject.Provider<AnalyticsTracker> stockProvider,
+      javax.inject.Provider<ProductDetailNavigation> availabilityProvider,
+      javax.inject.Provider<WebNavigationRouter> deliveryProvider,
+      javax.inject.Provider<CategoryFilterNavigation> wishlistProvider,
+      javax.inject.Provider<UserWebRepository> userWebRepositoryProvider,
+      javax.inject.Provider<AgeVerificationNavigator> reviewProvider,
+      javax.inject.Provider<TormeLorNavCommands> compareProvider,
+      javax.inject.Provider<ShoppingListNavigation> bannerProvider,
+      javax.inject.Provider<ProductListConfig> filterProvider, javax.inject.Provider<OrderNavigation> sortProvider,
+      javax.inject.Provider<OrderConfirmationNavigation> pagingProvider,
+      javax.inject.Provider<CatalogHomepageNavigationRouter> errorProvider,
+      javax.inject.Provider<DetailMiscRouter> tooltipProvider,
+      javax.inject.Provider<SettingsStore.SettingsFactory> settingsProvider,
+      javax.inject.Provider<RemoteConfig2> configProvider) {
     this.userProvider = userProvider;
     this.cartItemsRepositoryProvider = cartItemsRepositoryProvider;
     this.sessionProvider = sessionProvider;
@@ -130,31 +130,31 @@ public final class ProductListScreenViewModelFactory implements hu.f_2<ViewModel
    * constructor, create, get and provideViewModel together.
    */
   public static ProductListScreenViewModelFactory create(
-      wu.a_2<ProductListRepositoryProvider> userProvider,
-      wu.a_2<CartItemsRepository> cartItemsRepositoryProvider,
-      wu.a_2<ChatButtonStore> sessionProvider,
-      wu.a_2<ComparisonRepository> analyticsProvider,
-      wu.a_2<NavigationActionResolver> priceProvider,
-      wu.a_2<AnalyticsTracker> stockProvider,
-      wu.a_2<ProductDetailNavigation> availabilityProvider,
-      wu.a_2<WebNavigationRouter> deliveryProvider,
-      wu.a_2<CategoryFilterNavigation> wishlistProvider,
-      wu.a_2<UserWebRepository> userWebRepositoryProvider,
-      wu.a_2<AgeVerificationNavigator> reviewProvider,
-      wu.a_2<TormeLorNavCommands> compareProvider,
-      wu.a_2<ShoppingListNavigation> bannerProvider,
-      wu.a_2<ProductListConfig> filterProvider, wu.a_2<OrderNavigation> sortProvider,
-      wu.a_2<OrderConfirmationNavigation> pagingProvider,
-      wu.a_2<CatalogHomepageNavigationRouter> errorProvider,
-      wu.a_2<DetailMiscRouter> tooltipProvider,
-      wu.a_2<SettingsStore.SettingsFactory> settingsProvider,
-      wu.a_2<RemoteConfig2> configProvider) {
+      javax.inject.Provider<ProductListRepositoryProvider> userProvider,
+      javax.inject.Provider<CartItemsRepository> cartItemsRepositoryProvider,
+      javax.inject.Provider<ChatButtonStore> sessionProvider,
+      javax.inject.Provider<ComparisonRepository> analyticsProvider,
+      javax.inject.Provider<NavigationActionResolver> priceProvider,
+      javax.inject.Provider<AnalyticsTracker> stockProvider,
+      javax.inject.Provider<ProductDetailNavigation> availabilityProvider,
+      javax.inject.Provider<WebNavigationRouter> deliveryProvider,
+      javax.inject.Provider<CategoryFilterNavigation> wishlistProvider,
+      javax.inject.Provider<UserWebRepository> userWebRepositoryProvider,
+      javax.inject.Provider<AgeVerificationNavigator> reviewProvider,
+      javax.inject.Provider<TormeLorNavCommands> compareProvider,
+      javax.inject.Provider<ShoppingListNavigation> bannerProvider,
+      javax.inject.Provider<ProductListConfig> filterProvider, javax.inject.Provider<OrderNavigation> sortProvider,
+      javax.inject.Provider<OrderConfirmationNavigation> pagingProvider,
+      javax.inject.Provider<CatalogHomepageNavigationRouter> errorProvider,
+      javax.inject.Provider<DetailMiscRouter> tooltipProvider,
+      javax.inject.Provider<SettingsStore.SettingsFactory> settingsProvider,
+      javax.inject.Provider<RemoteConfig2> configProvider) {
     return new ProductListScreenViewModelFactory(userProvider, cartItemsRepositoryProvider, sessionProvider, analyticsProvider, priceProvider, stockProvider, availabilityProvider, deliveryProvider, wishlistProvider, userWebRepositoryProvider, reviewProvider, compareProvider, bannerProvider, filterProvider, sortProvider, pagingProvider, errorProvider, tooltipProvider, settingsProvider, configProvider);
   }
 
   /**
    * Takes instances that are already resolved. The result of
-   * ProductListModule.provideProductListViewModel passes through hu.i_2.d before it is returned.
+   * ProductListModule.provideProductListViewModel passes through dagger.internal.Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ViewModelCreator<?> provideViewModel(
       ProductListRepositoryProvider productListRepositoryProvider,
@@ -170,6 +170,6 @@ public final class ProductListScreenViewModelFactory implements hu.f_2<ViewModel
       CatalogHomepageNavigationRouter catalogHomepageNavigationRouter,
       DetailMiscRouter detailMiscRouter, SettingsStore.SettingsFactory settingsFactory,
       RemoteConfig2 remoteConfig) {
-    return hu.i_2.d(ProductListModule.provideProductListViewModel(productListRepositoryProvider, cartItemsRepository, chatButtonStore, comparisonRepository, navigationActionResolver, analyticsTracker, productDetailNavigation, webNavigationRouter, categoryFilterNavigation, userWebRepository, ageVerificationNavigator, tormeLorNavCommands, shoppingListNavigation, productListConfig, orderNavigation, orderConfirmationNavigation, catalogHomepageNavigationRouter, detailMiscRouter, settingsFactory, remoteConfig));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProductListModule.provideProductListViewModel(productListRepositoryProvider, cartItemsRepository, chatButtonStore, comparisonRepository, navigationActionResolver, analyticsTracker, productDetailNavigation, webNavigationRouter, categoryFilterNavigation, userWebRepository, ageVerificationNavigator, tormeLorNavCommands, shoppingListNavigation, productListConfig, orderNavigation, orderConfirmationNavigation, catalogHomepageNavigationRouter, detailMiscRouter, settingsFactory, remoteConfig));
   }
 }

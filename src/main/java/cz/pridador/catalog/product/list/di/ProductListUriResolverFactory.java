@@ -5,12 +5,12 @@ import navigation.catalog.CatalogNavigation;
 
 /**
  * Supplies the catalog UriNavigator. The CatalogNavigation is resolved on each get(), and the
- * result of ProductListModule.provideCatalogUriResolver passes through hu.i_2.d.
+ * result of ProductListModule.provideCatalogUriResolver passes through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
-public final class ProductListUriResolverFactory implements hu.f_2<UriNavigator> {
-  private final wu.a_2<CatalogNavigation> contextProvider;
+public final class ProductListUriResolverFactory implements dagger.internal.Factory<UriNavigator> {
+  private final javax.inject.Provider<CatalogNavigation> contextProvider;
 
-  public ProductListUriResolverFactory(wu.a_2<CatalogNavigation> contextProvider) {
+  public ProductListUriResolverFactory(javax.inject.Provider<CatalogNavigation> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,11 +20,11 @@ public final class ProductListUriResolverFactory implements hu.f_2<UriNavigator>
   }
 
   public static ProductListUriResolverFactory create(
-      wu.a_2<CatalogNavigation> contextProvider) {
+      javax.inject.Provider<CatalogNavigation> contextProvider) {
     return new ProductListUriResolverFactory(contextProvider);
   }
 
   public static UriNavigator provideUriResolver(CatalogNavigation context) {
-    return hu.i_2.d(ProductListModule.provideCatalogUriResolver(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProductListModule.provideCatalogUriResolver(context));
   }
 }

@@ -2,18 +2,18 @@ package cz.pridador.media.android.migration.repository;
 
 import cz.pridador.base.repository.utils.settings.SettingsProvider;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a MigrationSettingsRepository; every get() call returns a new instance.
  */
-public final class MigrationRepositoryFactory implements f_2<MigrationSettingsRepository> {
-  private final a_2<SettingsProvider.SettingsProviderFactory> settingsProvider;
+public final class MigrationRepositoryFactory implements Factory<MigrationSettingsRepository> {
+  private final Provider<SettingsProvider.SettingsProviderFactory> settingsProvider;
 
   public MigrationRepositoryFactory(
-      a_2<SettingsProvider.SettingsProviderFactory> settingsProvider) {
+      Provider<SettingsProvider.SettingsProviderFactory> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -26,7 +26,7 @@ public final class MigrationRepositoryFactory implements f_2<MigrationSettingsRe
   }
 
   public static MigrationRepositoryFactory create(
-      a_2<SettingsProvider.SettingsProviderFactory> settingsProvider) {
+      Provider<SettingsProvider.SettingsProviderFactory> settingsProvider) {
     return new MigrationRepositoryFactory(settingsProvider);
   }
 

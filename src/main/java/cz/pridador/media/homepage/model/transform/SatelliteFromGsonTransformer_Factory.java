@@ -1,11 +1,11 @@
 package cz.pridador.media.homepage.model.transform;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
 /**
  * There is one shared factory, but every get() builds a new SatelliteFromGsonTransformer.
  */
-public final class SatelliteFromGsonTransformer_Factory implements f_2<SatelliteFromGsonTransformer> {
+public final class SatelliteFromGsonTransformer_Factory implements Factory<SatelliteFromGsonTransformer> {
   @Override
   public SatelliteFromGsonTransformer get() {
     return newInstance();

@@ -24,12 +24,12 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import app.resources.ids.FeedbackResources
-import wu.a_2
+import javax.inject.Provider
 
 class GetFeedbackFormUseCase<T> internal constructor(
     private val feedbackRepository: FeedbackService,
     fileProvidersUtils: FileProvidersUtils,
-    contentResolver: a_2<ContentResolver>,
+    contentResolver: Provider<ContentResolver>,
     private val onLoading: () -> T,
     private val onSuccess: (FeedbackFormItemsWithForm) -> T,
     private val onDirectoryPath: (String) -> T,

@@ -6,14 +6,14 @@ import cz.pridador.base.payment.di.PaymentsClientProvider;
  * Each get() creates a new IsReadyToPayGooglePayUseCase with the PaymentsClientProvider current at
  * that call. Nothing is cached.
  */
-public final class GooglePayUseCaseFactory implements hu.f_2<IsReadyToPayGooglePayUseCase> {
-    private final wu.a_2<PaymentsClientProvider> dependencyProvider;
+public final class GooglePayUseCaseFactory implements dagger.internal.Factory<IsReadyToPayGooglePayUseCase> {
+    private final javax.inject.Provider<PaymentsClientProvider> dependencyProvider;
 
-    public GooglePayUseCaseFactory(wu.a_2<PaymentsClientProvider> dependencyProvider) {
+    public GooglePayUseCaseFactory(javax.inject.Provider<PaymentsClientProvider> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static GooglePayUseCaseFactory create(wu.a_2<PaymentsClientProvider> dependencyProvider) {
+    public static GooglePayUseCaseFactory create(javax.inject.Provider<PaymentsClientProvider> dependencyProvider) {
         return new GooglePayUseCaseFactory(dependencyProvider);
     }
 

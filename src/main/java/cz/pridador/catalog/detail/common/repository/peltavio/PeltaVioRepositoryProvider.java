@@ -1,21 +1,21 @@
 package cz.pridador.catalog.detail.common.repository.peltavio;
 
 import cz.pridador.catalog.detail.common.api.peltavio.PeltaVioKtorService;
-import hu.f_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new repository, and no instance is kept between calls.
  */
-public final class PeltaVioRepositoryProvider implements f_2<PeltaVioApiRepository> {
-  private final a_2<PeltaVioKtorService> provider;
+public final class PeltaVioRepositoryProvider implements Factory<PeltaVioApiRepository> {
+  private final Provider<PeltaVioKtorService> provider;
 
-  public PeltaVioRepositoryProvider(a_2<PeltaVioKtorService> provider) {
+  public PeltaVioRepositoryProvider(Provider<PeltaVioKtorService> provider) {
     this.provider = provider;
   }
 
   public static PeltaVioRepositoryProvider create(
-      a_2<PeltaVioKtorService> provider) {
+      Provider<PeltaVioKtorService> provider) {
     return new PeltaVioRepositoryProvider(provider);
   }
 
@@ -24,7 +24,7 @@ public final class PeltaVioRepositoryProvider implements f_2<PeltaVioApiReposito
    * being built here.
    */
   public static PeltaVioApiRepository createInstance(
-      a_2<PeltaVioKtorService> provider) {
+      Provider<PeltaVioKtorService> provider) {
     return new PeltaVioApiRepository(provider);
   }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 internal class BetterDeviceComparationApiRepository(
-    private val betterDeviceComparationService: wu.a_2<BetterDeviceComparationKtorService>,
+    private val betterDeviceComparationService: javax.inject.Provider<BetterDeviceComparationKtorService>,
 ) : BetterDeviceComparationRepository {
 
     /**

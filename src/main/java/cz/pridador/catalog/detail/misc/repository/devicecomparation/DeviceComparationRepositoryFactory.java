@@ -2,21 +2,21 @@ package cz.pridador.catalog.detail.misc.repository.devicecomparation;
 
 import cz.pridador.catalog.detail.misc.api.BetterDeviceComparationKtorService;
 
-import hu.f_2;
+import dagger.internal.Factory;
 
-import wu.a_2;
+import javax.inject.Provider;
 
 public final class DeviceComparationRepositoryFactory implements
-    f_2<BetterDeviceComparationApiRepository> {
-  private final a_2<BetterDeviceComparationKtorService> apiProvider;
+    Factory<BetterDeviceComparationApiRepository> {
+  private final Provider<BetterDeviceComparationKtorService> apiProvider;
 
   public DeviceComparationRepositoryFactory(
-      a_2<BetterDeviceComparationKtorService> apiProvider) {
+      Provider<BetterDeviceComparationKtorService> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
   public static DeviceComparationRepositoryFactory create(
-      a_2<BetterDeviceComparationKtorService> apiProvider) {
+      Provider<BetterDeviceComparationKtorService> apiProvider) {
     return new DeviceComparationRepositoryFactory(apiProvider);
   }
 
@@ -25,7 +25,7 @@ public final class DeviceComparationRepositoryFactory implements
    * service instance is resolved when the repository is built.
    */
   public static BetterDeviceComparationApiRepository provideInstance(
-      a_2<BetterDeviceComparationKtorService> apiProvider) {
+      Provider<BetterDeviceComparationKtorService> apiProvider) {
     return new BetterDeviceComparationApiRepository(apiProvider);
   }
 

@@ -12,38 +12,38 @@ import user.UserRepository;
 import navigation.personal.PersonalDataNavigation;
 import webnavigation.WebNavigationRouter;
 
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the AccountInfoLoader for AccountUserInfo through AccountMenuProvidersModule from nine
  * dependencies. clientProvider supplies the PersonalDataNavigation, so go by its type, not its
  * name.
  */
-public final class AccountMenuRepositoryFactory implements f_2<AccountInfoLoader<AccountUserInfo>> {
-    private final a_2<PersonalDataNavigation> clientProvider;
-    private final a_2<UserDataSource> userDataSourceProvider;
-    private final a_2<AccountMenuRepository> accountMenuRepositoryProvider;
-    private final a_2<AppInfoProvider> appInfoProvider;
-    private final a_2<LoginNavigation> loginNavigationProvider;
-    private final a_2<WebNavigationRouter> webNavigationRouterProvider;
-    private final a_2<RemoteConfig2> remoteConfigProvider;
-    private final a_2<ServerRepository> serverRepositoryProvider;
-    private final a_2<UserRepository<?, ?>> userRepositoryProvider;
+public final class AccountMenuRepositoryFactory implements Factory<AccountInfoLoader<AccountUserInfo>> {
+    private final Provider<PersonalDataNavigation> clientProvider;
+    private final Provider<UserDataSource> userDataSourceProvider;
+    private final Provider<AccountMenuRepository> accountMenuRepositoryProvider;
+    private final Provider<AppInfoProvider> appInfoProvider;
+    private final Provider<LoginNavigation> loginNavigationProvider;
+    private final Provider<WebNavigationRouter> webNavigationRouterProvider;
+    private final Provider<RemoteConfig2> remoteConfigProvider;
+    private final Provider<ServerRepository> serverRepositoryProvider;
+    private final Provider<UserRepository<?, ?>> userRepositoryProvider;
 
     /**
      * Only stores the nine providers. No dependency is touched until get() runs, so building the
      * factory has no side effects on them.
      */
-    public AccountMenuRepositoryFactory(a_2<PersonalDataNavigation> clientProvider,
-            a_2<UserDataSource> userDataSourceProvider,
-            a_2<AccountMenuRepository> accountMenuRepositoryProvider,
-            a_2<AppInfoProvider> appInfoProvider, a_2<LoginNavigation> loginNavigationProvider,
-            a_2<WebNavigationRouter> webNavigationRouterProvider,
-            a_2<RemoteConfig2> remoteConfigProvider,
-            a_2<ServerRepository> serverRepositoryProvider,
-            a_2<UserRepository<?, ?>> userRepositoryProvider) {
+    public AccountMenuRepositoryFactory(Provider<PersonalDataNavigation> clientProvider,
+            Provider<UserDataSource> userDataSourceProvider,
+            Provider<AccountMenuRepository> accountMenuRepositoryProvider,
+            Provider<AppInfoProvider> appInfoProvider, Provider<LoginNavigation> loginNavigationProvider,
+            Provider<WebNavigationRouter> webNavigationRouterProvider,
+            Provider<RemoteConfig2> remoteConfigProvider,
+            Provider<ServerRepository> serverRepositoryProvider,
+            Provider<UserRepository<?, ?>> userRepositoryProvider) {
         this.clientProvider = clientProvider;
         this.userDataSourceProvider = userDataSourceProvider;
         this.accountMenuRepositoryProvider = accountMenuRepositoryProvider;
@@ -55,20 +55,20 @@ public final class AccountMenuRepositoryFactory implements f_2<AccountInfoLoader
         this.userRepositoryProvider = userRepositoryProvider;
     }
 
-    public static AccountMenuRepositoryFactory create(a_2<PersonalDataNavigation> clientProvider,
-            a_2<UserDataSource> userDataSourceProvider,
-            a_2<AccountMenuRepository> accountMenuRepositoryProvider,
-            a_2<AppInfoProvider> appInfoProvider, a_2<LoginNavigation> loginNavigationProvider,
-            a_2<WebNavigationRouter> webNavigationRouterProvider,
-            a_2<RemoteConfig2> remoteConfigProvider,
-            a_2<ServerRepository> serverRepositoryProvider,
-            a_2<UserRepository<?, ?>> userRepositoryProvider) {
+    public static AccountMenuRepositoryFactory create(Provider<PersonalDataNavigation> clientProvider,
+            Provider<UserDataSource> userDataSourceProvider,
+            Provider<AccountMenuRepository> accountMenuRepositoryProvider,
+            Provider<AppInfoProvider> appInfoProvider, Provider<LoginNavigation> loginNavigationProvider,
+            Provider<WebNavigationRouter> webNavigationRouterProvider,
+            Provider<RemoteConfig2> remoteConfigProvider,
+            Provider<ServerRepository> serverRepositoryProvider,
+            Provider<UserRepository<?, ?>> userRepositoryProvider) {
         return new AccountMenuRepositoryFactory(clientProvider, userDataSourceProvider, accountMenuRepositoryProvider, appInfoProvider, loginNavigationProvider, webNavigationRouterProvider, remoteConfigProvider, serverRepositoryProvider, userRepositoryProvider);
     }
 
     /**
      * All nine values go by position to provideAccountRepository, so this parameter order must
-     * stay in step with that module method. The module's result is passed through i_2.d before it
+     * stay in step with that module method. The module's result is passed through Preconditions.checkNotNullFromProvides before it
      * is returned.
      */
     public static AccountInfoLoader<AccountUserInfo> newInstance(PersonalDataNavigation client,
@@ -76,7 +76,7 @@ public final class AccountMenuRepositoryFactory implements f_2<AccountInfoLoader
             AppInfoProvider appInfoProvider, LoginNavigation loginNavigation,
             WebNavigationRouter webNavigationRouter, RemoteConfig2 remoteConfig,
             ServerRepository serverRepository, UserRepository<?, ?> userRepository) {
-        return i_2.d(AccountMenuProvidersModule.provideAccountRepository(client, userDataSource, accountMenuRepository, appInfoProvider, loginNavigation, webNavigationRouter, remoteConfig, serverRepository, userRepository));
+        return Preconditions.checkNotNullFromProvides(AccountMenuProvidersModule.provideAccountRepository(client, userDataSource, accountMenuRepository, appInfoProvider, loginNavigation, webNavigationRouter, remoteConfig, serverRepository, userRepository));
     }
 
     /**

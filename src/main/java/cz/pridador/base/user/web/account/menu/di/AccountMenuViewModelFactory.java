@@ -13,40 +13,40 @@ import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.user.web.account.menu.model.AccountUserInfo;
 import user.UserRepository;
 
-import hu.f_2;
-import hu.i_2;
-import wu.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the account menu ViewModelCreator from ten dependencies. One of them is an
  * AccountInfoLoader for AccountUserInfo, the same type AccountMenuRepositoryFactory produces.
  */
-public final class AccountMenuViewModelFactory implements f_2<ViewModelCreator<?>> {
-    private final a_2<UserRepository<?, ?>> userRepositoryProvider;
-    private final a_2<ContactRepository> contactRepositoryProvider;
-    private final a_2<AppNavigation> appNavigationProvider;
-    private final a_2<NavigationActionResolver> navigationActionResolverProvider;
-    private final a_2<ContactNavigation> contactNavigationProvider;
+public final class AccountMenuViewModelFactory implements Factory<ViewModelCreator<?>> {
+    private final Provider<UserRepository<?, ?>> userRepositoryProvider;
+    private final Provider<ContactRepository> contactRepositoryProvider;
+    private final Provider<AppNavigation> appNavigationProvider;
+    private final Provider<NavigationActionResolver> navigationActionResolverProvider;
+    private final Provider<ContactNavigation> contactNavigationProvider;
     /**
      * The loader is held as a provider, so it is only obtained when get() runs, not when this
      * factory is built.
      */
-    private final a_2<AccountInfoLoader<AccountUserInfo>> accountInfoLoaderProvider;
-    private final a_2<AccountMenuRepository> accountMenuRepositoryProvider;
-    private final a_2<LoginRepository> loginRepositoryProvider;
-    private final a_2<DeviceProvider> deviceProvider;
-    private final a_2<AppInfoProvider> appInfoProvider;
+    private final Provider<AccountInfoLoader<AccountUserInfo>> accountInfoLoaderProvider;
+    private final Provider<AccountMenuRepository> accountMenuRepositoryProvider;
+    private final Provider<LoginRepository> loginRepositoryProvider;
+    private final Provider<DeviceProvider> deviceProvider;
+    private final Provider<AppInfoProvider> appInfoProvider;
 
-    public AccountMenuViewModelFactory(a_2<UserRepository<?, ?>> userRepositoryProvider,
-            a_2<ContactRepository> contactRepositoryProvider,
-            a_2<AppNavigation> appNavigationProvider,
-            a_2<NavigationActionResolver> navigationActionResolverProvider,
-            a_2<ContactNavigation> contactNavigationProvider,
-            a_2<AccountInfoLoader<AccountUserInfo>> accountInfoLoaderProvider,
-            a_2<AccountMenuRepository> accountMenuRepositoryProvider,
-            a_2<LoginRepository> loginRepositoryProvider,
-            a_2<DeviceProvider> deviceProvider,
-            a_2<AppInfoProvider> appInfoProvider) {
+    public AccountMenuViewModelFactory(Provider<UserRepository<?, ?>> userRepositoryProvider,
+            Provider<ContactRepository> contactRepositoryProvider,
+            Provider<AppNavigation> appNavigationProvider,
+            Provider<NavigationActionResolver> navigationActionResolverProvider,
+            Provider<ContactNavigation> contactNavigationProvider,
+            Provider<AccountInfoLoader<AccountUserInfo>> accountInfoLoaderProvider,
+            Provider<AccountMenuRepository> accountMenuRepositoryProvider,
+            Provider<LoginRepository> loginRepositoryProvider,
+            Provider<DeviceProvider> deviceProvider,
+            Provider<AppInfoProvider> appInfoProvider) {
         this.userRepositoryProvider = userRepositoryProvider;
         this.contactRepositoryProvider = contactRepositoryProvider;
         this.appNavigationProvider = appNavigationProvider;
@@ -62,23 +62,23 @@ public final class AccountMenuViewModelFactory implements f_2<ViewModelCreator<?
     /**
      * Only stores the ten providers; nothing is resolved at this point.
      */
-    public static AccountMenuViewModelFactory create(a_2<UserRepository<?, ?>> userRepositoryProvider,
-            a_2<ContactRepository> contactRepositoryProvider,
-            a_2<AppNavigation> appNavigationProvider,
-            a_2<NavigationActionResolver> navigationActionResolverProvider,
-            a_2<ContactNavigation> contactNavigationProvider,
-            a_2<AccountInfoLoader<AccountUserInfo>> accountInfoLoaderProvider,
-            a_2<AccountMenuRepository> accountMenuRepositoryProvider,
-            a_2<LoginRepository> loginRepositoryProvider,
-            a_2<DeviceProvider> deviceProvider,
-            a_2<AppInfoProvider> appInfoProvider) {
+    public static AccountMenuViewModelFactory create(Provider<UserRepository<?, ?>> userRepositoryProvider,
+            Provider<ContactRepository> contactRepositoryProvider,
+            Provider<AppNavigation> appNavigationProvider,
+            Provider<NavigationActionResolver> navigationActionResolverProvider,
+            Provider<ContactNavigation> contactNavigationProvider,
+            Provider<AccountInfoLoader<AccountUserInfo>> accountInfoLoaderProvider,
+            Provider<AccountMenuRepository> accountMenuRepositoryProvider,
+            Provider<LoginRepository> loginRepositoryProvider,
+            Provider<DeviceProvider> deviceProvider,
+            Provider<AppInfoProvider> appInfoProvider) {
         return new AccountMenuViewModelFactory(userRepositoryProvider, contactRepositoryProvider, appNavigationProvider, navigationActionResolverProvider, contactNavigationProvider, accountInfoLoaderProvider, accountMenuRepositoryProvider, loginRepositoryProvider, deviceProvider, appInfoProvider);
     }
 
     /**
      * All ten values go by position to provideUserWebAccountViewModel, so keep this order in step
      * with that module method. Reordering parameters of assignable types would pass the wrong
-     * object without any error. The module's result is passed through i_2.d before it is returned.
+     * object without any error. The module's result is passed through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static ViewModelCreator<?> newInstance(UserRepository<?, ?> userRepository,
             ContactRepository contactRepository, AppNavigation appNavigation,
@@ -87,7 +87,7 @@ public final class AccountMenuViewModelFactory implements f_2<ViewModelCreator<?
             AccountInfoLoader<AccountUserInfo> accountInfoLoader,
             AccountMenuRepository accountMenuRepository, LoginRepository loginRepository,
             DeviceProvider deviceProvider, AppInfoProvider appInfoProvider) {
-        return i_2.d(AccountMenuProvidersModule.provideUserWebAccountViewModel(userRepository, contactRepository, appNavigation, navigationActionResolver, contactNavigation, accountInfoLoader, accountMenuRepository, loginRepository, deviceProvider, appInfoProvider));
+        return Preconditions.checkNotNullFromProvides(AccountMenuProvidersModule.provideUserWebAccountViewModel(userRepository, contactRepository, appNavigation, navigationActionResolver, contactNavigation, accountInfoLoader, accountMenuRepository, loginRepository, deviceProvider, appInfoProvider));
     }
 
     /**

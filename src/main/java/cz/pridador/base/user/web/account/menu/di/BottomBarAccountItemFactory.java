@@ -2,14 +2,14 @@ package cz.pridador.base.user.web.account.menu.di;
 
 import cz.pridador.base.api.bottom.api.BottomBarItem;
 
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BottomBarAccountItemFactory implements f_2<BottomBarItem> {
+public final class BottomBarAccountItemFactory implements Factory<BottomBarItem> {
     /**
      * Holds no state. The caller supplies the module instance, and this only forwards its item.
      */
     public static BottomBarItem bottomBarAccountItem(AccountMenuBottomBarModule instance) {
-        return i_2.d(instance.provideBottomBarAccountItem());
+        return Preconditions.checkNotNullFromProvides(instance.provideBottomBarAccountItem());
     }
 }
