@@ -1,198 +1,1002 @@
 package cz.pridador.media.di;
 
+import accountmenu.AccountMenuDependencyFactory;
+import albums.AlbumsAdapterMembersInjector;
+import analytics.AnalyticsTracker;
+import analytics.di.FirebaseAnalyticsProvider;
+import analytics2.AnalyticsFacade;
+import analyticsapi.AnalyticsApiModule;
+import analyticsapi.AnalyticsServiceFactory;
+import analyticslog.LifecycleLogModule;
 import android.content.ContentResolver;
 import android.content.Context;
+import androidx.lifecycle.ViewModel;
+import androidx.work.ListenableWorker;
+import app.about.AboutSettingsViewModel;
+import app.account.AccountMenuViewModel;
+import app.activation.ProductVoucherActivationFragment;
+import app.apprating.reminder.ReminderFactory;
+import app.config.ConfigurationFactory;
+import app.config.ConfigurationModule;
+import app.context.ContextFactory;
+import app.context.ContextProvider;
+import app.debug.DebugMenuDelegate;
+import app.detail.param.DefaultParamGroupsSource;
+import app.device.DeviceServicesModule;
+import app.device.GoogleServicesProvider;
+import app.device.NfcAdapterStateProvider;
+import app.di.instance.ComposeSlideDialogRouter;
+import app.di.instance.InstanceFactory;
+import app.di.instance.SlideDialogRouter;
+import app.di.provider.LoginNavigationProvider;
+import app.di.settings.SettingsFactoryProvider;
+import app.di.settings.SettingsPersistenceDelegateFactory;
+import app.di2.MediaWsFacadeFactory;
+import app.di2.MediaWsModule;
+import app.dialog2.InfoDialogNavigation;
+import app.dialog2.ServiceProvider;
+import app.download2.BaseDownloader;
+import app.download2.DownloadFieldSetters;
+import app.download2.ServiceInjector;
+import app.downloader.DownloadServiceInjector;
+import app.factory.store.ShoppingListNotificationResolver;
+import app.fragment.util.DelegateBinder;
+import app.homepage.navigation.HomepageNotificationResolver;
+import app.identity.session.PaymentCardNavigator;
+import app.identity.verification.SmsVerificationFragment;
+import app.identity.verification.SmsVerificationInjector;
+import app.lifecycle.PermissionRequester;
+import app.logging.api.EventLogger;
+import app.music.legacy.DownloadMenuHelper;
+import app.music.legacy.DownloadMenuInjector;
+import app.music.sync.MusicSyncJob;
+import app.musicplayer.MusicPlayerService;
+import app.musicplayer.MusicServiceInjector;
+import app.musicplayer.PlayerBinder2;
+import app.musicplayer.PlayerView;
+import app.musicplayer.QueueSourceSetter;
+import app.musicplayer.SyncOperationsInjector;
+import app.musicplayer.TrackQueue;
+import app.musicplayer.TrackSyncOperations;
+import app.navigation.ProductDetailNavigator;
+import app.navigation.detail.ProductNotificationResolver;
+import app.navigation.resolver.NotificationNavigator;
+import app.network.di.DownloadServiceIntentFactory;
+import app.network.di.ReaderPlaybackListener;
+import app.notification.di.NotificationChannelsFactory;
+import app.productlist.navigation.ProductListRouter;
+import app.providers.AppRatingSettings;
+import app.providers.LocalStoreFactory;
+import app.providers.ReaderRepositoryFactory;
+import app.reader.LibraryBottomBarItems;
+import app.reader.ReaderWsModule;
+import app.reader.download.BookDownloader;
+import app.reader.download.BookDownloaderInjector;
+import app.reader.fragment.BaseReaderFragment;
+import app.reader.fragment.ReaderPanel;
+import app.reader2.BookReaderFragment;
+import app.resource.inject.ResourceResolverProvider;
+import app.session.WizardNotificationResolver;
+import app.session.di.BottomBarNavigator;
+import app.session.di.SessionFactory;
+import app.settings3.NotificationSettingsViewModel;
+import app.terms.TermsViewModel;
+import app.ui.OrderTermsBinder;
+import app.ui.actions.ActionClickViewModel;
+import app.vision3.ObjectFactory;
+import app.worker.WorkerCreator;
+import app.worker.WorkerFactory;
+import app.ws.WsProvider;
+import app.ws.electronic.ActivationRequestFactory;
+import audioplayer.injection.AudioPlayerModule;
+import authmessages.AuthMessagesProvider;
+import barcode.BarCodeNavigation;
+import catalog.discussion.di.DiscussionRepositoryFactory;
+import chat.ChatSearchManager;
+import collection.SetBuilder;
+import com.google.common.collect.ImmutableMap;
+import configuration.ConfigurationProvider;
+import context.ContextModule;
+import cz.pridador.audioplayer.player.MediaPlayerService;
+import cz.pridador.audioplayer.player.MediaPlayerServiceInjector;
+import cz.pridador.base.account.menu.repository.AccountMenuRepository;
+import cz.pridador.base.analytics.app.ActivityLifecycleTracker;
+import cz.pridador.base.analytics.app.AnalyticsLifecycleDelegateFactory;
+import cz.pridador.base.analytics.firebase.FirebaseAnalyticsTracker;
+import cz.pridador.base.analytics.model.DefaultAnalyticsConfig_Factory;
 import cz.pridador.base.analytics.model.data.LifecycleLogManager;
+import cz.pridador.base.analytics.model.data.LifecycleLogManager_Factory;
 import cz.pridador.base.analytics.util.LogOpenAppWorker;
+import cz.pridador.base.analytics.util.LogOpenAppWorkerFactory;
+import cz.pridador.base.android.gallery.ui.activity.GalleryActivity;
+import cz.pridador.base.android.gallery.ui.activity.GalleryActivityMembersInjector;
+import cz.pridador.base.android.gallery.ui.navigation.GalleryNavigationFactory;
+import cz.pridador.base.api.bottom.api.BottomBarItem;
 import cz.pridador.base.api.catalog.product.api.model.data.AmountInCart;
+import cz.pridador.base.api.tooltip.api.Tooltip;
+import cz.pridador.base.app.di.AppFileSystemFactory;
+import cz.pridador.base.app.di.AppFileSystemModule;
+import cz.pridador.base.app.di.AppRepositoryModule;
+import cz.pridador.base.app.di.AppSettingsModule;
+import cz.pridador.base.app.di.ContentResolverFactory;
+import cz.pridador.base.app.di.ContentResolverModule;
+import cz.pridador.base.app.di.PackageManagerFactory;
+import cz.pridador.base.app.di.PackageManagerModule;
+import cz.pridador.base.app.di.SystemServiceFactory;
+import cz.pridador.base.app.di.SystemServiceModule;
+import cz.pridador.base.app.navigation.manager.AppManager;
+import cz.pridador.base.app.navigation.manager.PermissionManagerFactory;
+import cz.pridador.base.app.repository.AppInfo;
+import cz.pridador.base.app.repository.AppSettingsPersistence;
+import cz.pridador.base.app.repository.AppSettingsPersistenceMembersInjector;
+import cz.pridador.base.app.repository.AppSettingsStore;
+import cz.pridador.base.app.util.PermissionPrefsFactory;
+import cz.pridador.base.apprating.activity.AppRatingActivityDelegate;
+import cz.pridador.base.apprating.api.AppRatingKtorService;
+import cz.pridador.base.apprating.di.AppRatingServiceFactory;
+import cz.pridador.base.apprating.di.AppRatingViewModelFactory;
+import cz.pridador.base.apprating.fragment.AppRatingFragment;
+import cz.pridador.base.apprating.fragment.AppRatingFragmentMembersInjector;
+import cz.pridador.base.apprating.repository.AppRatingRepositoryFactory;
+import cz.pridador.base.apprating.util.reminder.AppRatingReminderBroadcastReceiver;
+import cz.pridador.base.apprating.viewmodel.AppRatingViewModel;
+import cz.pridador.base.auth.activity.AuthActivity;
+import cz.pridador.base.auth.activity.AuthActivityMembersInjector;
+import cz.pridador.base.auth.di.AuthModule;
+import cz.pridador.base.auth.viewmodel.AuthInfoViewModel;
+import cz.pridador.base.auth.viewmodel.AuthViewModel;
+import cz.pridador.base.bottombar.activity.BottomBarActivity;
+import cz.pridador.base.bottombar.activity.BottomBarActivityMembersInjector;
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository;
+import cz.pridador.base.chat.common.fragment.ChatFragmentDelegate;
+import cz.pridador.base.config.RemoteConfig;
+import cz.pridador.base.config.util.FetchStatusStore;
+import cz.pridador.base.contact.di.BillingInfoViewModelFactory;
+import cz.pridador.base.contact.viewmodel.billinginfo.BillingInfoViewModel;
+import cz.pridador.base.debug.di.DebugLoginViewModelFactory;
+import cz.pridador.base.debug.di.PermissionViewModelFactory;
+import cz.pridador.base.debug.di.SelectDebugCountryViewModelFactory;
+import cz.pridador.base.debug.di.SelectDebugDomainViewModelFactory;
+import cz.pridador.base.debug.di.UserDataViewModelFactory;
+import cz.pridador.base.debug.fragment.CountryDialogFragment;
+import cz.pridador.base.debug.fragment.DebugFragmentOptionsInjector;
+import cz.pridador.base.debug.fragment.DebugFragmentResultInjector;
+import cz.pridador.base.debug.fragment.DebugFragmentStateInjector;
+import cz.pridador.base.debug.fragment.DebugFragmentViewModelInjector;
+import cz.pridador.base.debug.fragment.DeviceInfoFragment;
+import cz.pridador.base.debug.fragment.DomainDialogFragment;
+import cz.pridador.base.debug.fragment.PermissionFragment;
+import cz.pridador.base.debug.repository.DebugActionProvider;
+import cz.pridador.base.debug.repository.DebugConfigProvider;
+import cz.pridador.base.debug.repository.DebugModelProvider;
+import cz.pridador.base.debug.repository.DebugRepositoryProvider;
+import cz.pridador.base.debug.repository.DebugSettingsRepositoryImpl;
+import cz.pridador.base.debug.repository.DebugSettingsStore;
 import cz.pridador.base.debug.repository.FeatureFlagPersistenceImpl;
 import cz.pridador.base.debug.repository.LoginMenuLocalRepository;
 import cz.pridador.base.debug.repository.PermissionMenuLocalRepository;
+import cz.pridador.base.debug.viewmodel.debug.DebugViewModel;
+import cz.pridador.base.debug.viewmodel.debuglogin.DebugLoginViewModel;
+import cz.pridador.base.debug.viewmodel.deviceinfo.DeviceInfoViewModel;
+import cz.pridador.base.debug.viewmodel.fcm.FcmViewModel;
+import cz.pridador.base.debug.viewmodel.featureflaglist.FeatureFlagListViewModel;
+import cz.pridador.base.debug.viewmodel.permission.PermissionViewModel;
+import cz.pridador.base.debug.viewmodel.remoteconfig.RemoteConfigViewModel;
+import cz.pridador.base.debug.viewmodel.serverlist.ServerListViewModel;
+import cz.pridador.base.debug.viewmodel.userdata.UserDataViewModel;
+import cz.pridador.base.delegate.activity.ActivityDelegateInjector;
+import cz.pridador.base.delegate.activity.DelegateActivity;
+import cz.pridador.base.delegate.activity.DelegateActivityMembersInjector;
+import cz.pridador.base.delegate.activity.InjectValuesWrapperFactory;
+import cz.pridador.base.delegate.fragment.DelegateFragment;
+import cz.pridador.base.delegate.fragment.DelegateFragmentMembersInjector;
+import cz.pridador.base.delegate.fragment.FragmentDelegateInjector;
+import cz.pridador.base.delegate.fragment.FragmentDelegateInjector__ExperimentalApi;
+import cz.pridador.base.delegate.toolbar.ActivityLogoDelegate;
+import cz.pridador.base.delegate.toolbar.BaseToolbarDelegate;
+import cz.pridador.base.delegate.toolbar.FragmentLogoDelegate;
+import cz.pridador.base.delegate.toolbar.SharedToolbarItemsDelegate;
+import cz.pridador.base.delegate.toolbar.ToolbarActionInjector;
+import cz.pridador.base.delegate.toolbar.ToolbarDelegateInjector;
+import cz.pridador.base.delegate.toolbar.ToolbarItemInjector;
+import cz.pridador.base.delegate.toolbar.ToolbarMenuInjector;
+import cz.pridador.base.delegate.util.AppLocaleDelegate;
+import cz.pridador.base.delivery.suggest.api.SuggestApiProvider;
+import cz.pridador.base.delivery.suggest.di.SuggestKtorServiceProvider;
+import cz.pridador.base.delivery.suggest.di.SuggestViewModelProvider;
+import cz.pridador.base.delivery.suggest.viewmodel.DeliverySuggestViewModel;
+import cz.pridador.base.dialog.activity.ActivityViewModelInjector;
+import cz.pridador.base.dialog.activity.BaseDialogActivity;
+import cz.pridador.base.dialog.di.BaseDialogFragment;
+import cz.pridador.base.dialog.di.DialogViewModelInjector;
+import cz.pridador.base.dialog.di.InfoDialogViewModelFactory;
+import cz.pridador.base.dialog.di.InfoFromFormDialogViewModelFactory;
+import cz.pridador.base.dialog.di.InfoWithActionDialogViewModelFactory;
+import cz.pridador.base.dialog.di.PickSelectableItemViewModelFactory;
+import cz.pridador.base.dialog.fragment.FragmentStateInjector;
+import cz.pridador.base.dialog.fragment.FullscreenDialogFragmentInjector;
+import cz.pridador.base.dialog.fragment.PickSelectableItemFragment;
+import cz.pridador.base.dialog.slide.activity.SlideActivityViewModelInjector;
+import cz.pridador.base.dialog.slide.activity.SlideDialogActivity;
+import cz.pridador.base.dialog.slide.activity.SlideDialogActivityInjector;
+import cz.pridador.base.dialog.slide.activity.SlideDialogToolbarDelegate;
+import cz.pridador.base.dialog.slide.di.SlidePickSelectableItemViewModelFactory;
+import cz.pridador.base.dialog.viewmodel.InfoWithActionDialogViewModel;
+import cz.pridador.base.dialog.viewmodel.WrapperSelectableItemViewModel;
+import cz.pridador.base.dialog.viewmodel.infodialog.InfoDialogViewModel;
+import cz.pridador.base.dialog.viewmodel.infofromformdialog.InfoFromFormDialogViewModel;
+import cz.pridador.base.downloader.di.DownloaderModule;
+import cz.pridador.base.downloader.di.DownloaderWorkerProviderModule;
 import cz.pridador.base.downloader.downloader.DownloadQueueWorker;
+import cz.pridador.base.downloader.downloader.DownloadQueueWorkerFactory;
+import cz.pridador.base.downloader.downloader.Downloader;
+import cz.pridador.base.dynamicform.activity.DynamicFormActivity;
+import cz.pridador.base.dynamicform.activity.DynamicFormDialogActivity;
+import cz.pridador.base.dynamicform.activity.DynamicFormDialogActivityInjector;
+import cz.pridador.base.dynamicform.api.DynamicFormApiFactory;
+import cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory;
+import cz.pridador.base.dynamicform.di.DynamicFormPickImageViewModelFactory;
+import cz.pridador.base.dynamicform.di.DynamicFormViewModelFactory;
+import cz.pridador.base.dynamicform.repository.DynamicFormRepositoryFactory;
+import cz.pridador.base.dynamicform.viewmodel.form.DynamicFormViewModel;
+import cz.pridador.base.dynamicform.viewmodel.image.DynamicFormPickImageViewModel;
+import cz.pridador.base.event.EventMessageModule;
+import cz.pridador.base.event.EventMessageProviderFactory;
+import cz.pridador.base.event.EventMessageSourcesFactory;
+import cz.pridador.base.fcm.util.fcm.FcmIntentService;
+import cz.pridador.base.fcm.util.fcm.FcmIntentServiceInjector;
+import cz.pridador.base.fcm.util.fcm.FcmParser;
+import cz.pridador.base.feedback.activity.FeedbackActivityInjector;
+import cz.pridador.base.feedback.activity.ShakeFeedbackDelegate;
+import cz.pridador.base.feedback.api.FeedbackApiFactory;
+import cz.pridador.base.feedback.di.FeedbackFormViewModelFactory;
+import cz.pridador.base.feedback.di.FeedbackKtorServiceFactory;
+import cz.pridador.base.feedback.di.FeedbackSectionViewModelFactory;
+import cz.pridador.base.feedback.di.ImageEditViewModelFactory;
+import cz.pridador.base.feedback.fragment.FeedbackFormFragment;
+import cz.pridador.base.feedback.fragment.FeedbackFragmentMembersInjector;
+import cz.pridador.base.feedback.navigation.FeedbackNavigation;
+import cz.pridador.base.feedback.util.FeedbackSettingsStore;
 import cz.pridador.base.feedback.util.FeedbackWorker;
+import cz.pridador.base.feedback.util.FeedbackWorkerFactory;
+import cz.pridador.base.feedback.viewmodel.form.FeedbackFormViewModel;
+import cz.pridador.base.feedback.viewmodel.imageedit.ImageEditViewModel;
+import cz.pridador.base.feedback.viewmodel.section.FeedbackSectionViewModel;
+import cz.pridador.base.form.api.FormSubmitter;
+import cz.pridador.base.form.util.ContentFileUploadHelper;
+import cz.pridador.base.formview.PhoneValidator;
+import cz.pridador.base.formview.PhoneValidatorMembersInjector;
+import cz.pridador.base.gallery.di.OrderViewModelFactory;
+import cz.pridador.base.gallery.viewmodel.GalleryViewModel;
+import cz.pridador.base.gateway.di.OpenStoreViewModelFactory;
+import cz.pridador.base.gateway.viewmodel.OfferOpenStoreViewModel;
+import cz.pridador.base.identity.di.AccountWsFacadeFactory;
+import cz.pridador.base.identity.di.AccountWsModule;
+import cz.pridador.base.identity.di.IdentityLoggerModule;
+import cz.pridador.base.identity.di.PersonalDataViewModelFactory;
+import cz.pridador.base.identity.di.RegisterServiceFactory;
+import cz.pridador.base.identity.form.view.PhoneLayout;
+import cz.pridador.base.identity.form.view.PhoneLayoutInjector__ExperimentalApi;
+import cz.pridador.base.identity.fragment.register.RegisterFragment;
+import cz.pridador.base.identity.login.di.AdminLoginViewModelFactory;
+import cz.pridador.base.identity.login.di.AuthorizationModule;
+import cz.pridador.base.identity.login.di.LoginApiModule;
+import cz.pridador.base.identity.login.di.LoginViewModelFactory;
+import cz.pridador.base.identity.login.di.LogoutCompatViewModelFactory;
+import cz.pridador.base.identity.login.di.LogoutViewModelFactory;
+import cz.pridador.base.identity.login.fragment.LoginFragmentInjector;
+import cz.pridador.base.identity.login.fragment.LoginRequiredDelegate;
+import cz.pridador.base.identity.login.fragment.LoginRequiredFragment;
+import cz.pridador.base.identity.login.viewmodel.admin.AdminLoginViewModel;
+import cz.pridador.base.identity.login.viewmodel.login.LoginViewModel;
+import cz.pridador.base.identity.login.viewmodel.logout.LogoutCompatViewModel;
+import cz.pridador.base.identity.login.viewmodel.logout.LogoutViewModel;
+import cz.pridador.base.identity.repository.register.RegisterRepositoryFactory;
+import cz.pridador.base.identity.viewmodel.RegisterViewModel;
+import cz.pridador.base.identity.ws.AccountWsParser;
+import cz.pridador.base.identity.ws.AccountWsParserMembersInjector;
+import cz.pridador.base.identity.ws.IdentityParser;
+import cz.pridador.base.identity.ws.IdentityWsConfig;
+import cz.pridador.base.lib.net.common.cookies.SyncCookiesManager;
+import cz.pridador.base.log.event.api.EventLogService;
 import cz.pridador.base.log.event.util.EventLogWorker;
+import cz.pridador.base.log.event.util.EventLogWorkerFactory;
+import cz.pridador.base.log.event.web.repository.EventLogWebApiRepositoryFactory;
+import cz.pridador.base.mvi.fragment.FragmentViewModelInjector;
+import cz.pridador.base.mvi.fragment.MviFragment;
+import cz.pridador.base.mvi.fragment.MviFragmentMembersInjector;
+import cz.pridador.base.mvi.viewmodel.MultiViewModelFactory;
+import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
+import cz.pridador.base.navigation.command.ActivityRouterCommand;
+import cz.pridador.base.navigation.command.DialogRouterCommand;
+import cz.pridador.base.navigation.command.FragmentRouterCommand;
+import cz.pridador.base.net.di.ApiKtorClientFactory;
+import cz.pridador.base.net.di.CaptchaDialogFactory;
+import cz.pridador.base.net.di.CaptchaServiceFactory;
+import cz.pridador.base.net.di.CaptchaViewModelFactory;
+import cz.pridador.base.net.di.EmptyRequestAppInterceptorSetFactory;
+import cz.pridador.base.net.di.GsonFactory;
+import cz.pridador.base.net.di.HttpClientModule;
+import cz.pridador.base.net.di.InitTwoFactorDialogFactory;
+import cz.pridador.base.net.di.InitTwoFactorViewModelFactory;
+import cz.pridador.base.net.di.InterceptorServiceFactory;
+import cz.pridador.base.net.di.InterceptorSuspenderFactory;
+import cz.pridador.base.net.di.JsonFactory;
+import cz.pridador.base.net.di.JsonSerializationFactoryProvider;
+import cz.pridador.base.net.di.NetServiceModule;
+import cz.pridador.base.net.di.NetworkLoggingModule;
+import cz.pridador.base.net.di.NetworkModule;
+import cz.pridador.base.net.di.NetworkModule2;
+import cz.pridador.base.net.di.NetworkServiceModule;
+import cz.pridador.base.net.di.NoCaptchaOkHttpBuilderFactory;
+import cz.pridador.base.net.di.NoInterceptorsOkHttpBuilderFactory;
+import cz.pridador.base.net.di.NoLockCartOkHttpBuilderFactory;
+import cz.pridador.base.net.di.NoLoggingOkHttpBuilderFactory;
+import cz.pridador.base.net.di.OkHttpClientBuilderFactory;
+import cz.pridador.base.net.di.OkHttpClientFactory;
+import cz.pridador.base.net.di.OkHttpModule;
+import cz.pridador.base.net.di.OkHttpProvider;
+import cz.pridador.base.net.di.ProxyFactory;
+import cz.pridador.base.net.di.RequestAppInterceptorsFactory;
+import cz.pridador.base.net.di.RequestNetworkInterceptorsFactory;
+import cz.pridador.base.net.di.ResponseAppInterceptorsFactory;
+import cz.pridador.base.net.di.ResponseNetworkInterceptorFactory;
+import cz.pridador.base.net.di.RetrofitApiSvcBuilderFactory;
+import cz.pridador.base.net.di.RetrofitApiSvcWithoutCaptchaBuilderFactory;
+import cz.pridador.base.net.di.RetrofitApiSvcWithoutCartLockBuilderFactory;
+import cz.pridador.base.net.di.TwoFactorDialogFactory;
+import cz.pridador.base.net.di.TwoFactorViewModelFactory;
+import cz.pridador.base.net.di.UsedProductDialogFactory;
+import cz.pridador.base.net.di.UserAgentFactory;
+import cz.pridador.base.net.fragment.CaptchaFragment;
+import cz.pridador.base.net.fragment.CaptchaFragmentInjector;
+import cz.pridador.base.net.fragment.FragmentFieldsInjector;
+import cz.pridador.base.net.fragment.LogoutWarningDialogFragment;
+import cz.pridador.base.net.util.CompositeLogger;
+import cz.pridador.base.net.viewmodel.captcha.CaptchaViewModel;
+import cz.pridador.base.net.viewmodel.twofactor.InitTwoFactorViewModel;
+import cz.pridador.base.net.viewmodel.twofactor.TwoFactorViewModel;
+import cz.pridador.base.notification.io.action.NotificationActionHandler;
+import cz.pridador.base.notification.navigation.manager.NotificationAnalyticsManager;
+import cz.pridador.base.notification.navigation.manager.NotificationManagerImpl;
+import cz.pridador.base.notification.repository.NotificationSettingsRepository;
+import cz.pridador.base.payment.di.PaymentsClientFactory;
+import cz.pridador.base.payment.di.PaymentsClientProvider;
+import cz.pridador.base.payment.fragment.afterorder.AfterOrderPaymentFragment;
+import cz.pridador.base.payment.fragment.afterorder.AfterOrderPaymentFragmentMembersInjector;
+import cz.pridador.base.payment.fragment.gateway.GatewayFragmentInjector;
+import cz.pridador.base.payment.fragment.gateway.PaymentGatewayFragment;
+import cz.pridador.base.payment.fragment.googlepay.GooglePayIsReadyToPayFragment;
+import cz.pridador.base.payment.navigation.DefaultPaymentResultNavigator;
 import cz.pridador.base.payment.repository.AfterOrderPaymentRepository;
+import cz.pridador.base.payment.repository.PaymentDataRepositoryFactory;
+import cz.pridador.base.payment.viewmodel.afterorder.AfterOrderPaymentViewModel;
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderViewModel;
+import cz.pridador.base.payment.viewmodel.googlepay.GooglePayProxyViewModel;
+import cz.pridador.base.payment.viewmodel.googlepay.usecase.IsReadyToPayGooglePayUseCase;
+import cz.pridador.base.payment.viewmodel.recurring.RecurringViewModel;
+import cz.pridador.base.payment.viewmodel.securitycode.SecurityCodeComplementViewModel;
+import cz.pridador.base.paymentcard.di.CardAuthenticatorProviderFactory;
+import cz.pridador.base.paymentcard.di.IdentifyShopperViewModelFactory;
+import cz.pridador.base.paymentcard.di.NewPaymentCardRepositoryFactory;
+import cz.pridador.base.paymentcard.di.NewPaymentCardViewModelFactory;
+import cz.pridador.base.paymentcard.di.NfcCardReaderViewModelFactory;
+import cz.pridador.base.paymentcard.di.PaymentCardModule;
+import cz.pridador.base.paymentcard.di.PaymentCardOptionViewModelFactory;
+import cz.pridador.base.paymentcard.di.PaymentCardSelectionViewModelFactory;
+import cz.pridador.base.paymentcard.di.PaymentCardsServiceFactory;
+import cz.pridador.base.paymentcard.fragment.NewPaymentCardFragment;
+import cz.pridador.base.paymentcard.fragment.PaymentCardFragmentInjector__ExperimentalApi;
+import cz.pridador.base.paymentcard.fragment.PaymentCardFragmentSetter;
+import cz.pridador.base.paymentcard.fragment.PaymentCardPickerFragment;
+import cz.pridador.base.paymentcard.navigation.resolver.PaymentCardNotificationResolver;
 import cz.pridador.base.paymentcard.navigation.resolver.PaymentCardsIntentWithActionResolver;
+import cz.pridador.base.paymentcard.repository.CostEstimationApiRepositoryFactory;
+import cz.pridador.base.paymentcard.viewmodel.identifyshopper.IdentifyShopperViewModel;
 import cz.pridador.base.paymentcard.viewmodel.identifyshopper.usecase.Card3DS2AuthenticatorProvider;
+import cz.pridador.base.paymentcard.viewmodel.list.PaymentCardListViewModel;
+import cz.pridador.base.paymentcard.viewmodel.newpaymentcard.NewPaymentCardViewModel;
+import cz.pridador.base.paymentcard.viewmodel.nfcreader.NfcCardReaderViewModel;
+import cz.pridador.base.paymentcard.viewmodel.options.PaymentCardOptionViewModel;
+import cz.pridador.base.paymentcard.viewmodel.picker.PaymentCardPickerViewModel;
+import cz.pridador.base.paymentcard.viewmodel.removecard.RemovePaymentCardViewModel;
+import cz.pridador.base.paymentcard.viewmodel.renamecard.RenamePaymentCardViewModel;
+import cz.pridador.base.reminder.util.ReminderAlarmScheduler;
+import cz.pridador.base.reminder.util.ReminderService;
+import cz.pridador.base.reminder.util.ReminderServiceInjector;
+import cz.pridador.base.reminder.util.ReminderUtilFactory;
+import cz.pridador.base.repository.file.di.FileProvidersModule;
+import cz.pridador.base.repository.file.di.FileRepositoryFactory;
+import cz.pridador.base.serverconfig.repository.ServerRepositoryImpl;
+import cz.pridador.base.settings.viewmodel.country.CountrySettingsViewModel;
+import cz.pridador.base.settings.viewmodel.locale.LocaleSettingsViewModel;
+import cz.pridador.base.settings.viewmodel.security.SecuritySettingsViewModel;
+import cz.pridador.base.setup.di.FirebaseAppModule;
+import cz.pridador.base.setup.di.HomeProxyToolbarDelegateFactoryProvider;
+import cz.pridador.base.setup.di.MigrateServerSetupModule;
+import cz.pridador.base.setup.di.ServerSetupModule;
+import cz.pridador.base.setup.di.SetupModule;
+import cz.pridador.base.setup.fragment.HomeProxyFragment;
+import cz.pridador.base.setup.fragment.SetupFragmentMembersInjector;
+import cz.pridador.base.setup.repository.SetupApiRepository;
+import cz.pridador.base.setup.util.DeleteImageCacheService;
+import cz.pridador.base.setup.util.SetupReceiver;
+import cz.pridador.base.setup.util.SetupUtilInjector;
+import cz.pridador.base.setup.viewmodel.appupdate.AppUpdateViewModel;
+import cz.pridador.base.setup.viewmodel.gdprinfo.GdprInfoViewModel;
+import cz.pridador.base.setup.viewmodel.homeproxy.HomeProxyViewModel;
+import cz.pridador.base.setup.web.viewmodel.ageverification.AgeVerificationViewModel;
+import cz.pridador.base.setup.widget.BarCodeAppWidgetProvider;
+import cz.pridador.base.setup.widget.BarCodeAppWidgetProviderMembersInjector;
+import cz.pridador.base.setup.widget.BarCodeConfigureActivity;
+import cz.pridador.base.setup.widget.BarCodeConfigureActivityMembersInjector;
+import cz.pridador.base.styleconfig.di.AppStyleConfig;
+import cz.pridador.base.tooltip.repository.TooltipSettingsRepository;
+import cz.pridador.base.user.web.account.menu.di.AccountMenuBottomBarModule;
+import cz.pridador.base.user.web.account.menu.di.AccountMenuModule;
+import cz.pridador.base.user.web.account.menu.di.AccountMenuRepositoryFactory;
+import cz.pridador.base.user.web.account.menu.di.AccountMenuViewModelFactory;
+import cz.pridador.base.user.web.account.menu.di.BottomBarAccountItemFactory;
 import cz.pridador.base.user.web.account.menu.model.AccountUserInfo;
+import cz.pridador.base.user.web.repository.UserWebMergeRepository;
+import cz.pridador.base.util.fragment.AlzaBaseFragment;
+import cz.pridador.base.util.fragment.BaseFragment;
 import cz.pridador.base.utils.action.model.data.AppAction;
+import cz.pridador.base.utils.event.EventMessageProvider;
+import cz.pridador.base.utils.event.EventMessageSource;
+import cz.pridador.base.utils.navigation.model.data.Meta;
+import cz.pridador.base.web.di.WebServiceFactory;
+import cz.pridador.base.web.di.WebTermsServiceFactory;
+import cz.pridador.base.web.di.WebTermsViewModelFactory;
+import cz.pridador.base.web.di.WebViewModelFactory;
+import cz.pridador.base.web.fragment.PremiumWebFragment;
+import cz.pridador.base.web.fragment.UserWebFragmentMembersInjector;
+import cz.pridador.base.web.fragment.WebBaseFragment;
+import cz.pridador.base.web.fragment.WebFragmentMembersInjector;
+import cz.pridador.base.web.fragment.WebTermsFragment;
+import cz.pridador.base.web.repository.WebApiRepository;
+import cz.pridador.base.web.repository.WebRepositoryFactory;
+import cz.pridador.base.web.repository.WebTermsApiRepositoryFactory;
+import cz.pridador.base.web.util.BaseWebViewClient;
+import cz.pridador.base.web.util.WebViewClientBuilderInjector;
+import cz.pridador.base.web.viewmodel.WebTermsViewModel;
+import cz.pridador.base.web.viewmodel.WebViewModel;
+import cz.pridador.base.widget.state.compose.model.data.ActionItem;
+import cz.pridador.base.wizard.di.WizardViewModelFactory;
+import cz.pridador.base.wizard.fragment.WizardFragment;
+import cz.pridador.base.wizard.fragment.WizardFragmentInjector;
+import cz.pridador.base.wizard.repository.WizardSettingsRepository;
+import cz.pridador.base.wizard.viewmodel.WizardViewModel;
+import cz.pridador.base.work.app.WorkConfigProvider;
+import cz.pridador.base.ws.BaseNetworkCaller;
+import cz.pridador.base.ws.BaseNetworkCallerMembersInjector;
+import cz.pridador.base.ws.OkHttpMsgSender;
+import cz.pridador.base.ws.ServerMsgSender;
+import cz.pridador.catalog.availability.viewmodel.availability.CategoryAvailabilityFilterViewModel;
+import cz.pridador.catalog.availability.viewmodel.voucher.CategoryVoucherAvailabilityFilterViewModel;
+import cz.pridador.catalog.detail.common.repository.peltavio.PeltaVioRepositoryProvider;
+import cz.pridador.catalog.detail.deliveryavail.di.DeliveryAvailServiceProvider;
+import cz.pridador.catalog.detail.deliveryavail.di.DeliveryAvailViewModelProvider;
+import cz.pridador.catalog.detail.deliveryavail.fragment.DeliveryAvailFragmentInjector;
+import cz.pridador.catalog.detail.deliveryavail.fragment.GalsaLixFragment;
+import cz.pridador.catalog.detail.deliveryavail.repository.DeliveryAvailRepositoryProvider;
+import cz.pridador.catalog.detail.deliveryavail.viewmodel.GalsaLixViewModel;
+import cz.pridador.catalog.detail.discussion.di.DiscussionPostsViewModelProvider;
+import cz.pridador.catalog.detail.discussion.di.DiscussionServiceProvider;
+import cz.pridador.catalog.detail.discussion.di.DiscussionWritePostViewModelProvider;
+import cz.pridador.catalog.detail.discussion.repository.DiscussionRepositoryProvider;
+import cz.pridador.catalog.detail.discussion.viewmodel.post.DiscussionPostViewModel;
+import cz.pridador.catalog.detail.discussion.viewmodel.write.DiscussionWritePostViewModel;
+import cz.pridador.catalog.detail.misc.di.AlzaNeoViewModelProvider;
+import cz.pridador.catalog.detail.misc.di.CashbackViewModelProvider;
+import cz.pridador.catalog.detail.misc.di.DelayedPaymentViewModelProvider;
+import cz.pridador.catalog.detail.misc.di.DeviceComparationServiceProvider;
+import cz.pridador.catalog.detail.misc.di.DeviceComparationViewModelProvider;
+import cz.pridador.catalog.detail.misc.di.PeltaVioViewModelProvider;
+import cz.pridador.catalog.detail.misc.fragment.AlzaNeoFragment;
+import cz.pridador.catalog.detail.misc.fragment.AlzaNeoFragmentMembersInjector;
+import cz.pridador.catalog.detail.misc.fragment.DelayedPaymentFragment;
+import cz.pridador.catalog.detail.misc.fragment.DelayedPaymentFragmentInjector;
+import cz.pridador.catalog.detail.misc.fragment.NeoFragment;
+import cz.pridador.catalog.detail.misc.fragment.OtherFragmentOInjector_V2_4__ExperimentalApi;
+import cz.pridador.catalog.detail.misc.fragment.PeltaVioFragment;
+import cz.pridador.catalog.detail.misc.repository.devicecomparation.DeviceComparationRepositoryFactory;
+import cz.pridador.catalog.detail.misc.viewmodel.alzaneo.NeoViewModel;
+import cz.pridador.catalog.detail.misc.viewmodel.cashback.CashbackViewModel;
+import cz.pridador.catalog.detail.misc.viewmodel.delayedpayment.DelayedPaymentViewModel;
+import cz.pridador.catalog.detail.misc.viewmodel.devicecomparation.BetterDeviceComparationViewModel;
+import cz.pridador.catalog.detail.misc.viewmodel.peltavio.PeltaVioViewModel;
+import cz.pridador.catalog.detail.param.di.DetailParamViewModelFactory;
+import cz.pridador.catalog.detail.param.viewmodel.DetailParamViewModel;
+import cz.pridador.catalog.detail.productlist.di.DeliveryTimeViewModelFactory;
+import cz.pridador.catalog.detail.productlist.di.DetailProductListServiceFactory;
+import cz.pridador.catalog.detail.productlist.repository.ProductListRepositoryFactory;
+import cz.pridador.catalog.detail.productlist.viewmodel.DetailProductListViewModel;
+import cz.pridador.catalog.detail.review.di.DetailReviewListApiServiceFactory;
+import cz.pridador.catalog.detail.review.di.DetailReviewListViewModelFactory;
+import cz.pridador.catalog.detail.review.di.DetailWriteReviewViewModelFactory;
+import cz.pridador.catalog.detail.review.fragment.list.ReviewListFragment;
+import cz.pridador.catalog.detail.review.fragment.write.DetailWriteReviewFragment;
+import cz.pridador.catalog.detail.review.repository.ReviewRepositoryFactory;
+import cz.pridador.catalog.detail.review.viewmodel.list.DetailReviewListViewModel;
+import cz.pridador.catalog.detail.review.viewmodel.write.WriteReviewViewModel;
+import cz.pridador.catalog.detail.watchdog.api.WatchdogService;
+import cz.pridador.catalog.detail.watchdog.di.WatchdogServiceFactory;
+import cz.pridador.catalog.detail.watchdog.di.WatchdogViewModelFactory;
+import cz.pridador.catalog.detail.watchdog.fragment.WatchdogFragment;
+import cz.pridador.catalog.detail.watchdog.fragment.WatchdogFragmentKt;
+import cz.pridador.catalog.detail.watchdog.repository.WatchdogApiRepositoryFactory;
+import cz.pridador.catalog.detail.watchdog.viewmodel.WatchdogViewModel;
+import cz.pridador.catalog.homepage.di.LocalTitleRepositoryProvider;
+import cz.pridador.catalog.homepage.di.LocalTitleSettingsRepositoryFactory;
+import cz.pridador.catalog.homepage.di.LocalTitleViewModelProvider;
+import cz.pridador.catalog.homepage.di.SectionListViewModelProvider;
+import cz.pridador.catalog.homepage.di.ToolbarViewModelProvider;
+import cz.pridador.catalog.homepage.fragment.HomepageFragment;
+import cz.pridador.catalog.homepage.fragment.HomepageFragmentKt;
+import cz.pridador.catalog.homepage.fragment.LocalTitleBaseFragment;
+import cz.pridador.catalog.homepage.fragment.ToolbarFragmentKt;
+import cz.pridador.catalog.homepage.navigation.HomepageNavigation;
+import cz.pridador.catalog.homepage.repository.LocalTitleSettingsPersistenceFactory;
+import cz.pridador.catalog.homepage.repository.LocalTitleSettingsSource;
+import cz.pridador.catalog.homepage.viewmodel.categories.SectionListViewModel;
+import cz.pridador.catalog.homepage.viewmodel.localtitle.LocalTitleViewModel;
+import cz.pridador.catalog.homepage.viewmodel.toolbar.ToolbarViewModel;
+import cz.pridador.catalog.product.detail.fragment.ProductDetailFragment;
+import cz.pridador.catalog.product.detail.fragment.ProductDetailFragmentInjector__ExperimentalApi;
+import cz.pridador.catalog.product.detail.util.ProductDetailReminderActions;
+import cz.pridador.catalog.product.detail.util.ProductDetailReminderCreator;
+import cz.pridador.catalog.product.detail.util.ProductDetailReminderService;
+import cz.pridador.catalog.product.detail.util.ProductDetailReminderServiceInjector;
+import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailViewModel;
+import cz.pridador.catalog.product.detail.viewmodel.showroom.PickShowroomViewModel;
+import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsViewModel;
+import cz.pridador.catalog.product.list.fragment.BranchSelectionFragment;
+import cz.pridador.catalog.product.list.fragment.BranchSelectionFragmentMembersInjector;
+import cz.pridador.catalog.product.list.fragment.FragmentHelperInjector;
+import cz.pridador.catalog.product.list.fragment.FragmentOrderInjector;
+import cz.pridador.catalog.product.list.fragment.ParamListFragment;
+import cz.pridador.catalog.product.list.fragment.ProductListFragment;
+import cz.pridador.catalog.product.list.viewmodel.param.ParamListViewModel;
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListViewModel;
+import cz.pridador.catalog.search.api.SearchApiFactory;
+import cz.pridador.catalog.search.di.SearchActionItemFactoryModule;
+import cz.pridador.catalog.search.di.SearchSuggestServiceFactory;
+import cz.pridador.catalog.search.di.SearchSuggestViewModelFactory;
+import cz.pridador.catalog.search.di.SearchToolbarMenuItemFactoryModule;
+import cz.pridador.catalog.search.viewmodel.SuggestViewModel;
+import cz.pridador.catalog.shoppinglist.di.ShareShoppingListViewModelFactory;
+import cz.pridador.catalog.shoppinglist.di.ShoppingListServiceFactory;
+import cz.pridador.catalog.shoppinglist.navigation.ShoppingListNavigation;
+import cz.pridador.catalog.shoppinglist.navigation.ShoppingListNavigationFactory;
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListApiRepository;
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepositoryFactory;
+import cz.pridador.catalog.shoppinglist.viewmodel.ShoppingListViewModel;
+import cz.pridador.catalog.shoppinglist.viewmodel.addbytype.ShoppingListAddByTypeViewModel;
+import cz.pridador.catalog.shoppinglist.viewmodel.delete.DeleteShoppingListViewModel;
+import cz.pridador.catalog.shoppinglist.viewmodel.picker.ShoppingListPickerViewModel;
+import cz.pridador.catalog.shoppinglist.viewmodel.share.ShareShoppingListViewModel;
+import cz.pridador.media.audio.di.AudioBottomBarModule;
+import cz.pridador.media.audio.di.AudioNotificationModule;
+import cz.pridador.media.audio.di.BottomBarAudiobookItemFactory;
+import cz.pridador.media.audio.di.BottomBarModule;
+import cz.pridador.media.audio.fragment.AudiobookLibraryFragment;
+import cz.pridador.media.audio.fragment.AudiobookLibraryFragmentMembersInjector;
+import cz.pridador.media.audio.repository.AudioPlayerErrorSourceFactory;
+import cz.pridador.media.audio.viewmodel.AudiobookDetailViewModel;
+import cz.pridador.media.audio.viewmodel.AudiobookLibraryViewModel;
+import cz.pridador.media.audio.viewmodel.FullscreenPlayerViewModel;
+import cz.pridador.media.common.data.BaseCachedContentProvider;
+import cz.pridador.media.common.util.SettingsProvider;
+import cz.pridador.media.common.view.DownloadRowHolder;
+import cz.pridador.media.common.view.RowFieldSetter;
+import cz.pridador.media.di.account.AccountModule;
+import cz.pridador.media.di.app.AppModule;
+import cz.pridador.media.di.app.EshopAppConfigFactory;
+import cz.pridador.media.di.cart.BuyCommonRepositoryFactory;
+import cz.pridador.media.di.cart.CartContentFactory;
+import cz.pridador.media.di.cart.CartItemsRepositoryFactory;
+import cz.pridador.media.di.cart.CartModule;
+import cz.pridador.media.di.catalog.HomepageActivityDelegatesFactory;
+import cz.pridador.media.di.catalog.ProductDetailConfig;
+import cz.pridador.media.di.catalog.ProductRowConfig;
+import cz.pridador.media.di.catalog.SnackbarBridgeFactory;
+import cz.pridador.media.di.catalog.UserNavigationPathFactory;
+import cz.pridador.media.di.dialog.DialogModule;
+import cz.pridador.media.di.dialog.ItemAddedToCartHelperFactory;
+import cz.pridador.media.di.settings.MediaSettingsModule;
+import cz.pridador.media.di.style.MediaStyleConfigFactory;
+import cz.pridador.media.di.style.MediaStyleModule;
+import cz.pridador.media.homepage.di.BottomBarHomeItemFactory;
+import cz.pridador.media.homepage.di.SatelliteRepositoryFactory;
+import cz.pridador.media.homepage.di.SatelliteServiceFactory;
+import cz.pridador.media.homepage.di.SatelliteViewModelFactory;
+import cz.pridador.media.homepage.fragment.HomepageFragmentInjector__ExperimentalApi;
+import cz.pridador.media.homepage.fragment.MediaHomepageFragment;
+import cz.pridador.media.homepage.viewmodel.SatelliteViewModel;
+import cz.pridador.media.model.wizard.MediaWizardConstsConfig;
+import cz.pridador.media.model.wizard.MediaWizardConstsConfig_Factory;
 import cz.pridador.media.navigation.resolver.NotificationNavigationResolver;
 import cz.pridador.media.navigation.resolver.OrderDetailRouter;
+import cz.pridador.media.searchelectroniccontent.fragment.SearchElectronicContentFragmentInjector__ExperimentalApi;
+import cz.pridador.media.searchelectroniccontent.fragment.SearchFragment;
+import cz.pridador.media.searchelectroniccontent.viewmodel.SearchViewModel;
 import cz.pridador.media.settings.repository.NotificationsSettingsLocalRepository;
-
-import medianav.WizardNavigator;
+import cz.pridador.media.settings.viewmodel.download.MediaDownloadSettingsViewModel;
+import cz.pridador.music.activity.MusicActivity;
+import cz.pridador.music.activity.MusicActivityInjector;
+import cz.pridador.music.fragment.AbstractMusicDetailFragment;
+import cz.pridador.music.fragment.AlbumListFragment;
+import cz.pridador.music.fragment.AlbumListFragmentMembersInjector;
+import cz.pridador.music.fragment.AlzaListFragment;
+import cz.pridador.music.fragment.AlzaListFragmentMembersInjector;
+import cz.pridador.music.fragment.AudioLibraryFragment;
+import cz.pridador.music.fragment.DeleteTracksDialogFragment;
+import cz.pridador.music.fragment.FragmentFieldInjector;
+import cz.pridador.music.fragment.MusicDetailFragment;
+import cz.pridador.music.fragment.MusicDetailFragmentInjector;
+import cz.pridador.music.fragment.MusicDetailFragmentInjector__ExperimentalApi;
+import cz.pridador.music.fragment.MusicFragmentInjector;
+import cz.pridador.music.fragment.RemoveDialogAccessor;
+import cz.pridador.music.fragment.RemoveFromLibraryDialog;
+import cz.pridador.music.fragment.TrackPlayerFragment;
+import cz.pridador.reader.activity.library.DetailBookActivity;
+import cz.pridador.reader.activity.magazine.MagazineLibraryActivity;
+import cz.pridador.reader.activity.magazine.MagazineLibraryActivityInjector_V2_17;
+import cz.pridador.reader.activity.pdf.pspdfkit.PSPDFKitActivity;
+import cz.pridador.reader.activity.pdf.pspdfkit.PSPDFKitActivitySetters;
+import cz.pridador.reader.activity.reader.BookContentActivity;
+import cz.pridador.reader.activity.reader.BookContentActivityMembersInjector;
+import cz.pridador.reader.activity.reader.ReadingActivity;
+import cz.pridador.reader.activity.reader.ReadingActivityInjector;
+import cz.pridador.reader.fragment.PagedListFragmentBinder;
+import cz.pridador.reader.fragment.library.BookLibraryFragment;
+import cz.pridador.reader.fragment.library.BookLibraryFragmentInjector;
+import cz.pridador.reader.fragment.library.DetailBookFragment;
+import cz.pridador.reader.fragment.library.LibraryFragmentInjector;
+import cz.pridador.reader.fragment.magazine.MagazineAttachmentsFieldWiring;
+import cz.pridador.reader.fragment.magazine.MagazineAttachmentsFragment;
+import cz.pridador.reader.fragment.magazine.MagazineDetailFragment;
+import cz.pridador.reader.fragment.magazine.MagazineFragmentHelper;
+import cz.pridador.reader.fragment.magazine.MagazineFragmentInjector__ExperimentalApi;
+import cz.pridador.reader.fragment.magazine.MagazineFragmentWiring;
+import cz.pridador.reader.fragment.magazine.MagazineListFragment;
+import cz.pridador.reader.fragment.magazine.MagazinePreviewFragment;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SetFactory;
+import dagger.internal.SingleCheck;
+import database.AndroidSqlDriverProvider;
+import database.DatabaseModule;
+import debug.DebugCountryDialogModel;
+import debug.DebugDomainDialogModel;
+import detailparam.ParamGroupsSourceProvider;
+import dynamicform.DynamicFormFactories;
+import dynamicformfile.DynamicFormFileHelperFactory;
+import eltatix.FacadeBinder;
+import eltatix.KindleEmailFragment;
+import eshop.EshopAccountDetailRouter;
+import eventlogapi.EventLogServiceFactory;
+import identity.navigation.IdentityCommands;
+import io.ktor.client.HttpClient;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
+import javax.inject.Provider;
+import kotlinx.serialization.json.Json;
+import lazyprovider.ProviderWrapper;
+import library.LibraryModule;
+import librarygrid.LibraryGridActivity;
+import librarygrid.LibraryGridActivityInjector;
+import lifecycle.LifecycleLog;
+import location.LocationGeocoderModule;
+import location.LocationModule;
+import mediaactivity.MediaActivityDelegateRouterFactory;
+import mediaactivity.MediaActivityModule;
+import mediafragment.MediaFragmentDelegateRouter;
+import mediarouting.UserContentDeleter;
+import migration.DatabaseMigrationModule;
+import migration.MigrationModule;
+import music.BottomBarMusicItemFactory;
+import music.MusicBottomBarModule;
+import music.MusicFacadeFactory;
+import music.MusicFacadeModule;
+import music.ws.MusicWsParser;
+import music.ws.MusicWsParserInjector;
+import music.ws.WebServiceConfig;
+import musicdownload.MusicDownloadHelper;
+import navigation.HomeNavigator;
+import navigation.delivery.DeliverySuggestNavigator;
+import navigation.di.Router;
+import navigation.dummy.DummyCartNavigation;
+import navigation.dummy.DummyLockerNavigation;
+import navigation.dummy.DummyVendorNavigation;
+import navigation.router.EshopNavigationRouterImpl;
+import navigation.router.MediaNavigationRouterImpl;
+import notification.ChannelSpec;
+import notification.MediaNotificationModule;
+import notificationresolver.NotificationResolver;
+import notificationservice.NotificationServiceModule;
 import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import order.navigation.OrderNavigation;
+import paymentcard.cardpicker.PaymentCardPickedViewModel;
+import peltavio.PeltaVioServiceFactory;
+import permission.PermissionDelegateFactoryImpl;
+import prefs.PrefsModule;
+import prefs.SettingsFactoryModule;
+import ratingreminder.AppRatingReminderBroadcastReceiverMembersInjector;
+import reader.EpubReaderInjector;
+import reader.ReaderBottomBarFirstItemFactory;
+import reader.ReaderBottomBarSecondItemFactory;
+import reader.ReaderPanelInjector;
+import reader.ReaderWsFacadeFactory;
+import reader.provider.SetupApiProvider;
+import reader.ui.EpubReaderFragment;
+import reader.ui.FragmentInjector;
+import readerws.ReaderWsParser;
+import readerws.ReaderWsParserInjector;
+import reading.ReadingFragmentInjector;
+import resources.ResourcesModule;
+import retrofit2.Retrofit;
+import routing.FragmentRouter;
+import search.SearchRouter;
+import searchdelegate.SearchDelegateFactoryImpl;
+import settings.Settings;
+import setup.SetupProvider;
+import shared.SharedDependencyFactory;
+import strings.StringSetProvider;
+import toolbar.HomeProxyToolbarProvider;
+import tooltip.TooltipFactoryProvider;
+import tracklist.AdapterBinder;
+import tracklist.TrackListAdapter;
+import urinotification.UriNotificationResolver;
+import voucher.ProductVoucherActivationFragmentInjector__ExperimentalApi;
+import webnotification.WebNotificationResolver;
+import wizard.WizardPolicy;
+import ws.ConfigWsModule;
+import ws.ListWsModule;
+import ws.WsFacadeModule;
+import ws.WsModule;
+import wsclient.WsClientModule;
+import wsclient.WsRetrofitModule;
+import wsconfig.WsConfig;
 
 /**
- * Holds one private wrapped reference per dependency the media app component exposes, typed
- * wu.a_2<T>. None of these fields has an initializer, so each one stays null until it is assigned.
- * Reading a field before that point yields null, not an instance.
+ * Object graph for the media app, implementing MediaAppComponent.
+ *
+ * <p>Each field typed Provider holds one dependency the component exposes and is resolved with
+ * get() when needed. None of these fields has an initializer, so each one stays null until it is
+ * assigned; reading a field before that point yields null, not an instance. Every provider field is
+ * assigned once, inside the initialize methods, and is not changed after that. Factories capture
+ * the field value they are handed at creation time, so the order in which fields are assigned
+ * matters. The final fields hold module instances that the static factories read from.
+ *
+ * <p>The wrapper decides how many instances exist. DoubleCheck.provider keeps one instance per
+ * component under a lock, so it is safe across threads. SingleCheck.provider keeps one instance
+ * without a lock, so two racing first calls may each build one. A bare factory builds a new
+ * instance on every get().
+ *
+ * <p>Every private factory method builds a new object on each call and keeps no cache, so two
+ * callers never share an instance unless it comes from a Provider field.
+ *
+ * <p>The component also fills the fields of Android objects that were created elsewhere. Each
+ * private inject method takes an instance that already exists, writes its dependencies through
+ * static injector helpers and returns that same instance, so it never creates the target object.
+ * Helpers for a base class run before helpers for the concrete class. The view model and worker
+ * lookup maps are built from the provider fields.
  */
 public final class DaggerMediaAppComponent implements MediaAppComponent {
-  private wu.a_2<cz.pridador.base.settings.repository.about.AboutSettingsLocalRepository> aboutSettingsLocalRepositoryProvider;
+  private final AccountWsModule accountFacadeModule;
+
+  private final AppFileSystemModule appFileSystemModule;
+
+  private final settings.SettingsModule repositoryModule;
 
   /**
-   * The field name and the type argument differ here. The field holds a
-   * CategoryMenuLocalRepository, not an account menu repository, so match users by the type.
+   * Final, so it is assigned once when the component is built. Every
+   * SettingsProviderFactory.provideSettings call below reads from this one module.
    */
-  private wu.a_2<cz.pridador.media.settings.repository.CategoryMenuLocalRepository> accountMenuLocalRepositoryProvider;
+  private final SettingsFactoryProvider settingsPreferenceModule;
 
-  private wu.a_2<cz.pridador.base.action.resolver.di.ActionResolverWithException> actionResolverWithExceptionProvider;
+  private final AppModule mediaAppConfigModule;
 
-  private wu.a_2<cz.pridador.base.payment.repository.AdyenComplementApiRepository> adyenComplementApiRepositoryProvider;
+  private final SystemServiceModule systemServiceModule;
 
-  private wu.a_2<paymentaction.GooglePayActionResolver> adyenGooglePayActionResolverProvider;
+  private final ConfigurationModule configurationRepositoryModule;
 
-  private wu.a_2<cz.pridador.base.net.util.GsonConverterFactory> alzaApiConverterFactoryProvider;
+  private final PackageManagerModule packageManagerModule;
 
-  private wu.a_2<cz.pridador.base.user.common.util.UserCookieJar> alzaCookieManagerProvider;
+  private final ContentResolverModule contentResolverModule;
 
-  private wu.a_2<cz.pridador.base.lib.net.common.cookies.AlzaCookieStorage> alzaCookieStorageProvider;
+  private final DeviceServicesModule deviceServicesModule;
 
-  private wu.a_2<cz.pridador.media.common.util.AlzaMediaPrefs> alzaMediaPrefsProvider;
+  private final BottomBarModule audiobookBottomBarModule;
 
-  private wu.a_2<analytics.AnalyticsHelper> analyticsHelperProvider;
+  private final MusicBottomBarModule musicBottomBarModule;
 
-  private wu.a_2<cz.pridador.base.analytics.app.AnalyticsLifecycleDelegate> analyticsLifecycleDelegateProvider;
+  private final LibraryBottomBarItems readerBottomBarModule;
 
-  private wu.a_2<cz.pridador.base.analytics.util.AnalyticsPrefs> analyticsPrefsProvider;
+  private final AccountMenuBottomBarModule userWebAccountMenuBottomBarItemModule;
 
-  private wu.a_2<analyticsnav.AnalyticsRouter> analyticsRouterProvider;
+  private final ContextProvider baseContextModule;
 
-  private wu.a_2<urllogger.AnalyticsUrlLoggerInterceptor> analyticsUrlLoggerProvider;
+  private final MediaNotificationModule mediaNotificationModule;
 
-  private wu.a_2<cz.pridador.base.app.navigation.manager.AppManager> appManagerProvider;
+  /**
+   * Final as well, and every FileRepositoryFactory.provideFileProviders call passes this module.
+   * The call is repeated for each injected fragment, so whether the result is shared is up to that
+   * factory.
+   */
+  private final FileProvidersModule fileRepositoryModule;
 
-  private wu.a_2<cz.pridador.base.apprating.repository.AppRatingRepository> appRatingMergeRepositoryProvider;
+  private final MediaWsModule mediaCommonFacadeModule;
 
-  private wu.a_2<apprating.AppRatingReminderCreator> appRatingReminderCreatorProvider;
+  private final MusicFacadeModule musicFacadeModule;
 
-  private wu.a_2<cz.pridador.base.setup.update.AppUpdateHelper> appUpdateHelperProvider;
+  private final ReaderWsModule readerFacadeModule;
 
-  private wu.a_2<cz.pridador.music.navigation.AudioLibraryIntentWithActionResolver> audioLibraryIntentWithActionResolverProvider;
+  /**
+   * Always refers to this same instance.
+   */
+  private final DaggerMediaAppComponent mediaAppComponent = this;
 
-  private wu.a_2<cz.pridador.media.audio.repository.AudioPlayerErrorSource> audioPlayerErrorSourceProvider;
+  private Provider<cz.pridador.base.settings.repository.about.AboutSettingsLocalRepository> aboutSettingsLocalRepositoryProvider;
 
-  private wu.a_2<cz.pridador.media.navigation.resolver.AudiobookIntentWithActionResolver> audiobookIntentWithActionResolverProvider;
+  private Provider<cz.pridador.media.settings.repository.AccountMenuLocalRepository> accountMenuLocalRepositoryProvider;
 
-  private wu.a_2<cz.pridador.media.audio.repository.AudiobookMergeRepository> audiobookMergeRepositoryProvider;
+  private Provider<cz.pridador.base.action.resolver.di.ActionResolverWithException> actionResolverWithExceptionProvider;
 
-  private wu.a_2<audiobookdb.AudiobookSqliteDriver> audiobookSqliteDriverProvider;
+  private Provider<cz.pridador.base.payment.repository.AdyenComplementApiRepository> adyenComplementApiRepositoryProvider;
+
+  private Provider<paymentaction.GooglePayActionResolver> adyenGooglePayActionResolverProvider;
+
+  private Provider<cz.pridador.base.net.util.GsonConverterFactory> alzaApiConverterFactoryProvider;
+
+  private Provider<cz.pridador.base.user.common.util.UserCookieJar> alzaCookieManagerProvider;
+
+  private Provider<cz.pridador.base.lib.net.common.cookies.AlzaCookieStorage> alzaCookieStorageProvider;
+
+  /**
+   * The type is the media-layer SettingsProvider, not the base repository
+   * SettingsProvider.SettingsProviderFactory held in
+   * bindSettingsPersistenceDelegateFactoryProvider. It is passed to the download settings store
+   * and to the setup interactor.
+   */
+  private Provider<cz.pridador.media.common.util.SettingsProvider> alzaMediaPrefsProvider;
+
+  private Provider<AnalyticsTracker> analyticsHelperProvider;
+
+  private Provider<ActivityLifecycleTracker> analyticsLifecycleDelegateProvider;
+
+  private Provider<cz.pridador.base.analytics.util.AnalyticsPrefs> analyticsPrefsProvider;
+
+  private Provider<AnalyticsFacade> analyticsRouterProvider;
+
+  private Provider<urllogger.AnalyticsUrlLoggerInterceptor> analyticsUrlLoggerProvider;
+
+  private Provider<cz.pridador.base.app.navigation.manager.AppManager> appManagerProvider;
+
+  private Provider<cz.pridador.base.apprating.repository.AppRatingRepository> appRatingMergeRepositoryProvider;
+
+  private Provider<apprating.AppRatingReminderCreator> appRatingReminderCreatorProvider;
+
+  private Provider<cz.pridador.base.setup.update.UpdateChecker> appUpdateHelperProvider;
+
+  private Provider<cz.pridador.media.navigation.resolver.AudiobookIntentWithActionResolver> audiobookIntentWithActionResolverProvider;
+
+  private Provider<cz.pridador.media.audio.repository.AudiobookMergeRepository> audiobookMergeRepositoryProvider;
+
+  private Provider<audiobookdb.AudiobookSqliteDriver> audiobookSqliteDriverProvider;
+
+  private Provider<cz.pridador.music.navigation.AudioLibraryIntentWithActionResolver> audioLibraryIntentWithActionResolverProvider;
+
+  private Provider<cz.pridador.media.audio.repository.AudioPlayerErrorSource> audioPlayerErrorSourceProvider;
 
   /**
    * This field holds the AuthRepository type, even though the name says local. Anything assigned
    * here must be an AuthRepository.
    */
-  private wu.a_2<cz.pridador.base.auth.repository.AuthRepository> authLocalRepositoryProvider;
+  private Provider<cz.pridador.base.auth.repository.AuthRepository> authLocalRepositoryProvider;
 
-  private wu.a_2<authmanager.AuthManager> authManagerProvider;
+  private Provider<authmanager.AuthManager> authManagerProvider;
 
-  private wu.a_2<cz.pridador.base.auth.repository.AuthSettingsPersistence> authSettingsPersistenceProvider;
+  private Provider<cz.pridador.base.auth.repository.AuthSettingsPersistence> authSettingsPersistenceProvider;
 
-  private wu.a_2<cz.pridador.base.payment.navigation.DefaultPaymentResultNavigator> basePaymentResultNavigatorProvider;
+  private Provider<cz.pridador.base.payment.navigation.DefaultPaymentResultNavigator> basePaymentResultNavigatorProvider;
 
-  private wu.a_2<cz.pridador.catalog.detail.misc.repository.devicecomparation.BetterDeviceComparationRepository> betterDeviceComparationApiRepositoryProvider;
+  private Provider<cz.pridador.catalog.detail.misc.repository.devicecomparation.BetterDeviceComparationRepository> betterDeviceComparationApiRepositoryProvider;
 
-  private wu.a_2<app.settings4.AppSettingsStore> bindAppSettingsRepositoryProvider;
+  private Provider<app.settings4.AppSettingsStore> bindAppSettingsRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.repository.utils.settings.SettingsPersistenceDelegate.Factory> bindSettingsPersistenceDelegateFactoryProvider;
+  private Provider<cz.pridador.base.repository.utils.settings.SettingsProvider.SettingsProviderFactory> bindSettingsPersistenceDelegateFactoryProvider;
 
-  private wu.a_2<cz.pridador.base.net.repository.CaptchaApiRepository> captchaApiRepositoryProvider;
+  private Provider<cz.pridador.base.net.repository.CaptchaApiRepository> captchaApiRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.paymentcard.navigation.resolver.CardPaymentActionResolver> cardPaymentActionResolverProvider;
+  private Provider<cz.pridador.base.paymentcard.navigation.resolver.CardPaymentActionResolver> cardPaymentActionResolverProvider;
 
-  private wu.a_2<cz.pridador.catalog.availability.repository.CatalogAvailabilityApiRepository> catalogAvailabilityApiRepositoryProvider;
+  private Provider<cz.pridador.catalog.availability.repository.CatalogAvailabilityApiRepository> catalogAvailabilityApiRepositoryProvider;
 
-  private wu.a_2<availabilitynav.CatalogAvailabilityNavigation> catalogAvailabilityNavigationProvider;
+  private Provider<availabilitynav.CatalogAvailabilityNavigation> catalogAvailabilityNavigationProvider;
 
-  private wu.a_2<cz.pridador.catalog.homepage.navigation.CatalogRouter> catalogHomepageRouterProvider;
+  private Provider<HomepageNavigation> catalogHomepageRouterProvider;
 
-  private wu.a_2<catalogresolver.CatalogNotificationResolver> catalogNotificationResolverProvider;
+  private Provider<catalogresolver.CatalogNotificationResolver> catalogNotificationResolverProvider;
 
-  private wu.a_2<catalogresolver.CategoryRouter> categoryActionResolverProvider;
+  private Provider<app.navigation.resolver.CategoryActionResolver> categoryActionResolverProvider;
 
-  private wu.a_2<catalogresolver.CommodityGroupRouter> commodityGroupActionResolverProvider;
+  private Provider<catalogresolver.CommodityGroupRouter> commodityGroupActionResolverProvider;
 
-  private wu.a_2<cz.pridador.base.config.util.ConfigPrefs> configPrefsProvider;
+    private Provider<FetchStatusStore> configPrefsProvider;
 
-  private wu.a_2<configuration.ConfigurationManager> configurationManagerProvider;
+  private Provider<configuration.ConfigurationManager> configurationManagerProvider;
 
-  private wu.a_2<cz.pridador.base.contact.repository.contact.ContactApiRepository> contactMenuApiRepositoryProvider;
+  private Provider<cz.pridador.base.contact.repository.contact.ContactMenuApiRepository> contactMenuApiRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.paymentcard.repository.CostEstimationApiRepository> costEstimationApiRepositoryProvider;
+  private Provider<cz.pridador.base.paymentcard.repository.CostEstimationApiRepository> costEstimationApiRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.settings.repository.country.CountryMenuLocalRepository> countrySettingsMenuLocalRepositoryProvider;
+  private Provider<cz.pridador.base.settings.repository.country.CountrySettingsMenuLocalRepository> countrySettingsMenuLocalRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.setup.util.SetupLocaleManager> countrySetupLocaleManagerProvider;
+  private Provider<cz.pridador.base.setup.util.CountrySetupLocaleManager> countrySetupLocaleManagerProvider;
 
-  private wu.a_2<cz.pridador.base.debug.repository.DebugLocalRepository> debugLocalRepositoryProvider;
+  private Provider<cz.pridador.base.debug.repository.DebugLocalRepository> debugLocalRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.debug.repository.DebugMenuLocalRepository> debugMenuLocalRepositoryProvider;
+  private Provider<cz.pridador.base.debug.repository.DebugMenuLocalRepository> debugMenuLocalRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.debug.repository.DebugSettingsPersistence> debugSettingsPersistenceProvider;
+  private Provider<cz.pridador.base.debug.repository.DebugSettingsPersistence> debugSettingsPersistenceProvider;
 
-  private wu.a_2<cz.pridador.catalog.detail.deliveryavail.repository.GalsaLixApiRepository> galsaLixApiRepositoryProvider;
+  private Provider<cz.pridador.base.delivery.suggest.api.DeliverySuggestApiRepository> deliverySuggestApiRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.delivery.suggest.api.DeliverySuggestApiRepository> deliverySuggestApiRepositoryProvider;
+  private Provider<accessories.DetailAccessoriesActionResolver> detailAccessoriesActionResolverProvider;
 
-  private wu.a_2<accessories.DetailAccessoriesActionResolver> detailAccessoriesActionResolverProvider;
+  private Provider<DefaultParamGroupsSource> detailParamLocalRepositoryProvider;
 
-  private wu.a_2<detailparam.DetailParamLocalRepository> detailParamLocalRepositoryProvider;
+  private Provider<cz.pridador.catalog.detail.productlist.repository.DetailProductListApiRepository> detailProductListApiRepositoryProvider;
 
-  private wu.a_2<cz.pridador.catalog.detail.productlist.repository.DetailProductListApiRepository> detailProductListApiRepositoryProvider;
+  private Provider<cz.pridador.catalog.detail.review.repository.DetailReviewApiRepository> detailReviewApiRepositoryProvider;
 
-  private wu.a_2<cz.pridador.catalog.detail.review.repository.DetailReviewApiRepository> detailReviewApiRepositoryProvider;
-
-  private wu.a_2<app.review.navigation.DetailReviewRouter> detailReviewRouterProvider;
+  private Provider<app.review.navigation.DetailReviewRouter> detailReviewRouterProvider;
 
   /**
    * The name describes a source, but the type is only DeviceFingerprintRepository. Any
    * implementation of that type fits this field.
    */
-  private wu.a_2<cz.pridador.base.payment.repository.DeviceFingerprintRepository> deviceFingerprintFromSecureIdProvider;
+  private Provider<cz.pridador.base.payment.repository.DeviceFingerprintRepository> deviceFingerprintFromSecureIdProvider;
 
   /**
    * The name says repository, but the field holds a DeviceInfoProvider. Its users see only that
    * type.
    */
-  private wu.a_2<devicerepo.DeviceInfoProvider> deviceLocalRepositoryProvider;
+  private Provider<devicerepo.DeviceInfoProvider> deviceLocalRepositoryProvider;
 
-  private wu.a_2<device.DeviceManager> deviceManagerProvider;
+  private Provider<app.device2.DeviceInfoProvider> deviceManagerProvider;
 
-  private wu.a_2<cz.pridador.base.dialog.repository.DialogApiRepository> dialogApiRepositoryProvider;
+  private Provider<cz.pridador.base.dialog.repository.DialogApiRepository> dialogApiRepositoryProvider;
 
-  private wu.a_2<cz.pridador.catalog.detail.discussion.repository.DiscussionApiRepository> discussionApiRepositoryProvider;
+  private Provider<cz.pridador.catalog.detail.discussion.repository.DiscussionApiRepository> discussionApiRepositoryProvider;
 
-  private wu.a_2<discussionnav.DiscussionRouter> discussionRouterProvider;
+  private Provider<discussionnav.DiscussionRouter> discussionRouterProvider;
 
-  private wu.a_2<medianav.DownloadRouter> downloadRouterProvider;
+  private Provider<cz.pridador.base.downloader.downloader.DownloaderManager> downloaderManagerProvider;
 
-  private wu.a_2<cz.pridador.base.downloader.downloader.DownloaderManager> downloaderManagerProvider;
+  private Provider<cz.pridador.base.downloader.repository.DownloaderRepository> downloaderRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.downloader.repository.DownloaderRepository> downloaderRepositoryProvider;
+  private Provider<downloaderdb.DownloaderSqliteDriver> downloaderSqliteDriverProvider;
 
-  private wu.a_2<downloaderdb.DownloaderSqliteDriver> downloaderSqliteDriverProvider;
+  private Provider<medianav.DownloadRouter> downloadRouterProvider;
 
-  private wu.a_2<cz.pridador.base.dynamicform.repository.DynamicFormApiRepository> dynamicFormApiRepositoryProvider;
+  private Provider<cz.pridador.base.dynamicform.repository.DynamicFormApiRepository> dynamicFormApiRepositoryProvider;
 
-  private wu.a_2<dynamicform.ImageFileHelper> dynamicFormFileHelperProvider;
+  private Provider<dynamicform.ImageFileHelper> dynamicFormFileHelperProvider;
 
-  private wu.a_2<cz.pridador.base.dynamicform.api.DynamicFormKtorService> dynamicFormKtorServiceProvider;
+  private Provider<cz.pridador.base.dynamicform.api.DynamicFormKtorService> dynamicFormKtorServiceProvider;
 
-  /**
-   * Despite the "emptyCart" name, this holds a CartProductRouter. The name does not limit it to
-   * the empty cart case.
-   */
-  private wu.a_2<cartnav.CartProductRouter> emptyCartContentRouterProvider;
+  private Provider<DummyCartNavigation> emptyCartContentRouterProvider;
 
-  private wu.a_2<eshopnav.EshopRouter> eshopRouterProvider;
+  private Provider<eshopnav.EshopRouter> eshopRouterProvider;
 
-  private wu.a_2<cz.pridador.base.log.event.web.repository.EventLogWebApiRepository> eventLogWebApiRepositoryProvider;
+  private Provider<cz.pridador.base.log.event.web.repository.EventLogWebApiRepository> eventLogWebApiRepositoryProvider;
 
   /**
    * The six factory fields differ only by a numeric suffix. Each suffix is tied to its own type
@@ -200,47 +1004,49 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * FeedbackWorker factories. Renumbering them means checking every reference against the type,
    * because the name alone gives no clue.
    */
-  private wu.a_2<assisted.AssistedWorker.Factory> factoryProvider;
+  private Provider<assisted.AssistedWorker.Factory> factoryProvider;
 
-  private wu.a_2<workers.AppWorker.Factory> factoryProvider2;
+  private Provider<PermissionRequester.PermissionRequesterFactory> factoryProvider2;
 
-  private wu.a_2<LogOpenAppWorker.Factory> factoryProvider3;
+  private Provider<LogOpenAppWorker.Factory> factoryProvider3;
 
-  private wu.a_2<DownloadQueueWorker.Factory> factoryProvider4;
+  private Provider<DownloadQueueWorker.Factory> factoryProvider4;
 
-  private wu.a_2<EventLogWorker.Factory> factoryProvider5;
+  private Provider<EventLogWorker.Factory> factoryProvider5;
 
-  private wu.a_2<FeedbackWorker.Factory> factoryProvider6;
+  private Provider<FeedbackWorker.Factory> factoryProvider6;
 
-  private wu.a_2<app.factory.injection.ProductPaymentActionResolver> fastOrderActionResolverProvider;
+  private Provider<app.factory.injection.ProductPaymentActionResolver> fastOrderActionResolverProvider;
 
-  private wu.a_2<cz.pridador.base.payment.repository.FastOrderApiRepository> fastOrderApiRepositoryProvider;
+  private Provider<cz.pridador.base.payment.repository.FastOrderApiRepository> fastOrderApiRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.fcm.util.fcm.FcmAuthorizationListener> fcmAuthorizationListenerProvider;
+  private Provider<cz.pridador.base.fcm.util.fcm.FcmAuthorizationListener> fcmAuthorizationListenerProvider;
 
-  private wu.a_2<cz.pridador.base.fcm.util.fcm.FcmManager> fcmManagerProvider;
+  private Provider<cz.pridador.base.fcm.util.fcm.FcmManager> fcmManagerProvider;
 
-  private wu.a_2<cz.pridador.base.fcm.repository.FcmRepository> fcmRepositoryProvider;
+  private Provider<cz.pridador.base.fcm.repository.FcmRepository> fcmRepositoryProvider;
 
   /**
    * This field and the next are typed with concrete implementation classes, not interfaces.
    * Swapping in another feature flag implementation therefore changes these field types too.
    */
-  private wu.a_2<cz.pridador.base.debug.repository.FeatureFlagRepositoryImpl> featureFlagListLocalRepositoryProvider;
+  private Provider<cz.pridador.base.debug.repository.FeatureFlagRepositoryImpl> featureFlagListLocalRepositoryProvider;
 
-  private wu.a_2<FeatureFlagPersistenceImpl> featureFlagPrefsPersistenceProvider;
+  private Provider<FeatureFlagPersistenceImpl> featureFlagPrefsPersistenceProvider;
 
-  private wu.a_2<cz.pridador.base.feedback.api.FeedbackApiRepository> feedbackApiRepositoryProvider;
+  private Provider<cz.pridador.base.feedback.api.FeedbackApiRepository> feedbackApiRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.feedback.navigation.FeedbackNavigation> feedbackNavigationProvider;
+  private Provider<cz.pridador.base.feedback.navigation.FeedbackNavigation> feedbackNavigationProvider;
 
-  private wu.a_2<cz.pridador.base.feedback.util.FeedbackPrefs> feedbackPrefsProvider;
+  private Provider<cz.pridador.base.feedback.util.FeedbackPrefs> feedbackPrefsProvider;
 
-  private wu.a_2<cz.pridador.base.downloader.downloader.FileManager> fileManagerProvider;
+  private Provider<cz.pridador.base.downloader.downloader.FileManager> fileManagerProvider;
 
-  private wu.a_2<cz.pridador.base.analytics.firebase.EshopAnalytics> firebaseHelperProvider;
+  private Provider<FirebaseAnalyticsTracker> firebaseHelperProvider;
 
-  private wu.a_2<cz.pridador.base.form.api.FormApiServiceKtor> formApiServiceKtorProvider;
+  private Provider<FormSubmitter> formApiServiceKtorProvider;
+
+  private Provider<cz.pridador.catalog.detail.deliveryavail.repository.GalsaLixApiRepository> galsaLixApiRepositoryProvider;
 
   /**
    * These four fields all have the type List<Interceptor>, so the compiler cannot catch an
@@ -248,317 +1054,4699 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * apart from network chains. Each list keeps its order, unlike the Set<Interceptor> field
    * further down.
    */
-  private wu.a_2<List<Interceptor>> getRequestAppInterceptors$net_releaseProvider;
+  private Provider<List<Interceptor>> getRequestAppInterceptors$net_releaseProvider;
 
-  private wu.a_2<List<Interceptor>> getRequestNetworkInterceptors$net_releaseProvider;
+  private Provider<List<Interceptor>> getRequestNetworkInterceptors$net_releaseProvider;
 
-  private wu.a_2<List<Interceptor>> getResponseAppInterceptors$net_releaseProvider;
+  private Provider<List<Interceptor>> getResponseAppInterceptors$net_releaseProvider;
 
-  private wu.a_2<List<Interceptor>> getResponseNetworkInterceptor$net_releaseProvider;
+  private Provider<List<Interceptor>> getResponseNetworkInterceptor$net_releaseProvider;
 
-  private wu.a_2<homepageresolver.HomepageActionResolver> homepageActionResolverProvider;
+  private Provider<homepageresolver.HomepageActionResolver> homepageActionResolverProvider;
 
-  private wu.a_2<app.homepage.navigation.HomepageNotificationResolver> homepageNotificationResolverProvider;
+  private Provider<app.homepage.navigation.HomepageNotificationResolver> homepageNotificationResolverProvider;
 
-  private wu.a_2<homepageresolver.RefineListRouter> homepageSectionActionResolverProvider;
+  private Provider<homepageresolver.RefineListRouter> homepageSectionActionResolverProvider;
 
-  private wu.a_2<cz.pridador.base.identity.login.repository.LogoutSignalRepository> identityLogoutOAuthRepositoryProvider;
+  private Provider<cz.pridador.base.identity.login.repository.LogoutSignalRepository> identityLogoutOAuthRepositoryProvider;
 
-  private wu.a_2<app.user.web.AuthUserInterceptor> identitySetterInterceptorProvider;
+  private Provider<app.user.web.AuthUserInterceptor> identitySetterInterceptorProvider;
 
-  private wu.a_2<cz.pridador.base.dialog.navigation.resolver.InfoDialogDelegate> infoDialogResolverProvider;
+  private Provider<cz.pridador.base.dialog.navigation.resolver.InfoDialogResolver> infoDialogResolverProvider;
 
-  private wu.a_2<cz.pridador.base.net.api.twofactor.TwoFactorApiRepository> initTwoFactorApiRepositoryProvider;
+  /**
+   * Despite the "init" prefix, this holds the TwoFactorApiRepository that both two-factor view
+   * models share.
+   */
+  private Provider<cz.pridador.base.net.api.twofactor.TwoFactorApiRepository> initTwoFactorApiRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.delegate.activity.ActivityDelegate.InjectValuesWrapper> injectValuesWrapperProvider;
+  /**
+   * Passed to activities as the Provider itself rather than a value, so get() runs whenever the
+   * activity asks for it.
+   */
+  private Provider<cz.pridador.base.delegate.activity.ActivityDelegate.InjectValuesWrapper> injectValuesWrapperProvider;
 
-  private wu.a_2<cz.pridador.base.net.repository.InterceptorApiRepository> interceptorApiRepositoryProvider;
+  private Provider<cz.pridador.base.net.repository.InterceptorApiRepository> interceptorApiRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.payment.viewmodel.googlepay.usecase.IsReadyToPayGooglePayUseCase> isReadyToPayGooglePayUseCaseProvider;
+  private Provider<cz.pridador.base.payment.viewmodel.googlepay.usecase.IsReadyToPayGooglePayUseCase> isReadyToPayGooglePayUseCaseProvider;
 
-  private wu.a_2<cz.pridador.media.navigation.resolver.LaunchMediaIntentActionResolver> launchMediaIntentActionResolverProvider;
+  private Provider<cz.pridador.media.navigation.resolver.LaunchMediaIntentActionResolver> launchMediaIntentActionResolverProvider;
 
-  private wu.a_2<LifecycleLogManager> lifecycleLogManagerProvider;
+  private Provider<LifecycleLogManager> lifecycleLogManagerProvider;
+
+  private Provider<localenav.LocaleChangedFromSettingsRouter> localeChangedFromSettingsRouterProvider;
+
+  private Provider<cz.pridador.base.settings.repository.locale.LocaleLocalRepository> localeLocalRepositoryProvider;
+
+  private Provider<cz.pridador.base.settings.repository.locale.LocaleSettingsLocalRepository> localeSettingsLocalRepositoryProvider;
+
+  private Provider<cz.pridador.base.user.common.util.LanguageDelegate> localeUserManagerProvider;
 
   /**
    * The name says action resolver, but the field holds a homepageresolver.XLocalTitleMeta. Go by
    * that type.
    */
-  private wu.a_2<homepageresolver.XLocalTitleMeta> localTitleActionResolverProvider;
+  private Provider<homepageresolver.XLocalTitleMeta> localTitleActionResolverProvider;
 
-  private wu.a_2<cz.pridador.catalog.homepage.repository.LocalTitleSettingsPersistence> localTitleSettingsPersistenceProvider;
+  private Provider<cz.pridador.catalog.homepage.repository.LocalTitleSettingsPersistence> localTitleSettingsPersistenceProvider;
 
-  private wu.a_2<localenav.LocaleChangedFromSettingsRouter> localeChangedFromSettingsRouterProvider;
+  private Provider<cz.pridador.base.location.repository.LocationGpsPositionRepository> locationGpsPositionRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.settings.repository.locale.LocaleLocalRepository> localeLocalRepositoryProvider;
+  private Provider<cz.pridador.base.location.repository.LocationSettingsPrefsPersistence> locationSettingsPrefsPersistenceProvider;
 
-  private wu.a_2<cz.pridador.base.settings.repository.locale.LocaleSettingsLocalRepository> localeSettingsLocalRepositoryProvider;
+  private Provider<cz.pridador.base.identity.login.repository.LoginApiRepository> loginApiRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.user.common.util.LanguageDelegate> localeUserManagerProvider;
+  private Provider<LoginMenuLocalRepository> loginMenuLocalRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.location.repository.LocationGpsPositionRepository> locationGpsPositionRepositoryProvider;
-
-  private wu.a_2<cz.pridador.base.location.repository.LocationSettingsPrefsPersistence> locationSettingsPrefsPersistenceProvider;
-
-  private wu.a_2<cz.pridador.base.identity.login.repository.LoginApiRepository> loginApiRepositoryProvider;
-
-  private wu.a_2<LoginMenuLocalRepository> loginMenuLocalRepositoryProvider;
-
-  private wu.a_2<cz.pridador.catalog.detail.common.repository.peltavio.PeltaVioApiRepository> peltaVioApiRepositoryProvider;
-
-  /**
-   * The map values are wrapped in the same wu.a_2 type as the fields themselves. A resolver is
-   * found by its String key and then taken from its wrapper. With a Map, a duplicate key keeps
-   * only one wrapper for that key. A key with no entry gives null from get.
-   */
-  private wu.a_2<Map<String, wu.a_2<cz.pridador.base.action.resolver.di.ActionResolver>>> mapOfStringAndProviderOfActionResolverProvider;
+  private Provider<Map<String, Provider<cz.pridador.base.action.resolver.di.ActionResolver2>>> mapOfStringAndProviderOfActionResolverProvider;
 
   /**
    * The name mentions an activity delegate router, but the field holds
    * app.di2.SearchToolbarDelegates.
+   *
+   * Activity injectors receive this through a raw Provider cast. The type argument is therefore
+   * not checked at compile time, and changing it here will not break those calls.
    */
-  private wu.a_2<app.di2.SearchToolbarDelegates> mediaActivityDelegateRouterProvider;
+  private Provider<app.di2.SearchToolbarDelegates> mediaActivityDelegateRouterProvider;
 
-  private wu.a_2<mediarating.AppRatingInfoDelegate> mediaAppRatingHelperProvider;
+    private Provider<app.providers.AppRatingReminder> mediaAppRatingHelperProvider;
 
-  private wu.a_2<mediarating.MediaAppRatingPrefs> mediaAppRatingPrefsProvider;
+  private Provider<AppRatingSettings> mediaAppRatingPrefsProvider;
 
   /**
    * This holds a medianav.AllScreenDelegate, not a type named for app rating routing.
    */
-  private wu.a_2<medianav.AllScreenDelegate> mediaAppRatingRouterProvider;
+  private Provider<medianav.AllScreenDelegate> mediaAppRatingRouterProvider;
 
-  private wu.a_2<contactnav.ContactRouter> mediaContactMenuNavigationRouterProvider;
+  private Provider<contactnav.ContactRouter> mediaContactMenuNavigationRouterProvider;
 
-  private wu.a_2<cz.pridador.media.settings.repository.MediaCountryApiRepository> mediaCountryApiRepositoryProvider;
+  private Provider<cz.pridador.media.settings.repository.MediaCountryApiRepository> mediaCountryApiRepositoryProvider;
 
-  private wu.a_2<cz.pridador.media.settings.repository.MediaDownloadLocalRepository> mediaDownloadLocalRepositoryProvider;
+  private Provider<cz.pridador.media.settings.repository.MediaDownloadLocalRepository> mediaDownloadLocalRepositoryProvider;
 
-  private wu.a_2<medianav.MediaDownloadRouter> mediaDownloadRouterProvider;
+  private Provider<medianav.MediaDownloadRouter> mediaDownloadRouterProvider;
 
   /**
-   * The field name points to download settings, but the type is OrderDetailNavigator. Anything
-   * read from this field is an order detail navigator.
+   * The type is MediaSettingsRepository, which backs the media download settings screen.
    */
-  private wu.a_2<cz.pridador.media.settings.repository.OrderDetailNavigator> mediaDownloadSettingsLocalRepositoryProvider;
+  private Provider<cz.pridador.media.settings.repository.MediaSettingsRepository> mediaDownloadSettingsLocalRepositoryProvider;
 
-  private wu.a_2<mediahome.MediaHomeProxyConfig> mediaHomeProxyConfigProvider;
+  /**
+   * The type is SetupInteractor, which the home proxy view model consumes.
+   */
+  private Provider<app.di3.SetupInteractor> mediaHomeProxyConfigProvider;
 
-  private wu.a_2<NotificationNavigationResolver> mediaNotificationResolverProvider;
+  private Provider<NotificationNavigationResolver> mediaNotificationResolverProvider;
 
-  private wu.a_2<medianav.OAuthConfigurationManager> mediaOAuthConfigurationManagerProvider;
+  private Provider<medianav.OAuthConfigurationManager> mediaOAuthConfigurationManagerProvider;
 
-  private wu.a_2<cz.pridador.media.di.catalog.MediaProductDetailConfig> mediaProductDetailConfigProvider;
+  private Provider<cz.pridador.media.di.catalog.MediaProductDetailConfig> mediaProductDetailConfigProvider;
 
-  private wu.a_2<eshopnav.MediaNavigationRouter> mediaRouterProvider;
+  private Provider<eshopnav.MediaNavigationRouter> mediaRouterProvider;
 
-  private wu.a_2<wizardapi.MediaWizardApi> mediaWizardApiProvider;
+    private Provider<WizardPolicy> mediaWizardApiProvider;
 
-  private wu.a_2<WizardNavigator> mediaWizardNavigationRouterProvider;
+  private Provider<medianav.WizardNavigator> mediaWizardNavigationRouterProvider;
 
-  private wu.a_2<wizardrepo.MediaWizardRepository> mediaWizardRepositoryProvider;
+  private Provider<wizardrepo.MediaWizardRepository> mediaWizardRepositoryProvider;
 
-  private wu.a_2<cz.pridador.media.android.migration.repository.MigrationSettingsPersistence> migrationSettingsPersistenceProvider;
+  private Provider<cz.pridador.media.android.migration.repository.MigrationSettingsPersistence> migrationSettingsPersistenceProvider;
 
-  private wu.a_2<music.AudioAuthorizationListener> musicAuthorizationListenerProvider;
+  private Provider<music.AudioAuthorizationListener> musicAuthorizationListenerProvider;
 
   /**
    * This is a Set, so an interceptor is stored at most once, and the Set type makes no order
    * promise. Code that depends on interceptor order should use the List fields above instead.
    */
-  private wu.a_2<Set<Interceptor>> namedSetOfInterceptorProvider;
+  private Provider<Set<Interceptor>> namedSetOfInterceptorProvider;
 
   /**
    * Holds a Set of strings, so duplicate values collapse into one entry.
    */
-  private wu.a_2<Set<String>> namedSetOfStringProvider;
+  private Provider<Set<String>> namedSetOfStringProvider;
 
-  private wu.a_2<cz.pridador.base.net.util.NetRequestLogger> netRequestLoggerProvider;
+  private Provider<CompositeLogger> netRequestLoggerProvider;
 
-  private wu.a_2<cz.pridador.base.notification.navigation.manager.NotificationAnalyticsManager> notificationAnalyticsManagerProvider;
+  private Provider<cz.pridador.base.notification.navigation.manager.NotificationAnalyticsManager> notificationAnalyticsManagerProvider;
 
-  private wu.a_2<cz.pridador.base.notification.navigation.manager.NotificationManager> notificationManagerProvider;
+  private Provider<cz.pridador.base.notification.navigation.manager.NotificationManager> notificationManagerProvider;
 
-  private wu.a_2<cz.pridador.base.notification.repository.NotificationPersistence> notificationPersistenceProvider;
+  private Provider<cz.pridador.base.notification.repository.NotificationPersistence> notificationPersistenceProvider;
 
-  private wu.a_2<NotificationsSettingsLocalRepository> notificationsSettingsLocalRepositoryProvider;
+  private Provider<NotificationsSettingsLocalRepository> notificationsSettingsLocalRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.identity.login.oauth.OAuthManager> oAuthManagerProvider;
+  private Provider<cz.pridador.base.identity.login.oauth.OAuthManager> oAuthManagerProvider;
 
-  private wu.a_2<mapresolver.OpenMapAppActionResolver> openMapAppActionResolverProvider;
+  private Provider<mapresolver.OpenMapAppActionResolver> openMapAppActionResolverProvider;
 
-  private wu.a_2<OrderDetailRouter> orderDetailActionResolverProvider;
+  private Provider<OrderDetailRouter> orderDetailActionResolverProvider;
 
-  private wu.a_2<cz.pridador.base.payment.navigation.OrderPaymentResponseNavigator> orderPaymentResponseNavigatorProvider;
+  private Provider<cz.pridador.base.payment.navigation.OrderPaymentResponseNavigator> orderPaymentResponseNavigatorProvider;
 
-  private wu.a_2<catalogresolver.LinkResolver> packActionResolverProvider;
+  private Provider<catalogresolver.LinkResolver> packActionResolverProvider;
 
-  private wu.a_2<cz.pridador.base.paymentcard.navigation.resolver.PaymentCardNotificationResolver> paymentCardNotificationResolverProvider;
+  private Provider<cz.pridador.base.paymentcard.navigation.resolver.PaymentCardNotificationResolver> paymentCardNotificationResolverProvider;
 
-  private wu.a_2<PaymentCardsIntentWithActionResolver> paymentCardsIntentWithActionResolverProvider;
+  private Provider<PaymentCardsIntentWithActionResolver> paymentCardsIntentWithActionResolverProvider;
 
-  private wu.a_2<cz.pridador.base.paymentcard.repository.PaymentCardsMergeRepository> paymentCardsMergeRepositoryProvider;
+  private Provider<cz.pridador.base.paymentcard.repository.PaymentCardsMergeRepository> paymentCardsMergeRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.payment.navigation.PaymentRouter> paymentRouterProvider;
+  private Provider<cz.pridador.base.payment.navigation.PaymentRouter> paymentRouterProvider;
 
-  private wu.a_2<cz.pridador.base.app.navigation.manager.PermissionManager> permissionManagerProvider;
+  private Provider<cz.pridador.catalog.detail.common.repository.peltavio.PeltaVioApiRepository> peltaVioApiRepositoryProvider;
 
-  private wu.a_2<PermissionMenuLocalRepository> permissionMenuLocalRepositoryProvider;
+  private Provider<cz.pridador.base.app.navigation.manager.PermissionManager> permissionManagerProvider;
 
-  private wu.a_2<cz.pridador.base.app.util.PermissionSettingsPersistence> permissionPrefsProvider;
+  private Provider<PermissionMenuLocalRepository> permissionMenuLocalRepositoryProvider;
 
-  private wu.a_2<cz.pridador.media.audio.repository.PlayerSettingsPersistence> playerSettingsPersistenceProvider;
+  private Provider<cz.pridador.base.app.util.PermissionSettingsPersistence> permissionPrefsProvider;
 
-  private wu.a_2<app.navigation.detail.ProductDetailActionResolver> productDetailActionResolverProvider;
+  private Provider<cz.pridador.media.audio.repository.PlayerSettingsPersistence> playerSettingsPersistenceProvider;
 
-  private wu.a_2<cz.pridador.catalog.product.detail.repository.DetailApiRepository> productDetailApiRepositoryProvider;
+  private Provider<app.navigation.detail.ProductDetailActionResolver> productDetailActionResolverProvider;
 
-  private wu.a_2<productresolver.ProductDetailNotificationResolver> productDetailNotificationResolverProvider;
+  private Provider<cz.pridador.catalog.product.detail.repository.DetailApiRepository> productDetailApiRepositoryProvider;
 
-  private wu.a_2<cz.pridador.catalog.product.detail.util.ProductDetailReminderActions> productDetailReminderActionsProvider;
+  private Provider<productresolver.ProductDetailNotificationResolver> productDetailNotificationResolverProvider;
 
-  private wu.a_2<cz.pridador.catalog.product.detail.util.ProductDetailReminderCreator> productDetailReminderCreatorProvider;
+  private Provider<cz.pridador.catalog.product.detail.util.ProductDetailReminderActions> productDetailReminderActionsProvider;
 
-  private wu.a_2<productnav.ProductDetailRouter> productDetailRouterProvider;
+  private Provider<cz.pridador.catalog.product.detail.util.ProductDetailReminderCreator> productDetailReminderCreatorProvider;
 
-  private wu.a_2<productlist.ProductListRepositoryManager> productListRepositoryManagerProvider;
+  private Provider<ProductDetailNavigator> productDetailRouterProvider;
 
-  /**
-   * The name says router, but the field holds productlistnav.CatalogConfigMeta.
-   */
-  private wu.a_2<productlistnav.CatalogConfigMeta> productListRouterProvider;
+  private Provider<productlist.ProductListRepositoryManager> productListRepositoryManagerProvider;
 
-  private wu.a_2<cz.pridador.catalog.product.detail.repository.ProductPrefsPersistence> productPrefsPersistenceProvider;
+  private Provider<ProductListRouter> productListRouterProvider;
+
+  private Provider<cz.pridador.catalog.product.detail.repository.ProductPrefsPersistence> productPrefsPersistenceProvider;
 
   /**
    * The type is ProductDetailRepository, not a settings repository. Users get the product detail
    * repository through this field.
    */
-  private wu.a_2<cz.pridador.catalog.product.detail.repository.ProductDetailRepository> productSettingsLocalRepositoryProvider;
+  private Provider<cz.pridador.catalog.product.detail.repository.ProductDetailRepository> productSettingsLocalRepositoryProvider;
 
-  private wu.a_2<productresolver.ProductVariantsActionResolver> productVariantsActionResolverProvider;
+  private Provider<productresolver.ProductVariantsActionResolver> productVariantsActionResolverProvider;
 
-  private wu.a_2<cz.pridador.catalog.product.detail.repository.ProductVariantsApiRepository> productVariantsApiRepositoryProvider;
+  private Provider<cz.pridador.catalog.product.detail.repository.ProductVariantsApiRepository> productVariantsApiRepositoryProvider;
 
-  /**
-   * The type argument is fixed to AccountUserInfo. An account loader for any other user model
-   * cannot be stored here.
-   */
-  private wu.a_2<cz.pridador.base.account.menu.repository.AccountLoader<AccountUserInfo>> provideAccountRepositoryProvider;
+  private Provider<AccountMenuRepository<AccountUserInfo>> provideAccountRepositoryProvider;
 
   /**
    * This field and provideCatalogUriResolverProvider share the type UriNavigator. Only the field
    * name tells the account resolver from the catalog one, so swapping them compiles without error.
    */
-  private wu.a_2<app.navigation3.UriNavigator> provideAccountUriResolverProvider;
+  private Provider<app.navigation3.UriNavigator> provideAccountUriResolverProvider;
+
+  private Provider<ViewModelCreator<?>> provideAdminLoginViewModelProvider;
+
+  private Provider<AfterOrderPaymentRepository> provideAfterOrderPaymentRepositoryProvider;
+
+  private Provider<cz.pridador.base.payment.api.AfterOrderPaymentService> provideAfterOrderPaymentServiceProvider;
+
+  private Provider<ViewModelCreator<?>> provideAgeVerificationViewModelProvider;
+
+  private Provider<ViewModelCreator<?>> provideAlzaNeoViewModelProvider;
+
+  private Provider<cz.pridador.base.analytics.api.AnalyticsService> provideAnalyticsServiceProvider;
+
+  private Provider<db.driver.DriverFactory> provideAndroidSqlDriverProvider;
+
+  private Provider<io.ktor.client.HttpClient> provideApiKtorProvider;
+
+  private Provider<filesystem.AppFileSystem> provideAppFileSystemProvider;
+
+  private Provider<AppRatingKtorService> provideAppRatingServiceProvider;
+
+  private Provider<ViewModelCreator<?>> provideAppRatingViewModelProvider;
+
+  private Provider<AppInfo> provideAppRepositoryProvider;
+
+  private Provider<cz.pridador.base.api.net.api.util.AppUpdateDialog> provideAppUpdateDialogProvider;
+
+  private Provider<ViewModelCreator<?>> provideAppUpdateViewModelProvider;
+
+  private Provider<cz.pridador.media.audio.api.AudiobookApiService> provideAudiobookApiServiceProvider;
+
+  private Provider<audiobookdb.AudiobookDatabase> provideAudiobookDatabaseProvider;
+
+  private Provider<ViewModelCreator<?>> provideAudiobookDetailViewModelProvider;
+
+  private Provider<ViewModelCreator<?>> provideAudiobookLibraryViewModelProvider;
+
+  private Provider<audioplayer.AudioPlayer> provideAudioPlayerProvider;
+
+  private Provider<ViewModelCreator<?>> provideAuthInfoViewModelProvider;
+
+  private Provider<net.openid.appauth.AuthorizationService> provideAuthorizationServiceProvider;
+
+  private Provider<ViewModelCreator<?>> provideAuthViewModelProvider;
 
   /**
-   * Every view model factory field is typed ViewModelFactory<?>. The type does not say which view
-   * model a factory builds, so any of these fields can hold any factory. The field name is the
-   * only record of which screen each one serves.
+   * The type argument androidx.biometric.BiometricManager is used as it stands. Only the field name links it to biometrics.
    */
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideAdminLoginViewModelProvider;
+  private Provider<androidx.biometric.BiometricManager> provideBiometricManagerProvider;
 
-  private wu.a_2<AfterOrderPaymentRepository> provideAfterOrderPaymentRepositoryProvider;
+  private Provider<buycommon.BuyCommonRepository> provideBuyCommonRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.payment.api.AfterOrderPaymentService> provideAfterOrderPaymentServiceProvider;
+  private Provider<cz.pridador.base.api.net.api.util.CaptchaDialog> provideCaptchaDialogProvider;
 
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideAgeVerificationViewModelProvider;
+  private Provider<captcha.CaptchaService> provideCaptchaServiceProvider;
 
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideAlzaNeoViewModelProvider;
-
-  private wu.a_2<cz.pridador.base.analytics.api.AnalyticsService> provideAnalyticsServiceProvider;
-
-  private wu.a_2<sqldriver.AndroidSqlDriver> provideAndroidSqlDriverProvider;
-
-  private wu.a_2<io.ktor.client.HttpClient> provideApiKtorProvider;
-
-  private wu.a_2<filesystem.AppFileSystem> provideAppFileSystemProvider;
-
-  private wu.a_2<cz.pridador.base.apprating.api.AppRatingService> provideAppRatingServiceProvider;
-
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideAppRatingViewModelProvider;
-
-  private wu.a_2<cz.pridador.base.app.repository.AppRepository> provideAppRepositoryProvider;
-
-  private wu.a_2<cz.pridador.base.api.net.api.util.AppUpdateDialog> provideAppUpdateDialogProvider;
-
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideAppUpdateViewModelProvider;
-
-  private wu.a_2<audioplayer.AudioPlayer> provideAudioPlayerProvider;
-
-  private wu.a_2<cz.pridador.media.audio.api.AudiobookApiService> provideAudiobookApiServiceProvider;
-
-  private wu.a_2<audiobookdb.AudiobookDatabase> provideAudiobookDatabaseProvider;
-
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideAudiobookDetailViewModelProvider;
-
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideAudiobookLibraryViewModelProvider;
-
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideAuthInfoViewModelProvider;
-
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideAuthViewModelProvider;
-
-  private wu.a_2<net.openid.appauth.AuthorizationService> provideAuthorizationServiceProvider;
-
-  /**
-   * The type argument r.e_2 is used as it stands. Only the field name links it to biometrics.
-   */
-  private wu.a_2<r.e_2> provideBiometricManagerProvider;
-
-  private wu.a_2<buycommon.BuyCommonRepository> provideBuyCommonRepositoryProvider;
-
-  private wu.a_2<cz.pridador.base.api.net.api.util.CaptchaDialog> provideCaptchaDialogProvider;
-
-  private wu.a_2<captcha.CaptchaService> provideCaptchaServiceProvider;
-
-  private wu.a_2<Card3DS2AuthenticatorProvider> provideCard3DS2AuthenticatorProvider;
+  private Provider<Card3DS2AuthenticatorProvider> provideCard3DS2AuthenticatorProvider;
 
   /**
    * The wrapped value is a kotlinx.coroutines.flow.i_2 over Map<AppAction, AmountInCart>. Cart
    * amounts are keyed by AppAction, so each action maps to one amount.
    */
-  private wu.a_2<kotlinx.coroutines.flow.i_2<Map<AppAction, AmountInCart>>> provideCartContentProvider;
+  private Provider<kotlinx.coroutines.flow.i_2<Map<AppAction, AmountInCart>>> provideCartContentProvider;
 
-  private wu.a_2<CartItemsRepository> provideCartContentRepositoryProvider;
+  private Provider<CartItemsRepository> provideCartContentRepositoryProvider;
 
-  private wu.a_2<app.navigation3.UriNavigator> provideCatalogUriResolverProvider;
+  private Provider<app.navigation3.UriNavigator> provideCatalogUriResolverProvider;
 
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideCategoryAvailabilityFilterViewModelProvider;
+  private Provider<ViewModelCreator<?>> provideCategoryAvailabilityFilterViewModelProvider;
 
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideCategoryVoucherAvailabilityFilterViewModelProvider;
+  private Provider<ViewModelCreator<?>> provideCategoryVoucherAvailabilityFilterViewModelProvider;
 
-  private wu.a_2<configrepo.ConfigurationRepository> provideConfigurationRepositoryProvider;
+  private Provider<configrepo.ConfigurationRepository> provideConfigurationRepositoryProvider;
 
-  private wu.a_2<cz.pridador.base.contact.api.ContactService> provideContactServiceProvider;
+  private Provider<cz.pridador.base.contact.api.ContactService> provideContactServiceProvider;
 
   /**
    * ContentResolver and Context are held like every other dependency here, behind the same wrapper
    * type.
+   *
+   * Handed to the parsers as a Provider, so no ContentResolver is fetched while injecting.
    */
-  private wu.a_2<ContentResolver> provideContentResolverProvider;
+  private Provider<ContentResolver> provideContentResolverProvider;
 
-  private wu.a_2<Context> provideContextProvider;
+  private Provider<Context> provideContextProvider;
 
-  private wu.a_2<cz.pridador.base.settings.api.country.CountryKtorService> provideCountryKtorServiceProvider;
+  private Provider<cz.pridador.base.settings.api.country.CountryKtorService> provideCountryKtorServiceProvider;
 
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideCountrySettingsViewModelProvider;
+  private Provider<ViewModelCreator<?>> provideCountrySettingsViewModelProvider;
 
-  private wu.a_2<cz.pridador.media.android.migration.db.migration.DatabaseMigrationProvider> provideDatabaseMigrationProvider;
+  private Provider<cz.pridador.media.android.migration.db.migration.DatabaseMigrationProvider> provideDatabaseMigrationProvider;
 
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideDebugLoginViewModelProvider;
+  private Provider<ViewModelCreator<?>> provideDebugLoginViewModelProvider;
 
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideDebugViewModelProvider;
+  private Provider<ViewModelCreator<?>> provideDebugViewModelProvider;
 
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideDelayedPaymentViewModelProvider;
+  private Provider<ViewModelCreator<?>> provideDelayedPaymentViewModelProvider;
 
-  private wu.a_2<cz.pridador.catalog.detail.deliveryavail.api.GalsaLixService> provideDeliveryAvailServiceProvider;
+  private Provider<cz.pridador.catalog.detail.deliveryavail.api.GalsaLixService> provideDeliveryAvailServiceProvider;
 
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideDeliveryAvailViewModelProvider;
+  private Provider<ViewModelCreator<?>> provideDeliveryAvailViewModelProvider;
 
-  private wu.a_2<cz.pridador.base.delivery.suggest.api.DeliverySuggestKtorService> provideDeliverySuggestKtorServiceProvider;
+  private Provider<cz.pridador.base.delivery.suggest.api.DeliverySuggestKtorService> provideDeliverySuggestKtorServiceProvider;
 
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideDeliverySuggestViewModelProvider;
+  private Provider<ViewModelCreator<?>> provideDeliverySuggestViewModelProvider;
 
-  private wu.a_2<cz.pridador.base.mvi.viewmodel.ViewModelFactory<?>> provideDeliveryTimeViewModelProvider;
+  private Provider<ViewModelCreator<?>> provideDeliveryTimeViewModelProvider;
+
+  private Provider<ViewModelCreator<?>> provideDetailParamViewModelProvider;
+
+  private Provider<cz.pridador.catalog.detail.productlist.api.DetailProductListKtorService> provideDetailProductListServiceProvider;
+
+  private Provider<cz.pridador.catalog.detail.review.api.DetailReviewKtorService> provideDetailReviewListApiServiceProvider;
+
+  private Provider<ViewModelCreator<?>> provideDetailReviewListViewModelProvider;
+
+  private Provider<ViewModelCreator<?>> provideDetailWriteReviewViewModelProvider;
+
+  private Provider<cz.pridador.catalog.detail.misc.api.BetterDeviceComparationKtorService> provideDeviceComparationServiceProvider;
+
+  private Provider<ViewModelCreator<?>> provideDeviceComparationViewModelProvider;
+
+  private Provider<ViewModelCreator<?>> provideDeviceInfoViewModelProvider;
+
+  private Provider<cz.pridador.catalog.detail.discussion.api.DiscussionKtorService> provideDiscussionKtorServiceProvider;
+
+  private Provider<ViewModelCreator<?>> provideDiscussionPostsViewModelProvider;
+
+  private Provider<ViewModelCreator<?>> provideDiscussionWritePostViewModelProvider;
+
+  private Provider<app.data.inject.DownloaderDatabase> provideDownloaderDatabaseProvider;
+
+  private Provider<Downloader> provideDownloaderProvider;
+
+  private Provider<cz.pridador.base.downloader.downloader.DownloadWorkController> provideDownloaderWorkerProvider;
+
+  private Provider<cz.pridador.media.audio.notification.DownloadNotifier> provideDownloadNotificationProvider;
+
+  private Provider<ViewModelCreator<?>> provideDynamicFormPickImageViewModelProvider;
+
+  private Provider<ViewModelCreator<?>> provideDynamicFormViewModelProvider;
+
+  private Provider<Set<Interceptor>> provideEmptyRequestAppInterceptorSetProvider;
+
+  private Provider<EshopAccountDetailRouter> provideEshopAccountDetailRouterProvider;
+
+  private Provider<cz.pridador.base.app.repository.EshopAppConfig> provideEshopAppConfigProvider;
+
+  private Provider<EventLogger> provideEventLogHelperProvider;
+
+  private Provider<cz.pridador.base.api.net.api.util.EventLogRequestLogger> provideEventLogRequestLoggerProvider;
+
+  private Provider<EventLogService> provideEventLogServiceProvider;
+
+  private Provider<EventMessageProvider> provideEventMessageProvider;
+
+  private Provider<Set<EventMessageSource>> provideEventMessageSourcesProvider;
+
+  private Provider<cz.pridador.base.payment.api.FastOrderKtorService> provideFastOrderKtorServiceProvider;
+
+  private Provider<cz.pridador.base.fcm.api.FcmKtorService> provideFcmKtorServiceProvider;
+
+  private Provider<ViewModelCreator<?>> provideFcmViewModelProvider;
+
+  private Provider<ViewModelCreator<?>> provideFeatureFlagListViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideFeedbackFormViewModelProvider;
+
+  private Provider<cz.pridador.base.feedback.api.FeedbackKtorService> provideFeedbackKtorServiceProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideFeedbackSectionViewModelProvider;
+
+  private Provider<app.navigation3.UriNavigator> provideFeedbackUriResolverProvider;
+
+  private Provider<fileprovider.FileProvidersUtils> provideFileProvidersUtilsProvider;
+
+  private Provider provideFirebaseAnalyticsProvider;
+
+  private Provider provideFirebaseAppWrapperProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideFullscreenPlayerViewModelProvider;
+
+  private Provider<com.google.android.gms.location.FusedLocationProviderClient> provideFusedLocationProviderClientProvider;
+
+  private Provider<ViewModelCreator<?>> provideGdprInfoViewModelProvider;
+
+  private Provider provideGoogleServicesProvider;
+
+  private Provider<com.google.gson.Gson> provideGsonProvider;
+
+  private Provider<DebugMenuDelegate.Factory> provideHomeProxyToolbarDelegateFactoryProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideHomeProxyViewModelProvider;
+
+  private Provider<app.navigation3.UriNavigator> provideHomeUriResolverProvider;
+
+  private Provider provideIdentityRequestLoggerProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideInfoDialogViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideInfoFromFormDialogViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideInfoWithActionDialogViewModelProvider;
+
+  private Provider<cz.pridador.base.api.net.api.util.InitTwoFactorDialog> provideInitTwoFactorDialogProvider;
+
+  private Provider<app.captcha.CartUnlockApi> provideInterceptorServiceProvider;
+
+  private Provider<cz.pridador.base.api.net.api.util.InterceptorSuspender> provideInterceptorSuspenderProvider;
+
+  private Provider<product.navigation.OrderConfirmationNavigation> provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider;
+
+  private Provider<retrofit2.Converter.Factory> provideJsonSerializationFactoryProvider;
+
+  private Provider<LifecycleLog> provideLifecycleLogProvider;
+
+  private Provider<cz.pridador.catalog.homepage.repository.HomepageRepository> provideLocalTitleRepositoryProvider;
+
+    private Provider<LocalTitleSettingsSource> provideLocalTitleSettingsRepositoryProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideLocalTitleViewModelProvider;
+
+  private Provider<cz.pridador.base.api.net.api.util.LockCartDialog> provideLockCartDialogProvider;
+
+  private Provider<HttpClient> provideLogApiKtorProvider;
+
+  private Provider provideLoginApiProvider;
+
+  private Provider provideLoginKtorServiceProvider;
+
+  private Provider<app.navigation3.UriNavigator> provideLoginUriResolverProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideLoginViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideLogoutCompatViewModelProvider;
+
+  private Provider<cz.pridador.base.api.net.api.util.LogoutDialog> provideLogoutDialogProvider;
+
+  private Provider provideLogoutKtorServiceProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideLogoutViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideMediaDownloadSettingsViewModelProvider;
+
+  private Provider<app.navigation3.UriNavigator> provideMediaUriResolverProvider;
+
+  private Provider provideMigrateServerSetupProvider;
+
+  private Provider<cz.pridador.base.paymentcard.repository.CardPaymentActionRepository> provideNewPaymentCardRepositoryProvider;
+
+  private Provider provideNfcAdapterProvider;
+
+  private Provider<okhttp3.OkHttpClient.Builder> provideNoCaptchaOkHttpBuilderProvider;
+
+  private Provider<okhttp3.OkHttpClient.Builder> provideNoInterceptorsOkHttpBuilderProvider;
+
+  private Provider<okhttp3.OkHttpClient.Builder> provideNoLockCartOkHttpBuilderProvider;
+
+  private Provider<OkHttpClient.Builder> provideNoLoggingOkHttpBuilderProvider;
+
+  private Provider<java.util.Set<notification.ChannelSpec>> provideNotificationChannelsProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideNotificationsSettingsViewModelProvider;
+
+  private Provider<okhttp3.OkHttpClient.Builder> provideOkHttpClientBuilderProvider;
+
+  /**
+   * Unlike the two final module fields, these provider fields are not final, so they start out
+   * null. They must be assigned before any inject method runs. A call such as
+   * provideOkHttpClientProvider.get() on an unassigned field throws NullPointerException.
+   */
+  private Provider<OkHttpClient> provideOkHttpClientProvider;
+
+  private Provider providePackageManagerProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideParamListViewModelProvider;
+
+  private Provider<cz.pridador.base.paymentcard.api.PaymentCardsKtorService> providePaymentCardsServiceProvider;
+
+  private Provider<cz.pridador.base.payment.di.PaymentsClientProvider> providePaymentsClientProvider;
+
+  private Provider<app.navigation3.UriNavigator> providePaymentUriResolverProvider;
+
+  private Provider providePeltaVioServiceProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providePeltaVioViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providePermissionViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providePersonalDataViewModelProvider;
+
+  private Provider<cz.pridador.base.setup.web.api.PingKtorService> providePingServiceProvider;
+
+  private Provider<cz.pridador.catalog.product.detail.api.ProductDetailKtorService> provideProductDetailKtorServiceProvider;
+
+  private Provider<cz.pridador.catalog.product.list.api.ProductListKtorService> provideProductDetailKtorServiceProvider2;
+
+  private Provider<app.navigation3.UriNavigator> provideProductDetailUriResolverProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideProductListViewModelProvider;
+
+  private Provider<java.net.Proxy> provideProxyProvider;
+
+  private Provider<cz.pridador.base.identity.api.RegisterKtorService> provideRegisterServiceProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideRemoteConfigViewModelProvider;
+
+  private Provider<cz.pridador.base.resource.ResourceProvider> provideResourceResolverProvider;
+
+  private Provider<Retrofit.Builder> provideRetrofitApiSvcBuilderProvider;
+
+  private Provider<retrofit2.Retrofit.Builder> provideRetrofitApiSvcWithoutCaptchaBuilderProvider;
+
+  private Provider<retrofit2.Retrofit.Builder> provideRetrofitApiSvcWithoutCartLockBuilderProvider;
+
+  private Provider<HttpClient> providerHttpClientProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesAboutSettingsViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesAfterOrderPaymentViewModelProvider;
+
+  private Provider<cz.pridador.media.homepage.repository.SatelliteRepository> provideSatelliteRepositoryProvider;
+
+  private Provider<app.media.satellites.SatellitesApi> provideSatelliteServiceProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideSatelliteViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesCaptchaViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesCashbackViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesDeleteShoppingListViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesDetailProductViewModelProvider;
+
+  private Provider<cz.pridador.media.searchelectroniccontent.api.SearchKtorService> provideSearchElectronicContentServiceProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideSearchElectronicContentViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideSectionListViewModelProvider;
+
+  /**
+   * The Provider fields start null. The factory methods below call get() on them, so none of those
+   * methods may run before the constructor has returned.
+   */
+  private Provider<Json> provideSerializationProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideServerListViewModelProvider;
+
+  private Provider<Settings.Factory> provideSettingsFactoryProvider;
+
+  private Provider<cz.pridador.base.setup.api.SetupKtorService> provideSetupServiceProvider;
+
+  private Provider<cz.pridador.base.setup.web.api.SetupWebKtorService> provideSetupWebServiceProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesFastOrderViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesGooglePayProxyViewModelProvider;
+
+  private Provider<cz.pridador.catalog.shoppinglist.api.ShoppingListKtorService> provideShoppingListServiceProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesIdentifyShopperViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesInitTwoFactorViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesLocaleSettingsViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesNewPaymentCardViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesOrderViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesPaymentCardPickerViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesPaymentCardsViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesPickShowroomViewModeProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesProductVariantsViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesRecurringViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesRemovePaymentCardViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesRenamePaymentCardViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesSecurityCodeComplementViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesSecuritySettingsViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesShoppingListAddByTypeViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesShoppingListPickerViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesShoppingListViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesTermsViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesTwoFactorViewModelProvider;
+
+  private Provider<cz.pridador.catalog.search.api.SuggestKtorService> provideSuggestServiceProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideSuggestViewModelProvider;
+
+  private Provider provideSvcKtorProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesWebTermsViewModelProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesWebViewModelProvider;
+
+  private Provider<wizard.WizardPolicy> providesWizardViewModelProvider;
+
+  private Provider provideSystemServiceProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideToolbarViewModelProvider;
+
+  private Provider<cz.pridador.base.api.net.api.util.TwoFactorDialog> provideTwoFactorDialogProvider;
+
+  private Provider<app.usedproduct.UsedProductDialog> provideUsedProductDialogProvider;
+
+  private Provider<String> provideUserAgentProvider;
+
+  private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> provideUserDataViewModelProvider;
+
+  private Provider<cz.pridador.base.utils.navigation.model.data.Meta> provideUserNavigationPathProvider;
+
+  private Provider<ViewModelCreator<?>> provideUserWebAccountViewModelProvider;
+
+  private Provider provideUserWebServiceProvider;
+
+  private Provider<WatchdogService> provideWatchdogServiceProvider;
+
+  private Provider<ViewModelCreator<?>> provideWatchdogViewModelProvider;
+
+  private Provider<cz.pridador.base.web.model.WebService> provideWebServiceProvider;
+
+  private Provider<cz.pridador.base.web.model.WebTermsService> provideWebTermsServiceProvider;
+
+  private Provider<readerauth.ReaderAuthorizationListener> readerAuthorizationListenerProvider;
+
+  private Provider readerLibraryIntentWithActionResolverProvider;
+
+  private Provider<app.factory.injection.PaymentSummaryActionResolver> recurringPaymentActionResolverProvider;
+
+  private Provider redirectShopperActionResolverProvider;
+
+  private Provider<cz.pridador.base.identity.login.repository.RefreshTokenApiRepository> refreshTokenApiRepositoryProvider;
+
+  private Provider<cz.pridador.base.identity.repository.register.RegisterApiRepository> registerApiRepositoryProvider;
+
+  private Provider<cz.pridador.base.reminder.util.ReminderAlarmScheduler> reminderCreatorProvider;
+
+  private Provider<cz.pridador.base.config.RemoteConfig> remoteConfigProvider;
+
+  private Provider<cz.pridador.base.form.util.RequestBodyJvmUtils> requestBodyJvmUtilsProvider;
+
+  private Provider<cz.pridador.media.searchelectroniccontent.api.SearchApiRepository> searchApiRepositoryProvider;
+
+  private Provider searchResolverProvider;
+
+  private Provider<SearchRouter> searchRouterProvider;
+
+  private Provider sectionListActionResolverProvider;
+
+  private Provider securitySettingsLocalRepositoryProvider;
+
+  private Provider<cz.pridador.base.serverconfig.repository.ServerConfigLocalRepository> serverConfigLocalRepositoryProvider;
+
+  private Provider<cz.pridador.base.debug.repository.ServerListLocalRepository> serverListLocalRepositoryProvider;
+
+  private Provider<cz.pridador.base.serverconfig.repository.ServerSettingsLocalRepository> serverSettingsLocalRepositoryProvider;
+
+  private Provider setOfAuthorizationListenerProvider;
+
+  private Provider<Set<ChannelSpec>> setOfChannelProvider;
+
+  private Provider setOfEventMessageSourceProvider;
+
+  private Provider setOfIntentWithActionResolverProvider;
+
+  private Provider<Set<NotificationResolver>> setOfNotificationResolverProvider;
+
+  private Provider setOfRequestLoggerDelegateProvider;
+
+  private Provider setOfUriResolverProvider;
+
+  private Provider setOfUrlLoggerProvider;
+
+  private Provider<SetupApiRepository> setupApiRepositoryProvider;
+
+  private Provider setupSettingsPrefsPersistenceProvider;
+
+  private Provider<cz.pridador.base.setup.web.repository.SetupWebApiRepository> setupWebApiRepositoryProvider;
+
+  private Provider<app.factory.store.Store> shoppingListActionResolverProvider;
+
+    private Provider<ShoppingListApiRepository> shoppingListApiRepositoryProvider;
+
+  private Provider<ShoppingListNotificationResolver> shoppingListNotificationResolverProvider;
+
+  private Provider<cz.pridador.catalog.shoppinglist.navigation.ShoppingListNavigation> shoppingListRouterProvider;
+
+  private Provider<cz.pridador.catalog.search.api.SuggestApiRepository> suggestApiRepositoryProvider;
+
+  private Provider<SyncCookiesManager> syncCookiesManagerProvider;
+
+  private Provider<cz.pridador.base.contact.repository.contact.TermsMenuRepository> termsMenuApiRepositoryProvider;
+
+  private Provider<cz.pridador.base.net.api.twofactor.TwoFactorWebApiRepository> twoFactorWebApiRepositoryProvider;
+
+  private Provider<UriNotificationResolver> uriNotificationResolverProvider;
+
+  private Provider<cz.pridador.base.user.web.account.menu.navigation.AccountMenuIntentResolver> userWebAccountMenuIntentWithActionResolverProvider;
+
+  private Provider<UserWebMergeRepository> userWebMergeRepositoryProvider;
+
+  private Provider<cz.pridador.base.user.web.repository.UserWebPrefsPersistence> userWebPrefsPersistenceProvider;
+
+  private Provider warningDialogResolverProvider;
+
+  private Provider watchdogApiRepositoryProvider;
+
+  private Provider<WebApiRepository> webApiRepositoryProvider;
+
+  private Provider<webnav.WebNavigation> webNavigationProvider;
+
+  private Provider<WebNotificationResolver> webNotificationResolverProvider;
+
+  private Provider webTermsApiRepositoryProvider;
+
+  private Provider webViewActionResolverProvider;
+
+  private Provider<WizardNotificationResolver> wizardNotificationResolverProvider;
+
+  private Provider<WizardSettingsRepository> wizardSettingsPersistenceProvider;
+
+  /**
+   * The media settings module is written with its full name because settings.SettingsModule is
+   * already imported under the short name.
+   */
+  private DaggerMediaAppComponent(AccountWsModule accountFacadeModule,
+      AppFileSystemModule appFileSystemModule, AppRepositoryModule appRepositoryModule,
+      AppSettingsModule appSettingsModule,
+      AudioPlayerModule audioPlayerModule, BottomBarModule audiobookBottomBarModule,
+      AuthModule.BiometricModule biometricModule,
+      AuthorizationModule authorizationModule, ContextProvider baseContextModule,
+      CartModule cartModule,
+      ConfigurationModule configurationRepositoryModule, ContentResolverModule contentResolverModule,
+      AndroidSqlDriverProvider androidSqlDriverProvider, MigrationModule migrationModule,
+      DeviceServicesModule deviceServicesModule, cz.pridador.media.audio.di.NotificationModule notificationModule,
+      DownloaderWorkerProviderModule downloaderWorkerProviderModule,
+      EventMessageModule eventMessageModule, FileProvidersModule fileRepositoryModule,
+      FirebaseAnalyticsProvider firebaseAnalyticsProvider,
+      FirebaseAppModule firebaseAppModule, IdentityLoggerModule identityLoggerModule,
+      HttpClientModule httpClientModule, LocationModule locationModule,
+      LoginApiModule loginApiModule, AccountModule accountModule,
+      AppModule mediaAppConfigModule, DialogModule dialogModule,
+      MediaWsModule mediaCommonFacadeModule, MediaNotificationModule mediaNotificationModule,
+      MigrateServerSetupModule migrateServerSetupModule,
+      MusicBottomBarModule musicBottomBarModule, MusicFacadeModule musicFacadeModule,
+      NetworkModule.DialogProvider dialogProvider, OkHttpProvider okHttpProvider,
+      PackageManagerModule packageManagerModule,
+      PaymentCardModule.Card3DS2AuthenticatorModule card3DS2AuthenticatorModule,
+      LibraryBottomBarItems readerBottomBarModule, ReaderWsModule readerFacadeModule,
+      settings.SettingsModule repositoryModule, ResourceResolverProvider resourceResolverProvider,
+      NetworkServiceModule networkServiceModule,
+      cz.pridador.media.di.settings.SettingsModule mediaSettingsModule,
+      SettingsFactoryProvider settingsPreferenceModule,
+      SystemServiceModule systemServiceModule,
+      AccountMenuBottomBarModule userWebAccountMenuBottomBarItemModule) {
+    // Only modules kept in fields can be reached after construction. The other constructor
+    // arguments go only to the setup steps below.
+    this.accountFacadeModule = accountFacadeModule;
+    this.appFileSystemModule = appFileSystemModule;
+    this.repositoryModule = repositoryModule;
+    this.settingsPreferenceModule = settingsPreferenceModule;
+    this.mediaAppConfigModule = mediaAppConfigModule;
+    this.systemServiceModule = systemServiceModule;
+    this.configurationRepositoryModule = configurationRepositoryModule;
+    this.packageManagerModule = packageManagerModule;
+    this.contentResolverModule = contentResolverModule;
+    this.deviceServicesModule = deviceServicesModule;
+    this.audiobookBottomBarModule = audiobookBottomBarModule;
+    this.musicBottomBarModule = musicBottomBarModule;
+    this.readerBottomBarModule = readerBottomBarModule;
+    this.userWebAccountMenuBottomBarItemModule = userWebAccountMenuBottomBarItemModule;
+    this.baseContextModule = baseContextModule;
+    this.mediaNotificationModule = mediaNotificationModule;
+    this.fileRepositoryModule = fileRepositoryModule;
+    this.mediaCommonFacadeModule = mediaCommonFacadeModule;
+    this.musicFacadeModule = musicFacadeModule;
+    this.readerFacadeModule = readerFacadeModule;
+    // The five setup steps take the same arguments and run once per component. Keep them in this
+    // order, and keep them ahead of anything that reads the Provider fields.
+    initialize(accountFacadeModule, appFileSystemModule, appRepositoryModule, appSettingsModule, audioPlayerModule, audiobookBottomBarModule, biometricModule, authorizationModule, baseContextModule, cartModule, configurationRepositoryModule, contentResolverModule, androidSqlDriverProvider, migrationModule, deviceServicesModule, notificationModule, downloaderWorkerProviderModule, eventMessageModule, fileRepositoryModule, firebaseAnalyticsProvider, firebaseAppModule, identityLoggerModule, httpClientModule, locationModule, loginApiModule, accountModule, mediaAppConfigModule, dialogModule, mediaCommonFacadeModule, mediaNotificationModule, migrateServerSetupModule, musicBottomBarModule, musicFacadeModule, dialogProvider, okHttpProvider, packageManagerModule, card3DS2AuthenticatorModule, readerBottomBarModule, readerFacadeModule, repositoryModule, resourceResolverProvider, networkServiceModule, mediaSettingsModule, settingsPreferenceModule, systemServiceModule, userWebAccountMenuBottomBarItemModule);
+    initialize2(accountFacadeModule, appFileSystemModule, appRepositoryModule, appSettingsModule, audioPlayerModule, audiobookBottomBarModule, biometricModule, authorizationModule, baseContextModule, cartModule, configurationRepositoryModule, contentResolverModule, androidSqlDriverProvider, migrationModule, deviceServicesModule, notificationModule, downloaderWorkerProviderModule, eventMessageModule, fileRepositoryModule, firebaseAnalyticsProvider, firebaseAppModule, identityLoggerModule, httpClientModule, locationModule, loginApiModule, accountModule, mediaAppConfigModule, dialogModule, mediaCommonFacadeModule, mediaNotificationModule, migrateServerSetupModule, musicBottomBarModule, musicFacadeModule, dialogProvider, okHttpProvider, packageManagerModule, card3DS2AuthenticatorModule, readerBottomBarModule, readerFacadeModule, repositoryModule, resourceResolverProvider, networkServiceModule, mediaSettingsModule, settingsPreferenceModule, systemServiceModule, userWebAccountMenuBottomBarItemModule);
+    initialize3(accountFacadeModule, appFileSystemModule, appRepositoryModule, appSettingsModule, audioPlayerModule, audiobookBottomBarModule, biometricModule, authorizationModule, baseContextModule, cartModule, configurationRepositoryModule, contentResolverModule, androidSqlDriverProvider, migrationModule, deviceServicesModule, notificationModule, downloaderWorkerProviderModule, eventMessageModule, fileRepositoryModule, firebaseAnalyticsProvider, firebaseAppModule, identityLoggerModule, httpClientModule, locationModule, loginApiModule, accountModule, mediaAppConfigModule, dialogModule, mediaCommonFacadeModule, mediaNotificationModule, migrateServerSetupModule, musicBottomBarModule, musicFacadeModule, dialogProvider, okHttpProvider, packageManagerModule, card3DS2AuthenticatorModule, readerBottomBarModule, readerFacadeModule, repositoryModule, resourceResolverProvider, networkServiceModule, mediaSettingsModule, settingsPreferenceModule, systemServiceModule, userWebAccountMenuBottomBarItemModule);
+    initialize4(accountFacadeModule, appFileSystemModule, appRepositoryModule, appSettingsModule, audioPlayerModule, audiobookBottomBarModule, biometricModule, authorizationModule, baseContextModule, cartModule, configurationRepositoryModule, contentResolverModule, androidSqlDriverProvider, migrationModule, deviceServicesModule, notificationModule, downloaderWorkerProviderModule, eventMessageModule, fileRepositoryModule, firebaseAnalyticsProvider, firebaseAppModule, identityLoggerModule, httpClientModule, locationModule, loginApiModule, accountModule, mediaAppConfigModule, dialogModule, mediaCommonFacadeModule, mediaNotificationModule, migrateServerSetupModule, musicBottomBarModule, musicFacadeModule, dialogProvider, okHttpProvider, packageManagerModule, card3DS2AuthenticatorModule, readerBottomBarModule, readerFacadeModule, repositoryModule, resourceResolverProvider, networkServiceModule, mediaSettingsModule, settingsPreferenceModule, systemServiceModule, userWebAccountMenuBottomBarItemModule);
+    initialize5(accountFacadeModule, appFileSystemModule, appRepositoryModule, appSettingsModule, audioPlayerModule, audiobookBottomBarModule, biometricModule, authorizationModule, baseContextModule, cartModule, configurationRepositoryModule, contentResolverModule, androidSqlDriverProvider, migrationModule, deviceServicesModule, notificationModule, downloaderWorkerProviderModule, eventMessageModule, fileRepositoryModule, firebaseAnalyticsProvider, firebaseAppModule, identityLoggerModule, httpClientModule, locationModule, loginApiModule, accountModule, mediaAppConfigModule, dialogModule, mediaCommonFacadeModule, mediaNotificationModule, migrateServerSetupModule, musicBottomBarModule, musicFacadeModule, dialogProvider, okHttpProvider, packageManagerModule, card3DS2AuthenticatorModule, readerBottomBarModule, readerFacadeModule, repositoryModule, resourceResolverProvider, networkServiceModule, mediaSettingsModule, settingsPreferenceModule, systemServiceModule, userWebAccountMenuBottomBarItemModule);
+  }
+
+  /**
+   * Settings are requested from the module again on each call. The same holds in feedbackPrefs,
+   * delegate and appManager.
+   */
+  private SettingsProvider alzaMediaPrefs() {
+    return new SettingsProvider(settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+  }
+
+  /**
+   * Both trackers are resolved when the facade is built, not when it is used.
+   */
+  private AnalyticsFacade analyticsRouter() {
+    return new AnalyticsFacade(analyticsHelperProvider.get(), firebaseHelperProvider.get());
+  }
+
+  /**
+   * The app repository is resolved here, but the content resolver Provider is passed as is.
+   * AppManager therefore decides when, and how often, to call get() on it.
+   */
+  private AppManager appManager() {
+    return new AppManager(EshopAppConfigFactory.provideEshopAppConfig(mediaAppConfigModule), provideAppRepositoryProvider.get(), provideContentResolverProvider, settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+  }
+
+  /**
+   * Builds its own AppManager through appManager(). It does not share an AppManager with
+   * eshopRouter or any other caller.
+   */
+  private app.apprating.reminder.AppRatingReminder appRatingReminderCreator() {
+    return new app.apprating.reminder.AppRatingReminder(appManager(), reminderCreator());
+  }
+
+  private DefaultPaymentResultNavigator basePaymentResultNavigator() {
+    return new DefaultPaymentResultNavigator(productDetailRouter());
+  }
+
+  /**
+   * The constructor is private, so instances can only be made through the Builder returned here.
+   */
+  public static MediaAppComponent.Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * A new BottomBarNavigator is created for each router.
+   */
+  private HomepageNavigation catalogHomepageRouter() {
+    return new HomepageNavigation(namedMeta(), new BottomBarNavigator());
+  }
+
+  private NotificationNavigator catalogNotificationResolver() {
+    return new NotificationNavigator(productListRouter());
+  }
+
+  /**
+   * A new ConfigurationProvider is built on each call. deviceLocalRepository therefore gets one of
+   * its own.
+   */
+  private ConfigurationProvider configurationManager() {
+    return new ConfigurationProvider(ConfigurationFactory.provideConfiguration(configurationRepositoryModule));
+  }
+
+  /**
+   * Each call builds the whole chain anew: repository, then store, then settings delegate.
+   */
+  private DebugSettingsRepositoryImpl debugLocalRepository() {
+    return new DebugSettingsRepositoryImpl(debugSettingsPersistence());
+  }
+
+  private DebugSettingsStore debugSettingsPersistence() {
+    return new DebugSettingsStore(delegate());
+  }
+
+  /**
+   * The return type is written in full because SettingsProvider already refers to the imported
+   * media class.
+   */
+  private cz.pridador.base.repository.utils.settings.SettingsProvider.SettingsProviderFactory delegate(
+      ) {
+    return SettingsPersistenceDelegateFactory.provideSettingsPersistenceDelegate(repositoryModule, settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+  }
+
+  /**
+   * All five inputs are taken from held modules at call time. Arguments are passed by position, so
+   * their order must follow the DeviceInfoProvider constructor.
+   */
+  private deviceinfo.DeviceInfoProvider deviceLocalRepository() {
+    return new deviceinfo.DeviceInfoProvider(configurationManager(), SystemServiceFactory.provideSystemService(systemServiceModule), PackageManagerFactory.providePackageManager(packageManagerModule), ContentResolverFactory.provideContentResolver(contentResolverModule), NfcAdapterStateProvider.provideNfcAdapterState(deviceServicesModule));
+  }
+
+  /**
+   * Builds a new DeviceInfoProvider, and with it a new ConfigurationProvider, for each
+   * DeviceManager.
+   */
+  private devicemanager.DeviceManager deviceManager() {
+    return new devicemanager.DeviceManager(deviceLocalRepository(), GoogleServicesProvider.provideGoogleServices(deviceServicesModule));
+  }
+
+  private EshopNavigationRouterImpl eshopRouter() {
+    return new EshopNavigationRouterImpl(appManager());
+  }
+
+  /**
+   * The four Provider-backed arguments are resolved now. The notification manager and handler are
+   * built new for this parser only.
+   */
+  private FcmParser fcmParser() {
+    return new FcmParser(userWebMergeRepositoryProvider.get(), actionResolverWithExceptionProvider.get(), provideEventLogHelperProvider.get(), notificationManager(), notificationHandler(), provideSerializationProvider.get());
+  }
+
+  private FeedbackNavigation feedbackNavigation() {
+    return new FeedbackNavigation(feedbackPrefs(), remoteConfig(), AppFileSystemFactory.provideAppFileSystem(appFileSystemModule));
+  }
+
+  private FeedbackSettingsStore feedbackPrefs() {
+    return new FeedbackSettingsStore(settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+  }
+
+  /**
+   * The HttpClient Provider is handed over unresolved, so the client is obtained only when
+   * FormSubmitter calls get().
+   */
+  private FormSubmitter formApiServiceKtor() {
+    return new FormSubmitter(providerHttpClientProvider, requestBodyJvmUtils());
+  }
+
+  /**
+   * Builds a new homepage router, including its own BottomBarNavigator, for each resolver.
+   */
+  private HomepageNotificationResolver homepageNotificationResolver() {
+    return new HomepageNotificationResolver(catalogHomepageRouter());
+  }
+
+  /**
+   * Wires every provider in dependency order. A provider must exist before it is passed to another
+   * factory, with one exception: the DelegateFactory placeholders, which are filled later in this
+   * method. Nothing may call get() while this method runs. A DelegateFactory throws
+   * IllegalStateException when read before setDelegate, and throws again if setDelegate is called
+   * twice. So each placeholder below gets exactly one setDelegate call. The order of those calls
+   * is OkHttp client, then HTTP client, then svc Ktor, then user web merge, then Firebase helper,
+   * then analytics helper.
+   */
+  private void initialize(final cz.pridador.base.identity.di.AccountWsModule accountWsModule,
+      final cz.pridador.base.app.di.AppFileSystemModule appFileSystemModule,
+      final cz.pridador.base.app.di.AppRepositoryModule appRepositoryModule,
+      final cz.pridador.base.app.di.AppSettingsModule appSettingsModule,
+      final audioplayer.injection.AudioPlayerModule audioPlayerModule,
+      final cz.pridador.media.audio.di.BottomBarModule bottomBarModule,
+      final cz.pridador.base.auth.di.AuthModule.BiometricModule biometricModule,
+      final cz.pridador.base.identity.login.di.AuthorizationModule authorizationModule,
+      final app.context.ContextProvider contextProvider, final cz.pridador.media.di.cart.CartModule cartModule,
+      final app.config.ConfigurationModule configurationModule,
+      final cz.pridador.base.app.di.ContentResolverModule contentResolverModule,
+      final database.AndroidSqlDriverProvider androidSqlDriverProvider,
+      final migration.MigrationModule migrationModule,
+      final app.device.DeviceServicesModule deviceServicesModule,
+      final cz.pridador.media.audio.di.NotificationModule notificationModule,
+      final cz.pridador.base.downloader.di.DownloaderWorkerProviderModule downloaderWorkerProviderModule,
+      final cz.pridador.base.event.EventMessageModule eventMessageModule,
+      final cz.pridador.base.repository.file.di.FileProvidersModule fileProvidersModule,
+      final analytics.di.FirebaseAnalyticsProvider firebaseAnalyticsProvider,
+      final cz.pridador.base.setup.di.FirebaseAppModule firebaseAppModule,
+      final cz.pridador.base.identity.di.IdentityLoggerModule identityLoggerModule,
+      final cz.pridador.base.net.di.HttpClientModule httpClientModule, final location.LocationModule locationModule,
+      final cz.pridador.base.identity.login.di.LoginApiModule loginApiModule,
+      final cz.pridador.media.di.account.AccountModule accountModule, final cz.pridador.media.di.app.AppModule appModule,
+      final cz.pridador.media.di.dialog.DialogModule dialogModule, final app.di2.MediaWsModule mediaWsModule,
+      final notificationprovider.NotificationProviderModule notificationProviderModule,
+      final cz.pridador.base.setup.di.MigrateServerSetupModule migrateServerSetupModule,
+      final reader.ReaderDataModule readerDataModule, final reader.ReaderSettingsModule readerSettingsModule,
+      final cz.pridador.base.net.di.DialogProviderModule.DialogProvider dialogProvider,
+      final OkHttpProvider okHttpProvider, final cz.pridador.base.app.di.PackageManagerModule packageManagerModule,
+      final cz.pridador.base.paymentcard.di.PaymentCardModule.Card3DS2AuthenticatorModule card3ds2AuthenticatorModule,
+      final app.reader.LibraryBottomBarItems libraryBottomBarItems, final app.reader.ReaderWsModule readerWsModule,
+      final settingsstore.SettingsModule settingsModule,
+      final app.resource.inject.ResourceResolverProvider resourceResolverProvider, final NetworkModule2 networkModule2,
+      final cz.pridador.media.di.settings.SettingsModule mediaSettingsModule,
+      final app.di.settings.SettingsFactoryProvider settingsFactoryProvider,
+      final cz.pridador.base.app.di.SystemServiceModule systemServiceModule,
+      final cz.pridador.base.user.web.account.menu.di.AccountMenuBottomBarModule accountMenuBottomBarModule) {
+    // The configuration repository provider is stored and passed to ConfigurationManager in one
+    // expression. The manager is unscoped, so each consumer gets its own instance over the shared
+    // repository provider.
+    configurationManagerProvider = configmanager.ConfigurationManager_Factory.create(
+        provideConfigurationRepositoryProvider = configuration.ConfigurationModule_ProvideConfigurationRepositoryFactory.create(configurationModule));
+    provideSettingsFactoryProvider = settingsstore.SettingsFactoryProvider_ProvideSettingsFactoryFactory.create(settingsFactoryProvider);
+    // A single SyncCookiesManager instance. It is handed to UserCookieManager here and to
+    // CookieStorage further below, so both cookie classes share one manager.
+    Provider syncCookiesManager = syncCookiesManagerProvider = DoubleCheck.provider(cz.pridador.base.lib.net.common.cookies.SyncCookiesManager_Factory.create());
+    alzaCookieManagerProvider = DoubleCheck.provider(cz.pridador.base.user.common.util.UserCookieManager_Factory.create((Provider) configurationManagerProvider,
+        provideSettingsFactoryProvider, syncCookiesManager));
+    // The proxy depends on the debug repository chain. That chain is debug settings persistence
+    // over the settings persistence delegate factory, both built over the settings factory
+    // provider assigned just above.
+    provideProxyProvider = ProxyFactory.create(okHttpProvider,
+        debugLocalRepositoryProvider = cz.pridador.base.debug.repository.DebugLocalRepository_Factory.create(
+            debugSettingsPersistenceProvider = cz.pridador.base.debug.repository.DebugSettingsPersistence_Factory.create(
+                bindSettingsPersistenceDelegateFactoryProvider = settingsstore.SettingsModule_BindSettingsPersistenceDelegateFactoryFactory.create(settingsModule,
+                    provideSettingsFactoryProvider))));
+    // Delegate factories break dependency cycles; their delegates are set further below.
+    analyticsUrlLoggerProvider = urllogger.AnalyticsUrlLogger_Factory.create(firebaseHelperProvider = new dagger.internal.DelegateFactory<>());
+    // One element, the URL logger. It only reaches the Firebase helper through its placeholder, so
+    // building the set later does not touch the helper.
+    setOfUrlLoggerProvider = SetFactory.builder(1, 0).addProvider(analyticsUrlLoggerProvider).build();
+    provideAppRepositoryProvider = DoubleCheck.provider(cz.pridador.base.app.di.AppRepositoryModule_ProvideAppRepositoryFactory.create(appRepositoryModule,
+        provideEshopAppConfigProvider = cz.pridador.media.di.app.AppModule_ProvideEshopAppConfigFactory.create(appModule)));
+    // The cast always holds, because the field was just assigned from that factory's create(). The
+    // typed local is passed where the concrete factory type is expected. The same pattern is used
+    // for the NFC, Google services, OAuth, file provider and similar locals.
+    cz.pridador.base.app.di.ContentResolverModule_ProvideContentResolverFactory contentResolverFactory = (cz.pridador.base.app.di.ContentResolverModule_ProvideContentResolverFactory) (provideContentResolverProvider = cz.pridador.base.app.di.ContentResolverModule_ProvideContentResolverFactory.create(contentResolverModule));
+    appManagerProvider = cz.pridador.base.app.navigation.manager.AppManager_Factory.create(provideEshopAppConfigProvider,
+        provideAppRepositoryProvider, contentResolverFactory, provideSettingsFactoryProvider);
+    provideSystemServiceProvider = cz.pridador.base.app.di.SystemServiceModule_ProvideSystemServiceFactory.create(systemServiceModule);
+    providePackageManagerProvider = cz.pridador.base.app.di.PackageManagerModule_ProvidePackageManagerFactory.create(packageManagerModule);
+    deviceservices.DeviceServicesModule_ProvideNfcAdapterFactory nfcAdapterFactory = (deviceservices.DeviceServicesModule_ProvideNfcAdapterFactory) (provideNfcAdapterProvider = deviceservices.DeviceServicesModule_ProvideNfcAdapterFactory.create(deviceServicesModule));
+    deviceLocalRepositoryProvider = devicelocal.DeviceLocalRepository_Factory.create((Provider) configurationManagerProvider, provideSystemServiceProvider,
+        providePackageManagerProvider, provideContentResolverProvider, nfcAdapterFactory);
+    deviceservices.DeviceServicesModule_ProvideGoogleServicesFactory googleServicesFactory = (deviceservices.DeviceServicesModule_ProvideGoogleServicesFactory) (provideGoogleServicesProvider = deviceservices.DeviceServicesModule_ProvideGoogleServicesFactory.create(deviceServicesModule));
+    deviceManagerProvider = devicemanager.DeviceManager_Factory.create((Provider) deviceLocalRepositoryProvider, googleServicesFactory);
+    // Placeholder for the user web merge repository, filled at the setDelegate near the end. The
+    // cycle runs like this: the user agent, the identity interceptor and the request and response
+    // interceptors feed the OkHttp client. The client feeds the HTTP client, then svc Ktor, then
+    // the user web service, which the merge repository needs. Any consumer created above that
+    // point can only receive this placeholder.
+    DelegateFactory userWebMergeDelegate = (dagger.internal.DelegateFactory) (this.userWebMergeRepositoryProvider = new dagger.internal.DelegateFactory<>());
+    provideUserAgentProvider = DoubleCheck.provider(UserAgentFactory.create((Provider) appManagerProvider, (Provider) deviceManagerProvider, userWebMergeDelegate));
+    remoteConfigProvider = cz.pridador.base.config.RemoteConfig_Factory.create(configPrefsProvider = cz.pridador.base.config.util.ConfigPrefs_Factory.create(provideSettingsFactoryProvider));
+    serverConfigLocalRepositoryProvider = cz.pridador.base.serverconfig.repository.ServerConfigLocalRepository_Factory.create(provideSettingsFactoryProvider);
+    provideEmptyRequestAppInterceptorSetProvider = EmptyRequestAppInterceptorSetFactory.create(okHttpProvider);
+    identitySetterInterceptorProvider = interceptor.IdentitySetterInterceptor_Factory.create((Provider) this.userWebMergeRepositoryProvider);
+    // Sized for one individual provider and one collection provider. The collection's elements are
+    // merged with the identity setter interceptor into one set.
+    SetFactory interceptorSetFactory = (SetFactory) (namedSetOfInterceptorProvider = SetFactory.<Interceptor>builder(1, 1)
+        .addCollectionProvider(provideEmptyRequestAppInterceptorSetProvider).addProvider(identitySetterInterceptorProvider).build());
+    getRequestAppInterceptors$net_releaseProvider = RequestAppInterceptorsFactory.create(okHttpProvider, setOfUrlLoggerProvider, provideUserAgentProvider,
+        (Provider) debugLocalRepositoryProvider, (Provider) this.userWebMergeRepositoryProvider,
+        (Provider) remoteConfigProvider, (Provider) serverConfigLocalRepositoryProvider,
+        (Provider) configurationManagerProvider, interceptorSetFactory);
+    getRequestNetworkInterceptors$net_releaseProvider = RequestNetworkInterceptorsFactory.create(okHttpProvider, (Provider) this.userWebMergeRepositoryProvider,
+        (Provider) serverConfigLocalRepositoryProvider);
+    // The svc Ktor provider starts as a placeholder. Its real factory needs the HTTP client, which
+    // cannot exist until the interceptor chain is complete.
+    provideLoginKtorServiceProvider = cz.pridador.base.identity.login.di.ProvideLoginKtorServiceFactory.create(provideSvcKtorProvider = new dagger.internal.DelegateFactory<>());
+    // The HTTP client provider starts as a placeholder as well. It is shared by the log API and,
+    // further below, by the form API and svc Ktor.
+    provideLogoutKtorServiceProvider = cz.pridador.base.identity.login.di.ProvideLogoutKtorServiceFactory.create(provideLogApiKtorProvider = cz.pridador.base.net.di.HttpClientModule_ProvideLogApiKtorFactory.create(httpClientModule,
+        providerHttpClientProvider = new dagger.internal.DelegateFactory<>(), (Provider) serverConfigLocalRepositoryProvider));
+    provideAuthorizationServiceProvider = cz.pridador.base.identity.login.di.AuthorizationModule_ProvideAuthorizationServiceFactory.create(authorizationModule,
+        mediaOAuthConfigurationManagerProvider = mediacore.MediaOAuthConfigurationManager_Factory.create((Provider) serverConfigLocalRepositoryProvider,
+            (Provider) appManagerProvider));
+    provideContextProvider = context.ContextProvider_ProvideContextFactory.create(contextProvider);
+    // One JSON serialization instance, shared by the event log helper, the two-factor web
+    // repository and the HTTP client.
+    Provider serialization = provideSerializationProvider = DoubleCheck.provider(JsonFactory.create());
+    Provider eventLogHelper = provideEventLogHelperProvider = DoubleCheck.provider(eventlog.EventLogModule_ProvideEventLogHelperFactory.create(provideContextProvider, serialization));
+    cz.pridador.base.identity.login.oauth.OAuthManager_Factory oAuthManagerFactory = (cz.pridador.base.identity.login.oauth.OAuthManager_Factory) (oAuthManagerProvider = cz.pridador.base.identity.login.oauth.OAuthManager_Factory.create((Provider) appManagerProvider,
+        (Provider) mediaOAuthConfigurationManagerProvider, provideAuthorizationServiceProvider, eventLogHelper,
+        (Provider) this.userWebMergeRepositoryProvider, (Provider) serverConfigLocalRepositoryProvider));
+    Provider loginApiRepository = loginApiRepositoryProvider = DoubleCheck.provider(cz.pridador.base.identity.login.repository.LoginApiRepository_Factory.create(provideLoginKtorServiceProvider,
+        provideLogoutKtorServiceProvider, (Provider) oAuthManagerFactory, (Provider) serverConfigLocalRepositoryProvider));
+    // The local variable shadows the field with the same provider. The same provider fills two
+    // constructor parameters of the refresh token repository, so both resolve to one instance.
+    Provider<cz.pridador.base.user.web.repository.UserWebMergeRepository> userWebMergeRepositoryProvider = this.userWebMergeRepositoryProvider;
+    this.refreshTokenApiRepositoryProvider = cz.pridador.base.identity.login.repository.RefreshTokenApiRepository_Factory.create((Provider) userWebMergeRepositoryProvider,
+        (Provider) userWebMergeRepositoryProvider, loginApiRepository, (Provider) oAuthManagerProvider,
+        (Provider) deviceManagerProvider, (Provider) appManagerProvider);
+    provideAppFileSystemProvider = cz.pridador.base.app.di.AppFileSystemModule_ProvideAppFileSystemFactory.create(appFileSystemModule);
+    cz.pridador.base.repository.file.di.FileProvidersModule_ProvideFileProvidersUtilsFactory fileProvidersUtilsFactory = (cz.pridador.base.repository.file.di.FileProvidersModule_ProvideFileProvidersUtilsFactory) (provideFileProvidersUtilsProvider = cz.pridador.base.repository.file.di.FileProvidersModule_ProvideFileProvidersUtilsFactory.create(fileProvidersModule));
+    cz.pridador.base.form.util.RequestBodyJvmUtils_Factory requestBodyJvmUtilsFactory = (cz.pridador.base.form.util.RequestBodyJvmUtils_Factory) (requestBodyJvmUtilsProvider = cz.pridador.base.form.util.RequestBodyJvmUtils_Factory.create(provideContentResolverProvider,
+        providePackageManagerProvider, (Provider) appManagerProvider, provideAppFileSystemProvider, fileProvidersUtilsFactory));
+    this.twoFactorWebApiRepositoryProvider = cz.pridador.base.net.api.twofactor.TwoFactorWebApiRepository_Factory.create(formApiServiceKtorProvider = cz.pridador.base.form.api.FormApiServiceKtor_Factory.create(providerHttpClientProvider,
+        (Provider) requestBodyJvmUtilsFactory), provideSerializationProvider);
+    provideEventLogRequestLoggerProvider = DoubleCheck.provider(eventlog.EventLogModule_ProvideEventLogRequestLoggerFactory.create());
+    provideIdentityRequestLoggerProvider = DoubleCheck.provider(cz.pridador.base.identity.di.IdentityLoggerModule_ProvideIdentityRequestLoggerFactory.create(identityLoggerModule));
+    // Three individual loggers. NetRequestLogger is a singleton, so this set is built only once,
+    // when it is first read.
+    netRequestLoggerProvider = DoubleCheck.provider(cz.pridador.base.net.util.NetRequestLogger_Factory.create(setOfRequestLoggerDelegateProvider = SetFactory.builder(3,
+        0).addProvider(provideEventLogRequestLoggerProvider).addProvider(fcmmodule.FcmModule_ProvideRequestLoggerFactory.create()).addProvider(provideIdentityRequestLoggerProvider).build()));
+    // Placeholder for the OkHttp client. Response interceptors depend on InterceptorApiRepository,
+    // which is built on top of this builder, so the client cannot be created yet.
+    provideNoLockCartOkHttpBuilderProvider = DoubleCheck.provider(NoLockCartOkHttpBuilderFactory.create(okHttpProvider, provideOkHttpClientProvider = new dagger.internal.DelegateFactory<>()));
+    provideGsonProvider = DoubleCheck.provider(GsonFactory.create());
+    // AnalyticsRouter takes an analytics helper placeholder, which is set at the end. It also
+    // takes the Firebase helper placeholder created for the URL logger.
+    analyticsrouter.AnalyticsRouter_Factory analyticsRouterFactory = (analyticsrouter.AnalyticsRouter_Factory) (analyticsRouterProvider = analyticsrouter.AnalyticsRouter_Factory.create(analyticsHelperProvider = new dagger.internal.DelegateFactory<>(),
+        firebaseHelperProvider));
+    // Singleton converter used by the Retrofit builder for interceptor calls. Through the
+    // analytics router, it reaches the analytics helper placeholder.
+    Provider apiConverterFactory = alzaApiConverterFactoryProvider = DoubleCheck.provider(cz.pridador.base.net.util.ApiConverterFactory_Factory.create(provideGsonProvider,
+        (Provider) analyticsRouterFactory));
+    // InterceptorApiRepository sits on the builder that omits cart lock. Response interceptors are
+    // passed this repository, so the chain goes builder, then OkHttp client placeholder, then the
+    // client, then the interceptors.
+    interceptorApiRepositoryProvider = cz.pridador.base.net.repository.InterceptorApiRepository_Factory.create(provideInterceptorServiceProvider = InterceptorServiceFactory.create(provideRetrofitApiSvcWithoutCartLockBuilderProvider = RetrofitApiSvcWithoutCartLockBuilderFactory.create(networkModule2,
+        provideNoLockCartOkHttpBuilderProvider, apiConverterFactory, (Provider) serverConfigLocalRepositoryProvider)));
+    provideInterceptorSuspenderProvider = InterceptorSuspenderFactory.create(dialogProvider);
+    provideInitTwoFactorDialogProvider = InitTwoFactorDialogFactory.create(dialogProvider);
+    provideTwoFactorDialogProvider = TwoFactorDialogFactory.create(dialogProvider);
+    provideLogoutDialogProvider = cz.pridador.base.net.di.LogoutDialogFactory.create(dialogProvider);
+    provideLockCartDialogProvider = cz.pridador.base.net.di.LockCartDialogFactory.create(dialogProvider);
+    provideCaptchaDialogProvider = CaptchaDialogFactory.create(dialogProvider);
+    // The app update dialog and the response interceptors each receive their own
+    // ReaderProvider.create() result.
+    provideAppUpdateDialogProvider = cz.pridador.base.net.di.AppUpdateDialogFactory.create(dialogProvider, (Provider) reader.provider.ReaderProvider.create());
+    Provider<cz.pridador.base.identity.login.repository.RefreshTokenApiRepository> refreshTokenApiRepositoryProvider = this.refreshTokenApiRepositoryProvider;
+    Provider<cz.pridador.base.net.api.twofactor.TwoFactorWebApiRepository> twoFactorWebApiRepositoryProvider = this.twoFactorWebApiRepositoryProvider;
+    Provider firstUserWebMergeRepository;
+    // Both locals point at the same user web merge provider. Together with the later field
+    // reference, all three parameters of the response interceptors get the one repository
+    // singleton.
+    Provider secondUserWebMergeRepository = firstUserWebMergeRepository = this.userWebMergeRepositoryProvider;
+    getResponseAppInterceptors$net_releaseProvider = ResponseAppInterceptorsFactory.create(okHttpProvider, (Provider) refreshTokenApiRepositoryProvider,
+        (Provider) twoFactorWebApiRepositoryProvider, firstUserWebMergeRepository, secondUserWebMergeRepository,
+        (Provider) serverConfigLocalRepositoryProvider, (Provider) netRequestLoggerProvider, (Provider) cartcontent.DummyNavigationFactory.create(),
+        (Provider) reader.provider.ReaderProvider.create(), (Provider) interceptorApiRepositoryProvider, (Provider) cartcontent.DummyInterceptorFactory.create(),
+        (Provider) appManagerProvider, provideEventLogHelperProvider,
+        (Provider) this.userWebMergeRepositoryProvider, provideInterceptorSuspenderProvider,
+        provideInitTwoFactorDialogProvider, provideTwoFactorDialogProvider, provideLogoutDialogProvider,
+        provideLockCartDialogProvider, provideCaptchaDialogProvider, provideAppUpdateDialogProvider,
+        provideGsonProvider);
+    getResponseNetworkInterceptor$net_releaseProvider = ResponseNetworkInterceptorFactory.create(okHttpProvider);
+    // EmptyCartContentRouter is a singleton, so every used-product dialog shares one router.
+    UsedProductDialogFactory usedProductDialogFactory = (UsedProductDialogFactory) (provideUsedProductDialogProvider = UsedProductDialogFactory.create(dialogProvider,
+        emptyCartContentRouterProvider = DoubleCheck.provider(cartcontent.EmptyCartContentRouter_Factory.create())));
+    // Closes the OkHttp client placeholder created with the no-lock cart builder. The singleton
+    // reads all four interceptor lists only once, when it is first built. The list providers are
+    // unscoped, but they are not rebuilt per request.
+    DelegateFactory.setDelegate(provideOkHttpClientProvider,
+        DoubleCheck.provider(OkHttpClientFactory.create(okHttpProvider, (Provider) alzaCookieManagerProvider, provideProxyProvider,
+            getRequestAppInterceptors$net_releaseProvider, getRequestNetworkInterceptors$net_releaseProvider,
+            getResponseAppInterceptors$net_releaseProvider, getResponseNetworkInterceptor$net_releaseProvider,
+            provideSettingsFactoryProvider, provideGsonProvider, provideInterceptorSuspenderProvider, usedProductDialogFactory)));
+    // Receives the same SyncCookiesManager singleton as UserCookieManager. The CookieStorage
+    // singleton feeds the HTTP client and also sits in the authorization listener set.
+    Provider cookieStorage = alzaCookieStorageProvider = DoubleCheck.provider(cz.pridador.base.lib.net.common.cookies.CookieStorage_Factory.create((Provider) configurationManagerProvider,
+        provideSettingsFactoryProvider, (Provider) syncCookiesManagerProvider));
+    // Must follow the OkHttp client setDelegate. Form API, log API and svc Ktor already hold this
+    // placeholder, and they only work once it points at a real factory. This provider is not
+    // wrapped in DoubleCheck.
+    DelegateFactory.setDelegate(providerHttpClientProvider,
+        cz.pridador.base.net.di.HttpClientModule_ProviderHttpClientFactory.create(httpClientModule, provideOkHttpClientProvider, provideSerializationProvider, cookieStorage,
+            (Provider) analyticsRouterProvider));
+    // Placeholder for svc Ktor, created with the login service. It is filled here because it
+    // depends on the HTTP client delegate just set. The user web service, FCM service and
+    // audiobook service all read it through this provider.
+    DelegateFactory.setDelegate(provideSvcKtorProvider,
+        cz.pridador.base.net.di.HttpClientModule_ProvideSvcKtorFactory.create(httpClientModule, providerHttpClientProvider,
+            (Provider) serverConfigLocalRepositoryProvider));
+    provideUserWebServiceProvider = userwebservice.UserWebServiceModule_ProvideUserWebServiceFactory.create(provideSvcKtorProvider);
+    cz.pridador.base.user.common.util.LocaleUserManager_Factory localeUserManagerFactory = (cz.pridador.base.user.common.util.LocaleUserManager_Factory) (localeUserManagerProvider = cz.pridador.base.user.common.util.LocaleUserManager_Factory.create(provideSettingsFactoryProvider,
+        provideContextProvider));
+    // Persistence reads the locale manager, settings, context and server config. It is unscoped,
+    // but the merge repository singleton holds the instance it is given.
+    userWebPrefsPersistenceProvider = cz.pridador.base.user.web.repository.UserWebPrefsPersistence_Factory.create(provideContextProvider,
+        provideSettingsFactoryProvider, localeUserManagerFactory, provideEventLogHelperProvider,
+        (Provider) serverConfigLocalRepositoryProvider);
+    provideLoginApiProvider = cz.pridador.base.identity.login.di.LoginApiModule_ProvideLoginApiFactory.create(loginApiModule);
+    provideFirebaseAppWrapperProvider = cz.pridador.base.setup.di.FirebaseAppModule_ProvideFirebaseAppWrapperFactory.create(firebaseAppModule);
+    cz.pridador.base.fcm.repository.FcmRepository_Factory fcmRepositoryFactory = (cz.pridador.base.fcm.repository.FcmRepository_Factory) (fcmRepositoryProvider = cz.pridador.base.fcm.repository.FcmRepository_Factory.create(provideFcmKtorServiceProvider = fcmmodule.FcmModule_ProvideFcmKtorServiceFactory.create(provideSvcKtorProvider)));
+    fcmAuthorizationListenerProvider = cz.pridador.base.fcm.util.fcm.FcmAuthorizationListener_Factory.create(fcmManagerProvider = cz.pridador.base.fcm.util.fcm.FcmManager_Factory.create(provideFirebaseAppWrapperProvider,
+        (Provider) deviceManagerProvider, providePackageManagerProvider, fcmRepositoryFactory, provideEventLogHelperProvider,
+        provideSettingsFactoryProvider));
+    musicAuthorizationListenerProvider = music.MusicAuthorizationListener_Factory.create(mediaDownloadRouterProvider = mediacore.MediaDownloadRouter_Factory.create(provideContextProvider),
+        provideContextProvider);
+    readerAuthorizationListenerProvider = readerauth.ReaderAuthorizationListener_Factory.create((Provider) mediaDownloadRouterProvider, provideContextProvider);
+    // Six individual providers and no collection providers, which matches the builder sizes. Each
+    // get() builds a new set. Cookie storage and the cookie manager are singletons, so the set
+    // holds the same instances used elsewhere. The analytics, FCM, music and reader listeners are
+    // unscoped and are created again with each set.
+    setOfAuthorizationListenerProvider = SetFactory.builder(6, 0).addProvider(analytics.AnalyticsAuthorizationListener_Factory.create()).addProvider(fcmAuthorizationListenerProvider)
+        .addProvider(musicAuthorizationListenerProvider).addProvider(alzaCookieStorageProvider)
+        .addProvider(readerAuthorizationListenerProvider).addProvider(alzaCookieManagerProvider).build();
+    // A singleton that exists only to feed the user web merge repository below.
+    Provider identityLogoutOAuthRepository = identityLogoutOAuthRepositoryProvider = DoubleCheck.provider(cz.pridador.base.identity.login.repository.IdentityLogoutOAuthRepository_Factory.create());
+    // Closes the user web merge cycle. The delegate is a DoubleCheck, so every consumer that got
+    // the placeholder resolves to the same single repository instance. That includes the user
+    // agent, the interceptors, OAuthManager and refresh token.
+    DelegateFactory.setDelegate(this.userWebMergeRepositoryProvider,
+        DoubleCheck.provider(cz.pridador.base.user.web.repository.UserWebMergeRepository_Factory.create(provideUserWebServiceProvider,
+            (Provider) userWebPrefsPersistenceProvider, provideLoginApiProvider, setOfAuthorizationListenerProvider,
+            identityLogoutOAuthRepository, (Provider) formApiServiceKtorProvider)));
+    // Unscoped, but it is only passed into the Firebase helper singleton, so it is built once
+    // through that path.
+    provideFirebaseAnalyticsProvider = firebase.FirebaseAnalyticsProvider_ProvideFirebaseAnalyticsFactory.create(firebaseAnalyticsProvider, (Provider) this.userWebMergeRepositoryProvider);
+    auth.AuthManager_Factory authManagerFactory = (auth.AuthManager_Factory) (authManagerProvider = auth.AuthManager_Factory.create(providePackageManagerProvider));
+    // Closes the Firebase helper placeholder. The URL logger and the analytics router captured it
+    // early. The helper itself needs the user web merge repository and the request logger, so it
+    // can only be set after that cycle is closed.
+    DelegateFactory.setDelegate(firebaseHelperProvider,
+        DoubleCheck.provider(cz.pridador.base.analytics.firebase.FirebaseHelper_Factory.create(provideFirebaseAnalyticsProvider,
+            (Provider) this.userWebMergeRepositoryProvider, (Provider) deviceManagerProvider,
+            (Provider) netRequestLoggerProvider, (Provider) authManagerFactory, (Provider) appManagerProvider)));
+    cz.pridador.base.analytics.util.AnalyticsPrefs_Factory analyticsPrefsFactory = (cz.pridador.base.analytics.util.AnalyticsPrefs_Factory) (analyticsPrefsProvider = cz.pridador.base.analytics.util.AnalyticsPrefs_Factory.create(provideSettingsFactoryProvider));
+    // Fills the analytics helper placeholder that AnalyticsRouter captured. It has to come after
+    // the Firebase helper delegate, since the helper reads it.
+    DelegateFactory.setDelegate(analyticsHelperProvider, DoubleCheck.provider(analytics.AnalyticsHelper_Factory.create(firebaseHelperProvider, analyticsPrefsFactory)));
+    provideAudiobookApiServiceProvider = cz.pridador.media.audio.di.ProvideAudiobookApiServiceFactory.create(provideSvcKtorProvider);
+    provideAndroidSqlDriverProvider = database.AndroidSqlDriverProvider_ProvideAndroidSqlDriverFactory.create(androidSqlDriverProvider);
+  }
+
+  /**
+   * Precondition: every provider read here but not assigned here (provideAndroidSqlDriverProvider,
+   * deviceManagerProvider, formApiServiceKtorProvider, userWebMergeRepositoryProvider,
+   * appManagerProvider and others) must already be set before this runs. Each create() stores the
+   * field's current value, so a field still null at that moment stays null inside the factory even
+   * if it is set later. The same rule holds inside this method: a provider must be assigned on a
+   * line above any line that passes it, as with actionResolverWithExceptionProvider, which is set
+   * before the view-model factories that take it.
+   */
+  private void initialize2(
+      final cz.pridador.base.identity.di.AccountWsModule accountWsModuleParam,
+      final cz.pridador.base.app.di.AppFileSystemModule appFileSystemModuleParam,
+      final cz.pridador.base.app.di.AppRepositoryModule appRepositoryModuleParam,
+      final cz.pridador.base.app.di.AppSettingsModule appSettingsModuleParam,
+      final audioplayer.injection.AudioPlayerModule audioPlayerModuleParam,
+      final cz.pridador.media.audio.di.BottomBarModule bottomBarModuleParam,
+      final cz.pridador.base.auth.di.AuthModule.BiometricModule biometricModuleParam,
+      final cz.pridador.base.identity.login.di.AuthorizationModule authorizationModuleParam,
+      final app.context.ContextProvider contextProviderParam,
+      final cz.pridador.media.di.cart.CartModule cartModuleParam,
+      final app.config.ConfigurationModule configurationModuleParam,
+      final cz.pridador.base.app.di.ContentResolverModule contentResolverModuleParam,
+      final database.AndroidSqlDriverProvider androidSqlDriverProviderParam,
+      final migration.MigrationModule migrationModuleParam,
+      final app.device.DeviceServicesModule deviceServicesModuleParam,
+      final cz.pridador.media.audio.di.NotificationModule notificationModuleParam,
+      final cz.pridador.base.downloader.di.DownloaderWorkerProviderModule downloaderWorkerProviderModuleParam,
+      final cz.pridador.base.event.EventMessageModule eventMessageModuleParam,
+      final cz.pridador.base.repository.file.di.FileProvidersModule fileProvidersModuleParam,
+      final analytics.di.FirebaseAnalyticsProvider firebaseAnalyticsProviderParam,
+      final cz.pridador.base.setup.di.FirebaseAppModule firebaseAppModuleParam,
+      final cz.pridador.base.identity.di.IdentityLoggerModule identityLoggerModuleParam,
+      final cz.pridador.base.net.di.HttpClientModule httpClientModuleParam,
+      final fusedlocation.LocationModule locationModuleParam,
+      final cz.pridador.base.identity.login.di.LoginApiModule loginApiModuleParam,
+      final cz.pridador.media.di.account.AccountModule accountModuleParam,
+      final cz.pridador.media.di.app.AppModule appModuleParam,
+      final cz.pridador.media.di.dialog.DialogModule dialogModuleParam,
+      final app.di2.MediaWsModule mediaWsModuleParam,
+      final notificationchannel.NotificationDiModule notificationDiModuleParam,
+      final cz.pridador.base.setup.di.MigrateServerSetupModule migrateServerSetupModuleParam,
+      final websession.WebSessionModule webSessionModuleParam, final websession.WebDeviceModule webDeviceModuleParam,
+      final cz.pridador.base.net.di.NetworkModule.DialogProvider dialogProviderParam,
+      final OkHttpProvider okHttpProviderParam,
+      final cz.pridador.base.app.di.PackageManagerModule packageManagerModuleParam,
+      final cz.pridador.base.paymentcard.di.PaymentCardModule.Card3DS2AuthenticatorModule card3DS2AuthenticatorModuleParam,
+      final app.reader.LibraryBottomBarItems libraryBottomBarItemsParam,
+      final app.reader.ReaderWsModule readerWsModuleParam, final settingsstorage.SettingsStorageModule settingsModuleParam,
+      final app.resource.inject.ResourceResolverProvider resourceResolverProviderParam,
+      final NetworkModule2 networkModule2Param,
+      final cz.pridador.media.di.settings.SettingsModule settingsModuleParam2,
+      final app.di.settings.SettingsFactoryProvider settingsFactoryProviderParam,
+      final cz.pridador.base.app.di.SystemServiceModule systemServiceModuleParam,
+      final cz.pridador.base.user.web.account.menu.di.AccountMenuBottomBarModule accountMenuBottomBarModuleParam) {
+    // The driver provider is assigned inside the argument list, so it is set before the database
+    // factory captures it. The database itself is wrapped in DoubleCheck so all its users share
+    // one instance.
+    this.provideAudiobookDatabaseProvider = DoubleCheck.provider(cz.pridador.media.audio.di.AudiobookDatabaseFactory.create(audiobookSqliteDriverProvider = SingleCheck.provider(app.storage.di.TrackStorageFactory.create(provideAndroidSqlDriverProvider))));
+    this.provideAudioPlayerProvider = DoubleCheck.provider(audioplayer.injection.AudioPlayerFactory.create(audioPlayerModuleParam));
+    // Unscoped, so each of its users gets its own settings object. They all read from the same
+    // provideSettingsFactoryProvider.
+    this.alzaMediaPrefsProvider = cz.pridador.media.common.util.AlzaMediaSettingsFactory.create(provideSettingsFactoryProvider);
+    this.mediaDownloadLocalRepositoryProvider = DoubleCheck.provider(cz.pridador.media.settings.repository.SettingsRepositoryFactory2.create(alzaMediaPrefsProvider));
+    // Not memoized here. The downloader, the downloader manager and the audiobook repository may
+    // each receive a separate file manager.
+    this.fileManagerProvider = cz.pridador.base.downloader.downloader.DownloadControllerFactory.create(deviceManagerProvider, mediaDownloadLocalRepositoryProvider, provideAppFileSystemProvider);
+    // Same pattern as the audiobook database: both SQL drivers come from one
+    // provideAndroidSqlDriverProvider, but each is memoized separately, so the two databases each
+    // hold their own driver.
+    this.downloaderRepositoryProvider = DoubleCheck.provider(cz.pridador.base.downloader.repository.DownloaderRepositoryFactory.create(provideDownloaderDatabaseProvider = DoubleCheck.provider(cz.pridador.base.downloader.di.DownloaderDatabaseFactory.create(downloaderSqliteDriverProvider = SingleCheck.provider(app.data.inject.DataFactory.create(provideAndroidSqlDriverProvider))))));
+    // Needs fileManagerProvider and downloaderRepositoryProvider from the two lines above.
+    // DownloadInfoFactory.create() is a fresh unscoped factory with no inputs.
+    this.provideDownloaderProvider = DoubleCheck.provider(cz.pridador.base.downloader.di.DownloaderFactory.create(provideOkHttpClientProvider, fileManagerProvider, cz.pridador.base.downloader.downloader.DownloadInfoFactory.create(), downloaderRepositoryProvider, mediaDownloadLocalRepositoryProvider, deviceManagerProvider));
+    this.provideDownloaderWorkerProvider = cz.pridador.base.downloader.di.DownloaderWorkerProviderFactory.create(downloaderWorkerProviderModuleParam);
+    this.downloaderManagerProvider = DoubleCheck.provider(cz.pridador.base.downloader.downloader.DownloaderProviderFactory.create(provideDownloaderProvider, downloaderRepositoryProvider, provideDownloaderWorkerProvider, fileManagerProvider));
+    this.provideNotificationChannelsProvider = app.notification.di.NotificationChannelsFactory.create(notificationDiModuleParam);
+    // builder(0, 1) means no single-element contributions and one collection contribution. The set
+    // holds exactly the channels returned by provideNotificationChannelsProvider, and is empty if
+    // that collection is empty.
+    this.setOfChannelProvider = (Provider) SetFactory.builder(0, 1).addCollectionProvider(provideNotificationChannelsProvider).build();
+    this.notificationPersistenceProvider = cz.pridador.base.notification.repository.NotificationRepositoryFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
+    this.notificationAnalyticsManagerProvider = cz.pridador.base.notification.navigation.manager.NotificationManagerFactory.create(formApiServiceKtorProvider, analyticsRouterProvider);
+    this.notificationManagerProvider = cz.pridador.base.notification.navigation.manager.NotificationManagerDependenciesFactory.newInstance(ClassLoaderModule.getInstance(), provideContextProvider, setOfChannelProvider, provideEventLogHelperProvider, notificationPersistenceProvider, notificationAnalyticsManagerProvider);
+    this.provideDownloadNotificationProvider = cz.pridador.media.audio.di.DownloadNotificationProviderFactory.create(notificationModuleParam, appManagerProvider, notificationManagerProvider);
+    this.playerSettingsPersistenceProvider = cz.pridador.media.audio.repository.PlayerSettingsRepositoryFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
+    // Audiobook library, detail and fullscreen player view models below all share this one
+    // DoubleCheck repository, so playback and download state stays consistent between screens.
+    this.audiobookMergeRepositoryProvider = DoubleCheck.provider(cz.pridador.media.audio.repository.PlayerRepositoryFactory.create(provideAudiobookApiServiceProvider, provideAudiobookDatabaseProvider, provideAudioPlayerProvider, downloaderManagerProvider, provideDownloadNotificationProvider, provideEventLogHelperProvider, playerSettingsPersistenceProvider, fileManagerProvider));
+    this.searchRouterProvider = search.SearchRouterFactory.create(app.session.di.SessionFactory.getInstance());
+    this.provideUserNavigationPathProvider = cz.pridador.media.di.catalog.UserNavigationPathFactory.create(serverConfigLocalRepositoryProvider);
+    this.catalogHomepageRouterProvider = cz.pridador.catalog.homepage.navigation.HomepageNavigationFactory.create(provideUserNavigationPathProvider, app.session.di.SessionFactory.getInstance());
+    this.provideAudiobookLibraryViewModelProvider = cz.pridador.media.audio.di.AudiobookLibraryViewModelFactory.create(audiobookMergeRepositoryProvider, searchRouterProvider, catalogHomepageRouterProvider);
+    this.provideAudiobookDetailViewModelProvider = cz.pridador.media.audio.di.AudiobookDetailViewModelFactory.create(audiobookMergeRepositoryProvider);
+    this.provideFullscreenPlayerViewModelProvider = cz.pridador.media.audio.di.FullscreenPlayerViewModelFactory.create(audiobookMergeRepositoryProvider, cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create());
+    this.provideBiometricManagerProvider = cz.pridador.base.auth.di.BiometricManagerFactory.create(biometricModuleParam);
+    this.authSettingsPersistenceProvider = cz.pridador.base.auth.repository.AuthStorageFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
+    // Biometric manager and auth storage are unscoped. The auth and auth-info view models each get
+    // their own repository instance built from them.
+    this.authLocalRepositoryProvider = cz.pridador.base.auth.repository.AuthRepositoryFactory.create(provideBiometricManagerProvider, authSettingsPersistenceProvider);
+    this.provideAuthViewModelProvider = cz.pridador.base.auth.di.AuthViewModelFactory.create(authLocalRepositoryProvider);
+    this.provideAuthInfoViewModelProvider = cz.pridador.base.auth.di.AuthInfoViewModelFactory.create(authLocalRepositoryProvider);
+    this.catalogAvailabilityApiRepositoryProvider = cz.pridador.catalog.availability.repository.AvailabilityRepositoryProvider.create(formApiServiceKtorProvider);
+    this.provideFusedLocationProviderClientProvider = location.FusedLocationProviderClientFactory.provideFusedLocationProviderClient(locationModuleParam);
+    this.locationSettingsPrefsPersistenceProvider = cz.pridador.base.location.repository.LocationSettingsFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
+    this.locationGpsPositionRepositoryProvider = cz.pridador.base.location.repository.LocationRepositoryFactory.create(provideFusedLocationProviderClientProvider, deviceManagerProvider, locationSettingsPrefsPersistenceProvider);
+    // The resolvers below that wrap getInstance() factories are held through SingleCheck, so each
+    // one is created on first lookup of its action and then reused.
+    this.detailAccessoriesActionResolverProvider = SingleCheck.provider(app.action.ListenerFactory.getInstance());
+    this.dialogApiRepositoryProvider = SingleCheck.provider(cz.pridador.base.dialog.repository.DialogRepositoryFactory.create(formApiServiceKtorProvider));
+    this.infoDialogResolverProvider = cz.pridador.base.dialog.navigation.resolver.DialogResolverFactory.create(dialogApiRepositoryProvider);
+    this.warningDialogResolverProvider = SingleCheck.provider(cz.pridador.base.dialog.navigation.resolver.WarningDialogResolverFactory.create(dialogApiRepositoryProvider));
+    // This provider is registered under both "fastOrderCreate" and "basketAdd" in the action map,
+    // so both actions are handled by the same resolver instance.
+    this.fastOrderActionResolverProvider = SingleCheck.provider(app.factory.injection.RepositoryFactory.of(userWebMergeRepositoryProvider, loginrouter.LoginRouterFactory.create()));
+    this.localTitleActionResolverProvider = SingleCheck.provider(homepage.LocalTitleActionResolverFactory.create());
+    this.homepageActionResolverProvider = SingleCheck.provider(homepage.HomepageActionResolverFactory.create(provideUserNavigationPathProvider));
+    this.homepageSectionActionResolverProvider = SingleCheck.provider(homepage.HomepageSectionActionResolverFactory.create());
+    this.sectionListActionResolverProvider = SingleCheck.provider(homepage.SectionListActionResolverFactory.create());
+    this.openMapAppActionResolverProvider = SingleCheck.provider(app.factory.singleton.SingletonFactory.getInstance());
+    this.orderDetailActionResolverProvider = SingleCheck.provider(cz.pridador.media.navigation.resolver.OrderDetailActionResolverFactory.create(reader.provider.ReaderProvider.getInstance()));
+    // Registered under both "adyenNewCard" and "adyenSaveCard", so both card actions share one
+    // resolver.
+    this.cardPaymentActionResolverProvider = SingleCheck.provider(cz.pridador.base.paymentcard.navigation.resolver.CardPaymentActionResolverFactory.create());
+    this.paymentRouterProvider = cz.pridador.base.payment.navigation.PaymentRouterFactory.create(userWebMergeRepositoryProvider, loginrouter.LoginRouterFactory.create());
+    this.redirectShopperActionResolverProvider = cz.pridador.base.paymentcard.navigation.resolver.RedirectShopperActionResolverFactory.create(paymentRouterProvider);
+    this.adyenGooglePayActionResolverProvider = SingleCheck.provider(app.factory.injection.InstanceFactory.getInstance());
+    this.recurringPaymentActionResolverProvider = SingleCheck.provider(app.factory.injection.ServiceFactory.getInstance());
+    this.productDetailActionResolverProvider = SingleCheck.provider(app.navigation.detail.PlaybackStateFactory.getInstance());
+    this.productVariantsActionResolverProvider = SingleCheck.provider(app.navigation.detail.PlaybackQueueFactory.getInstance());
+    // Unscoped router, but the pack, category, commodity-group and search resolvers are each
+    // memoized, so each keeps the router instance it got first.
+    this.productListRouterProvider = productlist.ProductListRouterFactory.create(analyticsRouterProvider);
+    this.packActionResolverProvider = SingleCheck.provider(catalogresolver.PackActionResolverFactory.create(productListRouterProvider));
+    this.categoryActionResolverProvider = SingleCheck.provider(catalogresolver.CategoryActionResolverFactory.create(productListRouterProvider));
+    this.commodityGroupActionResolverProvider = SingleCheck.provider(catalogresolver.CommodityGroupActionResolverFactory.create(productListRouterProvider));
+    this.searchResolverProvider = SingleCheck.provider(catalogresolver.SearchActionResolverFactory.create(productListRouterProvider));
+    this.shoppingListActionResolverProvider = SingleCheck.provider(app.factory.store.StoreFactory.getInstance());
+    this.webNavigationProvider = app.web.navigation.AppInfoFactory.create(provideEventLogHelperProvider, remoteConfigProvider, serverConfigLocalRepositoryProvider, providePackageManagerProvider);
+    this.webViewActionResolverProvider = SingleCheck.provider(webview.WebViewActionResolverFactory.create(webNavigationProvider));
+    // Action resolvers keyed by the action type they handle.
+    this.mapOfStringAndProviderOfActionResolverProvider = MapProviderFactory.<String, cz.pridador.base.action.resolver.di.ActionResolver2>builder(33).put("catalogProductAccessories", detailAccessoriesActionResolverProvider).put("infoDialog", infoDialogResolverProvider).put("warningDialog", warningDialogResolverProvider).put("fastOrderCreate", fastOrderActionResolverProvider).put("catalogLocalTitlePage", localTitleActionResolverProvider).put("navigationHomePage", homepageActionResolverProvider).put("navigationHomePageSection", homepageSectionActionResolverProvider).put("catalogNavigation", sectionListActionResolverProvider).put("mapNavigation", openMapAppActionResolverProvider).put("basketAdd", fastOrderActionResolverProvider).put("navigationEbooks", cz.pridador.media.navigation.resolver.CoordinatorFactory.create()).put("navigationMagazines", cz.pridador.media.navigation.resolver.RouterFactory.create()).put("navigationAudiobooks", cz.pridador.music.navigation.NavigationHelperFactory.create()).put("navigationMusic", cz.pridador.media.navigation.resolver.StateResolverFactory.create()).put("orderDetail", orderDetailActionResolverProvider).put("userPaymentCards", cz.pridador.base.paymentcard.navigation.resolver.PaymentCardsActionResolverFactory.create()).put("adyenNewCard", cardPaymentActionResolverProvider).put("adyenSaveCard", cardPaymentActionResolverProvider).put("adyenIdentifyShopper", cz.pridador.base.paymentcard.navigation.resolver.IdentifyShopperActionResolverFactory.create()).put("adyenChallengeShopper", cz.pridador.base.paymentcard.navigation.resolver.ChallengeShopperActionResolverFactory.create()).put("adyenRedirectShopper", redirectShopperActionResolverProvider).put("adyenGooglePay", adyenGooglePayActionResolverProvider).put("adyenComplementedPayment", app.factory.injection.ModuleFactory.getInstance()).put("adyenRecurringPayment", recurringPaymentActionResolverProvider).put("catalogProductDetail", productDetailActionResolverProvider).put("branchList", app.navigation.detail.PlaybackControllerFactory.getInstance()).put("catalogProductVariants", productVariantsActionResolverProvider).put("catalogPack", packActionResolverProvider).put("catalogCategory", categoryActionResolverProvider).put("catalogCommodityGroup", commodityGroupActionResolverProvider).put("catalogSearch", searchResolverProvider).put("addSharedCommodityList", shoppingListActionResolverProvider).put("webView", webViewActionResolverProvider).build();
+    this.feedbackPrefsProvider = cz.pridador.base.feedback.util.FeedbackUtilFactory.create(provideSettingsFactoryProvider);
+    this.feedbackNavigationProvider = cz.pridador.base.feedback.navigation.FeedbackNavigatorFactory.create(feedbackPrefsProvider, remoteConfigProvider, provideAppFileSystemProvider);
+    this.provideFeedbackUriResolverProvider = cz.pridador.base.feedback.di.FeedbackUriResolverFactory.create(feedbackNavigationProvider);
+    this.productDetailRouterProvider = productrouter.ProductDetailRouterFactory.create(analyticsRouterProvider);
+    this.mediaRouterProvider = approuter.MediaNavigationRouterFactory.create(appManagerProvider);
+    this.provideMediaUriResolverProvider = cz.pridador.base.gateway.di.MediaUriResolverFactory.create(productDetailRouterProvider, mediaRouterProvider, userWebMergeRepositoryProvider);
+    this.eshopRouterProvider = approuter.EshopNavigationRouterFactory.create(appManagerProvider);
+    this.provideHomeUriResolverProvider = cz.pridador.base.gateway.di.HomeUriResolverFactory.create(eshopRouterProvider, mediaRouterProvider);
+    this.provideAccountUriResolverProvider = cz.pridador.base.identity.di.AccountUriResolverFactory.create(identitynavigation.IdentityNavigationFactory.create());
+    this.provideLoginUriResolverProvider = cz.pridador.base.identity.login.di.LoginUriResolverFactory.create(loginrouter.LoginRouterFactory.create());
+    this.providePaymentUriResolverProvider = cz.pridador.base.payment.di.PaymentUriResolverFactory.create(provideContextProvider);
+    this.provideProductDetailUriResolverProvider = cz.pridador.catalog.product.detail.di.ProductDetailUriResolverFactory.create(productDetailRouterProvider);
+    this.provideCatalogUriResolverProvider = cz.pridador.catalog.product.list.di.ProductListUriResolverFactory.create(productListRouterProvider);
+    // builder(9, 0) must match the nine addProvider calls below; the count is the expected set
+    // size. A resolver added or removed here needs that number changed with it.
+    this.setOfUriResolverProvider = SetFactory.<app.navigation3.UriNavigator>builder(9, 0).addProvider(provideFeedbackUriResolverProvider).addProvider(provideMediaUriResolverProvider).addProvider(provideHomeUriResolverProvider).addProvider(cz.pridador.base.identity.di.RegisterUriResolverFactory.create()).addProvider(provideAccountUriResolverProvider).addProvider(provideLoginUriResolverProvider).addProvider(providePaymentUriResolverProvider).addProvider(provideProductDetailUriResolverProvider).addProvider(provideCatalogUriResolverProvider).build();
+    this.launchMediaIntentActionResolverProvider = cz.pridador.media.navigation.resolver.HomepageIntentResolverFactory.create(appManagerProvider, catalogHomepageRouterProvider);
+    this.featureFlagPrefsPersistenceProvider = cz.pridador.base.debug.repository.FeatureFlagPersistenceImpl_Factory.create(provideSettingsFactoryProvider);
+    this.featureFlagListLocalRepositoryProvider = cz.pridador.base.debug.repository.FeatureFlagRepositoryImpl_Factory.create(featureFlagPrefsPersistenceProvider);
+    this.audiobookIntentWithActionResolverProvider = cz.pridador.media.navigation.resolver.NavigationResolverFactory.create(featureFlagListLocalRepositoryProvider, audiobookMergeRepositoryProvider);
+    this.audioLibraryIntentWithActionResolverProvider = cz.pridador.music.navigation.NavigationFactory.create(appManagerProvider);
+    this.paymentCardsIntentWithActionResolverProvider = cz.pridador.base.paymentcard.navigation.resolver.PaymentCardsIntentResolverFactory.create(appManagerProvider);
+    this.readerLibraryIntentWithActionResolverProvider = cz.pridador.reader.navigation.ReaderLibraryIntentResolverFactory.create(appManagerProvider);
+    this.userWebAccountMenuIntentWithActionResolverProvider = cz.pridador.base.user.web.account.menu.navigation.AccountMenuNavigationFactory.create(appManagerProvider);
+    // builder(6, 0) matches the six intent resolvers added. All of them except the audiobook one
+    // are built only from appManagerProvider.
+    this.setOfIntentWithActionResolverProvider = (Provider) SetFactory.builder(6, 0).addProvider(launchMediaIntentActionResolverProvider).addProvider(audiobookIntentWithActionResolverProvider).addProvider(audioLibraryIntentWithActionResolverProvider).addProvider(paymentCardsIntentWithActionResolverProvider).addProvider(readerLibraryIntentWithActionResolverProvider).addProvider(userWebAccountMenuIntentWithActionResolverProvider).build();
+    // Every action, URI and intent resolver above must be assigned before this line, because the
+    // map and both sets are captured here. The action map has 33 distinct string keys. Its builder
+    // throws on a null key or provider, and a repeated key replaces the earlier entry.
+    // webNavigationProvider is passed for two parameters; it is not memoized here, so each
+    // parameter may get its own instance. DoubleCheck makes the resulting resolver one shared
+    // instance for all screens.
+    this.actionResolverWithExceptionProvider = DoubleCheck.provider(cz.pridador.base.action.resolver.di.ActionResolverFactory.create(providePackageManagerProvider, mapOfStringAndProviderOfActionResolverProvider, setOfUriResolverProvider, setOfIntentWithActionResolverProvider, eshopRouterProvider, mediaRouterProvider, reader.provider.ReaderProvider.getInstance(), webNavigationProvider, webNavigationProvider));
+    // Both availability filter view models share the repository and GPS providers. Only the
+    // category one also takes the action resolver.
+    this.provideCategoryAvailabilityFilterViewModelProvider = cz.pridador.catalog.availability.di.CategoryAvailabilityFilterViewModelProvider.create(catalogAvailabilityApiRepositoryProvider, locationGpsPositionRepositoryProvider, actionResolverWithExceptionProvider);
+    this.provideCategoryVoucherAvailabilityFilterViewModelProvider = cz.pridador.catalog.availability.di.CategoryVoucherAvailabilityFilterViewModelProvider.create(catalogAvailabilityApiRepositoryProvider, locationGpsPositionRepositoryProvider);
+    this.termsMenuApiRepositoryProvider = SingleCheck.provider(cz.pridador.base.contact.repository.contact.ContactLocalFactory.create(webNavigationProvider));
+    this.providesTermsViewModelProvider = cz.pridador.base.contact.di.TermsViewModelFactory.create(termsMenuApiRepositoryProvider, actionResolverWithExceptionProvider);
+    // Both inputs are empty sets, so this repository is built with no contributed debug features.
+    this.debugMenuLocalRepositoryProvider = cz.pridador.base.debug.repository.DebugFeaturesProvider.create(SetFactory.empty(), SetFactory.empty());
+    this.provideDebugViewModelProvider = cz.pridador.base.debug.di.DebugViewModelFactory.create(debugMenuLocalRepositoryProvider, actionResolverWithExceptionProvider);
+    this.provideDeviceInfoViewModelProvider = cz.pridador.base.debug.di.DeviceInfoViewModelFactory.create(configurationManagerProvider, deviceManagerProvider);
+    this.serverSettingsLocalRepositoryProvider = DoubleCheck.provider(cz.pridador.base.serverconfig.repository.ServerConfigRepositoryFactory.create(provideSettingsFactoryProvider));
+    this.serverListLocalRepositoryProvider = cz.pridador.base.debug.repository.DebugServerConfigProvider.create(serverSettingsLocalRepositoryProvider);
+    this.provideResourceResolverProvider = app.resource.inject.ResourceResolverFactory.provideResourceResolver(resourceResolverProviderParam);
+    // userWebMergeRepositoryProvider is passed for two parameters, and both receive values from
+    // the same provider.
+    this.provideServerListViewModelProvider = cz.pridador.base.debug.di.ServerListViewModelFactory.create(userWebMergeRepositoryProvider, debugLocalRepositoryProvider, serverSettingsLocalRepositoryProvider, serverListLocalRepositoryProvider, serverConfigLocalRepositoryProvider, userWebMergeRepositoryProvider, reader.provider.ReaderProvider.getInstance(), cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), provideResourceResolverProvider, debugnavigation.DummyNavigationFactory.create());
+    this.provideFcmViewModelProvider = cz.pridador.base.debug.di.FcmViewModelFactory.create(userWebMergeRepositoryProvider, fcmManagerProvider, appManagerProvider);
+    this.provideRemoteConfigViewModelProvider = cz.pridador.base.debug.di.RemoteConfigViewModelFactory.create(remoteConfigProvider);
+    this.provideFeatureFlagListViewModelProvider = cz.pridador.base.debug.di.FeatureFlagListViewModelFactory.create(featureFlagListLocalRepositoryProvider);
+  }
+
+  /**
+   * Wires the providers for product detail, dialogs, dynamic forms, feedback, homepage,
+   * registration, app rating, search suggest, satellite, login, captcha and payment cards. The
+   * order of the statements is the order of the dependencies. A field read here must be assigned
+   * on an earlier statement or before this method is called. Assigning it afterwards does not
+   * reach factories that were already created with null.
+   */
+  private void initialize3(final AccountWsModule accountWsModule, final AppFileSystemModule appFileSystemModule, final AppRepositoryModule appRepositoryModule, final AppSettingsModule appSettingsModule, final AudioPlayerModule audioPlayerModule, final BottomBarModule bottomBarModule, final AuthModule.BiometricModule biometricModule, final AuthorizationModule authorizationModule, final ContextProvider contextProvider, final CartModule cartModule, final ConfigurationModule configurationModule, final ContentResolverModule contentResolverModule, final AndroidSqlDriverProvider androidSqlDriverProvider, final MigrationModule migrationModule, final DeviceServicesModule deviceServicesModule, final cz.pridador.media.audio.di.NotificationModule notificationModule, final DownloaderWorkerProviderModule downloaderWorkerProviderModule, final EventMessageModule eventMessageModule, final FileProvidersModule fileProvidersModule, final FirebaseAnalyticsProvider firebaseAnalyticsProvider, final FirebaseAppModule firebaseAppModule, final IdentityLoggerModule identityLoggerModule, final HttpClientModule httpClientModule, final LocationModule locationModule, final LoginApiModule loginApiModule, final AccountModule accountModule, final AppModule appModule, final DialogModule dialogModule, final MediaWsModule mediaWsModule, final notificationdi.NotificationDiModule notificationDiModule, final MigrateServerSetupModule migrateServerSetupModule, final WsRetrofitModule wsRetrofitModule, final WsClientModule wsClientModule, final NetworkModule.DialogProvider dialogProvider, final OkHttpProvider okHttpProvider, final PackageManagerModule packageManagerModule, final PaymentCardModule.Card3DS2AuthenticatorModule card3DS2AuthenticatorModule, final LibraryBottomBarItems libraryBottomBarItems, final ReaderWsModule readerWsModule, final settings.SettingsModule settingsModule, final ResourceResolverProvider resourceResolverProvider, final NetworkModule2 networkModule2, final MediaSettingsModule settingsModule2, final SettingsFactoryProvider settingsFactoryProvider, final SystemServiceModule systemServiceModule, final AccountMenuBottomBarModule accountMenuBottomBarModule) {
+    // The assignment inside the argument list runs before DebugLoginViewModelFactory.create is
+    // called, because Java evaluates arguments left to right. So loginMenuLocalRepositoryProvider
+    // is set by the time it is captured. userWebMergeRepositoryProvider and
+    // actionResolverWithExceptionProvider must already hold their providers.
+    this.provideDebugLoginViewModelProvider = DebugLoginViewModelFactory.create(loginMenuLocalRepositoryProvider = DebugConfigProvider.create(userWebMergeRepositoryProvider, common.ProviderFactory.getInstance()), userWebMergeRepositoryProvider, actionResolverWithExceptionProvider);
+    this.provideUserDataViewModelProvider = UserDataViewModelFactory.create(DebugRepositoryProvider.getInstance(), alzaCookieManagerProvider, alzaCookieStorageProvider, actionResolverWithExceptionProvider);
+    // permissionMenuLocalRepositoryProvider is stored by the same inline assignment that hands it
+    // to the view model factory.
+    this.providePermissionViewModelProvider = PermissionViewModelFactory.create(permissionMenuLocalRepositoryProvider = DebugActionProvider.create(DebugModelProvider.getInstance()));
+    // galsaLixApiRepositoryProvider stores the SingleCheck.provider result, not the bare
+    // repository factory. provideSvcKtorProvider and locationGpsPositionRepositoryProvider must be
+    // assigned before this point.
+    this.provideDeliveryAvailViewModelProvider = DeliveryAvailViewModelProvider.create(galsaLixApiRepositoryProvider = SingleCheck.provider(DeliveryAvailRepositoryProvider.create(provideDeliveryAvailServiceProvider = DeliveryAvailServiceProvider.create(provideSvcKtorProvider))), locationGpsPositionRepositoryProvider);
+    this.provideDeliverySuggestViewModelProvider = SuggestViewModelProvider.create(deliverySuggestApiRepositoryProvider = SuggestApiProvider.create(provideDeliverySuggestKtorServiceProvider = SuggestKtorServiceProvider.create(provideSvcKtorProvider)));
+    // The device-comparison view model reads this field further down, so this statement has to
+    // stay above it.
+    this.betterDeviceComparationApiRepositoryProvider = SingleCheck.provider(DeviceComparationRepositoryFactory.create(provideDeviceComparationServiceProvider = DeviceComparationServiceProvider.create(provideSvcKtorProvider)));
+    // The device comparison, cashback, AlzaNeo, delayed-payment, magazine-history, delivery-time
+    // and local-title view models all read this provider, so it is assigned before any of them.
+    this.provideCartContentRepositoryProvider = CartItemsRepositoryFactory.create(cartModule, provideContextProvider);
+    // Device comparison and delayed payment are handed this one stored helper provider.
+    this.provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider = DoubleCheck.provider(ItemAddedToCartHelperFactory.create(dialogModule));
+    this.provideDeviceComparationViewModelProvider = DeviceComparationViewModelProvider.create(betterDeviceComparationApiRepositoryProvider, provideCartContentRepositoryProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, deviceManagerProvider);
+    // webNavigationProvider and emptyCartContentRouterProvider must already be assigned. Cashback
+    // and AlzaNeo receive the same three providers.
+    this.providesCashbackViewModelProvider = CashbackViewModelProvider.create(webNavigationProvider, provideCartContentRepositoryProvider, emptyCartContentRouterProvider);
+    this.provideAlzaNeoViewModelProvider = AlzaNeoViewModelProvider.create(webNavigationProvider, provideCartContentRepositoryProvider, emptyCartContentRouterProvider);
+    // serverConfigLocalRepositoryProvider is read here and by many later statements, so it has to
+    // be set before this method runs.
+    this.provideDelayedPaymentViewModelProvider = DelayedPaymentViewModelProvider.create(webNavigationProvider, provideCartContentRepositoryProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, serverConfigLocalRepositoryProvider);
+    // The magazine-history service provider is stored inline while the repository is built on top
+    // of it. The view model below then reads the stored repository.
+    this.peltaVioApiRepositoryProvider = SingleCheck.provider(PeltaVioRepositoryProvider.create(providePeltaVioServiceProvider = PeltaVioServiceFactory.create(provideSvcKtorProvider)));
+    // shoppingListRouterProvider is read later by the magazine-history, delivery-time and
+    // local-title view models, so it must stay above them. productDetailRouterProvider and
+    // formApiServiceKtorProvider are captured here and must already be set.
+    this.shoppingListRouterProvider = ShoppingListNavigationFactory.create(shoppingListApiRepositoryProvider = DoubleCheck.provider(ShoppingListRepositoryFactory.create(provideShoppingListServiceProvider = ShoppingListServiceFactory.create(provideSvcKtorProvider), formApiServiceKtorProvider)), userWebMergeRepositoryProvider, SessionFactory.getInstance(), common.ProviderFactory.getInstance(), common.ProviderFactory.getInstance(), InstanceFactory.getInstance(), productDetailRouterProvider);
+    // The buy repository comes from the same cartModule and context provider as the cart content
+    // repository. It is only needed by the magazine-history view model that follows.
+    this.provideBuyCommonRepositoryProvider = BuyCommonRepositoryFactory.create(cartModule, provideContextProvider);
+    this.providePeltaVioViewModelProvider = PeltaVioViewModelProvider.create(peltaVioApiRepositoryProvider, productDetailRouterProvider, shoppingListRouterProvider, provideBuyCommonRepositoryProvider, provideCartContentRepositoryProvider);
+    // The detail-param view model further down reads this stored source.
+    this.detailParamLocalRepositoryProvider = SingleCheck.provider(ParamGroupsSourceProvider.getInstance());
+    // The OkHttp client builder and the Retrofit builder are each stored as they are built. The
+    // satellite service reuses provideRetrofitApiSvcBuilderProvider further down, so this
+    // statement must come before it. provideOkHttpClientProvider and
+    // alzaApiConverterFactoryProvider must already be assigned.
+    this.provideWebServiceProvider = WebServiceFactory.create(provideRetrofitApiSvcBuilderProvider = RetrofitApiSvcBuilderFactory.create(networkModule2, provideOkHttpClientBuilderProvider = OkHttpClientBuilderFactory.create(networkModule2, provideOkHttpClientProvider), alzaApiConverterFactoryProvider, serverConfigLocalRepositoryProvider));
+    // This builder variant comes from the same client provider as the one above. It is the one
+    // passed to the web repository.
+    this.provideNoInterceptorsOkHttpBuilderProvider = DoubleCheck.provider(NoInterceptorsOkHttpBuilderFactory.create(okHttpProvider, provideOkHttpClientProvider));
+    // webApiRepositoryProvider is shared by the detail-param view model and both discussion view
+    // models, so it is set before them.
+    this.webApiRepositoryProvider = SingleCheck.provider(WebRepositoryFactory.create(provideWebServiceProvider, provideNoInterceptorsOkHttpBuilderProvider));
+    this.provideDetailParamViewModelProvider = DetailParamViewModelFactory.create(detailParamLocalRepositoryProvider, webApiRepositoryProvider, actionResolverWithExceptionProvider, webNavigationProvider, serverConfigLocalRepositoryProvider);
+    // The product-list repository and its service are stored inline. Delivery time also receives
+    // the cart content repository as its own argument.
+    this.provideDeliveryTimeViewModelProvider = DeliveryTimeViewModelFactory.create(detailProductListApiRepositoryProvider = ProductListRepositoryFactory.create(provideDetailProductListServiceProvider = DetailProductListServiceFactory.create(provideSvcKtorProvider), provideCartContentRepositoryProvider), provideCartContentRepositoryProvider, actionResolverWithExceptionProvider, shoppingListRouterProvider);
+    // provideApiKtorProvider is created inline here and read again by the feedback service. If the
+    // feedback wiring were moved above this statement, it would capture null.
+    // detailReviewApiRepositoryProvider is likewise set here for the write-review view model.
+    this.provideDetailReviewListViewModelProvider = DetailReviewListViewModelFactory.create(detailReviewApiRepositoryProvider = DoubleCheck.provider(ReviewRepositoryFactory.create(provideDetailReviewListApiServiceProvider = DetailReviewListApiServiceFactory.create(provideApiKtorProvider = ApiKtorClientFactory.create(httpClientModule, providerHttpClientProvider, serverConfigLocalRepositoryProvider)), formApiServiceKtorProvider)), ServiceProvider.getInstance(), GalleryNavigationFactory.create());
+    // The service uses providerHttpClientProvider directly, not the API client built above.
+    // requestBodyJvmUtilsProvider must already be set.
+    this.dynamicFormKtorServiceProvider = DynamicFormApiFactory.create(providerHttpClientProvider, requestBodyJvmUtilsProvider);
+    // The write-review, dynamic-form and pick-image wiring below depends on this repository and
+    // its service, so both come first.
+    this.dynamicFormApiRepositoryProvider = DynamicFormRepositoryFactory.create(provideSerializationProvider, formApiServiceKtorProvider, dynamicFormKtorServiceProvider);
+    this.provideDetailWriteReviewViewModelProvider = DetailWriteReviewViewModelFactory.create(userWebMergeRepositoryProvider, detailReviewApiRepositoryProvider, webNavigationProvider, common.ProviderFactory.getInstance(), serverConfigLocalRepositoryProvider, DynamicFormNavigationRouterFactory.create(), dynamicFormApiRepositoryProvider);
+    this.provideInfoWithActionDialogViewModelProvider = InfoWithActionDialogViewModelFactory.create(actionResolverWithExceptionProvider);
+    this.provideInfoDialogViewModelProvider = InfoDialogViewModelFactory.create(actionResolverWithExceptionProvider);
+    this.provideInfoFromFormDialogViewModelProvider = InfoFromFormDialogViewModelFactory.create(dialogApiRepositoryProvider, actionResolverWithExceptionProvider);
+    // A single stored discussion repository provider feeds the discussion router and both
+    // discussion view models.
+    this.discussionApiRepositoryProvider = DoubleCheck.provider(DiscussionRepositoryProvider.create(provideDiscussionKtorServiceProvider = DiscussionServiceProvider.create(provideSvcKtorProvider)));
+    // The router must be assigned before the posts view model, which captures it.
+    this.discussionRouterProvider = DiscussionRepositoryFactory.create(discussionApiRepositoryProvider);
+    this.provideDiscussionPostsViewModelProvider = DiscussionPostsViewModelProvider.create(discussionApiRepositoryProvider, webApiRepositoryProvider, actionResolverWithExceptionProvider, webNavigationProvider, discussionRouterProvider, serverConfigLocalRepositoryProvider);
+    this.provideDiscussionWritePostViewModelProvider = DiscussionWritePostViewModelProvider.create(discussionApiRepositoryProvider, userWebMergeRepositoryProvider, webApiRepositoryProvider, actionResolverWithExceptionProvider, webNavigationProvider, serverConfigLocalRepositoryProvider);
+    // The dynamic-form and pick-image view models share this file helper provider.
+    // provideFileProvidersUtilsProvider must already be set.
+    this.dynamicFormFileHelperProvider = DynamicFormFileHelperFactory.create(provideContextProvider, provideFileProvidersUtilsProvider);
+    this.provideDynamicFormViewModelProvider = DynamicFormViewModelFactory.create(dynamicFormFileHelperProvider, DynamicFormNavigationRouterFactory.create(), dynamicFormApiRepositoryProvider, actionResolverWithExceptionProvider, requestBodyJvmUtilsProvider);
+    this.provideDynamicFormPickImageViewModelProvider = DynamicFormPickImageViewModelFactory.create(dynamicFormFileHelperProvider, requestBodyJvmUtilsProvider);
+    // This depends on provideApiKtorProvider, which is assigned during the review wiring above.
+    // The stored repository then serves both the section and the form view models.
+    this.feedbackApiRepositoryProvider = FeedbackApiFactory.create(provideFeedbackKtorServiceProvider = FeedbackKtorServiceFactory.create(provideApiKtorProvider), formApiServiceKtorProvider);
+    this.provideFeedbackSectionViewModelProvider = FeedbackSectionViewModelFactory.create(feedbackApiRepositoryProvider, actionResolverWithExceptionProvider, feedbackNavigationProvider, configurationManagerProvider);
+    // This is a chain: the log manager is stored inline, then wrapped into the lifecycle delegate,
+    // then turned into the log provider, which the feedback form reads. These statements must keep
+    // this order.
+    this.analyticsLifecycleDelegateProvider = DoubleCheck.provider(AnalyticsLifecycleDelegateFactory.create(lifecycleLogManagerProvider = LifecycleLogManager_Factory.create(DefaultAnalyticsConfig_Factory.create())));
+    this.provideLifecycleLogProvider = LifecycleLogModule.create(analyticsLifecycleDelegateProvider);
+    // netRequestLoggerProvider, remoteConfigProvider, appManagerProvider and
+    // provideContentResolverProvider are read here and must already hold their providers.
+    this.provideFeedbackFormViewModelProvider = FeedbackFormViewModelFactory.create(feedbackApiRepositoryProvider, deviceManagerProvider, appManagerProvider, userWebMergeRepositoryProvider, provideLifecycleLogProvider, netRequestLoggerProvider, remoteConfigProvider, provideFileProvidersUtilsProvider, provideContentResolverProvider, configurationManagerProvider);
+    this.providesOrderViewModelProvider = OrderViewModelFactory.create(GalleryNavigationFactory.create());
+    // The cart content provider and the local title repository are stored inline. The section-list
+    // view model reuses the stored repository, so it comes right after.
+    // catalogHomepageRouterProvider and analyticsRouterProvider must already be set.
+    this.provideLocalTitleViewModelProvider = LocalTitleViewModelProvider.create(provideLocalTitleRepositoryProvider = SingleCheck.provider(LocalTitleRepositoryProvider.create(provideCartContentProvider = CartContentFactory.create(cartModule), actionResolverWithExceptionProvider, formApiServiceKtorProvider, provideSettingsFactoryProvider, remoteConfigProvider)), provideCartContentRepositoryProvider, actionResolverWithExceptionProvider, analyticsRouterProvider, SetupProvider.getInstance(), userWebMergeRepositoryProvider, catalogHomepageRouterProvider, shoppingListRouterProvider, remoteConfigProvider);
+    this.provideSectionListViewModelProvider = SectionListViewModelProvider.create(provideLocalTitleRepositoryProvider, actionResolverWithExceptionProvider);
+    // searchRouterProvider is captured here and must be assigned before this method runs.
+    this.provideToolbarViewModelProvider = ToolbarViewModelProvider.create(searchRouterProvider, ObjectFactory.getInstance(), analyticsRouterProvider, userWebMergeRepositoryProvider);
+    // The register service is built from provideSvcKtorProvider and stored inline. The repository
+    // is then used by the personal-data view model. provideEventLogHelperProvider must already be
+    // set.
+    this.registerApiRepositoryProvider = RegisterRepositoryFactory.create(provideRegisterServiceProvider = RegisterServiceFactory.create(provideSvcKtorProvider), provideEventLogHelperProvider);
+    this.providePersonalDataViewModelProvider = PersonalDataViewModelFactory.create(registerApiRepositoryProvider, DynamicFormNavigationRouterFactory.create(), provideResourceResolverProvider);
+    // The repository and its service are stored before the app-rating view model that reads them.
+    this.appRatingMergeRepositoryProvider = SingleCheck.provider(AppRatingRepositoryFactory.create(provideAppRatingServiceProvider = AppRatingServiceFactory.create(provideSvcKtorProvider)));
+    // The rating providers are wired in dependency order. Prefs and the reminder creator come
+    // first. ReminderFactory then uses the reminder creator. ReaderRepositoryFactory uses prefs
+    // and that result to make the helper. The view model comes last. Reordering these statements
+    // would pass null into a later factory.
+    this.mediaAppRatingPrefsProvider = LocalStoreFactory.create(provideSettingsFactoryProvider);
+    this.reminderCreatorProvider = ReminderUtilFactory.create(appManagerProvider, provideSystemServiceProvider);
+    this.appRatingReminderCreatorProvider = ReminderFactory.create(appManagerProvider, reminderCreatorProvider);
+    this.mediaAppRatingHelperProvider = DoubleCheck.provider(ReaderRepositoryFactory.create(provideContextProvider, mediaAppRatingPrefsProvider, appRatingReminderCreatorProvider));
+    this.provideAppRatingViewModelProvider = AppRatingViewModelFactory.create(appRatingMergeRepositoryProvider, userWebMergeRepositoryProvider, appManagerProvider, deviceManagerProvider, mediaAppRatingHelperProvider);
+    // The suggest service is stored inline, and the suggest view model reads the repository built
+    // from it.
+    this.suggestApiRepositoryProvider = SearchApiFactory.create(provideSuggestServiceProvider = SearchSuggestServiceFactory.create(provideSvcKtorProvider));
+    this.provideSuggestViewModelProvider = SearchSuggestViewModelFactory.create(suggestApiRepositoryProvider, productDetailRouterProvider, productListRouterProvider, webNavigationProvider, analyticsRouterProvider);
+    // The satellite providers are built in order: JSON factory, service, repository, view model.
+    // Each statement reads the field the one before it assigned. provideUserNavigationPathProvider
+    // must already be set.
+    this.provideJsonSerializationFactoryProvider = DoubleCheck.provider(JsonSerializationFactoryProvider.create(provideSerializationProvider));
+    this.provideSatelliteServiceProvider = SatelliteServiceFactory.create(provideRetrofitApiSvcBuilderProvider, provideJsonSerializationFactoryProvider);
+    this.provideSatelliteRepositoryProvider = SingleCheck.provider(SatelliteRepositoryFactory.create(provideContextProvider, provideUserNavigationPathProvider, provideSatelliteServiceProvider));
+    this.provideSatelliteViewModelProvider = SatelliteViewModelFactory.create(provideSatelliteRepositoryProvider);
+    // loginApiRepositoryProvider is read by the admin login, login and logout view models, so it
+    // must hold its provider before this method runs. refreshTokenApiRepositoryProvider,
+    // oAuthManagerProvider and identityLogoutOAuthRepositoryProvider must also already be set.
+    this.provideAdminLoginViewModelProvider = AdminLoginViewModelFactory.create(loginApiRepositoryProvider, reader.provider.ReaderProvider.getInstance(), userWebMergeRepositoryProvider, AuthMessagesProvider.getInstance());
+    this.provideLoginViewModelProvider = LoginViewModelFactory.create(loginApiRepositoryProvider, reader.provider.ReaderProvider.getInstance(), userWebMergeRepositoryProvider, userWebMergeRepositoryProvider, refreshTokenApiRepositoryProvider, provideEventLogHelperProvider, oAuthManagerProvider, AuthMessagesProvider.getInstance(), analyticsRouterProvider);
+    this.provideLogoutViewModelProvider = LogoutViewModelFactory.create(userWebMergeRepositoryProvider, loginApiRepositoryProvider, identityLogoutOAuthRepositoryProvider, oAuthManagerProvider, reader.provider.ReaderProvider.getInstance(), AuthMessagesProvider.getInstance());
+    this.provideLogoutCompatViewModelProvider = LogoutCompatViewModelFactory.create(userWebMergeRepositoryProvider, reader.provider.ReaderProvider.getInstance());
+    // Captcha gets its own OkHttp builder variant and its own Retrofit builder. Both are built
+    // from the same client provider, converter and server config as the web service, and each is
+    // stored inline along with the captcha service. The captcha view model below reads
+    // captchaApiRepositoryProvider.
+    this.captchaApiRepositoryProvider = cz.pridador.base.net.repository.NetRepositoryFactory.create(provideCaptchaServiceProvider = CaptchaServiceFactory.create(provideRetrofitApiSvcWithoutCaptchaBuilderProvider = RetrofitApiSvcWithoutCaptchaBuilderFactory.create(networkModule2, provideNoCaptchaOkHttpBuilderProvider = DoubleCheck.provider(NoCaptchaOkHttpBuilderFactory.create(okHttpProvider, provideOkHttpClientProvider)), alzaApiConverterFactoryProvider, serverConfigLocalRepositoryProvider)));
+    this.providesCaptchaViewModelProvider = CaptchaViewModelFactory.create(captchaApiRepositoryProvider, provideEventLogHelperProvider);
+    // The 3DS2 authenticator and the device fingerprint repository are assigned first. The
+    // new-card repository and the identify-shopper view model then capture them.
+    this.provideCard3DS2AuthenticatorProvider = DoubleCheck.provider(CardAuthenticatorProviderFactory.create(card3DS2AuthenticatorModule));
+    this.deviceFingerprintFromSecureIdProvider = DoubleCheck.provider(PaymentDataRepositoryFactory.create(deviceManagerProvider));
+    // The new-card repository is shared by the identify-shopper and new-card view models, so it
+    // stays above both.
+    this.provideNewPaymentCardRepositoryProvider = NewPaymentCardRepositoryFactory.create(formApiServiceKtorProvider, deviceFingerprintFromSecureIdProvider);
+    this.providesIdentifyShopperViewModelProvider = IdentifyShopperViewModelFactory.create(actionResolverWithExceptionProvider, provideCard3DS2AuthenticatorProvider, provideNewPaymentCardRepositoryProvider, provideEventLogHelperProvider);
+    // The payment-cards service is stored inline. The cost-estimation repository must be assigned
+    // before the new-card view model, which captures it.
+    this.costEstimationApiRepositoryProvider = SingleCheck.provider(CostEstimationApiRepositoryFactory.create(providePaymentCardsServiceProvider = PaymentCardsServiceFactory.create(provideSvcKtorProvider)));
+    this.providesNewPaymentCardViewModelProvider = NewPaymentCardViewModelFactory.create(provideEventLogHelperProvider, actionResolverWithExceptionProvider, provideNewPaymentCardRepositoryProvider, costEstimationApiRepositoryProvider, ServiceProvider.getInstance());
+  }
+
+  /**
+   * Statements run top to bottom. Each factory receives whatever the field holds at that moment,
+   * so a provider must be assigned above every line that passes it on. Moving an assignment below
+   * its first use hands the factory the earlier field value, which is null if nothing set it
+   * before.
+   */
+  private void initialize4(final cz.pridador.base.identity.di.AccountWsModule accountWsModule,
+      final cz.pridador.base.app.di.AppFileSystemModule appFileSystemModule,
+      final cz.pridador.base.app.di.AppRepositoryModule appRepositoryModule,
+      final cz.pridador.base.app.di.AppSettingsModule appSettingsModule,
+      final audioplayer.injection.AudioPlayerModule audioPlayerModule,
+      final cz.pridador.media.audio.di.BottomBarModule bottomBarModule,
+      final cz.pridador.base.auth.di.AuthModule.BiometricModule biometricModule,
+      final cz.pridador.base.identity.login.di.AuthorizationModule authorizationModule,
+      final app.context.ContextProvider contextProvider, final cz.pridador.media.di.cart.CartModule cartModule,
+      final app.config.ConfigurationModule configurationModule,
+      final cz.pridador.base.app.di.ContentResolverModule contentResolverModule,
+      final database.AndroidSqlDriverProvider androidSqlDriverProvider,
+      final migration.DatabaseMigrationModule databaseMigrationModule,
+      final app.device.DeviceServicesModule deviceServicesModule,
+      final cz.pridador.media.audio.di.NotificationModule notificationModule,
+      final cz.pridador.base.downloader.di.DownloaderWorkerProviderModule downloaderWorkerProviderModule,
+      final cz.pridador.base.event.EventMessageModule eventMessageModule,
+      final cz.pridador.base.repository.file.di.FileProvidersModule fileProvidersModule,
+      final analytics.di.FirebaseAnalyticsProvider firebaseAnalyticsProvider,
+      final cz.pridador.base.setup.di.FirebaseAppModule firebaseAppModule,
+      final cz.pridador.base.identity.di.IdentityLoggerModule identityLoggerModule,
+      final cz.pridador.base.net.di.HttpClientModule httpClientModule, final location.LocationModule locationModule,
+      final cz.pridador.base.identity.login.di.LoginApiModule loginApiModule,
+      final cz.pridador.media.di.account.AccountModule accountModule, final cz.pridador.media.di.app.AppModule appModule,
+      final cz.pridador.media.di.dialog.DialogModule dialogModule, final app.di2.MediaWsModule mediaWsModule,
+      final notifications.NotificationDiModule notificationDiModule,
+      final cz.pridador.base.setup.di.MigrateServerSetupModule migrateServerSetupModule,
+      final webservice.WebServiceFactory webServiceFactory, final webservice.WebServiceModule webServiceModule,
+      final cz.pridador.base.net.di.NetworkModule.DialogProvider dialogProvider,
+      final OkHttpProvider okHttpProvider,
+      final cz.pridador.base.app.di.PackageManagerModule packageManagerModule,
+      final cz.pridador.base.paymentcard.di.PaymentCardModule.Card3DS2AuthenticatorModule card3DS2AuthenticatorModule,
+      final app.reader.LibraryBottomBarItems libraryBottomBarItems, final app.reader.ReaderWsModule readerWsModule,
+      final prefs.SettingsModule settingsModule,
+      final app.resource.inject.ResourceResolverProvider resourceResolverProvider,
+      final NetworkModule2 networkModule2,
+      final cz.pridador.media.di.settings.SettingsModule settingsModule2,
+      final app.di.settings.SettingsFactoryProvider settingsFactoryProvider,
+      final cz.pridador.base.app.di.SystemServiceModule systemServiceModule,
+      final cz.pridador.base.user.web.account.menu.di.AccountMenuBottomBarModule accountMenuBottomBarModule) {
+    // The shared payment card repository. It must be assigned here, before the card view models
+    // below and the fast order and after-order payment view models.
+    this.paymentCardsMergeRepositoryProvider = DoubleCheck.provider(cz.pridador.base.paymentcard.repository.PaymentCardsMergeRepositoryFactory.create(providePaymentCardsServiceProvider, provideEventLogHelperProvider, provideSerializationProvider));
+    this.providesRemovePaymentCardViewModelProvider = cz.pridador.base.paymentcard.di.RemovePaymentCardViewModelFactory.create(this.paymentCardsMergeRepositoryProvider);
+    this.providesRenamePaymentCardViewModelProvider = cz.pridador.base.paymentcard.di.RenamePaymentCardViewModelFactory.create(paymentCardsMergeRepositoryProvider);
+    this.providesPaymentCardsViewModelProvider = cz.pridador.base.paymentcard.di.PaymentCardsViewModelFactory.create(paymentCardsMergeRepositoryProvider, actionResolverWithExceptionProvider);
+    this.providesPaymentCardPickerViewModelProvider = cz.pridador.base.paymentcard.di.PaymentCardPickerViewModelFactory.create(paymentCardsMergeRepositoryProvider, costEstimationApiRepositoryProvider);
+    // The fast order service feeds only the next line's repository, so the two must stay in this
+    // order.
+    this.provideFastOrderKtorServiceProvider = cz.pridador.base.payment.di.FastOrderServiceFactory.create(provideSvcKtorProvider);
+    // The type is FastOrderApiRepository, built by the payment gateway factory. The fast order
+    // view model reads this field, so it must be set first.
+    this.fastOrderApiRepositoryProvider = cz.pridador.base.payment.repository.PaymentGatewayRepositoryFactory.create(provideFastOrderKtorServiceProvider, deviceFingerprintFromSecureIdProvider, provideSerializationProvider);
+    // This is passed into the payment coordinator on the next line, so it has to be set before
+    // that line.
+    this.basePaymentResultNavigatorProvider = cz.pridador.base.payment.navigation.PaymentNavigationFactory.create(productDetailRouterProvider);
+    // The fast order and after-order payment view models both read this navigator field, so it
+    // must stay above them.
+    this.orderPaymentResponseNavigatorProvider = cz.pridador.base.payment.navigation.PaymentCoordinatorFactory.create(cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), basePaymentResultNavigatorProvider, actionResolverWithExceptionProvider);
+    // Uses the accountModule instance passed into this method. Both payment view models below read
+    // this field.
+    this.provideEshopAccountDetailRouterProvider = cz.pridador.media.di.account.AccountDetailRouterFactory.create(accountModule, eshopRouterProvider, appManagerProvider);
+    // The payments client is shared by the Google Pay readiness use case and the Google Pay proxy
+    // view model. It must precede both.
+    this.providePaymentsClientProvider = cz.pridador.base.payment.di.PaymentsClientFactory.create(deviceManagerProvider, provideContextProvider);
+    this.isReadyToPayGooglePayUseCaseProvider = cz.pridador.base.payment.viewmodel.googlepay.usecase.GooglePayUseCaseFactory.create(providePaymentsClientProvider);
+    // The argument order must match the factory's parameter list. Several arguments are singletons
+    // fetched at this call rather than fields.
+    this.providesFastOrderViewModelProvider = cz.pridador.base.payment.di.FastOrderViewModelFactory.create(provideEventLogHelperProvider, fastOrderApiRepositoryProvider, paymentCardsMergeRepositoryProvider, costEstimationApiRepositoryProvider, orderPaymentResponseNavigatorProvider, actionResolverWithExceptionProvider, routes.DummyIntentRouterFactory.create(), provideEshopAccountDetailRouterProvider, isReadyToPayGooglePayUseCaseProvider, app.dialog2.ServiceProvider.getInstance(), core.ProviderFactory.getInstance());
+    this.providesGooglePayProxyViewModelProvider = cz.pridador.base.payment.di.GooglePayProxyViewModelFactory.create(providePaymentsClientProvider, formApiServiceKtorProvider, actionResolverWithExceptionProvider, deviceFingerprintFromSecureIdProvider);
+    // This starts a three-step chain: service, then repository, then view model. Each step needs
+    // the field set just above it.
+    this.provideAfterOrderPaymentServiceProvider = cz.pridador.base.payment.di.AfterOrderPaymentServiceFactory.create(provideSvcKtorProvider);
+    this.provideAfterOrderPaymentRepositoryProvider = cz.pridador.base.payment.di.AfterOrderPaymentRepositoryFactory.create(provideAfterOrderPaymentServiceProvider, deviceFingerprintFromSecureIdProvider);
+    this.providesAfterOrderPaymentViewModelProvider = cz.pridador.base.payment.di.AfterOrderPaymentViewModelFactory.create(provideEventLogHelperProvider, provideAfterOrderPaymentRepositoryProvider, paymentCardsMergeRepositoryProvider, costEstimationApiRepositoryProvider, orderPaymentResponseNavigatorProvider, actionResolverWithExceptionProvider, provideEshopAccountDetailRouterProvider, userWebMergeRepositoryProvider, isReadyToPayGooglePayUseCaseProvider, app.dialog2.ServiceProvider.getInstance(), core.ProviderFactory.getInstance());
+    // The security code and recurring view models both read this repository field.
+    this.adyenComplementApiRepositoryProvider = SingleCheck.provider(cz.pridador.base.payment.repository.PaymentRepositoryFactory.create(formApiServiceKtorProvider));
+    this.providesSecurityCodeComplementViewModelProvider = cz.pridador.base.payment.di.SecurityCodeComplementViewModelFactory.create(actionResolverWithExceptionProvider, adyenComplementApiRepositoryProvider);
+    this.providesRecurringViewModelProvider = cz.pridador.base.payment.di.RecurringViewModelFactory.create(actionResolverWithExceptionProvider, adyenComplementApiRepositoryProvider);
+    // This is the product detail service from the product.detail package. It is not the list
+    // variant assigned further down as provideProductDetailKtorServiceProvider2.
+    this.provideProductDetailKtorServiceProvider = cz.pridador.catalog.product.detail.di.ProductDetailServiceFactory.create(provideSvcKtorProvider);
+    // Both the product detail repository and the detail product view model receive this router.
+    this.detailReviewRouterProvider = review.DetailReviewRouterFactory.create(detailReviewApiRepositoryProvider);
+    // Both the product detail repository and the detail product view model take this config, so it
+    // must be assigned before both.
+    this.mediaProductDetailConfigProvider = cz.pridador.media.di.catalog.CatalogConfigFactory.create(remoteConfigProvider);
+    // The pick showroom view model and the detail product view model both read this repository.
+    this.productDetailApiRepositoryProvider = cz.pridador.catalog.product.detail.repository.ProductDetailRepositoryFactory.create(provideProductDetailKtorServiceProvider, formApiServiceKtorProvider, discussionRouterProvider, detailReviewRouterProvider, mediaProductDetailConfigProvider);
+    this.providesPickShowroomViewModeProvider = cz.pridador.catalog.product.detail.di.PickShowroomViewModelFactory.create(productDetailApiRepositoryProvider, actionResolverWithExceptionProvider);
+    // The name says API repository, but it comes from ProductDetailDataSourceFactory. Only the
+    // variants view model on the next line receives it.
+    this.productVariantsApiRepositoryProvider = cz.pridador.catalog.product.detail.repository.ProductDetailDataSourceFactory.create(formApiServiceKtorProvider);
+    this.providesProductVariantsViewModelProvider = cz.pridador.catalog.product.detail.di.ProductVariantsViewModelFactory.create(productVariantsApiRepositoryProvider);
+    this.productDetailReminderActionsProvider = cz.pridador.catalog.product.detail.util.ProductDetailHelperFactory.create(appManagerProvider);
+    this.productDetailReminderCreatorProvider = cz.pridador.catalog.product.detail.util.ProductDetailReminderFactory.create(reminderCreatorProvider, provideSettingsFactoryProvider);
+    // This is a three-step chain: persistence, then settings repository, then the detail product
+    // view model, which takes the repository as its last argument.
+    this.productPrefsPersistenceProvider = cz.pridador.catalog.product.detail.repository.SettingsDataSourceFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
+    this.productSettingsLocalRepositoryProvider = cz.pridador.catalog.product.detail.repository.ProductDetailSettingsRepositoryFactory.create(productPrefsPersistenceProvider);
+    // This is a long positional argument list, and its order must match the factory's parameters.
+    // The same router and repository fields appear more than once on purpose, for example
+    // reminderCreatorProvider and detailReviewRouterProvider.
+    this.providesDetailProductViewModelProvider = cz.pridador.catalog.product.detail.di.DetailProductViewModelFactory.create(productDetailApiRepositoryProvider, provideCartContentRepositoryProvider, provideBuyCommonRepositoryProvider, analyticsRouterProvider, app.dialog2.ServiceProvider.getInstance(), webNavigationProvider, catalognav.CatalogFactory.create(), shared.ProviderFactory.getInstance(), paymentRouterProvider, productListRouterProvider, detailReviewRouterProvider, discussionRouterProvider, helpers.HelperFactory.create(), shoppingListRouterProvider, app.factory.helper.ModelFactory.getInstance(), catalogHomepageRouterProvider, cz.pridador.base.android.gallery.ui.navigation.GalleryNavigationFactory.create(), deviceManagerProvider, webApiRepositoryProvider, mediaProductDetailConfigProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, userWebMergeRepositoryProvider, chat.ChatFactory.getInstance(), routes.DummyRouterFactory.create(), setup.SetupRouterFactory.create(), productDetailReminderActionsProvider, productDetailReminderCreatorProvider, actionResolverWithExceptionProvider, actions.ActionFactory.create(), mediaRouterProvider, provideEventLogHelperProvider, peltaVioApiRepositoryProvider, detailProductListApiRepositoryProvider, shoppingListApiRepositoryProvider, factories.HelperFactory.getInstance(), cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), feedbackNavigationProvider, detailReviewApiRepositoryProvider, reminderCreatorProvider, provideSettingsFactoryProvider, remoteConfigProvider, serverConfigLocalRepositoryProvider, featureFlagListLocalRepositoryProvider, productSettingsLocalRepositoryProvider);
+    // This service comes from the product.list package. Keep it separate from
+    // provideProductDetailKtorServiceProvider, because the list repository on the next line
+    // expects this one.
+    this.provideProductDetailKtorServiceProvider2 = cz.pridador.catalog.product.list.di.ProductDetailApiFactory.create(provideSvcKtorProvider);
+    // The product list and parameter list view models both read this repository.
+    this.productListRepositoryManagerProvider = DoubleCheck.provider(productlist.ProductListRepositoryFactory.create(provideProductDetailKtorServiceProvider2, formApiServiceKtorProvider));
+    this.catalogAvailabilityNavigationProvider = DoubleCheck.provider(availability.CatalogAvailabilityNavigationFactory.create());
+    this.provideProductListViewModelProvider = cz.pridador.catalog.product.list.di.ProductListScreenViewModelFactory.create(productListRepositoryManagerProvider, provideCartContentRepositoryProvider, chat.ChatFactory.getInstance(), factories.HelperFactory.getInstance(), actionResolverWithExceptionProvider, analyticsRouterProvider, productDetailRouterProvider, webNavigationProvider, catalogAvailabilityNavigationProvider, userWebMergeRepositoryProvider, setup.SetupRouterFactory.create(), routes.DummyRouterFactory.create(), shoppingListRouterProvider, cz.pridador.media.di.catalog.CatalogFactory.create(), paymentRouterProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, catalogHomepageRouterProvider, catalognav.CatalogFactory.create(), provideSettingsFactoryProvider, remoteConfigProvider);
+    this.provideParamListViewModelProvider = cz.pridador.catalog.product.list.di.ProductListParamViewModelFactory.create(productListRepositoryManagerProvider, locationGpsPositionRepositoryProvider, actionResolverWithExceptionProvider, provideResourceResolverProvider);
+    // This is a three-step chain: service, then search repository, then search view model.
+    this.provideSearchElectronicContentServiceProvider = cz.pridador.media.searchelectroniccontent.di.SearchElectronicContentServiceProvider.create(provideSvcKtorProvider);
+    this.searchApiRepositoryProvider = cz.pridador.media.searchelectroniccontent.api.SearchElectronicContentServiceFactory.create(provideSearchElectronicContentServiceProvider);
+    this.provideSearchElectronicContentViewModelProvider = cz.pridador.media.searchelectroniccontent.di.SearchElectronicContentViewModelProvider.create(searchApiRepositoryProvider, analyticsRouterProvider, productDetailRouterProvider);
+    // The about settings view model reads this repository on the next line.
+    this.aboutSettingsLocalRepositoryProvider = SingleCheck.provider(cz.pridador.base.settings.repository.about.AboutSettingsRepositoryFactory.create(webNavigationProvider, serverConfigLocalRepositoryProvider));
+    this.providesAboutSettingsViewModelProvider = cz.pridador.base.settings.di.AboutSettingsViewModelFactory.create(aboutSettingsLocalRepositoryProvider, this.actionResolverWithExceptionProvider);
+    this.provideCountryKtorServiceProvider = cz.pridador.base.settings.di.CountrySettingsApiFactory.create(provideSvcKtorProvider);
+    // userWebMergeRepositoryProvider fills two separate parameters here, so both dependencies come
+    // from the same provider. The country menu repository and the country setup locale manager
+    // also read this field, and so does the setup interactor.
+    this.mediaCountryApiRepositoryProvider = cz.pridador.media.settings.repository.CountrySettingsRepositoryFactory.create(userWebMergeRepositoryProvider, provideCountryKtorServiceProvider, provideEventLogHelperProvider, userWebMergeRepositoryProvider);
+    this.countrySettingsMenuLocalRepositoryProvider = cz.pridador.base.settings.repository.country.CountrySettingsRepositoryFactory.create(mediaCountryApiRepositoryProvider, deviceManagerProvider);
+    // The same user web provider is passed twice, once for each of two parameters.
+    this.provideCountrySettingsViewModelProvider = cz.pridador.base.settings.di.CountrySettingsViewModelFactory.create(countrySettingsMenuLocalRepositoryProvider, mediaCountryApiRepositoryProvider, userWebMergeRepositoryProvider, userWebMergeRepositoryProvider, reader.provider.ReaderProvider.getInstance(), routes.DummyWebRouterFactory.create());
+    // The security settings view model on the next line reads this repository.
+    this.securitySettingsLocalRepositoryProvider = SingleCheck.provider(security.AuthSettingsFactory.create(authLocalRepositoryProvider));
+    this.providesSecuritySettingsViewModelProvider = cz.pridador.base.settings.di.SecuritySettingsViewModelFactory.create(securitySettingsLocalRepositoryProvider, core.ProviderFactory.getInstance(), actionResolverWithExceptionProvider);
+    // This is a chain: locale repository, then locale settings repository, then locale settings
+    // view model. Each step needs the field above it.
+    this.localeLocalRepositoryProvider = cz.pridador.base.settings.repository.locale.LocaleSettingsRepositoryFactory.create(appManagerProvider, cz.pridador.base.app.repository.RepositoryFactory.create(), userWebMergeRepositoryProvider);
+    this.localeSettingsLocalRepositoryProvider = cz.pridador.base.settings.repository.locale.LocaleRepositoryFactory.create(localeLocalRepositoryProvider, deviceManagerProvider);
+    this.localeChangedFromSettingsRouterProvider = locale.SettingsRouterFactory.create(reader.provider.ReaderProvider.getInstance(), routes.DummyWebRouterFactory.create());
+    // The user web provider fills two parameters. The router from the line above must already be
+    // assigned.
+    this.providesLocaleSettingsViewModelProvider = cz.pridador.base.settings.di.LocaleSettingsViewModelFactory.create(localeSettingsLocalRepositoryProvider, userWebMergeRepositoryProvider, userWebMergeRepositoryProvider, localeChangedFromSettingsRouterProvider, notificationManagerProvider);
+    // The notifications settings view model reads this repository on the next line.
+    this.notificationsSettingsLocalRepositoryProvider = DoubleCheck.provider(cz.pridador.media.settings.repository.NotificationSettingsFactory.create(userWebMergeRepositoryProvider, notificationManagerProvider, setOfChannelProvider));
+    // settingsModule2 is the cz.pridador.media settings module parameter, not prefs.SettingsModule.
+    this.provideNotificationsSettingsViewModelProvider = cz.pridador.media.di.settings.NotificationsSettingsViewModelFactory.create(settingsModule2, notificationsSettingsLocalRepositoryProvider, actionResolverWithExceptionProvider, notificationManagerProvider);
+    // Needs both the context field and the media prefs field. The download settings view model
+    // reads this repository on the next line.
+    this.mediaDownloadSettingsLocalRepositoryProvider = DoubleCheck.provider(cz.pridador.media.settings.repository.SettingsStoreFactory.create(provideContextProvider, alzaMediaPrefsProvider));
+    this.provideMediaDownloadSettingsViewModelProvider = cz.pridador.media.di.settings.MediaDownloadSettingsViewModelFactory.create(settingsModule2, mediaDownloadSettingsLocalRepositoryProvider);
+    // Built from the appSettingsModule parameter. The update helper below needs this repository.
+    this.bindAppSettingsRepositoryProvider = DoubleCheck.provider(cz.pridador.base.app.di.AppSettingsRepositoryFactory.create(appSettingsModule));
+    this.provideSetupServiceProvider = cz.pridador.base.setup.di.SetupServiceFactory.create(provideSvcKtorProvider);
+    this.setupSettingsPrefsPersistenceProvider = cz.pridador.base.setup.repository.SetupSettingsPrefsPersistenceFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
+    // The update helper, the GDPR view model and the setup interactor all read this repository.
+    // The service and persistence fields just above must already be set.
+    this.setupApiRepositoryProvider = DoubleCheck.provider(cz.pridador.base.setup.repository.SetupRepositoryFactory.create(provideSetupServiceProvider, setupSettingsPrefsPersistenceProvider));
+    // The type is UpdateChecker. Both the app update view model and the setup interactor receive
+    // it.
+    this.appUpdateHelperProvider = cz.pridador.base.setup.update.UpdateManagerFactory.create(appManagerProvider, bindAppSettingsRepositoryProvider, setupApiRepositoryProvider, remoteConfigProvider);
+    this.provideAppUpdateViewModelProvider = cz.pridador.base.setup.di.AppUpdateViewModelFactory.create(appUpdateHelperProvider, remoteConfigProvider);
+    this.provideGdprInfoViewModelProvider = cz.pridador.base.setup.di.GdprInfoViewModelFactory.create(setupApiRepositoryProvider, webApiRepositoryProvider, actionResolverWithExceptionProvider, webNavigationProvider, serverConfigLocalRepositoryProvider);
+    // This router field is built by AlbumRepositoryFactory from mediaDownloadRouterProvider, and
+    // the setup interactor takes it.
+    this.downloadRouterProvider = app.network.di.AlbumRepositoryFactory.create(mediaDownloadRouterProvider);
+    this.provideSetupWebServiceProvider = cz.pridador.base.setup.web.di.SetupWebServiceFactory.create(provideSvcKtorProvider);
+    this.providePingServiceProvider = cz.pridador.base.setup.web.di.PingServiceFactory.create(provideSvcKtorProvider);
+    // Needs both the setup web service and the ping service from the two lines above. The setup
+    // interactor and the age verification view model read this repository.
+    this.setupWebApiRepositoryProvider = cz.pridador.base.setup.web.repository.SetupRepositoryFactory.create(provideSetupWebServiceProvider, formApiServiceKtorProvider, providePingServiceProvider);
+    // The wizard notification resolver and the setup interactor both read this router.
+    this.mediaWizardNavigationRouterProvider = router.MediaWizardNavigationRouterFactory.create(MediaWizardConstsConfig_Factory.create());
+    // This is a chain: persistence, then wizard repository, then wizard API. The setup interactor
+    // takes the API as an argument.
+    this.wizardSettingsPersistenceProvider = cz.pridador.base.wizard.repository.WizardSettingsPersistenceFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
+    this.mediaWizardRepositoryProvider = DoubleCheck.provider(wizardstore.MediaWizardRepositoryFactory.create(wizardSettingsPersistenceProvider, MediaWizardConstsConfig_Factory.create()));
+    this.mediaWizardApiProvider = wizard.MediaWizardApiFactory.create(mediaWizardRepositoryProvider, MediaWizardConstsConfig_Factory.create(), deviceManagerProvider);
+    // Each of the nine resolvers assigned from here down is added to the resolver set built after
+    // them. They must all be assigned before that set is built.
+    this.uriNotificationResolverProvider = uri.UriNotificationResolverFactory.create(actionResolverWithExceptionProvider);
+    this.homepageNotificationResolverProvider = homepage.HomepageNotificationResolverFactory.create(catalogHomepageRouterProvider);
+    this.mediaNotificationResolverProvider = cz.pridador.media.navigation.resolver.MediaNotificationResolverFactory.create(mediaRouterProvider);
+    this.paymentCardNotificationResolverProvider = cz.pridador.base.paymentcard.navigation.resolver.PaymentCardNotificationResolverFactory.create(cards.SessionStateFactory.getInstance());
+    this.productDetailNotificationResolverProvider = productdetail.ProductDetailNotificationResolverFactory.create(productDetailRouterProvider);
+    this.catalogNotificationResolverProvider = catalogresolver.CatalogNotificationResolverFactory.create(productListRouterProvider);
+    this.shoppingListNotificationResolverProvider = shoppinglist.ShoppingListNotificationResolverFactory.create(shoppingListRouterProvider);
+    this.webNotificationResolverProvider = webresolver.WebNotificationResolverFactory.create(webNavigationProvider, serverConfigLocalRepositoryProvider);
+    this.wizardNotificationResolverProvider = wizardresolver.WizardNotificationResolverFactory.create(mediaWizardNavigationRouterProvider);
+    // Set of the nine notification resolvers, no collection providers
+    this.setOfNotificationResolverProvider = SetFactory.builder(9, 0).addProvider(uriNotificationResolverProvider).addProvider(homepageNotificationResolverProvider).addProvider(mediaNotificationResolverProvider).addProvider(paymentCardNotificationResolverProvider).addProvider(productDetailNotificationResolverProvider).addProvider(catalogNotificationResolverProvider).addProvider(shoppingListNotificationResolverProvider).addProvider(webNotificationResolverProvider).addProvider(wizardNotificationResolverProvider).build();
+    // The setup interactor receives this rating router.
+    this.mediaAppRatingRouterProvider = router.MediaAppRatingRouterFactory.create(mediaAppRatingHelperProvider);
+    // Uses the migrateServerSetupModule parameter. The country setup locale manager on the next
+    // line needs it.
+    this.provideMigrateServerSetupProvider = cz.pridador.base.setup.di.MigrateServerSetupFactory.create(migrateServerSetupModule, userWebMergeRepositoryProvider);
+    // The user web provider fills two parameters. This must follow the country API repository and
+    // the migration setup assignment.
+    this.countrySetupLocaleManagerProvider = cz.pridador.base.setup.util.CountrySetupLocaleManagerFactory.create(userWebMergeRepositoryProvider, userWebMergeRepositoryProvider, mediaCountryApiRepositoryProvider, provideMigrateServerSetupProvider, deviceManagerProvider);
+    // Uses the databaseMigrationModule parameter. Together with the migration persistence on the
+    // next line, it feeds the setup interactor.
+    this.provideDatabaseMigrationProvider = app.migration.di.DatabaseMigrationFactory.create(databaseMigrationModule);
+    this.migrationSettingsPersistenceProvider = cz.pridador.media.android.migration.repository.MigrationSettingsPersistenceFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
+    // This is a positional list of thirty arguments, which must match the factory's parameter
+    // order. The resolver set, the wizard API, the update helper and both setup repositories must
+    // already be assigned above. The user web provider fills two parameters.
+    this.mediaHomeProxyConfigProvider = homeproxy.SetupInteractorFactory.create(downloadRouterProvider, app.network.di.ConfigFactory.getInstance(), setupApiRepositoryProvider, setupWebApiRepositoryProvider, mediaCountryApiRepositoryProvider, appUpdateHelperProvider, appManagerProvider, deviceManagerProvider, fcmManagerProvider, userWebMergeRepositoryProvider, userWebMergeRepositoryProvider, analyticsRouterProvider, provideEventLogHelperProvider, SetupConfigFactory.create(), mediaWizardNavigationRouterProvider, mediaWizardApiProvider, webNavigationProvider, reader.provider.ReaderProvider.getInstance(), actionResolverWithExceptionProvider, setOfNotificationResolverProvider, setOfIntentWithActionResolverProvider, mediaAppRatingRouterProvider, notificationAnalyticsManagerProvider, remoteConfigProvider, countrySetupLocaleManagerProvider, alzaMediaPrefsProvider, downloaderManagerProvider, provideDatabaseMigrationProvider, migrationSettingsPersistenceProvider, app.session.di.MigrationFactory.create());
+    // The home proxy view model wraps the setup interactor assigned on the line above.
+    this.provideHomeProxyViewModelProvider = cz.pridador.base.setup.di.HomeProxyViewModelFactory.create(mediaHomeProxyConfigProvider);
+    this.provideAgeVerificationViewModelProvider = cz.pridador.base.setup.web.di.AgeVerificationViewModelFactory.create(setupWebApiRepositoryProvider, userWebMergeRepositoryProvider);
+    this.providesShoppingListViewModelProvider = cz.pridador.catalog.shoppinglist.di.ShoppingListViewModelFactory.create(provideBuyCommonRepositoryProvider, provideCartContentRepositoryProvider, shoppingListApiRepositoryProvider, productDetailRouterProvider, cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), catalogHomepageRouterProvider, app.dialog2.ServiceProvider.getInstance(), actions.ActionFactory.create());
+    this.providesDeleteShoppingListViewModelProvider = cz.pridador.catalog.shoppinglist.di.DeleteShoppingListViewModelFactory.create(shoppingListApiRepositoryProvider);
+    this.providesShoppingListPickerViewModelProvider = cz.pridador.catalog.shoppinglist.di.ShoppingListPickerViewModelFactory.create(shoppingListApiRepositoryProvider, provideCartContentRepositoryProvider);
+    this.providesShoppingListAddByTypeViewModelProvider = cz.pridador.catalog.shoppinglist.di.ShoppingListAddByTypeViewModelFactory.create(shoppingListApiRepositoryProvider, provideCartContentRepositoryProvider);
+    // Both two-factor view models share this repository, so it must precede them.
+    this.initTwoFactorApiRepositoryProvider = cz.pridador.base.net.api.twofactor.TwoFactorApiRepositoryFactory.create(formApiServiceKtorProvider);
+    this.providesInitTwoFactorViewModelProvider = InitTwoFactorViewModelFactory.create(initTwoFactorApiRepositoryProvider);
+    // This takes both two-factor repository fields, the web one and the one assigned two lines
+    // above.
+    this.providesTwoFactorViewModelProvider = TwoFactorViewModelFactory.create(userWebMergeRepositoryProvider, twoFactorWebApiRepositoryProvider, initTwoFactorApiRepositoryProvider);
+    this.provideContactServiceProvider = cz.pridador.base.contact.di.ContactServiceFactory.create(provideSvcKtorProvider);
+    // The contact menu repository takes this router twice, and the account menu repository takes
+    // it once.
+    this.mediaContactMenuNavigationRouterProvider = contactmenu.MediaContactMenuNavigationRouterFactory.create(webNavigationProvider);
+    // The same navigation router fills two parameters.
+    this.contactMenuApiRepositoryProvider = DoubleCheck.provider(cz.pridador.base.contact.repository.contact.ContactMenuApiRepositoryFactory.create(provideContactServiceProvider, mediaContactMenuNavigationRouterProvider, mediaContactMenuNavigationRouterProvider, userWebMergeRepositoryProvider, routes.ContactRouterFactory.create()));
+    // feedbackNavigationProvider fills two parameters. The contact menu repository from the line
+    // above must already be set.
+    this.accountMenuLocalRepositoryProvider = cz.pridador.media.settings.repository.SettingsRepositoryFactory.create(feedbackNavigationProvider, feedbackNavigationProvider, menu.ApiRouterFactory.create(), userWebMergeRepositoryProvider, mediaContactMenuNavigationRouterProvider, app.network.di.ConfigFactory.getInstance(), cards.SessionStateFactory.getInstance(), webNavigationProvider, app.network.di.ConfigHolderFactory.getInstance(), authLocalRepositoryProvider, contactMenuApiRepositoryProvider, remoteConfigProvider);
+  }
+
+  /**
+   * Continues wiring the shared providers using the module instances passed in. Each create call
+   * reads the provider fields as they are at that moment and keeps those references. A field that
+   * is still null here is captured as null and is never refreshed later. So any provider must be
+   * assigned before the first line that passes it on. Only the event message and OkHttp module
+   * parameters are used in this part.
+   */
+  private void initialize5(AccountWsModule accountWsModuleParam,
+      AppFileSystemModule appFileSystemModuleParam,
+      AppRepositoryModule appRepositoryModuleParam,
+      AppSettingsModule appSettingsModuleParam,
+      AudioPlayerModule audioPlayerModuleParam,
+      AudioBottomBarModule audioBottomBarModuleParam,
+      AuthModule.Companion authModuleParam,
+      AuthorizationModule authorizationModuleParam,
+      ContextModule contextModuleParam,
+      CartModule cartModuleParam,
+      ConfigurationModule configurationModuleParam,
+      ContentResolverModule contentResolverModuleParam,
+      DatabaseModule databaseModuleParam,
+      MigrationModule migrationModuleParam,
+      DeviceServicesModule deviceServicesModuleParam,
+      AudioNotificationModule audioNotificationModuleParam,
+      DownloaderModule downloaderModuleParam,
+      EventMessageModule eventMessageModuleParam,
+      FileProvidersModule fileProvidersModuleParam,
+      AnalyticsApiModule analyticsApiModuleParam,
+      SetupModule setupModuleParam,
+      IdentityLoggerModule identityLoggerModuleParam,
+      HttpClientModule httpClientModuleParam,
+      LocationModule locationModuleParam,
+      LoginApiModule loginApiModuleParam,
+      AccountModule accountModuleParam,
+      AppModule appModuleParam,
+      DialogModule dialogModuleParam,
+      MediaActivityModule mediaActivityModuleParam,
+      NotificationServiceModule notificationServiceModuleParam,
+      ServerSetupModule serverSetupModuleParam,
+      WsModule wsModuleParam,
+      WsFacadeModule wsFacadeModuleParam,
+      NetServiceModule.Companion netServiceModuleParam,
+      OkHttpModule okHttpModuleParam,
+      PackageManagerModule packageManagerModuleParam,
+      PaymentCardModule.Companion paymentCardModuleParam,
+      LibraryModule libraryModuleParam,
+      ReaderWsModule readerWsModuleParam,
+      PrefsModule prefsModuleParam,
+      ResourcesModule resourcesModuleParam,
+      NetworkLoggingModule networkLoggingModuleParam,
+      cz.pridador.media.di.settings.SettingsModule settingsModuleParam,
+      SettingsFactoryModule settingsFactoryModuleParam,
+      SystemServiceModule systemServiceModuleParam,
+      AccountMenuModule accountMenuModuleParam) {
+    // The raw Provider casts skip generic type checks, so each argument must sit in the factory's
+    // exact parameter position. The merge repository provider is deliberately passed twice, first
+    // and last. The repository itself is unscoped: each get builds a new one from these providers.
+    provideAccountRepositoryProvider = AccountMenuRepositoryFactory.create(provideEshopAccountDetailRouterProvider,
+        (Provider) userWebMergeRepositoryProvider, (Provider) accountMenuLocalRepositoryProvider,
+        (Provider) appManagerProvider, (Provider) AccountMenuDependencyFactory.create(), (Provider) this.webNavigationProvider,
+        (Provider) remoteConfigProvider, (Provider) serverConfigLocalRepositoryProvider,
+        (Provider) userWebMergeRepositoryProvider);
+    // Consumes the account repository provider assigned just above, so these two statements must
+    // stay in this order. The result is unscoped, so every get returns a new view model creator.
+    provideUserWebAccountViewModelProvider = AccountMenuViewModelFactory.create((Provider) userWebMergeRepositoryProvider,
+        (Provider) contactMenuApiRepositoryProvider, (Provider) SharedDependencyFactory.create(),
+        (Provider) actionResolverWithExceptionProvider, (Provider) mediaContactMenuNavigationRouterProvider,
+        provideAccountRepositoryProvider, (Provider) accountMenuLocalRepositoryProvider,
+        (Provider) loginApiRepositoryProvider, (Provider) deviceManagerProvider, (Provider) appManagerProvider);
+    // Each nested assignment stores the inner provider in its field before the outer factory
+    // receives it. The watchdog service is unscoped and is built on the API Ktor client. The
+    // repository is wrapped in SingleCheck, so it is cached after the first get. SingleCheck does
+    // not lock, so two threads racing on the first get may each build one.
+    provideWatchdogViewModelProvider = WatchdogViewModelFactory.create(watchdogApiRepositoryProvider = SingleCheck.provider(WatchdogApiRepositoryFactory.create(provideWatchdogServiceProvider = WatchdogServiceFactory.create(provideApiKtorProvider))),
+        (Provider) userWebMergeRepositoryProvider);
+    // Local copies of the fields. The navigation provider fills two separate parameters of the web
+    // view model factory.
+    Provider<WebApiRepository> webApiRepositoryProvider = this.webApiRepositoryProvider;
+    Provider<webnav.WebNavigation> webNavigationProvider = this.webNavigationProvider;
+    providesWebViewModelProvider = WebViewModelFactory.create((Provider) webApiRepositoryProvider,
+        (Provider) webNavigationProvider, (Provider) webNavigationProvider,
+        (Provider) actionResolverWithExceptionProvider, (Provider) serverConfigLocalRepositoryProvider);
+    // Unlike the watchdog chain, the terms service is built from the Retrofit builder provider
+    // rather than a Ktor client. Its repository is cached with SingleCheck. The service provider
+    // stays unscoped.
+    providesWebTermsViewModelProvider = WebTermsViewModelFactory.create(webTermsApiRepositoryProvider = SingleCheck.provider(WebTermsApiRepositoryFactory.create(provideWebTermsServiceProvider = WebTermsServiceFactory.create(provideRetrofitApiSvcBuilderProvider))),
+        DynamicFormNavigationRouterFactory.create());
+    providesWizardViewModelProvider = WizardViewModelFactory.create((Provider) mediaWizardRepositoryProvider,
+        (Provider) SharedDependencyFactory.create());
+    // Unscoped: each get of this factory provider yields a new search delegate factory backed by
+    // the search router provider.
+    factoryProvider = SearchDelegateFactoryImpl.create((Provider) searchRouterProvider);
+    // The module's own collection of event message sources. It is merged below with the audio
+    // player error source.
+    provideEventMessageSourcesProvider = EventMessageSourcesFactory.create(eventMessageModuleParam);
+    audioPlayerErrorSourceProvider = AudioPlayerErrorSourceFactory.create((Provider) audiobookMergeRepositoryProvider);
+    // builder(1, 1) reserves one individual provider and one collection provider. These counts
+    // must match the add calls that follow; adding a source means raising the first count. The
+    // event message provider is wrapped in DoubleCheck, so it is created once, with locking, on
+    // the first get. It therefore sees the source set only as it stood at that first call. The raw
+    // local variable lets the router factory below take it without a cast.
+    Provider eventMessageProvider = provideEventMessageProvider = DoubleCheck.provider(EventMessageProviderFactory.create(eventMessageModuleParam,
+        setOfEventMessageSourceProvider = SetFactory.<EventMessageSource>builder(1, 1).addCollectionProvider(provideEventMessageSourcesProvider)
+        .addProvider(audioPlayerErrorSourceProvider).build()));
+    // The router is unscoped, so each get creates a new router. All routers share the single event
+    // message provider from the line above.
+    mediaActivityDelegateRouterProvider = MediaActivityDelegateRouterFactory.create((Provider) factoryProvider, eventMessageProvider);
+    // Unscoped. Activities receive this provider itself rather than a value, so every get builds
+    // fresh values.
+    injectValuesWrapperProvider = InjectValuesWrapperFactory.create((Provider) SharedDependencyFactory.create(),
+        provideEventLogHelperProvider);
+    // The repository is cached via SingleCheck. The persistence provider beneath it is unscoped
+    // and reads the settings persistence delegate factory assigned earlier.
+    provideLocalTitleSettingsRepositoryProvider = SingleCheck.provider(LocalTitleSettingsRepositoryFactory.create(localTitleSettingsPersistenceProvider = LocalTitleSettingsPersistenceFactory.create(bindSettingsPersistenceDelegateFactoryProvider)));
+    // Nothing in this chain is cached. Each get of the delegate factory builds a new permission
+    // manager, and each manager gets new permission prefs from the settings factory.
+    factoryProvider2 = PermissionDelegateFactoryImpl.create(permissionManagerProvider = PermissionManagerFactory.create(permissionPrefsProvider = PermissionPrefsFactory.create(provideSettingsFactoryProvider)));
+    // Wraps the toolbar provider factory in the delegate factory provider. It is unscoped, like
+    // most providers here.
+    provideHomeProxyToolbarDelegateFactoryProvider = HomeProxyToolbarDelegateFactoryProvider.create((Provider) HomeProxyToolbarProvider.create());
+    // DoubleCheck makes the no-logging builder a single instance. The same builder object goes to
+    // every consumer, and it is derived from the OkHttp client provider, which must already be
+    // assigned.
+    provideNoLoggingOkHttpBuilderProvider = DoubleCheck.provider(NoLoggingOkHttpBuilderFactory.create(okHttpModuleParam, provideOkHttpClientProvider));
+    // builder(0, 1): no individual elements and one collection contribution. The set is rebuilt on
+    // every get. If the collection is empty, the result is an empty set, not null.
+    namedSetOfStringProvider = SetFactory.<String>builder(0, 1).addCollectionProvider(StringSetProvider.create()).build();
+    // The analytics service is built on the API Ktor client, not the log client used for event
+    // logs below. It is unscoped, so each worker factory creation gets its own service.
+    factoryProvider3 = LogOpenAppWorkerFactory.create(provideAnalyticsServiceProvider = AnalyticsServiceFactory.create(provideApiKtorProvider),
+        (Provider) userWebMergeRepositoryProvider, (Provider) deviceManagerProvider, analyticsPrefsProvider);
+    // Both the downloader and downloader repository providers are read now, so both must be
+    // assigned before this point.
+    factoryProvider4 = DownloadQueueWorkerFactory.create(provideDownloaderProvider,
+        downloaderRepositoryProvider);
+    // The event log service uses the separate log Ktor client. The web API repository is unscoped,
+    // so each event log worker factory instance builds a new one. The order of the raw-cast
+    // arguments must follow the factory's parameter order.
+    factoryProvider5 = EventLogWorkerFactory.create(eventLogWebApiRepositoryProvider = EventLogWebApiRepositoryFactory.create(provideEventLogServiceProvider = EventLogServiceFactory.create(provideLogApiKtorProvider),
+        provideLifecycleLogProvider, (Provider) deviceManagerProvider, (Provider) appManagerProvider,
+        (Provider) netRequestLoggerProvider, (Provider) userWebMergeRepositoryProvider),
+        (Provider) analyticsRouterProvider, provideSerializationProvider);
+    // Shares the event log helper and Json providers with the event log worker factory above. Both
+    // therefore receive whatever scoping those providers have.
+    factoryProvider6 = FeedbackWorkerFactory.create((Provider) feedbackApiRepositoryProvider,
+        provideEventLogHelperProvider, provideSerializationProvider);
+  }
+
+  /**
+   * The repository and Gson are fetched once, at injection time. Later changes to those providers
+   * do not reach this instance.
+   */
+  private AccountWsParser injectAccountWsParser(AccountWsParser instance) {
+    AccountWsParserMembersInjector.injectUserWebMergeRepository(instance, userWebMergeRepositoryProvider.get());
+    AccountWsParserMembersInjector.injectGson(instance, provideGsonProvider.get());
+    return instance;
+  }
+
+  /**
+   * Members are set from the base class down: the delegate router first, then the view model
+   * factory, then this fragment's own fields. Each injection gets a new order navigation object.
+   */
+  private AfterOrderPaymentFragment injectAfterOrderPaymentFragment(AfterOrderPaymentFragment instance) {
+    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
+    MviFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryFactory());
+    AfterOrderPaymentFragmentMembersInjector.injectOrderNavigation(instance, new OrderNavigation());
+    return instance;
+  }
+
+  /**
+   * After the shared list-fragment members, the album-specific fields follow. The navigator is
+   * created fresh for each fragment instance, not shared.
+   */
+  private AlbumListFragment injectAlbumListFragment(AlbumListFragment instance) {
+    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
+    AlzaListFragmentMembersInjector.injectWsFacade(instance, namedWsFacade3());
+    AlzaListFragmentMembersInjector.injectConfigurationManager(instance, configurationManager());
+    AlbumListFragmentMembersInjector.injectCatalogHomepageRouter(instance, catalogHomepageRouter());
+    AlbumListFragmentMembersInjector.injectUserWebMergeRepository(instance, userWebMergeRepositoryProvider.get());
+    AlbumListFragmentMembersInjector.injectLoginRequiredFragmentDelegateFactory(instance, loginRequiredFragmentDelegateFactory());
+    AlbumListFragmentMembersInjector.injectServerConfigLocalRepository(instance, serverConfigLocalRepository());
+    AlbumListFragmentMembersInjector.injectMediaClearRouter(instance, mediaClearRouter());
+    AlbumListFragmentMembersInjector.injectNavigator(instance, new BottomBarNavigator());
+    AlbumListFragmentMembersInjector.injectAlzaMediaPrefs(instance, alzaMediaPrefs());
+    return instance;
+  }
+
+  /**
+   * The adapter gets the same named web-service facade as the music list fragments, not the one
+   * used by the reader list fragment.
+   */
+  private albums.AlbumsAdapter injectAlbumsAdapter(albums.AlbumsAdapter instance) {
+    AlbumsAdapterMembersInjector.injectWsFacade(instance, namedWsFacade3());
+    AlbumsAdapterMembersInjector.injectMediaDownloadRouter(instance, mediaDownloadRouter());
+    AlbumsAdapterMembersInjector.injectAlzaMediaPrefs(instance, alzaMediaPrefs());
+    AlbumsAdapterMembersInjector.injectAnalyticsRouter(instance, analyticsRouter());
+    return instance;
+  }
+
+  /**
+   * Only the delegate router is injected; this base type takes no other members.
+   */
+  private AlzaBaseFragment injectAlzaBaseFragment(AlzaBaseFragment instance) {
+    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
+    return instance;
+  }
+
+  private AlzaListFragment injectAlzaListFragment(AlzaListFragment instance) {
+    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
+    AlzaListFragmentMembersInjector.injectWsFacade(instance, namedWsFacade3());
+    AlzaListFragmentMembersInjector.injectConfigurationManager(instance, configurationManager());
+    return instance;
+  }
+
+  /**
+   * The reader list fragment shares its simple name with the music one but is a different type. It
+   * receives namedWsFacade4 instead of namedWsFacade3.
+   */
+  private cz.pridador.reader.fragment.AlzaListFragment injectAlzaListFragment2(
+      cz.pridador.reader.fragment.AlzaListFragment instance) {
+    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
+    cz.pridador.reader.fragment.AlzaListFragmentMembersInjector.injectWsFacade(instance, namedWsFacade4());
+    cz.pridador.reader.fragment.AlzaListFragmentMembersInjector.injectConfigurationManager(instance, configurationManager());
+    return instance;
+  }
+
+  private AlzaNeoFragment injectAlzaNeoFragment(AlzaNeoFragment instance) {
+    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
+    MviFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryFactory());
+    AlzaNeoFragmentMembersInjector.injectConfigurationManager(instance, configurationManager());
+    return instance;
+  }
+
+  /**
+   * The rating helper comes from a provider field, unlike most members here, which come from
+   * helper methods.
+   */
+  private AppRatingFragment injectAppRatingFragment(AppRatingFragment instance) {
+    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
+    MviFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryFactory());
+    AppRatingFragmentMembersInjector.injectAppRatingHelper(instance, mediaAppRatingHelperProvider.get());
+    return instance;
+  }
+
+  /**
+   * A receiver has no delegate router. Only its own four fields are set, and the rating helper
+   * comes from the same provider the rating fragment uses.
+   */
+  private AppRatingReminderBroadcastReceiver injectAppRatingReminderBroadcastReceiver(
+      AppRatingReminderBroadcastReceiver instance) {
+    AppRatingReminderBroadcastReceiverMembersInjector.injectAppRatingPrefs(instance, mediaAppRatingPrefs());
+    AppRatingReminderBroadcastReceiverMembersInjector.injectAppRatingReminderCreator(instance, appRatingReminderCreator());
+    AppRatingReminderBroadcastReceiverMembersInjector.injectRemoteConfig(instance, remoteConfig());
+    AppRatingReminderBroadcastReceiverMembersInjector.injectAppRatingHelper(instance, mediaAppRatingHelperProvider.get());
+    return instance;
+  }
+
+  private AppSettingsPersistence injectAppSettingsPersistence(AppSettingsPersistence instance) {
+    AppSettingsPersistenceMembersInjector.injectDelegate(instance, delegate());
+    return instance;
+  }
+
+  private AudiobookLibraryFragment injectAudiobookLibraryFragment(
+      AudiobookLibraryFragment instance) {
+    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
+    MviFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryFactory());
+    AudiobookLibraryFragmentMembersInjector.injectLoginRequiredFragmentDelegateFactory(instance, loginRequiredFragmentDelegateFactory());
+    AudiobookLibraryFragmentMembersInjector.injectNavigator(instance, new BottomBarNavigator());
+    return instance;
+  }
+
+  /**
+   * The activity receives the router and values providers themselves, not instances. Both are
+   * unscoped, so each get inside the activity creates a new object.
+   */
+  private AuthActivity injectAuthActivity(AuthActivity instance) {
+    DelegateActivityMembersInjector.injectActivityDelegateRouter(instance, (Provider) mediaActivityDelegateRouterProvider);
+    DelegateActivityMembersInjector.injectValuesWrapper(instance, injectValuesWrapperProvider);
+    AuthActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryFactory());
+    return instance;
+  }
+
+  /**
+   * The widget provider is not a delegate activity. It gets a new bar code navigation object on
+   * every injection.
+   */
+  private BarCodeAppWidgetProvider injectBarCodeAppWidgetProvider(BarCodeAppWidgetProvider instance) {
+    BarCodeAppWidgetProviderMembersInjector.injectNavigation(instance, new BarCodeNavigation());
+    BarCodeAppWidgetProviderMembersInjector.injectEmptyCartContentRouter(instance, emptyCartContentRouterProvider.get());
+    BarCodeAppWidgetProviderMembersInjector.injectSearchRouter(instance, searchRouter());
+    BarCodeAppWidgetProviderMembersInjector.injectDeviceManager(instance, deviceManager());
+    return instance;
+  }
+
+  private BarCodeConfigureActivity injectBarCodeConfigureActivity(
+      BarCodeConfigureActivity instance) {
+    DelegateActivityMembersInjector.injectActivityDelegateRouter(instance, (Provider) mediaActivityDelegateRouterProvider);
+    DelegateActivityMembersInjector.injectValuesWrapper(instance, injectValuesWrapperProvider);
+    BarCodeConfigureActivityMembersInjector.injectDeviceManager(instance, deviceManager());
+    return instance;
+  }
+
+  /**
+   * The OkHttp client is fetched at injection time. This is the same provider that the no-logging
+   * builder is derived from.
+   */
+  private BaseNetworkCaller injectBaseNetworkCaller(BaseNetworkCaller instance) {
+    BaseNetworkCallerMembersInjector.injectOkHttpClient(instance, provideOkHttpClientProvider.get());
+    return instance;
+  }
+
+  private BookContentActivity injectBookContentActivity(BookContentActivity instance) {
+    DelegateActivityMembersInjector.injectActivityDelegateRouter(instance, (Provider) mediaActivityDelegateRouterProvider);
+    DelegateActivityMembersInjector.injectValuesWrapper(instance, injectValuesWrapperProvider);
+    BookContentActivityMembersInjector.injectAnalyticsRouter(instance, analyticsRouter());
+    return instance;
+  }
+
+  /**
+   * Extra items are always an empty set here. The style comes from a static module method rather
+   * than a provider field.
+   */
+  private BottomBarActivity injectBottomBarActivity(BottomBarActivity instance) {
+    DelegateActivityMembersInjector.injectActivityDelegateRouter(instance, (Provider) mediaActivityDelegateRouterProvider);
+    DelegateActivityMembersInjector.injectValuesWrapper(instance, injectValuesWrapperProvider);
+    BottomBarActivityMembersInjector.injectBottomBarItems(instance, setOfBottomBarItem());
+    BottomBarActivityMembersInjector.injectActivityDelegateFactories(instance, namedAlzaBaseActivityDelegateFactoryArray());
+    BottomBarActivityMembersInjector.injectExtraItems(instance, SetFactory.empty());
+    BottomBarActivityMembersInjector.injectAnalyticsRouter(instance, analyticsRouter());
+    BottomBarActivityMembersInjector.injectStyle(instance, MediaStyleModule.provideStyle());
+    return instance;
+  }
+
+  /**
+   * The permission delegate factory comes from a helper method. It is not the factoryProvider2
+   * field directly.
+   */
+  private BranchSelectionFragment injectBranchSelectionFragment(BranchSelectionFragment instance) {
+    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
+    MviFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryFactory());
+    BranchSelectionFragmentMembersInjector.injectPermissionDelegateFactory(instance, permissionDelegateFactory());
+    return instance;
+  }
+
+  /**
+   * Fragment injectors set the delegate helper first, then the view-model factory, then the
+   * screen-specific members.
+   */
+  private CaptchaFragment injectCaptchaFragment(CaptchaFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    CaptchaFragmentInjector.injectDeviceManager(instance, deviceManager());
+    return instance;
+  }
+
+  private ChatFragmentDelegate injectChatFragmentDelegate(ChatFragmentDelegate instance) {
+    // A new ChatSearchManager for every delegate, so two delegates never share one.
+    ChatFragmentInjector.injectHelper(instance, new ChatSearchManager());
+    return instance;
+  }
+
+  private AppLocaleDelegate injectContextLocaleHelper(AppLocaleDelegate instance) {
+    // The repository provider is passed through DoubleCheck.lazy rather than resolved with get(). The
+    // toolbar delegates and LibraryGridActivity instead take userWebMergeRepositoryProvider.get()
+    // directly.
+    DelegateRegistryInjector.injectRegistry(instance, DoubleCheck.lazy(userWebMergeRepositoryProvider));
+    return instance;
+  }
+
+  private BaseCachedContentProvider injectCoreContentProvider(BaseCachedContentProvider instance) {
+    // The event logger is resolved at injection time and handed over through injectRepository.
+    ProviderRepositoryInjector.injectRepository(instance, provideEventLogHelperProvider.get());
+    return instance;
+  }
+
+  private CountryDialogFragment injectCountryDialogFragment(CountryDialogFragment instance) {
+    DebugFragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    return instance;
+  }
+
+  /**
+   * Only the logger comes from a provider field. The intent factory and the settings come from the
+   * component's own methods.
+   */
+  private TrackSyncOperations injectDBBatchCreator(TrackSyncOperations instance) {
+    SyncOperationsInjector.setLogger(instance, provideEventLogHelperProvider.get());
+    SyncOperationsInjector.setIntentFactory(instance, mediaDownloadRouter());
+    SyncOperationsInjector.setSettings(instance, alzaMediaPrefs());
+    return instance;
+  }
+
+  private MusicSyncJob injectDBFacade(MusicSyncJob instance) {
+    // The download router is the only member this job receives.
+    MusicSyncJobInjector.injectConnector(instance, mediaDownloadRouter());
+    return instance;
+  }
+
+  private DelayedPaymentFragment injectDelayedPaymentFragment(DelayedPaymentFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    DelayedPaymentFragmentInjector.injectTermsUtils(instance, termsUtils());
+    return instance;
+  }
+
+  private DelegateActivity injectDelegateActivity(DelegateActivity instance) {
+    // The raw cast drops the SearchToolbarDelegates type argument, so the compiler does not check
+    // this provider against the parameter of injectFactory. The same cast is repeated in every
+    // activity injector below.
+    ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
+    // The values provider itself is passed, not a value taken from it, so nothing is resolved
+    // while the activity is injected.
+    ActivityDelegateInjector.injectDelegate(instance,injectValuesWrapperProvider);
+    return instance;
+  }
+
+  private DelegateFragment injectDelegateFragment(DelegateFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    return instance;
+  }
+
+  private DeleteImageCacheService injectDeleteImageCacheService(DeleteImageCacheService instance) {
+    // Resolved once from setupApiRepositoryProvider when the service is injected.
+    DeleteImageCacheInjector.injectRepository(instance, setupApiRepositoryProvider.get());
+    return instance;
+  }
+
+  private DeleteTracksDialogFragment injectDeleteTracksDialogFragment(DeleteTracksDialogFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    return instance;
+  }
+
+  private GalsaLixFragment injectGalsaLixFragment(
+      GalsaLixFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    // DeliverySuggestNavigator is created fresh for each injected fragment.
+    DeliveryAvailFragmentInjector.injectNavigator(instance, new DeliverySuggestNavigator());
+    DeliveryAvailFragmentInjector.injectConfigurationManager(instance, configurationManager());
+    return instance;
+  }
+
+  private MusicDetailFragment injectDetailAlbumFragment(MusicDetailFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    MusicDetailFragmentInjector.injectWsFacade(instance, namedWsFacade3());
+    MusicDetailFragmentInjector.injectMediaPrefs(instance, alzaMediaPrefs());
+    MusicDetailFragmentInjector.injectConfigurationManager(instance, configurationManager());
+    // This fragment gets media prefs and the configuration manager twice, once through
+    // MusicDetailFragmentInjector and once through MusicFragmentInjector. Each receives its own
+    // call of alzaMediaPrefs() and configurationManager(). Whether both calls return one object
+    // depends on those methods.
+    MusicFragmentInjector.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
+    MusicFragmentInjector.injectMediaDownloadRouter(instance, mediaDownloadRouter());
+    MusicFragmentInjector.injectMediaPrefs(instance, alzaMediaPrefs());
+    MusicFragmentInjector.injectConfigurationManager(instance, configurationManager());
+    return instance;
+  }
+
+  private DetailBookActivity injectDetailBookActivity(DetailBookActivity instance) {
+    ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
+    ActivityDelegateInjector.injectDelegate(instance,injectValuesWrapperProvider);
+    // Besides the common activity delegates, this activity receives only the configuration
+    // manager.
+    DetailBookActivityInjector.injectComponent(instance, configurationManager());
+    return instance;
+  }
+
+  private DetailBookFragment injectDetailBookFragment(DetailBookFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    LibraryFragmentInjector.injectEshopRouter(instance, eshopRouter());
+    LibraryFragmentInjector.injectCatalogHomepageRouter(instance, catalogHomepageRouter());
+    LibraryFragmentInjector.injectProductDetailRouter(instance, productDetailRouter());
+    LibraryFragmentInjector.injectMediaDownloadRouter(instance, mediaDownloadRouter());
+    LibraryFragmentInjector.injectMediaPrefs(instance, alzaMediaPrefs());
+    // The file providers are built from fileRepositoryModule for this injection only. The magazine
+    // and book library fragments repeat the call.
+    LibraryFragmentInjector.injectFileRepository(instance, FileRepositoryFactory.provideFileProviders(fileRepositoryModule));
+    LibraryFragmentInjector.injectConfigurationManager(instance, configurationManager());
+    LibraryFragmentInjector.injectWsFacade(instance, namedWsFacade4());
+    return instance;
+  }
+
+  private ReviewListFragment injectDetailReviewListFragment(ReviewListFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    return instance;
+  }
+
+  private DetailWriteReviewFragment injectDetailWriteReviewFragment(
+      DetailWriteReviewFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    return instance;
+  }
+
+  private DeviceInfoFragment injectDeviceInfoFragment(DeviceInfoFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    DebugFragmentOptionsInjector.injectOptions(instance, configurationManager());
+    return instance;
+  }
+
+  private ActivityRouterCommand injectDialogSlideComposeNavCommand(ActivityRouterCommand instance) {
+    // A new ComposeSlideDialogRouter per command, so commands never share a router.
+    NavigatorRouterInjector.setRouter(instance, new ComposeSlideDialogRouter());
+    return instance;
+  }
+
+  private DialogRouterCommand injectDialogSlideNavCommand(DialogRouterCommand instance) {
+    // Likewise, each dialog command gets its own SlideDialogRouter.
+    RouterAssignInjector.setRouter(instance, new SlideDialogRouter());
+    return instance;
+  }
+
+  private ReaderPanel injectDisplaySettingsDialogFragment(ReaderPanel instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    ReaderPanelInjector.injectConfigurationManager(instance, configurationManager());
+    return instance;
+  }
+
+  private DomainDialogFragment injectDomainDialogFragment(DomainDialogFragment instance) {
+    DebugFragmentStateInjector.injectViewModel(instance, viewModelFactoryFactory());
+    return instance;
+  }
+
+  private BaseDownloader injectDownloadBaseHelper(BaseDownloader instance) {
+    // The client and the cookie jar are taken from their providers once, here. The downloader
+    // keeps whatever objects the providers returned at this moment.
+    DownloadFieldSetters.injectOkHttpClient(instance, provideOkHttpClientProvider.get());
+    DownloadFieldSetters.injectCookieManager(instance, alzaCookieManagerProvider.get());
+    DownloadFieldSetters.injectMediaDownloadRouter(instance, mediaDownloadRouter());
+    return instance;
+  }
+
+  private app.download2.DownloadService injectDownloadBaseService(app.download2.DownloadService instance) {
+    ServiceInjector.injectNotificationManager(instance, notificationManager());
+    return instance;
+  }
+
+  private DownloadRowHolder injectDownloadRowHelper(DownloadRowHolder instance) {
+    RowFieldSetter.injectMediaDownloadRouter(instance, mediaDownloadRouter());
+    RowFieldSetter.injectMediaPrefs(instance, alzaMediaPrefs());
+    return instance;
+  }
+
+  private DynamicFormActivity injectDynamicFormActivity(DynamicFormActivity instance) {
+    ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
+    ActivityDelegateInjector.injectDelegate(instance,injectValuesWrapperProvider);
+    // The form factory comes from a static call, not from a field, so it does not depend on any
+    // component state. The dialog variant below uses the same call.
+    DynamicFormActivityInjector.injectMembers(instance, DynamicFormFactories.provideDynamicFormFactory());
+    return instance;
+  }
+
+  private DynamicFormDialogActivity injectDynamicFormDialogActivity(
+      DynamicFormDialogActivity instance) {
+    ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
+    ActivityDelegateInjector.injectDelegate(instance,injectValuesWrapperProvider);
+    DynamicFormDialogActivityInjector.injectMembers(instance, DynamicFormFactories.provideDynamicFormFactory());
+    return instance;
+  }
+
+  private EpubReaderFragment injectEpubReadingBookFragment(EpubReaderFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    EpubReaderInjector.injectWsFacade(instance, namedWsFacade4());
+    EpubReaderInjector.injectAppRatingRouter(instance, mediaAppRatingRouter());
+    EpubReaderInjector.injectConfigurationManager(instance, configurationManager());
+    // As in the music detail fragment, configurationManager() is called separately for
+    // EpubReaderInjector and FragmentInjector.
+    FragmentInjector.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
+    FragmentInjector.injectConfigurationManager(instance, configurationManager());
+    return instance;
+  }
+
+  private FcmIntentService injectFcmIntentService(FcmIntentService instance) {
+    FcmIntentServiceInjector.injectMembers(instance, fcmParser());
+    return instance;
+  }
+
+  private FeedbackFormFragment injectFeedbackFormFragment(FeedbackFormFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    FeedbackFragmentMembersInjector.injectDependency(instance, configurationManager());
+    return instance;
+  }
+
+  private FragmentRouterCommand injectFragmentNavCommand(FragmentRouterCommand instance) {
+    // Every fragment command gets a new FragmentRouter.
+    CommandRouterInjector.setRouter(instance, new FragmentRouter());
+    return instance;
+  }
+
+  private SlideDialogToolbarDelegate injectFullScreenToolbarDelegate(
+      SlideDialogToolbarDelegate instance) {
+    SlideActivityViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    return instance;
+  }
+
+  private GalleryActivity injectGalleryActivity(GalleryActivity instance) {
+    ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
+    ActivityDelegateInjector.injectDelegate(instance,injectValuesWrapperProvider);
+    GalleryActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryFactory());
+    return instance;
+  }
+
+  private GooglePayIsReadyToPayFragment injectGooglePayIsReadyToPayFragment(
+      GooglePayIsReadyToPayFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    // The Google Pay use case is set through the injectViewModel setter.
+    GooglePayFragmentInjector.injectViewModel(instance, isReadyToPayGooglePayUseCase());
+    return instance;
+  }
+
+  private HomeProxyFragment injectHomeProxyFragment(HomeProxyFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    // Both factories go in as providers, so neither is resolved while this fragment is injected.
+    SetupFragmentMembersInjector.injectPresenterFactory(instance, factoryProvider2);
+    SetupFragmentMembersInjector.injectToolbarDelegateFactory(instance, provideHomeProxyToolbarDelegateFactoryProvider);
+    // The keys come from SetFactory.empty() on every injection.
+    SetupFragmentMembersInjector.injectKeys(instance, SetFactory.empty());
+    return instance;
+  }
+
+  private HomepageFragment injectHomepageFragment(HomepageFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    ToolbarFragmentKt.setToolbar(instance, configurationManager());
+    // The snackbar bridge comes from a static call, while ProductRowConfig is built new for each
+    // homepage fragment.
+    HomepageFragmentKt.setListener(instance, SnackbarBridgeFactory.provideSnackbarBridge());
+    HomepageFragmentKt.setComponent(instance, new ProductRowConfig());
+    HomepageFragmentKt.setTooltip(instance, tooltipBuilderFactory());
+    HomepageFragmentKt.setConfig(instance, remoteConfig());
+    return instance;
+  }
+
+  private MagazineDetailFragment injectIssueLibraryFragment(MagazineDetailFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    // PagedListFragmentBinder sets the shared paged-list members first. The magazine-specific
+    // members follow through MagazineFragmentWiring.
+    PagedListFragmentBinder.injectWsFacade(instance, namedWsFacade4());
+    PagedListFragmentBinder.injectConfigurationManager(instance, configurationManager());
+    MagazineFragmentWiring.injectCatalogHomepageRouter(instance, catalogHomepageRouter());
+    MagazineFragmentWiring.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
+    MagazineFragmentWiring.injectMediaDownloadRouter(instance, mediaDownloadRouter());
+    // The settings are built from settingsPreferenceModule on every injection. The attachments
+    // fragment below does the same.
+    MagazineFragmentWiring.injectSettings(instance, app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+    MagazineFragmentWiring.injectServerConfigRepository(instance, serverConfigLocalRepository());
+    MagazineFragmentWiring.injectMediaClearRouter(instance, mediaClearRouter());
+    MagazineFragmentWiring.injectMediaPrefs(instance, alzaMediaPrefs());
+    MagazineFragmentWiring.injectFileRepository(instance, FileRepositoryFactory.provideFileProviders(fileRepositoryModule));
+    MagazineFragmentWiring.injectConfigurationManager(instance, configurationManager());
+    MagazineFragmentWiring.injectAnalyticsRouter(instance, analyticsRouter());
+    return instance;
+  }
+
+  private KindleEmailFragment injectEltaTixFragment(KindleEmailFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FacadeBinder.injectWsFacade(instance, namedWsFacade4());
+    return instance;
+  }
+
+  private BookLibraryFragment injectLibraryFragment(BookLibraryFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    PagedListFragmentBinder.injectWsFacade(instance, namedWsFacade4());
+    PagedListFragmentBinder.injectConfigurationManager(instance, configurationManager());
+    BookLibraryFragmentInjector.injectCatalogHomepageRouter(instance, catalogHomepageRouter());
+    BookLibraryFragmentInjector.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
+    BookLibraryFragmentInjector.injectLoginRequiredDelegateFactory(instance, loginRequiredFragmentDelegateFactory());
+    // A FragmentRouter of its own for each library fragment, separate from any command's router.
+    BookLibraryFragmentInjector.injectFragmentRouter(instance, new FragmentRouter());
+    BookLibraryFragmentInjector.injectServerConfigRepository(instance, serverConfigLocalRepository());
+    BookLibraryFragmentInjector.injectMediaClearRouter(instance, mediaClearRouter());
+    BookLibraryFragmentInjector.injectMediaPrefs(instance, alzaMediaPrefs());
+    BookLibraryFragmentInjector.injectFileRepository(instance, FileRepositoryFactory.provideFileProviders(fileRepositoryModule));
+    BookLibraryFragmentInjector.injectConfigurationManager(instance, configurationManager());
+    BookLibraryFragmentInjector.injectAnalyticsRouter(instance, analyticsRouter());
+    return instance;
+  }
+
+  private LibraryGridActivity injectLibraryGridActivity(LibraryGridActivity instance) {
+    ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
+    ActivityDelegateInjector.injectDelegate(instance,injectValuesWrapperProvider);
+    // A new ReaderProvider per activity. The repository is resolved now, so the activity holds the
+    // object the provider returned when it was injected.
+    LibraryGridActivityInjector.injectReaderProvider(instance, new provider.ReaderProvider());
+    LibraryGridActivityInjector.injectUserWebMergeRepository(instance, userWebMergeRepositoryProvider.get());
+    return instance;
+  }
+
+  private LocalTitleBaseFragment injectLocalTitleBaseFragment(LocalTitleBaseFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    ToolbarFragmentKt.setToolbar(instance, configurationManager());
+    return instance;
+  }
+
+  private LoginRequiredFragment injectLoginRequiredFragment(LoginRequiredFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    // Two separate LoginNavigationProvider objects are created, one per setter, so the navigation
+    // provider and the login router are never the same instance.
+    LoginFragmentInjector.injectLoginNavigationProvider(instance, new LoginNavigationProvider());
+    LoginFragmentInjector.injectLoginRouter(instance, new LoginNavigationProvider());
+    LoginFragmentInjector.injectIdentityCommands(instance, new IdentityCommands());
+    return instance;
+  }
+
+  private ActivityLogoDelegate injectLogoToolbarDelegate(ActivityLogoDelegate instance) {
+    ToolbarDelegateInjector.injectPresenter(instance, userWebMergeRepositoryProvider.get());
+    return instance;
+  }
+
+  private FragmentLogoDelegate injectLogoToolbarFragmentDelegate(FragmentLogoDelegate instance) {
+    // setOfToolbarMenuItem() builds the item set at injection time. The action factory is the
+    // repository taken from its provider.
+    ToolbarItemInjector.injectItemFactories(instance, setOfToolbarMenuItem());
+    ToolbarMenuInjector.injectActionFactory(instance, userWebMergeRepositoryProvider.get());
+    return instance;
+  }
+
+  private LogoutWarningDialogFragment injectLogoutInterceptorFragment(
+      LogoutWarningDialogFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    // The reader provider and the login navigation provider are fresh objects per dialog. The
+    // analytics router comes from the component.
+    FragmentFieldsInjector.injectReaderProvider(instance, new provider.ReaderProvider());
+    FragmentFieldsInjector.injectAnalyticsRouter(instance, analyticsRouter());
+    FragmentFieldsInjector.injectLoginNavigationProvider(instance, new LoginNavigationProvider());
+    return instance;
+  }
+
+  private MagazineAttachmentsFragment injectMagazineAttachmentFragment(
+      MagazineAttachmentsFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    MagazineAttachmentsFieldWiring.injectWsFacade(instance, namedWsFacade4());
+    MagazineAttachmentsFieldWiring.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
+    MagazineAttachmentsFieldWiring.injectMediaDownloadRouter(instance, mediaDownloadRouter());
+    MagazineAttachmentsFieldWiring.injectSettings(instance, app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+    MagazineAttachmentsFieldWiring.injectMediaPrefs(instance, alzaMediaPrefs());
+    MagazineAttachmentsFieldWiring.injectFileRepository(instance, FileRepositoryFactory.provideFileProviders(fileRepositoryModule));
+    return instance;
+  }
+
+  /**
+   * Delegate helper first, then the view model factory, then the magazine-history output.
+   */
+  private PeltaVioFragment injectPeltaVioFragment(PeltaVioFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+
+    OtherFragmentOInjector_V2_4__ExperimentalApi.injectOutput(instance, configurationManager());
+    return instance;
+  }
+
+  /**
+   * Each call creates a new HomeNavigator, so activities never share one. The user repository is
+   * fetched with get() when injection runs, not when it is first used.
+   */
+  private MagazineLibraryActivity injectMagazineLibraryActivity(MagazineLibraryActivity instance) {
+    ActivityDelegateInjector.injectFactory(instance, (inject.Provider) mediaActivityDelegateRouterProvider);
+    ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
+
+    MagazineLibraryActivityInjector_V2_17.injectHomeProxyApi(instance, new HomeNavigator());
+    MagazineLibraryActivityInjector_V2_17.injectUserRepository(instance, userWebMergeRepositoryProvider.get());
+    return instance;
+  }
+
+  /**
+   * This fragment gets no view model factory, unlike most fragments here. A new BottomBarNavigator
+   * is created for each injection.
+   */
+  private MagazineListFragment injectMagazineLibraryFragment(MagazineListFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    MagazineFragmentInjector__ExperimentalApi.setHomepageRequest(instance, catalogHomepageRouter());
+    MagazineFragmentInjector__ExperimentalApi.setFacade(instance, namedWsFacade4());
+    MagazineFragmentInjector__ExperimentalApi.setEventLogger(instance, provideEventLogHelperProvider.get());
+    MagazineFragmentInjector__ExperimentalApi.setToolbarDelegateFactory(instance, loginRequiredFragmentDelegateFactory());
+    MagazineFragmentInjector__ExperimentalApi.setRouter(instance, new BottomBarNavigator());
+    MagazineFragmentInjector__ExperimentalApi.setSettings(instance, alzaMediaPrefs());
+
+    MagazineFragmentInjector__ExperimentalApi.setAnalytics(instance, analyticsRouter());
+
+
+
+
+
+
+    return instance;
+  }
+
+  /**
+   * The same configurationManager() result type is passed to the toolbar setter. A new
+   * ProductRowConfig is built for each fragment.
+   */
+  private MediaHomepageFragment injectMediaHomepageFragment(MediaHomepageFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+
+
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    ToolbarFragmentKt.setToolbar(instance, configurationManager());
+
+    HomepageFragmentInjector__ExperimentalApi.injectComponent(instance, new ProductRowConfig());
+
+
+
+    return instance;
+  }
+
+  /**
+   * Only the app manager is set. Nothing else in this component is written into the service.
+   */
+  private MediaPlayerService injectMediaPlayerService(MediaPlayerService instance) {
+    MediaPlayerServiceInjector.injectAppManager(instance, appManager());
+    return instance;
+  }
+
+  /**
+   * The same pair of delegate injections is used by every activity here, always factory before
+   * delegate.
+   */
+  private MusicActivity injectMusicActivity(MusicActivity instance) {
+    ActivityDelegateInjector.injectFactory(instance, (inject.Provider) mediaActivityDelegateRouterProvider);
+
+    ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
+
+    MusicActivityInjector.setNavigator(instance, new HomeNavigator());
+    MusicActivityInjector.setUserRepository(instance, userWebMergeRepositoryProvider.get());
+    MusicActivityInjector.setEnvironment(instance, configurationManager());
+    return instance;
+  }
+
+  /**
+   * The OkHttpClient goes to setRequestBuilder and the cookie jar goes to setClient. These first
+   * three calls match injectReaderDownloadHelper, so keep the two in step.
+   */
+  private app.downloader.DownloadService injectMusicDownloadHelper(app.downloader.DownloadService instance) {
+    DownloadFieldSetters.setRequestBuilder(instance, provideOkHttpClientProvider.get());
+    DownloadFieldSetters.setClient(instance, alzaCookieManagerProvider.get());
+    DownloadFieldSetters.setListener(instance, mediaDownloadRouter());
+    DownloadServiceInjector.setCallbacks(instance, namedWsFacade3());
+    return instance;
+  }
+
+  /**
+   * Seven independent setters. Each one receives the value returned by its provider method at
+   * injection time.
+   */
+  private MusicPlayerService injectMusicService(MusicPlayerService instance) {
+    MusicServiceInjector.setWebService(instance, namedWsFacade3());
+    MusicServiceInjector.setAppConfig(instance, appManager());
+    MusicServiceInjector.setEventLogger(instance, provideEventLogHelperProvider.get());
+    MusicServiceInjector.setNotificationChannels(instance, notificationManager());
+    MusicServiceInjector.setPlaybackTracker(instance, mediaAppRatingRouter());
+    MusicServiceInjector.setSettings(instance, alzaMediaPrefs());
+    MusicServiceInjector.setConnectivity(instance, deviceManager());
+    return instance;
+  }
+
+  private TrackQueue injectMusicTrackLoader(TrackQueue instance) {
+    QueueSourceSetter.setSource(instance, alzaMediaPrefs());
+    return instance;
+  }
+
+  /**
+   * setSettings receives the event logger here, and the order of the arguments is what the
+   * injector expects. The context comes from ContextFactory each time.
+   */
+  private MusicWsParser injectMusicWsParser(MusicWsParser instance) {
+    MusicWsParserInjector.setMediaUtil(instance, alzaMediaPrefs());
+    MusicWsParserInjector.setResolverProvider(instance, provideContentResolverProvider);
+    MusicWsParserInjector.setSettings(instance, provideEventLogHelperProvider.get());
+    MusicWsParserInjector.setContext(instance, ContextFactory.provideContext(baseContextModule));
+    return instance;
+  }
+
+  private MviFragment injectMviFragment(MviFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    return instance;
+  }
+
+  /**
+   * This dialog takes its view model through DialogViewModelInjector instead of
+   * FragmentViewModelInjector. The navigator is set before the configuration.
+   */
+  private BaseDialogFragment injectMviFullscreenDialogFragment(BaseDialogFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FullscreenDialogFragmentInjector.injectSecondArgument(instance, new HomeNavigator());
+
+
+
+    FullscreenDialogFragmentInjector.injectFirstArgument(instance, configurationManager());
+
+    DialogViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    return instance;
+  }
+
+  /**
+   * Analytics and device are the only card-specific values, and they are set after the view model
+   * factory.
+   */
+  private NewPaymentCardFragment injectNewPaymentCardFragment(NewPaymentCardFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+
+    PaymentCardFragmentSetter.setFirstCallback(instance, analyticsRouter());
+    PaymentCardFragmentSetter.setSecondCallback(instance, deviceManager());
+
+
+
+
+
+
+    return instance;
+  }
+
+  /**
+   * This activity is not a delegate activity, so it gets no factory or delegate. Only
+   * PSPDFKitActivitySetters are used.
+   */
+  private PSPDFKitActivity injectPSPDFKitActivity(PSPDFKitActivity instance) {
+    PSPDFKitActivitySetters.setFeedbackService(instance, feedbackNavigation());
+    PSPDFKitActivitySetters.setAnalytics(instance, analyticsRouter());
+    PSPDFKitActivitySetters.setLogger(instance, provideEventLogHelperProvider.get());
+    PSPDFKitActivitySetters.setDevice(instance, deviceManager());
+
+    PSPDFKitActivitySetters.setConfiguration(instance, configurationManager());
+    return instance;
+  }
+
+  private ParamListFragment injectParamListFragment(ParamListFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+
+    FragmentHelperInjector.injectHelper(instance, configurationManager());
+    return instance;
+  }
+
+  private PaymentCardPickerFragment injectPaymentCardPickerFragment(PaymentCardPickerFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+
+    PaymentCardFragmentInjector__ExperimentalApi.setPresenter(instance, configurationManager());
+
+
+
+
+    return instance;
+  }
+
+  /**
+   * The three WebFragmentMembersInjector calls are the same as in injectPremiumFragment, with the
+   * second one set first in both. Only the gateway navigation is specific to this fragment.
+   */
+  private PaymentGatewayFragment injectPaymentGatewayWebFragment(PaymentGatewayFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    WebFragmentMembersInjector.injectSecond(instance, provideEventLogHelperProvider.get());
+    WebFragmentMembersInjector.injectFirst(instance, debugLocalRepository());
+    WebFragmentMembersInjector.injectThird(instance, userWebMergeRepositoryProvider.get());
+
+    GatewayFragmentInjector.injectNavigation(instance, basePaymentResultNavigator());
+    return instance;
+  }
+
+  /**
+   * The three ReadingFragmentInjector calls are shared with injectPdfReadingSimpleFragment and
+   * injectReadingFragment. Keep all three in step. configurationManager() is requested twice here,
+   * once for each injector.
+   */
+  private MagazinePreviewFragment injectPdfReadingFeaturedFragment(MagazinePreviewFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    ReadingFragmentInjector.injectFacade(instance, namedWsFacade4());
+    ReadingFragmentInjector.injectRatingRouter(instance, mediaAppRatingRouter());
+    ReadingFragmentInjector.injectConfigurationManager(instance, configurationManager());
+
+    MagazineFragmentHelper.setEnvironment(instance, configurationManager());
+    return instance;
+  }
+
+  /**
+   * This uses the same reading bindings as the other reader fragments, without a magazine helper.
+   */
+  private BookReaderFragment injectPdfReadingSimpleFragment(BookReaderFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    ReadingFragmentInjector.injectFacade(instance, namedWsFacade4());
+    ReadingFragmentInjector.injectRatingRouter(instance, mediaAppRatingRouter());
+    ReadingFragmentInjector.injectConfigurationManager(instance, configurationManager());
+
+
+
+    return instance;
+  }
+
+  private PermissionFragment injectPermissionFragment(PermissionFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    DebugFragmentResultInjector.injectResult(instance, permissionDelegateFactory());
+    return instance;
+  }
+
+  /**
+   * get() is called twice, once for each setter. Whether both receive the same object depends on
+   * how the provider is scoped.
+   */
+  private PhoneLayout injectPhoneLayout(PhoneLayout instance) {
+    PhoneLayoutInjector__ExperimentalApi.setViewModel(instance, userWebMergeRepositoryProvider.get());
+    PhoneLayoutInjector__ExperimentalApi.setUserRepository(instance, userWebMergeRepositoryProvider.get());
+    return instance;
+  }
+
+  private PhoneValidator injectPhoneValidator(PhoneValidator instance) {
+    PhoneValidatorMembersInjector.injectUserWebRepository(instance, userWebMergeRepositoryProvider.get());
+    return instance;
+  }
+
+  /**
+   * The view model goes through FragmentStateInjector rather than FragmentViewModelInjector.
+   */
+  private PickSelectableItemFragment injectPickSelectableItemFragment(PickSelectableItemFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    FragmentStateInjector.injectViewModel(instance, viewModelFactoryFactory());
+
+    return instance;
+  }
+
+  private TrackPlayerFragment injectPlayerPageFragment(TrackPlayerFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    FragmentFieldInjector.injectMediaUtil(instance, alzaMediaPrefs());
+    FragmentFieldInjector.injectWebUserRepository(instance, userWebMergeRepositoryProvider.get());
+    FragmentFieldInjector.injectConfigurationManager(instance, configurationManager());
+    return instance;
+  }
+
+  /**
+   * Download provider, playlist repository and settings are the only values set. No fragment
+   * delegate is injected, since this is not a fragment.
+   */
+  private DownloadMenuHelper injectPopupHelper(DownloadMenuHelper instance) {
+    DownloadMenuInjector.injectDownloadProvider(instance, searchRouter());
+    DownloadMenuInjector.injectPlaylistRepository(instance, mediaDownloadRouter());
+    DownloadMenuInjector.injectSettings(instance, alzaMediaPrefs());
+
+
+
+    return instance;
+  }
+
+  /**
+   * This is identical to the gateway web injection, plus one more user-web setter that calls get()
+   * again.
+   */
+  private PremiumWebFragment injectPremiumFragment(PremiumWebFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    WebFragmentMembersInjector.injectSecond(instance, provideEventLogHelperProvider.get());
+    WebFragmentMembersInjector.injectFirst(instance, debugLocalRepository());
+    WebFragmentMembersInjector.injectThird(instance, userWebMergeRepositoryProvider.get());
+    UserWebFragmentMembersInjector.injectUserWeb(instance, userWebMergeRepositoryProvider.get());
+
+
+    return instance;
+  }
+
+  /**
+   * The event logger goes to injectRouter and configurationManager() goes to injectFactory, in the
+   * argument order the injector expects.
+   */
+  private ProductDetailFragment injectProductDetailFragment(ProductDetailFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+
+    ProductDetailFragmentInjector__ExperimentalApi.injectFactory(instance, configurationManager());
+    ProductDetailFragmentInjector__ExperimentalApi.injectRouter(instance, provideEventLogHelperProvider.get());
+
+    ProductDetailFragmentInjector__ExperimentalApi.injectComponent(instance, mediaProductDetailConfig());
+    ProductDetailFragmentInjector__ExperimentalApi.injectConfig(instance, remoteConfig());
+    return instance;
+  }
+
+  /**
+   * The base ReminderService setters run first, matching injectReminderService. Then the four
+   * product-detail members are set, with a new BottomBarNavigator each time.
+   */
+  private ProductDetailReminderService injectProductDetailReminderService(
+      ProductDetailReminderService instance) {
+    ReminderServiceInjector.setNotificationManager(instance, notificationManager());
+    ReminderServiceInjector.setEventLogger(instance, provideEventLogHelperProvider.get());
+
+    ProductDetailReminderServiceInjector.injectHelper(instance, productDetailReminderActions());
+    ProductDetailReminderServiceInjector.injectRouter(instance, new BottomBarNavigator());
+    ProductDetailReminderServiceInjector.injectReminderUtil(instance, reminderCreator());
+    ProductDetailReminderServiceInjector.injectReminder(instance, productDetailReminderCreator());
+    return instance;
+  }
+
+  private ProductListFragment injectProductListFragment(ProductListFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+
+
+    FragmentOrderInjector.injectOrder(instance, configurationManager());
+    return instance;
+  }
+
+  /**
+   * This fragment gets no view model factory. Its navigator is a new HomeNavigator on every
+   * injection.
+   */
+  private ProductVoucherActivationFragment injectProductVoucherActivationFragment(
+      ProductVoucherActivationFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    ProductVoucherActivationFragmentInjector__ExperimentalApi.injectNavigator(instance, new HomeNavigator());
+    ProductVoucherActivationFragmentInjector__ExperimentalApi.injectRepository(instance, serverConfigLocalRepository());
+    ProductVoucherActivationFragmentInjector__ExperimentalApi.injectRequestFactory(instance, mediaClearRouter());
+
+
+    ProductVoucherActivationFragmentInjector__ExperimentalApi.injectFacade(instance, namedWsFacade());
+
+    return instance;
+  }
+
+  /**
+   * This is a delegate activity with a view model. The view model factory is set only after both
+   * delegate injections.
+   */
+  private BaseDialogActivity injectProgressActivity(BaseDialogActivity instance) {
+    ActivityDelegateInjector.injectFactory(instance, (inject.Provider) mediaActivityDelegateRouterProvider);
+
+    ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
+
+
+    ActivityViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    return instance;
+  }
+
+  /**
+   * These are the same three DownloadFieldSetters calls as in injectMusicDownloadHelper. The rest
+   * is specific to BookDownloader.
+   */
+  private BookDownloader injectReaderDownloadHelper(BookDownloader instance) {
+    DownloadFieldSetters.setRequestBuilder(instance, provideOkHttpClientProvider.get());
+    DownloadFieldSetters.setClient(instance, alzaCookieManagerProvider.get());
+    DownloadFieldSetters.setListener(instance, mediaDownloadRouter());
+    BookDownloaderInjector.setWebService(instance, namedWsFacade4());
+    BookDownloaderInjector.setNavigator(instance, new BottomBarNavigator());
+
+    return instance;
+  }
+
+  /**
+   * Settings are rebuilt from settingsPreferenceModule on every call. The ContentResolver stays
+   * behind its Provider.
+   */
+  private ReaderWsParser injectReaderWsParser(ReaderWsParser instance) {
+    ReaderWsParserInjector.injectDownloadRouter(instance, mediaDownloadRouter());
+
+    ReaderWsParserInjector.injectSettings(instance, app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+    ReaderWsParserInjector.injectMediaPrefs(instance, alzaMediaPrefs());
+    ReaderWsParserInjector.injectContentResolverProvider(instance, provideContentResolverProvider);
+    return instance;
+  }
+
+  /**
+   * The reading interactor receives debugLocalRepository(), the same value the web fragments get
+   * through injectFirst.
+   */
+  private ReadingActivity injectReadingActivity(ReadingActivity instance) {
+    ActivityDelegateInjector.injectFactory(instance, (inject.Provider) mediaActivityDelegateRouterProvider);
+
+    ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
+
+    ReadingActivityInjector.injectHomeNavigator(instance, new HomeNavigator());
+    ReadingActivityInjector.injectReadingInteractor(instance, debugLocalRepository());
+    ReadingActivityInjector.injectMediaHelper(instance, alzaMediaPrefs());
+    ReadingActivityInjector.injectSettings(instance, configurationManager());
+    return instance;
+  }
+
+  private BaseReaderFragment injectReadingFragment(BaseReaderFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    ReadingFragmentInjector.injectFacade(instance, namedWsFacade4());
+    ReadingFragmentInjector.injectRatingRouter(instance, mediaAppRatingRouter());
+    ReadingFragmentInjector.injectConfigurationManager(instance, configurationManager());
+
+
+    return instance;
+  }
+
+  private RegisterFragment injectRegisterFragment(RegisterFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+
+
+
+
+
+    return instance;
+  }
+
+  /**
+   * This must stay in step with the first two calls of injectProductDetailReminderService.
+   */
+  private ReminderService injectReminderService(ReminderService instance) {
+    ReminderServiceInjector.setNotificationManager(instance, notificationManager());
+    ReminderServiceInjector.setEventLogger(instance, provideEventLogHelperProvider.get());
+    return instance;
+  }
+
+  private RemoveFromLibraryDialog injectRemoveFromLibraryConfirmFragment(
+      RemoveFromLibraryDialog instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    RemoveDialogAccessor.setFacade(instance, namedWsFacade3());
+
+
+
+
+    return instance;
+  }
+
+  private SearchFragment injectSearchFragment(SearchFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+
+
+    SearchElectronicContentFragmentInjector__ExperimentalApi.injectRepository(instance, configurationManager());
+    return instance;
+  }
+
+  /**
+   * feedbackNavigation() is called separately for the logger and for the sink.
+   */
+  private ShakeFeedbackDelegate injectShakeActivityDelegate(ShakeFeedbackDelegate instance) {
+    FeedbackActivityInjector.injectLogger(instance, feedbackNavigation());
+    FeedbackActivityInjector.injectSink(instance, feedbackNavigation());
+    return instance;
+  }
+
+  private SlideDialogActivity injectSlideDialogActivity(SlideDialogActivity instance) {
+    ActivityDelegateInjector.injectFactory(instance, (inject.Provider) mediaActivityDelegateRouterProvider);
+
+    ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
+
+    SlideDialogActivityInjector.injectActivityArgument(instance, configurationManager());
+    return instance;
+  }
+
+  /**
+   * Only the media prefs are set. This is a view, so it has no delegate or view model.
+   */
+  private PlayerView injectSlidingMusicPanel(PlayerView instance) {
+    PlayerBinder2.setMediaManager(instance, alzaMediaPrefs());
+    return instance;
+  }
+
+  /**
+   * This receives the whole collection from provideToolbarActions() in a single call.
+   */
+  private SharedToolbarItemsDelegate injectToolbarActionsComposeDelegate(
+      SharedToolbarItemsDelegate instance) {
+    ToolbarActionInjector.injectActionFactories(instance, provideToolbarActions());
+    return instance;
+  }
+
+  /**
+   * This receives the whole set from setOfToolbarMenuItem() in a single call.
+   */
+  private BaseToolbarDelegate injectToolbarFragmentDelegate(BaseToolbarDelegate instance) {
+    ToolbarItemInjector.injectItemFactories(instance, setOfToolbarMenuItem());
+    return instance;
+  }
+
+  private TrackListAdapter injectTracksCursorAdapter(TrackListAdapter instance) {
+    AdapterBinder.bindMediaUtil(instance, alzaMediaPrefs());
+    return instance;
+  }
+
+  private AbstractMusicDetailFragment injectTracksFragment(AbstractMusicDetailFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+
+
+    MusicDetailFragmentInjector__ExperimentalApi.injectFacade(instance, namedWsFacade3());
+    MusicDetailFragmentInjector__ExperimentalApi.injectMediaPrefs(instance, alzaMediaPrefs());
+    MusicDetailFragmentInjector__ExperimentalApi.injectConfigurationManager(instance, configurationManager());
+
+    return instance;
+  }
+
+  /**
+   * A new InfoDialogNavigation is created per fragment. The facade comes from namedWsFacade2(),
+   * unlike the other reading and music fragments.
+   */
+  private SmsVerificationFragment injectTwoFactorDialogFragment(SmsVerificationFragment instance) {
+    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+
+
+
+    SmsVerificationInjector.setFacade(instance, namedWsFacade2());
+    SmsVerificationInjector.setPresenter(instance, new InfoDialogNavigation());
+
+
+    return instance;
+  }
+
+  /**
+   * Builds a new AppRatingSettings on each call. Two callers therefore never share a wrapper,
+   * although both wrap what provideSettings returns.
+   */
+  private AppRatingSettings mediaAppRatingPrefs() {
+    return new AppRatingSettings(app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+  }
+
+  /**
+   * Fills an existing receiver and returns it, so the caller keeps its own reference. The event
+   * logger comes from the shared provider, and the config is obtained again on each injection.
+   */
+  private SetupReceiver injectUpdateReceiver(SetupReceiver instance) {
+    SetupUtilInjector.injectService(instance, provideEventLogHelperProvider.get());
+    SetupUtilInjector.injectConfig(instance, remoteConfig());
+    return instance;
+  }
+
+  /**
+   * Binds two collaborators into a delegate that already exists. The repository comes from its
+   * provider on each call.
+   */
+  private app.fragment.util.FragmentDelegate injectUserDataHelper(app.fragment.util.FragmentDelegate instance) {
+    DelegateBinder.bindHandler(instance, namedWsFacade2());
+    DelegateBinder.bindDelegate(instance, userWebMergeRepositoryProvider.get());
+    return instance;
+  }
+
+  /**
+   * The helper and the view model factory are injected first, as for the other fragments below.
+   * The toolbar value is then set through WatchdogFragmentKt, not through an injector class.
+   */
+  private WatchdogFragment injectWatchdogFragment(WatchdogFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    WatchdogFragmentKt.setToolbar(instance, configurationManager());
+    return instance;
+  }
+
+  /**
+   * After the common helper and view model factory, three members are set through
+   * WebFragmentMembersInjector. Two of them come from shared providers and one from
+   * debugLocalRepository().
+   */
+  private WebBaseFragment injectWebBaseFragment(WebBaseFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    WebFragmentMembersInjector.injectSecond(instance, provideEventLogHelperProvider.get());
+    WebFragmentMembersInjector.injectFirst(instance, debugLocalRepository());
+    WebFragmentMembersInjector.injectThird(instance, userWebMergeRepositoryProvider.get());
+    return instance;
+  }
+
+  /**
+   * Only the two members common to all fragments here are injected. This fragment gets none of the
+   * web members that WebBaseFragment receives.
+   */
+  private WebTermsFragment injectWebTermsFragment(WebTermsFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    return instance;
+  }
+
+  /**
+   * Sets every collaborator on an existing injector. Each setter receives a freshly resolved
+   * value, either from a provider get() or a direct call.
+   */
+  private BaseWebViewClient.WebViewClientInjector injectWebViewRoutersInjector(
+      BaseWebViewClient.WebViewClientInjector instance) {
+    // A builder is handed over, not a built client, so the receiver can still change its settings
+    // before building.
+    WebViewClientBuilderInjector.setClient(instance, provideNoLoggingOkHttpBuilderProvider.get());
+    WebViewClientBuilderInjector.setCookieHandler(instance, actionResolverWithExceptionProvider.get());
+    WebViewClientBuilderInjector.setWebState(instance, webNavigation());
+    // A new InfoDialogNavigation is made for each injection, so two injected instances never share
+    // it.
+    WebViewClientBuilderInjector.setTracker(instance, new InfoDialogNavigation());
+    WebViewClientBuilderInjector.setPreferences(instance, provideEventLogHelperProvider.get());
+    WebViewClientBuilderInjector.setFirstHandler(instance, configurationManager());
+    WebViewClientBuilderInjector.setNavigator(instance, userWebMergeRepositoryProvider.get());
+    WebViewClientBuilderInjector.setHeaderInterceptor(instance, alzaCookieManagerProvider.get());
+    // Settings are taken directly from the module on every injection, not through a stored
+    // provider.
+    WebViewClientBuilderInjector.setRouter(instance, app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+    WebViewClientBuilderInjector.setServerConfig(instance, serverConfigLocalRepository());
+    WebViewClientBuilderInjector.setSessionStore(instance, syncCookiesManagerProvider.get());
+    return instance;
+  }
+
+  /**
+   * Injects the common fragment members, then the permission delegate factory and the string set.
+   */
+  private WizardFragment injectWizardFragment(WizardFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    WizardFragmentInjector.injectPermissionDelegateFactory(instance, permissionDelegateFactory());
+    // The provider itself is passed, not its value. The fragment can therefore resolve the set
+    // later and call get() as often as it needs.
+    WizardFragmentInjector.injectStringSetProvider(instance, namedSetOfStringProvider);
+    return instance;
+  }
+
+  /**
+   * Gives the work configuration the worker factory. Workers are then created through the worker
+   * map built below.
+   */
+  private WorkConfigProvider injectWorkConfigurationProvider(WorkConfigProvider instance) {
+    // workerFactory() is called on each injection, so the map of worker creators is built again.
+    WorkAppInjector.injectWorkerFactory(instance, workerFactory());
+    return instance;
+  }
+
+  /**
+   * Returns a new use case on each call, wrapping whatever paymentsClientProvider() returns at
+   * that moment.
+   */
+  private IsReadyToPayGooglePayUseCase isReadyToPayGooglePayUseCase() {
+    return new IsReadyToPayGooglePayUseCase(paymentsClientProvider());
+  }
+
+  /**
+   * Builds a new delegate factory on each call.
+   */
+  private LoginRequiredDelegate.LoginDelegateFactory loginRequiredFragmentDelegateFactory(
+      ) {
+    // Only the repository comes from a shared provider. The other five arguments are new objects,
+    // so no two factories share them.
+    return new LoginRequiredDelegate.LoginDelegateFactory(userWebMergeRepositoryProvider.get(), new SetupApiProvider(), shoppingListRouter(), new DummyVendorNavigation(), new BottomBarNavigator(), new DummyLockerNavigation());
+  }
+
+  /**
+   * The key type is bounded by ListenableWorker, so only worker classes can be keys.
+   */
+  private Map<Class<? extends ListenableWorker>, Provider<WorkerCreator>> mapOfClassOfAndProviderOfBaseWorkerFactory(
+      ) {
+    // Maps each worker class to the provider of its factory, so the worker factory can choose a
+    // creator by the class it is asked for. A worker class with no entry has no creator here.
+    // ImmutableMap.of rejects null values with a NullPointerException and repeated keys with an
+    // IllegalArgumentException. All four factory provider fields must therefore be assigned, and
+    // distinct classes used, before this runs. of() has only fixed-arity overloads, so a long
+    // enough list of workers needs a builder instead. The raw casts hide the factory types from
+    // the compiler.
+    return ImmutableMap.<Class<? extends ListenableWorker>, Provider<WorkerCreator>>of(LogOpenAppWorker.class, (Provider) factoryProvider3, DownloadQueueWorker.class, (Provider) factoryProvider4, EventLogWorker.class, (Provider) factoryProvider5, FeedbackWorker.class, (Provider) factoryProvider6);
+  }
+
+  /**
+   * The key type is bounded by ViewModel, so only view model classes can be keys. Every value is a
+   * provider of a creator, not a view model, so nothing is created until a caller asks for one.
+   */
+  private Map<Class<? extends ViewModel>, Provider<ViewModelCreator<?>>> mapOfClassOfAndProviderOfViewModelInstanceFactoryOf(
+      ) {
+    // Lookup is by exact class key, so a view model subclass that is not listed here gets no
+    // creator, even if its parent is listed. There are 99 puts below, matching the expected-size
+    // hint. The hint only presizes the builder, so adding or dropping an entry changes no
+    // behaviour. build() throws IllegalArgumentException if any class is put twice, so each view
+    // model class must appear once. A null provider field makes put() throw a
+    // NullPointerException. The raw (Provider) casts drop the element type, so a provider of the
+    // wrong type still compiles and only fails when a creator is taken from it. A new map is built
+    // on every call. The providers inside it are the component's own fields, so every map shares
+    // them.
+    return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModelCreator<?>>>builderWithExpectedSize(99).put(AudiobookLibraryViewModel.class, (Provider) provideAudiobookLibraryViewModelProvider).put(AudiobookDetailViewModel.class, (Provider) provideAudiobookDetailViewModelProvider).put(FullscreenPlayerViewModel.class, (Provider) provideFullscreenPlayerViewModelProvider).put(AuthViewModel.class, (Provider) provideAuthViewModelProvider).put(AuthInfoViewModel.class, (Provider) provideAuthInfoViewModelProvider).put(CategoryAvailabilityFilterViewModel.class, (Provider) provideCategoryAvailabilityFilterViewModelProvider).put(CategoryVoucherAvailabilityFilterViewModel.class, (Provider) provideCategoryVoucherAvailabilityFilterViewModelProvider).put(TermsViewModel.class, (Provider) providesTermsViewModelProvider).put(BillingInfoViewModel.class, (Provider) BillingInfoViewModelFactory.create()).put(DebugViewModel.class, (Provider) provideDebugViewModelProvider).put(DeviceInfoViewModel.class, (Provider) provideDeviceInfoViewModelProvider).put(ServerListViewModel.class, (Provider) provideServerListViewModelProvider).put(FcmViewModel.class, (Provider) provideFcmViewModelProvider).put(RemoteConfigViewModel.class, (Provider) provideRemoteConfigViewModelProvider).put(FeatureFlagListViewModel.class, (Provider) provideFeatureFlagListViewModelProvider).put(DebugLoginViewModel.class, (Provider) provideDebugLoginViewModelProvider).put(UserDataViewModel.class, (Provider) provideUserDataViewModelProvider).put(PermissionViewModel.class, (Provider) providePermissionViewModelProvider).put(DebugCountryDialogModel.class, (Provider) SelectDebugCountryViewModelFactory.create()).put(DebugDomainDialogModel.class, (Provider) SelectDebugDomainViewModelFactory.create()).put(GalsaLixViewModel.class, (Provider) provideDeliveryAvailViewModelProvider).put(DeliverySuggestViewModel.class, (Provider) provideDeliverySuggestViewModelProvider).put(BetterDeviceComparationViewModel.class, (Provider) provideDeviceComparationViewModelProvider).put(CashbackViewModel.class, (Provider) providesCashbackViewModelProvider).put(NeoViewModel.class, (Provider) provideAlzaNeoViewModelProvider).put(DelayedPaymentViewModel.class, (Provider) provideDelayedPaymentViewModelProvider).put(PeltaVioViewModel.class, (Provider) providePeltaVioViewModelProvider).put(DetailParamViewModel.class, (Provider) provideDetailParamViewModelProvider).put(DetailProductListViewModel.class, (Provider) provideDeliveryTimeViewModelProvider).put(DetailReviewListViewModel.class, (Provider) provideDetailReviewListViewModelProvider).put(WriteReviewViewModel.class, (Provider) provideDetailWriteReviewViewModelProvider).put(WrapperSelectableItemViewModel.class, (Provider) PickSelectableItemViewModelFactory.create()).put(InfoWithActionDialogViewModel.class, (Provider) provideInfoWithActionDialogViewModelProvider).put(InfoDialogViewModel.class, (Provider) provideInfoDialogViewModelProvider).put(InfoFromFormDialogViewModel.class, (Provider) provideInfoFromFormDialogViewModelProvider).put(ActionClickViewModel.class, (Provider) SlidePickSelectableItemViewModelFactory.create()).put(DiscussionPostViewModel.class, (Provider) provideDiscussionPostsViewModelProvider).put(DiscussionWritePostViewModel.class, (Provider) provideDiscussionWritePostViewModelProvider).put(DynamicFormViewModel.class, (Provider) provideDynamicFormViewModelProvider).put(DynamicFormPickImageViewModel.class, (Provider) provideDynamicFormPickImageViewModelProvider).put(FeedbackSectionViewModel.class, (Provider) provideFeedbackSectionViewModelProvider).put(FeedbackFormViewModel.class, (Provider) provideFeedbackFormViewModelProvider).put(ImageEditViewModel.class, (Provider) ImageEditViewModelFactory.create()).put(GalleryViewModel.class, (Provider) providesOrderViewModelProvider).put(OfferOpenStoreViewModel.class, (Provider) OpenStoreViewModelFactory.create()).put(LocalTitleViewModel.class, (Provider) provideLocalTitleViewModelProvider).put(SectionListViewModel.class, (Provider) provideSectionListViewModelProvider).put(ToolbarViewModel.class, (Provider) provideToolbarViewModelProvider).put(RegisterViewModel.class, (Provider) providePersonalDataViewModelProvider).put(AppRatingViewModel.class, (Provider) provideAppRatingViewModelProvider).put(SuggestViewModel.class, (Provider) provideSuggestViewModelProvider).put(SatelliteViewModel.class, (Provider) provideSatelliteViewModelProvider).put(AdminLoginViewModel.class, (Provider) provideAdminLoginViewModelProvider).put(LoginViewModel.class, (Provider) provideLoginViewModelProvider).put(LogoutViewModel.class, (Provider) provideLogoutViewModelProvider).put(LogoutCompatViewModel.class, (Provider) provideLogoutCompatViewModelProvider).put(CaptchaViewModel.class, (Provider) providesCaptchaViewModelProvider).put(IdentifyShopperViewModel.class, (Provider) providesIdentifyShopperViewModelProvider).put(PaymentCardPickedViewModel.class, (Provider) PaymentCardSelectionViewModelFactory.create()).put(NewPaymentCardViewModel.class, (Provider) providesNewPaymentCardViewModelProvider).put(NfcCardReaderViewModel.class, (Provider) NfcCardReaderViewModelFactory.create()).put(RemovePaymentCardViewModel.class, (Provider) providesRemovePaymentCardViewModelProvider).put(RenamePaymentCardViewModel.class, (Provider) providesRenamePaymentCardViewModelProvider).put(PaymentCardOptionViewModel.class, (Provider) PaymentCardOptionViewModelFactory.create()).put(PaymentCardListViewModel.class, (Provider) providesPaymentCardsViewModelProvider).put(PaymentCardPickerViewModel.class, (Provider) providesPaymentCardPickerViewModelProvider).put(FastOrderViewModel.class, (Provider) providesFastOrderViewModelProvider).put(GooglePayProxyViewModel.class, (Provider) providesGooglePayProxyViewModelProvider).put(AfterOrderPaymentViewModel.class, (Provider) providesAfterOrderPaymentViewModelProvider).put(SecurityCodeComplementViewModel.class, (Provider) providesSecurityCodeComplementViewModelProvider).put(RecurringViewModel.class, (Provider) providesRecurringViewModelProvider).put(PickShowroomViewModel.class, (Provider) providesPickShowroomViewModeProvider).put(ProductVariantsViewModel.class, (Provider) providesProductVariantsViewModelProvider).put(ProductDetailViewModel.class, (Provider) providesDetailProductViewModelProvider).put(ProductListViewModel.class, (Provider) provideProductListViewModelProvider).put(ParamListViewModel.class, (Provider) provideParamListViewModelProvider).put(SearchViewModel.class, (Provider) provideSearchElectronicContentViewModelProvider).put(AboutSettingsViewModel.class, (Provider) providesAboutSettingsViewModelProvider).put(CountrySettingsViewModel.class, (Provider) provideCountrySettingsViewModelProvider).put(SecuritySettingsViewModel.class, (Provider) providesSecuritySettingsViewModelProvider).put(LocaleSettingsViewModel.class, (Provider) providesLocaleSettingsViewModelProvider).put(NotificationSettingsViewModel.class, (Provider) provideNotificationsSettingsViewModelProvider).put(MediaDownloadSettingsViewModel.class, (Provider) provideMediaDownloadSettingsViewModelProvider).put(AppUpdateViewModel.class, (Provider) provideAppUpdateViewModelProvider).put(GdprInfoViewModel.class, (Provider) provideGdprInfoViewModelProvider).put(HomeProxyViewModel.class, (Provider) provideHomeProxyViewModelProvider).put(AgeVerificationViewModel.class, (Provider) provideAgeVerificationViewModelProvider).put(ShoppingListViewModel.class, (Provider) providesShoppingListViewModelProvider).put(DeleteShoppingListViewModel.class, (Provider) providesDeleteShoppingListViewModelProvider).put(ShareShoppingListViewModel.class, (Provider) ShareShoppingListViewModelFactory.create()).put(ShoppingListPickerViewModel.class, (Provider) providesShoppingListPickerViewModelProvider).put(ShoppingListAddByTypeViewModel.class, (Provider) providesShoppingListAddByTypeViewModelProvider).put(InitTwoFactorViewModel.class, (Provider) providesInitTwoFactorViewModelProvider).put(TwoFactorViewModel.class, (Provider) providesTwoFactorViewModelProvider).put(AccountMenuViewModel.class, (Provider) provideUserWebAccountViewModelProvider).put(WatchdogViewModel.class, (Provider) provideWatchdogViewModelProvider).put(WebViewModel.class, (Provider) providesWebViewModelProvider).put(WebTermsViewModel.class, (Provider) providesWebTermsViewModelProvider).put(WizardViewModel.class, (Provider) providesWizardViewModelProvider).build();
+  }
+
+  /**
+  * Resolves the rating helper at call time, so each listener gets whatever the provider hands
+  * out at that moment.
+  */
+  private ReaderPlaybackListener mediaAppRatingRouter() {
+    return new ReaderPlaybackListener(mediaAppRatingHelperProvider.get()
+    );
+  }
+
+  /**
+  * Each deleter wraps its own DownloadServiceIntentFactory, built from the application context
+  * of baseContextModule.
+  */
+  private UserContentDeleter mediaClearRouter() {
+    return new UserContentDeleter(mediaDownloadRouter()
+
+    );
+  }
+
+  private DownloadServiceIntentFactory mediaDownloadRouter() {
+    return new DownloadServiceIntentFactory(ContextFactory.provideContext(baseContextModule)
+
+    );
+  }
+
+  /**
+  * Hands over the provider itself rather than get(). The router resolves the tracker only when
+  * it uses it, so building the router never forces the tracker to be created.
+  */
+  private MediaFragmentDelegateRouter mediaFragmentDelegateRouter() {
+    return new MediaFragmentDelegateRouter(analyticsHelperProvider
+
+    );
+  }
+
+  private NotificationNavigationResolver mediaNotificationResolver() {
+    return new NotificationNavigationResolver(mediaRouter()
+
+    );
+  }
+
+  private ProductDetailConfig mediaProductDetailConfig() {
+    return new ProductDetailConfig(remoteConfig()
+
+    );
+  }
+
+  /**
+  * Every call builds a new router around appManager(). The notification resolver that uses it
+  * gets its own copy.
+  */
+  private MediaNavigationRouterImpl mediaRouter() {
+    return new MediaNavigationRouterImpl(appManager()
+
+    );
+  }
+
+  /**
+  * Shares its name with the mediaWizardApiProvider field but does not read it. Each call builds
+  * a new WizardPolicy from the repository provider's current instance, a fresh
+  * MediaWizardConstsConfig and deviceManager().
+  */
+  private WizardPolicy mediaWizardApiProvider() {
+    return new WizardPolicy(mediaWizardRepositoryProvider.get(), new MediaWizardConstsConfig(), deviceManager()
+
+    );
+  }
+
+  /**
+  * Uses its own MediaWizardConstsConfig instance, separate from the one given to WizardPolicy.
+  */
+  private mediarouting.WizardNavigator mediaWizardNavigationRouter() {
+    return new mediarouting.WizardNavigator(new MediaWizardConstsConfig()
+
+    );
+  }
+
+  /**
+  * The two settings sources are passed as wrapped providers, so the delegates read them lazily.
+  * The wizard policy and the rating delegate factory are built eagerly on every call. Argument
+  * order follows the factory method's parameters.
+  */
+  private cz.pridador.base.delegate.activity.DelegateFactory[] namedAlzaBaseActivityDelegateFactoryArray() {
+    return HomepageActivityDelegatesFactory.provideHomepageActivityDelegates(mediaWizardApiProvider(), ProviderWrapper.wrap(bindAppSettingsRepositoryProvider), ProviderWrapper.wrap(provideLocalTitleSettingsRepositoryProvider), showAppRatingActivityDelegateFactory());
+  }
+
+  private Meta namedMeta() {
+    return UserNavigationPathFactory.provideUserNavigationPath(serverConfigLocalRepository()
+
+    );
+  }
+
+  /**
+  * The four namedWsFacade methods each build a ServerMsgSender for one feature module. Each
+  * gets its own ServerRepositoryImpl over the same settings from settingsPreferenceModule. Only
+  * the media sender also takes a content deleter.
+  */
+  private ServerMsgSender namedWsFacade() {
+    return MediaWsFacadeFactory.provideMediaWsFacade(mediaCommonFacadeModule, serverConfigLocalRepository(), mediaClearRouter());
+  }
+
+  private ServerMsgSender namedWsFacade2() {
+    return AccountWsFacadeFactory.provideAccountWsFacade(accountFacadeModule, serverConfigLocalRepository());
+  }
+
+  private ServerMsgSender namedWsFacade3() {
+    return MusicFacadeFactory.create(musicFacadeModule, serverConfigLocalRepository());
+  }
+
+  private ServerMsgSender namedWsFacade4() {
+    return ReaderWsFacadeFactory.create(readerFacadeModule, serverConfigLocalRepository());
+  }
+
+  /**
+  * The form service and the analytics router are built anew for every manager.
+  */
+  private NotificationAnalyticsManager notificationAnalyticsManager() {
+    return new NotificationAnalyticsManager(formApiServiceKtor(), analyticsRouter()
+    );
+  }
+
+  /**
+  * The handler receives the full resolver set and a freshly built notification manager.
+  */
+  private NotificationActionHandler notificationHandler() {
+    return new NotificationActionHandler(setOfNotificationResolver(), notificationManager()
+
+    );
+  }
+
+  /**
+  * Each call builds a new channel set, settings repository and analytics manager. Only the
+  * event logger comes from a shared provider. Argument order must match the
+  * NotificationManagerImpl constructor.
+  */
+  private NotificationManagerImpl notificationManager() {
+    return new NotificationManagerImpl(NotificationConfigProvider.provideNotificationConfig(), ContextFactory.provideContext(baseContextModule), setOfChannel(), provideEventLogHelperProvider.get(), notificationPersistence(), notificationAnalyticsManager());
+  }
+
+  private NotificationSettingsRepository notificationPersistence() {
+    return new NotificationSettingsRepository(delegate()
+
+    );
+  }
+
+  private PaymentCardNotificationResolver paymentCardNotificationResolver() {
+    return new PaymentCardNotificationResolver(new PaymentCardNavigator()
+
+    );
+  }
+
+  private PaymentsClientProvider paymentsClientProvider() {
+    return PaymentsClientFactory.newInstance(deviceManager(), ContextFactory.provideContext(baseContextModule));
+  }
+
+  /**
+  * Passes the provider, not an instance, so the permission manager is resolved when a requester
+  * is created.
+  */
+  private PermissionRequester.PermissionRequesterFactory permissionDelegateFactory() {
+    return new PermissionRequester.PermissionRequesterFactory(permissionManagerProvider);
+  }
+
+  private ProductNotificationResolver productDetailNotificationResolver() {
+    return new ProductNotificationResolver(productDetailRouter()
+
+    );
+  }
+
+  private ProductDetailReminderActions productDetailReminderActions() {
+    return new ProductDetailReminderActions(appManager());
+  }
+
+  /**
+  * Pairs a new alarm scheduler with settings from settingsPreferenceModule.
+  */
+  private ProductDetailReminderCreator productDetailReminderCreator() {
+    return new ProductDetailReminderCreator(reminderCreator(), app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+  }
+
+  private ProductDetailNavigator productDetailRouter() {
+    return new ProductDetailNavigator(analyticsRouter()
+
+    );
+  }
+
+  private ProductListRouter productListRouter() {
+    return new ProductListRouter(analyticsRouter()
+
+    );
+  }
+
+  /**
+  * The search action and the search toolbar item each get their own Router, and each Router
+  * gets its own BottomBarNavigator.
+  */
+  private ActionItem.Factory provideSearchActionItem() {
+    return SearchActionItemFactoryModule.provide(searchRouter());
+  }
+
+  private BaseToolbarDelegate.ToolbarMenuItem provideSearchToolbarMenuItem() {
+    return SearchToolbarMenuItemFactoryModule.provide(searchRouter());
+  }
+
+  /**
+  * The scheduler needs appManager() and the system service produced from systemServiceModule.
+  */
+  private ReminderAlarmScheduler reminderCreator() {
+    return new ReminderAlarmScheduler(appManager(), SystemServiceFactory.provideSystemService(systemServiceModule));
+  }
+
+  /**
+  * RemoteConfig gets the fetch-status provider rather than a resolved store. Every call returns
+  * a new RemoteConfig over that shared provider.
+  */
+  private RemoteConfig remoteConfig() {
+    return new RemoteConfig(configPrefsProvider);
+  }
+
+  /**
+  * The content resolver is passed as a provider and resolved lazily. The package manager, file
+  * system and file providers come from their modules on every call.
+  */
+  private ContentFileUploadHelper requestBodyJvmUtils() {
+    return new ContentFileUploadHelper(provideContentResolverProvider, PackageManagerFactory.providePackageManager(packageManagerModule), appManager(), AppFileSystemFactory.provideAppFileSystem(appFileSystemModule), FileRepositoryFactory.provideFileProviders(fileRepositoryModule));
+  }
+
+  private Router searchRouter() {
+    return new Router(new BottomBarNavigator()
+
+    );
+  }
+
+  /**
+  * Builds a new repository on each call. Several methods call this many times over, so server
+  * settings are never held in one shared object here; all copies read the same settings source.
+  */
+  private ServerRepositoryImpl serverConfigLocalRepository() {
+    return new ServerRepositoryImpl(app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+  }
+
+  /**
+  * The bar is made of five single items plus whatever collection the music factory returns. The
+  * 6 passed to builder counts those five plus one. Because the result is a Set, equal items
+  * collapse into one.
+  */
+  private Set<BottomBarItem> setOfBottomBarItem() {
+    return SetBuilder.<BottomBarItem>builder(6).add(BottomBarAudiobookItemFactory.provide(audiobookBottomBarModule)).add(BottomBarHomeItemFactory.provideBottomBarHomeItem()).addAll(BottomBarMusicItemFactory.provide(musicBottomBarModule)).add(ReaderBottomBarFirstItemFactory.provide(readerBottomBarModule)).add(ReaderBottomBarSecondItemFactory.provide(readerBottomBarModule)).add(BottomBarAccountItemFactory.bottomBarAccountItem(userWebAccountMenuBottomBarItemModule)).build();
+  }
+
+  /**
+  * Copies the channel collection from mediaNotificationModule into a Set, so equal channel
+  * specs appear only once.
+  */
+  private Set<ChannelSpec> setOfChannel() {
+    return SetBuilder.copyOf(NotificationChannelsFactory.provideChannels(mediaNotificationModule));
+  }
+
+  /**
+  * Nine resolvers in all: six passed as separate arguments and the last three in the trailing
+  * array. A new resolver goes into that array. Each resolver and its router is built fresh for
+  * this set.
+  */
+  private Set<NotificationResolver> setOfNotificationResolver() {
+    return SetBuilder.of(uriNotificationResolver(), homepageNotificationResolver(), mediaNotificationResolver(), paymentCardNotificationResolver(), productDetailNotificationResolver(), catalogNotificationResolver(),
+        new NotificationResolver[]{shoppingListNotificationResolver(), webNotificationResolver(), wizardNotificationResolver()});
+  }
+
+  /**
+  * Holds only the search toolbar item. The Router behind it is separate from the one behind
+  * provideSearchActionItem.
+  */
+  private Set<BaseToolbarDelegate.ToolbarMenuItem> setOfToolbarMenuItem() {
+    return SetBuilder.of(provideSearchToolbarMenuItem());
+  }
+
+  private ShoppingListNotificationResolver shoppingListNotificationResolver() {
+    return new ShoppingListNotificationResolver(shoppingListRouter()
+
+    );
+  }
+
+  /**
+  * Argument order matters here: the two repositories are resolved now, a fresh
+  * BottomBarNavigator comes next, then four lazily wrapped providers. Two of these come from
+  * ProviderFactory, one from InstanceFactory, and one is the shared product-detail router
+  * provider.
+  */
+  private ShoppingListNavigation shoppingListRouter() {
+    return new ShoppingListNavigation(shoppingListApiRepositoryProvider.get(), userWebMergeRepositoryProvider.get(), new BottomBarNavigator(), ProviderWrapper.wrap(app.di.provider.ProviderFactory.getInstance()
+
+    ), ProviderWrapper.wrap(app.di.provider.ProviderFactory.getInstance()
+
+    ), ProviderWrapper.wrap(InstanceFactory.getInstance()), ProviderWrapper.wrap(productDetailRouterProvider)
+
+    );
+  }
+
+  /**
+  * The wrapped rating listener resolves the rating helper once, when this factory is built.
+  */
+  private AppRatingActivityDelegate.Factory showAppRatingActivityDelegateFactory() {
+    return new AppRatingActivityDelegate.Factory(mediaAppRatingRouter()
+
+    );
+  }
+
+  /**
+  * Web navigation, the user merge repository and server settings are combined here. Both
+  * webNavigation() and this method build their own ServerRepositoryImpl.
+  */
+  private OrderTermsBinder termsUtils() {
+    return new OrderTermsBinder(webNavigation(), userWebMergeRepositoryProvider.get(), serverConfigLocalRepository()
+
+    );
+  }
+
+  /**
+  * The tooltip factory stores its state through a new settings repository and logs through the
+  * shared event logger.
+  */
+  private Tooltip.Factory tooltipBuilderFactory() {
+    return TooltipFactoryProvider.provide(tooltipSharedPreferencesPersistence(), provideEventLogHelperProvider.get()
+
+    );
+  }
+
+  private TooltipSettingsRepository tooltipSharedPreferencesPersistence() {
+    return new TooltipSettingsRepository(delegate()
+
+    );
+  }
+
+  /**
+  * The action resolver is resolved from its provider when this resolver is built, not on each
+  * notification.
+  */
+  private UriNotificationResolver uriNotificationResolver() {
+    return new UriNotificationResolver(actionResolverWithExceptionProvider.get()
+
+    );
+  }
+
+  private MultiViewModelFactory.Factory viewModelFactoryFactory() {
+    return new MultiViewModelFactory.Factory(mapOfClassOfAndProviderOfViewModelInstanceFactoryOf()
+
+    );
+  }
+
+  /**
+  * Each WebNavigation gets a new RemoteConfig, a new server settings repository and a package
+  * manager from packageManagerModule.
+  */
+  private webnavigation.WebNavigation webNavigation() {
+    return new webnavigation.WebNavigation(provideEventLogHelperProvider.get(), remoteConfig(), serverConfigLocalRepository(), PackageManagerFactory.providePackageManager(packageManagerModule)
+
+    );
+  }
+
+  /**
+  * This resolver and its WebNavigation each hold their own ServerRepositoryImpl.
+  */
+  private WebNotificationResolver webNotificationResolver() {
+    return new WebNotificationResolver(webNavigation(), serverConfigLocalRepository()
+
+    );
+  }
+
+  private WizardNotificationResolver wizardNotificationResolver() {
+    return new WizardNotificationResolver(mediaWizardNavigationRouter()
+
+    );
+  }
+
+  /**
+  * The event logger is resolved once per WorkerFactory.
+  */
+  private WorkerFactory workerFactory() {
+    return new WorkerFactory(mapOfClassOfAndProviderOfBaseWorkerFactory(), provideEventLogHelperProvider.get()
+
+    );
+  }
+
+  /**
+  * Each public inject overload only forwards to a private helper, and the helper's name often
+  * differs from the parameter type. Adding an injectable type means adding both the overload
+  * and its helper.
+  */
+  @Override
+  public void inject(AppSettingsStore delegate) {
+    injectAppSettingsPersistence(delegate);
+  }
+
+  @Override
+  public AppStyleConfig provideAppStyleConfig() {
+    return MediaStyleConfigFactory.provideMediaStyleConfig();
+  }
+
+  @Override
+  public Set<ActionItem.Factory> provideToolbarActions() {
+    return SetBuilder.of(provideSearchActionItem());
+  }
+
+  @Override
+  public void inject(AppRatingFragment injectableObject) {
+    injectAppRatingFragment(injectableObject);
+  }
+
+  @Override
+  public void inject(AppRatingReminderBroadcastReceiver receiver) {
+    injectAppRatingReminderBroadcastReceiver(receiver);
+  }
+
+  @Override
+  public void inject(AudiobookLibraryFragment fragment) {
+    injectAudiobookLibraryFragment(fragment);
+  }
+
+  @Override
+  public void inject(MediaPlayerService injectableObject) {
+    injectMediaPlayerService(injectableObject);
+  }
+
+  @Override
+  public void inject(AuthActivity activity) {
+    injectAuthActivity(activity);
+  }
+
+  @Override
+  public void inject(BarCodeAppWidgetProvider injectableObject) {
+    injectBarCodeAppWidgetProvider(injectableObject);
+  }
+
+  /**
+  * Overloads are chosen on the caller's static type. An object referenced as BaseFragment gets
+  * this helper even if a more specific overload exists for its runtime class.
+  */
+  @Override
+  public void inject(BaseFragment fragment) {
+    injectAlzaBaseFragment(fragment);
+  }
+
+  @Override
+  public void inject(OkHttpMsgSender injectableObject) {
+    injectBaseNetworkCaller(injectableObject);
+  }
+
+  @Override
+  public void inject(BottomBarActivity injectableObject) {
+    injectBottomBarActivity(injectableObject);
+  }
+
+  @Override
+  public void inject(ChatFragmentDelegate delegate) {
+    injectChatFragmentDelegate(delegate);
+  }
+
+  @Override
+  public void inject(DeviceInfoFragment injectableObject) {
+    injectDeviceInfoFragment(injectableObject);
+  }
+
+  @Override
+  public void inject(PermissionFragment injectableObject) {
+    injectPermissionFragment(injectableObject);
+  }
+
+  @Override
+  public void inject(DomainDialogFragment injectableObject) {
+    injectDomainDialogFragment(injectableObject);
+  }
+
+  @Override
+  public void inject(CountryDialogFragment injectableObject) {
+    injectCountryDialogFragment(injectableObject);
+  }
+
+  /**
+  * Same static-type rule: a subclass passed as DelegateFragment reaches only this helper.
+  */
+  @Override
+  public void inject(DelegateFragment fragment) {
+    injectDelegateFragment(fragment);
+  }
+
+  @Override
+  public void inject(DelegateActivity activity) {
+    injectDelegateActivity(activity);
+  }
+
+  @Override
+  public void inject(BaseToolbarDelegate injectableObject) {
+    injectToolbarFragmentDelegate(injectableObject);
+  }
+
+  @Override
+  public void inject(SharedToolbarItemsDelegate delegate) {
+    injectToolbarActionsComposeDelegate(delegate);
+  }
+
+  @Override
+  public void inject(AppLocaleDelegate appLocaleDelegate) {
+    injectContextLocaleHelper(appLocaleDelegate);
+  }
+
+  @Override
+  public void inject(ActivityLogoDelegate injectableObject) {
+    injectLogoToolbarDelegate(injectableObject);
+  }
+
+  @Override
+  public void inject(FragmentLogoDelegate injectableObject) {
+    injectLogoToolbarFragmentDelegate(injectableObject);
+  }
+
+  @Override
+  public void inject(GalsaLixFragment fragment) {
+    injectGalsaLixFragment(fragment);
+  }
+
+  @Override
+  public void inject(DelayedPaymentFragment fragment) {
+    injectDelayedPaymentFragment(fragment);
+  }
+
+  @Override
+  public void inject(PeltaVioFragment injectableObject) {
+    injectPeltaVioFragment(injectableObject);
+  }
+
+  @Override
+  public void inject(NeoFragment injectableObject) {
+    injectAlzaNeoFragment(injectableObject);
+  }
+
+  @Override
+  public void inject(ReviewListFragment fragment) {
+    injectDetailReviewListFragment(fragment);
+  }
+
+  @Override
+  public void inject(DetailWriteReviewFragment fragment) {
+    injectDetailWriteReviewFragment(fragment);
+  }
+
+  @Override
+  public void inject(BaseDialogFragment fragment) {
+    injectMviFullscreenDialogFragment(fragment);
+  }
+
+  @Override
+  public void inject(PickSelectableItemFragment fragment) {
+    injectPickSelectableItemFragment(fragment);
+  }
+
+  @Override
+  public void inject(BaseDialogActivity dialog) {
+    injectProgressActivity(dialog);
+  }
+
+  @Override
+  public void inject(SlideDialogActivity activity) {
+    injectSlideDialogActivity(activity);
+  }
+
+  @Override
+  public void inject(SlideDialogToolbarDelegate delegate) {
+    injectFullScreenToolbarDelegate(delegate);
+  }
+
+  @Override
+  public void inject(DynamicFormActivity activity) {
+    injectDynamicFormActivity(activity);
+  }
+
+  @Override
+  public void inject(DynamicFormDialogActivity activity) {
+    injectDynamicFormDialogActivity(activity);
+  }
+
+  @Override
+  public void inject(FcmIntentService fcmIntentService) {
+    injectFcmIntentService(fcmIntentService);
+  }
+
+  @Override
+  public void inject(ShakeFeedbackDelegate delegate) {
+    injectShakeActivityDelegate(delegate);
+  }
+
+  @Override
+  public void inject(FeedbackFormFragment injectableObject) {
+    injectFeedbackFormFragment(injectableObject);
+  }
+
+  @Override
+  public void inject(PhoneValidator injectableObject) {
+    injectPhoneValidator(injectableObject);
+  }
+
+  @Override
+  public void inject(GalleryActivity injectableObject) {
+    injectGalleryActivity(injectableObject);
+  }
+
+  @Override
+  public void inject(ProductVoucherActivationFragment fragment) {
+    injectProductVoucherActivationFragment(fragment);
+  }
+
+  @Override
+  public void inject(HomepageFragment fragment) {
+    injectHomepageFragment(fragment);
+  }
+
+  @Override
+  public void inject(LocalTitleBaseFragment fragment) {
+    injectLocalTitleBaseFragment(fragment);
+  }
+
+  @Override
+  public void inject(userdata.FragmentDelegate injectableObject) {
+    injectUserDataHelper(injectableObject);
+  }
+
+  @Override
+  public void inject(SmsVerificationFragment fragment) {
+    injectTwoFactorDialogFragment(fragment);
+  }
+
+  @Override
+  public void inject(RegisterFragment injectableObject) {
+    injectRegisterFragment(injectableObject);
+  }
+
+  @Override
+  public void inject(IdentityParser injectableObject) {
+    injectAccountWsParser(injectableObject);
+  }
+
+  @Override
+  public void inject(PhoneLayout injectableObject) {
+    injectPhoneLayout(injectableObject);
+  }
+
+  @Override
+  public void inject(LoginRequiredFragment injectableObject) {
+    injectLoginRequiredFragment(injectableObject);
+  }
+
+  @Override
+  public void inject(BaseDownloader injectableObject) {
+    injectDownloadBaseHelper(injectableObject);
+  }
+
+  @Override
+  public void inject(DownloadRowHolder injectableObject) {
+    injectDownloadRowHelper(injectableObject);
+  }
+
+  @Override
+  public void inject(download.DownloadService injectableObject) {
+    injectDownloadBaseService(injectableObject);
+  }
+
+  @Override
+  public void inject(BaseCachedContentProvider contentProvider) {
+    injectCoreContentProvider(contentProvider);
+  }
+
+  @Override
+  public void inject(MediaHomepageFragment injectableObject) {
+    injectMediaHomepageFragment(injectableObject);
+  }
+
+  @Override
+  public void inject(tracklist.AlbumsAdapter injectableObject) {
+    injectAlbumsAdapter(injectableObject);
+  }
+
+  @Override
+  public void inject(MusicDownloadHelper injectableObject) {
+    injectMusicDownloadHelper(injectableObject);
+  }
+
+  @Override
+  public void inject(MusicPlayerService injectableObject) {
+    injectMusicService(injectableObject);
+  }
+
+  @Override
+  public void inject(AudioLibraryFragment fragment) {
+    injectAlbumListFragment(fragment);
+  }
+
+  @Override
+  public void inject(MusicActivity injectableObject) {
+    injectMusicActivity(injectableObject);
+  }
+
+  @Override
+  public void inject(DownloadMenuHelper injectableObject) {
+    injectPopupHelper(injectableObject);
+  }
+
+  @Override
+  public void inject(cz.pridador.music.fragment.PagedListFragment fragment) {
+    injectAlzaListFragment(fragment);
+  }
+
+  @Override
+  public void inject(RemoveFromLibraryDialog fragment) {
+    injectRemoveFromLibraryConfirmFragment(fragment);
+  }
+
+  /**
+  * Overload choice is by static type. A MusicDetailFragment referenced as
+  * AbstractMusicDetailFragment reaches this helper, not the MusicDetailFragment one.
+  */
+  @Override
+  public void inject(AbstractMusicDetailFragment fragment) {
+    injectTracksFragment(fragment);
+  }
+
+  @Override
+  public void inject(TrackSyncOperations injectableObject) {
+    injectDBBatchCreator(injectableObject);
+  }
+
+  /**
+  * Chosen only when the caller's reference is typed MusicDetailFragment.
+  */
+  @Override
+  public void inject(MusicDetailFragment injectableObject) {
+    injectDetailAlbumFragment(injectableObject);
+  }
+
+  @Override
+  public void inject(MusicSyncJob injectableObject) {
+    injectDBFacade(injectableObject);
+  }
+
+  @Override
+  public void inject(DeleteTracksDialogFragment fragment) {
+    injectDeleteTracksDialogFragment(fragment);
+  }
+
+  @Override
+  public void inject(MusicWsParser parser) {
+    injectMusicWsParser(parser);
+  }
+
+  @Override
+  public void inject(TrackQueue injectableObject) {
+    injectMusicTrackLoader(injectableObject);
+  }
+
+  @Override
+  public void inject(PlayerView injectableObject) {
+    injectSlidingMusicPanel(injectableObject);
+  }
+
+  @Override
+  public void inject(TrackPlayerFragment fragment) {
+    injectPlayerPageFragment(fragment);
+  }
+
+  /**
+   * Each overload is picked by the argument's declared type at compile time, not its runtime
+   * class. A reference typed as a supertype reaches the supertype's injector, and only the members
+   * that injector knows about get filled. Overloads marked "No injection sites" do nothing, so
+   * calling them leaves the target as it was.
+   */
+  @Override
+  public void inject(RemoteConfig target) {
+    // No injection sites
+  }
+
+  @Override
+  public void inject(IdentityWsConfig target) {
+    // No injection sites
+  }
+
+  @Override
+  public void inject(ReminderService service) {
+    // The private helpers are named differently from the parameter types, so find a target's
+    // injector by following the call, not by its name.
+    injectReminderService(service);
+  }
+
+  @Override
+  public void inject(TrackListAdapter target) {
+    injectTracksCursorAdapter(target);
+  }
+
+  @Override
+  public void inject(ReminderAlarmScheduler target) {
+    // No injection sites
+  }
+
+  @Override
+  public void inject(MviFragment target) {
+    injectMviFragment(target);
+  }
+
+  @Override
+  public void inject(FragmentRouterCommand target) {
+    injectFragmentNavCommand(target);
+  }
+
+  @Override
+  public void inject(DialogRouterCommand target) {
+    injectDialogSlideNavCommand(target);
+  }
+
+  @Override
+  public void inject(ActivityRouterCommand target) {
+    injectDialogSlideComposeNavCommand(target);
+  }
+
+  @Override
+  public void inject(LogoutWarningDialogFragment target) {
+    injectLogoutInterceptorFragment(target);
+  }
+
+  @Override
+  public void inject(CaptchaFragment target) {
+    injectCaptchaFragment(target);
+  }
+
+  @Override
+  public void inject(NewPaymentCardFragment target) {
+    injectNewPaymentCardFragment(target);
+  }
+
+  @Override
+  public void inject(PaymentCardPickerFragment target) {
+    injectPaymentCardPickerFragment(target);
+  }
+
+  @Override
+  public void inject(PaymentGatewayFragment target) {
+    injectPaymentGatewayWebFragment(target);
+  }
+
+  @Override
+  public void inject(GooglePayIsReadyToPayFragment target) {
+    injectGooglePayIsReadyToPayFragment(target);
+  }
+
+  @Override
+  public void inject(AfterOrderPaymentFragment target) {
+    injectAfterOrderPaymentFragment(target);
+  }
+
+  @Override
+  public void inject(ProductDetailReminderService service) {
+    injectProductDetailReminderService(service);
+  }
+
+  @Override
+  public void inject(ProductDetailFragment target) {
+    injectProductDetailFragment(target);
+  }
+
+  @Override
+  public void inject(ProductListFragment target) {
+    injectProductListFragment(target);
+  }
+
+  @Override
+  public void inject(ParamListFragment target) {
+    injectParamListFragment(target);
+  }
+
+  @Override
+  public void inject(BranchSelectionFragment target) {
+    injectBranchSelectionFragment(target);
+  }
+
+  @Override
+  public void inject(BookDownloader target) {
+    injectReaderDownloadHelper(target);
+  }
+
+  @Override
+  public void inject(MagazineDetailFragment target) {
+    injectIssueLibraryFragment(target);
+  }
+
+  @Override
+  public void inject(MagazineListFragment target) {
+    injectMagazineLibraryFragment(target);
+  }
+
+  @Override
+  public void inject(BookLibraryFragment target) {
+    injectLibraryFragment(target);
+  }
+
+  @Override
+  public void inject(DetailBookFragment target) {
+    injectDetailBookFragment(target);
+  }
+
+  @Override
+  public void inject(LibraryGridActivity target) {
+    injectLibraryGridActivity(target);
+  }
+
+  @Override
+  public void inject(MagazineLibraryActivity activity) {
+    injectMagazineLibraryActivity(activity);
+  }
+
+  @Override
+  public void inject(PSPDFKitActivity activity) {
+    injectPSPDFKitActivity(activity);
+  }
+
+  @Override
+  public void inject(ReadingActivity activity) {
+    injectReadingActivity(activity);
+  }
+
+  @Override
+  public void inject(cz.pridador.reader.fragment.PagedListFragment target) {
+    injectAlzaListFragment2(target);
+  }
+
+  @Override
+  public void inject(MagazineAttachmentsFragment target) {
+    injectMagazineAttachmentFragment(target);
+  }
+
+  @Override
+  public void inject(BaseReaderFragment target) {
+    injectReadingFragment(target);
+  }
+
+  @Override
+  public void inject(KindleEmailFragment target) {
+    injectEltaTixFragment(target);
+  }
+
+  @Override
+  public void inject(BookContentActivity activity) {
+    injectBookContentActivity(activity);
+  }
+
+  @Override
+  public void inject(BookReaderFragment target) {
+    injectPdfReadingSimpleFragment(target);
+  }
+
+  @Override
+  public void inject(MagazinePreviewFragment target) {
+    injectPdfReadingFeaturedFragment(target);
+  }
+
+  @Override
+  public void inject(EpubReaderFragment target) {
+    injectEpubReadingBookFragment(target);
+  }
+
+  @Override
+  public void inject(ReaderWsParser target) {
+    injectReaderWsParser(target);
+  }
+
+  @Override
+  public void inject(DetailBookActivity activity) {
+    injectDetailBookActivity(activity);
+  }
+
+  @Override
+  public void inject(ReaderPanel target) {
+    injectDisplaySettingsDialogFragment(target);
+  }
+
+  @Override
+  public void inject(WebServiceConfig target) {
+    // No injection sites
+  }
+
+  @Override
+  public void inject(WsProvider target) {
+    // No injection sites
+  }
+
+  @Override
+  public void inject(SearchFragment target) {
+    injectSearchFragment(target);
+  }
+
+  @Override
+  public void inject(ActivationRequestFactory target) {
+    // No injection sites
+  }
+
+  @Override
+  public void inject(WsConfig target) {
+    // No injection sites
+  }
+
+  @Override
+  public void inject(SetupReceiver target) {
+    injectUpdateReceiver(target);
+  }
+
+  @Override
+  public void inject(DeleteImageCacheService service) {
+    injectDeleteImageCacheService(service);
+  }
+
+  @Override
+  public void inject(HomeProxyFragment target) {
+    injectHomeProxyFragment(target);
+  }
+
+  @Override
+  public void inject(BarCodeConfigureActivity activity) {
+    injectBarCodeConfigureActivity(activity);
+  }
+
+  @Override
+  public void inject(WatchdogFragment target) {
+    injectWatchdogFragment(target);
+  }
+
+  @Override
+  public void inject(WebBaseFragment target) {
+    injectWebBaseFragment(target);
+  }
+
+  /**
+   * Injection is registered for the nested WebViewClientInjector type. A BaseWebViewClient
+   * instance itself has no overload here.
+   */
+  @Override
+  public void inject(BaseWebViewClient.WebViewClientInjector target) {
+    injectWebViewRoutersInjector(target);
+  }
+
+  @Override
+  public void inject(WebTermsFragment target) {
+    injectWebTermsFragment(target);
+  }
+
+  @Override
+  public void inject(PremiumWebFragment target) {
+    injectPremiumFragment(target);
+  }
+
+  @Override
+  public void inject(WizardFragment target) {
+    injectWizardFragment(target);
+  }
+
+  @Override
+  public void inject(WorkConfigProvider target) {
+    injectWorkConfigurationProvider(target);
+  }
+
+  /**
+   * Only modules that need outside state, or that the caller may replace, have a field and a
+   * setter here. Every module created with new inside build() is fixed: callers cannot swap it,
+   * and it needs no setter.
+   */
+  private static final class Builder implements MediaAppComponent.Builder {
+    private AppSettingsModule appSettingsModule;
+
+    private AppFileSystemModule appFileSystemModule;
+
+    private AppRepositoryModule appRepositoryModule;
+
+    private AudioPlayerModule audioPlayerModule;
+
+    /**
+     * The field types of this module and card3DS2AuthenticatorModule are nested classes. Their
+     * setters take AuthModule.BiometricModule and PaymentCardModule.Card3DS2AuthenticatorModule,
+     * not the outer types.
+     */
+    private AuthModule.BiometricModule authBiometricManagerModule;
+
+    private AuthorizationModule authorizationServiceModule;
+
+    private ContextProvider baseContextModule;
+
+    private PaymentCardModule.Card3DS2AuthenticatorModule card3DS2AuthenticatorModule;
+
+    private ConfigurationModule configurationRepositoryModule;
+
+    private ContentResolverModule contentResolverModule;
+
+    private AndroidSqlDriverProvider databaseModule;
+
+    private DatabaseMigrationModule databaseMigrationModule;
+
+    private DeviceServicesModule deviceServicesModule;
+
+    private DownloaderWorkerProviderModule downloaderWorkerModule;
+
+    private cz.pridador.media.audio.di.NotificationModule downloadNotificationModule;
+
+    private FileProvidersModule fileRepositoryModule;
+
+    private FirebaseAnalyticsProvider firebaseAnalyticsModule;
+
+    private FirebaseAppModule firebaseAppModule;
+
+    private LocationGeocoderModule locationGeocoderModule;
+
+    private LoginApiModule loginApiProviderModule;
+
+    private MigrateServerSetupModule migrateServerSetupModule;
+
+    private NetworkModule.DialogProvider netInterceptorDialogsModule;
+
+    private OkHttpProvider okHttpModule;
+
+    private PackageManagerModule packageManagerModule;
+
+    private ResourceResolverProvider resourceModule;
+
+    private SettingsFactoryProvider settingsPreferenceModule;
+
+    private SystemServiceModule systemServiceModule;
+
+    /**
+     * All 27 setter-backed modules must be set before this is called. Each field goes through
+     * Preconditions.checkBuilderRequirement together with its class before anything is constructed, and none of them has a
+     * default. A new setter-backed module needs a field, a setter, a line in this list and a slot
+     * in the constructor call.
+     */
+    @Override
+    public MediaAppComponent build() {
+      // These lines follow the field declaration order, not the constructor's argument order, so
+      // each block can be checked against the fields one to one.
+      Preconditions.checkBuilderRequirement(appSettingsModule, AppSettingsModule.class);
+      Preconditions.checkBuilderRequirement(appFileSystemModule, AppFileSystemModule.class);
+      Preconditions.checkBuilderRequirement(appRepositoryModule, AppRepositoryModule.class);
+      Preconditions.checkBuilderRequirement(audioPlayerModule, AudioPlayerModule.class);
+      Preconditions.checkBuilderRequirement(authBiometricManagerModule, AuthModule.BiometricModule.class);
+      Preconditions.checkBuilderRequirement(authorizationServiceModule, AuthorizationModule.class);
+      Preconditions.checkBuilderRequirement(baseContextModule, ContextProvider.class);
+      Preconditions.checkBuilderRequirement(card3DS2AuthenticatorModule, PaymentCardModule.Card3DS2AuthenticatorModule.class);
+      Preconditions.checkBuilderRequirement(configurationRepositoryModule, ConfigurationModule.class);
+      Preconditions.checkBuilderRequirement(contentResolverModule, ContentResolverModule.class);
+      Preconditions.checkBuilderRequirement(databaseModule, AndroidSqlDriverProvider.class);
+      Preconditions.checkBuilderRequirement(databaseMigrationModule, DatabaseMigrationModule.class);
+      Preconditions.checkBuilderRequirement(deviceServicesModule, DeviceServicesModule.class);
+      Preconditions.checkBuilderRequirement(downloaderWorkerModule, DownloaderWorkerProviderModule.class);
+      // This field's type is the NotificationModule from the audio di package. It is a separate
+      // class from NotificationDiModule, which build() creates itself.
+      Preconditions.checkBuilderRequirement(downloadNotificationModule, cz.pridador.media.audio.di.NotificationModule.class);
+      Preconditions.checkBuilderRequirement(fileRepositoryModule, FileProvidersModule.class);
+      Preconditions.checkBuilderRequirement(firebaseAnalyticsModule, FirebaseAnalyticsProvider.class);
+      Preconditions.checkBuilderRequirement(firebaseAppModule, FirebaseAppModule.class);
+      Preconditions.checkBuilderRequirement(locationGeocoderModule, LocationGeocoderModule.class);
+      Preconditions.checkBuilderRequirement(loginApiProviderModule, LoginApiModule.class);
+      Preconditions.checkBuilderRequirement(migrateServerSetupModule, MigrateServerSetupModule.class);
+      Preconditions.checkBuilderRequirement(netInterceptorDialogsModule, NetworkModule.DialogProvider.class);
+      Preconditions.checkBuilderRequirement(okHttpModule, OkHttpProvider.class);
+      Preconditions.checkBuilderRequirement(packageManagerModule, PackageManagerModule.class);
+      Preconditions.checkBuilderRequirement(resourceModule, ResourceResolverProvider.class);
+      Preconditions.checkBuilderRequirement(settingsPreferenceModule, SettingsFactoryProvider.class);
+      Preconditions.checkBuilderRequirement(systemServiceModule, SystemServiceModule.class);
+      // The arguments are positional. Supplied fields and freshly created modules are interleaved,
+      // so inserting or moving one shifts every later parameter. Two classes share the simple name
+      // SettingsModule: settings.SettingsModule is imported, so the media one must stay fully
+      // qualified. Each build() call creates new instances of the internally created modules. It
+      // passes the same supplied module objects to every component built from this builder.
+      return new DaggerMediaAppComponent(
+          new AccountWsModule(),
+          appFileSystemModule,
+          appRepositoryModule,
+          appSettingsModule,
+          audioPlayerModule,
+          new BottomBarModule(),
+          authBiometricManagerModule,
+          authorizationServiceModule,
+          baseContextModule,
+          new CartModule(),
+          configurationRepositoryModule,
+          contentResolverModule,
+          databaseModule,
+          databaseMigrationModule,
+          deviceServicesModule,
+          downloadNotificationModule,
+          downloaderWorkerModule,
+          new EventMessageModule(),
+          fileRepositoryModule,
+          firebaseAnalyticsModule,
+          firebaseAppModule,
+          new IdentityLoggerModule(),
+          new HttpClientModule(),
+          locationGeocoderModule,
+          loginApiProviderModule,
+          new AccountModule(),
+          new AppModule(),
+          new DialogModule(),
+          new MediaWsModule(),
+          new notification.NotificationDiModule(),
+          migrateServerSetupModule,
+          new ConfigWsModule(),
+          new ListWsModule(),
+          netInterceptorDialogsModule,
+          okHttpModule,
+          packageManagerModule,
+          card3DS2AuthenticatorModule,
+          new LibraryBottomBarItems(),
+          new ReaderWsModule(),
+          new settings.SettingsModule(),
+          resourceModule,
+          new NetworkModule2(),
+          new cz.pridador.media.di.settings.SettingsModule(),
+          settingsPreferenceModule,
+          systemServiceModule,
+          new AccountMenuBottomBarModule());
+    }
+
+    /**
+     * Every setter passes its argument through Preconditions.checkNotNull before storing it and returns this so calls
+     * can be chained. Calling a setter again replaces the module stored earlier, and the last
+     * value set is the one build() uses.
+     */
+    @Override
+    public Builder appSettingsModule(AppSettingsModule appSettingsModule) {
+      this.appSettingsModule = Preconditions.checkNotNull(appSettingsModule);
+      return this;
+    }
+
+    @Override
+    public Builder appRepositoryModule(AppRepositoryModule appRepositoryModule) {
+      this.appRepositoryModule = Preconditions.checkNotNull(appRepositoryModule);
+      return this;
+    }
+
+    @Override
+    public Builder appFileSystemModule(AppFileSystemModule appFileSystemModule) {
+      this.appFileSystemModule = Preconditions.checkNotNull(appFileSystemModule);
+      return this;
+    }
+
+    @Override
+    public Builder audioPlayerModule(AudioPlayerModule audioPlayerModule) {
+      this.audioPlayerModule = Preconditions.checkNotNull(audioPlayerModule);
+      return this;
+    }
+
+    @Override
+    public Builder authBiometricManagerModule(AuthModule.BiometricModule authBiometricManagerModule) {
+      this.authBiometricManagerModule = Preconditions.checkNotNull(authBiometricManagerModule);
+      return this;
+    }
+
+    @Override
+    public Builder authorizationServiceModule(AuthorizationModule authorizationServiceModule) {
+      this.authorizationServiceModule = Preconditions.checkNotNull(authorizationServiceModule);
+      return this;
+    }
+
+    /**
+     * The ContextProvider set here is stored as baseContextModule. Like the other setter-backed
+     * modules, it is passed to every component built afterwards from this builder.
+     */
+    @Override
+    public Builder baseContextModule(ContextProvider baseContextModule) {
+      this.baseContextModule = Preconditions.checkNotNull(baseContextModule);
+      return this;
+    }
+
+    @Override
+    public Builder card3DS2AuthenticatorModule(
+        PaymentCardModule.Card3DS2AuthenticatorModule card3DS2AuthenticatorModule) {
+      this.card3DS2AuthenticatorModule = Preconditions.checkNotNull(card3DS2AuthenticatorModule);
+      return this;
+    }
+
+    @Override
+    public Builder configurationRepositoryModule(
+        ConfigurationModule configurationRepositoryModule) {
+      this.configurationRepositoryModule = Preconditions.checkNotNull(configurationRepositoryModule);
+      return this;
+    }
+
+    @Override
+    public Builder contentResolverModule(ContentResolverModule contentResolverModule) {
+      this.contentResolverModule = Preconditions.checkNotNull(contentResolverModule);
+      return this;
+    }
+
+    /**
+     * The database driver provider and databaseMigrationModule are set separately. build()
+     * requires both, so supplying only one of them still leaves the builder incomplete.
+     */
+    @Override
+    public Builder databaseModule(AndroidSqlDriverProvider databaseModule) {
+      this.databaseModule = Preconditions.checkNotNull(databaseModule);
+      return this;
+    }
+
+    @Override
+    public Builder databaseMigrationModule(DatabaseMigrationModule databaseMigrationModule) {
+      this.databaseMigrationModule = Preconditions.checkNotNull(databaseMigrationModule);
+      return this;
+    }
+
+    @Override
+    public Builder deviceServicesModule(DeviceServicesModule deviceServicesModule) {
+      this.deviceServicesModule = Preconditions.checkNotNull(deviceServicesModule);
+      return this;
+    }
+
+    @Override
+    public Builder downloadNotificationModule(cz.pridador.media.audio.di.NotificationModule downloadNotificationModule) {
+      this.downloadNotificationModule = Preconditions.checkNotNull(downloadNotificationModule);
+      return this;
+    }
+
+    @Override
+    public Builder downloaderWorkerModule(DownloaderWorkerProviderModule downloaderWorkerModule) {
+      this.downloaderWorkerModule = Preconditions.checkNotNull(downloaderWorkerModule);
+      return this;
+    }
+
+    @Override
+    public Builder fileRepositoryModule(FileProvidersModule fileRepositoryModule) {
+      this.fileRepositoryModule = Preconditions.checkNotNull(fileRepositoryModule);
+      return this;
+    }
+
+    @Override
+    public Builder firebaseAnalyticsModule(FirebaseAnalyticsProvider firebaseAnalyticsModule) {
+      this.firebaseAnalyticsModule = Preconditions.checkNotNull(firebaseAnalyticsModule);
+      return this;
+    }
+
+    @Override
+    public Builder firebaseAppModule(FirebaseAppModule firebaseAppModule) {
+      this.firebaseAppModule = Preconditions.checkNotNull(firebaseAppModule);
+      return this;
+    }
+
+    @Override
+    public Builder locationGeocoderModule(LocationGeocoderModule locationGeocoderModule) {
+      this.locationGeocoderModule = Preconditions.checkNotNull(locationGeocoderModule);
+      return this;
+    }
+
+    @Override
+    public Builder loginApiProviderModule(LoginApiModule loginApiProviderModule) {
+      this.loginApiProviderModule = Preconditions.checkNotNull(loginApiProviderModule);
+      return this;
+    }
+
+    @Override
+    public Builder migrateServerSetupModule(MigrateServerSetupModule migrateServerSetupModule) {
+      this.migrateServerSetupModule = Preconditions.checkNotNull(migrateServerSetupModule);
+      return this;
+    }
+
+    /**
+     * The setter is named netLogoutModule, but it fills netInterceptorDialogsModule, and build()
+     * reads that field. Both names refer to the same NetworkModule.DialogProvider.
+     */
+    @Override
+    public Builder netLogoutModule(NetworkModule.DialogProvider netInterceptorDialogsModule) {
+      this.netInterceptorDialogsModule = Preconditions.checkNotNull(netInterceptorDialogsModule);
+      return this;
+    }
+
+    /**
+     * The OkHttpProvider passed here is the one given to the component. NetworkModule2 and
+     * HttpClientModule are created inside build() and cannot be replaced through this builder.
+     */
+    @Override
+    public Builder okHttpModule(OkHttpProvider okHttpModule) {
+      this.okHttpModule = Preconditions.checkNotNull(okHttpModule);
+      return this;
+    }
+
+    @Override
+    public Builder packageManagerModule(PackageManagerModule packageManagerModule) {
+      this.packageManagerModule = Preconditions.checkNotNull(packageManagerModule);
+      return this;
+    }
+
+    @Override
+    public Builder resourceModule(ResourceResolverProvider resourceModule) {
+      this.resourceModule = Preconditions.checkNotNull(resourceModule);
+      return this;
+    }
+
+    @Override
+    public Builder settingsPreferenceModule(SettingsFactoryProvider settingsPreferenceModule) {
+      this.settingsPreferenceModule = Preconditions.checkNotNull(settingsPreferenceModule);
+      return this;
+    }
+
+    @Override
+    public Builder systemServiceModule(SystemServiceModule systemServiceModule) {
+      this.systemServiceModule = Preconditions.checkNotNull(systemServiceModule);
+      return this;
+    }
+  }
 }
