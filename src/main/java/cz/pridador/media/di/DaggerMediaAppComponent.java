@@ -50,6 +50,7 @@ import app.logging.api.EventLogger;
 import app.music.legacy.DownloadMenuHelper;
 import app.music.legacy.DownloadMenuInjector;
 import app.music.sync.MusicSyncJob;
+import app.music.sync.MusicSyncJobInjector;
 import app.musicplayer.MusicPlayerService;
 import app.musicplayer.MusicServiceInjector;
 import app.musicplayer.PlayerBinder2;
@@ -149,6 +150,7 @@ import cz.pridador.base.bottombar.activity.BottomBarActivity;
 import cz.pridador.base.bottombar.activity.BottomBarActivityMembersInjector;
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository;
 import cz.pridador.base.chat.common.fragment.ChatFragmentDelegate;
+import cz.pridador.base.chat.common.fragment.ChatFragmentInjector;
 import cz.pridador.base.config.RemoteConfig;
 import cz.pridador.base.config.util.FetchStatusStore;
 import cz.pridador.base.contact.di.BillingInfoViewModelFactory;
@@ -201,6 +203,7 @@ import cz.pridador.base.delegate.toolbar.ToolbarDelegateInjector;
 import cz.pridador.base.delegate.toolbar.ToolbarItemInjector;
 import cz.pridador.base.delegate.toolbar.ToolbarMenuInjector;
 import cz.pridador.base.delegate.util.AppLocaleDelegate;
+import cz.pridador.base.delegate.util.DelegateRegistryInjector;
 import cz.pridador.base.delivery.suggest.api.SuggestApiProvider;
 import cz.pridador.base.delivery.suggest.di.SuggestKtorServiceProvider;
 import cz.pridador.base.delivery.suggest.di.SuggestViewModelProvider;
@@ -231,6 +234,7 @@ import cz.pridador.base.downloader.downloader.DownloadQueueWorker;
 import cz.pridador.base.downloader.downloader.DownloadQueueWorkerFactory;
 import cz.pridador.base.downloader.downloader.Downloader;
 import cz.pridador.base.dynamicform.activity.DynamicFormActivity;
+import cz.pridador.base.dynamicform.activity.DynamicFormActivityInjector;
 import cz.pridador.base.dynamicform.activity.DynamicFormDialogActivity;
 import cz.pridador.base.dynamicform.activity.DynamicFormDialogActivityInjector;
 import cz.pridador.base.dynamicform.api.DynamicFormApiFactory;
@@ -308,8 +312,11 @@ import cz.pridador.base.mvi.fragment.MviFragmentMembersInjector;
 import cz.pridador.base.mvi.viewmodel.MultiViewModelFactory;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.navigation.command.ActivityRouterCommand;
+import cz.pridador.base.navigation.command.CommandRouterInjector;
 import cz.pridador.base.navigation.command.DialogRouterCommand;
 import cz.pridador.base.navigation.command.FragmentRouterCommand;
+import cz.pridador.base.navigation.command.NavigatorRouterInjector;
+import cz.pridador.base.navigation.command.RouterAssignInjector;
 import cz.pridador.base.net.di.ApiKtorClientFactory;
 import cz.pridador.base.net.di.CaptchaDialogFactory;
 import cz.pridador.base.net.di.CaptchaServiceFactory;
@@ -366,6 +373,7 @@ import cz.pridador.base.payment.fragment.afterorder.AfterOrderPaymentFragment;
 import cz.pridador.base.payment.fragment.afterorder.AfterOrderPaymentFragmentMembersInjector;
 import cz.pridador.base.payment.fragment.gateway.GatewayFragmentInjector;
 import cz.pridador.base.payment.fragment.gateway.PaymentGatewayFragment;
+import cz.pridador.base.payment.fragment.googlepay.GooglePayFragmentInjector;
 import cz.pridador.base.payment.fragment.googlepay.GooglePayIsReadyToPayFragment;
 import cz.pridador.base.payment.navigation.DefaultPaymentResultNavigator;
 import cz.pridador.base.payment.repository.AfterOrderPaymentRepository;
@@ -419,6 +427,7 @@ import cz.pridador.base.setup.di.SetupModule;
 import cz.pridador.base.setup.fragment.HomeProxyFragment;
 import cz.pridador.base.setup.fragment.SetupFragmentMembersInjector;
 import cz.pridador.base.setup.repository.SetupApiRepository;
+import cz.pridador.base.setup.util.DeleteImageCacheInjector;
 import cz.pridador.base.setup.util.DeleteImageCacheService;
 import cz.pridador.base.setup.util.SetupReceiver;
 import cz.pridador.base.setup.util.SetupUtilInjector;
@@ -467,6 +476,7 @@ import cz.pridador.base.wizard.fragment.WizardFragment;
 import cz.pridador.base.wizard.fragment.WizardFragmentInjector;
 import cz.pridador.base.wizard.repository.WizardSettingsRepository;
 import cz.pridador.base.wizard.viewmodel.WizardViewModel;
+import cz.pridador.base.work.app.WorkAppInjector;
 import cz.pridador.base.work.app.WorkConfigProvider;
 import cz.pridador.base.ws.BaseNetworkCaller;
 import cz.pridador.base.ws.BaseNetworkCallerMembersInjector;
@@ -587,6 +597,7 @@ import cz.pridador.media.audio.viewmodel.AudiobookDetailViewModel;
 import cz.pridador.media.audio.viewmodel.AudiobookLibraryViewModel;
 import cz.pridador.media.audio.viewmodel.FullscreenPlayerViewModel;
 import cz.pridador.media.common.data.BaseCachedContentProvider;
+import cz.pridador.media.common.data.ProviderRepositoryInjector;
 import cz.pridador.media.common.util.SettingsProvider;
 import cz.pridador.media.common.view.DownloadRowHolder;
 import cz.pridador.media.common.view.RowFieldSetter;
@@ -641,6 +652,7 @@ import cz.pridador.music.fragment.RemoveDialogAccessor;
 import cz.pridador.music.fragment.RemoveFromLibraryDialog;
 import cz.pridador.music.fragment.TrackPlayerFragment;
 import cz.pridador.reader.activity.library.DetailBookActivity;
+import cz.pridador.reader.activity.library.DetailBookActivityInjector;
 import cz.pridador.reader.activity.magazine.MagazineLibraryActivity;
 import cz.pridador.reader.activity.magazine.MagazineLibraryActivityInjector_V2_17;
 import cz.pridador.reader.activity.pdf.pspdfkit.PSPDFKitActivity;
@@ -2081,7 +2093,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // interceptors feed the OkHttp client. The client feeds the HTTP client, then svc Ktor, then
     // the user web service, which the merge repository needs. Any consumer created above that
     // point can only receive this placeholder.
-    DelegateFactory userWebMergeDelegate = (dagger.internal.DelegateFactory) (this.userWebMergeRepositoryProvider = new dagger.internal.DelegateFactory<>());
+    dagger.internal.DelegateFactory userWebMergeDelegate = (dagger.internal.DelegateFactory) (this.userWebMergeRepositoryProvider = new dagger.internal.DelegateFactory<>());
     provideUserAgentProvider = DoubleCheck.provider(UserAgentFactory.create((Provider) appManagerProvider, (Provider) deviceManagerProvider, userWebMergeDelegate));
     remoteConfigProvider = cz.pridador.base.config.RemoteConfig_Factory.create(configPrefsProvider = cz.pridador.base.config.util.ConfigPrefs_Factory.create(provideSettingsFactoryProvider));
     serverConfigLocalRepositoryProvider = cz.pridador.base.serverconfig.repository.ServerConfigLocalRepository_Factory.create(provideSettingsFactoryProvider);
@@ -2184,7 +2196,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // Closes the OkHttp client placeholder created with the no-lock cart builder. The singleton
     // reads all four interceptor lists only once, when it is first built. The list providers are
     // unscoped, but they are not rebuilt per request.
-    DelegateFactory.setDelegate(provideOkHttpClientProvider,
+    dagger.internal.DelegateFactory.setDelegate(provideOkHttpClientProvider,
         DoubleCheck.provider(OkHttpClientFactory.create(okHttpProvider, (Provider) alzaCookieManagerProvider, provideProxyProvider,
             getRequestAppInterceptors$net_releaseProvider, getRequestNetworkInterceptors$net_releaseProvider,
             getResponseAppInterceptors$net_releaseProvider, getResponseNetworkInterceptor$net_releaseProvider,
@@ -2196,13 +2208,13 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // Must follow the OkHttp client setDelegate. Form API, log API and svc Ktor already hold this
     // placeholder, and they only work once it points at a real factory. This provider is not
     // wrapped in DoubleCheck.
-    DelegateFactory.setDelegate(providerHttpClientProvider,
+    dagger.internal.DelegateFactory.setDelegate(providerHttpClientProvider,
         cz.pridador.base.net.di.HttpClientModule_ProviderHttpClientFactory.create(httpClientModule, provideOkHttpClientProvider, provideSerializationProvider, cookieStorage,
             (Provider) analyticsRouterProvider));
     // Placeholder for svc Ktor, created with the login service. It is filled here because it
     // depends on the HTTP client delegate just set. The user web service, FCM service and
     // audiobook service all read it through this provider.
-    DelegateFactory.setDelegate(provideSvcKtorProvider,
+    dagger.internal.DelegateFactory.setDelegate(provideSvcKtorProvider,
         cz.pridador.base.net.di.HttpClientModule_ProvideSvcKtorFactory.create(httpClientModule, providerHttpClientProvider,
             (Provider) serverConfigLocalRepositoryProvider));
     provideUserWebServiceProvider = userwebservice.UserWebServiceModule_ProvideUserWebServiceFactory.create(provideSvcKtorProvider);
@@ -2234,7 +2246,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // Closes the user web merge cycle. The delegate is a DoubleCheck, so every consumer that got
     // the placeholder resolves to the same single repository instance. That includes the user
     // agent, the interceptors, OAuthManager and refresh token.
-    DelegateFactory.setDelegate(this.userWebMergeRepositoryProvider,
+    dagger.internal.DelegateFactory.setDelegate(this.userWebMergeRepositoryProvider,
         DoubleCheck.provider(cz.pridador.base.user.web.repository.UserWebMergeRepository_Factory.create(provideUserWebServiceProvider,
             (Provider) userWebPrefsPersistenceProvider, provideLoginApiProvider, setOfAuthorizationListenerProvider,
             identityLogoutOAuthRepository, (Provider) formApiServiceKtorProvider)));
@@ -2245,14 +2257,14 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // Closes the Firebase helper placeholder. The URL logger and the analytics router captured it
     // early. The helper itself needs the user web merge repository and the request logger, so it
     // can only be set after that cycle is closed.
-    DelegateFactory.setDelegate(firebaseHelperProvider,
+    dagger.internal.DelegateFactory.setDelegate(firebaseHelperProvider,
         DoubleCheck.provider(cz.pridador.base.analytics.firebase.FirebaseHelper_Factory.create(provideFirebaseAnalyticsProvider,
             (Provider) this.userWebMergeRepositoryProvider, (Provider) deviceManagerProvider,
             (Provider) netRequestLoggerProvider, (Provider) authManagerFactory, (Provider) appManagerProvider)));
     cz.pridador.base.analytics.util.AnalyticsPrefs_Factory analyticsPrefsFactory = (cz.pridador.base.analytics.util.AnalyticsPrefs_Factory) (analyticsPrefsProvider = cz.pridador.base.analytics.util.AnalyticsPrefs_Factory.create(provideSettingsFactoryProvider));
     // Fills the analytics helper placeholder that AnalyticsRouter captured. It has to come after
     // the Firebase helper delegate, since the helper reads it.
-    DelegateFactory.setDelegate(analyticsHelperProvider, DoubleCheck.provider(analytics.AnalyticsHelper_Factory.create(firebaseHelperProvider, analyticsPrefsFactory)));
+    dagger.internal.DelegateFactory.setDelegate(analyticsHelperProvider, DoubleCheck.provider(analytics.AnalyticsHelper_Factory.create(firebaseHelperProvider, analyticsPrefsFactory)));
     provideAudiobookApiServiceProvider = cz.pridador.media.audio.di.ProvideAudiobookApiServiceFactory.create(provideSvcKtorProvider);
     provideAndroidSqlDriverProvider = database.AndroidSqlDriverProvider_ProvideAndroidSqlDriverFactory.create(androidSqlDriverProvider);
   }
