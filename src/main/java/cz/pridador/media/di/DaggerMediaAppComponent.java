@@ -1806,8 +1806,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private Provider<WizardSettingsRepository> wizardSettingsPersistenceProvider;
 
   /**
-   * The media settings module is written with its full name because settings.SettingsModule is
-   * already imported under the short name.
+   * The media settings module and settings.SettingsModule share the simple name, so both are
+   * written with their full names.
    */
   private DaggerMediaAppComponent(AccountWsModule accountFacadeModule,
       AppFileSystemModule appFileSystemModule, AppRepositoryModule appRepositoryModule,
@@ -5524,8 +5524,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       Preconditions.checkBuilderRequirement(systemServiceModule, SystemServiceModule.class);
       // The arguments are positional. Supplied fields and freshly created modules are interleaved,
       // so inserting or moving one shifts every later parameter. Two classes share the simple name
-      // SettingsModule: settings.SettingsModule is imported, so the media one must stay fully
-      // qualified. Each build() call creates new instances of the internally created modules. It
+      // SettingsModule, so both are written with their full names. Each build() call creates new instances of the internally created modules. It
       // passes the same supplied module objects to every component built from this builder.
       return new DaggerMediaAppComponent(
           new AccountWsModule(),
