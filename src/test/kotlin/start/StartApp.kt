@@ -1,0 +1,77 @@
+package start
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * Not a test: `./start.sh [uri]` runs it. Starts the app from the manifest's launcher intent (with the URI as an
+ * ACTION_VIEW intent when given), lets it run, and writes the window to app/target/screen/screen.png and its
+ * visible texts to app/target/screen/texts.txt.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val context = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+        val component = context.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
+        val uri = System.getProperty("start.uri").orEmpty()
+        val intent = if (uri.isEmpty()) launcher else Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+        intent.setClassName(component.packageName, component.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+        var activity = Robolectric.buildActivity(Class.forName(component.name).asSubclass(android.app.Activity::class.java), intent)
+            .setup().get()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        // The start activity may hand over to the next one (the tab shell); follow the started activities.
+        while (true) {
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next)
+                .setup().get()
+            repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        }
+
+        val root = activity.window.decorView
+        val out = File(System.getProperty("start.out", "target/screen")).apply { mkdirs() }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val texts = mutableListOf("activity: ${activity.javaClass.name}")
+        collectTexts(root, texts)
+        File(out, "texts.txt").writeText(texts.joinToString("\n") + "\n")
+        println("Screen written to ${out.absolutePath}")
+    }
+
+    private fun collectTexts(view: View, texts: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        composeTexts(view, texts)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
+    }
+
+    /** Compose content: the texts of its semantics nodes. */
+    private fun composeTexts(view: View, texts: MutableList<String>) {
+        val owner = (view as? androidx.compose.ui.platform.ViewRootForTest)?.semanticsOwner ?: return
+        fun walk(node: androidx.compose.ui.semantics.SemanticsNode) {
+            node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }?.forEach { texts += it.text }
+            node.children.forEach(::walk)
+        }
+        walk(owner.unmergedRootSemanticsNode)
+    }
+}
