@@ -10,11 +10,11 @@ fun cz.pridador.base.utils.action.model.response.AppAction.toData() =
         appLink = this.appLink,
         form = this.form?.toData() ?: Form(
             meta = Meta(href = this.href.orEmpty()),
-            fields = emptyList(),
-            status = name.orEmpty(),
-            isPresent = true,
+            values = emptyList(),
+            title = name.orEmpty(),
+            isValid = true,
         ),
         name = this.name,
-        originalName = this.secondaryLabel,
-        isAvailable = this.enabled ?: true,
+        secondaryLabel = this.secondaryLabel,
+        enabled = this.enabled ?: true,
     )

@@ -9,7 +9,7 @@ import cz.pridador.base.utils.navigation.model.data.Meta
 fun cz.pridador.base.utils.form.model.response.Form.toData(): Form =
     Form(
         meta = Meta(meta),
-        value = values.mapNotNull { it.toData() },
+        values = values.mapNotNull { it.toData() },
         title = title ?: "",
         isValid = isValid,
     )

@@ -10,7 +10,7 @@ import cz.pridador.base.utils.form.model.response.FormArrayValue
 import cz.pridador.base.utils.form.model.response.IntegerValue
 import cz.pridador.base.utils.form.model.response.SetValue
 import cz.pridador.base.utils.form.model.response.TextValue
-import kotlinx.datetime.k_2
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Returns null for any response value type not listed, and callers such as Form.toData drop those
@@ -66,7 +66,7 @@ private fun TextValue.toData(): Value.TextValue {
         isEditable = isEditable,
         placeholder = placeholder,
         value = value,
-        type = when (semanticItemType) {
+        semanticItemType = when (semanticItemType) {
             "textArea" -> Value.TextValue.Type.TEXT_AREA
             "email" -> Value.TextValue.Type.EMAIL
             "phone" -> Value.TextValue.Type.PHONE
@@ -79,7 +79,7 @@ private fun TextValue.toData(): Value.TextValue {
 }
 
 /**
- * Null date strings stay null rather than being parsed. isDate is true only when semanticItemType
+ * Null date strings stay null rather than being parsed. dateOnly is true only when semanticItemType
  * is "date".
  */
 private fun DateTimeValue.toData(): Value.DateTimeValue {
@@ -92,15 +92,15 @@ private fun DateTimeValue.toData(): Value.DateTimeValue {
         isRequired = isRequired,
         isEditable = isEditable,
         placeholder = placeholder,
-        value = value?.let { k_2.b.parse(it) },
-        isDate = semanticItemType == "date",
-        minimumDate = minimumDate?.let { k_2.b.parse(it) },
-        maximumDate = maximumDate?.let { k_2.b.parse(it) },
+        value = value?.let { LocalDateTime.parse(it) },
+        dateOnly = semanticItemType == "date",
+        minimumDate = minimumDate?.let { LocalDateTime.parse(it) },
+        maximumDate = maximumDate?.let { LocalDateTime.parse(it) },
     )
 }
 
 /**
- * isImage is true only when semanticItemType is exactly "image".
+ * onlyImages is true only when semanticItemType is exactly "image".
  */
 private fun AttachmentValue.toData(): Value.AttachmentValue =
     Value.AttachmentValue(
@@ -113,7 +113,7 @@ private fun AttachmentValue.toData(): Value.AttachmentValue =
         isEditable = isEditable,
         placeholder = placeholder,
         value = value,
-        isImage = semanticItemType == "image",
+        onlyImages = semanticItemType == "image",
         maxCount = maxCount,
         maxAttachmentLength = maxAttachmentLength,
     )

@@ -1,11 +1,11 @@
 package cz.pridador.base.utils.event
 
-import text.Text
+import cz.pridador.base.utils.resource.StringResource
 
 /**
  * Not a data class, so two messages compare by identity.
  */
 class EventMessage(
     val severity: Severity,
-    val message: Text
+    val message: StringResource
 )

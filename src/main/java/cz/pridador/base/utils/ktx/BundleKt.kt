@@ -5,15 +5,15 @@ import android.os.Parcelable
 import androidx.core.os.bundleOf
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleFormat
+import serialization.config.ParcelableConfiguration
 
 /**
  * Throws on empty pairs, because reduce needs at least one element; later duplicate keys overwrite
  * earlier ones.
  */
 fun bundleOf(pairs: Iterable<Pair<String, Any?>>): Bundle {
-    return pairs.map(::bundleOf).reduce { orig, add ->
+    return pairs.map { bundleOf(it) }.reduce { orig, add ->
         orig.apply {
             putAll(add)
         }
@@ -25,8 +25,8 @@ fun bundleOf(pairs: Iterable<Pair<String, Any?>>): Bundle {
  */
 inline fun <reified T : Any> Bundle.putAlzaParcelable(key: String, value: T?): Bundle {
     if (value != null) {
-        val registry = l_2
-        val config = f_2(registry)
+        val registry = ParcelableConfiguration()
+        val config = BundleFormat(registry)
         putBundle(key, encodeToBundle(config, value, T::class))
     }
     return this
@@ -37,13 +37,13 @@ inline fun <reified T : Any> Bundle.putAlzaParcelable(key: String, value: T?): B
  */
 inline fun <reified T : Any> Bundle.getAlzaParcelable(key: String): T? {
     return getBundle(key)?.let {
-        decodeFromBundle(f_2(l_2), it, T::class, 0)
+        decodeFromBundle(BundleFormat(ParcelableConfiguration()), it, T::class, 0)
     }
 }
 
 inline fun <reified T : Any> Bundle.requireAlzaParcelable(key: String): T {
     return requireNotNull(getBundle(key)?.let {
-        decodeFromBundle(f_2(l_2), it, T::class, 0)
+        decodeFromBundle(BundleFormat(ParcelableConfiguration()), it, T::class, 0)
     })
 }
 

@@ -75,11 +75,8 @@ inline fun Context.getBitmapResource(
     }
 }
 
-/**
- * Each read wraps applicationContext in a new AppContext.
- */
-inline val Context.appContext: AppContext
-    get() = AppContext(applicationContext)
+inline val Context.appContext: Context
+    get() = applicationContext
 
 /**
  * Gets font, create system font as default if error happened

@@ -14,29 +14,29 @@ import kotlin.math.min
  *  @return the delegate stored in this view's tag, created on first use.
  */
 fun EditText.getDelegate(): EditTextFlow {
-    val tag = getTag(KtxViewIds.editTextFlow)
+    val tag = getTag(R.id.editTextFlow)
     var delegate = tag as? EditTextFlow
     if (delegate == null) {
         delegate = EditTextFlow(this)
         // Cached in the tag so later calls return the same delegate.
-        setTag(KtxViewIds.editTextFlow, delegate)
+        setTag(R.id.editTextFlow, delegate)
     }
     return delegate
 }
 
 fun EditText.openKeyboard() {
     requestFocus()
-    showKeyboard(this)
+    showKeyboard()
 }
 
 fun EditText.openSearchKeyboard() {
     setKeyboardFocus()
     imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_SEARCH
-    showKeyboard(this)
+    showKeyboard()
 }
 
 fun EditText.setKeyboardFocus() {
-    postDelayed(this, 150L) {
+    postDelayed(150L) {
         MotionEvent.obtain(
             SystemClock.uptimeMillis(),
             SystemClock.uptimeMillis(),

@@ -4,7 +4,10 @@ import coroutines.dispatchers.DispatchersProvider
 import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.*
 import kotlinx.coroutines.flow.*
+import kotlinx.coroutines.selects.onTimeout
 import kotlinx.coroutines.selects.select
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.datetime.Clock
@@ -23,14 +26,23 @@ fun <T> Flow<T>.catchAndPrint(action: suspend FlowCollector<T>.(cause: Throwable
 /**
  * Collects the values of this [Flow] within the specified [CoroutineScope] using [collector].
  */
-fun <T> Flow<T>.collectInScope(
+fun <T : Any> Flow<T>.collectInScope(
     scope: CoroutineScope,
     collector: ScopedFlowCollector<T>
 ) {
-    collector.startCollecting(this, scope)
+    with(collector) { startCollecting(scope) }
 }
 
-fun <T> Flow<T>.forwardToChannel(
+/**
+ * Collects the values of this [Flow] in a new coroutine of [scope] (on [context]) with [action].
+ */
+fun <T> Flow<T>.collectInScope(
+    scope: CoroutineScope,
+    context: CoroutineContext = EmptyCoroutineContext,
+    action: suspend (T) -> Unit
+): Job = scope.launch(context) { collect { action(it) } }
+
+fun <T : Any> Flow<T>.forwardToChannel(
     scope: CoroutineScope,
     channel: SendChannel<T>,
     collector: ForwardingCollector<T>
@@ -120,7 +132,7 @@ fun <T1, T2, R> Flow<T1>.waitForFirstThenTakeLatestFrom(
     other: Flow<T2>,
     transform: suspend (T1, T2) -> R
 ): Flow<R> =
-    combineLatest(this.withIndex(), other) { a, b ->
+    combine(this.withIndex(), other) { a, b ->
         a to b
     }.distinctUntilChangedBy { (a, _) -> a.index }
         .map { (a, b) ->

@@ -17,7 +17,7 @@ object FlowOperatorsCommon {
         override suspend fun collect(collector: FlowCollector<R>) {
             // Each collect wraps the downstream collector in a fresh MapOrDefaultCollector, so
             // separate collections share no collector state.
-            flow.collect(MapOrDefaultCollector(collector, value, transform))
+            flow.collect(MapOrDefaultCollector(collector, value as R) { transform(it, value) ?: value })
         }
     }
 

@@ -5,6 +5,8 @@ import android.os.Parcelable
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeImageTransform
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionSet
@@ -113,8 +115,8 @@ fun Fragment.setToolbarTransition(
         // The set passes this duration on to every child, including children added after this
         // call.
         setDuration(250)
-        addTransition(q4.d_2())
-        addTransition(q4.f_2())
+        addTransition(ChangeBounds())
+        addTransition(ChangeImageTransform())
     }.apply {
         // The listener is attached to the set, so the callbacks fire for the set as a whole, not
         // once per child transition.

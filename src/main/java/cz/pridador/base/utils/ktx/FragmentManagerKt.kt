@@ -116,12 +116,12 @@ inline fun FragmentManager.setFragmentLifecycleCallbacks(
 
 fun FragmentManager.removeFragment(fragment: Fragment, commitNow: Boolean = true) {
     beginTransaction().apply {
-        r(fragment)
+        remove(fragment)
 
         if (commitNow) {
-            k()
+            commitNow()
         } else {
-            j()
+            commit()
         }
     }
 }

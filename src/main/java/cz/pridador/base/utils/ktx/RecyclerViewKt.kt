@@ -63,7 +63,7 @@ fun RecyclerView.Adapter<*>.anyChanges(): Flow<Unit> = callbackFlow {
  */
 inline val RecyclerView.ViewHolder.scope: CoroutineScope
     get() = (itemView.getTag(R.id.scopeTag) as? MainCoroutineScope)
-        ?: return MainCoroutineScope().also {
+        ?: MainCoroutineScope().also {
             // Cached in the tag so every later access returns the same scope for this holder.
             itemView.setTag(R.id.scopeTag, it)
         }

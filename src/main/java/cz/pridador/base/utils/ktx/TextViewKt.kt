@@ -141,7 +141,7 @@ fun TextView.textChanges(emitCurrentValue: Boolean = false): Flow<String> = call
 @CheckResult
 fun TextView.searchEditorAction(activity: FragmentActivity?, fragment: Fragment) = callbackFlow {
     setOnEditorActionListener { _, actionId, keyEvent ->
-        if (activity == null || isDetachedOrRemoving(fragment)) {
+        if (activity == null || fragment.isDetachedOrRemoving) {
             // Returning false leaves the action unconsumed and emits nothing.
             return@setOnEditorActionListener false
         }
@@ -169,5 +169,5 @@ fun TextView.setTextWithVisibility(text: CharSequence?) {
 }
 
 fun TextView.setCopyable() {
-    setCopyable(this) { text }
+    setCopyable { text }
 }

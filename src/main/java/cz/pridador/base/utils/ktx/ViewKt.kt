@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import androidx.core.view.d0_2
+import androidx.core.view.ViewCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import coroutines.dispatchers.DispatchersProvider
@@ -79,8 +79,8 @@ fun View.findActivity() = context.findActivity()
 fun <T : View> View.findViewWithNestedTag(vararg tags: Any): T? =
     tags.fold(this as View?) { view, tag -> view?.findViewWithTag(tag) } as? T
 
-val View.appContext: AppContext
-    get() = AppContext(context.applicationContext)
+val View.appContext: Context
+    get() = context.applicationContext
 
 // The getter returns a color value, the setter takes a color resource id.
 var View.tint: Int?
@@ -96,7 +96,7 @@ fun View.getTopOnScreen(): Int =
 fun View.heightChanges(emitCurrent: Boolean = false): Flow<Int> = callbackFlow {
     // The current height is emitted only when the check passes and no layout is pending, so a
     // stale height is not reported.
-    if (emitCurrent && d0_2.Y(this@heightChanges) && !isLayoutRequested) safeOffer(height)
+    if (emitCurrent && ViewCompat.isLaidOut(this@heightChanges) && !isLayoutRequested) safeOffer(height)
 
     val listener = View.OnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
         val newHeight = bottom - top

@@ -12,7 +12,7 @@ private class WithLatestFromCollector(
     private val upstream: Flow<Any?>,
     private val channel: SendChannel<Unit>,
     private val mutex: Mutex,
-    private val ref: Ref.ObjectRef<Value2<Any?>?>
+    private val ref: Ref.ObjectRef<ValueHolder<Any?>?>
 ) {
 
     // Signals readiness on start, then keeps the latest value of the other flow.
@@ -21,8 +21,8 @@ private class WithLatestFromCollector(
         // subscription.
         upstream.onStart { channel.send(Unit) }.collect { v ->
             mutex.withLock {
-                // Wrapping in Value2 lets a null value still count as received.
-                ref.element = Value2(v)
+                // Wrapping in ValueHolder lets a null value still count as received.
+                ref.element = ValueHolder(v)
             }
         }
     }

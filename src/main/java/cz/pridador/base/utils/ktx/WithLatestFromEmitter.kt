@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 
 private class WithLatestFromEmitter(
     private val mutex: Mutex,
-    private val ref: Ref.ObjectRef<Value2<Any?>?>,
+    private val ref: Ref.ObjectRef<ValueHolder<Any?>?>,
     private val channel: SendChannel<Any?>,
     private val combine: suspend (Any?, Any?) -> Any?
 ) : FlowCollector<Any?> {
@@ -18,7 +18,7 @@ private class WithLatestFromEmitter(
         // The lock is held across send, so updates to the latest value wait until the combined
         // result is delivered.
         mutex.withLock {
-            (ref.element as? Value2<*>)?.let {
+            (ref.element as? ValueHolder<*>)?.let {
                 channel.send(combine(value, it.value))
             }
         }

@@ -1,6 +1,6 @@
 package cz.pridador.base.utils.mvi
 
-import l5.a_2
+import atomic.ConsumableFlag
 
 /**
  * Represents an event that can either contain a value or be used as a simple trigger.
@@ -13,7 +13,7 @@ class Event<out T>(val value: T? = null) {
     /**
      * Only the first read of asEvent returns the value; later reads return null.
      */
-    private val consumedFlag = a_2(false)
+    private val consumedFlag = ConsumableFlag(false)
 
     /**
      * Returns the event value if it has not been consumed yet.

@@ -3,9 +3,9 @@ package cz.pridador.base.repository.file.di
 import android.content.Context
 import android.net.Uri
 import java.io.File
-import fileutils.FileExtensionUtils
-import fileutils.FileProvidersUtils
-import dependency.Provider
+import files.FileExtensionUtils
+import files.FileProvidersUtils
+import javax.inject.Provider
 
 class FileProvidersModule(
     private val applicationContext: Provider<Context>

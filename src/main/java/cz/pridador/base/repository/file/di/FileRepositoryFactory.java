@@ -1,10 +1,10 @@
 package cz.pridador.base.repository.file.di;
 
 import files.FileProvidersUtils;
-import hu.f_2;
-import hu.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class FileRepositoryFactory implements f_2<FileProvidersUtils> {
+public final class FileRepositoryFactory implements Factory<FileProvidersUtils> {
     private final FileProvidersModule module;
 
     /**
@@ -26,7 +26,7 @@ public final class FileRepositoryFactory implements f_2<FileProvidersUtils> {
     }
 
     public static FileProvidersUtils provideFileProviders(FileProvidersModule fileProvidersModule) {
-        // The module's result goes through i_2.d before it is returned.
-        return i_2.d(fileProvidersModule.provideFileProvidersUtilsProvider());
+        // The module's result is checked for null before it is returned.
+        return Preconditions.checkNotNullFromProvides(fileProvidersModule.provideFileProvidersUtilsProvider());
     }
 }

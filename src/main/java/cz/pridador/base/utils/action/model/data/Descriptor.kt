@@ -2,7 +2,7 @@ package cz.pridador.base.utils.action.model.data
 
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.navigation.model.data.Meta
-import form.mapping.FormMapper
+import form.mapping.toData
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -30,7 +30,7 @@ data class Descriptor constructor(
         action = descriptor.appLink?.let {
             AppAction(
                 appLink = it,
-                form = descriptor.form?.let { FormMapper.toData(it) }
+                form = descriptor.form?.toData()
                     ?: Form(
                         Meta(descriptor.href),
                         emptyList(),

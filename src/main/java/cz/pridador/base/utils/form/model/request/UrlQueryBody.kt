@@ -1,10 +1,8 @@
 package cz.pridador.base.utils.form.model.request
 
-import common.Pair2
-
 interface UrlQueryBody {
     /**
      * Returns a list, not a map, so pair order and repeated keys are kept.
      */
-    fun getUrlQueryBody(shouldEncode: Boolean): List<Pair2<String, String>>
+    fun getUrlQueryBody(shouldEncode: Boolean): List<Pair<String, String>>
 }

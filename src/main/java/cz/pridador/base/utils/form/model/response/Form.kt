@@ -55,7 +55,7 @@ public class Form(
                 // false when choosing between isValid and isFormValid.
                 var isValid: Boolean? = null
                 var isFormValid: Boolean? = null
-                var values: List<Value<Any>>? = null
+                var values: List<Value<*>>? = null
                 var meta: Meta? = null
                 // Backup href, rel and method in case meta doesn't exist
                 var href: String? = null
@@ -159,7 +159,7 @@ public class Form(
         }
     }
 
-    public object ValueSerializer : SerializerRegistry<Value<Any>>(
+    public object ValueSerializer : SerializerRegistry<Value<*>>(
         "cz.pridador.base.utils.form.model.response.Value",
         listOf(
             SerializerRegistry.Entry(DateTimeValue::class, DateTimeValue.serializer()),
@@ -174,9 +174,9 @@ public class Form(
         )
     )
 
-    public object ValueJsonSerializer : JsonContentPolymorphicSerializer<Value<Any>>(Value::class) {
+    public object ValueJsonSerializer : JsonContentPolymorphicSerializer<Value<*>>(Value::class) {
         @Suppress("CyclomaticComplexMethod", "UNCHECKED_CAST")
-        override fun selectDeserializer(element: JsonElement): DeserializationStrategy<Value<Any>> {
+        override fun selectDeserializer(element: JsonElement): DeserializationStrategy<Value<*>> {
             val jsonObject = element.jsonObject
             // A missing itemType yields null and ends in the IllegalArgumentException below. A
             // non-object element fails already at jsonObject.
@@ -195,17 +195,12 @@ public class Form(
                 itemType == "boolean" -> BooleanValue.serializer()
                 itemType == "objectArray" -> FormArrayValue.serializer()
                 itemType == "decimal" -> DecimalValue.serializer()
-                itemType == "blobAttachment" -> BlobAttachmentValue.serializer() as DeserializationStrategy<Value<Any>>
+                itemType == "blobAttachment" -> BlobAttachmentValue.serializer() as DeserializationStrategy<Value<*>>
                 else -> throw IllegalArgumentException("Unknown itemType: $itemType")
             }
         }
     }
 
-    public companion object {
-
-        /**
-         * A new FormSerializer is created on every call. It holds no state beyond its descriptor.
-         */
-        public fun serializer(): KSerializer<Form> = FormSerializer()
-    }
+    // The plugin gives the companion serializer(), which returns a new FormSerializer.
+    public companion object
 }

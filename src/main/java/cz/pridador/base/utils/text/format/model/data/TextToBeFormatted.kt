@@ -1,6 +1,6 @@
 package cz.pridador.base.utils.text.format.model.data
 
-import action.toData
+import app.action2.toData
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.text.format.model.response.TextToBeFormatted as TextToBeFormattedResponse
 import kotlinx.serialization.KSerializer

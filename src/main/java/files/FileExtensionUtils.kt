@@ -1,0 +1,33 @@
+package files
+
+import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
+import androidx.core.content.FileProvider
+import java.io.File
+
+object FileExtensionUtils {
+
+    fun getFileUri(context: Context, file: File, authority: String): Uri =
+        FileProvider.getUriForFile(context, authority, file)
+
+    fun getDefaultProviderAuthority(context: Context): String = "${context.packageName}.fileprovider"
+
+    /**
+     * Size in bytes as the content resolver reports it, or 0 when unknown.
+     */
+    fun getFileSize(context: Context, uri: Uri): Long =
+        queryColumn(context, uri, OpenableColumns.SIZE) { getLong(it) } ?: 0L
+
+    /**
+     * Display name as the content resolver reports it, else the last path segment.
+     */
+    fun getFileName(context: Context, uri: Uri): String? =
+        queryColumn(context, uri, OpenableColumns.DISPLAY_NAME) { getString(it) } ?: uri.lastPathSegment
+
+    private fun <T> queryColumn(context: Context, uri: Uri, column: String, read: android.database.Cursor.(Int) -> T): T? =
+        context.contentResolver.query(uri, arrayOf(column), null, null, null)?.use { cursor ->
+            val index = cursor.getColumnIndex(column)
+            if (index >= 0 && cursor.moveToFirst() && !cursor.isNull(index)) cursor.read(index) else null
+        }
+}

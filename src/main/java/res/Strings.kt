@@ -1,0 +1,10 @@
+package res
+
+import cz.pridador.media.R
+
+/**
+ * String resources shared by the base modules.
+ */
+object Strings {
+    val unsupportedFeature: Int = R.string.unsupported_feature
+}
