@@ -8,6 +8,6 @@ public final class GlideAppHelper {
      * Throws ClassCastException unless the returned manager is a GlideRequestManager.
      */
     public static GlideRequestManager requestManagerOf(Context context) {
-        return (GlideRequestManager) com.bumptech.glide.Glide.u(context);
+        return (GlideRequestManager) com.bumptech.glide.Glide.with(context);
     }
 }

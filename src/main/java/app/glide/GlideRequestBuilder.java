@@ -1,5 +1,11 @@
 package app.glide;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.RequestListener;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -11,9 +17,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 
-import k6.k_2;
+import com.bumptech.glide.load.Transformation;
 
-import u6.m_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Every method only delegates to RequestBuilder and narrows the return type, so chained calls keep
@@ -31,13 +37,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> t0(d7.e_2<TranscodeType> requestListener) {
-        return (GlideRequestBuilder) super.t0(requestListener);
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder) super.addListener(requestListener);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(d7.a_2<?> requestOptions) {
-        return (GlideRequestBuilder) super.a(requestOptions);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestBuilder) super.apply(requestOptions);
     }
 
     /**
@@ -49,41 +55,41 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e(Class<?> resourceClass) {
-        return (GlideRequestBuilder) super.e(resourceClass);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f(n6.a_2 diskCacheStrategy) {
-        return (GlideRequestBuilder) super.f(diskCacheStrategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> h(m_2 transformation) {
-        return (GlideRequestBuilder) super.h(transformation);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy transformation) {
+        return (GlideRequestBuilder) super.downsample(transformation);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> j(int resourceId) {
-        return (GlideRequestBuilder) super.j(resourceId);
+    public GlideRequestBuilder<TranscodeType> error(int resourceId) {
+        return (GlideRequestBuilder) super.error(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> k(Drawable drawable) {
-        return (GlideRequestBuilder) super.k(drawable);
+    public GlideRequestBuilder<TranscodeType> error(Drawable drawable) {
+        return (GlideRequestBuilder) super.error(drawable);
     }
 
     /**
-     * This is not an override. It delegates to the superclass l() under its own name and narrows
+     * This is not an override. It delegates to the superclass fitCenter() under its own name and narrows
      * the return type.
      */
     public GlideRequestBuilder<TranscodeType> asBitmapOptions() {
-        return (GlideRequestBuilder) super.l();
+        return (GlideRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> H0(d7.e_2<TranscodeType> requestListener) {
-        return (GlideRequestBuilder) super.H0(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder) super.listener(requestListener);
     }
 
     /**
@@ -109,63 +115,63 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> T() {
-        return (GlideRequestBuilder) super.T();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> U() {
-        return (GlideRequestBuilder) super.U();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> W() {
-        return (GlideRequestBuilder) super.W();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a0(int width, int height) {
-        return (GlideRequestBuilder) super.a0(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b0(int resourceId) {
-        return (GlideRequestBuilder) super.b0(resourceId);
+    public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c0(Drawable drawable) {
-        return (GlideRequestBuilder) super.c0(drawable);
+    public GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (GlideRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> d0(Priority priority) {
-        return (GlideRequestBuilder) super.d0(priority);
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> j0(k6.f_2<Y> option, Y value) {
-        return (GlideRequestBuilder) super.j0(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> k0(k6.e_2 signature) {
-        return (GlideRequestBuilder) super.k0(signature);
+    public GlideRequestBuilder<TranscodeType> signature(Key signature) {
+        return (GlideRequestBuilder) super.signature(signature);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> l0(float sizeMultiplier) {
-        return (GlideRequestBuilder) super.l0(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> m0(boolean flag) {
-        return (GlideRequestBuilder) super.m0(flag);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (GlideRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> o0(k_2<Bitmap> transformation) {
-        return (GlideRequestBuilder) super.o0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
     @Override
@@ -174,7 +180,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> s0(boolean skip) {
-        return (GlideRequestBuilder) super.s0(skip);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean skip) {
+        return (GlideRequestBuilder) super.useAnimationPool(skip);
     }
 }

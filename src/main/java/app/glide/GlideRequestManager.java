@@ -1,6 +1,9 @@
 package app.glide;
 
-import a7.m_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.request.RequestOptions;
+
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,7 +14,7 @@ import com.bumptech.glide.RequestManager;
 
 public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(Glide glide, a7.h_2 lifecycle, m_2 requestManagerTreeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
@@ -20,16 +23,16 @@ public class GlideRequestManager extends RequestManager {
      * defaults are always of that class.
      */
     @Override
-    protected void n(d7.f_2 defaultOptions) {
+    protected void setRequestOptions(RequestOptions defaultOptions) {
         if (defaultOptions instanceof GlideRequestOptions) {
-            super.n(defaultOptions);
+            super.setRequestOptions(defaultOptions);
         } else {
-            super.n(new GlideRequestOptions().a(defaultOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(defaultOptions));
         }
     }
 
     /**
-     * The casts in b(), c() and load() below hold only while those superclass methods build
+     * The casts in asBitmap(), asDrawable() and load() below hold only while those superclass methods build
      * through this method.
      */
     @Override
@@ -38,13 +41,13 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> b() {
-        return (GlideRequestBuilder) super.b();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> c() {
-        return (GlideRequestBuilder) super.c();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder) super.asDrawable();
     }
 
     @Override

@@ -17,7 +17,7 @@ class SvgRequestListener(
 
     override fun onLoadFailed(
         e: GlideException?,
-        model: Any,
+        model: Any?,
         target: Target<PictureDrawable>,
         isFirstResource: Boolean
     ): Boolean {

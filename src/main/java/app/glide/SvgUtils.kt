@@ -13,8 +13,8 @@ import kotlin.math.roundToInt
 object SvgUtils {
     fun getSvgBuilder(context: Context, callbacks: ResultCallback?, hideOnError: Boolean = false): GlideRequestBuilder<PictureDrawable> = GlideAppHelper.requestManagerOf(context)
         .`as`(PictureDrawable::class.java)
-        .withTransitionAdapter(DrawableTransitionOptions.withCrossFade())
-        .withRequestListener(SvgRequestListener(callbacks, hideOnError))
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .listener(SvgRequestListener(callbacks, hideOnError))
 
     fun drawableToBitmap(drawable: PictureDrawable, viewWidth: Int, viewHeight: Int): Bitmap {
         // The height is viewHeight, or 1 when viewHeight is zero. The width follows the intrinsic

@@ -27,7 +27,7 @@ fun Iterable<SpannableResource>.toSpannable(context: Context) =
 
             current.color?.let { setSpan(ForegroundColorSpan(it.resolve(context))) }
             if (current.isBold) {
-                setSpan(CustomTypefaceSpan.factory(getFont(context, ResourceIds.FIRST_RESOURCE_ID)))
+                setSpan(CustomTypefaceSpan(context.getFont(ResourceIds.FIRST_RESOURCE_ID)))
             }
             if (current.isUnderlined) {
                 setSpan(UnderlineSpan())

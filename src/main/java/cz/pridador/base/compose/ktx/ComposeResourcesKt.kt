@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-import localization.Locale
+import androidx.compose.ui.text.intl.Locale
 import java.util.Locale as JavaLocale
 
 /**

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 val ModalBottomSheetState.currentFraction: Float
     @OptIn(ExperimentalMaterialApi::class)
     get() {
-        val fraction = progress.fraction
+        val fraction = progress
         val targetValue = targetValue
         val currentValue = currentValue
 

@@ -4,6 +4,7 @@ import androidx.compose.material.Colors
 import androidx.compose.material.Typography
 import androidx.compose.ui.graphics.SolidColor
 import cz.pridador.base.style.res.compose.theme.AppColors
+import cz.pridador.base.style.res.compose.theme.ColorPalette
 import cz.pridador.base.style.res.compose.theme.model.BottomBar
 import cz.pridador.base.style.res.compose.theme.model.Buttons
 import cz.pridador.base.style.res.compose.theme.model.Menu
@@ -12,8 +13,8 @@ import cz.pridador.base.style.res.compose.theme.model.Toolbar
 internal class DefaultAppStyleConfig : AppStyleConfig {
 
     override val menu: Menu = Menu()
-    override val colors: Colors = cz.pridador.base.style.res.compose.theme.colors
-    override val typography: Typography = cz.pridador.base.style.res.compose.theme.typography
+    override val colors: Colors = ColorPalette.Colors
+    override val typography: Typography = cz.pridador.base.style.res.compose.theme.Typography
     override val buttons = Buttons()
     override val bottomBar: BottomBar = BottomBar()
 

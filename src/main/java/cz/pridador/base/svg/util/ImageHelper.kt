@@ -2,7 +2,7 @@ package cz.pridador.base.svg.util
 
 import android.content.Context
 import com.bumptech.glide.Glide
-import com.squareup.picasso.v_2
+import com.squareup.picasso.PicassoCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -19,12 +19,12 @@ class ImageHelper : CoroutineScope {
      * The first call runs on the caller's thread. The rest runs in the background.
      */
     fun clearCache(context: Context) {
-        Glide.d(context).c()
+        Glide.get(context).clearMemory()
 
         launch {
-            v_2.a.clearCache()
+            PicassoCache.INSTANCE.clearCache()
 
-            Glide.d(context).b()
+            Glide.get(context).clearDiskCache()
 
             coroutineContext.cancelChildren()
         }

@@ -11,17 +11,17 @@ import android.widget.ImageView
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Target
 import ui.image.BitmapLoadCallback
 import ui.image.ResultCallback
-import listener.ImageLoadListener
 import app.glide.SvgDrawableTarget
 import app.glide.SvgUtils
 import transform.CircleTransformation
-import transition.TransitionOptionsFactory
-import transitionfactory.TransitionFactoryProvider
 import java.io.IOException
 import java.util.Locale
 
@@ -77,7 +77,7 @@ class ImageRequestBuilder {
                         resizeHeight
                     )
                 }
-                .withTransitionAdapter(TransitionOptionsFactory.withTransition(TransitionFactoryProvider.create()))
+                .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory.Builder().build()))
                 .preload()
         } else {
             Picasso.get()
@@ -182,7 +182,7 @@ class ImageRequestBuilder {
                 .applyIf(fit) { asBitmapOptions() }
                 .applyIf(placeholderDrawable != null) { placeholder(placeholderDrawable) }
                 .applyIf(placeholderResId != 0) { placeholder(placeholderResId) }
-                .withTransitionAdapter(TransitionOptionsFactory.withTransition(TransitionFactoryProvider.create()))
+                .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory.Builder().build()))
 
             // Without a view the result reaches bitmapCallback through SvgDrawableTarget; the
             // adapter tolerates a null bitmapCallback.
@@ -196,7 +196,7 @@ class ImageRequestBuilder {
             val picasso: RequestCreator = createPicassoRequest()
 
             if (loadCallback != null) {
-                picasso.k(view, object : ImageLoadListener {
+                picasso.into(view, object : Callback {
                     override fun onSuccess() {
                         loadCallback.onSuccess()
                     }

@@ -4,7 +4,7 @@ import androidx.compose.material.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import cz.pridador.base.text.util.FormattedTextResource
+import cz.pridador.base.text.util.FormattedText as FormattedTextResource
 import app.navigation.resolve.NavigationReference
 
 @Composable

@@ -20,8 +20,8 @@ fun FormattedText.toCharSequence(
     context: Context,
     onNavigationReferenceClick: ((NavigationReference) -> Unit)? = null,
 ): CharSequence = when (this) {
-    is FormattedText.SingleFormattedText -> {
-        val string = SpannableString(resolve(text, context))
+    is FormattedText.SingleFormattedTextResource -> {
+        val string = SpannableString(text.resolve(context))
         formats.forEach { format ->
             val span: CharacterStyle = when (format) {
                 is TextFormat.TextColorFormat -> ForegroundColorSpan(
@@ -37,8 +37,8 @@ fun FormattedText.toCharSequence(
                 is TextFormat.TextBoldFormat -> StyleSpan(Typeface.BOLD)
                 is TextFormat.TextUnderlineFormat -> UnderlineSpan()
                 is TextFormat.TextNavigationReferenceFormat -> NavigationReferenceSpan(
-                    reference = format.navigationReference,
-                    onClick = onNavigationReferenceClick ?: {},
+                    navigationReference = format.navigationReference,
+                    onNavigationReferenceClick = onNavigationReferenceClick ?: {},
                 )
             }
             // Bounds must end up within 0..length with start no greater than end, or setSpan
@@ -54,7 +54,7 @@ fun FormattedText.toCharSequence(
         string
     }
 
-    is FormattedText.ConcatFormattedText -> {
+    is FormattedText.ConcatFormattedTextResource -> {
         // Each part builds its spans with positions relative to its own text, and appending a
         // Spanned brings those spans along, shifted to where the part lands. Parts appear in list
         // order.

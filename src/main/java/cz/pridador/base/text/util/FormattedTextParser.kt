@@ -50,9 +50,10 @@ class FormattedTextParser(private val textToBeFormatted: TextToBeFormatted) :
     private inline fun <reified M : MarkObject> StringBuilder.end() {
         // Takes the most recently opened marker of this type, so nested tags of one kind close
         // innermost first; a closing tag with none open adds nothing.
-        val (startExclusive, tag) = openTags.findLast { it.second is M }
+        val open = openTags.findLast { it.second is M }
             ?: return // end tag needs to start tag before
-        addTextFormat(startExclusive, tag)
+        openTags.removeLastOccurrence(open)
+        addTextFormat(open.first, open.second)
     }
 
     /**
@@ -72,7 +73,7 @@ class FormattedTextParser(private val textToBeFormatted: TextToBeFormatted) :
             is MarkObject.Strong -> TextFormat.TextBoldFormat(startExclusive, endExclusive)
             is MarkObject.Em -> TextFormat.TextUnderlineFormat(startExclusive, endExclusive)
             is MarkObject.Action -> TextFormat.TextNavigationReferenceFormat(
-                NavigationReference.AppActionReference(tag.action),
+                NavigationReference.AppActionNavigationReference(tag.action),
                 startExclusive,
                 endExclusive,
             )

@@ -3,10 +3,8 @@ package cz.pridador.base.utils.ktx
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.bundleOf
-import serialization.config.decodeFromBundle
-import serialization.config.encodeToBundle
-import serialization.config.BundleFormat
-import serialization.config.ParcelableConfiguration
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
 
 /**
  * Throws on empty pairs, because reduce needs at least one element; later duplicate keys overwrite
@@ -25,9 +23,9 @@ fun bundleOf(pairs: Iterable<Pair<String, Any?>>): Bundle {
  */
 inline fun <reified T : Any> Bundle.putAlzaParcelable(key: String, value: T?): Bundle {
     if (value != null) {
-        val registry = ParcelableConfiguration()
-        val config = BundleFormat(registry)
-        putBundle(key, encodeToBundle(config, value, T::class))
+        val registry = BundleSerializers
+        val config = BundleCodec(registry)
+        putBundle(key, config.encodeToBundle(value, T::class))
     }
     return this
 }
@@ -37,13 +35,13 @@ inline fun <reified T : Any> Bundle.putAlzaParcelable(key: String, value: T?): B
  */
 inline fun <reified T : Any> Bundle.getAlzaParcelable(key: String): T? {
     return getBundle(key)?.let {
-        decodeFromBundle(BundleFormat(ParcelableConfiguration()), it, T::class, 0)
+        BundleCodec(BundleSerializers).decodeFromBundle(it, T::class, 0)
     }
 }
 
 inline fun <reified T : Any> Bundle.requireAlzaParcelable(key: String): T {
     return requireNotNull(getBundle(key)?.let {
-        decodeFromBundle(BundleFormat(ParcelableConfiguration()), it, T::class, 0)
+        BundleCodec(BundleSerializers).decodeFromBundle(it, T::class, 0)
     })
 }
 

@@ -7,30 +7,30 @@ import androidx.compose.ui.graphics.Color
  * for one kind of component.
  */
 interface AppColors {
-    val Gray0: Color
-    val Gray1: Color
-    val Gray2: Color
-    val Gray3: Color
-    val Gray4: Color
-    val Gray5: Color
-    val Gray6: Color
-    val Gray7: Color
-    val Gray8: Color
-    val Gray9: Color
-    val BrandPrimary: Color
-    val Blue300: Color
-    val Blue500: Color
-    val Red500: Color
-    val Green500: Color
-    val Green700: Color
-    val Line: LineColors
-    val Card: CardColors
-    val Button: ButtonColors
-    val Price: PriceColors
-    val DiscountCode: DiscountCodeColors
-    val Text: TextColors
-    val Header: HeaderColors
-    val Search: ColoredIconColors
-    val Gift: Color
-    val AvailabilityInStock: Color
+    val gray0: Color
+    val gray1: Color
+    val gray2: Color
+    val gray3: Color
+    val gray4: Color
+    val gray5: Color
+    val gray6: Color
+    val gray7: Color
+    val gray8: Color
+    val gray9: Color
+    val brandPrimary: Color
+    val blue300: Color
+    val blue500: Color
+    val red500: Color
+    val green500: Color
+    val green700: Color
+    val line: LineColors
+    val card: CardColors
+    val button: ButtonColors
+    val price: PriceColors
+    val discountCode: DiscountCodeColors
+    val text: TextColorScheme
+    val header: HeaderColors
+    val search: IconColorScheme
+    val gift: Color
+    val availabilityInStock: Color
 }

@@ -13,6 +13,6 @@ object AppSwitchDefaults {
     @Composable
     fun colors(): SwitchColors =
         SwitchDefaults.colors(
-            checkedThumbColor = ColorPalette.LocalColors.current.Blue500,
+            checkedThumbColor = ColorPalette.LocalColors.current.blue500,
         )
 }

@@ -7,19 +7,19 @@ import androidx.compose.ui.graphics.Color
  * has three separate colours.
  */
 interface ButtonColors {
-    val PrimaryBackground: Color
-    val PrimaryText: Color
-    val SecondaryBackground: Color
-    val SecondaryText: Color
-    val TertiaryBackground: Color
-    val TertiaryText: Color
-    val DeleteBackground: Color
-    val DeleteText: Color
-    val FlatPrimary: Color
-    val FlatSecondary: Color
-    val FlatTertiary: Color
-    val FlatDelete: Color
-    val IncDec: Color
-    val IncDecBackground: Color
-    val IncDecText: Color
+    val primaryBackground: Color
+    val primaryText: Color
+    val secondaryBackground: Color
+    val secondaryText: Color
+    val tertiaryBackground: Color
+    val tertiaryText: Color
+    val deleteBackground: Color
+    val deleteText: Color
+    val flatPrimary: Color
+    val flatSecondary: Color
+    val flatTertiary: Color
+    val flatDelete: Color
+    val incDec: Color
+    val incDecBackground: Color
+    val incDecText: Color
 }

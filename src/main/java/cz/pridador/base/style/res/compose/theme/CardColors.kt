@@ -7,11 +7,11 @@ import androidx.compose.ui.graphics.Color
  * can vary on its own.
  */
 interface CardColors {
-    val BackgroundBasic: Color
-    val BackgroundDisabled: Color
-    val BorderBasic: Color
-    val BorderDisabled: Color
-    val BorderError: Color
-    val BorderSelected: Color
-    val TextName: Color
+    val backgroundBasic: Color
+    val backgroundDisabled: Color
+    val borderBasic: Color
+    val borderDisabled: Color
+    val borderError: Color
+    val borderSelected: Color
+    val textName: Color
 }

@@ -7,11 +7,11 @@ import androidx.compose.ui.graphics.Color
  * its Gray2 background.
  */
 object DefaultCardColors : CardColors {
-    override val BackgroundBasic: Color = ColorPalette.Gray0
-    override val BackgroundDisabled: Color = ColorPalette.Gray2
-    override val BorderBasic: Color = ColorPalette.Gray3
-    override val BorderDisabled: Color = ColorPalette.Gray3
-    override val BorderError: Color = ColorPalette.Red500
-    override val BorderSelected: Color = ColorPalette.Blue500
-    override val TextName: Color = ColorPalette.BrandPrimary
+    override val backgroundBasic: Color = ColorPalette.Gray0
+    override val backgroundDisabled: Color = ColorPalette.Gray2
+    override val borderBasic: Color = ColorPalette.Gray3
+    override val borderDisabled: Color = ColorPalette.Gray3
+    override val borderError: Color = ColorPalette.Red500
+    override val borderSelected: Color = ColorPalette.Blue500
+    override val textName: Color = ColorPalette.BrandPrimary
 }

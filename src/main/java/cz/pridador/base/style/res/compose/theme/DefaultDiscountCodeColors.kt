@@ -6,6 +6,6 @@ import androidx.compose.ui.graphics.Color
  * Gray8 text on the pale Green100 background.
  */
 object DefaultDiscountCodeColors : DiscountCodeColors {
-    override val Description: Color = ColorPalette.Gray8
-    override val Background: Color = ColorPalette.Green100
+    override val description: Color = ColorPalette.Gray8
+    override val background: Color = ColorPalette.Green100
 }

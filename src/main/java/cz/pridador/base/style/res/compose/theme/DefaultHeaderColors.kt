@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.Color
  * Every foreground is white on the BrandPrimary background.
  */
 object DefaultHeaderColors: HeaderColors {
-    override val Background: Color = ColorPalette.BrandPrimary
-    override val Text: Color = ColorPalette.Gray0
-    override val Icons: Color = ColorPalette.Gray0
-    override val PageTitle: Color = ColorPalette.Gray0
+    override val background: Color = ColorPalette.BrandPrimary
+    override val text: Color = ColorPalette.Gray0
+    override val icons: Color = ColorPalette.Gray0
+    override val pageTitle: Color = ColorPalette.Gray0
 }

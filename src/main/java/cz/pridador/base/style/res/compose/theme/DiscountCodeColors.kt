@@ -6,6 +6,6 @@ import androidx.compose.ui.graphics.Color
  * Colours for a discount code: its background and its description text.
  */
 interface DiscountCodeColors {
-    val Background: Color
-    val Description: Color
+    val background: Color
+    val description: Color
 }

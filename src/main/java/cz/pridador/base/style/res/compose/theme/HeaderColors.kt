@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.Color
  * Colours for the header bar: background, text, icons and page title.
  */
 interface HeaderColors {
-    val Background: Color
-    val Text: Color
-    val Icons: Color
-    val PageTitle: Color
+    val background: Color
+    val text: Color
+    val icons: Color
+    val pageTitle: Color
 }

@@ -1,6 +1,9 @@
 package cz.pridador.base.style.res.compose.theme
 
 import androidx.compose.ui.graphics.Color
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Gray0
+import cz.pridador.base.style.res.compose.theme.ColorPalette.BrandPrimaryLight
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Gray5
 
 object IconColors : IconColorScheme {
 

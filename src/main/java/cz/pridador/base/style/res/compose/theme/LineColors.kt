@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * Line colours for dividers and separators, with plain, alternative and dotted variants.
  */
 interface LineColors {
-    val Default: Color
-    val Alternative: Color
-    val Dotted: Color
+    val default: Color
+    val alternative: Color
+    val dotted: Color
 }

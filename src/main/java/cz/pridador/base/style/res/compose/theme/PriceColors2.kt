@@ -1,6 +1,8 @@
 package cz.pridador.base.style.res.compose.theme
 
 import androidx.compose.ui.graphics.Color
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Red500
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Gray6
 
 object PriceColors2 : PriceColors {
     /**

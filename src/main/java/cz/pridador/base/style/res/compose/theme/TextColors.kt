@@ -1,6 +1,12 @@
 package cz.pridador.base.style.res.compose.theme
 
 import androidx.compose.ui.graphics.Color
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Gray8
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Gray6
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Gray5
+import cz.pridador.base.style.res.compose.theme.ColorPalette.BrandPrimary
+import cz.pridador.base.style.res.compose.theme.ColorPalette.BrandPrimaryLight
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Blue500
 
 object TextColors : TextColorScheme {
 
