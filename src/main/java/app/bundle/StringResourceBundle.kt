@@ -4,8 +4,8 @@ import android.os.Bundle
 
 import cz.pridador.base.utils.resource.StringResource
 
-import serialization.config.BundleCodec
 import serialization.config.BundleDecoderConfig
+import serialization.config.encodeToBundle
 import serialization.config.BundleSerializers
 
 /**
@@ -14,7 +14,7 @@ import serialization.config.BundleSerializers
 fun Bundle.putStringResource(key: String, value: StringResource): Bundle {
     val config = BundleDecoderConfig(BundleSerializers)
     // Stored as a nested Bundle under key.
-    val data = BundleCodec.encodeToBundle(config, value, StringResource::class)
+    val data = encodeToBundle(config, value, StringResource::class)
     putBundle(key, data)
     return this
 }

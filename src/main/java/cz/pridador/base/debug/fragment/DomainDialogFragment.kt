@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.serialization.serializer
 import serialization.config.ParcelDecoder
 import serialization.config.ParcelEncoder
-import parcelformat.ParcelFormat
+import serialization.config.ParcelFormat
 import serialization.config.ParcelStream
 
 class DomainDialogFragment : DialogFragment() {

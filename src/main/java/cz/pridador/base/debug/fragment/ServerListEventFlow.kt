@@ -31,7 +31,7 @@ class ServerListEventFlow(
                         val resultData: DynamicFormResultData? = if (bundleExtra == null) {
                             null
                         } else {
-                            j7.b_2.decodeFromBundle(j7.f_2(j7.l_2.b), bundleExtra, DynamicFormResultData::class, 0)
+                            serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), bundleExtra, DynamicFormResultData::class, 0)
                         }
                         resultData?.data
                     }

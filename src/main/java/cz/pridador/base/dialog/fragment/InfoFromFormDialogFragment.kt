@@ -24,13 +24,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.serialization.serializer
-import serialization.BundleFormat
+import serialization.config.BundleFormat
 import serialization.config.ParcelDecoder
 import serialization.config.ParcelEncoder
-import serialization.ParcelFormat
+import serialization.config.ParcelFormat
 import serialization.config.ParcelStream
-import serialization.decodeFromBundle
-import serialization.encodeToBundle
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 
 class InfoFromFormDialogFragment : MviFragment() {
 

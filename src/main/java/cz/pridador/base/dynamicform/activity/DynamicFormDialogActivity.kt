@@ -26,8 +26,8 @@ class DynamicFormDialogActivity : DelegateActivity() {
 
     fun getStartActivityIntent(context: Context, title: StringResource?, data: DynamicFormParams): Intent =
       Intent(context, cz.pridador.base.dynamicform.activity.DynamicFormDialogActivity::class.java).apply {
-        title?.let { putExtra(TITLE, j7.b_2.encodeToBundle(j7.f_2(j7.l_2.b), it, StringResource::class)) }
-        putExtra(DYNAMIC_FORM_PARAMS, j7.b_2.encodeToBundle(j7.f_2(j7.l_2.b), data, DynamicFormParams::class))
+        title?.let { putExtra(TITLE, serialization.config.encodeToBundle(serialization.config.f_2(serialization.config.l_2), it, StringResource::class)) }
+        putExtra(DYNAMIC_FORM_PARAMS, serialization.config.encodeToBundle(serialization.config.f_2(serialization.config.l_2), data, DynamicFormParams::class))
       }
   }
 
@@ -44,11 +44,11 @@ class DynamicFormDialogActivity : DelegateActivity() {
       DynamicFormFragment.newInstance(
         data = requireNotNull(
           intent.getBundleExtra(DYNAMIC_FORM_PARAMS)?.let {
-            j7.b_2.decodeFromBundle(j7.f_2(j7.l_2.b), it, DynamicFormParams::class, 0)
+            serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, DynamicFormParams::class, 0)
           }
         ),
         title = intent.getBundleExtra(TITLE)?.let {
-          j7.b_2.decodeFromBundle(j7.f_2(j7.l_2.b), it, StringResource::class, 0)
+          serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, StringResource::class, 0)
         }
       ).show(supportFragmentManager, "DynamicFormFragment")
     }

@@ -19,7 +19,7 @@ class DynamicFormPickImageDialogActivity : DelegateActivity() {
       Intent(context, cz.pridador.base.dynamicform.activity.DynamicFormPickImageDialogActivity::class.java).apply {
         putExtra(
           DYNAMIC_FORM_PICK_IMAGE_PARAMS,
-          j7.b_2.encodeToBundle(j7.f_2(j7.l_2.b), params, DynamicFormPickImageParams::class)
+          serialization.config.encodeToBundle(serialization.config.f_2(serialization.config.l_2), params, DynamicFormPickImageParams::class)
         )
       }
   }
@@ -33,7 +33,7 @@ class DynamicFormPickImageDialogActivity : DelegateActivity() {
       DynamicFormPickImageDialogFragment.newInstance(
         data = requireNotNull(
           intent.getBundleExtra(DYNAMIC_FORM_PICK_IMAGE_PARAMS)?.let {
-            j7.b_2.decodeFromBundle(j7.f_2(j7.l_2.b), it, DynamicFormPickImageParams::class, 0)
+            serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, DynamicFormPickImageParams::class, 0)
           }
         )
       ).show(supportFragmentManager, "DynamicFormImageMethodDialogFragment")

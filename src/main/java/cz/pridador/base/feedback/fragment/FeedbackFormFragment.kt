@@ -55,8 +55,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import serialization.config.BundleCodec
 import serialization.config.BundleSerializers
-import serialization.decodeFromBundle
-import serialization.encodeToBundle
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 
 internal class FeedbackFormFragment : MviFragment() {
 

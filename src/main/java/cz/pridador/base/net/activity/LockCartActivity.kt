@@ -6,8 +6,8 @@ import cz.pridador.base.api.net.api.model.response.LockCartResponse
 import cz.pridador.base.net.fragment.UnlockCartDialogFragment
 import serialization.config.BundleDecoderConfig
 import serialization.config.BundleSerializers
-import serialization.decodeFromBundle
-import serialization.encodeToBundle
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 
 class LockCartActivity : BaseNetActivity() {
 

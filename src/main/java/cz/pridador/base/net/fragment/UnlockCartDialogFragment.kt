@@ -14,10 +14,10 @@ import app.res.ids.ThemeIds
 import cz.pridador.base.api.net.api.model.response.LockCartResponse
 import cz.pridador.base.delegate.fragment.DelegateActivity
 import cz.pridador.base.ktx.setDialogButtons
+import serialization.config.BundleSerializers
 import serialization.config.BundleCodec
-import serialization.BundleFormat
-import serialization.decodeFromBundle
-import serialization.encodeToBundle
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 
 class UnlockCartDialogFragment : DelegateActivity() {
 
@@ -47,7 +47,7 @@ class UnlockCartDialogFragment : DelegateActivity() {
         builder.setTitle(requireContext().getString(StringIds.title))
         val lockCartResponse: LockCartResponse? =
             arguments?.getBundle(UnlockCartDialogFragment.LOCK_CART_RESPONSE)?.let {
-                decodeFromBundle(BundleFormat(BundleCodec), it, LockCartResponse::class, 0)
+                decodeFromBundle(BundleCodec(BundleSerializers), it, LockCartResponse::class, 0)
             }
         val message = lockCartResponse?.message
         // A null or empty message falls back to the default text; either one is parsed as HTML.
@@ -96,7 +96,7 @@ class UnlockCartDialogFragment : DelegateActivity() {
             arguments = Bundle().apply {
                 putBundle(
                     LOCK_CART_RESPONSE,
-                    encodeToBundle(BundleFormat(BundleCodec), lockCartResponse, LockCartResponse::class)
+                    encodeToBundle(BundleCodec(BundleSerializers), lockCartResponse, LockCartResponse::class)
                 )
                 putParcelable(RECEIVER_PARAMETER, receiver)
             }

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import serialization.config.BundleCodec
-import bundlecodec.BundleConfig
-import bundlecodec.decodeFromBundle
-import bundlecodec.encodeToBundle
+import serialization.config.BundleConfig
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 import cz.pridador.base.api.payment.api.PaymentAware
 import cz.pridador.base.dialog.activity.BaseDialogActivity
 import cz.pridador.base.ktx.finishWithFadeAnimation

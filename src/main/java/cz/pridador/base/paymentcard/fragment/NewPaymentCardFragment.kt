@@ -79,8 +79,8 @@ import serialization.config.BundleSerializers
 import serialization.config.ParcelDecoder
 import serialization.config.ParcelEncoder
 import serialization.config.ParcelStream
-import serialization.decodeFromBundle
-import serialization.encodeToBundle
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 
 class NewPaymentCardFragment : MviFragment(), PaymentAware {
 

@@ -20,12 +20,12 @@ class StringResolver(private val context: Context) {
             is StringResource.ConcatStringResource -> {
                 // Each part is resolved on its own and joined with no separator; an empty list
                 // gives "".
-                resource.others.joinToString("") { StringResource.resolve(it, this) }
+                resource.others.joinToString("") { resolve(it) }
             }
 
             is StringResource.KeyQuantityFormatResource -> {
                 val argArray = resource.formatArgs
-                    .map { StringResource.resolve(it, this) }
+                    .map { resolve(it) }
                     .toTypedArray()
                 context.getString(resIdFromName(resource.resKey), *argArray)
             }
@@ -58,7 +58,7 @@ class StringResolver(private val context: Context) {
             is AndroidStringResource.IntStringResource -> resource.formatArgs
                 ?.let {
                     val argArray = it
-                        .map { string -> StringResource.resolve(string, this) }
+                        .map { string -> resolve(string) }
                         .toTypedArray()
                     context.getString(resource.resId, *argArray)
                 }
@@ -74,7 +74,7 @@ class StringResolver(private val context: Context) {
 
             is AndroidStringResource.IntQuantityFormatResource -> {
                 val argArray = resource.formatArgs
-                    .map { StringResource.resolve(it, this) }
+                    .map { resolve(it) }
                     .toTypedArray()
                 context.getString(resource.resId, *argArray)
             }

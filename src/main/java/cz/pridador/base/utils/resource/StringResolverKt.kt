@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Builds a new resolver on each call.
  */
-fun StringResource.resolve(context: Context): String = StringResource.resolve(this, StringResolver(context))
+fun StringResource.resolve(context: Context): String = StringResolver(context).resolve(this)

@@ -27,13 +27,13 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.serialization.serializer
-import serialization.BundleFormat
+import serialization.config.BundleFormat
 import serialization.config.BundleSerializers
 import serialization.config.ParcelDecoder
 import serialization.config.ParcelEncoder
 import serialization.config.ParcelStream
-import serialization.decodeFromBundle
-import serialization.encodeToBundle
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 import to.R
 
 class CategoryAvailabilityFilterFragment :

@@ -125,10 +125,10 @@ class CategoryVoucherAvailabilityFilterFragment :
                     requireNotNull(arguments?.getBundle("Form")?.let {
                         // requireNotNull throws IllegalArgumentException if the argument bundle is
                         // missing, so this fragment must be created through Route.newInstance.
-                        f_2(l_2.b).decodeFromBundle(it, Form::class, 0)
+                        f_2(l_2).decodeFromBundle(it, Form::class, 0)
                     }),
                     requireNotNull(arguments?.getBundle("FormNearest")?.let {
-                        f_2(l_2.b).decodeFromBundle(it, Form::class, 0)
+                        f_2(l_2).decodeFromBundle(it, Form::class, 0)
                     })
                 )
             ),
@@ -146,14 +146,14 @@ class CategoryVoucherAvailabilityFilterFragment :
 
         // Reads both forms back in the order writeToParcel wrote them.
         constructor(parcel: Parcel) : this(
-            j_2(l_2.b.serializersModule, a_2(parcel))
-                .decodeSerializableValue(l_2.b.serializersModule.serializer<Form>()),
-            j_2(l_2.b.serializersModule, a_2(parcel))
-                .decodeSerializableValue(l_2.b.serializersModule.serializer<Form>())
+            j_2(l_2.serializersModule, a_2(parcel))
+                .decodeSerializableValue(l_2.serializersModule.serializer<Form>()),
+            j_2(l_2.serializersModule, a_2(parcel))
+                .decodeSerializableValue(l_2.serializersModule.serializer<Form>())
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            val parcelable = l_2.b
+            val parcelable = l_2
             // Order matters: form is written before formNearest, and the Parcel constructor reads
             // them back in that same order. Swapping either side mixes up the two forms.
             k_2(parcelable.serializersModule, a_2(parcel))
@@ -167,8 +167,8 @@ class CategoryVoucherAvailabilityFilterFragment :
             val bundle = Bundle()
             // The keys "Form" and "FormNearest" must match the ones onStart reads. A mismatch
             // makes requireNotNull throw when the fragment starts.
-            bundle.putBundle("Form", f_2(l_2.b).encodeToBundle(form, Form::class))
-            bundle.putBundle("FormNearest", f_2(l_2.b).encodeToBundle(formNearest, Form::class))
+            bundle.putBundle("Form", f_2(l_2).encodeToBundle(form, Form::class))
+            bundle.putBundle("FormNearest", f_2(l_2).encodeToBundle(formNearest, Form::class))
             fragment.arguments = bundle
             return fragment
         }

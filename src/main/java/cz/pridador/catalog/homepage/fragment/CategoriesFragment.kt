@@ -13,13 +13,13 @@ import cz.pridador.catalog.homepage.viewmodel.categories.CategoriesAction
 import cz.pridador.catalog.homepage.viewmodel.categories.SectionListViewModel
 import cz.pridador.catalog.homepage.viewmodel.categories.SectionListViewState
 import kotlinx.serialization.serializer
-import serialization.BundleFormat
+import serialization.config.BundleFormat
 import serialization.config.ParcelDecoder
 import serialization.config.ParcelEncoder
 import serialization.config.ParcelStream
-import serialization.ParcelableFormat
-import serialization.decodeFromBundle
-import serialization.encodeToBundle
+import serialization.config.BundleSerializers
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 
 class CategoriesFragment : MviComposeFragment<CategoriesAction, SectionListViewState>() {
 
@@ -32,23 +32,23 @@ class CategoriesFragment : MviComposeFragment<CategoriesAction, SectionListViewS
          * since a Parcel is read back in write order.
          */
         constructor(parcel: Parcel) : this(
-            ParcelDecoder(ParcelableFormat.serializersModule, ParcelStream(parcel))
-                .decodeSerializableValue(ParcelableFormat.serializersModule.serializer<Form>())
+            ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.serializersModule.serializer<Form>())
         )
 
         /**
          * Only the form is written, so it is the screen's entire parcelled state.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            ParcelEncoder(ParcelableFormat.serializersModule, ParcelStream(parcel))
-                .encodeSerializableValue(ParcelableFormat.serializersModule.serializer<Form>(), form)
+            ParcelEncoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .encodeSerializableValue(BundleSerializers.serializersModule.serializer<Form>(), form)
         }
 
         // The form travels to the fragment as a nested bundle under the "Form" key.
         override fun newInstance(): CategoriesFragment {
             val fragment = CategoriesFragment()
             val bundle = Bundle()
-            bundle.putBundle("Form", BundleFormat(ParcelableFormat).encodeToBundle(form, Form::class))
+            bundle.putBundle("Form", BundleFormat(BundleSerializers).encodeToBundle(form, Form::class))
             fragment.arguments = bundle
             return fragment
         }
@@ -83,9 +83,9 @@ class CategoriesFragment : MviComposeFragment<CategoriesAction, SectionListViewS
     override val initialIntent: () -> CategoriesAction.OnViewInit = {
         val form = requireNotNull(
             this.requireArguments().getBundle("Form")?.let {
-                // Decodes with the same BundleFormat(ParcelableFormat) that newInstance used to
+                // Decodes with the same BundleFormat(BundleSerializers) that newInstance used to
                 // encode.
-                BundleFormat(ParcelableFormat).decodeFromBundle(it, Form::class, 0)
+                BundleFormat(BundleSerializers).decodeFromBundle(it, Form::class, 0)
             }
         )
         CategoriesAction.OnViewInit(form)

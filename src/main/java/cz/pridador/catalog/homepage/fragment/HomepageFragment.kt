@@ -60,7 +60,7 @@ class HomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
     class Factory(private val root: Meta) : FragmentContentFactory<HomepageFragment>() {
 
         constructor(parcel: Parcel) : this(
-            l_2.a_2.let { format ->
+            l_2.let { format ->
                 j_2(format.serializersModule, a_2(parcel))
                     .decodeSerializableValue(format.serializersModule.serializer<Meta>())
             }
@@ -81,7 +81,7 @@ class HomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
          * and the same Meta serializer, or createFromParcel will fail to decode.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            val format = l_2.a_2
+            val format = l_2
             k_2(format.serializersModule, a_2(parcel))
                 .encodeSerializableValue(format.serializersModule.serializer<Meta>(), root)
         }
@@ -224,7 +224,7 @@ class HomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
             val fragment = HomepageFragment()
             val bundle = Bundle()
             if (meta != null) {
-                val format = l_2.a_2
+                val format = l_2
                 bundle.putBundle("metaData", encodeToBundle(f_2(format), meta, Meta::class))
             }
             fragment.arguments = bundle

@@ -43,9 +43,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.take
+import serialization.config.BundleSerializers
 import serialization.config.BundleCodec
-import serialization.config.BundleDecoderConfig
-import serialization.decodeFromBundle
+import serialization.config.decodeFromBundle
 
 internal abstract class LocalTitleBaseFragment : MviFragment(), ViewSizing {
 
@@ -197,7 +197,7 @@ internal abstract class LocalTitleBaseFragment : MviFragment(), ViewSizing {
             flowOf(
                 ViewEvent.OnViewInitialized(
                     meta = arguments?.getBundle("metaData")?.let { bundle ->
-                        decodeFromBundle(BundleDecoderConfig(BundleCodec), bundle, Meta::class, 0)
+                        decodeFromBundle(BundleCodec(BundleSerializers), bundle, Meta::class, 0)
                     } as Meta?
                 )
             )

@@ -35,8 +35,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import serialization.config.BundleCodec
 import serialization.config.BundleDecoderConfig
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 import serialization.config.BundleSerializers
 
 class ShareShoppingListDialogFragment : MviFragment<ShareShoppingListViewState>() {
@@ -46,7 +47,7 @@ class ShareShoppingListDialogFragment : MviFragment<ShareShoppingListViewState>(
             arguments = bundleOf().apply {
                 putBundle(
                     "ShoppingList",
-                    BundleCodec.encodeToBundle(
+                    encodeToBundle(
                         BundleDecoderConfig(BundleSerializers),
                         shoppingList
                     )
@@ -97,7 +98,7 @@ class ShareShoppingListDialogFragment : MviFragment<ShareShoppingListViewState>(
                         ?.let {
                             // The key must match the one written in newInstance; a missing bundle
                             // throws instead of starting with no list.
-                            BundleCodec.decodeFromBundle<ShoppingList>(
+                            serialization.config.decodeFromBundle<ShoppingList>(
                                 BundleDecoderConfig(BundleSerializers),
                                 it,
                             )

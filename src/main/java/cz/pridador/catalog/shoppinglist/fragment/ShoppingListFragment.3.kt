@@ -69,7 +69,7 @@ class ShoppingListFragment : MviFragment<ShoppingListViewModel, ShoppingListActi
                 // and passes null.
                 if (form != null) {
                     arguments =
-                        bundleOf("Form" to j7.encodeToBundle(j7.f_2(j7.l_2), form, Form::class))
+                        bundleOf("Form" to serialization.config.encodeToBundle(serialization.config.f_2(serialization.config.l_2), form, Form::class))
                 }
             }
     }
@@ -165,7 +165,7 @@ class ShoppingListFragment : MviFragment<ShoppingListViewModel, ShoppingListActi
         super.onStart()
         requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
         val form = arguments?.getBundle("Form")?.let {
-            j7.decodeFromBundle(j7.f_2(j7.l_2), it, Form::class, 0) as Form?
+            serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, Form::class, 0) as Form?
         }
         // Tab selections map by tag: -1 becomes OnNewListTabSelected, positive ids become
         // OnTabSelected, and any other tag is dropped. Title typing is debounced by 500 ms.
@@ -400,8 +400,8 @@ class ShoppingListFragment : MviFragment<ShoppingListViewModel, ShoppingListActi
              * must stay in step.
              */
             constructor(parcel: Parcel) : this(
-                j7.j_2(j7.l_2.serializersModule, j7.a_2(parcel))
-                    .decodeNullableSerializableValue(j7.l_2.serializersModule.serializer<Form?>())
+                serialization.config.j_2(serialization.config.l_2.serializersModule, serialization.config.a_2(parcel))
+                    .decodeNullableSerializableValue(serialization.config.l_2.serializersModule.serializer<Form?>())
             )
 
             override fun newInstance() = ShoppingListFragment.newInstance(form)
@@ -416,7 +416,7 @@ class ShoppingListFragment : MviFragment<ShoppingListViewModel, ShoppingListActi
                     // the top first, and if already at the top, switches to the first tab.
                     if (form != contentHolder.requireArguments()
                             .getBundle("Form")
-                            ?.let { j7.decodeFromBundle(j7.f_2(j7.l_2), it, Form::class, 0) }
+                            ?.let { serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, Form::class, 0) }
                     ) {
                         contentHolder.viewModel.acceptIntent(
                             ShoppingListAction.OnViewRestarted(form)
@@ -446,8 +446,8 @@ class ShoppingListFragment : MviFragment<ShoppingListViewModel, ShoppingListActi
             }
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {
-                val format = j7.l_2
-                j7.k_2(format.serializersModule, j7.a_2(parcel))
+                val format = serialization.config.l_2
+                serialization.config.k_2(format.serializersModule, serialization.config.a_2(parcel))
                     .encodeNullableSerializableValue(format.serializersModule.serializer<Form?>(), form)
             }
 

@@ -68,7 +68,7 @@ class ShoppingListsPickerFragment : MviFragment<PickerAction, ShoppingListPicker
                             // Throws if the "PickerArgs" bundle is missing. The key must match the
                             // one newInstance writes, and decoding must use the same format as
                             // encodeToBundle.
-                            f_2(l_2.a_2).decodeFromBundle(it, PickerArgs::class, 0)
+                            f_2(l_2).decodeFromBundle(it, PickerArgs::class, 0)
                         }
                     )
                 )
@@ -83,7 +83,7 @@ class ShoppingListsPickerFragment : MviFragment<PickerAction, ShoppingListPicker
                 PickerAction.SaveClicked(
                     requireNotNull(
                         requireArguments().getBundle("PickerArgs")?.let { bundle ->
-                            f_2(l_2.a_2).decodeFromBundle(bundle, PickerArgs::class, 0)
+                            f_2(l_2).decodeFromBundle(bundle, PickerArgs::class, 0)
                         }
                     )
                 )
@@ -139,18 +139,18 @@ class ShoppingListsPickerFragment : MviFragment<PickerAction, ShoppingListPicker
 		 * serializer.
 		 */
 		constructor(parcel: Parcel) : this(
-			j_2(l_2.a_2.serializersModule, a_2(parcel))
-				.decodeSerializableValue(l_2.a_2.serializersModule.serializer<PickerArgs>())
+			j_2(l_2.serializersModule, a_2(parcel))
+				.decodeSerializableValue(l_2.serializersModule.serializer<PickerArgs>())
 		)
 
 		override fun writeToParcel(parcel: Parcel, flags: Int) {
-			k_2(l_2.a_2.serializersModule, a_2(parcel))
-				.encodeSerializableValue(l_2.a_2.serializersModule.serializer<PickerArgs>(), pickerArgs)
+			k_2(l_2.serializersModule, a_2(parcel))
+				.encodeSerializableValue(l_2.serializersModule.serializer<PickerArgs>(), pickerArgs)
 		}
 
 		override fun newInstance() = ShoppingListsPickerFragment().apply {
 			arguments = Bundle().apply {
-                putBundle("PickerArgs", f_2(l_2.a_2).encodeToBundle(pickerArgs, PickerArgs::class))
+                putBundle("PickerArgs", f_2(l_2).encodeToBundle(pickerArgs, PickerArgs::class))
             }
 		}
 

@@ -25,7 +25,7 @@ import cz.pridador.media.audio.viewmodel.AudioAction
 import cz.pridador.media.audio.viewmodel.FullscreenPlayerViewModel
 import cz.pridador.media.audio.viewmodel.FullscreenPlayerViewState
 
-import serialization.config.b_2
+import serialization.config.decodeFromBundle
 import serialization.config.f_2
 import serialization.config.l_2
 
@@ -84,7 +84,7 @@ class FullscreenPlayerDialogFragment :
                             // A missing "resultData" extra leaves resultData null and ends this
                             // branch with no action.
                             val resultData = it.data?.getBundleExtra("resultData")?.let { bundle ->
-                                b_2.decodeFromBundle(f_2(l_2.b), bundle, DynamicFormResultData::class, 0)
+                                decodeFromBundle(f_2(l_2), bundle, DynamicFormResultData::class, 0)
                             } as DynamicFormResultData?
                             resultData?.data?.let { values ->
                                 (values.filter { value -> value.name.contentEquals("playingSpeed") }
@@ -99,7 +99,7 @@ class FullscreenPlayerDialogFragment :
                         }
                         it.requestCode == 12 && it.resultCode == Activity.RESULT_OK -> {
                             val resultData = it.data?.getBundleExtra("resultData")?.let { bundle ->
-                                b_2.decodeFromBundle(f_2(l_2.b), bundle, DynamicFormResultData::class, 0)
+                                decodeFromBundle(f_2(l_2), bundle, DynamicFormResultData::class, 0)
                             } as DynamicFormResultData?
                             resultData?.data?.let { values ->
                                 (values.filter { value -> value.name.contentEquals("sleepTimer") }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import cz.pridador.base.utils.resource.StringResource
 import serialization.config.BundleDecoderConfig
 import serialization.config.BundleSerializers
-import serialization.decodeFromBundle
-import serialization.encodeToBundle
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 
 /**
  * Extension functions to be able to easily encode StringResources to Bundle and decode them back from Bundle.

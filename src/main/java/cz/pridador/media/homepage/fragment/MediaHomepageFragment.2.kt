@@ -58,9 +58,9 @@ import serialization.config.BundleCodec
 import serialization.config.ParcelDecoder
 import serialization.config.ParcelEncoder
 import serialization.config.ParcelStream
-import serialization.SerialConfig
-import serialization.decodeFromBundle
-import serialization.encodeToBundle
+import serialization.config.BundleSerializers
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 import device.display.R
 
 internal class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
@@ -73,8 +73,8 @@ internal class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
          * sides must change together, or restoring the factory misreads the parcel.
          */
         constructor(parcel: Parcel) : this(
-            ParcelDecoder(SerialConfig.serializersModule, ParcelStream(parcel))
-                .decodeNullableSerializableValue(SerialConfig.serializersModule.serializer(typeOf<Form?>())) as Form?
+            ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeNullableSerializableValue(BundleSerializers.serializersModule.serializer(typeOf<Form?>())) as Form?
         )
 
         override fun newInstance(): MediaHomepageFragment {
@@ -106,9 +106,9 @@ internal class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
          * than failing.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            ParcelEncoder(SerialConfig.serializersModule, ParcelStream(parcel))
+            ParcelEncoder(BundleSerializers.serializersModule, ParcelStream(parcel))
                 .encodeNullableSerializableValue(
-                    SerialConfig.serializersModule.serializer(typeOf<Form?>()),
+                    BundleSerializers.serializersModule.serializer(typeOf<Form?>()),
                     satelliteForm
                 )
         }
@@ -191,7 +191,7 @@ internal class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
                     arguments?.getBundle("Form")?.let {
                         // The "Form" key must match the one written in newInstance. Without that
                         // key, getBundle returns null and the event carries a null form.
-                        BundleCodec(SerialConfig).decodeFromBundle(it, Form::class, 0)
+                        BundleCodec(BundleSerializers).decodeFromBundle(it, Form::class, 0)
                     } as Form?
                 )
             ),
@@ -340,7 +340,7 @@ internal class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
             arguments = Bundle().apply {
                 // The key is left out when there is no form, so the arguments bundle stays empty.
                 if (satelliteForm != null) {
-                    putBundle("Form", BundleCodec(SerialConfig).encodeToBundle(satelliteForm, Form::class))
+                    putBundle("Form", BundleCodec(BundleSerializers).encodeToBundle(satelliteForm, Form::class))
                 }
             }
         }

@@ -40,11 +40,11 @@ sealed class DynamicFormValue<T : Value> : Parcelable {
         constructor(parcel: Parcel) : this(
             title = requireNotNull(parcel.createTypedArrayList(ResourceTitle.CREATOR)),
             textRepresentation = requireNotNull(parcel.readString()),
-            errorMessage = ParcelDecoder(BundleSerializers.instance.serializersModule, ParcelStream(parcel))
-                .decodeNullableSerializableValue(BundleSerializers.instance.serializersModule.serializer<StringResource?>()),
+            errorMessage = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeNullableSerializableValue(BundleSerializers.serializersModule.serializer<StringResource?>()),
             validationState = ValidationState.valueOf(requireNotNull(parcel.readString())),
-            value = ParcelDecoder(BundleSerializers.instance.serializersModule, ParcelStream(parcel))
-                .decodeSerializableValue(BundleSerializers.instance.serializersModule.serializer<Value.TextValue>())
+            value = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.serializersModule.serializer<Value.TextValue>())
         )
 
         /**
@@ -57,7 +57,7 @@ sealed class DynamicFormValue<T : Value> : Parcelable {
             // ResourceTitle must stay a Parcelable with a CREATOR.
             parcel.writeTypedList(title)
             parcel.writeString(textRepresentation)
-            val serializers = BundleSerializers.instance
+            val serializers = BundleSerializers
             // Each field gets its own encoder over the same parcel, so the encoded fields sit back
             // to back in write order.
             ParcelEncoder(serializers.serializersModule, ParcelStream(parcel))
@@ -102,18 +102,18 @@ sealed class DynamicFormValue<T : Value> : Parcelable {
         constructor(parcel: Parcel) : this(
             title = requireNotNull(parcel.createTypedArrayList(ResourceTitle.CREATOR)),
             textRepresentation = requireNotNull(parcel.readString()),
-            errorMessage = ParcelDecoder(BundleSerializers.instance.serializersModule, ParcelStream(parcel))
-                .decodeNullableSerializableValue(BundleSerializers.instance.serializersModule.serializer<StringResource?>()),
+            errorMessage = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeNullableSerializableValue(BundleSerializers.serializersModule.serializer<StringResource?>()),
             validationState = ValidationState.valueOf(requireNotNull(parcel.readString())),
-            value = ParcelDecoder(BundleSerializers.instance.serializersModule, ParcelStream(parcel))
-                .decodeSerializableValue(BundleSerializers.instance.serializersModule.serializer<Value.DecimalValue>())
+            value = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.serializersModule.serializer<Value.DecimalValue>())
         )
 
         @OptIn(ExperimentalSerializationApi::class)
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeTypedList(title)
             parcel.writeString(textRepresentation)
-            val serializers = BundleSerializers.instance
+            val serializers = BundleSerializers
             ParcelEncoder(serializers.serializersModule, ParcelStream(parcel))
                 .encodeNullableSerializableValue(serializers.serializersModule.serializer<StringResource>(), errorMessage)
             parcel.writeString(validationState.name)
@@ -146,18 +146,18 @@ sealed class DynamicFormValue<T : Value> : Parcelable {
         constructor(parcel: Parcel) : this(
             title = requireNotNull(parcel.createTypedArrayList(ResourceTitle.CREATOR)),
             textRepresentation = requireNotNull(parcel.readString()),
-            errorMessage = ParcelDecoder(BundleSerializers.instance.serializersModule, ParcelStream(parcel))
-                .decodeNullableSerializableValue(BundleSerializers.instance.serializersModule.serializer<StringResource?>()),
+            errorMessage = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeNullableSerializableValue(BundleSerializers.serializersModule.serializer<StringResource?>()),
             validationState = ValidationState.valueOf(requireNotNull(parcel.readString())),
-            value = ParcelDecoder(BundleSerializers.instance.serializersModule, ParcelStream(parcel))
-                .decodeSerializableValue(BundleSerializers.instance.serializersModule.serializer<Value.IntegerValue>())
+            value = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.serializersModule.serializer<Value.IntegerValue>())
         )
 
         @OptIn(ExperimentalSerializationApi::class)
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeTypedList(title)
             parcel.writeString(textRepresentation)
-            val serializers = BundleSerializers.instance
+            val serializers = BundleSerializers
             ParcelEncoder(serializers.serializersModule, ParcelStream(parcel))
                 .encodeNullableSerializableValue(serializers.serializersModule.serializer<StringResource>(), errorMessage)
             parcel.writeString(validationState.name)
@@ -183,15 +183,15 @@ sealed class DynamicFormValue<T : Value> : Parcelable {
     ) : DynamicFormValue<Value.BooleanValue>() {
 
         constructor(parcel: Parcel) : this(
-            value = ParcelDecoder(BundleSerializers.instance.serializersModule, ParcelStream(parcel))
-                .decodeSerializableValue(BundleSerializers.instance.serializersModule.serializer<Value.BooleanValue>())
+            value = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.serializersModule.serializer<Value.BooleanValue>())
         )
 
         /**
          * Writes value alone, matching the single read in the constructor above.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            val serializers = BundleSerializers.instance
+            val serializers = BundleSerializers
             ParcelEncoder(serializers.serializersModule, ParcelStream(parcel))
                 .encodeSerializableValue(serializers.serializersModule.serializer<Value.BooleanValue>(), value)
         }
@@ -223,16 +223,16 @@ sealed class DynamicFormValue<T : Value> : Parcelable {
         @OptIn(ExperimentalSerializationApi::class)
         constructor(parcel: Parcel) : this(
             title = requireNotNull(parcel.createTypedArrayList(ResourceTitle.CREATOR)),
-            errorMessage = ParcelDecoder(BundleSerializers.instance.serializersModule, ParcelStream(parcel))
-                .decodeNullableSerializableValue(BundleSerializers.instance.serializersModule.serializer<StringResource?>()),
-            value = ParcelDecoder(BundleSerializers.instance.serializersModule, ParcelStream(parcel))
-                .decodeSerializableValue(BundleSerializers.instance.serializersModule.serializer<Value.SetValue>())
+            errorMessage = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeNullableSerializableValue(BundleSerializers.serializersModule.serializer<StringResource?>()),
+            value = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.serializersModule.serializer<Value.SetValue>())
         )
 
         @OptIn(ExperimentalSerializationApi::class)
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeTypedList(title)
-            val serializers = BundleSerializers.instance
+            val serializers = BundleSerializers
             ParcelEncoder(serializers.serializersModule, ParcelStream(parcel))
                 .encodeNullableSerializableValue(serializers.serializersModule.serializer<StringResource>(), errorMessage)
             ParcelEncoder(serializers.serializersModule, ParcelStream(parcel))
@@ -257,12 +257,12 @@ sealed class DynamicFormValue<T : Value> : Parcelable {
     ) : DynamicFormValue<Value.SubmitButton>() {
 
         constructor(parcel: Parcel) : this(
-            value = ParcelDecoder(BundleSerializers.instance.serializersModule, ParcelStream(parcel))
-                .decodeSerializableValue(BundleSerializers.instance.serializersModule.serializer<Value.SubmitButton>())
+            value = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.serializersModule.serializer<Value.SubmitButton>())
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            val serializers = BundleSerializers.instance
+            val serializers = BundleSerializers
             ParcelEncoder(serializers.serializersModule, ParcelStream(parcel))
                 .encodeSerializableValue(serializers.serializersModule.serializer<Value.SubmitButton>(), value)
         }
@@ -289,16 +289,16 @@ sealed class DynamicFormValue<T : Value> : Parcelable {
         @OptIn(ExperimentalSerializationApi::class)
         constructor(parcel: Parcel) : this(
             title = requireNotNull(parcel.createTypedArrayList(ResourceTitle.CREATOR)),
-            errorMessage = ParcelDecoder(BundleSerializers.instance.serializersModule, ParcelStream(parcel))
-                .decodeNullableSerializableValue(BundleSerializers.instance.serializersModule.serializer<StringResource?>()),
-            value = ParcelDecoder(BundleSerializers.instance.serializersModule, ParcelStream(parcel))
-                .decodeSerializableValue(BundleSerializers.instance.serializersModule.serializer<Value.AttachmentValue>())
+            errorMessage = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeNullableSerializableValue(BundleSerializers.serializersModule.serializer<StringResource?>()),
+            value = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.serializersModule.serializer<Value.AttachmentValue>())
         )
 
         @OptIn(ExperimentalSerializationApi::class)
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeTypedList(title)
-            val serializers = BundleSerializers.instance
+            val serializers = BundleSerializers
             ParcelEncoder(serializers.serializersModule, ParcelStream(parcel))
                 .encodeNullableSerializableValue(serializers.serializersModule.serializer<StringResource>(), errorMessage)
             ParcelEncoder(serializers.serializersModule, ParcelStream(parcel))
@@ -327,16 +327,16 @@ sealed class DynamicFormValue<T : Value> : Parcelable {
         @OptIn(ExperimentalSerializationApi::class)
         constructor(parcel: Parcel) : this(
             title = requireNotNull(parcel.createTypedArrayList(ResourceTitle.CREATOR)),
-            errorMessage = ParcelDecoder(BundleSerializers.instance.serializersModule, ParcelStream(parcel))
-                .decodeNullableSerializableValue(BundleSerializers.instance.serializersModule.serializer<StringResource?>()),
-            value = ParcelDecoder(BundleSerializers.instance.serializersModule, ParcelStream(parcel))
-                .decodeSerializableValue(BundleSerializers.instance.serializersModule.serializer<Value.DateTimeValue>())
+            errorMessage = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeNullableSerializableValue(BundleSerializers.serializersModule.serializer<StringResource?>()),
+            value = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.serializersModule.serializer<Value.DateTimeValue>())
         )
 
         @OptIn(ExperimentalSerializationApi::class)
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeTypedList(title)
-            val serializers = BundleSerializers.instance
+            val serializers = BundleSerializers
             ParcelEncoder(serializers.serializersModule, ParcelStream(parcel))
                 .encodeNullableSerializableValue(serializers.serializersModule.serializer<StringResource>(), errorMessage)
             ParcelEncoder(serializers.serializersModule, ParcelStream(parcel))

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import serialization.config.BundleDecoderConfig
 import serialization.config.BundleSerializers
-import serialization.decodeFromBundle
+import serialization.config.decodeFromBundle
 
 class RegisterFragment : MviFragment() {
 

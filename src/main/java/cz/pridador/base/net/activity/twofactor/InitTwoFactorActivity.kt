@@ -6,9 +6,9 @@ import cz.pridador.base.api.net.api.model.data.twofactor.InitTwoFactorData
 import cz.pridador.base.net.activity.BaseNetActivity
 import cz.pridador.base.net.fragment.twofactor.InitTwoFactorFragment
 import serialization.config.BundleCodec
-import serialization.BundleConfig
-import serialization.decodeFromBundle
-import serialization.encodeToBundle
+import serialization.config.BundleConfig
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 
 class InitTwoFactorActivity : BaseNetActivity() {
 

@@ -7,9 +7,9 @@ import cz.pridador.base.api.net.api.model.data.twofactor.TwoFactorData
 import cz.pridador.base.net.activity.BaseNetActivity
 import cz.pridador.base.net.fragment.twofactor.TwoFactorFragment
 import serialization.config.BundleCodec
-import serialization.BundleConfig
-import serialization.decodeFromBundle
-import serialization.encodeToBundle
+import serialization.config.BundleConfig
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 
 class TwoFactorActivity : BaseNetActivity() {
 

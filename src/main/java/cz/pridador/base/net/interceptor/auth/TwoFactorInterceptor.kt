@@ -26,9 +26,9 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.Interceptor
 import okhttp3.Response
+import serialization.config.BundleSerializers
 import serialization.config.BundleCodec
-import serialization.config.BundleDecoderConfig
-import serialization.decodeFromBundle
+import serialization.config.decodeFromBundle
 import java.io.IOException
 import java.util.concurrent.TimeoutException
 
@@ -86,7 +86,7 @@ class TwoFactorInterceptor(
                                 decode = { _, bundle ->
                                     bundle?.getBundle("TwoFactorData")?.let { twoFactorBundle ->
                                         decodeFromBundle(
-                                            BundleCodec(BundleDecoderConfig),
+                                            BundleCodec(BundleSerializers),
                                             twoFactorBundle,
                                             typeOf<TwoFactorData>(),
                                             0

@@ -31,10 +31,10 @@ import kotlinx.serialization.serializer
 import serialization.config.BundleCodec
 import serialization.config.ParcelDecoder
 import serialization.config.ParcelEncoder
-import parcelable.ParcelFormat
+import serialization.config.ParcelFormat
 import serialization.config.ParcelStream
-import parcelable.decodeFromBundle
-import parcelable.encodeToBundle
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 
 class FastOrderFragment : BaseFastOrderFragment<FastOrderAdapter>() {
 

@@ -13,10 +13,10 @@ import cz.pridador.base.utils.ktx.toast
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.utils.resource.resolve
-import serialization.BundleConfiguration
-import serialization.BundleFormat
-import serialization.decodeFromBundle
-import serialization.encodeToBundle
+import serialization.config.BundleSerializers
+import serialization.config.BundleFormat
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -31,7 +31,7 @@ class RecurringPaymentProxyFragment : MviFragment<RecurringViewModel>() {
 
             fragment.arguments = Bundle().apply {
                 // The key and BundleFormat must match the decode in onStart.
-                putBundle("Form", encodeToBundle(BundleFormat(BundleConfiguration), form, Form::class))
+                putBundle("Form", encodeToBundle(BundleFormat(BundleSerializers), form, Form::class))
             }
 
             return fragment
@@ -59,7 +59,7 @@ class RecurringPaymentProxyFragment : MviFragment<RecurringViewModel>() {
                 RecurringIntent.OnViewLoaded(
                     requireNotNull(
                         requireArguments().getBundle("Form")?.let { bundle ->
-                            decodeFromBundle(BundleFormat(BundleConfiguration), bundle, Form::class, 0)
+                            decodeFromBundle(BundleFormat(BundleSerializers), bundle, Form::class, 0)
                         }
                     )
                 )

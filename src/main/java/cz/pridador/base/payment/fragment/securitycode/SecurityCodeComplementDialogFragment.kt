@@ -29,8 +29,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import serialization.config.BundleCodec
 import serialization.config.BundleDecoderConfig
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 import serialization.config.BundleSerializers
 
 class SecurityCodeComplementDialogFragment : BaseDialogFragment() {
@@ -60,7 +61,7 @@ class SecurityCodeComplementDialogFragment : BaseDialogFragment() {
                 arguments = Bundle().apply {
                     putBundle(
                         "Form",
-                        BundleCodec.encodeToBundle(
+                        encodeToBundle(
                             BundleDecoderConfig(BundleSerializers),
                             form,
                             Form::class
@@ -93,7 +94,7 @@ class SecurityCodeComplementDialogFragment : BaseDialogFragment() {
         // the view model receives OnViewInitialized again each time the dialog becomes visible.
         val form = requireNotNull(
             arguments?.getBundle("Form")
-                ?.let { BundleCodec.decodeFromBundle(BundleDecoderConfig(BundleSerializers), it, Form::class, 0) }
+                ?.let { decodeFromBundle(BundleDecoderConfig(BundleSerializers), it, Form::class, 0) }
         )
         viewModel.acceptIntents(
             scopeStarted,

@@ -34,8 +34,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.serialization.serializer
 import resources.R
-import serialization.config.BundleCodec
 import serialization.config.BundleDecoderConfig
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 import serialization.config.BundleSerializers
 import serialization.config.ParcelDecoder
 import serialization.config.ParcelEncoder
@@ -82,7 +83,7 @@ class AgeVerificationFragment : MviFragment() {
                     requireArguments().getBundle("AppAction")?.let {
                         // Must use the same serializers config as encodeToBundle in newInstance,
                         // or the stored action will not decode.
-                        BundleCodec.decodeFromBundle(
+                        decodeFromBundle(
                             BundleDecoderConfig(BundleSerializers),
                             it,
                             AppAction::class,
@@ -223,7 +224,7 @@ class AgeVerificationFragment : MviFragment() {
                     val it = appAction
                     if (it != null) putBundle(
                         "AppAction",
-                        BundleCodec.encodeToBundle(
+                        encodeToBundle(
                             BundleDecoderConfig(BundleSerializers),
                             it,
                             AppAction::class

@@ -9,7 +9,7 @@ import cz.pridador.base.api.catalog.availability.navigation.model.data.CategoryV
 import cz.pridador.base.ktx.finishActivityWithPushDownAnimation
 import cz.pridador.base.utils.navigation.command.NavCommand
 
-import serialization.config.b_2
+import serialization.config.encodeToBundle
 import serialization.config.f_2
 import serialization.config.l_2
 
@@ -27,7 +27,7 @@ class SetVoucherFilterResultCommand(
             // Serialize the filter into a bundle stored under its class name
             intent.putExtra(
                 "CategoryVoucherAvailabilityFilter",
-                b_2.encodeToBundle(f_2(l_2), localResult, typeOf<CategoryVoucherAvailabilityFilter>())
+                encodeToBundle(f_2(l_2), localResult, typeOf<CategoryVoucherAvailabilityFilter>())
             )
         }
         // The result has to be set before finishing, or the opener will not receive it.

@@ -47,13 +47,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.serialization.serializer
+import serialization.config.BundleSerializers
 import serialization.config.BundleCodec
-import serialization.BundleFormat
 import serialization.config.ParcelDecoder
 import serialization.config.ParcelEncoder
 import serialization.config.ParcelStream
-import serialization.decodeFromBundle
-import serialization.encodeToBundle
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 import kotlin.reflect.typeOf
 
 class GalsaLixFragment : MviFragment() {
@@ -71,7 +71,7 @@ class GalsaLixFragment : MviFragment() {
                     galsaLixParams?.let {
                         putBundle(
                             "GalsaLixParams",
-                            encodeToBundle(BundleFormat(BundleCodec), it, GalsaLixParams::class)
+                            encodeToBundle(BundleCodec(BundleSerializers), it, GalsaLixParams::class)
                         )
                     }
                 }
@@ -158,7 +158,7 @@ class GalsaLixFragment : MviFragment() {
         val params = requireNotNull(
             arguments?.getBundle("GalsaLixParams")?.let { bundle ->
                 decodeFromBundle(
-                    BundleFormat(BundleCodec),
+                    BundleCodec(BundleSerializers),
                     bundle,
                     GalsaLixParams::class,
                     0
@@ -254,7 +254,7 @@ class GalsaLixFragment : MviFragment() {
             if (extras != null) {
                 val deliverySuggestResult = extras.getBundle("DeliverySuggestResult")?.let { bundle ->
                     decodeFromBundle(
-                        BundleFormat(BundleCodec),
+                        BundleCodec(BundleSerializers),
                         bundle,
                         DeliverySuggestResult::class,
                         0
@@ -274,16 +274,16 @@ class GalsaLixFragment : MviFragment() {
          * type, so the screen can be restored from a parcel.
          */
         constructor(parcel: Parcel) : this(
-            ParcelDecoder(BundleCodec.serializersModule, ParcelStream(parcel))
+            ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
                 .decodeSerializableValue(
-                    BundleCodec.serializersModule.serializer(typeOf<GalsaLixParams>())
+                    BundleSerializers.serializersModule.serializer(typeOf<GalsaLixParams>())
                 ) as GalsaLixParams
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            ParcelEncoder(BundleCodec.serializersModule, ParcelStream(parcel))
+            ParcelEncoder(BundleSerializers.serializersModule, ParcelStream(parcel))
                 .encodeSerializableValue(
-                    BundleCodec.serializersModule.serializer(typeOf<GalsaLixParams>()),
+                    BundleSerializers.serializersModule.serializer(typeOf<GalsaLixParams>()),
                     params
                 )
         }

@@ -63,14 +63,14 @@ class CashbackFragment : WebBaseFragment() {
 		 * restoring the screen fails.
 		 */
 		constructor(parcel: Parcel) : this(
-			j7.j_2(j7.l_2.serializersModule, j7.a_2(parcel))
-				.decodeSerializableValue(j7.l_2.serializersModule.serializer(typeOf<ProductCashbackParams>())) as ProductCashbackParams
+			serialization.config.j_2(serialization.config.l_2.serializersModule, serialization.config.a_2(parcel))
+				.decodeSerializableValue(serialization.config.l_2.serializersModule.serializer(typeOf<ProductCashbackParams>())) as ProductCashbackParams
 		)
 
 		// The params are written to the parcel through kotlinx.serialization
 		override fun writeToParcel(parcel: Parcel, flags: Int) {
-			val format: j7.l_2 = j7.l_2
-			j7.k_2(format.serializersModule, j7.a_2(parcel))
+			val format: serialization.config.l_2 = serialization.config.l_2
+			serialization.config.k_2(format.serializersModule, serialization.config.a_2(parcel))
 				.encodeSerializableValue(format.serializersModule.serializer(typeOf<ProductCashbackParams>()), cashbackParams)
 		}
 
@@ -89,7 +89,7 @@ class CashbackFragment : WebBaseFragment() {
 				// fails through requireNotNull if it is missing.
 				bundle.putBundle(
 					"ProductCashbackParams",
-					j7.f_2(j7.l_2).encodeToBundle(cashbackParams, ProductCashbackParams::class)
+					serialization.config.f_2(serialization.config.l_2).encodeToBundle(cashbackParams, ProductCashbackParams::class)
 				)
 				arguments = bundle
 			}
@@ -223,7 +223,7 @@ class CashbackFragment : WebBaseFragment() {
 				ProductCashbackAction.ViewInitialized(
 					requireNotNull(
 						arguments?.getBundle("ProductCashbackParams")?.let { bundle ->
-							j7.f_2(j7.l_2).decodeFromBundle<ProductCashbackParams>(bundle, ProductCashbackParams::class, 0)
+							serialization.config.f_2(serialization.config.l_2).decodeFromBundle<ProductCashbackParams>(bundle, ProductCashbackParams::class, 0)
 						}
 					)
 				)

@@ -49,10 +49,10 @@ import kotlinx.serialization.serializer
 import serialization.config.BundleCodec
 import serialization.config.ParcelDecoder
 import serialization.config.ParcelEncoder
-import serialization.ParcelFormat
+import serialization.config.ParcelFormat
 import serialization.config.ParcelStream
-import serialization.decodeFromBundle
-import serialization.encodeToBundle
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 import app.ui.OrderTermsBinder
 
 class DelayedPaymentFragment : MviFragment() {

@@ -10,9 +10,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
+import serialization.config.BundleSerializers
 import serialization.config.BundleCodec
-import serialization.config.BundleDecoderConfig
-import serialization.decodeFromBundle
+import serialization.config.decodeFromBundle
 
 @AndroidEntryPoint
 internal class ProductDetailFragment : Fragment() {
@@ -39,7 +39,7 @@ internal class ProductDetailFragment : Fragment() {
                     val params = requireNotNull(
                         arguments?.let { arguments ->
                             arguments.getBundle("ProductDetailParams")?.let { bundle ->
-                                BundleCodec(BundleDecoderConfig).decodeFromBundle(bundle, ProductDetailParams::class, 0)
+                                BundleCodec(BundleSerializers).decodeFromBundle(bundle, ProductDetailParams::class, 0)
                             }
                         },
                     )

@@ -85,8 +85,8 @@ import serialization.config.BundleSerializers
 import serialization.config.ParcelDecoder
 import serialization.config.ParcelEncoder
 import serialization.config.ParcelStream
-import parcelable.decodeFromBundle
-import parcelable.encodeToBundle
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
 
 class ProductDetailFragment : MviFragment<ProductDetailViewModel>(), ReenterListener {
 

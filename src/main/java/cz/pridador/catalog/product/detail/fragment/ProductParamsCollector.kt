@@ -5,8 +5,8 @@ import cz.pridador.base.delegate.fragment.FragmentEventDelegate
 import cz.pridador.catalog.product.detail.model.general.data.BuyType
 import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailAction
 import kotlinx.coroutines.flow.FlowCollector
+import serialization.config.BundleSerializers
 import serialization.config.BundleCodec
-import serialization.config.BundleDecoderConfig
 import serialization.config.decodeFromBundle
 
 class ProductParamsCollector(
@@ -21,7 +21,7 @@ class ProductParamsCollector(
             fragment.arguments?.let { arguments ->
                 arguments.getBundle("ProductDetailParams")?.let { bundle ->
                     decodeFromBundle(
-                        BundleDecoderConfig(BundleCodec),
+                        BundleCodec(BundleSerializers),
                         bundle,
                         ProductDetailParams::class,
                         0,

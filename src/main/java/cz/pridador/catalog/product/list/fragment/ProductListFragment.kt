@@ -47,7 +47,7 @@ import serialization.config.BundleSerializers
 import serialization.config.ParcelDecoder
 import serialization.config.ParcelEncoder
 import serialization.config.ParcelStream
-import parcelable.decodeFromBundle
+import serialization.config.decodeFromBundle
 import productlist.R
 
 class ProductListFragment : MviFragment() {

@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.api.delivery.suggest.navigation.model.DeliverySuggestResult
 import cz.pridador.base.delivery.suggest.model.data.DeliverySuggest
 import cz.pridador.base.utils.navigation.command.NavCommand
-import serialization.config.BundleCodec
 import serialization.config.BundleDecoderConfig
+import serialization.config.encodeToBundle
 import serialization.config.BundleSerializers
 
 class SetSuggestResultCommand(
@@ -15,8 +15,8 @@ class SetSuggestResultCommand(
 ) : NavCommand() {
     override fun consumeExecute(target: FragmentActivity) {
         val intent = Intent()
-        val result = BundleCodec.encodeToBundle(
-            BundleDecoderConfig(BundleSerializers.registry),
+        val result = encodeToBundle(
+            BundleDecoderConfig(BundleSerializers),
             DeliverySuggestResult(deliverySuggest.id, deliverySuggest.zip, deliverySuggest.city),
             DeliverySuggestResult::class
         )

@@ -11,9 +11,9 @@ import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.ktx.finishWithoutAnimation
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.navigation.command.NavCommand
+import serialization.config.BundleSerializers
 import serialization.config.BundleCodec
-import serialization.config.BundleDecoderConfig
-import serialization.decodeFromBundle
+import serialization.config.decodeFromBundle
 import resolver.NotificationResolver
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -55,7 +55,7 @@ class NotificationUseCase<out T> constructor(
                 }
 
                 val action: AppAction? = intent?.getBundleExtra("stateChangeAction")?.run {
-                    decodeFromBundle(BundleDecoderConfig(BundleCodec), this, AppAction::class, 0)
+                    decodeFromBundle(BundleCodec(BundleSerializers), this, AppAction::class, 0)
                 }
                 val label = intent?.getStringExtra("analyticsLabel")
 
@@ -67,7 +67,7 @@ class NotificationUseCase<out T> constructor(
                 }
 
                 intent?.getBundleExtra("AppAction")?.run {
-                    decodeFromBundle(BundleDecoderConfig(BundleCodec), this, AppAction::class, 0)
+                    decodeFromBundle(BundleCodec(BundleSerializers), this, AppAction::class, 0)
                 }?.let {
                     // If the decoded action yields no command, control falls through to onSuccess.
                     actionNavigationRouter.resolveAction(it)?.ignoreError()?.let { navCommand ->

@@ -2,9 +2,9 @@ package cz.pridador.base.api.notification.api.model.data
 
 import android.app.PendingIntent
 import android.content.Intent
-import bundle.BundleConfiguration
-import bundle.BundleFormat
-import bundle.encodeToBundle
+import serialization.config.BundleSerializers
+import serialization.config.BundleFormat
+import serialization.config.encodeToBundle
 import cz.pridador.base.api.notification.api.model.NotificationMsg
 import cz.pridador.base.utils.action.model.data.AppAction
 
@@ -55,14 +55,14 @@ data class NotificationResource(
 				// The action is encoded into a Bundle under the "AppAction" key.
 				intent.putExtra(
 					"AppAction",
-					encodeToBundle(BundleFormat(BundleConfiguration), it, AppAction::class)
+					encodeToBundle(BundleFormat(BundleSerializers), it, AppAction::class)
 				)
 			}
 			notification.onStateChange?.let {
 				// This extra is written only when onStateChange is non-null.
 				intent.putExtra(
 					STATE_CHANGE_ACTION,
-					encodeToBundle(BundleFormat(BundleConfiguration), it, AppAction::class)
+					encodeToBundle(BundleFormat(BundleSerializers), it, AppAction::class)
 				)
 			}
 			intent.putExtra(ANALYTICS_LABEL, notification.analyticsLabel)

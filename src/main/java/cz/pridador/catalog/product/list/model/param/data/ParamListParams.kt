@@ -22,7 +22,7 @@ data class ParamListParams(
 
     // filterFrameColumns is not written; it comes back as null
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        val serializers = BundleSerializers.defaultSerializers
+        val serializers = BundleSerializers
         val encoder = ParcelEncoder(
             serializers.serializersModule,
             ParcelStream(parcel)
@@ -72,7 +72,7 @@ data class ParamListParams(
              */
             constructor(parcel: Parcel) : this(
                 currentFilterParam = run {
-                    val serializers = BundleSerializers.defaultSerializers
+                    val serializers = BundleSerializers
                     val decoder = ParcelDecoder(
                         serializers.serializersModule,
                         ParcelStream(parcel)
@@ -87,7 +87,7 @@ data class ParamListParams(
             )
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {
-                val serializers = BundleSerializers.defaultSerializers
+                val serializers = BundleSerializers
                 val encoder = ParcelEncoder(
                     serializers.serializersModule,
                     ParcelStream(parcel)
@@ -121,7 +121,7 @@ data class ParamListParams(
      */
     constructor(parcel: Parcel) : this(
         productParams = run {
-            val serializers = BundleSerializers.defaultSerializers
+            val serializers = BundleSerializers
             val decoder = ParcelDecoder(
                 serializers.serializersModule,
                 ParcelStream(parcel)

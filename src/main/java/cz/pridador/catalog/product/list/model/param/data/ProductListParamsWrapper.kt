@@ -17,7 +17,7 @@ data class ProductListParamsWrapper(
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        val serializers = BundleSerializers.defaultSerializers
+        val serializers = BundleSerializers
         val encoder = ParcelEncoder(
             serializers.serializersModule,
             ParcelStream(parcel)
@@ -33,8 +33,8 @@ data class ProductListParamsWrapper(
     override fun describeContents(): Int = 0
 
     constructor(parcel: Parcel) : this(
-        run {
-            val serializers = BundleSerializers.defaultSerializers
+        kotlin.run {
+            val serializers = BundleSerializers
             val decoder = ParcelDecoder(
                 serializers.serializersModule,
                 ParcelStream(parcel)
