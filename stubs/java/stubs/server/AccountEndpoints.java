@@ -1,0 +1,329 @@
+/*
+ * Stand-in for the app's backend (part of the local test server in stubs.server): the account side of
+ * the ApiSvc and LogApi services: user navigation and data, ping, shopping lists (kept while the
+ * server runs), fast orders with their payment state (unpaid until a test sets them paid), voucher
+ * codes, feedback forms with attachment uploads, app ratings, device tokens and event logs.
+ */
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.stream.Collectors;
+
+import static stubs.server.LibraryEndpoints.signedIn;
+import static stubs.server.StandInServer.Call;
+import static stubs.server.StandInServer.Reply;
+import static stubs.server.StandInServer.action;
+import static stubs.server.StandInServer.obj;
+import static stubs.server.StandInServer.price;
+
+final class AccountEndpoints {
+
+    private static final String SVC = CatalogEndpoints.SVC;
+    private static final double VAT = 0.21;
+
+    private AccountEndpoints() {
+    }
+
+    static void register(StandInServer server, StandInState state) {
+        server.route("GET", "/api/navigation", call -> navigation(state, call));
+        server.route("GET", SVC + "/v2/getUserData", call -> signedIn(state, call, () -> userData(state, call)));
+        server.route("GET", SVC + "/v1/ping", call -> Reply.json(StandInServer.base(state, call)));
+
+        server.route("GET", SVC + "/v1/getCommodityLists", call -> signedIn(state, call, () -> {
+            String type = call.query.get("type");
+            return lists(state, call, state.shoppingLists.values().stream()
+                    .filter(l -> type == null || l.type == Integer.parseInt(type)).collect(Collectors.toList()));
+        }));
+        server.route("GET", SVC + "/v1/getCommodityLists/(\\d+)", call -> signedIn(state, call, () ->
+                withList(state, Long.parseLong(call.group(1)), list -> lists(state, call, List.of(list)))));
+        server.route("POST", SVC + "/v1/createCommodityList", call -> signedIn(state, call, () -> {
+            String name = call.json().get("name").getAsString().trim();
+            if (name.isEmpty()) {
+                return Reply.error(400, "A shopping list needs a name");
+            }
+            return lists(state, call, List.of(newList(state, name, 0)));
+        }));
+        server.route("POST", SVC + "/v1/renameCommodityList", call -> signedIn(state, call, () -> {
+            JsonObject body = call.json();
+            return withList(state, body.get("id").getAsLong(), list -> {
+                list.name = body.get("name").getAsString();
+                return lists(state, call, List.of(list));
+            });
+        }));
+        server.route("POST", SVC + "/v1/deleteCommodityList", call -> signedIn(state, call, () -> {
+            long id = call.json().get("id").getAsLong();
+            return state.shoppingLists.remove(id) == null ? Reply.error(404, "No shopping list " + id)
+                    : Reply.json(StandInServer.base(state, call));
+        }));
+        server.route("POST", SVC + "/v2/addCommodityToList", call -> signedIn(state, call, () -> addProduct(state, call)));
+        server.route("POST", SVC + "/v2/deleteCommodityFromList", call -> signedIn(state, call, () -> {
+            JsonObject body = call.json();
+            return withList(state, body.get("id").getAsLong(), list -> list.items.remove(body.get("productId").getAsInt()) == null
+                    ? Reply.error(404, "The product is not on the list") : lists(state, call, List.of(list)));
+        }));
+        server.route("POST", SVC + "/v2/moveCommodityToList", call -> signedIn(state, call, () -> moveProduct(state, call)));
+
+        server.route("GET", SVC + "/v3/getFastOrderSettingsFormValues/(\\d+)", call -> signedIn(state, call, () -> {
+            StandInState.Product product = state.products.get(call.intGroup(1));
+            return product == null ? Reply.error(404, "No product " + call.group(1)) : Reply.json(orderSettings(state, call));
+        }));
+        server.route("POST", "/api/orders/v5/fastOrder", call -> signedIn(state, call, () -> fastOrder(state, call)));
+        server.route("GET", "/payment/gateway/(\\w+)", call -> {
+            StandInState.Order order = state.orders.get(call.group(1));
+            return order == null ? Reply.html(404, "<html><body><p>No such order</p></body></html>")
+                    : Reply.html(200, "<html><body><h1>Order " + order.number + "</h1><p id=\"state\">"
+                    + (order.paid ? "paid" : "unpaid") + "</p><p>" + price(order.total) + "</p></body></html>");
+        });
+        server.route("GET", SVC + "/v1/addVoucher/([^/]+)", call -> signedIn(state, call, () -> voucher(state, call)));
+
+        server.route("GET", "/api/helpdesk/v1/navigation", call -> Reply.json(feedbackSections(call)));
+        server.route("GET", "/api/helpdesk/v1/forms/(app|content)", call -> Reply.json(feedbackForm(call)));
+        server.route("POST", "/api/helpdesk/v1/feedback", call -> {
+            JsonObject body = call.json();
+            if (body.size() == 0) {
+                return Reply.error(400, "The feedback is empty");
+            }
+            body.addProperty("topic", call.query.getOrDefault("topic", "app"));
+            state.feedback.add(body);
+            return Reply.json(obj("id", state.feedback.size(), "title", "Thank you for the feedback"));
+        });
+        server.route("POST", "/api/helpdesk/v1/attachments", call -> {
+            if (call.body.length == 0) {
+                return Reply.error(400, "No file was sent");
+            }
+            String id = "att-" + state.nextId();
+            state.attachments.put(id, call.body);
+            return Reply.json(obj("id", id));
+        });
+        server.route("POST", SVC + "/v1/feedback", call -> {
+            state.feedback.add(call.json());
+            return Reply.json(StandInServer.base(state, call));
+        });
+
+        server.route("POST", "/api/log/v2/logs", call -> log(state, call.json()));
+        server.route("POST", "/api/visitors/(\\d+)/v1/activities", call -> log(state, call.json()));
+        server.route("POST", "/api/users/(\\d+)/v1/activities", call -> {
+            StandInState.User user = state.userFor(call.bearer());
+            if (user == null || user.id != call.intGroup(1)) {
+                return Reply.error(user == null ? 401 : 403, "Activities are logged only for the signed-in user");
+            }
+            return log(state, call.json());
+        });
+        server.route("POST", SVC + "/v2/setDeviceToken", call -> {
+            JsonObject body = call.json();
+            String token = body.has("token") ? body.get("token").getAsString() : StandInServer.GSON.toJson(body);
+            StandInState.User user = state.userFor(call.bearer());
+            state.deviceTokens.put(token, user == null ? "anonymous" : String.valueOf(user.id));
+            return Reply.json(StandInServer.base(state, call));
+        });
+    }
+
+    private static Reply log(StandInState state, JsonElement entry) {
+        state.eventLogs.add(entry);
+        return Reply.json(new JsonObject());
+    }
+
+    // ---- user --------------------------------------------------------------------------------------
+
+    private static Reply navigation(StandInState state, Call call) {
+        StandInState.User user = state.userFor(call.bearer());
+        return Reply.json(obj("self", obj("href", call.base + "/api/navigation"),
+                "user", user == null ? null : action("userProfile", call.base + "/services/restservice.svc/v2/getUserData", user.name),
+                "anonymous", action("login", call.base + "/connect/authorize", "Sign in")));
+    }
+
+    private static Reply userData(StandInState state, Call call) {
+        StandInState.User user = state.user;
+        JsonObject reply = StandInServer.base(state, call);
+        JsonObject data = obj("id", user.id, "loginemail", user.email, "email", user.email, "firm", null, "phone", user.phone,
+                "hasIsic", false, "unviewedNotificationCount", 0, "lastChange", "", "isQualifiedForCryptoWallet", false,
+                "alzaCreditAmount", 0f, "deliveryadresses", List.of(), "canChangeBillingAddress", true,
+                "street", user.street, "city", user.city, "zip", user.zip, "vatParameters", List.of(), "canChangePhone", true,
+                "twoFactorAuth", false, "vip", false, "B2b", false, "mailingSegments", List.of());
+        data.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
+        return Reply.json(reply);
+    }
+
+    // ---- shopping lists ----------------------------------------------------------------------------
+
+    interface ListBody {
+        Reply apply(StandInState.ShoppingList list) throws Exception;
+    }
+
+    private static Reply withList(StandInState state, long id, ListBody body) throws Exception {
+        StandInState.ShoppingList list = state.shoppingLists.get(id);
+        return list == null ? Reply.error(404, "No shopping list " + id) : body.apply(list);
+    }
+
+    private static StandInState.ShoppingList newList(StandInState state, String name, int type) {
+        StandInState.ShoppingList list = new StandInState.ShoppingList();
+        list.id = state.nextId();
+        list.name = name;
+        list.type = type;
+        state.shoppingLists.put(list.id, list);
+        return list;
+    }
+
+    private static Reply lists(StandInState state, Call call, List<StandInState.ShoppingList> lists) {
+        List<JsonObject> data = new ArrayList<>();
+        for (StandInState.ShoppingList list : lists) {
+            List<JsonObject> items = new ArrayList<>();
+            double total = 0;
+            for (var entry : list.items.entrySet()) {
+                StandInState.Product p = state.products.get(entry.getKey());
+                total += p.price * entry.getValue();
+                items.add(obj("self", CatalogEndpoints.productAction(call.base, p), "id", p.id, "name", p.name,
+                        "img", CatalogEndpoints.image(call.base, "product", p.id), "price", price(p.price), "cprice", null,
+                        "avail", "Available", "count", entry.getValue(), "can_buy", !state.owns(p),
+                        "onMoveToBasketClick", null, "onChangeItemCountClick", null));
+            }
+            data.add(obj("id", list.id, "name", list.name, "itemCount", list.items.values().stream().mapToInt(i -> i).sum(),
+                    "type", list.type, "items", items, "canModify", true, "totalPrice", price(total),
+                    "shareUrlCanModify", call.base + "/shoppinglist/" + list.id + "?edit=1",
+                    "shareUrlCannotModify", call.base + "/shoppinglist/" + list.id));
+        }
+        return Reply.json(obj("data", data));
+    }
+
+    /** Adds a product to the given list, or without an id to the first list of the type (made when there is none). */
+    private static Reply addProduct(StandInState state, Call call) {
+        JsonObject body = call.json();
+        StandInState.Product product = state.products.get(body.get("productId").getAsInt());
+        if (product == null) {
+            return Reply.error(404, "No product " + body.get("productId"));
+        }
+        StandInState.ShoppingList list;
+        if (body.has("id") && !body.get("id").isJsonNull()) {
+            list = state.shoppingLists.get(body.get("id").getAsLong());
+            if (list == null) {
+                return Reply.error(404, "No shopping list " + body.get("id"));
+            }
+        } else {
+            int type = body.has("commodityListType") ? body.get("commodityListType").getAsInt() : 0;
+            list = state.shoppingLists.values().stream().filter(l -> l.type == type).findFirst()
+                    .orElseGet(() -> newList(state, type == 0 ? "My list" : "Favourites", type));
+        }
+        list.items.merge(product.id, 1, Integer::sum);
+        return lists(state, call, List.of(list));
+    }
+
+    private static Reply moveProduct(StandInState state, Call call) {
+        JsonObject body = call.json();
+        StandInState.ShoppingList from = state.shoppingLists.get(body.get("id").getAsLong());
+        StandInState.ShoppingList to = state.shoppingLists.get(body.get("targetId").getAsLong());
+        int productId = body.get("productId").getAsInt();
+        if (from == null || to == null) {
+            return Reply.error(404, "No such shopping list");
+        }
+        Integer count = from.items.remove(productId);
+        if (count == null) {
+            return Reply.error(404, "The product is not on the list");
+        }
+        to.items.merge(productId, count, Integer::sum);
+        return lists(state, call, List.of(from, to));
+    }
+
+    // ---- orders and vouchers -------------------------------------------------------------------------
+
+    /** Electronic content goes by e-mail delivery (1); payment by card (1) or bank transfer (2). */
+    private static JsonObject orderSettings(StandInState state, Call call) {
+        List<JsonObject> paymentList = List.of(
+                obj("id", 1, "name", "Card", "img", null, "legend", "Pay online by card", "addressRequired", false,
+                        "paymentPrice", price(0), "isBraintree", false, "isCsob", false, "adyenPaymentType", "scheme"),
+                obj("id", 2, "name", "Bank transfer", "img", null, "legend", "Pay by bank transfer", "addressRequired", false,
+                        "paymentPrice", price(0), "isBraintree", false, "isCsob", false, "adyenPaymentType", null));
+        JsonObject reply = StandInServer.base(state, call);
+        reply.add("deliveries", StandInServer.toJson(List.of(obj("id", 1, "name", "Electronic delivery", "img", null,
+                "legend", "Available in the library after payment", "payments", paymentList, "deliveryPrice", price(0)))));
+        reply.add("addresses", StandInServer.toJson(List.of(obj("id", 1,
+                "address", String.join(", ", String.valueOf(state.user.street), String.valueOf(state.user.city), String.valueOf(state.user.zip))))));
+        return reply;
+    }
+
+    private static Reply fastOrder(StandInState state, Call call) {
+        JsonObject body = call.json();
+        StandInState.Product product = state.products.get(Integer.parseInt(body.get("productId").getAsString()));
+        if (product == null) {
+            return Reply.error(404, "No product " + body.get("productId"));
+        }
+        int amount = body.has("amount") ? body.get("amount").getAsInt() : 1;
+        int deliveryId = body.has("deliveryId") ? body.get("deliveryId").getAsInt() : 0;
+        int paymentId = body.has("paymentId") ? body.get("paymentId").getAsInt() : 0;
+        if (amount < 1) {
+            return Reply.error(400, "The amount must be at least 1");
+        }
+        if (deliveryId > 1 || paymentId > 2 || deliveryId < 0 || paymentId < 0) {
+            return Reply.error(400, "Unknown delivery or payment");
+        }
+        if (state.owns(product)) {
+            return Reply.error(409, product.name + " is already in your library");
+        }
+        StandInState.Order order = new StandInState.Order();
+        order.number = String.format(Locale.ROOT, "SI%06d", state.nextId());
+        order.productId = product.id;
+        order.amount = amount;
+        order.deliveryId = deliveryId == 0 ? 1 : deliveryId;
+        order.paymentId = paymentId == 0 ? 1 : paymentId;
+        order.total = product.price * amount;
+        state.orders.put(order.number, order);
+        return Reply.json(orderReply(state, call, order));
+    }
+
+    /** The order as FastOrderResponse; the payment state says unpaid (0) until the order is set paid (1). */
+    static JsonObject orderReply(StandInState state, Call call, StandInState.Order order) {
+        double net = order.total / (1 + VAT);
+        JsonObject reply = StandInServer.base(state, call);
+        JsonObject data = obj("isVirtual", true, "orderNumber", order.number,
+                "urlNext", call.base + "/payment/gateway/" + order.number + (order.paid ? "?status=OK" : ""),
+                "gaPrice", (float) net, "gaVat", (float) (order.total - net), "gaDeliveryPrice", 0f,
+                "cardPaymentStatus", order.paid ? 1 : 0, "dId", order.deliveryId, "pId", order.paymentId,
+                "finalProductPrice", price(order.total), "address", null, "next", null, "totalPrice", price(order.total));
+        data.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
+        return reply;
+    }
+
+    /** A known, unused voucher code puts its product into the library; unknown and used codes are refused. */
+    private static Reply voucher(StandInState state, Call call) {
+        String code = call.group(1).trim().toUpperCase(Locale.ROOT);
+        Integer productId = state.vouchers.get(code);
+        if (productId == null) {
+            return Reply.error(404, "Unknown voucher code");
+        }
+        if (!state.usedVouchers.add(code)) {
+            return Reply.error(409, "The voucher code has already been used");
+        }
+        state.grant(productId);
+        JsonObject reply = StandInServer.base(state, call);
+        reply.addProperty("productId", productId);
+        reply.addProperty("name", state.products.get(productId).name);
+        return Reply.json(reply);
+    }
+
+    // ---- feedback ----------------------------------------------------------------------------------
+
+    private static JsonObject feedbackSections(Call call) {
+        String about = call.query.containsKey("commodityId") ? "?commodityId=" + call.query.get("commodityId") : "";
+        return obj("title", "Feedback", "description", "Tell us what works and what does not.",
+                "sectionLabel", "What is it about?", "switchLabel", "Attach a screenshot",
+                "resources", List.of(
+                        action("feedbackForm", call.base + "/api/helpdesk/v1/forms/app" + about, "The app"),
+                        action("feedbackForm", call.base + "/api/helpdesk/v1/forms/content" + about, "A book, magazine or audiobook")));
+    }
+
+    private static JsonObject feedbackForm(Call call) {
+        String topic = call.group(1);
+        return obj("title", topic.equals("app") ? "Feedback on the app" : "Feedback on content",
+                "meta", obj("href", call.base + "/api/helpdesk/v1/feedback?topic=" + topic, "method", "POST"),
+                "value", List.of(
+                        obj("itemType", "string", "name", "message", "label", "Message", "isRequired", true),
+                        obj("itemType", "blobAttachment", "name", "attachments", "label", "Screenshots", "isRequired", false,
+                                "uploadUrl", call.base + "/api/helpdesk/v1/attachments"),
+                        obj("itemType", "string", "name", "commodityId", "isHidden", true, "isRequired", false,
+                                "value", call.query.get("commodityId"))));
+    }
+}

@@ -1,0 +1,296 @@
+/*
+ * Stand-in for the app's backend (part of the local test server in stubs.server): the catalog calls of
+ * the ApiSvc service, answered from the categories and products the server holds: the media
+ * homepage's satellites and section pages, category lists, product lists, product details, search
+ * suggestions, product search and the electronic-content search.
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.stream.Collectors;
+
+import static stubs.server.StandInServer.Call;
+import static stubs.server.StandInServer.Reply;
+import static stubs.server.StandInServer.action;
+import static stubs.server.StandInServer.obj;
+import static stubs.server.StandInServer.price;
+
+final class CatalogEndpoints {
+
+    static final String SVC = "/services/restservice\\.svc";
+    private static final int PAGE_SIZE = 25;
+
+    private CatalogEndpoints() {
+    }
+
+    static void register(StandInServer server, StandInState state) {
+        server.route("GET", "/api/catalog/v1/homePage/userNavigation/media", call -> Reply.json(satellites(state, call.base)));
+        server.route("GET", "/api/catalog/v1/homePage/section/(\\d+)", call -> section(state, call));
+        server.route("GET", SVC + "/v1/category/(\\d+)", call -> category(state, call));
+        server.route("POST", SVC + "/v2/products/?", call -> products(state, call));
+        server.route("GET", SVC + "/v13/product/(\\d+)", call -> detail(state, call));
+        server.route("GET", "/api/catalog/v1/search", call -> Reply.json(suggest(state, call)));
+        server.route("POST", SVC + "/v5/search", call -> search(state, call));
+        server.route("POST", SVC + "/v2/searchelectroniccontent", call -> electronicSearch(state, call));
+    }
+
+    // ---- shapes shared with the other endpoints --------------------------------------------------
+
+    static String productHref(String base, int productId) {
+        return base + "/services/restservice.svc/v13/product/" + productId;
+    }
+
+    static JsonObject productAction(String base, StandInState.Product product) {
+        return action("catalogProductDetail", productHref(base, product.id), product.name);
+    }
+
+    static String image(String base, String kind, int id) {
+        return base + "/files/image/" + kind + "/" + id + ".png";
+    }
+
+    static JsonObject priceInfo(StandInState.Product product) {
+        return obj("priceWithVat", price(product.price), "priceWithoutVat", price(product.price / 1.21),
+                "comparePrice", null, "discountRate", null, "pricePrefix", null, "pricePostfix", null,
+                "discountReason", null, "priceBarUrl", null, "gaPriceWithoutVat", String.valueOf(product.price / 1.21));
+    }
+
+    /** A product as the catalog's product lists and the searches read it (ProductListItem). */
+    static JsonObject listItem(StandInState state, String base, StandInState.Product product) {
+        return obj("self", productAction(base, product), "id", product.id, "name", product.name,
+                "imgUrl", image(base, "product", product.id), "price", price(product.price), "priceInfo", priceInfo(product),
+                "availability", "Available", "ratingStars", 0f, "can_buy", !state.owns(product), "type", product.type,
+                "spec", product.author, "inBasket", 0f, "code", "SI" + product.id, "priceNoCurrency", product.price,
+                "canCashBack", false, "showUpsellDialog", false, "is_comparable", false,
+                "url", productHref(base, product.id));
+    }
+
+    static JsonObject categoryItem(String base, StandInState.Category category) {
+        String href = base + "/services/restservice.svc/v1/category/" + category.id;
+        return obj("name", category.name, "img", image(base, "category", category.id),
+                "self", action("catalogCategory", href, category.name));
+    }
+
+    /** The category and every category below it. */
+    static List<Integer> subtree(StandInState state, int categoryId) {
+        List<Integer> ids = new ArrayList<>(List.of(categoryId));
+        for (int i = 0; i < ids.size(); i++) {
+            int parent = ids.get(i);
+            state.categories.values().stream().filter(c -> c.parentId == parent && c.id != parent).forEach(c -> ids.add(c.id));
+        }
+        return ids;
+    }
+
+    static List<StandInState.Product> matching(StandInState state, String term) {
+        String needle = term == null ? "" : term.trim().toLowerCase(Locale.ROOT);
+        return state.products.values().stream()
+                .filter(p -> !needle.isEmpty() && (p.name.toLowerCase(Locale.ROOT).contains(needle)
+                        || p.author != null && p.author.toLowerCase(Locale.ROOT).contains(needle)))
+                .collect(Collectors.toList());
+    }
+
+    // ---- endpoints -------------------------------------------------------------------------------
+
+    private static JsonObject satellites(StandInState state, String base) {
+        JsonArray sections = new JsonArray();
+        for (JsonObject satellite : state.satellites) {
+            int categoryId = satellite.get("categoryId").getAsInt();
+            String name = satellite.get("name").getAsString();
+            String color = satellite.has("color") ? satellite.get("color").getAsString() : null;
+            sections.add(obj("name", name, "iconUrl", image(base, "icon", categoryId),
+                    "iconSelectedUrl", image(base, "icon-selected", categoryId), "logoUrl", image(base, "logo", categoryId),
+                    "colorStart", color, "colorEnd", color,
+                    "section", obj("self", action("navigationHomePageSection",
+                            base + "/api/catalog/v1/homePage/section/" + categoryId, name))));
+        }
+        return obj("sections", sections);
+    }
+
+    /** A homepage section: the category's subcategories and its products, as a local title page. */
+    private static Reply section(StandInState state, Call call) {
+        StandInState.Category category = state.categories.get(call.intGroup(1));
+        if (category == null) {
+            return Reply.error(404, "No category " + call.group(1));
+        }
+        String self = call.base + call.path;
+        List<JsonElement> items = new ArrayList<>();
+        List<JsonObject> children = state.categories.values().stream().filter(c -> c.parentId == category.id)
+                .map(c -> categoryItem(call.base, c)).collect(Collectors.toList());
+        if (!children.isEmpty()) {
+            items.add(obj("itemType", "categories", "categories",
+                    obj("value", children, "self", action("catalogCategory", self, category.name), "name", category.name)));
+        }
+        List<Integer> ids = subtree(state, category.id);
+        List<JsonObject> products = state.products.values().stream().filter(p -> ids.contains(p.categoryId))
+                .map(p -> obj("id", p.id, "name", p.name, "imgUrl", image(call.base, "product", p.id),
+                        "price", price(p.price), "priceInfo", priceInfo(p), "availability", "Available",
+                        "ratingStars", 0f, "self", productAction(call.base, p),
+                        "onBuyClick", action("fastOrderCreate", call.base + "/api/orders/v5/fastOrder?productId=" + p.id, "Buy")))
+                .collect(Collectors.toList());
+        items.add(obj("itemType", "products", "title", category.name, "commodities",
+                obj("value", products, "self", action("catalogCategory",
+                        call.base + "/services/restservice.svc/v1/category/" + category.id, category.name))));
+        return Reply.json(obj("value", items, "self", action("navigationHomePageSection", self, category.name),
+                "name", category.name));
+    }
+
+    private static Reply category(StandInState state, Call call) {
+        StandInState.Category category = state.categories.get(call.intGroup(1));
+        if (category == null) {
+            return Reply.error(404, "No category " + call.group(1));
+        }
+        JsonObject reply = StandInServer.base(state, call);
+        reply.add("data", StandInServer.toJson(state.categories.values().stream().filter(c -> c.parentId == category.id)
+                .map(c -> categoryItem(call.base, c)).collect(Collectors.toList())));
+        reply.addProperty("cat_name", category.name);
+        reply.add("current", obj("url", call.base + call.path));
+        return Reply.json(reply);
+    }
+
+    /** Products of a category (and the categories below it), filtered, sorted and paged by the posted filter. */
+    private static Reply products(StandInState state, Call call) {
+        JsonObject filter = call.json();
+        JsonObject params = filter.has("filterParameters") ? filter.getAsJsonObject("filterParameters") : filter;
+        String categoryParam = call.query.get("categoryId");
+        int categoryId = categoryParam != null ? Integer.parseInt(categoryParam) : params.has("id") ? params.get("id").getAsInt() : 0;
+        if (!state.categories.containsKey(categoryId)) {
+            return Reply.error(404, "No category " + categoryId);
+        }
+        List<Integer> ids = subtree(state, categoryId);
+        List<StandInState.Product> found = state.products.values().stream().filter(p -> ids.contains(p.categoryId))
+                .collect(Collectors.toList());
+        return Reply.json(productPage(state, call, found, params, ids));
+    }
+
+    private static JsonObject productPage(StandInState state, Call call, List<StandInState.Product> found, JsonObject params,
+                                          List<Integer> categoryIds) {
+        double min = number(params, "minPrice", Double.NEGATIVE_INFINITY);
+        double max = number(params, "maxPrice", Double.POSITIVE_INFINITY);
+        List<StandInState.Product> filtered = found.stream().filter(p -> p.price >= min && p.price <= max)
+                .sorted(order((int) number(params, "orderBy", 0))).collect(Collectors.toList());
+        int page = Math.max(1, (int) number(params, "page", 1));
+        int from = Math.min(filtered.size(), (page - 1) * PAGE_SIZE);
+        int to = Math.min(filtered.size(), from + PAGE_SIZE);
+        JsonObject reply = StandInServer.base(state, call);
+        reply.add("data", StandInServer.toJson(filtered.subList(from, to).stream()
+                .map(p -> listItem(state, call.base, p)).collect(Collectors.toList())));
+        reply.addProperty("total", filtered.size());
+        reply.addProperty("data_cnt", to - from);
+        reply.add("breadcrumbs", StandInServer.toJson(categoryIds.isEmpty() ? List.of()
+                : breadcrumbs(state, call.base, categoryIds.get(0))));
+        reply.addProperty("has_next", to < filtered.size());
+        return reply;
+    }
+
+    /** orderBy 1 sorts by price upwards, 2 by price downwards, anything else by name. */
+    private static Comparator<StandInState.Product> order(int orderBy) {
+        Comparator<StandInState.Product> byPrice = Comparator.comparingDouble(p -> p.price);
+        return switch (orderBy) {
+            case 1 -> byPrice;
+            case 2 -> byPrice.reversed();
+            default -> Comparator.comparing(p -> p.name.toLowerCase(Locale.ROOT));
+        };
+    }
+
+    private static List<JsonObject> breadcrumbs(StandInState state, String base, int categoryId) {
+        List<JsonObject> crumbs = new ArrayList<>();
+        for (StandInState.Category c = state.categories.get(categoryId); c != null; c = state.categories.get(c.parentId)) {
+            crumbs.add(0, obj("category", obj("name", c.name, "clientAction",
+                    action("catalogCategory", base + "/services/restservice.svc/v1/category/" + c.id, c.name))));
+            if (c.parentId == c.id) {
+                break;
+            }
+        }
+        return crumbs;
+    }
+
+    private static Reply detail(StandInState state, Call call) {
+        StandInState.Product p = state.products.get(call.intGroup(1));
+        if (p == null) {
+            return Reply.error(404, "No product " + call.group(1));
+        }
+        boolean owned = state.owns(p);
+        StandInState.Category category = state.categories.get(p.categoryId);
+        String preview = p.ebookId != null ? call.base + "/files/ebook/" + p.ebookId + ".epub" : null;
+        String previewPdf = p.ebookId != null ? call.base + "/files/ebook/" + p.ebookId + ".pdf" : null;
+        StandInState.Audiobook audiobook = p.audiobookId == null ? null : state.audiobooks.get(p.audiobookId);
+        String previewTrack = audiobook == null || audiobook.tracks.isEmpty() ? null
+                : call.base + "/files/audio/" + audiobook.tracks.get(0).id + ".wav";
+        JsonObject data = obj("self", productAction(call.base, p), "id", p.id, "name", p.name, "code", "SI" + p.id,
+                "img", image(call.base, "product", p.id), "spec", p.description, "price", price(p.price),
+                "priceWithoutVat", price(p.price / 1.21), "avail", owned ? "In your library" : "Available",
+                "can_buy", !owned, "canStream", false, "canUserStream", false, "availabilityStatus", 1,
+                "showDelayedPaymentButton", false, "showUpsellDialog", false,
+                "seo_categories", category == null ? List.of() : List.of(obj("id", category.id, "name", category.name)),
+                "canCashBack", false, "type", p.type, "userOwns", owned, "is_in_stock", true, "showBuyExpres", !owned,
+                "minimumAmount", 1.0, "gaPrice", p.price / 1.21, "currency", "CZK", "discussionPostCount", 0,
+                "viewerProductInfo", action("catalogProductDetail", productHref(call.base, p.id), p.name),
+                "freeDeliveryType", 0, "inBasket", 0f, "breadcrumb", breadcrumbs(state, call.base, p.categoryId),
+                "producerId", 0, "amountInPack", 1f, "isMobileDevice", false, "isDailySlasher", false,
+                "priceNoCurrency", (float) p.price, "name_ext", p.author, "categoryId", p.categoryId,
+                "url", productHref(call.base, p.id), "previewEpub", preview, "previewPdf", previewPdf,
+                "previewAudioBook", previewTrack, "previewTrack", previewTrack,
+                "currentIssueId", p.magazineId == null || !state.magazines.containsKey(p.magazineId) ? null
+                        : state.magazines.get(p.magazineId).issues.get(state.magazines.get(p.magazineId).issues.size() - 1).id);
+        JsonObject reply = StandInServer.base(state, call);
+        reply.add("data", data);
+        return Reply.json(reply);
+    }
+
+    private static JsonObject suggest(StandInState state, Call call) {
+        String term = call.query.getOrDefault("searchTerm", "");
+        List<StandInState.Product> found = matching(state, term);
+        String needle = term.trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> categories = state.categories.values().stream()
+                .filter(c -> !needle.isEmpty() && c.name.toLowerCase(Locale.ROOT).contains(needle))
+                .map(c -> obj("name", c.name, "imgUrl", image(call.base, "category", c.id),
+                        "meta", obj("href", call.base + "/services/restservice.svc/v1/category/" + c.id, "method", "GET")))
+                .collect(Collectors.toList());
+        return obj("suggestions", found.stream().map(p -> obj("phrase", p.name)).collect(Collectors.toList()),
+                "categories", categories,
+                "commodities", found.stream().map(p -> obj("id", p.id, "name", p.name, "imgUrl", image(call.base, "product", p.id)))
+                        .collect(Collectors.toList()),
+                "producers", List.of(), "articles", List.of());
+    }
+
+    private static Reply search(StandInState state, Call call) {
+        JsonObject params = call.json();
+        String term = params.has("searchTerm") && !params.get("searchTerm").isJsonNull() ? params.get("searchTerm").getAsString() : "";
+        String needle = term.trim().toLowerCase(Locale.ROOT);
+        JsonObject reply = productPage(state, call, matching(state, term), params, List.of());
+        reply.add("data2", reply.remove("data"));
+        reply.addProperty("data2_cnt", reply.remove("data_cnt").getAsInt());
+        reply.add("data1", StandInServer.toJson(state.categories.values().stream()
+                .filter(c -> !needle.isEmpty() && c.name.toLowerCase(Locale.ROOT).contains(needle))
+                .map(c -> categoryItem(call.base, c)).collect(Collectors.toList())));
+        reply.addProperty("shareURL", call.base + "/search?term=" + needle);
+        return Reply.json(reply);
+    }
+
+    /** Products matching the term whose type is among the asked commodity types, at most typeCountLimit of each. */
+    private static Reply electronicSearch(StandInState state, Call call) {
+        JsonObject request = call.json();
+        String term = request.get("searchTerm").getAsString();
+        List<Integer> types = new ArrayList<>();
+        request.getAsJsonArray("commodityTypes").forEach(t -> types.add(t.getAsInt()));
+        int limit = request.has("typeCountLimit") ? request.get("typeCountLimit").getAsInt() : 5;
+        List<JsonObject> data = new ArrayList<>();
+        for (int type : types) {
+            matching(state, term).stream().filter(p -> p.type == type).limit(limit)
+                    .forEach(p -> data.add(listItem(state, call.base, p)));
+        }
+        JsonObject reply = StandInServer.base(state, call);
+        reply.add("data", StandInServer.toJson(data));
+        return Reply.json(reply);
+    }
+
+    private static double number(JsonObject object, String name, double fallback) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsDouble() : fallback;
+    }
+}

@@ -1,0 +1,351 @@
+/*
+ * Stand-in for the app's backend: a small HTTP server on a free loopback port that answers the calls
+ * the app's Ktor services, Retrofit interfaces and OkHttp web-service callers make to the Api, ApiSvc,
+ * Identity, LogApi and Reader hosts. Every answer is computed from the request and from the state the
+ * server holds (StandInState), which starts from stubs/server-data.json and changes as the app writes.
+ * It uses only the JDK's com.sun.net.httpserver and Gson, which the app already has.
+ */
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class StandInServer {
+
+    /** Relative place of the data file in the project; start() looks for it from the working directory upwards. */
+    public static final String DATA_FILE = "stubs/server-data.json";
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final StandInState state;
+    private final List<Route> routes = new ArrayList<>();
+
+    private StandInServer(StandInState state) throws IOException {
+        this.state = state;
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        executor = Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "stand-in-server");
+            thread.setDaemon(true);
+            return thread;
+        });
+        http.setExecutor(executor);
+        http.createContext("/", this::serve);
+        IdentityEndpoints.register(this, state);
+        CatalogEndpoints.register(this, state);
+        LibraryEndpoints.register(this, state);
+        AccountEndpoints.register(this, state);
+    }
+
+    /** Starts the server with the project's data file, found from the working directory upwards. */
+    public static StandInServer start() {
+        return start(findDataFile());
+    }
+
+    public static StandInServer start(Path dataFile) {
+        try {
+            JsonObject data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
+            StandInServer server = new StandInServer(new StandInState(data));
+            server.http.start();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException("The stand-in server could not start", e);
+        }
+    }
+
+    /** The root every service is answered under, e.g. http://127.0.0.1:40123 (no trailing slash). */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** Marks a fast order paid; its payment state answers paid from then on. False when no such order exists. */
+    public boolean setOrderPaid(String orderNumber) {
+        synchronized (state) {
+            return state.setOrderPaid(orderNumber);
+        }
+    }
+
+    public boolean isOrderPaid(String orderNumber) {
+        synchronized (state) {
+            StandInState.Order order = state.orders.get(orderNumber);
+            return order != null && order.paid;
+        }
+    }
+
+    private static Path findDataFile() {
+        String property = System.getProperty("standin.data");
+        if (property != null) {
+            return Paths.get(property);
+        }
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            Path candidate = dir.resolve(DATA_FILE);
+            if (Files.isRegularFile(candidate)) {
+                return candidate;
+            }
+        }
+        throw new IllegalStateException("No " + DATA_FILE + " above " + Paths.get("").toAbsolutePath());
+    }
+
+    // ---- routing -------------------------------------------------------------------------------
+
+    interface Handler {
+        Reply handle(Call call) throws Exception;
+    }
+
+    private record Route(String method, Pattern pattern, Handler handler) {
+    }
+
+    /** Adds a route; the path is a regular expression matched case-insensitively against the whole path. */
+    void route(String method, String path, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(path, Pattern.CASE_INSENSITIVE), handler));
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Call call = new Call(exchange);
+            reply = dispatch(call);
+        } catch (RuntimeException e) {
+            reply = Reply.error(400, "Bad request: " + e.getMessage());
+        } catch (Exception e) {
+            reply = Reply.error(500, "Stand-in server error: " + e);
+        }
+        reply.headers.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        boolean head = exchange.getRequestMethod().equalsIgnoreCase("HEAD");
+        exchange.sendResponseHeaders(reply.status, head || reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (!head) {
+                out.write(reply.body);
+            }
+        }
+    }
+
+    private Reply dispatch(Call call) throws Exception {
+        boolean pathKnown = false;
+        for (Route route : routes) {
+            Matcher matcher = route.pattern.matcher(call.path);
+            if (!matcher.matches()) {
+                continue;
+            }
+            pathKnown = true;
+            String method = call.method.equals("HEAD") ? "GET" : call.method;
+            if (route.method.equals(method)) {
+                call.matcher = matcher;
+                synchronized (state) {
+                    return route.handler.handle(call);
+                }
+            }
+        }
+        return pathKnown ? Reply.error(405, "Method " + call.method + " not allowed on " + call.path)
+                : Reply.error(404, "The stand-in server does not answer " + call.path);
+    }
+
+    // ---- request and reply -----------------------------------------------------------------------
+
+    static final class Call {
+        final String method;
+        final String path;
+        final Map<String, String> query;
+        final Map<String, String> headers = new LinkedHashMap<>();
+        final byte[] body;
+        final String base;
+        Matcher matcher;
+
+        Call(HttpExchange exchange) throws IOException {
+            method = exchange.getRequestMethod().toUpperCase();
+            path = exchange.getRequestURI().getPath();
+            query = parseForm(exchange.getRequestURI().getRawQuery());
+            exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
+            try (InputStream in = exchange.getRequestBody()) {
+                body = in.readAllBytes();
+            }
+            // Links are built from the host the client used, so they work through any address.
+            String host = headers.getOrDefault("host", "127.0.0.1:" + exchange.getLocalAddress().getPort());
+            base = "http://" + host;
+        }
+
+        String group(int index) {
+            return matcher.group(index);
+        }
+
+        int intGroup(int index) {
+            return Integer.parseInt(matcher.group(index));
+        }
+
+        String text() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+
+        /** The body as a JSON object; an empty body gives an empty object. */
+        JsonObject json() {
+            String text = text().trim();
+            return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        }
+
+        Map<String, String> form() {
+            return parseForm(text());
+        }
+
+        String header(String name) {
+            return headers.get(name.toLowerCase());
+        }
+
+        String bearer() {
+            String value = header("authorization");
+            return value != null && value.regionMatches(true, 0, "Bearer ", 0, 7) ? value.substring(7).trim() : null;
+        }
+    }
+
+    static final class Reply {
+        final int status;
+        final String contentType;
+        final byte[] body;
+        final Map<String, String> headers = new LinkedHashMap<>();
+
+        Reply(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        static Reply json(JsonElement body) {
+            return json(200, body);
+        }
+
+        static Reply json(int status, JsonElement body) {
+            return new Reply(status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** An error as the app's ErrorMessageResponse reads it, also told in the web services' appError headers. */
+        static Reply error(int status, String message) {
+            Reply reply = json(status, obj("message", message, "err", status, "msg", message));
+            reply.headers.put("appErrorCode", String.valueOf(status));
+            reply.headers.put("appErrorMsg", Base64.getEncoder().encodeToString(message.getBytes(StandardCharsets.UTF_8)));
+            return reply;
+        }
+
+        static Reply html(int status, String html) {
+            return new Reply(status, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Reply redirect(String location) {
+            Reply reply = new Reply(302, "text/plain", new byte[0]);
+            reply.headers.put("Location", location);
+            return reply;
+        }
+
+        static Reply file(String contentType, byte[] content) {
+            return new Reply(200, contentType, content);
+        }
+    }
+
+    // ---- JSON helpers --------------------------------------------------------------------------
+
+    /** Builds a JSON object from name/value pairs; values may be JSON, strings, numbers, booleans, lists or null. */
+    static JsonObject obj(Object... pairs) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            object.add((String) pairs[i], toJson(pairs[i + 1]));
+        }
+        return object;
+    }
+
+    static JsonArray arr(Iterable<?> values) {
+        JsonArray array = new JsonArray();
+        for (Object value : values) {
+            array.add(toJson(value));
+        }
+        return array;
+    }
+
+    static JsonElement toJson(Object value) {
+        if (value == null) {
+            return JsonNull.INSTANCE;
+        } else if (value instanceof JsonElement element) {
+            return element;
+        } else if (value instanceof String string) {
+            return new JsonPrimitive(string);
+        } else if (value instanceof Number number) {
+            return new JsonPrimitive(number);
+        } else if (value instanceof Boolean bool) {
+            return new JsonPrimitive(bool);
+        } else if (value instanceof Iterable<?> iterable) {
+            return arr(iterable);
+        } else if (value instanceof Map<?, ?> map) {
+            JsonObject object = new JsonObject();
+            map.forEach((k, v) -> object.add(String.valueOf(k), toJson(v)));
+            return object;
+        }
+        throw new IllegalArgumentException("No JSON for " + value.getClass());
+    }
+
+    /** An AppAction (appLink, href and a GET form on the same address), the app's link to a screen. */
+    static JsonObject action(String appLink, String href, String name) {
+        return obj("appLink", appLink, "href", href, "name", name,
+                "form", obj("meta", obj("href", href, "method", "GET", "rel", List.of())));
+    }
+
+    /** The app's BaseResponse fields, filled for the signed-in user when there is one. */
+    static JsonObject base(StandInState state, Call call) {
+        StandInState.User user = state.userFor(call.bearer());
+        return obj("err", 0, "msg", null, "user_id", user == null ? 0 : user.id,
+                "user_name", user == null ? null : user.name, "serverTime", System.currentTimeMillis() / 1000);
+    }
+
+    static String price(double value) {
+        return String.format(java.util.Locale.ROOT, "%.2f K\u010d", value);
+    }
+
+    static Map<String, String> parseForm(String raw) {
+        Map<String, String> values = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return values;
+        }
+        for (String pair : raw.split("&")) {
+            int equals = pair.indexOf('=');
+            String name = equals < 0 ? pair : pair.substring(0, equals);
+            String value = equals < 0 ? "" : pair.substring(equals + 1);
+            values.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return values;
+    }
+}

@@ -1,0 +1,307 @@
+/*
+ * Stand-in for the app's backend (part of the local test server in stubs.server): the data the server
+ * holds. It starts from stubs/server-data.json (user, categories, products, e-books, magazines,
+ * audiobooks, voucher codes) and changes as the app writes (sign-ins, shopping lists, orders,
+ * activations, reading positions, bookmarks, feedback, logs). Nothing is written back to the file.
+ */
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+final class StandInState {
+
+    static final class User {
+        int id;
+        String email;
+        String password;
+        String name;
+        String phone;
+        String street;
+        String city;
+        String zip;
+    }
+
+    static final class Category {
+        int id;
+        String name;
+        int parentId;
+    }
+
+    static final class Product {
+        int id;
+        String name;
+        int categoryId;
+        int type;
+        double price;
+        String author;
+        String description;
+        Integer ebookId;
+        Integer audiobookId;
+        Integer magazineId;
+    }
+
+    static final class Bookmark {
+        int id;
+        int page;
+        int paragraphIndex;
+        int wordIndex;
+        int charIndex;
+        String note;
+    }
+
+    static final class Ebook {
+        int id;
+        int productId;
+        String name;
+        String author;
+        List<String> chapters = new ArrayList<>();
+        boolean owned;
+        int lastPage;
+        int lastChar;
+        int lastParagraph;
+        int lastWord;
+        String lastChange = "";
+        final List<Bookmark> bookmarks = new ArrayList<>();
+    }
+
+    static final class Issue {
+        int id;
+        String name;
+        String published;
+        boolean active;
+        boolean archived;
+    }
+
+    static final class Magazine {
+        int id;
+        String name;
+        boolean owned;
+        boolean archived;
+        int subscriptionIssueLeft;
+        final List<Issue> issues = new ArrayList<>();
+    }
+
+    static final class Track {
+        int id;
+        String name;
+        int seconds;
+        int position;
+        boolean finished;
+        long lastListened;
+    }
+
+    static final class Audiobook {
+        int id;
+        int productId;
+        String name;
+        String artist;
+        boolean owned;
+        final List<Track> tracks = new ArrayList<>();
+    }
+
+    static final class ShoppingList {
+        long id;
+        String name;
+        int type;
+        /** Product id to count, in the order they were added. */
+        final Map<Integer, Integer> items = new LinkedHashMap<>();
+    }
+
+    static final class Order {
+        String number;
+        int productId;
+        int amount;
+        int deliveryId;
+        int paymentId;
+        double total;
+        boolean paid;
+    }
+
+    /** An authorization code handed out by the authorize endpoint, redeemed once at the token endpoint. */
+    static final class AuthCode {
+        int userId;
+        String clientId;
+        String redirectUri;
+        String codeChallenge;
+        String nonce;
+    }
+
+    final User user = new User();
+    final Map<Integer, Category> categories = new LinkedHashMap<>();
+    final List<JsonObject> satellites = new ArrayList<>();
+    final Map<Integer, Product> products = new LinkedHashMap<>();
+    final Map<Integer, Ebook> ebooks = new LinkedHashMap<>();
+    final Map<Integer, Magazine> magazines = new LinkedHashMap<>();
+    final Map<Integer, Audiobook> audiobooks = new LinkedHashMap<>();
+    final Map<String, Integer> vouchers = new LinkedHashMap<>();
+    final Set<String> usedVouchers = new LinkedHashSet<>();
+
+    final Map<Long, ShoppingList> shoppingLists = new LinkedHashMap<>();
+    final Map<String, Order> orders = new LinkedHashMap<>();
+    final Map<String, Integer> accessTokens = new LinkedHashMap<>();
+    final Map<String, Integer> refreshTokens = new LinkedHashMap<>();
+    final Map<String, AuthCode> authCodes = new LinkedHashMap<>();
+    final List<JsonElement> eventLogs = new ArrayList<>();
+    final List<JsonElement> feedback = new ArrayList<>();
+    final Map<String, byte[]> attachments = new LinkedHashMap<>();
+    final Map<String, String> deviceTokens = new LinkedHashMap<>();
+    final List<JsonElement> kindleMails = new ArrayList<>();
+    /** Content files by path under /files/, made at start. */
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+    private long nextId = 1;
+
+    StandInState(JsonObject data) {
+        JsonObject u = data.getAsJsonObject("user");
+        user.id = u.get("id").getAsInt();
+        user.email = u.get("email").getAsString();
+        user.password = u.get("password").getAsString();
+        user.name = u.get("name").getAsString();
+        user.phone = text(u, "phone");
+        user.street = text(u, "street");
+        user.city = text(u, "city");
+        user.zip = text(u, "zip");
+        for (JsonElement e : data.getAsJsonArray("categories")) {
+            JsonObject o = e.getAsJsonObject();
+            Category c = new Category();
+            c.id = o.get("id").getAsInt();
+            c.name = o.get("name").getAsString();
+            c.parentId = o.has("parentId") ? o.get("parentId").getAsInt() : 0;
+            categories.put(c.id, c);
+        }
+        data.getAsJsonArray("satellites").forEach(s -> satellites.add(s.getAsJsonObject()));
+        for (JsonElement e : data.getAsJsonArray("products")) {
+            JsonObject o = e.getAsJsonObject();
+            Product p = new Product();
+            p.id = o.get("id").getAsInt();
+            p.name = o.get("name").getAsString();
+            p.categoryId = o.get("categoryId").getAsInt();
+            p.type = o.get("type").getAsInt();
+            p.price = o.get("price").getAsDouble();
+            p.author = text(o, "author");
+            p.description = text(o, "description");
+            p.ebookId = o.has("ebookId") ? o.get("ebookId").getAsInt() : null;
+            p.audiobookId = o.has("audiobookId") ? o.get("audiobookId").getAsInt() : null;
+            p.magazineId = o.has("magazineId") ? o.get("magazineId").getAsInt() : null;
+            products.put(p.id, p);
+        }
+        for (JsonElement e : data.getAsJsonArray("ebooks")) {
+            JsonObject o = e.getAsJsonObject();
+            Ebook b = new Ebook();
+            b.id = o.get("id").getAsInt();
+            b.productId = o.get("productId").getAsInt();
+            b.name = o.get("name").getAsString();
+            b.author = text(o, "author");
+            b.owned = o.has("owned") && o.get("owned").getAsBoolean();
+            o.getAsJsonArray("chapters").forEach(c -> b.chapters.add(c.getAsString()));
+            ebooks.put(b.id, b);
+            files.put("ebook/" + b.id + ".epub", StandInFiles.epub(String.valueOf(b.id), b.name, b.author, b.chapters));
+            List<String> lines = new ArrayList<>(List.of(b.name, b.author == null ? "" : b.author));
+            lines.addAll(b.chapters);
+            files.put("ebook/" + b.id + ".pdf", StandInFiles.pdf(lines));
+        }
+        for (JsonElement e : data.getAsJsonArray("magazines")) {
+            JsonObject o = e.getAsJsonObject();
+            Magazine m = new Magazine();
+            m.id = o.get("id").getAsInt();
+            m.name = o.get("name").getAsString();
+            m.owned = o.has("owned") && o.get("owned").getAsBoolean();
+            m.subscriptionIssueLeft = o.has("subscriptionIssueLeft") ? o.get("subscriptionIssueLeft").getAsInt() : 0;
+            for (JsonElement ie : o.getAsJsonArray("issues")) {
+                JsonObject io = ie.getAsJsonObject();
+                Issue issue = new Issue();
+                issue.id = io.get("id").getAsInt();
+                issue.name = io.get("name").getAsString();
+                issue.published = text(io, "published");
+                issue.active = io.has("active") && io.get("active").getAsBoolean();
+                m.issues.add(issue);
+                files.put("magazine/" + issue.id + ".pdf", StandInFiles.pdf(List.of(m.name, issue.name)));
+            }
+            magazines.put(m.id, m);
+        }
+        for (JsonElement e : data.getAsJsonArray("audiobooks")) {
+            JsonObject o = e.getAsJsonObject();
+            Audiobook a = new Audiobook();
+            a.id = o.get("id").getAsInt();
+            a.productId = o.get("productId").getAsInt();
+            a.name = o.get("name").getAsString();
+            a.artist = text(o, "artist");
+            a.owned = o.has("owned") && o.get("owned").getAsBoolean();
+            for (JsonElement te : o.getAsJsonArray("tracks")) {
+                JsonObject to = te.getAsJsonObject();
+                Track t = new Track();
+                t.id = to.get("id").getAsInt();
+                t.name = to.get("name").getAsString();
+                t.seconds = to.get("seconds").getAsInt();
+                a.tracks.add(t);
+                files.put("audio/" + t.id + ".wav", StandInFiles.wav(t.seconds, t.id));
+            }
+            audiobooks.put(a.id, a);
+        }
+        if (data.has("vouchers")) {
+            for (JsonElement e : data.getAsJsonArray("vouchers")) {
+                JsonObject o = e.getAsJsonObject();
+                vouchers.put(o.get("code").getAsString().toUpperCase(), o.get("productId").getAsInt());
+            }
+        }
+    }
+
+    private static String text(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
+    }
+
+    long nextId() {
+        return nextId++;
+    }
+
+    String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** The user a bearer token was issued to, or null when the token is missing or unknown. */
+    User userFor(String accessToken) {
+        Integer id = accessToken == null ? null : accessTokens.get(accessToken);
+        return id != null && id == user.id ? user : null;
+    }
+
+    /** Gives the signed-in user the content a product stands for (bought, paid or activated by voucher). */
+    void grant(int productId) {
+        Product product = products.get(productId);
+        if (product == null) {
+            return;
+        }
+        if (product.ebookId != null && ebooks.containsKey(product.ebookId)) {
+            ebooks.get(product.ebookId).owned = true;
+        }
+        if (product.audiobookId != null && audiobooks.containsKey(product.audiobookId)) {
+            audiobooks.get(product.audiobookId).owned = true;
+        }
+        if (product.magazineId != null && magazines.containsKey(product.magazineId)) {
+            magazines.get(product.magazineId).owned = true;
+        }
+    }
+
+    boolean owns(Product product) {
+        return product.ebookId != null && ebooks.containsKey(product.ebookId) && ebooks.get(product.ebookId).owned
+                || product.audiobookId != null && audiobooks.containsKey(product.audiobookId) && audiobooks.get(product.audiobookId).owned
+                || product.magazineId != null && magazines.containsKey(product.magazineId) && magazines.get(product.magazineId).owned;
+    }
+
+    boolean setOrderPaid(String orderNumber) {
+        Order order = orders.get(orderNumber);
+        if (order == null) {
+            return false;
+        }
+        order.paid = true;
+        grant(order.productId);
+        return true;
+    }
+}
