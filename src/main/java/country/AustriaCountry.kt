@@ -2,7 +2,7 @@ package country
 
 import countryicons.CountryDrawables
 
-class AustriaCountry : Country2() {
+class AustriaCountry : Country() {
     override val countrySubdomains: Array<String>
         get() = arrayOf("examplestore")
     override val language: String

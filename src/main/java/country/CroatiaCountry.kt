@@ -2,7 +2,7 @@ package country
 
 import countryicons.CountryDrawables
 
-class CroatiaCountry : Country2() {
+class CroatiaCountry : Country() {
     override val countrySubdomains: Array<String>
         get() = arrayOf("examplestore")
     override val language: String

@@ -2,7 +2,7 @@ package country
 
 import countryicons.CountryDrawables
 
-class CzechCountry : Country2() {
+class CzechCountry : Country() {
     override val countrySubdomains: Array<String>
         get() = arrayOf("examplestore")
     override val language: String

@@ -2,7 +2,7 @@ package country
 
 import countryicons.CountryDrawables
 
-class FranceCountry : Country2() {
+class FranceCountry : Country() {
     override val countrySubdomains: Array<String>
         get() = arrayOf("examplestore")
     override val language: String

@@ -2,7 +2,7 @@ package country
 
 import countryicons.CountryDrawables
 
-class GermanyCountry : Country2() {
+class GermanyCountry : Country() {
     override val countrySubdomains: Array<String>
         get() = arrayOf("examplestore")
     override val language: String

@@ -2,7 +2,7 @@ package country
 
 import countryicons.CountryDrawables
 
-class HungaryCountry : Country2() {
+class HungaryCountry : Country() {
     override val countrySubdomains: Array<String>
         get() = arrayOf("examplestore")
     override val language: String

@@ -2,7 +2,7 @@ package country
 
 import countryicons.CountryDrawables
 
-class PolandCountry : Country2() {
+class PolandCountry : Country() {
     override val countrySubdomains: Array<String>
         get() = arrayOf("examplestore")
     override val language: String

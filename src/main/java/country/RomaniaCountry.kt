@@ -2,7 +2,7 @@ package country
 
 import countryicons.CountryDrawables
 
-class RomaniaCountry : Country2() {
+class RomaniaCountry : Country() {
     override val countrySubdomains: Array<String>
         get() = arrayOf("examplestore")
     override val language: String

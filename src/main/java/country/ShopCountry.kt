@@ -9,7 +9,7 @@ import countryicons.CountryDrawables
 class ShopCountry(
     shopCountryId: Int,
     override val flag: Int = CountryDrawables.flagDefault
-) : Country2() {
+) : Country() {
     override val countryId: Int = shopCountryId
     override val countrySubdomains: Array<String>
         get() = arrayOf("exampleoutlet")

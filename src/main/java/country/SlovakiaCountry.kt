@@ -2,7 +2,7 @@ package country
 
 import countryicons.CountryDrawables
 
-class SlovakiaCountry : Country2() {
+class SlovakiaCountry : Country() {
     override val countrySubdomains: Array<String>
         get() = arrayOf("examplestore")
     override val language: String

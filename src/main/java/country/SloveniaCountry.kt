@@ -2,7 +2,7 @@ package country
 
 import countryicons.CountryDrawables
 
-class SloveniaCountry : Country2() {
+class SloveniaCountry : Country() {
     override val countrySubdomains: Array<String>
         get() = arrayOf("examplestore")
     override val language: String

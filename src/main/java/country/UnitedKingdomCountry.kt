@@ -2,7 +2,7 @@ package country
 
 import countryicons.CountryDrawables
 
-class UnitedKingdomCountry : Country2() {
+class UnitedKingdomCountry : Country() {
     /**
      * The only country with two subdomains. countryDomain is "uk" while countryCode is "GB";
      * ShopCountry shares language and country but differs by id.

@@ -2,9 +2,9 @@ package fingerprint;
 
 import android.content.pm.PackageManager;
 
-import app.session.di.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * The checker is not cached; every get() reads the provider and builds a new one.

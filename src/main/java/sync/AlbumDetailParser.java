@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import json.JsonConverter;
 
-import text.StringUtils;
+import util.StringUtils;
 
 public class AlbumDetailParser extends AlbumsBaseParser {
 

@@ -15,7 +15,7 @@ import cz.pridador.music.model.TrackRemote;
 
 import java.util.ArrayList;
 
-import text.StringUtils;
+import util.StringUtils;
 
 public class AlbumsBaseParser extends ResourceParser {
 

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import json.JsonConverter;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public class AlbumsListParser extends AlbumsBaseParser {
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import json.JsonConverter;
 
-import text.StringUtils;
+import util.StringUtils;
 
 public class RefreshHashParser extends ResourceParser {
 

@@ -41,7 +41,7 @@ import app.music.legacy.MusicPlayerActions;
 import app.music.legacy.PlaylistUtils;
 import app.music.legacy.TrackQueries2;
 
-import fu.StringUtils;
+import util.StringUtils;
 
 import app.download2.ContentType;
 import app.download2.DownloadStatus2;

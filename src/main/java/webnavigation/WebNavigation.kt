@@ -15,8 +15,8 @@ import cz.pridador.base.web.navigation.command.WebActivityCommand
 import cz.pridador.base.web.navigation.command.WebTermsActivityCommand
 import cz.pridador.base.web.util.ExternalBrowserOpener
 import app.logging.api.EventLogger
-import webinfo.WebInfoNavigation
-import webrouter.WebNavigationRouter
+import app.webinfo.WebNavigation as WebInfoNavigation
+import web.WebNavigationRouter
 
 /**
  * Each method builds a new command or fragment from the injected dependencies.

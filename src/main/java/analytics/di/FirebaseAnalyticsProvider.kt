@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.user.common.repository.model.Authorized
 import dependency.Provider
-import account.UserRepository
+import user.UserRepository
 
 class FirebaseAnalyticsProvider(
     private val applicationContext: Provider<Context>

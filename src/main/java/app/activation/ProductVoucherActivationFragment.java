@@ -32,7 +32,7 @@ import cz.pridador.base.ws.ServerMsgSender;
 import cz.pridador.media.common.activity.activation.ProductVoucherActivationActivity;
 import cz.pridador.media.common.model.request.ProductVoucherActivationRequest;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import res.LayoutResources;
 import res.StringRes;

@@ -2,8 +2,8 @@ package app.context;
 
 import android.content.Context;
 
-import app.session.di.Factory;
-import app.session.di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Context from a ContextProvider. The value passes through

@@ -7,7 +7,7 @@ import cz.pridador.base.delegate.toolbar.ToolbarDelegate
 import cz.pridador.base.event.DefaultEventMessageNotifierDelegate
 import cz.pridador.base.feedback.activity.ShakeFeedbackDelegate
 import cz.pridador.base.utils.event.EventMessageProvider
-import app.session.di.Provider
+import javax.inject.Provider
 
 class SearchToolbarDelegates(
 		private val searchToolbarDelegate: ToolbarDelegate.Factory, private val eventMessageProvider: Provider<EventMessageProvider>

@@ -19,7 +19,7 @@ import app.common.CommonIds;
 import app.common.CommonLayouts;
 import app.common.CommonStrings;
 import app.common.CommonStyles;
-import app.text.StringUtils;
+import util.StringUtils;
 
 import cz.pridador.base.ktx.ActivityAnimationsKt;
 import cz.pridador.base.ktx.DialogButtonsKt;

@@ -73,7 +73,7 @@ import resources.ColorRes;
 import resources.IconRes;
 import resources.StringRes;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 /**
  * Common logic for downloading items via OkHttp with notification and retry handling.

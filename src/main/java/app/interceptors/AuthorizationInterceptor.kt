@@ -1,6 +1,6 @@
 package app.interceptors
 
-import app.user.UserRepository
+import user.UserRepository
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.user.common.repository.model.AuthShared
 import cz.pridador.base.user.common.repository.model.Authorization

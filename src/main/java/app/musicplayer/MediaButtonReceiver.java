@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import app.music.legacy.MusicPlayerActions;
 import app.music.legacy.PlaylistUtils;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 import java.util.Objects;
 

@@ -16,7 +16,7 @@ import app.notification.MusicNotificationChannel;
 import app.res.catalog.DrawableIds;
 import app.res.catalog.LayoutIds;
 import app.res.catalog.ResIdsMain;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import com.squareup.picasso.Picasso;
 

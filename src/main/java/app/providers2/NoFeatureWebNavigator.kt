@@ -1,7 +1,7 @@
 package app.providers2
 
 import contact.navigation.ContactNavigator
-import webnavigation.WebNavigationRouter
+import web.WebNavigationRouter
 
 class NoFeatureWebNavigator(webNavigationRouter: WebNavigationRouter) : ContactNavigator(webNavigationRouter) {
 

@@ -41,7 +41,7 @@ import app.reader.listeners.ReaderUiCallbacks;
 import app.notes.AnnotationManager;
 import app.notes.Annotation2;
 import app.notes.Bookmark2;
-import app.text.StringUtils;
+import util.StringUtils;
 import app.toc.Chapter;
 import app.ui.ConnectivityUtils;
 import cz.pridador.media.common.util.MediaBaseApplication;

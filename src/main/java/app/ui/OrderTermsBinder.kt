@@ -9,7 +9,7 @@ import cz.pridador.base.api.web.navigation.model.WebParams
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.user.common.repository.model.Authorization
 import country.HungaryCountry
-import navigation.WebNavigationRouter
+import web.WebNavigationRouter
 import resources.R
 import user.UserRepository
 

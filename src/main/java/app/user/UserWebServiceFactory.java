@@ -2,8 +2,8 @@ package app.user;
 
 import cz.pridador.base.user.web.api.UserWebKtorService;
 
-import app.session.di.Factory;
-import app.session.di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.ktor.client.HttpClient;
 

@@ -1,6 +1,6 @@
 package app.vision3;
 
-import app.session.di.Factory;
+import dagger.internal.Factory;
 
 public final class ObjectFactory implements Factory<VisionNavigation> {
     

@@ -29,7 +29,7 @@ import app.reader.sync.MagazineListSync;
 
 import callbacks.IntentProvider;
 import component.Components.ComponentProvider;
-import app.session.di.Provider;
+import javax.inject.Provider;
 import settings.SettingsStore.SettingsFactory;
 
 public class ContentSyncParser extends ResponseParser {

@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import cz.pridador.media.common.util.SettingsProvider;
 
 import callbacks.IntentProvider;
-import app.session.di.Provider;
+import javax.inject.Provider;
 import settings.SettingsStore.SettingsFactory;
 
 /**

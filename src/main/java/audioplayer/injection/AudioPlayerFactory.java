@@ -2,8 +2,8 @@ package audioplayer.injection;
 
 import audioplayer.AudioPlayer;
 
-import app.session.di.Factory;
-import app.session.di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no AudioPlayer itself; every get() asks the module again.
@@ -25,7 +25,7 @@ public final class AudioPlayerFactory implements Factory<AudioPlayer> {
     }
 
     public static AudioPlayer provideAudioPlayer(AudioPlayerModule audioPlayerModule) {
-        // The module's result is passed through Preconditions.d before being returned.
-        return Preconditions.d(audioPlayerModule.provideAudioPlayerProvider());
+        // The module's result is passed through Preconditions.checkNotNullFromProvides before being returned.
+        return Preconditions.checkNotNullFromProvides(audioPlayerModule.provideAudioPlayerProvider());
     }
 }

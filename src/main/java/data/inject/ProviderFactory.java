@@ -2,11 +2,11 @@ package data.inject;
 
 import android.content.Context;
 
-import app.session.di.Factory;
+import dagger.internal.Factory;
 
 import files.FileProvidersUtils;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Both providers are resolved on each get(), so every call returns a new FileUploadManager.

@@ -10,7 +10,7 @@ import app.logging.api.EventLogger
 import navigation.CartNavigationRouter
 import country.Country
 import repository.LocaleCountryRepository
-import repository.UserRepository
+import user.UserRepository
 import repository.UserSvcRepository
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.runBlocking

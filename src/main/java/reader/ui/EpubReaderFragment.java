@@ -43,7 +43,7 @@ import app.reader.fragment.ReaderPanel;
 import app.reader.fragment.SearchResultDialog;
 import app.reader.listeners.ReaderBookmarkListener;
 import app.ui.ConnectivityUtils;
-import app.util.StringUtils;
+import util.StringUtils;
 import app.notes.AnnotationManager;
 import app.notes.Highlight;
 import document.BookFile;

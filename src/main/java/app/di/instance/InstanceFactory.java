@@ -1,6 +1,6 @@
 package app.di.instance;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 public final class InstanceFactory implements Factory<SlideDialogRouter> {
     /**

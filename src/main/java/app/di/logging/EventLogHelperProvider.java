@@ -7,7 +7,7 @@ import app.logging.api.EventLogger;
 import factory.Factory;
 import factory.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Keeps providers rather than values, so context and json are fetched on each get.

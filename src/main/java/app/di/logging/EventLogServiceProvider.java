@@ -5,7 +5,7 @@ import cz.pridador.base.log.event.api.EventLogKtorService;
 import factory.Factory;
 import factory.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * The client is passed on as a provider, not as a resolved value.

@@ -1,6 +1,6 @@
 package app.di.provider;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 public final class ProviderFactory implements Factory<LoginNavigationProvider> {
     /**

@@ -2,8 +2,8 @@ package app.di.settings;
 
 import cz.pridador.base.repository.utils.settings.SettingsProvider;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import providers.Provider;
 
@@ -26,7 +26,7 @@ public final class SettingsPersistenceDelegateFactory implements Factory<Setting
      * The module's result passes through checkNotNull before it reaches callers.
      */
     public static SettingsProvider.DelegateFactory provideSettingsPersistenceDelegate(SettingsModule settingsModule, SettingsFactory settingsFactory) {
-        return NullChecks.checkNotNull(settingsModule.bindSettingsPersistenceDelegateFactory(settingsFactory));
+        return Preconditions.checkNotNull(settingsModule.bindSettingsPersistenceDelegateFactory(settingsFactory));
     }
 
     public static SettingsPersistenceDelegateFactory create(SettingsModule settingsModule, Provider<SettingsFactory> provider) {

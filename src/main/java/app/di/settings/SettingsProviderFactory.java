@@ -1,7 +1,7 @@
 package app.di.settings;
 
-import injection.Factory;
-import injection.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import store.SettingsStore.SettingsFactory;
 
@@ -23,7 +23,7 @@ public final class SettingsProviderFactory implements Factory<SettingsFactory> {
      * The module's result passes through checkNotNull before it is returned.
      */
     public static SettingsFactory provideSettings(SettingsFactoryProvider settingsFactoryProvider) {
-        return NullChecks.checkNotNull(settingsFactoryProvider.provideSettingsFactory());
+        return Preconditions.checkNotNull(settingsFactoryProvider.provideSettingsFactory());
     }
 
     @Override

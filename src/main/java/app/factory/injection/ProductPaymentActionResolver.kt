@@ -7,7 +7,7 @@ import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.navigation.command.NavCommand
 import app.login.LoginNavigation
-import app.user.UserRepository
+import user.UserRepository
 
 class ProductPaymentActionResolver(
         private val userRepository: UserRepository<*, *>,

@@ -2,7 +2,7 @@ package app.factory.injection;
 
 import app.login.LoginNavigation;
 
-import data.UserRepository;
+import user.UserRepository;
 
 import dagger.internal.Factory;
 

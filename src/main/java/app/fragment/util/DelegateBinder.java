@@ -2,7 +2,7 @@ package app.fragment.util;
 
 import cz.pridador.base.ws.ServerMsgSender;
 
-import repository.UserRepository;
+import user.UserRepository;
 
     /**
      * Holds only static helpers, each taking the FragmentDelegate target first and its dependency

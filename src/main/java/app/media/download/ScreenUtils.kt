@@ -2,7 +2,7 @@ package app.media.download
 
 import android.app.Activity
 
-import utils.StringUtils
+import util.StringUtils
 
 class ScreenUtils {
     companion object {

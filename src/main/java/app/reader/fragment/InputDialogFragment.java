@@ -20,7 +20,7 @@ import cz.pridador.base.util.fragment.BaseTaskFragment;
 import resources.ids.LayoutIds;
 import resources.ids.StringIds;
 import resources.ids.ViewIds;
-import fu.StringUtils;
+import util.StringUtils;
 import reader.KeyboardHelper;
 
 public class InputDialogFragment extends BaseTaskFragment {

@@ -15,7 +15,7 @@ import cz.pridador.reader.model.Books;
 import cz.pridador.reader.model.Contract;
 import cz.pridador.reader.model.request.ReadingLibrary;
 import db.SelectionHelper;
-import app.session.di.Provider;
+import javax.inject.Provider;
 import json.JsonConverter;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import cz.pridador.reader.model.Book;
 import cz.pridador.reader.model.BookAuthor;
 import cz.pridador.reader.model.Contract;
 import cz.pridador.reader.model.DetailBook;
-import app.session.di.Provider;
+import javax.inject.Provider;
 import json.JsonConverter;
 import util.StringUtils;
 

@@ -35,7 +35,7 @@ import resources.ids.MenuIds;
 import resources.ids.StringIds;
 import resources.ids.ViewIds;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Binds library cursor rows to list items. Each row's data is copied into its ViewHolder, and

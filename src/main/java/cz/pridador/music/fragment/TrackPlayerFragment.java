@@ -32,7 +32,7 @@ import app.res.catalog.ResIdsMain;
 import app.res.catalog.StringIds;
 import language.selection.CzechLanguage;
 import language.selection.Language;
-import text.StringUtils;
+import util.StringUtils;
 import app.session.di.AppComponent;
 import cz.pridador.base.user.common.repository.model.Authorization;
 import cz.pridador.base.user.web.repository.UserWebRepository;

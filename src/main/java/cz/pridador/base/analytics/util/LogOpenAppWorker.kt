@@ -14,7 +14,7 @@ import cz.pridador.base.user.common.repository.model.isAuthorized
 import cz.pridador.base.user.web.repository.UserWebRepository
 import cz.pridador.base.user.web.repository.model.BaseUserWeb
 import app.google.DeviceProvider
-import kn.UserRepository
+import user.UserRepository
 import kotlinx.coroutines.coroutineScope
 import app.worker.WorkerCreator
 import javax.inject.Provider

@@ -39,7 +39,7 @@ import cz.pridador.base.utils.resource.resolve
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.session.di.Provider
+import javax.inject.Provider
 import javax.inject.Inject
 
 public class BottomBarActivity(

@@ -5,7 +5,7 @@ import app.storage.AppInfoProvider;
 
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import data.UserRepository;
+import user.UserRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

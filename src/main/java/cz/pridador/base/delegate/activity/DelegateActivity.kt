@@ -19,7 +19,7 @@ import app.session.di.DelegateComponent
 import java.util.LinkedList
 import javax.inject.Inject
 import app.logging.api.EventLogger
-import provider.Provider
+import javax.inject.Provider
 import app.navigation2.AppNavigation
 
 /**

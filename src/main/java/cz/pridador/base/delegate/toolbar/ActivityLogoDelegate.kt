@@ -10,7 +10,7 @@ import cz.pridador.base.user.common.repository.model.AuthShared
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.utils.ktx.getAppContext
 import javax.inject.Inject
-import repository.UserRepository
+import user.UserRepository
 import app.resource.attrs.DimenIds
 import app.resource.attrs.ViewIds
 

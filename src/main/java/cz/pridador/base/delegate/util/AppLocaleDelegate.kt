@@ -12,7 +12,7 @@ import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.utils.ktx.isPreNougat
 import app.session.di.DelegateComponent
 import provider.DependencyProvider
-import repository.UserRepository
+import user.UserRepository
 import java.util.Locale
 import javax.inject.Inject
 

@@ -6,7 +6,7 @@ import cz.pridador.base.api.downloader.api.model.DownloadWithAdditionalInfo
 import cz.pridador.base.api.downloader.api.model.util.isError
 import cz.pridador.base.downloader.repository.DownloaderRepository
 import app.google.DeviceProvider
-import app.session.di.Provider
+import javax.inject.Provider
 import io.ktor.client.HttpClient
 import io.ktor.client.features.ClientRequestException
 import io.ktor.client.request.header

@@ -28,7 +28,7 @@ import feedbacknavigation.FeedbackNavigationRouter
 import files.FileProvidersUtils
 import io.ktor.client.HttpClient
 import app.navigation.resolve.NavigationActionResolver
-import provider.Provider
+import javax.inject.Provider
 import app.settings2.ObservableToggle
 import app.navigation3.UriNavigator
 import feedback.navigation.FeedbackUriResolver

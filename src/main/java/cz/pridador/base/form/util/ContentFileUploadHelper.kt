@@ -29,7 +29,7 @@ import okio.source
 import app.storage.AppDirectories
 import app.storage.AppInfoProvider
 
-import sm.FileProvidersUtils
+import files.FileProvidersUtils
 
 import javax.inject.Provider
 

@@ -12,7 +12,7 @@ import cz.pridador.base.resource.ResourceProvider
 import navigation.dynamicform.DynamicFormNavigation
 import io.ktor.client.HttpClient
 import app.navigation3.UriNavigator
-import provider.Provider
+import javax.inject.Provider
 import identity.RegistrationUriResolver
 import identity.navigation.IdentityCommands
 

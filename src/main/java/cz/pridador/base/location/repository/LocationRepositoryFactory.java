@@ -4,7 +4,7 @@ import app.google.DeviceProvider;
 import geo.LocationService;
 import cz.pridador.base.location.model.data.LocationSettings;
 import cz.pridador.base.repository.utils.settings.SettingsProvider;
-import app.session.di.Factory;
+import dagger.internal.Factory;
 import inject.Provider;
 
 /**

@@ -1,7 +1,7 @@
 package cz.pridador.base.location.repository;
 
 import cz.pridador.base.repository.utils.settings.SettingsProvider;
-import app.session.di.Factory;
+import dagger.internal.Factory;
 import inject.Provider;
 
 /**

@@ -3,7 +3,7 @@ package cz.pridador.base.net.util
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.user.common.repository.model.Authorization
 import okhttp3.Request
-import users.UserRepository
+import user.UserRepository
 
 fun Request.Builder.setAuthHeader(
     userRepository: UserRepository<*, *>,

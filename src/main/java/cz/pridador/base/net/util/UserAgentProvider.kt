@@ -3,7 +3,7 @@ package cz.pridador.base.net.util
 import app.storage.AppInfoProvider
 import cz.pridador.base.user.common.repository.model.Authorization
 import app.google.DeviceProvider
-import users.UserRepository
+import user.UserRepository
 
 object UserAgentProvider {
 

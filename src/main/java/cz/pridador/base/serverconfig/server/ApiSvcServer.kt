@@ -1,7 +1,7 @@
 package cz.pridador.base.serverconfig.server
 
 import app.network.headers.HeaderCollection
-import country.Country2
+import country.Country
 import cz.pridador.base.serverconfig.ServerLocation
 import model.IpAddress2
 import model.Port2
@@ -9,7 +9,7 @@ import model.UserInfo2
 import debugconfig.DebugDomainConfig
 
 class ApiSvcServer(
-	country: Country2,
+	country: Country,
 	debugDomain: DebugDomainConfig? = null,
 	ipAddress: IpAddress2? = null,
 	port: Port2? = null,
@@ -19,7 +19,7 @@ class ApiSvcServer(
 
 	internal var mobilePrefixEnabled = false
 	internal var onlyMainSubdomainEnabled = false
-	override fun copy(country: Country2, debugDomain: DebugDomainConfig?, ipAddress: IpAddress2?,
+	override fun copy(country: Country, debugDomain: DebugDomainConfig?, ipAddress: IpAddress2?,
 					  port: Port2?, headers: HeaderCollection): BaseServer {
 		// The constructor does not take the two flags, so they are copied by hand; otherwise the
 		// copy would reset them to false.

@@ -4,12 +4,12 @@ import app.network.headers.HeaderCollection
 import connection.IpAddress2
 import connection.Port2
 import connection.UserInfo2
-import country.Country2
+import country.Country
 import cz.pridador.base.serverconfig.ServerLocation
 import debugconfig.DebugDomainConfig
 
 abstract class BaseServer2(
-    country: Country2,
+    country: Country,
     debugDomain: DebugDomainConfig?,
     ipAddress: IpAddress2?,
     port: Port2?,

@@ -1,14 +1,14 @@
 package cz.pridador.base.serverconfig.server
 
 import app.network.headers.HeaderCollection
-import country.Country2
+import country.Country
 import model.IpAddress2
 import model.Port2
 import model.UserInfo2
 import debugconfig.DebugDomainConfig
 
 class CoreSignalRServer(
-	country: Country2,
+	country: Country,
 	debugDomain: DebugDomainConfig? = null,
 	ipAddress: IpAddress2? = null,
 	port: Port2? = null,
@@ -16,7 +16,7 @@ class CoreSignalRServer(
 	headers: HeaderCollection
 ) : AlzaDomainServer(country, debugDomain, ipAddress, port, userInfo, allowedDebugDomains, headers) {
 
-	override fun copy(country: Country2, debugDomain: DebugDomainConfig?, ipAddress: IpAddress2?,
+	override fun copy(country: Country, debugDomain: DebugDomainConfig?, ipAddress: IpAddress2?,
 					  port: Port2?, headers: HeaderCollection): BaseServer {
 		// copy takes no userInfo parameter, so the copy keeps this instance's userInfo.
 		return CoreSignalRServer(country, debugDomain, ipAddress, port, userInfo, headers)

@@ -4,11 +4,11 @@ import app.network.headers.HeaderCollection
 import connection.IpAddress2
 import connection.Port2
 import connection.UserInfo2
-import country.Country2
+import country.Country
 import debugconfig.DebugDomainConfig
 
 class TransportServer(
-        country: Country2,
+        country: Country,
         debugDomain: DebugDomainConfig? = null,
         ipAddress: IpAddress2? = null,
         port: Port2? = null,
@@ -55,7 +55,7 @@ class TransportServer(
      * userInfo is carried over from this instance; the copy cannot change it.
      */
     override fun copy(
-            country: Country2,
+            country: Country,
             debugDomain: DebugDomainConfig?,
             ipAddress: IpAddress2?,
             port: Port2?,

@@ -1,7 +1,7 @@
 package cz.pridador.base.settings.di;
 
 import account.LocaleCountryRepository;
-import account.UserRepository;
+import user.UserRepository;
 import app.navigation2.AppNavigation;
 import country.CountryRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;

@@ -1,7 +1,7 @@
 package cz.pridador.base.settings.di;
 
 import account.LocaleCountryRepository;
-import account.UserRepository;
+import user.UserRepository;
 import cz.pridador.base.api.notification.api.NotificationController;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import dagger.internal.Factory;

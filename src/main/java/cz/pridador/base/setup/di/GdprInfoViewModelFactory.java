@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-import router.WebNavigationRouter;
+import web.WebNavigationRouter;
 
 import web.url.UrlConnector;
 

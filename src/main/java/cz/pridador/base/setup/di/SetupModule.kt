@@ -23,7 +23,7 @@ import inject.Provider
 import io.ktor.client.HttpClient
 import app.navigation.resolve.NavigationActionResolver
 import web.url.UrlConnector
-import webnavigation.WebNavigationRouter
+import web.WebNavigationRouter
 
 abstract class SetupModule {
 

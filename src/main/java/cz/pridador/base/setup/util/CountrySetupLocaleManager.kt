@@ -6,7 +6,7 @@ import cz.pridador.base.api.settings.api.model.Country as SettingsCountry
 import app.google.DeviceProvider
 import kotlinx.coroutines.flow.first
 import repository.LocaleCountryRepository
-import repository.UserRepository
+import user.UserRepository
 import java.util.Locale
 
 internal class CountrySetupLocaleManager(

@@ -18,7 +18,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import navigation.dynamicform.DynamicFormNavigation
-import injection.Provider
+import javax.inject.Provider
 import notification.NotificationResolver
 import retrofit2.Retrofit
 import webapi.WebApiProvider
@@ -26,7 +26,7 @@ import webnavigation.WebNavigation
 import web.url.UrlConnector
 import webresolver.WebNotificationResolver
 import webresolver.WebViewActionResolver
-import webrouter.WebNavigationRouter
+import web.WebNavigationRouter
 
 @Module
 internal abstract class WebModule {

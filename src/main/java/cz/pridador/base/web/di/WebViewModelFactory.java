@@ -9,7 +9,7 @@ import cz.pridador.base.serverconfig.repository.ServerRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import webrouting.WebNavigationRouter;
+import web.WebNavigationRouter;
 
 import web.url.UrlConnector;
 

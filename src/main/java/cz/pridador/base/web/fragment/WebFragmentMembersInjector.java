@@ -3,7 +3,7 @@ package cz.pridador.base.web.fragment;
 import app.debug2.DebugSettingsStore;
 import app.logging.api.EventLogger;
 
-import userauth.UserRepository;
+import user.UserRepository;
 
 /**
  * Each method writes one WebBaseFragment field directly, with no null check. Those fields need at

@@ -39,8 +39,8 @@ import cz.pridador.base.web.model.data.WebClientEvent
 import cz.pridador.base.web.navigation.command.ActionUrlCommand
 
 import navigation.dialog.DialogNavigation
-import userrepository.UserRepository
-import webnavigation.WebNavigationRouter
+import user.UserRepository
+import web.WebNavigationRouter
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl.Companion.toHttpUrl

@@ -7,14 +7,14 @@ import app.navigation.resolve.NavigationActionResolver;
 import cz.pridador.base.lib.net.common.cookies.CookiesManager;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 
-import userauth.UserRepository;
+import user.UserRepository;
 
 import navigation.dialog.DialogNavigation;
 
 import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 
-import webrouting.WebNavigationRouter;
+import web.WebNavigationRouter;
 
 import settings.SettingsStore;
 

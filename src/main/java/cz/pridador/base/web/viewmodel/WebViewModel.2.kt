@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import app.webinfo.WebNavigation
-import webnavigation.WebNavigationRouter
+import web.WebNavigationRouter
 import web.url.UrlConnector
 
 class WebViewModel(

@@ -15,7 +15,7 @@ import cz.pridador.catalog.shoppinglist.fragment.ShoppingListsPickerFragment
 import cz.pridador.catalog.shoppinglist.model.data.PickerArgs
 import cz.pridador.catalog.shoppinglist.navigation.command.AddByTypeCommand
 import cz.pridador.catalog.shoppinglist.navigation.command.AddToListCommand
-import app.session.di.Provider
+import javax.inject.Provider
 import app.login.LoginNavigation
 import shoppinglistapi.ShoppingListRouter
 import shoppinglists.ShoppingListRepository

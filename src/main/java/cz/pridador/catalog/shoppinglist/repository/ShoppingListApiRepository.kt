@@ -13,7 +13,7 @@ import cz.pridador.catalog.shoppinglist.model.request.MoveProduct
 import cz.pridador.catalog.shoppinglist.model.request.RenameShoppingList
 import cz.pridador.catalog.shoppinglist.model.response.ShoppingLists
 import coroutines.dispatchers.DispatchersProvider
-import app.session.di.Provider
+import javax.inject.Provider
 import formapi.FormService
 import formapi.submitForm
 import kotlinx.coroutines.CoroutineScope

@@ -36,7 +36,7 @@ import cz.pridador.base.svg.util.ImageRequestBuilder;
 import cz.pridador.media.common.util.NetworkUtils;
 import cz.pridador.media.common.util.SettingsProvider;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import res.ColorRes;
 import res.IconRes;

@@ -13,7 +13,7 @@ import country.CzechCountry
 import country.SlovakiaCountry
 import app.logging.api.EventLogger
 import repository.LocaleCountryRepository
-import repository.UserRepository
+import user.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

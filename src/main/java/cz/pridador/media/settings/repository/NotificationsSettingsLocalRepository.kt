@@ -8,7 +8,7 @@ import cz.pridador.base.utils.ktx.merge
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.AndroidStringResource
 import app.navigation.resolve.NavigationReference
-import repository.UserRepository
+import user.UserRepository
 import notification.ChannelSpec
 import resources.StringIds
 import kotlinx.coroutines.flow.Flow

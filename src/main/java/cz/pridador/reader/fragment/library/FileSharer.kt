@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import java.io.File
-import fileprovider.FileProvidersUtils
+import files.FileProvidersUtils
 
 object FileSharer {
 

@@ -102,7 +102,7 @@ import javax.inject.Inject;
 import app.media.download.MediaDownloadController;
 import app.media.download.ScreenUtils;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * This screen shows a library book and one download row per available format. It runs either as a

@@ -53,7 +53,7 @@ import resources.ids.StringIds;
 import resources.ids.ViewIds;
 import screen.name.ScreenNamed;
 import settings.SettingsStore;
-import text.StringUtils;
+import util.StringUtils;
 
 import java.security.GeneralSecurityException;
 import java.util.List;

@@ -91,7 +91,7 @@ import resources.ids.StringIds;
 import resources.ids.ViewIds;
 import screen.name.ScreenNamed;
 import settings.SettingsStore;
-import text.StringUtils;
+import util.StringUtils;
 
 import java.io.File;
 import java.security.GeneralSecurityException;

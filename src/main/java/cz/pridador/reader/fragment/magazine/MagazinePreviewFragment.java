@@ -40,7 +40,7 @@ import app.reader2.BookReaderFragment;
 import resources.ids.StringIds;
 import resources.ids.ViewIds;
 import toc.Chapter;
-import utils.StringUtils;
+import util.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;

@@ -9,7 +9,7 @@ import cz.pridador.base.utils.action.model.data.AppActionResult
 import app.navigation.library.LibraryNavigation
 import app.navigation3.IntentNavigator
 import app.navigation3.UriNavigator
-import provider.Provider
+import javax.inject.Provider
 import app.navigation2.AppNavigation
 import web.WebNavigationRouter
 import app.webinfo.WebNavigation

@@ -22,7 +22,7 @@ import app.navigation3.UriNavigator
 import app.navigation2.AppNavigation
 import ui.strings.StringResIds
 import app.webinfo.WebNavigation
-import webrouter.WebNavigationRouter
+import web.WebNavigationRouter
 
 public abstract class UriNavigationResolver(
 	private val packageManager: PackageManager,

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flow
 import menu.items.MenuItemsProvider
 import app.navigation.resolve.NavigationReference
 import personaldelivery.PersonalDeliveryNavigationRouter
-import provider.Provider
+import javax.inject.Provider
 import resources.PrimaryColors
 import resources.PrimaryIcons
 import app.resources.primary.PrimaryStringIds

@@ -6,7 +6,7 @@ import app.navigation.forms.FormNavigation;
 
 import cz.pridador.base.contact.api.ContactKtorService;
 
-import data.UserRepository;
+import user.UserRepository;
 
 import dagger.internal.Factory;
 

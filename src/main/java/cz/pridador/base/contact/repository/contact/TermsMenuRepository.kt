@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import menu.items.MenuItemsProvider
 import app.navigation.resolve.NavigationReference
-import webnavigation.WebNavigationRouter
+import web.WebNavigationRouter
 
 class TermsMenuRepository(private val webNavigationRouter: WebNavigationRouter) : MenuItemsProvider {
 

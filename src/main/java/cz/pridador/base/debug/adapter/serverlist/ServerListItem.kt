@@ -1,6 +1,6 @@
 package cz.pridador.base.debug.adapter.serverlist
 
-import country.Country2
+import country.Country
 import cz.pridador.base.serverconfig.repository.model.server.Server
 import cz.pridador.base.widget.list.PayloadItem
 
@@ -9,7 +9,7 @@ import cz.pridador.base.widget.list.PayloadItem
  */
 sealed class ServerListItem<T>(override val viewType: Int) : PayloadItem<ServerListItem<*>> {
 
-    data class CountryItem(override val payload: Country2) : ServerListItem<Country2>(ItemType.COUNTRY.ordinal) {
+    data class CountryItem(override val payload: Country) : ServerListItem<Country>(ItemType.COUNTRY.ordinal) {
         override fun isSame(newItem: ServerListItem<*>): Boolean = newItem is CountryItem && newItem.payload.countryId == payload.countryId
     }
 

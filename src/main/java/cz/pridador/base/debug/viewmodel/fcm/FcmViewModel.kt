@@ -8,7 +8,7 @@ import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.processWith
 import app.registration.RegistrationService
-import kn.UserRepository
+import user.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map

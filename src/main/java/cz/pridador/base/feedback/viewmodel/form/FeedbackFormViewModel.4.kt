@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * MVI view model for the feedback form. Each intent type is routed to one use case, except

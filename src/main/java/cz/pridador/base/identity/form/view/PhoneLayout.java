@@ -13,11 +13,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import account.UserRepository;
+import user.UserRepository;
 
 import component.Components;
 
-import country.Country2;
+import country.Country;
 import country.CzechCountry;
 import country.SlovakiaCountry;
 
@@ -102,8 +102,8 @@ public class PhoneLayout extends FrameLayout {
      * Falls back to CzechCountry when the user is neither authorized nor unauthorized, for example
      * before any value is set.
      */
-    private Country2 getCountry() {
-        Country2 result;
+    private Country getCountry() {
+        Country result;
         Authorization authorization = userRepository.user().getValue();
 
         if (authorization instanceof Authorization.Unauthorized) {

@@ -1,6 +1,6 @@
 package cz.pridador.base.identity.form.view;
 
-import account.UserRepository;
+import user.UserRepository;
 
 import cz.pridador.base.user.web.repository.UserWebRepository;
 

@@ -1,18 +1,18 @@
 package cz.pridador.base.identity.login.di;
 
-import account.UserRepository;
+import user.UserRepository;
 
 import auth.LoginConfigurationProvider;
 
 import cz.pridador.base.identity.login.repository.LoginRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.navigation2.AppNavigation;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves the four providers on each get call and hands them to LoginModule to build the admin

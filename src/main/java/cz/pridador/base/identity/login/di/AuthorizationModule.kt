@@ -6,7 +6,7 @@ import dagger.Module
 import dagger.Provides
 import identityapi.OAuthConfigurationProvider
 import net.openid.appauth.AuthorizationService
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * Each request builds a new AuthorizationService, because the provider is unscoped. The context is

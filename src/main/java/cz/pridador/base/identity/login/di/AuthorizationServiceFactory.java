@@ -2,12 +2,12 @@ package cz.pridador.base.identity.login.di;
 
 import auth.OAuthConfigurationProvider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import net.openid.appauth.AuthorizationService;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthorizationService from AuthorizationModule. The configuration provider is resolved

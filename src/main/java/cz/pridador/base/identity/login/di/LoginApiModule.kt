@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.Provides
 import identityapi.LoginApiProvider
 import app.di.provider.LogoutLauncher
-import provider.Provider
+import javax.inject.Provider
 
 @Module
 class LoginApiModule(private val applicationContext: Provider<Context>) {

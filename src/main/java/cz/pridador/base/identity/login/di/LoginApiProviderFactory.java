@@ -2,8 +2,8 @@ package cz.pridador.base.identity.login.di;
 
 import auth.LoginApiProvider;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a LoginApiProvider from LoginApiModule on every get call.

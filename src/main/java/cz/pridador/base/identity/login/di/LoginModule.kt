@@ -1,7 +1,7 @@
 package cz.pridador.base.identity.login.di
 
 import account.AuthRepository
-import account.UserRepository
+import user.UserRepository
 import app.analytics2.AnalyticsTracker
 import android.annotation.SuppressLint
 import cz.pridador.base.delegate.activity.ScreenFactory
@@ -30,7 +30,7 @@ import io.ktor.client.HttpClient
 import app.di.provider.LoginNavigationProvider
 import app.login.LoginNavigation
 import app.login2.LoginUriResolver
-import provider.Provider
+import javax.inject.Provider
 import app.navigation2.AppNavigation
 import app.navigation3.UriNavigator
 

@@ -1,13 +1,13 @@
 package cz.pridador.base.identity.login.di;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.login.LoginNavigation;
 
 import app.navigation3.UriNavigator;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the UriNavigator for login from LoginModule.

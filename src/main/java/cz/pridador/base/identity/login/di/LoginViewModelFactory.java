@@ -1,7 +1,7 @@
 package cz.pridador.base.identity.login.di;
 
 import account.AuthRepository;
-import account.UserRepository;
+import user.UserRepository;
 
 import app.analytics2.AnalyticsTracker;
 
@@ -12,14 +12,14 @@ import cz.pridador.base.identity.login.repository.LoginRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.net.repository.TokenRefreshRepository;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.logging.api.EventLogger;
 
 import app.navigation2.AppNavigation;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves all nine providers on each get call and hands them to LoginModule to build the login

@@ -1,15 +1,15 @@
 package cz.pridador.base.identity.login.di;
 
-import account.UserRepository;
+import user.UserRepository;
 
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.navigation2.AppNavigation;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the compatibility logout view model creator from the user repository and navigation.

@@ -2,12 +2,12 @@ package cz.pridador.base.identity.login.di;
 
 import cz.pridador.base.identity.login.api.LogoutKtorService;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.ktor.client.HttpClient;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a LogoutKtorService from LoginModule.

@@ -9,12 +9,12 @@ import cz.pridador.base.identity.login.oauth.OAuthFlow;
 import cz.pridador.base.identity.login.repository.LoginRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import injection.Factory;
-import injection.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.navigation2.AppNavigation;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves the six providers on each get call and hands them to LoginModule to build the logout

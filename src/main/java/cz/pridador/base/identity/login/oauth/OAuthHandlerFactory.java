@@ -1,6 +1,6 @@
 package cz.pridador.base.identity.login.oauth;
 
-import account.UserRepository;
+import user.UserRepository;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 import dagger.internal.Factory;
 import app.logging.api.EventLogger;

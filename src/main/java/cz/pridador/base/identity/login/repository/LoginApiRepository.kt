@@ -9,7 +9,7 @@ import cz.pridador.base.identity.login.oauth.OAuthFlow
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.user.common.repository.model.AuthToken
 import cz.pridador.base.utils.ktx.safeOffer
-import app.session.di.Provider
+import javax.inject.Provider
 import coroutines.dispatchers.DispatchersProvider
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package cz.pridador.base.identity.login.repository;
 
 import account.AuthRepository;
-import account.UserRepository;
+import user.UserRepository;
 import cz.pridador.base.identity.login.oauth.OAuthFlow;
 import app.google.DeviceProvider;
 import dagger.internal.Factory;

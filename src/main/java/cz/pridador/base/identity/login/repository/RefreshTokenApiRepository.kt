@@ -12,7 +12,7 @@ import coroutines.dispatchers.DispatchersProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import session.AuthRepository
-import session.UserRepository
+import user.UserRepository
 
 internal open class RefreshTokenApiRepository(
     private val userRepository: UserRepository<*, *>,

@@ -2,7 +2,7 @@ package cz.pridador.base.identity.repository.register;
 
 import app.logging.api.EventLogger;
 import cz.pridador.base.identity.api.RegisterKtorService;
-import app.session.di.Factory;
+import dagger.internal.Factory;
 import inject.Provider;
 
 /**

@@ -2,7 +2,7 @@ package cz.pridador.base.log.event.util;
 
 import app.analytics2.AnalyticsTracker;
 import cz.pridador.base.log.event.repository.EventLogRepository;
-import app.session.di.Factory;
+import dagger.internal.Factory;
 import kotlinx.serialization.json.a_2;
 import inject.Provider;
 

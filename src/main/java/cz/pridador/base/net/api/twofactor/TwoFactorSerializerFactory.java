@@ -1,7 +1,7 @@
 package cz.pridador.base.net.api.twofactor;
 
 import cz.pridador.base.form.api.FormSubmitter;
-import app.session.di.Factory;
+import dagger.internal.Factory;
 import kotlinx.serialization.json.a_2;
 import inject.Provider;
 

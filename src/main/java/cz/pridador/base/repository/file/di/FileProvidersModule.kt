@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import java.io.File
 import fileutils.FileExtensionUtils
-import fileutils.FileProvidersUtils
+import files.FileProvidersUtils
 import dependency.Provider
 
 class FileProvidersModule(

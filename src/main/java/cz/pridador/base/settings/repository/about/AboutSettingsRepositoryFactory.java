@@ -4,7 +4,7 @@ import cz.pridador.base.serverconfig.repository.ServerRepository;
 
 import dagger.internal.Factory;
 
-import router.WebNavigationRouter;
+import web.WebNavigationRouter;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import app.storage.AppInfoProvider
 import cz.pridador.base.settings.model.data.locale.UserLocaleSetting
 import cz.pridador.base.user.common.repository.model.AuthShared
 import cz.pridador.base.user.common.repository.model.Authorization
-import userrepository.UserRepository
+import user.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 import menu.items.MenuItemsProvider
 import repository.LocaleCountryRepository
-import repository.UserRepository
+import user.UserRepository
 import router.LocaleChangedRouter
 
 internal open class LocaleSettingsViewModel(

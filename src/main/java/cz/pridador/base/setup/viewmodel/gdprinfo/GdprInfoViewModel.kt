@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import app.navigation.resolve.NavigationActionResolver
 import web.url.UrlConnector
-import webnavigation.WebNavigationRouter
+import web.WebNavigationRouter
 
 internal class GdprInfoViewModel(
     setupRepository: SetupRepository,

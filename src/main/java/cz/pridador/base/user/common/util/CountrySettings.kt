@@ -1,7 +1,7 @@
 package cz.pridador.base.user.common.util
 
 import android.content.Context
-import country.Country2
+import country.Country
 import settings.SettingsStore
 import settings.SettingsStore.SettingsFactory
 
@@ -11,13 +11,13 @@ object CountrySettings {
         return settingsFactory.create("countryManager")
     }
 
-    fun getCountry(settingsFactory: SettingsFactory, context: Context): Country2? {
+    fun getCountry(settingsFactory: SettingsFactory, context: Context): Country? {
         val countryId: Int = getCountryId(settingsFactory)
         // Null only when neither store holds a country id.
         if (countryId == Integer.MAX_VALUE) {
             return null
         }
-        return Country2.setupForCountryId(countryId)
+        return Country.setupForCountryId(countryId)
     }
 
     fun getCountryId(settingsFactory: SettingsFactory): Int {
@@ -34,7 +34,7 @@ object CountrySettings {
         return countryId
     }
 
-    fun saveGlobalServerConfig(country: Country2, settingsFactory: SettingsFactory) {
+    fun saveGlobalServerConfig(country: Country, settingsFactory: SettingsFactory) {
         getPrefs(settingsFactory).putInt("countryId", country.countryId)
     }
 }

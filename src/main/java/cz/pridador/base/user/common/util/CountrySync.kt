@@ -1,23 +1,23 @@
 package cz.pridador.base.user.common.util
 
-import country.Country2
+import country.Country
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import settings.SettingsStore.SettingsFactory
 
 class CountrySync {
 
-    fun getCountry(settingsFactory: SettingsFactory): Country2 {
+    fun getCountry(settingsFactory: SettingsFactory): Country {
         // With no stored id, Integer.MAX_VALUE is passed to setupForCountryId unchanged.
-        return Country2.setupForCountryId(CountrySettings.getCountryId(settingsFactory))
+        return Country.setupForCountryId(CountrySettings.getCountryId(settingsFactory))
     }
 
     fun setCountry(
-        country: Country2,
+        country: Country,
         serverConfigRepository: ServerRepository,
         settingsFactory: SettingsFactory
     ) {
         // Servers are saved before the country id is persisted.
-        serverConfigRepository.saveAllServers(Country2.setupForCountryId(country.countryId))
+        serverConfigRepository.saveAllServers(Country.setupForCountryId(country.countryId))
         CountrySettings.saveGlobalServerConfig(country, settingsFactory)
     }
 }

@@ -5,7 +5,7 @@ import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.user.web.repository.model.BasicAuthUserWeb
 import cz.pridador.base.user.web.repository.model.UnauthorizedUserWeb
 
-import userrepository.UserRepository
+import user.UserRepository
 
 import kotlinx.coroutines.flow.StateFlow
 

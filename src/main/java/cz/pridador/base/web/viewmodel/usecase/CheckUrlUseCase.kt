@@ -7,7 +7,7 @@ import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.web.model.data.NavCommandWithFinish
 import cz.pridador.base.web.model.data.UrlPost
-import navigation.WebNavigationRouter
+import web.WebNavigationRouter
 import webapi.WebApiProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll

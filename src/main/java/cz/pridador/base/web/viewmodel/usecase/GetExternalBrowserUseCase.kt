@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
-import navigation.WebNavigationRouter
+import web.WebNavigationRouter
 import resources.R
 import app.webinfo.WebNavigation
 

@@ -9,7 +9,7 @@ import cz.pridador.base.web.model.data.NavCommandWithFinish
 import cz.pridador.base.web.model.data.UrlPost
 import cz.pridador.base.web.navigation.command.ActionUrlCommand
 import web.url.UrlConnector
-import webnavigation.WebNavigationRouter
+import web.WebNavigationRouter
 import app.webinfo.WebNavigation
 import app.navigation.resolve.NavigationActionResolver
 import kotlinx.coroutines.flow.Flow

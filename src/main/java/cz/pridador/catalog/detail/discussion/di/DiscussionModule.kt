@@ -16,7 +16,7 @@ import io.ktor.client.HttpClient
 import navigator.DiscussionNavigator
 import app.userdata.UserDataSource
 import web.url.UrlConnector
-import webnavigation.WebNavigationRouter
+import web.WebNavigationRouter
 
 /**
  * Binds the discussion repository and router interfaces to their implementations; the companion

@@ -10,7 +10,7 @@ import app.detail.param.DefaultParamGroupsSource
 import app.detail.param.ParamGroupsSource
 import paramrouter.NavigationRouter
 import web.url.UrlConnector
-import webnavigation.WebNavigationRouter
+import web.WebNavigationRouter
 
 abstract class DetailParamModule {
 

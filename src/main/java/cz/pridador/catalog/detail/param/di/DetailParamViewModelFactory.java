@@ -5,7 +5,7 @@ import app.navigation.resolve.NavigationActionResolver;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 import web.url.UrlConnector;
-import web.navigation.WebNavigationRouter;
+import web.WebNavigationRouter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

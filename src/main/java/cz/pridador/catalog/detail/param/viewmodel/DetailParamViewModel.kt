@@ -17,7 +17,7 @@ import app.navigation.resolve.NavigationActionResolver
 import app.detail.param.ParamGroupsSource
 import resources.R
 import web.url.UrlConnector
-import webnavigation.WebNavigationRouter
+import web.WebNavigationRouter
 
 class DetailParamViewModel(
     repository: ParamGroupsSource,

@@ -1,13 +1,13 @@
 package cz.pridador.catalog.detail.review.di;
 
-import app.user.UserRepository;
+import user.UserRepository;
 import cz.pridador.base.dynamicform.repository.DynamicFormRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 import cz.pridador.catalog.detail.review.repository.ReviewRepository;
 import app.login.LoginNavigation;
 import navigation.dynamicform.DynamicFormNavigation;
-import web.navigation.WebNavigationRouter;
+import web.WebNavigationRouter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

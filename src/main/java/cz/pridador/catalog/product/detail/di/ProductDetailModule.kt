@@ -71,7 +71,7 @@ import shoppinglistdata.ShoppingListRepository
 import app.navigation3.UriNavigator
 import watchdog.WatchdogNavigationRouter
 import web.url.UrlConnector
-import webnavigation.WebNavigationRouter
+import web.WebNavigationRouter
 
 @Module
 abstract class ProductDetailModule {

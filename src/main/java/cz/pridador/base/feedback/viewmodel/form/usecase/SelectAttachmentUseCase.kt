@@ -5,7 +5,7 @@ import cz.pridador.base.feedback.navigation.command.FileNavCommand
 import cz.pridador.base.feedback.util.FeedbackFileHelper
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.navigation.command.NavCommand
-import fileprovider.FileProvidersUtils
+import files.FileProvidersUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow

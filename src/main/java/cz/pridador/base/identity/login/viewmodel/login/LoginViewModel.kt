@@ -1,7 +1,7 @@
 package cz.pridador.base.identity.login.viewmodel.login
 
 import account.AuthRepository
-import account.UserRepository
+import user.UserRepository
 import app.analytics2.AnalyticsTracker
 import config.LoginConfigurationProvider
 import cz.pridador.base.api.identity.login.navigation.model.LoginType

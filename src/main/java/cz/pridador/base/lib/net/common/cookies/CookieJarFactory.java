@@ -1,6 +1,6 @@
 package cz.pridador.base.lib.net.common.cookies;
 
-import app.session.di.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory has no state, but get() still creates a new SyncCookiesManager on every call.

@@ -1,7 +1,7 @@
 package cz.pridador.base.lib.net.common.cookies;
 
 import app.configuration.ConfigurationProvider;
-import app.session.di.Factory;
+import dagger.internal.Factory;
 import settings.SettingsStore;
 import inject.Provider;
 

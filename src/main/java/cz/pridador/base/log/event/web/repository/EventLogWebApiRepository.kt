@@ -10,7 +10,7 @@ import cz.pridador.base.user.web.repository.model.BaseUserWeb
 import app.google.DeviceProvider
 import kotlinx.coroutines.flow.first
 import lifecycle.LifecycleLog
-import userdata.UserRepository
+import user.UserRepository
 
 class EventLogWebApiRepository(
     eventLogService: EventLogKtorService,

@@ -5,7 +5,7 @@ import app.google.DeviceProvider;
 import app.storage.AppInfoProvider;
 import cz.pridador.base.api.net.api.util.RequestLogger;
 import cz.pridador.base.log.event.api.EventLogKtorService;
-import app.session.di.Factory;
+import dagger.internal.Factory;
 import user.UserRepository;
 import inject.Provider;
 

@@ -11,7 +11,7 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
 import app.navigation2.SetupApiProvider
 import kn.LocaleCountryRepository
-import kn.UserRepository
+import user.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 import repository.LocaleCountryRepository
-import repository.UserRepository
+import user.UserRepository
 
 /**
  * Stores the confirmed user locale, refreshes the notification channels for its language

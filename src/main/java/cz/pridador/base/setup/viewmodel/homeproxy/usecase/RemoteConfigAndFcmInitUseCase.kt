@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 import app.logging.api.EventLogger
-import users.UserRepository
+import user.UserRepository
 
 /**
  * Use case responsible for the remote config fetch and registration fcm.

@@ -1,6 +1,6 @@
 package cz.pridador.base.user.employee.repository.model
 
-import country.Country2
+import country.Country
 import cz.pridador.base.user.common.repository.model.AuthToken
 import cz.pridador.base.user.common.repository.model.Authorized
 import language.selection.Language
@@ -14,7 +14,7 @@ data class AuthUserEmployee(
 	override val login: String,
 	override val clientId: String?,
 	override val authToken: AuthToken,
-	override val country: Country2,
+	override val country: Country,
 	override val userLocale: Language,
 	val branchId: String,
 	val branchName: String,

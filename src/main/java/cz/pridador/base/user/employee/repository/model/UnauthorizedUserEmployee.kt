@@ -1,6 +1,6 @@
 package cz.pridador.base.user.employee.repository.model
 
-import country.Country2
+import country.Country
 import cz.pridador.base.user.common.repository.model.Unauthorized
 import language.selection.Language
 
@@ -8,6 +8,6 @@ import language.selection.Language
  * Representation of unlogged user.
  */
 data class UnauthorizedUserEmployee(
-	override val country: Country2,
+	override val country: Country,
 	override val userLocale: Language
 ) : Unauthorized

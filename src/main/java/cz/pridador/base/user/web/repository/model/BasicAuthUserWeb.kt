@@ -1,6 +1,6 @@
 package cz.pridador.base.user.web.repository.model
 
-import country.Country2
+import country.Country
 import cz.pridador.base.user.common.repository.model.AuthToken
 import cz.pridador.base.user.common.repository.model.Authorized
 import language.selection.Language
@@ -18,7 +18,7 @@ data class BasicAuthUserWeb(
     override val userId: Int,
     override val name: String,
     override val clientId: String?,
-    override val country: Country2,
+    override val country: Country,
     override val userLocale: Language,
     val userName: String,
     val parentUserId: String?,

@@ -1,6 +1,6 @@
 package cz.pridador.base.user.web.repository.model
 
-import country.Country2
+import country.Country
 import cz.pridador.base.user.common.repository.model.Unauthorized
 import language.selection.Language
 
@@ -8,7 +8,7 @@ data class UnauthorizedUserWeb(
     override val vztx: Long,
     override val isAgeVerified: Boolean,
     override val phonePrefix: String?,
-    override val country: Country2,
+    override val country: Country,
     override val userLocale: Language
 ) : BaseUserWeb, Unauthorized {
     companion object {

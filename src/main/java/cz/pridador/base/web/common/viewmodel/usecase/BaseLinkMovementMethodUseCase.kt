@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.transformLatest
 import app.ui.HtmlLinks
 import resources.ResourceIds
 import web.url.UrlConnector
-import webrouter.WebNavigationRouter
+import web.WebNavigationRouter
 
 class BaseLinkMovementMethodUseCase<T : Any>(
     private val webRepository: UrlConnector,

@@ -4,7 +4,7 @@ import cz.pridador.catalog.detail.common.api.peltavio.PeltaVioKtorService
 import cz.pridador.catalog.detail.common.model.data.peltavio.PeltaVio
 import cz.pridador.catalog.detail.common.model.data.peltavio.Range
 import coroutines.dispatchers.DispatchersProvider
-import app.session.di.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn

@@ -14,7 +14,7 @@ import cz.pridador.catalog.detail.discussion.viewmodel.post.usecase.RateDiscussi
 import cz.pridador.base.web.common.viewmodel.usecase.BaseLinkMovementMethodUseCase
 import discussion.DiscussionNavigator
 import app.navigation.resolve.NavigationActionResolver
-import webnavigation.WebNavigationRouter
+import web.WebNavigationRouter
 import web.url.UrlConnector
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow

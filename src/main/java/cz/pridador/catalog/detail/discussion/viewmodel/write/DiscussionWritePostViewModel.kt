@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.take
 import app.navigation.resolve.NavigationActionResolver
 import app.userdata.UserDataSource
 import web.url.UrlConnector
-import webnavigation.WebNavigationRouter
+import web.WebNavigationRouter
 
 class DiscussionWritePostViewModel(
     discussionRepository: DiscussionRepository,

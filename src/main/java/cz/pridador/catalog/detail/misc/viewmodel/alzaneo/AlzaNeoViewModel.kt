@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
-import oh.WebNavigationRouter
+import web.WebNavigationRouter
 import navigation.cart.CartNavigation
 
 class AlzaNeoViewModel(

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
-import webnavigation.WebNavigationRouter
+import web.WebNavigationRouter
 
 class CashbackViewModel(
     webNavigationRouter: WebNavigationRouter,

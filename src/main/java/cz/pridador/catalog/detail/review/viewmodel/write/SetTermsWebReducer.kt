@@ -2,7 +2,7 @@ package cz.pridador.catalog.detail.review.viewmodel.write
 
 import cz.pridador.base.api.web.navigation.model.WebParams
 import cz.pridador.base.serverconfig.repository.ServerRepository
-import navigation.WebNavigationRouter
+import web.WebNavigationRouter
 
 internal class SetTermsWebReducer(
     private val webRouter: WebNavigationRouter,

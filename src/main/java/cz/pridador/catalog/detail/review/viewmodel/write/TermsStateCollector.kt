@@ -3,7 +3,7 @@ package cz.pridador.catalog.detail.review.viewmodel.write
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.utils.mvi.StateModifier
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.WebNavigationRouter
+import web.WebNavigationRouter
 
 class TermsStateCollector<T>(
     private val collector: FlowCollector<StateModifier<DetailWriteReviewViewState>>,

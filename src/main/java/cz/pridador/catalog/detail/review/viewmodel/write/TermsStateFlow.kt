@@ -4,7 +4,7 @@ import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.utils.mvi.StateModifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.WebNavigationRouter
+import web.WebNavigationRouter
 
 /**
  * Takes any upstream flow as a trigger, because the values themselves are never used.

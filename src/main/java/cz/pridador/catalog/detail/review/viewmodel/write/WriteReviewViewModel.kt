@@ -19,9 +19,9 @@ import cz.pridador.catalog.detail.review.viewmodel.write.usecase.SendRatingFormU
 import cz.pridador.catalog.detail.review.viewmodel.write.usecase.SendReviewFormUseCase
 import cz.pridador.base.dynamicform.repository.DynamicFormRepository
 import app.login.LoginNavigation
-import kn.UserRepository
+import user.UserRepository
 import navigation.dynamicform.DynamicFormNavigation
-import oh.WebNavigationRouter
+import web.WebNavigationRouter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged

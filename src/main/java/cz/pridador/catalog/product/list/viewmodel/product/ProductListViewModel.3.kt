@@ -15,7 +15,7 @@ import cz.pridador.base.chat.common.viewmodel.usecase.OpenChatUseCase
 import cz.pridador.base.config.RemoteConfig
 import cz.pridador.base.mvi.misc.viewmodel.usecase.ExecuteActionUseCase
 import cz.pridador.base.navigation.command.DialogCommand
-import cz.pridador.base.user.web.repository.UserRepository
+import user.UserRepository
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.UseCase
@@ -66,7 +66,7 @@ import productlist.ProductListRepositoryProvider
 import settings.SettingsStore
 import setupwebnavigation.SetupWebNavigationRouter
 import shoppinglistnavigation.ShoppingListNavigationRouter
-import webnavigation.WebNavigationRouter
+import web.WebNavigationRouter
 
 /**
  * Screen state for the product list. Every use case below changes state only through a

@@ -12,7 +12,7 @@ import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.mvi.processItem
 import cz.pridador.base.utils.resource.AndroidStringResource
 import cz.pridador.base.utils.resource.StringResource
-import users.UserRepository
+import user.UserRepository
 import config.LoginConfigurationProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll

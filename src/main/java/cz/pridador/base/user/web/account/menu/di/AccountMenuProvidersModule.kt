@@ -22,7 +22,7 @@ import app.storage.AppInfoProvider
 import app.userdata.UserDataSource
 import user.UserRepository
 import navigation.personal.PersonalDataNavigation
-import webnavigation.WebNavigationRouter
+import web.WebNavigationRouter
 import dagger.Binds
 import dagger.Module
 import dagger.Provides

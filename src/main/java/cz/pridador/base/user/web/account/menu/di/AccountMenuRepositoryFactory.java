@@ -10,7 +10,7 @@ import cz.pridador.base.serverconfig.repository.ServerRepository;
 import cz.pridador.base.user.web.account.menu.model.AccountUserInfo;
 import user.UserRepository;
 import navigation.personal.PersonalDataNavigation;
-import webnavigation.WebNavigationRouter;
+import web.WebNavigationRouter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -25,9 +25,9 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import app.login.LoginNavigation
 import app.navigation.resolve.NavigationReference
-import usercommon.UserRepository
+import user.UserRepository
 import app.userdata.UserDataSource
-import webnavigation.WebNavigationRouter
+import web.WebNavigationRouter
 
 class UserWebAccountRepository(
     private val accountNavigationRouter: PersonalDataNavigation,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.transformLatest
 import loginconfig.LoginConfigurationProvider
 import net.openid.appauth.AuthorizationException
 import repository.AuthRepository
-import repository.UserRepository
+import user.UserRepository
 import app.navigation2.AppNavigation
 
 /**

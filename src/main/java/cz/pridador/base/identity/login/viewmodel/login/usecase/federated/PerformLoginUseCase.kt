@@ -1,7 +1,7 @@
 package cz.pridador.base.identity.login.viewmodel.login.usecase.federated
 
 import account.AuthRepository
-import account.UserRepository
+import user.UserRepository
 import cz.pridador.base.api.identity.login.navigation.model.LoginType
 import cz.pridador.base.api.log.event.api.util.EventLogParams
 import cz.pridador.base.identity.login.model.data.NavCommandWithMessage

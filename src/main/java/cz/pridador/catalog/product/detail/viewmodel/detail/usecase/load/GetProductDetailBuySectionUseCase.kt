@@ -10,7 +10,7 @@ import cz.pridador.catalog.product.detail.model.general.data.ProductBuySection
 import cz.pridador.catalog.product.detail.model.general.data.ProductDetail
 import country.CzechCountry
 import country.SlovakiaCountry
-import repository.UserRepository
+import user.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import resources.AppStringIds

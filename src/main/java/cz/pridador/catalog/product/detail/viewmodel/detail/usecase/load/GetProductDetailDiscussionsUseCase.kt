@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.resource.AndroidStringResource
 import cz.pridador.catalog.product.detail.model.general.data.ProductDetail
 import cz.pridador.catalog.product.detail.model.general.data.ProductDiscussions
-import repository.UserRepository
+import user.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import resources.ProductQuantityIds

@@ -2,12 +2,12 @@ package country
 
 import common.Pair2
 import countryicons.CountryDrawables
-import savedvalues.CountryValues
+import cz.pridador.base.serverconfig.SavedValuesSource
 
 /**
  * Equality, hashing and saved state rest on countryId, language and country.
  */
-abstract class Country2 : CountryValues {
+abstract class Country : SavedValuesSource {
 
     abstract val countryId: Int
     abstract val countryCode: String
@@ -28,12 +28,12 @@ abstract class Country2 : CountryValues {
 
     companion object {
         private fun getCountryId(values: List<Pair2<String?, String?>>): Int? =
-            CountryValues.getValue("countryId", values)?.toInt()
+            SavedValuesSource.getValue("countryId", values)?.toInt()
 
         /**
          * Builds new instances on every access, so compare entries with equals, not by reference.
          */
-        val allCountries: List<Country2>
+        val allCountries: List<Country>
             get() = listOf(
                 AustriaCountry(), CroatiaCountry(), CzechCountry(), FranceCountry(),
                 GermanyCountry(), HungaryCountry(), PolandCountry(),
@@ -47,7 +47,7 @@ abstract class Country2 : CountryValues {
         /**
          * Only these ids resolve back to their own class in setupForCountryId.
          */
-        private val allDedicatedDomainCountries: Array<Country2>
+        private val allDedicatedDomainCountries: Array<Country>
             get() {
                 return arrayOf(
                     AustriaCountry(), CzechCountry(), FranceCountry(), GermanyCountry(), HungaryCountry(),
@@ -55,13 +55,13 @@ abstract class Country2 : CountryValues {
                 )
             }
 
-        val allDomainCountries: Array<Country2>
+        val allDomainCountries: Array<Country>
             get() {
                 val arr = allDedicatedDomainCountries
                 return arr + ShopCountry.defaultShop
             }
 
-        fun getCountry(values: List<Pair2<String?, String?>>): Country2 {
+        fun getCountry(values: List<Pair2<String?, String?>>): Country {
             // Throws IllegalStateException when values holds no "countryId".
             return getCountryId(values)?.let { setupForCountryId(it) }
                 ?: throw IllegalStateException("CountryId wasn't found in saved bundle")
@@ -71,13 +71,13 @@ abstract class Country2 : CountryValues {
          * Example: 3 gives GermanyCountry; 28 gives ShopCountry(28) with the Croatia flag; 99
          * gives ShopCountry(99) with the default flag.
          */
-        fun setupForCountryId(countryId: Int): Country2 {
+        fun setupForCountryId(countryId: Int): Country {
             return allDedicatedDomainCountries.firstOrNull { it.countryId == countryId }
                 ?: ShopCountry(countryId, getFlagByCountryId(countryId))
         }
     }
 
-    fun isOneOf(vararg countries: Country2): Boolean {
+    fun isOneOf(vararg countries: Country): Boolean {
         return countries.any { country ->
             equals(country)
         }
@@ -90,7 +90,7 @@ abstract class Country2 : CountryValues {
         get() = listOf(Pair2("countryId", countryId.toString()))
 
     override fun equals(other: Any?): Boolean {
-        val otherCountry = other as? Country2
+        val otherCountry = other as? Country
         return otherCountry != null &&
                 countryId == otherCountry.countryId &&
                 language == otherCountry.language &&
