@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import web.WebNavigationRouter
 
 internal class SuggestViewModel(
     private val intents: Flow<Pair<SearchAction, SearchViewState?>>,
