@@ -78,7 +78,7 @@ class PlaceHolderItemAdapter(
                 // When imageSize is null, the image keeps its earlier size. onBindViewHolder never
                 // passes imageSize, so rows bound here skip this step.
                 imageSize?.run {
-                    setImageSize(getAsPx())
+                    setImageSize(asPx)
                 }
             }
         }

@@ -14,10 +14,10 @@ import cz.pridador.base.widget.list.adapter.ItemDelegate
  * default line is inset 12dp at the sides and 20dp above and below.
  */
 class SeparatorItemAdapter(
-    private val marginLeft: Dimension = Dimension.getDp(12),
-    private val marginTop: Dimension = Dimension.getDp(20),
-    private val marginRight: Dimension = Dimension.getDp(12),
-    private val marginBottom: Dimension = Dimension.getDp(20),
+    private val marginLeft: Dimension = with(Dimension) { 12.dp },
+    private val marginTop: Dimension = with(Dimension) { 20.dp },
+    private val marginRight: Dimension = with(Dimension) { 12.dp },
+    private val marginBottom: Dimension = with(Dimension) { 20.dp },
     private val colorResId: Int = -1
 ) : ItemDelegate<SeparatorItemAdapter.SeparatorViewHolder, Unit> {
 

@@ -24,7 +24,7 @@ class SpaceItemAdapter : ItemDelegate<SpaceItemAdapter.SpaceViewHolder, Dimensio
         }
 
         fun bind(height: Dimension) {
-            space.layoutParams.height = height.getAsPx()
+            space.layoutParams.height = height.asPx
             // Changing the existing params object alone does not trigger a layout pass.
             space.requestLayout()
         }

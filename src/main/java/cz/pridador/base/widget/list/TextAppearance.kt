@@ -12,13 +12,13 @@ import cz.pridador.base.resource.Dimension
  * only when positive.
  */
 data class TextAppearance(
-        val marginLeft: Dimension = Dimension.getDp(12),
-        val marginTop: Dimension = Dimension.getDp(16),
-        val marginRight: Dimension = Dimension.getDp(12),
-        val marginBottom: Dimension = Dimension.getDp(4),
-        val textSize: Dimension = Dimension.getRef(ListDimensionIds.dimensionId),
+        val marginLeft: Dimension = with(Dimension) { 12.dp },
+        val marginTop: Dimension = with(Dimension) { 16.dp },
+        val marginRight: Dimension = with(Dimension) { 12.dp },
+        val marginBottom: Dimension = with(Dimension) { 4.dp },
+        val textSize: Dimension = with(Dimension) { ListDimensionIds.dimensionId.ref },
         val textColor: ColorResource = ColorResource.fromInt(DefaultResourceIds.textColor),
-        val skeletonTextWidth: Dimension = Dimension.getDp(200),
+        val skeletonTextWidth: Dimension = with(Dimension) { 200.dp },
         val gravity: Int = Gravity.START or Gravity.CENTER_VERTICAL,
         val layoutGravity: Int = Gravity.START or Gravity.CENTER_VERTICAL,
         val textGravity: Int = -1,

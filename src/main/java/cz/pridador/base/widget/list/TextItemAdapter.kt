@@ -55,13 +55,13 @@ abstract class TextItemAdapter<T> private constructor(
 
             // The size is already in pixels, so COMPLEX_UNIT_PX stops the platform from scaling it
             // again.
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, appearance.textSize.getAsPx().toFloat())
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, appearance.textSize.asPx.toFloat())
 
             with(skeletonText) {
                 val layoutParams = skeletonText.layoutParams
                 // The skeleton bar is as tall as the text size, so the placeholder takes up about
                 // one line of text.
-                layoutParams.height = appearance.textSize.getAsPx()
+                layoutParams.height = appearance.textSize.asPx
                 this.layoutParams = layoutParams
             }
 
@@ -75,7 +75,7 @@ abstract class TextItemAdapter<T> private constructor(
                 textView.gravity = appearance.textGravity
             }
 
-            skeletonText.layoutParams.width = appearance.skeletonTextWidth.getAsPx()
+            skeletonText.layoutParams.width = appearance.skeletonTextWidth.asPx
             skeletonFrame.layoutParams = (skeletonFrame.layoutParams as? FrameLayout.LayoutParams)?.apply { gravity = appearance.layoutGravity }
 
             // This runs after the size and color are set, so a style that defines either one

@@ -46,7 +46,7 @@ class BubbleTailDrawable(private val context: Context) : Drawable() {
         val height = bounds.height()
 
         // Half the width of the V at the top: 12dp on each side of the tip.
-        val space: Float = Dimension.getDp(12).asPx(context).toFloat()
+        val space: Float = with(Dimension) { 12.dp }.asPx(context).toFloat()
 
         // top edge with a V-shaped tail pointing down at the tail position
         val line1xStart = width - space

@@ -21,10 +21,10 @@ class InfoBubbleTextView @JvmOverloads constructor(
     init {
         background = ContextCompat.getDrawable(context, miscDrawableIds.firstDrawableId)
         setPadding(
-                Dimension.getDp(12),
-                Dimension.getDp(2),
-                Dimension.getDp(12),
-                Dimension.getDp(12)
+                with(Dimension) { 12.dp },
+                with(Dimension) { 2.dp },
+                with(Dimension) { 12.dp },
+                with(Dimension) { 12.dp }
         )
         setTextColor(ContextCompat.getColor(context, miscColorIds.secondColorId))
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
@@ -46,7 +46,7 @@ class InfoBubbleTextView @JvmOverloads constructor(
             // Moves down by 4dp and back, 850 ms each way. A repeatCount of -1 repeats forever,
             // and REVERSE makes it bounce rather than jump back.
             animation = TranslateAnimation(
-                    0f, 0f, 0f, Dimension.getDp(4).asPx.toFloat()
+                    0f, 0f, 0f, with(Dimension) { 4.dp }.asPx.toFloat()
             ).apply {
                 duration = 850
                 repeatCount = -1

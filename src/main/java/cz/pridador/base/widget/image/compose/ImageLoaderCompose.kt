@@ -14,11 +14,13 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import com.squareup.picasso.Picasso
-import e1.h_2
-import e7.c_2
+import androidx.core.content.res.ResourcesCompat
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import app.glide.SvgDrawableTarget
 import app.glide.SvgUtils
-import transformation.PicassoTransformation
+import transform.CircleTransformation
 
 // Applies [function] only when [condition] holds; keeps the receiver if it yields null
 private inline fun <T : Any> T.applyIf(
@@ -62,7 +64,7 @@ internal fun getBitmap(
     // A resource id wins over a drawable when both are given. With neither, the result is null.
     return when {
         drawableRes != null -> {
-            createBitmapFromDrawable(h_2.e(context.resources, drawableRes, null))
+            createBitmapFromDrawable(ResourcesCompat.getDrawable(context.resources, drawableRes, null))
         }
 
         drawable != null -> {
@@ -106,12 +108,12 @@ private fun load(
             setBitmap(getBitmap(context, errorRes, errorDrawable))
         } else if (uri.toString().lowercase().contains(".svg")) {
             SvgUtils.getSvgBuilder(context, null, false)
-                .b1(uri)
-                .Q0(w6.c_2.j(c_2.c()))
-                .a(d7.f_2().c())
-                .C0(
+                .load(uri)
+                .transition(DrawableTransitionOptions.with(DrawableCrossFadeFactory.Builder().build()))
+                .apply(RequestOptions().centerCrop())
+                .into(
                     SvgDrawableTarget(
-                        callback = ComposeImageCallback(
+                        target = ComposeImageCallback(
                             callback = setBitmap,
                             context = context,
                             errorResId = errorRes,
@@ -129,7 +131,7 @@ private fun load(
                 .applyIf(
                     condition = applyTransform,
                     function = {
-                        this.transform(PicassoTransformation(0, 0))
+                        this.transform(CircleTransformation(0, 0))
                     }
                 )
                 .into(target)

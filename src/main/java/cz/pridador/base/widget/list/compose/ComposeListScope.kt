@@ -1,6 +1,6 @@
 package cz.pridador.base.widget.list.compose
 
-import androidx.compose.foundation.layout.p_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
  */
 interface ComposeListScope {
     fun item(
-        content: @Composable p_2.() -> Unit,
+        content: @Composable ColumnScope.() -> Unit,
     )
     fun items(
         count: Int,
-        itemContent: @Composable p_2.(index: Int) -> Unit,
+        itemContent: @Composable ColumnScope.(index: Int) -> Unit,
     )
 }

@@ -1,6 +1,6 @@
 package cz.pridador.base.widget.list.compose
 
-import androidx.compose.foundation.layout.p_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 internal class ComposeListScopeImpl : ComposeListScope {
@@ -8,11 +8,11 @@ internal class ComposeListScopeImpl : ComposeListScope {
     /**
      * One interval per item or items call, mapping a local index to composable content.
      */
-    private val intervals = IntervalList<p_2.(Int) -> (@Composable () -> Unit)>()
+    private val intervals = IntervalList<ColumnScope.(Int) -> (@Composable () -> Unit)>()
 
     val totalSize get() = intervals.totalSize
 
-    fun contentFor(index: Int, scope: p_2): @Composable () -> Unit {
+    fun contentFor(index: Int, scope: ColumnScope): @Composable () -> Unit {
         val interval = intervals.intervalForIndex(index)
         // Converts to the index local to the call, e.g. after item() then items(3), overall index
         // 2 gives 1.
@@ -21,13 +21,13 @@ internal class ComposeListScopeImpl : ComposeListScope {
     }
 
     override fun item(
-        content: @Composable p_2.() -> Unit,
+        content: @Composable ColumnScope.() -> Unit,
     ) = intervals.add(1) {
         { content() }
     }
 
     override fun items(
         count: Int,
-        itemContent: @Composable p_2.(index: Int) -> Unit,
+        itemContent: @Composable ColumnScope.(index: Int) -> Unit,
     ) = intervals.add(count) { index -> { itemContent(index) } }
 }

@@ -14,7 +14,7 @@ internal object ComposableSingletons {
      */
     val lambda1: @Composable () -> Unit = {
         Column(modifier = Modifier.padding(8.dp)) {
-            CardTextName(title = "Title")
+            CardTextName(text = "Title")
             Text(
                 text = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Nullam " +
                     "in mi eu lectus molestie lobortis non a tellus. Ut vitae justo eu erat " +

@@ -14,4 +14,10 @@ public final class ComposeDrawableIds {
     public static final int thirdDrawableId = 2131231315;
 
     public static final int fourthDrawableId = 2131231330;
+
+    public static final int uploadIcon = cz.pridador.media.R.drawable.upload_icon;
+
+    public static final int fileIcon = cz.pridador.media.R.drawable.file_icon;
+
+    public static final int removeIcon = cz.pridador.media.R.drawable.remove_icon;
 }

@@ -8,4 +8,6 @@ public final class ComposeStringIds {
      * Compile-time constant inlined by callers; recompile them after changing it.
      */
     public static final int stringId = 2131886658;
+
+    public static final int uploadFileTitle = cz.pridador.media.R.string.upload_file_title;
 }

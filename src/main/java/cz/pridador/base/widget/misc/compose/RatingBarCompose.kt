@@ -19,7 +19,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.YellowPrimary
+import cz.pridador.base.style.res.compose.theme.ColorPalette.YellowPrimary
 import kotlin.math.floor
 
 /**

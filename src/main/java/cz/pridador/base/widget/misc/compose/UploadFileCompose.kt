@@ -23,9 +23,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import cz.pridador.base.style.res.compose.theme.Black
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Black
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.White
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
 
 /**
  * Shows the add-file card, then one row per uploaded file, then at most one row for the file still
@@ -86,7 +86,7 @@ private fun UploadFile(
     // When isVisible is false the card turns grey and is disabled, so onAddFileClick cannot fire.
     Card(
         modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp),
-        backgroundColor = if (isSelected) White else LocalColors.current.Gray2,
+        backgroundColor = if (isSelected) White else LocalColors.current.gray2,
         onClick = onCancel,
         enabled = isSelected
     ) {
@@ -97,19 +97,19 @@ private fun UploadFile(
                 modifier = Modifier.padding(end = 12.dp),
                 painter = painterResource(id = ComposeDrawableIds.uploadIcon),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(LocalColors.current.Blue500)
+                colorFilter = ColorFilter.tint(LocalColors.current.blue500)
             )
             Column(
                 modifier = Modifier
             ) {
                 Text(
                     text = stringResource(id = ComposeStringIds.uploadFileTitle),
-                    color = LocalColors.current.Blue500,
+                    color = LocalColors.current.blue500,
                     fontWeight = FontWeight.Bold
                 )
                 Text(
                     text = name,
-                    color = LocalColors.current.Gray5
+                    color = LocalColors.current.gray5
                 )
             }
         }
@@ -133,7 +133,7 @@ private fun FileItem(
             .background(White)
             .border(
                 width = 1.dp,
-                color = LocalColors.current.Gray3,
+                color = LocalColors.current.gray3,
                 shape = RoundedCornerShape(4.dp)
             ),
     ) {
@@ -142,7 +142,7 @@ private fun FileItem(
                 modifier = Modifier.padding(start = 6.dp).padding(vertical = 6.dp),
                 painter = painterResource(id = ComposeDrawableIds.fileIcon),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(if (isDone) LocalColors.current.Gray4 else LocalColors.current.Blue500)
+                colorFilter = ColorFilter.tint(if (isDone) LocalColors.current.gray4 else LocalColors.current.blue500)
             )
             // weight(1f) lets the name take the free width, pinning the remove icon to the right
             // edge.
@@ -171,7 +171,7 @@ private fun FileItem(
                     .padding(start = 1.dp, end = 1.dp, bottom = 1.dp)
                     .fillMaxWidth()
                     .height(2.dp),
-                color = LocalColors.current.Blue500,
+                color = LocalColors.current.blue500,
                 backgroundColor = White
             )
         }

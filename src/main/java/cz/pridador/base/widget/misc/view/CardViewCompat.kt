@@ -83,15 +83,15 @@ class CardViewCompat @JvmOverloads constructor(
     init {
         // The drawn shadow is used only on Android 9 (API 28).
         compatMode = Build.VERSION.SDK_INT == Build.VERSION_CODES.P
-        maxShadowSize = getAsPx(Dimension.getDp(8)).toFloat()
-        radius = getAsPx(Dimension.getDp(2)).toFloat()
-        var elevation = getAsPx(Dimension.getDp(1)).toFloat()
+        maxShadowSize = with(Dimension) { 8.dp }.asPx.toFloat()
+        radius = with(Dimension) { 2.dp }.asPx.toFloat()
+        var elevation = with(Dimension) { 1.dp }.asPx.toFloat()
         var bgColorStateList = ColorStateList.valueOf(Color.WHITE)
         attrs?.let {
             val a = context.obtainStyledAttributes(it, StyleableIds.CardViewCompat, 0, 0)
             elevation = a.getDimensionPixelSize(StyleableIds.CardViewCompat_elevation, elevation.toInt()).toFloat()
             // With attrs present the radius falls back to 1dp, not the 2dp set above.
-            radius = a.getDimensionPixelSize(StyleableIds.CardViewCompat_cornerRadius, getAsPx(Dimension.getDp(1))).toFloat()
+            radius = a.getDimensionPixelSize(StyleableIds.CardViewCompat_cornerRadius, with(Dimension) { 1.dp }.asPx).toFloat()
             bgColorStateList = a.getColorStateList(StyleableIds.CardViewCompat_backgroundColor)
                 ?: ColorStateList.valueOf(Color.WHITE)
             strokeEnabled = a.getBoolean(StyleableIds.CardViewCompat_alwaysShowStroke, false)

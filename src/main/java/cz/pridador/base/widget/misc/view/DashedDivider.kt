@@ -35,12 +35,12 @@ class DashedDivider @JvmOverloads constructor(
         val color = value?.getColor(StyleableIds.DashedDivider_dashColor, Color.GRAY) ?: Color.GRAY
         val dashLength = value?.getDimensionPixelSize(
             StyleableIds.DashedDivider_dashLength,
-            getAsPx(Dimension.getDp(4))
-        ) ?: getAsPx(Dimension.getDp(4))
+            with(Dimension) { 4.dp }.asPx
+        ) ?: with(Dimension) { 4.dp }.asPx
         val gapLength = value?.getDimensionPixelSize(
             StyleableIds.DashedDivider_gapLength,
-            getAsPx(Dimension.getDp(4))
-        ) ?: getAsPx(Dimension.getDp(4))
+            with(Dimension) { 4.dp }.asPx
+        ) ?: with(Dimension) { 4.dp }.asPx
         value?.recycle()
         dashPaint = Paint().apply {
             this.color = color

@@ -21,7 +21,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.White
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
 import cz.pridador.base.widget.text.compose.button.AlzaButton
 import cz.pridador.base.widget.text.compose.button.ButtonContent
 import cz.pridador.base.widget.text.compose.button.ButtonStyle
@@ -67,8 +67,8 @@ fun FullscreenError(
         Spacer(modifier = Modifier.height(20.dp))
         AlzaButton(
             onClick = { onRetry() },
-            buttonStyle = ButtonStyle.SECONDARY,
-            buttonContent = ButtonContent.OnlyText(stringResource(R.string.fullscreen_error_retry)),
+            style = ButtonStyle.SECONDARY,
+            content = ButtonContent.OnlyText(stringResource(R.string.fullscreen_error_retry)),
         )
         // Arrangement.Center also centers this spacer, so the visible content sits 10dp above the
         // true center.

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cz.pridador.base.style.res.compose.theme.Black
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Black
 import cz.pridador.base.style.res.compose.theme.LocalColors
 
 /**

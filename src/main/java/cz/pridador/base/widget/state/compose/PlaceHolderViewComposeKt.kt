@@ -33,7 +33,7 @@ import java.util.Locale
 @Composable
 fun ErrorView(
     modifier: Modifier = Modifier,
-    illustration: ImageSource = ImageSource.ResourceIllustration(
+    illustration: ImageSource = ImageSource.ResIdImage(
         resId = LogoResources.logoIllustration
     ),
     title: String = stringResource(MR.strings.cz_pridador_base_placeholder_title),
@@ -56,7 +56,7 @@ fun ErrorView(
 @Composable
 fun ErrorView(
     modifier: Modifier = Modifier,
-    illustration: ImageSource = ImageSource.ResourceIllustration(
+    illustration: ImageSource = ImageSource.ResIdImage(
         resId = LogoResources.logoIllustration
     ),
     title: String = stringResource(MR.strings.cz_pridador_base_placeholder_title),
@@ -92,13 +92,13 @@ private fun PlaceHolderImage(
     image: ImageSource
 ) {
     when (image) {
-        is ImageSource.ResourceIllustration -> Image(
+        is ImageSource.ResIdImage -> Image(
             modifier = Modifier.size(image.size),
             painter = painterResource(image.resId),
             contentDescription = null
         )
 
-        is ImageSource.UrlIllustration -> {
+        is ImageSource.UrlImage -> {
             // While loadImage yields null, no image is drawn and the title moves up into its
             // place. Once a bitmap arrives, the image appears and the layout shifts down.
             val imageBitmap = loadImage(url = image.url)

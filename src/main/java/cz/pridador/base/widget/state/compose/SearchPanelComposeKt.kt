@@ -31,9 +31,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import cz.pridador.base.style.res.compose.theme.White
-import cz.pridador.base.style.res.compose.theme.localColors
-import cz.pridador.base.style.res.compose.theme.transparent
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
+import cz.pridador.base.style.res.compose.theme.LocalColors as localColors
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Transparent as transparent
 
 /**
  * Outlined search field whose border colour comes from isActive, not from focus, so callers must

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import cz.pridador.base.style.res.compose.theme.BluePrimaryLight
+import cz.pridador.base.style.res.compose.theme.ColorPalette.BluePrimaryLight
 import cz.pridador.base.style.res.compose.theme.LocalColors
 
 internal object StateIconLambdas {

@@ -2,7 +2,7 @@ package cz.pridador.base.widget.image.common.svg
 
 import android.content.Context
 import android.graphics.drawable.PictureDrawable
-import b7.a_2
+import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.caverock.androidsvg.SVG
@@ -14,7 +14,7 @@ import java.io.InputStream
  * The type pairs link InputStream through SVG to PictureDrawable, so the decoder and transcoder
  * are registered together in one chain.
  */
-class SvgModule : a_2() { // Registers the SVG type in Glide
+class SvgModule : AppGlideModule() { // Registers the SVG type in Glide
 
     override fun registerComponents(
         context: Context,
@@ -22,7 +22,7 @@ class SvgModule : a_2() { // Registers the SVG type in Glide
         registry: Registry
     ) {
         registry
-            .p(SVG::class.java, PictureDrawable::class.java, SvgDrawableTranscoder())
-            .a(InputStream::class.java, SVG::class.java, SvgDecoder())
+            .register(SVG::class.java, PictureDrawable::class.java, SvgDrawableTranscoder())
+            .append(InputStream::class.java, SVG::class.java, SvgDecoder())
     }
 }

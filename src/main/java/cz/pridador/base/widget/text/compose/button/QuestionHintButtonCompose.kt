@@ -25,10 +25,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
 
-import cz.pridador.base.style.res.compose.theme.Black
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Black
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.Transparent
-import cz.pridador.base.style.res.compose.theme.White
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Transparent
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
 
 /**
  * Small circular "?" button. Clicking it toggles a popup below the button that shows [content];
