@@ -1,6 +1,6 @@
 package cz.pridador.base.api.auth.api.command
 
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import app.provider.AuthInfoListener
 import cz.pridador.base.utils.navigation.command.NavCommand
 
@@ -9,7 +9,7 @@ class AuthInfoClosedCommand : NavCommand() {
     /**
      * Targets that do not implement AuthInfoListener ignore this command silently.
      */
-    override fun consumeExecute(target: h_2) {
+    override fun consumeExecute(target: FragmentActivity) {
         if (target is AuthInfoListener) {
             target.onAuthInfoClosed()
         }

@@ -49,13 +49,13 @@ sealed class InfoDialogParams {
         // also get an entry here.
         object MessageTypeSerializer : SerializerRegistry<MessageType>(
             name = "InfoDialogParams.MessageType",
-            entries = listOf(
+            classes = listOf(
                 SerializerRegistry.Entry(
-                    kClass = TypeStringResource::class,
+                    klass = TypeStringResource::class,
                     serializer = TypeStringResource.serializer(),
                 ),
                 SerializerRegistry.Entry(
-                    kClass = TypeText::class,
+                    klass = TypeText::class,
                     serializer = TypeText.serializer(),
                 ),
             ),
@@ -107,21 +107,21 @@ sealed class InfoDialogParams {
 
     object InfoDialogParamsSerializer : SerializerRegistry<InfoDialogParams>(
         name = "cz.pridador.base.api.dialog.api.model.InfoDialogParams",
-        entries = listOf(
+        classes = listOf(
             SerializerRegistry.Entry(
-                kClass = Ok::class,
+                klass = Ok::class,
                 serializer = Ok.serializer(),
             ),
             SerializerRegistry.Entry(
-                kClass = Close::class,
+                klass = Close::class,
                 serializer = Close.serializer(),
             ),
             SerializerRegistry.Entry(
-                kClass = OkCancel::class,
+                klass = OkCancel::class,
                 serializer = OkCancel.serializer(),
             ),
             SerializerRegistry.Entry(
-                kClass = Custom::class,
+                klass = Custom::class,
                 serializer = Custom.serializer(),
             ),
         ),

@@ -1,6 +1,6 @@
 package cz.pridador.base.api.net.api.util
 
-import androidx.collection.c_2
+import androidx.collection.CircularArray
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -10,27 +10,27 @@ open class RequestLogger {
     /**
      * 20 is passed here and also used as the limit in addLog.
      */
-    private val logs = c_2<RequestLog>(20)
+    private val logs = CircularArray<RequestLog>(20)
 
     open fun addLog(log: RequestLog) {
-        logs.a(log)
-        if (logs.e() > 20) {
-            logs.d(logs.e() - 20)
+        logs.addLast(log)
+        if (logs.size() > 20) {
+            logs.removeFromStart(logs.size() - 20)
         }
     }
 
     fun listLogs(): List<RequestLog> = logs.let { list ->
-        (0 until list.e()).mapNotNull { list.c(it) }
+        (0 until list.size()).mapNotNull { list.get(it) }
     }
 
     /**
      * Updates only the first entry with a matching tag; with no match nothing changes.
      */
     fun setErrorInfo(tag: Int, errorCode: Int, errorMessage: String?) {
-        for (i in 0 until logs.e()) {
-            if (logs.c(i).tag == tag) {
-                logs.c(i).errorCode = errorCode
-                logs.c(i).errorMessage = errorMessage
+        for (i in 0 until logs.size()) {
+            if (logs.get(i).tag == tag) {
+                logs.get(i).errorCode = errorCode
+                logs.get(i).errorMessage = errorMessage
                 break
             }
         }
@@ -38,8 +38,8 @@ open class RequestLogger {
 
     override fun toString(): String =
         with(StringBuilder()) {
-            for (i in 0 until logs.e()) {
-                this.append(logs.c(i)).append("\n")
+            for (i in 0 until logs.size()) {
+                this.append(logs.get(i)).append("\n")
                 // Checked after appending, so the result can pass 16000 chars by one entry.
                 if (this.length > 16000) {
                     break // only first part of logs exceeding 16k chars

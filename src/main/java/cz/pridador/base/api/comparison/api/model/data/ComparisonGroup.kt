@@ -1,6 +1,6 @@
 package cz.pridador.base.api.comparison.api.model.data
 
-import appaction.toData
+import app.action2.toData
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.action.model.data.EntityWithSelfAction
 
@@ -23,12 +23,12 @@ data class ComparisonGroup(
         get() = productsSelectionPointers.size
 
     val selectedProductsInCustomOrder: List<ComparisonProduct>
-        get() = productsSelectionPointers.map { pointer -> products[pointer.value] }
+        get() = productsSelectionPointers.map { pointer -> products[pointer.productIndex] }
 
     // Compares against the first product that is not selected; true when every product is selected.
     fun ComparisonProduct.isFirstInCustomOrder(): Boolean {
         val firstAvailableIndex = products.firstOrNull { product ->
-            productsSelectionPointers.none { it.value == product.stableIndex }
+            productsSelectionPointers.none { it.productIndex == product.stableIndex }
         }?.stableIndex ?: return true
         // True when this product comes before the first unselected one, e.g. first unselected at
         // 2, this at 1.
@@ -38,7 +38,7 @@ data class ComparisonGroup(
     // Compares against the last product that is not selected; true when every product is selected.
     fun ComparisonProduct.isLastInCustomOrder(): Boolean {
         val lastAvailableIndex = products.lastOrNull { product ->
-            productsSelectionPointers.none { it.value == product.stableIndex }
+            productsSelectionPointers.none { it.productIndex == product.stableIndex }
         }?.stableIndex ?: return true
         // True when this product comes after the last unselected one, e.g. last unselected at 3,
         // this at 4.

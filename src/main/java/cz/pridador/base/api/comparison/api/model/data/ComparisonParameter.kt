@@ -6,10 +6,11 @@ data class ComparisonParameter(
 ) {
 
     /**
-     * Builds the data model from the response, passing name and values through unchanged.
+     * Builds the data model from the response, passing name through unchanged and dropping null
+     * values.
      */
     internal constructor(response: cz.pridador.base.api.comparison.api.model.response.ComparisonParameter) : this(
         name = response.name,
-        values = response.values,
+        values = response.values.filterNotNull(),
     )
 }

@@ -4,7 +4,7 @@ import cz.pridador.base.api.catalog.product.api.model.data.Product
 import cz.pridador.base.api.catalog.product.api.model.data.ProductAvailability
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.action.model.data.EntityWithSelfAction
-import actionmapper.toData
+import app.action2.toData
 
 sealed interface ComparisonProduct : EntityWithSelfAction {
     val selected: Boolean
@@ -39,10 +39,10 @@ sealed interface ComparisonProduct : EntityWithSelfAction {
             product = Product(
                 id = -1,
                 name = response.name,
-                image = response.img,
-                priceWithVat = response.price,
-                basePriceWithVat = response.cprice,
-                rating = response.rating ?: 0.0f,
+                imgUrl = response.img,
+                price = response.price,
+                cPrice = response.cprice,
+                ratingStars = response.rating ?: 0.0f,
             ),
             availability = ProductAvailability(response.availability),
             removeFromComparison = response.removeFromComparison.toData(),

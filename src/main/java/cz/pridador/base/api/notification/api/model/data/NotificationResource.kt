@@ -2,9 +2,8 @@ package cz.pridador.base.api.notification.api.model.data
 
 import android.app.PendingIntent
 import android.content.Intent
-import bundle.BundleConfiguration
-import bundle.BundleFormat
-import bundle.encodeToBundle
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
 import cz.pridador.base.api.notification.api.model.NotificationMsg
 import cz.pridador.base.utils.action.model.data.AppAction
 
@@ -55,14 +54,14 @@ data class NotificationResource(
 				// The action is encoded into a Bundle under the "AppAction" key.
 				intent.putExtra(
 					"AppAction",
-					encodeToBundle(BundleFormat(BundleConfiguration), it, AppAction::class)
+					BundleCodec(BundleSerializers).encodeToBundle(it, AppAction::class)
 				)
 			}
 			notification.onStateChange?.let {
 				// This extra is written only when onStateChange is non-null.
 				intent.putExtra(
 					STATE_CHANGE_ACTION,
-					encodeToBundle(BundleFormat(BundleConfiguration), it, AppAction::class)
+					BundleCodec(BundleSerializers).encodeToBundle(it, AppAction::class)
 				)
 			}
 			intent.putExtra(ANALYTICS_LABEL, notification.analyticsLabel)

@@ -1,6 +1,6 @@
 package cz.pridador.base.api.shoppinglist.api.model.data
 
-import actionmapper.toData
+import app.action2.toData
 import cz.pridador.base.api.catalog.product.api.model.data.AmountInCart
 import cz.pridador.base.api.catalog.product.api.model.data.Product
 import cz.pridador.base.api.catalog.product.api.model.data.ProductWithAmount
@@ -31,12 +31,12 @@ data class ShoppingListProduct(
         product = Product(
             id = response.id,
             name = response.name,
-            img = response.img,
+            imgUrl = response.img,
             price = response.price,
-            cprice = response.cprice,
-            avail = response.avail,
-            avail_postfix = response.avail_postfix,
-            avail_color = response.avail_color,
+            cPrice = response.cprice,
+            availability = response.avail,
+            availabilityPostfix = response.avail_postfix,
+            availabilityColor = response.avail_color,
             discount = response.discount,
         ),
         canBuy = response.can_buy,
@@ -44,7 +44,7 @@ data class ShoppingListProduct(
         isAvailable = response.avail_color == "398000",
         onMoveToBasketClick = response.onMoveToBasketClick?.toData(),
         onChangeItemCountClick = response.onChangeItemCountClick?.toData(),
-        amountInCart = AmountInCart(count = response.count, productId = response.id),
+        amountInCart = AmountInCart(amount = response.count, orderItemId = response.id),
         self = response.self.toData()
     )
 }

@@ -1,6 +1,6 @@
 package cz.pridador.base.api.web.api.model.data
 
-import mapper.toData
+import app.action2.toData
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.action.model.data.EntityWithSelfAction
 import cz.pridador.base.api.web.api.model.response.UrlInfo as UrlInfoResponse

@@ -3,7 +3,7 @@ package cz.pridador.base.api.cart.content.api.model.data
 import cz.pridador.base.api.cart.content.api.model.response.UsedProductDialogInfoResponse
 import cz.pridador.base.utils.form.model.data.Form
 import kotlinx.serialization.Serializable
-import form.mapping.FormMapper
+import form.mapping.toData
 
 @Serializable
 data class UsedProductDialogInfo(
@@ -23,8 +23,8 @@ data class UsedProductDialogInfo(
         body = response.body,
         discountMessage = response.discountMessage,
         header = response.header,
-        newProductForm = response.newProductForm?.let { FormMapper.toData(it) },
-        usedProductForm = FormMapper.toData(response.usedProductForm),
+        newProductForm = response.newProductForm?.toData(),
+        usedProductForm = response.usedProductForm.toData(),
         warrantyMessage = response.warrantyMessage,
         wear = response.wear,
     )

@@ -2,7 +2,7 @@ package cz.pridador.base.api.net.api.model.data.twofactor
 
 import cz.pridador.base.api.net.api.model.response.twofactor.InitTwoFactorData as InitTwoFactorDataResponse
 import cz.pridador.base.utils.form.model.data.Form
-import formmapping.toData
+import form.mapping.toData
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -1,6 +1,6 @@
 package cz.pridador.base.api.setup.web.api.model.data
 
-import actionmapper.toData
+import app.action2.toData
 import cz.pridador.base.api.setup.web.api.model.response.AgeRestriction as AgeRestrictionResponse
 import cz.pridador.base.utils.action.model.data.AppAction
 import kotlinx.serialization.Serializable
