@@ -1,12 +1,12 @@
 package com.pspdfkit.events;
 
-import g00.g_2;
+import rx.functions.Func1;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.subjects.b_2;
-import rx.subjects.d_2;
-import rx.subjects.e_2;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 /**
  * <p>
@@ -15,10 +15,10 @@ import rx.subjects.e_2;
  */
 public class EventBus {
 
-    private final e_2<Events.Event, Events.Event> subject;
+    private final Subject<Events.Event, Events.Event> subject;
 
     public EventBus() {
-        subject = new d_2<>(b_2.<Events.Event>a());
+        subject = new SerializedSubject<>(PublishSubject.<Events.Event>create());
     }
 
     public void clearSubscriptions() {
@@ -33,12 +33,12 @@ public class EventBus {
     public Observable<Events.Event> eventsMainThread() {
         // Buffering comes before the thread switch, so events posted faster than the main thread
         // consumes them are queued.
-        return subject.onBackpressureBuffer().observeOn(AndroidSchedulers.b());
+        return subject.onBackpressureBuffer().observeOn(AndroidSchedulers.mainThread());
     }
 
     public <T extends Events.Event> Observable<T> eventsWithType(final Class<T> eventClass){
         return subject
-            .filter(new g_2<Events.Event, Boolean>() {
+            .filter(new Func1<Events.Event, Boolean>() {
                 @Override
                 public Boolean call(Events.Event event) {
                     // isInstance also accepts subclasses of eventClass, so the following cast
@@ -52,7 +52,7 @@ public class EventBus {
 
     public <T extends Events.Event> Observable<T> eventsWithTypeMainThread(final Class<T> eventClass){
         return subject
-            .filter(new g_2<Events.Event, Boolean>() {
+            .filter(new Func1<Events.Event, Boolean>() {
                 @Override
                 public Boolean call(Events.Event event) {
                     return eventClass.isInstance(event);
@@ -60,7 +60,7 @@ public class EventBus {
             })
             .cast(eventClass)
             .onBackpressureBuffer()
-            .observeOn(AndroidSchedulers.b());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void post(Events.Event event) {

@@ -384,7 +384,7 @@ public abstract class AbstractDrawingHandler<T extends DirtyState> implements An
             annotation.prepareForSave();
             AnnotationPersister.persistAnnotation(document.getInternal(), annotationHost.getAnnotationManager(), annotation);
             GlobalState.getAnalyticsRegistry().newEvent("create_annotation")
-                .withAnnotation(annotation).send();
+                .addAnnotationInfo(annotation).dispatch();
         }
     }
 }

@@ -564,7 +564,7 @@ abstract class AbstractScrollHandler extends FitPageSizer {
     }
 
     @Override
-    protected final void scrollToRect(final RectF rect) {
+    public final void scrollToRect(final RectF rect) {
         animateRect(rect, currentPage, 0, false);
     }
 
@@ -596,7 +596,7 @@ abstract class AbstractScrollHandler extends FitPageSizer {
     }
 
     @Override
-    protected final void scrollToRectZoom(final RectF rect, final int pageIndex) {
+    public final void scrollToRectZoom(final RectF rect, final int pageIndex) {
         final int centerX = ZoomScroller.computeCenter((int) rect.left + this.offsetX, (int) rect.right + this.offsetX, 0, this.viewWidth);
         final int centerY = ZoomScroller.computeCenter((int) rect.top + this.offsetY, (int) rect.bottom + this.offsetY, 0, this.viewHeight);
         // Deeper zoom

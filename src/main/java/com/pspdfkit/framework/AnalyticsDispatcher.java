@@ -21,9 +21,9 @@ public final class AnalyticsDispatcher {
      * ConcurrentHashMap rejects null keys and values, and it can be read and changed from several
      * threads.
      */
-    public final Map<AnalyticsClient, rx.m_2> subscriptions = new ConcurrentHashMap<>();
+    public final Map<AnalyticsClient, rx.Subscription> subscriptions = new ConcurrentHashMap<>();
 
-    public final rx.subjects.d_2<Pair<String, Bundle>, Pair<String, Bundle>> eventSubject = rx.subjects.b_2.<Pair<String, Bundle>>a().toSerialized();
+    public final rx.subjects.SerializedSubject<Pair<String, Bundle>, Pair<String, Bundle>> eventSubject = rx.subjects.PublishSubject.<Pair<String, Bundle>>create().toSerialized();
 
     public final class EventBuilder {
 

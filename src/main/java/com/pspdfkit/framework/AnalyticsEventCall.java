@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.pspdfkit.analytics.AnalyticsClient;
 
-public final class AnalyticsEventCall implements actions.ArgumentAction {
+public final class AnalyticsEventCall implements rx.functions.Action1<Object> {
     final AnalyticsDispatcher analyticsDispatcher;
     final AnalyticsClient client;
 
@@ -22,7 +22,7 @@ public final class AnalyticsEventCall implements actions.ArgumentAction {
         try {
             this.client.onEvent(str, bundle);
         } catch (Throwable th) {
-            PDFLog.log(7, "PSPDFKit.AnalyticsDispatcher", th, "Analytics client " + this.client.toString() + " threw an exception.", new Object[0]);
+            PDFLog.error(7, "PSPDFKit.AnalyticsDispatcher", th, "Analytics client " + this.client.toString() + " threw an exception.", new Object[0]);
         }
     }
 }

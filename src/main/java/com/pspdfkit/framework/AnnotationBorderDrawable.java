@@ -76,7 +76,7 @@ public final class AnnotationBorderDrawable extends Drawable {
         borderRenderer.lineWidth = (int) borderWidth;
         borderRenderer.borderStyle = borderStyle;
         borderRenderer.dashArray = dashArray;
-        borderRenderer.setLineEnds(new Pairs.LineEndPair<LineEndType, LineEndType>(start, end));
+        borderRenderer.setLineEnds(new androidx.core.util.Pair<LineEndType, LineEndType>(start, end));
 
         borderPath = new Path();
 

@@ -83,7 +83,7 @@ public final class AnnotationEditingControllerImpl extends BaseModeController im
             AnnotationHelper.applyAnnotationAction(fragment, annotationManager, selectedAnnotation);
 
             // Log analytics.
-            GlobalState.getAnalyticsRegistry().createEvent("delete_annotation").addAnnotationData(selectedAnnotation).send();
+            GlobalState.getAnalyticsRegistry().newEvent("delete_annotation").addAnnotationInfo(selectedAnnotation).dispatch();
         }
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import util.LineEndPair;
+import androidx.core.util.Pair;
 
 /* Helper methods for working with annotations. */
 public final class AnnotationHelper {
@@ -186,7 +186,7 @@ public final class AnnotationHelper {
      * Returns null for every type other than LINE and POLYLINE, so callers must check before using
      * the pair.
      */
-    public static LineEndPair<LineEndType, LineEndType> getLineEnds2(@NonNull Annotation annotation) {
+    public static Pair<LineEndType, LineEndType> getLineEnds2(@NonNull Annotation annotation) {
         switch (annotation.getType()) {
             case LINE:
                 return ((LineAnnotation)annotation).getLineEnds();
@@ -293,7 +293,7 @@ public final class AnnotationHelper {
         switch (annotation.getType()) {
             case LINE:
                 final LineAnnotation line = (LineAnnotation)annotation;
-                final LineEndPair<PointF, PointF> ends = line.getPoints();
+                final Pair<PointF, PointF> ends = line.getPoints();
                 // Arrays.asList returns a fixed-size list, so adding to or removing from the
                 // result throws UnsupportedOperationException.
                 return Arrays.asList(ends.first, ends.second);
@@ -365,6 +365,11 @@ public final class AnnotationHelper {
                 // Every type without its own label falls back to the generic annotations label.
                 return R.string.pspdf__annotations;
         }
+    }
+
+    /** Shapes and free text start unfilled. */
+    public static int getDefaultAnnotationFillColor() {
+        return Color.TRANSPARENT;
     }
 
     public static int getDefaultAnnotationColor(final Context context, final AnnotationType type) {
@@ -537,20 +542,19 @@ public final class AnnotationHelper {
     // Notifies the listener on the main thread; for annotations other than notes only after the page task has completed.
     public static void runAnnotationCallback(@NonNull DocumentBundle documentBundle, @NonNull final AnnotationModeListener listener,
             @NonNull final Annotation annotation) {
-        rx.b_2 observable;
+        rx.Completable observable;
         if (annotation.getType() == AnnotationType.NOTE) {
-            observable = rx.b_2.c().q(AndroidSchedulers.mainThread()); // Get call onto the main thread.
+            observable = rx.Completable.complete().observeOn(AndroidSchedulers.mainThread()); // Get call onto the main thread.
         } else {
             // The page is chosen from the annotation's own page index in the bundle's document.
-            final rx.b_2 pageTask = PageCache.getPageCache()
+            final rx.Completable pageTask = GlobalState.getPageCache()
                     .loadPage(documentBundle.document, annotation.getPageIndex());
-            PageCache.workerThreads();
             observable = pageTask
-                    .w(threading.WorkerThreads.scheduler())
-                    .q(AndroidSchedulers.mainThread()); // Get call onto the main thread.
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()); // Get call onto the main thread.
         }
 
-        observable.t(new callbacks.Action() {
+        observable.subscribe(new rx.functions.Action0() {
             @Override
             public void call() {
                 listener.onAnnotationSelected(annotation);

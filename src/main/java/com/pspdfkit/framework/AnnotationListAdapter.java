@@ -87,7 +87,7 @@ public final class AnnotationListAdapter extends BaseAdapter {
             // Try to set an icon.
             Integer resId = AnnotationHelper.getAnnotationIconResId(annotation);
             if (resId != null) {
-                Drawable d = resources.DrawableResources.getDrawable(context, resId);
+                Drawable d = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId);
                 if (d != null) {
                     int color = AnnotationHelper.getAnnotationContentColor(annotation);
                     // A transparent annotation color falls back to defaultColor for the icon tint.

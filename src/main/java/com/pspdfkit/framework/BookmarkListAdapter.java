@@ -114,7 +114,7 @@ public final class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkList
     }
 
     @Override
-    public void onSwiped2(int position) {
+    public void onItemSwiped(int position) {
         // Any pending reorder is reported before the removal, so the positions sent still include
         // the swiped bookmark.
         if (orderChanged) {

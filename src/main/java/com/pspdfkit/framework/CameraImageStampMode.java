@@ -34,7 +34,7 @@ public final class CameraImageStampMode extends ImagePickerMode {
     protected boolean startCapture(@NonNull ImagePickerFragment fragment) {
         // Returns false without further calls when capture could not be started.
         if (fragment.startImageCapture(context, getFragmentManager(), getFragmentTag())) {
-            getFragmentManager().c0();
+            getFragmentManager().executePendingTransactions();
             return true;
         }
         return false;

@@ -13,7 +13,7 @@ public final class CircleAnnotationMode extends AbstractDrawingHandler {
     public CircleAnnotationMode(AnnotationHost host) {
         super(host);
 
-        final AnnotationEditingConfiguration config = host.getAnnotationEditingConfiguration();
+        final AnnotationEditingConfiguration config = annotationHost.getAnnotationEditingConfiguration();
         // Guide lines replace the drawing path only when enabled; otherwise the base class path
         // stays.
         if (config.getGuideLinesEnabled()) {
@@ -53,9 +53,9 @@ public final class CircleAnnotationMode extends AbstractDrawingHandler {
     protected final DirtyState createAnnotation() {
         // Colors, thickness and border settings are read from the host each time a shape is
         // created, so the current settings apply.
-        return new ShapeAnnotationState(host.getColor(),
-                host.getFillColor(),
-                host.getThickness(),
-                host.getBorderStyle(), host.getBorderDashArray(), ShapeAnnotationState.ShapeType.CIRCLE);
+        return new ShapeAnnotationState(annotationHost.getColor(),
+                annotationHost.getFillColor(),
+                annotationHost.getThickness(),
+                annotationHost.getBorderStyle(), annotationHost.getBorderDashArray(), ShapeAnnotationState.ShapeType.CIRCLE);
     }
 }

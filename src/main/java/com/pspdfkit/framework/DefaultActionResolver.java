@@ -17,7 +17,7 @@ import com.pspdfkit.ui.PSPDFFragment;
 import com.pspdfkit.ui.PSPDFMediaDialog;
 import com.pspdfkit.ui.PSPDFYouTubeActivity;
 
-import callbacks.EventCallback;
+import rx.functions.Action1;
 
 /**
  * Also subscribes to Commands.ExecuteAction on the view's event bus, so posting that command there
@@ -35,7 +35,7 @@ public final class DefaultActionResolver implements ActionResolver {
         // The subscription is made once per resolver, so each instance handles every ExecuteAction
         // posted on this bus.
         documentView.getEventBus().eventsWithType(Commands.ExecuteAction.class)
-                .subscribe(new EventCallback() {
+                .subscribe(new Action1<Object>() {
                     @Override
                     public final void call(Object o) {
                         Commands.ExecuteAction command = (Commands.ExecuteAction) o;

@@ -153,15 +153,15 @@ public class DocumentSaveListener implements PSPDFDefaultDocumentEditorListenerI
 
             // Chain the export after it when writing the whole document.
             if (!exportSelectedPages) {
-                observable = Completable.d(temporaryObserver, observable);
+                observable = Completable.concat(temporaryObserver, observable);
             }
 
             // The returned Subscription is not kept, so this class can't cancel the write once it
             // has started.
-            observable.w(document.getInternal().getPriorityScheduler(3))
-                .q(AndroidSchedulers.b())
+            observable.subscribeOn(document.getInternal().getPriorityScheduler(3))
+                .observeOn(AndroidSchedulers.mainThread())
                 /** Report the result to the callback.*/
-                .u(new CompletableSubscriber() {
+                .subscribe(new CompletableSubscriber() {
                     @Override
                     public void onCompleted() {
                         fileWriterCallback.onDocumentFileWriteSuccess();
@@ -201,15 +201,15 @@ public class DocumentSaveListener implements PSPDFDefaultDocumentEditorListenerI
         public void showErrorDialog(Context context, int messageId) {
             dismiss();
             dialog = new AlertDialog.Builder(context)
-                    .h(messageId)
-                    .o(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    .setMessage(messageId)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .d(true)
-                    .w();
+                    .setCancelable(true)
+                    .show();
         }
 
         @Override
@@ -247,9 +247,9 @@ public class DocumentSaveListener implements PSPDFDefaultDocumentEditorListenerI
 
             // Create the dialog.
             dialog = new AlertDialog.Builder(context)
-                    .v(dialogContent)
-                    .d(false)
-                    .w();
+                    .setView(dialogContent)
+                    .setCancelable(false)
+                    .show();
         }
     };
 

@@ -23,12 +23,12 @@ public final class DocumentSourceUtils {
      * @param source  List of document sources that need to be prepared.
      * @return Emits {@link DocumentBundle} instance with all document sources prepared and ready for opening.
      */
-    public static rx.j_2<DocumentBundle> prepareDocuments(Context context, List<DocumentSource> source) {
+    public static rx.Single<DocumentBundle> prepareDocuments(Context context, List<DocumentSource> source) {
         // The application context is captured so the deferred work doesn't hold on to the caller's
         // context.
         final Context appContext = context.getApplicationContext();
 
-        return rx.j_2.fromCallable(new Callable<DocumentBundle>() {
+        return rx.Single.fromCallable(new Callable<DocumentBundle>() {
             @Override
             public DocumentBundle call() throws IOException {
                 // Output keeps the input order, with exactly one entry per input source.

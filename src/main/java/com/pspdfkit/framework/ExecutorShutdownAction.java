@@ -2,7 +2,7 @@ package com.pspdfkit.framework;
 
 import java.util.concurrent.ExecutorService;
 
-public final class ExecutorShutdownAction implements actions.NoArgumentAction {
+public final class ExecutorShutdownAction implements rx.functions.Action0 {
     final AnalyticsDispatcher analyticsDispatcher;
     final ExecutorService service;
 

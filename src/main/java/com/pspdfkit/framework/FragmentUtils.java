@@ -1,8 +1,8 @@
 package com.pspdfkit.framework;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Both add paths return true once a transaction is built; false only means the fragment was
@@ -10,28 +10,28 @@ import androidx.fragment.app.q_2;
  */
 public final class FragmentUtils {
 
-    public static boolean addFragment(q_2 fragmentManager, Fragment fragment, String tag, boolean commitNow) {
+    public static boolean addFragment(FragmentManager fragmentManager, Fragment fragment, String tag, boolean commitNow) {
         // Skipping an already added fragment keeps repeated calls from adding it twice.
         if (fragment.isAdded()) {
             return false;
         }
-        b0_2 transaction = fragmentManager.l().e(fragment, tag);
+        FragmentTransaction transaction = fragmentManager.beginTransaction().add(fragment, tag);
         if (commitNow) {
-            transaction.l();
+            transaction.commitNow();
             return true;
         }
-        transaction.j();
+        transaction.commit();
         return true;
     }
 
-    public static boolean removeFragmentByTag(q_2 fragmentManager, String tag) {
+    public static boolean removeFragmentByTag(FragmentManager fragmentManager, String tag) {
         // If the tag lookup gives null, nothing is removed and false is returned.
-        return removeFragment(fragmentManager, fragmentManager.g0(tag));
+        return removeFragment(fragmentManager, fragmentManager.findFragmentByTag(tag));
     }
 
-    public static boolean removeFragment(q_2 fragmentManager, Fragment fragment) {
+    public static boolean removeFragment(FragmentManager fragmentManager, Fragment fragment) {
         if (fragment != null) {
-            fragmentManager.l().r(fragment).l();
+            fragmentManager.beginTransaction().remove(fragment).commitNow();
             return true;
         }
         return false;

@@ -213,11 +213,11 @@ public class FreeTextAnnotationMode implements AnnotationToolHandler, PSPDFAnnot
         // Analytics and the creation notice are sent only after the add completes, on the main
         // thread.
         document.getInternal().annotationProvider.addAnnotationToPageAsync(freeText)
-                .q(AndroidSchedulers.mainThread())
-                .v(new ErrorLoggingSubscriber<Void>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorLoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {
-                        GlobalState.getAnalyticsRegistry().event("create_annotation").addAnnotationData(freeText).send();
+                        GlobalState.getAnalyticsRegistry().newEvent("create_annotation").addAnnotationInfo(freeText).dispatch();
                         host.getAnnotationManager().notifyAnnotationCreated(freeText);
                     }
                 });
@@ -254,7 +254,7 @@ public class FreeTextAnnotationMode implements AnnotationToolHandler, PSPDFAnnot
                 // Captured locally because callers clear the field right after this returns.
                 final Annotation annotation = freeTextAnnotation;
                 document.getInternal().annotationProvider.removeAnnotationFromPageAsync(annotation)
-                        .v(new ErrorLoggingSubscriber<Void>() {
+                        .subscribe(new ErrorLoggingSubscriber<Void>() {
                             @Override
                             public void onCompleted() {
                                 deleteAnnotation(annotation);
@@ -331,6 +331,6 @@ public class FreeTextAnnotationMode implements AnnotationToolHandler, PSPDFAnnot
         // Java assertions are off unless enabled, so this does not check at runtime.
         assert document != null;
 
-        AnnotationHelper.finishEditing(document.getInternal(), host.getAnnotationManager(), annotation);
+        AnnotationPersister.persistAnnotation(document.getInternal(), host.getAnnotationManager(), annotation);
     }
 }

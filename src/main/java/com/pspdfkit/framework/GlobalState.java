@@ -32,6 +32,24 @@ public final class GlobalState {
     static ApplicationPolicy applicationPolicy = null;
 
     /** Returns the global PageCache instance, creating it on first access. */
+    private static final GlobalState INSTANCE = new GlobalState();
+
+    public static GlobalState getInstance() {
+        return INSTANCE;
+    }
+
+    /** The licence decides; without one the document editor feature stays off. */
+    public boolean isDocumentEditorEnabled() {
+        return com.pspdfkit.framework.jni.NativeLicense.isDocumentEditorEnabled();
+    }
+
+    /** Throws when setContext has not been called yet. */
+    public static void ensureInitialized() {
+        if (context == null) {
+            throw new IllegalStateException("You must initialize PSPDFKit before using it.");
+        }
+    }
+
     public static synchronized PageCache getPageCache() {
         // Synchronized so that concurrent first calls create a single PageCache. reset holds the
         // same lock while it drops the instance.
@@ -79,8 +97,8 @@ public final class GlobalState {
     /** Drops all registered references. */
     public static synchronized void reset() {
         AnalyticsDispatcher analytics = analyticsRegistry;
-        for (AnalyticsClient client : analytics.clients.keySet()) {
-            analytics.removeAnalyticsClient(client);
+        for (AnalyticsClient client : analytics.subscriptions.keySet()) {
+            analytics.removeClient(client);
         }
         cacheRegistry.clear();
         // Clears the native entries and drops the instance, so the next getPageCache creates a

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Ink drawing tool, for drawing ink strokes into annotations.
  */
-public final class InkAnnotationTool extends AbstractDrawingHandler {
+public final class InkAnnotationTool extends AbstractDrawingHandler<InkDrawingState> {
     public InkAnnotationTool(AnnotationHost host) {
         super(host);
     }
@@ -31,7 +31,7 @@ public final class InkAnnotationTool extends AbstractDrawingHandler {
     }
 
     @Override
-    public AnnotationTool getTool() {
+    public AnnotationTool getAnnotationTool() {
         return AnnotationTool.INK;
     }
 
@@ -41,8 +41,8 @@ public final class InkAnnotationTool extends AbstractDrawingHandler {
     }
 
     @Override
-    protected DirtyState createAnnotation() {
-        return new InkDrawingState(host.getColor(), host.getThickness());
+    protected InkDrawingState createAnnotation() {
+        return new InkDrawingState(annotationHost.getColor(), annotationHost.getThickness());
     }
 
     /**
@@ -68,7 +68,7 @@ public final class InkAnnotationTool extends AbstractDrawingHandler {
                 finishedAnnotations.add(lastAnnotation);
                 // Host properties go on first so that the stroke's own color and width, set next,
                 // override anything they set.
-                host.applyProperties(lastAnnotation);
+                annotationHost.applyProperties(lastAnnotation);
                 lastAnnotation.setColor(state.color);
                 lastAnnotation.setLineWidth(state.lineWidth);
                 lastLines = new ArrayList<>();

@@ -28,7 +28,7 @@ public final class LineAnnotationTool extends AbstractDrawingHandler {
     }
 
     @Override
-    public final AnnotationTool getTool() {
+    public final AnnotationTool getAnnotationTool() {
         return AnnotationTool.LINE;
     }
 
@@ -43,7 +43,7 @@ public final class LineAnnotationTool extends AbstractDrawingHandler {
      */
     @Override
     protected final DirtyState createAnnotation() {
-        return new BorderRenderer(host.getColor(), host.getFillColor(), host.getThickness(),
-                host.getBorderStyle(), host.getBorderDashArray(), host.getLineEnds());
+        return new BorderRenderer(annotationHost.getColor(), annotationHost.getFillColor(), annotationHost.getThickness(),
+                annotationHost.getBorderStyle(), annotationHost.getBorderDashArray(), annotationHost.getLineEnds());
     }
 }

@@ -31,7 +31,7 @@ public final class LoadingView extends LinearLayout {
         // Apply custom loading progress if possible.
         else if (!progressDrawable.equals(PSPDFConfiguration.DEFAULT_LOADING_PROGRESS_DRAWABLE)) {
             // The default drawable keeps the one from the layout.
-            progressBar.setIndeterminateDrawable(DrawableResolver.Default.getDrawable(getContext(), progressDrawable));
+            progressBar.setIndeterminateDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), progressDrawable));
         }
 
         // For example, opaque white 0xFFFFFFFF inverts to opaque black 0xFF000000.

@@ -43,7 +43,7 @@ public final class NativeProcessorHelper {
                 if (subscriber.isUnsubscribed()) {
                     return NativeProcessorErrorBehavior.STOP_PROCESSING;
                 }
-                PDFLog.report(7, "PSPDFKit.Processor", "Error while processing document [" + type.toString() + "] " + errorMessage, new Object[0]);
+                PDFLog.error(7, "PSPDFKit.Processor", "Error while processing document [" + type.toString() + "] " + errorMessage, new Object[0]);
                 // Any native error ends processing, so the subscriber sees at most one onError.
                 subscriber.onError(new PSPDFProcessorException(errorMessage));
                 return NativeProcessorErrorBehavior.STOP_PROCESSING;

@@ -43,7 +43,7 @@ public final class NoneTool implements AnnotationToolHandler {
     }
 
     @Override
-    public AnnotationTool getTool() {
+    public AnnotationTool getAnnotationTool() {
         return AnnotationTool.NONE;
     }
 

@@ -302,7 +302,7 @@ public final class NoteAnnotationEditor extends AnnotationEditorDialogFragment {
     }
 
     @Override
-    protected void setAnnotation(Annotation annotation) {
+    public void setAnnotation(Annotation annotation) {
         // The same annotation, compared by equals, skips the refresh. This avoids resetting the
         // text and cursor through setText.
         if ((this.annotation != null) && this.annotation.equals(annotation)) {

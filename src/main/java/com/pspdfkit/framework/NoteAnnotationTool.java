@@ -101,25 +101,25 @@ public final class NoteAnnotationTool implements AnnotationToolHandler {
             toolContext.applyProperties(annotation);
             // Set after applyProperties so the NOTE preference color wins.
             annotation.setColor(toolContext.getFragment().getAnnotationPreferences().getColor(AnnotationType.NOTE));
-            rx.b_2 annotationCreation = document.getInternal().annotationProvider.addAnnotationToPageAsync(annotation);
+            rx.Completable annotationCreation = document.getInternal().annotationProvider.addAnnotationToPageAsync(annotation);
             GlobalState.getModuleRegistry();
             // On success the editor opens for the new note. On failure the error is only logged
             // and no editor is shown.
-            annotationCreation.w(j00.a_2.a())
-                    .q(AndroidSchedulers.b())
-                    .v(new rx.l_2() {
+            annotationCreation.subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new rx.Subscriber<Object>() {
                 @Override
                 public void onCompleted() {
                     eventBus.post(new Commands.ShowAnnotationEditor(annotation, true));
                     GlobalState.getAnalyticsRegistry()
                             .newEvent("create_annotation")
-                            .addAnnotationData(annotation)
-                            .send();
+                            .addAnnotationInfo(annotation)
+                            .dispatch();
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    PDFLog.log(2, "NoteCreationHandler", e, "Failed to create note annotation.", new Object[0]);
+                    PDFLog.error(2, "NoteCreationHandler", e, "Failed to create note annotation.", new Object[0]);
                 }
 
                 @Override
@@ -140,7 +140,7 @@ public final class NoteAnnotationTool implements AnnotationToolHandler {
     }
 
     @Override
-    public AnnotationTool getTool() {
+    public AnnotationTool getAnnotationTool() {
         return AnnotationTool.NOTE;
     }
 

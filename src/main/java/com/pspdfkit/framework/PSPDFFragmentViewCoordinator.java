@@ -36,11 +36,11 @@ public final class PSPDFFragmentViewCoordinator {
     /**
      * Page subject; its first value signals that the views can be used.
      */
-    public rx.subjects.c_2<Integer> pageSubject;
+    public rx.subjects.BehaviorSubject<Integer> pageSubject;
 
     public PSPDFFragmentViewCoordinator(@NonNull PSPDFFragment fragment) {
         this.fragment = fragment;
-        this.pageSubject = rx.subjects.c_2.a(1);
+        this.pageSubject = rx.subjects.BehaviorSubject.create(1);
     }
 
     /**
@@ -91,9 +91,9 @@ public final class PSPDFFragmentViewCoordinator {
             Observable<Integer> firstPage = this.pageSubject.first();
             GlobalState.getModuleRegistry();
             firstPage
-                .subscribeOn(schedulers.WorkSchedulers.getWorkScheduler())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new functions.ActionCallback() {
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public final void call(Object pageIndex) {
                         // Views can be cleared between queuing and delivery. The action is then
@@ -107,7 +107,7 @@ public final class PSPDFFragmentViewCoordinator {
                             );
                         }
                     }
-                }, new functions.ActionCallback() {
+                }, new rx.functions.Action1() {
                     @Override
                     public final void call(Object error) {
                         // Errors from the page stream are only logged. The queued action never

@@ -1,5 +1,6 @@
 package com.pspdfkit.framework;
 
+import com.pspdfkit.framework.jni.NativeDocument;
 import com.pspdfkit.framework.jni.NativePageCache;
 
 import java.util.Locale;
@@ -38,8 +39,8 @@ public final class PageCache {
   /**
    * Removes the first {@code pageCount} pages for the specified {@code documentUid}.
    */
-  public final rx.b_2 removePages(final String documentUid, final int pageCount) {
-    rx.b_2 removal = rx.b_2.j(new g00.a_2() {
+  public final rx.Completable removePages(final String documentUid, final int pageCount) {
+    rx.Completable removal = rx.Completable.fromAction(new rx.functions.Action0() {
       @Override
       public void call() {
         // Removes the keys for pages 0 to pageCount - 1. A pageCount of 0 or less removes nothing.
@@ -49,14 +50,26 @@ public final class PageCache {
       }
     });
     GlobalState.getModuleRegistry();
-    return removal.w(j00.a_2.a());
+    return removal.subscribeOn(rx.schedulers.Schedulers.io());
   }
 
-  public final rx.b_2 removePage(final String documentUid, final int pageIndex) {
-    return rx.b_2.j(new g00.a_2() {
+  public final rx.Completable removePage(final String documentUid, final int pageIndex) {
+    return rx.Completable.fromAction(new rx.functions.Action0() {
       @Override
       public void call() {
         nativeCache.remove(buildKey(documentUid, pageIndex));
+      }
+    });
+  }
+
+  /**
+   * Loads the given page of the native document when subscribed.
+   */
+  public final rx.Completable loadPage(final NativeDocument document, final int pageIndex) {
+    return rx.Completable.fromAction(new rx.functions.Action0() {
+      @Override
+      public void call() {
+        document.getPage(pageIndex);
       }
     });
   }

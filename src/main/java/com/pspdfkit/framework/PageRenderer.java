@@ -55,7 +55,7 @@ public final class PageRenderer {
                 System.currentTimeMillis();
                 if (params.enabled) {
                     PageBoxReader page = params.document.getPage(params.pageIndex);
-                    String cacheKey = PageCache.createKey(params.document.uid, params.pageIndex);
+                    String cacheKey = PageCache.buildKey(params.document.uid, params.pageIndex);
                     page.nativePage.renderPageWithCache(bitmap, pageCache.nativeCache, cacheKey, nativePageRenderingConfig);
                 } else {
                     params.document.getPage(params.pageIndex).nativePage.renderPage(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), nativePageRenderingConfig);

@@ -523,7 +523,7 @@ abstract class PageScroller extends FacingPagesLayout {
     }
 
     @Override
-    protected final void onZoomAnimation(RectF animationRect, int pageNumberAnimatedTo, long duration) {
+    public final void onZoomAnimation(RectF animationRect, int pageNumberAnimatedTo, long duration) {
         this.animateRect(animationRect, this.currentPage, duration, true);
     }
 
@@ -656,7 +656,7 @@ abstract class PageScroller extends FacingPagesLayout {
         int offsetX = -x + this.viewWidth / 2;
         int offsetY = -y + this.viewHeight / 2;
         this.scroller.startScroll(this.offsetX, this.offsetY, offsetX, offsetY, duration);
-        ViewCompat.l0(this.documentView);
+        ViewCompat.postInvalidateOnAnimation(this.documentView);
     }
 
     @Override
@@ -723,7 +723,7 @@ abstract class PageScroller extends FacingPagesLayout {
     }
 
     @Override
-    protected final void scrollToRect(RectF availableRect) {
+    public final void scrollToRect(RectF availableRect) {
         this.animateRect(availableRect, this.currentPage, 0, false);
     }
 
@@ -756,7 +756,7 @@ abstract class PageScroller extends FacingPagesLayout {
     }
 
     @Override
-    protected final void scrollToRectZoom(RectF rect, int page) {
+    public final void scrollToRectZoom(RectF rect, int page) {
         int pagePosition = this.getPagePosition(page);
         boolean rightToLeft = pagePosition == PagePosition.RIGHT;
         // For a right page the pair spacing is taken off here, and the centre is moved by the same

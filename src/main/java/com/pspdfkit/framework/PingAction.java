@@ -9,12 +9,12 @@ import java.net.HttpURLConnection;
 /**
  * Posts the given body to the ping endpoint and reports the response to the native callback.
  */
-public final class PingAction implements g00.a_2 {
+public final class PingAction implements rx.functions.Action0 {
     final byte[] body;
     final NativeResponseCallback callback;
-    final rx.i_2.a_2 worker;
+    final rx.Scheduler.Worker worker;
 
-    public PingAction(byte[] body, NativeResponseCallback nativeResponseCallback, rx.i_2.a_2 worker) {
+    public PingAction(byte[] body, NativeResponseCallback nativeResponseCallback, rx.Scheduler.Worker worker) {
         this.body = body;
         this.callback = nativeResponseCallback;
         this.worker = worker;

@@ -9,7 +9,7 @@ public final class PolygonAnnotationTool extends AnnotationCreationHandler {
     }
 
     @Override
-    public final AnnotationTool getTool() {
+    public final AnnotationTool getAnnotationTool() {
         return AnnotationTool.POLYGON;
     }
 
@@ -22,7 +22,7 @@ public final class PolygonAnnotationTool extends AnnotationCreationHandler {
     protected final AnnotationDrawingModel createModel() {
         // The shape takes the host's current color, fill, thickness, border style and dash array.
         // It takes no line ends, unlike the polyline shape.
-        return new PolygonShape(host.getColor(), host.getFillColor(), host.getThickness(),
-                host.getBorderStyle(), host.getBorderDashArray());
+        return new PolygonShape(annotationHost.getColor(), annotationHost.getFillColor(), annotationHost.getThickness(),
+                annotationHost.getBorderStyle(), annotationHost.getBorderDashArray());
     }
 }

@@ -49,7 +49,7 @@ public final class PolygonShape extends AnnotationDrawingModel {
     }
 
     @Override // com.pspdfkit.framework.AnnotationDrawingModel
-    protected final void draw(Canvas canvas, Paint strokePaint, Paint fillPaint, float scale) {
+    public final void draw(Canvas canvas, Paint strokePaint, Paint fillPaint, float scale) {
         if (this.points.size() < 2) {
             return;
         }

@@ -9,7 +9,7 @@ public final class PolylineAnnotationTool extends AnnotationCreationHandler {
     }
 
     @Override
-    public final AnnotationTool getTool() {
+    public final AnnotationTool getAnnotationTool() {
         return AnnotationTool.POLYLINE;
     }
 
@@ -23,12 +23,12 @@ public final class PolylineAnnotationTool extends AnnotationCreationHandler {
         // Also allows a commit when there is no state yet, or when the host's line ends differ
         // from those the current shape was created with, even if the base check refuses.
         return super.canCommit() ||
-                state == null || !((PolylineShape) state).getLineEnds().equals(host.getLineEnds());
+                activeAnnotation == null || !((PolylineShape) activeAnnotation).getLineEnds().equals(annotationHost.getLineEnds());
     }
 
     @Override
     protected final AnnotationDrawingModel createModel() {
-        return new PolylineShape(host.getColor(), host.getFillColor(), host.getThickness(),
-                host.getBorderStyle(), host.getBorderDashArray(), host.getLineEnds());
+        return new PolylineShape(annotationHost.getColor(), annotationHost.getFillColor(), annotationHost.getThickness(),
+                annotationHost.getBorderStyle(), annotationHost.getBorderDashArray(), annotationHost.getLineEnds());
     }
 }

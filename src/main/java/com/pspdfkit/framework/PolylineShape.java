@@ -31,17 +31,17 @@ public class PolylineShape extends AnnotationDrawingModel {
     private float startX;
     private float startY;
 
-    protected o1.d_2<LineEndType, LineEndType> lineEnds;
+    protected androidx.core.util.Pair<LineEndType, LineEndType> lineEnds;
 
-    public final o1.d_2<LineEndType, LineEndType> getLineEnds() {
+    public final androidx.core.util.Pair<LineEndType, LineEndType> getLineEnds() {
         return this.lineEnds;
     }
 
     public PolylineShape() {
-        this(0, 0, 1, BorderStyle.SOLID, null, o1.d_2.a(LineEndType.NONE, LineEndType.NONE));
+        this(0, 0, 1, BorderStyle.SOLID, null, androidx.core.util.Pair.create(LineEndType.NONE, LineEndType.NONE));
     }
 
-    public PolylineShape(int color, int fillColor, int lineWidth, BorderStyle lineStyle, List<Integer> dashArray, o1.d_2<LineEndType, LineEndType> lineEnds) {
+    public PolylineShape(int color, int fillColor, int lineWidth, BorderStyle lineStyle, List<Integer> dashArray, androidx.core.util.Pair<LineEndType, LineEndType> lineEnds) {
         super(color, fillColor, lineWidth, lineStyle, dashArray);
         this.linePath = new Path();
         this.scaledPath = new Path();
@@ -115,11 +115,11 @@ public class PolylineShape extends AnnotationDrawingModel {
         PointF beforeLastPoint = this.points.get(this.points.size() - 2);
         PointF endPoint = this.points.get(this.points.size() - 1);
         // The second call overwrites the scratch fields, so each result is copied to locals first.
-        updateStartPoint(this.lineEnds.a, startPoint, nextPoint);
+        updateStartPoint(this.lineEnds.first, startPoint, nextPoint);
         float lineStartX = this.startX;
         float lineStartY = this.startY;
         float lineStartAngle = this.startAngle;
-        updateStartPoint(this.lineEnds.b, endPoint, beforeLastPoint);
+        updateStartPoint(this.lineEnds.second, endPoint, beforeLastPoint);
         float lineEndX = this.startX;
         float lineEndY = this.startY;
         float lineEndAngle = this.startAngle;
@@ -151,11 +151,11 @@ public class PolylineShape extends AnnotationDrawingModel {
         }
         // Line ends are placed at the original points, not the inset ones. π minus the angle turns
         // the template along the segment.
-        if (this.lineEnds.a != LineEndType.NONE) {
-            drawLineEnd(canvas, strokePaint, fillPaint, scale, this.lineEnds.a, startPoint, computeArrowSize(startPoint, nextPoint), (float) (3.141592653589793d - lineStartAngle));
+        if (this.lineEnds.first != LineEndType.NONE) {
+            drawLineEnd(canvas, strokePaint, fillPaint, scale, this.lineEnds.first, startPoint, computeArrowSize(startPoint, nextPoint), (float) (3.141592653589793d - lineStartAngle));
         }
-        if (this.lineEnds.b != LineEndType.NONE) {
-            drawLineEnd(canvas, strokePaint, fillPaint, scale, this.lineEnds.b, endPoint, computeArrowSize(beforeLastPoint, endPoint), (float) (3.141592653589793d - lineEndAngle));
+        if (this.lineEnds.second != LineEndType.NONE) {
+            drawLineEnd(canvas, strokePaint, fillPaint, scale, this.lineEnds.second, endPoint, computeArrowSize(beforeLastPoint, endPoint), (float) (3.141592653589793d - lineEndAngle));
         }
     }
 
@@ -204,7 +204,7 @@ public class PolylineShape extends AnnotationDrawingModel {
     /**
      * Must not be null, because draw and toAnnotation read both components.
      */
-    public final void setLineEnds(o1.d_2<LineEndType, LineEndType> lineEnds) {
+    public final void setLineEnds(androidx.core.util.Pair<LineEndType, LineEndType> lineEnds) {
         this.lineEnds = lineEnds;
     }
 
@@ -222,7 +222,7 @@ public class PolylineShape extends AnnotationDrawingModel {
         if (this.dashArray != null) {
             polylineAnnotation.setDashArray(CommonUtils.copyList(this.dashArray));
         }
-        polylineAnnotation.setLineEnds(this.lineEnds.a, this.lineEnds.b);
+        polylineAnnotation.setLineEnds(this.lineEnds.first, this.lineEnds.second);
         return polylineAnnotation;
     }
 

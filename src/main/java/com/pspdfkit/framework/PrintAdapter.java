@@ -116,7 +116,7 @@ public final class PrintAdapter extends PrintDocumentAdapter {
             // acted on.
             Observable<PSPDFProcessor.ProcessorProgress> observable = PSPDFProcessor.processDocumentAsync(processorTask, outputFile).onBackpressureDrop();
             GlobalState.ensureInitialized();
-            final Subscription subscription = observable.subscribeOn(threading.WorkerSchedulers.background()).subscribe(new ErrorLoggingSubscriber<PSPDFProcessor.ProcessorProgress>() {
+            final Subscription subscription = observable.subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new ErrorLoggingSubscriber<PSPDFProcessor.ProcessorProgress>() {
                 @Override
                 public final void onCompleted() {
                     if (isUnsubscribed()) {
@@ -135,7 +135,7 @@ public final class PrintAdapter extends PrintDocumentAdapter {
                     printSession.processed = true;
                     // Cached page data under the new document's uid is invalidated before the
                     // layout result is reported.
-                    GlobalState.getPageCache().invalidateDocument(printSession.document.getUid(), printSession.document.getPageCount()).v(new ErrorLoggingSubscriber<Object>() {
+                    GlobalState.getPageCache().removePages(printSession.document.getUid(), printSession.document.getPageCount()).subscribe(new ErrorLoggingSubscriber<Object>() {
                         @Override
                         public final void onCompleted() {
                             printSession.notifyLayout(layoutCallbackAdapter, changed);

@@ -76,7 +76,7 @@ final class PrintPageWriter implements PageWriter {
             }
         }).ignoreElements();
         GlobalState.ensureInitialized();
-        final Subscription subscription = observable.subscribeOn(threading.WorkerSchedulers.background()).subscribe(new ErrorLoggingSubscriber<PSPDFProcessor.ProcessorProgress>() {
+        final Subscription subscription = observable.subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new ErrorLoggingSubscriber<PSPDFProcessor.ProcessorProgress>() {
             @Override
             public final void onCompleted() {
                 // Once cancellation has unsubscribed, neither finish nor failure is reported after

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-final class RenderAction implements g00.b_2 {
+final class RenderAction implements rx.functions.Action1 {
     final Rect bounds;
     final long delayMillis;
     final Matrix matrix;
@@ -29,7 +29,7 @@ final class RenderAction implements g00.b_2 {
 
     @Override
     public final void call(Object s) {
-        rx.c_2 subscriber = (rx.c_2) s;
+        rx.CompletableEmitter subscriber = (rx.CompletableEmitter) s;
         // Only the latest request may store a bitmap, so any pending render is cancelled first.
         // This also marks the bitmap invalid.
         this.shapeRenderer.cancelRender();

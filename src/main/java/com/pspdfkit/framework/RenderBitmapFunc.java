@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import java.util.List;
 
-final class RenderBitmapFunc implements g00.g_2 {
+final class RenderBitmapFunc implements rx.functions.Func1 {
     final Rect bounds;
     final float scale;
     final ShapeRenderer shapeRenderer;

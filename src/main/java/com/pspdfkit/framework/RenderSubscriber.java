@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 final class RenderSubscriber extends CompletionObserver<Bitmap> {
     final RenderAction renderAction;
-    final rx.c_2 subscriber;
+    final rx.CompletableEmitter subscriber;
 
-    RenderSubscriber(RenderAction renderAction, rx.c_2 s) {
+    RenderSubscriber(RenderAction renderAction, rx.CompletableEmitter s) {
         this.renderAction = renderAction;
         this.subscriber = s;
     }

@@ -2,7 +2,7 @@ package com.pspdfkit.framework;
 
 import java.util.List;
 
-final class ResetStatesAction implements g00.a_2 {
+final class ResetStatesAction implements rx.functions.Action0 {
     final ShapeRenderer shapeRenderer;
     final List shapes;
 

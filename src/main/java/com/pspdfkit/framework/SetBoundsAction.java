@@ -2,7 +2,7 @@ package com.pspdfkit.framework;
 
 import android.graphics.Rect;
 
-final class SetBoundsAction implements g00.a_2 {
+final class SetBoundsAction implements rx.functions.Action0 {
     final Rect bounds;
     final ShapeRenderer shapeRenderer;
 

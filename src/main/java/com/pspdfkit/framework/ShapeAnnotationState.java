@@ -206,7 +206,7 @@ public final class ShapeAnnotationState extends BaseAnnotationState {
     if (!mappedBounds.equals(bounds)) {
       bounds.set(mappedBounds);
       bounds.sort();
-      dirtyReason = AnnotationState.DirtyReason.BOUNDS;
+      dirtyReason = DirtyState.DirtyReason.BOUNDS;
       dirty = true;
     }
 

@@ -39,8 +39,8 @@ public final class ShapeRenderer implements Poolable {
         this.executor = MainThread.createThreadAssertion("pspdfkit-shape-render");
     }
 
-    public final rx.b_2 render(Rect bounds, List<? extends DirtyState> shapes, Matrix renderMatrix, float defaultScale, long bitmapDebounceMs) {
-        return rx.b_2.l(new RenderAction(this, bounds, shapes, renderMatrix, defaultScale, bitmapDebounceMs));
+    public final rx.Completable render(Rect bounds, List<? extends DirtyState> shapes, Matrix renderMatrix, float defaultScale, long bitmapDebounceMs) {
+        return rx.Completable.fromEmitter(new RenderAction(this, bounds, shapes, renderMatrix, defaultScale, bitmapDebounceMs));
     }
 
     /**

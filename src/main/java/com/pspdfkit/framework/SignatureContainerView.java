@@ -91,12 +91,12 @@ import com.pspdfkit.annotations.signatures.Signature;
 
     @Override
     public void showAcceptButton() {
-        rx.b_2.f(new AcceptButtonAnimation(acceptButton, AcceptButtonAnimation.AnimationDirection.SHOW, 200L)).s();
+        rx.Completable.create(new AcceptButtonAnimation(acceptButton, AcceptButtonAnimation.AnimationDirection.SHOW, 200L)).subscribe();
     }
 
     @Override
     public void hideAcceptButton() {
-        rx.b_2.f(new AcceptButtonAnimation(acceptButton, AcceptButtonAnimation.AnimationDirection.HIDE, 200L)).s();
+        rx.Completable.create(new AcceptButtonAnimation(acceptButton, AcceptButtonAnimation.AnimationDirection.HIDE, 200L)).subscribe();
     }
 
     @Override

@@ -347,8 +347,8 @@ public final class SignaturePickerLayout extends RelativeLayout implements Signa
     // Animates the transition from 'delete' to 'add' mode.
     private void animateFabsOut() {
         // This runs the delete fade-out and the add fade-in built by fadeOut() and fadeIn().
-        fadeOut(deleteFab).a(fadeIn(addFab))
-                .s();
+        fadeOut(deleteFab).mergeWith(fadeIn(addFab))
+                .subscribe();
     }
 
     @Override
@@ -376,9 +376,9 @@ public final class SignaturePickerLayout extends RelativeLayout implements Signa
 
         // Both slides take half the current width. The callback clears the drawing canvas so the
         // next add starts blank.
-        rx.b_2.f(new SignatureAnimator(addNewSignatureView, SignatureAnimator.Direction.ADD_OUT, getWidth() / 2)).p(
-                rx.b_2.f(new SignatureAnimator(listContainer, SignatureAnimator.Direction.LIST_IN, getWidth() / 2))
-        ).p(fadeIn(addFab)).t(new g00.a_2() {
+        rx.Completable.create(new SignatureAnimator(addNewSignatureView, SignatureAnimator.Direction.ADD_OUT, getWidth() / 2)).andThen(
+                rx.Completable.create(new SignatureAnimator(listContainer, SignatureAnimator.Direction.LIST_IN, getWidth() / 2))
+        ).andThen(fadeIn(addFab)).subscribe(new rx.functions.Action0() {
             @Override
             public void call() {
                 addNewSignatureView.canvas.clear();
@@ -395,12 +395,12 @@ public final class SignaturePickerLayout extends RelativeLayout implements Signa
         }
     }
 
-    private static rx.b_2 fadeIn(final View view) {
-        return rx.b_2.f(new AcceptButtonAnimation(view, AcceptButtonAnimation.AnimationDirection.IN, 100L));
+    private static rx.Completable fadeIn(final View view) {
+        return rx.Completable.create(new AcceptButtonAnimation(view, AcceptButtonAnimation.AnimationDirection.IN, 100L));
     }
 
-    private static rx.b_2 fadeOut(final View view) {
-        return rx.b_2.f(new AcceptButtonAnimation(view, AcceptButtonAnimation.AnimationDirection.OUT, 100L));
+    private static rx.Completable fadeOut(final View view) {
+        return rx.Completable.create(new AcceptButtonAnimation(view, AcceptButtonAnimation.AnimationDirection.OUT, 100L));
     }
 
     @Override
@@ -414,7 +414,7 @@ public final class SignaturePickerLayout extends RelativeLayout implements Signa
     public void onFirstSignatureAdded() {
         // Switch from 'add' to 'delete' mode once the first signature has been selected.
         if (adapter.selectedSignatures.size() == 1) {
-            fadeOut(addFab).a(fadeIn(deleteFab)).s();
+            fadeOut(addFab).mergeWith(fadeIn(deleteFab)).subscribe();
         }
     }
 
@@ -425,9 +425,9 @@ public final class SignaturePickerLayout extends RelativeLayout implements Signa
         titleView.setTitle(R.string.pspdf__add_signature);
 
         if (animate) {
-            rx.b_2.f(new SignatureAnimator(listContainer, SignatureAnimator.Direction.LIST_OUT, getWidth() / 2)).p(
-                    rx.b_2.f(new SignatureAnimator(addNewSignatureView, SignatureAnimator.Direction.ADD_IN, getWidth() / 2))).p(
-                    fadeOut(addFab)).s();
+            rx.Completable.create(new SignatureAnimator(listContainer, SignatureAnimator.Direction.LIST_OUT, getWidth() / 2)).andThen(
+                    rx.Completable.create(new SignatureAnimator(addNewSignatureView, SignatureAnimator.Direction.ADD_IN, getWidth() / 2))).andThen(
+                    fadeOut(addFab)).subscribe();
         } else {
             // The non-animated path is used when setItems() opens add mode on the first, empty
             // population.

@@ -90,8 +90,8 @@ public final class SignaturePreviewView extends AppCompatImageView implements Ch
         final RectF boundingBox = signature.getBoundingBox();
         // This adds a margin of twice the line width in pixels on each side. For example, a line
         // width that converts to 4 px gives 8 px per side, so w grows by 16.
-        final float w = boundingBox.width() + 2 * ViewUtils.dpToPx(getContext(), signature.getLineWidth()) * 2;
-        final float h = -boundingBox.height() + 2 * ViewUtils.dpToPx(getContext(), signature.getLineWidth()) * 2;
+        final float w = boundingBox.width() + 2 * ViewUtils.dpToPxFloat(getContext(), signature.getLineWidth()) * 2;
+        final float h = -boundingBox.height() + 2 * ViewUtils.dpToPxFloat(getContext(), signature.getLineWidth()) * 2;
         // A uniform scale fits both dimensions. For example, an area of 300x100 with w=150 and
         // h=25 gives min(2, 4) = 2.
         final float scale = Math.min(viewWidth / w, viewHeight / h);
@@ -103,8 +103,8 @@ public final class SignaturePreviewView extends AppCompatImageView implements Ch
         }
         paint.setColor(signature.getInkColor());
         paint.setStrokeWidth(signature.getLineWidth() * scale);
-        final float offsetX = ViewUtils.dpToPx(getContext(), signature.getLineWidth()) * 2;
-        final float offsetY = ViewUtils.dpToPx(getContext(), signature.getLineWidth()) * 2;
+        final float offsetX = ViewUtils.dpToPxFloat(getContext(), signature.getLineWidth()) * 2;
+        final float offsetY = ViewUtils.dpToPxFloat(getContext(), signature.getLineWidth()) * 2;
         final Canvas canvas = new Canvas(bitmap);
         for (final List<PointF> l : signature.getLines()) {
             final Path path = new Path();

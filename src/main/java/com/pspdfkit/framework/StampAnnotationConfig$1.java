@@ -10,7 +10,7 @@ import com.pspdfkit.utils.Size;
 /**
  * Turns loaded image data into a stamp annotation placed at the given point on the page.
  */
-public final class StampAnnotationConfig$1 implements Functions.Callback {
+public final class StampAnnotationConfig$1 implements rx.functions.Func1<Object, Object> {
     final StampAnnotationConfig config;
     final PSPDFDocument document;
     final int pageIndex;

@@ -88,7 +88,7 @@ public final class StampCreatorView extends RelativeLayout {
         int iconBackgroundColor = ta.getColor(R.styleable.pspdf__StampPicker_pspdf__acceptCustomStampIconBackgroundColor, ThemeUtils.getThemeColor(getContext(), R.attr.colorAccent));
         Drawable iconDrawable = ta.getDrawable(R.styleable.pspdf__StampPicker_pspdf__acceptCustomStampIcon);
         if (iconDrawable == null) {
-            iconDrawable = ViewUtils.getTintedDrawable(getContext(), R.drawable.pspdf__ic_done, iconColor);
+            iconDrawable = ViewUtils.getColoredDrawable(getContext(), R.drawable.pspdf__ic_done, iconColor);
         } else {
             iconDrawable = ViewUtils.tintDrawable(iconDrawable, iconColor);
         }
@@ -118,7 +118,7 @@ public final class StampCreatorView extends RelativeLayout {
                 return true;
             }
         });
-        final rx.subjects.b_2<String> textSubject = rx.subjects.b_2.a();
+        final rx.subjects.PublishSubject<String> textSubject = rx.subjects.PublishSubject.create();
         subjectEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -141,7 +141,7 @@ public final class StampCreatorView extends RelativeLayout {
         final Observable<String> observable = textSubject.cache();
         // Runs on every keystroke: it rebuilds the custom stamp and preview with the trimmed text
         // (" A " becomes "A"). It does nothing until a custom stamp is set.
-        observable.observeOn(AndroidSchedulers.mainThread()).map(new Functions.Callback() {
+        observable.observeOn(AndroidSchedulers.mainThread()).map(new rx.functions.Func1<Object, Object>() {
             @Override
             public Object call(Object o) {
                 String editable = (String) o;
@@ -158,7 +158,7 @@ public final class StampCreatorView extends RelativeLayout {
         // and out on each keystroke.
         observable.debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new Functions.Callback() {
+                .map(new rx.functions.Func1<Object, Object>() {
                     @Override
                     public Object call(Object o) {
                         String editable = (String) o;
@@ -326,8 +326,8 @@ public final class StampCreatorView extends RelativeLayout {
             // restart the animation.
             if (floatingButton.getVisibility() != View.GONE) {
                 if (animated) {
-                    rx.b_2.f(new AcceptButtonAnimation(floatingButton, AcceptButtonAnimation.AnimationDirection.HIDE,
-                            100L)).s();
+                    rx.Completable.create(new AcceptButtonAnimation(floatingButton, AcceptButtonAnimation.AnimationDirection.HIDE,
+                            100L)).subscribe();
                 } else {
                     floatingButton.clearAnimation();
                     floatingButton.setVisibility(View.GONE);
@@ -336,8 +336,8 @@ public final class StampCreatorView extends RelativeLayout {
         } else {
             if (floatingButton.getVisibility() != View.VISIBLE) {
                 if (animated) {
-                    rx.b_2.f(new AcceptButtonAnimation(floatingButton, AcceptButtonAnimation.AnimationDirection.SHOW,
-                            100L)).A().subscribe();
+                    rx.Completable.create(new AcceptButtonAnimation(floatingButton, AcceptButtonAnimation.AnimationDirection.SHOW,
+                            100L)).toObservable().subscribe();
                 } else {
                     floatingButton.clearAnimation();
                     floatingButton.setVisibility(View.VISIBLE);

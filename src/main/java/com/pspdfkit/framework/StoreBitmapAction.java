@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import java.util.Iterator;
 import java.util.List;
 
-final class StoreBitmapAction implements g00.b_2 {
+final class StoreBitmapAction implements rx.functions.Action1 {
     final Rect bounds;
     final ShapeRenderer shapeRenderer;
     final List shapes;

@@ -22,13 +22,13 @@ public final class TextMarkupAnnotationHelper {
     public static TextMarkupAnnotation findTextMarkupAnnotation(PSPDFDocument document, final int pageIndex, final AnnotationType type,
                                                                 final int color, final List<RectF> rects) {
         return (TextMarkupAnnotation) document.getAnnotationProvider().getAnnotationsAsync(pageIndex)
-                .flatMap(new g00.g_2() {
+                .flatMap(new rx.functions.Func1() {
                     @Override
                     public Object call(Object annotations) {
                         return Observable.from((List) annotations);
                     }
                 })
-                .filter(new g00.g_2() {
+                .filter(new rx.functions.Func1() {
                     @Override
                     public Object call(Object item) {
                         Annotation annotation = (Annotation) item;
@@ -56,7 +56,7 @@ public final class TextMarkupAnnotationHelper {
                 })
                 .cast(TextMarkupAnnotation.class)
                 .toBlocking()
-                .c(null);
+                .firstOrDefault(null);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import androidx.core.view.MotionEventCompat;
-import androidx.core.view.d0_2;
+import androidx.core.view.ViewCompat;
 
 import com.pspdfkit.annotations.Annotation;
 import com.pspdfkit.annotations.TextMarkupAnnotation;
@@ -67,7 +67,7 @@ public abstract class TextMarkupTool implements AnnotationToolHandler {
         selectionRect.setEmpty();
         selectedRects.clear();
         pageLayout.setScrollEnabled(false);
-        d0_2.l0(pageLayout);
+        ViewCompat.postInvalidateOnAnimation(pageLayout);
     }
 
     /**
@@ -176,11 +176,11 @@ public abstract class TextMarkupTool implements AnnotationToolHandler {
                     // The pending annotation is reused only if it has the tool's current color and
                     // this tool's annotation type. Otherwise it is committed and an existing
                     // matching annotation is looked up instead.
-                    if (pendingAnnotation == null || pendingAnnotation.getColor() != toolContext.getColor() || pendingAnnotation.getType() != getTool().toAnnotationType()) {
+                    if (pendingAnnotation == null || pendingAnnotation.getColor() != toolContext.getColor() || pendingAnnotation.getType() != getAnnotationTool().toAnnotationType()) {
                         // The current pending annotation does not match this tool, finish it:
                         commitPendingAnnotation();
 
-                        final TextMarkupAnnotation existingAnnotation = TextMarkupAnnotationHelper.findTextMarkupAnnotation(document, pageIndex, getTool().toAnnotationType(), toolContext.getColor(), pageRects);
+                        final TextMarkupAnnotation existingAnnotation = TextMarkupAnnotationHelper.findTextMarkupAnnotation(document, pageIndex, getAnnotationTool().toAnnotationType(), toolContext.getColor(), pageRects);
                         if (existingAnnotation == null) {
                             final TextMarkupAnnotation annotation = createAnnotation();
 
@@ -191,8 +191,8 @@ public abstract class TextMarkupTool implements AnnotationToolHandler {
                             // (below) so further selections merge into it, while the page state
                             // and view are updated only in the callback.
                             document.getAnnotationProvider().addAnnotationToPageAsync(annotation)
-                                    .q(AndroidSchedulers.b())
-                                    .t(new g00.a_2() { // Triggered if successful.
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new rx.functions.Action0() { // Triggered if successful.
                                         @Override
                                         public void call() {
                                             pageLayout.getState().addAnnotation(annotation);
@@ -203,8 +203,8 @@ public abstract class TextMarkupTool implements AnnotationToolHandler {
                                             // Notify analytics of the created annotation.
                                             GlobalState.getAnalyticsRegistry()
                                                     .newEvent("create_annotation")
-                                                    .addAnnotationData(annotation)
-                                                    .send();
+                                                    .addAnnotationInfo(annotation)
+                                                    .dispatch();
                                         }
                                     });
 
@@ -299,7 +299,7 @@ public abstract class TextMarkupTool implements AnnotationToolHandler {
             finishAnnotation(annotation, null);
         } else {
             // Make the annotation selectable.
-            toolContext.getAnnotationSelection().select(annotation);
+            toolContext.getAnnotationSelection().onAnnotationSelected(annotation);
         }
     }
 

@@ -21,6 +21,13 @@ public final class ThemeAttributes {
     }
 
     /**
+     * The style the theme sets for styleAttr, or defaultStyle when it sets none.
+     */
+    public static int getStyleResId(final Context context, final int styleAttr, final int defaultStyle) {
+        return getThemeResourceId(context, styleAttr, defaultStyle);
+    }
+
+    /**
      * defaultValue is returned when the theme has no resource for the attribute.
      */
     public static int getThemeResourceId(final Context context, final int attrId, final int defaultValue) {

@@ -63,9 +63,9 @@ public final class ThumbnailViewHolder extends PSPDFViewHolderBindDirtyReporter 
         // Register holder.
         adapter.holders.holders.put(this.getAdapterPosition(), new WeakReference<>(this));
         // Highlight the item at the pending position once.
-        if (adapter.holders.selectionManager.pendingPosition != -1 && this.getAdapterPosition() == adapter.holders.selectionManager.pendingPosition) {
+        if (adapter.pendingPosition != -1 && this.getAdapterPosition() == adapter.pendingPosition) {
             ((ThumbnailItemView) this.itemView).setHighlighted(true);
-            adapter.holders.selectionManager.pendingPosition = -1;
+            adapter.pendingPosition = -1;
         }
 
         // Let the adapter update this holder.

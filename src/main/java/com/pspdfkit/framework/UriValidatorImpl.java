@@ -68,17 +68,17 @@ final class UriValidatorImpl implements PSPDFDefaultDocumentEditorListener.UriVa
             String formattedFileSize = DateFormatter.format(context, R.string.pspdf__replace_file_message, null, fileInfo.getName());
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.i(formattedFileSize)
-                    .k(
+            builder.setMessage(formattedFileSize)
+                    .setNegativeButton(
                             android.R.string.cancel,
                             new CancelClickListener(UriValidatorImpl.this, callback)
                     )
-                    .o(
+                    .setPositiveButton(
                             R.string.pspdf__replace,
                             new ReplaceClickListener(UriValidatorImpl.this, callback)
                     )
-                    .d(true)
-                    .w();
+                    .setCancelable(true)
+                    .show();
             return;
         }
         callback.onUriValid();

@@ -7,11 +7,11 @@ import java.net.HttpURLConnection;
 /**
  * Requests the version endpoint and reports the response to the native callback.
  */
-public final class VersionAction implements g00.a_2 {
+public final class VersionAction implements rx.functions.Action0 {
     final NativeResponseCallback callback;
-    final rx.i_2.a_2 worker;
+    final rx.Scheduler.Worker worker;
 
-    public VersionAction(NativeResponseCallback nativeResponseCallback, rx.i_2.a_2 worker) {
+    public VersionAction(NativeResponseCallback nativeResponseCallback, rx.Scheduler.Worker worker) {
         this.callback = nativeResponseCallback;
         this.worker = worker;
     }

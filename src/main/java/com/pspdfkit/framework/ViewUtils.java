@@ -88,8 +88,8 @@ public final class ViewUtils {
         }
         // mutate() gives this drawable its own state, so later tinting doesn't change other users
         // of the same resource.
-        Drawable d = i.a_2.b(context, drawableId).mutate();
-        return g1.a_2.r(d);
+        Drawable d = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId).mutate();
+        return androidx.core.graphics.drawable.DrawableCompat.wrap(d);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class ViewUtils {
      */
     public static void postInvalidateCompat(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            ViewCompat.l0(view);
+            ViewCompat.postInvalidateOnAnimation(view);
         } else {
             view.postInvalidate();
         }
@@ -160,13 +160,13 @@ public final class ViewUtils {
             return null;
         }
 
-        Drawable d = i.a_2.b(context, drawable).mutate();
+        Drawable d = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawable).mutate();
         return tintDrawable(d, color);
     }
 
     public static Drawable tintDrawable(Drawable d, int color) {
-        d = g1.a_2.r(d);
-        g1.a_2.n(d, color);
+        d = androidx.core.graphics.drawable.DrawableCompat.wrap(d);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(d, color);
         return d;
     }
 

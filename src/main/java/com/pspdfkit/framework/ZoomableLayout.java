@@ -312,7 +312,7 @@ public abstract class ZoomableLayout extends FitPageSizer {
     // Moves point (x, y) to the view center. A 1080 px wide view and x = 700 give a horizontal
     // delta of -160.
     scroller.startScroll(scrollX, scrollY, viewWidth / 2 - x, viewHeight / 2 - y, duration);
-    ViewCompat.l0(documentView);
+    ViewCompat.postInvalidateOnAnimation(documentView);
   }
 
   @Override
@@ -378,7 +378,7 @@ public abstract class ZoomableLayout extends FitPageSizer {
 
   /** Scrolls view to rect. */
   @Override
-  protected final void scrollToRect(RectF rect) {
+  public final void scrollToRect(RectF rect) {
     if (rect.width() == 0) return;
 
     // Translate target rect to screen coordinates
@@ -395,7 +395,7 @@ public abstract class ZoomableLayout extends FitPageSizer {
   }
 
   @Override
-  protected final void scrollToRectZoom(RectF rect, int page) {
+  public final void scrollToRectZoom(RectF rect, int page) {
     // The zoom is chosen so the rect's width fills the view. A 250 px wide rect in a 1000 px view
     // at level 1 gives 4.
     float newZoom = zoomLevel * viewWidth / rect.width();

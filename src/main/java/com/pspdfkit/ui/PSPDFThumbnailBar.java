@@ -493,16 +493,15 @@ public class PSPDFThumbnailBar extends DocumentViewGroup implements PSPDFViews.P
 				new WeakReference<>(imageView);
 
 		Observable<Bitmap> renderedPage = PageRenderer.renderPage(params);
-		GlobalState.getSchedulers();
 		return renderedPage
-				.observeOn(j00.a_2.a())
+				.observeOn(rx.schedulers.Schedulers.io())
 				.map(new AddBorderToBitmap(thumbnailStrokePaint))
 				.map(new ConvertToDrawable(imageView.getResources(), shouldCrossFadeRender, renderStartTime, currentDrawable))
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ErrorLoggingSubscriber<Drawable>() {
 					@Override
 					public void onError(Throwable e) {
-						PDFLog.log(7, LOG_TAG, "Failed to render thumbnail image!", e);
+						PDFLog.error(7, LOG_TAG, e, "Failed to render thumbnail image!");
 					}
 
 					@Override

@@ -4,7 +4,7 @@ import com.pspdfkit.annotations.LineEndType;
 
 import java.util.List;
 
-import util.LineEndPair;
+import androidx.core.util.Pair;
 
 /**
  * Provider interface to return default AnnotationDefaults values for line annotations which contain LineEnds properties.
@@ -16,7 +16,7 @@ public interface AnnotationDefaultsLineEndTypeProvider extends AnnotationDefault
      *
      * @return The default line ends that should be used for this specific line annotation type when new default annotations are created.
      */
-    LineEndPair<LineEndType, LineEndType> getDefaultLineEnds();
+    Pair<LineEndType, LineEndType> getDefaultLineEnds();
 
     /**
      * Returns a list with the available line ends for the current annotation type.

@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
-import util.LineEndPair;
+import androidx.core.util.Pair;
 
 /**
  * Provides default AnnotationDefaults values for line annotations.
@@ -26,7 +26,7 @@ public class LineAnnotationDefaultsProvider extends ShapeAnnotationDefaultsProvi
     /**
      * Both ends default to NONE, which is also the first entry of the available list.
      */
-    private LineEndPair<LineEndType, LineEndType> defaultLineEnds = new LineEndPair<>(LineEndType.NONE, LineEndType.NONE);
+    private Pair<LineEndType, LineEndType> defaultLineEnds = new Pair<>(LineEndType.NONE, LineEndType.NONE);
 
     /**
      * Creates a new {@link LineAnnotationDefaultsProvider} object for line annotations.
@@ -47,7 +47,7 @@ public class LineAnnotationDefaultsProvider extends ShapeAnnotationDefaultsProvi
     }
 
     @Override
-    public LineEndPair<LineEndType, LineEndType> getDefaultLineEnds() {
+    public Pair<LineEndType, LineEndType> getDefaultLineEnds() {
         return defaultLineEnds;
     }
 

@@ -12,9 +12,9 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import androidx.annotation.Nullable;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.pspdfkit.document.sharing.DocumentSharingProvider;
 import com.pspdfkit.framework.FragmentUtils;
@@ -106,7 +106,7 @@ public class ImagePickerFragment extends Fragment {
     public void finish() {
         pendingIntent = null;
         requestCode = -1;
-        getFragmentManager().l().r(this).m();
+        getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     /**
@@ -203,7 +203,7 @@ public class ImagePickerFragment extends Fragment {
      * Start an intent to capture a photo.
      */
     @SuppressWarnings("ConstantConditions")
-    public boolean startImageCapture(Context context, q_2 fragmentManager, String tag) {
+    public boolean startImageCapture(Context context, FragmentManager fragmentManager, String tag) {
         // Authority is required to be defined in the Manifest.
         DocumentSharingProvider.checkProviderConfiguration(context);
 
@@ -238,7 +238,7 @@ public class ImagePickerFragment extends Fragment {
     /**
      * Launch an intent to pick an image from the image gallery.
      */
-    public boolean startImageGallery(Context context, q_2 fragmentManager, String tag) {
+    public boolean startImageGallery(Context context, FragmentManager fragmentManager, String tag) {
         Intent launchIntent = new Intent();
         launchIntent.setType("image/*");
         launchIntent.setAction(Intent.ACTION_GET_CONTENT);
@@ -255,7 +255,7 @@ public class ImagePickerFragment extends Fragment {
 
     //region Implementation
     /** Starts the intent. If {@code null} intent is passed this method returns {@code false}. */
-    private boolean launchIntent(q_2 fragmentManager, String cookie, Intent launchIntent, int requestCode) {
+    private boolean launchIntent(FragmentManager fragmentManager, String cookie, Intent launchIntent, int requestCode) {
         if (launchIntent == null) return false;
         // Set before launching or deferring, so it is saved with the state and later results can
         // be matched to it.
@@ -285,7 +285,7 @@ public class ImagePickerFragment extends Fragment {
             // The permission is requested only when the manifest lists CAMERA; otherwise the
             // capture intent is launched directly.
             if (hasManifestPermission(Manifest.permission.CAMERA) &&
-                    b_2.a(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                    ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 // Already waiting for permission, wait until permission response is received.
                 if (waitingForPermission) return false;
                 // Request permission, return false because execution must wait until permission response is received.

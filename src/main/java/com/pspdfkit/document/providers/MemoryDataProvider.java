@@ -3,7 +3,7 @@ package com.pspdfkit.document.providers;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import com.pspdfkit.framework.DataHasher;
 import com.pspdfkit.framework.PDFLog;
@@ -17,7 +17,7 @@ public class MemoryDataProvider implements Parcelable, DataProvider {
      * Holds the PDF data handed over through parcels, keyed by the provider's UID.
      * Only the UID is written to the parcel itself.
      */
-    private static a_2<String, byte[]> parcelCache = new a_2<>();
+    private static ArrayMap<String, byte[]> parcelCache = new ArrayMap<>();
 
     private String uid = null;
     private byte[] readBuffer = new byte[8192];

@@ -29,10 +29,10 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 
-import functions.Producer;
+import rx.functions.Func0;
 import rx.Observable;
 import rx.Subscriber;
-import schedulers.SchedulerProvider;
+import com.pspdfkit.framework.SchedulerProvider;
 
 /**
  * Document text search using {@link #performSearchAsync(String)}.
@@ -76,7 +76,7 @@ public final class PSPDFTextSearch {
      */
     public final List<PSPDFSearchResult> performSearch(String keyword, PSPDFSearchOptions parameters) {
         // This is going to block until the search completes.
-        return performSearchAsync(keyword, parameters).toList().toBlocking().e();
+        return performSearchAsync(keyword, parameters).toList().toBlocking().single();
     }
 
     /**
@@ -87,7 +87,7 @@ public final class PSPDFTextSearch {
     public final Observable<PSPDFSearchResult> performSearchAsync(final String keyword, final PSPDFSearchOptions options) {
         // Because of defer, the checks and the native search run anew for each subscription, not
         // when this method is called.
-        return Observable.defer(new Producer<Observable<PSPDFSearchResult>>() {
+        return Observable.defer(new Func0<Observable<PSPDFSearchResult>>() {
             @Override
             public Observable<PSPDFSearchResult> call() {
                 // An empty or whitespace-only keyword yields an empty stream without creating a
@@ -113,10 +113,10 @@ public final class PSPDFTextSearch {
                             @Override
                             public void run() {
                                 new AlertDialog.Builder(context)
-                                        .t("PSPDFKit for Android 2.9.1")
-                                        .i(NativeLicense.rawJsonString())
-                                        .p("Dismiss", null)
-                                        .a()
+                                        .setTitle("PSPDFKit for Android 2.9.1")
+                                        .setMessage(NativeLicense.rawJsonString())
+                                        .setPositiveButton("Dismiss", null)
+                                        .create()
                                         .show();
                             }
                         });

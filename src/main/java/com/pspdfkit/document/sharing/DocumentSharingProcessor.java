@@ -10,7 +10,7 @@ import com.pspdfkit.document.processor.PSPDFProcessorTask;
 import com.pspdfkit.framework.AnnotationPersister;
 import com.pspdfkit.framework.FileNames;
 
-import g00.g_2;
+import rx.functions.Func1;
 
 import java.io.File;
 
@@ -83,7 +83,7 @@ public class DocumentSharingProcessor {
             return PSPDFProcessor.processDocumentAsync(processorTask, sharedFile);
         } else {
             // Save the document as it is and report all pages as done.
-            return document.saveAsync(sharedFile.getAbsolutePath()).A().map(new g_2<Object, PSPDFProcessor.ProcessorProgress>() {
+            return document.saveAsync(sharedFile.getAbsolutePath()).toObservable().map(new Func1<Object, PSPDFProcessor.ProcessorProgress>() {
                 @Override
                 public PSPDFProcessor.ProcessorProgress call(Object o) {
                     // Saving reports a single progress item with every page done. For example, a

@@ -82,9 +82,9 @@ public class PSPDFAnnotationEditor {
             annotationEditor = new PSPDFAnnotationEditor(editorFragment, pdfFragment.getFragmentManager());
             editorFragment.setAnnotation(annotation);
             editorFragment.configuration = pdfFragment.getConfiguration();
-            editorFragment.document = pdfFragment.getDocument().getInternal();
-            editorFragment.annotationDefaults = pdfFragment.getAnnotationDefaults();
-            editorFragment.annotationPreferences = pdfFragment.getAnnotationPreferences();
+            editorFragment.documentBundle = pdfFragment.getDocument().getInternal();
+            editorFragment.annotationDefaultsManager = pdfFragment.getAnnotationDefaults();
+            editorFragment.annotationPreferencesManager = pdfFragment.getAnnotationPreferences();
         }
         return annotationEditor;
     }
@@ -99,13 +99,13 @@ public class PSPDFAnnotationEditor {
                 editorFragment = createEditorFragment(NoteAnnotationEditor.class, fragmentManager);
                 break;
         }
-        // Unlike the PSPDFFragment overload, this leaves annotationDefaults and
-        // annotationPreferences unset. It also calls the document without a null check.
+        // Unlike the PSPDFFragment overload, this leaves annotationDefaultsManager and
+        // annotationPreferencesManager unset. It also calls the document without a null check.
         if (editorFragment != null) {
             annotationEditor = new PSPDFAnnotationEditor(editorFragment, fragmentManager);
             editorFragment.setAnnotation(annotation);
             editorFragment.configuration = viewerConfiguration;
-            editorFragment.document = document.getInternal();
+            editorFragment.documentBundle = document.getInternal();
         } else {
             annotationEditor = null;
         }
@@ -124,8 +124,8 @@ public class PSPDFAnnotationEditor {
         } else {
             editorFragment.setDocument(pdfFragment.getDocument().getInternal());
             editorFragment.configuration = pdfFragment.getConfiguration();
-            editorFragment.annotationDefaults = pdfFragment.getAnnotationDefaults();
-            editorFragment.annotationPreferences = pdfFragment.getAnnotationPreferences();
+            editorFragment.annotationDefaultsManager = pdfFragment.getAnnotationDefaults();
+            editorFragment.annotationPreferencesManager = pdfFragment.getAnnotationPreferences();
             annotationEditor = new PSPDFAnnotationEditor(editorFragment, pdfFragment.getFragmentManager());
         }
         return annotationEditor;
@@ -165,7 +165,7 @@ public class PSPDFAnnotationEditor {
                 this.fragment.setArguments(extras);
             }
             this.fragment.show(this.fragmentManager, FRAGMENT_EDITOR_TAG);
-            this.fragment.getFragmentManager().c0();
+            this.fragment.getFragmentManager().executePendingTransactions();
         }
     }
 

@@ -157,7 +157,7 @@ abstract class AnnotationInspectorBaseController implements PropertyInspectorCoo
             showAnnotationInspector(animated);
             // The analytics event is sent only when showing through toggle, not by calling
             // showAnnotationInspector directly.
-            GlobalState.getAnalyticsRegistry().event("show_annotation_inspector").send();
+            GlobalState.getAnalyticsRegistry().newEvent("show_annotation_inspector").dispatch();
         }
     }
 }

@@ -1,0 +1,18 @@
+package com.google.android.youtube.player;
+
+// Stand-in for the YouTube Android Player API, which no registry serves: only the members that
+// the bundled com.pspdfkit files call. It plays nothing; the player reports that it cannot start.
+
+public class YouTubeBaseActivity extends android.app.Activity {
+
+
+
+
+
+
+
+
+    public void onInitializationFailure(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubeInitializationResult result) { }
+
+    public void onInitializationSuccess( com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubePlayer youTubePlayer, boolean wasRestored) { }
+}

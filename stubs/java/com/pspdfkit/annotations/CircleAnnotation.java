@@ -1,0 +1,15 @@
+package com.pspdfkit.annotations;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class CircleAnnotation extends Annotation {
+    public CircleAnnotation(int pageIndex, android.graphics.RectF rect) {
+        super(pageIndex);
+        setBoundingBox(rect);
+    }
+
+    @Override
+    public AnnotationType getType() { return AnnotationType.CIRCLE; }
+}

@@ -1,0 +1,10 @@
+package com.pspdfkit.datastructures;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class ImmutableDate {
+
+    public ImmutableDate(java.util.Date date) { }
+}

@@ -1,0 +1,10 @@
+package com.pspdfkit.document.providers;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class ContentResolverDataProvider {
+
+    public ContentResolverDataProvider(android.net.Uri uri) { }
+}

@@ -1,0 +1,18 @@
+package com.pspdfkit.document.providers;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public interface DataProvider {
+
+    long getSize();
+
+    byte[] read(long maxLength, long offset);
+
+    String getUid();
+
+    void release();
+
+    String getTitle();
+}

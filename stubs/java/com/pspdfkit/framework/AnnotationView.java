@@ -1,0 +1,11 @@
+package com.pspdfkit.framework;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public abstract class AnnotationView extends android.view.View {
+    public AnnotationView(android.content.Context context) {
+        super(context);
+    }
+}

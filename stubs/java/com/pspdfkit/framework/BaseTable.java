@@ -1,0 +1,18 @@
+package com.pspdfkit.framework;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class BaseTable {
+
+    public int position;
+
+    public Object buffer;
+
+    public int fieldOffset(int i) { return 0; }
+
+    public int vectorLength(int i) { return 0; }
+
+    public int vectorStart(int i) { return 0; }
+}

@@ -1,0 +1,14 @@
+package com.pspdfkit.framework;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class ThreadAssertion {
+
+    public void release() { }
+
+    public rx.Scheduler getScheduler(int i) { return null; }
+
+    public ThreadAssertion(String string) { }
+}

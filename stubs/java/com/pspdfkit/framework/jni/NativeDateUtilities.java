@@ -1,0 +1,12 @@
+package com.pspdfkit.framework.jni;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class NativeDateUtilities {
+
+    public static String pdfDateToString(java.util.Date date) { return null; }
+
+    public static java.util.Date stringToPdfDate(String string) { return null; }
+}

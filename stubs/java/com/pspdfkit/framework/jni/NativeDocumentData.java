@@ -1,0 +1,38 @@
+package com.pspdfkit.framework.jni;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class NativeDocumentData {
+
+    public void clear() { }
+
+    public void clearKey(String string) { }
+
+    public Float getFloat(String string) { return null; }
+
+    public java.util.List<Float> getFloatList(String string) { return new java.util.ArrayList<>(); }
+
+    public Integer getInt(String string) { return null; }
+
+    public java.util.List<Integer> getIntList(String string) { return new java.util.ArrayList<>(); }
+
+    public java.util.List<String> getKeys() { return new java.util.ArrayList<>(); }
+
+    public String getString(String string) { return null; }
+
+    public java.util.List<String> getStringList(String string) { return new java.util.ArrayList<>(); }
+
+    public void putFloat(String string, float f) { }
+
+    public void putInt(String string, int i) { }
+
+    public void putString(String string, String string1) { }
+
+    public void putFloatList(String string, Object o) { }
+
+    public void putIntList(String string, Object o) { }
+
+    public void putStringList(String string, Object o) { }
+}

@@ -1,0 +1,26 @@
+package com.pspdfkit.framework.jni;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class NativeDocumentDataStore {
+
+    public static com.pspdfkit.framework.jni.NativeDocumentDataStore create(String string) { return null; }
+
+    public void clear() { }
+
+    public void clearValues(String string) { }
+
+    public void copyToSink(com.pspdfkit.framework.jni.NativeDataSink nativeDataSink) { }
+
+    public void copyToFile(String string) { }
+
+    public NativeDocumentData get(String uid) { return new NativeDocumentData(); }
+
+    public java.util.List<com.pspdfkit.framework.jni.NativeDocumentDataUid> getUids() { return new java.util.ArrayList<>(); }
+
+    public long lastUpdated() { return 0L; }
+
+    public void prune(int i, int i1) { }
+}

@@ -1,0 +1,14 @@
+package com.pspdfkit.framework.jni;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class NativeDocumentDataUid {
+
+    public String getDocumentUid() { return null; }
+
+    public long getLastAccessed() { return 0L; }
+
+    public long getLastUpdated() { return 0L; }
+}

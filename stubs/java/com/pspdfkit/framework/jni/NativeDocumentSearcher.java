@@ -1,0 +1,14 @@
+package com.pspdfkit.framework.jni;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class NativeDocumentSearcher {
+
+    public static com.pspdfkit.framework.jni.NativeDocumentSearcher create() { return null; }
+
+    public void cancelSearches() { }
+
+    public Object searchDocument(Object o, com.pspdfkit.framework.jni.NativeDocumentSearcherQuery nativeDocumentSearcherQuery, Object o2) { return null; }
+}

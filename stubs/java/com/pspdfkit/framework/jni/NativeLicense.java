@@ -1,0 +1,13 @@
+package com.pspdfkit.framework.jni;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class NativeLicense {
+
+    /** No licence is present in this stand-in, so every licensed feature stays locked. */
+    public static String rawJsonString() { return null; }
+
+    public static boolean isDocumentEditorEnabled() { return false; }
+}

@@ -1,0 +1,16 @@
+package com.pspdfkit.framework.jni;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class NativePageCache {
+
+    public void clear() { }
+
+    public static com.pspdfkit.framework.jni.NativePageCache create(int i) { return null; }
+
+    public void setSize(int i) { }
+
+    public void remove(String string) { }
+}

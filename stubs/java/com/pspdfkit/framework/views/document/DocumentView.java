@@ -1,0 +1,58 @@
+package com.pspdfkit.framework.views.document;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class DocumentView extends android.widget.FrameLayout {
+
+    public DocumentView(android.content.Context context) {
+        super(context);
+    }
+
+    public void setScrollingEnabled(boolean b) { }
+
+    public int getPage() { return 0; }
+
+    public com.pspdfkit.framework.AnnotationPreferences getAnnotationPreferences() { return null; }
+
+    public com.pspdfkit.events.EventBus getEventBus() { return null; }
+
+    public com.pspdfkit.document.PSPDFDocument getDocument() { return null; }
+
+    public com.pspdfkit.framework.views.page.PageLayout getPageLayout(int i) { return null; }
+
+
+
+
+    public void refreshPages() { }
+
+    public void setCurrentPage(int i) { }
+
+
+    public com.pspdfkit.framework.views.page.PageLayout getChildLayout(int i) { return null; }
+
+
+
+
+
+
+    public int getPageCount() { return 0; }
+
+    public void getPageMatrix(int i, android.graphics.Matrix matrix) { }
+
+
+    public void onPageChanged(int i) { }
+
+    public void onScrolled() { }
+
+
+
+    public void updateCurrentPage(int i) { }
+
+    public void getPageToViewMatrix(int i, android.graphics.Matrix matrix) { }
+
+    public void setZoomingEnabled(boolean b) { }
+
+    public void zoomTo(android.graphics.RectF rectF, int i, int i2, boolean b) { }
+}

@@ -1,0 +1,20 @@
+package com.pspdfkit.framework.views.document.editor;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class ThumbnailGridRecyclerView extends androidx.recyclerview.widget.RecyclerView {
+    public interface ThumbnailSelectionListener {
+    
+        Object onPageSelectionStateChanged();
+
+        Object onPageClick(int i);
+
+        void onPageLongClick(int i);
+}
+
+    public ThumbnailGridRecyclerView(android.content.Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,8 @@
+package com.pspdfkit.listeners;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class DefaultLocalizationListener implements LocalizationListener {
+}

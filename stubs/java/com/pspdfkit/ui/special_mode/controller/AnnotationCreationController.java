@@ -1,0 +1,14 @@
+package com.pspdfkit.ui.special_mode.controller;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class AnnotationCreationController {
+
+    public int getColor() { return 0; }
+
+    public float getThickness() { return 0f; }
+
+    public int getFillColor() { return 0; }
+}
