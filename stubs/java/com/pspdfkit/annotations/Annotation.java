@@ -60,15 +60,10 @@ public abstract class Annotation {
 
     public String getSubject() { return subject; }
 
-    public void setSubject(String subject) { this.subject = subject; }
-
     public String getCreator() { return creator; }
-
-    public void setCreator(String creator) { this.creator = creator; }
 
     public java.util.Date getCreatedDate() { return createdDate; }
 
     public String getName() { return name; }
-
 
 }

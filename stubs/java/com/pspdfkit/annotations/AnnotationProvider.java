@@ -55,10 +55,6 @@ public class AnnotationProvider {
         return rx.Observable.just(com.pspdfkit.utils.Optional.<Annotation>empty());
     }
 
-    public android.graphics.RectF setProperties(com.pspdfkit.framework.jni.NativeAnnotation nativeAnnotation, byte[] properties) {
-        return new android.graphics.RectF();
-    }
-
     /** No renderer: the bitmap is left as it is. */
     public boolean renderAnnotation(com.pspdfkit.framework.jni.NativeAnnotation nativeAnnotation, android.graphics.Bitmap bitmap, int left, int top, int width, int height) {
         return false;

@@ -18,8 +18,6 @@ public class StampAnnotation extends Annotation {
     @Override
     public AnnotationType getType() { return AnnotationType.STAMP; }
 
-    public byte[] getImageData() { return imageData; }
-
     public String getLocalizedSubject() { return localizedSubject; }
 
     public void setLocalizedSubject(String localizedSubject) { this.localizedSubject = localizedSubject; }

@@ -21,8 +21,6 @@ public class DocumentSaveOptions {
 
     public java.util.EnumSet<DocumentPermission> getPermissions() { return permissions; }
 
-    public boolean isIncremental() { return incremental; }
-
     public void setIncremental(boolean incremental) { this.incremental = incremental; }
 
     public com.pspdfkit.framework.jni.NativePDFVersion getPdfVersion() { return pdfVersion; }

@@ -5,18 +5,31 @@ package com.pspdfkit.document;
 // it returns plain empty results.
 
 public class DocumentSource {
+    private final android.net.Uri fileUri;
+    private final com.pspdfkit.document.providers.DataProvider dataProvider;
+    private final String password;
+    private final String contentSignature;
 
-    public boolean isFileSource() { return false; }
+    public DocumentSource(android.net.Uri fileUri, String password, String contentSignature) {
+        this(fileUri, null, password, contentSignature);
+    }
 
-    public android.net.Uri getFileUri() { return null; }
+    public DocumentSource(com.pspdfkit.document.providers.DataProvider dataProvider, String password, String contentSignature) {
+        this(null, dataProvider, password, contentSignature);
+    }
 
-    public Object getContentSignature() { return null; }
+    private DocumentSource(android.net.Uri fileUri, com.pspdfkit.document.providers.DataProvider dataProvider, String password, String contentSignature) {
+        this.fileUri = fileUri;
+        this.dataProvider = dataProvider;
+        this.password = password;
+        this.contentSignature = contentSignature;
+    }
 
-    public Object getPassword() { return null; }
+    public boolean isFileSource() { return fileUri != null; }
 
-    public DocumentSource(com.pspdfkit.document.providers.AssetDataProvider assetDataProvider, Object o, Object o2) { }
+    public android.net.Uri getFileUri() { return fileUri; }
 
-    public DocumentSource(com.pspdfkit.document.providers.ContentResolverDataProvider contentResolverDataProvider, Object o, Object o2) { }
+    public String getPassword() { return password; }
 
-    public DocumentSource(android.net.Uri uri, Object o, Object o2) { }
+    public String getContentSignature() { return contentSignature; }
 }

@@ -5,5 +5,5 @@ package com.pspdfkit.document;
 // it returns plain empty results.
 
 public enum PDFBox {
-    ;
+    MEDIA_BOX, CROP_BOX, BLEED_BOX, TRIM_BOX, ART_BOX;
 }

@@ -34,9 +34,6 @@ public abstract class AnnotationDrawingModel extends DirtyState {
 
     protected void updateScale(android.graphics.Matrix scaleMatrix, float scale) { }
 
-
     public boolean updateFromAnnotation(com.pspdfkit.annotations.Annotation annotation, android.graphics.Matrix matrix, float arrowLengthScale) { return false; }
 
-
-    public Object host;
 }

@@ -48,7 +48,6 @@ public class AnnotationHost {
 
     public void registerHandler(com.pspdfkit.framework.TextMarkupTool textMarkupTool) { }
 
-
     public com.pspdfkit.framework.AnnotationModeListener getAnnotationSelection() { return null; }
 
     public void onHandlerAttached(com.pspdfkit.framework.BaseAnnotationMode baseAnnotationMode) { }
@@ -62,7 +61,6 @@ public class AnnotationHost {
     public void activate(com.pspdfkit.framework.NoteAnnotationTool noteAnnotationTool) { }
 
     public void deactivate(com.pspdfkit.framework.NoteAnnotationTool noteAnnotationTool) { }
-
 
     public void registerHandler(com.pspdfkit.framework.NoneTool noneTool) { }
 

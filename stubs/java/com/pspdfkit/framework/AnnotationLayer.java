@@ -16,7 +16,6 @@ public class AnnotationLayer {
 
     public com.pspdfkit.framework.PageView pageView;
 
-
     public android.graphics.Rect sourceRect;
 
     public android.graphics.Paint bitmapPaint;
@@ -24,7 +23,6 @@ public class AnnotationLayer {
     public com.pspdfkit.framework.views.page.PageLayout.PageState state;
 
     public android.graphics.Bitmap fallbackBitmap;
-
 
     public void reset() { }
 }

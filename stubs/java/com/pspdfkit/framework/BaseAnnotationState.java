@@ -23,7 +23,6 @@ public abstract class BaseAnnotationState extends AnnotationDrawingModel {
 
     public float borderWidth;
 
-
     public java.util.List<Integer> borderDashArray;
 
     public void addPoint(android.graphics.PointF point) { }
@@ -35,8 +34,6 @@ public abstract class BaseAnnotationState extends AnnotationDrawingModel {
     public boolean updateFromAnnotation( com.pspdfkit.annotations.Annotation annotation, android.graphics.Matrix scaleMatrix, float zoomScale) { return false; }
 
     public com.pspdfkit.annotations.Annotation createAnnotation( int pageIndex, android.graphics.Matrix scaleMatrix, float sceneToPdfFactor) { return null; }
-
-
 
     public com.pspdfkit.annotations.BorderStyle borderStyle;
 }

@@ -15,13 +15,10 @@ public class ColorPickerView extends android.view.View {
         super(context);
     }
 
-
     public void setShowSelectionIndicator(boolean b) { }
 
-    public Object setOnColorPickedListener(Object o) { return null; }
+    public void setOnColorPickedListener(ColorPickedListener listener) { }
 
+    public void setSelectedColor(int color) { }
 
-    public void setSelectedColor(Object o) { }
-
-    public void onColorPicked(com.pspdfkit.framework.ColorPickerView view, int color) { }
 }

@@ -29,5 +29,4 @@ public abstract class DirtyState {
 
     public com.pspdfkit.annotations.Annotation toAnnotation(int pageIndex, android.graphics.Matrix matrix, float scale) { return null; }
 
-    public Object host;
 }

@@ -5,16 +5,29 @@ package com.pspdfkit.framework;
 // it returns plain empty results.
 
 public class FileInfo {
+    private final java.io.File file;
+    private final String name;
 
-    public static com.pspdfkit.framework.FileInfo fromUri(android.content.Context context, android.net.Uri uri) { return null; }
+    private FileInfo(java.io.File file, String name) {
+        this.file = file;
+        this.name = name;
+    }
 
-    public boolean exists() { return false; }
+    public static FileInfo fromFile(java.io.File file) {
+        return new FileInfo(file, file.getName());
+    }
 
-    public static com.pspdfkit.framework.FileInfo fromFile(java.io.File file) { return null; }
+    /** Only file URIs map to a file; for others nothing is known and the file counts as missing. */
+    public static FileInfo fromUri(android.content.Context context, android.net.Uri uri) {
+        String path = FileNames.resolvePath(context, uri);
+        return path != null ? fromFile(new java.io.File(path)) : new FileInfo(null, uri.getLastPathSegment());
+    }
 
-    public boolean isWritable() { return false; }
+    public boolean exists() { return file != null && file.exists(); }
 
-    public long getSize() { return 0L; }
+    public boolean isWritable() { return file != null && (file.exists() ? file.canWrite() : file.getParentFile() != null && file.getParentFile().canWrite()); }
 
-    public Object getName() { return null; }
+    public long getSize() { return file != null ? file.length() : 0L; }
+
+    public String getName() { return name; }
 }

@@ -4,17 +4,43 @@ package com.pspdfkit.framework;
 // com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
 // it returns plain empty results.
 
-public class FileNames {
+public final class FileNames {
+    private FileNames() { }
 
-    public static String sanitizeFileName(String string) { return null; }
+    /** Characters that file systems reject are replaced with underscores. */
+    public static String sanitize(String name) {
+        return name == null ? null : name.replaceAll("[\\\\/:*?\"<>|\\u0000-\\u001f]", "_");
+    }
 
-    public static String resolvePath(android.content.Context context, android.net.Uri uri) { return null; }
+    public static String sanitizeFileName(String name) {
+        return sanitize(name);
+    }
 
-    public static String createTempFile(android.content.Context context, String string) { return null; }
+    /** A new empty file in the cache directory with the given extension, or null when it can't be made. */
+    public static String createTempFile(android.content.Context context, String extension) {
+        try {
+            return java.io.File.createTempFile("pspdf", "." + extension, context.getCacheDir()).getAbsolutePath();
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 
-    public static void copyStream(java.io.FileInputStream fileInputStream, java.io.OutputStream outputStream) { }
+    /** The path of a file URI; other URIs have none. */
+    public static String resolvePath(android.content.Context context, android.net.Uri uri) {
+        return "file".equalsIgnoreCase(uri.getScheme()) ? uri.getPath() : null;
+    }
 
-    public static String sanitize(String string) { return null; }
+    public static void copyStream(java.io.InputStream in, java.io.OutputStream out) throws java.io.IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+    }
 
-    public static byte[] readBytes(java.io.InputStream inputStream) { return null; }
+    public static byte[] readBytes(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        copyStream(in, out);
+        return out.toByteArray();
+    }
 }

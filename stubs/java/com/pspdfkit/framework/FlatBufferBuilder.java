@@ -42,17 +42,8 @@ public class FlatBufferBuilder {
 
     public FlatBufferBuilder(byte o) { }
 
-    public Object minalign;
-
-    public void addOffset(int i) { }
-
     public int space;
 
     public java.nio.ByteBuffer bb;
 
-    public Object finished;
-
-
-
-    public void prep(Object o, int i) { }
 }

@@ -27,7 +27,6 @@ public class FormLayer {
 
     public com.pspdfkit.framework.views.page.PageLayout.PageState state;
 
-
     public android.graphics.Paint paint;
 
     public java.util.List<com.pspdfkit.framework.FormLayer.Tile> previousTiles;

@@ -4,11 +4,12 @@ package com.pspdfkit.framework;
 // com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
 // it returns plain empty results.
 
-public class GeometryUtils {
+public final class GeometryUtils {
+    private GeometryUtils() { }
 
-    public static float clamp(float f, float f1, float f2) { return 0f; }
+    public static float clamp(float value, float min, float max) { return Math.max(min, Math.min(max, value)); }
 
-    public static int clamp(int i, int i1, int i2) { return 0; }
+    public static int clamp(int value, int min, int max) { return Math.max(min, Math.min(max, value)); }
 
-    public static boolean nearlyEqual(float f, float f1) { return false; }
+    public static boolean nearlyEqual(float a, float b) { return Math.abs(a - b) < 1e-4f; }
 }

@@ -8,7 +8,7 @@ public class GestureReceiver {
 
     public static class CompositeGestureHandler extends GestureListener {
     
-        public CompositeGestureHandler(java.util.List<Object> list) { }
+        public CompositeGestureHandler(java.util.List<?> handlers) { }
 }
 
     public boolean isTapHandled( android.view.MotionEvent e) { return false; }

@@ -22,6 +22,4 @@ public interface ModeHandler {
 
     com.pspdfkit.framework.AnnotationMode getAnnotationMode();
 
-
-
 }

@@ -6,5 +6,5 @@ package com.pspdfkit.framework;
 
 public class ProcessorDelegates {
 
-    public static Object forSubscriber(Object o) { return null; }
+    public static com.pspdfkit.framework.jni.NativeProcessorDelegate forSubscriber(rx.Subscriber<?> subscriber) { return null; }
 }

@@ -4,11 +4,18 @@ package com.pspdfkit.framework;
 // com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
 // it returns plain empty results.
 
-public class ScreenUtils {
+public final class ScreenUtils {
+    private ScreenUtils() { }
 
-    public static boolean isTablet(android.content.Context context) { return false; }
+    public static boolean isTablet(android.content.Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
 
-    public static boolean isScreenAtLeast(android.content.Context context, int i) { return false; }
+    public static boolean isScreenAtLeast(android.content.Context context, int dp) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= dp;
+    }
 
-    public static boolean isWidthAtLeastDp(android.content.Context context, int i) { return false; }
+    public static boolean isWidthAtLeastDp(android.content.Context context, int dp) {
+        return context.getResources().getConfiguration().screenWidthDp >= dp;
+    }
 }

@@ -4,9 +4,20 @@ package com.pspdfkit.framework;
 // com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
 // it returns plain empty results.
 
-public class ServerConnection {
+public final class ServerConnection {
+    private ServerConnection() { }
 
-    public static java.net.HttpURLConnection open(String string) { return null; }
+    /** There is no server behind this stand-in: every request fails. */
+    public static java.net.HttpURLConnection open(String path) throws java.io.IOException {
+        throw new java.io.IOException("No server for " + path);
+    }
 
-    public static String readBody(java.net.HttpURLConnection httpURLConnection) { return null; }
+    public static String readBody(java.net.HttpURLConnection connection) throws java.io.IOException {
+        java.io.InputStream in = connection.getInputStream();
+        try {
+            return new String(FileNames.readBytes(in), "UTF-8");
+        } finally {
+            in.close();
+        }
+    }
 }

@@ -23,10 +23,7 @@ public class SignatureCanvasView extends android.view.View {
         super(context);
     }
 
-
-
     public com.pspdfkit.annotations.signatures.Signature getCurrentlyDrawnSignature() { return null; }
-
 
     public void setInkColor(int i) { }
 

@@ -14,13 +14,11 @@ public class SignatureTitleView extends android.widget.FrameLayout {
         super(context);
     }
 
-
     public void setTitle(int titleRes) { }
 
     public void setTitle(String title) { }
 
     public void setBackButtonOnClickListener(com.pspdfkit.framework.SignaturePickerLayout.ClickListener clickListener) { }
-
 
     public Object getBackButton() { return null; }
 

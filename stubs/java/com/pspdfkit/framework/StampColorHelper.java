@@ -4,7 +4,8 @@ package com.pspdfkit.framework;
 // com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
 // it returns plain empty results.
 
-public class StampColorHelper {
+public final class StampColorHelper {
+    private StampColorHelper() { }
 
-    public static int getStampColor(com.pspdfkit.annotations.StampAnnotation stampAnnotation) { return 0; }
+    public static int getStampColor(com.pspdfkit.annotations.StampAnnotation annotation) { return annotation.getColor(); }
 }

@@ -4,7 +4,10 @@ package com.pspdfkit.framework;
 // com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
 // it returns plain empty results.
 
-public class StyledAttributes {
+public final class StyledAttributes {
+    private StyledAttributes() { }
 
-    public static android.content.res.TypedArray obtainInspectorAttributes(android.content.Context context) { return null; }
+    public static android.content.res.TypedArray obtainInspectorAttributes(android.content.Context context) {
+        return context.getTheme().obtainStyledAttributes(null, com.pspdfkit.R.styleable.pspdf__PropertyInspector, 0, 0);
+    }
 }

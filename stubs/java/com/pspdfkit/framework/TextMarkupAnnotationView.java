@@ -4,13 +4,18 @@ package com.pspdfkit.framework;
 // com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
 // it returns plain empty results.
 
-public class TextMarkupAnnotationView extends AnnotationView {
+public class TextMarkupAnnotationView extends AnnotationView implements PageAnnotation<com.pspdfkit.annotations.Annotation> {
+    private final com.pspdfkit.annotations.TextMarkupAnnotation annotation;
 
-    public Object getAnnotation() { return null; }
-
-    public TextMarkupAnnotationView(android.content.Context context, com.pspdfkit.annotations.TextMarkupAnnotation textMarkupAnnotation) {
+    public TextMarkupAnnotationView(android.content.Context context, com.pspdfkit.annotations.TextMarkupAnnotation annotation) {
         super(context);
+        this.annotation = annotation;
     }
 
-    public Object setOnReadyForDisplayCallback(Object o) { return null; }
+    public com.pspdfkit.annotations.TextMarkupAnnotation getAnnotation() { return annotation; }
+
+    /** Nothing is rendered, so the view is ready at once. */
+    public void setOnReadyForDisplayCallback(PageAnnotation.OnReadyForDisplayCallback<com.pspdfkit.annotations.Annotation> callback) {
+        callback.onReadyForDisplay(this);
+    }
 }

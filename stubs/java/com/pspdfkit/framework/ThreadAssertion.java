@@ -8,7 +8,7 @@ public class ThreadAssertion {
 
     public void release() { }
 
-    public rx.Scheduler getScheduler(int i) { return null; }
+    public rx.Scheduler getScheduler(int priority) { return rx.schedulers.Schedulers.io(); }
 
-    public ThreadAssertion(String string) { }
+    public ThreadAssertion(String name) { }
 }

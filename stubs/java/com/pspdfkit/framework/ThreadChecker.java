@@ -5,6 +5,13 @@ package com.pspdfkit.framework;
 // it returns plain empty results.
 
 public class ThreadChecker {
+    /** Runs the given work on the main thread. */
+    public final java.util.concurrent.Executor executor = new java.util.concurrent.Executor() {
+        private final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
 
-    public java.util.concurrent.Executor executor;
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
 }

@@ -16,7 +16,5 @@ public class ThumbnailItemView extends android.widget.FrameLayout {
 
     public com.pspdfkit.framework.PageView pageView;
 
-
-
     public static void setViewVisible(Object o, boolean b) { }
 }

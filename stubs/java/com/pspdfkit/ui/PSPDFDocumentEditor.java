@@ -8,7 +8,7 @@ public class PSPDFDocumentEditor {
 
     public com.pspdfkit.document.PSPDFDocument getDocument() { return null; }
 
-    public boolean exportPagesToFilePath(java.util.HashSet<Integer> hashSet, String string, Object o) { return false; }
+    public boolean exportPagesToFilePath(java.util.HashSet<Integer> pages, String path, com.pspdfkit.framework.jni.NativeDocumentSaveOptions options) { return false; }
 
-    public boolean writeToFilePath(String string, Object o) { return false; }
+    public boolean writeToFilePath(String path, com.pspdfkit.framework.jni.NativeDocumentSaveOptions options) { return false; }
 }

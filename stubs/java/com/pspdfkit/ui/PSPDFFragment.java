@@ -12,7 +12,6 @@ public class PSPDFFragment extends androidx.fragment.app.Fragment implements com
     @Override
     public void exitCurrentlyActiveMode() { }
 
-
     public com.pspdfkit.document.PSPDFDocument getDocument() { return null; }
 
     public com.pspdfkit.configuration.PSPDFConfiguration getConfiguration() { return null; }
@@ -20,8 +19,6 @@ public class PSPDFFragment extends androidx.fragment.app.Fragment implements com
     public com.pspdfkit.annotations.defaults.AnnotationDefaultsManager getAnnotationDefaults() { return null; }
 
     public com.pspdfkit.framework.AnnotationPreferences getAnnotationPreferences() { return null; }
-
-
 
     public void registerDocumentListener(com.pspdfkit.listeners.SimpleDocumentListener simpleDocumentListener) { }
 

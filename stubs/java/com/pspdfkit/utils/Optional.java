@@ -17,10 +17,6 @@ public final class Optional<T> {
         return new Optional<>(value);
     }
 
-    public static <T> Optional<T> ofNullable(T value) {
-        return value == null ? Optional.<T>empty() : new Optional<>(value);
-    }
-
     @SuppressWarnings("unchecked")
     public static <T> Optional<T> empty() {
         return (Optional<T>) EMPTY;

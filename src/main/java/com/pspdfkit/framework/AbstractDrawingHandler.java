@@ -362,7 +362,7 @@ public abstract class AbstractDrawingHandler<T extends DirtyState> implements An
         lastY = y;
         // Half the stroke thickness in view units. Used to keep clamped points inside the page
         // edges.
-        touchSlop = MatrixUtils.mapScale(annotationHost.getThickness(), pageMatrix) / 2;
+        touchSlop = MatrixTransforms.mapScale(annotationHost.getThickness(), pageMatrix) / 2;
 
         activeAnnotation = createAnnotation();
         // The first point is stored in zoom-1 coordinates, like the moves.

@@ -240,7 +240,7 @@ public abstract class DocumentLayout {
         RectF viewRect = getViewRect();
         // Maps the current view rect back into current-page coordinates through the inverse of the
         // Y-flipped page matrix. The rect from getViewRect is changed in place.
-        MatrixUtils.inverseMapRectFlipY(viewRect, getPageMatrix(getCurrentPage(), null));
+        MatrixTransforms.inverseMapRectFlipY(viewRect, getPageMatrix(getCurrentPage(), null));
         return viewRect;
     }
 

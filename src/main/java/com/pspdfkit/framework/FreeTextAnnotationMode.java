@@ -190,7 +190,7 @@ public class FreeTextAnnotationMode implements AnnotationToolHandler, PSPDFAnnot
         // Calculate the position of this new free text annotation with respect to the current zoom scale.
         final int desiredWidth = (int) (ViewUtils.dpToPx(pageLayout.getContext(), 80) * pageLayout.getState().zoomScale);
         final RectF annotationRect = new RectF(x, y, x + desiredWidth, y + desiredWidth);
-        MatrixUtils.inverseMapRectFlipY(annotationRect, pageLayout.getPdfToViewTransformation(null));
+        MatrixTransforms.inverseMapRectFlipY(annotationRect, pageLayout.getPdfToViewTransformation(null));
 
         final Size pageViewSize = document.getPageSize(pageLayout.getState().pageIndex);
         // The bounds have top equal to page height and bottom 0, matching the Y-flipped PDF

@@ -255,7 +255,7 @@ public final class PageView extends View implements Poolable, PSPDFAnnotationMan
 
         final DrawableLayer drawableLayer = drawableHandler;
         // The drawables map is only accessed on the main thread; this call checks that.
-        ThreadUtils.ensureMainThread("Page drawables touched from non-main thread.");
+        MainThread.checkMainThread("Page drawables touched from non-main thread.");
         for (List<? extends PSPDFDrawable> drawables : drawableLayer.drawables.values()) {
             for (PSPDFDrawable drawable : drawables) {
                 drawable.draw(canvas);
@@ -303,7 +303,7 @@ public final class PageView extends View implements Poolable, PSPDFAnnotationMan
     @SuppressWarnings("unchecked")
     public void setDrawableProviders(@NonNull List<PSPDFDrawableProvider> providers) {
         final DrawableLayer drawableLayer = drawableHandler;
-        ThreadUtils.ensureMainThread("Page drawables touched from non-main thread.");
+        MainThread.checkMainThread("Page drawables touched from non-main thread.");
         drawableLayer.clearDrawables();
         for (PSPDFDrawableProvider provider : providers) {
             provider.registerDrawableProviderObserver(drawableLayer);
@@ -332,7 +332,7 @@ public final class PageView extends View implements Poolable, PSPDFAnnotationMan
     @Override
     protected boolean verifyDrawable(Drawable who) {
         final DrawableLayer drawableLayer = drawableHandler;
-        ThreadUtils.ensureMainThread("Page drawables touched from non-main thread.");
+        MainThread.checkMainThread("Page drawables touched from non-main thread.");
         boolean isDrawableAdded = false;
         search:
         for (List<? extends PSPDFDrawable> drawables : drawableLayer.drawables.values()) {
@@ -437,7 +437,7 @@ public final class PageView extends View implements Poolable, PSPDFAnnotationMan
             // Maps the view point back to PDF coordinates through the inverse of the PDF-to-view
             // matrix.
             final PointF pdfPoint = new PointF(e.getX(), e.getY());
-            MatrixUtils.inverseMapPoint(pdfPoint, getPDFToPageViewTransformation());
+            MatrixTransforms.inverseMapPoint(pdfPoint, getPDFToPageViewTransformation());
 
             return touchCallback.handleTouch(e, pdfPoint, null);
         }
@@ -463,7 +463,7 @@ public final class PageView extends View implements Poolable, PSPDFAnnotationMan
             }
 
             final PointF pdfPoint = new PointF(e.getX(), e.getY());
-            MatrixUtils.inverseMapPoint(pdfPoint, getPDFToPageViewTransformation());
+            MatrixTransforms.inverseMapPoint(pdfPoint, getPDFToPageViewTransformation());
 
             return touchCallback.handleLongPress(e, pdfPoint, null);
         }

@@ -67,7 +67,7 @@ public final class ShapeAnnotationState extends BaseAnnotationState {
     configurePaints(strokePaint, fillPaint, scaleMatrix, 1.0f);
 
     // Less expensive to transform border-width than constructing new path.
-    scale = MatrixUtils.mapScale(borderWidth, scaleMatrix) / zoomScale;
+    scale = MatrixTransforms.mapScale(borderWidth, scaleMatrix) / zoomScale;
 
     drawShape(canvas, strokePaint, fillPaint, zoomScale);
   }
@@ -77,7 +77,7 @@ public final class ShapeAnnotationState extends BaseAnnotationState {
       Canvas canvas, Paint strokePaint, Paint fillPaint, Matrix matrix, float scale) {
       configurePaints(strokePaint, fillPaint, matrix, scale);
 
-      this.scale = MatrixUtils.mapScale(borderWidth, matrix) / scale;
+      this.scale = MatrixTransforms.mapScale(borderWidth, matrix) / scale;
       // Passing 1.0f makes drawShape draw the path without a further transform.
       drawShape(canvas, strokePaint, fillPaint, 1.0f);
   }
@@ -198,7 +198,7 @@ public final class ShapeAnnotationState extends BaseAnnotationState {
     RectF newBounds = annotation.getBoundingBox();
 
     RectF mappedBounds = new RectF();
-    MatrixUtils.mapRectInto(newBounds, mappedBounds, invertZoomScale);
+    MatrixTransforms.mapRectInto(newBounds, mappedBounds, invertZoomScale);
 
     boolean dirty = false;
     // RectF.equals compares the floats exactly. Only a bounds change sets dirtyReason, while style
@@ -241,7 +241,7 @@ public final class ShapeAnnotationState extends BaseAnnotationState {
     RectF dstRect = new RectF();
 
     // Apply the same inset as used for drawing, so the bounding box covers the drawn shape.
-    float scaledLineWidth = MatrixUtils.mapScale(this.borderWidth, scaleMatrix);
+    float scaledLineWidth = MatrixTransforms.mapScale(this.borderWidth, scaleMatrix);
     RectF annotationBounds = new RectF(bounds);
     annotationBounds.inset(scaledLineWidth / 2f, scaledLineWidth / 2f);
     // Same inset rule as drawShape, so the stored box matches the drawn shape.
@@ -259,7 +259,7 @@ public final class ShapeAnnotationState extends BaseAnnotationState {
     annotationBounds.top *= sceneToPdfFactor;
     annotationBounds.bottom *= sceneToPdfFactor;
 
-    MatrixUtils.mapRectIntoFlipped(annotationBounds, dstRect, scaleMatrix);
+    MatrixTransforms.mapRectIntoFlipped(annotationBounds, dstRect, scaleMatrix);
 
     Annotation annotation;
     if (shapeType == ShapeType.SQUARE) {

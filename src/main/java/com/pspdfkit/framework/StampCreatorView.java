@@ -85,7 +85,7 @@ public final class StampCreatorView extends RelativeLayout {
         int textColor = ta.getColor(R.styleable.pspdf__StampPicker_pspdf__textColor, ContextCompat.getColor(getContext(), R.color.pspdf__color_gray_dark));
         int hintColor = ta.getColor(R.styleable.pspdf__StampPicker_pspdf__hintColor, ContextCompat.getColor(getContext(), R.color.pspdf__color_gray));
         int iconColor = ta.getColor(R.styleable.pspdf__StampPicker_pspdf__acceptCustomStampIconColor, Color.WHITE);
-        int iconBackgroundColor = ta.getColor(R.styleable.pspdf__StampPicker_pspdf__acceptCustomStampIconBackgroundColor, ThemeUtils.getThemeColor(getContext(), R.attr.colorAccent));
+        int iconBackgroundColor = ta.getColor(R.styleable.pspdf__StampPicker_pspdf__acceptCustomStampIconBackgroundColor, ThemeAttributes.getThemeDataValue(getContext(), R.attr.colorAccent));
         Drawable iconDrawable = ta.getDrawable(R.styleable.pspdf__StampPicker_pspdf__acceptCustomStampIcon);
         if (iconDrawable == null) {
             iconDrawable = ViewUtils.getColoredDrawable(getContext(), R.drawable.pspdf__ic_done, iconColor);

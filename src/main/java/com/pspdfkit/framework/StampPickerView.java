@@ -211,7 +211,7 @@ public final class StampPickerView extends LinearLayout implements View.OnClickL
         }
         float radius = cornerRadius;
         float[] cornerRadii = new float[] {0f, 0f, 0f, 0f, radius, radius, radius, radius};
-        BackgroundDrawableUtils.setRoundedBackground(customStampView, customStampView.backgroundColor, cornerRadii);
+        ViewUtils.setRoundedBackground(customStampView, customStampView.backgroundColor, cornerRadii);
     }
 
     public void setItems(@NonNull List<StampPickerItem> items) {

@@ -4,5 +4,5 @@ package com.pspdfkit.document.providers;
 // com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
 // it returns plain empty results.
 
-public class WritableDataProvider {
+public interface WritableDataProvider extends DataProvider {
 }

@@ -8,7 +8,13 @@ public class PSPDFSearchResult {
 
     public static class PSPDFSnippet {
     
-        public PSPDFSnippet(Object o, Object o1) { }
+        public final String text;
+        public final com.pspdfkit.datastructures.Range rangeInText;
+
+        public PSPDFSnippet(String text, com.pspdfkit.datastructures.Range rangeInText) {
+            this.text = text;
+            this.rangeInText = rangeInText;
+        }
 }
 
     public PSPDFSearchResult(int i, com.pspdfkit.datastructures.PSPDFTextBlock pSPDFTextBlock, com.pspdfkit.document.search.PSPDFSearchResult.PSPDFSnippet pSPDFSnippet, com.pspdfkit.annotations.Annotation annotation) { }

@@ -8,11 +8,9 @@ public class Converters {
 
     public static <T> java.util.ArrayList<T> listToArrayList(java.util.List<T> list) { return new java.util.ArrayList<>(list); }
 
-    public static Object nativeActionToAction(Object o) { return null; }
-
-    public static Object pdfBoxToNativeBox(com.pspdfkit.document.PDFBox pDFBox) { return null; }
+    public static int pdfBoxToNativeBox(com.pspdfkit.document.PDFBox box) { return box.ordinal(); }
 
     public static java.util.List<com.pspdfkit.framework.jni.NativeAnnotationType> annotationTypesToNativeAnnotationTypes(java.util.ArrayList<com.pspdfkit.annotations.AnnotationType> arrayList) { return new java.util.ArrayList<>(); }
 
-    public static Object permissionsToNativePermissions(Object o) { return null; }
+    public static java.util.EnumSet<com.pspdfkit.document.DocumentPermission> permissionsToNativePermissions(java.util.EnumSet<com.pspdfkit.document.DocumentPermission> permissions) { return java.util.EnumSet.copyOf(permissions); }
 }

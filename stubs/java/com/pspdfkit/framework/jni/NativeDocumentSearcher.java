@@ -10,5 +10,8 @@ public class NativeDocumentSearcher {
 
     public void cancelSearches() { }
 
-    public Object searchDocument(Object o, com.pspdfkit.framework.jni.NativeDocumentSearcherQuery nativeDocumentSearcherQuery, Object o2) { return null; }
+    /** Nothing is searched: the handler is told at once that the search is complete. */
+    public void searchDocument(NativeDocument document, NativeDocumentSearcherQuery query, NativeDocumentSearcherQueryResultHandler handler) {
+        handler.searchCompleteHandler(query, null);
+    }
 }

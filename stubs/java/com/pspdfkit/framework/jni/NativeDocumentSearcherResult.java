@@ -8,9 +8,9 @@ public class NativeDocumentSearcherResult {
 
     public long getPageIndex() { return 0L; }
 
-    public Object getRangeInPreviewText() { return null; }
+    public com.pspdfkit.datastructures.Range getRangeInPreviewText() { return null; }
 
-    public Object getPreviewText() { return null; }
+    public String getPreviewText() { return null; }
 
     public com.pspdfkit.datastructures.Range getRangeInText() { return null; }
 

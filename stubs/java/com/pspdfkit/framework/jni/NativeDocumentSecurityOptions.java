@@ -6,5 +6,5 @@ package com.pspdfkit.framework.jni;
 
 public class NativeDocumentSecurityOptions {
 
-    public NativeDocumentSecurityOptions(String string, String string1, int i, Object o, com.pspdfkit.framework.jni.NativePDFVersion nativePDFVersion) { }
+    public NativeDocumentSecurityOptions(String userPassword, String ownerPassword, int keyLength, java.util.EnumSet<com.pspdfkit.document.DocumentPermission> permissions, NativePDFVersion pdfVersion) { }
 }

@@ -8,7 +8,7 @@ public class NativePage {
 
     public void renderPageWithCache(android.graphics.Bitmap bitmap, com.pspdfkit.framework.jni.NativePageCache nativePageCache, String string, com.pspdfkit.framework.jni.NativePageRenderingConfig nativePageRenderingConfig) { }
 
-    public android.graphics.RectF getBox(Object o) { return null; }
+    public android.graphics.RectF getBox(int box) { return new android.graphics.RectF(); }
 
     public void renderPage(android.graphics.Bitmap bitmap, int i, int i2, int i3, int i4, com.pspdfkit.framework.jni.NativePageRenderingConfig nativePageRenderingConfig) { }
 

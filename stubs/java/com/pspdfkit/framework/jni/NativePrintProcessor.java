@@ -6,5 +6,5 @@ package com.pspdfkit.framework.jni;
 
 public class NativePrintProcessor {
 
-    public static Object asyncGenerateToDataSink(com.pspdfkit.framework.jni.NativePrintConfiguration nativePrintConfiguration, Object o, com.pspdfkit.framework.OutputStreamDataSink outputStreamDataSink) { return null; }
+    public static void asyncGenerateToDataSink(NativePrintConfiguration configuration, NativeProcessorDelegate delegate, NativeDataSink dataSink) { }
 }

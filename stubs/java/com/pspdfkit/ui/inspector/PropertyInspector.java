@@ -17,13 +17,6 @@ public class PropertyInspector extends android.widget.FrameLayout {
         super(context);
     }
 
-
-
-
-
-
-
-
     public int getInspectorViewCount() { return 0; }
 
     public com.pspdfkit.ui.inspector.PropertyInspectorView getInspectorView(int i) { return null; }

@@ -5,13 +5,6 @@ package com.google.android.youtube.player;
 
 public class YouTubeBaseActivity extends android.app.Activity {
 
-
-
-
-
-
-
-
     public void onInitializationFailure(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubeInitializationResult result) { }
 
     public void onInitializationSuccess( com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubePlayer youTubePlayer, boolean wasRestored) { }

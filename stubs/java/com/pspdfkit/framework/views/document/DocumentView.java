@@ -22,35 +22,13 @@ public class DocumentView extends android.widget.FrameLayout {
 
     public com.pspdfkit.framework.views.page.PageLayout getPageLayout(int i) { return null; }
 
-
-
-
-    public void refreshPages() { }
-
     public void setCurrentPage(int i) { }
-
-
-    public com.pspdfkit.framework.views.page.PageLayout getChildLayout(int i) { return null; }
-
-
-
-
-
 
     public int getPageCount() { return 0; }
 
     public void getPageMatrix(int i, android.graphics.Matrix matrix) { }
 
-
     public void onPageChanged(int i) { }
-
-    public void onScrolled() { }
-
-
-
-    public void updateCurrentPage(int i) { }
-
-    public void getPageToViewMatrix(int i, android.graphics.Matrix matrix) { }
 
     public void setZoomingEnabled(boolean b) { }
 

@@ -33,35 +33,19 @@ public class PageLayout extends android.widget.FrameLayout {
 
     private final PageState state = new PageState();
 
-
-
     public void setTouchEnabled(boolean b) { }
 
     public void addListener(Object listener) { }
 
-
-
     /** Returns the page-to-view matrix, written into the given one when it is not null. */
     public android.graphics.Matrix transformMatrix(android.graphics.Matrix matrix) { return matrix != null ? matrix : new android.graphics.Matrix(); }
-
-
-    public android.graphics.RectF getRectAt(int i, int i1) { return null; }
-
-
-    public void setTilesEnabled(boolean b) { }
-
 
     public android.graphics.Matrix getPdfToViewTransformation(android.graphics.Matrix matrix) { return transformMatrix(matrix); }
 
     public com.pspdfkit.framework.views.document.DocumentView getParentView() { return null; }
 
-    public void setZooming(boolean b) { }
-
     public void setScrollEnabled(boolean b) { }
 
     public android.graphics.Matrix getPageMatrix(android.graphics.Matrix matrix) { return transformMatrix(matrix); }
 
-
-
-    public void refreshRendering(boolean b) { }
 }

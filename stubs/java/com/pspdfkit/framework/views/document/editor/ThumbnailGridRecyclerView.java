@@ -7,11 +7,11 @@ package com.pspdfkit.framework.views.document.editor;
 public class ThumbnailGridRecyclerView extends androidx.recyclerview.widget.RecyclerView {
     public interface ThumbnailSelectionListener {
     
-        Object onPageSelectionStateChanged();
+        void onPageSelectionStateChanged();
 
-        Object onPageClick(int i);
+        void onPageClick(int pageIndex);
 
-        void onPageLongClick(int i);
+        void onPageLongClick(int pageIndex);
 }
 
     public ThumbnailGridRecyclerView(android.content.Context context) {
