@@ -18,4 +18,14 @@ public final class PSPDFKit {
         String scheme = uri.getScheme();
         return "file".equals(scheme) || "content".equals(scheme) || "android.resource".equals(scheme);
     }
+
+    /** The engine is never initialised in this stand-in. */
+    public static boolean isInitialized() { return false; }
+
+    /** Deletes the cached page renderings; with deleteDiskCache the cache directory too. */
+    public static void clearCaches(android.content.Context context, boolean deleteDiskCache) {
+        if (com.pspdfkit.framework.GlobalState.getPageCache() != null) {
+            com.pspdfkit.framework.GlobalState.getPageCache().nativeCache.clear();
+        }
+    }
 }

@@ -20,9 +20,27 @@ public class PSPDFFragment extends androidx.fragment.app.Fragment implements com
 
     public com.pspdfkit.framework.AnnotationPreferences getAnnotationPreferences() { return null; }
 
-    public void registerDocumentListener(com.pspdfkit.listeners.SimpleDocumentListener simpleDocumentListener) { }
+    private final java.util.List<com.pspdfkit.listeners.DocumentListener> documentListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.List<com.pspdfkit.ui.drawable.PSPDFDrawableProvider> drawableProviders = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    public void unregisterDocumentListener(com.pspdfkit.listeners.SimpleDocumentListener simpleDocumentListener) { }
+    public void registerDocumentListener(com.pspdfkit.listeners.DocumentListener listener) {
+        if (!documentListeners.contains(listener)) documentListeners.add(listener);
+    }
 
-    public void addAnnotationToPage(com.pspdfkit.annotations.StampAnnotation stampAnnotation, boolean b) { }
+    public void unregisterDocumentListener(com.pspdfkit.listeners.DocumentListener listener) {
+        documentListeners.remove(listener);
+    }
+
+    public void registerDrawableProvider(com.pspdfkit.ui.drawable.PSPDFDrawableProvider provider) {
+        if (!drawableProviders.contains(provider)) drawableProviders.add(provider);
+    }
+
+    public void unregisterDrawableProvider(com.pspdfkit.ui.drawable.PSPDFDrawableProvider provider) {
+        drawableProviders.remove(provider);
+    }
+
+    /** No document view stands behind this stand-in, so there is nothing to zoom. */
+    public void zoomTo(int x, int y, int pageIndex, float scale, long duration) { }
+
+    public void addAnnotationToPage(com.pspdfkit.annotations.Annotation annotation, boolean selectAnnotation) { }
 }

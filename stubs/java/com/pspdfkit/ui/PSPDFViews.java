@@ -5,6 +5,15 @@ package com.pspdfkit.ui;
 // it returns plain empty results.
 
 public class PSPDFViews {
+    private final PSPDFOutlineView outlineView;
+
+    public PSPDFViews(PSPDFOutlineView outlineView) {
+        this.outlineView = outlineView;
+    }
+
+    /** The outline view, or null when the screen has none. */
+    public PSPDFOutlineView getOutlineView() { return outlineView; }
+
     public enum Type { VIEW_THUMBNAIL_BAR }
 
     public interface PSPDFView {

@@ -5,5 +5,5 @@ package com.pspdfkit.configuration.page;
 // it returns plain empty results.
 
 public enum PageFitMode {
-    FIT_TO_SCREEN;
+    FIT_TO_SCREEN, FIT_TO_WIDTH;
 }

@@ -5,5 +5,5 @@ package com.pspdfkit.configuration.page;
 // it returns plain empty results.
 
 public enum PageLayoutMode {
-    AUTO, DOUBLE;
+    AUTO, SINGLE, DOUBLE;
 }

@@ -5,5 +5,5 @@ package com.pspdfkit.configuration.page;
 // it returns plain empty results.
 
 public enum PageScrollDirection {
-    HORIZONTAL;
+    HORIZONTAL, VERTICAL;
 }

@@ -5,5 +5,5 @@ package com.pspdfkit.configuration.page;
 // it returns plain empty results.
 
 public enum PageScrollMode {
-    PER_PAGE;
+    PER_PAGE, CONTINUOUS;
 }

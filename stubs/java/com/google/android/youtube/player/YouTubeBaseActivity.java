@@ -4,8 +4,4 @@ package com.google.android.youtube.player;
 // the bundled com.pspdfkit files call. It plays nothing; the player reports that it cannot start.
 
 public class YouTubeBaseActivity extends android.app.Activity {
-
-    public void onInitializationFailure(com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubeInitializationResult result) { }
-
-    public void onInitializationSuccess( com.google.android.youtube.player.YouTubePlayer.Provider provider, com.google.android.youtube.player.YouTubePlayer youTubePlayer, boolean wasRestored) { }
 }

@@ -3,15 +3,17 @@ package com.google.android.youtube.player;
 // Stand-in for the YouTube Android Player API, which no registry serves: only the members that
 // the bundled com.pspdfkit files call. It plays nothing; the player reports that it cannot start.
 
-public class YouTubePlayer {
-
-    public static interface OnInitializedListener {
+public interface YouTubePlayer {
+    interface Provider {
     }
 
-    public static class Provider {
+    interface OnInitializedListener {
+        void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
+
+        void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
     }
 
-    public void loadVideo(String string, int i) { }
+    void loadVideo(String videoId, int timeMillis);
 
-    public void cueVideo(String string, int i) { }
+    void cueVideo(String videoId, int timeMillis);
 }

@@ -1,0 +1,17 @@
+package com.pspdfkit.ui;
+
+// Stand-in for the unavailable PDF library (PSPDFKit): only the members that the bundled
+// com.pspdfkit files call, inferred from those calls. No renderer or engine stands behind it;
+// it returns plain empty results.
+
+public class PSPDFOutlineView extends android.widget.FrameLayout {
+    public PSPDFOutlineView(android.content.Context context) {
+        super(context);
+    }
+
+    public boolean isDisplayed() { return getVisibility() == VISIBLE; }
+
+    public void show() { setVisibility(VISIBLE); }
+
+    public void hide() { setVisibility(GONE); }
+}
