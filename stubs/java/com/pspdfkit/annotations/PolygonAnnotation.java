@@ -19,7 +19,7 @@ public class PolygonAnnotation extends BaseLineAnnotation {
 
     public void setPoints(java.util.List<android.graphics.PointF> points) { this.points = points; }
 
-    public void setLineStyle(Object o) { }
+    public void setLineStyle(BorderStyle lineStyle) { setBorderStyle(lineStyle); }
 
     public void setDashArray(java.util.List<Integer> list) { }
 }

@@ -27,7 +27,7 @@ public class PolylineAnnotation extends BaseLineAnnotation {
         this.lineEnds = new androidx.core.util.Pair<>(start, end);
     }
 
-    public void setLineStyle(Object o) { }
+    public void setLineStyle(BorderStyle lineStyle) { setBorderStyle(lineStyle); }
 
     public void setDashArray(java.util.List<Integer> list) { }
 }

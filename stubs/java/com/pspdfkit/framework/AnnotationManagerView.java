@@ -20,7 +20,7 @@ public class AnnotationManagerView extends android.widget.FrameLayout {
         super(pageView.getContext());
     }
 
-    public Object gestureListener;
+    public final com.pspdfkit.framework.GestureReceiver gestureListener = new com.pspdfkit.framework.GestureReceiver();
 
     public void drawOverlay(android.graphics.Canvas canvas) { }
 

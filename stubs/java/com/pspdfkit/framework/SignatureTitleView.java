@@ -20,7 +20,9 @@ public class SignatureTitleView extends android.widget.FrameLayout {
 
     public void setBackButtonOnClickListener(com.pspdfkit.framework.SignaturePickerLayout.ClickListener clickListener) { }
 
-    public Object getBackButton() { return null; }
+    private final android.view.View backButton = new android.view.View(getContext());
+
+    public android.view.View getBackButton() { return backButton; }
 
     public void setBackButtonOnClickListener(com.pspdfkit.framework.StampPickerView stampPickerView) { }
 

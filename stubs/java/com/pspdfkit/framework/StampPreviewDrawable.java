@@ -8,5 +8,5 @@ public class StampPreviewDrawable extends android.graphics.drawable.ColorDrawabl
 
     public StampPreviewDrawable(android.content.Context context, com.pspdfkit.annotations.StampAnnotation stampAnnotation) { }
 
-    public Object setSize(int i, int i1) { return null; }
+    public void setSize(int width, int height) { setBounds(0, 0, width, height); }
 }

@@ -16,5 +16,7 @@ public class ThumbnailItemView extends android.widget.FrameLayout {
 
     public com.pspdfkit.framework.PageView pageView;
 
-    public static void setViewVisible(Object o, boolean b) { }
+    public static void setViewVisible(android.view.View view, boolean visible) {
+        if (view != null) view.setVisibility(visible ? VISIBLE : INVISIBLE);
+    }
 }

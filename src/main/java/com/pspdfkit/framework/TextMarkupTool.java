@@ -310,9 +310,9 @@ public abstract class TextMarkupTool implements AnnotationToolHandler {
     private void finishAnnotation(final TextMarkupAnnotation annotation, final AnnotationView view) {
         AnnotationHelper.runAnnotationCallback(document.getInternal(), toolContext.getAnnotationSelection(), annotation);
 
-        pageLayout.addListener(new LNPageView.PageViewListener() {
+        pageLayout.addListener(new PageView.PageViewListener() {
             @Override
-            public void onPageEvent(LNPageView pv, int p) {
+            public void onPageEvent(PageView pv, int p) {
                 // Removes the temporary annotation view on the next page event.
                 if (view != null) {
                     pageLayout.removeView(view);

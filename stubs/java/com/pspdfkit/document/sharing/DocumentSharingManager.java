@@ -6,5 +6,11 @@ package com.pspdfkit.document.sharing;
 
 public class DocumentSharingManager {
 
-    public static void shareText(Object o, String string) { }
+    /** Offers the text to the apps that take plain text. */
+    public static void shareText(android.content.Context context, String text) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(android.content.Intent.EXTRA_TEXT, text);
+        context.startActivity(android.content.Intent.createChooser(intent, null));
+    }
 }

@@ -30,9 +30,9 @@ public class NativeDocumentData {
 
     public void putString(String string, String string1) { }
 
-    public void putFloatList(String string, Object o) { }
+    public void putFloatList(String key, java.util.ArrayList<Float> value) { }
 
-    public void putIntList(String string, Object o) { }
+    public void putIntList(String key, java.util.ArrayList<Integer> value) { }
 
-    public void putStringList(String string, Object o) { }
+    public void putStringList(String key, java.util.ArrayList<String> value) { }
 }

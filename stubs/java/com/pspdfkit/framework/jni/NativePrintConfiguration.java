@@ -18,5 +18,5 @@ public class NativePrintConfiguration {
 
     public void setCache(com.pspdfkit.framework.jni.NativePageCache nativePageCache) { }
 
-    public static com.pspdfkit.framework.jni.NativePrintConfiguration create(Object o) { return null; }
+    public static com.pspdfkit.framework.jni.NativePrintConfiguration create(NativeDocument document) { return null; }
 }

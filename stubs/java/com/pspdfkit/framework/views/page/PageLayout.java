@@ -35,7 +35,7 @@ public class PageLayout extends android.widget.FrameLayout {
 
     public void setTouchEnabled(boolean b) { }
 
-    public void addListener(Object listener) { }
+    public void addListener(com.pspdfkit.framework.PageView.PageViewListener listener) { }
 
     /** Returns the page-to-view matrix, written into the given one when it is not null. */
     public android.graphics.Matrix transformMatrix(android.graphics.Matrix matrix) { return matrix != null ? matrix : new android.graphics.Matrix(); }
