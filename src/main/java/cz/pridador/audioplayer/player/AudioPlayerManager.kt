@@ -15,7 +15,7 @@ import com.google.common.util.concurrent.MoreExecutors
 import coroutines.dispatchers.DispatchersProvider
 import audioplayer.AudioPlayer
 import cz.pridador.base.utils.resource.StringResource
-import audiobook.MediaPlayerData
+import audiobook.player.MediaPlayerData
 import audiobook.player.PlayerState
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +64,7 @@ internal class AudioPlayerManager(
                         withContext(mainScope.coroutineContext) {
                             playerState.tryEmit(
                                 PlayerState.Playing(
-                                    currentPosition = mediaController.currentPosition.toInt()
+                                    playProgressMs = mediaController.currentPosition.toInt()
                                 )
                             )
                             withContext(defaultScope.coroutineContext) {
@@ -198,22 +198,22 @@ internal class AudioPlayerManager(
                 Player.STATE_BUFFERING -> {
                     playerState.tryEmit(
                         PlayerState.Loading(
-                            currentPosition = mediaController.currentPosition.toInt()
+                            playProgressMs = mediaController.currentPosition.toInt()
                         )
                     )
                 }
 
                 Player.STATE_READY -> {
                     playerState.tryEmit(
-                        PlayerState.PlaybackState(
-                            duration = mediaController.duration.toInt(),
-                            currentPosition = mediaController.currentPosition.toInt()
+                        PlayerState.Loaded(
+                            trackLengthMs = mediaController.duration.toInt(),
+                            playProgressMs = mediaController.currentPosition.toInt()
                         )
                     )
                 }
 
                 Player.STATE_ENDED -> {
-                    playerState.tryEmit(PlayerState.Intro)
+                    playerState.tryEmit(PlayerState.Idle)
                 }
             }
         }
@@ -239,7 +239,7 @@ internal class AudioPlayerManager(
 
                 else -> {
                     playerState.tryEmit(
-                        PlayerState.GenericError(StringResource.fromString(error.message.toString()))
+                        PlayerState.Error(StringResource.fromString(error.message.toString()))
                     )
                 }
             }
@@ -258,12 +258,12 @@ internal class AudioPlayerManager(
             .setTrackNumber(orderPosition)
             .setTotalTrackCount(trackCount)
             .setArtworkUri(imgUrl?.let(Uri::parse))
-            .setMediaUri(Uri.parse(url))
             .build()
 
         return MediaItem.Builder()
             .setMediaId(id.toString())
             .setMediaMetadata(mediaMetadata)
+            .setRequestMetadata(MediaItem.RequestMetadata.Builder().setMediaUri(Uri.parse(url)).build())
             .build()
     }
 

@@ -9,8 +9,11 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaLibraryService
+import androidx.media3.session.MediaLibraryService.MediaLibrarySession
 import androidx.media3.session.MediaSession
-import cz.pridador.audioplayer.di.AudioPlayerComponent
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
+import audioplayer.injection.AudioPlayerComponent
 import app.storage.AppInfoProvider
 import notification.channel.GeneralNotificationChannel
 import cz.pridador.base.utils.ktx.getAppContext
@@ -55,7 +58,6 @@ class MediaPlayerService : MediaLibraryService() {
             )
 
         mediaLibrarySession = MediaLibrarySession.Builder(this, player, libraryCallback)
-            .setMediaItemFiller(MediaItemConfigurator())
             .setSessionActivity(sessionActivityPendingIntent)
             .build()
 
@@ -101,12 +103,26 @@ class MediaPlayerService : MediaLibraryService() {
         return mediaLibrarySession
     }
 
-    private inner class LibrarySessionCallback : MediaLibrarySession.Callback
+    /**
+     * media3 1.4 fills in added media items through the session callback; each goes through
+     * [MediaItemConfigurator].
+     */
+    private inner class LibrarySessionCallback : MediaLibrarySession.Callback {
+        private val mediaItemConfigurator = MediaItemConfigurator()
+
+        override fun onAddMediaItems(
+            mediaSession: MediaSession,
+            controller: MediaSession.ControllerInfo,
+            mediaItems: MutableList<MediaItem>,
+        ): ListenableFuture<MutableList<MediaItem>> = Futures.immediateFuture(
+            mediaItems.map { mediaItemConfigurator.fillInLocalConfiguration(mediaSession, controller, it) }.toMutableList()
+        )
+    }
 
     /**
      * This class configure MediaItem (Song) with ability to show them in system media center.
      */
-    class MediaItemConfigurator : MediaSession.MediaItemFiller {
+    class MediaItemConfigurator {
         /**
          * LocalConfiguration is basically setting MediaItem's that system can play them.
          * MetaData will configure properties like songURI, Name, Album etc.
@@ -116,14 +132,14 @@ class MediaPlayerService : MediaLibraryService() {
          */
         @UnstableApi
         @SuppressLint("UnsafeOptInUsageError")
-        override fun fillInLocalConfiguration(
+        fun fillInLocalConfiguration(
             session: MediaSession,
             controller: MediaSession.ControllerInfo,
             mediaItem: MediaItem,
         ): MediaItem = MediaItem
             .Builder()
             .setMediaId(mediaItem.mediaId)
-            .setUri(mediaItem.mediaMetadata.mediaUri)
+            .setUri(mediaItem.requestMetadata.mediaUri)
             .setMediaMetadata(mediaItem.mediaMetadata)
             .build()
     }

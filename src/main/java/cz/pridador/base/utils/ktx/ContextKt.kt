@@ -78,6 +78,10 @@ inline fun Context.getBitmapResource(
 inline val Context.appContext: Context
     get() = applicationContext
 
+// Kotlin callers write getAppContext(); the JVM name getAppContext belongs to [appContext].
+@JvmName("appContextOf")
+fun Context.getAppContext(): Context = applicationContext
+
 /**
  * Gets font, create system font as default if error happened
  */

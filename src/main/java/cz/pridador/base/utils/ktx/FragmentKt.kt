@@ -1,6 +1,8 @@
 package cz.pridador.base.utils.ktx
 
+import android.content.Context
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 fun DialogFragment.showSafely(fragmentManager: FragmentManager, tag: String) {
@@ -10,3 +12,5 @@ fun DialogFragment.showSafely(fragmentManager: FragmentManager, tag: String) {
         show(fragmentManager, tag)
     }
 }
+
+fun Fragment.getAppContext(): Context = requireContext().applicationContext

@@ -54,9 +54,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import okio.Path
-import playback.MediaPlayerData
-import playback.MediaPlayerData.PlaybackStatus
-import playback.isError
+import audiobook.player.MediaPlayerData
+import audiobook.player.MediaPlayerData.PlaybackStatus
+import audiobook.player.isError
 import player.AudioPlayer
 import kotlin.time.Duration.Companion.minutes
 

@@ -1,6 +1,6 @@
 package cz.pridador.media.audio.repository
 
-import audiobook.player.MediaPlayerData2.PlaybackStatus
+import audiobook.player.MediaPlayerData.PlaybackStatus
 import audiobook.player.PlayerState
 import cz.pridador.media.api.audio.api.model.data.AudioTrack
 import kotlinx.datetime.Clock

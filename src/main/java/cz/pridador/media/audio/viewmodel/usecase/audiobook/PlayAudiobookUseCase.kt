@@ -1,6 +1,6 @@
 package cz.pridador.media.audio.viewmodel.usecase.audiobook
 
-import audiobook.player.MediaPlayerData2
+import audiobook.player.MediaPlayerData
 import coroutines.dispatchers.DispatchersProvider
 import cz.pridador.base.repository.utils.getMessageWithFallback
 import cz.pridador.base.utils.ktx.catchAndPrint
@@ -34,7 +34,7 @@ class PlayAudiobookUseCase<T : Any>(
                     // A paused or merely loaded track resumes; any other status, including null,
                     // pauses.
                     when (current?.playStatus) {
-                        MediaPlayerData2.PlayStatus.PAUSE, MediaPlayerData2.PlayStatus.LOADED -> repository.playCurrentTrack()
+                        MediaPlayerData.PlayStatus.PAUSE, MediaPlayerData.PlayStatus.LOADED -> repository.playCurrentTrack()
                         else -> repository.pauseCurrentTrack()
                     }
 

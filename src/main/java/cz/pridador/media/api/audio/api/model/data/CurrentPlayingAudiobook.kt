@@ -1,6 +1,6 @@
 package cz.pridador.media.api.audio.api.model.data
 
-import audiobook.player.MediaPlayerData2
+import audiobook.player.MediaPlayerData
 
 /**
  * playStatus defaults to LOADING, so a new instance reads as loading until a status is given.
@@ -8,5 +8,5 @@ import audiobook.player.MediaPlayerData2
 data class CurrentPlayingAudiobook(
     val audiobook: AudiobookWithTracks,
     val currentTrack: Track,
-    val playStatus: MediaPlayerData2.PlaybackStatus = MediaPlayerData2.PlaybackStatus.LOADING,
+    val playStatus: MediaPlayerData.PlaybackStatus = MediaPlayerData.PlaybackStatus.LOADING,
 )

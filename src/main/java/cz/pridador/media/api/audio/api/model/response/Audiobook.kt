@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonNames
 
 @Serializable
 @OptIn(ExperimentalSerializationApi::class)
-internal data class Audiobook(
+data class Audiobook(
     @JsonNames("activationState", "activationstate") val activationState: String,
     val id: Int,
     val type: String,

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
-import audiobook.player.MediaPlayerData2.PlaybackStatus
+import audiobook.player.MediaPlayerData.PlaybackStatus
 import resources.R
 
 /**

@@ -1,6 +1,6 @@
 package cz.pridador.media.audio.viewmodel.usecase.audiobook.detail
 
-import audiobook.player.MediaPlayerData2.PlaybackStatus
+import audiobook.player.MediaPlayerData.PlaybackStatus
 import coroutines.dispatchers.DispatchersProvider
 import cz.pridador.base.repository.utils.getMessageWithFallback
 import cz.pridador.base.utils.ktx.catchAndPrint
