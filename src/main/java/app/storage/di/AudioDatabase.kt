@@ -2,7 +2,7 @@ package app.storage.di
 
 import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.db.SqlDriver
-import cz.pridador.media.audio.db.audio.getSchema
+import cz.pridador.media.audio.db.audio.Schema
 import cz.pridador.media.audio.db.audio.newInstance
 import cz.pridador.media.audio.model.db.AudiobookQueries
 import cz.pridador.media.audio.model.db.TrackQueries
@@ -18,7 +18,7 @@ interface AudioDatabase : Transacter {
 
     companion object {
         val Schema: SqlDriver.Schema
-            get() = AudioDatabase::class.getSchema()
+            get() = AudioDatabase::class.Schema
 
         /**
          * Lets callers write AudioDatabase(driver) as if it were a constructor.

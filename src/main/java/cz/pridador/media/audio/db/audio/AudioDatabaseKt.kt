@@ -1,6 +1,6 @@
 package cz.pridador.media.audio.db.audio
 
-import audiodb.AudioDatabase
+import app.storage.di.AudioDatabase
 import com.squareup.sqldelight.db.SqlDriver
 import kotlin.reflect.KClass
 

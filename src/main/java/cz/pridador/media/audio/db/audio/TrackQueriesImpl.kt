@@ -4,6 +4,7 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.`internal`.copyOnWriteList
 import cz.pridador.media.audio.model.db.SelectAudiobookTracksProgress
 import cz.pridador.media.audio.model.db.Track
 import cz.pridador.media.audio.model.db.TrackQueries
@@ -65,7 +66,7 @@ internal class TrackQueriesImpl(
      * Queries created by selectAll register here while they have listeners. Writes in this class
      * notify this list so those queries re-run.
      */
-    internal val selectAll: MutableList<Query<*>> = vd.a_2.copyOnWriteList()
+    internal val selectAll: MutableList<Query<*>> = copyOnWriteList()
 
     /**
      * SELECT * is read by position, so indices 0 to 11 must follow the table's column declaration
@@ -110,7 +111,7 @@ internal class TrackQueriesImpl(
         Track(id, audiobookId, number, title, duration, mimeType, lengthMs, sizeBytes, playProgressMs, orderPosition, lastListenedDate, url)
     }
 
-    internal val selectOneAudibookTrack: MutableList<Query<*>> = vd.a_2.copyOnWriteList()
+    internal val selectOneAudibookTrack: MutableList<Query<*>> = copyOnWriteList()
 
     override fun <T : Any> selectOneAudibookTrack(audiobookId: Int, mapper: (
         id: Long,
@@ -162,7 +163,7 @@ internal class TrackQueriesImpl(
         override fun toString(): String = "Track.sq:selectOneAudibookTrack"
     }
 
-    internal val selectAudiobookTrack: MutableList<Query<*>> = vd.a_2.copyOnWriteList()
+    internal val selectAudiobookTrack: MutableList<Query<*>> = copyOnWriteList()
 
     override fun <T : Any> selectAudiobookTrack(
         audiobookId: Int,
@@ -215,7 +216,7 @@ internal class TrackQueriesImpl(
         override fun toString(): String = "Track.sq:selectAudiobookTrack"
     }
 
-    internal val selectAudiobookTracks: MutableList<Query<*>> = vd.a_2.copyOnWriteList()
+    internal val selectAudiobookTracks: MutableList<Query<*>> = copyOnWriteList()
 
     override fun <T : Any> selectAudiobookTracks(audiobookId: Int, mapper: (
         id: Long,
@@ -259,7 +260,7 @@ internal class TrackQueriesImpl(
         override fun toString(): String = "Track.sq:selectAudiobookTracks"
     }
 
-    internal val selectAudiobookTracksProgress: MutableList<Query<*>> = vd.a_2.copyOnWriteList()
+    internal val selectAudiobookTracksProgress: MutableList<Query<*>> = copyOnWriteList()
 
     override fun <T : Any> selectAudiobookTracksProgress(audiobookId: Int, mapper: (
         playProgressMs: Int,
