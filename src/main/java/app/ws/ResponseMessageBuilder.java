@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cz.pridador.base.ws.JsonMessageBase;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Serializes the request body stored in the bundle for the given call id.
@@ -13,7 +13,7 @@ public class ResponseMessageBuilder extends JsonMessageBase {
 
     @Override
     public String createMsg (int actionId, Bundle bundle) {
-        JsonConverter gson = initGson();
+        Gson gson = initGson();
 
         // The action id selects which bundle entry becomes the JSON body. Each id must match the
         // key the caller stored, and unlisted ids produce an empty body.

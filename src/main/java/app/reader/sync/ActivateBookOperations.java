@@ -7,7 +7,7 @@ import android.os.Bundle;
 import cz.pridador.base.ws.ResourceParser;
 import cz.pridador.reader.model.ActiveBook;
 import cz.pridador.reader.model.Contract;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public class ActivateBookOperations extends ResourceParser {
     @Override
     public ArrayList<ContentProviderOperation> parse(String data, Bundle state) {
         ArrayList<ContentProviderOperation> result = new ArrayList<>();
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
 
         ActiveBook activeBook = jsonConverter.fromJson(data, ActiveBook.class);
 

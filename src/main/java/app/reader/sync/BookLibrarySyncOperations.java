@@ -16,7 +16,7 @@ import cz.pridador.reader.model.Contract;
 import cz.pridador.reader.model.request.ReadingLibrary;
 import db.SelectionHelper;
 import javax.inject.Provider;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -38,7 +38,7 @@ public class BookLibrarySyncOperations extends BookSyncOperations {
     @Override
     public ArrayList<ContentProviderOperation> parse(String data, Bundle state) {
         ArrayList<ContentProviderOperation> result = new ArrayList<>();
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
 
         Books books = jsonConverter.fromJson(data, Books.class);
         if (books == null) {

@@ -12,7 +12,7 @@ import cz.pridador.reader.model.BookAuthor;
 import cz.pridador.reader.model.Contract;
 import cz.pridador.reader.model.DetailBook;
 import javax.inject.Provider;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class BookSyncOperations extends ResourceParser {
     @Override
     public ArrayList<ContentProviderOperation> parse(String data, Bundle state) {
         ArrayList<ContentProviderOperation> result = new ArrayList<>();
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
 
         DetailBook detailBook = jsonConverter.fromJson(data, DetailBook.class);
         // A body that does not parse yields no operations.

@@ -9,7 +9,7 @@ import cz.pridador.reader.model.BookMetadata;
 import cz.pridador.reader.model.Bookmark;
 import cz.pridador.reader.model.Contract;
 import cz.pridador.reader.model.request.EbookPosition;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class BookmarkSyncOperations extends ResourceParser {
         ArrayList<ContentProviderOperation> result = new ArrayList<>();
         // State must carry EbookPosition; its id becomes the parent of every row written here.
         final int parentId = ((EbookPosition) state.getParcelable("EbookPosition")).id;
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
 
         final BookMetadata metadata = jsonConverter.fromJson(data, BookMetadata.class);
 

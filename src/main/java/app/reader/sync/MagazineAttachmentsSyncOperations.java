@@ -9,7 +9,7 @@ import cz.pridador.media.common.util.MediaBaseApplication;
 import cz.pridador.reader.model.Contract;
 import cz.pridador.reader.model.MagazineAttachment;
 import cz.pridador.reader.model.request.MagazineAttachments;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import resources.ids.StringIds;
 import util.StringUtils;
 
@@ -47,7 +47,7 @@ public class MagazineAttachmentsSyncOperations extends ResourceParser {
         // State must carry MagazineAttachments; its id is the issue updated below.
         final int parentId = ((MagazineAttachments)state.getParcelable("MagazineAttachments")).id;
 
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
 
         final cz.pridador.reader.model.MagazineAttachments attachments = jsonConverter.fromJson(data, cz.pridador.reader.model.MagazineAttachments.class);
 

@@ -11,7 +11,7 @@ import cz.pridador.reader.model.MagazineData;
 import cz.pridador.reader.model.request.AttachmentData;
 import settings.SettingsStore;
 import util.device.DeviceIds;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class MagazineDetailSync extends ResourceParser {
 	@Override
 	public ArrayList<ContentProviderOperation> parse( String result, Bundle args ) {
 		ArrayList<ContentProviderOperation> list = new ArrayList<ContentProviderOperation>();
-		JsonConverter j = new JsonConverter();
+		Gson j = new Gson();
 
 		if ( args.containsKey( "intId" ) ) {
 

@@ -9,7 +9,7 @@ import cz.pridador.reader.model.Contract;
 import cz.pridador.reader.model.Issue;
 import cz.pridador.reader.model.Issues;
 import cz.pridador.reader.model.request.MagazineIssues;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class MagazineIssuesSyncOperations extends MagazineSyncBase {
     @Override
     public ArrayList<ContentProviderOperation> parse(String data, Bundle state) {
         ArrayList<ContentProviderOperation> result = new ArrayList<>();
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
 
         Issues issues = jsonConverter.fromJson(data, Issues.class);
         // A body that does not parse is reported as an empty last page.

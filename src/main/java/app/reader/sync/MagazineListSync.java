@@ -11,7 +11,7 @@ import cz.pridador.reader.model.Contract;
 import cz.pridador.reader.model.Issue;
 import cz.pridador.reader.model.Magazine;
 import cz.pridador.reader.model.Magazines;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class MagazineListSync extends MagazineSyncBase {
 	public ArrayList<ContentProviderOperation> parse( String result,
 			Bundle args ) {
 		ArrayList<ContentProviderOperation> list = new ArrayList<ContentProviderOperation>();
-		JsonConverter j = new JsonConverter();
+		Gson j = new Gson();
 
 		cz.pridador.reader.model.Magazines magazines = j
 				.fromJson( result, Magazines.class );

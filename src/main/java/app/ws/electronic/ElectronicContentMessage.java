@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import cz.pridador.base.ws.JsonMessageBase;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 public class ElectronicContentMessage extends JsonMessageBase {
     @Override
     public String createMsg(int type, Bundle data) {
-        JsonConverter gson = initGson();
+        Gson gson = initGson();
         if (type == 4000) {
             return gson.toJson(data.get("ElectronicContentState"));
         }
