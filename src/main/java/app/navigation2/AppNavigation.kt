@@ -19,7 +19,7 @@ interface AppNavigation {
     /**
      * App home screen
      */
-    fun homeActivityWithNewTask(extras: Bundle): NavCommand
+    fun homeActivityWithNewTask(extras: Bundle?): NavCommand
 
     /**
      * This is the activity class for callers that need the class rather than a command.

@@ -3,7 +3,10 @@ package cz.pridador.base.utils.mvi
 import cz.pridador.base.repository.utils.ErrorData
 
 sealed interface DataResult<out T> {
-    object Loading : DataResult<Nothing>
+    object Loading : DataResult<Nothing> {
+        /** The loading state a screen starts in, before any request runs. */
+        val IdleValue: DataResult<Nothing> get() = this
+    }
     object Empty : DataResult<Nothing>
     /**
      * Without an explicit error, the general error data is used.

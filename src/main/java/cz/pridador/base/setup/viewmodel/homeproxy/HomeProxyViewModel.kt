@@ -31,9 +31,8 @@ internal class HomeProxyViewModel(homeProxyConfig: HomeProxyUseCaseProvider) :
         { resource -> stateModifier { copy(toastMsg = Event(resource), contentState = DataResult.Error()) } },
     )
 
-    override fun processedIntents(
-        intents: Flow<Pair<HomeProxyAction, HomeProxyViewState>>,
-    ): Flow<StateModifier<HomeProxyViewState>> {
+    override fun Flow<Pair<HomeProxyAction, HomeProxyViewState>>.processedIntents(): Flow<StateModifier<HomeProxyViewState>> {
+        val intents = this
         // Each action stream registers itself and syncs the state before collecting
         increaseCounter()
         // take(1) means only the first OnViewInitialized builds fresh data; later ones never

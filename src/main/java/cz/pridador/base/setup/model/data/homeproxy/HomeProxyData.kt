@@ -5,7 +5,7 @@ import cz.pridador.base.setup.viewmodel.homeproxy.usecase.OpenAppUrlUseCase
 /**
  * openAppUrl defaults to a state built with false, so callers may pass only init.
  */
-internal data class HomeProxyData(
+data class HomeProxyData(
     val init: HomeProxyInit,
     val openAppUrl: OpenAppUrlUseCase.OpenAppUrlState = OpenAppUrlUseCase.OpenAppUrlState(false)
 )

@@ -6,7 +6,7 @@ import android.content.pm.ResolveInfo
 /**
  * Keeps the intent with the query results as given, even when the list is empty.
  */
-internal data class HomeProxyIntentData(
+data class HomeProxyIntentData(
     val intent: Intent,
     val queryResults: List<ResolveInfo>,
     val javaClassName: String,

@@ -95,7 +95,7 @@ internal class IntentRedirectUseCase<T>(
                         val commandItem: NavCommand? =
                             if (receivingClass != null &&
                                 !(
-                                        receivingClass!!.isAssignableFrom(webApiProvider.baseWebActivityClass)
+                                        receivingClass!!.isAssignableFrom(webApiProvider.getBaseWebActivityClass())
                                                 &&
                                                 isViewAction
                                         )

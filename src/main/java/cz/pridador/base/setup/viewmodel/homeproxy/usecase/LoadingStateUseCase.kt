@@ -16,5 +16,5 @@ abstract class LoadingStateUseCase<R, T : Any>(
     protected val onError: (StringResource) -> T
 ) : NavCommandUseCase<R, T>(onNavCommand, onSuccess) {
 
-    abstract override fun Flow<T>.process(): Flow<R>
+    abstract override fun Flow<R>.process(): Flow<T>
 }

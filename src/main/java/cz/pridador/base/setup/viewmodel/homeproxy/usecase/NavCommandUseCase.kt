@@ -87,5 +87,5 @@ abstract class NavCommandUseCase<R, T>(
         }
     }
 
-    abstract override fun process(flow: Flow<T>): Flow<R>
+    abstract override fun Flow<R>.process(): Flow<T>
 }

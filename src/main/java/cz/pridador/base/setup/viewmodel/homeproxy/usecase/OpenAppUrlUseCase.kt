@@ -2,6 +2,7 @@ package cz.pridador.base.setup.viewmodel.homeproxy.usecase
 
 import app.analytics2.AnalyticsTracker
 import com.chrynan.uri.core.Uri
+import com.chrynan.uri.core.fromString
 import cz.pridador.base.setup.model.data.homeproxy.HomeProxyInit
 import cz.pridador.base.utils.mvi.UseCase
 import kotlinx.coroutines.flow.Flow
@@ -11,23 +12,23 @@ import kotlinx.coroutines.flow.transformLatest
 
 /**
  * Use case responsible for the open app URL.
- * Updates [Data] when the deep link handled.
+ * Updates [OpenAppUrlState] when the deep link handled.
  *
  * @param analyticsNavigationRouter instance of [AnalyticsTracker]
- * @param onSaveData lambda to transform [Data] to the state of the presentation layer
+ * @param onSaveData lambda to transform [OpenAppUrlState] to the state of the presentation layer
  * @param onSuccess lambda to retrieve the success state of the presentation layer
  */
-internal class OpenAppUrlUseCase<T>(
+class OpenAppUrlUseCase<T>(
     private val analyticsNavigationRouter: AnalyticsTracker,
-    private val onSaveData: (Data) -> T,
+    private val onSaveData: (OpenAppUrlState) -> T,
     private val onSuccess: () -> T,
-) : UseCase<Pair<HomeProxyInit, OpenAppUrlUseCase.Data>, T> {
+) : UseCase<Pair<HomeProxyInit, OpenAppUrlUseCase.OpenAppUrlState>, T> {
 
     /**
      * transformLatest cancels any unfinished logging or emission when a newer pair arrives, so
      * only the latest input completes.
      */
-    override fun Flow<Pair<HomeProxyInit, Data>>.process(): Flow<T> =
+    override fun Flow<Pair<HomeProxyInit, OpenAppUrlState>>.process(): Flow<T> =
         transformLatest { (homeProxyInit, state) ->
             emitAll(
                 flow {
@@ -48,7 +49,7 @@ internal class OpenAppUrlUseCase<T>(
             )
         }
 
-    data class Data(
+    data class OpenAppUrlState(
         val openAppUrlLogged: Boolean // Boolean flag - info already logged
     )
 }
