@@ -1,6 +1,6 @@
 package cz.pridador.base.delegate.activity;
 
-import app.session.di.ActivityDelegateProvider;
+import app.di.ActivityDelegateProvider;
 
 import javax.inject.Provider;
 

@@ -11,11 +11,11 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
 import cz.pridador.base.api.log.event.api.util.EventLogParams
-import cz.pridador.base.delegate.fragment.DelegateFragment
+import cz.pridador.base.delegate.fragment.DelegateActivity as DelegateFragment
 import cz.pridador.base.delegate.toolbar.ToolbarDelegate
 import cz.pridador.base.utils.ktx.getAppContext
 import app.di.ActivityDelegateProvider
-import app.session.di.DelegateComponent
+import app.di.ComponentInjector
 import java.util.LinkedList
 import javax.inject.Inject
 import app.logging.api.EventLogger
@@ -41,7 +41,7 @@ abstract class DelegateActivity : AppCompatActivity(), Injectable {
         // Injection has to happen here, before super.attachBaseContext, because the context
         // delegates come from the injected activityDelegateModule.
         val factory = ContextWrapper(newBase?.applicationContext ?: applicationContext)
-            .getAppContext() as DelegateComponent.Factory
+            .getAppContext() as ComponentInjector.ComponentFactory
         factory.getComponent(factory).inject(this)
         contextDelegates.addAll(prepareAttachContextDelegates())
         // Each context delegate wraps the context returned by the previous one
@@ -255,7 +255,7 @@ abstract class DelegateActivity : AppCompatActivity(), Injectable {
         delegates.forEach { delegate -> delegate.onWindowFocusChanged(hasFocus) }
     }
 
-    override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean, newConfig: Configuration?) {
+    override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean, newConfig: Configuration) {
         super.onMultiWindowModeChanged(isInMultiWindowMode, newConfig)
         delegates.forEach { delegate -> delegate.onMultiWindowModeChanged(isInMultiWindowMode, newConfig) }
     }

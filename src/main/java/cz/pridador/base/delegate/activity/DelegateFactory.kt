@@ -4,5 +4,5 @@ interface DelegateFactory {
     /**
      * Builds a delegate bound to the given activity.
      */
-    fun create(activity: DelegatingActivity): ActivityDelegate
+    fun create(activity: DelegateActivity): ActivityDelegate
 }

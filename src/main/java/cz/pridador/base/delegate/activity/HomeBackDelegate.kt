@@ -14,17 +14,17 @@ class HomeBackDelegate(
     override fun onBackPressed(): Boolean {
 
         // A nonzero m0() leaves the press to default handling, since true means not handled.
-        if (activity.supportFragmentManager.m0() != 0) return true
+        if (activity.supportFragmentManager.backStackEntryCount != 0) return true
 
         // A task root that isn't the home activity, with d() false, is replaced by a fresh home
         // activity instead of closing the app.
         return if (
             activity.isTaskRoot &&
-            activity::class.java != setupApiProvider.getHomeActivityClass() &&
-            !activity.onBackPressedDispatcher.d()
+            activity::class.java != setupApiProvider.homeActivityClass &&
+            !activity.onBackPressedDispatcher.hasEnabledCallbacks()
         ) {
             activity.finish()
-            activity.startActivity(Intent(activity, setupApiProvider.getHomeActivityClass()))
+            activity.startActivity(Intent(activity, setupApiProvider.homeActivityClass))
             activity.overridePendingTransitionExceptMultiWindowMode(AttrIds.attrPadding, AttrIds.attrIcon)
             // False marks the back press as handled here.
             false

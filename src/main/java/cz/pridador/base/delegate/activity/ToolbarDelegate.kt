@@ -19,8 +19,8 @@ class ToolbarDelegate(
             activity.findViewById<Toolbar>(ViewIds.viewEmpty)
         )
         activity.supportActionBar?.takeIf { displayUp }?.apply {
-            A(true)
-            v(true)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
     }
 

@@ -34,7 +34,7 @@ abstract class DelegateActivity : AppCompatDialogFragment(), Injectable {
      */
     fun actionItems(): List<ActionItem> =
         delegates.firstOrNull { it is SharedToolbarItemsDelegate }
-            ?.let { (it as SharedToolbarItemsDelegate).getSharedToolbarItems() }
+            ?.let { (it as SharedToolbarItemsDelegate).sharedToolbarItems }
             ?: emptyList()
 
     /**

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Republishes lifecycle callbacks as a hot flow. There is no replay, so a collector only sees
@@ -32,7 +32,7 @@ class FragmentEventDelegate : FragmentDelegate() {
     /**
      * Read-only view, so collectors cannot emit.
      */
-    fun getEvents(): i_2<Event> = events.asSharedFlow()
+    fun getEvents(): Flow<Event> = events.asSharedFlow()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

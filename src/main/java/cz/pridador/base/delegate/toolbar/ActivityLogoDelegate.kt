@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import cz.pridador.base.delegate.di.DelegateComponent
+import app.di.ComponentInjector
 import cz.pridador.base.user.common.repository.model.AuthShared
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.utils.ktx.getAppContext
@@ -21,7 +21,7 @@ class ActivityLogoDelegate @JvmOverloads constructor(
 ) : ToolbarDelegate() {
 
     init {
-        (activity.getAppContext() as DelegateComponent.Factory).run {
+        (activity.getAppContext() as ComponentInjector.ComponentFactory).run {
             // Injection happens here, before the lateinit declaration below. lateinit has no
             // initializer, so the injected value is not reset.
             getComponent(this).inject(this@ActivityLogoDelegate)

@@ -3,16 +3,16 @@ package cz.pridador.base.delegate.toolbar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.fragment.app.Fragment
-import cz.pridador.base.delegate.di.DelegateComponent
+import app.di.ComponentInjector
 import cz.pridador.base.styleconfig.di.LocalAppStyleConfig
 
 @Composable
 fun Fragment.ProvideAppStyleConfig(
     content: @Composable () -> Unit,
 ) {
-    // The application context must implement DelegateComponent.Factory and the fragment must be
+    // The application context must implement ComponentInjector.ComponentFactory and the fragment must be
     // attached, otherwise this throws.
-    CompositionLocalProvider(LocalAppStyleConfig provides (requireActivity().applicationContext as DelegateComponent.Factory).run {
+    CompositionLocalProvider(LocalAppStyleConfig provides (requireActivity().applicationContext as ComponentInjector.ComponentFactory).run {
         getComponent(this).provideAppStyleConfig()
     }, content = content)
 }

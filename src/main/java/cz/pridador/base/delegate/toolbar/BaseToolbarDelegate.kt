@@ -5,12 +5,12 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import cz.pridador.base.delegate.di.DelegateComponent
+import app.di.ComponentInjector
 import cz.pridador.base.delegate.fragment.FragmentDelegate
 import cz.pridador.base.utils.ktx.getAppContext
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.utils.resource.resolve
-import j.d_2
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import javax.inject.Inject
 import app.resource.attrs.ViewIds
 
@@ -22,7 +22,7 @@ open class BaseToolbarDelegate(
 ) : FragmentDelegate() {
 
     init {
-        (fragment.getAppContext() as DelegateComponent.Factory).run {
+        (fragment.getAppContext() as ComponentInjector.ComponentFactory).run {
             getComponent(this).inject(this@BaseToolbarDelegate)
         }
     }
@@ -64,8 +64,8 @@ open class BaseToolbarDelegate(
             if (fragment.parentFragmentManager.backStackEntryCount == 0 && !forceNavigationIcon) {
                 navigationIcon = null
             } else {
-                navigationIcon = d_2(context).apply {
-                    e(1f)
+                navigationIcon = DrawerArrowDrawable(context).apply {
+                    progress = 1f
                 }
                 setNavigationOnClickListener {
                     fragment.requireActivity().onBackPressed()

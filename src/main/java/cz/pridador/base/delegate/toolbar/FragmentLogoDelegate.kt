@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import cz.pridador.base.delegate.di.DelegateComponent
+import app.di.ComponentInjector
 import cz.pridador.base.user.common.repository.model.AuthShared
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.utils.ktx.getAppContext
@@ -28,7 +28,7 @@ open class FragmentLogoDelegate @JvmOverloads constructor(
      * declared here.
      */
     init {
-        (fragment.getAppContext() as DelegateComponent.Factory).run {
+        (fragment.getAppContext() as ComponentInjector.ComponentFactory).run {
             getComponent(this).inject(this@FragmentLogoDelegate)
         }
     }

@@ -1,7 +1,7 @@
 package cz.pridador.base.delegate.toolbar
 
 import androidx.fragment.app.Fragment
-import cz.pridador.base.delegate.di.DelegateComponent
+import app.di.ComponentInjector
 import cz.pridador.base.delegate.fragment.FragmentDelegate
 import cz.pridador.base.utils.ktx.getAppContext
 import cz.pridador.base.widget.state.compose.model.data.ActionItem
@@ -12,7 +12,7 @@ class SharedToolbarItemsDelegate(
 ) : FragmentDelegate() {
 
     init {
-        (fragment.getAppContext() as DelegateComponent.Factory).run {
+        (fragment.getAppContext() as ComponentInjector.ComponentFactory).run {
             getComponent(this).inject(this@SharedToolbarItemsDelegate)
         }
     }

@@ -10,6 +10,6 @@ import java.util.Set;
 public final class ToolbarActionInjector {
   public static void injectActionFactories(SharedToolbarItemsDelegate instance,
       Set<ActionItem.Factory> sharedToolbarItems) {
-    instance.sharedToolbarItems = sharedToolbarItems;
+    instance._sharedToolbarItems = sharedToolbarItems;
   }
 }

@@ -3,7 +3,7 @@ package cz.pridador.base.delegate.toolbar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.fragment.app.Fragment
-import cz.pridador.base.delegate.di.DelegateComponent
+import app.di.ComponentInjector
 import cz.pridador.base.widget.state.compose.LocalToolbarActionItemsOwner
 import cz.pridador.base.widget.state.compose.ToolbarActionItemsOwner
 import cz.pridador.base.widget.state.compose.model.data.ActionItem
@@ -16,7 +16,7 @@ fun Fragment.ProvideToolbarActionItemsOwner(
     val activity = requireActivity()
     val applicationContext = activity.applicationContext
     val toolbarActionItemsOwner =
-        actions ?: (applicationContext as DelegateComponent.Factory).run {
+        actions ?: (applicationContext as ComponentInjector.ComponentFactory).run {
             getComponent(this).provideToolbarActions()
         }
     CompositionLocalProvider(LocalToolbarActionItemsOwner provides object : ToolbarActionItemsOwner {

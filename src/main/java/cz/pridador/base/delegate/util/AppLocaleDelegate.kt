@@ -6,38 +6,38 @@ import android.content.ContextWrapper
 import android.content.res.Configuration
 import android.os.Build.VERSION_CODES
 import android.os.LocaleList
-import compat.ConfigurationLocales
+import androidx.core.os.ConfigurationCompat
 import cz.pridador.base.user.common.repository.model.AuthShared
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.utils.ktx.isPreNougat
-import app.session.di.DelegateComponent
-import provider.DependencyProvider
+import app.di.ComponentInjector
+import dagger.Lazy
 import user.UserRepository
 import java.util.Locale
 import javax.inject.Inject
 
 /**
- * The application context must implement DelegateComponent.Factory, or this cast throws during
+ * The application context must implement ComponentInjector.ComponentFactory, or this cast throws during
  * construction.
  */
 class AppLocaleDelegate(private val context: Context) {
     init {
         val activity = context.applicationContext
-        (activity as DelegateComponent.Factory).getComponent(activity).inject(this)
+        (activity as ComponentInjector.ComponentFactory).run { getComponent(this).inject(this@AppLocaleDelegate) }
     }
 
     @Inject
-    internal lateinit var userCommonRepository: DependencyProvider<UserRepository<Authorization<out AuthShared>, *>>
+    internal lateinit var userCommonRepository: Lazy<UserRepository<*, *>>
 
     /**
      * The locale is read from the current user state once, on first use. Later changes to the
      * user's locale are not seen by this instance.
      */
     private val globalLocale by lazy {
-        when (val value = userCommonRepository.get().user().value) {
+        (when (val value = userCommonRepository.get().user().value) {
             is Authorization.Authorized -> value.data
             is Authorization.Unauthorized -> value.data
-        }.userLocale.let { Locale(it.language, it.country) }
+        } as AuthShared).userLocale.let { Locale(it.language, it.country) }
     }
 
     private fun initConfig(config: Configuration): Configuration {
@@ -75,7 +75,7 @@ class AppLocaleDelegate(private val context: Context) {
 
     fun changeAppLocale(config: Configuration) {
         val currentConfig = context.resources.configuration
-        val locales = ConfigurationLocales.getLocales(currentConfig)
+        val locales = ConfigurationCompat.getLocales(currentConfig)
         // Resources are only updated when the default or the first configured locale differs from
         // the user locale. An empty locale list always forces an update.
         if (Locale.getDefault() != globalLocale

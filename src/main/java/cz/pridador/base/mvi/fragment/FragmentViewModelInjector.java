@@ -7,7 +7,7 @@ public final class FragmentViewModelInjector {
    * Overwrites viewModelFactory, so a second call leaves only the last factory.
    */
   public static void injectViewModel(MviFragment instance,
-      MultiViewModelFactory.Companion factory) {
+      MultiViewModelFactory.Factory factory) {
     instance.viewModelFactory = factory;
   }
 }

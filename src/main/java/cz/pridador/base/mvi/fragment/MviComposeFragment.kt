@@ -21,7 +21,7 @@ import cz.pridador.base.widget.state.compose.model.data.ActionItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.mapNotNull
 
-abstract class MviComposeFragment<out I, out S> : MviFragment<I, S>()
+abstract class MviComposeFragment<I, S> : MviFragment()
         where I : MviIntent,
               S : State {
 
@@ -42,9 +42,8 @@ abstract class MviComposeFragment<out I, out S> : MviFragment<I, S>()
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         setContent {
-            ProvideAppStyleConfig(this@MviComposeFragment) {
-                ProvideToolbarActionItemsOwner(
-                    this@MviComposeFragment,
+            this@MviComposeFragment.ProvideAppStyleConfig {
+                this@MviComposeFragment.ProvideToolbarActionItemsOwner(
                     toolbarActionItems
                 ) {
                     AlzaTheme {
@@ -78,7 +77,7 @@ abstract class MviComposeFragment<out I, out S> : MviFragment<I, S>()
         // Executes navigation commands that are ready to run
         viewModel.state
             .mapNotNull { viewState ->
-                (viewState as? NavigationViewState<*>)?.navCommand
+                (viewState as? NavigationViewState)?.navCommand
                     ?.takeIf { it.canExecute }
             }
             .collectInScope(scope) { navCommand ->

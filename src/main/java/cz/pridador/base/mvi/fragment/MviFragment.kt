@@ -3,12 +3,12 @@ package cz.pridador.base.mvi.fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import cz.pridador.base.delegate.fragment.DelegateActivity
-import cz.pridador.base.mvi.viewmodel.MviViewModelFactory
+import cz.pridador.base.mvi.viewmodel.MultiViewModelFactory
 import cz.pridador.base.utils.ktx.getAppContext
 import cz.pridador.base.utils.mvi.MviIntent
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.State
-import app.session.di.MviComponent
+import app.mvi.di.FragmentComponent
 import coroutines.dispatchers.DispatchersProvider
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
@@ -20,14 +20,14 @@ import kotlinx.coroutines.cancelChildren
 abstract class MviFragment : DelegateActivity() {
 
     abstract val viewModel: MviViewModel<out MviIntent, out State>
-    protected lateinit var viewModelFactory: MviViewModelFactory.Factory
+    protected lateinit var viewModelFactory: MultiViewModelFactory.Factory
 
     /**
      * Reads the lateinit factory, so inject() must run before the first view model lookup;
      * otherwise an UninitializedPropertyAccessException is thrown.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        viewModelFactory.create(this)
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = viewModelFactory.create(this)
 
     /**
      * Each scope uses a SupervisorJob, so one failing coroutine does not cancel its siblings.
@@ -66,10 +66,9 @@ abstract class MviFragment : DelegateActivity() {
 
     override fun inject() {
         // Throws ClassCastException unless the application context implements
-        // MviComponent.Factory.
-        val factory = getAppContext() as MviComponent.Factory
-        factory
-            .getComponent(factory)
+        // FragmentComponent.ComponentFactory.
+        val factory = getAppContext() as FragmentComponent.ComponentFactory
+        with(factory) { factory.component }
             .inject(this)
     }
 

@@ -45,7 +45,7 @@ class MultiViewModelFactory(
     /**
      * Holds the creator map so that a factory can be built per owner.
      */
-    class Builder(
+    class Factory(
         private val creators: Map<Class<out ViewModel>, Provider<ViewModelCreator<*>>>
     ) {
 

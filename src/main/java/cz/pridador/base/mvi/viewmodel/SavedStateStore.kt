@@ -8,9 +8,10 @@ import cz.pridador.base.utils.mvi.KeyValueStore
  */
 class SavedStateStore(private val handle: SavedStateHandle) : KeyValueStore {
 
-    override fun <T> get(key: String): T? = handle[key]
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> get(key: String): T = handle.get<T>(key) as T
 
-    override fun <T> set(key: String, value: T?) {
+    override fun <T> set(key: String, value: T) {
         handle[key] = value
     }
 }

@@ -9,7 +9,7 @@ class ViewModelCreator<T : ViewModel>(private val createFun: (SavedStateHandle) 
     fun create(handle: SavedStateHandle): T {
         val viewModel = createFun.invoke(handle)
         // MVI view models are started here, on the same handle, with logging disabled.
-        if (viewModel is MviViewModel) {
+        if (viewModel is MviViewModel<*, *>) {
             viewModel.start(
                 SavedStateStore(handle),
                 NoOpLogger

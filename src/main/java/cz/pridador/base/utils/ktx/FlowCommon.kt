@@ -108,6 +108,9 @@ fun <T> Flow<T>.emitItemIfNotEmittedInTime(value: T, delay: Long = 200, delayNex
 
 fun <T> Flow<T>.mergeWith(other: Flow<T>) = merge(this, other)
 
+/** A shared flow without replay whose tryEmit keeps the latest value when no collector takes it yet. */
+fun <T> sharedLatest(): MutableSharedFlow<T> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
 suspend inline fun <T> Flow<T>.firstMatching(crossinline action: (T) -> Boolean): T =
     filter { action(it) }.first()
 
