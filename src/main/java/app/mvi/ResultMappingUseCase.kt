@@ -1,7 +1,7 @@
 package app.mvi
 
 import cz.pridador.base.api.mvi.api.ResourceState
-import cz.pridador.base.repository.utils.getMessageWithFallback
+import cz.pridador.base.repository.utils.messageWithFallback
 import cz.pridador.base.utils.ktx.emitItemIfNotEmittedInTime
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.resource.StringResource
@@ -44,7 +44,7 @@ class ResultMappingUseCase<T, R>(
                 when (value) {
                     is ResourceState.Loading, is ResourceState.Empty -> onLoading()
                     is ResourceState.Success -> onSuccess(value.data)
-                    is ResourceState.Error -> onError(getMessageWithFallback(value.throwable))
+                    is ResourceState.Error -> onError(value.throwable.messageWithFallback())
                 })
     }
 }

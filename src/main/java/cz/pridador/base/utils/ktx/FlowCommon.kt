@@ -108,6 +108,21 @@ fun <T> Flow<T>.emitItemIfNotEmittedInTime(value: T, delay: Long = 200, delayNex
 
 fun <T> Flow<T>.mergeWith(other: Flow<T>) = merge(this, other)
 
+/** Emits [transform] of the latest values of both flows whenever either emits (after both have emitted). */
+fun <T1, T2, R> Flow<T1>.combineLatest(other: Flow<T2>, transform: suspend (T1, T2) -> R): Flow<R> =
+    combine(other, transform)
+
+@JvmName("combineLatestOf")
+fun <T1, T2, R> combineLatest(first: Flow<T1>, second: Flow<T2>, transform: suspend (T1, T2) -> R): Flow<R> =
+    combine(first, second, transform)
+
+/** Emits [transform] of the latest values of all flows whenever any of them emits. */
+inline fun <reified T, R> Iterable<Flow<T>>.combineLatest(crossinline transform: suspend (List<T>) -> R): Flow<R> =
+    combine(this) { values -> transform(values.toList()) }
+
+/** A shared flow without replay whose tryEmit keeps the latest value when no collector takes it yet. */
+fun <T> sharedLatest(): MutableSharedFlow<T> = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
 suspend inline fun <T> Flow<T>.firstMatching(crossinline action: (T) -> Boolean): T =
     filter { action(it) }.first()
 

@@ -11,7 +11,7 @@ import cz.pridador.base.delegate.activity.DelegateActivity
 import cz.pridador.base.delegate.activity.DelegateFactory
 import cz.pridador.base.dialog.fragment.ConfirmDialogFragment
 import cz.pridador.catalog.homepage.repository.LocalTitleSettingsSource
-import inject.Provider
+import javax.inject.Provider
 import res.StringRes
 import app.settings4.AppSettingsStore
 

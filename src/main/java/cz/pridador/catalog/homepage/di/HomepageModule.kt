@@ -35,7 +35,7 @@ import user.UserRepository
 import navigation.shoppinglist.ShoppingListNavigation
 import settings.SettingsStore.SettingsFactory
 import notification.NotificationResolver
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.flow.i_2
 
 /**

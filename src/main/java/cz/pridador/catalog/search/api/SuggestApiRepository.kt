@@ -9,7 +9,7 @@ import cz.pridador.catalog.search.model.data.ProducerSuggest
 import cz.pridador.catalog.search.model.data.ProductSuggest
 import cz.pridador.catalog.search.model.data.Suggest
 import coroutines.dispatchers.DispatchersProvider
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -30,9 +30,9 @@ class SuggestApiRepository(
                     // only when the search term is empty.
                     PhraseSuggest(
                         phrase = phrase,
-                        rank = index,
-                        fromRecent = searchTerm.isEmpty(),
-                        recentOn = searchTerm
+                        index = index,
+                        isHistoryItem = searchTerm.isEmpty(),
+                        searchTerm = searchTerm
                     )
                 }
             },
@@ -42,14 +42,14 @@ class SuggestApiRepository(
                         name = name,
                         imgUrl = imgUrl,
                         meta = Meta(meta),
-                        recentOn = searchTerm
+                        searchTerm = searchTerm
                     )
                 }
             },
-            commodities = response.commodities.map { productSuggest ->
+            products = response.commodities.map { productSuggest ->
                 with(productSuggest) {
-                    // The suggestion response carries only id, name and image, so code, price, VAT
-                    // price, availability and rating count stay null, and rating is 0.
+                    // The suggestion response carries only id, name and image, so code, price and
+                    // availability stay null, and rating is 0.
                     ProductSuggest(
                         product = Product(
                             id = id,
@@ -57,12 +57,10 @@ class SuggestApiRepository(
                             imgUrl = imgUrl,
                             code = null,
                             price = null,
-                            priceWithoutVat = null,
                             availability = null,
-                            rating = 0.0f,
-                            ratingCount = null
+                            ratingStars = 0.0f,
                         ),
-                        recentOn = searchTerm
+                        searchTerm = searchTerm
                     )
                 }
             },
@@ -72,7 +70,7 @@ class SuggestApiRepository(
                         name = name,
                         imgUrl = imgUrl,
                         meta = Meta(meta),
-                        recentOn = searchTerm
+                        searchTerm = searchTerm
                     )
                 }
             },
@@ -81,8 +79,8 @@ class SuggestApiRepository(
                     ArticleSuggest(
                         title = title,
                         url = url,
-                        rank = index,
-                        recentOn = searchTerm
+                        index = index,
+                        searchTerm = searchTerm
                     )
                 }
             }

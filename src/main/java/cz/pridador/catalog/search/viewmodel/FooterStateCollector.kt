@@ -7,7 +7,7 @@ class FooterStateCollector(private val collector: FlowCollector<Pair<SearchActio
     override suspend fun emit(value: Pair<SearchAction, SearchGroup?>) {
         // Without an else branch, actions other than ShowAllResult are dropped, not emitted.
         when (value.first) {
-            is SearchAction.ShowAllResult -> collector.emit(value)
+            is SearchAction.OnShowAllResult -> collector.emit(value)
         }
     }
 }

@@ -8,6 +8,6 @@ class FooterSuggestCollector(private val collector: FlowCollector<FooterSuggest>
     FlowCollector<Pair<SearchAction, SearchGroup?>> {
     override suspend fun emit(value: Pair<SearchAction, SearchGroup?>) {
         // Upstream must send only ShowAllResult actions; any other action fails this cast.
-        collector.emit((value.first as SearchAction.ShowAllResult).footerSuggest)
+        collector.emit((value.first as SearchAction.OnShowAllResult).footerSuggest)
     }
 }

@@ -8,6 +8,6 @@ class PhraseSuggestCollector(private val collector: FlowCollector<PhraseSuggest>
     FlowCollector<Pair<SearchAction, SearchGroup?>> {
     override suspend fun emit(value: Pair<SearchAction, SearchGroup?>) {
         // Upstream must send only PhraseClicked actions; any other action fails this cast.
-        collector.emit((value.first as SearchAction.PhraseClicked).phraseSuggest)
+        collector.emit((value.first as SearchAction.OnPhraseClicked).phraseSuggest)
     }
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.map
 internal fun Flow<Pair<SearchAction, SuggestViewState>>.processedIntentsFirstTerms(): Flow<SuggestUseCase.SuggestData> = map {
   val (action, _) = it
   // Every upstream action must be SuggestTextChanged; any other action throws ClassCastException.
-  SuggestUseCase.SuggestData((action as SearchAction.SuggestTextChanged).searchTerm)
+  SuggestUseCase.SuggestData((action as SearchAction.OnSuggestTextChanged).searchTerm)
 }

@@ -7,7 +7,7 @@ class SuggestStateCollector(private val collector: FlowCollector<Pair<SearchActi
     override suspend fun emit(value: Pair<SearchAction, SearchGroup?>) {
         // Without an else branch, actions other than PhraseClicked are dropped, not emitted.
         when (value.first) {
-            is SearchAction.PhraseClicked -> collector.emit(value)
+            is SearchAction.OnPhraseClicked -> collector.emit(value)
         }
     }
 }

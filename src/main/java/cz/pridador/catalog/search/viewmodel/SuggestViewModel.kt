@@ -31,12 +31,12 @@ internal class SuggestViewModel(
         intents.collectWhileStarted(
             ProcessedIntentsFlow(intents),
             ArticleClickFlow(
-                ProcessedIntentsFlow(intents).map { (it.first as SearchAction.ArticleClicked).suggest },
+                ProcessedIntentsFlow(intents).map { (it.first as SearchAction.OnArticleClicked).suggest },
                 this
             ),
             CategoryClickFlow(
-                intents.filter { it.first is SearchAction.CategoryClicked }
-                    .map { (it.first as SearchAction.CategoryClicked).suggest },
+                intents.filter { it.first is SearchAction.OnCategoryClicked }
+                    .map { (it.first as SearchAction.OnCategoryClicked).suggest },
                 this
             ),
             ClearSearchTermFlow(
@@ -48,7 +48,7 @@ internal class SuggestViewModel(
         // ViewInitialized intents become SuggestData carrying their search term before reaching
         // suggestUseCase.
         intents.collectWhileStarted(
-            SearchTermFlow(intents.filter { it.first is SearchAction.ViewInitialized }),
+            SearchTermFlow(intents.filter { it.first is SearchAction.OnViewInitialized }),
             suggestUseCase.model,
             ::resetSuggestScrollPositionOnNewQuery
         )
@@ -85,7 +85,7 @@ internal class SuggestViewModel(
             // Only ArticleClicked is passed on. Every other action is dropped without emitting, so
             // the map after ProcessedIntentsFlow never sees it.
             when (value.first) {
-                is SearchAction.ArticleClicked -> collector.emit(value)
+                is SearchAction.OnArticleClicked -> collector.emit(value)
                 else -> {
                 }
             }
@@ -205,7 +205,7 @@ internal class SuggestViewModel(
             // This cast holds only because SearchTermFlow is fed intents already filtered to
             // ViewInitialized. Any other action reaching here throws ClassCastException.
             collector.emit(
-                SuggestUseCase.SuggestData((value.first as SearchAction.ViewInitialized).searchTerm)
+                SuggestUseCase.SuggestData((value.first as SearchAction.OnViewInitialized).searchTerm)
             )
         }
     }

@@ -46,7 +46,7 @@ class CategoryAvailabilityFilterViewModel(
      * depends on.
      */
     private val selectionUseCase = SearchCityBranchUseCase(
-        onDataSet = { items: List<CityBranchCategoryItem> ->
+        onSuccess = { items: List<CityBranchCategoryItem> ->
             stateModifier { copy(state = DataResult.successOrEmpty(items)) }
         }
     )
@@ -75,7 +75,7 @@ class CategoryAvailabilityFilterViewModel(
         increaseCounter()
         val textChanged = onStart { postSync() }
             .filter { (intent, _) -> intent is AvailabilityIntent.OnTextChanged }
-            .map { (intent, state) -> SearchCityBranchUseCase.SearchInput(items = state.items, filter = (intent as AvailabilityIntent.OnTextChanged).text) }
+            .map { (intent, state) -> SearchCityBranchUseCase.Data(items = state.items, text = (intent as AvailabilityIntent.OnTextChanged).text) }
             .processWith(selectionUseCase)
         return merge(viewInitialized, reloadClicked, cityBranchClicked, textChanged)
     }

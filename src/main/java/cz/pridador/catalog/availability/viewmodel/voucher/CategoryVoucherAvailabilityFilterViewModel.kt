@@ -126,7 +126,7 @@ internal class CategoryVoucherAvailabilityFilterViewModel(
         // suggestion was already resolved; otherwise it does nothing.
         return merge(
             processWith(
-                intents<VoucherAvailabilityAction.ViewInitialized>().take(1)
+                intents<VoucherAvailabilityAction.OnViewInitialized>().take(1)
                     .map { (action, viewState) ->
                         GetLocationSuggestionsUseCase.GetLocationSuggestionsData(
                             form = action.form,
@@ -136,7 +136,7 @@ internal class CategoryVoucherAvailabilityFilterViewModel(
                     }, locationSuggestionUseCase
             ),
             processWith(
-                intents<VoucherAvailabilityAction.TextChanged>().debounce(1000)
+                intents<VoucherAvailabilityAction.OnTextChanged>().debounce(1000)
                     .mapNotNull { (action, viewState) ->
                         val form = viewState.form
                         val nearestForm = viewState.nearestForm
@@ -172,12 +172,12 @@ internal class CategoryVoucherAvailabilityFilterViewModel(
                 }, locationSuggestionUseCase
             ),
             processWith(
-                intents<VoucherAvailabilityAction.LocationSuggestionClicked>().map { (action, _) ->
+                intents<VoucherAvailabilityAction.OnLocationSuggestionClicked>().map { (action, _) ->
                     action.locationSuggestion
                 }, formSearchUseCase
             ),
             processWith(
-                intents<VoucherAvailabilityAction.ByCurrentLocationClicked>().mapNotNull { (action, viewState) ->
+                intents<VoucherAvailabilityAction.OnByCurrentLocationClicked>().mapNotNull { (action, viewState) ->
                     
                     val lat = action.latitude
                     val lon = action.longitude

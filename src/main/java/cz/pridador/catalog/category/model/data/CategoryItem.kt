@@ -1,6 +1,6 @@
 package cz.pridador.catalog.category.model.data
 
-import actionmapping.toData
+import app.action2.toData
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.action.model.data.EntityWithSelfAction
 

@@ -1,6 +1,6 @@
 package cz.pridador.catalog.homepage.model.transform
 
-import actions.toData
+import app.action2.toData
 import cz.pridador.base.api.catalog.product.api.model.data.AmountInCart
 import cz.pridador.base.api.catalog.product.api.model.data.PriceInfo
 import cz.pridador.base.api.catalog.product.api.model.data.Product

@@ -7,6 +7,6 @@ class AppActionFromCategoryCollector(private val collector: FlowCollector<AppAct
 
     override suspend fun emit(value: Pair<CategoriesAction, Any>) {
         // Emits the category's own self action and ignores the pair's second element.
-        collector.emit((value.first as CategoriesAction.CategoryClicked).category.self)
+        collector.emit((value.first as CategoriesAction.OnCategoryClicked).category.self)
     }
 }

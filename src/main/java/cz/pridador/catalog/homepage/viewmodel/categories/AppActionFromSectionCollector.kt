@@ -11,6 +11,6 @@ class AppActionFromSectionCollector(private val collector: FlowCollector<AppActi
     override suspend fun emit(value: Pair<CategoriesAction, Any>) {
         // Expects SectionClicked actions only, because any other type throws ClassCastException
         // out of collect.
-        collector.emit((value.first as CategoriesAction.SectionClicked).section.self)
+        collector.emit((value.first as CategoriesAction.OnSectionClicked).section.self)
     }
 }

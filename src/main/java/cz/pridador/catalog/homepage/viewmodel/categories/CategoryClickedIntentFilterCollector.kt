@@ -10,7 +10,7 @@ class CategoryClickedIntentFilterCollector<T>(
         // Non-Pair or null values throw here; matching pairs pass on whole.
         val pair = value as Pair<*, *>
 
-        if (pair.first is CategoriesAction.CategoryClicked) {
+        if (pair.first is CategoriesAction.OnCategoryClicked) {
             collector.emit(value)
         }
     }

@@ -10,7 +10,7 @@ class FirstIntentFilterCollector(private val collector: FlowCollector<Pair<Categ
     override suspend fun emit(value: Pair<CategoriesAction, Any>) {
         // Other actions are dropped without error, and a matching pair passes on whole, including
         // its second element.
-        if (value.first is CategoriesAction.ViewInitialized) {
+        if (value.first is CategoriesAction.OnViewInitialized) {
             collector.emit(value)
         }
     }

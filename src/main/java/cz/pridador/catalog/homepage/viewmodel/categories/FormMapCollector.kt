@@ -8,6 +8,6 @@ class FormMapCollector(private val collector: FlowCollector<Form>) : FlowCollect
     override suspend fun emit(value: Pair<CategoriesAction, Any>) {
         // Any action other than ViewInitialized throws ClassCastException here, and the pair's
         // second element is ignored.
-        collector.emit((value.first as CategoriesAction.ViewInitialized).form)
+        collector.emit((value.first as CategoriesAction.OnViewInitialized).form)
     }
 }

@@ -10,7 +10,7 @@ class SecondIntentFilterCollector(private val collector: FlowCollector<Pair<Cate
     override suspend fun emit(value: Pair<CategoriesAction, Any>) {
         // Non-matching actions are discarded, and the Any half of a matching pair is forwarded
         // unchanged.
-        if (value.first is CategoriesAction.SectionToggled) {
+        if (value.first is CategoriesAction.OnSectionToggled) {
             collector.emit(value)
         }
     }

@@ -10,6 +10,6 @@ class SectionCategoryMapCollector(private val collector: FlowCollector<SectionCa
 
     override suspend fun emit(value: Pair<CategoriesAction, Any>) {
         // Any other action type throws ClassCastException, which propagates out of collect.
-        collector.emit((value.first as CategoriesAction.SectionToggled).section)
+        collector.emit((value.first as CategoriesAction.OnSectionToggled).section)
     }
 }

@@ -10,7 +10,7 @@ class SectionClickedIntentFilterCollector<T>(
         // Non-Pair or null values throw here; only the first element decides.
         val pair = value as Pair<*, *>
 
-        if (pair.first is CategoriesAction.SectionClicked) {
+        if (pair.first is CategoriesAction.OnSectionClicked) {
             collector.emit(value)
         }
     }

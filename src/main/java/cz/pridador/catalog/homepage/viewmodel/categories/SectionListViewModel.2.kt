@@ -2,7 +2,7 @@ package cz.pridador.catalog.homepage.viewmodel.categories
 
 import cz.pridador.base.mvi.misc.viewmodel.usecase.AppActionToNavCommandUseCase
 import cz.pridador.base.navigation.command.BackCommand
-import cz.pridador.base.repository.utils.getMessageWithFallback
+import cz.pridador.base.repository.utils.messageWithFallback
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.ktx.emitItemIfNotEmittedInTime
@@ -44,7 +44,7 @@ class SectionListViewModel(
                                 // wrapped in an Event so it is shown once.
                                 copy(
                                     dataResult = DataResult.Error(),
-                                    message = Event(exception.getMessageWithFallback()),
+                                    message = Event(exception.messageWithFallback()),
                                 )
                             }
                         )

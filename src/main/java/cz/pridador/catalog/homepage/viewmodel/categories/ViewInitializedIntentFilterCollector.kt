@@ -10,7 +10,7 @@ class ViewInitializedIntentFilterCollector<T>(
         // Non-Pair or null values throw here; only the first element decides.
         val pair = value as Pair<*, *>
 
-        if (pair.first is CategoriesAction.ViewInitialized) {
+        if (pair.first is CategoriesAction.OnViewInitialized) {
             collector.emit(value)
         }
     }

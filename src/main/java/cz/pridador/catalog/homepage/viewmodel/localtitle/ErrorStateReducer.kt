@@ -1,6 +1,6 @@
 package cz.pridador.catalog.homepage.viewmodel.localtitle
 
-import cz.pridador.base.repository.utils.getMessageWithFallback
+import cz.pridador.base.repository.utils.messageWithFallback
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.Event
 
@@ -18,6 +18,6 @@ internal class ErrorStateReducer(
             items = emptyList(),
             breadcrumbsState = DataResult.Error(),
             errorVisible = true,
-            errorEvent = Event(error.getMessageWithFallback()),
+            errorEvent = Event(error.messageWithFallback()),
         )
 }

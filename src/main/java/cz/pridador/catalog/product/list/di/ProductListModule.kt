@@ -44,7 +44,7 @@ import misc.DetailMiscRouter
 import notification.NotificationResolver
 import productlist.ProductListRepositoryProvider
 import productlist.ProductListRepositoryFactory
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Module for product list.

@@ -30,7 +30,7 @@ import cz.pridador.catalog.product.list.model.product.response.PriceKillerProduc
 import cz.pridador.catalog.product.model.data.ViewerProductInfo
 import cz.pridador.catalog.product.model.response.ProductUserInfo
 import formapi.FormService
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow

@@ -3,7 +3,7 @@ package cz.pridador.catalog.product.model.data
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.catalog.product.model.response.LegacyProductInfo
 import cz.pridador.catalog.product.model.response.ProductUserInfo
-import actionmapper.toData
+import app.action2.toData
 
 /**
  * @see ProductUserInfo

@@ -8,8 +8,5 @@ package cz.pridador.catalog.search.model.data
 interface SuggestItem {
     val text: String
     val searchTerm: String
-    /**
-     * Non-null here, unlike CategorySuggest.imgUrl, so implementers must always supply a string.
-     */
-    val imgUrl: String
+    val imgUrl: String?
 }

@@ -3,7 +3,7 @@ package cz.pridador.catalog.search.viewmodel.usecase
 import app.analytics2.AnalyticsTracker
 import strings.Commands2
 import cz.pridador.base.api.analytics.api.model.AnalyticsEvent
-import cz.pridador.base.repository.utils.getMessageWithFallback
+import cz.pridador.base.repository.utils.messageWithFallback
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.ktx.emitItemIfNotEmittedInTime
 import cz.pridador.base.utils.mvi.UseCase
@@ -83,7 +83,7 @@ internal class SuggestUseCase<T : Any>(
             // first for each term.
             emit(onSearchTermChanged(suggestData.searchTerm))
         }.flowOn(DispatchersProvider.instance.io).catchAndPrint { e ->
-            emit(onError(getMessageWithFallback(e)))
+            emit(onError(e.messageWithFallback()))
         }
     }
 }

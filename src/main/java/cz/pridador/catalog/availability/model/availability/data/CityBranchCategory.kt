@@ -1,6 +1,6 @@
 package cz.pridador.catalog.availability.model.availability.data
 
-import action.toData
+import app.action2.toData
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.action.model.data.EntityWithSelfAction
 

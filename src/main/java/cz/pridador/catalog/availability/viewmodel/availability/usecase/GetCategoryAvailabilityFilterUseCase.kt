@@ -3,7 +3,7 @@ package cz.pridador.catalog.availability.viewmodel.availability.usecase
 import cz.pridador.base.location.model.data.GpsPosition
 import cz.pridador.base.location.repository.GpsPositionRepository
 import cz.pridador.base.location.viewmodel.GetLocationUseCase
-import cz.pridador.base.repository.utils.getMessageWithFallback
+import cz.pridador.base.repository.utils.messageWithFallback
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.ktx.catchAndPrint
@@ -87,7 +87,7 @@ class GetCategoryAvailabilityFilterUseCase<T>(
                 emit(onLoading())
             }
             .catchAndPrint { throwable ->
-                emit(onError(throwable.getMessageWithFallback()))
+                emit(onError(throwable.messageWithFallback()))
             }
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 
-internal class SearchCityBranchUseCase<T>(private val onSuccess: (List<CityBranchCategoryItem>) -> T) : UseCase {
+internal class SearchCityBranchUseCase<T>(private val onSuccess: (List<CityBranchCategoryItem>) -> T) : UseCase<SearchCityBranchUseCase.Data, T> {
 
     /**
      * flatMapLatest cancels an unfinished search when newer Data arrives, so only the latest

@@ -9,7 +9,7 @@ class ActionMapCollector<T>(
     override suspend fun emit(value: T) {
         // Upstream must deliver Pairs whose first is ActionClicked; anything else throws
         // ClassCastException.
-        val appAction = ((value as Pair<*, *>).first as ProductListAction.ActionClicked).action
+        val appAction = ((value as Pair<*, *>).first as ProductListAction.OnActionClicked).action
         downstream.emit(appAction)
     }
 }

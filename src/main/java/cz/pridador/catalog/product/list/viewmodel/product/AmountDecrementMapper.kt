@@ -11,7 +11,7 @@ internal class AmountDecrementMapper(
      * CountChange(current, 2).
      */
     override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
-        (value.first as ProductListAction.DecreaseProductAmount).product
+        (value.first as ProductListAction.OnDecreaseProductAmount).product
             .let { CountChange(it.amountInCart, it.amountInCart.amount - 1) }
             .let { collector.emit(it) }
     }

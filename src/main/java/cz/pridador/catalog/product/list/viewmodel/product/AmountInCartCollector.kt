@@ -9,7 +9,7 @@ class AmountInCartCollector<T>(
     override suspend fun emit(value: T) {
         val changeCountUseCase = value as Pair<*, *>
         // First item must be IncreaseProductAmount, else ClassCastException.
-        val edit = (changeCountUseCase.first as ProductListAction.IncreaseProductAmount).product
+        val edit = (changeCountUseCase.first as ProductListAction.OnIncreaseProductAmount).product
         // Requests one more than the current amount, so 2 becomes 3.
         collector.emit(
             ChangeCountUseCase.CountChange(

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * shown last.
  */
 class BreadcrumbChangeFlow(
-    private val flow: Flow<Pair<ProductListAction.BreadcrumbClicked, ProductListViewState>>,
-) : Flow<Pair<ProductListAction.BreadcrumbClicked, ProductListViewState>> {
+    private val flow: Flow<Pair<ProductListAction.OnBreadcrumbClicked, ProductListViewState>>,
+) : Flow<Pair<ProductListAction.OnBreadcrumbClicked, ProductListViewState>> {
 
     override suspend fun collect(
-        collector: FlowCollector<Pair<ProductListAction.BreadcrumbClicked, ProductListViewState>>,
+        collector: FlowCollector<Pair<ProductListAction.OnBreadcrumbClicked, ProductListViewState>>,
     ) {
         flow.collect(
             BreadcrumbChangeCollector(

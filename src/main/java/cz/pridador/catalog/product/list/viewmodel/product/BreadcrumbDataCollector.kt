@@ -10,7 +10,7 @@ internal class BreadcrumbDataCollector(private val collector: FlowCollector<AppA
     FlowCollector<Pair<ProductListAction, ProductListViewState>> {
 
     override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
-        (value.first as ProductListAction.BreadcrumbClicked).breadcrumb.data?.let {
+        (value.first as ProductListAction.OnBreadcrumbClicked).breadcrumb.data?.let {
             collector.emit(it)
         }
     }

@@ -10,7 +10,7 @@ class BreadcrumbFilterCollector(private val downstream: FlowCollector<Pair<Produ
         // breadcrumb data is non-null are dropped.
         if (
             (
-                    value.first as ProductListAction.BreadcrumbClicked
+                    value.first as ProductListAction.OnBreadcrumbClicked
             ).breadcrumb.data == null
         ) {
             downstream.emit(value)

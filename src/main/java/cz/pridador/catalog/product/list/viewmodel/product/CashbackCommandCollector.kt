@@ -10,7 +10,7 @@ internal class CashbackCommandCollector(
     override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
         // Upstream must carry only CashbackClicked. Any other action throws ClassCastException
         // here.
-        val action = value.first as ProductListAction.CashbackClicked
+        val action = value.first as ProductListAction.OnCashbackClicked
         collector.emit(
             viewModel.detailMiscRouter.cashback(action.params)
         )

@@ -10,7 +10,7 @@ internal class CashbackIntentFilterCollector(
 ) : FlowCollector<Pair<ProductListAction, ProductListViewState>> {
 
     override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
-        if (value.first is ProductListAction.CashbackClicked) {
+        if (value.first is ProductListAction.OnCashbackClicked) {
             collector.emit(value)
         }
     }

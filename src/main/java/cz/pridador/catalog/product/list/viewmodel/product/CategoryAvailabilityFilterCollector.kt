@@ -9,7 +9,7 @@ internal class CategoryAvailabilityFilterCollector<T>(
     override suspend fun emit(value: T) {
         // Forwards only CategoryAvailabilityClicked pairs unchanged; a non-Pair value throws
         // ClassCastException.
-        if ((value as Pair<*, *>).first is ProductListAction.CategoryAvailabilityClicked) {
+        if ((value as Pair<*, *>).first is ProductListAction.OnCategoryAvailabilityClicked) {
             collector.emit(value)
         }
     }

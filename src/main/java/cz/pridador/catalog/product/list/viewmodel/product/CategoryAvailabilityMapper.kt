@@ -8,6 +8,6 @@ class CategoryAvailabilityMapper<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Each value must be a Pair whose first is CategoryAvailabilityClicked, or this throws.
-        collector.emit(((value as Pair<*, *>).first as ProductListAction.CategoryAvailabilityClicked).availability)
+        collector.emit(((value as Pair<*, *>).first as ProductListAction.OnCategoryAvailabilityClicked).availability)
     }
 }

@@ -11,7 +11,7 @@ internal class DecreaseAmountIntentFilterCollector(
 ) : FlowCollector<Pair<ProductListAction, ProductListViewState>> {
 
     override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
-        if (value.first is ProductListAction.DecreaseProductAmount) {
+        if (value.first is ProductListAction.OnDecreaseProductAmount) {
             collector.emit(value)
         }
     }

@@ -13,7 +13,7 @@ private class DiscountCouponsFlow(
         // Each pair must hold an AddToBasketWithCouponClicked intent and a ProductListViewState,
         // or the cast throws.
         source.collect { (intent, state) ->
-            val buyWithCouponIntent = (intent as ProductListAction.AddToBasketWithCouponClicked)
+            val buyWithCouponIntent = (intent as ProductListAction.OnAddToBasketWithCouponClicked)
             // The discount code is null when the product has no discountCoupons.
             collector.emit(
                 BuyProductFromListUseCase.Params(

@@ -9,6 +9,6 @@ internal class FilterMapCollector(
     override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
         // Upstream must emit only CategoryVoucherAvailabilitySet actions; any other action fails
         // this cast with ClassCastException. The state is ignored.
-        collector.emit((value.first as ProductListAction.CategoryVoucherAvailabilitySet).data)
+        collector.emit((value.first as ProductListAction.OnCategoryVoucherAvailabilitySet).data)
     }
 }

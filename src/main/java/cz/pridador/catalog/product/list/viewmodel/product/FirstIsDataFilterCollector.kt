@@ -8,7 +8,7 @@ class FirstIsDataFilterCollector(
     override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
         // Only pairs whose action is ViewInitialized pass through; the state half is not
         // inspected.
-        if (value.first is ProductListAction.ViewInitialized) {
+        if (value.first is ProductListAction.OnViewInitialized) {
             collector.emit(value)
         }
     }

@@ -7,7 +7,7 @@ internal class FirstTypeFilterCollector(
 ) : FlowCollector<Pair<ProductListAction, ProductListViewState>> {
     override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
         // Any other action is dropped without emitting, so downstream never sees it.
-        if (value.first is ProductListAction.ViewInitialized) {
+        if (value.first is ProductListAction.OnViewInitialized) {
             collector.emit(value)
         }
     }

@@ -9,7 +9,7 @@ internal class HandlerStateFilterCollector<T>(
     override suspend fun emit(value: T) {
         // Forwards only CategoryClicked pairs unchanged; a non-Pair value throws
         // ClassCastException.
-        if ((value as Pair<*, *>).first is ProductListAction.CategoryClicked) {
+        if ((value as Pair<*, *>).first is ProductListAction.OnCategoryClicked) {
             collector.emit(value)
         }
     }

@@ -11,7 +11,7 @@ internal class IntentFilterCollector(
 ) : FlowCollector<Pair<ProductListAction, ProductListViewState>> {
 
     override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
-        if (value.first is ProductListAction.ViewInitialized) {
+        if (value.first is ProductListAction.OnViewInitialized) {
             collector.emit(value)
         }
     }

@@ -7,7 +7,7 @@ internal class IntentTypeFilterCollector(private val collector: FlowCollector<Pa
     override suspend fun emit(value: Pair<*, *>) {
         // Forwards only pairs whose first element is a ProductClicked action; all others are
         // dropped.
-        if (value.first is ProductListAction.ProductClicked) {
+        if (value.first is ProductListAction.OnProductClicked) {
             collector.emit(value)
         }
     }

@@ -9,6 +9,6 @@ internal class ListParamsCollector(
     override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
         // Upstream must emit only CategoryShareClicked actions, or this cast throws. The params
         // are forwarded as they are.
-        collector.emit((value.first as ProductListAction.CategoryShareClicked).params)
+        collector.emit((value.first as ProductListAction.OnCategoryShareClicked).params)
     }
 }

@@ -11,7 +11,7 @@ class LoadIntentFilterCollector<T>(
         // without emitting.
         val intent = (value as Pair<*, *>).first
         when(intent) {
-            is ProductListAction.CategoryShareClicked -> {
+            is ProductListAction.OnCategoryShareClicked -> {
                 collector.emit(value)
             }
         }

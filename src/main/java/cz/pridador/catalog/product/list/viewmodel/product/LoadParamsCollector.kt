@@ -11,7 +11,7 @@ internal class LoadParamsCollector(private val collector: FlowCollector<LoadProd
 
     override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
         // Each pair yields one new LoadProductListParams, and the state is ignored.
-        collector.emit(LoadProductListParams((value.first as ProductListAction.ViewInitialized).params))
+        collector.emit(LoadProductListParams((value.first as ProductListAction.OnViewInitialized).params))
     }
 
 }

@@ -10,7 +10,7 @@ internal class MoreInfoUrlCollector<T>(
         // The value must be a Pair whose first is CategoryDescriptionClicked, otherwise the cast
         // throws.
         val moreInfoUrl =
-            ((value as Pair<*, *>).first as ProductListAction.CategoryDescriptionClicked)
+            ((value as Pair<*, *>).first as ProductListAction.OnCategoryDescriptionClicked)
                 .description
                 .moreInfoUrl
         // A null URL emits nothing.

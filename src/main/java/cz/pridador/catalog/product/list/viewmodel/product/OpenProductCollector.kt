@@ -9,12 +9,12 @@ internal class OpenProductCollector(
     override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
         // Upstream must emit only ShareClicked actions; any other action fails this cast with
         // ClassCastException.
-        val productViewData = (value.first as ProductListAction.ShareClicked).product
+        val productViewData = (value.first as ProductListAction.OnShareClicked).product
         val url = productViewData.url
 
         // Products without a URL are not shared.
         if (url != null) {
-            val name = (value.first as ProductListAction.ShareClicked).product.product.name
+            val name = (value.first as ProductListAction.OnShareClicked).product.product.name
             // The URL comes from the view data and the name from its inner product.
             collector.emit(ShareParams(url, name))
         }

@@ -11,7 +11,7 @@ class ProcessIntentFilterCollector<T>(
         // without emitting.
         val intent = (value as Pair<*, *>).first
         when(intent) {
-            is ProductListAction.FavouriteClicked -> {
+            is ProductListAction.OnFavouriteClicked -> {
                 collector.emit(value)
             }
         }

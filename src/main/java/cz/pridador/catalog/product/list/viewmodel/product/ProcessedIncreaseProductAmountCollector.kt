@@ -3,11 +3,11 @@ package cz.pridador.catalog.product.list.viewmodel.product
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the pairs whose wish is IncreaseProductAmount.
-internal class ProcessedIncreaseProductAmountCollector(private val collector: FlowCollector<Pair<ProductListWish, Any?>>) : FlowCollector<Pair<ProductListWish, Any?>> {
+internal class ProcessedIncreaseProductAmountCollector(private val collector: FlowCollector<Pair<ProductListAction, Any?>>) : FlowCollector<Pair<ProductListAction, Any?>> {
 
-    override suspend fun emit(value: Pair<ProductListWish, Any?>) {
+    override suspend fun emit(value: Pair<ProductListAction, Any?>) {
         // Any other wish is dropped: emit returns without calling the downstream collector at all.
-        if (value.first is ProductListWish.IncreaseProductAmount) {
+        if (value.first is ProductListAction.OnIncreaseProductAmount) {
             return collector.emit(value)
         }
     }

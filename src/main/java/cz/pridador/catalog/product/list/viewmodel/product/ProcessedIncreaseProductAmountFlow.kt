@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows the upstream pairs to IncreaseProductAmount wishes; the matching pairs are passed on
  * unchanged.
  */
-internal class ProcessedIncreaseProductAmountFlow(private val processed: Flow<Pair<ProductListWish, Any?>>) : Flow<Pair<ProductListWish, Any?>> {
+internal class ProcessedIncreaseProductAmountFlow(private val processed: Flow<Pair<ProductListAction, Any?>>) : Flow<Pair<ProductListAction, Any?>> {
 
-    override suspend fun collect(collector: FlowCollector<Pair<ProductListWish, Any?>>) {
+    override suspend fun collect(collector: FlowCollector<Pair<ProductListAction, Any?>>) {
         processed.collect(ProcessedIncreaseProductAmountCollector(collector))
     }
 }

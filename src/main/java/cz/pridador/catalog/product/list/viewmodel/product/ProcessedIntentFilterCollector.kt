@@ -4,11 +4,11 @@ import cz.pridador.base.api.catalog.product.list.navigation.model.ProductListPar
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProcessedIntentFilterCollector(
-    private val `$this_filter`: FlowCollector<Pair<ProductListAction.ViewInitialized, ProductListViewState>>
-) : FlowCollector<Pair<ProductListAction.ViewInitialized, ProductListViewState>> {
+    private val `$this_filter`: FlowCollector<Pair<ProductListAction.OnViewInitialized, ProductListViewState>>
+) : FlowCollector<Pair<ProductListAction.OnViewInitialized, ProductListViewState>> {
 
     // Passes on only initializations for category, search or discount coupon lists.
-    override suspend fun emit(value: Pair<ProductListAction.ViewInitialized, ProductListViewState>) {
+    override suspend fun emit(value: Pair<ProductListAction.OnViewInitialized, ProductListViewState>) {
         // Other params kinds are dropped silently. A new list type only gets its ViewInitialized
         // through if it is added to this check.
         if (value.first.params is ProductListParams.Category

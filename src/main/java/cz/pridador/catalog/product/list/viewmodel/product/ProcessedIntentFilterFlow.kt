@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProcessedIntentFilterFlow(
-    private val `$this_filter`: Flow<Pair<ProductListAction.ViewInitialized, ProductListViewState>>
-) : Flow<Pair<ProductListAction.ViewInitialized, ProductListViewState>> {
+    private val `$this_filter`: Flow<Pair<ProductListAction.OnViewInitialized, ProductListViewState>>
+) : Flow<Pair<ProductListAction.OnViewInitialized, ProductListViewState>> {
 
     /**
      * Filtering happens per collection; a dropped pair is never buffered or replayed to later
      * collectors.
      */
-    override suspend fun collect(collector: FlowCollector<Pair<ProductListAction.ViewInitialized, ProductListViewState>>) =
+    override suspend fun collect(collector: FlowCollector<Pair<ProductListAction.OnViewInitialized, ProductListViewState>>) =
         `$this_filter`.collect(ProcessedIntentFilterCollector(collector))
 }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ProcessedIntentFirstTypeFilterFlow(
     private val flow: Flow<Pair<ProductListAction, ProductListViewState>>,
-) : Flow<Pair<ProductListAction.ActionClicked, ProductListViewState>> {
+) : Flow<Pair<ProductListAction.OnActionClicked, ProductListViewState>> {
 
     override suspend fun collect(
-        collector: FlowCollector<Pair<ProductListAction.ActionClicked, ProductListViewState>>,
+        collector: FlowCollector<Pair<ProductListAction.OnActionClicked, ProductListViewState>>,
     ) {
         flow.collect(
             ProcessedIntentFirstTypeFilterCollector(

@@ -9,7 +9,7 @@ internal class ProcessedIntentKindFilterCollector<T>(
     override suspend fun emit(value: T) {
         // Only CategoryVoucherAvailabilityClicked actions pass; a value that is not a Pair throws
         // ClassCastException rather than being skipped.
-        if ((value as Pair<*, *>).first is ProductListAction.CategoryVoucherAvailabilityClicked) {
+        if ((value as Pair<*, *>).first is ProductListAction.OnCategoryVoucherAvailabilityClicked) {
             `$this_filter`.emit(value)
         }
     }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect wraps the downstream collector in a new ProcessedIntentMapCollector, so collections
  * share no collector state.
  */
-internal class ProcessedIntentMapFlow(private val processed: Flow<Pair<ProductListWish,ProductListAction.ProductClicked>>) : Flow<ProductListAction.ProductClicked> {
+internal class ProcessedIntentMapFlow(private val processed: Flow<Pair<ProductListAction,ProductListAction.OnProductClicked>>) : Flow<ProductListAction.OnProductClicked> {
 
-    override suspend fun collect(collector: FlowCollector<ProductListAction.ProductClicked>) {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnProductClicked>) {
         processed.collect(ProcessedIntentMapCollector(collector))
     }
 

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ProcessedIntentSecondTypeFilterFlow(
     private val flow: Flow<Pair<ProductListAction, ProductListViewState>>,
-) : Flow<Pair<ProductListAction.CategoryVoucherAvailabilitySet, ProductListViewState>> {
+) : Flow<Pair<ProductListAction.OnCategoryVoucherAvailabilitySet, ProductListViewState>> {
 
     override suspend fun collect(
-        collector: FlowCollector<Pair<ProductListAction.CategoryVoucherAvailabilitySet, ProductListViewState>>,
+        collector: FlowCollector<Pair<ProductListAction.OnCategoryVoucherAvailabilitySet, ProductListViewState>>,
     ) {
         flow.collect(
             ProcessedIntentSecondTypeFilterCollector(

@@ -8,7 +8,7 @@ internal class ProcessedIntentTypeFilterCollector<T>(
 
     override suspend fun emit(value: T) {
         // A value that is not a Pair throws ClassCastException instead of being skipped.
-        if ((value as Pair<*, *>).first is ProductListAction.BreadcrumbClicked) {
+        if ((value as Pair<*, *>).first is ProductListAction.OnBreadcrumbClicked) {
             `$this_filter`.emit(value)
         }
     }

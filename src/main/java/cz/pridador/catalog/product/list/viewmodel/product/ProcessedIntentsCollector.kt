@@ -13,7 +13,7 @@ class ProcessedIntentsCollector<T>(
      */
     override suspend fun emit(value: T) {
         // filter(): only AddToBasketWithCouponClicked action pass
-        if ((value as Pair<*, *>).first is ProductListAction.AddToBasketWithCouponClicked) {
+        if ((value as Pair<*, *>).first is ProductListAction.OnAddToBasketWithCouponClicked) {
             downstream.emit(value)
         }
     }

@@ -14,7 +14,7 @@ class ProcessedIntentsCollectorE<T>(
      */
     override suspend fun emit(value: T) {
         // filter(): only ViewInitialized action pass
-        if ((value as Pair<*, *>).first is ProductListAction.ViewInitialized) {
+        if ((value as Pair<*, *>).first is ProductListAction.OnViewInitialized) {
             downstream.emit(value)
         }
     }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * transforming or reordering values.
  */
 class ProcessedIntentsFilterCollector(
-    private val collector: FlowCollector<Pair<ProductListAction.ViewInitialized, ProductListViewState>>
-) : FlowCollector<Pair<ProductListAction.ViewInitialized, ProductListViewState>> {
-    override suspend fun emit(value: Pair<ProductListAction.ViewInitialized, ProductListViewState>) {
+    private val collector: FlowCollector<Pair<ProductListAction.OnViewInitialized, ProductListViewState>>
+) : FlowCollector<Pair<ProductListAction.OnViewInitialized, ProductListViewState>> {
+    override suspend fun emit(value: Pair<ProductListAction.OnViewInitialized, ProductListViewState>) {
         val viewInitialized = value.first
         // Only pack and commodity group listings are passed on
         if (viewInitialized.params is ProductListParams.Pack ||

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * filter to the upstream.
  */
 class ProcessedIntentsFilterFlow(
-    private val flow: Flow<Pair<ProductListAction.ViewInitialized, ProductListViewState>>
-) : Flow<Pair<ProductListAction.ViewInitialized, ProductListViewState>> {
-    override suspend fun collect(collector: FlowCollector<Pair<ProductListAction.ViewInitialized, ProductListViewState>>) {
+    private val flow: Flow<Pair<ProductListAction.OnViewInitialized, ProductListViewState>>
+) : Flow<Pair<ProductListAction.OnViewInitialized, ProductListViewState>> {
+    override suspend fun collect(collector: FlowCollector<Pair<ProductListAction.OnViewInitialized, ProductListViewState>>) {
         flow.collect(ProcessedIntentsFilterCollector(collector))
     }
 }

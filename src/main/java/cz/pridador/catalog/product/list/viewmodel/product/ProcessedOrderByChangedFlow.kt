@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Narrows the upstream pairs to OrderByChanged wishes; the matching pairs are passed on unchanged.
  */
-internal class ProcessedOrderByChangedFlow(private val processed: Flow<Pair<ProductListWish, Any?>>) : Flow<Pair<ProductListWish, Any?>> {
+internal class ProcessedOrderByChangedFlow(private val processed: Flow<Pair<ProductListAction, Any?>>) : Flow<Pair<ProductListAction, Any?>> {
 
-    override suspend fun collect(collector: FlowCollector<Pair<ProductListWish, Any?>>) {
+    override suspend fun collect(collector: FlowCollector<Pair<ProductListAction, Any?>>) {
         processed.collect(ProcessedOrderByChangedCollector(collector))
     }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Narrows the upstream pairs to ViewInitialized wishes; the matching pairs are passed on
  * unchanged.
  */
-internal class ProcessedViewInitializedFlow(private val processed: Flow<Pair<ProductListWish, Any?>>) : Flow<Pair<ProductListWish, Any?>> {
+internal class ProcessedViewInitializedFlow(private val processed: Flow<Pair<ProductListAction, Any?>>) : Flow<Pair<ProductListAction, Any?>> {
 
-    override suspend fun collect(collector: FlowCollector<Pair<ProductListWish, Any?>>) {
+    override suspend fun collect(collector: FlowCollector<Pair<ProductListAction, Any?>>) {
         processed.collect(ProcessedViewInitializedCollector(collector))
     }
 }

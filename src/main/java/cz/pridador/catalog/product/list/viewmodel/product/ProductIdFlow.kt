@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect runs the upstream again through a fresh ProductIdMappingCollector.
  */
-internal class ProductIdFlow(private val processed: Flow<Pair<ProductListWish, ProductListAction.ProductClicked>>) : Flow<Int> {
+internal class ProductIdFlow(private val processed: Flow<Pair<ProductListAction, ProductListAction.OnProductClicked>>) : Flow<Int> {
 
     override suspend fun collect(collector: FlowCollector<Int>) {
         processed.collect(ProductIdMappingCollector(collector))

@@ -14,7 +14,7 @@ private class ProductIntentFlow(
         source.collect { (intent, state) ->
             collector.emit(
                 BuyProductFromListUseCase.Params(
-                    (intent as ProductListAction.BuyClicked).product,
+                    (intent as ProductListAction.OnBuyClicked).product,
                     (state as ProductListViewState).productListParams
                 )
             )

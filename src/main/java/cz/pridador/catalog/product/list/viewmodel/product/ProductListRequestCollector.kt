@@ -18,7 +18,7 @@ internal class ProductListRequestCollector(
             // pass the cast.
             collector.emit(
                 ChangeOrderByData(
-                    orderBy = (value.first as ProductListAction.OrderByChanged).orderBy,
+                    orderBy = (value.first as ProductListAction.OnOrderByChanged).orderBy,
                     productListParams = productListParams,
                 ),
             )

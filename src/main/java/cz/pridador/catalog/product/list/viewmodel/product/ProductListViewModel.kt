@@ -52,7 +52,7 @@ internal class ProductListViewModel : ViewModel<ProductListViewEvent, ProductLis
             override suspend fun emit(value: Pair<*, ProductListViewState>) {
                 // Only pairs whose action is BuyClicked pass through, unchanged; all others are
                 // dropped.
-                if (value.first is ProductListAction.BuyClicked) {
+                if (value.first is ProductListAction.OnBuyClicked) {
                     collector.emit(value)
                 }
             }
@@ -96,7 +96,7 @@ internal class ProductListViewModel : ViewModel<ProductListViewEvent, ProductLis
             override suspend fun emit(value: Pair<*, ProductListViewState>) {
                 // Only pairs whose action is ShareClicked pass through, unchanged; all others are
                 // dropped.
-                if (value.first is ProductListAction.ShareClicked) {
+                if (value.first is ProductListAction.OnShareClicked) {
                     collector.emit(value)
                 }
             }

@@ -23,7 +23,7 @@ class ProductMappingCollector(
     override suspend fun emit(value: Pair<*, *>) {
         // Upstream must carry only CompareClicked here; any other first element throws
         // ClassCastException.
-        val intent = value.first as ProductListAction.CompareClicked
+        val intent = value.first as ProductListAction.OnCompareClicked
         collector.emit(intent.product)
     }
 }

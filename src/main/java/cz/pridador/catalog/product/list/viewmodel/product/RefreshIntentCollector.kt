@@ -8,7 +8,7 @@ internal class RefreshIntentCollector(
     override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
         // Pairs with any other action are dropped. Matching pairs are forwarded unchanged, state
         // included.
-        if (value.first is ProductListAction.ViewInitialized) {
+        if (value.first is ProductListAction.OnViewInitialized) {
             collector.emit(
                 value = value,
             )

@@ -12,6 +12,6 @@ internal class ScrollOffsetMapper<in T>(
         // The paired state is ignored; only the action is read.
         val (action, _) = value as Pair<ProductListAction, ProductListViewState>
         // Throws ClassCastException unless the action is PriceKillerScrolled.
-        collector.emit((action as ProductListAction.PriceKillerScrolled).scrollOffset)
+        collector.emit((action as ProductListAction.OnPriceKillerScrolled).scrollOffset)
     }
 }

@@ -9,7 +9,7 @@ class SelfActionCollector(private val downstream: FlowCollector<AppAction>) : Fl
     ) {
         // Every action must be CategoryClicked, else the cast throws; the view state is ignored.
         downstream.emit(
-            (value.first as ProductListAction.CategoryClicked).categoryItem.self
+            (value.first as ProductListAction.OnCategoryClicked).categoryItem.self
         )
     }
 }

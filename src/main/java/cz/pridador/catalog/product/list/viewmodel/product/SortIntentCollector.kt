@@ -8,7 +8,7 @@ internal class SortIntentCollector(
     override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
         // Every other action is dropped. Matching pairs go on unchanged, with the state they
         // arrived with.
-        if (value.first is ProductListAction.BreadcrumbClicked) {
+        if (value.first is ProductListAction.OnBreadcrumbClicked) {
             collector.emit(
                 value = value,
             )

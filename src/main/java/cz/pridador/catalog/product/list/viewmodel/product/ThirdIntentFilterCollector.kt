@@ -14,7 +14,7 @@ public class ThirdIntentFilterCollector<T>(
      */
     public override suspend fun emit(value: T) {
         (value as Pair<*, *>).let { (action, _) ->
-            if (action is ProductListAction.ViewInitialized) {
+            if (action is ProductListAction.OnViewInitialized) {
                 collector.emit(value)
             }
         }

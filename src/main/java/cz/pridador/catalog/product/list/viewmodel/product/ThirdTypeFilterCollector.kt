@@ -7,7 +7,7 @@ internal class ThirdTypeFilterCollector(
 ) : FlowCollector<Pair<ProductListAction, ProductListViewState>> {
     override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
         // Any other action is dropped without emitting, so downstream never sees it.
-        if (value.first is ProductListAction.PriceKillerScrolled) {
+        if (value.first is ProductListAction.OnPriceKillerScrolled) {
             collector.emit(value)
         }
     }

@@ -10,7 +10,7 @@ internal class ViewInitializedIntentFilterCollector(
 ) : FlowCollector<Pair<ProductListAction, ProductListViewState>> {
 
     override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
-        if (value.first is ProductListAction.ViewInitialized) {
+        if (value.first is ProductListAction.OnViewInitialized) {
             collector.emit(value)
         }
 

@@ -17,7 +17,7 @@ public class VoucherAvailabilityCollector<T>(
         (value as Pair<*, *>).let { action ->
             val voucherAvailability = action
                 .let { (action, _) ->
-                    action as ProductListAction.CategoryVoucherAvailabilityClicked
+                    action as ProductListAction.OnCategoryVoucherAvailabilityClicked
                 }
                 .voucherAvailability
             collector.emit(voucherAvailability)

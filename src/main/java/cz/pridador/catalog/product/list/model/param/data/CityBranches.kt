@@ -2,7 +2,7 @@ package cz.pridador.catalog.product.list.model.param.data
 
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.action.model.data.EntityWithSelfAction
-import action.toData
+import app.action2.toData
 
 data class CityBranches(
     override val self: AppAction,

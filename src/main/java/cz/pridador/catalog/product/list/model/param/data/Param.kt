@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.list.model.param.data
 
-import action.toData
+import app.action2.toData
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.catalog.product.list.model.param.response.Param as ResponseParam
 import kotlinx.serialization.Serializable

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.catalog.category.model.data.CategoryItem
 import cz.pridador.catalog.product.list.model.product.response.CategoryList as CategoryListResponse
-import appaction.toData
+import app.action2.toData
 
 data class CategoryList(
     val categories: List<CategoryItem>,

@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.list.model.product.data
 
-import actionmapper.toData
+import app.action2.toData
 import cz.pridador.base.api.catalog.product.api.model.data.AmountInCart
 import cz.pridador.base.api.catalog.product.api.model.data.Product
 import cz.pridador.base.widget.misc.model.Breadcrumb

@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.list.model.product.data
 
-import action.toData
+import app.action2.toData
 import app.sticker.Sticker
 import cz.pridador.base.api.catalog.product.api.model.data.AmountInCart
 import cz.pridador.base.api.catalog.product.api.model.data.CompareActionState

@@ -1,7 +1,7 @@
 package cz.pridador.catalog.product.list.viewmodel.param.usecase
 
 import cz.pridador.base.api.catalog.product.list.navigation.model.ProductListParams
-import cz.pridador.base.repository.utils.getMessageWithFallback
+import cz.pridador.base.repository.utils.messageWithFallback
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.ktx.emitItemIfNotEmittedInTime
 import cz.pridador.base.utils.mvi.UseCase
@@ -107,6 +107,6 @@ class SelectHierarchicFilterUseCase<T>(
                     emit(onSuccess(PopBackStackCommand()))
                 }
                     .emitItemIfNotEmittedInTime(onLoading())
-                    .catchAndPrint { emit(onError(it.getMessageWithFallback())) }
+                    .catchAndPrint { emit(onError(it.messageWithFallback())) }
             }
 }

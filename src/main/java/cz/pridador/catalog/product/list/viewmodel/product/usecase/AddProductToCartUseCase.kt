@@ -8,7 +8,7 @@ import cz.pridador.base.api.catalog.product.api.model.data.AmountInCart
 import cz.pridador.base.api.catalog.product.api.model.data.Product
 import cz.pridador.base.api.catalog.product.list.navigation.model.ProductListParams
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository
-import cz.pridador.base.repository.utils.getMessageWithFallback
+import cz.pridador.base.repository.utils.messageWithFallback
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.ktx.emitItemIfNotEmittedInTime
 import cz.pridador.base.utils.mvi.UseCase
@@ -100,7 +100,7 @@ class AddProductToCartUseCase<T>(
                                 // amount rather than as an error.
                                 onSuccess(null)
                             } else {
-                                onError(throwable.getMessageWithFallback())
+                                onError(throwable.messageWithFallback())
                             }
                         )
                     }

@@ -3,7 +3,7 @@ package cz.pridador.catalog.product.list.viewmodel.product.usecase
 import cz.pridador.base.api.catalog.product.api.model.data.Product
 import cz.pridador.base.api.catalog.product.list.navigation.model.ProductListParams
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository
-import cz.pridador.base.repository.utils.getMessageWithFallback
+import cz.pridador.base.repository.utils.messageWithFallback
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.mvi.processItem
@@ -76,7 +76,7 @@ class BuyProductFromListUseCase<T>(
                             )
                         )
                     }
-                }.catchAndPrint { emit(onError(it.getMessageWithFallback())) }
+                }.catchAndPrint { emit(onError(it.messageWithFallback())) }
             )
         }
     }

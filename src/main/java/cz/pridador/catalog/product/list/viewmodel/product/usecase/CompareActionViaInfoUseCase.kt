@@ -1,7 +1,7 @@
 package cz.pridador.catalog.product.list.viewmodel.product.usecase
 
 import cz.pridador.base.mvi.misc.viewmodel.usecase.AppActionToNavCommandUseCase
-import cz.pridador.base.repository.utils.getMessageWithFallback
+import cz.pridador.base.repository.utils.messageWithFallback
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.ktx.emitItemIfNotEmittedInTime
 import cz.pridador.base.utils.ktx.flowOf
@@ -37,7 +37,7 @@ public class CompareActionViaInfoUseCase<T>(
                 .processWith(onActionClickedUseCase)
                 .emitItemIfNotEmittedInTime(onLoading())
                 .catchAndPrint { error ->
-                    emit(onError(error.getMessageWithFallback()))
+                    emit(onError(error.messageWithFallback()))
                 }
         )
     }

@@ -6,7 +6,7 @@ import cz.pridador.base.api.mvi.api.ResourceState
 import cz.pridador.base.chat.common.model.data.ChatSearchResult
 import cz.pridador.base.chat.common.viewmodel.usecase.ChatApplicableUseCase
 import cz.pridador.base.config.RemoteConfig2
-import cz.pridador.base.repository.utils.getMessageWithFallback
+import cz.pridador.base.repository.utils.messageWithFallback
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.ktx.combine
 import cz.pridador.base.utils.ktx.emitItemIfNotEmittedInTime
@@ -79,7 +79,7 @@ internal class LoadProductListChatUseCase<T>(
                     .catchAndPrint {
                         // Failures from the IO-dispatched chain become an error state with a
                         // fallback message.
-                        emit(onError(getMessageWithFallback(it)))
+                        emit(onError(it.messageWithFallback()))
                     }
             )
         }

@@ -4,7 +4,7 @@ import cz.pridador.base.api.catalog.product.api.model.data.AmountInCart
 import cz.pridador.base.api.mvi.api.ResourceState
 import cz.pridador.base.api.mvi.api.data
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository
-import cz.pridador.base.repository.utils.getMessageWithFallback
+import cz.pridador.base.repository.utils.messageWithFallback
 import cz.pridador.base.text.util.FormattedText
 import cz.pridador.base.text.util.TextFormat
 import cz.pridador.base.user.common.repository.model.Authorization
@@ -130,7 +130,7 @@ internal class ObserveCategoryListUseCase<T : Any>(
                     is ResourceState.Error -> {
                         // Category errors become a user message, falling back when the throwable
                         // has none.
-                        emit(onError(category.throwable.getMessageWithFallback()))
+                        emit(onError(category.throwable.messageWithFallback()))
                     }
 
                     is ResourceState.Loading -> {
@@ -215,6 +215,6 @@ internal class ObserveCategoryListUseCase<T : Any>(
             }
         }
             .emitItemIfNotEmittedInTime(onLoading())
-            .catchAndPrint { emit(onError(it.getMessageWithFallback())) }
+            .catchAndPrint { emit(onError(it.messageWithFallback())) }
     }
 }

@@ -7,7 +7,7 @@ import cz.pridador.base.api.catalog.product.api.model.data.AmountInCart
 import cz.pridador.base.api.catalog.product.api.model.data.CompareActionState
 import cz.pridador.base.api.mvi.api.ResourceState
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository
-import cz.pridador.base.repository.utils.getMessageWithFallback
+import cz.pridador.base.repository.utils.messageWithFallback
 import cz.pridador.base.time.CountdownFlow
 import cz.pridador.base.time.convertOldApiTimeToUtcTime
 import cz.pridador.base.time.isFutureTime
@@ -169,7 +169,7 @@ internal class ProductListUseCase<T>(
                     }
                 }
                 .emitItemIfNotEmittedInTime(onLoading())
-                .catchAndPrint { emit(onError(getMessageWithFallback(it))) }
+                .catchAndPrint { emit(onError(it.messageWithFallback())) }
         )
     }
 }
