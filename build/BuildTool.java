@@ -2,7 +2,7 @@
 //   explode <aarDir> <classesDir> <resOutDir>   unpack each AAR's classes.jar and libs/*.jar into classesDir,
 //                                              copy its res/ (aapt1-compatible) and note its package
 //   sources <srcDir> <outOfBuildList> <outDir>  copy the source tree less the files listed as out of the build
-//   aapt <manifest> <appRes> <aarResDir> <rPackages> <rOutDir> <apkOut>   run Debian's aapt
+//   aapt <manifest> <appRes> <aarResDir> <rPackages> <rOutDir> <apkOut>   run Debian's aapt2 (compile, link)
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
@@ -111,19 +111,41 @@ public class BuildTool {
 
     static void aapt(String[] a) throws Exception {
         Path manifest = Path.of(a[1]), appRes = Path.of(a[2]), aarRes = Path.of(a[3]), rOut = Path.of(a[5]), apk = Path.of(a[6]);
-        Path full = rOut.resolveSibling("r-full");
+        Path full = rOut.resolveSibling("r-full"), flat = rOut.resolveSibling("aapt2-flat");
         delete(full);
         delete(rOut);
+        delete(flat);
         Files.createDirectories(full);
+        Files.createDirectories(flat.resolve("app"));
         Files.createDirectories(apk.getParent());
-        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-            "-M", manifest.toString(), "-I", "/usr/share/android-framework-res/framework-res.apk",
-            "-J", full.toString(), "-F", apk.toString(), "-S", appRes.toString()));
+        // res/values/public.xml pins the ids that the code holds as numbers. aapt v1 wants attr as the first type, and
+        // aapt2 moves every other attr to a private type once one attr is public, so the pins go in as --stable-ids.
+        Path publicXml = appRes.resolve("values").resolve("public.xml");
+        String pkg = matchOne("package=\"([^\"]+)\"", Files.readString(manifest));
+        StringBuilder ids = new StringBuilder();
+        if (Files.exists(publicXml)) {
+            Matcher m = Pattern.compile("<public\\s+type=\"(\\w+)\"\\s+name=\"([^\"]+)\"\\s+id=\"(0x[0-9a-fA-F]+)\"").matcher(Files.readString(publicXml));
+            while (m.find()) ids.append(pkg).append(':').append(m.group(1)).append('/').append(m.group(2)).append(" = ").append(m.group(3)).append('\n');
+        }
+        Files.writeString(flat.resolve("stable-ids.txt"), ids);
+        List<String> compile = new ArrayList<>(List.of("aapt2", "compile", "-o", flat.resolve("app").toString()));
+        try (Stream<Path> s = Files.walk(appRes)) { s.filter(f -> Files.isRegularFile(f) && !f.equals(publicXml)).sorted().forEach(f -> compile.add(f.toString())); }
+        run(compile);
+        List<String> cmd = new ArrayList<>(List.of("aapt2", "link", "--auto-add-overlay", "--no-version-vectors",
+            "--manifest", manifest.toString(), "-I", "/usr/share/android-framework-res/framework-res.apk",
+            "--stable-ids", flat.resolve("stable-ids.txt").toString(), "--java", full.toString(), "-o", apk.toString()));
         List<Path> dirs;
         try (Stream<Path> s = Files.list(aarRes)) { dirs = s.filter(Files::isDirectory).sorted().toList(); }
-        for (Path d : dirs) if (Files.isDirectory(d.resolve("res"))) { cmd.add("-S"); cmd.add(d.resolve("res").toString()); }
-        Process p = new ProcessBuilder(cmd).inheritIO().start();
-        if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        // Overlays given later win: the AARs in reverse order, then the app's own resources.
+        List<Path> reversed = new ArrayList<>(dirs);
+        Collections.reverse(reversed);
+        for (Path d : reversed) if (Files.isDirectory(d.resolve("res"))) {
+            Path zip = flat.resolve(d.getFileName() + ".zip");
+            run(List.of("aapt2", "compile", "--dir", d.resolve("res").toString(), "-o", zip.toString()));
+            cmd.add("-R"); cmd.add(zip.toString());
+        }
+        try (Stream<Path> s = Files.list(flat.resolve("app"))) { s.sorted().forEach(f -> { cmd.add("-R"); cmd.add(f.toString()); }); }
+        run(cmd);
 
         Path generated;
         try (Stream<Path> s = Files.walk(full)) { generated = s.filter(f -> f.getFileName().toString().equals("R.java")).findFirst().orElseThrow(); }
@@ -142,6 +164,17 @@ public class BuildTool {
             }
             writeR(rOut, Files.readString(d.resolve("package.txt")).strip(), fields, wanted);
         }
+    }
+
+    static void run(List<String> cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).inheritIO().start();
+        if (p.waitFor() != 0) throw new IllegalStateException(cmd.get(0) + " " + cmd.get(1) + " failed");
+    }
+
+    static String matchOne(String regex, String text) {
+        Matcher m = Pattern.compile(regex).matcher(text);
+        if (!m.find()) throw new IllegalStateException("no " + regex);
+        return m.group(1);
     }
 
     static Map<String, Map<String, String>> parseR(String text) {

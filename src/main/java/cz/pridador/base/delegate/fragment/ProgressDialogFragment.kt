@@ -27,7 +27,7 @@ class ProgressDialogFragment: AppCompatDialogFragment() {
 
         fun getProgressDialog(context: Context): AlertDialog.Builder {
             return AlertDialog.Builder(context).apply {
-                setIcon(DrawableIds.drawablePlaceholder)
+                setView(DrawableIds.drawablePlaceholder)
                 setCancelable(false)
             }
         }
