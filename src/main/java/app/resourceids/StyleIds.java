@@ -1,0 +1,8 @@
+package app.resourceids;
+
+import cz.pridador.media.R;
+
+/** The app's resources that the files beside this package name through it. */
+public final class StyleIds {
+    public static final int MaterialAlertDialog_Default = R.style.MaterialAlertDialog_Default;
+}

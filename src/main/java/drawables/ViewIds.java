@@ -1,0 +1,8 @@
+package drawables;
+
+import cz.pridador.media.R;
+
+/** The app's resources that the files beside this package name through it. */
+public final class ViewIds {
+    public static final int recyclerView = R.id.recycler_view;
+}
