@@ -1,7 +1,7 @@
 package share
 
 import android.content.Intent
-import shareconfig.ShareDefaults
+import res.ShareDefaults
 
 class TextShareItem(private val text: String? = null, private val subject: String? = null, override val dialogTitle:Int = ShareDefaults.DIALOG_TITLE) : ShareHelper.ShareItem {
 

@@ -23,7 +23,7 @@ fun FragmentActivity.finishWithFadeAnimation() {
  */
 fun FragmentActivity.overridePendingTransitionExceptMultiWindowMode(enterAnim: Int, exitAnim: Int) {
     // isPreNougat is checked first because isInMultiWindowMode only exists from API 24.
-    if (!isPreNougat && isInMultiWindowMode) {
+    if (!isPreNougat() && isInMultiWindowMode) {
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     } else {
         overridePendingTransition(enterAnim, exitAnim)

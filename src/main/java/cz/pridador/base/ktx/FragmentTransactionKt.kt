@@ -34,11 +34,11 @@ fun FragmentManager.replaceFragment(
         true -> beginTransaction().apply { setFragmentAnimation(transaction = this, animate = animate) }
             .apply { replace(containerViewResId, fragment, tag) }
             .apply { applyAction(addToBackStack, backStackName) }
-            .apply { if (allowStateLoss) m() else l() }
+            .apply { if (allowStateLoss) commitNowAllowingStateLoss() else commitNow() }
         false -> beginTransaction().apply { setFragmentAnimation(transaction = this, animate = animate) }
             .apply { replace(containerViewResId, fragment, tag) }
             .apply { applyAction(addToBackStack, backStackName) }
-            .apply { if (allowStateLoss) k() else j() }
+            .apply { if (allowStateLoss) commitAllowingStateLoss() else commit() }
     }
 }
 
@@ -49,8 +49,8 @@ private fun FragmentTransaction.applyAction(
     addToBackStack: Boolean = false,
     backStackName: String? = null
 ) {
-    if (addToBackStack) h(null)
-    backStackName?.let { v(it) }
+    if (addToBackStack) addToBackStack(null)
+    backStackName?.let { setBreadCrumbTitle(it) }
 }
 
 /**

@@ -7,6 +7,6 @@ public final class TimeResourceIds {
     public static final int resourceId;
 
     static {
-        resourceId = R.id.basetime_formatSecondsMinutes;
+        resourceId = R.plurals.basetime_formatSecondsMinutes;
     }
 }

@@ -43,9 +43,9 @@ abstract class ActivityRouterCommand : NavCommand() {
             return _router.openIntent(context, contentFactory)
         }
 
-        override fun switch_(activity: FragmentActivity, contentFactory: FragmentContentFactory<*>) {
+        override fun switch(activity: FragmentActivity, contentFactory: FragmentContentFactory<*>) {
             inject(activity)
-            _router.switch_(activity, contentFactory)
+            _router.switch(activity, contentFactory)
 
         }
     }

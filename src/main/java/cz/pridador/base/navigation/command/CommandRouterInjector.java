@@ -7,6 +7,6 @@ public final class CommandRouterInjector {
    * Assigns fragmentRouter directly without checks, and a later call replaces it.
    */
   public static void setRouter(FragmentRouterCommand instance, StackRouter fragmentRouter) {
-    instance.fragmentRouter = fragmentRouter;
+    instance._fragmentRouter = fragmentRouter;
   }
 }

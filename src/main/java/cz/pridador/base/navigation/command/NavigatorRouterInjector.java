@@ -7,6 +7,6 @@ public final class NavigatorRouterInjector {
    * Replaces the command's router outright, so the last call wins.
    */
   public static void setRouter(ActivityRouterCommand instance, ContentRouter router) {
-    instance.router = router;
+    instance._router = router;
   }
 }

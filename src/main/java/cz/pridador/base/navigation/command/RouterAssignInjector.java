@@ -7,6 +7,6 @@ public final class RouterAssignInjector {
    * Sets the router to a ContentNavigator, replacing any earlier assignment.
    */
   public static void setRouter(DialogRouterCommand instance, ContentNavigator router) {
-    instance.router = router;
+    instance._router = router;
   }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.navigation.command.dummy.DummyToastCommand
 import cz.pridador.base.utils.navigation.command.NavCommand
-import strings.ShareDefaults
+import res.ShareDefaults
 
 interface DummyRouter {
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import cz.pridador.base.utils.navigation.router.FragmentContentFactory
 
 interface StackRouter {
-    fun topOfTheStack(activity: Activity): FragmentContentFactory<*>
+    fun topOfTheStack(activity: Activity): FragmentContentFactory<*>?
 
     /**
      * contentFactory may be null, so a switch can happen without new content.

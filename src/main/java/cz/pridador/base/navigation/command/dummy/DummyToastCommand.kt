@@ -3,7 +3,7 @@ package cz.pridador.base.navigation.command.dummy
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.utils.navigation.command.NavCommand
-import strings.ShareDefaults
+import res.ShareDefaults
 
 /**
  * Placeholder command that only shows a short unsupported-feature toast when executed.
