@@ -6,7 +6,7 @@ import io.ktor.client.statement.HttpStatement
 /**
  * Interface for FormAPI service
  */
-interface FormService2 {
+interface FormService {
 
     /**
      * The handler executes the statement; its return value becomes the result.

@@ -12,7 +12,7 @@ import io.ktor.client.features.ClientRequestException
  *
  * @param form with data to submit
  */
-suspend fun FormService2.justSubmitForm(form: Form) {
+suspend fun FormService.justSubmitForm(form: Form) {
     submitForm<Unit>(form) { statement ->
         try {
             statement.execute { response ->
@@ -37,7 +37,7 @@ suspend fun FormService2.justSubmitForm(form: Form) {
  *
  * @param form with data to submit
  */
-suspend inline fun <reified T : Any> FormService2.submitForm(form: Form): T {
+suspend inline fun <reified T : Any> FormService.submitForm(form: Form): T {
     return submitForm(form) { statement ->
         try {
             // The body is read inside execute because the response is released once the block

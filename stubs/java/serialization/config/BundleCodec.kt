@@ -23,7 +23,9 @@ open class ParcelFormat(val serializersModule: SerializersModule) {
 }
 
 /** The app's format for bundles and parcels. */
-object BundleSerializers : ParcelFormat(EmptySerializersModule())
+object BundleSerializers : ParcelFormat(EmptySerializersModule()) {
+    val Default: ParcelFormat get() = this
+}
 
 class BundleCodec(private val format: ParcelFormat) {
 
@@ -48,6 +50,10 @@ class ParcelEncoder(serializersModule: SerializersModule, private val stream: Pa
     fun <T> encodeSerializableValue(serializer: SerializationStrategy<T>, value: T) {
         stream.parcel.writeString(json.encodeToString(serializer, value))
     }
+
+    /** The serializer is one for nullable values; a null is written as JSON null. */
+    fun <T> encodeNullableSerializableValue(serializer: SerializationStrategy<T>, value: T) =
+        encodeSerializableValue(serializer, value)
 }
 
 class ParcelDecoder(serializersModule: SerializersModule, private val stream: ParcelStream) {
@@ -55,4 +61,8 @@ class ParcelDecoder(serializersModule: SerializersModule, private val stream: Pa
 
     fun <T> decodeSerializableValue(deserializer: DeserializationStrategy<T>): T =
         json.decodeFromString(deserializer, requireNotNull(stream.parcel.readString()))
+
+    /** The deserializer is one for nullable values, as the encoder's serializer was. */
+    fun <T> decodeNullableSerializableValue(deserializer: DeserializationStrategy<T>): T =
+        decodeSerializableValue(deserializer)
 }

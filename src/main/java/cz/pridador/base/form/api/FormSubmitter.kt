@@ -6,14 +6,13 @@ import formapi.FormService
 import io.ktor.client.HttpClient
 import io.ktor.client.request.forms.MultiPartFormDataContent
 import io.ktor.client.request.request
-import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.takeFrom
 import kotlinx.serialization.json.buildJsonObject
-import wu.Provider
+import javax.inject.Provider
 
 class FormSubmitter(
     private val httpClient: Provider<HttpClient>,
@@ -48,9 +47,7 @@ class FormSubmitter(
                     val parts = form.values.requestBodyList()
                         .flatMap { it.getMultipartData(requestBodyFileUtils) }
 
-                    setBody(
-                        MultiPartFormDataContent(parts)
-                    )
+                    body = MultiPartFormDataContent(parts)
                 }
                 // GET requests carry their values in the query, others get a JSON body
                 form.meta.method != HttpMethod.Get.value -> {
@@ -58,7 +55,7 @@ class FormSubmitter(
                     val body = buildJsonObject {
                         form.values.requestBodyList().forEach { it.addToKtorJsonObject(this) }
                     }
-                    setBody(body)
+                    this.body = body
                 }
             }
         }

@@ -29,9 +29,9 @@ import okio.source
 import app.storage.AppDirectories
 import app.storage.AppInfoProvider
 
-import sm.FileProvidersUtils
+import files.FileProvidersUtils
 
-import wu.Provider
+import javax.inject.Provider
 
 class ContentFileUploadHelper(
     private val contentResolver: Provider<ContentResolver>,
@@ -133,7 +133,7 @@ class ContentFileUploadHelper(
     private fun saveToInternalStorage(bitmapImage: Bitmap, maxSize: Long): Uri? {
         return try {
             val myPath: File = createImageFile() // create file
-            val imageUri: Uri = fileProvidersUtils.getFileUri(myPath, fileProvidersUtils.defaultProviderAuthority)
+            val imageUri: Uri = fileProvidersUtils.getFileUri(myPath, fileProvidersUtils.getDefaultProviderAuthority())
 
             return if (saveBitmapAsJpeg(bitmapImage, imageUri, maxSize)) {
                 imageUri

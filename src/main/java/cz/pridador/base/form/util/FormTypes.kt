@@ -17,19 +17,19 @@ import cz.pridador.base.utils.form.model.response.SetValue
 import cz.pridador.base.utils.form.model.response.TextValue
 import cz.pridador.base.utils.form.model.response.Value
 
-import jd.g_2
+import com.google.gson.GsonBuilder
 
 /**
  * Registers one deserializer for each form response type. Each concrete Value subtype gets its own
- * entry next to Value itself. The chained calls end in g_2, which this function returns.
+ * entry next to Value itself. The chained calls return the GsonBuilder, which this function returns.
  */
-fun g_2.registerFormTypes(): g_2 {
-    return c(Form::class.java, FormDeserializer())
-        .c(Value::class.java, ValueDeserializer())
-        .c(IntegerValue::class.java, IntegerValueDeserializer())
-        .c(DecimalValue::class.java, DecimalValueDeserializer())
-        .c(DateTimeValue::class.java, DateTimeValueDeserializer())
-        .c(SetValue::class.java, SetValueDeserializer())
-        .c(TextValue::class.java, TextValueDeserializer())
-        .c(ErrorMessageResponse::class.java, ErrorMessageResponseDeserializer())
+fun GsonBuilder.registerFormTypes(): GsonBuilder {
+    return registerTypeAdapter(Form::class.java, FormDeserializer())
+        .registerTypeAdapter(Value::class.java, ValueDeserializer())
+        .registerTypeAdapter(IntegerValue::class.java, IntegerValueDeserializer())
+        .registerTypeAdapter(DecimalValue::class.java, DecimalValueDeserializer())
+        .registerTypeAdapter(DateTimeValue::class.java, DateTimeValueDeserializer())
+        .registerTypeAdapter(SetValue::class.java, SetValueDeserializer())
+        .registerTypeAdapter(TextValue::class.java, TextValueDeserializer())
+        .registerTypeAdapter(ErrorMessageResponse::class.java, ErrorMessageResponseDeserializer())
 }

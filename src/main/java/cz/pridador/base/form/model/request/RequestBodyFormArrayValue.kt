@@ -1,6 +1,6 @@
 package cz.pridador.base.form.model.request
 
-import cz.pridador.base.form.api.FormValueMapper
+import cz.pridador.base.form.api.requestBodyList
 import cz.pridador.base.form.util.FileUploadHelper
 import cz.pridador.base.utils.form.model.data.Form
 import io.ktor.client.request.forms.formData
@@ -30,7 +30,7 @@ class RequestBodyFormArrayValue(
                 // Form order is kept, so array index matches list position.
                 value.map {
                     JSONObject().apply {
-                        FormValueMapper.requestBodyList(it.values).forEach { value ->
+                        it.values.requestBodyList().forEach { value ->
                             value.addToJsonObject(this)
                         }
                     }
@@ -47,7 +47,7 @@ class RequestBodyFormArrayValue(
             buildJsonArray {
                 value.map {
                     buildJsonObject {
-                        FormValueMapper.requestBodyList(it.values).forEach { value ->
+                        it.values.requestBodyList().forEach { value ->
                             value.addToKtorJsonObject(this)
                         }
                     }
@@ -80,7 +80,7 @@ class RequestBodyFormArrayValue(
         // array name, so two forms each with "qty" give two "qty" pairs.
         return value
             .map { form ->
-                FormValueMapper.requestBodyList(form.values)
+                form.values.requestBodyList()
                     .map { it.getUrlQueryBody(shouldEncode) }
                     .flatten()
             }

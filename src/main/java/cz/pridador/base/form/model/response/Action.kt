@@ -1,7 +1,7 @@
 package cz.pridador.base.form.model.response
 
 import cz.pridador.base.utils.form.model.response.Form
-import kd.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal class Action(
         val form: Form,
-        @c_2("name")
+        @SerializedName("name")
         val title: String?,
         val enabled: Boolean?
 )

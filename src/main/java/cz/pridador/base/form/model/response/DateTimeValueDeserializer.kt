@@ -2,123 +2,123 @@ package cz.pridador.base.form.model.response
 
 import cz.pridador.base.utils.form.model.response.DateTimeValue
 import java.lang.reflect.Type
-import jd.j_2
-import jd.k_2
-import jd.l_2
-import jd.m_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 
 /**
  * Deserializer of [DateTimeValue].
  *
  */
-class DateTimeValueDeserializer : k_2<DateTimeValue> {
+class DateTimeValueDeserializer : JsonDeserializer<DateTimeValue> {
     /**
      * Returns null instead of throwing when the input is null, k() gives null, or itemType or name
      * is absent.
      */
     override fun deserialize(
-            json: l_2?,
+            json: JsonElement?,
             typeOfT: Type,
-            context: j_2,
+            context: JsonDeserializationContext,
     ): DateTimeValue? {
 
         if (json == null) return null
 
-        val jsonObject = json.k() ?: return null
+        val jsonObject = json.asJsonObject ?: return null
 
-        // Every field first maps an m_2 element to null, so such an element counts as an absent
+        // Every field first maps an JsonNull element to null, so such an element counts as an absent
         // key and falls to its default.
-        val itemType = jsonObject.F("itemType")?.let {
-            if (it is m_2) null else it
+        val itemType = jsonObject.get("itemType")?.let {
+            if (it is JsonNull) null else it
         }
-                ?.s()
+                ?.asString
                 ?: return null
 
-        val name = jsonObject.F("name")?.let {
-            if (it is m_2) null else it
+        val name = jsonObject.get("name")?.let {
+            if (it is JsonNull) null else it
         }
-                ?.s()
+                ?.asString
                 ?: return null
 
         // Only itemType and name are required. All other fields are optional, and semanticItemType
         // falls back to "common".
-        val semanticItemType = jsonObject.F("semanticItemType")?.let {
-            if (it is m_2) null else it
+        val semanticItemType = jsonObject.get("semanticItemType")?.let {
+            if (it is JsonNull) null else it
         }
-                ?.s()
+                ?.asString
                 // default value
                 ?: "common"
 
         // value, minimumDate and maximumDate stay as the strings from s(). They are not parsed
         // here, and nothing checks that value lies between the two dates.
-        val value = jsonObject.F("value")?.let {
-            if (it is m_2) null else it
+        val value = jsonObject.get("value")?.let {
+            if (it is JsonNull) null else it
         }
-                ?.s()
+                ?.asString
 
-        val minimumDate = jsonObject.F("minimumDate")
+        val minimumDate = jsonObject.get("minimumDate")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.s()
+                ?.asString
 
-        val maximumDate = jsonObject.F("maximumDate")
+        val maximumDate = jsonObject.get("maximumDate")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.s()
+                ?.asString
 
-        val label = jsonObject.F("label")
+        val label = jsonObject.get("label")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.s()
+                ?.asString
 
         // The flags default to not hidden, valid, required and editable.
-        val isHidden = jsonObject.F("isHidden")
+        val isHidden = jsonObject.get("isHidden")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.a()
+                ?.asBoolean
                 // default value
                 ?: false
 
-        val isValid = jsonObject.F("isValid")
+        val isValid = jsonObject.get("isValid")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.a()
+                ?.asBoolean
                 // default value
                 ?: true
 
-        val isRequired = jsonObject.F("isRequired")
+        val isRequired = jsonObject.get("isRequired")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.a()
+                ?.asBoolean
                 // default value
                 ?: true
 
-        // This reads the key "Editable". When it is absent or m_2, the field counts as editable.
-        val isEditable = jsonObject.F("Editable")
+        // This reads the key "Editable". When it is absent or JsonNull, the field counts as editable.
+        val isEditable = jsonObject.get("Editable")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.a()
+                ?.asBoolean
                 // default value
                 ?: true
 
-        val validationError = jsonObject.F("validationError")
+        val validationError = jsonObject.get("validationError")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.s()
+                ?.asString
 
-        val placeholder = jsonObject.F("placeholder")
+        val placeholder = jsonObject.get("placeholder")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.s()
+                ?.asString
 
         return DateTimeValue(
                 itemType = itemType,

@@ -2,125 +2,125 @@ package cz.pridador.base.form.model.response
 
 import cz.pridador.base.utils.form.model.response.DecimalValue
 import java.lang.reflect.Type
-import jd.j_2
-import jd.k_2
-import jd.l_2
-import jd.m_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 
 /**
  * Deserializer of [DecimalValue].
  *
  */
-class DecimalValueDeserializer : k_2<DecimalValue> {
+class DecimalValueDeserializer : JsonDeserializer<DecimalValue> {
     /**
      * Returns null instead of throwing when the input is null, k() gives null, or itemType or name
      * is absent.
      */
     override fun deserialize(
-            json: l_2?,
+            json: JsonElement?,
             typeOfT: Type,
-            context: j_2,
+            context: JsonDeserializationContext,
     ): DecimalValue? {
         if (json == null) return null
 
-        val jsonObject = json.k() ?: return null
+        val jsonObject = json.asJsonObject ?: return null
 
-        // itemType and name are the only required keys. Each field maps an m_2 element to null, so
+        // itemType and name are the only required keys. Each field maps an JsonNull element to null, so
         // it counts the same as a missing key.
-        val itemType = jsonObject.F("itemType")
+        val itemType = jsonObject.get("itemType")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.s()
+                ?.asString
                 ?: return null
 
-        val label = jsonObject.F("label")
+        val label = jsonObject.get("label")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.s()
+                ?.asString
 
-        val name = jsonObject.F("name")
+        val name = jsonObject.get("name")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.s()
+                ?.asString
                 ?: return null
 
-        // A missing or m_2 semanticItemType becomes "common".
-        val semanticItemType = jsonObject.F("semanticItemType")
+        // A missing or JsonNull semanticItemType becomes "common".
+        val semanticItemType = jsonObject.get("semanticItemType")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.s()
+                ?.asString
                 // default value
                 ?: "common"
 
         // value, min and max are read with f(), unlike the text fields, which use s(). Each stays
         // null when absent, and nothing checks that value lies within min and max.
-        val value = jsonObject.F("value")
+        val value = jsonObject.get("value")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.f()
+                ?.asDouble
 
         // The flags default to not hidden, valid, required and editable, so a bare item with only
         // itemType and name is a required, editable input.
-        val isHidden = jsonObject.F("isHidden")
+        val isHidden = jsonObject.get("isHidden")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.a()
+                ?.asBoolean
                 // default value
                 ?: false
 
-        val isValid = jsonObject.F("isValid")
+        val isValid = jsonObject.get("isValid")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.a()
+                ?.asBoolean
                 // default value
                 ?: true
 
-        val isRequired = jsonObject.F("isRequired")
+        val isRequired = jsonObject.get("isRequired")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.a()
+                ?.asBoolean
                 // default value
                 ?: true
 
-        val isEditable = jsonObject.F("isEditable")
+        val isEditable = jsonObject.get("isEditable")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.a()
+                ?.asBoolean
                 // default value
                 ?: true
 
-        val validationError = jsonObject.F("validationError")
+        val validationError = jsonObject.get("validationError")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.s()
+                ?.asString
 
-        val placeholder = jsonObject.F("placeholder")
+        val placeholder = jsonObject.get("placeholder")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.s()
+                ?.asString
 
-        val min = jsonObject.F("min")
+        val min = jsonObject.get("min")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.f()
+                ?.asDouble
 
-        val max = jsonObject.F("max")
+        val max = jsonObject.get("max")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.f()
+                ?.asDouble
 
         return DecimalValue(
                 itemType = itemType,

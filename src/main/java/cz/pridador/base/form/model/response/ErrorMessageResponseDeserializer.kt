@@ -2,37 +2,37 @@ package cz.pridador.base.form.model.response
 
 import cz.pridador.base.repository.utils.model.response.ErrorMessageResponse
 import java.lang.reflect.Type
-import jd.j_2
-import jd.k_2
-import jd.l_2
-import jd.m_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 
 /**
  * Deserializer of [ErrorMessageResponse].
  *
  */
-class ErrorMessageResponseDeserializer : k_2<ErrorMessageResponse> {
+class ErrorMessageResponseDeserializer : JsonDeserializer<ErrorMessageResponse> {
     override fun deserialize(
-            json: l_2?,
+            json: JsonElement?,
             typeOfT: Type,
-            context: j_2,
+            context: JsonDeserializationContext,
     ): ErrorMessageResponse? {
         if (json == null) return null
 
-        val jsonObject = json.k() ?: return null
+        val jsonObject = json.asJsonObject ?: return null
 
-        // Tries "message" first and falls back to "Message". An m_2 element under either key
+        // Tries "message" first and falls back to "Message". An JsonNull element under either key
         // counts as absent. The result is null only when neither key gives a value.
-        val message = jsonObject.F("message")
+        val message = jsonObject.get("message")
                 ?.let {
-                    if (it is m_2) null else it
+                    if (it is JsonNull) null else it
                 }
-                ?.s()
-                ?: jsonObject.F("Message")
+                ?.asString
+                ?: jsonObject.get("Message")
                         ?.let {
-                            if (it is m_2) null else it
+                            if (it is JsonNull) null else it
                         }
-                        ?.s()
+                        ?.asString
                 ?: return null
 
         return ErrorMessageResponse(message = message)

@@ -17,8 +17,9 @@ internal class IntegerValueDeserializer : JsonDeserializer<IntegerValue> {
         element: JsonElement?,
         typeOfT: Type,
         context: JsonDeserializationContext
-    ): IntegerValue? =
-        with(element?.asJsonObject ?: return null) {
+    ): IntegerValue? {
+        val jsonObject = element?.asJsonObject ?: return null
+        return with(jsonObject) {
             val itemType = get("itemType")?.takeUnless { it is JsonNull }?.asString ?: return null
             val name = get("name")?.takeUnless { it is JsonNull }?.asString ?: return null
             // Absent or JSON null flags take defaults: semanticItemType "common", hidden false,
@@ -53,5 +54,6 @@ internal class IntegerValueDeserializer : JsonDeserializer<IntegerValue> {
                 max
             )
         }
+    }
 
 }

@@ -19,8 +19,9 @@ internal class SetValueDeserializer : JsonDeserializer<SetValue> {
         element: JsonElement?,
         typeOfT: Type,
         context: JsonDeserializationContext
-    ): SetValue? =
-        with(element?.asJsonObject ?: return null) {
+    ): SetValue? {
+        val jsonObject = element?.asJsonObject ?: return null
+        return with(jsonObject) {
             val itemType = get("itemType")?.takeUnless { it is JsonNull }?.asString ?: return null
             val name = get("name")?.takeUnless { it is JsonNull }?.asString ?: return null
             val semanticItemType = get("semanticItemType")?.takeUnless { it is JsonNull }?.asString ?: "common"
@@ -66,5 +67,6 @@ internal class SetValueDeserializer : JsonDeserializer<SetValue> {
                 min
             )
         }
+    }
 
 }

@@ -17,8 +17,9 @@ internal class TextValueDeserializer : JsonDeserializer<TextValue> {
         element: JsonElement?,
         typeOfT: Type,
         context: JsonDeserializationContext
-    ): TextValue? =
-        with(element?.asJsonObject ?: return null) {
+    ): TextValue? {
+        val jsonObject = element?.asJsonObject ?: return null
+        return with(jsonObject) {
             val itemType = get("itemType")?.takeUnless { it is JsonNull }?.asString ?: return null
             val name = get("name")?.takeUnless { it is JsonNull }?.asString ?: return null
             // Absent flags default as in the integer value: semanticItemType "common", hidden
@@ -55,5 +56,6 @@ internal class TextValueDeserializer : JsonDeserializer<TextValue> {
                 max
             )
         }
+    }
 
 }

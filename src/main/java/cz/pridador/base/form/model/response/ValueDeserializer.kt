@@ -28,8 +28,9 @@ internal class ValueDeserializer : JsonDeserializer<Value<*>> {
         element: JsonElement?,
         typeOfT: Type,
         context: JsonDeserializationContext
-    ): Value<*>? =
-        with(element?.asJsonObject ?: return null) {
+    ): Value<*>? {
+        val jsonObject = element?.asJsonObject ?: return null
+        return with(jsonObject) {
             // A Gson with the form types registered, so each concrete class is read by its own
             // adapter.
             val gson = GsonBuilder().registerFormTypes().create()
@@ -86,5 +87,6 @@ internal class ValueDeserializer : JsonDeserializer<Value<*>> {
                 }
             }
         }
+    }
 
 }

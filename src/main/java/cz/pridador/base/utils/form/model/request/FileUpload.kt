@@ -13,4 +13,5 @@ data class FileUpload(
     val maxUploadSize: Long = 0,
     val shouldRemoveAfterUpload: Boolean = false,
     val uploadProgress: Float? = null,
+    val isResized: Boolean = false,
 )
