@@ -1,0 +1,27 @@
+package app.glide
+
+import android.app.Application
+import android.graphics.drawable.PictureDrawable
+import com.bumptech.glide.Glide
+import com.caverock.androidsvg.SVG
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import android.net.Uri
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GlideSetupTest {
+
+    @Test
+    fun glideHandsOutTheAppsRequestManagerAndDecodesSvgToPictures() {
+        val context = RuntimeEnvironment.getApplication()
+
+        assertTrue(GlideAppHelper.requestManagerOf(context) is GlideRequestManager)
+        val registry = Glide.get(context).registry
+        assertTrue(registry.getRegisteredResourceClasses(Uri::class.java, Any::class.java, PictureDrawable::class.java).contains(SVG::class.java))
+    }
+}
