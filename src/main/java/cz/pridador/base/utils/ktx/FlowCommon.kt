@@ -298,3 +298,10 @@ fun flowInterval(delayMillis: Long, delayFirst: Boolean = true) = flow {
         emit(Unit)
     }
 }
+
+/**
+ * A shared flow for events that never blocks its emitters: tryEmit always succeeds, and a slow
+ * collector gets the latest value.
+ */
+fun <T> sharedLatest(): MutableSharedFlow<T> =
+    MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 class ButtonDelegate<T : Any>(
     private val appearance: ButtonAppearance = ButtonAppearance()
-) : ItemDelegate<ButtonDelegate.ButtonViewHolder<T>, ButtonArgs<T>> {
+) : ItemDelegate<ButtonDelegate.ButtonViewHolder<T>, ButtonArgs<T>?> {
     /**
      * Clicks made while nothing collects are lost. With a collector, one click waits in the
      * buffer, and tryEmit drops any further ones.

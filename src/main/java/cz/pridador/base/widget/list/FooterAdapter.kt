@@ -12,7 +12,7 @@ import cz.pridador.base.resource.ColorResource
 class FooterAdapter(
     color: ColorResource = ColorResource.fromInt(DefaultResourceIds.BACKGROUND_COLOR)
 ) : ErrorItemAdapter(
-    color = color
+    backgroundColor = color
 ) {
 
     override fun onCreateViewHolder(parent: ViewGroup): FooterViewHolder {

@@ -62,7 +62,7 @@ abstract class DelegateListAdapter<T : PayloadItem<*, T>>(
     override fun getItemCount(): Int = actualList.size
 
     override fun getItemViewType(position: Int): Int {
-        return actualList[position].viewType
+        return actualList[position].getViewType()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

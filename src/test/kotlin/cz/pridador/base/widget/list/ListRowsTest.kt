@@ -1,0 +1,36 @@
+package cz.pridador.base.widget.list
+
+import android.app.Application
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ListRowsTest {
+
+    private val parent = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat))
+
+    @Test
+    fun aReloadTapOnTheErrorRowReachesItsCollector() = runBlocking {
+        val adapter = ErrorItemAdapter()
+        val holder = adapter.onCreateViewHolder(parent)
+        adapter.onBindViewHolder(holder, Unit)
+        val click = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(1_000) { adapter.onReloadClick.first() } }
+
+        holder.itemView.findViewById<View>(R.id.reload).performClick()
+
+        assertEquals(Unit, click.await())
+    }
+}
