@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.take
  */
 internal class AuthInfoViewModel(
   authRepository: AuthSettings
-) : MviViewModel<AuthInfoViewState>(AuthInfoViewState()) {
+) : MviViewModel<DialogAction, AuthInfoViewState>(AuthInfoViewState()) {
 
   /**
    * Both use cases write the same authInfoData and navCommand fields, so whichever emits last sets

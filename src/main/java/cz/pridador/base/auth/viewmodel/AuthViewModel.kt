@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.take
 
 class AuthViewModel(
     authRepository: AuthSettings,
-) : MviViewModel<AuthViewState>(AuthViewState()) {
+) : MviViewModel<AuthEvent, AuthViewState>(AuthViewState()) {
 
     /**
      * Auth results are wrapped in Event, while navigation commands replace navCommand directly.

@@ -17,7 +17,7 @@ import app.navigation.resolve.NavigationActionResolver
 
 class InfoWithActionDialogViewModel(
     actionNavigationRouter: NavigationActionResolver,
-) : MviViewModel<InfoWithActionDialogViewState>(
+) : MviViewModel<MviIntent, InfoWithActionDialogViewState>(
     InfoWithActionDialogViewState(),
 ) {
     /**

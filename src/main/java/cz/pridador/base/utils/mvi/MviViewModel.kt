@@ -87,17 +87,18 @@ abstract class MviViewModel<I : MviIntent, S : State>(
 
     fun noChangeStateModifier(): StateModifier<S> = stateModifier { this }
 
-    protected fun stateModifier(tag: String? = null, modify: S.() -> S): StateModifier<S> =
+    // The state is both the receiver and the argument, so callers may write `copy(...)` or `it.copy(...)`.
+    protected fun stateModifier(tag: String? = null, modify: S.(S) -> S): StateModifier<S> =
         object : StateModifier<S> {
             override val tag: String? = tag
-            override fun invoke(state: S): S = state.modify()
+            override fun invoke(state: S): S = state.modify(state)
             override fun toString(): String = tag ?: super.toString()
         }
 
     protected fun <T> useCaseToState(
-        process: (Flow<T>) -> Flow<StateModifier<S>>,
+        process: Flow<T>.(Flow<T>) -> Flow<StateModifier<S>>,
     ): UseCase<T, StateModifier<S>> = object : UseCase<T, StateModifier<S>> {
-        override fun Flow<T>.process(): Flow<StateModifier<S>> = process.invoke(this)
+        override fun Flow<T>.process(): Flow<StateModifier<S>> = process.invoke(this, this)
     }
 
     protected abstract fun Flow<Pair<I, S>>.processedIntents(): Flow<StateModifier<S>>

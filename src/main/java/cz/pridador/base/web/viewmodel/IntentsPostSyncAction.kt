@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each invoke posts exactly one sync, whatever collector is passed.
  */
 class IntentsPostSyncAction(
-    private val viewModel: MviViewModel<Any, Any, Any>,
+    private val viewModel: MviViewModel<*, *>,
 ) {
     // The collector is not used; the action only triggers a sync.
     suspend operator fun invoke(collector: FlowCollector<*>) {

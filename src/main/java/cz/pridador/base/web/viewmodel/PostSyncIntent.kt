@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Ignores its receiver collector and emits nothing. It only calls postSync.
  */
 internal fun PostSyncIntent(
-    viewModel: MviViewModel<*, *, *>
+    viewModel: MviViewModel<*, *>
 ): suspend FlowCollector<*>.() -> Unit = { viewModel.postSync() }

@@ -3,7 +3,7 @@ package cz.pridador.base.account.menu.viewmodel
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class IntentPostSyncCoroutine(private val viewModel: MviViewModel<*, *, *>) {
+class IntentPostSyncCoroutine(private val viewModel: MviViewModel<*, *>) {
 
     /**
      * Emits nothing to the collector; its only effect is calling viewModel.postSync().

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Suspend lambda that calls [MviViewModel.postSync].
  */
-class MviIntentsPostSyncP(private val label: MviViewModel<*, *, *>) : suspend (FlowCollector<*>) -> Unit {
+class MviIntentsPostSyncP(private val label: MviViewModel<*, *>) : suspend (FlowCollector<*>) -> Unit {
     /**
      * The collector is ignored; the only effect is calling postSync on label.
      */

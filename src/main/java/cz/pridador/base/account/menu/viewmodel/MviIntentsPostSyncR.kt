@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Suspend lambda that calls [MviViewModel.postSync].
  */
-class MviIntentsPostSyncR(private val label: MviViewModel<*, *, *>) : suspend (FlowCollector<*>) -> Unit {
+class MviIntentsPostSyncR(private val label: MviViewModel<*, *>) : suspend (FlowCollector<*>) -> Unit {
     /**
      * The collector is never used; the only effect is label.postSync().
      */

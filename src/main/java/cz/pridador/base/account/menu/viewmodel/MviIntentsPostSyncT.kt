@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Suspend lambda that calls [MviViewModel.postSync].
  */
-class MviIntentsPostSyncT(private val label: MviViewModel<*, *, *>) : suspend (FlowCollector<*>) -> Unit {
+class MviIntentsPostSyncT(private val label: MviViewModel<*, *>) : suspend (FlowCollector<*>) -> Unit {
     /**
      * The collector argument is unused; invoking this only calls postSync on label.
      */

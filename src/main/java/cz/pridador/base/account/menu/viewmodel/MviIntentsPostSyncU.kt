@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Suspend lambda that calls [MviViewModel.postSync].
  */
-class MviIntentsPostSyncU(private val label: MviViewModel<*, *, *>) : suspend (FlowCollector<*>) -> Unit {
+class MviIntentsPostSyncU(private val label: MviViewModel<*, *>) : suspend (FlowCollector<*>) -> Unit {
     /**
      * The collector passed in is ignored; only label.postSync() runs.
      */

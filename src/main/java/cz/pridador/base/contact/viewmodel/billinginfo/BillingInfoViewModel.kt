@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
-class BillingInfoViewModel : MviViewModel<BillingInfoViewState>(BillingInfoViewState()) {
+class BillingInfoViewModel : MviViewModel<MviIntent, BillingInfoViewState>(BillingInfoViewState()) {
 
     /**
      * Turns each billing info value, received here as this, into a state update.
@@ -22,7 +22,7 @@ class BillingInfoViewModel : MviViewModel<BillingInfoViewState>(BillingInfoViewS
      * Filtering comes before take(1), so intents that arrive first and are not OnViewInitialized
      * never use up the single slot.
      */
-    override fun Flow<Pair<MviIntent, *>>.processedIntents(): Flow<StateModifier<BillingInfoViewState>> {
+    override fun Flow<Pair<MviIntent, BillingInfoViewState>>.processedIntents(): Flow<StateModifier<BillingInfoViewState>> {
         increaseCounter()
         // Only the first OnViewInitialized intent is used
         return merge(

@@ -20,7 +20,7 @@ import app.navigation.resolve.NavigationReference
 
 class InfoDialogViewModel(
     actionNavigationRouter: NavigationActionResolver,
-) : MviViewModel<InfoDialogViewState>(
+) : MviViewModel<InfoDialogAction, InfoDialogViewState>(
     InfoDialogViewState()
 ) {
     // Finishes the dialog with the given result code
@@ -177,7 +177,7 @@ class InfoDialogViewModel(
     }
 
     // Each intent stream is counted and syncs the state when it starts
-    override fun Flow<Pair<InfoDialogAction, *>>.processedIntents(): Flow<StateModifier<InfoDialogViewState>> {
+    override fun Flow<Pair<InfoDialogAction, InfoDialogViewState>>.processedIntents(): Flow<StateModifier<InfoDialogViewState>> {
         increaseCounter()
         // The counter is raised once for each stream below that runs postSync on start, three in
         // all. Keep the two in step when a stream is added or removed.

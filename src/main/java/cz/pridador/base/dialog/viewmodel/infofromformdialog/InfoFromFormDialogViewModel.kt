@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.take
 class InfoFromFormDialogViewModel(
     dialogRepository: InfoDialogRepository,
     actionApiProvider: NavigationActionResolver
-) : MviViewModel<InfoFromFormDialogViewState>(initialState = InfoFromFormDialogViewState()) {
+) : MviViewModel<InfoFromFormDialogAction, InfoFromFormDialogViewState>(initialState = InfoFromFormDialogViewState()) {
 
     /**
      * Maps each load phase onto contentState, so loading, success and error replace one another.

@@ -31,7 +31,7 @@ import app.navigation.result.ResultCommand
 class CaptchaViewModel(
     captchaRepository: CaptchaRepository,
     eventLogHelper: EventLogger
-) : MviViewModel<CaptchaViewState>(CaptchaViewState()) {
+) : MviViewModel<CaptchaEvent, CaptchaViewState>(CaptchaViewState()) {
 
     private val navigationUseCase = CaptchaNavigationUseCase(
         captchaRepository = captchaRepository,

@@ -18,7 +18,7 @@ class TwoFactorViewModel(
     userRepository: UserRepository<*, *>,
     twoFactorRepository: TwoFactorApi2,
     initTwoFactorRepository: TwoFactorApi
-) : MviViewModel<TwoFactorViewState>(TwoFactorViewState()) {
+) : MviViewModel<TwoFactorAction, TwoFactorViewState>(TwoFactorViewState()) {
 
     // The loading listener shows the dialog, and both the result and error listeners hide it
     // again.
@@ -64,7 +64,7 @@ class TwoFactorViewModel(
         }
     }
 
-    override fun Flow<Pair<TwoFactorAction, *>>.processedIntents(): Flow<StateModifier<TwoFactorViewState>> {
+    override fun Flow<Pair<TwoFactorAction, TwoFactorViewState>>.processedIntents(): Flow<StateModifier<TwoFactorViewState>> {
         // Each branch calls increaseCounter once and then postSync in its onStart, so the four
         // calls stay paired.
         increaseCounter()

@@ -38,7 +38,7 @@ class LoginViewModel(
     oAuthProvider: OAuthFlow,
     loginConfigurationProvider: LoginConfigurationProvider,
     analyticsNavigationRouter: AnalyticsTracker
-) : MviViewModel<LoginViewState>(LoginViewState()) {
+) : MviViewModel<LoginAction, LoginViewState>(LoginViewState()) {
 
     private val authorizationCodeUseCase = InitLoginUseCase(
         loginRepository = loginRepository,

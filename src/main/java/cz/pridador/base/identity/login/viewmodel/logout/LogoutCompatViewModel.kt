@@ -17,7 +17,7 @@ import user.UserRepository
 class LogoutCompatViewModel(
     userRepository: UserRepository<*, *>,
     private val setupApiProvider: NavigationSetup
-) : MviViewModel<LogoutCompatViewState>(LogoutCompatViewState()) {
+) : MviViewModel<MviIntent, LogoutCompatViewState>(LogoutCompatViewState()) {
 
     /**
      * The first callback returns the state unchanged. The second sets the logout-success message
