@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import cz.pridador.base.delegate.activity.DelegateActivity
 import cz.pridador.base.delegate.fragment.ProgressDialogFragment
 import cz.pridador.base.dialog.di.DialogComponent
-import cz.pridador.base.mvi.viewmodel.ViewModelFactories
+import cz.pridador.base.mvi.viewmodel.MultiViewModelFactory
 import cz.pridador.base.utils.ktx.getAppContext
 import cz.pridador.base.utils.mvi.MviIntent
 import cz.pridador.base.utils.mvi.MviViewModel
@@ -19,7 +19,7 @@ import kotlinx.coroutines.cancelChildren
 abstract class BaseDialogActivity : DelegateActivity() {
 
     @Inject
-    protected lateinit var viewModelFactory: ViewModelFactories.MultiViewModelFactory
+    protected lateinit var viewModelFactory: MultiViewModelFactory.Factory
 
     /**
      * SupervisorJob keeps one failing child from cancelling the others, and onStop cancels only
@@ -40,7 +40,7 @@ abstract class BaseDialogActivity : DelegateActivity() {
     override fun inject() {
         // The application context acts as the dialog component factory
         val componentFactory = getAppContext() as DialogComponent.Factory
-        componentFactory.getComponent(componentFactory).inject(this)
+        with(componentFactory) { componentFactory.component }.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

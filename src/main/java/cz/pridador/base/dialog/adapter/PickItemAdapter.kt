@@ -11,7 +11,7 @@ import cz.pridador.base.dialog.R
 import cz.pridador.base.dialog.model.WrapperSelectableItem
 import cz.pridador.base.utils.ktx.sharedLatest
 import cz.pridador.base.widget.list.TextItemAdapter
-import cz.pridador.base.widget.list.adapter.AdapterDelegate
+import cz.pridador.base.widget.list.adapter.ItemDelegate as AdapterDelegate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

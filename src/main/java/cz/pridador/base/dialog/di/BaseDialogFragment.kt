@@ -1,7 +1,7 @@
 package cz.pridador.base.dialog.di
 
 import cz.pridador.base.dialog.fragment.FullscreenDialogFragment
-import cz.pridador.base.mvi.viewmodel.ViewModelFactories
+import cz.pridador.base.mvi.viewmodel.MultiViewModelFactory
 import cz.pridador.base.utils.ktx.getAppContext
 import cz.pridador.base.utils.mvi.MviIntent
 import cz.pridador.base.utils.mvi.MviViewModel
@@ -12,7 +12,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 
 public abstract class BaseDialogFragment : FullscreenDialogFragment() {
-    protected lateinit var viewModelFactory: ViewModelFactories.MultiViewModelFactory
+    protected lateinit var viewModelFactory: MultiViewModelFactory.Factory
 
     // Each scope lives between a pair of lifecycle callbacks; its children are cancelled at the end.
     private val jobStarted = SupervisorJob()

@@ -204,7 +204,7 @@ abstract class FullscreenDialogFragment : DelegateActivity() {
                     .collectInScope(scope) {
                         // The state change can arrive after the fragment has lost its activity or
                         // is being removed.
-                        if (activity != null && !isDetachedOrRemoving()) {
+                        if (activity != null && !isDetachedOrRemoving) {
                             onDialogCreated(rootView, savedInstanceState)
                         }
                     }
@@ -294,7 +294,7 @@ abstract class FullscreenDialogFragment : DelegateActivity() {
     fun show(fragmentManager: FragmentManager?, tag: String?, cancelable: Boolean) {
         // Ignored for a null manager or when a fragment with this tag already exists, so repeated
         // calls show one dialog.
-        if (fragmentManager != null && !fragmentManager.M0() && fragmentManager.findFragmentByTag(tag) == null) {
+        if (fragmentManager != null && !fragmentManager.isStateSaved && fragmentManager.findFragmentByTag(tag) == null) {
             cancelableOnShow = cancelable
             super.show(fragmentManager, tag)
         }
@@ -389,10 +389,10 @@ abstract class FullscreenDialogFragment : DelegateActivity() {
             } else contentView
             val bottomSheet: FrameLayout = container.findViewById(R.id.bottom_sheet)
             behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.v0(true)
-            behavior.y0(screenHeight)
-            behavior.C0(BottomSheetBehavior.STATE_HIDDEN)
-            behavior.p0(sheetCallback)
+            behavior.isHideable = true
+            behavior.peekHeight = screenHeight
+            behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+            behavior.addBottomSheetCallback(sheetCallback)
             if (params == null) {
                 bottomSheet.addView(view)
             } else {
@@ -421,7 +421,7 @@ abstract class FullscreenDialogFragment : DelegateActivity() {
          * Cancels dialog only when state is set to hidden.
          */
         fun cancelConsideringSwipeDismiss() {
-            if (behavior.g0() == BottomSheetBehavior.STATE_HIDDEN) {
+            if (behavior.state == BottomSheetBehavior.STATE_HIDDEN) {
                 cancel()
             } else {
                 closeWithAnimation()
@@ -432,7 +432,7 @@ abstract class FullscreenDialogFragment : DelegateActivity() {
             // Set before hiding so that onStateChanged treats the coming hidden state as a
             // programmatic close and cancels without asking onSwipeDismiss.
             isDismissed = true
-            behavior.C0(BottomSheetBehavior.STATE_HIDDEN)
+            behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         }
 
         override fun onCreate(savedInstanceState: Bundle?) {
@@ -487,8 +487,8 @@ abstract class FullscreenDialogFragment : DelegateActivity() {
         }
 
         fun showWithAnimation() {
-            if (behavior.g0() == BottomSheetBehavior.STATE_HIDDEN) {
-                behavior.C0(BottomSheetBehavior.STATE_EXPANDED)
+            if (behavior.state == BottomSheetBehavior.STATE_HIDDEN) {
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
 

@@ -15,7 +15,7 @@ import cz.pridador.base.dialog.adapter.PickItemAdapter
 import cz.pridador.base.dialog.di.DialogComponent
 import cz.pridador.base.dialog.model.WrapperSelectableItem
 import cz.pridador.base.dialog.viewmodel.WrapperSelectableItemViewModel
-import cz.pridador.base.mvi.viewmodel.ViewModelFactory
+import cz.pridador.base.mvi.viewmodel.MultiViewModelFactory
 import cz.pridador.base.resource.Dimension.Companion.dp
 import cz.pridador.base.utils.ktx.collectInScope
 import cz.pridador.base.utils.ktx.getAppContext
@@ -27,7 +27,7 @@ import kotlinx.coroutines.cancelChildren
 
 class PickSelectableItemFragment : DelegateActivity() {
 
-    @Inject internal lateinit var viewModelFactory: ViewModelFactory.MultiViewModelFactory
+    @Inject internal lateinit var viewModelFactory: MultiViewModelFactory.Factory
     /**
      * Parent of the click collector's scope; onDestroy cancels its children to stop collection.
      */
@@ -46,7 +46,7 @@ class PickSelectableItemFragment : DelegateActivity() {
         val factory = getAppContext() as DialogComponent.Factory
         // The application context must implement DialogComponent.Factory; otherwise this cast
         // throws.
-        factory.getComponent(factory).inject(this)
+        with(factory) { factory.component }.inject(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -71,14 +71,14 @@ class PickSelectableItemFragment : DelegateActivity() {
                     // was saved.
                     dismissAllowingStateLoss()
                 }
-            val pickerItemsList = arrayListOf<PickItemAdapter.AdapterItem2>()
+            val pickerItemsList = arrayListOf<PickItemAdapter.AdapterItem>()
 
             // An optional title row comes first, then one row per item in the given order. Missing
             // arguments yield an empty list.
             arguments?.let {
                 it.getString("title")?.let { title ->
                     pickerItemsList.add(
-                        PickItemAdapter.AdapterItem2.Title(
+                        PickItemAdapter.AdapterItem.Title(
                             title = title
                         )
                     )
@@ -88,7 +88,7 @@ class PickSelectableItemFragment : DelegateActivity() {
             arguments?.let {
                 it.getParcelableArrayList<WrapperSelectableItem>("items")?.forEach { item ->
                     pickerItemsList.add(
-                        PickItemAdapter.AdapterItem2.Item(
+                        PickItemAdapter.AdapterItem.Item(
                             item = item
                         )
                     )

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onStart
 /**
  * Shows a message offering to open the target app's package, or to cancel.
  */
-class OfferOpenStoreViewModel  : MviViewModel<OfferOpenStoreViewState>(OfferOpenStoreViewState()){
+class OfferOpenStoreViewModel  : MviViewModel<OfferOpenStoreAction, OfferOpenStoreViewState>(OfferOpenStoreViewState()){
 
     /**
      * Fills the message from the parameters of OnViewInitialized. The resulting state keeps
@@ -57,7 +57,8 @@ class OfferOpenStoreViewModel  : MviViewModel<OfferOpenStoreViewState>(OfferOpen
      * Each branch collects its own copy of the intents and keeps only one action type. The merged
      * state changes are applied in whatever order the branches emit them.
      */
-    override fun processedIntents(intents: Flow<Pair<OfferOpenStoreAction, OfferOpenStoreViewState>>): Flow<StateModifier<OfferOpenStoreViewState>> {
+    override fun Flow<Pair<OfferOpenStoreAction, OfferOpenStoreViewState>>.processedIntents(): Flow<StateModifier<OfferOpenStoreViewState>> {
+        val intents = this
         return merge(
                 run { increaseCounter(); intents.onStart { postSync() } }
                         .filter { it.first is OfferOpenStoreAction.OnViewInitialized }

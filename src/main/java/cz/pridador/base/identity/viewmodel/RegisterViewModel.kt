@@ -20,7 +20,7 @@ class RegisterViewModel(
     registerRepository: RegisterRepository,
     dynamicFormRouter: DynamicFormNavigation,
     resourceResolver: ResourceProvider
-) : MviViewModel<RegisterViewState>(RegisterViewState()) {
+) : MviViewModel<RegisterAction, RegisterViewState>(RegisterViewState()) {
 
     private val useCase = RegisterUseCase(
         registerRepository,
@@ -72,7 +72,7 @@ class RegisterViewModel(
      * All three branches read the same intent flow, and each keeps only its own action type. They
      * all feed the same useCase, so its callbacks alone set the resulting state.
      */
-    override fun Flow<MviIntent>.processedIntents(): Flow<StateModifier<RegisterViewState>> =
+    override fun Flow<Pair<RegisterAction, RegisterViewState>>.processedIntents(): Flow<StateModifier<RegisterViewState>> =
         merge(
             // Handle validation code
             run {

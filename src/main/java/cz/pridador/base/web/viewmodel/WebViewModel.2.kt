@@ -28,7 +28,7 @@ class WebViewModel(
     webApiProvider: WebNavigation,
     actionNavigationRouter: NavigationActionResolver,
     serverConfigRepository: ServerRepository
-) : MviViewModel<WebViewState>(WebViewState()) {
+) : MviViewModel<MviIntent, WebViewState>(WebViewState()) {
 
     /**
      * Each POST is wrapped in Event, while params, finish and errorText are copied into state as
@@ -110,7 +110,7 @@ class WebViewModel(
         map { canGoBack -> stateModifier { copy(canGoBack = canGoBack, urlPost = null, params = null) } }
     }
 
-    override fun Flow<Pair<MviIntent, *>>.processedIntents(): Flow<StateModifier<WebViewState>> {
+    override fun Flow<Pair<MviIntent, WebViewState>>.processedIntents(): Flow<StateModifier<WebViewState>> {
         increaseCounter()
         val navigationCommandClicks = onStart { postSync() }
             .filter { it.first is WebEvent.OnNavigationCommandClicked }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Every invocation syncs the same view model given at construction.
  */
 class MviIntentsSuspendLambdaAlt(
-    private val viewModel: MviViewModel
+    private val viewModel: MviViewModel<*, *>
 ) {
 
     // The collector is not used; the view model is only synced.

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class ButtonClickedIntentPostSyncLambda(
-    private val stage: MviViewModel<MenuScreenState, MenuIntent, MenuEffect>,
+    private val stage: MviViewModel<*, *>,
 ) {
 
     /**

@@ -1,5 +1,6 @@
 package cz.pridador.base.identity.login.viewmodel.admin
 
+import cz.pridador.base.utils.mvi.MviIntent
 import config.LoginConfigurationProvider
 import cz.pridador.base.identity.login.repository.LoginRepository
 import cz.pridador.base.identity.login.viewmodel.admin.usecase.AdminLoginUseCase
@@ -30,7 +31,7 @@ internal class AdminLoginViewModel(
     setupApiProvider: AppNavigation,
     userRepository: UserRepository<*, *>,
     loginConfigurationProvider: LoginConfigurationProvider
-) : MviViewModel<AdminLoginViewState>(
+) : MviViewModel<MviIntent, AdminLoginViewState>(
         initialState = AdminLoginViewState()
     ) {
 
@@ -70,7 +71,7 @@ internal class AdminLoginViewModel(
         }
     )
 
-    override fun Flow<Pair<Any, AdminLoginViewState>>.processedIntents(): Flow<StateModifier<AdminLoginViewState>> {
+    override fun Flow<Pair<MviIntent, AdminLoginViewState>>.processedIntents(): Flow<StateModifier<AdminLoginViewState>> {
         // Each intent pipeline is counted and syncs with the view model before its intents are passed on.
         increaseCounter()
         val initIntents = onStart { postSync() }.filter { it.first is AdminLoginEvent.Idle }

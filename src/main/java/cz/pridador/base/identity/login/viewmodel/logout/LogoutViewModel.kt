@@ -31,7 +31,7 @@ internal class LogoutViewModel(
     oAuthProvider: OAuthFlow,
     setupApiProvider: AppNavigation,
     loginConfigurationProvider: LoginConfigurationProvider
-) : MviViewModel<LogoutState>(LogoutState()) {
+) : MviViewModel<MviIntent, LogoutState>(LogoutState()) {
 
     private val loginUseCase: IdentityLogoutUseCase<StateModifier<LogoutState>> = IdentityLogoutUseCase(
         loginRepository = loginRepository,
@@ -80,7 +80,7 @@ internal class LogoutViewModel(
      * reaches loginUseCase, as its requestCode, while every OnViewDisposed reaches logoutUseCase
      * as Unit.
      */
-    override fun Flow<Pair<MviIntent, Any>>.processedIntents(): Flow<StateModifier<LogoutState>> = merge(
+    override fun Flow<Pair<MviIntent, LogoutState>>.processedIntents(): Flow<StateModifier<LogoutState>> = merge(
         // Each intent stream is counted and posts the current state once collection starts.
         run {
             increaseCounter()
