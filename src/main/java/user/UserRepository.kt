@@ -1,5 +1,6 @@
 package user
 
+import cz.pridador.base.user.common.repository.model.AuthShared
 import cz.pridador.base.user.common.repository.model.AuthToken
 import cz.pridador.base.user.common.repository.model.Authorization
 import kotlinx.coroutines.flow.StateFlow
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * The signed-in state of the user: [A] is the data of an authorized user, [U] of an unauthorized one.
  */
-interface UserRepository<A, U> {
+interface UserRepository<A : AuthShared, U : AuthShared> {
 
     /**
      * Country id chosen during setup.

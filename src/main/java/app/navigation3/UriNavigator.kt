@@ -1,13 +1,13 @@
 package app.navigation3
 
-import com.chrynan.uri.core.b_2
+import com.chrynan.uri.core.Uri
 import cz.pridador.base.utils.navigation.command.NavCommand
 import java.util.ArrayList
 
 interface UriNavigator {
 
     fun resolveUri(
-        uri: b_2,
+        uri: Uri,
         segments: ArrayList<String>
     ): NavCommand
 

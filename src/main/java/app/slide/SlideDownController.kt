@@ -1,11 +1,11 @@
 package app.slide
 
 import cz.pridador.base.api.dialog.slide.api.model.Closure
-import kotlinx.coroutines.flow.h0_2
+import kotlinx.coroutines.flow.SharedFlow
 
 interface SlideDownController {
 
-    val closings: h0_2<Closure>
+    val closings: SharedFlow<Closure>
 
     /**
      * Returns nothing, so observers have to read any outcome from closings.

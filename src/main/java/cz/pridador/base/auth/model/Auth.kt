@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * The title is required. The description id may be null.
  */
-internal data class Auth(
+data class Auth(
     @StringRes
     val titleResId: Int,
 

@@ -12,7 +12,7 @@ import io.ktor.client.statement.readText
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-internal class RegisterKtorService(httpClient: HttpClient) : BaseApi(httpClient) {
+class RegisterKtorService(httpClient: HttpClient) : BaseApi(httpClient) {
 
     suspend fun sendRegistration(registration: Register): BaseResponse {
         // Status code specific exception factories; none are registered for this call

@@ -16,7 +16,7 @@ object UserAgentProvider {
         val device = deviceProvider.device()
         // Both authorization states carry user data, so a locale is always available.
         val userData = when (val authorization = userCommonRepository.user().value) {
-            is Authorization.Authorized<*> -> authorization.data
+            is Authorization.Authorized -> authorization.data
             is Authorization.Unauthorized -> authorization.data
         }
         val userLocale = userData.userLocale

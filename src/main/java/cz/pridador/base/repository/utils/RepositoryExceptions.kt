@@ -20,3 +20,9 @@ fun statusCodeToException(statusCode: Int, message: String): RepositoryException
         else -> ApiRepositoryException.UnspecifiedServerError(statusCode, message)
     }
 }
+
+/**
+ * The receiver form of [statusCodeToException], as callers write it on the status code.
+ */
+@JvmName("statusCodeToExceptionOf")
+fun Int.statusCodeToException(message: String): RepositoryException = statusCodeToException(this, message)

@@ -31,3 +31,9 @@ private object ApiExceptionMessageExtractor : (Throwable) -> StringResource? {
         }
     }
 }
+
+/**
+ * The function form of the property above, under the name that callers use.
+ */
+@JvmName("messageWithFallbackOf")
+fun Throwable.getMessageWithFallback(): StringResource = messageWithFallback

@@ -3,7 +3,10 @@ package cz.pridador.base.utils.mvi
 import cz.pridador.base.repository.utils.ErrorData
 
 sealed interface DataResult<out T> {
-    object Loading : DataResult<Nothing>
+    object Loading : DataResult<Nothing> {
+        // The name callers use for the Loading value itself.
+        val IdleValue: Loading get() = this
+    }
     object Empty : DataResult<Nothing>
     /**
      * Without an explicit error, the general error data is used.

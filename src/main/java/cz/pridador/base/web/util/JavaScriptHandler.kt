@@ -11,7 +11,7 @@ import org.jsoup.Jsoup
 /**
  * Bridge for page scripts. One callback slot feeds the flow from onJavaScriptInvoked.
  */
-internal class JavaScriptHandler {
+class JavaScriptHandler {
 
     internal interface JavaScriptCallback {
         fun onAjaxFinished(url: String)

@@ -3,10 +3,10 @@ package cz.pridador.base.identity.model.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import kd.c_2
+import com.google.gson.annotations.SerializedName
 
 class ChangePasswordResponse protected constructor(
-    @field:c_2("smsId") val smsId: Int
+    @field:SerializedName("smsId") val smsId: Int
 ) : Parcelable {
 
     companion object {

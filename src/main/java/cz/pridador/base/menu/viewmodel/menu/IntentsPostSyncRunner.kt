@@ -1,9 +1,9 @@
 package cz.pridador.base.menu.viewmodel.menu
 
-import cz.pridador.base.utils.mvi.MviViewModel
+import cz.pridador.base.utils.mvi.MviViewModel<*, *>
 
 class IntentsPostSyncRunner(
-    private val viewModel: MviViewModel
+    private val viewModel: MviViewModel<*, *>
 ) {
     /**
      * Suspends until viewModel.postSync() returns; this class holds no state of its own.

@@ -1,13 +1,13 @@
 package cz.pridador.base.identity.login.model.data
 
 import net.openid.appauth.AuthorizationException
-import net.openid.appauth.f_2
+import net.openid.appauth.AuthorizationResponse
 
 /**
  * Result of Identity Server login
  *
  */
-internal data class LoginResult(
-    val response: f_2?,
+data class LoginResult(
+    val response: AuthorizationResponse?,
     val exception: AuthorizationException?,
 )

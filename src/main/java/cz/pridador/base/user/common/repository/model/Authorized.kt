@@ -7,6 +7,6 @@ interface Authorized : AuthShared {
     val name: String
     val authToken: AuthToken
     val userId: Int
-    val clientId: String
+    val clientId: String?
     val login: String
 }
