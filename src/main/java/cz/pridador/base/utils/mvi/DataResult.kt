@@ -4,8 +4,8 @@ import cz.pridador.base.repository.utils.ErrorData
 
 sealed interface DataResult<out T> {
     object Loading : DataResult<Nothing> {
-        /** The loading state a screen starts in, before any request runs. */
-        val IdleValue: DataResult<Nothing> get() = this
+        // The name callers use for the Loading value itself.
+        val IdleValue: Loading get() = this
     }
     object Empty : DataResult<Nothing>
     /**
