@@ -1,10 +1,10 @@
 package app.settings4
 
 import cz.pridador.base.api.app.api.model.AppSettings
-import kotlinx.coroutines.flow.r0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface AppSettingsStore {
-    fun appSettings(): r0_2<AppSettings>
+    fun appSettings(): StateFlow<AppSettings>
     /**
      * The update function receives the current settings and returns their replacement.
      */

@@ -10,7 +10,7 @@ import cz.pridador.base.api.log.event.api.util.EventLogParams
 import cz.pridador.base.config.util.FetchStatusStore
 import cz.pridador.base.utils.ktx.emitItemIfNotEmittedInTime
 import cz.pridador.base.utils.ktx.sharedLatest
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.map
@@ -20,7 +20,7 @@ import java.util.ArrayList
 
 internal class RemoteConfig(
     private val configPrefs: Provider<FetchStatusStore>
-) : ConfigProvider {
+) : RemoteConfig2 {
 
     private fun getDefaults(): Map<String, Any> = linkedMapOf(
         "betterDeviceEnabled" to false,
@@ -77,12 +77,12 @@ internal class RemoteConfig(
                         // Runs once activation finishes, whether or not it succeeded, so listeners
                         // always get a signal after a successful fetch.
                         updates.tryEmit(Unit)
-                        configPrefs.get().fetch = true
+                        configPrefs.get().setFetch(true)
                     }
                 } else {
                     // A failed fetch is recorded before listeners are told, so they can read
                     // isFetchSuccessful as false.
-                    configPrefs.get().fetch = false
+                    configPrefs.get().setFetch(false)
                     updates.tryEmit(Unit)
                     task.exception?.let { error ->
                         logException(error, eventLogHelper)

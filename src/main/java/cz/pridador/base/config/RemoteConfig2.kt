@@ -34,12 +34,12 @@ public interface RemoteConfig2 {
     /**
      * @return time of last data fetch
      */
-    public fun getLastFetchTime(): Long
+    public val lastFetchTime: Long
 
     /**
      * @return `true` a data fetch was last `successful`
      */
-    public fun isFetchSuccessful(): Boolean
+    public val isFetchSuccessful: Boolean
 
     /**
      * @param key key with string value
@@ -69,12 +69,12 @@ public interface RemoteConfig2 {
      * @param key key with stringArray value
      * @return current value of key
      */
-    public fun getStringArray(key: String): ArrayList<String>
+    public fun getStringArray(key: String): ArrayList<String>?
 
     /**
      * @return list of all key value pairs
      */
-    public fun getAll(): ArrayList<Pair<String, String>>
+    public val all: ArrayList<Pair<String, String>>
 
     /**
      * Observe completion of fetch

@@ -1,7 +1,7 @@
 package cz.pridador.base.config.util
 
 import javax.inject.Provider
-import settings.Settings
+import com.russhwolf.settings.Settings
 
 /**
  * Helper for storing fetch time and the result (success/failure)
