@@ -10,8 +10,8 @@ interface NotificationActions {
     suspend fun shown(action: AppAction)
     suspend fun shown(notification: NotificationResource)
     suspend fun clicked(
-        action: AppAction,
-        label: String,
+        action: AppAction?,
+        label: String?,
     )
     suspend fun deleted(action: AppAction)
 }

@@ -80,7 +80,7 @@ internal class FcmManager(
             }.getOrNull()
         }
 
-    private fun saveRegistrationResult(login: String, err: Int?) {
+    private fun saveRegistrationResult(login: String?, err: Int?) {
         // The flag is keyed per login, so another account is not marked as saved. Only err == 0
         // stores true; null stores false.
         settings.putBoolean(
@@ -118,10 +118,10 @@ internal class FcmManager(
         }
     }
 
-    override fun isRegistrationIdSavedOnBackend(login: String): Boolean =
+    override fun isRegistrationIdSavedOnBackend(login: String?): Boolean =
         settings.getBoolean("savedOnBackend-$login", false)
 
-    override fun isRegistrationNeeded(login: String, versionCode: Int): Boolean =
+    override fun isRegistrationNeeded(login: String?, versionCode: Int): Boolean =
         when {
             // With no stored token, the result depends only on Google services availability. With
             // a token, registration is needed until this login is flagged as saved.
@@ -137,7 +137,7 @@ internal class FcmManager(
         else -> false
     }
 
-    override suspend fun register(applicationType: Int, login: String, versionCode: Int) {
+    override suspend fun register(applicationType: Int, login: String?, versionCode: Int) {
         val token = getToken(eventLogHelper)
         storeToken(token, versionCode)
         // This is read back from storage, so a null token is sent as an empty string.

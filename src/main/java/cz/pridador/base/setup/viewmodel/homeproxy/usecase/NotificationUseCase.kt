@@ -14,12 +14,12 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 import serialization.config.BundleSerializers
 import serialization.config.BundleCodec
 import serialization.config.decodeFromBundle
-import resolver.NotificationResolver
+import notification.NotificationResolver
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 
-class NotificationUseCase<out T> constructor(
+class NotificationUseCase<T> constructor(
     private val resolvers: Set<@JvmSuppressWildcards NotificationResolver>,
     private val actionNavigationRouter: NavigationActionResolver,
     private val notificationAnalytics: NotificationActions,

@@ -5,6 +5,7 @@ import app.storage.AppInfoProvider
 import cz.pridador.base.api.notification.api.NotificationConfig
 import cz.pridador.base.config.RemoteConfig2
 import cz.pridador.base.user.common.repository.model.Authorization
+import cz.pridador.base.user.common.repository.model.Authorized
 import cz.pridador.base.utils.mvi.UseCase
 import app.registration.RegistrationService
 import kotlinx.coroutines.flow.Flow
@@ -49,7 +50,7 @@ internal class RemoteConfigAndFcmInitUseCase<T>(
                 RegistrationStatusFlow(
                     upstream = remoteConfig
                         .fetchFlow(
-                            timeout = 0,
+                            interval = 0,
                             eventLogHelper = eventLogHelper
                         )
                         .take(count = 1)
@@ -69,17 +70,17 @@ internal class RemoteConfigAndFcmInitUseCase<T>(
             upstream.collect {
                 // Anything other than Authorized gives a null user, so the check and registration
                 // use a null login.
-                val user = (userRepository.user().value as? Authorization.Authorized)?.data
+                val user = (userRepository.user().value as? Authorization.Authorized<*>)?.data as? Authorized
 
                 if (fcmProvider.isRegistrationNeeded(
-                        userId = user?.login,
-                        appVersion = appProvider.app().versionCode
+                        login = user?.login,
+                        versionCode = appProvider.app().versionCode
                     )
                 ) {
                     fcmProvider.register(
                         applicationType = config.fcmApplicationType(),
-                        userId = user?.login,
-                        appVersion = appProvider.app().versionCode
+                        login = user?.login,
+                        versionCode = appProvider.app().versionCode
                     )
                 }
                 // Success is emitted whether or not registration was needed. If the check or

@@ -1,0 +1,12 @@
+package notification
+
+import cz.pridador.base.api.notification.api.model.NotificationMsg
+import cz.pridador.base.utils.navigation.command.NavCommand
+
+/**
+ * Turns a push notification message into the command that opens its screen, or null when the
+ * message is not of this resolver's kind.
+ */
+interface NotificationResolver {
+    fun resolveNotification(message: NotificationMsg): NavCommand?
+}
