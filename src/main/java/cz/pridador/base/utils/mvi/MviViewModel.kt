@@ -95,7 +95,7 @@ abstract class MviViewModel<I : MviIntent, S : State>(
         }
 
     protected fun <T> useCaseToState(
-        process: (Flow<T>) -> Flow<StateModifier<S>>,
+        process: Flow<T>.() -> Flow<StateModifier<S>>,
     ): UseCase<T, StateModifier<S>> = object : UseCase<T, StateModifier<S>> {
         override fun Flow<T>.process(): Flow<StateModifier<S>> = process.invoke(this)
     }

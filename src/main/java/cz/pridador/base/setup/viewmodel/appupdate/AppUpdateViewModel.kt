@@ -6,7 +6,7 @@ import cz.pridador.base.setup.navigation.command.CloseCommand
 import cz.pridador.base.setup.navigation.command.OkCommand
 import cz.pridador.base.setup.navigation.command.ResultCommand
 import cz.pridador.base.setup.update.UpdateChecker
-import cz.pridador.base.setup.viewmodel.appupdate.usecase.AppUpdateTypeUseCase
+import cz.pridador.base.setup.viewmodel.appupdate.usecase.GetAppUpdateTypeUseCase
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
@@ -21,39 +21,39 @@ import kotlinx.coroutines.flow.take
 internal class AppUpdateViewModel(
     private val appUpdateHelper: UpdateChecker,
     remoteConfig: RemoteConfig2,
-) : MviViewModel<AppUpdateViewState>(
+) : MviViewModel<AppUpdateAction, AppUpdateViewState>(
     initialState = AppUpdateViewState()
 ) {
 
     /**
      * The use case's result replaces only appUpdate; copy keeps every other state field.
      */
-    private val checkUpdateUseCase = AppUpdateTypeUseCase<StateModifier<AppUpdateViewState>>(remoteConfig) { update ->
+    private val checkUpdateUseCase = GetAppUpdateTypeUseCase<StateModifier<AppUpdateViewState>>(remoteConfig) { update ->
         stateModifier {
             copy(appUpdate = update)
         }
     }
 
-    private val updateClickState = useCaseToState<Unit, StateModifier<AppUpdateViewState>> {
+    private val updateClickState = useCaseToState<Unit> {
         // Updating now closes the screen without recording the recommendation as shown.
         map { stateModifier { copy(navCommand = CloseCommand()) } }
     }
 
-    private val skipClickState = useCaseToState<Unit, StateModifier<AppUpdateViewState>> {
+    private val skipClickState = useCaseToState<Unit> {
         // Choosing later records the recommendation as shown before navigating, unlike the update
         // button.
         onEach { appUpdateHelper.setRecommendUpdateShown() }
             .map { stateModifier { copy(navCommand = OkCommand()) } }
     }
 
-    private val backPressedState = useCaseToState<Unit, StateModifier<AppUpdateViewState>> {
+    private val backPressedState = useCaseToState<Unit> {
         // Dismissing also records the recommendation as shown, and reports the screen as
         // cancelled.
         onEach { appUpdateHelper.setRecommendUpdateShown() }
             .map { stateModifier { copy(navCommand = ResultCommand(FinishCommand2.ResultCode.CANCELED)) } }
     }
 
-    override fun Flow<Pair<AppUpdateAction, Any>>.processedIntents(): Flow<StateModifier<AppUpdateViewState>> {
+    override fun Flow<Pair<AppUpdateAction, AppUpdateViewState>>.processedIntents(): Flow<StateModifier<AppUpdateViewState>> {
         // Each branch calls increaseCounter() once and then postSync() on start; keep these paired
         // when adding or removing a branch.
         increaseCounter()

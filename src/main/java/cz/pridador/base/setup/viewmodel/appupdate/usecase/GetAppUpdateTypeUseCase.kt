@@ -26,7 +26,7 @@ class GetAppUpdateTypeUseCase<T>(
                 // recommendUpdate is read from remote config on every new params value, not cached
                 // here.
                 val item = AppUpdate(
-                    recommendUpdate = remoteConfig.getBoolean("recommendUpdate"),
+                    skipVisible = remoteConfig.getBoolean("recommendUpdate"),
                     title = AndroidStringResource.fromInt(
                         if (params is AppUpdateParams.FeatureUpdate) {
                             WidgetStrings.featureUpdateTitle
@@ -34,7 +34,7 @@ class GetAppUpdateTypeUseCase<T>(
                             WidgetStrings.appUpdateTitle
                         }
                     ),
-                    message = AndroidStringResource.fromInt(
+                    text = AndroidStringResource.fromInt(
                         if (params is AppUpdateParams.FeatureUpdate) {
                             WidgetStrings.featureUpdateMessage
                         } else {
