@@ -10,7 +10,7 @@ import theme.StickerDefaults
  *
  * Stickers are small UI elements that can contain text or icons.
  */
-@Serializable(StickerSerializer::class)
+@Serializable(Sticker.StickerSerializer::class)
 sealed class Sticker {
 
     /**

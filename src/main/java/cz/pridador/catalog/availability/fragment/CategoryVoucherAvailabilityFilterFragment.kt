@@ -24,11 +24,11 @@ import cz.pridador.base.widget.state.ConfirmationView
 import cz.pridador.catalog.availability.adapter.AvailabilityAdapter
 import cz.pridador.catalog.availability.viewmodel.voucher.CategoryVoucherAvailabilityFilterViewModel
 import cz.pridador.catalog.availability.viewmodel.voucher.VoucherAvailabilityAction.BackClicked
-import cz.pridador.catalog.availability.viewmodel.voucher.VoucherAvailabilityAction.ByCurrentLocationClicked
+import cz.pridador.catalog.availability.viewmodel.voucher.VoucherAvailabilityAction.OnByCurrentLocationClicked
 import cz.pridador.catalog.availability.viewmodel.voucher.VoucherAvailabilityAction.CloseClicked
-import cz.pridador.catalog.availability.viewmodel.voucher.VoucherAvailabilityAction.LocationSuggestionClicked
-import cz.pridador.catalog.availability.viewmodel.voucher.VoucherAvailabilityAction.TextChanged
-import cz.pridador.catalog.availability.viewmodel.voucher.VoucherAvailabilityAction.ViewInitialized
+import cz.pridador.catalog.availability.viewmodel.voucher.VoucherAvailabilityAction.OnLocationSuggestionClicked
+import cz.pridador.catalog.availability.viewmodel.voucher.VoucherAvailabilityAction.OnTextChanged
+import cz.pridador.catalog.availability.viewmodel.voucher.VoucherAvailabilityAction.OnViewInitialized
 import serialization.config.a_2
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle

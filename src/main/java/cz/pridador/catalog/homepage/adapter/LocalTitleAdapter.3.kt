@@ -345,7 +345,7 @@ internal class LocalTitleAdapter(
                                 // this entry contributes no rows.
                                 listOfNotNull(
                                     LocalTitleAdapterItem.PageHeaderItem(
-                                        ShareButtonAdapter.ShareParams(
+                                        ShareButtonAdapter.Params(
                                             text = data.items.name.toResource(),
                                             shareWebLink = data.items.shareWebLink,
                                         ),

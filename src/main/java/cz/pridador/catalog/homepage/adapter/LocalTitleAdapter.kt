@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
  * through unchanged.
  */
 class LocalTitleAdapter {
-    fun LocalTitleStateFlow(source: Flow<ShareCommand.ShareParams>): Flow<ViewEvent.OnShareClicked> {
+    fun LocalTitleStateFlow(source: Flow<ShareCommand.Params>): Flow<ViewEvent.OnShareClicked> {
         return source.map { value ->
             ViewEvent.OnShareClicked(value)
         }

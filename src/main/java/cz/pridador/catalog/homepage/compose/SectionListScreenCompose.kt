@@ -93,9 +93,9 @@ fun SectionListScreen(
             is DataResult.Empty -> {}
             is DataResult.Success -> SectionListItems(
                 sections = state.data,
-                onSectionClick = { viewModel.acceptIntent(CategoriesAction.SectionClicked(it)) },
-                onToggle = { viewModel.acceptIntent(CategoriesAction.SectionToggled(it.section)) },
-                onCategoryClick = { viewModel.acceptIntent(CategoriesAction.CategoryClicked(it)) },
+                onSectionClick = { viewModel.acceptIntent(CategoriesAction.OnSectionClicked(it)) },
+                onToggle = { viewModel.acceptIntent(CategoriesAction.OnSectionToggled(it.section)) },
+                onCategoryClick = { viewModel.acceptIntent(CategoriesAction.OnCategoryClicked(it)) },
             )
             is DataResult.Error -> ErrorView(onClick = { viewModel.acceptIntent(CategoriesAction.Refresh) })
         }

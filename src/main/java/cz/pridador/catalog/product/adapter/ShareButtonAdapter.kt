@@ -22,9 +22,9 @@ class ShareButtonAdapter(
     private val verticalPadding: Dimension? = null
 ) : ItemDelegate<ShareButtonAdapter.ShareViewHolder, ShareButtonAdapter.Params?> {
 
-    private val shareClickFlow = sharedLatest<ShareCommand.ShareParams>()
+    private val shareClickFlow = sharedLatest<ShareCommand.Params>()
 
-    val shareClick: Flow<ShareCommand.ShareParams> get() = shareClickFlow.asSharedFlow()
+    val shareClick: Flow<ShareCommand.Params> get() = shareClickFlow.asSharedFlow()
 
     override fun onCreateViewHolder(parent: ViewGroup): ShareViewHolder {
         return ShareViewHolder(
@@ -57,7 +57,7 @@ class ShareButtonAdapter(
         private val titleView: TextView = itemView.findViewById(R.id.title_tv)
 
         // A null item shows the skeleton placeholder
-        fun bind(item: Params?, shareClick: (ShareCommand.ShareParams) -> Unit) {
+        fun bind(item: Params?, shareClick: (ShareCommand.Params) -> Unit) {
             skeletonDelegate.bind(item == null)
             // A null item clears the title.
             titleView.setText(item?.title?.resolve(titleView.context))
@@ -71,7 +71,7 @@ class ShareButtonAdapter(
                 val url = item?.url ?: return@setOnClickListener
                 // The title is resolved when the user clicks, using the view's context.
                 val title = item.title.resolve(titleView.context)
-                shareClick(ShareCommand.ShareParams(url, title))
+                shareClick(ShareCommand.Params(url, title))
             }
         }
     }

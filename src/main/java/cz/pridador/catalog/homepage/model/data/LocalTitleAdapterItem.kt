@@ -5,7 +5,7 @@ import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.widget.list.PayloadItem
 import cz.pridador.catalog.category.model.data.CategoryItem
-import cz.pridador.catalog.product.adapter.ShareButtonAdapter.ShareParams
+import cz.pridador.catalog.product.adapter.ShareButtonAdapter
 
 /**
  * viewType is the ordinal of a ViewType entry, so reordering the enum changes the int each
@@ -38,8 +38,8 @@ sealed class LocalTitleAdapterItem<T>(override val viewType: Int) : PayloadItem<
     }
 
     data class PageHeaderItem(
-        override val payload: ShareParams?,
-    ) : LocalTitleAdapterItem<ShareParams?>(ViewType.PAGE_HEADER.ordinal) {
+        override val payload: ShareButtonAdapter.Params?,
+    ) : LocalTitleAdapterItem<ShareButtonAdapter.Params?>(ViewType.PAGE_HEADER.ordinal) {
         override fun isSame(newItem: LocalTitleAdapterItem<*>) = newItem is PageHeaderItem && payload == newItem.payload
     }
 

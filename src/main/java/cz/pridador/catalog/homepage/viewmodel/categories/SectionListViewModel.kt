@@ -4,7 +4,7 @@ import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.StateModifier
-import cz.pridador.base.utils.mvi.getData
+import cz.pridador.base.utils.mvi.data
 import cz.pridador.base.utils.mvi.stateModifier
 import cz.pridador.catalog.homepage.model.data.sectionlist.SectionCategory
 import kotlinx.coroutines.flow.Flow
@@ -37,7 +37,7 @@ internal class SectionListViewModel(
             collector.emit(viewModel.stateModifier {
                 // When content holds no loaded list, getData gives null and content is kept as it
                 // was, so a toggle before loading changes nothing.
-                copy(content = getData(content)?.let {
+                copy(content = content.data?.let {
                     DataResult.Success(it.map {
                         it.copy(expanded = it.section.self==value.section.self && !it.expanded)
                     })

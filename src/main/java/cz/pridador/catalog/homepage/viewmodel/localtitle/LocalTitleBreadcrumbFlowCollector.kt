@@ -1,6 +1,6 @@
 package cz.pridador.catalog.homepage.viewmodel.localtitle
 
-import cz.pridador.base.utils.mvi.getData
+import cz.pridador.base.utils.mvi.data
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,7 +17,7 @@ class LocalTitleBreadcrumbFlowCollector<T>(
         // casts throw.
         val (intent, state) = value as Pair<*, *>
         val breadcrumb = (intent as ViewEvent.OnBreadcrumbClicked).breadcrumb
-        val lastBreadcrumb = (state as LocalTitleViewState).breadcrumbsState.getData()?.last()
+        val lastBreadcrumb = (state as LocalTitleViewState).breadcrumbsState.data?.last()
         // A click equal to the last breadcrumb is dropped; without breadcrumb data it is compared
         // with null.
         if (breadcrumb != lastBreadcrumb) {

@@ -3,7 +3,7 @@ package cz.pridador.catalog.homepage.viewmodel.localtitle
 import cz.pridador.base.api.catalog.product.api.model.data.ProductEntity
 import cz.pridador.base.api.catalog.product.api.model.data.ProductWithBuyAction
 import cz.pridador.base.api.catalog.product.api.model.data.ProductWithSelfAction
-import cz.pridador.base.navigation.command.ShareCommand.ShareParams
+import cz.pridador.base.navigation.command.ShareCommand
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.mvi.MviIntent
 import cz.pridador.base.utils.navigation.model.data.Meta
@@ -26,7 +26,7 @@ internal sealed class ViewEvent : MviIntent {
     data class OnViewInitialized(val meta: Meta? = null) : ViewEvent()
     // Event without payload
     object NoPayloadEvent : ViewEvent()
-    data class OnShareClicked(val params: ShareParams) : ViewEvent()
+    data class OnShareClicked(val params: ShareCommand.Params) : ViewEvent()
     data class OnChangeItems(val meta: Meta) : ViewEvent()
     data class OnBannerClicked(val banner: Banner) : ViewEvent()
     data class OnBannerShow(val banner: Banner) : ViewEvent()

@@ -5,7 +5,7 @@ import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
 import kotlinx.coroutines.flow.FlowCollector
 
 class BreadcrumbCollector<T>(
-    private val collector: FlowCollector<ProductListAction.BreadcrumbClicked>
+    private val collector: FlowCollector<ProductListAction.OnBreadcrumbClicked>
 ) : FlowCollector<T> {
 
     /**
@@ -13,6 +13,6 @@ class BreadcrumbCollector<T>(
      * collection with that error.
      */
     override suspend fun emit(value: T) {
-        collector.emit(ProductListAction.BreadcrumbClicked(value as Breadcrumb))
+        collector.emit(ProductListAction.OnBreadcrumbClicked(value as Breadcrumb))
     }
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class BreadcrumbFlow(
     private val flow: Flow<Breadcrumb>
-) : Flow<ProductListAction.BreadcrumbClicked> {
+) : Flow<ProductListAction.OnBreadcrumbClicked> {
 
     /**
      * Cancellation and exceptions pass straight through. This wrapper only maps each Breadcrumb to
      * BreadcrumbClicked.
      */
-    override suspend fun collect(collector: FlowCollector<ProductListAction.BreadcrumbClicked>) {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnBreadcrumbClicked>) {
         flow.collect(
             BreadcrumbCollector(
                 collector

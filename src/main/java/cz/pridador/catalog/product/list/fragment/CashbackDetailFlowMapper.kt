@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.FlowCollector
  * source order.
  */
 class CashbackDetailFlowMapper(private val source: Flow<ProductCashbackParams>) :
-    Flow<ProductListAction.CashbackClicked> {
+    Flow<ProductListAction.OnCashbackClicked> {
 
-    override suspend fun collect(collector: FlowCollector<ProductListAction.CashbackClicked>) {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnCashbackClicked>) {
         source.collect(CashbackDetailCollector(collector))
     }
 
-    class CashbackDetailCollector(private val collector: FlowCollector<ProductListAction.CashbackClicked>) : FlowCollector<ProductCashbackParams> {
+    class CashbackDetailCollector(private val collector: FlowCollector<ProductListAction.OnCashbackClicked>) : FlowCollector<ProductCashbackParams> {
         override suspend fun emit(value: ProductCashbackParams) {
             // No filtering or deduplication, so repeated params give repeated actions.
-            collector.emit(ProductListAction.CashbackClicked(value))
+            collector.emit(ProductListAction.OnCashbackClicked(value))
         }
     }
 }

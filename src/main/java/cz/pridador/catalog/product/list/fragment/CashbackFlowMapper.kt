@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.FlowCollector
  * in order.
  */
 class CashbackFlowMapper(private val source: Flow<ProductCashbackParams>) :
-    Flow<ProductListAction.CashbackClicked> {
+    Flow<ProductListAction.OnCashbackClicked> {
 
-    override suspend fun collect(collector: FlowCollector<ProductListAction.CashbackClicked>) {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnCashbackClicked>) {
         // Every collector triggers its own collection of source.
         source.collect(CashbackCollector(collector))
     }
 
-    class CashbackCollector(private val collector: FlowCollector<ProductListAction.CashbackClicked>) : FlowCollector<ProductCashbackParams> {
+    class CashbackCollector(private val collector: FlowCollector<ProductListAction.OnCashbackClicked>) : FlowCollector<ProductCashbackParams> {
         override suspend fun emit(value: ProductCashbackParams) {
-            collector.emit(ProductListAction.CashbackClicked(value))
+            collector.emit(ProductListAction.OnCashbackClicked(value))
         }
     }
 }

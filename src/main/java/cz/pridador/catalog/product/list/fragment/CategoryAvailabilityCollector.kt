@@ -5,7 +5,7 @@ import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
 import kotlinx.coroutines.flow.FlowCollector
 
 class CategoryAvailabilityCollector<T>(
-    private val collector: FlowCollector<ProductListAction.CategoryAvailabilityClicked>
+    private val collector: FlowCollector<ProductListAction.OnCategoryAvailabilityClicked>
 ) : FlowCollector<T> {
 
     /**
@@ -13,6 +13,6 @@ class CategoryAvailabilityCollector<T>(
      * ClassCastException before anything is emitted.
      */
     override suspend fun emit(value: T) {
-        collector.emit(ProductListAction.CategoryAvailabilityClicked(value as CategoryAvailabilityListItem))
+        collector.emit(ProductListAction.OnCategoryAvailabilityClicked(value as CategoryAvailabilityListItem))
     }
 }

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class CategoryAvailabilityFlow(
     private val flow: Flow<CategoryAvailabilityListItem>
-) : Flow<ProductListAction.CategoryAvailabilityClicked> {
+) : Flow<ProductListAction.OnCategoryAvailabilityClicked> {
 
     /**
      * Each call to collect starts a new collection of the upstream flow and maps every item to a
      * click action.
      */
-    override suspend fun collect(collector: FlowCollector<ProductListAction.CategoryAvailabilityClicked>) {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnCategoryAvailabilityClicked>) {
         flow.collect(
             CategoryAvailabilityCollector(
                 collector

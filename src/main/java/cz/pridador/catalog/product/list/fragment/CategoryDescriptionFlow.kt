@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CategoryDescriptionFlow(
     private val upstream: Flow<CategoryDescriptionListItem>,
-) : Flow<ProductListAction.CategoryDescriptionClicked> {
+) : Flow<ProductListAction.OnCategoryDescriptionClicked> {
     override suspend fun collect(
-        collector: FlowCollector<ProductListAction.CategoryDescriptionClicked>,
+        collector: FlowCollector<ProductListAction.OnCategoryDescriptionClicked>,
     ) {
         upstream.collect(CategoryDescriptionCollector(collector))
     }

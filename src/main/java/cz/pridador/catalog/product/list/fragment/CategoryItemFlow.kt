@@ -1,7 +1,7 @@
 package cz.pridador.catalog.product.list.fragment
 
 import cz.pridador.catalog.category.model.data.CategoryItem
-import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.CategoryClicked
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.OnCategoryClicked
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ListItemWidgetFlow(
     private val upstream: Flow<ScrollOffset>
-) : Flow<ProductListAction.PriceKillerScrolled> {
-    override suspend fun collect(collector: FlowCollector<ProductListAction.PriceKillerScrolled>) {
+) : Flow<ProductListAction.OnPriceKillerScrolled> {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnPriceKillerScrolled>) {
         upstream.collect(ListItemWidgetCollector(collector))
     }
 }

@@ -5,14 +5,14 @@ import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
 import kotlinx.coroutines.flow.FlowCollector
 
 class NavigationCommandCollector<T>(
-    private val collector: FlowCollector<ProductListAction.CategoryShareClicked>
+    private val collector: FlowCollector<ProductListAction.OnCategoryShareClicked>
 ) : FlowCollector<T> {
 
     /**
-     * Values must be ShareCommand.ShareParams. Anything else throws ClassCastException and nothing
+     * Values must be ShareCommand.Params. Anything else throws ClassCastException and nothing
      * is emitted.
      */
     override suspend fun emit(value: T) {
-        collector.emit(ProductListAction.CategoryShareClicked(value as ShareCommand.ShareParams))
+        collector.emit(ProductListAction.OnCategoryShareClicked(value as ShareCommand.Params))
     }
 }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * the collector directly.
  */
 internal class OnStartMappedFlow10(private val flow: Flow<ProductListItem>) :
-    Flow<ProductListAction.BuyClicked> {
-  public override suspend fun collect(collector: FlowCollector<ProductListAction.BuyClicked>) {
+    Flow<ProductListAction.OnBuyClicked> {
+  public override suspend fun collect(collector: FlowCollector<ProductListAction.OnBuyClicked>) {
     this@OnStartMappedFlow10.flow.collect(OnStartMappedFlow10Collector(collector))
   }
 }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * exceptions propagate to the collector.
  */
 internal class OnStartMappedFlow32(private val flow: Flow<PriceKillerProductWithAmount>) :
-    Flow<ProductListAction.ActionClicked> {
-  public override suspend fun collect(collector: FlowCollector<ProductListAction.ActionClicked>) {
+    Flow<ProductListAction.OnActionClicked> {
+  public override suspend fun collect(collector: FlowCollector<ProductListAction.OnActionClicked>) {
     this@OnStartMappedFlow32.flow.collect(OnStartMappedFlow32Collector(collector))
   }
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Wraps every AppAction from upstream into an ActionClicked, one to one and in emission order.
  */
-internal class OnStartMappedFlow33(private val flow: Flow<AppAction>) : Flow<ProductListAction.ActionClicked>
+internal class OnStartMappedFlow33(private val flow: Flow<AppAction>) : Flow<ProductListAction.OnActionClicked>
     {
-  public override suspend fun collect(collector: FlowCollector<ProductListAction.ActionClicked>) {
+  public override suspend fun collect(collector: FlowCollector<ProductListAction.OnActionClicked>) {
     this@OnStartMappedFlow33.flow.collect(OnStartMappedFlow33Collector(collector))
   }
 }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * always yields exactly one action.
  */
 internal class OnStartMappedFlow34(private val flow: Flow<PriceKillerProductWithAmount>) :
-    Flow<ProductListAction.DecreaseProductAmount> {
+    Flow<ProductListAction.OnDecreaseProductAmount> {
   public override suspend fun collect(collector:
-      FlowCollector<ProductListAction.DecreaseProductAmount>) {
+      FlowCollector<ProductListAction.OnDecreaseProductAmount>) {
     this@OnStartMappedFlow34.flow.collect(OnStartMappedFlow34Collector(collector))
   }
 }

@@ -5,11 +5,11 @@ import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class OnStartMappedFlow34Collector(
-  private val collector: FlowCollector<ProductListAction.DecreaseProductAmount>,
+  private val collector: FlowCollector<ProductListAction.OnDecreaseProductAmount>,
 ) : FlowCollector<PriceKillerProductWithAmount> {
   /**
    * Unlike the ActionClicked mapping, the whole value is passed here, not just value.self.
    */
   public override suspend fun emit(`value`: PriceKillerProductWithAmount): Unit =
-      collector.emit(ProductListAction.DecreaseProductAmount(value))
+      collector.emit(ProductListAction.OnDecreaseProductAmount(value))
 }

@@ -5,12 +5,12 @@ import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
 import kotlinx.coroutines.flow.FlowCollector
 
 class PriceKillerAmountCollector<T>(
-    private val downstream: FlowCollector<ProductListAction.IncreaseProductAmount>
+    private val downstream: FlowCollector<ProductListAction.OnIncreaseProductAmount>
 ) : FlowCollector<T> {
     /**
      * The value must be a non-null PriceKillerProductWithAmount, or the cast throws before
      * anything reaches downstream.
      */
     override suspend fun emit(value: T) =
-        downstream.emit(ProductListAction.IncreaseProductAmount(value as PriceKillerProductWithAmount))
+        downstream.emit(ProductListAction.OnIncreaseProductAmount(value as PriceKillerProductWithAmount))
 }

@@ -10,19 +10,19 @@ import kotlinx.coroutines.flow.FlowCollector
  * is skipped.
  */
 class ProductAddFlowMapper(private val source: Flow<ProductListItem>) :
-    Flow<ProductListAction.CompareClicked> {
+    Flow<ProductListAction.OnCompareClicked> {
 
-    override suspend fun collect(collector: FlowCollector<ProductListAction.CompareClicked>) {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnCompareClicked>) {
         source.collect(ProductAddCollector(collector))
     }
 
     class ProductAddCollector(
-        private val collector: FlowCollector<ProductListAction.CompareClicked>
+        private val collector: FlowCollector<ProductListAction.OnCompareClicked>
     ) : FlowCollector<ProductListItem> {
 
         override suspend fun emit(value: ProductListItem) {
             // Suspends until downstream takes the action, so source is not read ahead.
-            collector.emit(ProductListAction.CompareClicked(value))
+            collector.emit(ProductListAction.OnCompareClicked(value))
         }
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ProductAlertFlow(
     private val upstream: Flow<ProductListItem>
-) : Flow<ProductListAction.ShareClicked> {
-    override suspend fun collect(collector: FlowCollector<ProductListAction.ShareClicked>) {
+) : Flow<ProductListAction.OnShareClicked> {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnShareClicked>) {
         upstream.collect(ProductAlertCollector(collector))
     }
 }

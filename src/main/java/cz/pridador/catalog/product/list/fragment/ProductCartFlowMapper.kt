@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.FlowCollector
  * source order.
  */
 class ProductCartFlowMapper(private val source: Flow<ProductListItem>) :
-    Flow<ProductListAction.FavouriteClicked> {
+    Flow<ProductListAction.OnFavouriteClicked> {
 
-    override suspend fun collect(collector: FlowCollector<ProductListAction.FavouriteClicked>) {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnFavouriteClicked>) {
         source.collect(ProductCartCollector(collector))
     }
 
-    class ProductCartCollector(private val collector: FlowCollector<ProductListAction.FavouriteClicked>) : FlowCollector<ProductListItem> {
+    class ProductCartCollector(private val collector: FlowCollector<ProductListAction.OnFavouriteClicked>) : FlowCollector<ProductListItem> {
         override suspend fun emit(value: ProductListItem) {
             // Downstream suspension pauses reading from source.
-            collector.emit(ProductListAction.FavouriteClicked(value))
+            collector.emit(ProductListAction.OnFavouriteClicked(value))
         }
     }
 }

@@ -5,11 +5,11 @@ import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
 import kotlinx.coroutines.flow.FlowCollector
 
 class ProductCollector<T>(
-    private val downstream: FlowCollector<ProductListAction.BuyClicked>
+    private val downstream: FlowCollector<ProductListAction.OnBuyClicked>
 ) : FlowCollector<T> {
     /**
      * Only the item's product goes downstream; the rest of the ProductListItem is dropped.
      */
     override suspend fun emit(value: T) =
-        downstream.emit(ProductListAction.BuyClicked((value as ProductListItem).product))
+        downstream.emit(ProductListAction.OnBuyClicked((value as ProductListItem).product))
 }

@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.FlowCollector
  * fields are not forwarded.
  */
 class ProductDetailFlowMapper(private val source: Flow<ProductListItem>) :
-    Flow<ProductListAction.ProductClicked> {
+    Flow<ProductListAction.OnProductClicked> {
 
-    override suspend fun collect(collector: FlowCollector<ProductListAction.ProductClicked>) {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnProductClicked>) {
         // Collection ends when source completes; each collect restarts source.
         source.collect(ProductDetailCollector(collector))
     }
 
-    class ProductDetailCollector(private val collector: FlowCollector<ProductListAction.ProductClicked>) : FlowCollector<ProductListItem> {
+    class ProductDetailCollector(private val collector: FlowCollector<ProductListAction.OnProductClicked>) : FlowCollector<ProductListItem> {
         override suspend fun emit(value: ProductListItem) {
-            collector.emit(ProductListAction.ProductClicked(value.product))
+            collector.emit(ProductListAction.OnProductClicked(value.product))
         }
     }
 }

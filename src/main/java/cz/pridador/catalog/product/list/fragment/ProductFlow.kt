@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ProductFlow(
     private val upstream: Flow<ProductListItem>
-) : Flow<ProductListAction.BuyClicked> {
-    override suspend fun collect(collector: FlowCollector<ProductListAction.BuyClicked>) {
+) : Flow<ProductListAction.OnBuyClicked> {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnBuyClicked>) {
         upstream.collect(ProductCollector(collector))
     }
 }

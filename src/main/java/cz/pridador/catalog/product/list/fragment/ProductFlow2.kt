@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ProductFlow2(
     private val flow: Flow<ProductListItem>
-) : Flow<ProductListAction.ProductClicked> {
+) : Flow<ProductListAction.OnProductClicked> {
 
     /**
      * Each collection subscribes upstream again. Every ProductListItem becomes one ProductClicked
      * carrying its product, in the same order.
      */
-    override suspend fun collect(collector: FlowCollector<ProductListAction.ProductClicked>) {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnProductClicked>) {
         flow.collect(
             ProductCollector(
                 collector

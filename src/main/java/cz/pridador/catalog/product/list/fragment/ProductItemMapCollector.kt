@@ -1,7 +1,7 @@
 package cz.pridador.catalog.product.list.fragment
 
 import cz.pridador.catalog.product.list.model.product.data.ProductListItem
-import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.AddToBasketWithCouponClicked
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.OnAddToBasketWithCouponClicked
 import kotlinx.coroutines.flow.FlowCollector
 
 class ProductItemMapCollector(private val collector: FlowCollector<AddToBasketWithCouponClicked>) :

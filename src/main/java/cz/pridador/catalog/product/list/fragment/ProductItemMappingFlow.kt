@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ProductItemMappingFlow(
     private val upstream: Flow<ProductListItem>
-) : Flow<ProductListAction.DecreaseProductAmount> {
-    override suspend fun collect(collector: FlowCollector<ProductListAction.DecreaseProductAmount>) {
+) : Flow<ProductListAction.OnDecreaseProductAmount> {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnDecreaseProductAmount>) {
         upstream.collect(ProductItemMappingCollector(collector))
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ProductItemStateFlow(
     private val upstream: Flow<ProductListItem>
-) : Flow<ProductListAction.IncreaseProductAmount> {
-    override suspend fun collect(collector: FlowCollector<ProductListAction.IncreaseProductAmount>) {
+) : Flow<ProductListAction.OnIncreaseProductAmount> {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnIncreaseProductAmount>) {
         upstream.collect(ProductItemStateCollector(collector))
     }
 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ProductItemTypeFlow(
     private val upstream: Flow<ProductListItem>
-) : Flow<ProductListAction.FavouriteClicked> {
-    override suspend fun collect(collector: FlowCollector<ProductListAction.FavouriteClicked>) {
+) : Flow<ProductListAction.OnFavouriteClicked> {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnFavouriteClicked>) {
         upstream.collect(ProductItemTypeCollector(collector))
     }
 }

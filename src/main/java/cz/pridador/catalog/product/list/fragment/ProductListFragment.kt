@@ -159,7 +159,7 @@ class ProductListFragment : MviFragment() {
                         }
                         ?.let {
                             viewModel.acceptIntent(
-                                ProductListAction.CategoryVoucherAvailabilitySet(it)
+                                ProductListAction.OnCategoryVoucherAvailabilitySet(it)
                             )
                         }
                 }
@@ -197,12 +197,12 @@ class ProductListFragment : MviFragment() {
         viewModel.acceptIntents(
             scopeStarted,
             flowOf(
-                ProductListAction.ViewInitialized(
+                ProductListAction.OnViewInitialized(
                     (requireParcelable("ProductListParamsWrapper") as ProductListParamsWrapper).params,
                 ),
             ),
             recyclerView.onBottomApproached(3).map { ProductListAction.ScrollBottomEvent },
-            adapter.categoryAdapterDelegate.categoryClick.map { ProductListAction.CategoryClicked(it) },
+            adapter.categoryAdapterDelegate.categoryClick.map { ProductListAction.OnCategoryClicked(it) },
             adapter.voucherAvailabilityDelegate.voucherAvailabilityClick.map { ProductListAction.VoucherAvailabilityClicked(it) },
             adapter.productGridDelegate.productClick.map { ProductListAction.GridProductClicked(it) },
             adapter.productGridDelegate.buyClick.map { ProductListAction.GridProductBuyClicked(it) },
@@ -227,7 +227,7 @@ class ProductListFragment : MviFragment() {
             adapter.productFilterToolbarDelegate.gridClick.map { ProductListAction.GridViewClicked },
             adapter.descriptionDelegate.descriptionClick.map { ProductListAction.DescriptionExpanded(it) },
             adapter.availabilityDelegate.availabilityClick.map { ProductListAction.AvailabilityVoucherClickEvent(it) },
-            adapter.titleDelegate.shareClick.map { ProductListAction.ShareClicked(it) },
+            adapter.titleDelegate.shareClick.map { ProductListAction.OnShareClicked(it) },
             breadcrumbsNavigation.itemClicks().map { ProductListAction.BreadcrumbItemClickEvent(it) },
             adapter.errorDelegate.onReloadClick.map { ProductListAction.ReloadClicked },
             adapter.errorCategoriesDelegate.onReloadClick.map { ProductListAction.ReloadClicked },
@@ -237,7 +237,7 @@ class ProductListFragment : MviFragment() {
             adapter.priceKillersDelegate.onBuyClick.map { ProductListAction.PriceKillerBuyClicked(it) },
             adapter.priceKillersDelegate.onDecreaseClick.map { ProductListAction.PriceKillerDecreaseClicked(it) },
             adapter.priceKillersDelegate.onIncreaseClick.map { ProductListAction.PriceKillerIncreaseClicked(it) },
-            adapter.priceKillersDelegate.onScrollChange.map { ProductListAction.PriceKillerScrolled(it) }
+            adapter.priceKillersDelegate.onScrollChange.map { ProductListAction.OnPriceKillerScrolled(it) }
         )
     }
 

@@ -10,19 +10,19 @@ import kotlinx.coroutines.flow.FlowCollector
  * nothing is dropped or buffered.
  */
 class ProductOpenFlowMapper(private val source: Flow<ProductListItem>) :
-    Flow<ProductListAction.DecreaseProductAmount> {
+    Flow<ProductListAction.OnDecreaseProductAmount> {
 
-    override suspend fun collect(collector: FlowCollector<ProductListAction.DecreaseProductAmount>) {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnDecreaseProductAmount>) {
         // Each collect call starts a fresh collection of source.
         source.collect(ProductOpenCollector(collector))
     }
 
     class ProductOpenCollector(
-        private val collector: FlowCollector<ProductListAction.DecreaseProductAmount>
+        private val collector: FlowCollector<ProductListAction.OnDecreaseProductAmount>
     ) : FlowCollector<ProductListItem> {
 
         override suspend fun emit(value: ProductListItem) {
-            collector.emit(ProductListAction.DecreaseProductAmount(value))
+            collector.emit(ProductListAction.OnDecreaseProductAmount(value))
         }
     }
 }

@@ -10,19 +10,19 @@ import kotlinx.coroutines.flow.FlowCollector
  * actions.
  */
 class ProductRemoveFlowMapper(private val source: Flow<ProductListItem>) :
-    Flow<ProductListAction.IncreaseProductAmount> {
+    Flow<ProductListAction.OnIncreaseProductAmount> {
 
-    override suspend fun collect(collector: FlowCollector<ProductListAction.IncreaseProductAmount>) {
+    override suspend fun collect(collector: FlowCollector<ProductListAction.OnIncreaseProductAmount>) {
         // Errors thrown by source or downstream propagate out of collect.
         source.collect(ProductRemoveCollector(collector))
     }
 
     class ProductRemoveCollector(
-        private val collector: FlowCollector<ProductListAction.IncreaseProductAmount>
+        private val collector: FlowCollector<ProductListAction.OnIncreaseProductAmount>
     ) : FlowCollector<ProductListItem> {
 
         override suspend fun emit(value: ProductListItem) {
-            collector.emit(ProductListAction.IncreaseProductAmount(value))
+            collector.emit(ProductListAction.OnIncreaseProductAmount(value))
         }
     }
 }

@@ -1,7 +1,7 @@
 package cz.pridador.catalog.product.list.fragment
 
 import cz.pridador.catalog.product.list.model.product.data.ProductListItem
-import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.ProductClicked
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.OnProductClicked
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

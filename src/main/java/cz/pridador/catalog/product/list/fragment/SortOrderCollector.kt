@@ -1,7 +1,7 @@
 package cz.pridador.catalog.product.list.fragment
 
 import cz.pridador.catalog.product.list.model.product.data.OrderBy
-import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.OrderByChanged
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.OnOrderByChanged
 import kotlinx.coroutines.flow.FlowCollector
 
 class SortOrderCollector(private val collector: FlowCollector<OrderByChanged>) :

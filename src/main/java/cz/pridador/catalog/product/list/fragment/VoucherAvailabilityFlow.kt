@@ -1,7 +1,7 @@
 package cz.pridador.catalog.product.list.fragment
 
 import cz.pridador.catalog.product.list.model.product.data.CategoryVoucherAvailability
-import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.CategoryVoucherAvailabilityClicked
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.OnCategoryVoucherAvailabilityClicked
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -15,7 +15,7 @@ import cz.pridador.base.api.catalog.product.compose.HorizontalProductWithBuyActi
 import cz.pridador.base.style.res.compose.theme.LocalColors
 import cz.pridador.base.utils.ktx.sharedLatest
 import cz.pridador.base.utils.mvi.DataResult
-import cz.pridador.base.utils.mvi.getData
+import cz.pridador.base.utils.mvi.data
 import cz.pridador.base.widget.list.adapter.ItemDelegate
 import cz.pridador.base.widget.list.compose.ScrollOffset
 import cz.pridador.base.widget.state.compose.skeleton
@@ -106,7 +106,7 @@ class PriceKillerCarouselAdapter :
                                 .skeleton(
                                     isLoading = products.priceKillers is DataResult.Loading
                                 ),
-                            text = products.priceKillers.getData()?.title ?: "",
+                            text = products.priceKillers.data?.title ?: "",
                             color = LocalColors.current.brandPrimary,
                             fontSize = 18.sp,
                             fontWeight = FontWeight.Medium,
@@ -115,7 +115,7 @@ class PriceKillerCarouselAdapter :
                         // so the carousel's position can be restored after the holder is recycled.
                         HorizontalProductWithBuyActionList(
                             // Four empty slots while no products are available
-                            list = products.priceKillers.getData()?.products ?: List(
+                            list = products.priceKillers.data?.products ?: List(
                                 size = 4,
                             ) { null },
                             scrollOffset = products.scrollOffset,

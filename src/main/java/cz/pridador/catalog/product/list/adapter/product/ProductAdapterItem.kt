@@ -42,7 +42,7 @@ sealed class ProductAdapterItem<T>(override val viewType: Int) : PayloadItem<Pro
         VOUCHER_AVAILABILITY
     }
 
-    internal data class TitleItem(override val payload: ShareButtonAdapter.ShareParams?) : ProductAdapterItem<ShareButtonAdapter.ShareParams?>(ItemType.TITLE.ordinal) {
+    internal data class TitleItem(override val payload: ShareButtonAdapter.Params?) : ProductAdapterItem<ShareButtonAdapter.Params?>(ItemType.TITLE.ordinal) {
         companion object {
             /**
              * Exposed as a static field so Java callers can read it without the Companion

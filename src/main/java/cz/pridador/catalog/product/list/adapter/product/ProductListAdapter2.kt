@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cz.pridador.base.resource.ColorResource
 import cz.pridador.base.resource.Dimension
 import cz.pridador.base.utils.mvi.DataResult
-import cz.pridador.base.utils.mvi.getData
+import cz.pridador.base.utils.mvi.data
 import cz.pridador.base.widget.list.ErrorItemAdapter
 import cz.pridador.base.widget.list.FooterAdapter
 import cz.pridador.base.widget.list.PlaceHolderItemAdapter
@@ -335,12 +335,12 @@ class ProductListAdapter2(
         return when (val title = state.titleState) {
             is DataResult.Success -> listOf(
                 ProductAdapterItem.TitleItem(
-                    shareParams = ShareButtonAdapter.ShareParams(
+                    shareParams = ShareButtonAdapter.Params(
                         title = title.data,
                         url = if (state.filterToolbar.productListType is ProductList.Type.DiscountCoupons) {
                             null
                         } else {
-                            state.categoryListState.getData()?.url
+                            state.categoryListState.data?.url
                         }
                     )
                 )

@@ -1,7 +1,7 @@
 package cz.pridador.catalog.product.list.viewmodel.param
 
 import cz.pridador.base.utils.mvi.DataResult
-import cz.pridador.base.utils.mvi.getData
+import cz.pridador.base.utils.mvi.data
 import cz.pridador.catalog.product.list.model.param.data.CityBranches
 import cz.pridador.catalog.product.list.viewmodel.param.usecase.SearchBranchesUseCase
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +13,7 @@ internal class BranchMappingCollector(
     override suspend fun emit(value: Pair<DataResult<CityBranches>, String>) {
         val branchesResult = value.first
         val searchTerm = value.second
-        val cityBranches = branchesResult.getData()
+        val cityBranches = branchesResult.data
         // When getData gives null, nothing is emitted for this pair and the search term is dropped
         // with it; otherwise the term is passed on unchanged.
         if (cityBranches != null) {

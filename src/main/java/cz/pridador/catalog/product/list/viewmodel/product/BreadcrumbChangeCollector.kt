@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.list.viewmodel.product
 
-import cz.pridador.base.utils.mvi.getData
+import cz.pridador.base.utils.mvi.data
 import cz.pridador.base.widget.misc.model.Breadcrumb
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +14,7 @@ class BreadcrumbChangeCollector(
      */
     override suspend fun emit(value: Pair<ProductListAction.OnBreadcrumbClicked, ProductListViewState>) {
         // Skip clicks on the breadcrumb that is already the last one shown
-        if (value.first.breadcrumb != value.second.breadcrumbsState.getData()?.last()) {
+        if (value.first.breadcrumb != value.second.breadcrumbsState.data?.last()) {
             collector.emit(value)
         }
     }

@@ -68,7 +68,7 @@ sealed class ProductListAction : MviIntent {
      * while this one carries the filter value that was chosen.
      */
     data class OnCategoryVoucherAvailabilitySet(val data: CategoryVoucherAvailabilityFilter) : ProductListAction()
-    data class OnCategoryShareClicked(val params: ShareCommand.ShareParams) : ProductListAction()
+    data class OnCategoryShareClicked(val params: ShareCommand.Params) : ProductListAction()
     data class OnBreadcrumbClicked(val breadcrumb: Breadcrumb) : ProductListAction()
 
     object EmptyStateClicked : ProductListAction()

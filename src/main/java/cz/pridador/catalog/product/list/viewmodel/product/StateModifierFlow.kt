@@ -5,7 +5,7 @@ import cz.pridador.base.utils.mvi.StateModifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class StateModifierFlow(private val source: Flow<ShareCommand.ShareParams>, private val viewModel: ProductListViewModel) : Flow<StateModifier<ProductListViewState>> {
+class StateModifierFlow(private val source: Flow<ShareCommand.Params>, private val viewModel: ProductListViewModel) : Flow<StateModifier<ProductListViewState>> {
     /**
      * Each collect call collects source again; viewModel is passed along so each modifier is built
      * from it.

@@ -1,7 +1,7 @@
 package cz.pridador.catalog.product.list.model.product.data
 
 import cz.pridador.base.utils.resource.StringResource
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Only discount and discountCode must be passed; the rest default to null.
@@ -11,5 +11,5 @@ data class DiscountCoupons(
     val discountCode: String?,
     val couponInfoText: StringResource? = null,
     val discountPrice: String? = null,
-    val countdown: i_2<StringResource>? = null,
+    val countdown: Flow<StringResource>? = null,
 )
