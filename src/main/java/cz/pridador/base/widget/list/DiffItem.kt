@@ -3,7 +3,7 @@ package cz.pridador.base.widget.list
 import androidx.recyclerview.widget.DiffUtil
 
 interface DiffItem<T> {
-    fun getViewType(): Int
+    val viewType: Int
     fun isSame(newItem: T): Boolean
     /**
      * Content equality defaults to equals(), so data classes compare by all their properties.

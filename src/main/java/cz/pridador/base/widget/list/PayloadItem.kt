@@ -1,7 +1,7 @@
 package cz.pridador.base.widget.list
 
-interface PayloadItem<R, T> : DiffItem<T> {
-    val payload: R
+interface PayloadItem<T> : DiffItem<T> {
+    val payload: Any?
 
     companion object {
         /**

@@ -35,7 +35,7 @@ class SuggestApiRepository(
                         searchTerm = searchTerm
                     )
                 }
-            },
+            }.toCollection(ArrayList()),
             categories = response.categories.map { categorySuggest ->
                 with(categorySuggest) {
                     CategorySuggest(
@@ -45,7 +45,7 @@ class SuggestApiRepository(
                         searchTerm = searchTerm
                     )
                 }
-            },
+            }.toCollection(ArrayList()),
             products = response.commodities.map { productSuggest ->
                 with(productSuggest) {
                     // The suggestion response carries only id, name and image, so code, price and
@@ -63,7 +63,7 @@ class SuggestApiRepository(
                         searchTerm = searchTerm
                     )
                 }
-            },
+            }.toCollection(ArrayList()),
             producers = response.producers.map { producerSuggest ->
                 with(producerSuggest) {
                     ProducerSuggest(
@@ -73,7 +73,7 @@ class SuggestApiRepository(
                         searchTerm = searchTerm
                     )
                 }
-            },
+            }.toCollection(ArrayList()),
             articles = response.articles.mapIndexed { index, articleSuggest ->
                 with(articleSuggest) {
                     ArticleSuggest(
@@ -83,7 +83,7 @@ class SuggestApiRepository(
                         searchTerm = searchTerm
                     )
                 }
-            }
+            }.toCollection(ArrayList()),
         )
         // Emitted only after every section is mapped, so collectors never see a partly built
         // Suggest.

@@ -16,12 +16,12 @@ import kotlinx.coroutines.cancelChildren
  * mappedDelegates. With useDiffUtil false, changes are applied through notifyChanges instead of
  * AsyncListDiffer.
  */
-abstract class DelegateListAdapter<T : PayloadItem<*, T>>(
+abstract class DelegateListAdapter<T : PayloadItem<T>>(
     private val useDiffUtil: Boolean = true
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
-        fun <T : PayloadItem<*, T>> DelegateListAdapter<T>.visibleItems(recyclerView: RecyclerView): List<T> {
+        fun <T : PayloadItem<T>> DelegateListAdapter<T>.visibleItems(recyclerView: RecyclerView): List<T> {
             val lm = recyclerView.layoutManager
             if (lm is LinearLayoutManager) {
                 val first = lm.findFirstVisibleItemPosition()

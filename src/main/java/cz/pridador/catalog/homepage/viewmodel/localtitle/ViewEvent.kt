@@ -18,7 +18,7 @@ import cz.pridador.catalog.homepage.model.data.HomepageProductList
  * Sealed, so a `when` over ViewEvent used as an expression must cover every subclass or add an
  * else branch; internal keeps these intents inside this module.
  */
-internal sealed class ViewEvent : MviIntent {
+sealed class ViewEvent : MviIntent {
     /**
      * Meta defaults to null, so initialization can be sent without it, unlike OnChangeItems, which
      * always requires a Meta.
