@@ -3,7 +3,7 @@ package cz.pridador.catalog.homepage.viewmodel.localtitle
 import cz.pridador.base.api.catalog.product.api.model.data.ProductEntity
 import cz.pridador.base.api.catalog.product.api.model.data.ProductWithBuyAction
 import cz.pridador.base.api.catalog.product.api.model.data.ProductWithSelfAction
-import cz.pridador.base.navigation.command.ShareCommand.ShareParams
+import cz.pridador.base.navigation.command.ShareCommand
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.mvi.MviIntent
 import cz.pridador.base.utils.navigation.model.data.Meta
@@ -18,7 +18,7 @@ import cz.pridador.catalog.homepage.model.data.HomepageProductList
  * Sealed, so a `when` over ViewEvent used as an expression must cover every subclass or add an
  * else branch; internal keeps these intents inside this module.
  */
-internal sealed class ViewEvent : MviIntent {
+sealed class ViewEvent : MviIntent {
     /**
      * Meta defaults to null, so initialization can be sent without it, unlike OnChangeItems, which
      * always requires a Meta.
@@ -26,7 +26,7 @@ internal sealed class ViewEvent : MviIntent {
     data class OnViewInitialized(val meta: Meta? = null) : ViewEvent()
     // Event without payload
     object NoPayloadEvent : ViewEvent()
-    data class OnShareClicked(val params: ShareParams) : ViewEvent()
+    data class OnShareClicked(val params: ShareCommand.Params) : ViewEvent()
     data class OnChangeItems(val meta: Meta) : ViewEvent()
     data class OnBannerClicked(val banner: Banner) : ViewEvent()
     data class OnBannerShow(val banner: Banner) : ViewEvent()
