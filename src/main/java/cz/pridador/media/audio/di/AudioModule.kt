@@ -1,7 +1,7 @@
 package cz.pridador.media.audio.di
 
 import android.annotation.SuppressLint
-import audiobook.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 import audiodb.AudioDatabase
 import app.storage.di.AudioDatabaseDriver
 import cataloghomepage.CatalogHomepageNavigationRouter

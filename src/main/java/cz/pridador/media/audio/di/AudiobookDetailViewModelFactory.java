@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import audiobook.AudiobookRepository;
+import cz.pridador.media.audio.repository.AudiobookRepository;
 
 /**
  * Supplies the ViewModelCreator for the audiobook detail screen from AudioModule.

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import audiobook.AudiobookRepository;
+import cz.pridador.media.audio.repository.AudiobookRepository;
 
 /**
  * Supplies the library screen's ViewModelCreator from AudioModule. Field names do not match their

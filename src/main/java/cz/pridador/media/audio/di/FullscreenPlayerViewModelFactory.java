@@ -9,7 +9,7 @@ import navigation.dynamicform.DynamicFormNavigation;
 
 import javax.inject.Provider;
 
-import audiobook.AudiobookRepository;
+import cz.pridador.media.audio.repository.AudiobookRepository;
 
 /**
  * Supplies the fullscreen player ViewModelCreator from AudioModule. playerProvider holds a

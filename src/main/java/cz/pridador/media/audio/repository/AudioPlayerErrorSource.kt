@@ -1,6 +1,6 @@
 package cz.pridador.media.audio.repository
 
-import audiobooks.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 import commonstrings.StringresURL
 import cz.pridador.base.utils.event.EventMessage
 import cz.pridador.base.utils.event.EventMessageSource

@@ -1,6 +1,6 @@
 package cz.pridador.media.audio.repository
 
-import audiobook.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
 import com.squareup.sqldelight.runtime.coroutines.mapToOne

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import audiobook.AudiobookRepository;
+import cz.pridador.media.audio.repository.AudiobookRepository;
 
 /**
  * Despite its name, this builds an AudioPlayerErrorSource from the AudiobookRepository. Every

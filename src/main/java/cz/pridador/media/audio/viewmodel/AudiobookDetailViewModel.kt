@@ -19,7 +19,7 @@ import cz.pridador.media.audio.viewmodel.usecase.audiobook.detail.PlayTrackUseCa
 import cz.pridador.media.audio.viewmodel.usecase.audiobook.detail.PlayerUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
-import zq.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 
 class AudiobookDetailViewModel(
     repository: AudiobookRepository,

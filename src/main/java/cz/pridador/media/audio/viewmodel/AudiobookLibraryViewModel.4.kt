@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
-import audiobooks.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 
 /**
  * Each intent type is routed to exactly one use case, and all of them share the one repository.

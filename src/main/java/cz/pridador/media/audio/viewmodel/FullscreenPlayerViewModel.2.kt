@@ -16,7 +16,7 @@ import navigation.dynamicform.DynamicFormNavigation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import repository.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 
 internal class FullscreenPlayerViewModel(
     repository: AudiobookRepository,

@@ -6,7 +6,7 @@ import app.navigation3.IntentNavigator
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.media.audio.navigation.command.AudiobookDetailCommand
 import cz.pridador.media.common.util.PackageNameAppender
-import audiobooks.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 
 class AudiobookDetailIntentResolver(
     private val repository: FeatureFlags,

@@ -1,6 +1,6 @@
 package cz.pridador.media.navigation.resolver;
 
-import audiobook.AudiobookRepository;
+import cz.pridador.media.audio.repository.AudiobookRepository;
 import app.debug2.FeatureFlags;
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -4,7 +4,7 @@ import cz.pridador.base.repository.utils.getMessageWithFallback
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.resource.StringResource
-import data.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 import coroutines.dispatchers.DispatchersProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import repository.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 import resources.DownloadErrorStrings
 
 /**

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import repository.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 
 /**
  * Use case to open detail screen of the audiobook by its id. It will try to check

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import repository.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 
 /**
  * Use case to play/pause the audiobook based on its current state matching if the

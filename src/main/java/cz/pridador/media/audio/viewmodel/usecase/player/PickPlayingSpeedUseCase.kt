@@ -1,6 +1,6 @@
 package cz.pridador.media.audio.viewmodel.usecase.player
 
-import audiobook.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.media.audio.navigation.command.PlaybackSpeedCommand

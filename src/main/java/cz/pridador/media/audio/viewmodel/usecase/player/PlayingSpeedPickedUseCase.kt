@@ -1,6 +1,6 @@
 package cz.pridador.media.audio.viewmodel.usecase.player
 
-import audiobook.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 import cz.pridador.base.utils.mvi.UseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transform

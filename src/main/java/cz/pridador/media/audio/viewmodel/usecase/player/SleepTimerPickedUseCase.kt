@@ -5,7 +5,7 @@ import cz.pridador.media.api.audio.api.model.data.SleepTimer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import repository.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 
 internal class SleepTimerPickedUseCase<T : Any>(
     private val repository: AudiobookRepository

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
-import repository.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 
 class ClassLoaderModule<T>(
 	private val repository: AudiobookRepository,

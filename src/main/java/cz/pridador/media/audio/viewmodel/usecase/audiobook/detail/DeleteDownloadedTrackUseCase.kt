@@ -5,7 +5,7 @@ import cz.pridador.base.repository.utils.getMessageWithFallback
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.resource.StringResource
-import audiobook.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 import cz.pridador.media.api.audio.api.model.data.AudioTrack
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapMerge

@@ -1,6 +1,6 @@
 package cz.pridador.media.audio.viewmodel.usecase.audiobook.detail
 
-import audio.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 import cz.pridador.base.repository.utils.messageWithFallback
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.mvi.UseCase

@@ -13,7 +13,7 @@ import cz.pridador.media.api.audio.api.model.data.playProgressInPercent
 import cz.pridador.media.api.audio.api.model.data.util.isDownloaded
 import cz.pridador.media.api.audio.api.model.data.util.isDownloading
 import cz.pridador.media.api.audio.api.model.data.util.isPending
-import repository.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 import resources.R
 import cz.pridador.media.audio.model.DownloadViewStatus
 import cz.pridador.media.audio.model.MiniPlayerViewData

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import repository.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 
 class LoadAudiobookUseCase<T>(
     private val repository: AudiobookRepository,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
-import repository.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 
 class PlayerUseCase<T>(
 	private val repository: AudiobookRepository,

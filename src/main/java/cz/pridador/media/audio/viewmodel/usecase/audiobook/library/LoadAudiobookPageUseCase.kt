@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
-import repository.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 
 /**
  * Maps each page-load trigger to caller-supplied states: loading first, then success or an error

@@ -16,7 +16,7 @@ import cz.pridador.media.api.audio.api.model.data.AudiobookWithDownloads
 import cz.pridador.media.audio.model.AudiobookLibrary
 import cz.pridador.media.audio.model.Filter
 import coroutines.dispatchers.DispatchersProvider
-import repository.AudiobookRepository
+import cz.pridador.media.audio.repository.AudiobookRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
