@@ -69,7 +69,7 @@ public class AudiobookKtorService(
                         explicitNulls = false
                     }.decodeFromString<ErrorMessageResponse>(text)
                 }.getOrNull()
-                (cause.response.status.value).statusCodeToException(response?.message ?: cause.response.status.description) as Throwable
+                statusCodeToException(cause.response.status.value, response?.message ?: cause.response.status.description) as Throwable
             }
         }
     }
@@ -105,7 +105,7 @@ public class AudiobookKtorService(
                         explicitNulls = false
                     }.decodeFromString<ErrorMessageResponse>(text)
                 }.getOrNull()
-                (cause.response.status.value).statusCodeToException(response?.message ?: cause.response.status.description) as Throwable
+                statusCodeToException(cause.response.status.value, response?.message ?: cause.response.status.description) as Throwable
             }
         }
     }
@@ -138,7 +138,7 @@ public class AudiobookKtorService(
                         explicitNulls = false
                     }.decodeFromString<ErrorMessageResponse>(text)
                 }.getOrNull()
-                (cause.response.status.value).statusCodeToException(response?.message ?: cause.response.status.description) as Throwable
+                statusCodeToException(cause.response.status.value, response?.message ?: cause.response.status.description) as Throwable
             }
         }
     }
@@ -171,7 +171,7 @@ public class AudiobookKtorService(
                         explicitNulls = false
                     }.decodeFromString<ErrorMessageResponse>(text)
                 }.getOrNull()
-                (cause.response.status.value).statusCodeToException(response?.message ?: cause.response.status.description) as Throwable
+                statusCodeToException(cause.response.status.value, response?.message ?: cause.response.status.description) as Throwable
             }
         }
     }
@@ -213,7 +213,7 @@ public class AudiobookKtorService(
                         explicitNulls = false
                     }.decodeFromString<ErrorMessageResponse>(text)
                 }.getOrNull()
-                (cause.response.status.value).statusCodeToException(response?.message ?: cause.response.status.description) as Throwable
+                statusCodeToException(cause.response.status.value, response?.message ?: cause.response.status.description) as Throwable
             }
         }
     }

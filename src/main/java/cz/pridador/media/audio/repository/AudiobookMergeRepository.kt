@@ -89,7 +89,7 @@ internal class AudiobookMergeRepository(
         { AudiobookData(it) },
         firstPage = 1,
     )
-    private val playerSettingsState by lazy { MutableStateFlow(playerSettings.getSettings()) }
+    private val playerSettingsState by lazy { MutableStateFlow(playerSettings.settings) }
 
     /**
      * All collectors start at construction and run in scope on the IO dispatcher.
