@@ -1,7 +1,7 @@
 package app.media.satellites
 
-import c00.f_2
-import c00.y_2
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 import cz.pridador.media.homepage.model.response.SatellitesResponse
 
@@ -10,6 +10,6 @@ import cz.pridador.media.homepage.model.response.SatellitesResponse
  */
 interface SatellitesApi {
 
-    @f_2
-    suspend fun getSatellites(@y_2 url: String): SatellitesResponse
+    @GET
+    suspend fun getSatellites(@Url url: String): SatellitesResponse
 }

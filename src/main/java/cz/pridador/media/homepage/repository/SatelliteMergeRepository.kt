@@ -6,7 +6,7 @@ import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.media.homepage.model.data.Satellite
 import cz.pridador.media.homepage.model.response.SatellitesResponse
 import cz.pridador.media.homepage.model.transform.SatelliteTransformer
-import dependency.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.media.satellites.SatellitesApi
