@@ -1,6 +1,6 @@
 package app.analytics2
 
-import com.chrynan.uri.core.b_2
+import com.chrynan.uri.core.Uri
 
 import cz.pridador.base.api.analytics.api.model.AnalyticsEvent
 import cz.pridador.base.api.analytics.api.model.AnalyticsView
@@ -15,7 +15,7 @@ interface AnalyticsTracker {
 
     fun logNonFatalException(throwable: Throwable)
 
-    fun setOpenAppUrl(uri: b_2, url: String)
+    fun setOpenAppUrl(uri: Uri, url: String)
 
     /**
      * The generic return type lets a caller wrap a parse and still get back a value of type T.
