@@ -8,6 +8,11 @@ interface DownloadFileStorage {
 
     fun getNormalizedFileOrDirectoryName(input: String): String
 
+    /**
+     * True when a file exists at [filePath] and can be played or opened.
+     */
+    fun fileExistsAndIsValid(filePath: String): Boolean
+
     fun removeFile(labelFilePath: Path)
 
     fun isStorageMounted(): Boolean

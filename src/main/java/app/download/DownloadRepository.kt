@@ -47,7 +47,7 @@ interface DownloadRepository {
     /**
      * Not a suspend function, unlike the other write operations.
      */
-    fun updateUrl(parentId: Int, contentId: Int, category: Category, url: String)
+    fun updateUrl(parentId: Int, contentId: Int, category: Category, url: String?)
 
     fun getDownloaderState(): Flow<DownloadStatus>
 

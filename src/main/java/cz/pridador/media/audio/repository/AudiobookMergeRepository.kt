@@ -1,6 +1,7 @@
 package cz.pridador.media.audio.repository
 
 import cz.pridador.media.audio.repository.AudiobookRepository
+import com.squareup.sqldelight.TransactionWithoutReturn
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
 import com.squareup.sqldelight.runtime.coroutines.mapToOne
@@ -29,7 +30,7 @@ import cz.pridador.media.api.audio.api.model.data.Track
 import cz.pridador.media.api.audio.api.model.data.playProgressInPercent
 import cz.pridador.media.api.audio.api.model.response.Audiobook
 import cz.pridador.media.api.audio.api.model.response.Url
-import cz.pridador.media.audio.api.AudiobookApi
+import cz.pridador.media.audio.api.AudiobookKtorService
 import cz.pridador.media.audio.model.request.ActivationState
 import cz.pridador.media.audio.notification.DownloadNotifier
 import app.storage.di.AudioDatabase
@@ -57,14 +58,15 @@ import okio.Path
 import audiobook.player.MediaPlayerData
 import audiobook.player.MediaPlayerData.PlaybackStatus
 import audiobook.player.isError
-import player.AudioPlayer
+import audioplayer.AudioPlayer
+import audiobook.player.PlayerState
 import kotlin.time.Duration.Companion.minutes
 
 internal class AudiobookMergeRepository(
-    private val audiobookApiService: javax.inject.Provider<AudiobookApi>,
-    private val audiobookDatabase: AudioDatabase,
+    private val audiobookApiService: javax.inject.Provider<AudiobookKtorService>,
+    internal val audiobookDatabase: AudioDatabase,
     private val audioPlayerProvider: AudioPlayer,
-    private val downloaderProvider: DownloadRepository,
+    internal val downloaderProvider: DownloadRepository,
     private val downloadNotificationProvider: DownloadNotifier,
     private val eventLogHelper: EventLogger,
     private val playerSettings: SettingsProvider<PlayerSettings>,
@@ -75,19 +77,19 @@ internal class AudiobookMergeRepository(
     /**
      * null means no audiobook is set in the player.
      */
-    private val currentPlayingAudiobookState = MutableStateFlow<CurrentPlayingAudiobook?>(null)
+    internal val currentPlayingAudiobookState = MutableStateFlow<CurrentPlayingAudiobook?>(null)
     /**
      * Page keys are the page number as text, starting from firstPage 1.
      */
     private val pageKeyProvider: (Int) -> String = { it.toString() }
     private val libraryPagination = Pagination.CompatPage<Audiobook, AudiobookData>(
-        pagingProvider = { paging ->
+        endpoint = { paging ->
             audiobookApiService.get()
                 .loadMyAudiobooks(paging)
                 .run { ResponsePagination.CompatPage(Paging.CompatPage(hasNext, total), data) }
         },
         { AudiobookData(it) },
-        firstPage = 1,
+        pageStart = 1,
     )
     private val playerSettingsState by lazy { MutableStateFlow(playerSettings.settings) }
 
@@ -109,7 +111,7 @@ internal class AudiobookMergeRepository(
 
     override fun playerSettings(): StateFlow<PlayerSettings> = playerSettingsState
 
-    override fun getDownloaderStatus(): Flow<DownloadStatus> = downloaderProvider.downloaderState
+    override fun getDownloaderStatus(): Flow<DownloadStatus> = downloaderProvider.getDownloaderState()
 
     override fun loadLibraryAudiobooks(forceReload: Boolean): Flow<List<AudiobookWithDownloads>> {
         val libraryFlow = flow {
@@ -147,22 +149,21 @@ internal class AudiobookMergeRepository(
                 val audiobookIds = downloads.map { it.download.parentId }.distinct()
                 val resultList = mutableListOf<AudiobookWithDownloads>()
                 audiobookIds.forEach { audioId ->
-                    val audiobookWithDownloads = AudiobookWithDownloads.fromDownloadWithAdditionalInfo(
-                        audiobookDatabase.audiobookQueries.selectAudiobookWithDownloads(audioId).executeAsOneOrNull()?.toData(),
-                        downloads.filter { it.download.parentId == audioId }
-                    )
+                    val audiobook = audiobookDatabase.audiobookQueries.selectOne(audioId).executeAsOneOrNull()?.toData()
+                    val tracks = audiobookDatabase.trackQueries.selectAudiobookTracks(audioId).executeAsList().map { it.toData() }
+                    val audiobookDownloads = downloads.filter { it.download.parentId == audioId }
                     // A book is listed only if at least one of its downloads is not in a
                     // not-downloaded status and matches a known track. That track must also have a
                     // valid local file or a non-blank url. A download whose childId matches no
                     // track counts as false.
-                    val shouldAdd = audiobookWithDownloads.downloads.any { item ->
-                        !item.download.status.isNotDownloaded() && audiobookWithDownloads.audiobook?.tracks?.firstOrNull { it.id == item.download.childId }.let { track ->
-                            val validLocalFile = item.additionalInfo?.filePath?.let { fileProvider.fileExistsAndIsValid(it) } ?: false
+                    val shouldAdd = audiobook != null && audiobookDownloads.any { item ->
+                        !item.download.status.isNotDownloaded() && tracks.firstOrNull { it.id == item.download.childId }.let { track ->
+                            val validLocalFile = item.additionalInfo.filePath?.let { fileProvider.fileExistsAndIsValid(it) } ?: false
                             track != null && (validLocalFile || !track.url.isNullOrBlank())
                         }
                     }
-                    if (shouldAdd) {
-                        resultList.add(audiobookWithDownloads)
+                    if (shouldAdd && audiobook != null) {
+                        resultList.add(AudiobookWithDownloads.fromDownloadWithAdditionalInfo(audiobook, audiobookDownloads))
                     }
                 }
                 emit(resultList)
@@ -191,7 +192,7 @@ internal class AudiobookMergeRepository(
             // with that exception before anything is emitted.
             val apiTracks = audiobookApiService.get().loadTracks(audiobookId).data.map { Track(it) }
             audiobookDatabase.trackQueries.transaction { insertTracks(apiTracks, audiobookId) }
-            audiobookDatabase.audiobookQueries.updateTracksCount(audiobookId, apiTracks.size)
+            audiobookDatabase.audiobookQueries.updateTracksCount(trackCount = apiTracks.size, id = audiobookId)
             val dbTracks = audiobookDatabase.trackQueries
                 .selectAudiobookTracks(audiobookId)
                 .asFlow()
@@ -254,7 +255,7 @@ internal class AudiobookMergeRepository(
         // In an error state the player's queue is not used. playPauseTrack sees a different track
         // id and goes through playNewTrack, which reloads the book from the database and hands the
         // player a fresh track list.
-        if (current.playStatus.isError) {
+        if (current.playStatus.isError()) {
             val audiobookId = current.audiobook.audiobook.id
             val tracks = current.audiobook.tracks
             val currentIndex = tracks.indexOfFirst { it.id == current.currentTrack.id }
@@ -273,7 +274,7 @@ internal class AudiobookMergeRepository(
     override suspend fun playPreviousTrack() {
         val current = currentPlayingAudiobookState.value ?: return audioPlayerProvider.playPreviousTrack()
 
-        if (current.playStatus.isError) {
+        if (current.playStatus.isError()) {
             val audiobookId = current.audiobook.audiobook.id
             val tracks = current.audiobook.tracks
             val currentIndex = tracks.indexOfFirst { it.id == current.currentTrack.id }
@@ -443,7 +444,7 @@ internal class AudiobookMergeRepository(
      * The current state is read again after the network request, and if the track is the one
      * being played, the player queue is updated with the new URL.
      **/
-    private suspend fun updateTrackUrl(audioTrack: AudioTrack) {
+    internal suspend fun updateTrackUrl(audioTrack: AudioTrack) {
         // A null url and size 0 are still written to the database and the downloader when the
         // request fails.
         val audiobookUrl = getTrackUrl(audioTrack)
@@ -455,10 +456,10 @@ internal class AudiobookMergeRepository(
                 state.currentTrack.id == audioTrack.trackId
             ) {
                 val tracks = state.audiobook.tracks.map {
-                    if (it.id == audioTrack.trackId) it.copy(url = newUrl, size = newSize) else it
+                    if (it.id == audioTrack.trackId) it.copy(url = newUrl, sizeBytes = newSize) else it
                 }
                 val currentTrack = state.currentTrack.takeIf { it.id == audioTrack.trackId }
-                    ?.copy(url = newUrl, size = newSize) ?: state.currentTrack
+                    ?.copy(url = newUrl, sizeBytes = newSize) ?: state.currentTrack
                 currentPlayingAudiobookState.value = state.copy(
                     audiobook = state.audiobook.copy(tracks = tracks),
                     currentTrack = currentTrack
@@ -530,7 +531,7 @@ internal class AudiobookMergeRepository(
         }
     }
 
-    private fun getAudiobookFromDB(
+    internal fun getAudiobookFromDB(
         audiobookId: Int,
     ): Flow<AudiobookWithTracks> {
         val audiobookWithTracksFromDb = audiobookDatabase.audiobookQueries.selectOne(audiobookId)
@@ -594,10 +595,10 @@ internal class AudiobookMergeRepository(
             category = Category.AUDIOBOOK,
         ),
         additionalInfo = AdditionalDownloadInfo(
-            pathForDownload = url,
-            title = trackTitle,
-            audiobookTitle = audiobookTitle,
-            orderNumber = orderPosition,
+            url = url,
+            childName = trackTitle,
+            parentName = audiobookTitle,
+            childOrderPosition = orderPosition,
             dateAdded = dateAdded,
             directoryPath = getDirectoryPath(artist, audiobookTitle, parentId),
         )
@@ -662,7 +663,7 @@ internal class AudiobookMergeRepository(
             .flowOn(DispatchersProvider.IO)
     }
 
-    private suspend fun saveTrackPosition(trackId: Int, finished: Boolean, seconds: Int) {
+    internal suspend fun saveTrackPosition(trackId: Int, finished: Boolean, seconds: Int) {
         try {
             audiobookApiService.get().saveTrackPosition(trackId, finished, seconds)
         } catch (e: Exception) {
@@ -676,7 +677,7 @@ internal class AudiobookMergeRepository(
         }
     }
 
-    private fun logNetworkError(track: AudioTrack) {
+    internal fun logNetworkError(track: AudioTrack) {
         eventLogHelper.sendLog(
             EventLogParams(EventLogParams.Severity.ERROR)
                 .statusCode(-4)
@@ -686,7 +687,7 @@ internal class AudiobookMergeRepository(
         )
     }
 
-    private fun logPlayerError(track: AudioTrack) {
+    internal fun logPlayerError(track: AudioTrack) {
         eventLogHelper.sendLog(
             EventLogParams(EventLogParams.Severity.ERROR)
                 .statusCode(-7)
@@ -695,7 +696,7 @@ internal class AudiobookMergeRepository(
         )
     }
 
-    private suspend fun checkTimer(
+    internal suspend fun checkTimer(
         lastKnownPlayProgressMs: Long,
         currentPlayProgressMs: Long,
         trackLengthMs: Long,
@@ -741,9 +742,9 @@ internal class AudiobookMergeRepository(
     }
 
     private fun checkForDownloadNotification() {
-        downloaderProvider.downloadingItem.transformLatest { emit(it) }
-            .collectInScope(scope) {
-                downloadNotificationProvider.notifyDownload(it)
+        downloaderProvider.getDownloadingItem().transformLatest { CheckDownloadNotificationLambda(this@AudiobookMergeRepository)(this, it) }
+            .collectInScope(scope) { notification ->
+                notification?.let { downloadNotificationProvider.notifyDownload(it) }
             }
     }
 
@@ -752,31 +753,7 @@ internal class AudiobookMergeRepository(
             // The stored speed is applied once, before player states are collected.
             audioPlayerProvider.setPlayingSpeed(playerSettingsState.value.playingSpeed)
             audioPlayerProvider.audioPlayerState.collectLatest { state ->
-                val currentValue = currentPlayingAudiobookState.value
-                when (state) {
-                    AudioPlayer.AudioPlayerState.PLAYING -> {
-                        // PLAYING and PAUSE never overwrite an error status, but LOADING does. So
-                        // an error only clears once the player reports LOADING. update keeps null
-                        // when nothing is playing.
-                        if (currentValue?.playStatus?.isError != true) {
-                            currentPlayingAudiobookState.update {
-                                it?.copy(playStatus = PlaybackStatus.PLAY)
-                            }
-                        }
-                    }
-                    AudioPlayer.AudioPlayerState.PAUSE -> {
-                        if (currentValue?.playStatus?.isError != true) {
-                            currentPlayingAudiobookState.update {
-                                it?.copy(playStatus = PlaybackStatus.PAUSE)
-                            }
-                        }
-                    }
-                    AudioPlayer.AudioPlayerState.LOADING -> {
-                        currentPlayingAudiobookState.update {
-                            it?.copy(playStatus = PlaybackStatus.LOADING)
-                        }
-                    }
-                }
+                CheckPlayerStateLambda(this@AudiobookMergeRepository)(state)
             }
         }
     }
@@ -785,12 +762,12 @@ internal class AudiobookMergeRepository(
         scope.launch {
             audioPlayerProvider.currentTrackId.collectLatest { currentTrackId ->
                 val currentValue = currentPlayingAudiobookState.value
-                val newTrack = currentValue?.audiobook?.tracks?.firstOrNull { it.id == currentTrackId }
+                val newTrack = currentValue?.audiobook?.tracks?.firstOrNull { it.id.toString() == currentTrackId }
                 if (currentValue != null && newTrack != null) {
                     currentPlayingAudiobookState.emit(currentValue.copy(currentTrack = newTrack))
                 }
                 if (currentValue != null &&
-                    currentValue.currentTrack.id == currentTrackId &&
+                    currentValue.currentTrack.id.toString() == currentTrackId &&
                     currentValue.playStatus == PlaybackStatus.ERROR_URL
                 ) {
                     updateTrackUrl(
@@ -811,13 +788,22 @@ internal class AudiobookMergeRepository(
         }
     }
 
-    private fun updateTrackPlayLengthInDb(track: AudioTrack, trackLength: Int) {
+    internal fun updateTrackPlayLengthInDb(track: AudioTrack, trackLength: Int) {
         audiobookDatabase.trackQueries.updateLength(trackLength, track.audiobookId, track.trackId)
     }
 
-    private fun updateTrackPlayProgressInDb(track: AudioTrack, playProgressMs: Int, lastListenedDate: Long) {
+    internal fun updateTrackPlayProgressInDb(track: AudioTrack, playProgressMs: Int, lastListenedDate: Long) {
         audiobookDatabase.trackQueries.updatePlayProgress(playProgressMs, lastListenedDate, track.audiobookId, track.trackId)
     }
+
+    private fun TransactionWithoutReturn.insertAudiobooks(audiobooks: List<AudiobookData>) =
+        InsertAudiobooksTransaction(audiobooks, this@AudiobookMergeRepository)(this)
+
+    private fun TransactionWithoutReturn.updateAudiobooksStatus(downloadedIds: List<Int>, audiobooks: List<AudiobookData>) =
+        ReplaceDownloadedAudiobooksTransaction(this@AudiobookMergeRepository, downloadedIds, audiobooks)(this)
+
+    private fun TransactionWithoutReturn.insertTracks(tracks: List<Track>, audiobookId: Int) =
+        TrackInsertTransaction(tracks, this@AudiobookMergeRepository, audiobookId)(this)
 
     private companion object
 }

@@ -6,7 +6,7 @@ import cz.pridador.media.audio.model.DownloadNotification
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-class CheckDownloadNotificationLambda(
+internal class CheckDownloadNotificationLambda(
     private val repository: AudiobookMergeRepository
 ) {
 

@@ -13,7 +13,7 @@ internal class CheckPlayerStateLambda(private val repository: AudiobookMergeRepo
     suspend operator fun invoke(action: PlayerState) {
         val stateFlow = repository.currentPlayingAudiobookState
         when (action) {
-            is PlayerState.LoadingState -> {
+            is PlayerState.Loading -> {
                 val state = stateFlow.value ?: return
                 val newTrack = state.currentTrack.copy(
                     playProgressMs = action.playProgressMs
@@ -21,10 +21,10 @@ internal class CheckPlayerStateLambda(private val repository: AudiobookMergeRepo
                 stateFlow.emit(
                     state.copy(
                         currentTrack = newTrack,
-                        status = PlaybackStatus.LOADING
+                        playStatus = PlaybackStatus.LOADING
                     ))
             }
-            is PlayerState.LoadedState -> {
+            is PlayerState.Loaded -> {
                 val state = stateFlow.value ?: return
                 val newTrack = state.currentTrack.copy(
                     lengthMs = action.trackLengthMs,
@@ -33,14 +33,14 @@ internal class CheckPlayerStateLambda(private val repository: AudiobookMergeRepo
                 stateFlow.emit(
                     state.copy(
                         currentTrack = newTrack,
-                        status = PlaybackStatus.LOADED
+                        playStatus = PlaybackStatus.LOADED
                     ))
                 repository.updateTrackPlayLengthInDb(
                     AudioTrack(state),
                     action.trackLengthMs
                 )
             }
-            is PlayerState.PlayingState -> {
+            is PlayerState.Playing -> {
                 val state = stateFlow.value ?: return
                 // Runs before the emit below, so checkTimer gets the stored progress as the old
                 // value and the player's progress as the new value.
@@ -55,7 +55,7 @@ internal class CheckPlayerStateLambda(private val repository: AudiobookMergeRepo
                 stateFlow.emit(
                     state.copy(
                         currentTrack = newTrack,
-                        status = PlaybackStatus.PLAY
+                        playStatus = PlaybackStatus.PLAY
                     ))
                 val currentTime = Clock.System.now().toEpochMilliseconds()
                 // The progress is stored together with the wall-clock time, which becomes the
@@ -95,14 +95,14 @@ internal class CheckPlayerStateLambda(private val repository: AudiobookMergeRepo
                 stateFlow.emit(
                     state.copy(
                         currentTrack = newTrack,
-                        status = PlaybackStatus.PAUSE
+                        playStatus = PlaybackStatus.PAUSE
                     ))
             }
-            is PlayerState.InvalidUrlState -> {
+            is PlayerState.InvalidUrl -> {
                 val state = stateFlow.value ?: return
                 // Status switches to LOADING before the URL refresh. If the track id is not in the
                 // audiobook, it returns and LOADING stays.
-                stateFlow.emit(state.copy(status = PlaybackStatus.LOADING))
+                stateFlow.emit(state.copy(playStatus = PlaybackStatus.LOADING))
                 val trackId = action.trackId
                 val track = state.audiobook.tracks.firstOrNull { it.id == trackId } ?: return
                 repository.updateTrackUrl(AudioTrack(state.audiobook.audiobook.id, track.id))
@@ -112,15 +112,15 @@ internal class CheckPlayerStateLambda(private val repository: AudiobookMergeRepo
             PlayerState.Stopped -> {
                 val state = stateFlow.value ?: return
                 repository.logNetworkError(AudioTrack(state))
-                stateFlow.emit(state.copy(status = PlaybackStatus.ERROR_URL))
+                stateFlow.emit(state.copy(playStatus = PlaybackStatus.ERROR_URL))
             }
             PlayerState.Empty -> {
                 repository.removeCurrentPlayingAudiobook()
             }
-            is PlayerState.ErrorState -> {
+            is PlayerState.Error -> {
                 val state = stateFlow.value ?: return
                 repository.logPlayerError(AudioTrack(state))
-                stateFlow.emit(state.copy(status = PlaybackStatus.ERROR))
+                stateFlow.emit(state.copy(playStatus = PlaybackStatus.ERROR))
             }
         }
     }

@@ -9,13 +9,13 @@ import cz.pridador.media.api.audio.api.model.data.Track
  */
 fun cz.pridador.media.audio.model.db.Audiobook.toData() = Audiobook(
         id = id,
-        title = name,
-        author = artist,
-        audiobookType = type,
+        name = name,
+        artist = artist,
+        type = type,
         lengthSec = lengthSec,
-        completionPercent = playProgressPercent,
+        playProgressPercent = playProgressPercent,
         imgUrl = imgUrl,
-        bigImg = bigImgUrl,
+        bigImgUrl = bigImgUrl,
         activationState = activationState,
         trackCount = trackCount
     )
@@ -29,10 +29,10 @@ fun cz.pridador.media.audio.model.db.Track.toData() = Track(
         title = title,
         sizeBytes = sizeBytes,
         lengthMs = lengthMs,
-        positionMs = playProgressMs,
-        lastListened = lastListenedDate,
-        order = orderPosition,
-        audioUri = url,
-        lengthSec = duration,
+        playProgressMs = playProgressMs,
+        lastListenedDate = lastListenedDate,
+        orderPosition = orderPosition,
+        url = url,
+        duration = duration,
         mimeType = mimeType,
     )

@@ -20,12 +20,12 @@ class DownloadNotificationCollector(
     override suspend fun emit(value: List<Download>) {
         downloadedFlowCollector.emit(
             DownloadNotification(
-                downloadWithAdditionalInfo = downloadWithInfo,
-                downloadedCount = value.filter {
+                downloadItem = downloadWithInfo,
+                downloadQueueSize = value.filter {
                     // Only statuses for which isDownloaded() is true are counted.
                     it.status.isDownloaded()
                 }.count(),
-                totalCount = value.count()
+                pendingItemsCount = value.count()
             )
         )
     }

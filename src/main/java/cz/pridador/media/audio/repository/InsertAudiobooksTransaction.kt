@@ -1,21 +1,21 @@
 package cz.pridador.media.audio.repository
 
-import com.squareup.sqldelight.j_2
+import com.squareup.sqldelight.TransactionWithoutReturn
 import cz.pridador.media.api.audio.api.model.data.Audiobook as AudiobookData
-import storage.insert
+import app.storage.di.insert
 
 /**
  * Inserts all audiobooks in one transaction.
  */
-class InsertAudiobooksTransaction(
+internal class InsertAudiobooksTransaction(
     private val audiobooks: List<AudiobookData>,
     private val repository: AudiobookMergeRepository,
-) : (j_2) -> Unit {
+) : (TransactionWithoutReturn) -> Unit {
     /**
      * Inserts in list order with nothing hidden or deleted first, unlike
      * ReplaceDownloadedAudiobooksTransaction.
      */
-    override fun invoke(p1: j_2) {
+    override fun invoke(p1: TransactionWithoutReturn) {
         audiobooks.forEach { audiobook ->
             repository.audiobookDatabase.audiobookQueries.insert(audiobook)
         }

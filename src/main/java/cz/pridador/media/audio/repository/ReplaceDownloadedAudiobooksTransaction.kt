@@ -1,22 +1,22 @@
 package cz.pridador.media.audio.repository
 
-import com.squareup.sqldelight.j_2
+import com.squareup.sqldelight.TransactionWithoutReturn
 import cz.pridador.media.api.audio.api.model.data.Audiobook as AudiobookData
-import storage.insert
+import app.storage.di.insert
 
 /**
  * Replaces all audibooks in db.
  */
-class ReplaceDownloadedAudiobooksTransaction(
+internal class ReplaceDownloadedAudiobooksTransaction(
     private val repository: AudiobookMergeRepository,
     private val downloadedIds: List<Int>,
     private val audiobooks: List<AudiobookData>,
-) : (j_2) -> Unit {
+) : (TransactionWithoutReturn) -> Unit {
     /**
      * hideAll must run before deleteHidenNotDownloaded, and the inserts come last so the new rows
      * are neither hidden nor deleted.
      */
-    override fun invoke(p1: j_2) {
+    override fun invoke(p1: TransactionWithoutReturn) {
         repository.audiobookDatabase.audiobookQueries.hideAll()
         repository.audiobookDatabase.audiobookQueries.deleteHidenNotDownloaded(downloadedIds)
         for (audiobook in audiobooks) {

@@ -2,9 +2,9 @@ package cz.pridador.media.audio.repository
 
 import com.squareup.sqldelight.TransactionWithoutReturn
 import cz.pridador.media.api.audio.api.model.data.Track
-import storage.insert
+import app.storage.di.insert
 
-class TrackInsertTransaction(
+internal class TrackInsertTransaction(
     private val tracks: List<Track>,
     private val repository: AudiobookMergeRepository,
     private val position: Int

@@ -25,11 +25,13 @@ open class Pagination {
             url: String?,
             keepOldValues: Boolean,
             asLast: Boolean,
-        ): List<D> = endpoint(url ?: return if (keepOldValues) value else emptyList()).let {
-            // Paging is replaced on every response, so a response without paging clears the
-            // previous paging instead of keeping it.
-            paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.AppPage(paging) }
-            updateAndGetValue(it.value, keepOldValues, asLast)
+        ): List<D> {
+            return endpoint(url ?: return if (keepOldValues) value else emptyList()).let {
+                // Paging is replaced on every response, so a response without paging clears the
+                // previous paging instead of keeping it.
+                paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.AppPage(paging) }
+                updateAndGetValue(it.value, keepOldValues, asLast)
+            }
         }
 
     }
@@ -47,9 +49,11 @@ open class Pagination {
             url: String?,
             keepOldValues: Boolean,
             asLast: Boolean,
-        ): List<D> = endpoint(this, url ?: return if (keepOldValues) value else emptyList()).let {
-            paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.AppPage(paging) }
-            updateAndGetValue(it.value, keepOldValues, asLast)
+        ): List<D> {
+            return endpoint(this, url ?: return if (keepOldValues) value else emptyList()).let {
+                paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.AppPage(paging) }
+                updateAndGetValue(it.value, keepOldValues, asLast)
+            }
         }
 
     }
@@ -63,9 +67,11 @@ open class Pagination {
             form: Form?,
             keepOldValues: Boolean,
             asLast: Boolean,
-        ): List<D> = apiService(form ?: return if (keepOldValues) value else emptyList()).let {
-            paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.AppPage(paging) }
-            updateAndGetValue(it.value, keepOldValues, asLast)
+        ): List<D> {
+            return apiService(form ?: return if (keepOldValues) value else emptyList()).let {
+                paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.AppPage(paging) }
+                updateAndGetValue(it.value, keepOldValues, asLast)
+            }
         }
 
         class Factory(val formService: FormService) {
@@ -109,9 +115,11 @@ open class Pagination {
             form: Form?,
             keepOldValues: Boolean,
             asLast: Boolean,
-        ): List<D> = endpoint(this, form ?: return if (keepOldValues) value else emptyList()).let {
-            paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.AppPage(paging) }
-            updateAndGetValue(it.value, keepOldValues, asLast)
+        ): List<D> {
+            return endpoint(this, form ?: return if (keepOldValues) value else emptyList()).let {
+                paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.AppPage(paging) }
+                updateAndGetValue(it.value, keepOldValues, asLast)
+            }
         }
 
     }
@@ -125,10 +133,12 @@ open class Pagination {
             url: String?,
             keepOldValues: Boolean,
             asLast: Boolean,
-        ): List<D> = endpoint(url ?: return if (keepOldValues) value else emptyList()).let {
-            // MetaPage responses carry their entries in items rather than value.
-            paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.MetaPage(paging) }
-            updateAndGetValue(it.items, keepOldValues, asLast)
+        ): List<D> {
+            return endpoint(url ?: return if (keepOldValues) value else emptyList()).let {
+                // MetaPage responses carry their entries in items rather than value.
+                paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.MetaPage(paging) }
+                updateAndGetValue(it.items, keepOldValues, asLast)
+            }
         }
 
     }
@@ -155,10 +165,12 @@ open class Pagination {
             page: Int,
             keepOldValues: Boolean = true,
             asLast: Boolean = true,
-        ): List<D> = endpoint(urlCreator(page)).let {
-            paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.CompatPage(paging) }
-            this.page = page
-            updateAndGetValue(it.items, keepOldValues, asLast)
+        ): List<D> {
+            return endpoint(urlCreator(page)).let {
+                paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.CompatPage(paging) }
+                this.page = page
+                updateAndGetValue(it.items, keepOldValues, asLast)
+            }
         }
 
         /**
@@ -216,10 +228,12 @@ open class Pagination {
             page: Int,
             keepOldValues: Boolean = true,
             asLast: Boolean = true,
-        ): List<D> = endpoint(this, urlCreator(page)).let {
-            paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.CompatPage(paging) }
-            this.page = page
-            updateAndGetValue(it.items, keepOldValues, asLast)
+        ): List<D> {
+            return endpoint(this, urlCreator(page)).let {
+                paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.CompatPage(paging) }
+                this.page = page
+                updateAndGetValue(it.items, keepOldValues, asLast)
+            }
         }
 
         suspend fun getFirst(urlCreator: (page: Int) -> String): List<D> = get(
@@ -266,10 +280,12 @@ open class Pagination {
             page: Int,
             keepOldValues: Boolean = true,
             asLast: Boolean = true,
-        ): List<D> = endpoint(this, urlCreator(page), requestCreator(page)).let {
-            paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.CompatPage(paging) }
-            this.page = page
-            updateAndGetValue(it.items, keepOldValues, asLast)
+        ): List<D> {
+            return endpoint(this, urlCreator(page), requestCreator(page)).let {
+                paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.CompatPage(paging) }
+                this.page = page
+                updateAndGetValue(it.items, keepOldValues, asLast)
+            }
         }
 
         suspend fun getFirst(
@@ -336,10 +352,12 @@ open class Pagination {
             page: Int,
             keepOldValues: Boolean = true,
             asLast: Boolean = true,
-        ): List<D> = endpoint(this, page, requestCreator).let {
-            paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.CompatPage(paging) }
-            this.page = page
-            updateAndGetValue(it.items, keepOldValues, asLast)
+        ): List<D> {
+            return endpoint(this, page, requestCreator).let {
+                paging = it.paging?.let { paging -> cz.pridador.base.action.resolver.model.data.Paging.CompatPage(paging) }
+                this.page = page
+                updateAndGetValue(it.items, keepOldValues, asLast)
+            }
         }
 
         suspend fun getFirst(

@@ -2,7 +2,7 @@ package cz.pridador.base.action.resolver.model.data
 
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.navigation.model.response.Meta
-import mapping.toData
+import app.action2.toData
 
 /**
  * A null URL means the page has no such link.

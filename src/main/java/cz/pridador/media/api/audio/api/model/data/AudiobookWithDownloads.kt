@@ -1,6 +1,7 @@
 package cz.pridador.media.api.audio.api.model.data
 
 import cz.pridador.base.api.downloader.api.model.Download
+import cz.pridador.base.api.downloader.api.model.DownloadWithAdditionalInfo
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,4 +13,9 @@ data class AudiobookWithDownloads(
 
     override val audiobook: Audiobook,
     val downloads: List<Download>,
-) : AudiobookEntity
+) : AudiobookEntity {
+    companion object {
+        fun fromDownloadWithAdditionalInfo(audiobook: Audiobook, downloads: List<DownloadWithAdditionalInfo>) =
+            AudiobookWithDownloads(audiobook, downloads.map { it.download })
+    }
+}
