@@ -37,7 +37,7 @@ abstract class AlzaApplication : Application(), DefaultLifecycleObserver {
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         // Injection must run before the next line, whose first touch of delegates reads
         // applicationDelegateModule.
