@@ -134,7 +134,7 @@ public class MessageTaskFragment extends Fragment {
 			FragmentManager manager = getFragmentManager();
 
 			if (target != null && manager != null) {
-				if (!manager.s0().contains(target)) {
+				if (!manager.getFragments().contains(target)) {
 					setTargetFragment(null, -1);
 				}
 			}

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Builds the delete side of a sync. Row deletes are queued as ContentProviderOperations, but
  * preview files and download DELETE intents are handled at once, not when the ops are applied.
  */
-public class MagazineSyncBase extends ResourceParser {
+public abstract class MagazineSyncBase extends ResourceParser {
 	private IntentProvider intentFactory;
 
 	public MagazineSyncBase( IntentProvider intentFactory ) {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ReaderSyncOperationsTest {
 
-    private fun ContentProviderOperation.values() = resolveValueBackReferences(arrayOf(), 0)
+    private fun ContentProviderOperation.values() = resolveValueBackReferences(arrayOf(), 0)!!
 
     @Test
     fun bookmarkSyncStoresTheLastReadPositionAsBookmarkMinusOneAndEachServerBookmarkUnderTheBook() {

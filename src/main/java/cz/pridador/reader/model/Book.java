@@ -1,5 +1,7 @@
 package cz.pridador.reader.model;
 
+import cz.pridador.music.model.Genre;
+
 import java.util.ArrayList;
 import java.util.List;
 
