@@ -1,5 +1,7 @@
 package ui.drawables;
 
+import cz.pridador.media.R;
+
 import androidx.annotation.DrawableRes;
 
 /**
@@ -12,4 +14,6 @@ public final class DrawableIds {
 
     @DrawableRes
     public static final int bannerResId = R.drawable.ic_menu_dashboard;
+
+    public static final int checkboxIcon = R.drawable.checkbox_icon;
 }

@@ -1,5 +1,7 @@
 package app.resources.ids3;
 
+import cz.pridador.media.R;
+
 public final class StringResource2 {
     public static final int firstString;
     public static final int secondString;
@@ -10,4 +12,6 @@ public final class StringResource2 {
         secondString = 2131886508;
         thirdString = 2131887305;
     }
+
+    public static final int productListTitle = R.string.product_list_title;
 }

@@ -1,5 +1,7 @@
 package cz.pridador.base.widget.misc.compose;
 
+import cz.pridador.media.R;
+
 /**
  * Resource IDs used by the miscellaneous compose widgets.
  */
@@ -14,4 +16,8 @@ public final class ComposeDrawableIds {
     public static final int thirdDrawableId = 2131231315;
 
     public static final int fourthDrawableId = 2131231330;
+
+    public static final int uploadIcon = R.drawable.upload_icon;
+    public static final int fileIcon = R.drawable.file_icon;
+    public static final int removeIcon = R.drawable.remove_icon;
 }
