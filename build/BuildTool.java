@@ -128,7 +128,7 @@ public class BuildTool {
             while (m.find()) ids.append(pkg).append(':').append(m.group(1)).append('/').append(m.group(2)).append(" = ").append(m.group(3)).append('\n');
         }
         Files.writeString(flat.resolve("stable-ids.txt"), ids);
-        List<String> compile = new ArrayList<>(List.of("aapt2", "compile", "-o", flat.resolve("app").toString()));
+        List<String> compile = new ArrayList<>(List.of("aapt2", "compile", "--legacy", "-o", flat.resolve("app").toString()));
         try (Stream<Path> s = Files.walk(appRes)) { s.filter(f -> Files.isRegularFile(f) && !f.equals(publicXml)).sorted().forEach(f -> compile.add(f.toString())); }
         run(compile);
         List<String> cmd = new ArrayList<>(List.of("aapt2", "link", "--auto-add-overlay", "--no-version-vectors",
@@ -141,7 +141,7 @@ public class BuildTool {
         Collections.reverse(reversed);
         for (Path d : reversed) if (Files.isDirectory(d.resolve("res"))) {
             Path zip = flat.resolve(d.getFileName() + ".zip");
-            run(List.of("aapt2", "compile", "--dir", d.resolve("res").toString(), "-o", zip.toString()));
+            run(List.of("aapt2", "compile", "--legacy", "--dir", d.resolve("res").toString(), "-o", zip.toString()));
             cmd.add("-R"); cmd.add(zip.toString());
         }
         try (Stream<Path> s = Files.list(flat.resolve("app"))) { s.sorted().forEach(f -> { cmd.add("-R"); cmd.add(f.toString()); }); }
