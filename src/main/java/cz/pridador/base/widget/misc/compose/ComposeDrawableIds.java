@@ -1,5 +1,7 @@
 package cz.pridador.base.widget.misc.compose;
 
+import cz.pridador.media.R;
+
 /**
  * Resource IDs used by the miscellaneous compose widgets.
  */
@@ -15,9 +17,7 @@ public final class ComposeDrawableIds {
 
     public static final int fourthDrawableId = 2131231330;
 
-    public static final int uploadIcon = cz.pridador.media.R.drawable.upload_icon;
-
-    public static final int fileIcon = cz.pridador.media.R.drawable.file_icon;
-
-    public static final int removeIcon = cz.pridador.media.R.drawable.remove_icon;
+    public static final int uploadIcon = R.drawable.upload_icon;
+    public static final int fileIcon = R.drawable.file_icon;
+    public static final int removeIcon = R.drawable.remove_icon;
 }

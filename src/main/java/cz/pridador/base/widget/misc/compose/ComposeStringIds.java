@@ -1,5 +1,7 @@
 package cz.pridador.base.widget.misc.compose;
 
+import cz.pridador.media.R;
+
 /**
  * Resource IDs used by the miscellaneous compose widgets.
  */
@@ -9,5 +11,5 @@ public final class ComposeStringIds {
      */
     public static final int stringId = 2131886658;
 
-    public static final int uploadFileTitle = cz.pridador.media.R.string.upload_file_title;
+    public static final int uploadFileTitle = R.string.upload_file_title;
 }
