@@ -1,14 +1,14 @@
 package cz.pridador.base.analytics.util
 
-import qd.SettingsStore
+import com.russhwolf.settings.Settings
 
 internal class AnalyticsPrefs(
-    settingsFactory: SettingsStore.SettingsFactory,
+    settingsFactory: Settings.Factory,
 ) {
     /**
      * The store is created on first access, not when the class is constructed.
      */
-    private val settings: SettingsStore by lazy {
+    private val settings: Settings by lazy {
         settingsFactory.create("analytics")
     }
 

@@ -1,11 +1,11 @@
 package cz.pridador.base.apprating.util
 
-import settings.SettingsStore
+import com.russhwolf.settings.Settings
 
 /**
  * Stores app rating helping variables into the *appRating* settings store.
  */
-open class AppRatingPrefs(settingsFactory: SettingsStore.SettingsFactory) {
+open class AppRatingPrefs(settingsFactory: Settings.Factory) {
   /**
    * Lazy, so the store is created on first property access, not in the constructor.
    */
