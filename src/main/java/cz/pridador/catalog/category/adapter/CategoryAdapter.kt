@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 internal class CategoryAdapter(
     private val padding: Int,
     private val columns: Int
-) : ItemDelegate<List<CategoryItem>, CategoryAdapter.CategoryViewHolder> {
+) : ItemDelegate<CategoryAdapter.CategoryViewHolder, List<CategoryItem>> {
 
     private val categoryClicks = sharedLatest<CategoryItem>()
 

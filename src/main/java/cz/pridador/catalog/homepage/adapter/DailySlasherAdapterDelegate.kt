@@ -35,7 +35,7 @@ import resources.LayoutRes
 class DailySlasherAdapterDelegate(
     private val columns: Int,
     private val padding: Int,
-) : ItemDelegate<List<DailySlasherItem>?, DailySlasherAdapterDelegate.RowViewHolder> {
+) : ItemDelegate<DailySlasherAdapterDelegate.RowViewHolder, List<DailySlasherItem>?> {
 
     /**
      * Callers get a read-only view, so only this delegate emits clicks.

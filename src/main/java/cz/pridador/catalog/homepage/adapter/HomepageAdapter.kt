@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asSharedFlow
 
 class HomepageAdapter(private val columns: Int) :
-    ItemDelegate<List<@JvmSuppressWildcards HomepageProduct>, HomepageAdapter.ProductViewHolder> {
+    ItemDelegate<HomepageAdapter.ProductViewHolder, List<@JvmSuppressWildcards HomepageProduct>> {
 
     private val productClicks = sharedLatest<HomepageProduct>()
     private val buyClicks = sharedLatest<HomepageProduct>()

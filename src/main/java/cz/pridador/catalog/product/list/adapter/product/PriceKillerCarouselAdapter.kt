@@ -104,7 +104,7 @@ class PriceKillerCarouselAdapter :
                                 .padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 12.dp)
                                 .defaultMinSize(minWidth = 80.dp)
                                 .skeleton(
-                                    isLoading = products.priceKillers is DataResult.Loading
+                                    isVisible = products.priceKillers is DataResult.Loading
                                 ),
                             text = products.priceKillers.data?.title ?: "",
                             color = LocalColors.current.brandPrimary,
