@@ -61,7 +61,7 @@ internal class CategoryAdapter(
     override fun onBindViewHolder(
         holder: CategoryViewHolder,
         data: List<CategoryItem>,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         super.onBindViewHolder(holder, data, payloads)
     }
@@ -107,7 +107,7 @@ internal class CategoryAdapter(
                                     Modifier
                                         .weight(1f)
                                         .height(44.dp),
-                                    ClickAction.Click({
+                                    ClickAction.Clickable({
                                         // A null entry is a loading placeholder and ignores
                                         // clicks.
                                         it?.let(onClick)
@@ -118,7 +118,7 @@ internal class CategoryAdapter(
                                         modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp)
                                     ) {
                                         Image(
-                                            painter = loadImage(
+                                            bitmap = loadImage(
                                                 it?.imgUrl
                                             ),
                                             modifier = Modifier

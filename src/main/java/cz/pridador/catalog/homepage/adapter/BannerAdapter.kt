@@ -41,14 +41,14 @@ class BannerAdapter(private val padding: Int) :
 
 		init {
 			// The strategy is set once per holder, before any content is bound.
-			view.setViewCompositionStrategy(ViewCompositionStrategy.b_2)
+			view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 		}
 
 		fun bind(banners: List<Banner>?, onBannerClick: (Banner) -> Unit, onBannerShow: (Banner) -> Unit) {
 			// Each bind replaces the content, passing the list to the pager as given, null
 			// included.
 			view.setContent {
-				BannersPager(banners, onBannerClick = onBannerClick, onBannerShow = onBannerShow)
+				BannersPager(banners, bannerClick = onBannerClick, bannerShow = onBannerShow)
 			}
 		}
 	}

@@ -97,7 +97,7 @@ private fun BannerPage(
     ) {
         Image(
             modifier = Modifier.fillMaxSize(),
-            painter = loadImage(banner.img),
+            bitmap = loadImage(banner.img),
             contentDescription = banner.name
         )
     }

@@ -371,7 +371,7 @@ private fun SectionClickableTitleRow(
                 modifier = Modifier.size(24.dp), contentAlignment = Alignment.TopStart
             ) {
                 Image(
-                    painter = loadImage(section.section.img, DrawableRes.placeholder), contentDescription = section.section.name, modifier = Modifier.size(24.dp)
+                    bitmap = loadImage(section.section.img, DrawableRes.placeholder), contentDescription = section.section.name, modifier = Modifier.size(24.dp)
                 )
             }
             Text(
@@ -415,7 +415,7 @@ fun CategoryRow(
                 contentAlignment = Alignment.TopStart,
             ) {
                 Image(
-                    painter = loadImage(category.imgUrl, DrawableRes.placeholder),
+                    bitmap = loadImage(category.imgUrl, DrawableRes.placeholder),
                     contentDescription = category.name,
                     modifier = Modifier.size(32.dp),
                 )

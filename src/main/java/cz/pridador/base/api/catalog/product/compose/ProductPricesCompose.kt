@@ -43,7 +43,7 @@ fun Prices(
         // column's start.
         priceBarUrl?.let { priceBarUrl ->
             Image(
-                painter = loadImage(
+                bitmap = loadImage(
                     priceBarUrl,
                 ),
                 contentDescription = null,
