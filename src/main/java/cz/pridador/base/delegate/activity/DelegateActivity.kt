@@ -60,9 +60,8 @@ abstract class DelegateActivity : AppCompatActivity(), Injectable {
         return activityDelegateModule.get().provideAttachContextDelegates(this)
     }
 
-    protected open fun getToolbarDelegates(): ArrayList<ToolbarDelegate> {
-        return activityDelegateModule.get().provideToolbarDelegates(this)
-    }
+    protected open val toolbarDelegates: ArrayList<ToolbarDelegate>
+        get() = activityDelegateModule.get().provideToolbarDelegates(this)
 
     protected open fun prepareAttachContextDelegates(): ArrayList<ContextAttacher> {
         return ArrayList<ContextAttacher>().apply {
@@ -77,7 +76,7 @@ abstract class DelegateActivity : AppCompatActivity(), Injectable {
                 HomeBackDelegate(this, setupApiProvider)
             ),
             getActivityDelegates(),
-            getToolbarDelegates()
+            toolbarDelegates
         ).flatten()
     }
 

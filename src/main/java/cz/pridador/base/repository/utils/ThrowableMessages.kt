@@ -37,3 +37,6 @@ private object ApiExceptionMessageExtractor : (Throwable) -> StringResource? {
  */
 @JvmName("messageWithFallbackOf")
 fun Throwable.getMessageWithFallback(): StringResource = messageWithFallback
+
+@JvmName("messageWithFallbackFor")
+fun getMessageWithFallback(throwable: Throwable): StringResource = throwable.messageWithFallback

@@ -17,11 +17,7 @@ import app.res.values.ResourceLayouts
 open class WebBaseActivity : DelegateActivity() {
 
     private var webFragment: Fragment? = null
-    private val toolbarDelegates = ArrayList<ToolbarDelegate>()
-
-    override fun getToolbarDelegates(): ArrayList<ToolbarDelegate> {
-        return toolbarDelegates
-    }
+    override val toolbarDelegates = ArrayList<ToolbarDelegate>()
 
     /**
      * Subclasses override this to supply their own fragment; onCreate casts the restored fragment

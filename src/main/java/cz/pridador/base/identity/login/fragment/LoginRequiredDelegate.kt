@@ -34,7 +34,7 @@ class LoginRequiredDelegate(
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        if (!(userRepository.user().value as Authorization?).isAuthorized) {
+        if (!(userRepository.user().value as Authorization<*, *>).isAuthorized()) {
             // Runs only on first creation. After recreation the fragment manager restores the
             // committed replacement itself, so repeating it would add a second one.
             val transaction = fragment.parentFragmentManager.takeIf { savedInstanceState == null }?.let { fragmentManager ->

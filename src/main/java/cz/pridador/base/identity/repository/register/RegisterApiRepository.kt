@@ -51,7 +51,7 @@ class RegisterApiRepository(
                         EventLogParams.Severity.TRACE,
                         error.errorCode,
                         EventLogParams.ErrorType.GENERAL_CREATE_USER,
-                        error.message,
+                        error.message.orEmpty(),
                         error.stackTraceToString()
                     )
                     throw error

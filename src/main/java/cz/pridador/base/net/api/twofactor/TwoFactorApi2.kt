@@ -5,7 +5,7 @@ import cz.pridador.base.utils.form.model.data.Form
 import kotlinx.coroutines.flow.Flow
 import okhttp3.Response
 
-internal interface TwoFactorApi2 {
+interface TwoFactorApi2 {
 
     /**
      * Decides from a raw HTTP response whether a second factor is required.

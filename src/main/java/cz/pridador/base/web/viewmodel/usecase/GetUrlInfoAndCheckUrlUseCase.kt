@@ -62,7 +62,7 @@ class GetUrlInfoAndCheckUrlUseCase<T>(
      * transformLatest cancels any lookup still running for an earlier item as soon as a new item
      * arrives, so only results for the latest URL are emitted.
      */
-    override fun process(input: Flow<CheckUrlInfoData>): Flow<T> = input.transformLatest { item ->
+    override fun Flow<CheckUrlInfoData>.process(): Flow<T> = this.transformLatest { item ->
         emitAll(flow {
             // Only the first result is taken. A Result.Error is not passed to onError here; it
             // falls through to the URL check below.

@@ -24,8 +24,8 @@ class GetInfoDialogDataUseCase<VS>(
     private val onError: (resource: StringResource) -> VS,
 ) : UseCase<Form, VS> {
 
-    override fun process(flow: Flow<Form>): Flow<VS> =
-        flow.transformLatest {
+    override fun Flow<Form>.process(): Flow<VS> =
+        this.transformLatest {
             emitAll(
                 dialogRepository.getInfoDialogFormattedText(it)
                     .map { infoDialogFormattedTextData ->

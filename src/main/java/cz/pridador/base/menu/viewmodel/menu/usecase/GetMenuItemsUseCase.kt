@@ -19,7 +19,9 @@ class GetMenuItemsUseCase<State>(
     private val onError: (StringResource) -> State,
 ) : UseCase<Any, State> {
 
-    override fun process(upstream: Flow<Any>): Flow<State> {
+    override fun Flow<Any>.process(): Flow<State> {
+
+        val upstream = this
         // A new upstream value cancels collection of the previous item request, so only the latest
         // request's states are emitted.
         return upstream.transformLatest {

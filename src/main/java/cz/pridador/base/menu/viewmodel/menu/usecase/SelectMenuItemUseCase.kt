@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.transformLatest
 class SelectMenuItemUseCase<State>(private val onSuccess: (List<MenuItem>) -> State) :
     UseCase<SelectMenuItemUseCase.Data, State> {
 
-    override fun process(upstream: Flow<Data>): Flow<State> = upstream.transformLatest { params ->
+    override fun Flow<Data>.process(): Flow<State> = this.transformLatest { params ->
         val newDataList: List<MenuItem> =
             params.menuItems.map {
                 when {

@@ -46,7 +46,7 @@ class IdentityLogoutUseCase<T> constructor(
      * Items from source must be Int request codes, or the cast throws. transformLatest cancels a
      * logout still running for an earlier code.
      */
-    override fun process(source: Flow<Any?>): Flow<T> = source.transformLatest { requestCode ->
+    override fun Flow<Any?>.process(): Flow<T> = this.transformLatest { requestCode ->
         val requestCodeValue = requestCode as Int
         // The configuration comes as a flow, and each new configuration restarts the token check
         // and navigation below.

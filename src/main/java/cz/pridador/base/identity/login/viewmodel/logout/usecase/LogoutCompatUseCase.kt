@@ -29,7 +29,7 @@ class LogoutCompatUseCase<T> constructor(
     /**
      * A new source item cancels any logout still in progress and starts it again.
      */
-    override fun process(source: Flow<Any>): Flow<T> = source.transformLatest {
+    override fun Flow<Any>.process(): Flow<T> = this.transformLatest {
         emitAll(
             flow {
                 // Loading is emitted only when onLoading is given and returns a non-null value.
