@@ -191,7 +191,7 @@ internal class OAuthManager(
             throw e
         }
 
-    override suspend fun getNewToken(authState: c_2): AuthTokenResult? {
+    override suspend fun getNewToken(authState: c_2): AuthTokenResult {
         val tokenRequest = authState.a()
         val result = refreshInvalidAuthToken(tokenRequest, authentication)
         // A token result is produced only when both c and f are present. Otherwise the token and
@@ -402,7 +402,7 @@ internal class OAuthManager(
             null
         }
 
-    override suspend fun loadServerConfiguration(): IdentityServerConfiguration? =
+    override suspend fun loadServerConfiguration(): IdentityServerConfiguration =
         try {
             withTimeout(15000) {
                 suspendCancellableCoroutine { cont ->

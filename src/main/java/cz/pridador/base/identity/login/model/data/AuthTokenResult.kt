@@ -8,7 +8,7 @@ import net.openid.appauth.AuthorizationException
  * Result of auth token operation
  *
  */
-internal data class AuthTokenResult(
+data class AuthTokenResult(
     val authToken: AuthToken?,
     val authState: AuthState?,
     val authException: AuthorizationException? = null,
