@@ -19,7 +19,7 @@ class BubbleTailDrawable(private val context: Context) : Drawable() {
 
     private val strokePaint = Paint().apply {
         isAntiAlias = true
-        color = ContextCompat.getColor(context, miscColorIds.firstColorId)
+        color = ContextCompat.getColor(context, MiscColorIds.firstColorId)
     }
     private var fillPaint: Paint? = null
     /**

@@ -19,14 +19,14 @@ class InfoBubbleTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr), ViewSizing {
 
     init {
-        background = ContextCompat.getDrawable(context, miscDrawableIds.firstDrawableId)
+        background = ContextCompat.getDrawable(context, MiscDrawableIds.firstDrawableId)
         setPadding(
                 with(Dimension) { 12.dp },
                 with(Dimension) { 2.dp },
                 with(Dimension) { 12.dp },
                 with(Dimension) { 12.dp }
         )
-        setTextColor(ContextCompat.getColor(context, miscColorIds.secondColorId))
+        setTextColor(ContextCompat.getColor(context, MiscColorIds.secondColorId))
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         typeface = Typeface.DEFAULT_BOLD
         gravity = Gravity.CENTER

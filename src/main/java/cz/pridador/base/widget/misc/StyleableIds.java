@@ -1,0 +1,23 @@
+package cz.pridador.base.widget.misc;
+
+/**
+ * Attributes of the miscellaneous views.
+ */
+public final class StyleableIds {
+    public static final int[] CardViewCompat = R.styleable.CardViewCompat;
+    public static final int CardViewCompat_alwaysShowStroke = R.styleable.CardViewCompat_alwaysShowStroke;
+    public static final int CardViewCompat_backgroundColor = R.styleable.CardViewCompat_backgroundColor;
+    public static final int CardViewCompat_compatShadowEnabled = R.styleable.CardViewCompat_compatShadowEnabled;
+    public static final int CardViewCompat_cornerRadius = R.styleable.CardViewCompat_cornerRadius;
+    public static final int CardViewCompat_elevation = R.styleable.CardViewCompat_elevation;
+    public static final int CardViewCompat_strokeColor = R.styleable.CardViewCompat_strokeColor;
+    public static final int CardViewCompat_strokeWidth = R.styleable.CardViewCompat_strokeWidth;
+
+    public static final int[] DashedDivider = R.styleable.DashedDivider;
+    public static final int DashedDivider_dashColor = R.styleable.DashedDivider_dashColor;
+    public static final int DashedDivider_dashLength = R.styleable.DashedDivider_dashLength;
+    public static final int DashedDivider_gapLength = R.styleable.DashedDivider_gapLength;
+
+    private StyleableIds() {
+    }
+}
