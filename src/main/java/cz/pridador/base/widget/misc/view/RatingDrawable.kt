@@ -33,7 +33,7 @@ class RatingDrawable @JvmOverloads constructor(
 	}
 
 	private var bitmap: Bitmap =
-		getBitmapResource(context, iconResource, iconSize, iconSize)
+		context.getBitmapResource(iconResource, iconSize, iconSize)
 
 	private val progressPaint = Paint().apply {
 		colorFilter = PorterDuffColorFilter(progressColor, PorterDuff.Mode.SRC_ATOP)
@@ -157,7 +157,7 @@ class RatingDrawable @JvmOverloads constructor(
 		// Each cell is the maximum icon size plus padding. If the canvas cell is narrower, the
 		// icon shrinks to fit; otherwise the spare width becomes the gap. For example, width 300,
 		// 5 icons, size 40 and padding 4 give a step of 48 and a gap of (300 - 240) / 4 = 15.
-		if (flex == SpacingMode.SPACE_AROUND.value) {
+		if (flex == RatingIndicator.SpacingMode.SPACE_AROUND.value) {
 			stepSize = flexSize
 			stepSize = stepSize + padLeft + padRight
 
@@ -196,8 +196,8 @@ class RatingDrawable @JvmOverloads constructor(
 		// iconSize changes on every flexed draw, so getIntrinsicWidth and getIntrinsicHeight
 		// report the flexed size afterwards. The bitmap is reloaded at that size.
 		iconSize = floor(flexSize.toDouble()).toInt()
-		bitmap = getBitmapResource(
-			context, iconResource,
+		bitmap = context.getBitmapResource(
+			iconResource,
 			floor(flexSize.toDouble()).toInt(),
 			floor(flexSize.toDouble()).toInt()
 		)
@@ -269,7 +269,7 @@ class RatingDrawable @JvmOverloads constructor(
 	private fun getLeftFlexPosition(position: Int, withStroke : Boolean): Float {
 		var additionalSpace = 0
 		if (withStroke) additionalSpace += strokeWidth
-		if (flex != SpacingMode.SPACE_BETWEEN.value) {
+		if (flex != RatingIndicator.SpacingMode.SPACE_BETWEEN.value) {
 			additionalSpace += padLeft
 		}
 		return if (position == 0) {
