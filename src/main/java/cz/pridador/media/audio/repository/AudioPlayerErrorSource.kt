@@ -16,7 +16,7 @@ import textresource.Resource
 class AudioPlayerErrorSource(repository: AudiobookRepository) : EventMessageSource {
 
     override val source: Flow<EventMessage> =
-        ErrorSourceFlow(repository.currentPlayingAudiobook)
+        ErrorSourceFlow(repository.getCurrentPlayingAudiobook())
 
     private class ErrorSourceFlow(
         private val source: Flow<CurrentPlayingAudiobook?>,

@@ -14,7 +14,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import player.AudioPlayer;
+import audioplayer.AudioPlayer;
 
 /**
  * Builds a new AudiobookMergeRepository on every get() call. Several field names do not match

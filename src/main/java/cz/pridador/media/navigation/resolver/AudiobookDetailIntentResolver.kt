@@ -21,7 +21,7 @@ class AudiobookDetailIntentResolver(
             // Without an explicit id, the currently playing audiobook is opened
             if (audiobookId == -1)
                 // The result is null if nothing is playing or any nested field is null.
-                audiobookRepository.currentPlayingAudiobook.value?.audiobook?.audiobook?.id?.let { AudiobookDetailCommand(it) }
+                audiobookRepository.getCurrentPlayingAudiobook().value?.audiobook?.audiobook?.id?.let { AudiobookDetailCommand(it) }
             else
                 AudiobookDetailCommand(audiobookId)
         } else {

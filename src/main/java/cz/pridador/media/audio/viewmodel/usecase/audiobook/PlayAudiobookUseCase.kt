@@ -27,8 +27,8 @@ class PlayAudiobookUseCase<T : Any>(
         // Ids are processed concurrently, and each run reads the player state at its own start.
         return flatMapMerge { audiobookId ->
             flow {
-                val current = repository.currentPlayingAudiobook.value
-                val isSamePlaying = repository.currentPlayingAudiobook.value?.audiobook?.audiobook?.id == audiobookId
+                val current = repository.getCurrentPlayingAudiobook().value
+                val isSamePlaying = repository.getCurrentPlayingAudiobook().value?.audiobook?.audiobook?.id == audiobookId
 
                 if (isSamePlaying) {
                     // A paused or merely loaded track resumes; any other status, including null,

@@ -34,7 +34,7 @@ class InitMiniPlayerUseCase<T>(
         // Each upstream value, whatever it is, restarts the subscription to the current audiobook
         // and cancels the previous one.
         return flatMapLatest {
-            repository.currentPlayingAudiobook
+            repository.getCurrentPlayingAudiobook()
                 .flatMapLatest { audiobook ->
                     flow {
                         if (audiobook != null) {

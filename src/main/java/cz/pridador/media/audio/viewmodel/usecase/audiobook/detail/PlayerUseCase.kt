@@ -28,7 +28,7 @@ class PlayerUseCase<T>(
 					when (playerAction) {
 						// With nothing currently playing, Play does nothing yet still reaches
 						// onSuccess.
-						PlayerAction.Play -> repository.currentPlayingAudiobook.value?.let { repository.playPauseTrack(AudioTrack(it)) }
+						PlayerAction.Play -> repository.getCurrentPlayingAudiobook().value?.let { repository.playPauseTrack(AudioTrack(it)) }
 						PlayerAction.PlayNext -> repository.playNextTrack()
 						PlayerAction.PlayPrevious -> repository.playPreviousTrack()
 						PlayerAction.SkipForward -> repository.skipTimeForward()
