@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class CancelDownloadAudiobookUseCase<out T : Any>(
+class CancelDownloadAudiobookUseCase<T : Any>(
     private val repository: AudiobookRepository,
     private val onSuccess: () -> T,
     private val onError: (StringResource) -> T
@@ -21,7 +21,7 @@ class CancelDownloadAudiobookUseCase<out T : Any>(
      * Cancellations for different ids run concurrently. Each id has its own catch, so a failing id
      * emits onError while the upstream keeps accepting further ids.
      */
-    override fun process(upstream: Flow<Int>): Flow<T> = upstream.flatMapMerge { id ->
+    override fun Flow<Int>.process(): Flow<T> = flatMapMerge { id ->
         flow {
             repository.cancelDownloadedAudiobook(id)
             emit(onSuccess())

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 
-class DeleteDownloadedTracksUseCase<out T : Any>(
+class DeleteDownloadedTracksUseCase<T : Any>(
     private val repository: AudiobookRepository,
     private val onSuccess: () -> T,
     private val onError: (StringResource) -> T
@@ -22,7 +22,7 @@ class DeleteDownloadedTracksUseCase<out T : Any>(
      * transformLatest cancels a deletion still in progress when a new id arrives. Only the latest
      * request is sure to finish, and a cancelled one emits neither onSuccess nor onError.
      */
-    override fun process(upstream: Flow<Int>): Flow<T> = upstream.transformLatest { id ->
+    override fun Flow<Int>.process(): Flow<T> = transformLatest { id ->
         emitAll(
             flow {
                 repository.deleteDownloadedTracksOfAudiobook(id)

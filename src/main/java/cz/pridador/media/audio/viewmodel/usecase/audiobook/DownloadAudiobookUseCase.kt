@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class DownloadAudiobookUseCase<out T : Any>(
+class DownloadAudiobookUseCase<T : Any>(
     private val repository: AudiobookRepository,
     private val onSuccess: () -> T,
     private val onError: (StringResource) -> T
@@ -22,7 +22,7 @@ class DownloadAudiobookUseCase<out T : Any>(
      * inner flow, so one failed download emits onError without ending the upstream or the other
      * downloads.
      */
-    override fun process(upstream: Flow<Int>): Flow<T> = upstream.flatMapMerge { id ->
+    override fun Flow<Int>.process(): Flow<T> = flatMapMerge { id ->
         flow {
             repository.downloadAudiobook(id)
             emit(onSuccess())

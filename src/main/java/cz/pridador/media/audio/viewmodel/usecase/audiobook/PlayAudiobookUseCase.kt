@@ -34,7 +34,7 @@ class PlayAudiobookUseCase<T : Any>(
                     // A paused or merely loaded track resumes; any other status, including null,
                     // pauses.
                     when (current?.playStatus) {
-                        MediaPlayerData.PlayStatus.PAUSE, MediaPlayerData.PlayStatus.LOADED -> repository.playCurrentTrack()
+                        MediaPlayerData.PlaybackStatus.PAUSE, MediaPlayerData.PlaybackStatus.LOADED -> repository.playCurrentTrack()
                         else -> repository.pauseCurrentTrack()
                     }
 

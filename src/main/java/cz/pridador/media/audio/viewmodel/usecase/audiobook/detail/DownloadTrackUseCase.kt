@@ -29,7 +29,7 @@ class DownloadTrackUseCase<T>(
         flatMapMerge { key ->
                 flow {
                         repository.downloadTrack(
-                            track = AudioTrack(audiobookId = key.audiobookId, trackId = key.trackId)
+                            audioTrack = AudioTrack(audiobookId = key.audiobookId, trackId = key.trackId)
                         )
                     emit(onSuccess())
                 }.catchAndPrint {

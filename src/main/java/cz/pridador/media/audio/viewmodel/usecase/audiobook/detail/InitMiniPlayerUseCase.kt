@@ -100,12 +100,12 @@ class InitMiniPlayerUseCase<T>(
      */
     private fun getDownloadViewStatus(track: Track): DownloadViewStatus {
         // Progress is reported in percent; the view expects a fraction.
-        return if (track.isDownloading())
+        return if (track.isDownloading)
             // A missing download counts as 0; 45f percent becomes 0.45.
-            DownloadViewStatus.Downloading((track.download?.download?.progressPercent ?: 0f) / 100)
-        else if (track.isDownloaded())
+            DownloadViewStatus.Downloading((track.download?.download?.progressPercent?.toFloat() ?: 0f) / 100)
+        else if (track.isDownloaded)
             DownloadViewStatus.Downloaded
-        else if (track.isPending())
+        else if (track.isPending)
             DownloadViewStatus.Pending
         else DownloadViewStatus.NotDownloaded
     }
