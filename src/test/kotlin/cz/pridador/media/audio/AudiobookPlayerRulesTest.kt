@@ -60,13 +60,11 @@ class AudiobookPlayerRulesTest {
         lastListenedDate = 0, orderPosition = order, mimeType = null, url = "https://a/$id.mp3",
     )
 
-    @Test
-    fun clickedTrackIsQueuedWithItsBookAndASecondClickWhilePlayingPauses() = runBlocking {
+    private fun repository(player: FakePlayer, lastListened: Long = 0): AudiobookMergeRepository {
         val database = AudioDatabase(AndroidSqliteDriver(AudioDatabase.Schema, RuntimeEnvironment.getApplication(), null))
         database.audiobookQueries.insert(1, "Book", "Artist", "audio", null, null, "Active", 120, 2, 0)
         database.trackQueries.insert(1, track(11, 1))
-        database.trackQueries.insert(1, track(12, 2))
-        val player = FakePlayer()
+        database.trackQueries.insert(1, track(12, 2).copy(lastListenedDate = lastListened))
         val downloads = object : DownloadRepository by unused<DownloadRepository>() {
             override fun getInvalidUrlDownloadItem() = emptyFlow<Download>()
             override fun getDownloadingItem() = emptyFlow<DownloadWithAdditionalInfo>()
@@ -75,10 +73,15 @@ class AudiobookPlayerRulesTest {
             override val settings = PlayerSettings()
             override fun commitSettings(settings: PlayerSettings) = Unit
         }
-        val repository = AudiobookMergeRepository(
+        return AudiobookMergeRepository(
             Provider { error("no network in this test") }, database, player, downloads, unused<DownloadNotifier>(), unused<EventLogger>(), settings, unused<DownloadFileStorage>(),
         )
+    }
 
+    @Test
+    fun clickedTrackIsQueuedWithItsBookAndASecondClickWhilePlayingPauses() = runBlocking {
+        val player = FakePlayer()
+        val repository = repository(player)
         repository.playPauseTrack(AudioTrack(1, 12))
         val (queue, current) = player.queue!!
         assertEquals(listOf(11, 12), queue.map { it.id })
@@ -89,5 +92,12 @@ class AudiobookPlayerRulesTest {
         withTimeout(5000) { repository.getCurrentPlayingAudiobook().first { it?.playStatus == MediaPlayerData.PlaybackStatus.PLAY } }
         repository.playPauseTrack(AudioTrack(1, 12))
         assertEquals(1, player.pauses)
+    }
+
+    @Test
+    fun playingABookResumesItsLastListenedTrack() = runBlocking {
+        val player = FakePlayer()
+        repository(player, lastListened = 1000).playAudiobook(1)
+        assertEquals(2, player.queue!!.second)
     }
 }
