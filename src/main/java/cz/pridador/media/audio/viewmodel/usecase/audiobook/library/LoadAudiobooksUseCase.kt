@@ -30,7 +30,7 @@ class LoadAudiobooksUseCase<T>(
     private val onNewFilterApplied: (filter: Filter) -> T,
     private val onSuccess: (audiobooks: List<AudiobookLibrary>) -> T,
     private val onError: (message: StringResource) -> T,
-) : UseCase<LoadAudiobooksParams, T> {
+) : UseCase<LoadAudiobooksUseCase.LoadAudiobooksParams, T> {
 
     /**
      * An item that is actively downloading wins over a pending one. When neither exists the result
@@ -65,12 +65,12 @@ class LoadAudiobooksUseCase<T>(
                                 artist = it.audiobook.artist,
                                 imgUrl = it.audiobook.imgUrl,
                                 playProgressPercent = it.audiobook.playProgressPercent,
-                                downloadProgressPercent = currentDownloadingItem?.progressPercent,
-                                isAllDownloaded = it.downloads.isDownloadedAll(it.audiobook.trackCount),
-                                notDownloaded = it.downloads.isNotDownloaded(it.audiobook.trackCount),
-                                hasOnlyPartialDownloads = it.downloads.isDownloadedPartial(),
-                                hasDownloadingFilesForCancel = it.downloads.isSomeForCancel(),
-                                activeForDownload = it.audiobook.activationState.lowercase() == ACTIVE
+                                currentDownloadingProgressPercent = currentDownloadingItem?.progressPercent,
+                                downloadedAll = it.downloads.isDownloadedAll(it.audiobook.trackCount),
+                                someForDownload = it.downloads.isNotDownloaded(it.audiobook.trackCount),
+                                someDownloaded = it.downloads.isDownloadedPartial(),
+                                someForCancelDownload = it.downloads.isSomeForCancel(),
+                                isActive = it.audiobook.activationState.lowercase() == ACTIVE
                             )
                         }
                     }
