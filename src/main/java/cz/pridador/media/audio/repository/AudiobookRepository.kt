@@ -29,7 +29,7 @@ interface AudiobookRepository {
 
     suspend fun loadNextLibraryAudiobooksPage()
 
-    fun loadAudiobook(audiobookId: Int, refresh: Boolean): Flow<Audiobook>
+    fun loadAudiobook(audiobookId: Int, refresh: Boolean = false): Flow<Audiobook>
 
     fun loadAudiobookTracks(audiobookId: Int): Flow<List<Track>>
 
