@@ -39,8 +39,7 @@ class DownloaderStatusUseCase<T>(
                 // A failure of the status flow is reported through onError with the exception's
                 // message; flowOn below moves the repository subscription and mapping onto the io
                 // dispatcher.
-                catchAndPrint(
-                    repository
+                repository
                         .getDownloaderStatus()
                         .filter(DownloadStatus::isError)
                         .mapNotNull {
@@ -59,9 +58,9 @@ class DownloaderStatusUseCase<T>(
                         }
                         .debounceOrDistinct(DateUtils.SECOND_IN_MILLIS)
                         .map { onError(it) }
-                ) { e ->
-                    emit(onError(e.getMessageWithFallback()))
-                }
+                        .catchAndPrint { e ->
+                            emit(onError(e.getMessageWithFallback()))
+                        }
                     .flowOn(DispatchersProvider.io)
             }
     }
