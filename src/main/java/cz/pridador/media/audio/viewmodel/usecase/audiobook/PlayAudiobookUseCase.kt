@@ -27,14 +27,14 @@ class PlayAudiobookUseCase<T : Any>(
         // Ids are processed concurrently, and each run reads the player state at its own start.
         return flatMapMerge { audiobookId ->
             flow {
-                val current = repository.currentPlayingAudiobook.value
-                val isSamePlaying = repository.currentPlayingAudiobook.value?.audiobook?.audiobook?.id == audiobookId
+                val current = repository.getCurrentPlayingAudiobook().value
+                val isSamePlaying = repository.getCurrentPlayingAudiobook().value?.audiobook?.audiobook?.id == audiobookId
 
                 if (isSamePlaying) {
                     // A paused or merely loaded track resumes; any other status, including null,
                     // pauses.
                     when (current?.playStatus) {
-                        MediaPlayerData.PlayStatus.PAUSE, MediaPlayerData.PlayStatus.LOADED -> repository.playCurrentTrack()
+                        MediaPlayerData.PlaybackStatus.PAUSE, MediaPlayerData.PlaybackStatus.LOADED -> repository.playCurrentTrack()
                         else -> repository.pauseCurrentTrack()
                     }
 
