@@ -6,10 +6,13 @@ import android.os.Bundle
 import cz.pridador.reader.model.Contract
 import cz.pridador.reader.model.request.ArchiveMagazine
 import cz.pridador.reader.model.request.EbookPosition
+import javax.inject.Provider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The reader's sync parsers turn the server's answers into writes to the reader's provider. */
@@ -51,5 +54,21 @@ class ReaderSyncOperationsTest {
         assertEquals(listOf("${Contract.Magazine.CONTENT_URI}/3", "${Contract.Issues.CONTENT_URI}/3"), archived.map { it.uri.toString() })
         archived.forEach { assertEquals(true, it.values().getAsBoolean("isArchive")) }
         archive(1024).forEach { assertEquals(false, it.values().getAsBoolean("isArchive")) }
+    }
+
+    @Test
+    fun aNewBookDetailIsInsertedWithItsAuthorsFirstNameFirstAndHandsItsDownloadLinksBack() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val state = Bundle()
+        val json = """{"book":{"Id":9,"name":"Dune","EpubUrl":"http://h/9.epub","pdfurl":"http://h/9.pdf",
+            "bookAuthors":[{"name":"Herbert, Frank"},{"name":"Anderson, Kevin J."}]}}"""
+
+        val insert = BookSyncOperations(Provider { resolver }).parse(json, state).single()
+
+        assertTrue(insert.isInsert)
+        assertEquals("${Contract.Book.CONTENT_URI}/9", insert.uri.toString())
+        assertEquals("Frank Herbert, Kevin J. Anderson", insert.values().getAsString("artist"))
+        assertEquals("http://h/9.epub", state.getString("epubUrl"))
+        assertEquals("http://h/9.pdf", state.getString("pdfUrl"))
     }
 }
