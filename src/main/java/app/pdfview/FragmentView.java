@@ -13,8 +13,8 @@ import document.ReaderSettings;
 import reader.Lifecycle;
 import reader.ReadingTheme;
 import reader.search.SearchResultsCallback;
-import pdfstate.TextPosition;
-import bookmarks.Bookmark3;
+import position.TextPosition;
+import bookmark.Bookmark3;
 import toc.Chapter;
 import toc.ChapterItem;
 

@@ -14,9 +14,9 @@ import document.BookFile;
 import document.PageRef;
 import reader.ReadingTheme;
 import reader.search.SearchResultsCallback;
-import pdfstate.FilePosition;
-import pdfstate.PageBookmark;
-import bookmarks.PageBookmarkItem;
+import position.FilePosition;
+import position.PageBookmark;
+import bookmark.PageBookmarkItem;
 import toc.Chapter;
 
 import java.util.List;

@@ -28,10 +28,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.radaee.pdf.Page;
 
 import app.bookmarks.BookmarkItem;
-import app.bookmarks.BookmarkRepository;
-import app.bookmarks.PageBookmarkItem;
-import app.position.FilePosition;
-import app.position.PageBookmark;
+import bookmark.BookmarkRepository;
+import bookmark.PageBookmarkItem;
+import position.FilePosition;
+import position.PageBookmark;
 import app.reader.ReaderComponent;
 import app.reader.fragment.BaseReaderFragment;
 import app.reader.fragment.InputDialogFragment;

@@ -13,7 +13,7 @@ import app.reader.fragment.EndOptionDialog;
 import app.reader.fragment.ReaderSettings;
 import app.reader2.BookReaderFragment;
 import reader.ui.EpubReaderFragment;
-import reader.position.TextPosition;
+import position.TextPosition;
 
 /**
  * Steps through search results in the reader. Epub targets move by paragraph index relative to the

@@ -41,8 +41,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import screen.name.ScreenNamed;
 import app.reader2.BookReaderFragment;
-import bookmarks.Bookmark2;
-import bookmarks.BookmarkRepository;
+import bookmark.Bookmark2;
+import bookmark.BookmarkRepository;
 import app.configuration.ConfigurationProvider;
 import cz.pridador.base.api.log.event.api.util.EventLogParams;
 import cz.pridador.base.delegate.fragment.FragmentDelegate;

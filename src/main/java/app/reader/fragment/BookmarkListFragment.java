@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 
 import resources.ids.LayoutIds;
 import resources.ids.ViewIds;
-import ut.Bookmark2;
-import ut.BookmarkRepository;
+import bookmark.Bookmark2;
+import bookmark.BookmarkRepository;
 import app.reader.listeners.ReaderPopupListener;
 import document.BookFile;
 

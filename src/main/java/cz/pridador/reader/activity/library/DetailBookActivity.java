@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentManager;
 
 import app.configuration.ConfigurationProvider;
 import cz.pridador.base.delegate.activity.ActivityDelegate;
-import cz.pridador.base.delegate.activity.ToolbarActivityDelegate;
 import cz.pridador.base.delegate.toolbar.ToolbarDelegate;
 import cz.pridador.base.util.activity.NavigationToolbarActivity;
 import cz.pridador.reader.fragment.library.DetailBookFragment;
@@ -101,7 +100,7 @@ public class DetailBookActivity extends NavigationToolbarActivity {
     @Override
     protected List<ActivityDelegate> prepareDelegates() {
         List<ActivityDelegate> delegates = super.prepareDelegates();
-        delegates.add(new ToolbarActivityDelegate(this, true));
+        delegates.add(new cz.pridador.base.delegate.activity.ToolbarDelegate(this, true));
 
         return delegates;
     }

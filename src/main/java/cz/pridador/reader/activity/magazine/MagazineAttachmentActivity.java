@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import cz.pridador.base.delegate.activity.ActivityDelegate;
-import cz.pridador.base.delegate.activity.ToolbarActivityDelegate;
 import cz.pridador.base.delegate.toolbar.ToolbarDelegate;
 import cz.pridador.base.util.activity.NavigationToolbarActivity;
 import cz.pridador.reader.fragment.magazine.MagazineAttachmentsFragment;
@@ -69,7 +68,7 @@ public class MagazineAttachmentActivity extends NavigationToolbarActivity implem
     @Override
     protected List<ActivityDelegate> prepareDelegates() {
         List<ActivityDelegate> delegates = super.prepareDelegates();
-        delegates.add(new ToolbarActivityDelegate(this, true));
+        delegates.add(new cz.pridador.base.delegate.activity.ToolbarDelegate(this, true));
 
         return delegates;
     }

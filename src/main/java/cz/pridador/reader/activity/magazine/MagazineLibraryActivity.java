@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 
 import app.navigation2.AppNavigation;
 import cz.pridador.base.delegate.activity.ActivityDelegate;
-import cz.pridador.base.delegate.activity.ToolbarActivityDelegate;
 import cz.pridador.base.delegate.toolbar.ToolbarDelegate;
 import cz.pridador.base.user.common.repository.model.Authorization;
 import cz.pridador.base.user.web.repository.UserWebRepository;
@@ -118,7 +117,7 @@ public class MagazineLibraryActivity extends NavigationToolbarActivity {
     @Override
     protected List<ActivityDelegate> prepareDelegates() {
         List<ActivityDelegate> delegates = super.prepareDelegates();
-        delegates.add(new ToolbarActivityDelegate(this, true));
+        delegates.add(new cz.pridador.base.delegate.activity.ToolbarDelegate(this, true));
 
         return delegates;
     }

@@ -13,7 +13,6 @@ import androidx.fragment.app.v_2;
 import androidx.viewpager.widget.ViewPager;
 
 import cz.pridador.base.delegate.activity.ActivityDelegate;
-import cz.pridador.base.delegate.activity.ToolbarActivityDelegate;
 import cz.pridador.base.delegate.toolbar.ToolbarDelegate;
 import cz.pridador.base.util.activity.NavigationToolbarActivity;
 import cz.pridador.base.widget.state.view.SlidingTabLayout;
@@ -137,7 +136,7 @@ public class BookContentActivity extends NavigationToolbarActivity implements Re
     @Override
     protected List<ActivityDelegate> prepareDelegates() {
         List<ActivityDelegate> delegates = super.prepareDelegates();
-        delegates.add(new ToolbarActivityDelegate(this, true));
+        delegates.add(new cz.pridador.base.delegate.activity.ToolbarDelegate(this, true));
         return delegates;
     }
 

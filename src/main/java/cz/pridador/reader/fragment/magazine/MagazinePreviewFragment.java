@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
-import bookmarks.Bookmark2;
+import bookmark.Bookmark2;
 import app.configuration.ConfigurationProvider;
 import cz.pridador.media.common.util.MediaBaseApplication;
 import cz.pridador.media.common.view.TwoWayView;

@@ -1,0 +1,10 @@
+package position;
+
+/**
+ * A place in a book or issue file. Every kind has a page; a text position (EPUB) also has
+ * paragraph, word and character indices.
+ */
+public interface FilePosition {
+
+    int getPage();
+}
