@@ -42,7 +42,7 @@ import app.notes.AnnotationManager;
 import app.notes.Annotation2;
 import app.notes.Bookmark2;
 import util.StringUtils;
-import app.toc.Chapter;
+import toc.Chapter;
 import app.ui.ConnectivityUtils;
 import cz.pridador.media.common.util.MediaBaseApplication;
 import cz.pridador.reader.activity.reader.BookContentActivity;

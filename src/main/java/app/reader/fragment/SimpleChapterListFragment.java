@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import resources.ids.LayoutIds;
 import resources.ids.ViewIds;
 import app.reader.listeners.ReaderPopupListener;
-import wt.Chapter;
+import toc.Chapter;
 
 import java.io.Serializable;
 import java.util.List;

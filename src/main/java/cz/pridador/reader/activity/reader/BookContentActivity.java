@@ -39,7 +39,7 @@ import bookmark.Bookmark2;
 import bookmark.BookmarkRepository;
 import app.notes.Annotation2;
 import app.notes.AnnotationManager;
-import chapter.Chapter;
+import toc.Chapter;
 import app.analytics2.AnalyticsTracker;
 import app.reader.ReaderComponent;
 import app.reader.listeners.ReaderPopupListener;
