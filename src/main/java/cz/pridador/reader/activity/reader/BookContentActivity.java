@@ -13,7 +13,6 @@ import androidx.fragment.app.v_2;
 import androidx.viewpager.widget.ViewPager;
 
 import cz.pridador.base.delegate.activity.ActivityDelegate;
-import cz.pridador.base.delegate.activity.ToolbarActivityDelegate;
 import cz.pridador.base.delegate.toolbar.ToolbarDelegate;
 import cz.pridador.base.util.activity.NavigationToolbarActivity;
 import cz.pridador.base.widget.state.view.SlidingTabLayout;
@@ -40,7 +39,7 @@ import bookmark.Bookmark2;
 import bookmark.BookmarkRepository;
 import app.notes.Annotation2;
 import app.notes.AnnotationManager;
-import chapter.Chapter;
+import toc.Chapter;
 import app.analytics2.AnalyticsTracker;
 import app.reader.ReaderComponent;
 import app.reader.listeners.ReaderPopupListener;
@@ -137,7 +136,7 @@ public class BookContentActivity extends NavigationToolbarActivity implements Re
     @Override
     protected List<ActivityDelegate> prepareDelegates() {
         List<ActivityDelegate> delegates = super.prepareDelegates();
-        delegates.add(new ToolbarActivityDelegate(this, true));
+        delegates.add(new cz.pridador.base.delegate.activity.ToolbarDelegate(this, true));
         return delegates;
     }
 
