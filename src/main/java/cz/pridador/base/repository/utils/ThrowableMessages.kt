@@ -20,12 +20,6 @@ fun Throwable.messageWithFallback(
  */
 val Throwable.messageWithFallback: StringResource get() = messageWithFallback()
 
-/**
- * The call form many callers use; the JVM name getMessageWithFallback belongs to the property.
- */
-@JvmName("messageWithFallbackOrDefault")
-fun Throwable.getMessageWithFallback(): StringResource = messageWithFallback
-
 // Non-empty message of an AlzaApiException, null otherwise.
 private object ApiExceptionMessageExtractor : (Throwable) -> StringResource? {
     override fun invoke(throwable: Throwable): StringResource? {
