@@ -6,9 +6,9 @@ interface BottomBarComponent {
 
     fun inject(activity: BottomBarActivity)
 
-    interface BottomBarComponentFactory {
+    interface Factory {
 
-        // Member extension, so it is reachable only with a BottomBarComponentFactory as receiver.
-        val BottomBarComponentFactory.component: BottomBarComponent
+        // The factory hands itself in, as its callers do (factory.getComponent(factory)).
+        fun getComponent(factory: Factory): BottomBarComponent
     }
 }

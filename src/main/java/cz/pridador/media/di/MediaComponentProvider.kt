@@ -58,10 +58,10 @@ interface MediaComponentProvider :
     AudioComponent.ComponentFactory,
     AudioPlayerComponent.ComponentFactory,
     AuthComponent.ComponentFactory,
-    BarCodeWidgetComponent.BarCodeWidgetComponentFactory,
+    BarCodeWidgetComponent.Factory,
     UtilFragmentComponent.ComponentFactory,
     WsComponent.ComponentFactory,
-    BottomBarComponent.BottomBarComponentFactory,
+    BottomBarComponent.Factory,
     ChatComponent.ComponentProvider,
     DebugComponent.Factory,
     ComponentInjector.ComponentFactory,
@@ -94,7 +94,7 @@ interface MediaComponentProvider :
     ReminderComponent.ComponentFactory,
     ConfigComponent.ComponentFactory,
     SearchElectronicContentComponent.ComponentFactory,
-    SetupComponent.SetupComponentFactory,
+    SetupComponent.Factory,
     WatchdogComponent.ComponentProvider,
     WebComponent.Factory,
     WizardComponent.Factory,
@@ -107,8 +107,7 @@ interface MediaComponentProvider :
     // Each getter returns appComponent unchanged. That compiles only because MediaAppComponent is
     // a subtype of every component type listed here, so a new component type must be added to
     // MediaAppComponent as well.
-    override val BottomBarComponent.BottomBarComponentFactory.component: BottomBarComponent
-        get() = appComponent
+    override fun getComponent(factory: BottomBarComponent.Factory): BottomBarComponent = appComponent
     // These are member extensions, usable only with this interface in scope as dispatch receiver,
     // such as inside an implementing class or within with(provider).
     override val FcmComponent.FcmComponentFactory.component: FcmComponent
@@ -141,10 +140,8 @@ interface MediaComponentProvider :
         get() = appComponent
     override val PaymentCardComponent.ComponentFactory.component: PaymentCardComponent
         get() = appComponent
-    override val BarCodeWidgetComponent.BarCodeWidgetComponentFactory.component: BarCodeWidgetComponent
-        get() = appComponent
-    override val SetupComponent.SetupComponentFactory.component: SetupComponent
-        get() = appComponent
+    override fun getComponent(factory: BarCodeWidgetComponent.Factory): BarCodeWidgetComponent = appComponent
+    override fun getComponent(factory: SetupComponent.Factory): SetupComponent = appComponent
     override val WebComponent.Factory.component: WebComponent
         get() = appComponent
     override val WizardComponent.Factory.component: WizardComponent
@@ -175,8 +172,7 @@ interface MediaComponentProvider :
         get() = appComponent
     override val SearchElectronicContentComponent.ComponentFactory.component: SearchElectronicContentComponent
         get() = appComponent
-    override val ComponentInjector.ComponentFactory.component: ComponentInjector
-        get() = appComponent
+    override fun getComponent(factory: ComponentInjector.ComponentFactory): ComponentInjector = appComponent
     override val PhoneValidatorComponent.Factory.component: PhoneValidatorComponent
         get() = appComponent
     override val FeatureComponent.Factory.component: FeatureComponent

@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import app.analytics2.AnalyticsTracker
 import app.bottombar.ui.BottomBarFragment
 import cz.pridador.base.bottombar.R
-import cz.pridador.base.bottombar.di.BottomBarComponent
+import bottombar.BottomBarComponent
 import transition.FragmentTransitions
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView

@@ -2,12 +2,12 @@ package cz.pridador.base.setup.di
 
 import cz.pridador.base.setup.widget.BarCodeAppWidgetProvider
 
-internal interface BarCodeWidgetComponent {
+interface BarCodeWidgetComponent {
 
     fun inject(target: BarCodeAppWidgetProvider)
 
-    interface BarCodeWidgetComponentFactory {
-        // The component is reached through an extension property on the factory itself.
-        val BarCodeWidgetComponentFactory.component: BarCodeWidgetComponent
+    interface Factory {
+        // The factory hands itself in, as its callers do (factory.getComponent(factory)).
+        fun getComponent(factory: Factory): BarCodeWidgetComponent
     }
 }

@@ -12,9 +12,8 @@ interface SetupComponent {
     fun inject(target: SetupReceiver)
     fun inject(target: BarCodeConfigureActivity)
 
-    interface SetupComponentFactory {
-        // An extension property on the factory, so the component is reachable only with a factory
-        // as receiver.
-        val SetupComponentFactory.component: SetupComponent
+    interface Factory {
+        // The factory hands itself in, as its callers do (factory.getComponent(factory)).
+        fun getComponent(factory: Factory): SetupComponent
     }
 }

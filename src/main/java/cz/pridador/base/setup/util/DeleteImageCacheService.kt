@@ -63,7 +63,7 @@ class DeleteImageCacheService : JobService() {
 		super.onCreate()
 		// setupRepository must be injected here, before onStartJob reads it. The application
 		// context must implement SetupComponent.Factory.
-		val appContext = getAppContext(this)
+		val appContext = getAppContext()
 		(appContext as SetupComponent.Factory).getComponent(appContext).inject(this)
 	}
 
