@@ -9,7 +9,7 @@ import serialization.config.ParcelDecoder
 import serialization.config.ParcelEncoder
 import serialization.config.ParcelStream
 
-data class SpannableResource(
+data class ResourceTitle(
     val text: StringResource,
     val color: ColorResource? = null,
     val isUnderlined: Boolean = false,
@@ -44,9 +44,9 @@ data class SpannableResource(
      * Android looks up a static field named CREATOR to rebuild instances, so the companion keeps
      * that name.
      */
-    companion object CREATOR : Parcelable.Creator<SpannableResource> {
-        override fun createFromParcel(parcel: Parcel): SpannableResource = SpannableResource(parcel)
+    companion object CREATOR : Parcelable.Creator<ResourceTitle> {
+        override fun createFromParcel(parcel: Parcel): ResourceTitle = ResourceTitle(parcel)
 
-        override fun newArray(size: Int): Array<SpannableResource?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<ResourceTitle?> = arrayOfNulls(size)
     }
 }

@@ -13,7 +13,7 @@ import cz.pridador.base.utils.resource.resolve
  * Each entry is resolved and styled on its own, then appended in iteration order. An empty
  * iterable gives an empty builder.
  */
-fun Iterable<SpannableResource>.toSpannable(context: Context) =
+fun Iterable<ResourceTitle>.toSpannable(context: Context) =
     fold(SpannableStringBuilder()) { acc, current ->
         acc.append(SpannableString(current.text.resolve(context).let {
             // Blank text skips HTML parsing and is appended unchanged.

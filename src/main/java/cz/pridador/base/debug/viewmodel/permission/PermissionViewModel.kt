@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
-class PermissionViewModel(
+internal class PermissionViewModel(
     permissionMenuRepository: PermissionMenuRepository
-) : MviViewModel<PermissionViewState>(PermissionViewState()) {
+) : MviViewModel<PermissionIntent, PermissionViewState>(PermissionViewState()) {
 
     private val grantUseCase = GrantPermissionUseCase(
         permissionMenuRepository,
@@ -38,7 +38,7 @@ class PermissionViewModel(
         map { tag -> stateModifier { it.copy(requestPermission = Event(tag)) } }
     }
 
-    override fun Flow<Pair<PermissionIntent, *>>.processedIntents(): Flow<StateModifier<PermissionViewState>> {
+    override fun Flow<Pair<PermissionIntent, PermissionViewState>>.processedIntents(): Flow<StateModifier<PermissionViewState>> {
         // Each intent stream waits for the view model to sync before emitting
         increaseCounter()
         // Each stream below is preceded by one increaseCounter call and posts a sync when

@@ -33,7 +33,7 @@ class TextValueChangeUseCase<T>(
             // The raw input and the stored form value always get the same string.
             onValidated(
                 text.copy(
-                    textInput = textInput,
+                    textRepresentation = textInput,
                     validationState = validationState,
                     value = text.value.copy(value = textInput)
                 )
