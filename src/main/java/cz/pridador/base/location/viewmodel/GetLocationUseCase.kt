@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Use case for current position of user.
  */
-class GetLocationUseCase<out T : Any>(
+class GetLocationUseCase<T>(
     private val locationRepository: GpsPositionRepository,
     private val onSuccess: (GpsPosition) -> T,
     private val onError: (Throwable) -> T,
@@ -33,10 +33,10 @@ class GetLocationUseCase<out T : Any>(
      * onError values inside the inner flow, so the outer flow keeps running.
      */
     override fun Flow<Any>.process(): Flow<T> = flatMapLatest {
-        // Emits null when no location arrives within the delay
+        // Emits null when no location arrives within the delay, which goes to onError
         flow { emit(locationRepository.getLastLocation()) }
             .emitItemIfNotEmittedInTime(null, CHECK_READY_DELAY)
-            .map { onSuccess(it) }
+            .map { onSuccess(checkNotNull(it)) }
             .catchAndPrint { emit(onError(it)) }
             .flowOn(DispatchersProvider.IO)
     }

@@ -5,6 +5,7 @@ import cz.pridador.base.mvi.misc.viewmodel.usecase.AppActionToNavCommandUseCase
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
+import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
@@ -24,21 +25,21 @@ class CategoryAvailabilityFilterViewModel(
     repository: AvailabilityRepository,
     locationRepository: GpsPositionRepository,
     actionNavigation: NavigationActionResolver,
-) : MviViewModel<CategoryAvailabilityFilterViewState>(CategoryAvailabilityFilterViewState()) {
+) : MviViewModel<AvailabilityIntent, CategoryAvailabilityFilterViewState>(CategoryAvailabilityFilterViewState()) {
 
     private val availabilityUseCase = GetCategoryAvailabilityFilterUseCase(
         repository,
         locationRepository,
-        onLoadingPosted = { stateModifier { copy(state = DataResult.Loading) } },
-        onSuccessPosted = { cityBranchItems: ArrayList<CityBranchCategoryItem> -> stateModifier { copy(state = DataResult.successOrEmpty(cityBranchItems), items = cityBranchItems) } },
-        onErrorPosted = { errorMsg: StringResource -> stateModifier { copy(state = DataResult.Error(), toastMsg = Event(errorMsg)) } },
+        onLoading = { stateModifier { copy(state = DataResult.Loading) } },
+        onSuccess = { cityBranchItems: ArrayList<CityBranchCategoryItem> -> stateModifier { copy(state = DataResult.successOrEmpty(cityBranchItems), items = cityBranchItems) } },
+        onError = { errorMsg: StringResource -> stateModifier { copy(state = DataResult.Error(), toastMsg = Event(errorMsg)) } },
     )
 
     private val actionUseCase = AppActionToNavCommandUseCase(
         actionNavigation,
-        onUpdateState = { stateModifier { this } },
-        onCommandPosted = { command: NavCommand? -> stateModifier { copy(command = command ?: NavCommand.doNothing()) } },
-        onErrorPosted = { errorMsg: StringResource -> stateModifier { copy(toastMsg = Event(errorMsg)) } }
+        onLoading = { stateModifier { this } },
+        onSuccess = { command: NavCommand? -> stateModifier { copy(navCommand = command ?: NavCommand.doNothing()) } },
+        onError = { errorMsg: StringResource -> stateModifier { copy(toastMsg = Event(errorMsg)) } }
     )
 
     /**
@@ -52,7 +53,7 @@ class CategoryAvailabilityFilterViewModel(
     )
 
     // Every intent stream bumps the pending counter and posts the current state synchronously when collected.
-    override fun Flow<Pair<AvailabilityIntent, CategoryAvailabilityFilterViewState>>.processedIntents(): Flow<Any?> {
+    override fun Flow<Pair<AvailabilityIntent, CategoryAvailabilityFilterViewState>>.processedIntents(): Flow<StateModifier<CategoryAvailabilityFilterViewState>> {
         // One increase per intent stream, four in total for the four streams merged below.
         increaseCounter()
         // Only the first OnViewInitialized is processed, so a repeated init intent does not

@@ -17,7 +17,7 @@ import app.navigation.resolve.NavigationActionResolver
 class AppActionToNavCommandUseCase<T>(
 	private val actionNavigationRouter: NavigationActionResolver,
 	private val onLoading: () -> T,
-	private val onSuccess: (NavCommand) -> T,
+	private val onSuccess: (NavCommand?) -> T,
 	private val onError: (StringResource) -> T,
 ) : UseCase<AppAction, T> {
 
@@ -35,8 +35,8 @@ class AppActionToNavCommandUseCase<T>(
 				emit(onError(it.getMessageWithFallback()))
 			}
 			.emitItemIfNotEmittedInTime(
-				defaultValue = onLoading(),
-				timeMillis = 100L,
+				value = onLoading(),
+				delay = 100L,
 			)
 			.flowOn(DispatchersProvider.IO)
 	}
