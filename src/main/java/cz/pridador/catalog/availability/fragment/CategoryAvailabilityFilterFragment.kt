@@ -36,8 +36,7 @@ import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
 import to.R
 
-class CategoryAvailabilityFilterFragment :
-    MviFragment<CategoryAvailabilityFilterViewModel>() {
+class CategoryAvailabilityFilterFragment : MviFragment() {
 
     /**
      * One adapter per fragment instance, reused by each view created in onCreateView.
