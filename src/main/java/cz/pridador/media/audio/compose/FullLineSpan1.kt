@@ -1,7 +1,7 @@
 package cz.pridador.media.audio.compose
 
-import androidx.compose.foundation.lazy.GridItemSpan
-import androidx.compose.foundation.lazy.LazyGridItemSpanScope
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import kotlin.jvm.internal.Lambda
 
 /**

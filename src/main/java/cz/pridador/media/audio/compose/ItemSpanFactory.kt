@@ -1,12 +1,12 @@
 package cz.pridador.media.audio.compose
 
-import androidx.compose.foundation.lazy.GridItemSpan
-import androidx.compose.foundation.lazy.i_2
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import cz.pridador.media.audio.model.AudiobookLibrary
 
-internal object ItemSpanFactory : Function3<i_2, Int, AudiobookLibrary, GridItemSpan> {
+internal object ItemSpanFactory : Function3<LazyGridItemSpanScope, Int, AudiobookLibrary, GridItemSpan> {
     override fun invoke(
-        scope: i_2,
+        scope: LazyGridItemSpanScope,
         index: Int,
         item: AudiobookLibrary
     ): GridItemSpan {

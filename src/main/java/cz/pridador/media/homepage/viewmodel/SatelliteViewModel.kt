@@ -25,39 +25,38 @@ internal class SatelliteViewModel(
     private val repository: SatelliteRepository
 ) : MviViewModel<SatelliteEvent, SatelliteViewState>(SatelliteViewState()) {
 
-    private val formUseCase = useCaseToState<Form> {
+    private val formUseCase = useCaseToState<Form?> {
         // transformLatest cancels a load still running when a newer form arrives, so only the
         // latest form's result reaches the state.
         transformLatest { form ->
             emitAll(
-                processItem(
+                with(
                     LoadSatellitesUseCase(
                         repository = repository,
-                        onLoading = { stateModifier { state -> state.copy(isLoading = true, isError = false) } },
+                        onLoading = { stateModifier { state -> state.copy(progressVisible = true, errorVisible = false) } },
                         onSuccess = { satellites: List<Satellite>, selectedSatellite: Satellite ->
                             stateModifier { state ->
                                 state.copy(
                                     satellites = satellites,
                                     selectedSatellite = Event(selectedSatellite),
-                                    isLoading = false
+                                    progressVisible = false
                                 )
                             }
                         },
                         onError = { stringResource: StringResource ->
                             stateModifier { state ->
                                 state.copy(
-                                    errorMsg = Event(stringResource), isError = true
+                                    errorMsg = Event(stringResource), errorVisible = true
                                 )
                             }
                         }
                     ),
-                    form
-                ).onStart {
+                ) { processItem(form) }.onStart {
                     // Before each load the old list and error flag are cleared, so a previous
                     // form's satellites are not shown while the new one loads.
                     emit(stateModifier { state ->
                         state.copy(
-                            isError = false, satellites = emptyList()
+                            errorVisible = false, satellites = emptyList()
                         )
                     })
                 })
@@ -102,7 +101,7 @@ internal class SatelliteViewModel(
 
         // All three sources feed one use case, so a form change or SimpleEvent also cancels an
         // initial load still in progress.
-        val formEvent = processWith(merge(parametersSetFlow, formChangedFlow, simpleEventFlow), formUseCase)
+        val formEvent = merge(parametersSetFlow, formChangedFlow, simpleEventFlow).processWith(formUseCase)
 
         increaseCounter()
         val selectedSatelliteFlow =
@@ -110,7 +109,7 @@ internal class SatelliteViewModel(
                 .filter { (intent) -> intent is SatelliteEvent.OnSatelliteClicked }
                 .map { (intent) -> (intent as SatelliteEvent.OnSatelliteClicked).satellite }
 
-        val selectedSatelliteEvent = processWith(selectedSatelliteFlow, satelliteClickUseCase)
+        val selectedSatelliteEvent = selectedSatelliteFlow.processWith(satelliteClickUseCase)
 
         return merge(formEvent, selectedSatelliteEvent)
     }
@@ -118,10 +117,10 @@ internal class SatelliteViewModel(
 
     override fun restoreState(
         handle: KeyValueStore, initialState: SatelliteViewState
-    ): Pair<SatelliteEvent, SatelliteViewState> {
+    ): Pair<SatelliteEvent?, SatelliteViewState> {
         // A stored form is replayed as OnViewInitialized, so the screen reloads with the last
         // selected satellite's form after restoration.
-        val wrapper = handle[LOCAL_STORAGE_KEY] as FormWrapper?
+        val wrapper = handle.get<FormWrapper?>(LOCAL_STORAGE_KEY)
         return (wrapper?.form?.let(SatelliteEvent::OnViewInitialized)) to initialState
     }
 
@@ -130,7 +129,7 @@ internal class SatelliteViewModel(
     ) {
         // Saves the same form that SimpleEvent reloads with; the wrapper holds null when nothing
         // is selected.
-        handle[LOCAL_STORAGE_KEY] = FormWrapper(state.selectedSatellite.value?.self?.form)
+        handle.set(LOCAL_STORAGE_KEY, FormWrapper(state.selectedSatellite.value?.self?.form))
     }
 
     private companion object {

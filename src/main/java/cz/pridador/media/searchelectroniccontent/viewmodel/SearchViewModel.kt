@@ -25,7 +25,7 @@ class SearchViewModel(
     searchRepository: SearchRepository,
     analyticsNavigationRouter: AnalyticsTracker,
     productDetailNavigationRouter: ProductDetailNavigation,
-) : MviViewModel<SearchViewState>(SearchViewState()) {
+) : MviViewModel<SearchAction, SearchViewState>(SearchViewState()) {
     private val searchUseCase =
         LoadSearchResultsUseCase(
             searchRepository,
@@ -36,8 +36,8 @@ class SearchViewModel(
                     // focus request keeps focus from being requested.
                     copy(
                         searchTerm = searchTerm,
-                        focusRequest = Event(false),
-                        clearButtonVisible = searchTerm.isNotEmpty(),
+                        clearSearchTerm = Event(false),
+                        clearSearchTermVisible = searchTerm.isNotEmpty(),
                     )
                 }
             },
@@ -79,7 +79,7 @@ class SearchViewModel(
             map {
                 // Empties the term, requests focus and hides the clear button; contentState is
                 // left unchanged.
-                stateModifier { copy(searchTerm = "", focusRequest = Event(true), clearButtonVisible = false) }
+                stateModifier { copy(searchTerm = "", clearSearchTerm = Event(true), clearSearchTermVisible = false) }
             }
         }
 

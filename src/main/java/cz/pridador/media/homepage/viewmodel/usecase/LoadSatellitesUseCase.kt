@@ -18,7 +18,7 @@ class LoadSatellitesUseCase<T>(
         private val onLoading: () -> T,
         private val onSuccess: (List<Satellite>, Satellite) -> T,
         private val onError: (StringResource) -> T
-): UseCase {
+): UseCase<Form?, T> {
 
     /**
      * transformLatest cancels the load still running for an earlier form, so only results for the

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
 class MediaDownloadSettingsViewModel(private val repository: MediaSettingsContract) :
-    MviViewModel<MediaDownloadSettingsViewState>(
+    MviViewModel<MediaDownloadSettingsAction, MediaDownloadSettingsViewState>(
         MediaDownloadSettingsViewState()
     ) {
     
@@ -63,7 +63,7 @@ class MediaDownloadSettingsViewModel(private val repository: MediaSettingsContra
             stateModifier { copy(downloadDirectories = Event(it.map { it.title }.toTypedArray())) }
         },
         {
-            stateModifier { copy(errorMessage = Event(it)) }
+            stateModifier { copy(toastMsg = Event(it)) }
         }
     )
 
@@ -73,7 +73,7 @@ class MediaDownloadSettingsViewModel(private val repository: MediaSettingsContra
             stateModifier { copy(menuItems = DataResult.Success(it)) }
         },
         {
-            stateModifier { copy(errorMessage = Event(it)) }
+            stateModifier { copy(toastMsg = Event(it)) }
         }
     )
 
@@ -97,7 +97,7 @@ class MediaDownloadSettingsViewModel(private val repository: MediaSettingsContra
                     pair.second.menuItems.data?.let {
                         SwitchMenuItemUseCase.SwitchInput(
                             it,
-                            (pair.first as OnSwitchClicked).menuSwitch
+                            (pair.first as OnSwitchClicked).switch
                         )
                     }
                 }
@@ -112,7 +112,7 @@ class MediaDownloadSettingsViewModel(private val repository: MediaSettingsContra
             this.also { increaseCounter() }
                 .onStart { postSync() }
                 .filter { it.first is OnSwitchClicked }
-                .map { (it.first as OnSwitchClicked).menuSwitch }
+                .map { (it.first as OnSwitchClicked).switch }
                 .filter { it.tag == SettingKey.ONLY_WIFI_ENABLED.type }
                 .processWith(onlyWifiUseCase),
 
