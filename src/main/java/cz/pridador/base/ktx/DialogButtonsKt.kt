@@ -1,3 +1,5 @@
+@file:JvmName("DialogButtonsKt")
+
 package cz.pridador.base.ktx
 
 import android.util.TypedValue

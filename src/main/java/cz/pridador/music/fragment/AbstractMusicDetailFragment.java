@@ -26,7 +26,7 @@ import cz.pridador.media.common.util.SettingsProvider;
 import cz.pridador.music.activity.AlbumTracksActivity;
 import cz.pridador.music.activity.MusicActivity;
 import cz.pridador.music.model.Track;
-import injection.MusicComponent;
+import music.MusicComponent;
 import screen.name.ScreenNamed;
 import tracklist.TrackListAdapter;
 
@@ -101,9 +101,9 @@ public abstract class AbstractMusicDetailFragment extends BaseTaskFragment imple
 
     @Override
     public void inject() {
-        // The application context must implement AppComponentHolder, or this cast throws.
-        MusicComponent.AppComponentHolder holder =
-                (MusicComponent.AppComponentHolder) requireActivity().getApplicationContext();
+        // The application context must implement ComponentProvider, or this cast throws.
+        MusicComponent.ComponentProvider holder =
+                (MusicComponent.ComponentProvider) requireActivity().getApplicationContext();
         holder.getComponent(holder).inject(this);
     }
 

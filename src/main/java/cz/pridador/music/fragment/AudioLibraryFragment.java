@@ -43,7 +43,7 @@ import cz.pridador.music.model.Contract;
 import cz.pridador.music.model.MusicContractDownload;
 import cz.pridador.music.model.Track;
 import callbacks.UserContentDeleter;
-import app.session.di.MusicComponent;
+import music.MusicComponent;
 import app.download2.BaseDownloader;
 import app.download2.ContentType;
 import homepage.CatalogHomepageNavigationRouter;

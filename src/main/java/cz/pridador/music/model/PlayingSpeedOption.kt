@@ -7,8 +7,7 @@ import cz.pridador.music.fragment.SingleChoiceDialogFragment
 
 data class PlayingSpeedOption(val speed: Float) : SingleChoiceDialogFragment.PickerItem {
 
-    override val pickerName: StringResource
-        get() = StringResource.toResource(speed.toString() + " ×")
+    override fun getPickerName(): StringResource = StringResource.fromString(speed.toString() + " ×")
 
     override fun describeContents(): Int = 0
 

@@ -11,8 +11,7 @@ class SleepTimerOption(
         val sleepInMinutes: Int
 ) : SingleChoiceDialogFragment.PickerItem {
 
-    override val pickerName: StringResource
-        get() = when (sleepInMinutes) {
+    override fun getPickerName(): StringResource = when (sleepInMinutes) {
             CANCEL_OPTION_VALUE -> AndroidStringResource.fromInt(StringIds.sleep_timer_cancel)
             CHAPTER_END_OPTION_VALUE -> AndroidStringResource.fromInt(StringIds.sleep_timer_chapter_end)
             else -> AndroidStringResource.fromInt(

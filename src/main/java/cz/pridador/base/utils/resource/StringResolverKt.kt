@@ -1,3 +1,5 @@
+@file:JvmName("StringResolverKt")
+
 package cz.pridador.base.utils.resource
 
 import android.content.Context
