@@ -17,24 +17,24 @@ data class OrderItemService(
     val code: String?,
     val gaPrice: Float,
     val count: Float
-) : ItemOption<String> {
+) : ItemOption<String?> {
 
     /**
      * A missing name in the response becomes an empty string, so primaryText stays non-null even
      * when shortName is also missing.
      */
     constructor(response: OrderItemServiceResponse) : this(
-        response.accessoryId,
+        response.AccessoryId,
         response.orderitemid,
-        response.name ?: "",
-        response.price,
-        response.shortMobileName,
-        response.groupArticleUrl,
-        response.checked,
-        response.pricePerItem,
+        response.Name ?: "",
+        response.Price,
+        response.ShortMobileName,
+        response.GroupArticleUrl,
+        response.Checked,
+        response.PricePerItem,
         response.code,
         response.gaPrice,
-        response.count
+        response.Count
     )
 
     /**

@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.detail.model.general.data
 
-import action.toData
+import app.action2.toData
 import cz.pridador.base.api.catalog.product.api.model.data.AmountInCart
 import cz.pridador.base.api.catalog.product.api.model.data.GiftAdvisor
 import cz.pridador.base.api.catalog.product.api.model.data.ProductEntity
@@ -131,7 +131,7 @@ data class ProductDetail(
         cz.pridador.base.api.catalog.product.api.model.data.Product(
             response.id, response.name, response.img, response.price, response.cprice, response.avail,
             null, response.avail_color, response.rating ?: 0f,
-            showUpsellDialog = response.showUpsellDialog,
+            showCrossSell = response.showUpsellDialog,
         ),
         AmountInCart(response.inBasket.toInt(), response.orderItemId ?: 0),
         response.self.toData(),
@@ -149,10 +149,10 @@ data class ProductDetail(
         delayedPaymentVisible = response.showDelayedPaymentButton,
         productDelayedPaymentInfo = ProductDelayedPaymentInfo(
             productId = response.id,
-            showUpsellDialog = response.showUpsellDialog,
-            imageUrl = response.img,
-            priceWithVat = response.delayedPaymentPriceWithVat,
-            priceWithVatToPay = response.delayedPaymentRemainingPriceWithVat,
+            shouldShowCrossSell = response.showUpsellDialog,
+            imgUrl = response.img,
+            pricePayNow = response.delayedPaymentPriceWithVat,
+            pricePayLater = response.delayedPaymentRemainingPriceWithVat,
         ),
         christmasShoppingListsVisible = response.showGuaranteedShoppingLists ?: false,
         paramGroups = ParamGroups(
@@ -241,7 +241,7 @@ data class ProductDetail(
         buyerInfo = response.buyerInfo?.let { BuyerInfo(it) },
         // Variants and their parameters are only listed when no variants banner is present
         productVariants = response.productVariantsInfo?.takeIf { response.productVariants == null }
-            ?.productVariants
+            ?.ProductVariants
             ?.map { ProductDetailVariant(it) }
             .orEmpty(),
         variantParamGroups = response.variantsParams?.takeIf { response.productVariants == null }

@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.detail.model.promo.data
 
-import appaction.toData
+import app.action2.toData
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.catalog.product.detail.model.promo.response.PartnerVoucherInfo as PartnerVoucherInfoResponse
 import kotlinx.serialization.Serializable

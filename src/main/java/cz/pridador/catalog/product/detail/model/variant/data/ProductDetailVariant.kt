@@ -12,9 +12,9 @@ data class ProductDetailVariant(
      * Copies each response field one to one; imageUrl and name stay nullable.
      */
     constructor(response: ProductDetailVariantResponse) : this(
-        id = response.id,
-        imageUrl = response.imageUrl,
-        isSelected = response.isSelected,
-        name = response.name
+        id = response.Id,
+        imageUrl = response.ImageUrl,
+        isSelected = response.IsSelected,
+        name = response.Name
     )
 }

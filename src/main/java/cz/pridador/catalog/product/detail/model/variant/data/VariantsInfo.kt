@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.detail.model.variant.data
 
-import action.toData
+import app.action2.toData
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.catalog.product.detail.model.variant.response.ProductVariantsBanner
 

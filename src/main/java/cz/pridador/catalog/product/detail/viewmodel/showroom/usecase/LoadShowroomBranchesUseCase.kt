@@ -23,7 +23,7 @@ class LoadShowroomBranchesUseCase<T>(
     private val onLoading: () -> T,
     private val onSuccess: (List<AppAction>) -> T,
     private val onError: (StringResource) -> T,
-) : UseCase {
+) : UseCase<String, T> {
 
     override fun Flow<String>.process(): Flow<T> {
         // transformLatest cancels a running load when a new url arrives, so a stale result cannot
