@@ -38,7 +38,7 @@ for rnd in range(40):
     newbad=[b for b in bad if b not in allpaths]
     if newbad:
         parts={}
-        for l in open('/work/shared/analysis/parts.txt'):
+        for l in open('../shared/analysis/parts.txt'):
             if l.startswith('#') or not l.strip(): continue
             pp,f=l.rstrip('\n').split('\t'); parts[f]=pp
         issue={c:i for i,c in zip(range(2,17),"ABCDEFGHIJKLMNO")}
