@@ -7,4 +7,5 @@ import cz.pridador.media.R
  */
 object Strings {
     val unsupportedFeature: Int = R.string.unsupported_feature
+    val account: Int = R.string.account
 }

@@ -17,13 +17,13 @@ interface LibraryNavigation {
      */
     fun openApp(intent: Intent): NavCommand
     /**
-     * All four preview strings, the id and the name are non-null.
+     * A product may lack any of the four previews; the id and the name are non-null.
      */
     fun bookPreview(
-        previewPdf: String,
-        previewPdfReader: String,
-        previewEPub: String,
-        previewKindle: String,
+        previewPdf: String?,
+        previewPdfReader: String?,
+        previewEPub: String?,
+        previewKindle: String?,
         id: String,
         name: String,
     ): NavCommand

@@ -3,7 +3,7 @@ package app.network.logging
 import cz.pridador.base.api.net.api.util.RequestLogger
 import cz.pridador.base.api.net.api.util.RequestLogger2
 import cz.pridador.base.identity.model.request.ChangePassword
-import json.JsonConverter
+import com.google.gson.Gson
 
 class SensitiveLogFilter : RequestLogger2 {
     /**
@@ -20,7 +20,7 @@ class SensitiveLogFilter : RequestLogger2 {
     override fun processLog(log: RequestLogger.RequestLog): RequestLogger.RequestLog {
         // Mask the password fields of change-password requests before the body is logged
         if (log.url.contains("/services/restservice.svc/v2/changePassword") && !log.body.isNullOrEmpty()) {
-            val converter = JsonConverter()
+            val converter = Gson()
             val changePassword = converter.fromJson(log.body, ChangePassword::class.java)
             changePassword.apply {
                 oldPassword = "****"

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapNotNull
 import app.provider.AuthInfoListener
-import r.f_2
+import androidx.biometric.BiometricPrompt
 
 class AuthActivity : DelegateActivity(), AuthInfoListener {
 
@@ -47,8 +47,8 @@ class AuthActivity : DelegateActivity(), AuthInfoListener {
 
 
     override fun inject() {
-        // Fails with a cast error unless the application context implements AuthComponent.Factory.
-        val factory = getAppContext() as AuthComponent.Factory
+        // Fails with a cast error unless the application context implements AuthComponent.ComponentFactory.
+        val factory = getAppContext() as AuthComponent.ComponentFactory
         factory.getComponent(factory)
             .inject(this)
     }
@@ -72,7 +72,7 @@ class AuthActivity : DelegateActivity(), AuthInfoListener {
         // getStartActivityIntent always sets it.
         viewModel.acceptIntents(
             scopeStarted,
-            flowOf(AuthEvent.ViewInitialized(requireNotNull(intent.getParcelableExtra<AuthData>(AuthData.TAG))))
+            flowOf(AuthEvent.OnViewInitialized(requireNotNull(intent.getParcelableExtra<AuthData>(AuthData.TAG))))
         )
     }
 
@@ -93,13 +93,13 @@ class AuthActivity : DelegateActivity(), AuthInfoListener {
             .mapNotNull { it.authState.asEvent }
             .distinctUntilChanged()
             .collectInScope(scopeStarted) { auth ->
-                f_2(this, ContextCompat.getMainExecutor(this), AuthenticationCallback()
-                ).a(
-                    f_2.d_2.a_2()
-                        .d(getString(auth.titleResId))
-                        .b(auth.decsResId?.let { getString(it) })
-                        .c(true)
-                        .a()
+                BiometricPrompt(this, ContextCompat.getMainExecutor(this), AuthenticationCallback()
+                ).authenticate(
+                    BiometricPrompt.PromptInfo.Builder()
+                        .setTitle(getString(auth.titleResId))
+                        .setDescription(auth.decsResId?.let { getString(it) })
+                        .setDeviceCredentialAllowed(true)
+                        .build()
                 )
             }
     }
@@ -115,20 +115,20 @@ class AuthActivity : DelegateActivity(), AuthInfoListener {
         return super.prepareDelegates() + ToolbarDelegate(this)
     }
 
-    private inner class AuthenticationCallback : f_2.a_2() {
+    private inner class AuthenticationCallback : BiometricPrompt.AuthenticationCallback() {
         /**
          * Only errorCode reaches the view model; errString is dropped.
          */
         override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
             viewModel.acceptIntents(
                 scopeStarted,
-                flowOf(AuthEvent.Authenticated(AuthResult.Error(errorCode)))
+                flowOf(AuthEvent.OnAuthenticated(AuthResult.Error(errorCode)))
             )
         }
 
-        override fun onAuthenticationSucceeded(result: f_2.b_2) {
+        override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
             viewModel.acceptIntents(
-                scopeStarted, flowOf(AuthEvent.Authenticated(AuthResult.Success))
+                scopeStarted, flowOf(AuthEvent.OnAuthenticated(AuthResult.Success))
             )
         }
     }

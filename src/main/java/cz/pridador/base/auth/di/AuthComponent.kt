@@ -11,6 +11,6 @@ interface AuthComponent {
 
     interface ComponentFactory {
 
-        fun AuthComponent.ComponentFactory.getComponent(): AuthComponent
+        fun getComponent(factory: ComponentFactory): AuthComponent
     }
 }

@@ -7,7 +7,7 @@ public final class ActivityViewModelInjector {
      * Overwrites any earlier value without checks, so call it before the activity reads
      * viewModelFactory.
      */
-    public static void injectViewModel(BaseDialogActivity receiver, MultiViewModelFactory.Companion viewModelFactory) {
+    public static void injectViewModel(BaseDialogActivity receiver, MultiViewModelFactory.Factory viewModelFactory) {
         receiver.viewModelFactory=viewModelFactory;
     }
 }

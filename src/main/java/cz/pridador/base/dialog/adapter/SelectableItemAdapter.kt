@@ -91,7 +91,7 @@ class SelectableItemAdapter<T : SelectableItemWithInfo> :
         return CardHolder(cardVisitCategoryView)
     }
 
-    override fun onBindViewHolder(holder: CardHolder<T>, data: T?) {
+    override fun onBindViewHolder(holder: CardHolder<T>, data: T) {
         // tryEmit never suspends; if the flow cannot take the value, that click is not emitted.
         holder.bind(
             data = data,

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import cz.pridador.base.style.res.compose.theme.BluePrimaryLight
+import cz.pridador.base.style.res.compose.theme.ColorPalette.BluePrimaryLight
 import cz.pridador.base.style.res.compose.theme.LocalColors
 
 /**

@@ -55,16 +55,16 @@ fun InfoFromForm() {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .screenWithPadding(Color.Transparent, paddingValue = 16.dp)
+                    .screenWithPadding(Color.Transparent, horizontalPadding = 16.dp)
             ) {
                 // Empty and any other state draw nothing, which leaves an empty sheet.
                 when (val result = contentState) {
                     is DataResult.Success -> {
                         WarningDialog(
-                            header = result.data.title,
-                            description = result.data.message,
-                            buttonClose = result.data.buttonText,
-                            onClickPositive = {
+                            tittle = result.data.title,
+                            message = result.data.message,
+                            buttonText = result.data.buttonText,
+                            onButtonClick = {
                                 viewModel.acceptIntent(
                                     InfoFromFormDialogAction.OnConfirmClicked(action = result.data.action)
                                 )
@@ -75,7 +75,7 @@ fun InfoFromForm() {
                     is DataResult.Error ->
                         ErrorView(
                             modifier = Modifier.fillMaxSize(),
-                            onClickBack = { viewModel.acceptIntent(InfoFromFormDialogAction.OnBackPressed) }
+                            onClick = { viewModel.acceptIntent(InfoFromFormDialogAction.OnBackPressed) }
                         )
 
                     DataResult.Loading -> LoadingDialog()

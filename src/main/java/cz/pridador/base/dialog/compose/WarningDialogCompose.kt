@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cz.pridador.base.style.res.compose.theme.orangePrimary
+import cz.pridador.base.style.res.compose.theme.ColorPalette.OrangePrimary
 import cz.pridador.base.text.compose.FormattedTextWithAction
 import cz.pridador.base.text.util.FormattedText
 import cz.pridador.base.widget.text.compose.button.AlzaButton
@@ -44,12 +44,12 @@ public fun WarningDialog(
         Image(
             painter = painterResource(R.drawable.ic_warning),
             contentDescription = null,
-            colorFilter = ColorFilter.tint(orangePrimary),
+            colorFilter = ColorFilter.tint(OrangePrimary),
         )
         Spacer(Modifier.height(30.dp))
         Text(
             text = tittle,
-            color = orangePrimary,
+            color = OrangePrimary,
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,

@@ -8,7 +8,7 @@ public final class DialogViewModelInjector {
      * viewModelFactory.
      */
     public static void injectViewModel(BaseDialogFragment receiver,
-            MultiViewModelFactory.Companion viewModelFactory) {
+            MultiViewModelFactory.Factory viewModelFactory) {
         receiver.viewModelFactory=viewModelFactory;
     }
 }

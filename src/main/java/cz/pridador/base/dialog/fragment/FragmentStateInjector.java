@@ -8,7 +8,7 @@ public final class FragmentStateInjector {
      * viewModelFactory.
      */
     public static void injectViewModel(PickSelectableItemFragment receiver,
-            MultiViewModelFactory.Companion viewModelFactory) {
+            MultiViewModelFactory.Factory viewModelFactory) {
         receiver.viewModelFactory=viewModelFactory;
     }
 }

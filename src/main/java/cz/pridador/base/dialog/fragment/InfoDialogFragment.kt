@@ -20,8 +20,8 @@ import cz.pridador.base.text.util.FormattedTextParser
 import cz.pridador.base.text.util.toCharSequence
 import cz.pridador.base.utils.ktx.clicks
 import cz.pridador.base.utils.ktx.collectInScope
-import cz.pridador.base.utils.ktx.getNegativeButton
-import cz.pridador.base.utils.ktx.getPositiveButton
+import cz.pridador.base.utils.ktx.negativeButton
+import cz.pridador.base.utils.ktx.positiveButton
 import cz.pridador.base.utils.ktx.toast
 import cz.pridador.base.utils.resource.resolve
 import serialization.config.decodeFromBundle
@@ -98,8 +98,8 @@ public class InfoDialogFragment : MviFragment() {
             // Without a movement method, links in the message render but do not respond to taps.
             message?.movementMethod = LinkMovementMethod()
             dialog.setDialogButtons()
-            val positiveBtn = dialog.getPositiveButton()
-            val negativeBtn = dialog.getNegativeButton()
+            val positiveBtn = dialog.positiveButton
+            val negativeBtn = dialog.negativeButton
             // A button left out (a Custom dialog with null text) yields a null flow. The negative
             // button reports OnBackPressed.
             viewModel.acceptIntents(
@@ -124,7 +124,7 @@ public class InfoDialogFragment : MviFragment() {
         // message twice in a row only once.
         viewModel.state
             .transform { state ->
-                state.toastMsg.getAsEvent()?.let { emit(it) }
+                state.toastMsg.asEvent?.let { emit(it) }
             }
             .distinctUntilChanged()
             .collectInScope(scope) { toast(it.resolve(requireContext()), Toast.LENGTH_SHORT) }

@@ -41,7 +41,7 @@ class InfoFromFormDialogFragment : MviFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(inflater.context).apply {
-            setContent { DialogComposables.InfoFromForm() }
+            setContent { DialogComposables.themedContent() }
         }
     }
 

@@ -26,15 +26,12 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-class InfoWithActionDialogFragment : MviFragment<InfoWithActionDialogViewModel>() {
+class InfoWithActionDialogFragment : MviFragment() {
 
     override val viewModel: InfoWithActionDialogViewModel by lazy {
         ViewModelProvider(
             this,
-            MultiViewModelFactory.create(
-                viewModelFactory,
-                this
-            )
+            viewModelFactory.create(this)
         ).get(InfoWithActionDialogViewModel::class.java)
     }
 

@@ -22,7 +22,7 @@ class OfferOpenStoreActivity : DelegateActivity() {
         // Skip when the dialog already exists, e.g. restored by the fragment manager after
         // recreation, so it is never shown twice.
         if (supportFragmentManager.findFragmentByTag("OfferOpenStoreFragment") as? OfferOpenStoreFragment == null) {
-            val dialog = OfferOpenStoreFragment.FACTORY.newInstance(
+            val dialog = OfferOpenStoreFragment.newInstance(
                 requireNotNull(intent.extras?.getParcelable<OpenAppParams>(OpenAppParams.TAG))
             )
             // Back presses and outside taps cannot dismiss the dialog.

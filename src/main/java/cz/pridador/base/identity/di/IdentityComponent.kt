@@ -9,7 +9,7 @@ import app.identity.verification.SmsVerificationFragment
 interface IdentityComponent {
 
     interface ComponentFactory {
-        val ComponentFactory.component: IdentityComponent
+        fun getComponent(factory: ComponentFactory): IdentityComponent
     }
 
     /**

@@ -4,10 +4,10 @@ import android.content.ContentProviderOperation
 import android.os.Bundle
 import cz.pridador.base.identity.model.response.ChangePasswordResponse
 import cz.pridador.base.ws.ResourceParser
-import json.JsonConverter
+import com.google.gson.Gson
 
 class ChangePasswordHandler(
-    private val gson: JsonConverter
+    private val gson: Gson
 ) : ResourceParser() {
 
     /**

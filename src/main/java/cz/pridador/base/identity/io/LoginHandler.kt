@@ -5,13 +5,13 @@ import android.os.Bundle
 import cz.pridador.base.identity.model.response.LoginResponse
 import cz.pridador.base.user.common.repository.model.AuthToken
 import cz.pridador.base.ws.ResourceParser
-import json.JsonConverter
+import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import user.UserRepository
 
 class LoginHandler(
     private val userRepository: UserRepository<*, *>,
-    private val gson: JsonConverter
+    private val gson: Gson
 ) : ResourceParser() {
 
     override fun parse(json: String?, params: Bundle): ArrayList<ContentProviderOperation>? {

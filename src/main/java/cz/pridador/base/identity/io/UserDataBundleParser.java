@@ -8,16 +8,16 @@ import cz.pridador.base.ws.ResourceParser;
 
 import java.util.ArrayList;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Deserializes a UserData response into the given bundle.
  */
 public class UserDataBundleParser extends ResourceParser {
 
-    private final JsonConverter jsonDeserializer;
+    private final Gson jsonDeserializer;
 
-    public UserDataBundleParser(JsonConverter jsonDeserializer) {
+    public UserDataBundleParser(Gson jsonDeserializer) {
         this.jsonDeserializer = jsonDeserializer;
     }
 

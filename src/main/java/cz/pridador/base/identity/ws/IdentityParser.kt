@@ -11,7 +11,7 @@ import cz.pridador.base.ws.ResponseParser
 
 import javax.inject.Inject
 
-import jd.f_2
+import com.google.gson.Gson
 
 import user.UserRepository
 
@@ -27,7 +27,7 @@ class IdentityParser(context: Context) : ResponseParser() {
     }
 
     @Inject
-    protected lateinit var gson: f_2
+    protected lateinit var gson: Gson
 
     @Inject
     protected lateinit var userRepository: UserRepository<*, *>

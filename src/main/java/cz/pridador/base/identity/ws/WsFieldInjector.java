@@ -1,13 +1,13 @@
 package cz.pridador.base.identity.ws;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 import user.UserRepository;
 
 /**
  * Writes IdentityParser fields directly from outside, with no checks.
  */
 public final class WsFieldInjector {
-  public static void setResponseHandler(IdentityParser instance, JsonConverter gson) {
+  public static void setResponseHandler(IdentityParser instance, Gson gson) {
     instance.gson = gson;
   }
 

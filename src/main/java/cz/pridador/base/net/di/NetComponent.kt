@@ -11,6 +11,6 @@ interface NetComponent {
     fun inject(logoutWarningDialogFragment: LogoutWarningDialogFragment)
 
     interface ComponentProvider {
-        val ComponentProvider.component: NetComponent
+        fun getComponent(factory: ComponentProvider): NetComponent
     }
 }

@@ -27,8 +27,8 @@ import cz.pridador.base.net.viewmodel.captcha.CaptchaViewModel
 import cz.pridador.base.utils.ktx.clicks
 import cz.pridador.base.utils.ktx.collectInScope
 import cz.pridador.base.utils.ktx.getAppContext
-import cz.pridador.base.utils.ktx.getNegativeButton
-import cz.pridador.base.utils.ktx.getPositiveButton
+import cz.pridador.base.utils.ktx.negativeButton
+import cz.pridador.base.utils.ktx.positiveButton
 import cz.pridador.base.utils.ktx.textChanges
 import cz.pridador.base.utils.ktx.toast
 import cz.pridador.base.utils.mvi.DataResult
@@ -69,8 +69,8 @@ class CaptchaFragment : MviFragment() {
     override fun getViewModel() = viewModel
 
     override fun inject() {
-        // The application context must implement NetComponent.Factory, or this cast throws.
-        val factory = getAppContext() as NetComponent.Factory
+        // The application context must implement NetComponent.ComponentProvider, or this cast throws.
+        val factory = getAppContext() as NetComponent.ComponentProvider
         factory.getComponent(factory).inject(this)
     }
 
@@ -209,8 +209,8 @@ class CaptchaFragment : MviFragment() {
         captchaDialog = captchaDialogBuilder.create().apply {
             // AlertDialog buttons exist only after show(), so they are fetched and wired here.
             setOnShowListener {
-                positiveButton = getPositiveButton()
-                negativeButton = getNegativeButton()
+                this@CaptchaFragment.positiveButton = this.positiveButton
+                this@CaptchaFragment.negativeButton = this.negativeButton
 
                 viewModel.acceptIntents(
                     scopeStarted,

@@ -32,10 +32,10 @@ class LogoutWarningDialogFragment : DelegateActivity() {
     protected lateinit var loginNavigationRouter: LoginNavigation
 
     /**
-     * Throws ClassCastException unless the application context implements NetComponent.Factory.
+     * Throws ClassCastException unless the application context implements NetComponent.ComponentProvider.
      */
     override fun inject() {
-        val factory = getAppContext() as NetComponent.Factory
+        val factory = getAppContext() as NetComponent.ComponentProvider
         factory.getComponent(factory).inject(this)
     }
 

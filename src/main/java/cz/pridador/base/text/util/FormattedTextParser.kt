@@ -73,7 +73,7 @@ class FormattedTextParser(private val textToBeFormatted: TextToBeFormatted) :
             is MarkObject.Strong -> TextFormat.TextBoldFormat(startExclusive, endExclusive)
             is MarkObject.Em -> TextFormat.TextUnderlineFormat(startExclusive, endExclusive)
             is MarkObject.Action -> TextFormat.TextNavigationReferenceFormat(
-                NavigationReference.AppActionNavigationReference(tag.action),
+                NavigationReference.AppActionReference(tag.action),
                 startExclusive,
                 endExclusive,
             )

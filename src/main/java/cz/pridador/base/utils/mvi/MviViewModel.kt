@@ -88,7 +88,7 @@ abstract class MviViewModel<I : MviIntent, S : State>(
     fun noChangeStateModifier(): StateModifier<S> = stateModifier { this }
 
     // The state is both the receiver and the argument, so callers may write `copy(...)` or `it.copy(...)`.
-    protected fun stateModifier(tag: String? = null, modify: S.(S) -> S): StateModifier<S> =
+    fun stateModifier(tag: String? = null, modify: S.(S) -> S): StateModifier<S> =
         object : StateModifier<S> {
             override val tag: String? = tag
             override fun invoke(state: S): S = state.modify(state)

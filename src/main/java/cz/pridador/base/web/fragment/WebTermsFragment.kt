@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import resources.R
 
-class WebTermsFragment : MviFragment<WebTermsViewModel>() {
+class WebTermsFragment : MviFragment() {
 
     /**
      * Has no replay or buffer, so a command emitted while nothing collects it in startRendering is

@@ -83,7 +83,7 @@ internal class WebViewController(
             webChromeClient = object : WebChromeClient() {
                 override fun getDefaultVideoPoster(): Bitmap? {
                     // Before Nougat, a blank 50x50 bitmap replaces the default poster.
-                    return if (isPreNougat) {
+                    return if (isPreNougat()) {
                         Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)
                     } else {
                         super.getDefaultVideoPoster()
@@ -162,7 +162,7 @@ internal class WebViewController(
         ) {
             // Re-applies the app locale to the context's configuration. This is skipped before
             // Nougat.
-            if (!isPreNougat) {
+            if (!isPreNougat()) {
                 val appLocaleDelegate =
                     AppLocaleDelegate(
                         ContextWrapper(context)

@@ -1,6 +1,6 @@
 package cz.pridador.base.web.viewmodel
 
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.navigation.command.FinishCommand2
 import cz.pridador.base.web.model.data.NavCommandWithFinish
 
 /**
@@ -9,8 +9,8 @@ import cz.pridador.base.web.model.data.NavCommandWithFinish
 internal object ResetNavCommandStateModifier : (WebViewState) -> WebViewState {
 
     public override operator fun invoke(state: WebViewState): WebViewState {
-        // navCommand becomes a FinishCommand paired with false.
-        return state.copy(navCommand = NavCommandWithFinish(FinishCommand(), false))
+        // navCommand becomes a FinishCommand2 paired with false.
+        return state.copy(navCommand = NavCommandWithFinish(FinishCommand2(), false))
     }
 
 }

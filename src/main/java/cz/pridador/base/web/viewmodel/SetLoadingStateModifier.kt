@@ -1,17 +1,17 @@
 package cz.pridador.base.web.viewmodel
 
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.navigation.command.FinishCommand2
 import cz.pridador.base.utils.mvi.Event
 
 internal class SetLoadingStateModifier(private val loading: Boolean) : (WebViewState) -> WebViewState  {
 
     public override operator fun invoke(state: WebViewState): WebViewState {
-        // true sets a go-back event and false sets a FinishCommand as backCommand; nothing else
+        // true sets a go-back event and false sets a FinishCommand2 as backCommand; nothing else
         // changes.
         return if (loading) {
             state.copy(goBackEvent = Event(true))
         } else {
-            state.copy(backCommand = FinishCommand())
+            state.copy(backCommand = FinishCommand2())
         }
     }
 

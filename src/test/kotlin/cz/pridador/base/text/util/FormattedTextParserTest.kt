@@ -33,7 +33,7 @@ class FormattedTextParserTest {
 
         assertEquals(StringResource.fromString("Click here! x"), parsed.text)
         assertEquals(
-            listOf(TextFormat.TextNavigationReferenceFormat(NavigationReference.AppActionNavigationReference(action), 6, 10)),
+            listOf(TextFormat.TextNavigationReferenceFormat(NavigationReference.AppActionReference(action), 6, 10)),
             parsed.formats,
         )
     }

@@ -3,7 +3,7 @@ package cz.pridador.base.auth.viewmodel.usecase
 import auth.AuthSettings
 import cz.pridador.base.auth.model.AuthInfoData
 import cz.pridador.base.auth.navigation.command.SecuritySettingsCommand
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.navigation.command.FinishCommand2
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.utils.navigation.command.NavCommand
@@ -59,7 +59,7 @@ class ChangeStateUseCase<T : Any>(
                             ButtonType.NEGATIVE -> {
                                 authRepository.saveShowAgain(!it.doNotShowAgain)
                                 authRepository.saveAuthenticationEnabled(false)
-                                emit(onNavCommand(FinishCommand(FinishCommand.ResultCode.OK)))
+                                emit(onNavCommand(FinishCommand2(FinishCommand2.ResultCode.OK)))
                             }
                         }
                     }
@@ -71,7 +71,7 @@ class ChangeStateUseCase<T : Any>(
                                 // Declining the settings redirect sets the flag back to true, so
                                 // the first-run screen may appear again.
                                 authRepository.saveShowAgain(true)
-                                emit(onNavCommand(FinishCommand(FinishCommand.ResultCode.CANCELED)))
+                                emit(onNavCommand(FinishCommand2(FinishCommand2.ResultCode.CANCELED)))
                             }
                         }
                     }

@@ -23,12 +23,12 @@ class InitUseCase<T>(
 
     override fun Flow<Data>.process(): Flow<T> = flatMapLatest { data ->
         flow {
-            if ((!authRepository.isAuthenticationEnabled && !authRepository.canShowAgain()) || !authRepository.isAuthHWAvailable()) {
+            if ((!authRepository.isAuthenticationEnabled() && !authRepository.canShowAgain()) || !authRepository.isAuthHWAvailable()) {
                 emit(onNavCommand(FinishCommand2(FinishCommand2.ResultCode.OK)))
                 return@flow
             }
 
-            if (data.shouldShowInfo && (authRepository.canShowAgain() || !authRepository.isAuthenticationSetup)) {
+            if (data.shouldShowInfo && (authRepository.canShowAgain() || !authRepository.isAuthenticationSetup())) {
                 emit(onNavCommand(ShowAuthDialogCommand()))
                 return@flow
             }

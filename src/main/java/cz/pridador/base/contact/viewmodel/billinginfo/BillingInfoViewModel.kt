@@ -26,18 +26,15 @@ class BillingInfoViewModel : MviViewModel<MviIntent, BillingInfoViewState>(Billi
         increaseCounter()
         // Only the first OnViewInitialized intent is used
         return merge(
-            processWith(
-                BillingInfoFlow(
-                    IntentFilterFlow(
-                        onStart {
-                            // postSync runs once when collection starts, before any intent passes
-                            // the filter.
-                            postSync()
-                        }
-                    ).take(1)
-                ),
-                state2,
-            )
+            BillingInfoFlow(
+                IntentFilterFlow(
+                    onStart {
+                        // postSync runs once when collection starts, before any intent passes
+                        // the filter.
+                        postSync()
+                    }
+                ).take(1)
+            ).processWith(state2)
         )
     }
 }

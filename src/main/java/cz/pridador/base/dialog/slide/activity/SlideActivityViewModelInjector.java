@@ -8,7 +8,7 @@ public final class SlideActivityViewModelInjector {
      * viewModelFactory.
      */
     public static void injectViewModel(SlideDialogToolbarDelegate receiver,
-            MultiViewModelFactory.Companion viewModelFactory) {
+            MultiViewModelFactory.Factory viewModelFactory) {
         receiver.viewModelFactory=viewModelFactory;
     }
 }

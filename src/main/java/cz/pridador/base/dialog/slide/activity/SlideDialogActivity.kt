@@ -14,7 +14,7 @@ import cz.pridador.base.navigation.router.FragmentReplacer
 import cz.pridador.base.utils.ktx.getAppContext
 import app.configuration.ConfigurationProvider
 import app.slide.SlideDownController
-import cz.pridador.base.dialog.slide.di.DialogSlideComponent
+import cz.pridador.base.dialog.slide.di.SlideDialogComponent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import javax.inject.Inject
 import kotlin.collections.plus
@@ -86,7 +86,7 @@ open class SlideDialogActivity : DelegateActivity(), SlideDownController, Fragme
     }
 
     override fun inject() {
-        val factory = getAppContext() as DialogSlideComponent.Factory
+        val factory = getAppContext() as SlideDialogComponent.Factory
         factory.getComponent(factory).inject(this)
     }
 

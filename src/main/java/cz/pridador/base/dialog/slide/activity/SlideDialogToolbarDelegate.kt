@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.actions.ActionClickViewModel
 import cz.pridador.base.delegate.activity.DelegateActivity
 import cz.pridador.base.delegate.toolbar.ToolbarDelegate
-import cz.pridador.base.dialog.slide.di.DialogSlideComponent
+import cz.pridador.base.dialog.slide.di.SlideDialogComponent
 import cz.pridador.base.mvi.viewmodel.MultiViewModelFactory
 import cz.pridador.base.utils.ktx.getAppContext
 import javax.inject.Inject
@@ -40,7 +40,7 @@ class SlideDialogToolbarDelegate(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val factory = activity.getAppContext() as DialogSlideComponent.Factory
+        val factory = activity.getAppContext() as SlideDialogComponent.Factory
         // Must run before sharedViewModel is first read.
         factory.getComponent(factory).inject(this)
 

@@ -8,7 +8,6 @@ interface SlideDialogComponent {
     fun inject(delegate: SlideDialogToolbarDelegate)
 
     interface Factory {
-        // An extension on Factory, so it is read as `component` only within a Factory receiver.
-        val Factory.component: SlideDialogComponent
+        fun getComponent(factory: Factory): SlideDialogComponent
     }
 }

@@ -188,22 +188,16 @@ class InfoDialogViewModel(
 
         // Dismiss and back press share one close use case and differ only in the result code they
         // pass to it.
-        val actionFlow = processWith(
-            merge(
-                okFlow,
-                canceledFlow
-            ),
-            close
-        )
+        val actionFlow = merge(
+            okFlow,
+            canceledFlow
+        ).processWith(close)
 
         increaseCounter()
 
-        val navigationFlow = processWith(
-            NavigationReferenceFlow(
-                ThirdIntentFilterFlow(onStart { postSync() })
-            ),
-            navigationUseCase
-        )
+        val navigationFlow = NavigationReferenceFlow(
+            ThirdIntentFilterFlow(onStart { postSync() })
+        ).processWith(navigationUseCase)
 
         // Close and navigation modifiers interleave in arrival order.
         return merge(actionFlow, navigationFlow)

@@ -4,7 +4,7 @@ import app.navigation.resolve.NavigationActionResolver
 import cz.pridador.base.dialog.repository.InfoDialogRepository
 import cz.pridador.base.dialog.viewmodel.infofromformdialog.usecase.GetInfoDialogDataUseCase
 import cz.pridador.base.mvi.misc.viewmodel.usecase.AppActionToNavCommandUseCase
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.navigation.command.FinishCommand2
 import cz.pridador.base.utils.ktx.withLatestFrom
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.Event
@@ -27,7 +27,7 @@ class InfoFromFormDialogViewModel(
      * Maps each load phase onto contentState, so loading, success and error replace one another.
      */
     private val dialogUseCase = GetInfoDialogDataUseCase(
-        repository = dialogRepository,
+        dialogRepository = dialogRepository,
         onLoading = {
             stateModifier {
                 copy(contentState = DataResult.Loading)
@@ -54,24 +54,24 @@ class InfoFromFormDialogViewModel(
     private val useCaseState = useCaseToState<Any> {
         map {
             stateModifier {
-                copy(navCommand = FinishCommand(FinishCommand.Reason.CANCELED))
+                copy(navCommand = FinishCommand2(FinishCommand2.ResultCode.CANCELED))
             }
         }
     }
 
     private val actionUseCase = AppActionToNavCommandUseCase(
-        actionResolver = actionApiProvider,
+        actionNavigationRouter = actionApiProvider,
         onLoading = {
             stateModifier {
-                copy(isLoading = true)
+                copy(progressDialogVisible = true)
             }
         },
         onSuccess = { command ->
             stateModifier {
                 // a resolved command dismisses the dialog, otherwise the current command is kept
                 copy(
-                    isDismissed = command != null,
-                    isLoading = false,
+                    finish = command != null,
+                    progressDialogVisible = false,
                     navCommand = command ?: navCommand
                 )
             }
@@ -79,7 +79,7 @@ class InfoFromFormDialogViewModel(
         onError = { message ->
             stateModifier {
                 // Clears the loading flag set in onLoading and leaves navCommand unchanged.
-                copy(toastMsg = Event(message), isLoading = false)
+                copy(toastMsg = Event(message), progressDialogVisible = false)
             }
         }
     )

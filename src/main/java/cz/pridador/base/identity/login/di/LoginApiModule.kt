@@ -3,7 +3,7 @@ package cz.pridador.base.identity.login.di
 import android.content.Context
 import dagger.Module
 import dagger.Provides
-import identityapi.LoginApiProvider
+import app.login.api.LoginApiProvider
 import app.di.provider.LogoutLauncher
 import javax.inject.Provider
 

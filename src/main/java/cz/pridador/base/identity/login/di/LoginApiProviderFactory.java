@@ -1,6 +1,6 @@
 package cz.pridador.base.identity.login.di;
 
-import auth.LoginApiProvider;
+import app.login.api.LoginApiProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

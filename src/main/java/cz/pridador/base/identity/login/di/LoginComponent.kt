@@ -11,8 +11,7 @@ interface LoginComponent {
      */
     interface Factory {
 
-        // Extension property on the factory itself that yields the component.
-        val Factory.component: LoginComponent
+        fun getComponent(factory: Factory): LoginComponent
 
     }
 

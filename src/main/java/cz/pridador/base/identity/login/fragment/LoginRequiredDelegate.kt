@@ -3,7 +3,7 @@ package cz.pridador.base.identity.login.fragment
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.tormelor.TormeLorNavCommands
-import checkout.CheckoutLockerApiProvider
+import navigation.checkout.CheckoutLockerNavigation
 import app.navigation.content.ContentFactories
 import cz.pridador.base.delegate.activity.ScreenFactory
 import cz.pridador.base.delegate.fragment.FragmentDelegate
@@ -68,7 +68,7 @@ class LoginRequiredDelegate(
         private val shoppingListRouter: ShoppingListNavigation,
         private val chatRouter: TormeLorNavCommands,
         private val fragmentNavigationRouter: StackRouter,
-        private val checkoutLockerApiProvider: CheckoutLockerApiProvider
+        private val checkoutLockerApiProvider: CheckoutLockerNavigation
     ) : ScreenFactory {
         override fun create(
             fragment: Fragment,

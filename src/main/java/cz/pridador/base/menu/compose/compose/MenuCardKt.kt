@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.White
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
 import cz.pridador.base.style.theme.ThemeTokens
 
 /**

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cz.pridador.base.style.res.compose.theme.White
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
 import cz.pridador.base.widget.text.compose.button.AlzaButton
 import cz.pridador.base.widget.text.compose.button.ButtonContent
 import app.ui.resources.DrawableIds

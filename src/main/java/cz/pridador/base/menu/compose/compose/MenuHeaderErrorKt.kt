@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.isUnspecified
 import androidx.compose.ui.unit.sp
-import cz.pridador.base.style.res.compose.theme.Transparent
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Transparent
 import cz.pridador.base.widget.text.compose.button.AlzaButton
 import cz.pridador.base.widget.text.compose.button.ButtonContent
 import app.ui.resources.StringIds

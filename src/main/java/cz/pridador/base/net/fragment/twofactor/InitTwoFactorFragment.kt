@@ -42,7 +42,7 @@ class InitTwoFactorFragment : MviFragment() {
     private val viewModelDelegate = lazy {
         ViewModelProvider(
             this,
-            MultiViewModelFactory.create(viewModelFactory, this)
+            viewModelFactory.create(this)
         ).get<InitTwoFactorViewModel>()
     }
     override val viewModel: InitTwoFactorViewModel by viewModelDelegate

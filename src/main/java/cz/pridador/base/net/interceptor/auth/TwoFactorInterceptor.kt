@@ -15,7 +15,7 @@ import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.user.common.repository.model.Authorized
 import app.logging.api.EventLogger
-import json.JsonConverter
+import com.google.gson.Gson
 import user.UserRepository
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.typeOf
@@ -40,7 +40,7 @@ class TwoFactorInterceptor(
     private val initTwoFactorDialog: InitTwoFactorDialog,
     private val twoFactorDialog: TwoFactorDialog,
     private val interceptorSuspender: InterceptorSuspender,
-    private val gson: JsonConverter
+    private val gson: Gson
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -1,6 +1,6 @@
 package cz.pridador.base.net.viewmodel.captcha
 
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.navigation.command.FinishCommand2
 import cz.pridador.base.net.model.data.captcha.AlzaCaptcha
 import cz.pridador.base.net.model.data.captcha.Recaptcha
 import cz.pridador.base.net.repository.CaptchaRepository
@@ -38,21 +38,21 @@ class CaptchaViewModel(
         onClearCaptcha = { stateModifier { it.copy(showCaptchaState = DataResult.Loading.IdleValue) } },
         onSetCaptcha = { data -> stateModifier { it.copy(showCaptchaState = DataResult.Success(data)) } },
         onCancelNavigation = {
-            stateModifier { it.copy(resultCommand = ResultCommand(FinishCommand.ResultCode.CANCELED)) }
+            stateModifier { it.copy(resultCommand = ResultCommand(FinishCommand2.ResultCode.CANCELED)) }
         },
         eventLogHelper = eventLogHelper
     )
 
     private val recaptchaUseCase = RecaptchaTokenUseCase(
         captchaRepository = captchaRepository,
-        onOkNavigation = { stateModifier { it.copy(resultCommand = ResultCommand(FinishCommand.ResultCode.OK)) } },
+        onOkNavigation = { stateModifier { it.copy(resultCommand = ResultCommand(FinishCommand2.ResultCode.OK)) } },
         onShowMessage = { msg ->
             stateModifier {
                 // A failed recaptcha shows its message and also finishes the screen with CANCELED,
                 // so the caller gets a result either way.
                 it.copy(
                     toastMsg = Event(msg),
-                    resultCommand = ResultCommand(FinishCommand.ResultCode.CANCELED),
+                    resultCommand = ResultCommand(FinishCommand2.ResultCode.CANCELED),
                 )
             }
         }
@@ -88,13 +88,13 @@ class CaptchaViewModel(
         stream.map {
             // Validation of the Alza captcha finishes the screen with OK directly, without calling
             // the repository.
-            stateModifier { it.copy(resultCommand = ResultCommand(FinishCommand.ResultCode.OK)) }
+            stateModifier { it.copy(resultCommand = ResultCommand(FinishCommand2.ResultCode.OK)) }
         }
     }
 
     private val cancelClicked = useCaseToState<Any> { stream ->
         stream.map {
-            stateModifier { it.copy(resultCommand = ResultCommand(FinishCommand.ResultCode.CANCELED)) }
+            stateModifier { it.copy(resultCommand = ResultCommand(FinishCommand2.ResultCode.CANCELED)) }
         }
     }
 

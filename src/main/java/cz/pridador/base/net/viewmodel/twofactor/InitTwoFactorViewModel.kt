@@ -61,7 +61,7 @@ class InitTwoFactorViewModel(initTwoFactorRepository: TwoFactorApi) : MviViewMod
         }.filter { it.first is InitTwoFactorAction.OnSubmitClicked }.map {
             // The cast cannot fail because the filter above only lets OnSubmitClicked through.
             with(it.first as InitTwoFactorAction.OnSubmitClicked){
-                InitTwoFactorUseCase.InitTwoFactorData2(this.initData.form)
+                InitTwoFactorUseCase.InitTwoFactorData(this.initData.form)
             }
         }
 

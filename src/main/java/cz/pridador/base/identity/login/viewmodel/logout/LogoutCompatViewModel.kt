@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onStart
 import app.ids.main.ResourceIds
-import setup.NavigationSetup
+import app.navigation2.AppNavigation
 import user.UserRepository
 
 class LogoutCompatViewModel(
     userRepository: UserRepository<*, *>,
-    private val setupApiProvider: NavigationSetup
+    private val setupApiProvider: AppNavigation
 ) : MviViewModel<MviIntent, LogoutCompatViewState>(LogoutCompatViewState()) {
 
     /**

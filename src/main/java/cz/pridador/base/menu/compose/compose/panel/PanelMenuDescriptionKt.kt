@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
-import cz.pridador.base.style.res.compose.theme.GrayPrimary
+import cz.pridador.base.style.res.compose.theme.ColorPalette.GrayPrimary
 import cz.pridador.base.style.res.compose.theme.LocalColors
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.utils.resource.resolve

@@ -2,7 +2,7 @@ package cz.pridador.base.menu.compose.compose.panel
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import cz.pridador.base.style.res.compose.theme.GrayPrimary
+import cz.pridador.base.style.res.compose.theme.ColorPalette.GrayPrimary
 import cz.pridador.base.style.res.compose.theme.LocalColors
 import cz.pridador.base.style.theme.ThemeTokens
 import cz.pridador.base.text.compose.FormattedTextWithAction

@@ -21,7 +21,7 @@ class InitTwoFactorUseCase<T>(
     private val onLoading: () -> T,
     private val onSuccess: (TwoFactorData, StringResource) -> T,
     private val onError: (StringResource) -> T,
-) : UseCase {
+) : UseCase<InitTwoFactorUseCase.InitTwoFactorData, T> {
 
     data class InitTwoFactorData(
         val form: Form,

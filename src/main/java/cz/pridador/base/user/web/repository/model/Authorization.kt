@@ -15,7 +15,7 @@ fun Flow<Authorization<out BaseUserWeb, out BaseUserWeb>>.distinctByUser(): Flow
     distinctUntilChangedBy {
         // Keys on the pair (authorization flag, vztx), so only a login/logout or a vztx change
         // emits. Edits to name or other fields are dropped.
-        isAuthorized(it) to
+        it.isAuthorized() to
             when (it) {
                 is Authorization.Authorized -> it.data
                 is Authorization.Unauthorized -> it.data

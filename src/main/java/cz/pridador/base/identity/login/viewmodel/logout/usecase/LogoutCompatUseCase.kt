@@ -1,6 +1,6 @@
 package cz.pridador.base.identity.login.viewmodel.logout.usecase
 
-import auth.UpdatedUserRepository
+import user.UserRepository
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.mvi.UseCase
 import coroutines.dispatchers.DispatchersProvider
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.transformLatest
 /**
  * Use case for logout that marks the user as unauthorized.
  *
- * For More details see [UpdatedUserRepository].
+ * For More details see [UserRepository].
  *
  * @param userRepository repository for user related interactions
  * @param onLoading optional value emitted before the user is marked as unauthorized
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.transformLatest
  *
  */
 class LogoutCompatUseCase<T> constructor(
-    private val userRepository: UpdatedUserRepository<*, *>,
+    private val userRepository: UserRepository<*, *>,
     private val onLoading: (() -> T)? = null,
     private val onSuccess: () -> T,
 ) : UseCase<Any, T> {

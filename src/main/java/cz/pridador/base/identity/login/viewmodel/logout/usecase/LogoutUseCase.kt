@@ -2,7 +2,7 @@ package cz.pridador.base.identity.login.viewmodel.logout.usecase
 
 import coroutines.dispatchers.DispatchersProvider
 import cz.pridador.base.identity.login.model.data.NavCommandWithMessage
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.navigation.command.FinishCommand2
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.mvi.UseCase
 import identity.LoginConfigurationProvider
@@ -24,7 +24,7 @@ class LogoutUseCase<T>(
     private val navCommand
         get() = NavCommandWithMessage(
             message = loginConfigurationProvider.getLogoutMessage(),
-            navCommand = FinishCommand()
+            navCommand = FinishCommand2()
         )
 
     override fun Flow<Any>.process(): Flow<T> {

@@ -26,10 +26,10 @@ import androidx.compose.ui.unit.sp
 
 import app.navigation.resolve.NavigationReference
 
-import cz.pridador.base.style.res.compose.theme.BluePrimaryLight
-import cz.pridador.base.style.res.compose.theme.GrayPrimary
+import cz.pridador.base.style.res.compose.theme.ColorPalette.BluePrimaryLight
+import cz.pridador.base.style.res.compose.theme.ColorPalette.GrayPrimary
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.White
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
 import cz.pridador.base.text.compose.FormattedTextWithAction
 import cz.pridador.base.text.util.FormattedText
 import cz.pridador.base.user.web.account.menu.model.AccountUserInfo

@@ -2,7 +2,7 @@ package cz.pridador.base.user.web.account.menu.compose
 
 import androidx.compose.runtime.Composable
 import cz.pridador.base.menu.compose.compose.MenuHeaderError
-import cz.pridador.base.style.res.compose.theme.White
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
 import cz.pridador.base.user.web.account.menu.model.AccountUserInfo
 import cz.pridador.base.utils.mvi.DataResult
 import app.navigation.resolve.NavigationReference

@@ -3,8 +3,8 @@ package cz.pridador.base.user.web.account.menu.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cz.pridador.base.style.res.compose.theme.Black
-import cz.pridador.base.style.res.compose.theme.BluePrimary
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Black
+import cz.pridador.base.style.res.compose.theme.ColorPalette.BluePrimary
 import cz.pridador.base.style.res.compose.theme.LocalColors
 import cz.pridador.base.user.web.account.menu.model.AccountUserInfo
 import app.navigation.resolve.NavigationReference

@@ -6,8 +6,8 @@ import cz.pridador.base.identity.login.model.data.LoginResult
 import cz.pridador.base.identity.login.model.data.NavCommandWithMessage
 import cz.pridador.base.identity.login.oauth.OAuthFlow
 import cz.pridador.base.identity.login.viewmodel.usecase.SuccessLoginUseCase
-import cz.pridador.base.navigation.command.FinishCommand
-import cz.pridador.base.navigation.command.FinishCommand.ResultCode
+import cz.pridador.base.navigation.command.FinishCommand2
+import cz.pridador.base.navigation.command.FinishCommand2.ResultCode
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.mvi.processItem
@@ -81,7 +81,7 @@ class ProcessLoginResultUseCase<T>(
                         emit(
                             onResult(
                                 NavCommandWithMessage(
-                                    navCommand = FinishCommand(ResultCode.CANCELED),
+                                    navCommand = FinishCommand2(ResultCode.CANCELED),
                                     message = if (skipMessage) {
                                         null
                                     } else {
@@ -133,7 +133,7 @@ class ProcessLoginResultUseCase<T>(
                     emit(
                         onResult(
                             NavCommandWithMessage(
-                                navCommand = FinishCommand(ResultCode.CANCELED),
+                                navCommand = FinishCommand2(ResultCode.CANCELED),
                                 message = AndroidStringResource.fromInt(ResourceIds.ids_login_error_message)
                             )
                         )
