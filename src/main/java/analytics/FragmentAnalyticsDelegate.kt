@@ -2,7 +2,7 @@ package analytics
 
 import androidx.fragment.app.Fragment
 import cz.pridador.base.delegate.fragment.FragmentDelegate
-import inject.Provider
+import javax.inject.Provider
 import screen.name.ScreenNamed
 
 internal class FragmentAnalyticsDelegate(

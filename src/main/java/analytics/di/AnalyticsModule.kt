@@ -14,7 +14,7 @@ import cz.pridador.base.api.net.api.util.FirebaseLoggers
 import io.ktor.client.HttpClient
 import account.AuthorizationListener
 import kotlin.jvm.JvmStatic
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Each abstract function binds its parameter's implementation type to the returned interface type.

@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.user.common.repository.model.Authorized
-import dependency.Provider
+import javax.inject.Provider
 import user.UserRepository
 
 class FirebaseAnalyticsProvider(

@@ -1,7 +1,7 @@
 package app.config
 
 import android.content.Context
-import inject.Provider
+import javax.inject.Provider
 import device.display.DisplayInfo
 
 /** Module for Configuration initialization. */

@@ -1,6 +1,6 @@
 package app.configuration2
 
-import configuration.ConfigurationProvider
+import app.configuration.ConfigurationProvider
 import cz.pridador.base.api.configuration.api.model.Configuration
 import device.display.DisplayInfo
 

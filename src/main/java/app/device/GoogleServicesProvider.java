@@ -1,7 +1,7 @@
 package app.device;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.google.GoogleServicesAvailability;
 

@@ -2,8 +2,8 @@ package app.device;
 
 import cz.pridador.base.device.model.NfcAdapterState;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no cached state; every get asks the module again.

@@ -1,11 +1,11 @@
 package app.image;
 
-import okhttp3.b0_2;
-import okhttp3.d0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * Single-method hook that maps one b0_2 value to one d0_2 value.
+ * Single-method hook that maps one Request value to one Response value.
  */
 public interface RequestInterceptor {
-    d0_2 intercept(b0_2 request);
+    Response intercept(Request request);
 }

@@ -1,12 +1,13 @@
 package app.providers
 
+import com.russhwolf.settings.Settings
+
 import cz.pridador.base.apprating.util.AppRatingPrefs
-import storage.SettingsStore
 
 /**
  * Adds the media counters to the base rating prefs. Unset values read as 0 or false.
  */
-class AppRatingSettings(settingsFactory: SettingsStore.SettingsFactory) : AppRatingPrefs(settingsFactory) {
+class AppRatingSettings(settingsFactory: Settings.Factory) : AppRatingPrefs(settingsFactory) {
 
     var mediaPlayTime: Long
         get() = settings.getLong(KEY_MEDIA_PLAY_TIME, 0)

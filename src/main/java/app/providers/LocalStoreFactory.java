@@ -1,23 +1,24 @@
 package app.providers;
 
-import qd.SettingsStore;
+import com.russhwolf.settings.Settings;
+
 
 /**
  * Each get() asks the provider for a SettingsFactory and wraps it in a new AppRatingSettings; no
  * instance is kept.
  */
 public final class LocalStoreFactory implements dagger.internal.Factory<AppRatingSettings> {
-    private final javax.inject.Provider<SettingsStore.SettingsFactory> databaseProvider;
+    private final javax.inject.Provider<Settings.Factory> databaseProvider;
 
-    public LocalStoreFactory(javax.inject.Provider<SettingsStore.SettingsFactory> databaseProvider) {
+    public LocalStoreFactory(javax.inject.Provider<Settings.Factory> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
-    public static LocalStoreFactory create(javax.inject.Provider<SettingsStore.SettingsFactory> databaseProvider) {
+    public static LocalStoreFactory create(javax.inject.Provider<Settings.Factory> databaseProvider) {
         return new LocalStoreFactory(databaseProvider);
     }
 
-    public static AppRatingSettings provideLocalStore(SettingsStore.SettingsFactory database) {
+    public static AppRatingSettings provideLocalStore(Settings.Factory database) {
         return new AppRatingSettings(database);
     }
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import io.ktor.client.HttpClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds UserWebKtorService via UserWebServiceModule and hands it the HttpClient provider itself,

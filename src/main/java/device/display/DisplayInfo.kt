@@ -9,7 +9,7 @@ import app.res.dimen.ResIdsDimen
 import cz.pridador.base.api.configuration.api.model.ScreenOrientation
 import cz.pridador.base.api.configuration.api.model.ScreenSize
 import cz.pridador.base.resource.Dimension
-import inject.Provider
+import javax.inject.Provider
 
 class DisplayInfo(private val context: Provider<Context>) {
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.logging.api.EventLogger;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -15,21 +15,21 @@ import javax.inject.Provider;
 public final class EventLogHelperProvider implements Factory<EventLogger> {
 
     private final Provider<Context> contextProvider;
-    private final Provider<kotlinx.serialization.json.a_2> jsonProvider;
+    private final Provider<kotlinx.serialization.json.Json> jsonProvider;
 
-    public EventLogHelperProvider(Provider<Context> contextProvider, Provider<kotlinx.serialization.json.a_2> jsonProvider) {
+    public EventLogHelperProvider(Provider<Context> contextProvider, Provider<kotlinx.serialization.json.Json> jsonProvider) {
         this.contextProvider = contextProvider;
         this.jsonProvider = jsonProvider;
     }
 
-    public static EventLogHelperProvider create(Provider<Context> contextProvider, Provider<kotlinx.serialization.json.a_2> jsonProvider) {
+    public static EventLogHelperProvider create(Provider<Context> contextProvider, Provider<kotlinx.serialization.json.Json> jsonProvider) {
         return new EventLogHelperProvider(contextProvider, jsonProvider);
     }
 
     /**
      * Goes through checkNotNull so a null from the module is rejected instead of handed out.
      */
-    public static EventLogger provideEventLogHelper(Context context, kotlinx.serialization.json.a_2 json) {
+    public static EventLogger provideEventLogHelper(Context context, kotlinx.serialization.json.Json json) {
         return Preconditions.checkNotNull(EventLogModule.provideEventLogHelper(context, json));
     }
 

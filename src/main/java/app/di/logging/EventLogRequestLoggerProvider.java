@@ -2,8 +2,8 @@ package app.di.logging;
 
 import cz.pridador.base.api.net.api.util.RequestLogger2;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no fields, so one shared instance serves every caller.

@@ -2,8 +2,8 @@ package app.di.logging;
 
 import cz.pridador.base.log.event.api.EventLogKtorService;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,20 +12,20 @@ import javax.inject.Provider;
  */
 public final class EventLogServiceProvider implements Factory<EventLogKtorService> {
 
-    private final Provider<io.ktor.client.a_2> clientProvider;
+    private final Provider<io.ktor.client.HttpClient> clientProvider;
 
-    public EventLogServiceProvider(Provider<io.ktor.client.a_2> clientProvider) {
+    public EventLogServiceProvider(Provider<io.ktor.client.HttpClient> clientProvider) {
         this.clientProvider = clientProvider;
     }
 
-    public static EventLogServiceProvider create(Provider<io.ktor.client.a_2> clientProvider) {
+    public static EventLogServiceProvider create(Provider<io.ktor.client.HttpClient> clientProvider) {
         return new EventLogServiceProvider(clientProvider);
     }
 
     /**
      * Hands over the provider itself, so the module decides when, or whether, to call get on it.
      */
-    public static EventLogKtorService provideEventLogService(Provider<io.ktor.client.a_2> clientProvider) {
+    public static EventLogKtorService provideEventLogService(Provider<io.ktor.client.HttpClient> clientProvider) {
         return Preconditions.checkNotNull(EventLogModule.provideEventLogService(clientProvider));
     }
 

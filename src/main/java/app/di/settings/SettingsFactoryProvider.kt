@@ -1,9 +1,10 @@
 package app.di.settings
 
+import com.russhwolf.settings.Settings
+
 import android.content.Context
-import app.inject.Provider
-import settings.ContextSettingsStore
-import settings.SettingsStore
+import javax.inject.Provider
+import com.russhwolf.settings.SharedPreferencesSettings
 
 open class SettingsFactoryProvider(
     private val applicationContext: Provider<Context>,
@@ -12,7 +13,7 @@ open class SettingsFactoryProvider(
     /**
      * The context is read from the provider on every call, not at construction.
      */
-    open fun provideSettingsFactory(): SettingsStore.SettingsFactory = ContextSettingsStore.ContextFactory(
+    open fun provideSettingsFactory(): Settings.Factory = SharedPreferencesSettings.Factory(
         applicationContext.get()
     )
 }

@@ -1,5 +1,7 @@
 package app.di.settings;
 
+import com.russhwolf.settings.Settings;
+
 import cz.pridador.base.repository.utils.settings.SettingsProvider;
 
 import dagger.internal.Factory;
@@ -7,17 +9,16 @@ import dagger.internal.Preconditions;
 
 import providers.Provider;
 
-import store.SettingsStore.SettingsFactory;
 
 /**
- * Builds the delegate factory from the module, asking the injected provider for a SettingsFactory
+ * Builds the delegate factory from the module, asking the injected provider for a Settings.Factory
  * on every get.
  */
 public final class SettingsPersistenceDelegateFactory implements Factory<SettingsProvider.DelegateFactory> {
-    private final Provider<SettingsFactory> delegateProvider;
+    private final Provider<Settings.Factory> delegateProvider;
     private final SettingsModule settingsModule;
 
-    public SettingsPersistenceDelegateFactory(SettingsModule settingsModule, Provider<SettingsFactory> provider) {
+    public SettingsPersistenceDelegateFactory(SettingsModule settingsModule, Provider<Settings.Factory> provider) {
         this.settingsModule = settingsModule;
         this.delegateProvider = provider;
     }
@@ -25,11 +26,11 @@ public final class SettingsPersistenceDelegateFactory implements Factory<Setting
     /**
      * The module's result passes through checkNotNull before it reaches callers.
      */
-    public static SettingsProvider.DelegateFactory provideSettingsPersistenceDelegate(SettingsModule settingsModule, SettingsFactory settingsFactory) {
+    public static SettingsProvider.DelegateFactory provideSettingsPersistenceDelegate(SettingsModule settingsModule, Settings.Factory settingsFactory) {
         return Preconditions.checkNotNull(settingsModule.bindSettingsPersistenceDelegateFactory(settingsFactory));
     }
 
-    public static SettingsPersistenceDelegateFactory create(SettingsModule settingsModule, Provider<SettingsFactory> provider) {
+    public static SettingsPersistenceDelegateFactory create(SettingsModule settingsModule, Provider<Settings.Factory> provider) {
         return new SettingsPersistenceDelegateFactory(settingsModule, provider);
     }
 

@@ -1,14 +1,15 @@
 package app.di.settings;
 
+import com.russhwolf.settings.Settings;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import store.SettingsStore.SettingsFactory;
 
 /**
- * Supplies the SettingsFactory from the module on each get, with no caching.
+ * Supplies the Settings.Factory from the module on each get, with no caching.
  */
-public final class SettingsProviderFactory implements Factory<SettingsFactory> {
+public final class SettingsProviderFactory implements Factory<Settings.Factory> {
     private final SettingsFactoryProvider module;
 
     public SettingsProviderFactory(SettingsFactoryProvider settingsFactoryProvider) {
@@ -22,12 +23,12 @@ public final class SettingsProviderFactory implements Factory<SettingsFactory> {
     /**
      * The module's result passes through checkNotNull before it is returned.
      */
-    public static SettingsFactory provideSettings(SettingsFactoryProvider settingsFactoryProvider) {
+    public static Settings.Factory provideSettings(SettingsFactoryProvider settingsFactoryProvider) {
         return Preconditions.checkNotNull(settingsFactoryProvider.provideSettingsFactory());
     }
 
     @Override
-    public SettingsFactory get() {
+    public Settings.Factory get() {
         return provideSettings(this.module);
     }
 }

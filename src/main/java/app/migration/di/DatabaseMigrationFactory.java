@@ -2,6 +2,7 @@ package app.migration.di;
 
 import cz.pridador.media.android.migration.db.migration.DatabaseMigrationProvider;
 import dagger.internal.Factory;
+import migration.DatabaseMigrationModule;
 import dagger.internal.Preconditions;
 
 public final class DatabaseMigrationFactory implements Factory<DatabaseMigrationProvider> {

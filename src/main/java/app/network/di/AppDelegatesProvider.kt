@@ -1,5 +1,7 @@
 package app.network.di
 
+import com.russhwolf.settings.Settings
+
 import android.content.Context
 import app.di.ApplicationDelegateProvider
 import app.lifecycle.AppLifecycleCallbacks
@@ -13,14 +15,13 @@ import app.startup2.RemoteConfigInitializer
 import cz.pridador.base.analytics.app.AnalyticsApplicationDelegate
 import cz.pridador.base.app.delegate.LaunchCountDelegate
 import cz.pridador.base.config.RemoteConfig2
-import inject.Provider
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import settings.store.SettingsStore
 
 class AppDelegatesProvider(
     private val appSettingsRepository: Provider<AppSettingsStore>,
-    private val settingsFactory: Provider<SettingsStore.SettingsFactory>,
+    private val settingsFactory: Provider<Settings.Factory>,
     private val remoteConfig: RemoteConfig2,
 ) : ApplicationDelegateProvider {
     /**

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import cz.pridador.catalog.detail.common.api.peltavio.PeltaVioKtorService
 import cz.pridador.catalog.detail.common.repository.peltavio.PeltaVioApiRepository
 import cz.pridador.catalog.detail.common.repository.peltavio.PeltaVioRepository
-import inject.Provider
+import javax.inject.Provider
 import io.ktor.client.HttpClient
 
 abstract class PeltaVioModule {

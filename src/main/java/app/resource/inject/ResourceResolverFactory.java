@@ -20,7 +20,7 @@ public final class ResourceResolverFactory implements Factory<ResourceProvider> 
     }
 
     public static ResourceProvider provideResourceResolver(ResourceResolverProvider instance) {
-        return Preconditions.d(instance.provideResourceResolver());
+        return Preconditions.checkNotNullFromProvides(instance.provideResourceResolver());
     }
 
     @Override

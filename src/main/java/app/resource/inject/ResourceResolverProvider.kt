@@ -3,7 +3,7 @@ package app.resource.inject
 import android.content.Context
 import cz.pridador.base.resource.AndroidResourceProvider
 import cz.pridador.base.resource.ResourceProvider
-import inject.Provider
+import javax.inject.Provider
 
 class ResourceResolverProvider(private val applicationContext: Provider<Context>) {
     /**

@@ -2,9 +2,9 @@ package cz.pridador.base.event;
 
 import cz.pridador.base.utils.event.EventMessageProvider;
 import cz.pridador.base.utils.event.EventMessageSource;
-import dagger.Factory;
-import dagger.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import java.util.Set;
 
@@ -29,7 +29,7 @@ public final class EventMessageProviderFactory implements Factory<EventMessagePr
     }
 
     public static EventMessageProvider provide(EventMessageModule eventMessageModule, Set<EventMessageSource> set) {
-        return Preconditions.d(eventMessageModule.provideEventMessageProvider(set));
+        return Preconditions.checkNotNullFromProvides(eventMessageModule.provideEventMessageProvider(set));
     }
 
     @Override // dagger.Factory, inject.Provider

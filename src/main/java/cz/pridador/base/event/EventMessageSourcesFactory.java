@@ -1,8 +1,8 @@
 package cz.pridador.base.event;
 
 import cz.pridador.base.utils.event.EventMessageSource;
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -22,7 +22,7 @@ public final class EventMessageSourcesFactory implements Factory<Set<EventMessag
     }
 
     public static Set<EventMessageSource> provide(EventMessageModule eventMessageModule) {
-        return Preconditions.d(eventMessageModule.provideEventMessageSources());
+        return Preconditions.checkNotNullFromProvides(eventMessageModule.provideEventMessageSources());
     }
 
     @Override // dagger.Factory, inject.Provider

@@ -1,5 +1,7 @@
 package cz.pridador.base.serverconfig
 
+import com.russhwolf.settings.Settings
+
 import country.Country
 import country.CzechCountry
 import cz.pridador.base.serverconfig.server.ApiServer
@@ -16,7 +18,6 @@ import cz.pridador.base.serverconfig.server.TransportServer
 import cz.pridador.base.serverconfig.server.WarehouseServer
 import debugconfig.DebugDomainConfig
 import app.network.headers.HeaderCollection
-import settings.SettingsStore
 import uri.IpAddress2
 import uri.Port2
 import uri.UserInfo2
@@ -25,7 +26,7 @@ import uri.UserInfo2
  * Builds each server from two settings stores, one for its values and one for its headers. Every
  * getter reads storage again, and nothing is cached.
  */
-class ServerConfigManager(private val settingsFactory: SettingsStore.Factory) {
+class ServerConfigManager(private val settingsFactory: Settings.Factory) {
 
     internal fun getApiServer(): ApiServer {
         // saveServer writes to the names the server reports. If those differ from the names read

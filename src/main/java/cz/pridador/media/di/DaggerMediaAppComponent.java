@@ -5,7 +5,6 @@ import albums.AlbumsAdapterMembersInjector;
 import analytics.AnalyticsTracker;
 import analytics.di.FirebaseAnalyticsProvider;
 import analytics2.AnalyticsFacade;
-import analyticsapi.AnalyticsApiModule;
 import analyticsapi.AnalyticsServiceFactory;
 import analyticslog.LifecycleLogModule;
 import android.content.ContentResolver;
@@ -94,10 +93,10 @@ import authmessages.AuthMessagesProvider;
 import barcode.BarCodeNavigation;
 import catalog.discussion.di.DiscussionRepositoryFactory;
 import chat.ChatSearchManager;
-import collection.SetBuilder;
+import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.ImmutableMap;
-import configuration.ConfigurationProvider;
-import context.ContextModule;
+import app.configuration.ConfigurationProvider;
+import app.configuration2.ConfigurationProviderImpl;
 import cz.pridador.audioplayer.player.MediaPlayerService;
 import cz.pridador.audioplayer.player.MediaPlayerServiceInjector;
 import cz.pridador.base.account.menu.repository.AccountMenuRepository;
@@ -126,12 +125,11 @@ import cz.pridador.base.app.di.PackageManagerModule;
 import cz.pridador.base.app.di.SystemServiceFactory;
 import cz.pridador.base.app.di.SystemServiceModule;
 import cz.pridador.base.app.navigation.manager.AppManager;
-import cz.pridador.base.app.navigation.manager.PermissionManagerFactory;
+import cz.pridador.base.app.navigation.manager.NavigationHelperFactory;
 import cz.pridador.base.app.repository.AppInfo;
-import cz.pridador.base.app.repository.AppSettingsPersistence;
-import cz.pridador.base.app.repository.AppSettingsPersistenceMembersInjector;
+import cz.pridador.base.app.repository.RepositoryMembersInjector;
 import cz.pridador.base.app.repository.AppSettingsStore;
-import cz.pridador.base.app.util.PermissionPrefsFactory;
+import cz.pridador.base.app.util.AppUtilFactory;
 import cz.pridador.base.apprating.activity.AppRatingActivityDelegate;
 import cz.pridador.base.apprating.api.AppRatingKtorService;
 import cz.pridador.base.apprating.di.AppRatingServiceFactory;
@@ -228,7 +226,6 @@ import cz.pridador.base.dialog.viewmodel.InfoWithActionDialogViewModel;
 import cz.pridador.base.dialog.viewmodel.WrapperSelectableItemViewModel;
 import cz.pridador.base.dialog.viewmodel.infodialog.InfoDialogViewModel;
 import cz.pridador.base.dialog.viewmodel.infofromformdialog.InfoFromFormDialogViewModel;
-import cz.pridador.base.downloader.di.DownloaderModule;
 import cz.pridador.base.downloader.di.DownloaderWorkerProviderModule;
 import cz.pridador.base.downloader.downloader.DownloadQueueWorker;
 import cz.pridador.base.downloader.downloader.DownloadQueueWorkerFactory;
@@ -302,10 +299,10 @@ import cz.pridador.base.identity.ws.AccountWsParserMembersInjector;
 import cz.pridador.base.identity.ws.IdentityParser;
 import cz.pridador.base.identity.ws.IdentityWsConfig;
 import cz.pridador.base.lib.net.common.cookies.SyncCookiesManager;
-import cz.pridador.base.log.event.api.EventLogService;
+import cz.pridador.base.log.event.api.EventLogKtorService;
 import cz.pridador.base.log.event.util.EventLogWorker;
 import cz.pridador.base.log.event.util.EventLogWorkerFactory;
-import cz.pridador.base.log.event.web.repository.EventLogWebApiRepositoryFactory;
+import cz.pridador.base.log.event.web.repository.WebEventLogRepositoryFactory;
 import cz.pridador.base.mvi.fragment.FragmentViewModelInjector;
 import cz.pridador.base.mvi.fragment.MviFragment;
 import cz.pridador.base.mvi.fragment.MviFragmentMembersInjector;
@@ -330,8 +327,6 @@ import cz.pridador.base.net.di.InterceptorServiceFactory;
 import cz.pridador.base.net.di.InterceptorSuspenderFactory;
 import cz.pridador.base.net.di.JsonFactory;
 import cz.pridador.base.net.di.JsonSerializationFactoryProvider;
-import cz.pridador.base.net.di.NetServiceModule;
-import cz.pridador.base.net.di.NetworkLoggingModule;
 import cz.pridador.base.net.di.NetworkModule;
 import cz.pridador.base.net.di.NetworkModule2;
 import cz.pridador.base.net.di.NetworkServiceModule;
@@ -341,7 +336,6 @@ import cz.pridador.base.net.di.NoLockCartOkHttpBuilderFactory;
 import cz.pridador.base.net.di.NoLoggingOkHttpBuilderFactory;
 import cz.pridador.base.net.di.OkHttpClientBuilderFactory;
 import cz.pridador.base.net.di.OkHttpClientFactory;
-import cz.pridador.base.net.di.OkHttpModule;
 import cz.pridador.base.net.di.OkHttpProvider;
 import cz.pridador.base.net.di.ProxyFactory;
 import cz.pridador.base.net.di.RequestAppInterceptorsFactory;
@@ -422,8 +416,6 @@ import cz.pridador.base.settings.viewmodel.security.SecuritySettingsViewModel;
 import cz.pridador.base.setup.di.FirebaseAppModule;
 import cz.pridador.base.setup.di.HomeProxyToolbarDelegateFactoryProvider;
 import cz.pridador.base.setup.di.MigrateServerSetupModule;
-import cz.pridador.base.setup.di.ServerSetupModule;
-import cz.pridador.base.setup.di.SetupModule;
 import cz.pridador.base.setup.fragment.HomeProxyFragment;
 import cz.pridador.base.setup.fragment.SetupFragmentMembersInjector;
 import cz.pridador.base.setup.repository.SetupApiRepository;
@@ -442,7 +434,6 @@ import cz.pridador.base.setup.widget.BarCodeConfigureActivityMembersInjector;
 import cz.pridador.base.styleconfig.di.AppStyleConfig;
 import cz.pridador.base.tooltip.repository.TooltipSettingsRepository;
 import cz.pridador.base.user.web.account.menu.di.AccountMenuBottomBarModule;
-import cz.pridador.base.user.web.account.menu.di.AccountMenuModule;
 import cz.pridador.base.user.web.account.menu.di.AccountMenuRepositoryFactory;
 import cz.pridador.base.user.web.account.menu.di.AccountMenuViewModelFactory;
 import cz.pridador.base.user.web.account.menu.di.BottomBarAccountItemFactory;
@@ -586,8 +577,6 @@ import cz.pridador.catalog.shoppinglist.viewmodel.addbytype.ShoppingListAddByTyp
 import cz.pridador.catalog.shoppinglist.viewmodel.delete.DeleteShoppingListViewModel;
 import cz.pridador.catalog.shoppinglist.viewmodel.picker.ShoppingListPickerViewModel;
 import cz.pridador.catalog.shoppinglist.viewmodel.share.ShareShoppingListViewModel;
-import cz.pridador.media.audio.di.AudioBottomBarModule;
-import cz.pridador.media.audio.di.AudioNotificationModule;
 import cz.pridador.media.audio.di.BottomBarAudiobookItemFactory;
 import cz.pridador.media.audio.di.BottomBarModule;
 import cz.pridador.media.audio.fragment.AudiobookLibraryFragment;
@@ -615,9 +604,7 @@ import cz.pridador.media.di.catalog.SnackbarBridgeFactory;
 import cz.pridador.media.di.catalog.UserNavigationPathFactory;
 import cz.pridador.media.di.dialog.DialogModule;
 import cz.pridador.media.di.dialog.ItemAddedToCartHelperFactory;
-import cz.pridador.media.di.settings.MediaSettingsModule;
 import cz.pridador.media.di.style.MediaStyleConfigFactory;
-import cz.pridador.media.di.style.MediaStyleModule;
 import cz.pridador.media.homepage.di.BottomBarHomeItemFactory;
 import cz.pridador.media.homepage.di.SatelliteRepositoryFactory;
 import cz.pridador.media.homepage.di.SatelliteServiceFactory;
@@ -680,7 +667,6 @@ import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
 import dagger.internal.SingleCheck;
 import database.AndroidSqlDriverProvider;
-import database.DatabaseModule;
 import debug.DebugCountryDialogModel;
 import debug.DebugDomainDialogModel;
 import detailparam.ParamGroupsSourceProvider;
@@ -689,7 +675,7 @@ import dynamicformfile.DynamicFormFileHelperFactory;
 import eltatix.FacadeBinder;
 import eltatix.KindleEmailFragment;
 import eshop.EshopAccountDetailRouter;
-import eventlogapi.EventLogServiceFactory;
+import app.di.logging.EventLogServiceProvider;
 import identity.navigation.IdentityCommands;
 import io.ktor.client.HttpClient;
 import java.util.List;
@@ -698,18 +684,14 @@ import java.util.Set;
 import javax.inject.Provider;
 import kotlinx.serialization.json.Json;
 import lazyprovider.ProviderWrapper;
-import library.LibraryModule;
 import librarygrid.LibraryGridActivity;
 import librarygrid.LibraryGridActivityInjector;
-import lifecycle.LifecycleLog;
-import location.LocationGeocoderModule;
+import app.analytics3.ScreenHistory;
 import location.LocationModule;
 import mediaactivity.MediaActivityDelegateRouterFactory;
-import mediaactivity.MediaActivityModule;
 import mediafragment.MediaFragmentDelegateRouter;
-import mediarouting.UserContentDeleter;
+import app.network.di.UserContentDeleter;
 import migration.DatabaseMigrationModule;
-import migration.MigrationModule;
 import music.BottomBarMusicItemFactory;
 import music.MusicBottomBarModule;
 import music.MusicFacadeFactory;
@@ -727,17 +709,13 @@ import navigation.dummy.DummyVendorNavigation;
 import navigation.router.EshopNavigationRouterImpl;
 import navigation.router.MediaNavigationRouterImpl;
 import notification.ChannelSpec;
-import notification.MediaNotificationModule;
-import notificationresolver.NotificationResolver;
-import notificationservice.NotificationServiceModule;
+import app.notification.di.NotificationChannelsModule;
+import notification.NotificationResolver;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import order.navigation.OrderNavigation;
 import paymentcard.cardpicker.PaymentCardPickedViewModel;
 import peltavio.PeltaVioServiceFactory;
-import permission.PermissionDelegateFactoryImpl;
-import prefs.PrefsModule;
-import prefs.SettingsFactoryModule;
 import ratingreminder.AppRatingReminderBroadcastReceiverMembersInjector;
 import reader.EpubReaderInjector;
 import reader.ReaderBottomBarFirstItemFactory;
@@ -750,12 +728,11 @@ import reader.ui.FragmentInjector;
 import readerws.ReaderWsParser;
 import readerws.ReaderWsParserInjector;
 import reading.ReadingFragmentInjector;
-import resources.ResourcesModule;
 import retrofit2.Retrofit;
 import routing.FragmentRouter;
 import search.SearchRouter;
 import searchdelegate.SearchDelegateFactoryImpl;
-import settings.Settings;
+import com.russhwolf.settings.Settings;
 import setup.SetupProvider;
 import shared.SharedDependencyFactory;
 import strings.StringSetProvider;
@@ -767,12 +744,6 @@ import urinotification.UriNotificationResolver;
 import voucher.ProductVoucherActivationFragmentInjector__ExperimentalApi;
 import webnotification.WebNotificationResolver;
 import wizard.WizardPolicy;
-import ws.ConfigWsModule;
-import ws.ListWsModule;
-import ws.WsFacadeModule;
-import ws.WsModule;
-import wsclient.WsClientModule;
-import wsclient.WsRetrofitModule;
 import wsconfig.WsConfig;
 
 /**
@@ -834,7 +805,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private final ContextProvider baseContextModule;
 
-  private final MediaNotificationModule mediaNotificationModule;
+  private final NotificationChannelsModule mediaNotificationModule;
 
   /**
    * Final as well, and every FileRepositoryFactory.provideFileProviders call passes this module.
@@ -1422,7 +1393,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.api.net.api.util.EventLogRequestLogger> provideEventLogRequestLoggerProvider;
 
-  private Provider<EventLogService> provideEventLogServiceProvider;
+  private Provider<EventLogKtorService> provideEventLogServiceProvider;
 
   private Provider<EventMessageProvider> provideEventMessageProvider;
 
@@ -1484,7 +1455,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<retrofit2.Converter.Factory> provideJsonSerializationFactoryProvider;
 
-  private Provider<LifecycleLog> provideLifecycleLogProvider;
+  private Provider<ScreenHistory> provideLifecycleLogProvider;
 
   private Provider<cz.pridador.catalog.homepage.repository.HomepageRepository> provideLocalTitleRepositoryProvider;
 
@@ -1817,7 +1788,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       AuthorizationModule authorizationModule, ContextProvider baseContextModule,
       CartModule cartModule,
       ConfigurationModule configurationRepositoryModule, ContentResolverModule contentResolverModule,
-      AndroidSqlDriverProvider androidSqlDriverProvider, MigrationModule migrationModule,
+      AndroidSqlDriverProvider androidSqlDriverProvider, DatabaseMigrationModule migrationModule,
       DeviceServicesModule deviceServicesModule, cz.pridador.media.audio.di.NotificationModule notificationModule,
       DownloaderWorkerProviderModule downloaderWorkerProviderModule,
       EventMessageModule eventMessageModule, FileProvidersModule fileRepositoryModule,
@@ -1826,7 +1797,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       HttpClientModule httpClientModule, LocationModule locationModule,
       LoginApiModule loginApiModule, AccountModule accountModule,
       AppModule mediaAppConfigModule, DialogModule dialogModule,
-      MediaWsModule mediaCommonFacadeModule, MediaNotificationModule mediaNotificationModule,
+      MediaWsModule mediaCommonFacadeModule, NotificationChannelsModule mediaNotificationModule,
       MigrateServerSetupModule migrateServerSetupModule,
       MusicBottomBarModule musicBottomBarModule, MusicFacadeModule musicFacadeModule,
       NetworkModule.DialogProvider dialogProvider, OkHttpProvider okHttpProvider,
@@ -1928,7 +1899,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * its own.
    */
   private ConfigurationProvider configurationManager() {
-    return new ConfigurationProvider(ConfigurationFactory.provideConfiguration(configurationRepositoryModule));
+    return new ConfigurationProviderImpl(ConfigurationFactory.provideConfiguration(configurationRepositoryModule));
   }
 
   /**
@@ -2011,44 +1982,52 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * is OkHttp client, then HTTP client, then svc Ktor, then user web merge, then Firebase helper,
    * then analytics helper.
    */
-  private void initialize(final cz.pridador.base.identity.di.AccountWsModule accountWsModule,
-      final cz.pridador.base.app.di.AppFileSystemModule appFileSystemModule,
-      final cz.pridador.base.app.di.AppRepositoryModule appRepositoryModule,
-      final cz.pridador.base.app.di.AppSettingsModule appSettingsModule,
-      final audioplayer.injection.AudioPlayerModule audioPlayerModule,
-      final cz.pridador.media.audio.di.BottomBarModule bottomBarModule,
-      final cz.pridador.base.auth.di.AuthModule.BiometricModule biometricModule,
-      final cz.pridador.base.identity.login.di.AuthorizationModule authorizationModule,
-      final app.context.ContextProvider contextProvider, final cz.pridador.media.di.cart.CartModule cartModule,
-      final app.config.ConfigurationModule configurationModule,
-      final cz.pridador.base.app.di.ContentResolverModule contentResolverModule,
-      final database.AndroidSqlDriverProvider androidSqlDriverProvider,
-      final migration.MigrationModule migrationModule,
-      final app.device.DeviceServicesModule deviceServicesModule,
+  private void initialize(final AccountWsModule accountWsModule,
+      final AppFileSystemModule appFileSystemModule,
+      final AppRepositoryModule appRepositoryModule,
+      final AppSettingsModule appSettingsModule,
+      final AudioPlayerModule audioPlayerModule,
+      final BottomBarModule bottomBarModule,
+      final AuthModule.BiometricModule biometricModule,
+      final AuthorizationModule authorizationModule,
+      final ContextProvider contextProvider,
+      final CartModule cartModule,
+      final ConfigurationModule configurationModule,
+      final ContentResolverModule contentResolverModule,
+      final AndroidSqlDriverProvider androidSqlDriverProvider,
+      final DatabaseMigrationModule migrationModule,
+      final DeviceServicesModule deviceServicesModule,
       final cz.pridador.media.audio.di.NotificationModule notificationModule,
-      final cz.pridador.base.downloader.di.DownloaderWorkerProviderModule downloaderWorkerProviderModule,
-      final cz.pridador.base.event.EventMessageModule eventMessageModule,
-      final cz.pridador.base.repository.file.di.FileProvidersModule fileProvidersModule,
-      final analytics.di.FirebaseAnalyticsProvider firebaseAnalyticsProvider,
-      final cz.pridador.base.setup.di.FirebaseAppModule firebaseAppModule,
-      final cz.pridador.base.identity.di.IdentityLoggerModule identityLoggerModule,
-      final cz.pridador.base.net.di.HttpClientModule httpClientModule, final location.LocationModule locationModule,
-      final cz.pridador.base.identity.login.di.LoginApiModule loginApiModule,
-      final cz.pridador.media.di.account.AccountModule accountModule, final cz.pridador.media.di.app.AppModule appModule,
-      final cz.pridador.media.di.dialog.DialogModule dialogModule, final app.di2.MediaWsModule mediaWsModule,
-      final notificationprovider.NotificationProviderModule notificationProviderModule,
-      final cz.pridador.base.setup.di.MigrateServerSetupModule migrateServerSetupModule,
-      final reader.ReaderDataModule readerDataModule, final reader.ReaderSettingsModule readerSettingsModule,
-      final cz.pridador.base.net.di.DialogProviderModule.DialogProvider dialogProvider,
-      final OkHttpProvider okHttpProvider, final cz.pridador.base.app.di.PackageManagerModule packageManagerModule,
-      final cz.pridador.base.paymentcard.di.PaymentCardModule.Card3DS2AuthenticatorModule card3ds2AuthenticatorModule,
-      final app.reader.LibraryBottomBarItems libraryBottomBarItems, final app.reader.ReaderWsModule readerWsModule,
-      final settingsstore.SettingsModule settingsModule,
-      final app.resource.inject.ResourceResolverProvider resourceResolverProvider, final NetworkModule2 networkModule2,
+      final DownloaderWorkerProviderModule downloaderWorkerProviderModule,
+      final EventMessageModule eventMessageModule,
+      final FileProvidersModule fileProvidersModule,
+      final FirebaseAnalyticsProvider firebaseAnalyticsProvider,
+      final FirebaseAppModule firebaseAppModule,
+      final IdentityLoggerModule identityLoggerModule,
+      final HttpClientModule httpClientModule,
+      final LocationModule locationModule,
+      final LoginApiModule loginApiModule,
+      final AccountModule accountModule,
+      final AppModule appModule,
+      final DialogModule dialogModule,
+      final MediaWsModule mediaWsModule,
+      final NotificationChannelsModule notificationProviderModule,
+      final MigrateServerSetupModule migrateServerSetupModule,
+      final MusicBottomBarModule readerDataModule,
+      final MusicFacadeModule readerSettingsModule,
+      final NetworkModule.DialogProvider dialogProvider,
+      final OkHttpProvider okHttpProvider,
+      final PackageManagerModule packageManagerModule,
+      final PaymentCardModule.Card3DS2AuthenticatorModule card3ds2AuthenticatorModule,
+      final LibraryBottomBarItems libraryBottomBarItems,
+      final ReaderWsModule readerWsModule,
+      final settings.SettingsModule settingsModule,
+      final ResourceResolverProvider resourceResolverProvider,
+      final NetworkServiceModule networkModule2,
       final cz.pridador.media.di.settings.SettingsModule mediaSettingsModule,
-      final app.di.settings.SettingsFactoryProvider settingsFactoryProvider,
-      final cz.pridador.base.app.di.SystemServiceModule systemServiceModule,
-      final cz.pridador.base.user.web.account.menu.di.AccountMenuBottomBarModule accountMenuBottomBarModule) {
+      final SettingsFactoryProvider settingsFactoryProvider,
+      final SystemServiceModule systemServiceModule,
+      final AccountMenuBottomBarModule accountMenuBottomBarModule) {
     // The configuration repository provider is stored and passed to ConfigurationManager in one
     // expression. The manager is unscoped, so each consumer gets its own instance over the shared
     // repository provider.
@@ -2278,51 +2257,52 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * line above any line that passes it, as with actionResolverWithExceptionProvider, which is set
    * before the view-model factories that take it.
    */
-  private void initialize2(
-      final cz.pridador.base.identity.di.AccountWsModule accountWsModuleParam,
-      final cz.pridador.base.app.di.AppFileSystemModule appFileSystemModuleParam,
-      final cz.pridador.base.app.di.AppRepositoryModule appRepositoryModuleParam,
-      final cz.pridador.base.app.di.AppSettingsModule appSettingsModuleParam,
-      final audioplayer.injection.AudioPlayerModule audioPlayerModuleParam,
-      final cz.pridador.media.audio.di.BottomBarModule bottomBarModuleParam,
-      final cz.pridador.base.auth.di.AuthModule.BiometricModule biometricModuleParam,
-      final cz.pridador.base.identity.login.di.AuthorizationModule authorizationModuleParam,
-      final app.context.ContextProvider contextProviderParam,
-      final cz.pridador.media.di.cart.CartModule cartModuleParam,
-      final app.config.ConfigurationModule configurationModuleParam,
-      final cz.pridador.base.app.di.ContentResolverModule contentResolverModuleParam,
-      final database.AndroidSqlDriverProvider androidSqlDriverProviderParam,
-      final migration.MigrationModule migrationModuleParam,
-      final app.device.DeviceServicesModule deviceServicesModuleParam,
+  private void initialize2(final AccountWsModule accountWsModuleParam,
+      final AppFileSystemModule appFileSystemModuleParam,
+      final AppRepositoryModule appRepositoryModuleParam,
+      final AppSettingsModule appSettingsModuleParam,
+      final AudioPlayerModule audioPlayerModuleParam,
+      final BottomBarModule bottomBarModuleParam,
+      final AuthModule.BiometricModule biometricModuleParam,
+      final AuthorizationModule authorizationModuleParam,
+      final ContextProvider contextProviderParam,
+      final CartModule cartModuleParam,
+      final ConfigurationModule configurationModuleParam,
+      final ContentResolverModule contentResolverModuleParam,
+      final AndroidSqlDriverProvider androidSqlDriverProviderParam,
+      final DatabaseMigrationModule migrationModuleParam,
+      final DeviceServicesModule deviceServicesModuleParam,
       final cz.pridador.media.audio.di.NotificationModule notificationModuleParam,
-      final cz.pridador.base.downloader.di.DownloaderWorkerProviderModule downloaderWorkerProviderModuleParam,
-      final cz.pridador.base.event.EventMessageModule eventMessageModuleParam,
-      final cz.pridador.base.repository.file.di.FileProvidersModule fileProvidersModuleParam,
-      final analytics.di.FirebaseAnalyticsProvider firebaseAnalyticsProviderParam,
-      final cz.pridador.base.setup.di.FirebaseAppModule firebaseAppModuleParam,
-      final cz.pridador.base.identity.di.IdentityLoggerModule identityLoggerModuleParam,
-      final cz.pridador.base.net.di.HttpClientModule httpClientModuleParam,
-      final fusedlocation.LocationModule locationModuleParam,
-      final cz.pridador.base.identity.login.di.LoginApiModule loginApiModuleParam,
-      final cz.pridador.media.di.account.AccountModule accountModuleParam,
-      final cz.pridador.media.di.app.AppModule appModuleParam,
-      final cz.pridador.media.di.dialog.DialogModule dialogModuleParam,
-      final app.di2.MediaWsModule mediaWsModuleParam,
-      final notificationchannel.NotificationDiModule notificationDiModuleParam,
-      final cz.pridador.base.setup.di.MigrateServerSetupModule migrateServerSetupModuleParam,
-      final websession.WebSessionModule webSessionModuleParam, final websession.WebDeviceModule webDeviceModuleParam,
-      final cz.pridador.base.net.di.NetworkModule.DialogProvider dialogProviderParam,
+      final DownloaderWorkerProviderModule downloaderWorkerProviderModuleParam,
+      final EventMessageModule eventMessageModuleParam,
+      final FileProvidersModule fileProvidersModuleParam,
+      final FirebaseAnalyticsProvider firebaseAnalyticsProviderParam,
+      final FirebaseAppModule firebaseAppModuleParam,
+      final IdentityLoggerModule identityLoggerModuleParam,
+      final HttpClientModule httpClientModuleParam,
+      final LocationModule locationModuleParam,
+      final LoginApiModule loginApiModuleParam,
+      final AccountModule accountModuleParam,
+      final AppModule appModuleParam,
+      final DialogModule dialogModuleParam,
+      final MediaWsModule mediaWsModuleParam,
+      final NotificationChannelsModule notificationDiModuleParam,
+      final MigrateServerSetupModule migrateServerSetupModuleParam,
+      final MusicBottomBarModule webSessionModuleParam,
+      final MusicFacadeModule webDeviceModuleParam,
+      final NetworkModule.DialogProvider dialogProviderParam,
       final OkHttpProvider okHttpProviderParam,
-      final cz.pridador.base.app.di.PackageManagerModule packageManagerModuleParam,
-      final cz.pridador.base.paymentcard.di.PaymentCardModule.Card3DS2AuthenticatorModule card3DS2AuthenticatorModuleParam,
-      final app.reader.LibraryBottomBarItems libraryBottomBarItemsParam,
-      final app.reader.ReaderWsModule readerWsModuleParam, final settingsstorage.SettingsStorageModule settingsModuleParam,
-      final app.resource.inject.ResourceResolverProvider resourceResolverProviderParam,
-      final NetworkModule2 networkModule2Param,
+      final PackageManagerModule packageManagerModuleParam,
+      final PaymentCardModule.Card3DS2AuthenticatorModule card3DS2AuthenticatorModuleParam,
+      final LibraryBottomBarItems libraryBottomBarItemsParam,
+      final ReaderWsModule readerWsModuleParam,
+      final settings.SettingsModule settingsModuleParam,
+      final ResourceResolverProvider resourceResolverProviderParam,
+      final NetworkServiceModule networkModule2Param,
       final cz.pridador.media.di.settings.SettingsModule settingsModuleParam2,
-      final app.di.settings.SettingsFactoryProvider settingsFactoryProviderParam,
-      final cz.pridador.base.app.di.SystemServiceModule systemServiceModuleParam,
-      final cz.pridador.base.user.web.account.menu.di.AccountMenuBottomBarModule accountMenuBottomBarModuleParam) {
+      final SettingsFactoryProvider settingsFactoryProviderParam,
+      final SystemServiceModule systemServiceModuleParam,
+      final AccountMenuBottomBarModule accountMenuBottomBarModuleParam) {
     // The driver provider is assigned inside the argument list, so it is set before the database
     // factory captures it. The database itself is wrapped in DoubleCheck so all its users share
     // one instance.
@@ -2472,7 +2452,52 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * on an earlier statement or before this method is called. Assigning it afterwards does not
    * reach factories that were already created with null.
    */
-  private void initialize3(final AccountWsModule accountWsModule, final AppFileSystemModule appFileSystemModule, final AppRepositoryModule appRepositoryModule, final AppSettingsModule appSettingsModule, final AudioPlayerModule audioPlayerModule, final BottomBarModule bottomBarModule, final AuthModule.BiometricModule biometricModule, final AuthorizationModule authorizationModule, final ContextProvider contextProvider, final CartModule cartModule, final ConfigurationModule configurationModule, final ContentResolverModule contentResolverModule, final AndroidSqlDriverProvider androidSqlDriverProvider, final MigrationModule migrationModule, final DeviceServicesModule deviceServicesModule, final cz.pridador.media.audio.di.NotificationModule notificationModule, final DownloaderWorkerProviderModule downloaderWorkerProviderModule, final EventMessageModule eventMessageModule, final FileProvidersModule fileProvidersModule, final FirebaseAnalyticsProvider firebaseAnalyticsProvider, final FirebaseAppModule firebaseAppModule, final IdentityLoggerModule identityLoggerModule, final HttpClientModule httpClientModule, final LocationModule locationModule, final LoginApiModule loginApiModule, final AccountModule accountModule, final AppModule appModule, final DialogModule dialogModule, final MediaWsModule mediaWsModule, final notificationdi.NotificationDiModule notificationDiModule, final MigrateServerSetupModule migrateServerSetupModule, final WsRetrofitModule wsRetrofitModule, final WsClientModule wsClientModule, final NetworkModule.DialogProvider dialogProvider, final OkHttpProvider okHttpProvider, final PackageManagerModule packageManagerModule, final PaymentCardModule.Card3DS2AuthenticatorModule card3DS2AuthenticatorModule, final LibraryBottomBarItems libraryBottomBarItems, final ReaderWsModule readerWsModule, final settings.SettingsModule settingsModule, final ResourceResolverProvider resourceResolverProvider, final NetworkModule2 networkModule2, final MediaSettingsModule settingsModule2, final SettingsFactoryProvider settingsFactoryProvider, final SystemServiceModule systemServiceModule, final AccountMenuBottomBarModule accountMenuBottomBarModule) {
+  private void initialize3(final AccountWsModule accountWsModule,
+      final AppFileSystemModule appFileSystemModule,
+      final AppRepositoryModule appRepositoryModule,
+      final AppSettingsModule appSettingsModule,
+      final AudioPlayerModule audioPlayerModule,
+      final BottomBarModule bottomBarModule,
+      final AuthModule.BiometricModule biometricModule,
+      final AuthorizationModule authorizationModule,
+      final ContextProvider contextProvider,
+      final CartModule cartModule,
+      final ConfigurationModule configurationModule,
+      final ContentResolverModule contentResolverModule,
+      final AndroidSqlDriverProvider androidSqlDriverProvider,
+      final DatabaseMigrationModule migrationModule,
+      final DeviceServicesModule deviceServicesModule,
+      final cz.pridador.media.audio.di.NotificationModule notificationModule,
+      final DownloaderWorkerProviderModule downloaderWorkerProviderModule,
+      final EventMessageModule eventMessageModule,
+      final FileProvidersModule fileProvidersModule,
+      final FirebaseAnalyticsProvider firebaseAnalyticsProvider,
+      final FirebaseAppModule firebaseAppModule,
+      final IdentityLoggerModule identityLoggerModule,
+      final HttpClientModule httpClientModule,
+      final LocationModule locationModule,
+      final LoginApiModule loginApiModule,
+      final AccountModule accountModule,
+      final AppModule appModule,
+      final DialogModule dialogModule,
+      final MediaWsModule mediaWsModule,
+      final NotificationChannelsModule notificationDiModule,
+      final MigrateServerSetupModule migrateServerSetupModule,
+      final MusicBottomBarModule wsRetrofitModule,
+      final MusicFacadeModule wsClientModule,
+      final NetworkModule.DialogProvider dialogProvider,
+      final OkHttpProvider okHttpProvider,
+      final PackageManagerModule packageManagerModule,
+      final PaymentCardModule.Card3DS2AuthenticatorModule card3DS2AuthenticatorModule,
+      final LibraryBottomBarItems libraryBottomBarItems,
+      final ReaderWsModule readerWsModule,
+      final settings.SettingsModule settingsModule,
+      final ResourceResolverProvider resourceResolverProvider,
+      final NetworkServiceModule networkModule2,
+      final cz.pridador.media.di.settings.SettingsModule settingsModule2,
+      final SettingsFactoryProvider settingsFactoryProvider,
+      final SystemServiceModule systemServiceModule,
+      final AccountMenuBottomBarModule accountMenuBottomBarModule) {
     // The assignment inside the argument list runs before DebugLoginViewModelFactory.create is
     // called, because Java evaluates arguments left to right. So loginMenuLocalRepositoryProvider
     // is set by the time it is captured. userWebMergeRepositoryProvider and
@@ -2637,46 +2662,52 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * its first use hands the factory the earlier field value, which is null if nothing set it
    * before.
    */
-  private void initialize4(final cz.pridador.base.identity.di.AccountWsModule accountWsModule,
-      final cz.pridador.base.app.di.AppFileSystemModule appFileSystemModule,
-      final cz.pridador.base.app.di.AppRepositoryModule appRepositoryModule,
-      final cz.pridador.base.app.di.AppSettingsModule appSettingsModule,
-      final audioplayer.injection.AudioPlayerModule audioPlayerModule,
-      final cz.pridador.media.audio.di.BottomBarModule bottomBarModule,
-      final cz.pridador.base.auth.di.AuthModule.BiometricModule biometricModule,
-      final cz.pridador.base.identity.login.di.AuthorizationModule authorizationModule,
-      final app.context.ContextProvider contextProvider, final cz.pridador.media.di.cart.CartModule cartModule,
-      final app.config.ConfigurationModule configurationModule,
-      final cz.pridador.base.app.di.ContentResolverModule contentResolverModule,
-      final database.AndroidSqlDriverProvider androidSqlDriverProvider,
-      final migration.DatabaseMigrationModule databaseMigrationModule,
-      final app.device.DeviceServicesModule deviceServicesModule,
+  private void initialize4(final AccountWsModule accountWsModule,
+      final AppFileSystemModule appFileSystemModule,
+      final AppRepositoryModule appRepositoryModule,
+      final AppSettingsModule appSettingsModule,
+      final AudioPlayerModule audioPlayerModule,
+      final BottomBarModule bottomBarModule,
+      final AuthModule.BiometricModule biometricModule,
+      final AuthorizationModule authorizationModule,
+      final ContextProvider contextProvider,
+      final CartModule cartModule,
+      final ConfigurationModule configurationModule,
+      final ContentResolverModule contentResolverModule,
+      final AndroidSqlDriverProvider androidSqlDriverProvider,
+      final DatabaseMigrationModule databaseMigrationModule,
+      final DeviceServicesModule deviceServicesModule,
       final cz.pridador.media.audio.di.NotificationModule notificationModule,
-      final cz.pridador.base.downloader.di.DownloaderWorkerProviderModule downloaderWorkerProviderModule,
-      final cz.pridador.base.event.EventMessageModule eventMessageModule,
-      final cz.pridador.base.repository.file.di.FileProvidersModule fileProvidersModule,
-      final analytics.di.FirebaseAnalyticsProvider firebaseAnalyticsProvider,
-      final cz.pridador.base.setup.di.FirebaseAppModule firebaseAppModule,
-      final cz.pridador.base.identity.di.IdentityLoggerModule identityLoggerModule,
-      final cz.pridador.base.net.di.HttpClientModule httpClientModule, final location.LocationModule locationModule,
-      final cz.pridador.base.identity.login.di.LoginApiModule loginApiModule,
-      final cz.pridador.media.di.account.AccountModule accountModule, final cz.pridador.media.di.app.AppModule appModule,
-      final cz.pridador.media.di.dialog.DialogModule dialogModule, final app.di2.MediaWsModule mediaWsModule,
-      final notifications.NotificationDiModule notificationDiModule,
-      final cz.pridador.base.setup.di.MigrateServerSetupModule migrateServerSetupModule,
-      final webservice.WebServiceFactory webServiceFactory, final webservice.WebServiceModule webServiceModule,
-      final cz.pridador.base.net.di.NetworkModule.DialogProvider dialogProvider,
+      final DownloaderWorkerProviderModule downloaderWorkerProviderModule,
+      final EventMessageModule eventMessageModule,
+      final FileProvidersModule fileProvidersModule,
+      final FirebaseAnalyticsProvider firebaseAnalyticsProvider,
+      final FirebaseAppModule firebaseAppModule,
+      final IdentityLoggerModule identityLoggerModule,
+      final HttpClientModule httpClientModule,
+      final LocationModule locationModule,
+      final LoginApiModule loginApiModule,
+      final AccountModule accountModule,
+      final AppModule appModule,
+      final DialogModule dialogModule,
+      final MediaWsModule mediaWsModule,
+      final NotificationChannelsModule notificationDiModule,
+      final MigrateServerSetupModule migrateServerSetupModule,
+      final MusicBottomBarModule webServiceFactory,
+      final MusicFacadeModule webServiceModule,
+      final NetworkModule.DialogProvider dialogProvider,
       final OkHttpProvider okHttpProvider,
-      final cz.pridador.base.app.di.PackageManagerModule packageManagerModule,
-      final cz.pridador.base.paymentcard.di.PaymentCardModule.Card3DS2AuthenticatorModule card3DS2AuthenticatorModule,
-      final app.reader.LibraryBottomBarItems libraryBottomBarItems, final app.reader.ReaderWsModule readerWsModule,
-      final prefs.SettingsModule settingsModule,
-      final app.resource.inject.ResourceResolverProvider resourceResolverProvider,
-      final NetworkModule2 networkModule2,
+      final PackageManagerModule packageManagerModule,
+      final PaymentCardModule.Card3DS2AuthenticatorModule card3DS2AuthenticatorModule,
+      final LibraryBottomBarItems libraryBottomBarItems,
+      final ReaderWsModule readerWsModule,
+      final settings.SettingsModule settingsModule,
+      final ResourceResolverProvider resourceResolverProvider,
+      final NetworkServiceModule networkModule2,
       final cz.pridador.media.di.settings.SettingsModule settingsModule2,
-      final app.di.settings.SettingsFactoryProvider settingsFactoryProvider,
-      final cz.pridador.base.app.di.SystemServiceModule systemServiceModule,
-      final cz.pridador.base.user.web.account.menu.di.AccountMenuBottomBarModule accountMenuBottomBarModule) {
+      final SettingsFactoryProvider settingsFactoryProvider,
+      final SystemServiceModule systemServiceModule,
+      final AccountMenuBottomBarModule accountMenuBottomBarModule) {
     // The shared payment card repository. It must be assigned here, before the card view models
     // below and the fast order and after-order payment view models.
     this.paymentCardsMergeRepositoryProvider = DoubleCheck.provider(cz.pridador.base.paymentcard.repository.PaymentCardsMergeRepositoryFactory.create(providePaymentCardsServiceProvider, provideEventLogHelperProvider, provideSerializationProvider));
@@ -2876,22 +2907,22 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       AppRepositoryModule appRepositoryModuleParam,
       AppSettingsModule appSettingsModuleParam,
       AudioPlayerModule audioPlayerModuleParam,
-      AudioBottomBarModule audioBottomBarModuleParam,
-      AuthModule.Companion authModuleParam,
+      BottomBarModule audioBottomBarModuleParam,
+      AuthModule.BiometricModule authModuleParam,
       AuthorizationModule authorizationModuleParam,
-      ContextModule contextModuleParam,
+      ContextProvider contextModuleParam,
       CartModule cartModuleParam,
       ConfigurationModule configurationModuleParam,
       ContentResolverModule contentResolverModuleParam,
-      DatabaseModule databaseModuleParam,
-      MigrationModule migrationModuleParam,
+      AndroidSqlDriverProvider databaseModuleParam,
+      DatabaseMigrationModule migrationModuleParam,
       DeviceServicesModule deviceServicesModuleParam,
-      AudioNotificationModule audioNotificationModuleParam,
-      DownloaderModule downloaderModuleParam,
+      cz.pridador.media.audio.di.NotificationModule audioNotificationModuleParam,
+      DownloaderWorkerProviderModule downloaderModuleParam,
       EventMessageModule eventMessageModuleParam,
       FileProvidersModule fileProvidersModuleParam,
-      AnalyticsApiModule analyticsApiModuleParam,
-      SetupModule setupModuleParam,
+      FirebaseAnalyticsProvider analyticsApiModuleParam,
+      FirebaseAppModule setupModuleParam,
       IdentityLoggerModule identityLoggerModuleParam,
       HttpClientModule httpClientModuleParam,
       LocationModule locationModuleParam,
@@ -2899,24 +2930,24 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       AccountModule accountModuleParam,
       AppModule appModuleParam,
       DialogModule dialogModuleParam,
-      MediaActivityModule mediaActivityModuleParam,
-      NotificationServiceModule notificationServiceModuleParam,
-      ServerSetupModule serverSetupModuleParam,
-      WsModule wsModuleParam,
-      WsFacadeModule wsFacadeModuleParam,
-      NetServiceModule.Companion netServiceModuleParam,
-      OkHttpModule okHttpModuleParam,
+      MediaWsModule mediaActivityModuleParam,
+      NotificationChannelsModule notificationServiceModuleParam,
+      MigrateServerSetupModule serverSetupModuleParam,
+      MusicBottomBarModule wsModuleParam,
+      MusicFacadeModule wsFacadeModuleParam,
+      NetworkModule.DialogProvider netServiceModuleParam,
+      OkHttpProvider okHttpModuleParam,
       PackageManagerModule packageManagerModuleParam,
-      PaymentCardModule.Companion paymentCardModuleParam,
-      LibraryModule libraryModuleParam,
+      PaymentCardModule.Card3DS2AuthenticatorModule paymentCardModuleParam,
+      LibraryBottomBarItems libraryModuleParam,
       ReaderWsModule readerWsModuleParam,
-      PrefsModule prefsModuleParam,
-      ResourcesModule resourcesModuleParam,
-      NetworkLoggingModule networkLoggingModuleParam,
+      settings.SettingsModule prefsModuleParam,
+      ResourceResolverProvider resourcesModuleParam,
+      NetworkServiceModule networkLoggingModuleParam,
       cz.pridador.media.di.settings.SettingsModule settingsModuleParam,
-      SettingsFactoryModule settingsFactoryModuleParam,
+      SettingsFactoryProvider settingsFactoryModuleParam,
       SystemServiceModule systemServiceModuleParam,
-      AccountMenuModule accountMenuModuleParam) {
+      AccountMenuBottomBarModule accountMenuModuleParam) {
     // The raw Provider casts skip generic type checks, so each argument must sit in the factory's
     // exact parameter position. The merge repository provider is deliberately passed twice, first
     // and last. The repository itself is unscoped: each get builds a new one from these providers.
@@ -2979,7 +3010,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     provideLocalTitleSettingsRepositoryProvider = SingleCheck.provider(LocalTitleSettingsRepositoryFactory.create(localTitleSettingsPersistenceProvider = LocalTitleSettingsPersistenceFactory.create(bindSettingsPersistenceDelegateFactoryProvider)));
     // Nothing in this chain is cached. Each get of the delegate factory builds a new permission
     // manager, and each manager gets new permission prefs from the settings factory.
-    factoryProvider2 = PermissionDelegateFactoryImpl.create(permissionManagerProvider = PermissionManagerFactory.create(permissionPrefsProvider = PermissionPrefsFactory.create(provideSettingsFactoryProvider)));
+    factoryProvider2 = app.lifecycle.ProviderFactory.create(permissionManagerProvider = NavigationHelperFactory.create(permissionPrefsProvider = AppUtilFactory.create(provideSettingsFactoryProvider)));
     // Wraps the toolbar provider factory in the delegate factory provider. It is unscoped, like
     // most providers here.
     provideHomeProxyToolbarDelegateFactoryProvider = HomeProxyToolbarDelegateFactoryProvider.create((Provider) HomeProxyToolbarProvider.create());
@@ -3001,7 +3032,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // The event log service uses the separate log Ktor client. The web API repository is unscoped,
     // so each event log worker factory instance builds a new one. The order of the raw-cast
     // arguments must follow the factory's parameter order.
-    factoryProvider5 = EventLogWorkerFactory.create(eventLogWebApiRepositoryProvider = EventLogWebApiRepositoryFactory.create(provideEventLogServiceProvider = EventLogServiceFactory.create(provideLogApiKtorProvider),
+    factoryProvider5 = EventLogWorkerFactory.create(eventLogWebApiRepositoryProvider = WebEventLogRepositoryFactory.create(provideEventLogServiceProvider = EventLogServiceProvider.create(provideLogApiKtorProvider),
         provideLifecycleLogProvider, (Provider) deviceManagerProvider, (Provider) appManagerProvider,
         (Provider) netRequestLoggerProvider, (Provider) userWebMergeRepositoryProvider),
         (Provider) analyticsRouterProvider, provideSerializationProvider);
@@ -3120,8 +3151,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     return instance;
   }
 
-  private AppSettingsPersistence injectAppSettingsPersistence(AppSettingsPersistence instance) {
-    AppSettingsPersistenceMembersInjector.injectDelegate(instance, delegate());
+  private AppSettingsStore injectAppSettingsPersistence(AppSettingsStore instance) {
+    RepositoryMembersInjector.injectSettings(instance, delegate());
     return instance;
   }
 
@@ -3192,7 +3223,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     BottomBarActivityMembersInjector.injectActivityDelegateFactories(instance, namedAlzaBaseActivityDelegateFactoryArray());
     BottomBarActivityMembersInjector.injectExtraItems(instance, SetFactory.empty());
     BottomBarActivityMembersInjector.injectAnalyticsRouter(instance, analyticsRouter());
-    BottomBarActivityMembersInjector.injectStyle(instance, MediaStyleModule.provideStyle());
+    BottomBarActivityMembersInjector.injectStyle(instance, MediaStyleConfigFactory.provideMediaStyleConfig());
     return instance;
   }
 
@@ -4601,7 +4632,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   * collapse into one.
   */
   private Set<BottomBarItem> setOfBottomBarItem() {
-    return SetBuilder.<BottomBarItem>builder(6).add(BottomBarAudiobookItemFactory.provide(audiobookBottomBarModule)).add(BottomBarHomeItemFactory.provideBottomBarHomeItem()).addAll(BottomBarMusicItemFactory.provide(musicBottomBarModule)).add(ReaderBottomBarFirstItemFactory.provide(readerBottomBarModule)).add(ReaderBottomBarSecondItemFactory.provide(readerBottomBarModule)).add(BottomBarAccountItemFactory.bottomBarAccountItem(userWebAccountMenuBottomBarItemModule)).build();
+    return ImmutableSet.<BottomBarItem>builderWithExpectedSize(6).add(BottomBarAudiobookItemFactory.provide(audiobookBottomBarModule)).add(BottomBarHomeItemFactory.provideBottomBarHomeItem()).addAll(BottomBarMusicItemFactory.provide(musicBottomBarModule)).add(ReaderBottomBarFirstItemFactory.provide(readerBottomBarModule)).add(ReaderBottomBarSecondItemFactory.provide(readerBottomBarModule)).add(BottomBarAccountItemFactory.bottomBarAccountItem(userWebAccountMenuBottomBarItemModule)).build();
   }
 
   /**
@@ -4609,7 +4640,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   * specs appear only once.
   */
   private Set<ChannelSpec> setOfChannel() {
-    return SetBuilder.copyOf(NotificationChannelsFactory.provideChannels(mediaNotificationModule));
+    return ImmutableSet.copyOf(NotificationChannelsFactory.provideChannels(mediaNotificationModule));
   }
 
   /**
@@ -4618,7 +4649,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   * this set.
   */
   private Set<NotificationResolver> setOfNotificationResolver() {
-    return SetBuilder.of(uriNotificationResolver(), homepageNotificationResolver(), mediaNotificationResolver(), paymentCardNotificationResolver(), productDetailNotificationResolver(), catalogNotificationResolver(),
+    return ImmutableSet.of(uriNotificationResolver(), homepageNotificationResolver(), mediaNotificationResolver(), paymentCardNotificationResolver(), productDetailNotificationResolver(), catalogNotificationResolver(),
         new NotificationResolver[]{shoppingListNotificationResolver(), webNotificationResolver(), wizardNotificationResolver()});
   }
 
@@ -4627,7 +4658,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   * provideSearchActionItem.
   */
   private Set<BaseToolbarDelegate.ToolbarMenuItem> setOfToolbarMenuItem() {
-    return SetBuilder.of(provideSearchToolbarMenuItem());
+    return ImmutableSet.of(provideSearchToolbarMenuItem());
   }
 
   private ShoppingListNotificationResolver shoppingListNotificationResolver() {
@@ -4754,7 +4785,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   @Override
   public Set<ActionItem.Factory> provideToolbarActions() {
-    return SetBuilder.of(provideSearchActionItem());
+    return ImmutableSet.of(provideSearchActionItem());
   }
 
   @Override
@@ -5465,7 +5496,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
     private FirebaseAppModule firebaseAppModule;
 
-    private LocationGeocoderModule locationGeocoderModule;
+    private LocationModule locationGeocoderModule;
 
     private LoginApiModule loginApiProviderModule;
 
@@ -5508,12 +5539,12 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       Preconditions.checkBuilderRequirement(deviceServicesModule, DeviceServicesModule.class);
       Preconditions.checkBuilderRequirement(downloaderWorkerModule, DownloaderWorkerProviderModule.class);
       // This field's type is the NotificationModule from the audio di package. It is a separate
-      // class from NotificationDiModule, which build() creates itself.
+      // class from NotificationChannelsModule, which build() creates itself.
       Preconditions.checkBuilderRequirement(downloadNotificationModule, cz.pridador.media.audio.di.NotificationModule.class);
       Preconditions.checkBuilderRequirement(fileRepositoryModule, FileProvidersModule.class);
       Preconditions.checkBuilderRequirement(firebaseAnalyticsModule, FirebaseAnalyticsProvider.class);
       Preconditions.checkBuilderRequirement(firebaseAppModule, FirebaseAppModule.class);
-      Preconditions.checkBuilderRequirement(locationGeocoderModule, LocationGeocoderModule.class);
+      Preconditions.checkBuilderRequirement(locationGeocoderModule, LocationModule.class);
       Preconditions.checkBuilderRequirement(loginApiProviderModule, LoginApiModule.class);
       Preconditions.checkBuilderRequirement(migrateServerSetupModule, MigrateServerSetupModule.class);
       Preconditions.checkBuilderRequirement(netInterceptorDialogsModule, NetworkModule.DialogProvider.class);
@@ -5556,10 +5587,10 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
           new AppModule(),
           new DialogModule(),
           new MediaWsModule(),
-          new notification.NotificationDiModule(),
+          new NotificationChannelsModule(),
           migrateServerSetupModule,
-          new ConfigWsModule(),
-          new ListWsModule(),
+          new MusicBottomBarModule(),
+          new MusicFacadeModule(),
           netInterceptorDialogsModule,
           okHttpModule,
           packageManagerModule,
@@ -5699,7 +5730,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     }
 
     @Override
-    public Builder locationGeocoderModule(LocationGeocoderModule locationGeocoderModule) {
+    public Builder locationGeocoderModule(LocationModule locationGeocoderModule) {
       this.locationGeocoderModule = Preconditions.checkNotNull(locationGeocoderModule);
       return this;
     }

@@ -1,5 +1,7 @@
 package cz.pridador.media.di;
 
+import com.russhwolf.settings.Settings;
+
 import app.network.di.AppDelegatesProvider;
 import appsettings.AppSettingsRepository;
 import cz.pridador.base.app.android.app.AlzaApplication;
@@ -14,7 +16,6 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.di.settings.SettingsFactoryProvider;
 import app.di.settings.SettingsProviderFactory;
-import settingsstore.SettingsStore;
 
 /**
  * Dagger component that wires the media application delegates. Create it only through builder(),
@@ -23,7 +24,7 @@ import settingsstore.SettingsStore;
 public final class DaggerMediaApplicationDelegateComponent implements MediaApplicationDelegateComponent {
   private Provider<FetchStatusStore> configPrefsProvider;
 
-  private Provider<SettingsStore.SettingsFactory> provideSettingsFactoryProvider;
+  private Provider<Settings.Factory> provideSettingsFactoryProvider;
 
   private Provider<AppSettingsRepository> bindAppSettingsRepositoryProvider;
 

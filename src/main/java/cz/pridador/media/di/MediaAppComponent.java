@@ -175,7 +175,7 @@ import library.AudiobookListFragment;
 import library.EbookLibraryFragment;
 import library.MagazineLibraryFragment;
 import library.MusicLibraryFragment;
-import location.GeocoderModule;
+import location.LocationModule;
 import migration.DatabaseMigrationModule;
 import misc.MiscInjector;
 import music.MusicComponent;
@@ -732,7 +732,7 @@ public interface MediaAppComponent extends AppComponent, AppRatingComponent,
 
         Builder firebaseAppModule(FirebaseAppModule module);
 
-        Builder locationGeocoderModule(GeocoderModule module);
+        Builder locationGeocoderModule(LocationModule module);
 
         Builder loginApiProviderModule(LoginApiModule module);
 

@@ -28,7 +28,7 @@ import cz.pridador.media.di.MediaApplicationDelegateComponent
 import cz.pridador.media.di.MediaComponentProvider
 import audioplayer.injection.AudioPlayerModule
 import analytics.di.FirebaseAnalyticsProvider
-import location.LocationGeocoderModule
+import location.LocationModule
 import migration.DatabaseMigrationModule
 import app.device.DeviceServicesModule
 import database.AndroidSqlDriverProvider
@@ -105,7 +105,7 @@ class AlzaMediaApplication : MediaBaseApplication(), MediaComponentProvider, Con
             .fileRepositoryModule(FileProvidersModule { this })
             .firebaseAnalyticsModule(FirebaseAnalyticsProvider { this })
             .firebaseAppModule(FirebaseAppModule { this })
-            .locationGeocoderModule(LocationGeocoderModule { this })
+            .locationGeocoderModule(LocationModule { this })
             .loginApiProviderModule(LoginApiModule { this })
             .migrateServerSetupModule(MigrateServerSetupModule { this })
             .netLogoutModule(NetworkModule.DialogProvider { this })

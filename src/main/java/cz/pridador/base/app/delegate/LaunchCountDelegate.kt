@@ -5,7 +5,7 @@ import app.lifecycle.AppLifecycleCallbacks
 import app.settings4.AppSettingsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * delegate that counts application launches

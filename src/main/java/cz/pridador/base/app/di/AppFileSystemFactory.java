@@ -26,6 +26,6 @@ public final class AppFileSystemFactory implements Factory<AppDirectories> {
    * the held module.
    */
   public static AppDirectories provideAppFileSystem(AppFileSystemModule instance) {
-    return Preconditions.d(instance.provideAppFileSystemProvider());
+    return Preconditions.checkNotNullFromProvides(instance.provideAppFileSystemProvider());
   }
 }

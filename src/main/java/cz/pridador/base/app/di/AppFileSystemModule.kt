@@ -1,11 +1,11 @@
 package cz.pridador.base.app.di
 
 import android.content.Context
-import dependency.LazyDependency
+import javax.inject.Provider
 import app.storage.AppDirectories
 import java.io.File
 
-class AppFileSystemModule(private val contextProvider: LazyDependency<Context>) {
+class AppFileSystemModule(private val contextProvider: Provider<Context>) {
 
     /**
      * Context is resolved on each call, not when the module is built.

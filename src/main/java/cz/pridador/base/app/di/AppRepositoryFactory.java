@@ -34,6 +34,6 @@ public final class AppRepositoryFactory implements Factory<AppInfo> {
    * Takes an already resolved AppConfig, so callers outside this factory must pass one themselves.
    */
   public static AppInfo provideAppRepository(AppRepositoryModule instance, AppConfig repository) {
-    return Preconditions.d(instance.provideAppRepository(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppRepository(repository));
   }
 }

@@ -3,9 +3,9 @@ package cz.pridador.base.app.di
 import android.content.Context
 import cz.pridador.base.app.repository.AppConfig
 import cz.pridador.base.app.repository.AppInfo
-import inject.InstanceProvider
+import javax.inject.Provider
 
-class AppRepositoryModule(private val contextProvider: InstanceProvider<Context>) {
+class AppRepositoryModule(private val contextProvider: Provider<Context>) {
 
     /**
      * Creates a new AppInfo on every call; nothing here caches it.

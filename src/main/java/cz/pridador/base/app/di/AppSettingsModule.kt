@@ -1,9 +1,9 @@
 package cz.pridador.base.app.di
 
-import dependency.LazyDependency
-import settings.AppSettingsRepository
+import javax.inject.Provider
+import cz.pridador.base.app.repository.AppSettingsRepository
 
-class AppSettingsModule(private val repositoryProvider: LazyDependency<AppSettingsRepository>) {
+class AppSettingsModule(private val repositoryProvider: Provider<AppSettingsRepository>) {
 
     /**
      * Only forwards the lazily supplied repository; no instance is created here.

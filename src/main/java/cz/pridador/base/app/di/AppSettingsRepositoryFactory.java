@@ -24,6 +24,6 @@ public final class AppSettingsRepositoryFactory implements Factory<AppSettingsSt
   public static AppSettingsStore provideAppSettingsRepository(AppSettingsModule instance) {
     // The module method here is bindAppSettingsRepository, not a provide method; renaming it means
     // changing this call.
-    return Preconditions.d(instance.bindAppSettingsRepository());
+    return Preconditions.checkNotNullFromProvides(instance.bindAppSettingsRepository());
   }
 }

@@ -26,6 +26,6 @@ public final class ContentResolverFactory implements Factory<ContentResolver> {
    * not this factory.
    */
   public static ContentResolver provideContentResolver(ContentResolverModule instance) {
-    return Preconditions.d(instance.provideContentResolver());
+    return Preconditions.checkNotNullFromProvides(instance.provideContentResolver());
   }
 }

@@ -2,9 +2,9 @@ package cz.pridador.base.app.di
 
 import android.content.ContentResolver
 import android.content.Context
-import dependency.LazyDependency
+import javax.inject.Provider
 
-class ContentResolverModule(private val contextProvider: LazyDependency<Context>) {
+class ContentResolverModule(private val contextProvider: Provider<Context>) {
 
     /**
      * Context is fetched per call, keeping resolution deferred until first use.

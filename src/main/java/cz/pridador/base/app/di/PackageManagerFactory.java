@@ -25,6 +25,6 @@ public final class PackageManagerFactory implements Factory<PackageManager> {
    * Calls the module on every get(); this factory keeps no PackageManager of its own.
    */
   public static PackageManager providePackageManager(PackageManagerModule instance) {
-    return Preconditions.d(instance.providePackageManager());
+    return Preconditions.checkNotNullFromProvides(instance.providePackageManager());
   }
 }

@@ -2,9 +2,9 @@ package cz.pridador.base.app.di
 
 import android.content.Context
 import android.content.pm.PackageManager
-import dependency.LazyDependency
+import javax.inject.Provider
 
-class PackageManagerModule(private val contextProvider: LazyDependency<Context>) {
+class PackageManagerModule(private val contextProvider: Provider<Context>) {
 
     /**
      * Context is fetched per call, keeping resolution deferred until first use.

@@ -26,6 +26,6 @@ public final class SystemServiceFactory implements Factory<KClassProvider> {
    * service.
    */
   public static KClassProvider provideSystemService(SystemServiceModule instance) {
-    return Preconditions.d(instance.provideSystemServiceProvider());
+    return Preconditions.checkNotNullFromProvides(instance.provideSystemServiceProvider());
   }
 }

@@ -1,11 +1,11 @@
 package cz.pridador.base.app.di
 
 import android.content.Context
-import dependency.LazyDependency
+import javax.inject.Provider
 import app.storage.KClassProvider
 import kotlin.reflect.KClass
 
-class SystemServiceModule(private val contextProvider: LazyDependency<Context>) {
+class SystemServiceModule(private val contextProvider: Provider<Context>) {
 
     fun provideSystemServiceProvider() = object : KClassProvider {
         // Maps the Kotlin class to its Java class for the typed getSystemService lookup.

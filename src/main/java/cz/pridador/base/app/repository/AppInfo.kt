@@ -1,8 +1,9 @@
 package cz.pridador.base.app.repository
 
+import com.russhwolf.settings.Settings
+
 import android.content.Context
 import language.selection.Language
-import preferences.SettingsStore
 import util.device.DeviceIds
 
 class AppInfo(
@@ -58,5 +59,5 @@ class AppInfo(
             Language.getAllUserLanguages().map { it.language }.contains(lang)
         }
 
-    fun getInstallationId(settingsFactory: SettingsStore.SettingsFactory): String = DeviceIds.getInstallationId(settingsFactory).toString()
+    fun getInstallationId(settingsFactory: Settings.Factory): String = DeviceIds.getInstallationId(settingsFactory).toString()
 }

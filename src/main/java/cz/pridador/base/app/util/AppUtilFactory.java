@@ -1,15 +1,16 @@
 package cz.pridador.base.app.util;
 
-import app.settings.SettingsStore;
+import com.russhwolf.settings.Settings;
+
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class AppUtilFactory implements Factory<PermissionStore> {
-  private final Provider<SettingsStore.SettingsFactory> settingsFactoryProvider;
+  private final Provider<Settings.Factory> settingsFactoryProvider;
 
-  public AppUtilFactory(Provider<SettingsStore.SettingsFactory> settingsFactoryProvider) {
+  public AppUtilFactory(Provider<Settings.Factory> settingsFactoryProvider) {
     this.settingsFactoryProvider = settingsFactoryProvider;
   }
 
@@ -20,11 +21,11 @@ public final class AppUtilFactory implements Factory<PermissionStore> {
     return newInstance(settingsFactoryProvider.get());
   }
 
-  public static AppUtilFactory create(Provider<SettingsStore.SettingsFactory> settingsFactoryProvider) {
+  public static AppUtilFactory create(Provider<Settings.Factory> settingsFactoryProvider) {
     return new AppUtilFactory(settingsFactoryProvider);
   }
 
-  public static PermissionStore newInstance(SettingsStore.SettingsFactory settingsFactory) {
+  public static PermissionStore newInstance(Settings.Factory settingsFactory) {
     return new PermissionStore(settingsFactory);
   }
 }

@@ -1,14 +1,15 @@
 package cz.pridador.base.app.util
 
+import com.russhwolf.settings.Settings
+
 import cz.pridador.base.utils.ktx.getStringSet
 import cz.pridador.base.utils.ktx.putStringSet
-import preferences.SettingsStore
 
 /**
  * Asked and denied permissions are two separate sets in one settings file. The file is created on
  * first use.
  */
-class PermissionStore(settingsFactory: SettingsStore.SettingsFactory) {
+class PermissionStore(settingsFactory: Settings.Factory) {
     private val settingsLazy = lazy { settingsFactory.create(PERMISSION_SETTINGS_NAME) }
     private val settings by settingsLazy
 

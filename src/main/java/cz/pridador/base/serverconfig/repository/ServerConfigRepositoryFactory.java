@@ -1,16 +1,17 @@
 package cz.pridador.base.serverconfig.repository;
 
+import com.russhwolf.settings.Settings;
+
 import dagger.internal.Factory;
-import settings.SettingsStore;
 import javax.inject.Provider;
 
 public final class ServerConfigRepositoryFactory implements Factory<ServerSettingsLocalRepository> {
-    private final Provider<SettingsStore.SettingsFactory> provider;
+    private final Provider<Settings.Factory> provider;
 
     /**
      * This stores the holder without resolving it. Nothing is fetched at construction.
      */
-    public ServerConfigRepositoryFactory(final Provider<SettingsStore.SettingsFactory> provider) {
+    public ServerConfigRepositoryFactory(final Provider<Settings.Factory> provider) {
         this.provider = provider;
     }
 
@@ -20,11 +21,11 @@ public final class ServerConfigRepositoryFactory implements Factory<ServerSettin
         return newRepository(provider.get());
     }
 
-    public static ServerConfigRepositoryFactory create(final Provider<SettingsStore.SettingsFactory> provider) {
+    public static ServerConfigRepositoryFactory create(final Provider<Settings.Factory> provider) {
         return new ServerConfigRepositoryFactory(provider);
     }
 
-    public static ServerSettingsLocalRepository newRepository(final SettingsStore.SettingsFactory settingsFactory) {
+    public static ServerSettingsLocalRepository newRepository(final Settings.Factory settingsFactory) {
         return new ServerSettingsLocalRepository(settingsFactory);
     }
 }

@@ -1,5 +1,7 @@
 package cz.pridador.base.serverconfig.repository
 
+import com.russhwolf.settings.Settings
+
 import country.Country
 import cz.pridador.base.serverconfig.ServerConfigManager
 import cz.pridador.base.serverconfig.repository.model.domain.ApiDebugDomain
@@ -15,11 +17,10 @@ import debugconfig.DebugDomainConfig
 import app.network.headers.HeaderCollection
 import app.network.headers.NameValueHeader
 import io.ktor.http.Url
-import settings.SettingsStore
 import uri.IpAddress2
 import uri.Port2
 
-open class ServerRepositoryImpl(private val settingsFactory: SettingsStore.Factory) : ServerRepository {
+open class ServerRepositoryImpl(private val settingsFactory: Settings.Factory) : ServerRepository {
 
     /**
      * A new manager for each call, so every read reflects the settings as currently stored.

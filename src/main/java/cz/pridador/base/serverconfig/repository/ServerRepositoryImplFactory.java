@@ -1,16 +1,17 @@
 package cz.pridador.base.serverconfig.repository;
 
+import com.russhwolf.settings.Settings;
+
 import dagger.internal.Factory;
-import settings.SettingsStore;
 import javax.inject.Provider;
 
 public final class ServerRepositoryImplFactory implements Factory<ServerRepositoryImpl> {
-    private final Provider<SettingsStore.SettingsFactory> provider;
+    private final Provider<Settings.Factory> provider;
 
     /**
      * Only the holder is stored. The settings factory is fetched later, in get().
      */
-    public ServerRepositoryImplFactory(final Provider<SettingsStore.SettingsFactory> provider) {
+    public ServerRepositoryImplFactory(final Provider<Settings.Factory> provider) {
         this.provider = provider;
     }
 
@@ -21,11 +22,11 @@ public final class ServerRepositoryImplFactory implements Factory<ServerReposito
         return newServerRepositoryImpl(this.provider.get());
     }
 
-    public static ServerRepositoryImplFactory create(final Provider<SettingsStore.SettingsFactory> provider) {
+    public static ServerRepositoryImplFactory create(final Provider<Settings.Factory> provider) {
         return new ServerRepositoryImplFactory(provider);
     }
 
-    public static ServerRepositoryImpl newServerRepositoryImpl(final SettingsStore.SettingsFactory settingsFactory) {
+    public static ServerRepositoryImpl newServerRepositoryImpl(final Settings.Factory settingsFactory) {
         return new ServerRepositoryImpl(settingsFactory);
     }
 }

@@ -1,5 +1,7 @@
 package cz.pridador.base.serverconfig.repository
 
+import com.russhwolf.settings.Settings
+
 import country.Country
 import country.CzechCountry
 import cz.pridador.base.serverconfig.repository.model.domain.ApiDebugDomain
@@ -11,9 +13,8 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
-import settings.SettingsStore
 
-internal class ServerSettingsLocalRepository(settingsFactory: SettingsStore.Factory) : ServerSettingsRepository {
+internal class ServerSettingsLocalRepository(settingsFactory: Settings.Factory) : ServerSettingsRepository {
 
     /**
      * Never mutated as a list; every change maps it into a new list and passes that to setServers.

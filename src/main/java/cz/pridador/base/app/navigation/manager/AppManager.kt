@@ -1,18 +1,19 @@
 package cz.pridador.base.app.navigation.manager
 
+import com.russhwolf.settings.Settings
+
 import android.content.ContentResolver
 import cz.pridador.base.api.app.api.model.App
 import cz.pridador.base.app.repository.AppConfig
 import cz.pridador.base.app.repository.AppInfo
-import inject.InstanceProvider
+import javax.inject.Provider
 import app.storage.AppInfoProvider
-import storage.SettingsStore.SettingsFactory
 
 class AppManager(
     private val appConfig: AppConfig,
     private val appRepository: AppInfo,
-    private val _contentResolver: InstanceProvider<ContentResolver>,
-    private val settingsFactory: SettingsFactory
+    private val _contentResolver: Provider<ContentResolver>,
+    private val settingsFactory: Settings.Factory
 ) : AppInfoProvider {
 
     // Non-release builds get the build type appended as a package suffix

@@ -1,8 +1,9 @@
 package cz.pridador.base.app.navigation.manager;
 
+import com.russhwolf.settings.Settings;
+
 import android.content.ContentResolver;
 
-import app.settings.SettingsStore;
 
 import cz.pridador.base.app.repository.AppConfig;
 import cz.pridador.base.app.repository.AppInfo;
@@ -18,11 +19,11 @@ public final class NavigationManagerFactory implements Factory<AppManager> {
 
   private final Provider<ContentResolver> contentResolverProvider;
 
-  private final Provider<SettingsStore.SettingsFactory> dependencyProvider;
+  private final Provider<Settings.Factory> dependencyProvider;
 
   public NavigationManagerFactory(Provider<AppConfig> repositoryProvider,
       Provider<AppInfo> appRepositoryProvider, Provider<ContentResolver> contentResolverProvider,
-      Provider<SettingsStore.SettingsFactory> dependencyProvider) {
+      Provider<Settings.Factory> dependencyProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appRepositoryProvider = appRepositoryProvider;
     this.contentResolverProvider = contentResolverProvider;
@@ -38,7 +39,7 @@ public final class NavigationManagerFactory implements Factory<AppManager> {
 
   public static NavigationManagerFactory create(Provider<AppConfig> repositoryProvider,
       Provider<AppInfo> appRepositoryProvider, Provider<ContentResolver> contentResolverProvider,
-      Provider<SettingsStore.SettingsFactory> dependencyProvider) {
+      Provider<Settings.Factory> dependencyProvider) {
     return new NavigationManagerFactory(repositoryProvider, appRepositoryProvider, contentResolverProvider, dependencyProvider);
   }
 
@@ -46,7 +47,7 @@ public final class NavigationManagerFactory implements Factory<AppManager> {
    * The argument order must match the AppManager constructor: config, info, resolver provider,
    * settings factory. The first two types differ, so swapping them would not compile.
    */
-  public static AppManager newInstance(AppConfig repository, AppInfo appRepository, Provider<ContentResolver> contentResolver, SettingsStore.SettingsFactory settingsDelegate) {
+  public static AppManager newInstance(AppConfig repository, AppInfo appRepository, Provider<ContentResolver> contentResolver, Settings.Factory settingsDelegate) {
     return new AppManager(repository, appRepository, contentResolver, settingsDelegate);
   }
 }

@@ -3,8 +3,8 @@ package cz.pridador.base.log.event.util;
 import app.analytics2.AnalyticsTracker;
 import cz.pridador.base.log.event.repository.EventLogRepository;
 import dagger.internal.Factory;
-import kotlinx.serialization.json.a_2;
-import inject.Provider;
+import kotlinx.serialization.json.Json;
+import javax.inject.Provider;
 
 /**
  * This produces the worker's WorkerFactory rather than a worker, and each get() makes a new one.
@@ -14,17 +14,17 @@ public final class EventLogWorkerFactory implements Factory<EventLogWorker.Worke
 
   private final Provider<AnalyticsTracker> clockProvider;
 
-  private final Provider<a_2> jsonProvider;
+  private final Provider<Json> jsonProvider;
 
   public EventLogWorkerFactory(Provider<EventLogRepository> repositoryProvider,
-      Provider<AnalyticsTracker> clockProvider, Provider<a_2> jsonProvider) {
+      Provider<AnalyticsTracker> clockProvider, Provider<Json> jsonProvider) {
     this.repositoryProvider = repositoryProvider;
     this.clockProvider = clockProvider;
     this.jsonProvider = jsonProvider;
   }
 
   public static EventLogWorkerFactory create(Provider<EventLogRepository> repositoryProvider,
-      Provider<AnalyticsTracker> clockProvider, Provider<a_2> jsonProvider) {
+      Provider<AnalyticsTracker> clockProvider, Provider<Json> jsonProvider) {
     return new EventLogWorkerFactory(repositoryProvider, clockProvider, jsonProvider);
   }
 
@@ -32,13 +32,13 @@ public final class EventLogWorkerFactory implements Factory<EventLogWorker.Worke
    * Takes already-resolved values, which lets callers skip the provider layer entirely.
    */
   public static EventLogWorker.WorkerFactory newInstance(EventLogRepository repository,
-      AnalyticsTracker clock, a_2 json) {
+      AnalyticsTracker clock, Json json) {
     return new EventLogWorker.WorkerFactory(repository, clock, json);
   }
 
   @Override
   public EventLogWorker.WorkerFactory get() {
-    // Resolves repository, tracker and a_2 left to right, so an exception in any of them means no
+    // Resolves repository, tracker and Json left to right, so an exception in any of them means no
     // WorkerFactory is created.
     return newInstance(repositoryProvider.get(), clockProvider.get(), jsonProvider.get());
   }

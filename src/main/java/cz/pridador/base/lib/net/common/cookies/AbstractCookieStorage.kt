@@ -1,12 +1,13 @@
 package cz.pridador.base.lib.net.common.cookies
 
-import storage.SettingsStore
+import com.russhwolf.settings.Settings
+
 
 /**
  * Base storage class providing common functionality for storing cookies.
  */
 abstract class AbstractCookieStorage<T>(
-    settingsFactory: SettingsStore.SettingsFactory,
+    settingsFactory: Settings.Factory,
     cookiesFile: String
 ) : CookieStorage<T> {
 

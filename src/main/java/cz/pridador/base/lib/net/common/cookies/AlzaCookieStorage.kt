@@ -1,5 +1,7 @@
 package cz.pridador.base.lib.net.common.cookies
 
+import com.russhwolf.settings.Settings
+
 import authorization.AuthorizationListener
 import app.configuration.ConfigurationProvider
 import network.cookies.CookieCleaner
@@ -10,12 +12,11 @@ import io.ktor.http.parseServerSetCookieHeader
 import io.ktor.util.date.GMTDate
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import settings.SettingsStore
 import kotlin.math.min
 
 class AlzaCookieStorage(
     configurationProvider: ConfigurationProvider,
-    settingsFactory: SettingsStore.SettingsFactory,
+    settingsFactory: Settings.Factory,
     syncCookiesProvider: CookiesManager,
 ) : CookiesStorage,
     CookieCleaner,

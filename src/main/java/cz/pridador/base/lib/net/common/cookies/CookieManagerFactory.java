@@ -1,9 +1,10 @@
 package cz.pridador.base.lib.net.common.cookies;
 
+import com.russhwolf.settings.Settings;
+
 import app.configuration.ConfigurationProvider;
 import dagger.internal.Factory;
-import settings.SettingsStore;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a new CookieStorage, so sharing one store has to come from the scope that uses
@@ -12,12 +13,12 @@ import inject.Provider;
 public final class CookieManagerFactory implements Factory<CookieStorage> {
   private final Provider<ConfigurationProvider> configProvider;
 
-  private final Provider<SettingsStore.SettingsFactory> cookieStoreProvider;
+  private final Provider<Settings.Factory> cookieStoreProvider;
 
   private final Provider<CookiesManager> interceptorProvider;
 
   public CookieManagerFactory(Provider<ConfigurationProvider> configProvider,
-      Provider<SettingsStore.SettingsFactory> cookieStoreProvider,
+      Provider<Settings.Factory> cookieStoreProvider,
       Provider<CookiesManager> interceptorProvider) {
     this.configProvider = configProvider;
     this.cookieStoreProvider = cookieStoreProvider;
@@ -25,7 +26,7 @@ public final class CookieManagerFactory implements Factory<CookieStorage> {
   }
 
   public static CookieManagerFactory create(Provider<ConfigurationProvider> configProvider,
-      Provider<SettingsStore.SettingsFactory> cookieStoreProvider,
+      Provider<Settings.Factory> cookieStoreProvider,
       Provider<CookiesManager> interceptorProvider) {
     return new CookieManagerFactory(configProvider, cookieStoreProvider, interceptorProvider);
   }
@@ -35,7 +36,7 @@ public final class CookieManagerFactory implements Factory<CookieStorage> {
    * factory instance.
    */
   public static CookieStorage newInstance(ConfigurationProvider config,
-      SettingsStore.SettingsFactory cookieStore, CookiesManager interceptor) {
+      Settings.Factory cookieStore, CookiesManager interceptor) {
     return new CookieStorage(config, cookieStore, interceptor);
   }
 

@@ -1,13 +1,14 @@
 package cz.pridador.base.lib.net.common.cookies
 
+import com.russhwolf.settings.Settings
+
 import io.ktor.http.Cookie
-import storage.SettingsStore
 
 /**
- * [AbstractCookieStorage] passing serialized [Cookie] using [SettingsStore].
+ * [AbstractCookieStorage] passing serialized [Cookie] using [Settings].
  */
 class SettingsCookieStorage(
-    settingsFactory: SettingsStore.SettingsFactory,
+    settingsFactory: Settings.Factory,
     cookiesFile: String,
     private val syncCookiesProvider: SyncCookiesProvider
 ) : AbstractCookieStorage<Cookie>(

@@ -9,12 +9,12 @@ import cz.pridador.base.user.web.repository.UserWebRepository
 import cz.pridador.base.user.web.repository.model.BaseUserWeb
 import app.google.DeviceProvider
 import kotlinx.coroutines.flow.first
-import lifecycle.LifecycleLog
+import app.analytics3.ScreenHistory
 import user.UserRepository
 
 class EventLogWebApiRepository(
     eventLogService: EventLogKtorService,
-    lifecycleLog: LifecycleLog,
+    lifecycleLog: ScreenHistory,
     deviceProvider: DeviceProvider,
     appProvider: AppInfoProvider,
     requestLogger: RequestLogger,

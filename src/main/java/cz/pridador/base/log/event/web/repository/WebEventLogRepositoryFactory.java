@@ -7,7 +7,7 @@ import cz.pridador.base.api.net.api.util.RequestLogger;
 import cz.pridador.base.log.event.api.EventLogKtorService;
 import dagger.internal.Factory;
 import user.UserRepository;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() assembles a new EventLogWebApiRepository from six dependencies and keeps none of
