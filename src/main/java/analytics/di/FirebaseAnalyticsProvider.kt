@@ -19,7 +19,7 @@ class FirebaseAnalyticsProvider(
             // This when is an expression, so it must cover every Authorization state or it will
             // not compile.
             val authorized: Authorized? = when (val user = userRepository.user().value) {
-                is Authorization.Authorized -> user.data
+                is Authorization.Authorized -> user.data as? Authorized
                 is Authorization.Unauthorized -> null
             }
             // Users that are not signed in are reported as "-1"

@@ -37,7 +37,7 @@ abstract class EventLogModule {
 			// Receives the full list from a new ErrorCodes instance on every call.
 			return WorkManagerEventLogger(
 				context = context,
-				errorCodes = ErrorCodes().allErrorCodes,
+				errorCodesToIgnore = ErrorCodes().allErrorCodes,
 				json = json
 			)
 		}

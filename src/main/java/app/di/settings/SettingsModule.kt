@@ -9,9 +9,9 @@ class SettingsModule {
 
     fun bindSettingsPersistenceDelegateFactory(
         settingsFactory: Settings.Factory,
-    ): SettingsProvider.Factory {
+    ): SettingsProvider.SettingsProviderFactory {
         // Settings are persisted through SharedPreferences, built on the given store factory.
-        return SharedPreferencesSettings.Factory(settingsFactory)
+        return SharedPreferencesSettings.SharedPreferencesSettingsFactory(settingsFactory)
     }
 
 }

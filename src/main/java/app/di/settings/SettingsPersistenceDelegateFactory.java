@@ -7,14 +7,14 @@ import cz.pridador.base.repository.utils.settings.SettingsProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 
 /**
  * Builds the delegate factory from the module, asking the injected provider for a Settings.Factory
  * on every get.
  */
-public final class SettingsPersistenceDelegateFactory implements Factory<SettingsProvider.DelegateFactory> {
+public final class SettingsPersistenceDelegateFactory implements Factory<SettingsProvider.SettingsProviderFactory> {
     private final Provider<Settings.Factory> delegateProvider;
     private final SettingsModule settingsModule;
 
@@ -26,7 +26,7 @@ public final class SettingsPersistenceDelegateFactory implements Factory<Setting
     /**
      * The module's result passes through checkNotNull before it reaches callers.
      */
-    public static SettingsProvider.DelegateFactory provideSettingsPersistenceDelegate(SettingsModule settingsModule, Settings.Factory settingsFactory) {
+    public static SettingsProvider.SettingsProviderFactory provideSettingsPersistenceDelegate(SettingsModule settingsModule, Settings.Factory settingsFactory) {
         return Preconditions.checkNotNull(settingsModule.bindSettingsPersistenceDelegateFactory(settingsFactory));
     }
 
@@ -35,7 +35,7 @@ public final class SettingsPersistenceDelegateFactory implements Factory<Setting
     }
 
     @Override
-    public SettingsProvider.DelegateFactory get() {
+    public SettingsProvider.SettingsProviderFactory get() {
         // The provider is asked anew on each get, so nothing is cached here.
         return provideSettingsPersistenceDelegate(this.settingsModule, this.delegateProvider.get());
     }

@@ -5,6 +5,7 @@ import cz.pridador.base.delegate.activity.ActivityDelegate
 import cz.pridador.base.utils.event.EventMessageProvider
 import cz.pridador.base.utils.event.Severity
 import cz.pridador.base.utils.ktx.toast
+import cz.pridador.base.utils.resource.resolve
 import coroutines.dispatchers.DispatchersProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -56,13 +57,13 @@ class DefaultEventMessageNotifierDelegate(
                         ?.asEvent
                 }
                 .collect { value ->
-                    value.message.toString(context)
+                    value.message.resolve(context)
                         .takeIf(String::isNotEmpty)
                         ?.let { text ->
                             withContext(DispatchersProvider.Main) {
                                 // Collection runs on IO, so the toast is posted on Main; empty
                                 // text shows nothing.
-                                toast(context, text)
+                                context.toast(text)
                             }
                         }
                 }

@@ -1,13 +1,13 @@
 package cz.pridador.base.event
 
-import cz.pridador.base.utils.event.EventMessageImpl
+import cz.pridador.base.utils.event.MergedEventMessageProvider
 import cz.pridador.base.utils.event.EventMessageProvider
 import cz.pridador.base.utils.event.EventMessageSource
 
 class EventMessageModule {
 
     fun provideEventMessageProvider(sources: Set<EventMessageSource>): EventMessageProvider {
-        return EventMessageImpl(sources)
+        return MergedEventMessageProvider(sources)
     }
 
     fun provideEventMessageSources(): Set<EventMessageSource> {

@@ -18,9 +18,9 @@ import cz.pridador.base.serverconfig.server.TransportServer
 import cz.pridador.base.serverconfig.server.WarehouseServer
 import debugconfig.DebugDomainConfig
 import app.network.headers.HeaderCollection
-import uri.IpAddress2
-import uri.Port2
-import uri.UserInfo2
+import cz.pridador.base.serverconfig.repository.model.uri.IpAddress
+import cz.pridador.base.serverconfig.repository.model.uri.Port
+import cz.pridador.base.serverconfig.repository.model.uri.UserInfo
 
 /**
  * Builds each server from two settings stores, one for its values and one for its headers. Every
@@ -36,9 +36,9 @@ class ServerConfigManager(private val settingsFactory: Settings.Factory) {
         return ApiServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -49,9 +49,9 @@ class ServerConfigManager(private val settingsFactory: Settings.Factory) {
         return ApiSvcServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -62,9 +62,9 @@ class ServerConfigManager(private val settingsFactory: Settings.Factory) {
         return ChatSignalRServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -75,9 +75,9 @@ class ServerConfigManager(private val settingsFactory: Settings.Factory) {
         return CoreSignalRServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -88,9 +88,9 @@ class ServerConfigManager(private val settingsFactory: Settings.Factory) {
         return IdentityConnectorServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -101,9 +101,9 @@ class ServerConfigManager(private val settingsFactory: Settings.Factory) {
         return IdentityServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -114,9 +114,9 @@ class ServerConfigManager(private val settingsFactory: Settings.Factory) {
         return LogApiServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -127,9 +127,9 @@ class ServerConfigManager(private val settingsFactory: Settings.Factory) {
         return ReaderServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -140,9 +140,9 @@ class ServerConfigManager(private val settingsFactory: Settings.Factory) {
         return RealtimeTransmissionServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -153,9 +153,9 @@ class ServerConfigManager(private val settingsFactory: Settings.Factory) {
         return TransportServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -166,9 +166,9 @@ class ServerConfigManager(private val settingsFactory: Settings.Factory) {
         return WarehouseServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }

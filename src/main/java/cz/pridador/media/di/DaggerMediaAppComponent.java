@@ -1,6 +1,5 @@
 package cz.pridador.media.di;
 
-import accountmenu.AccountMenuDependencyFactory;
 import albums.AlbumsAdapterMembersInjector;
 import analytics.AnalyticsTracker;
 import analytics.di.FirebaseAnalyticsProvider;
@@ -11,7 +10,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.work.ListenableWorker;
-import app.about.AboutSettingsViewModel;
+import about.AboutSettingsViewModel;
 import app.account.AccountMenuViewModel;
 import app.activation.ProductVoucherActivationFragment;
 import app.apprating.reminder.ReminderFactory;
@@ -80,7 +79,7 @@ import app.session.WizardNotificationResolver;
 import app.session.di.BottomBarNavigator;
 import app.session.di.SessionFactory;
 import app.settings3.NotificationSettingsViewModel;
-import app.terms.TermsViewModel;
+import terms.TermsViewModel;
 import app.ui.OrderTermsBinder;
 import app.ui.actions.ActionClickViewModel;
 import app.vision3.ObjectFactory;
@@ -469,8 +468,7 @@ import cz.pridador.base.wizard.repository.WizardSettingsRepository;
 import cz.pridador.base.wizard.viewmodel.WizardViewModel;
 import cz.pridador.base.work.app.WorkAppInjector;
 import cz.pridador.base.work.app.WorkConfigProvider;
-import cz.pridador.base.ws.BaseNetworkCaller;
-import cz.pridador.base.ws.BaseNetworkCallerMembersInjector;
+import cz.pridador.base.ws.WebServiceInjector;
 import cz.pridador.base.ws.OkHttpMsgSender;
 import cz.pridador.base.ws.ServerMsgSender;
 import cz.pridador.catalog.availability.viewmodel.availability.CategoryAvailabilityFilterViewModel;
@@ -674,7 +672,7 @@ import dynamicform.DynamicFormFactories;
 import dynamicformfile.DynamicFormFileHelperFactory;
 import eltatix.FacadeBinder;
 import eltatix.KindleEmailFragment;
-import eshop.EshopAccountDetailRouter;
+import navigation.personal.PersonalDataNavigation;
 import app.di.logging.EventLogServiceProvider;
 import identity.navigation.IdentityCommands;
 import io.ktor.client.HttpClient;
@@ -741,7 +739,7 @@ import tooltip.TooltipFactoryProvider;
 import tracklist.AdapterBinder;
 import tracklist.TrackListAdapter;
 import urinotification.UriNotificationResolver;
-import voucher.ProductVoucherActivationFragmentInjector__ExperimentalApi;
+import app.activation.ProductVoucherActivationFragmentInjector;
 import webnotification.WebNotificationResolver;
 import wizard.WizardPolicy;
 import wsconfig.WsConfig;
@@ -1385,7 +1383,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<Set<Interceptor>> provideEmptyRequestAppInterceptorSetProvider;
 
-  private Provider<EshopAccountDetailRouter> provideEshopAccountDetailRouterProvider;
+  private Provider<PersonalDataNavigation> provideEshopAccountDetailRouterProvider;
 
   private Provider<cz.pridador.base.app.repository.EshopAppConfig> provideEshopAppConfigProvider;
 
@@ -2953,7 +2951,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // and last. The repository itself is unscoped: each get builds a new one from these providers.
     provideAccountRepositoryProvider = AccountMenuRepositoryFactory.create(provideEshopAccountDetailRouterProvider,
         (Provider) userWebMergeRepositoryProvider, (Provider) accountMenuLocalRepositoryProvider,
-        (Provider) appManagerProvider, (Provider) AccountMenuDependencyFactory.create(), (Provider) this.webNavigationProvider,
+        (Provider) appManagerProvider, (Provider) app.di.provider.ProviderFactory.getInstance(), (Provider) this.webNavigationProvider,
         (Provider) remoteConfigProvider, (Provider) serverConfigLocalRepositoryProvider,
         (Provider) userWebMergeRepositoryProvider);
     // Consumes the account repository provider assigned just above, so these two statements must
@@ -3200,8 +3198,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * The OkHttp client is fetched at injection time. This is the same provider that the no-logging
    * builder is derived from.
    */
-  private BaseNetworkCaller injectBaseNetworkCaller(BaseNetworkCaller instance) {
-    BaseNetworkCallerMembersInjector.injectOkHttpClient(instance, provideOkHttpClientProvider.get());
+  private OkHttpMsgSender injectBaseNetworkCaller(OkHttpMsgSender instance) {
+    WebServiceInjector.injectClient(instance, provideOkHttpClientProvider.get());
     return instance;
   }
 
@@ -4025,12 +4023,12 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       ProductVoucherActivationFragment instance) {
     FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
 
-    ProductVoucherActivationFragmentInjector__ExperimentalApi.injectNavigator(instance, new HomeNavigator());
-    ProductVoucherActivationFragmentInjector__ExperimentalApi.injectRepository(instance, serverConfigLocalRepository());
-    ProductVoucherActivationFragmentInjector__ExperimentalApi.injectRequestFactory(instance, mediaClearRouter());
+    ProductVoucherActivationFragmentInjector.injectNavigator(instance, new HomeNavigator());
+    ProductVoucherActivationFragmentInjector.injectRepository(instance, serverConfigLocalRepository());
+    ProductVoucherActivationFragmentInjector.injectRequestFactory(instance, mediaClearRouter());
 
 
-    ProductVoucherActivationFragmentInjector__ExperimentalApi.injectFacade(instance, namedWsFacade());
+    ProductVoucherActivationFragmentInjector.injectFacade(instance, namedWsFacade());
 
     return instance;
   }

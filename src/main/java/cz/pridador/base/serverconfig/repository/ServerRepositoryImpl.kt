@@ -17,8 +17,6 @@ import debugconfig.DebugDomainConfig
 import app.network.headers.HeaderCollection
 import app.network.headers.NameValueHeader
 import io.ktor.http.Url
-import uri.IpAddress2
-import uri.Port2
 
 open class ServerRepositoryImpl(private val settingsFactory: Settings.Factory) : ServerRepository {
 
@@ -73,10 +71,10 @@ open class ServerRepositoryImpl(private val settingsFactory: Settings.Factory) :
         server.country,
         DebugDomainConfig(server.debugDomain?.debugDomain ?: ""),
         server.ipAddress?.ipAddress?.let {
-            IpAddress2(it)
+            IpAddress(it)
         },
         server.port?.port?.let {
-            Port2(it)
+            Port(it)
         },
         HeaderCollection().apply {
             server.headers.headers.forEach { header ->

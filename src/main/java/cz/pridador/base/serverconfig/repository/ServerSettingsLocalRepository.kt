@@ -19,7 +19,7 @@ internal class ServerSettingsLocalRepository(settingsFactory: Settings.Factory) 
     /**
      * Never mutated as a list; every change maps it into a new list and passes that to setServers.
      */
-    private var servers = ServerRepositoryImpl(settingsFactory).allServers()
+    private var servers: List<Server> = ServerRepositoryImpl(settingsFactory).allServers()
     /**
      * replay = 1 lets late collectors get the current value; with DROP_OLDEST, tryEmit always
      * succeeds and replaces it.

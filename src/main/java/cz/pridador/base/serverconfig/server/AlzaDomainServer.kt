@@ -5,9 +5,9 @@ import country.CzechCountry
 import cz.pridador.base.serverconfig.ServerLocation
 import debugconfig.DebugDomainConfig
 import app.network.headers.HeaderCollection
-import url.IpAddress
-import url.Port
-import url.UserInfo
+import cz.pridador.base.serverconfig.repository.model.uri.IpAddress
+import cz.pridador.base.serverconfig.repository.model.uri.Port
+import cz.pridador.base.serverconfig.repository.model.uri.UserInfo
 
 abstract class AlzaDomainServer(
     country: Country, debugDomain: DebugDomainConfig?, ipAddress: IpAddress?, port: Port?, userInfo: UserInfo?, debugDomains: List<DebugDomainConfig>, headers: HeaderCollection

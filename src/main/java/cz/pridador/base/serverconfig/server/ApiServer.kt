@@ -2,17 +2,17 @@ package cz.pridador.base.serverconfig.server
 
 import app.network.headers.HeaderCollection
 import country.Country
-import model.IpAddress2
-import model.Port2
-import model.UserInfo2
+import cz.pridador.base.serverconfig.repository.model.uri.IpAddress
+import cz.pridador.base.serverconfig.repository.model.uri.Port
+import cz.pridador.base.serverconfig.repository.model.uri.UserInfo
 import debugconfig.DebugDomainConfig
 
 class ApiServer(
 	country: Country,
 	debugDomain: DebugDomainConfig? = null,
-	ipAddress: IpAddress2? = null,
-	port: Port2? = null,
-	userInfo: UserInfo2? = null,
+	ipAddress: IpAddress? = null,
+	port: Port? = null,
+	userInfo: UserInfo? = null,
 	headers: HeaderCollection
 ) :
 	AlzaDomainServer(
@@ -26,8 +26,8 @@ class ApiServer(
 	) {
 
 	override fun copy(
-		country: Country, debugDomain: DebugDomainConfig?, ipAddress: IpAddress2?,
-		port: Port2?, headers: HeaderCollection
+		country: Country, debugDomain: DebugDomainConfig?, ipAddress: IpAddress?,
+		port: Port?, headers: HeaderCollection
 	): BaseServer {
 		// copy takes no userInfo parameter, so the copy keeps this instance's userInfo.
 		return ApiServer(country, debugDomain, ipAddress, port, userInfo, headers)

@@ -3,24 +3,24 @@ package cz.pridador.base.serverconfig.server
 import app.network.headers.HeaderCollection
 import country.Country
 import cz.pridador.base.serverconfig.ServerLocation
-import model.IpAddress2
-import model.Port2
-import model.UserInfo2
+import cz.pridador.base.serverconfig.repository.model.uri.IpAddress
+import cz.pridador.base.serverconfig.repository.model.uri.Port
+import cz.pridador.base.serverconfig.repository.model.uri.UserInfo
 import debugconfig.DebugDomainConfig
 
 class ApiSvcServer(
 	country: Country,
 	debugDomain: DebugDomainConfig? = null,
-	ipAddress: IpAddress2? = null,
-	port: Port2? = null,
-	userInfo: UserInfo2? = null,
+	ipAddress: IpAddress? = null,
+	port: Port? = null,
+	userInfo: UserInfo? = null,
 	headers: HeaderCollection
 ) : BaseServer(country, debugDomain, ipAddress, port, userInfo, allowedDebugDomains, headers) {
 
 	internal var mobilePrefixEnabled = false
 	internal var onlyMainSubdomainEnabled = false
-	override fun copy(country: Country, debugDomain: DebugDomainConfig?, ipAddress: IpAddress2?,
-					  port: Port2?, headers: HeaderCollection): BaseServer {
+	override fun copy(country: Country, debugDomain: DebugDomainConfig?, ipAddress: IpAddress?,
+					  port: Port?, headers: HeaderCollection): BaseServer {
 		// The constructor does not take the two flags, so they are copied by hand; otherwise the
 		// copy would reset them to false.
 		val copy = ApiSvcServer(country, debugDomain, ipAddress, port, userInfo, headers)

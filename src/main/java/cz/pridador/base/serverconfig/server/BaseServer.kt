@@ -5,15 +5,14 @@ import cz.pridador.base.serverconfig.SavedValuesSource
 import cz.pridador.base.serverconfig.ServerLocation
 import debugconfig.DebugDomainConfig
 import app.network.headers.HeaderCollection
-import url.Authority
-import url.Domain
-import url.Host
-import url.IpAddress
-import url.Path
-import url.Port
-import url.Protocol
-import url.Url
-import url.UserInfo
+import cz.pridador.base.serverconfig.repository.model.uri.Authority
+import cz.pridador.base.serverconfig.repository.model.uri.RegName
+import cz.pridador.base.serverconfig.repository.model.uri.Host
+import cz.pridador.base.serverconfig.repository.model.uri.IpAddress
+import cz.pridador.base.serverconfig.repository.model.uri.Port
+import cz.pridador.base.serverconfig.repository.model.uri.Scheme
+import cz.pridador.base.serverconfig.repository.model.uri.Url
+import cz.pridador.base.serverconfig.repository.model.uri.UserInfo
 
 /**
  * Base server configuration: holds the values saved for the server and builds the URL of the server
@@ -43,7 +42,7 @@ abstract class BaseServer(
      * Order is debug domain, ip address, port, user info, then country. A null field contributes
      * its type's default values instead, so every field always has an entry.
      */
-    override val savedValues: List<Pair<String, String>>
+    override val savedValues: List<Pair<String, String?>>
         get() {
             // missing values fall back to their defaults
             val allArguments = listOf(
@@ -61,11 +60,11 @@ abstract class BaseServer(
         // Only this exact address gets plain http; every other address uses https. A null port is
         // passed on unchanged.
         val protocol = if (ipAddress.ipAddress == "10.0.2.2") {
-            Protocol("http")
+            Scheme("http")
         } else {
-            Protocol("https")
+            Scheme("https")
         }
-        return ServerLocation(Url(protocol, Authority(userInfo, Host(ipAddress), port), Path("")), country)
+        return ServerLocation(Url(protocol, Authority(userInfo, Host(ipAddress), port), ""), country)
     }
 
     /**
@@ -73,13 +72,13 @@ abstract class BaseServer(
      */
     protected fun getServerConfig(subdomains: ArrayList<String>, tld: String): ServerLocation {
         // Port and userInfo come from the instance, not from parameters.
-        val domain = Domain(subdomains = subdomains.toTypedArray(), tld = tld)
-        val protocol = Protocol("https")
-        val host = Host(domain = domain)
+        val domain = RegName(subdomains = subdomains.toTypedArray(), tld = tld)
+        val protocol = Scheme("https")
+        val host = Host(domain)
         val authority = Authority(userInfo = userInfo, host = host, port = port)
-        val path = Path("")
+        val path = ""
         val url = Url(
-            protocol = protocol,
+            scheme = protocol,
             authority = authority,
             path = path
         )

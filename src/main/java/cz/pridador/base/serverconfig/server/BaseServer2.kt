@@ -1,9 +1,9 @@
 package cz.pridador.base.serverconfig.server
 
 import app.network.headers.HeaderCollection
-import connection.IpAddress2
-import connection.Port2
-import connection.UserInfo2
+import cz.pridador.base.serverconfig.repository.model.uri.IpAddress
+import cz.pridador.base.serverconfig.repository.model.uri.Port
+import cz.pridador.base.serverconfig.repository.model.uri.UserInfo
 import country.Country
 import cz.pridador.base.serverconfig.ServerLocation
 import debugconfig.DebugDomainConfig
@@ -11,9 +11,9 @@ import debugconfig.DebugDomainConfig
 abstract class BaseServer2(
     country: Country,
     debugDomain: DebugDomainConfig?,
-    ipAddress: IpAddress2?,
-    port: Port2?,
-    userInfo: UserInfo2?,
+    ipAddress: IpAddress?,
+    port: Port?,
+    userInfo: UserInfo?,
     debugDomains: List<DebugDomainConfig>,
     headers: HeaderCollection,
 ) : AlzaDomainServer(country, debugDomain, ipAddress, port, userInfo, debugDomains, headers) {

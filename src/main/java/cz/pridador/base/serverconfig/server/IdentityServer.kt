@@ -3,9 +3,9 @@ package cz.pridador.base.serverconfig.server
 import country.Country
 import debugconfig.DebugDomainConfig
 import app.network.headers.HeaderCollection
-import url.IpAddress
-import url.Port
-import url.UserInfo
+import cz.pridador.base.serverconfig.repository.model.uri.IpAddress
+import cz.pridador.base.serverconfig.repository.model.uri.Port
+import cz.pridador.base.serverconfig.repository.model.uri.UserInfo
 
 /**
  * Resolves through AlzaDomainServer, so the host is "identity" plus the debug prefix, under the

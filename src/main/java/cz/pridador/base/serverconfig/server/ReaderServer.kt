@@ -4,14 +4,13 @@ import country.Country
 import cz.pridador.base.serverconfig.ServerLocation
 import debugconfig.DebugDomainConfig
 import app.network.headers.HeaderCollection
-import url.Authority
-import url.Host
-import url.IpAddress
-import url.Path
-import url.Port
-import url.Protocol
-import url.Url
-import url.UserInfo
+import cz.pridador.base.serverconfig.repository.model.uri.Authority
+import cz.pridador.base.serverconfig.repository.model.uri.Host
+import cz.pridador.base.serverconfig.repository.model.uri.IpAddress
+import cz.pridador.base.serverconfig.repository.model.uri.Port
+import cz.pridador.base.serverconfig.repository.model.uri.Scheme
+import cz.pridador.base.serverconfig.repository.model.uri.Url
+import cz.pridador.base.serverconfig.repository.model.uri.UserInfo
 
 class ReaderServer(
     country: Country,
@@ -45,9 +44,9 @@ class ReaderServer(
         val debugDomainInfo: ApiDebugDomainInfo = debugDomainInfos
             .first { it.debugDomain.debugDomain == debugDomain?.debugDomain.orEmpty() }
         val url = Url(
-            Protocol("http"),
+            Scheme("http"),
             Authority(userInfo, Host(debugDomainInfo.ipAddress), debugDomainInfo.port),
-            Path("")
+            ""
         )
         return ServerLocation(url, country)
     }

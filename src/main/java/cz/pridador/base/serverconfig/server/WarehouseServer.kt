@@ -1,18 +1,18 @@
 package cz.pridador.base.serverconfig.server
 
 import app.network.headers.HeaderCollection
-import connection.IpAddress2
-import connection.Port2
-import connection.UserInfo2
+import cz.pridador.base.serverconfig.repository.model.uri.IpAddress
+import cz.pridador.base.serverconfig.repository.model.uri.Port
+import cz.pridador.base.serverconfig.repository.model.uri.UserInfo
 import country.Country
 import debugconfig.DebugDomainConfig
 
 class WarehouseServer(
     country: Country,
     debugDomain: DebugDomainConfig? = null,
-    ipAddress: IpAddress2? = null,
-    port: Port2? = null,
-    userInfo: UserInfo2? = null,
+    ipAddress: IpAddress? = null,
+    port: Port? = null,
+    userInfo: UserInfo? = null,
     headers: HeaderCollection
 ) : BaseServer2(
     country,
@@ -56,8 +56,8 @@ class WarehouseServer(
     override fun copy(
         country: Country,
         debugDomain: DebugDomainConfig?,
-        ipAddress: IpAddress2?,
-        port: Port2?,
+        ipAddress: IpAddress?,
+        port: Port?,
         headers: HeaderCollection
     ) = WarehouseServer(
         country,

@@ -26,7 +26,7 @@ class AppManager(
     override fun app() = App(
         versionCode = appRepository.versionCode,
         versionName = appRepository.versionName,
-        debugVersionPrefix = debugVersionPrefix(),
+        debugPrefix = debugVersionPrefix(),
         projectId = appRepository.projectId,
         packageName = appRepository.packageName,
         scheme = appRepository.scheme,
