@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.user.common.repository.model.Authorized
-import dependency.Provider
+import javax.inject.Provider
 import user.UserRepository
 
 class FirebaseAnalyticsProvider(
@@ -19,7 +19,7 @@ class FirebaseAnalyticsProvider(
             // This when is an expression, so it must cover every Authorization state or it will
             // not compile.
             val authorized: Authorized? = when (val user = userRepository.user().value) {
-                is Authorization.Authorized -> user.data
+                is Authorization.Authorized -> user.data as? Authorized
                 is Authorization.Unauthorized -> null
             }
             // Users that are not signed in are reported as "-1"

@@ -1,16 +1,17 @@
 package app.di.settings
 
+import com.russhwolf.settings.Settings
+
 import cz.pridador.base.repository.utils.settings.SettingsProvider
 import cz.pridador.base.repository.utils.settings.SharedPreferencesSettings
-import settings.SettingsStore
 
 class SettingsModule {
 
     fun bindSettingsPersistenceDelegateFactory(
-        settingsFactory: SettingsStore.SettingsFactory,
-    ): SettingsProvider.Factory {
+        settingsFactory: Settings.Factory,
+    ): SettingsProvider.SettingsProviderFactory {
         // Settings are persisted through SharedPreferences, built on the given store factory.
-        return SharedPreferencesSettings.Factory(settingsFactory)
+        return SharedPreferencesSettings.SharedPreferencesSettingsFactory(settingsFactory)
     }
 
 }

@@ -1,5 +1,7 @@
 package cz.pridador.base.serverconfig
 
+import com.russhwolf.settings.Settings
+
 import country.Country
 import country.CzechCountry
 import cz.pridador.base.serverconfig.server.ApiServer
@@ -16,16 +18,15 @@ import cz.pridador.base.serverconfig.server.TransportServer
 import cz.pridador.base.serverconfig.server.WarehouseServer
 import debugconfig.DebugDomainConfig
 import app.network.headers.HeaderCollection
-import settings.SettingsStore
-import uri.IpAddress2
-import uri.Port2
-import uri.UserInfo2
+import cz.pridador.base.serverconfig.repository.model.uri.IpAddress
+import cz.pridador.base.serverconfig.repository.model.uri.Port
+import cz.pridador.base.serverconfig.repository.model.uri.UserInfo
 
 /**
  * Builds each server from two settings stores, one for its values and one for its headers. Every
  * getter reads storage again, and nothing is cached.
  */
-class ServerConfigManager(private val settingsFactory: SettingsStore.Factory) {
+class ServerConfigManager(private val settingsFactory: Settings.Factory) {
 
     internal fun getApiServer(): ApiServer {
         // saveServer writes to the names the server reports. If those differ from the names read
@@ -35,9 +36,9 @@ class ServerConfigManager(private val settingsFactory: SettingsStore.Factory) {
         return ApiServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -48,9 +49,9 @@ class ServerConfigManager(private val settingsFactory: SettingsStore.Factory) {
         return ApiSvcServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -61,9 +62,9 @@ class ServerConfigManager(private val settingsFactory: SettingsStore.Factory) {
         return ChatSignalRServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -74,9 +75,9 @@ class ServerConfigManager(private val settingsFactory: SettingsStore.Factory) {
         return CoreSignalRServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -87,9 +88,9 @@ class ServerConfigManager(private val settingsFactory: SettingsStore.Factory) {
         return IdentityConnectorServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -100,9 +101,9 @@ class ServerConfigManager(private val settingsFactory: SettingsStore.Factory) {
         return IdentityServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -113,9 +114,9 @@ class ServerConfigManager(private val settingsFactory: SettingsStore.Factory) {
         return LogApiServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -126,9 +127,9 @@ class ServerConfigManager(private val settingsFactory: SettingsStore.Factory) {
         return ReaderServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -139,9 +140,9 @@ class ServerConfigManager(private val settingsFactory: SettingsStore.Factory) {
         return RealtimeTransmissionServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -152,9 +153,9 @@ class ServerConfigManager(private val settingsFactory: SettingsStore.Factory) {
         return TransportServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }
@@ -165,9 +166,9 @@ class ServerConfigManager(private val settingsFactory: SettingsStore.Factory) {
         return WarehouseServer(
             getCountryWithFallback(serverValues),
             DebugDomainConfig.getApiDebugDomain(serverValues),
-            IpAddress2.getIpAddress(serverValues),
-            Port2.getPort(serverValues),
-            UserInfo2.getUserInfo(serverValues),
+            IpAddress.getIpAddress(serverValues),
+            Port.getPort(serverValues),
+            UserInfo.getUserInfo(serverValues),
             HeaderCollection.getHeaders(headersValues)
         )
     }

@@ -1,5 +1,7 @@
 package cz.pridador.base.serverconfig.repository
 
+import com.russhwolf.settings.Settings
+
 import country.Country
 import cz.pridador.base.serverconfig.ServerConfigManager
 import cz.pridador.base.serverconfig.repository.model.domain.ApiDebugDomain
@@ -15,11 +17,8 @@ import debugconfig.DebugDomainConfig
 import app.network.headers.HeaderCollection
 import app.network.headers.NameValueHeader
 import io.ktor.http.Url
-import settings.SettingsStore
-import uri.IpAddress2
-import uri.Port2
 
-open class ServerRepositoryImpl(private val settingsFactory: SettingsStore.Factory) : ServerRepository {
+open class ServerRepositoryImpl(private val settingsFactory: Settings.Factory) : ServerRepository {
 
     /**
      * A new manager for each call, so every read reflects the settings as currently stored.
@@ -72,10 +71,10 @@ open class ServerRepositoryImpl(private val settingsFactory: SettingsStore.Facto
         server.country,
         DebugDomainConfig(server.debugDomain?.debugDomain ?: ""),
         server.ipAddress?.ipAddress?.let {
-            IpAddress2(it)
+            IpAddress(it)
         },
         server.port?.port?.let {
-            Port2(it)
+            Port(it)
         },
         HeaderCollection().apply {
             server.headers.headers.forEach { header ->
