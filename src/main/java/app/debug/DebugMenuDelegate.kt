@@ -5,15 +5,15 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import cz.pridador.base.delegate.toolbar.FragmentLogoDelegate
-import debug.navigation.DebugNavigationRouter
-import inject.Provider
+import debug.DebugNavigationRouter
+import javax.inject.Provider
 
 /**
  * Adds the debug menu to a fragment's toolbar. The router is resolved through the Provider only
  * when the item is clicked.
  */
 class DebugMenuDelegate(private val fragment: Fragment,
-private val debugNavigationRouter: Provider<DebugNavigationRouter>) : FragmentLogoDelegate(fragment, R.menu.debug_menu, hasOptionsMenu = true) {
+private val debugNavigationRouter: Provider<DebugNavigationRouter>) : FragmentLogoDelegate(fragment, R.menu.debug_menu) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -7,9 +7,9 @@ import app.storage.PermissionChecker
 import cz.pridador.base.api.app.api.model.Permission
 import cz.pridador.base.delegate.activity.PermissionDelegate
 import cz.pridador.base.delegate.fragment.PermissionFragmentDelegate
-import kotlinx.coroutines.flow.h0_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlin.random.Random
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Shared permission flow. Implementers supply the request code plus the check, emit and request
@@ -22,7 +22,7 @@ interface PermissionRequester {
 	 * If every permission here is granted, onCreate requests none of permissions.
 	 */
 	val sufficientPermissions: Set<String>
-	val changes: h0_2<Pair<String, cz.pridador.base.api.app.api.model.Permission>>
+	val changes: SharedFlow<Pair<String, cz.pridador.base.api.app.api.model.Permission>>
 
     val permissionProvider: Provider<PermissionChecker>
 

@@ -39,12 +39,12 @@ interface AppNavigation {
     /**
      * App update
      */
-    fun appUpdate(params: AppUpdateParams?): NavCommand
+    fun appUpdate(params: AppUpdateParams): NavCommand
 
     /**
      * Like appUpdate, params may be null, and receiver defaults to null.
      */
-    fun appUpdateActivityIntent(context: Context, params: AppUpdateParams?, receiver: ResultReceiver? = null): Intent
+    fun appUpdateActivityIntent(context: Context, params: AppUpdateParams, receiver: ResultReceiver? = null): Intent
 
     fun barCodeProviderClass(): Class<out AppWidgetProvider>
 }

@@ -99,7 +99,7 @@ class BottomBarFragment : Fragment() {
         FragmentTransitions.slideForwardTo(fragmentOnTopOfStack, fragment)
         childFragmentManager.beginTransaction()
             .let { transaction ->
-                contentFactory.replaceTransactionActions(transaction, requireActivity())
+                with(contentFactory) { transaction.replaceTransactionActions(requireActivity()) }
                 // The old top is removed rather than hidden, so one fragment is left in the
                 // container. The back stack entry restores it on pop.
                 fragmentOnTopOfStack?.let { transaction.remove(it) }

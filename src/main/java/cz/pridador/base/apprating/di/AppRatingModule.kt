@@ -15,7 +15,7 @@ import cz.pridador.base.mvi.viewmodel.ViewModelCreator
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
-import inject.Provider
+import javax.inject.Provider
 import io.ktor.client.HttpClient
 
 @Module

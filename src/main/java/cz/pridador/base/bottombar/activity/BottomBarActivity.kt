@@ -245,7 +245,7 @@ public class BottomBarActivity(
                         )
                     }
                 } else {
-                    newFragment.addFragmentsToStack(contentFactories = action.contentFactories)
+                    newFragment.addFragmentsToStack(factories = action.contentFactories)
                 }
                 switchRootTo(newSelectedItem, animate = true)
             } else {
@@ -527,8 +527,8 @@ public class BottomBarActivity(
     private fun logBottomBarNavigationClick(item: MenuItem) {
         analyticsNavigationRouter.sendEvent(
             AnalyticsEvent.BottomBarItemClick(
-                source = getCurrentSelectedItem().analyticsName,
-                dest = sortedItems.first { it.itemId == item.itemId }.analyticsName
+                previousItemName = getCurrentSelectedItem().analyticsName,
+                newItemName = sortedItems.first { it.itemId == item.itemId }.analyticsName
             )
         )
     }

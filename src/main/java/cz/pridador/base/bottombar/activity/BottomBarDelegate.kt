@@ -43,7 +43,7 @@ class BottomBarDelegate(
         updateBottomNavLabelVisibilityMode()
     }
 
-    override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean, configuration: Configuration) {
+    override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean, configuration: Configuration?) {
         super.onMultiWindowModeChanged(isInMultiWindowMode, configuration)
 
         // Re-applied whenever the window mode changes while the activity is running.

@@ -10,7 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.pridador.base.api.bottom.api.BottomBarItem
 import cz.pridador.base.bottombar.R
 import cz.pridador.base.delegate.activity.ActivityDelegate
-import cz.pridador.base.resource.Dimension
+import cz.pridador.base.resource.Dimension.Companion.dp
 import cz.pridador.base.style.res.compose.theme.model.BottomBar
 import cz.pridador.base.utils.ktx.collectInScope
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +59,7 @@ class BottomBarMenuDelegate(
     }
 
     private fun setItemsIconAndBadge() {
-        val badgeRadius = Dimension.getDp(4)
+        val badgeRadius = 4.dp
         val colorBackground = ContextCompat.getColor(activity, R.color.bottom_bar_badge)
         // Item i of sortedItems styles menu item i, so the menu needs at least as many items, or
         // getItem throws.
@@ -67,8 +67,8 @@ class BottomBarMenuDelegate(
             val menuItem = bottomNavigationView.menu.getItem(index)
             menuItem.setIcon(item.iconDrawableResId)
             bottomNavigationView.getOrCreateBadge(item.itemId).apply {
-                G(activity.getAsPx(badgeRadius))
-                x(colorBackground)
+                horizontalOffset = badgeRadius.asPx(activity)
+                backgroundColor = colorBackground
                 // Badges start hidden until a count flow emits a positive value.
                 setVisible(false)
             }
@@ -79,17 +79,17 @@ class BottomBarMenuDelegate(
         val rootParams = (rootView.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // The root's bottom margin equals the bar height, so content ends where the bar
             // begins.
-            setMargins(leftMargin, topMargin, rightMargin, activity.getAsPx(Dimension.getDp((bottomBar.height.value))))
+            setMargins(leftMargin, topMargin, rightMargin, bottomBar.height.value.dp.asPx(activity))
         }
         bottomNavigationView.layoutParams.let {
-            it.height = activity.getAsPx(Dimension.getDp((bottomBar.height.value)))
+            it.height = bottomBar.height.value.dp.asPx(activity)
             bottomNavigationView.layoutParams = it
         }
         rootView.layoutParams = rootParams
         bottomNavigationView.apply {
-            itemPaddingBottom = activity.getAsPx(Dimension.getDp(bottomBar.paddingBottom.value))
-            itemPaddingTop = activity.getAsPx(Dimension.getDp(bottomBar.paddingTop.value))
-            itemIconSize = activity.getAsPx(Dimension.getDp(bottomBar.iconSize.value))
+            itemPaddingBottom = bottomBar.paddingBottom.value.dp.asPx(activity)
+            itemPaddingTop = bottomBar.paddingTop.value.dp.asPx(activity)
+            itemIconSize = bottomBar.iconSize.value.dp.asPx(activity)
         }
     }
 

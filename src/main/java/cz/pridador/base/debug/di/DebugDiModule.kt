@@ -49,7 +49,7 @@ import debug.DebugSettingsRepository
 import app.debug2.FeatureFlags
 import debug.DebugCountryDialogModel
 import debug.DebugDomainDialogModel
-import debugrouter.DebugNavigationRouter
+import debug.DebugNavigationRouter
 import app.google.DeviceProvider
 import navigation.dynamicform.DynamicFormNavigation
 import app.navigation2.AppNavigation

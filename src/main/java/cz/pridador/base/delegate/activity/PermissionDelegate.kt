@@ -26,7 +26,7 @@ class PermissionDelegate(
     override fun emitChange(value: Pair<String, Permission>) = changes.tryEmit(value)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<ActivityDelegate>.onCreate(savedInstanceState)
         // askImmediately is passed on to the PermissionRequester overload.
         onCreate(askImmediately)
     }

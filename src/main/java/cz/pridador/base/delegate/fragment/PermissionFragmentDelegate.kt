@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import app.lifecycle.PermissionRequester
 import app.storage.PermissionChecker
 import javax.inject.Provider
-import xu.q_2
 
 /**
  * Implementation of [FragmentDelegate] handling permissions.
@@ -30,7 +29,7 @@ class PermissionFragmentDelegate(
      * Replay 1 and extra buffer 1: a late collector gets the latest change. tryEmit fails only
      * when both slots are held by slow collectors.
      */
-    override val changes = MutableSharedFlow<q_2<String, Permission>>(1, 1)
+    override val changes = MutableSharedFlow<Pair<String, Permission>>(1, 1)
 
     /**
      * The provider is resolved on every call, not cached.
@@ -42,7 +41,7 @@ class PermissionFragmentDelegate(
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<FragmentDelegate>.onCreate(savedInstanceState)
         // Passes the constructor flag to the requester's own onCreate overload.
         onCreate(askImmediately)
     }
@@ -54,5 +53,5 @@ class PermissionFragmentDelegate(
         super<PermissionRequester>.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun emitChange(value: q_2<String, Permission>): Boolean = changes.tryEmit(value)
+    override fun emitChange(value: Pair<String, Permission>): Boolean = changes.tryEmit(value)
 }

@@ -11,7 +11,7 @@ import dagger.Module
 import dagger.Provides
 import app.navigation2.AppNavigation
 import io.ktor.client.HttpClient
-import user.LocaleCountryRepository
+import repository.LocaleCountryRepository
 import user.UserRepository
 import menu.items.MenuItemsProvider
 import service.control.ServiceController

@@ -1,6 +1,6 @@
 package cz.pridador.base.settings.di;
 
-import account.LocaleCountryRepository;
+import repository.LocaleCountryRepository;
 import user.UserRepository;
 import app.navigation2.AppNavigation;
 import country.CountryRepository;

@@ -12,7 +12,7 @@ import cz.pridador.base.settings.viewmodel.locale.LocaleSettingsViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
-import user.LocaleCountryRepository
+import repository.LocaleCountryRepository
 import user.UserRepository
 import menu.items.MenuItemsProvider
 

@@ -1,6 +1,6 @@
 package cz.pridador.base.settings.di;
 
-import account.LocaleCountryRepository;
+import repository.LocaleCountryRepository;
 import user.UserRepository;
 import cz.pridador.base.api.notification.api.NotificationController;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;

@@ -20,9 +20,7 @@ class HomeProxyActivity : DelegateActivity() {
     /**
      * Stays empty, so this activity exposes no toolbar delegates.
      */
-    private val toolbarDelegates = arrayListOf<ToolbarDelegate>()
-
-    override fun getToolbarDelegates(): ArrayList<ToolbarDelegate>? = toolbarDelegates
+    override val toolbarDelegates = arrayListOf<ToolbarDelegate>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +79,6 @@ class HomeProxyActivity : DelegateActivity() {
         super.startActivity(intent)
         // Applies the transition after every start, because the override has to follow the launch.
         overridePendingTransitionExceptMultiWindowMode(
-            this,
             ResourceIdsAttrs.attrPrimary,
             ResourceIdsAttrs.attrAccent
         )
@@ -90,7 +87,6 @@ class HomeProxyActivity : DelegateActivity() {
     override fun startActivityForResult(intent: Intent, requestCode: Int) {
         super.startActivityForResult(intent, requestCode)
         overridePendingTransitionExceptMultiWindowMode(
-            this,
             ResourceIdsAttrs.attrPrimary,
             ResourceIdsAttrs.attrAccent
         )

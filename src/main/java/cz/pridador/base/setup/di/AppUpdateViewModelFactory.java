@@ -42,6 +42,6 @@ public final class AppUpdateViewModelFactory implements Factory<ViewModelCreator
    */
   public static ViewModelCreator<?> proxyProvideAppUpdateViewModel(UpdateChecker updateRepository,
       RemoteConfig2 config) {
-    return Preconditions.d(SetupModule.provideAppUpdateViewModel(updateRepository, config));
+    return Preconditions.checkNotNullFromProvides(SetupModule.provideAppUpdateViewModel(updateRepository, config));
   }
 }

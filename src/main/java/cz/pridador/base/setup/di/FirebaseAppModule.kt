@@ -2,7 +2,7 @@ package cz.pridador.base.setup.di
 
 import android.content.Context
 import app.firebase.apps.FirebaseAppsProvider
-import inject.Provider
+import javax.inject.Provider
 
 internal class FirebaseAppModule(
     private val applicationContext: Provider<Context>,

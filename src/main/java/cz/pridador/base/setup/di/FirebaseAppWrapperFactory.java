@@ -27,6 +27,6 @@ public final class FirebaseAppWrapperFactory implements Factory<FirebaseAppsProv
   }
 
   public static FirebaseAppsProvider proxyProvideFirebaseAppWrapper(FirebaseAppModule instance) {
-    return Preconditions.d(instance.provideFirebaseAppWrapper());
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebaseAppWrapper());
   }
 }

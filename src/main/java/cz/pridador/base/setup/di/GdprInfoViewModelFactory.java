@@ -69,6 +69,6 @@ public final class GdprInfoViewModelFactory implements Factory<ViewModelCreator<
       SetupApiRepository setupRepository, UrlConnector gdprRepository,
       NavigationActionResolver settings, WebNavigationRouter settingsRepository,
       ServerRepository serverConfigRepository) {
-    return Preconditions.d(SetupModule.provideGdprInfoViewModel(setupRepository, gdprRepository, settings, settingsRepository, serverConfigRepository));
+    return Preconditions.checkNotNullFromProvides(SetupModule.provideGdprInfoViewModel(setupRepository, gdprRepository, settings, settingsRepository, serverConfigRepository));
   }
 }

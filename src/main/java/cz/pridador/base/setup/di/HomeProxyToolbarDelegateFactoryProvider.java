@@ -34,6 +34,6 @@ public final class HomeProxyToolbarDelegateFactoryProvider implements Factory<De
 
   public static DebugMenuDelegate.Factory proxyProvideHomeProxyToolbarDelegateFactory(
       Provider<DebugNavigationRouter> toolbarDelegateFactoryProvider) {
-    return Preconditions.d(SetupModule.provideHomeProxyToolbarDelegateFactory(toolbarDelegateFactoryProvider));
+    return Preconditions.checkNotNullFromProvides(SetupModule.provideHomeProxyToolbarDelegateFactory(toolbarDelegateFactoryProvider));
   }
 }

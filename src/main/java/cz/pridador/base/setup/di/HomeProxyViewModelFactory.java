@@ -33,6 +33,6 @@ public final class HomeProxyViewModelFactory implements Factory<ViewModelCreator
 
   public static ViewModelCreator<?> proxyProvideHomeProxyViewModel(
       HomeProxyUseCaseProvider homeProxyData) {
-    return Preconditions.d(SetupModule.provideHomeProxyViewModel(homeProxyData));
+    return Preconditions.checkNotNullFromProvides(SetupModule.provideHomeProxyViewModel(homeProxyData));
   }
 }

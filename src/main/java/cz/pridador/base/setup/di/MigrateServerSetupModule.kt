@@ -3,10 +3,10 @@ package cz.pridador.base.setup.di
 import android.content.Context
 import cz.pridador.base.setup.util.MigrateServerSetupManager
 import cz.pridador.base.setup.util.MigrateServerSetupProvider
-import inject.Provider
-import locale.LocaleCountryRepository
+import javax.inject.Provider
+import repository.LocaleCountryRepository
 
-class MigrateServerSetupModule(
+internal class MigrateServerSetupModule(
     private val applicationContext: Provider<Context>
 ) {
     fun provideMigrateServerSetupProvider(

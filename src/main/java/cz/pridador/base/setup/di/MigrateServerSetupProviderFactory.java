@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-import user.LocaleCountryRepository;
+import repository.LocaleCountryRepository;
 
 import javax.inject.Provider;
 
@@ -41,6 +41,6 @@ public final class MigrateServerSetupProviderFactory implements Factory<MigrateS
    */
   public static MigrateServerSetupProvider proxyProvideMigrateServerSetupProvider(
       MigrateServerSetupModule instance, LocaleCountryRepository setupSettingsProvider) {
-    return Preconditions.d(instance.provideMigrateServerSetupProvider(setupSettingsProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideMigrateServerSetupProvider(setupSettingsProvider));
   }
 }

@@ -1,7 +1,7 @@
 package cz.pridador.base.setup.di
 
 import android.annotation.SuppressLint
-import cz.pridador.base.config.RemoteConfig
+import cz.pridador.base.config.RemoteConfig2
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator
 import cz.pridador.base.repository.utils.settings.SettingsProvider
 import cz.pridador.base.serverconfig.repository.ServerRepository
@@ -18,14 +18,14 @@ import cz.pridador.base.setup.viewmodel.appupdate.AppUpdateViewModel
 import cz.pridador.base.setup.viewmodel.gdprinfo.GdprInfoViewModel
 import cz.pridador.base.setup.viewmodel.homeproxy.HomeProxyViewModel
 import app.debug.DebugMenuDelegate
-import debugnavigation.DebugNavigationRouter
-import inject.Provider
+import debug.DebugNavigationRouter
+import javax.inject.Provider
 import io.ktor.client.HttpClient
 import app.navigation.resolve.NavigationActionResolver
 import web.url.UrlConnector
 import web.WebNavigationRouter
 
-abstract class SetupModule {
+internal abstract class SetupModule {
 
     /**
      * Requests for SetupRepository are satisfied by SetupApiRepository.
@@ -94,7 +94,7 @@ abstract class SetupModule {
         @JvmStatic
         fun provideAppUpdateViewModel(
             appUpdateHelper: UpdateChecker,
-            remoteConfig: RemoteConfig,
+            remoteConfig: RemoteConfig2,
         ): ViewModelCreator<*> =
             ViewModelCreator {
                 AppUpdateViewModel(appUpdateHelper, remoteConfig)

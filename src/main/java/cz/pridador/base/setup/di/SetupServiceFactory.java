@@ -31,6 +31,6 @@ public final class SetupServiceFactory implements Factory<SetupKtorService> {
   }
 
   public static SetupKtorService proxyProvideSetupService(Provider<HttpClient> ktorClientProvider) {
-    return Preconditions.d(SetupModule.provideSetupService(ktorClientProvider));
+    return Preconditions.checkNotNullFromProvides(SetupModule.provideSetupService(ktorClientProvider));
   }
 }

@@ -97,7 +97,7 @@ class GdprInfoDialogFragment : MviFragment(), ViewSizing {
             gravity = Gravity.CENTER_HORIZONTAL
         }
         mainView.findViewById<AppCompatImageView>(IdRes.icon_iv).apply {
-            setImageBitmap(getBitmapResource(requireContext(), ResourceIdsDrawable.iconNext, 0, 0))
+            setImageBitmap(requireContext().getBitmapResource(ResourceIdsDrawable.iconNext, 0, 0))
             layoutParams = iconLayoutParams
         }
 

@@ -148,7 +148,7 @@ class HomeProxyFragment : MviFragment() {
                         fsProgressView.visibility = View.GONE
                         fsErrorPHV.visibility = View.VISIBLE
                         fsErrorPHV.initializeWith(
-                            blockingError(dataResult.error),
+                            dataResult.error.blockingError(),
                             viewModel,
                             HomeProxyAction.Idle
                         )
@@ -171,7 +171,7 @@ class HomeProxyFragment : MviFragment() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

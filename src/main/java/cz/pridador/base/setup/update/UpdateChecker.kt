@@ -2,15 +2,15 @@ package cz.pridador.base.setup.update
 
 import app.storage.AppInfoProvider
 import app.settings4.AppSettingsStore
-import cz.pridador.base.config.RemoteConfig
+import cz.pridador.base.config.RemoteConfig2
 import cz.pridador.base.setup.model.data.SetupSettings
 import cz.pridador.base.setup.repository.SetupRepository
 
-internal class UpdateChecker(
+class UpdateChecker(
 	private val appProvider: AppInfoProvider,
 	private val AppSettingsRepository: AppSettingsStore,
 	private val setupRepository: SetupRepository,
-	private val remoteConfig: RemoteConfig
+	private val remoteConfig: RemoteConfig2
 ) {
 
 	/**

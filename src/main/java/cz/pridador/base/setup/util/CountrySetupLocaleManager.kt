@@ -1,7 +1,7 @@
 package cz.pridador.base.setup.util
 
-import countries.CountryRepository
-import cz.pridador.base.api.settings.api.model.Country
+import country.Country
+import country.CountryRepository
 import cz.pridador.base.api.settings.api.model.Country as SettingsCountry
 import app.google.DeviceProvider
 import kotlinx.coroutines.flow.first
@@ -53,7 +53,7 @@ internal class CountrySetupLocaleManager(
                 country = null
             }
             val countryId = country?.let { preferred ->
-                Country.getAllCountries().firstOrNull { it.countryCode == preferred.code }
+                Country.allCountries.firstOrNull { it.countryCode == preferred.code }
             }
             if (countryId != null) {
                 localeCountryRepository.setCountry(countryId)
@@ -65,9 +65,9 @@ internal class CountrySetupLocaleManager(
             }
         }
 
-        // With exactly one country, its id must exist in Country.getAllCountries(). Otherwise
+        // With exactly one country, its id must exist in Country.allCountries. Otherwise
         // first() throws NoSuchElementException.
-        val countryId = Country.getAllCountries().first { it.countryId == countries.first().id }
+        val countryId = Country.allCountries.first { it.countryId == countries.first().id }
         localeCountryRepository.setCountry(countryId)
         return true
     }

@@ -2,7 +2,7 @@ package cz.pridador.base.setup.util
 
 import android.content.Context
 import android.content.SharedPreferences
-import cz.pridador.base.api.settings.api.model.Country
+import country.Country
 import country.CzechCountry
 import repository.LocaleCountryRepository
 

@@ -3,7 +3,7 @@ package cz.pridador.base.setup.util
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import cz.pridador.base.config.RemoteConfig
+import cz.pridador.base.config.RemoteConfig2
 import cz.pridador.base.setup.di.SetupComponent
 import app.logging.api.EventLogger
 
@@ -11,7 +11,7 @@ open class SetupReceiver : BroadcastReceiver() {
 
     internal lateinit var eventLogHelper: EventLogger
 
-    internal lateinit var remoteConfig: RemoteConfig
+    internal lateinit var remoteConfig: RemoteConfig2
 
     override fun onReceive(context: Context, intent: Intent) {
         // the application provides the setup component factory

@@ -2,7 +2,7 @@ package cz.pridador.base.setup.util;
 
 import app.google.DeviceProvider;
 import country.CountryRepository;
-import user.LocaleCountryRepository;
+import repository.LocaleCountryRepository;
 import user.UserRepository;
 
 import dagger.internal.Factory;

@@ -100,7 +100,7 @@ class BarCodeAppWidgetProvider : BaseWidgetProvider() {
             // a camera.
             setViewVisibility(
                 IdRes.cameraButton,
-                if (deviceProvider.device().isCameraAvailable() && showCameraButton) View.VISIBLE else View.GONE
+                if (deviceProvider.device().isCameraAvailable && showCameraButton) View.VISIBLE else View.GONE
             )
         }
     }

@@ -61,7 +61,7 @@ class BarCodeConfigureActivity : DelegateActivity() {
         setContentView(LayoutIds.configure)
         initializeAppWidget()
 
-        val isCameraAvailable = deviceProvider.device().isCameraAvailable()
+        val isCameraAvailable = deviceProvider.device().isCameraAvailable
 
         findViewById<TextView>(IdRes.messageText)
             .setText(if (isCameraAvailable) WidgetStrings.cameraAvailableText else WidgetStrings.cameraUnavailableText)

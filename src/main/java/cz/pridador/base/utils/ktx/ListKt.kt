@@ -122,3 +122,8 @@ fun <T> List<T>.combination(k: Int): List<List<T>> {
 
     return combinationList
 }
+
+/**
+ * True when at least one of the values is false.
+ */
+fun Iterable<Boolean>.anyFalse(): Boolean = any { !it }

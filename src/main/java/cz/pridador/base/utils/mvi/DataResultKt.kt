@@ -11,3 +11,9 @@ inline val <reified T : Any> DataResult<T>.data: T?
  */
 inline val <reified T : Any> DataResult<T>.requireData: T
     get() = (this as DataResult.Success<T>).data
+
+/**
+ * The call form of [data] that callers use.
+ */
+@JvmName("dataOrNull")
+fun <T : Any> DataResult<T>.getData(): T? = (this as? DataResult.Success<T>)?.data

@@ -5,7 +5,7 @@ import cz.pridador.base.api.settings.api.model.Country
 import cz.pridador.base.menu.model.data.MenuItem
 import cz.pridador.base.text.util.FormattedText
 import cz.pridador.base.utils.resource.StringResource
-import countries.CountryRepository
+import country.CountryRepository
 import flags.CountryFlags
 import language.selection.CzechLanguage
 import menu.items.MenuItemsProvider

@@ -16,7 +16,7 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
 import country.CountryRepository
 import app.navigation2.AppNavigation
-import user.LocaleCountryRepository
+import repository.LocaleCountryRepository
 import user.UserRepository
 import menu.MenuItemsProvider
 import service.control.ServiceController

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
-internal class AppUpdateViewModel(
+class AppUpdateViewModel(
     private val appUpdateHelper: UpdateChecker,
     remoteConfig: RemoteConfig2,
 ) : MviViewModel<AppUpdateAction, AppUpdateViewState>(

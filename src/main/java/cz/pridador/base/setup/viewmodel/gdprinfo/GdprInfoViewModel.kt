@@ -21,22 +21,22 @@ import app.navigation.resolve.NavigationActionResolver
 import web.url.UrlConnector
 import web.WebNavigationRouter
 
-internal class GdprInfoViewModel(
+class GdprInfoViewModel(
     setupRepository: SetupRepository,
     webRepository: UrlConnector,
     actionNavigationRouter: NavigationActionResolver,
     webNavigationRouter: WebNavigationRouter,
     serverConfigRepository: ServerRepository,
-) : MviViewModel<GdprInfoViewState>(GdprInfoViewState()) {
+) : MviViewModel<MviIntent, GdprInfoViewState>(GdprInfoViewState()) {
 
     /**
      * Content moves Loading -> Success or Error; the Error case carries no details.
      */
     private val gdprInfoUseCase = LoadGdprInfoUseCase(
-        setupRepository = setupRepository,
-        onFlowStart = { stateModifier { copy(gdprInfoContent = DataResult.Loading) } },
-        onFlowSuccess = { gdprInfo -> stateModifier { copy(gdprInfoContent = DataResult.Success(data = gdprInfo)) } },
-        onFlowError = { stateModifier { copy(gdprInfoContent = DataResult.Error()) } },
+        repository = setupRepository,
+        onLoading = { stateModifier { copy(gdprInfoContent = DataResult.Loading) } },
+        onSuccess = { gdprInfo -> stateModifier { copy(gdprInfoContent = DataResult.Success(data = gdprInfo)) } },
+        onError = { stateModifier { copy(gdprInfoContent = DataResult.Error()) } },
     )
 
     /**
@@ -44,7 +44,7 @@ internal class GdprInfoViewModel(
      */
     private val navigationUseCase = GdprAcceptedUseCase(
         setupRepository = setupRepository,
-        onCommand = { navCommand -> stateModifier { copy(navCommand = navCommand) } },
+        onSuccess = { navCommand -> stateModifier { copy(navCommand = navCommand) } },
     )
 
     /**
@@ -56,8 +56,8 @@ internal class GdprInfoViewModel(
         actionNavigationRouter = actionNavigationRouter,
         webNavigationRouter = webNavigationRouter,
         serverConfigRepository = serverConfigRepository,
-        onFlowStart = { stateModifier { copy(progressDialogVisible = true) } },
-        onCommand = { navCommand ->
+        onLoading = { stateModifier { copy(progressDialogVisible = true) } },
+        onSuccess = { navCommand ->
             stateModifier { copy(progressDialogVisible = false, navCommand = navCommand) }
         },
         onError = { resource ->

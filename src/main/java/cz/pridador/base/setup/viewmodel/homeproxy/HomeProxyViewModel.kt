@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
-internal class HomeProxyViewModel(homeProxyConfig: HomeProxyUseCaseProvider) :
+class HomeProxyViewModel(homeProxyConfig: HomeProxyUseCaseProvider) :
     MviViewModel<HomeProxyAction, HomeProxyViewState>(HomeProxyViewState()) {
 
     /**

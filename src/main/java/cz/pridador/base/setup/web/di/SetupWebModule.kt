@@ -11,9 +11,9 @@ import cz.pridador.base.setup.web.repository.SetupWebRepository
 import cz.pridador.base.setup.web.viewmodel.ageverification.AgeVerificationViewModel
 import cz.pridador.base.user.web.repository.UserWebRepository
 import io.ktor.client.HttpClient
-import inject.Provider
+import javax.inject.Provider
 
-abstract class SetupWebModule {
+internal abstract class SetupWebModule {
 
     abstract fun bindSetupWebNavigationRouter(router: AgeVerificationNavigatorImpl): AgeVerificationNavigator
 

@@ -10,7 +10,7 @@ import cz.pridador.base.setup.web.model.response.AgeVerificationResult
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.resource.StringResource
 import formapi.FormService
-import inject.Provider
+import javax.inject.Provider
 import io.ktor.client.call.receive
 import io.ktor.client.features.ClientRequestException
 import kotlinx.coroutines.flow.Flow
@@ -46,7 +46,7 @@ class SetupWebApiRepository(
         // here.
         formService.get().submitForm<AgeVerificationResult>(form) {
             try {
-                execute { response -> response.call.receive<AgeVerificationResult>() }
+                it.execute { response -> response.call.receive<AgeVerificationResult>() }
             } catch (e: ClientRequestException) {
                 // Prefer the server's error message when the rejected response carries a non-empty one
                 val errorMessage = runCatching { e.response.call.receive<ErrorMessageResponse>() }.getOrNull()?.message

@@ -11,7 +11,7 @@ import cz.pridador.catalog.detail.discussion.viewmodel.post.DiscussionPostViewMo
 import cz.pridador.catalog.detail.discussion.viewmodel.write.DiscussionWritePostViewModel
 import discussion.DiscussionRouter
 import discussionapi.DiscussionApiProvider
-import inject.Provider
+import javax.inject.Provider
 import io.ktor.client.HttpClient
 import navigator.DiscussionNavigator
 import app.userdata.UserDataSource

@@ -19,7 +19,7 @@ import app.catalog.CatalogNavigator
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
-import dependency.Provider
+import javax.inject.Provider
 import detailmisc.DetailMiscRouter
 import app.google.DeviceProvider
 import io.ktor.client.HttpClient

@@ -11,7 +11,7 @@ import cz.pridador.catalog.detail.productlist.api.DetailProductListKtorService
 import cz.pridador.catalog.detail.productlist.repository.DetailProductListApiRepository
 import cz.pridador.catalog.detail.productlist.repository.DetailProductListRepository
 import cz.pridador.catalog.detail.productlist.viewmodel.DetailProductListViewModel
-import inject.Provider
+import javax.inject.Provider
 import io.ktor.client.HttpClient
 import app.navigation.resolve.NavigationActionResolver
 import navigation.shoppinglist.ShoppingListNavigation

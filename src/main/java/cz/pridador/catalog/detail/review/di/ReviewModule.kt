@@ -16,7 +16,7 @@ import dagger.Provides
 import navigation.dialog.DialogNavigation
 import navigation.dynamicform.DynamicFormNavigation
 import gallery.navigation.GalleryNavigator
-import inject.Provider
+import javax.inject.Provider
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.flow.i_2
 import app.login.LoginNavigation

@@ -1,6 +1,6 @@
 package cz.pridador.base.settings.viewmodel.country.usecase
 
-import ch.CountryRepository
+import country.CountryRepository
 import cz.pridador.base.api.settings.api.model.Country
 import cz.pridador.base.navigation.command.FinishCommand2
 import cz.pridador.base.repository.utils.getMessageWithFallback
@@ -10,7 +10,7 @@ import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
 import app.navigation2.SetupApiProvider
-import kn.LocaleCountryRepository
+import repository.LocaleCountryRepository
 import user.UserRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class HomeProxyParams(
+data class HomeProxyParams(
     val intent: Intent?
 ) : Parcelable {
     companion object {

@@ -1,6 +1,6 @@
 package cz.pridador.base.setup.viewmodel.gdprinfo.usecase
 
-import cz.pridador.base.navigation.command.SetupResultCommand
+import cz.pridador.base.navigation.command.FinishCommand2
 import cz.pridador.base.setup.repository.SetupRepository
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.navigation.command.NavCommand
@@ -23,9 +23,9 @@ public class GdprAcceptedUseCase<T>(
                 flow {
                     // The result is emitted only after this update returns; if it throws, nothing
                     // is emitted.
-                    setupRepository.updateSetupSettings { settings -> settings.copy(hasAcceptedGdpr = true) }
+                    setupRepository.updateSetupSettings { settings -> settings.copy(gdprInfoAccepted = true) }
 
-                    emit(onSuccess(SetupResultCommand(SetupResultCommand.ResultCode.OK)))
+                    emit(onSuccess(FinishCommand2(FinishCommand2.ResultCode.OK)))
                 }
             )
         }

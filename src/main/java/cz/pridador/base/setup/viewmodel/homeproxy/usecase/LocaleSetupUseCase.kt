@@ -5,14 +5,14 @@ import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.navigation.command.NavCommand
 import app.google.DeviceProvider
 import language.selection.Language
-import locale.LocaleCountryRepository
+import repository.LocaleCountryRepository
 import navigation.SettingsCommands
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 
-class LocaleSetupUseCase<out T> constructor(
+class LocaleSetupUseCase<T> constructor(
     private val appProvider: AppInfoProvider,
     private val deviceProvider: DeviceProvider,
     private val localeCountryRepository: LocaleCountryRepository,

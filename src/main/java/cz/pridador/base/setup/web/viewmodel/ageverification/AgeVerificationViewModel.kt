@@ -23,16 +23,16 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
 class AgeVerificationViewModel(
-    repository: SetupWebRepository,
+    setupWebRepository: SetupWebRepository,
     userRepository: UserWebRepository
-) : MviViewModel<AgeVerificationViewState>(AgeVerificationViewState()) {
+) : MviViewModel<AgeVerificationIntent, AgeVerificationViewState>(AgeVerificationViewState()) {
 
     private val ageVerificationUseCase = InitAgeVerificationUseCase(
-        repository = repository,
-        onActionChange = { stateModifier { copy(appAction = it) } },
+        setupRepository = setupWebRepository,
+        onInitAppAction = { action -> stateModifier { copy(appAction = action) } },
         onLoading = { stateModifier { copy(contentState = DataResult.Loading) } },
-        onSuccess = { stateModifier { copy(contentState = DataResult.Success(it)) } },
-        onError = { stateModifier { copy(contentState = DataResult.Error(), toastMsg = Event(it)) } }
+        onSuccess = { data -> stateModifier { copy(contentState = DataResult.Success(data)) } },
+        onError = { error -> stateModifier { copy(contentState = DataResult.Error(), toastMsg = Event(error)) } }
     )
 
     /**
@@ -40,18 +40,18 @@ class AgeVerificationViewModel(
      * state while submitting.
      */
     private val submitUseCase = SubmitAgeVerificationUseCase(
-        repository = repository,
+        setupWebRepository = setupWebRepository,
         userRepository = userRepository,
-        onLoading = { stateModifier { copy(placeholder = PlaceHolderState.Progress()) } },
-        onSuccess = { stateModifier { copy(placeholder = PlaceHolderState.Success(it)) } },
-        onFailure = { stateModifier { copy(placeholder = PlaceHolderState.Error(), toastMsg = Event(it)) } },
+        onLoading = { stateModifier { copy(confirmationState = PlaceHolderState.Progress()) } },
+        onSuccess = { message -> stateModifier { copy(confirmationState = PlaceHolderState.Success(message)) } },
+        onError = { error -> stateModifier { copy(confirmationState = PlaceHolderState.Error(), toastMsg = Event(error)) } },
     )
 
     /**
      * Navigation is delivered as a command in state, not performed here.
      */
     private val navigateUseCase: UseCase<NavCommand, StateModifier<AgeVerificationViewState>> = useCaseToState {
-        map { cmd -> stateModifier { copy(command = cmd) } }
+        map { cmd -> stateModifier { copy(navCommand = cmd) } }
     }
 
     override fun Flow<Pair<AgeVerificationIntent, AgeVerificationViewState>>.processedIntents(): Flow<StateModifier<AgeVerificationViewState>> {

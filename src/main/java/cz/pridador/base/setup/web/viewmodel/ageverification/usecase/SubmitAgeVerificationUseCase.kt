@@ -36,7 +36,7 @@ internal class SubmitAgeVerificationUseCase<T>(
                 val user = userRepository.user().first()
                 // Only authorized users are sent to the server. Unauthorized users are marked
                 // verified locally only.
-                if (user.isAuthorized) {
+                if (user.isAuthorized()) {
                     val result = setupWebRepository.setAgeVerification(appAction.form).first()
                     // A false result emits the error and returns before the local user is updated.
                     if (!result) {

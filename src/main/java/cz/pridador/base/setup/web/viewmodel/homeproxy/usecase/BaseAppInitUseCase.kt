@@ -33,7 +33,7 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 import app.google.DeviceProvider
 import fcm.FcmProvider
 import intentaction.IntentActionResolver
-import locale.LocaleCountryRepository
+import repository.LocaleCountryRepository
 import app.logging.api.EventLogger
 import resolver.NotificationResolver
 import settings.SettingsNavigationRouter
