@@ -11,7 +11,7 @@ class DebugDomainConfig(val debugDomain: String) : SavedValuesSource {
 
     companion object {
 
-        fun getApiDebugDomain(values: List<Pair<String, String>>): DebugDomainConfig? {
+        fun getApiDebugDomain(values: List<Pair<String?, String?>>): DebugDomainConfig? {
             // No saved domain means no debug config at all, not an empty one.
             val url = SavedValuesSource.getValue(SAVED_DOMAIN, values) ?: return null
             return DebugDomainConfig(url)

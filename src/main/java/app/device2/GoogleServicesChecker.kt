@@ -8,10 +8,11 @@ class GoogleServicesChecker(
     private val context: Context
 ) : GoogleServicesAvailability {
 
-    override fun isGoogleServicesAvailable(): Boolean {
-        val availability = GoogleApiAvailability.getInstance()
-        // 0 is ConnectionResult.SUCCESS; any other status, including update-required, counts as
-        // unavailable.
-        return availability.isGooglePlayServicesAvailable(context) == 0
-    }
+    override val isGoogleServicesAvailable: Boolean
+        get() {
+            val availability = GoogleApiAvailability.getInstance()
+            // 0 is ConnectionResult.SUCCESS; any other status, including update-required, counts as
+            // unavailable.
+            return availability.isGooglePlayServicesAvailable(context) == 0
+        }
 }

@@ -8,7 +8,7 @@ import android.util.DisplayMetrics
 import app.res.dimen.ResIdsDimen
 import cz.pridador.base.api.configuration.api.model.ScreenOrientation
 import cz.pridador.base.api.configuration.api.model.ScreenSize
-import cz.pridador.base.resource.Dimension
+import cz.pridador.base.resource.Dimension.Companion.px
 import javax.inject.Provider
 
 class DisplayInfo(private val context: Provider<Context>) {
@@ -48,7 +48,7 @@ class DisplayInfo(private val context: Provider<Context>) {
         val heightPixels = displayMetrics.heightPixels
         // Converts pixels to dp using the current density; for example, 1920 px at density 3.0
         // gives 640 dp.
-        val height = Dimension.getPx(heightPixels).asDp(context.get())
+        val height = heightPixels.px.asDp(context.get())
         return ScreenSize(heightPixels, height)
     }
 
@@ -57,7 +57,7 @@ class DisplayInfo(private val context: Provider<Context>) {
 
     fun getScreenWidth(): ScreenSize {
         val widthPixels = displayMetrics.widthPixels
-        val width = Dimension.getPx(widthPixels).asDp(context.get())
+        val width = widthPixels.px.asDp(context.get())
         return ScreenSize(widthPixels, width)
     }
 
@@ -76,12 +76,12 @@ class DisplayInfo(private val context: Provider<Context>) {
         if (resourceId > 0) {
             result = resources.getDimensionPixelSize(resourceId)
         }
-        val height = Dimension.getPx(result).asDp(context.get())
+        val height = result.px.asDp(context.get())
         return ScreenSize(result, height)
     }
 
     fun isLargeScreen(): Boolean {
         // Only a resource value of exactly 1 counts as a large screen.
-        return context.get().resources.getInteger(ResIdsDimen.is_large_screen) == 1
+        return context.get().resources.getInteger(ResIdsDimen.dimenValue) == 1
     }
 }

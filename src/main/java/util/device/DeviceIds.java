@@ -9,7 +9,6 @@ import java.util.UUID;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import settings.SettingsStore;
 
 public class DeviceIds {
    private static String cachedInstallationId;
@@ -77,9 +76,9 @@ public class DeviceIds {
     * One ID per process: the first call reads it from storage or creates and stores a random UUID,
     * and later calls reuse the cached value.
     */
-   public static synchronized String getInstallationId(SettingsStore.SettingsFactory settingsFactory) {
+   public static synchronized String getInstallationId(com.russhwolf.settings.Settings.Factory settingsFactory) {
       if(cachedInstallationId == null) {
-         SettingsStore sharedPreferences = settingsFactory.create("installationPrefs");
+         com.russhwolf.settings.Settings sharedPreferences = settingsFactory.create("installationPrefs");
          cachedInstallationId = sharedPreferences.getStringOrNull("installationPrefs");
          // An empty stored value counts as absent and is replaced.
          if(cachedInstallationId == null || cachedInstallationId.isEmpty()) {

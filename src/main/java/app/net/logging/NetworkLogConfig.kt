@@ -8,7 +8,7 @@ class NetworkLogConfig : RequestLogger2 {
      * Requests to the log upload endpoint are left out of request logging, so log uploads are not
      * logged themselves.
      */
-    override fun getIgnoreLogUrls() = listOf("/api/log/v2/logs")
+    override val ignoreLogUrls = listOf("/api/log/v2/logs")
 
     companion object
 }

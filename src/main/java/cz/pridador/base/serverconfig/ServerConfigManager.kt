@@ -1,6 +1,7 @@
 package cz.pridador.base.serverconfig
 
 import com.russhwolf.settings.Settings
+import com.russhwolf.settings.set
 
 import country.Country
 import country.CzechCountry
@@ -224,11 +225,11 @@ class ServerConfigManager(private val settingsFactory: Settings.Factory) {
      * Collects every key the store reports, in the order of settings.keys. An empty store yields
      * an empty list.
      */
-    private fun loadValues(sharedPrefsName: String): List<Pair<String, String?>> {
+    private fun loadValues(sharedPrefsName: String): List<Pair<String, String>> {
         val settings = settingsFactory.create(sharedPrefsName)
-        val values = mutableListOf<Pair<String, String?>>()
+        val values = mutableListOf<Pair<String, String>>()
         settings.keys.forEach { key ->
-            values.add(key to settings.getString(key))
+            values.add(key to settings.getString(key, ""))
         }
         return values
     }
@@ -238,6 +239,6 @@ class ServerConfigManager(private val settingsFactory: Settings.Factory) {
      */
     private fun saveValues(sharedPrefsName: String, savedValues: List<Pair<String, String?>>) {
         val settings = settingsFactory.create(sharedPrefsName)
-        savedValues.forEach { (key, value) -> settings.putString(key, value) }
+        savedValues.forEach { (key, value) -> settings[key] = value }
     }
 }

@@ -17,7 +17,7 @@ class AppSettingsStore(
      * until first use.
      */
     init {
-        val componentFactory = application.getAppContext() as AppComponent.Factory
+        val componentFactory = application.getAppContext() as AppComponent.ComponentProvider
         componentFactory.getComponent(componentFactory).inject(this)
     }
 
@@ -30,14 +30,14 @@ class AppSettingsStore(
     private val settingsLazy = lazy {
         // Missing keys read as a launch count of 0 and the tutorial not shown.
         settingsDelegate(
-            fileName = "appSettings",
-            deserializer = {
+            name = "appSettings",
+            getSettingsCallback = {
                 AppSettings(
                     launchCount = getInt(LAUNCH_COUNT, 0),
                     menuTutorialShown = getBoolean(MENU_TUTORIAL_SHOWN, false),
                 )
             },
-            serializer = { settings ->
+            commitSettingsCallback = { settings ->
                 // The stored count is kept below Int.MAX_VALUE
                 putInt(LAUNCH_COUNT, min(Int.MAX_VALUE - 1, settings.launchCount))
                 putBoolean(MENU_TUTORIAL_SHOWN, settings.menuTutorialShown)

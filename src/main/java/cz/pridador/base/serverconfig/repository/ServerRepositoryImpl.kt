@@ -47,11 +47,11 @@ open class ServerRepositoryImpl(private val settingsFactory: Settings.Factory) :
             ApiDebugDomain(debug.debugDomain)
         },
         headers = HeaderList(
-            server.headers.headers.map { header ->
+            ArrayList(server.headers.headers.map { header ->
                 Header(header.name, header.value, header.displayName, header.defaultValue)
-            }
+            })
         ),
-        serverConfig = server.serverConfig.let { c ->
+        serverConfig = server.getServerConfig().let { c ->
             ServerConfig(
                 c.url.toString(),
                 c.url.scheme.toString(),

@@ -41,6 +41,6 @@ abstract class AlzaDomainServer(
     // top level domain
     protected val tld: String get() {
         // Always the Czech domain, whatever country this server holds.
-        return CzechCountry().getCountryDomain()
+        return CzechCountry().countryDomain
     }
 }

@@ -30,8 +30,7 @@ class ApiSvcServer(
 		return copy
 	}
 
-	override val serverConfig: ServerLocation
-		get() {
+	override fun getServerConfig(): ServerLocation {
 			// Subdomains are built only when no IP address is set; a set IP address takes over
 			// with the port.
 			if (ipAddress == null) {

@@ -99,7 +99,7 @@ abstract class BaseServer(
      * @return server address without the https scheme, followed by the country code in parentheses
      */
     fun displayInfo(): String {
-        return "${getServerConfig().url.toString().replace("https://", "")} (${country.getCountryCode()})"
+        return "${getServerConfig().url.toString().replace("https://", "")} (${country.countryCode})"
     }
 
     /**

@@ -9,6 +9,7 @@ import cz.pridador.base.log.event.api.EventLogKtorService
 import cz.pridador.base.log.event.model.request.ApiCall
 import cz.pridador.base.log.event.model.request.EventLog
 import cz.pridador.base.user.common.repository.model.Authorization
+import cz.pridador.base.user.common.repository.model.Authorized
 import user.UserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -40,32 +41,32 @@ abstract class EventLogBaseRepository(
             val log = EventLog(
                 errorType = params.errorType?.value,
                 cartItems = params.cartItems,
-                startIntents = params.startIntents,
-                activities = lifecycleLog.previousPages,
+                startPageParameters = params.startIntents,
+                previousPages = lifecycleLog.previousPages,
                 tag = params.tag,
-                severityType = params.severity.value,
+                severity = params.severity.value,
                 clientMessage = params.clientMessage,
                 serverMessage = params.serverMessage,
-                serverTrace = params.stackTrace,
-                orderState = params.state,
+                stackTrace = params.stackTrace,
+                state = params.state,
                 statusCode = params.statusCode,
                 userId = userRepository.user().first().let { authResult ->
                     when (authResult) {
-                        is Authorization.Authorized -> authResult.data
+                        is Authorization.Authorized -> authResult.data as? Authorized
                         is Authorization.Unauthorized -> null
                     }
                 }?.userId,
                 visitorId = getVisitorId(),
                 osVersion = device.osVersion,
-                additionalInfo = params.logKeys,
+                logKeys = params.logKeys,
                 apiCalls = requestLogger.listLogs().toApiCall(),
-                platformName = device.platform.id,
-                projectId = app.projectId,
-                device = device.manufacturer,
-                deviceModel = device.model,
+                platform = device.platform.id,
+                application = app.projectId,
+                manufacturer = device.manufacturer,
+                model = device.model,
                 deviceName = device.name,
-                appVersion = app.versionName,
-                appBuildNumber = app.versionCode,
+                appVersionName = app.versionName,
+                appVersionCode = app.versionCode,
             )
 
             eventLogService.logEvent(log)

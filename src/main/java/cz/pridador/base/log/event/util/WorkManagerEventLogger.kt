@@ -18,7 +18,7 @@ import app.logging.api.EventLogger
  */
 class WorkManagerEventLogger(
     private val context: Context,
-    private val errorCodesToIgnore: Array<Int>,
+    private val errorCodesToIgnore: Array<out Int?>,
     private val json: Json
 ) : EventLogger {
 
@@ -26,7 +26,7 @@ class WorkManagerEventLogger(
         private val context: Context,
         private val json: Json
     ) : EventLogger.EventLoggerFactory {
-        override fun create(errorCodesToIgnore: Array<Int>): WorkManagerEventLogger =
+        override fun create(errorCodesToIgnore: Array<Int?>): WorkManagerEventLogger =
             WorkManagerEventLogger(context, errorCodesToIgnore, json)
     }
 
@@ -69,7 +69,7 @@ class WorkManagerEventLogger(
                 .build()
 
             // Recorded before enqueueing, so it is kept even when enqueueing fails.
-            EventLogger.lastEventLogger = logParams
+            EventLogger.setLastEventLogger(logParams)
 
             // Swallowing here means a logging call never throws back into the caller.
             try {
@@ -83,9 +83,9 @@ class WorkManagerEventLogger(
     override fun sendEventLog(
         severity: EventLogParams.Severity,
         errorCode: Int,
-        type: EventLogParams.ErrorType?,
-        clientMessage: String?,
-        exceptionMessage: String?
+        type: EventLogParams.ErrorType,
+        clientMessage: String,
+        exceptionMessage: String
     ) {
         sendLog(
             logParams = EventLogParams(severity)
@@ -96,7 +96,7 @@ class WorkManagerEventLogger(
         )
     }
 
-    override fun sendEventLog(severity: EventLogParams.Severity, type: EventLogParams.ErrorType?, e: Throwable?) {
+    override fun sendEventLog(severity: EventLogParams.Severity, type: EventLogParams.ErrorType, e: Throwable) {
         sendLog(
             logParams = EventLogParams(severity)
                 .errorType(type)

@@ -15,4 +15,9 @@ class Host {
     constructor(regName: RegName) {
         this.regName = regName
     }
+
+    /**
+     * The address text or the registered name, whichever this host holds.
+     */
+    override fun toString(): String = ipAddress?.ipAddress ?: regName.toString()
 }

@@ -6,4 +6,10 @@ package cz.pridador.base.serverconfig.repository.model.uri
 data class RegName(
         private val subdomains: Array<String>,
         private val tld: String
-)
+) {
+
+    /**
+     * The subdomains and the top level domain joined with dots, such as "www.example.cz".
+     */
+    override fun toString(): String = (subdomains.toList() + tld).joinToString(".")
+}

@@ -2,6 +2,11 @@ package cz.pridador.base.serverconfig.repository.model.uri
 
 data class Scheme(private val scheme: String) {
 
+    /**
+     * The scheme name alone, such as "https".
+     */
+    override fun toString(): String = scheme
+
     companion object {
 
         /**

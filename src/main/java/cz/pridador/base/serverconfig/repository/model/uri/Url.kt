@@ -5,10 +5,15 @@ package cz.pridador.base.serverconfig.repository.model.uri
  */
 
 data class Url(
-        private val scheme: String,
-        val authority: String,
+        val scheme: Scheme,
+        val authority: Authority,
         private val path: String
 ) {
+
+    /**
+     * The full address, such as "https://www.example.cz/path".
+     */
+    override fun toString(): String = "$scheme$SCHEME_SEPARATOR$authority$path"
 
     companion object {
 
