@@ -14,7 +14,7 @@ import androidx.core.text.HtmlCompat
 
 object HtmlLinks {
 
-    data class BaseLinkMovementMethodData(
+    data class LinkClickData(
             val url: String,
             val checkUrlExists: Boolean
     )
@@ -24,7 +24,7 @@ object HtmlLinks {
     }
 
     fun createLinks(
-            urlClick: (BaseLinkMovementMethodData) -> Unit,
+            urlClick: (LinkClickData) -> Unit,
             tv: TextView,
             spanned: Spanned,
             checkUrlExists: Boolean = false,
@@ -52,7 +52,7 @@ object HtmlLinks {
     }
 
     fun createLinks(
-            urlClick: (BaseLinkMovementMethodData) -> Unit,
+            urlClick: (LinkClickData) -> Unit,
             tv: TextView,
             text: String,
             checkUrlExists: Boolean = false,
@@ -65,13 +65,13 @@ object HtmlLinks {
 
     private class UrlClickableSpan(
             private val url: String,
-            private val urlClick: (BaseLinkMovementMethodData) -> Unit,
+            private val urlClick: (LinkClickData) -> Unit,
             private val checkUrlExists: Boolean
     ) : ClickableSpan() {
 
         override fun onClick(widget: View) {
             urlClick.invoke(
-                    BaseLinkMovementMethodData(
+                    LinkClickData(
                             url = url,
                             checkUrlExists = checkUrlExists
                     )

@@ -31,7 +31,7 @@ class OrderTermsBinder(
             listener = {
                 webNavigationRouter.web(
                     WebParams(
-                        WebParams.WebRequest.Load(serverConfigRepository.apiSvcMobileServer().getServerConfig().url + "/Publish.asp?idpm=10"),
+                        WebParams.WebRequest.Load(serverConfigRepository.apiSvcMobileServer().serverConfig.url + "/Publish.asp?idpm=10"),
                         WebParams.Style.Default(textView.context.getString(R.string.conditions_title))
                     )
                 ).execute(activity)

@@ -32,3 +32,6 @@ fun Uri.queryParameters(): Map<String, String> =
         val value = if ("=" in part) part.substringAfter("=") else ""
         URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
     }
+
+val Uri.host: String?
+    get() = URI(uriString).host

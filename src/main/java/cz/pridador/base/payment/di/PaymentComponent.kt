@@ -14,8 +14,7 @@ interface PaymentComponent {
 
     interface Factory {
 
-        // Member extension on Factory itself, so callers need a Factory in scope to read component
-        // from it.
-        val Factory.component: PaymentComponent
+        // The factory hands itself in, as its callers do (factory.getComponent(factory)).
+        fun getComponent(factory: Factory): PaymentComponent
     }
 }

@@ -39,8 +39,9 @@ import app.factory.injection.PaymentDetailsActionResolver
 import app.factory.injection.PaymentFormActionResolver
 import app.factory.injection.PaymentSummaryActionResolver
 import app.payment.form.FormNavigationHandler
-import t9.m_2
-import t9.p_2
+import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.gms.wallet.Wallet
+import com.google.android.gms.wallet.WalletConstants
 import app.navigation3.UriNavigator
 import javax.inject.Provider
 
@@ -145,13 +146,13 @@ abstract class PaymentModule {
             object : PaymentsClientProvider {
                 // Availability is read again on every call and nothing is cached, so the result
                 // follows the current device state. Callers must handle null.
-                override fun getClient(): m_2? {
+                override fun getClient(): PaymentsClient? {
                     return if (deviceProvider.device().isGoogleServicesAvailable) {
-                        p_2.a(
+                        Wallet.getPaymentsClient(
                             context,
-                            p_2.a_2.a_3()
-                                .b(1)
-                                .a(),
+                            Wallet.WalletOptions.Builder()
+                                .setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION)
+                                .build(),
                         )
                     } else {
                         null

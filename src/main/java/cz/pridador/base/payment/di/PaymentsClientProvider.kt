@@ -1,6 +1,6 @@
 package cz.pridador.base.payment.di
 
-import t9.m_2
+import com.google.android.gms.wallet.PaymentsClient
 
 /**
  * Provides the Google Pay payments client.
@@ -10,5 +10,5 @@ interface PaymentsClientProvider {
     /**
      * Null is a normal result. Callers must check it before using the client.
      */
-    fun getClient(): m_2?
+    fun getClient(): PaymentsClient?
 }

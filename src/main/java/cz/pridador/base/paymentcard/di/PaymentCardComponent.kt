@@ -5,11 +5,9 @@ import cz.pridador.base.paymentcard.fragment.PaymentCardPickerFragment
 
 interface PaymentCardComponent {
 
-    interface ComponentFactory {
-        /**
-         * Implementers expose the component as an extension property on the factory.
-         */
-        val ComponentFactory.component: PaymentCardComponent
+    interface Factory {
+        // The factory hands itself in, as its callers do (factory.getComponent(factory)).
+        fun getComponent(factory: Factory): PaymentCardComponent
     }
 
     fun inject(fragment: NewPaymentCardFragment)

@@ -37,7 +37,7 @@ import cz.pridador.base.mvi.fragment.MviProgressDialogDelegate
 import cz.pridador.base.navigation.router.FragmentReplacer
 import cz.pridador.base.paymentcard.R
 import cz.pridador.base.paymentcard.common.view.CostEstimateInfoView
-import cz.pridador.base.paymentcard.di.PaymentCardsComponent
+import cz.pridador.base.paymentcard.di.PaymentCardComponent
 import cz.pridador.base.paymentcard.util.CardNumberFilter
 import cz.pridador.base.paymentcard.util.CardNumberTextWatcher
 import cz.pridador.base.paymentcard.util.ExpiryDateFormatter
@@ -103,9 +103,9 @@ class NewPaymentCardFragment : MviFragment(), PaymentAware {
     }
 
     override fun inject() {
-        // The application context must implement PaymentCardsComponent.Factory, or this cast
+        // The application context must implement PaymentCardComponent.Factory, or this cast
         // throws.
-        val componentFactory = getAppContext() as PaymentCardsComponent.Factory
+        val componentFactory = getAppContext() as PaymentCardComponent.Factory
         componentFactory.getComponent(componentFactory).inject(this)
     }
 

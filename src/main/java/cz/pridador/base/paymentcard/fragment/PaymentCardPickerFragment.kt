@@ -17,7 +17,7 @@ import app.configuration.ConfigurationProvider
 import cz.pridador.base.mvi.fragment.MviFragment
 import cz.pridador.base.paymentcard.adapter.PaymentCardsAdapter
 import cz.pridador.base.paymentcard.common.model.data.CostEstimationReason
-import cz.pridador.base.paymentcard.di.PaymentCardsComponent
+import cz.pridador.base.paymentcard.di.PaymentCardComponent
 import cz.pridador.base.paymentcard.viewmodel.picker.PaymentCardPickerAction
 import cz.pridador.base.paymentcard.viewmodel.picker.PaymentCardPickerViewModel
 import cz.pridador.base.utils.ktx.collectInScope
@@ -62,7 +62,7 @@ public class PaymentCardPickerFragment : MviFragment() {
     )
 
     override fun inject() {
-        val factory = getAppContext() as PaymentCardsComponent.Factory
+        val factory = getAppContext() as PaymentCardComponent.Factory
         factory.getComponent(factory).inject(this)
     }
 

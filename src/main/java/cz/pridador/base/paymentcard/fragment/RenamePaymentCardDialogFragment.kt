@@ -68,7 +68,7 @@ class RenamePaymentCardDialogFragment : MviFragment() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                (Dimension.getDp(24).asPx(context)).let { padding ->
+                (with(Dimension) { 24.dp }.asPx(context)).let { padding ->
                     setMargins(padding, padding, padding, padding)
                 }
             }

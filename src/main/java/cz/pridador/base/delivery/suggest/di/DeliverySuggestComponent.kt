@@ -9,8 +9,8 @@ internal interface DeliverySuggestComponent {
 
     fun inject(fragment: DeliverySuggestFragment)
 
-    interface DeliverySuggestComponentFactory {
+    interface Factory {
 
-        val DeliverySuggestComponent.DeliverySuggestComponentFactory.component: DeliverySuggestComponent
+        fun getComponent(factory: Factory): DeliverySuggestComponent
     }
 }

@@ -3,7 +3,7 @@ package cz.pridador.base.delivery.suggest.viewmodel
 import cz.pridador.base.delivery.suggest.api.DeliverySuggestRepository
 import cz.pridador.base.delivery.suggest.model.data.DeliverySuggest
 import cz.pridador.base.delivery.suggest.viewmodel.usecase.GetDeliverySuggestItemsUseCase
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.utils.navigation.command.FinishCommand
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
@@ -38,7 +38,7 @@ class DeliverySuggestViewModel(
         onSuccess = { suggestions: List<DeliverySuggest>? ->
             stateModifier { copy(suggestedItems = DataResult.successOrEmpty(suggestions.orEmpty())) }
         },
-        onError = { stateModifier { copy(suggestedItems = DataResult.Error(it)) } },
+        onError = { value -> stateModifier { copy(suggestedItems = DataResult.Error(value)) } },
     )
 
     /**

@@ -60,7 +60,8 @@ class AfterOrderPaymentFragment : BaseFastOrderFragment<AfterOrderPaymentsAdapte
 	internal lateinit var orderNavigationRouter: OrderNavigation
 
 	override fun inject() {
-		(getAppContext() as PaymentComponent.Factory).component.inject(this)
+		val factory = getAppContext() as PaymentComponent.Factory
+		factory.getComponent(factory).inject(this)
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

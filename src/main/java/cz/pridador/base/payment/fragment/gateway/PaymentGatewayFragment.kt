@@ -35,9 +35,8 @@ class PaymentGatewayFragment : WebBaseFragment() {
     override val webClient: BaseWebViewClient by webClientLazy
 
     override fun inject() {
-        (getAppContext() as PaymentComponent.Factory)
-            .getComponent()
-            .inject(this)
+        val factory = getAppContext() as PaymentComponent.Factory
+        factory.getComponent(factory).inject(this)
     }
 
     override fun cantGoBack(navCommand: NavCommand) {

@@ -30,7 +30,8 @@ class GooglePayIsReadyToPayFragment : DelegateActivity() {
     }
 
     override fun inject() {
-        (getAppContext() as PaymentComponent.Factory).getComponent().inject(this)
+        val factory = getAppContext() as PaymentComponent.Factory
+        factory.getComponent(factory).inject(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

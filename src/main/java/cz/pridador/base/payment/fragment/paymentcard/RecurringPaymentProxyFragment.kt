@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
 
-class RecurringPaymentProxyFragment : MviFragment<RecurringViewModel>() {
+class RecurringPaymentProxyFragment : MviFragment() {
 
     companion object {
 

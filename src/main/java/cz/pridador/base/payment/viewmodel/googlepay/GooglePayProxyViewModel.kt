@@ -1,7 +1,7 @@
 package cz.pridador.base.payment.viewmodel.googlepay
 
 import cz.pridador.base.api.payment.api.DeviceFingerprintSource
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.utils.navigation.command.FinishCommand
 import cz.pridador.base.payment.di.PaymentsClientProvider
 import cz.pridador.base.payment.navigation.command.LoadPaymentDataCommand
 import cz.pridador.base.payment.viewmodel.googlepay.usecase.PayWithGoogleUseCase
@@ -29,7 +29,7 @@ class GooglePayProxyViewModel(
     formService: FormService,
     deviceFingerprintProvider: DeviceFingerprintSource,
     private val actionNavigationRouter: NavigationActionResolver,
-) : MviViewModel<GooglePayProxyViewState>(
+) : MviViewModel<GooglePayProxyAction, GooglePayProxyViewState>(
     initialState = GooglePayProxyViewState()
 ) {
 
@@ -44,22 +44,22 @@ class GooglePayProxyViewModel(
 
     private val payWithGoogleUseCase = PayWithGoogleUseCase(
         paymentsClient = paymentsClient,
-        showGooglePayDialog = { client, req -> navCommandHandler(LoadPaymentDataCommand(client, req)) },
-        errorHandler = messageHandler
+        onResolveGooglePay = { client, req -> navCommandHandler(LoadPaymentDataCommand(client, req)) },
+        onError = messageHandler
     )
     private val sendPayWithGoogleUseCase = SendPayWithGoogleToken(
         deviceFingerprintProvider = deviceFingerprintProvider,
         formService = formService,
-        navigateToAction = { action -> actionNavigationRouter.resolveAction(action).handle(ifNavigate = navCommandHandler, ifError = { messageHandler(it.getMessageWithFallback()) }) },
-        successHandler = navCommandHandler(FinishCommand(FinishCommand.Result.OK)),
-        messageHandler = messageHandler,
+        onSuccessWithAction = { action -> actionNavigationRouter.resolveAction(action).handle(onSuccess = navCommandHandler, onError = { messageHandler(it.getMessageWithFallback()) }) },
+        onSuccess = navCommandHandler(FinishCommand(FinishCommand.Result.OK)),
+        onError = messageHandler,
     )
 
     /**
      * Only the first OnViewLoaded starts the Google Pay flow, so a repeated load event does not
      * reopen the payment dialog. Activity results take their form from the latest OnViewLoaded.
      */
-    override fun Flow<Pair<MviIntent, GooglePayProxyViewState>>.processedIntents(): Flow<StateModifier<GooglePayProxyViewState>> = merge(
+    override fun Flow<Pair<GooglePayProxyAction, GooglePayProxyViewState>>.processedIntents(): Flow<StateModifier<GooglePayProxyViewState>> = merge(
         intents<GooglePayProxyAction.OnViewLoaded>()
             .take(1)
             .map { it.first.form }
@@ -74,7 +74,7 @@ class GooglePayProxyViewModel(
                 // A result without data still sends a request, with a null token.
                 val token = result.first.data?.let { GooglePayRequestFactory.getPaymentToken(it) }
 
-                SendPayWithGoogleToken.SendPayWithGooglePayData(form = form, token = token)
+                SendPayWithGoogleToken.SendPayWithGooglePayData(form = form, tokenizedData = token)
             } else null
         }.filterNotNull().processWith(sendPayWithGoogleUseCase)
     )

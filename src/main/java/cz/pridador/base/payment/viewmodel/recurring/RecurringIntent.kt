@@ -6,7 +6,7 @@ import cz.pridador.base.utils.mvi.MviIntent
 /**
  * Intents the recurring payment screen sends; only OnViewLoaded exists.
  */
-internal sealed class RecurringIntent : MviIntent {
+sealed class RecurringIntent : MviIntent {
 
     data class OnViewLoaded(val form: Form) : RecurringIntent()
 }

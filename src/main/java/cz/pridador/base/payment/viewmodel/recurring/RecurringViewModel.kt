@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.take
 internal class RecurringViewModel(
     adyenComplementRepository: AdyenPaymentRepository,
     actionNavigationRouter: NavigationActionResolver,
-) : MviViewModel<RecurringViewState>(RecurringViewState()) {
+) : MviViewModel<RecurringIntent, RecurringViewState>(RecurringViewState()) {
 
     /**
      * Lambdas in order: show progress, then on success or error hide it again, so the dialog never
@@ -49,7 +49,7 @@ internal class RecurringViewModel(
             },
         )
 
-    override fun Flow<Pair<MviIntent, *>>.processedIntents(): Flow<StateModifier<RecurringViewState>> {
+    override fun Flow<Pair<RecurringIntent, RecurringViewState>>.processedIntents(): Flow<StateModifier<RecurringViewState>> {
         increaseCounter()
 
         // Only the first view-loaded intent starts processing.
@@ -60,6 +60,6 @@ internal class RecurringViewModel(
             .map { (it.first as RecurringIntent.OnViewLoaded).form }
 
         // The use case receives only the form, at most once per collection.
-        return processWith(onViewLoadedFlow, actionProcessor)
+        return onViewLoadedFlow.processWith(actionProcessor)
     }
 }

@@ -27,7 +27,7 @@ import app.navigation.resolve.NavigationActionResolver
 internal class SecurityCodeComplementViewModel(
     private val actionNavigationRouter: NavigationActionResolver,
     repository: AdyenPaymentRepository
-) : MviViewModel<SecurityCodeComplementViewState>(SecurityCodeComplementViewState()) {
+) : MviViewModel<SecurityCodeAction, SecurityCodeComplementViewState>(SecurityCodeComplementViewState()) {
 
     /**
      * A load error also sets errorVisible. Errors while sending only set errorMessage.

@@ -1,7 +1,7 @@
 package cz.pridador.base.paymentcard.viewmodel.identifyshopper
 
 import app.navigation.resolve.NavigationActionResolver
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.navigation.command.FinishCommand2 as FinishCommand
 import cz.pridador.base.paymentcard.navigation.command.PerformChallengeUserCommand
 import cz.pridador.base.paymentcard.repository.CardPaymentActionRepository
 import cz.pridador.base.paymentcard.viewmodel.identifyshopper.usecase.Card3DS2AuthenticatorProvider
@@ -29,7 +29,7 @@ internal class IdentifyShopperViewModel(
     authenticator: Card3DS2AuthenticatorProvider,
     eventLogHelper: EventLogger,
     paymentCardRepository: CardPaymentActionRepository
-) : MviViewModel<IdentifyShopperViewState>(IdentifyShopperViewState()) {
+) : MviViewModel<IdentifyShopperIntent, IdentifyShopperViewState>(IdentifyShopperViewState()) {
 
     private val actionRouter = actionNavigationRouter
 
@@ -77,7 +77,7 @@ internal class IdentifyShopperViewModel(
     /**
      * Repeated view loads do not restart identification.
      */
-    override fun Flow<Pair<IdentifyShopperIntent, *>>.processedIntents(): Flow<StateModifier<IdentifyShopperViewState>> {
+    override fun Flow<Pair<IdentifyShopperIntent, IdentifyShopperViewState>>.processedIntents(): Flow<StateModifier<IdentifyShopperViewState>> {
         increaseCounter()
         return onStart { postSync() }
             .filter { it.first is IdentifyShopperIntent.OnViewLoaded }

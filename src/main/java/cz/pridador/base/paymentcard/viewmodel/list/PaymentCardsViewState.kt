@@ -13,7 +13,7 @@ import cz.pridador.base.utils.resource.StringResource
  * Defaults give the first screen: list loading, refresh hidden, an empty error event, no progress
  * dialog, and navigation doing nothing.
  */
-internal data class PaymentCardsViewState(
+data class PaymentCardsViewState(
     val listState: DataResult<List<PaymentCard>> = DataResult.Loading.IdleValue,
     val refreshVisible: Boolean = false,
     val errorMessage: Event<StringResource> = Event(),

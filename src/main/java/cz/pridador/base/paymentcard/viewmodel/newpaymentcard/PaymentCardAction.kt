@@ -6,7 +6,7 @@ import cz.pridador.base.utils.mvi.MviIntent
 /**
  * Sealed, so a `when` over these intents can cover every case without an else branch.
  */
-internal sealed class PaymentCardAction :
+sealed class PaymentCardAction :
     MviIntent {
     data class OnViewLoaded(val form: Form) : PaymentCardAction()
     /**

@@ -1,6 +1,6 @@
 package cz.pridador.base.paymentcard.viewmodel.newpaymentcard
 
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.navigation.command.FinishCommand2 as FinishCommand
 
 /**
  * An object, as it holds no state; it finishes with OK and hides both buttons.

@@ -36,7 +36,7 @@ class NfcCardReaderViewModel : MviViewModel<NfcCardReaderViewState>(NfcCardReade
      */
     private val stateReducer = FlowStateMapper<StateModifier<NfcCardReaderViewState>>(
         onLoading = { stateModifier { copy(progressDialogVisible = true) } },
-        onSuccess = { stateModifier { copy(progressDialogVisible = false, cardLoaded = Event(it)) } },
-        onError = { stateModifier { copy(progressDialogVisible = false, toastMsg = Event(it)) } },
+        onSuccess = { value -> stateModifier { copy(progressDialogVisible = false, cardLoaded = Event(value)) } },
+        onError = { value -> stateModifier { copy(progressDialogVisible = false, toastMsg = Event(value)) } },
     )
 }

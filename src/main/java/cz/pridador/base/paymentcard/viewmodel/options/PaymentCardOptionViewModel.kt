@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 
-class PaymentCardOptionViewModel : MviViewModel<PaymentCardOptionViewState>(
-    viewState = PaymentCardOptionViewState()
+class PaymentCardOptionViewModel : MviViewModel<PaymentCardOptionAction, PaymentCardOptionViewState>(
+    initialState = PaymentCardOptionViewState()
 ) {
     override fun Flow<Pair<PaymentCardOptionAction, PaymentCardOptionViewState>>.processedIntents(): Flow<StateModifier<PaymentCardOptionViewState>> {
         increaseCounter()
@@ -27,24 +27,22 @@ class PaymentCardOptionViewModel : MviViewModel<PaymentCardOptionViewState>(
                 increaseCounter()
                 // Each inner flow collects the action stream again, and every matching action
                 // emits the same card, so repeated actions produce repeated navigation commands.
-                val renameFlow = processWith(onStart { postSync() }
+                val renameFlow = onStart { postSync() }
                     .filter { it.first is PaymentCardOptionAction.OnBackPressed }
-                    .map { card },
-                    renameCardState
-                )
+                    .map { card }
+                    .processWith(renameCardState)
                 increaseCounter()
-                val removeFlow = processWith(onStart { postSync() }
+                val removeFlow = onStart { postSync() }
                     .filter { it.first is PaymentCardOptionAction.OnCloseClicked }
-                    .map { card },
-                    removeCardState
-                )
+                    .map { card }
+                    .processWith(removeCardState)
                 // Because of flatMapConcat, a later OnViewInitialized is handled only after this
                 // merged flow for the previous card completes.
                 merge(renameFlow, removeFlow)
             }
     }
 
-    private val renameCardState = useCaseToState {
+    private val renameCardState = useCaseToState<PaymentCard> {
         map { card ->
             stateModifier {
                 // copy keeps every other state field and replaces only navCommand.
@@ -55,7 +53,7 @@ class PaymentCardOptionViewModel : MviViewModel<PaymentCardOptionViewState>(
         }
     }
 
-    private val removeCardState = useCaseToState {
+    private val removeCardState = useCaseToState<PaymentCard> {
         map { card ->
             stateModifier {
                 copy(

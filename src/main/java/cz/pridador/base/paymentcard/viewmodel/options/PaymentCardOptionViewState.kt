@@ -7,6 +7,6 @@ import cz.pridador.base.utils.navigation.viewmodel.NavigationViewState
 /**
  * Holds only navigation state, which defaults to a command that does nothing.
  */
-internal data class PaymentCardOptionViewState(
+data class PaymentCardOptionViewState(
     override val navCommand: NavCommand = NavCommand.doNothing(),
 ): NavigationViewState, State

@@ -30,7 +30,7 @@ internal class CardCostEstimateUseCase(private val repository: CostEstimationRep
                         cardId = card.id
                     )
                     is CostEstimationReason.CartPayment -> repository.estimateCardPaymentCostForCart(
-                        deliveryPaymentPrice = estimationReason.deliveryPaymentPrice,
+                        paymentPrice = estimationReason.deliveryPaymentPrice,
                         cardId = card.id
                     )
                     // Without a reason there is nothing to estimate, so success carries a null

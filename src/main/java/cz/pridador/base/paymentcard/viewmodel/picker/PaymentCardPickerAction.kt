@@ -7,7 +7,7 @@ import cz.pridador.base.utils.mvi.MviIntent
 /**
  * Intents sent from the card picker screen.
  */
-internal sealed class PaymentCardPickerAction : MviIntent {
+sealed class PaymentCardPickerAction : MviIntent {
     data class OnCardClicked(val card: PaymentCard) : PaymentCardPickerAction()
     object OnDismissed : PaymentCardPickerAction()
     object OnBackClicked : PaymentCardPickerAction()

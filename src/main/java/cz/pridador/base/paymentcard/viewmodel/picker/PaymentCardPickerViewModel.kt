@@ -27,13 +27,13 @@ class PaymentCardPickerViewModel(
     private val listUseCase = LoadPaymentCardsUseCase(
         repository,
         { stateModifier { copy(listState = DataResult.Loading.IdleValue) } },
-        { stateModifier { copy(listState = DataResult.Success(it)) } },
-        { stateModifier { copy(listState = DataResult.Error(), errorMessage = Event(it)) } }
+        { cards -> stateModifier { copy(listState = DataResult.Success(cards)) } },
+        { message -> stateModifier { copy(listState = DataResult.Error(), errorMessage = Event(message)) } }
     )
 
     // Emits an empty card info so that a new card gets added
     private val notifyNewCardState = useCaseToState { changes: Flow<Any> ->
-        changes.map { stateModifier { copy(newCard = Event(CardInfoHolder(null, null))) } }
+        changes.map { stateModifier { copy(notifyCardSelected = Event(CardInfoHolder(null, null))) } }
     }
 
     /**
@@ -42,12 +42,12 @@ class PaymentCardPickerViewModel(
      */
     private val estimateCostState = useCaseToState { changes: Flow<CardCostEstimateUseCase.CardCostEstimateParams> ->
         changes.processWith(CardCostEstimateUseCase(costEstimationRepository))
-            .map {
+            .map { result ->
                 stateModifier {
                     // Empty is treated like Loading, so the progress dialog stays visible. Both
                     // Success and Error hide it; Success hands the estimated card on as newCard,
                     // and Error only reports the message.
-                    when (it) {
+                    when (result) {
                         is ResourceState.Loading,
                         is ResourceState.Empty -> copy(
                             progressDialogVisible = true
@@ -55,12 +55,12 @@ class PaymentCardPickerViewModel(
 
                         is ResourceState.Success -> copy(
                             progressDialogVisible = false,
-                            newCard = Event(it.data)
+                            notifyCardSelected = Event(result.data)
                         )
 
                         is ResourceState.Error -> copy(
                             progressDialogVisible = false,
-                            errorMessage = Event(it.throwable.getMessageWithFallback())
+                            errorMessage = Event(result.throwable.getMessageWithFallback())
                         )
                     }
                 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onStart
 
 class RemovePaymentCardViewModel(
     paymentCardsRepository: PaymentCardDataSource,
-) : MviViewModel<RemovePaymentCardViewState>(
+) : MviViewModel<RemovePaymentCardIntent, RemovePaymentCardViewState>(
     RemovePaymentCardViewState()
 ) {
     /**

@@ -16,16 +16,16 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import app.paymentcard.PaymentCardDataSource
 
-internal class RenamePaymentCardViewModel(
+class RenamePaymentCardViewModel(
     paymentCardsRepository: PaymentCardDataSource,
-) : MviViewModel<RenamePaymentCardViewState>(initialState = RenamePaymentCardViewState()) {
+) : MviViewModel<RenameCardAction, RenamePaymentCardViewState>(initialState = RenamePaymentCardViewState()) {
 
     private val renameCardUseCase = UpdatePaymentCardNameUseCase(
-        repository = paymentCardsRepository,
-        showProgress = stateModifier { copy(progressDialogVisible = true) },
-        hideProgress = stateModifier { copy(progressDialogVisible = false, shouldDismiss = true) },
-        showError = { error ->
-            stateModifier { copy(progressDialogVisible = false, errorMessage = Event(error)) }
+        paymentCardsRepository = paymentCardsRepository,
+        onLoading = stateModifier { copy(progressDialogVisible = true) },
+        onSuccess = stateModifier { copy(progressDialogVisible = false, shouldDismiss = true) },
+        onError = { error ->
+            stateModifier { copy(progressDialogVisible = false, errorMessage = error?.let { Event(it) } ?: Event()) }
         }
     )
 
@@ -33,7 +33,7 @@ internal class RenamePaymentCardViewModel(
         names.map { name -> stateModifier { copy(cardName = name) } }
     }
 
-    override fun Flow<Pair<MviIntent, RenamePaymentCardViewState>>.processedIntents(): Flow<StateModifier<RenamePaymentCardViewState>> {
+    override fun Flow<Pair<RenameCardAction, RenamePaymentCardViewState>>.processedIntents(): Flow<StateModifier<RenamePaymentCardViewState>> {
         // Each increaseCounter() here is followed by exactly one onStart { postSync() } stream;
         // keep them paired when adding streams.
         increaseCounter()
@@ -72,8 +72,8 @@ internal class RenamePaymentCardViewModel(
         val renameClick = dismissClicks
             .withLatestFrom(viewInitialized) { (_, s), (v, _) ->
                 UpdatePaymentCardNameUseCase.NewCardNameData(
-                    newCardName = s.cardName,
-                    paymentCard = (v as RenameCardAction.OnViewInitialized).card
+                    newName = s.cardName,
+                    card = (v as RenameCardAction.OnViewInitialized).card
                 )
             }
             .processWith(renameCardUseCase)

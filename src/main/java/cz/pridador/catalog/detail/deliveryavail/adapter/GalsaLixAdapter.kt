@@ -12,7 +12,7 @@ import cz.pridador.base.widget.list.adapter.DelegateListAdapter
 import cz.pridador.base.widget.list.adapter.ItemDelegate
 import cz.pridador.catalog.detail.deliveryavail.model.data.GalsaLixItem
 import deliveryavail.R
-import deliveryitem.DeliveryItemDelegate
+import app.galsalix.adapter.GalsaLixAdapter as DeliveryItemDelegate
 
 class GalsaLixAdapter :
 	DelegateListAdapter<DeliveryAdapterItem<*>>(false) {

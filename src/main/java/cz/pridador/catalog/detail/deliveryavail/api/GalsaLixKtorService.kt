@@ -12,7 +12,7 @@ import io.ktor.client.statement.readText
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-internal class GalsaLixKtorService(httpClient: HttpClient) : BaseApi(httpClient) {
+class GalsaLixKtorService(httpClient: HttpClient) : BaseApi(httpClient) {
 	/**
 	 * Gets delivery availabilities by product id
 	 */

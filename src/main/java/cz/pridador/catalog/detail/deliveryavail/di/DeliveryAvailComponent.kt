@@ -7,6 +7,6 @@ interface DeliveryAvailComponent {
 
     interface Factory {
         // Member extension: usable only with a Factory in scope as receiver.
-        val Factory.component: DeliveryAvailComponent
+        fun getComponent(factory: Factory): DeliveryAvailComponent
     }
 }

@@ -11,7 +11,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import delivery.GalsaLixNavigator
-import inject.Provider
+import javax.inject.Provider
 import io.ktor.client.HttpClient
 import navigation.Router
 

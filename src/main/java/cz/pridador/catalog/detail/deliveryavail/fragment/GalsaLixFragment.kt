@@ -32,7 +32,7 @@ import cz.pridador.base.utils.navigation.router.FragmentContentFactory
 import cz.pridador.base.utils.resource.AndroidStringResource
 import cz.pridador.base.widget.state.view.SkeletonFrameLayout
 import cz.pridador.catalog.detail.deliveryavail.adapter.GalsaLixAdapter
-import cz.pridador.catalog.detail.deliveryavail.di.GalsaLixComponent
+import cz.pridador.catalog.detail.deliveryavail.di.DeliveryAvailComponent
 import cz.pridador.catalog.detail.deliveryavail.model.data.GalsaLixList
 import cz.pridador.catalog.detail.deliveryavail.viewmodel.GalsaLixAction
 import cz.pridador.catalog.detail.deliveryavail.viewmodel.GalsaLixViewModel
@@ -110,9 +110,9 @@ class GalsaLixFragment : MviFragment() {
     private lateinit var errorFSView: View
 
     override fun inject() {
-        // The application context must implement GalsaLixComponent.Factory, or this
+        // The application context must implement DeliveryAvailComponent.Factory, or this
         // cast throws ClassCastException.
-        val factory = getAppContext() as GalsaLixComponent.Factory
+        val factory = getAppContext() as DeliveryAvailComponent.Factory
         factory.getComponent(factory).inject(this)
     }
 
@@ -188,7 +188,7 @@ class GalsaLixFragment : MviFragment() {
                 // is toggled on its own, so it shows over hidden content only on Error.
                 val isLoading = it is DataResult.Loading
                 skeletonVG.isVisible = isLoading
-                skeletonVG.shimmering = isLoading
+                skeletonVG.isShimmering = isLoading
                 contentLL.isVisible = !isLoading
                 errorFSView.isVisible = it is DataResult.Error
                 if (it is DataResult.Success) {

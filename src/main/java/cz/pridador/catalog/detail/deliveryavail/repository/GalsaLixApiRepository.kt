@@ -22,7 +22,7 @@ class GalsaLixApiRepository(
         // The flow is cold, so each collection sends a fresh request on Dispatchers.IO and emits
         // one list. A service exception reaches the collector, and nothing is emitted.
         val details = galsaLixService.getDeliveryAvailabilities(
-            id = productId,
+            productId = productId,
             isSortedByFastest = isSortedByFastest,
             longitude = longitude,
             latitude = latitude,

@@ -7,7 +7,7 @@ sealed class GalsaLixAction : MviIntent {
 
     data class OnViewInitialized(val params: GalsaLixParams) : GalsaLixAction()
     data class OnZipIdChanged(val zipId: Int?) : GalsaLixAction()
-    data class OnIsSortedByFastest(val isSortedByFastest: Boolean) : GalsaLixAction()
+    data class OnIsSortedByFastestChanged(val isSortedByFastest: Boolean) : GalsaLixAction()
     /**
      * Reload carries no data, so every instance is the same object.
      */

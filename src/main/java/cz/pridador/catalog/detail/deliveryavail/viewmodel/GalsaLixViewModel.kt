@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.take
 class GalsaLixViewModel(
     deliveryRepository: GalsaLixRepository,
     locationRepository: GpsPositionRepository,
-) : MviViewModel<GalsaLixViewState>(
+) : MviViewModel<GalsaLixAction, GalsaLixViewState>(
     GalsaLixViewState()
 ) {
 
@@ -54,7 +54,7 @@ class GalsaLixViewModel(
             intents<GalsaLixAction.OnViewInitialized>()
                 .take(1)
                 .map { (action, state) ->
-                    LoadDeliveryAvailabilitiesUseCase.Params(
+                    LoadDeliveryAvailabilitiesUseCase.LoadDeliveryAvailabilitiesData(
                         action.params.productId,
                         state.isSortedByFastest,
                         state.zipId
@@ -64,7 +64,7 @@ class GalsaLixViewModel(
                 .withLatestFrom(
                     intents<GalsaLixAction.OnViewInitialized>()
                 ) { (action, state), (initAction, _) ->
-                    LoadDeliveryAvailabilitiesUseCase.Params(
+                    LoadDeliveryAvailabilitiesUseCase.LoadDeliveryAvailabilitiesData(
                         initAction.params.productId,
                         state.isSortedByFastest,
                         action.zipId
@@ -74,7 +74,7 @@ class GalsaLixViewModel(
                 .withLatestFrom(
                     intents<GalsaLixAction.OnViewInitialized>()
                 ) { (action, state), (initAction, _) ->
-                    LoadDeliveryAvailabilitiesUseCase.Params(
+                    LoadDeliveryAvailabilitiesUseCase.LoadDeliveryAvailabilitiesData(
                         initAction.params.productId,
                         action.isSortedByFastest,
                         state.zipId
@@ -84,7 +84,7 @@ class GalsaLixViewModel(
                 .withLatestFrom(
                     intents<GalsaLixAction.OnViewInitialized>()
                 ) { (_, state), (initAction, _) ->
-                    LoadDeliveryAvailabilitiesUseCase.Params(
+                    LoadDeliveryAvailabilitiesUseCase.LoadDeliveryAvailabilitiesData(
                         initAction.params.productId,
                         state.isSortedByFastest,
                         state.zipId

@@ -5,11 +5,9 @@ import cz.pridador.catalog.detail.misc.fragment.DelayedPaymentFragment
 import cz.pridador.catalog.detail.misc.fragment.PeltaVioFragment
 
 interface MiscComponent {
-    interface ComponentFactory {
-        /**
-         * Member extension, so it resolves only where a ComponentFactory is the receiver.
-         */
-        val ComponentFactory.component: MiscComponent
+    interface Factory {
+        // The factory hands itself in, as its callers do (factory.getComponent(factory)).
+        fun getComponent(factory: Factory): MiscComponent
     }
 
     fun inject(fragment: AlzaNeoFragment)

@@ -24,7 +24,7 @@ import cz.pridador.base.utils.ktx.toast
 import cz.pridador.base.utils.navigation.router.FragmentContentFactory
 import cz.pridador.base.utils.resource.AndroidStringResource
 import cz.pridador.base.utils.resource.resolve
-import cz.pridador.catalog.detail.misc.di.DetailMiscComponent
+import cz.pridador.catalog.detail.misc.di.MiscComponent
 import cz.pridador.catalog.detail.misc.viewmodel.alzaneo.AlzaNeoAction
 import cz.pridador.catalog.detail.misc.viewmodel.alzaneo.AlzaNeoViewModel
 import drawables.R
@@ -61,8 +61,8 @@ class AlzaNeoFragment : MviFragment() {
 
     override fun inject() {
         // Throws ClassCastException unless the application context implements
-        // DetailMiscComponent.Factory.
-        val factory = getAppContext() as DetailMiscComponent.Factory
+        // MiscComponent.Factory.
+        val factory = getAppContext() as MiscComponent.Factory
         factory.getComponent(factory).inject(this)
     }
 

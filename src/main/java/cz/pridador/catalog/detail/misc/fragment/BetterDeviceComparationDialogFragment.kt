@@ -42,7 +42,7 @@ import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
 
 class BetterDeviceComparationDialogFragment :
-    MviFragment<BetterDeviceComparationViewModel>() {
+    MviFragment() {
 
     override val viewModel: BetterDeviceComparationViewModel by lazy {
         ViewModelProvider(this, viewModelFactory.create(this))

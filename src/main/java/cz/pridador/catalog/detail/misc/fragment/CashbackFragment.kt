@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import cz.pridador.base.api.detail.misc.navigation.model.data.ProductCashbackParams
 import cz.pridador.base.api.web.navigation.model.WebParams
 import cz.pridador.base.mvi.initializeWith
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.navigation.command.FinishCommand2 as FinishCommand
 import cz.pridador.base.utils.ktx.clicks
 import cz.pridador.base.utils.ktx.collectInScope
 import cz.pridador.base.utils.ktx.toast

@@ -28,7 +28,7 @@ import cz.pridador.base.utils.navigation.router.FragmentContentFactory
 import cz.pridador.base.utils.resource.AndroidStringResource
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.utils.resource.resolve
-import cz.pridador.catalog.detail.misc.di.DetailMiscComponent
+import cz.pridador.catalog.detail.misc.di.MiscComponent
 import cz.pridador.catalog.detail.misc.viewmodel.delayedpayment.DelayedPaymentAction
 import cz.pridador.catalog.detail.misc.viewmodel.delayedpayment.DelayedPaymentViewModel
 import cz.pridador.catalog.detail.misc.viewmodel.delayedpayment.DelayedPaymentViewState
@@ -75,9 +75,9 @@ class DelayedPaymentFragment : MviFragment() {
     }
 
     override fun inject() {
-        // The application context must implement DetailMiscComponent.Factory. Otherwise this cast
+        // The application context must implement MiscComponent.Factory. Otherwise this cast
         // throws ClassCastException.
-        val factory = getAppContext() as DetailMiscComponent.Factory
+        val factory = getAppContext() as MiscComponent.Factory
         factory.getComponent(factory).inject(this)
     }
 

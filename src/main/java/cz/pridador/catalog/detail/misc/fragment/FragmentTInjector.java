@@ -4,10 +4,10 @@ import app.configuration.ConfigurationProvider;
 
 public final class FragmentTInjector {
   /**
-   * Assigns the field directly, so NeoFragment.configurationProvider must stay visible to this
+   * Assigns the field directly, so AlzaNeoFragment.configurationProvider must stay visible to this
    * package.
    */
-  public static void injectTarget(NeoFragment fragment,
+  public static void injectTarget(AlzaNeoFragment fragment,
       ConfigurationProvider configurationProvider) {
     fragment.configurationProvider = configurationProvider;
   }

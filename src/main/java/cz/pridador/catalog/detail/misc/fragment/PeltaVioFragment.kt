@@ -22,9 +22,8 @@ import cz.pridador.base.utils.resource.AndroidStringResource
 import cz.pridador.base.utils.resource.resolve
 import cz.pridador.catalog.detail.misc.adapter.ListItem
 import cz.pridador.catalog.detail.misc.adapter.PeltaVioAdapter
-import cz.pridador.catalog.detail.misc.di.DetailMiscComponent
+import cz.pridador.catalog.detail.misc.di.MiscComponent
 import cz.pridador.catalog.detail.misc.viewmodel.peltavio.PeltaVioIntent
-import cz.pridador.catalog.detail.misc.viewmodel.peltavio.PeltaVioState
 import cz.pridador.catalog.detail.misc.viewmodel.peltavio.PeltaVioViewModel
 import app.configuration.ConfigurationProvider
 import coroutines.dispatchers.DispatchersProvider
@@ -41,7 +40,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.parcelize.Parcelize
 
-internal class PeltaVioFragment : MviFragment<PeltaVioIntent, PeltaVioState, PeltaVioViewModel>() {
+internal class PeltaVioFragment : MviFragment() {
 
     @Inject
     lateinit var configurationProvider: ConfigurationProvider
@@ -53,8 +52,8 @@ internal class PeltaVioFragment : MviFragment<PeltaVioIntent, PeltaVioState, Pel
     private val adapter = PeltaVioAdapter()
 
     override fun inject() {
-        // The application context must implement DetailMiscComponent.Factory, or this cast throws.
-        val factory = getAppContext() as DetailMiscComponent.Factory
+        // The application context must implement MiscComponent.Factory, or this cast throws.
+        val factory = getAppContext() as MiscComponent.Factory
         factory.getComponent(factory).inject(this)
     }
 

@@ -10,7 +10,7 @@ import cz.pridador.base.delegate.toolbar.BaseToolbarDelegate
 import cz.pridador.base.mvi.fragment.MviFragment
 import cz.pridador.base.mvi.fragment.MviProgressDialogDelegate
 import cz.pridador.base.utils.ktx.collectInScope
-import cz.pridador.base.utils.mvi.getData
+import cz.pridador.base.utils.mvi.data
 import cz.pridador.base.utils.navigation.router.FragmentContentFactory
 import cz.pridador.base.utils.resource.AndroidStringResource
 import cz.pridador.base.widget.list.view.DelayedSavedStateRecyclerView
@@ -39,7 +39,7 @@ class DetailParamFragment : MviFragment() {
     override fun startRendering(scope: CoroutineScope) {
         // Releases the pending saved list state once the first content arrives
         viewModel.state
-            .map { it.contentState.getData() }
+            .map { it.contentState.data }
             .take(1)
             .collectInScope(scope) { recyclerView.notifyPendingState() }
 

@@ -2,7 +2,7 @@ package cz.pridador.catalog.detail.param.viewmodel
 
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.utils.mvi.Event
-import cz.pridador.base.utils.mvi.MviIntent
+import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.utils.resource.AndroidStringResource
@@ -25,7 +25,7 @@ class DetailParamViewModel(
     actionNavigationRouter: NavigationActionResolver,
     webNavigationRouter: WebNavigationRouter,
     serverConfigRepository: ServerRepository,
-) : MviViewModel<DetailParamViewState>(DetailParamViewState()) {
+) : MviViewModel<DetailParamAction, DetailParamViewState>(DetailParamViewState()) {
 
     /**
      * onParams keeps the params in state so back presses can resend them. Loaded, refresh and
@@ -33,30 +33,30 @@ class DetailParamViewModel(
      */
     private val paramsUseCase = GetParamGroupsUseCase(
         repository = repository,
-        onParams = { stateModifier { copy(params = it) } },
-        onGroupsLoaded = { stateModifier { copy(contentState = it) } },
-        onGroupsRefresh = { stateModifier { copy(contentState = it) } },
-        onGroupsUpdate = { stateModifier { copy(contentState = it) } },
+        onSetParams = { value -> stateModifier { copy(params = value) } },
+        onLoading = { value -> stateModifier { copy(contentState = value) } },
+        onSuccess = { value -> stateModifier { copy(contentState = value) } },
+        onError = { value -> stateModifier { copy(contentState = value) } },
     )
 
     /**
      * Description clicks that carry no data are dropped before they reach this use case.
      */
     private val webUseCase = BaseLinkMovementMethodUseCase(
-        repository = webRepository,
+        webRepository = webRepository,
         actionNavigationRouter = actionNavigationRouter,
         webNavigationRouter = webNavigationRouter,
         serverConfigRepository = serverConfigRepository,
-        onClearError = { stateModifier { copy(errorCleared = true) } },
-        onNavCommand = { stateModifier { copy(navCommand = it) } },
-        onErrorToast = { stateModifier { copy(errorToast = Event(it)) } },
+        onLoading = { stateModifier { copy(toastMsg = Event()) } },
+        onSuccess = { value -> stateModifier { copy(navCommand = value) } },
+        onError = { value -> stateModifier { copy(toastMsg = Event(value)) } },
     )
 
     // Shows the error toast for every retry intent
-    private val retryUseCase = useCaseToState {
+    private val retryUseCase = useCaseToState<Any> {
         map {
             stateModifier {
-                copy(errorToast = Event(AndroidStringResource.fromInt(R.string.error_message)))
+                copy(toastMsg = Event(AndroidStringResource.fromInt(R.string.error_message)))
             }
         }
     }
@@ -67,7 +67,7 @@ class DetailParamViewModel(
      * still null. Both paths feed the same params use case.
      */
     @Suppress("ComplexMethod")
-    override fun Flow<Pair<MviIntent, DetailParamViewState>>.processedIntents() =
+    override fun Flow<Pair<DetailParamAction, DetailParamViewState>>.processedIntents(): Flow<StateModifier<DetailParamViewState>> =
         merge(
             merge(
                 intents<DetailParamAction.OnViewInitialized>()

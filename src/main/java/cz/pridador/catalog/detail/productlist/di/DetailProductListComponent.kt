@@ -10,6 +10,6 @@ interface DetailProductListComponent {
     fun inject(fragment: DetailProductListFragment)
 
     interface Factory {
-        val Factory.component: DetailProductListComponent
+        fun getComponent(factory: Factory): DetailProductListComponent
     }
 }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.parcelize.Parcelize
 import productlist.R
 
-class DetailProductListFragment : MviFragment<DetailProductListViewModel, DetailProductListViewState>() {
+class DetailProductListFragment : MviFragment() {
 
     @Inject
     lateinit var configurationProvider: ConfigurationProvider

@@ -8,7 +8,7 @@ import cz.pridador.catalog.detail.productlist.model.data.DetailProductListProduc
 /**
  * Intents sent from the product list screen to its view model.
  */
-internal sealed class DetailProductListAction : MviIntent
+sealed class DetailProductListAction : MviIntent
 {
     // Carries the screen params and the productColumnCnt given by the view.
     data class OnViewInitialized(val params: DetailProductListParams, val productColumnCnt: Int) : DetailProductListAction()

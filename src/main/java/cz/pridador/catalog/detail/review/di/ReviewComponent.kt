@@ -9,8 +9,7 @@ public interface ReviewComponent {
     public fun inject(fragment: DetailWriteReviewFragment)
 
     public interface Factory {
-        // Implementers expose the component as an extension on Factory, used through Factory
-        // receivers.
-        public val Factory.component: ReviewComponent
+        // The factory hands itself in, as its callers do (factory.getComponent(factory)).
+        public fun getComponent(factory: Factory): ReviewComponent
     }
 }

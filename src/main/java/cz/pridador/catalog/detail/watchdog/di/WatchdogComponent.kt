@@ -8,7 +8,7 @@ interface WatchdogComponent {
      */
     fun inject(component: WatchdogFragment)
 
-    interface ComponentProvider {
-        fun getComponent(provider: cz.pridador.catalog.detail.watchdog.di.WatchdogComponent.ComponentProvider): WatchdogComponent
+    interface Factory {
+        fun getComponent(factory: Factory): WatchdogComponent
     }
 }

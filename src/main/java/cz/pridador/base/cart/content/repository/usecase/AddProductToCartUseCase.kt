@@ -47,7 +47,7 @@ class AddProductToCartUseCase<T : Any>(
                 // without throwing.
                 emit(onSuccess())
             }.emitItemIfNotEmittedInTime(onLoading())
-                .catchAndPrint { emit(getMessageWithFallback(error = it).let(onError)) })
+                .catchAndPrint { emit(getMessageWithFallback(throwable = it).let(onError)) })
         }
     }
 

@@ -22,7 +22,7 @@ class ChangeCountUseCase<T : Any>(
     private val onNewItemCount: (amountInCart: AmountInCart) -> T,
     private val onSuccess: (amountInCart: AmountInCart) -> T,
     private val onError: (message: StringResource) -> T,
-) : UseCase<CountChange, T> {
+) : UseCase<ChangeCountUseCase.CountChange, T> {
 
     class CountChange(
         val amountInCart: AmountInCart,
@@ -31,11 +31,11 @@ class ChangeCountUseCase<T : Any>(
         val waitForRefresh: Boolean = false,
     )
 
-    override fun Flow<CountChange>.process(): Flow<T> {
+    override fun Flow<ChangeCountUseCase.CountChange>.process(): Flow<T> {
         return flatMapFirst { change ->
             flow {
                 repository.updateCount(
-                    amountInCart = change.amountInCart,
+                    item = change.amountInCart,
                     isDelayedPayment = change.isDelayedPayment,
                     count = change.newCount
                 )
@@ -53,8 +53,8 @@ class ChangeCountUseCase<T : Any>(
                 }
                 emit(onSuccess(change.amountInCart))
             }.emitItemIfNotEmittedInTime(
-                item = onLoading(),
-                waitForFirstElementMillis = 500
+                value = onLoading(),
+                delay = 500
             ).onStart { emit(onNewItemCount(change.amountInCart.copy(change.newCount))) }
                 .catchAndPrint { cause ->
                     emit(onNewItemCount(change.amountInCart))

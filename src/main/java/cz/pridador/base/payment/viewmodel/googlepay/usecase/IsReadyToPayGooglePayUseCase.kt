@@ -36,8 +36,8 @@ open class IsReadyToPayGooglePayUseCase(
      */
     override fun Flow<Any>.process(): Flow<Boolean> = flatMapLatest {
         callbackFlow {
-            val request = GooglePayRequestFactory.isReadyToPayRequest
-            val client = paymentsClient.client
+            val request = GooglePayRequestFactory.getIsReadyToPayRequest()
+            val client = paymentsClient.getClient()
             if (client != null) {
                 client.isReadyToPay(request)?.addOnCompleteListener { task ->
                     safeOffer(task.getResult(ApiException::class.java) ?: false)

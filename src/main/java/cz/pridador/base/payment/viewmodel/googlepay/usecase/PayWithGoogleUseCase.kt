@@ -24,7 +24,7 @@ class PayWithGoogleUseCase<T>(
     private val paymentsClient: PaymentsClientProvider,
     private val onResolveGooglePay: (PaymentsClient, PaymentDataRequest) -> T,
     private val onError: (StringResource) -> T,
-) : UseCase {
+) : UseCase<Form, T> {
 
     private val clientAdapter = IsReadyToPayGooglePayUseCase(paymentsClient)
 
@@ -68,7 +68,7 @@ class PayWithGoogleUseCase<T>(
                     merchant,
                 )
                 checkNotNull(request) { "Google Pay request failed" }
-                val client = requireNotNull(paymentsClient.client) { "Payments client missing" }
+                val client = requireNotNull(paymentsClient.getClient()) { "Payments client missing" }
 
                 emit(onResolveGooglePay(client, request))
             }.catchAndPrint {

@@ -23,7 +23,7 @@ class ConfirmRecurringPaymentUseCase<T : Any>(
     private val onLoading: () -> T,
     private val onSuccess: (NavCommand?) -> T,
     private val onError: (message: StringResource) -> T
-) : UseCase {
+) : UseCase<Form, T> {
 
     /**
      * Errors are caught per form inside the inner flow, so one failure does not end the outer
@@ -43,7 +43,7 @@ class ConfirmRecurringPaymentUseCase<T : Any>(
                     emit(onSuccess(navCommand))
                 }
                     .emitItemIfNotEmittedInTime(onLoading())
-                    .catchAndPrint<T, Throwable> { e ->
+                    .catchAndPrint { e ->
                         emit(onError(e.getMessageWithFallback()))
                     }
             )

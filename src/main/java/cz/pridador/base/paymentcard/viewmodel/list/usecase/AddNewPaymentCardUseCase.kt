@@ -21,7 +21,7 @@ class AddNewPaymentCardUseCase<T>(
     private val actionNavigationRouter: NavigationActionResolver,
     private val paymentCardsRepository: PaymentCardDataSource,
     private val onLoading: () -> T,
-    private val onSuccess: (NavCommand) -> T,
+    private val onSuccess: (NavCommand?) -> T,
     private val onError: (StringResource) -> T,
 ) : UseCase<Any, T> {
         override fun Flow<Any>.process(): Flow<T> =

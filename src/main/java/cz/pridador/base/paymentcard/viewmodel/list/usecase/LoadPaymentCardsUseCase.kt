@@ -22,9 +22,9 @@ class LoadPaymentCardsUseCase<T>(
     private val onLoading: () -> T,
     private val onSuccess: (List<PaymentCard>) -> T,
     private val onError: (StringResource) -> T,
-) : UseCase<Int, T> {
+) : UseCase<Int?, T> {
 
-    override fun Flow<Int>.process(): Flow<T> =
+    override fun Flow<Int?>.process(): Flow<T> =
         flatMapLatest {
             paymentCardsRepository
                 .getPaymentCards(it, true)

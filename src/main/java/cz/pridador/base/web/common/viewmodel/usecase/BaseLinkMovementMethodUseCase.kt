@@ -5,6 +5,7 @@ import android.util.Patterns
 import com.chrynan.uri.core.Uri
 import com.chrynan.uri.core.fromString
 import com.chrynan.uri.core.fromStringOrNull
+import com.chrynan.uri.core.host
 import cz.pridador.base.api.web.navigation.model.WebParams
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.utils.ktx.catchAndPrint

@@ -9,7 +9,7 @@ import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.widget.list.ErrorItemAdapter
 import cz.pridador.base.widget.list.InflatingAdapter
 import cz.pridador.base.widget.list.PlaceHolderItemAdapter
-import cz.pridador.base.widget.list.TextAppearance2
+import cz.pridador.base.widget.list.TextAppearance
 import cz.pridador.base.widget.list.TextItemAdapter
 import cz.pridador.base.widget.list.adapter.DelegateListAdapter
 import cz.pridador.base.widget.list.adapter.ItemDelegate
@@ -18,17 +18,17 @@ class ParamAdapter :
     DelegateListAdapter<ParamListItem<*>>() {
 
     private val groupTitleDelegate =
-        TextItemAdapter.CharSequenceAdapter(TextAppearance2(Dimension.getPx(0)))
+        TextItemAdapter.CharSequenceAdapter(TextAppearance(with(Dimension) { 0.px }))
     private val groupTitleLoadingDelegate =
-        TextItemAdapter.CharSequenceAdapter(TextAppearance2(Dimension.getPx(0)))
+        TextItemAdapter.CharSequenceAdapter(TextAppearance(with(Dimension) { 0.px }))
     private val paramLoadingDelegate =
         InflatingAdapter(SecondaryLayoutIds.rowLayoutId)
     val paramDelegate: ParamDelegate = ParamDelegate()
     val errorDelegate = ErrorItemAdapter()
     private val emptyDelegate = PlaceHolderItemAdapter(
-        messageRes = SecondaryStringIds.messageStringId,
-        titleRes = SecondaryStringIds.titleStringId,
-        icon = DrawableIds.iconId,
+        title = SecondaryStringIds.titleStringId,
+        description = SecondaryStringIds.messageStringId,
+        imageResource = DrawableIds.iconId,
     )
 
     /**

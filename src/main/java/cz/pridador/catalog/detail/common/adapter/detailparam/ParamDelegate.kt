@@ -48,10 +48,9 @@ class ParamDelegate : ItemDelegate<ParamDelegate.ParamViewHolder, Param> {
             nameView.text = param.name.parseAsHtml()
             descView.setCopyable(param.desc)
             HtmlLinks.createLinks(
-                clickAction = urlClick,
-                textView = descView,
-                fromHtml = param.desc,
-                isOutRiderBanner = false,
+                urlClick = urlClick,
+                tv = descView,
+                text = param.desc,
             )
         }
     }

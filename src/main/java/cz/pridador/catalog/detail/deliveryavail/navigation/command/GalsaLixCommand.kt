@@ -1,6 +1,6 @@
 package cz.pridador.catalog.detail.deliveryavail.navigation.command
 
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 
 import cz.pridador.base.api.detail.deliveryavail.navigation.model.GalsaLixParams
 import cz.pridador.base.navigation.command.FragmentRouterCommand
@@ -12,6 +12,6 @@ import cz.pridador.catalog.detail.deliveryavail.fragment.GalsaLixFragment
  */
 class GalsaLixCommand(private val params: GalsaLixParams) : FragmentRouterCommand() {
 
-    override fun consumeExecute(target: h_2) =
+    override fun consumeExecute(target: FragmentActivity) =
         fragmentRouter.push(target, GalsaLixFragment.GalsaLixScreen(params))
 }

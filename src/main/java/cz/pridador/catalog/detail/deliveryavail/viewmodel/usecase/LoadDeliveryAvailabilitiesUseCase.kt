@@ -24,7 +24,7 @@ class LoadDeliveryAvailabilitiesUseCase<T>(
     private val onError: (StringResource, LoadDeliveryAvailabilitiesData) -> T
 ) : UseCase<LoadDeliveryAvailabilitiesUseCase.LoadDeliveryAvailabilitiesData, T> {
 
-    private val locationViewModel = GetLocationUseCase<GpsPosition>(
+    private val locationViewModel = GetLocationUseCase<GpsPosition?>(
         locationRepository,
         { it },
         { null }
@@ -40,10 +40,10 @@ class LoadDeliveryAvailabilitiesUseCase<T>(
                 // sends the request without coordinates.
                 locationViewModel.processItem(Unit).transformLatest { gpsPosition ->
                     galsaLixRepository.getDeliveryAvailabilities(
-                        itemId = data.productId,
-                        sortedByFastest = data.isSortedByFastest,
-                        x = gpsPosition?.longitude,
-                        y = gpsPosition?.latitude
+                        productId = data.productId,
+                        isSortedByFastest = data.isSortedByFastest,
+                        longitude = gpsPosition?.longitude,
+                        latitude = gpsPosition?.latitude
                     ).map {
                         onSuccess(it, data)
                     }.also {
@@ -52,8 +52,8 @@ class LoadDeliveryAvailabilitiesUseCase<T>(
                 }
             } else {
                 galsaLixRepository.getDeliveryAvailabilities(
-                    itemId = data.productId,
-                    sortedByFastest = data.isSortedByFastest,
+                    productId = data.productId,
+                    isSortedByFastest = data.isSortedByFastest,
                     zipId = data.zipId
                 ).map {
                     onSuccess(it, data)

@@ -17,7 +17,7 @@ import cz.pridador.catalog.detail.discussion.model.data.ProductIdWithParentPost
  * navigation.
  */
 data class DiscussionPostListViewState(
-    val contentState: DataResult<DiscussionPostItems> = DataResult.Loading.instance,
+    val contentState: DataResult<DiscussionPostItems> = DataResult.Loading,
     override val navCommand: NavCommand = NavCommand.doNothing(),
     val toastMsg: Event<StringResource> = Event(),
     override val progressDialogVisible: Boolean = false,

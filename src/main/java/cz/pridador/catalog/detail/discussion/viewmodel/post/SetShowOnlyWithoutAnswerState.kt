@@ -1,6 +1,6 @@
 package cz.pridador.catalog.detail.discussion.viewmodel.post
 
-internal class SetShowOnlyWithoutAnswerState(
+class SetShowOnlyWithoutAnswerState(
     private val showOnlyWithoutAnswer: Boolean,
 ) : (DiscussionPostListViewState) -> DiscussionPostListViewState {
 

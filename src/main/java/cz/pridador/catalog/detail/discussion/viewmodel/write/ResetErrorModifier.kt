@@ -1,6 +1,6 @@
 package cz.pridador.catalog.detail.discussion.viewmodel.write
 
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.navigation.command.FinishCommand2 as FinishCommand
 
 /**
  * Sets a fresh finish command on every call; all other state fields carry over.

@@ -28,5 +28,5 @@ internal class BetterDeviceComparationApiRepository(
             )
             .let { BetterDeviceComparationDataModel(it) }
             .let { emit(it) }
-    }.flowOn(yi.a_2.IO)
+    }.flowOn(kotlinx.coroutines.Dispatchers.IO)
 }

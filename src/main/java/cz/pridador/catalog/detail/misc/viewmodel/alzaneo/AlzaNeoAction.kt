@@ -6,7 +6,7 @@ import cz.pridador.base.utils.mvi.MviIntent
 /**
  * Sealed, so a when over these intents can be exhaustive.
  */
-internal sealed class AlzaNeoAction : MviIntent {
+sealed class AlzaNeoAction : MviIntent {
     data class OnViewInitialized(val params: AlzaNeoParams) : AlzaNeoAction()
     object OnBackPressed : AlzaNeoAction()
     object OnCloseClicked : AlzaNeoAction()

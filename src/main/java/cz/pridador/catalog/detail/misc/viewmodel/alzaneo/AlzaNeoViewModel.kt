@@ -22,7 +22,7 @@ class AlzaNeoViewModel(
     webNavigationRouter: WebNavigationRouter,
     cartItemsRepository: CartItemsRepository,
     cartContentNavigationRouter: CartNavigation,
-) : MviViewModel<AlzaNeoViewState>(AlzaNeoViewState()) {
+) : MviViewModel<AlzaNeoAction, AlzaNeoViewState>(AlzaNeoViewState()) {
 
     private val paramsState = useCaseToState<AlzaNeoParams> {
         map { params -> stateModifier { copy(params = params) } }
@@ -34,16 +34,16 @@ class AlzaNeoViewModel(
     private val addToCartUseCase = BuyProductUseCase(
         cartItemsRepository = cartItemsRepository,
         onLoading = { stateModifier { copy(progressDialogVisible = true) } },
-        onAdded = { text, _ ->
+        onSuccess = { text, _ ->
             stateModifier {
                 copy(
                     toastMsg = Event(text),
                     progressDialogVisible = false,
-                    navigation = cartContentNavigationRouter.cart(),
+                    navCommand = cartContentNavigationRouter.cart(),
                 )
             }
         },
-        onFailure = { error ->
+        onError = { error ->
             stateModifier {
                 // Failure only shows the error and hides the dialog; unlike success, it sets no
                 // navigation to the cart.
@@ -59,7 +59,7 @@ class AlzaNeoViewModel(
         map { url ->
             stateModifier {
                 copy(
-                    navigation = webNavigationRouter.web(
+                    navCommand = webNavigationRouter.web(
                         WebParams(WebParams.WebRequest.Load(url), WebParams.Style.FullScreen)
                     )
                 )

@@ -12,7 +12,7 @@ import cz.pridador.base.utils.resource.StringResource
  * Defaults describe a fresh screen: no params yet, no pending toast, progress dialog hidden, and a
  * navCommand that does nothing.
  */
-internal data class AlzaNeoViewState(
+data class AlzaNeoViewState(
     val params: AlzaNeoParams? = null,
     val toastMsg: Event<StringResource> = Event(),
     override val progressDialogVisible: Boolean = false,

@@ -66,8 +66,8 @@ class CashbackViewModel(
         intermediateState = {
             stateModifier {
                 copy(
-                    contentState = DataResult.Loading.instance,
-                    footerState = Visibility.Hidden.instance,
+                    contentState = DataResult.Loading,
+                    footerState = Visibility.Hidden,
                     confirmationState = PlaceHolderState.Progress(),
                 )
             }
@@ -77,8 +77,8 @@ class CashbackViewModel(
                 // The nav command stays in state until ProductAddedToCartNavigationHandled
                 // replaces it through navigationUseCase.
                 copy(
-                    contentState = DataResult.Loading.instance,
-                    footerState = Visibility.Hidden.instance,
+                    contentState = DataResult.Loading,
+                    footerState = Visibility.Hidden,
                     confirmationState = PlaceHolderState.Success(),
                     message = Event(successMessage),
                     navCommand = navCommand,
@@ -88,8 +88,8 @@ class CashbackViewModel(
         errorState = { message ->
             stateModifier {
                 copy(
-                    contentState = DataResult.Loading.instance,
-                    footerState = Visibility.Hidden.instance,
+                    contentState = DataResult.Loading,
+                    footerState = Visibility.Hidden,
                     confirmationState = PlaceHolderState.errorTryAgain(),
                     message = Event(message)
                 )

@@ -25,14 +25,14 @@ internal class DelayedPaymentViewModel(
     cartItemsRepository: CartItemsRepository,
     itemAddedConfirmRouter: OrderConfirmationNavigation,
     serverConfigRepository: ServerRepository,
-) : MviViewModel<DelayedPaymentViewState>(DelayedPaymentViewState()) {
+) : MviViewModel<DelayedPaymentAction, DelayedPaymentViewState>(DelayedPaymentViewState()) {
 
     /**
      * Copies the init params into state. Later actions read the product id and cross-sell flag
      * from there.
      */
-    private val paramsState = useCaseToState<DelayedPaymentParams, StateModifier<DelayedPaymentViewState>> {
-        map<StateModifier<DelayedPaymentViewState>> { params ->
+    private val paramsState = useCaseToState<DelayedPaymentParams> {
+        map { params ->
             stateModifier { copy(params = params) }
         }
     }
@@ -49,7 +49,7 @@ internal class DelayedPaymentViewModel(
                 copy(
                     toastMsg = Event(bodyMsg),
                     progressDialogVisible = false,
-                    navigation = itemAddedConfirmRouter.confirmation(cartItem.amountInCart.orderItemId, params?.shouldShowCrossSell == true),
+                    navCommand = itemAddedConfirmRouter.confirmation(cartItem.amountInCart.orderItemId, params?.shouldShowCrossSell == true),
                 )
             }
         },
@@ -60,12 +60,12 @@ internal class DelayedPaymentViewModel(
         },
     )
 
-    private val termsState = useCaseToState<String, StateModifier<DelayedPaymentViewState>> {
-        map<StateModifier<DelayedPaymentViewState>> { title ->
+    private val termsState = useCaseToState<String> {
+        map { title ->
             stateModifier {
                 copy(
-                    navigation = webNavigationRouter.web(
-                        params = WebParams(
+                    navCommand = webNavigationRouter.web(
+                        webParams = WebParams(
                             request = WebParams.WebRequest.Load(url = serverConfigRepository.apiSvcMobileServer().serverConfig.url + "/podminky-sluzby-tretinka"),
                             style = WebParams.Style.Default(title = title),
                         ),

@@ -2,6 +2,8 @@ package cz.pridador.catalog.detail.misc.viewmodel.devicecomparation
 
 import product.navigation.OrderConfirmationNavigation
 import cz.pridador.base.api.detail.misc.navigation.model.DeviceParams
+import cz.pridador.base.api.detail.misc.navigation.model.BetterDeviceComparationParams
+import cz.pridador.base.cart.content.repository.model.data.ProductAddedToCart
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.MviViewModel
@@ -23,7 +25,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
 /**
- * Screen state starts as a default DeviceComparationViewState and changes only through the state
+ * Screen state starts as a default BetterDeviceComparationViewState and changes only through the state
  * modifiers emitted by the merged intent branches below.
  */
 class BetterDeviceComparationViewModel(
@@ -31,10 +33,10 @@ class BetterDeviceComparationViewModel(
     cartItemsRepository: CartItemsRepository,
     itemAddedConfirmDialogRouter: OrderConfirmationNavigation,
     private val deviceProvider: DeviceProvider,
-) : MviViewModel<DeviceComparationViewState>(DeviceComparationViewState()) {
+) : MviViewModel<DeviceComparationAction, BetterDeviceComparationViewState>(BetterDeviceComparationViewState()) {
 
     // use cases
-    private val paramsState = useCaseToState { flow ->
+    private val paramsState = useCaseToState<BetterDeviceComparationParams> { flow ->
         flow.map { model ->
             stateModifier { it.copy(betterDeviceParams = model) }
         }
@@ -50,13 +52,13 @@ class BetterDeviceComparationViewModel(
             stateModifier { it.copy(currentQuery = model) }
         },
         onLoading = {
-            stateModifier { it.copy(comparation = DataResult.Loading) }
+            stateModifier { it.copy(contentState = DataResult.Loading) }
         },
         onSuccess = { model ->
-            stateModifier { it.copy(comparation = DataResult.Success(model)) }
+            stateModifier { it.copy(contentState = DataResult.Success(model)) }
         },
         onError = {
-            stateModifier { it.copy(comparation = DataResult.Error()) }
+            stateModifier { it.copy(contentState = DataResult.Error()) }
         }
     )
 
@@ -73,20 +75,20 @@ class BetterDeviceComparationViewModel(
         },
     )
 
-    private val addToCartState = useCaseToState { flow ->
+    private val addToCartState = useCaseToState<ProductAddedToCart> { flow ->
         flow.map { model ->
             stateModifier {
                 // Builds the confirmation from the added item's orderItemId and resets
                 // confirmationState to Idle in the same copy.
                 it.copy(
-                    confirmation = itemAddedConfirmDialogRouter.confirmation(model.amountInCart.orderItemId, true),
+                    navCommand = itemAddedConfirmDialogRouter.confirmation(model.amountInCart.orderItemId, true),
                     confirmationState = PlaceHolderState.Idle
                 )
             }
         }
     }
 
-    override fun Flow<Pair<DeviceComparationAction, DeviceComparationViewState>>.processedIntents(): Flow<StateModifier<DeviceComparationViewState>> {
+    override fun Flow<Pair<DeviceComparationAction, BetterDeviceComparationViewState>>.processedIntents(): Flow<StateModifier<BetterDeviceComparationViewState>> {
 
         // Each branch calls increaseCounter once and postSync on start; keep the two calls
         // together when adding or removing a branch.

@@ -19,7 +19,7 @@ data class BetterDeviceComparationViewState(
     val betterDeviceParams: BetterDeviceComparationParams? = null,
     val currentQuery: BetterDeviceComparation? = null,
     val addedProduct: ProductAddedToCart? = null,
-    val contentState: DataResult<cz.pridador.catalog.detail.misc.model.data.devicecomparation.BetterDeviceComparation> = DataResult.Loading.instance,
+    val contentState: DataResult<cz.pridador.catalog.detail.misc.model.data.devicecomparation.BetterDeviceComparation> = DataResult.Loading,
     override val navCommand: NavCommand = NavCommand.doNothing(),
-    override val confirmationState: PlaceHolderState = PlaceHolderState.Idle.instance
+    override val confirmationState: PlaceHolderState = PlaceHolderState.Idle
 ) : State, HasConfirmationState, NavigationViewState

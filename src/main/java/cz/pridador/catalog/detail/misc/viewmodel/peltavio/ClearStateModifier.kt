@@ -7,5 +7,5 @@ internal object ClearStateModifier : (ViewState) -> ViewState {
     /**
      * Replaces content with the shared Loading instance; other fields keep their values.
      */
-    override fun invoke(state: ViewState) = state.copy(contentState = DataResult.Loading.instance)
+    override fun invoke(state: ViewState) = state.copy(contentState = DataResult.Loading)
 }

@@ -27,7 +27,7 @@ internal class PeltaVioViewModel(
     shoppingListNavigationRouter: ShoppingListNavigation,
     buyCommonRepository: CartPurchaseService,
     cartItemsRepository: CartItemsRepository
-) : MviViewModel<PeltaVioViewState>(PeltaVioViewState()) {
+) : MviViewModel<PeltaVioIntent, PeltaVioViewState>(PeltaVioViewState()) {
 
     /**
      * The callbacks set contentState for load start, result and failure. The reload filters in
@@ -36,8 +36,8 @@ internal class PeltaVioViewModel(
     private val peltaVioUseCase = PeltaVioUseCase(
         peltaVioRepository, cartItemsRepository,
         { stateModifier { copy(contentState = PeltaVioContentState.Loading) } },
-        { stateModifier { copy(contentState = it) } },
-        { stateModifier { copy(contentState = PeltaVioContentState.Error(it)) } },
+        { value -> stateModifier { copy(contentState = value) } },
+        { value -> stateModifier { copy(contentState = PeltaVioContentState.Error(value)) } },
     )
 
     /**
@@ -45,11 +45,11 @@ internal class PeltaVioViewModel(
      * unchanged.
      */
     private val selectPositionUseCase = useCaseToState<Int> {
-        map { stateModifier { copy(selectedPosition = it) } }
+        map { value -> stateModifier { copy(selectedPosition = value) } }
     }
 
     private val productDetailUseCase = useCaseToState<ProductWithAmount> {
-        map { stateModifier { copy(navigation = Event(productDetailNavigationRouter.productDetail(it))) } }
+        map { value -> stateModifier { copy(navigation = Event(productDetailNavigationRouter.productDetail(value))) } }
     }
 
     /**
@@ -61,7 +61,7 @@ internal class PeltaVioViewModel(
         cartItemsRepository,
         { stateModifier { copy(progressDialogVisible = true) } },
         { stateModifier { copy(progressDialogVisible = false) } },
-        { stateModifier { copy(toastMsg = Event(it), progressDialogVisible = false) } }
+        { value -> stateModifier { copy(toastMsg = Event(value), progressDialogVisible = false) } }
     )
 
     /**
@@ -74,18 +74,18 @@ internal class PeltaVioViewModel(
         { stateModifier { copy(progressDialogVisible = true) } },
         { stateModifier { copy(progressDialogVisible = false) } },
         { stateModifier { copy(progressDialogVisible = false) } },
-        { stateModifier { copy(toastMsg = Event(it), progressDialogVisible = false) } }
+        { value -> stateModifier { copy(toastMsg = Event(value), progressDialogVisible = false) } }
     )
 
     private val shoppingListUseCase = useCaseToState<ProductEntity> {
-        map { stateModifier { copy(navigation = Event(shoppingListNavigationRouter.addToShoppingList(it))) } }
+        map { value -> stateModifier { copy(navigation = Event(shoppingListNavigationRouter.addToShoppingList(value))) } }
     }
 
     /**
      * Each intent arrives paired with the state that was current when it was sent, and the filters
      * below read that state.
      */
-    override fun Flow<Pair<Any, PeltaVioViewState>>.processedIntents(): Flow<StateModifier<PeltaVioViewState>> {
+    override fun Flow<Pair<PeltaVioIntent, PeltaVioViewState>>.processedIntents(): Flow<StateModifier<PeltaVioViewState>> {
         // Only the first OnViewInitialized starts a load. Retry, refresh and resume are dropped
         // while content is Loading, so repeated taps or resumes don't start a second load. All
         // four are mapped to Unit because the load takes no input.

@@ -19,8 +19,8 @@ class OpenDetailParamCommand(
      */
     override fun consumeExecute(target: FragmentActivity) {
         fragmentRouter.push(
-            baseActivity = target,
-            fragmentFactory = DetailParamFragment.Screen(
+            activity = target,
+            contentFactory = DetailParamFragment.DetailParamContent(
                 DetailParamParams(
                     paramGroups = paramGroups
                 )

@@ -23,7 +23,7 @@ class GetParamGroupsUseCase<T>(
     private val onLoading: (dataResult: DataResult<ParamGroups>) -> T,
     private val onSuccess: (dataResult: DataResult<ParamGroups>) -> T,
     private val onError: (dataResult: DataResult<ParamGroups>) -> T,
-) : UseCase {
+) : UseCase<DetailParamParams, T> {
 
     override fun Flow<DetailParamParams>.process(): Flow<T> {
         // transformLatest cancels an unfinished load when new params arrive, so a stale result is
@@ -33,7 +33,7 @@ class GetParamGroupsUseCase<T>(
                 flow { emit(onSuccess((DataResult.Success(repository.getParamGroups(params))))) }
                     .onStart { emit(onSetParams(params)) }
                     .emitItemIfNotEmittedInTime(
-                        onEmit = onLoading(DataResult.Loading.IdleValue)
+                        value = onLoading(DataResult.Loading.IdleValue)
                     )
                     .catchAndPrint { emit(onError(DataResult.Error())) }
             )

@@ -1,6 +1,6 @@
 package cz.pridador.catalog.detail.review.viewmodel.write
 
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.navigation.command.FinishCommand2 as FinishCommand
 import kotlinx.coroutines.flow.FlowCollector
 
 class DefaultCommandCollector<T>(private val collector: FlowCollector<FinishCommand>) :

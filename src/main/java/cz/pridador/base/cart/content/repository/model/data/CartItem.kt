@@ -58,7 +58,7 @@ import kotlinx.serialization.Serializable
             response.imgUrl,
             response.pricePerItemVat,
             response.originalPrice,
-            response.availability?.mapNotNull { it.availAbility }?.joinToString(separator = "\n"),
+            response.availability?.mapNotNull { it.AvailAbility }?.joinToString(separator = "\n"),
             null,
             null,
             0f,
@@ -66,8 +66,8 @@ import kotlinx.serialization.Serializable
         ),
         amountInCart = AmountInCart(
             amount = response.count.toInt(),
-            cartOrderItemId = response.orderItemId,
-            moveToBuyLaterAction = requireNotNull(response.self).toData()
+            orderItemId = response.orderItemId,
+            self = requireNotNull(response.self).toData()
         ),
         code = response.code,
         price = response.price,
@@ -110,10 +110,10 @@ import kotlinx.serialization.Serializable
             // One entry per response entry, in order, even when its text is null. A null or
             // different colour gives isAvailable false.
             CartItem.Availability(
-                availability = it.availAbility,
-                color = it.color,
+                availability = it.AvailAbility,
+                color = it.Color,
                 // only this colour code marks the item as available
-                isAvailable = it.color == "398000"
+                isAvailable = it.Color == "398000"
             )
         } ?: emptyList(),
         gaCategory = response.gaCategory,

@@ -11,7 +11,7 @@ data class OrderItemDataService(
     val price: String?,
     val shortName: StringResource?,
     override val checked: Boolean = false
-) : ItemOption<StringResource> {
+) : ItemOption<StringResource?> {
 
     /**
      * The list identity is the accessory, not orderItemId.

@@ -9,7 +9,7 @@ data class OrderItemServiceGroup(val articleUrl: String?, val defaultDesc: Strin
         articleUrl = response.articleUrl,
         defaultDesc = response.defaultDesc,
         // Without a group name, a group with a single service takes that service's group name or name
-        name = response.name ?: response.services.singleOrNull().let { it?.groupName ?: it?.name ?: "" },
+        name = response.name ?: response.services.singleOrNull().let { it?.GroupName ?: it?.Name ?: "" },
         services = response.services.map { OrderItemService(it) }
     )
 

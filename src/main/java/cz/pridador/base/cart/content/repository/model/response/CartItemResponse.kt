@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * and the non-null numeric and Boolean fields also reject JSON null.
  */
 @Serializable
-internal class CartItemResponse(
+class CartItemResponse(
     val self: AppAction?,
     val orderItemId: Int,
     val parentId: String?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails when id, name or priceNoCurrency is missing or null.
  */
 @Serializable
-internal data class CartRelated(
+data class CartRelated(
     val id: Int,
     val code: String?,
     val img: String?,

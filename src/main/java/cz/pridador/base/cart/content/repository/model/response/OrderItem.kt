@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only type is non-nullable, so a missing or null type fails decoding.
  */
 @Serializable
-internal class OrderItem(
+class OrderItem(
     val parentId: String?,
     val code: String?,
     val name: String?,
