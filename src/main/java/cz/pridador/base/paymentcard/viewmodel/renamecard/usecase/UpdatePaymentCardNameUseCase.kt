@@ -24,9 +24,9 @@ internal class UpdatePaymentCardNameUseCase<T>(
     private val onLoading: T,
     private val onSuccess: T,
     private val onError: (StringResource?) -> T,
-) : UseCase<NewCardNameData, T> {
+) : UseCase<UpdatePaymentCardNameUseCase.NewCardNameData, T> {
 
-    override fun Flow<NewCardNameData>.process(): Flow<T> =
+    override fun Flow<UpdatePaymentCardNameUseCase.NewCardNameData>.process(): Flow<T> =
         transformLatest { newNameData ->
             emitAll(
                 flow {
