@@ -5,7 +5,7 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 interface FeedbackNavigation {
 
     /**
-     * commodityId may be null, while orderId is not nullable and must be supplied.
+     * Either id may be null when the screen shows no product or order.
      */
-    fun feedback(commodityId: Int?, orderId: String): NavCommand
+    fun feedback(commodityId: Int?, orderId: String?): NavCommand
 }

@@ -7,5 +7,5 @@ import cz.pridador.base.utils.mvi.DataResult
  * Supplies the menu items as a DataResult of a list of MenuItem.
  */
 interface MenuItemsProvider {
-    fun getMenuItems(): DataResult<List<MenuItem>>
+    val menuItems: DataResult<List<MenuItem>>
 }

@@ -11,5 +11,7 @@ interface ObservableToggle {
         withInitialValue: Boolean
     ): Flow<Boolean>
 
-    var isEnabled: Boolean
+    fun isEnabled(): Boolean
+
+    fun setEnabled(enabled: Boolean)
 }

@@ -12,6 +12,9 @@ interface DebugComponent {
          * Extension on Factory itself, so it is readable only with a Factory receiver in scope.
          */
         val Factory.component: DebugComponent
+
+        // The fragments hand the factory in (factory.getComponent(factory)).
+        fun getComponent(factory: Factory): DebugComponent = factory.component
     }
 
     /**

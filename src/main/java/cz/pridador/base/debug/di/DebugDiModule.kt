@@ -57,7 +57,7 @@ import app.registration.RegistrationService
 import router.NavigationRouter
 import service.control.ServiceController
 import user.LocaleCountryRepository
-import user.UserDebugRepository
+import userdebug.UserDebugRepository
 import user.UserRepository
 
 @Module

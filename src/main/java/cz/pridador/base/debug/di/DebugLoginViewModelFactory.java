@@ -5,7 +5,7 @@ import app.navigation.resolve.NavigationActionResolver;
 import cz.pridador.base.debug.repository.LoginMenuRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import data.UserDebugRepository;
+import userdebug.UserDebugRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

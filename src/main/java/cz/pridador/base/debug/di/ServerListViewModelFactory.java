@@ -10,7 +10,7 @@ import cz.pridador.base.serverconfig.repository.ServerRepository;
 import cz.pridador.base.serverconfig.repository.ServerSettingsRepository;
 
 import data.LocaleCountryRepository;
-import data.UserDebugRepository;
+import userdebug.UserDebugRepository;
 
 import navigation.dynamicform.DynamicFormNavigation;
 

@@ -1,6 +1,6 @@
 package cz.pridador.base.debug.repository
 
-import action.MenuAction
+import app.navigation.resolve.NavigationReference
 import cz.pridador.base.api.debug.api.model.DebugFeature
 import cz.pridador.base.debug.navigation.command.DebugLoginCommand
 import cz.pridador.base.debug.navigation.command.DeviceInfoCommand
@@ -38,37 +38,37 @@ class DebugMenuLocalRepository(
         val debugMenuItems = listOfNotNull(
             MenuItem.Button(
                 title = FormattedText.fromInt(DebugStrings.serverList),
-                command = MenuAction.Navigate { ServerListCommand() },
+                onClicked = NavigationReference.NavCommandNavigationReference { ServerListCommand() },
             ),
             MenuItem.Button(
                 title = FormattedText.fromInt(DebugStrings.deviceInfo),
-                command = MenuAction.Navigate { DeviceInfoCommand() },
+                onClicked = NavigationReference.NavCommandNavigationReference { DeviceInfoCommand() },
             ),
             MenuItem.Button(
                 title = FormattedText.fromInt(DebugStrings.fcm),
-                command = MenuAction.Navigate { FcmCommand() },
+                onClicked = NavigationReference.NavCommandNavigationReference { FcmCommand() },
             ),
             MenuItem.Button(
                 title = FormattedText.fromInt(DebugStrings.remoteConfig),
-                command = MenuAction.Navigate { RemoteConfigCommand() },
+                onClicked = NavigationReference.NavCommandNavigationReference { RemoteConfigCommand() },
             ),
             MenuItem.Button(
                 title = FormattedText.fromInt(DebugStrings.featureFlags),
-                command = MenuAction.Navigate { FeatureFlagListCommand() },
+                onClicked = NavigationReference.NavCommandNavigationReference { FeatureFlagListCommand() },
             ),
             MenuItem.Button(
                 title = FormattedText.fromInt(DebugStrings.debugLogin),
-                command = MenuAction.Navigate { DebugLoginCommand() },
+                onClicked = NavigationReference.NavCommandNavigationReference { DebugLoginCommand() },
             ),
             MenuItem.Button(
                 title = FormattedText.fromInt(DebugStrings.userData),
-                command = MenuAction.Navigate { UserDataCommand() },
+                onClicked = NavigationReference.NavCommandNavigationReference { UserDataCommand() },
             ),
             if (isAtLeastR()) {
                 // The permissions entry is present only when isAtLeastR() holds.
                 MenuItem.Button(
                     title = FormattedText.fromInt(DebugStrings.permissions),
-                    command = MenuAction.Navigate { PermissionCommand() },
+                    onClicked = NavigationReference.NavCommandNavigationReference { PermissionCommand() },
                 )
             } else {
                 null
@@ -78,7 +78,7 @@ class DebugMenuLocalRepository(
                 // injected features.
                 MenuItem.Button(
                     title = FormattedText.fromInt(DebugStrings.signalRLogcat),
-                    command = MenuAction.Navigate { SignalRLogCommand() },
+                    onClicked = NavigationReference.NavCommandNavigationReference { SignalRLogCommand() },
                 )
             } else {
                 null

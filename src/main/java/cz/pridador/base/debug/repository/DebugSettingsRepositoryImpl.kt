@@ -2,20 +2,20 @@ package cz.pridador.base.debug.repository
 
 import cz.pridador.base.api.debug.api.model.DebugSettings
 import cz.pridador.base.repository.utils.settings.SettingsProvider
-import debugapi.DebugSettingsRepository
+import app.debug2.DebugSettingsStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 internal class DebugSettingsRepositoryImpl(
     private val persistence: SettingsProvider<DebugSettings>
-) : DebugSettingsRepository {
+) : DebugSettingsStore {
 
     /**
      * Seeded once from persistence at construction; afterwards this state changes only through
      * updateDebugSettings.
      */
-    private val debugSettingsState = MutableStateFlow(persistence.getSettings())
+    private val debugSettingsState = MutableStateFlow(persistence.settings)
 
     override fun debugSettings(): StateFlow<DebugSettings> = debugSettingsState.asStateFlow()
 

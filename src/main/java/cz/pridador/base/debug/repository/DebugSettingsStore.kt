@@ -8,16 +8,16 @@ import cz.pridador.base.repository.utils.settings.SettingsProvider
  * keys.
  */
 internal class DebugSettingsStore(
-    settingsDelegate: SettingsProvider.Factory
+    settingsDelegate: SettingsProvider.SettingsProviderFactory
 ) : SettingsProvider<DebugSettings> by settingsDelegate(
     name = "debugPrefs",
-    reader = {
+    getSettingsCallback = {
         DebugSettings(
             proxyEnabled = getBoolean("proxyEnabled", false),
             userAgentWget = getBoolean("userAgentWget", false)
         )
     },
-    writer = { settings ->
+    commitSettingsCallback = { settings ->
         putBoolean("proxyEnabled", settings.proxyEnabled)
         putBoolean("userAgentWget", settings.userAgentWget)
     }

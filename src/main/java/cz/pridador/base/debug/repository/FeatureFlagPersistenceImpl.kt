@@ -1,10 +1,10 @@
 package cz.pridador.base.debug.repository
 
 import cz.pridador.base.api.debug.api.model.FeatureFlagKey
-import storage.SettingsStore
+import com.russhwolf.settings.Settings
 
 internal class FeatureFlagPersistenceImpl(
-    settingsFactory: SettingsStore.Factory
+    settingsFactory: Settings.Factory
 ) : FeatureFlagPersistence {
 
     /**

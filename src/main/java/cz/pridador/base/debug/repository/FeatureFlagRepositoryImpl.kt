@@ -48,7 +48,7 @@ internal class FeatureFlagRepositoryImpl(
         return FeatureFlag.newInstance(
             key = key,
             title = AndroidStringResource.fromInt(titleResId),
-            description = AndroidStringResource.fromInt(descResId)
+            desc = AndroidStringResource.fromInt(descResId)
         ) { id -> featureFlagPersistence.isFeatureEnabled(id) }
     }
 }

@@ -22,7 +22,7 @@ class LoginMenuLocalRepository(
     // Signed-in users get the token invalidation item, everyone else the admin login item.
     override val menuItems: Flow<List<MenuItem>>
         get() = userRepository.user()
-            .map { it.isAuthorized }
+            .map { it.isAuthorized() }
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.IO)
             .map { isAuthorized ->
@@ -32,7 +32,7 @@ class LoginMenuLocalRepository(
                         // tag, which is the enum constant's name.
                         MenuItem.Button(
                             title = FormattedText.fromInt(DebugStrings.invalidateAccessToken),
-                            navigation = null,
+                            onClicked = null,
                             tag = LoginMenuItemTag.INVALIDATE_ACCESS_TOKEN.name,
                         )
                     } else {
@@ -43,7 +43,7 @@ class LoginMenuLocalRepository(
                     if (isAuthorized.not()) {
                         MenuItem.Button(
                             title = FormattedText.fromInt(DebugStrings.adminLogin),
-                            navigation = NavigationReference.CommandBlockReference {
+                            onClicked = NavigationReference.NavCommandNavigationReference {
                                 // The router is called only when the command block runs, not while
                                 // the list is built.
                                 loginNavigationRouter.adminLogin()

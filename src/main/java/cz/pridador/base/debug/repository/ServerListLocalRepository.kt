@@ -16,7 +16,7 @@ open class ServerListLocalRepository(
     override val serverList: Flow<ServerList>
         get() = combine(
             serverSettingsRepository.country,
-            serverSettingsRepository.servers,
+            serverSettingsRepository.getServers(),
             ::ServerList,
         )
 }

@@ -19,7 +19,7 @@ class UserDataMenuLocalRepository : MenuItemsProvider {
                 listOf(
                     MenuItem.Button(
                         title = FormattedText.fromInt(DebugStrings.removeCookies),
-                        navigation = null,
+                        onClicked = null,
                         tag = UserDataMenuItemTag.REMOVE_COOKIES.name,
                     )
                 )

@@ -8,7 +8,7 @@ import cz.pridador.base.delegate.activity.ActivityDelegate
 import cz.pridador.base.delegate.activity.CommonActivityDelegate
 import cz.pridador.base.delegate.activity.DelegateActivity
 import cz.pridador.base.delegate.activity.DelegateFactory
-import cz.pridador.base.dynamicform.di.DynamicFormsComponent
+import cz.pridador.base.dynamicform.di.DynamicFormComponent
 import cz.pridador.base.dynamicform.fragment.DynamicFormFragment
 import cz.pridador.base.utils.ktx.getAppContext
 import cz.pridador.base.utils.ktx.plusAll
@@ -63,7 +63,7 @@ class DynamicFormDialogActivity : DelegateActivity() {
   override fun inject() {
     super.inject()
     val appContext = getAppContext()
-    (appContext as DynamicFormsComponent.Factory).getComponent(appContext).inject(this)
+    (appContext as DynamicFormComponent.ComponentFactory).let { it.getComponent(it) }.inject(this)
   }
 
   /**

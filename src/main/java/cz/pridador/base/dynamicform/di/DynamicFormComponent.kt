@@ -12,5 +12,8 @@ interface DynamicFormComponent {
 
     interface ComponentFactory {
         val ComponentFactory.component: DynamicFormComponent
+
+        // The activities hand the factory in (factory.getComponent(factory)).
+        fun getComponent(factory: ComponentFactory): DynamicFormComponent = factory.component
     }
 }

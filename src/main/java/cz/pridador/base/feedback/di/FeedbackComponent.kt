@@ -15,5 +15,8 @@ interface FeedbackComponent {
     interface Factory {
 
         val Factory.component: FeedbackComponent
+
+        // FeedbackFormFragment hands the factory in (factory.getComponent(factory)).
+        fun getComponent(factory: Factory): FeedbackComponent = factory.component
     }
 }

@@ -4,7 +4,6 @@ import cz.pridador.base.config.RemoteConfig2
 import cz.pridador.base.feedback.navigation.command.ScreenshotFeedbackCommand
 import cz.pridador.base.feedback.util.FeedbackSettingsStore
 import cz.pridador.base.utils.navigation.command.NavCommand
-import feedback.FeedbackNavigator
 import app.settings2.ObservableToggle
 import app.storage.AppDirectories
 import kotlinx.coroutines.flow.Flow
@@ -14,12 +13,12 @@ class FeedbackNavigation(
   private val prefs: FeedbackSettingsStore,
   private val remoteConfig: RemoteConfig2,
   private val appFileSystemProvider: AppDirectories
-) : FeedbackNavigator,
+) : app.feedback.FeedbackNavigation,
   ObservableToggle {
 
   override fun feedback(commodityId: Int?, orderId: String?): NavCommand =
     ScreenshotFeedbackCommand(
-      fileSystemProvider = appFileSystemProvider,
+      appFileSystemProvider = appFileSystemProvider,
       commodityId = commodityId,
       orderId = orderId
     )

@@ -3,13 +3,13 @@ package cz.pridador.base.feedback.util
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import settings.SettingsStore
+import com.russhwolf.settings.Settings
 
 public class FeedbackSettingsStore(
-    private val settingsFactory: SettingsStore.SettingsFactory
+    private val settingsFactory: Settings.Factory
 ) {
 
-    private val settings: SettingsStore by lazy {
+    private val settings: Settings by lazy {
         settingsFactory.create("feedback")
     }
 

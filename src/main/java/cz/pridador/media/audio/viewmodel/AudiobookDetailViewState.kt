@@ -15,8 +15,8 @@ import cz.pridador.media.audio.model.MiniPlayerViewData
  */
 data class AudiobookDetailViewState(
     val audiobookId: Int = 0,
-    val contentState: DataResult<AudiobookDetail> = DataResult.Loading.instance,
+    val contentState: DataResult<AudiobookDetail> = DataResult.Loading,
     val toastMsg: Event<StringResource> = Event(),
-    override val playerContentState: DataResult<MiniPlayerViewData> = DataResult.Empty.instance,
+    override val playerContentState: DataResult<MiniPlayerViewData> = DataResult.Empty,
     override val navCommand: NavCommand = NavCommand.doNothing()
 ) : State, NavigationViewState, MiniPlayerViewModel

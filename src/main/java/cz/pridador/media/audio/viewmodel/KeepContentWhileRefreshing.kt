@@ -7,5 +7,5 @@ private object KeepContentWhileRefreshing : Function1<AudiobookLibraryViewState,
    * Success content survives only while refreshing; every other case resets contentState to
    * Loading.
    */
-  override fun invoke(stateModifier: AudiobookLibraryViewState): AudiobookLibraryViewState = stateModifier.copy(contentState = if (stateModifier.contentState is DataResult.Success<*> && stateModifier.refreshing) stateModifier.contentState else DataResult.Loading.instance)
+  override fun invoke(stateModifier: AudiobookLibraryViewState): AudiobookLibraryViewState = stateModifier.copy(contentState = if (stateModifier.contentState is DataResult.Success<*> && stateModifier.refreshing) stateModifier.contentState else DataResult.Loading)
 }

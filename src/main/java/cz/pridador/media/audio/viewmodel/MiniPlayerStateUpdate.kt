@@ -7,5 +7,5 @@ private class MiniPlayerStateUpdate(private val `data`: MiniPlayerViewData?) : F
   /**
    * A null data sets miniPlayer to Empty; any non-null value becomes Success.
    */
-  override fun invoke(stateModifier: AudiobookLibraryViewState): AudiobookLibraryViewState = stateModifier.copy(miniPlayer = if (`data` == null) DataResult.Empty.instance else DataResult.Success(`data`))
+  override fun invoke(stateModifier: AudiobookLibraryViewState): AudiobookLibraryViewState = stateModifier.copy(miniPlayer = if (`data` == null) DataResult.Empty else DataResult.Success(`data`))
 }

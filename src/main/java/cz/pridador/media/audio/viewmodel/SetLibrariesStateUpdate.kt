@@ -8,5 +8,5 @@ private class SetLibrariesStateUpdate(private val libraries: List<AudiobookLibra
   /**
    * An empty list becomes Empty rather than Success; refreshing is cleared in both cases.
    */
-  override fun invoke(stateModifier: AudiobookLibraryViewState): AudiobookLibraryViewState = stateModifier.copy(contentState = if (libraries.isEmpty()) DataResult.Empty.instance else DataResult.Success(AudiobookLibraryList(libraries)), refreshing = false)
+  override fun invoke(stateModifier: AudiobookLibraryViewState): AudiobookLibraryViewState = stateModifier.copy(contentState = if (libraries.isEmpty()) DataResult.Empty else DataResult.Success(AudiobookLibraryList(libraries)), refreshing = false)
 }

@@ -42,13 +42,13 @@ class SearchViewModel(
                 }
             },
             setStateToLoading = {
-                stateModifier { copy(contentState = DataResult.Loading.instance) }
+                stateModifier { copy(contentState = DataResult.Loading) }
             },
             setStateToLoaded = { list: List<SearchItem> ->
                 stateModifier { copy(contentState = DataResult.Success(list)) }
             },
             setStateToEmpty = {
-                stateModifier { copy(contentState = DataResult.Empty.instance) }
+                stateModifier { copy(contentState = DataResult.Empty) }
             },
             showErrorMessage = { resource: StringResource ->
                 stateModifier {

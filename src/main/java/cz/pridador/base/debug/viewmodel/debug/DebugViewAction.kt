@@ -6,7 +6,7 @@ import cz.pridador.base.utils.mvi.MviIntent
 /**
  * Debug view actions definitions
  */
-internal sealed class DebugViewAction : MviIntent {
+sealed class DebugViewAction : MviIntent {
 
     object OnStart : DebugViewAction()
     /**

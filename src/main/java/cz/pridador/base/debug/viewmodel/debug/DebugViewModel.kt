@@ -26,7 +26,7 @@ class DebugViewModel(
      * Debug menu items use case.
      */
     private val debugMenuUseCase = LoadMenuItemsUseCase<StateModifier<DebugViewState>>(
-        repository = debugMenuRepository,
+        debugMenuRepository = debugMenuRepository,
         onLoading = { stateModifier { copy(menuItems = DataResult.Loading.IdleValue) } },
         onSuccess = { data -> stateModifier { copy(menuItems = DataResult.Success(data = data)) } },
         onError = { error -> stateModifier { copy(menuItems = DataResult.Error(error)) } },
@@ -36,8 +36,8 @@ class DebugViewModel(
      * Debug action navigation use case.
      */
     private val actionNavigationUseCase = NavigationReferenceToNavCommandUseCase<StateModifier<DebugViewState>>(
-        navigationSource = actionNavigationRouter,
-        onEvent = { stateModifier { this } },
+        actionNavigationRouter = actionNavigationRouter,
+        onLoading = { stateModifier { this } },
         onSuccess = { command -> stateModifier { copy(navCommand = command) } },
         onError = { stateModifier { this } },
     )

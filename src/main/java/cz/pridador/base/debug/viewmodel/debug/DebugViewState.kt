@@ -13,7 +13,7 @@ import app.pagestate.MenuItemsProvider
 /**
  * Debug view state
  */
-internal data class DebugViewState(
+data class DebugViewState(
     override val menuItems: DataResult<List<MenuItem>> = DataResult.Empty,
     override val navCommand: NavCommand = NavCommand.doNothing(),
     override val progressDialogVisible: Boolean = false,

@@ -9,6 +9,7 @@ import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviIntent
 import cz.pridador.base.utils.mvi.MviViewModel
+import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
 import userdebug.UserDebugRepository
 import kotlinx.coroutines.flow.Flow
@@ -22,32 +23,32 @@ internal class DebugLoginViewModel(
     loginMenuRepository: LoginMenuRepository,
     userDebugRepository: UserDebugRepository,
     actionNavigationRouter: NavigationActionResolver,
-) : MviViewModel<DebugLoginViewState>(
+) : MviViewModel<DebugLoginViewAction, DebugLoginViewState>(
     initialState = DebugLoginViewState(),
 ) {
 
     private val loginMenuUseCase = LoadLoginMenuItemsUseCase(
         loginMenuRepository = loginMenuRepository,
         onLoading = { stateModifier { copy(menuItems = DataResult.Loading.IdleValue) } },
-        onLoadingSuccess = { stateModifier { copy(menuItems = DataResult.Success(it)) } },
-        onLoadingFailure = { stateModifier { copy(menuItems = DataResult.Error(it)) } },
+        onSuccess = { items -> stateModifier { copy(menuItems = DataResult.Success(items)) } },
+        onError = { error -> stateModifier { copy(menuItems = DataResult.Error(error)) } },
     )
 
     private val userDebugUseCase = InvalidateAccessTokenUseCase(
         userDebugRepository = userDebugRepository,
         onLoading = { stateModifier { copy(progressDialogVisible = true) } },
-        onLoadingSuccess = { stateModifier { copy(progressDialogVisible = false, message = Event(it)) } },
-        onLoadingFailure = { stateModifier { copy(progressDialogVisible = false, message = Event(it)) } },
+        onSuccess = { message -> stateModifier { copy(progressDialogVisible = false, toastMsg = Event(message)) } },
+        onError = { message -> stateModifier { copy(progressDialogVisible = false, toastMsg = Event(message)) } },
     )
 
     private val navigationUseCase = NavigationReferenceToNavCommandUseCase(
         actionNavigationRouter,
-        onInvalidActionReference = { stateModifier { this } },
-        onNavCommand = { stateModifier { copy(navCommand = it) } },
-        onNavCommandError = { stateModifier { this } },
+        onLoading = { stateModifier { this } },
+        onSuccess = { command -> stateModifier { copy(navCommand = command) } },
+        onError = { stateModifier { this } },
     )
 
-    override fun Flow<Pair<DebugLoginViewAction, *>>.processedIntents(): Flow<MviIntent> {
+    override fun Flow<Pair<DebugLoginViewAction, DebugLoginViewState>>.processedIntents(): Flow<StateModifier<DebugLoginViewState>> {
         // Each of the four filtered branches follows one increaseCounter call and runs postSync in
         // its own onStart, one pair per branch.
         increaseCounter()

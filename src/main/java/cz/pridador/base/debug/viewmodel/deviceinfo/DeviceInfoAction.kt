@@ -6,7 +6,7 @@ import cz.pridador.base.utils.mvi.MviIntent
 /**
  * Both actions carry a Configuration, so a reload can use other values than initialization.
  */
-internal sealed class DeviceInfoAction : MviIntent {
+sealed class DeviceInfoAction : MviIntent {
 
     data class OnViewInitialized(val configuration: Configuration) : DeviceInfoAction()
 

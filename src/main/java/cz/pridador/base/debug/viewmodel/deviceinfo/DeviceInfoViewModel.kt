@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.take
 class DeviceInfoViewModel(
     configurationProvider: ConfigurationProvider,
     deviceProvider: DeviceProvider,
-) : MviViewModel<DeviceInfoViewState>(DeviceInfoViewState()) {
+) : MviViewModel<DeviceInfoAction, DeviceInfoViewState>(DeviceInfoViewState()) {
 
     /**
      * Each callback replaces contentState, so the state shows only the latest reported phase:
@@ -29,13 +29,13 @@ class DeviceInfoViewModel(
         configurationProvider,
         deviceProvider,
         { stateModifier { copy(contentState = DataResult.Loading) } },
-        { stateModifier { copy(contentState = DataResult.Success(it)) } },
-        { stateModifier { copy(contentState = DataResult.Error(it)) } }
+        { info -> stateModifier { copy(contentState = DataResult.Success(info)) } },
+        { error -> stateModifier { copy(contentState = DataResult.Error(error)) } }
     )
 
     // The initial load is taken only once; reloads are processed every time.
-    override fun Flow<Pair<MviIntent, DeviceInfoViewState>>.processedIntents() = merge(
-        intents<DeviceInfoIntent.OnViewInitialized>().take(1).map { it.first.configuration },
-        intents<DeviceInfoIntent.OnReloadClicked>().map { it.first.configuration },
+    override fun Flow<Pair<DeviceInfoAction, DeviceInfoViewState>>.processedIntents() = merge(
+        intents<DeviceInfoAction.OnViewInitialized>().take(1).map { it.first.configuration },
+        intents<DeviceInfoAction.OnReloadClicked>().map { it.first.configuration },
     ).processWith(deviceInfoUseCase)
 }

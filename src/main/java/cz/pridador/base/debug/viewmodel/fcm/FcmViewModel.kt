@@ -21,7 +21,7 @@ class FcmViewModel(
     userRepository: UserRepository<*, *>,
     fcmProvider: RegistrationService,
     appProvider: AppInfoProvider
-) : MviViewModel<FcmViewState>(FcmViewState()) {
+) : MviViewModel<FcmEvent, FcmViewState>(FcmViewState()) {
     /**
      * Moves contentState to Loading, then to Success or Error.
      */
@@ -29,10 +29,10 @@ class FcmViewModel(
         LoadPushNotificationInfoUseCase(
             userRepository = userRepository,
             fcmProvider = fcmProvider,
-            linkProvider = appProvider,
+            appProvider = appProvider,
             onLoading = { stateModifier { copy(contentState = DataResult.Loading) } },
-            onSuccess = { stateModifier { copy(contentState = DataResult.Success(it)) } },
-            onError = { stateModifier { copy(contentState = DataResult.Error(it)) } }
+            onSuccess = { info -> stateModifier { copy(contentState = DataResult.Success(info)) } },
+            onError = { error -> stateModifier { copy(contentState = DataResult.Error(error)) } }
         )
 
     /**
@@ -41,47 +41,41 @@ class FcmViewModel(
      */
     private val tokenUseCase =
         SendTokenToEmailUseCase(
-            linkProvider = appProvider,
+            appProvider = appProvider,
             fcmProvider = fcmProvider,
             onLoading = { stateModifier { copy(progressDialogVisible = true) } },
-            onSuccess = {
-                stateModifier { copy(navCommand = SendFcmTokenCommand(it), progressDialogVisible = false) }
+            onSuccess = { token ->
+                stateModifier { copy(navCommand = SendFcmTokenCommand(token), progressDialogVisible = false) }
             },
-            onError = { stateModifier { copy(progressDialogVisible = false, title = Event(it.title)) } }
+            onError = { error -> stateModifier { copy(progressDialogVisible = false, errorMsg = Event(error.title)) } }
         )
 
-    override fun Flow<Pair<FcmIntent, *>>.processedIntents() =
+    override fun Flow<Pair<FcmEvent, FcmViewState>>.processedIntents() =
         merge(
-            processWith(
-                merge(
+            merge(
                     increaseCounter().run {
                         // take(1) lets only the first OnViewInitialized start a load, so a
                         // repeated initialization intent never reloads. Later loads come only from
                         // OnReloadClicked.
                         this@processedIntents.onStart {
                             postSync()
-                        }.filter { it.first is FcmIntent.OnViewInitialized }
+                        }.filter { it.first is FcmEvent.OnViewInitialized }
                             .take(1)
-                            .map { (it.first as FcmIntent.OnViewInitialized).googleServicesStatusCode }
+                            .map { (it.first as FcmEvent.OnViewInitialized).googleServicesStatusCode }
                     },
                     increaseCounter().run {
                         // Unlike the init branch, this one has no take(1), so every reload click
                         // loads again.
                         this@processedIntents.onStart {
                             postSync()
-                        }.filter { it.first is FcmIntent.OnReloadClicked }
-                            .map { (it.first as FcmIntent.OnReloadClicked).googleServicesStatusCode }
+                        }.filter { it.first is FcmEvent.OnReloadClicked }
+                            .map { (it.first as FcmEvent.OnReloadClicked).googleServicesStatusCode }
                     }
-                ),
-                fcmUseCase
-            ),
-            processWith(
+                ).processWith(fcmUseCase),
                 increaseCounter().run {
                     // Every OnBackClicked starts tokenUseCase, and the whole intent pair is passed
                     // on unchanged.
-                    this@processedIntents.onStart { postSync() }.filter { it.first is FcmIntent.OnBackClicked }
-                },
-                tokenUseCase
-            )
+                    this@processedIntents.onStart { postSync() }.filter { it.first is FcmEvent.OnBackClicked }
+                }.processWith(tokenUseCase)
         )
 }

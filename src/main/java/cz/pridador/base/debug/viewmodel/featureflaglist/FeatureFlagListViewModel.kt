@@ -19,17 +19,17 @@ import kotlinx.coroutines.flow.take
  * runs. Both use cases share one repository.
  */
 class FeatureFlagListViewModel(featureFlagListRepository: FeatureFlagRepository) :
-    MviViewModel<FeatureFlagListViewState>(FeatureFlagListViewState()) {
+    MviViewModel<FeatureFlagListAction, FeatureFlagListViewState>(FeatureFlagListViewState()) {
 
     /**
      * Triggered by the first Refresh action only, because of take(1), and again by every Dismiss
      * action.
      */
     private val loadFlagsUseCase = LoadFeatureFlagListUseCase(
-        repository = featureFlagListRepository,
-        loadingListener = { stateModifier { copy(contentResult = DataResult.Loading) } },
-        successListener = { list -> stateModifier { copy(contentResult = DataResult.Success(list)) } },
-        failureListener = { error -> stateModifier { copy(contentResult = DataResult.Error(error)) } }
+        featureFlagListRepository = featureFlagListRepository,
+        onLoading = { stateModifier { copy(contentState = DataResult.Loading) } },
+        onSuccess = { list -> stateModifier { copy(contentState = DataResult.Success(list)) } },
+        onError = { error -> stateModifier { copy(contentState = DataResult.Error(error)) } }
     )
 
     /**
@@ -37,14 +37,14 @@ class FeatureFlagListViewModel(featureFlagListRepository: FeatureFlagRepository)
      * ends.
      */
     private val toggleFlagUseCase = ChangeFeatureFlagUseCase(
-        repository = featureFlagListRepository,
-        loadingListener = { stateModifier { copy(isDialogVisible = true) } },
-        successListener = { stateModifier { copy(isDialogVisible = false) } },
-        failureListener = { conflictString ->
+        featureFlagListRepository = featureFlagListRepository,
+        onLoading = { stateModifier { copy(progressDialogVisible = true) } },
+        onSuccess = { stateModifier { copy(progressDialogVisible = false) } },
+        onError = { conflictString ->
             stateModifier {
                 copy(
-                    errorData = Event(data = conflictString),
-                    isDialogVisible = false
+                    toastMsg = Event(conflictString),
+                    progressDialogVisible = false
                 )
             }
         }
@@ -53,13 +53,11 @@ class FeatureFlagListViewModel(featureFlagListRepository: FeatureFlagRepository)
     /**
      * Maps user actions to state modifiers produced by the use cases.
      */
-    override fun Flow<Pair<FeatureFlagListAction, Any>>.processedIntents(): Flow<StateModifier<FeatureFlagListViewState>> =
+    override fun Flow<Pair<FeatureFlagListAction, FeatureFlagListViewState>>.processedIntents(): Flow<StateModifier<FeatureFlagListViewState>> =
         merge(
-            processWith(
-                merge(LoadResultFilterFlow(countedIntents()).take(1), SelectedFlagsFlow(countedIntents())),
-                loadFlagsUseCase
-            ),
-            processWith(ToggleRequestFlow(CheckedFlagsFlow(countedIntents())), toggleFlagUseCase)
+            merge(LoadResultFilterFlow(countedIntents()).take(1), SelectedFlagsFlow(countedIntents()))
+                .processWith(loadFlagsUseCase),
+            ToggleRequestFlow(CheckedFlagsFlow(countedIntents())).processWith(toggleFlagUseCase)
         )
 
     // Counts the intent stream and calls postSync when its collection starts.

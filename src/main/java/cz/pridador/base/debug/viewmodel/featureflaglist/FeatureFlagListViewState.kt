@@ -12,7 +12,7 @@ import cz.pridador.base.utils.resource.StringResource
  * dialog hidden.
  */
 data class FeatureFlagListViewState(
-    val contentState: DataResult<List<FeatureFlag>> = DataResult.Empty.instance,
+    val contentState: DataResult<List<FeatureFlag>> = DataResult.Empty,
     val toastMsg: Event<StringResource> = Event(),
     override val progressDialogVisible: Boolean = false
 ) : State, DialogState

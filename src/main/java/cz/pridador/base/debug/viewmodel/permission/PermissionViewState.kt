@@ -10,6 +10,6 @@ import cz.pridador.base.utils.mvi.State
  */
 internal data class PermissionViewState(
     val contentState: DataResult<List<MenuItem>> = DataResult.Empty,
-    val checkPermission: Event<List<String>> = Event(),
+    val checkPermission: Event<List<String?>> = Event(),
     val requestPermission: Event<String> = Event(),
 ) : State

@@ -3,7 +3,7 @@ package cz.pridador.base.debug.viewmodel.remoteconfig
 import cz.pridador.base.config.RemoteConfig2
 import cz.pridador.base.debug.model.RemoteConfigInfo
 import cz.pridador.base.debug.viewmodel.remoteconfig.usecase.LoadRemoteConfigInfoUseCase
-import cz.pridador.base.repository.utils.RepositoryError
+import cz.pridador.base.repository.utils.ErrorData
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.MviIntent
 import cz.pridador.base.utils.mvi.MviViewModel
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
 internal class RemoteConfigViewModel(remoteConfig: RemoteConfig2) :
-    MviViewModel<RemoteConfigViewState>(RemoteConfigViewState()) {
+    MviViewModel<RemoteConfigIntent, RemoteConfigViewState>(RemoteConfigViewState()) {
 
     /**
      * Each callback replaces remoteConfigInfo wholesale, so the state keeps only the latest
@@ -26,10 +26,10 @@ internal class RemoteConfigViewModel(remoteConfig: RemoteConfig2) :
         remoteConfig = remoteConfig,
         onLoading = { stateModifier { copy(remoteConfigInfo = DataResult.Loading) } },
         onSuccess = { info: RemoteConfigInfo -> stateModifier { copy(remoteConfigInfo = DataResult.Success(info)) } },
-        onError = { error: RepositoryError -> stateModifier { copy(remoteConfigInfo = DataResult.Error(error)) } },
+        onError = { error: ErrorData -> stateModifier { copy(remoteConfigInfo = DataResult.Error(error)) } },
     )
 
-    override fun Flow<Pair<MviIntent, Any?>>.processedIntents(): Flow<StateModifier<RemoteConfigViewState>> {
+    override fun Flow<Pair<RemoteConfigIntent, RemoteConfigViewState>>.processedIntents(): Flow<StateModifier<RemoteConfigViewState>> {
         increaseCounter()
         // take(1) drops every LoadIntent after the first, so repeated loads do nothing.
         val loadIntents = this.onStart {

@@ -13,7 +13,7 @@ import app.signalr.HubConnection
  */
 internal data class SignalRLogViewState(
     val hubs: Set<HubConnection>,
-    val logs: DataResult<List<SignalRLog>> = DataResult.Loading.instance,
+    val logs: DataResult<List<SignalRLog>> = DataResult.Loading,
     val filter: HubConnection? = null,
     override val navCommand: NavCommand = NavCommand.doNothing()
 ) : State, NavigationViewState

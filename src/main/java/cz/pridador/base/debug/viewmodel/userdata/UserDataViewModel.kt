@@ -24,19 +24,19 @@ internal class UserDataViewModel(
     alzaCookieManager: UserCookieJar,
     cookieStorageProvider: CookieCleaner,
     actionNavigationRouter: NavigationActionResolver,
-) : MviViewModel<UserDataViewState>(
+) : MviViewModel<UserDataAction, UserDataViewState>(
     initialState = UserDataViewState()
 ) {
 
     private val menuUseCase = LoadUserDataMenuItemsUseCase(
-        menuItemsProvider = userDataMenuRepository,
-        onStartLoad = {
+        userDataMenuRepository = userDataMenuRepository,
+        onLoading = {
             stateModifier { copy(menuItems = DataResult.Loading) }
         },
         onSuccess = { menuItems ->
             stateModifier { copy(menuItems = DataResult.Success(menuItems)) }
         },
-        onFailure = { error ->
+        onError = { error ->
             stateModifier { copy(menuItems = DataResult.Error(error)) }
         }
     )
@@ -44,26 +44,26 @@ internal class UserDataViewModel(
     private val cookieUseCase = RemoveCookiesUseCase(
         alzaCookieManager = alzaCookieManager,
         cookieStorageProvider = cookieStorageProvider,
-        onStartLoad = {
+        onLoading = {
             stateModifier { copy(progressDialogVisible = true) }
         },
         onSuccess = { message ->
-            stateModifier { copy(progressDialogVisible = false, message = Event(message)) }
+            stateModifier { copy(progressDialogVisible = false, toastMsg = Event(message)) }
         },
-        onFailure = { message ->
-            stateModifier { copy(progressDialogVisible = false, message = Event(message)) }
+        onError = { message ->
+            stateModifier { copy(progressDialogVisible = false, toastMsg = Event(message)) }
         }
     )
 
     private val navigationUseCase = NavigationReferenceToNavCommandUseCase(
         actionNavigationRouter = actionNavigationRouter,
-        onStartLoad = {
+        onLoading = {
             stateModifier { this }
         },
         onSuccess = { navigationCommand ->
             stateModifier { copy(navCommand = navigationCommand) }
         },
-        onFailure = {
+        onError = {
             stateModifier { this }
         }
     )
@@ -72,8 +72,7 @@ internal class UserDataViewModel(
      * Each of the four branches calls increaseCounter when it is built and postSync when it starts
      * collecting.
      */
-    override fun Flow<Pair<MviIntent, Any?>>.processedIntents() = merge(
-        processWith(
+    override fun Flow<Pair<UserDataAction, UserDataViewState>>.processedIntents() = merge(
             merge(
                 run {
                     // Only the first Dismiss reaches the menu loader because of take(1). Later
@@ -88,19 +87,14 @@ internal class UserDataViewModel(
                     onStart { postSync() }
                 }
                     .filter { it.first is UserDataAction.Close }
-            ),
-            menuUseCase
-        ),
-        processWith(
+            ).processWith(menuUseCase),
             run {
                 // Refresh starts cookie removal, not a menu reload.
                 increaseCounter()
                 onStart { postSync() }
             }
-                .filter { it.first is UserDataAction.Refresh },
-            cookieUseCase
-        ),
-        processWith(
+                .filter { it.first is UserDataAction.Refresh }
+                .processWith(cookieUseCase),
             run {
                 increaseCounter()
                 onStart { postSync() }
@@ -110,8 +104,7 @@ internal class UserDataViewModel(
                     it.first is UserDataAction.OnItemClicked
                 }.map {
                     (it.first as UserDataAction.OnItemClicked).navigationReference
-                },
-            navigationUseCase
-        ),
+                }
+                .processWith(navigationUseCase),
     )
 }

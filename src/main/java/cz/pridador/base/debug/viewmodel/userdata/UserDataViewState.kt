@@ -8,7 +8,7 @@ import cz.pridador.base.utils.mvi.State
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.navigation.viewmodel.NavigationViewState
 import cz.pridador.base.utils.resource.StringResource
-import menustate.MenuItemsProvider
+import app.pagestate.MenuItemsProvider
 
 /**
  * The initial state holds no menu items, issues no navigation, hides the progress dialog and has

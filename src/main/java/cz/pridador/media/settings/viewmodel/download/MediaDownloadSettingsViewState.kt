@@ -14,7 +14,7 @@ import pagestate.MenuItemsProvider
  * toast, and the progress dialog hidden.
  */
 data class MediaDownloadSettingsViewState(
-    override val menuItems: DataResult<List<MenuItem>> = DataResult.Empty.instance,
+    override val menuItems: DataResult<List<MenuItem>> = DataResult.Empty,
     override val navCommand: NavCommand = NavCommand.doNothing(),
     val downloadDirectories: Event<Array<String>> = Event(),
     val progressDialogVisible: Boolean = false,

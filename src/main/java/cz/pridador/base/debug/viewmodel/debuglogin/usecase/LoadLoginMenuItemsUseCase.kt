@@ -26,7 +26,7 @@ internal class LoadLoginMenuItemsUseCase<T : Any>(
      * load still running when a newer value arrives.
      */
     override fun Flow<Any>.process(): Flow<T> = transformLatest { _ ->
-        val menuItems = loginMenuRepository.getMenuItems()
+        val menuItems = loginMenuRepository.menuItems
         // Failures from the item flow are emitted as a general error state.
         emitAll(menuItems.map(onSuccess)
             .emitItemIfNotEmittedInTime(onLoading())

@@ -28,7 +28,7 @@ class LoadDeviceInfoUseCase<T>(
     private val onLoading: () -> T,
     private val onSuccess: (DeviceInfo) -> T,
     private val onError: (ErrorData) -> T,
-) : UseCase {
+) : UseCase<Configuration, T> {
 
     /**
      * transformLatest cancels the block still running for an older configuration, so only the
@@ -38,7 +38,7 @@ class LoadDeviceInfoUseCase<T>(
         val deviceInfoFlow = flow {
             val screenInfo = ScreenInfo(
                 title = AndroidStringResource.fromInt(DebugStrings.screenTitle),
-                resolution = AndroidStringResource.fromInt(
+                size = AndroidStringResource.fromInt(
                     DebugStrings.screenResolution,
                     StringResource.fromString("${configuration.width.px}"),
                     StringResource.fromString("${configuration.height.px}"),

@@ -57,20 +57,14 @@ internal class LoadPushNotificationInfoUseCase<T>(
         // only the newest code's info is emitted.
         return transformLatest { googleServicesStatusCode ->
             emitAll(
-                catchAndPrint(
-                    emitItemIfNotEmittedInTime(
                         flow {
                             // Reads the current user once per status code; a later login or logout
                             // does not re-run this block until another code arrives.
                             val userStatus = userRepository.user().value
                             // Only an Authorized user yields a login; an Unauthorized one yields
                             // null here.
-                            val loginFromStorageOrNull = (
-                                when (userStatus) {
-                                    is Authorization.Authorized -> userStatus.data
-                                    is Authorization.Unauthorized -> null
-                                } as Authorized?
-                                )?.login
+                            val loginFromStorageOrNull =
+                                ((userStatus as? Authorization.Authorized<*>)?.data as? Authorized)?.login
                             // A null login is shown as the "unknown login" label, but the raw
                             // nullable value is still what goes to the backend check below.
                             val login = loginFromStorageOrNull?.let(StringResource::fromString)
@@ -99,7 +93,7 @@ internal class LoadPushNotificationInfoUseCase<T>(
                                             DebugStrings.statusFormat,
                                             convertStatusCodeToTitle(googleServicesStatusCode),
                                         ),
-                                        accountStatus = AndroidStringResource.fromInt(
+                                        tokenState = AndroidStringResource.fromInt(
                                             DebugStrings.accountStatusFormat,
                                             login,
                                             accountStatus,
@@ -108,11 +102,10 @@ internal class LoadPushNotificationInfoUseCase<T>(
                                     ),
                                 ),
                             )
-                        },
-                        onLoading(),
-                    ),
-                ) { flowCollector, throwable ->
-                    flowCollector.emit(onError(ErrorData.generalErrorExceptionData()))
+                        }
+                    .emitItemIfNotEmittedInTime(onLoading())
+                    .catchAndPrint {
+                    emit(onError(ErrorData.generalErrorExceptionData()))
                 },
             )
         }

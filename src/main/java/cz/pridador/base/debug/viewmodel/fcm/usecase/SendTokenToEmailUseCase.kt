@@ -29,8 +29,6 @@ internal class SendTokenToEmailUseCase<T>(
         // A new trigger cancels any earlier read that has not finished.
         return transformLatest {
             emitAll(
-                catchAndPrint(
-                    emitItemIfNotEmittedInTime(
                         flow {
                             val tokenFromStorage = fcmProvider.getTokenFromStorage(appProvider.app().versionCode)
 
@@ -42,7 +40,7 @@ internal class SendTokenToEmailUseCase<T>(
                                         ErrorData(
                                             title = AndroidStringResource.fromInt(DebugStrings.tokenMissingTitle),
                                             action = ActionExceptionData(
-                                                visible = true,
+                                                isVisible = true,
                                                 label = AndroidStringResource.fromInt(DebugStrings.tokenMissingAction),
                                             ),
                                         ),
@@ -53,11 +51,10 @@ internal class SendTokenToEmailUseCase<T>(
                             }
 
                             emit(onSuccess(tokenFromStorage))
-                        },
-                        onLoading(),
-                    ),
-                ) { flowCollector, throwable ->
-                    flowCollector.emit(onError(ErrorData.generalErrorExceptionData()))
+                        }
+                    .emitItemIfNotEmittedInTime(onLoading())
+                    .catchAndPrint {
+                    emit(onError(ErrorData.generalErrorExceptionData()))
                 },
             )
         }

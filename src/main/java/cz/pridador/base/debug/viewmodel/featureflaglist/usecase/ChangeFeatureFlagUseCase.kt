@@ -25,7 +25,7 @@ internal class ChangeFeatureFlagUseCase<T>(
                 flow {
                     featureFlagListRepository.save(
                         key = it.key,
-                        enable = it.isEnabled,
+                        enabled = it.isEnabled,
                     )
                     emit(onSuccess())
                 }.emitItemIfNotEmittedInTime(onLoading())

@@ -22,7 +22,7 @@ internal class LoadFeatureFlagListUseCase<T>(
         // running, so only the newest result is emitted.
         return transformLatest {
             emitAll(
-                flow { emit(onSuccess(featureFlagListRepository.getAllFeatures())) }
+                flow { emit(onSuccess(featureFlagListRepository.allFeatures)) }
                     .emitItemIfNotEmittedInTime(onLoading())
                     .catchAndPrint {
                         // The caught exception is not passed on; every failure becomes the same

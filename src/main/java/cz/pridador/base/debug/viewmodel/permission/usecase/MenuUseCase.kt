@@ -31,7 +31,7 @@ class MenuUseCase<T>(
                     .map { items ->
                         // Switch items take the checked state at the same position; other items are dropped
                         items.mapIndexedNotNull { index, menuItem ->
-                            (menuItem as? MenuItem.Switch)?.copy(checked = checkedItems[index])
+                            (menuItem as? MenuItem.Switch)?.copy(isChecked = checkedItems[index])
                         }
                     }
                     .map { onSuccess(it) }

@@ -1,7 +1,7 @@
 package cz.pridador.base.debug.viewmodel.remoteconfig.usecase
 
 import resources.DebugStrings
-import cz.pridador.base.config.RemoteConfig
+import cz.pridador.base.config.RemoteConfig2
 import cz.pridador.base.debug.model.RemoteConfigInfo
 import cz.pridador.base.debug.model.RemoteConfigPair
 import cz.pridador.base.repository.utils.ErrorData
@@ -22,7 +22,7 @@ import java.util.Locale
  * own state type.
  */
 internal class LoadRemoteConfigInfoUseCase<T : Any>(
-    private val remoteConfig: RemoteConfig,
+    private val remoteConfig: RemoteConfig2,
     private val onLoading: () -> T,
     private val onSuccess: (RemoteConfigInfo) -> T,
     private val onError: (ErrorData) -> T
@@ -55,8 +55,8 @@ internal class LoadRemoteConfigInfoUseCase<T : Any>(
                     return@flow emit(
                         onSuccess.invoke(
                             RemoteConfigInfo(
-                                pairs = allPairs,
-                                description = description
+                                remoteConfigList = allPairs,
+                                status = description
                             )
                         )
                     )

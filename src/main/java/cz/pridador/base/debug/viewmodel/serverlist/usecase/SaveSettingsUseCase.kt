@@ -7,7 +7,7 @@ import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.ktx.emitItemIfNotEmittedInTime
 import cz.pridador.base.utils.mvi.UseCase
 import repository.LocaleCountryRepository
-import repository.UserDebugRepository
+import userdebug.UserDebugRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapConcat

@@ -1,6 +1,6 @@
 package cz.pridador.base.debug.viewmodel.userdata.usecase
 
-import cz.pridador.base.debug.repository.UserDataMenuRepository
+import cz.pridador.base.debug.repository.MenuItemsProvider
 import cz.pridador.base.menu.model.data.MenuItem
 import cz.pridador.base.repository.utils.ErrorData
 import cz.pridador.base.utils.ktx.catchAndPrint
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
 
 class LoadUserDataMenuItemsUseCase<T>(
-    private val userDataMenuRepository: UserDataMenuRepository,
+    private val userDataMenuRepository: MenuItemsProvider,
     private val onLoading: () -> T,
     private val onSuccess: (List<MenuItem>) -> T,
     private val onError: (ErrorData) -> T,

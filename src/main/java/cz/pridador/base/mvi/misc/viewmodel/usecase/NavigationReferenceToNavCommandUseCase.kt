@@ -30,8 +30,8 @@ class NavigationReferenceToNavCommandUseCase<T>(
 			// An empty successful resolution becomes doNothing(). Command blocks skip the
 			// resolver, but their exceptions still reach onError.
 			val command = when (reference) {
-				is NavigationReference.CommandBlockReference -> reference.createCommandBlock()
-				is NavigationReference.AppActionReference -> actionNavigationRouter
+				is NavigationReference.NavCommandNavigationReference -> reference.createCommandBlock()
+				is NavigationReference.AppActionNavigationReference -> actionNavigationRouter
 					.resolveAction(reference.action)
 					.successOrThrow() ?: NavCommand.doNothing()
 			}
@@ -41,8 +41,8 @@ class NavigationReferenceToNavCommandUseCase<T>(
 				emit(onError(it.getMessageWithFallback()))
 			}
 			.emitItemIfNotEmittedInTime(
-				defaultValue = onLoading(),
-				timeMillis = 100L,
+				value = onLoading(),
+				delay = 100L,
 			)
 			.flowOn(DispatchersProvider.IO)
 	}
