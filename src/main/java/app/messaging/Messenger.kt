@@ -2,6 +2,11 @@ package app.messaging
 
 import android.content.Context
 import android.os.Bundle
+import cz.pridador.base.repository.utils.AuthStatusInvalidException
+import cz.pridador.base.repository.utils.CaptchaFailedException
+import cz.pridador.base.repository.utils.SilentFailException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
 
 /**
  * Abstraction for sending messages.
@@ -14,6 +19,13 @@ interface Messenger {
      * @param data content to be sent.
      * @param appContext application context.
      */
+    @Throws(
+        SocketTimeoutException::class,
+        AuthStatusInvalidException::class,
+        UnknownHostException::class,
+        CaptchaFailedException::class,
+        SilentFailException::class,
+    )
     fun sendMsg(
         appContext: Context,
         msgId: Int,

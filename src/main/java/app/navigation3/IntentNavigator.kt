@@ -8,5 +8,5 @@ import cz.pridador.base.utils.navigation.command.NavCommand
  */
 interface IntentNavigator {
 
-    fun resolveIntent(intent: Intent): NavCommand
+    fun resolveIntent(intent: Intent): NavCommand?
 }

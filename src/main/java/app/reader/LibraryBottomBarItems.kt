@@ -18,34 +18,34 @@ class LibraryBottomBarItems {
     companion object
 
     /**
-     * Each call builds a new item with a fresh LibraryScreen command. itemId must stay unique
+     * Each call builds a new item with a fresh LibraryScreen command. order must stay unique
      * among bottom bar items.
      */
     fun provideBottomBarLibraryItem(): BottomBarItem {
         return BottomBarItem(
-            itemId = 1,
-            viewId = ViewIds.bottomBarLibrary,
+            order = 1,
+            itemId = ViewIds.bottomBarLibrary,
             title = AndroidStringResource.fromInt(
                  StringIds.libraryTitle),
-            icon = DrawableIds.libraryIcon,
-                iconSelectedColour = ColorIds.libraryIconSelected,
-            navCommand = LibraryScreen(),
-            analyticsScreenId = "ebook"
+            iconDrawableResId = DrawableIds.libraryIcon,
+                iconColorResId = ColorIds.libraryIconSelected,
+            rootContentFactory = LibraryScreen(),
+            analyticsName = "ebook"
         )
     }
 
     /**
-     * Uses itemId 3, which must not collide with the library item's 1.
+     * Uses order 3, which must not collide with the library item's 1.
      */
     fun provideBottomBarMagazinesItem(): BottomBarItem {
         return BottomBarItem(
-            itemId = 3,
-            viewId = ViewIds.bottomBarMagazines,
+            order = 3,
+            itemId = ViewIds.bottomBarMagazines,
             title = AndroidStringResource.fromInt(StringIds.magazinesTitle),
-            icon = DrawableIds.magazinesIcon,
-            iconSelectedColour = ColorIds.magazinesIconSelected,
-            navCommand = MagazineListScreen(),
-            analyticsScreenId = "magazine"
+            iconDrawableResId = DrawableIds.magazinesIcon,
+            iconColorResId = ColorIds.magazinesIconSelected,
+            rootContentFactory = MagazineListScreen(),
+            analyticsName = "magazine"
         )
     }
 }

@@ -5,7 +5,6 @@ import app.reader.download.BookDownloader
 import app.reader2.BookReaderFragment
 import app.reader.fragment.ReaderPanel
 import app.ws.WsProvider
-import app.ws.WsSession
 import cz.pridador.reader.activity.library.DetailBookActivity
 import cz.pridador.reader.activity.magazine.MagazineLibraryActivity
 import cz.pridador.reader.activity.pdf.pspdfkit.PSPDFKitActivity
@@ -13,13 +12,12 @@ import cz.pridador.reader.activity.reader.BookContentActivity
 import cz.pridador.reader.activity.reader.ReadingActivity
 import cz.pridador.reader.fragment.PagedListFragment
 import cz.pridador.reader.fragment.library.BookLibraryFragment
-import cz.pridador.reader.fragment.library.LibraryFragment
+import cz.pridador.reader.fragment.library.LibraryDetailFragment
 import cz.pridador.reader.fragment.magazine.MagazineAttachmentsFragment
 import cz.pridador.reader.fragment.magazine.MagazineDetailFragment
 import cz.pridador.reader.fragment.magazine.MagazineListFragment
 import cz.pridador.reader.fragment.magazine.MagazinePreviewFragment
 import eltatix.KindleEmailFragment
-import reader.core.ReaderHost
 import reader.ui.EpubReaderFragment
 
 /**
@@ -47,7 +45,7 @@ interface ReaderComponent {
 
     fun inject(target: PagedListFragment)
 
-    fun inject(target: LibraryFragment)
+    fun inject(target: LibraryDetailFragment)
 
     fun inject(target: BookLibraryFragment)
 
@@ -62,10 +60,6 @@ interface ReaderComponent {
     fun inject(target: KindleEmailFragment)
 
     fun inject(target: WsProvider)
-
-    fun inject(target: WsSession)
-
-    fun inject(target: ReaderHost)
 
     fun inject(target: BookDownloader)
 

@@ -30,7 +30,7 @@ import app.reader.sync.MagazineListSync;
 import callbacks.IntentProvider;
 import component.Components.ComponentProvider;
 import javax.inject.Provider;
-import settings.SettingsStore.SettingsFactory;
+import com.russhwolf.settings.Settings;
 
 public class ContentSyncParser extends ResponseParser {
     @Inject
@@ -40,7 +40,7 @@ public class ContentSyncParser extends ResponseParser {
     @Inject
     protected IntentProvider session;
     @Inject
-    protected SettingsFactory libraryStore;
+    protected Settings.Factory libraryStore;
 
     public ContentSyncParser(Context context) {
         // The application context must implement ComponentProvider, or this cast throws. Injection

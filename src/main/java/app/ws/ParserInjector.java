@@ -6,7 +6,7 @@ import cz.pridador.media.common.util.SettingsProvider;
 
 import callbacks.IntentProvider;
 import javax.inject.Provider;
-import settings.SettingsStore.SettingsFactory;
+import com.russhwolf.settings.Settings;
 
 /**
  * These static setters overwrite ContentSyncParser's protected injected fields directly. Each one
@@ -29,7 +29,7 @@ public final class ParserInjector {
     }
 
 
-    public static void setLibraryStore(ContentSyncParser instance, SettingsFactory libraryStore) {
+    public static void setLibraryStore(ContentSyncParser instance, Settings.Factory libraryStore) {
         instance.libraryStore = libraryStore;
     }
 }

@@ -8,11 +8,10 @@ import cz.pridador.base.serverconfig.repository.model.server.Server
 import cz.pridador.base.ws.HttpRequest
 import cz.pridador.base.ws.JsonMessageBase
 import cz.pridador.base.ws.ResponseParser
+import cz.pridador.base.ws.ServerMsgSender
 import cz.pridador.base.ws.UrlCreator
 
-import wsconfig.WsConfig
-
-class WsProvider(private val serverConfigRepository: ServerRepository) : WsConfig {
+class WsProvider(private val serverConfigRepository: ServerRepository) : ServerMsgSender {
 
     /**
      * Each call builds a new caller.
@@ -23,13 +22,13 @@ class WsProvider(private val serverConfigRepository: ServerRepository) : WsConfi
      * The server is read from the repository on each call and params is ignored; a null result
      * passes straight through.
      */
-    override fun getServer(params: Bundle): Server? = serverConfigRepository.apiSvcServer()
+    override fun getServer(params: Bundle?): Server = serverConfigRepository.apiSvcServer()
 
-    override fun getMsgCreator(): JsonMessageBase = Commands2()
+    override fun getMsgCreator(): JsonMessageBase = ResponseMessageBuilder()
 
-    override fun getParser(applicationContext: Context): ResponseParser = WsParser(applicationContext)
+    override fun getParser(applicationContext: Context): ResponseParser = ContentSyncParser(applicationContext)
 
-    override fun getUrlCreator(): UrlCreator = WsUrlCreator()
+    override fun getUrlCreator(): UrlCreator = EbookUrlBuilder()
 
     companion object
 }

@@ -7,9 +7,10 @@ import cz.pridador.base.serverconfig.repository.model.server.Server
 import cz.pridador.base.ws.HttpRequest
 import cz.pridador.base.ws.JsonMessageBase
 import cz.pridador.base.ws.ResponseParser
+import cz.pridador.base.ws.ServerMsgSender
 import cz.pridador.base.ws.UrlCreator
 
-class WsConfig(private val serverConfigRepository: ServerRepository): webservice.WsConfig {
+class WsConfig(private val serverConfigRepository: ServerRepository): ServerMsgSender {
 	/**
 	 * Each call builds a new caller.
 	 */
@@ -18,7 +19,7 @@ class WsConfig(private val serverConfigRepository: ServerRepository): webservice
 	}
 
 	override fun getMsgCreator(): JsonMessageBase {
-		return Commands2()
+		return EmptyMsgCallback()
 	}
 
 	override fun getParser(applicationContext: Context): ResponseParser {
@@ -29,7 +30,7 @@ class WsConfig(private val serverConfigRepository: ServerRepository): webservice
 	 * Every request targets the API service server whatever the params bundle holds, and the
 	 * repository is asked again on each call.
 	 */
-	override fun getServer(params: Bundle): Server = serverConfigRepository.apiSvcServer()
+	override fun getServer(params: Bundle?): Server = serverConfigRepository.apiSvcServer()
 
 	override fun getUrlCreator(): UrlCreator {
 		return EmptyUrlCallback()

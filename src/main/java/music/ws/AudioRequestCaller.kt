@@ -1,12 +1,12 @@
 package music.ws
 
 import android.os.Bundle
-import app.context.ApplicationContext
+import android.content.Context
 import cz.pridador.base.ws.OkHttpMsgSender
 import java.io.IOException
 import java.net.URL
 
-class AudioRequestCaller(context: ApplicationContext) : OkHttpMsgSender(context) {
+class AudioRequestCaller(context: Context) : OkHttpMsgSender(context) {
     override fun isPOSTMsg(msgType: Int, params: Bundle): Boolean {
         // Audio log messages are always sent as POST, whatever the params hold.
         if (msgType == LOG_AUDIO_MP3) {

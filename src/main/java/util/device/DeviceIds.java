@@ -2,14 +2,13 @@ package util.device;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.provider.Settings;
 
 import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 
 public class DeviceIds {
    private static String cachedInstallationId;
@@ -70,16 +69,16 @@ public class DeviceIds {
 
    @SuppressLint({"HardwareIds"})
    public static String getAndroidId(Context context) {
-      return Settings.Secure.getString(context.getContentResolver(), "android_id");
+      return android.provider.Settings.Secure.getString(context.getContentResolver(), "android_id");
    }
 
    /**
     * One ID per process: the first call reads it from storage or creates and stores a random UUID,
     * and later calls reuse the cached value.
     */
-   public static synchronized String getInstallationId(SettingsStore.SettingsFactory settingsFactory) {
+   public static synchronized String getInstallationId(Settings.Factory settingsFactory) {
       if(cachedInstallationId == null) {
-         SettingsStore sharedPreferences = settingsFactory.create("installationPrefs");
+         Settings sharedPreferences = settingsFactory.create("installationPrefs");
          cachedInstallationId = sharedPreferences.getStringOrNull("installationPrefs");
          // An empty stored value counts as absent and is replaced.
          if(cachedInstallationId == null || cachedInstallationId.isEmpty()) {

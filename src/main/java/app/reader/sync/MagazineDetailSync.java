@@ -9,16 +9,16 @@ import cz.pridador.base.ws.ResourceParser;
 import cz.pridador.reader.model.Contract;
 import cz.pridador.reader.model.MagazineData;
 import cz.pridador.reader.model.request.AttachmentData;
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 import util.device.DeviceIds;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
 public class MagazineDetailSync extends ResourceParser {
-	protected SettingsStore.SettingsFactory keyStore;
+	protected Settings.Factory keyStore;
 
-	public MagazineDetailSync( SettingsStore.SettingsFactory keyValueStore ) {
+	public MagazineDetailSync( Settings.Factory keyValueStore ) {
 		this.keyStore = keyValueStore;
 	}
 

@@ -5,15 +5,14 @@ import android.os.Bundle
 import android.util.Base64
 import cz.pridador.base.utils.resource.StringResource
 import app.ws.di.WsComponent
-import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
 import javax.inject.Inject
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.Response
 
-open class OkHttpMsgSender private constructor(context: Context) : HttpRequest() {
+open class OkHttpMsgSender(context: Context?) : HttpRequest() {
 
     @Inject
     internal lateinit var okHttpClient: OkHttpClient
@@ -22,7 +21,7 @@ open class OkHttpMsgSender private constructor(context: Context) : HttpRequest()
         // The context must implement WsComponent.ComponentFactory. Injecting in init sets
         // okHttpClient before getOkHttpClientInstance can return it.
         val factory = context as WsComponent.ComponentFactory
-        factory.getComponent(factory).inject(this)
+        with(factory) { factory.component }.inject(this)
     }
 
     /**
@@ -40,7 +39,7 @@ open class OkHttpMsgSender private constructor(context: Context) : HttpRequest()
         return false
     }
 
-    override fun getBody(msgType: Int, msg: String, params: Bundle): RequestBody {
+    override fun getBody(msgType: Int, msg: String?, params: Bundle): RequestBody {
         return super.getBody(msgType, msg, params)
     }
 
@@ -57,9 +56,9 @@ open class OkHttpMsgSender private constructor(context: Context) : HttpRequest()
             val appErrorMsg = response.header("appErrorMsg")
             // The header is Base64-decoded and read as UTF-8. If toResource returns null, params
             // gets no errorMsg entry.
-            val resource = StringResource.toResource(String(Base64.decode(appErrorMsg, Base64.DEFAULT), Charsets.UTF_8))
+            val resource: StringResource? = StringResource.fromString(String(Base64.decode(appErrorMsg, Base64.DEFAULT), Charsets.UTF_8))
             if (resource != null) {
-                params.putBundle("errorMsg", f_2(l_2).encodeToBundle(resource, StringResource::class))
+                params.putBundle("errorMsg", BundleCodec(BundleSerializers).encodeToBundle<StringResource>(resource, StringResource::class))
             }
         }
     }

@@ -7,6 +7,6 @@ public final class WebServiceInjector {
    * Replaces any client set earlier on obj, and null is stored as given.
    */
   public static void injectClient(OkHttpMsgSender obj, OkHttpClient client) {
-    obj.client = client;
+    obj.okHttpClient = client;
   }
 }

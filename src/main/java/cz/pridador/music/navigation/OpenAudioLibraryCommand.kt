@@ -3,7 +3,7 @@ package cz.pridador.music.navigation
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.navigation.command.FragmentRouterCommand
 import cz.pridador.music.fragment.AudiobookScreen
-import app.res.catalog.ResIdsMain
+import audioresources.R
 
 class OpenAudioLibraryCommand(private val switchAndReset: Boolean = false) : FragmentRouterCommand() {
 
@@ -11,7 +11,7 @@ class OpenAudioLibraryCommand(private val switchAndReset: Boolean = false) : Fra
         // True switches to the audio library destination and resets it. The default false pushes a
         // new AudiobookScreen onto the current stack.
         if (switchAndReset) {
-            fragmentRouter.switchAndReset(target, ResIdsMain.audio_library)
+            fragmentRouter.switchAndReset(target, R.id.audiobooks)
         } else {
             fragmentRouter.push(target, AudiobookScreen())
         }

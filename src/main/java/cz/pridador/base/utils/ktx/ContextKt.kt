@@ -1,3 +1,5 @@
+@file:JvmName("ContextKt")
+
 package cz.pridador.base.utils.ktx
 
 import android.content.ClipboardManager

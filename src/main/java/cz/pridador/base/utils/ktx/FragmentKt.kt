@@ -1,3 +1,5 @@
+@file:JvmName("FragmentKt")
+
 package cz.pridador.base.utils.ktx
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("FragmentManagerKt")
+
 package cz.pridador.base.utils.ktx
 
 import android.content.Context

@@ -1,18 +1,18 @@
 package cz.pridador.media.common.util
 
 import android.content.Context
-import settings.AndroidSettingsStore
-import settings.SettingsStore
+import com.russhwolf.settings.Settings
+import com.russhwolf.settings.SharedPreferencesSettings
 
-class SettingsProvider(settingsFactory: SettingsStore.SettingsFactory) {
+class SettingsProvider(settingsFactory: Settings.Factory) {
     companion object
 
     /**
      * The store named "alza" is created on first access, not at construction.
      */
-    val settings: SettingsStore by lazy {
+    val settings: Settings by lazy {
         settingsFactory.create("alza")
     }
 
-    constructor(context: Context) : this(AndroidSettingsStore.SettingsFactoryImpl(context))
+    constructor(context: Context) : this(SharedPreferencesSettings.Factory(context))
 }

@@ -22,7 +22,7 @@ object FileSharer {
             val path: String? = args.getString("path")
             val fileUri: Uri? = fileProvidersUtilsProvider.getFileUri(
                     File(Uri.parse(path).path),
-                    fileProvidersUtilsProvider.defaultProviderAuthority
+                    fileProvidersUtilsProvider.getDefaultProviderAuthority()
             )
 
             val mimeType = args.getString("mimeType")

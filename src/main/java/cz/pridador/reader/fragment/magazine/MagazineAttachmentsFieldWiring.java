@@ -4,7 +4,7 @@ import cz.pridador.base.ws.ServerMsgSender;
 import cz.pridador.media.common.util.SettingsProvider;
 import app.logging.api.EventLogger;
 import callbacks.IntentProvider;
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 import files.FileProvidersUtils;
 
 /** Field injection for {@link MagazineAttachmentsFragment}. */
@@ -30,7 +30,7 @@ public final class MagazineAttachmentsFieldWiring {
         instance.downloader = value;
     }
 
-    public static void setKeyStore(MagazineAttachmentsFragment instance, SettingsStore.SettingsFactory value) {
+    public static void setKeyStore(MagazineAttachmentsFragment instance, Settings.Factory value) {
         instance.keyStore = value;
     }
 

@@ -52,7 +52,7 @@ import resources.ids.LayoutIds;
 import resources.ids.StringIds;
 import resources.ids.ViewIds;
 import screen.name.ScreenNamed;
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 import util.StringUtils;
 
 import java.security.GeneralSecurityException;
@@ -69,7 +69,7 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 	ServerMsgSender facade;
 	protected EventLogger logger;
 	protected IntentProvider downloader;
-	protected SettingsStore.SettingsFactory keyStore;
+	protected Settings.Factory keyStore;
 	protected SettingsProvider mediaUtil;
 	protected FileProvidersUtils cryptoProvider;
 

@@ -90,7 +90,7 @@ import resources.ids.LayoutIds;
 import resources.ids.StringIds;
 import resources.ids.ViewIds;
 import screen.name.ScreenNamed;
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 import util.StringUtils;
 
 import java.io.File;
@@ -105,7 +105,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
     private boolean onlyActive;
     private String magazineName;
     private static boolean shouldInitPdfKit = true;
-    protected SettingsStore.SettingsFactory settingsFactory;
+    protected Settings.Factory settingsFactory;
     protected CatalogHomepageNavigationRouter navigationRouter;
     protected UserContentDeleter userContentDeleter;
     protected IntentProvider intentProvider;

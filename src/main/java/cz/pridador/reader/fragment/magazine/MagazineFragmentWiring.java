@@ -9,7 +9,7 @@ import cz.pridador.base.serverconfig.repository.ServerRepository;
 import cz.pridador.media.common.util.SettingsProvider;
 import files.FileProvidersUtils;
 import app.logging.api.EventLogger;
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 
 /** Field injection for {@link MagazineDetailFragment}. */
 public final class MagazineFragmentWiring {
@@ -61,7 +61,7 @@ public final class MagazineFragmentWiring {
         instance.serverRepository = value;
     }
 
-    public static void setKeyStore(MagazineDetailFragment instance, SettingsStore.SettingsFactory value) {
+    public static void setKeyStore(MagazineDetailFragment instance, Settings.Factory value) {
         instance.keyStore = value;
     }
 

@@ -3,7 +3,7 @@ package cz.pridador.media.common.model.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelled request for issue activation.
@@ -14,7 +14,7 @@ public class ActivateElectronicContent implements Parcelable {
     /**
      * Serialized under the JSON key "issueId".
      */
-    @JsonName("issueId")
+    @SerializedName("issueId")
     public int mIssueId;
 
     public String code;

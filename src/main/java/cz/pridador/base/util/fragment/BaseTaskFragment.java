@@ -1,0 +1,68 @@
+package cz.pridador.base.util.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.bundle.MessageTaskFragment;
+import app.bundle.SendMessageTask;
+import app.messaging.Messenger;
+import cz.pridador.base.delegate.fragment.DelegateActivity;
+import cz.pridador.base.ws.ServerMsgSender;
+
+/**
+ * Base of the screens that send web-service messages. The messages run in a retained
+ * MessageTaskFragment (made by createWsFragment) so that they outlive a recreation of the screen;
+ * the results come back through the MessageTaskFragment.Listener callbacks.
+ */
+public abstract class BaseTaskFragment extends DelegateActivity implements MessageTaskFragment.Listener {
+
+    private MessageTaskFragment taskFragment;
+
+    /**
+     * The sender used by startTask when none is given. Screens that send messages override it.
+     */
+    protected ServerMsgSender getFacadeInstance() {
+        return null;
+    }
+
+    /**
+     * Finds the retained task fragment under tag, or adds a new one, and makes target its listener.
+     */
+    public void createWsFragment(Fragment target, String tag) {
+        FragmentManager manager = getParentFragmentManager();
+        MessageTaskFragment fragment = (MessageTaskFragment) manager.findFragmentByTag(tag);
+        if (fragment == null) {
+            fragment = new MessageTaskFragment();
+            manager.beginTransaction().add(fragment, tag).commitNowAllowingStateLoss();
+        }
+        fragment.setTargetFragment(target, 0);
+        fragment.reattachListener();
+        taskFragment = fragment;
+    }
+
+    public void startTask(Bundle args, MessageTaskFragment.Listener listener) {
+        startTask(args, listener, getFacadeInstance());
+    }
+
+    /**
+     * Sends the message described by args with sender. Without a task fragment the message runs in a
+     * task of its own that reports to listener.
+     */
+    public void startTask(Bundle args, MessageTaskFragment.Listener listener, Messenger sender) {
+        if (taskFragment != null && taskFragment.isAdded()) {
+            taskFragment.startTask(requireContext().getApplicationContext(), args, sender);
+        } else {
+            new SendMessageTask(requireContext().getApplicationContext(), args, listener, sender).execute();
+        }
+    }
+
+    @Override
+    public void onPreExecute(int msgType, Bundle args) {
+    }
+
+    @Override
+    public void onPostExecute(int msgType, int errorCode, Bundle args) {
+    }
+}
