@@ -38,37 +38,37 @@ class DebugMenuLocalRepository(
         val debugMenuItems = listOfNotNull(
             MenuItem.Button(
                 title = FormattedText.fromInt(DebugStrings.serverList),
-                onClicked = NavigationReference.NavCommandNavigationReference { ServerListCommand() },
+                onClicked = NavigationReference.CommandBlockReference { ServerListCommand() },
             ),
             MenuItem.Button(
                 title = FormattedText.fromInt(DebugStrings.deviceInfo),
-                onClicked = NavigationReference.NavCommandNavigationReference { DeviceInfoCommand() },
+                onClicked = NavigationReference.CommandBlockReference { DeviceInfoCommand() },
             ),
             MenuItem.Button(
                 title = FormattedText.fromInt(DebugStrings.fcm),
-                onClicked = NavigationReference.NavCommandNavigationReference { FcmCommand() },
+                onClicked = NavigationReference.CommandBlockReference { FcmCommand() },
             ),
             MenuItem.Button(
                 title = FormattedText.fromInt(DebugStrings.remoteConfig),
-                onClicked = NavigationReference.NavCommandNavigationReference { RemoteConfigCommand() },
+                onClicked = NavigationReference.CommandBlockReference { RemoteConfigCommand() },
             ),
             MenuItem.Button(
                 title = FormattedText.fromInt(DebugStrings.featureFlags),
-                onClicked = NavigationReference.NavCommandNavigationReference { FeatureFlagListCommand() },
+                onClicked = NavigationReference.CommandBlockReference { FeatureFlagListCommand() },
             ),
             MenuItem.Button(
                 title = FormattedText.fromInt(DebugStrings.debugLogin),
-                onClicked = NavigationReference.NavCommandNavigationReference { DebugLoginCommand() },
+                onClicked = NavigationReference.CommandBlockReference { DebugLoginCommand() },
             ),
             MenuItem.Button(
                 title = FormattedText.fromInt(DebugStrings.userData),
-                onClicked = NavigationReference.NavCommandNavigationReference { UserDataCommand() },
+                onClicked = NavigationReference.CommandBlockReference { UserDataCommand() },
             ),
             if (isAtLeastR()) {
                 // The permissions entry is present only when isAtLeastR() holds.
                 MenuItem.Button(
                     title = FormattedText.fromInt(DebugStrings.permissions),
-                    onClicked = NavigationReference.NavCommandNavigationReference { PermissionCommand() },
+                    onClicked = NavigationReference.CommandBlockReference { PermissionCommand() },
                 )
             } else {
                 null
@@ -78,7 +78,7 @@ class DebugMenuLocalRepository(
                 // injected features.
                 MenuItem.Button(
                     title = FormattedText.fromInt(DebugStrings.signalRLogcat),
-                    onClicked = NavigationReference.NavCommandNavigationReference { SignalRLogCommand() },
+                    onClicked = NavigationReference.CommandBlockReference { SignalRLogCommand() },
                 )
             } else {
                 null

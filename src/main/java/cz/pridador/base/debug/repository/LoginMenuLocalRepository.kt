@@ -43,7 +43,7 @@ class LoginMenuLocalRepository(
                     if (isAuthorized.not()) {
                         MenuItem.Button(
                             title = FormattedText.fromInt(DebugStrings.adminLogin),
-                            onClicked = NavigationReference.NavCommandNavigationReference {
+                            onClicked = NavigationReference.CommandBlockReference {
                                 // The router is called only when the command block runs, not while
                                 // the list is built.
                                 loginNavigationRouter.adminLogin()

@@ -30,8 +30,8 @@ class NavigationReferenceToNavCommandUseCase<T>(
 			// An empty successful resolution becomes doNothing(). Command blocks skip the
 			// resolver, but their exceptions still reach onError.
 			val command = when (reference) {
-				is NavigationReference.NavCommandNavigationReference -> reference.createCommandBlock()
-				is NavigationReference.AppActionNavigationReference -> actionNavigationRouter
+				is NavigationReference.CommandBlockReference -> reference.createCommandBlock()
+				is NavigationReference.AppActionReference -> actionNavigationRouter
 					.resolveAction(reference.action)
 					.successOrThrow() ?: NavCommand.doNothing()
 			}
