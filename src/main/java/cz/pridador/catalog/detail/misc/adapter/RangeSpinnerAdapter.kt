@@ -41,7 +41,7 @@ internal class RangeSpinnerAdapter : BaseAdapter() {
         getView(position, convertView, parent).apply {
             // Drop-down rows reuse getView and add 12dp padding on every side. The padding is set
             // on each call, so recycled views look the same.
-            Dimension.getDp(12).asPx(parent.context)
+            with(Dimension) { 12.dp }.asPx(parent.context)
                 .run {
                     setPadding(this, this, this, this)
                 }
@@ -51,7 +51,7 @@ internal class RangeSpinnerAdapter : BaseAdapter() {
         items[position]
 
     override fun getItemId(position: Int): Long =
-        items[position].value
+        items[position].value.toLong()
 
     override fun getCount(): Int =
         items.size

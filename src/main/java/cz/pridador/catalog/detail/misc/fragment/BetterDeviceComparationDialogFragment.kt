@@ -114,7 +114,7 @@ class BetterDeviceComparationDialogFragment :
             .filterNotNull()
             .distinctUntilChanged()
             .collectInScope(scope) { contentState ->
-                skeletonVG.shimmering = false
+                skeletonVG.isShimmering = false
                 skeletonVG.isVisible = false
                 errorVG.isVisible = false
                 contentLL.isVisible = true
@@ -133,7 +133,7 @@ class BetterDeviceComparationDialogFragment :
                         )
                     }
                     is DataResult.Loading -> {
-                        skeletonVG.shimmering = true
+                        skeletonVG.isShimmering = true
                         skeletonVG.isVisible = true
                         contentLL.isVisible = false
                         buttonsLL.isVisible = false
