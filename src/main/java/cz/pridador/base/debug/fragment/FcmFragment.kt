@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-class FcmFragment : MviFragment<FcmEvent, FcmState, FcmViewModel>() {
+class FcmFragment : MviFragment() {
 
     override val viewModel: FcmViewModel by MviFragment.ViewModelDelegate(FcmViewModel::class, null)
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-class RemoteConfigFragment : MviFragment<RemoteConfigViewState, RemoteConfigIntent, RemoteConfigViewModel>() {
+class RemoteConfigFragment : MviFragment() {
 
     companion object {
         fun newInstance(): RemoteConfigFragment {

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import resources.R
 
 internal class ServerListFragment :
-        MviFragment<ServerListState, ServerListIntent, ServerListViewModel>() {
+        MviFragment() {
 
     override val viewModel: ServerListViewModel by
         MviFragment.ViewModelDelegate(ServerListViewModel::class, null)

@@ -30,7 +30,7 @@ import serialization.config.BundleConfig
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
 
-class DynamicFormPickImageDialogFragment : MviFragment<DynamicFormPickImageViewModel>() {
+class DynamicFormPickImageDialogFragment : MviFragment() {
     override val viewModel: DynamicFormPickImageViewModel by MviFragment.ViewModelDelegate(
         DynamicFormPickImageViewModel::class,
         null

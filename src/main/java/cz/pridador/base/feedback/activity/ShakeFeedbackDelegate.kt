@@ -37,10 +37,10 @@ class ShakeFeedbackDelegate(
             sensorManager?.unregisterListener(shakeDetector)
             // Each id comes from the first visible fragment that has one, so the two ids may come
             // from different fragments.
-            val productId = activity.visibleDelegateFragments
+            val productId = activity.getVisibleDelegateFragments()
                 .firstOrNull { it.logDataDelegate.logData.productId != null }
                 ?.logDataDelegate?.logData?.productId
-            val orderId = activity.visibleDelegateFragments
+            val orderId = activity.getVisibleDelegateFragments()
                 .firstOrNull { it.logDataDelegate.logData.orderId != null }
                 ?.logDataDelegate?.logData?.orderId
             feedbackNavigationRouter.feedback(productId, orderId).execute(activity)
@@ -49,7 +49,7 @@ class ShakeFeedbackDelegate(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activity.getAppContext<FeedbackComponent.Factory>().component.inject(this)
+        (activity.getAppContext() as FeedbackComponent.Factory).let { it.getComponent(it) }.inject(this)
         // The toggle is read only here for setup. If it is disabled at creation, no sensor is set
         // and nothing is ever registered.
         if (feedbackApiProvider.isEnabled()) {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-public class AudiobookDetailFragment : MviFragment<AudiobookDetailViewModel>() {
+public class AudiobookDetailFragment : MviFragment() {
 
     override val viewModel: AudiobookDetailViewModel by
         MviFragment.ViewModelDelegate(AudiobookDetailViewModel::class, null)

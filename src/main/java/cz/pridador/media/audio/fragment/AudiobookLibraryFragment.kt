@@ -33,11 +33,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-class AudiobookLibraryFragment : MviFragment<
-        AudiobookLibraryViewModel,
-        AudiobookLibraryViewState,
-        AudiobookDetailIntent
-        >() {
+class AudiobookLibraryFragment : MviFragment() {
 
     @Inject
     internal lateinit var loginRequired: ScreenFactory

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.parcelize.Parcelize
 
 class FullscreenPlayerDialogFragment :
-    MviFragment<FullscreenPlayerViewModel, FullscreenPlayerViewState, AudioAction>() {
+    MviFragment() {
 
     private val eventDelegate = FragmentEventDelegate()
 

@@ -2,11 +2,11 @@ package cz.pridador.media.navigation.resolver
 
 import cz.pridador.base.api.notification.api.model.NotificationMsg
 import cz.pridador.base.utils.navigation.command.NavCommand
-import media.MediaNavigationRouter
-import notifications.NotificationResolver
+import app.navigation.library.LibraryNavigation
+import notification.NotificationResolver
 
 class NotificationNavigationResolver(
-    private val mediaNavigationRouter: MediaNavigationRouter
+    private val mediaNavigationRouter: LibraryNavigation
 ) : NotificationResolver {
 
     override fun resolveNotification(message: NotificationMsg): NavCommand? {

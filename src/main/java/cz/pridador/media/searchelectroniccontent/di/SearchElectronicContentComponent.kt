@@ -19,6 +19,9 @@ interface SearchElectronicContentComponent {
     interface ComponentFactory {
 
         val ComponentFactory.component: SearchElectronicContentComponent
+
+        // SearchFragment hands the factory in (factory.getComponent(factory)).
+        fun getComponent(factory: ComponentFactory): SearchElectronicContentComponent = factory.component
     }
 
 }

@@ -31,7 +31,7 @@ import cz.pridador.catalog.search.model.data.ProductSuggest
 import cz.pridador.media.searchelectroniccontent.R
 import cz.pridador.media.searchelectroniccontent.adapter.SearchAdapter
 import cz.pridador.media.searchelectroniccontent.adapter.SearchAdapterItem
-import cz.pridador.media.searchelectroniccontent.di.SearchComponent
+import cz.pridador.media.searchelectroniccontent.di.SearchElectronicContentComponent
 import cz.pridador.media.searchelectroniccontent.model.data.SearchItem
 import cz.pridador.media.searchelectroniccontent.viewmodel.SearchAction
 import cz.pridador.media.searchelectroniccontent.viewmodel.SearchViewModel
@@ -75,9 +75,9 @@ class SearchFragment : MviFragment() {
     private lateinit var searchClearIV: ImageView
 
     override fun inject() {
-        // The application context must implement SearchComponent.Factory, or this cast throws
-        // ClassCastException.
-        val factory = getAppContext() as SearchComponent.Factory
+        // The application context must implement SearchElectronicContentComponent.ComponentFactory,
+        // or this cast throws ClassCastException.
+        val factory = getAppContext() as SearchElectronicContentComponent.ComponentFactory
         factory.getComponent(factory).inject(this)
     }
 
@@ -133,8 +133,8 @@ class SearchFragment : MviFragment() {
             ReloadClickFlow(adapter.errorDelegate.onReloadClick),
         )
         // The search keyboard setup runs first, then the keyboard is shown for the same field.
-        openSearchKeyboard(searchET)
-        showKeyboard(searchET)
+        searchET.openSearchKeyboard()
+        searchET.showKeyboard()
     }
 
     override fun startRendering(scope: CoroutineScope) {
@@ -164,36 +164,36 @@ class SearchFragment : MviFragment() {
         }
     }
 
-    private class SearchTermFlow(private val source: Flow<CharSequence>) : Flow<SearchAction.SearchTermChanged> {
+    private class SearchTermFlow(private val source: Flow<CharSequence>) : Flow<SearchAction.SearchTextChanged> {
 
-        override suspend fun collect(collector: FlowCollector<SearchAction.SearchTermChanged>) {
+        override suspend fun collect(collector: FlowCollector<SearchAction.SearchTextChanged>) {
             source.collect(SearchTermCollector(collector))
         }
 
         private class SearchTermCollector(
-            private val collector: FlowCollector<SearchAction.SearchTermChanged>,
+            private val collector: FlowCollector<SearchAction.SearchTextChanged>,
         ) : FlowCollector<CharSequence> {
 
             override suspend fun emit(value: CharSequence) {
                 // The cast requires the source to emit String instances; any other CharSequence
                 // throws ClassCastException.
-                collector.emit(SearchAction.SearchTermChanged(value as String))
+                collector.emit(SearchAction.SearchTextChanged(value as String))
             }
         }
     }
 
-    private class ClickFlow(private val source: Flow<Unit>) : Flow<SearchAction.ClearSearchTermClicked> {
+    private class ClickFlow(private val source: Flow<Unit>) : Flow<SearchAction.ResetSearch> {
 
-        override suspend fun collect(collector: FlowCollector<SearchAction.ClearSearchTermClicked>) {
+        override suspend fun collect(collector: FlowCollector<SearchAction.ResetSearch>) {
             source.collect(ClickCollector(collector))
         }
 
         private class ClickCollector(
-            private val collector: FlowCollector<SearchAction.ClearSearchTermClicked>,
+            private val collector: FlowCollector<SearchAction.ResetSearch>,
         ) : FlowCollector<Unit> {
 
             override suspend fun emit(value: Unit) {
-                collector.emit(SearchAction.ClearSearchTermClicked)
+                collector.emit(SearchAction.ResetSearch)
             }
         }
     }
@@ -231,20 +231,20 @@ class SearchFragment : MviFragment() {
     }
 
     /**
-     * The source type is ignored; every emission of any type becomes one ReloadClicked.
+     * The source type is ignored; every emission of any type becomes one ClearSearchTermClicked, which searches the current term again.
      */
-    private class ReloadClickFlow(private val source: Flow<*>) : Flow<SearchAction.ReloadClicked> {
+    private class ReloadClickFlow(private val source: Flow<*>) : Flow<SearchAction.ClearSearchTermClicked> {
 
-        override suspend fun collect(collector: FlowCollector<SearchAction.ReloadClicked>) {
+        override suspend fun collect(collector: FlowCollector<SearchAction.ClearSearchTermClicked>) {
             source.collect(ReloadClickCollector(collector))
         }
 
         private class ReloadClickCollector(
-            private val collector: FlowCollector<SearchAction.ReloadClicked>,
+            private val collector: FlowCollector<SearchAction.ClearSearchTermClicked>,
         ) : FlowCollector<Any?> {
 
             override suspend fun emit(value: Any?) {
-                collector.emit(SearchAction.ReloadClicked)
+                collector.emit(SearchAction.ClearSearchTermClicked)
             }
         }
     }

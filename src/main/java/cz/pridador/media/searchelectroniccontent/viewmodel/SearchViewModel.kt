@@ -30,7 +30,7 @@ class SearchViewModel(
         LoadSearchResultsUseCase(
             searchRepository,
             analyticsNavigationRouter,
-            setSearchTerm = { searchTerm: String ->
+            onSearchTermChanged = { searchTerm: String ->
                 stateModifier {
                     // The clear button is shown only for a non-empty term, and the Event(false)
                     // focus request keeps focus from being requested.
@@ -41,16 +41,16 @@ class SearchViewModel(
                     )
                 }
             },
-            setStateToLoading = {
+            onLoading = {
                 stateModifier { copy(contentState = DataResult.Loading) }
             },
-            setStateToLoaded = { list: List<SearchItem> ->
+            onSuccess = { list: List<SearchItem> ->
                 stateModifier { copy(contentState = DataResult.Success(list)) }
             },
-            setStateToEmpty = {
+            onEmpty = {
                 stateModifier { copy(contentState = DataResult.Empty) }
             },
-            showErrorMessage = { resource: StringResource ->
+            onError = { resource: StringResource ->
                 stateModifier {
                     // Sets the error state and raises the toast as a one-shot Event.
                     copy(
@@ -93,7 +93,7 @@ class SearchViewModel(
             onStart { postSync() }
                 .filter { it.first is SearchAction.SearchTextChanged }
                 .debounce(Companion.INITIAL_SEARCH_DELAY_MS)
-                .map { LoadSearchResultsUseCase.SearchParams((it.first as SearchAction.SearchTextChanged).searchTerm) }
+                .map { LoadSearchResultsUseCase.Data((it.first as SearchAction.SearchTextChanged).searchTerm) }
 
         increaseCounter()
         // Re-runs the search with the term already in state (it.second), not with anything carried
@@ -101,7 +101,7 @@ class SearchViewModel(
         val clearClicked =
             onStart { postSync() }
                 .filter { it.first is SearchAction.ClearSearchTermClicked }
-                .map { LoadSearchResultsUseCase.SearchParams(it.second.searchTerm) }
+                .map { LoadSearchResultsUseCase.Data(it.second.searchTerm) }
 
         increaseCounter()
         // Only the first ViewInitialized counts. A null defaultSearchTerm emits nothing, so no
@@ -112,7 +112,7 @@ class SearchViewModel(
                 .take(1)
                 .mapNotNull { action ->
                     (action.first as SearchAction.ViewInitialized).defaultSearchTerm?.let { defaultSearchTerm ->
-                        LoadSearchResultsUseCase.SearchParams(defaultSearchTerm)
+                        LoadSearchResultsUseCase.Data(defaultSearchTerm)
                     }
                 }
 
@@ -121,7 +121,7 @@ class SearchViewModel(
         val searchClicked =
             onStart { postSync() }
                 .filter { it.first is SearchAction.SearchClicked }
-                .map { LoadSearchResultsUseCase.SearchParams(it.second.searchTerm, listOf((it.first as SearchAction.SearchClicked).search.itemType)) }
+                .map { LoadSearchResultsUseCase.Data(it.second.searchTerm, listOf((it.first as SearchAction.SearchClicked).search.itemType)) }
 
         // All four triggers feed the same searchUseCase.
         val lastViewState = merge(searchTextChanged, clearClicked, viewInitialized, searchClicked)

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.parcelize.Parcelize
 
-class MediaDownloadSettingsFragment : MviFragment<MediaDownloadSettingsViewModel, MediaDownloadSettingsViewState>() {
+class MediaDownloadSettingsFragment : MviFragment() {
 
     override val viewModel: MediaDownloadSettingsViewModel by lazy {
         ViewModelProvider(this, viewModelFactory.create(this)).get(MediaDownloadSettingsViewModel::class.java)

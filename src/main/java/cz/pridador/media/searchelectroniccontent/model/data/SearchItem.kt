@@ -6,7 +6,7 @@ import cz.pridador.catalog.search.model.data.ProductSuggest
 /**
  * Search list rows: a product suggestion, a section title, or a search entry keyed by itemType.
  */
-internal sealed class SearchItem {
+sealed class SearchItem {
     data class Product(val productSuggest: ProductSuggest) : SearchItem()
     data class Title(val name: StringResource) : SearchItem()
     data class Search(val itemType: Int) : SearchItem()

@@ -40,11 +40,11 @@ class MediaDownloadSettingsViewModel(private val repository: MediaSettingsContra
     private val directoryUseCase = GetMenuItemsUseCase<StateModifier<MediaDownloadSettingsViewState>>(
         repository,
         { stateModifier { copy() } },
-        { stateModifier { copy(menuItems = DataResult.Success(it)) } },
+        { items -> stateModifier { copy(menuItems = DataResult.Success(items)) } },
         { stateModifier { copy() } })
 
-    private val menuUseCase = SwitchMenuItemUseCase<StateModifier<MediaDownloadSettingsViewState>> {
-        stateModifier { copy(menuItems = DataResult.Success(it)) }
+    private val menuUseCase = SwitchMenuItemUseCase<StateModifier<MediaDownloadSettingsViewState>> { items ->
+        stateModifier { copy(menuItems = DataResult.Success(items)) }
     }
 
     private val onlyWifiUseCase = useCaseToState<MenuItem.Switch>() {
@@ -56,24 +56,24 @@ class MediaDownloadSettingsViewModel(private val repository: MediaSettingsContra
 
     private val pathsUseCase = LoadDownloadDirectoriesUseCase<StateModifier<MediaDownloadSettingsViewState>>(
         repository,
-        {
+        { loadedPaths ->
             // Stored before the titles are emitted, in the same order, so an index chosen from the
             // shown titles resolves to the matching path.
-            paths = it
-            stateModifier { copy(downloadDirectories = Event(it.map { it.title }.toTypedArray())) }
+            paths = loadedPaths
+            stateModifier { copy(downloadDirectories = Event(loadedPaths.map { it.title }.toTypedArray())) }
         },
-        {
-            stateModifier { copy(toastMsg = Event(it)) }
+        { message ->
+            stateModifier { copy(toastMsg = Event(message)) }
         }
     )
 
     private val directoryRemoveUseCase = ChooseDownloadDirectoryUseCase<StateModifier<MediaDownloadSettingsViewState>>(
         repository,
-        {
-            stateModifier { copy(menuItems = DataResult.Success(it)) }
+        { items ->
+            stateModifier { copy(menuItems = DataResult.Success(items)) }
         },
-        {
-            stateModifier { copy(toastMsg = Event(it)) }
+        { message ->
+            stateModifier { copy(toastMsg = Event(message)) }
         }
     )
 
@@ -95,7 +95,7 @@ class MediaDownloadSettingsViewModel(private val repository: MediaSettingsContra
                 .filter { it.first is OnSwitchClicked }
                 .mapNotNull { pair ->
                     pair.second.menuItems.data?.let {
-                        SwitchMenuItemUseCase.SwitchInput(
+                        SwitchMenuItemUseCase.Data(
                             it,
                             (pair.first as OnSwitchClicked).switch
                         )

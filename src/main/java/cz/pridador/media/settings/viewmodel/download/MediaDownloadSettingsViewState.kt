@@ -7,7 +7,7 @@ import cz.pridador.base.utils.mvi.State
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.navigation.viewmodel.NavigationViewState
 import cz.pridador.base.utils.resource.StringResource
-import pagestate.MenuItemsProvider
+import app.pagestate.MenuItemsProvider
 
 /**
  * Defaults describe an idle screen: no menu items, no navigation, no pending directory choice or
