@@ -20,8 +20,8 @@ object JsonNodeType {
     fun getNodeType(node: JsonElement): Int {
         // Anything neither array nor object, JsonNull included, maps to PRIMITIVE_OR_NULL.
         return when {
-            node.isJsonArray -> ARRAY
-            node.isJsonObject -> OBJECT
+            node.isJsonArray() -> ARRAY
+            node.isJsonObject() -> OBJECT
             else -> PRIMITIVE_OR_NULL
         }
     }

@@ -20,7 +20,7 @@ abstract class AppRatingDelegate(
     }
 
     override fun appRating(): NavCommand {
-        return appRatingHelper.checkAndShowDialog()
+        return appRatingHelper.checkAndShowDialog() ?: NavCommand.doNothing()
     }
 
     override fun errorOccurred() {

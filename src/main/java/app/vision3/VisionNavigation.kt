@@ -11,8 +11,7 @@ import app.vision2.VisionNavigator
  * changes no screen.
  */
 internal class VisionNavigation : VisionNavigator, VisionFeature {
-    override val isVisionEnabled: Boolean
-        get() = false
+    override fun isVisionEnabled(): Boolean = false
 
     override fun vision(): NavCommand {
         return NavCommand.doNothing()

@@ -10,7 +10,7 @@ class DummyContactsNavigation : FormNavigation {
     /**
      * Uses the NavCommand.dummyHome() extension, since this class does not implement DummyRouter.
      */
-    override fun contacts(form: Form, title: String): NavCommand = NavCommand.dummyHome()
+    override fun contacts(form: Form, title: String?): NavCommand = NavCommand.dummyHome()
 
     override fun personalDelivery(form: Form, requestCode: Int): NavCommand = NavCommand.dummyHome()
 }

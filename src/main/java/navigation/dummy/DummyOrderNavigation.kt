@@ -41,7 +41,7 @@ class DummyOrderNavigation : OrderNavigation, OrdersContentProvider, DummyRouter
     /**
      * An empty factory list with 0 as the second argument, so no order content is supplied.
      */
-    override fun getOrdersContentFactories(): ContentFactories = ContentFactories(emptyList(), 0)
+    override val ordersContentFactories: ContentFactories get() = ContentFactories(emptyList(), 0)
 
     override fun scoringFailed(args: ScoringFailedArgs): NavCommand = dummyHome()
 }

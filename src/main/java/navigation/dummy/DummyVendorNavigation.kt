@@ -9,8 +9,8 @@ import cz.pridador.base.utils.navigation.command.NavCommand
  * Unqualified dummyHome() resolves through DummyRouter; no NavCommand extension is imported here.
  */
 class DummyVendorNavigation: TormeLorNavCommands, DummyRouter {
-    override fun list(tormeLor: Descriptor?): NavCommand = dummyHome()
+    override fun list(tormeLor: Descriptor): NavCommand = dummyHome()
     override fun create(tormeLor: Descriptor): NavCommand = dummyHome()
-    override fun detail(conversation: Descriptor, tormeLor: Descriptor?): NavCommand = dummyHome()
+    override fun detail(conversation: Descriptor, tormeLor: Descriptor): NavCommand = dummyHome()
 
 }

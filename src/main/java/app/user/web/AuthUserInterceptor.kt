@@ -37,7 +37,7 @@ class AuthUserInterceptor(private val userWebRepository: UserWebRepository) : In
     private fun getType(): String {
         // The result must agree with getId(): "users" goes with an account ID and "visitors" with
         // a vztx.
-        return if (userWebRepository.user().value.isAuthorized) {
+        return if (userWebRepository.user().value.isAuthorized()) {
             "users"
         } else {
             "visitors"

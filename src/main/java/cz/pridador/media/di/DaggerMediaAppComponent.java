@@ -727,7 +727,6 @@ import readerws.ReaderWsParser;
 import readerws.ReaderWsParserInjector;
 import reading.ReadingFragmentInjector;
 import retrofit2.Retrofit;
-import routing.FragmentRouter;
 import search.SearchRouter;
 import searchdelegate.SearchDelegateFactoryImpl;
 import com.russhwolf.settings.Settings;
@@ -742,7 +741,6 @@ import urinotification.UriNotificationResolver;
 import app.activation.ProductVoucherActivationFragmentInjector;
 import webnotification.WebNotificationResolver;
 import wizard.WizardPolicy;
-import wsconfig.WsConfig;
 
 /**
  * Object graph for the media app, implementing MediaAppComponent.
@@ -3478,8 +3476,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   private FragmentRouterCommand injectFragmentNavCommand(FragmentRouterCommand instance) {
-    // Every fragment command gets a new FragmentRouter.
-    CommandRouterInjector.setRouter(instance, new FragmentRouter());
+    // Every fragment command gets a new BottomBarNavigator as its stack router.
+    CommandRouterInjector.setRouter(instance, new BottomBarNavigator());
     return instance;
   }
 
@@ -3562,8 +3560,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     BookLibraryFragmentInjector.injectCatalogHomepageRouter(instance, catalogHomepageRouter());
     BookLibraryFragmentInjector.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
     BookLibraryFragmentInjector.injectLoginRequiredDelegateFactory(instance, loginRequiredFragmentDelegateFactory());
-    // A FragmentRouter of its own for each library fragment, separate from any command's router.
-    BookLibraryFragmentInjector.injectFragmentRouter(instance, new FragmentRouter());
+    // A BottomBarNavigator of its own for each library fragment, separate from any command's router.
+    BookLibraryFragmentInjector.injectFragmentRouter(instance, new BottomBarNavigator());
     BookLibraryFragmentInjector.injectServerConfigRepository(instance, serverConfigLocalRepository());
     BookLibraryFragmentInjector.injectMediaClearRouter(instance, mediaClearRouter());
     BookLibraryFragmentInjector.injectMediaPrefs(instance, alzaMediaPrefs());
@@ -5384,7 +5382,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   @Override
-  public void inject(WsConfig target) {
+  public void inject(ServerMsgSender target) {
     // No injection sites
   }
 

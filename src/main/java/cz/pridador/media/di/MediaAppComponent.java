@@ -200,7 +200,7 @@ import tracklist.TrackListFragment;
 import app.util.di.UtilFragmentComponent;
 import app.identity.verification.SmsVerificationFragment;
 import app.activation.ProductVoucherActivationFragment;
-import webapi.WsConfig;
+import cz.pridador.base.ws.ServerMsgSender;
 import webapi.WsParser;
 import widget.WidgetContentProvider;
 
@@ -598,7 +598,7 @@ public interface MediaAppComponent extends AppComponent, AppRatingComponent,
     void inject(WebServiceConfig config);
 
     @Override
-    void inject(WsConfig wsConfig);
+    void inject(ServerMsgSender wsConfig);
 
     @Override
     void inject(WsParser wsParser);
