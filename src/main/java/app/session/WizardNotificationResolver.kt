@@ -3,7 +3,7 @@ package app.session
 import cz.pridador.base.api.notification.api.model.NotificationMsg
 import cz.pridador.base.utils.navigation.command.NavCommand
 
-import app.notification.NotificationResolver
+import notification.NotificationResolver
 import app.wizard.navigation.WizardNavigator
 
 class WizardNotificationResolver(private val wizardNavigationRouter: WizardNavigator): NotificationResolver {

@@ -3,7 +3,7 @@ package app.navigation.detail
 import cz.pridador.base.api.catalog.product.detail.navigation.model.ProductDetailParams
 import cz.pridador.base.api.notification.api.model.NotificationMsg
 import cz.pridador.base.utils.navigation.command.NavCommand
-import notification.resolver.NotificationResolver
+import notification.NotificationResolver
 import product.navigation.ProductDetailNavigation
 
 class ProductNotificationResolver(

@@ -14,9 +14,9 @@ class NotificationNavigator(
         // nothing opens.
         return when(message.msgType) {
             2 -> listNavigationRouter.category(
-                id = message.targetId.toInt(),
-                fromPage = "FCM",
-                fromPos = 2
+                categoryId = message.targetId.toInt(),
+                categoryType = "FCM",
+                categoryTypeId = 2
             )
             3 -> listNavigationRouter.pack(message.targetId.toInt())
             else -> null

@@ -422,7 +422,6 @@ import cz.pridador.base.settings.viewmodel.security.SecuritySettingsViewModel;
 import cz.pridador.base.setup.di.FirebaseAppModule;
 import cz.pridador.base.setup.di.HomeProxyToolbarDelegateFactoryProvider;
 import cz.pridador.base.setup.di.MigrateServerSetupModule;
-import cz.pridador.base.setup.di.ServerSetupModule;
 import cz.pridador.base.setup.di.SetupModule;
 import cz.pridador.base.setup.fragment.HomeProxyFragment;
 import cz.pridador.base.setup.fragment.SetupFragmentMembersInjector;
@@ -553,7 +552,7 @@ import cz.pridador.catalog.homepage.viewmodel.categories.SectionListViewModel;
 import cz.pridador.catalog.homepage.viewmodel.localtitle.LocalTitleViewModel;
 import cz.pridador.catalog.homepage.viewmodel.toolbar.ToolbarViewModel;
 import cz.pridador.catalog.product.detail.fragment.ProductDetailFragment;
-import cz.pridador.catalog.product.detail.fragment.ProductDetailFragmentInjector__ExperimentalApi;
+import cz.pridador.catalog.product.detail.fragment.ProductDetailFragmentInjector;
 import cz.pridador.catalog.product.detail.util.ProductDetailReminderActions;
 import cz.pridador.catalog.product.detail.util.ProductDetailReminderCreator;
 import cz.pridador.catalog.product.detail.util.ProductDetailReminderService;
@@ -2901,7 +2900,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       DialogModule dialogModuleParam,
       MediaActivityModule mediaActivityModuleParam,
       NotificationServiceModule notificationServiceModuleParam,
-      ServerSetupModule serverSetupModuleParam,
+      MigrateServerSetupModule serverSetupModuleParam,
       WsModule wsModuleParam,
       WsFacadeModule wsFacadeModuleParam,
       NetServiceModule.Companion netServiceModuleParam,
@@ -3952,11 +3951,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
 
-    ProductDetailFragmentInjector__ExperimentalApi.injectFactory(instance, configurationManager());
-    ProductDetailFragmentInjector__ExperimentalApi.injectRouter(instance, provideEventLogHelperProvider.get());
+    ProductDetailFragmentInjector.injectFactory(instance, configurationManager());
+    ProductDetailFragmentInjector.injectRouter(instance, provideEventLogHelperProvider.get());
 
-    ProductDetailFragmentInjector__ExperimentalApi.injectComponent(instance, mediaProductDetailConfig());
-    ProductDetailFragmentInjector__ExperimentalApi.injectConfig(instance, remoteConfig());
+    ProductDetailFragmentInjector.injectComponent(instance, mediaProductDetailConfig());
+    ProductDetailFragmentInjector.injectConfig(instance, remoteConfig());
     return instance;
   }
 

@@ -31,7 +31,7 @@ class AppRatingViewModel(
     appProvider: AppInfoProvider,
     deviceProvider: DeviceProvider,
     appRatingHelper: AppRatingHelper,
-) : MviViewModel<AppRatingViewState>(initialState = AppRatingViewState()) {
+) : MviViewModel<AppRatingAction, AppRatingViewState>(initialState = AppRatingViewState()) {
 
     private val rateAppUseCase = GetRatingMsgUseCase(
         appRatingRepository = appRatingRepository,

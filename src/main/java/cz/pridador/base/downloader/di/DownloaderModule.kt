@@ -17,7 +17,7 @@ import app.data.inject.DrmTypeColumnAdapter
 import app.google.DeviceProvider
 import app.download.DownloadFileStorage
 import app.download.DownloadRepository
-import inject.Provider
+import javax.inject.Provider
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import media.MediaDownloadRepository

@@ -3,7 +3,7 @@ package cz.pridador.base.downloader.di
 import android.content.Context
 import cz.pridador.base.downloader.downloader.DownloadWorkController
 import cz.pridador.base.downloader.downloader.DownloadWorkManager
-import inject.Provider
+import javax.inject.Provider
 
 class DownloaderWorkerProviderModule constructor(
     private val applicationContext: Provider<Context>,

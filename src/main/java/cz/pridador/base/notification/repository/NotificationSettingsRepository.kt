@@ -5,7 +5,7 @@ import cz.pridador.base.repository.utils.settings.SettingsProvider
 import cz.pridador.base.utils.ktx.isPreOreo
 
 class NotificationSettingsRepository(
-        settingsDelegate: SettingsProvider.Factory
+        settingsDelegate: SettingsProvider.SettingsProviderFactory
 ) : SettingsProvider<NotificationSettings> {
     companion object;
 
@@ -19,7 +19,7 @@ class NotificationSettingsRepository(
                         soundEnabled = getBoolean("soundEnabled", true),
                         vibrateEnabled = getBoolean("vibrateEnabled", true),
                         // Disabled channels are stored only before Oreo
-                        disabledChannels = if (isPreOreo) getStringSet("disabledChannels", emptySet()) else emptySet()
+                        disabledChannels = if (isPreOreo()) getStringSet("disabledChannels", emptySet()) else emptySet()
                 )
             },
             { settings: NotificationSettings ->
@@ -27,12 +27,13 @@ class NotificationSettingsRepository(
                 putBoolean("vibrateEnabled", settings.vibrateEnabled)
                 // From Oreo on, the set is neither written nor read, so getSettings returns an
                 // empty set there whatever was committed.
-                if (isPreOreo) putStringSet("disabledChannels", settings.disabledChannels)
+                if (isPreOreo()) putStringSet("disabledChannels", settings.disabledChannels)
             }
 
     )
 
     override fun commitSettings(settings: NotificationSettings) = delegate.commitSettings(settings)
 
-    override fun getSettings(): NotificationSettings = delegate.getSettings()
+    override val settings: NotificationSettings
+        get() = delegate.settings
 }

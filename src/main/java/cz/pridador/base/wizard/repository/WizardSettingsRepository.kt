@@ -14,19 +14,19 @@ class WizardSettingsRepository(
      */
     private val delegate: SettingsProvider<WizardSettings> = settingsDelegate.invoke(
         "wizardSettings",
-        reader = {
+        getSettingsCallback = {
             WizardSettings(
                 notificationWizardLaunchCount = getInt(
                     key = "notificationWizardLaunchCount",
-                    default = 0
+                    defaultValue = 0
                 ),
                 screenShownFlags = getBooleanMap(
                     key = "screenShownFlags",
-                    default = emptyMap()
+                    defValue = emptyMap()
                 )
             )
         },
-        writer = { settings ->
+        commitSettingsCallback = { settings ->
             putInt(
                 key = "notificationWizardLaunchCount",
                 value = settings.notificationWizardLaunchCount
@@ -46,7 +46,8 @@ class WizardSettingsRepository(
         delegate.commitSettings(settings)
     }
 
-    override fun getSettings(): WizardSettings = delegate.getSettings()
+    override val settings: WizardSettings
+        get() = delegate.settings
 
     companion object
 }

@@ -15,7 +15,7 @@ class LocalTitleSettingsRepositoryImpl(
      * Lazy, so the persisted settings are first read on first use, not at construction.
      */
     private val localTitleSettingsState by lazy {
-        MutableStateFlow(localTitleSettingsPersistence.getSettings())
+        MutableStateFlow(localTitleSettingsPersistence.settings)
     }
 
     override fun settings(): StateFlow<LocalTitleSettings> = localTitleSettingsState.asStateFlow()

@@ -26,7 +26,7 @@ class SecuritySettingsViewModel(
     repository: AuthenticationMenuSource,
     authNavigationRouter: AuthNavigationRouter,
     actionNavigationRouter: NavigationActionResolver,
-) : MviViewModel<SecuritySettingsViewState>(SecuritySettingsViewState()) {
+) : MviViewModel<SecuritySettingsAction, SecuritySettingsViewState>(SecuritySettingsViewState()) {
 
     private val menuUseCase = GetMenuItemsUseCase(
         useCase = repository,

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.take
 internal class CategoryVoucherAvailabilityFilterViewModel(
     repository: AvailabilityRepository,
     locationRepository: GpsPositionRepository,
-) : MviViewModel<VoucherAvailabilityFilterViewState>(
+) : MviViewModel<VoucherAvailabilityAction, VoucherAvailabilityFilterViewState>(
     initialState = VoucherAvailabilityFilterViewState(),
 ) {
     

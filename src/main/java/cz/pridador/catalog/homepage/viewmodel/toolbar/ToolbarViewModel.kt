@@ -26,7 +26,7 @@ class ToolbarViewModel(
     visionNavigationRouter: VisionNavigator,
     analyticsProvider: AnalyticsTracker,
     userCommonRepository: UserRepository<*, *>
-) : MviViewModel<ToolbarViewState>(ToolbarViewState()) {
+) : MviViewModel<ToolbarAction, ToolbarViewState>(ToolbarViewState()) {
 
     /**
      * Writes only navCommand and keeps the rest of the state, so every navigation result replaces

@@ -37,7 +37,7 @@ class BranchSelectionFragment :
     MviComposeFragment<ParamAction, ParamListViewState>() {
 
     @Inject
-    internal lateinit var permissionDelegateFactory: PermissionRequester.Factory
+    internal lateinit var permissionDelegateFactory: PermissionRequester.PermissionRequesterFactory
 
     override val viewModel: ParamListViewModel by ViewModelDelegate(ParamListViewModel::class, null)
 

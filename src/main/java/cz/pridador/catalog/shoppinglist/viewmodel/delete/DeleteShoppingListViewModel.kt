@@ -18,7 +18,7 @@ import shoppinglist.ShoppingListRepository
 
 class DeleteShoppingListViewModel(
     shoppingListRepository: ShoppingListRepository
-) : MviViewModel<DeleteShoppingListViewState>(
+) : MviViewModel<MviIntent, DeleteShoppingListViewState>(
     DeleteShoppingListViewState()
 ) {
     private val setCurrent: UseCase<DeleteShoppingListIntent.OnViewInitialized, StateModifier<DeleteShoppingListViewState>> =

@@ -19,7 +19,7 @@ import app.resourceids.StringIds
 import share.ShareHelper
 import share.TextShareItem
 
-class ShareShoppingListViewModel : MviViewModel<ShareShoppingListViewState>(ShareShoppingListViewState()) {
+class ShareShoppingListViewModel : MviViewModel<MviIntent, ShareShoppingListViewState>(ShareShoppingListViewState()) {
 
     override fun Flow<Pair<MviIntent, ShareShoppingListViewState>>.processedIntents(): Flow<StateModifier<ShareShoppingListViewState>> {
         val flows = mutableListOf<Flow<StateModifier<ShareShoppingListViewState>>>()

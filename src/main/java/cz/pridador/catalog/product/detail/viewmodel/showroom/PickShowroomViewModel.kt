@@ -19,7 +19,7 @@ import app.navigation.resolve.NavigationActionResolver
 class PickShowroomViewModel(
     repository: ProductDetailRepository,
     actionNavigationRouter: NavigationActionResolver,
-) : MviViewModel<PickShowroomViewState>(PickShowroomViewState()) {
+) : MviViewModel<MviIntent, PickShowroomViewState>(PickShowroomViewState()) {
 
     /**
      * Each load phase replaces the whole state, so an error also drops branches loaded before.

@@ -12,21 +12,21 @@ import javax.inject.Provider;
  * Turns the typed LocalTitleSettings settings provider into a LocalTitleSettingsSource through the
  * module.
  */
-public final class LocalTitleSettingsRepositoryProvider implements Factory<LocalTitleSettingsSource> {
+public final class LocalTitleSettingsRepositoryFactory implements Factory<LocalTitleSettingsSource> {
   private final Provider<SettingsProvider<LocalTitleSettings>> settingsProvider;
 
-  public LocalTitleSettingsRepositoryProvider(Provider<SettingsProvider<LocalTitleSettings>> settingsProvider) {
+  public LocalTitleSettingsRepositoryFactory(Provider<SettingsProvider<LocalTitleSettings>> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
-  public static LocalTitleSettingsRepositoryProvider create(
+  public static LocalTitleSettingsRepositoryFactory create(
       Provider<SettingsProvider<LocalTitleSettings>> settingsProvider) {
-    return new LocalTitleSettingsRepositoryProvider(settingsProvider);
+    return new LocalTitleSettingsRepositoryFactory(settingsProvider);
   }
 
   public static LocalTitleSettingsSource provide(
       SettingsProvider<LocalTitleSettings> settingsProvider) {
-    return Preconditions.d(HomepageModule.provideLocalTitleSettingsRepository(settingsProvider));
+    return Preconditions.checkNotNullFromProvides(HomepageModule.provideLocalTitleSettingsRepository(settingsProvider));
   }
 
   @Override

@@ -12,7 +12,7 @@ import app.navigation2.AppNavigation;
  * Builds a view-model creator and reads both dependencies from their providers again on every
  * get().
  */
-public final class WizardViewModelProvider implements Factory<ViewModelCreator<?>> {
+public final class WizardViewModelFactory implements Factory<ViewModelCreator<?>> {
   private final javax.inject.Provider<WizardRepository> repositoryProvider;
 
   /**
@@ -20,15 +20,15 @@ public final class WizardViewModelProvider implements Factory<ViewModelCreator<?
    */
   private final javax.inject.Provider<AppNavigation> settingsProvider;
 
-  public WizardViewModelProvider(javax.inject.Provider<WizardRepository> repositoryProvider,
+  public WizardViewModelFactory(javax.inject.Provider<WizardRepository> repositoryProvider,
       javax.inject.Provider<AppNavigation> settingsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static WizardViewModelProvider create(javax.inject.Provider<WizardRepository> repositoryProvider,
+  public static WizardViewModelFactory create(javax.inject.Provider<WizardRepository> repositoryProvider,
       javax.inject.Provider<AppNavigation> settingsProvider) {
-    return new WizardViewModelProvider(repositoryProvider, settingsProvider);
+    return new WizardViewModelFactory(repositoryProvider, settingsProvider);
   }
 
   public static ViewModelCreator<?> newInstance(WizardRepository repository,
