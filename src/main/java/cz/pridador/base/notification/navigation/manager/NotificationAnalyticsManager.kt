@@ -37,11 +37,11 @@ public class NotificationAnalyticsManager(
         }
         // Clicking submits the form with state 2. The label event is sent even when there is no
         // action or form.
-        action?.form?.let {it.stateTo(2) }?.let { justSubmitForm(formService, it)}
+        action?.form?.let {it.stateTo(2) }?.let { formService.justSubmitForm(it) }
     }
 
 
-    override suspend fun deleted(action: AppAction?) {
+    override suspend fun deleted(action: AppAction) {
     }
 
     /**
@@ -58,7 +58,7 @@ public class NotificationAnalyticsManager(
      */
     override suspend fun shown(action: AppAction) {
         (action.form.stateTo(1)).let {
-            justSubmitForm(formService, it)
+            formService.justSubmitForm(it)
         }
     }
 }
