@@ -542,7 +542,7 @@ import cz.pridador.catalog.homepage.viewmodel.categories.SectionListViewModel;
 import cz.pridador.catalog.homepage.viewmodel.localtitle.LocalTitleViewModel;
 import cz.pridador.catalog.homepage.viewmodel.toolbar.ToolbarViewModel;
 import cz.pridador.catalog.product.detail.fragment.ProductDetailFragment;
-import cz.pridador.catalog.product.detail.fragment.ProductDetailFragmentInjector__ExperimentalApi;
+import cz.pridador.catalog.product.detail.fragment.ProductDetailFragmentInjector;
 import cz.pridador.catalog.product.detail.util.ProductDetailReminderActions;
 import cz.pridador.catalog.product.detail.util.ProductDetailReminderCreator;
 import cz.pridador.catalog.product.detail.util.ProductDetailReminderService;
@@ -3979,11 +3979,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
 
-    ProductDetailFragmentInjector__ExperimentalApi.injectFactory(instance, configurationManager());
-    ProductDetailFragmentInjector__ExperimentalApi.injectRouter(instance, provideEventLogHelperProvider.get());
+    ProductDetailFragmentInjector.injectFactory(instance, configurationManager());
+    ProductDetailFragmentInjector.injectRouter(instance, provideEventLogHelperProvider.get());
 
-    ProductDetailFragmentInjector__ExperimentalApi.injectComponent(instance, mediaProductDetailConfig());
-    ProductDetailFragmentInjector__ExperimentalApi.injectConfig(instance, remoteConfig());
+    ProductDetailFragmentInjector.injectComponent(instance, mediaProductDetailConfig());
+    ProductDetailFragmentInjector.injectConfig(instance, remoteConfig());
     return instance;
   }
 
