@@ -36,8 +36,8 @@ class AccountMenuViewModel(
     setupApiProvider = setupApiProvider,
     actionNavigationRouter = actionNavigationRouter,
     contactNavigationRouter = contactNavigationRouter,
-    accountInfoLoader = accountRepository,
-    accountMenuRepository = menuRepository,
+    accountRepository = accountRepository,
+    menuRepository = menuRepository,
     loginRepository = loginRepository,
     deviceProvider = deviceProvider,
     appProvider = appProvider

@@ -35,7 +35,7 @@ class EshopNavigationRouterImpl(private val appProvider: AppInfoProvider) : Esho
     override fun openApp(intent: Intent): NavCommand {
         return OpenAppNavCommand(
             OpenAppParams(
-                appProvider.app().appNameResId(),
+                appProvider.app().appNameResId,
                 appProvider.getPackageWithBuildType("cz.pridador.eshop")
             ),
             intent

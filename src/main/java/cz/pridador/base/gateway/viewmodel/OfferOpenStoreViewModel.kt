@@ -25,17 +25,17 @@ class OfferOpenStoreViewModel  : MviViewModel<OfferOpenStoreAction, OfferOpenSto
      */
     private val titleUseCase = GetOfferOpenStoreMessageUseCase<StateModifier<OfferOpenStoreViewState>> { message ->
         stateModifier(
-                toState = { copy(message = message) })
+                modify = { copy(message = message) })
     }
 
     /**
      * Sets a navigation command for the target package rather than navigating directly. The view
      * acts on navCommand from the state.
      */
-    private val positiveClickUseCase = useCaseToState<OpenAppParams, StateModifier<OfferOpenStoreViewState>> {
+    private val positiveClickUseCase = useCaseToState<OpenAppParams> {
         map { params ->
             stateModifier(
-                    toState = { copy(
+                    modify = { copy(
                             navCommand = RateAppCommand(params.targetPackageName)) }
             )
         }
@@ -44,10 +44,10 @@ class OfferOpenStoreViewModel  : MviViewModel<OfferOpenStoreAction, OfferOpenSto
     /**
      * Finishes the screen with the CANCELED result code, and needs no input.
      */
-    private val negativeClickUseCase = useCaseToState<Unit, StateModifier<OfferOpenStoreViewState>> {
+    private val negativeClickUseCase = useCaseToState<Unit> {
         map {
             stateModifier(
-                    toState = { copy(
+                    modify = { copy(
                             navCommand = FinishCommand2(FinishCommand2.ResultCode.CANCELED)) }
             )
         }

@@ -1,6 +1,6 @@
 package cz.pridador.base.net.di
 
-import cz.pridador.base.net.util.ApiSvcConverterFactory
+import cz.pridador.base.net.util.GsonConverterFactory
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.serverconfig.repository.model.server.Server
 import okhttp3.Call
@@ -33,28 +33,28 @@ open class NetworkModule2 {
     open fun provideRetrofitIdentityBuilderWithoutRefreshTokenInterceptor(
         okHttpBuilder: OkHttpClient.Builder,
         serverConfigRepository: ServerRepository,
-        gson: jd.f_2
+        gson: com.google.gson.Gson
     ): Retrofit.Builder =
         provideRetrofitIdentityBuilder(javax.inject.Provider { okHttpBuilder }, serverConfigRepository, gson)
 
     open fun provideRetrofitIdentityBuilder(
         okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         serverConfigRepository: ServerRepository,
-        gson: jd.f_2
+        gson: com.google.gson.Gson
     ): Retrofit.Builder =
         setDefaultProperties(okHttpBuilder, serverConfigRepository.identityServer(), gson)
 
     open fun provideRetrofitIdentityConnectorBuilderWithoutRefreshTokenInterceptor(
         okHttpBuilder: OkHttpClient.Builder,
         serverConfigRepository: ServerRepository,
-        gson: jd.f_2
+        gson: com.google.gson.Gson
     ): Retrofit.Builder =
         provideRetrofitIdentityConnectorBuilder(javax.inject.Provider { okHttpBuilder }, serverConfigRepository, gson)
 
     open fun provideRetrofitIdentityConnectorBuilder(
         okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         serverConfigRepository: ServerRepository,
-        gson: jd.f_2
+        gson: com.google.gson.Gson
     ): Retrofit.Builder =
         setDefaultProperties(okHttpBuilder, serverConfigRepository.identityConnectorServer(), gson)
 
@@ -64,21 +64,21 @@ open class NetworkModule2 {
      */
     open fun provideRetrofitApiSvcWithoutCartLockBuilder(
         okHttpBuilder: OkHttpClient.Builder,
-        converterFactory: ApiSvcConverterFactory,
+        converterFactory: GsonConverterFactory,
         serverConfigRepository: ServerRepository
     ): Retrofit.Builder =
         setDefaultApiSvcProperties(javax.inject.Provider { okHttpBuilder }, serverConfigRepository.apiSvcServer(), converterFactory)
 
     open fun provideRetrofitApiSvcWithoutCaptchaBuilder(
         okHttpBuilder: OkHttpClient.Builder,
-        converterFactory: ApiSvcConverterFactory,
+        converterFactory: GsonConverterFactory,
         serverConfigRepository: ServerRepository
     ): Retrofit.Builder =
         setDefaultApiSvcProperties(javax.inject.Provider { okHttpBuilder }, serverConfigRepository.apiSvcServer(), converterFactory)
 
     open fun provideRetrofitApiSvcBuilder(
         okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
-        converterFactory: ApiSvcConverterFactory,
+        converterFactory: GsonConverterFactory,
         serverConfigRepository: ServerRepository
     ): Retrofit.Builder =
         setDefaultApiSvcProperties(okHttpBuilder, serverConfigRepository.apiSvcServer(), converterFactory)
@@ -86,28 +86,28 @@ open class NetworkModule2 {
     open fun provideRetrofitApiBuilder(
         okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         serverConfigRepository: ServerRepository,
-        gson: jd.f_2
+        gson: com.google.gson.Gson
     ): Retrofit.Builder =
         setDefaultProperties(okHttpBuilder, serverConfigRepository.apiServer(), gson)
 
     open fun provideRetrofitWarehouseBuilder(
         okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         serverConfigRepository: ServerRepository,
-        gson: jd.f_2
+        gson: com.google.gson.Gson
     ): Retrofit.Builder =
         setDefaultProperties(okHttpBuilder, serverConfigRepository.warehouseServer(), gson)
 
     open fun provideRetrofitTransportBuilder(
         okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         serverConfigRepository: ServerRepository,
-        gson: jd.f_2
+        gson: com.google.gson.Gson
     ): Retrofit.Builder =
         setDefaultProperties(okHttpBuilder, serverConfigRepository.transportServer(), gson)
 
     open fun provideRetrofitLogApiBuilder(
         okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         serverConfigRepository: ServerRepository,
-        gson: jd.f_2
+        gson: com.google.gson.Gson
     ): Retrofit.Builder =
         setDefaultProperties(okHttpBuilder, serverConfigRepository.logApiServer(), gson)
 
@@ -118,16 +118,16 @@ open class NetworkModule2 {
     open fun setDefaultProperties(
         okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         server: Server,
-        gson: jd.f_2
+        gson: com.google.gson.Gson
     ): Retrofit.Builder =
         provideRetrofitBuilder(okHttpBuilder)
-                .addConverterFactory(b00.a_2.a(gson))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                 .baseUrl(server.serverConfig.url)
 
     open fun setDefaultApiSvcProperties(
         okHttpBuilder: javax.inject.Provider<OkHttpClient.Builder>,
         server: Server,
-        converterFactory: ApiSvcConverterFactory
+        converterFactory: GsonConverterFactory
     ): Retrofit.Builder =
         provideRetrofitBuilder(okHttpBuilder)
             .baseUrl(server.serverConfig.url)

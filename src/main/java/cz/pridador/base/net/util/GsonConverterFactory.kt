@@ -1,6 +1,8 @@
 package cz.pridador.base.net.util
 
 import app.analytics2.AnalyticsTracker
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -17,7 +19,7 @@ import java.lang.reflect.Type
  * rejects bodies carrying a non-zero API error code.
  */
 class GsonConverterFactory constructor(
-    private val gson: jd.f_2,
+    private val gson: Gson,
     private val analyticsApiProvider: AnalyticsTracker
 ) : Converter.Factory() {
 
@@ -28,7 +30,7 @@ class GsonConverterFactory constructor(
         retrofit: Retrofit?
     ): Converter<*, RequestBody> {
         val converter = gson
-        return GsonRequestBodyConverter(converter, converter.m(TypeToken.get(type)))
+        return GsonRequestBodyConverter(converter, converter.getAdapter(TypeToken.get(type)))
     }
 
     override fun responseBodyConverter(
@@ -36,18 +38,18 @@ class GsonConverterFactory constructor(
         annotations: Array<out Annotation>,
         retrofit: Retrofit
     ): Converter<ResponseBody, *> =
-        GsonResponseBodyConverter(analyticsApiProvider, gson.m(TypeToken.get(type)))
+        GsonResponseBodyConverter(analyticsApiProvider, gson.getAdapter(TypeToken.get(type)))
 
     class GsonRequestBodyConverter<T> internal constructor(
-        private val gson: jd.f_2,
-        private val adapter: jd.s_2<T>
+        private val gson: Gson,
+        private val adapter: TypeAdapter<T>
     ) : Converter<T, RequestBody> {
 
         override fun convert(value: T): RequestBody =
             Buffer().apply {
                 // use closes the writer before readByteString runs, so all buffered characters
                 // reach the buffer; the body is always UTF-8 JSON.
-                gson.r(
+                gson.newJsonWriter(
                     @Suppress("BlockingMethodInNonBlockingContext") OutputStreamWriter(outputStream(), "utf-8")
                 ).use { writer ->
                     adapter.write(writer, value)
@@ -59,7 +61,7 @@ class GsonConverterFactory constructor(
 
     class GsonResponseBodyConverter<T>(
         private val analyticsApiProvider: AnalyticsTracker,
-        private val adapter: jd.s_2<T>
+        private val adapter: TypeAdapter<T>
     ) : Converter<ResponseBody, T> {
 
         override fun convert(responseBody: ResponseBody): T? {

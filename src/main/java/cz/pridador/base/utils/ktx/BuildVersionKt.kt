@@ -1,3 +1,5 @@
+@file:JvmName("BuildVersionKt")
+
 package cz.pridador.base.utils.ktx
 
 import android.os.Build

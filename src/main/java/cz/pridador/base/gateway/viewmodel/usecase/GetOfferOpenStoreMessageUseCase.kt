@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 
 internal class GetOfferOpenStoreMessageUseCase<T>(
     private val onSuccess: (StringResource) -> T,
-) : UseCase {
+) : UseCase<OpenAppParams, T> {
     override fun Flow<OpenAppParams>.process(): Flow<T> {
         // flatMapLatest cancels the pending inner flow when new params arrive, so each params
         // value yields at most one message.

@@ -2,7 +2,7 @@ package cz.pridador.base.identity.login.di;
 
 import user.UserRepository;
 
-import auth.LoginConfigurationProvider;
+import app.auth.config.LoginConfigurationProvider;
 
 import cz.pridador.base.identity.login.repository.LoginRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;

@@ -24,7 +24,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import app.logging.api.EventLogger
-import identityapi.LoginConfigurationProvider
+import app.auth.config.LoginConfigurationProvider
 import identityapi.LogoutRepository
 import io.ktor.client.HttpClient
 import app.di.provider.LoginNavigationProvider

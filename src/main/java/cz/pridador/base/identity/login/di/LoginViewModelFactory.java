@@ -5,7 +5,7 @@ import user.UserRepository;
 
 import app.analytics2.AnalyticsTracker;
 
-import auth.LoginConfigurationProvider;
+import app.auth.config.LoginConfigurationProvider;
 
 import cz.pridador.base.identity.login.oauth.OAuthFlow;
 import cz.pridador.base.identity.login.repository.LoginRepository;

@@ -2,7 +2,7 @@ package cz.pridador.base.identity.login.di;
 
 import account.AuthRepository;
 
-import auth.LoginConfigurationProvider;
+import app.auth.config.LoginConfigurationProvider;
 import auth.LogoutRepository;
 
 import cz.pridador.base.identity.login.oauth.OAuthFlow;

@@ -1,7 +1,7 @@
 package cz.pridador.base.identity.login.viewmodel.admin
 
 import cz.pridador.base.utils.mvi.MviIntent
-import config.LoginConfigurationProvider
+import app.auth.config.LoginConfigurationProvider
 import cz.pridador.base.identity.login.repository.LoginRepository
 import cz.pridador.base.identity.login.viewmodel.admin.usecase.AdminLoginUseCase
 import cz.pridador.base.utils.ktx.isPreOreo
@@ -37,8 +37,8 @@ internal class AdminLoginViewModel(
 
     private val loginProcessor: UseCase<Any, StateModifier<AdminLoginViewState>> = useCaseToState {
         map {
-            // preOreoFlag is set to the negation of isPreOreo(); copy keeps every other field.
-            stateModifier { copy(preOreoFlag = !isPreOreo()) }
+            // The autofill hint is set from Oreo on (not isPreOreo()); copy keeps every other field.
+            stateModifier { copy(setAutofillHint = !isPreOreo()) }
         }
     }
 
@@ -48,12 +48,12 @@ internal class AdminLoginViewModel(
         userRepository = userRepository,
         setupApiProvider = setupApiProvider,
         loginConfigurationProvider = loginConfigurationProvider,
-        onLoadingState = {
+        onLoading = {
             stateModifier {
                 copy(progressDialogVisible = true)
             }
         },
-        onSuccessState = { navCommand ->
+        onSuccess = { navCommand ->
             stateModifier {
                 // Success and error both clear progressDialogVisible, so the dialog set on loading
                 // is hidden whichever way the login ends.
@@ -64,7 +64,7 @@ internal class AdminLoginViewModel(
                 )
             }
         },
-        onErrorState = { error ->
+        onError = { error ->
             stateModifier {
                 copy(toastMsg = Event(error), progressDialogVisible = false)
             }

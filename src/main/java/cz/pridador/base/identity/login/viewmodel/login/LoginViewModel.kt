@@ -3,7 +3,7 @@ package cz.pridador.base.identity.login.viewmodel.login
 import account.AuthRepository
 import user.UserRepository
 import app.analytics2.AnalyticsTracker
-import config.LoginConfigurationProvider
+import app.auth.config.LoginConfigurationProvider
 import cz.pridador.base.api.identity.login.navigation.model.LoginType
 import cz.pridador.base.identity.login.model.data.NavCommandWithMessage
 import cz.pridador.base.identity.login.oauth.OAuthFlow

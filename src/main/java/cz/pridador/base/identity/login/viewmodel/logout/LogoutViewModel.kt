@@ -12,7 +12,7 @@ import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
 import app.navigation2.AppNavigation
 import kn.AuthRepository
-import og.LoginConfigurationProvider
+import app.auth.config.LoginConfigurationProvider
 import og.LogoutRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter

@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
-import loginconfig.LoginConfigurationProvider
+import app.auth.config.LoginConfigurationProvider
 import setupapi.SetupApiProvider
 
 internal class SuccessLoginUseCase<T>(
     private val setupApiProvider: SetupApiProvider,
     private val loginConfigurationProvider: LoginConfigurationProvider,
     private val onNavCommand: (NavCommandWithMessage) -> T,
-) : UseCase {
+) : UseCase<Unit, T> {
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun Flow<Unit>.process(): Flow<T> {
@@ -29,7 +29,7 @@ internal class SuccessLoginUseCase<T>(
                     // flowOn moves this whole builder to IO, so the message lookup and
                     // onNavCommand both run there.
                     emit(
-                        onNavCommand(NavCommandWithMessage(SetupApiHomeCommand(setupApiProvider), loginConfigurationProvider.getLoginMessage()))
+                        onNavCommand(NavCommandWithMessage(SetupApiHomeCommand(setupApiProvider), loginConfigurationProvider.loginMessage))
                     )
                 }.flowOn(DispatchersProvider.IO)
             )

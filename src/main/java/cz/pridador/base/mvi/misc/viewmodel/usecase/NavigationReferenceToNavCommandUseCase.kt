@@ -41,8 +41,8 @@ class NavigationReferenceToNavCommandUseCase<T>(
 				emit(onError(it.getMessageWithFallback()))
 			}
 			.emitItemIfNotEmittedInTime(
-				defaultValue = onLoading(),
-				timeMillis = 100L,
+				value = onLoading(),
+				delay = 100L,
 			)
 			.flowOn(DispatchersProvider.IO)
 	}

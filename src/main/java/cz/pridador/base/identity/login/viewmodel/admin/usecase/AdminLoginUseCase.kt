@@ -13,7 +13,7 @@ import cz.pridador.base.utils.mvi.processItem
 import cz.pridador.base.utils.resource.AndroidStringResource
 import cz.pridador.base.utils.resource.StringResource
 import user.UserRepository
-import config.LoginConfigurationProvider
+import app.auth.config.LoginConfigurationProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest

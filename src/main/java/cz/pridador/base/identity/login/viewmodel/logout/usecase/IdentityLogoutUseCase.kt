@@ -9,7 +9,7 @@ import cz.pridador.base.navigation.command.FinishCommand2
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.navigation.command.NavCommand
-import logout.LoginConfigurationProvider
+import app.auth.config.LoginConfigurationProvider
 import logout.LogoutRepository
 import app.navigation2.AppNavigation
 import kotlinx.coroutines.flow.Flow

@@ -5,7 +5,7 @@ import cz.pridador.base.identity.login.model.data.NavCommandWithMessage
 import cz.pridador.base.navigation.command.FinishCommand2
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.mvi.UseCase
-import identity.LoginConfigurationProvider
+import app.auth.config.LoginConfigurationProvider
 import identity.LogoutRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -23,7 +23,7 @@ class LogoutUseCase<T>(
      */
     private val navCommand
         get() = NavCommandWithMessage(
-            message = loginConfigurationProvider.getLogoutMessage(),
+            message = loginConfigurationProvider.logoutMessage,
             navCommand = FinishCommand2()
         )
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
-import loginconfig.LoginConfigurationProvider
+import app.auth.config.LoginConfigurationProvider
 import net.openid.appauth.AuthorizationException
 import repository.AuthRepository
 import user.UserRepository

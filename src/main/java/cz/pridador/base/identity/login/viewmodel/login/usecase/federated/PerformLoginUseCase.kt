@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import loginconfig.LoginConfigurationProvider
+import app.auth.config.LoginConfigurationProvider
 import app.ids.main.ResourceIds
 import setup.SetupApiProvider
 import java.io.IOException
