@@ -1,6 +1,29 @@
 package cz.pridador.media.di;
 
 import albums.AlbumsAdapterMembersInjector;
+import app.reader.fragment.SettingsDialogBinder;
+import cz.pridador.reader.activity.reader.BookContentAnalyticsInjector;
+import cz.pridador.media.audio.fragment.AudiobookFragmentMembersInjector;
+import cz.pridador.base.payment.fragment.afterorder.AfterOrderFragmentInjector;
+import cz.pridador.reader.activity.magazine.MagazineLibraryActivityInjector;
+import cz.pridador.reader.fragment.magazine.MagazineFragmentInjector;
+import cz.pridador.base.paymentcard.fragment.PaymentCardFragmentInjector;
+import cz.pridador.base.web.repository.WebTermsRepositoryFactory;
+import cz.pridador.base.identity.ws.WsFieldInjector;
+import cz.pridador.base.identity.form.view.PhoneLayoutInjector;
+import cz.pridador.media.navigation.resolver.SetupActionResolver;
+import cz.pridador.media.searchelectroniccontent.fragment.SearchElectronicContentFragmentInjector;
+import cz.pridador.media.homepage.fragment.HomepageFragmentInjector;
+import cz.pridador.base.delegate.activity.DelegateValuesProvider;
+import cz.pridador.catalog.detail.watchdog.di.WatchdogViewModelProvider;
+import cz.pridador.catalog.detail.watchdog.repository.WatchdogRepositoryProvider;
+import cz.pridador.catalog.detail.watchdog.di.WatchdogServiceProvider;
+import cz.pridador.catalog.detail.watchdog.api.WatchdogKtorService;
+import cz.pridador.catalog.detail.misc.fragment.OtherFragmentOInjector;
+import cz.pridador.catalog.detail.misc.fragment.FragmentOInjector;
+import cz.pridador.catalog.detail.misc.fragment.FragmentTInjector;
+import cz.pridador.catalog.detail.misc.di.NeoViewModelProvider;
+import cz.pridador.catalog.detail.misc.viewmodel.alzaneo.AlzaNeoViewModel;
 import analytics.AnalyticsTracker;
 import analytics.di.FirebaseAnalyticsProvider;
 import analytics2.AnalyticsFacade;
@@ -185,12 +208,7 @@ import cz.pridador.base.debug.viewmodel.serverlist.ServerListViewModel;
 import cz.pridador.base.debug.viewmodel.userdata.UserDataViewModel;
 import cz.pridador.base.delegate.activity.ActivityDelegateInjector;
 import cz.pridador.base.delegate.activity.DelegateActivity;
-import cz.pridador.base.delegate.activity.DelegateActivityMembersInjector;
-import cz.pridador.base.delegate.activity.InjectValuesWrapperFactory;
-import cz.pridador.base.delegate.fragment.DelegateFragment;
-import cz.pridador.base.delegate.fragment.DelegateFragmentMembersInjector;
 import cz.pridador.base.delegate.fragment.FragmentDelegateInjector;
-import cz.pridador.base.delegate.fragment.FragmentDelegateInjector__ExperimentalApi;
 import cz.pridador.base.delegate.toolbar.ActivityLogoDelegate;
 import cz.pridador.base.delegate.toolbar.BaseToolbarDelegate;
 import cz.pridador.base.delegate.toolbar.FragmentLogoDelegate;
@@ -276,7 +294,6 @@ import cz.pridador.base.identity.di.IdentityLoggerModule;
 import cz.pridador.base.identity.di.PersonalDataViewModelFactory;
 import cz.pridador.base.identity.di.RegisterServiceFactory;
 import cz.pridador.base.identity.form.view.PhoneLayout;
-import cz.pridador.base.identity.form.view.PhoneLayoutInjector__ExperimentalApi;
 import cz.pridador.base.identity.fragment.register.RegisterFragment;
 import cz.pridador.base.identity.login.di.AdminLoginViewModelFactory;
 import cz.pridador.base.identity.login.di.AuthorizationModule;
@@ -293,8 +310,6 @@ import cz.pridador.base.identity.login.viewmodel.logout.LogoutCompatViewModel;
 import cz.pridador.base.identity.login.viewmodel.logout.LogoutViewModel;
 import cz.pridador.base.identity.repository.register.RegisterRepositoryFactory;
 import cz.pridador.base.identity.viewmodel.RegisterViewModel;
-import cz.pridador.base.identity.ws.AccountWsParser;
-import cz.pridador.base.identity.ws.AccountWsParserMembersInjector;
 import cz.pridador.base.identity.ws.IdentityParser;
 import cz.pridador.base.identity.ws.IdentityWsConfig;
 import cz.pridador.base.lib.net.common.cookies.SyncCookiesManager;
@@ -304,7 +319,6 @@ import cz.pridador.base.log.event.util.EventLogWorkerFactory;
 import cz.pridador.base.log.event.web.repository.WebEventLogRepositoryFactory;
 import cz.pridador.base.mvi.fragment.FragmentViewModelInjector;
 import cz.pridador.base.mvi.fragment.MviFragment;
-import cz.pridador.base.mvi.fragment.MviFragmentMembersInjector;
 import cz.pridador.base.mvi.viewmodel.MultiViewModelFactory;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.navigation.command.ActivityRouterCommand;
@@ -328,7 +342,6 @@ import cz.pridador.base.net.di.JsonFactory;
 import cz.pridador.base.net.di.JsonSerializationFactoryProvider;
 import cz.pridador.base.net.di.NetworkModule;
 import cz.pridador.base.net.di.NetworkModule2;
-import cz.pridador.base.net.di.NetworkServiceModule;
 import cz.pridador.base.net.di.NoCaptchaOkHttpBuilderFactory;
 import cz.pridador.base.net.di.NoInterceptorsOkHttpBuilderFactory;
 import cz.pridador.base.net.di.NoLockCartOkHttpBuilderFactory;
@@ -363,7 +376,6 @@ import cz.pridador.base.notification.repository.NotificationSettingsRepository;
 import cz.pridador.base.payment.di.PaymentsClientFactory;
 import cz.pridador.base.payment.di.PaymentsClientProvider;
 import cz.pridador.base.payment.fragment.afterorder.AfterOrderPaymentFragment;
-import cz.pridador.base.payment.fragment.afterorder.AfterOrderPaymentFragmentMembersInjector;
 import cz.pridador.base.payment.fragment.gateway.GatewayFragmentInjector;
 import cz.pridador.base.payment.fragment.gateway.PaymentGatewayFragment;
 import cz.pridador.base.payment.fragment.googlepay.GooglePayFragmentInjector;
@@ -387,7 +399,6 @@ import cz.pridador.base.paymentcard.di.PaymentCardOptionViewModelFactory;
 import cz.pridador.base.paymentcard.di.PaymentCardSelectionViewModelFactory;
 import cz.pridador.base.paymentcard.di.PaymentCardsServiceFactory;
 import cz.pridador.base.paymentcard.fragment.NewPaymentCardFragment;
-import cz.pridador.base.paymentcard.fragment.PaymentCardFragmentInjector__ExperimentalApi;
 import cz.pridador.base.paymentcard.fragment.PaymentCardFragmentSetter;
 import cz.pridador.base.paymentcard.fragment.PaymentCardPickerFragment;
 import cz.pridador.base.paymentcard.navigation.resolver.PaymentCardNotificationResolver;
@@ -438,8 +449,6 @@ import cz.pridador.base.user.web.account.menu.di.AccountMenuViewModelFactory;
 import cz.pridador.base.user.web.account.menu.di.BottomBarAccountItemFactory;
 import cz.pridador.base.user.web.account.menu.model.AccountUserInfo;
 import cz.pridador.base.user.web.repository.UserWebMergeRepository;
-import cz.pridador.base.util.fragment.AlzaBaseFragment;
-import cz.pridador.base.util.fragment.BaseFragment;
 import cz.pridador.base.utils.action.model.data.AppAction;
 import cz.pridador.base.utils.event.EventMessageProvider;
 import cz.pridador.base.utils.event.EventMessageSource;
@@ -455,7 +464,6 @@ import cz.pridador.base.web.fragment.WebFragmentMembersInjector;
 import cz.pridador.base.web.fragment.WebTermsFragment;
 import cz.pridador.base.web.repository.WebApiRepository;
 import cz.pridador.base.web.repository.WebRepositoryFactory;
-import cz.pridador.base.web.repository.WebTermsApiRepositoryFactory;
 import cz.pridador.base.web.util.BaseWebViewClient;
 import cz.pridador.base.web.util.WebViewClientBuilderInjector;
 import cz.pridador.base.web.viewmodel.WebTermsViewModel;
@@ -486,21 +494,15 @@ import cz.pridador.catalog.detail.discussion.di.DiscussionWritePostViewModelProv
 import cz.pridador.catalog.detail.discussion.repository.DiscussionRepositoryProvider;
 import cz.pridador.catalog.detail.discussion.viewmodel.post.DiscussionPostViewModel;
 import cz.pridador.catalog.detail.discussion.viewmodel.write.DiscussionWritePostViewModel;
-import cz.pridador.catalog.detail.misc.di.AlzaNeoViewModelProvider;
 import cz.pridador.catalog.detail.misc.di.CashbackViewModelProvider;
 import cz.pridador.catalog.detail.misc.di.DelayedPaymentViewModelProvider;
 import cz.pridador.catalog.detail.misc.di.DeviceComparationServiceProvider;
 import cz.pridador.catalog.detail.misc.di.DeviceComparationViewModelProvider;
 import cz.pridador.catalog.detail.misc.di.PeltaVioViewModelProvider;
 import cz.pridador.catalog.detail.misc.fragment.AlzaNeoFragment;
-import cz.pridador.catalog.detail.misc.fragment.AlzaNeoFragmentMembersInjector;
 import cz.pridador.catalog.detail.misc.fragment.DelayedPaymentFragment;
-import cz.pridador.catalog.detail.misc.fragment.DelayedPaymentFragmentInjector;
-import cz.pridador.catalog.detail.misc.fragment.NeoFragment;
-import cz.pridador.catalog.detail.misc.fragment.OtherFragmentOInjector_V2_4__ExperimentalApi;
 import cz.pridador.catalog.detail.misc.fragment.PeltaVioFragment;
 import cz.pridador.catalog.detail.misc.repository.devicecomparation.DeviceComparationRepositoryFactory;
-import cz.pridador.catalog.detail.misc.viewmodel.alzaneo.NeoViewModel;
 import cz.pridador.catalog.detail.misc.viewmodel.cashback.CashbackViewModel;
 import cz.pridador.catalog.detail.misc.viewmodel.delayedpayment.DelayedPaymentViewModel;
 import cz.pridador.catalog.detail.misc.viewmodel.devicecomparation.BetterDeviceComparationViewModel;
@@ -519,12 +521,8 @@ import cz.pridador.catalog.detail.review.fragment.write.DetailWriteReviewFragmen
 import cz.pridador.catalog.detail.review.repository.ReviewRepositoryFactory;
 import cz.pridador.catalog.detail.review.viewmodel.list.DetailReviewListViewModel;
 import cz.pridador.catalog.detail.review.viewmodel.write.WriteReviewViewModel;
-import cz.pridador.catalog.detail.watchdog.api.WatchdogService;
-import cz.pridador.catalog.detail.watchdog.di.WatchdogServiceFactory;
-import cz.pridador.catalog.detail.watchdog.di.WatchdogViewModelFactory;
 import cz.pridador.catalog.detail.watchdog.fragment.WatchdogFragment;
 import cz.pridador.catalog.detail.watchdog.fragment.WatchdogFragmentKt;
-import cz.pridador.catalog.detail.watchdog.repository.WatchdogApiRepositoryFactory;
 import cz.pridador.catalog.detail.watchdog.viewmodel.WatchdogViewModel;
 import cz.pridador.catalog.homepage.di.LocalTitleRepositoryProvider;
 import cz.pridador.catalog.homepage.di.LocalTitleSettingsRepositoryFactory;
@@ -578,7 +576,6 @@ import cz.pridador.catalog.shoppinglist.viewmodel.share.ShareShoppingListViewMod
 import cz.pridador.media.audio.di.BottomBarAudiobookItemFactory;
 import cz.pridador.media.audio.di.BottomBarModule;
 import cz.pridador.media.audio.fragment.AudiobookLibraryFragment;
-import cz.pridador.media.audio.fragment.AudiobookLibraryFragmentMembersInjector;
 import cz.pridador.media.audio.repository.AudioPlayerErrorSourceFactory;
 import cz.pridador.media.audio.viewmodel.AudiobookDetailViewModel;
 import cz.pridador.media.audio.viewmodel.AudiobookLibraryViewModel;
@@ -607,14 +604,11 @@ import cz.pridador.media.homepage.di.BottomBarHomeItemFactory;
 import cz.pridador.media.homepage.di.SatelliteRepositoryFactory;
 import cz.pridador.media.homepage.di.SatelliteServiceFactory;
 import cz.pridador.media.homepage.di.SatelliteViewModelFactory;
-import cz.pridador.media.homepage.fragment.HomepageFragmentInjector__ExperimentalApi;
 import cz.pridador.media.homepage.fragment.MediaHomepageFragment;
 import cz.pridador.media.homepage.viewmodel.SatelliteViewModel;
 import cz.pridador.media.model.wizard.MediaWizardConstsConfig;
 import cz.pridador.media.model.wizard.MediaWizardConstsConfig_Factory;
 import cz.pridador.media.navigation.resolver.NotificationNavigationResolver;
-import cz.pridador.media.navigation.resolver.OrderDetailRouter;
-import cz.pridador.media.searchelectroniccontent.fragment.SearchElectronicContentFragmentInjector__ExperimentalApi;
 import cz.pridador.media.searchelectroniccontent.fragment.SearchFragment;
 import cz.pridador.media.searchelectroniccontent.viewmodel.SearchViewModel;
 import cz.pridador.media.settings.repository.NotificationsSettingsLocalRepository;
@@ -631,7 +625,6 @@ import cz.pridador.music.fragment.DeleteTracksDialogFragment;
 import cz.pridador.music.fragment.FragmentFieldInjector;
 import cz.pridador.music.fragment.MusicDetailFragment;
 import cz.pridador.music.fragment.MusicDetailFragmentInjector;
-import cz.pridador.music.fragment.MusicDetailFragmentInjector__ExperimentalApi;
 import cz.pridador.music.fragment.MusicFragmentInjector;
 import cz.pridador.music.fragment.RemoveDialogAccessor;
 import cz.pridador.music.fragment.RemoveFromLibraryDialog;
@@ -639,11 +632,9 @@ import cz.pridador.music.fragment.TrackPlayerFragment;
 import cz.pridador.reader.activity.library.DetailBookActivity;
 import cz.pridador.reader.activity.library.DetailBookActivityInjector;
 import cz.pridador.reader.activity.magazine.MagazineLibraryActivity;
-import cz.pridador.reader.activity.magazine.MagazineLibraryActivityInjector_V2_17;
 import cz.pridador.reader.activity.pdf.pspdfkit.PSPDFKitActivity;
 import cz.pridador.reader.activity.pdf.pspdfkit.PSPDFKitActivitySetters;
 import cz.pridador.reader.activity.reader.BookContentActivity;
-import cz.pridador.reader.activity.reader.BookContentActivityMembersInjector;
 import cz.pridador.reader.activity.reader.ReadingActivity;
 import cz.pridador.reader.activity.reader.ReadingActivityInjector;
 import cz.pridador.reader.fragment.PagedListFragmentBinder;
@@ -655,7 +646,6 @@ import cz.pridador.reader.fragment.magazine.MagazineAttachmentsFieldWiring;
 import cz.pridador.reader.fragment.magazine.MagazineAttachmentsFragment;
 import cz.pridador.reader.fragment.magazine.MagazineDetailFragment;
 import cz.pridador.reader.fragment.magazine.MagazineFragmentHelper;
-import cz.pridador.reader.fragment.magazine.MagazineFragmentInjector__ExperimentalApi;
 import cz.pridador.reader.fragment.magazine.MagazineFragmentWiring;
 import cz.pridador.reader.fragment.magazine.MagazineListFragment;
 import cz.pridador.reader.fragment.magazine.MagazinePreviewFragment;
@@ -718,7 +708,6 @@ import ratingreminder.AppRatingReminderBroadcastReceiverMembersInjector;
 import reader.EpubReaderInjector;
 import reader.ReaderBottomBarFirstItemFactory;
 import reader.ReaderBottomBarSecondItemFactory;
-import reader.ReaderPanelInjector;
 import reader.ReaderWsFacadeFactory;
 import reader.provider.SetupApiProvider;
 import reader.ui.EpubReaderFragment;
@@ -771,7 +760,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private final AppFileSystemModule appFileSystemModule;
 
-  private final settings.SettingsModule repositoryModule;
+  private final app.di.settings.SettingsModule repositoryModule;
 
   /**
    * Final, so it is assigned once when the component is built. Every
@@ -1063,7 +1052,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * Passed to activities as the Provider itself rather than a value, so get() runs whenever the
    * activity asks for it.
    */
-  private Provider<cz.pridador.base.delegate.activity.ActivityDelegate.InjectValuesWrapper> injectValuesWrapperProvider;
+  private Provider<cz.pridador.base.delegate.activity.DelegateActivity.DelegateValues> injectValuesWrapperProvider;
 
   private Provider<cz.pridador.base.net.repository.InterceptorApiRepository> interceptorApiRepositoryProvider;
 
@@ -1178,7 +1167,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<mapresolver.OpenMapAppActionResolver> openMapAppActionResolverProvider;
 
-  private Provider<OrderDetailRouter> orderDetailActionResolverProvider;
+  private Provider<SetupActionResolver> orderDetailActionResolverProvider;
 
   private Provider<cz.pridador.base.payment.navigation.OrderPaymentResponseNavigator> orderPaymentResponseNavigatorProvider;
 
@@ -1335,7 +1324,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<ViewModelCreator<?>> provideDelayedPaymentViewModelProvider;
 
-  private Provider<cz.pridador.catalog.detail.deliveryavail.api.GalsaLixService> provideDeliveryAvailServiceProvider;
+  private Provider<cz.pridador.catalog.detail.deliveryavail.api.GalsaLixKtorService> provideDeliveryAvailServiceProvider;
 
   private Provider<ViewModelCreator<?>> provideDeliveryAvailViewModelProvider;
 
@@ -1666,7 +1655,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider provideUserWebServiceProvider;
 
-  private Provider<WatchdogService> provideWatchdogServiceProvider;
+  private Provider<WatchdogKtorService> provideWatchdogServiceProvider;
 
   private Provider<ViewModelCreator<?>> provideWatchdogViewModelProvider;
 
@@ -1773,7 +1762,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private Provider<WizardSettingsRepository> wizardSettingsPersistenceProvider;
 
   /**
-   * The media settings module and settings.SettingsModule share the simple name, so both are
+   * The media settings module and app.di.settings.SettingsModule share the simple name, so both are
    * written with their full names.
    */
   private DaggerMediaAppComponent(AccountWsModule accountFacadeModule,
@@ -1800,8 +1789,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       PackageManagerModule packageManagerModule,
       PaymentCardModule.Card3DS2AuthenticatorModule card3DS2AuthenticatorModule,
       LibraryBottomBarItems readerBottomBarModule, ReaderWsModule readerFacadeModule,
-      settings.SettingsModule repositoryModule, ResourceResolverProvider resourceResolverProvider,
-      NetworkServiceModule networkServiceModule,
+      app.di.settings.SettingsModule repositoryModule, ResourceResolverProvider resourceResolverProvider,
+      NetworkModule2 networkServiceModule,
       cz.pridador.media.di.settings.SettingsModule mediaSettingsModule,
       SettingsFactoryProvider settingsPreferenceModule,
       SystemServiceModule systemServiceModule,
@@ -1842,7 +1831,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * delegate and appManager.
    */
   private SettingsProvider alzaMediaPrefs() {
-    return new SettingsProvider(settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+    return new SettingsProvider(app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
   }
 
   /**
@@ -1857,7 +1846,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * AppManager therefore decides when, and how often, to call get() on it.
    */
   private AppManager appManager() {
-    return new AppManager(EshopAppConfigFactory.provideEshopAppConfig(mediaAppConfigModule), provideAppRepositoryProvider.get(), provideContentResolverProvider, settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+    return new AppManager(EshopAppConfigFactory.provideEshopAppConfig(mediaAppConfigModule), provideAppRepositoryProvider.get(), provideContentResolverProvider, app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
   }
 
   /**
@@ -1915,7 +1904,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    */
   private cz.pridador.base.repository.utils.settings.SettingsProvider.SettingsProviderFactory delegate(
       ) {
-    return SettingsPersistenceDelegateFactory.provideSettingsPersistenceDelegate(repositoryModule, settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+    return SettingsPersistenceDelegateFactory.provideSettingsPersistenceDelegate(repositoryModule, app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
   }
 
   /**
@@ -1951,7 +1940,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   private FeedbackSettingsStore feedbackPrefs() {
-    return new FeedbackSettingsStore(settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+    return new FeedbackSettingsStore(app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
   }
 
   /**
@@ -2017,9 +2006,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       final PaymentCardModule.Card3DS2AuthenticatorModule card3ds2AuthenticatorModule,
       final LibraryBottomBarItems libraryBottomBarItems,
       final ReaderWsModule readerWsModule,
-      final settings.SettingsModule settingsModule,
+      final app.di.settings.SettingsModule settingsModule,
       final ResourceResolverProvider resourceResolverProvider,
-      final NetworkServiceModule networkModule2,
+      final NetworkModule2 networkModule2,
       final cz.pridador.media.di.settings.SettingsModule mediaSettingsModule,
       final SettingsFactoryProvider settingsFactoryProvider,
       final SystemServiceModule systemServiceModule,
@@ -2029,7 +2018,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // repository provider.
     configurationManagerProvider = configmanager.ConfigurationManager_Factory.create(
         provideConfigurationRepositoryProvider = configuration.ConfigurationModule_ProvideConfigurationRepositoryFactory.create(configurationModule));
-    provideSettingsFactoryProvider = settingsstore.SettingsFactoryProvider_ProvideSettingsFactoryFactory.create(settingsFactoryProvider);
+    provideSettingsFactoryProvider = app.di.settings.SettingsProviderFactory.create(settingsFactoryProvider);
     // A single SyncCookiesManager instance. It is handed to UserCookieManager here and to
     // CookieStorage further below, so both cookie classes share one manager.
     Provider syncCookiesManager = syncCookiesManagerProvider = DoubleCheck.provider(cz.pridador.base.lib.net.common.cookies.SyncCookiesManager_Factory.create());
@@ -2041,7 +2030,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     provideProxyProvider = ProxyFactory.create(okHttpProvider,
         debugLocalRepositoryProvider = cz.pridador.base.debug.repository.DebugLocalRepository_Factory.create(
             debugSettingsPersistenceProvider = cz.pridador.base.debug.repository.DebugSettingsPersistence_Factory.create(
-                bindSettingsPersistenceDelegateFactoryProvider = settingsstore.SettingsModule_BindSettingsPersistenceDelegateFactoryFactory.create(settingsModule,
+                bindSettingsPersistenceDelegateFactoryProvider = SettingsPersistenceDelegateFactory.create(settingsModule,
                     provideSettingsFactoryProvider))));
     // Delegate factories break dependency cycles; their delegates are set further below.
     analyticsUrlLoggerProvider = urllogger.AnalyticsUrlLogger_Factory.create(firebaseHelperProvider = new dagger.internal.DelegateFactory<>());
@@ -2292,9 +2281,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       final PaymentCardModule.Card3DS2AuthenticatorModule card3DS2AuthenticatorModuleParam,
       final LibraryBottomBarItems libraryBottomBarItemsParam,
       final ReaderWsModule readerWsModuleParam,
-      final settings.SettingsModule settingsModuleParam,
+      final app.di.settings.SettingsModule settingsModuleParam,
       final ResourceResolverProvider resourceResolverProviderParam,
-      final NetworkServiceModule networkModule2Param,
+      final NetworkModule2 networkModule2Param,
       final cz.pridador.media.di.settings.SettingsModule settingsModuleParam2,
       final SettingsFactoryProvider settingsFactoryProviderParam,
       final SystemServiceModule systemServiceModuleParam,
@@ -2364,7 +2353,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.homepageSectionActionResolverProvider = SingleCheck.provider(homepage.HomepageSectionActionResolverFactory.create());
     this.sectionListActionResolverProvider = SingleCheck.provider(homepage.SectionListActionResolverFactory.create());
     this.openMapAppActionResolverProvider = SingleCheck.provider(app.factory.singleton.SingletonFactory.getInstance());
-    this.orderDetailActionResolverProvider = SingleCheck.provider(cz.pridador.media.navigation.resolver.OrderDetailActionResolverFactory.create(reader.provider.ReaderProvider.getInstance()));
+    this.orderDetailActionResolverProvider = SingleCheck.provider(cz.pridador.media.navigation.resolver.DeepLinkResolverFactory.create((Provider) SharedDependencyFactory.create()));
     // Registered under both "adyenNewCard" and "adyenSaveCard", so both card actions share one
     // resolver.
     this.cardPaymentActionResolverProvider = SingleCheck.provider(cz.pridador.base.paymentcard.navigation.resolver.CardPaymentActionResolverFactory.create());
@@ -2487,9 +2476,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       final PaymentCardModule.Card3DS2AuthenticatorModule card3DS2AuthenticatorModule,
       final LibraryBottomBarItems libraryBottomBarItems,
       final ReaderWsModule readerWsModule,
-      final settings.SettingsModule settingsModule,
+      final app.di.settings.SettingsModule settingsModule,
       final ResourceResolverProvider resourceResolverProvider,
-      final NetworkServiceModule networkModule2,
+      final NetworkModule2 networkModule2,
       final cz.pridador.media.di.settings.SettingsModule settingsModule2,
       final SettingsFactoryProvider settingsFactoryProvider,
       final SystemServiceModule systemServiceModule,
@@ -2520,7 +2509,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // webNavigationProvider and emptyCartContentRouterProvider must already be assigned. Cashback
     // and AlzaNeo receive the same three providers.
     this.providesCashbackViewModelProvider = CashbackViewModelProvider.create(webNavigationProvider, provideCartContentRepositoryProvider, emptyCartContentRouterProvider);
-    this.provideAlzaNeoViewModelProvider = AlzaNeoViewModelProvider.create(webNavigationProvider, provideCartContentRepositoryProvider, emptyCartContentRouterProvider);
+    this.provideAlzaNeoViewModelProvider = NeoViewModelProvider.create(webNavigationProvider, provideCartContentRepositoryProvider, emptyCartContentRouterProvider);
     // serverConfigLocalRepositoryProvider is read here and by many later statements, so it has to
     // be set before this method runs.
     this.provideDelayedPaymentViewModelProvider = DelayedPaymentViewModelProvider.create(webNavigationProvider, provideCartContentRepositoryProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, serverConfigLocalRepositoryProvider);
@@ -2697,9 +2686,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       final PaymentCardModule.Card3DS2AuthenticatorModule card3DS2AuthenticatorModule,
       final LibraryBottomBarItems libraryBottomBarItems,
       final ReaderWsModule readerWsModule,
-      final settings.SettingsModule settingsModule,
+      final app.di.settings.SettingsModule settingsModule,
       final ResourceResolverProvider resourceResolverProvider,
-      final NetworkServiceModule networkModule2,
+      final NetworkModule2 networkModule2,
       final cz.pridador.media.di.settings.SettingsModule settingsModule2,
       final SettingsFactoryProvider settingsFactoryProvider,
       final SystemServiceModule systemServiceModule,
@@ -2937,9 +2926,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       PaymentCardModule.Card3DS2AuthenticatorModule paymentCardModuleParam,
       LibraryBottomBarItems libraryModuleParam,
       ReaderWsModule readerWsModuleParam,
-      settings.SettingsModule prefsModuleParam,
+      app.di.settings.SettingsModule prefsModuleParam,
       ResourceResolverProvider resourcesModuleParam,
-      NetworkServiceModule networkLoggingModuleParam,
+      NetworkModule2 networkLoggingModuleParam,
       cz.pridador.media.di.settings.SettingsModule settingsModuleParam,
       SettingsFactoryProvider settingsFactoryModuleParam,
       SystemServiceModule systemServiceModuleParam,
@@ -2963,7 +2952,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // receives it. The watchdog service is unscoped and is built on the API Ktor client. The
     // repository is wrapped in SingleCheck, so it is cached after the first get. SingleCheck does
     // not lock, so two threads racing on the first get may each build one.
-    provideWatchdogViewModelProvider = WatchdogViewModelFactory.create(watchdogApiRepositoryProvider = SingleCheck.provider(WatchdogApiRepositoryFactory.create(provideWatchdogServiceProvider = WatchdogServiceFactory.create(provideApiKtorProvider))),
+    provideWatchdogViewModelProvider = WatchdogViewModelProvider.create(watchdogApiRepositoryProvider = SingleCheck.provider(WatchdogRepositoryProvider.create(provideWatchdogServiceProvider = WatchdogServiceProvider.create(provideApiKtorProvider))),
         (Provider) userWebMergeRepositoryProvider);
     // Local copies of the fields. The navigation provider fills two separate parameters of the web
     // view model factory.
@@ -2975,7 +2964,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // Unlike the watchdog chain, the terms service is built from the Retrofit builder provider
     // rather than a Ktor client. Its repository is cached with SingleCheck. The service provider
     // stays unscoped.
-    providesWebTermsViewModelProvider = WebTermsViewModelFactory.create(webTermsApiRepositoryProvider = SingleCheck.provider(WebTermsApiRepositoryFactory.create(provideWebTermsServiceProvider = WebTermsServiceFactory.create(provideRetrofitApiSvcBuilderProvider))),
+    providesWebTermsViewModelProvider = WebTermsViewModelFactory.create(webTermsApiRepositoryProvider = SingleCheck.provider(WebTermsRepositoryFactory.create(provideWebTermsServiceProvider = WebTermsServiceFactory.create(provideRetrofitApiSvcBuilderProvider))),
         DynamicFormNavigationRouterFactory.create());
     providesWizardViewModelProvider = WizardViewModelFactory.create((Provider) mediaWizardRepositoryProvider,
         (Provider) SharedDependencyFactory.create());
@@ -2999,7 +2988,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     mediaActivityDelegateRouterProvider = MediaActivityDelegateRouterFactory.create((Provider) factoryProvider, eventMessageProvider);
     // Unscoped. Activities receive this provider itself rather than a value, so every get builds
     // fresh values.
-    injectValuesWrapperProvider = InjectValuesWrapperFactory.create((Provider) SharedDependencyFactory.create(),
+    injectValuesWrapperProvider = DelegateValuesProvider.create((Provider) SharedDependencyFactory.create(),
         provideEventLogHelperProvider);
     // The repository is cached via SingleCheck. The persistence provider beneath it is unscoped
     // and reads the settings persistence delegate factory assigned earlier.
@@ -3042,9 +3031,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * The repository and Gson are fetched once, at injection time. Later changes to those providers
    * do not reach this instance.
    */
-  private AccountWsParser injectAccountWsParser(AccountWsParser instance) {
-    AccountWsParserMembersInjector.injectUserWebMergeRepository(instance, userWebMergeRepositoryProvider.get());
-    AccountWsParserMembersInjector.injectGson(instance, provideGsonProvider.get());
+  private IdentityParser injectAccountWsParser(IdentityParser instance) {
+    WsFieldInjector.setRequestConverter(instance, userWebMergeRepositoryProvider.get());
+    WsFieldInjector.setResponseHandler(instance, provideGsonProvider.get());
     return instance;
   }
 
@@ -3053,9 +3042,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * factory, then this fragment's own fields. Each injection gets a new order navigation object.
    */
   private AfterOrderPaymentFragment injectAfterOrderPaymentFragment(AfterOrderPaymentFragment instance) {
-    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
-    MviFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryFactory());
-    AfterOrderPaymentFragmentMembersInjector.injectOrderNavigation(instance, new OrderNavigation());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    AfterOrderFragmentInjector.injectDependency(instance, new OrderNavigation());
     return instance;
   }
 
@@ -3064,7 +3053,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * created fresh for each fragment instance, not shared.
    */
   private AlbumListFragment injectAlbumListFragment(AlbumListFragment instance) {
-    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     AlzaListFragmentMembersInjector.injectWsFacade(instance, namedWsFacade3());
     AlzaListFragmentMembersInjector.injectConfigurationManager(instance, configurationManager());
     AlbumListFragmentMembersInjector.injectCatalogHomepageRouter(instance, catalogHomepageRouter());
@@ -3089,16 +3078,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     return instance;
   }
 
-  /**
-   * Only the delegate router is injected; this base type takes no other members.
-   */
-  private AlzaBaseFragment injectAlzaBaseFragment(AlzaBaseFragment instance) {
-    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
-    return instance;
-  }
-
   private AlzaListFragment injectAlzaListFragment(AlzaListFragment instance) {
-    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     AlzaListFragmentMembersInjector.injectWsFacade(instance, namedWsFacade3());
     AlzaListFragmentMembersInjector.injectConfigurationManager(instance, configurationManager());
     return instance;
@@ -3110,16 +3091,16 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    */
   private cz.pridador.reader.fragment.AlzaListFragment injectAlzaListFragment2(
       cz.pridador.reader.fragment.AlzaListFragment instance) {
-    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     cz.pridador.reader.fragment.AlzaListFragmentMembersInjector.injectWsFacade(instance, namedWsFacade4());
     cz.pridador.reader.fragment.AlzaListFragmentMembersInjector.injectConfigurationManager(instance, configurationManager());
     return instance;
   }
 
   private AlzaNeoFragment injectAlzaNeoFragment(AlzaNeoFragment instance) {
-    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
-    MviFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryFactory());
-    AlzaNeoFragmentMembersInjector.injectConfigurationManager(instance, configurationManager());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    FragmentTInjector.injectTarget(instance, configurationManager());
     return instance;
   }
 
@@ -3128,8 +3109,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * helper methods.
    */
   private AppRatingFragment injectAppRatingFragment(AppRatingFragment instance) {
-    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
-    MviFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryFactory());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
     AppRatingFragmentMembersInjector.injectAppRatingHelper(instance, mediaAppRatingHelperProvider.get());
     return instance;
   }
@@ -3154,10 +3135,10 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private AudiobookLibraryFragment injectAudiobookLibraryFragment(
       AudiobookLibraryFragment instance) {
-    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
-    MviFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryFactory());
-    AudiobookLibraryFragmentMembersInjector.injectLoginRequiredFragmentDelegateFactory(instance, loginRequiredFragmentDelegateFactory());
-    AudiobookLibraryFragmentMembersInjector.injectNavigator(instance, new BottomBarNavigator());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    AudiobookFragmentMembersInjector.injectDelegate(instance, loginRequiredFragmentDelegateFactory());
+    AudiobookFragmentMembersInjector.injectRouter(instance, new BottomBarNavigator());
     return instance;
   }
 
@@ -3166,8 +3147,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * unscoped, so each get inside the activity creates a new object.
    */
   private AuthActivity injectAuthActivity(AuthActivity instance) {
-    DelegateActivityMembersInjector.injectActivityDelegateRouter(instance, (Provider) mediaActivityDelegateRouterProvider);
-    DelegateActivityMembersInjector.injectValuesWrapper(instance, injectValuesWrapperProvider);
+    ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
+    ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
     AuthActivityMembersInjector.injectViewModelFactory(instance, viewModelFactoryFactory());
     return instance;
   }
@@ -3186,8 +3167,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private BarCodeConfigureActivity injectBarCodeConfigureActivity(
       BarCodeConfigureActivity instance) {
-    DelegateActivityMembersInjector.injectActivityDelegateRouter(instance, (Provider) mediaActivityDelegateRouterProvider);
-    DelegateActivityMembersInjector.injectValuesWrapper(instance, injectValuesWrapperProvider);
+    ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
+    ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
     BarCodeConfigureActivityMembersInjector.injectDeviceManager(instance, deviceManager());
     return instance;
   }
@@ -3202,9 +3183,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   private BookContentActivity injectBookContentActivity(BookContentActivity instance) {
-    DelegateActivityMembersInjector.injectActivityDelegateRouter(instance, (Provider) mediaActivityDelegateRouterProvider);
-    DelegateActivityMembersInjector.injectValuesWrapper(instance, injectValuesWrapperProvider);
-    BookContentActivityMembersInjector.injectAnalyticsRouter(instance, analyticsRouter());
+    ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
+    ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
+    BookContentAnalyticsInjector.injectAnalytics(instance, analyticsRouter());
     return instance;
   }
 
@@ -3213,8 +3194,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * than a provider field.
    */
   private BottomBarActivity injectBottomBarActivity(BottomBarActivity instance) {
-    DelegateActivityMembersInjector.injectActivityDelegateRouter(instance, (Provider) mediaActivityDelegateRouterProvider);
-    DelegateActivityMembersInjector.injectValuesWrapper(instance, injectValuesWrapperProvider);
+    ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
+    ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
     BottomBarActivityMembersInjector.injectBottomBarItems(instance, setOfBottomBarItem());
     BottomBarActivityMembersInjector.injectActivityDelegateFactories(instance, namedAlzaBaseActivityDelegateFactoryArray());
     BottomBarActivityMembersInjector.injectExtraItems(instance, SetFactory.empty());
@@ -3228,8 +3209,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * field directly.
    */
   private BranchSelectionFragment injectBranchSelectionFragment(BranchSelectionFragment instance) {
-    DelegateFragmentMembersInjector.injectFragmentDelegateRouter(instance, mediaFragmentDelegateRouter());
-    MviFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryFactory());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
     BranchSelectionFragmentMembersInjector.injectPermissionDelegateFactory(instance, permissionDelegateFactory());
     return instance;
   }
@@ -3290,7 +3271,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private DelayedPaymentFragment injectDelayedPaymentFragment(DelayedPaymentFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
-    DelayedPaymentFragmentInjector.injectTermsUtils(instance, termsUtils());
+    FragmentOInjector.injectOutput(instance, termsUtils());
     return instance;
   }
 
@@ -3305,7 +3286,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     return instance;
   }
 
-  private DelegateFragment injectDelegateFragment(DelegateFragment instance) {
+  private cz.pridador.base.delegate.fragment.DelegateActivity injectDelegateFragment(cz.pridador.base.delegate.fragment.DelegateActivity instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     return instance;
   }
@@ -3333,9 +3314,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private MusicDetailFragment injectDetailAlbumFragment(MusicDetailFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
-    MusicDetailFragmentInjector.injectWsFacade(instance, namedWsFacade3());
-    MusicDetailFragmentInjector.injectMediaPrefs(instance, alzaMediaPrefs());
-    MusicDetailFragmentInjector.injectConfigurationManager(instance, configurationManager());
+    MusicDetailFragmentInjector.setFacadeInstance(instance, namedWsFacade3());
+    MusicDetailFragmentInjector.setMediaUtil(instance, alzaMediaPrefs());
+    MusicDetailFragmentInjector.setConfigurationProvider(instance, configurationManager());
     // This fragment gets media prefs and the configuration manager twice, once through
     // MusicDetailFragmentInjector and once through MusicFragmentInjector. Each receives its own
     // call of alzaMediaPrefs() and configurationManager(). Whether both calls return one object
@@ -3405,7 +3386,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private ReaderPanel injectDisplaySettingsDialogFragment(ReaderPanel instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
-    ReaderPanelInjector.injectConfigurationManager(instance, configurationManager());
+    SettingsDialogBinder.setAppEnvironment(instance, configurationManager());
     return instance;
   }
 
@@ -3458,8 +3439,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     EpubReaderInjector.injectConfigurationManager(instance, configurationManager());
     // As in the music detail fragment, configurationManager() is called separately for
     // EpubReaderInjector and FragmentInjector.
-    FragmentInjector.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
-    FragmentInjector.injectConfigurationManager(instance, configurationManager());
+    FragmentInjector.setWidgetSet(instance, provideEventLogHelperProvider.get());
+    FragmentInjector.setLibrary(instance, configurationManager());
     return instance;
   }
 
@@ -3638,10 +3619,10 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * Delegate helper first, then the view model factory, then the magazine-history output.
    */
   private PeltaVioFragment injectPeltaVioFragment(PeltaVioFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
 
-    OtherFragmentOInjector_V2_4__ExperimentalApi.injectOutput(instance, configurationManager());
+    OtherFragmentOInjector.injectOutput(instance, configurationManager());
     return instance;
   }
 
@@ -3653,8 +3634,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     ActivityDelegateInjector.injectFactory(instance, (inject.Provider) mediaActivityDelegateRouterProvider);
     ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
 
-    MagazineLibraryActivityInjector_V2_17.injectHomeProxyApi(instance, new HomeNavigator());
-    MagazineLibraryActivityInjector_V2_17.injectUserRepository(instance, userWebMergeRepositoryProvider.get());
+    MagazineLibraryActivityInjector.injectHomeProxyApi(instance, new HomeNavigator());
+    MagazineLibraryActivityInjector.injectUserRepository(instance, userWebMergeRepositoryProvider.get());
     return instance;
   }
 
@@ -3663,16 +3644,16 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * is created for each injection.
    */
   private MagazineListFragment injectMagazineLibraryFragment(MagazineListFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
-    MagazineFragmentInjector__ExperimentalApi.setHomepageRequest(instance, catalogHomepageRouter());
-    MagazineFragmentInjector__ExperimentalApi.setFacade(instance, namedWsFacade4());
-    MagazineFragmentInjector__ExperimentalApi.setEventLogger(instance, provideEventLogHelperProvider.get());
-    MagazineFragmentInjector__ExperimentalApi.setToolbarDelegateFactory(instance, loginRequiredFragmentDelegateFactory());
-    MagazineFragmentInjector__ExperimentalApi.setRouter(instance, new BottomBarNavigator());
-    MagazineFragmentInjector__ExperimentalApi.setSettings(instance, alzaMediaPrefs());
+    MagazineFragmentInjector.setHomepageRequest(instance, catalogHomepageRouter());
+    MagazineFragmentInjector.setFacade(instance, namedWsFacade4());
+    MagazineFragmentInjector.setEventLogger(instance, provideEventLogHelperProvider.get());
+    MagazineFragmentInjector.setToolbarDelegateFactory(instance, loginRequiredFragmentDelegateFactory());
+    MagazineFragmentInjector.setRouter(instance, new BottomBarNavigator());
+    MagazineFragmentInjector.setSettings(instance, alzaMediaPrefs());
 
-    MagazineFragmentInjector__ExperimentalApi.setAnalytics(instance, analyticsRouter());
+    MagazineFragmentInjector.setAnalytics(instance, analyticsRouter());
 
 
 
@@ -3687,14 +3668,14 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * ProductRowConfig is built for each fragment.
    */
   private MediaHomepageFragment injectMediaHomepageFragment(MediaHomepageFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
 
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
     ToolbarFragmentKt.setToolbar(instance, configurationManager());
 
-    HomepageFragmentInjector__ExperimentalApi.injectComponent(instance, new ProductRowConfig());
+    HomepageFragmentInjector.injectComponent(instance, new ProductRowConfig());
 
 
 
@@ -3769,7 +3750,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   private MviFragment injectMviFragment(MviFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
     return instance;
@@ -3780,7 +3761,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * FragmentViewModelInjector. The navigator is set before the configuration.
    */
   private BaseDialogFragment injectMviFullscreenDialogFragment(BaseDialogFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     FullscreenDialogFragmentInjector.injectSecondArgument(instance, new HomeNavigator());
 
 
@@ -3796,7 +3777,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * factory.
    */
   private NewPaymentCardFragment injectNewPaymentCardFragment(NewPaymentCardFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
 
@@ -3826,7 +3807,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   private ParamListFragment injectParamListFragment(ParamListFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
 
@@ -3835,11 +3816,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   private PaymentCardPickerFragment injectPaymentCardPickerFragment(PaymentCardPickerFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
 
-    PaymentCardFragmentInjector__ExperimentalApi.setPresenter(instance, configurationManager());
+    PaymentCardFragmentInjector.setPresenter(instance, configurationManager());
 
 
 
@@ -3852,7 +3833,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * second one set first in both. Only the gateway navigation is specific to this fragment.
    */
   private PaymentGatewayFragment injectPaymentGatewayWebFragment(PaymentGatewayFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
@@ -3870,7 +3851,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * once for each injector.
    */
   private MagazinePreviewFragment injectPdfReadingFeaturedFragment(MagazinePreviewFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
     ReadingFragmentInjector.injectFacade(instance, namedWsFacade4());
     ReadingFragmentInjector.injectRatingRouter(instance, mediaAppRatingRouter());
@@ -3884,7 +3865,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * This uses the same reading bindings as the other reader fragments, without a magazine helper.
    */
   private BookReaderFragment injectPdfReadingSimpleFragment(BookReaderFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
     ReadingFragmentInjector.injectFacade(instance, namedWsFacade4());
     ReadingFragmentInjector.injectRatingRouter(instance, mediaAppRatingRouter());
@@ -3896,7 +3877,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   private PermissionFragment injectPermissionFragment(PermissionFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
     DebugFragmentResultInjector.injectResult(instance, permissionDelegateFactory());
@@ -3908,8 +3889,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * how the provider is scoped.
    */
   private PhoneLayout injectPhoneLayout(PhoneLayout instance) {
-    PhoneLayoutInjector__ExperimentalApi.setViewModel(instance, userWebMergeRepositoryProvider.get());
-    PhoneLayoutInjector__ExperimentalApi.setUserRepository(instance, userWebMergeRepositoryProvider.get());
+    PhoneLayoutInjector.setViewModel(instance, userWebMergeRepositoryProvider.get());
+    PhoneLayoutInjector.setUserRepository(instance, userWebMergeRepositoryProvider.get());
     return instance;
   }
 
@@ -3922,7 +3903,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * The view model goes through FragmentStateInjector rather than FragmentViewModelInjector.
    */
   private PickSelectableItemFragment injectPickSelectableItemFragment(PickSelectableItemFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
     FragmentStateInjector.injectViewModel(instance, viewModelFactoryFactory());
 
@@ -3930,7 +3911,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   private TrackPlayerFragment injectPlayerPageFragment(TrackPlayerFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
     FragmentFieldInjector.injectMediaUtil(instance, alzaMediaPrefs());
     FragmentFieldInjector.injectWebUserRepository(instance, userWebMergeRepositoryProvider.get());
@@ -3957,7 +3938,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * again.
    */
   private PremiumWebFragment injectPremiumFragment(PremiumWebFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
@@ -3975,7 +3956,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * argument order the injector expects.
    */
   private ProductDetailFragment injectProductDetailFragment(ProductDetailFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
 
@@ -4004,7 +3985,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   private ProductListFragment injectProductListFragment(ProductListFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
 
@@ -4019,7 +4000,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    */
   private ProductVoucherActivationFragment injectProductVoucherActivationFragment(
       ProductVoucherActivationFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
     ProductVoucherActivationFragmentInjector.injectNavigator(instance, new HomeNavigator());
     ProductVoucherActivationFragmentInjector.injectRepository(instance, serverConfigLocalRepository());
@@ -4089,7 +4070,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   private BaseReaderFragment injectReadingFragment(BaseReaderFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
     ReadingFragmentInjector.injectFacade(instance, namedWsFacade4());
     ReadingFragmentInjector.injectRatingRouter(instance, mediaAppRatingRouter());
@@ -4100,7 +4081,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   private RegisterFragment injectRegisterFragment(RegisterFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
 
@@ -4122,7 +4103,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private RemoveFromLibraryDialog injectRemoveFromLibraryConfirmFragment(
       RemoveFromLibraryDialog instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
     RemoveDialogAccessor.setFacade(instance, namedWsFacade3());
 
@@ -4133,12 +4114,12 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   private SearchFragment injectSearchFragment(SearchFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
 
 
-    SearchElectronicContentFragmentInjector__ExperimentalApi.injectRepository(instance, configurationManager());
+    SearchElectronicContentFragmentInjector.injectRepository(instance, configurationManager());
     return instance;
   }
 
@@ -4191,13 +4172,13 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   private AbstractMusicDetailFragment injectTracksFragment(AbstractMusicDetailFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
 
 
-    MusicDetailFragmentInjector__ExperimentalApi.injectFacade(instance, namedWsFacade3());
-    MusicDetailFragmentInjector__ExperimentalApi.injectMediaPrefs(instance, alzaMediaPrefs());
-    MusicDetailFragmentInjector__ExperimentalApi.injectConfigurationManager(instance, configurationManager());
+    MusicDetailFragmentInjector.setFacadeInstance(instance, namedWsFacade3());
+    MusicDetailFragmentInjector.setMediaUtil(instance, alzaMediaPrefs());
+    MusicDetailFragmentInjector.setConfigurationProvider(instance, configurationManager());
 
     return instance;
   }
@@ -4207,7 +4188,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * unlike the other reading and music fragments.
    */
   private SmsVerificationFragment injectTwoFactorDialogFragment(SmsVerificationFragment instance) {
-    FragmentDelegateInjector__ExperimentalApi.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
 
 
@@ -4378,7 +4359,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // wrong type still compiles and only fails when a creator is taken from it. A new map is built
     // on every call. The providers inside it are the component's own fields, so every map shares
     // them.
-    return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModelCreator<?>>>builderWithExpectedSize(99).put(AudiobookLibraryViewModel.class, (Provider) provideAudiobookLibraryViewModelProvider).put(AudiobookDetailViewModel.class, (Provider) provideAudiobookDetailViewModelProvider).put(FullscreenPlayerViewModel.class, (Provider) provideFullscreenPlayerViewModelProvider).put(AuthViewModel.class, (Provider) provideAuthViewModelProvider).put(AuthInfoViewModel.class, (Provider) provideAuthInfoViewModelProvider).put(CategoryAvailabilityFilterViewModel.class, (Provider) provideCategoryAvailabilityFilterViewModelProvider).put(CategoryVoucherAvailabilityFilterViewModel.class, (Provider) provideCategoryVoucherAvailabilityFilterViewModelProvider).put(TermsViewModel.class, (Provider) providesTermsViewModelProvider).put(BillingInfoViewModel.class, (Provider) BillingInfoViewModelFactory.create()).put(DebugViewModel.class, (Provider) provideDebugViewModelProvider).put(DeviceInfoViewModel.class, (Provider) provideDeviceInfoViewModelProvider).put(ServerListViewModel.class, (Provider) provideServerListViewModelProvider).put(FcmViewModel.class, (Provider) provideFcmViewModelProvider).put(RemoteConfigViewModel.class, (Provider) provideRemoteConfigViewModelProvider).put(FeatureFlagListViewModel.class, (Provider) provideFeatureFlagListViewModelProvider).put(DebugLoginViewModel.class, (Provider) provideDebugLoginViewModelProvider).put(UserDataViewModel.class, (Provider) provideUserDataViewModelProvider).put(PermissionViewModel.class, (Provider) providePermissionViewModelProvider).put(DebugCountryDialogModel.class, (Provider) SelectDebugCountryViewModelFactory.create()).put(DebugDomainDialogModel.class, (Provider) SelectDebugDomainViewModelFactory.create()).put(GalsaLixViewModel.class, (Provider) provideDeliveryAvailViewModelProvider).put(DeliverySuggestViewModel.class, (Provider) provideDeliverySuggestViewModelProvider).put(BetterDeviceComparationViewModel.class, (Provider) provideDeviceComparationViewModelProvider).put(CashbackViewModel.class, (Provider) providesCashbackViewModelProvider).put(NeoViewModel.class, (Provider) provideAlzaNeoViewModelProvider).put(DelayedPaymentViewModel.class, (Provider) provideDelayedPaymentViewModelProvider).put(PeltaVioViewModel.class, (Provider) providePeltaVioViewModelProvider).put(DetailParamViewModel.class, (Provider) provideDetailParamViewModelProvider).put(DetailProductListViewModel.class, (Provider) provideDeliveryTimeViewModelProvider).put(DetailReviewListViewModel.class, (Provider) provideDetailReviewListViewModelProvider).put(WriteReviewViewModel.class, (Provider) provideDetailWriteReviewViewModelProvider).put(WrapperSelectableItemViewModel.class, (Provider) PickSelectableItemViewModelFactory.create()).put(InfoWithActionDialogViewModel.class, (Provider) provideInfoWithActionDialogViewModelProvider).put(InfoDialogViewModel.class, (Provider) provideInfoDialogViewModelProvider).put(InfoFromFormDialogViewModel.class, (Provider) provideInfoFromFormDialogViewModelProvider).put(ActionClickViewModel.class, (Provider) SlidePickSelectableItemViewModelFactory.create()).put(DiscussionPostViewModel.class, (Provider) provideDiscussionPostsViewModelProvider).put(DiscussionWritePostViewModel.class, (Provider) provideDiscussionWritePostViewModelProvider).put(DynamicFormViewModel.class, (Provider) provideDynamicFormViewModelProvider).put(DynamicFormPickImageViewModel.class, (Provider) provideDynamicFormPickImageViewModelProvider).put(FeedbackSectionViewModel.class, (Provider) provideFeedbackSectionViewModelProvider).put(FeedbackFormViewModel.class, (Provider) provideFeedbackFormViewModelProvider).put(ImageEditViewModel.class, (Provider) ImageEditViewModelFactory.create()).put(GalleryViewModel.class, (Provider) providesOrderViewModelProvider).put(OfferOpenStoreViewModel.class, (Provider) OpenStoreViewModelFactory.create()).put(LocalTitleViewModel.class, (Provider) provideLocalTitleViewModelProvider).put(SectionListViewModel.class, (Provider) provideSectionListViewModelProvider).put(ToolbarViewModel.class, (Provider) provideToolbarViewModelProvider).put(RegisterViewModel.class, (Provider) providePersonalDataViewModelProvider).put(AppRatingViewModel.class, (Provider) provideAppRatingViewModelProvider).put(SuggestViewModel.class, (Provider) provideSuggestViewModelProvider).put(SatelliteViewModel.class, (Provider) provideSatelliteViewModelProvider).put(AdminLoginViewModel.class, (Provider) provideAdminLoginViewModelProvider).put(LoginViewModel.class, (Provider) provideLoginViewModelProvider).put(LogoutViewModel.class, (Provider) provideLogoutViewModelProvider).put(LogoutCompatViewModel.class, (Provider) provideLogoutCompatViewModelProvider).put(CaptchaViewModel.class, (Provider) providesCaptchaViewModelProvider).put(IdentifyShopperViewModel.class, (Provider) providesIdentifyShopperViewModelProvider).put(PaymentCardPickedViewModel.class, (Provider) PaymentCardSelectionViewModelFactory.create()).put(NewPaymentCardViewModel.class, (Provider) providesNewPaymentCardViewModelProvider).put(NfcCardReaderViewModel.class, (Provider) NfcCardReaderViewModelFactory.create()).put(RemovePaymentCardViewModel.class, (Provider) providesRemovePaymentCardViewModelProvider).put(RenamePaymentCardViewModel.class, (Provider) providesRenamePaymentCardViewModelProvider).put(PaymentCardOptionViewModel.class, (Provider) PaymentCardOptionViewModelFactory.create()).put(PaymentCardListViewModel.class, (Provider) providesPaymentCardsViewModelProvider).put(PaymentCardPickerViewModel.class, (Provider) providesPaymentCardPickerViewModelProvider).put(FastOrderViewModel.class, (Provider) providesFastOrderViewModelProvider).put(GooglePayProxyViewModel.class, (Provider) providesGooglePayProxyViewModelProvider).put(AfterOrderPaymentViewModel.class, (Provider) providesAfterOrderPaymentViewModelProvider).put(SecurityCodeComplementViewModel.class, (Provider) providesSecurityCodeComplementViewModelProvider).put(RecurringViewModel.class, (Provider) providesRecurringViewModelProvider).put(PickShowroomViewModel.class, (Provider) providesPickShowroomViewModeProvider).put(ProductVariantsViewModel.class, (Provider) providesProductVariantsViewModelProvider).put(ProductDetailViewModel.class, (Provider) providesDetailProductViewModelProvider).put(ProductListViewModel.class, (Provider) provideProductListViewModelProvider).put(ParamListViewModel.class, (Provider) provideParamListViewModelProvider).put(SearchViewModel.class, (Provider) provideSearchElectronicContentViewModelProvider).put(AboutSettingsViewModel.class, (Provider) providesAboutSettingsViewModelProvider).put(CountrySettingsViewModel.class, (Provider) provideCountrySettingsViewModelProvider).put(SecuritySettingsViewModel.class, (Provider) providesSecuritySettingsViewModelProvider).put(LocaleSettingsViewModel.class, (Provider) providesLocaleSettingsViewModelProvider).put(NotificationSettingsViewModel.class, (Provider) provideNotificationsSettingsViewModelProvider).put(MediaDownloadSettingsViewModel.class, (Provider) provideMediaDownloadSettingsViewModelProvider).put(AppUpdateViewModel.class, (Provider) provideAppUpdateViewModelProvider).put(GdprInfoViewModel.class, (Provider) provideGdprInfoViewModelProvider).put(HomeProxyViewModel.class, (Provider) provideHomeProxyViewModelProvider).put(AgeVerificationViewModel.class, (Provider) provideAgeVerificationViewModelProvider).put(ShoppingListViewModel.class, (Provider) providesShoppingListViewModelProvider).put(DeleteShoppingListViewModel.class, (Provider) providesDeleteShoppingListViewModelProvider).put(ShareShoppingListViewModel.class, (Provider) ShareShoppingListViewModelFactory.create()).put(ShoppingListPickerViewModel.class, (Provider) providesShoppingListPickerViewModelProvider).put(ShoppingListAddByTypeViewModel.class, (Provider) providesShoppingListAddByTypeViewModelProvider).put(InitTwoFactorViewModel.class, (Provider) providesInitTwoFactorViewModelProvider).put(TwoFactorViewModel.class, (Provider) providesTwoFactorViewModelProvider).put(AccountMenuViewModel.class, (Provider) provideUserWebAccountViewModelProvider).put(WatchdogViewModel.class, (Provider) provideWatchdogViewModelProvider).put(WebViewModel.class, (Provider) providesWebViewModelProvider).put(WebTermsViewModel.class, (Provider) providesWebTermsViewModelProvider).put(WizardViewModel.class, (Provider) providesWizardViewModelProvider).build();
+    return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModelCreator<?>>>builderWithExpectedSize(99).put(AudiobookLibraryViewModel.class, (Provider) provideAudiobookLibraryViewModelProvider).put(AudiobookDetailViewModel.class, (Provider) provideAudiobookDetailViewModelProvider).put(FullscreenPlayerViewModel.class, (Provider) provideFullscreenPlayerViewModelProvider).put(AuthViewModel.class, (Provider) provideAuthViewModelProvider).put(AuthInfoViewModel.class, (Provider) provideAuthInfoViewModelProvider).put(CategoryAvailabilityFilterViewModel.class, (Provider) provideCategoryAvailabilityFilterViewModelProvider).put(CategoryVoucherAvailabilityFilterViewModel.class, (Provider) provideCategoryVoucherAvailabilityFilterViewModelProvider).put(TermsViewModel.class, (Provider) providesTermsViewModelProvider).put(BillingInfoViewModel.class, (Provider) BillingInfoViewModelFactory.create()).put(DebugViewModel.class, (Provider) provideDebugViewModelProvider).put(DeviceInfoViewModel.class, (Provider) provideDeviceInfoViewModelProvider).put(ServerListViewModel.class, (Provider) provideServerListViewModelProvider).put(FcmViewModel.class, (Provider) provideFcmViewModelProvider).put(RemoteConfigViewModel.class, (Provider) provideRemoteConfigViewModelProvider).put(FeatureFlagListViewModel.class, (Provider) provideFeatureFlagListViewModelProvider).put(DebugLoginViewModel.class, (Provider) provideDebugLoginViewModelProvider).put(UserDataViewModel.class, (Provider) provideUserDataViewModelProvider).put(PermissionViewModel.class, (Provider) providePermissionViewModelProvider).put(DebugCountryDialogModel.class, (Provider) SelectDebugCountryViewModelFactory.create()).put(DebugDomainDialogModel.class, (Provider) SelectDebugDomainViewModelFactory.create()).put(GalsaLixViewModel.class, (Provider) provideDeliveryAvailViewModelProvider).put(DeliverySuggestViewModel.class, (Provider) provideDeliverySuggestViewModelProvider).put(BetterDeviceComparationViewModel.class, (Provider) provideDeviceComparationViewModelProvider).put(CashbackViewModel.class, (Provider) providesCashbackViewModelProvider).put(AlzaNeoViewModel.class, (Provider) provideAlzaNeoViewModelProvider).put(DelayedPaymentViewModel.class, (Provider) provideDelayedPaymentViewModelProvider).put(PeltaVioViewModel.class, (Provider) providePeltaVioViewModelProvider).put(DetailParamViewModel.class, (Provider) provideDetailParamViewModelProvider).put(DetailProductListViewModel.class, (Provider) provideDeliveryTimeViewModelProvider).put(DetailReviewListViewModel.class, (Provider) provideDetailReviewListViewModelProvider).put(WriteReviewViewModel.class, (Provider) provideDetailWriteReviewViewModelProvider).put(WrapperSelectableItemViewModel.class, (Provider) PickSelectableItemViewModelFactory.create()).put(InfoWithActionDialogViewModel.class, (Provider) provideInfoWithActionDialogViewModelProvider).put(InfoDialogViewModel.class, (Provider) provideInfoDialogViewModelProvider).put(InfoFromFormDialogViewModel.class, (Provider) provideInfoFromFormDialogViewModelProvider).put(ActionClickViewModel.class, (Provider) SlidePickSelectableItemViewModelFactory.create()).put(DiscussionPostViewModel.class, (Provider) provideDiscussionPostsViewModelProvider).put(DiscussionWritePostViewModel.class, (Provider) provideDiscussionWritePostViewModelProvider).put(DynamicFormViewModel.class, (Provider) provideDynamicFormViewModelProvider).put(DynamicFormPickImageViewModel.class, (Provider) provideDynamicFormPickImageViewModelProvider).put(FeedbackSectionViewModel.class, (Provider) provideFeedbackSectionViewModelProvider).put(FeedbackFormViewModel.class, (Provider) provideFeedbackFormViewModelProvider).put(ImageEditViewModel.class, (Provider) ImageEditViewModelFactory.create()).put(GalleryViewModel.class, (Provider) providesOrderViewModelProvider).put(OfferOpenStoreViewModel.class, (Provider) OpenStoreViewModelFactory.create()).put(LocalTitleViewModel.class, (Provider) provideLocalTitleViewModelProvider).put(SectionListViewModel.class, (Provider) provideSectionListViewModelProvider).put(ToolbarViewModel.class, (Provider) provideToolbarViewModelProvider).put(RegisterViewModel.class, (Provider) providePersonalDataViewModelProvider).put(AppRatingViewModel.class, (Provider) provideAppRatingViewModelProvider).put(SuggestViewModel.class, (Provider) provideSuggestViewModelProvider).put(SatelliteViewModel.class, (Provider) provideSatelliteViewModelProvider).put(AdminLoginViewModel.class, (Provider) provideAdminLoginViewModelProvider).put(LoginViewModel.class, (Provider) provideLoginViewModelProvider).put(LogoutViewModel.class, (Provider) provideLogoutViewModelProvider).put(LogoutCompatViewModel.class, (Provider) provideLogoutCompatViewModelProvider).put(CaptchaViewModel.class, (Provider) providesCaptchaViewModelProvider).put(IdentifyShopperViewModel.class, (Provider) providesIdentifyShopperViewModelProvider).put(PaymentCardPickedViewModel.class, (Provider) PaymentCardSelectionViewModelFactory.create()).put(NewPaymentCardViewModel.class, (Provider) providesNewPaymentCardViewModelProvider).put(NfcCardReaderViewModel.class, (Provider) NfcCardReaderViewModelFactory.create()).put(RemovePaymentCardViewModel.class, (Provider) providesRemovePaymentCardViewModelProvider).put(RenamePaymentCardViewModel.class, (Provider) providesRenamePaymentCardViewModelProvider).put(PaymentCardOptionViewModel.class, (Provider) PaymentCardOptionViewModelFactory.create()).put(PaymentCardListViewModel.class, (Provider) providesPaymentCardsViewModelProvider).put(PaymentCardPickerViewModel.class, (Provider) providesPaymentCardPickerViewModelProvider).put(FastOrderViewModel.class, (Provider) providesFastOrderViewModelProvider).put(GooglePayProxyViewModel.class, (Provider) providesGooglePayProxyViewModelProvider).put(AfterOrderPaymentViewModel.class, (Provider) providesAfterOrderPaymentViewModelProvider).put(SecurityCodeComplementViewModel.class, (Provider) providesSecurityCodeComplementViewModelProvider).put(RecurringViewModel.class, (Provider) providesRecurringViewModelProvider).put(PickShowroomViewModel.class, (Provider) providesPickShowroomViewModeProvider).put(ProductVariantsViewModel.class, (Provider) providesProductVariantsViewModelProvider).put(ProductDetailViewModel.class, (Provider) providesDetailProductViewModelProvider).put(ProductListViewModel.class, (Provider) provideProductListViewModelProvider).put(ParamListViewModel.class, (Provider) provideParamListViewModelProvider).put(SearchViewModel.class, (Provider) provideSearchElectronicContentViewModelProvider).put(AboutSettingsViewModel.class, (Provider) providesAboutSettingsViewModelProvider).put(CountrySettingsViewModel.class, (Provider) provideCountrySettingsViewModelProvider).put(SecuritySettingsViewModel.class, (Provider) providesSecuritySettingsViewModelProvider).put(LocaleSettingsViewModel.class, (Provider) providesLocaleSettingsViewModelProvider).put(NotificationSettingsViewModel.class, (Provider) provideNotificationsSettingsViewModelProvider).put(MediaDownloadSettingsViewModel.class, (Provider) provideMediaDownloadSettingsViewModelProvider).put(AppUpdateViewModel.class, (Provider) provideAppUpdateViewModelProvider).put(GdprInfoViewModel.class, (Provider) provideGdprInfoViewModelProvider).put(HomeProxyViewModel.class, (Provider) provideHomeProxyViewModelProvider).put(AgeVerificationViewModel.class, (Provider) provideAgeVerificationViewModelProvider).put(ShoppingListViewModel.class, (Provider) providesShoppingListViewModelProvider).put(DeleteShoppingListViewModel.class, (Provider) providesDeleteShoppingListViewModelProvider).put(ShareShoppingListViewModel.class, (Provider) ShareShoppingListViewModelFactory.create()).put(ShoppingListPickerViewModel.class, (Provider) providesShoppingListPickerViewModelProvider).put(ShoppingListAddByTypeViewModel.class, (Provider) providesShoppingListAddByTypeViewModelProvider).put(InitTwoFactorViewModel.class, (Provider) providesInitTwoFactorViewModelProvider).put(TwoFactorViewModel.class, (Provider) providesTwoFactorViewModelProvider).put(AccountMenuViewModel.class, (Provider) provideUserWebAccountViewModelProvider).put(WatchdogViewModel.class, (Provider) provideWatchdogViewModelProvider).put(WebViewModel.class, (Provider) providesWebViewModelProvider).put(WebTermsViewModel.class, (Provider) providesWebTermsViewModelProvider).put(WizardViewModel.class, (Provider) providesWizardViewModelProvider).build();
   }
 
   /**
@@ -4814,15 +4795,6 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     injectBarCodeAppWidgetProvider(injectableObject);
   }
 
-  /**
-  * Overloads are chosen on the caller's static type. An object referenced as BaseFragment gets
-  * this helper even if a more specific overload exists for its runtime class.
-  */
-  @Override
-  public void inject(BaseFragment fragment) {
-    injectAlzaBaseFragment(fragment);
-  }
-
   @Override
   public void inject(OkHttpMsgSender injectableObject) {
     injectBaseNetworkCaller(injectableObject);
@@ -4859,10 +4831,10 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   /**
-  * Same static-type rule: a subclass passed as DelegateFragment reaches only this helper.
+  * Same static-type rule: a subclass passed as cz.pridador.base.delegate.fragment.DelegateActivity reaches only this helper.
   */
   @Override
-  public void inject(DelegateFragment fragment) {
+  public void inject(cz.pridador.base.delegate.fragment.DelegateActivity fragment) {
     injectDelegateFragment(fragment);
   }
 
@@ -4912,7 +4884,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   @Override
-  public void inject(NeoFragment injectableObject) {
+  public void inject(AlzaNeoFragment injectableObject) {
     injectAlzaNeoFragment(injectableObject);
   }
 
@@ -5593,7 +5565,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
           card3DS2AuthenticatorModule,
           new LibraryBottomBarItems(),
           new ReaderWsModule(),
-          new settings.SettingsModule(),
+          new app.di.settings.SettingsModule(),
           resourceModule,
           new NetworkModule2(),
           new cz.pridador.media.di.settings.SettingsModule(),

@@ -25,7 +25,6 @@ import cz.pridador.base.debug.fragment.DeviceInfoFragment;
 import cz.pridador.base.debug.fragment.DomainDialogFragment;
 import cz.pridador.base.debug.fragment.PermissionFragment;
 import cz.pridador.base.delegate.activity.DelegateActivity;
-import cz.pridador.base.delegate.fragment.DelegateFragment;
 import cz.pridador.base.delegate.toolbar.ActivityLogoDelegate;
 import cz.pridador.base.delegate.toolbar.BaseToolbarDelegate;
 import cz.pridador.base.delegate.toolbar.FragmentLogoDelegate;
@@ -278,7 +277,7 @@ public interface MediaAppComponent extends AppComponent, AppRatingComponent,
      * subclasses stay empty.
      */
     @Override
-    void inject(DelegateFragment delegateFragment);
+    void inject(cz.pridador.base.delegate.fragment.DelegateActivity delegateFragment);
 
     @Override
     void inject(ActivityLogoDelegate activityLogoDelegate);

@@ -47,8 +47,9 @@ import app.util.di.UtilFragmentComponent
 import app.ws.di.WsComponent
 
 /**
- * Each supertype adds an abstract extension property named component with its own receiver type,
- * so these exist side by side as separate overloads. A new feature needs its interface here and a
+ * Each supertype adds either an abstract extension property named component with its own receiver
+ * type or a getComponent(factory) taking its own factory type, so these exist side by side as
+ * separate overloads. A new feature needs its interface here and a
  * matching override below. If the override is left out, this file still compiles and the property
  * stays abstract for the class implementing this interface.
  */
@@ -56,7 +57,7 @@ interface MediaComponentProvider :
     AppComponent.ComponentProvider,
     AppRatingComponent.ComponentFactory,
     AudioComponent.ComponentFactory,
-    AudioPlayerComponent.ComponentFactory,
+    AudioPlayerComponent.Factory,
     AuthComponent.ComponentFactory,
     BarCodeWidgetComponent.Factory,
     UtilFragmentComponent.ComponentFactory,
@@ -66,7 +67,7 @@ interface MediaComponentProvider :
     DebugComponent.Factory,
     ComponentInjector.ComponentFactory,
     DeliveryAvailComponent.Factory,
-    MiscComponent.ComponentFactory,
+    MiscComponent.Factory,
     ReviewComponent.Factory,
     DialogComponent.Factory,
     SlideDialogComponent.Factory,
@@ -86,7 +87,7 @@ interface MediaComponentProvider :
     FragmentComponent.ComponentFactory,
     NavigationInjector.ComponentProvider,
     NetComponent.ComponentProvider,
-    PaymentCardComponent.ComponentFactory,
+    PaymentCardComponent.Factory,
     PaymentComponent.Factory,
     ProductDetailComponent.ComponentFactory,
     ProductListComponent.ComponentFactory,
@@ -95,7 +96,7 @@ interface MediaComponentProvider :
     ConfigComponent.ComponentFactory,
     SearchElectronicContentComponent.ComponentFactory,
     SetupComponent.Factory,
-    WatchdogComponent.ComponentProvider,
+    WatchdogComponent.Factory,
     WebComponent.Factory,
     WizardComponent.Factory,
     ExtraComponent.ComponentFactory {
@@ -114,50 +115,37 @@ interface MediaComponentProvider :
         get() = appComponent
     // This AppComponent is the imported cz.pridador.base.app.di.AppComponent, not the
     // application.AppComponent that MediaApplicationDelegateComponent extends.
-    override val AppComponent.ComponentProvider.component: AppComponent
-        get() = appComponent
+    override fun getComponent(factory: AppComponent.ComponentProvider): AppComponent = appComponent
     override val AppRatingComponent.ComponentFactory.component: AppRatingComponent
         get() = appComponent
-    override val AuthComponent.ComponentFactory.component: AuthComponent
-        get() = appComponent
+    override fun getComponent(factory: AuthComponent.ComponentFactory): AuthComponent = appComponent
     override val DebugComponent.Factory.component: DebugComponent
         get() = appComponent
     override val DialogComponent.Factory.component: DialogComponent
         get() = appComponent
-    override val SlideDialogComponent.Factory.component: SlideDialogComponent
-        get() = appComponent
+    override fun getComponent(factory: SlideDialogComponent.Factory): SlideDialogComponent = appComponent
     override val DynamicFormComponent.ComponentFactory.component: DynamicFormComponent
         get() = appComponent
     override val FeedbackComponent.Factory.component: FeedbackComponent
         get() = appComponent
-    override val IdentityComponent.ComponentFactory.component: IdentityComponent
-        get() = appComponent
-    override val LoginComponent.Factory.component: LoginComponent
-        get() = appComponent
-    override val NetComponent.ComponentProvider.component: NetComponent
-        get() = appComponent
-    override val PaymentComponent.Factory.component: PaymentComponent
-        get() = appComponent
-    override val PaymentCardComponent.ComponentFactory.component: PaymentCardComponent
-        get() = appComponent
+    override fun getComponent(factory: IdentityComponent.ComponentFactory): IdentityComponent = appComponent
+    override fun getComponent(factory: LoginComponent.Factory): LoginComponent = appComponent
+    override fun getComponent(factory: NetComponent.ComponentProvider): NetComponent = appComponent
+    override fun getComponent(factory: PaymentComponent.Factory): PaymentComponent = appComponent
+    override fun getComponent(factory: PaymentCardComponent.Factory): PaymentCardComponent = appComponent
     override fun getComponent(factory: BarCodeWidgetComponent.Factory): BarCodeWidgetComponent = appComponent
     override fun getComponent(factory: SetupComponent.Factory): SetupComponent = appComponent
     override val WebComponent.Factory.component: WebComponent
         get() = appComponent
     override val WizardComponent.Factory.component: WizardComponent
         get() = appComponent
-    override val DeliveryAvailComponent.Factory.component: DeliveryAvailComponent
-        get() = appComponent
-    override val MiscComponent.ComponentFactory.component: MiscComponent
-        get() = appComponent
-    override val ReviewComponent.Factory.component: ReviewComponent
-        get() = appComponent
-    override val WatchdogComponent.ComponentProvider.component: WatchdogComponent
-        get() = appComponent
+    override fun getComponent(factory: DeliveryAvailComponent.Factory): DeliveryAvailComponent = appComponent
+    override fun getComponent(factory: MiscComponent.Factory): MiscComponent = appComponent
+    override fun getComponent(factory: ReviewComponent.Factory): ReviewComponent = appComponent
+    override fun getComponent(factory: WatchdogComponent.Factory): WatchdogComponent = appComponent
     // This is the catalog HomepageComponent under its import alias. The unaliased
     // HomepageComponent in the Factory override further down is the media one.
-    override val CatalogHomepageComponent.ComponentFactory.component: CatalogHomepageComponent
-        get() = appComponent
+    override fun getComponent(factory: CatalogHomepageComponent.ComponentFactory): CatalogHomepageComponent = appComponent
     override val ProductDetailComponent.ComponentFactory.component: ProductDetailComponent
         get() = appComponent
     override val ProductListComponent.ComponentFactory.component: ProductListComponent
@@ -173,8 +161,7 @@ interface MediaComponentProvider :
     override val SearchElectronicContentComponent.ComponentFactory.component: SearchElectronicContentComponent
         get() = appComponent
     override fun getComponent(factory: ComponentInjector.ComponentFactory): ComponentInjector = appComponent
-    override val PhoneValidatorComponent.Factory.component: PhoneValidatorComponent
-        get() = appComponent
+    override fun getComponent(factory: PhoneValidatorComponent.Factory): PhoneValidatorComponent = appComponent
     override val FeatureComponent.Factory.component: FeatureComponent
         get() = appComponent
     // AppMediaComponent is the mediaapp MediaComponent, aliased on import so it does not clash
@@ -183,10 +170,8 @@ interface MediaComponentProvider :
         get() = appComponent
     override val ReaderComponent.ComponentProvider.component: ReaderComponent
         get() = appComponent
-    override val ChatComponent.ComponentProvider.component: ChatComponent
-        get() = appComponent
-    override val PhoneLayoutInjector.ComponentFactory.component: PhoneLayoutInjector
-        get() = appComponent
+    override fun getComponent(factory: ChatComponent.ComponentProvider): ChatComponent = appComponent
+    override fun getComponent(factory: PhoneLayoutInjector.ComponentFactory): PhoneLayoutInjector = appComponent
     override val ExtraComponent.ComponentFactory.component: ExtraComponent
         get() = appComponent
     override val ConfigComponent.ComponentFactory.component: ConfigComponent
@@ -203,6 +188,5 @@ interface MediaComponentProvider :
         get() = appComponent
     override val AppComponentHolder.ComponentProvider.component: AppComponentHolder
         get() = appComponent
-    override val AudioPlayerComponent.ComponentFactory.component: AudioPlayerComponent
-        get() = appComponent
+    override fun getComponent(factory: AudioPlayerComponent.Factory): AudioPlayerComponent = appComponent
 }
