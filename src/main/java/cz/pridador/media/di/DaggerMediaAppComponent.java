@@ -1,6 +1,7 @@
 package cz.pridador.media.di;
 
 import albums.AlbumsAdapterMembersInjector;
+import cz.pridador.reader.fragment.library.LibraryDetailFragment;
 import app.reader.fragment.SettingsDialogBinder;
 import cz.pridador.reader.activity.reader.BookContentAnalyticsInjector;
 import cz.pridador.media.audio.fragment.AudiobookFragmentMembersInjector;
@@ -640,7 +641,6 @@ import cz.pridador.reader.activity.reader.ReadingActivityInjector;
 import cz.pridador.reader.fragment.PagedListFragmentBinder;
 import cz.pridador.reader.fragment.library.BookLibraryFragment;
 import cz.pridador.reader.fragment.library.BookLibraryFragmentInjector;
-import cz.pridador.reader.fragment.library.DetailBookFragment;
 import cz.pridador.reader.fragment.library.LibraryFragmentInjector;
 import cz.pridador.reader.fragment.magazine.MagazineAttachmentsFieldWiring;
 import cz.pridador.reader.fragment.magazine.MagazineAttachmentsFragment;
@@ -705,7 +705,6 @@ import order.navigation.OrderNavigation;
 import paymentcard.cardpicker.PaymentCardPickedViewModel;
 import peltavio.PeltaVioServiceFactory;
 import ratingreminder.AppRatingReminderBroadcastReceiverMembersInjector;
-import reader.EpubReaderInjector;
 import reader.ReaderBottomBarFirstItemFactory;
 import reader.ReaderBottomBarSecondItemFactory;
 import reader.ReaderWsFacadeFactory;
@@ -714,7 +713,7 @@ import reader.ui.EpubReaderFragment;
 import reader.ui.FragmentInjector;
 import readerws.ReaderWsParser;
 import readerws.ReaderWsParserInjector;
-import reading.ReadingFragmentInjector;
+import app.reader.fragment.DependencyInjector;
 import retrofit2.Retrofit;
 import search.SearchRouter;
 import searchdelegate.SearchDelegateFactoryImpl;
@@ -3337,18 +3336,18 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     return instance;
   }
 
-  private DetailBookFragment injectDetailBookFragment(DetailBookFragment instance) {
+  private LibraryDetailFragment injectDetailBookFragment(LibraryDetailFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
-    LibraryFragmentInjector.injectEshopRouter(instance, eshopRouter());
-    LibraryFragmentInjector.injectCatalogHomepageRouter(instance, catalogHomepageRouter());
-    LibraryFragmentInjector.injectProductDetailRouter(instance, productDetailRouter());
-    LibraryFragmentInjector.injectMediaDownloadRouter(instance, mediaDownloadRouter());
-    LibraryFragmentInjector.injectMediaPrefs(instance, alzaMediaPrefs());
+    LibraryFragmentInjector.setNavigationRouter(instance, eshopRouter());
+    LibraryFragmentInjector.setShopRouter(instance, catalogHomepageRouter());
+    LibraryFragmentInjector.setTaskProvider(instance, productDetailRouter());
+    LibraryFragmentInjector.setEventLogger(instance, mediaDownloadRouter());
+    LibraryFragmentInjector.setMediaUtil(instance, alzaMediaPrefs());
     // The file providers are built from fileRepositoryModule for this injection only. The magazine
     // and book library fragments repeat the call.
-    LibraryFragmentInjector.injectFileRepository(instance, FileRepositoryFactory.provideFileProviders(fileRepositoryModule));
-    LibraryFragmentInjector.injectConfigurationManager(instance, configurationManager());
-    LibraryFragmentInjector.injectWsFacade(instance, namedWsFacade4());
+    LibraryFragmentInjector.setActivationHelper(instance, FileRepositoryFactory.provideFileProviders(fileRepositoryModule));
+    LibraryFragmentInjector.setAppConfig(instance, configurationManager());
+    LibraryFragmentInjector.setServerConfigRepository(instance, namedWsFacade4());
     return instance;
   }
 
@@ -3434,11 +3433,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private EpubReaderFragment injectEpubReadingBookFragment(EpubReaderFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
-    EpubReaderInjector.injectWsFacade(instance, namedWsFacade4());
-    EpubReaderInjector.injectAppRatingRouter(instance, mediaAppRatingRouter());
-    EpubReaderInjector.injectConfigurationManager(instance, configurationManager());
+    DependencyInjector.setNetworkClient(instance, namedWsFacade4());
+    DependencyInjector.setPreferences(instance, mediaAppRatingRouter());
+    DependencyInjector.setSettingsRepository(instance, configurationManager());
     // As in the music detail fragment, configurationManager() is called separately for
-    // EpubReaderInjector and FragmentInjector.
+    // DependencyInjector and FragmentInjector.
     FragmentInjector.setWidgetSet(instance, provideEventLogHelperProvider.get());
     FragmentInjector.setLibrary(instance, configurationManager());
     return instance;
@@ -3846,16 +3845,16 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   /**
-   * The three ReadingFragmentInjector calls are shared with injectPdfReadingSimpleFragment and
+   * The three DependencyInjector calls are shared with injectPdfReadingSimpleFragment and
    * injectReadingFragment. Keep all three in step. configurationManager() is requested twice here,
    * once for each injector.
    */
   private MagazinePreviewFragment injectPdfReadingFeaturedFragment(MagazinePreviewFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
-    ReadingFragmentInjector.injectFacade(instance, namedWsFacade4());
-    ReadingFragmentInjector.injectRatingRouter(instance, mediaAppRatingRouter());
-    ReadingFragmentInjector.injectConfigurationManager(instance, configurationManager());
+    DependencyInjector.setNetworkClient(instance, namedWsFacade4());
+    DependencyInjector.setPreferences(instance, mediaAppRatingRouter());
+    DependencyInjector.setSettingsRepository(instance, configurationManager());
 
     MagazineFragmentHelper.setEnvironment(instance, configurationManager());
     return instance;
@@ -3867,9 +3866,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private BookReaderFragment injectPdfReadingSimpleFragment(BookReaderFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
-    ReadingFragmentInjector.injectFacade(instance, namedWsFacade4());
-    ReadingFragmentInjector.injectRatingRouter(instance, mediaAppRatingRouter());
-    ReadingFragmentInjector.injectConfigurationManager(instance, configurationManager());
+    DependencyInjector.setNetworkClient(instance, namedWsFacade4());
+    DependencyInjector.setPreferences(instance, mediaAppRatingRouter());
+    DependencyInjector.setSettingsRepository(instance, configurationManager());
 
 
 
@@ -4072,9 +4071,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private BaseReaderFragment injectReadingFragment(BaseReaderFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
 
-    ReadingFragmentInjector.injectFacade(instance, namedWsFacade4());
-    ReadingFragmentInjector.injectRatingRouter(instance, mediaAppRatingRouter());
-    ReadingFragmentInjector.injectConfigurationManager(instance, configurationManager());
+    DependencyInjector.setNetworkClient(instance, namedWsFacade4());
+    DependencyInjector.setPreferences(instance, mediaAppRatingRouter());
+    DependencyInjector.setSettingsRepository(instance, configurationManager());
 
 
     return instance;
@@ -5254,7 +5253,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   @Override
-  public void inject(DetailBookFragment target) {
+  public void inject(LibraryDetailFragment target) {
     injectDetailBookFragment(target);
   }
 
