@@ -1,7 +1,7 @@
 package cz.pridador.base.net.di
 
 import app.analytics2.AnalyticsTracker
-import cz.pridador.base.lib.net.common.cookies.AppCookieStorage
+import cz.pridador.base.lib.net.common.cookies.AlzaCookieStorage
 import cz.pridador.base.net.util.KotlinxJsonConverter
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.serverconfig.repository.model.server.Server
@@ -23,7 +23,7 @@ internal open class HttpClientModule {
     private fun httpClientWithOkHttp(
         okHttpClient: OkHttpClient,
         json: Json,
-        alzaCookieStorage: AppCookieStorage,
+        alzaCookieStorage: AlzaCookieStorage,
         analyticsApiProvider: AnalyticsTracker
     ): HttpClient {
         return HttpClient(OkHttp.create {
@@ -43,7 +43,7 @@ internal open class HttpClientModule {
     fun providerHttpClient(
         okHttpClient: InstanceProvider<OkHttpClient>,
         json: Json,
-        alzaCookieStorage: AppCookieStorage,
+        alzaCookieStorage: AlzaCookieStorage,
         analyticsApiProvider: AnalyticsTracker
     ): HttpClient {
         // The instance is fetched once at construction, so this client keeps that OkHttpClient for
@@ -66,7 +66,7 @@ internal open class HttpClientModule {
         okHttpBuilder: InstanceProvider<OkHttpClient.Builder>,
         json: Json,
         serverConfigRepository: ServerRepository,
-        alzaCookieStorage: AppCookieStorage,
+        alzaCookieStorage: AlzaCookieStorage,
         analyticsApiProvider: AnalyticsTracker
     ): HttpClient = httpClientWithOkHttp(okHttpBuilder.get().build(), json, alzaCookieStorage, analyticsApiProvider)
         .withServer(serverConfigRepository::apiSvcServer)
@@ -75,7 +75,7 @@ internal open class HttpClientModule {
         okHttpBuilder: InstanceProvider<OkHttpClient.Builder>,
         json: Json,
         serverConfigRepository: ServerRepository,
-        alzaCookieStorage: AppCookieStorage,
+        alzaCookieStorage: AlzaCookieStorage,
         analyticsApiProvider: AnalyticsTracker
     ): HttpClient = httpClientWithOkHttp(okHttpBuilder.get().build(), json, alzaCookieStorage, analyticsApiProvider)
         .withServer(serverConfigRepository::apiSvcServer)
@@ -93,7 +93,7 @@ internal open class HttpClientModule {
         okHttpBuilder: InstanceProvider<OkHttpClient.Builder>,
         json: Json,
         serverConfigRepository: ServerRepository,
-        alzaCookieStorage: AppCookieStorage,
+        alzaCookieStorage: AlzaCookieStorage,
         analyticsApiProvider: AnalyticsTracker
     ) = httpClientWithOkHttp(okHttpBuilder.get().build(), json, alzaCookieStorage, analyticsApiProvider)
         .withServer(serverConfigRepository::identityServer)
@@ -112,7 +112,7 @@ internal open class HttpClientModule {
         okHttpBuilder: InstanceProvider<OkHttpClient.Builder>,
         json: Json,
         serverConfigRepository: ServerRepository,
-        alzaCookieStorage: AppCookieStorage,
+        alzaCookieStorage: AlzaCookieStorage,
         analyticsApiProvider: AnalyticsTracker
     ) = httpClientWithOkHttp(okHttpBuilder.get().build(), json, alzaCookieStorage, analyticsApiProvider)
         .withServer(serverConfigRepository::identityServer)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.ResultReceiver
 import app.storage.AppInfoProvider
 import cart.usedproduct.UsedProductDialogLauncher
-import cartdialog.UsedProductDialog
+import app.usedproduct.UsedProductDialog
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -265,12 +265,13 @@ abstract class NetworkModule {
             // Adapts the one-argument showDialog to getValueFromDialog's two-argument callback by
             // dropping its first argument. retrieveValue gets the result code and Bundle that the
             // ResultReceiver delivers.
-            override suspend fun <T> defer(
+            override suspend fun <T : Any> defer(
                 showDialog: (ResultReceiver) -> Unit,
-                retrieveValue: (Int, Bundle) -> T?,
-            ): T? = applicationContext.get().getValueFromDialog(
-                showDialog = { _, resultReceiver -> showDialog(resultReceiver) },
-                retrieveValue = retrieveValue
+                retrieveValue: (Int, Bundle?) -> T?,
+            ): T? = getValueFromDialog(
+                applicationContext.get(),
+                showDialogActivity = { _, resultReceiver -> showDialog(resultReceiver) },
+                resultMapper = retrieveValue
             )
         }
     }

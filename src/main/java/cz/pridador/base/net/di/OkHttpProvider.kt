@@ -53,7 +53,7 @@ import service.control.SetupApiProvider
 import user.LocaleCountryRepository
 import user.UserRepository
 import user.UserSvcRepository
-import usedproduct.UsedProductDialog
+import app.usedproduct.UsedProductDialog
 
 /**
  * Use `@ProvideNoInterceptorsOkHttpBuilder` in the component for the client without any interceptors

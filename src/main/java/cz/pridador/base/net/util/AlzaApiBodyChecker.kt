@@ -15,10 +15,10 @@ class AlzaApiBodyChecker {
         if (response is BaseResponse) {
             if (response.err != 0) {
                 throw AlzaApiResponseBodyException(
-                    alzaApiResponseCode = response.err,
-                    message = response.msg?.let(StringResource::toResource)
+                    errorCode = response.err,
+                    message = response.msg?.let(StringResource.Companion::fromString)
                         ?: AndroidStringResource.fromInt(StringIds.apiResponseError),
-                    body = response
+                    data = response
                 )
             }
         }

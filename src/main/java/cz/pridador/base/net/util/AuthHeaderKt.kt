@@ -2,6 +2,7 @@ package cz.pridador.base.net.util
 
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.user.common.repository.model.Authorization
+import cz.pridador.base.user.common.repository.model.Authorized
 import okhttp3.Request
 import user.UserRepository
 
@@ -15,7 +16,7 @@ fun Request.Builder.setAuthHeader(
     if (serverConfigRepository.isAlzaHostUrl(url)) {
         userRepository.user().value.let { authorization ->
             when (authorization) {
-                is Authorization.Authorized -> authorization.data
+                is Authorization.Authorized -> authorization.data as? Authorized
                 is Authorization.Unauthorized -> null
             }
         }?.authToken?.let { authToken ->

@@ -7,9 +7,11 @@ import io.ktor.http.ContentType
 import io.ktor.http.content.OutgoingContent
 import io.ktor.utils.io.core.Input
 import io.ktor.utils.io.core.readText
+import io.ktor.util.reflect.TypeInfo
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 class KotlinxJsonConverter constructor(
     private val json: Json,
     private val analyticsApiProvider: AnalyticsTracker
@@ -17,7 +19,7 @@ class KotlinxJsonConverter constructor(
 
     private val contentConverter = KotlinxSerializer(json)
 
-    override fun read(type: ou.b_2, body: Input): Any {
+    override fun read(type: TypeInfo, body: Input): Any {
         val content = body.readText()
         // Lookup order: a contextual serializer from the module, then one built from the Kotlin
         // type, then the raw class serializer.

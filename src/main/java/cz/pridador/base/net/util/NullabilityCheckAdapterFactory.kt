@@ -1,7 +1,12 @@
 package cz.pridador.base.net.util
 
+import com.google.gson.Gson
 import com.google.gson.JsonParseException
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import cz.pridador.base.api.serverconfig.api.model.BaseResponse
 import cz.pridador.base.repository.utils.AlzaApiResponseBodyException
 import cz.pridador.base.repository.utils.AlzaApiResponseException
@@ -14,7 +19,7 @@ import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.javaField
 import kotlin.reflect.jvm.javaGetter
 
-class NullabilityCheckAdapterFactory : jd.t_2 {
+class NullabilityCheckAdapterFactory : TypeAdapterFactory {
 
     /**
      * Throws JsonParseException for the first non-nullable property of value that reads as null.
@@ -46,7 +51,7 @@ class NullabilityCheckAdapterFactory : jd.t_2 {
         }
     }
 
-    override fun <T> create(gson: jd.f_2, type: TypeToken<T>): jd.s_2<T>? {
+    override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
         // Only classes carrying kotlin.Metadata have Kotlin nullability to check; for any other
         // class this factory returns null.
         type.rawType.declaredAnnotations.none {
@@ -57,18 +62,18 @@ class NullabilityCheckAdapterFactory : jd.t_2 {
             }
         }
 
-        val delegate = gson.o(this, type)
+        val delegate = gson.getDelegateAdapter(this, type)
         return ResponseValidatingAdapter(delegate, this, type)
     }
 
     class ResponseValidatingAdapter<T>(
-        private val adapter: jd.s_2<T>,
+        private val adapter: TypeAdapter<T>,
         private val factory: NullabilityCheckAdapterFactory,
         private val type: TypeToken<T>
-    ) : jd.s_2<T>() {
+    ) : TypeAdapter<T>() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun read(input: pd.a_2): T? {
+        override fun read(input: JsonReader): T? {
             // A null value is returned as is, without any check.
             val obj = adapter.read(input) ?: return null
             if (obj is BaseResponse) {
@@ -80,16 +85,16 @@ class NullabilityCheckAdapterFactory : jd.t_2 {
                         factory.checkNullability(obj, type as TypeToken<Any>)
 
                         throw AlzaApiResponseBodyException(
-                            alzaApiResponseCode = obj.err,
-                            message = obj.msg?.let(StringResource::toResource) ?: AndroidStringResource.fromInt(
+                            errorCode = obj.err,
+                            message = obj.msg?.let(StringResource.Companion::fromString) ?: AndroidStringResource.fromInt(
                                 StringIds.apiResponseError
                             ),
-                            body = obj
+                            data = obj
                         )
                     } catch (e: JsonParseException) {
                         throw AlzaApiResponseException(
-                            alzaApiResponseCode = obj.err,
-                            message = obj.msg?.let(StringResource::toResource) ?: AndroidStringResource.fromInt(
+                            errorCode = obj.err,
+                            message = obj.msg?.let(StringResource.Companion::fromString) ?: AndroidStringResource.fromInt(
                                 StringIds.apiResponseError
                             )
                         )
@@ -102,7 +107,7 @@ class NullabilityCheckAdapterFactory : jd.t_2 {
             return obj
         }
 
-        override fun write(out: pd.c_2, value: T) {
+        override fun write(out: JsonWriter, value: T) {
             adapter.write(out, value)
         }
     }

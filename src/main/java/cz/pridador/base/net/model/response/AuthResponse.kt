@@ -1,18 +1,18 @@
 package cz.pridador.base.net.model.response
 
-import kd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Vals without constructor parameters, so only reflective deserialization can replace the empty
  * defaults.
  */
 class AuthResponse {
-    @c_2("access_token")
+    @SerializedName("access_token")
     val accessToken: String = ""
 
-    @c_2("token_type")
+    @SerializedName("token_type")
     val tokenType: String = ""
 
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken: String = ""
 }

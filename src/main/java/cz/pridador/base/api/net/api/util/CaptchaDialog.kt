@@ -2,7 +2,7 @@ package cz.pridador.base.api.net.api.util
 
 import android.os.ResultReceiver
 
-interface CaptchaDialog {
+fun interface CaptchaDialog {
     /**
      * The outcome is reported through the given ResultReceiver, not a return value.
      */

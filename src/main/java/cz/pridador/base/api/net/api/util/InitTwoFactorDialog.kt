@@ -4,7 +4,7 @@ import android.os.ResultReceiver
 
 import cz.pridador.base.api.net.api.model.data.twofactor.InitTwoFactorData
 
-interface InitTwoFactorDialog {
+fun interface InitTwoFactorDialog {
     /**
      * The outcome is reported through resultReceiver; data is only read for display.
      */

@@ -4,7 +4,7 @@ import android.os.ResultReceiver
 
 import cz.pridador.base.api.net.api.model.response.LockCartResponse
 
-interface LockCartDialog {
+fun interface LockCartDialog {
     /**
      * The outcome is reported through resultReceiver after showing the response.
      */

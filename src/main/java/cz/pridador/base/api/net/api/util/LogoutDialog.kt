@@ -1,6 +1,6 @@
 package cz.pridador.base.api.net.api.util
 
-interface LogoutDialog {
+fun interface LogoutDialog {
     /**
      * Unlike the other dialogs, takes no ResultReceiver, so nothing reports back.
      */

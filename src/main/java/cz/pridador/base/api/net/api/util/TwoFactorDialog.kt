@@ -5,6 +5,6 @@ import android.os.ResultReceiver
 import cz.pridador.base.api.net.api.model.data.twofactor.InitTwoFactorData
 import cz.pridador.base.api.net.api.model.data.twofactor.TwoFactorData
 
-interface TwoFactorDialog {
+fun interface TwoFactorDialog {
     fun show(initData: InitTwoFactorData, twoFactorData: TwoFactorData, resultReceiver: ResultReceiver)
 }

@@ -1,6 +1,6 @@
 package cz.pridador.base.net.model.data.captcha
 
-import appaction.toData
+import app.action2.toData
 import cz.pridador.base.utils.action.model.data.AppAction
 
 data class CaptchaNavigation(
