@@ -22,7 +22,7 @@ interface EventLogger {
 
     fun sendEventLog(severity: EventLogParams.Severity, errorCode: Int, errorType: EventLogParams.ErrorType, title: String, message: String)
 
-    fun sendEventLog(severity: EventLogParams.Severity, errorType: EventLogParams.ErrorType, ex: Throwable)
+    fun sendEventLog(severity: EventLogParams.Severity, errorType: EventLogParams.ErrorType, throwable: Throwable)
 
     fun sendLogOrThrowException(logParams: EventLogParams, ex: Throwable)
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.pluto.plugins.logger.PlutoLog
 import cz.pridador.base.api.log.event.api.util.EventLogParams
 import cz.pridador.base.api.net.api.util.LogoutDialog
-import cz.pridador.base.net.api.twofactor.TwoFactorApi
+import cz.pridador.base.net.api.twofactor.TwoFactorApi2
 import cz.pridador.base.net.repository.TokenRefreshRepository
 import cz.pridador.base.net.util.TimeoutErrorHandler
 import cz.pridador.base.net.util.setAuthHeader
@@ -30,7 +30,7 @@ import service.control.ServiceController
 
 internal class RefreshTokenInterceptor(
     private val userRepository: UserRepository<*, *>,
-    private val twoFactorRepository: TwoFactorApi,
+    private val twoFactorRepository: TwoFactorApi2,
     private val refreshTokenRepository: TokenRefreshRepository,
     private val serverConfigRepository: ServerRepository,
     private val appProvider: AppInfoProvider,
@@ -79,7 +79,7 @@ internal class RefreshTokenInterceptor(
                 }
               } catch (e: TimeoutCancellationException) {
                 // A null answer from the handler rethrows the timeout.
-                timeoutHandler(e) ?: throw e
+                timeoutHandler(e) as? Boolean ?: throw e
               }
             }
             if (refreshTokenCompletionCurrentlyRunning) {
