@@ -1,11 +1,11 @@
 package app.analytics
 
 import cz.pridador.base.analytics.firebase.FirebaseAnalyticsTracker
-import cz.pridador.base.api.net.api.util.RequestLogger
+import cz.pridador.base.api.net.api.util.RequestInterceptor
 
 class FirebaseUrlLogger(
     private val firebaseHelper: FirebaseAnalyticsTracker
-) : RequestLogger {
+) : RequestInterceptor {
 
     /**
      * Logs a URL on every response, regardless of what the response contained.

@@ -108,7 +108,7 @@ import app.ui.OrderTermsBinder;
 import app.ui.actions.ActionClickViewModel;
 import app.vision3.ObjectFactory;
 import app.worker.WorkerCreator;
-import app.worker.WorkerFactory;
+import app.worker.AppWorkerFactory;
 import app.ws.WsProvider;
 import app.ws.electronic.ActivationRequestFactory;
 import audioplayer.injection.AudioPlayerModule;
@@ -4736,10 +4736,10 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   /**
-  * The event logger is resolved once per WorkerFactory.
+  * The event logger is resolved once per AppWorkerFactory.
   */
-  private WorkerFactory workerFactory() {
-    return new WorkerFactory(mapOfClassOfAndProviderOfBaseWorkerFactory(), provideEventLogHelperProvider.get()
+  private AppWorkerFactory workerFactory() {
+    return new AppWorkerFactory(mapOfClassOfAndProviderOfBaseWorkerFactory(), provideEventLogHelperProvider.get()
 
     );
   }

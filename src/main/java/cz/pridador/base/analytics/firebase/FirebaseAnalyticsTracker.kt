@@ -141,10 +141,10 @@ class FirebaseAnalyticsTracker(
     }
 
     internal fun sendCart1(event: AnalyticsEvent.SendCart1) {
-        sendEvent(FirebaseAnalytics.Event.CHECKOUT_PROGRESS, Bundle().apply {
+        sendEvent("checkout_progress", Bundle().apply {
             // Cart step 1 logs checkout step 2 and cart step 2 logs step 3. These numbers are
             // fixed per call, not derived from the event.
-            putLong(FirebaseAnalytics.Param.CHECKOUT_STEP, 2)
+            putLong("checkout_step", 2)
             val data = when (val value = userRepository.user().value) {
                 is Authorization.Authorized -> value.data
                 is Authorization.Unauthorized -> value.data
@@ -160,9 +160,9 @@ class FirebaseAnalyticsTracker(
     }
 
     internal fun sendCart2(event: AnalyticsEvent.SendCart2) {
-        sendEvent(FirebaseAnalytics.Event.CHECKOUT_PROGRESS, Bundle().apply {
-            putLong(FirebaseAnalytics.Param.CHECKOUT_STEP, 3)
-            putString(FirebaseAnalytics.Param.CHECKOUT_OPTION, event.payment)
+        sendEvent("checkout_progress", Bundle().apply {
+            putLong("checkout_step", 3)
+            putString("checkout_option", event.payment)
             putString("shipment_option", event.delivery)
             putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, getOrderProducts(event.products))
             val data = when (val value = userRepository.user().value) {
@@ -177,7 +177,7 @@ class FirebaseAnalyticsTracker(
     }
 
     internal fun sendECommerceTracking(event: AnalyticsEvent.OpenFinishedOrder) {
-        sendEvent(FirebaseAnalytics.Event.ECOMMERCE_PURCHASE, Bundle().apply {
+        sendEvent("ecommerce_purchase", Bundle().apply {
             putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, getOrderProducts(event.products))
             putString(FirebaseAnalytics.Param.TRANSACTION_ID, event.order.orderId)
             putDouble(FirebaseAnalytics.Param.VALUE, event.order.orderPrice)
@@ -384,7 +384,7 @@ class FirebaseAnalyticsTracker(
         analytics.setUserProperty("has_nfc", deviceProvider.device().isNfcAvailable.toString())
         // Only the first, most preferred ABI is reported.
         analytics.setUserProperty("android_abi", Build.SUPPORTED_ABIS[0])
-        analytics.setUserProperty("is_logged", userRepository.user().value.isAuthorized.toString())
+        analytics.setUserProperty("is_logged", userRepository.user().value.isAuthorized().toString())
         analytics.setUserProperty("is_employee", isEmployee().toString())
     }
 

@@ -3,7 +3,7 @@ package cz.pridador.base.analytics.util
 import java.util.LinkedList
 import java.util.Queue
 
-internal class BoundedQueue<T> private constructor(
+class BoundedQueue<T> private constructor(
     private val maxSize: Int,
     private val queue: LinkedList<T>,
 ) : Queue<T> by queue {

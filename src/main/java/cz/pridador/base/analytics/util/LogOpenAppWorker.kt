@@ -53,14 +53,14 @@ internal class LogOpenAppWorker(
             } as AuthShared
 
             val params = LogOpenApp(
-                openAppUrl = openAppUrl,
-                countryCode = authData.country.countryCode,
-                platformId = deviceProvider.device().platform.id,
+                url = openAppUrl,
+                country = authData.country.countryCode,
+                platform = deviceProvider.device().platform.id,
             )
             val user = userRepository.user().value
             // Authorized users are logged by userId. Unauthorized users are logged by vztx only
             // when the repository is a UserWebRepository.
-            if (user.isAuthorized) {
+            if (user.isAuthorized()) {
                 analyticsService.get().logOpenAppAuthorized(
                     userId = (when (user) {
                         is Authorization.Authorized -> user.data
@@ -71,7 +71,7 @@ internal class LogOpenAppWorker(
                 )
             } else if (userRepository is UserWebRepository) {
                 analyticsService.get().logOpenAppUnauthorized(
-                    vztx = (userRepository.user().value.let { authorization ->
+                    visitorId = (userRepository.user().value.let { authorization ->
                         when (authorization) {
                             is Authorization.Authorized -> authorization.data
                             is Authorization.Unauthorized -> authorization.data

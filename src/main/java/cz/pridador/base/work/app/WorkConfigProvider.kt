@@ -5,12 +5,12 @@ import androidx.work.Configuration
 import cz.pridador.base.utils.ktx.getAppContext
 import cz.pridador.base.work.di.WorkComponent
 import javax.inject.Inject
-import app.worker.WorkerFactory
+import app.worker.AppWorkerFactory
 
 class WorkConfigProvider {
 
     @Inject
-    protected lateinit var workerFactory: WorkerFactory
+    protected lateinit var workerFactory: AppWorkerFactory
 
     fun getWorkManagerConfiguration(contextWrapper: ContextWrapper): Configuration {
         // The application context must implement WorkComponent.Factory, or this cast throws.
