@@ -2,6 +2,7 @@
 
 package cz.pridador.base.utils.ktx
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -116,3 +117,7 @@ fun Context.toast(message: String, duration: Int = Toast.LENGTH_SHORT) {
 fun Context.toast(@StringRes messageId: Int, duration: Int = Toast.LENGTH_SHORT) {
     Toast.makeText(this, resources.getText(messageId), duration).show()
 }
+
+/** Adds FLAG_ACTIVITY_NEW_TASK when [context] is not an activity, which startActivity then needs. */
+fun Intent.newTaskIfNotActivity(context: Context): Intent =
+    if (context is Activity) this else addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
