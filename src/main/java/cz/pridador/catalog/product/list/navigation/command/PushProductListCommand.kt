@@ -11,6 +11,6 @@ internal class PushProductListCommand(
 
     override fun consumeExecute(target: FragmentActivity) {
         // Goes through the fragment router, not the dialog router used by the param-list commands.
-        fragmentRouter.push(target, ProductListFragment.ProductListScreen(params))
+        fragmentRouter.push(target, ProductListFragment.Screen(params))
     }
 }
