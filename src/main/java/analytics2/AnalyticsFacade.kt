@@ -1,14 +1,14 @@
 package analytics2
 
 import app.analytics2.AnalyticsTracker
-import com.chrynan.uri.core.b_2
+import com.chrynan.uri.core.Uri
 import cz.pridador.base.analytics.firebase.FirebaseAnalyticsTracker
 
 /**
  * Splits calls between two backends. Non-fatal exceptions, parse timing and user properties go to
  * the Firebase tracker. Events, screens, views and the open-app URL go to analyticsHelper.
  */
-class AnalyticsFacade(private val analyticsHelper: analytics.AnalyticsHelper,
+class AnalyticsFacade internal constructor(private val analyticsHelper: analytics.AnalyticsTracker,
                       private val firebaseHelper: FirebaseAnalyticsTracker) : AnalyticsTracker {
     override fun logNonFatalException(throwable: Throwable) {
         firebaseHelper.logNonFatalException(throwable)
@@ -28,7 +28,7 @@ class AnalyticsFacade(private val analyticsHelper: analytics.AnalyticsHelper,
         analyticsHelper.sendView(view)
     }
 
-    override fun setOpenAppUrl(uri: b_2?, deleteUri: String?) {
+    override fun setOpenAppUrl(uri: Uri?, deleteUri: String?) {
         analyticsHelper.setOpenAppUrl(uri, deleteUri)
     }
 

@@ -10,9 +10,9 @@ import app.worker.WorkerCreator
 import cz.pridador.base.analytics.api.AnalyticsKtorService
 import cz.pridador.base.analytics.app.ActivityLifecycleTracker
 import cz.pridador.base.analytics.util.LogOpenAppWorker
-import cz.pridador.base.api.net.api.util.FirebaseLoggers
+import cz.pridador.base.api.net.api.util.RequestInterceptor
 import io.ktor.client.HttpClient
-import account.AuthorizationListener
+import auth.AuthorizationListener
 import kotlin.jvm.JvmStatic
 import javax.inject.Provider
 
@@ -36,11 +36,11 @@ abstract class AnalyticsModule {
         }
     }
 
-    abstract fun bindFirebaseLoggers(logger: FirebaseUrlLogger): FirebaseLoggers
+    abstract fun bindFirebaseLoggers(logger: FirebaseUrlLogger): RequestInterceptor
 
     abstract fun bindAnalyticsDataHelper(analyticsHelper: CrashlyticsAuthListener): AuthorizationListener
 
     abstract fun bindAnalyticsRouter(analyticsRouter: AnalyticsFacade): AnalyticsTracker
 
-    abstract fun bindLogOpenAppWorker(worker: LogOpenAppWorker.Factory): WorkerCreator
+    internal abstract fun bindLogOpenAppWorker(worker: LogOpenAppWorker.Factory): WorkerCreator
 }

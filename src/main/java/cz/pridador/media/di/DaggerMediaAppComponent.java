@@ -847,7 +847,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.apprating.repository.AppRatingRepository> appRatingMergeRepositoryProvider;
 
-  private Provider<apprating.AppRatingReminderCreator> appRatingReminderCreatorProvider;
+  private Provider<app.apprating.reminder.AppRatingReminder> appRatingReminderCreatorProvider;
 
   private Provider<cz.pridador.base.setup.update.UpdateChecker> appUpdateHelperProvider;
 
@@ -1236,7 +1236,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<ViewModelCreator<?>> provideAlzaNeoViewModelProvider;
 
-  private Provider<cz.pridador.base.analytics.api.AnalyticsService> provideAnalyticsServiceProvider;
+  private Provider<cz.pridador.base.analytics.api.AnalyticsKtorService> provideAnalyticsServiceProvider;
 
   private Provider<db.driver.DriverFactory> provideAndroidSqlDriverProvider;
 
@@ -2227,7 +2227,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     cz.pridador.base.analytics.util.AnalyticsPrefs_Factory analyticsPrefsFactory = (cz.pridador.base.analytics.util.AnalyticsPrefs_Factory) (analyticsPrefsProvider = cz.pridador.base.analytics.util.AnalyticsPrefs_Factory.create(provideSettingsFactoryProvider));
     // Fills the analytics helper placeholder that AnalyticsRouter captured. It has to come after
     // the Firebase helper delegate, since the helper reads it.
-    dagger.internal.DelegateFactory.setDelegate(analyticsHelperProvider, DoubleCheck.provider(analytics.AnalyticsHelper_Factory.create(firebaseHelperProvider, analyticsPrefsFactory)));
+    dagger.internal.DelegateFactory.setDelegate(analyticsHelperProvider, DoubleCheck.provider(analytics.AnalyticsTrackerFactory.create(firebaseHelperProvider, analyticsPrefsFactory)));
     provideAudiobookApiServiceProvider = cz.pridador.media.audio.di.ProvideAudiobookApiServiceFactory.create(provideSvcKtorProvider);
     provideAndroidSqlDriverProvider = database.AndroidSqlDriverProvider_ProvideAndroidSqlDriverFactory.create(androidSqlDriverProvider);
   }
