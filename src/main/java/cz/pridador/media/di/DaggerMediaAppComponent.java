@@ -2201,7 +2201,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // get() builds a new set. Cookie storage and the cookie manager are singletons, so the set
     // holds the same instances used elsewhere. The analytics, FCM, music and reader listeners are
     // unscoped and are created again with each set.
-    setOfAuthorizationListenerProvider = SetFactory.builder(6, 0).addProvider(analytics.AnalyticsAuthorizationListener_Factory.create()).addProvider(fcmAuthorizationListenerProvider)
+    setOfAuthorizationListenerProvider = SetFactory.builder(6, 0).addProvider(analytics.AnalyticsFactory.getInstance()).addProvider(fcmAuthorizationListenerProvider)
         .addProvider(musicAuthorizationListenerProvider).addProvider(alzaCookieStorageProvider)
         .addProvider(readerAuthorizationListenerProvider).addProvider(alzaCookieManagerProvider).build();
     // A singleton that exists only to feed the user web merge repository below.
