@@ -1,6 +1,6 @@
 package cz.pridador.base.fcm.util.fcm
 
-import app.authorization.AuthorizationListener
+import auth.AuthorizationListener
 import app.registration.RegistrationService
 
 class FcmAuthorizationObserver(
