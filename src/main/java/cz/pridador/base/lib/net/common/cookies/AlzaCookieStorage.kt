@@ -24,7 +24,7 @@ class AlzaCookieStorage(
     CookieChangeListener {
 
     private val cookies = mutableListOf<Cookie>()
-    private val persistence = SyncCookies(
+    private val persistence = SettingsCookieStorage(
         settingsFactory,
         "CookiesPersistence",
         syncCookiesProvider,
@@ -117,9 +117,9 @@ class AlzaCookieStorage(
 
         addDefaultCookies(
             requestUrl, arrayOf(
-                defaultCookieProvider.platformCookieValue,
-                defaultCookieProvider.densityCookieValue,
-                defaultCookieProvider.networkCookieValue
+                defaultCookieProvider.getPlatformCookieValue(),
+                defaultCookieProvider.getDensityCookieValue(),
+                defaultCookieProvider.getNetworkCookieValue()
             ), ArrayList(list)
         )
     }
@@ -159,7 +159,7 @@ class AlzaCookieStorage(
     override suspend fun <T> onCookiesChanged(source: AbstractCookieStorage<T>) {
         // Changes from a SyncCookies source are ignored. Any other source reloads the list from
         // persistence.
-        if (source is SyncCookies) return
+        if (source is SettingsCookieStorage) return
         mutex.withLock {
             cookies.clear()
             cookies.addAll(persistence.loadAll())

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Each get() yields a new CookieStorage, so sharing one store has to come from the scope that uses
  * this factory.
  */
-public final class CookieManagerFactory implements Factory<CookieStorage> {
+public final class CookieManagerFactory implements Factory<AlzaCookieStorage> {
   private final Provider<ConfigurationProvider> configProvider;
 
   private final Provider<Settings.Factory> cookieStoreProvider;
@@ -35,13 +35,13 @@ public final class CookieManagerFactory implements Factory<CookieStorage> {
    * This static path builds storage from values that are already resolved, without needing a
    * factory instance.
    */
-  public static CookieStorage newInstance(ConfigurationProvider config,
+  public static AlzaCookieStorage newInstance(ConfigurationProvider config,
       Settings.Factory cookieStore, CookiesManager interceptor) {
-    return new CookieStorage(config, cookieStore, interceptor);
+    return new AlzaCookieStorage(config, cookieStore, interceptor);
   }
 
   @Override
-  public CookieStorage get() {
+  public AlzaCookieStorage get() {
     // Java evaluates arguments left to right, so config resolves first, then the settings factory,
     // then the cookies manager.
     return newInstance(configProvider.get(), cookieStoreProvider.get(), interceptorProvider.get());

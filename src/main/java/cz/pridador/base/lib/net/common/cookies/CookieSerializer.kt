@@ -92,10 +92,10 @@ internal object CookieSerializer {
     /**
      * Any non-zero maxAge counts, including negative values.
      */
-    private fun Cookie.isPersistent() = expires != null || maxAgeInt != 0
+    private fun Cookie.isPersistent() = expires != null || maxAge != 0
 
-    private fun Cookie.getExpires(): Long? = if (maxAgeInt > 0) {
-        Clock.System.now().toEpochMilliseconds() + maxAgeInt * 1000L
+    private fun Cookie.getExpires(): Long? = if (maxAge > 0) {
+        Clock.System.now().toEpochMilliseconds() + maxAge * 1000L
     } else {
         expires?.timestamp
     }

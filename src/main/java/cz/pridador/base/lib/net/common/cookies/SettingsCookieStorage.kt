@@ -10,7 +10,7 @@ import io.ktor.http.Cookie
 class SettingsCookieStorage(
     settingsFactory: Settings.Factory,
     cookiesFile: String,
-    private val syncCookiesProvider: SyncCookiesProvider
+    private val syncCookiesProvider: CookiesManager
 ) : AbstractCookieStorage<Cookie>(
     settingsFactory = settingsFactory,
     cookiesFile = cookiesFile
