@@ -1,7 +1,7 @@
 package fcm
 
 import android.annotation.SuppressLint
-import authorization.AuthorizationListener
+import auth.AuthorizationListener
 import cz.pridador.base.api.net.api.util.RequestLogger
 import cz.pridador.base.fcm.api.FcmKtorService
 import cz.pridador.base.fcm.util.fcm.FcmAuthorizationObserver

@@ -3,7 +3,7 @@ package cz.pridador.base.user.common.util
 import android.webkit.CookieManager
 import app.configuration.ConfigurationProvider
 import app.cookies.InMemoryCookieStore
-import authorization.AuthorizationListener
+import auth.AuthorizationListener
 import cz.pridador.base.lib.net.common.cookies.AbstractCookieStorage
 import cz.pridador.base.lib.net.common.cookies.CookieChangeListener
 import cz.pridador.base.lib.net.common.cookies.CookieHeaders

@@ -2,7 +2,7 @@ package cz.pridador.base.lib.net.common.cookies
 
 import com.russhwolf.settings.Settings
 
-import authorization.AuthorizationListener
+import auth.AuthorizationListener
 import app.configuration.ConfigurationProvider
 import network.cookies.CookieCleaner
 import io.ktor.client.features.cookies.CookiesStorage
