@@ -10,7 +10,7 @@ import cz.pridador.media.searchelectroniccontent.viewmodel.SearchViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
-import inject.Provider
+import javax.inject.Provider
 import io.ktor.client.HttpClient
 import product.navigation.ProductDetailNavigation
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * payload.
  */
 @Serializable
-internal data class SearchRequest(
+data class SearchRequest(
     val searchTerm: String,
     val commodityTypes: List<Int>,
     val typeCountLimit: Int
