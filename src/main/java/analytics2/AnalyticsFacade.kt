@@ -1,7 +1,7 @@
 package analytics2
 
 import app.analytics2.AnalyticsTracker
-import com.chrynan.uri.core.b_2
+import com.chrynan.uri.core.Uri
 import cz.pridador.base.analytics.firebase.FirebaseAnalyticsTracker
 
 /**
@@ -28,7 +28,7 @@ class AnalyticsFacade(private val analyticsHelper: analytics.AnalyticsHelper,
         analyticsHelper.sendView(view)
     }
 
-    override fun setOpenAppUrl(uri: b_2?, deleteUri: String?) {
+    override fun setOpenAppUrl(uri: Uri?, deleteUri: String?) {
         analyticsHelper.setOpenAppUrl(uri, deleteUri)
     }
 

@@ -9,7 +9,7 @@ interface UriNavigator {
     fun resolveUri(
         uri: Uri,
         segments: ArrayList<String>
-    ): NavCommand
+    ): NavCommand?
 
     /**
      * Defaults to false unless an implementation overrides it.

@@ -3,6 +3,7 @@ package app.factory.injection
 import android.content.Context
 import android.content.Intent
 import com.chrynan.uri.core.Uri
+import com.chrynan.uri.core.scheme
 import cz.pridador.base.navigation.command.IntentCommand
 import cz.pridador.base.utils.ktx.isIntentReceiverAvailable
 import cz.pridador.base.utils.ktx.toAndroidUri

@@ -1,6 +1,6 @@
 package app.navigation.detail
 
-import com.chrynan.uri.core.b_2
+import com.chrynan.uri.core.Uri
 import cz.pridador.base.api.catalog.product.detail.navigation.model.ProductDetailParams
 import cz.pridador.base.utils.navigation.command.NavCommand
 import java.util.ArrayList
@@ -12,7 +12,7 @@ class ProductUriResolver(
 ) : UriNavigator {
     companion object {}
 
-    override fun resolveUri(uri: b_2, segments: ArrayList<String>): NavCommand? {
+    override fun resolveUri(uri: Uri, segments: ArrayList<String>): NavCommand? {
         // segments[0] is read first, so the list must be non-empty. Only an exact two-segment
         // "product" path matches. The id must convert with toInt.
         if (segments[0].contentEquals("product") && segments.size == 2) {

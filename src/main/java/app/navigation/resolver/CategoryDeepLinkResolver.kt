@@ -2,7 +2,7 @@ package app.navigation.resolver
 
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.catalog.category.model.data.Category
-import com.chrynan.uri.core.b_2
+import com.chrynan.uri.core.Uri
 import app.navigation3.UriNavigator
 import navigation.catalog.CatalogNavigation
 import java.util.ArrayList
@@ -12,7 +12,7 @@ class CategoryDeepLinkResolver(
 ) : UriNavigator {
 
     override fun resolveUri(
-        uri: b_2,
+        uri: Uri,
         segments: ArrayList<String>
     ): NavCommand? = when {
         // Matches only a path of exactly two segments whose first segment is "category".
@@ -21,9 +21,9 @@ class CategoryDeepLinkResolver(
             // navigation arguments.
             val category = Category(uri.uriString)
             listNavigationRouter.category(
-                id = category.id,
-                fromPage = category.catType,
-                fromPos = category.catTypeId
+                categoryId = category.id,
+                categoryType = category.catType,
+                categoryTypeId = category.catTypeId
             )
         }
         else -> null

@@ -8,6 +8,7 @@ import cz.pridador.base.user.common.repository.model.isAuthorized
 import cz.pridador.base.utils.navigation.command.NavCommand
 import user.UserRepository
 import product.navigation.ProductDetailNavigation
+import java.util.ArrayList
 
 class LibraryUriResolver(
     private val detailRouter: ProductDetailNavigation,

@@ -36,3 +36,15 @@ fun Uri.queryParameters(): Map<String, String> =
 /** The host, or null when the URI has none (a relative link). */
 val Uri.host: String?
     get() = URI(uriString).host
+
+/** The scheme, or "" when the URI has none. */
+val Uri.scheme: String
+    get() = URI(uriString).scheme.orEmpty()
+
+/** The decoded path, or "" when the URI has none. */
+val Uri.path: String
+    get() = URI(uriString).path.orEmpty()
+
+/** The decoded authority, or null when the URI has none. */
+val Uri.authority: String?
+    get() = URI(uriString).authority

@@ -6,6 +6,10 @@ import android.content.pm.PackageManager
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.chrynan.uri.core.Uri
+import com.chrynan.uri.core.authority
+import com.chrynan.uri.core.host
+import com.chrynan.uri.core.path
+import com.chrynan.uri.core.scheme
 import cz.pridador.base.api.action.api.model.ResolveUriChecker
 import cz.pridador.base.api.eshop.api.EshopNavigationRouter
 import cz.pridador.base.api.setup.api.model.data.AppUpdateParams
