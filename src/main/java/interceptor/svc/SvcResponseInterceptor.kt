@@ -7,7 +7,7 @@ import cz.pridador.base.user.common.repository.model.AuthShared
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.user.common.repository.model.isAuthorized
 import app.logging.api.EventLogger
-import navigation.CartNavigationRouter
+import checkout.navigation.PaymentNavigation
 import country.Country
 import repository.LocaleCountryRepository
 import user.UserRepository
@@ -24,7 +24,7 @@ class SvcResponseInterceptor(
 	private val userRepository: UserRepository<*, *>,
 	private val userSvcRepository: UserSvcRepository,
 	private val requestLogger: RequestLogger,
-	private val cartNavigationRouter: CartNavigationRouter,
+	private val cartNavigationRouter: PaymentNavigation,
 	private val eventLogHelper: EventLogger,
 	private val localeCountryRepository: LocaleCountryRepository
 ) : Interceptor {

@@ -1,6 +1,6 @@
 package cz.pridador.base.auth.viewmodel
 
-import auth.AuthSettings
+import cz.pridador.base.auth.model.AuthSettings
 import cz.pridador.base.auth.viewmodel.usecase.ChangeStateUseCase
 import cz.pridador.base.auth.viewmodel.usecase.InitInfoUseCase
 import cz.pridador.base.utils.mvi.MviViewModel

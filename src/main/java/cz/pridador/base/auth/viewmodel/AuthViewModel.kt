@@ -1,6 +1,6 @@
 package cz.pridador.base.auth.viewmodel
 
-import auth.AuthSettings
+import cz.pridador.base.auth.model.AuthSettings
 import cz.pridador.base.auth.viewmodel.usecase.InitUseCase
 import cz.pridador.base.auth.viewmodel.usecase.ProcessAuthResultUseCase
 import cz.pridador.base.utils.mvi.Event

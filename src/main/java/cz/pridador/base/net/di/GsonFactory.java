@@ -3,7 +3,7 @@ package cz.pridador.base.net.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class GsonFactory implements Factory<jd.f_2> {
+public final class GsonFactory implements Factory<com.google.gson.Gson> {
    /**
     * Every create() call returns the same instance. The holder class delays building it until the
     * first call.
@@ -12,12 +12,12 @@ public final class GsonFactory implements Factory<jd.f_2> {
       return InstanceHolder.getInstance();
    }
 
-   public static jd.f_2 provideGson() {
+   public static com.google.gson.Gson provideGson() {
       return Preconditions.checkNotNullFromProvides(NetworkModule.provideGson());
    }
 
    @Override
-   public jd.f_2 get() {
+   public com.google.gson.Gson get() {
       return provideGson();
    }
 

@@ -2,7 +2,7 @@ package cz.pridador.base.net.di;
 
 import app.analytics2.AnalyticsTracker;
 
-import cz.pridador.base.lib.net.common.cookies.CookieStorage;
+import cz.pridador.base.lib.net.common.cookies.AlzaCookieStorage;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -34,7 +34,7 @@ public final class HttpClientFactory implements Factory<HttpClient> {
     public static HttpClientFactory create(HttpClientModule module,
                                            Provider<OkHttpClient> okHtppBuilderProvider,
                                            Provider<Json> inProvider,
-                                           Provider<CookieStorage> cookiesProvider,
+                                           Provider<AlzaCookieStorage> cookiesProvider,
                                            Provider<AnalyticsTracker> tracerProvider) {
         return new HttpClientFactory(module, okHtppBuilderProvider, inProvider, cookiesProvider, tracerProvider);
     }
@@ -46,7 +46,7 @@ public final class HttpClientFactory implements Factory<HttpClient> {
     public static HttpClient provideHttpClient(HttpClientModule module,
                                                Provider<OkHttpClient> okHtppBuilderProvider,
                                                Json in,
-                                               CookieStorage cookiesProvider,
+                                               AlzaCookieStorage cookiesProvider,
                                                AnalyticsTracker tracer) {
         return Preconditions.checkNotNullFromProvides(module.providerHttpClient(okHtppBuilderProvider, in, cookiesProvider, tracer));
     }
@@ -56,7 +56,7 @@ public final class HttpClientFactory implements Factory<HttpClient> {
     public HttpClientFactory(HttpClientModule module,
                              Provider<OkHttpClient> okHttpBuilderProvider,
                              Provider<Json> jsonProvider,
-                             Provider<CookieStorage> cookiesProvider,
+                             Provider<AlzaCookieStorage> cookiesProvider,
                              Provider<AnalyticsTracker> loggerProvider) {
         this.module = module;
         this.okHttpBuilderProvider = okHttpBuilderProvider;
@@ -68,6 +68,6 @@ public final class HttpClientFactory implements Factory<HttpClient> {
     private final HttpClientModule module;
   private final Provider<OkHttpClient> okHttpBuilderProvider;
     private final Provider<Json> jsonProvider;
-    private final Provider<CookieStorage> cookiesProvider;
+    private final Provider<AlzaCookieStorage> cookiesProvider;
     private final Provider<AnalyticsTracker> loggerProvider;
 }

@@ -1,12 +1,12 @@
 package cz.pridador.base.net.di;
 
-import app.settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 import app.usedproduct.UsedProductDialog;
 import cz.pridador.base.api.net.api.util.InterceptorSuspender;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
-import okhttp3.n_2;
+import okhttp3.CookieJar;
 import javax.inject.Provider;
 
 import java.net.Proxy;
@@ -18,14 +18,14 @@ import java.util.List;
  */
 public final class OkHttpClientFactory implements Factory<OkHttpClient> {
    private final OkHttpProvider module;
-   private final Provider<n_2> cookieJarProvider;
+   private final Provider<CookieJar> cookieJarProvider;
    private final Provider<Proxy> proxyProvider;
-   private final Provider<List<okhttp3.w_2>> applicationInterceptorsProvider;
-   private final Provider<List<okhttp3.w_2>> networkInterceptorsProvider;
-   private final Provider<List<okhttp3.w_2>> retryInterceptorsProvider;
-   private final Provider<List<okhttp3.w_2>> loggingInterceptorsProvider;
-   private final Provider<SettingsStore.SettingsFactory> serverConfigProvider;
-   private final Provider<jd.f_2> gsonProvider;
+   private final Provider<List<okhttp3.Interceptor>> applicationInterceptorsProvider;
+   private final Provider<List<okhttp3.Interceptor>> networkInterceptorsProvider;
+   private final Provider<List<okhttp3.Interceptor>> retryInterceptorsProvider;
+   private final Provider<List<okhttp3.Interceptor>> loggingInterceptorsProvider;
+   private final Provider<Settings.Factory> serverConfigProvider;
+   private final Provider<com.google.gson.Gson> gsonProvider;
    private final Provider<InterceptorSuspender> interceptorSuspenderProvider;
    private final Provider<UsedProductDialog> twoFactorDialogProvider;
 
@@ -34,14 +34,14 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
     */
    public OkHttpClientFactory(
       OkHttpProvider module,
-      Provider<n_2> cookieJarProvider,
+      Provider<CookieJar> cookieJarProvider,
       Provider<Proxy> proxyProvider,
-      Provider<List<okhttp3.w_2>> applicationInterceptorsProvider,
-      Provider<List<okhttp3.w_2>> networkInterceptorsProvider,
-      Provider<List<okhttp3.w_2>> retryInterceptorsProvider,
-      Provider<List<okhttp3.w_2>> loggingInterceptorsProvider,
-      Provider<SettingsStore.SettingsFactory> serverConfigProvider,
-      Provider<jd.f_2> gsonProvider,
+      Provider<List<okhttp3.Interceptor>> applicationInterceptorsProvider,
+      Provider<List<okhttp3.Interceptor>> networkInterceptorsProvider,
+      Provider<List<okhttp3.Interceptor>> retryInterceptorsProvider,
+      Provider<List<okhttp3.Interceptor>> loggingInterceptorsProvider,
+      Provider<Settings.Factory> serverConfigProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<InterceptorSuspender> interceptorSuspenderProvider,
       Provider<UsedProductDialog> twoFactorDialogProvider
    ) {
@@ -60,14 +60,14 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
    public static OkHttpClientFactory create(
       OkHttpProvider module,
-      Provider<n_2> cookieJarProvider,
+      Provider<CookieJar> cookieJarProvider,
       Provider<Proxy> proxyProvider,
-      Provider<List<okhttp3.w_2>> applicationInterceptorsProvider,
-      Provider<List<okhttp3.w_2>> networkInterceptorsProvider,
-      Provider<List<okhttp3.w_2>> retryInterceptorsProvider,
-      Provider<List<okhttp3.w_2>> loggingInterceptorsProvider,
-      Provider<SettingsStore.SettingsFactory> serverConfigProvider,
-      Provider<jd.f_2> gsonProvider,
+      Provider<List<okhttp3.Interceptor>> applicationInterceptorsProvider,
+      Provider<List<okhttp3.Interceptor>> networkInterceptorsProvider,
+      Provider<List<okhttp3.Interceptor>> retryInterceptorsProvider,
+      Provider<List<okhttp3.Interceptor>> loggingInterceptorsProvider,
+      Provider<Settings.Factory> serverConfigProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<InterceptorSuspender> interceptorSuspenderProvider,
       Provider<UsedProductDialog> twoFactorDialogProvider
    ) {
@@ -92,14 +92,14 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
     */
    public static OkHttpClient provideOkHttpClient(
       OkHttpProvider module,
-      n_2 cookieJar,
+      CookieJar cookieJar,
       Proxy proxy,
-      List<okhttp3.w_2> applicationInterceptors,
-      List<okhttp3.w_2> networkInterceptors,
-      List<okhttp3.w_2> retryInterceptors,
-      List<okhttp3.w_2> loggingInterceptors,
-      SettingsStore.SettingsFactory serverConfig,
-      jd.f_2 gson,
+      List<okhttp3.Interceptor> applicationInterceptors,
+      List<okhttp3.Interceptor> networkInterceptors,
+      List<okhttp3.Interceptor> retryInterceptors,
+      List<okhttp3.Interceptor> loggingInterceptors,
+      Settings.Factory serverConfig,
+      com.google.gson.Gson gson,
       InterceptorSuspender interceptorSuspender,
       UsedProductDialog twoFactorDialog
    ) {

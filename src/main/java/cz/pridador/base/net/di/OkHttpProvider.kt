@@ -2,16 +2,19 @@ package cz.pridador.base.net.di
 
 import android.content.Context
 import app.configuration.ConfigurationProvider
-import app.debug2.DebugRepository2
+import app.debug2.DebugSettingsStore
 import app.interceptors.AuthorizationInterceptor
 import app.interceptors.DensityInterceptor
 import app.interceptors.PassThroughInterceptor
 import app.interceptors.UserAgentInterceptor
 import app.logging.api.EventLogger
-import app.navigation2.CoreSignalRNavigationRouter
+import app.navigation2.AppNavigation
 import app.storage.AppInfoProvider
-import checkout.navigation.CartRouter
+import checkout.navigation.PaymentNavigation
+import com.google.gson.Gson
+import com.russhwolf.settings.Settings
 import com.pluto.plugins.network.PlutoInterceptor
+import com.readystatesoftware.chuck.ChuckInterceptor
 import cz.pridador.base.api.net.api.util.AppUpdateDialog
 import cz.pridador.base.api.net.api.util.CaptchaDialog
 import cz.pridador.base.api.net.api.util.InitTwoFactorDialog
@@ -22,7 +25,7 @@ import cz.pridador.base.api.net.api.util.RequestLogger
 import cz.pridador.base.api.net.api.util.TwoFactorDialog
 import cz.pridador.base.api.net.api.util.UrlLogger
 import cz.pridador.base.config.RemoteConfig2
-import cz.pridador.base.net.api.twofactor.TwoFactorRepository
+import cz.pridador.base.net.api.twofactor.TwoFactorApi2
 import cz.pridador.base.net.interceptor.AcceptJsonInterceptor
 import cz.pridador.base.net.interceptor.BodyLoggingInterceptor
 import cz.pridador.base.net.interceptor.ExceptionWrappingInterceptor
@@ -49,10 +52,10 @@ import okhttp3.Cache
 import okhttp3.CookieJar
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import service.control.SetupApiProvider
-import user.LocaleCountryRepository
+import repository.LocaleCountryRepository
+import repository.UserSvcRepository
+import service.control.ServiceController
 import user.UserRepository
-import user.UserSvcRepository
 import app.usedproduct.UsedProductDialog
 
 /**
@@ -87,8 +90,8 @@ open class OkHttpProvider(
             @ProvideRequestNetworkInterceptors requestNetworkInterceptors: List<@JvmSuppressWildcards Interceptor>,
             @ProvideResponseAppInterceptors responseAppInterceptors: List<@JvmSuppressWildcards Interceptor>,
             @ProvideResponseNetworkInterceptors responseNetworkInterceptors: List<@JvmSuppressWildcards Interceptor>,
-            settingsFactory: qd.d_2.b_2,
-            gson: jd.f_2,
+            settingsFactory: Settings.Factory,
+            gson: Gson,
             interceptorSuspender: InterceptorSuspender,
             usedProductDialog: UsedProductDialog
     ): OkHttpClient {
@@ -259,8 +262,8 @@ open class OkHttpProvider(
     private fun getInterceptors(
             requestAppInterceptors: List<@JvmSuppressWildcards Interceptor>,
             responseAppInterceptors: List<@JvmSuppressWildcards Interceptor>,
-            settingsFactory: qd.d_2.b_2,
-            gson: jd.f_2,
+            settingsFactory: Settings.Factory,
+            gson: Gson,
             interceptorSuspender: InterceptorSuspender,
             usedProductDialog: UsedProductDialog
     ): List<Interceptor> = listOf(
@@ -277,11 +280,11 @@ open class OkHttpProvider(
     @JvmSuppressWildcards
     @ProvideRequestAppInterceptors
     @PerRetrofitBuilder
-    internal fun getRequestAppInterceptors(
+    fun getRequestAppInterceptors(
             urlLoggers: Set<@JvmSuppressWildcards UrlLogger>,
             @ApiUserAgent
             userAgent: String,
-            debugRepository: DebugRepository2,
+            debugRepository: DebugSettingsStore,
             userCommonRepository: UserRepository<*, *>,
             remoteConfig: RemoteConfig2,
             serverConfigRepository: ServerRepository,
@@ -308,7 +311,7 @@ open class OkHttpProvider(
     @JvmSuppressWildcards
     @ProvideRequestNetworkInterceptors
     @PerRetrofitBuilder
-    internal fun getRequestNetworkInterceptors(
+    fun getRequestNetworkInterceptors(
             userRepository: UserRepository<*, *>,
             serverConfigRepository: ServerRepository
     ): List<Interceptor> = listOf(
@@ -324,17 +327,17 @@ open class OkHttpProvider(
     @JvmSuppressWildcards
     @ProvideResponseAppInterceptors
     @PerRetrofitBuilder
-    internal fun getResponseAppInterceptors(
+    fun getResponseAppInterceptors(
             refreshTokenRepository: TokenRefreshRepository,
-            twoFactorRepository: TwoFactorRepository,
+            twoFactorRepository: TwoFactorApi2,
             userRepository: UserRepository<*, *>,
             userSvcRepository: UserSvcRepository,
             serverConfigRepository: ServerRepository,
             requestLogger: RequestLogger,
-            cartRouter: CartRouter,
-            setupApiProvider: SetupApiProvider,
+            cartRouter: PaymentNavigation,
+            setupApiProvider: AppNavigation,
             interceptorRepository: InterceptorRepository,
-            coreSignalRNavigationRouter: CoreSignalRNavigationRouter,
+            coreSignalRNavigationRouter: ServiceController,
             appProvider: AppInfoProvider,
             eventLogHelper: EventLogger,
             localeCountryRepository: LocaleCountryRepository,
@@ -345,7 +348,7 @@ open class OkHttpProvider(
             lockCartDialog: LockCartDialog,
             captchaDialog: CaptchaDialog,
             appUpdateDialog: AppUpdateDialog,
-            gson: jd.f_2
+            gson: Gson
     ): List<Interceptor> = listOfNotNull(
             TwoFactorInterceptor(
                     twoFactorRepository,
@@ -404,8 +407,8 @@ open class OkHttpProvider(
     @JvmSuppressWildcards
     @ProvidePostResponseAppInterceptors
     open fun getPostResponseAppInterceptors(
-            settingsFactory: qd.d_2.b_2,
-            gson: jd.f_2,
+            settingsFactory: Settings.Factory,
+            gson: Gson,
             interceptorSuspender: InterceptorSuspender,
             usedProductDialog: UsedProductDialog
     ): List<Interceptor> = emptyList()
@@ -425,14 +428,14 @@ open class OkHttpProvider(
     @JvmSuppressWildcards
     @ProvideResponseNetworkInterceptors
     @PerRetrofitBuilder
-    internal fun getResponseNetworkInterceptor(): List<Interceptor> = listOf(
-            g6.a_2(applicationContext.get()).a(false)
+    fun getResponseNetworkInterceptor(): List<Interceptor> = listOf(
+            ChuckInterceptor(applicationContext.get()).showNotification(false)
     )
 
     @Provides
     @PerRetrofitBuilder
     fun provideProxy(
-            debugRepository: DebugRepository2,
+            debugRepository: DebugSettingsStore,
     ): Proxy? {
         // debug proxy is disabled in this build
         return Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("", 80)).takeIf { false }

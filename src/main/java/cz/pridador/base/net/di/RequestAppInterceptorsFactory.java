@@ -3,7 +3,7 @@ package cz.pridador.base.net.di;
 import app.configuration.ConfigurationProvider;
 import app.debug2.DebugSettingsStore;
 
-import cz.pridador.base.api.net.api.util.AppInterceptor;
+import cz.pridador.base.api.net.api.util.RequestInterceptor;
 import cz.pridador.base.config.RemoteConfig2;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 
@@ -26,7 +26,7 @@ import javax.inject.Provider;
 public final class RequestAppInterceptorsFactory implements Factory<List<Interceptor>> {
     @Override
     public List<Interceptor> get() {
-        // The argument order must match getRequestAppInterceptors$net_release. interceptorProvider
+        // The argument order must match getRequestAppInterceptors. interceptorProvider
         // carries the UserRepository and cacheProvider the ConfigurationProvider, whatever their
         // names suggest.
         return provideRequestAppInterceptors(module,
@@ -45,7 +45,7 @@ public final class RequestAppInterceptorsFactory implements Factory<List<Interce
      * appInterceptorSetProvider.
      */
     public static RequestAppInterceptorsFactory create(OkHttpProvider module,
-                                                       Provider<Set<AppInterceptor>> appInterceptorsProvider,
+                                                       Provider<Set<RequestInterceptor>> appInterceptorsProvider,
                                                        Provider<String> userAgentProvider,
                                                        Provider<DebugSettingsStore> storageProvider,
                                                        Provider<UserRepository<?,?>> interceptorProvider,
@@ -65,11 +65,11 @@ public final class RequestAppInterceptorsFactory implements Factory<List<Interce
     }
 
     /**
-     * The two Set arguments are told apart only by element type: AppInterceptor for the first,
+     * The two Set arguments are told apart only by element type: RequestInterceptor for the first,
      * Interceptor for the last.
      */
     public static List<Interceptor> provideRequestAppInterceptors(OkHttpProvider module,
-                                                                   Set<AppInterceptor> appInterceptors,
+                                                                   Set<RequestInterceptor> appInterceptors,
                                                                    String userAgent,
                                                                    DebugSettingsStore storage,
                                                                    UserRepository<?,?> sessionRepository,
@@ -77,9 +77,7 @@ public final class RequestAppInterceptorsFactory implements Factory<List<Interce
                                                                    ServerRepository configRepository,
                                                                    ConfigurationProvider configCache,
                                                                    Set<Interceptor> emptyRequestAppInterceptorSet) {
-        // The $net_release suffix marks a Kotlin internal member. Renaming the module or changing
-        // the member's visibility changes the name this call links to.
-        return Preconditions.checkNotNullFromProvides(module.getRequestAppInterceptors$net_release(appInterceptors,
+        return Preconditions.checkNotNullFromProvides(module.getRequestAppInterceptors(appInterceptors,
                 userAgent,
                 storage,
                 sessionRepository,
@@ -91,7 +89,7 @@ public final class RequestAppInterceptorsFactory implements Factory<List<Interce
 
 
     public RequestAppInterceptorsFactory(OkHttpProvider module,
-                                          Provider<Set<AppInterceptor>> appInterceptorsProvider,
+                                          Provider<Set<RequestInterceptor>> appInterceptorsProvider,
                                           Provider<String> userAgentProvider,
                                           Provider<DebugSettingsStore> storageProvider,
                                           Provider<UserRepository<?, ?>> interceptorProvider,
@@ -113,7 +111,7 @@ public final class RequestAppInterceptorsFactory implements Factory<List<Interce
     }
 
     private final OkHttpProvider module;
-    private final Provider<Set<AppInterceptor>> appInterceptorsProvider;
+    private final Provider<Set<RequestInterceptor>> appInterceptorsProvider;
     private final Provider<String> userAgentProvider;
     private final Provider<DebugSettingsStore> storageProvider;
     private final Provider<UserRepository<?, ?>> interceptorProvider;

@@ -28,8 +28,7 @@ public final class RequestNetworkInterceptorsFactory implements Factory<List<Int
     }
 
     public static List<Interceptor> provideRequestNetworkInterceptors(OkHttpProvider module, UserRepository<?,?> interceptor, ServerRepository config) {
-        // This calls a Kotlin internal member of the module, hence the $net_release suffix.
-        return Preconditions.checkNotNullFromProvides(module.getRequestNetworkInterceptors$net_release(interceptor, config));
+        return Preconditions.checkNotNullFromProvides(module.getRequestNetworkInterceptors(interceptor, config));
     }
 
 

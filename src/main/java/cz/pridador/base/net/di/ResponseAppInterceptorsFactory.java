@@ -26,8 +26,8 @@ import java.util.List;
 
 import com.google.gson.Gson;
 
-import user.LocaleCountryRepository;
-import user.ResponseInterceptor;
+import repository.LocaleCountryRepository;
+import repository.UserSvcRepository;
 import user.UserRepository;
 
 import okhttp3.Interceptor;
@@ -37,7 +37,7 @@ import service.control.ServiceController;
 import javax.inject.Provider;
 
 /**
- * Twenty-one providers feed getResponseAppInterceptors$net_release. All of them are resolved on
+ * Twenty-one providers feed getResponseAppInterceptors. All of them are resolved on
  * every get(), so each call hands the module the current instances.
  */
 public final class ResponseAppInterceptorsFactory implements Factory<List<Interceptor>> {
@@ -78,7 +78,7 @@ public final class ResponseAppInterceptorsFactory implements Factory<List<Interc
      * create() parameter names differ from the constructor's, but the values pass through
      * positionally. The first provider is therefore the TokenRefreshRepository source.
      */
-    public static ResponseAppInterceptorsFactory create(OkHttpProvider module, Provider<TokenRefreshRepository> tokenProvider, Provider<TwoFactorApi2> tfsProvider, Provider<UserRepository<?,?>> intProvider, Provider<ResponseInterceptor> respProvider, Provider<ServerRepository> configProvider, Provider<RequestLogger> utilProvider, Provider<PaymentNavigation> sessionProvider, Provider<AppNavigation> tokenProviderr, Provider<InterceptorRepository> repositoryProvider, Provider<ServiceController> cacheProvider,Provider<AppInfoProvider> appInfoProvider, Provider<EventLogger> batterProvider, Provider<LocaleCountryRepository> netwProvider, Provider<InterceptorSuspender> suspenderProvider, Provider<InitTwoFactorDialog> refSuProvider, Provider<TwoFactorDialog> refDisProvider, Provider<LogoutDialog> refErrProvider, Provider<LockCartDialog> refTimeProvider, Provider<CaptchaDialog> refHeadProvider, Provider<AppUpdateDialog> authProvider, Provider<Gson> tracerProvider) {
+    public static ResponseAppInterceptorsFactory create(OkHttpProvider module, Provider<TokenRefreshRepository> tokenProvider, Provider<TwoFactorApi2> tfsProvider, Provider<UserRepository<?,?>> intProvider, Provider<UserSvcRepository> respProvider, Provider<ServerRepository> configProvider, Provider<RequestLogger> utilProvider, Provider<PaymentNavigation> sessionProvider, Provider<AppNavigation> tokenProviderr, Provider<InterceptorRepository> repositoryProvider, Provider<ServiceController> cacheProvider,Provider<AppInfoProvider> appInfoProvider, Provider<EventLogger> batterProvider, Provider<LocaleCountryRepository> netwProvider, Provider<InterceptorSuspender> suspenderProvider, Provider<InitTwoFactorDialog> refSuProvider, Provider<TwoFactorDialog> refDisProvider, Provider<LogoutDialog> refErrProvider, Provider<LockCartDialog> refTimeProvider, Provider<CaptchaDialog> refHeadProvider, Provider<AppUpdateDialog> authProvider, Provider<Gson> tracerProvider) {
         return new ResponseAppInterceptorsFactory(module, tokenProvider, tfsProvider, intProvider, respProvider, configProvider, utilProvider, sessionProvider, tokenProviderr, repositoryProvider,cacheProvider, appInfoProvider,batterProvider,netwProvider, suspenderProvider, refSuProvider, refDisProvider, refErrProvider, refTimeProvider, refHeadProvider, authProvider, tracerProvider);
     }
 
@@ -86,12 +86,12 @@ public final class ResponseAppInterceptorsFactory implements Factory<List<Interc
      * Parameters have distinct declared types, so the compiler catches most reorderings when a
      * dependency is added or moved.
      */
-    public static List<Interceptor> provideResponseAppInterceptors(OkHttpProvider module, TokenRefreshRepository tokenRefreshRepository, TwoFactorApi2 twoFactorService, UserRepository<?,?> interceptor, ResponseInterceptor responseInterceptor, ServerRepository configRepository, RequestLogger apiUtil, PaymentNavigation sessionRepository, AppNavigation tokenRepository, InterceptorRepository userRepository, ServiceController cache, AppInfoProvider deviceInfoProvider, EventLogger batteryInfoProvider, LocaleCountryRepository localeCountryRepository, InterceptorSuspender requestHandler, InitTwoFactorDialog responseHandler, TwoFactorDialog dispatcher, LogoutDialog errorHandler, LockCartDialog timeoutHandler, CaptchaDialog headerHandler, AppUpdateDialog authHandler, Gson tracer) {
-        return Preconditions.checkNotNullFromProvides(module.getResponseAppInterceptors$net_release(tokenRefreshRepository, twoFactorService, interceptor, responseInterceptor, configRepository, apiUtil, sessionRepository, tokenRepository, userRepository, cache,deviceInfoProvider, batteryInfoProvider, localeCountryRepository, requestHandler, responseHandler, dispatcher, errorHandler, timeoutHandler, headerHandler, authHandler, tracer));
+    public static List<Interceptor> provideResponseAppInterceptors(OkHttpProvider module, TokenRefreshRepository tokenRefreshRepository, TwoFactorApi2 twoFactorService, UserRepository<?,?> interceptor, UserSvcRepository responseInterceptor, ServerRepository configRepository, RequestLogger apiUtil, PaymentNavigation sessionRepository, AppNavigation tokenRepository, InterceptorRepository userRepository, ServiceController cache, AppInfoProvider deviceInfoProvider, EventLogger batteryInfoProvider, LocaleCountryRepository localeCountryRepository, InterceptorSuspender requestHandler, InitTwoFactorDialog responseHandler, TwoFactorDialog dispatcher, LogoutDialog errorHandler, LockCartDialog timeoutHandler, CaptchaDialog headerHandler, AppUpdateDialog authHandler, Gson tracer) {
+        return Preconditions.checkNotNullFromProvides(module.getResponseAppInterceptors(tokenRefreshRepository, twoFactorService, interceptor, responseInterceptor, configRepository, apiUtil, sessionRepository, tokenRepository, userRepository, cache,deviceInfoProvider, batteryInfoProvider, localeCountryRepository, requestHandler, responseHandler, dispatcher, errorHandler, timeoutHandler, headerHandler, authHandler, tracer));
     }
 
 
-    public ResponseAppInterceptorsFactory(OkHttpProvider module, Provider<TokenRefreshRepository> repositoryProvider, Provider<TwoFactorApi2> twoFactorServiceProvider, Provider<UserRepository<?, ?>> interceptorProvider, Provider<ResponseInterceptor> responseInterceptorProvider, Provider<ServerRepository> configRepositoryProvider, Provider<RequestLogger> apiUtilProvider, Provider<PaymentNavigation> sessionProvider, Provider<AppNavigation> tokenProvider, Provider<InterceptorRepository> userRepositoryProvider, Provider<ServiceController> cacheProvider, Provider<AppInfoProvider> deviceProvider, Provider<EventLogger> batteryProvider, Provider<LocaleCountryRepository> nProvider, Provider<InterceptorSuspender> rProvider, Provider<InitTwoFactorDialog> reProvider, Provider<TwoFactorDialog> diProvider, Provider<LogoutDialog> errProvider, Provider<LockCartDialog> timeProvider, Provider<CaptchaDialog> heProvider, Provider<AppUpdateDialog> authiProvider, Provider<Gson> tProvider) {
+    public ResponseAppInterceptorsFactory(OkHttpProvider module, Provider<TokenRefreshRepository> repositoryProvider, Provider<TwoFactorApi2> twoFactorServiceProvider, Provider<UserRepository<?, ?>> interceptorProvider, Provider<UserSvcRepository> responseInterceptorProvider, Provider<ServerRepository> configRepositoryProvider, Provider<RequestLogger> apiUtilProvider, Provider<PaymentNavigation> sessionProvider, Provider<AppNavigation> tokenProvider, Provider<InterceptorRepository> userRepositoryProvider, Provider<ServiceController> cacheProvider, Provider<AppInfoProvider> deviceProvider, Provider<EventLogger> batteryProvider, Provider<LocaleCountryRepository> nProvider, Provider<InterceptorSuspender> rProvider, Provider<InitTwoFactorDialog> reProvider, Provider<TwoFactorDialog> diProvider, Provider<LogoutDialog> errProvider, Provider<LockCartDialog> timeProvider, Provider<CaptchaDialog> heProvider, Provider<AppUpdateDialog> authiProvider, Provider<Gson> tProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.twoFactorServiceProvider = twoFactorServiceProvider;
@@ -120,7 +120,7 @@ public final class ResponseAppInterceptorsFactory implements Factory<List<Interc
     private final Provider<TokenRefreshRepository> repositoryProvider;
     private final Provider<TwoFactorApi2> twoFactorServiceProvider;
     private final Provider<UserRepository<?, ?>> interceptorProvider;
-    private final Provider<ResponseInterceptor> responseInterceptorProvider;
+    private final Provider<UserSvcRepository> responseInterceptorProvider;
     private final Provider<ServerRepository> configRepositoryProvider;
     private final Provider<RequestLogger> apiUtilProvider;
     private final Provider<PaymentNavigation> sessionProvider;

@@ -22,7 +22,7 @@ public final class ResponseNetworkInterceptorFactory implements Factory<List<Int
     }
 
     public static List<Interceptor> provideResponseNetworkInterceptor(OkHttpProvider module) {
-        return Preconditions.checkNotNullFromProvides(module.getResponseNetworkInterceptor$net_release());
+        return Preconditions.checkNotNullFromProvides(module.getResponseNetworkInterceptor());
     }
 
 

@@ -5,7 +5,7 @@ import cz.pridador.base.mvi.viewmodel.ViewModelCreator
 import cz.pridador.base.net.api.twofactor.JsonTwoFactorApiRepository
 import cz.pridador.base.net.api.twofactor.TwoFactorApi
 import cz.pridador.base.net.api.twofactor.TwoFactorApi2
-import cz.pridador.base.net.api.twofactor.TwoFactorApiRepository
+import cz.pridador.base.net.api.twofactor.InitTwoFactorApiRepository
 import cz.pridador.base.net.viewmodel.twofactor.InitTwoFactorViewModel
 import cz.pridador.base.net.viewmodel.twofactor.TwoFactorViewModel
 import user.UserRepository
@@ -40,13 +40,13 @@ abstract class TwoFactorModule {
 
     /**
      * TwoFactorApi2 is backed by JsonTwoFactorApiRepository, while TwoFactorApi below is backed by
-     * TwoFactorApiRepository.
+     * InitTwoFactorApiRepository.
      */
     abstract fun bindTwoFactorRepository(
         repository: JsonTwoFactorApiRepository
     ): TwoFactorApi2
 
     abstract fun bindInitTwoFactorRepository(
-        repository: TwoFactorApiRepository
+        repository: InitTwoFactorApiRepository
     ): TwoFactorApi
 }

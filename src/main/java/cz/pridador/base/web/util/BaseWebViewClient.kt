@@ -46,7 +46,7 @@ import okhttp3.CookieJar
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import settings.SettingsStore
+import com.russhwolf.settings.Settings
 
 import java.io.ByteArrayInputStream
 import java.net.URL
@@ -454,7 +454,7 @@ open class BaseWebViewClient @SuppressLint("LambdaLast") constructor(
         lateinit var configProvider: ConfigurationProvider
         lateinit var userRepository: UserRepository<*, *>
         lateinit var cookieJar: CookieJar
-        lateinit var settingsFactory: SettingsStore.SettingsFactory
+        lateinit var settingsFactory: Settings.Factory
         lateinit var serverConfigRepository: ServerRepository
         lateinit var syncProvider: CookiesManager
     }

@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient;
 
 import web.WebNavigationRouter;
 
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 
 /**
  * Field injectors for BaseWebViewClient.WebViewClientInjector. Each method assigns one field
@@ -64,7 +64,7 @@ public final class WebViewClientBuilderInjector {
   }
 
   public static void injectSettingsFactory(BaseWebViewClient.WebViewClientInjector instance,
-      SettingsStore.SettingsFactory settingsFactory) {
+      Settings.Factory settingsFactory) {
     instance.settingsFactory = settingsFactory;
   }
 

@@ -1,6 +1,6 @@
 package cz.pridador.base.auth.viewmodel.usecase
 
-import auth.AuthSettings
+import cz.pridador.base.auth.model.AuthSettings
 import cz.pridador.base.auth.model.AuthInfoData
 import cz.pridador.base.auth.navigation.command.SecuritySettingsCommand
 import cz.pridador.base.navigation.command.FinishCommand2

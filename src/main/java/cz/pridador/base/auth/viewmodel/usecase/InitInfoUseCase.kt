@@ -1,6 +1,6 @@
 package cz.pridador.base.auth.viewmodel.usecase
 
-import auth.AuthSettings
+import cz.pridador.base.auth.model.AuthSettings
 import cz.pridador.base.api.auth.api.command.AuthInfoClosedCommand
 import cz.pridador.base.auth.model.AuthInfoData
 import cz.pridador.base.utils.mvi.UseCase

@@ -1,6 +1,6 @@
 package cz.pridador.base.identity.login.di
 
-import account.AuthRepository
+import auth.AuthRepository
 import user.UserRepository
 import app.analytics2.AnalyticsTracker
 import android.annotation.SuppressLint
@@ -25,7 +25,7 @@ import dagger.Module
 import dagger.Provides
 import app.logging.api.EventLogger
 import app.auth.config.LoginConfigurationProvider
-import identityapi.LogoutRepository
+import logout.LogoutRepository
 import io.ktor.client.HttpClient
 import app.di.provider.LoginNavigationProvider
 import app.login.LoginNavigation

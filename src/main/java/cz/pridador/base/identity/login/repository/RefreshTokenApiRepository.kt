@@ -11,7 +11,7 @@ import app.google.DeviceProvider
 import coroutines.dispatchers.DispatchersProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import session.AuthRepository
+import auth.AuthRepository
 import user.UserRepository
 
 internal open class RefreshTokenApiRepository(

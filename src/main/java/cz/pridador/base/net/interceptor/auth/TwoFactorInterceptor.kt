@@ -7,7 +7,7 @@ import cz.pridador.base.api.net.api.model.response.twofactor.InitTwoFactorData
 import cz.pridador.base.api.net.api.util.InitTwoFactorDialog
 import cz.pridador.base.api.net.api.util.InterceptorSuspender
 import cz.pridador.base.api.net.api.util.TwoFactorDialog
-import cz.pridador.base.net.api.twofactor.TwoFactorApi
+import cz.pridador.base.net.api.twofactor.TwoFactorApi2
 import cz.pridador.base.net.util.TimeoutErrorHandler
 import cz.pridador.base.net.util.TwoFactorException
 import cz.pridador.base.net.util.setAuthHeader
@@ -33,7 +33,7 @@ import java.io.IOException
 import java.util.concurrent.TimeoutException
 
 class TwoFactorInterceptor(
-    private val twoFactorRepository: TwoFactorApi,
+    private val twoFactorRepository: TwoFactorApi2,
     private val userRepository: UserRepository<*, *>,
     private val serverConfigRepository: ServerRepository,
     private val eventLogHelper: EventLogger,
@@ -83,7 +83,7 @@ class TwoFactorInterceptor(
                                         resultReceiver = resultReceiver
                                     )
                                 },
-                                decode = { _, bundle ->
+                                retrieveValue = { _, bundle ->
                                     bundle?.getBundle("TwoFactorData")?.let { twoFactorBundle ->
                                         decodeFromBundle(
                                             BundleCodec(BundleSerializers),
@@ -98,7 +98,7 @@ class TwoFactorInterceptor(
                     } catch (timeoutCancellationException: TimeoutCancellationException) {
                         // If the handler yields null, the timeout is rethrown rather than
                         // returning null.
-                        timeoutErrorHandler(timeoutCancellationException)
+                        timeoutErrorHandler(timeoutCancellationException) as TwoFactorData?
                             ?: throw timeoutCancellationException
                     }
                 } ?: throw TwoFactorException()
@@ -114,21 +114,21 @@ class TwoFactorInterceptor(
                         eventLogHelper.sendEventLog(
                             severity = EventLogParams.Severity.WARNING,
                             errorType = EventLogParams.ErrorType.GENERAL_BLOCKING_TIMEOUT_WARNING,
-                            exception = IOException(TimeoutException("Operation is running for too long!"))
+                            throwable = IOException(TimeoutException("Operation is running for too long!"))
                         )
                     }
 
                     return@runBlocking interceptorSuspender.defer(
                         showDialog = showDialog@{ resultReceiver ->
                             twoFactorDialog.show(
-                                data = cz.pridador.base.api.net.api.model.data.twofactor.InitTwoFactorData(
+                                initData = cz.pridador.base.api.net.api.model.data.twofactor.InitTwoFactorData(
                                     initTwoFactorData
                                 ),
                                 twoFactorData = twoFactorData,
                                 resultReceiver = resultReceiver
                             )
                         },
-                        decode = { resultCode, _ ->
+                        retrieveValue = { resultCode, _ ->
                             resultCode
                         }
                     ).also {
@@ -156,7 +156,7 @@ class TwoFactorInterceptor(
                         // the retry is otherwise the same request.
                         requestBuilder.setAuthHeader(
                             userRepository = userRepository,
-                            serverRepository = serverConfigRepository,
+                            serverConfigRepository = serverConfigRepository,
                             url = originRequest.url.toString()
                         )
                         // Frees the first response before the chain is called a second time.

@@ -49,10 +49,10 @@ internal class LockCartInterceptor(
                         .toString(Charsets.UTF_8)
 
                     val canUnlock = interceptorSuspender.defer(
-                        showBlock = { resultReceiver ->
+                        showDialog = { resultReceiver ->
                             lockCartDialog.show(LockCartResponse(message), resultReceiver)
                         },
-                        processBlock = { _, resultData -> resultData?.getBoolean("canUnlock") }
+                        retrieveValue = { _, resultData -> resultData?.getBoolean("canUnlock") }
                     ) ?: false
 
                     if (timeoutWarning.isActive) {
@@ -90,7 +90,7 @@ internal class LockCartInterceptor(
                 }
             } catch (e: TimeoutCancellationException) {
                 // If the handler yields null, the timeout is rethrown.
-                timeoutErrorHandler(e) ?: throw e
+                timeoutErrorHandler(e) as Boolean
             }
         }
     }

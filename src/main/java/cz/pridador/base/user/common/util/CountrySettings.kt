@@ -2,16 +2,15 @@ package cz.pridador.base.user.common.util
 
 import android.content.Context
 import country.Country
-import settings.SettingsStore
-import settings.SettingsStore.SettingsFactory
+import com.russhwolf.settings.Settings
 
 object CountrySettings {
 
-    private fun getPrefs(settingsFactory: SettingsFactory): SettingsStore {
+    private fun getPrefs(settingsFactory: Settings.Factory): Settings {
         return settingsFactory.create("countryManager")
     }
 
-    fun getCountry(settingsFactory: SettingsFactory, context: Context): Country? {
+    fun getCountry(settingsFactory: Settings.Factory, context: Context): Country? {
         val countryId: Int = getCountryId(settingsFactory)
         // Null only when neither store holds a country id.
         if (countryId == Integer.MAX_VALUE) {
@@ -20,7 +19,7 @@ object CountrySettings {
         return Country.setupForCountryId(countryId)
     }
 
-    fun getCountryId(settingsFactory: SettingsFactory): Int {
+    fun getCountryId(settingsFactory: Settings.Factory): Int {
         // Integer.MAX_VALUE marks "no country stored".
         var countryId = getPrefs(settingsFactory).getInt("countryId", Integer.MAX_VALUE)
         if (countryId == Integer.MAX_VALUE) {
@@ -34,7 +33,7 @@ object CountrySettings {
         return countryId
     }
 
-    fun saveGlobalServerConfig(country: Country, settingsFactory: SettingsFactory) {
+    fun saveGlobalServerConfig(country: Country, settingsFactory: Settings.Factory) {
         getPrefs(settingsFactory).putInt("countryId", country.countryId)
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context
 import country.CzechCountry
 import language.selection.CzechLanguage
 import language.selection.Language
-import settings.SettingsStore.SettingsFactory
+import com.russhwolf.settings.Settings
 import java.util.Locale
 
 class LocaleManager(
-    private val settingsFactory: SettingsFactory,
+    private val settingsFactory: Settings.Factory,
     private val context: Context,
 ) {
     companion object {
@@ -50,7 +50,7 @@ class LocaleManager(
         val locale = getLocale()
         // Only the language is matched; a language not in allUserLanguages falls back to
         // CzechLanguage.
-        return Language.allUserLanguages.firstOrNull { it.language == locale.language }
+        return Language.getAllUserLanguages().firstOrNull { it.language == locale.language }
             ?: CzechLanguage
     }
 
@@ -58,7 +58,7 @@ class LocaleManager(
         // Unlike getUserLocale, this has no fallback. It returns null when nothing is saved or the
         // saved language is not in allUserLanguages.
         val language = settings.getStringOrNull(KEY_USER_LOCALE_LANGUAGE) ?: return null
-        return Language.allUserLanguages.firstOrNull { it.language == language }
+        return Language.getAllUserLanguages().firstOrNull { it.language == language }
     }
 
     fun setUserLocale(userLocale: Language) {

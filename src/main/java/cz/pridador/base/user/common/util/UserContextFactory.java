@@ -1,7 +1,7 @@
 package cz.pridador.base.user.common.util;
 
 import android.content.Context;
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,16 +10,16 @@ import javax.inject.Provider;
  * Builds a new LocaleManager on every get(). The settings factory is resolved before the Context.
  */
 public final class UserContextFactory implements Factory<LocaleManager> {
-    private final Provider<SettingsStore.SettingsFactory> accountProvider;
+    private final Provider<Settings.Factory> accountProvider;
     private final Provider<Context> contextProvider;
 
-    public UserContextFactory(Provider<SettingsStore.SettingsFactory> accountProvider,
+    public UserContextFactory(Provider<Settings.Factory> accountProvider,
             Provider<Context> contextProvider) {
         this.accountProvider = accountProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static UserContextFactory create(Provider<SettingsStore.SettingsFactory> accountProvider,
+    public static UserContextFactory create(Provider<Settings.Factory> accountProvider,
             Provider<Context> contextProvider) {
         return new UserContextFactory(accountProvider, contextProvider);
     }
@@ -27,7 +27,7 @@ public final class UserContextFactory implements Factory<LocaleManager> {
     /**
      * Order is settings factory then Context, matching the LocaleManager constructor.
      */
-    public static LocaleManager newInstance(SettingsStore.SettingsFactory account, Context context) {
+    public static LocaleManager newInstance(Settings.Factory account, Context context) {
         return new LocaleManager(account, context);
     }
 

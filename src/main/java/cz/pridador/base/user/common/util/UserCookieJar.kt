@@ -12,7 +12,7 @@ import cz.pridador.base.web.common.cookies.CookieJarBase
 import cz.pridador.base.web.common.cookies.persistence.OkHttpSharedPrefsCookiePersistor
 import okhttp3.Cookie
 import okhttp3.HttpUrl
-import settings.SettingsStore.SettingsFactory
+import com.russhwolf.settings.Settings
 
 /**
  * Cookies live in an in-memory cache and are persisted to the "CookiesPersistence" settings store
@@ -20,7 +20,7 @@ import settings.SettingsStore.SettingsFactory
  */
 class UserCookieJar(
     configurationProvider: ConfigurationProvider,
-    settingsFactory: SettingsFactory,
+    settingsFactory: Settings.Factory,
     syncCookiesProvider: CookiesManager
 ) : CookieJarBase(
     InMemoryCookieStore(),
@@ -42,7 +42,7 @@ class UserCookieJar(
     )
 
     private fun getCookiesByName(name: String): List<Cookie> {
-        return cache.listOfAll.filter { it.name.contentEquals(name) }
+        return cache.getListOfAll().filter { it.name.contentEquals(name) }
     }
 
     override suspend fun authorizationChanged(event: AuthorizationListener.AuthorizationEvent) {

@@ -2,7 +2,7 @@ package cz.pridador.base.user.common.util;
 
 import app.configuration.ConfigurationProvider;
 import cz.pridador.base.lib.net.common.cookies.CookiesManager;
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -13,18 +13,18 @@ import javax.inject.Provider;
  */
 public final class UserServiceFactory implements Factory<UserCookieJar> {
     private final Provider<ConfigurationProvider> sessionProvider;
-    private final Provider<SettingsStore.SettingsFactory> accountProvider;
+    private final Provider<Settings.Factory> accountProvider;
     private final Provider<CookiesManager> cookieProvider;
 
     public UserServiceFactory(Provider<ConfigurationProvider> sessionProvider,
-            Provider<SettingsStore.SettingsFactory> accountProvider, Provider<CookiesManager> cookieProvider) {
+            Provider<Settings.Factory> accountProvider, Provider<CookiesManager> cookieProvider) {
         this.sessionProvider = sessionProvider;
         this.accountProvider = accountProvider;
         this.cookieProvider = cookieProvider;
     }
 
     public static UserServiceFactory create(Provider<ConfigurationProvider> sessionProvider,
-            Provider<SettingsStore.SettingsFactory> accountProvider, Provider<CookiesManager> cookieProvider) {
+            Provider<Settings.Factory> accountProvider, Provider<CookiesManager> cookieProvider) {
         return new UserServiceFactory(sessionProvider, accountProvider, cookieProvider);
     }
 
@@ -33,7 +33,7 @@ public final class UserServiceFactory implements Factory<UserCookieJar> {
      * settings factory, cookies.
      */
     public static UserCookieJar newInstance(ConfigurationProvider session,
-            SettingsStore.SettingsFactory account, CookiesManager cookies) {
+            Settings.Factory account, CookiesManager cookies) {
         return new UserCookieJar(session, account, cookies);
     }
 

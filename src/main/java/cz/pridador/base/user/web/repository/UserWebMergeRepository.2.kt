@@ -34,7 +34,7 @@ import auth.UserPersistence
 
 import formapi.FormService
 
-import identity.LogoutRepository
+import logout.LogoutRepository
 import identity.LoginApiProvider
 
 import coroutines.dispatchers.DispatchersProvider

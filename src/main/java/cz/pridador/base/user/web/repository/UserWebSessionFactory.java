@@ -9,7 +9,7 @@ import cz.pridador.base.user.common.util.LocaleManager;
 
 import dagger.internal.Factory;
 
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class UserWebSessionFactory implements Factory<SharedPrefsUserWebRepository> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<SettingsStore.SettingsFactory> dataProvider;
+  private final Provider<Settings.Factory> dataProvider;
 
   private final Provider<LocaleManager> utilProvider;
 
@@ -29,7 +29,7 @@ public final class UserWebSessionFactory implements Factory<SharedPrefsUserWebRe
   private final Provider<ServerRepository> serverConfigProvider;
 
   public UserWebSessionFactory(Provider<Context> contextProvider,
-      Provider<SettingsStore.SettingsFactory> dataProvider, Provider<LocaleManager> utilProvider,
+      Provider<Settings.Factory> dataProvider, Provider<LocaleManager> utilProvider,
       Provider<EventLogger> prefsProvider, Provider<ServerRepository> serverConfigProvider) {
     this.contextProvider = contextProvider;
     this.dataProvider = dataProvider;
@@ -39,7 +39,7 @@ public final class UserWebSessionFactory implements Factory<SharedPrefsUserWebRe
   }
 
   public static UserWebSessionFactory create(Provider<Context> contextProvider,
-      Provider<SettingsStore.SettingsFactory> dataProvider, Provider<LocaleManager> utilProvider,
+      Provider<Settings.Factory> dataProvider, Provider<LocaleManager> utilProvider,
       Provider<EventLogger> prefsProvider, Provider<ServerRepository> serverConfigProvider) {
     return new UserWebSessionFactory(contextProvider, dataProvider, utilProvider, prefsProvider, serverConfigProvider);
   }
@@ -48,7 +48,7 @@ public final class UserWebSessionFactory implements Factory<SharedPrefsUserWebRe
    * Used when the dependencies are already resolved; they reach the constructor in this order.
    */
   public static SharedPrefsUserWebRepository newInstance(Context context,
-      SettingsStore.SettingsFactory settingsFactory, LocaleManager localeManager,
+      Settings.Factory settingsFactory, LocaleManager localeManager,
       EventLogger eventLogger, ServerRepository serverRepository) {
     return new SharedPrefsUserWebRepository(context, settingsFactory, localeManager, eventLogger, serverRepository);
   }

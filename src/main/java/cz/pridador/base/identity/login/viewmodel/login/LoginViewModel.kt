@@ -1,6 +1,6 @@
 package cz.pridador.base.identity.login.viewmodel.login
 
-import account.AuthRepository
+import auth.AuthRepository
 import user.UserRepository
 import app.analytics2.AnalyticsTracker
 import app.auth.config.LoginConfigurationProvider

@@ -11,9 +11,9 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
 import app.navigation2.AppNavigation
-import kn.AuthRepository
+import auth.AuthRepository
 import app.auth.config.LoginConfigurationProvider
-import og.LogoutRepository
+import logout.LogoutRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
 /**
- * Starts from a default LogoutState, and all later changes come through the two use cases below.
+ * Starts from a default LogoutViewState, and all later changes come through the two use cases below.
  */
 internal class LogoutViewModel(
     authRepository: AuthRepository,
@@ -31,9 +31,9 @@ internal class LogoutViewModel(
     oAuthProvider: OAuthFlow,
     setupApiProvider: AppNavigation,
     loginConfigurationProvider: LoginConfigurationProvider
-) : MviViewModel<MviIntent, LogoutState>(LogoutState()) {
+) : MviViewModel<MviIntent, LogoutViewState>(LogoutViewState()) {
 
-    private val loginUseCase: IdentityLogoutUseCase<StateModifier<LogoutState>> = IdentityLogoutUseCase(
+    private val loginUseCase: IdentityLogoutUseCase<StateModifier<LogoutViewState>> = IdentityLogoutUseCase(
         loginRepository = loginRepository,
         logoutRepository = logoutRepository,
         appNavigation = setupApiProvider,
@@ -45,7 +45,7 @@ internal class LogoutViewModel(
                 // The message and the nav command are set in one copy, so the UI sees both in the
                 // same state.
                 copy(
-                    event = Event(it.message),
+                    message = Event(it.message),
                     navCommand = it.navCommand
                 )
             }
@@ -62,13 +62,13 @@ internal class LogoutViewModel(
      * This use case gets only the toast callback, so it can change navigation only together with a
      * message.
      */
-    private val logoutUseCase: LogoutUseCase<StateModifier<LogoutState>> = LogoutUseCase(
+    private val logoutUseCase: LogoutUseCase<StateModifier<LogoutViewState>> = LogoutUseCase(
         logoutRepository = logoutRepository,
         setupSpiProvider = loginConfigurationProvider,
         updateToastMessage = { it: NavCommandWithMessage ->
             stateModifier {
                 copy(
-                    event = Event(it.message),
+                    message = Event(it.message),
                     navCommand = it.navCommand
                 )
             }
@@ -80,7 +80,7 @@ internal class LogoutViewModel(
      * reaches loginUseCase, as its requestCode, while every OnViewDisposed reaches logoutUseCase
      * as Unit.
      */
-    override fun Flow<Pair<MviIntent, LogoutState>>.processedIntents(): Flow<StateModifier<LogoutState>> = merge(
+    override fun Flow<Pair<MviIntent, LogoutViewState>>.processedIntents(): Flow<StateModifier<LogoutViewState>> = merge(
         // Each intent stream is counted and posts the current state once collection starts.
         run {
             increaseCounter()

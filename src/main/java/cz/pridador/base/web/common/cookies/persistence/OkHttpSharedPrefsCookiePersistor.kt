@@ -4,16 +4,16 @@ import cz.pridador.base.lib.net.common.cookies.AbstractCookieStorage
 import cz.pridador.base.lib.net.common.cookies.CookiesManager
 import kotlinx.coroutines.runBlocking
 import okhttp3.Cookie
-import settings.SettingsStore
+import com.russhwolf.settings.Settings
 
-class OkHttpSharedPrefsCookiePersistor(settingsFactory: SettingsStore.SettingsFactory, cookiesFile: String, private val syncCookiesProvider: CookiesManager) : AbstractCookieStorage<Cookie>(settingsFactory, cookiesFile) {
+class OkHttpSharedPrefsCookiePersistor(settingsFactory: Settings.Factory, cookiesFile: String, private val syncCookiesProvider: CookiesManager) : AbstractCookieStorage<Cookie>(settingsFactory, cookiesFile) {
 
     @Synchronized
     fun saveAll(cookies: Collection<Cookie>) {
-        getSettings().apply {
+        settings.apply {
             cookies.forEach { cookie ->
                 val key = cookie.key()
-                cookie.serialize()?.let {
+                CookieCodec.encode(cookie)?.let {
                     putString(key, it)
                 } ?: remove(key)
             }
@@ -25,8 +25,8 @@ class OkHttpSharedPrefsCookiePersistor(settingsFactory: SettingsStore.SettingsFa
         }
     }
 
-    override fun String.deserialize(): Cookie? {
-        return CookieCodec.decode(this)
+    override fun String.deserialize(): Cookie {
+        return checkNotNull(CookieCodec.decode(this))
     }
 
     public override fun Cookie.key(): String {
@@ -35,7 +35,7 @@ class OkHttpSharedPrefsCookiePersistor(settingsFactory: SettingsStore.SettingsFa
         return "${if (secure) "https" else "http"}://${domain}${path}|${name}"
     }
 
-    override fun Cookie.serialize(): String? {
-        return CookieCodec.encode(this)
+    override fun Cookie.serialize(): String {
+        return CookieCodec.encode(this).orEmpty()
     }
 }

@@ -6,7 +6,7 @@ import cz.pridador.base.navigation.command.FinishCommand2
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.mvi.UseCase
 import app.auth.config.LoginConfigurationProvider
-import identity.LogoutRepository
+import logout.LogoutRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow

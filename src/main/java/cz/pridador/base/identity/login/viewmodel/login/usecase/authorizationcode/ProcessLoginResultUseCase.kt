@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import app.auth.config.LoginConfigurationProvider
 import net.openid.appauth.AuthorizationException
-import repository.AuthRepository
+import auth.AuthRepository
 import user.UserRepository
 import app.navigation2.AppNavigation
 

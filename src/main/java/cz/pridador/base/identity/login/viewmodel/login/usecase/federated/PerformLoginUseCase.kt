@@ -1,6 +1,6 @@
 package cz.pridador.base.identity.login.viewmodel.login.usecase.federated
 
-import account.AuthRepository
+import auth.AuthRepository
 import user.UserRepository
 import cz.pridador.base.api.identity.login.navigation.model.LoginType
 import cz.pridador.base.api.log.event.api.util.EventLogParams
@@ -96,7 +96,7 @@ class PerformLoginUseCase<T>(
                                     // Token and state are stored before any refresh is attempted,
                                     // and they stay stored even if the refresh later fails.
                                     userRepository.updateUserAuthorized(authToken)
-                                    authRepository.authState = authState
+                                    authRepository.setAuthState(authState)
 
                                     // Starts as true, so the login proceeds when no refresh is
                                     // needed.
