@@ -1,13 +1,13 @@
 package app.nfc.state
 
 import cz.pridador.base.api.mvi.api.ResourceState
-import cz.pridador.base.paymentcard.util.PaymentCardHelper
+import cz.pridador.base.paymentcard.util.formatExpiryDate
 import cz.pridador.base.paymentcard.viewmodel.nfcreader.NfcCardReaderViewState
 import cz.pridador.base.repository.utils.getMessageWithFallback
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.resource.StringResource
 
-import cardreader.CardData
+import cz.pridador.base.paymentcard.util.NfcCard
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +16,7 @@ class FlowStateMapper<T>(
     private val onLoading: () -> T,
     private val onSuccess: (NfcCardReaderViewState.CardInfo) -> T,
     private val onError: (StringResource?) -> T,
-) : UseCase {
+) : UseCase<ResourceState<*>, T> {
 
     /**
      * Lazy: nothing runs until the result is collected, and each collection collects the source
@@ -43,21 +43,21 @@ class FlowStateMapper<T>(
             val mappedValue = when (value) {
                 ResourceState.Loading -> onLoading()
                 is ResourceState.Success -> {
-                    // Unchecked cast: a Success whose data is not CardData throws and ends the
+                    // Unchecked cast: a Success whose data is not NfcCard throws and ends the
                     // collection.
-                    val cardData = value.data as CardData
+                    val cardData = value.data as NfcCard
                     val (month, year) = cardData.month to cardData.year
                     // The expiry is formatted only when both month and year are present; otherwise
                     // it is an empty string.
                     val expireDate = if (month != null && year != null) {
-                        PaymentCardHelper.formatExpiryDate(month, year)
+                        formatExpiryDate(month, year)
                     } else ""
                     // A missing number or security code becomes an empty string, so CardInfo never
                     // gets nulls.
                     val cardInfo = NfcCardReaderViewState.CardInfo(
                         number = cardData.number.orEmpty(),
-                        expireDate = expireDate,
-                        cvv = cardData.securityCode.orEmpty(),
+                        expiryDate = expireDate,
+                        securityCode = cardData.securityCode.orEmpty(),
                     )
                     onSuccess(cardInfo)
                 }

@@ -403,7 +403,6 @@ import cz.pridador.base.paymentcard.fragment.NewPaymentCardFragment;
 import cz.pridador.base.paymentcard.fragment.PaymentCardFragmentSetter;
 import cz.pridador.base.paymentcard.fragment.PaymentCardPickerFragment;
 import cz.pridador.base.paymentcard.navigation.resolver.PaymentCardNotificationResolver;
-import cz.pridador.base.paymentcard.navigation.resolver.PaymentCardsIntentWithActionResolver;
 import cz.pridador.base.paymentcard.repository.CostEstimationApiRepositoryFactory;
 import cz.pridador.base.paymentcard.viewmodel.identifyshopper.IdentifyShopperViewModel;
 import cz.pridador.base.paymentcard.viewmodel.identifyshopper.usecase.Card3DS2AuthenticatorProvider;
@@ -1174,7 +1173,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.paymentcard.navigation.resolver.PaymentCardNotificationResolver> paymentCardNotificationResolverProvider;
 
-  private Provider<PaymentCardsIntentWithActionResolver> paymentCardsIntentWithActionResolverProvider;
+  private Provider<cz.pridador.base.paymentcard.navigation.resolver.IntentResolver> paymentCardsIntentWithActionResolverProvider;
 
   private Provider<cz.pridador.base.paymentcard.repository.PaymentCardsMergeRepository> paymentCardsMergeRepositoryProvider;
 
@@ -2395,7 +2394,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.featureFlagListLocalRepositoryProvider = cz.pridador.base.debug.repository.FeatureFlagRepositoryImpl_Factory.create(featureFlagPrefsPersistenceProvider);
     this.audiobookIntentWithActionResolverProvider = cz.pridador.media.navigation.resolver.NavigationResolverFactory.create(featureFlagListLocalRepositoryProvider, audiobookMergeRepositoryProvider);
     this.audioLibraryIntentWithActionResolverProvider = cz.pridador.music.navigation.NavigationFactory.create(appManagerProvider);
-    this.paymentCardsIntentWithActionResolverProvider = cz.pridador.base.paymentcard.navigation.resolver.PaymentCardsIntentResolverFactory.create(appManagerProvider);
+    this.paymentCardsIntentWithActionResolverProvider = cz.pridador.base.paymentcard.navigation.resolver.IntentResolverFactory.create((Provider) appManagerProvider);
     this.readerLibraryIntentWithActionResolverProvider = cz.pridador.reader.navigation.ReaderLibraryIntentResolverFactory.create(appManagerProvider);
     this.userWebAccountMenuIntentWithActionResolverProvider = cz.pridador.base.user.web.account.menu.navigation.AccountMenuNavigationFactory.create(appManagerProvider);
     // builder(6, 0) matches the six intent resolvers added. All of them except the audiobook one

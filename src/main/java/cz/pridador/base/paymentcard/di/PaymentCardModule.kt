@@ -7,7 +7,7 @@ import app.navigation.resolve.NavigationActionResolver
 import app.navigation3.IntentNavigator
 import app.payment.navigation.PaymentNavigation
 import app.paymentcard.PaymentCardDataSource
-import cz.pridador.base.action.resolver.di.ActionResolver
+import cz.pridador.base.action.resolver.di.ActionResolver2
 import cz.pridador.base.api.payment.api.DeviceFingerprintSource
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator
 import cz.pridador.base.paymentcard.api.PaymentCardsKtorService
@@ -38,7 +38,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
 import formapi.FormService
-import inject.Provider
+import javax.inject.Provider
 import io.ktor.client.HttpClient
 import navigation.dialog.DialogNavigation
 import notification.NotificationResolver
@@ -148,37 +148,37 @@ abstract class PaymentCardModule {
     @IntoSet
     abstract fun bindPaymentCardsActionResolver(
         resolver: MessageActionResolver,
-    ): ActionResolver
+    ): ActionResolver2
 
     @Binds
     @IntoSet
     abstract fun bindPaymentCardsActionResolverForAdyen(
         resolver: FormActionResolver,
-    ): ActionResolver
+    ): ActionResolver2
 
     @Binds
     @IntoSet
     abstract fun bindNewCardActionResolver(
         resolver: FormActionResolver,
-    ): ActionResolver
+    ): ActionResolver2
 
     @Binds
     @IntoSet
     abstract fun bindRedirectShopperActionResolver(
         resolver: PaymentGatewayResolver,
-    ): ActionResolver
+    ): ActionResolver2
 
     @Binds
     @IntoSet
     abstract fun bindIdentifyShopperResolver(
         resolver: IdentifyShopperActionResolver,
-    ): ActionResolver
+    ): ActionResolver2
 
     @Binds
     @IntoSet
     abstract fun bindChallengeShopperResolver(
         resolver: ErrorActionResolver,
-    ): ActionResolver
+    ): ActionResolver2
 
     @Binds
     @IntoSet
@@ -196,7 +196,7 @@ abstract class PaymentCardModule {
     ): PaymentCardDataSource
 
     /**
-     * This joins IntentNavigator set, not ActionResolver set.
+     * This joins IntentNavigator set, not ActionResolver2 set.
      */
     @Binds
     @IntoSet
@@ -211,7 +211,7 @@ abstract class PaymentCardModule {
      * The router is fully qualified because it is not imported.
      */
     @Binds
-    abstract fun bindPaymentCardNavigationRouter(router: paymentcard.navigation3.PaymentCardRouter): PaymentNavigation
+    abstract fun bindPaymentCardNavigationRouter(router: app.identity.session.PaymentCardNavigator): PaymentNavigation
 
     /**
      * This module takes a constructor argument, so Dagger cannot create it. An instance must be

@@ -23,7 +23,7 @@ import cz.pridador.base.utils.resource.resolve
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import nfc.CardData
+import cz.pridador.base.paymentcard.util.NfcCard
 import app.theme.ids.IdRes
 import app.theme.ids.LayoutRes
 
@@ -90,15 +90,15 @@ class NfcCardReaderFragment : MviFragment() {
     /**
      * Every ResourceState value, whatever its state, is forwarded without filtering.
      */
-    class CardReaderEventFlow(private val flow: Flow<ResourceState<CardData>>) :
+    class CardReaderEventFlow(private val flow: Flow<ResourceState<NfcCard>>) :
         Flow<NfcCardReaderAction.OnReadResult> {
 
         override suspend fun collect(collector: FlowCollector<NfcCardReaderAction.OnReadResult>) =
             flow.collect(CardReaderEventCollector(collector))
 
         class CardReaderEventCollector(private val collector: FlowCollector<NfcCardReaderAction.OnReadResult>) :
-            FlowCollector<ResourceState<CardData>> {
-            override suspend fun emit(value: ResourceState<CardData>) =
+            FlowCollector<ResourceState<NfcCard>> {
+            override suspend fun emit(value: ResourceState<NfcCard>) =
                 collector.emit(NfcCardReaderAction.OnReadResult(value))
         }
     }

@@ -7,7 +7,7 @@ import cz.pridador.base.paymentcard.model.request.CostEstimate
 import app.session.di.ServiceProvider
 import mapping.toData
 
-internal class CostEstimationApiRepository(
+class CostEstimationApiRepository(
     private val service: ServiceProvider<PaymentCardsKtorService>
 ) : CostEstimationRepository {
 

@@ -10,7 +10,7 @@ import cz.pridador.base.utils.resource.AndroidStringResource
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
-import nfc.NfcCard
+
 import nfc.NfcReader
 import resources.R
 

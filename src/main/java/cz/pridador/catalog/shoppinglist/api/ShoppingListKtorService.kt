@@ -36,7 +36,7 @@ class ShoppingListKtorService(
         // decides, and a null factory falls through to the generic mapping below.
         val items = listOf<Pair<Int, ((String, String) -> Throwable)?>>()
         try {
-            return client.get<ShoppingLists>("/services/restservice.svc/v1/getCommodityLists") {
+            return httpClient.get<ShoppingLists>("/services/restservice.svc/v1/getCommodityLists") {
                 // Ktor skips a parameter whose value is null, so a null type sends no query
                 // parameter at all.
                 parameter("type", type)
@@ -69,7 +69,7 @@ class ShoppingListKtorService(
         val items = listOf<Pair<Int, ((String, String) -> Throwable)?>>()
         try {
             // The id goes into the path, so listId 42 requests /v1/getCommodityLists/42.
-            return client.get<ShoppingLists>("/services/restservice.svc/v1/getCommodityLists/$listId")
+            return httpClient.get<ShoppingLists>("/services/restservice.svc/v1/getCommodityLists/$listId")
         } catch (e: ClientRequestException) {
             val bodyString = e.response.readText()
             items.find { it.first == e.response.status.value }?.second?.let { throw it(e.response.status.description, bodyString) }
@@ -84,7 +84,7 @@ class ShoppingListKtorService(
     ): ShoppingLists {
         val items = listOf<Pair<Int, ((String, String) -> Throwable)?>>()
         try {
-            return client.post<ShoppingLists>("/services/restservice.svc/v1/createCommodityList") {
+            return httpClient.post<ShoppingLists>("/services/restservice.svc/v1/createCommodityList") {
                 // The request object is sent as the POST body. How it is encoded depends on the
                 // client this service was given.
                 this.body = body
@@ -105,7 +105,7 @@ class ShoppingListKtorService(
         try {
             // This returns the raw HttpResponse, with no typed decoding, so callers read the
             // status or body themselves.
-            return client.post<HttpResponse>("/services/restservice.svc/v1/deleteCommodityList") {
+            return httpClient.post<HttpResponse>("/services/restservice.svc/v1/deleteCommodityList") {
                 this.body = body
             }
         } catch (e: ClientRequestException) {
@@ -123,7 +123,7 @@ class ShoppingListKtorService(
         val items = listOf<Pair<Int, ((String, String) -> Throwable)?>>()
         try {
             // Product operations use the v2 endpoints, while list operations use v1.
-            return client.post<ShoppingLists>("/services/restservice.svc/v2/addCommodityToList") {
+            return httpClient.post<ShoppingLists>("/services/restservice.svc/v2/addCommodityToList") {
                 this.body = body
             }
         } catch (e: ClientRequestException) {
@@ -140,7 +140,7 @@ class ShoppingListKtorService(
     ): ShoppingLists {
         val items = listOf<Pair<Int, ((String, String) -> Throwable)?>>()
         try {
-            return client.post<ShoppingLists>("/services/restservice.svc/v2/deleteCommodityFromList") {
+            return httpClient.post<ShoppingLists>("/services/restservice.svc/v2/deleteCommodityFromList") {
                 this.body = body
             }
         } catch (e: ClientRequestException) {
@@ -157,7 +157,7 @@ class ShoppingListKtorService(
     ): ShoppingLists {
         val items = listOf<Pair<Int, ((String, String) -> Throwable)?>>()
         try {
-            return client.post<ShoppingLists>("/services/restservice.svc/v2/moveCommodityToList") {
+            return httpClient.post<ShoppingLists>("/services/restservice.svc/v2/moveCommodityToList") {
                 this.body = body
             }
         } catch (e: ClientRequestException) {
@@ -175,7 +175,7 @@ class ShoppingListKtorService(
     ): HttpResponse {
         val items = listOf<Pair<Int, ((String, String) -> Throwable)?>>()
         try {
-            return client.post<HttpResponse>("/services/restservice.svc/v1/renameCommodityList") {
+            return httpClient.post<HttpResponse>("/services/restservice.svc/v1/renameCommodityList") {
                 this.body = body
             }
         } catch (e: ClientRequestException) {

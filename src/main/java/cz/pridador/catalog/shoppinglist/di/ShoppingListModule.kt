@@ -21,7 +21,7 @@ import navigation.dynamicform.DynamicFormNavigation
 import io.ktor.client.HttpClient
 import notificationresolver.NotificationResolver
 import shoppinglistnavigation.ShoppingListNavigation
-import shoppinglistrepository.ShoppingListRepository
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
 import shoppinglistresolver.ShoppingListActionResolver
 import app.factory.store.ShoppingListNotificationResolver
 

@@ -2,7 +2,7 @@ package cz.pridador.catalog.shoppinglist.di;
 
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
-import shoppinglist.ShoppingListRepository;
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -6,7 +6,7 @@ import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import navigation.dialog.DialogNavigation;
 import navigation.dynamicform.DynamicFormNavigation;
 import product.navigation.ProductDetailNavigation;
-import shoppinglist.ShoppingListRepository;
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository;
 import homepage.CatalogHomepageNavigationRouter;
 import delivery.GalsaLixNavigator;
 

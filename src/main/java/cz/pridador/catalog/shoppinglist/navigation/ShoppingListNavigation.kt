@@ -18,7 +18,7 @@ import cz.pridador.catalog.shoppinglist.navigation.command.AddToListCommand
 import javax.inject.Provider
 import app.login.LoginNavigation
 import shoppinglistapi.ShoppingListRouter
-import shoppinglists.ShoppingListRepository
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
 import user.UserRepository
 
 class ShoppingListNavigation(

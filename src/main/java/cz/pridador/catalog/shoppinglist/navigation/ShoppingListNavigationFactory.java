@@ -4,7 +4,7 @@ import app.login.LoginNavigation;
 import cz.pridador.base.api.catalog.product.detail.api.model.ProductDetailApiProvider;
 import cz.pridador.base.navigation.router.ContentNavigator;
 import cz.pridador.base.navigation.router.StackRouter;
-import shoppinglist.ShoppingListRepository;
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository;
 import user.UserRepository;
 
 import dagger.Lazy;

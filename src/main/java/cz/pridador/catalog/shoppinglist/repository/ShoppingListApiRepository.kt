@@ -7,6 +7,7 @@ import cz.pridador.base.utils.ktx.collectInScope
 import cz.pridador.base.utils.ktx.mergeWith
 import cz.pridador.catalog.shoppinglist.api.ShoppingListKtorService
 import cz.pridador.catalog.shoppinglist.model.request.AddProduct
+import cz.pridador.catalog.shoppinglist.model.request.CreateShoppingList
 import cz.pridador.catalog.shoppinglist.model.request.DeleteProduct
 import cz.pridador.catalog.shoppinglist.model.request.DeleteShoppingList
 import cz.pridador.catalog.shoppinglist.model.request.MoveProduct
@@ -26,7 +27,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import shoppinglist.ShoppingListRepository
 
 class ShoppingListApiRepository(
     private val shoppingListServiceProvider: Provider<ShoppingListKtorService>,
@@ -136,20 +136,20 @@ class ShoppingListApiRepository(
 
     override fun createShoppingList(name: String): Flow<ShoppingList> {
         return flow {
-            emit(getShoppingListsFromResponse(endpoint = { shoppingListServiceProvider.get().createShoppingList(name) }).first())
+            emit(getShoppingListsFromResponse(endpoint = { shoppingListServiceProvider.get().createShoppingList(CreateShoppingList(name)) }).first())
         }
             .flowOn(DispatchersProvider.io)
     }
 
-    override suspend fun addProduct(productId: Int, count: Int): ShoppingList {
+    override suspend fun addProduct(productId: Int, type: Int): ShoppingList {
         return getShoppingListsFromResponse(endpoint = {
-            shoppingListServiceProvider.get().addProduct(AddProduct(productId = productId, count = count))
+            shoppingListServiceProvider.get().addProduct(AddProduct(productId = productId, commodityListType = type))
         }).first()
     }
 
-    override suspend fun addProduct(productId: Int, listId: Long, count: Int): ShoppingList {
+    override suspend fun addProduct(productId: Int, listId: Long, type: Int): ShoppingList {
         return getShoppingListsFromResponse(endpoint = {
-            shoppingListServiceProvider.get().addProduct(AddProduct(listId, productId, count))
+            shoppingListServiceProvider.get().addProduct(AddProduct(listId, productId, type))
         }).first()
     }
 

@@ -3,7 +3,7 @@ package cz.pridador.catalog.shoppinglist.viewmodel
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class ClearIntentsPostSyncCoroutine(private val viewModel: MviViewModel) {
+class ClearIntentsPostSyncCoroutine(private val viewModel: MviViewModel<*, *>) {
 
     /**
      * The collector receives nothing; the call only triggers viewModel.postSync().

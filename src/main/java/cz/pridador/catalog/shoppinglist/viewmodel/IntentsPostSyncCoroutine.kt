@@ -3,7 +3,7 @@ package cz.pridador.catalog.shoppinglist.viewmodel
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class IntentsPostSyncCoroutine(private val viewModel: MviViewModel) {
+class IntentsPostSyncCoroutine(private val viewModel: MviViewModel<*, *>) {
 
     /**
      * Emits nothing to the collector; it only runs the view model's postSync.

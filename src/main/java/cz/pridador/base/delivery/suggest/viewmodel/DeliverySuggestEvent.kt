@@ -8,11 +8,11 @@ sealed class DeliverySuggestEvent : MviIntent {
      * Unlike the nullable deliveryId taken by OpenSuggestForResultCommand, this event requires a
      * non-null id.
      */
-    data class OnViewInitialized(val deliveryId: Int): DeliverySuggestEvent()
+    data class ViewInitialized(val deliveryId: Int): DeliverySuggestEvent()
 
-    data class OnTextChanged(val text: String): DeliverySuggestEvent()
+    data class TextChanged(val text: String): DeliverySuggestEvent()
 
-    data class OnItemClicked(val deliverySuggest: DeliverySuggest): DeliverySuggestEvent()
+    data class ItemClicked(val deliverySuggest: DeliverySuggest): DeliverySuggestEvent()
 
     object Dismiss: DeliverySuggestEvent()
 

@@ -2,6 +2,7 @@ package cz.pridador.base.delivery.suggest.viewmodel
 
 import cz.pridador.base.delivery.suggest.api.DeliverySuggestRepository
 import cz.pridador.base.delivery.suggest.model.data.DeliverySuggest
+import cz.pridador.base.delivery.suggest.navigation.commnad.SetSuggestResultCommand
 import cz.pridador.base.delivery.suggest.viewmodel.usecase.GetDeliverySuggestItemsUseCase
 import cz.pridador.base.utils.navigation.command.FinishCommand
 import cz.pridador.base.utils.mvi.DataResult
@@ -20,21 +21,21 @@ import kotlinx.coroutines.flow.take
  */
 class DeliverySuggestViewModel(
     deliverySuggestRepository: DeliverySuggestRepository,
-) : MviViewModel<DeliverySuggestViewState>(DeliverySuggestViewState()) {
+) : MviViewModel<DeliverySuggestEvent, DeliverySuggestViewState>(DeliverySuggestViewState()) {
 
     /**
-     * [UseCase] of the [DeliverySuggestEvent.ProvideDeliveryId].
+     * [UseCase] of the [DeliverySuggestEvent.ViewInitialized]; -1 clears the delivery id.
      */
     private val idSelectionProcessor = useCaseToState<Int> {
-        map { deliveryId -> stateModifier { copy(deliveryId = deliveryId) } }
+        map { deliveryId -> stateModifier { copy(deliveryId = if (deliveryId == -1) null else deliveryId) } }
     }
 
     /**
      * [UseCase] loading the suggestions for the query.
      */
     private val suggestLoadUseCase = GetDeliverySuggestItemsUseCase(
-        deliveryRepository = deliverySuggestRepository,
-        onInFlight = { stateModifier { copy(suggestedItems = DataResult.Loading) } },
+        deliverySuggestRepository = deliverySuggestRepository,
+        onLoading = { stateModifier { copy(suggestedItems = DataResult.Loading) } },
         onSuccess = { suggestions: List<DeliverySuggest>? ->
             stateModifier { copy(suggestedItems = DataResult.successOrEmpty(suggestions.orEmpty())) }
         },
@@ -42,16 +43,7 @@ class DeliverySuggestViewModel(
     )
 
     /**
-     * [UseCase] of the [DeliverySuggestEvent.ClearClicked].
-     */
-    private val clearProcessor = useCaseToState<Any> {
-        // This only hides the clear button. The suggestions already in state and any pending
-        // debounced load are left as they are.
-        map { stateModifier { copy(clearVisible = false) } }
-    }
-
-    /**
-     * [UseCase] of the [DeliverySuggestEvent.SuggestRequested].
+     * [UseCase] of the [DeliverySuggestEvent.TextChanged].
      */
     private val queryProcessor = useCaseToState<String> {
         // An empty query hides the clear button. This follows each keystroke without waiting for
@@ -60,45 +52,43 @@ class DeliverySuggestViewModel(
     }
 
     /**
-     * [UseCase] of the [DeliverySuggestEvent.ItemClicked].
+     * [UseCase] of the [DeliverySuggestEvent.ItemClicked]: hands the picked suggestion back.
      */
     private val selectedProcessor = useCaseToState<DeliverySuggest> {
-        map { item -> stateModifier { copy(selectedItem = item) } }
+        map { item -> stateModifier { copy(navCommand = SetSuggestResultCommand(item)) } }
     }
 
     /**
-     * [UseCase] of the [DeliverySuggestEvent.BottomSheetClosedByUser].
+     * [UseCase] of the [DeliverySuggestEvent.Dismiss] and [DeliverySuggestEvent.Back].
      */
     private val closedProcessor = useCaseToState<Any> {
         // Closing the sheet by the user always finishes with a CANCELED result.
-        map { stateModifier { copy(finishCommand = FinishCommand(FinishCommand.Result.CANCELED, true)) } }
+        map { stateModifier { copy(navCommand = FinishCommand(FinishCommand.Result.CANCELED, true)) } }
     }
 
     /**
-     * SuggestRequested is collected twice on purpose. The debounced branch loads suggestions only
+     * TextChanged is collected twice on purpose. The debounced branch loads suggestions only
      * after 1000 ms without a new query, so typing "abc" quickly sends one request for "abc". The
      * undebounced branch updates the clear button on every keystroke. Only the first
-     * ProvideDeliveryId is used, and later ids are ignored.
+     * ViewInitialized is used, and later ids are ignored.
      */
-    override fun Flow<Pair<Any, Any?>>.processedIntents():
+    override fun Flow<Pair<DeliverySuggestEvent, DeliverySuggestViewState>>.processedIntents():
         Flow<StateModifier<DeliverySuggestViewState>> = merge(
-        intents<DeliverySuggestEvent.ProvideDeliveryId>()
+        intents<DeliverySuggestEvent.ViewInitialized>()
             .take(1)
-            .map { (it.first as DeliverySuggestEvent.ProvideDeliveryId).deliveryId }
+            .map { it.first.deliveryId }
             .processWith(idSelectionProcessor),
-        intents<DeliverySuggestEvent.SuggestRequested>()
+        intents<DeliverySuggestEvent.TextChanged>()
             .debounce(1000L)
-            .map { (it.first as DeliverySuggestEvent.SuggestRequested).query }
+            .map { (event, state) -> GetDeliverySuggestItemsUseCase.Params(event.text, state.deliveryId) }
             .processWith(suggestLoadUseCase),
-        intents<DeliverySuggestEvent.SuggestRequested>()
-            .map { (it.first as DeliverySuggestEvent.SuggestRequested).query }
+        intents<DeliverySuggestEvent.TextChanged>()
+            .map { it.first.text }
             .processWith(queryProcessor),
-        intents<DeliverySuggestEvent.ClearClicked>()
-            .processWith(clearProcessor),
         intents<DeliverySuggestEvent.ItemClicked>()
-            .map { (it.first as DeliverySuggestEvent.ItemClicked).item }
+            .map { it.first.deliverySuggest }
             .processWith(selectedProcessor),
-        intents<DeliverySuggestEvent.BottomSheetClosedByUser>()
+        merge(intents<DeliverySuggestEvent.Dismiss>(), intents<DeliverySuggestEvent.Back>())
             .processWith(closedProcessor)
     )
 }

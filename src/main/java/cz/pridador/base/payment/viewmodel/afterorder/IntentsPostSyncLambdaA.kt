@@ -3,7 +3,7 @@ package cz.pridador.base.payment.viewmodel.afterorder
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class IntentsPostSyncLambdaA(private val viewModel: MviViewModel) {
+class IntentsPostSyncLambdaA(private val viewModel: MviViewModel<*, *>) {
     /**
      * Emits nothing downstream; its only effect is calling postSync on the view model.
      */

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Start action of an intents flow: calls [MviViewModel.postSync] before collection begins.
  */
 internal class MviIntentsPostSync1<T>(
-    private val viewModel: MviViewModel,
+    private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<T>) -> Unit {
 
     /**

@@ -5,7 +5,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 /**
  * Start block of MviViewModel.intents that calls postSync.
  */
-internal class IntentsPostSyncStarter(private val viewModel: MviViewModel) {
+internal class IntentsPostSyncStarter(private val viewModel: MviViewModel<*, *>) {
     suspend fun start() {
         // Suspends until postSync returns; any exception from it reaches the caller.
         viewModel.postSync()

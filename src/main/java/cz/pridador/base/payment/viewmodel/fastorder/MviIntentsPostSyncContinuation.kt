@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class MviIntentsPostSyncContinuation(
-    private val viewModel: MviViewModel,
+    private val viewModel: MviViewModel<*, *>,
 ) {
     /**
      * Suspends the calling collector until viewModel.postSync completes.

@@ -3,7 +3,7 @@ package cz.pridador.base.payment.viewmodel.fastorder
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class MviIntentsPostSyncThird(private val viewModel: MviViewModel) : suspend (FlowCollector<Any>) -> Unit {
+class MviIntentsPostSyncThird(private val viewModel: MviViewModel<*, *>) : suspend (FlowCollector<Any>) -> Unit {
     /**
      * Ignores the collector and emits nothing; it only calls postSync.
      */

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 // Runs when an intents flow starts collecting and syncs the view model first.
-class PostSyncLambdaC<T>(private val viewModel: MviViewModel) : suspend (FlowCollector<T>) -> Unit {
+class PostSyncLambdaC<T>(private val viewModel: MviViewModel<*, *>) : suspend (FlowCollector<T>) -> Unit {
     /**
      * Emits nothing itself; calling postSync on the view model is its only effect.
      */

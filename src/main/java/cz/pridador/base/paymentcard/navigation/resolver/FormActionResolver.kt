@@ -2,7 +2,7 @@ package cz.pridador.base.paymentcard.navigation.resolver
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import cz.pridador.base.action.resolver.di.ActionResolver
+import cz.pridador.base.action.resolver.di.ActionResolver2
 import cz.pridador.base.dialog.slide.model.SlideDialogAction
 import cz.pridador.base.navigation.router.FragmentReplacer
 import cz.pridador.base.paymentcard.activity.NewPaymentCardActivity
@@ -11,7 +11,7 @@ import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.navigation.command.NavCommand
 
-class FormActionResolver : ActionResolver {
+class FormActionResolver : ActionResolver2 {
 
     override suspend fun resolveAction(action: AppAction): NavCommand {
         return FormCommand(action.form)

@@ -1,6 +1,6 @@
 package cz.pridador.base.paymentcard.navigation.resolver
 
-import cz.pridador.base.action.resolver.di.ActionResolver
+import cz.pridador.base.action.resolver.di.ActionResolver2
 import cz.pridador.base.form.api.requestBodyList
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.navigation.command.NavCommand
@@ -9,7 +9,7 @@ import java.nio.charset.Charset
 
 class PaymentGatewayResolver(
     private val paymentNavigation: OrderNavigation
-): ActionResolver {
+): ActionResolver2 {
 
     override suspend fun resolveAction(action: AppAction): NavCommand {
         val paymentGatewayUrl = action.form.meta.href

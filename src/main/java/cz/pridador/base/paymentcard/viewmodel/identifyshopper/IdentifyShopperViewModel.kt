@@ -37,7 +37,7 @@ internal class IdentifyShopperViewModel(
      * The challenge, a resolved server action and the finish all arrive here, and each one
      * replaces navCommand.
      */
-    internal val navCommandReducer: (NavCommand) -> StateModifier<IdentifyShopperViewState> = { command ->
+    internal val navCommandReducer: (NavCommand?) -> StateModifier<IdentifyShopperViewState> = { command ->
         stateModifier {
             copy(navCommand = command ?: NavCommand.doNothing())
         }
@@ -67,10 +67,10 @@ internal class IdentifyShopperViewModel(
                     { error -> stateModifier { copy(errorMessage = Event(error.getMessageWithFallback())) } })
             },
             { navCommandReducer(FinishCommand(FinishCommand.ResultCode.OK)) },
-            {
+            { message ->
                 // An action that fails to resolve sets this same field, using the error's message
                 // or a fallback.
-                stateModifier { copy(errorMessage = Event(it)) }
+                stateModifier { copy(errorMessage = Event(message)) }
             }
         )
 

@@ -7,6 +7,6 @@ internal object IntentsPostSyncLambda {
   /**
    * The returned lambda ignores its collector argument and only calls postSync.
    */
-  operator fun invoke(viewModel: MviViewModel): suspend (FlowCollector<*>) -> Unit =
+  operator fun invoke(viewModel: MviViewModel<*, *>): suspend (FlowCollector<*>) -> Unit =
     { viewModel.postSync() }
 }

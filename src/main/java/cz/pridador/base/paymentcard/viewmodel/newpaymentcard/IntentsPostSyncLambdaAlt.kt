@@ -7,7 +7,7 @@ object IntentsPostSyncLambdaAlt {
     /**
      * Same behaviour as IntentsPostSyncLambda, but with public visibility.
      */
-    operator fun invoke(viewModel: MviViewModel): suspend (FlowCollector<*>) -> Unit = {
+    operator fun invoke(viewModel: MviViewModel<*, *>): suspend (FlowCollector<*>) -> Unit = {
         viewModel.postSync()
     }
 }

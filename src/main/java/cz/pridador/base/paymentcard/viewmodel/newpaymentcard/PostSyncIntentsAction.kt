@@ -3,7 +3,7 @@ package cz.pridador.base.paymentcard.viewmodel.newpaymentcard
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class PostSyncIntentsAction(private val viewModel: MviViewModel) :
+class PostSyncIntentsAction(private val viewModel: MviViewModel<*, *>) :
     suspend (FlowCollector<PaymentCardAction>) -> Unit {
 
     override suspend operator fun invoke(

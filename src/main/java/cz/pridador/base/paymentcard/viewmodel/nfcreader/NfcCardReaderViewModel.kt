@@ -1,7 +1,6 @@
 package cz.pridador.base.paymentcard.viewmodel.nfcreader
 
 import cz.pridador.base.utils.mvi.Event
-import cz.pridador.base.utils.mvi.MviIntent
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
@@ -11,13 +10,13 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import app.nfc.state.FlowStateMapper
 
-class NfcCardReaderViewModel : MviViewModel<NfcCardReaderViewState>(NfcCardReaderViewState()) {
+class NfcCardReaderViewModel : MviViewModel<NfcCardReaderAction, NfcCardReaderViewState>(NfcCardReaderViewState()) {
 
     /**
      * Any intent other than OnReadResult is dropped, and the filter runs before the cast, so the
      * cast cannot fail.
      */
-    override fun Flow<Pair<MviIntent, Any?>>.processedIntents(): Flow<StateModifier<NfcCardReaderViewState>> {
+    override fun Flow<Pair<NfcCardReaderAction, NfcCardReaderViewState>>.processedIntents(): Flow<StateModifier<NfcCardReaderViewState>> {
         increaseCounter()
 
         // All intent-specific processes starts here

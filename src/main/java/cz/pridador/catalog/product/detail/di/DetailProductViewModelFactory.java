@@ -82,7 +82,7 @@ import review.ReviewNavigationRouter;
 
 import settings.SettingsStore;
 
-import shoppinglist.ShoppingListRepository;
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository;
 
 import navigation.shoppinglist.ShoppingListNavigation;
 

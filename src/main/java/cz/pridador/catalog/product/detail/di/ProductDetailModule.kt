@@ -67,7 +67,7 @@ import app.navigation.ProductDetailNavigator
 import settings.SettingsStore
 import app.verification.AgeVerificationNavigator
 import navigation.shoppinglist.ShoppingListNavigation
-import shoppinglistdata.ShoppingListRepository
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
 import app.navigation3.UriNavigator
 import watchdog.WatchdogNavigationRouter
 import web.url.UrlConnector

@@ -6,6 +6,6 @@ import cz.pridador.catalog.shoppinglist.model.data.PickerArgs
 /**
  * Sealed, so a when over these actions must cover every subclass.
  */
-internal sealed class AddByTypeViewAction : MviIntent {
+sealed class AddByTypeViewAction : MviIntent {
     data class OnViewInitialized(val pickerArgs: PickerArgs.AddByType) : AddByTypeViewAction()
 }

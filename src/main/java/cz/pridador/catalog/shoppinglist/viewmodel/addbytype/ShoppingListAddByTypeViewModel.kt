@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
-import shoppinglist.ShoppingListRepository
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
 
 class ShoppingListAddByTypeViewModel(
     shoppingListRepository: ShoppingListRepository,
@@ -31,18 +31,16 @@ class ShoppingListAddByTypeViewModel(
         onError = { resource: StringResource -> stateModifier { copy(toastMsg = Event(resource), shouldDismiss = true) } },
     )
 
-    override fun processedIntents(
-        intents: Flow<Pair<AddByTypeViewAction, ShoppingListAddByTypeViewState>>
-    ): Flow<StateModifier<ShoppingListAddByTypeViewState>> {
+    override fun Flow<Pair<AddByTypeViewAction, ShoppingListAddByTypeViewState>>.processedIntents(): Flow<StateModifier<ShoppingListAddByTypeViewState>> {
         increaseCounter()
-        // Actions other than Intent are dropped. Once the first Intent passes, take(1) completes
+        // Actions other than OnViewInitialized are dropped. Once the first one passes, take(1) completes
         // the chain, so later actions are never processed and the use case runs at most once.
         return merge(
-            intents
+            this
                 .onStart { postSync() }
                 // Only the first intent is handled
-                .filter { it.first is AddByTypeViewAction.Intent }.take(1)
-                .map { it.first as AddByTypeViewAction.Intent }
+                .filter { it.first is AddByTypeViewAction.OnViewInitialized }.take(1)
+                .map { it.first as AddByTypeViewAction.OnViewInitialized }
                 .map { it.pickerArgs }
                 .processWith(useCase)
         )

@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
-import shoppinglist.ShoppingListRepository
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
 
 class DeleteShoppingListViewModel(
     shoppingListRepository: ShoppingListRepository
 ) : MviViewModel<MviIntent, DeleteShoppingListViewState>(
     DeleteShoppingListViewState()
 ) {
-    private val setCurrent: UseCase<DeleteShoppingListIntent.OnViewInitialized, StateModifier<DeleteShoppingListViewState>> =
+    private val setCurrent: UseCase<DeleteShoppingListAction.OnViewInitialized, StateModifier<DeleteShoppingListViewState>> =
         useCaseToState {
             map { action ->
                 stateModifier {
@@ -30,14 +30,14 @@ class DeleteShoppingListViewModel(
             }
         }
     /**
-     * The progress dialog shows while deleting. Success hides it and sets markCompleted; failure
+     * The progress dialog shows while deleting. Success hides it and sets shouldDismiss; failure
      * hides it and posts the error as a one-off Event.
      */
     private val deleteUseCase = DeleteShoppingListUseCase(
         shoppingListRepository,
         stateModifier { copy(progressDialogVisible = true) },
         stateModifier {
-            copy(progressDialogVisible = false, markCompleted = true)
+            copy(progressDialogVisible = false, shouldDismiss = true)
         },
         { error ->
             stateModifier {
@@ -53,16 +53,16 @@ class DeleteShoppingListViewModel(
         // Each intent type is taken only once.
         increaseCounter()
         val setCurrentStates = onStart { postSync() }
-            .filter { it.first is DeleteShoppingListIntent.OnViewInitialized }
+            .filter { it.first is DeleteShoppingListAction.OnViewInitialized }
             .take(1)
-            .map { it.first as DeleteShoppingListIntent.OnViewInitialized }
+            .map { it.first as DeleteShoppingListAction.OnViewInitialized }
             .processWith(setCurrent)
         increaseCounter()
         // Only the first Dismiss counts. Its list id comes from the state paired with it, so a
         // Dismiss that arrives before OnViewInitialized sets a list emits nothing and still ends
         // this stream.
         val deleteStates = onStart { postSync() }
-            .filter { it.first is DeleteShoppingListIntent.Dismiss }
+            .filter { it.first is DeleteShoppingListAction.Dismiss }
             .take(1)
             .mapNotNull { it.second.currentShoppingList?.id }
             .processWith(deleteUseCase)

@@ -3,7 +3,7 @@ package cz.pridador.catalog.shoppinglist.viewmodel.picker
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class IntentsSyncAction(private val label: MviViewModel) {
+class IntentsSyncAction(private val label: MviViewModel<*, *>) {
 
     /**
      * Nothing is emitted to the collector; the only effect is label.postSync().

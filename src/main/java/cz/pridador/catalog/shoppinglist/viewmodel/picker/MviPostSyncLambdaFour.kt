@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 public class MviPostSyncLambdaFour(
-  private val viewModel: MviViewModel,
+  private val viewModel: MviViewModel<*, *>,
 ) {
 /**
  * Each call runs postSync once and emits nothing to collector.

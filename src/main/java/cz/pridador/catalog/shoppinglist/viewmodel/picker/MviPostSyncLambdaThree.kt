@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 public class MviPostSyncLambdaThree(
-  private val viewModel: MviViewModel,
+  private val viewModel: MviViewModel<*, *>,
 ) {
 /**
  * Runs postSync once per invocation and sends nothing to collector.

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 public class MviPostSyncLambdaTwo(
-  private val viewModel: MviViewModel,
+  private val viewModel: MviViewModel<*, *>,
 ) {
 /**
  * Each call runs postSync once; the collector receives no values.

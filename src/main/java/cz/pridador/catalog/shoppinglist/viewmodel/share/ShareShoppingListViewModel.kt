@@ -63,7 +63,7 @@ class ShareShoppingListViewModel : MviViewModel<MviIntent, ShareShoppingListView
         return merge(*flows.toTypedArray())
     }
 
-    private val setCurrentUseCase = useCaseToState<ShareAction.OnViewInitialized, _> {
+    private val setCurrentUseCase = useCaseToState<ShareAction.OnViewInitialized> {
         map { shoppingList ->
             stateModifier {
                 // Initialization always picks the read-only URL; only OnShareModifiableChanged
@@ -76,7 +76,7 @@ class ShareShoppingListViewModel : MviViewModel<MviIntent, ShareShoppingListView
         }
     }
 
-    private val setModifiableUseCase = useCaseToState<Pair<Boolean, ShoppingList>, _> {
+    private val setModifiableUseCase = useCaseToState<Pair<Boolean, ShoppingList>> {
         map { (modifiable, shoppingList) ->
             stateModifier {
                 copy(
@@ -87,18 +87,18 @@ class ShareShoppingListViewModel : MviViewModel<MviIntent, ShareShoppingListView
         }
     }
 
-    private val shareUseCase = useCaseToState<ShareShoppingListViewState, _> {
+    private val shareUseCase = useCaseToState<ShareShoppingListViewState> {
         map {
             stateModifier {
                 // Without a share URL the current command is kept.
                 val command = it.shareUrl?.let { ShareNavCommand(it) }
-                // shareReady becomes true even when no share command is built.
-                copy(navCommand = command ?: navCommand, shareReady = true)
+                // shouldDismiss becomes true even when no share command is built.
+                copy(navCommand = command ?: navCommand, shouldDismiss = true)
             }
         }
     }
 
-    private val modifiableUseCase = useCaseToState<Any, _> {
+    private val modifiableUseCase = useCaseToState<Any> {
         // Closed carries no payload; it only requests a positioning recalculation.
         map { stateModifier { copy(recalculatePositioning = Event(true)) } }
     }

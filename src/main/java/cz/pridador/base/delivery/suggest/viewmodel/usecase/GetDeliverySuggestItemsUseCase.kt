@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.transformLatest
  * ([List] of [DeliverySuggest] data) and result of use case
  * @param onError indicates error data retrieving, [T] is response state class and result of use case
  */
-class GetDeliverySuggestItemsUseCase<out T>(
+class GetDeliverySuggestItemsUseCase<T>(
     private val deliverySuggestRepository: DeliverySuggestRepository,
     private val onLoading: () -> T,
     private val onSuccess: (List<DeliverySuggest>?) -> T,

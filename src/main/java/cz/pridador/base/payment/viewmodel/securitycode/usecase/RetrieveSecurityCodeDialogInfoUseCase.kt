@@ -1,7 +1,7 @@
 package cz.pridador.base.payment.viewmodel.securitycode.usecase
 
 import cz.pridador.base.payment.repository.AdyenPaymentRepository
-import cz.pridador.base.paymentcard.util.PaymentCardHelper
+import cz.pridador.base.paymentcard.util.formatExpiryDate
 import cz.pridador.base.repository.utils.getMessageWithFallback
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.ktx.catchAndPrint
@@ -64,7 +64,7 @@ class RetrieveSecurityCodeDialogInfoUseCase<T>(
                                                 // default expiryDate string instead of failing the
                                                 // whole dialog.
                                                 StringResource.fromString(
-                                                    PaymentCardHelper.formatExpiryDate(
+                                                    formatExpiryDate(
                                                         it.monthNumber + 1,
                                                         it.year,
                                                     ),

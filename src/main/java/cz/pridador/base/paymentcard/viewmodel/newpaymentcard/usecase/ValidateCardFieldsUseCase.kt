@@ -1,6 +1,6 @@
 package cz.pridador.base.paymentcard.viewmodel.newpaymentcard.usecase
 
-import cz.pridador.base.paymentcard.util.PaymentCardHelper
+import cz.pridador.base.paymentcard.util.estimateLogoFromPan
 import cz.pridador.base.paymentcard.viewmodel.newpaymentcard.NewPaymentCardViewState.PaymentCardForm
 import cz.pridador.base.utils.mvi.UseCase
 import kotlinx.coroutines.flow.Flow
@@ -80,7 +80,7 @@ internal class ValidateCardFieldsUseCase<T>(
                     onCardValidation(
                         action.newNumber,
                         fieldState,
-                        PaymentCardHelper.estimateLogoFromPan(action.newNumber, 0),
+                        estimateLogoFromPan(action.newNumber, 0),
                         fieldState == 1
                                 && action.cardForm.cardNumberValidationState != 1
                                 && action.newNumber.replace("\\s+".toRegex(), "").length >= 16,

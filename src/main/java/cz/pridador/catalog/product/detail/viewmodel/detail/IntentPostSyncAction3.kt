@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Ignores the collector and emits nothing; it only calls postSync on the view model.
  */
-class IntentPostSyncAction3(private val viewModel: MviViewModel): suspend (FlowCollector<*>) -> Unit {
+class IntentPostSyncAction3(private val viewModel: MviViewModel<*, *>): suspend (FlowCollector<*>) -> Unit {
     public override suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }

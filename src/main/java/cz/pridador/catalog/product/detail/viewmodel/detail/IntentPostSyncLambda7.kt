@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class IntentPostSyncLambda7(
-    private val viewModel: MviViewModel
+    private val viewModel: MviViewModel<*, *>
 ) : suspend (FlowCollector<*>) -> Unit {
     /**
      * The collector goes unused; calling postSync is the whole effect.

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class IntentPostSyncLambda8(
-    private val viewModel: MviViewModel
+    private val viewModel: MviViewModel<*, *>
 ) : suspend (FlowCollector<*>) -> Unit {
     /**
      * Emits nothing; the collector is ignored and only postSync is called.

@@ -3,7 +3,7 @@ package cz.pridador.catalog.product.detail.viewmodel.detail
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class MviIntentsPostSyncLambda(private val viewModel: MviViewModel) {
+internal class MviIntentsPostSyncLambda(private val viewModel: MviViewModel<*, *>) {
     /**
      * Each invocation calls postSync on the wrapped view model.
      */

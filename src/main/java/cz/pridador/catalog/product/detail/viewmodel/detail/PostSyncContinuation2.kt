@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class PostSyncContinuation2(
-    private val viewModel: MviViewModel,
+    private val viewModel: MviViewModel<*, *>,
 ) {
     /**
      * Emits nothing to the collector; the only effect is viewModel.postSync().

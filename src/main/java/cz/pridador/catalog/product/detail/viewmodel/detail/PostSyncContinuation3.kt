@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class PostSyncContinuation3(
-    private val viewModel: MviViewModel,
+    private val viewModel: MviViewModel<*, *>,
 ) {
     /**
      * Only calls postSync on the view model; nothing is emitted downstream.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Ignores the collector and emits nothing; it only calls postSync on the view model.
  */
-class PostSyncIntentCoroutine(private val viewModel: MviViewModel) : suspend (FlowCollector<*>) -> Unit {
+class PostSyncIntentCoroutine(private val viewModel: MviViewModel<*, *>) : suspend (FlowCollector<*>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Behaves the same as PostSyncIntentCoroutine: it calls postSync and emits nothing.
  */
-class PostSyncIntentCoroutineAlt(private val viewModel: MviViewModel) : suspend (FlowCollector<*>) -> Unit {
+class PostSyncIntentCoroutineAlt(private val viewModel: MviViewModel<*, *>) : suspend (FlowCollector<*>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }

@@ -3,7 +3,7 @@ package cz.pridador.catalog.product.detail.viewmodel.detail
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class SecondIntentsPostSyncLambda(private val viewModel: MviViewModel) {
+class SecondIntentsPostSyncLambda(private val viewModel: MviViewModel<*, *>) {
 
     /**
      * Emits nothing downstream; its only effect is the postSync call on the view model.

@@ -27,7 +27,7 @@ class PickShowroomViewModel(
     private val loadShowroomBranchesUseCase = LoadShowroomBranchesUseCase(
         repository = repository,
         onLoading = { stateModifier { copy(state = DataResult.Loading) } },
-        onSuccess = { stateModifier { copy(state = DataResult.successOrEmpty(it)) } },
+        onSuccess = { branches -> stateModifier { copy(state = DataResult.successOrEmpty(branches)) } },
         onError = { stateModifier { copy(state = DataResult.Error()) } },
     )
 
@@ -36,10 +36,10 @@ class PickShowroomViewModel(
      * shown as a one-shot toast Event.
      */
     private val appActionToNavCommandUseCase = AppActionToNavCommandUseCase(
-        router = actionNavigationRouter,
-        onIdle = { stateModifier { copy() } },
-        onNext = { command -> stateModifier { copy(navCommand = command ?: navCommand) } },
-        onError = { stateModifier { copy(toastMsg = Event(it)) } }
+        actionNavigationRouter = actionNavigationRouter,
+        onLoading = { stateModifier { copy() } },
+        onSuccess = { command -> stateModifier { copy(navCommand = command ?: navCommand) } },
+        onError = { message -> stateModifier { copy(toastMsg = Event(message)) } }
     )
 
     /**
@@ -47,7 +47,7 @@ class PickShowroomViewModel(
      * Later ones only change the url that Dismiss reuses. Branch clicks run separately and do not
      * touch the branch list.
      */
-    override fun Flow<Pair<MviIntent, PickShowroomViewState>>.processedIntents(): Flow<StateModifier<PickShowroomViewState>?> = merge(
+    override fun Flow<Pair<MviIntent, PickShowroomViewState>>.processedIntents(): Flow<StateModifier<PickShowroomViewState>> = merge(
         merge(
             intents<PickShowroomAction.OnViewInitialized>()
                 .take(1)

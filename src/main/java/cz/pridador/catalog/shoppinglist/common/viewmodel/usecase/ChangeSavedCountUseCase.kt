@@ -10,7 +10,7 @@ import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.resource.StringResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import repository.ShoppingListRepository
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
 
 class ChangeSavedCountUseCase<T: Any>(
     private val repository: ShoppingListRepository,

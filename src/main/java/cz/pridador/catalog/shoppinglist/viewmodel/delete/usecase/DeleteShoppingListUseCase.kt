@@ -1,7 +1,7 @@
 package cz.pridador.catalog.shoppinglist.viewmodel.delete.usecase
 
 import coroutines.dispatchers.DispatchersProvider
-import repository.ShoppingListRepository
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
 import cz.pridador.base.repository.utils.getMessageWithFallback
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.resource.StringResource
@@ -18,7 +18,7 @@ class DeleteShoppingListUseCase<T>(
     private val onLoading: T,
     private val onSuccess: T,
     private val onError: (StringResource) -> T,
-) : UseCase {
+) : UseCase<Long, T> {
     /**
      * transformLatest cancels a deletion still running when a new id arrives, so only the latest
      * id reports a result.

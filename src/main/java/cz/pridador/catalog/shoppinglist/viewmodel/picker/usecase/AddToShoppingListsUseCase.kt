@@ -10,7 +10,7 @@ import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.catalog.shoppinglist.model.data.SaveToListsData
 import coroutines.dispatchers.DispatchersProvider
 import app.resourceids.StringIds
-import shoppinglist.ShoppingListRepository
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope

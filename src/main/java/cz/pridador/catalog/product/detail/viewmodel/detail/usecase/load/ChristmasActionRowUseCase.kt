@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
-import shoppinglist.ShoppingListRepository
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
 import user.UserRepository
 
 internal class ChristmasActionRowUseCase(

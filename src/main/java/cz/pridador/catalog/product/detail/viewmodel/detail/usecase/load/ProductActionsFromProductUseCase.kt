@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
-import shoppinglist.ShoppingListRepository
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
 
 class ProductActionsFromProductUseCase(
     private val detailConfig: FeatureFlags,
@@ -102,7 +102,7 @@ class ProductActionsFromProductUseCase(
             // When the sale is over, favourites stay HIDDEN without subscribing to the shopping
             // list.
             !isAvailableForSale -> flowOf(ShoppingListState.HIDDEN)
-            else -> shoppingListRepository.favouriteShoppingList.map {
+            else -> shoppingListRepository.getFavouriteShoppingList().map {
                 when {
                     // As with comparison, each favourites emission only triggers a re-read of
                     // isFavourite for this product.

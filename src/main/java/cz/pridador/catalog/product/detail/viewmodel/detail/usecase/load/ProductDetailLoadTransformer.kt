@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.transformLatest
 import navigation.catalog.CatalogNavigation
 import settings.SettingsStore
 import app.verification.AgeVerificationNavigator
-import shoppinglist.ShoppingListRepository
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
 
 /**
  * Turns load inputs into state events through the given callbacks, so the caller decides the type
