@@ -9,4 +9,9 @@ import cz.pridador.base.utils.navigation.command.NavCommand
  */
 interface NotificationResolver {
     fun resolveNotification(message: NotificationMsg): NavCommand?
+
+    /**
+     * The id to post the message under, or null to leave it to the handler.
+     */
+    fun notificationId(message: NotificationMsg): Int? = null
 }

@@ -2,7 +2,7 @@ package app.providers
 
 import android.content.Context
 import cz.pridador.base.apprating.util.AppRatingHelperBase
-import reminder.AppRatingReminderCreator
+import app.apprating.reminder.AppRatingReminder as AppRatingReminderCreator
 
 class AppRatingReminder(
     context: Context,
@@ -20,7 +20,7 @@ class AppRatingReminder(
         appRatingPrefs2.mediaPlayTime = 0
     }
 
-    override fun getPostponeDelay(): Long {
+    override val postponeDelay: Long get() {
         val postponeCount = appRatingPrefs2.postponeCount
         appRatingPrefs2.postponeCount = postponeCount + 1
         // The count is read before it is incremented. Postpones 0, 1 and 2 wait 7 days; every
@@ -64,8 +64,7 @@ class AppRatingReminder(
     override val launchCount: Int
         get() = 3
 
-    override val lastErrorDelay: Long
-        get() = 3 * DAY_MILLIS
+    override fun getLastErrorDelay(): Long = 3 * DAY_MILLIS
 
     companion object {
         private const val MINUTE_MILLIS = 60_000L

@@ -3,7 +3,7 @@ package app.network.di
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.wizard.navigation.command.StartWizardCommand
 import cz.pridador.media.model.wizard.MediaWizardConstsConfig
-import wizard.navigation.WizardNavigationRouter
+import app.wizard.navigation.WizardNavigator as WizardNavigationRouter
 
 class WizardNavigator(private val wizardConstsConfig: MediaWizardConstsConfig): WizardNavigationRouter {
     /**

@@ -8,8 +8,7 @@ interface ReminderComponent {
 
     fun inject(scheduler: ReminderAlarmScheduler)
 
-    interface ComponentFactory {
-        // Reachable only with a ComponentFactory receiver in scope.
-        val ComponentFactory.component: ReminderComponent
+    interface Factory {
+        fun getComponent(factory: Factory): ReminderComponent
     }
 }

@@ -34,7 +34,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.work.ListenableWorker;
-import about.AboutSettingsViewModel;
+import cz.pridador.base.settings.viewmodel.about.AboutSettingsViewModel;
 import app.account.AccountMenuViewModel;
 import app.activation.ProductVoucherActivationFragment;
 import app.apprating.reminder.ReminderFactory;
@@ -103,7 +103,7 @@ import app.session.WizardNotificationResolver;
 import app.session.di.BottomBarNavigator;
 import app.session.di.SessionFactory;
 import app.settings3.NotificationSettingsViewModel;
-import terms.TermsViewModel;
+import cz.pridador.base.contact.viewmodel.terms.TermsViewModel;
 import app.ui.OrderTermsBinder;
 import app.ui.actions.ActionClickViewModel;
 import app.vision3.ObjectFactory;
@@ -704,11 +704,10 @@ import okhttp3.OkHttpClient;
 import order.navigation.OrderNavigation;
 import paymentcard.cardpicker.PaymentCardPickedViewModel;
 import peltavio.PeltaVioServiceFactory;
-import ratingreminder.AppRatingReminderBroadcastReceiverMembersInjector;
+import cz.pridador.base.apprating.util.reminder.AppRatingReminderBroadcastReceiverMembersInjector;
 import reader.ReaderBottomBarFirstItemFactory;
 import reader.ReaderBottomBarSecondItemFactory;
 import reader.ReaderWsFacadeFactory;
-import reader.provider.SetupApiProvider;
 import reader.ui.EpubReaderFragment;
 import reader.ui.FragmentInjector;
 import readerws.ReaderWsParser;
@@ -718,11 +717,11 @@ import retrofit2.Retrofit;
 import search.SearchRouter;
 import searchdelegate.SearchDelegateFactoryImpl;
 import com.russhwolf.settings.Settings;
-import setup.SetupProvider;
+import app.setup.SetupProvider;
 import shared.SharedDependencyFactory;
 import strings.StringSetProvider;
 import toolbar.HomeProxyToolbarProvider;
-import tooltip.TooltipFactoryProvider;
+import app.tooltip.di.TooltipFactoryProvider;
 import tracklist.AdapterBinder;
 import tracklist.TrackListAdapter;
 import urinotification.UriNotificationResolver;
@@ -3110,7 +3109,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private AppRatingFragment injectAppRatingFragment(AppRatingFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
-    AppRatingFragmentMembersInjector.injectAppRatingHelper(instance, mediaAppRatingHelperProvider.get());
+    AppRatingFragmentMembersInjector.injectUtil(instance, mediaAppRatingHelperProvider.get());
     return instance;
   }
 
@@ -3973,8 +3972,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    */
   private ProductDetailReminderService injectProductDetailReminderService(
       ProductDetailReminderService instance) {
-    ReminderServiceInjector.setNotificationManager(instance, notificationManager());
-    ReminderServiceInjector.setEventLogger(instance, provideEventLogHelperProvider.get());
+    ReminderServiceInjector.setNotificationProvider(instance, notificationManager());
+    ReminderServiceInjector.setEventLogHelper(instance, provideEventLogHelperProvider.get());
 
     ProductDetailReminderServiceInjector.injectHelper(instance, productDetailReminderActions());
     ProductDetailReminderServiceInjector.injectRouter(instance, new BottomBarNavigator());
@@ -4095,8 +4094,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * This must stay in step with the first two calls of injectProductDetailReminderService.
    */
   private ReminderService injectReminderService(ReminderService instance) {
-    ReminderServiceInjector.setNotificationManager(instance, notificationManager());
-    ReminderServiceInjector.setEventLogger(instance, provideEventLogHelperProvider.get());
+    ReminderServiceInjector.setNotificationProvider(instance, notificationManager());
+    ReminderServiceInjector.setEventLogHelper(instance, provideEventLogHelperProvider.get());
     return instance;
   }
 
@@ -4325,7 +4324,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       ) {
     // Only the repository comes from a shared provider. The other five arguments are new objects,
     // so no two factories share them.
-    return new LoginRequiredDelegate.LoginDelegateFactory(userWebMergeRepositoryProvider.get(), new SetupApiProvider(), shoppingListRouter(), new DummyVendorNavigation(), new BottomBarNavigator(), new DummyLockerNavigation());
+    return new LoginRequiredDelegate.LoginDelegateFactory(userWebMergeRepositoryProvider.get(), new HomeNavigator(), shoppingListRouter(), new DummyVendorNavigation(), new BottomBarNavigator(), new DummyLockerNavigation());
   }
 
   /**
@@ -4682,7 +4681,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   * The tooltip factory stores its state through a new settings repository and logs through the
   * shared event logger.
   */
-  private Tooltip.Factory tooltipBuilderFactory() {
+  private Tooltip.TooltipFactory tooltipBuilderFactory() {
     return TooltipFactoryProvider.provide(tooltipSharedPreferencesPersistence(), provideEventLogHelperProvider.get()
 
     );

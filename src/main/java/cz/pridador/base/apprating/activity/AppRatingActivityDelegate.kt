@@ -10,9 +10,9 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.AppRatingNavigation
+import app.analytics4.AnalyticsEvents
 
-class AppRatingActivityDelegate(private val activity: DelegateActivity, private val appRatingNavigationRouter: AppRatingNavigation) : ActivityDelegate(){
+class AppRatingActivityDelegate(private val activity: DelegateActivity, private val appRatingNavigationRouter: AnalyticsEvents) : ActivityDelegate(){
     private val job = SupervisorJob()
     private val scope: CoroutineScope = CoroutineScope(job + DispatchersProvider.io)
 
@@ -35,7 +35,7 @@ class AppRatingActivityDelegate(private val activity: DelegateActivity, private 
         }
     }
 
-    class Factory(private val appRatingNavigationRouter: AppRatingNavigation) : DelegateFactory {
+    class Factory(private val appRatingNavigationRouter: AnalyticsEvents) : DelegateFactory {
         override fun create(activity: DelegateActivity): ActivityDelegate =
             AppRatingActivityDelegate(activity, appRatingNavigationRouter)
     }

@@ -12,7 +12,7 @@ interface AppRatingComponent {
      */
     fun inject(reminderBroadcastReceiver: AppRatingReminderBroadcastReceiver)
 
-    interface ComponentFactory {
-        val ComponentFactory.component: AppRatingComponent
+    interface Factory {
+        fun getComponent(factory: Factory): AppRatingComponent
     }
 }

@@ -12,7 +12,7 @@ import device.fingerprint.FingerprintReader
 import fingerprint.PackageManagerFingerprintChecker
 import app.provider.AuthRouterImpl
 import inject.Provider
-import navigation.AuthNavigationRouter
+import cz.pridador.base.auth.navigation.AuthNavigationRouter
 
 abstract class AuthModule {
 

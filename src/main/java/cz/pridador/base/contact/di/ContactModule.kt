@@ -14,7 +14,7 @@ import io.ktor.client.HttpClient
 import javax.inject.Provider
 import menu.items.MenuItemsProvider
 import app.navigation.resolve.NavigationActionResolver
-import terms.TermsViewModel
+import cz.pridador.base.contact.viewmodel.terms.TermsViewModel
 
 @Module
 abstract class ContactModule {

@@ -10,7 +10,7 @@ import cz.pridador.base.menu.fragment.MenuFragment
 import cz.pridador.base.utils.navigation.router.FragmentContentFactory
 import cz.pridador.base.utils.resource.AndroidStringResource
 import cz.pridador.base.utils.resource.StringResource
-import terms.TermsViewModel
+import cz.pridador.base.contact.viewmodel.terms.TermsViewModel
 
 class TermsFragment : MenuFragment<TermsViewModel>() {
 

@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
-import androidx.core.app.h_2
+import androidx.core.app.JobIntentService
 import app.logging.api.EventLogger
 import app.reminder.di.ReminderComponent
 import cz.pridador.base.api.notification.api.NotificationController
@@ -18,7 +18,7 @@ import javax.inject.Inject
  * Posts one notification per reminder intent. Subclasses override the open hooks to choose the
  * target, id, request code and actions.
  */
-open class ReminderService : h_2() {
+open class ReminderService : JobIntentService() {
 
     companion object {
         private const val TITLE_EXTRA = "title"
@@ -60,11 +60,11 @@ open class ReminderService : h_2() {
         val contentIntent = getContentIntent(intent, action) ?: return
         notificationProvider.notify(getNotificationId(intent, action), NotificationResource(
             title = intent.getStringExtra(TITLE_EXTRA),
-            body = intent.getStringExtra(MESSAGE_EXTRA),
-            contentIntent = contentIntent,
+            text = intent.getStringExtra(MESSAGE_EXTRA),
+            intent = contentIntent,
         )) {
-            addActionsToNotification(this, intent, action)
-            this
+            addActionsToNotification(it, intent, action)
+            it
         }
     }
 
@@ -113,5 +113,5 @@ open class ReminderService : h_2() {
         return true
     }
 
-    override fun getBaseEventLogHelper(): EventLogger = eventLogHelper
+    fun getBaseEventLogHelper(): EventLogger = eventLogHelper
 }

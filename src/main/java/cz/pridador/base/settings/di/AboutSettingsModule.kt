@@ -3,7 +3,7 @@ package cz.pridador.base.settings.di
 import android.annotation.SuppressLint
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator
 import cz.pridador.base.settings.repository.about.AboutRepository
-import about.AboutSettingsViewModel
+import cz.pridador.base.settings.viewmodel.about.AboutSettingsViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.Provides

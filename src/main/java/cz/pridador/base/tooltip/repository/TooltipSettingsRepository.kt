@@ -8,16 +8,15 @@ import cz.pridador.base.tooltip.model.TooltipSettings
  * as empty.
  */
 class TooltipSettingsRepository(
-    settingsDelegate: SettingsProvider.Factory
+    settingsDelegate: SettingsProvider.SettingsProviderFactory
 ): SettingsProvider<TooltipSettings> by settingsDelegate.invoke(
-    file = "tooltip",
-    remote = null,
-    local = {
+    name = "tooltip",
+    getSettingsCallback = {
         TooltipSettings(
             tooltipsUserHasConfirmed = getStringSet(CONFIRMED_TOOLTIPS, emptySet())
         )
     },
-    localCommit = {
+    commitSettingsCallback = {
         putStringSet(CONFIRMED_TOOLTIPS, it.tooltipsUserHasConfirmed)
     }
 ) {

@@ -6,12 +6,8 @@ import dagger.Subcomponent
 @Subcomponent(modules = [WizardModule::class])
 interface WizardComponent {
 
-    /**
-     * The component is exposed as a member extension on Factory, so callers can only reach it
-     * inside with(factory) { ... }.
-     */
     interface Factory {
-        val Factory.component: WizardComponent
+        fun getComponent(factory: Factory): WizardComponent
     }
 
     fun inject(finalFragment: WizardFragment)

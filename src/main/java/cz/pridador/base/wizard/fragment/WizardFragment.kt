@@ -105,13 +105,9 @@ class WizardFragment : MviComposeFragment<WizardAction, WizardState>() {
         get() = initialIntentLazy
 
     override fun inject() {
-        // Throws ClassCastException unless the application implements WizardComponent.Factory;
-        // with(owner) puts the component extension in scope.
+        // Throws ClassCastException unless the application implements WizardComponent.Factory.
         val owner = getAppContext() as WizardComponent.Factory
-        with(owner) {
-            owner.component
-                .inject(this@WizardFragment)
-        }
+        owner.getComponent(owner).inject(this)
     }
 
     override fun prepareDelegates(savedInstanceState: Bundle?): List<FragmentDelegate> {

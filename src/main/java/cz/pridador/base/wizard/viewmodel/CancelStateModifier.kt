@@ -1,7 +1,7 @@
 package cz.pridador.base.wizard.viewmodel
 
 import app.navigation2.AppNavigation
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.navigation.command.FinishCommand2
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.wizard.model.WizardInfo
 
@@ -23,8 +23,8 @@ class CancelStateModifier(
 
         } else {
 
-            FinishCommand(
-                resultCode = FinishCommand.ResultCode.CANCELED,
+            FinishCommand2(
+                result = FinishCommand2.ResultCode.CANCELED,
             )
         }
         return stateModifier.copy(

@@ -3,7 +3,7 @@ package cz.pridador.base.apprating.viewmodel.usecase
 import app.storage.AppInfoProvider
 import cz.pridador.base.apprating.repository.AppRatingRepository
 import cz.pridador.base.apprating.util.AppRatingHelper
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.navigation.command.FinishCommand2
 import cz.pridador.base.navigation.command.RateAppCommand
 import cz.pridador.base.repository.utils.messageWithFallback
 import cz.pridador.base.user.common.repository.model.Authorization
@@ -37,7 +37,7 @@ class LoadUserSendRatingUseCase<T>(
 
     /**
      * The inner use case returns its message unchanged, so the result can be mapped into T
-     * together with a FinishCommand below.
+     * together with a FinishCommand2 below.
      */
     private val processor = SendRatingUseCase<StringResource>(
         appRatingRepository,
@@ -65,7 +65,7 @@ class LoadUserSendRatingUseCase<T>(
                 emitAll(
                     processItem(processor, SendRatingUseCase.RatingInput(user?.email, data.ratingDesc, null, false))
                         .onEach { appRatingHelper.appRated() }
-                        .map { onSuccess(it, FinishCommand()) },
+                        .map { onSuccess(it, FinishCommand2()) },
                 )
             }
                 .onStart {

@@ -1,7 +1,7 @@
 package cz.pridador.base.apprating.viewmodel.usecase
 
 import cz.pridador.base.apprating.util.AppRatingHelper
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.navigation.command.FinishCommand2
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.navigation.command.NavCommand
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +22,7 @@ internal class MaybeLaterUseCase<R>(
                     // The postponement is recorded before the finish command is emitted, so the
                     // screen closes only after it completes.
                     appRatingHelper.ratingPostponed()
-                    emit(onSuccess(FinishCommand(includeTransitionAnimation = true)))
+                    emit(onSuccess(FinishCommand2(afterTransition = true)))
                 },
             )
         }

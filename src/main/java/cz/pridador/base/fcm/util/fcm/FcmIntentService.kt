@@ -3,7 +3,7 @@ package cz.pridador.base.fcm.util.fcm
 import android.annotation.SuppressLint
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import cz.pridador.base.fcm.di.FcmComponent
+import fcm.FcmComponent
 import cz.pridador.base.utils.ktx.getAppContext
 import javax.inject.Inject
 
@@ -27,7 +27,7 @@ class FcmIntentService : FirebaseMessagingService() {
         // Messages with an empty data map are not passed to the parser.
         if (remoteMessage.data.isNotEmpty()) {
             try {
-                fcmParser.parse(remoteMessage.data, remoteMessage.S0())
+                fcmParser.parse(remoteMessage.data, remoteMessage.messageId)
             } catch (e: Exception) {
                 // Messages that cannot be parsed are ignored
             }

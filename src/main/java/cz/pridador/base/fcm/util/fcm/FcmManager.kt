@@ -11,7 +11,7 @@ import cz.pridador.base.api.log.event.api.util.EventLogParams
 import cz.pridador.base.fcm.model.request.FcmRegistration
 import cz.pridador.base.fcm.repository.FcmRepository
 import kotlinx.coroutines.coroutineScope
-import qd.d_2
+import com.russhwolf.settings.Settings
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -21,7 +21,7 @@ internal class FcmManager(
     private val packageManager: PackageManager,
     private val fcmRepository: FcmRepository,
     private val eventLogHelper: EventLogger,
-    private val settingsFactory: d_2.b_2
+    private val settingsFactory: Settings.Factory
 ) : RegistrationService {
 
     /**
@@ -36,7 +36,7 @@ internal class FcmManager(
     private suspend fun getToken(eventLogHelper: EventLogger): String? = suspendCoroutine { cont ->
         FirebaseMessaging.getInstance().token
             .addOnCompleteListener { task ->
-                if (task.q()) {
+                if (task.isSuccessful) {
                     val result = task.result
                     if (result != null && result.isNotEmpty()) {
                         cont.resume(result)
@@ -61,7 +61,7 @@ internal class FcmManager(
             }
     }
 
-    private val settings: d_2
+    private val settings: Settings
         get() = settingsLazy.value
 
     private suspend fun registerToken(
@@ -125,10 +125,10 @@ internal class FcmManager(
         when {
             // With no stored token, the result depends only on Google services availability. With
             // a token, registration is needed until this login is flagged as saved.
-            !firebaseAppWrapper.apps.isEmpty() -> {
+            !firebaseAppWrapper.getApps().isEmpty() -> {
                 when {
                     getTokenFromStorage(versionCode).isEmpty() -> {
-                        deviceProvider.device().isGoogleServicesAvailable()
+                        deviceProvider.device().isGoogleServicesAvailable
                     }
                     !isRegistrationIdSavedOnBackend(login) -> true
                     else -> false

@@ -1,6 +1,6 @@
 package cz.pridador.base.fcm.util.fcm
 
-import action.toData
+import app.action2.toData
 import cz.pridador.base.api.log.event.api.util.EventLogParams
 import cz.pridador.base.api.notification.api.MessageHandler
 import cz.pridador.base.api.notification.api.NotificationController
@@ -8,6 +8,7 @@ import cz.pridador.base.api.notification.api.model.NotificationMsg
 import cz.pridador.base.api.notification.api.model.data.Notification
 import cz.pridador.base.fcm.model.response.CustomDataChatNotificationMsg
 import cz.pridador.base.user.common.repository.model.Authorization
+import cz.pridador.base.user.common.repository.model.Authorized
 import cz.pridador.base.utils.action.model.response.AppAction as AppActionResponse
 import app.logging.api.EventLogger
 import kotlinx.coroutines.runBlocking
@@ -17,7 +18,7 @@ import app.navigation.resolve.NavigationActionResolver
 import user.UserRepository
 
 class FcmParser(
-    private val userRepository: UserRepository<*, *>,
+    private val userRepository: UserRepository<out Authorized, *>,
     private val actionNavigationRouter: NavigationActionResolver,
     private val eventLogHelper: EventLogger,
     private val notificationProvider: NotificationController,
@@ -84,8 +85,8 @@ class FcmParser(
                         href = chatNotification.conversation.meta.href
                     ).toData(),
                     channelId = data["channel_id"],
-                    messageId = messageId,
-                    onStateChangeAction = null,
+                    collapseKey = messageId,
+                    onStateChange = null,
                     analyticsLabel = null
                 ).also(::handleAction)
             }
@@ -103,8 +104,8 @@ class FcmParser(
                     iconUrl = iconUrl,
                     action = action,
                     channelId = channelId,
-                    messageId = messageId,
-                    onStateChangeAction = onStateChangeAction,
+                    collapseKey = messageId,
+                    onStateChange = onStateChangeAction,
                     analyticsLabel = analyticsLabel
                 ).also(::handleAction)
             }
@@ -124,9 +125,9 @@ class FcmParser(
 
         if (defaultDestination == null) {
             eventLogHelper.sendLogOrThrowException(
-                eventLogParams = EventLogParams(EventLogParams.Severity.ERROR)
+                logParams = EventLogParams(EventLogParams.Severity.ERROR)
                     .errorType(EventLogParams.ErrorType.GENERAL_UNKNOWN_NOTIFICATION),
-                IllegalStateException("Notification action cannot be resolved")
+                ex = IllegalStateException("Notification action cannot be resolved")
             )
         } else if (defaultDestination.canExecute) {
             notificationProvider.notify(notificationHashCode, notification)

@@ -5,7 +5,7 @@ import cz.pridador.base.api.notification.api.NotificationController
 import cz.pridador.base.api.notification.api.model.NotificationMsg
 import cz.pridador.base.utils.navigation.command.NavCommand
 import java.util.Random
-import resolver.NotificationResolver
+import notification.NotificationResolver
 
 class NotificationActionHandler(
     private val resolvers: Set<NotificationResolver>,
@@ -15,11 +15,11 @@ class NotificationActionHandler(
      * The first resolver that returns a command wins, so the iteration order of the set decides
      * between resolvers that overlap.
      */
-    private fun getCommand(notificationMsg: NotificationMsg<Map<String, Any>>): NavCommand? {
+    private fun getCommand(notificationMsg: NotificationMsg): NavCommand? {
         return resolvers.asSequence().mapNotNull { resolver -> resolver.resolveNotification(notificationMsg) }.firstOrNull()
     }
 
-    private fun getNotificationId(notificationMsg: NotificationMsg<Map<String, Any>>): Int {
+    private fun getNotificationId(notificationMsg: NotificationMsg): Int {
         return resolvers.asSequence().mapNotNull { resolver -> resolver.notificationId(notificationMsg) }.firstOrNull()
             ?: with(notificationMsg) {
                 // No resolver provided an id: derive one from the message type and target id
@@ -44,7 +44,7 @@ class NotificationActionHandler(
             }
     }
 
-    override fun handleMsg(notificationMsg: NotificationMsg<Map<String, Any>>, tag: String?) {
+    override fun handleMsg(notificationMsg: NotificationMsg, tag: String?) {
         val idNotification = getNotificationId(notificationMsg)
         // The id is computed first, but a message that no resolver can turn into a command is
         // dropped without a notification.

@@ -180,9 +180,9 @@ class NotificationManagerImpl(
         return channel.id !in settingsPersistence.settings.disabledChannels
     }
 
-    override fun isSoundEnabled(): Boolean = settingsPersistence.settings.soundEnabled
+    override val isSoundEnabled: Boolean get() = settingsPersistence.settings.soundEnabled
 
-    override fun isVibrationEnabled(): Boolean = settingsPersistence.settings.vibrateEnabled
+    override val isVibrationEnabled: Boolean get() = settingsPersistence.settings.vibrateEnabled
 
     override fun notify(id: Int, notification: Notification) {
         notify(id, NotificationResource(notification))
@@ -268,7 +268,7 @@ class NotificationManagerImpl(
             NotificationResource(notification, apiUrl, apiRequiredVersion),
             {
                 // The message's own sound is used only while the sound setting is on.
-                if (isSoundEnabled() && notification.soundUri != null) {
+                if (isSoundEnabled && notification.soundUri != null) {
                     it.setSound(notification.soundUri)
                 }
                 it
@@ -308,10 +308,10 @@ class NotificationManagerImpl(
         if(isPreOreo()) {
             builder.setLights(Color.BLUE, DateUtils.SECOND_IN_MILLIS.toInt() / 2, DateUtils.SECOND_IN_MILLIS.toInt() / 2)
 
-            if(isSoundEnabled()) {
+            if(isSoundEnabled) {
                 builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
             }
-            if(isVibrationEnabled()) {
+            if(isVibrationEnabled) {
                 builder.setVibrate(ChannelSpec.Vibration.PATTERN_SHORT)
             }
         }

@@ -1,7 +1,7 @@
 package cz.pridador.base.settings.fragment.about
 
 import androidx.lifecycle.ViewModelProvider
-import about.AboutSettingsViewModel
+import cz.pridador.base.settings.viewmodel.about.AboutSettingsViewModel
 import cz.pridador.base.menu.fragment.MenuFragment
 import cz.pridador.base.utils.navigation.router.FragmentContentFactory
 import cz.pridador.base.utils.resource.AndroidStringResource

@@ -54,14 +54,14 @@ class NotificationsBaseSettingsLocalRepository(
                     MenuItem.Switch(
                         label = FormattedText.fromInt(AuthResources.v2_generic_sound),
                         leadingComponentType = null,
-                        switchState = notificationProvider.isSoundEnabled(),
+                        switchState = notificationProvider.isSoundEnabled,
                         data = null,
                         id = NotificationSettingType.NOTIFICATIONS_SOUND.type,
                     ),
                     MenuItem.Switch(
                         label = FormattedText.fromInt(AuthResources.v2_generic_vibrate),
                         leadingComponentType = null,
-                        switchState = notificationProvider.isVibrationEnabled(),
+                        switchState = notificationProvider.isVibrationEnabled,
                         data = null,
                         id = NotificationSettingType.NOTIFICATIONS_VIBRATE.type,
                     ),

@@ -1,10 +1,10 @@
 package cz.pridador.base.settings.viewmodel.security
 
 import cz.pridador.base.menu.model.data.MenuItem
-import cz.pridador.base.navigation.command.FinishCommand
+import cz.pridador.base.navigation.command.FinishCommand2
 import cz.pridador.base.utils.mvi.MviIntent
 
-internal sealed class SecuritySettingsAction : MviIntent {
+sealed class SecuritySettingsAction : MviIntent {
 
     object OnScreenOpened : SecuritySettingsAction()
 
@@ -18,6 +18,6 @@ internal sealed class SecuritySettingsAction : MviIntent {
     ) : SecuritySettingsAction()
 
     data class OnAuthorizationCompleted(
-        val authResult: FinishCommand.ResultCode,
+        val authResult: FinishCommand2.ResultCode,
     ) : SecuritySettingsAction()
 }

@@ -3,7 +3,7 @@ package cz.pridador.base.settings.viewmodel.security
 import app.navigation.resolve.NavigationActionResolver
 import app.auth.menu.AuthenticationMenu
 import app.auth.menu.AuthenticationMenuSource
-import authnavigation.AuthNavigationRouter
+import cz.pridador.base.auth.navigation.AuthNavigationRouter
 import cz.pridador.base.menu.model.data.MenuItem
 import cz.pridador.base.menu.viewmodel.menu.usecase.GetMenuItemsUseCase
 import cz.pridador.base.mvi.misc.viewmodel.usecase.NavigationReferenceToNavCommandUseCase
@@ -29,7 +29,7 @@ class SecuritySettingsViewModel(
 ) : MviViewModel<SecuritySettingsAction, SecuritySettingsViewState>(SecuritySettingsViewState()) {
 
     private val menuUseCase = GetMenuItemsUseCase(
-        useCase = repository,
+        repository = repository,
         onLoading = {
             stateModifier {
                 copy()
@@ -48,8 +48,8 @@ class SecuritySettingsViewModel(
     )
 
     private val actionUseCase = NavigationReferenceToNavCommandUseCase(
-        router = actionNavigationRouter,
-        loadingBlock = {
+        actionNavigationRouter = actionNavigationRouter,
+        onLoading = {
             stateModifier {
                 copy()
             }
@@ -67,7 +67,7 @@ class SecuritySettingsViewModel(
     )
 
     private val securityUseCase = SaveAuthorizationUseCase(
-        useCase = repository,
+        repository = repository,
         onSuccess = { menuItems ->
             stateModifier {
                 // Clearing the remembered switch means a later completion with no new switch click
@@ -115,7 +115,7 @@ class SecuritySettingsViewModel(
                 val menuItems = it.second.menuItems.getData()
                 val authorizationSwitch = it.second.authorizationSwitch
                 if (menuItems != null && authorizationSwitch != null) {
-                    SaveAuthorizationUseCase.AuthorizationData(
+                    SaveAuthorizationUseCase.Data(
                         menuItems,
                         authorizationSwitch,
                         (it.first as SecuritySettingsAction.OnAuthorizationCompleted).authResult

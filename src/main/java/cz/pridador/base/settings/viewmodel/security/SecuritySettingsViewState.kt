@@ -13,7 +13,7 @@ import app.pagestate.MenuItemsProvider
  * authorizationSwitch holds the switch waiting for authorization, and is null when none is
  * pending. authorizationRequired and toastMsg are Events, kept separate from menuItems.
  */
-internal data class SecuritySettingsViewState(
+data class SecuritySettingsViewState(
     override val menuItems: DataResult<List<MenuItem>> = DataResult.Empty,
     override val navCommand: NavCommand = NavCommand.doNothing(),
     val toastMsg: Event<StringResource> = Event(),

@@ -9,7 +9,7 @@ import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
-import app.navigation2.SetupApiProvider
+import app.navigation2.AppNavigation
 import repository.LocaleCountryRepository
 import user.UserRepository
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +24,7 @@ class CountryConfirmedUseCase<T>(
     private val repository: CountryRepository,
     private val userRepository: UserRepository<*, *>,
     private val localeCountryRepository: LocaleCountryRepository,
-    private val setupApiProvider: SetupApiProvider,
+    private val setupApiProvider: AppNavigation,
     private val signalRProvider: SignalRProvider,
     private val onCountrySelected: (Country) -> T,
     private val onLoading: () -> T,

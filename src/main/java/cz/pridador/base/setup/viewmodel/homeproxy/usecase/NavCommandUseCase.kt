@@ -21,14 +21,14 @@ abstract class NavCommandUseCase<R, T>(
     // Sends every NavCommand of the action's flow to the channel and re-emits the source value for each emission.
     fun Flow<R>.navCommandAndContinue(
         channel: SendChannel<T>,
-        action: (Flow<R>, R) -> Flow<Any>,
+        action: (R) -> Flow<Any>,
     ): Flow<R> {
         // transformLatest cancels the running inner collection, including a suspended send, as
         // soon as the upstream emits a new value.
         return transformLatest { value ->
             emitAll(object : Flow<R> {
                 override suspend fun collect(collector: FlowCollector<R>) {
-                    action(this@navCommandAndContinue, value).collect { item: Any ->
+                    action(value).collect { item: Any ->
                         if (item is NavCommand) {
                             // The send suspends while the channel is full, which delays the
                             // re-emit below; a NavCommand item still re-emits the value.
@@ -70,12 +70,12 @@ abstract class NavCommandUseCase<R, T>(
     // NavCommands of the action's flow go to the channel, anything else re-emits the source value.
     fun Flow<R>.navCommandOrContinue(
         channel: SendChannel<T>,
-        action: (Flow<R>, R) -> Flow<Any>,
+        action: (R) -> Flow<Any>,
     ): Flow<R> {
         return transformLatest { value ->
             emitAll(object : Flow<R> {
                 override suspend fun collect(collector: FlowCollector<R>) {
-                    action(this@navCommandOrContinue, value).collect { item: Any ->
+                    action(value).collect { item: Any ->
                         if (item is NavCommand) {
                             channel.send(onNavCommand.invoke(item))
                         } else if (value != null) {

@@ -1,17 +1,24 @@
 package cz.pridador.base.setup.web.viewmodel.homeproxy.usecase
 
-import actionnavigation.ActionNavigationRouter
-import analytics.AnalyticsNavigationRouter
+import app.analytics2.AnalyticsTracker
+import app.analytics4.AnalyticsEvents
+import app.google.DeviceProvider
+import app.logging.api.EventLogger
+import app.navigation.resolve.NavigationActionResolver
+import app.navigation3.IntentNavigator
+import app.registration.RegistrationService
 import app.storage.AppInfoProvider
-import apprating.AppRatingNavigationRouter
+import app.webinfo.WebNavigation
+import app.wizard.WizardConfig
+import app.wizard.navigation.WizardNavigator
 import country.CountryRepository
-import cz.pridador.base.api.notification.api.NotificationAnalytics
-import cz.pridador.base.api.notification.api.NotificationApiProvider
-import cz.pridador.base.config.RemoteConfigProvider
-import cz.pridador.base.navigation.router.FragmentNavigationRouter
+import cz.pridador.base.api.notification.api.NotificationActions
+import cz.pridador.base.api.notification.api.NotificationConfig
+import cz.pridador.base.config.RemoteConfig2
+import cz.pridador.base.navigation.router.StackRouter
 import cz.pridador.base.setup.model.data.homeproxy.HomeProxyData
 import cz.pridador.base.setup.repository.SetupRepository
-import cz.pridador.base.setup.update.AppUpdateHelper
+import cz.pridador.base.setup.update.UpdateChecker
 import cz.pridador.base.setup.util.CountrySetupLocaleApi
 import cz.pridador.base.setup.viewmodel.homeproxy.usecase.AppRatingUseCase
 import cz.pridador.base.setup.viewmodel.homeproxy.usecase.AppUpdateUseCase
@@ -30,16 +37,9 @@ import cz.pridador.base.user.web.repository.UserWebRepository
 import cz.pridador.base.utils.ktx.combineLatest
 import cz.pridador.base.utils.mvi.processItem
 import cz.pridador.base.utils.navigation.command.NavCommand
-import app.google.DeviceProvider
-import fcm.FcmProvider
-import intentaction.IntentActionResolver
+import navigation.SettingsCommands
+import notification.NotificationResolver
 import repository.LocaleCountryRepository
-import app.logging.api.EventLogger
-import resolver.NotificationResolver
-import settings.SettingsNavigationRouter
-import webapi.WebApiProvider
-import wizardapi.WizardApiProvider
-import wizardnavigation.WizardNavigationRouter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -51,60 +51,60 @@ import kotlinx.coroutines.flow.mapNotNull
  * commands and completion into T through the callbacks passed in.
  */
 internal class BaseAppInitUseCase<T : Any>(
-    settingsNavigationRouter: SettingsNavigationRouter,
-    setupRepository: SetupRepository,
+    navigationRouter: SettingsCommands,
+    repository: SetupRepository,
     setupWebRepository: SetupWebRepository,
     countryRepository: CountryRepository,
-    appUpdateHelper: AppUpdateHelper,
-    appProvider: AppInfoProvider,
-    deviceProvider: DeviceProvider,
-    fcmProvider: FcmProvider,
+    appUpdateApiProvider: UpdateChecker,
+    appUtilsApiProvider: AppInfoProvider,
+    deviceApiProvider: DeviceProvider,
+    fcmProvider: RegistrationService,
     userRepository: UserWebRepository,
-    userLocaleCountryRepository: LocaleCountryRepository,
-    analyticsNavigationRouter: AnalyticsNavigationRouter,
-    eventLogHelper: EventLogger,
-    config: NotificationApiProvider,
-    remoteConfig: RemoteConfigProvider,
+    localeCountryRepository: LocaleCountryRepository,
+    analyticsProvider: AnalyticsTracker,
+    metricsApiProvider: EventLogger,
+    notificationHelper: NotificationConfig,
+    remoteConfig: RemoteConfig2,
     countrySetupManager: CountrySetupLocaleApi,
-    wizardNavigationRouter: WizardNavigationRouter,
-    wizardApiProvider: WizardApiProvider,
-    webApiProvider: WebApiProvider,
-    actionNavigationRouter: ActionNavigationRouter,
-    resolvers: Set<@JvmSuppressWildcards NotificationResolver>,
-    intentActionResolvers: Set<@JvmSuppressWildcards IntentActionResolver>,
-    appRatingNavigationRouter: AppRatingNavigationRouter,
-    notificationAnalytics: NotificationAnalytics,
-    fragmentNavigationRouter: FragmentNavigationRouter,
+    wizardNavigationRouter: WizardNavigator,
+    wizardApiProvider: WizardConfig,
+    webApiProvider: WebNavigation,
+    actionNavigationRouter: NavigationActionResolver,
+    notificationResolvers: Set<@JvmSuppressWildcards NotificationResolver>,
+    intentResolvers: Set<@JvmSuppressWildcards IntentNavigator>,
+    analyticsApiProvider: AnalyticsEvents,
+    notificationAnalytics: NotificationActions,
+    fragmentNavigationRouter: StackRouter,
     override val onNavCommand: (NavCommand) -> T,
     private val onSaveData: (HomeProxyData) -> T,
     override val onSuccess: () -> T
-) : NavCommandUseCase<T>(onNavCommand, onSuccess) {
+) : NavCommandUseCase<HomeProxyData, T>(onNavCommand, onSuccess) {
 
-    private val appInfoUseCase = LocaleSetupUseCase(appProvider, deviceProvider, userLocaleCountryRepository, settingsNavigationRouter, { it }, { })
+    private val appInfoUseCase = LocaleSetupUseCase(appUtilsApiProvider, deviceApiProvider, localeCountryRepository, navigationRouter, { it }, { })
 
-    private val countryUseCase = CountrySetupUseCase(settingsNavigationRouter, countryRepository, countrySetupManager, { it }, { })
+    private val countryUseCase = CountrySetupUseCase(navigationRouter, countryRepository, countrySetupManager, { it }, { })
 
-    private val webSetupUseCase = ServerSetupUseCase(setupWebRepository, userRepository, eventLogHelper, { })
+    private val webSetupUseCase = ServerSetupUseCase(setupWebRepository, userRepository, metricsApiProvider, { })
 
     private val analyticsUseCase =
-        RemoteConfigAndFcmInitUseCase(analyticsNavigationRouter, eventLogHelper, userRepository, appProvider, fcmProvider, config, remoteConfig, { })
+        RemoteConfigAndFcmInitUseCase(analyticsProvider, metricsApiProvider, userRepository, appUtilsApiProvider, fcmProvider, notificationHelper, remoteConfig, { })
 
-    private val analyticsNavUseCase = OpenAppUrlUseCase(analyticsNavigationRouter, { it }, { })
+    private val analyticsNavUseCase = OpenAppUrlUseCase(analyticsProvider, { it }, { })
 
-    private val setupUseCase = GdprInfoUseCase(setupRepository, { it }, { })
+    private val setupUseCase = GdprInfoUseCase(repository, { it }, { })
 
-    private val appUpdateUseCase = AppUpdateUseCase(appUpdateHelper, { it }, { })
+    private val appUpdateUseCase = AppUpdateUseCase(appUpdateApiProvider, { it }, { })
 
     private val wizardUseCase = WizardUseCase(wizardNavigationRouter, wizardApiProvider, { it }, { })
 
     private val fragmentNavUseCase = StackUseCase(fragmentNavigationRouter, { it }, { })
 
     private val resolverUseCase =
-        NotificationUseCase(resolvers, actionNavigationRouter, notificationAnalytics, eventLogHelper, { it }, { })
+        NotificationUseCase(notificationResolvers, actionNavigationRouter, notificationAnalytics, metricsApiProvider, { it }, { })
 
-    private val webActionUseCase = IntentRedirectUseCase(webApiProvider, actionNavigationRouter, intentActionResolvers, { it }, { })
+    private val webActionUseCase = IntentRedirectUseCase(webApiProvider, actionNavigationRouter, intentResolvers, { it }, { })
 
-    private val appRatingUseCase = AppRatingUseCase(appRatingNavigationRouter, { })
+    private val appRatingUseCase = AppRatingUseCase(analyticsApiProvider, { })
 
     override fun Flow<HomeProxyData>.process(): Flow<T> {
         // flatMapLatest cancels the run for the previous HomeProxyData when a new one arrives, so

@@ -38,7 +38,7 @@ class ServerSetupUseCase<T>(
                             EventLogParams.Severity.ERROR,
                             (ex as? AlzaApiResponseException)?.errorCode ?: -1,
                             EventLogParams.ErrorType.GENERAL_PING,
-                            ex.message,
+                            ex.message.orEmpty(),
                             ex.stackTraceToString()
                         )
                         // Rethrowing after logging ends this run with the error, so onSuccess is
