@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOf
  * do nothing.
  */
 class ChatSearchManager : ChatButtonStore {
-    override fun search(categoryId: Int, producers: List<Int>): Flow<ChatSearchResult> = flowOf(ChatSearchResult.None)
+    override fun search(categoryId: Int, producers: List<Int>?): Flow<ChatSearchResult?> = flowOf(ChatSearchResult.None)
     override val chatButtonExpanded: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override fun saveChatButtonExpanded() {}
     override fun saveChatButtonCollapsed() {}

@@ -126,7 +126,7 @@ class ProductListRouter(analyticsNavigationRouter: AnalyticsTracker) :
                 }
             }
 
-            category(catId, catTypeId = catTypeId, categoryType = catType)
+            category(catId, categoryTypeId = catTypeId, categoryType = catType)
 
         } catch (e: Exception) {
             NavCommand.doNothing()

@@ -113,7 +113,7 @@ import app.ws.WsProvider;
 import app.ws.electronic.ActivationRequestFactory;
 import audioplayer.injection.AudioPlayerModule;
 import authmessages.AuthMessagesProvider;
-import barcode.BarCodeNavigation;
+import app.vision3.VisionNavigation;
 import catalog.discussion.di.DiscussionRepositoryFactory;
 import chat.ChatSearchManager;
 import com.google.common.collect.ImmutableSet;
@@ -658,8 +658,8 @@ import database.AndroidSqlDriverProvider;
 import debug.DebugCountryDialogModel;
 import debug.DebugDomainDialogModel;
 import detailparam.ParamGroupsSourceProvider;
-import dynamicform.DynamicFormFactories;
-import dynamicformfile.DynamicFormFileHelperFactory;
+import java.util.Collections;
+import data.inject.ProviderFactory;
 import eltatix.FacadeBinder;
 import eltatix.KindleEmailFragment;
 import navigation.personal.PersonalDataNavigation;
@@ -690,7 +690,6 @@ import music.ws.WebServiceConfig;
 import musicdownload.MusicDownloadHelper;
 import navigation.HomeNavigator;
 import navigation.delivery.DeliverySuggestNavigator;
-import navigation.di.Router;
 import navigation.dummy.DummyCartNavigation;
 import navigation.dummy.DummyLockerNavigation;
 import navigation.dummy.DummyVendorNavigation;
@@ -715,8 +714,10 @@ import readerws.ReaderWsParser;
 import readerws.ReaderWsParserInjector;
 import app.reader.fragment.DependencyInjector;
 import retrofit2.Retrofit;
-import search.SearchRouter;
-import searchdelegate.SearchDelegateFactoryImpl;
+import cz.pridador.media.searchelectroniccontent.navigation.SearchRouter;
+import cz.pridador.media.searchelectroniccontent.navigation.SearchRouterFactory;
+import app.identity.gateway.GatewayFactory;
+import app.identity.gateway.ToolbarSearchDelegate;
 import com.russhwolf.settings.Settings;
 import setup.SetupProvider;
 import shared.SharedDependencyFactory;
@@ -955,7 +956,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.dynamicform.repository.DynamicFormApiRepository> dynamicFormApiRepositoryProvider;
 
-  private Provider<dynamicform.ImageFileHelper> dynamicFormFileHelperProvider;
+  private Provider<data.inject.FileUploadManager> dynamicFormFileHelperProvider;
 
   private Provider<cz.pridador.base.dynamicform.api.DynamicFormKtorService> dynamicFormKtorServiceProvider;
 
@@ -971,7 +972,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * FeedbackWorker factories. Renumbering them means checking every reference against the type,
    * because the name alone gives no clue.
    */
-  private Provider<assisted.AssistedWorker.Factory> factoryProvider;
+  private Provider<ToolbarSearchDelegate.Factory> factoryProvider;
 
   private Provider<PermissionRequester.PermissionRequesterFactory> factoryProvider2;
 
@@ -2321,7 +2322,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // Audiobook library, detail and fullscreen player view models below all share this one
     // DoubleCheck repository, so playback and download state stays consistent between screens.
     this.audiobookMergeRepositoryProvider = DoubleCheck.provider(cz.pridador.media.audio.repository.PlayerRepositoryFactory.create(provideAudiobookApiServiceProvider, provideAudiobookDatabaseProvider, provideAudioPlayerProvider, downloaderManagerProvider, provideDownloadNotificationProvider, provideEventLogHelperProvider, playerSettingsPersistenceProvider, fileManagerProvider));
-    this.searchRouterProvider = search.SearchRouterFactory.create(app.session.di.SessionFactory.getInstance());
+    this.searchRouterProvider = SearchRouterFactory.create(app.session.di.SessionFactory.getInstance());
     this.provideUserNavigationPathProvider = cz.pridador.media.di.catalog.UserNavigationPathFactory.create(serverConfigLocalRepositoryProvider);
     this.catalogHomepageRouterProvider = cz.pridador.catalog.homepage.navigation.HomepageNavigationFactory.create(provideUserNavigationPathProvider, app.session.di.SessionFactory.getInstance());
     this.provideAudiobookLibraryViewModelProvider = cz.pridador.media.audio.di.AudiobookLibraryViewModelFactory.create(audiobookMergeRepositoryProvider, searchRouterProvider, catalogHomepageRouterProvider);
@@ -2563,7 +2564,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.provideDiscussionWritePostViewModelProvider = DiscussionWritePostViewModelProvider.create(discussionApiRepositoryProvider, userWebMergeRepositoryProvider, webApiRepositoryProvider, actionResolverWithExceptionProvider, webNavigationProvider, serverConfigLocalRepositoryProvider);
     // The dynamic-form and pick-image view models share this file helper provider.
     // provideFileProvidersUtilsProvider must already be set.
-    this.dynamicFormFileHelperProvider = DynamicFormFileHelperFactory.create(provideContextProvider, provideFileProvidersUtilsProvider);
+    this.dynamicFormFileHelperProvider = ProviderFactory.create(provideContextProvider, provideFileProvidersUtilsProvider);
     this.provideDynamicFormViewModelProvider = DynamicFormViewModelFactory.create(dynamicFormFileHelperProvider, DynamicFormNavigationRouterFactory.create(), dynamicFormApiRepositoryProvider, actionResolverWithExceptionProvider, requestBodyJvmUtilsProvider);
     this.provideDynamicFormPickImageViewModelProvider = DynamicFormPickImageViewModelFactory.create(dynamicFormFileHelperProvider, requestBodyJvmUtilsProvider);
     // This depends on provideApiKtorProvider, which is assigned during the review wiring above.
@@ -2969,7 +2970,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
         (Provider) SharedDependencyFactory.create());
     // Unscoped: each get of this factory provider yields a new search delegate factory backed by
     // the search router provider.
-    factoryProvider = SearchDelegateFactoryImpl.create((Provider) searchRouterProvider);
+    factoryProvider = GatewayFactory.create((Provider) searchRouterProvider);
     // The module's own collection of event message sources. It is merged below with the audio
     // player error source.
     provideEventMessageSourcesProvider = EventMessageSourcesFactory.create(eventMessageModuleParam);
@@ -3157,7 +3158,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * every injection.
    */
   private BarCodeAppWidgetProvider injectBarCodeAppWidgetProvider(BarCodeAppWidgetProvider instance) {
-    BarCodeAppWidgetProviderMembersInjector.injectNavigation(instance, new BarCodeNavigation());
+    BarCodeAppWidgetProviderMembersInjector.injectNavigation(instance, new VisionNavigation());
     BarCodeAppWidgetProviderMembersInjector.injectEmptyCartContentRouter(instance, emptyCartContentRouterProvider.get());
     BarCodeAppWidgetProviderMembersInjector.injectSearchRouter(instance, searchRouter());
     BarCodeAppWidgetProviderMembersInjector.injectDeviceManager(instance, deviceManager());
@@ -3419,7 +3420,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     ActivityDelegateInjector.injectDelegate(instance,injectValuesWrapperProvider);
     // The form factory comes from a static call, not from a field, so it does not depend on any
     // component state. The dialog variant below uses the same call.
-    DynamicFormActivityInjector.injectMembers(instance, DynamicFormFactories.provideDynamicFormFactory());
+    DynamicFormActivityInjector.injectMembers(instance, Collections.<cz.pridador.base.delegate.activity.DelegateFactory>emptySet());
     return instance;
   }
 
@@ -3427,7 +3428,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       DynamicFormDialogActivity instance) {
     ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
     ActivityDelegateInjector.injectDelegate(instance,injectValuesWrapperProvider);
-    DynamicFormDialogActivityInjector.injectMembers(instance, DynamicFormFactories.provideDynamicFormFactory());
+    DynamicFormDialogActivityInjector.injectMembers(instance, Collections.<cz.pridador.base.delegate.activity.DelegateFactory>emptySet());
     return instance;
   }
 
@@ -4588,10 +4589,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     return new ContentFileUploadHelper(provideContentResolverProvider, PackageManagerFactory.providePackageManager(packageManagerModule), appManager(), AppFileSystemFactory.provideAppFileSystem(appFileSystemModule), FileRepositoryFactory.provideFileProviders(fileRepositoryModule));
   }
 
-  private Router searchRouter() {
-    return new Router(new BottomBarNavigator()
-
-    );
+  private SearchRouter searchRouter() {
+    return new SearchRouter(new BottomBarNavigator());
   }
 
   /**

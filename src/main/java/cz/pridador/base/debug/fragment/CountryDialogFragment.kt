@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import country.BffCountry
+import country.Country as BffCountry
 import cz.pridador.base.debug.di.DebugComponent
 import cz.pridador.base.debug.model.SelectedDebugCountry
 import cz.pridador.base.mvi.viewmodel.MultiViewModelFactory

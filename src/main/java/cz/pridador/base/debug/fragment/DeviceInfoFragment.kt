@@ -127,7 +127,7 @@ class DeviceInfoFragment : MviFragment() {
                         contentLL.isVisible = false
                         screenSFL.run {
                             isVisible = true
-                            setShimmering(true)
+                            isShimmering = true
                         }
                         errorPHV.isVisible = false
                     }
@@ -170,8 +170,7 @@ class DeviceInfoFragment : MviFragment() {
                             // The reload action is built while the error is rendered. It carries
                             // the configuration read then, not at click time.
                             initializeWith(
-                                this,
-                                blockingError(contentState.error),
+                                contentState.error.blockingError(),
                                 viewModel,
                                 DeviceInfoAction.OnReloadClicked(configurationProvider.configuration())
                             )

@@ -34,8 +34,8 @@ class DomainDialogFragment : DialogFragment() {
 
         // StringResource is stored in the parcel through kotlinx.serialization
         constructor(parcel: Parcel) : this(
-            ParcelDecoder(ParcelFormat.Default.serializersModule, ParcelStream(parcel))
-                .decodeSerializableValue(ParcelFormat.Default.serializersModule.serializer<StringResource>()),
+            ParcelDecoder(ParcelFormat.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(ParcelFormat.serializersModule.serializer<StringResource>()),
             parcel.readString(),
             ArrayList<String>().also { parcel.readStringList(it) }
         )
@@ -46,7 +46,7 @@ class DomainDialogFragment : DialogFragment() {
          * corrupts every later field.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            val format = ParcelFormat.Default
+            val format = ParcelFormat
             ParcelEncoder(format.serializersModule, ParcelStream(parcel))
                 .encodeSerializableValue(format.serializersModule.serializer<StringResource>(), productionDomainName)
             parcel.writeString(serverName)

@@ -1,8 +1,8 @@
 package cz.pridador.base.dynamicform.api;
 
 import cz.pridador.base.form.util.FileUploadHelper;
-import dagger.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import io.ktor.client.HttpClient;
 
 /**

@@ -75,7 +75,7 @@ abstract class DynamicFormModule {
         @JvmStatic
         @Provides
         @SuppressLint("JvmStaticProvidesInObjectDetector")
-        internal fun provideDynamicFormNavigationAndroidRouter(): NavigationAndroidRouter = NavigationAndroidRouterImpl()
+        fun provideDynamicFormNavigationAndroidRouter(): NavigationAndroidRouter = NavigationAndroidRouterImpl()
 
         /**
          * Unscoped, so every request builds a new NavigationAndroidRouterImpl; this binding and
@@ -84,7 +84,7 @@ abstract class DynamicFormModule {
         @JvmStatic
         @Provides
         @SuppressLint("JvmStaticProvidesInObjectDetector")
-        internal fun provideDynamicFormNavigationRouter(
+        fun provideDynamicFormNavigationRouter(
         ): DynamicFormNavigation = NavigationAndroidRouterImpl()
     }
 }

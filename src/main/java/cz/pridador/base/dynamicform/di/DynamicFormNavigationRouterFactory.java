@@ -1,7 +1,7 @@
 package cz.pridador.base.dynamicform.di;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import navigation.dynamicform.DynamicFormNavigation;
 
 public final class DynamicFormNavigationRouterFactory implements Factory<DynamicFormNavigation> {
@@ -19,7 +19,7 @@ public final class DynamicFormNavigationRouterFactory implements Factory<Dynamic
     }
 
     public static DynamicFormNavigation provide() {
-        return Preconditions.d(DynamicFormModule.provideDynamicFormNavigationRouter$dynamicForm_release());
+        return Preconditions.checkNotNullFromProvides(DynamicFormModule.provideDynamicFormNavigationRouter());
     }
 
     @Override // dagger.Factory, inject.Provider

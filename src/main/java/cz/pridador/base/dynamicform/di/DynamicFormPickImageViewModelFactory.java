@@ -2,9 +2,9 @@ package cz.pridador.base.dynamicform.di;
 
 import cz.pridador.base.form.util.FileUploadHelper;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
-import dagger.Factory;
-import dagger.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import data.inject.FileUploadManager;
 
 /**
@@ -25,7 +25,7 @@ public final class DynamicFormPickImageViewModelFactory implements Factory<ViewM
     }
 
     public static ViewModelCreator<?> provide(FileUploadManager fileUploadManager, FileUploadHelper fileUploadHelper) {
-        return Preconditions.d(DynamicFormModule.provideDynamicFormPickImageViewModel(fileUploadManager, fileUploadHelper));
+        return Preconditions.checkNotNullFromProvides(DynamicFormModule.provideDynamicFormPickImageViewModel(fileUploadManager, fileUploadHelper));
     }
 
     @Override // dagger.Factory, inject.Provider

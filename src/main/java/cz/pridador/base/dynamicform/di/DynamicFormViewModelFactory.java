@@ -3,9 +3,9 @@ package cz.pridador.base.dynamicform.di;
 import cz.pridador.base.dynamicform.repository.DynamicFormRepository;
 import cz.pridador.base.form.util.FileUploadHelper;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
-import dagger.Factory;
-import dagger.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import navigation.dynamicform.DynamicFormNavigation;
 import app.navigation.resolve.NavigationActionResolver;
 import data.inject.FileUploadManager;
@@ -41,7 +41,7 @@ public final class DynamicFormViewModelFactory implements Factory<ViewModelCreat
      * provideDynamicFormViewModel.
      */
     public static ViewModelCreator<?> provide(FileUploadManager fileUploadManager, DynamicFormNavigation dynamicFormNavigation, DynamicFormRepository dynamicFormRepository, NavigationActionResolver navigationActionResolver, FileUploadHelper fileUploadHelper) {
-        return Preconditions.d(DynamicFormModule.provideDynamicFormViewModel(fileUploadManager, dynamicFormNavigation, dynamicFormRepository, navigationActionResolver, fileUploadHelper));
+        return Preconditions.checkNotNullFromProvides(DynamicFormModule.provideDynamicFormViewModel(fileUploadManager, dynamicFormNavigation, dynamicFormRepository, navigationActionResolver, fileUploadHelper));
     }
 
     @Override // dagger.Factory, inject.Provider

@@ -1,9 +1,9 @@
 package cz.pridador.base.dynamicform.repository;
 
 import cz.pridador.base.dynamicform.api.DynamicFormKtorService;
-import dagger.Factory;
+import dagger.internal.Factory;
 import formapi.FormService;
-import inject.Provider;
+import javax.inject.Provider;
 import kotlinx.serialization.json.Json;
 
 /**

@@ -1,8 +1,8 @@
 package cz.pridador.base.feedback.api;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 import formapi.FormService;
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class FeedbackApiFactory implements Factory<FeedbackApiRepository> {
     private final Provider<FeedbackKtorService> service;

@@ -165,8 +165,8 @@ class HomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
         )
         toolbarViewModel.acceptIntents(
             scopeResumed,
-            searchLayout.voiceSearchClicks.map { ToolbarAction.OnVoiceSearchClicked },
-            searchLayout.textSearchClicks.map { ToolbarAction.OnTextSearchClicked }
+            searchLayout.voiceSearchClicks.map { ToolbarAction.OnVoiceClick },
+            searchLayout.textSearchClicks.map { ToolbarAction.OnSearchSubmitted }
         )
     }
 

@@ -32,6 +32,6 @@ internal open class HomepageNavigation(
      * Each call builds a new factory bound to the homepagePath given at construction.
      */
     override fun homepageFactory(): HomepageFragment.Factory {
-        return HomepageFragment.Factory(homepagePath = homepagePath)
+        return HomepageFragment.Factory(root = homepagePath)
     }
 }

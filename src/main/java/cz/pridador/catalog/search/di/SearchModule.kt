@@ -6,14 +6,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import app.search.SearchNavigator
 import cz.pridador.base.delegate.toolbar.ToolbarDelegate
-import cz.pridador.base.delegate.toolbar.ToolbarMenuDelegate
+import cz.pridador.base.delegate.toolbar.BaseToolbarDelegate
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator
 import cz.pridador.base.widget.state.compose.model.data.ActionItem
 import cz.pridador.base.widget.state.compose.model.data.ActionItemMode
 import cz.pridador.base.widget.state.compose.model.data.StaticState
 import cz.pridador.catalog.search.api.SuggestApiRepository
 import cz.pridador.catalog.search.api.SuggestRepository
-import cz.pridador.catalog.search.api.SuggestService
+import cz.pridador.catalog.search.api.SuggestKtorService
 import cz.pridador.catalog.search.viewmodel.SuggestViewModel
 import dagger.Binds
 import dagger.Module
@@ -78,8 +78,8 @@ abstract class SearchModule {
         @JvmStatic
         fun provideSearchToolbarMenuItem(
             catalogRouter: SearchNavigator
-        ): ToolbarMenuDelegate.ToolbarMenuItem {
-            return object : ToolbarMenuDelegate.ToolbarMenuItem {
+        ): BaseToolbarDelegate.ToolbarMenuItem {
+            return object : BaseToolbarDelegate.ToolbarMenuItem {
                 override fun addToMenu(activity: FragmentActivity, toolbar: Toolbar) {
                     // menu_search must define action_search, or findItem returns null and setting
                     // the listener throws.
@@ -102,7 +102,7 @@ abstract class SearchModule {
         @JvmStatic
         fun provideSuggestService(
             httpClient: javax.inject.Provider<HttpClient>
-        ): SuggestService = SuggestService(httpClient.get())
+        ): SuggestKtorService = SuggestKtorService(httpClient.get())
 
         @SuppressLint("JvmStaticProvidesInObjectDetector")
         @Provides

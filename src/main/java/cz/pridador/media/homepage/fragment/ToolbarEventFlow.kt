@@ -5,19 +5,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits EmptyActionB once for every upstream Unit, with no filtering.
+ * Emits OnSearchSubmitted once for every upstream Unit, with no filtering.
  */
-class ToolbarEventFlow(private val upstream: Flow<Unit>) : Flow<ToolbarAction.EmptyActionB> {
+class ToolbarEventFlow(private val upstream: Flow<Unit>) : Flow<ToolbarAction.OnSearchSubmitted> {
 
     class ToolbarEventFlowCollector(
-        private val collector: FlowCollector<ToolbarAction.EmptyActionB>
+        private val collector: FlowCollector<ToolbarAction.OnSearchSubmitted>
     ) : FlowCollector<Unit> {
         override suspend fun emit(value: Unit) {
-            collector.emit(ToolbarAction.EmptyActionB)
+            collector.emit(ToolbarAction.OnSearchSubmitted)
         }
     }
 
-    override suspend fun collect(collector: FlowCollector<ToolbarAction.EmptyActionB>) {
+    override suspend fun collect(collector: FlowCollector<ToolbarAction.OnSearchSubmitted>) {
         // Each call collects upstream again, so every collector gets its own run.
         upstream.collect(ToolbarEventFlowCollector(collector))
     }

@@ -5,19 +5,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits EmptyActionD once for every upstream Unit, with no filtering.
+ * Emits OnVisionClick once for every upstream Unit, with no filtering.
  */
-class ToolbarStateFlow(private val upstream: Flow<Unit>) : Flow<ToolbarAction.EmptyActionD> {
+class ToolbarStateFlow(private val upstream: Flow<Unit>) : Flow<ToolbarAction.OnVisionClick> {
 
     class ToolbarStateFlowCollector(
-        private val collector: FlowCollector<ToolbarAction.EmptyActionD>
+        private val collector: FlowCollector<ToolbarAction.OnVisionClick>
     ) : FlowCollector<Unit> {
         override suspend fun emit(value: Unit) {
-            collector.emit(ToolbarAction.EmptyActionD)
+            collector.emit(ToolbarAction.OnVisionClick)
         }
     }
 
-    override suspend fun collect(collector: FlowCollector<ToolbarAction.EmptyActionD>) {
+    override suspend fun collect(collector: FlowCollector<ToolbarAction.OnVisionClick>) {
         // Each call collects upstream again, so every collector gets its own run.
         upstream.collect(ToolbarStateFlowCollector(collector))
     }

@@ -7,7 +7,7 @@ import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.widget.list.ErrorItemAdapter
 import cz.pridador.base.widget.list.InflatingAdapter
 import cz.pridador.base.widget.list.PlaceHolderItemAdapter
-import cz.pridador.base.widget.list.TextAppearance2
+import cz.pridador.base.widget.list.TextAppearance
 import cz.pridador.base.widget.list.TextItemAdapter
 import cz.pridador.base.widget.list.adapter.DelegateListAdapter
 import cz.pridador.base.widget.list.adapter.ItemDelegate
@@ -35,7 +35,7 @@ class SearchAdapter :
 
     val errorDelegate = ErrorItemAdapter()
     private val titleDelegate = TextItemAdapter.StringResourceAdapter(
-        TextAppearance2(
+        TextAppearance(
             Dimension.getDp(4),
             Dimension.getDp(20),
             Dimension.getDp(4),

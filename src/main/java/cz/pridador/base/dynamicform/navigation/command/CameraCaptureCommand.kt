@@ -6,7 +6,7 @@ import android.content.Intent
 import android.provider.MediaStore
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
-import common.FileExtensionUtils
+import files.FileExtensionUtils
 import cz.pridador.base.form.util.FileUploadHelper
 import cz.pridador.base.utils.ktx.isDangerousPermissionGranted
 import cz.pridador.base.utils.navigation.command.NavCommand

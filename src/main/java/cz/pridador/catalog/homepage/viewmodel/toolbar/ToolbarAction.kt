@@ -5,13 +5,13 @@ import cz.pridador.base.utils.mvi.MviIntent
 /**
  * Intents the homepage toolbar view model receives from its view.
  */
-internal sealed class ToolbarAction : MviIntent {
+sealed class ToolbarAction : MviIntent {
 
     data class OnTextSubmittedViaVoice(val text: String) : ToolbarAction()
 
-    object EmptyActionD : ToolbarAction()
+    object OnVisionClick : ToolbarAction()
 
-    object EmptyActionA : ToolbarAction()
+    object OnVoiceClick : ToolbarAction()
 
-    object EmptyActionB : ToolbarAction()
+    object OnSearchSubmitted : ToolbarAction()
 }

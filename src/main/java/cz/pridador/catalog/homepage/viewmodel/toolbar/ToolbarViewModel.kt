@@ -63,7 +63,7 @@ class ToolbarViewModel(
         )
     }
 
-    override fun Flow<Pair<ToolbarAction, ToolbarViewState?>>.processedIntents(): Flow<StateModifier<ToolbarViewState>> {
+    override fun Flow<Pair<ToolbarAction, ToolbarViewState>>.processedIntents(): Flow<StateModifier<ToolbarViewState>> {
         increaseCounter()
         // TextIntentFlow must stay innermost: TextFlow casts every element to
         // OnTextSubmittedViaVoice, so it only works after that filter has dropped every other
@@ -155,9 +155,9 @@ class ToolbarViewModel(
     }
 
     private class TextIntentFlow(
-        private val flow: Flow<Pair<ToolbarAction, ToolbarViewState?>>
-    ) : Flow<Pair<ToolbarAction, ToolbarViewState?>> {
-        override suspend fun collect(collector: FlowCollector<Pair<ToolbarAction, ToolbarViewState?>>) {
+        private val flow: Flow<Pair<ToolbarAction, ToolbarViewState>>
+    ) : Flow<Pair<ToolbarAction, ToolbarViewState>> {
+        override suspend fun collect(collector: FlowCollector<Pair<ToolbarAction, ToolbarViewState>>) {
             flow
                 .filter {
                     it.first is ToolbarAction.OnTextSubmittedViaVoice
@@ -166,7 +166,7 @@ class ToolbarViewModel(
     }
 
     private class TextFlow(
-        private val flow: Flow<Pair<ToolbarAction, ToolbarViewState?>>
+        private val flow: Flow<Pair<ToolbarAction, ToolbarViewState>>
     ) : Flow<String?> {
         /**
          * Relies on the upstream filter; any other action type here throws ClassCastException.
@@ -180,9 +180,9 @@ class ToolbarViewModel(
     }
 
     private class VoiceIntentFlow(
-        private val flow: Flow<Pair<ToolbarAction, ToolbarViewState?>>
-    ) : Flow<Pair<ToolbarAction, ToolbarViewState?>> {
-        override suspend fun collect(collector: FlowCollector<Pair<ToolbarAction, ToolbarViewState?>>) {
+        private val flow: Flow<Pair<ToolbarAction, ToolbarViewState>>
+    ) : Flow<Pair<ToolbarAction, ToolbarViewState>> {
+        override suspend fun collect(collector: FlowCollector<Pair<ToolbarAction, ToolbarViewState>>) {
             flow
                 .filter {
                     it.first is ToolbarAction.OnVoiceClick
@@ -191,9 +191,9 @@ class ToolbarViewModel(
     }
 
     private class VisionIntentFlow(
-        private val flow: Flow<Pair<ToolbarAction, ToolbarViewState?>>
-    ) : Flow<Pair<ToolbarAction, ToolbarViewState?>> {
-        override suspend fun collect(collector: FlowCollector<Pair<ToolbarAction, ToolbarViewState?>>) {
+        private val flow: Flow<Pair<ToolbarAction, ToolbarViewState>>
+    ) : Flow<Pair<ToolbarAction, ToolbarViewState>> {
+        override suspend fun collect(collector: FlowCollector<Pair<ToolbarAction, ToolbarViewState>>) {
             flow
                 .filter {
                     it.first is ToolbarAction.OnVisionClick
@@ -203,9 +203,9 @@ class ToolbarViewModel(
 
 
     private class SearchIntentFlow(
-        private val flow: Flow<Pair<ToolbarAction, ToolbarViewState?>>
-    ) : Flow<Pair<ToolbarAction, ToolbarViewState?>> {
-        override suspend fun collect(collector: FlowCollector<Pair<ToolbarAction, ToolbarViewState?>>) {
+        private val flow: Flow<Pair<ToolbarAction, ToolbarViewState>>
+    ) : Flow<Pair<ToolbarAction, ToolbarViewState>> {
+        override suspend fun collect(collector: FlowCollector<Pair<ToolbarAction, ToolbarViewState>>) {
             flow
                 .filter {
                     it.first is ToolbarAction.OnSearchSubmitted
@@ -215,7 +215,7 @@ class ToolbarViewModel(
 
     // Opens the search without a query.
     private class VoidFlow(
-        private val flow: Flow<Pair<ToolbarAction, ToolbarViewState?>>
+        private val flow: Flow<Pair<ToolbarAction, ToolbarViewState>>
     ) : Flow<String?> {
         override suspend fun collect(collector: FlowCollector<String?>) {
             flow.collect {

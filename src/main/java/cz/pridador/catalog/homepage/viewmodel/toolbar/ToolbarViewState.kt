@@ -7,7 +7,7 @@ import cz.pridador.base.utils.navigation.viewmodel.NavigationViewState
 /**
  * Holds only pending navigation, which defaults to a command that does nothing.
  */
-internal data class ToolbarViewState(
+data class ToolbarViewState(
 
     override val navCommand: NavCommand = NavCommand.doNothing()
 ) : State, NavigationViewState

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import cz.pridador.base.utils.ktx.sharedLatest
 import cz.pridador.base.widget.list.adapter.ItemDelegate
 import cz.pridador.catalog.search.model.data.ProductSuggest
-import holder.ProductSuggestHolder
+import cz.pridador.catalog.search.adapter.holder.ProductSuggestHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asSharedFlow
 import res.R
@@ -32,7 +32,7 @@ class ProductSuggestAdapterDelegate : ItemDelegate<ProductSuggestHolder, Product
         }
     }
 
-    override fun onBindViewHolder(holder: ProductSuggestHolder, suggest: ProductSuggest, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: ProductSuggestHolder, suggest: ProductSuggest, payloads: MutableList<Any>) {
         super.onBindViewHolder(holder, suggest, payloads)
     }
 

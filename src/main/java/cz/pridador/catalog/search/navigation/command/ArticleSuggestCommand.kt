@@ -1,7 +1,7 @@
 package cz.pridador.catalog.search.navigation.command
 
 import app.analytics2.AnalyticsTracker
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.api.analytics.api.model.AnalyticsEvent
 import cz.pridador.base.api.analytics.api.model.AnalyticsSuggestType
 import cz.pridador.base.api.web.navigation.model.WebParams
@@ -18,7 +18,7 @@ class ArticleSuggestCommand(
     private val analyticsNavigationRouter: AnalyticsTracker,
 ) : NavCommand() {
 
-    override fun consumeExecute(target: h_2) {
+    override fun consumeExecute(target: FragmentActivity) {
         // Sending the click before navigating means it is recorded even if navigation throws.
         analyticsNavigationRouter.sendEvent(AnalyticsEvent.SuggestResultClick(AnalyticsSuggestType.Article.type))
 

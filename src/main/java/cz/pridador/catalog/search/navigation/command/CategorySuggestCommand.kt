@@ -1,7 +1,7 @@
 package cz.pridador.catalog.search.navigation.command
 
 import app.analytics2.AnalyticsTracker
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import navigation.catalog.CatalogNavigation
 import cz.pridador.base.api.analytics.api.model.AnalyticsEvent
 import cz.pridador.base.api.analytics.api.model.AnalyticsSuggestType
@@ -17,7 +17,7 @@ class CategorySuggestCommand(
     private val analyticsNavigationRouter: AnalyticsTracker,
 ) : NavCommand() {
 
-    override fun consumeExecute(target: h_2) {
+    override fun consumeExecute(target: FragmentActivity) {
         // The click is tagged with the category suggestion type and sent before navigating.
         analyticsNavigationRouter.sendEvent(AnalyticsEvent.SuggestResultClick(AnalyticsSuggestType.Category.type))
 

@@ -1,6 +1,6 @@
 package cz.pridador.catalog.search.navigation.command
 
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import navigation.catalog.CatalogNavigation
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.catalog.search.model.data.FooterSuggest
@@ -14,7 +14,7 @@ class FooterSuggestCommand(
     private val listNavigationRouter: CatalogNavigation,
 ) : NavCommand() {
 
-    override fun consumeExecute(target: h_2) {
+    override fun consumeExecute(target: FragmentActivity) {
         listNavigationRouter.search(footerSuggest.searchTerm).execute(target)
     }
 }

@@ -1,7 +1,7 @@
 package cz.pridador.catalog.search.navigation.command
 
 import app.analytics2.AnalyticsTracker
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.api.analytics.api.model.AnalyticsEvent
 import cz.pridador.base.api.analytics.api.model.AnalyticsSuggestType
 import cz.pridador.base.api.catalog.product.detail.navigation.model.ProductDetailParams
@@ -19,7 +19,7 @@ class ProductSuggestCommand(
     private val analyticsNavigationRouter: AnalyticsTracker,
 ) : NavCommand() {
 
-    override fun consumeExecute(target: h_2) {
+    override fun consumeExecute(target: FragmentActivity) {
         // The click is recorded under the product type before the detail screen opens.
         analyticsNavigationRouter.sendEvent(AnalyticsEvent.SuggestResultClick(AnalyticsSuggestType.Product.type))
 

@@ -27,7 +27,7 @@ internal class SuggestUseCase<T : Any>(
     private val onSuccess: (Suggest) -> T,
     private val onError: (StringResource) -> T,
     private val onNoItems: () -> T,
-) : UseCase<SuggestData, T> {
+) : UseCase<SuggestUseCase.SuggestData, T> {
 
     data class SuggestData(
         val searchTerm: String,
@@ -36,7 +36,7 @@ internal class SuggestUseCase<T : Any>(
      * flatMapLatest cancels the load for the previous term as soon as a new term arrives, so
      * results for an older term never follow those of a newer one.
      */
-    override fun process(flow: Flow<SuggestData>): Flow<T> = flow.flatMapLatest { suggestData ->
+    override fun Flow<SuggestData>.process(): Flow<T> = flatMapLatest { suggestData ->
         flow {
             // Sent once per term before loading, even if the load is later cancelled by a newer
             // term.
@@ -54,16 +54,16 @@ internal class SuggestUseCase<T : Any>(
                     emit(
                         onSuccess(
                             suggest.copy(
-                                categoriesTitle = if (suggest.categories.isEmpty()) null else AndroidStringResource.fromInt(
+                                categoriesHeaderText = if (suggest.categories.isEmpty()) null else AndroidStringResource.fromInt(
                                     Commands2.categoriesTitle,
                                 ),
-                                producersTitle = if (suggest.producers.isEmpty()) null else AndroidStringResource.fromInt(
+                                producersHeaderText = if (suggest.producers.isEmpty()) null else AndroidStringResource.fromInt(
                                     Commands2.producersTitle,
                                 ),
-                                articlesTitle = if (suggest.articles.isEmpty()) null else AndroidStringResource.fromInt(
+                                articlesHeaderText = if (suggest.articles.isEmpty()) null else AndroidStringResource.fromInt(
                                     Commands2.articlesTitle,
                                 ),
-                                productsTitle = if (suggest.products.isEmpty()) {
+                                productsHeaderText = if (suggest.products.isEmpty()) {
                                     null
                                 } else {
                                     if (suggestData.searchTerm.isEmpty()) {

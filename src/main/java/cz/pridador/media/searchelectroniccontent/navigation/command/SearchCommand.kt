@@ -1,6 +1,6 @@
 package cz.pridador.media.searchelectroniccontent.navigation.command
 
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.navigation.command.FragmentRouterCommand
 import cz.pridador.media.searchelectroniccontent.fragment.SearchFragment
 
@@ -10,7 +10,7 @@ import cz.pridador.media.searchelectroniccontent.fragment.SearchFragment
 class SearchCommand(
     private val searchTerm: String?,
 ) : FragmentRouterCommand() {
-    override fun consumeExecute(target: h_2) {
+    override fun consumeExecute(target: FragmentActivity) {
         fragmentRouter.push(
             target,
             SearchFragment.Router(searchTerm)

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.form.model.data.Value
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class DynamicFormPickImageParams(
+data class DynamicFormPickImageParams(
     val attachment: Value.AttachmentValue,
     val requestCode: Int = PICK_IMAGE_REQUEST_CODE
 ) {

@@ -5,7 +5,7 @@ import cz.pridador.base.api.catalog.product.list.navigation.model.ProductListPar
 import cz.pridador.base.navigation.command.FragmentRouterCommand
 import cz.pridador.catalog.product.list.fragment.ProductListFragment
 
-internal class PushProductListCommand(
+class PushProductListCommand(
     val params: ProductListParams,
 ) : FragmentRouterCommand() {
 

@@ -12,6 +12,7 @@ import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.catalog.product.list.model.product.response.ProductListItem as ProductListItemResponse
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * Times default to 0 when the response omits them, so 0 means no value rather than a real instant.
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
 data class ProductListItem(
     override val amountInCart: AmountInCart,
     override val product: Product,
-    override val countdown: Flow<StringResource>? = null,
+    override val countdown: Flow<StringResource> = emptyFlow(),
     val startTime: Long = 0,
     val endTime: Long = 0,
     val type: Int? = null,
@@ -42,26 +43,26 @@ data class ProductListItem(
      */
     constructor(product: ProductListItemResponse) : this(
         amountInCart = AmountInCart(
-            inCart = product.inBasket.toInt(),
+            amount = product.inBasket.toInt(),
             orderItemId = product.orderItemId ?: 0,
         ),
         product = Product(
             id = product.id,
             name = product.name,
-            imageUrl = product.imgUrl,
-            price = PriceInfo(product.priceInfo),
-            cPrice = product.price,
-            cComPrice = product.cPrice,
+            imgUrl = product.imgUrl,
+            priceInfo = PriceInfo(product.priceInfo),
+            price = product.price,
+            cPrice = product.cPrice,
             availability = product.availability,
             availabilityPostfix = product.avail_postfix,
             availabilityColor = product.availabilityColor,
-            rating = product.ratingStars,
+            ratingStars = product.ratingStars,
             canBuy = product.can_buy,
             code = product.code,
-            priceWithoutCurrency = product.priceNoCurrency,
+            priceNoCurrency = product.priceNoCurrency,
             stickers = product.icons?.map { Sticker.UrlSticker(it.image, it.clickAction?.toData()) }
                 ?: emptyList(),
-            showUpsellDialog = product.showUpsellDialog,
+            showCrossSell = product.showUpsellDialog,
         ),
         startTime = product.start_time ?: 0,
         endTime = product.end_time ?: 0,
@@ -79,9 +80,9 @@ data class ProductListItem(
                 cashBackPriceLabel != null
             ) {
                 Cashback(
-                    id = id,
-                    cashBackDialog = cashBackDialog,
-                    price = cashBackPrice,
+                    productId = id,
+                    cashback = cashBackDialog,
+                    discountPrice = cashBackPrice,
                     priceLabel = cashBackPriceLabel,
                 )
             } else {
@@ -95,7 +96,7 @@ data class ProductListItem(
 
     /**
      * Builds an item from a bare product with an empty cart and every list-only field at its
-     * default, including a null countdown.
+     * default, including an empty countdown.
      */
     constructor(product: Product) : this(
         amountInCart = AmountInCart(),
