@@ -3,7 +3,7 @@ package cz.pridador.base.auth.di
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.biometric.BiometricManager
-import auth.AuthLocalRepository
+import auth.AuthSettings2
 import cz.pridador.base.auth.repository.AuthRepository
 import cz.pridador.base.auth.viewmodel.AuthInfoViewModel
 import cz.pridador.base.auth.viewmodel.AuthViewModel
@@ -32,10 +32,10 @@ abstract class AuthModule {
     abstract fun bindAuthNavigationRouter(router: AuthRouterImpl): AuthNavigationRouter
 
     /**
-     * Requests for AuthLocalRepository get the AuthRepository implementation. Both view models
+     * Requests for AuthSettings2 get the AuthRepository implementation. Both view models
      * below depend on it.
      */
-    abstract fun bindAuthLocalRepository(authRepository: AuthRepository): AuthLocalRepository
+    abstract fun bindAuthLocalRepository(authRepository: AuthRepository): AuthSettings2
 
     /**
      * Requests for FingerprintReader get PackageManagerFingerprintChecker.
@@ -46,13 +46,13 @@ abstract class AuthModule {
 
         @SuppressLint("JvmStaticProvidesInObjectDetector")
         @JvmStatic
-        fun provideAuthInfoViewModel(authRepository: AuthLocalRepository): ViewModelCreator<*> = ViewModelCreator {
+        fun provideAuthInfoViewModel(authRepository: AuthSettings2): ViewModelCreator<*> = ViewModelCreator {
             AuthInfoViewModel(authRepository)
         }
 
         @SuppressLint("JvmStaticProvidesInObjectDetector")
         @JvmStatic
-        fun provideAuthViewModel(authRepository: AuthLocalRepository): ViewModelCreator<*> = ViewModelCreator {
+        fun provideAuthViewModel(authRepository: AuthSettings2): ViewModelCreator<*> = ViewModelCreator {
             AuthViewModel(authRepository)
         }
     }

@@ -3,13 +3,13 @@ package cz.pridador.base.auth.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import r.e_2;
+import androidx.biometric.BiometricManager;
 
 /**
  * Holds the module instance, so provideBiometricManager is an instance method and runs again on
  * every get().
  */
-public final class BiometricManagerFactory implements Factory<e_2> {
+public final class BiometricManagerFactory implements Factory<BiometricManager> {
   private final AuthModule.BiometricModule module;
 
   public BiometricManagerFactory(AuthModule.BiometricModule module) {
@@ -20,12 +20,12 @@ public final class BiometricManagerFactory implements Factory<e_2> {
     return new BiometricManagerFactory(module);
   }
 
-  public static e_2 provide(AuthModule.BiometricModule instance) {
+  public static BiometricManager provide(AuthModule.BiometricModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideBiometricManager());
   }
 
   @Override
-  public e_2 get() {
+  public BiometricManager get() {
     return provide(module);
   }
 }

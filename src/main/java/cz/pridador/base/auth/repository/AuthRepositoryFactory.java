@@ -5,22 +5,22 @@ import cz.pridador.base.repository.utils.settings.SettingsProvider;
 
 import dagger.internal.Factory;
 
-import r.e_2;
+import androidx.biometric.BiometricManager;
 
 import javax.inject.Provider;
 
 public final class AuthRepositoryFactory implements Factory<AuthRepository> {
-  private final Provider<e_2> biometricProvider;
+  private final Provider<BiometricManager> biometricProvider;
 
   private final Provider<SettingsProvider<AuthSettings>> settingsProvider;
 
-  public AuthRepositoryFactory(Provider<e_2> biometricProvider,
+  public AuthRepositoryFactory(Provider<BiometricManager> biometricProvider,
       Provider<SettingsProvider<AuthSettings>> settingsProvider) {
     this.biometricProvider = biometricProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static AuthRepositoryFactory create(Provider<e_2> biometricProvider,
+  public static AuthRepositoryFactory create(Provider<BiometricManager> biometricProvider,
       Provider<SettingsProvider<AuthSettings>> settingsProvider) {
     return new AuthRepositoryFactory(biometricProvider, settingsProvider);
   }
@@ -29,7 +29,7 @@ public final class AuthRepositoryFactory implements Factory<AuthRepository> {
    * Builds a new AuthRepository on each call; the biometric manager must come first and the
    * settings provider second, as in the constructor.
    */
-  public static AuthRepository provide(e_2 biometricManager,
+  public static AuthRepository provide(BiometricManager biometricManager,
       SettingsProvider<AuthSettings> settingsProvider) {
     return new AuthRepository(biometricManager, settingsProvider);
   }

@@ -1,6 +1,6 @@
 package cz.pridador.base.auth.viewmodel
 
-import cz.pridador.base.auth.model.AuthSettings
+import auth.AuthSettings2
 import cz.pridador.base.auth.viewmodel.usecase.ChangeStateUseCase
 import cz.pridador.base.auth.viewmodel.usecase.InitInfoUseCase
 import cz.pridador.base.utils.mvi.MviViewModel
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.take
  * @param authRepository Source of the authentication settings passed to the use cases.
  */
 internal class AuthInfoViewModel(
-  authRepository: AuthSettings
+  authRepository: AuthSettings2
 ) : MviViewModel<DialogAction, AuthInfoViewState>(AuthInfoViewState()) {
 
   /**

@@ -1,6 +1,6 @@
 package cz.pridador.base.auth.viewmodel
 
-import cz.pridador.base.auth.model.AuthSettings
+import auth.AuthSettings2
 import cz.pridador.base.auth.viewmodel.usecase.InitUseCase
 import cz.pridador.base.auth.viewmodel.usecase.ProcessAuthResultUseCase
 import cz.pridador.base.utils.mvi.Event
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
 class AuthViewModel(
-    authRepository: AuthSettings,
+    authRepository: AuthSettings2,
 ) : MviViewModel<AuthEvent, AuthViewState>(AuthViewState()) {
 
     /**

@@ -8,7 +8,7 @@ import cz.pridador.base.identity.model.request.ValidateUserByCode
 import cz.pridador.base.ws.UrlCreator
 
 class IdentityUrlCreator: UrlCreator() {
-    override fun createUrl(msgType: Int, params: Bundle): String {
+    override fun createUrl(msgType: Int, params: Bundle?): String {
         // Unlisted message types return an empty URL.
         var url = ""
         when (msgType) {
@@ -20,14 +20,14 @@ class IdentityUrlCreator: UrlCreator() {
             30013 -> {
                 // requireNotNull throws IllegalArgumentException when the request is missing from
                 // params, so types 30013 and 30014 need it.
-                val data = requireNotNull(params.getParcelable<SendValidationCode>("SendValidationCode"))
+                val data = requireNotNull(params?.getParcelable<SendValidationCode>("SendValidationCode"))
                 // Only the email is URI-encoded; for example, a@b+c.cz becomes a%40b%2Bc.cz. The
                 // source and code values are appended as they stand.
                 url = bf.append("/services/restservice.svc/v1/sendValidationCodeByEmail")
                         .append("?email=").append(Uri.encode(data.email)).append("&source=").append(data.source).toString()
             }
             30014 -> {
-                val data = requireNotNull(params.getParcelable<ValidateUserByCode>("ValidateUserByCode"))
+                val data = requireNotNull(params?.getParcelable<ValidateUserByCode>("ValidateUserByCode"))
                 url = bf.append("/services/restservice.svc/v1/validateUserByCode")
                         .append("?email=").append(Uri.encode(data.email)).append("&code=").append(data.code).toString()
             }

@@ -10,14 +10,14 @@ import cz.pridador.base.ws.JsonMessageBase
 import cz.pridador.base.ws.ResponseParser
 import cz.pridador.base.ws.UrlCreator
 
-import wsconfig.WsConfig
+import cz.pridador.base.ws.ServerMsgSender
 
 /**
  * Every identity request goes to the same API service server, whatever the params hold.
  */
-open class IdentityWsConfig(private val serverConfigRepository: ServerRepository) : WsConfig {
+open class IdentityWsConfig(private val serverConfigRepository: ServerRepository) : ServerMsgSender {
 
-    override fun getServer(params: Bundle): Server {
+    override fun getServer(params: Bundle?): Server {
         return serverConfigRepository.apiSvcServer()
     }
 
@@ -28,11 +28,11 @@ open class IdentityWsConfig(private val serverConfigRepository: ServerRepository
     /**
      * Each call builds a new caller or parser from the context it is given.
      */
-    override fun getCaller_JcdsHQ8(applicationContext: Context): HttpRequest {
+    override fun getCaller(applicationContext: Context): HttpRequest {
         return IdentityCaller(applicationContext)
     }
 
-    override fun getParser_JcdsHQ8(applicationContext: Context): ResponseParser {
+    override fun getParser(applicationContext: Context): ResponseParser {
         return IdentityParser(applicationContext)
     }
 

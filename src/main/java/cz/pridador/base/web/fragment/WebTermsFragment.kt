@@ -87,10 +87,10 @@ class WebTermsFragment : MviFragment() {
         val urlString = requireNotNull(arguments?.getString(SIGN_UP_URL))
         viewModel.acceptIntents(
             scopeStarted,
-            flowOf(WebEffect.OnViewInitializedWithUrl(urlString)),
+            flowOf(WebEffect.OnViewInitialized(urlString)),
             errorFSView.findViewById<Button>(R.id.reload_btn).clicks().map {
                 // The url is read from the arguments again on every click
-                WebEffect.OnReloadClickedWithUrl(requireNotNull(arguments?.getString(SIGN_UP_URL)))
+                WebEffect.OnReloadClicked(requireNotNull(arguments?.getString(SIGN_UP_URL)))
             },
             actionBtn.clicks().map { WebEffect.Dismiss }
         )

@@ -1,6 +1,6 @@
 package cz.pridador.base.auth.viewmodel.usecase
 
-import cz.pridador.base.auth.model.AuthSettings
+import auth.AuthSettings2
 import cz.pridador.base.auth.model.AuthInfoData
 import cz.pridador.base.auth.navigation.command.SecuritySettingsCommand
 import cz.pridador.base.navigation.command.FinishCommand2
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 
 class ChangeStateUseCase<T : Any>(
-    private val authRepository: AuthSettings,
+    private val authRepository: AuthSettings2,
     private val onStateChange: (AuthInfoData) -> T,
     private val onNavCommand: (NavCommand) -> T,
 ) : UseCase<ChangeStateUseCase.Data, T> {

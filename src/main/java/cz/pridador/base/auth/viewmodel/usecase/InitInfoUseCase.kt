@@ -1,6 +1,6 @@
 package cz.pridador.base.auth.viewmodel.usecase
 
-import cz.pridador.base.auth.model.AuthSettings
+import auth.AuthSettings2
 import cz.pridador.base.api.auth.api.command.AuthInfoClosedCommand
 import cz.pridador.base.auth.model.AuthInfoData
 import cz.pridador.base.utils.mvi.UseCase
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
 
 class InitInfoUseCase<T : Any>(
-    private val authRepository: AuthSettings,
+    private val authRepository: AuthSettings2,
     private val onStateChange: (AuthInfoData) -> T,
     private val onNavCommand: (NavCommand) -> T,
 ) : UseCase<InitInfoUseCase.Data, T> {

@@ -1,6 +1,6 @@
 package cz.pridador.base.net.viewmodel.twofactor
 
-import command.FinishCommand
+import command.ResultCommand
 import cz.pridador.base.navigation.command.FinishCommand2
 import cz.pridador.base.net.api.twofactor.TwoFactorApi
 import cz.pridador.base.net.viewmodel.twofactor.usecase.InitTwoFactorUseCase
@@ -30,7 +30,7 @@ class InitTwoFactorViewModel(initTwoFactorRepository: TwoFactorApi) : MviViewMod
                     copy(
                             toastMsg = Event(message),
                             progressDialogVisible = false,
-                            navCommand = FinishCommand(
+                            navCommand = ResultCommand(
                                     FinishCommand2.ResultCode.OK, result
                             )
                     )
@@ -49,7 +49,7 @@ class InitTwoFactorViewModel(initTwoFactorRepository: TwoFactorApi) : MviViewMod
         map {
             stateModifier {
                 // Cancelling finishes with CANCELED and no result payload.
-                copy(navCommand = FinishCommand(FinishCommand2.ResultCode.CANCELED, null))
+                copy(navCommand = ResultCommand(FinishCommand2.ResultCode.CANCELED, null))
             }
         }
     }

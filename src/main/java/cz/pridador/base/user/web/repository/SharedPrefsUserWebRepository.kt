@@ -21,8 +21,8 @@ import language.selection.Language
 
 import net.openid.appauth.AuthState
 
-import settingsstore.SettingsFactoryImpl
-import settingsstore.SettingsStore
+import com.russhwolf.settings.SharedPreferencesSettings
+import com.russhwolf.settings.Settings
 
 import userrepository.UserStorage
 
@@ -32,7 +32,7 @@ import java.util.Locale
 
 class SharedPrefsUserWebRepository(
     private val context: Context,
-    private val settingsFactory: SettingsStore.SettingsFactory,
+    private val settingsFactory: Settings.Factory,
     private val localeUserManager: LocaleManager,
     eventLogHelper: EventLogger,
     private val serverConfigRepository: ServerRepository,
@@ -42,7 +42,7 @@ class SharedPrefsUserWebRepository(
      * Opens the encrypted "user" store. On any failure it logs the error and falls back to the
      * plain store of the same name, so callers always get a usable store.
      */
-    private val encryptedSettings: SettingsStore by lazy {
+    private val encryptedSettings: Settings by lazy {
         try {
             val masterKey = MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
 
@@ -57,7 +57,7 @@ class SharedPrefsUserWebRepository(
                 it.all
                 // Reading every entry forces decryption here, so a broken key throws inside this
                 // try rather than on a later read.
-                SettingsFactoryImpl(it)
+                SharedPreferencesSettings(it)
             }
         } catch (e: Exception) {
             eventLogHelper.sendEventLog(
@@ -69,7 +69,7 @@ class SharedPrefsUserWebRepository(
         }
     }
 
-    private val settings: SettingsStore by lazy {
+    private val settings: Settings by lazy {
         settingsFactory.create("userData")
     }
 
@@ -141,8 +141,8 @@ class SharedPrefsUserWebRepository(
                 user.data.premiumValidToDate?.let {
                     settings.putString("premiumValidToDate", it)
                 } ?: settings.remove("premiumValidToDate")
-                // The stored flag is read back as premiumDelivery. isPremiumDeliveryEnabled is
-                // recomputed from premiumValidToDate on each read.
+                // The stored flag is read back as isPremiumDeliveryEnabled. isPremiumEnabledByDate
+                // is recomputed from premiumValidToDate on each read.
                 settings.putBoolean("premiumDelivery", user.data.isPremiumDeliveryEnabled)
                 settings.putBoolean("isAgeVerified", user.data.isAgeVerified)
                 user.data.clientId?.let {
@@ -195,7 +195,7 @@ class SharedPrefsUserWebRepository(
         return CountrySettings.getCountryId(settingsFactory)
     }
 
-    override fun getSetupUserLocale(): Language {
+    override fun getSetupUserLocale(): Language? {
         return localeUserManager.getUserLocaleIfSet()
     }
 
@@ -235,8 +235,8 @@ class SharedPrefsUserWebRepository(
                     country = CountrySync().getCountry(settingsFactory),
                     userLocale = localeUserManager.getUserLocale(),
                     userName = settings.getString("user", ""),
-                    premiumDelivery = settings.getBoolean("premiumDelivery", false),
-                    isPremiumDeliveryEnabled = settings.getStringOrNull("premiumValidToDate")
+                    isPremiumDeliveryEnabled = settings.getBoolean("premiumDelivery", false),
+                    isPremiumEnabledByDate = settings.getStringOrNull("premiumValidToDate")
                         ?.takeIf { premiumValidToDate -> premiumValidToDate.filterNot { it == ' ' }.isNotEmpty() }
                         ?.let { premiumValidToDate ->
                             runCatching {

@@ -17,7 +17,7 @@ internal class UserNavigationErrorHandler {
     ) =
         emit(
             ResourceState.Error(
-                error = cause
+                throwable = cause
             )
         )
 }

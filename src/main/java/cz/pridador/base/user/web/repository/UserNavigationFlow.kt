@@ -1,6 +1,6 @@
 package cz.pridador.base.user.web.repository
 
-import actionmapper.toData
+import app.action2.toData
 import cz.pridador.base.api.mvi.api.ResourceState
 import cz.pridador.base.repository.utils.AlzaApiException
 import cz.pridador.base.repository.utils.model.response.ErrorMessageResponse

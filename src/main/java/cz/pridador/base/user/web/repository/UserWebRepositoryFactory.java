@@ -8,11 +8,11 @@ import formapi.FormService;
 
 import dagger.internal.Factory;
 
-import userauth.AuthorizationListener;
-import userauth.UserPersistence;
+import auth.AuthorizationListener;
+import userrepository.UserStorage;
 
-import login.LoginApiProvider;
-import login.LogoutRepository;
+import app.login.api.LoginApiProvider;
+import logout.LogoutRepository;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ import java.util.Set;
 public final class UserWebRepositoryFactory implements Factory<UserWebMergeRepository> {
   private final Provider<UserWebKtorService> apiProvider;
 
-  private final Provider<UserPersistence<BasicAuthUserWeb, UnauthorizedUserWeb>> authProvider;
+  private final Provider<UserStorage> authProvider;
 
   private final Provider<LoginApiProvider> localDataSourceProvider;
 
@@ -36,7 +36,7 @@ public final class UserWebRepositoryFactory implements Factory<UserWebMergeRepos
   private final Provider<FormService> settingsProvider;
 
   public UserWebRepositoryFactory(Provider<UserWebKtorService> apiProvider,
-      Provider<UserPersistence<BasicAuthUserWeb, UnauthorizedUserWeb>> authProvider,
+      Provider<UserStorage> authProvider,
       Provider<LoginApiProvider> localDataSourceProvider,
       Provider<Set<AuthorizationListener>> interceptorsProvider,
       Provider<LogoutRepository> secondaryDataSourceProvider,
@@ -50,7 +50,7 @@ public final class UserWebRepositoryFactory implements Factory<UserWebMergeRepos
   }
 
   public static UserWebRepositoryFactory create(Provider<UserWebKtorService> apiProvider,
-      Provider<UserPersistence<BasicAuthUserWeb, UnauthorizedUserWeb>> authProvider,
+      Provider<UserStorage> authProvider,
       Provider<LoginApiProvider> localDataSourceProvider,
       Provider<Set<AuthorizationListener>> interceptorsProvider,
       Provider<LogoutRepository> secondaryDataSourceProvider,
@@ -63,7 +63,7 @@ public final class UserWebRepositoryFactory implements Factory<UserWebMergeRepos
    * when, and how often, to obtain the Ktor service instead of receiving one at construction.
    */
   public static UserWebMergeRepository newInstance(Provider<UserWebKtorService> apiProvider,
-      UserPersistence<BasicAuthUserWeb, UnauthorizedUserWeb> userPersistence,
+      UserStorage userPersistence,
       LoginApiProvider loginApiProvider, Set<AuthorizationListener> authorizationListeners,
       LogoutRepository identityLogoutRepository, FormService formService) {
     return new UserWebMergeRepository(apiProvider, userPersistence, loginApiProvider, authorizationListeners, identityLogoutRepository, formService);

@@ -78,7 +78,7 @@ data class AuthUserWeb(
         hasTwoFactor = userData.twoFactorAuth,
         canChangeBillingAddress = userData.canChangeBillingAddress,
         isVip = userData.vip,
-        isB2B = userData.b2b,
+        isB2B = userData.B2b,
         newsSegments = userData.mailingSegments.map(::NewsSegment),
         country = basicUser.country,
         userLocale = basicUser.userLocale

@@ -1,6 +1,6 @@
 package cz.pridador.base.user.web.data.repository.model.data
 
-import appaction.toData
+import app.action2.toData
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.action.model.data.Descriptor
 
@@ -20,7 +20,7 @@ data class AuthorizedUserNavigation(
      * orderProductSearch and warrantyClaims to complaints; only businessToBusinessZeroVat may be
      * absent and stays null.
      */
-    constructor(response: cz.pridador.base.user.common.repository.model.AuthorizedUserNavigation) : this(
+    internal constructor(response: cz.pridador.base.user.common.repository.model.AuthorizedUserNavigation) : this(
         self = Descriptor.toData(response.self),
         orders = response.orders.toData(),
         products = response.commodities.toData(),

@@ -1,6 +1,6 @@
 package cz.pridador.base.user.web.data.repository.model.data
 
-import appaction.toData
+import app.action2.toData
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.action.model.data.Descriptor
 
@@ -14,7 +14,7 @@ data class UnauthorizedUserNavigation(
     override val productComparison: AppAction
 ) : UserNavigation {
 
-    constructor(response: cz.pridador.base.user.common.repository.model.UnauthorizedUserNavigation) : this(
+    internal constructor(response: cz.pridador.base.user.common.repository.model.UnauthorizedUserNavigation) : this(
         self = Descriptor.toData(response.self),
         parcelLockers = response.parcelLockers.toData(),
         productComparison = response.productComparison.toData()
