@@ -9,7 +9,7 @@ import cz.pridador.base.settings.viewmodel.security.SecuritySettingsViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
-import auth.AuthNavigationRouter
+import cz.pridador.base.auth.navigation.AuthNavigationRouter
 
 @Module
 abstract class SecurityModule {

@@ -2,7 +2,7 @@ package cz.pridador.base.settings.di;
 
 import app.auth.menu.AuthenticationMenuSource;
 import app.navigation.resolve.NavigationActionResolver;
-import auth.AuthNavigationRouter;
+import cz.pridador.base.auth.navigation.AuthNavigationRouter;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

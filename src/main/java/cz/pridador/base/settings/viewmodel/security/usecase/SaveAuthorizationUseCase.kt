@@ -38,7 +38,7 @@ class SaveAuthorizationUseCase<T>(
                 emit(
                     onSuccess(
                         menuUseCase.processItem(
-                            SwitchMenuItemUseCase.SwitchInput(data.menuItems, data.switch)
+                            SwitchMenuItemUseCase.Data(data.menuItems, data.switch)
                         ).first()
                     )
                 )
