@@ -124,7 +124,7 @@ class AgeVerificationFragment : MviFragment() {
                         // is stopped whenever the skeleton is hidden.
                         contentRL.visibility = View.VISIBLE
                         skeletonVG.visibility = View.GONE
-                        skeletonVG.shimmering = false
+                        skeletonVG.isShimmering = false
                         fsErrorVG.visibility = View.GONE
                         requireView().findViewById<TextView>(R.id.heading).text =
                             contentState.data.heading
@@ -136,18 +136,18 @@ class AgeVerificationFragment : MviFragment() {
                     is DataResult.Error -> {
                         contentRL.visibility = View.GONE
                         skeletonVG.visibility = View.GONE
-                        skeletonVG.shimmering = false
+                        skeletonVG.isShimmering = false
                         fsErrorVG.visibility = View.VISIBLE
                         fsErrorVG.initializeWith(
-                            state = blockingError(contentState.error),
+                            error = contentState.error.blockingError(),
                             viewModel = viewModel,
-                            onRetryClick = AgeVerificationIntent.OnRetryClick
+                            intent = AgeVerificationIntent.OnRetryClick
                         )
                     }
                     is DataResult.Loading -> {
                         contentRL.visibility = View.GONE
                         skeletonVG.visibility = View.VISIBLE
-                        skeletonVG.shimmering = true
+                        skeletonVG.isShimmering = true
                         fsErrorVG.visibility = View.GONE
                     }
                     is DataResult.Empty -> {
@@ -180,8 +180,8 @@ class AgeVerificationFragment : MviFragment() {
                     .initializeWith(
                         state = it,
                         viewModel = this@AgeVerificationFragment.viewModel,
-                        onCloseClick = AgeVerificationIntent.OnCloseClick,
-                        onBackPressed = AgeVerificationIntent.OnBackPressed
+                        successIntent = AgeVerificationIntent.OnCloseClick,
+                        errorReloadClickedIntent = AgeVerificationIntent.OnBackPressed
 
                     )
             }
