@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import cz.pridador.base.api.dynamicform.navigation.model.DynamicFormParams
 import cz.pridador.base.delegate.activity.ActivityDelegate
-import cz.pridador.base.delegate.activity.CommonActivityDelegate
+import cz.pridador.base.delegate.activity.DefaultActivityDelegate
 import cz.pridador.base.delegate.activity.DelegateActivity
 import cz.pridador.base.delegate.activity.DelegateFactory
 import cz.pridador.base.delegate.toolbar.ActivityLogoDelegate
@@ -78,7 +78,7 @@ class DynamicFormActivity : DelegateActivity() {
   override fun prepareDelegates(): List<ActivityDelegate> =
     super.prepareDelegates().plusAll(
       *dynamicFormDelegateFactories.map { it.create(this) }.toTypedArray(),
-      CommonActivityDelegate(this)
+      DefaultActivityDelegate(this)
     )
 
   // The logo is shown only when there is no title

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import cz.pridador.base.api.dynamicform.navigation.model.DynamicFormParams
 import cz.pridador.base.delegate.activity.ActivityDelegate
-import cz.pridador.base.delegate.activity.CommonActivityDelegate
+import cz.pridador.base.delegate.activity.DefaultActivityDelegate
 import cz.pridador.base.delegate.activity.DelegateActivity
 import cz.pridador.base.delegate.activity.DelegateFactory
 import cz.pridador.base.dynamicform.di.DynamicFormComponent
@@ -57,7 +57,7 @@ class DynamicFormDialogActivity : DelegateActivity() {
   override fun prepareDelegates(): List<ActivityDelegate> =
     super.prepareDelegates().plusAll(
       *dynamicFormDelegateFactories.map { it.create(this) }.toTypedArray(),
-      CommonActivityDelegate(this)
+      DefaultActivityDelegate(this)
     )
 
   override fun inject() {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-internal class DynamicFormApiRepository(
+class DynamicFormApiRepository(
     private val json: Json,
     private val service: FormService,
     private val dynamicFormService: DynamicFormKtorService,

@@ -27,3 +27,9 @@ fun <I, R> Flow<I>.processWith(useCase: UseCase<I, R>): Flow<R> {
     // input flow.
     return with(useCase) { this@processWith.process() }
 }
+
+/**
+ * The same as [Flow.processWith], with the input flow as the first argument.
+ */
+@JvmName("processFlowWith")
+fun <I, R> processWith(flow: Flow<I>, useCase: UseCase<I, R>): Flow<R> = flow.processWith(useCase)

@@ -48,10 +48,10 @@ internal class SuggestViewModel(
     private val suggestUseCase = SuggestUseCase(
         suggestRepository = suggestRepository,
         analyticsNavigationRouter = analyticsNavigationRouter,
-        onSearchTermChanged = { stateModifier { copy(searchTerm = it, clearSearchTermVisible = it.isNotEmpty(), clearSearchTerm = Event(false)) } },
+        onSearchTermChanged = { term -> stateModifier { copy(searchTerm = term, clearSearchTermVisible = term.isNotEmpty(), clearSearchTerm = Event(false)) } },
         onLoading = { stateModifier { copy(progressVisible = true, errorVisible = false, noItemsVisible = false) } },
-        onSuccess = { stateModifier { copy(progressVisible = false, errorVisible = false, noItemsVisible = false, suggest = it) } },
-        onError = { stateModifier { copy(progressVisible = false, errorVisible = true, noItemsVisible = false, toastMsg = Event(it)) } },
+        onSuccess = { loaded -> stateModifier { copy(progressVisible = false, errorVisible = false, noItemsVisible = false, suggest = loaded) } },
+        onError = { message -> stateModifier { copy(progressVisible = false, errorVisible = true, noItemsVisible = false, toastMsg = Event(message)) } },
         onNoItems = { stateModifier { copy(progressVisible = false, noItemsVisible = true) } }
     )
 

@@ -23,7 +23,6 @@ import cz.pridador.media.searchelectroniccontent.model.data.SearchItem
 import resources.LoadingResources
 import resources.PlaceHolderResources
 import resources.PlaceHolderTexts
-import searchentry.SearchEntryAdapterDelegate
 import app.ui.styles.ColorIds
 
 /**

@@ -20,7 +20,7 @@ class CameraCaptureCommand(
 ) : NavCommand() {
 
     override fun consumeExecute(target: FragmentActivity) {
-        if (!isDangerousPermissionGranted(target, Manifest.permission.CAMERA)) {
+        if (!target.isDangerousPermissionGranted(Manifest.permission.CAMERA)) {
             ActivityCompat.requestPermissions(
                 target,
                 arrayOf(Manifest.permission.CAMERA),

@@ -8,6 +8,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.widget.state.PlaceHolderState
+import cz.pridador.catalog.availability.model.voucher.data.LocationSuggestion
 import cz.pridador.catalog.availability.navigation.command.SetVoucherFilterResultCommand
 import cz.pridador.catalog.availability.repository.AvailabilityRepository
 import cz.pridador.catalog.availability.viewmodel.voucher.usecase.GetLocationSuggestionsUseCase
@@ -22,8 +23,8 @@ import kotlinx.coroutines.flow.take
 internal class CategoryVoucherAvailabilityFilterViewModel(
     repository: AvailabilityRepository,
     locationRepository: GpsPositionRepository,
-) : MviViewModel<VoucherAvailabilityAction, VoucherAvailabilityFilterViewState>(
-    initialState = VoucherAvailabilityFilterViewState(),
+) : MviViewModel<VoucherAvailabilityAction, CategoryVoucherAvailabilityFilterViewState>(
+    initialState = CategoryVoucherAvailabilityFilterViewState(),
 ) {
     
     /**
@@ -33,40 +34,40 @@ internal class CategoryVoucherAvailabilityFilterViewModel(
     private val locationSuggestionUseCase = GetLocationSuggestionsUseCase(
         repository = repository,
         locationRepository = locationRepository,
-        onFormReceived = { form, formNearest ->
+        onSetForms = { form, formNearest ->
             stateModifier {
                 copy(
                     form = form, nearestForm = formNearest
                 )
             }
         },
-        onSearchTextSet = { text ->
+        onSetSearchTerm = { text ->
             stateModifier {
                 copy(
                     searchTerm = text
                 )
             }
         },
-        onShowDataLoading = {
+        onLoading = {
             stateModifier {
                 copy(
-                    suggestions = DataResult.Loading
+                    state = DataResult.Loading
                 )
             }
         },
-        onShowSearchContent = {
+        onSuccess = { suggestions ->
             stateModifier {
                 copy(
-                    suggestions = DataResult.successOrEmpty(it)
+                    state = DataResult.successOrEmpty(suggestions)
                 )
             }
         },
-        onShowDataError = {
+        onError = { message ->
             stateModifier {
                 // The message is wrapped in an Event so it is shown once, separately from the
                 // error state of the list.
                 copy(
-                    suggestions = DataResult.Error(), errorMessage = Event(it),
+                    state = DataResult.Error(), toastMsg = Event(message),
                 )
             }
         },
@@ -76,16 +77,16 @@ internal class CategoryVoucherAvailabilityFilterViewModel(
      * Turns a chosen suggestion into the navigation result. Used both for a clicked suggestion and
      * for the one resolved from the current location.
      */
-    private val formSearchUseCase = useCaseToState {
+    private val formSearchUseCase = useCaseToState<LocationSuggestion> {
         map { locationSuggestion ->
             stateModifier {
                 
                 copy(
-                    navigationCommand = SetVoucherFilterResultCommand(
+                    navCommand = SetVoucherFilterResultCommand(
                         result = CategoryVoucherAvailabilityFilter(
-                            formName = locationSuggestion.name,
-                            formEnumId = locationSuggestion.parameterTypeEnumId,
-                            formId = locationSuggestion.parameterTypeId
+                            name = locationSuggestion.name,
+                            parameterTypeEnumId = locationSuggestion.parameterTypeEnumId,
+                            parameterTypeId = locationSuggestion.parameterTypeId
                         )
                     )
                 )
@@ -100,26 +101,26 @@ internal class CategoryVoucherAvailabilityFilterViewModel(
                 copy(confirmationState = PlaceHolderState.loading())
             }
         },
-        onForm = {
+        onSuccess = { suggestion ->
             stateModifier {
                 // The resolved suggestion is only stored here. Navigation waits for BackClicked.
                 copy(
-                    resolvedSuggestion = it, confirmationState = PlaceHolderState.Success()
+                    resolvedSuggestion = suggestion, confirmationState = PlaceHolderState.Success()
                 )
             }
         },
-        onError = {
+        onError = { message ->
             stateModifier {
                 // Confirmation goes back to Idle rather than an error state, so the location
                 // lookup can be started again.
                 copy(
-                    errorMessage = Event(it), confirmationState = PlaceHolderState.Idle
+                    toastMsg = Event(message), confirmationState = PlaceHolderState.Idle
                 )
             }
         },
     )
     
-    override fun Flow<Pair<VoucherAvailabilityAction, VoucherAvailabilityFilterViewState>>.processedIntents(): Flow<StateModifier<VoucherAvailabilityFilterViewState>> {
+    override fun Flow<Pair<VoucherAvailabilityAction, CategoryVoucherAvailabilityFilterViewState>>.processedIntents(): Flow<StateModifier<CategoryVoucherAvailabilityFilterViewState>> {
         // Each action type feeds its own stream. Only the first ViewInitialized is used, so the
         // suggestions are not reloaded when the view is set up again. Typing waits for a 1000 ms
         // pause, so only the last text of a burst is searched. BackClicked only navigates if a
@@ -130,8 +131,8 @@ internal class CategoryVoucherAvailabilityFilterViewModel(
                     .map { (action, viewState) ->
                         GetLocationSuggestionsUseCase.GetLocationSuggestionsData(
                             form = action.form,
-                            formNearest = action.formNearest,
-                            searchText = viewState.searchTerm
+                            nearestForm = action.formNearest,
+                            searchTerm = viewState.searchTerm
                         )
                     }, locationSuggestionUseCase
             ),
@@ -149,8 +150,8 @@ internal class CategoryVoucherAvailabilityFilterViewModel(
                         }
                         GetLocationSuggestionsUseCase.GetLocationSuggestionsData(
                             form = form,
-                            formNearest = nearestForm,
-                            searchText = action.searchTerm
+                            nearestForm = nearestForm,
+                            searchTerm = action.searchTerm
                         )
                     }, locationSuggestionUseCase
             ),
@@ -166,8 +167,8 @@ internal class CategoryVoucherAvailabilityFilterViewModel(
                     }
                     GetLocationSuggestionsUseCase.GetLocationSuggestionsData(
                         form = form,
-                        formNearest = nearestForm,
-                        searchText = it.second.searchTerm
+                        nearestForm = nearestForm,
+                        searchTerm = it.second.searchTerm
                     )
                 }, locationSuggestionUseCase
             ),
@@ -189,9 +190,9 @@ internal class CategoryVoucherAvailabilityFilterViewModel(
                         NullPointerException().printStackTrace()
                         return@mapNotNull null
                     }
-                    LocationSuggestionFromLatLonUseCase.LatLonData(
-                        lat = lat,
-                        lon = lon,
+                    LocationSuggestionFromLatLonUseCase.GetLocationSuggestionFromLatLonData(
+                        latitude = lat,
+                        longitude = lon,
                         nearestForm = nearestForm,
                     )
                 }, nearestFormUseCase

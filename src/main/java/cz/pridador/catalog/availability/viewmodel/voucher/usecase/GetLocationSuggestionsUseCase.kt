@@ -35,10 +35,10 @@ class GetLocationSuggestionsUseCase<T>(
     private val onError: (StringResource) -> T,
 ) : UseCase<GetLocationSuggestionsUseCase.GetLocationSuggestionsData, T> {
 
-    private val getLocationUseCase = GetLocationUseCase<GpsPosition>(
-        repository = locationRepository,
-        transformLocation = { it },
-        transformError = { null },
+    private val getLocationUseCase = GetLocationUseCase<GpsPosition?>(
+        locationRepository = locationRepository,
+        onSuccess = { it },
+        onError = { null },
     )
 
     /**
@@ -63,7 +63,7 @@ class GetLocationSuggestionsUseCase<T>(
                                 // other value passes through unchanged.
                                 if (it is Value.TextValue && it.name == "searchTerm") {
                                     it.copy(
-                                        searchTerm = data.searchTerm,
+                                        value = data.searchTerm,
                                     )
                                 } else {
                                     it
@@ -77,8 +77,8 @@ class GetLocationSuggestionsUseCase<T>(
                             buildList<LocationSuggestion> {
                                 add(
                                     LocationSuggestion(
-                                        displayText = StringResource.KeyStringResource(
-                                            key = "text_catalog_voucher_availability_current_location",
+                                        name = StringResource.KeyStringResource(
+                                            resKey = "text_catalog_voucher_availability_current_location",
                                         ),
                                         latitude = gps.latitude,
                                         longitude = gps.longitude,
