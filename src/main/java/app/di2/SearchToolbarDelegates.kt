@@ -1,17 +1,16 @@
 package app.di2
 
-import app.activity.delegate.BaseActivityDelegateProvider
+import app.activity.delegate.DefaultActivityDelegateProvider
 import cz.pridador.base.delegate.activity.ActivityDelegate
 import cz.pridador.base.delegate.activity.DelegateActivity
 import cz.pridador.base.delegate.toolbar.ToolbarDelegate
 import cz.pridador.base.event.DefaultEventMessageNotifierDelegate
 import cz.pridador.base.feedback.activity.ShakeFeedbackDelegate
 import cz.pridador.base.utils.event.EventMessageProvider
-import javax.inject.Provider
 
 class SearchToolbarDelegates(
-		private val searchToolbarDelegate: ToolbarDelegate.Factory, private val eventMessageProvider: Provider<EventMessageProvider>
-) : BaseActivityDelegateProvider() {
+		private val searchToolbarDelegate: ToolbarDelegate.Factory, private val eventMessageProvider: dagger.Lazy<EventMessageProvider>
+) : DefaultActivityDelegateProvider() {
 	override fun provideActivityDelegates(activity: DelegateActivity): ArrayList<ActivityDelegate> {
 		// The base list is extended, not replaced, so the base delegates come first and these two
 		// follow in this order.

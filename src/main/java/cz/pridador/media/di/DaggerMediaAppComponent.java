@@ -577,7 +577,7 @@ import cz.pridador.catalog.shoppinglist.viewmodel.share.ShareShoppingListViewMod
 import cz.pridador.media.audio.di.BottomBarAudiobookItemFactory;
 import cz.pridador.media.audio.di.BottomBarModule;
 import cz.pridador.media.audio.fragment.AudiobookLibraryFragment;
-import cz.pridador.media.audio.repository.AudioPlayerErrorSourceFactory;
+import cz.pridador.media.audio.repository.AudiobookRepositoryFactory;
 import cz.pridador.media.audio.viewmodel.AudiobookDetailViewModel;
 import cz.pridador.media.audio.viewmodel.AudiobookLibraryViewModel;
 import cz.pridador.media.audio.viewmodel.FullscreenPlayerViewModel;
@@ -676,8 +676,8 @@ import librarygrid.LibraryGridActivity;
 import librarygrid.LibraryGridActivityInjector;
 import app.analytics3.ScreenHistory;
 import location.LocationModule;
-import mediaactivity.MediaActivityDelegateRouterFactory;
-import mediafragment.MediaFragmentDelegateRouter;
+import app.di2.ToolbarDelegateFactory;
+import app.di2.MediaFragmentDelegateRouter;
 import app.network.di.UserContentDeleter;
 import migration.DatabaseMigrationModule;
 import music.BottomBarMusicItemFactory;
@@ -2973,7 +2973,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // The module's own collection of event message sources. It is merged below with the audio
     // player error source.
     provideEventMessageSourcesProvider = EventMessageSourcesFactory.create(eventMessageModuleParam);
-    audioPlayerErrorSourceProvider = AudioPlayerErrorSourceFactory.create((Provider) audiobookMergeRepositoryProvider);
+    audioPlayerErrorSourceProvider = AudiobookRepositoryFactory.create((Provider) audiobookMergeRepositoryProvider);
     // builder(1, 1) reserves one individual provider and one collection provider. These counts
     // must match the add calls that follow; adding a source means raising the first count. The
     // event message provider is wrapped in DoubleCheck, so it is created once, with locking, on
@@ -2984,7 +2984,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
         .addProvider(audioPlayerErrorSourceProvider).build()));
     // The router is unscoped, so each get creates a new router. All routers share the single event
     // message provider from the line above.
-    mediaActivityDelegateRouterProvider = MediaActivityDelegateRouterFactory.create((Provider) factoryProvider, eventMessageProvider);
+    mediaActivityDelegateRouterProvider = ToolbarDelegateFactory.create((Provider) factoryProvider, eventMessageProvider);
     // Unscoped. Activities receive this provider itself rather than a value, so every get builds
     // fresh values.
     injectValuesWrapperProvider = DelegateValuesProvider.create((Provider) SharedDependencyFactory.create(),

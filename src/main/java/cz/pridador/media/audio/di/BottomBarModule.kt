@@ -20,12 +20,12 @@ class BottomBarModule {
     fun provideBottomBarAudiobookItem(): BottomBarItem {
         return BottomBarItem(
             2,
-            id = R.id.audiobooks,
-            bottomBarLabel = AndroidStringResource.fromInt(R.string.audiobooks),
-            bottomBarResource = R.drawable.audiobooks,
-            bottomBarNamespace = R.navigation.audiobooks,
-            route = AudiobookLibraryFragment.LibraryRoute(),
-            trackerLabel = "audiobooks"
+            itemId = R.id.audiobooks,
+            title = AndroidStringResource.fromInt(R.string.audiobooks),
+            iconDrawableResId = R.drawable.audiobooks,
+            iconColorResId = R.navigation.audiobooks,
+            rootContentFactory = AudiobookLibraryFragment.LibraryRoute(),
+            analyticsName = "audiobooks"
         )
     }
 }

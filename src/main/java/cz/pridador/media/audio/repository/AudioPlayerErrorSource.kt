@@ -8,10 +8,9 @@ import cz.pridador.base.utils.event.Severity
 import cz.pridador.media.api.audio.api.model.data.CurrentPlayingAudiobook
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import player.AudioPlayerState.PlayStatus
-import textformat.ResourceArg
+import cz.pridador.base.utils.resource.AndroidStringResource
+import cz.pridador.catalog.product.detail.model.media.MediaPlayerData.PlaybackStatus
 import textresource.EXR
-import textresource.Resource
 
 class AudioPlayerErrorSource(repository: AudiobookRepository) : EventMessageSource {
 
@@ -35,9 +34,9 @@ class AudioPlayerErrorSource(repository: AudiobookRepository) : EventMessageSour
                 // Every upstream value with ERROR_URL yields its own message, and repeats are not
                 // filtered here, so an error status emitted again is shown again.
                 val eventMessage = when (value.playStatus) {
-                    PlayStatus.ERROR_URL -> EventMessage(
+                    PlaybackStatus.ERROR_URL -> EventMessage(
                         Severity.ERROR,
-                        Resource(EXR.audioPlaybackError, ResourceArg(StringresURL.errorDetail))
+                        AndroidStringResource.fromInt(EXR.audioPlaybackError, AndroidStringResource.fromInt(StringresURL.errorDetail))
                     )
                     else -> return
                 }

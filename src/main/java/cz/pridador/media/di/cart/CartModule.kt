@@ -92,9 +92,8 @@ internal class CartModule {
          * Declared before the properties it reads, but it only runs after construction, so it
          * always sees the initialised value.
          */
-        override fun getCached(): CartContentItems {
-            return cachedItems
-        }
+        override val cached: CartContentItems
+            get() = cachedItems
 
         /**
          * Prices with null, empty strings and zero amounts, and no items. It is built once per

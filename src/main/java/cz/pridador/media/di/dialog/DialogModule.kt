@@ -12,7 +12,7 @@ class DialogModule {
      * Confirmation ignores orderItemId and shouldShowCrossSell. Running the command only shows a
      * short "item added" toast on the given activity and does not navigate.
      */
-    internal fun provideItemAddedToCartHelper(): OrderConfirmationNavigation {
+    fun provideItemAddedToCartHelper(): OrderConfirmationNavigation {
         return object : OrderConfirmationNavigation {
             override fun confirmation(orderItemId: Int, shouldShowCrossSell: Boolean): NavCommand {
                 return object : NavCommand() {

@@ -20,9 +20,7 @@ public final class ItemAddedToCartHelperFactory implements Factory<OrderConfirma
   }
 
   public static OrderConfirmationNavigation provideItemAddedToCartHelper(DialogModule instance) {
-    // The module method's name carries the $alzaMediaApp_mediaRelease suffix, and this call must
-    // match it exactly.
-    return Preconditions.checkNotNullFromProvides(instance.provideItemAddedToCartHelper$alzaMediaApp_mediaRelease());
+    return Preconditions.checkNotNullFromProvides(instance.provideItemAddedToCartHelper());
   }
 
   @Override

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import androidx.compose.material.Colors
 import androidx.compose.material.Typography
 import androidx.compose.ui.graphics.SolidColor
-import cz.pridador.base.style.res.compose.theme.AlzaTypography
 import cz.pridador.base.style.res.compose.theme.AppColors
 import cz.pridador.base.style.res.compose.theme.ColorPalette
 import cz.pridador.base.style.res.compose.theme.model.BottomBar
@@ -30,8 +29,8 @@ abstract class StyleModule {
                 override val bottomBar: BottomBar = BottomBar()
                 override val buttons: Buttons = Buttons()
                 override val menu: Menu = Menu()
-                override val colors: Colors = ColorPalette.colors
-                override val typography: Typography = AlzaTypography.typography
+                override val colors: Colors = ColorPalette.Colors
+                override val typography: Typography = cz.pridador.base.style.res.compose.theme.Typography
 
                 /**
                  * The toolbar color is taken from the palette passed in on each call, not from the

@@ -13,12 +13,10 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
-import io.ktor.client.statement.complete
 import io.ktor.client.statement.readText
 import io.ktor.client.utils.EmptyContent
 import io.ktor.http.HttpMethod
 import io.ktor.http.takeFrom
-import io.ktor.util.reflect.typeInfo
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
@@ -53,14 +51,7 @@ class DiscussionKtorService(
                 @Suppress("UNCHECKED_CAST")
                 return httpStatement.execute() as DiscussionPosts
             }
-            // executeUnsafe leaves the response open; the finally block releases it even when
-            // receive throws.
-            val response = httpStatement.executeUnsafe()
-            try {
-                return response.call.receive(typeInfo<DiscussionPosts>()) as DiscussionPosts
-            } finally {
-                response.complete()
-            }
+            return httpStatement.receive<DiscussionPosts>()
         } catch (exception: ClientRequestException) {
             // Only 4xx responses arrive here as ClientRequestException; 5xx and network failures
             // propagate unchanged.
@@ -114,12 +105,7 @@ class DiscussionKtorService(
                 @Suppress("UNCHECKED_CAST")
                 return httpStatement.execute() as BaseResponse
             }
-            val response = httpStatement.executeUnsafe()
-            try {
-                return response.call.receive(typeInfo<BaseResponse>()) as BaseResponse
-            } finally {
-                response.complete()
-            }
+            return httpStatement.receive<BaseResponse>()
         } catch (exception: ClientRequestException) {
             val responseText = exception.response.readText()
             val responseHttpStatusCode = exception.response.status
@@ -157,12 +143,7 @@ class DiscussionKtorService(
                 @Suppress("UNCHECKED_CAST")
                 return httpStatement.execute() as BaseResponse
             }
-            val response = httpStatement.executeUnsafe()
-            try {
-                return response.call.receive(typeInfo<BaseResponse>()) as BaseResponse
-            } finally {
-                response.complete()
-            }
+            return httpStatement.receive<BaseResponse>()
         } catch (exception: ClientRequestException) {
             val responseText = exception.response.readText()
             val responseHttpStatusCode = exception.response.status

@@ -11,7 +11,7 @@ import io.ktor.client.statement.readText
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-internal class DetailProductListKtorService(
+class DetailProductListKtorService(
     httpClient: HttpClient
 ) : BaseApi(httpClient) {
 

@@ -39,7 +39,7 @@ class DetailProductListApiRepository(
             ) { commodities, cartContentItems ->
                 DetailProductListProducts(
                     commodities         = commodities,
-                    amountsInCartOrdial = cartContentItems.items.mapTo(ArrayList()) { it.amountInCart }
+                    cartItems           = cartContentItems.items.mapTo(ArrayList()) { it.amountInCart }
                 )
             }
             .flowOn(DispatchersProvider.instance.io)

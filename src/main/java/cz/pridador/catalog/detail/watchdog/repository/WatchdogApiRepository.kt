@@ -16,7 +16,7 @@ internal class WatchdogApiRepository(
      * Nothing runs until collection; flowOn moves get() and the service call onto IO, emitting
      * only msg.
      */
-    override fun setWatchdog(request: SetWatchdog): Flow<String> = flow {
+    override fun setWatchdog(request: SetWatchdog): Flow<String?> = flow {
         emit(watchdogRetrofitService.get().setWatchdog(request).msg)
     }.flowOn(DispatchersProvider.IO)
 }

@@ -7,5 +7,5 @@ interface WatchdogRepository {
     /**
      * Emits a message string for the given watchdog request.
      */
-    fun setWatchdog(request: SetWatchdog): Flow<String>
+    fun setWatchdog(request: SetWatchdog): Flow<String?>
 }

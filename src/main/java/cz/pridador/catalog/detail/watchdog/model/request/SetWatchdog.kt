@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Field names become the serialized keys, so renaming a field changes the wire format.
  */
 @Serializable
-internal data class SetWatchdog(
+data class SetWatchdog(
     val commodityId: Int,
     val email: String?,
     val isTrackingStock: Boolean,

@@ -20,8 +20,7 @@ data class Magazine(
             id = magazine.id,
             name = magazine.name,
             magazine.image_url,
-            priceDefault = magazine.price_default,
-            thumb = null
+            price = magazine.price_default,
         ),
         AmountInCart()
     )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Recursive node: each range may nest child ranges of the same shape.
  */
 @Serializable
-internal data class Range(
+data class Range(
     val children: List<Range>,
     val name: String,
     val selected: Boolean,
