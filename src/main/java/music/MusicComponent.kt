@@ -1,10 +1,24 @@
 package music
 
+import app.downloader.DownloadService
+import app.music.legacy.DownloadMenuHelper
+import app.music.sync.MusicSyncJob
+import app.musicplayer.MusicPlayerService
+import app.musicplayer.PlayerView
+import app.musicplayer.TrackQueue
+import app.musicplayer.TrackSyncOperations
+import cz.pridador.music.activity.MusicActivity
 import cz.pridador.music.fragment.AbstractMusicDetailFragment
 import cz.pridador.music.fragment.AudioLibraryFragment
+import cz.pridador.music.fragment.MusicDetailFragment
+import cz.pridador.music.fragment.PagedListFragment
+import cz.pridador.music.fragment.RemoveFromLibraryDialog
+import cz.pridador.music.fragment.TrackPlayerFragment
+import music.ws.MusicWsParser
+import tracklist.TrackListAdapter
 
 /**
- * Fills the members of the music library screens. MediaAppComponent extends it.
+ * Fills the members of the music screens, services and helpers. MediaAppComponent extends it.
  */
 interface MusicComponent {
 
@@ -18,4 +32,32 @@ interface MusicComponent {
     fun inject(fragment: AudioLibraryFragment)
 
     fun inject(fragment: AbstractMusicDetailFragment)
+
+    fun inject(fragment: MusicDetailFragment)
+
+    fun inject(fragment: PagedListFragment)
+
+    fun inject(fragment: RemoveFromLibraryDialog)
+
+    fun inject(fragment: TrackPlayerFragment)
+
+    fun inject(activity: MusicActivity)
+
+    fun inject(helper: DownloadMenuHelper)
+
+    fun inject(service: MusicPlayerService)
+
+    fun inject(service: DownloadService)
+
+    fun inject(queue: TrackQueue)
+
+    fun inject(operations: TrackSyncOperations)
+
+    fun inject(job: MusicSyncJob)
+
+    fun inject(parser: MusicWsParser)
+
+    fun inject(view: PlayerView)
+
+    fun inject(adapter: TrackListAdapter)
 }

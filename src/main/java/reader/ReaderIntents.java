@@ -22,7 +22,7 @@ public class ReaderIntents {
          throw new RuntimeException("readableFile is null");
       } else {
          Intent i = new Intent();
-         i.setDataAndType(fileProviders.getFileUri(new File(readableFile.getFilePath()), fileProviders.getDefaultProviderAuthority()), type);
+         i.setDataAndType(fileProviders.getFileUri(new File(readableFile.getPath()), fileProviders.getDefaultProviderAuthority()), type);
          i.setAction((new PackageNameAppender()).addPackageName(".intent.action.OPEN_BOOK"));
          i.putExtra("readableFile", readableFile);
          i.putExtra("readingViewStyle", viewType);

@@ -17,7 +17,7 @@ import cz.pridador.music.model.TrackRemote;
 
 import java.util.ArrayList;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import util.StringUtils;
 
@@ -33,7 +33,7 @@ public class AlbumDetailParser extends AlbumsBaseParser {
 
     @Override
     public ArrayList<ContentProviderOperation> parse(String response, Bundle respBundle) {
-        AlbumDetail albumDetail = new JsonConverter().fromJson(response, AlbumDetail.class);
+        AlbumDetail albumDetail = new Gson().fromJson(response, AlbumDetail.class);
         ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
         int category = respBundle.getInt("category");
         // Only an exact 1 counts as free; a missing key reads as 0.

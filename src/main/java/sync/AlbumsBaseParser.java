@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import util.StringUtils;
 
-public class AlbumsBaseParser extends ResourceParser {
+public abstract class AlbumsBaseParser extends ResourceParser {
 
     /**
      * Reused across calls, so one parser instance must not build album operations from two threads
@@ -46,7 +46,7 @@ public class AlbumsBaseParser extends ResourceParser {
         albumRelation.withValue("img", album.imageUrl);
         albumRelation.withValue("imgBig", album.bigImgUrl);
         if (!StringUtils.isEmpty(album.bigImgUrl)) {
-            Picasso.h().n(album.bigImgUrl);
+            Picasso.get().load(album.bigImgUrl);
         }
 
         albumRelation.withValue("duration", album.duration);

@@ -18,7 +18,7 @@ import dbsync.SyncUtils;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public class AlbumsListParser extends AlbumsBaseParser {
 
     @Override
     public ArrayList<ContentProviderOperation> parse(String response, Bundle respBundle) {
-        Albums albums = new JsonConverter().fromJson(response, Albums.class);
+        Albums albums = new Gson().fromJson(response, Albums.class);
         ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
         // A null or empty list writes nothing, but an empty non-null list still updates settings
         // and counts below.

@@ -8,7 +8,7 @@ import cz.pridador.music.model.RefreshHash;
 
 import java.util.ArrayList;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import util.StringUtils;
 
@@ -19,7 +19,7 @@ public class RefreshHashParser extends ResourceParser {
 
         // refreshHash must be non-null; an unparseable or empty response throws on the next
         // access.
-        RefreshHash refreshHash = new JsonConverter().fromJson(response, RefreshHash.class);
+        RefreshHash refreshHash = new Gson().fromJson(response, RefreshHash.class);
         String hash = null;
         // Later sources override earlier ones: data[0].url wins over value, and value over url,
         // even when data[0].url is empty.

@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import cz.pridador.music.model.TrackRemote;
 import cz.pridador.music.model.Tracks;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
 public class TrackListParser extends AlbumsBaseParser {
     @Override
     public ArrayList<ContentProviderOperation> parse(String json, Bundle in) {
-        Tracks tracks = new JsonConverter().fromJson(json, Tracks.class);
+        Tracks tracks = new Gson().fromJson(json, Tracks.class);
 
         ArrayList<ContentProviderOperation> ops = new ArrayList<>();
 

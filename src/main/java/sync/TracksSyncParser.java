@@ -8,7 +8,7 @@ import cz.pridador.base.ws.ResourceParser;
 import cz.pridador.music.model.Contract;
 import cz.pridador.music.model.TrackRemote;
 import cz.pridador.music.model.Tracks;
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +36,7 @@ public class TracksSyncParser extends ResourceParser {
 
     @Override
     public ArrayList<ContentProviderOperation> parse(String s, Bundle bundle) {
-        Tracks tracks = new JsonConverter().fromJson(s, Tracks.class);
+        Tracks tracks = new Gson().fromJson(s, Tracks.class);
 
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 

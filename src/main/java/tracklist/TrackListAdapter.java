@@ -55,7 +55,7 @@ import app.res.catalog.StringIds;
 
 import app.music.sync.MusicSyncJob;
 
-import ws.AppComponentHolder;
+import music.MusicComponent;
 
 import app.musicplayer.PlayerStateReceiver;
 import app.musicplayer.PlayerView;
@@ -86,7 +86,7 @@ public class TrackListAdapter extends DragSortCursorAdapter implements PlayerSta
 
         // The application context must implement ComponentProvider. Injection fills mediaUtil,
         // which the menu and playback paths read.
-        AppComponentHolder.ComponentProvider applicationContext = (AppComponentHolder.ComponentProvider) activity.getApplicationContext();
+        MusicComponent.ComponentProvider applicationContext = (MusicComponent.ComponentProvider) activity.getApplicationContext();
         applicationContext.getComponent(applicationContext).inject(this);
 
         receiver = new PlayerStateReceiver();

@@ -67,7 +67,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import preferences.SettingsStore;
+import com.russhwolf.settings.Settings;
 
 import resources.ColorRes;
 import resources.IconRes;
@@ -104,7 +104,7 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
 
     protected Context context;
 
-    private SettingsStore settings;
+    private Settings settings;
 
     private AlarmManager alarmManager;
 
@@ -236,7 +236,7 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
             SettingsProvider settingsProvider
     ) {
         String settingKey = "downloadedFilesUriChecked" + downloadsUri.getAuthority();
-        SettingsStore settings = settingsProvider.getSettings();
+        Settings settings = settingsProvider.getSettings();
         if (settings.getBoolean(settingKey, false)) {
             return;
         }
@@ -277,7 +277,7 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
     }
 
     private static boolean isNetworkAllowed(FragmentActivity fragmentActivity, boolean showDialog, SettingsProvider settingsProvider) {
-        SettingsStore settings = settingsProvider.getSettings();
+        Settings settings = settingsProvider.getSettings();
         // Allowed at once when the Wi-Fi-only setting is off. Otherwise the network check decides.
         return !settings.getBoolean("onlyWifiEnabled", false)
                 || checkNetwork(fragmentActivity, showDialog);

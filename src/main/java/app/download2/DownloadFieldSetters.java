@@ -1,15 +1,15 @@
 package app.download2;
 
 import callbacks.IntentProvider;
-import okhttp3.n_2;
-import okhttp3.z_2;
+import okhttp3.CookieJar;
+import okhttp3.OkHttpClient;
 
 public final class DownloadFieldSetters {
   /**
    * Field injection helpers. Each writes one BaseDownloader field directly, and the field names
    * differ from the parameter names.
    */
-  public static void setClient(BaseDownloader instance, n_2 client) {
+  public static void setClient(BaseDownloader instance, CookieJar client) {
     instance.cookieJar = client;
   }
 
@@ -17,7 +17,7 @@ public final class DownloadFieldSetters {
     instance.intentFactory = listener;
   }
 
-  public static void setRequestBuilder(BaseDownloader instance, z_2 requestBuilder) {
+  public static void setRequestBuilder(BaseDownloader instance, OkHttpClient requestBuilder) {
     instance.httpClient = requestBuilder;
   }
 }

@@ -111,7 +111,7 @@ public class DownloadRetry {
         new WorkManagerEventLogger(
                 context,
                 (new  ErrorCodes()).getAllErrorCodes(),
-                (kotlinx.serialization.json.a_2.d)
+                kotlinx.serialization.json.Json.Default
         ).sendLog(
                 new EventLogParams(EventLogParams.Severity.NONE)
                 .errorCode(errorCode)

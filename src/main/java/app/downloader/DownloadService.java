@@ -19,7 +19,7 @@ import cz.pridador.music.activity.AudioBooksLibraryActivity;
 import cz.pridador.music.model.Contract;
 import cz.pridador.music.model.MusicContractDownload;
 
-import component.AppComponentHolder;
+import music.MusicComponent;
 
 public class DownloadService extends BaseDownloader {
 
@@ -35,8 +35,8 @@ public class DownloadService extends BaseDownloader {
         appContext = newContext.getApplicationContext();
         // The application object must implement ComponentProvider, or this cast throws
         // ClassCastException.
-        AppComponentHolder.ComponentProvider provider =
-                (AppComponentHolder.ComponentProvider) newContext.getApplicationContext();
+        MusicComponent.ComponentProvider provider =
+                (MusicComponent.ComponentProvider) newContext.getApplicationContext();
         provider.getComponent(provider).inject(this);
     }
 

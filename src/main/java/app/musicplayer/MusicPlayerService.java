@@ -47,7 +47,7 @@ import app.music.sync.MusicSyncJob;
 import app.res.catalog.StringIds;
 import app.storage.AppInfoProvider;
 import callbacks.PlaybackListener;
-import app.session.di.AppComponentHolder;
+import music.MusicComponent;
 import util.StringUtils;
 
 /**
@@ -298,7 +298,7 @@ public class MusicPlayerService extends Service
         // Create the service
         super.onCreate();
 
-        AppComponentHolder.Provider application = (AppComponentHolder.Provider) getApplicationContext();
+        MusicComponent.ComponentProvider application = (MusicComponent.ComponentProvider) getApplicationContext();
         // Injection has to run before the player is created, because TrackPlayer receives
         // eventLogger.
         application.getComponent(application).inject(this);

@@ -33,7 +33,7 @@ import app.res.catalog.DrawableIds;
 import app.res.catalog.ResIdsAttrs;
 import app.res.catalog.ResIdsMain;
 import tracklist.TrackPagerAdapter;
-import ws.AppComponentHolder;
+import music.MusicComponent;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -571,7 +571,7 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
 		super(activity);
 		
 		// The Application must implement ComponentProvider, or this cast throws.
-		AppComponentHolder.ComponentProvider provider = (AppComponentHolder.ComponentProvider) activity.getApplicationContext();
+		MusicComponent.ComponentProvider provider = (MusicComponent.ComponentProvider) activity.getApplicationContext();
 		provider.getComponent(provider).inject(this);
 
 		this.activity = activity;

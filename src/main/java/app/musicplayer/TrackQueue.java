@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
 import app.download2.ContentType;
 import app.music.legacy.MusicPlayerActions;
 import app.music.legacy.PlaylistUtils;
@@ -13,7 +16,7 @@ import cz.pridador.media.common.data.BaseCachedContentProvider;
 import cz.pridador.media.common.util.MediaBaseApplication;
 import cz.pridador.media.common.util.SettingsProvider;
 import cz.pridador.music.model.Track;
-import app.session.di.AppComponentHolder;
+import music.MusicComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +28,7 @@ import javax.inject.Inject;
  * Holds the ordered tracks of the current playlist, loaded through a cursor loader. tracks and
  * indexById are always cleared and refilled together, so each id maps to its position in tracks.
  */
-public class TrackQueue implements h2.c_2.c_3<Cursor> {
+public class TrackQueue implements Loader.OnLoadCompleteListener<Cursor> {
 
     private Track currentTrack;
     /**
@@ -62,7 +65,7 @@ public class TrackQueue implements h2.c_2.c_3<Cursor> {
     private boolean mediaReady;
 
     public TrackQueue(Context c) {
-        AppComponentHolder.ComponentProvider provider = (AppComponentHolder.ComponentProvider) c.getApplicationContext();
+        MusicComponent.ComponentProvider provider = (MusicComponent.ComponentProvider) c.getApplicationContext();
         provider.getComponent(provider).inject(this);
         context = c.getApplicationContext();
         SharedPreferences prefs = context.getSharedPreferences("alza", Context.MODE_PRIVATE);
@@ -154,7 +157,7 @@ public class TrackQueue implements h2.c_2.c_3<Cursor> {
     }
 
     @Override
-    public void a(h2.c_2<Cursor> loader, Cursor data) {
+    public void onLoadComplete(Loader<Cursor> loader, Cursor data) {
         tracks.clear();
         indexById.clear();
         if (data != null) {
@@ -227,13 +230,13 @@ public class TrackQueue implements h2.c_2.c_3<Cursor> {
         }
     }
 
-    private h2.b_2 loader;
+    private CursorLoader loader;
 
     public void reload() {
         playlistId = PlaylistUtils.getCurrentPlaylist(context);
         if (loader != null) {
-            loader.b();
-            loader.y();
+            loader.unregisterListener(this);
+            loader.reset();
         }
 
         // Returns with the previous lists unchanged while the provider is still unavailable.
@@ -258,12 +261,12 @@ public class TrackQueue implements h2.c_2.c_3<Cursor> {
         }
         loader = TrackQueries2.createPlaylistTrackLoader(MediaBaseApplication.getContext(), playlistId);
         int type = PlaylistUtils.getPlaylistType(playlistId);
-        loader.u(506, this);
+        loader.registerListener(506, this);
         // The shuffle order applies only to music playlists. Other types always use
         // orderInPlaylist.
         String sorting = ContentType.MUSIC.getId() == type && MusicPlayerActions.isShuffleEnabled(settings, playlistId) ? "shuffleorderInPlaylist" : "orderInPlaylist";
-        loader.M("trackListTable." + sorting + " ASC");
-        loader.x();
+        loader.setSortOrder("trackListTable." + sorting + " ASC");
+        loader.startLoading();
     }
 
     public void removeListener(QueueListener l) {

@@ -17,7 +17,7 @@ import cz.pridador.media.common.util.SettingsProvider;
 import cz.pridador.music.model.Contract;
 import cz.pridador.music.model.MusicContractDownload;
 import cz.pridador.music.model.Track;
-import app.session.di.AppComponentHolder;
+import music.MusicComponent;
 import app.download2.ContentType;
 import app.download2.DownloadStatus2;
 import app.downloader.DownloadService;
@@ -41,13 +41,13 @@ public class TrackSyncOperations {
     protected IntentProvider intentFactory;
 
     /**
-     * The application context must implement AppComponentHolder.ComponentProvider or the cast
+     * The application context must implement MusicComponent.ComponentProvider or the cast
      * throws ClassCastException. Injection fills settings, logger and intentFactory, which the
      * cases below rely on.
      */
     public TrackSyncOperations(Context context) {
-        AppComponentHolder.ComponentProvider applicationContextProvider =
-                (AppComponentHolder.ComponentProvider) context.getApplicationContext();
+        MusicComponent.ComponentProvider applicationContextProvider =
+                (MusicComponent.ComponentProvider) context.getApplicationContext();
         applicationContextProvider.getComponent(applicationContextProvider).inject(this);
     }
 

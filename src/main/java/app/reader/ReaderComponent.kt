@@ -4,6 +4,7 @@ import app.reader.fragment.BaseReaderFragment
 import app.reader.download.BookDownloader
 import app.reader2.BookReaderFragment
 import app.reader.fragment.ReaderPanel
+import app.ws.ContentSyncParser
 import app.ws.WsProvider
 import cz.pridador.reader.activity.library.DetailBookActivity
 import cz.pridador.reader.activity.magazine.MagazineLibraryActivity
@@ -60,6 +61,8 @@ interface ReaderComponent {
     fun inject(target: KindleEmailFragment)
 
     fun inject(target: WsProvider)
+
+    fun inject(target: ContentSyncParser)
 
     fun inject(target: BookDownloader)
 

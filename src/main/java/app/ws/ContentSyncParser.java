@@ -28,7 +28,7 @@ import app.reader.sync.MagazineIssuesSyncOperations;
 import app.reader.sync.MagazineListSync;
 
 import callbacks.IntentProvider;
-import component.Components.ComponentProvider;
+import app.reader.ReaderComponent;
 import javax.inject.Provider;
 import com.russhwolf.settings.Settings;
 
@@ -43,9 +43,9 @@ public class ContentSyncParser extends ResponseParser {
     protected Settings.Factory libraryStore;
 
     public ContentSyncParser(Context context) {
-        // The application context must implement ComponentProvider, or this cast throws. Injection
+        // The application context must implement ReaderComponent.ComponentProvider, or this cast throws. Injection
         // fills all four fields before parse can run.
-        ComponentProvider applicationContext = (ComponentProvider) context.getApplicationContext();
+        ReaderComponent.ComponentProvider applicationContext = (ReaderComponent.ComponentProvider) context.getApplicationContext();
         applicationContext.getComponent(applicationContext).inject(this);
     }
 

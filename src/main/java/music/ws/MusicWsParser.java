@@ -8,7 +8,7 @@ import android.content.OperationApplicationException;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import component.AppComponents;
+import music.MusicComponent;
 
 import app.logging.api.EventLogger;
 
@@ -37,11 +37,11 @@ public class MusicWsParser extends ResponseParser {
 
     /**
      * The context is used only to reach the application component. It must be a context whose
-     * application implements AppComponentHolder, or the cast throws.
+     * application implements MusicComponent.ComponentProvider, or the cast throws.
      */
     public MusicWsParser(Context context) {
         // Fields are injected by the application component.
-        AppComponents.AppComponentHolder applicationContext = (AppComponents.AppComponentHolder) context.getApplicationContext();
+        MusicComponent.ComponentProvider applicationContext = (MusicComponent.ComponentProvider) context.getApplicationContext();
         applicationContext.getComponent(applicationContext).inject(this);
     }
 

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.view.MenuInflater;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.download2.DownloadStatus2;
-import app.injection.AppComponent;
+import music.MusicComponent;
 import app.music.sync.MusicSyncJob;
 import app.res.catalog.MenuIds;
 import app.search.SearchNavigator;
@@ -36,9 +36,9 @@ public class DownloadMenuHelper {
 
     public DownloadMenuHelper(Context context) {
         // Fields are filled in by the application's dependency component.
-        AppComponent.AppComponentHolder applicationContext =
-                (AppComponent.AppComponentHolder) context.getApplicationContext();
-        // The application context must implement AppComponent.AppComponentHolder, otherwise the
+        MusicComponent.ComponentProvider applicationContext =
+                (MusicComponent.ComponentProvider) context.getApplicationContext();
+        // The application context must implement MusicComponent.ComponentProvider, otherwise the
         // cast throws ClassCastException.
         applicationContext.getComponent(applicationContext).inject(this);
     }
@@ -139,7 +139,7 @@ public class DownloadMenuHelper {
         fragment.startTask(bundle, fragment, new MusicSyncJob());
     }
 
-    public void searchDownloads(String query, h_2 activity) {
+    public void searchDownloads(String query, FragmentActivity activity) {
         downloadProvider
                 .search(query)
                 .execute(activity);
@@ -148,7 +148,7 @@ public class DownloadMenuHelper {
     /**
      * Delegates unchanged to searchDownloads.
      */
-    public void searchDownloadsAgain(String query, h_2 activity) {
+    public void searchDownloadsAgain(String query, FragmentActivity activity) {
         searchDownloads(query, activity);
     }
 }

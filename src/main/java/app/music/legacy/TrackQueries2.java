@@ -8,7 +8,7 @@ import cz.pridador.media.common.util.MediaBaseApplication;
 import cz.pridador.music.model.Contract;
 import cz.pridador.music.model.Track;
 
-import h2.b_2;
+import androidx.loader.content.CursorLoader;
 
 public class TrackQueries2 {
 
@@ -166,10 +166,10 @@ public class TrackQueries2 {
         return result;
     }
 
-    public static b_2 createTrackLoader(Context context, String ownerId) {
+    public static CursorLoader createTrackLoader(Context context, String ownerId) {
         // ownerId becomes the last path segment of the URI, so a null id becomes the segment
         // "null". Tracks are sorted by _id.
-        return new b_2(context,
+        return new CursorLoader(context,
                 Uri.withAppendedPath(Contract.Tracks.CONTENT_URI, String.valueOf(ownerId)),
                 trackColumns,
                 null,
@@ -177,9 +177,9 @@ public class TrackQueries2 {
                 "trackTable._id ASC");
     }
 
-    public static b_2 createPlaylistTrackLoader(Context context, String ownerId) {
+    public static CursorLoader createPlaylistTrackLoader(Context context, String ownerId) {
         // Playlist tracks are sorted by their stored order in the playlist.
-        return new b_2(context,
+        return new CursorLoader(context,
                 Uri.withAppendedPath(Contract.TrackInPlaylist.CONTENT_URI, String.valueOf(ownerId)),
                 playlistTrackColumns,
                 null,

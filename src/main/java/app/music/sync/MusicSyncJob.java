@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import app.messaging.Messenger;
 import app.musicplayer.TrackSyncOperations;
 import callbacks.IntentProvider;
-import app.session.di.SyncComponent;
+import music.MusicComponent;
 import java.util.ArrayList;
 
 /**
@@ -61,7 +61,7 @@ public class MusicSyncJob implements Messenger {
                 case 527:
                 case 543:
                     // the connector is injected only for download actions
-                    SyncComponent.AppComponentHolder app = (SyncComponent.AppComponentHolder) context.getApplicationContext();
+                    MusicComponent.ComponentProvider app = (MusicComponent.ComponentProvider) context.getApplicationContext();
                     // Must run before connector is read below, because connector stays null until
                     // it is injected.
                     app.getComponent(app).inject(this);
@@ -78,7 +78,7 @@ public class MusicSyncJob implements Messenger {
         } catch (RemoteException | OperationApplicationException e) {
             // Both handlers rethrow unchecked, so callers only ever see a RuntimeException. Any
             // other failure, including an application context that is not a
-            // SyncComponent.AppComponentHolder, gets the second message.
+            // MusicComponent.ComponentProvider, gets the second message.
             throw new RuntimeException("Problem applying batch operation", e);
         } catch (Exception e) {
             throw new RuntimeException("Problem with default parser", e);

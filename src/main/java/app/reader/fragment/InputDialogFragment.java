@@ -85,22 +85,22 @@ public class InputDialogFragment extends BaseTaskFragment {
 		String positiveButton = args.getString("positiveButtonText");
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.t(title);
+		builder.setTitle(title);
 
 		// The message line is only added when it is non-empty.
 		if (!StringUtils.isEmpty(message)) {
-			builder.i(message);
+			builder.setMessage(message);
 		}
 
 		View inputLayout = getActivity().getLayoutInflater().inflate(LayoutIds.INPUT_DIALOG, null);
 		inputField = (EditText) inputLayout.findViewById(ViewIds.INPUT_FIELD);
 		inputField.setText(oldText);
-		builder.v(inputLayout);
+		builder.setView(inputLayout);
 
-		builder.l(getString(StringIds.NEGATIVE_BUTTON), negativeListener);
-		builder.p(positiveButton, positiveListener);
+		builder.setNegativeButton(getString(StringIds.NEGATIVE_BUTTON), negativeListener);
+		builder.setPositiveButton(positiveButton, positiveListener);
 
-		dialog = builder.a();
+		dialog = builder.create();
 		return dialog;
 	}
 

@@ -617,10 +617,8 @@ import cz.pridador.media.settings.viewmodel.download.MediaDownloadSettingsViewMo
 import cz.pridador.music.activity.MusicActivity;
 import cz.pridador.music.activity.MusicActivityInjector;
 import cz.pridador.music.fragment.AbstractMusicDetailFragment;
-import cz.pridador.music.fragment.AlbumListFragment;
-import cz.pridador.music.fragment.AlbumListFragmentMembersInjector;
-import cz.pridador.music.fragment.AlzaListFragment;
-import cz.pridador.music.fragment.AlzaListFragmentMembersInjector;
+import cz.pridador.music.fragment.FragmentDependencyInjector;
+import cz.pridador.music.fragment.PagedListFragmentAccessor;
 import cz.pridador.music.fragment.AudioLibraryFragment;
 import cz.pridador.music.fragment.DeleteTracksDialogFragment;
 import cz.pridador.music.fragment.FragmentFieldInjector;
@@ -687,7 +685,6 @@ import music.MusicFacadeModule;
 import music.ws.MusicWsParser;
 import music.ws.MusicWsParserInjector;
 import music.ws.WebServiceConfig;
-import musicdownload.MusicDownloadHelper;
 import navigation.HomeNavigator;
 import navigation.delivery.DeliverySuggestNavigator;
 import navigation.di.Router;
@@ -705,14 +702,13 @@ import order.navigation.OrderNavigation;
 import paymentcard.cardpicker.PaymentCardPickedViewModel;
 import peltavio.PeltaVioServiceFactory;
 import ratingreminder.AppRatingReminderBroadcastReceiverMembersInjector;
-import reader.ReaderBottomBarFirstItemFactory;
-import reader.ReaderBottomBarSecondItemFactory;
-import reader.ReaderWsFacadeFactory;
-import reader.provider.SetupApiProvider;
+import app.reader.ReaderBottomBarFirstItemFactory;
+import app.reader.ReaderBottomBarSecondItemFactory;
+import app.reader.ReaderWsFacadeFactory;
 import reader.ui.EpubReaderFragment;
 import reader.ui.FragmentInjector;
-import readerws.ReaderWsParser;
-import readerws.ReaderWsParserInjector;
+import app.ws.ContentSyncParser;
+import app.ws.ParserInjector;
 import app.reader.fragment.DependencyInjector;
 import retrofit2.Retrofit;
 import search.SearchRouter;
@@ -3051,17 +3047,17 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * After the shared list-fragment members, the album-specific fields follow. The navigator is
    * created fresh for each fragment instance, not shared.
    */
-  private AlbumListFragment injectAlbumListFragment(AlbumListFragment instance) {
+  private AudioLibraryFragment injectAlbumListFragment(AudioLibraryFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
-    AlzaListFragmentMembersInjector.injectWsFacade(instance, namedWsFacade3());
-    AlzaListFragmentMembersInjector.injectConfigurationManager(instance, configurationManager());
-    AlbumListFragmentMembersInjector.injectCatalogHomepageRouter(instance, catalogHomepageRouter());
-    AlbumListFragmentMembersInjector.injectUserWebMergeRepository(instance, userWebMergeRepositoryProvider.get());
-    AlbumListFragmentMembersInjector.injectLoginRequiredFragmentDelegateFactory(instance, loginRequiredFragmentDelegateFactory());
-    AlbumListFragmentMembersInjector.injectServerConfigLocalRepository(instance, serverConfigLocalRepository());
-    AlbumListFragmentMembersInjector.injectMediaClearRouter(instance, mediaClearRouter());
-    AlbumListFragmentMembersInjector.injectNavigator(instance, new BottomBarNavigator());
-    AlbumListFragmentMembersInjector.injectAlzaMediaPrefs(instance, alzaMediaPrefs());
+    PagedListFragmentAccessor.setFacade(instance, namedWsFacade3());
+    PagedListFragmentAccessor.setDataSource(instance, configurationManager());
+    FragmentDependencyInjector.injectHomepageCommand(instance, catalogHomepageRouter());
+    FragmentDependencyInjector.injectSessionStore(instance, userWebMergeRepositoryProvider.get());
+    FragmentDependencyInjector.injectDelegateFactory(instance, loginRequiredFragmentDelegateFactory());
+    FragmentDependencyInjector.injectServerConfigRepository(instance, serverConfigLocalRepository());
+    FragmentDependencyInjector.injectTaskFactory(instance, mediaClearRouter());
+    FragmentDependencyInjector.injectRouter(instance, new BottomBarNavigator());
+    FragmentDependencyInjector.injectMediaUtil(instance, alzaMediaPrefs());
     return instance;
   }
 
@@ -3077,10 +3073,10 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     return instance;
   }
 
-  private AlzaListFragment injectAlzaListFragment(AlzaListFragment instance) {
+  private cz.pridador.music.fragment.PagedListFragment injectAlzaListFragment(cz.pridador.music.fragment.PagedListFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
-    AlzaListFragmentMembersInjector.injectWsFacade(instance, namedWsFacade3());
-    AlzaListFragmentMembersInjector.injectConfigurationManager(instance, configurationManager());
+    PagedListFragmentAccessor.setFacade(instance, namedWsFacade3());
+    PagedListFragmentAccessor.setDataSource(instance, configurationManager());
     return instance;
   }
 
@@ -3088,11 +3084,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * The reader list fragment shares its simple name with the music one but is a different type. It
    * receives namedWsFacade4 instead of namedWsFacade3.
    */
-  private cz.pridador.reader.fragment.AlzaListFragment injectAlzaListFragment2(
-      cz.pridador.reader.fragment.AlzaListFragment instance) {
+  private cz.pridador.reader.fragment.PagedListFragment injectAlzaListFragment2(
+      cz.pridador.reader.fragment.PagedListFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
-    cz.pridador.reader.fragment.AlzaListFragmentMembersInjector.injectWsFacade(instance, namedWsFacade4());
-    cz.pridador.reader.fragment.AlzaListFragmentMembersInjector.injectConfigurationManager(instance, configurationManager());
+    PagedListFragmentBinder.setFacade(instance, namedWsFacade4());
+    PagedListFragmentBinder.setComponent(instance, configurationManager());
     return instance;
   }
 
@@ -3510,8 +3506,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     // PagedListFragmentBinder sets the shared paged-list members first. The magazine-specific
     // members follow through MagazineFragmentWiring.
-    PagedListFragmentBinder.injectWsFacade(instance, namedWsFacade4());
-    PagedListFragmentBinder.injectConfigurationManager(instance, configurationManager());
+    PagedListFragmentBinder.setFacade(instance, namedWsFacade4());
+    PagedListFragmentBinder.setComponent(instance, configurationManager());
     MagazineFragmentWiring.injectCatalogHomepageRouter(instance, catalogHomepageRouter());
     MagazineFragmentWiring.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
     MagazineFragmentWiring.injectMediaDownloadRouter(instance, mediaDownloadRouter());
@@ -3535,8 +3531,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private BookLibraryFragment injectLibraryFragment(BookLibraryFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
-    PagedListFragmentBinder.injectWsFacade(instance, namedWsFacade4());
-    PagedListFragmentBinder.injectConfigurationManager(instance, configurationManager());
+    PagedListFragmentBinder.setFacade(instance, namedWsFacade4());
+    PagedListFragmentBinder.setComponent(instance, configurationManager());
     BookLibraryFragmentInjector.injectCatalogHomepageRouter(instance, catalogHomepageRouter());
     BookLibraryFragmentInjector.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
     BookLibraryFragmentInjector.injectLoginRequiredDelegateFactory(instance, loginRequiredFragmentDelegateFactory());
@@ -4043,12 +4039,12 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * Settings are rebuilt from settingsPreferenceModule on every call. The ContentResolver stays
    * behind its Provider.
    */
-  private ReaderWsParser injectReaderWsParser(ReaderWsParser instance) {
-    ReaderWsParserInjector.injectDownloadRouter(instance, mediaDownloadRouter());
+  private ContentSyncParser injectReaderWsParser(ContentSyncParser instance) {
+    ParserInjector.setSession(instance, mediaDownloadRouter());
 
-    ReaderWsParserInjector.injectSettings(instance, app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
-    ReaderWsParserInjector.injectMediaPrefs(instance, alzaMediaPrefs());
-    ReaderWsParserInjector.injectContentResolverProvider(instance, provideContentResolverProvider);
+    ParserInjector.setLibraryStore(instance, app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+    ParserInjector.setMediaUtils(instance, alzaMediaPrefs());
+    ParserInjector.setResolverProvider(instance, provideContentResolverProvider);
     return instance;
   }
 
@@ -4325,7 +4321,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       ) {
     // Only the repository comes from a shared provider. The other five arguments are new objects,
     // so no two factories share them.
-    return new LoginRequiredDelegate.LoginDelegateFactory(userWebMergeRepositoryProvider.get(), new SetupApiProvider(), shoppingListRouter(), new DummyVendorNavigation(), new BottomBarNavigator(), new DummyLockerNavigation());
+    return new LoginRequiredDelegate.LoginDelegateFactory(userWebMergeRepositoryProvider.get(), new HomeNavigator(), shoppingListRouter(), new DummyVendorNavigation(), new BottomBarNavigator(), new DummyLockerNavigation());
   }
 
   /**
@@ -4467,11 +4463,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   private ServerMsgSender namedWsFacade3() {
-    return MusicFacadeFactory.create(musicFacadeModule, serverConfigLocalRepository());
+    return MusicFacadeFactory.provideMusicWsFacade(musicFacadeModule, serverConfigLocalRepository());
   }
 
   private ServerMsgSender namedWsFacade4() {
-    return ReaderWsFacadeFactory.create(readerFacadeModule, serverConfigLocalRepository());
+    return ReaderWsFacadeFactory.provideReaderWsFacade(readerFacadeModule, serverConfigLocalRepository());
   }
 
   /**
@@ -5033,7 +5029,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   @Override
-  public void inject(MusicDownloadHelper injectableObject) {
+  public void inject(app.downloader.DownloadService injectableObject) {
     injectMusicDownloadHelper(injectableObject);
   }
 
@@ -5318,7 +5314,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   @Override
-  public void inject(ReaderWsParser target) {
+  public void inject(ContentSyncParser target) {
     injectReaderWsParser(target);
   }
 

@@ -33,7 +33,7 @@ import cz.pridador.base.widget.state.view.SlidingTabLayout;
 import cz.pridador.base.widget.state.view.TabStrip;
 import cz.pridador.media.common.util.PackageNameAppender;
 import cz.pridador.music.fragment.AudioLibraryFragment;
-import app.session.di.AppComponentHolder;
+import music.MusicComponent;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class MusicActivity extends NavigationToolbarActivity {
     public void inject() {
         // The application context must implement ComponentProvider, or this cast throws
         // ClassCastException.
-        AppComponentHolder.ComponentProvider provider = (AppComponentHolder.ComponentProvider) getApplicationContext();
+        MusicComponent.ComponentProvider provider = (MusicComponent.ComponentProvider) getApplicationContext();
         provider.getComponent(provider).inject(this);
     }
 

@@ -46,7 +46,7 @@ import callbacks.UserContentDeleter;
 import music.MusicComponent;
 import app.download2.BaseDownloader;
 import app.download2.ContentType;
-import homepage.CatalogHomepageNavigationRouter;
+import router.CatalogHomepageNavigationRouter;
 import app.music.legacy.FeatureFlags;
 import app.music.legacy.MusicPlayerActions;
 import app.music.legacy.PlaylistUtils;
@@ -419,7 +419,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
         } else {
             this.parentId = (new StringBuilder()).append("musicLibrary-").append(this.isFree).toString();
 
-            if (!FeatureFlags.instance.isPremiumMusicEnabled()) {
+            if (!FeatureFlags.INSTANCE.isPremiumMusicEnabled()) {
                 view.setBackgroundColor(ContextCompat.getColor(view.getContext(), ColorIds.backgroundColor));
             }
         }
@@ -508,7 +508,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
 
                 // Only a 510 request records wasPremiumEnabled. If the premium flag changed
                 // meanwhile, the activity restarts with no transition animation (0, 0).
-                if (resultData.containsKey("wasPremiumEnabled") && resultData.getBoolean("wasPremiumEnabled") != FeatureFlags.instance.isPremiumMusicEnabled()) {
+                if (resultData.containsKey("wasPremiumEnabled") && resultData.getBoolean("wasPremiumEnabled") != FeatureFlags.INSTANCE.isPremiumMusicEnabled()) {
                     this.getActivity().finish();
                     this.getActivity().startActivity(this.getActivity().getIntent());
                     this.getActivity().overridePendingTransition(0, 0);
@@ -574,7 +574,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
             // 510 records the current premium flag and then falls through to the shared progress
             // handling.
             case 510:
-                resultData.putBoolean("wasPremiumEnabled", FeatureFlags.instance.isPremiumMusicEnabled());
+                resultData.putBoolean("wasPremiumEnabled", FeatureFlags.INSTANCE.isPremiumMusicEnabled());
                 // falls through to the other library list requests
             case 501:
             case 507:

@@ -5,7 +5,7 @@ import cz.pridador.base.navigation.router.StackRouter;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 import cz.pridador.media.common.util.SettingsProvider;
 import callbacks.UserContentDeleter;
-import homepage.CatalogHomepageNavigationRouter;
+import router.CatalogHomepageNavigationRouter;
 import user.UserRepository;
 
 /**

@@ -37,7 +37,7 @@ import cz.pridador.music.model.Contract;
 import cz.pridador.music.model.MusicContractDownload;
 import cz.pridador.music.model.Track;
 import cz.pridador.music.model.request.AddToLibrary;
-import app.session.di.AppComponentHolder;
+import music.MusicComponent;
 import app.download2.BaseDownloader;
 import app.download2.ContentType;
 import app.download2.DownloadStatus2;
@@ -424,7 +424,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
         supplierCode = cursor.getString(cursor.getColumnIndex("supplierCode"));
         sourceType = cursor.getInt(cursor.getColumnIndex("sourceType"));
         lifecycleDelegate.setPlayerState(sourceType);
-        boolean musicPremiumEnabled = FeatureFlags.instance.isPremiumMusicEnabled();
+        boolean musicPremiumEnabled = FeatureFlags.INSTANCE.isPremiumMusicEnabled();
 
         isMusic = category == ContentType.MUSIC.getId();
         ImageView coverView = headerView.findViewById(ResIdsMain.cover);
@@ -653,7 +653,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
     public void inject() {
         // The application context must implement ComponentProvider, otherwise the cast throws
         // ClassCastException.
-        AppComponentHolder.ComponentProvider provider = (AppComponentHolder.ComponentProvider) requireActivity().getApplicationContext();
+        MusicComponent.ComponentProvider provider = (MusicComponent.ComponentProvider) requireActivity().getApplicationContext();
         provider.getComponent(provider).inject(this);
     }
 

@@ -31,7 +31,7 @@ import app.res.catalog.StringIds;
 import cz.pridador.base.util.fragment.BaseTaskFragment;
 import cz.pridador.base.ws.ServerMsgSender;
 
-import app.session.di.AppComponentHolder;
+import music.MusicComponent;
 
 /**
  * Base list for paged lists
@@ -328,7 +328,7 @@ public class PagedListFragment extends BaseTaskFragment {
     
     @Override
     public void inject() {
-        final AppComponentHolder.ComponentProvider component = (AppComponentHolder.ComponentProvider) requireActivity().getApplicationContext();
+        final MusicComponent.ComponentProvider component = (MusicComponent.ComponentProvider) requireActivity().getApplicationContext();
         component.getComponent(component).inject(this);
     }
     

@@ -39,7 +39,7 @@ import loader.Loader;
 
 import tracklist.TrackListAdapter;
 
-import app.session.di.AppComponentHolder;
+import music.MusicComponent;
 
 /**
  * Fragment zobrazujici detail playlistu
@@ -223,7 +223,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
 
     @Override
     public void inject() {
-        final AppComponentHolder.ComponentProvider component = (AppComponentHolder.ComponentProvider) requireActivity().getApplicationContext();
+        final MusicComponent.ComponentProvider component = (MusicComponent.ComponentProvider) requireActivity().getApplicationContext();
         component.getComponent(component).inject(this);
     }
 
@@ -241,7 +241,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Cleared first so items from other fragments do not stay next to these.
         menu.clear();
-        if (FeatureFlags.instance.isPremiumMusicEnabled()) {
+        if (FeatureFlags.INSTANCE.isPremiumMusicEnabled()) {
             final SubMenu subMenu = menu.addSubMenu(StringIds.menuOptions);
             final MenuItem item = subMenu.getItem();
             item.setIcon(DrawableIds.menuIcon);

@@ -14,7 +14,7 @@ import cz.pridador.base.util.fragment.BaseTaskFragment;
 import cz.pridador.base.ws.ServerMsgSender;
 import cz.pridador.music.model.request.RemoveFromLibrary;
 
-import app.session.di.AppComponentHolder;
+import music.MusicComponent;
 
 /**
  * Potvrzovaci dialog pro odstraneni z knihovny
@@ -46,7 +46,7 @@ public class RemoveFromLibraryDialog extends BaseTaskFragment {
 
     @Override
     public void inject() {
-        final AppComponentHolder.ComponentProvider component = (AppComponentHolder.ComponentProvider) requireActivity().getApplicationContext();
+        final MusicComponent.ComponentProvider component = (MusicComponent.ComponentProvider) requireActivity().getApplicationContext();
         component.getComponent(component).inject(this);
     }
 

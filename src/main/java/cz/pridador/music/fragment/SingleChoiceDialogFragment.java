@@ -46,7 +46,7 @@ public class SingleChoiceDialogFragment<T extends SingleChoiceDialogFragment.Pic
         }
         adapter.setSelectedPosition(selectedItem);
 
-        int pad = context.getResources().getDimensionPixelSize(ResIdsPair.choiceListPadding);
+        int pad = context.getResources().getDimensionPixelSize(ResIdsPair.pairFirstId);
         ListView view = new ListView(context);
         view.setDivider(null);
         view.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -87,7 +87,7 @@ public class SingleChoiceDialogFragment<T extends SingleChoiceDialogFragment.Pic
     }
 
     private static void applyButtonStyles(AlertDialog dialog, int positiveTextColor, int negativeTextColor, Context context, DialogInterface di) {
-        DialogButtonsKt.setDialogButtons(dialog, positiveTextColor, negativeTextColor, context.getResources().getDimension(ResIdsPair.dialogButtonTextSize));
+        DialogButtonsKt.setDialogButtons(dialog, positiveTextColor, negativeTextColor, context.getResources().getDimension(ResIdsPair.pairSecondId));
     }
 
     private static class ChoiceAdapter<T extends PickerItem> extends BaseAdapter {

@@ -33,7 +33,7 @@ import app.res.catalog.StringIds;
 import language.selection.CzechLanguage;
 import language.selection.Language;
 import util.StringUtils;
-import app.session.di.AppComponent;
+import music.MusicComponent;
 import cz.pridador.base.user.common.repository.model.Authorization;
 import cz.pridador.base.user.web.repository.UserWebRepository;
 import cz.pridador.base.util.fragment.BaseTaskFragment;
@@ -339,9 +339,9 @@ public class TrackPlayerFragment extends BaseTaskFragment {
 
     @Override
     public void inject() {
-        // The application context must implement AppComponent.Holder. This fills the protected
+        // The application context must implement MusicComponent.ComponentProvider. This fills the protected
         // fields used throughout, so it must run before they are read.
-        AppComponent.Holder applicationContext = (AppComponent.Holder) requireActivity().getApplicationContext();
+        MusicComponent.ComponentProvider applicationContext = (MusicComponent.ComponentProvider) requireActivity().getApplicationContext();
         applicationContext.getComponent(applicationContext).inject(this);
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import cz.pridador.base.api.device.api.model.Platform;
 
-import kd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Audio log entry that can be passed as a Parcelable.
@@ -20,19 +20,19 @@ public class LogAudioResponseBody implements Parcelable {
 
     public static final int AUDIO_TYPE_AUDIOBOOK = 2;
 
-    @c_2("app")
+    @SerializedName("app")
     private int mProjectId;
 
-    @c_2("platform")
+    @SerializedName("platform")
     private int mPlatform = Platform.AndroidPhone.INSTANCE.getId();
 
-    @c_2("musicType")
+    @SerializedName("musicType")
     private int mType;
 
-    @c_2("time")
+    @SerializedName("time")
     private long mTime;
 
-    @c_2("productCode")
+    @SerializedName("productCode")
     private String mProductCode;
 
     /**

@@ -46,7 +46,7 @@ import java.util.List;
 
 import app.activation.ProductActivationFragment;
 import app.ui.library.LibraryListAdapter;
-import catalog.CatalogHomepageNavigationRouter;
+import router.CatalogHomepageNavigationRouter;
 import app.configuration.ConfigurationProvider;
 import callbacks.UserContentDeleter;
 import app.reader.ReaderComponent;

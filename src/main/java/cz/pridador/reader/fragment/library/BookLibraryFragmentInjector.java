@@ -13,7 +13,7 @@ import app.configuration.ConfigurationProvider;
 
 import app.logging.api.EventLogger;
 
-import catalog.CatalogHomepageNavigationRouter;
+import router.CatalogHomepageNavigationRouter;
 
 import files.FileProvidersUtils;
 

@@ -39,7 +39,7 @@ import screen.name.ScreenNamed;
 import app.reader.download.BookDownloader;
 import app.reader.download.BookType;
 
-import catalog.CatalogHomepageNavigationRouter;
+import router.CatalogHomepageNavigationRouter;
 
 import com.squareup.picasso.Picasso;
 

@@ -4,7 +4,7 @@ import cz.pridador.base.api.eshop.api.EshopNavigationRouter;
 import cz.pridador.base.ws.ServerMsgSender;
 import cz.pridador.media.common.util.SettingsProvider;
 
-import catalog.CatalogHomepageNavigationRouter;
+import router.CatalogHomepageNavigationRouter;
 
 import app.configuration.ConfigurationProvider;
 

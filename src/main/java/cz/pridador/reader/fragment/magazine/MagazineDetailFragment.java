@@ -78,7 +78,7 @@ import loader.CursorLoader;
 import loader.Loader;
 import app.logging.api.EventLogger;
 import app.media.download.MediaDownloadController;
-import navigation.CatalogHomepageNavigationRouter;
+import router.CatalogHomepageNavigationRouter;
 import app.ui.ConnectivityUtils;
 import app.pdfpreview.PreviewDatabase;
 import reader.AttachmentInfo;

@@ -1,7 +1,7 @@
 package cz.pridador.reader.fragment.magazine;
 
 import app.analytics2.AnalyticsTracker;
-import catalog.CatalogHomepageNavigationRouter;
+import router.CatalogHomepageNavigationRouter;
 import cz.pridador.base.delegate.activity.ScreenFactory;
 import cz.pridador.base.navigation.router.StackRouter;
 import cz.pridador.base.ws.ServerMsgSender;

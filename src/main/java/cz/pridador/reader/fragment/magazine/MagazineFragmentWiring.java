@@ -3,7 +3,7 @@ package cz.pridador.reader.fragment.magazine;
 import app.analytics2.AnalyticsTracker;
 import callbacks.IntentProvider;
 import callbacks.UserContentDeleter;
-import catalog.CatalogHomepageNavigationRouter;
+import router.CatalogHomepageNavigationRouter;
 import app.configuration.ConfigurationProvider;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 import cz.pridador.media.common.util.SettingsProvider;

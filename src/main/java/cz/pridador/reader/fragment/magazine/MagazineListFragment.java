@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import media.download.list.MagazineAdapter;
 import app.analytics2.AnalyticsTracker;
-import catalog.CatalogHomepageNavigationRouter;
+import router.CatalogHomepageNavigationRouter;
 import app.navigation.content.ContentFactories;
 import cz.pridador.base.api.analytics.api.model.AnalyticsEvent;
 import cz.pridador.base.api.log.event.api.util.EventLogParams;
