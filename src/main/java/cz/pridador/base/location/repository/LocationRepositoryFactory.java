@@ -5,7 +5,7 @@ import geo.LocationService;
 import cz.pridador.base.location.model.data.LocationSettings;
 import cz.pridador.base.repository.utils.settings.SettingsProvider;
 import dagger.internal.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() constructs a separate GpsPositionRepository, and no instance is reused.

@@ -2,7 +2,7 @@ package cz.pridador.base.location.repository;
 
 import cz.pridador.base.repository.utils.settings.SettingsProvider;
 import dagger.internal.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LocationSettingsRepository from the resolved settings-provider factory.

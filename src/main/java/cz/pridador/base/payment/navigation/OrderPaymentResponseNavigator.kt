@@ -19,7 +19,7 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.base.utils.resource.resolve
 
-import actionmapping.toData
+import app.action2.toData
 import app.navigation.resolve.NavigationActionResolver
 import app.payment.form.FormNavigationHandler
 import navigation.dynamicform.DynamicFormNavigation

@@ -1,6 +1,6 @@
 package cz.pridador.base.payment.repository
 
-import actionmapper.toData
+import app.action2.toData
 import cz.pridador.base.payment.model.securitycode.SecurityCodeFormValues
 import cz.pridador.base.repository.utils.AlzaApiException
 import cz.pridador.base.repository.utils.model.response.ErrorMessageResponse

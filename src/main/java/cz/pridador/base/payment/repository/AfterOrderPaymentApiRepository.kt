@@ -9,7 +9,7 @@ import cz.pridador.base.payment.model.general.PaymentMethod
 import cz.pridador.base.repository.utils.AlzaApiResponseException
 import cz.pridador.base.repository.utils.GeneralErrorException
 import cz.pridador.base.utils.resource.StringResource
-import appaction.toData
+import app.action2.toData
 
 class AfterOrderPaymentApiRepository(
     private val afterOrderPaymentService: javax.inject.Provider<AfterOrderPaymentKtorService>,

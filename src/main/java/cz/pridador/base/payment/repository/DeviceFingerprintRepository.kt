@@ -11,6 +11,6 @@ class DeviceFingerprintRepository(
      * Uses the device's secure id as the fingerprint; nothing is cached here.
      */
     override fun getDeviceFingerprint(): String {
-        return deviceProvider.device().getSecureId()
+        return deviceProvider.device().secureId
     }
 }

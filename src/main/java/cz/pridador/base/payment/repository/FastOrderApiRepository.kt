@@ -1,6 +1,6 @@
 package cz.pridador.base.payment.repository
 
-import actions.toData
+import app.action2.toData
 import androidx.core.text.parseAsHtml
 import cz.pridador.base.api.payment.api.DeviceFingerprintSource
 import cz.pridador.base.payment.api.FastOrderKtorService

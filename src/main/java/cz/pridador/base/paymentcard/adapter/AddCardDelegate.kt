@@ -35,7 +35,7 @@ class AddCardDelegate(
 
     private val clicks: MutableSharedFlow<Unit> = sharedLatest()
 
-    fun getOnClick(): Flow<Unit> = clicks.asSharedFlow()
+    val onClick: Flow<Unit> get() = clicks.asSharedFlow()
 
     override fun onCreateViewHolder(parent: ViewGroup): AddCardViewHolder {
         return LayoutInflater.from(parent.context)

@@ -33,7 +33,7 @@ class NoPaymentCardsDelegate : ItemDelegate<NoPaymentCardsDelegate.NoPaymentCard
 
     private val clicks: MutableSharedFlow<Unit> = sharedLatest()
 
-    fun getOnClick(): Flow<Unit> = clicks.asSharedFlow()
+    val onClick: Flow<Unit> get() = clicks.asSharedFlow()
 
     override fun onCreateViewHolder(parent: ViewGroup): NoPaymentCardsViewHolder {
         return LayoutInflater.from(parent.context)

@@ -76,7 +76,7 @@ class PaymentCardDelegate(
 
     private val clicks: MutableSharedFlow<PaymentCard> = sharedLatest()
 
-    fun getOnClick(): Flow<PaymentCard> = clicks.asSharedFlow()
+    val onClick: Flow<PaymentCard> get() = clicks.asSharedFlow()
 
     override fun onCreateViewHolder(parent: ViewGroup): PaymentCardViewHolder {
         return LayoutInflater.from(parent.context)

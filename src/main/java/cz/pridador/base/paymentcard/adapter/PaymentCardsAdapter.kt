@@ -45,17 +45,17 @@ class PaymentCardsAdapter(
             // Two empty card items are shown as skeletons while loading
             is DataResult.Loading -> listOf(
                 AdapterItem.PaymentCardItem(
-                    paymentCard = null
+                    payload = null
                 ),
                 AdapterItem.PaymentCardItem(
-                    paymentCard = null
+                    payload = null
                 ),
             )
 
             is DataResult.Error -> listOf(AdapterItem.ErrorItem)
 
             is DataResult.Success -> listOf(
-                state.data.map(AdapterItem::PaymentCardItem),
+                state.data.map { AdapterItem.PaymentCardItem(it) },
                 listOf(AdapterItem.AddCardItem)
             ).flatten()
 

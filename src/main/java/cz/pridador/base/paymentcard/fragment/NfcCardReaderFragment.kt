@@ -51,7 +51,7 @@ class NfcCardReaderFragment : MviFragment() {
     ): View? {
         return inflater.inflate(LayoutRes.fragment_nfc_card_reader, container, false).also {
             it.findViewById<View>(IdRes.button_close).setOnClickListener {
-                parentFragmentManager.V0()
+                parentFragmentManager.popBackStack()
             }
         }
     }
@@ -81,9 +81,9 @@ class NfcCardReaderFragment : MviFragment() {
                 putExtra("securityCode", it.securityCode)
             }
             // With no target fragment the card data is dropped silently; the result is delivered
-            // before V0 is called.
+            // before the fragment is popped.
             targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, result)
-            parentFragmentManager.V0()
+            parentFragmentManager.popBackStack()
         }
     }
 

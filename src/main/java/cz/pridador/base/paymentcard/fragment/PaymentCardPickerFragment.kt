@@ -83,14 +83,14 @@ public class PaymentCardPickerFragment : MviFragment() {
                 it.addView(inflater.inflate(LayoutRes.payment_card_title, this, false))
                 it.addAdapter(this@PaymentCardPickerFragment.adapter)
             }
-            // The same pixel value is passed on to y0 on large screens.
+            // The same pixel value is the peek height on large screens.
             minimumHeight = resources.getDimensionPixelSize(DimenIds.DIMEN_MARGIN)
             if (configurationProvider.configuration().isLargeScreen) {
                 doOnAttach {
                     // The parent is only known once attached. BottomSheetBehavior.from throws
                     // unless that parent carries a BottomSheetBehavior, which the
                     // BottomSheetDialog from onCreateDialog provides.
-                    BottomSheetBehavior.from(parent as View).y0(minimumHeight)
+                    BottomSheetBehavior.from(parent as View).setPeekHeight(minimumHeight)
                 }
             }
 

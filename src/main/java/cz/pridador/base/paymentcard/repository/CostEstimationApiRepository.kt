@@ -5,7 +5,7 @@ import cz.pridador.base.paymentcard.common.model.data.CostEstimateResult
 import cz.pridador.base.paymentcard.common.model.data.FreeDeliveryForIssuerError
 import cz.pridador.base.paymentcard.model.request.CostEstimate
 import app.session.di.ServiceProvider
-import mapping.toData
+import app.action2.toData
 
 class CostEstimationApiRepository(
     private val service: ServiceProvider<PaymentCardsKtorService>

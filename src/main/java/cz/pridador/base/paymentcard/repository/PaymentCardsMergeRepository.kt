@@ -1,6 +1,6 @@
 package cz.pridador.base.paymentcard.repository
 
-import action.toData
+import app.action2.toData
 import jsonpatch.c_2
 import cz.pridador.base.action.model.ktx.getHref
 import cz.pridador.base.paymentcard.api.PaymentCardsKtorService

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 class ShoppingListApiRepository(
-    private val shoppingListServiceProvider: Provider<ShoppingListKtorService>,
+    internal val shoppingListServiceProvider: Provider<ShoppingListKtorService>,
     private val formService: FormService
 ) : ShoppingListRepository {
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Flow body that only calls the view model's post-sync step and emits nothing.
  */
 class IntentsPostSyncContinuation(
-	private val viewModel: MviViewModel<*, *, *>,
+	private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<Any?>) -> Unit {
 
 	override suspend fun invoke(collector: FlowCollector<Any?>) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collecting with this body runs postSync once per invocation and emits no items.
  */
 class IntentsPostSyncContinuation4(
-	private val viewModel: MviViewModel<*, *, *>,
+	private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<Any?>) -> Unit {
 
 	override suspend fun invoke(collector: FlowCollector<Any?>) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The collector is ignored; invoking this only calls postSync on the view model.
  */
-class IntentsPostSyncLambda(private val viewModel: MviViewModel<*, *, *>) : suspend (FlowCollector<*>) -> Unit {
+class IntentsPostSyncLambda(private val viewModel: MviViewModel<*, *>) : suspend (FlowCollector<*>) -> Unit {
     override suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ShoppingListViewModel() : MviViewModel() {
 
     // Posts the pending state synchronously before the intents are collected.
-    private fun postIntents(viewModel: MviViewModel): suspend FlowCollector<Pair<ShoppingListAction, ShoppingListViewState>>.() -> Unit =
+    private fun postIntents(viewModel: MviViewModel<*, *>): suspend FlowCollector<Pair<ShoppingListAction, ShoppingListViewState>>.() -> Unit =
         { viewModel.postSync() }
 
     private class CurrentShoppingListFlow(private val source: Flow<Pair<ShoppingListAction, ShoppingListViewState>>) :

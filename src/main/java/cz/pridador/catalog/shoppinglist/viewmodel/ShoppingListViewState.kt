@@ -16,7 +16,7 @@ import cz.pridador.catalog.shoppinglist.model.data.ShoppingListTab
  * starts empty, and a null selectedTabId means no tab is chosen. itemsInProgress is a set, so a
  * product is held at most once.
  */
-internal data class ShoppingListViewState(
+data class ShoppingListViewState(
 
     override val navCommand: NavCommand = NavCommand.doNothing(),
     override val progressDialogVisible: Boolean = false,
@@ -26,7 +26,7 @@ internal data class ShoppingListViewState(
     val selectedTabId: Long? = null,
 
     val shoppingLists: DataResult<List<ShoppingList>> = DataResult.Loading.IdleValue,
-    val currentShoppingList: DataResult<ShoppingList> = DataResult.Empty.instance,
+    val currentShoppingList: DataResult<ShoppingList> = DataResult.Empty,
 
     val refreshVisible: Event<Boolean> = Event(false),
     val newListVisible: Boolean = false,

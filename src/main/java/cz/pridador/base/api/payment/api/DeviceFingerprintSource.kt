@@ -4,5 +4,5 @@ package cz.pridador.base.api.payment.api
  * Exposes the device fingerprint as a non-null string.
  */
 interface DeviceFingerprintSource {
-    val deviceFingerprint: String
+    fun getDeviceFingerprint(): String
 }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.takeWhile
 import chat.button.ChatButtonStore
 import resources.R
-import state.ChatSearchState
+import cz.pridador.base.chat.common.viewmodel.ChatSearchState
 
 /**
  * Hides, shows and expands or collapses the chat button from the search state and the stored

@@ -43,6 +43,15 @@ class DeliverySuggestViewModel(
     )
 
     /**
+     * [UseCase] of the [DeliverySuggestEvent.Dismiss], which the clear button sends.
+     */
+    private val clearProcessor = useCaseToState<Any> {
+        // This only hides the clear button. The suggestions already in state and any pending
+        // debounced load are left as they are.
+        map { stateModifier { copy(clearVisible = false) } }
+    }
+
+    /**
      * [UseCase] of the [DeliverySuggestEvent.TextChanged].
      */
     private val queryProcessor = useCaseToState<String> {
@@ -59,7 +68,7 @@ class DeliverySuggestViewModel(
     }
 
     /**
-     * [UseCase] of the [DeliverySuggestEvent.Dismiss] and [DeliverySuggestEvent.Back].
+     * [UseCase] of the [DeliverySuggestEvent.Back], which closing the sheet sends.
      */
     private val closedProcessor = useCaseToState<Any> {
         // Closing the sheet by the user always finishes with a CANCELED result.
@@ -88,7 +97,9 @@ class DeliverySuggestViewModel(
         intents<DeliverySuggestEvent.ItemClicked>()
             .map { it.first.deliverySuggest }
             .processWith(selectedProcessor),
-        merge(intents<DeliverySuggestEvent.Dismiss>(), intents<DeliverySuggestEvent.Back>())
+        intents<DeliverySuggestEvent.Dismiss>()
+            .processWith(clearProcessor),
+        intents<DeliverySuggestEvent.Back>()
             .processWith(closedProcessor)
     )
 }

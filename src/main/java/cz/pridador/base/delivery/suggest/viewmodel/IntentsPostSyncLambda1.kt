@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Start action of an intent flow: synchronises the view model before intents are collected. */
 class IntentsPostSyncLambda1(
-    val viewModel: MviViewModel<DeliverySuggestState, DeliverySuggestEvent, DeliverySuggestCommand>,
+    val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<*>) -> Unit {
     override suspend operator fun invoke(collector: FlowCollector<*>) {
         // Runs on every collection, so each new collector triggers another postSync before its

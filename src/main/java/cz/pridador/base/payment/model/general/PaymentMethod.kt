@@ -2,7 +2,7 @@ package cz.pridador.base.payment.model.general
 
 import cz.pridador.base.dialog.model.SelectableItemWithInfo
 import cz.pridador.base.paymentcard.common.model.data.PaymentCard
-import gm.DetailReviewListViewModel
+import resources.R
 
 /**
  * Sealed, so a when over the three kinds is exhaustive, and adding a kind forces every such when
@@ -43,7 +43,7 @@ sealed class PaymentMethod: SelectableItemWithInfo {
          * All three kinds use the same placeholder image.
          */
         override val imgPlaceholderResId: Int
-            get() = DetailReviewListViewModel.ic_payment_method
+            get() = R.drawable.ic_payment_method
         /**
          * copy returns a new instance with every other field kept, selectedCard included; the
          * receiver is unchanged.
@@ -61,7 +61,7 @@ sealed class PaymentMethod: SelectableItemWithInfo {
         override val totalPriceForFreeDelivery: String?
     ) : PaymentMethod() {
         override val imgPlaceholderResId: Int
-            get() = DetailReviewListViewModel.ic_payment_method
+            get() = R.drawable.ic_payment_method
         override fun newWithChangedSelection(selected: Boolean) = copy(selected = selected)
     }
 
@@ -76,7 +76,7 @@ sealed class PaymentMethod: SelectableItemWithInfo {
         override val totalPriceForFreeDelivery: String?
     ) : PaymentMethod() {
         override val imgPlaceholderResId: Int
-            get() = DetailReviewListViewModel.ic_payment_method
+            get() = R.drawable.ic_payment_method
         override fun newWithChangedSelection(selected: Boolean) = copy(selected = selected)
     }
 }

@@ -9,7 +9,7 @@ import cz.pridador.base.utils.mvi.MviIntent
  * Sealed, so a `when` over these intents must cover every subclass; adding an event breaks each
  * non-exhaustive handler until it is handled.
  */
-internal sealed class AfterOrderEvent : MviIntent {
+sealed class AfterOrderEvent : MviIntent {
 
     /**
      * Data-free singletons: every Dismissed or Closed is the same instance and compares equal.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Lambda of MviViewModel.intents that runs postSync on the view model.
  */
 class IntentsPostSyncLambdaCopy(
-    private val viewModel: MviViewModel<FastOrderAction, FastOrderViewState, BaseViewEffect>,
+    private val viewModel: MviViewModel<*, *>,
 ) {
     /**
      * Emits nothing to the collector; its only effect is the view model's postSync, which may

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class MviIntentPoster(
-    private val viewModel: MviViewModel<*, *, *>,
+    private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<*>) -> Unit {
     /**
      * The collector is never emitted to. Invoking only triggers postSync.

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class PostSyncIntentsCoroutine<T>(
-    private val viewModel: MviViewModel<T>,
+    private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<*>) -> Unit {
     /**
      * The collector is ignored and nothing is emitted; this only calls postSync on the view model.

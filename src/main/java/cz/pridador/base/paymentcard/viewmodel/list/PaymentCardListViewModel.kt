@@ -15,7 +15,6 @@ import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.mvi.processWith
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -27,25 +26,25 @@ class PaymentCardListViewModel(
     private val paymentCardsRepository: PaymentCardDataSource,
     actionNavigationRouter: NavigationActionResolver
 ) :
-    MviViewModel<PaymentCardsEvent, PaymentCardsViewState>(PaymentCardsViewState()) {
+    MviViewModel<PaymentCardListAction, PaymentCardsViewState>(PaymentCardsViewState()) {
 
     private val loadPaymentCardsUseCase: UseCase<Boolean, StateModifier<PaymentCardsViewState>> =
         useCaseToState {
             // flatMapLatest cancels a load still in flight when another trigger arrives, so only
             // the newest request can change the state.
             flatMapLatest { withProgress ->
-                flowOf(null)
+                flowOf<Int?>(null)
                     .processWith(
                         LoadPaymentCardsUseCase(
                             paymentCardsRepository = paymentCardsRepository,
-                            onSuccess = {
+                            onSuccess = { cards ->
                                 stateModifier {
                                     // An empty card list becomes DataResult.Empty rather than
                                     // Success with an empty list, and either way the refresh
                                     // indicator is cleared.
                                     copy(listState =
-                                    if (it.isNotEmpty())
-                                        DataResult.Success(it)
+                                    if (cards.isNotEmpty())
+                                        DataResult.Success(cards)
                                     else
                                         DataResult.Empty,
                                         refreshVisible = false
@@ -58,8 +57,8 @@ class PaymentCardListViewModel(
                                     if (!withProgress) copy(listState = DataResult.Loading) else this
                                 }
                             },
-                            onError = { stateModifier{
-                                copy(listState = DataResult.Error(), refreshVisible = false, errorMessage = Event(it))
+                            onError = { message -> stateModifier{
+                                copy(listState = DataResult.Error(), refreshVisible = false, errorMessage = Event(message))
                             }}
                         )
                     ).let {
@@ -77,67 +76,49 @@ class PaymentCardListViewModel(
         AddNewPaymentCardUseCase(
             actionNavigationRouter,
             paymentCardsRepository,
-            { stateModifier { copy(isLoading = true) } },
-            { command -> stateModifier { copy(isLoading = false, navCommand = command ?: navCommand) } },
-            { msg -> stateModifier { copy(errorMessage = Event(msg), isLoading = false) } },
+            { stateModifier { copy(progressDialogVisible = true) } },
+            { command -> stateModifier { copy(progressDialogVisible = false, navCommand = command ?: navCommand) } },
+            { msg -> stateModifier { copy(errorMessage = Event(msg), progressDialogVisible = false) } },
         )
 
     private val showOptionsUseCase: UseCase<PaymentCard, StateModifier<PaymentCardsViewState>> =
         useCaseToState {
-            map {
-                stateModifier { copy(navCommand = PaymentCardOptionCommand(it)) }
+            map { card ->
+                stateModifier { copy(navCommand = PaymentCardOptionCommand(card)) }
             }
         }
 
-    override fun Flow<PaymentCardsEvent>.processedIntents(): Flow<StateModifier<PaymentCardsViewState>> {
-        // Every intent stream is counted before it is subscribed
-        increaseCounter()
-        // Each increaseCounter must be paired with exactly one onStart decrease, or the counter
-        // stays unbalanced. The first resume maps to false, so the list itself shows Loading.
-        val firstResume = onStart { decreaseCounter() }
-            .filterIsInstance<AppResumedEvent>()
+    /**
+     * What the list screen sends: OnRefreshClicked once per start, OnAddCardClicked on a swipe
+     * refresh (and when the screen is shown again on top), OnCloseClicked from the error's reload,
+     * OnBackPressed from the add-card and no-cards rows, OnCardClicked from a card row.
+     */
+    override fun Flow<Pair<PaymentCardListAction, PaymentCardsViewState>>.processedIntents(): Flow<StateModifier<PaymentCardsViewState>> {
+        // The first start maps to false, so the list itself shows Loading.
+        val firstResume = intents<PaymentCardListAction.OnRefreshClicked>()
             .take(1)
             .map { false }
-        increaseCounter()
-        // Resumes after the first map to true, so they reload behind the refresh indicator and
+        // Starts after the first map to true, so they reload behind the refresh indicator and
         // keep the current list visible.
-        val nextResumes = onStart { decreaseCounter() }
-            .filterIsInstance<AppResumedEvent>()
+        val nextResumes = intents<PaymentCardListAction.OnRefreshClicked>()
             .drop(1)
             .map { true }
-        increaseCounter()
-        val swipeToRefresh = onStart { decreaseCounter() }
-            .filterIsInstance<SwipeToRefreshEvent>()
+        val swipeToRefresh = intents<PaymentCardListAction.OnAddCardClicked>()
             .map { true }
-        increaseCounter()
-        val loadCards = onStart { decreaseCounter() }
-            .filterIsInstance<LoadCardEvent>()
+        val reload = intents<PaymentCardListAction.OnCloseClicked>()
             .map { false }
-        val loadResults = merge(firstResume, nextResumes, swipeToRefresh, loadCards)
+        val loadResults = merge(firstResume, nextResumes, swipeToRefresh, reload)
             .processWith(loadPaymentCardsUseCase)
 
-        increaseCounter()
-        val addCardClicks = onStart { decreaseCounter() }
-            .filterIsInstance<AddNewPaymentCardEvent>()
-        increaseCounter()
-        // CloseLoadingEvent is filtered into its own counted stream here and again for card
-        // clicks, so each withLatestFrom has a separate subscription.
-        val closeLoading = onStart { decreaseCounter() }
-            .filterIsInstance<CloseLoadingEvent>()
-        val addCardResults = addCardClicks
-            .withLatestFrom(closeLoading)
+        // Clicks count only after the screen has started once.
+        val addCardResults = intents<PaymentCardListAction.OnBackPressed>()
+            .withLatestFrom(intents<PaymentCardListAction.OnRefreshClicked>())
             .processWith(cardActionUseCase)
 
-        increaseCounter()
-        val cardClicks = onStart { decreaseCounter() }
-            .filterIsInstance<CardClickEvent>()
-            .map { it.card }
-        increaseCounter()
-        val closeLoadingForOptions = onStart { decreaseCounter() }
-            .filterIsInstance<CloseLoadingEvent>()
-        // The combining lambda drops the CloseLoadingEvent and passes only the clicked card on.
-        val optionsResults = cardClicks
-            .withLatestFrom(closeLoadingForOptions) { card, _ -> card }
+        // The combining lambda drops the start intent and passes only the clicked card on.
+        val optionsResults = intents<PaymentCardListAction.OnCardClicked>()
+            .map { it.first.card }
+            .withLatestFrom(intents<PaymentCardListAction.OnRefreshClicked>()) { card, _ -> card }
             .processWith(showOptionsUseCase)
 
         return merge(loadResults, addCardResults, optionsResults)

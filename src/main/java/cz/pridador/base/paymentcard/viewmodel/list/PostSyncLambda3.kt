@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Returns a suspend lambda that calls postSync on this view model.
  */
-public fun MviViewModel.addCardIntentsPostSync(): suspend FlowCollector<Unit>.() -> Unit {
+public fun MviViewModel<*, *>.addCardIntentsPostSync(): suspend FlowCollector<Unit>.() -> Unit {
     return { postSync() }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits no values; each invocation calls postSync once on the same view model.
  */
 internal class PostSyncSecondCoroutine(
-    private val viewModel: MviViewModel<NewPaymentCardViewState, PaymentCardAction, PaymentCardFragmentEvent>
+    private val viewModel: MviViewModel<*, *>
 ) {
 
     // The collector is not used; the block only posts synchronously before collection starts.

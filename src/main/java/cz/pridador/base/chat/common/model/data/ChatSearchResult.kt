@@ -33,8 +33,8 @@ sealed class ChatSearchResult {
         operator fun invoke(response: cz.pridador.base.chat.common.model.response.ChatSearchResult) = when (response) {
             is cz.pridador.base.chat.common.model.response.ChatSearchResult.None -> None
             is cz.pridador.base.chat.common.model.response.ChatSearchResult.Create -> Create(ChatSearchTormeLor(response.tormeLor))
-            is cz.pridador.base.chat.common.model.response.ChatSearchResult.Detail -> Detail(ChatSearchTormeLor(response.tormeLor), Descriptor.toData(response.conversation.self))
-            is cz.pridador.base.chat.common.model.response.ChatSearchResult.List -> List(ChatSearchTormeLor(response.tormeLor), Descriptor.toData(response.conversations))
+            is cz.pridador.base.chat.common.model.response.ChatSearchResult.Detail -> Detail(ChatSearchTormeLor(response.tormeLor), Descriptor(response.conversation.self))
+            is cz.pridador.base.chat.common.model.response.ChatSearchResult.List -> List(ChatSearchTormeLor(response.tormeLor), Descriptor(response.conversations))
         }
     }
 }

@@ -26,6 +26,6 @@ data class ChatSearchTormeLor(
         imgUrl = response.imgUrl,
         isOnline = response.isOnline,
         intro = response.intro,
-        self = Descriptor.toData(response.self)
+        self = Descriptor(response.self)
     )
 }

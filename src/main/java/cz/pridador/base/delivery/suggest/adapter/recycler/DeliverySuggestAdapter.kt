@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 /**
  * Exposes each tapped suggestion as a flow; the emitting side stays private to this adapter.
  */
-class DeliverySuggestAdapter() : ItemDelegate<DeliverySuggestAdapter.DeliverySuggestViewHolder, DeliverySuggest> {
+class DeliverySuggestDelegate() : ItemDelegate<DeliverySuggestDelegate.DeliverySuggestViewHolder, DeliverySuggest?> {
     private val deliverySuggestClicks: MutableSharedFlow<DeliverySuggest> = sharedLatest()
     val deliverySuggestClick: Flow<DeliverySuggest>
         get() = deliverySuggestClicks.asSharedFlow()

@@ -22,7 +22,7 @@ import app.logging.api.EventLogger
  * Maps fast-order options for a product and amount to caller-supplied values: loading, success
  * built from the options, or an error message.
  */
-internal class FastOrderInfoUseCase<T : Any>(
+class FastOrderInfoUseCase<T : Any>(
     private val eventLogHelper: EventLogger,
     private val fastOrderRepository: FastOrderRepository,
     private val fastOrderValuesUseCase: FastOrderOptionsUseCase,

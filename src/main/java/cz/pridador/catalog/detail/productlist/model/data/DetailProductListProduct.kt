@@ -6,7 +6,7 @@ import cz.pridador.base.api.catalog.product.api.model.data.ProductWithBuyAction
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.action.model.data.EntityWithSelfAction
 import cz.pridador.catalog.detail.productlist.model.response.DetailProductListCommodity
-import mapper.toData
+import app.action2.toData
 
 data class DetailProductListProduct(
     override val self: AppAction,

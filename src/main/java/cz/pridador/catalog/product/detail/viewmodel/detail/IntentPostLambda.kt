@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * Builds a collector block that ignores its receiver and the emitted values and only calls
  * postSync.
  */
-private fun <T> MviViewModel<ProductDetailViewState, ProductDetailAction, ProductDetailIntent>.intentPostLambda(): suspend FlowCollector<T>.() -> Unit = {
+private fun <T> MviViewModel<*, *>.intentPostLambda(): suspend FlowCollector<T>.() -> Unit = {
     postSync()
 }

@@ -3,7 +3,7 @@ package cz.pridador.catalog.product.detail.viewmodel.detail
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class MviIntentsPostSyncContinuation(private val viewModel: MviViewModel<*, *, *>) :
+class MviIntentsPostSyncContinuation(private val viewModel: MviViewModel<*, *>) :
     suspend (FlowCollector<*>) -> Unit {
 
     /**

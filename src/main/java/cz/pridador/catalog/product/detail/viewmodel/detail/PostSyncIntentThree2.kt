@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Flow start action that synchronously posts the view model's current state. */
 internal class PostSyncIntentThree2(
-    private val viewModel: MviViewModel<*, *, *>,
+    private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<*>) -> Unit {
     /**
      * The collector is never used: this start action emits nothing and only posts the current

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PostSyncIntentsA(
-    private val viewModel: MviViewModel<*, *, *>,
+    private val viewModel: MviViewModel<*, *>,
 ) {
     /**
      * The collector is never used; each call only runs postSync on the view model.

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PostSyncIntentsB(
-    private val viewModel: MviViewModel<*, *, *>,
+    private val viewModel: MviViewModel<*, *>,
 ) {
     /**
      * The collector is ignored; invoking this just calls postSync on the view model.

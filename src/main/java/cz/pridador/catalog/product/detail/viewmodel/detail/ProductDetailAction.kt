@@ -37,7 +37,7 @@ import cz.pridador.catalog.product.detail.model.variant.data.ProductDetailVarian
  * be updated whenever a subclass is added or removed. Data classes compare by value and objects by
  * identity, so two intents with equal payloads are equal.
  */
-internal sealed class ProductDetailAction : MviIntent {
+sealed class ProductDetailAction : MviIntent {
     object Idle : ProductDetailAction()
 
     data class OnImageChanged(val position: Int) : ProductDetailAction()

@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.detail.viewmodel.detail
 
-import chatsearch.ChatSearchState
+import cz.pridador.base.chat.common.viewmodel.ChatSearchState
 import cz.pridador.base.chat.common.model.data.ChatSearchResult
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.DialogState
@@ -15,7 +15,7 @@ import cz.pridador.base.utils.resource.StringResource
  * progress dialog and no navigation command.
  */
 data class ProductDetailViewState(
-    val contentState: DataResult<ProductDetailContentState> = DataResult.Empty.instance,
+    val contentState: DataResult<ProductDetailContentState> = DataResult.Empty,
     val toastMsg: Event<StringResource> = Event(),
     override val progressDialogVisible: Boolean = false,
     val scrollTo: Event<ScrollRequest.ScrollType> = Event(),

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits nothing to the collector; the only effect is calling postSync on the view model.
  */
-class PostSyncFirstLambda(private val viewModel: MviViewModel<*, *, *>) {
+class PostSyncFirstLambda(private val viewModel: MviViewModel<*, *>) {
     suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }

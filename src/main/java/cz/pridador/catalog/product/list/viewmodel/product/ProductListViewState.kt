@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.list.viewmodel.product
 
-import chatsearch.ChatSearchState
+import cz.pridador.base.chat.common.viewmodel.ChatSearchState
 import cz.pridador.base.api.catalog.product.list.navigation.model.ProductListParams
 import cz.pridador.base.chat.common.model.data.ChatSearchResult
 import cz.pridador.base.utils.mvi.DataResult

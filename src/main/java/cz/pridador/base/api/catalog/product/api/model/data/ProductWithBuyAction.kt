@@ -6,5 +6,5 @@ import cz.pridador.base.utils.action.model.data.AppAction
  * Extends ProductWithAmount, so a product with a buy action always exposes amountInCart too.
  */
 interface ProductWithBuyAction : ProductWithAmount {
-    val onBuyClick: AppAction
+    val onBuyClick: AppAction?
 }
