@@ -9,7 +9,7 @@ import cz.pridador.media.api.audio.api.model.data.CurrentPlayingAudiobook
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import cz.pridador.base.utils.resource.AndroidStringResource
-import cz.pridador.catalog.product.detail.model.media.MediaPlayerData.PlaybackStatus
+import audiobook.player.MediaPlayerData.PlaybackStatus
 import textresource.EXR
 
 class AudioPlayerErrorSource(repository: AudiobookRepository) : EventMessageSource {

@@ -99,7 +99,7 @@ class MagazineRangeAdapter : ItemDelegate<MagazineRangeAdapter.RangeViewHolder, 
                     // the match is by value rather than position. If nothing matches, no change is
                     // emitted. A Spinner also reports its initial selection, so a bind can emit
                     // without user input.
-                    ranges.yearRange.firstOrNull { it.value == id }
+                    ranges.yearRange.firstOrNull { it.value.toLong() == id }
                         ?.run { yearChange(this) }
                 }
 
@@ -115,7 +115,7 @@ class MagazineRangeAdapter : ItemDelegate<MagazineRangeAdapter.RangeViewHolder, 
                     id: Long
                 ) {
                     // A null monthRange means no month change is ever emitted.
-                    ranges.monthRange?.firstOrNull { it.value == id }
+                    ranges.monthRange?.firstOrNull { it.value.toLong() == id }
                         ?.run { monthChange(this) }
                 }
 

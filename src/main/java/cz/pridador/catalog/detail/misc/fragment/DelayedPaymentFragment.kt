@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import cz.pridador.base.api.detail.misc.navigation.model.DelayedPaymentParams
 import cz.pridador.base.delegate.fragment.FragmentDelegate
 import cz.pridador.base.delegate.toolbar.BaseToolbarDelegate
@@ -21,7 +21,7 @@ import cz.pridador.base.utils.ktx.clicks
 import cz.pridador.base.utils.ktx.collectInScope
 import cz.pridador.base.utils.ktx.getAppContext
 import cz.pridador.base.utils.ktx.safeOffer
-import cz.pridador.base.utils.ktx.setUnderlined
+import cz.pridador.base.utils.ktx.isUnderlined
 import cz.pridador.base.utils.ktx.toast
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.navigation.router.FragmentContentFactory
@@ -49,6 +49,7 @@ import kotlinx.serialization.serializer
 import serialization.config.BundleCodec
 import serialization.config.ParcelDecoder
 import serialization.config.ParcelEncoder
+import serialization.config.BundleSerializers
 import serialization.config.ParcelFormat
 import serialization.config.ParcelStream
 import serialization.config.decodeFromBundle
@@ -112,7 +113,7 @@ class DelayedPaymentFragment : MviFragment() {
         super.onStart()
         // The arguments must hold a "DelayedPaymentParams" bundle, or requireNotNull throws here.
         // newInstance only writes that bundle when params are non-null, and both places must use
-        // the same key and ParcelFormat.Default.
+        // the same key and BundleSerializers.Default.
         viewModel.acceptIntents(
             scopeStarted,
             flowOf(
@@ -120,7 +121,7 @@ class DelayedPaymentFragment : MviFragment() {
                     requireNotNull(
                         arguments?.let { args ->
                             args.getBundle("DelayedPaymentParams")?.let { bundle ->
-                                BundleCodec(ParcelFormat.Default)
+                                BundleCodec(BundleSerializers.Default)
                                     .decodeFromBundle(bundle, DelayedPaymentParams::class, 0)
                             }
                         }
@@ -156,7 +157,7 @@ class DelayedPaymentFragment : MviFragment() {
             }
             // The underline is applied after the terms text is filled in, so it covers the text
             // set by the binder.
-            termsTV.setUnderlined(true)
+            termsTV.isUnderlined = true
         }
         // toastMsg.asEvent yields null for states without a message, and those are skipped. An
         // equal message in consecutive states is shown only once.
@@ -247,6 +248,7 @@ class DelayedPaymentFragment : MviFragment() {
      * Each collector of this flow opens its own subscription to the broadcast channel. Taps sent
      * before BuyLabelFlow starts collecting in onStart are not delivered.
      */
+    @Suppress("DEPRECATION_ERROR")
     private val eventFlow = eventChannel.asFlow()
 
     class DelayedPaymentDestination(
@@ -256,8 +258,8 @@ class DelayedPaymentFragment : MviFragment() {
         // This must read exactly what writeToParcel writes: the same serializers module and the
         // same DelayedPaymentParams serializer.
         constructor(parcel: Parcel) : this(
-            ParcelDecoder(ParcelFormat.Default.serializersModule, ParcelStream(parcel))
-                .decodeSerializableValue(ParcelFormat.Default.serializersModule.serializer<DelayedPaymentParams>())
+            ParcelDecoder(BundleSerializers.Default.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.Default.serializersModule.serializer<DelayedPaymentParams>())
         )
 
         override fun removeFromStackOnSwitchAndReset(): Boolean = true
@@ -267,7 +269,7 @@ class DelayedPaymentFragment : MviFragment() {
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            val format: ParcelFormat = ParcelFormat.Default
+            val format: ParcelFormat = BundleSerializers.Default
             ParcelEncoder(format.serializersModule, ParcelStream(parcel))
                 .encodeSerializableValue(format.serializersModule.serializer<DelayedPaymentParams>(), params)
         }
@@ -298,7 +300,7 @@ class DelayedPaymentFragment : MviFragment() {
                     if (params != null) {
                         putBundle(
                             "DelayedPaymentParams",
-                            BundleCodec(ParcelFormat.Default)
+                            BundleCodec(BundleSerializers.Default)
                                 .encodeToBundle(params, DelayedPaymentParams::class)
                         )
                     }

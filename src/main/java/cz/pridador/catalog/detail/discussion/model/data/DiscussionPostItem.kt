@@ -1,7 +1,7 @@
 package cz.pridador.catalog.detail.discussion.model.data
 
 import cz.pridador.base.utils.resource.StringResource
-import kotlinx.datetime.m_2
+import kotlinx.datetime.LocalDate
 
 /**
  * Display form of a post that keeps the source DiscussionPost for later use.
@@ -11,7 +11,7 @@ data class DiscussionPostItem(
     val text: String,
     val user: StringResource,
     val rateCnt: Int,
-    val dateCreated: m_2,
+    val dateCreated: LocalDate,
     val repliesCnt: Int,
     val isUpRated: Boolean,
     val isDownRated: Boolean,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import web.WebNavigationRouter
 
-internal class DelayedPaymentViewModel(
+class DelayedPaymentViewModel(
     webNavigationRouter: WebNavigationRouter,
     cartItemsRepository: CartItemsRepository,
     itemAddedConfirmRouter: OrderConfirmationNavigation,

@@ -6,12 +6,12 @@ import cz.pridador.base.api.catalog.product.api.model.data.ProductWithBuyAction
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.action.model.data.EntityWithSelfAction
 import cz.pridador.catalog.detail.productlist.model.response.DetailProductListCommodity
-import mapper.toData
+import app.action2.toData
 
 data class DetailProductListProduct(
     override val self: AppAction,
     override val product: Product,
-    override val onBuyClick: AppAction?,
+    override val onBuyClick: AppAction,
     override val amountInCart: AmountInCart
 ) : ProductWithBuyAction, EntityWithSelfAction {
 

@@ -2,7 +2,7 @@ package cz.pridador.catalog.detail.productlist.model.data
 
 import cz.pridador.base.api.catalog.product.api.model.data.AmountInCart
 import cz.pridador.catalog.detail.productlist.model.response.DetailProductListCommoditiesGroup
-import mapper.toData
+import app.action2.toData
 
 data class DetailProductListProductsGroup(
     val name: String,

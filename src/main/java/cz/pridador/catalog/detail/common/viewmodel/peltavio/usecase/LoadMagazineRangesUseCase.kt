@@ -18,7 +18,7 @@ class LoadMagazineRangesUseCase<T>(
     private val onLoading: (() -> T)? = null,
     private val onSuccess: (List<Range>) -> T,
     private val onError: (Throwable) -> T,
-) : UseCase {
+) : UseCase<Int, T> {
 
     override fun Flow<Int>.process(): Flow<T> {
         // A new item id cancels the load still running for the previous one, so results for an

@@ -23,7 +23,7 @@ class LoadPeltaVioUseCase<T>(
     private val onLoading: (() -> T)? = null,
     private val onSuccess: (PeltaVioContentState) -> T,
     private val onError: (throwable: Throwable) -> T,
-) : UseCase<PeltaVioParams, T> {
+) : UseCase<LoadPeltaVioUseCase.PeltaVioParams, T> {
 
     data class PeltaVioParams(
         val productId: Int,
