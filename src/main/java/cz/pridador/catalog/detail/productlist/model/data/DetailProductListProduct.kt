@@ -11,7 +11,7 @@ import app.action2.toData
 data class DetailProductListProduct(
     override val self: AppAction,
     override val product: Product,
-    override val onBuyClick: AppAction?,
+    override val onBuyClick: AppAction,
     override val amountInCart: AmountInCart
 ) : ProductWithBuyAction, EntityWithSelfAction {
 
