@@ -14,6 +14,11 @@ object FileExtensionUtils {
     fun getDefaultProviderAuthority(context: Context): String = "${context.packageName}.fileprovider"
 
     /**
+     * The scheme put before a plain path to mark it as a file URI; readers strip it again.
+     */
+    fun getFileUriPrefix(): String = "file://"
+
+    /**
      * Size in bytes as the content resolver reports it, or 0 when unknown.
      */
     fun getFileSize(context: Context, uri: Uri): Long =

@@ -3,9 +3,14 @@ package reader;
 import bookmark.Bookmark2;
 
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public class BookmarkListComparer {
+   /** The order sameBookmark compares in: page, then title. */
+   private static final Comparator<Bookmark2> BY_PAGE_AND_TITLE =
+         Comparator.comparingInt(Bookmark2::getPage).thenComparing(Bookmark2::getTitle);
+
    private List<Bookmark2> bookmarks;
 
    public BookmarkListComparer(List<Bookmark2> bookmarks) {
@@ -22,8 +27,8 @@ public class BookmarkListComparer {
     */
    public boolean isDifferent(List<Bookmark2> otherBookmarks) {
       if(otherBookmarks != null && this.bookmarks != null && otherBookmarks.size() == this.bookmarks.size()) {
-         Collections.sort(otherBookmarks);
-         Collections.sort(this.bookmarks);
+         Collections.sort(otherBookmarks, BY_PAGE_AND_TITLE);
+         Collections.sort(this.bookmarks, BY_PAGE_AND_TITLE);
 
          for(int i = 0; i < otherBookmarks.size(); ++i) {
             if(!this.sameBookmark(otherBookmarks.get(i), this.bookmarks.get(i))) {
