@@ -14,6 +14,12 @@ object FileExtensionUtils {
     fun getDefaultProviderAuthority(context: Context): String = "${context.packageName}.fileprovider"
 
     /**
+     * The extension of [fileName] with its dot (".jpg"), or null when the name has none.
+     */
+    fun getExtension(fileName: String?): String? =
+        fileName?.substringAfterLast('.', "")?.takeIf { it.isNotEmpty() }?.let { ".$it" }
+
+    /**
      * Size in bytes as the content resolver reports it, or 0 when unknown.
      */
     fun getFileSize(context: Context, uri: Uri): Long =

@@ -30,6 +30,15 @@ sealed interface Dimension {
 
         val Int.sp: Dimension
             get() = if (this == 0) Zero else ScalablePixels(this.toFloat())
+
+        /**
+         * [dp] and [sp] in the accessor form some callers use: `Dimension.getDp(12)`.
+         */
+        @JvmName("dpOf")
+        fun getDp(value: Int): Dimension = value.dp
+
+        @JvmName("spOf")
+        fun getSp(value: Int): Dimension = value.sp
     }
 
     fun asDp(context: Context): Float

@@ -714,8 +714,8 @@ import readerws.ReaderWsParser;
 import readerws.ReaderWsParserInjector;
 import app.reader.fragment.DependencyInjector;
 import retrofit2.Retrofit;
-import cz.pridador.media.searchelectroniccontent.navigation.SearchRouter;
-import cz.pridador.media.searchelectroniccontent.navigation.SearchRouterFactory;
+import navigation.di.Router;
+import navigation.di.RouterFactory;
 import app.identity.gateway.GatewayFactory;
 import app.identity.gateway.ToolbarSearchDelegate;
 import com.russhwolf.settings.Settings;
@@ -1685,7 +1685,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider searchResolverProvider;
 
-  private Provider<SearchRouter> searchRouterProvider;
+  private Provider<Router> searchRouterProvider;
 
   private Provider sectionListActionResolverProvider;
 
@@ -2322,7 +2322,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // Audiobook library, detail and fullscreen player view models below all share this one
     // DoubleCheck repository, so playback and download state stays consistent between screens.
     this.audiobookMergeRepositoryProvider = DoubleCheck.provider(cz.pridador.media.audio.repository.PlayerRepositoryFactory.create(provideAudiobookApiServiceProvider, provideAudiobookDatabaseProvider, provideAudioPlayerProvider, downloaderManagerProvider, provideDownloadNotificationProvider, provideEventLogHelperProvider, playerSettingsPersistenceProvider, fileManagerProvider));
-    this.searchRouterProvider = SearchRouterFactory.create(app.session.di.SessionFactory.getInstance());
+    this.searchRouterProvider = RouterFactory.of((Provider) app.session.di.SessionFactory.getInstance());
     this.provideUserNavigationPathProvider = cz.pridador.media.di.catalog.UserNavigationPathFactory.create(serverConfigLocalRepositoryProvider);
     this.catalogHomepageRouterProvider = cz.pridador.catalog.homepage.navigation.HomepageNavigationFactory.create(provideUserNavigationPathProvider, app.session.di.SessionFactory.getInstance());
     this.provideAudiobookLibraryViewModelProvider = cz.pridador.media.audio.di.AudiobookLibraryViewModelFactory.create(audiobookMergeRepositoryProvider, searchRouterProvider, catalogHomepageRouterProvider);
@@ -4589,8 +4589,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     return new ContentFileUploadHelper(provideContentResolverProvider, PackageManagerFactory.providePackageManager(packageManagerModule), appManager(), AppFileSystemFactory.provideAppFileSystem(appFileSystemModule), FileRepositoryFactory.provideFileProviders(fileRepositoryModule));
   }
 
-  private SearchRouter searchRouter() {
-    return new SearchRouter(new BottomBarNavigator());
+  private Router searchRouter() {
+    return new Router(new BottomBarNavigator());
   }
 
   /**

@@ -8,13 +8,8 @@ import cz.pridador.base.debug.fragment.PermissionFragment
 interface DebugComponent {
 
     interface Factory {
-        /**
-         * Extension on Factory itself, so it is readable only with a Factory receiver in scope.
-         */
-        val Factory.component: DebugComponent
-
         // The fragments hand the factory in (factory.getComponent(factory)).
-        fun getComponent(factory: Factory): DebugComponent = factory.component
+        fun getComponent(factory: Factory): DebugComponent
     }
 
     /**

@@ -10,7 +10,7 @@ import cz.pridador.base.feedback.model.data.FormWrapper
 import cz.pridador.base.utils.form.model.data.Form
 import files.FileExtensionUtils
 import files.FileProvidersUtils
-import inject.Provider
+import javax.inject.Provider
 import app.storage.AppDirectories
 import java.io.File
 import java.io.FileInputStream
@@ -120,7 +120,7 @@ internal object FeedbackFileHelper {
             "feedback" + System.currentTimeMillis(),
             ".jpg", File(directoryPath)
         )
-        return fileProvidersUtils.getFileUri(file, fileProvidersUtils.defaultProviderAuthority)
+        return fileProvidersUtils.getFileUri(file, fileProvidersUtils.getDefaultProviderAuthority())
     }
 
     fun deleteFiles(

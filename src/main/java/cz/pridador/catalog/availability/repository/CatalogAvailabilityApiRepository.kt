@@ -34,7 +34,7 @@ class CatalogAvailabilityApiRepository(private val service: Provider<FormSubmitt
                 try {
                     // Only ClientRequestException is translated here. Every other failure reaches
                     // the collector unchanged.
-                    execute { it.call.receive() }
+                    it.execute { response -> response.call.receive() }
                 } catch (ce: ClientRequestException) {
                     // The body is read inside runCatching so that an error body that cannot be
                     // parsed as ErrorMessageResponse does not replace the original request
@@ -61,7 +61,7 @@ class CatalogAvailabilityApiRepository(private val service: Provider<FormSubmitt
             val formService = service.get() as FormService
             val locationSuggestion = formService.submitForm<ApiLocationSuggestion>(form) {
                 try {
-                    execute { it.call.receive() }
+                    it.execute { response -> response.call.receive() }
                 } catch (ce: ClientRequestException) {
                     val error: ErrorMessageResponse? = runCatching { ce.response.call.receive<ErrorMessageResponse>() }.getOrNull()
                     val message = error?.message
@@ -81,7 +81,7 @@ class CatalogAvailabilityApiRepository(private val service: Provider<FormSubmitt
             val formService = service.get() as FormService
             val locationSuggestions = formService.submitForm<LocationSuggestions>(form) {
                 try {
-                    execute { it.call.receive() }
+                    it.execute { response -> response.call.receive() }
                 } catch (ce: ClientRequestException) {
                     val error: ErrorMessageResponse? = runCatching { ce.response.call.receive<ErrorMessageResponse>() }.getOrNull()
                     val message = error?.message

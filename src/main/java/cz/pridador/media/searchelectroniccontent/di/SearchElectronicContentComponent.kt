@@ -18,10 +18,8 @@ interface SearchElectronicContentComponent {
 
     interface ComponentFactory {
 
-        val ComponentFactory.component: SearchElectronicContentComponent
-
         // SearchFragment hands the factory in (factory.getComponent(factory)).
-        fun getComponent(factory: ComponentFactory): SearchElectronicContentComponent = factory.component
+        fun getComponent(factory: ComponentFactory): SearchElectronicContentComponent
     }
 
 }

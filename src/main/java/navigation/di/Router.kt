@@ -1,4 +1,4 @@
-package cz.pridador.media.searchelectroniccontent.navigation
+package navigation.di
 
 import app.search.SearchNavigator
 import cz.pridador.base.navigation.router.StackRouter
@@ -12,7 +12,7 @@ import cz.pridador.media.searchelectroniccontent.navigation.command.SearchComman
  * The app's search: the electronic content search screen, pushed on the current tab. From a
  * widget, the bottom bar is started with the search on top.
  */
-class SearchRouter(private val stackRouter: StackRouter) : SearchNavigator {
+class Router(private val stackRouter: StackRouter) : SearchNavigator {
 
     override fun search(defaultSearchTerm: String?): NavCommand = SearchCommand(defaultSearchTerm)
 
