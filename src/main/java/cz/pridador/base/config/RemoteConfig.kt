@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onStart
 import app.logging.api.EventLogger
 import java.util.ArrayList
 
-internal class RemoteConfig(
+class RemoteConfig(
     private val configPrefs: Provider<FetchStatusStore>
 ) : RemoteConfig2 {
 

@@ -160,7 +160,11 @@ import app.config.di.ConfigComponent;
 import app.config.ConfigurationModule;
 import core.CoreComponent;
 import database.AndroidSqlDriverProvider;
-import delegate.DelegateComponent;
+import app.di.ComponentInjector;
+import app.session.di.NavigationComponent;
+import app.ws.di.WsComponent;
+import cz.pridador.base.android.gallery.ui.di.GalleryComponent;
+import cz.pridador.base.work.di.WorkComponent;
 import app.device.DeviceServicesModule;
 import downloader.DownloadService;
 import app.music.legacy.DownloadMenuHelper;
@@ -208,14 +212,14 @@ import widget.WidgetContentProvider;
  */
 public interface MediaAppComponent extends AppComponent, AppRatingComponent,
         AudioComponent, AudioPlayerComponent, AuthComponent, BarCodeWidgetComponent, BottomBarComponent, ChatComponent,
-        ConfigComponent, CoreComponent, DebugComponent, DelegateComponent, DeliveryAvailComponent, MiscComponent,
+        ConfigComponent, CoreComponent, DebugComponent, ComponentInjector, DeliveryAvailComponent, MiscComponent,
         ReviewComponent, DialogComponent, SlideDialogComponent, DynamicFormComponent, FcmComponent, FeedbackComponent,
         PhoneValidatorComponent, AnalyticsComponent, MediaComponent, HomepageComponent, IdentityComponent,
         PhoneLayoutInjector, LoginComponent, UtilFragmentComponent, cz.pridador.media.homepage.di.HomepageComponent,
         MusicComponent, FragmentComponent, NavigationInjector, NetComponent, PaymentCardComponent, PaymentComponent,
         ProductDetailComponent, ProductListComponent, ReaderComponent, ReminderComponent, RepositoryComponent,
         SearchElectronicContentComponent, SetupComponent, WatchdogComponent, WebComponent, WizardComponent,
-        AdditionalComponent {
+        AdditionalComponent, WsComponent, app.di2.MediaComponent, NavigationComponent, WorkComponent, GalleryComponent {
 
     /**
      * Each inject method overrides the one declared by a parent component, so this root serves

@@ -1,12 +1,12 @@
 package cz.pridador.media.di
 
-import application.AppComponent
+import app.di4.AppComponent
 import cz.pridador.base.app.android.app.AlzaApplication
 import cz.pridador.base.app.di.AppSettingsModule
 import app.di.settings.SettingsFactoryProvider
 
 /**
- * Overrides inject(application: AlzaApplication) from application.AppComponent, not the
+ * Overrides inject(application: AlzaApplication) from app.di4.AppComponent, not the
  * cz.pridador.base.app.di.AppComponent used elsewhere.
  */
 interface MediaApplicationDelegateComponent : AppComponent {

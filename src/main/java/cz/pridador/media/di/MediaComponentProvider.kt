@@ -1,6 +1,5 @@
 package cz.pridador.media.di
 
-import appholder.AppComponentHolder
 import audioplayer.injection.AudioPlayerComponent
 import bottombar.BottomBarComponent
 import app.chat.ChatComponent
@@ -32,12 +31,14 @@ import cz.pridador.catalog.product.list.di.ProductListComponent
 import cz.pridador.media.audio.di.AudioComponent
 import cz.pridador.media.homepage.di.HomepageComponent
 import cz.pridador.media.searchelectroniccontent.di.SearchElectronicContentComponent
-import extra.ExtraComponent
 import fcm.FcmComponent
-import feature.FeatureComponent
 import app.formview.PhoneValidatorComponent
 import app.di.ComponentInjector
-import mediaapp.MediaComponent as AppMediaComponent
+import app.di2.MediaComponent as AppMediaComponent
+import app.session.di.NavigationComponent
+import cz.pridador.base.android.gallery.ui.di.GalleryComponent
+import cz.pridador.base.work.di.WorkComponent
+import music.MusicComponent
 import app.mvi.di.FragmentComponent
 import navigation.injection.NavigationInjector
 import identity.injection.PhoneLayoutInjector
@@ -55,7 +56,7 @@ import app.ws.di.WsComponent
  */
 interface MediaComponentProvider :
     AppComponent.ComponentProvider,
-    AppRatingComponent.ComponentFactory,
+    AppRatingComponent.Factory,
     AudioComponent.ComponentFactory,
     AudioPlayerComponent.Factory,
     AuthComponent.ComponentFactory,
@@ -72,10 +73,10 @@ interface MediaComponentProvider :
     DialogComponent.Factory,
     SlideDialogComponent.Factory,
     DynamicFormComponent.ComponentFactory,
-    FcmComponent.FcmComponentFactory,
+    FcmComponent.Factory,
     FeedbackComponent.Factory,
     PhoneValidatorComponent.Factory,
-    FeatureComponent.Factory,
+    NavigationComponent.Factory,
     MediaComponent.ComponentHolder,
     CatalogHomepageComponent.ComponentFactory,
     IdentityComponent.ComponentFactory,
@@ -83,7 +84,7 @@ interface MediaComponentProvider :
     LoginComponent.Factory,
     AppMediaComponent.ComponentProvider,
     HomepageComponent.Factory,
-    AppComponentHolder.ComponentProvider,
+    MusicComponent.ComponentProvider,
     FragmentComponent.ComponentFactory,
     NavigationInjector.ComponentProvider,
     NetComponent.ComponentProvider,
@@ -92,14 +93,15 @@ interface MediaComponentProvider :
     ProductDetailComponent.ComponentFactory,
     ProductListComponent.ComponentFactory,
     ReaderComponent.ComponentProvider,
-    ReminderComponent.ComponentFactory,
+    ReminderComponent.Factory,
     ConfigComponent.ComponentFactory,
     SearchElectronicContentComponent.ComponentFactory,
     SetupComponent.Factory,
     WatchdogComponent.Factory,
     WebComponent.Factory,
     WizardComponent.Factory,
-    ExtraComponent.ComponentFactory {
+    WorkComponent.Factory,
+    GalleryComponent.Factory {
 
     // Every override below reads this on each access and returns it as-is. Whether features share
     // one graph therefore depends on how the implementer backs this property.
@@ -111,13 +113,11 @@ interface MediaComponentProvider :
     override fun getComponent(factory: BottomBarComponent.Factory): BottomBarComponent = appComponent
     // These are member extensions, usable only with this interface in scope as dispatch receiver,
     // such as inside an implementing class or within with(provider).
-    override val FcmComponent.FcmComponentFactory.component: FcmComponent
-        get() = appComponent
+    override fun getComponent(factory: FcmComponent.Factory): FcmComponent = appComponent
     // This AppComponent is the imported cz.pridador.base.app.di.AppComponent, not the
     // application.AppComponent that MediaApplicationDelegateComponent extends.
     override fun getComponent(factory: AppComponent.ComponentProvider): AppComponent = appComponent
-    override val AppRatingComponent.ComponentFactory.component: AppRatingComponent
-        get() = appComponent
+    override fun getComponent(factory: AppRatingComponent.Factory): AppRatingComponent = appComponent
     override fun getComponent(factory: AuthComponent.ComponentFactory): AuthComponent = appComponent
     override val DebugComponent.Factory.component: DebugComponent
         get() = appComponent
@@ -137,8 +137,7 @@ interface MediaComponentProvider :
     override fun getComponent(factory: SetupComponent.Factory): SetupComponent = appComponent
     override val WebComponent.Factory.component: WebComponent
         get() = appComponent
-    override val WizardComponent.Factory.component: WizardComponent
-        get() = appComponent
+    override fun getComponent(factory: WizardComponent.Factory): WizardComponent = appComponent
     override fun getComponent(factory: DeliveryAvailComponent.Factory): DeliveryAvailComponent = appComponent
     override fun getComponent(factory: MiscComponent.Factory): MiscComponent = appComponent
     override fun getComponent(factory: ReviewComponent.Factory): ReviewComponent = appComponent
@@ -162,31 +161,28 @@ interface MediaComponentProvider :
         get() = appComponent
     override fun getComponent(factory: ComponentInjector.ComponentFactory): ComponentInjector = appComponent
     override fun getComponent(factory: PhoneValidatorComponent.Factory): PhoneValidatorComponent = appComponent
-    override val FeatureComponent.Factory.component: FeatureComponent
-        get() = appComponent
+    override fun getComponent(factory: NavigationComponent.Factory): NavigationComponent = appComponent
     // AppMediaComponent is the mediaapp MediaComponent, aliased on import so it does not clash
     // with the same-package MediaComponent.
-    override val AppMediaComponent.ComponentProvider.component: AppMediaComponent
-        get() = appComponent
+    override fun getComponent(componentProvider: AppMediaComponent.ComponentProvider): AppMediaComponent = appComponent
     override val ReaderComponent.ComponentProvider.component: ReaderComponent
         get() = appComponent
     override fun getComponent(factory: ChatComponent.ComponentProvider): ChatComponent = appComponent
     override fun getComponent(factory: PhoneLayoutInjector.ComponentFactory): PhoneLayoutInjector = appComponent
-    override val ExtraComponent.ComponentFactory.component: ExtraComponent
-        get() = appComponent
     override val ConfigComponent.ComponentFactory.component: ConfigComponent
         get() = appComponent
     override val FragmentComponent.ComponentFactory.component: FragmentComponent
         get() = appComponent
-    override val ReminderComponent.ComponentFactory.component: ReminderComponent
-        get() = appComponent
+    override fun getComponent(factory: ReminderComponent.Factory): ReminderComponent = appComponent
     override val UtilFragmentComponent.ComponentFactory.component: UtilFragmentComponent
         get() = appComponent
     override val WsComponent.ComponentFactory.component: WsComponent
         get() = appComponent
     override val NavigationInjector.ComponentProvider.component: NavigationInjector
         get() = appComponent
-    override val AppComponentHolder.ComponentProvider.component: AppComponentHolder
+    override val MusicComponent.ComponentProvider.component: MusicComponent
         get() = appComponent
     override fun getComponent(factory: AudioPlayerComponent.Factory): AudioPlayerComponent = appComponent
+    override fun getComponent(factory: WorkComponent.Factory): WorkComponent = appComponent
+    override fun getComponent(factory: GalleryComponent.Factory): GalleryComponent = appComponent
 }
