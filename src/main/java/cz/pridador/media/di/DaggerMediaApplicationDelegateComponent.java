@@ -3,7 +3,7 @@ package cz.pridador.media.di;
 import com.russhwolf.settings.Settings;
 
 import app.network.di.AppDelegatesProvider;
-import appsettings.AppSettingsRepository;
+import app.settings4.AppSettingsStore;
 import cz.pridador.base.app.android.app.AlzaApplication;
 import cz.pridador.base.app.android.app.AlzaApplicationMembersInjector;
 import cz.pridador.base.app.di.AppSettingsModule;
@@ -26,7 +26,7 @@ public final class DaggerMediaApplicationDelegateComponent implements MediaAppli
 
   private Provider<Settings.Factory> provideSettingsFactoryProvider;
 
-  private Provider<AppSettingsRepository> bindAppSettingsRepositoryProvider;
+  private Provider<AppSettingsStore> bindAppSettingsRepositoryProvider;
 
   private final DaggerMediaApplicationDelegateComponent mediaApplicationDelegateComponent = this;
 

@@ -37,7 +37,7 @@ import app.context.ContextProvider
 import app.resource.inject.ResourceResolverProvider
 import app.di.settings.SettingsFactoryProvider
 import inject.ComponentBuilders
-import appdelegate.ApplicationDelegateComponent
+import app.di4.AppComponent
 
 class AlzaMediaApplication : MediaBaseApplication(), MediaComponentProvider, Configuration.Provider {
 
@@ -75,7 +75,7 @@ class AlzaMediaApplication : MediaBaseApplication(), MediaComponentProvider, Con
         }
     }
 
-    override fun buildApplicationDelegateComponent(): ApplicationDelegateComponent =
+    override fun buildApplicationDelegateComponent(): AppComponent =
         ComponentBuilders.create(MediaApplicationDelegateComponent.Builder::class.java)
             .appSettingsModule(appSettingsModule)
             .settingsPreferenceModule(settingsPreferenceModule)
