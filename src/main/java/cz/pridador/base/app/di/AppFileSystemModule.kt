@@ -16,17 +16,14 @@ class AppFileSystemModule(private val contextProvider: Provider<Context>) {
             /**
              * External directories may be null when shared storage is unavailable.
              */
-            override fun getExternalCacheDir(): File? {
-                return contextProvider.get().externalCacheDir
-            }
+            override val externalCacheDir: File
+                get() = contextProvider.get().externalCacheDir
 
-            override fun getExternalFilesDir(): File? {
-                return contextProvider.get().getExternalFilesDir(null)
-            }
+            override val externalFilesDir: File
+                get() = contextProvider.get().getExternalFilesDir(null)
 
-            override fun getFilesDir(): File {
-                return contextProvider.get().filesDir
-            }
+            override val filesDir: File
+                get() = contextProvider.get().filesDir
         }
     }
 }
