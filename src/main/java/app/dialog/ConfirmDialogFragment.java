@@ -85,11 +85,11 @@ public class ConfirmDialogFragment extends BaseTaskFragment {
             ((TextView) view.findViewById(CommonIds.dialogMessage)).setText(StringUtils.toSpanned(message));
             setupButton((Button) view.findViewById(CommonIds.positiveButton), positiveButtonLabel, this.positiveAction);
             setupButton((Button) view.findViewById(CommonIds.negativeButton), negativeButtonLabel, this.negativeAction);
-            builder.v(view);
+            builder.setView(view);
             return builder;
         }
         AlertDialog.Builder builder = buildAlertBuilder(title, message, positiveButtonLabel, negativeButtonLabel);
-        builder.i(StringUtils.toSpanned(message));
+        builder.setMessage(StringUtils.toSpanned(message));
         return builder;
     }
 
@@ -150,7 +150,7 @@ public class ConfirmDialogFragment extends BaseTaskFragment {
         // Arguments must have been set through create or newArguments. A missing title or msg is
         // passed on as null.
         Bundle arguments = Objects.requireNonNull(getArguments());
-        Dialog dialog = buildDialog(StringUtils.toSpanned(arguments.getString("title")), arguments.getString("msg"), arguments.getInt("positiveButtonLabel"), arguments.getInt("negativeButtonLabel")).a();
+        Dialog dialog = buildDialog(StringUtils.toSpanned(arguments.getString("title")), arguments.getString("msg"), arguments.getInt("positiveButtonLabel"), arguments.getInt("negativeButtonLabel")).create();
         // Cancelling with back runs neither action; no cancel listener is set.
         dialog.setCancelable(true);
         return dialog;
@@ -171,14 +171,14 @@ public class ConfirmDialogFragment extends BaseTaskFragment {
 
     private AlertDialog.Builder buildAlertBuilder(Spanned title, String message, int positiveButtonLabel, int negativeButtonLabel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), CommonStyles.alertDialogTheme);
-        builder.t(title);
-        builder.i(StringUtils.toSpanned(message));
-        builder.o(positiveButtonLabel, (dialogInterface, which) -> {
+        builder.setTitle(title);
+        builder.setMessage(StringUtils.toSpanned(message));
+        builder.setPositiveButton(positiveButtonLabel, (dialogInterface, which) -> {
             onPositiveClicked(dialogInterface, which);
         });
         // A negative label of 0 means no negative button is added.
         if (negativeButtonLabel != 0) {
-            builder.k(negativeButtonLabel, (dialogInterface, which) -> {
+            builder.setNegativeButton(negativeButtonLabel, (dialogInterface, which) -> {
                 onNegativeClicked(dialogInterface, which);
             });
         }

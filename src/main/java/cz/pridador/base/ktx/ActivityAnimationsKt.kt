@@ -1,3 +1,5 @@
+@file:JvmName("ActivityAnimationsKt")
+
 package cz.pridador.base.ktx
 
 import android.content.Intent
