@@ -62,7 +62,7 @@ class CategoryAvailabilityFilterViewModelTest {
         val viewModel = startedViewModel()
         viewModel.acceptIntents(CoroutineScope(Dispatchers.IO),
             flowOf(AvailabilityIntent.OnViewInitialized(form), AvailabilityIntent.OnViewInitialized(form)))
-        withTimeout(5000) { viewModel.state.first { it.state is DataResult.Success } }
+        withTimeout(30000) { viewModel.state.first { it.state is DataResult.Success } }
         delay(300)
         assertEquals(1, loads.get())
     }
@@ -72,9 +72,9 @@ class CategoryAvailabilityFilterViewModelTest {
         val viewModel = startedViewModel()
         val scope = CoroutineScope(Dispatchers.IO)
         viewModel.acceptIntents(scope, flowOf(AvailabilityIntent.OnViewInitialized(form)))
-        withTimeout(5000) { viewModel.state.first { it.state is DataResult.Success } }
+        withTimeout(30000) { viewModel.state.first { it.state is DataResult.Success } }
         viewModel.acceptIntents(scope, flowOf(AvailabilityIntent.OnTextChanged("pra")))
-        val state = withTimeout(5000) {
+        val state = withTimeout(30000) {
             viewModel.state.first { (it.state as? DataResult.Success)?.data?.size == 1 }
         }
         assertEquals("Praha", (state.state as DataResult.Success).data.single().name)

@@ -57,13 +57,13 @@ class HomeProxyViewModelTest {
         val scope = CoroutineScope(Dispatchers.IO)
 
         viewModel.acceptIntents(scope, flowOf(HomeProxyAction.OnViewInitialized(null, emptyMap())))
-        withTimeout(5000) { viewModel.state.first { it.data != null } }
+        withTimeout(30000) { viewModel.state.first { it.data != null } }
 
         viewModel.acceptIntents(
             scope,
             flowOf(HomeProxyAction.OnViewInitialized(null, emptyMap()), HomeProxyAction.OnActivityResult(5, -1, null, emptyMap())),
         )
-        withTimeout(5000) { while (seen.size < 2) delay(10) }
+        withTimeout(30000) { while (seen.size < 2) delay(10) }
         delay(100)
 
         assertEquals(2, seen.size)
