@@ -35,5 +35,5 @@ interface OrderNavigation {
      * @param postData data posted with the request
      * @param title screen title
      */
-    fun paymentGateway(urlNext: String, postData: ByteArray, title: String): NavCommand
+    fun paymentGateway(urlNext: String, postData: ByteArray?, title: String?): NavCommand
 }

@@ -35,9 +35,9 @@ class PaymentCardDelegate(
         private val expiryTv: TextView = expiryContainer.findViewById(R.id.expiry_tv)
         private val logoIv: ImageView = view.findViewById(R.id.card_iv)
         private val skeletonController = SkeletonViewHolder(
-            itemView = view,
-            skeletonView = view.findViewById<SkeletonFrameLayout>(R.id.skeleton_vg),
-            contentView = view.findViewById(R.id.content_vg)
+            view = view,
+            skeletonFrameLayout = view.findViewById<SkeletonFrameLayout>(R.id.skeleton_vg),
+            contentVG = view.findViewById(R.id.content_vg)
         )
         private var onClick: ((PaymentCard) -> Unit)? = null
         private var card: PaymentCard? = null

@@ -2,7 +2,7 @@ package cz.pridador.base.paymentcard.repository
 
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
-import encryption.EncryptedCardDetails
+import com.adyen.checkout.cse.EncryptedCard
 
 /**
  * Each call submits the given form with its extra input and returns the AppAction produced for it.
@@ -11,10 +11,10 @@ interface CardPaymentActionRepository {
     suspend fun sendNewPaymentCard(
         form: Form,
         rememberCard: Boolean,
-        encryptedCard: EncryptedCardDetails
-    ): AppAction
+        encryptedCard: EncryptedCard
+    ): AppAction?
 
-    suspend fun sendFingerprintResult(form: Form, fingerprintResult: String): AppAction
+    suspend fun sendFingerprintResult(form: Form, fingerprintResult: String): AppAction?
     
-    suspend fun sendChallengeResult(form: Form, challengeResult: String): AppAction
+    suspend fun sendChallengeResult(form: Form, challengeResult: String): AppAction?
 }

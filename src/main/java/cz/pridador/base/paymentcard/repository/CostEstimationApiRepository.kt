@@ -4,11 +4,11 @@ import cz.pridador.base.paymentcard.api.PaymentCardsKtorService
 import cz.pridador.base.paymentcard.common.model.data.CostEstimateResult
 import cz.pridador.base.paymentcard.common.model.data.FreeDeliveryForIssuerError
 import cz.pridador.base.paymentcard.model.request.CostEstimate
-import app.session.di.ServiceProvider
+import javax.inject.Provider
 import app.action2.toData
 
 class CostEstimationApiRepository(
-    private val service: ServiceProvider<PaymentCardsKtorService>
+    private val service: Provider<PaymentCardsKtorService>
 ) : CostEstimationRepository {
 
     override suspend fun estimateNewCardPaymentCost(
@@ -23,13 +23,12 @@ class CostEstimationApiRepository(
         // this method's return type is non-null.
         return getCostEstimation(
             CostEstimate(
-                price = price,
+                priceToPay = price,
                 orderId = orderId.toInt(),
-                paymentTypeCode = paymentId,
-                saveCardWanted = true,
-                cardNumber = encryptedCard,
+                paymentId = paymentId,
+                encryptedCard = encryptedCard,
                 cardType = cardType,
-                transactionReference = transactionReference
+                paymentReference = transactionReference
             )
         ) ?: CostEstimateResult(null, null, null)
     }
@@ -37,7 +36,7 @@ class CostEstimationApiRepository(
     override suspend fun estimateCardPaymentCostForCart(paymentPrice: Float, cardId: Int): CostEstimateResult? {
         return getCostEstimation(
             CostEstimate(
-                paymentPrice = paymentPrice,
+                deliveryPaymentPrice = paymentPrice,
                 cardId = cardId,
             )
         )
@@ -52,7 +51,7 @@ class CostEstimationApiRepository(
         return getCostEstimation(
             CostEstimate(
                 orderId = orderId.toInt(),
-                paymentTypeCode = paymentId,
+                afterOrderPaymentId = paymentId,
                 invoiceId = invoiceId,
                 cardId = cardId,
                 isAfterOrder = true
@@ -65,21 +64,21 @@ class CostEstimationApiRepository(
         // thrown while mapping the response turn into null.
         return service.get().costEstimate(request).runCatching {
             CostEstimateResult(
-                finalPrice = finalAmount.takeIf { isTaxed } ?: freeDelivery?.discountPrice,
+                newPrice = finalAmount.takeIf { isTaxed } ?: freeDelivery?.discountPrice,
                 costEstimate = takeIf { isTaxed }?.let {
                     cz.pridador.base.paymentcard.common.model.data.CostEstimate(
                         finalAmount = finalAmount,
                         originalAmount = originalAmount,
-                        cardFeeDescriptionLink = feeDescriptionLink?.toData().takeIf { isTaxed },
-                        cardFeeDescriptionText = feeDescription,
-                        cardFeeDescriptionTextAmount = feeDescriptionAmount,
-                        cardFeeDescriptionTextWithoutAmount = feeDescriptionTitle
+                        feeDescriptionLink = feeDescriptionLink?.toData().takeIf { isTaxed },
+                        feeDescription = feeDescription,
+                        feeDescriptionAmount = feeDescriptionAmount,
+                        feeDescriptionTitle = feeDescriptionTitle
                     )
                 },
                 freeDeliveryForIssuerError = freeDelivery?.takeIf { it.isWrongCardIssuer }?.let {
                     FreeDeliveryForIssuerError(
-                        cancelFreeDeliveryLink = it.cancelFreeDeliveryLink?.toData(),
-                        cancelFreeDeliveryText = it.cancelFreeDeliveryText
+                        changePaymentAction = it.cancelFreeDeliveryLink?.toData(),
+                        wrongIssuerMessage = it.cancelFreeDeliveryText
                     )
                 }
             )

@@ -1,7 +1,7 @@
 package cz.pridador.base.paymentcard.repository
 
 import app.action2.toData
-import card.EncryptedCard
+import com.adyen.checkout.cse.EncryptedCard
 import cz.pridador.base.api.payment.api.DeviceFingerprintSource
 import cz.pridador.base.repository.utils.AlzaApiException
 import cz.pridador.base.repository.utils.model.response.ErrorMessageResponse
@@ -36,10 +36,10 @@ class NewPaymentCardMergeRepository(
             values = form.values.map { value ->
                 when (value) {
                     is Value.TextValue -> value.copy(value = when (value.name) {
-                        "encryptedCardNumber" -> encryptedCard.cardNumber().orEmpty()
-                        "encryptedExpiryYear" -> encryptedCard.expiryYear().orEmpty()
-                        "encryptedExpiryMonth" -> encryptedCard.expiryMonth().orEmpty()
-                        "encryptedSecurityCode" -> encryptedCard.securityCode().orEmpty()
+                        "encryptedCardNumber" -> encryptedCard.encryptedCardNumber.orEmpty()
+                        "encryptedExpiryYear" -> encryptedCard.encryptedExpiryYear.orEmpty()
+                        "encryptedExpiryMonth" -> encryptedCard.encryptedExpiryMonth.orEmpty()
+                        "encryptedSecurityCode" -> encryptedCard.encryptedSecurityCode.orEmpty()
                         "deviceFingerprint" -> deviceFingerprint.getDeviceFingerprint()
                         else -> value.value
                     })
@@ -61,11 +61,11 @@ class NewPaymentCardMergeRepository(
         )
 
         // Returns null when submitForm yields no action.
-        return formService.submitForm(data) {
+        return formService.submitForm(data) { statement ->
              // onFailure always rethrows, so getOrNull below only ever yields the successful
              // result; every failure reaches the caller.
              runCatching {
-                 execute { response -> response.call.receive<AppActionResponse>() }
+                 statement.execute { response -> response.call.receive<AppActionResponse>() }
              }.onFailure { exception ->
                  if (exception is ClientRequestException) {
                      // If the error body can't be read as ErrorMessageResponse, the message is
@@ -106,9 +106,9 @@ class NewPaymentCardMergeRepository(
             }
         )
 
-        return formService.submitForm(data) {
+        return formService.submitForm(data) { statement ->
             runCatching {
-                execute { response -> response.call.receive<AppActionResponse>() }
+                statement.execute { response -> response.call.receive<AppActionResponse>() }
             }.onFailure { exception ->
                 if (exception is ClientRequestException) {
                     val body = exception.response.runCatching {
@@ -145,9 +145,9 @@ class NewPaymentCardMergeRepository(
             }
         )
 
-        return formService.submitForm(data) {
+        return formService.submitForm(data) { statement ->
             runCatching {
-                execute { response -> response.call.receive<AppActionResponse>() }
+                statement.execute { response -> response.call.receive<AppActionResponse>() }
             }.onFailure { exception ->
                 if (exception is ClientRequestException) {
                     val body = exception.response.runCatching {

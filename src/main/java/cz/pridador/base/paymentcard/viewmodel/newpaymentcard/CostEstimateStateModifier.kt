@@ -27,17 +27,16 @@ internal class CostEstimateStateModifier(
                 cardNumberValidationState = if (error != null) 2
                     else state.cardState.cardNumberValidationState,
             ),
-            isCardIssuerImageVisible = false,
             primaryButtonInfo = state.primaryButtonInfo.copy(
                 title = primaryButtonTitle,
-                isEnabled = error == null,
+                enabled = error == null,
             ),
             secondaryButtonInfo = state.secondaryButtonInfo.copy(
                 title = secondaryButtonTitle,
-                isEnabled = error == null && state.secondaryButtonInfo.title != null,
+                enabled = error == null && state.secondaryButtonInfo.title != null,
             ),
             costEstimate = estimate,
-            costEstimateError = error
+            freeDeliveryError = error
         )
     }
 }

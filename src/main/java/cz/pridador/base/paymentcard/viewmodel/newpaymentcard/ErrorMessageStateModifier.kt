@@ -10,6 +10,6 @@ internal class ErrorMessageStateModifier(
     override fun invoke(state: NewPaymentCardViewState): NewPaymentCardViewState {
         // Wraps the message in a new Event even when it is null, and always hides the issuer
         // image.
-        return state.copy(errorMessage = Event(message), isCardIssuerImageVisible = false)
+        return state.copy(errorMessage = Event(message))
     }
 }

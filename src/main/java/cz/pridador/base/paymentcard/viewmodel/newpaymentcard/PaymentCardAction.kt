@@ -20,4 +20,9 @@ sealed class PaymentCardAction :
     object OnDeleteClicked : PaymentCardAction()
     object OnCloseClicked : PaymentCardAction()
     object OnHelpClicked : PaymentCardAction()
+    object OnPrimaryButtonClick : PaymentCardAction()
+    object OnSecondaryButtonClick : PaymentCardAction()
+    object CostEstimateInfoClick : PaymentCardAction()
+    object InfoClick : PaymentCardAction()
+    object ToAltPayMethodGoClick : PaymentCardAction()
 }

@@ -20,8 +20,8 @@ internal class ValidationAndFocusStateModifier(
         // When focusNext is false, the existing focus event is kept, not cleared.
         return state.copy(
             cardState = cardState,
-            primaryButtonInfo = state.primaryButtonInfo.copy(isValid = isValid),
-            secondaryButtonInfo = state.secondaryButtonInfo.copy(isValid = isValid),
+            primaryButtonInfo = state.primaryButtonInfo.copy(enabled = isValid),
+            secondaryButtonInfo = state.secondaryButtonInfo.copy(enabled = isValid),
             focusNext = if (focusNext) Event(Unit) else state.focusNext
         )
     }

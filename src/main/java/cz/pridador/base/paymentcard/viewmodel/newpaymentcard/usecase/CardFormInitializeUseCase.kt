@@ -1,5 +1,6 @@
 package cz.pridador.base.paymentcard.viewmodel.newpaymentcard.usecase
 
+import cz.pridador.base.paymentcard.viewmodel.newpaymentcard.usecase.CardFormInitializeUseCase.CardFormInfo
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.form.model.data.Value.SubmitButton
 import cz.pridador.base.utils.form.model.data.Value.TextValue

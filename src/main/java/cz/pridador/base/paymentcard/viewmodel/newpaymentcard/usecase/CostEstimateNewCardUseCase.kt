@@ -1,7 +1,9 @@
 package cz.pridador.base.paymentcard.viewmodel.newpaymentcard.usecase
 
-import cardtype.CardType
-import cardvalidation.CardValidator
+import com.adyen.checkout.card.data.CardType
+import com.adyen.checkout.components.ui.Validation
+import com.adyen.checkout.cse.CardEncrypter
+import com.adyen.checkout.cse.UnencryptedCard
 import com.chrynan.uri.core.Uri
 import com.chrynan.uri.core.fromString
 import cz.pridador.base.paymentcard.common.model.data.CostEstimate
@@ -15,13 +17,10 @@ import cz.pridador.base.utils.ktx.emitItemIfNotEmittedInTime
 import cz.pridador.base.utils.ktx.getQueryParameter
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.resource.StringResource
-import encryption.CardDetails
-import encryption.CardEncryptionProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
-import validation.ValidationResult
 
 class CostEstimateNewCardUseCase<T>(
     private val repository: CostEstimationRepository,
@@ -88,35 +87,35 @@ class CostEstimateNewCardUseCase<T>(
                             .firstOrNull { it == CardType.MAESTRO }
                         ?: cardTypes
                             .firstOrNull()
-                    val adyenCardType = cardType?.code()
-                    val validation = CardValidator.validate(cardNumber)
+                    val adyenCardType = cardType?.txVariant
+                    val validation = PaymentCardValidator.validateCard(cardNumber)
 
                     // Only a number in the VALID state is encrypted. Otherwise nothing is sent and
                     // the fallback below reports no estimate.
                     val validCardNumber = validation
-                        .takeIf { it.state == ValidationResult.ValidationState.VALID }
+                        .takeIf { it.validation is Validation.Valid }
                         ?.value
                     val encryptedCard = validCardNumber
                         ?.let { number ->
-                            val cardDetails = CardDetails.CardDetailsBuilder()
-                                .number(number)
+                            val cardDetails = UnencryptedCard.Builder()
+                                .setNumber(number)
                                 .build()
-                            CardEncryptionProvider
-                                .encrypt(cardDetails, publicKey)
+                            CardEncrypter
+                                .encryptFields(cardDetails, publicKey)
                         }
 
                     // A missing encrypted payload or a null repository result both end in
                     // onSuccess(null, null).
                     encryptedCard
-                        ?.encryptedData
+                        ?.encryptedCardNumber
                         ?.let {
                             repository.estimateNewCardPaymentCost(
-                                orderReference = orderReference,
-                                paymentReference = paymentReference,
+                                orderId = orderReference,
+                                transactionReference = paymentReference,
                                 paymentId = paymentId,
                                 price = price,
-                                adyenType = adyenCardType,
-                                adyenCardNumber = it
+                                cardType = adyenCardType.orEmpty(),
+                                encryptedCard = it
                             )
                         }
                         ?.let { (_, costEstimate, costEstimateError) ->

@@ -1,17 +1,28 @@
 package cz.pridador.base.paymentcard.viewmodel.newpaymentcard.usecase
 
+import com.adyen.checkout.card.api.model.Brand
+import com.adyen.checkout.card.data.CardType
+import com.adyen.checkout.card.data.DetectedCardType
+import com.adyen.checkout.card.data.ExpiryDate
+import com.adyen.checkout.card.util.CardNumberValidation
+import com.adyen.checkout.card.util.CardValidationUtils
+import com.adyen.checkout.components.ui.FieldState
+import com.adyen.checkout.components.ui.Validation
+
+object PaymentCardValidator {
+
 /**
  * Converts an Adyen validation result to a field state code (0 default, 1 valid, 2 invalid)
  */
 fun adyenCardValidationResultToFieldState(
-    validationResult: m5.a_2<*>,
+    validationResult: FieldState<*>,
     text: String
 ): Int =
     when {
-        validationResult.a() == m5.a_2.a_3.VALID -> 1
+        validationResult.validation is Validation.Valid -> 1
         // An empty field stays at 0 rather than 2, so a field the user hasn't typed in yet isn't
         // flagged as invalid.
-        validationResult.a() == m5.a_2.a_3.INVALID || validationResult.a() == m5.a_2.a_3.PARTIAL ->
+        validationResult.validation is Validation.Invalid ->
             if (text.isEmpty()) 0 else 2
         else -> 0
     }
@@ -21,14 +32,14 @@ fun adyenCardValidationResultToFieldState(
  */
 fun parseAndValidateExpiryDate(
     expiryDate: String
-): m5.a_2<o5.b_2> {
+): FieldState<ExpiryDate> {
     // In case the user opts to use the spaces, we remove them
     val userInput = expiryDate.replace("[\\s]".toRegex(), "")
 
     // We use regex to check if the string matches the structure 'MM/YY' or 'MM/YYYY'
     val (month, year) = requireNotNull(
         """(0?[1-9]|1[0-2])/((20)?\d{2})""".toRegex().matchEntire(userInput)
-    ) { return m5.a_2(o5.b_2.c, m5.a_2.a_3.INVALID) }.destructured
+    ) { return FieldState(ExpiryDate.EMPTY_DATE, Validation.Invalid(0)) }.destructured
 
     // A two-digit year is taken as 20YY
     val yearInt = when (year.length) {
@@ -42,9 +53,9 @@ fun parseAndValidateExpiryDate(
 
     val expiryDateResult = if (monthInt != null && yearInt != null) {
         // Validate the card's expiry date
-        n5.a_2.f(o5.b_2(monthInt, yearInt))
+        CardValidationUtils.validateExpiryDate(ExpiryDate(monthInt, yearInt, true), Brand.FieldPolicy.REQUIRED)
     } else {
-        m5.a_2(o5.b_2.c, m5.a_2.a_3.INVALID)
+        FieldState(ExpiryDate.EMPTY_DATE, Validation.Invalid(0))
     }
 
     return expiryDateResult
@@ -52,14 +63,14 @@ fun parseAndValidateExpiryDate(
 
 fun validateCard(
     cardNumber: String
-): m5.a_2<String> {
-    val cardNumberResult = n5.a_2.e(cardNumber)
-    return cardNumberResult
+): FieldState<String> {
+    val cardNumberResult = CardValidationUtils.validateCardNumber(cardNumber, true, true)
+    return FieldState(cardNumber, if (cardNumberResult == CardNumberValidation.VALID) Validation.Valid else Validation.Invalid(0))
 }
 
 fun validateExpiryDate(
     expiryDate: String
-): m5.a_2<o5.b_2> {
+): FieldState<ExpiryDate> {
     return parseAndValidateExpiryDate(
         expiryDate
     )
@@ -68,13 +79,19 @@ fun validateExpiryDate(
 fun validateSecurityCode(
     securityCode: String,
     cardNumber: String?
-): m5.a_2<String> {
-    val detectedCardTypes = cardNumber?.let { o5.a_2.a(it) }
+): FieldState<String> {
+    val detectedCardTypes = cardNumber?.let { CardType.estimate(it) }
     // With no card number, or no type detected from it, null is passed; only the first of several
     // detected types is used.
-    val securityCodeResult = n5.a_2.g(
+    val securityCodeResult = CardValidationUtils.validateSecurityCode(
         securityCode,
-        detectedCardTypes?.firstOrNull()
+        detectedCardTypes?.firstOrNull()?.let { detectedCardType(it) }
     )
     return securityCodeResult
+}
+
+/** The brand as a detected, supported type whose security code and expiry date are required. */
+fun detectedCardType(cardType: CardType): DetectedCardType = DetectedCardType(
+    cardType, true, true, Brand.FieldPolicy.REQUIRED, Brand.FieldPolicy.REQUIRED, true, false
+)
 }

@@ -1,9 +1,14 @@
 package cz.pridador.base.paymentcard.viewmodel.newpaymentcard.usecase
 
 import app.logging.api.EventLogger
+import com.adyen.checkout.components.ui.Validation
+import com.adyen.checkout.cse.CardEncrypter
+import com.adyen.checkout.cse.EncryptedCard
+import com.adyen.checkout.cse.UnencryptedCard
 import resources.ClassLoaderModule
 import cz.pridador.base.api.log.event.api.util.EventLogParams
 import cz.pridador.base.paymentcard.repository.CardPaymentActionRepository
+import cz.pridador.base.paymentcard.viewmodel.newpaymentcard.usecase.SendEncryptedCardUseCase.SendNewPaymentCardRequest
 import cz.pridador.base.repository.utils.getMessageWithFallback
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
@@ -26,16 +31,15 @@ class SendEncryptedCardUseCase<T>(
 	private val onError: (StringResource) -> T,
 ) : UseCase<SendNewPaymentCardRequest, T> {
 
-	fun encryptedCard(form: Form, cardNumber: String, expiryDate: String, securityCode: String): p5.c_2? {
+	fun encryptedCard(form: Form, cardNumber: String, expiryDate: String, securityCode: String): EncryptedCard? {
 		val cardDetails = parseCardFromInput(cardNumber, expiryDate, securityCode) ?: return null
-		return p5.d_2.a
-			.runCatching {
+		return runCatching {
 				val publicKey = form.values
 					.filter { it.name.contentEquals("publicKey") }
 					.firstOrNull { it is Value.TextValue }
 					?.let { value -> (value as Value.TextValue).value }
 					?: return null
-				a(cardDetails, publicKey)
+				CardEncrypter.encryptFields(cardDetails, publicKey)
 			}
 			.getOrNull()
 	}
@@ -45,44 +49,40 @@ class SendEncryptedCardUseCase<T>(
 		cardNumber: String,
 		expiryDate: String,
 		securityCode: String,
-	): p5.a_2? {
-		val cardNumberResult = n5.a_2.e(cardNumber)
+	): UnencryptedCard? {
+		val cardNumberResult = PaymentCardValidator.validateCard(cardNumber)
 		val expiryDateResult = PaymentCardValidator.parseAndValidateExpiryDate(expiryDate)
 
 		// The security code is checked against the first detected card type, or against null when
 		// none is detected.
-		val cardType = o5.a_2.a(cardNumber)
-		val securityCodeResult = n5.a_2.g(
-			securityCode,
-			cardType.firstOrNull()
-		)
+		val securityCodeResult = PaymentCardValidator.validateSecurityCode(securityCode, cardNumber)
 
-		var builder = p5.a_2.b_2()
+		var builder = UnencryptedCard.Builder()
 
 		// Any invalid field, or a valid result without a value, abandons the whole card, so a
 		// partial card is never built.
-		if (cardNumberResult.a() == m5.a_2.a_3.VALID) {
-			val number = cardNumberResult.b() ?: return null
-			builder = builder.c(number)
+		if (cardNumberResult.validation is Validation.Valid) {
+			val number = cardNumberResult.value
+			builder = builder.setNumber(number)
 		} else {
 			return null
 		}
-		if (expiryDateResult.a() == m5.a_2.a_3.VALID) {
-			val date = expiryDateResult.b() ?: return null
-			val month = date.a() ?: return null
-			val year = date.b() ?: return null
-			builder = builder.b(month, year)
+		if (expiryDateResult.validation is Validation.Valid) {
+			val date = expiryDateResult.value
+			val month = date.expiryMonth
+			val year = date.expiryYear
+			builder = builder.setExpiryMonth(month.toString()).setExpiryYear(year.toString())
 		} else {
 			return null
 		}
-		if (securityCodeResult.a() == m5.a_2.a_3.VALID) {
-			val code = securityCodeResult.b() ?: return null
-			builder = builder.d(code)
+		if (securityCodeResult.validation is Validation.Valid) {
+			val code = securityCodeResult.value
+			builder = builder.setCvc(code)
 		} else {
 			return null
 		}
 
-		return builder.a()
+		return builder.build()
 	}
 
 	/**
@@ -103,16 +103,7 @@ class SendEncryptedCardUseCase<T>(
 				return@flow
 			}
 			emit(onLoading(request.saveCard))
-			val encryptedCardRequest =
-				p5.c_2.b_2()
-					.d(encryptedCard.g())
-					.c(
-						encryptedCard.e() ?: "",
-						encryptedCard.f() ?: ""
-					)
-					.e(encryptedCard.h())
-					.a()
-			val action = repository.sendNewPaymentCard(request.form, request.saveCard, encryptedCardRequest)
+			val action = repository.sendNewPaymentCard(request.form, request.saveCard, encryptedCard)
 			// A null action still counts as success.
 			emit(action?.let { onSuccessWithAction(it) } ?: onSuccess)
 		}.catchAndPrint { error ->
