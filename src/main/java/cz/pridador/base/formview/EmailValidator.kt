@@ -4,10 +4,22 @@ import android.util.Patterns
 
 /**
  * Checks that a text is an e-mail address. Used by the dynamic form's e-mail fields, the feedback
- * form and the watchdog. FormFieldView also uses it as its FormFieldView.Validator; that side
- * (validate with the field view) joins once FormFieldView is in the build.
+ * form and the watchdog, and by FormFieldView as the validator of its e-mail fields.
  */
-class EmailValidator {
+class EmailValidator : FormFieldView.Validator {
 
-    fun isValid(value: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(value).matches()
+    override fun isValid(value: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(value).matches()
+
+    /**
+     * As the phone validator: an empty optional field clears the state and passes.
+     */
+    override fun validate(value: String, container: FormFieldView): Boolean {
+        if (value.isEmpty() && !container.isMandatory) {
+            container.validationState = 0
+            return true
+        }
+        val valid = isValid(value)
+        container.validationState = if (valid) 1 else 2
+        return valid
+    }
 }

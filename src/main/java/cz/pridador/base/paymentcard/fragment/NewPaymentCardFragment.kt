@@ -1,6 +1,6 @@
 package cz.pridador.base.paymentcard.fragment
 
-import analytics.AnalyticsNavigationRouter
+import app.analytics2.AnalyticsTracker
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -58,7 +58,7 @@ import cz.pridador.base.utils.ktx.hideKeyboard
 import cz.pridador.base.utils.ktx.setTextWithVisibility
 import cz.pridador.base.utils.ktx.textChanges
 import cz.pridador.base.utils.ktx.toast
-import cz.pridador.base.utils.navigation.router.AppFragmentScreen
+import cz.pridador.base.utils.navigation.router.FragmentContentFactory
 import cz.pridador.base.utils.resource.StringResource.Companion.toResource
 import cz.pridador.base.utils.resource.resolve
 import cz.pridador.base.widget.misc.FocusCatcherView
@@ -89,7 +89,7 @@ class NewPaymentCardFragment : MviFragment(), PaymentAware {
     }
 
     @Inject
-    internal lateinit var analyticsNavigationRouter: AnalyticsNavigationRouter
+    internal lateinit var analyticsNavigationRouter: AnalyticsTracker
 
     @Inject
     internal lateinit var deviceProvider: DeviceProvider
@@ -265,7 +265,7 @@ class NewPaymentCardFragment : MviFragment(), PaymentAware {
         // restarts do not stack duplicate watchers.
         expireDateET.input.addTextChangedListener(ExpiryDateFormatter(expireDateET.input))
         cardNumberET.input.addTextChangedListener(CardNumberTextWatcher())
-        CardNumberFilter.setPaymentCardNumberFilter(cardNumberET.input)
+        CardNumberFilter.run { cardNumberET.input.setPaymentCardNumberFilter() }
         // The security code is the last field, so its keyboard action is Done.
         securityCodeET.input.imeOptions = IME_ACTION_DONE
     }
@@ -285,19 +285,19 @@ class NewPaymentCardFragment : MviFragment(), PaymentAware {
             .collectInScope(scope) { it.execute(requireActivity()) }
 
         state
-            .mapNotNull { it.errorMessage }
+            .mapNotNull { it.errorMessage.asEvent }
             .collectInScope(scope) {
                 toast(it.resolve(requireContext()))
             }
 
         state
-            .mapNotNull { it.focusNext }
+            .mapNotNull { it.focusNext.asEvent }
             .collectInScope(scope) {
                 (view as? ViewGroup)?.focusNextFieldUntil(securityCodeET.input)
             }
 
         state
-            .map { it.cardLogo }
+            .map { it.cardState.cardLogoRes }
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.IO)
             .collectInScope(scope) { logoRes ->
@@ -307,7 +307,7 @@ class NewPaymentCardFragment : MviFragment(), PaymentAware {
             }
 
         state
-            .map { it.titleTextResource }
+            .map { it.titleText }
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.IO)
             .collectInScope(scope) {
@@ -315,7 +315,7 @@ class NewPaymentCardFragment : MviFragment(), PaymentAware {
             }
 
         state
-            .map { it.subtitleTextResource }
+            .map { it.subtitleText }
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.IO)
             .collectInScope(scope) {
@@ -333,12 +333,12 @@ class NewPaymentCardFragment : MviFragment(), PaymentAware {
                     .into(titleLogoIV)
             }
 
-        state.map { it.secondaryButtonState }.distinctUntilChanged()
+        state.map { it.secondaryButtonInfo }.distinctUntilChanged()
             .collectInScope(scope) { buttonState ->
                 setInfo(secondaryBtn, buttonState, true)
             }
 
-        state.map { it.primaryButtonState }.distinctUntilChanged()
+        state.map { it.primaryButtonInfo }.distinctUntilChanged()
             .collectInScope(scope) { buttonState ->
                 setInfo(primaryBtn, buttonState)
             }
@@ -354,7 +354,7 @@ class NewPaymentCardFragment : MviFragment(), PaymentAware {
                 infoArrowIV.rotation = if (expanded) 180f else 0f
             }
 
-        state.map { it.infoTitleText }
+        state.map { it.infoTitle }
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.IO)
             .collectInScope(scope) {
@@ -387,7 +387,7 @@ class NewPaymentCardFragment : MviFragment(), PaymentAware {
                 changePaymentTV.setTextWithVisibility(it?.feeDescriptionLink?.name)
             }
 
-        state.map { it.freeDeliveryError to it.inputsEnabled }
+        state.map { it.freeDeliveryError to it.interactionEnabled }
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.IO)
             .collectInScope(scope) { (error, isEnabled) ->
@@ -465,7 +465,7 @@ class NewPaymentCardFragment : MviFragment(), PaymentAware {
         textSizeReduced: Boolean = false
     ) {
         button.isVisible = state.visible
-        button.setShowingProgress(state.isLoading)
+        button.isShowingProgress = state.isLoading
 
         val titleText = state.title?.let {
             FormattedText.fromText(
@@ -491,10 +491,10 @@ class NewPaymentCardFragment : MviFragment(), PaymentAware {
             button.context
         )
 
-        button.setTitleText(stateText)
+        button.titleText = stateText
         // The description line is empty while loading and in the reduced variant, where the
         // description is already inline.
-        button.setDescriptionText(state.description.takeIf { state.isLoading.not() && textSizeReduced.not() })
+        button.descriptionText = state.description.takeIf { state.isLoading.not() && textSizeReduced.not() }
         button.isEnabled = state.enabled
     }
 
@@ -534,7 +534,7 @@ class NewPaymentCardFragment : MviFragment(), PaymentAware {
                     fragment.show(this.parentFragmentManager, "NfcCardReaderFragment")
                 }
             }
-        } else if (deviceProvider.device().isCameraAvailable()
+        } else if (deviceProvider.device().isCameraAvailable
             && (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.CAMERA
@@ -554,7 +554,7 @@ class NewPaymentCardFragment : MviFragment(), PaymentAware {
      * The Form is the only state carried. The parcel constructor and writeToParcel must use the
      * same serializer, or restoring the screen fails.
      */
-    class NewPaymentCardScreen(private val form: Form) : AppFragmentScreen<NewPaymentCardFragment>() {
+    class NewPaymentCardScreen(private val form: Form) : FragmentContentFactory<NewPaymentCardFragment>() {
 
         constructor(parcel: Parcel) : this(
             ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))

@@ -9,7 +9,7 @@ import cz.pridador.base.utils.ktx.safeOffer
 import cz.pridador.base.utils.resource.AndroidStringResource
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 
 import nfc.NfcReader
 import resources.R
@@ -90,7 +90,7 @@ internal class NfcCardReaderController(activity: FragmentActivity) {
         activity.lifecycle.addObserver(lifecycleObserver)
     }
 
-    val events: Flow<ResourceState<NfcCard>> get() = channel.asFlow()
+    val events: Flow<ResourceState<NfcCard>> get() = channel.openSubscription().consumeAsFlow()
 
     /**
      * Reports false when no reader was created.

@@ -1,7 +1,7 @@
 package cz.pridador.base.paymentcard.util
 
 import androidx.annotation.DrawableRes
-import card.CardType
+import com.adyen.checkout.card.data.CardType
 import resources.R
 import java.text.SimpleDateFormat
 import java.util.Calendar

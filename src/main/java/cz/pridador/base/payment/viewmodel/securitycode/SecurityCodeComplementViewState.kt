@@ -1,6 +1,6 @@
 package cz.pridador.base.payment.viewmodel.securitycode
 
-import card.CardType
+import com.adyen.checkout.card.data.CardType
 import cz.pridador.base.utils.mvi.DialogState
 import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.ListState

@@ -42,6 +42,39 @@ class ButtonWithDescription @JvmOverloads constructor(
         }
     }
 
+    /* Prevents direct addView() usage. */
+    override fun addView(child: View) = error("Don't use this widget as LinearLayout!")
+
+    var titleText: CharSequence
+        get() {
+            // toString drops any spans set on the text.
+            return titleView.text.toString()
+        }
+        set(value) {
+            titleView.text = value
+        }
+
+    /**
+     * Never returns null; setting null reads back as an empty string.
+     */
+    var descriptionText: CharSequence?
+        get() = descriptionView.text.toString()
+        set(value) {
+            descriptionView.text = value
+            // GONE rather than INVISIBLE, so an absent description takes no space under the title.
+            descriptionView.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
+
+    /** Shows progressbar and disables whole button */
+    var isShowingProgress: Boolean
+        get() = progressBar.visibility == View.VISIBLE
+        set(value) {
+            // Disabled while loading; hiding the progress always re-enables it, even if the button
+            // was disabled before.
+            isEnabled = !value
+            progressBar.visibility = if (value) View.VISIBLE else View.GONE
+        }
+
     init {
         // super.addView skips the throwing override; added first, the progress bar sits at the
         // start, before the text.
@@ -77,39 +110,6 @@ class ButtonWithDescription @JvmOverloads constructor(
             a.recycle()
         }
     }
-
-    /* Prevents direct addView() usage. */
-    override fun addView(child: View) = error("Don't use this widget as LinearLayout!")
-
-    var titleText: CharSequence
-        get() {
-            // toString drops any spans set on the text.
-            return titleView.text.toString()
-        }
-        set(value) {
-            titleView.text = value
-        }
-
-    /**
-     * Never returns null; setting null reads back as an empty string.
-     */
-    var descriptionText: CharSequence?
-        get() = descriptionView.text.toString()
-        set(value) {
-            descriptionView.text = value
-            // GONE rather than INVISIBLE, so an absent description takes no space under the title.
-            descriptionView.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
-        }
-
-    /** Shows progressbar and disables whole button */
-    var isShowingProgress: Boolean
-        get() = progressBar.visibility == View.VISIBLE
-        set(value) {
-            // Disabled while loading; hiding the progress always re-enables it, even if the button
-            // was disabled before.
-            isEnabled = !value
-            progressBar.visibility = if (value) View.VISIBLE else View.GONE
-        }
 
     /** Sets one color for the title and description */
     fun setTextColor(color: Int) {
