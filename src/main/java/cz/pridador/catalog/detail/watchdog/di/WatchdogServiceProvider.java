@@ -27,7 +27,7 @@ public final class WatchdogServiceProvider implements Factory<WatchdogKtorServic
    * fetched.
    */
   public static WatchdogKtorService provide(Provider<HttpClient> clientProvider) {
-    return Preconditions.d(WatchdogModule.provideWatchdogService(clientProvider));
+    return Preconditions.checkNotNullFromProvides(WatchdogModule.provideWatchdogService(clientProvider));
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class WatchdogViewModelProvider implements Factory<ViewModelCreator
 
   public static ViewModelCreator<?> provide(WatchdogRepository repository,
       UserDataSource session) {
-    return Preconditions.d(WatchdogModule.provideWatchdogViewModel(repository, session));
+    return Preconditions.checkNotNullFromProvides(WatchdogModule.provideWatchdogViewModel(repository, session));
   }
 
   @Override

@@ -51,16 +51,17 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.serialization.serializer
-import serialization.config.BundleFormat
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
 import serialization.config.ParcelDecoder
 import serialization.config.ParcelEncoder
-import serialization.config.ParcelFormat
 import serialization.config.ParcelStream
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
 
-internal class WatchdogFragment : MviFragment() {
+class WatchdogFragment : MviFragment() {
 
     private lateinit var watchInStockCB: CheckBox
 
@@ -143,22 +144,22 @@ internal class WatchdogFragment : MviFragment() {
         // fragment has to be created through WatchdogScreen.newInstance.
         val params = requireNonNull(
             arguments?.getBundle(KEY_PARAMS)?.let { bundle ->
-                BundleFormat(ParcelFormat.Default).decodeFromBundle(bundle, WatchdogParams::class, 0)
+                decodeFromBundle(BundleCodec(BundleSerializers), bundle, WatchdogParams::class, 0)
             }
         )
 
         val intent = WatchdogEvent.OnViewInitialized(
-            params = params,
-            screenWidth = configurationProvider.configuration().width.dp.toInt()
+            watchdogParams = params,
+            priceSelectorSizeDp = configurationProvider.configuration().width.dp.toInt()
         )
         flows.add(flowOf(intent))
 
         flows.add(watchInStockCB.checkedChanges().map { WatchdogEvent.OnWatchInStockChanged(it) })
-        flows.add(priceSelectorWatchPriceCB.checkedChanges().map { WatchdogEvent.OnWatchPriceChanged(it) })
-        flows.add(priceSelectorValueET.input.textChanges().map { WatchdogEvent.OnPriceValueChanged(it) })
-        flows.add(priceSelectorValueRB.sliderTouches().map { WatchdogEvent.OnPriceSliderChanged(it.first, it.second) })
+        flows.add(priceSelectorWatchPriceCB.checkedChanges().map { WatchdogEvent.OnPriceEnabledChanged(it) })
+        flows.add(priceSelectorValueET.input.textChanges().map { WatchdogEvent.OnPriceSelectedByString(it) })
+        flows.add(priceSelectorValueRB.sliderTouches().map { WatchdogEvent.OnPriceSelectedByIndex(it.first, it.second) })
         flows.add(emailET.input.textChanges().map { WatchdogEvent.OnEmailChanged(it) })
-        flows.add(confirmBtn.clicks().map { WatchdogEvent.OnConfirmClicked })
+        flows.add(confirmBtn.clicks().map { WatchdogEvent.OnSubmitClicked })
 
         viewModel.acceptIntents(scopeStarted, *flows.toTypedArray())
     }
@@ -186,18 +187,18 @@ internal class WatchdogFragment : MviFragment() {
     }
 
     override fun startRendering(scope: CoroutineScope) {
-        viewModel.state.map { it.product }.distinctUntilChanged()
+        viewModel.state.mapNotNull { it.watchdogProduct }.distinctUntilChanged()
             .collectInScope(scope) { displayProduct ->
                 nameTV.text = displayProduct.name
                 ImageRequestBuilder.with(requireContext())
                     .load(displayProduct.imgUrl)
                     .into(requireView().findViewById<ImageView>(R.id.image_iv))
             }
-        viewModel.state.map { it.watchInStockPreSelect }.distinctUntilChanged()
+        viewModel.state.map { it.watchInStock }.distinctUntilChanged()
             .collectInScope(scope) { preSelectWatchInStock ->
                 watchInStockCB.isChecked = preSelectWatchInStock
             }
-        viewModel.state.map { it.priceSelectorData }.distinctUntilChanged()
+        viewModel.state.mapNotNull { it.priceSelectorData }.distinctUntilChanged()
             .collectInScope(scope) { priceSelectorData ->
                 requireView().findViewById<View>(R.id.price_selector_ll).isVisible =
                     priceSelectorData.isVisible
@@ -225,26 +226,26 @@ internal class WatchdogFragment : MviFragment() {
         }
         viewModel.state.map { it.email }.distinctUntilChanged()
             .collectInScope(scope) { email ->
-                emailET.input.setDistinctText(email)
+                emailET.input.setDistinctText(email.orEmpty())
             }
         viewModel.state.map { it.contentState }.distinctUntilChanged().collectInScope(scope) { resource ->
             when (resource) {
                 is DataResult.Loading -> {
                     contentRL.isGone = true
                     skeletonVG.isInvisible = false
-                    skeletonVG.shimmering = true
+                    skeletonVG.isShimmering = true
                     fsErrorVG.isGone = true
                 }
                 is DataResult.Success -> {
                     contentRL.isInvisible = false
                     skeletonVG.isGone = true
-                    skeletonVG.shimmering = false
+                    skeletonVG.isShimmering = false
                     fsErrorVG.isGone = true
                 }
                 is DataResult.Error -> {
                     contentRL.isGone = true
                     skeletonVG.isGone = true
-                    skeletonVG.shimmering = false
+                    skeletonVG.isShimmering = false
                     fsErrorVG.isInvisible = false
                     // Retry from the error placeholder is sent back as OnRetryClicked.
                     fsErrorVG.initializeWith(resource.error.blockingError(), viewModel, WatchdogEvent.OnRetryClicked)
@@ -259,7 +260,7 @@ internal class WatchdogFragment : MviFragment() {
         ) { command ->
             command.execute(requireActivity())
         }
-        viewModel.state.map { it.toast }.collectInScope(scope) { message ->
+        viewModel.state.mapNotNull { it.toastMsg.asEvent }.collectInScope(scope) { message ->
             toast(message.resolve(requireContext()))
         }
         viewModel.state.map { it.confirmationState }
@@ -281,16 +282,16 @@ internal class WatchdogFragment : MviFragment() {
 
         // Restores the params written by writeToParcel
         constructor(parcel: Parcel) : this(
-            ParcelDecoder(ParcelFormat.Default.serializersModule, ParcelStream(parcel))
-                .decodeSerializableValue(ParcelFormat.Default.serializersModule.serializer<WatchdogParams>())
+            ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.serializersModule.serializer<WatchdogParams>())
         )
 
         // Params are parcelled through kotlinx.serialization
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             // Writes one serialized WatchdogParams value. The Parcel constructor must read back
             // exactly this value, in this format.
-            ParcelEncoder(ParcelFormat.Default.serializersModule, ParcelStream(parcel))
-                .encodeSerializableValue(ParcelFormat.Default.serializersModule.serializer<WatchdogParams>(), params)
+            ParcelEncoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .encodeSerializableValue(BundleSerializers.serializersModule.serializer<WatchdogParams>(), params)
         }
 
         override fun newInstance(): WatchdogFragment {
@@ -298,7 +299,7 @@ internal class WatchdogFragment : MviFragment() {
                 it.arguments = Bundle().apply {
                     // The params are stored as a nested bundle under KEY_PARAMS, in the same
                     // BundleFormat that initIntents decodes with.
-                    putBundle(KEY_PARAMS, BundleFormat(ParcelFormat.Default).encodeToBundle(params, WatchdogParams::class))
+                    putBundle(KEY_PARAMS, encodeToBundle(BundleCodec(BundleSerializers), params, WatchdogParams::class))
                 }
             }
         }

@@ -1,168 +1,143 @@
 package cz.pridador.catalog.detail.watchdog.viewmodel
 
-import cz.pridador.base.api.detail.watchdog.navigation.model.WatchdogParams
+import app.userdata.UserDataSource
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.Event
+import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
-import cz.pridador.base.utils.mvi.stateModifier
-import cz.pridador.catalog.detail.watchdog.viewmodel.usecase.InitWatchdogDataUseCase.InitWatchdogParams
+import cz.pridador.base.utils.mvi.processWith
+import cz.pridador.base.utils.navigation.command.FinishCommand
+import cz.pridador.base.utils.resource.StringResource
+import cz.pridador.base.widget.state.PlaceHolderState
+import cz.pridador.catalog.detail.watchdog.model.data.SetWatchdog
+import cz.pridador.catalog.detail.watchdog.model.data.WatchdogInitData
+import cz.pridador.catalog.detail.watchdog.repository.WatchdogRepository
+import cz.pridador.catalog.detail.watchdog.viewmodel.usecase.InitWatchdogDataUseCase
+import cz.pridador.catalog.detail.watchdog.viewmodel.usecase.InitWatchdogDataUseCase.InitWatchdogData
+import cz.pridador.catalog.detail.watchdog.viewmodel.usecase.PriceEnabledChangeUseCase
+import cz.pridador.catalog.detail.watchdog.viewmodel.usecase.PriceSelectedByIndexUseCase
+import cz.pridador.catalog.detail.watchdog.viewmodel.usecase.PriceSelectedByStringUseCase
+import cz.pridador.catalog.detail.watchdog.viewmodel.usecase.SetWatchdogUseCase
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
 
-class WatchdogViewModel {
+/**
+ * The watchdog dialog: loads the price selector and the user's email for the product, keeps the
+ * user's choices (in-stock watch, price, email) in the state and sends them on submit.
+ */
+class WatchdogViewModel(
+    watchdogRepository: WatchdogRepository,
+    userDataSource: UserDataSource,
+) : MviViewModel<WatchdogEvent, WatchdogViewState>(WatchdogViewState()) {
 
     /**
-     * Cold flow. Every collect starts a fresh upstream collection, so two collectors get two
-     * independent streams of modifiers.
+     * Loading and errors show in contentState; success brings the selector data and the email.
      */
-    class StateModifyingFlow(
-        private val upstream: Flow<Boolean>,
-        private val viewModel: WatchdogViewModel
-    ) : Flow<StateModifier<WatchdogViewState>> {
-
-        override suspend fun collect(collector: FlowCollector<StateModifier<WatchdogViewState>>) {
-            val modifyingCollector = StateModifyingCollector(collector, viewModel)
-            upstream.collect(modifyingCollector)
-        }
-
-        class StateModifyingCollector(
-            private val collector: FlowCollector<StateModifier<WatchdogViewState>>,
-            private val viewModel: WatchdogViewModel
-        ) : FlowCollector<Boolean> {
-
-            override suspend fun emit(value: Boolean) {
-                // Each upstream Boolean becomes one modifier that only sets
-                // isPriceSelectorInProgress; other state fields keep whatever value they have when
-                // it is applied.
-                collector.emit(viewModel.stateModifier { copy(isPriceSelectorInProgress = value) })
-            }
-        }
-    }
-
-    // Sets the price selector value in the view state
-    private fun priceSelectorValueModifier(priceSelectorValue: Float?): StateModifier<WatchdogViewState> {
-        return stateModifier { copy(priceSelectorValue = priceSelectorValue) }
-    }
-
-    class ParamsSizeFlow(
-        private val upstream: Flow<Pair<SpecificWatchdogEvent.OnViewInitialized, WatchdogViewState>>
-    ) : Flow<InitWatchdogParams> {
-
-        override suspend fun collect(collector: FlowCollector<InitWatchdogParams>) {
-            val mapCollector = ParamsSizeMapCollector(collector)
-            upstream.collect(mapCollector)
-        }
-
-        class ParamsSizeMapCollector(
-            private val collector: FlowCollector<InitWatchdogParams>
-        ) : FlowCollector<Pair<SpecificWatchdogEvent.OnViewInitialized, WatchdogViewState>> {
-
-            override suspend fun emit(value: Pair<SpecificWatchdogEvent.OnViewInitialized, WatchdogViewState>) {
-                // Only the event's fields are used; the paired state is ignored, so the params
-                // reflect the event, not the current state.
-                collector.emit(
-                    InitWatchdogParams(
-                        value.first.watchdogParams,
-                        value.first.priceSelectorSizeDp
-                    )
+    private val initDataUseCase = InitWatchdogDataUseCase(
+        userDataSource,
+        onLoading = { stateModifier { copy(contentState = DataResult.Loading) } },
+        onSuccess = { initData: WatchdogInitData ->
+            stateModifier {
+                copy(
+                    priceSelectorData = initData.priceSelectorData,
+                    email = initData.email,
+                    contentState = DataResult.Success(Unit),
                 )
             }
-        }
+        },
+        onError = { stateModifier { copy(contentState = DataResult.Error()) } },
+    )
+
+    private val priceEnabledUseCase = PriceEnabledChangeUseCase { value: Float? ->
+        stateModifier { copy(priceSelectorValue = value) }
     }
 
-    class IntentFilterCollector(
-        private val collector: FlowCollector<Pair<SpecificWatchdogEvent, WatchdogViewState>>
-    ) : FlowCollector<Pair<SpecificWatchdogEvent, WatchdogViewState>> {
+    private val priceByStringUseCase = PriceSelectedByStringUseCase { value: Float? ->
+        stateModifier { copy(priceSelectorValue = value) }
+    }
 
-        override suspend fun emit(value: Pair<SpecificWatchdogEvent, WatchdogViewState>) {
-            // Every event other than OnPriceEnabledChanged is dropped without a trace, so
-            // downstream only ever sees price-enabled changes, with the state paired at that
-            // moment.
-            if (value.first is SpecificWatchdogEvent.OnPriceEnabledChanged) {
-                collector.emit(value)
+    private val priceByIndexUseCase = PriceSelectedByIndexUseCase { value: Float ->
+        stateModifier { copy(priceSelectorValue = value) }
+    }
+
+    /**
+     * Validation errors (showSnackbar false) are shown as a toast and leave the confirmation idle;
+     * a failed request shows the confirmation's error, from which the user may submit again.
+     */
+    private val setWatchdogUseCase = SetWatchdogUseCase(
+        watchdogRepository,
+        onLoading = { stateModifier { copy(confirmationState = PlaceHolderState.Progress()) } },
+        onSuccess = { message: StringResource? ->
+            stateModifier { copy(confirmationState = PlaceHolderState.Success(message)) }
+        },
+        onError = { message: StringResource, showSnackbar: Boolean ->
+            if (showSnackbar) {
+                stateModifier { copy(confirmationState = PlaceHolderState.Error(title = message)) }
+            } else {
+                stateModifier { copy(toastMsg = Event(message), confirmationState = PlaceHolderState.Idle) }
             }
-        }
-    }
+        },
+    )
 
-    class EmailFlow(
-        private val upstream: Flow<Pair<SpecificWatchdogEvent.UserRegistered, WatchdogViewState>>
-    ) : Flow<String> {
-
-        override suspend fun collect(collector: FlowCollector<String>) {
-            val mapCollector = EmailMapCollector(collector)
-            upstream.collect(mapCollector)
-        }
-
-        class EmailMapCollector(
-            private val collector: FlowCollector<String>
-        ) : FlowCollector<Pair<SpecificWatchdogEvent.UserRegistered, WatchdogViewState>> {
-
-            override suspend fun emit(value: Pair<SpecificWatchdogEvent.UserRegistered, WatchdogViewState>) {
-                // The email comes from the event alone; the state plays no part.
-                collector.emit(value.first.email)
-            }
-        }
-    }
-
-    class ProductPresentFlow(
-        private val upstream: Flow<Pair<SpecificWatchdogEvent.OnSubmitClicked, WatchdogViewState>>
-    ) : Flow<Pair<SpecificWatchdogEvent.OnSubmitClicked, WatchdogViewState>> {
-
-        override suspend fun collect(collector: FlowCollector<Pair<SpecificWatchdogEvent.OnSubmitClicked, WatchdogViewState>>) {
-            val filterCollector = ProductPresentFilterCollector(collector)
-            upstream.collect(filterCollector)
-        }
-
-        class ProductPresentFilterCollector(
-            private val collector: FlowCollector<Pair<SpecificWatchdogEvent.OnSubmitClicked, WatchdogViewState>>
-        ) : FlowCollector<Pair<SpecificWatchdogEvent.OnSubmitClicked, WatchdogViewState>> {
-
-            override suspend fun emit(value: Pair<SpecificWatchdogEvent.OnSubmitClicked, WatchdogViewState>) {
-                // A submit made while watchdogProduct is still null is discarded rather than
-                // queued, so it has no effect even after the product loads.
-                if (value.second.watchdogProduct != null) {
-                    collector.emit(value)
+    override fun Flow<Pair<WatchdogEvent, WatchdogViewState>>.processedIntents(): Flow<StateModifier<WatchdogViewState>> {
+        return merge(
+            // The params, their product and the preselected in-stock watch go into the state
+            intents<WatchdogEvent.OnViewInitialized>().map { (event, _) ->
+                stateModifier {
+                    copy(
+                        watchdogParams = event.watchdogParams,
+                        priceSelectorSizeDp = event.priceSelectorSizeDp,
+                        watchdogProduct = event.watchdogParams.watchdogProduct,
+                        watchInStock = event.watchdogParams.enableWatchInStock,
+                    )
                 }
-            }
-        }
-    }
-
-    class WatchInStockFlow(
-        private val upstream: Flow<Pair<SpecificWatchdogEvent.OnWatchInStockChanged, WatchdogViewState>>
-    ) : Flow<Boolean> {
-
-        override suspend fun collect(collector: FlowCollector<Boolean>) {
-            val mapCollector = PriceEnabledMapCollector(collector)
-            upstream.collect(mapCollector)
-        }
-
-        class PriceEnabledMapCollector(
-            private val collector: FlowCollector<Boolean>
-        ) : FlowCollector<Pair<SpecificWatchdogEvent.OnWatchInStockChanged, WatchdogViewState>> {
-
-            override suspend fun emit(value: Pair<SpecificWatchdogEvent.OnWatchInStockChanged, WatchdogViewState>) {
-                // Only the event's watchInStock flag is forwarded; the paired state is ignored.
-                collector.emit(value.first.watchInStock)
-            }
-        }
-    }
-
-    class WatchdogParamsSizeFlow(
-        private val upstream: Flow<Pair<SpecificWatchdogEvent.OnViewInitialized, WatchdogViewState>>
-    ) : Flow<Pair<WatchdogParams, Int>> {
-
-        override suspend fun collect(collector: FlowCollector<Pair<WatchdogParams, Int>>) {
-            val mapCollector = WatchdogParamsSizeMapCollector(collector)
-            upstream.collect(mapCollector)
-        }
-    }
-
-    class WatchdogParamsSizeMapCollector(
-        private val collector: FlowCollector<Pair<WatchdogParams, Int>>
-    ) : FlowCollector<Pair<SpecificWatchdogEvent.OnViewInitialized, WatchdogViewState>> {
-
-        override suspend fun emit(value: Pair<SpecificWatchdogEvent.OnViewInitialized, WatchdogViewState>) {
-            // Carries the same two values as ParamsSizeFlow, but as a plain Pair instead of
-            // InitWatchdogParams.
-            collector.emit(value.first.watchdogParams to value.first.priceSelectorSizeDp)
-        }
+            },
+            // Loads from the event itself, and on retry from the params held in the state
+            merge(
+                intents<WatchdogEvent.OnViewInitialized>().map { (event, _) -> InitWatchdogData(event.watchdogParams, event.priceSelectorSizeDp) },
+                intents<WatchdogEvent.OnRetryClicked>().mapNotNull { (_, state) ->
+                    val params = state.watchdogParams ?: return@mapNotNull null
+                    val sizeDp = state.priceSelectorSizeDp ?: return@mapNotNull null
+                    InitWatchdogData(params, sizeDp)
+                },
+            ).processWith(initDataUseCase),
+            intents<WatchdogEvent.OnWatchInStockChanged>().map { (event, _) ->
+                stateModifier { copy(watchInStock = event.watchInStock) }
+            },
+            intents<WatchdogEvent.OnPriceEnabledChanged>().mapNotNull { (event, state) ->
+                state.priceSelectorData?.let {
+                    PriceEnabledChangeUseCase.PriceEnabledChangeData(event.watchPrice, state.priceSelectorValue, it)
+                }
+            }.processWith(priceEnabledUseCase),
+            intents<WatchdogEvent.OnPriceSelectedByString>().mapNotNull { (event, state) ->
+                state.priceSelectorData?.let { PriceSelectedByStringUseCase.PriceSelectedByStringData(event.price, it) }
+            }.processWith(priceByStringUseCase),
+            intents<WatchdogEvent.OnPriceSelectedByIndex>().map { (event, _) ->
+                stateModifier { copy(priceSelectorTouched = event.priceSelectorTouched) }
+            },
+            intents<WatchdogEvent.OnPriceSelectedByIndex>().mapNotNull { (event, state) ->
+                state.priceSelectorData?.let { PriceSelectedByIndexUseCase.PriceSelectedByIndexData(event.index, it) }
+            }.processWith(priceByIndexUseCase),
+            intents<WatchdogEvent.OnEmailChanged>().map { (event, _) ->
+                stateModifier { copy(email = event.email) }
+            },
+            // A submit before the product is known is dropped
+            intents<WatchdogEvent.OnSubmitClicked>()
+                .filter { (_, state) -> state.watchdogProduct != null }
+                .map { (_, state) ->
+                    SetWatchdog(
+                        requireNotNull(state.watchdogProduct).id,
+                        state.email,
+                        state.priceSelectorValue,
+                        state.watchInStock,
+                    )
+                }.processWith(setWatchdogUseCase),
+            intents<WatchdogEvent.OnDismissed>().map {
+                stateModifier { copy(navCommand = FinishCommand()) }
+            },
+        )
     }
 }

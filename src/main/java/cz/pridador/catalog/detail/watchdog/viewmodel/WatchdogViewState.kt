@@ -1,6 +1,5 @@
 package cz.pridador.catalog.detail.watchdog.viewmodel
 
-import common.Unit
 import cz.pridador.base.api.detail.watchdog.navigation.model.WatchdogParams
 import cz.pridador.base.api.detail.watchdog.navigation.model.WatchdogProduct
 import cz.pridador.base.mvi.HasConfirmationState

@@ -1,6 +1,6 @@
 package cz.pridador.catalog.detail.watchdog.navigation.command
 
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.api.detail.watchdog.navigation.model.WatchdogParams
 import cz.pridador.base.navigation.command.DialogRouterCommand
 import cz.pridador.catalog.detail.watchdog.fragment.WatchdogFragment.WatchdogScreen
@@ -12,7 +12,7 @@ class WatchdogNavigationCommand(
     /**
      * Opens WatchdogScreen through the router, carrying the params fixed at construction.
      */
-    override fun consumeExecute(target: h_2) {
+    override fun consumeExecute(target: FragmentActivity) {
         router.open(target, WatchdogScreen(watchdogParams))
     }
 }

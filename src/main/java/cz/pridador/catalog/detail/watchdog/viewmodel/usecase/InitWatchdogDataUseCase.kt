@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
-import repository.UserWebRepository
+import app.userdata.UserDataSource
 
 /**
  * Maps the watchdog init result to the caller's own state type through the three callbacks.
  */
 class InitWatchdogDataUseCase<T>(
-    private val userWebRepository: UserWebRepository,
+    private val userWebRepository: UserDataSource,
     private val onLoading: () -> T,
     private val onSuccess: (WatchdogInitData) -> T,
     private val onError: () -> T
@@ -83,13 +83,14 @@ class InitWatchdogDataUseCase<T>(
                             }
 
                         val emailField = authUserWeb?.email
+                        // The slider works in whole steps of the delta price, from 0 to the price.
                         val priceRatings = PriceSelectorData(
-                            priceMin = 0f,
-                            priceMax = currentProductPrice ?: 0f,
-                            delta = priceSelectorDeltaPrice ?: 0f,
-                            progress = 0f,
-                            steps = ((currentProductPrice ?: 0f) / (priceSelectorDeltaPrice ?: 0f)).toInt(),
-                            isEnabled = priceSelectorDeltaPrice != null
+                            minValue = 0f,
+                            maxValue = currentProductPrice ?: 0f,
+                            interval = priceSelectorDeltaPrice ?: 0f,
+                            step = 1f,
+                            steps = if (priceSelectorDeltaPrice == null) 0f else ((currentProductPrice ?: 0f) / priceSelectorDeltaPrice).toInt().toFloat(),
+                            isVisible = priceSelectorDeltaPrice != null
                         )
                         val watchDogInitData = WatchdogInitData(priceRatings, emailField)
                         emit(onSuccess(watchDogInitData))
