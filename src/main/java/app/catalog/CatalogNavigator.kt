@@ -1,6 +1,6 @@
 package app.catalog
 
-import app.detailmisc.DetailMiscRouter
+import detailmisc.DetailMiscRouter
 import cz.pridador.base.api.detail.misc.navigation.model.AlzaNeoParams
 import cz.pridador.base.api.detail.misc.navigation.model.BetterDeviceComparationParams
 import cz.pridador.base.api.detail.misc.navigation.model.DelayedPaymentParams

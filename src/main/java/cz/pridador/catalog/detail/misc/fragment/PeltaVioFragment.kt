@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.parcelize.Parcelize
 
-internal class PeltaVioFragment : MviFragment() {
+class PeltaVioFragment : MviFragment() {
 
     @Inject
     lateinit var configurationProvider: ConfigurationProvider

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-internal class PeltaVioApiRepository(
+class PeltaVioApiRepository(
     private val peltaVioService: Provider<PeltaVioKtorService>,
 ) : PeltaVioRepository {
 

@@ -1,60 +1,55 @@
 package cz.pridador.catalog.detail.misc.viewmodel.peltavio
 
 import app.cart.CartPurchaseService
-import cz.pridador.base.api.catalog.product.api.model.data.ProductEntity
-import cz.pridador.base.api.catalog.product.api.model.data.ProductWithAmount
+import cz.pridador.base.api.catalog.product.detail.navigation.model.ProductDetailParams
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository
 import cz.pridador.base.cart.content.repository.usecase.AddProductToCartUseCase
 import cz.pridador.base.cart.content.repository.usecase.ChangeCountUseCase
+import cz.pridador.base.repository.utils.getMessageWithFallback
+import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
+import cz.pridador.base.utils.mvi.getData
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.catalog.detail.common.model.data.peltavio.PeltaVioContentState
 import cz.pridador.catalog.detail.common.repository.peltavio.PeltaVioRepository
-import cz.pridador.catalog.detail.common.viewmodel.peltavio.usecase.PeltaVioUseCase
+import cz.pridador.catalog.detail.common.viewmodel.peltavio.usecase.LoadPeltaVioUseCase
+import cz.pridador.catalog.detail.common.viewmodel.peltavio.usecase.LoadPeltaVioUseCase.PeltaVioParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.take
-import product.navigation.ProductDetailNavigation
 import navigation.shoppinglist.ShoppingListNavigation
+import product.navigation.ProductDetailNavigation
 
-internal class PeltaVioViewModel(
+/**
+ * The magazine issues of a product by year and month, each of which can be opened, bought, have
+ * its amount in the cart changed or be added to a shopping list.
+ */
+class PeltaVioViewModel(
     peltaVioRepository: PeltaVioRepository,
-    productDetailNavigationRouter: ProductDetailNavigation,
-    shoppingListNavigationRouter: ShoppingListNavigation,
+    private val productDetailNavigationRouter: ProductDetailNavigation,
+    private val shoppingListNavigationRouter: ShoppingListNavigation,
     buyCommonRepository: CartPurchaseService,
     cartItemsRepository: CartItemsRepository
 ) : MviViewModel<PeltaVioIntent, PeltaVioViewState>(PeltaVioViewState()) {
 
     /**
-     * The callbacks set contentState for load start, result and failure. The reload filters in
-     * processedIntents check for the Loading value set here.
+     * A failed load marks the content as failed and shows the error as a toast.
      */
-    private val peltaVioUseCase = PeltaVioUseCase(
+    private val peltaVioUseCase = LoadPeltaVioUseCase(
         peltaVioRepository, cartItemsRepository,
-        { stateModifier { copy(contentState = PeltaVioContentState.Loading) } },
-        { value -> stateModifier { copy(contentState = value) } },
-        { value -> stateModifier { copy(contentState = PeltaVioContentState.Error(value)) } },
+        { stateModifier { copy(contentState = DataResult.Loading) } },
+        { value: PeltaVioContentState -> stateModifier { copy(contentState = DataResult.Success(value)) } },
+        { error: Throwable ->
+            stateModifier { copy(contentState = DataResult.Error(), toastMsg = Event(error.getMessageWithFallback())) }
+        },
     )
 
     /**
-     * Only the first OnPhraseChosen reaches this, so later choices leave selectedPosition
-     * unchanged.
-     */
-    private val selectPositionUseCase = useCaseToState<Int> {
-        map { value -> stateModifier { copy(selectedPosition = value) } }
-    }
-
-    private val productDetailUseCase = useCaseToState<ProductWithAmount> {
-        map { value -> stateModifier { copy(navigation = Event(productDetailNavigationRouter.productDetail(value))) } }
-    }
-
-    /**
-     * The failure callback shows the toast and also hides the dialog, so the dialog does not stay
-     * up after a failed add.
+     * The progress dialog shows while the product goes into the cart; a failure hides it and
+     * shows a toast.
      */
     private val addToCartUseCase = AddProductToCartUseCase(
         buyCommonRepository,
@@ -64,11 +59,6 @@ internal class PeltaVioViewModel(
         { value -> stateModifier { copy(toastMsg = Event(value), progressDialogVisible = false) } }
     )
 
-    /**
-     * BuyOptionSelected and BuyMagazineDialogConfirmed are dropped while progressDialogVisible is
-     * true, so no second count change starts while the dialog shows. Every ending callback,
-     * including the one that shows a toast, hides the dialog again.
-     */
     private val changeCountUseCase = ChangeCountUseCase(
         cartItemsRepository,
         { stateModifier { copy(progressDialogVisible = true) } },
@@ -77,51 +67,52 @@ internal class PeltaVioViewModel(
         { value -> stateModifier { copy(toastMsg = Event(value), progressDialogVisible = false) } }
     )
 
-    private val shoppingListUseCase = useCaseToState<ProductEntity> {
-        map { value -> stateModifier { copy(navigation = Event(shoppingListNavigationRouter.addToShoppingList(value))) } }
-    }
+    private val PeltaVioViewState.selectedYear
+        get() = contentState.getData()?.ranges?.yearRange?.firstOrNull { it.selected }
 
-    /**
-     * Each intent arrives paired with the state that was current when it was sent, and the filters
-     * below read that state.
-     */
+    private val PeltaVioViewState.selectedMonth
+        get() = contentState.getData()?.ranges?.monthRange?.firstOrNull { it.selected }
+
     override fun Flow<Pair<PeltaVioIntent, PeltaVioViewState>>.processedIntents(): Flow<StateModifier<PeltaVioViewState>> {
-        // Only the first OnViewInitialized starts a load. Retry, refresh and resume are dropped
-        // while content is Loading, so repeated taps or resumes don't start a second load. All
-        // four are mapped to Unit because the load takes no input.
         return merge(
+            intents<PeltaVioIntent.OnViewInitialized>().map { (intent, _) ->
+                stateModifier { copy(productId = intent.productId) }
+            },
+            // Loads follow the product id, a repeat with the current year and month, or a year or
+            // month other than the selected one
             merge(
-                intents<PeltaVioIntent.OnViewInitialized>().take(1).map { },
-                intents<PeltaVioIntent.OnErrorRepeatClicked>()
-                    .filter { (_, state) -> state.contentState !is PeltaVioContentState.Loading }
-                    .map { },
-                intents<PeltaVioIntent.OnRefresh>()
-                    .filter { (_, state) -> state.contentState !is PeltaVioContentState.Loading }
-                    .map { },
-                intents<PeltaVioIntent.OnViewResumed>()
-                    .filter { (_, state) -> state.contentState !is PeltaVioContentState.Loading }
-                    .map { },
+                intents<PeltaVioIntent.OnViewInitialized>().map { (intent, _) ->
+                    PeltaVioParams(intent.productId, null, null)
+                },
+                intents<PeltaVioIntent.Empty>()
+                    .filter { (_, state) -> state.productId != null }
+                    .map { (_, state) -> PeltaVioParams(requireNotNull(state.productId), state.selectedYear, state.selectedMonth) },
+                intents<PeltaVioIntent.OnYearChanged>()
+                    .filter { (intent, state) -> state.productId != null && intent.range.value != state.selectedYear?.value }
+                    .map { (intent, state) -> PeltaVioParams(requireNotNull(state.productId), intent.range, state.selectedMonth) },
+                intents<PeltaVioIntent.OnMonthChanged>()
+                    .filter { (intent, state) -> state.productId != null && intent.range.value != state.selectedMonth?.value }
+                    .map { (intent, state) -> PeltaVioParams(requireNotNull(state.productId), state.selectedYear, intent.range) },
             ).processWith(peltaVioUseCase),
-            intents<PeltaVioIntent.OnPhraseChosen>().take(1)
-                .map { (intent, _) -> intent.position }
-                .processWith(selectPositionUseCase),
-            intents<PeltaVioIntent.OnProductClicked>()
-                .map { (intent, _) -> intent.product }
-                .processWith(productDetailUseCase),
-            intents<PeltaVioIntent.BuyProductClicked>()
-                .map { (intent, _) -> intent.product }
+            intents<PeltaVioIntent.OnProductClicked>().map { (intent, _) ->
+                stateModifier {
+                    copy(navCommand = productDetailNavigationRouter.productDetail(ProductDetailParams.WithId(intent.productWithAmount.product.id)))
+                }
+            },
+            intents<PeltaVioIntent.OnProductBuyClicked>()
+                .map { (intent, _) -> AddProductToCartUseCase.AddProductAction.WithProduct(intent.productWithAmount.product) }
                 .processWith(addToCartUseCase),
             merge(
-                intents<PeltaVioIntent.BuyOptionSelected>()
-                    .filter { (_, state) -> !state.progressDialogVisible }
-                    .map { (intent, _) -> intent.product },
-                intents<PeltaVioIntent.BuyMagazineDialogConfirmed>()
-                    .filter { (_, state) -> !state.progressDialogVisible }
-                    .map { (intent, _) -> intent.product }
+                intents<PeltaVioIntent.OnProductIncreaseClicked>().map { (intent, _) ->
+                    intent.productWithAmount.amountInCart.let { ChangeCountUseCase.CountChange(it, it.amount + 1) }
+                },
+                intents<PeltaVioIntent.OnProductDecreaseClicked>().map { (intent, _) ->
+                    intent.productWithAmount.amountInCart.let { ChangeCountUseCase.CountChange(it, it.amount - 1) }
+                },
             ).processWith(changeCountUseCase),
-            intents<PeltaVioIntent.OnProductFavouriteClicked>()
-                .map { (intent, _) -> intent.product }
-                .processWith(shoppingListUseCase),
+            intents<PeltaVioIntent.OnProductFavouriteClicked>().map { (intent, _) ->
+                stateModifier { copy(navCommand = shoppingListNavigationRouter.addToList(intent.productWithAmount.product.id)) }
+            },
         )
     }
 }
