@@ -25,7 +25,8 @@ import cz.pridador.media.common.view.ImageButtonWithSelector;
 import cz.pridador.music.fragment.PlaylistFragment;
 import cz.pridador.music.fragment.TrackPlayerFragment;
 import cz.pridador.music.model.Track;
-import cz.pridador.music.musicplayer.sliding.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import app.music.legacy.MusicPlayerActions;
 import app.music.legacy.PlaylistUtils;
 import app.download2.ContentType;
@@ -174,7 +175,7 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
     }
 
 	public void hidePanel() {
-		slidingPanel.hidePanel();
+		slidingPanel.setPanelState(PanelState.HIDDEN);
 	}
     
     public boolean isPanelShown() {
@@ -202,8 +203,8 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
         	
         	//BIG PLAYER IS NEEDED ONLY FOR MUSIC
         	if (mini || getQueue().size() == 0) {
-	        	if (slidingPanel.isPanelExpanded()) {
-	        		slidingPanel.collapsePanel();
+	        	if (slidingPanel.getPanelState() == PanelState.EXPANDED) {
+	        		slidingPanel.setPanelState(PanelState.COLLAPSED);
 	        	}
         	}
         }
@@ -218,7 +219,7 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
     public void saveState(Bundle outState) {
         // Despite the key name, this stores whether the panel is expanded; the constructor expands
         // it again from this.
-        outState.putBoolean(SAVED_STATE_ACTION_BAR_HIDDEN, slidingPanel.isPanelExpanded());
+        outState.putBoolean(SAVED_STATE_ACTION_BAR_HIDDEN, slidingPanel.getPanelState() == PanelState.EXPANDED);
         outState.putBoolean(SAVED_STATE_PLAYLIST_SHOWN, playlistLayout.getVisibility() == View.VISIBLE);
     }
 
@@ -270,9 +271,9 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
      * not shown.
      */
     public void ensurePanelOpen() {
-        if (pagerAdapter != null && pagerAdapter.getCount() != 0 && !slidingPanel.isPanelAnchored()
-                && (!slidingPanel.isPanelExpanded() || !slidingPanel.isShown())) {
-            slidingPanel.showPanel();
+        if (pagerAdapter != null && pagerAdapter.getCount() != 0 && slidingPanel.getPanelState() != PanelState.ANCHORED
+                && (slidingPanel.getPanelState() != PanelState.EXPANDED || !slidingPanel.isShown())) {
+            slidingPanel.setPanelState(PanelState.COLLAPSED);
         }
     }
 
@@ -301,7 +302,7 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
             }
             setPlaylistMode(getState() == PlaybackStateCompat.STATE_BUFFERING || getState() == PlaybackStateCompat.STATE_CONNECTING);
             if (pagerAdapter != null && pagerAdapter.getCount() != 0) {
-            	pagerAdapter.setExpanded(viewPager, slidingPanel.isPanelExpanded());
+            	pagerAdapter.setExpanded(viewPager, slidingPanel.getPanelState() == PanelState.EXPANDED);
             	pagerAdapter.setPlaying(viewPager, isPlaying());
             }
         }
@@ -315,7 +316,7 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
 
     private void updateDragView() {
         if (pagerAdapter != null && pagerAdapter.getCount() != 0) {
-        	pagerAdapter.setExpanded(viewPager, slidingPanel.isPanelExpanded());
+        	pagerAdapter.setExpanded(viewPager, slidingPanel.getPanelState() == PanelState.EXPANDED);
         	View view = pagerAdapter.getViewAt(viewPager);
         	if (view != null) {
 	        	view.setOnClickListener(null);
@@ -395,7 +396,7 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
 	            view.setOnClickListener(new View.OnClickListener() {
 	                @Override
 	                public void onClick(View v) {
-	                    slidingPanel.collapsePanel();
+	                    slidingPanel.setPanelState(PanelState.COLLAPSED);
 	                }
 	            });
             }
@@ -425,7 +426,7 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
     			slidingPanel.setPanelHeight(Dimension.Companion.getDp(68).asPx(slidingPanel.getContext()));
     			playlistLayout.setPadding(0, Dimension.Companion.getDp(68).asPx(playlistLayout.getContext()), 0, 0);
     			trackInfoView.setVisibility(View.VISIBLE);
-    			slidingPanel.showPanel();
+    			slidingPanel.setPanelState(PanelState.COLLAPSED);
     		}
     		else {
     			hidePanel();
@@ -448,8 +449,8 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
      * should handle it.
      */
     public boolean handleBackPressed() {
-        if (slidingPanel != null && slidingPanel.isPanelExpanded()) {
-            slidingPanel.collapsePanel();
+        if (slidingPanel != null && (slidingPanel.getPanelState() == PanelState.EXPANDED)) {
+            slidingPanel.setPanelState(PanelState.COLLAPSED);
             slidingPanel.invalidate();
             return false;
         }
@@ -616,7 +617,7 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
         // 68 dp in pixels, e.g. 136 px at density 2.
         spacerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int)(68 * this.activity.getResources().getDisplayMetrics().density)));
 
-        slidingPanel.setEnableDragViewTouchEvents(true);
+        // The drag view's children get their touch events: the panel library always passes them on.
         // Max 0 until the first updateProgress() sets it from the track length.
         miniProgress.setMax(0);
         seekBar.setMax(0);
@@ -636,13 +637,25 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
         pagerAdapter = new TrackPagerAdapter(this.activity.getSupportFragmentManager(), this.activity);
         setupViewPager();
         
-        slidingPanel.setPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
+        slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
                 @Override
                 public void onPanelSlide(View panel, float slideOffset) { }
 
+                @Override
+                public void onPanelStateChanged(View panel, PanelState previousState, PanelState newState) {
+                    if (newState == PanelState.EXPANDED) {
+                        onPanelExpanded(panel);
+                    } else if (newState == PanelState.COLLAPSED) {
+                        onPanelCollapsed(panel);
+                    } else if (newState == PanelState.ANCHORED) {
+                        onPanelAnchored(panel);
+                    } else if (newState == PanelState.HIDDEN) {
+                        onPanelHidden(panel);
+                    }
+                }
+
                 // With no drag view, taps on the page reach its click listener, which collapses
                 // the panel.
-                @Override
                 public void onPanelExpanded(View panel) {
                 	slidingPanel.setDragView(null);
         			if (pagerAdapter != null && pagerAdapter.getCount() != 0) {
@@ -652,17 +665,15 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
     	                    view.setOnClickListener(new View.OnClickListener() {
     	                        @Override
     	                        public void onClick(View v) {
-    	                            slidingPanel.collapsePanel();
+    	                            slidingPanel.setPanelState(PanelState.COLLAPSED);
     	                        }
     	                    });
                     	}
         			}
                 }
 
-                @Override
                 public void onPanelAnchored(View panel) { }
 
-                @Override
                 public void onPanelCollapsed(View panel) {
                     if (pagerAdapter != null && pagerAdapter.getCount() != 0) {
                 		pagerAdapter.setExpanded(viewPager, false);
@@ -679,7 +690,6 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
                     }
                 }
 
-                @Override
                 public void onPanelHidden(View panel) { }
         });
         boolean shown = inState != null && inState.getBoolean(SAVED_STATE_ACTION_BAR_HIDDEN, false);
@@ -690,7 +700,7 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
                 @Override
                 public void run() {
                 	if (slidingPanel != null) {
-                		slidingPanel.expandPanel();
+                		slidingPanel.setPanelState(PanelState.EXPANDED);
                 	}
                 }
             });
@@ -791,7 +801,7 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
 			public void transformPage(View view, float position) {
 				int pageWidth = view.getWidth();
 				
-				if (slidingPanel.isPanelExpanded()) {
+				if (slidingPanel.getPanelState() == PanelState.EXPANDED) {
 					minScale = 0.75f;
 				    if (position < -1)
 				    {

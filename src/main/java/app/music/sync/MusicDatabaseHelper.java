@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import app.database.tables.DownloadsTable;
+import app.database.tables.ProductsInfoTable;
 import app.database.tables2.AlbumTable;
-import app.database.tables2.DownloadsTable;
 import app.database.tables2.PlaylistTable;
-import app.database.tables2.ProductsInfoTableHelper;
 import app.database.tables2.TrackListTable;
 import app.database.tables2.TrackTable;
 import cz.pridador.media.common.data.MigratingDatabaseHelper;
@@ -72,7 +72,7 @@ public class MusicDatabaseHelper extends MigratingDatabaseHelper {
         runOnCreate(db);
         // The products info table is not in schemaHandlers, so it is created here and handled
         // separately in onDowngrade.
-        ProductsInfoTableHelper.createTable(db);
+        ProductsInfoTable.create(db);
         markDatabaseCreated();
     }
 
@@ -80,7 +80,7 @@ public class MusicDatabaseHelper extends MigratingDatabaseHelper {
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         super.onDowngrade(db, oldVersion, newVersion);
         runOnUpgrade(db, oldVersion, newVersion);
-        ProductsInfoTableHelper.onDowngrade(db, oldVersion, newVersion);
+        ProductsInfoTable.downgrade(db, oldVersion, newVersion);
         markDatabaseCreated();
     }
 

@@ -33,7 +33,7 @@ import cz.pridador.base.resource.Dimension;
 import cz.pridador.base.util.activity.NavigationToolbarActivity;
 import cz.pridador.media.common.util.MediaBaseApplication;
 import cz.pridador.music.model.Contract;
-import cz.pridador.music.musicplayer.dslv.DragSortListView;
+import com.mobeta.android.dslv.DragSortListView;
 
 import loader.Loader;
 

@@ -6,6 +6,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
+import com.mobeta.android.dslv.DragSortListView;
+
 import java.util.ArrayList;
 
 /**
@@ -13,7 +17,7 @@ import java.util.ArrayList;
  * items can be moved and removed through the
  * {@link DragSortListView.DragSortListener} interface.
  */
-public abstract class DragSortCursorAdapter extends s1.a_2
+public abstract class DragSortCursorAdapter extends CursorAdapter
     implements DragSortListView.DragSortListener {
 
     /**
@@ -49,9 +53,9 @@ public abstract class DragSortCursorAdapter extends s1.a_2
     }
 
     @Override
-    public void a(Cursor cursor) {
+    public void changeCursor(Cursor cursor) {
         // Once the superclass has the cursor, all recorded moves and removals are dropped.
-        super.a(cursor);
+        super.changeCursor(cursor);
 
         resetState();
     }
@@ -111,10 +115,10 @@ public abstract class DragSortCursorAdapter extends s1.a_2
     }
 
     @Override
-    public Cursor m(Cursor cursor) {
-        // Same reset as in a, after the superclass call. Its return value is passed through
+    public Cursor swapCursor(Cursor cursor) {
+        // Same reset as in changeCursor, after the superclass call. Its return value is passed through
         // unchanged.
-        Cursor c = super.m(cursor);
+        Cursor c = super.swapCursor(cursor);
 
         resetState();
 
