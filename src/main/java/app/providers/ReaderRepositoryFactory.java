@@ -11,16 +11,16 @@ import javax.inject.Provider;
 public final class ReaderRepositoryFactory implements dagger.internal.Factory<AppRatingReminder> {
     private final javax.inject.Provider<Context> contextProvider;
     private final javax.inject.Provider<AppRatingSettings> localStoreProvider;
-    private final Provider<app.apprating.reminder.Config> configProvider;
+    private final Provider<app.apprating.reminder.AppRatingReminder> configProvider;
 
-    public ReaderRepositoryFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppRatingSettings> localStoreProvider, javax.inject.Provider<app.apprating.reminder.Config> configProvider) {
+    public ReaderRepositoryFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppRatingSettings> localStoreProvider, javax.inject.Provider<app.apprating.reminder.AppRatingReminder> configProvider) {
         this.contextProvider = contextProvider;
         this.localStoreProvider = localStoreProvider;
         this.configProvider = configProvider;
     }
 
     public static ReaderRepositoryFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppRatingSettings> localStoreProvider,
-            javax.inject.Provider<app.apprating.reminder.Config> configProvider) {
+            javax.inject.Provider<app.apprating.reminder.AppRatingReminder> configProvider) {
         return new ReaderRepositoryFactory(contextProvider, localStoreProvider, configProvider);
     }
 
@@ -29,7 +29,7 @@ public final class ReaderRepositoryFactory implements dagger.internal.Factory<Ap
      * same way.
      */
     public static AppRatingReminder provideReaderRepository(Context context,
-            AppRatingSettings localStore, app.apprating.reminder.Config config) {
+            AppRatingSettings localStore, app.apprating.reminder.AppRatingReminder config) {
         return new AppRatingReminder(context, localStore, config);
     }
 

@@ -717,13 +717,13 @@ import com.russhwolf.settings.Settings;
 import app.setup.SetupProvider;
 import shared.SharedDependencyFactory;
 import strings.StringSetProvider;
-import toolbar.HomeProxyToolbarProvider;
+import cz.pridador.base.setup.di.HomeProxyToolbarProvider;
 import app.tooltip.di.TooltipFactoryProvider;
 import tracklist.AdapterBinder;
 import tracklist.TrackListAdapter;
-import urinotification.UriNotificationResolver;
+import cz.pridador.base.notification.resolver.UriNotificationResolver;
 import app.activation.ProductVoucherActivationFragmentInjector;
-import webnotification.WebNotificationResolver;
+import cz.pridador.base.notification.resolver.WebNotificationResolver;
 import wizard.WizardPolicy;
 
 /**
@@ -983,7 +983,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.payment.repository.FastOrderApiRepository> fastOrderApiRepositoryProvider;
 
-  private Provider<cz.pridador.base.fcm.util.fcm.FcmAuthorizationListener> fcmAuthorizationListenerProvider;
+  private Provider<cz.pridador.base.fcm.util.fcm.FcmAuthorizationObserver> fcmAuthorizationListenerProvider;
 
   private Provider<cz.pridador.base.fcm.util.fcm.FcmManager> fcmManagerProvider;
 
@@ -2186,10 +2186,10 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
         (Provider) serverConfigLocalRepositoryProvider);
     provideLoginApiProvider = cz.pridador.base.identity.login.di.LoginApiModule_ProvideLoginApiFactory.create(loginApiModule);
     provideFirebaseAppWrapperProvider = cz.pridador.base.setup.di.FirebaseAppModule_ProvideFirebaseAppWrapperFactory.create(firebaseAppModule);
-    cz.pridador.base.fcm.repository.FcmRepository_Factory fcmRepositoryFactory = (cz.pridador.base.fcm.repository.FcmRepository_Factory) (fcmRepositoryProvider = cz.pridador.base.fcm.repository.FcmRepository_Factory.create(provideFcmKtorServiceProvider = fcmmodule.FcmModule_ProvideFcmKtorServiceFactory.create(provideSvcKtorProvider)));
-    fcmAuthorizationListenerProvider = cz.pridador.base.fcm.util.fcm.FcmAuthorizationListener_Factory.create(fcmManagerProvider = cz.pridador.base.fcm.util.fcm.FcmManager_Factory.create(provideFirebaseAppWrapperProvider,
+    cz.pridador.base.fcm.repository.FcmRepositoryFactory fcmRepositoryFactory = (cz.pridador.base.fcm.repository.FcmRepositoryFactory) (fcmRepositoryProvider = cz.pridador.base.fcm.repository.FcmRepositoryFactory.create(provideFcmKtorServiceProvider = fcmmodule.FcmModule_ProvideFcmKtorServiceFactory.create(provideSvcKtorProvider)));
+    fcmAuthorizationListenerProvider = cz.pridador.base.fcm.util.fcm.FcmUtilFactory.create((Provider) (fcmManagerProvider = cz.pridador.base.fcm.util.fcm.FcmManagerFactory.create(provideFirebaseAppWrapperProvider,
         (Provider) deviceManagerProvider, providePackageManagerProvider, fcmRepositoryFactory, provideEventLogHelperProvider,
-        provideSettingsFactoryProvider));
+        provideSettingsFactoryProvider)));
     musicAuthorizationListenerProvider = music.MusicAuthorizationListener_Factory.create(mediaDownloadRouterProvider = mediacore.MediaDownloadRouter_Factory.create(provideContextProvider),
         provideContextProvider);
     readerAuthorizationListenerProvider = readerauth.ReaderAuthorizationListener_Factory.create((Provider) mediaDownloadRouterProvider, provideContextProvider);
@@ -2824,14 +2824,14 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.mediaWizardApiProvider = wizard.MediaWizardApiFactory.create(mediaWizardRepositoryProvider, MediaWizardConstsConfig_Factory.create(), deviceManagerProvider);
     // Each of the nine resolvers assigned from here down is added to the resolver set built after
     // them. They must all be assigned before that set is built.
-    this.uriNotificationResolverProvider = uri.UriNotificationResolverFactory.create(actionResolverWithExceptionProvider);
+    this.uriNotificationResolverProvider = cz.pridador.base.notification.resolver.UriNotificationResolverFactory.create(actionResolverWithExceptionProvider);
     this.homepageNotificationResolverProvider = homepage.HomepageNotificationResolverFactory.create(catalogHomepageRouterProvider);
     this.mediaNotificationResolverProvider = cz.pridador.media.navigation.resolver.MediaNotificationResolverFactory.create(mediaRouterProvider);
     this.paymentCardNotificationResolverProvider = cz.pridador.base.paymentcard.navigation.resolver.PaymentCardNotificationResolverFactory.create(cards.SessionStateFactory.getInstance());
     this.productDetailNotificationResolverProvider = productdetail.ProductDetailNotificationResolverFactory.create(productDetailRouterProvider);
     this.catalogNotificationResolverProvider = catalogresolver.CatalogNotificationResolverFactory.create(productListRouterProvider);
-    this.shoppingListNotificationResolverProvider = shoppinglist.ShoppingListNotificationResolverFactory.create(shoppingListRouterProvider);
-    this.webNotificationResolverProvider = webresolver.WebNotificationResolverFactory.create(webNavigationProvider, serverConfigLocalRepositoryProvider);
+    this.shoppingListNotificationResolverProvider = app.factory.store.StoreProviderFactory.create(shoppingListRouterProvider);
+    this.webNotificationResolverProvider = cz.pridador.base.notification.resolver.WebNotificationResolverFactory.create(webNavigationProvider);
     this.wizardNotificationResolverProvider = wizardresolver.WizardNotificationResolverFactory.create(mediaWizardNavigationRouterProvider);
     // Set of the nine notification resolvers, no collection providers
     this.setOfNotificationResolverProvider = SetFactory.builder(9, 0).addProvider(uriNotificationResolverProvider).addProvider(homepageNotificationResolverProvider).addProvider(mediaNotificationResolverProvider).addProvider(paymentCardNotificationResolverProvider).addProvider(productDetailNotificationResolverProvider).addProvider(catalogNotificationResolverProvider).addProvider(shoppingListNotificationResolverProvider).addProvider(webNotificationResolverProvider).addProvider(wizardNotificationResolverProvider).build();
@@ -4715,10 +4715,10 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   /**
-  * This resolver and its WebNavigation each hold their own ServerRepositoryImpl.
+  * Its WebNavigation holds its own ServerRepositoryImpl.
   */
   private WebNotificationResolver webNotificationResolver() {
-    return new WebNotificationResolver(webNavigation(), serverConfigLocalRepository()
+    return new WebNotificationResolver(webNavigation()
 
     );
   }

@@ -29,6 +29,6 @@ public final class AppRatingServiceFactory implements Factory<AppRatingKtorServi
 
   public static AppRatingKtorService provideAppRatingService(
       Provider<HttpClient> clientProvider) {
-    return Preconditions.d(AppRatingModule.provideAppRatingService(clientProvider));
+    return Preconditions.checkNotNullFromProvides(AppRatingModule.provideAppRatingService(clientProvider));
   }
 }

@@ -62,6 +62,6 @@ public final class AppRatingViewModelFactory implements Factory<ViewModelCreator
   public static ViewModelCreator<?> provideAppRatingViewModel(
       AppRatingRepository repository, UserDataSource userDataSource, AppInfoProvider appInfoProvider,
       DeviceProvider deviceProvider, AppRatingHelper appHelper) {
-    return Preconditions.d(AppRatingModule.provideAppRatingViewModel(repository, userDataSource, appInfoProvider, deviceProvider, appHelper));
+    return Preconditions.checkNotNullFromProvides(AppRatingModule.provideAppRatingViewModel(repository, userDataSource, appInfoProvider, deviceProvider, appHelper));
   }
 }

@@ -35,10 +35,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.parcelize.Parcelize
-import q4.a0_2
-import q4.b_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 
-class AppRatingFragment : MviFragment<AppRatingViewModel>() {
+class AppRatingFragment : MviFragment() {
 
     /**
      * Built on first access, so it needs the factory that inject() provides.
@@ -55,9 +55,9 @@ class AppRatingFragment : MviFragment<AppRatingViewModel>() {
 
     private lateinit var confirmationView: ConfirmationView
 
-    private lateinit var ratingBarRI: RatingIndicator
+    internal lateinit var ratingBarRI: RatingIndicator
 
-    private lateinit var appImprovementET: FormFieldView
+    internal lateinit var appImprovementET: FormFieldView
 
     private lateinit var appImprovementTV: TextView
 
@@ -110,30 +110,24 @@ class AppRatingFragment : MviFragment<AppRatingViewModel>() {
         val appImprovementTextChanged = appImprovementET.input.textChanges()
         val maybeLaterClicked = maybeLaterBtn.clicks()
         val sendRatingClicked = sendRatingBtn.clicks()
-        // The host activity must implement SlideDownController; its closings become OnClosed
-        // actions.
+        // The host activity must implement SlideDownController; its closings become dismissals
+        // (OnDismissClicked).
         val closingFinished = (requireActivity() as SlideDownController).closings
         viewModel.acceptIntents(
             scopeStarted,
-            ratingBarTouched.map { AppRatingAction.OnRatingChanged(it) },
-            appImprovementTextChanged.map { AppRatingAction.OnAppImprovementChanged(it) },
-            maybeLaterClicked.map { AppRatingAction.OnMaybeLaterClicked },
-            sendRatingClicked.map {
-                // Rating and text are read from the views at click time. The visibility flag tells
-                // whether the improvement text applies.
-                AppRatingAction.OnSendRatingClicked(
-                    ratingBarRI.rating.toInt(),
-                    appImprovementET.value,
-                    appImprovementET.visibility == View.VISIBLE
-                )
-            },
-            closingFinished.map { AppRatingAction.OnClosed(it) }
+            RatingFlow(ratingBarTouched),
+            AppNameFlow(appImprovementTextChanged),
+            ActionFlow(maybeLaterClicked),
+            // Rating and text are read from the views at click time. The visibility flag tells
+            // whether the improvement text applies.
+            ImprovementFlow(sendRatingClicked, this),
+            ClosureFlow(closingFinished)
         )
     }
 
     override fun startRendering(scope: CoroutineScope) {
         // flowOn only moves the upstream map; the collector still runs in the given scope.
-        viewModel.state.map { it.rating }.distinctUntilChanged().flowOn(DispatchersProvider.IO)
+        RatingFlow2(viewModel.state).distinctUntilChanged().flowOn(DispatchersProvider.IO)
             .collectInScope(scope) {
                 // Skips the write when the bar already holds this rating, such as a value echoed
                 // back from a touch.
@@ -142,7 +136,7 @@ class AppRatingFragment : MviFragment<AppRatingViewModel>() {
                 }
             }
 
-        viewModel.state.map { it.appImprovementText }.distinctUntilChanged()
+        AppImprovementTextFlow(viewModel.state).distinctUntilChanged()
             .collectInScope(scope) {
                 // Writing only on a real difference stops the text from being reset while the user
                 // types, since each edit comes back through textChanges.
@@ -161,47 +155,37 @@ class AppRatingFragment : MviFragment<AppRatingViewModel>() {
             }
 
         // submitButton is looked up in the activity's layout, not the fragment's.
-        viewModel.state.map { it.submitButtonText }.distinctUntilChanged()
+        StringResourceFlow(viewModel.state).distinctUntilChanged()
             .collectInScope(scope) { message ->
-                requireActivity().findViewById<TextView>(R.id.submitButton).text =
-                    message.resolve(requireContext())
-            }
-
-        viewModel.state.map { it.sendRatingBtnVisibleEvent }
-            .distinctUntilChanged().flowOn(DispatchersProvider.IO).collectInScope(scope) {
-                // Only events already marked as consumed are applied here
-                it.takeIf { event -> event.consumed }?.value?.let { visible ->
-                    sendRatingBtn.isVisible = visible
-                    // The two buttons are always shown in opposite states.
-                    maybeLaterBtn.isVisible = !visible
+                message?.let {
+                    requireActivity().findViewById<TextView>(R.id.submitButton).text =
+                        it.resolve(requireContext())
                 }
             }
 
-        viewModel.state.map { it.sendRatingBtnVisible }
-            .distinctUntilChanged().collectInScope(scope) {
-                // buttonContainer also belongs to the activity's layout.
-                val transitionsContainer =
-                    requireActivity().findViewById<LinearLayout>(R.id.buttonContainer)
-                // Animate the button swap within the content container
-                a0_2.a(
-                    contentVG,
-                    b_2().q(transitionsContainer, true).r(transitionsContainer, true)
-                )
-                sendRatingBtn.isVisible = it
-                maybeLaterBtn.isVisible = !it
-            }
+        SendRatingBtnVisibleFlow2(viewModel.state).collectInScope(scope) {
+            // buttonContainer also belongs to the activity's layout.
+            val transitionsContainer =
+                requireActivity().findViewById<LinearLayout>(R.id.buttonContainer)
+            // Animate the button swap within the content container
+            TransitionManager.beginDelayedTransition(
+                contentVG,
+                AutoTransition().excludeChildren(transitionsContainer, true).excludeTarget(transitionsContainer, true)
+            )
+            sendRatingBtn.isVisible = it
+            // The two buttons are always shown in opposite states.
+            maybeLaterBtn.isVisible = !it
+        }
 
-        // There is no deduplication here, so every state emission shows the toast again.
-        viewModel.state.map { it.toast }.collectInScope(scope) {
+        ToastFlow(viewModel.state).collectInScope(scope) {
             toast(it.resolve(requireContext()))
         }
 
-        viewModel.state.map { it.navCommand }.distinctUntilChanged().collectInScope(scope) {
+        NavCommandFlow(viewModel.state).distinctUntilChanged().collectInScope(scope) {
             it.execute(requireActivity())
         }
 
-        // This one is also not deduplicated; each emission with true hides the keyboard.
-        viewModel.state.map { it.hideKeyboard }.collectInScope(scope) {
+        KeyboardFlow(viewModel.state).collectInScope(scope) {
             if (it) appImprovementET.hideKeyboard()
         }
 

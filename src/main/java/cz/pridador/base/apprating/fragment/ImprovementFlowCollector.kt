@@ -15,8 +15,8 @@ class ImprovementFlowCollector<T>(
         collector.emit(
             AppRatingAction.OnSendRatingClicked(
                 rating = fragment.ratingBarRI.rating.toInt(),
-                appImprovementValue = fragment.appImprovementET.value,
-                shouldSendAppImprovement = fragment.appImprovementET.visibility == View.VISIBLE
+                ratingDesc = fragment.appImprovementET.value,
+                shouldSendRatingDesc = fragment.appImprovementET.visibility == View.VISIBLE
             )
         )
     }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class RatingFlow2(private val source: Flow<AppRatingViewState>): Flow<Float> {
     override suspend fun collect(collector: FlowCollector<Float>) {
-        source.collect(RatingFlowCollector(collector))
+        source.collect(RatingFlowCollector2(collector))
     }
 }

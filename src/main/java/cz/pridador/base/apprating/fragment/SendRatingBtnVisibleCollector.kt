@@ -12,3 +12,14 @@ class SendRatingBtnVisibleCollector (private val collector: FlowCollector<Event<
         collector.emit(value.sendRatingBtnVisible)
     }
 }
+
+/** Forwards only the pending (non-null) send-button visibility events. */
+class SendRatingBtnVisibleCollector2(
+    private val downstream: FlowCollector<Boolean>,
+) : FlowCollector<AppRatingViewState> {
+    override suspend fun emit(value: AppRatingViewState) {
+        // States whose asEvent is null emit nothing, so downstream can see fewer values than
+        // source.
+        value.sendRatingBtnVisible.asEvent?.let { downstream.emit(it) }
+    }
+}

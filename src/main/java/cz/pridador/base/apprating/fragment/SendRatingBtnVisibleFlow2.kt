@@ -12,6 +12,6 @@ class SendRatingBtnVisibleFlow2(
      * through.
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        source.collect(SendRatingBtnVisibleCollector(collector))
+        source.collect(SendRatingBtnVisibleCollector2(collector))
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class StringResourceFlow(
     private val source: Flow<AppRatingViewState>,
-) : Flow<StringResource> {
-    override suspend fun collect(collector: FlowCollector<StringResource>) {
+) : Flow<StringResource?> {
+    override suspend fun collect(collector: FlowCollector<StringResource?>) {
         // Each collect call starts its own collection of source, with values passed through
         // RatingStateMsgCollector.
         source.collect(RatingStateMsgCollector(collector))

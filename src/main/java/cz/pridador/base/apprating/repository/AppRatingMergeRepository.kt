@@ -59,7 +59,7 @@ class AppRatingMergeRepository(
 
   //region override --------------------------------------------------------------------------------
 
-  override fun sendRating(rating: RatingRequest): Flow<String> = flow {
+  override fun sendRating(rating: RatingRequest): Flow<String?> = flow {
     // The service is fetched and called only when the flow is collected, on the IO dispatcher;
     // failures reach the collector.
     val response = appRatingService.get().sendRating(rating)

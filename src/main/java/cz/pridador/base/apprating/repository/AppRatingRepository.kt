@@ -14,7 +14,7 @@ interface AppRatingRepository {
    * @param rating - the rating object
    * @return The response message from backend
    */
-  fun sendRating(rating: RatingRequest): Flow<String>
+  fun sendRating(rating: RatingRequest): Flow<String?>
 
   /**
    * Loads localized string for a given rating.

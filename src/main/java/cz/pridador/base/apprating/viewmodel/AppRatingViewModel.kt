@@ -34,39 +34,38 @@ class AppRatingViewModel(
 ) : MviViewModel<AppRatingAction, AppRatingViewState>(initialState = AppRatingViewState()) {
 
     private val rateAppUseCase = GetRatingMsgUseCase(
-        appRatingRepository = appRatingRepository,
-        ratingUpdate = { rating ->
+        repository = appRatingRepository,
+        onRatingChanged = { rating ->
             stateModifier {
                 copy(rating = rating)
             }
         },
-        ratingStateMsgUpdate = { text ->
+        rating1to3 = { text ->
             stateModifier {
-                // Shows the message as an error; dialogEvent keeps its previous value.
+                // A low rating asks what to improve; the send button replaces "maybe later".
                 copy(
                     ratingStateMsg = text,
-                    isErrorShown = true,
-                    errorEvent = Event(true),
+                    appImprovementVisible = true,
+                    sendRatingBtnVisible = Event(true),
                 )
             }
         },
-        ratingGoodMsgUpdate = { text ->
+        rating4to5 = { text ->
             stateModifier {
-                // A good rating reuses the message field with the error flag cleared, and raises
-                // both the error and dialog events in one state change.
+                // A good rating sends the user on to rate the app, without an improvement text.
                 copy(
                     ratingStateMsg = text,
-                    isErrorShown = false,
-                    errorEvent = Event(true),
-                    dialogEvent = Event(true),
+                    appImprovementVisible = false,
+                    sendRatingBtnVisible = Event(true),
+                    hideKeyboard = Event(true),
                 )
             }
         },
     )
 
-    private val navigationUseCase = MaybeLaterUseCase(
+    private val navigationUseCase = MaybeLaterUseCase<StateModifier<AppRatingViewState>>(
         appRatingHelper = appRatingHelper,
-        navigationCommand = { command ->
+        onSuccess = { command ->
             stateModifier {
                 copy(navCommand = command)
             }
@@ -75,38 +74,39 @@ class AppRatingViewModel(
 
     private val sendRatingUseCase = LoadUserSendRatingUseCase(
         appRatingRepository = appRatingRepository,
-        userWebDataRepository = userWebDataRepository,
+        userWebRepository = userWebDataRepository,
         appProvider = appProvider,
         deviceProvider = deviceProvider,
         appRatingHelper = appRatingHelper,
-        loadingState = {
+        onLoading = {
             stateModifier {
                 copy(
-                    placeHolder = PlaceHolderState.Progress(),
-                    isErrorState = false,
+                    confirmationState = PlaceHolderState.Progress(),
+                    contentVisible = false,
+                    hideKeyboard = Event(true),
                 )
             }
         },
-        finishedState = { res, loadedNavCommand ->
+        onSuccess = { res, loadedNavCommand ->
             stateModifier {
                 // The follow-up command is stored instead of applied at once; the Back stream in
                 // processedIntents applies it later.
                 copy(
-                    toastMsg = Event(res),
+                    toastMsg = res?.let { Event(it) } ?: Event(),
                     ratingSentNavCommand = loadedNavCommand,
-                    placeHolder = PlaceHolderState.Success(),
-                    isErrorState = true,
+                    confirmationState = PlaceHolderState.Success(),
+                    contentVisible = false,
                 )
             }
         },
-        errorState = { res ->
+        onError = { res ->
             stateModifier {
                 // ratingSentNavCommand is left unchanged here, so a later Back click still finds
                 // whatever command was stored before, or null if none.
                 copy(
                     toastMsg = Event(res),
-                    placeHolder = PlaceHolderState.Idle,
-                    isErrorState = true,
+                    confirmationState = PlaceHolderState.Idle,
+                    contentVisible = true,
                 )
             }
         },

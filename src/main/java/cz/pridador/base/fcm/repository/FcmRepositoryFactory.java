@@ -1,8 +1,8 @@
 package cz.pridador.base.fcm.repository;
 
 import cz.pridador.base.fcm.api.FcmKtorService;
-import dagger.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class FcmRepositoryFactory implements Factory<FcmRepository> {
     private final Provider<FcmKtorService> api;
@@ -23,7 +23,7 @@ public final class FcmRepositoryFactory implements Factory<FcmRepository> {
         return new FcmRepository(provider);
     }
 
-    @Override // dagger.Factory, inject.Provider
+    @Override
     public FcmRepository get() {
         return provide(api);
     }

@@ -37,11 +37,11 @@ class BalloonTooltip(
 
             // Only builds right away when no layout is pending, so the root view sizes below are
             // current; otherwise it waits for the anchor's next layout.
-            if (ViewCompat.Y(anchor) && !anchor.isLayoutRequested) {
-                val windowInsets = ViewCompat.M(anchor)
+            if (ViewCompat.isLaidOut(anchor) && !anchor.isLayoutRequested) {
+                val windowInsets = ViewCompat.getRootWindowInsets(anchor)
                 // With no insets available, both insets count as zero.
-                val topInset = windowInsets?.m() ?: 0
-                val bottomInset = windowInsets?.j() ?: 0
+                val topInset = windowInsets?.systemWindowInsetTop ?: 0
+                val bottomInset = windowInsets?.systemWindowInsetBottom ?: 0
 
                 val layout =
                     View.inflate(anchor.context, R.layout.layout_tooltip, null)
@@ -120,7 +120,7 @@ class BalloonTooltip(
                         )
                     }
 
-                    balloon.show(anchor, 0, 0)
+                    balloon.showAtCenter(anchor, 0, 0)
                 }
             } else {
                 // Runs the same steps as above once the anchor has been laid out.
@@ -142,9 +142,9 @@ class BalloonTooltip(
 
                         // Insets and sizes are read at layout time. The settings snapshot is still
                         // the one taken when showTooltip was called.
-                        val windowInsets = ViewCompat.M(anchor)
-                        val topInset = windowInsets?.m() ?: 0
-                        val bottomInset = windowInsets?.j() ?: 0
+                        val windowInsets = ViewCompat.getRootWindowInsets(anchor)
+                        val topInset = windowInsets?.systemWindowInsetTop ?: 0
+                        val bottomInset = windowInsets?.systemWindowInsetBottom ?: 0
 
                         val layout =
                             View.inflate(
@@ -223,7 +223,7 @@ class BalloonTooltip(
                                 )
                             }
 
-                            balloon.show(anchor, 0, 0)
+                            balloon.showAtCenter(anchor, 0, 0)
                         }
                     }
                 })

@@ -13,7 +13,7 @@ import dagger.Provides
 import dagger.multibindings.IntoSet
 import notification.NotificationResolver
 import app.session.WizardNotificationResolver
-import setup.SetupApiProvider
+import app.navigation2.AppNavigation
 
 @Module
 abstract class WizardModule {
@@ -32,7 +32,7 @@ abstract class WizardModule {
         @IntoSet
         fun providesWizardViewModel(
             wizardRepository: WizardRepository,
-            setupApiProvider: SetupApiProvider
+            setupApiProvider: AppNavigation
         ): ViewModelCreator<*> =
             ViewModelCreator { WizardViewModel(wizardRepository, setupApiProvider) }
     }

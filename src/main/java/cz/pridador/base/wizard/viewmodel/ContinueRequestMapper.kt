@@ -7,10 +7,10 @@ class ContinueRequestMapper {
     suspend operator fun invoke(
         restore: WizardAction.OnRestoreWizard,
         viewInitialized: WizardAction.OnViewInitialized
-    ): LoadWizardUseCase.RestoreParams {
+    ): LoadWizardUseCase.RestoreWizardParams {
         // Key and force-run come from the view-init action; only the saved state comes from the
         // restore action.
-        return LoadWizardUseCase.RestoreParams(
+        return LoadWizardUseCase.RestoreWizardParams(
             wizardKey = viewInitialized.wizardKey,
             wizardSavedState = restore.wizardSavedState,
             forceRun = viewInitialized.forceRun

@@ -14,6 +14,6 @@ internal class ShowPreviousScreenStateMapper(
      */
     override suspend fun emit(value: Pair<WizardAction, WizardState>) {
         // Every upstream value is replaced by the same previous-page state modifier
-        collector.emit(viewModel.stateModifier(PreviousPageStateModifier))
+        collector.emit(viewModel.stateModifier { PreviousPageStateModifier(this) })
     }
 }

@@ -1,6 +1,5 @@
 package cz.pridador.base.wizard.viewmodel
 
-import cz.pridador.base.utils.ktx.combineLatest
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.KeyValueStore
 import cz.pridador.base.utils.mvi.MviViewModel
@@ -14,7 +13,8 @@ import cz.pridador.base.wizard.viewmodel.usecase.SetWizardShownUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.scan
 import app.navigation2.AppNavigation
 
 /**
@@ -32,8 +32,8 @@ class WizardViewModel(
     private val wizardInfoUseCase = LoadWizardUseCase(
         wizardRepository,
         { stateModifier { ContentIdleModifier(this) } },
-        { stateModifier { WizardInfoLoadedModifier(it)(this) } },
-        { stateModifier { WizardInfoReloadModifier(it)(this) } },
+        { info -> stateModifier { WizardInfoLoadedModifier(info)(this) } },
+        { info -> stateModifier { WizardInfoReloadModifier(info)(this) } },
         { stateModifier { OkStatusModifier(this) } },
         { stateModifier { ContentResetModifier(this) } }
     )
@@ -44,63 +44,71 @@ class WizardViewModel(
         { stateModifier { ResetContentStateModifier(this) } }
     )
 
-    private val useCaseState = useCaseToState { ShowPreviousScreenStateFlow(this, this@WizardViewModel) }
+    private val useCaseState = useCaseToState { flow: Flow<Pair<WizardAction, WizardState>> ->
+        ShowPreviousScreenStateFlow(flow, this@WizardViewModel)
+    }
 
     private val permissionUseCase = GoToNextPageUseCase(
         wizardRepository = wizardRepository,
-        actionBlock = { stateModifier { NextPageModifier(this) } },
-        postActionBlock = { stateModifier { NavigateHomeModifier(setupApiProvider)(this) } },
-        permissionsRequestBlock = { stateModifier { PermissionsModifier(it)(this) } },
-        { stateModifier { ContentEmptyModifier(this) } }
+        onNoPermissionRequired = { stateModifier { NextPageModifier(this) } },
+        onWizardFinished = { stateModifier { NavigateHomeModifier(setupApiProvider)(this) } },
+        onPermissionRequested = { permissions -> stateModifier { PermissionsModifier(permissions)(this) } },
+        onError = { stateModifier { ContentEmptyModifier(this) } }
     )
 
     /**
-     * Only the first OnViewInitialized is taken, so a later re-initialization of the view does not
-     * start another load. Load, retry and restore all go through wizardInfoUseCase and its
-     * modifiers.
+     * A restored wizard is loaded from its saved state once the view is initialized; otherwise each
+     * OnViewInitialized loads it fresh. Both go through one stream, so the restore is always seen
+     * before the view's initialization.
      */
     override fun Flow<Pair<WizardAction, WizardState>>.processedIntents(): Flow<StateModifier<WizardState>> = merge(
         // Fetch info, either fresh or from the saved state, once the view is initialized
-        merge(
-            merge(
-                intents<WizardAction.OnLoadWizard>(),
-                intents<WizardAction.OnRetryClick>(),
-            ).combineLatest(
-                intents<WizardAction.OnViewInitialized>().take(1).map { it.first }
-            ) { intent, _ -> intent.first },
-            intents<WizardAction.OnRestoreWizard>()
-                .map { it.first }
-                .combineLatest(
-                    intents<WizardAction.OnViewInitialized>().take(1).map { it.first }
-                ) { intent, _ -> intent },
-        ).processWith(wizardInfoUseCase),
+        intents<WizardAction>()
+            .map { it.first }
+            .scan(null as WizardSavedState? to null as LoadWizardUseCase.WizardParams?) { (saved, _), action ->
+                when (action) {
+                    is WizardAction.OnRestoreWizard -> action.wizardSavedState to null
+                    is WizardAction.OnViewInitialized -> saved to (
+                        saved?.let { ContinueRequestMapper()(WizardAction.OnRestoreWizard(it), action) }
+                            ?: RunWizardMapper()(action to state.value, action)
+                        )
+                    else -> saved to null
+                }
+            }
+            .mapNotNull { it.second }
+            .processWith(wizardInfoUseCase),
 
         // Mark the wizard as shown
-        intents<WizardAction.OnCancelClick>()
-            .map { it.first }
+        WizardExtractFlow(intents<WizardAction.OnSkipped>())
             .processWith(saveStateUseCase),
 
         // Go back to the previous screen
-        intents<WizardAction.OnShowPreviousClick>()
-            .processWith(useCaseState),
+        merge<Pair<WizardAction, WizardState>>(
+            intents<WizardAction.OnPreviousScreen>(),
+            intents<WizardAction.OnBackPressed>(),
+        ).processWith(useCaseState),
 
         // Move to the next page or request permissions
-        merge(
-            merge(
-                intents<WizardAction.OnProceedClick>(),
-                intents<WizardAction.OnNewPermissionResult>(),
-            ).map { it.first },
-            intents<WizardAction.OnBackPressed>().map { it.first },
+        merge<GoToNextPageUseCase.WizardAction>(
+            UseCaseInputFlow(
+                merge<Pair<WizardAction, WizardState>>(
+                    intents<WizardAction.OnNextScreen>(),
+                    intents<WizardAction.OnScreenFinished>(),
+                    intents<WizardAction.OnWizardCompleted>(),
+                )
+            ),
+            MapNotNullFlow(intents<WizardAction.OnPermissionsClosed>()),
         ).processWith(permissionUseCase),
     )
 
     /**
      * Picks the first action after the state is recreated. If the key holds a WizardSavedState,
-     * the action is OnRestoreWizard with that data. Otherwise it is OnBackPressed, which is routed
-     * to permissionUseCase. The state itself always restarts from initialState.
+     * the action is OnRestoreWizard with that data. Otherwise it is OnBackPressed, which goes to the
+     * previous-screen stream and changes nothing while no content is loaded. The state itself
+     * always restarts from initialState.
      */
     override fun restoreState(handle: KeyValueStore, initialState: WizardState): Pair<WizardAction, WizardState> {
-        return (handle.get<WizardSavedState>(WIZARD_SAVED_STATE_KEY)?.let {
+        return (handle.get<WizardSavedState?>(WIZARD_SAVED_STATE_KEY)?.let {
             WizardAction.OnRestoreWizard(it)
         } ?: WizardAction.OnBackPressed) to initialState
     }
@@ -111,7 +119,7 @@ class WizardViewModel(
         (state.contentState as? DataResult.Success)?.let {
             // Only loaded content is written. While loading or failed, nothing is written, and any
             // value stored earlier stays under the key.
-            handle[WIZARD_SAVED_STATE_KEY] = WizardSavedState(it.data)
+            handle.set(WIZARD_SAVED_STATE_KEY, WizardSavedState(it.data))
         }
     }
 

@@ -1,6 +1,6 @@
 package cz.pridador.base.apprating.navigation.command
 
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 
 import cz.pridador.base.apprating.fragment.AppRatingFragment
 import cz.pridador.base.navigation.command.DialogRouterCommand
@@ -10,7 +10,7 @@ import cz.pridador.base.navigation.command.DialogRouterCommand
  */
 class ShowAppRatingCommand : DialogRouterCommand() {
 
-  override fun consumeExecute(target: h_2) {
+  override fun consumeExecute(target: FragmentActivity) {
     router.open(target, AppRatingFragment.AppRatingRouter())
   }
 }

@@ -39,7 +39,7 @@ class LoadUserSendRatingUseCase<T>(
      * The inner use case returns its message unchanged, so the result can be mapped into T
      * together with a FinishCommand2 below.
      */
-    private val processor = SendRatingUseCase<StringResource>(
+    private val processor = SendRatingUseCase<StringResource?>(
         appRatingRepository,
         appProvider,
         deviceProvider,
@@ -63,7 +63,7 @@ class LoadUserSendRatingUseCase<T>(
                 // The rating is marked as done only after the send yields a result, and before the
                 // screen is finished.
                 emitAll(
-                    processItem(processor, SendRatingUseCase.RatingInput(user?.email, data.ratingDesc, null, false))
+                    processor.processItem(SendRatingUseCase.RatingInput(user?.email, data.ratingDesc, null, false))
                         .onEach { appRatingHelper.appRated() }
                         .map { onSuccess(it, FinishCommand2()) },
                 )

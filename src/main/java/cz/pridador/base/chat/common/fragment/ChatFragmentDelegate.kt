@@ -6,6 +6,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import cz.pridador.base.chat.common.model.data.ChatSearchResult
 import cz.pridador.base.chat.common.model.data.ChatSearchTormeLor
 import cz.pridador.base.chat.common.view.ChatMotionLayout
@@ -17,6 +18,7 @@ import cz.pridador.base.utils.ktx.getAppContext
 import cz.pridador.base.utils.ktx.mergeWith
 import cz.pridador.base.utils.ktx.transitionCompletes
 import cz.pridador.base.utils.mvi.MviIntent
+import cz.pridador.base.utils.mvi.MviViewModel
 import app.chat.ChatComponent
 import coroutines.dispatchers.DispatchersProvider
 import javax.inject.Inject
@@ -75,7 +77,9 @@ class ChatFragmentDelegate(
             .targetClicks()
             .dropWhile { (chatML.currentState == chatML.endState) }
 
-        fragment.viewModel.acceptIntents(
+        // The host's view model takes the intent type the host handed in as onClickIntent.
+        @Suppress("UNCHECKED_CAST")
+        (fragment.viewModel as MviViewModel<MviIntent, *>).acceptIntents(
             scopeStarted,
             savedFlow.intentFlow()
         )
@@ -121,6 +125,7 @@ class ChatFragmentDelegate(
         // flowOn moves only the mapping and distinctUntilChanged to IO. The collector still
         // touches views on the scope's dispatcher.
         fragment.viewModel.state
+            .filterIsInstance<ChatSearchState>()
             .searchResultFlow()
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.IO)
@@ -130,6 +135,7 @@ class ChatFragmentDelegate(
                 chatML.isVisible = false
             }
         fragment.viewModel.state
+            .filterIsInstance<ChatSearchState>()
             .distinctSearchResultFlow()
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.IO)
@@ -139,7 +145,7 @@ class ChatFragmentDelegate(
                 Glide
                     .with(chatML.context)
                     .load(tormeLor.imgUrl)
-                    .apply(d7.f_2.t0())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(vendorImgIV)
                 chatML
                     .findViewById<View>(R.id.vendor_online_indicator)

@@ -4,9 +4,9 @@ import chat.button.ChatButtonStore;
 
 public final class ChatFragmentInjector {
   /**
-   * Assigns the field directly, so helper must stay visible within this package.
+   * Assigns the field directly, so chatRepository must stay visible within this package.
    */
   public static void injectHelper(ChatFragmentDelegate instance, ChatButtonStore buttonHelper) {
-    instance.helper = buttonHelper;
+    instance.chatRepository = buttonHelper;
   }
 }

@@ -30,7 +30,7 @@ class ChatButtonBackgroundView : View, ViewSizing {
         (ContextCompat.getDrawable(context, StringIds2.appTitleText) as? GradientDrawable)
     }
     private val maxRadius: Float by lazy {
-        getAsPx(Dimension.getDp(44)).toFloat()
+        Dimension.getDp(44).asPx.toFloat()
     }
 
     var progress: Float = 0f

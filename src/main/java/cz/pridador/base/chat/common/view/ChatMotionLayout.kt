@@ -50,7 +50,7 @@ class ChatMotionLayout : MotionLayout, ViewSizing {
     }
 
     private fun touchEventInsideView(view: View, ev: MotionEvent, horizontalTolerance: Dimension = Dimension.getDp(0)): Boolean {
-        val tolerancePx = getAsPx(horizontalTolerance)
+        val tolerancePx = horizontalTolerance.asPx
         // Compares coordinates in this layout's space with the view's position in its parent, so
         // it assumes a direct child. Edges are exclusive.
         return (ev.x > view.left - tolerancePx && ev.x < view.right + tolerancePx && ev.y > view.top && ev.y < view.bottom)

@@ -2,12 +2,12 @@ package cz.pridador.base.fcm.util.fcm;
 
 import android.content.pm.PackageManager;
 import cz.pridador.base.fcm.repository.FcmRepository;
-import dagger.Factory;
+import dagger.internal.Factory;
 import app.google.DeviceProvider;
 import app.firebase.apps.FirebaseAppsProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import app.logging.api.EventLogger;
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 
 /**
  * Builds a new FcmManager on each get(). Each of the six providers is resolved at that moment.
@@ -16,16 +16,16 @@ public final class FcmManagerFactory implements Factory<FcmManager> {
     /**
      * Field names do not match their types. notifier holds FirebaseAppsProvider, tokenStore holds
      * DeviceProvider, preferences holds EventLogger, and sourceFactory holds
-     * SettingsStore.SettingsFactory.
+     * Settings.Factory.
      */
     private final Provider<FirebaseAppsProvider> notifier;
     private final Provider<DeviceProvider> tokenStore;
     private final Provider<PackageManager> packageManager;
     private final Provider<FcmRepository> repository;
     private final Provider<EventLogger> preferences;
-    private final Provider<SettingsStore.SettingsFactory> sourceFactory;
+    private final Provider<Settings.Factory> sourceFactory;
 
-    public FcmManagerFactory(Provider<FirebaseAppsProvider> provider, Provider<DeviceProvider> provider2, Provider<PackageManager> provider3, Provider<FcmRepository> provider4, Provider<EventLogger> provider5, Provider<SettingsStore.SettingsFactory> provider6) {
+    public FcmManagerFactory(Provider<FirebaseAppsProvider> provider, Provider<DeviceProvider> provider2, Provider<PackageManager> provider3, Provider<FcmRepository> provider4, Provider<EventLogger> provider5, Provider<Settings.Factory> provider6) {
         this.notifier = provider;
         this.tokenStore = provider2;
         this.packageManager = provider3;
@@ -34,16 +34,16 @@ public final class FcmManagerFactory implements Factory<FcmManager> {
         this.sourceFactory = provider6;
     }
 
-    public static FcmManagerFactory create(Provider<FirebaseAppsProvider> provider, Provider<DeviceProvider> provider2, Provider<PackageManager> provider3, Provider<FcmRepository> provider4, Provider<EventLogger> provider5, Provider<SettingsStore.SettingsFactory> provider6) {
+    public static FcmManagerFactory create(Provider<FirebaseAppsProvider> provider, Provider<DeviceProvider> provider2, Provider<PackageManager> provider3, Provider<FcmRepository> provider4, Provider<EventLogger> provider5, Provider<Settings.Factory> provider6) {
         return new FcmManagerFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
-    public static FcmManager provide(FirebaseAppsProvider firebaseAppsProvider, DeviceProvider deviceProvider, PackageManager packageManager, FcmRepository fcmRepository, EventLogger eventLogger, SettingsStore.SettingsFactory settingsFactory) {
+    public static FcmManager provide(FirebaseAppsProvider firebaseAppsProvider, DeviceProvider deviceProvider, PackageManager packageManager, FcmRepository fcmRepository, EventLogger eventLogger, Settings.Factory settingsFactory) {
         // Arguments must follow the FcmManager constructor order.
         return new FcmManager(firebaseAppsProvider, deviceProvider, packageManager, fcmRepository, eventLogger, settingsFactory);
     }
 
-    @Override // dagger.Factory, inject.Provider
+    @Override
     public FcmManager get() {
         return provide(notifier.get(), tokenStore.get(), packageManager.get(), repository.get(), preferences.get(), sourceFactory.get());
     }

@@ -1,7 +1,7 @@
 package cz.pridador.base.fcm.util.fcm;
 
-import dagger.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.registration.RegistrationService;
 
 public final class FcmUtilFactory implements Factory<FcmAuthorizationObserver> {
@@ -23,7 +23,7 @@ public final class FcmUtilFactory implements Factory<FcmAuthorizationObserver> {
         return new FcmAuthorizationObserver(registrationService);
     }
 
-    @Override // dagger.Factory, inject.Provider
+    @Override
     public FcmAuthorizationObserver get() {
         return provide(fcmSettings.get());
     }

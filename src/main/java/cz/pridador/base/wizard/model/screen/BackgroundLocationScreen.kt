@@ -25,7 +25,7 @@ data class BackgroundLocationScreen(
     @SuppressLint("InlinedApi")
     override val permissions: Permissions = Permissions(
         Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-        optional = if (isAtLeastR()) {
+        if (isAtLeastR()) {
             Manifest.permission.ACCESS_FINE_LOCATION
         } else {
             null

@@ -18,10 +18,10 @@ data class LocationScreen(
     override val descriptionResId: Int = StringRes.locationDescription
 
     override val permissions: Permissions = Permissions(
-        required = setOfNotNull(
+        setOfNotNull(
             Manifest.permission.ACCESS_FINE_LOCATION,
             if (!isPreS()) Manifest.permission.ACCESS_COARSE_LOCATION else null,
         ),
-        optional = null,
+        null,
     )
 }

@@ -21,10 +21,10 @@ class GoToNextPageUseCase<T>(
     private val onError: () -> T
 ) : UseCase<GoToNextPageUseCase.WizardAction, T> {
 
-    private val wizardProcessor = SaveWizardStateUseCase<Unit>(
+    private val wizardProcessor = SaveWizardStateUseCase<Unit?>(
         wizardRepository = wizardRepository,
-        onStart = {},
-        onSuccess = { null }
+        onSuccess = {},
+        onError = { null }
     )
 
     /**
@@ -35,7 +35,7 @@ class GoToNextPageUseCase<T>(
         val screenFlow = when (it) {
             is OnNextPageClicked -> flow {
                 // A missing last result means the wizard state could not be stored
-                processItem(wizardProcessor, it.wizardInfo).lastOrNull()
+                wizardProcessor.processItem(it.wizardInfo).lastOrNull()
                     ?: error("Emitted onError.")
 
                 when (val currentScreen = it.wizardInfo.currentScreen) {

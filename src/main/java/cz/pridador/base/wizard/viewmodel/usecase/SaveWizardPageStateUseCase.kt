@@ -29,7 +29,7 @@ class SaveWizardPageStateUseCase<T>(
                     // written, yet onSuccess() is still emitted.
                     if (wizardInfo.currentScreen is InfoScreen) {
                         wizardRepository.updateSettings {
-                            setScreenShown(wizardInfo.currentScreen)
+                            it.setScreenShown(wizardInfo.currentScreen)
                         }
                     }
                     emit(onSuccess())

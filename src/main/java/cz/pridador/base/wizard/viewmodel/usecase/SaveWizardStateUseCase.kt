@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.lastOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 
-internal class SaveWizardStateUseCase<T : Any>(
+internal class SaveWizardStateUseCase<T>(
     wizardRepository: WizardRepository,
     private val onSuccess: () -> T,
     private val onError: () -> T,
@@ -35,8 +35,8 @@ internal class SaveWizardStateUseCase<T : Any>(
      * A newer WizardInfo cancels a save still in progress, so only the latest info yields a
      * result.
      */
-    override fun process(source: Flow<WizardInfo>): Flow<T> =
-        source.transformLatest { info ->
+    override fun Flow<WizardInfo>.process(): Flow<T> =
+        transformLatest { info ->
             val saved = flow {
                 // A null last value means the step emitted its error or nothing; throwing sends
                 // both cases to onError below.

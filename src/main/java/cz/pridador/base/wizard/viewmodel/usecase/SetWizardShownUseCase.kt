@@ -18,8 +18,8 @@ internal class SetWizardShownUseCase<T>(
     private val onError: () -> T,
 ) : UseCase<Wizard, T> {
 
-    override fun process(source: Flow<Wizard>): Flow<T> =
-        source.transformLatest { wizard ->
+    override fun Flow<Wizard>.process(): Flow<T> =
+        transformLatest { wizard ->
             val shown = flow {
                 // Other wizards report success without touching the repository.
                 if (wizard.showOnlyOnce) {
