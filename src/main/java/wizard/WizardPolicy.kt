@@ -16,21 +16,17 @@ class WizardPolicy(
     private val deviceProvider: DeviceProvider
 
 ) : WizardConfig {
-    override fun getWizardRequestCode(): Int {
-        return 0;
-    }
+    override val wizardRequestCode: Int
+        get() = 0
 
-    override fun getNotificationWizardRequestCode(): Int {
-        return 0;
-    }
+    override val notificationWizardRequestCode: Int
+        get() = 0
 
-    override fun getRuntimePermissions(): Array<out String> {
-        return arrayOf();
-    }
+    override val runtimePermissions: Array<String>
+        get() = arrayOf()
 
-    override fun isWizardEnabled(): Boolean {
-        return false;
-    }
+    override val isWizardEnabled: Boolean
+        get() = false
 
     override fun shouldShowWizard(wizardId: Int, resultPermissions: Map<String, Permission>): Boolean {
         return false;

@@ -1630,7 +1630,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.mvi.viewmodel.ViewModelCreator<?>> providesWebViewModelProvider;
 
-  private Provider<wizard.WizardPolicy> providesWizardViewModelProvider;
+  private Provider<ViewModelCreator<?>> providesWizardViewModelProvider;
 
   private Provider provideSystemServiceProvider;
 
@@ -2821,7 +2821,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // takes the API as an argument.
     this.wizardSettingsPersistenceProvider = cz.pridador.base.wizard.repository.WizardSettingsPersistenceFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
     this.mediaWizardRepositoryProvider = DoubleCheck.provider(wizardstore.MediaWizardRepositoryFactory.create(wizardSettingsPersistenceProvider, MediaWizardConstsConfig_Factory.create()));
-    this.mediaWizardApiProvider = wizard.MediaWizardApiFactory.create(mediaWizardRepositoryProvider, MediaWizardConstsConfig_Factory.create(), deviceManagerProvider);
+    this.mediaWizardApiProvider = wizard.WizardViewModelFactory.createWizardViewModel(mediaWizardRepositoryProvider, MediaWizardConstsConfig_Factory.create(), deviceManagerProvider);
     // Each of the nine resolvers assigned from here down is added to the resolver set built after
     // them. They must all be assigned before that set is built.
     this.uriNotificationResolverProvider = cz.pridador.base.notification.resolver.UriNotificationResolverFactory.create(actionResolverWithExceptionProvider);
@@ -4292,7 +4292,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     WizardFragmentInjector.injectPermissionDelegateFactory(instance, permissionDelegateFactory());
     // The provider itself is passed, not its value. The fragment can therefore resolve the set
     // later and call get() as often as it needs.
-    WizardFragmentInjector.injectStringSetProvider(instance, namedSetOfStringProvider);
+    WizardFragmentInjector.injectPermissionSet(instance, namedSetOfStringProvider);
     return instance;
   }
 

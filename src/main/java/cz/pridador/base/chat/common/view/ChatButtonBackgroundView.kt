@@ -40,8 +40,6 @@ class ChatButtonBackgroundView : View, ViewSizing {
             invalidate()
         }
 
-    companion object
-
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // With a 44dp max radius, progress 0 keeps 44dp, 0.5 gives 22dp and 1 gives 0. Progress is
@@ -55,4 +53,6 @@ class ChatButtonBackgroundView : View, ViewSizing {
             it.draw(canvas)
         }
     }
+
+    companion object
 }

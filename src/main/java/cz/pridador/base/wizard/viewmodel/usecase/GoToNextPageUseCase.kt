@@ -38,7 +38,7 @@ class GoToNextPageUseCase<T>(
                 wizardProcessor.processItem(it.wizardInfo).lastOrNull()
                     ?: error("Emitted onError.")
 
-                when (val currentScreen = it.wizardInfo.currentScreen) {
+                when (it.wizardInfo.currentScreen) {
                     is InfoScreen -> emit(navigateToNext(it.wizardInfo))
 
                     is PermissionScreen -> {
@@ -61,6 +61,8 @@ class GoToNextPageUseCase<T>(
                             }
                         }
                     }
+                    // No screen at the selected index: nothing to move on from.
+                    null -> Unit
                 }
             }
             is OnPermissionClosed -> flow {
