@@ -30,7 +30,7 @@ class ChatButtonBackgroundView : View, ViewSizing {
         (ContextCompat.getDrawable(context, StringIds2.appTitleText) as? GradientDrawable)
     }
     private val maxRadius: Float by lazy {
-        getAsPx(Dimension.getDp(44)).toFloat()
+        Dimension.getDp(44).asPx.toFloat()
     }
 
     var progress: Float = 0f
@@ -39,8 +39,6 @@ class ChatButtonBackgroundView : View, ViewSizing {
             // Redraw on every change so the corners follow the animation.
             invalidate()
         }
-
-    companion object
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -55,4 +53,6 @@ class ChatButtonBackgroundView : View, ViewSizing {
             it.draw(canvas)
         }
     }
+
+    companion object
 }
