@@ -8,6 +8,6 @@ interface DialogNavigation {
     /**
      * Both arguments are nullable. The overload below takes an InfoDialogParams instead.
      */
-    fun infoDialog(form: Form?, requestCode: Int?): NavCommand
+    fun infoDialog(form: Form, requestCode: Int?): NavCommand
     fun infoDialog(infoDialogParams: InfoDialogParams): NavCommand
 }

@@ -9,15 +9,15 @@ class SensitiveLogFilter : RequestLogger2 {
     /**
      * Request bodies for these endpoints are dropped from the log, since they carry credentials.
      */
-    override fun getRemoveBodyUrls(): List<String> = listOf(
+    override val removeBodyUrls: List<String> = listOf(
         "/api/identity/v4/LoginUser",
         "/services/restservice.svc/v2/CreateUser",
         "/services/restservice.svc/v1/resendUnlockCode"
     )
 
-    override fun getIgnoreLogUrls(): List<String> = super.getIgnoreLogUrls()
+    override val ignoreLogUrls: List<String> get() = super.ignoreLogUrls
 
-    override fun processLog(log: RequestLogger.RequestLog): RequestLogger.RequestLog {
+    override fun processLog(log: RequestLogger.RequestLog): RequestLogger.RequestLog? {
         // Mask the password fields of change-password requests before the body is logged
         if (log.url.contains("/services/restservice.svc/v2/changePassword") && !log.body.isNullOrEmpty()) {
             val converter = Gson()

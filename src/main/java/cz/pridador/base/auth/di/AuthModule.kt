@@ -11,7 +11,7 @@ import cz.pridador.base.mvi.viewmodel.ViewModelCreator
 import device.fingerprint.FingerprintReader
 import fingerprint.PackageManagerFingerprintChecker
 import app.provider.AuthRouterImpl
-import inject.Provider
+import javax.inject.Provider
 import cz.pridador.base.auth.navigation.AuthNavigationRouter
 
 abstract class AuthModule {

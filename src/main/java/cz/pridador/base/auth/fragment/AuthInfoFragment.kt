@@ -81,12 +81,12 @@ class AuthInfoFragment : MviFragment() {
                         .map {
                             // The checkbox is read at click time, so the action carries its
                             // current state.
-                            DialogAction.PositiveClicked(showIntroductionFutureCB.isChecked, 1)
+                            DialogAction.OnPositiveClicked(showIntroductionFutureCB.isChecked, 1)
                         }
 
                     val negativeClicks = negativeBtn.clicks()
                         .map {
-                            DialogAction.NegativeClicked(showIntroductionFutureCB.isChecked, 1)
+                            DialogAction.OnNegativeClicked(showIntroductionFutureCB.isChecked, 1)
                         }
 
                     viewModel.acceptIntents(

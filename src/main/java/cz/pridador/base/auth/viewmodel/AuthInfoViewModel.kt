@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.take
  *
  * @param authRepository Source of the authentication settings passed to the use cases.
  */
-internal class AuthInfoViewModel(
+class AuthInfoViewModel(
   authRepository: AuthSettings2
 ) : MviViewModel<DialogAction, AuthInfoViewState>(AuthInfoViewState()) {
 
@@ -32,15 +32,15 @@ internal class AuthInfoViewModel(
    * them.
    */
   private val confirmUseCase: InitInfoUseCase<StateModifier<AuthInfoViewState>> = InitInfoUseCase(
-      authSettings = authRepository,
-      showInfoNotification = { info -> stateModifier { copy(authInfoData = info) } },
-      publishSideEffects = { sideEffects -> stateModifier { copy(navCommand = sideEffects) } }
+      authRepository = authRepository,
+      onStateChange = { info -> stateModifier { copy(authInfoData = info) } },
+      onNavCommand = { sideEffects -> stateModifier { copy(navCommand = sideEffects) } }
   )
 
   private val dialogUseCase: ChangeStateUseCase<StateModifier<AuthInfoViewState>> = ChangeStateUseCase(
-      authSettings = authRepository,
-      showInfoNotification = { info -> stateModifier { copy(authInfoData = info) } },
-      publishSideEffects = { sideEffects -> stateModifier { copy(navCommand = sideEffects) } }
+      authRepository = authRepository,
+      onStateChange = { info -> stateModifier { copy(authInfoData = info) } },
+      onNavCommand = { sideEffects -> stateModifier { copy(navCommand = sideEffects) } }
   )
 
   // Each intent stream increases the counter before it is built and posts sync once collected.
@@ -51,38 +51,38 @@ internal class AuthInfoViewModel(
         .onStart { postSync() }
         .filter { it.first is DialogAction.Dismissed }
         .take(1)
-        .map { InitInfoUseCase.FirstRunState(true) }
+        .map { InitInfoUseCase.Data(true) }
         .processWith(confirmUseCase)
 
     val dialogs = merge(
         also { increaseCounter() }
             .onStart { postSync() }
-            .filter { it.first is DialogAction.PositiveClicked }
+            .filter { it.first is DialogAction.OnPositiveClicked }
             .mapNotNull { (action, viewState) ->
               viewState.authInfoData?.let {
                 // A click is dropped when no authInfoData is in the state, so a request is never
                 // built without info. The casts hold because the filter above admits only
                 // PositiveClicked.
-                ChangeStateUseCase.InfoRequest(
+                ChangeStateUseCase.Data(
                     it,
                     ChangeStateUseCase.ButtonType.POSITIVE,
-                    (action as DialogAction.PositiveClicked).doNotShowAgain,
-                    (action as DialogAction.PositiveClicked).settingsRequestCode
+                    (action as DialogAction.OnPositiveClicked).doNotShowAgain,
+                    (action as DialogAction.OnPositiveClicked).settingsRequestCode
                 )
               }
             },
         also { increaseCounter() }
             .onStart { postSync() }
-            .filter { it.first is DialogAction.NegativeClicked }
+            .filter { it.first is DialogAction.OnNegativeClicked }
             .mapNotNull { (action, viewState) ->
               viewState.authInfoData?.let {
                 // Same rule as the positive branch: no info means no request, and the filter
                 // guarantees NegativeClicked.
-                ChangeStateUseCase.InfoRequest(
+                ChangeStateUseCase.Data(
                     it,
                     ChangeStateUseCase.ButtonType.NEGATIVE,
-                    (action as DialogAction.NegativeClicked).doNotShowAgain,
-                    (action as DialogAction.NegativeClicked).settingsRequestCode
+                    (action as DialogAction.OnNegativeClicked).doNotShowAgain,
+                    (action as DialogAction.OnNegativeClicked).settingsRequestCode
                 )
               }
             }
@@ -92,7 +92,7 @@ internal class AuthInfoViewModel(
     val dismissFlow = also { increaseCounter() }
         .onStart { postSync() }
         .filter { it.first is DialogAction.Cancelled }
-        .map { InitInfoUseCase.FirstRunState(false) }
+        .map { InitInfoUseCase.Data(false) }
         .processWith(confirmUseCase)
 
     // Emissions from the three streams interleave in arrival order.

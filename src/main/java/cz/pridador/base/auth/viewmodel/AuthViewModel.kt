@@ -47,10 +47,10 @@ class AuthViewModel(
                 increaseCounter()
                 this.onStart { postSync() }
             }
-                .filter { it.first is AuthEvent.ViewInitialized }
+                .filter { it.first is AuthEvent.OnViewInitialized }
                 .take(1)
                 .map { initializedEvent ->
-                    (initializedEvent.first as AuthEvent.ViewInitialized).authData
+                    (initializedEvent.first as AuthEvent.OnViewInitialized).authData
                 }.processWith(authDataState),
 
             run {
@@ -59,12 +59,12 @@ class AuthViewModel(
                 increaseCounter()
                 this.onStart { postSync() }
             }
-                .filter { it.first is AuthEvent.ViewInitialized }
+                .filter { it.first is AuthEvent.OnViewInitialized }
                 .take(1)
                 .map { initializedEvent ->
                     InitUseCase.Data(
-                        firstOpen = true,
-                        authData = (initializedEvent.first as AuthEvent.ViewInitialized).authData
+                        shouldShowInfo = true,
+                        authData = (initializedEvent.first as AuthEvent.OnViewInitialized).authData
                     )
                 }.processWith(loginUseCase),
 
@@ -78,7 +78,7 @@ class AuthViewModel(
                     // ViewInitialized has been processed, it holds the AuthViewState() default.
                     // Every Opened is handled, not just the first.
                     InitUseCase.Data(
-                        firstOpen = false,
+                        shouldShowInfo = false,
                         authData = it.second.authData
                     )
                 }.processWith(loginUseCase),
@@ -88,9 +88,9 @@ class AuthViewModel(
                 // Every Authenticated result is turned into a navCommand.
                 this.onStart { postSync() }
             }
-                .filter { it.first is AuthEvent.Authenticated }
+                .filter { it.first is AuthEvent.OnAuthenticated }
                 .map { authenticatedEvent ->
-                    (authenticatedEvent.first as AuthEvent.Authenticated).result
+                    (authenticatedEvent.first as AuthEvent.OnAuthenticated).result
                 }.processWith(navigationUseCase),
 
             )

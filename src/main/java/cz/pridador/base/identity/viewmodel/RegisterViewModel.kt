@@ -26,45 +26,45 @@ class RegisterViewModel(
         registerRepository,
         dynamicFormRouter,
         resourceResolver,
-        onSuccessWithIntentAccept = {
+        onLoading = {
             stateModifier {
-                // isLoading stays true from here until another callback fires, and every other
-                // callback sets it back to false.
-                it.copy(hideKeyboard = Event(Unit), isLoading = true)
+                // progressDialogVisible stays true from here until another callback fires, and
+                // every other callback sets it back to false.
+                it.copy(hideKeyboard = Event(Unit), progressDialogVisible = true)
             }
         },
-        onSuccess = { message, navCommand ->
+        onRegister = { message, navCommand ->
             stateModifier {
-                // onSuccess and onIntentFulfill make the same state change.
+                // onRegister and onNeedEmailCode make the same state change.
                 it.copy(
                     toastMsg = Event(message),
-                    isLoading = false,
+                    progressDialogVisible = false,
                     navCommand = navCommand
                 )
             }
         },
-        onIntentFulfill = { message, navCommand ->
+        onNeedEmailCode = { message, navCommand ->
             stateModifier {
-                it.copy(toastMsg = Event(message), isLoading = false, navCommand = navCommand)
+                it.copy(toastMsg = Event(message), progressDialogVisible = false, navCommand = navCommand)
             }
         },
-        onValidationRequired = { message ->
+        onWrongCode = { message ->
             stateModifier {
                 // Fires showResendCode together with the message, and stops loading.
                 it.copy(
                     showResendCode = Event(Unit),
                     toastMsg = Event(message),
-                    isLoading = false
+                    progressDialogVisible = false
                 )
             }
         },
-        onIntentError = { errorMessage ->
+        onValidateError = { errorMessage ->
             stateModifier {
-                it.copy(errorMessage = Event(errorMessage), isLoading = false)
+                it.copy(errorMessage = Event(errorMessage), progressDialogVisible = false)
             }
         },
         onError = { errorMessage ->
-            stateModifier { it.copy(errorMessage = Event(errorMessage), isLoading = false) }
+            stateModifier { it.copy(errorMessage = Event(errorMessage), progressDialogVisible = false) }
         }
     )
 
@@ -89,7 +89,7 @@ class RegisterViewModel(
                             email = registerData.email,
                             phone = registerData.phone,
                             password = registerData.password,
-                            validationCode = registerData.code
+                            code = registerData.code
                         )
                     }
                     .processWith(useCase)
@@ -106,7 +106,7 @@ class RegisterViewModel(
                             email = registerData.email,
                             phone = registerData.phone,
                             password = registerData.password,
-                            validationCode = null
+                            code = null
                         )
                     }
                     .processWith(useCase)
@@ -125,7 +125,7 @@ class RegisterViewModel(
                             email = registerData.email,
                             phone = registerData.phone,
                             password = registerData.password,
-                            validationCode = null
+                            code = null
                         )
                     }
                     .processWith(useCase)

@@ -9,7 +9,7 @@ import cz.pridador.base.ws.OkHttpMsgSender
  * Requests are sent as POST for the listed message types; all other types use the base class's
  * rule.
  */
-class IdentityCaller(context: Context) : OkHttpMsgSender(context, null) {
+class IdentityCaller(context: Context) : OkHttpMsgSender(context) {
 
     override fun isPOSTMsg(msgType: Int, params: Bundle): Boolean {
 

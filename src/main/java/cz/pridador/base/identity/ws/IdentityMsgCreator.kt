@@ -16,17 +16,17 @@ class IdentityMsgCreator : JsonMessageBase() {
             // login
             30001 -> {
                 // Only the login body passes through removeZeros before it is serialised.
-                msg = gson.u(removeZeros(gson.z(params["Login"]).k()))
+                msg = gson.toJson(removeZeros(gson.toJsonTree(params["Login"]).asJsonObject))
             }
 
             // change password
             30004 -> {
-                msg = gson.s(params["ChangePassword"])
+                msg = gson.toJson(params["ChangePassword"])
             }
 
             // resend code
             30011 -> {
-                msg = gson.s(params["resendCode"])
+                msg = gson.toJson(params["resendCode"])
             }
 
         }

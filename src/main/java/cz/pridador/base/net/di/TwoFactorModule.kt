@@ -42,7 +42,7 @@ abstract class TwoFactorModule {
      * TwoFactorApi2 is backed by JsonTwoFactorApiRepository, while TwoFactorApi below is backed by
      * InitTwoFactorApiRepository.
      */
-    abstract fun bindTwoFactorRepository(
+    internal abstract fun bindTwoFactorRepository(
         repository: JsonTwoFactorApiRepository
     ): TwoFactorApi2
 

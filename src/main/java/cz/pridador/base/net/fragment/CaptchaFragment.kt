@@ -48,7 +48,7 @@ import app.navigation.result.ResultCommand
 
 class CaptchaFragment : MviFragment() {
 
-    private val viewModel: CaptchaViewModel by lazy {
+    override val viewModel: CaptchaViewModel by lazy {
         ViewModelProvider(
             this,
             viewModelFactory.create(this)
@@ -65,8 +65,6 @@ class CaptchaFragment : MviFragment() {
     private var confirmationView: ConfirmationView? = null
 
     protected lateinit var deviceProvider: DeviceProvider
-
-    override fun getViewModel() = viewModel
 
     override fun inject() {
         // The application context must implement NetComponent.ComponentProvider, or this cast throws.
@@ -103,8 +101,8 @@ class CaptchaFragment : MviFragment() {
         // availability.
         viewModel.acceptIntents(
             scopeStarted, flowOf(
-                CaptchaEvent.ViewInitialized(
-                    isGoogleServicesAvailable = deviceProvider.device().isGoogleServicesAvailable
+                CaptchaEvent.OnViewInitialized(
+                    isRecaptchaPossible = deviceProvider.device().isGoogleServicesAvailable
                 )
             )
         )
@@ -135,9 +133,10 @@ class CaptchaFragment : MviFragment() {
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.io)
             .collectInScope(scope) {
+                // The success animation ends with Cancel, which closes the screen with OK.
                 confirmationView?.initializeWith(
-                    placeHolder = it,
-                    onCancel = {
+                    state = it,
+                    successAction = {
                         viewModel.acceptIntent(CaptchaEvent.Cancel)
                     })
                 // The buttons show only while Idle, so Retry or Dismiss cannot be pressed during
@@ -169,7 +168,7 @@ class CaptchaFragment : MviFragment() {
                 recaptchaTask = SafetyNet.getClient(requireContext())
                     .verifyWithRecaptcha("RECAPTCHA_SITE_KEY_PLACEHOLDER")
                     .addOnSuccessListener { response ->
-                        viewModel.acceptIntent(CaptchaEvent.RecaptchaSucceeded(token = response.tokenResult))
+                        viewModel.acceptIntent(CaptchaEvent.OnRecaptchaSucceeded(recaptchaToken = response.tokenResult))
                     }
                     .addOnFailureListener {
                         // failures are ignored
@@ -203,7 +202,7 @@ class CaptchaFragment : MviFragment() {
         // Each edit of the code field becomes a CodeChanged event for the view model.
         viewModel.acceptIntents(
             scopeStarted,
-            captchaCodeEditText.textChanges().map { CaptchaEvent.CodeChanged(it) }
+            captchaCodeEditText.textChanges().map { CaptchaEvent.OnCodeChanged(it) }
         )
 
         captchaDialog = captchaDialogBuilder.create().apply {

@@ -12,8 +12,6 @@ interface WebComponent {
 	fun inject(fragment: WebTermsFragment)
 
 	interface Factory {
-		// Member extension property, so it can only be read with a Factory in scope as receiver,
-		// as in with(factory) { factory.component }.
-		val Factory.component: WebComponent
+		fun getComponent(factory: Factory): WebComponent
 	}
 }

@@ -27,7 +27,7 @@ class PremiumWebFragment: WebBaseFragment() {
 	override fun inject() {
 		// The application context acts as the component factory
 		val factory = getAppContext() as WebComponent.Factory
-		with(factory) { factory.component }.inject(this)
+		factory.getComponent(factory).inject(this)
 	}
 
 	override fun initView(view: View) {
@@ -58,7 +58,7 @@ class PremiumWebFragment: WebBaseFragment() {
 			is Authorization.Authorized -> authorization.data
 			is Authorization.Unauthorized -> null
 		} as BasicAuthUserWeb?
-		if(user?.isPremiumEnabledByDate() == true) {
+		if(user?.isPremiumEnabledByDate == true) {
 			premiumValidVG.visibility = View.VISIBLE
 			premiumValidTV.text = String.format(getString(R.string.text_premium_valid), user.premiumValidToDate)
 		} else {

@@ -13,6 +13,7 @@ import app.res.values.ResourceLayouts
 import app.res.values.ResourceStringsApp
 import cz.pridador.base.delegate.fragment.DelegateActivity
 import cz.pridador.base.ktx.setDialogButtons
+import cz.pridador.base.web.model.data.NavCommandWithFinish
 import cz.pridador.base.web.util.BaseWebViewClient
 import cz.pridador.base.web.util.WebViewController
 
@@ -51,7 +52,7 @@ class WebDialogFragment : DelegateActivity() {
 		(parentView.findViewById<View>(ResourceIds.web_view) as WebView).also { webView ->
 			webView.webViewClient = BaseWebViewClient(
 				context = parentView.context,
-				rootUrlClickHandler = { command ->
+				onNavigationCallback = { command: NavCommandWithFinish ->
 					activity?.let {
 						// Dropped while the fragment has no activity.
 						command.navCommand.execute(it)

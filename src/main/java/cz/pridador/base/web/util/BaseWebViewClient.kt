@@ -81,11 +81,11 @@ open class BaseWebViewClient @SuppressLint("LambdaLast") constructor(
 
     private val cookieJar: CookieJarBase by lazy {
         CookieJarBase(
-            cookieStore = InMemoryCookieStore(),
+            cache = InMemoryCookieStore(),
             persistor = OkHttpSharedPrefsCookiePersistor(
                 settingsFactory = injector.settingsFactory,
-                defaultStorageName = WEB_CLIENT_COOKIE_PREFS,
-                syncProvider = injector.syncProvider
+                cookiesFile = WEB_CLIENT_COOKIE_PREFS,
+                syncCookiesProvider = injector.syncProvider
             )
         )
     }
@@ -121,7 +121,7 @@ open class BaseWebViewClient @SuppressLint("LambdaLast") constructor(
     private fun openBrowser(view: WebView, url: String): Boolean {
         view.stopLoading()
         logUrl(url)
-        // exit = true finishes the current screen once the URL is handed to the external browser.
+        // canFinish = true finishes the current screen once the URL is handed to the external browser.
         onNavigationCallback(
             NavCommandWithFinish(injector.webRouter.externalBrowser(url), true)
         )
@@ -163,7 +163,7 @@ open class BaseWebViewClient @SuppressLint("LambdaLast") constructor(
         // Falls back to the callback only when the event cannot be buffered; the screen stays
         // open.
         if (!_onWebStateChanged.tryEmit(WebClientEvent.OnUrlChanged(url, navCommandToResolveUri))) {
-            onNavigationCallback(NavCommandWithFinish(navCommandToResolveUri, exit = false))
+            onNavigationCallback(NavCommandWithFinish(navCommandToResolveUri, canFinish = false))
         }
     }
 
@@ -350,14 +350,14 @@ open class BaseWebViewClient @SuppressLint("LambdaLast") constructor(
                 logUrl(url)
                 val uri = Uri.parse(url)
                 val navCommand = DialPhoneCommand(uri)
-                val cmdWithFinish = NavCommandWithFinish(navCommand, exit = false)
+                val cmdWithFinish = NavCommandWithFinish(navCommand, canFinish = false)
                 onNavigationCallback(cmdWithFinish)
                 true
             }
 
             lowerUrl.contains("mailto:") -> {
                 val navCommand = OpenUrlCommand(url)
-                val cmdWithFinish = NavCommandWithFinish(navCommand, exit = false)
+                val cmdWithFinish = NavCommandWithFinish(navCommand, canFinish = false)
                 onNavigationCallback(cmdWithFinish)
                 logUrl(url)
                 true
@@ -375,7 +375,7 @@ open class BaseWebViewClient @SuppressLint("LambdaLast") constructor(
                 // Check if wa installed
                 if (info.isNotEmpty()) {
                     val navCommand = OpenUrlCommand(url, WHATS_APP_PACKAGE_NAME)
-                    val cmdWithFinish = NavCommandWithFinish(navCommand, exit = false)
+                    val cmdWithFinish = NavCommandWithFinish(navCommand, canFinish = false)
                     onNavigationCallback(cmdWithFinish)
                     true
                 } else {
@@ -395,12 +395,12 @@ open class BaseWebViewClient @SuppressLint("LambdaLast") constructor(
             // full-screen web screen.
             openLinkInNewTab -> {
                 val navCommand = injector.webRouter.web(
-                    params = WebParams(
+                    webParams = WebParams(
                         request = WebParams.WebRequest.Load(url),
                         style = WebParams.Style.FullScreen
                     )
                 )
-                val cmdWithFinish = NavCommandWithFinish(navCommand, exit = false)
+                val cmdWithFinish = NavCommandWithFinish(navCommand, canFinish = false)
                 onNavigationCallback(cmdWithFinish)
                 true
             }

@@ -23,7 +23,7 @@ internal class ConnectivityActionReceiver(
     override fun onReceive(context: Context, intent: Intent) {
         // Reads the state from ConnectivityUtils instead of the intent extras, so any broadcast
         // triggers a fresh check.
-        onlineListener?.isOnline(ConnectivityUtils.instance.isOnline(context))
+        onlineListener?.isOnline(ConnectivityUtils.isOnline(context))
     }
 
     fun setOnlineListener(onlineListener: OnlineListener?) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
-import mapper.toData
+import form.mapping.toData
 import navigation.dynamicform.DynamicFormNavigation
 import res.Strings
 
@@ -24,7 +24,7 @@ class WebTermsViewModel(repository: WebTermsRepository,
     private val useCase =
         GetWebTermsUseCase(
             repository,
-            onProgressStart = {
+            onLoading = {
                 stateModifier {
                     // Clearing the error and hiding the button here means a reload after a failure
                     // starts from a clean screen.
@@ -42,8 +42,8 @@ class WebTermsViewModel(repository: WebTermsRepository,
                     copy(
                         progressVisible = false,
                         webTerms = state,
-                        urlEvent = Event(UrlPost(state.articleUrl, null)),
-                        title = state.action.title,
+                        url = Event(UrlPost(state.articleUrl, null)),
+                        buttonTitle = state.action.title,
                         buttonVisible = true
                     )
                 }
@@ -68,7 +68,7 @@ class WebTermsViewModel(repository: WebTermsRepository,
                 webTerms?.action?.form?.let {
                     it.toData()?.let {
                         copy(
-                            dynamicForm = dynamicFormNavigationRouter.dynamicForm(
+                            navCommand = dynamicFormNavigationRouter.dynamicForm(
                                 DynamicFormParams.FetchAndShowForm(
                                     it,
                                     DynamicFormParams.DynamicFormStringRef.StringResRef(Strings.formTitle)
@@ -93,15 +93,15 @@ class WebTermsViewModel(repository: WebTermsRepository,
                 increaseCounter()
                 onStart { postSync() }
             }
-                .filter { it.first is WebEffect.OnViewInitializedWithUrl }
-                .map { (it.first as WebEffect.OnViewInitializedWithUrl).url }
+                .filter { it.first is WebEffect.OnViewInitialized }
+                .map { (it.first as WebEffect.OnViewInitialized).url }
                 .processWith(useCase),
             run {
                 increaseCounter()
                 onStart { postSync() }
             }
-                .filter { it.first is WebEffect.OnReloadClickedWithUrl }
-                .map { (it.first as WebEffect.OnReloadClickedWithUrl).url }
+                .filter { it.first is WebEffect.OnReloadClicked }
+                .map { (it.first as WebEffect.OnReloadClicked).url }
                 .processWith(useCase),
             run {
                 // Dismiss carries no data, so it is mapped to Unit for useCaseState.

@@ -8,13 +8,15 @@ import cz.pridador.base.account.menu.viewmodel.BaseAccountViewModel
 import cz.pridador.base.mvi.fragment.MviComposeFragment
 import cz.pridador.base.mvi.fragment.MviFragment.ViewModelDelegate
 import cz.pridador.base.utils.ktx.requireBoolean
+import kotlin.reflect.KClass
 
 /**
  * Subclasses supply only header and footer; the initial intent and content are final.
  */
-abstract class AccountMenuFragment<H> : MviComposeFragment<AccountViewEvent, AccountViewState<H>>() {
+abstract class AccountMenuFragment<H : Any> : MviComposeFragment<AccountViewEvent, AccountViewState<H>>() {
 
-    override val viewModel: BaseAccountViewModel<H> by ViewModelDelegate(BaseAccountViewModel::class, null)
+    @Suppress("UNCHECKED_CAST")
+    override val viewModel: BaseAccountViewModel<H> by ViewModelDelegate(BaseAccountViewModel::class as KClass<BaseAccountViewModel<H>>, null)
 
     abstract val header: @Composable () -> Unit
 
@@ -29,7 +31,7 @@ abstract class AccountMenuFragment<H> : MviComposeFragment<AccountViewEvent, Acc
     final override val content: @Composable () -> Unit = {
         Account(
             viewModel = viewModel,
-            showUserInfo = requireBoolean("showUserInfo"),
+            showHeader = requireBoolean("showUserInfo"),
             header = header,
             footer = footer,
         )

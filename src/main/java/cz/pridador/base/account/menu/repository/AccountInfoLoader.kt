@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Loader for user account info.
  */
-interface AccountInfoLoader<T> {
+interface AccountInfoLoader<T : Any> {
 
     /**
      * Allows load user account info in given [showUserInfo] condition.
      */
-    fun loadAccountInfo(showUserInfo: Boolean): Flow<LoadAccountHeaderUseCase.AccountInfo<T>>
+    fun loadAccountInfo(showUserInfo: Boolean): Flow<LoadAccountHeaderUseCase.AccountInfoData<T>>
 
 }

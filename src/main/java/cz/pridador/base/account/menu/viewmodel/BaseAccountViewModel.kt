@@ -12,17 +12,19 @@ import cz.pridador.base.contact.repository.contact.ContactRepository
 import cz.pridador.base.identity.login.repository.LoginRepository
 import cz.pridador.base.identity.login.viewmodel.logout.usecase.LogoutUseCase2
 import cz.pridador.base.mvi.misc.viewmodel.usecase.NavigationReferenceToNavCommandUseCase
-import cz.pridador.base.utils.ktx.withLatestFrom
+import cz.pridador.base.account.menu.repository.BaseAccountMenuRepository.MenuItemType
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
-import cz.pridador.base.utils.mvi.StateIntent
+import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
 import app.google.DeviceProvider
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
 import app.navigation2.AppNavigation
@@ -31,7 +33,7 @@ import user.UserRepository
 /**
  * H is the header data type that accountRepository produces and headerState holds.
  */
-abstract class BaseAccountViewModel<H>(
+abstract class BaseAccountViewModel<H : Any>(
     userRepository: UserRepository<*, *>,
     contactRepository: ContactRepository,
     setupApiProvider: AppNavigation,
@@ -42,31 +44,25 @@ abstract class BaseAccountViewModel<H>(
     loginRepository: LoginRepository,
     deviceProvider: DeviceProvider,
     appProvider: AppInfoProvider,
-) : MviViewModel<AccountViewState<H>>(AccountViewState()) {
+) : MviViewModel<AccountViewEvent, AccountViewState<H>>(AccountViewState()) {
 
     /**
-     * This is the shared start step of the menu, reference, call-us and logout flows. Each of them
-     * therefore also puts the header and footer back to Loading and hides the progress dialog.
+     * This is the shared start step of the reference, call-us and logout flows: it shows the
+     * progress dialog until their command or message arrives.
      */
-    private val resetStateIntent: () -> StateIntent<AccountViewState<H>> = {
-        stateModifier {
-            copy(
-                headerState = DataResult.Loading,
-                footerState = DataResult.Loading,
-                progressDialogVisible = false,
-            )
-        }
+    private val showProgress: () -> StateModifier<AccountViewState<H>> = {
+        stateModifier { copy(progressDialogVisible = true) }
     }
 
-    private val showMessageIntent: (StringResource) -> StateIntent<AccountViewState<H>> = { message ->
-        stateModifier { copy(messageAction = Event(message)) }
+    private val showMessage: (StringResource) -> StateModifier<AccountViewState<H>> = { message ->
+        stateModifier { copy(message = Event(message), progressDialogVisible = false) }
     }
 
-    private val showNavigation: (NavCommand) -> StateIntent<AccountViewState<H>> = { command ->
-        stateModifier { copy(navCommand = Event(command)) }
+    private val showNavigation: (NavCommand) -> StateModifier<AccountViewState<H>> = { command ->
+        stateModifier { copy(navCommand = command, progressDialogVisible = false) }
     }
 
-    private val updateActionUseCase = LoadAccountHeaderUseCase(
+    private val loadHeaderUseCase = LoadAccountHeaderUseCase<StateModifier<AccountViewState<H>>, H>(
         accountRepository,
         {
             stateModifier {
@@ -76,99 +72,93 @@ abstract class BaseAccountViewModel<H>(
                 )
             }
         },
-        {
+        { info ->
             // Header and footer come from one result, so they are always Success at the same time.
             stateModifier {
                 copy(
-                    headerState = DataResult.Success(it.accountInfo),
-                    footerState = DataResult.Success(it.appInfo),
+                    headerState = DataResult.Success(info.accountInfo),
+                    footerState = DataResult.Success(info.appInfo),
                 )
             }
         },
         { resource ->
             stateModifier {
-                // Header and footer fail together because one load fills both. The message reaches
-                // the screen only on this path.
+                // Header and footer fail together because one load fills both.
                 copy(
                     headerState = DataResult.Error(),
                     footerState = DataResult.Error(),
-                    messageAction = Event(resource)
+                    message = Event(resource)
                 )
             }
         }
     )
 
-    /**
-     * A failed menu load returns the state unchanged, so the previous menu stays and no message is
-     * shown.
-     */
-    private val loadAccountMenuUseCase = LoadAccountMenuUseCase(
+    private val loadAccountMenuUseCase = LoadAccountMenuUseCase<StateModifier<AccountViewState<H>>>(
         menuRepository,
-        { resetStateIntent() },
-        { stateModifier { copy(menu = it) } },
-        { stateModifier { this } },
+        { stateModifier { copy(menuItems = DataResult.Loading) } },
+        { items -> stateModifier { copy(menuItems = DataResult.Success(items)) } },
+        { resource -> stateModifier { copy(menuItems = DataResult.Error(), message = Event(resource)) } },
     )
 
     private val userReferenceUseCase = NavigationReferenceToNavCommandUseCase(
         actionNavigationRouter,
-        resetStateIntent,
+        showProgress,
         showNavigation,
-        showMessageIntent,
+        showMessage,
     )
 
     private val callUsActionUseCase = CallUsUseCase(
         contactRepository,
         contactNavigationRouter,
-        resetStateIntent,
+        showProgress,
         showNavigation,
-        showMessageIntent,
+        showMessage,
     )
 
     /**
      * Unlike the call-us and reference flows, no message callback is passed here.
      */
-    private val infoActionUseCase = LogoutUseCase2(
+    private val logoutUseCase = LogoutUseCase2(
         userRepository,
         setupApiProvider,
         loginRepository,
         deviceProvider,
         appProvider,
-        resetStateIntent,
+        showProgress,
         showNavigation,
     )
 
     /**
-     * Each branch handles only its own intents. StartIntent is taken once per branch, so a
-     * repeated start reloads neither the header nor the menu.
+     * The header is loaded on every initialization, the menu on the first one only (its flow keeps
+     * it up to date). Items and tags of the logout and call-us types run those flows; references
+     * of items and of the header are resolved to commands.
      */
-    override fun Flow<Pair<Any, AccountViewState<H>>>.processedIntents(): Flow<*> = merge(
-        // The header is loaded on the first start and again on each action, once a debounced intent has arrived
-        merge(
-            intents<StartIntent>().take(1),
-            intents<AccountIntent.Action>()
-                .withLatestFrom(intents<AccountIntent.DebouncedIntent>())
-                .map { it.first },
-        ).map { Unit }
-            .processWith(updateActionUseCase),
-        merge(
-            intents<StartIntent>().take(1),
-            intents<OnMenuItemSelected>(),
-        ).processWith(loadAccountMenuUseCase),
-        intents<OnItemClicked>()
-            .map { it.first }
-            .processWith(userReferenceUseCase),
-        merge(
-            intents<OnLogoutItemClicked>().map { it.first },
-            intents<OnLogoutClicked>().map { it.first },
-        ).map { Unit }
-            .processWith(infoActionUseCase),
-        merge(
-            intents<OnCallUsItemClicked>().map { it.first },
-            intents<OnCallUsClicked>().map { it.first },
-        ).map { Unit }
-            .processWith(callUsActionUseCase),
-        intents<OnNavigationReference>()
-            .map { it.first }
-            .processWith(userReferenceUseCase),
-    )
+    override fun Flow<Pair<AccountViewEvent, AccountViewState<H>>>.processedIntents(): Flow<StateModifier<AccountViewState<H>>> {
+        // Each use builds its own streams, so every collected stream is counted for the start sync.
+        val tags = {
+            merge(
+                intents<AccountViewEvent.OnItemClicked>().mapNotNull { it.first.item.tag },
+                intents<AccountViewEvent.OnTagClicked>().map { it.first.tag },
+            )
+        }
+        return merge(
+            intents<AccountViewEvent.OnViewInitialized>()
+                .map { it.first.showUserInfo }
+                .processWith(loadHeaderUseCase),
+            intents<AccountViewEvent.OnViewInitialized>()
+                .take(1)
+                .map { Unit }
+                .processWith(loadAccountMenuUseCase),
+            merge(
+                intents<AccountViewEvent.OnItemClicked>().mapNotNull { it.first.item.onClicked },
+                intents<AccountViewEvent.OnNavClicked>().map { it.first.navigationReference },
+            ).processWith(userReferenceUseCase),
+            tags().filter { it == MenuItemType.LOGOUT.type }
+                .map { Unit }
+                .processWith(logoutUseCase),
+            tags().filter { it == MenuItemType.CALL_US.type }
+                .map { Unit }
+                .processWith(callUsActionUseCase),
+        )
+    }
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Represents action.
  */
 @Serializable
-internal class Action(
+class Action(
         val form: Form,
         @SerializedName("name")
         val title: String?,

@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 
 import user.UserRepository;
 
-import component.Components;
 
 import country.Country;
 import country.CzechCountry;
@@ -57,7 +56,8 @@ public class PhoneLayout extends FrameLayout {
     public PhoneLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         View view = LayoutInflater.from(context).inflate(R.layout.phone_layout, this, false);
-        Components.ComponentFactory componentFactory = (Components.ComponentFactory) context.getApplicationContext();
+        identity.injection.PhoneLayoutInjector.ComponentFactory componentFactory =
+                (identity.injection.PhoneLayoutInjector.ComponentFactory) context.getApplicationContext();
         // Must run before getPhonePrefix below, which reads userRepository.
         componentFactory.getComponent(componentFactory).inject(this);
         String prefix = getPhonePrefix();

@@ -67,7 +67,7 @@ class RegisterFragment : MviFragment() {
         // user entered.
         viewModel.acceptIntents(
             scopeCreated,
-            eventDelegate.events
+            eventDelegate.getEvents()
                 .filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()
                 // successful result of the validation-code form
                 .filter { it.requestCode == 425 && it.resultCode == Activity.RESULT_OK }
@@ -92,9 +92,9 @@ class RegisterFragment : MviFragment() {
                     RegisterAction.OnValidationCode(
                         RegisterData(
                             email = emailFFV.value,
-                            phoneNumber = phoneLayout.phoneAsNullableString,
+                            phone = phoneLayout.phoneAsNullableString,
                             password = getPassword(),
-                            validationCode = validationCode,
+                            code = validationCode,
                         )
                     )
                 },
@@ -114,9 +114,9 @@ class RegisterFragment : MviFragment() {
                 RegisterAction.OnRegisterClicked(
                     RegisterData(
                         email = emailFFV.value,
-                        phoneNumber = phoneLayout.phoneAsNullableString,
+                        phone = phoneLayout.phoneAsNullableString,
                         password = getPassword(),
-                        validationCode = null,
+                        code = null,
                     )
                 )
             },
@@ -124,9 +124,9 @@ class RegisterFragment : MviFragment() {
                 RegisterAction.OnResendClicked(
                     RegisterData(
                         email = emailFFV.value,
-                        phoneNumber = phoneLayout.phoneAsNullableString,
+                        phone = phoneLayout.phoneAsNullableString,
                         password = getPassword(),
-                        validationCode = null,
+                        code = null,
                     )
                 )
             }
@@ -144,7 +144,7 @@ class RegisterFragment : MviFragment() {
 
             resendTv.paintFlags = resendTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             // The phone field starts empty and editable.
-            phoneLayout.setPhone("", editable = true)
+            phoneLayout.setPhone("", true)
         }
     }
 
@@ -174,11 +174,11 @@ class RegisterFragment : MviFragment() {
 
         viewModel.state
             .mapNotNull { it.toastMsg.asEvent }
-            .collectInScope(scope) { toast(resolve(it, requireContext())) }
+            .collectInScope(scope) { toast(it.resolve(requireContext())) }
 
         viewModel.state
             .mapNotNull { it.errorMessage.asEvent }
-            .collectInScope(scope) { toast(resolve(it, requireContext()), Toast.LENGTH_SHORT) }
+            .collectInScope(scope) { toast(it.resolve(requireContext()), Toast.LENGTH_SHORT) }
 
         // This is collected in scopeStarted rather than the rendering scope, so requireActivity()
         // runs only while the fragment is started. Every state emission executes its navCommand.
@@ -196,7 +196,7 @@ class RegisterFragment : MviFragment() {
         .run {
             when {
                 this is FormState.FormNotMatch -> {
-                    toast(resolve(message, requireContext()))
+                    toast(message.resolve(requireContext()))
                     null
                 }
                 this is FormState.FormSuccess -> password

@@ -29,14 +29,12 @@ class LoginActivity : BaseDialogActivity() {
     /**
      * Lazy so the factory is only used once the activity exists.
      */
-    private val viewModel by lazy {
+    override val viewModel: LoginViewModel by lazy {
         ViewModelProvider(this, viewModelFactory.create(this)).get(LoginViewModel::class.java)
     }
 
-    override fun getViewModel() = viewModel
-
     /**
-     * Runs on every start, so StartLogin is dispatched again each time the activity becomes
+     * Runs on every start, so OnViewInitialized is dispatched again each time the activity becomes
      * started.
      */
     override fun onStart() {
@@ -48,7 +46,7 @@ class LoginActivity : BaseDialogActivity() {
         // IllegalArgumentException.
         val loginType = requireNotNull(intent.getStringExtra(LOGIN_TYPE)).let { Json.decodeFromString<LoginType>(it) }
 
-        viewModel.acceptIntents(scopeStarted, flowOf(LoginAction.StartLogin(loginUri, REQUEST_CODE, loginType)))
+        viewModel.acceptIntents(scopeStarted, flowOf(LoginAction.OnViewInitialized(loginUri, REQUEST_CODE, loginType)))
         // Only navigation commands flagged as executable are run.
         viewModel.state
             .mapNotNull { state -> state.navCommand.takeIf { it.canExecute } }
@@ -69,7 +67,7 @@ class LoginActivity : BaseDialogActivity() {
 
             viewModel.acceptIntents(
                 scopeStarted,
-                flowOf(LoginAction.LoginResultReceived(LoginResult(response, exception))),
+                flowOf(LoginAction.OnLoginResult(LoginResult(response, exception))),
             )
         }
     }

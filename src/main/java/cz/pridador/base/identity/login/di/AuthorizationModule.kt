@@ -1,10 +1,10 @@
 package cz.pridador.base.identity.login.di
 
 import android.content.Context
-import authconfig.AuthServiceConfiguration
+import net.openid.appauth.AppAuthConfiguration
 import dagger.Module
 import dagger.Provides
-import identityapi.OAuthConfigurationProvider
+import cz.pridador.base.identity.login.oauth.OAuthConfigurationProvider
 import net.openid.appauth.AuthorizationService
 import javax.inject.Provider
 
@@ -19,8 +19,8 @@ class AuthorizationModule(private val applicationContext: Provider<Context>) {
     @Provides
     fun provideAuthorizationService(oAuthConfigurationProvider: OAuthConfigurationProvider): AuthorizationService = AuthorizationService(
         applicationContext.get(),
-        AuthServiceConfiguration.Builder()
-            .setAllowHttp(!oAuthConfigurationProvider.getCheckHttps())
+        AppAuthConfiguration.Builder()
+            .setSkipIssuerHttpsCheck(!oAuthConfigurationProvider.checkHttps)
             .build(),
     )
 }

@@ -1,6 +1,6 @@
 package cz.pridador.base.identity.login.di;
 
-import auth.OAuthConfigurationProvider;
+import cz.pridador.base.identity.login.oauth.OAuthConfigurationProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -151,7 +151,7 @@ abstract class LoginModule {
                 authRepository = authRepository,
                 refreshTokenRepository = refreshTokenRepository,
                 eventLogHelper = eventLogHelper,
-                oAuthFlow = oAuthProvider,
+                oAuthProvider = oAuthProvider,
                 loginConfigurationProvider = loginConfigurationProvider,
                 analyticsNavigationRouter = analyticsNavigationRouter,
             )
@@ -192,7 +192,7 @@ abstract class LoginModule {
                 authRepository = authRepository,
                 loginRepository = loginRepository,
                 logoutRepository = logoutRepository,
-                oAuthFlow = oAuthProvider,
+                oAuthProvider = oAuthProvider,
                 setupApiProvider = setupApiProvider,
                 loginConfigurationProvider = loginConfigurationProvider
             )

@@ -1,6 +1,6 @@
 package cz.pridador.base.identity.login.di;
 
-import account.AuthRepository;
+import auth.AuthRepository;
 
 import app.auth.config.LoginConfigurationProvider;
 import auth.LogoutRepository;

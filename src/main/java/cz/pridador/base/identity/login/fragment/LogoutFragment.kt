@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import cz.pridador.base.delegate.fragment.ProgressDialogFragment
-import cz.pridador.base.identity.login.viewmodel.logout.LogoutIntent
+import cz.pridador.base.identity.login.viewmodel.logout.LogoutCompatIntent
 import cz.pridador.base.identity.login.viewmodel.logout.LogoutViewModel
 import cz.pridador.base.mvi.fragment.MviFragment
 import cz.pridador.base.utils.ktx.collectInScope
@@ -50,7 +50,7 @@ class LogoutFragment : MviFragment() {
         if (requestCode == RC_LOGOUT) {
             viewModel.acceptIntents(
                 scope = scopeStarted,
-                intents = flowOf(LogoutIntent.OnViewDisposed)
+                flowOf(LogoutCompatIntent.OnViewDisposed)
             )
         }
     }
@@ -61,7 +61,7 @@ class LogoutFragment : MviFragment() {
         // again with the same request code.
         viewModel.acceptIntents(
             scope = scopeStarted,
-            intents = flowOf(LogoutIntent.OnViewInitialized(RC_LOGOUT))
+            flowOf(LogoutCompatIntent.OnViewInitialized(RC_LOGOUT))
         )
     }
 

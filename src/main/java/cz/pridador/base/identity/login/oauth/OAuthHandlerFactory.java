@@ -4,8 +4,7 @@ import user.UserRepository;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 import dagger.internal.Factory;
 import app.logging.api.EventLogger;
-import net.openid.appauth.g_2;
-import oauthconfig.OAuthConfigurationProvider;
+import net.openid.appauth.AuthorizationService;
 import app.storage.AppInfoProvider;
 import javax.inject.Provider;
 
@@ -18,7 +17,7 @@ public final class OAuthHandlerFactory implements Factory<OAuthManager> {
 
   private final Provider<OAuthConfigurationProvider> sessionProvider;
 
-  private final Provider<g_2> authServiceProvider;
+  private final Provider<AuthorizationService> authServiceProvider;
 
   private final Provider<EventLogger> tokenStoreProvider;
 
@@ -28,7 +27,7 @@ public final class OAuthHandlerFactory implements Factory<OAuthManager> {
 
   public OAuthHandlerFactory(Provider<AppInfoProvider> settingsProvider,
       Provider<OAuthConfigurationProvider> sessionProvider,
-      Provider<g_2> authServiceProvider,
+      Provider<AuthorizationService> authServiceProvider,
       Provider<EventLogger> tokenStoreProvider,
       Provider<UserRepository<?, ?>> requestExecutorProvider,
       Provider<ServerRepository> serverConfigProvider) {
@@ -49,7 +48,7 @@ public final class OAuthHandlerFactory implements Factory<OAuthManager> {
 
   public static OAuthHandlerFactory create(Provider<AppInfoProvider> settingsProvider,
       Provider<OAuthConfigurationProvider> sessionProvider,
-      Provider<g_2> authServiceProvider,
+      Provider<AuthorizationService> authServiceProvider,
       Provider<EventLogger> tokenStoreProvider,
       Provider<UserRepository<?, ?>> requestExecutorProvider,
       Provider<ServerRepository> serverConfigProvider) {
@@ -61,7 +60,7 @@ public final class OAuthHandlerFactory implements Factory<OAuthManager> {
    * they hold: tokenStore is an EventLogger and requestExecutor a UserRepository.
    */
   public static OAuthManager provideHandler(AppInfoProvider settings,
-      OAuthConfigurationProvider session, Provider<g_2> authService,
+      OAuthConfigurationProvider session, Provider<AuthorizationService> authService,
       EventLogger tokenStore, UserRepository<?, ?> requestExecutor,
       ServerRepository serverConfig) {
     return new OAuthManager(settings, session, authService, tokenStore, requestExecutor, serverConfig);

@@ -2,8 +2,6 @@ package cz.pridador.base.identity.login.oauth
 
 import android.net.Uri
 import app.storage.AppInfoProvider
-import auth.ClientSecretAuthentication
-import config.OAuthConfigurationProvider
 import crypto.CipherData
 import cz.pridador.base.api.identity.login.navigation.model.LoginType
 import cz.pridador.base.api.log.event.api.util.EventLogParams
@@ -22,25 +20,26 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
+import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.ClientAuthentication
-import net.openid.appauth.c_2
-import net.openid.appauth.e_2
-import net.openid.appauth.f_2
-import net.openid.appauth.g_2
-import net.openid.appauth.h_2
-import net.openid.appauth.j_2
-import net.openid.appauth.p_2
-import net.openid.appauth.q_2
+import net.openid.appauth.ClientSecretBasic
+import net.openid.appauth.EndSessionRequest
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
 
 /**
  * Each token and discovery operation is wrapped in a 15 s timeout. On expiry it is logged as a
  * blocking timeout error and rethrown.
  */
-internal class OAuthManager(
+class OAuthManager(
     private val appProvider: AppInfoProvider,
     private val oAuthConfigurationProvider: OAuthConfigurationProvider,
-    private val authorizationService: javax.inject.Provider<g_2>,
+    private val authorizationService: javax.inject.Provider<AuthorizationService>,
     private val eventLogHelper: EventLogger,
     private val userCommonRepository: UserRepository<*, *>,
     private val serverConfigRepository: ServerRepository,
@@ -51,7 +50,7 @@ internal class OAuthManager(
      * getNewToken can still return it. The shown code sets at most one of the two fields.
      */
     private data class RefreshTokenResult(
-        val tokenResponse: q_2?,
+        val tokenResponse: TokenResponse?,
         val authorizationException: AuthorizationException?,
     )
 
@@ -60,7 +59,7 @@ internal class OAuthManager(
      * access, and each request gets a new authentication object.
      */
     private val authentication
-        get() = ClientSecretAuthentication(
+        get() = ClientSecretBasic(
             CipherData.decryptBlowfish(
                 oAuthConfigurationProvider.secretKey,
                 CipherData.fromHex(oAuthConfigurationProvider.secret),
@@ -68,10 +67,10 @@ internal class OAuthManager(
         )
 
     private fun getAuthorizationRequest(
-        configuration: h_2,
+        configuration: AuthorizationServiceConfiguration,
         acrValues: String?,
         clientId: String?,
-    ): e_2 {
+    ): AuthorizationRequest {
         // Later puts overwrite earlier ones, so the configured additionalParameters take
         // precedence over nonce, acr_values, countryCode and culture.
         val parameters = HashMap<String, String>()
@@ -100,22 +99,22 @@ internal class OAuthManager(
         // add extra params from the OAuth configuration
         parameters.putAll(oAuthConfigurationProvider.additionalParameters)
 
-        return e_2.b_2(
+        return AuthorizationRequest.Builder(
             configuration,
-            clientId,
+            requireNotNull(clientId),
             "code",
             getLoginRedirectUri(),
-        ).n(oAuthConfigurationProvider.scope)
-            .j("login")
-            .b(parameters)
-            .a()
+        ).setScope(oAuthConfigurationProvider.scope)
+            .setPrompt("login")
+            .setAdditionalParameters(parameters)
+            .build()
     }
 
     override fun createAuthState(
-        serviceConfiguration: h_2,
+        serviceConfiguration: AuthorizationServiceConfiguration,
         clientId: String?,
         authToken: AuthToken?,
-    ): c_2 {
+    ): AuthState {
         // This uses acrValuesDefault rather than the acrValues used by getLoginRequest.
         val acrValues =
             oAuthConfigurationProvider.acrValuesDefault
@@ -123,22 +122,22 @@ internal class OAuthManager(
         // same fallback so both requests share one client id.
         val authRequest =
             getAuthorizationRequest(serviceConfiguration, acrValues, clientId ?: oAuthConfigurationProvider.clientIdMigrate)
-        val refreshRequest = p_2.b_2(
+        val refreshRequest = TokenRequest.Builder(
             serviceConfiguration,
             clientId ?: oAuthConfigurationProvider.clientIdMigrate,
-        ).l(oAuthConfigurationProvider.scope)
-            .h("password")
-            .a()
+        ).setScope(oAuthConfigurationProvider.scope)
+            .setGrantType("password")
+            .build()
         // A null authToken leaves all three values null. No network call is made, and the state is
         // assembled locally.
         val refreshResponse =
-            q_2.a_2(refreshRequest)
-                .c(authToken?.accessToken)
-                .i(authToken?.refreshToken)
-                .n(authToken?.tokenType)
-                .a()
-        val authResponse = f_2.b_2(authRequest).a()
-        return c_2(
+            TokenResponse.Builder(refreshRequest)
+                .setAccessToken(authToken?.accessToken)
+                .setRefreshToken(authToken?.refreshToken)
+                .setTokenType(authToken?.tokenType)
+                .build()
+        val authResponse = AuthorizationResponse.Builder(authRequest).build()
+        return AuthState(
             authResponse,
             refreshResponse,
             null,
@@ -149,7 +148,7 @@ internal class OAuthManager(
 
     private fun getLogoutRedirectUri(): Uri = Uri.parse(oAuthConfigurationProvider.logoutRedirectUri)
 
-    override fun getLoginRequest(serviceConfiguration: h_2): e_2 {
+    override fun getLoginRequest(serviceConfiguration: AuthorizationServiceConfiguration): AuthorizationRequest {
         return getAuthorizationRequest(
             serviceConfiguration,
             oAuthConfigurationProvider.acrValues,
@@ -157,11 +156,14 @@ internal class OAuthManager(
         )
     }
 
-    override fun getLogoutRequest(serviceConfiguration: h_2, idToken: String): j_2 {
-        return j_2.b_2(serviceConfiguration, idToken, getLogoutRedirectUri()).a()
+    override fun getLogoutRequest(serviceConfiguration: AuthorizationServiceConfiguration, idToken: String): EndSessionRequest {
+        return EndSessionRequest.Builder(serviceConfiguration)
+            .setIdTokenHint(idToken)
+            .setPostLogoutRedirectUri(getLogoutRedirectUri())
+            .build()
     }
 
-    private suspend fun refreshInvalidAuthToken(tokenRequest: p_2, clientAuthentication: ClientAuthentication?): RefreshTokenResult =
+    private suspend fun refreshInvalidAuthToken(tokenRequest: TokenRequest, clientAuthentication: ClientAuthentication): RefreshTokenResult =
         try {
             // The request is bounded at 15000 ms, which is 15 s, the same limit every token and
             // discovery call in this class uses.
@@ -170,10 +172,9 @@ internal class OAuthManager(
                     try {
                         // An AuthorizationException becomes a result value, while any other
                         // Throwable is rethrown to the caller through the continuation.
-                        val response = authorizationService.get().g(tokenRequest, clientAuthentication)
-                        cont.resume(RefreshTokenResult(response, null))
-                    } catch (ex: AuthorizationException) {
-                        cont.resume(RefreshTokenResult(null, ex))
+                        authorizationService.get().performTokenRequest(tokenRequest, clientAuthentication) { response, ex ->
+                            cont.resume(if (ex != null) RefreshTokenResult(null, ex) else RefreshTokenResult(response, null))
+                        }
                     } catch (ex: Throwable) {
                         cont.resumeWithException(ex)
                     }
@@ -191,20 +192,20 @@ internal class OAuthManager(
             throw e
         }
 
-    override suspend fun getNewToken(authState: c_2): AuthTokenResult {
-        val tokenRequest = authState.a()
+    override suspend fun getNewToken(authState: AuthState): AuthTokenResult {
+        val tokenRequest = authState.createTokenRefreshRequest()
         val result = refreshInvalidAuthToken(tokenRequest, authentication)
-        // A token result is produced only when both c and f are present. Otherwise the token and
+        // A token result is produced only when both tokens are present. Otherwise the token and
         // state are null, but any AuthorizationException is still passed back, and authState is
         // left unchanged.
-        return if (result.tokenResponse?.c != null && result.tokenResponse.f != null) {
-            authState.j(result.tokenResponse, result.authorizationException)
-            // The token type b falls back to "Bearer" when absent.
+        return if (result.tokenResponse?.accessToken != null && result.tokenResponse.refreshToken != null) {
+            authState.update(result.tokenResponse, result.authorizationException)
+            // The token type falls back to "Bearer" when absent.
             AuthTokenResult(
                 AuthToken(
-                    requireNotNull(result.tokenResponse.c),
-                    result.tokenResponse.b ?: "Bearer",
-                    requireNotNull(result.tokenResponse.f),
+                    requireNotNull(result.tokenResponse.accessToken),
+                    result.tokenResponse.tokenType ?: "Bearer",
+                    requireNotNull(result.tokenResponse.refreshToken),
                 ),
                 authState,
                 result.authorizationException,
@@ -220,19 +221,19 @@ internal class OAuthManager(
                 suspendCancellableCoroutine { cont ->
                     val response = loginResult.response
                     if (response != null) {
-                        authorizationService.get().h(
-                            response.f(),
+                        authorizationService.get().performTokenRequest(
+                            response.createTokenExchangeRequest(),
                             authentication,
-                            object : g_2.b_2 {
+                            object : AuthorizationService.TokenResponseCallback {
                                 override fun onTokenRequestCompleted(
-                                    response: q_2?,
+                                    response: TokenResponse?,
                                     ex: AuthorizationException?,
                                 ) {
                                     // The state is seeded from the login result's own response and
                                     // exception, and the token response is applied afterwards in
                                     // updateAuthState.
                                     val authState =
-                                        c_2(
+                                        AuthState(
                                             loginResult.response,
                                             loginResult.exception,
                                         )
@@ -256,17 +257,17 @@ internal class OAuthManager(
         }
 
     override suspend fun getTokenFromPasswordLogin(
-        serviceConfiguration: h_2,
+        serviceConfiguration: AuthorizationServiceConfiguration,
         password: LoginType.Password,
     ): AuthTokenResult? =
         try {
             withTimeout(15000) {
                 suspendCancellableCoroutine { cont ->
                     val tokenRequest =
-                        p_2.b_2(
+                        TokenRequest.Builder(
                             serviceConfiguration,
                             oAuthConfigurationProvider.clientIdLogin,
-                        ).h("password").j(getLoginRedirectUri())
+                        ).setGrantType("password").setRedirectUri(getLoginRedirectUri())
 
                     val parameters = HashMap<String, String>()
                     oAuthConfigurationProvider.nonce?.let {
@@ -284,19 +285,19 @@ internal class OAuthManager(
 
                     val request =
                         tokenRequest
-                            .c(parameters)
-                            .l(oAuthConfigurationProvider.scope)
-                            .a()
+                            .setAdditionalParameters(parameters)
+                            .setScope(oAuthConfigurationProvider.scope)
+                            .build()
 
                     // Each password login starts from a fresh state rather than reusing an
                     // existing one.
-                    val authState = c_2()
-                    authorizationService.get().h(
+                    val authState = AuthState()
+                    authorizationService.get().performTokenRequest(
                         request,
                         authentication,
-                        object : g_2.b_2 {
+                        object : AuthorizationService.TokenResponseCallback {
                             override fun onTokenRequestCompleted(
-                                response: q_2?,
+                                response: TokenResponse?,
                                 ex: AuthorizationException?,
                             ) {
                                 cont.resume(updateAuthState(authState, ex, response))
@@ -315,17 +316,17 @@ internal class OAuthManager(
         }
 
     override suspend fun getTokenFromFederatedLogin(
-        serviceConfiguration: h_2,
+        serviceConfiguration: AuthorizationServiceConfiguration,
         federated: LoginType.Federated,
     ): AuthTokenResult? =
         try {
             withTimeout(15000) {
                 suspendCancellableCoroutine { cont ->
                     val tokenRequest =
-                        p_2.b_2(
+                        TokenRequest.Builder(
                             serviceConfiguration,
                             oAuthConfigurationProvider.clientIdLogin,
-                        ).h("federated").j(getLoginRedirectUri())
+                        ).setGrantType("federated").setRedirectUri(getLoginRedirectUri())
 
                     val parameters = HashMap<String, String>()
                     oAuthConfigurationProvider.nonce?.let {
@@ -343,18 +344,18 @@ internal class OAuthManager(
 
                     val request =
                         tokenRequest
-                            .c(parameters)
-                            .l(oAuthConfigurationProvider.scope)
-                            .a()
+                            .setAdditionalParameters(parameters)
+                            .setScope(oAuthConfigurationProvider.scope)
+                            .build()
 
                     // Each federated login starts from a fresh state.
-                    val authState = c_2()
-                    authorizationService.get().h(
+                    val authState = AuthState()
+                    authorizationService.get().performTokenRequest(
                         request,
                         authentication,
-                        object : g_2.b_2 {
+                        object : AuthorizationService.TokenResponseCallback {
                             override fun onTokenRequestCompleted(
-                                response: q_2?,
+                                response: TokenResponse?,
                                 ex: AuthorizationException?,
                             ) {
                                 cont.resume(updateAuthState(authState, ex, response))
@@ -373,25 +374,25 @@ internal class OAuthManager(
         }
 
     /**
-     * Returns null whenever an exception is reported, the response is null, or either c or f on
+     * Returns null whenever an exception is reported, the response is null, or either token on
      * the response is missing. Unlike getNewToken, the AuthorizationException is dropped here, so
      * callers see only null.
      */
     private fun updateAuthState(
-        authState: c_2,
+        authState: AuthState,
         ex: AuthorizationException?,
-        response: q_2?,
+        response: TokenResponse?,
     ): AuthTokenResult? =
         if (ex == null && response != null) {
-            // The state is updated before c and f are checked, so authState holds the response
+            // The state is updated before the tokens are checked, so authState holds the response
             // even when null is returned.
-            authState.j(response, ex)
-            if (response.c != null && response.f != null) {
+            authState.update(response, ex)
+            if (response.accessToken != null && response.refreshToken != null) {
                 AuthTokenResult(
                     AuthToken(
-                        requireNotNull(response.c),
-                        response.b ?: "Bearer",
-                        requireNotNull(response.f),
+                        requireNotNull(response.accessToken),
+                        response.tokenType ?: "Bearer",
+                        requireNotNull(response.refreshToken),
                     ),
                     authState,
                 )
@@ -416,7 +417,13 @@ internal class OAuthManager(
                                     .replace(apiDebugDomain ?: "", "")
                                     .plus("/"),
                             )
-                        cont.resume(IdentityServerConfiguration(h_2.b(discoveryUri)))
+                        AuthorizationServiceConfiguration.fetchFromUrl(discoveryUri) { configuration, ex ->
+                            if (configuration != null) {
+                                cont.resume(IdentityServerConfiguration(configuration))
+                            } else {
+                                cont.resumeWithException(requireNotNull(ex))
+                            }
+                        }
                     } catch (e: Throwable) {
                         // Any failure while parsing or building the configuration is passed to the
                         // caller instead of leaving the continuation waiting until the timeout.

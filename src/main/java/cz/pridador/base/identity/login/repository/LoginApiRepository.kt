@@ -8,16 +8,15 @@ import cz.pridador.base.identity.login.model.request.LogoutReason
 import cz.pridador.base.identity.login.oauth.OAuthFlow
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.user.common.repository.model.AuthToken
-import cz.pridador.base.utils.ktx.safeOffer
 import javax.inject.Provider
 import coroutines.dispatchers.DispatchersProvider
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-internal open class LoginApiRepository(
+open class LoginApiRepository(
     private val loginApiService: Provider<LoginKtorService>,
     private val logoutApiService: Provider<LogoutKtorService>,
     private val oAuthProvider: OAuthFlow,
@@ -28,11 +27,11 @@ internal open class LoginApiRepository(
      * Conflated, so only the latest configuration is kept, and a new collector receives it
      * straight away.
      */
-    private val configurationChannel: ConflatedBroadcastChannel<IdentityServerConfiguration> =
-        ConflatedBroadcastChannel()
+    private val configurationChannel: MutableSharedFlow<IdentityServerConfiguration> =
+        MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     private val loadConf: Flow<IdentityServerConfiguration>
-        get() = configurationChannel.asFlow()
+        get() = configurationChannel
 
     private var cachedConfiguration: IdentityServerConfiguration? = null
 
@@ -62,7 +61,7 @@ internal open class LoginApiRepository(
         if (cachedConfiguration == null) {
             return flow {
                 val configuration = oAuthProvider.loadServerConfiguration()
-                configurationChannel.safeOffer(configuration)
+                configurationChannel.tryEmit(configuration)
                 cachedConfiguration = configuration
                 emit(configuration)
             }.flowOn(DispatchersProvider.io)

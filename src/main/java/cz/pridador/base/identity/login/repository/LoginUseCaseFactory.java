@@ -1,6 +1,6 @@
 package cz.pridador.base.identity.login.repository;
 
-import account.AuthRepository;
+import auth.AuthRepository;
 import user.UserRepository;
 import cz.pridador.base.identity.login.oauth.OAuthFlow;
 import app.google.DeviceProvider;

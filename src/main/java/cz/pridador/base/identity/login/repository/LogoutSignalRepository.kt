@@ -3,7 +3,7 @@ package cz.pridador.base.identity.login.repository
 import kotlinx.coroutines.channels.Channel
 import logout.LogoutRepository
 
-internal class LogoutSignalRepository : LogoutRepository {
+class LogoutSignalRepository : LogoutRepository {
 
     /**
      * Rendezvous channel, so every send suspends until a collector receives the signal.

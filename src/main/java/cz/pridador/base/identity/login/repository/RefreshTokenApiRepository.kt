@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import auth.AuthRepository
 import user.UserRepository
 
-internal open class RefreshTokenApiRepository(
+open class RefreshTokenApiRepository(
     private val userRepository: UserRepository<*, *>,
     private val authRepository: AuthRepository,
     private val loginRepository: LoginRepository,
@@ -39,7 +39,7 @@ internal open class RefreshTokenApiRepository(
             val clientId: String? = authorized?.clientId
             // Reuse the stored auth state, otherwise build one from the identity server configuration
             val authState = authRepository.getAuthState()
-                .takeIf { it?.d() != null } ?:
+                .takeIf { it?.refreshToken != null } ?:
             oAuthProvider.createAuthState(
                 loginRepository.getServerConfiguration().first()
                     .authorizationServiceConfiguration,
@@ -53,7 +53,7 @@ internal open class RefreshTokenApiRepository(
             tokenRefreshResult.authException?.let { tokenRefreshException ->
                 try {
                     // Error codes of the AuthorizationException
-                    val reason = when (tokenRefreshException.b) {
+                    val reason = when (tokenRefreshException.code) {
                         3 -> LogoutReason.Reason.NETWORK_CONNECTION_LOST
                         4,
                         1005,
@@ -68,7 +68,7 @@ internal open class RefreshTokenApiRepository(
                     loginRepository.logLogoutReason(
                         LogoutReason(
                             reason = reason.type,
-                            exception = tokenRefreshException.toJsonString(),
+                            note = tokenRefreshException.toJsonString(),
                             accessToken = tokenRefreshResult.authToken?.accessToken
                                 ?: currentToken?.accessToken
                                 ?: "",
@@ -77,7 +77,7 @@ internal open class RefreshTokenApiRepository(
                                 ?: "",
                             userId = authorized?.userId?.toString() ?: "",
                             platform = deviceProvider.device().platform.id,
-                            projectId = appProvider.app().projectId
+                            application = appProvider.app().projectId
                         )
                     )
                 } catch (e: Exception) {

@@ -3,7 +3,7 @@ package cz.pridador.base.identity.model.request;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jd.f_2;
+import com.google.gson.Gson;
 
 /**
  * Parcel layout is oldPassword, password1, password2, smsCode, then smsId as an int. writeToParcel
@@ -43,7 +43,7 @@ public class ChangePassword implements Parcelable {
 
   @Override
   public String toString() {
-    return new f_2().s(this);
+    return new Gson().toJson(this);
   }
 
   @Override

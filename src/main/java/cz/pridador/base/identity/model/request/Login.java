@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import java.lang.reflect.Type;
 
-import jd.f_2;
-import jd.l_2;
-import jd.n_2;
-import jd.p_2;
-import jd.q_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 /**
  * Parcel order is login, pwd, validationCode; the write side and the read side must change
@@ -68,15 +68,15 @@ public final class Login implements Parcelable {
     this.validationCode = in.readInt();
   }
 
-  public static class LoginSerializer implements q_2<Login> {
+  public static class LoginSerializer implements JsonSerializer<Login> {
 
     @Override
-    public l_2 serialize(Login login, Type typeOfSrc, p_2 context) {
-      n_2 json = (n_2) new f_2().z(login);
+    public JsonElement serialize(Login login, Type typeOfSrc, JsonSerializationContext context) {
+      JsonObject json = (JsonObject) new Gson().toJsonTree(login);
       // 0 is also what the two-argument constructor leaves, so a real code of 0 cannot be told
       // apart from no code.
       if (login.validationCode == 0) {
-        json.H("validationCode");
+        json.remove("validationCode");
       }
       return json;
     }

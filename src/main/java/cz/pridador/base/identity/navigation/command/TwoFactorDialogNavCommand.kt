@@ -22,8 +22,8 @@ class TwoFactorDialogNavCommand(
             putParcelable("Login", Login(login, password))
             putInt("msgType", 30001)
         }
-        val dialog = SmsVerificationFragment.newInstance(target, bundle)
-        val oldFragment = target.supportFragmentManager.f0(DialogTags.twoFactorTarget)
+        val dialog = SmsVerificationFragment.Builder().apply { setTaskArguments(bundle) }.build()
+        val oldFragment = target.supportFragmentManager.findFragmentById(DialogTags.twoFactorTarget)
         // Results go to the fragment found under DialogTags.twoFactorTarget, tagged with this
         // command's requestCode.
         dialog.setTargetFragment(oldFragment, requestCode)

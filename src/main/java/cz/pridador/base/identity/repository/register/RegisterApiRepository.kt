@@ -17,7 +17,7 @@ class RegisterApiRepository(
         email: String,
         phone: String,
         password: String,
-        code: String
+        code: String?
     ): RegisterState {
         // Only AlzaApiResponseBodyException is caught; any other exception type propagates without
         // logging.

@@ -10,6 +10,6 @@ interface RegisterRepository {
         email: String,
         phone: String,
         password: String,
-        code: String
+        code: String?
     ): RegisterState
 }

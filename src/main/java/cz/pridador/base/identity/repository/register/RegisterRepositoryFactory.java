@@ -3,7 +3,7 @@ package cz.pridador.base.identity.repository.register;
 import app.logging.api.EventLogger;
 import cz.pridador.base.identity.api.RegisterKtorService;
 import dagger.internal.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a fresh RegisterApiRepository, and nothing is cached between calls.

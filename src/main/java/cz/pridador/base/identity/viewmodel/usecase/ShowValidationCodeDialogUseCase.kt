@@ -33,10 +33,10 @@ internal class ShowValidationCodeDialogUseCase<T : Any>(
                             DynamicFormParams.ShowValues(
                                 title = DynamicFormParams.DynamicFormStringRef.StringResRef(ErrorStrings.validationCodeTitle),
                                 values = listOf(
-                                    Value.TextValue(id = "ValidationCode", error = null),
+                                    Value.TextValue(name = "ValidationCode", validationError = null),
                                     Value.SubmitButton(
-                                        title = resourceResolver.resolveString(ErrorStrings.validationCodeSubmit),
-                                        id = "ValidationCodeButton"
+                                        label = resourceResolver.resolveString(ErrorStrings.validationCodeSubmit),
+                                        name = "ValidationCodeButton"
                                     )
                                 )
                             ),

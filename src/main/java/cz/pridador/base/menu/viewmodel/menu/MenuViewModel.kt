@@ -1,6 +1,7 @@
 package cz.pridador.base.menu.viewmodel.menu
 
 import cz.pridador.base.menu.viewmodel.menu.usecase.GetMenuItemsUseCase
+import cz.pridador.base.menu.viewmodel.menu.usecase.SelectMenuItemUseCase
 import cz.pridador.base.menu.viewmodel.menu.usecase.SwitchMenuItemUseCase
 import cz.pridador.base.mvi.misc.viewmodel.usecase.NavigationReferenceToNavCommandUseCase
 import cz.pridador.base.utils.mvi.DataResult
@@ -10,7 +11,7 @@ import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.getData
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.utils.navigation.command.GoBackCommand
-import menu.MenuItemsProvider
+import menu.items.MenuItemsProvider
 import app.navigation.resolve.NavigationActionResolver
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -24,23 +25,24 @@ abstract class MenuViewModel(
     actionNavigationRouter: NavigationActionResolver,
 ) : MviViewModel<MenuIntent, MenuViewState>(MenuViewState()) {
     /**
-     * On failure the list keeps no data; the error is delivered once through errorEvent.
+     * On failure the list keeps no data; the error is shown once through toastMsg.
      */
     private val menuLoadUseCase = GetMenuItemsUseCase<StateModifier<MenuViewState>>(
         repository,
         { stateModifier { copy(menuItems = DataResult.Loading) } },
-        { stateModifier { copy(menuItems = DataResult.Success(it)) } },
-        { stateModifier { copy(menuItems = DataResult.Error(), errorEvent = Event(it)) } },
+        { items -> stateModifier { copy(menuItems = DataResult.Success(items)) } },
+        { message -> stateModifier { copy(menuItems = DataResult.Error(), toastMsg = Event(message)) } },
     )
 
     /**
-     * Starting a navigation puts menuItems back to Loading and clears any pending errorEvent.
+     * The progress dialog shows while a reference is being resolved, and hides with its command or
+     * its error.
      */
     private val navigationUseCase = NavigationReferenceToNavCommandUseCase<StateModifier<MenuViewState>>(
-            actionNavigationRouter,
-            { stateModifier { copy(menuItems = DataResult.Loading, errorEvent = null) } },
-            { command -> stateModifier { copy(navCommand = command) } },
-            { stateModifier { copy(navCommand = null) } },
+        actionNavigationRouter,
+        { stateModifier { copy(progressDialogVisible = true) } },
+        { command -> stateModifier { copy(navCommand = command, progressDialogVisible = false) } },
+        { message -> stateModifier { copy(toastMsg = Event(message), progressDialogVisible = false) } },
     )
 
     /**
@@ -50,61 +52,65 @@ abstract class MenuViewModel(
         stateModifier { copy(menuItems = DataResult.Success(newItems)) }
     }
 
+    private val selectUseCase = SelectMenuItemUseCase<StateModifier<MenuViewState>> { newItems ->
+        stateModifier { copy(menuItems = DataResult.Success(newItems)) }
+    }
+
     // Every incoming value navigates back.
-    private val actionStates = useCaseToState<Any?, StateModifier<MenuViewState>> {
+    private val closeStates = useCaseToState<Any> {
         map {
-            // A new GoBackCommand is built for each BackIntent, so repeated back presses each
-            // produce their own command.
+            // A new GoBackCommand is built for each Closed intent, so repeated closes each produce
+            // their own command.
             stateModifier { copy(navCommand = GoBackCommand()) }
         }
     }
 
     /** Lets subclasses contribute state changes for additional intents. */
-    open fun Flow<Pair<MenuIntent, MenuViewState>>.processedChildIntents(): Flow<StateModifier<MenuViewState>> = emptyFlow()
+    open fun processedChildIntents(processedIntents: Flow<Pair<MenuIntent, MenuViewState>>): Flow<StateModifier<MenuViewState>> =
+        emptyFlow()
 
     /**
-     * Only the first Load starts loading, and later Loads are ignored; RetryLoading reloads on
-     * every emission. A SwitchClicked feeds two flows: its navigation reference, and the local
+     * Only the first ViewInitialized loads the menu, with its data as the request; Idle reloads it
+     * on every emission. A SwitchClicked feeds two flows: its navigation reference, and the local
      * switch update, which is dropped while menuItems holds no data.
      */
     override fun Flow<Pair<MenuIntent, MenuViewState>>.processedIntents(): Flow<StateModifier<MenuViewState>> = merge(
-        processedChildIntents(),
+        processedChildIntents(this),
 
-        filterIsInstance<MenuIntent.Load>().take(1).map { }.processWith(menuLoadUseCase),
+        intents<MenuIntent.ViewInitialized>().take(1).map { it.first.data ?: Unit }.processWith(menuLoadUseCase),
 
-        filterIsInstance<MenuIntent.ButtonClicked>()
+        intents<MenuIntent.Idle>().map { Unit }.processWith(menuLoadUseCase),
+
+        intents<MenuIntent.ButtonClicked>()
             .mapNotNull { it.first.button.onClicked }
             .processWith(navigationUseCase),
 
-        filterIsInstance<MenuIntent.SwitchClicked>()
+        intents<MenuIntent.SwitchClicked>()
             .mapNotNull { it.first.switch.onClicked }
             .processWith(navigationUseCase),
 
-        filterIsInstance<MenuIntent.SwitchClicked>()
+        intents<MenuIntent.SwitchClicked>()
             .mapNotNull { (intent, state) ->
-                state.menuItems.getData()?.let { SwitchMenuItemUseCase.SwitchInput(it, intent.switch) }
+                state.menuItems.getData()?.let { SwitchMenuItemUseCase.Data(it, intent.switch) }
             }.processWith(switchUseCase),
 
-        filterIsInstance<MenuIntent.ContentClickIntent>()
-            .mapNotNull { it.first.item?.onClicked }
+        intents<MenuIntent.SwitchAsButtonClicked>()
+            .mapNotNull { it.first.switchAsButton.onClicked }
             .processWith(navigationUseCase),
 
-        filterIsInstance<MenuIntent.MenuItemClickIntent>()
+        intents<MenuIntent.LabelButtonClicked>()
+            .mapNotNull { it.first.labelButton.onClicked }
+            .processWith(navigationUseCase),
+
+        intents<MenuIntent.SelectableLabelButtonClicked>()
+            .mapNotNull { it.first.selectableLabelButton.onClicked }
+            .processWith(navigationUseCase),
+
+        intents<MenuIntent.SelectableLabelButtonClicked>()
             .mapNotNull { (intent, state) ->
-                state.menuItems.getData()?.find {
-                    // The clicked item is matched by equality against the loaded list; no loaded
-                    // data or no match means no navigation.
-                    intent.item == it
-                }?.onClicked
-            }
-            .processWith(navigationUseCase),
+                state.menuItems.getData()?.let { SelectMenuItemUseCase.Data(it, intent.selectableLabelButton) }
+            }.processWith(selectUseCase),
 
-        filterIsInstance<MenuIntent.LinkClicked>()
-            .mapNotNull { it.first.link.onClicked }
-            .processWith(navigationUseCase),
-
-        filterIsInstance<MenuIntent.RetryLoading>().processWith(menuLoadUseCase),
-
-        filterIsInstance<MenuIntent.BackIntent>().processWith(actionStates),
+        intents<MenuIntent.Closed>().map { Unit }.processWith(closeStates),
     )
 }

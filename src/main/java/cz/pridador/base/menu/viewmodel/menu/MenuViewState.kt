@@ -15,7 +15,7 @@ import app.pagestate.MenuItemsProvider
  * event.
  */
 data class MenuViewState(
-    override val menuItems: DataResult<List<MenuItem>> = DataResult.Empty.instance,
+    override val menuItems: DataResult<List<MenuItem>> = DataResult.Empty,
     override val navCommand: NavCommand = NavCommand.doNothing(),
     override val progressDialogVisible: Boolean = false,
     val toastMsg: Event<StringResource> = Event(),

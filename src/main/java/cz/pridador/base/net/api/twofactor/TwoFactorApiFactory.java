@@ -2,12 +2,12 @@ package cz.pridador.base.net.api.twofactor;
 
 import cz.pridador.base.form.api.FormSubmitter;
 import dagger.internal.Factory;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
- * Each get() wraps the resolved FormSubmitter in a new TwoFactorApiRepository.
+ * Each get() wraps the resolved FormSubmitter in a new InitTwoFactorApiRepository.
  */
-public final class TwoFactorApiFactory implements Factory<TwoFactorApiRepository> {
+public final class TwoFactorApiFactory implements Factory<InitTwoFactorApiRepository> {
   private final Provider<FormSubmitter> formApiProvider;
 
   public TwoFactorApiFactory(Provider<FormSubmitter> formApiProvider) {
@@ -18,12 +18,12 @@ public final class TwoFactorApiFactory implements Factory<TwoFactorApiRepository
     return new TwoFactorApiFactory(formApiProvider);
   }
 
-  public static TwoFactorApiRepository newInstance(FormSubmitter formApi) {
-    return new TwoFactorApiRepository(formApi);
+  public static InitTwoFactorApiRepository newInstance(FormSubmitter formApi) {
+    return new InitTwoFactorApiRepository(formApi);
   }
 
   @Override
-  public TwoFactorApiRepository get() {
+  public InitTwoFactorApiRepository get() {
     // The provider is resolved on every call, so whatever FormSubmitter it returns at that moment
     // is used.
     return newInstance(formApiProvider.get());

@@ -24,9 +24,9 @@ internal abstract class TwoFactorApiRepository2 constructor(
      * submission runs on Dispatchers.IO because of flowOn.
      */
     override fun getAuthToken(form: Form): Flow<AuthToken> = flow {
-        val response = formApiService.submitForm(form) {
+        val response = formApiService.submitForm(form) { statement ->
             try {
-                execute { call.receive<AuthResponse>() }
+                statement.execute { it.call.receive<AuthResponse>() }
             } catch (e: ClientRequestException) {
                 // Prefer the server's error message when the error body carries a non-empty one
                 val errorMessage = runCatching { e.response.call.receive<ErrorMessageResponse>() }

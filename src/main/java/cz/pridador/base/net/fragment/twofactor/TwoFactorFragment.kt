@@ -214,7 +214,7 @@ class TwoFactorFragment : MviFragment() {
 
             viewModel.acceptIntents(
                 scopeStarted,
-                cz.pridador.base.net.fragment.twofactor.ConfirmClickFlow(twoFactorData),
+                confirmClicked.ConfirmClickFlow(twoFactorData),
                 cancelClicked.CancelClickFlow(),
             )
 
@@ -280,13 +280,13 @@ class TwoFactorFragment : MviFragment() {
 
     override fun startRendering(scope: CoroutineScope) {
 
-        cz.pridador.base.net.fragment.twofactor.ToastEventFlow().collectInScope(scope) { message ->
+        viewModel.state.ToastEventFlow().collectInScope(scope) { message ->
             toast(message.resolve(requireContext()))
         }
 
         // The view state keeps its nav command, so without distinctUntilChanged the same command
         // would run again on every later state.
-        cz.pridador.base.net.fragment.twofactor.NavCommandFlow()
+        viewModel.state.NavCommandFlow()
             .distinctUntilChanged()
             .collectInScope(scope) { command ->
                 if (command is FinishCommand2) {
@@ -300,7 +300,7 @@ class TwoFactorFragment : MviFragment() {
 
         // The fields are rebuilt only when the data changes, so typed digits survive unrelated
         // state updates.
-        cz.pridador.base.net.fragment.twofactor.TwoFactorDataFlow().distinctUntilChanged().collectInScope(scope) { data ->
+        viewModel.state.TwoFactorDataFlow().distinctUntilChanged().collectInScope(scope) { data ->
             fillDialog(data)
         }
     }

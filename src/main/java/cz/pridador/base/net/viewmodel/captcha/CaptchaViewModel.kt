@@ -35,24 +35,24 @@ class CaptchaViewModel(
 
     private val navigationUseCase = CaptchaNavigationUseCase(
         captchaRepository = captchaRepository,
-        onClearCaptcha = { stateModifier { it.copy(showCaptchaState = DataResult.Loading.IdleValue) } },
-        onSetCaptcha = { data -> stateModifier { it.copy(showCaptchaState = DataResult.Success(data)) } },
-        onCancelNavigation = {
-            stateModifier { it.copy(resultCommand = ResultCommand(FinishCommand2.ResultCode.CANCELED)) }
+        eventLogHelper = eventLogHelper,
+        onLoading = { stateModifier { it.copy(showCaptchaState = DataResult.Loading.IdleValue) } },
+        onSuccess = { data -> stateModifier { it.copy(showCaptchaState = DataResult.Success(data)) } },
+        onError = {
+            stateModifier { it.copy(navCommand = ResultCommand(FinishCommand2.ResultCode.CANCELED)) }
         },
-        eventLogHelper = eventLogHelper
     )
 
     private val recaptchaUseCase = RecaptchaTokenUseCase(
         captchaRepository = captchaRepository,
-        onOkNavigation = { stateModifier { it.copy(resultCommand = ResultCommand(FinishCommand2.ResultCode.OK)) } },
-        onShowMessage = { msg ->
+        onSuccess = { stateModifier { it.copy(navCommand = ResultCommand(FinishCommand2.ResultCode.OK)) } },
+        onError = { msg ->
             stateModifier {
                 // A failed recaptcha shows its message and also finishes the screen with CANCELED,
                 // so the caller gets a result either way.
                 it.copy(
                     toastMsg = Event(msg),
-                    resultCommand = ResultCommand(FinishCommand2.ResultCode.CANCELED),
+                    navCommand = ResultCommand(FinishCommand2.ResultCode.CANCELED),
                 )
             }
         }
@@ -60,20 +60,20 @@ class CaptchaViewModel(
 
     private val alzaCaptchaUseCase = AlzaCaptchaCodeUseCase(
         captchaRepository = captchaRepository,
-        onShowLoading = {
+        onSuccess = {
             stateModifier {
-                it.copy(placeHolderState = PlaceHolderState.Success())
+                it.copy(confirmationState = PlaceHolderState.Success())
             }
         },
-        onShowPlaceholder = {
+        onLoading = {
             stateModifier {
-                it.copy(placeHolderState = PlaceHolderState.loading())
+                it.copy(confirmationState = PlaceHolderState.loading())
             }
         },
-        onShowMessage = { msg ->
+        onError = { msg ->
             stateModifier {
                 // After an error message, the placeholder goes back to Idle.
-                it.copy(toastMsg = Event(msg), placeHolderState = PlaceHolderState.Idle.instance)
+                it.copy(toastMsg = Event(msg), confirmationState = PlaceHolderState.Idle)
             }
         },
     )
@@ -86,15 +86,15 @@ class CaptchaViewModel(
 
     private val captchaValidated = useCaseToState<Any> { stream ->
         stream.map {
-            // Validation of the Alza captcha finishes the screen with OK directly, without calling
-            // the repository.
-            stateModifier { it.copy(resultCommand = ResultCommand(FinishCommand2.ResultCode.OK)) }
+            // Sent once the confirmation view has shown the accepted Alza captcha code: finishes the
+            // screen with OK, without calling the repository.
+            stateModifier { it.copy(navCommand = ResultCommand(FinishCommand2.ResultCode.OK)) }
         }
     }
 
     private val cancelClicked = useCaseToState<Any> { stream ->
         stream.map {
-            stateModifier { it.copy(resultCommand = ResultCommand(FinishCommand2.ResultCode.CANCELED)) }
+            stateModifier { it.copy(navCommand = ResultCommand(FinishCommand2.ResultCode.CANCELED)) }
         }
     }
 
@@ -106,18 +106,18 @@ class CaptchaViewModel(
         // Only the first initialization event starts the captcha navigation
         val navigationFlow: Flow<StateModifier<CaptchaViewState>> =
             this.onStart { postSync() }
-                .filter { it.first is CaptchaEvent.ViewInitialized }
+                .filter { it.first is CaptchaEvent.OnViewInitialized }
                 .take(1)
                 .map {
                     CaptchaNavigationUseCase.CaptchaNavigationData(
-                        isRecaptchaSupported = (it.first as CaptchaEvent.ViewInitialized).isRecaptchaPossible,
+                        isRecaptchaPossible = (it.first as CaptchaEvent.OnViewInitialized).isRecaptchaPossible,
                     )
                 }
                 .processWith(navigationUseCase)
 
         increaseCounter()
         val recaptchaFlow = this.onStart { postSync() }
-            .filter { it.first is CaptchaEvent.RecaptchaSucceeded }
+            .filter { it.first is CaptchaEvent.OnRecaptchaSucceeded }
             .mapNotNull {
                 // A RecaptchaSucceeded event is dropped unless the captcha shown in the state is a
                 // Recaptcha. For example, a token that arrives while showCaptchaState is still
@@ -125,16 +125,16 @@ class CaptchaViewModel(
                 val recaptchaUrl = (it.second.showCaptchaState.getData() as? Recaptcha)?.url
                     ?: return@mapNotNull null
                 RecaptchaTokenUseCase.RecaptchaTokenData(
-                    token = (it.first as CaptchaEvent.RecaptchaSucceeded).recaptchaToken,
-                    recaptchaUrl = recaptchaUrl,
+                    recaptchaToken = (it.first as CaptchaEvent.OnRecaptchaSucceeded).recaptchaToken,
+                    url = recaptchaUrl,
                 )
             }
             .processWith(recaptchaUseCase)
 
         increaseCounter()
         val codeChangedFlow = this.onStart { postSync() }
-            .filter { it.first is CaptchaEvent.CodeChanged }
-            .map { (it.first as CaptchaEvent.CodeChanged).code }
+            .filter { it.first is CaptchaEvent.OnCodeChanged }
+            .map { (it.first as CaptchaEvent.OnCodeChanged).code }
             .processWith(captchaCodeChanged)
 
         increaseCounter()
@@ -156,12 +156,12 @@ class CaptchaViewModel(
 
         increaseCounter()
         val captchaValidatedFlow = this.onStart { postSync() }
-            .filter { it.first is CaptchaEvent.AlzaCaptchaValidated }
+            .filter { it.first is CaptchaEvent.Cancel }
             .processWith(captchaValidated)
 
         increaseCounter()
         val cancelledFlow = this.onStart { postSync() }
-            .filter { it.first is CaptchaEvent.CancelClicked }
+            .filter { it.first is CaptchaEvent.Dismiss }
             .processWith(cancelClicked)
 
         // merge collects all streams concurrently, so the order of its arguments does not set the

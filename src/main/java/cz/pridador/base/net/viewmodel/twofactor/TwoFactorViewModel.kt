@@ -25,31 +25,30 @@ class TwoFactorViewModel(
     private val twoFactorUseCase = TwoFactorUseCase(
         userRepository,
         twoFactorRepository,
-        onLoadingListener = { stateModifier { copy(progressDialogVisible = true) } },
-        onResultListener = {
+        onLoading = { stateModifier { copy(progressDialogVisible = true) } },
+        onSuccess = {
             stateModifier {
                 copy(
                     progressDialogVisible = false,
-                    finishCommand = FinishCommand2(FinishCommand2.ResultCode.OK)
+                    navCommand = FinishCommand2(FinishCommand2.ResultCode.OK)
                 )
             }
         },
-        onErrorListener = { message ->
+        onError = { message ->
             stateModifier { copy(toastMsg = Event(message), progressDialogVisible = false) }
         }
     )
     private val initUseCase = InitTwoFactorUseCase(
         initTwoFactorRepository,
-        onLoadingListener = { stateModifier { copy(progressDialogVisible = true) } },
-        onErrorListener = { message ->
-            stateModifier { copy(toastMsg = Event(message), progressDialogVisible = false) }
-        },
-        onErrorDataListener = { data, message ->
+        onLoading = { stateModifier { copy(progressDialogVisible = true) } },
+        onSuccess = { data, message ->
             stateModifier {
-                // A failed resend can still return data, which replaces twoFactorData so the form
-                // follows that reply.
+                // The resent form replaces twoFactorData, so the form follows that reply.
                 copy(toastMsg = Event(message), progressDialogVisible = false, twoFactorData = data)
             }
+        },
+        onError = { message ->
+            stateModifier { copy(toastMsg = Event(message), progressDialogVisible = false) }
         }
     )
     private val dataState: UseCase<TwoFactorData, StateModifier<TwoFactorViewState>> = useCaseToState {
@@ -59,7 +58,7 @@ class TwoFactorViewModel(
         map {
             stateModifier {
                 // Closing finishes with CANCELED, while a successful submit finishes with OK.
-                copy(finishCommand = FinishCommand2(FinishCommand2.ResultCode.CANCELED))
+                copy(navCommand = FinishCommand2(FinishCommand2.ResultCode.CANCELED))
             }
         }
     }
@@ -83,7 +82,7 @@ class TwoFactorViewModel(
             // Form and codeLength come from the action's own dataForm, not from the current state.
             TwoFactorUseCase.TwoFactorData(
                 form = action.dataForm.form,
-                codeLength = action.dataForm.codeLength,
+                codeLengthRequired = action.dataForm.codeLength,
                 code = action.code
             )
         }

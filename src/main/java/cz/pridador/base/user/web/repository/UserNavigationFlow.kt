@@ -38,7 +38,7 @@ internal class UserNavigationFlow(
                             .formService
                             .submitForm(
                                 form = form,
-                                formSubmitter = UnauthorizedSubmitFormHandler(repository.formService)::invoke
+                                handler = UnauthorizedSubmitFormHandler(repository.formService)::invoke
                             )
                     )
                 )
@@ -49,7 +49,7 @@ internal class UserNavigationFlow(
                             .formService
                             .submitForm(
                                 form = form,
-                                formSubmitter = AuthorizedSubmitFormHandler(repository.formService)::invoke
+                                handler = AuthorizedSubmitFormHandler(repository.formService)::invoke
                             )
                     )
                 )

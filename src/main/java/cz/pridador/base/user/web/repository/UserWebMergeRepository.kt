@@ -133,8 +133,8 @@ class UserWebMergeRepository(
                     is Authorization.Authorized -> {
                         val authorization = Authorization.Authorized(
                             AuthUserWeb(
-                                data = userWebService.get().getUserData(),
-                                authUserWeb = user.data
+                                userData = userWebService.get().getUserData(),
+                                basicUser = user.data
                             )
                         )
                         // The value is emitted into the replaying userDataState before being
@@ -490,7 +490,7 @@ class UserWebMergeRepository(
                         is Authorization.Authorized -> {
                             orjUserData.copy(
                                 data = orjUserData.data.copy(
-                                    basicAuth = basicAuth.data
+                                    basicUser = basicAuth.data
                                 )
                             )
                         }
@@ -504,7 +504,7 @@ class UserWebMergeRepository(
     internal object IsAuthorizedMapper :
         (Authorization<BasicAuthUserWeb, UnauthorizedUserWeb>) -> Boolean {
         override fun invoke(it: Authorization<BasicAuthUserWeb, UnauthorizedUserWeb>): Boolean {
-            return it.isAuthorized
+            return it.isAuthorized()
         }
     }
 
@@ -522,7 +522,7 @@ class UserWebMergeRepository(
                 when (currentUser) {
                     is Authorization.Authorized -> currentUser.data.phonePrefix
                     is Authorization.Unauthorized -> currentUser.data.phonePrefix
-                }
+                }.orEmpty()
             } else {
                 orjUserData.getString("countryPhonePrefix")
             }

@@ -8,7 +8,7 @@ import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.web.model.data.NavCommandWithFinish
 import cz.pridador.base.web.model.data.UrlPost
 import web.WebNavigationRouter
-import webapi.WebApiProvider
+import app.webinfo.WebNavigation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 internal class CheckUrlUseCase<T>(
     webNavigationRouter: WebNavigationRouter,
-    webApiProvider: WebApiProvider,
+    webApiProvider: WebNavigation,
     private val onUrl: (UrlPost) -> T,
     private val onWebParams: (WebParams) -> T,
     private val onNavCommand: (NavCommandWithFinish) -> T,
@@ -54,7 +54,7 @@ internal class CheckUrlUseCase<T>(
                     // Matching is case-insensitive: urls ending in ".pdf" or containing "pdfdoc"
                     // go through the external browser check instead of loading in place.
                     emitAll(processWith(
-                        flowOf(GetExternalBrowserUseCase.GetExternalBrowserData(info.url, withOpeningExternalBrowser = true)),
+                        flowOf(GetExternalBrowserUseCase.GetExternalBrowserData(info.url, canFinish = true)),
                         checker
                     ).map {
                         with (it) {

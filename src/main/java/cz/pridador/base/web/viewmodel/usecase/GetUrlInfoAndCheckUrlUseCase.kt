@@ -40,10 +40,10 @@ class GetUrlInfoAndCheckUrlUseCase<T>(
     private val navigationProcessor = CheckUrlUseCase(
         webNavigationRouter = webNavigationRouter,
         webApiProvider = webApiProvider,
-        onActionUrl = { Action.Url(it) },
-        onActionWebParams = { Action.Params(it) },
-        onActionNavCommand = { Action.NavCommand(it) },
-        onActionError = { Action.Error(it) }
+        onUrl = { Action.Url(it) },
+        onWebParams = { Action.Params(it) },
+        onNavCommand = { Action.NavCommand(it) },
+        onError = { Action.Error(it) }
     )
 
     /**
@@ -52,10 +52,10 @@ class GetUrlInfoAndCheckUrlUseCase<T>(
      */
     private val serverConfigProcessor = GetUrlInfoUseCase(
         webRepository = webRepository,
-        navigationActionResolver = actionNavigationRouter,
+        actionNavigationRouter = actionNavigationRouter,
         serverConfigRepository = serverConfigRepository,
         onSuccess = { Result.Success(it) },
-        onFailure = { Result.Error(it) }
+        onError = { Result.Error(it) }
     )
 
     /**
@@ -75,7 +75,7 @@ class GetUrlInfoAndCheckUrlUseCase<T>(
             if (navCommand != null) {
                 emit(onNavCommand(navCommand))
             } else {
-                flowOf(CheckUrlUseCase.CheckUrlInfo(item.url, item.webParams)).processWith(
+                flowOf(CheckUrlUseCase.CheckUrlInfoData(item.url, item.webParams)).processWith(
                     navigationProcessor
                 ).collect {
                     emit(

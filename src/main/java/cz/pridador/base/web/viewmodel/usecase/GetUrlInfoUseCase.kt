@@ -2,6 +2,7 @@ package cz.pridador.base.web.viewmodel.usecase
 
 import com.chrynan.uri.core.Uri
 import com.chrynan.uri.core.fromStringOrNull
+import com.chrynan.uri.core.host
 import cz.pridador.base.api.web.api.model.data.UrlInfo
 import cz.pridador.base.api.web.navigation.model.WebParams
 import cz.pridador.base.repository.utils.getMessageWithFallback

@@ -8,6 +8,7 @@ import cz.pridador.base.web.model.data.WebTerms
 import cz.pridador.base.web.repository.WebTermsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
@@ -30,6 +31,7 @@ class GetWebTermsUseCase<T : Any>(
             .transformLatest { countryId ->
                 emitAll(webTermsRepository
                     .getWebTerms(countryId)
+                    .filterNotNull()
                     .map { onSuccess(it) }
                     .onStart { emit(onLoading()) }
                     .catchAndPrint { cause ->

@@ -24,7 +24,7 @@ class LoadAccountMenuUseCase<T>(
         return flatMapLatest {
             // Errors are caught per load, so one failure emits onError and later triggers still
             // reload the menu.
-            menuRepository.getMenuItems()
+            menuRepository.menuItems
                 .map { onSuccess(it) }
                 .emitItemIfNotEmittedInTime(onLoading())
                 .catchAndPrint { emit(onError(it.getMessageWithFallback())) }

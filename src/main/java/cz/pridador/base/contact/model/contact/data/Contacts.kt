@@ -1,6 +1,6 @@
 package cz.pridador.base.contact.model.contact.data
 
-import appaction.toData
+import app.action2.toData
 import cz.pridador.base.utils.action.model.data.AppAction
 
 data class Contacts(val data: List<Contact>, val salesNetworkAction: AppAction) {

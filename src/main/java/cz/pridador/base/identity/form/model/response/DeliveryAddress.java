@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.ui.ids.TextIds;
-import kd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Delivery address record with helpers for building picker labels, parcelled field by field.
@@ -22,19 +22,19 @@ public class DeliveryAddress implements Parcelable {
     public static final int ADDRESS_FROM_GIFT = 2;
 
     public int id;
-    @c_2("deliveryfirm")
+    @SerializedName("deliveryfirm")
     public String deliveryFirm;
-    @c_2("deliveryname")
+    @SerializedName("deliveryname")
     public String deliveryName;
-    @c_2("deliverystreet")
+    @SerializedName("deliverystreet")
     public String deliveryStreet;
-    @c_2("deliverycity")
+    @SerializedName("deliverycity")
     public String deliveryCity;
-    @c_2("deliveryzipcode")
+    @SerializedName("deliveryzipcode")
     public String deliveryZipCode;
-    @c_2("deliveryphone")
+    @SerializedName("deliveryphone")
     public String deliveryPhone;
-    @c_2("deliverynote")
+    @SerializedName("deliverynote")
     public String deliveryNote;
 
     public int type;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-import kd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account data, parcelled field by field. Null strings and null typed arrays survive a parcel
@@ -18,9 +18,9 @@ public class UserData implements Parcelable {
 
     public int id;
 
-    @c_2("firmcodetext")
+    @SerializedName("firmcodetext")
     public String firmCodeText;
-    @c_2("loginemail")
+    @SerializedName("loginemail")
     public String loginEmail;
     public String firm;
     public String street;
@@ -31,18 +31,18 @@ public class UserData implements Parcelable {
     public String IC;
     public String DIC;
     public String icDph;
-    @c_2("specificsymbol")
+    @SerializedName("specificsymbol")
     public String specificSymbol;
 
-    @c_2("deliveryaddressCnt")
+    @SerializedName("deliveryaddressCnt")
     public int deliveryAddressCnt;
 
-    @c_2("deliveryadresses")
+    @SerializedName("deliveryadresses")
     public DeliveryAddress[] deliveryAddresses;
 
-    @c_2("bankaccount")
+    @SerializedName("bankaccount")
     public String bankAccount;
-    @c_2("bankcode")
+    @SerializedName("bankcode")
     public String bankCode;
     public String internalNumber;
 
@@ -55,7 +55,7 @@ public class UserData implements Parcelable {
     public String isic;
     public boolean hasPaymentCard;
 
-    @c_2("nonews")
+    @SerializedName("nonews")
     public boolean noNews;
     public String cBic;
     public String cIban;
@@ -65,18 +65,18 @@ public class UserData implements Parcelable {
 
     public MailingSegment[] mailingSegments;
 
-    @c_2("B2b")
+    @SerializedName("B2b")
     public boolean isB2b;
 
-    @c_2("vip")
+    @SerializedName("vip")
     public boolean isVip;
 
     public ArrayList<VatParameterResponse> vatParameters;
 
-    @c_2("unviewedNotificationCount")
+    @SerializedName("unviewedNotificationCount")
     public int unseenNotificationCount;
 
-    @c_2("lastChange")
+    @SerializedName("lastChange")
     public String lastChangeTime;
 
     public boolean isQualifiedForCryptoWallet;

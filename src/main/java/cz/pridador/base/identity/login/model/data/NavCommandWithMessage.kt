@@ -6,4 +6,4 @@ import cz.pridador.base.utils.resource.StringResource
 /**
  * navCommand is always set; message may be null.
  */
-internal data class NavCommandWithMessage(val navCommand: NavCommand, val message: StringResource?)
+data class NavCommandWithMessage(val navCommand: NavCommand, val message: StringResource?)

@@ -44,7 +44,7 @@ class LoginViewModel(
         loginRepository = loginRepository,
         oAuthProvider = oAuthProvider,
         analyticsNavigationRouter = analyticsNavigationRouter,
-        navCommand = { loginRequest: NavCommand ->
+        onSuccess = { loginRequest: NavCommand ->
             stateModifier {
                 // The use case navigates only through state; the view performs whatever command is
                 // set here.
@@ -53,7 +53,7 @@ class LoginViewModel(
                 )
             }
         },
-        loginFailed = { message: StringResource ->
+        onError = { message: StringResource ->
             stateModifier {
                 // A failed start reports the message and closes the screen with CANCELED in one
                 // state update, so the message is never shown without the finish.
@@ -74,7 +74,7 @@ class LoginViewModel(
         eventLogHelper = eventLogHelper,
         oAuthProvider = oAuthProvider,
         loginConfigurationProvider = loginConfigurationProvider,
-        finalize = { command: NavCommandWithMessage ->
+        onResult = { command: NavCommandWithMessage ->
             stateModifier {
                 // The message and the navigation command from the use case are applied together in
                 // one state update.
@@ -93,7 +93,7 @@ class LoginViewModel(
         eventLogHelper = eventLogHelper,
         oAuthProvider = oAuthProvider,
         loginConfigurationProvider = loginConfigurationProvider,
-        finalize = { command: NavCommandWithMessage ->
+        onResult = { command: NavCommandWithMessage ->
             stateModifier {
                 // This mirrors the federated finalize, so both flows end the screen the same way.
                 copy(
@@ -118,7 +118,7 @@ class LoginViewModel(
                     it.first.let { action ->
                         InitLoginUseCase.Params(
                             loginUri = action.loginUri,
-                            requestCode = action.requestCode
+                            loginRequestCode = action.requestCode
                         )
                     }
                 }

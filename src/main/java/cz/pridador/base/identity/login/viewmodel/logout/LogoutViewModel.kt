@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.take
 /**
  * Starts from a default LogoutViewState, and all later changes come through the two use cases below.
  */
-internal class LogoutViewModel(
+class LogoutViewModel(
     authRepository: AuthRepository,
     loginRepository: LoginRepository,
     logoutRepository: LogoutRepository,
@@ -36,24 +36,24 @@ internal class LogoutViewModel(
     private val loginUseCase: IdentityLogoutUseCase<StateModifier<LogoutViewState>> = IdentityLogoutUseCase(
         loginRepository = loginRepository,
         logoutRepository = logoutRepository,
-        appNavigation = setupApiProvider,
+        setupApiProvider = setupApiProvider,
         authRepository = authRepository,
         oAuthProvider = oAuthProvider,
-        setupSpiProvider = loginConfigurationProvider,
-        updateToastMessage = { it: NavCommandWithMessage ->
+        loginConfigurationProvider = loginConfigurationProvider,
+        onSuccess = { result: NavCommandWithMessage ->
             stateModifier {
                 // The message and the nav command are set in one copy, so the UI sees both in the
                 // same state.
                 copy(
-                    message = Event(it.message),
-                    navCommand = it.navCommand
+                    message = Event(result.message),
+                    navCommand = result.navCommand
                 )
             }
         },
-        updateNavCommand = {
+        onNavCommand = { command ->
             stateModifier {
                 // Only navCommand changes here, and any pending event stays as it was.
-                copy(navCommand = it)
+                copy(navCommand = command)
             }
         }
     )
@@ -64,12 +64,12 @@ internal class LogoutViewModel(
      */
     private val logoutUseCase: LogoutUseCase<StateModifier<LogoutViewState>> = LogoutUseCase(
         logoutRepository = logoutRepository,
-        setupSpiProvider = loginConfigurationProvider,
-        updateToastMessage = { it: NavCommandWithMessage ->
+        loginConfigurationProvider = loginConfigurationProvider,
+        onNavCommand = { result: NavCommandWithMessage ->
             stateModifier {
                 copy(
-                    message = Event(it.message),
-                    navCommand = it.navCommand
+                    message = Event(result.message),
+                    navCommand = result.navCommand
                 )
             }
         }

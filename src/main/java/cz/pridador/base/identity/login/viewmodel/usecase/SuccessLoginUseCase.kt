@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transformLatest
 import app.auth.config.LoginConfigurationProvider
-import setupapi.SetupApiProvider
+import app.navigation2.AppNavigation
 
 internal class SuccessLoginUseCase<T>(
-    private val setupApiProvider: SetupApiProvider,
+    private val setupApiProvider: AppNavigation,
     private val loginConfigurationProvider: LoginConfigurationProvider,
     private val onNavCommand: (NavCommandWithMessage) -> T,
 ) : UseCase<Unit, T> {

@@ -15,12 +15,12 @@ class SelectMenuItemUseCase<State>(private val onSuccess: (List<MenuItem>) -> St
                     // Matched by equality, not identity; every item equal to the given button is
                     // marked selected.
                     it is MenuItem.SelectableLabelButton && it == params.selectableLabelButton -> {
-                        params.selectableLabelButton.copy(selected = true)
+                        params.selectableLabelButton.copy(isSelected = true)
                     }
                     // Clears all other selections, so the chosen button is normally the only
                     // selected one.
                     it is MenuItem.SelectableLabelButton -> {
-                        it.copy(selected = false)
+                        it.copy(isSelected = false)
                     }
                     else -> it
                 }

@@ -19,7 +19,7 @@ class AlzaCaptchaCodeUseCase<T>(
     private val onSuccess: () -> T,
     private val onLoading: () -> T,
     private val onError: (StringResource) -> T,
-) : UseCase<AlzaCaptchaCodeData, T> {
+) : UseCase<AlzaCaptchaCodeUseCase.AlzaCaptchaCodeData, T> {
     data class AlzaCaptchaCodeData(
         val code: String?,
         val url: String,

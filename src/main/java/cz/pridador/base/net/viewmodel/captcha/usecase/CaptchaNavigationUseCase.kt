@@ -19,7 +19,7 @@ class CaptchaNavigationUseCase<T : Any>(
     private val onLoading: () -> T,
     private val onSuccess: (data: CaptchaData) -> T,
     private val onError: () -> T,
-) : UseCase<Flow<CaptchaNavigationUseCase.CaptchaNavigationData>, Flow<T>> {
+) : UseCase<CaptchaNavigationUseCase.CaptchaNavigationData, T> {
     data class CaptchaNavigationData(
         val isRecaptchaPossible: Boolean,
     )
@@ -32,7 +32,7 @@ class CaptchaNavigationUseCase<T : Any>(
             flow {
                 // Each navigation value yields exactly one onSuccess, and return@collect ends only
                 // the handling of that value while collection continues.
-                captchaRepository.navigation.collect { navigation ->
+                captchaRepository.getNavigation().collect { navigation ->
                     // Recaptcha is preferred when enabled and possible, otherwise Alza captcha is used
                     if (navigation.androidRecaptcha.enabled && data.isRecaptchaPossible) {
                         emit(onSuccess(Recaptcha(navigation.androidRecaptcha.form.meta.href)))
@@ -46,10 +46,10 @@ class CaptchaNavigationUseCase<T : Any>(
                             val exception = NoSuitableCaptchaException(noSuitableCaptcha)
 
                             eventLogHelper.sendLogOrThrowException(
-                                params = EventLogParams(EventLogParams.Severity.ERROR)
+                                logParams = EventLogParams(EventLogParams.Severity.ERROR)
                                     .errorType(EventLogParams.ErrorType.GENERAL_CAPTCHA)
                                     .stackTrace(exception),
-                                exception = exception
+                                ex = exception
                             )
                         }
                         emit(onSuccess(noSuitableCaptcha))

@@ -15,7 +15,7 @@ class RecaptchaTokenUseCase<T>(
     private val captchaRepository: CaptchaRepository,
     private val onSuccess: () -> T,
     private val onError: (StringResource) -> T,
-) : UseCase<RecaptchaTokenData, T> {
+) : UseCase<RecaptchaTokenUseCase.RecaptchaTokenData, T> {
     data class RecaptchaTokenData(
         val recaptchaToken: String,
         val url: String,

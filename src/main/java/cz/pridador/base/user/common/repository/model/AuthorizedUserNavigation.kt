@@ -3,7 +3,6 @@ package cz.pridador.base.user.common.repository.model
 import cz.pridador.base.utils.action.model.response.AppAction
 import cz.pridador.base.utils.action.model.response.Descriptor
 import kotlinx.serialization.Serializable
-import unnamed.UserNavigation
 
 /**
  * Every action except businessToBusinessZeroVat must be present when decoding; that one may be

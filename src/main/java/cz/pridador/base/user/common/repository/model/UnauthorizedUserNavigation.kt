@@ -3,7 +3,6 @@ package cz.pridador.base.user.common.repository.model
 import cz.pridador.base.utils.action.model.response.AppAction
 import cz.pridador.base.utils.action.model.response.Descriptor
 import kotlinx.serialization.Serializable
-import unnamed.UserNavigation
 
 /**
  * Navigation for an unauthorized user; it carries only these three entries.

@@ -57,7 +57,7 @@ class IdentityLogoutUseCase<T> constructor(
                     flow {
                         val authState = authRepository.getAuthState()
                         // A missing auth state is handled the same way as a missing token.
-                        val idToken = authState?.c()
+                        val idToken = authState?.idToken
                         if (idToken == null) {
 
                             // Without an ID token there is no web session to end, finish locally

@@ -89,32 +89,32 @@ class UserWebAccountRepository(
                 // items list is always empty here.
                 val appParameters = AppMenuInfo(
                     appVersion = StringResource.fromString(getAppVersion()),
-                    items = emptyList(),
+                    serverInfo = emptyList(),
                 )
                 val accountInfoData = when (value) {
                     is Authorization.Authorized -> {
-                        LoadAccountHeaderUseCase.AccountInfoData(
-                            userInfo = AccountUserInfo.SignedIn(
+                        LoadAccountHeaderUseCase.AccountInfoData<AccountUserInfo>(
+                            accountInfo = AccountUserInfo.SignedIn(
                                 name = value.data.name,
                                 email = value.data.basicUser.login,
-                                personalDataReference = NavigationReference.CommandBlock {
+                                personalDataNavigationReference = NavigationReference.CommandBlockReference {
                                     accountNavigationRouter.personalData()
                                 },
-                                isPremiumEnabled = value.data.basicUser.isPremiumEnabledByDate,
-                                isPremiumPromotionEnabled = remoteConfiguration.getBoolean(
+                                isPremium = value.data.basicUser.isPremiumEnabledByDate,
+                                premiumVisible = remoteConfiguration.getBoolean(
                                     "alzaPremiumPromoEnabled"
                                 ),
-                                premiumReference = NavigationReference.CommandBlock {
+                                premiumNavigationReference = NavigationReference.CommandBlockReference {
                                     webNavigationRouter.premium()
                                 },
                             ),
-                            appMenuParameters = appParameters,
+                            appInfo = appParameters,
                         )
                     }
                     is Authorization.Unauthorized -> {
-                        LoadAccountHeaderUseCase.AccountInfoData(
-                            userInfo = AccountUserInfo.Unsigned(
-                                title = FormattedText.run {
+                        LoadAccountHeaderUseCase.AccountInfoData<AccountUserInfo>(
+                            accountInfo = AccountUserInfo.Unsigned(
+                                info = FormattedText.run {
                                     // Builds the title as greeting, a space, then the "log in"
                                     // text styled as a link. That link's reference creates a
                                     // RegisterNavCommand, which is separate from loginReference
@@ -123,22 +123,22 @@ class UserWebAccountRepository(
                                         .plus(fromText(" "))
                                         .plus(
                                             fromText(
-                                                text = AndroidStringResource.fromInt(R.string.bottom_bar_title_log_in),
-                                                format = TextFormat.TextNavigationReferenceFormat(
-                                                    reference = NavigationReference.CommandBlock {
+                                                AndroidStringResource.fromInt(R.string.bottom_bar_title_log_in),
+                                                TextFormat.TextNavigationReferenceFormat(
+                                                    navigationReference = NavigationReference.CommandBlockReference {
                                                         RegisterNavCommand()
                                                     },
                                                 )
                                             )
                                         )
                                 },
-                                loginReference = NavigationReference.CommandBlock {
+                                login = NavigationReference.CommandBlockReference {
                                     // loginReference routes through the login navigation,
                                     // independent of the title link above.
                                     loginNavigationRouter.login()
                                 },
                             ),
-                            appMenuParameters = appParameters,
+                            appInfo = appParameters,
                         )
                     }
                 }

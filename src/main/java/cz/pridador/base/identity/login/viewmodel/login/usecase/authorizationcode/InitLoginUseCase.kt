@@ -40,9 +40,9 @@ internal class InitLoginUseCase<T>(
                         val qrUri = params.loginUri.substring(params.loginUri.indexOf("uri") + 4)
                         AuthorizationServiceConfiguration(
                             Uri.parse(qrUri),
-                            qrServiceConfiguration.b,
-                            qrServiceConfiguration.d,
-                            qrServiceConfiguration.c
+                            qrServiceConfiguration.tokenEndpoint,
+                            qrServiceConfiguration.registrationEndpoint,
+                            qrServiceConfiguration.endSessionEndpoint
                         )
                     }
                 }.also { serviceConfiguration ->

@@ -48,7 +48,7 @@ class ProcessLoginResultUseCase<T>(
     private val processItemUseCase = SuccessLoginUseCase(
         setupApiProvider = setupApiProvider,
         loginConfigurationProvider = loginConfigurationProvider,
-        onResult = { navCommandWithMessage -> navCommandWithMessage }
+        onNavCommand = { navCommandWithMessage -> navCommandWithMessage }
     )
 
     override fun Flow<LoginResult>.process(): Flow<T> {
@@ -61,23 +61,23 @@ class ProcessLoginResultUseCase<T>(
                     // These two codes are the same ones that skip the error message below, so they
                     // are neither logged nor shown as a failure.
                     if (exception != null &&
-                        exception.b != AuthorizationException.b_2.b.b &&
-                        exception.b != AuthorizationException.a_2.j.b
+                        exception.code != AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.code &&
+                        exception.code != AuthorizationException.AuthorizationRequestErrors.STATE_MISMATCH.code
                     ) {
                         eventLogHelper.sendLog(
                             EventLogParams(EventLogParams.Severity.ERROR)
                                 .errorType(EventLogParams.ErrorType.GENERAL_LOGIN_FAIL_IDENTITY)
                                 .stackTrace(exception)
-                                .errorCode(exception.b)
-                                .clientMessage(exception.p())
+                                .errorCode(exception.code)
+                                .clientMessage(exception.toJsonString())
                         )
                     }
 
                     // no authorization response, so the login finishes as canceled
                     if (loginResult.response == null) {
                         // these error codes finish the login without an error message
-                        val skipMessage = exception?.b == AuthorizationException.a_2.j.b ||
-                            exception?.b == AuthorizationException.b_2.b.b
+                        val skipMessage = exception?.code == AuthorizationException.AuthorizationRequestErrors.STATE_MISMATCH.code ||
+                            exception?.code == AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.code
                         emit(
                             onResult(
                                 NavCommandWithMessage(
@@ -114,10 +114,7 @@ class ProcessLoginResultUseCase<T>(
                     // The success flow may emit several commands, and each one is mapped through
                     // onResult.
                     emitAll(
-                        processItem(
-                            useCase = processItemUseCase,
-                            item = Unit
-                        ).map { loginResultNavCommand ->
+                        processItemUseCase.processItem(Unit).map { loginResultNavCommand ->
                             onResult(loginResultNavCommand)
                         }
                     )

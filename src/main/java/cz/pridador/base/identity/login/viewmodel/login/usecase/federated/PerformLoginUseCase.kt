@@ -15,7 +15,7 @@ import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.mvi.processItem
 import cz.pridador.base.utils.resource.AndroidStringResource
 import coroutines.dispatchers.DispatchersProvider
-import eventlog.EventLogHelper
+import app.logging.api.EventLogger
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
@@ -28,19 +28,19 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import app.auth.config.LoginConfigurationProvider
 import app.ids.main.ResourceIds
-import setup.SetupApiProvider
+import app.navigation2.AppNavigation
 import java.io.IOException
 
 /**
  * Logs in through oAuth and then continues with the standard login flow.
  */
 class PerformLoginUseCase<T>(
-    setupApiProvider: SetupApiProvider,
+    setupApiProvider: AppNavigation,
     private val loginRepository: LoginRepository,
     private val userRepository: UserRepository<*, *>,
     private val authRepository: AuthRepository,
     private val refreshTokenRepository: TokenRefreshRepository,
-    private val eventLogHelper: EventLogHelper,
+    private val eventLogHelper: EventLogger,
     private val oAuthProvider: OAuthFlow,
     loginConfigurationProvider: LoginConfigurationProvider,
     private val onResult: (NavCommandWithMessage) -> T,
@@ -101,7 +101,7 @@ class PerformLoginUseCase<T>(
                                     // Starts as true, so the login proceeds when no refresh is
                                     // needed.
                                     var refreshTokenSuccess = true
-                                    if (authState.c() == null) {
+                                    if (authState.idToken == null) {
                                         // Blocks until the token is refreshed; a timeout is logged and counts as failure
                                         runBlocking(EmptyCoroutineContext) {
                                             try {
@@ -128,7 +128,7 @@ class PerformLoginUseCase<T>(
                                         // Delegates to SuccessLoginUseCase and maps each of its
                                         // results through onResult.
                                         emitAll(
-                                            processItem(loginUseCase, Unit).map { onResult(it) }
+                                            loginUseCase.processItem(Unit).map { onResult(it) }
                                         )
                                     } else {
                                         throw IllegalStateException("Cannot get token from oAuth response")

@@ -21,7 +21,7 @@ data class AuthorizedUserNavigation(
      * absent and stays null.
      */
     internal constructor(response: cz.pridador.base.user.common.repository.model.AuthorizedUserNavigation) : this(
-        self = Descriptor.toData(response.self),
+        self = Descriptor(response.self),
         orders = response.orders.toData(),
         products = response.commodities.toData(),
         orderProductSearch = response.orderCommoditySearch.toData(),

@@ -15,7 +15,7 @@ data class UnauthorizedUserNavigation(
 ) : UserNavigation {
 
     internal constructor(response: cz.pridador.base.user.common.repository.model.UnauthorizedUserNavigation) : this(
-        self = Descriptor.toData(response.self),
+        self = Descriptor(response.self),
         parcelLockers = response.parcelLockers.toData(),
         productComparison = response.productComparison.toData()
     )
