@@ -13,3 +13,10 @@ fun cz.pridador.base.utils.form.model.response.Form.toData(): Form =
         title = title ?: "",
         isValid = isValid,
     )
+
+/**
+ * The mapping above under the name its Java-style callers use.
+ */
+object FormMapper {
+    fun toData(form: cz.pridador.base.utils.form.model.response.Form): Form = form.toData()
+}

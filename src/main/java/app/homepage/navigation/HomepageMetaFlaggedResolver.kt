@@ -11,7 +11,7 @@ class HomepageMetaFlaggedResolver : ActionResolver2 {
     override suspend fun resolveAction(action: AppAction): ShowPageCommand =
         ShowPageCommand(
             meta = action.form.meta,
-            withClearHistory = true
+            expectingBanner = true
         )
 
     companion object

@@ -13,7 +13,7 @@ class HomepagePathResolver(
      * The action is ignored; the command always uses the homepagePath given at construction.
      */
     override suspend fun resolveAction(action: AppAction): HomepageRootCommand =
-        HomepageRootCommand(homepagePath = homepagePath)
+        HomepageRootCommand(root = homepagePath)
 
     companion object
 }

@@ -6,7 +6,7 @@ import cz.pridador.base.debug.fragment.ServerListFragment
 /**
  * Hosts ServerListFragment in a single-fragment screen titled server_list_title.
  */
-class ServerListActivity : BaseFragmentActivity<ServerListFragment>() {
+internal class ServerListActivity : BaseFragmentActivity<ServerListFragment>() {
 
     override val titleResId: Int = R.string.server_list_title
 

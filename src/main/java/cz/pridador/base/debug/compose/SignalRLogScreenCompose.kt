@@ -42,7 +42,7 @@ import cz.pridador.base.api.coresignalr.api.model.SignalRLog
 import cz.pridador.base.debug.viewmodel.signalrlog.SignalRLogAction
 import cz.pridador.base.debug.viewmodel.signalrlog.SignalRLogViewModel
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.White
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
 import cz.pridador.base.utils.ktx.DerivedMappedStateFlow
 import cz.pridador.base.utils.mvi.DataResult
 

@@ -45,7 +45,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.Multibinds
-import debug.DebugSettingsRepository
+import app.debug2.DebugSettingsStore as DebugSettingsRepository
 import app.debug2.FeatureFlags
 import debug.DebugCountryDialogModel
 import debug.DebugDomainDialogModel
@@ -56,7 +56,7 @@ import app.navigation2.AppNavigation
 import app.registration.RegistrationService
 import router.NavigationRouter
 import service.control.ServiceController
-import user.LocaleCountryRepository
+import repository.LocaleCountryRepository
 import userdebug.UserDebugRepository
 import user.UserRepository
 

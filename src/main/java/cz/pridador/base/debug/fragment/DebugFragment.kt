@@ -52,21 +52,19 @@ class DebugFragment : MviFragment() {
         // Intents are tied to scopeStarted, so they are collected again on every onStart and
         // OnStart is sent each time, not once per instance.
         viewModel.acceptIntents(
-            scope = scopeStarted,
-            intents = arrayOf(
-                flowOf(DebugViewAction.OnStart),
-                adapter.buttonDelegate.buttonClick
-                    .map { DebugViewAction.OnItemClicked(it) },
-                adapter.errorDelegate.onReloadClick
-                    .mapNotNull { DebugViewAction.OnRefresh }
-            )
+            scopeStarted,
+            flowOf(DebugViewAction.OnStart),
+            adapter.buttonDelegate.buttonClick
+                .map { DebugViewAction.OnItemClicked(it) },
+            adapter.errorDelegate.onReloadClick
+                .mapNotNull { DebugViewAction.OnRefresh }
         )
     }
 
     override fun prepareDelegates(savedInstanceState: Bundle?): List<FragmentDelegate> =
         super.prepareDelegates(savedInstanceState) + MviProgressDialogDelegate(this, viewModel)
 
-    override fun startRendering(scope: CoroutineScope) = with(DispatchersProvider) {
+    override fun startRendering(scope: CoroutineScope): Unit = with(DispatchersProvider) {
         // Only a changed navCommand reaches execute, so updates to other state fields do not run
         // the same navigation again.
         viewModel.state

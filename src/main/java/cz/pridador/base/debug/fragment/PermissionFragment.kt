@@ -13,7 +13,7 @@ import cz.pridador.base.delegate.fragment.PermissionFragmentDelegate
 import cz.pridador.base.menu.compose.compose.Menu
 import cz.pridador.base.menu.compose.model.Actions
 import cz.pridador.base.mvi.fragment.MviComposeFragment
-import cz.pridador.base.mvi.fragment.ViewModelDelegate
+import cz.pridador.base.mvi.fragment.MviFragment
 import cz.pridador.base.utils.ktx.DerivedMappedStateFlow
 import cz.pridador.base.utils.ktx.collectInScope
 import cz.pridador.base.utils.ktx.getAppContext
@@ -27,9 +27,9 @@ import app.lifecycle.PermissionRequester
 class PermissionFragment : MviComposeFragment<PermissionIntent, PermissionViewState>() {
 
     @Inject
-    internal lateinit var permissionDelegateFactory: PermissionRequester.Factory
+    internal lateinit var permissionDelegateFactory: PermissionRequester.PermissionRequesterFactory
 
-    override val viewModel: PermissionViewModel by ViewModelDelegate.Lazy(PermissionViewModel::class, null)
+    override val viewModel: PermissionViewModel by MviFragment.ViewModelDelegate(PermissionViewModel::class, null)
 
     /**
      * Lazy because permissionDelegateFactory is lateinit and only set in inject(); reading it
@@ -94,13 +94,13 @@ class PermissionFragment : MviComposeFragment<PermissionIntent, PermissionViewSt
      */
     override val content: @Composable () -> Unit = {
         Menu(
-            contentState = DerivedMappedStateFlow({ it.contentState }, viewModel.state).collectAsState().value,
-            buttonContent = {},
-            underButtonContent = {},
-            error = {
-                FullscreenError(onClick = { viewModel.acceptIntent(PermissionIntent.OnRetry) })
+            itemsState = DerivedMappedStateFlow({ it.contentState }, viewModel.state).collectAsState().value,
+            itemsLoading = {},
+            itemsEmpty = {},
+            itemsError = {
+                FullscreenError(onRetry = { viewModel.acceptIntent(PermissionIntent.OnRetry) })
             },
-            actions = Actions(switchAction = {
+            actions = Actions(onSwitchClick = {
                 it.tag
                     ?.let { tag -> viewModel.acceptIntent(PermissionIntent.OnItemClicked(tag)) }
             })

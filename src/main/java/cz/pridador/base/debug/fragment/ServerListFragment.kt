@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import coroutines.dispatchers.DispatchersProvider
 import cz.pridador.base.debug.adapter.serverlist.ServerListAdapter
 import cz.pridador.base.debug.viewmodel.serverlist.ServerListIntent
-import cz.pridador.base.debug.viewmodel.serverlist.ServerListState
 import cz.pridador.base.debug.viewmodel.serverlist.ServerListViewModel
 import cz.pridador.base.delegate.fragment.FragmentDelegate
 import cz.pridador.base.delegate.fragment.FragmentEventDelegate
@@ -32,11 +31,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import resources.R
+import cz.pridador.base.api.dynamicform.navigation.model.DynamicFormResultData
+import cz.pridador.base.debug.model.serverlist.ServerHeader
+import cz.pridador.base.serverconfig.repository.model.uri.IpAddress
+import cz.pridador.base.serverconfig.repository.model.uri.Port
+import cz.pridador.base.utils.form.model.data.Value
+import serialization.config.BundleCodec
+import serialization.config.BundleConfig
+import serialization.config.decodeFromBundle
+import kotlin.reflect.typeOf
 
 internal class ServerListFragment :
         MviFragment() {
@@ -106,58 +113,80 @@ internal class ServerListFragment :
         }
     }
 
+    /**
+     * The header whose dialog was opened last; its result only carries the new value.
+     */
+    private var lastHeaderClick: ServerHeader? = null
+
     override fun onStart() {
         super.onStart()
-        // This runs on every onStart, and flowOf emits once per call, so OnViewStarted is sent
-        // again on each start, not once per view creation. All views read here were bound in
-        // onCreateView, which runs before onStart.
+        // All views read here were bound in onCreateView, which runs before onStart.
         viewModel.acceptIntents(
-            scope = scopeStarted,
-            flows = arrayOf(
-                flowOf(ServerListIntent.OnViewStarted),
-                changeAllServersBtn.clicks().map { ServerListIntent.ChangeAllServerCountries },
-                resetServersBtn.clicks().map { ServerListIntent.ResetServersToDefaults },
-                saveServersBtn.clicks().map { ServerListIntent.SaveServerListChanges },
-                userAgentWgetSC.switches().map(ServerListIntent::SetUserAgentWgetSimulation),
-                proxySC.switches().map(ServerListIntent::SetUseBrightDataProxy),
-                serverListAdapter.countryDelegate.click.map { country ->
-                    ServerListIntent.ChangeServerCountry(country)
-                },
-                serverListAdapter.serverDelegate.click.map { server ->
-                    ServerListIntent.EditServer(server)
-                },
-                serverListAdapter.serverDelegate.ipAddressClick.map { server ->
-                    ServerListIntent.SelectIpAddress(server)
-                },
-                serverListAdapter.serverDelegate.portClick.map { server ->
-                    ServerListIntent.SelectPortsList(server)
-                },
-                serverListAdapter.serverDelegate.connectorBranchHeaderClick.map { connectorBranchHeader ->
-                    ServerListIntent.SelectConnectorBranch(connectorBranchHeader)
-                },
-                serverListAdapter.errorDelegate.onReloadClick.map {
-                    // A reload from the error row is sent as RELOAD, so the view model can tell it
-                    // apart from the initial load triggered by OnViewStarted.
-                    ServerListIntent.LoadData(ServerListIntent.LoadIntentType.RELOAD)
-                },
-                selectDebugCountrySharedViewModel.events.map { event ->
-                    ServerListIntent.FinishCountrySelection(event)
-                },
-                selectDebugDomainSharedViewModel.events.map { event ->
-                    ServerListIntent.FinishDomainSelection(event)
-                },
-                eventsDelegate.events
-                    .filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()
-                    // Only successful results of the three handled request codes pass
-                    .filter { event ->
-                        (event.requestCode == 123 ||
-                                event.requestCode == 456 ||
-                                event.requestCode == 789) &&
-                                event.resultCode == Activity.RESULT_OK
-                    }
-                    .map { ServerListIntent.HandleVerification(it) },
-            ),
+            scopeStarted,
+            changeAllServersBtn.clicks().map { ServerListIntent.OnDomainResetClicked },
+            resetServersBtn.clicks().map { ServerListIntent.OnResetAllServers },
+            saveServersBtn.clicks().map { ServerListIntent.OnScreenStop },
+            userAgentWgetSC.switches().map { ServerListIntent.OnUserAgentWgetChanged(it) },
+            proxySC.switches().map { ServerListIntent.OnProxyChanged(it) },
+            serverListAdapter.countryDelegate.click.map { ServerListIntent.OnUpdateCountries },
+            serverListAdapter.serverDelegate.click.map { server ->
+                ServerListIntent.OnChangeDomainClicked(server)
+            },
+            serverListAdapter.serverDelegate.ipAddressClick.map { server ->
+                ServerListIntent.OnChangeIpAddressClicked(server, IP_ADDRESS_REQUEST_CODE)
+            },
+            serverListAdapter.serverDelegate.portClick.map { server ->
+                ServerListIntent.OnChangePortClicked(server, PORT_REQUEST_CODE)
+            },
+            serverListAdapter.serverDelegate.connectorBranchHeaderClick.map { serverHeader ->
+                lastHeaderClick = serverHeader
+                ServerListIntent.OnChangeHeaderClicked(serverHeader.server, serverHeader.header, HEADER_REQUEST_CODE)
+            },
+            selectDebugCountrySharedViewModel.events.mapNotNull { event ->
+                event.asEvent?.let { ServerListIntent.OnCountryChanged(it.id) }
+            },
+            selectDebugDomainSharedViewModel.events.mapNotNull { event ->
+                event.asEvent?.let { selected ->
+                    // A domain picked without a server applies to all servers.
+                    selected.serverName?.let { ServerListIntent.OnDomainChanged(it, selected.domain) }
+                        ?: ServerListIntent.OnDomainForAllServersChanged(selected.domain)
+                }
+            },
+            eventsDelegate.events
+                .filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()
+                // Only successful results of the three handled request codes pass
+                .filter { event -> event.resultCode == Activity.RESULT_OK }
+                .mapNotNull { event -> event.toIntent() },
         )
+    }
+
+    /**
+     * Reads the value the form dialog sent back; the dialog labels its field with the server's
+     * display name.
+     */
+    private fun FragmentEventDelegate.Event.OnActivityResult.toIntent(): ServerListIntent? {
+        val values = data?.getBundleExtra("resultData")
+            ?.let { decodeFromBundle<DynamicFormResultData>(BundleCodec(BundleConfig), it, typeOf<DynamicFormResultData>(), 0) }
+            ?.data ?: return null
+        return when (requestCode) {
+            IP_ADDRESS_REQUEST_CODE -> values.filterIsInstance<Value.TextValue>()
+                .firstOrNull { it.name == "IpAddressPickerValue" }
+                ?.let { value -> value.value?.let { ServerListIntent.OnIpAddressChanged(value.label.orEmpty(), IpAddress(it)) } }
+            PORT_REQUEST_CODE -> values.filterIsInstance<Value.IntegerValue>()
+                .firstOrNull { it.name == "PortPickerValue" }
+                ?.let { value -> value.value?.let { ServerListIntent.OnPortChanged(value.label.orEmpty(), Port(it)) } }
+            HEADER_REQUEST_CODE -> lastHeaderClick?.let { clicked ->
+                values.filterIsInstance<Value.TextValue>()
+                    .firstOrNull { it.name == clicked.header.name }
+                    ?.let { value ->
+                        ServerListIntent.OnHeaderChanged(
+                            clicked.server.displayName,
+                            clicked.header.copy(value = value.value.orEmpty()),
+                        )
+                    }
+            }
+            else -> null
+        }
     }
 
     override fun startRendering(scope: CoroutineScope) {
@@ -167,7 +196,7 @@ internal class ServerListFragment :
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.IO)
             .collectInScope(scope) { it.execute(requireActivity()) }
-        viewModel.state.map { it.proxy }
+        viewModel.state.map { it.proxyState }
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.IO)
             .collectInScope(scope) { result ->
@@ -177,7 +206,7 @@ internal class ServerListFragment :
                     proxySC.isChecked = result.data
                 }
             }
-        viewModel.state.map { it.userAgentWgetSimulation }
+        viewModel.state.map { it.userAgentWgetState }
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.IO)
             .collectInScope(scope) { result ->
@@ -194,16 +223,19 @@ internal class ServerListFragment :
                 serverListAdapter.submitState(result)
             }
 
-        // Unlike the slices above, this is not deduplicated: every state emission with a non-null
-        // toastMessage shows a toast.
+        // Each message is shown once.
         viewModel.state
-            .mapNotNull { state -> state.toastMessage }
+            .mapNotNull { state -> state.toastMsg.asEvent }
             .collectInScope(scope) {
                 toast(it.resolve(requireContext()))
             }
     }
 
     companion object {
+        private const val IP_ADDRESS_REQUEST_CODE = 123
+        private const val PORT_REQUEST_CODE = 456
+        private const val HEADER_REQUEST_CODE = 789
+
         fun newInstance(): ServerListFragment {
             return ServerListFragment()
         }

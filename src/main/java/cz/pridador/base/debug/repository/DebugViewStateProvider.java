@@ -1,14 +1,14 @@
 package cz.pridador.base.debug.repository;
 
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class DebugViewStateProvider implements Factory<FeatureFlagPersistenceImpl> {
-  private final Provider<SettingsStore.SettingsFactory> viewStateProvider;
+  private final Provider<Settings.Factory> viewStateProvider;
 
-  public DebugViewStateProvider(Provider<SettingsStore.SettingsFactory> viewStateProvider) {
+  public DebugViewStateProvider(Provider<Settings.Factory> viewStateProvider) {
     this.viewStateProvider = viewStateProvider;
   }
 
@@ -21,11 +21,11 @@ public final class DebugViewStateProvider implements Factory<FeatureFlagPersiste
     return newInstance(viewStateProvider.get());
   }
 
-  public static DebugViewStateProvider create(Provider<SettingsStore.SettingsFactory> viewStateProvider) {
+  public static DebugViewStateProvider create(Provider<Settings.Factory> viewStateProvider) {
     return new DebugViewStateProvider(viewStateProvider);
   }
 
-  public static FeatureFlagPersistenceImpl newInstance(SettingsStore.SettingsFactory viewStateFactory) {
+  public static FeatureFlagPersistenceImpl newInstance(Settings.Factory viewStateFactory) {
     return new FeatureFlagPersistenceImpl(viewStateFactory);
   }
 }

@@ -27,50 +27,51 @@ class FragmentEventDelegate : FragmentDelegate() {
      * The large extra buffer lets tryEmit succeed from callbacks without suspending. If slow
      * collectors fill it, tryEmit returns false and the event is dropped.
      */
-    private val events = MutableSharedFlow<Event>(extraBufferCapacity = 8192)
+    private val mutableEvents = MutableSharedFlow<Event>(extraBufferCapacity = 8192)
 
     /**
      * Read-only view, so collectors cannot emit.
      */
-    fun getEvents(): Flow<Event> = events.asSharedFlow()
+    val events: Flow<Event>
+        get() = mutableEvents.asSharedFlow()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        events.tryEmit(Event.OnActivityResult(requestCode, resultCode, data))
+        mutableEvents.tryEmit(Event.OnActivityResult(requestCode, resultCode, data))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        events.tryEmit(Event.OnCreate(savedInstanceState))
+        mutableEvents.tryEmit(Event.OnCreate(savedInstanceState))
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        events.tryEmit(Event.OnDestroy)
+        mutableEvents.tryEmit(Event.OnDestroy)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        events.tryEmit(Event.OnHiddenChanged(hidden))
+        mutableEvents.tryEmit(Event.OnHiddenChanged(hidden))
     }
 
     override fun onPause() {
         super.onPause()
-        events.tryEmit(Event.OnPause)
+        mutableEvents.tryEmit(Event.OnPause)
     }
 
     override fun onResume() {
         super.onResume()
-        events.tryEmit(Event.OnResume)
+        mutableEvents.tryEmit(Event.OnResume)
     }
 
     override fun onStart() {
         super.onStart()
-        events.tryEmit(Event.OnStart)
+        mutableEvents.tryEmit(Event.OnStart)
     }
 
     override fun onStop() {
         super.onStop()
-        events.tryEmit(Event.OnStop)
+        mutableEvents.tryEmit(Event.OnStop)
     }
 }

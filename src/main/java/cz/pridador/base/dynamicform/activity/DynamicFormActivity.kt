@@ -58,12 +58,12 @@ class DynamicFormActivity : DelegateActivity() {
         .add(
           cz.pridador.base.common.R.id.content,
           DynamicFormFragment.newInstance(
-            data = requireNotNull(
+            params = requireNotNull(
               intent.getBundleExtra(DYNAMIC_FORM_PARAMS)?.let {
                 serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, DynamicFormParams::class, 0)
               }
             ),
-            title = null
+            dialogTitle = null
           )
         )
         .commit()
@@ -82,7 +82,8 @@ class DynamicFormActivity : DelegateActivity() {
     )
 
   // The logo is shown only when there is no title
-  override fun getToolbarDelegates(): ArrayList<ToolbarDelegate> =
+  override val toolbarDelegates: ArrayList<ToolbarDelegate>
+    get() =
     intent.getBundleExtra(TITLE)?.let {
       serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, StringResource::class, 0)
     }?.resolve(this)
@@ -109,7 +110,7 @@ class DynamicFormActivity : DelegateActivity() {
 
   override fun onRequestPermissionsResult(
     requestCode: Int,
-    permissions: Array<out String>,
+    permissions: Array<String>,
     grantResults: IntArray
   ) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)

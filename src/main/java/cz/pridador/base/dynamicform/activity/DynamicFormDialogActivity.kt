@@ -42,12 +42,12 @@ class DynamicFormDialogActivity : DelegateActivity() {
       // Unlike the full-screen activity, the title goes to the fragment, still as a StringResource
       // and possibly null. Missing params make requireNotNull throw.
       DynamicFormFragment.newInstance(
-        data = requireNotNull(
+        params = requireNotNull(
           intent.getBundleExtra(DYNAMIC_FORM_PARAMS)?.let {
             serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, DynamicFormParams::class, 0)
           }
         ),
-        title = intent.getBundleExtra(TITLE)?.let {
+        dialogTitle = intent.getBundleExtra(TITLE)?.let {
           serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, StringResource::class, 0)
         }
       ).show(supportFragmentManager, "DynamicFormFragment")
@@ -77,7 +77,7 @@ class DynamicFormDialogActivity : DelegateActivity() {
 
   override fun onRequestPermissionsResult(
     requestCode: Int,
-    permissions: Array<out String>,
+    permissions: Array<String>,
     grantResults: IntArray
   ) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)

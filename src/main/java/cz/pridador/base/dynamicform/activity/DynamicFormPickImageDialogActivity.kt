@@ -31,7 +31,7 @@ class DynamicFormPickImageDialogActivity : DelegateActivity() {
     if (supportFragmentManager.findFragmentByTag("DynamicFormImageMethodDialogFragment") as? DynamicFormPickImageDialogFragment == null)
       // requireNotNull throws when the params extra is missing.
       DynamicFormPickImageDialogFragment.newInstance(
-        data = requireNotNull(
+        params = requireNotNull(
           intent.getBundleExtra(DYNAMIC_FORM_PICK_IMAGE_PARAMS)?.let {
             serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, DynamicFormPickImageParams::class, 0)
           }
@@ -50,7 +50,7 @@ class DynamicFormPickImageDialogActivity : DelegateActivity() {
 
   override fun onRequestPermissionsResult(
     requestCode: Int,
-    permissions: Array<out String>,
+    permissions: Array<String>,
     grantResults: IntArray
   ) {
     // Permission results reach the dialog by the same tag; nothing happens if it is gone.

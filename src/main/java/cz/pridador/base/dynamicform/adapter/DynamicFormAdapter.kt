@@ -15,7 +15,7 @@ import resources.AppLayouts
  * Turns a DataResult<RenderData> into a flat list of rows and maps each row's ViewType to the
  * delegate that draws it.
  */
-class DynamicFormAdapter(
+internal class DynamicFormAdapter(
     textValueListener: (DynamicFormValue.Text, value: String) -> Unit,
     integerValueListener: (DynamicFormValue.Integer, value: String) -> Unit,
     decimalValueListener: (DynamicFormValue.Decimal, value: String) -> Unit,
@@ -25,7 +25,7 @@ class DynamicFormAdapter(
     removeFileListener: (DynamicFormValue.Attachment, FileUpload) -> Unit,
     submitButtonListener: (DynamicFormValue.Button) -> Unit,
     setOptionListener: (DynamicFormValue.Set, Value.SetValue.Option) -> Unit,
-) : DelegateListAdapter<FormItem<*>>() {
+) : DelegateListAdapter<FormItem>() {
     /**
      * Keyed by enum ordinal, so every ViewType that submitValues emits needs an entry here.
      */
@@ -44,12 +44,12 @@ class DynamicFormAdapter(
             removeFileListener,
         ),
         FormItem.ViewType.SET_OPTION_CHECKBOX.ordinal to SetOptionAdapter(
-            viewType = AppLayouts.SET_OPTION_CHECKBOX,
-            optionListener = setOptionListener,
+            layoutId = AppLayouts.SET_OPTION_CHECKBOX,
+            onCheckBoxClick = setOptionListener,
         ),
         FormItem.ViewType.SET_OPTION_RADIO.ordinal to SetOptionAdapter(
-            viewType = AppLayouts.SET_OPTION_RADIO,
-            optionListener = setOptionListener,
+            layoutId = AppLayouts.SET_OPTION_RADIO,
+            onCheckBoxClick = setOptionListener,
         ),
         FormItem.ViewType.SUBMIT_BUTTON.ordinal to ButtonAdapter(submitButtonListener),
         FormItem.ViewType.SPACE.ordinal to SpaceItemAdapter(),
@@ -61,13 +61,13 @@ class DynamicFormAdapter(
         // two spacers carry the same index.
         var idx = 0
         val idxFetcher = { idx++ }
-        val items: List<FormItem<out Any>> = when (state) {
+        val items: List<FormItem> = when (state) {
             is DataResult.Empty -> listOf()
             is DataResult.Error -> listOf(FormItem.ErrorItem)
             is DataResult.Loading -> listOf(FormItem.SkeletonItem)
             is DataResult.Success -> {
                 // A null title adds no row, so the list then starts directly with the fields.
-                val title = state.data.title?.let { listOf(FormItem.TitleItem(title = it)) }.orEmpty()
+                val title = state.data.title?.let { listOf(FormItem.TitleItem(payload = it)) }.orEmpty()
                 // Each value becomes a title-or-spacer row followed by its input row, kept in
                 // source order. Button and Boolean are the exceptions and produce a single row.
                 val values = state.data.values.flatMap { value ->
@@ -99,9 +99,9 @@ class DynamicFormAdapter(
                                 // A max of exactly 1 means a single choice and is drawn as radios.
                                 // Any other max is drawn as checkboxes.
                                 if (value.value.max == 1) {
-                                    this.map { FormItem.SetOptionRadioItem(value to it) }
+                                    this.map { FormItem.SetOptionRadioValueItem(value to it) }
                                 } else {
-                                    this.map { FormItem.SetOptionCheckItem(value to it) }
+                                    this.map { FormItem.SetOptionCheckValueItem(value to it) }
                                 }
                             }
                             // The Set's title or spacer comes before its options, giving one row
@@ -119,7 +119,7 @@ class DynamicFormAdapter(
     }
 
     // Falls back to a spacer with a unique index when the value has no title.
-    private fun <T> T.valueTitleIfNotEmpty(idx: () -> Int): FormItem<out Any>
+    private fun <T> T.valueTitleIfNotEmpty(idx: () -> Int): FormItem
             where T : DynamicFormValue<*>, T : DynamicFormValue.ValueWithTitle {
         // An empty title becomes a spacer, which takes the next index from the counter.
         return (takeIf { it.title.isNotEmpty() }?.let { FormItem.ValueTitleItem(it) }

@@ -35,16 +35,16 @@ class DynamicFormDateFragment : MviFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dateTimeValue = requireParcelable<DynamicFormValue.DateTime>(DATE_TIME_VALUE)
 
-        // A stored instant is read in UTC. With no value, the picker opens on today's date in the
+        // A stored value is shown as it is. With no value, the picker opens on today's date in the
         // device time zone.
-        val initialDate = (dateTimeValue.value.value?.toLocalDateTime(TimeZone.UTC)
+        val initialDate = (dateTimeValue.value.value
             ?: SystemDateTimeProvider.now().toLocalDateTime(TimeZone.currentSystemDefault())).date
 
         return DatePickerDialog(
             requireContext(),
             { _, year, monthOfYear, dayOfMonth ->
                 viewModel.acceptIntent(
-                    FormEvent.DateValuePicked(
+                    FormEvent.OnDateValuePicked(
                         dateTimeValue, year, monthOfYear, dayOfMonth
                     )
                 )

@@ -88,7 +88,7 @@ class DynamicFormFragment : MviFragment() {
                     result.takeIf { it.requestCode == DynamicFormRouter.FILE_REQUEST_CODE }
                         ?.data
                         ?.data
-                        ?.let { file -> FormEvent.FilePicked(file) }
+                        ?.let { file -> FormEvent.OnFilePicked(file) }
                 },
             eventDelegate.events
                 .filterIsInstance<Event.OnActivityResult>()
@@ -97,7 +97,7 @@ class DynamicFormFragment : MviFragment() {
                         ?.data
                         ?.getBundleExtra(DynamicFormRouter.PICK_IMAGE_RESULT)
                         ?.let { decodeFromBundle(f_2(l_2), it, Value.AttachmentValue::class, 0) }
-                        ?.let { value -> FormEvent.AttachmentValuePicked(value) }
+                        ?.let { value -> FormEvent.OnAttachmentValuePicked(value) }
                 },
         )
     }
@@ -166,7 +166,7 @@ class DynamicFormFragment : MviFragment() {
         // Sent on every start, telling the view model whether the form is shown as a dialog.
         viewModel.acceptIntents(
             scopeStarted,
-            flowOf(FormEvent.ViewInitialized(showsDialog, params))
+            flowOf(FormEvent.OnViewInitialized(showsDialog, params))
         )
     }
 
@@ -203,7 +203,7 @@ class DynamicFormFragment : MviFragment() {
                 // dialog by itself. The view model handles the submit instead.
                 if (button != null) {
                     confirmButton?.setOnClickListener {
-                        viewModel.acceptIntent(FormEvent.SubmitValueClicked(button))
+                        viewModel.acceptIntent(FormEvent.OnSubmitValueClicked(button))
                     }
                 }
             }
@@ -215,32 +215,32 @@ class DynamicFormFragment : MviFragment() {
         // Reassigned on every createView call, so the adapter always belongs to the most recently
         // inflated list.
         adapter = DynamicFormAdapter(
-            onTextChanged = { value, s ->
-                viewModel.acceptIntent(FormEvent.TextValueChanged(value, s))
+            textValueListener = { value, s ->
+                viewModel.acceptIntent(FormEvent.OnTextValueChanged(value, s))
             },
-            onIntegerChanged = { value, s ->
-                viewModel.acceptIntent(FormEvent.IntegerValueChanged(value, s))
+            integerValueListener = { value, s ->
+                viewModel.acceptIntent(FormEvent.OnIntegerValueChanged(value, s))
             },
-            onDecimalChanged = { value, s ->
-                viewModel.acceptIntent(FormEvent.DecimalValueChanged(value, s))
+            decimalValueListener = { value, s ->
+                viewModel.acceptIntent(FormEvent.OnDecimalValueChanged(value, s))
             },
-            onCheckboxChanged = {
-                viewModel.acceptIntent(FormEvent.BooleanValueToggled(it))
+            booleanToggleListener = {
+                viewModel.acceptIntent(FormEvent.OnBooleanValueToggled(it))
             },
-            onDateClicked = {
-                viewModel.acceptIntent(FormEvent.DateValueClicked(it))
+            dateValueListener = {
+                viewModel.acceptIntent(FormEvent.OnDateValueClicked(it))
             },
-            onAddFileClicked = {
-                viewModel.acceptIntent(FormEvent.AddFileClicked(it))
+            addFileListener = {
+                viewModel.acceptIntent(FormEvent.OnAddFileClicked(it))
             },
-            onRemoveClicked = { value, file ->
-                viewModel.acceptIntent(FormEvent.RemoveFileClicked(value, file))
+            removeFileListener = { value, file ->
+                viewModel.acceptIntent(FormEvent.OnRemoveFileClicked(value, file))
             },
-            onConfirmClicked = {
-                viewModel.acceptIntent(FormEvent.SubmitValueClicked(it))
+            submitButtonListener = {
+                viewModel.acceptIntent(FormEvent.OnSubmitValueClicked(it))
             },
-            onListItemClicked = { value, option ->
-                viewModel.acceptIntent(FormEvent.SetOptionClicked(value, option))
+            setOptionListener = { value, option ->
+                viewModel.acceptIntent(FormEvent.OnSetOptionClicked(value, option))
             },
         )
 

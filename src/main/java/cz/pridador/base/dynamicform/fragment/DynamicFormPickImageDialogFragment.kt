@@ -44,7 +44,7 @@ class DynamicFormPickImageDialogFragment : MviFragment() {
         viewModel.acceptIntents(
             scopeCreated,
             flowOf(
-                PickImageAction.ViewInitialized(
+                PickImageAction.OnViewInitialized(
                     requireNotNull(
                         requireArguments().getBundle("DynamicFormPickImageParams")
                             ?.let {
@@ -64,7 +64,7 @@ class DynamicFormPickImageDialogFragment : MviFragment() {
                 .filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()
                 .mapNotNull { result ->
                     result.takeIf { it.requestCode == PICK_IMAGE_REQUEST_CODE }
-                        ?.data?.data?.let { PickImageAction.FilePicked(it) }
+                        ?.data?.data?.let { PickImageAction.OnFilePicked(it) }
                 },
             activityResultDelegate.events
                 .filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()
@@ -87,14 +87,14 @@ class DynamicFormPickImageDialogFragment : MviFragment() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // Only the first grant result is read. An empty array, for example from an interrupted
         // request, counts as not granted.
         if (requestCode == DynamicFormPickImageDialogFragment.STORAGE_PERMISSION_REQUEST_CODE) {
             viewModel.acceptIntent(
-                PickImageAction.CameraPermission(
+                PickImageAction.OnCameraPermission(
                     grantResults.getOrNull(0) == PackageManager.PERMISSION_GRANTED
                 )
             )

@@ -34,16 +34,16 @@ class DynamicFormTimeFragment : MviFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dateTimeValue = requireParcelable<DynamicFormValue.DateTime>(DATE_TIME_VALUE)
 
-        // A stored instant is read in UTC. With no value, the picker starts at the current
+        // A stored value is shown as it is. With no value, the picker starts at the current
         // device-local time.
-        val initialDate = dateTimeValue.value.value?.toLocalDateTime(TimeZone.UTC)
+        val initialDate = dateTimeValue.value.value
             ?: SystemDateTimeProvider.now().toLocalDateTime(TimeZone.currentSystemDefault())
 
         return TimePickerDialog(
             requireContext(),
             { _, hourOfDay, minute ->
                 viewModel.acceptIntent(
-                    FormEvent.TimeValuePicked(
+                    FormEvent.OnTimeValuePicked(
                         dateTimeValue, hourOfDay, minute
                     )
                 )

@@ -1,6 +1,6 @@
 package cz.pridador.base.dynamicform.repository
 
-import actionmapping.toData
+import app.action2.toData
 import cz.pridador.base.dynamicform.api.DynamicFormKtorService
 import cz.pridador.base.dynamicform.model.data.DynamicFormSubmitResult
 import cz.pridador.base.dynamicform.model.data.UploadState
@@ -14,7 +14,7 @@ import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.base.utils.resource.StringResource
 import coroutines.dispatchers.DispatchersProvider
 import formapi.FormService
-import formmapping.toData
+import form.mapping.toData
 import io.ktor.client.call.receive
 import io.ktor.client.features.ClientRequestException
 import io.ktor.client.statement.readText
@@ -36,7 +36,7 @@ class DynamicFormApiRepository(
     override suspend fun fetchNextForm(form: Form): Form =
         service.submitForm(form) {
             try {
-                execute { it.call.receive<cz.pridador.base.utils.form.model.response.Form>() }
+                it.execute { response -> response.call.receive<cz.pridador.base.utils.form.model.response.Form>() }
             } catch (e: ClientRequestException) {
                 // Prefer the server's error message when the body carries one
                 val error = runCatching { e.response.call.receive<ErrorMessageResponse>() }.getOrNull()
@@ -49,8 +49,8 @@ class DynamicFormApiRepository(
         val formResult = service
             .submitForm(form) {
                 try {
-                    execute {
-                        val body = it.call.response.readText()
+                    it.execute { response ->
+                        val body = response.readText()
                         // An empty body counts as an Empty result, because decoding an empty
                         // string would throw.
                         if (body.isEmpty()) DynamicFormResult.Empty
@@ -135,7 +135,7 @@ class DynamicFormApiRepository(
      */
     override fun uploadProgress(): Flow<UploadState> =
         dynamicFormService
-            .getUploadProgress()
+            .uploadProgress
             .conflate()
             .map { UploadState.Uploading(it.toFloat()) }
             .distinctUntilChanged().flowOn(DispatchersProvider.IO)

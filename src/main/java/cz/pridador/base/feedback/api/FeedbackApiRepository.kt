@@ -30,7 +30,7 @@ class FeedbackApiRepository(
     override fun loadFeedbackForm(appAction: AppAction): Flow<Form> = flow {
         emit(FormMapper.toData(formService.submitForm(appAction.form) {
             try {
-                execute { it.receive<FormResponse>() }
+                it.execute { response -> response.receive<FormResponse>() }
             } catch (e: ClientRequestException) {
                 // Prefer the server's error message when the error body carries one
                 val error = runCatching { e.response.receive<ErrorMessageResponse>() }.getOrNull()

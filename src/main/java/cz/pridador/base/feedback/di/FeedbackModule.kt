@@ -24,7 +24,7 @@ import dagger.Provides
 import dagger.Reusable
 import dagger.multibindings.IntoMap
 import app.google.DeviceProvider
-import feedbacknavigation.FeedbackNavigationRouter
+import app.feedback.FeedbackNavigation as FeedbackNavigationRouter
 import files.FileProvidersUtils
 import io.ktor.client.HttpClient
 import app.navigation.resolve.NavigationActionResolver
@@ -52,7 +52,7 @@ abstract class FeedbackModule {
     @Binds
     @IntoMap
     @WorkerKey(FeedbackWorker.FeedbackWorkerFactory::class)
-    abstract fun bindFeedbackWorker(worker: FeedbackWorker.FeedbackWorkerFactory): WorkerCreator
+    internal abstract fun bindFeedbackWorker(worker: FeedbackWorker.FeedbackWorkerFactory): WorkerCreator
 
     @Binds
     @Reusable

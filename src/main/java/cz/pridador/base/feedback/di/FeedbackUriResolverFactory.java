@@ -1,6 +1,6 @@
 package cz.pridador.base.feedback.di;
 
-import feedback.FeedbackNavigation;
+import app.feedback.FeedbackNavigation;
 import app.navigation3.UriNavigator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

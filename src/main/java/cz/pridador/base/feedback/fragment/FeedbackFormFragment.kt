@@ -58,7 +58,7 @@ import serialization.config.BundleSerializers
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
 
-internal class FeedbackFormFragment : MviFragment() {
+class FeedbackFormFragment : MviFragment() {
 
     private lateinit var rootView: View
     private lateinit var contentView: View

@@ -75,7 +75,7 @@ class ImageEditFragment : MviFragment() {
             rootView.findViewById<Button>(R.id.save_btn).clicks().map {ImageEditAction.OnSave},
             rootView.findViewById<Button>(R.id.cancel_btn).clicks().map {ImageEditAction.OnCancel},
             rootView.findViewById<Button>(R.id.clear_ib).clicks().map {ImageEditAction.OnClear},
-            editImageView.pathChange.map {ImageEditAction.OnDraw(it)},
+            editImageView.getPathChange().map {ImageEditAction.OnDraw(it)},
             (requireActivity() as FeedbackActivity).closings.map {ImageEditAction.OnUndo},
         )
     }
@@ -89,9 +89,9 @@ class ImageEditFragment : MviFragment() {
 
         // Store the edited bitmap in place of the image at the save path
         viewModel.state.mapNotNull { it.saveImagePath }
-            .collectInScope(scope, { filePathToReplace ->
+            .collectInScope(scope) { filePathToReplace ->
                 editedBitmap?.let { FeedbackFileHelper.replaceImageInStorage(it, filePathToReplace) }
-            })
+            }
 
         // Execute navigation commands
         viewModel.state.mapNotNull { it.navCommand }.collectInScope(scope) {

@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Calls the FeedbackNavigator constructor directly, with no null check. Every get() resolves the
+ * Calls the FeedbackNavigation constructor directly, with no null check. Every get() resolves the
  * three providers and returns a new navigator.
  */
-public final class FeedbackNavigatorFactory implements Factory<FeedbackNavigator> {
+public final class FeedbackNavigatorFactory implements Factory<FeedbackNavigation> {
   private final Provider<FeedbackSettingsStore> feedbackUtil;
 
   private final Provider<RemoteConfig2> config;
@@ -30,16 +30,16 @@ public final class FeedbackNavigatorFactory implements Factory<FeedbackNavigator
   }
 
   /**
-   * Argument order follows the FeedbackNavigator constructor: settings store, remote config, then
+   * Argument order follows the FeedbackNavigation constructor: settings store, remote config, then
    * app directories.
    */
-  public static FeedbackNavigator provideNavigator(FeedbackSettingsStore feedbackUtil,
+  public static FeedbackNavigation provideNavigator(FeedbackSettingsStore feedbackUtil,
       RemoteConfig2 config, AppDirectories navigationSource) {
-    return new FeedbackNavigator(feedbackUtil, config, navigationSource);
+    return new FeedbackNavigation(feedbackUtil, config, navigationSource);
   }
 
   @Override
-  public FeedbackNavigator get() {
+  public FeedbackNavigation get() {
     return provideNavigator(feedbackUtil.get(), config.get(), navigationSource.get());
   }
 }

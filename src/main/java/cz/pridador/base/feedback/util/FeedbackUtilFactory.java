@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * factory keeps no instance between calls.
  */
 public final class FeedbackUtilFactory implements Factory<FeedbackSettingsStore> {
-  private final Provider<SettingsStore.SettingsFactory> dataSource;
+  private final Provider<Settings.Factory> dataSource;
 
-  public FeedbackUtilFactory(Provider<SettingsStore.SettingsFactory> dataSource) {
+  public FeedbackUtilFactory(Provider<Settings.Factory> dataSource) {
     this.dataSource = dataSource;
   }
 
   public static FeedbackUtilFactory create(
-      Provider<SettingsStore.SettingsFactory> dataSource) {
+      Provider<Settings.Factory> dataSource) {
     return new FeedbackUtilFactory(dataSource);
   }
 
-  public static FeedbackSettingsStore provideFeedbackUtil(SettingsStore.SettingsFactory dataSource) {
+  public static FeedbackSettingsStore provideFeedbackUtil(Settings.Factory dataSource) {
     return new FeedbackSettingsStore(dataSource);
   }
 

@@ -18,7 +18,7 @@ import cz.pridador.base.utils.mvi.State
 import cz.pridador.base.utils.mvi.getData
 import cz.pridador.base.widget.list.ErrorItemAdapter
 import cz.pridador.base.widget.list.SpaceItemAdapter
-import cz.pridador.base.widget.list.TextAppearance2
+import cz.pridador.base.widget.list.TextAppearance
 import cz.pridador.base.widget.list.TextItemAdapter
 import cz.pridador.base.widget.list.adapter.DelegateListAdapter
 import cz.pridador.base.widget.list.adapter.ItemDelegate
@@ -38,7 +38,7 @@ class MenuAdapter(
     val headerErrorDelegate = ReloadButtonAdapter(with(Dimension) { DimenIds.marginSmall.ref }, ColorIds.dividerColor)
 
     private val titleDelegate = TextItemAdapter.StringResourceAdapter(with(Dimension) {
-        TextAppearance2(
+        TextAppearance(
                 DimenIds.marginMedium.ref,
                 0.px,
                 DimenIds.marginMedium.ref,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  *
  * @param T The type of the elements emitted by the Flow being collected.
  */
-interface ScopedFlowCollector<T:Any> {
+interface ScopedFlowCollector<T> {
     /**
      * Starts collecting elements from the receiver flow within the given [scope].
      *

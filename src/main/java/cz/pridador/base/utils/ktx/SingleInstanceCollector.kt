@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  *
  * @param action The suspend lambda to be executed for each element in the collected flow.
  */
-open class SingleInstanceCollector<T : Any>(
+open class SingleInstanceCollector<T>(
     private val action: suspend (T) -> Unit
 ) : ScopedFlowCollector<T> {
     /**

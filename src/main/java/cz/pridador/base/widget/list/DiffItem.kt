@@ -9,7 +9,7 @@ interface DiffItem<T> {
      * Content equality defaults to equals(), so data classes compare by all their properties.
      */
     fun isContentTheSame(newItem: T): Boolean = this == newItem
-    fun getChangePayload(newItem: T): Any = Unit
+    fun getChangePayload(newItem: T): Any? = Unit
 
     class DiffCallback<T : DiffItem<T>> : DiffUtil.ItemCallback<T>() {
         override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = oldItem.isSame(newItem)

@@ -46,7 +46,7 @@ import kotlinx.serialization.serializer
 import to.R
 
 class CategoryVoucherAvailabilityFilterFragment :
-    MviFragment<CategoryVoucherAvailabilityFilterViewModel>() {
+    MviFragment() {
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var locationET: EditText
@@ -121,7 +121,7 @@ class CategoryVoucherAvailabilityFilterFragment :
         viewModel.acceptIntents(
             scopeStarted,
             flowOf(
-                ViewInitialized(
+                OnViewInitialized(
                     requireNotNull(arguments?.getBundle("Form")?.let {
                         // requireNotNull throws IllegalArgumentException if the argument bundle is
                         // missing, so this fragment must be created through Route.newInstance.
@@ -134,10 +134,10 @@ class CategoryVoucherAvailabilityFilterFragment :
             ),
             adapter.errorDelegate.onReloadClick.map { CloseClicked },
             adapter.locationSuggestionDelegate.byCurrentLocationSuggestionClick.map {
-                ByCurrentLocationClicked(it.latitude, it.longitude)
+                OnByCurrentLocationClicked(it.latitude, it.longitude)
             },
-            adapter.locationSuggestionDelegate.locationSuggestionClick.map { LocationSuggestionClicked(it) },
-            locationET.textChanges().map { TextChanged(it) }
+            adapter.locationSuggestionDelegate.locationSuggestionClick.map { OnLocationSuggestionClicked(it) },
+            locationET.textChanges().map { OnTextChanged(it) }
         )
     }
 

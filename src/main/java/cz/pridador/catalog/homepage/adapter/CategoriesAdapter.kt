@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import resources.R
 
-class CategoriesAdapter(private val padding: Int) : ItemDelegate<CategoriesAdapter.ViewHolder, CategoriesNavigation> {
+class CategoriesAdapter(private val padding: Int) : ItemDelegate<CategoriesAdapter.ViewHolder, CategoriesNavigation?> {
 
     private val actionFlow = sharedLatest<AppAction>()
 

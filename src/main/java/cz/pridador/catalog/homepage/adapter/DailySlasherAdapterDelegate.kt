@@ -171,7 +171,7 @@ class DailySlasherAdapterDelegate(
 
                     item.countdownInfo?.let { countdownInfo ->
                         countdownText?.text = countdownInfo.text?.resolve(itemView.context)
-                        countdownInfo.countdown.collectInScope(scope, countdownState)
+                        with(countdownState) { countdownInfo.countdown.startCollecting(scope) }
                     }
 
                     // A sold-out item never shows the countdown, whatever state the collector last

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * shared flows.
  */
 class HomepageProductAdapter(private val padding: Int) :
-    ItemDelegate<HomepageProductAdapter.ViewHolder, HomepageProductList> {
+    ItemDelegate<HomepageProductAdapter.ViewHolder, HomepageProductList?> {
 
     /**
      * Views emit through tryEmit, which never suspends; an event that cannot be taken at once is
@@ -102,7 +102,7 @@ class HomepageProductAdapter(private val padding: Int) :
                 // from.
                 val scrollOffset = homepageProductList?.scrollOffset ?: ScrollOffset()
 
-                val itemPadding = Dp(Dimension.getPx(padding).asDp(view.context))
+                val itemPadding = Dp(with(Dimension) { padding.px }.asDp(view.context))
 
                 HorizontalProductWithBuyActionList(items = items,
                     scrollOffset = scrollOffset,

@@ -48,9 +48,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cz.pridador.base.style.res.compose.theme.BluePrimary
+import cz.pridador.base.style.res.compose.theme.ColorPalette.BluePrimary
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.White
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
 import cz.pridador.base.utils.ktx.DerivedMappedStateFlow
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.widget.image.compose.loadImage
@@ -93,8 +93,8 @@ fun SectionListScreen(
             is DataResult.Empty -> {}
             is DataResult.Success -> SectionListItems(
                 sections = state.data,
-                onSectionClick = { viewModel.acceptIntent(CategoriesAction.OnSectionClicked(it)) },
-                onToggle = { viewModel.acceptIntent(CategoriesAction.OnSectionToggled(it.section)) },
+                onSectionClick = { viewModel.acceptIntent(CategoriesAction.OnSectionClicked(it.section)) },
+                onToggle = { viewModel.acceptIntent(CategoriesAction.OnSectionToggled(it)) },
                 onCategoryClick = { viewModel.acceptIntent(CategoriesAction.OnCategoryClicked(it)) },
             )
             is DataResult.Error -> ErrorView(onClick = { viewModel.acceptIntent(CategoriesAction.Refresh) })

@@ -29,14 +29,14 @@ import cz.pridador.catalog.homepage.repository.LocalTitleSettingsSource
 import cz.pridador.catalog.homepage.viewmodel.categories.SectionListViewModel
 import cz.pridador.catalog.homepage.viewmodel.localtitle.LocalTitleViewModel
 import cz.pridador.catalog.homepage.viewmodel.toolbar.ToolbarViewModel
-import cataloghomepage.CatalogHomepageNavigationRouter
+import router.CatalogHomepageNavigationRouter
 import formapi.FormService
 import user.UserRepository
 import navigation.shoppinglist.ShoppingListNavigation
-import settings.SettingsStore.SettingsFactory
+import com.russhwolf.settings.Settings
 import notification.NotificationResolver
 import javax.inject.Provider
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Companion functions build instances by hand. The abstract functions only map an existing
@@ -52,10 +52,10 @@ abstract class HomepageModule {
         @SuppressLint("JvmStaticProvidesInObjectDetector")
         @JvmStatic
         fun provideLocalTitleRepository(
-            cartContent: Provider<i_2<Map<AppAction, AmountInCart>>>,
+            cartContent: Provider<Flow<Map<AppAction, AmountInCart>>>,
             actionNavigationRouter: NavigationActionResolver,
             formService: FormService,
-            settingsFactory: SettingsFactory,
+            settingsFactory: Settings.Factory,
             remoteConfig: RemoteConfig
         ): HomepageRepository {
             // The cart content is handed on as a Provider, not resolved here. The transformer is
@@ -162,7 +162,7 @@ abstract class HomepageModule {
 
     abstract fun bindLocalTitleActionResolver(resolver: HomepageMetaResolver): ActionResolver2
 
-    abstract fun bindLocalTitleSettingsPersistence(
+    internal abstract fun bindLocalTitleSettingsPersistence(
         persistence: LocalTitleSettingsPersistence
     ): SettingsProvider<LocalTitleSettings>
 

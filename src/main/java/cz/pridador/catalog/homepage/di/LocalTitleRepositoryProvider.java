@@ -9,9 +9,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import formapi.FormService;
 import javax.inject.Provider;
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 import app.navigation.resolve.NavigationActionResolver;
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 
 import java.util.Map;
 
@@ -21,20 +21,20 @@ import java.util.Map;
  * factory and settingsProvider the RemoteConfig.
  */
 public final class LocalTitleRepositoryProvider implements Factory<HomepageRepository> {
-  private final Provider<i_2<Map<AppAction, AmountInCart>>> amountsFlowProvider;
+  private final Provider<Flow<Map<AppAction, AmountInCart>>> amountsFlowProvider;
 
   private final Provider<NavigationActionResolver> cartProvider;
 
   private final Provider<FormService> sectionProvider;
 
-  private final Provider<SettingsStore.SettingsFactory> itemsProvider;
+  private final Provider<Settings.Factory> itemsProvider;
 
   private final Provider<RemoteConfig> settingsProvider;
 
   public LocalTitleRepositoryProvider(
-      Provider<i_2<Map<AppAction, AmountInCart>>> amountsFlowProvider,
+      Provider<Flow<Map<AppAction, AmountInCart>>> amountsFlowProvider,
       Provider<NavigationActionResolver> cartProvider, Provider<FormService> sectionProvider,
-      Provider<SettingsStore.SettingsFactory> itemsProvider,
+      Provider<Settings.Factory> itemsProvider,
       Provider<RemoteConfig> settingsProvider) {
     this.amountsFlowProvider = amountsFlowProvider;
     this.cartProvider = cartProvider;
@@ -44,9 +44,9 @@ public final class LocalTitleRepositoryProvider implements Factory<HomepageRepos
   }
 
   public static LocalTitleRepositoryProvider create(
-      Provider<i_2<Map<AppAction, AmountInCart>>> amountsFlowProvider,
+      Provider<Flow<Map<AppAction, AmountInCart>>> amountsFlowProvider,
       Provider<NavigationActionResolver> cartProvider, Provider<FormService> sectionProvider,
-      Provider<SettingsStore.SettingsFactory> itemsProvider,
+      Provider<Settings.Factory> itemsProvider,
       Provider<RemoteConfig> settingsProvider) {
     return new LocalTitleRepositoryProvider(amountsFlowProvider, cartProvider, sectionProvider, itemsProvider, settingsProvider);
   }
@@ -56,10 +56,10 @@ public final class LocalTitleRepositoryProvider implements Factory<HomepageRepos
    * other four arrive already resolved.
    */
   public static HomepageRepository provide(
-      Provider<i_2<Map<AppAction, AmountInCart>>> amountsFlowProvider,
+      Provider<Flow<Map<AppAction, AmountInCart>>> amountsFlowProvider,
       NavigationActionResolver cartProvider, FormService sectionProvider,
-      SettingsStore.SettingsFactory itemsProvider, RemoteConfig settingsProvider) {
-    return Preconditions.d(HomepageModule.provideLocalTitleRepository(amountsFlowProvider, cartProvider, sectionProvider, itemsProvider, settingsProvider));
+      Settings.Factory itemsProvider, RemoteConfig settingsProvider) {
+    return Preconditions.checkNotNullFromProvides(HomepageModule.provideLocalTitleRepository(amountsFlowProvider, cartProvider, sectionProvider, itemsProvider, settingsProvider));
   }
 
   @Override

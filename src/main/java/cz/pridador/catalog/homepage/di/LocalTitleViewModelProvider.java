@@ -82,7 +82,7 @@ public final class LocalTitleViewModelProvider implements Factory<ViewModelCreat
       AgeVerificationNavigator ageVerificationNavigator, UserWebRepository userWebRepository,
       CatalogHomepageNavigationRouter navigationRouter, ShoppingListNavigation shoppingListNavigation,
       RemoteConfig remoteConfig) {
-    return Preconditions.d(HomepageModule.provideLocalTitleViewModel(repository, cartItemsRepository, navigationActionResolver, analyticsTracker, ageVerificationNavigator, userWebRepository, navigationRouter, shoppingListNavigation, remoteConfig));
+    return Preconditions.checkNotNullFromProvides(HomepageModule.provideLocalTitleViewModel(repository, cartItemsRepository, navigationActionResolver, analyticsTracker, ageVerificationNavigator, userWebRepository, navigationRouter, shoppingListNavigation, remoteConfig));
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class SectionListViewModelProvider implements Factory<ViewModelCrea
 
   public static ViewModelCreator<?> provide(HomepageRepository repository,
       NavigationActionResolver navigationActionResolver) {
-    return Preconditions.d(HomepageModule.provideSectionListViewModel(repository, navigationActionResolver));
+    return Preconditions.checkNotNullFromProvides(HomepageModule.provideSectionListViewModel(repository, navigationActionResolver));
   }
 
   @Override

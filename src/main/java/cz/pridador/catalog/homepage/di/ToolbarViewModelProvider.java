@@ -46,7 +46,7 @@ public final class ToolbarViewModelProvider implements Factory<ViewModelCreator<
   public static ViewModelCreator<?> provide(SearchNavigator toolbar,
       VisionNavigator visionNavigator, AnalyticsTracker analyticsTracker,
       UserRepository<?, ?> userRepository) {
-    return Preconditions.d(HomepageModule.provideToolbarViewModel(toolbar, visionNavigator, analyticsTracker, userRepository));
+    return Preconditions.checkNotNullFromProvides(HomepageModule.provideToolbarViewModel(toolbar, visionNavigator, analyticsTracker, userRepository));
   }
 
   @Override

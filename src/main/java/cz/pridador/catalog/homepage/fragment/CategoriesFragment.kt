@@ -80,7 +80,7 @@ class CategoriesFragment : MviComposeFragment<CategoriesAction, SectionListViewS
      * requireArguments throws if the fragment has no arguments, and requireNotNull throws if the
      * "Form" bundle is absent.
      */
-    override val initialIntent: () -> CategoriesAction.OnViewInit = {
+    override val initialIntent: () -> CategoriesAction = {
         val form = requireNotNull(
             this.requireArguments().getBundle("Form")?.let {
                 // Decodes with the same BundleFormat(BundleSerializers) that newInstance used to
@@ -88,6 +88,6 @@ class CategoriesFragment : MviComposeFragment<CategoriesAction, SectionListViewS
                 BundleFormat(BundleSerializers).decodeFromBundle(it, Form::class, 0)
             }
         )
-        CategoriesAction.OnViewInit(form)
+        CategoriesAction.OnViewInitialized(form)
     }
 }

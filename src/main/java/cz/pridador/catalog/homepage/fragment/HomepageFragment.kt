@@ -142,7 +142,7 @@ class HomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
         // This throws ClassCastException if the application context does not implement
         // HomepageComponent.Factory. It must run before any of the injected lateinit fields are
         // read.
-        val factory = getAppContext() as HomepageComponent.Factory
+        val factory = getAppContext() as HomepageComponent.ComponentFactory
         factory.getComponent(factory).inject(this)
     }
 

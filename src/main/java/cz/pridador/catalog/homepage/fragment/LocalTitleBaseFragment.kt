@@ -47,7 +47,7 @@ import serialization.config.BundleSerializers
 import serialization.config.BundleCodec
 import serialization.config.decodeFromBundle
 
-internal abstract class LocalTitleBaseFragment : MviFragment(), ViewSizing {
+abstract class LocalTitleBaseFragment : MviFragment(), ViewSizing {
 
     @Inject
     lateinit var configurationProvider: ConfigurationProvider
@@ -90,8 +90,8 @@ internal abstract class LocalTitleBaseFragment : MviFragment(), ViewSizing {
     override fun inject() {
         // The application context must implement HomepageComponent.Factory; any other type makes
         // this cast throw.
-        with (getAppContext() as HomepageComponent.Factory) {
-            getComponent().inject(this@LocalTitleBaseFragment)
+        with (getAppContext() as HomepageComponent.ComponentFactory) {
+            getComponent(this).inject(this@LocalTitleBaseFragment)
         }
     }
 
@@ -132,15 +132,17 @@ internal abstract class LocalTitleBaseFragment : MviFragment(), ViewSizing {
                 it > recyclerView.context.resources.getDimensionPixelSize(R.dimen.mainPaddingRight_small)
             } ?: 0
 
+            // Category tiles and products take the font-scaled card width as their minimal column
+            // width, daily slashers the plain card width.
             itemsAdapter = LocalTitleAdapter(
-                contentWidth = displayWidth.px - (contentHorizontalPadding * 2),
-                bigCardWidth = recyclerView.context.resources.getDimensionPixelSize(R.dimen.card_width),
-                smallCardWidth = (cardWidth * fontScale).toInt(),
-                gapWidth = recyclerView.context.resources.getDimensionPixelSize(R.dimen.gap_wide),
-                contentHorizontalPadding = contentHorizontalPadding,
-                horizontalGapWidth = Dimension.run { (contentHorizontalPadding.px.asDp + 12).dp },
-                isBannerEnabled = bannerExpected(),
-                isTitleVisible = showTitle(),
+                viewWidth = displayWidth.px - (contentHorizontalPadding * 2),
+                minCategoryColumnWidth = (cardWidth * fontScale).toInt(),
+                minProductColumnWidth = (cardWidth * fontScale).toInt(),
+                minDailySlasherColumnWidth = recyclerView.context.resources.getDimensionPixelSize(R.dimen.card_width),
+                horizontalPadding = recyclerView.context.resources.getDimensionPixelSize(R.dimen.gap_wide),
+                titleHorizontalPadding = Dimension.run { (contentHorizontalPadding.px.asDp + 12).dp },
+                expectingBanner = bannerExpected(),
+                showTitle = showTitle(),
                 listProductsInRow = listProductsInRow(),
             )
 

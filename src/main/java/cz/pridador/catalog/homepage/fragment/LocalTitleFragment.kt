@@ -35,15 +35,11 @@ import kotlinx.serialization.serializer
 
 class LocalTitleFragment : LocalTitleBaseFragment() {
     @LayoutRes
-    private val layoutResId = R.layout.fragment_localtitle_with_banners
+    override val layoutResId = R.layout.fragment_localtitle_with_banners
 
     private lateinit var breadcrumbsNavigation: ScrollingBreadcrumbsNavigation
 
     private lateinit var breadcrumbsSkeleton: View
-
-    override fun getLayoutResId(): Int {
-        return layoutResId
-    }
 
     override fun initRecyclerView(recyclerView: RecyclerView) {
         recyclerView.adapter = itemsAdapter
@@ -62,11 +58,11 @@ class LocalTitleFragment : LocalTitleBaseFragment() {
     override fun initToolbarExtraContent(appBarLayout: HomepageAppBarLayout) {
         appBarLayout.apply {
             breadcrumbsNavigation = ScrollingBreadcrumbsNavigation(context).apply {
-                setListener(object : BreadcrumbsNavigation.OnBreadcrumbClickListener {
+                listener = object : BreadcrumbsNavigation.OnBreadcrumbClickListener {
                     override fun onBreadcrumbClicked(breadcrumb: Breadcrumb) {
                         this@LocalTitleFragment.viewModel.acceptIntent(ViewEvent.OnBreadcrumbClicked(breadcrumb))
                     }
-                })
+                }
             }
             // Reads the theme's actionBarSize. If the attribute is unset, the height falls back to
             // WRAP_CONTENT. The typed array is recycled right after reading.

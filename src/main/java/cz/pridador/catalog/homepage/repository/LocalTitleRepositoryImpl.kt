@@ -4,7 +4,6 @@ import coroutines.dispatchers.DispatchersProvider
 import cz.pridador.base.api.catalog.product.api.model.data.AmountInCart
 import cz.pridador.base.repository.utils.GeneralErrorException
 import cz.pridador.base.utils.action.model.data.AppAction
-import cz.pridador.base.utils.form.api.submitForm
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.ktx.combineLatest
@@ -22,6 +21,7 @@ import cz.pridador.catalog.homepage.model.response.ProductResponse
 import cz.pridador.catalog.homepage.model.response.sectionlist.SectionList
 import cz.pridador.catalog.homepage.model.transform.LocalTitleItemsTransformer
 import formapi.FormService
+import formapi.submitForm
 import app.action2.toData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -43,20 +43,18 @@ class LocalTitleRepositoryImpl(
         asSequence().filterIsInstance<LocalTitleResponse.ProductsResponse>()
             .filter { item -> item.commodities.value == null }
             .map { item ->
-                catchAndPrint(
-                    flow {
-                        val form = item.commodities.self.toData().form
-                        val itemContainerResponse =
-                            formService.submitForm<ItemContainerResponse<ProductResponse>>(form)
-                        emit(itemContainerResponse)
-                    }.map { products ->
-                        item.copy(
-                            commodities = item.commodities.copy(
-                                value = products.value
-                            )
+                flow {
+                    val form = item.commodities.self.toData().form
+                    val itemContainerResponse =
+                        formService.submitForm<ItemContainerResponse<ProductResponse>>(form)
+                    emit(itemContainerResponse)
+                }.map { products ->
+                    item.copy(
+                        commodities = item.commodities.copy(
+                            value = products.value
                         )
-                    }
-                ) {
+                    )
+                }.catchAndPrint {
                     // This fallback emission replaces the submitted result when the flow above
                     // throws.
                     emit(
@@ -132,26 +130,26 @@ class LocalTitleRepositoryImpl(
         // reloading the forms.
         return itemsFlow.combineLatest(cartContent.get()) { data, cart ->
             LocalTitleData(
-                items = data.first.map { item ->
+                adapterData = data.first.map { item ->
                     if (item is LocalTitleAdapterData.ProductsData) {
                         item.copy(
                             items = item.items.map { product ->
-                                product.copy(cart = cart[product.self] ?: AmountInCart(0, 0))
+                                product.copy(amountInCart = cart[product.self] ?: AmountInCart(0, 0))
                             }
                         )
                     } else {
                         item
                     }
                 },
-                ageRestriction = data.second,
+                ageRestrictionCheck = data.second,
                 breadcrumbs = data.third?.map { BreadcrumbCategories(it) } ?: emptyList(),
             )
         }.flowOn(DispatchersProvider.IO)
     }
 
-    override fun getSections(form: Form): Flow<List<SectionCategory>> = flow {
+    override fun getSections(form: Form?): Flow<List<SectionCategory>> = flow {
         val root = formService.submitForm<SectionList>(
-            form = form,
+            form = checkNotNull(form),
         )
 
         // A null category list emits an empty list rather than failing.
@@ -165,14 +163,14 @@ class LocalTitleRepositoryImpl(
             val categoryItems = sectionCategory.categories.value?.map { categoryAction ->
                 CategoryItem(
                     name = categoryAction.name,
-                    img = categoryAction.img,
+                    imgUrl = categoryAction.img,
                     self = categoryAction.self.toData()
                 )
             }
 
             SectionCategory(
-                category = section,
-                items = categoryItems.orEmpty()
+                section = section,
+                categories = categoryItems.orEmpty()
             )
         }
         emit(originSections.orEmpty())

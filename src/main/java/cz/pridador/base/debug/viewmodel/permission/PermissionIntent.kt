@@ -2,7 +2,7 @@ package cz.pridador.base.debug.viewmodel.permission
 
 import cz.pridador.base.utils.mvi.MviIntent
 
-internal sealed class PermissionIntent : MviIntent {
+sealed class PermissionIntent : MviIntent {
 
     object OnDismissed : PermissionIntent()
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
-internal class PermissionViewModel(
+class PermissionViewModel(
     permissionMenuRepository: PermissionMenuRepository
 ) : MviViewModel<PermissionIntent, PermissionViewState>(PermissionViewState()) {
 

@@ -8,7 +8,7 @@ import cz.pridador.base.utils.mvi.State
 /**
  * Content starts as DataResult.Empty, and both events default to Event() with no payload.
  */
-internal data class PermissionViewState(
+data class PermissionViewState(
     val contentState: DataResult<List<MenuItem>> = DataResult.Empty,
     val checkPermission: Event<List<String?>> = Event(),
     val requestPermission: Event<String> = Event(),

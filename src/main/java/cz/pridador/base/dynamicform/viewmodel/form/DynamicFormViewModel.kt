@@ -1,160 +1,251 @@
 package cz.pridador.base.dynamicform.viewmodel.form
 
+import cz.pridador.base.dynamicform.model.data.DynamicFormValue
+import cz.pridador.base.dynamicform.model.data.RenderData
+import cz.pridador.base.dynamicform.repository.DynamicFormRepository
+import cz.pridador.base.dynamicform.viewmodel.form.usecase.BooleanToggleUseCase
+import cz.pridador.base.dynamicform.viewmodel.form.usecase.CopyDynamicFormFileToCacheUseCase
+import cz.pridador.base.dynamicform.viewmodel.form.usecase.DatePickedUseCase
+import cz.pridador.base.dynamicform.viewmodel.form.usecase.DecimalFieldUseCase
+import cz.pridador.base.dynamicform.viewmodel.form.usecase.IntegerFormUseCase
+import cz.pridador.base.dynamicform.viewmodel.form.usecase.LoadFormForRenderDataUseCase
+import cz.pridador.base.dynamicform.viewmodel.form.usecase.NumberValueChangeUseCase
+import cz.pridador.base.dynamicform.viewmodel.form.usecase.RemoveFileFromCacheUseCase
+import cz.pridador.base.dynamicform.viewmodel.form.usecase.SetOptionToggleUseCase
+import cz.pridador.base.dynamicform.viewmodel.form.usecase.SubmitFormUseCase
+import cz.pridador.base.dynamicform.viewmodel.form.usecase.TextValueChangeUseCase
+import cz.pridador.base.dynamicform.viewmodel.form.usecase.TimePickedUseCase
+import cz.pridador.base.form.model.data.FormWrapper
+import cz.pridador.base.utils.form.model.data.Value
+import cz.pridador.base.utils.ktx.withLatestFrom
 import cz.pridador.base.api.dynamicform.navigation.model.DynamicFormPickImageParams
 import cz.pridador.base.dynamicform.navigation.command.DatePickerCommand
 import cz.pridador.base.dynamicform.navigation.command.PickFileCommand
 import cz.pridador.base.dynamicform.navigation.command.PickImageCommand
+import cz.pridador.base.dynamicform.navigation.command.TimePickerCommand
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.resource.AndroidStringResource
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.flatMapConcat
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
 import resources.Strings
+import cz.pridador.base.utils.mvi.KeyValueStore
+import cz.pridador.base.utils.mvi.MviViewModel
+import cz.pridador.base.utils.mvi.StateModifier
+import cz.pridador.base.utils.mvi.getData
+import cz.pridador.base.utils.mvi.processWith
+import data.inject.FileUploadManager
+import app.navigation.resolve.NavigationActionResolver
+import navigation.dynamicform.DynamicFormNavigation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.take
 
-internal class DynamicFormViewModel(
-    private val flowHelperFactory: DynamicFormFlowHelperFactory,
-    flowReducerFactory: DynamicFormFlowReducerFactory,
-    viewStateFactory: DynamicFormViewStateFactory,
-    validatorResolver: DynamicFormExpressionValidatorResolver,
-) : BaseViewModel<DynamicFormViewState, FormEvent>(
-    initialViewState = viewStateFactory.get(),
-    reducerInitializer = FlowReducerInitializer(
-        flowReducerFactory.get(),
-        validatorResolver
+class DynamicFormViewModel(
+    fileHelper: FileUploadManager,
+    repository: DynamicFormRepository,
+    actionNavigationRouter: NavigationActionResolver,
+    dynamicFormNavigationRouter: DynamicFormNavigation,
+) : MviViewModel<FormEvent, DynamicFormViewState>(DynamicFormViewState()) {
+
+    /**
+     * Shared by every field handler and by AttachmentValueCollector. It swaps the given value into
+     * the render data by its name. While nothing is loaded, the value is dropped.
+     */
+    internal val onValueChanged = { newValue: DynamicFormValue<*> ->
+        stateModifier { ReplaceFormValueReducer(newValue)(this) }
+    }
+
+    /**
+     * Start shows the progress dialog. Success stores the form and its render data together and
+     * hides it. Failure hides it and puts the error into errorMsg.
+     */
+    private val loadFormUseCase = LoadFormForRenderDataUseCase(
+        repository,
+        { stateModifier { copy(progressDialogVisible = true) } },
+        { form, data -> stateModifier { copy(formForSubmit = form, renderData = DataResult.Success(data), progressDialogVisible = false) } },
+        { message -> stateModifier { copy(progressDialogVisible = false, errorMsg = Event(message)) } }
     )
-) {
 
-    override fun process(actions: Flow<FormEvent>) =
-        merge(
-            super.process(actions).processIntents {
-                // Only runs while the render data is not yet a Success, so a repeated
-                // ViewInitialized after a successful load does not fetch again. mapLatest and
-                // flatMapLatest drop an in-flight load when a newer intent arrives.
-                intents<FormEvent.ViewInitialized>()
-                    .filter { it.second.renderData !is DataResult.Success }
-                    .mapLatest(flowHelperFactory::getRenderDataFlow)
-                    .flatMapLatest { renderDataFlow: Flow<DataResult<List<Input>>> ->
-                        renderDataFlow.map { it.map(::createDynamicForm).orError() }
-                            .mapLatest { optionalResult ->
-                                optionalResult.fold(
-                                    { formValueInitialized(it) },
-                                    { stringResourceDelta(it) }
-                                )
-                            }
-                    }
+    /**
+     * Same callbacks as loading, plus a navigation result that hides the progress dialog and hands
+     * navCommand to the view instead of new render data.
+     */
+    private val submitFormUseCase = SubmitFormUseCase(
+        repository,
+        actionNavigationRouter,
+        dynamicFormNavigationRouter,
+        fileHelper,
+        { stateModifier { copy(progressDialogVisible = true) } },
+        { form, data -> stateModifier { copy(formForSubmit = form, renderData = DataResult.Success(data), progressDialogVisible = false) } },
+        { navCommand -> stateModifier { copy(progressDialogVisible = false, navCommand = navCommand) } },
+        { message -> stateModifier { copy(progressDialogVisible = false, errorMsg = Event(message)) } }
+    )
+    private val integerUseCase = IntegerFormUseCase(onValueChanged)
+    private val decimalUseCase = DecimalFieldUseCase(onValueChanged)
+    private val textUseCase = TextValueChangeUseCase(onValueChanged)
+    private val booleanUseCase = BooleanToggleUseCase(onValueChanged)
 
-                // flatMapConcat handles submissions in order: a second click waits until the
-                // previous submit flow completes instead of cancelling it.
-                intents<FormEvent.SubmitValueClicked>()
-                    .map(flowHelperFactory::getSubmitValuesFlow)
-                    .flatMapConcat { submitValuesFlow: Flow<Try<Unit>> ->
-                        submitValuesFlow.map { submitResult: Try<Unit> ->
-                            when (submitResult) {
-                                is Success -> stateModifier {
-                                    copy(
-                                        message = Event(
-                                            AndroidStringResource.fromInt(Strings.error_message)
-                                        )
-                                    )
-                                }
-                                is Failure -> {
-                                    // A non-backend failure, or a backend error whose
-                                    // shouldBeIgnored is true, only hides the progress dialog and
-                                    // shows no message.
-                                    if (submitResult.error is BackendAppearance &&
-                                        !(submitResult.error as BackendAppearance)
-                                            .shouldBeIgnored()
-                                    ) {
-                                        // A Form error carries its own message for the user. Any
-                                        // other backend error falls back to the generic string.
-                                        when (submitResult.error) {
-                                            is BackendAppearance.Form -> {
-                                                val errorMessage =
-                                                    (submitResult.error as BackendAppearance.Form)
-                                                        .message
-                                                stateModifier {
-                                                    copy(
-                                                        progressDialogVisible = false,
-                                                        message = Event(errorMessage),
-                                                    )
-                                                }
-                                            }
+    /**
+     * Besides updating the form, a picked date opens the time picker for the same value.
+     */
+    private val datePickedUseCase =
+        DatePickedUseCase(
+            onValueChanged,
+            { dateTime -> stateModifier { copy(navCommand = TimePickerCommand(dateTime)) } }
+        )
+    private val timePickedUseCase = TimePickedUseCase(onValueChanged)
 
-                                            else -> stateModifier {
-                                                copy(
-                                                    message = Event(
-                                                        AndroidStringResource.fromInt(Strings.error_message)
-                                                    )
-                                                )
-                                            }
-                                        }
-                                    } else {
-                                        stateModifier { copy(progressDialogVisible = false) }
-                                    }
-                                }
-                            }
-                        }
-                    }
+    /**
+     * On success, the new attachment value and the hidden progress dialog are both applied. The
+     * failure path only hides it and sets the message.
+     */
+    private val attachmentPickUseCase =
+        CopyDynamicFormFileToCacheUseCase(
+            fileHelper,
+            { stateModifier { copy(progressDialogVisible = true) } },
+            { onValueChanged(it) + stateModifier { copy(progressDialogVisible = false) } },
+            { message -> stateModifier { copy(progressDialogVisible = false, errorMsg = Event(message)) } },
+        )
 
-                intents<FormEvent.SelectDateTimeClicked>()
-                    .map { it.first.value }
-                    .map { dateTime -> stateModifier { copy(command = DatePickerCommand(dateTime)) } }
-
-                intents<FormEvent.ShowFilePickerClicked>()
-                    .map { it.first.value }
-                    .map { attachment ->
-                        val attachmentValue = attachment.value
-                        // A maxCount of zero or below never blocks picking. For example, maxCount
-                        // 3 with 3 files shows the error, while maxCount 3 with 2 files opens a
-                        // picker.
-                        val maxCount = attachmentValue.maxCount
-                        // A null list of files counts as zero.
-                        val filesCount = attachmentValue.value?.size ?: 0
-
-                        // Without a limit, or with the limit already reached, only an error message is shown
-                        if (maxCount == null ||
-                            (maxCount > 0 && maxCount <= filesCount)
-                        ) {
-                            stateModifier {
-                                copy(
-                                    message = Event(
-                                        AndroidStringResource.fromInt(Strings.error_message)
-                                    )
-                                )
-                            }
-                        } else if (attachmentValue.onlyImages) {
-                            // Image-only attachments get the image picker with the attachment's
-                            // value passed along. All other attachments get the generic file
-                            // picker.
-                            stateModifier {
-                                copy(command = PickImageCommand(DynamicFormPickImageParams(attachment.value)))
-                            }
-                        } else {
-                            stateModifier { copy(command = PickFileCommand()) }
-                        }
-                    }
-            }
-        ) { flows ->
-            flow {
-                // flows[0] is passed on unfiltered. From flows[1], only SubmitValueClicked events
-                // whose state is not waiting for user action get through, and the post step below
-                // posts SubmitSuccessful for them.
-                emit(flows[0])
-                emitAll(
-                    flows[1].filter { event ->
-                        val viewState = event.second
-                        val viewEvent = event.first
-                        viewEvent is FormEvent.SubmitValueClicked && !viewState.isWaitingForUserAction
-                    }
-                )
-            }.post {
-                postEvent(FormUiEvent.SubmitSuccessful)
-            }
+    /**
+     * Writes the picked AttachmentValue into the last clicked attachment field and passes the
+     * result to onValueChanged.
+     */
+    private val attachmentValuePickedState =
+        useCaseToState<Pair<DynamicFormValue.Attachment, Value.AttachmentValue>> {
+            AttachmentValueFlow(this, this@DynamicFormViewModel)
         }
+    private val attachmentRemoveUseCase =
+        RemoveFileFromCacheUseCase(
+            fileHelper,
+            { stateModifier { copy(progressDialogVisible = true) } },
+            { onValueChanged(it) + stateModifier { copy(progressDialogVisible = false) } },
+            { message -> stateModifier { copy(progressDialogVisible = false, errorMsg = Event(message)) } }
+        )
+
+    private val optionUseCase = SetOptionToggleUseCase(onValueChanged)
+
+    /**
+     * A full attachment field only shows an error. Image-only attachments get the image picker
+     * with the attachment's value passed along; all other attachments get the generic file picker.
+     */
+    private fun addFileModifier(attachment: DynamicFormValue.Attachment): StateModifier<DynamicFormViewState> {
+        val attachmentValue = attachment.value
+        // A maxCount of zero or below never blocks picking. For example, maxCount 3 with 3 files
+        // shows the error, while maxCount 3 with 2 files opens a picker. A null list of files
+        // counts as zero.
+        val maxCount = attachmentValue.maxCount
+        val filesCount = attachmentValue.value?.size ?: 0
+        return when {
+            maxCount == null || (maxCount > 0 && maxCount <= filesCount) ->
+                stateModifier { copy(errorMsg = Event(AndroidStringResource.fromInt(Strings.error_message))) }
+            attachmentValue.onlyImages ->
+                stateModifier { copy(navCommand = PickImageCommand(DynamicFormPickImageParams(attachmentValue))) }
+            else -> stateModifier { copy(navCommand = PickFileCommand()) }
+        }
+    }
+
+    // Registers the stream with the intent counter before filtering it by type.
+    private inline fun <reified T : FormEvent> Flow<Pair<FormEvent, DynamicFormViewState>>.intentsOf(): Flow<T> {
+        // Raised when the stream is built; postSync is sent once it starts being collected.
+        increaseCounter()
+        return onStart { postSync() }.filter { it.first is T }.map { it.first as T }
+    }
+
+    override fun Flow<Pair<FormEvent, DynamicFormViewState>>.processedIntents(): Flow<StateModifier<DynamicFormViewState>> {
+        // Each intentsOf call counts as its own stream, so OnAddFileClicked and OnViewInitialized
+        // are counted more than once. take(1) runs the form load only for the first
+        // initialization. File picks and attachment values are paired with the latest attachment
+        // click, submits with the initialization and the state they arrive with.
+        return merge(
+            intentsOf<FormEvent.OnViewInitialized>()
+                .take(1)
+                .map { LoadFormForRenderDataUseCase.LoadFormParams(it.isDialog, it.params) }
+                .processWith(loadFormUseCase),
+            intentsOf<FormEvent.OnIntegerValueChanged>()
+                .map { NumberValueChangeUseCase.NumberValueChangedParams(it.value, it.text) }
+                .processWith(integerUseCase),
+            intentsOf<FormEvent.OnDecimalValueChanged>()
+                .map { NumberValueChangeUseCase.NumberValueChangedParams(it.value, it.text) }
+                .processWith(decimalUseCase),
+            intentsOf<FormEvent.OnTextValueChanged>()
+                .map { TextValueChangeUseCase.TextValueChangedParams(it.value, it.text) }
+                .processWith(textUseCase),
+            intentsOf<FormEvent.OnBooleanValueToggled>()
+                .map { it.value }
+                .processWith(booleanUseCase),
+            // A click on a date/time field opens the date picker; the form changes when a date or
+            // time is picked.
+            intentsOf<FormEvent.OnDateValueClicked>()
+                .map { clicked -> stateModifier { copy(navCommand = DatePickerCommand(clicked.value)) } },
+            intentsOf<FormEvent.OnDateValuePicked>()
+                .map { DatePickedUseCase.DatePickedParams(it.value, it.year, it.month, it.day) }
+                .processWith(datePickedUseCase),
+            intentsOf<FormEvent.OnTimeValuePicked>()
+                .map { TimePickedUseCase.TimePickedParams(it.value, it.hour, it.minute) }
+                .processWith(timePickedUseCase),
+            intentsOf<FormEvent.OnAddFileClicked>()
+                .map { addFileModifier(it.value) },
+            intentsOf<FormEvent.OnRemoveFileClicked>()
+                .map { RemoveFileFromCacheUseCase.RemoveFileParams(it.value, it.fileUpload) }
+                .processWith(attachmentRemoveUseCase),
+            intentsOf<FormEvent.OnFilePicked>()
+                .withLatestFrom(intentsOf<FormEvent.OnAddFileClicked>()) { filePicked, addClicked ->
+                    CopyDynamicFormFileToCacheUseCase.CopyDynamicFormFileParams(addClicked.value, filePicked.uri)
+                }
+                .processWith(attachmentPickUseCase),
+            intentsOf<FormEvent.OnAttachmentValuePicked>()
+                .withLatestFrom(intentsOf<FormEvent.OnAddFileClicked>()) { valuePicked, addClicked ->
+                    addClicked.value to valuePicked.attachment
+                }
+                .processWith(attachmentValuePickedState),
+            intentsOf<FormEvent.OnSetOptionClicked>()
+                .map { SetOptionToggleUseCase.SetOptionToggleParams(it.value, it.option) }
+                .processWith(optionUseCase),
+            // A submit before the render data is loaded is dropped.
+            submitIntents()
+                .withLatestFrom(intentsOf<FormEvent.OnViewInitialized>()) { (submit, state), initialized ->
+                    state.renderData.getData()?.let { renderData ->
+                        SubmitFormUseCase.SubmitParams(initialized.isDialog, initialized.params, submit.value, renderData, state.formForSubmit)
+                    }
+                }
+                .filterNotNull()
+                .processWith(submitFormUseCase),
+        )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun Flow<Pair<FormEvent, DynamicFormViewState>>.submitIntents(): Flow<Pair<FormEvent.OnSubmitValueClicked, DynamicFormViewState>> {
+        increaseCounter()
+        return onStart { postSync() }.filter { it.first is FormEvent.OnSubmitValueClicked }
+            as Flow<Pair<FormEvent.OnSubmitValueClicked, DynamicFormViewState>>
+    }
+
+    /**
+     * No event is replayed. The form comes back from its FormWrapper, and renderData falls back to
+     * the initial value when none was saved.
+     */
+    override fun restoreState(
+        handle: KeyValueStore,
+        initialState: DynamicFormViewState
+    ): Pair<FormEvent?, DynamicFormViewState> {
+        return null to initialState.copy(
+            formForSubmit = handle.get<FormWrapper?>("FormWrapper")?.form,
+            renderData = handle.get<RenderData?>("RenderData")?.let { DataResult.Success(it) }
+                ?: initialState.renderData
+        )
+    }
+
+    override fun saveState(handle: KeyValueStore, state: DynamicFormViewState) {
+        super.saveState(handle, state)
+        // The form is wrapped so a null form is stored the same way as a loaded one.
+        handle.set("FormWrapper", FormWrapper(state.formForSubmit))
+        // Only the data held by the render result is stored. restoreState wraps it back into
+        // DataResult.Success.
+        handle.set("RenderData", state.renderData.getData())
+    }
 }

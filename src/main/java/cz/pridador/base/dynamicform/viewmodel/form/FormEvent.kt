@@ -5,12 +5,12 @@ import cz.pridador.base.api.dynamicform.navigation.model.DynamicFormParams
 import cz.pridador.base.dynamicform.model.data.DynamicFormValue
 import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.form.model.request.FileUpload
-import cz.pridador.base.utils.mvi.ViewEvent
+import cz.pridador.base.utils.mvi.MviIntent
 
 /**
  * Events sent from the form view to its view model. Most carry the DynamicFormValue they act on.
  */
-sealed class FormEvent : ViewEvent {
+sealed class FormEvent : MviIntent {
 
     data class OnViewInitialized(
         val isDialog: Boolean,

@@ -7,57 +7,76 @@ import cz.pridador.base.form.util.FileUploadHelper
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.processWith
 import data.inject.FileUploadManager
+import cz.pridador.base.dynamicform.navigation.command.AttachmentResultCommand
+import cz.pridador.base.dynamicform.navigation.command.CameraCaptureCommand
+import cz.pridador.base.dynamicform.navigation.command.PickFromGalleryCommand
+import cz.pridador.base.utils.mvi.Event
+import cz.pridador.base.utils.mvi.StateModifier
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
 
 /**
- * Routes each intent stream to the processor or use case that turns it into state changes.
+ * Routes each action stream to the use case or state change that handles it.
  */
-internal class DynamicFormPickImageViewModel(
+class DynamicFormPickImageViewModel(
     fileHelper: FileUploadManager,
     requestBodyFileUtils: FileUploadHelper
-) : MviViewModel<DynamicFormPickImageViewState>(initialViewState = DynamicFormPickImageViewState()) {
+) : MviViewModel<PickImageAction, DynamicFormPickImageViewState>(DynamicFormPickImageViewState()) {
 
-    private val paramsProcessor = useCaseToState<DynamicFormPickImageParams> { ParamsFlow(this, this@DynamicFormPickImageViewModel) }
-
-    private val attachmentUseCase = CopyFileToCacheUseCase(
+    private val copyFileUseCase = CopyFileToCacheUseCase(
         fileHelper = fileHelper,
-        onLoadingStarted = { stateModifier { LoadingStateModifier(this) } },
-        onResult = { stateModifier { PickedAttachmentModifier(it)(this) } },
-        onError = { stateModifier { PickErrorModifier(it)(this) } }
+        onLoading = { stateModifier { copy(progressDialogVisible = true) } },
+        onSuccess = { value -> stateModifier { copy(navCommand = AttachmentResultCommand(value), progressDialogVisible = false) } },
+        onError = { message -> stateModifier { copy(errorMsg = Event(message), progressDialogVisible = false) } }
     )
 
     /**
-     * Unlike attachmentUseCase, its results and errors leave isLoading as it is.
+     * Unlike copyFileUseCase, its results and errors leave the progress dialog as it is.
      */
-    private val galleryUseCase = PictureTakenUseCase(
+    private val pictureTakenUseCase = PictureTakenUseCase(
         fileHelper = fileHelper,
-        onResult = { stateModifier { PickedAttachmentCommandModifier(it)(this) } },
-        onError = { stateModifier { ResourceStateModifier(it)(this) } }
+        onSuccess = { value -> stateModifier { copy(navCommand = AttachmentResultCommand(value)) } },
+        onError = { message -> stateModifier { copy(errorMsg = Event(message)) } }
     )
 
-    private val takePictureProcessor = useCaseToState<Any> {
-        TakePictureFlow(this, this@DynamicFormPickImageViewModel, requestBodyFileUtils)
+    private val openCamera: StateModifier<DynamicFormPickImageViewState> =
+        stateModifier { copy(navCommand = CameraCaptureCommand(requestBodyFileUtils)) }
+
+    private val openGallery: StateModifier<DynamicFormPickImageViewState> =
+        stateModifier { copy(navCommand = PickFromGalleryCommand()) }
+
+    private inline fun <reified T : PickImageAction> Flow<Pair<PickImageAction, DynamicFormPickImageViewState>>.only():
+        Flow<Pair<T, DynamicFormPickImageViewState>> {
+        increaseCounter()
+        @Suppress("UNCHECKED_CAST")
+        return onStart { postSync() }.filter { it.first is T } as Flow<Pair<T, DynamicFormPickImageViewState>>
     }
-    private val galleryProcessor = useCaseToState<Any> { GalleryFlow(this, this@DynamicFormPickImageViewModel) }
 
     /**
-     * Only the first launch intent is used, so params are applied once. Granted and error-type
-     * intents both open the camera. Denied and content-type intents both open the gallery.
+     * Only the first OnViewInitialized is used, so params are applied once. A granted camera
+     * permission and a camera request both open the camera; a denied permission and a dismissal
+     * both open the gallery. The attachment flows emit nothing until params are set.
      */
-    override fun Flow<IntentBase>.processedIntents() = merge(
-        launchIntent().take(1).map { it.params }.processWith(paramsProcessor),
-        dismissIntent().processWith(attachmentUseCase),
-        retryIntent().processWith(galleryUseCase),
+    override fun Flow<Pair<PickImageAction, DynamicFormPickImageViewState>>.processedIntents(): Flow<StateModifier<DynamicFormPickImageViewState>> = merge(
+        only<PickImageAction.OnViewInitialized>().take(1).map { (action, _) -> stateModifier { copy(params = action.params) } },
+        only<PickImageAction.OnFilePicked>()
+            .mapNotNull { (action, state) -> state.params?.attachment?.let { CopyFileToCacheUseCase.CopyFileParams(it, action.uri) } }
+            .processWith(copyFileUseCase),
+        only<PickImageAction.GalleryRequested>()
+            .mapNotNull { (_, state) -> state.params?.attachment }
+            .processWith(pictureTakenUseCase),
         merge(
-            grantedIntent(),
-            errorTypeIntent()
-        ).processWith(takePictureProcessor),
+            only<PickImageAction.OnCameraPermission>().filter { it.first.granted },
+            only<PickImageAction.CameraRequested>(),
+        ).map { openCamera },
         merge(
-            deniedIntent(),
-            contentTypeIntent()
-        ).processWith(galleryProcessor),
+            only<PickImageAction.OnCameraPermission>().filter { !it.first.granted },
+            only<PickImageAction.Dismissed>(),
+        ).map { openGallery },
     )
 }

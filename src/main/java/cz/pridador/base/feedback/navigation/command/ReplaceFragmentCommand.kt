@@ -14,10 +14,11 @@ internal class ReplaceFragmentCommand(
 
     override fun consumeExecute(target: FragmentActivity) {
         target.supportFragmentManager.replaceFragment(
-            replaceFragment = fragment,
-            containerId = IdResources.fragmentContainer,
-            fullscreen = configurationProvider.configuration().isLargeScreen,
-            shared = true,
+            fragment = fragment,
+            containerViewResId = IdResources.fragmentContainer,
+            // Large screens fade the editor in, phones slide it; back returns to the form.
+            animate = configurationProvider.configuration().isLargeScreen,
+            addToBackStack = true,
         )
     }
 }

@@ -9,7 +9,7 @@ import cz.pridador.base.utils.mvi.MviIntent
  * Sealed, so a when over these actions can be exhaustive. Actions without data are singletons; the
  * others compare by their fields.
  */
-internal sealed class FeedbackFormAction : MviIntent {
+sealed class FeedbackFormAction : MviIntent {
     data class ViewInitialized(val params: FeedbackFormParams) : FeedbackFormAction() {
         /**
          * Logged names keep the On prefix used by the object actions, such as OnBackClicked,

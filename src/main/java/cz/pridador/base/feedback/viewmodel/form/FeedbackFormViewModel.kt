@@ -1,146 +1,242 @@
 package cz.pridador.base.feedback.viewmodel.form
 
-import android.net.Uri
+import app.analytics3.ScreenHistory
+import android.content.ContentResolver
+import app.storage.AppInfoProvider
+import app.configuration.ConfigurationProvider
+import cz.pridador.base.api.net.api.util.RequestLogger
+import cz.pridador.base.config.RemoteConfig2
+import cz.pridador.base.feedback.api.FeedbackService
+import cz.pridador.base.feedback.model.data.form.FeedbackFormItems
 import cz.pridador.base.feedback.model.data.form.FeedbackOption
 import cz.pridador.base.feedback.viewmodel.form.usecase.AddAttachmentUseCase
+import cz.pridador.base.feedback.viewmodel.form.usecase.GetFeedbackFormUseCase
+import cz.pridador.base.feedback.viewmodel.form.usecase.SelectAttachmentUseCase
+import cz.pridador.base.feedback.viewmodel.form.usecase.SendFeedbackUseCase
+import cz.pridador.base.feedback.viewmodel.form.usecase.ValidateTextValueUseCase
+import cz.pridador.base.feedback.viewmodel.usecase.FinishFeedbackUseCase
+import cz.pridador.base.formview.EmailValidator
+import cz.pridador.base.user.web.repository.UserWebRepository
+import cz.pridador.base.feedback.fragment.ImageEditFragment
+import cz.pridador.base.feedback.model.data.imageedit.ImageEditParams
+import cz.pridador.base.feedback.navigation.command.ReplaceFragmentCommand
 import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.getData
-import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.widget.state.PlaceHolderState
+import cz.pridador.base.utils.mvi.StateModifier
+import cz.pridador.base.utils.mvi.processWith
+import app.google.DeviceProvider
+import files.FileProvidersUtils
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.take
+import javax.inject.Provider
 
-class FeedbackFormViewModel {
-    internal class BooleanOptionSelector(private val option: FeedbackOption) : (FeedbackFormViewState) -> FeedbackFormViewState {
-        override fun invoke(state: FeedbackFormViewState) = state.copy(
-            form = state.form?.copy(
-                values = state.form.values.map { value ->
-                    val newValue = value
-                    if (newValue is Value.BooleanValue && newValue.name == option.name) {
-                        newValue.copy(value = option.value)
-                    } else
-                        newValue
+/**
+ * MVI view model for the feedback form. Each action type is routed to one use case or one state
+ * change; the form's own values are kept in the state and read from there when an action needs
+ * them.
+ */
+class FeedbackFormViewModel constructor(
+    feedbackRepository: FeedbackService,
+    deviceProvider: DeviceProvider,
+    appProvider: AppInfoProvider,
+    userRepository: UserWebRepository,
+    lifecycleLog: ScreenHistory,
+    requestLogger: RequestLogger,
+    remoteConfig: RemoteConfig2,
+    fileProvidersUtils: FileProvidersUtils,
+    contentResolver: Provider<ContentResolver>,
+    private val configurationProvider: ConfigurationProvider
+) : MviViewModel<FeedbackFormAction, FeedbackFormViewState>(FeedbackFormViewState()) {
+
+    private fun withItems(state: FeedbackFormViewState, change: (FeedbackFormItems) -> FeedbackFormItems) =
+        state.formItems.getData()?.let { state.copy(formItems = DataResult.Success(change(it))) } ?: state
+
+    /**
+     * Runs for the first ViewInitialized and for every ReloadClicked, so a reload reuses the same
+     * callbacks that set form items to Loading and fill in items, directory and errors.
+     */
+    private val getFormUseCase = GetFeedbackFormUseCase(
+        feedbackRepository,
+        fileProvidersUtils,
+        contentResolver,
+        { stateModifier { copy(formItems = DataResult.Loading) } },
+        { form -> stateModifier { copy(formItems = DataResult.Success(form.feedbackFormItems), form = form.form) } },
+        { path -> stateModifier { copy(feedbackDirectoryPath = path) } },
+        { error -> stateModifier { copy(formItems = DataResult.Error(error)) } },
+        { message -> stateModifier { copy(errorMsg = Event(message)) } }
+    )
+
+    private val finishUseCase = FinishFeedbackUseCase { command ->
+        stateModifier { copy(navCommand = command) }
+    }
+
+    /**
+     * Runs on every send; its results reach the state only through the five callbacks below.
+     */
+    private val sendUseCase = SendFeedbackUseCase(
+        deviceProvider,
+        appProvider,
+        userRepository,
+        lifecycleLog,
+        requestLogger,
+        remoteConfig,
+        { message -> stateModifier { copy(confirmationState = PlaceHolderState.Success(message)) } },
+        { command -> stateModifier { copy(navCommand = command) } },
+        { message -> stateModifier { copy(confirmationState = PlaceHolderState.Idle, errorMsg = Event(message)) } },
+        { validation -> stateModifier { copy(emailValidationState = validation) } },
+        { validation -> stateModifier { copy(commentValidationState = validation) } }
+    )
+
+    /**
+     * Email input is checked with EmailValidator.
+     */
+    private val emailUseCase = ValidateTextValueUseCase(
+        EmailValidator(),
+        { value -> stateModifier { withItems(this) { it.copy(email = value) } } },
+        { validation -> stateModifier { copy(emailValidationState = validation) } }
+    )
+
+    /**
+     * Comment input gets a null validator, unlike email, but keeps its own value and state.
+     */
+    private val commentUseCase = ValidateTextValueUseCase(
+        null,
+        { value -> stateModifier { withItems(this) { it.copy(comment = value) } } },
+        { validation -> stateModifier { copy(commentValidationState = validation) } }
+    )
+
+    private val selectAttachmentUseCase = SelectAttachmentUseCase(
+        fileProvidersUtils,
+        { path -> stateModifier { copy(cameraFilePath = path) } },
+        { command -> stateModifier { copy(navCommand = command) } }
+    )
+
+    private val addAttachmentUseCase = AddAttachmentUseCase(
+        fileProvidersUtils,
+        contentResolver,
+        { attachment -> stateModifier { withItems(this) { it.copy(attachment = attachment) } } },
+        { message -> stateModifier { copy(errorMsg = Event(message)) } }
+    )
+
+    private inline fun <reified T : FeedbackFormAction> Flow<Pair<FeedbackFormAction, FeedbackFormViewState>>.only():
+        Flow<Pair<T, FeedbackFormViewState>> {
+        increaseCounter()
+        @Suppress("UNCHECKED_CAST")
+        return onStart { postSync() }.filter { it.first is T } as Flow<Pair<T, FeedbackFormViewState>>
+    }
+
+    /**
+     * An option click sets the boolean of the same name, both in the form that is sent and in the
+     * items shown.
+     */
+    private fun FeedbackFormViewState.withOption(option: FeedbackOption): FeedbackFormViewState {
+        fun Value.BooleanValue.toggled() = if (name == option.name) copy(value = option.value) else this
+        val newForm = form?.copy(values = form.values.map { if (it is Value.BooleanValue) it.toggled() else it })
+        return withItems(copy(form = newForm)) { items -> items.copy(options = items.options?.map { it.toggled() }) }
+    }
+
+    /**
+     * Each action type is filtered into its own stream and the streams are merged, so no order is
+     * kept between actions of different types.
+     */
+    override fun Flow<Pair<FeedbackFormAction, FeedbackFormViewState>>.processedIntents(): Flow<StateModifier<FeedbackFormViewState>> = merge(
+        merge(
+            // only the first ViewInitialized loads the form
+            only<FeedbackFormAction.ViewInitialized>().take(1).map { it.first.params },
+            only<FeedbackFormAction.ReloadClicked>().map { it.first.params }
+        ).processWith(getFormUseCase),
+
+        only<FeedbackFormAction.OnBackClicked>().map { stateModifier { copy(backPress = Event(true)) } },
+        merge(only<FeedbackFormAction.OnCloseClicked>(), only<FeedbackFormAction.OnCancelClicked>())
+            .map { it.second.feedbackDirectoryPath.orEmpty() }
+            .processWith(finishUseCase),
+        merge(only<FeedbackFormAction.OnSendClicked>(), only<FeedbackFormAction.OnRetryClicked>())
+            .mapNotNull { (_, state) ->
+                val form = state.form
+                val items = state.formItems.getData()
+                val path = state.feedbackDirectoryPath
+                if (form != null && items != null && path != null) SendFeedbackUseCase.SendFeedbackData(form, items, path) else null
+            }
+            .processWith(sendUseCase),
+
+        only<FeedbackFormAction.CommentChanged>()
+            .mapNotNull { (action, state) ->
+                state.formItems.getData()?.comment?.let { ValidateTextValueUseCase.ValidateParams(it, action.text) }
+            }
+            .processWith(commentUseCase),
+        only<FeedbackFormAction.EmailChanged>()
+            .mapNotNull { (action, state) ->
+                state.formItems.getData()?.email?.let { ValidateTextValueUseCase.ValidateParams(it, action.text) }
+            }
+            .processWith(emailUseCase),
+
+        only<FeedbackFormAction.OptionChanged>()
+            .map { (action, _) -> stateModifier { withOption(FeedbackOption(action.name, action.value)) } },
+        // The code replaces any earlier reason, leaving exactly one selected.
+        only<FeedbackFormAction.ReasonClicked>()
+            .map { (action, _) ->
+                stateModifier { withItems(this) { it.copy(reason = it.reason?.copy(value = setOf(action.value))) } }
+            },
+
+        only<FeedbackFormAction.AddAttachmentClicked>()
+            .mapNotNull { (action, state) ->
+                state.feedbackDirectoryPath?.let { path ->
+                    SelectAttachmentUseCase.SelectAttachmentData(
+                        fromCamera = state.formItems.getData()?.attachment?.addFromCamera == true,
+                        directoryPath = path,
+                        fileRequestCode = action.fileRequestCode,
+                        imageRequestCode = action.imageRequestCode,
+                        permissionRequestCode = action.permissionRequestCode,
+                    )
                 }
-            )
-        )
-    }
-
-    internal class TextValueStateModifier(private val value: Value.TextValue) : (FeedbackFormViewState) -> FeedbackFormViewState {
-        override fun invoke(state: FeedbackFormViewState) = state.copy(
-            formItems = state.formItems.getData()?.copy(textValue = value)?.let { DataResult.Success(it) } ?: state.formItems
-        )
-    }
-
-    internal class StringResourceStateModifier(private val resource: StringResource) : (FeedbackFormViewState) -> FeedbackFormViewState {
-        /**
-         * Sets confirmationState back to Idle in the same update that sets the message.
-         */
-        override fun invoke(state: FeedbackFormViewState) = state.copy(confirmationState = PlaceHolderState.Idle, message = Event(resource))
-    }
-
-    internal class StateIntSetter(private val messageType: Int) : (FeedbackFormViewState) -> FeedbackFormViewState {
-        override fun invoke(state: FeedbackFormViewState) = state.copy(messageType = messageType)
-    }
-
-    internal class StateIntSetterC(private val value: Int) : (FeedbackFormViewState) -> FeedbackFormViewState {
-        override fun invoke(state: FeedbackFormViewState) = state.copy(messageType = value)
-    }
-
-    internal class StateSecondIntSetter(private val commentValidationState: Int) : (FeedbackFormViewState) -> FeedbackFormViewState {
-        override fun invoke(state: FeedbackFormViewState) = state.copy(commentValidationState = commentValidationState)
-    }
-
-    class PostSyncIntentsFunction(private val viewModel: MviViewModel<*>) {
-        suspend operator fun invoke(collector: FlowCollector<*>) {
-            viewModel.postSync()
-        }
-    }
-
-    class PostSyncIntentsFunctionB(private val viewModel: MviViewModel<*>) {
-        suspend operator fun invoke(collector: FlowCollector<*>) {
-            viewModel.postSync()
-        }
-    }
-
-    class FirstTypeCollector(private val collector: FlowCollector<Any?>) : FlowCollector<Any?> {
-        override suspend fun emit(result: Any?) {
-            // Items must be Pairs, or the cast throws. Only pairs whose first is EditClicked pass
-            // on; the rest are dropped.
-            if ((result as Pair<*, *>).first is FeedbackFormAction.EditClicked) {
-                collector.emit(result)
             }
-        }
-    }
-
-    /**
-     * Wraps the upstream flow so that only EditClicked pairs reach the collector.
-     */
-    class FirstTypeFlow(private val flow: Flow<Any?>) : Flow<Any?> {
-        override suspend fun collect(collector: FlowCollector<Any?>) {
-            flow.collect(FirstTypeCollector(collector))
-        }
-    }
-
-    class MessageTypeCollector(private val collector: FlowCollector<Any?>) : FlowCollector<Any?> {
-        override suspend fun emit(result: Any?) {
-            // Passes on only pairs whose first is RemoveClicked; others are dropped, and non-Pair
-            // items throw.
-            if ((result as Pair<*, *>).first is FeedbackFormAction.RemoveClicked) {
-                collector.emit(result)
+            .processWith(selectAttachmentUseCase),
+        only<FeedbackFormAction.FileAdded>()
+            .mapNotNull { (action, state) ->
+                val form = state.form
+                val path = state.feedbackDirectoryPath
+                if (form != null && path != null) {
+                    AddAttachmentUseCase.AddAttachmentData(form, state.formItems.getData()?.attachment, path, action.uri)
+                } else null
             }
-        }
-    }
-
-    class MessageTypeFlow(private val flow: Flow<Any?>) : Flow<Any?> {
-        override suspend fun collect(collector: FlowCollector<Any?>) {
-            flow.collect(MessageTypeCollector(collector))
-        }
-    }
-
-    // Emits attachment data only when the form, its attachment items and both paths are known
-    class AttachmentUseCaseCollector(private val collector: FlowCollector<AddAttachmentUseCase.AddAttachmentData>) : FlowCollector<Any?> {
-        override suspend fun emit(result: Any?) {
-            ((result as Pair<*, *>).second as FeedbackFormViewState).let {
-                val form = it.form
-                val attachment = it.formItems.getData()?.attachment
-                val destinationDirectory = it.feedbackDirectoryPath
-                val uri = it.cameraFilePath
-                val data = if (form != null && attachment != null && destinationDirectory != null && uri != null) {
-                    AddAttachmentUseCase.AddAttachmentData(form, attachment, destinationDirectory, Uri.parse(uri))
-                } else
-                    null
-                data?.let { collector.emit(it) }
-            }
-
-        }
-    }
-
-    /**
-     * Turns upstream state pairs into AddAttachmentData, skipping states that lack any required
-     * part.
-     */
-    class AttachmentUseCaseFlow(private val flow: Flow<Any?>) : Flow<AddAttachmentUseCase.AddAttachmentData> {
-        override suspend fun collect(collector: FlowCollector<AddAttachmentUseCase.AddAttachmentData>) {
-            flow.collect(AttachmentUseCaseCollector(collector))
-        }
-    }
-
-    class ButtonTypeCollector(private val collector: FlowCollector<Any?>) : FlowCollector<Any?> {
-        override suspend fun emit(result: Any?) {
-            // Passes on only pairs whose first is OnCancelClicked; others are dropped, and
-            // non-Pair items throw.
-            if ((result as Pair<*, *>).first is FeedbackFormAction.OnCancelClicked) {
-                collector.emit(result)
-            }
-        }
-    }
-
-    class ButtonTypeFlow(private val flow: Flow<Any?>) : Flow<Any?> {
-        override suspend fun collect(collector: FlowCollector<Any?>) {
-            flow.collect(ButtonTypeCollector(collector))
-        }
-    }
+            .processWith(addAttachmentUseCase),
+        only<FeedbackFormAction.RemoveClicked>()
+            .map { (action, _) ->
+                stateModifier {
+                    withItems(this) { items ->
+                        items.copy(
+                            attachment = items.attachment?.copy(
+                                attachments = items.attachment.attachments - action.file,
+                                addAttachmentVisible = true,
+                            )
+                        )
+                    }
+                }
+            },
+        // Editing needs a feedback directory; without one the edit request is dropped.
+        only<FeedbackFormAction.EditClicked>()
+            .map { (action, _) ->
+                stateModifier {
+                    feedbackDirectoryPath?.let { path ->
+                        copy(
+                            navCommand = ReplaceFragmentCommand(
+                                fragment = ImageEditFragment.newInstance(
+                                    ImageEditParams(filePath = action.file.uri, directoryPath = path)
+                                ),
+                                configurationProvider = configurationProvider
+                            )
+                        )
+                    } ?: this
+                }
+            },
+    )
 }

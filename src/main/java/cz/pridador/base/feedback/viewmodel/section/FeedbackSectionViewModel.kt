@@ -14,6 +14,8 @@ import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.getData
 import cz.pridador.base.utils.mvi.processWith
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
@@ -27,47 +29,52 @@ class FeedbackSectionViewModel(
     actionNavigationRouter: NavigationActionResolver,
     feedbackApiProvider: ObservableToggle,
     configurationProvider: ConfigurationProvider,
-) : MviViewModel<
-    FeedbackSectionViewState,
-    SectionIntent
-    >(FeedbackSectionViewState()) {
+) : MviViewModel<SectionIntent, FeedbackSectionViewState>(FeedbackSectionViewState()) {
 
     // Menu items and header are always updated together, so they never show different load states.
     private val sectionUseCase = GetFeedbackSectionsUseCase(
         feedbackRepository = feedbackRepository,
         feedbackApiProvider = feedbackApiProvider,
         configurationProvider = configurationProvider,
-        showLoadingState = { stateModifier { copy(menuItems = DataResult.LoadingIdleValue, headerState = DataResult.LoadingIdleValue) } },
-        processSectionItems = { stateModifier { copy(menuItems = DataResult.SuccessValue(it.menuItems), headerState = DataResult.SuccessValue(it.headerData)) } },
-        processFeedbackParams = { feedbackParams -> stateModifier { copy(feedbackParams = feedbackParams) } },
-        showErrorState = { throwable ->
+        onLoading = { stateModifier { copy(menuItems = DataResult.Loading, headerState = DataResult.Loading) } },
+        onSuccess = { items ->
+            stateModifier { copy(menuItems = DataResult.Success(items.menuItems), headerState = DataResult.Success(items.headerData)) }
+        },
+        onFeedbackParams = { feedbackParams -> stateModifier { copy(feedbackParams = feedbackParams) } },
+        onError = { error ->
             stateModifier {
                 // On failure, menu and header both take the same error, and a one-shot Event
                 // carries the description for the error message.
                 copy(
-                    menuItems = DataResult.ErrorValue(throwable),
-                    headerState = DataResult.ErrorValue(throwable),
-                    errorEvent = Event(throwable.description)
+                    menuItems = DataResult.Error(error),
+                    headerState = DataResult.Error(error),
+                    errorMsg = Event(error.description)
                 )
             }
         },
     )
 
     private val navigationUseCase = NavigationReferenceToNavCommandUseCase(
-        router = actionNavigationRouter,
-        showLoadingState = { stateModifier { copy() } },
-        processNavCommand = { stateModifier { copy(navCommand = it) } },
-        showErrorState = { stateModifier { copy() } }
+        actionNavigationRouter,
+        onLoading = { stateModifier { this } },
+        onSuccess = { command -> stateModifier { copy(navCommand = command) } },
+        onError = { stateModifier { this } }
     )
 
-    private val feedbackUseCase = FinishFeedbackUseCase(
-        finishFeedback = { stateModifier { copy(navCommand = it) } }
-    )
+    private val feedbackUseCase = FinishFeedbackUseCase { command -> stateModifier { copy(navCommand = command) } }
 
     private val sectionItemsUseCase = FeedbackSwitchUseCase(
         feedbackApiProvider = feedbackApiProvider,
-        setFeedbackSectionItems = { stateModifier { copy(menuItems = DataResult.SuccessValue(it.menuItems), headerState = DataResult.SuccessValue(it.headerData)) } }
+        onSuccess = { items ->
+            stateModifier { copy(menuItems = DataResult.Success(items.menuItems), headerState = DataResult.Success(items.headerData)) }
+        }
     )
+
+    private inline fun <reified T : SectionIntent> Flow<Pair<SectionIntent, FeedbackSectionViewState>>.intents(): Flow<Pair<T, FeedbackSectionViewState>> {
+        increaseCounter()
+        @Suppress("UNCHECKED_CAST")
+        return onStart { postSync() }.filter { it.first is T } as Flow<Pair<T, FeedbackSectionViewState>>
+    }
 
     override fun Flow<Pair<SectionIntent, FeedbackSectionViewState>>.processedIntents(): Flow<StateModifier<FeedbackSectionViewState>> {
         return merge(

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
 
-internal class CategoryVoucherAvailabilityFilterViewModel(
+class CategoryVoucherAvailabilityFilterViewModel(
     repository: AvailabilityRepository,
     locationRepository: GpsPositionRepository,
 ) : MviViewModel<VoucherAvailabilityAction, CategoryVoucherAvailabilityFilterViewState>(

@@ -8,7 +8,7 @@ import cz.pridador.catalog.availability.model.voucher.data.LocationSuggestion
  * Intents from the voucher availability screen. CloseClicked and BackClicked carry no data, so
  * they are objects.
  */
-internal sealed class VoucherAvailabilityAction : MviIntent {
+sealed class VoucherAvailabilityAction : MviIntent {
     data class OnViewInitialized(val form: Form, val formNearest: Form) : VoucherAvailabilityAction()
     data class OnLocationSuggestionClicked(val locationSuggestion: LocationSuggestion) : VoucherAvailabilityAction()
     data class OnTextChanged(val searchTerm: String) : VoucherAvailabilityAction()

@@ -32,7 +32,7 @@ import cz.pridador.catalog.homepage.model.response.LocalTitleResponse.ProductsRe
 import cz.pridador.catalog.homepage.model.response.LocalTitleResponse.SectionsResponse
 import app.navigation.resolve.NavigationActionResolver
 import resources.StringRes
-import settings.SettingsStore
+import com.russhwolf.settings.Settings
 
 /**
  * Maps homepage section responses to adapter data. Items whose navigation action cannot be
@@ -40,7 +40,7 @@ import settings.SettingsStore
  */
 class LocalTitleItemsResponseTransformer(
     private val actionNavigationRouter: NavigationActionResolver,
-    private val settingsFactory: SettingsStore.SettingsFactory,
+    private val settingsFactory: Settings.Factory,
     private val remoteConfig: RemoteConfig
 ) : LocalTitleItemsTransformer<List<LocalTitleResponse>> {
 
@@ -53,7 +53,7 @@ class LocalTitleItemsResponseTransformer(
             when (item) {
                 is ProductsResponse -> ProductsData(
                     title = item.title.orEmpty(),
-                    scrollOffset = ScrollOffset(),
+                    itemScrollOffset = ScrollOffset(),
                     isLoading = item.commodities.value == null,
                     items = item.commodities.value?.mapNotNull { product ->
                         val action = product.self
@@ -65,14 +65,12 @@ class LocalTitleItemsResponseTransformer(
                                 id = product.id,
                                 name = product.name,
                                 imgUrl = product.imgUrl,
+                                priceInfo = PriceInfo(product.priceInfo),
                                 price = product.price,
                                 cPrice = product.cPrice,
                                 availability = product.availability,
-                                null,
-                                null,
-                                rating = product.ratingStars,
-                                discount = product.discount,
-                                priceInfo = PriceInfo(product.priceInfo),
+                                ratingStars = product.ratingStars,
+                                stickers = emptyList(),
                             )
                             // The buy action must resolve too. Otherwise the whole product is
                             // dropped, not just its buy button.
@@ -82,9 +80,9 @@ class LocalTitleItemsResponseTransformer(
                             if (onBuyClickAction != null) {
                                 // The amount in cart always starts as a default AmountInCart here.
                                 HomepageProduct(
-                                    action = action,
-                                    productData = productData,
-                                    onBuyClickAction = onBuyClickAction,
+                                    self = action,
+                                    product = productData,
+                                    onBuyClick = onBuyClickAction,
                                     amountInCart = AmountInCart(),
                                 )
                             } else {
@@ -117,27 +115,26 @@ class LocalTitleItemsResponseTransformer(
                             val isSoldOut = slasher.availableAmount == 0.0 || !isTimeValid
                             // Slasher products always get id 0.
                             DailySlasherItem(
-                                action = action,
-                                property = Product(
+                                self = action,
+                                product = Product(
                                     id = 0,
                                     name = slasher.name,
                                     imgUrl = slasher.imgUrl,
+                                    priceInfo = PriceInfo(priceWithVat = slasher.price),
                                     price = slasher.price,
                                     cPrice = slasher.cPrice,
                                     availability = slasher.availability,
-                                    null,
-                                    null,
-                                    rating = slasher.ratingStars,
-                                    discount = slasher.discount
+                                    ratingStars = slasher.ratingStars,
+                                    stickers = emptyList(),
                                 ),
                                 countdownInfo = if (!isSoldOut) {
                                     // The factory picks between the starts-in and ends-in labels
                                     // from the two UTC times.
                                     CountdownInfoFactory().getCountdownInfo(
-                                        startTimeUtc = startTimeUtc,
-                                        endTimeUtc = endTimeUtc,
-                                        startsInResId = StringRes.lt_dailySlasher_startsIn,
-                                        endsInResId = StringRes.lt_dailySlasher_endsIn
+                                        startTime = startTimeUtc,
+                                        endTime = endTimeUtc,
+                                        beforeStartTextResId = StringRes.lt_dailySlasher_startsIn,
+                                        beforeEndTextResId = StringRes.lt_dailySlasher_endsIn
                                     )
                                 } else {
                                     // Sold-out or expired slashers get no countdown.
@@ -164,7 +161,7 @@ class LocalTitleItemsResponseTransformer(
                             Banner(
                                 img = banner.img,
                                 name = banner.name,
-                                action = action
+                                self = action
                             )
                         } else {
                             null
@@ -184,21 +181,21 @@ class LocalTitleItemsResponseTransformer(
                         if (action != null) {
                             CategoryItem(
                                 name = category.name,
-                                img = category.img,
-                                action = action
+                                imgUrl = category.img,
+                                self = action
                             )
                         } else {
                             null
                         }
                     } ?: listOf(),
-                    isSection = false
+                    isSections = false
                 )
 
                 is NavigationResponse -> NavigationData(
                     isLoading = false,
-                    item = CategoriesNavigation(
+                    items = CategoriesNavigation(
                         title = item.title,
-                        action = item.categories.self.toData()
+                        self = item.categories.self.toData()
                     )
                 )
 
@@ -219,14 +216,14 @@ class LocalTitleItemsResponseTransformer(
                             if (action != null) {
                                 CategoryItem(
                                     name = section.name,
-                                    img = section.img,
-                                    action = action
+                                    imgUrl = section.img,
+                                    self = action
                                 )
                             } else {
                                 null
                             }
                         } ?: listOf(),
-                        isSection = true
+                        isSections = true
                     )
                 } else {
                     // This null is removed by filterNotNull below.
@@ -239,9 +236,9 @@ class LocalTitleItemsResponseTransformer(
                         // checked for resolvability.
                         ArticleLinkData(
                             isLoading = false,
-                            item = ArticleLink(
-                                defaultAction = item.articleLinkItem.self.toData(),
-                                img = it
+                            items = ArticleLink(
+                                appAction = item.articleLinkItem.self.toData(),
+                                imgUrl = it
                             )
                         )
                     }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import app.navigation.resolve.NavigationActionResolver;
 
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 
 /**
  * Builds a LocalTitleItemsResponseTransformer from three providers. Each get() asks every provider
@@ -18,13 +18,13 @@ import settings.SettingsStore;
 public final class LocalTitleItemsResponseTransformer_Factory implements Factory<LocalTitleItemsResponseTransformer> {
   private final Provider<NavigationActionResolver> actionNavigationRouterProvider;
 
-  private final Provider<SettingsStore.SettingsFactory> settingsFactoryProvider;
+  private final Provider<Settings.Factory> settingsFactoryProvider;
 
   private final Provider<RemoteConfig> remoteConfigProvider;
 
   public LocalTitleItemsResponseTransformer_Factory(
       Provider<NavigationActionResolver> actionNavigationRouterProvider,
-      Provider<SettingsStore.SettingsFactory> settingsFactoryProvider,
+      Provider<Settings.Factory> settingsFactoryProvider,
       Provider<RemoteConfig> remoteConfigProvider) {
     this.actionNavigationRouterProvider = actionNavigationRouterProvider;
     this.settingsFactoryProvider = settingsFactoryProvider;
@@ -40,7 +40,7 @@ public final class LocalTitleItemsResponseTransformer_Factory implements Factory
 
   public static LocalTitleItemsResponseTransformer_Factory create(
       Provider<NavigationActionResolver> actionNavigationRouterProvider,
-      Provider<SettingsStore.SettingsFactory> settingsFactoryProvider,
+      Provider<Settings.Factory> settingsFactoryProvider,
       Provider<RemoteConfig> remoteConfigProvider) {
     return new LocalTitleItemsResponseTransformer_Factory(actionNavigationRouterProvider, settingsFactoryProvider, remoteConfigProvider);
   }
@@ -50,7 +50,7 @@ public final class LocalTitleItemsResponseTransformer_Factory implements Factory
    * The argument order matches the constructor.
    */
   public static LocalTitleItemsResponseTransformer newInstance(
-      NavigationActionResolver actionNavigationRouter, SettingsStore.SettingsFactory settingsFactory,
+      NavigationActionResolver actionNavigationRouter, Settings.Factory settingsFactory,
       RemoteConfig remoteConfig) {
     return new LocalTitleItemsResponseTransformer(actionNavigationRouter, settingsFactory, remoteConfig);
   }

@@ -1,5 +1,3 @@
 package cz.pridador.catalog.homepage.model.transform
 
-import dv.l_2
-
-interface Transformer<I, O> : l_2<I, O>
+interface Transformer<I, O> : (I) -> O

@@ -11,6 +11,6 @@ import cz.pridador.catalog.homepage.fragment.CategoriesFragment
  */
 class PushFormCommand(private val form:Form) : FragmentRouterCommand() {
     override fun consumeExecute(target: FragmentActivity) {
-        fragmentRouter.push(target, CategoriesFragment.Factory(form))
+        fragmentRouter.push(target, CategoriesFragment.CategoriesScreen(form))
     }
 }

@@ -13,6 +13,6 @@ import cz.pridador.catalog.homepage.fragment.LocalTitleFragment
 class ShowPageCommand(val meta: Meta, val expectingBanner: Boolean = false) : FragmentRouterCommand() {
 
     override fun consumeExecute(target: FragmentActivity) {
-        fragmentRouter.push(target, LocalTitleFragment.Factory(meta, expectingBanner))
+        fragmentRouter.push(target, LocalTitleFragment.LocalTitleDestination(meta, expectingBanner))
     }
 }

@@ -1,72 +1,126 @@
 package cz.pridador.catalog.homepage.viewmodel.categories
 
-import cz.pridador.base.utils.action.model.data.AppAction
+import app.navigation.resolve.NavigationActionResolver
+import cz.pridador.base.mvi.misc.viewmodel.usecase.AppActionToNavCommandUseCase
+import cz.pridador.base.navigation.command.BackCommand
+import cz.pridador.base.repository.utils.messageWithFallback
 import cz.pridador.base.utils.form.model.data.Form
+import cz.pridador.base.utils.ktx.catchAndPrint
+import cz.pridador.base.utils.ktx.emitItemIfNotEmittedInTime
+import cz.pridador.base.utils.ktx.withLatestFrom
 import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.Event
+import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
-import cz.pridador.base.utils.mvi.data
-import cz.pridador.base.utils.mvi.stateModifier
+import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.catalog.homepage.model.data.sectionlist.SectionCategory
+import cz.pridador.catalog.homepage.repository.HomepageRepository
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transformLatest
 
-internal class SectionListViewModel(
-    refreshIntents: Flow<Pair<Action.Refresh, SectionListViewState>>,
-    viewInitializedIntents: Flow<Pair<Action.ViewInitialized, SectionListViewState>>,
-) : BaseAlzaViewModel<SectionListViewState, Action>(SectionListViewState()) {
+class SectionListViewModel(
+    private val repository: HomepageRepository,
+    actionNavigationRouter: NavigationActionResolver,
+) : MviViewModel<CategoriesAction, SectionListViewState>(SectionListViewState()) {
 
-    internal val processedIntents: Flow<Form> =
-        refreshIntents.zip(viewInitializedIntents, ProcessedFormFunction()::invoke)
-
-    internal val actions: Flow<AppAction> = ActionFlow(inputAction)
-
-    fun toggleSection() = toModifier<SectionCategory> {
-        ToggleSectionFlow(it, this@SectionListViewModel)
-    }
-
-    private class ToggleSectionFlow(val upstream : Flow<SectionCategory>,val viewModel: SectionListViewModel) : Flow<StateModifier<SectionListViewState>> {
-        override suspend fun collect(collector: FlowCollector<StateModifier<SectionListViewState>>) {
-            upstream.collect(ToggleSectionCollector(collector,viewModel))
+    private val formState = useCaseToState<Form> {
+        // transformLatest cancels a load that is still running when a newer form arrives, so only
+        // the latest form's sections reach the state.
+        transformLatest { form ->
+            val sections = repository.getSections(form)
+            emitAll(
+                sections.map { list -> stateModifier { copy(content = DataResult.Success(list)) } }
+                    .emitItemIfNotEmittedInTime(stateModifier { copy(content = DataResult.Loading) })
+                    .catchAndPrint { exception ->
+                        emit(
+                            stateModifier {
+                                // On failure the list becomes an empty Error, and the message is
+                                // wrapped in an Event so it is shown once.
+                                copy(
+                                    content = DataResult.Error(),
+                                    message = Event(exception.messageWithFallback()),
+                                )
+                            }
+                        )
+                    }
+            )
         }
     }
 
-    private class ToggleSectionCollector(val collector: FlowCollector<StateModifier<SectionListViewState>>, val viewModel: SectionListViewModel) : FlowCollector<SectionCategory> {
-        override suspend fun emit(value: SectionCategory) {
-            // Expands the clicked section and collapses all others; clicking an expanded section collapses it.
-            collector.emit(viewModel.stateModifier {
-                // When content holds no loaded list, getData gives null and content is kept as it
-                // was, so a toggle before loading changes nothing.
-                copy(content = content.data?.let {
-                    DataResult.Success(it.map {
-                        it.copy(expanded = it.section.self==value.section.self && !it.expanded)
-                    })
-                } ?: content
-                )
-            })
-        }
-    }
-
-    private class AppActionFromSectionCollector(private val collector: FlowCollector<AppAction>) : FlowCollector<Action> {
-        override suspend fun emit(value: Action) {
-            // Only DataUpdatedAppAction values are passed on; every other action is dropped
-            // without emitting anything.
-            when(value) {
-                is DataUpdatedAppAction -> collector.emit(value)
+    /**
+     * Expands the clicked section and collapses all others; clicking an expanded section
+     * collapses it. Clicks that arrive before sections have loaded, or after an error, leave the
+     * state unchanged.
+     */
+    private val sectionState = useCaseToState<SectionCategory> {
+        map { clicked ->
+            stateModifier {
+                val result = content
+                if (result is DataResult.Success) {
+                    copy(content = DataResult.Success(result.data.map { item ->
+                        item.copy(expanded = item.section.self == clicked.section.self && !item.expanded)
+                    }))
+                } else {
+                    this
+                }
             }
         }
     }
 
-    private class ActionFlow(private val upstream:Flow<Action>) : Flow<AppAction> {
-        override suspend fun collect(collector: FlowCollector<AppAction>) {
-            upstream.collect(AppActionFromSectionCollector(collector))
-        }
+    private val navigationUseCase = AppActionToNavCommandUseCase(
+        actionNavigationRouter = actionNavigationRouter,
+        onLoading = { stateModifier { copy(progressDialogVisible = true) } },
+        onSuccess = { result ->
+            stateModifier {
+                // A null nav command keeps the previous navCommand, while the progress dialog is
+                // always hidden.
+                copy(
+                    progressDialogVisible = false,
+                    navCommand = result ?: navCommand,
+                )
+            }
+        },
+        onError = { resource ->
+            stateModifier {
+                copy(
+                    message = Event(resource),
+                    progressDialogVisible = false,
+                )
+            }
+        },
+    )
+
+    private inline fun <reified T : CategoriesAction> Flow<Pair<CategoriesAction, SectionListViewState>>.only(): Flow<T> {
+        // Every intent stream is counted when created and reported back once it gets subscribed
+        increaseCounter()
+        return onStart { postSync() }.filter { it.first is T }.map { it.first as T }
     }
 
-    // Yields the form carried by the view-initialized intent.
-    private class ProcessedFormFunction {
-        suspend operator fun invoke(refresh : Pair<Action.Refresh,SectionListViewState>,viewInitializedArg:Pair<Action.ViewInitialized,SectionListViewState>): Form {
-            return viewInitializedArg.first.form
-        }
+    override fun Flow<Pair<CategoriesAction, SectionListViewState>>.processedIntents(): Flow<StateModifier<SectionListViewState>> {
+        // take(1) makes only the first OnViewInitialized trigger a load, so repeated
+        // initialisation does not reload. A refresh reuses the form of the latest
+        // OnViewInitialized, so a refresh before any initialisation loads nothing.
+        val initialForms = only<CategoriesAction.OnViewInitialized>().take(1).map { it.form }
+        val refreshedForms = only<CategoriesAction.Refresh>()
+            .withLatestFrom(only<CategoriesAction.OnViewInitialized>()) { _, init -> init.form }
+        val loadSections = merge(initialForms, refreshedForms).processWith(formState)
+
+        val toggleSections = only<CategoriesAction.OnSectionToggled>().map { it.section }.processWith(sectionState)
+
+        val navigation = merge(
+            only<CategoriesAction.OnSectionClicked>().map { it.section.self },
+            only<CategoriesAction.OnCategoryClicked>().map { it.category.self },
+        ).processWith(navigationUseCase)
+
+        val navBack = only<CategoriesAction.Dismiss>().map { stateModifier { copy(navCommand = BackCommand()) } }
+
+        // All four streams update the same state concurrently, and none waits for another.
+        return merge(loadSections, toggleSections, navigation, navBack)
     }
 }

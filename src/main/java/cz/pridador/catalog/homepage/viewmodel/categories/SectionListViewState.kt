@@ -15,7 +15,7 @@ import cz.pridador.catalog.homepage.model.data.sectionlist.SectionCategory
  * and a navigation command that does nothing.
  */
 data class SectionListViewState (
-    val content: DataResult<List<SectionCategory>> = DataResult.Empty.instance,
+    val content: DataResult<List<SectionCategory>> = DataResult.Empty,
     override val message: Event<StringResource> = Event(),
     override val progressDialogVisible: Boolean = false,
     override val navCommand: NavCommand = NavCommand.doNothing()

@@ -16,7 +16,7 @@ import cz.pridador.catalog.homepage.model.data.LocalTitleAdapterData
  */
 data class LocalTitleViewState(
     val items: List<LocalTitleAdapterData<*>> = emptyList(),
-    val breadcrumbsState: DataResult<List<Breadcrumb>> = DataResult.Loading.instance,
+    val breadcrumbsState: DataResult<List<Breadcrumb>> = DataResult.Loading,
     val errorVisible: Boolean = false,
     override val progressDialogVisible: Boolean = false,
     val errorMsg: Event<StringResource> = Event(),

@@ -14,7 +14,7 @@ internal class ProductListStateModifier(
                     productsData.items.map { it.self } == productList.products.map { it.self }
                 if (productsDataMatches) {
                     productsData.copy(
-                        scrollOffset = productList.scrollOffset
+                        itemScrollOffset = productList.scrollOffset
                     )
                 } else {
                     item

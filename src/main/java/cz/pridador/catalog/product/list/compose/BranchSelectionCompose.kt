@@ -30,9 +30,9 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
 import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
-import cz.pridador.base.style.res.compose.theme.Black
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Black
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.White
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
 import cz.pridador.base.widget.text.compose.button.AlzaButton
 import cz.pridador.base.widget.text.compose.button.ButtonContent
 import cz.pridador.base.widget.text.compose.button.ButtonImage

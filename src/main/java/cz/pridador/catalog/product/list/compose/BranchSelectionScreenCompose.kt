@@ -62,10 +62,10 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import cz.pridador.base.api.app.api.model.Permission
 import cz.pridador.base.delegate.fragment.LocalPermissionDelegate
-import cz.pridador.base.style.res.compose.theme.BlueLight
-import cz.pridador.base.style.res.compose.theme.BluePrimaryLight
+import cz.pridador.base.style.res.compose.theme.ColorPalette.BlueLight
+import cz.pridador.base.style.res.compose.theme.ColorPalette.BluePrimaryLight
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.White
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
 import cz.pridador.base.utils.ktx.DerivedMappedStateFlow
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.widget.image.compose.loadImage

@@ -39,7 +39,7 @@ import catalog.CategoryFilterNavigation
 import chat.button.ChatButtonStore
 import homepage.CatalogHomepageNavigationRouter
 import web.WebNavigationRouter
-import settings.SettingsStore
+import com.russhwolf.settings.Settings
 import misc.DetailMiscRouter
 import notification.NotificationResolver
 import productlist.ProductListRepositoryProvider
@@ -118,7 +118,7 @@ abstract class ProductListModule {
             itemAddedConfirmRouter: OrderConfirmationNavigation,
             catalogHomepageNavigationRouter: CatalogHomepageNavigationRouter,
             detailMiscRouter: DetailMiscRouter,
-            settingsFactory: SettingsStore.SettingsFactory,
+            settingsFactory: Settings.Factory,
             remoteConfig: RemoteConfig2,
         ): ViewModelCreator<*> = ViewModelCreator {
             // Reads the arguments under the literal key "ProductListParamsWrapper". A missing

@@ -18,7 +18,7 @@ import order.OrderNavigation;
 import product.navigation.OrderConfirmationNavigation;
 import product.navigation.ProductDetailNavigation;
 import productlist.ProductListRepositoryProvider;
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 import web.WebNavigationRouter;
 
 /**
@@ -67,7 +67,7 @@ public final class ProductListScreenViewModelFactory implements dagger.internal.
 
   private final javax.inject.Provider<DetailMiscRouter> tooltipProvider;
 
-  private final javax.inject.Provider<SettingsStore.SettingsFactory> settingsProvider;
+  private final javax.inject.Provider<Settings.Factory> settingsProvider;
 
   private final javax.inject.Provider<RemoteConfig2> configProvider;
 
@@ -93,7 +93,7 @@ public final class ProductListScreenViewModelFactory implements dagger.internal.
       javax.inject.Provider<OrderConfirmationNavigation> pagingProvider,
       javax.inject.Provider<CatalogHomepageNavigationRouter> errorProvider,
       javax.inject.Provider<DetailMiscRouter> tooltipProvider,
-      javax.inject.Provider<SettingsStore.SettingsFactory> settingsProvider,
+      javax.inject.Provider<Settings.Factory> settingsProvider,
       javax.inject.Provider<RemoteConfig2> configProvider) {
     this.userProvider = userProvider;
     this.cartItemsRepositoryProvider = cartItemsRepositoryProvider;
@@ -147,7 +147,7 @@ public final class ProductListScreenViewModelFactory implements dagger.internal.
       javax.inject.Provider<OrderConfirmationNavigation> pagingProvider,
       javax.inject.Provider<CatalogHomepageNavigationRouter> errorProvider,
       javax.inject.Provider<DetailMiscRouter> tooltipProvider,
-      javax.inject.Provider<SettingsStore.SettingsFactory> settingsProvider,
+      javax.inject.Provider<Settings.Factory> settingsProvider,
       javax.inject.Provider<RemoteConfig2> configProvider) {
     return new ProductListScreenViewModelFactory(userProvider, cartItemsRepositoryProvider, sessionProvider, analyticsProvider, priceProvider, stockProvider, availabilityProvider, deliveryProvider, wishlistProvider, userWebRepositoryProvider, reviewProvider, compareProvider, bannerProvider, filterProvider, sortProvider, pagingProvider, errorProvider, tooltipProvider, settingsProvider, configProvider);
   }
@@ -168,7 +168,7 @@ public final class ProductListScreenViewModelFactory implements dagger.internal.
       ProductListConfig productListConfig, OrderNavigation orderNavigation,
       OrderConfirmationNavigation orderConfirmationNavigation,
       CatalogHomepageNavigationRouter catalogHomepageNavigationRouter,
-      DetailMiscRouter detailMiscRouter, SettingsStore.SettingsFactory settingsFactory,
+      DetailMiscRouter detailMiscRouter, Settings.Factory settingsFactory,
       RemoteConfig2 remoteConfig) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(ProductListModule.provideProductListViewModel(productListRepositoryProvider, cartItemsRepository, chatButtonStore, comparisonRepository, navigationActionResolver, analyticsTracker, productDetailNavigation, webNavigationRouter, categoryFilterNavigation, userWebRepository, ageVerificationNavigator, tormeLorNavCommands, shoppingListNavigation, productListConfig, orderNavigation, orderConfirmationNavigation, catalogHomepageNavigationRouter, detailMiscRouter, settingsFactory, remoteConfig));
   }

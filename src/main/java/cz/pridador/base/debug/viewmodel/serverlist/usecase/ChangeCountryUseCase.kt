@@ -15,7 +15,7 @@ class ChangeCountryUseCase<T>(
     private val onLoading: () -> T,
     private val onSuccess: () -> T,
     private val onError: (ErrorData) -> T
-) : UseCase {
+) : UseCase<Int, T> {
 
     override fun Flow<Int>.process(): Flow<T> {
         // A new country id cancels the still-running change for the previous one, so only the

@@ -15,7 +15,7 @@ class ChangeDomainForAllServersUseCase<T>(
     private val onLoading: () -> T,
     private val onSuccess: () -> T,
     private val onError: (ErrorData) -> T
-) : UseCase {
+) : UseCase<String, T> {
 
     override fun Flow<String>.process(): Flow<T> {
         // A newer domain cancels the unfinished change for the previous one, so only the last

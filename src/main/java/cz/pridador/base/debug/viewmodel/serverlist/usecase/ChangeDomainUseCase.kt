@@ -24,14 +24,14 @@ class ChangeDomainUseCase<T>(
         flatMapLatest { params ->
             val newDomainFlow = flow {
                 serverSettingsRepository.changeDomain(
-                    displayName = params.serverDisplayName,
-                    domainToChange = params.domain,
+                    serverDisplayName = params.serverDisplayName,
+                    domain = params.domain,
                 )
                 // Reached only if changeDomain returns without throwing; otherwise the exception
                 // goes to catchAndPrint below.
                 emit(onSuccess())
             }
-            val loadingSuppressingNewDomainFlow = newDomainFlow.emitItemIfNotEmittedInTime(item = onLoading())
+            val loadingSuppressingNewDomainFlow = newDomainFlow.emitItemIfNotEmittedInTime(onLoading())
             loadingSuppressingNewDomainFlow.catchAndPrint { emit(onError(ErrorData.generalErrorExceptionData())) }
         }
 

@@ -25,15 +25,15 @@ class ChangeHeaderUseCase<T>(
         flatMapLatest { params ->
             val newHeaderFlow = flow {
                 serverSettingsRepository.changeHeader(
-                    displayName = params.serverDisplayName,
-                    headerToChange = params.header,
+                    serverDisplayName = params.serverDisplayName,
+                    header = params.header,
                 )
                 // Emitted only after changeHeader completes; if it throws, the exception is mapped
                 // to onError by catchAndPrint.
                 emit(onSuccess())
             }
             // onLoading() runs once per params when this flow is built, before collection starts.
-            val loadingSuppressingNewHeaderFlow = newHeaderFlow.emitItemIfNotEmittedInTime(item = onLoading())
+            val loadingSuppressingNewHeaderFlow = newHeaderFlow.emitItemIfNotEmittedInTime(onLoading())
             loadingSuppressingNewHeaderFlow.catchAndPrint { emit(onError(ErrorData.generalErrorExceptionData())) }
         }
 

@@ -31,7 +31,7 @@ internal class ChangeIpAddressUseCase<T>(
 
                     // Reached only when the repository call returns without throwing.
                     emit(onSuccess())
-                }.emitItemIfNotEmittedInTime(item = onLoading())
+                }.emitItemIfNotEmittedInTime(onLoading())
                     .catchAndPrint {
                         // Every failure maps to the same general error data, and details of the
                         // cause are not passed on.

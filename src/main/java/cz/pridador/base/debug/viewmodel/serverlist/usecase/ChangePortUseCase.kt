@@ -31,7 +31,7 @@ internal class ChangePortUseCase<T>(
 
                     // Emitted only after changePort returns normally.
                     emit(onSuccess())
-                }.emitItemIfNotEmittedInTime(item = onLoading())
+                }.emitItemIfNotEmittedInTime(onLoading())
                     .catchAndPrint {
                         // Any failure yields the same general error data, whatever its cause.
                         emit(onError(ErrorData.generalErrorExceptionData()))

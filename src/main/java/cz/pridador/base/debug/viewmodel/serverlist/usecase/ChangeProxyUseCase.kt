@@ -26,7 +26,7 @@ class ChangeProxyUseCase<T>(
         return transformLatest { withProxy ->
             emitAll(
                 flow {
-                    debugRepository.updateDebugSettings { it.copy(withProxy = withProxy) }
+                    debugRepository.updateDebugSettings { it.copy(proxyEnabled = withProxy) }
                     emit(onSuccess(AndroidStringResource.fromInt(DebugStrings.proxyChanged)))
                 }.emitItemIfNotEmittedInTime(onLoading())
                     .catchAndPrint {

@@ -40,7 +40,7 @@ class SaveSettingsUseCase<T>(
                     .flatMapConcat {
                         // take(1) on both sources keeps each step to one pass; without it, every
                         // later server or country emission would rerun the steps after it.
-                        serverSettingsRepository.getCountry()
+                        serverSettingsRepository.country
                             .take(1)
                             .onEach { localeCountryRepository.setCountry(it) }
                     }

@@ -35,17 +35,17 @@ internal class ShowChangeHeaderUseCase<T>(
                         params = DynamicFormParams.ShowValues(
                             values = listOf(
                                 Value.TextValue(
-                                    labelText = data.server.displayName,
-                                    key = data.header.name,
+                                    label = data.server.displayName,
+                                    name = data.header.name,
                                     // An empty header value falls back to its default
                                     value = data.header.value.ifEmpty { data.header.defaultValue },
                                 ),
                                 Value.SubmitButton(
-                                    key = "HeaderPickerButton",
-                                    value = resourceResolver.resolveString(DebugStrings.submitButtonText)
+                                    name = "HeaderPickerButton",
+                                    label = resourceResolver.resolveString(DebugStrings.submitButtonText)
                                 )
                             ),
-                            toolbarTitle = DynamicFormParams.DynamicFormStringRef.StringRef(data.header.displayName),
+                            title = DynamicFormParams.DynamicFormStringRef.StringRef(data.header.displayName),
                         ),
                         requestCode = data.requestCode
                     )

@@ -34,17 +34,17 @@ internal class ShowChangeIpAddressUseCase<T>(
                         params = DynamicFormParams.ShowValues(
                             values = listOf(
                                 Value.TextValue(
-                                    labelText = data.server.displayName,
-                                    key = "IpAddressPickerValue",
+                                    label = data.server.displayName,
+                                    name = "IpAddressPickerValue",
                                     // Falls back to the emulator's host address
                                     value = data.server.ipAddress?.ipAddress ?: "10.0.2.2",
                                 ),
                                 Value.SubmitButton(
-                                    key = "IpAddressPickerButton",
-                                    value = resourceResolver.resolveString(DebugStrings.submitButtonText)
+                                    name = "IpAddressPickerButton",
+                                    label = resourceResolver.resolveString(DebugStrings.submitButtonText)
                                 )
                             ),
-                            toolbarTitle = DynamicFormParams.DynamicFormStringRef.StringResRef(DebugStrings.changeIpAddressTitle)
+                            title = DynamicFormParams.DynamicFormStringRef.StringResRef(DebugStrings.changeIpAddressTitle)
                         ),
                         requestCode = data.requestCode,
                     )

@@ -46,16 +46,16 @@ class ShowChangePortUseCase<T>(
                                 params = DynamicFormParams.ShowValues(
                                     values = listOf(
                                         Value.IntegerValue(
-                                            id = "PortPickerValue",
+                                            name = "PortPickerValue",
                                             label = data.server.displayName,
                                             // 52789 is used when the server has no port set
                                             value = data.server.port?.port ?: 52789,
-                                            minValue = 0,
-                                            maxValue = 65535,
+                                            min = 0,
+                                            max = 65535,
                                         ),
                                         Value.SubmitButton(
-                                            id = "PortPickerButton",
-                                            text = resourceResolver.resolveString(DebugStrings.changePortSubmit),
+                                            name = "PortPickerButton",
+                                            label = resourceResolver.resolveString(DebugStrings.changePortSubmit),
                                         ),
                                     ),
                                     title = DynamicFormParams.DynamicFormStringRef.StringResRef(

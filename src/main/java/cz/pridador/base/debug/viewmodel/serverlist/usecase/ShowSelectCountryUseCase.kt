@@ -25,7 +25,7 @@ class ShowSelectCountryUseCase<T>(
      */
     override fun Flow<Any>.process(): Flow<T> =
         transformLatest {
-            val countries = serverSettingsRepository.getCountries().map { onSuccess(CountryDialogCommand(it)) }
+            val countries = serverSettingsRepository.countries.map { onSuccess(CountryDialogCommand(it)) }
             emitAll(
                 countries
                     .emitItemIfNotEmittedInTime(onLoading()).catchAndPrint {

@@ -28,10 +28,10 @@ class ShowSelectDomainForAllServersUseCase<T>(
         return flatMapLatest {
             // Errors are caught per trigger: a failed lookup yields one onError item, and later
             // triggers still start new lookups.
-            serverSettingsRepository.getAllDomains()
+            serverSettingsRepository.allDomains
                 .map { result ->
                     onSuccess(DomainDialogCommand(
-                        message = AndroidStringResource.fromInt(DebugStrings.selectDomainMessage),
+                        productionDomainName = AndroidStringResource.fromInt(DebugStrings.selectDomainMessage),
                         serverDisplayName = null,
                         domains = result
                     ))

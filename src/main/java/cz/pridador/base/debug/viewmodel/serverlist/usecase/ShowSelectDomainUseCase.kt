@@ -33,7 +33,7 @@ class ShowSelectDomainUseCase<T>(
                 .map { result ->
                     onSuccess(
                         DomainDialogCommand(
-                            message = AndroidStringResource.fromInt(DebugStrings.selectDomainMessage),
+                            productionDomainName = AndroidStringResource.fromInt(DebugStrings.selectDomainMessage),
                             serverDisplayName = server.displayName,
                             domains = result
                         )

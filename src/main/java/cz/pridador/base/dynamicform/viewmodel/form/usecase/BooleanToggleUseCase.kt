@@ -5,10 +5,10 @@ import cz.pridador.base.utils.mvi.UseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class BooleanToggleUseCase<T>(val onToggle: (DynamicFormValue.Boolean) -> T) : UseCase {
+class BooleanToggleUseCase<T>(val onToggle: (DynamicFormValue.Boolean) -> T) : UseCase<DynamicFormValue.Boolean, T> {
 
-    override fun process(upstream: Flow<Any>) =
-        ToggleFlow(upstream, this)
+    override fun Flow<DynamicFormValue.Boolean>.process(): Flow<T> =
+        ToggleFlow(this, this@BooleanToggleUseCase)
 
     class ToggleFlow<T>(
         private val upstream: Flow<Any>,

@@ -27,9 +27,9 @@ class DatePickedUseCase<T>(
     override fun Flow<DatePickedParams>.process(): Flow<T> {
         return map { (value, year, month, day) ->
             if (value.value.dateOnly) {
-                // A date-only field stores midnight UTC of the picked day. An impossible date such
+                // A date-only field stores midnight of the picked day. An impossible date such
                 // as month 2, day 30 throws here.
-                val date = LocalDateTime(year, month, day, 0, 0).toInstant(TimeZone.UTC)
+                val date = LocalDateTime(year, month, day, 0, 0)
                 onDateValid(
                     value.copy(
                         value = value.value.copy(
@@ -40,15 +40,15 @@ class DatePickedUseCase<T>(
             } else {
                 // Keep the current time of day until the user picks a time
                 val dateTime = SystemDateTimeProvider.currentLocalDateTime()
-                // The local wall-clock hour and minute are stored as UTC without offset
-                // conversion, so 14:30 local becomes 14:30Z. Seconds are dropped.
+                // The local wall-clock hour and minute are kept as they are, so 14:30 local stays
+                // 14:30. Seconds are dropped.
                 val date = LocalDateTime(
                     year,
                     month,
                     day,
                     dateTime.hour,
                     dateTime.minute
-                ).toInstant(TimeZone.UTC)
+                )
                 // A date with a time still gets a time pick before it counts as complete.
                 onPickTime(
                     value.copy(

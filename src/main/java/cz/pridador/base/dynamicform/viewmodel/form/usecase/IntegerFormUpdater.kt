@@ -17,8 +17,8 @@ internal class IntegerFormUpdater<T>(
         return onValidated.invoke(
             value.copy(
                 errorMessage = value.errorMessage.takeIf { state == DynamicFormValue.ValidationState.INVALID },
-                input = input,
-                state = state,
+                textRepresentation = input,
+                validationState = state,
                 value = value.value.copy(
                     value = (parsedValue as? Int) ?: value.value.value,
                 ),

@@ -8,7 +8,7 @@ import cz.pridador.base.utils.form.model.data.Value
  */
 class IntegerFormUseCase<T>(
     onValidated: (DynamicFormValue.Integer) -> T,
-) : NumberValueChangeUseCase<T, Value.IntegerValue, DynamicFormValue.Integer, Int?>(
+) : NumberValueChangeUseCase<T, Value.IntegerValue, DynamicFormValue.Integer, Int>(
     ToIntParser,
     IntegerFormUpdater(onValidated),
 )

@@ -14,7 +14,7 @@ import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.ktx.emitItemIfNotEmittedInTime
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.resource.StringResource
-import data.inject.toStringResource
+import inject.toStringResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -25,7 +25,7 @@ class LoadFormForRenderDataUseCase<T>(
   private val onLoading: () -> T,
   private val onSuccess: (Form?, RenderData) -> T,
   private val onError: (StringResource) -> T,
-) : UseCase<Flow<LoadFormForRenderDataUseCase.LoadFormParams>, Flow<T>> {
+) : UseCase<LoadFormForRenderDataUseCase.LoadFormParams, T> {
 
   data class LoadFormParams(
     val isDialog: Boolean,
@@ -152,7 +152,7 @@ class LoadFormForRenderDataUseCase<T>(
       flow {
         val (form, data) = when (params) {
           is DynamicFormParams.FetchAndShowForm -> {
-            val fetchedForm = repository.fetchNextForm(params.form)
+            val fetchedForm = checkNotNull(repository.fetchNextForm(params.form))
             val (values, button) = getFilteredValues(
               isDialog,
               fetchedForm.values.mapNotNull { toDynamicFormValue(it) },
@@ -181,14 +181,14 @@ class LoadFormForRenderDataUseCase<T>(
             )
             // ShowValues has no Form behind it, so onSuccess receives null.
             null to RenderData(
-              toStringResource(params.title),
+              params.title.toStringResource(),
               values,
               button,
             )
           }
         }
         emit(onSuccess(form, data))
-      }.emitItemIfNotEmittedInTime<T, T, T>(onLoading())
+      }.emitItemIfNotEmittedInTime(onLoading())
         .catchAndPrint { emit(onError(it.getMessageWithFallback())) }
     }
 

@@ -8,7 +8,7 @@ import cz.pridador.base.utils.mvi.UseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transform
 
-class NumberValueChangeUseCase<T, R, W, V>(
+open class NumberValueChangeUseCase<T, R, W, V>(
     private val numberParser: (String) -> V?,
     private val onValidated: (W, ValidationState, Any?, String) -> T
 ) : UseCase<NumberValueChangeUseCase.NumberValueChangedParams<R, W>, T>

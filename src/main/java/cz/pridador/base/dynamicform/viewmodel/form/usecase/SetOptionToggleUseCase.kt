@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.map
 
 class SetOptionToggleUseCase<T : Any>(
     private val onToggle: (DynamicFormValue.Set) -> T,
-) : UseCase<T, SetOptionToggleUseCase.SetOptionToggleParams> {
+) : UseCase<SetOptionToggleUseCase.SetOptionToggleParams, T> {
 
-    override fun process(source: Flow<SetOptionToggleParams>): Flow<T> = source.map {
+    override fun Flow<SetOptionToggleParams>.process(): Flow<T> = map {
         val (value, option) = it
         // The option gets selected when the set is null or lacks it; otherwise the toggle removes
         // it.

@@ -116,7 +116,7 @@ class SubmitFormUseCase<T>(
                         val message = StringResource.fromString(repositoryResult.message)
                         // The result carries only the rendered values plus the pressed button, not
                         // the extra values taken from the form.
-                        emitAndCheckForFiles(FormResultCommand(values, shallShowBanner = true, message))
+                        emitAndCheckForFiles(FormResultCommand(values, success = true, message))
                     }
 
                     is DynamicFormSubmitResult.NextStepDeepLink -> {
@@ -140,7 +140,7 @@ class SubmitFormUseCase<T>(
 
                     is DynamicFormSubmitResult.NextStepAction -> {
                         // Form results in an action
-                        emitAndCheckForFiles(actionNavigationRouter.resolveAction(repositoryResult.action).successOrThrow())
+                        emitAndCheckForFiles(actionNavigationRouter.resolveAction(repositoryResult.action).successOrThrow() ?: NavCommand.doNothing())
                     }
 
                     is DynamicFormSubmitResult.FetchNewForm -> {
@@ -156,7 +156,7 @@ class SubmitFormUseCase<T>(
                     }
 
                     DynamicFormSubmitResult.Empty -> {
-                        emitAndCheckForFiles(FormResultCommand(values, shallShowBanner = true, message = submitParams.params.onFormSendMessage.toStringResource()))
+                        emitAndCheckForFiles(FormResultCommand(values, success = true, message = submitParams.params.onFormSendMessage.toStringResource()))
                     }
 
                     is DynamicFormSubmitResult.ShowNewForm -> {
@@ -200,7 +200,7 @@ class SubmitFormUseCase<T>(
             if (submitParams.form == null) {
                 // Without a form, success is emitted right away with the rendered values and the
                 // configured send message.
-                emit(onSuccess(FormResultCommand(values, shallShowBanner = true, message = submitParams.params.onFormSendMessage.toStringResource())))
+                emit(onSuccess(FormResultCommand(values, success = true, message = submitParams.params.onFormSendMessage.toStringResource())))
             }
         }.emitItemIfNotEmittedInTime(onLoading())
             .catchAndPrint { emit(onError(it.getMessageWithFallback())) }

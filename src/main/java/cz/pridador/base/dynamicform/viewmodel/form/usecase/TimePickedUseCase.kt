@@ -16,23 +16,23 @@ class TimePickedUseCase<T>(
 ) : UseCase<TimePickedUseCase.TimePickedParams, T> {
 
     /**
-     * The fallback takes today's date in the system zone, but the picked time is stored as UTC.
+     * The fallback takes today's date in the system zone; the picked time is stored as it is.
      */
     override fun Flow<TimePickedParams>.process(): Flow<T> =
         map { (dateTime, hour, min) ->
             val selectedDateTime = dateTime.value.value
             // Keep the already selected date, or fall back to today's date
-            val date = (selectedDateTime?.toLocalDateTime(TimeZone.UTC)
+            val date = (selectedDateTime
                 ?: SystemDateTimeProvider.now().toLocalDateTime(TimeZone.currentSystemDefault())).date
             // Hour must be 0..23 and minute 0..59, or this constructor throws. Seconds become
-            // zero, and UTC matches how the kept date is read back.
+            // zero.
             val instant = LocalDateTime(
                 date.year,
                 date.monthNumber,
                 date.dayOfMonth,
                 hour,
                 min
-            ).toInstant(TimeZone.UTC)
+            )
 
             onTimeValid(
                 dateTime.copy(

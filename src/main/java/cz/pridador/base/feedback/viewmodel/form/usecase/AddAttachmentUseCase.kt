@@ -41,8 +41,8 @@ internal class AddAttachmentUseCase<T>(
                     // create initial AttachmentItems
                     var attachmentItems = data.attachmentItems ?: AttachmentItems(
                         attachments = mutableListOf(),
-                        isAddAttachmentEnabled = true,
-                        isButtonScaled = false,
+                        addAttachmentVisible = true,
+                        addFromCamera = false,
                     )
 
                     // no uri -> emit current items and return immediately
@@ -118,7 +118,7 @@ internal class AddAttachmentUseCase<T>(
                     // apply changes
                     attachmentItems = attachmentItems.copy(
                         attachments = modifiedList,
-                        isAddAttachmentEnabled = isAddAttachmentEnabled,
+                        addAttachmentVisible = isAddAttachmentEnabled,
                     )
 
                     // finally, emit new AttachmentItems

@@ -67,9 +67,9 @@ class GetFeedbackFormUseCase<T> internal constructor(
                                 flowOf(
                                     AddAttachmentUseCase.AddAttachmentData(
                                         form = form,
-                                        attachment = null,
-                                        directoryPath = feedbackItems.feedbackParams.directoryPath,
-                                        screenshotUri = feedbackItems.feedbackParams.screenshotPath?.let {
+                                        attachmentItems = null,
+                                        feedbackDirectory = feedbackItems.feedbackParams.directoryPath,
+                                        uri = feedbackItems.feedbackParams.screenshotPath?.let {
                                             // screenshotPath is a bare file path, so the scheme is
                                             // prepended to build a file URI; a null path gives no
                                             // screenshot.
@@ -95,9 +95,9 @@ class GetFeedbackFormUseCase<T> internal constructor(
                         emit(
                             onError(
                                 ErrorData(
-                                    message = AndroidStringResource.fromInt(FeedbackResources.loadFormError),
-                                    exceptionMessage = AndroidStringResource.fromInt(FeedbackResources.loadFormErrorDetail),
-                                    actionData = ActionExceptionData(
+                                    title = AndroidStringResource.fromInt(FeedbackResources.loadFormError),
+                                    description = AndroidStringResource.fromInt(FeedbackResources.loadFormErrorDetail),
+                                    action = ActionExceptionData(
                                         true,
                                         AndroidStringResource.fromInt(FeedbackResources.loadFormErrorAction)
                                     )
@@ -161,7 +161,7 @@ class GetFeedbackFormUseCase<T> internal constructor(
                             // none; isOrderDetail is true only for the exact app link
                             // "orderDetailFeedback".
                             val fileAttachments = value.attachmentItems?.copy(
-                                isOrderDetail = params.action.appLink == "orderDetailFeedback"
+                                addFromCamera = params.action.appLink == "orderDetailFeedback"
                             )
 
                             val submitButtonLabel =
@@ -192,13 +192,13 @@ class GetFeedbackFormUseCase<T> internal constructor(
                                         title = title,
                                         description = description,
                                         email = email,
-                                        userCommentary = userCommentary,
-                                        fileAttachments = fileAttachments,
-                                        submitButtonLabel = submitButtonLabel,
-                                        commodityName = commodityName,
-                                        commodityImageUrl = imageUrl,
-                                        checkboxes = checkboxes,
-                                        selectBox = setValue
+                                        comment = userCommentary,
+                                        attachment = fileAttachments,
+                                        button = submitButtonLabel,
+                                        productName = commodityName,
+                                        productImgUrl = imageUrl,
+                                        options = checkboxes,
+                                        reason = setValue
                                     ),
                                     form
                                 )

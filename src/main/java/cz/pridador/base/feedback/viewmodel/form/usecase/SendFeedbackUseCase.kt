@@ -2,7 +2,7 @@ package cz.pridador.base.feedback.viewmodel.form.usecase
 
 import app.storage.AppInfoProvider
 import cz.pridador.base.api.net.api.util.RequestLogger
-import cz.pridador.base.config.RemoteConfig
+import cz.pridador.base.config.RemoteConfig2
 import cz.pridador.base.feedback.model.data.form.FeedbackFormItems
 import cz.pridador.base.feedback.model.data.form.FeedbackWorkerParams
 import cz.pridador.base.feedback.navigation.command.EnqueueFeedbackWorkCommand
@@ -37,13 +37,13 @@ public class SendFeedbackUseCase<T>(
     private val userRepository: UserWebRepository,
     private val lifecycleLog: ScreenHistory,
     private val requestLogger: RequestLogger,
-    private val remoteConfig: RemoteConfig,
+    private val remoteConfig: RemoteConfig2,
     private val onSuccess: (StringResource) -> T,
     private val onNavCommand: (NavCommand) -> T,
     private val onError: (StringResource) -> T,
     private val onValidateEmail: (Int) -> T,
     private val onValidateComment: (Int) -> T,
-) : UseCase {
+) : UseCase<SendFeedbackUseCase.SendFeedbackData, T> {
 
     /**
      * Only the latest input is processed, because a new input cancels a send still running. Input
@@ -51,8 +51,8 @@ public class SendFeedbackUseCase<T>(
      * whole flow. Failures inside buildFlow become a single onError emission, and the work runs on
      * Dispatchers.IO.
      */
-    override fun Flow<*>.process(): Flow<T> = transformLatest<Any?, T> { data ->
-        emitAll(buildFlow(data as SendFeedbackData).catchAndPrint {
+    override fun Flow<SendFeedbackData>.process(): Flow<T> = transformLatest { data ->
+        emitAll(buildFlow(data).catchAndPrint {
             emit(onError(it.getMessageWithFallback()))
         }.flowOn(Dispatchers.IO))
     }
@@ -60,11 +60,11 @@ public class SendFeedbackUseCase<T>(
     private fun buildFlow(data: SendFeedbackData): Flow<T> = flow {
         var errorResource: StringResource? = null
         with(data.formItems) {
-            if (email?.isValid() == false) {
+            if (email?.isValid == false) {
                 emit(onValidateComment(2))
                 errorResource = getErrorResource(email)
             }
-            if (comment?.isValid() == false) {
+            if (comment?.isValid == false) {
                 emit(onValidateEmail(2))
                 // If both fields fail, the email message comes first and the comment label follows
                 // after ", ".
@@ -78,7 +78,7 @@ public class SendFeedbackUseCase<T>(
         }
         // Entries are sorted by key so the logged order is stable between sends. Fetch time and
         // fetch status are added after the sorted entries.
-        val logKeys = remoteConfig.getAll().sortedBy { it.first }
+        val logKeys = remoteConfig.all.sortedBy { it.first }
             .map { "${it.first}:${it.second}" }.toArrayList().apply {
                 add("remoteConfigFetchTime:${Instant.fromEpochMilliseconds(remoteConfig.lastFetchTime)}")
                 add("remoteConfigIsFetchSuccessful:${remoteConfig.isFetchSuccessful}")

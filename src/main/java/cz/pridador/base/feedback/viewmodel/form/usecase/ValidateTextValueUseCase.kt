@@ -1,6 +1,6 @@
 package cz.pridador.base.feedback.viewmodel.form.usecase
 
-import cz.pridador.base.formview.FormFieldView
+import cz.pridador.base.formview.EmailValidator
 import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.mvi.UseCase
 import kotlinx.coroutines.flow.Flow
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 
 class ValidateTextValueUseCase<A>(
-    private val validator: FormFieldView.Validator?,
+    private val validator: EmailValidator?,
     private val onValue: (Value.TextValue) -> A,
     private val onValidate: (idx: Int) -> A
 ) : UseCase<ValidateTextValueUseCase.ValidateParams, A> {
@@ -43,7 +43,7 @@ class ValidateTextValueUseCase<A>(
                         emit(onValidate(1))
                         oldValue.copy(isValid = true)
                     }
-                }.copy(newValue = newValue)
+                }.copy(value = newValue)
                 // The new text is kept even when invalid, and its validation code is emitted
                 // before it.
                 emit(onValue(newTextValue))

@@ -20,6 +20,7 @@ import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.resource.AndroidStringResource
+import cz.pridador.base.text.util.FormattedText
 import cz.pridador.base.utils.resource.StringResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -41,8 +42,8 @@ class GetFeedbackSectionsUseCase<T>(
      * transformLatest cancels the load for the previous params as soon as new params arrive, so
      * only sections for the latest params reach the collector.
      */
-    override fun process(source: Flow<FeedbackParams>): Flow<T> =
-        source.transformLatest {
+    override fun Flow<FeedbackParams>.process(): Flow<T> =
+        transformLatest {
             val sections = SectionsFlow(feedbackRepository.loadFeedbackSections(it.commodityId, it.orderId), it)
             emitAll(
                 sections
@@ -120,15 +121,12 @@ class GetFeedbackSectionsUseCase<T>(
             val items = listOf(
                 listOf(MenuItem.Space()),
                 listOf(
-                    MenuItem.Title(label = StringResource.fromString(value.sectionLabel))
+                    MenuItem.Title(name = StringResource.fromString(value.sectionLabel))
                 ),
                 actions.map { action ->
                     MenuItem.Button(
-                        null,
-                        label = StringResource.fromString(action.name.orEmpty()),
-                        null,
-                        null,
-                        target = NavigationReference.CreateFragmentCommand {
+                        title = FormattedText.fromText(action.name.orEmpty()),
+                        onClicked = NavigationReference.CommandBlockReference {
                             // The fragment is built only when the button is used, with the action
                             // that already holds the prefilled values.
                             ReplaceFragmentCommand(
@@ -150,7 +148,6 @@ class GetFeedbackSectionsUseCase<T>(
                                 configurationProvider
                             )
                         },
-                        false
                     )
                 }
             ).flatten()
@@ -158,13 +155,13 @@ class GetFeedbackSectionsUseCase<T>(
             flowCollector.emit(
                 onSuccess(
                     FeedbackSectionItems(
-                        items = items,
-                        header = FeedbackSectionHeader(
+                        menuItems = items,
+                        headerData = FeedbackSectionHeader(
                             value.title,
                             value.description,
                             FeedbackSectionSwitchItem(
-                                label = value.switchLabel,
-                                isEnabled = feedbackApiProvider.isEnabled
+                                text = value.switchLabel,
+                                isEnabled = feedbackApiProvider.isEnabled()
                             )
                         )
                     )

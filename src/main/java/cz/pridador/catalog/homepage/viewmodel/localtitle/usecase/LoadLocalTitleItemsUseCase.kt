@@ -95,6 +95,7 @@ class LoadLocalTitleItemsUseCase<T>(
                                             is LocalTitleAdapterData.Header -> data
                                             is LocalTitleAdapterData.NavigationData -> data
                                             is LocalTitleAdapterData.ProductsData -> data.copy(isLoading = isLoading)
+                                            is LocalTitleAdapterData.ArticleLinkData -> data
                                         }
                                     }
                                 )
@@ -110,11 +111,11 @@ class LoadLocalTitleItemsUseCase<T>(
                                     // The home icon is added only when there is at least one
                                     // breadcrumb, so an empty path stays empty.
                                     adapterData.breadcrumbs.takeIf { it.isNotEmpty() }
-                                        ?.let { add(Breadcrumb.Icon(data = DrawableRes.ic_home, null)) }
+                                        ?.let { add(Breadcrumb.Icon(icon = DrawableRes.ic_home, data = null)) }
                                     // This adds one text breadcrumb per category, in order, after
                                     // the icon.
                                     adapterData.breadcrumbs.map {
-                                        val breadcrumb = Breadcrumb.Text(name = it.category.name, action = it.category.action)
+                                        val breadcrumb = Breadcrumb.Text(title = it.category.name, data = it.category.action)
                                         add(breadcrumb)
                                     }
                                 }
@@ -128,8 +129,8 @@ class LoadLocalTitleItemsUseCase<T>(
                             adapterData.ageRestrictionCheck?.takeUnless { isAgeVerified }?.let {
                                 emit(onNavCommand(
                                     setupWebNavigationRouter.ageVerificationForResultCommand(
-                                        action = it,
-                                        actionType = 638
+                                        appAction = it,
+                                        requestCode = 638
                                     )
                                 ))
                             }
@@ -147,9 +148,9 @@ class LoadLocalTitleItemsUseCase<T>(
      * These are placeholder rows for the loading state. The category tile row is included only
      * when the remote flag is on.
      */
-    private fun prepareSkeletonItems() = buildList {
-        add(LocalTitleAdapterData.BannersData(isLoading = true, banners = emptyList()))
-        if (remoteConfig.getBoolean("showHomepageCatalogSections")) add(LocalTitleAdapterData.CategoryTilesData(isLoading = true, items = emptyList(), isVisible = true))
+    private fun prepareSkeletonItems(): List<LocalTitleAdapterData<*>> = buildList {
+        add(LocalTitleAdapterData.BannersData(isLoading = true, items = emptyList()))
+        if (remoteConfig.getBoolean("showHomepageCatalogSections")) add(LocalTitleAdapterData.CategoryTilesData(isLoading = true, items = emptyList(), isSections = true))
         add(LocalTitleAdapterData.NavigationData(isLoading = true, null))
         add(LocalTitleAdapterData.ProductsData("", ScrollOffset(), isLoading = true, items = emptyList()))
     }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
-import settings.SettingsStore
+import com.russhwolf.settings.Settings
 
 /**
  * This maps product, cart and comparison data into the caller's T through onLoading, onSuccess and
@@ -39,7 +39,7 @@ internal class ProductListUseCase<T>(
     private val cartItemsRepository: CartItemsRepository,
     private val comparisonRepository: ComparisonRepository,
     private val listConfig: ProductListConfig,
-    private val settingsFactory: SettingsStore.SettingsFactory,
+    private val settingsFactory: Settings.Factory,
     private val onLoading: () -> T,
     private val onSuccess: (ProductList) -> T,
     private val onError: (StringResource) -> T
