@@ -12,7 +12,7 @@ sealed class AdapterItem<T>(override val viewType: Int) : PayloadItem<AdapterIte
     abstract override val payload: T?
 
     abstract override fun isSame(newItem: AdapterItem<*>): Boolean
-    override fun getChangePayload(newItem: AdapterItem<*>): Any =
+    override fun getChangePayload(newItem: AdapterItem<*>): Any? =
         super.getChangePayload(newItem)
     override fun isContentTheSame(newItem: AdapterItem<*>): Boolean =
         super.isContentTheSame(newItem)
