@@ -27,10 +27,7 @@ class IdentifyShopperDialogActivity : BaseDialogActivity(), PaymentAware {
     override val viewModel: IdentifyShopperViewModel by lazy {
         ViewModelProvider(
             this,
-            MultiViewModelFactory.create(
-                viewModelFactory,
-                this,
-            )
+            viewModelFactory.create(this)
         ).get(IdentifyShopperViewModel::class.java)
     }
 
@@ -52,7 +49,7 @@ class IdentifyShopperDialogActivity : BaseDialogActivity(), PaymentAware {
         )
         viewModel.acceptIntents(
             scopeStarted,
-            flowOf(IdentifyShopperIntent.OnFormReceived(form)),
+            flowOf(IdentifyShopperIntent.OnViewLoaded(form)),
         )
         startRendering()
     }

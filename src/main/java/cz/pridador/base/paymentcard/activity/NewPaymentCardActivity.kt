@@ -12,7 +12,7 @@ class NewPaymentCardActivity : SlideDialogActivity(), PaymentAware {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        slideBottomSheet.S(object : BottomSheetBehavior.BottomSheetCallback() {
+        slideBottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {

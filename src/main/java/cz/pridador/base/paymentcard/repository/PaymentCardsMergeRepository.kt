@@ -1,7 +1,7 @@
 package cz.pridador.base.paymentcard.repository
 
 import app.action2.toData
-import jsonpatch.c_2
+import jsonpatch.JsonDiff
 import cz.pridador.base.action.model.ktx.getHref
 import cz.pridador.base.paymentcard.api.PaymentCardsKtorService
 import cz.pridador.base.paymentcard.common.model.data.PaymentCard
@@ -94,7 +94,7 @@ class PaymentCardsMergeRepository(
         val newElem = json.encodeToJsonElement(PaymentCardResponse.serializer(), updatedCard)
         // The request body is built from the old and new encodings. Self is copied from the cached
         // card, so it never differs between them.
-        val diff = c_2.asJson(oldElem, newElem)
+        val diff = JsonDiff.asJson(oldElem, newElem)
         val diffElem = json.decodeFromString<JsonElement>(diff.toString())
         val resultCard = paymentCardsService.get().updatePaymentCard(Descriptor(oldCard.self).getHref(eventLogHelper), diffElem)
 
@@ -107,7 +107,7 @@ class PaymentCardsMergeRepository(
         cardsState.value = finalCachedCards
     }
 
-    companion object
+    companion object {}
 
     data class CachedCards(val lastFetched: Long, val cards: List<PaymentCardResponse>)
 }

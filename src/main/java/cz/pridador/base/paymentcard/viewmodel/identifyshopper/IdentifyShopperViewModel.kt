@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.take
  * Runs a single shopper identification. Every outcome of the use case ends as one state change:
  * either a navigation command or an error message.
  */
-internal class IdentifyShopperViewModel(
+class IdentifyShopperViewModel(
     actionNavigationRouter: NavigationActionResolver,
     authenticator: Card3DS2AuthenticatorProvider,
     eventLogHelper: EventLogger,
