@@ -17,14 +17,14 @@ import kotlinx.coroutines.withContext
 
 class AdyenComplementApiRepository(private val formService: FormService) : AdyenPaymentRepository {
 
-    companion object
+    companion object {}
 
     override suspend fun confirmRecurringPayment(form: Form): AppAction? =
-        formService.submitForm(form) {
+        formService.submitForm(form) { statement ->
             try {
                 // A null body is allowed here, and the method then returns null instead of
                 // throwing.
-                execute { response -> response.call.receive<AppActionResponse?>() }
+                statement.execute { response -> response.call.receive<AppActionResponse?>() }
             } catch (e: ClientRequestException) {
                 // Prefer the server's error message when the error body carries a non-empty one
                 val message = runCatching { e.response.call.receive<ErrorMessageResponse>() }.getOrNull()?.message
@@ -82,10 +82,10 @@ class AdyenComplementApiRepository(private val formService: FormService) : Adyen
                     (value.takeIf { it.name == "cvc" } as? Value.TextValue)?.copy(value = securityCode) ?: value
                 }
             )
-            formService.submitForm(updatedForm) {
+            formService.submitForm(updatedForm) { statement ->
                 try {
                     // Unlike confirmRecurringPayment, the body is required to be non-null.
-                    execute { response -> response.call.receive<AppActionResponse>() }
+                    statement.execute { response -> response.call.receive<AppActionResponse>() }
                 } catch (e: ClientRequestException) {
                     // Prefer the server's error message when the error body carries a non-empty one
                     val message = runCatching { e.response.call.receive<ErrorMessageResponse>() }.getOrNull()?.message

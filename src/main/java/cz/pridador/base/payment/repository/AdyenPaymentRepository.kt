@@ -5,7 +5,7 @@ import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
 
 interface AdyenPaymentRepository {
-    suspend fun confirmRecurringPayment(form: Form): AppAction
+    suspend fun confirmRecurringPayment(form: Form): AppAction?
 
     suspend fun retrieveSecurityCodeValues(form: Form): SecurityCodeFormValues
 

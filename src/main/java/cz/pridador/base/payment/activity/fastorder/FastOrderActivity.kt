@@ -58,7 +58,7 @@ class FastOrderActivity : SlideDialogActivity(), PaymentAware {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        slideBottomSheet.S(object : BottomSheetBehavior.BottomSheetCallback() {
+        slideBottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     close()

@@ -16,7 +16,7 @@ internal class NavCommandCollector(
     override suspend fun emit(value: SecurityCodeComplementViewState) {
         // takeIf yields null when canExecute is false; such states are dropped instead of
         // forwarding a command that cannot run.
-        val navCommand: ExecutableEvent? = value.navCommand.takeIf { it.canExecute }
+        val navCommand: NavCommand? = value.navCommand.takeIf { it.canExecute }
         if (navCommand != null) {
             collector.emit(navCommand)
         }

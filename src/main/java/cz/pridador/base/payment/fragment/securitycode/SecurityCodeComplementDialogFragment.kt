@@ -43,7 +43,7 @@ class SecurityCodeComplementDialogFragment : BaseDialogFragment() {
     override val viewModel: SecurityCodeComplementViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
-            MultiViewModelFactory.create(viewModelFactory, this)
+            viewModelFactory.create(this)
         )[SecurityCodeComplementViewModel::class.java]
     }
 
@@ -99,9 +99,9 @@ class SecurityCodeComplementDialogFragment : BaseDialogFragment() {
         viewModel.acceptIntents(
             scopeStarted,
             flowOf(SecurityCodeAction.OnViewInitialized(form)),
-            securityCodeField.input.textChanges().map { SecurityCodeAction.OnSecurityCodeChanged(it.toString()) },
-            actionBtn.clicks().map { SecurityCodeAction.OnActionClicked },
-            dismissesWithoutClose().map { SecurityCodeAction.OnDismissed }
+            securityCodeField.input.textChanges().map { SecurityCodeAction.OnSecurityCodeTextChanged(it.toString()) },
+            actionBtn.clicks().map { SecurityCodeAction.OnCloseClicked },
+            dismissesWithoutClose().map { SecurityCodeAction.OnBackClicked }
         )
     }
 
@@ -132,7 +132,7 @@ class SecurityCodeComplementDialogFragment : BaseDialogFragment() {
 
         // There is no distinctUntilChanged here. Every state emission with a non-null message
         // shows the toast again.
-        viewModel.state.mapNotNull { it.toastMessage }.collectInScope(scope) { toast(it.resolve(requireContext())) }
+        viewModel.state.mapNotNull { it.errorMessage.asEvent }.collectInScope(scope) { toast(it.resolve(requireContext())) }
 
         viewModel.state.map { it.title }.distinctUntilChanged().flowOn(DispatchersProvider.IO)
             .collectInScope(scope) { titleTV.text = it.resolve(requireContext()) }

@@ -11,7 +11,7 @@ internal class ToastMessageMapper(
     override suspend fun emit(value: SecurityCodeComplementViewState) {
         // A null from asEvent means no toast for this state; nothing is emitted, so downstream
         // never receives null.
-        value.toastMsg.asEvent?.let {
+        value.errorMessage.asEvent?.let {
             collector.emit(it)
         }
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
-internal class RecurringViewModel(
+class RecurringViewModel(
     adyenComplementRepository: AdyenPaymentRepository,
     actionNavigationRouter: NavigationActionResolver,
 ) : MviViewModel<RecurringIntent, RecurringViewState>(RecurringViewState()) {

@@ -1,5 +1,7 @@
 package cz.pridador.base.payment.viewmodel.securitycode
 
+import com.adyen.checkout.card.data.CardType
+import com.adyen.checkout.card.util.CardValidationUtils
 import cz.pridador.base.payment.navigation.command.CloseFlowCommand
 import cz.pridador.base.payment.repository.AdyenPaymentRepository
 import cz.pridador.base.payment.viewmodel.securitycode.SecurityCodeAction.OnBackClicked
@@ -24,7 +26,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import app.navigation.resolve.NavigationActionResolver
 
-internal class SecurityCodeComplementViewModel(
+class SecurityCodeComplementViewModel(
     private val actionNavigationRouter: NavigationActionResolver,
     repository: AdyenPaymentRepository
 ) : MviViewModel<SecurityCodeAction, SecurityCodeComplementViewState>(SecurityCodeComplementViewState()) {
@@ -59,12 +61,12 @@ internal class SecurityCodeComplementViewModel(
      * The card type comes from the state current when the text changed, so a code typed before
      * card data has loaded is checked against the initial card type.
      */
-    private val securityCodeChangeUseCase = useCaseToState<Pair<String, o5.a_2>> {
+    private val securityCodeChangeUseCase = useCaseToState<Pair<String, CardType?>> {
         map { (securityCode, cardType) ->
             stateModifier {
                 // An empty or partial code still yields a validation state, so actionEnabled is
                 // recomputed on every keystroke.
-                val validationResult = n5.a_2.validateSecurityCode(securityCode, cardType)
+                val validationResult = CardValidationUtils.validateSecurityCode(securityCode, cardType?.let { PaymentCardValidator.detectedCardType(it) })
                 val validationState = PaymentCardValidator.adyenCardValidationResultToFieldState(
                     validationResult,
                     securityCode

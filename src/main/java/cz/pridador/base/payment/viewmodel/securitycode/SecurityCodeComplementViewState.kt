@@ -27,7 +27,7 @@ data class SecurityCodeComplementViewState(
     val securityCodeValidationState: Int = 0,
     val actionLabel: StringResource = StringResource.empty(),
     val actionEnabled: Boolean = false,
-    val toastMsg: Event<StringResource> = Event(),
+    val errorMessage: Event<StringResource> = Event(),
     override val errorVisible: Boolean = false,
     override val progressVisible: Boolean = false,
     override val progressDialogVisible: Boolean = false,

@@ -1,5 +1,6 @@
 package cz.pridador.base.payment.viewmodel.securitycode.usecase
 
+import com.adyen.checkout.card.data.CardType
 import cz.pridador.base.payment.repository.AdyenPaymentRepository
 import cz.pridador.base.paymentcard.util.formatExpiryDate
 import cz.pridador.base.repository.utils.getMessageWithFallback
@@ -51,7 +52,7 @@ class RetrieveSecurityCodeDialogInfoUseCase<T>(
                                             StringResource.fromString(it)
                                         }
                                             ?: AndroidStringResource.fromInt(StringIds.cardNumber),
-                                        cardType = cardNumberValue.value?.let { o5.a_2.a(it) }
+                                        cardType = cardNumberValue.value?.let { CardType.estimate(it) }
                                             ?.firstOrNull(),
                                         expiryDateLabel = expiryDateValue.label.takeIf { !it.isNullOrEmpty() }
                                             ?.let { StringResource.fromString(it) }
@@ -98,7 +99,7 @@ class RetrieveSecurityCodeDialogInfoUseCase<T>(
         val title: StringResource,
         val cardNumberLabel: StringResource,
         val cardNumber: StringResource,
-        val cardType: o5.a_2?,
+        val cardType: CardType?,
         val expiryDateLabel: StringResource,
         val expiryDate: StringResource,
         val securityCodeLabel: StringResource,

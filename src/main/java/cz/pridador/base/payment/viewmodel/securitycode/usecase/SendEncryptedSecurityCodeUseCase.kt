@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
-import p5.a_2
-import p5.d_2
+import com.adyen.checkout.cse.CardEncrypter
+import com.adyen.checkout.cse.UnencryptedCard
 
-class SendEncryptedSecurityCodeUseCase<out T>(
+class SendEncryptedSecurityCodeUseCase<T>(
     private val repository: AdyenPaymentRepository,
     private val onLoading: () -> T,
     private val onSuccess: suspend (AppAction) -> T,
@@ -34,12 +34,12 @@ class SendEncryptedSecurityCodeUseCase<out T>(
             flow {
                 val key = repository.retrieveAdyenPublicKey(form)
                 // Encrypts only the security code with the public key from the repository
-                val encryptedCardDetailsResult = d_2.a.a(
-                    a_2.b_2().d(securityCode).a(),
+                val encryptedCardDetailsResult = CardEncrypter.encryptFields(
+                    UnencryptedCard.Builder().setCvc(securityCode).build(),
                     key,
                 )
                 // A null encrypted value throws here and is reported through onError.
-                val cvc = requireNotNull(encryptedCardDetailsResult.h())
+                val cvc = requireNotNull(encryptedCardDetailsResult.encryptedSecurityCode)
                 val result = repository.sendEncryptedSecurityCode(cvc, form)
                 emit(onSuccess(result))
             }
