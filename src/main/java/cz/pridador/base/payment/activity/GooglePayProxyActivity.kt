@@ -59,9 +59,8 @@ class GooglePayProxyActivity : BaseDialogActivity(), PaymentAware {
         }
     }
 
-    override fun getViewModel(): GooglePayProxyViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: GooglePayProxyViewModel
+        get() = viewModelLazy.value
 
     override fun onStart() {
         super.onStart()
@@ -93,7 +92,7 @@ class GooglePayProxyActivity : BaseDialogActivity(), PaymentAware {
         // mapNotNull drops states whose error event yields null, so a toast appears only for a
         // non-null message.
         viewModel.state
-            .mapNotNull { it.errorMessage.getAsEvent() }
+            .mapNotNull { it.errorMessage.asEvent }
             .collectInScope(scopeStarted) { errorMessage ->
                 toast(errorMessage.resolve(this))
             }

@@ -12,7 +12,7 @@ import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.resource.AndroidStringResource
 import cz.pridador.base.utils.resource.StringResource
-import mappers.toData
+import app.action2.toData
 import strings.StringIds
 import coroutines.dispatchers.DispatchersProvider
 import formapi.FormService
@@ -58,10 +58,10 @@ class SendPayWithGoogleToken<T: Any> constructor(
                             if (it is Value.TextValue) {
                                 when (it.name) {
                                     "paywithgoogle.token" -> it.copy(
-                                        stringValue = tokenizedData
+                                        value = tokenizedData
                                     )
                                     "deviceFingerprint" -> it.copy(
-                                        stringValue = deviceFingerprintProvider.getDeviceFingerprint()
+                                        value = deviceFingerprintProvider.getDeviceFingerprint()
                                     )
                                     else -> it
                                 }
@@ -71,9 +71,9 @@ class SendPayWithGoogleToken<T: Any> constructor(
                         }
                     )
 
-                    val result = formService.submitForm(form = newData) {
+                    val result = formService.submitForm(form = newData) { statement ->
                         try {
-                            val res = execute {
+                            val res = statement.execute {
                                 it.receive<ResponseAppAction>()
                             }
                             res
