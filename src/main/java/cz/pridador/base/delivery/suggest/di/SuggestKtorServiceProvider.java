@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class SuggestKtorServiceProvider implements Factory<DeliverySuggestKtorService> {
-  private final Provider<io.ktor.client.a_2> ktorClientProvider;
+  private final Provider<io.ktor.client.HttpClient> ktorClientProvider;
 
-  public SuggestKtorServiceProvider(Provider<io.ktor.client.a_2> ktorClientProvider) {
+  public SuggestKtorServiceProvider(Provider<io.ktor.client.HttpClient> ktorClientProvider) {
     this.ktorClientProvider = ktorClientProvider;
   }
 
@@ -22,12 +22,12 @@ public final class SuggestKtorServiceProvider implements Factory<DeliverySuggest
     return provideService(ktorClientProvider);
   }
 
-  public static SuggestKtorServiceProvider create(Provider<io.ktor.client.a_2> ktorClientProvider) {
+  public static SuggestKtorServiceProvider create(Provider<io.ktor.client.HttpClient> ktorClientProvider) {
     return new SuggestKtorServiceProvider(ktorClientProvider);
   }
 
   public static DeliverySuggestKtorService provideService(
-      Provider<io.ktor.client.a_2> ktorClientProvider) {
+      Provider<io.ktor.client.HttpClient> ktorClientProvider) {
     return Preconditions.checkNotNullFromProvides(DeliverySuggestModule.provideDeliverySuggestKtorService(ktorClientProvider));
   }
 }
