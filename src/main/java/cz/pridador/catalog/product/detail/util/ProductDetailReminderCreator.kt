@@ -2,13 +2,13 @@ package cz.pridador.catalog.product.detail.util
 
 import android.content.Context
 import android.content.Intent
-import app.settings.SettingsStore.SettingsFactory
+import com.russhwolf.settings.Settings
 import cz.pridador.base.reminder.util.ReminderAlarmScheduler
 import cz.pridador.base.time.timezoneCorrection
 
 class ProductDetailReminderCreator(
     private val reminderCreator: ReminderAlarmScheduler,
-    private val settingsFactory: SettingsFactory
+    private val settingsFactory: Settings.Factory
 ) {
     companion object
 

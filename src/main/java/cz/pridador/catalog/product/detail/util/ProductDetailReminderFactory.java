@@ -1,7 +1,7 @@
 package cz.pridador.catalog.product.detail.util;
 
 import cz.pridador.base.reminder.util.ReminderAlarmScheduler;
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 
 /**
  * Builds a ProductDetailReminderCreator from an alarm scheduler and a settings factory.
@@ -9,10 +9,10 @@ import settings.SettingsStore;
 public final class ProductDetailReminderFactory implements dagger.internal.Factory<ProductDetailReminderCreator> {
   private final javax.inject.Provider<ReminderAlarmScheduler> reminderUtilProvider;
 
-  private final javax.inject.Provider<SettingsStore.SettingsFactory> reminderProvider;
+  private final javax.inject.Provider<Settings.Factory> reminderProvider;
 
   public ProductDetailReminderFactory(javax.inject.Provider<ReminderAlarmScheduler> reminderUtilProvider,
-      javax.inject.Provider<SettingsStore.SettingsFactory> reminderProvider) {
+      javax.inject.Provider<Settings.Factory> reminderProvider) {
     this.reminderUtilProvider = reminderUtilProvider;
     this.reminderProvider = reminderProvider;
   }
@@ -26,12 +26,12 @@ public final class ProductDetailReminderFactory implements dagger.internal.Facto
 
   public static ProductDetailReminderFactory create(
       javax.inject.Provider<ReminderAlarmScheduler> reminderUtilProvider,
-      javax.inject.Provider<SettingsStore.SettingsFactory> reminderProvider) {
+      javax.inject.Provider<Settings.Factory> reminderProvider) {
     return new ProductDetailReminderFactory(reminderUtilProvider, reminderProvider);
   }
 
   public static ProductDetailReminderCreator newInstance(ReminderAlarmScheduler reminderUtil,
-      SettingsStore.SettingsFactory reminder) {
+      Settings.Factory reminder) {
     return new ProductDetailReminderCreator(reminderUtil, reminder);
   }
 }
