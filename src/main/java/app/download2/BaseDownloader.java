@@ -121,8 +121,8 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
         this.alarmManager = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
         this.notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationBuilder = new NotificationCompat.Builder(this.context, DownloadChannel.instance.getId());
-        notificationBuilder.C(IconRes.notificationIcon);
+        notificationBuilder = new NotificationCompat.Builder(this.context, DownloadChannel.INSTANCE.getId());
+        notificationBuilder.setSmallIcon(IconRes.notificationIcon);
         initState();
         // The application context must implement MediaComponent.ComponentProvider, or this cast
         // throws ClassCastException. Injection runs last, after the fields above are set.
@@ -209,7 +209,7 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
         if (includePartLabel && partLabel != null) {
             text = text + " " + partLabel;
         }
-        notificationBuilder.n(text);
+        notificationBuilder.setContentText(text);
     }
 
     private void notifyItemOpen(String parentId, int typeId) {
@@ -223,7 +223,7 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
     private void setContentIntent(Intent intent) {
         intent.setFlags(335544320);
         PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
-        notificationBuilder.m(activity);
+        notificationBuilder.setContentIntent(activity);
     }
 
     /**
@@ -298,7 +298,7 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
             return true;
         }
         // The dialog is shown only when requested and M0() returns false.
-        if (showDialog && !fragmentActivity.getSupportFragmentManager().M0()) {
+        if (showDialog && !fragmentActivity.getSupportFragmentManager().isStateSaved()) {
             ConnectionDialogFragment connectionDialogFragment = ConnectionDialogFragment.newInstance();
             connectionDialogFragment.show(fragmentActivity.getSupportFragmentManager(), "connectionDialog");
         }
@@ -362,8 +362,8 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
 
     private Notification buildNotification() {
         int color = ContextCompat.getColor(context, ColorRes.notificationColor);
-        notificationBuilder.l(color);
-        Notification notification = notificationBuilder.c();
+        notificationBuilder.setColor(color);
+        Notification notification = notificationBuilder.build();
         notification.flags |= 16;
         return notification;
     }
@@ -589,7 +589,7 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
             }
         }
 
-        notificationBuilder.o(filename).setProgress(0, 0, true);
+        notificationBuilder.setContentTitle(filename).setProgress(0, 0, true);
         notifyStatus(StringRes.downloadStarted, false, contentTypeId);
 
         long size = extras.getLong("size");
@@ -940,16 +940,16 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-            builder.s(DialogTextIds.title);
-            builder.h(StringRes.wifiNotConnected);
-            builder.o(android.R.string.ok, (DialogInterface.OnClickListener) (dialog, which) -> dismissDialog(dialog, which));
+            builder.setTitle(DialogTextIds.title);
+            builder.setMessage(StringRes.wifiNotConnected);
+            builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) (dialog, which) -> dismissDialog(dialog, which));
             // The action always ends with a fixed suffix, so it is never empty and the settings
             // button is always added.
             String action = requireContext().getPackageName() + ".intent.action.OPEN_SETTINGS";
             if (!StringUtils.isEmpty(action)) {
-                builder.k(DialogTextIds.settings, (DialogInterface.OnClickListener) (dialog, which) -> openSettingsAction(action, dialog, which));
+                builder.setNegativeButton(DialogTextIds.settings, (DialogInterface.OnClickListener) (dialog, which) -> openSettingsAction(action, dialog, which));
             }
-            return builder.a();
+            return builder.create();
         }
     }
 }

@@ -158,12 +158,12 @@ public abstract class DownloadService extends Service {
     }
 
     private Notification buildForegroundNotification() {
-        androidx.core.app.m_2.e_2 builder = new androidx.core.app.m_2.e_2(this.getApplicationContext(),
+        androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(this.getApplicationContext(),
                 DownloadChannel.INSTANCE.getId());
-        builder.o(this.getString(StringRes.downloadNotificationTitle));
-        builder.C(IconRes.notificationIcon);
-        builder.z(-1);
-        return builder.c();
+        builder.setContentTitle(this.getString(StringRes.downloadNotificationTitle));
+        builder.setSmallIcon(IconRes.notificationIcon);
+        builder.setPriority(-1);
+        return builder.build();
     }
 
     /**

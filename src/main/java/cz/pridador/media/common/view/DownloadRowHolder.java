@@ -154,7 +154,7 @@ public class DownloadRowHolder implements LoaderManager.LoaderCallbacks<Cursor> 
         }
 
         // With the network check on, a disallowed network leaves the click with no effect.
-        if (this.networkCheckEnabled && !BaseDownloader.checkNetworkAllowed(this.activity, this.networkChecker)) {
+        if (this.networkCheckEnabled && !BaseDownloader.canDownload(this.activity, this.networkChecker)) {
             return;
         }
 
@@ -170,7 +170,8 @@ public class DownloadRowHolder implements LoaderManager.LoaderCallbacks<Cursor> 
     public DownloadRowHolder(final FragmentActivity activity, final DownloadController controller,
             final Uri insertUri, String serviceAction, final int layoutId) {
         super();
-        ((MediaComponent.ComponentProvider) activity.getApplicationContext()).getComponent(activity.getApplicationContext()).inject(this);
+        MediaComponent.ComponentProvider provider = (MediaComponent.ComponentProvider) activity.getApplicationContext();
+        provider.getComponent(provider).inject(this);
         this.layoutRes = layoutId;
         this.activity = activity;
         this.context = activity.getApplicationContext();
@@ -482,7 +483,7 @@ public class DownloadRowHolder implements LoaderManager.LoaderCallbacks<Cursor> 
      */
     private void startLoader(final int loaderId) {
         final LoaderManager loaderManager = this.activity.getSupportLoaderManager();
-        loaderManager.f(loaderId, null, this);
+        loaderManager.restartLoader(loaderId, null, this);
 
     }
 

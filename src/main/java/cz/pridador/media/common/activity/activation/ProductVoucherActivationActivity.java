@@ -2,7 +2,7 @@ package cz.pridador.media.common.activity.activation;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.activation.ProductVoucherActivationFragment;
 
@@ -31,7 +31,7 @@ public class ProductVoucherActivationActivity extends NavigationToolbarActivity 
         setContentView(LayoutResources.activity);
 
         // Show the activation dialog only if it is not already attached
-        e_2 fragment = (e_2) getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        DialogFragment fragment = (DialogFragment) getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
 
         if (fragment == null) {
             ProductVoucherActivationFragment dialogFragment = new ProductVoucherActivationFragment();
