@@ -2,9 +2,9 @@ package cz.pridador.media.audio.di
 
 import android.annotation.SuppressLint
 import cz.pridador.media.audio.repository.AudiobookRepository
-import audiodb.AudioDatabase
+import app.storage.di.AudioDatabase
 import app.storage.di.AudioDatabaseDriver
-import cataloghomepage.CatalogHomepageNavigationRouter
+import router.CatalogHomepageNavigationRouter
 import app.search.SearchNavigator
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator
 import cz.pridador.base.repository.utils.settings.SettingsProvider
@@ -80,7 +80,7 @@ abstract class AudioModule {
      * be able to construct that class.
      */
     @Binds
-    abstract fun bindAudiobookRepository(repository: AudiobookMergeRepository): AudiobookRepository
+    internal abstract fun bindAudiobookRepository(repository: AudiobookMergeRepository): AudiobookRepository
 
     @Binds
     abstract fun bindAudioPlayerErrorSource(source: AudioPlayerErrorSource): EventMessageSource

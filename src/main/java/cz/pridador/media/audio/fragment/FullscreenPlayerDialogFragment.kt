@@ -49,7 +49,7 @@ class FullscreenPlayerDialogFragment :
         // The window changes are skipped before Oreo.
         if (!isPreOreo()) {
             activity?.run {
-                WindowInsetsControllerCompat(window, window.decorView).a(false)
+                WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = false
                 window.navigationBarColor = Color.BLACK
             }
         }
@@ -74,7 +74,7 @@ class FullscreenPlayerDialogFragment :
     private fun FullscreenPlayerViewModel.collectDataFromDelegate() = acceptIntents(
         scopeCreated,
         *arrayOf(
-            eventDelegate.events
+            eventDelegate.getEvents()
                 .filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()
                 .mapNotNull {
                     when {

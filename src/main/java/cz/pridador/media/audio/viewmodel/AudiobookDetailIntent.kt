@@ -7,7 +7,7 @@ import cz.pridador.media.audio.model.Filter
  * Sealed, so a when over intents must handle every case. Actions without data are singletons; the
  * rest are data classes, so equal payloads compare equal.
  */
-internal sealed class AudiobookDetailIntent : MviIntent {
+sealed class AudiobookDetailIntent : MviIntent {
 
     object OnViewCreated : AudiobookDetailIntent()
     object OnBackClicked : AudiobookDetailIntent()

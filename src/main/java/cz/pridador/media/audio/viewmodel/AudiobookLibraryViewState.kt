@@ -20,7 +20,7 @@ import res.Strings
 data class AudiobookLibraryViewState(
     val contentState: DataResult<AudiobookLibraryList> = DataResult.Loading,
     val filters: List<Filter> = listOf(
-        Filter.All(AndroidStringResource.fromInt(Strings.filterAll), isActive = true),
+        Filter.All(AndroidStringResource.fromInt(Strings.filterAll), selected = true),
         Filter.OnlyDownloaded(AndroidStringResource.fromInt(Strings.filterOnlyDownloaded), false),
     ),
     val toastMsg: Event<StringResource> = Event(),

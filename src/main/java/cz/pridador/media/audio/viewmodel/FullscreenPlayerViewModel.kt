@@ -5,191 +5,86 @@ import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
+import cz.pridador.base.utils.navigation.command.FinishCommand
 import cz.pridador.media.audio.repository.AudiobookRepository
 import cz.pridador.media.audio.viewmodel.usecase.audiobook.detail.InitFullscreenPlayerUseCase
-import cz.pridador.media.audio.viewmodel.usecase.audiobook.detail.PlayTrackUseCase
 import cz.pridador.media.audio.viewmodel.usecase.audiobook.detail.PlayerUseCase
 import cz.pridador.media.audio.viewmodel.usecase.player.PickPlayingSpeedUseCase
 import cz.pridador.media.audio.viewmodel.usecase.player.PickSleepTimerUseCase
 import cz.pridador.media.audio.viewmodel.usecase.player.PlayingSpeedPickedUseCase
 import cz.pridador.media.audio.viewmodel.usecase.player.SleepTimerPickedUseCase
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import navigation.dynamicform.DynamicFormNavigation
 
-internal class FullscreenPlayerViewModel(
+class FullscreenPlayerViewModel(
     repository: AudiobookRepository,
     dynamicFormNavigationRouter: DynamicFormNavigation,
-) : MviViewModel<ClientAction, FullscreenPlayerViewState>(FullscreenPlayerViewState()) {
+) : MviViewModel<AudioAction, FullscreenPlayerViewState>(FullscreenPlayerViewState()) {
 
+    /**
+     * Follows the playing audiobook; a stop resets the whole state, and a failure keeps the data
+     * it had with a toast.
+     */
     private val initFullscreenPlayerUseCase = InitFullscreenPlayerUseCase<StateModifier<FullscreenPlayerViewState>>(
-        repository = repository,
-        loadDataMod = { stateModifier { copy(playerContentState = DataResult.Success(it)) } },
-        clearMod = { stateModifier { FullscreenPlayerViewState() } },
-        loadFailMod = { data, resource ->
-            stateModifier { copy(toastMsg = Event(resource), playerContentState = DataResult.Error(data)) }
+        repository,
+        { data -> stateModifier { copy(playerContentState = DataResult.Success(data)) } },
+        { stateModifier { FullscreenPlayerViewState() } },
+        { _, resource ->
+            stateModifier { copy(toastMsg = resource?.let { Event(it) } ?: toastMsg, playerContentState = DataResult.Error()) }
         }
     )
+
     /**
-     * A retry sets the content back to loading, while an update error replaces it with an Error
-     * holding no data, unlike a load failure, which keeps its data.
+     * A player command changes only the playback; its failure raises a toast.
      */
     private val playerUseCase = PlayerUseCase<StateModifier<FullscreenPlayerViewState>>(
-        repository = repository,
-        retryMod = { stateModifier { copy(playerContentState = DataResult.Loading.IdleValue) } },
-        updateModMapper = { stateModifier { copy() } },
-        updateErrorModMapper = {
-            stateModifier { copy(toastMsg = Event(it), playerContentState = DataResult.Error()) }
-        }
+        repository,
+        { noChangeStateModifier() },
+        { noChangeStateModifier() },
+        { message -> stateModifier { copy(toastMsg = Event(message)) } }
     )
+
     /**
-     * A play error only raises a toast and leaves the content state as it was. A clear resets the
-     * whole state to defaults, which also drops any pending toast or navigation.
+     * Both pickers open their form through navCommand, so the later of the two wins.
      */
-    private val playTrackUseCase = PlayTrackUseCase<StateModifier<FullscreenPlayerViewState>>(
-        repository = repository,
-        loadingMod = { stateModifier { copy(playerContentState = DataResult.Loading.IdleValue) } },
-        clearMod = { stateModifier { FullscreenPlayerViewState() } },
-        errorMod = { stateModifier { copy(toastMsg = Event(it)) } }
-    )
-    private val toastShownUseCase = useCaseToState<Any> {
-        // The payload is ignored. Clearing toastMsg stops the state from carrying an already shown
-        // toast.
-        map { stateModifier { copy(toastMsg = null) } }
-    }
     private val pickPlayingSpeedUseCase = PickPlayingSpeedUseCase<StateModifier<FullscreenPlayerViewState>>(
-        repository = repository,
-        dynamicFormNavigationRouter = dynamicFormNavigationRouter,
-        navMod = { stateModifier { copy(navigate = it) } }
-    )
-    /**
-     * Writes the same navigate field as the speed picker, so the later of the two wins.
-     */
-    private val pickSleepTimerUseCase =
-        PickSleepTimerUseCase<StateModifier<FullscreenPlayerViewState>>(
-            repository = repository,
-            dynamicFormNavigationRouter = dynamicFormNavigationRouter,
-            navMod = { stateModifier { copy(navigate = it) } }
-        )
+        repository,
+        dynamicFormNavigationRouter,
+    ) { command -> stateModifier { copy(navCommand = command) } }
+
+    private val pickSleepTimerUseCase = PickSleepTimerUseCase<StateModifier<FullscreenPlayerViewState>>(
+        repository,
+        dynamicFormNavigationRouter,
+    ) { command -> stateModifier { copy(navCommand = command) } }
+
     private val playingSpeedPickedUseCase = PlayingSpeedPickedUseCase<StateModifier<FullscreenPlayerViewState>>(repository)
     private val sleepTimerPickedUseCase = SleepTimerPickedUseCase<StateModifier<FullscreenPlayerViewState>>(repository)
-    private val shuffledModeUseCase = useCaseToState<Int> {
-        // Emits a copy with every field unchanged, so a shuffle-mode change never alters this view
-        // state; the Int mode itself is dropped here.
-        map { stateModifier { copy() } }
-    }
 
     /**
-     * Every stream is merged into one modifier flow. Six player actions are reduced to their
-     * action object and share one playerUseCase, so they are handled through a single stream.
-     * ShuffledMode passes only its Int mode.
+     * The view sends PlayClicked on every start, which (re)starts following the player.
      */
-    override fun Flow<Pair<ClientAction, FullscreenPlayerViewState>>.processedIntents(): Flow<StateModifier<FullscreenPlayerViewState>> = merge(
-        intents<ClientAction.LoadData>()
+    override fun Flow<Pair<AudioAction, FullscreenPlayerViewState>>.processedIntents(): Flow<StateModifier<FullscreenPlayerViewState>> = merge(
+        intents<AudioAction.PlayClicked>()
             .processWith(initFullscreenPlayerUseCase),
-        intents<ClientAction.ToastShown>()
-            .processWith(toastShownUseCase),
         merge(
-            intents<ClientAction.TogglePlay>().map { it.first },
-            intents<ClientAction.DataReload>().map { it.first },
-            intents<ClientAction.Retry>().map { it.first },
-            intents<ClientAction.Reload>().map { it.first },
-            intents<ClientAction.Gesture>().map { it.first },
-            intents<ClientAction.ProgressMsChanged>().map { it.first },
+            intents<AudioAction.PauseClicked>().map { PlayerUseCase.PlayerAction.Play },
+            intents<AudioAction.NextTrackClicked>().map { PlayerUseCase.PlayerAction.PlayNext },
+            intents<AudioAction.PreviousTrackClicked>().map { PlayerUseCase.PlayerAction.PlayPrevious },
+            intents<AudioAction.OnSkipToTime>().map { (action, _) -> PlayerUseCase.PlayerAction.SkipToTime(action.progressMs) },
         ).processWith(playerUseCase),
-        intents<ClientAction.PickPlayingSpeed>()
+        intents<AudioAction.ShowSpeedPicker>()
             .processWith(pickPlayingSpeedUseCase),
-        intents<ClientAction.PlayingSpeedPicked>()
-            .map { it.first }
+        intents<AudioAction.OnPlayingSpeedPicked>()
+            .map { (action, _) -> action.playingSpeed }
             .processWith(playingSpeedPickedUseCase),
-        intents<ClientAction.ShuffledMode>()
-            .map { it.first.mode }
-            .processWith(shuffledModeUseCase),
-        intents<ClientAction.PickSleepTimer>()
+        intents<AudioAction.ShowSleepTimerPicker>()
             .processWith(pickSleepTimerUseCase),
-        intents<ClientAction.SleepTimerPicked>()
-            .map { it.first }
+        intents<AudioAction.OnSleepTimerPicked>()
+            .map { (action, _) -> action.sleepTimerKey }
             .processWith(sleepTimerPickedUseCase),
+        intents<AudioAction.CloseSheet>()
+            .map { stateModifier { copy(navCommand = FinishCommand()) } },
     )
-
-    // Every intent is mapped to the same player action; the intent's content is not used.
-    class DetailItemFlowB(private val upstream: Flow<Pair<SyncLifecycleAction, Any?>>) : Flow<PlayerUseCase.PlayerAction.Play> {
-        override suspend fun collect(collector: FlowCollector<PlayerUseCase.PlayerAction.Play>) {
-            upstream.collect { collector.emit(PlayerUseCase.PlayerAction.Play) }
-        }
-    }
-
-    /**
-     * As in DetailItemFlowB, there is one PlayPrevious per upstream pair, whatever its content. An
-     * empty upstream emits nothing.
-     */
-    class DetailItemFlowC(private val upstream: Flow<Pair<SyncLifecycleAction, Any?>>) : Flow<PlayerUseCase.PlayerAction.PlayPrevious> {
-        override suspend fun collect(collector: FlowCollector<PlayerUseCase.PlayerAction.PlayPrevious>) {
-            upstream.collect { collector.emit(PlayerUseCase.PlayerAction.PlayPrevious) }
-        }
-    }
-
-    /**
-     * There is one SkipBackward per upstream pair, and the pair's content is ignored.
-     */
-    class DetailItemFlowD(private val upstream: Flow<Pair<SyncLifecycleAction, Any?>>) : Flow<PlayerUseCase.PlayerAction.SkipBackward> {
-        override suspend fun collect(collector: FlowCollector<PlayerUseCase.PlayerAction.SkipBackward>) {
-            upstream.collect { collector.emit(PlayerUseCase.PlayerAction.SkipBackward) }
-        }
-    }
-
-    /**
-     * There is one SkipForward per upstream pair, and the pair's content is ignored.
-     */
-    class DetailItemFlowE(private val upstream: Flow<Pair<SyncLifecycleAction, Any?>>) : Flow<PlayerUseCase.PlayerAction.SkipForward> {
-        override suspend fun collect(collector: FlowCollector<PlayerUseCase.PlayerAction.SkipForward>) {
-            upstream.collect { collector.emit(PlayerUseCase.PlayerAction.SkipForward) }
-        }
-    }
-
-    // Runs when an intents flow starts collecting: posts the view model's pending sync.
-    class IntentsPostSyncA(private val viewModel: MviViewModel<*, *>) : suspend (FlowCollector<Pair<SyncLifecycleAction, Any?>>) -> Unit {
-        override suspend fun invoke(collector: FlowCollector<Pair<SyncLifecycleAction, Any?>>) {
-            // Nothing is emitted to the collector. Posting the sync is the only effect.
-            viewModel.postSync()
-        }
-    }
-
-    class IntentsPostSyncB(private val viewModel: MviViewModel<*, *>) : suspend (FlowCollector<Pair<SyncLifecycleAction, Any?>>) -> Unit {
-        override suspend fun invoke(collector: FlowCollector<Pair<SyncLifecycleAction, Any?>>) {
-            // As in IntentsPostSyncA, nothing is emitted and the only effect is posting the sync.
-            viewModel.postSync()
-        }
-    }
-
-    // Passes on only the pairs whose intent is a gesture action.
-    class FilteredGestureFlow(private val upstream: Flow<Pair<SyncLifecycleAction, Any?>>) : Flow<Pair<SyncLifecycleAction.GestureAction, Any?>> {
-        override suspend fun collect(collector: FlowCollector<Pair<SyncLifecycleAction.GestureAction, Any?>>) {
-            upstream.collect { value ->
-                if (value.first is SyncLifecycleAction.GestureAction) {
-                    // Erasure keeps this cast from being checked at run time. It holds because the
-                    // is-check above covers the first element, and the second is Any? on both
-                    // sides.
-                    @Suppress("UNCHECKED_CAST")
-                    collector.emit(value as Pair<SyncLifecycleAction.GestureAction, Any?>)
-                }
-            }
-        }
-    }
-
-    // Passes on only the pairs whose intent is a control action.
-    class FilteredIntentFlow(private val upstream: Flow<Pair<SyncLifecycleAction, Any?>>) : Flow<Pair<SyncLifecycleAction.ControlAction, Any?>> {
-        override suspend fun collect(collector: FlowCollector<Pair<SyncLifecycleAction.ControlAction, Any?>>) {
-            upstream.collect { value ->
-                if (value.first is SyncLifecycleAction.ControlAction) {
-                    // As in the gesture filter, only the first element needs checking for this
-                    // cast to hold.
-                    @Suppress("UNCHECKED_CAST")
-                    collector.emit(value as Pair<SyncLifecycleAction.ControlAction, Any?>)
-                }
-            }
-        }
-    }
 }

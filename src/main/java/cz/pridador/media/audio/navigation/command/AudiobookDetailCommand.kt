@@ -15,8 +15,8 @@ class AudiobookDetailCommand(
 
     override fun consumeExecute(target: FragmentActivity) {
         fragmentRouter.push(
-            activity = target,
-            route = AudiobookDetailFragment.AudiobookDetailRouter(
+            target,
+            AudiobookDetailFragment.AudiobookDetailRouter(
                 params = AudiobookDetailParams(
                     audiobookId = audiobookId
                 )

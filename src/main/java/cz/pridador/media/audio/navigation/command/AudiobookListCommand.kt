@@ -11,9 +11,6 @@ class AudiobookListCommand : ActivityRouterCommand() {
      * it.
      */
     override fun consumeExecute(target: FragmentActivity) {
-        router.open(
-            activity = target,
-            route = FullscreenPlayerDialogFragment.FullscreenPlayerRoute()
-        )
+        router.open(target, FullscreenPlayerDialogFragment.FullscreenPlayerRoute())
     }
 }

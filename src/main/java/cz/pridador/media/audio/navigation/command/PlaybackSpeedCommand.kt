@@ -22,7 +22,7 @@ class PlaybackSpeedCommand(
         DynamicFormParams.ShowValues(
             values = listOf<Value>(
                 Value.SetValue(
-                    selected = setOf(currentPlayingSpeed.toString()),
+                    value = setOf(currentPlayingSpeed.toString()),
                     options = availableSpeeds.map { floatSpeed ->
                         val speedText = speedFormat.format(floatSpeed).plus("x")
                             .let { text ->
@@ -35,25 +35,25 @@ class PlaybackSpeedCommand(
                                 }
                             }
                         Value.SetValue.Option(
-                            text = speedText,
-                            key = floatSpeed.toString()
+                            label = speedText,
+                            value = floatSpeed.toString()
                         )
                     },
-                    key = PLAYING_SPEED_KEY,
+                    name = PLAYING_SPEED_KEY,
                 ),
                 Value.SubmitButton(
-                    text = target.getString(R.string.label_confirm),
-                    actionKey = ACTION_SUBMIT,
+                    label = target.getString(R.string.label_confirm),
+                    name = ACTION_SUBMIT,
                 ),
             ),
             title = DynamicFormParams.DynamicFormStringRef.StringResRef(
-                messageResId = R.string.playback_speed_title
+                textId = R.string.playback_speed_title
             )
         ).let { showValues ->
             dynamicFormNavigationRouter
                 .dynamicFormDialog(
-                    showValues = showValues,
-                    formResult = REQUEST_CODE
+                    params = showValues,
+                    requestCode = REQUEST_CODE
                 )
         }.execute(target)
     }

@@ -18,7 +18,7 @@ class SleepTimerCommand(
         DynamicFormParams.ShowValues(
             values = listOf<Value>(
                 Value.SetValue(
-                    selected = setOf(currentTimer.key.toString()),
+                    value = setOf(currentTimer.key.toString()),
                     options = availableSleepTimers.map { sleepTimer ->
                         val title = when (sleepTimer) {
                             is SleepTimer.None -> target.getString(R.string.sleep_timer_off)
@@ -31,25 +31,25 @@ class SleepTimerCommand(
                             )
                         }
                         Value.SetValue.Option(
-                            text = title,
-                            key = sleepTimer.key.toString()
+                            label = title,
+                            value = sleepTimer.key.toString()
                         )
                     },
-                    key = SLEEP_TIMER_KEY,
+                    name = SLEEP_TIMER_KEY,
                 ),
                 Value.SubmitButton(
-                    text = target.getString(R.string.label_confirm),
-                    actionKey = ACTION_SUBMIT,
+                    label = target.getString(R.string.label_confirm),
+                    name = ACTION_SUBMIT,
                 ),
             ),
             title = DynamicFormParams.DynamicFormStringRef.StringResRef(
-                messageResId = R.string.sleep_timer_title
+                textId = R.string.sleep_timer_title
             )
         ).let { showValues ->
             dynamicFormNavigationRouter
                 .dynamicFormDialog(
-                    showValues = showValues,
-                    formResult = REQUEST_CODE
+                    params = showValues,
+                    requestCode = REQUEST_CODE
                 )
         }.execute(target)
     }

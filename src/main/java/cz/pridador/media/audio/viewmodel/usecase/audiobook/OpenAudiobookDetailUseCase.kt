@@ -26,7 +26,6 @@ class OpenAudiobookDetailUseCase<T : Any>(
     private val onInactive: () -> T,
     private val onError: (text: StringResource) -> T
 ) : UseCase<Int, T> {
-    companion object
 
     override fun Flow<Int>.process(): Flow<T> {
         // Each id runs in its own inner flow concurrently, so results for several ids can arrive
@@ -53,4 +52,6 @@ class OpenAudiobookDetailUseCase<T : Any>(
             .flowOn(DispatchersProvider.io)
         }
     }
+
+    companion object
 }

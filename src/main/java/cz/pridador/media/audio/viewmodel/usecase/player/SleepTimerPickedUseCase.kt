@@ -9,26 +9,26 @@ import cz.pridador.media.audio.repository.AudiobookRepository
 
 internal class SleepTimerPickedUseCase<T : Any>(
     private val repository: AudiobookRepository
-) : UseCase<T> {
+) : UseCase<String, T> {
     /**
      * The returned flow emits nothing downstream; each upstream value only updates the
      * repository's sleep timer.
      */
-    override fun Flow<T>.process(): Flow<T> = flow {
+    override fun Flow<String>.process(): Flow<T> = flow<T> {
         this@process.collect(SleepTimerCollector(collector = this, useCase = this@SleepTimerPickedUseCase))
     }
 
-    class SleepTimerCollector<T : Any>(
+    class SleepTimerCollector(
         private val collector: FlowCollector<*>,
         private val useCase: SleepTimerPickedUseCase<*>
-    ) : FlowCollector<T> {
+    ) : FlowCollector<String> {
         /**
-         * Values must be Strings, or the cast throws. Non-numeric text becomes key 0 and is
+         * Non-numeric text becomes key 0 and is
          * matched like any other key.
          */
-        override suspend fun emit(value: T) {
+        override suspend fun emit(value: String) {
             // Maps the picked key to a sleep timer; unknown keys fall back to no timer.
-            val newTimer = when (val key = (value as String).toIntOrNull() ?: 0) {
+            val newTimer = when (val key = value.toIntOrNull() ?: 0) {
                 SleepTimer.None.key -> SleepTimer.None
                 SleepTimer.EndOfTrack.key -> SleepTimer.EndOfTrack
                 in SleepTimer.DEFAULT_SLEEP_TIMES -> SleepTimer.Timer(key, 0L)

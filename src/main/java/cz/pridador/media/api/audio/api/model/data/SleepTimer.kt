@@ -1,6 +1,6 @@
 package cz.pridador.media.api.audio.api.model.data
 
-interface SleepTimer {
+sealed interface SleepTimer {
 
     /**
      * None gives 0, EndOfTrack -1 and Timer its minutes. consumedMillis is ignored, so timers of

@@ -55,7 +55,7 @@ class InitFullscreenPlayerUseCase<T>(
         // progressPercent is 0–100 and is scaled to a 0–1 fraction. Missing download info counts
         // as 0.
         track.isDownloading -> DownloadViewStatus.Downloading(
-            progress = (track.download?.download?.progressPercent ?: 0f) / 100f
+            progress = (track.download?.download?.progressPercent ?: 0).toFloat() / 100f
         )
         track.isDownloaded -> DownloadViewStatus.Downloaded
         track.isPending -> DownloadViewStatus.Pending
@@ -88,16 +88,16 @@ class InitFullscreenPlayerUseCase<T>(
                         audiobookTitle = currentTrack.audiobook.audiobook.name,
                         trackId = currentTrack.currentTrack.id,
                         trackTitle = currentTrack.currentTrack.title,
-                        audiobookAvatarPath = currentTrack.audiobook.audiobook.bigImgUrl,
+                        bigImgUrl = currentTrack.audiobook.audiobook.bigImgUrl,
                         playViewStatus = getPlayViewStatus(currentTrack),
-                        trackProgressSeconds = currentTrack.currentTrack.playProgressMs.milliseconds.inWholeSeconds,
-                        canSkipTimeForward = currentTrack.currentTrack.canSkipTimeForward(),
-                        canSkipTimeBackward = currentTrack.currentTrack.canSkipTimeBackward(),
-                        canNextTrack = currentTrack.audiobook.tracks.last().id != currentTrack.currentTrack.id,
-                        canPrevTrack = currentTrack.audiobook.tracks.first().id != currentTrack.currentTrack.id,
-                        trackDurationSeconds = currentTrack.currentTrack.lengthMs.milliseconds.inWholeSeconds,
-                        isSpeedChanged = playerSettings.playingSpeed != 1f,
-                        sleepTimerText = when (val timer = playerSettings.sleepTimer) {
+                        playProgressSeconds = currentTrack.currentTrack.playProgressMs.milliseconds.inWholeSeconds,
+                        skipTimeForwardEnabled = currentTrack.currentTrack.canSkipTimeForward(),
+                        skipTimeBackwardEnabled = currentTrack.currentTrack.canSkipTimeBackward(),
+                        hasNextTrack = currentTrack.audiobook.tracks.last().id != currentTrack.currentTrack.id,
+                        hasPreviousTrack = currentTrack.audiobook.tracks.first().id != currentTrack.currentTrack.id,
+                        trackLengthSeconds = currentTrack.currentTrack.lengthMs.milliseconds.inWholeSeconds,
+                        playerSpeedSet = playerSettings.playingSpeed != 1f,
+                        sleepTimerCountDownFormatted = when (val timer = playerSettings.sleepTimer) {
                             SleepTimer.None -> null
                             SleepTimer.EndOfTrack -> AndroidStringResource.fromInt(R.string.sleep_timer_end_of_track)
                             is SleepTimer.Timer -> {

@@ -59,13 +59,13 @@ class LoadAudiobookUseCase<T>(
         return when {
             // Downloading is checked before downloaded and pending. progressPercent in 0–100 is
             // scaled to a 0–1 fraction, and a missing value counts as 0.
-            track.isDownloading() -> {
-                val progress = track.download?.download?.progressPercent ?: 0f
+            track.isDownloading -> {
+                val progress = (track.download?.download?.progressPercent ?: 0).toFloat()
                 DownloadViewStatus.Downloading(progress / 100f)
             }
 
-            track.isDownloaded() -> DownloadViewStatus.Downloaded
-            track.isPending() -> DownloadViewStatus.Pending
+            track.isDownloaded -> DownloadViewStatus.Downloaded
+            track.isPending -> DownloadViewStatus.Pending
             else -> DownloadViewStatus.NotDownloaded
         }
     }
@@ -111,7 +111,7 @@ class LoadAudiobookUseCase<T>(
                     // A track counts as completed only at exactly 100 percent.
                     val percent: Int = track.playProgressInPercent()
                     TrackDetailViewData(
-                        track.copy(isCompleted = percent == 100),
+                        track.copy(played = percent == 100),
                         getDownloadViewStatus(track),
                         getPlayViewStatus(track, currentTrack),
                         percent,
@@ -126,13 +126,13 @@ class LoadAudiobookUseCase<T>(
                 // 5,000,000 bytes gives 4.
                 AudiobookDetail(
                     audiobook = loadedAudiobook,
-                    isPlaying = isPlayableAudiobook,
-                    isDownloaded = loadedAudiobook.tracks.all(Track::isDownloaded),
-                    isDownloading = loadedAudiobook.tracks.any { it.isDownloading() || it.isPending() },
+                    playing = isPlayableAudiobook,
+                    allDownloaded = loadedAudiobook.tracks.all(Track::isDownloaded),
+                    downloading = loadedAudiobook.tracks.any { it.isDownloading || it.isPending },
                     tracks = trackItems,
-                    sizeMb = loadedAudiobook.tracks.sumOf(Track::sizeBytes).div(1024 * 1024)
+                    sizeMB = loadedAudiobook.tracks.sumOf(Track::sizeBytes).div(1024 * 1024)
                         .toInt(),
-                    playTimeText = loadedAudiobook.tracks.sumOf(Track::lengthMs)
+                    lengthFormatted = loadedAudiobook.tracks.sumOf(Track::lengthMs)
                         .formatTimeFromMilliseconds(),
                     readPercent = readPercent,
                 )
