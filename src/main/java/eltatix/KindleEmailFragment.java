@@ -35,7 +35,7 @@ import resources.ids.LayoutIds;
 import resources.ids.StringIds;
 import resources.ids.ViewIds;
 
-import n1.c_2;
+import androidx.core.text.HtmlCompat;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ public class KindleEmailFragment extends BaseTaskFragment implements AdapterView
         final CheckBox compressionCb = (CheckBox) eltaTixView.findViewById(ViewIds.kindle_compression);
         TextView txtNote = (TextView) eltaTixView.findViewById(ViewIds.kindle_note);
 
-        txtNote.setText(c_2.parseAsHtml(getString(StringIds.kindle_dialog_note), 0, null, null));
+        txtNote.setText(HtmlCompat.fromHtml(getString(StringIds.kindle_dialog_note), HtmlCompat.FROM_HTML_MODE_LEGACY));
         // This makes links in the note text respond to taps.
         txtNote.setMovementMethod(LinkMovementMethod.getInstance());
 

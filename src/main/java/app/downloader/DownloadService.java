@@ -95,7 +95,7 @@ public class DownloadService extends BaseDownloader {
                     this.context.getContentResolver().update(
                             MusicContractDownload.Downloads.getContentItemUri(resultData
                                     .getString("intId")), updateValues, null, null);
-                    androidx.core.content.b_2.o(this.context, createActionIntent());
+                    androidx.core.content.ContextCompat.startForegroundService(this.context, createActionIntent());
                 } else {
                     // The failure path requires itemUri in the result in order to rebuild the item
                     // URI.

@@ -1,6 +1,7 @@
 package app.musicplayer;
 
 import android.content.ComponentName;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -153,7 +154,7 @@ public abstract class PlaybackController implements TrackQueue.QueueListener, Pl
             }
             bound = false;
         }
-        i2.a_2.b(context).e(receiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     private boolean connected = false;
@@ -186,7 +187,7 @@ public abstract class PlaybackController implements TrackQueue.QueueListener, Pl
 
     public void bind() {
         context.bindService(new Intent(context, MusicPlayerService.class), serviceConnection, Context.BIND_AUTO_CREATE);
-        i2.a_2.b(context).c(receiver, new IntentFilter("PlayerStateChangedReceiver"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("PlayerStateChangedReceiver"));
         // When a service is already held, registration and refresh happen now rather than in
         // onServiceConnected.
         if (bound) {

@@ -1,6 +1,7 @@
 package app.musicplayer;
 
 import android.content.Intent;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.PowerManager;
@@ -118,7 +119,7 @@ public class TrackPlayer implements AudioFocusListener, MediaPlayer.OnPreparedLi
         Intent intent = new Intent("PlayerStateChangedReceiver");
         intent.putExtra("state", state);
 
-        i2.a_2.b(MediaBaseApplication.getContext()).d(intent);
+        LocalBroadcastManager.getInstance(MediaBaseApplication.getContext()).sendBroadcast(intent);
     }
 
     private void requestAudioFocus() {

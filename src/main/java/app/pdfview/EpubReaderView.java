@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
 
 import bookmark.Bookmark3;
 import bookmark.BookmarkRepository;
@@ -76,10 +76,8 @@ import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import position.TextPosition;
-import position.TextPositionImpl;
 
 import reader.BookmarkQueries;
-import reader.DefaultReaderSettings;
 import reader.Lifecycle;
 import reader.ReadingTheme;
 import reader.ThemeColors;
@@ -270,7 +268,7 @@ public class EpubReaderView implements FragmentView {
      * opened.
      */
     @Override
-    public void attachPdf(BaseTaskFragment fragment2, q_2 model, File file, boolean hasPdf) {
+    public void attachPdf(BaseTaskFragment fragment2, FragmentManager model, File file, boolean hasPdf) {
         if (hasPdf) {
             Bundle param = new Bundle();
             param.putInt("msgType", 1017);
@@ -648,7 +646,7 @@ public class EpubReaderView implements FragmentView {
     @Override
     public ReaderSettings readSettings() {
 
-        DefaultReaderSettings defaultSettings = new DefaultReaderSettings();
+        reader.ReaderSettings defaultSettings = new reader.ReaderSettings();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MediaBaseApplication.getContext());
         boolean columns = prefs.getBoolean("epub_two_columns_layout", false);
         int fontSize = Math.round(defaultSettings.getFontSizeInPixels());
@@ -680,8 +678,8 @@ public class EpubReaderView implements FragmentView {
      * Only paragraph, element and char are used, so the page in either position does not matter.
      */
     public void addManualHighlight(TextPosition start, TextPosition end, int color) {
-        TextPositionImpl startPosition = new TextPositionImpl(start.getParagraphIndex(), start.getElementIndex(), start.getCharIndex());
-        TextPositionImpl endPosition = new TextPositionImpl(end.getParagraphIndex(), end.getElementIndex(), end.getCharIndex());
+        ZLTextFixedPosition startPosition = new ZLTextFixedPosition(start.getParagraphIndex(), start.getElementIndex(), start.getCharIndex());
+        ZLTextFixedPosition endPosition = new ZLTextFixedPosition(end.getParagraphIndex(), end.getElementIndex(), end.getCharIndex());
         ZLTextManualHighlighting highlight = new ZLTextManualHighlighting(myView, startPosition, endPosition);
         highlight.setColor(color);
         myView.addHighlighting(highlight);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.notes.Highlight;
 import cz.pridador.base.util.fragment.BaseTaskFragment;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public interface FragmentView {
 
-    void attachPdf(BaseTaskFragment fragment, q_2 fragmentManager, File file, boolean update);
+    void attachPdf(BaseTaskFragment fragment, FragmentManager fragmentManager, File file, boolean update);
     void setTrackListener(ReaderSettings setTrackListener);
     void setLoading(boolean setLoading);
     void refreshList();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.reader.listeners.ReaderUiCallbacks;
 import cz.pridador.base.util.fragment.BaseTaskFragment;
@@ -20,7 +20,7 @@ public class PdfExportPresenter extends PdfPresenter {
     }
 
     @Override
-    public void attachDialog(BaseTaskFragment view, q_2 fragmentManager, String title, boolean isCompletedAll) {
+    public void attachDialog(BaseTaskFragment view, FragmentManager fragmentManager, String title, boolean isCompletedAll) {
         // When isCompletedAll is true, the loader is opened before startTask so the task receives
         // it.
         if (isCompletedAll) {

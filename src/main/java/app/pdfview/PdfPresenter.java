@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.radaee.pdf.Document;
 import com.radaee.pdf.Global;
@@ -256,7 +256,7 @@ public class PdfPresenter implements ViewContract {
 
 
     @Override
-    public void attachDialog(BaseTaskFragment fragment, q_2 fm,
+    public void attachDialog(BaseTaskFragment fragment, FragmentManager fm,
                              String tag, boolean isApp) {
         // openLoader must run before startTask, which receives the loader field it sets. The other
         // branch reports completion at once with the same message type that createArgs uses.

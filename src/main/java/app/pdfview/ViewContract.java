@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.notes.Bookmark2;
 import app.pdfpreview.PreviewDatabase;
@@ -77,7 +77,7 @@ public interface ViewContract {
 
     void setItem(Chapter item);
 
-    void attachDialog(BaseTaskFragment fragment, q_2 fragmentManager, String title, boolean isCompletedAll);
+    void attachDialog(BaseTaskFragment fragment, FragmentManager fragmentManager, String title, boolean isCompletedAll);
 
     boolean isChecked();
 

@@ -27,7 +27,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.radaee.pdf.Page;
 
-import app.bookmarks.BookmarkItem;
 import bookmark.BookmarkRepository;
 import bookmark.PageBookmarkItem;
 import position.FilePosition;
@@ -40,7 +39,7 @@ import app.reader.fragment.ReaderPanel;
 import app.reader.listeners.ReaderUiCallbacks;
 import app.notes.AnnotationManager;
 import app.notes.Annotation2;
-import app.notes.Bookmark2;
+import bookmark.Bookmark2;
 import util.StringUtils;
 import toc.Chapter;
 import app.ui.ConnectivityUtils;
@@ -302,7 +301,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	}
 
 	@Override
-	protected BookmarkItem createLocator(String text) {
+	protected Bookmark2 createLocator(String text) {
 
 		readerPresenter.applyCover(settingsBitmap, currentPage);
 
@@ -310,7 +309,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	}
 
 	@Override
-	protected void storeLocator(BookmarkItem locator) {
+	protected void storeLocator(Bookmark2 locator) {
 
 		if (syncEnabled) {
 
@@ -421,7 +420,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 	protected void addNote(String title) {
 
-		final Bookmark2 annotation = readerPresenter.createNote(title, selectedText);
+		final app.notes.Bookmark2 annotation = readerPresenter.createNote(title, selectedText);
 
 		if (annotation != null) {
 			noteManager.addAnnotation(readableFile, annotation);
@@ -443,7 +442,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		final BookmarkRepository repository = BookmarkRepository.getInstance();
 		final String defautTitle = repository.getDefaultTitle(readableFile, currentPage);
 
-		BookmarkItem bookmark = findBookmark(currentPage);
+		Bookmark2 bookmark = findBookmark(currentPage);
 		String suggestedName = bookmark != null ? bookmark.getTitle() : defautTitle;
 
 		final InputDialogFragment dialog = InputDialogFragment.newInstance(getString(StringIds.add_bookmark), null, suggestedName, getString(StringIds.save));
@@ -515,7 +514,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 		if (syncEnabled) {
 
-			for (BookmarkItem bookmark : bookmarkCache.getBookmarks()) {
+			for (Bookmark2 bookmark : bookmarkCache.getBookmarks()) {
 
 				if (bookmark.getPage() == currentPage) {
 					return (PageBookmarkItem) bookmark;
@@ -642,7 +641,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		return loading;
 	}
 
-	protected void sendBookmark(BookmarkItem bookmark) {
+	protected void sendBookmark(Bookmark2 bookmark) {
 
 		if (syncEnabled && ConnectivityUtils.instance.isOnline(requireContext())) {
 
@@ -660,7 +659,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		// The bookmark loader starts only when syncing and once bookId is known. Integer.MIN_VALUE
 		// means no id.
 		if (syncEnabled && bookId != Integer.MIN_VALUE) {
-			getLoaderManager().d(2501, null, this);
+			getLoaderManager().initLoader(2501, null, this);
 		}
 
 		// When the file cannot be opened, the activity is finished, and controlsListener and
@@ -824,7 +823,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		}
 		else if (resultCode == 2) {
 
-			BookmarkItem bookmark = data.getParcelableExtra("bookmark");
+			Bookmark2 bookmark = data.getParcelableExtra("bookmark");
 
 			readerPresenter.openBookmark((PageBookmarkItem) bookmark);
 		}
@@ -836,7 +835,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		}
 		else if (resultCode == 3) {
 
-			Bookmark2 note = data.getParcelableExtra("note");
+			app.notes.Bookmark2 note = data.getParcelableExtra("note");
 
 			readerPresenter.showPage(note.getPage());
 		}
@@ -1197,7 +1196,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 			long annotationId = readerPresenter.addMarkup(markupType);
 			// The stored annotation takes its colour from Page.highlightColor as it is at this
 			// moment.
-			Bookmark2 annotation = new Bookmark2(selectedText, Page.highlightColor, currentPage, annotationId);
+			app.notes.Bookmark2 annotation = new app.notes.Bookmark2(selectedText, Page.highlightColor, currentPage, annotationId);
 			AnnotationManager.getInstance().addAnnotation(readableFile, annotation);
 		}
 	};

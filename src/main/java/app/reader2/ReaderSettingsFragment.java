@@ -49,17 +49,17 @@ public class ReaderSettingsFragment extends PreferenceFragmentCompat implements 
     }
 
     private void removeBookStylePref() {
-        getPreferenceScreen().U0(findPreference("display_book_style"));
+        getPreferenceScreen().removePreference(findPreference("display_book_style"));
     }
 
     private void removeMagazinePrefs() {
         PreferenceGroup preferenceGroup = getPreferenceScreen();
-        preferenceGroup.U0(findPreference("auto_zoom"));
-        preferenceGroup.U0(findPreference("click_paging"));
-        preferenceGroup.U0(findPreference("dark_magazine_background"));
-        preferenceGroup.U0(findPreference("display_magazine_style"));
-        preferenceGroup.U0(findPreference("scroll_mode_magazine"));
-        preferenceGroup.U0(findPreference("magazine_layout_mode"));
+        preferenceGroup.removePreference(findPreference("auto_zoom"));
+        preferenceGroup.removePreference(findPreference("click_paging"));
+        preferenceGroup.removePreference(findPreference("dark_magazine_background"));
+        preferenceGroup.removePreference(findPreference("display_magazine_style"));
+        preferenceGroup.removePreference(findPreference("scroll_mode_magazine"));
+        preferenceGroup.removePreference(findPreference("magazine_layout_mode"));
     }
 
     // Stores the magazine defaults unless a value is already saved.
@@ -82,10 +82,10 @@ public class ReaderSettingsFragment extends PreferenceFragmentCompat implements 
     }
 
     private void registerListeners() {
-        screenOrientationPref.A0(this);
-        displayMagazineStylePref.A0(this);
-        scrollModePref.A0(this);
-        layoutModePref.A0(this);
+        screenOrientationPref.setOnPreferenceChangeListener(this);
+        displayMagazineStylePref.setOnPreferenceChangeListener(this);
+        scrollModePref.setOnPreferenceChangeListener(this);
+        layoutModePref.setOnPreferenceChangeListener(this);
     }
 
     private void updateSummaries() {
@@ -96,7 +96,7 @@ public class ReaderSettingsFragment extends PreferenceFragmentCompat implements 
     }
 
     private void updateLayoutModeSummary() {
-        var value = layoutModePref.V0();
+        var value = layoutModePref.getValue();
         int position;
         for (position = 0; position < layoutModeValues.length; position++) {
             // Position is the index into the matching entries resource, so layoutModeValues and
@@ -110,11 +110,11 @@ public class ReaderSettingsFragment extends PreferenceFragmentCompat implements 
             return;
         }
         String[] layoutmodes = getResources().getStringArray(ArrayIds.magazine_layout_mode_entries);
-        layoutModePref.D0(layoutmodes[position]);
+        layoutModePref.setSummary(layoutmodes[position]);
     }
 
     private void updateDisplayStyleSummary() {
-        var value = displayMagazineStylePref.V0();
+        var value = displayMagazineStylePref.getValue();
         int position;
         for (position = 0; position < displayMagazineValues.length; position++) {
             // For example, a stored "3" stops at position 1 and takes the second
@@ -127,11 +127,11 @@ public class ReaderSettingsFragment extends PreferenceFragmentCompat implements 
             return;
         }
         String[] bookstyles = getResources().getStringArray(ArrayIds.display_magazine_style_entries);
-        displayMagazineStylePref.D0(bookstyles[position]);
+        displayMagazineStylePref.setSummary(bookstyles[position]);
     }
 
     private void updateScrollModeSummary() {
-        var value = scrollModePref.V0();
+        var value = scrollModePref.getValue();
         int position;
         for (position = 0; position < scrollModeValues.length; position++) {
             if (value != null && value.compareTo(scrollModeValues[position]) == 0) {
@@ -142,34 +142,34 @@ public class ReaderSettingsFragment extends PreferenceFragmentCompat implements 
             return;
         }
         String[] scrollModes = getResources().getStringArray(ArrayIds.scroll_mode_magazine_entries);
-        scrollModePref.D0(scrollModes[position]);
+        scrollModePref.setSummary(scrollModes[position]);
     }
 
     private void updateScreenOrientationSummary() {
-        String value = screenOrientationPref.V0();
+        String value = screenOrientationPref.getValue();
         String[] screenOrientationOptions = getResources().getStringArray(ArrayIds.screen_orientation_values);
         // Values and entries resources are paired by index, so both arrays must stay the same
         // length and order.
         for (int i = 0; i < screenOrientationOptions.length; i++) {
             if (value.compareTo(screenOrientationOptions[i]) == 0) {
                 String[] orientationSummaries = getResources().getStringArray(ArrayIds.screen_orientation_entries);
-                screenOrientationPref.D0(orientationSummaries[i]);
+                screenOrientationPref.setSummary(orientationSummaries[i]);
                 break;
             }
         }
     }
 
     private void setupListPreferences() {
-        displayMagazineStylePref.X0(displayMagazineValues);
+        displayMagazineStylePref.setEntryValues(displayMagazineValues);
         Integer displayAuto = 3;
-        displayMagazineStylePref.s0(displayAuto);
+        displayMagazineStylePref.setDefaultValue(displayAuto);
 
-        layoutModePref.X0(layoutModeValues);
-        layoutModePref.s0(1);
+        layoutModePref.setEntryValues(layoutModeValues);
+        layoutModePref.setDefaultValue(1);
 
-        ((ListPreference) findPreference("display_book_style")).X0(bookStyleValues);
-        ((ListPreference) findPreference("scroll_mode_magazine")).X0(scrollModeValues);
-        findPreference("display_magazine_style").s0(displayAuto);
+        ((ListPreference) findPreference("display_book_style")).setEntryValues(bookStyleValues);
+        ((ListPreference) findPreference("scroll_mode_magazine")).setEntryValues(scrollModeValues);
+        findPreference("display_magazine_style").setDefaultValue(displayAuto);
     }
 
     private void showSavedToast() {
@@ -178,28 +178,28 @@ public class ReaderSettingsFragment extends PreferenceFragmentCompat implements 
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        if (preference.u().compareTo(screenOrientationPref.u()) == 0) {
-            screenOrientationPref.Y0((String) newValue);
+        if (preference.getKey().compareTo(screenOrientationPref.getKey()) == 0) {
+            screenOrientationPref.setValue((String) newValue);
             updateScreenOrientationSummary();
             // Only an orientation change replaces the default result of 4; the other lists leave
             // the result code untouched.
             resultCode = 7;
         }
 
-        if (TextUtils.equals(preference.u(), "display_magazine_style")) {
-            displayMagazineStylePref.Y0((String) newValue);
+        if (TextUtils.equals(preference.getKey(), "display_magazine_style")) {
+            displayMagazineStylePref.setValue((String) newValue);
             showSavedToast();
             updateDisplayStyleSummary();
         }
 
-        if (TextUtils.equals(preference.u(), "scroll_mode_magazine")) {
-            scrollModePref.Y0((String) newValue);
+        if (TextUtils.equals(preference.getKey(), "scroll_mode_magazine")) {
+            scrollModePref.setValue((String) newValue);
             showSavedToast();
             updateScrollModeSummary();
         }
 
-        if (TextUtils.equals(preference.u(), "magazine_layout_mode")) {
-            layoutModePref.Y0((String) newValue);
+        if (TextUtils.equals(preference.getKey(), "magazine_layout_mode")) {
+            layoutModePref.setValue((String) newValue);
             showSavedToast();
             updateLayoutModeSummary();
         }
@@ -215,7 +215,7 @@ public class ReaderSettingsFragment extends PreferenceFragmentCompat implements 
         // Runs first so the three magazine keys hold a value before any preference below reads
         // them.
         initMagazineDefaults();
-        M(XmlIds.experimental_prefs);
+        addPreferencesFromResource(XmlIds.experimental_prefs);
 
         // Must run before updateSummaries and registerListeners, which read these fields and would
         // otherwise see null.

@@ -5,6 +5,7 @@ import android.view.MenuItem;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.reader.listeners.BackPressedListener;
 import reader.ReaderSettings;
@@ -16,8 +17,8 @@ import resources.ids.IntegerIds;
  * Settings screen that reports to the calling activity whether settings were reset or orientation
  * changed.
  */
-public class ReaderSettingsFragment extends androidx.preference.c_2
-  implements Preference.d_2, Preference.e_2, BackPressedListener
+public class ReaderSettingsFragment extends PreferenceFragmentCompat
+  implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, BackPressedListener
 {
   // Activity result: 5 untouched, 6 settings reset, 7 orientation changed
   private int resultCode;
@@ -30,7 +31,7 @@ public class ReaderSettingsFragment extends androidx.preference.c_2
    */
   private void syncOrientationValue()
   {
-    String currentValue = this.orientationPreference.V0();
+    String currentValue = this.orientationPreference.getValue();
     String[] storedValues = getResources().getStringArray(ArrayIds.storedValues);
     for (int i = 0; i < storedValues.length; i++)
     {
@@ -38,18 +39,18 @@ public class ReaderSettingsFragment extends androidx.preference.c_2
         continue;
       }
       String[] mappedValues = getResources().getStringArray(ArrayIds.mappedValues);
-      this.orientationPreference.D0(mappedValues[i]);
+      this.orientationPreference.setSummary(mappedValues[i]);
       break;
     }
   }
 
   @Override
-  public boolean C(Preference preference, Object newValue)
+  public boolean onPreferenceChange(Preference preference, Object newValue)
   {
     // Returning false leaves the value to be applied only by the explicit calls below.
-    if (preference.u().compareTo(this.orientationPreference.u()) == 0)
+    if (preference.getKey().compareTo(this.orientationPreference.getKey()) == 0)
     {
-      this.orientationPreference.Y0((String)newValue);
+      this.orientationPreference.setValue((String)newValue);
       syncOrientationValue();
       // Orientation change outranks reset, so 7 is never overwritten by 6.
       this.resultCode = 7;
@@ -58,12 +59,12 @@ public class ReaderSettingsFragment extends androidx.preference.c_2
   }
 
   @Override
-  public boolean G(Preference preference)
+  public boolean onPreferenceClick(Preference preference)
   {
-    if (preference.u().compareTo("reset_settings") == 0)
+    if (preference.getKey().compareTo("reset_settings") == 0)
     {
       new ReaderSettings().resetToDefaults();
-      preference.t0(false);
+      preference.setEnabled(false);
       // Keep 7 if orientation already changed; a reset alone reports 6.
       if (this.resultCode != 7) {
         this.resultCode = 6;
@@ -74,14 +75,14 @@ public class ReaderSettingsFragment extends androidx.preference.c_2
   }
 
   @Override
-  public void U(Bundle savedInstanceState, String rootKey)
+  public void onCreatePreferences(Bundle savedInstanceState, String rootKey)
   {
-    M(IntegerIds.preferencesResId);
-    this.resetPreference = w("reset_settings");
-    this.resetPreference.B0(this);
-    this.orientationPreference = ((ListPreference)w("screen_orientation"));
+    addPreferencesFromResource(IntegerIds.preferencesResId);
+    this.resetPreference = findPreference("reset_settings");
+    this.resetPreference.setOnPreferenceClickListener(this);
+    this.orientationPreference = ((ListPreference)findPreference("screen_orientation"));
     syncOrientationValue();
-    this.orientationPreference.A0(this);
+    this.orientationPreference.setOnPreferenceChangeListener(this);
     // Set last so any listener wiring during setup cannot leave a non-default result.
     this.resultCode = 5;
   }

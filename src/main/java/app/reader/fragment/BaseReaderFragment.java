@@ -78,7 +78,7 @@ import reader.BookmarkQueries;
 import reader.KeyboardHelper;
 import reader.ReaderSettings;
 import resources.R;
-import scroll.ScrollListener;
+import androidx.appcompat.view.ActionMode;
 import reader.search.FindResultsNavigator;
 import services.ReaderServices;
 import app.pdfpreview.DelayedCallbackTimer;
@@ -113,7 +113,7 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
     protected MenuItem shareItem;
     protected NavigationToolbarActivity hostActivity;
     protected SearchView searchView;
-    protected androidx.appcompat.app.a_2 supportActionBar;
+    protected androidx.appcompat.app.ActionBar supportActionBar;
     protected boolean chromeHidden = false;
     protected ImageView nextImage;
     protected ImageView previousImage;
@@ -240,7 +240,7 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
                 path = intent.getData().getPath();
             }
             file = new BookFile.Builder<>(path, new cz.pridador.base.log.event.util.WorkManagerEventLogger(context,
-                    new ErrorCodes().getAllErrorCodes(), kotlinx.serialization.json.a_2.d)).build();
+                    new ErrorCodes().getAllErrorCodes(), kotlinx.serialization.json.Json.Default)).build();
         }
         Bundle a = createArguments(file, syncWithServer, readingViewStyle, localSavePosEnabled);
         int i = file.getType();
@@ -353,7 +353,7 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
         if (throwable != null) {
             message = message + " " + throwable.getMessage();
         }
-        new cz.pridador.base.log.event.util.WorkManagerEventLogger(context, new ErrorCodes().getAllErrorCodes(), kotlinx.serialization.json.a_2.d)
+        new cz.pridador.base.log.event.util.WorkManagerEventLogger(context, new ErrorCodes().getAllErrorCodes(), kotlinx.serialization.json.Json.Default)
                 .sendLog(new EventLogParams(EventLogParams.Severity.ERROR)
                                 .statusCode(statusCode)
                                 .errorType(EventLogParams.ErrorType.READER_RECOVERY)
@@ -363,7 +363,7 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
     }
 
     private void setSubtitle(String subtitle) {
-        androidx.appcompat.app.a_2 ab = ((androidx.appcompat.app.d_2) requireActivity()).getSupportActionBar();
+        androidx.appcompat.app.ActionBar ab = ((androidx.appcompat.app.AppCompatActivity) requireActivity()).getSupportActionBar();
         if (null != ab) {
             ab.C(subtitle);
         }
@@ -544,7 +544,7 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
 
     protected FindResultsNavigator readerController;
     protected SharedPreferences preferences;
-    protected ScrollListener scrollListener;
+    protected ActionMode scrollListener;
     protected ReaderSettings deviceSettings;
     protected ServerMsgSender facade;
 
@@ -558,7 +558,7 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
             if (appBar != null) {
                 appBar.setVisibility(View.VISIBLE);
             }
-            androidx.appcompat.app.a_2 ab = hostActivity.getSupportActionBar();
+            androidx.appcompat.app.ActionBar ab = hostActivity.getSupportActionBar();
             if (ab != null) {
                 ab.G();
             }
@@ -584,7 +584,7 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
             if (appBar != null) {
                 appBar.setVisibility(View.GONE);
             }
-            androidx.appcompat.app.a_2 ab = hostActivity.getSupportActionBar();
+            androidx.appcompat.app.ActionBar ab = hostActivity.getSupportActionBar();
             if (ab != null) {
                 ab.m();
             }
@@ -684,7 +684,7 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
             pendingTitle = isDefaultSearch() ? requireActivity().getString(R.string.remove_bookmark) : requireActivity().getString(R.string.add_bookmark);
         }
         if (scrollListener != null) {
-            scrollListener.onPageChanged();
+            scrollListener.invalidate();
         }
 
         // Every page change hides the chrome, except the first one after a refresh. That one keeps

@@ -22,12 +22,12 @@ import adapter.BaseCursorAdapter;
 import app.activation.ProductActivationFragment;
 
 import callbacks.DownloadHandler;
-import callbacks.LoadMoreListener;
+import downloads.LoadMoreListener;
 
 import com.squareup.picasso.Picasso;
 
 import cz.pridador.media.common.view.ColorDrawables;
-import cz.pridador.media.common.view.ViewUtils;
+import cz.pridador.media.common.view.ViewTree;
 import cz.pridador.reader.fragment.library.LibraryFragment;
 
 import resources.ids.LayoutIds;
@@ -44,15 +44,15 @@ import util.StringUtils;
 @SuppressLint("RestrictedApi")
 public class LibraryListAdapter extends BaseCursorAdapter {
     /**
-     * Receives the row bundle built by buildBundle. onRefresh is called before the overflow menu
+     * Receives the row bundle built by buildBundle. onItemOptionsClick is called before the overflow menu
      * opens.
      */
     public interface BundleActionListener {
-        void onLoad(Bundle bundle);
+        void onShowFormatsClick(Bundle bundle);
 
-        void onOpen(Bundle bundle);
+        void onKindleClick(Bundle bundle);
 
-        void onRefresh();
+        void onItemOptionsClick();
     }
 
     /**
@@ -129,17 +129,17 @@ public class LibraryListAdapter extends BaseCursorAdapter {
         @Override
         public void onClick(View view) {
             ViewHolder viewHolder = (ViewHolder) view.getTag();
-            LibraryListAdapter.getDownloadHandler(LibraryListAdapter.this).process(LibraryListAdapter.buildBundleFor(LibraryListAdapter.this, viewHolder));
+            LibraryListAdapter.getDownloadHandler(LibraryListAdapter.this).onBookClick(LibraryListAdapter.buildBundleFor(LibraryListAdapter.this, viewHolder));
         }
     };
     private LoadMoreListener loadMoreListener;
     /**
-     * onRefresh runs before the menu is shown.
+     * onItemOptionsClick runs before the menu is shown.
      */
     private View.OnClickListener overflowClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            LibraryListAdapter.getActionListener(LibraryListAdapter.this).onRefresh();
+            LibraryListAdapter.getActionListener(LibraryListAdapter.this).onItemOptionsClick();
             LibraryListAdapter.showPopupMenuFor(LibraryListAdapter.this, view);
         }
     };
@@ -182,7 +182,7 @@ public class LibraryListAdapter extends BaseCursorAdapter {
         popupMenu.getMenuInflater().inflate(MenuIds.libraryItem, popupMenu.getMenu());
         // The holder comes from the ancestor with id itemRoot, so the clicked view must sit inside
         // a row root that carries the tag.
-        ViewHolder viewHolder = (ViewHolder) ((View) ViewUtils.findParentById(view, ViewIds.itemRoot)).getTag();
+        ViewHolder viewHolder = (ViewHolder) ((View) ViewTree.findAncestor(view, ViewIds.itemRoot)).getTag();
         // Built once when the menu is shown, so menu actions use the values from that moment, even
         // if the row is rebound while the menu is open.
         final Bundle bundle = buildBundle(viewHolder);
@@ -203,11 +203,11 @@ public class LibraryListAdapter extends BaseCursorAdapter {
                     // Share goes through the download handler on the same bundle, flagged as a
                     // share action.
                     bundle.putBoolean("isShareIntentAction", true);
-                    LibraryListAdapter.getDownloadHandler(LibraryListAdapter.this).process(bundle);
+                    LibraryListAdapter.getDownloadHandler(LibraryListAdapter.this).onBookClick(bundle);
                 } else if (itemId == ViewIds.menuLoad) {
-                    LibraryListAdapter.getActionListener(LibraryListAdapter.this).onLoad(bundle);
+                    LibraryListAdapter.getActionListener(LibraryListAdapter.this).onShowFormatsClick(bundle);
                 } else if (itemId == ViewIds.menuOpen) {
-                    LibraryListAdapter.getActionListener(LibraryListAdapter.this).onOpen(bundle);
+                    LibraryListAdapter.getActionListener(LibraryListAdapter.this).onKindleClick(bundle);
                 }
                 // Every item counts as handled, including ids that match no branch.
                 return true;
@@ -222,7 +222,7 @@ public class LibraryListAdapter extends BaseCursorAdapter {
             final ViewHolder viewHolder = (ViewHolder) view.getTag();
             // Request the next page when one of the last rows is bound
             if (cursor.getCount() - 5 < cursor.getPosition()) {
-                this.loadMoreListener.loadMore();
+                this.loadMoreListener.loadNextPage();
             }
             viewHolder.intId = cursor.getString(cursor.getColumnIndex("intId"));
             viewHolder.productId = cursor.getString(cursor.getColumnIndex("productId"));

@@ -43,7 +43,7 @@ import util.StringUtils;
  * tag carries the row values that the click listeners read.
  */
 @SuppressLint("RestrictedApi")
-public class DownloadListAdapter extends s1.a_2 {
+public class DownloadListAdapter extends androidx.cursoradapter.widget.CursorAdapter {
 
 
     private LayoutInflater inflater;
@@ -101,7 +101,7 @@ public class DownloadListAdapter extends s1.a_2 {
             b.putString("activationState", holder.activationState);
             b.putString("path", holder.path);
             b.putInt("drmType", holder.drmType);
-            router.openItem(b);
+            router.handleIssueClick(b);
         }
     };
     private View.OnClickListener activateClickListener = new View.OnClickListener() {
@@ -250,9 +250,9 @@ public class DownloadListAdapter extends s1.a_2 {
     @Override
     public void g(View v, Context context, Cursor cursor) {
         // Triggers for the last four rows. With 20 rows, 20 - 5 = 15, so positions 16 to 19 call
-        // loadMore, and they do so again each time one of those rows is bound.
+        // loadNextPage, and they do so again each time one of those rows is bound.
         if (cursor.getCount() - 5 < cursor.getPosition()) {
-            loadMoreCallback.loadMore();
+            loadMoreCallback.loadNextPage();
         }
         DownloadViewHolder holder = (DownloadViewHolder) v.getTag();
 
@@ -343,9 +343,9 @@ public class DownloadListAdapter extends s1.a_2 {
     }
 
     @Override
-    public Cursor m(Cursor cursor) {
+    public Cursor swapCursor(Cursor cursor) {
         bindColumnIndexes(cursor);
-        return super.m(cursor);
+        return super.swapCursor(cursor);
     }
 
     /**

@@ -3316,10 +3316,10 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // MusicDetailFragmentInjector and once through MusicFragmentInjector. Each receives its own
     // call of alzaMediaPrefs() and configurationManager(). Whether both calls return one object
     // depends on those methods.
-    MusicFragmentInjector.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
-    MusicFragmentInjector.injectMediaDownloadRouter(instance, mediaDownloadRouter());
-    MusicFragmentInjector.injectMediaPrefs(instance, alzaMediaPrefs());
-    MusicFragmentInjector.injectConfigurationManager(instance, configurationManager());
+    MusicFragmentInjector.setStorageHelper(instance, provideEventLogHelperProvider.get());
+    MusicFragmentInjector.setNavigator(instance, mediaDownloadRouter());
+    MusicFragmentInjector.setMediaUtil(instance, alzaMediaPrefs());
+    MusicFragmentInjector.setConfigurationProvider(instance, configurationManager());
     return instance;
   }
 
@@ -3393,14 +3393,14 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private BaseDownloader injectDownloadBaseHelper(BaseDownloader instance) {
     // The client and the cookie jar are taken from their providers once, here. The downloader
     // keeps whatever objects the providers returned at this moment.
-    DownloadFieldSetters.injectOkHttpClient(instance, provideOkHttpClientProvider.get());
-    DownloadFieldSetters.injectCookieManager(instance, alzaCookieManagerProvider.get());
-    DownloadFieldSetters.injectMediaDownloadRouter(instance, mediaDownloadRouter());
+    DownloadFieldSetters.setRequestBuilder(instance, provideOkHttpClientProvider.get());
+    DownloadFieldSetters.setClient(instance, alzaCookieManagerProvider.get());
+    DownloadFieldSetters.setListener(instance, mediaDownloadRouter());
     return instance;
   }
 
   private app.download2.DownloadService injectDownloadBaseService(app.download2.DownloadService instance) {
-    ServiceInjector.injectNotificationManager(instance, notificationManager());
+    ServiceInjector.setNotificationApi(instance, notificationManager());
     return instance;
   }
 
@@ -3508,24 +3508,24 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // members follow through MagazineFragmentWiring.
     PagedListFragmentBinder.setFacade(instance, namedWsFacade4());
     PagedListFragmentBinder.setComponent(instance, configurationManager());
-    MagazineFragmentWiring.injectCatalogHomepageRouter(instance, catalogHomepageRouter());
-    MagazineFragmentWiring.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
-    MagazineFragmentWiring.injectMediaDownloadRouter(instance, mediaDownloadRouter());
+    MagazineFragmentWiring.setPreferences(instance, catalogHomepageRouter());
+    MagazineFragmentWiring.setEventLogger(instance, provideEventLogHelperProvider.get());
+    MagazineFragmentWiring.setContractRepository(instance, mediaDownloadRouter());
     // The settings are built from settingsPreferenceModule on every injection. The attachments
     // fragment below does the same.
-    MagazineFragmentWiring.injectSettings(instance, app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
-    MagazineFragmentWiring.injectServerConfigRepository(instance, serverConfigLocalRepository());
-    MagazineFragmentWiring.injectMediaClearRouter(instance, mediaClearRouter());
-    MagazineFragmentWiring.injectMediaPrefs(instance, alzaMediaPrefs());
-    MagazineFragmentWiring.injectFileRepository(instance, FileRepositoryFactory.provideFileProviders(fileRepositoryModule));
-    MagazineFragmentWiring.injectConfigurationManager(instance, configurationManager());
-    MagazineFragmentWiring.injectAnalyticsRouter(instance, analyticsRouter());
+    MagazineFragmentWiring.setKeyStore(instance, app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+    MagazineFragmentWiring.setServerConfigRepository(instance, serverConfigLocalRepository());
+    MagazineFragmentWiring.setDocumentStore(instance, mediaClearRouter());
+    MagazineFragmentWiring.setMediaUtil(instance, alzaMediaPrefs());
+    MagazineFragmentWiring.setCryptoProvider(instance, FileRepositoryFactory.provideFileProviders(fileRepositoryModule));
+    MagazineFragmentWiring.setAnalytics(instance, configurationManager());
+    MagazineFragmentWiring.setLogger(instance, analyticsRouter());
     return instance;
   }
 
   private KindleEmailFragment injectEltaTixFragment(KindleEmailFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
-    FacadeBinder.injectWsFacade(instance, namedWsFacade4());
+    FacadeBinder.setFacade(instance, namedWsFacade4());
     return instance;
   }
 
@@ -3533,17 +3533,17 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     PagedListFragmentBinder.setFacade(instance, namedWsFacade4());
     PagedListFragmentBinder.setComponent(instance, configurationManager());
-    BookLibraryFragmentInjector.injectCatalogHomepageRouter(instance, catalogHomepageRouter());
-    BookLibraryFragmentInjector.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
-    BookLibraryFragmentInjector.injectLoginRequiredDelegateFactory(instance, loginRequiredFragmentDelegateFactory());
+    BookLibraryFragmentInjector.setShopRouter(instance, catalogHomepageRouter());
+    BookLibraryFragmentInjector.setEventLogger(instance, provideEventLogHelperProvider.get());
+    BookLibraryFragmentInjector.setToolbarDelegateFactory(instance, loginRequiredFragmentDelegateFactory());
     // A BottomBarNavigator of its own for each library fragment, separate from any command's router.
-    BookLibraryFragmentInjector.injectFragmentRouter(instance, new BottomBarNavigator());
-    BookLibraryFragmentInjector.injectServerConfigRepository(instance, serverConfigLocalRepository());
-    BookLibraryFragmentInjector.injectMediaClearRouter(instance, mediaClearRouter());
-    BookLibraryFragmentInjector.injectMediaPrefs(instance, alzaMediaPrefs());
-    BookLibraryFragmentInjector.injectFileRepository(instance, FileRepositoryFactory.provideFileProviders(fileRepositoryModule));
-    BookLibraryFragmentInjector.injectConfigurationManager(instance, configurationManager());
-    BookLibraryFragmentInjector.injectAnalyticsRouter(instance, analyticsRouter());
+    BookLibraryFragmentInjector.setNavigationRouter(instance, new BottomBarNavigator());
+    BookLibraryFragmentInjector.setServerConfigRepository(instance, serverConfigLocalRepository());
+    BookLibraryFragmentInjector.setTaskProvider(instance, mediaClearRouter());
+    BookLibraryFragmentInjector.setContentManager(instance, alzaMediaPrefs());
+    BookLibraryFragmentInjector.setActivationHelper(instance, FileRepositoryFactory.provideFileProviders(fileRepositoryModule));
+    BookLibraryFragmentInjector.setAppConfig(instance, configurationManager());
+    BookLibraryFragmentInjector.setAnalyticsSender(instance, analyticsRouter());
     return instance;
   }
 
@@ -3601,12 +3601,12 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private MagazineAttachmentsFragment injectMagazineAttachmentFragment(
       MagazineAttachmentsFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
-    MagazineAttachmentsFieldWiring.injectWsFacade(instance, namedWsFacade4());
-    MagazineAttachmentsFieldWiring.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
-    MagazineAttachmentsFieldWiring.injectMediaDownloadRouter(instance, mediaDownloadRouter());
-    MagazineAttachmentsFieldWiring.injectSettings(instance, app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
-    MagazineAttachmentsFieldWiring.injectMediaPrefs(instance, alzaMediaPrefs());
-    MagazineAttachmentsFieldWiring.injectFileRepository(instance, FileRepositoryFactory.provideFileProviders(fileRepositoryModule));
+    MagazineAttachmentsFieldWiring.setFacade(instance, namedWsFacade4());
+    MagazineAttachmentsFieldWiring.setLogger(instance, provideEventLogHelperProvider.get());
+    MagazineAttachmentsFieldWiring.setDownloader(instance, mediaDownloadRouter());
+    MagazineAttachmentsFieldWiring.setKeyStore(instance, app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+    MagazineAttachmentsFieldWiring.setMediaUtil(instance, alzaMediaPrefs());
+    MagazineAttachmentsFieldWiring.setCryptoProvider(instance, FileRepositoryFactory.provideFileProviders(fileRepositoryModule));
     return instance;
   }
 
@@ -3910,7 +3910,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
     FragmentFieldInjector.injectMediaUtil(instance, alzaMediaPrefs());
     FragmentFieldInjector.injectWebUserRepository(instance, userWebMergeRepositoryProvider.get());
-    FragmentFieldInjector.injectConfigurationManager(instance, configurationManager());
+    FragmentFieldInjector.injectConfigurationProvider(instance, configurationManager());
     return instance;
   }
 

@@ -80,7 +80,7 @@ public class AlbumTracksActivity extends NavigationToolbarActivity {
             final Fragment fragment = new MusicDetailFragment();
             fragment.setArguments(getIntent().getExtras());
 
-            fragmentManager.l().b(ResIdsMain.fragmentContainer, fragment).j();
+            fragmentManager.beginTransaction().add(ResIdsMain.fragmentContainer, fragment).commit();
         }
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewStub;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
-import actionmode.SupportActionMode;
+import androidx.appcompat.view.ActionMode;
 import app.configuration.ConfigurationProvider;
 import app.download2.ContentType;
 import app.music.legacy.FeatureFlags;
@@ -170,9 +170,9 @@ public class MusicActivity extends NavigationToolbarActivity {
             args.putBoolean("isFree", false);
             args.putInt("category", category);
             fragment.setArguments(args);
-            fragmentManager.l()
-                .b(ResIdsMain.fragmentContainer, fragment)
-                .j();
+            fragmentManager.beginTransaction()
+                .add(ResIdsMain.fragmentContainer, fragment)
+                .commit();
         }
 
         // Authorized data is cast to BasicAuthUserWeb, so any other data type throws
@@ -249,7 +249,7 @@ public class MusicActivity extends NavigationToolbarActivity {
     }
 
     @Override
-    public void onSupportActionModeStarted(SupportActionMode mode) {
+    public void onSupportActionModeStarted(ActionMode mode) {
         super.onSupportActionModeStarted(mode);
         TypedValue typedValue = new TypedValue();
         // While an action mode is shown, the status bar takes the theme colour resolved from

@@ -36,7 +36,7 @@ import cz.pridador.base.widget.state.PlaceHolderView;
 import cz.pridador.media.common.model.request.ActivateElectronicContent;
 import cz.pridador.media.common.util.MediaBaseApplication;
 import cz.pridador.media.common.util.SettingsProvider;
-import cz.pridador.media.common.view.GridViewWHF;
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
 import cz.pridador.music.activity.AlbumTracksActivity;
 import cz.pridador.music.activity.MusicLibraryActivity;
 import cz.pridador.music.model.Contract;
@@ -430,7 +430,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
             listIndex = bundle.getInt("listIndex");
         }
 
-        GridViewWHF gridviewwhf = (GridViewWHF)view.findViewById(ResIdsMain.grid);
+        GridViewWithHeaderAndFooter gridviewwhf = (GridViewWithHeaderAndFooter)view.findViewById(ResIdsMain.grid);
         this.headerView = layoutInflater.inflate(LayoutIds.headerLayout, gridviewwhf, false);
 
         View mainSubview = this.headerView.findViewById(ResIdsMain.headerBrowse);

@@ -22,7 +22,7 @@ import androidx.appcompat.view.ActionMode;
 import app.download2.ContentType;
 import app.music.legacy.FeatureFlags;
 import app.music.legacy.PlaylistUtils;
-import musicutil.TrackQueries;
+import app.music.legacy.TrackQueries2;
 import app.music.sync.DownloadDataLoader;
 import app.res.catalog.DrawableIds;
 import app.res.catalog.LayoutIds;
@@ -35,7 +35,7 @@ import cz.pridador.media.common.util.MediaBaseApplication;
 import cz.pridador.music.model.Contract;
 import com.mobeta.android.dslv.DragSortListView;
 
-import loader.Loader;
+import androidx.loader.content.Loader;
 
 import tracklist.TrackListAdapter;
 
@@ -124,8 +124,8 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
                 // The old playlist's rows are cleared before the loader restarts, so they are not
                 // shown under the new id.
                 adapter.swapCursor(null);
-                getLoaderManager().a(listType);
-                getLoaderManager().d(listType, null, PlaylistFragment.this);
+                getLoaderManager().destroyLoader(listType);
+                getLoaderManager().initLoader(listType, null, PlaylistFragment.this);
 
             }
         }
@@ -149,7 +149,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The same playlist loader is built for both ids, always for the current parentId.
-        return TrackQueries.createPlaylistTrackLoader(getActivity(), this.parentId);
+        return TrackQueries2.createPlaylistTrackLoader(getActivity(), this.parentId);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
             Toast.makeText(MediaBaseApplication.getContext(), getString(StringIds.loadError), Toast.LENGTH_SHORT).show();
             adapter.swapCursor(null);
         } else {
-            switch (loader.j()) {
+            switch (loader.getId()) {
                 case 507:
                     adapter.swapCursor(cursor);
                     progressView.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
                     extras.putBoolean("isFree", false);
                     extras.putInt("category", ContentType.MUSIC.getId());
                     extras.putBoolean("loadingNext", false);
-                    DownloadDataLoader dataLoader = new DownloadDataLoader(loader.j(), cursor, extras);
+                    DownloadDataLoader dataLoader = new DownloadDataLoader(loader.getId(), cursor, extras);
                     // Reloads at most once for an empty first result. It also reloads when the
                     // cache check fails, unless the user is selecting rows.
                     if (((cursor.getCount() == 0) && firstLoad) || (!dataLoader.validateCache(true, getActivity()) && actionMode == null)) {
@@ -339,8 +339,8 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
             if (PlaylistUtils.getCurrentPlaylist(requireActivity()).contentEquals(String.valueOf(parentId))) {
                 adapter.setPlaylistId(parentId);
                 adapter.swapCursor(null);
-                getLoaderManager().a(listType);
-                getLoaderManager().d(listType, null, PlaylistFragment.this);
+                getLoaderManager().destroyLoader(listType);
+                getLoaderManager().initLoader(listType, null, PlaylistFragment.this);
 
             }
             appContext.getSharedPreferences("alza", 0).
@@ -386,7 +386,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
         ((ImageView)emptyView.findViewById(ResIdsMain.emptyImage)).setImageResource(DrawableIds.emptyPlaylistIcon);
         // Started last, so the adapter, progress view and empty view exist when onLoadFinished
         // runs.
-        getLoaderManager().d(listType, null, PlaylistFragment.this);
+        getLoaderManager().initLoader(listType, null, PlaylistFragment.this);
 
     }
 

@@ -14,12 +14,11 @@ import document.PdfFile;
 
 import app.reader.listeners.BackPressedListener;
 
-import preferences.ReaderPreferencesFragment;
 
 import resources.ids.LayoutIds;
 import resources.ids.ViewIds;
 
-import settings.ReaderSettingsFragment;
+import app.reader2.ReaderSettingsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ public class ReaderPreferenceActivity extends NavigationToolbarActivity {
      * Assigned only when this activity creates the fragment. After recreation it stays null, and
      * back presses go to the default handling.
      */
-    private androidx.preference.c_2 settingsFragment;
+    private androidx.preference.PreferenceFragmentCompat settingsFragment;
 
     @Override
     protected ArrayList<ToolbarDelegate> getToolbarDelegates() {
@@ -68,7 +67,7 @@ public class ReaderPreferenceActivity extends NavigationToolbarActivity {
             switch (readableFile.getType()) {
                 case 2:
                 case 3:
-                    settingsFragment = new ReaderPreferencesFragment();
+                    settingsFragment = new reader.ui.ReaderSettingsFragment();
                     break;
 
                 case 1:

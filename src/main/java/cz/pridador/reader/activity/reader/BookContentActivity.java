@@ -9,7 +9,7 @@ import android.view.ViewStub;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cz.pridador.base.delegate.activity.ActivityDelegate;
@@ -119,9 +119,9 @@ public class BookContentActivity extends NavigationToolbarActivity implements Re
             findViewById(contentContainer).setVisibility(View.VISIBLE);
             // The content fragment goes into contentContainer, which was made visible just above.
             getSupportFragmentManager()
-                    .l()
-                    .b(contentContainer, contentFragment)
-                    .j();
+                    .beginTransaction()
+                    .add(contentContainer, contentFragment)
+                    .commit();
 
             mViewPager.setVisibility(View.GONE);
             mTabs.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class BookContentActivity extends NavigationToolbarActivity implements Re
      * Three fixed tabs: chapters, content, annotations. getCount, getItem and getPageTitle must
      * agree on positions 0 to 2.
      */
-    public class ContentPagerAdapter extends v_2 {
+    public class ContentPagerAdapter extends FragmentStatePagerAdapter {
 
         private BookFile readableFile;
 

@@ -129,13 +129,13 @@ public class ReadingActivity extends NavigationToolbarActivity {
                 // pendingIntent must already be set. A ReadableFileException shows its user
                 // message and sends the reader home instead of opening.
                 readingFragment = BaseReaderFragment.fromIntent(pendingIntent, readingInteractor, this);
-                getSupportFragmentManager().l()
-                    .c(
+                getSupportFragmentManager().beginTransaction()
+                    .add(
                         ViewIds.readingContainer,
                         readingFragment,
                         FRAGMENT_TAG
                     )
-                    .j();
+                    .commit();
             } catch (ReadableFileException e) {
                 Toast.makeText(this, e.getUserMessage(), Toast.LENGTH_SHORT).show();
                 navigateHome();

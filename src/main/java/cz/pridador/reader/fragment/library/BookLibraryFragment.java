@@ -32,7 +32,7 @@ import cz.pridador.base.widget.state.PlaceHolderView;
 import cz.pridador.media.common.model.request.ActivateElectronicContent;
 import cz.pridador.media.common.util.MediaBaseApplication;
 import cz.pridador.media.common.util.SettingsProvider;
-import cz.pridador.media.common.view.GridViewWHF;
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
 import cz.pridador.reader.activity.library.DetailBookActivity;
 import cz.pridador.reader.activity.library.DetailBookProxyActivity;
 import cz.pridador.reader.activity.pdf.pspdfkit.PSPDFKitActivity;
@@ -55,8 +55,8 @@ import app.download2.BaseDownloader;
 import files.FileProvidersUtils;
 import handlers.BookCursorLoadFinishedHandler;
 import eltatix.KindleEmailFragment;
-import listeners.BookClickListener;
-import listeners.KindleClickListener;
+import callbacks.DownloadHandler;
+import downloads.LoadMoreListener;
 import app.logging.api.EventLogger;
 import app.ui.ConnectivityUtils;
 import app.ws.electronic.ActivationRequestFactory;
@@ -70,7 +70,7 @@ import app.navigation.content.ContentFactories;
 import app.analytics2.AnalyticsTracker;
 
 public class BookLibraryFragment extends PagedListFragment implements LoaderManager.LoaderCallbacks<Cursor>,
-		BookClickListener, KindleClickListener, LibraryListAdapter.OptionsListener, ScreenNamed {
+		LoadMoreListener, DownloadHandler, LibraryListAdapter.BundleActionListener, ScreenNamed {
 
 	/**
 	 * Stays -1 until a 1015 result reports a count of zero or more, and reloadBooks sets it back
@@ -375,7 +375,7 @@ public class BookLibraryFragment extends PagedListFragment implements LoaderMana
 		swipeRefreshLayout = contentView.findViewById(ViewIds.swipeRefresh);
 		swipeRefreshLayout.setOnRefreshListener(this::onRefresh2);
 		adapter = new LibraryListAdapter(getActivity(), null, 0, this, this, this);
-		GridViewWHF list = contentView.findViewById(ViewIds.bookGrid);
+		GridViewWithHeaderAndFooter list = contentView.findViewById(ViewIds.bookGrid);
 		headerView = inflater.inflate(LayoutIds.libraryHeader, list, false);
 		View headerLabel = headerView.findViewById(ViewIds.shopLink);
 		((TextView) headerLabel.findViewById(ViewIds.label)).setText(StringIds.shopLink);

@@ -64,7 +64,7 @@ import java.util.List;
  * onPreExecute and onPostExecute.
  */
 public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
-		implements androidx.loader.app.a_2.a_3<Cursor>, ScreenNamed {
+		implements androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>, ScreenNamed {
 
 	ServerMsgSender facade;
 	protected EventLogger logger;
@@ -308,14 +308,14 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 	}
 
 	@Override
-	public h2.c_2<Cursor> A(int id, Bundle args) {
+	public androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		switch (id) {
 			case 64: {
 				String[] projection = new String[] { "_id", "intId", "attId", "name", "isFree", "isOwned", "img", "parent", "code", "url" };
 
 				Uri queryUri = Uri.withAppendedPath(Contract.MagazineAttachments.CONTENT_URI, String.valueOf(docId));
 
-				return new h2.b_2(getActivity(), queryUri, projection, null, null, null);
+				return new androidx.loader.content.CursorLoader(getActivity(), queryUri, projection, null, null, null);
 			}
 			default:
 				// Any id other than 64 returns null.
@@ -382,8 +382,8 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 	}
 
 	@Override
-	public void a(h2.c_2<Cursor> loader, Cursor data) {
-		if (loader.j() == 64) {
+	public void onLoadFinished(androidx.loader.content.Loader<Cursor> loader, Cursor data) {
+		if (loader.getId() == 64) {
 			if (data.getCount() != 0) {
 				data.moveToFirst();
 				LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -480,7 +480,7 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 	}
 
 	@Override
-	public void H(h2.c_2<Cursor> loader) {
+	public void onLoaderReset(androidx.loader.content.Loader<Cursor> loader) {
 	}
 
 	@Override

@@ -41,7 +41,7 @@ import cz.pridador.media.common.util.FileNameSanitizer;
 import cz.pridador.media.common.util.MediaBaseApplication;
 import cz.pridador.media.common.util.SettingsProvider;
 import cz.pridador.media.common.view.DownloadRowHolder;
-import cz.pridador.media.common.view.GridViewWHF;
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
 import cz.pridador.reader.activity.magazine.MagazineAttachmentActivity;
 import cz.pridador.reader.activity.pdf.pspdfkit.PSPDFKitActivity;
 import cz.pridador.reader.fragment.PagedListFragment;
@@ -59,7 +59,7 @@ import cache.CachedDataChecker;
 import callbacks.IntentProvider;
 import callbacks.UserContentDeleter;
 import app.configuration.ConfigurationProvider;
-import cursoradapter.CursorAdapter;
+import androidx.cursoradapter.widget.CursorAdapter;
 import util.device.DeviceIds;
 import app.reader.ReaderComponent;
 import document.BookFile;
@@ -72,10 +72,10 @@ import app.download2.DownloadStatus2;
 import app.reader.download.BookDownloader;
 import files.FileExtensionUtils;
 import files.FileProvidersUtils;
-import listeners.DownloadQueueListener;
-import listeners.LibraryItemListener;
-import loader.CursorLoader;
-import loader.Loader;
+import downloads.DownloadRouter;
+import downloads.LoadMoreListener;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import app.logging.api.EventLogger;
 import app.media.download.MediaDownloadController;
 import router.CatalogHomepageNavigationRouter;
@@ -99,7 +99,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class MagazineDetailFragment extends PagedListFragment implements LoaderManager.LoaderCallbacks<Cursor>, LibraryItemListener, DownloadListAdapter.DownloadCallbacks, DownloadRowHolder.DownloadController, DownloadQueueListener, ScreenNamed {
+public class MagazineDetailFragment extends PagedListFragment implements LoaderManager.LoaderCallbacks<Cursor>, DownloadRouter, DownloadListAdapter.DownloadCallbacks, DownloadRowHolder.DownloadController, LoadMoreListener, ScreenNamed {
     private CursorAdapter adapter;
     private long magazineId;
     private boolean onlyActive;
@@ -329,8 +329,8 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        boolean isFirstLoad = ensureLoaded(loader.j(), data);
-        if (loader.j() == 63) {
+        boolean isFirstLoad = ensureLoaded(loader.getId(), data);
+        if (loader.getId() == 63) {
             int count = data.getCount();
             boolean isTwoOrLess = count == 1 || count == 0;
             boolean isFirstLoadRegular = this.dataCount == -1;
@@ -466,7 +466,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
         }
         view.findViewById(ViewIds.content_background).setBackgroundColor(ContextCompat.d(this.requireActivity(), ColorIds.background));
         this.initViews(view);
-        GridViewWHF gridView = view.findViewById(ViewIds.issue_grid);
+        GridViewWithHeaderAndFooter gridView = view.findViewById(ViewIds.issue_grid);
 
         emptyView2 = inflater.inflate(LayoutIds.magazine_detail_header, gridView, false);
         ((TextView) emptyView2.findViewById(ViewIds.header_button).findViewById(ViewIds.header_text)).setText(StringIds.go_to_shop);

@@ -40,7 +40,7 @@ import cz.pridador.base.ws.ServerMsgSender;
 import cz.pridador.media.common.util.MediaBaseApplication;
 import cz.pridador.media.common.util.PackageNameAppender;
 import cz.pridador.media.common.util.SettingsProvider;
-import cz.pridador.media.common.view.GridViewWHF;
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
 import cz.pridador.reader.activity.magazine.MagazineLibraryActivity;
 import cz.pridador.reader.model.Contract;
 import cz.pridador.reader.model.ReaderContractDownload;
@@ -66,7 +66,7 @@ import java.util.List;
  */
 public class MagazineListFragment extends BaseTaskFragment implements LoaderManager.LoaderCallbacks<Cursor>, MagazineAdapter.Listener, ScreenNamed {
 
-    private GridViewWHF gridView;
+    private GridViewWithHeaderAndFooter gridView;
 
     protected SettingsProvider settings;
 
