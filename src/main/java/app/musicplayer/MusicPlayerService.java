@@ -336,7 +336,7 @@ public class MusicPlayerService extends Service
 
         // Destroy the session
         if (mediaSession != null) {
-            mediaSession.g();
+            mediaSession.release();
         }
 
         // Destroy the player
@@ -405,7 +405,7 @@ public class MusicPlayerService extends Service
             } else
                 player.allowDucking();
         } else if (mediaSession != null) {
-            mediaSession.h(false);
+            mediaSession.setActive(false);
         }
         // True only when a next track was started; onCompleted uses this to decide whether to
         // refresh the notification.
@@ -565,14 +565,14 @@ public class MusicPlayerService extends Service
         if (mediaSession == null) {
             mediaSession = new MediaSessionCompat(this, "MusicService", serviceComponent, null);
             mediaSession.setCallback(mediaSessionCallback);
-            mediaSession.k(
+            mediaSession.setFlags(
                     MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         }
         updatePlaybackState(PlaybackStateCompat.STATE_PLAYING);
         metadataBuilder = new MediaMetadataCompat.Builder()
-                .e(MediaMetadataCompat.METADATA_KEY_ALBUM, track.album)
-                .e(MediaMetadataCompat.METADATA_KEY_ARTIST, track.artist)
-                .e(MediaMetadataCompat.METADATA_KEY_TITLE, track.title)
+                .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, track.album)
+                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, track.artist)
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, track.title)
                 .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, track.duration);
 
         String image = track.getImgUrl(true);
@@ -582,7 +582,7 @@ public class MusicPlayerService extends Service
 
         // The art URI is published at once; the bitmap follows later through albumArtCallback.
         if (!StringUtils.isEmpty(image))
-            metadataBuilder.e(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, image);
+            metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, image);
 
         mediaSession.setMetadata(metadataBuilder.build());
     }
@@ -630,7 +630,7 @@ public class MusicPlayerService extends Service
         }
 
         PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder();
-        stateBuilder.b(getPlaybackActions());
+        stateBuilder.setActions(getPlaybackActions());
         stateBuilder.setState(playbackState, position, 1.0F);
 
         // Now that we have all the playback params, set them
@@ -690,7 +690,7 @@ public class MusicPlayerService extends Service
         if (track.url != null) {
             if (this.currentTrack != null && track.id.contentEquals(currentTrack.id)) {
                 if (mediaSession != null) {
-                    mediaSession.h(true);
+                    mediaSession.setActive(true);
                 }
                 player.play(track);
             }
@@ -744,7 +744,7 @@ public class MusicPlayerService extends Service
             if (pendingLog != null && (pendingLog.code == null || track.id.contentEquals(pendingLog.code)))
                 pendingLog = null;
             if (mediaSession != null) {
-                mediaSession.h(true);
+                mediaSession.setActive(true);
             }
             player.play(track);
         }

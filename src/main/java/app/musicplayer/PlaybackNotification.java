@@ -32,8 +32,8 @@ public class PlaybackNotification {
 
     public static Notification buildNotification(Track track, int playbackState, String playlistId, Context context) {
         Notification notification = createBuilder(track, context)
-                .x(playbackState == PlaybackState.STATE_PLAYING)
-                .c();
+                .setOngoing(playbackState == PlaybackState.STATE_PLAYING)
+                .build();
         // The ongoing flag stops the user from swiping the notification away. The close button's
         // STOP intent ends it instead.
         notification.flags |= Notification.FLAG_ONGOING_EVENT;
@@ -51,9 +51,9 @@ public class PlaybackNotification {
 
     public static NotificationCompat.Builder createBuilder(Track track, Context context) {
         return new NotificationCompat.Builder(context, MusicNotificationChannel.INSTANCE.getId())
-                .m(createContentIntent(track, context))
-                .C(DrawableIds.icNotification)
-                .I(0L);
+                .setContentIntent(createContentIntent(track, context))
+                .setSmallIcon(DrawableIds.icNotification)
+                .setWhen(0L);
     }
 
     public static RemoteViews createCompactViews(Track track, int playbackState, String playlistId, Context context) {

@@ -365,7 +365,7 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
     private void setSubtitle(String subtitle) {
         androidx.appcompat.app.ActionBar ab = ((androidx.appcompat.app.AppCompatActivity) requireActivity()).getSupportActionBar();
         if (null != ab) {
-            ab.C(subtitle);
+            ab.setSubtitle(subtitle);
         }
     }
 
@@ -560,7 +560,7 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
             }
             androidx.appcompat.app.ActionBar ab = hostActivity.getSupportActionBar();
             if (ab != null) {
-                ab.G();
+                ab.show();
             }
             chromeView.setVisibility(View.VISIBLE);
             chromeHidden = false;
@@ -586,7 +586,7 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
             }
             androidx.appcompat.app.ActionBar ab = hostActivity.getSupportActionBar();
             if (ab != null) {
-                ab.m();
+                ab.hide();
             }
 
             chromeView.setVisibility(View.GONE);

@@ -271,7 +271,7 @@ public class LibraryListAdapter extends BaseCursorAdapter {
             viewHolder.artistView.setText(cursor.getString(cursor.getColumnIndex("artist")));
             String string = cursor.getString(cursor.getColumnIndex("img"));
             if (!StringUtils.isEmpty(string)) {
-                Picasso.get().load(string).d(this.placeholderDrawable).g().into(viewHolder.imageView);
+                Picasso.get().load(string).placeholder(this.placeholderDrawable).fit().into(viewHolder.imageView);
                 viewHolder.imageView.setVisibility(0);
             } else {
                 // With no image URL the view is hidden but keeps its space.

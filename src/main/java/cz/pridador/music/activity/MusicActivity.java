@@ -102,7 +102,7 @@ public class MusicActivity extends NavigationToolbarActivity {
         } else {
             if (activityDelegate.handleBackPressed()) {
                 if(environment.configuration().isLargeScreen()) {
-                    fragmentManager.V0();
+                    fragmentManager.popBackStack();
                 } else {
                     super.onBackPressed();
                 }

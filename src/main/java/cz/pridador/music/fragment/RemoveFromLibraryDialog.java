@@ -63,11 +63,11 @@ public class RemoveFromLibraryDialog extends BaseTaskFragment {
         itemId = getArguments().getString("intId");
 
         final AlertDialog dialog = new AlertDialog.Builder(getActivity())
-                .s(StringIds.removeTitle)
-                .h(StringIds.removeMessage)
-                .o(StringIds.removeConfirm, null)
-                .k(StringIds.cancel, null)
-                .a();
+                .setTitle(StringIds.removeTitle)
+                .setMessage(StringIds.removeMessage)
+                .setPositiveButton(StringIds.removeConfirm, null)
+                .setNegativeButton(StringIds.cancel, null)
+                .create();
         // Dialog buttons exist only once the dialog is shown, so the click listeners are attached
         // here.
         dialog.setOnShowListener( new DialogInterface.OnShowListener() {
