@@ -128,10 +128,10 @@ public class TrackListAdapter extends DragSortCursorAdapter implements PlayerSta
     }
 
     @Override
-    public void onItemMoved(int from, int to) {
+    public void drop(int from, int to) {
         // The superclass moves the item first. A sync job is queued only when the position
         // actually changed.
-        super.onItemMoved(from, to);
+        super.drop(from, to);
         if (from != to) {
             Bundle b = new Bundle();
             b.putInt("msgType", 528);

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
 
-import app.download2.BaseDownloadService;
+
 import app.download2.BaseDownloader;
 import cz.pridador.music.model.Contract;
 import cz.pridador.music.model.MusicContractDownload;
 
-public class DownloadStatusService extends BaseDownloadService {
+public class DownloadStatusService extends app.download2.DownloadService {
 
     protected DownloadService downloadService;
 

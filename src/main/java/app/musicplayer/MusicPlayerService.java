@@ -501,7 +501,7 @@ public class MusicPlayerService extends Service
     /**
      * Sends the intent to this service
      */
-    public static void sendCommand(Context context, Intent intent) {
+    public static void startMusicService(Context context, Intent intent) {
         try {
             intent.setClass(context, MusicPlayerService.class);
             // startService can throw IllegalStateException when the platform does not allow the
@@ -590,27 +590,27 @@ public class MusicPlayerService extends Service
     private MediaSessionCompat.Callback mediaSessionCallback = new MediaSessionCompat.Callback() {
 
         @Override
-        public void h() {
+        public void onPause() {
             pausePlayback();
         }
 
         @Override
-        public void z() {
+        public void onSkipToNext() {
             playNext();
         }
 
         @Override
-        public void A() {
+        public void onSkipToPrevious() {
             skipToPrevious();
         }
 
         @Override
-        public void C() {
+        public void onStop() {
             stopPlayback(false);
         }
 
         @Override
-        public void i() {
+        public void onPlay() {
             resumePlayback();
         }
 

@@ -313,7 +313,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 		if (syncEnabled) {
 
-			if (ConnectivityUtils.instance.isOnline(requireContext())) {
+			if (ConnectivityUtils.INSTANCE.isOnline(requireContext())) {
 
 				Bundle request = new Bundle();
 				// The online request is sent as a task. Offline, the bookmark is only stored
@@ -643,7 +643,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 	protected void sendBookmark(Bookmark2 bookmark) {
 
-		if (syncEnabled && ConnectivityUtils.instance.isOnline(requireContext())) {
+		if (syncEnabled && ConnectivityUtils.INSTANCE.isOnline(requireContext())) {
 
 			Bundle request = new Bundle();
 			request.putParcelable("EbookReaderBookmark", new EbookReaderBookmark(bookId, bookmark.getPage(), bookmark.getTitle(), 0, 0, 0));

@@ -781,7 +781,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
      * queued.
      */
     protected void uploadBookmark(Bookmark2 bookmark) {
-        if (syncWithServer && ConnectivityUtils.instance.isOnline(requireContext())) {
+        if (syncWithServer && ConnectivityUtils.INSTANCE.isOnline(requireContext())) {
             Bookmark3 bookmark3 = (Bookmark3) bookmark;
             int keyParagraph = bookmark3.getParagraphIndex();
             int keyWord = bookmark3.getWordIndex();
@@ -848,7 +848,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
     protected void saveBookmark(Bookmark2 bookmark) {
         // Persists the bookmark
         if (syncWithServer) {
-            if (ConnectivityUtils.instance.isOnline(requireContext())) {
+            if (ConnectivityUtils.INSTANCE.isOnline(requireContext())) {
                 // Add bookmark to the server
                 Bookmark3 bookmark3 = (Bookmark3) bookmark;
                 int keyParagraph = bookmark3.getParagraphIndex();

@@ -93,9 +93,9 @@ public class MusicActivity extends NavigationToolbarActivity {
 
     @Override
     public void onBackPressed() {
-        // The player delegate gets first say in both branches. When m0() is at most 1, the base
-        // handler runs. Otherwise, large screens call V0() and other screens use the base handler.
-        if (this.fragmentManager.m0() <= 1) {
+        // The player delegate gets first say in both branches. When the back stack holds at most one entry, the base
+        // handler runs. Otherwise, large screens pop the back stack and other screens use the base handler.
+        if (this.fragmentManager.getBackStackEntryCount() <= 1) {
             if (activityDelegate.handleBackPressed()) {
                 super.onBackPressed();
             }

@@ -534,7 +534,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
                 if (resultCode != 0) {
                     Toast.makeText(MediaBaseApplication.getContext(), this.getErrorMessage(resultData), 0).show();
                 } else if (!resultData.containsKey("continue")) {
-                    if (this.getActivity() != null && ConnectivityUtils.instance.isOnline(this.getActivity())) {
+                    if (this.getActivity() != null && ConnectivityUtils.INSTANCE.isOnline(this.getActivity())) {
                         this.startTask(MusicPlayerActions.buildNameBundle(resultData.getString("intId"), resultData.getInt("category"), resultData.getString("name")), this, new MusicSyncJob());
                     }
                 } else {
@@ -602,7 +602,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
         super.onResume();
         // Re-checks the server on every resume unless a request is running or the device is
         // offline. justCheck is true here.
-        if (!this.isRunning && ConnectivityUtils.instance.isOnline(this.getActivity())) {
+        if (!this.isRunning && ConnectivityUtils.INSTANCE.isOnline(this.getActivity())) {
             this.reloadTracks(true);
         }
     }

@@ -459,7 +459,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
         }
         if (!deviceProfile.configuration().isLargeScreen()) {
             ViewGroup.LayoutParams lp = actionButton.getLayoutParams();
-            int topMargin = Dimension.factory.getDp(8).asPx(context);
+            int topMargin = Dimension.Companion.getDp(8).asPx(context);
             // Only LinearLayout and RelativeLayout params get the 8dp top margin. Any other parent
             // keeps its layout untouched.
             if (lp instanceof LinearLayout.LayoutParams) {

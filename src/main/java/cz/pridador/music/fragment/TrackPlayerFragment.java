@@ -428,7 +428,7 @@ public class TrackPlayerFragment extends BaseTaskFragment {
 
         String imgUrl = track.getImgUrl(false);
         if (!StringUtils.isNullOrEmpty(imgUrl)) {
-            Picasso.get().load(imgUrl).c(DrawableIds.cover_placeholder).into(coverView);
+            Picasso.get().load(imgUrl).placeholder(DrawableIds.cover_placeholder).into(coverView);
         }
         category = track.category;
         // Seek controls (rewind, forward, seek bar) are shown only for audiobooks.
@@ -441,7 +441,7 @@ public class TrackPlayerFragment extends BaseTaskFragment {
             if (!StringUtils.isNullOrEmpty(imgUrl)) {
                 Picasso.get()
                         .load(imgUrl)
-                        .c(DrawableIds.cover_placeholder)
+                        .placeholder(DrawableIds.cover_placeholder)
                         .into(coverView2);
             }
         }

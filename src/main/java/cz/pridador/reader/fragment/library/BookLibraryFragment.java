@@ -322,7 +322,7 @@ public class BookLibraryFragment extends PagedListFragment implements LoaderMana
 					return;
 				}
 
-				if (!ConnectivityUtils.instance.isOnline(requireContext())) {
+				if (!ConnectivityUtils.INSTANCE.isOnline(requireContext())) {
 					Toast.makeText(getActivity(), StringIds.noConnection, Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -412,7 +412,7 @@ public class BookLibraryFragment extends PagedListFragment implements LoaderMana
 		PSPDFKitActivity.deleteCacheDirectory(true, requireActivity());
 
 		// A silent reload is started only when no task is running and the device is online.
-		if (!isRunning && ConnectivityUtils.instance.isOnline(getActivity())) {
+		if (!isRunning && ConnectivityUtils.INSTANCE.isOnline(getActivity())) {
 			reloadBooks(true);
 		}
 	}

@@ -340,7 +340,7 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 		downloadViews = new SparseArray<DownloadRowHolder>();
 		// Row ids restart at 10000 every time the view is created.
 		idCounter = new IdCounter(10000);
-		if (ConnectivityUtils.instance.isOnline(requireContext()) && firstLoad) {
+		if (ConnectivityUtils.INSTANCE.isOnline(requireContext()) && firstLoad) {
 			firstLoad = false;
 			// Delete db records of all rows for this magazine from Magazine attachment table.
 			deleteAttachmentRows(docId);
@@ -406,7 +406,7 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 					data.moveToNext();
 				}
 				progressView.setVisibility(View.GONE);
-			} else if (ConnectivityUtils.instance.isOnline(requireContext()))
+			} else if (ConnectivityUtils.INSTANCE.isOnline(requireContext()))
 				requestAttachmentList();
 			else
 				errorView.setVisibility(View.VISIBLE);

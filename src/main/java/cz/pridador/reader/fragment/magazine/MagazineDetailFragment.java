@@ -505,7 +505,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
      * Does nothing at all when downloads are not allowed or the device is offline.
      */
     private void startDownload(Bundle result) {
-        if (BaseDownloader.isDownloadAllowed(this.getActivity(), settingsProvider) && ConnectivityUtils.instance.isOnline(requireContext())) {
+        if (BaseDownloader.isDownloadAllowed(this.getActivity(), settingsProvider) && ConnectivityUtils.INSTANCE.isOnline(requireContext())) {
             this.setNoFreeSpaceShown(false);
             String url = result.getString("url");
             String productId = String.valueOf(result.getInt("intId"));
@@ -571,7 +571,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
     public void refreshIssues() {
         if (offlineSwitch.isChecked()) {
             swipeRefreshLayout.setRefreshing(false);
-        } else if (ConnectivityUtils.instance.isOnline(requireContext())) {
+        } else if (ConnectivityUtils.INSTANCE.isOnline(requireContext())) {
             this.page = 1;
             isRunning = false;
             this.requestIssueList(true);
@@ -589,7 +589,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
         } else if (i == ViewIds.menu_show_archive) {
             // The archive toggle is refused while a load runs or without a connection; the menu
             // item's checked state is then left unchanged.
-            if (isRunning || !ConnectivityUtils.instance.isOnline(requireContext())) {
+            if (isRunning || !ConnectivityUtils.INSTANCE.isOnline(requireContext())) {
                 Toast.makeText(MediaBaseApplication.getContext(), isRunning ? StringIds.loading_in_progress : StringIds.no_connection, Toast.LENGTH_SHORT).show();
             } else {
                 // The setting must be stored before resetIssueHidden and restartLoader, because
