@@ -215,7 +215,7 @@ public class TrackListAdapter extends DragSortCursorAdapter implements PlayerSta
             boolean isComplete = track.downloadStatus != null && track.downloadStatus.equals(DownloadStatus2.COMPLETED.toString());
             if (getPlayer() != null && getPlayer().getCurrentTrack() != null && getPlayer().getCurrentTrack().id.equals(track.id)) {
                 holder.titleView.setTypeface(null, Typeface.BOLD);
-                if (getPlayer() != null && getPlayer().getPlayState() == 3) {
+                if (getPlayer() != null && getPlayer().getState() == 3) {
                     // The cast requires the playingAnimation drawable to inflate to an
                     // AnimationDrawable. Otherwise start() is unreachable and this throws.
                     holder.statusIcon.setBackgroundResource(DrawableIds.playingAnimation);

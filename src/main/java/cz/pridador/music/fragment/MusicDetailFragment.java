@@ -284,7 +284,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
         // When the player's current track belongs to this album, its state decides the action: 3
         // pauses, 2 resumes and 1 starts playback with time logging. Otherwise the album is queued
         // starting from activeTrack, or from the first track when nothing was started.
-        if (getActivityComponent() != null && containsTrack(getActivityComponent().getTrack())) {
+        if (getActivityComponent() != null && containsTrack(getActivityComponent().getCurrentTrack())) {
             if (getActivityComponent().getState() == 3) {
                 MusicPlayerActions.sendPause();
             }
@@ -292,7 +292,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
                 MusicPlayerActions.sendResume();
             }
             if (getActivityComponent().getState() == 1) {
-                MusicPlayerActions.sendLogTimeAndPlay(getActivityComponent().getTrack(), PlaylistUtils.getCurrentPlaylist(userSession), userSession);
+                MusicPlayerActions.sendLogTimeAndPlay(getActivityComponent().getCurrentTrack(), PlaylistUtils.getCurrentPlaylist(userSession), userSession);
             }
         } else if (activeTrack != null) {
             Bundle options = new Bundle();
@@ -837,7 +837,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
                 super.onStateChanged(state);
                 // Playback is shown for player states 3, 8 and 6, and only when the current track
                 // belongs to this list.
-                boolean isPlaying = getActivityComponent() != null && containsTrack(getActivityComponent().getTrack()) && (getActivityComponent().getState() == 3 || getActivityComponent().getState() == 8 || getActivityComponent().getState() == 6);
+                boolean isPlaying = getActivityComponent() != null && containsTrack(getActivityComponent().getCurrentTrack()) && (getActivityComponent().getState() == 3 || getActivityComponent().getState() == 8 || getActivityComponent().getState() == 6);
                 actionButton.setText(
                         getString(isPlaying ? StringIds.pause : (activeTrack != null ? StringIds.continuePlayback : StringIds.play)),
                         null
@@ -952,7 +952,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
         } else {
             updateDownloadState(2);
         }
-        boolean isPlaying = getActivityComponent() != null && containsTrack(getActivityComponent().getTrack()) && (getActivityComponent().getState() == 3 || getActivityComponent().getState() == 6);
+        boolean isPlaying = getActivityComponent() != null && containsTrack(getActivityComponent().getCurrentTrack()) && (getActivityComponent().getState() == 3 || getActivityComponent().getState() == 6);
         actionButton.setText(getString(isPlaying ? StringIds.pause : (activeTrack != null ? StringIds.continuePlayback : StringIds.play)), null);
         actionButton.setLeftIcon(isPlaying ? DrawableIds.icPause : DrawableIds.icPlay);
     }

@@ -84,7 +84,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
             // only the empty-first-load case reloads.
             actionMode = null;
             if(getActivityComponent() != null) {
-                getActivityComponent().setNavigationEnabled(true);
+                getActivityComponent().setPanelEnabled(true);
             }
         }
 
@@ -94,7 +94,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
                     adapter.setSelectMode(true);
                 }
                 if(getActivityComponent() != null) {
-                    getActivityComponent().setNavigationEnabled(false);
+                    getActivityComponent().setPanelEnabled(false);
                 }
 
             return true;
