@@ -43,6 +43,8 @@ public abstract class AbstractMusicDetailFragment extends BaseTaskFragment imple
     protected ConfigurationProvider configurationProvider;
 
     protected ListView listView;
+    protected View loadingView;
+    protected View errorView;
 
     protected String parentId;
 
@@ -181,14 +183,13 @@ public abstract class AbstractMusicDetailFragment extends BaseTaskFragment imple
             parentId = savedInstanceState.getString("parent", null);
         }
 
-        // rootView holds the loading view and contentView the error view. Retry shows loading
-        // again before reloading.
-        rootView = view.findViewById(ResIdsMain.loadingView);
-        contentView = view.findViewById(ResIdsMain.errorView);
-        contentView.findViewById(ResIdsMain.retryButton).setOnClickListener(new View.OnClickListener() {
+        // Retry shows the loading view again before reloading.
+        loadingView = view.findViewById(ResIdsMain.loadingView);
+        errorView = view.findViewById(ResIdsMain.errorView);
+        errorView.findViewById(ResIdsMain.retryButton).setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                rootView.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.VISIBLE);
 
                 reload();
             }

@@ -397,7 +397,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
             cancelDownloads();
         }
         if (totalDownloadCount == 0) {
-            dialogHelper.showingDialog(false);
+            fragmentDelegate.showingDialog(false);
         }
         if (!isCursorEmpty()) {
             updateDownloadUi();
@@ -721,7 +721,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
                 break;
             case 557:
             case 558:
-                dialogHelper.showingDialog(false);
+                fragmentDelegate.showingDialog(false);
                 if (resultCode == 0) {
                     // On success the add button is hidden immediately, and the library albums URI
                     // is notified so its observers reload. Failures are logged with the server
@@ -771,10 +771,10 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
                 }
                 break;
             case 522:
-                dialogHelper.showingDialog(false);
+                fragmentDelegate.showingDialog(false);
                 break;
             case 527:
-                dialogHelper.showingDialog(false);
+                fragmentDelegate.showingDialog(false);
                 break;
         }
     }
@@ -790,7 +790,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
                 break;
             case 557:
             case 558:
-                dialogHelper.showingDialog(true);
+                fragmentDelegate.showingDialog(true);
                 break;
             case 512:
             case 513:
@@ -801,7 +801,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
                 break;
             case 522:
             case 527:
-                dialogHelper.showingDialog(true);
+                fragmentDelegate.showingDialog(true);
                 break;
         }
     }
