@@ -94,6 +94,14 @@ public abstract class AbstractMusicDetailFragment extends BaseTaskFragment imple
 
     protected abstract View createHeaderView(LayoutInflater inflater);
 
+    /**
+     * Loads the list again from the server as a background task; the loaders pick up the stored
+     * result through their content URIs.
+     */
+    public void reload() {
+        startTask(MusicPlayerActions.buildMsgTypeBundle(parentId, category, false), this, facade);
+    }
+
     @Override
     public String getScreenName() {
         // The analytics name depends only on category, so it must be read from arguments before

@@ -182,7 +182,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
             switch (loader.getId()) {
                 case 507:
                     adapter.swapCursor(cursor);
-                    progressView.setVisibility(View.GONE);
+                    loadingView.setVisibility(View.GONE);
                     break;
                 case 508:
                     adapter.swapCursor(cursor);
@@ -200,19 +200,19 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
                     // A nested list with no rows keeps the progress indicator, since data may
                     // still come from the reload.
                     if (isNested && cursor.getCount() == 0) {
-                        progressView.setVisibility(View.VISIBLE);
+                        loadingView.setVisibility(View.VISIBLE);
                     }
                     // A top-level list, or any list with rows, hides both progress and the empty
                     // view.
                     if (!isNested || cursor.getCount() > 0){
-                        progressView.setVisibility(View.GONE);
+                        loadingView.setVisibility(View.GONE);
                         emptyView.setVisibility(View.GONE);
                     }
                     // Only a top-level list shows the empty view. For example, 0 rows with
                     // isNested false shows it and hides progress.
                     if (!isNested && cursor.getCount() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
-                        progressView.setVisibility(View.GONE);
+                        loadingView.setVisibility(View.GONE);
                     }
                     break;
             }
@@ -361,9 +361,9 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
         prefListenerRegistered = true;
         view.setBackgroundResource(android.R.color.transparent);
 
-        listContainer.setPadding(0, 0, 0, Dimension.Companion.getDp(68).asPx(view.getContext()));
+        view.setPadding(0, 0, 0, Dimension.Companion.getDp(68).asPx(view.getContext()));
 
-        progressView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
         adapter = new TrackListAdapter((NavigationToolbarActivity) getActivity(), this, this.parentId, prefListenerRegistered ? 2 : 1);
         adapter.setPlayerState(1);
         listView2.setRemoveListener(removeListener);
