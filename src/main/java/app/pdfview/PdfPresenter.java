@@ -78,11 +78,11 @@ public class PdfPresenter implements ViewContract {
             // cleared after every callback.
             if (suppressNavigation || !jumpPending) {
                 fitPageToHeight(pageno);
-                view.setProgress(currentPage);
+                view.onPageChanged(currentPage);
             } else if (jumpPending && pageno == targetPage) {
                 jumpPending = false;
                 fitPageToHeight(pageno);
-                view.setProgress(currentPage);
+                view.onPageChanged(currentPage);
             }
             suppressNavigation = false;
         }
@@ -96,7 +96,7 @@ public class PdfPresenter implements ViewContract {
         @Override
         public void OnAnnotClicked(PDFVPage vpage, Page.Annotation target) {
             if (target.GetType() == 13) {
-                view.showDialog();
+                view.showNoteActionMode();
             } else if (hasNumericSubject(target)) {
                 // Remembered so renderCurrentPage and getCurrentPosition act on the page that was
                 // tapped.
@@ -114,12 +114,12 @@ public class PdfPresenter implements ViewContract {
                     // noteAnnot becomes null and the title is left unchanged.
                     noteAnnot = findMatchingAnnot(target, vpage.GetPage());
                     if (noteAnnot != null) {
-                        view.setTitle2(noteText);
+                        view.onNoteClicked(noteText);
                     }
                 } else {
                     // Without popup text the note pairing is cleared, but bookmarkAnnot is kept.
                     noteAnnot = null;
-                    view.hideDialog();
+                    view.showHighlightActionMode();
                 }
             }
         }
@@ -130,13 +130,13 @@ public class PdfPresenter implements ViewContract {
 
         @Override
         public void OnPDFFound(boolean found) {
-            view.setEnabled(found);
+            view.onLoadingResult(found);
         }
 
         @Override
         public void OnPDFPageDisplayed(Canvas canvas, PDFVPage vpage) {
             if (vpage.IsFinished()) {
-                view.setIcon2(vpage.GetPageNo());
+                view.onPageLoaded(vpage.GetPageNo());
             }
         }
 
@@ -147,13 +147,13 @@ public class PdfPresenter implements ViewContract {
 
         @Override
         public void OnSelectEnd(String text) {
-            view.showMessage(text);
+            view.onTextSelected(text);
         }
 
         @Override
         public void OnPDFLongPressed() {
             reader.PDFSetSelect();
-            view.onReady();
+            view.showHighlightActionMode();
         }
 
         // Returns the first annotation on page whose subject equals the timestamp
