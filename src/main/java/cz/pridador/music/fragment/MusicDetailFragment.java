@@ -284,7 +284,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
         // When the player's current track belongs to this album, its state decides the action: 3
         // pauses, 2 resumes and 1 starts playback with time logging. Otherwise the album is queued
         // starting from activeTrack, or from the first track when nothing was started.
-        if (getActivityComponent() != null && containsTrack(getActivityComponent().getTrack())) {
+        if (getActivityComponent() != null && containsTrack(getActivityComponent().getCurrentTrack())) {
             if (getActivityComponent().getState() == 3) {
                 MusicPlayerActions.sendPause();
             }
@@ -292,7 +292,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
                 MusicPlayerActions.sendResume();
             }
             if (getActivityComponent().getState() == 1) {
-                MusicPlayerActions.sendLogTimeAndPlay(getActivityComponent().getTrack(), PlaylistUtils.getCurrentPlaylist(userSession), userSession);
+                MusicPlayerActions.sendLogTimeAndPlay(getActivityComponent().getCurrentTrack(), PlaylistUtils.getCurrentPlaylist(userSession), userSession);
             }
         } else if (activeTrack != null) {
             Bundle options = new Bundle();
@@ -397,7 +397,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
             cancelDownloads();
         }
         if (totalDownloadCount == 0) {
-            dialogHelper.showingDialog(false);
+            fragmentDelegate.showingDialog(false);
         }
         if (!isCursorEmpty()) {
             updateDownloadUi();
@@ -459,7 +459,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
         }
         if (!deviceProfile.configuration().isLargeScreen()) {
             ViewGroup.LayoutParams lp = actionButton.getLayoutParams();
-            int topMargin = Dimension.factory.getDp(8).asPx(context);
+            int topMargin = Dimension.Companion.getDp(8).asPx(context);
             // Only LinearLayout and RelativeLayout params get the 8dp top margin. Any other parent
             // keeps its layout untouched.
             if (lp instanceof LinearLayout.LayoutParams) {
@@ -721,7 +721,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
                 break;
             case 557:
             case 558:
-                dialogHelper.showingDialog(false);
+                fragmentDelegate.showingDialog(false);
                 if (resultCode == 0) {
                     // On success the add button is hidden immediately, and the library albums URI
                     // is notified so its observers reload. Failures are logged with the server
@@ -771,10 +771,10 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
                 }
                 break;
             case 522:
-                dialogHelper.showingDialog(false);
+                fragmentDelegate.showingDialog(false);
                 break;
             case 527:
-                dialogHelper.showingDialog(false);
+                fragmentDelegate.showingDialog(false);
                 break;
         }
     }
@@ -790,7 +790,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
                 break;
             case 557:
             case 558:
-                dialogHelper.showingDialog(true);
+                fragmentDelegate.showingDialog(true);
                 break;
             case 512:
             case 513:
@@ -801,7 +801,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
                 break;
             case 522:
             case 527:
-                dialogHelper.showingDialog(true);
+                fragmentDelegate.showingDialog(true);
                 break;
         }
     }
@@ -837,7 +837,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
                 super.onStateChanged(state);
                 // Playback is shown for player states 3, 8 and 6, and only when the current track
                 // belongs to this list.
-                boolean isPlaying = getActivityComponent() != null && containsTrack(getActivityComponent().getTrack()) && (getActivityComponent().getState() == 3 || getActivityComponent().getState() == 8 || getActivityComponent().getState() == 6);
+                boolean isPlaying = getActivityComponent() != null && containsTrack(getActivityComponent().getCurrentTrack()) && (getActivityComponent().getState() == 3 || getActivityComponent().getState() == 8 || getActivityComponent().getState() == 6);
                 actionButton.setText(
                         getString(isPlaying ? StringIds.pause : (activeTrack != null ? StringIds.continuePlayback : StringIds.play)),
                         null
@@ -952,7 +952,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
         } else {
             updateDownloadState(2);
         }
-        boolean isPlaying = getActivityComponent() != null && containsTrack(getActivityComponent().getTrack()) && (getActivityComponent().getState() == 3 || getActivityComponent().getState() == 6);
+        boolean isPlaying = getActivityComponent() != null && containsTrack(getActivityComponent().getCurrentTrack()) && (getActivityComponent().getState() == 3 || getActivityComponent().getState() == 6);
         actionButton.setText(getString(isPlaying ? StringIds.pause : (activeTrack != null ? StringIds.continuePlayback : StringIds.play)), null);
         actionButton.setLeftIcon(isPlaying ? DrawableIds.icPause : DrawableIds.icPlay);
     }

@@ -22,7 +22,7 @@ import androidx.appcompat.view.ActionMode;
 import app.download2.ContentType;
 import app.music.legacy.FeatureFlags;
 import app.music.legacy.PlaylistUtils;
-import musicutil.TrackQueries;
+import app.music.legacy.TrackQueries2;
 import app.music.sync.DownloadDataLoader;
 import app.res.catalog.DrawableIds;
 import app.res.catalog.LayoutIds;
@@ -35,7 +35,7 @@ import cz.pridador.media.common.util.MediaBaseApplication;
 import cz.pridador.music.model.Contract;
 import com.mobeta.android.dslv.DragSortListView;
 
-import loader.Loader;
+import androidx.loader.content.Loader;
 
 import tracklist.TrackListAdapter;
 
@@ -84,7 +84,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
             // only the empty-first-load case reloads.
             actionMode = null;
             if(getActivityComponent() != null) {
-                getActivityComponent().setNavigationEnabled(true);
+                getActivityComponent().setPanelEnabled(true);
             }
         }
 
@@ -94,7 +94,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
                     adapter.setSelectMode(true);
                 }
                 if(getActivityComponent() != null) {
-                    getActivityComponent().setNavigationEnabled(false);
+                    getActivityComponent().setPanelEnabled(false);
                 }
 
             return true;
@@ -124,8 +124,8 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
                 // The old playlist's rows are cleared before the loader restarts, so they are not
                 // shown under the new id.
                 adapter.swapCursor(null);
-                getLoaderManager().a(listType);
-                getLoaderManager().d(listType, null, PlaylistFragment.this);
+                getLoaderManager().destroyLoader(listType);
+                getLoaderManager().initLoader(listType, null, PlaylistFragment.this);
 
             }
         }
@@ -149,7 +149,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The same playlist loader is built for both ids, always for the current parentId.
-        return TrackQueries.createPlaylistTrackLoader(getActivity(), this.parentId);
+        return TrackQueries2.createPlaylistTrackLoader(getActivity(), this.parentId);
     }
 
     @Override
@@ -179,10 +179,10 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
             Toast.makeText(MediaBaseApplication.getContext(), getString(StringIds.loadError), Toast.LENGTH_SHORT).show();
             adapter.swapCursor(null);
         } else {
-            switch (loader.j()) {
+            switch (loader.getId()) {
                 case 507:
                     adapter.swapCursor(cursor);
-                    progressView.setVisibility(View.GONE);
+                    loadingView.setVisibility(View.GONE);
                     break;
                 case 508:
                     adapter.swapCursor(cursor);
@@ -190,7 +190,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
                     extras.putBoolean("isFree", false);
                     extras.putInt("category", ContentType.MUSIC.getId());
                     extras.putBoolean("loadingNext", false);
-                    DownloadDataLoader dataLoader = new DownloadDataLoader(loader.j(), cursor, extras);
+                    DownloadDataLoader dataLoader = new DownloadDataLoader(loader.getId(), cursor, extras);
                     // Reloads at most once for an empty first result. It also reloads when the
                     // cache check fails, unless the user is selecting rows.
                     if (((cursor.getCount() == 0) && firstLoad) || (!dataLoader.validateCache(true, getActivity()) && actionMode == null)) {
@@ -200,19 +200,19 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
                     // A nested list with no rows keeps the progress indicator, since data may
                     // still come from the reload.
                     if (isNested && cursor.getCount() == 0) {
-                        progressView.setVisibility(View.VISIBLE);
+                        loadingView.setVisibility(View.VISIBLE);
                     }
                     // A top-level list, or any list with rows, hides both progress and the empty
                     // view.
                     if (!isNested || cursor.getCount() > 0){
-                        progressView.setVisibility(View.GONE);
+                        loadingView.setVisibility(View.GONE);
                         emptyView.setVisibility(View.GONE);
                     }
                     // Only a top-level list shows the empty view. For example, 0 rows with
                     // isNested false shows it and hides progress.
                     if (!isNested && cursor.getCount() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
-                        progressView.setVisibility(View.GONE);
+                        loadingView.setVisibility(View.GONE);
                     }
                     break;
             }
@@ -339,8 +339,8 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
             if (PlaylistUtils.getCurrentPlaylist(requireActivity()).contentEquals(String.valueOf(parentId))) {
                 adapter.setPlaylistId(parentId);
                 adapter.swapCursor(null);
-                getLoaderManager().a(listType);
-                getLoaderManager().d(listType, null, PlaylistFragment.this);
+                getLoaderManager().destroyLoader(listType);
+                getLoaderManager().initLoader(listType, null, PlaylistFragment.this);
 
             }
             appContext.getSharedPreferences("alza", 0).
@@ -361,9 +361,9 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
         prefListenerRegistered = true;
         view.setBackgroundResource(android.R.color.transparent);
 
-        listContainer.setPadding(0, 0, 0, Dimension.Companion.getDp(68).asPx(view.getContext()));
+        view.setPadding(0, 0, 0, Dimension.Companion.getDp(68).asPx(view.getContext()));
 
-        progressView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
         adapter = new TrackListAdapter((NavigationToolbarActivity) getActivity(), this, this.parentId, prefListenerRegistered ? 2 : 1);
         adapter.setPlayerState(1);
         listView2.setRemoveListener(removeListener);
@@ -386,7 +386,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
         ((ImageView)emptyView.findViewById(ResIdsMain.emptyImage)).setImageResource(DrawableIds.emptyPlaylistIcon);
         // Started last, so the adapter, progress view and empty view exist when onLoadFinished
         // runs.
-        getLoaderManager().d(listType, null, PlaylistFragment.this);
+        getLoaderManager().initLoader(listType, null, PlaylistFragment.this);
 
     }
 

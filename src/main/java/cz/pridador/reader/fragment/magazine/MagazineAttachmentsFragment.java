@@ -64,7 +64,7 @@ import java.util.List;
  * onPreExecute and onPostExecute.
  */
 public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
-		implements androidx.loader.app.a_2.a_3<Cursor>, ScreenNamed {
+		implements androidx.loader.app.LoaderManager.LoaderCallbacks<Cursor>, ScreenNamed {
 
 	ServerMsgSender facade;
 	protected EventLogger logger;
@@ -308,14 +308,14 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 	}
 
 	@Override
-	public h2.c_2<Cursor> A(int id, Bundle args) {
+	public androidx.loader.content.Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		switch (id) {
 			case 64: {
 				String[] projection = new String[] { "_id", "intId", "attId", "name", "isFree", "isOwned", "img", "parent", "code", "url" };
 
 				Uri queryUri = Uri.withAppendedPath(Contract.MagazineAttachments.CONTENT_URI, String.valueOf(docId));
 
-				return new h2.b_2(getActivity(), queryUri, projection, null, null, null);
+				return new androidx.loader.content.CursorLoader(getActivity(), queryUri, projection, null, null, null);
 			}
 			default:
 				// Any id other than 64 returns null.
@@ -340,7 +340,7 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 		downloadViews = new SparseArray<DownloadRowHolder>();
 		// Row ids restart at 10000 every time the view is created.
 		idCounter = new IdCounter(10000);
-		if (ConnectivityUtils.instance.isOnline(requireContext()) && firstLoad) {
+		if (ConnectivityUtils.INSTANCE.isOnline(requireContext()) && firstLoad) {
 			firstLoad = false;
 			// Delete db records of all rows for this magazine from Magazine attachment table.
 			deleteAttachmentRows(docId);
@@ -382,8 +382,8 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 	}
 
 	@Override
-	public void a(h2.c_2<Cursor> loader, Cursor data) {
-		if (loader.j() == 64) {
+	public void onLoadFinished(androidx.loader.content.Loader<Cursor> loader, Cursor data) {
+		if (loader.getId() == 64) {
 			if (data.getCount() != 0) {
 				data.moveToFirst();
 				LayoutInflater inflater = getActivity().getLayoutInflater();
@@ -406,7 +406,7 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 					data.moveToNext();
 				}
 				progressView.setVisibility(View.GONE);
-			} else if (ConnectivityUtils.instance.isOnline(requireContext()))
+			} else if (ConnectivityUtils.INSTANCE.isOnline(requireContext()))
 				requestAttachmentList();
 			else
 				errorView.setVisibility(View.VISIBLE);
@@ -480,7 +480,7 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 	}
 
 	@Override
-	public void H(h2.c_2<Cursor> loader) {
+	public void onLoaderReset(androidx.loader.content.Loader<Cursor> loader) {
 	}
 
 	@Override
