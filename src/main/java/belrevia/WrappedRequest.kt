@@ -28,7 +28,7 @@ class WrappedRequest(
     override val coroutineContext: CoroutineContext
         get() = origin.coroutineContext
     override val executionContext: Job
-        get() = origin.executionContext
+        get() = origin.coroutineContext[Job]!!
     override val headers: Headers
         get() = origin.headers
     override val method: HttpMethod

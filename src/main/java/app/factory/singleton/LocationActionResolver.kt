@@ -7,11 +7,11 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 
 class LocationActionResolver : ActionResolver2 {
 
-    companion object
-
     /**
      * The action's href is passed unchanged as the geo target of the map command.
      */
     override suspend fun resolveAction(action: AppAction): NavCommand =
-        OpenMapCommand(OpenMapCommand.MapTarget.GeoTarget(action.href))
+        OpenMapCommand(OpenMapCommand.MapTarget.Geo(action.href))
+
+    companion object
 }

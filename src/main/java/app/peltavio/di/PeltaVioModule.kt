@@ -12,7 +12,7 @@ abstract class PeltaVioModule {
     /**
      * Callers of PeltaVioRepository get PeltaVioApiRepository.
      */
-    abstract fun bindPeltaVioRepository(
+    internal abstract fun bindPeltaVioRepository(
         peltaVioRepository: PeltaVioApiRepository
     ): PeltaVioRepository
 

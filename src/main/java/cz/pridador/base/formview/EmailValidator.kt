@@ -4,10 +4,23 @@ import android.util.Patterns
 
 /**
  * Checks that a text is an e-mail address. Used by the dynamic form's e-mail fields, the feedback
- * form and the watchdog. FormFieldView also uses it as its FormFieldView.Validator; that side
- * (validate with the field view) joins once FormFieldView is in the build.
+ * form and the watchdog, and by FormFieldView for its e-mail inputs.
  */
-class EmailValidator {
+class EmailValidator : FormFieldView.Validator {
 
-    fun isValid(value: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(value).matches()
+    override fun isValid(value: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(value).matches()
+
+    /**
+     * As the other field validators: an empty optional value clears the state and passes, anything
+     * else is checked and marks the field valid (1) or invalid (2).
+     */
+    override fun validate(value: String, container: FormFieldView): Boolean {
+        if (value.isEmpty() && !container.isMandatory) {
+            container.validationState = 0
+            return true
+        }
+        val valid = isValid(value)
+        container.validationState = if (valid) 1 else 2
+        return valid
+    }
 }

@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 
 import cz.pridador.base.utils.ktx.BuildVersionKt;
 import cz.pridador.base.widget.misc.view.SuperStateSavedState;
@@ -428,7 +429,7 @@ public class FormFieldView extends FrameLayout {
 
     public void setErrorText(String errorText) {
         // A null error text clears the view, and any other text is parsed as HTML.
-        errorView.setText(errorText == null ? "" : n1.c_2.parseAsHtml(errorText, 0, null, null));
+        errorView.setText(errorText == null ? "" : HtmlCompat.fromHtml(errorText, 0, null, null));
     }
 
     public void setMandatory(boolean mandatory) {
@@ -512,7 +513,7 @@ public class FormFieldView extends FrameLayout {
     }
 
     public void setTitle(String title) {
-        titleView.setText(title == null ? "" : n1.c_2.parseAsHtml(title, 0, null, null));
+        titleView.setText(title == null ? "" : HtmlCompat.fromHtml(title, 0, null, null));
         updateAsterisk();
     }
 
