@@ -6,8 +6,9 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 
 interface DialogNavigation {
     /**
-     * Both arguments are nullable. The overload below takes an InfoDialogParams instead.
+     * The request code is nullable (no result expected). The overload below takes an
+     * InfoDialogParams instead.
      */
-    fun infoDialog(form: Form?, requestCode: Int?): NavCommand
+    fun infoDialog(form: Form, requestCode: Int?): NavCommand
     fun infoDialog(infoDialogParams: InfoDialogParams): NavCommand
 }
