@@ -3,6 +3,7 @@ package files
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
+import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import java.io.File
 
@@ -23,6 +24,18 @@ object FileExtensionUtils {
      */
     fun getExtension(fileName: String?): String? =
         fileName?.substringAfterLast('.', "")?.takeIf { it.isNotEmpty() }?.let { ".$it" }
+
+    /**
+     * Whether a file's type fits [pattern]: an exact type, or a whole family when the pattern
+     * ends in a star after the slash. Without a
+     * MIME type the type is guessed from the extension of [fileName].
+     */
+    fun matchesMimeType(mimeType: String?, fileName: String?, pattern: String): Boolean {
+        val type = mimeType
+            ?: getExtension(fileName)?.removePrefix(".")?.let { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it.lowercase()) }
+            ?: return false
+        return if (pattern.endsWith("/*")) type.startsWith(pattern.removeSuffix("*")) else type == pattern
+    }
 
     /**
      * Size in bytes as the content resolver reports it, or 0 when unknown.

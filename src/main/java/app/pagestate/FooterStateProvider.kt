@@ -6,5 +6,5 @@ import cz.pridador.base.utils.mvi.DataResult
  * Supplies the footer's state as a DataResult of the footer model.
  */
 interface FooterStateProvider<T> {
-    fun getFooterState(): DataResult<T>
+    val footerState: DataResult<T>
 }

@@ -6,5 +6,5 @@ import cz.pridador.base.utils.mvi.DataResult
  * Supplies the header's state as a DataResult of the header model.
  */
 interface HeaderStateProvider<T> {
-    fun getHeaderState(): DataResult<T>
+    val headerState: DataResult<T>
 }

@@ -31,7 +31,7 @@ class TextChangeWatcher(
         listener.onTextChanged(s.toString())
     }
 
-    interface TextChangeListener {
+    fun interface TextChangeListener {
         fun onTextChanged(text: String)
     }
 }

@@ -73,8 +73,6 @@ class DebugFragment : MviFragment() {
             .flowOn(IO)
             .collectInScope(scope) { it.execute(requireActivity()) }
         viewModel.state
-            .distinctUntilChanged()
-            .flowOn(IO)
             .collectInScope(scope) { viewState ->
                 adapter.submitState(viewState)
             }

@@ -60,12 +60,12 @@ internal class ServerListFragment :
      * first use in onStart, after the fragment is attached.
      */
     private val selectDebugCountrySharedViewModel: DebugCountryDialogModel by lazy {
-        ViewModelProvider(requireActivity(), MultiViewModelFactory.create(viewModelFactory, this))
+        ViewModelProvider(requireActivity(), viewModelFactory.create(this))
             .get(DebugCountryDialogModel::class.java)
     }
 
     private val selectDebugDomainSharedViewModel: DebugDomainDialogModel by lazy {
-        ViewModelProvider(requireActivity(), MultiViewModelFactory.create(viewModelFactory, this))
+        ViewModelProvider(requireActivity(), viewModelFactory.create(this))
             .get(DebugDomainDialogModel::class.java)
     }
 

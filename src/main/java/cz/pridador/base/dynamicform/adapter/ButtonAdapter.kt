@@ -40,8 +40,8 @@ internal class ButtonAdapter(
         private val button: ButtonWithDescription = view.findViewById(AppIds.button)
 
         fun bind(value: DynamicFormValue.Button, onClick: (DynamicFormValue.Button) -> Unit) {
-            button.setTitleText(value.value.label)
-            button.setDescriptionText(value.value.value)
+            button.titleText = value.value.label
+            button.descriptionText = value.value.value
             // The listener is set again on every bind, so a recycled holder reports the item it
             // shows now.
             button.setOnClickListener { onClick.invoke(value) }

@@ -41,9 +41,8 @@ class DateTimeDelegate(
             val dateTimeFormat = SystemDateTimeProvider(Locale.getDefault())
             // A null value gives null text, which clears any date left from a recycled binding.
             val formatted = value.value?.let {
-                val withZone = SystemDateTimeProvider.defaultLocalDateTime(it)
-                // dateOnly values are formatted without the time part. Both branches first convert
-                // the value with defaultLocalDateTime.
+                val withZone = it
+                // dateOnly values are formatted without the time part.
                 if (value.dateOnly) {
                     dateTimeFormat.getFullDateWithoutTime(withZone)
                 } else {

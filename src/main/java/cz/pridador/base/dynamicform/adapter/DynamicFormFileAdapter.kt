@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import cz.pridador.base.svg.util.ImageRequestBuilder
 import cz.pridador.base.utils.form.model.request.FileUpload
-import fileutils.FileExtensionUtils
+import files.FileExtensionUtils
 import resources.AppDrawables
 import resources.AppIds
 import resources.AppLayouts
@@ -135,7 +135,7 @@ class DynamicFormFileAdapter(
                             .with(itemView.context)
                             .load(value.uri)
                             .resize(imageView.layoutParams.width, imageView.layoutParams.height)
-                            .into(imageView, callback = object : ImageRequestBuilder.LoadCallback {
+                            .into(imageView, loadCallback = object : ImageRequestBuilder.LoadCallback {
                                 override fun onError() {
                                     setViewAsGenericFile(value)
                                 }

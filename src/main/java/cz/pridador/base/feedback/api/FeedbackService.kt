@@ -10,6 +10,6 @@ interface FeedbackService {
     /**
      * Both identifiers are optional; the flow may emit null instead of a section.
      */
-    fun loadFeedbackSections(commodityId: Int?, orderId: String?): Flow<FeedbackSection?>
+    fun loadFeedbackSections(commodityId: Int?, orderId: String?): Flow<FeedbackSection>
     suspend fun sendFeedbackForm(form: Form)
 }

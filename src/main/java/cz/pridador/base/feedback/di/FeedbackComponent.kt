@@ -14,9 +14,7 @@ interface FeedbackComponent {
 
     interface Factory {
 
-        val Factory.component: FeedbackComponent
-
         // FeedbackFormFragment hands the factory in (factory.getComponent(factory)).
-        fun getComponent(factory: Factory): FeedbackComponent = factory.component
+        fun getComponent(factory: Factory): FeedbackComponent
     }
 }

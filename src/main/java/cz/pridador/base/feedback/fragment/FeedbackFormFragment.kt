@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.f_2
+import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
@@ -53,6 +53,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import android.net.Uri
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.getData
 import serialization.config.BundleCodec
 import serialization.config.BundleSerializers
 import serialization.config.decodeFromBundle
@@ -108,16 +112,16 @@ class FeedbackFormFragment : MviFragment() {
 
         // flowOn moves only the upstream mapping to IO. The collector itself still runs in the
         // given scope's context, where the views are touched.
-        viewModel.state.map { it.isLoading }.distinctUntilChanged().flowOn(io).collectInScope(scope) {
+        viewModel.state.map { it.formItems is DataResult.Loading }.distinctUntilChanged().flowOn(io).collectInScope(scope) {
             skeletonVG.isVisible = it
             skeletonVG.isShimmering = it
         }
 
-        viewModel.state.map { it.isContentVisible }.distinctUntilChanged().flowOn(io).collectInScope(scope) {
+        viewModel.state.map { it.formItems is DataResult.Success }.distinctUntilChanged().flowOn(io).collectInScope(scope) {
             contentView.isVisible = it
         }
 
-        viewModel.state.map { it.error }.distinctUntilChanged().flowOn(io).collectInScope(scope) { error ->
+        viewModel.state.map { (it.formItems as? DataResult.Error)?.error }.distinctUntilChanged().flowOn(io).collectInScope(scope) { error ->
             fsErrorView.isVisible = error != null
             if (error != null) {
                 error.blockingError()?.let {
@@ -136,15 +140,15 @@ class FeedbackFormFragment : MviFragment() {
             }
         }
 
-        viewModel.state.map { it.errorMessage }.collectInScope(scope) { toast(it.resolve(requireContext())) }
+        viewModel.state.mapNotNull { it.errorMsg.asEvent }.collectInScope(scope) { toast(it.resolve(requireContext())) }
 
-        viewModel.state.map { it.title }.distinctUntilChanged().collectInScope(scope) { rootView.findViewById<TextView>(R.id.header_tv).text = it }
+        viewModel.state.mapNotNull { it.formItems.getData()?.title }.distinctUntilChanged().collectInScope(scope) { rootView.findViewById<TextView>(R.id.header_tv).text = it }
 
-        viewModel.state.map { it.buttonText }.distinctUntilChanged().collectInScope(scope) { rootView.findViewById<Button>(R.id.continue_btn)?.text = it }
+        viewModel.state.mapNotNull { it.formItems.getData()?.button }.distinctUntilChanged().collectInScope(scope) { rootView.findViewById<Button>(R.id.continue_btn)?.text = it }
 
-        viewModel.state.map { it.productName }.distinctUntilChanged().flowOn(io).collectInScope(scope) { rootView.findViewById<TextView>(R.id.name_tv).setTextWithVisibility(it) }
+        viewModel.state.map { it.formItems.getData()?.productName }.distinctUntilChanged().flowOn(io).collectInScope(scope) { rootView.findViewById<TextView>(R.id.name_tv).setTextWithVisibility(it) }
 
-        viewModel.state.map { it.productImageUrl }.distinctUntilChanged().collectInScope(scope) { url ->
+        viewModel.state.mapNotNull { it.formItems.getData()?.productImgUrl }.distinctUntilChanged().collectInScope(scope) { url ->
             rootView.findViewById<ImageView>(R.id.product_iv).apply {
                 isVisible = true
                 ImageRequestBuilder.with(requireContext())
@@ -153,19 +157,19 @@ class FeedbackFormFragment : MviFragment() {
             }
         }
 
-        viewModel.state.map { it.description }.distinctUntilChanged().flowOn(io).collectInScope(scope) { rootView.findViewById<TextView>(R.id.desc_tv).setTextWithVisibility(it) }
+        viewModel.state.map { it.formItems.getData()?.description }.distinctUntilChanged().flowOn(io).collectInScope(scope) { rootView.findViewById<TextView>(R.id.desc_tv).setTextWithVisibility(it) }
 
-        viewModel.state.map { it.comment }.distinctUntilChanged().collectInScope(scope) { commentFFV.initFormFiled(it) }
+        viewModel.state.mapNotNull { it.formItems.getData()?.comment }.distinctUntilChanged().collectInScope(scope) { commentFFV.initFormFiled(it) }
 
-        viewModel.state.map { it.email }.distinctUntilChanged().collectInScope(scope) { emailFFV.initFormFiled(it) }
+        viewModel.state.mapNotNull { it.formItems.getData()?.email }.distinctUntilChanged().collectInScope(scope) { emailFFV.initFormFiled(it) }
 
-        viewModel.state.map { it.options }.distinctUntilChanged().collectInScope(scope) { showFormOptions(it) }
+        viewModel.state.mapNotNull { it.formItems.getData()?.options }.distinctUntilChanged().collectInScope(scope) { showFormOptions(it) }
 
-        viewModel.state.map { it.reason }.distinctUntilChanged().collectInScope(scope) { showFormReason(it) }
+        viewModel.state.mapNotNull { it.formItems.getData()?.reason }.distinctUntilChanged().collectInScope(scope) { showFormReason(it) }
 
-        viewModel.state.map { it.attachments }.distinctUntilChanged().collectInScope(scope) { attachmentAdapter.submitItems(it) }
+        viewModel.state.mapNotNull { it.formItems.getData()?.attachment }.distinctUntilChanged().collectInScope(scope) { attachmentAdapter.submitItems(it) }
 
-        viewModel.state.map { it.isFinished }.distinctUntilChanged().collectInScope(scope) {
+        viewModel.state.mapNotNull { it.backPress.asEvent }.collectInScope(scope) {
             hideKeyboard()
             requireActivity().onBackPressed()
         }
@@ -213,16 +217,16 @@ class FeedbackFormFragment : MviFragment() {
 
         viewModel.acceptIntents(
             scope,
-            flowOf(FeedbackFormAction.Init(params)),
-            backClick.map { FeedbackFormAction.BackClicked },
-            continueClick.map { FeedbackFormAction.ContinueClicked },
+            flowOf(FeedbackFormAction.ViewInitialized(params)),
+            backClick.map { FeedbackFormAction.OnBackClicked },
+            continueClick.map { FeedbackFormAction.OnSendClicked },
             emailChanges.map { FeedbackFormAction.EmailChanged(it) }.distinctUntilChanged().flowOn(DispatchersProvider.IO),
             commentChanges.map { FeedbackFormAction.CommentChanged(it) }.distinctUntilChanged().flowOn(DispatchersProvider.IO),
             // request codes matched in onActivityResult and onRequestPermissionsResult
             addClick.map { FeedbackFormAction.AddAttachmentClicked(1, 2, 3) },
-            removeClick.map { FeedbackFormAction.RemoveAttachmentClicked(it) },
-            editClick.map { FeedbackFormAction.EditAttachmentClicked(it) },
-            closings.map { FeedbackFormAction.OnClosing(it) }
+            removeClick.map { FeedbackFormAction.RemoveClicked(it) },
+            editClick.map { FeedbackFormAction.EditClicked(it) },
+            closings.map { FeedbackFormAction.OnCloseClicked }
         )
     }
 
@@ -233,7 +237,7 @@ class FeedbackFormFragment : MviFragment() {
         // scopeStarted.
         optionLL.removeAllViews()
         options.forEach { value ->
-            val option = f_2(requireContext()).apply {
+            val option = AppCompatCheckBox(requireContext()).apply {
                 text = value.label
                 isChecked = value.value
                 // The tag carries the option name, and the checked-change mapping below reads it
@@ -242,7 +246,7 @@ class FeedbackFormFragment : MviFragment() {
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.text_primary))
                 viewModel.acceptIntents(
                     scopeStarted,
-                    checkedChanges().map { FeedbackFormAction.OptionChecked(tag as String, it) }
+                    checkedChanges().map { FeedbackFormAction.OptionChanged(tag as String, it) }
                 )
             }
             optionLL.addView(option)
@@ -313,16 +317,19 @@ class FeedbackFormFragment : MviFragment() {
         when (requestCode) {
             // A picker result that carries no URI is dropped without telling the view model.
             1 -> data?.data?.let { uri ->
-                viewModel.acceptIntents(scopeStarted, flowOf(FeedbackFormAction.AttachmentSelected(uri)))
+                viewModel.acceptIntents(scopeStarted, flowOf(FeedbackFormAction.FileAdded(uri)))
             }
             2 -> {
-                viewModel.acceptIntents(scopeStarted, flowOf(FeedbackFormAction.PhotoCaptured))
+                // The camera wrote the picture to the file whose path the view model keeps.
+                viewModel.state.value.cameraFilePath?.let { path ->
+                    viewModel.acceptIntents(scopeStarted, flowOf(FeedbackFormAction.FileAdded(Uri.parse(path))))
+                }
             }
         }
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         // Only the first grant result is checked. An empty result, for example from an interrupted
         // request, is ignored.

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import cz.pridador.base.feedback.R
 import cz.pridador.base.feedback.activity.FeedbackActivity
-import cz.pridador.base.feedback.adapter.section.recycler.FeedbackHeaderAdapterDelegate
+import cz.pridador.base.feedback.adapter.section.recycler.FeedbackSectionHeaderAdapter
 import cz.pridador.base.feedback.model.data.FeedbackParams
 import cz.pridador.base.feedback.viewmodel.section.FeedbackSectionViewModel
 import cz.pridador.base.feedback.viewmodel.section.SectionIntent
@@ -46,7 +46,7 @@ class FeedbackSectionFragment : MviFragment() {
     override val viewModel: FeedbackSectionViewModel by MviFragment.ViewModelDelegate(FeedbackSectionViewModel::class, null)
 
     private val adapter = MenuAdapter(
-        headerDelegate = FeedbackHeaderAdapterDelegate()
+        headerDelegate = FeedbackSectionHeaderAdapter()
     )
 
     private lateinit var fsErrorView: PlaceHolderView
@@ -91,8 +91,8 @@ class FeedbackSectionFragment : MviFragment() {
             }
         )
 
-        // The cast holds because the adapter is built with a FeedbackHeaderAdapterDelegate.
-        val sectionHeaderAdapter = adapter.headerDelegate as FeedbackHeaderAdapterDelegate
+        // The cast holds because the adapter is built with a FeedbackSectionHeaderAdapter.
+        val sectionHeaderAdapter = adapter.headerDelegate as FeedbackSectionHeaderAdapter
         val switchChanges = sectionHeaderAdapter.switchClick
         val sectionClicks = adapter.buttonDelegate.buttonClick
 

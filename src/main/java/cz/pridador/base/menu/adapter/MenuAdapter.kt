@@ -84,14 +84,14 @@ class MenuAdapter(
     }.filterValuesNotNull()
 
     private fun getHeaderSection(state: State): List<MenuAdapterItem<*>> {
-        if (state !is HeaderStateProvider) return emptyList()
+        if (state !is HeaderStateProvider<*>) return emptyList()
         // While loading, HeaderItem(null) stands in as a placeholder. An error shows a reload
         // button in place of the header.
         return when (val headerState = state.headerState) {
             is DataResult.Empty -> emptyList()
             is DataResult.Error -> listOf(MenuAdapterItem.HeaderErrorItem)
             is DataResult.Loading -> listOf(MenuAdapterItem.HeaderItem(null))
-            is DataResult.Success -> listOf(MenuAdapterItem.HeaderItem(headerState.getData()))
+            is DataResult.Success<*> -> listOf(MenuAdapterItem.HeaderItem(headerState.data))
         }
     }
 
@@ -125,13 +125,13 @@ class MenuAdapter(
     }
 
     private fun getFooterSection(state: State): List<MenuAdapterItem<*>> {
-        if (state !is FooterStateProvider) return emptyList()
+        if (state !is FooterStateProvider<*>) return emptyList()
         // Unlike the header, a footer error shows nothing.
         return when (val footerState = state.footerState) {
             is DataResult.Empty -> emptyList()
             is DataResult.Error -> emptyList()
             is DataResult.Loading -> listOf(MenuAdapterItem.FooterItem(null))
-            is DataResult.Success -> listOf(MenuAdapterItem.FooterItem(footerState.getData()))
+            is DataResult.Success<*> -> listOf(MenuAdapterItem.FooterItem(footerState.data))
         }
     }
 

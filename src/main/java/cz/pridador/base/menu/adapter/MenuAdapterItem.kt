@@ -66,12 +66,12 @@ sealed class MenuAdapterItem<T>(
         /**
          * This singleton carries no data, so the shared NO_DATA marker stands in as its payload.
          */
-        override val payload: Any = PayloadItem.DiffItemCompanion.NO_DATA
+        override val payload: Any = PayloadItem.NO_DATA
         override fun isSame(newItem: MenuAdapterItem<*>) = newItem is HeaderErrorItem
     }
 
     object ErrorItem : MenuAdapterItem<Unit>(AdapterItemType.ERROR.ordinal) {
-        override val payload = PayloadItem.DiffItemCompanion.NO_DATA
+        override val payload = PayloadItem.NO_DATA
         override fun isSame(newItem: MenuAdapterItem<*>) = newItem is ErrorItem
     }
 

@@ -16,7 +16,7 @@ internal class AttachmentValueCollector(
     FlowCollector<Pair<DynamicFormValue.Attachment, Value.AttachmentValue>> {
     override suspend fun emit(value: Pair<DynamicFormValue.Attachment, Value.AttachmentValue>) {
         collector.emit(
-            viewModel.onValueChanged(value.component1().copy(attachmentValue = value.component2()))
+            viewModel.onValueChanged(value.component1().copy(value = value.component2()))
         )
     }
 }

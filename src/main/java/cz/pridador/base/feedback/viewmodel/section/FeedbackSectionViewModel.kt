@@ -70,7 +70,7 @@ class FeedbackSectionViewModel(
         }
     )
 
-    private inline fun <reified T : SectionIntent> Flow<Pair<SectionIntent, FeedbackSectionViewState>>.intents(): Flow<Pair<T, FeedbackSectionViewState>> {
+    private inline fun <reified T : SectionIntent> Flow<Pair<SectionIntent, FeedbackSectionViewState>>.only(): Flow<Pair<T, FeedbackSectionViewState>> {
         increaseCounter()
         @Suppress("UNCHECKED_CAST")
         return onStart { postSync() }.filter { it.first is T } as Flow<Pair<T, FeedbackSectionViewState>>
@@ -79,19 +79,19 @@ class FeedbackSectionViewModel(
     override fun Flow<Pair<SectionIntent, FeedbackSectionViewState>>.processedIntents(): Flow<StateModifier<FeedbackSectionViewState>> {
         return merge(
             merge(
-                intents<SectionIntent.OnViewInitialized>()
+                only<SectionIntent.OnViewInitialized>()
                     .take(1)
                     .map { it.first.params },
-                intents<SectionIntent.OnReloadClicked>()
+                only<SectionIntent.OnReloadClicked>()
                     .map { it.first.params },
             ).processWith(sectionUseCase),
-            intents<SectionIntent.OnSectionClicked>()
+            only<SectionIntent.OnSectionClicked>()
                 .onClicked()
                 .processWith(navigationUseCase),
-            intents<SectionIntent.OnDismissed>()
+            only<SectionIntent.OnDismissed>()
                 .directoryPath()
                 .processWith(feedbackUseCase),
-            intents<SectionIntent.OnSwitchClicked>()
+            only<SectionIntent.OnSwitchClicked>()
                 .sectionItems()
                 .processWith(sectionItemsUseCase),
         )

@@ -18,7 +18,7 @@ import app.res.color.LayoutIds
 /**
  * The whole row is clickable, and it emits the bound LabelButton on labelButtonClick.
  */
-internal class LabelButtonAdapter : ItemDelegate<LabelButtonAdapter.LabelButtonViewHolder, MenuItem.LabelButton> {
+class LabelButtonAdapter : ItemDelegate<LabelButtonAdapter.LabelButtonViewHolder, MenuItem.LabelButton> {
 
     private val labelButtonFlow = sharedLatest<MenuItem.LabelButton>()
     val labelButtonClick get() = labelButtonFlow.asSharedFlow()
@@ -32,7 +32,7 @@ internal class LabelButtonAdapter : ItemDelegate<LabelButtonAdapter.LabelButtonV
         holder.bind(data, labelButtonFlow::tryEmit)
     }
 
-    internal class LabelButtonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class LabelButtonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         private var button: MenuItem.LabelButton? = null
         private var labelClick: ((MenuItem.LabelButton) -> Unit)? = null

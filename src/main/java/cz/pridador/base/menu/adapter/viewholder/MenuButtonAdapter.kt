@@ -26,7 +26,7 @@ import app.res.color.LayoutIds
  * Renders a menu button row. A null item binds a skeleton placeholder in place of content, and
  * clicks go out on buttonClick.
  */
-internal class MenuButtonAdapter(
+class MenuButtonAdapter(
     val descriptionMaxLines: Int = 1,
 ) : ItemDelegate<MenuButtonAdapter.MenuButtonViewHolder, MenuItem.Button?> {
 

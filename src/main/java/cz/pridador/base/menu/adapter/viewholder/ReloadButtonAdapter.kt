@@ -52,7 +52,7 @@ class ReloadButtonAdapter(
         fun bind(height: Dimension?, @ColorRes backgroundColorResId: Int, onReloadClick: () -> Unit) = with(root) {
             // Height and background are reapplied on every bind so a recycled row never keeps an
             // earlier size or colour.
-            layoutParams.height = height?.getAsPx() ?: ViewGroup.LayoutParams.WRAP_CONTENT
+            layoutParams.height = height?.asPx(context) ?: ViewGroup.LayoutParams.WRAP_CONTENT
             setBackgroundColor(ContextCompat.getColor(context, backgroundColorResId))
             reloadClick = onReloadClick
         }

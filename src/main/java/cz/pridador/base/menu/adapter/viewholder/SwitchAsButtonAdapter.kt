@@ -48,7 +48,7 @@ class SwitchAsButtonAdapter :
      * This partial rebind refreshes only the checked state. Title, icon and click listener keep
      * the values from the last full bind.
      */
-    override fun onBindViewHolder(holder: SwitchAsButtonViewHolder, data: MenuItem.SwitchAsButton, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: SwitchAsButtonViewHolder, data: MenuItem.SwitchAsButton, payloads: MutableList<Any>) {
         holder.updateSwitch(data)
     }
 

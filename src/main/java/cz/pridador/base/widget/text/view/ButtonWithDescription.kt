@@ -69,8 +69,8 @@ class ButtonWithDescription @JvmOverloads constructor(
                 attrs, StyleableIds.ButtonWithDescription, 0, 0
             )
             // Missing attributes fall back to empty text, which hides the description.
-            titleText = a.getString(StyleableIds.ButtonWithDescription_titleText) ?: ""
-            descriptionText = a.getString(StyleableIds.ButtonWithDescription_descriptionText) ?: ""
+            this.titleText = a.getString(StyleableIds.ButtonWithDescription_titleText) ?: ""
+            this.descriptionText = a.getString(StyleableIds.ButtonWithDescription_descriptionText) ?: ""
             val defaultColor = ContextCompat.getColor(context, ColorExtraIds.colorId)
             setTextColor(a.getColor(StyleableIds.ButtonWithDescription_textColor, defaultColor))
             // The TypedArray must be recycled after the last read.

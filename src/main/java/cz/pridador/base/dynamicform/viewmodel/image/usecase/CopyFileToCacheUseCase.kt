@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.transformLatest
  * The three callbacks build every emitted T, so the caller decides what loading, success and error
  * look like.
  */
-internal class CopyFileToCacheUseCase<out T>(
+internal class CopyFileToCacheUseCase<T>(
     private val fileHelper: FileUploadManager,
     private val onLoading: () -> T,
     private val onSuccess: (value: Value.AttachmentValue) -> T,

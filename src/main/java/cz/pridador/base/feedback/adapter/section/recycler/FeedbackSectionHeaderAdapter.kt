@@ -71,7 +71,7 @@ class FeedbackSectionHeaderAdapter : MenuItemSkeletonAdapterBase() {
                 descriptionView.text = item.description
                 switchLabel.text = item.switchItem.text
                 switchView.isChecked = item.switchItem.isEnabled
-                if (!animationView.v()) {
+                if (!animationView.isAnimating) {
                     animationView.setAnimation(ResourceIdsMenu.menuMain)
                 }
             }

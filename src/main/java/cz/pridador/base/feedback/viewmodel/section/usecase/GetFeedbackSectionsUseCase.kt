@@ -60,9 +60,9 @@ class GetFeedbackSectionsUseCase<T>(
                             onError(
                                 ErrorData(
                                     title = AndroidStringResource.fromInt(FeedbackResources.errorTitle),
-                                    message = AndroidStringResource.fromInt(FeedbackResources.errorMessage),
+                                    description = AndroidStringResource.fromInt(FeedbackResources.errorMessage),
                                     action = ActionExceptionData(
-                                        isShown = true,
+                                        isVisible = true,
                                         label = AndroidStringResource.fromInt(FeedbackResources.errorActionLabel)
                                     )
                                 )
