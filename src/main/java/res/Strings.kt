@@ -8,4 +8,6 @@ import cz.pridador.media.R
 object Strings {
     val unsupportedFeature: Int = R.string.unsupported_feature
     val account: Int = R.string.account
+    val formTitle: Int = R.string.web_terms_form_title
+    val formButton: Int = R.string.web_terms_form_button
 }

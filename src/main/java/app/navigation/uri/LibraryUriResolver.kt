@@ -16,7 +16,7 @@ class LibraryUriResolver(
     private val userRepository: UserRepository<*, *>
 ) : UriNavigator {
 
-    companion object
+    companion object {}
 
     override fun resolveUri(uri: Uri, segments: ArrayList<String>): NavCommand? {
         // Authorization is read once, before matching, so every branch uses the same value.

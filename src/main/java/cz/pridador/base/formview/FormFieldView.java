@@ -428,7 +428,7 @@ public class FormFieldView extends FrameLayout {
 
     public void setErrorText(String errorText) {
         // A null error text clears the view, and any other text is parsed as HTML.
-        errorView.setText(errorText == null ? "" : n1.c_2.parseAsHtml(errorText, 0, null, null));
+        errorView.setText(errorText == null ? "" : androidx.core.text.HtmlKt.parseAsHtml(errorText, 0, null, null));
     }
 
     public void setMandatory(boolean mandatory) {
@@ -512,7 +512,7 @@ public class FormFieldView extends FrameLayout {
     }
 
     public void setTitle(String title) {
-        titleView.setText(title == null ? "" : n1.c_2.parseAsHtml(title, 0, null, null));
+        titleView.setText(title == null ? "" : androidx.core.text.HtmlKt.parseAsHtml(title, 0, null, null));
         updateAsterisk();
     }
 

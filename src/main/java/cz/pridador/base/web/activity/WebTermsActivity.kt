@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import cz.pridador.base.delegate.activity.ActivityDelegate
-import cz.pridador.base.delegate.activity.ActivityToolbarDelegate
+import cz.pridador.base.delegate.activity.ToolbarDelegate
 import cz.pridador.base.delegate.activity.DelegateActivity
 import cz.pridador.base.web.fragment.WebTermsFragment
 import app.res.values.ResourceIds
@@ -45,7 +45,7 @@ class WebTermsActivity : DelegateActivity() {
     }
 
     override fun prepareDelegates(): List<ActivityDelegate> {
-        return super.prepareDelegates() + ActivityToolbarDelegate(this)
+        return super.prepareDelegates() + ToolbarDelegate(this)
     }
 
     companion object {

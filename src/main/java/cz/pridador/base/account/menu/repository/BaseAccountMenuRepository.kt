@@ -1,6 +1,6 @@
 package cz.pridador.base.account.menu.repository
 
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentActivity
 import app.feedback.FeedbackNavigation
 import app.navigation.resolve.NavigationReference
 import app.settings2.ObservableToggle
@@ -15,7 +15,7 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.AndroidStringResource
 import debug.DebugNavigationRouter
 import kotlinx.coroutines.flow.Flow
-import language.selection.Language
+import language.selection.EnglishLanguage
 import navigation.SettingsCommands
 import resources.BottomBarBadge
 import resources.BottomBarColor
@@ -97,7 +97,7 @@ abstract class BaseAccountMenuRepository(
                             is Authorization.Unauthorized -> authorization.data
                         } as AuthShared
                         // Titles are formatted differently when the user locale isn't English.
-                        if (shared.userLocale.language != Language.ENGLISH.language) {
+                        if (shared.userLocale.language != EnglishLanguage.language) {
                             // Both formats use the same second argument, -17, so change them
                             // together.
                             addFormat(
@@ -122,7 +122,7 @@ abstract class BaseAccountMenuRepository(
                         } as AuthShared
                         // Only the language part of the locale is compared, so any English variant
                         // skips the extra formatting.
-                        if (shared.userLocale.language != Language.ENGLISH.language) {
+                        if (shared.userLocale.language != EnglishLanguage.language) {
                             // Both formats use the same second argument, -13, so change them
                             // together, separately from the country title's -17.
                             addFormat(
@@ -145,7 +145,7 @@ abstract class BaseAccountMenuRepository(
                     iconRes = BottomBarColor.feedbackToggleIcon,
                     iconColorRes = BottomBarBadge.iconColor,
                     commandBlock = { object : NavCommand() {
-                        override fun consumeExecute(target: h_2) {
+                        override fun consumeExecute(target: FragmentActivity) {
                             // Negates the feedbackEnabled value captured when this section was
                             // built, not the current toggle state, so a second tap flips it
                             // correctly only if the menu has been rebuilt in between.
@@ -176,7 +176,7 @@ abstract class BaseAccountMenuRepository(
                 MenuItem.Space(),
                 category.titleRes
                     ?.let { AndroidStringResource.fromInt(it) }
-                    ?.let { MenuItem.Title(title = it) }
+                    ?.let { MenuItem.Title(name = it) }
             )
                 .takeIf { category.items.isNotEmpty() }
                 .orEmpty() +
@@ -186,10 +186,10 @@ abstract class BaseAccountMenuRepository(
                         when (it) {
                             is AccountMenuDataItem -> if (it.switchChecked != null) MenuItem.SwitchAsButton(
                                 title = it.title,
-                                iconRes = it.iconRes,
-                                iconColorRes = it.iconColorRes,
-                                command = it.commandBlock?.let { NavigationReference.CommandBlockReference(it) },
-                                isActive = it.type?.type,
+                                iconResId = it.iconRes,
+                                iconColorResId = it.iconColorRes,
+                                onClicked = it.commandBlock?.let { NavigationReference.CommandBlockReference(it) },
+                                tag = it.type?.type,
                                 isChecked = it.switchChecked
                             ) else MenuItem.Button(
                                 it.title,

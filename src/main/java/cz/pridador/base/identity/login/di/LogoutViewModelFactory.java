@@ -3,7 +3,7 @@ package cz.pridador.base.identity.login.di;
 import auth.AuthRepository;
 
 import app.auth.config.LoginConfigurationProvider;
-import auth.LogoutRepository;
+import logout.LogoutRepository;
 
 import cz.pridador.base.identity.login.oauth.OAuthFlow;
 import cz.pridador.base.identity.login.repository.LoginRepository;
