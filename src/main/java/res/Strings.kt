@@ -10,4 +10,6 @@ object Strings {
     val account: Int = R.string.account
     val filterAll: Int = R.string.audiobook_filter_all
     val filterOnlyDownloaded: Int = R.string.audiobook_filter_only_downloaded
+    val formTitle: Int = R.string.web_terms_form_title
+    val formButton: Int = R.string.web_terms_form_button
 }

@@ -1,7 +1,8 @@
 package cz.pridador.base.formview;
 
 /**
- * The views of the form field layout that FormFieldView looks up.
+ * The view ids the form views look up in their layouts: form_field, form_switch_row and
+ * form_input_item.
  */
 public final class ViewIds {
   public static final int title = R.id.title;
@@ -19,4 +20,13 @@ public final class ViewIds {
   public static final int inputRow = R.id.input_row;
 
   public static final int extras = R.id.extras;
+
+  public static final int switchId = R.id.switch_view;
+
+  public static final int iconIv = R.id.icon_iv;
+
+  public static final int valueEt = R.id.value_et;
+
+  private ViewIds() {
+  }
 }
