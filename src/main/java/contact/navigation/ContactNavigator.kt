@@ -8,7 +8,7 @@ import cz.pridador.base.contact.navigation.command.TermsNavCommand
 import cz.pridador.base.navigation.command.DialPhoneCommand
 import cz.pridador.base.utils.navigation.command.NavCommand
 import app.contact2.ContactNavigation
-import app.contact.ContactRouter
+import app.contact.ContactNavigator as ContactRouter
 import web.WebNavigationRouter
 
 /**

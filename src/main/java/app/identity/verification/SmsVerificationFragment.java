@@ -269,7 +269,7 @@ public class SmsVerificationFragment extends InputDialogFragment {
             each.setOnKeyListener(keyListener);
         }
 
-        builder.k(R.string.cancel, SmsVerificationFragment::onCancelClicked);
+        builder.setNegativeButton(R.string.cancel, SmsVerificationFragment::onCancelClicked);
         // Created with each dialog build and released in onDestroy.
         smsReceiver = new SmsCodeWatcher(requireActivity(), smsListener);
         return builder;
@@ -277,7 +277,7 @@ public class SmsVerificationFragment extends InputDialogFragment {
 
     @Override
     public void inject() {
-        IdentityComponent.ComponentProvider componentProvider = (IdentityComponent.ComponentProvider) requireActivity().getApplicationContext();
+        IdentityComponent.ComponentFactory componentProvider = (IdentityComponent.ComponentFactory) requireActivity().getApplicationContext();
         componentProvider.getComponent(componentProvider).inject(this);
     }
 
@@ -329,9 +329,9 @@ public class SmsVerificationFragment extends InputDialogFragment {
                     finishWithResult(dataOut);
                 } else {
                     ChangePasswordResponse response = dataOut.getParcelable("ChangePasswordResponse");
-                    ChangePassword data = state.data.getParcelable("ChangePassword");
+                    ChangePassword data = state.taskArguments.getParcelable("ChangePassword");
                     data.smsId = response.getSmsId();
-                    state.data.putParcelable("ChangePassword", data);
+                    state.taskArguments.putParcelable("ChangePassword", data);
                 }
                 break;
             // 30011 is the resend request; its server message, if any, is shown only on success.
@@ -373,31 +373,31 @@ public class SmsVerificationFragment extends InputDialogFragment {
     protected void submitSmsCode(String userVerification) {
         // For 30004 the code goes into ChangePassword as text. For every other type it goes into
         // Login as an int. parseInt throws on non-digits and turns "0123" into 123.
-        int msgType = state.data.getInt("msgType");
+        int msgType = state.taskArguments.getInt("msgType");
         if (msgType == 30004) {
-            ChangePassword c = state.data.getParcelable("ChangePassword");
+            ChangePassword c = state.taskArguments.getParcelable("ChangePassword");
             if (c != null) {
                 c.smsCode = (userVerification);
             }
-            state.data.putParcelable("ChangePassword", c);
+            state.taskArguments.putParcelable("ChangePassword", c);
         } else {
-            Login login = state.data.getParcelable("Login");
+            Login login = state.taskArguments.getParcelable("Login");
             if (login != null) {
                 login.validationCode = Integer.parseInt(userVerification);
             }
-            state.data.putParcelable("Login", login);
+            state.taskArguments.putParcelable("Login", login);
         }
-        // Each submission restarts the task on state.data itself with silentFail set to false.
-        state.data.putBoolean("silentFail", false);
+        // Each submission restarts the task on state.taskArguments itself with silentFail set to false.
+        state.taskArguments.putBoolean("silentFail", false);
 
-        startTask(state.data, SmsVerificationFragment.this);
+        startTask(state.taskArguments, SmsVerificationFragment.this);
     }
 
     private void resendCode(int msgType) {
-        // Works on a copy, so switching msgType here leaves the pending request in state.data
+        // Works on a copy, so switching msgType here leaves the pending request in state.taskArguments
         // unchanged.
-        Bundle input = new Bundle(state.data);
-        int task = state.data.getInt("msgType");
+        Bundle input = new Bundle(state.taskArguments);
+        int task = state.taskArguments.getInt("msgType");
 
         // For 30004 the copied request is run again as is. Otherwise a 30011 resend is built from
         // the stored login and pwd.

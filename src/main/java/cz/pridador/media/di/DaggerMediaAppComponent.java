@@ -1101,7 +1101,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    */
   private Provider<medianav.AllScreenDelegate> mediaAppRatingRouterProvider;
 
-  private Provider<contactnav.ContactRouter> mediaContactMenuNavigationRouterProvider;
+  private Provider<app.providers2.NoFeatureWebNavigator> mediaContactMenuNavigationRouterProvider;
 
   private Provider<cz.pridador.media.settings.repository.MediaCountryApiRepository> mediaCountryApiRepositoryProvider;
 
@@ -2367,7 +2367,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.searchResolverProvider = SingleCheck.provider(catalogresolver.SearchActionResolverFactory.create(productListRouterProvider));
     this.shoppingListActionResolverProvider = SingleCheck.provider(app.factory.store.StoreFactory.getInstance());
     this.webNavigationProvider = app.web.navigation.AppInfoFactory.create(provideEventLogHelperProvider, remoteConfigProvider, serverConfigLocalRepositoryProvider, providePackageManagerProvider);
-    this.webViewActionResolverProvider = SingleCheck.provider(webview.WebViewActionResolverFactory.create(webNavigationProvider));
+    this.webViewActionResolverProvider = SingleCheck.provider(cz.pridador.base.web.navigation.resolver.WebViewActionResolverFactory.create(webNavigationProvider));
     // Action resolvers keyed by the action type they handle.
     this.mapOfStringAndProviderOfActionResolverProvider = MapProviderFactory.<String, cz.pridador.base.action.resolver.di.ActionResolver2>builder(33).put("catalogProductAccessories", detailAccessoriesActionResolverProvider).put("infoDialog", infoDialogResolverProvider).put("warningDialog", warningDialogResolverProvider).put("fastOrderCreate", fastOrderActionResolverProvider).put("catalogLocalTitlePage", localTitleActionResolverProvider).put("navigationHomePage", homepageActionResolverProvider).put("navigationHomePageSection", homepageSectionActionResolverProvider).put("catalogNavigation", sectionListActionResolverProvider).put("mapNavigation", openMapAppActionResolverProvider).put("basketAdd", fastOrderActionResolverProvider).put("navigationEbooks", cz.pridador.media.navigation.resolver.CoordinatorFactory.create()).put("navigationMagazines", cz.pridador.media.navigation.resolver.RouterFactory.create()).put("navigationAudiobooks", cz.pridador.music.navigation.NavigationHelperFactory.create()).put("navigationMusic", cz.pridador.media.navigation.resolver.StateResolverFactory.create()).put("orderDetail", orderDetailActionResolverProvider).put("userPaymentCards", cz.pridador.base.paymentcard.navigation.resolver.PaymentCardsActionResolverFactory.create()).put("adyenNewCard", cardPaymentActionResolverProvider).put("adyenSaveCard", cardPaymentActionResolverProvider).put("adyenIdentifyShopper", cz.pridador.base.paymentcard.navigation.resolver.IdentifyShopperActionResolverFactory.create()).put("adyenChallengeShopper", cz.pridador.base.paymentcard.navigation.resolver.ChallengeShopperActionResolverFactory.create()).put("adyenRedirectShopper", redirectShopperActionResolverProvider).put("adyenGooglePay", adyenGooglePayActionResolverProvider).put("adyenComplementedPayment", app.factory.injection.ModuleFactory.getInstance()).put("adyenRecurringPayment", recurringPaymentActionResolverProvider).put("catalogProductDetail", productDetailActionResolverProvider).put("branchList", app.navigation.detail.PlaybackControllerFactory.getInstance()).put("catalogProductVariants", productVariantsActionResolverProvider).put("catalogPack", packActionResolverProvider).put("catalogCategory", categoryActionResolverProvider).put("catalogCommodityGroup", commodityGroupActionResolverProvider).put("catalogSearch", searchResolverProvider).put("addSharedCommodityList", shoppingListActionResolverProvider).put("webView", webViewActionResolverProvider).build();
     this.feedbackPrefsProvider = cz.pridador.base.feedback.util.FeedbackUtilFactory.create(provideSettingsFactoryProvider);
@@ -2867,9 +2867,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.provideContactServiceProvider = cz.pridador.base.contact.di.ContactServiceFactory.create(provideSvcKtorProvider);
     // The contact menu repository takes this router twice, and the account menu repository takes
     // it once.
-    this.mediaContactMenuNavigationRouterProvider = contactmenu.MediaContactMenuNavigationRouterFactory.create(webNavigationProvider);
+    this.mediaContactMenuNavigationRouterProvider = app.providers2.NoFeatureWebNavigatorFactory.create(webNavigationProvider);
     // The same navigation router fills two parameters.
-    this.contactMenuApiRepositoryProvider = DoubleCheck.provider(cz.pridador.base.contact.repository.contact.ContactMenuApiRepositoryFactory.create(provideContactServiceProvider, mediaContactMenuNavigationRouterProvider, mediaContactMenuNavigationRouterProvider, userWebMergeRepositoryProvider, routes.ContactRouterFactory.create()));
+    this.contactMenuApiRepositoryProvider = DoubleCheck.provider(cz.pridador.base.contact.repository.contact.ContactMenuApiRepositoryFactory.create(provideContactServiceProvider, mediaContactMenuNavigationRouterProvider, mediaContactMenuNavigationRouterProvider, userWebMergeRepositoryProvider, navigation.dummy.DummyContactsNavigationFactory.create()));
     // feedbackNavigationProvider fills two parameters. The contact menu repository from the line
     // above must already be set.
     this.accountMenuLocalRepositoryProvider = cz.pridador.media.settings.repository.SettingsRepositoryFactory.create(feedbackNavigationProvider, feedbackNavigationProvider, menu.ApiRouterFactory.create(), userWebMergeRepositoryProvider, mediaContactMenuNavigationRouterProvider, app.network.di.ConfigFactory.getInstance(), cards.SessionStateFactory.getInstance(), webNavigationProvider, app.network.di.ConfigHolderFactory.getInstance(), authLocalRepositoryProvider, contactMenuApiRepositoryProvider, remoteConfigProvider);

@@ -4,7 +4,7 @@ import cz.pridador.base.mvi.viewmodel.MultiViewModelFactory;
 
 public final class AuthActivityMembersInjector {
   public static void injectViewModelFactory(AuthActivity instance,
-      MultiViewModelFactory.Companion viewModelFactory) {
+      MultiViewModelFactory.Factory viewModelFactory) {
     // Writes the field directly, so AuthActivity must keep viewModelFactory visible to this
     // package.
     instance.viewModelFactory = viewModelFactory;

@@ -9,6 +9,9 @@ import app.bundle.MessageTaskFragment;
 import app.bundle.SendMessageTask;
 import app.messaging.Messenger;
 import cz.pridador.base.delegate.fragment.DelegateActivity;
+import cz.pridador.base.utils.resource.StringResolverKt;
+import cz.pridador.base.utils.resource.StringResource;
+import cz.pridador.media.common.util.BundleStringResourceKt;
 import cz.pridador.base.ws.ServerMsgSender;
 
 /**
@@ -64,5 +67,13 @@ public abstract class BaseTaskFragment extends DelegateActivity implements Messa
 
     @Override
     public void onPostExecute(int msgType, int errorCode, Bundle args) {
+    }
+
+    /**
+     * The error text a message task put into its result ("errorMsg"), or null when it has none.
+     */
+    protected String getErrorMessage(Bundle data) {
+        StringResource message = BundleStringResourceKt.getStringResource(data, "errorMsg");
+        return message == null ? null : StringResolverKt.resolve(message, requireContext());
     }
 }

@@ -2,7 +2,7 @@ package cz.pridador.base.web.di
 
 import app.navigation.resolve.NavigationActionResolver
 import android.annotation.SuppressLint
-import cz.pridador.base.action.resolver.di.ActionResolver
+import cz.pridador.base.action.resolver.di.ActionResolver2 as ActionResolver
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.web.model.WebService
@@ -21,11 +21,11 @@ import navigation.dynamicform.DynamicFormNavigation
 import javax.inject.Provider
 import notification.NotificationResolver
 import retrofit2.Retrofit
-import webapi.WebApiProvider
+import app.webinfo.WebNavigation as WebApiProvider
 import webnavigation.WebNavigation
 import web.url.UrlConnector
-import webresolver.WebNotificationResolver
-import webresolver.WebViewActionResolver
+import cz.pridador.base.notification.resolver.WebNotificationResolver
+import cz.pridador.base.web.navigation.resolver.WebViewActionResolver
 import web.WebNavigationRouter
 
 @Module

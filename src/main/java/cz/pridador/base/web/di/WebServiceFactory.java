@@ -25,7 +25,7 @@ public final class WebServiceFactory implements Factory<WebService> {
   }
 
   public static WebService newInstance(Provider<Retrofit.Builder> provider) {
-    return Preconditions.d(WebModule.provideWebService(provider));
+    return Preconditions.checkNotNullFromProvides(WebModule.provideWebService(provider));
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class WebTermsServiceFactory implements Factory<WebTermsService> {
   }
 
   public static WebTermsService newInstance(Provider<Retrofit.Builder> provider) {
-    return Preconditions.d(WebModule.provideWebTermsService(provider));
+    return Preconditions.checkNotNullFromProvides(WebModule.provideWebTermsService(provider));
   }
 
   @Override

@@ -36,7 +36,7 @@ public final class WebTermsViewModelFactory implements Factory<ViewModelCreator<
    */
   public static ViewModelCreator<?> newInstance(WebTermsRepository webTermsRepository,
       DynamicFormNavigation dynamicFormNavigation) {
-    return Preconditions.d(WebModule.providesWebTermsViewModel(webTermsRepository, dynamicFormNavigation));
+    return Preconditions.checkNotNullFromProvides(WebModule.providesWebTermsViewModel(webTermsRepository, dynamicFormNavigation));
   }
 
   @Override

@@ -51,7 +51,7 @@ public final class WebViewModelFactory implements Factory<ViewModelCreator<?>> {
   public static ViewModelCreator<?> newInstance(UrlConnector urlConnector,
       WebNavigationRouter webNavigationRouter, WebNavigation webNavigation,
       NavigationActionResolver navigationActionResolver, ServerRepository serverRepository) {
-    return Preconditions.d(WebModule.providesWebViewModel(urlConnector, webNavigationRouter, webNavigation, navigationActionResolver, serverRepository));
+    return Preconditions.checkNotNullFromProvides(WebModule.providesWebViewModel(urlConnector, webNavigationRouter, webNavigation, navigationActionResolver, serverRepository));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package cz.pridador.base.contact.repository.contact
 
-import contactmenu.ContactMenuApiProvider
-import contactnavigation.ContactMenuNavigationRouter
+import app.contact.ContactNavigator as ContactMenuApiProvider
+import app.contact2.ContactNavigation as ContactMenuNavigationRouter
 import country.HungaryCountry
 import cz.pridador.base.api.contact.api.model.data.BillingInfo
 import cz.pridador.base.api.contact.api.model.data.Terms
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import menu.items.MenuItemsProvider
 import app.navigation.resolve.NavigationReference
-import personaldelivery.PersonalDeliveryNavigationRouter
+import app.navigation.forms.FormNavigation as PersonalDeliveryNavigationRouter
 import javax.inject.Provider
 import resources.PrimaryColors
 import resources.PrimaryIcons
@@ -181,7 +181,7 @@ class ContactMenuApiRepository(
                                 title = name,
                                 description = null,
                                 commandBlock = {
-                                    personalDeliveryNavigationRouter.contacts(formEndpoint = it.form, title = name)
+                                    personalDeliveryNavigationRouter.contacts(form = it.form, title = name)
                                 },
                                 iconResId = PrimaryIcons.salesNetworkIcon,
                                 colorResId = null,

@@ -34,7 +34,6 @@ import cz.pridador.base.widget.misc.view.SuperStateSavedState;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import lombok.SneakyThrows;
 
 import res.R;
 
@@ -229,11 +228,9 @@ public class PhoneLayout extends FrameLayout {
     }
 
     /**
-     * Throws the checked MandatoryFormFieldException without declaring it. Callers that need to
-     * recover must catch it anyway.
+     * Throws MandatoryFormFieldException when the number (or a needed prefix) is missing or invalid.
      */
-    @SneakyThrows
-    public String getPhoneAsString() {
+    public String getPhoneAsString() throws MandatoryFormFieldException {
         String phone = numberField.getValue();
         String prefix = prefixField.getVisibility() == View.VISIBLE ? prefixField.getValue() : "";
         prefix = prefix.startsWith("+") ? prefix.replace("+", "") : prefix;

@@ -67,7 +67,7 @@ class RegisterFragment : MviFragment() {
         // user entered.
         viewModel.acceptIntents(
             scopeCreated,
-            eventDelegate.getEvents()
+            eventDelegate.events
                 .filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()
                 // successful result of the validation-code form
                 .filter { it.requestCode == 425 && it.resultCode == Activity.RESULT_OK }
