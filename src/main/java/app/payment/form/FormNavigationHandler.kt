@@ -8,17 +8,16 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 
 interface FormNavigationHandler {
     /**
-     * Turns the fields of a successful response into the next NavCommand. Every parameter is
-     * non-null.
+     * Turns the fields of a successful response into the next NavCommand.
      */
     fun handleSuccessfulResponse(
-        orderNumber: String,
+        orderNumber: String?,
         csobCardPaymentStatus: Int,
         paymentGatewayParams: PaymentRequest,
-        braintreePayment: BraintreePayment,
-        nextNavStep: FormNavigationStep,
-        urlNext: String,
-        nextAction: AppAction,
+        braintreePayment: BraintreePayment?,
+        nextNavStep: FormNavigationStep?,
+        urlNext: String?,
+        nextAction: AppAction?,
         priceTotal: Float
     ): NavCommand
 }

@@ -4,7 +4,7 @@ import app.logging.api.EventLogger;
 import app.navigation.resolve.NavigationActionResolver;
 import app.paymentcard.PaymentCardDataSource;
 import app.payment.form.FormNavigationHandler;
-import auth.AuthNavigationRouter;
+import cz.pridador.base.auth.navigation.AuthNavigationRouter;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import cz.pridador.base.payment.repository.AfterOrderPaymentRepository;
 import cz.pridador.base.payment.viewmodel.googlepay.usecase.IsReadyToPayGooglePayUseCase;

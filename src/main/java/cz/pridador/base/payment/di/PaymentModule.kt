@@ -4,7 +4,7 @@ import navigation.personal.PersonalDataNavigation
 import app.navigation.resolve.NavigationActionResolver
 import android.annotation.SuppressLint
 import android.content.Context
-import authnavigation.AuthNavigationRouter
+import cz.pridador.base.auth.navigation.AuthNavigationRouter
 import app.paymentcard.PaymentCardDataSource
 import cz.pridador.base.action.resolver.di.ActionResolver2
 import cz.pridador.base.api.payment.api.DeviceFingerprintSource
@@ -32,8 +32,7 @@ import navigation.dialog.DialogNavigation
 import app.logging.api.EventLogger
 import formapi.FormService
 import io.ktor.client.HttpClient
-import ordernavigation.OrderNavigation
-import paymentnavigation.PaymentNavigationRouter
+import order.navigation.OrderNavigation
 import app.factory.injection.CsobDeepLinkResolver
 import app.factory.injection.PaymentDetailsActionResolver
 import app.factory.injection.PaymentFormActionResolver
@@ -81,7 +80,7 @@ abstract class PaymentModule {
 
     abstract fun bindPaymentNavigationRouter(
         router: PaymentNavigatorImpl,
-    ): PaymentNavigationRouter
+    ): order.OrderNavigation
 
     abstract fun bindFastOrderRepository(
         repository: FastOrderApiRepository,

@@ -27,11 +27,11 @@ class AfterOrderPaymentApiRepository(
             // The fingerprint is read again for every payment request rather than stored.
             val response = afterOrderPaymentService.get().afterOrderPayment(
                 AfterOrderRequestBody(
-                    orderId = orderId,
-                    invoiceId = invoiceId,
+                    id = orderId,
+                    invoiceNumber = invoiceId,
                     paymentId = paymentId,
-                    creditCardId = cardPaymentId,
-                    deviceFingerPrint = deviceFingerprintProvider.getDeviceFingerprint()
+                    cardId = cardPaymentId,
+                    deviceFingerprint = deviceFingerprintProvider.getDeviceFingerprint()
                 )
             )
 
@@ -39,12 +39,12 @@ class AfterOrderPaymentApiRepository(
             // 1099.
             AfterOrderPaymentResult(
                 urlNext = response.urlNext,
-                next = response.next?.toData(),
+                nextAction = response.next?.toData(),
                 orderNumber = response.orderNumber,
                 cardPaymentStatus = response.cardPaymentStatus,
-                braintreePayment = response.braintreePayment,
-                nextNavStep = response.nextNavStep,
-                totalPrice = response.gaPrice + response.gaDeliveryPrice
+                braintree = response.braintreePayment,
+                nextFormStep = response.nextNavStep,
+                priceIncludingDelivery = response.gaPrice + response.gaDeliveryPrice
             )
         } catch (exception: AlzaApiResponseException) {
             // Code 12 becomes InvalidBillingInfoException only when the server sent a message;
@@ -53,7 +53,7 @@ class AfterOrderPaymentApiRepository(
             when (exception.errorCode) {
                 // error code 12 means invalid billing info
                 12 -> throw exception.message
-                    ?.let { StringResource.toResource(it) }
+                    ?.let { StringResource.fromString(it) }
                     ?.let { AfterOrderPaymentRepository.InvalidBillingInfoException(it) }
                     ?: GeneralErrorException()
 

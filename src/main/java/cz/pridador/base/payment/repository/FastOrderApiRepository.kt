@@ -19,7 +19,7 @@ import cz.pridador.base.payment.model.fastorder.response.FastOrderResponse
 import cz.pridador.base.utils.resource.AndroidStringResource
 import cz.pridador.base.utils.resource.StringResource
 import coroutines.dispatchers.DispatchersProvider
-import inject.Provider
+import javax.inject.Provider
 import io.ktor.client.statement.readText
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.withContext
@@ -40,7 +40,7 @@ class FastOrderApiRepository(
     private var cacheTime: Long = 0
 
     override suspend fun createFastOrder(productId: String, amount: Int, deliveryId: Int, addressId: Int?, paymentId: Int, paymentCardId: Int?, confirmed: Boolean): FastOrderResult = withContext(DispatchersProvider.IO) {
-        val request = FastOrderRequestBody(productId, amount, deliveryId, addressId, paymentId, paymentCardId, isFastOrder = true, deviceFingerprint = deviceFingerprintProvider.getDeviceFingerprint())
+        val request = FastOrderRequestBody(productId, amount, deliveryId, addressId, paymentId, paymentCardId, dpConfirmed = confirmed, deviceFingerprint = deviceFingerprintProvider.getDeviceFingerprint())
         val response = fastOrderService.get().createFastOrder(request)
         try {
             val jsonString = response.readText()
@@ -49,11 +49,11 @@ class FastOrderApiRepository(
 
                 // The total is the sum of the three parts, e.g. delivery 99 + price 1000 + VAT 210
                 // = 1309.
-                return@withContext FastOrderResult(urlNext = data.urlNext, orderId = data.orderNumber, totalPrice = (data.gaDeliveryPrice + data.gaPrice + data.gaVat), cardPaymentStatus = data.cardPaymentStatus, nextFlowAction = data.next?.toData())
+                return@withContext FastOrderResult(urlNext = data.urlNext, orderNumber = data.orderNumber, priceIncludingDelivery = (data.gaDeliveryPrice + data.gaPrice + data.gaVat), cardPaymentStatus = data.cardPaymentStatus, nextAction = data.next?.toData())
             } else {
                     val error = json.decodeFromString<ErrorMessageResponse>(jsonString)
                     // A null or empty server message falls back to the default error string.
-                    val messageResource = error.message?.takeIf { it.isNotEmpty() }?.let { StringResource.toResource(it) } ?: AndroidStringResource.fromInt(StringIds.defaultErrorMessage)
+                    val messageResource = error.message?.takeIf { it.isNotEmpty() }?.let { StringResource.fromString(it) } ?: AndroidStringResource.fromInt(StringIds.defaultErrorMessage)
 
                 // This instance is a plain AlzaApiException, not an AlzaApiResponseBodyException,
                 // so the catch below rethrows it unchanged.
@@ -77,13 +77,13 @@ class FastOrderApiRepository(
                 when (bodyException.errorCode) {
                     10 -> {
                         val message = data.msg?.parseAsHtml()
-                        throw FastOrderRepository.DuplicateOrderException(resource = StringResource.toResource(message.toString()))
+                        throw FastOrderRepository.DuplicateOrderException(msg = StringResource.fromString(message.toString()))
                     }
                     11,
                     12 -> {
                             val message = data.msg?.parseAsHtml()
 
-                            throw FastOrderRepository.InvalidBillingInfoException(resource = StringResource.toResource(message.toString()))
+                            throw FastOrderRepository.InvalidBillingInfoException(msg = StringResource.fromString(message.toString()))
                     }
                     else -> throw e
                 }
@@ -98,9 +98,9 @@ class FastOrderApiRepository(
             val response = fastOrderService.get().getFastOrderSettingsFormValues(productId)
         val deliveries =
             response.deliveries.map {
-                FastOrderDeliveryWithPayments(id = it.id, name = it.name, image = it.img, legend = it.legend, price = it.deliveryPrice, payments =
+                FastOrderDeliveryWithPayments(id = it.id, name = it.name, img = it.img, legend = it.legend, deliveryPrice = it.deliveryPrice, payments =
                     it.payments.map { payment ->
-                        FastOrderPayment(id = payment.id, name = payment.name, image = payment.img, legend = payment.legend, addressRequired = payment.addressRequired, paymentPrice = payment.paymentPrice, isCardPayment = payment.isCardPayment, isGooglePay = payment.isGooglePay)
+                        FastOrderPayment(id = payment.id, name = payment.name, img = payment.img, legend = payment.legend, addressRequired = payment.addressRequired, paymentPrice = payment.paymentPrice, isCardPayment = payment.isCardPayment, isGooglePay = payment.isGooglePay)
                     })
             }
         val addressList =
@@ -112,7 +112,7 @@ class FastOrderApiRepository(
                 if (isInvalid) {
                     null
                 } else {
-                        FastOrderAddress(addressId = serverAddress.id.toString(), street = segments.first(), cityWithZipCode = segments.drop(1).joinToString(", "))
+                        FastOrderAddress(id = serverAddress.id.toString(), userName = segments.first(), addressText = segments.drop(1).joinToString(", "))
                 }
             }
         val formValues = FastOrderFormValues(deliveries = deliveries, addresses = addressList)
@@ -129,7 +129,7 @@ class FastOrderApiRepository(
             runCatching {
                     // The order endpoint with isFastOrder = false is used to fetch info only; a
                     // missing delivery or payment is sent as 0.
-                    val request = FastOrderRequestBody(productId, productCount, deliveryId ?: 0, addressId, paymentId ?: 0, paymentCardId, isFastOrder = false, deviceFingerprint = deviceFingerprintProvider.getDeviceFingerprint())
+                    val request = FastOrderRequestBody(productId, productCount, deliveryId ?: 0, addressId, paymentId ?: 0, paymentCardId, deviceFingerprint = deviceFingerprintProvider.getDeviceFingerprint())
 
                 val response = fastOrderService.get().createFastOrder(request)
                     requireNotNull(json.decodeFromString<FastOrderResponse>(response.readText()))

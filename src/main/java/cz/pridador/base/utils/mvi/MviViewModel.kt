@@ -75,6 +75,9 @@ abstract class MviViewModel<I : MviIntent, S : State>(
         intentCounter += 1
     }
 
+    // Marks one source registered with [increaseCounter] as started, the same signal as [postSync]
+    suspend fun decreaseCounter() = postSync()
+
     // Keeps only the pairs whose intent is of type [T]
     @Suppress("UNCHECKED_CAST")
     protected inline fun <reified T : I> Flow<Pair<I, S>>.intents(): Flow<Pair<T, S>> {

@@ -33,3 +33,9 @@ fun <I, R> Flow<I>.processWith(useCase: UseCase<I, R>): Flow<R> {
  */
 @JvmName("processFlowWith")
 fun <I, R> processWith(flow: Flow<I>, useCase: UseCase<I, R>): Flow<R> = flow.processWith(useCase)
+
+/**
+ * The same as [UseCase.processItem], with the use case as the first argument.
+ */
+@JvmName("processItemWith")
+fun <I, R> processItem(useCase: UseCase<I, R>, item: I): Flow<R> = useCase.processItem(item)

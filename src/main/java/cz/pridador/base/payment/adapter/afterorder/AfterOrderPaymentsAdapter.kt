@@ -29,7 +29,7 @@ class AfterOrderPaymentsAdapter : DelegateListAdapter<AfterOrderPaymentsAdapter.
     /**
      * View types are the ItemType ordinals, the same values each item passes as its viewType.
      */
-    override val mappedDelegates: Map<Int, ItemDelegate<out RecyclerView.ViewHolder, out Any>> = mapOf(
+    override val mappedDelegates: Map<Int, ItemDelegate<out RecyclerView.ViewHolder, *>> = mapOf(
         AdapterItem2.ItemType.HEADER.ordinal to headerDelegate,
         AdapterItem2.ItemType.PAYMENT.ordinal to paymentDelegate,
         AdapterItem2.ItemType.CARD_PAYMENT.ordinal to paymentCardDelegate,

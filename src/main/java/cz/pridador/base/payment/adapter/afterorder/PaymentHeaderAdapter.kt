@@ -11,13 +11,13 @@ import cz.pridador.base.utils.ktx.setTextWithVisibility
 import cz.pridador.base.widget.list.adapter.ItemDelegate
 import cz.pridador.base.widget.list.adapter.SkeletonViewHolder
 
-class PaymentHeaderAdapter : ItemDelegate<PaymentHeaderAdapter.HeaderViewHolder, PaymentHeader> {
+class PaymentHeaderAdapter : ItemDelegate<PaymentHeaderAdapter.HeaderViewHolder, PaymentHeader?> {
 
     override fun onCreateViewHolder(parent: ViewGroup): HeaderViewHolder =
         HeaderViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_payment_header, parent, false))
 
-    override fun onBindViewHolder(holder: HeaderViewHolder, item: PaymentHeader?) {
-        return holder.bind(item)
+    override fun onBindViewHolder(holder: HeaderViewHolder, data: PaymentHeader?) {
+        return holder.bind(data)
     }
 
     class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {

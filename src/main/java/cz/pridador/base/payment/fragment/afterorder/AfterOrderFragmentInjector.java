@@ -1,6 +1,6 @@
 package cz.pridador.base.payment.fragment.afterorder;
 
-import order.OrderNavigation;
+import order.navigation.OrderNavigation;
 
 public final class AfterOrderFragmentInjector {
 

@@ -40,7 +40,9 @@ class AfterOrderPaymentFragment : BaseFastOrderFragment<AfterOrderPaymentsAdapte
 		ViewModelProvider(this, viewModelFactory.create(this)).get(AfterOrderPaymentViewModel::class.java)
 	}
 
-	override val adapter = AfterOrderPaymentsAdapter()
+	private val adapter = AfterOrderPaymentsAdapter()
+
+	override fun getAdapter() = adapter
 
 	/**
 	 * Throws if the route did not supply it; read on first use in onStart, not at creation.
@@ -78,26 +80,27 @@ class AfterOrderPaymentFragment : BaseFastOrderFragment<AfterOrderPaymentsAdapte
 		}
 		// Checked separately from the branch above, so both are evaluated for every result.
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-			viewModel.acceptIntents(scopeStarted, flowOf(AfterOrderEvent.Authorized2(orderId, invoiceId, 1)))
+			viewModel.acceptIntents(scopeStarted, flowOf(AfterOrderEvent.OnAuthorized(orderId, invoiceId, 1)))
 		}
 	}
 
 	override fun onStart() {
 		super.onStart()
-		// Runs on every start, so ViewLoaded is emitted again each time the fragment returns to
+		// Runs on every start, so OnViewLoaded is emitted again each time the fragment returns to
 		// the foreground.
 		viewModel.acceptIntents(
 			scopeStarted,
-			flowOf(AfterOrderEvent.ViewLoaded(orderId, invoiceId, resultTitle, resultMessage)),
-			actionButton.clicks().map { AfterOrderEvent.Pay },
-			adapter.errorDelegate.onReloadClick.map { AfterOrderEvent.Pay },
-			adapter.paymentDelegate.onClick.map { AfterOrderEvent.ChangePayment(it.choiceId, it.preCheckout) },
-			adapter.paymentDelegate.onInfoClick.map { AfterOrderEvent.MoreInfo(it.payment) },
-			adapter.paymentCardDelegate.onPaymentClick.map { AfterOrderEvent.ChangePaymentCard(it.clientHasPaymentCard2) },
-			adapter.paymentCardDelegate.onPaymentCardClick.map { AfterOrderEvent.ShowPaymentCardDetail(it.paymentCard) },
-			adapter.paymentCardDelegate.onInfoClick.map { AfterOrderEvent.MoreInfo(it.payment) },
-			cardPickedSharedViewModel.cardSelected.map { AfterOrderEvent.CardPicked(it.paymentCard, it.reusable, it.invoiceId) },
-			costEstimateInfoView.infoIV.clicks().map { AfterOrderEvent.CostDetailsInfo }
+			flowOf(AfterOrderEvent.OnViewLoaded(orderId, invoiceId, resultTitle, resultMessage)),
+			actionButton.clicks().map { AfterOrderEvent.OnConfirmClicked(orderId, invoiceId, 1) },
+			adapter.errorDelegate.onReloadClick.map { AfterOrderEvent.OnViewLoaded(orderId, invoiceId, resultTitle, resultMessage) },
+			adapter.paymentDelegate.onClick.map { AfterOrderEvent.OnPaymentClicked(it) },
+			adapter.paymentDelegate.onInfoClick.map { AfterOrderEvent.OnInfoClicked(it) },
+			adapter.paymentCardDelegate.onPaymentClick.map { AfterOrderEvent.OnPaymentClicked(it) },
+			adapter.paymentCardDelegate.onPaymentCardClick.map { AfterOrderEvent.OnPaymentCardClicked(it) },
+			adapter.paymentCardDelegate.onInfoClick.map { AfterOrderEvent.OnInfoClicked(it) },
+			cardPickedSharedViewModel.cardSelected.map { AfterOrderEvent.OnPaymentCardSelected(it.card) },
+			costEstimateInfoView.infoIV.clicks().mapNotNull { viewModel.state.value.costEstimate }
+				.map { AfterOrderEvent.OnCostEstimateInfoClicked(it) }
 		)
 	}
 
@@ -119,11 +122,11 @@ class AfterOrderPaymentFragment : BaseFastOrderFragment<AfterOrderPaymentsAdapte
 			.collectInScope(scope) { actionButton.isEnabled = it }
 		// Every non-null dismiss closes the dialog; allowing state loss avoids a crash once state
 		// is saved.
-		viewModel.state.mapNotNull { it.dismiss }
+		viewModel.state.mapNotNull { it.shouldDismiss.asEvent }
 			.collectInScope(scope) { dismissAllowingStateLoss() }
-		viewModel.state.mapNotNull { it.navCommand }
+		viewModel.state.map { it.navCommand }
 			.collectInScope(scope) { it.execute(requireActivity()) }
-		viewModel.state.mapNotNull { it.errorMessage }
+		viewModel.state.mapNotNull { it.errorMessage.asEvent }
 			.collectInScope(scope) { toast(it.resolve(requireContext())) }
 			.invokeOnCompletion { it?.printStackTrace() }
 		viewModel.state.map { it.additionalMessage }

@@ -13,7 +13,7 @@ import cz.pridador.base.paymentcard.common.view.CostEstimateInfoView
 import res.LayoutIds
 import res.ResourceIds
 
-internal abstract class BaseFastOrderFragment<A: RecyclerView.Adapter<*>>: MviFragment() {
+abstract class BaseFastOrderFragment<A: RecyclerView.Adapter<*>>: MviFragment() {
 
     protected abstract fun getAdapter(): A
 

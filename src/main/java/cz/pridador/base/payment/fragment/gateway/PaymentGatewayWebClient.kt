@@ -23,7 +23,7 @@ class PaymentGatewayWebClient(
     private val paymentResultNavigator: PaymentResultNavigator,
     private val eventLogHelper: EventLogger,
     private val activity: FragmentActivity
-) : BaseWebViewClient(activity = activity, onNavigationCallback = onNavigationCallback) {
+) : BaseWebViewClient(context = activity, onNavigationCallback = onNavigationCallback) {
 
     /**
      * Every URL is resolved through a GatewayUrlCommand that carries this request's params and the

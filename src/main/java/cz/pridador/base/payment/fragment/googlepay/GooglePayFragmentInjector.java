@@ -8,6 +8,6 @@ public final class GooglePayFragmentInjector {
      * Sets the use case field directly, so the field must stay non-private within this package.
      */
     public static void injectViewModel(GooglePayIsReadyToPayFragment fragment, IsReadyToPayGooglePayUseCase readyToPayUseCase) {
-        fragment.readyToPayUseCase = readyToPayUseCase;
+        fragment.isReadyToPayGooglePayUseCase = readyToPayUseCase;
     }
 }

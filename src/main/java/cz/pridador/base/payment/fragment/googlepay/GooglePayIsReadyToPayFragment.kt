@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class GooglePayIsReadyToPayFragment : DelegateActivity() {
 
-    companion object
+    companion object {}
 
     private val scope = CoroutineScope(DispatchersProvider.instance.main)
 

@@ -28,7 +28,7 @@ class FastOrderCommand(
         // Read at execute time, so a login made after the command was built counts. Guests get a
         // toast and the login screen. The early return means nothing here reopens the fast order
         // after login.
-        if (!userRepository.user().value.isAuthorized) {
+        if (!userRepository.user().value.isAuthorized()) {
             target.toast(StringIds.loginRequired, Toast.LENGTH_SHORT)
             loginNavigationRouter.login().execute(target)
             return

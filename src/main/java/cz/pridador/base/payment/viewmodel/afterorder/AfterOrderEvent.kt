@@ -2,6 +2,7 @@ package cz.pridador.base.payment.viewmodel.afterorder
 
 import cz.pridador.base.dialog.model.SelectableItemWithInfo
 import cz.pridador.base.payment.model.general.PaymentMethod
+import cz.pridador.base.paymentcard.common.model.data.CostEstimateInfoTexts
 import cz.pridador.base.paymentcard.common.model.data.PaymentCard
 import cz.pridador.base.utils.mvi.MviIntent
 
@@ -53,5 +54,9 @@ sealed class AfterOrderEvent : MviIntent {
         val orderId: String,
         val invoiceId: String,
         val authRequestCode: Int,
+    ) : AfterOrderEvent()
+
+    data class OnCostEstimateInfoClicked(
+        val costEstimation: CostEstimateInfoTexts,
     ) : AfterOrderEvent()
 }

@@ -2,7 +2,7 @@ package cz.pridador.base.payment.viewmodel.fastorder
 
 import navigation.personal.PersonalDataNavigation
 import app.navigation.resolve.NavigationActionResolver
-import authnavigation.AuthNavigationRouter
+import cz.pridador.base.auth.navigation.AuthNavigationRouter
 import app.paymentcard.PaymentCardDataSource
 import paymentcard.cardpicker.CostEstimateInfoProcessor
 import cz.pridador.base.payment.fragment.fastorder.ProductPaymentRequest

@@ -9,12 +9,12 @@ import kotlinx.serialization.json.JsonNames
 
 @Serializable
 open class OrderPaymentResponse(
-    @JsonNames(value = ["url_next", "url", "urlNext"])
+    @JsonNames("url_next", "url", "urlNext")
     val urlNext: String?,
     val gaPrice: Float,
     val gaVat: Float,
     val gaDeliveryPrice: Float,
-    @JsonNames(value = ["order_number", "orderNumber"])
+    @JsonNames("order_number", "orderNumber")
     val orderNumber: String?,
     val braintreePayment: BraintreePayment?,
     var cardPaymentStatus: Int,

@@ -13,7 +13,7 @@ import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
 import coroutines.dispatchers.DispatchersProvider
-import auth.AuthNavigationRouter
+import cz.pridador.base.auth.navigation.AuthNavigationRouter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -33,11 +33,11 @@ public class CreateAfterOrderPaymentUseCase<T>(
     private val onAuthorizationRequired: (NavCommand) -> T,
     private val onInvalidPersonalData: () -> T,
     private val onSuccessWithResult: (
-        orderNumber: String,
+        orderNumber: String?,
         cardPaymentStatus: Int,
         braintree: BraintreePayment?,
-        nextFormStep: FormNavigationStep,
-        urlNext: String,
+        nextFormStep: FormNavigationStep?,
+        urlNext: String?,
         priceIncludingDelivery: Float,
     ) -> T,
     private val onSuccessWithAction: suspend (nextAction: AppAction) -> T,
@@ -72,8 +72,8 @@ public class CreateAfterOrderPaymentUseCase<T>(
                     val afterOrderPayment = repository.createAfterOrderPayment(
                         orderId = request.orderId,
                         invoiceId = request.invoiceId,
-                        paymentChannelId = request.payment.id.toInt(),
-                        selectedCardId = selectedCardId,
+                        paymentId = request.payment.id.toInt(),
+                        cardPaymentId = selectedCardId,
                     )
 
                     // A next action takes precedence over the result fields. If T is nullable and

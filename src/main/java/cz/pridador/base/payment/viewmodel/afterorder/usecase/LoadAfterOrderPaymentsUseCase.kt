@@ -37,7 +37,7 @@ class LoadAfterOrderPaymentsUseCase<T>(
     private val cardRepository: PaymentCardDataSource,
     private val costEstimateRepository: CostEstimationRepository,
     private val userRepository: UserWebRepository,
-    private val isReadyToPayGooglePayUseCase: UseCase<Unit, Boolean>,
+    private val isReadyToPayGooglePayUseCase: UseCase<Any, Boolean>,
     private val onLoading: T,
     private val onSuccess: (LoadAfterOrderPaymentsResult) -> T,
     private val onError: (StringResource) -> T
@@ -105,7 +105,7 @@ class LoadAfterOrderPaymentsUseCase<T>(
                 // With no Google Pay offered this is true, so nothing is dropped below and the
                 // readiness check never runs.
                 val googlePayReady =
-                    if (!googlePayAvailable) true else flowOf(Unit).processWith(isReadyToPayGooglePayUseCase)
+                    if (!googlePayAvailable) true else flowOf<Any>(Unit).processWith(isReadyToPayGooglePayUseCase)
                         .first()
 
                 val allPayments = afterOrderPayments.payments.map { item ->

@@ -1,6 +1,6 @@
 package cz.pridador.base.payment.viewmodel.fastorder.usecase
 
-import auth.AuthNavigationRouter
+import cz.pridador.base.auth.navigation.AuthNavigationRouter
 import cz.pridador.base.api.log.event.api.util.EventLogParams
 import cz.pridador.base.payment.model.fastorder.data.FastOrderAddress
 import cz.pridador.base.payment.model.fastorder.data.FastOrderDelivery
@@ -32,7 +32,7 @@ class CreateFastOrderUseCase<T>(
     private val onAuthorizationRequired: (command: NavCommand) -> T,
     private val onSuccessWithoutAction: T,
     private val onSuccessWithAction: suspend (action: AppAction) -> T,
-    private val onSuccessWithResult: (orderNumber: String, cardPaymentStatus: Int, urlNext: String, priceIncludingDelivery: Float, productId: String) -> T,
+    private val onSuccessWithResult: (orderNumber: String?, cardPaymentStatus: Int, urlNext: String?, priceIncludingDelivery: Float, productId: String) -> T,
     private val onOpenOrders: T,
     private val onOpenPersonalData: T,
     private val onError: (message: StringResource) -> T
@@ -69,8 +69,8 @@ class CreateFastOrderUseCase<T>(
                             deliveryId = fastOrderData.delivery.id.toInt(),
                             addressId = fastOrderData.address?.id?.toInt(),
                             paymentId = fastOrderData.payment.id.toInt(),
-                            cardId = (fastOrderData.payment as? PaymentMethod.CardPayment)?.selectedCard?.id,
-                            prepareOnly = true,
+                            paymentCardId = (fastOrderData.payment as? PaymentMethod.CardPayment)?.selectedCard?.id,
+                            confirmed = true,
                         )
 
                         // A null response counts as success with no follow-up.

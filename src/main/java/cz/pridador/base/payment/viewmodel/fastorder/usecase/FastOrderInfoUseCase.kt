@@ -57,7 +57,7 @@ class FastOrderInfoUseCase<T : Any>(
                 FastOrderOptionsUseCase.FastOrderOptionsData(
                     productId = productId,
                     amount = amount,
-                    warrantyProductId = -1,
+                    preferredCardId = null,
                     preferredDeliveryId = fastOrderInfo.preferredDeliveryId,
                     preferredAddressId = null,
                     preferredPaymentId = fastOrderInfo.preferredPaymentId,

@@ -101,11 +101,11 @@ class FastOrderOptionsUseCase(
                 val selectedDeliveryUi = FastOrderDelivery(
                     id = selectedDelivery.id.toString(),
                     name = selectedDelivery.name,
-                    deliveryPrice = selectedDelivery.deliveryPrice,
-                    img = selectedDelivery.img,
+                    price = selectedDelivery.deliveryPrice,
+                    imgUrl = selectedDelivery.img,
                     selected = false,
-                    legend = selectedDelivery.legend,
-                    isForAllPayments = payments.all { it.addressRequired },
+                    infoText = selectedDelivery.legend,
+                    allPaymentsRequireAddress = payments.all { it.addressRequired },
                 )
 
                 // Only get cards for payments that are card payments
@@ -141,10 +141,10 @@ class FastOrderOptionsUseCase(
                 val costEstimateInfo = fastOrderRepository.getFastOrderInfo(
                     productId = productId,
                     amount = data.amount,
-                    selectedDeliveryId = selectedDeliveryUi.id.toInt(),
-                    selectedAddressId = selectedAddress?.id?.toInt(),
-                    selectedPaymentId = selectedPayment.id,
-                    selectedCardId = (selectedPaymentUi as? PaymentMethod.CardPayment)?.selectedCard?.id,
+                    deliveryId = selectedDeliveryUi.id.toInt(),
+                    addressId = selectedAddress?.id?.toInt(),
+                    paymentId = selectedPayment.id,
+                    paymentCardId = (selectedPaymentUi as? PaymentMethod.CardPayment)?.selectedCard?.id,
                 )
 
                 emit(
@@ -157,11 +157,11 @@ class FastOrderOptionsUseCase(
                                 FastOrderDelivery(
                                     id = it.id.toString(),
                                     name = it.name,
-                                    deliveryPrice = it.deliveryPrice,
-                                    img = it.img,
+                                    price = it.deliveryPrice,
+                                    imgUrl = it.img,
                                     selected = it.id == selectedDelivery.id,
-                                    legend = it.legend,
-                                    isForAllPayments = payments.all { it.addressRequired },
+                                    infoText = it.legend,
+                                    allPaymentsRequireAddress = payments.all { it.addressRequired },
                                 )
                             },
                             allAddresses = groups.addresses,
@@ -203,36 +203,36 @@ class FastOrderOptionsUseCase(
             PaymentMethod.CardPayment(
                 id = id.toString(),
                 name = name.orEmpty(),
-                paymentPrice = paymentPrice,
-                img = img,
+                price = paymentPrice,
+                imgUrl = img,
                 selected = isSelected(this),
-                legend = legend,
-                isCvvRequired = null,
-                cards = null,
+                infoText = legend,
+                discountForDelivery = null,
+                totalPriceForFreeDelivery = null,
                 selectedCard = selectedCard,
-                isPaymentProviderAvailable = isPaymentProviderAvailable,
+                hasPaymentCards = isPaymentProviderAvailable,
             )
         } else if (isGooglePay) {
             PaymentMethod.GooglePay(
                 id = id.toString(),
                 name = name.orEmpty(),
-                paymentPrice = paymentPrice,
-                img = img,
+                price = paymentPrice,
+                imgUrl = img,
                 selected = isSelected(this),
-                legend = legend,
-                isAddressRequired = null,
-                sameCardDeliveryIds = null,
+                infoText = legend,
+                discountForDelivery = null,
+                totalPriceForFreeDelivery = null,
             )
         } else {
             PaymentMethod.Payment(
                 id = id.toString(),
                 name = name.orEmpty(),
-                paymentPrice = paymentPrice,
-                img = img,
+                price = paymentPrice,
+                imgUrl = img,
                 selected = isSelected(this),
-                legend = legend,
-                isAddressRequired = null,
-                sameCardDeliveryIds = null,
+                infoText = legend,
+                discountForDelivery = null,
+                totalPriceForFreeDelivery = null,
             )
         }
     }

@@ -24,8 +24,8 @@ internal class InfoClickedUseCase<T>(
             onNavCommand(
                 InfoDialogNavCommand(
                     InfoDialogParams.Close(
-                        titleStringResource = StringResource.fromString(item.name),
-                        messageType = InfoDialogParams.MessageType.TypeStringResource(
+                        title = StringResource.fromString(item.name),
+                        message = InfoDialogParams.MessageType.TypeStringResource(
                             message = StringResource.fromString(text),
                         ),
                     ),
