@@ -11,7 +11,7 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 class PaymentDetailsActionResolver(
 ) : ActionResolver2 {
 
-    companion object
+    companion object {}
 
     /**
      * @return An instance of {@link SecurityCodeCommand} built from the action's form

@@ -10,7 +10,7 @@ import cz.pridador.base.utils.navigation.command.NavCommand
  */
 class PaymentFormActionResolver : ActionResolver2 {
 
-    companion object
+    companion object {}
 
     /**
      * @return An instance of {@link GooglePayCommand} built from the action's form

@@ -10,7 +10,7 @@ import cz.pridador.base.utils.navigation.command.NavCommand
  */
 class PaymentSummaryActionResolver : ActionResolver2 {
 
-    companion object
+    companion object {}
 
     /**
      * @return An instance of {@link RecurringPaymentCommand} built from the action's form

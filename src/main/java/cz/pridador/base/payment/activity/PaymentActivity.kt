@@ -46,7 +46,7 @@ class PaymentActivity : SlideDialogActivity(), PaymentAware {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        slideBottomSheet.S(object : BottomSheetBehavior.BottomSheetCallback() {
+        slideBottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Swiping the sheet hidden takes the same close path as tapping closeFL.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.blueLight
+import cz.pridador.base.style.res.compose.theme.ColorPalette
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.utils.resource.resolve
 
@@ -28,10 +28,10 @@ fun FastOrderWarningMessage(
         // full width and the text is inset within it; copying LocalTextStyle keeps inherited font
         // settings.
         Text(
-            resolve(warningMessage, LocalContext.current),
+            warningMessage.resolve(LocalContext.current),
             Modifier
                 .fillMaxWidth()
-                .background(blueLight, RoundedCornerShape(4.dp))
+                .background(ColorPalette.BlueLight, RoundedCornerShape(4.dp))
                 .padding(vertical = 16.dp, horizontal = 24.dp),
             style = LocalTextStyle.current.copy(
                 color = LocalColors.current.blue500,

@@ -21,5 +21,5 @@ abstract class PaymentResultNavigator {
      */
     abstract fun onPaymentResult(result: Int, activity: FragmentActivity, gatewayParams: PaymentRequest)
 
-    companion object
+    companion object {}
 }

@@ -38,5 +38,5 @@ data class ShoppingListViewState(
     /**
      * Empty, but it lets extension members be declared on ShoppingListViewState.Companion.
      */
-    companion object
+    companion object {}
 }

@@ -8,7 +8,7 @@ import cz.pridador.base.api.payment.api.PaymentAware
 import cz.pridador.base.api.payment.api.PaymentRequest
 import cz.pridador.base.api.web.navigation.model.WebParams
 import cz.pridador.base.payment.fragment.gateway.PaymentGatewayFragment
-import cz.pridador.base.payment.fragment.gateway.PaymentGatewayWebViewClient
+import cz.pridador.base.payment.fragment.gateway.PaymentGatewayWebClient
 import cz.pridador.base.web.activity.WebBaseActivity
 import cz.pridador.base.web.fragment.WebBaseFragment
 import cz.pridador.base.web.model.data.WebParamsWrapper
@@ -82,7 +82,7 @@ class PaymentGatewayWebActivity : WebBaseActivity(), PaymentAware {
                 gatewayFragment?.let {
                     // Any resultCode other than RESULT_OK, cancel included, is reported as 3.
                     // Nothing happens if no fragment is cached.
-                    val webClient = it.webClient as PaymentGatewayWebViewClient
+                    val webClient = it.webClient as PaymentGatewayWebClient
                     // 1 = success, 3 = failure
                     webClient.onPaymentResult(
                         when (resultCode) {
@@ -113,7 +113,7 @@ class PaymentGatewayWebActivity : WebBaseActivity(), PaymentAware {
         when (item.itemId) {
             android.R.id.home -> {
                 // 2 = user navigated back
-                (gatewayFragment?.webClient as PaymentGatewayWebViewClient).onPaymentResult(2)
+                (gatewayFragment?.webClient as PaymentGatewayWebClient).onPaymentResult(2)
                 // If reporting 2 finished the activity, the event is consumed here instead of
                 // running the default home handling.
                 if (isFinishing) {

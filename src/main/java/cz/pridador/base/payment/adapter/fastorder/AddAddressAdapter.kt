@@ -8,11 +8,10 @@ import cz.pridador.base.utils.ktx.safeOffer
 import cz.pridador.base.widget.list.adapter.ItemDelegate
 import res.LayoutIds
 import res.ResourceIds
-import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class AddAddressAdapter : ItemDelegate<AddAddressAdapter.AddAddressViewHolder, Any> {
 
@@ -20,9 +19,9 @@ class AddAddressAdapter : ItemDelegate<AddAddressAdapter.AddAddressViewHolder, A
      * Each collector of onAddAddressClick opens its own subscription, and clicks sent while nobody
      * is subscribed are not kept for later collectors.
      */
-    private val addressClicks = BroadcastChannel<Any>(Channel.BUFFERED)
+    private val addressClicks = Channel<Any>(Channel.BUFFERED)
 
-    val onAddAddressClick: Flow<Any> get() = addressClicks.asFlow()
+    val onAddAddressClick: Flow<Any> get() = addressClicks.receiveAsFlow()
 
     override fun onCreateViewHolder(parent: ViewGroup): AddAddressViewHolder {
         val view = LayoutInflater.from(parent.context)

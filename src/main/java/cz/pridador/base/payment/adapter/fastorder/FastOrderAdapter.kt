@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 
 import cz.pridador.base.dialog.adapter.SelectableItemAdapter
-import cz.pridador.base.payment.adapter.fastorder.FastOrderListItem.ViewType.*
+import cz.pridador.base.payment.adapter.fastorder.FastOrderListItem.ItemType.*
 import cz.pridador.base.payment.model.fastorder.data.FastOrderAddress
 import cz.pridador.base.payment.model.fastorder.data.FastOrderDelivery
 import cz.pridador.base.payment.model.general.PaymentMethod
@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class FastOrderAdapter : DelegateListAdapter<FastOrderListItem<*>>() {
+class FastOrderAdapter : DelegateListAdapter<FastOrderListItem<*>>() {
 
     /**
      * The warning row is given the same span count of 8 that is used here.
@@ -38,10 +38,10 @@ internal class FastOrderAdapter : DelegateListAdapter<FastOrderListItem<*>>() {
     private val priceDelegate = FastOrderPriceAdapter()
     val paymentDelegate = SelectableItemAdapter<PaymentMethod>()
     val changeDeliveryDelegate = FastOrderButtonAdapter(
-            text = AndroidStringResource.fromInt(StringIds.bdl_fastorder_change_delivery_btn)
+            buttonLabel = AndroidStringResource.fromInt(StringIds.bdl_fastorder_change_delivery_btn)
     )
     val changePaymentDelegate = FastOrderButtonAdapter(
-            text = AndroidStringResource.fromInt(StringIds.bdl_fastorder_change_payment_btn)
+            buttonLabel = AndroidStringResource.fromInt(StringIds.bdl_fastorder_change_payment_btn)
     )
     val deliveryDelegate = SelectableItemAdapter<FastOrderDelivery>()
     val addressDelegate = FastOrderAddressAdapter()
@@ -57,7 +57,7 @@ internal class FastOrderAdapter : DelegateListAdapter<FastOrderListItem<*>>() {
      * Keys are ViewType ordinals. Every ViewType an item can carry needs an entry here, or its row
      * has no delegate.
      */
-    override val mappedDelegates: Map<Int, ItemDelegate<out RecyclerView.ViewHolder, out Any>> = mapOf(
+    override val mappedDelegates: Map<Int, ItemDelegate<out RecyclerView.ViewHolder, *>> = mapOf(
         HEADER.ordinal to headerDelegate,
         PRICE.ordinal to priceDelegate,
         WARNING_MESSAGE.ordinal to warningDelegate,

@@ -11,11 +11,10 @@ import cz.pridador.base.widget.list.adapter.ItemDelegate
 import cz.pridador.base.widget.list.adapter.SkeletonViewHolder
 import gm.LayoutIds
 import gm.ResourceIds
-import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class FastOrderAddressAdapter : ItemDelegate<FastOrderAddressAdapter.AddressViewHolder, FastOrderAddress> {
 
@@ -23,9 +22,9 @@ class FastOrderAddressAdapter : ItemDelegate<FastOrderAddressAdapter.AddressView
      * Each collection of onAddressClick opens its own subscription, and a click sent while nothing
      * collects reaches no later collector.
      */
-    private val addressChannel = BroadcastChannel<FastOrderAddress>(Channel.BUFFERED)
+    private val addressChannel = Channel<FastOrderAddress>(Channel.BUFFERED)
     val onAddressClick: Flow<FastOrderAddress>
-        get() = addressChannel.asFlow()
+        get() = addressChannel.receiveAsFlow()
 
     override fun onCreateViewHolder(parent: ViewGroup): AddressViewHolder =
         AddressViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.fast_order_address, parent, false))

@@ -9,11 +9,10 @@ import cz.pridador.base.utils.ktx.safeOffer
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.utils.resource.resolve
 import cz.pridador.base.widget.list.adapter.ItemDelegate
-import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import resources.LayoutIds
 import resources.ResourceIds
 
@@ -21,11 +20,11 @@ class FastOrderButtonAdapter(private val buttonLabel: StringResource) :
     ItemDelegate<FastOrderButtonAdapter.ButtonViewHolder, Any> {
 
     /**
-     * One channel is shared by every bound holder, so clicks from any button reach all onClick
-     * collectors. A BroadcastChannel flow only gets clicks sent after it starts collecting.
+     * One channel is shared by every bound holder, so clicks from any button reach onClick; each
+     * click is received by one collector.
      */
-    private val clickChannel = BroadcastChannel<Any>(Channel.BUFFERED)
-    val onClick: Flow<Any> get() = clickChannel.asFlow()
+    private val clickChannel = Channel<Any>(Channel.BUFFERED)
+    val onClick: Flow<Any> get() = clickChannel.receiveAsFlow()
 
     override fun onCreateViewHolder(parent: ViewGroup) = ButtonViewHolder(
         LayoutInflater.from(parent.context).inflate(LayoutIds.fast_order_action_btn, parent, false),

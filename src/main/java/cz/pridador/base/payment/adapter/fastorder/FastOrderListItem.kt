@@ -12,7 +12,7 @@ import gm.StringIds
  * Each row's view type is the ordinal of its ItemType entry, so the order of that enum fixes the
  * integers the list uses to tell layouts apart.
  */
-internal sealed class FastOrderListItem<T> : PayloadItem<FastOrderListItem<*>> {
+sealed class FastOrderListItem<T> : PayloadItem<FastOrderListItem<*>> {
     object HeaderItem : FastOrderListItem<StringResource>() {
         override val viewType = ItemType.HEADER.ordinal
         override val payload: StringResource =

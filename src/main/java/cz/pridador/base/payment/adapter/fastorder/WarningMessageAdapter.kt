@@ -2,7 +2,7 @@ package cz.pridador.base.payment.adapter.fastorder
 
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.x1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import cz.pridador.base.payment.compose.FastOrderWarningMessage
 import cz.pridador.base.utils.resource.StringResource
@@ -45,7 +45,7 @@ class WarningMessageAdapter(
         init {
             // The composition strategy is set once per holder, not on every bind.
             composeView.setViewCompositionStrategy(
-                x1_2.b_2.a
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
         }
 

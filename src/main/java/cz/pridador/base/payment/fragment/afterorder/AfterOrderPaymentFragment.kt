@@ -156,5 +156,5 @@ class AfterOrderPaymentFragment : BaseFastOrderFragment<AfterOrderPaymentsAdapte
 		}
 	}
 
-	companion object
+	companion object {}
 }

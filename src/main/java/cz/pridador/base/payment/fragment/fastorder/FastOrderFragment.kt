@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.serializer
 import serialization.config.BundleCodec
@@ -38,7 +39,9 @@ import serialization.config.encodeToBundle
 
 class FastOrderFragment : BaseFastOrderFragment<FastOrderAdapter>() {
 
-    override val adapter: FastOrderAdapter = FastOrderAdapter()
+    private val adapter: FastOrderAdapter = FastOrderAdapter()
+
+    override fun getAdapter() = adapter
 
     override val viewModel: FastOrderViewModel by lazy {
         ViewModelProvider(this, viewModelFactory.create(this)).get(FastOrderViewModel::class.java)
@@ -70,42 +73,24 @@ class FastOrderFragment : BaseFastOrderFragment<FastOrderAdapter>() {
         viewModel.acceptIntents(
             scopeStarted,
             flowOf(FastOrderAction.OnViewLoaded(productId, amount, warningMessage, 1)),
-            actionButton.clicks().map { FastOrderAction.PlaceOrderClicked },
-            adapter.errorDelegate.onReloadClick.map { FastOrderAction.RetryPaymentMethods },
-            adapter.paymentDelegate.onClick.map { FastOrderAction.PaymentMethodSelected(it) },
-            adapter.changePaymentDelegate.onClick.map { FastOrderAction.ChangePaymentMethodClicked },
-            adapter.paymentDelegate.onInfoClick.map { FastOrderAction.FastOrderPaymentInfoClicked },
-            adapter.addressDelegate.onAddressClick.map { FastOrderAction.CustomerAddressClicked(it) },
-            adapter.deliveryDelegate.onClick.map { FastOrderAction.DeliveryOptionSelected(it) },
-            adapter.changeDeliveryDelegate.onClick.map { FastOrderAction.ChangeDeliveryOptionClicked },
-            adapter.deliveryDelegate.onInfoClick.map { FastOrderAction.DeliveryInfoClicked },
-            adapter.paymentCardDelegate.onPaymentClick.map { FastOrderAction.CardPaymentClicked },
-            adapter.paymentCardDelegate.onPaymentCardClick.map { FastOrderAction.CardPaymentCardClicked },
-            adapter.paymentCardDelegate.onInfoClick.map { FastOrderAction.PaymentCardInfoClicked },
-            adapter.addAddressDelegate.onAddAddressClick.map { FastOrderAction.AddCustomerAddressSelected },
-            cardPickedSharedViewModel.cardSelected.map { FastOrderAction.CardPaymentCardSelected(it) },
-            pickSelectableItemViewModel.events
-                .map { event -> event.value.id.toIntOrNull() }
-                .filter { itemId -> itemId != null }
-                .map { itemId ->
-                    when (itemId) {
-                        // Non-numeric ids are dropped by the filter above. Any other numeric id,
-                        // besides these two, becomes AddPaymentCardSelected.
-                        R.id.action_pick_selectable_add_address -> FastOrderAction.ReturnHomeSelected
-                        R.id.action_pick_selectable_another_address -> FastOrderAction.OtherAddressSelected
-                        else -> FastOrderAction.AddPaymentCardSelected
-                    }
-                },
-            eventsDelegate.events
-                .filterIsInstance<FragmentEventDelegate.Event.ActivityResult>()
-                .map { FastOrderAction.CardPaymentCompleted },
-            costEstimateInfoView.infoIV.clicks().map { FastOrderAction.CostEstimateInfoClicked },
+            actionButton.clicks().map { FastOrderAction.OnOrderClicked },
+            adapter.errorDelegate.onReloadClick.map { FastOrderAction.OnRetryClicked },
+            adapter.paymentDelegate.onClick.map { FastOrderAction.OnPaymentSelected(it) },
+            adapter.paymentDelegate.onInfoClick.map { FastOrderAction.OnInfoClicked(it) },
+            adapter.addressDelegate.onAddressClick.map { address -> FastOrderAction.OnAddressSelected(address.id.toInt()) },
+            adapter.deliveryDelegate.onClick.map { FastOrderAction.OnDeliverySelected(it) },
+            adapter.deliveryDelegate.onInfoClick.map { FastOrderAction.OnInfoClicked(it) },
+            adapter.paymentCardDelegate.onPaymentClick.map { FastOrderAction.OnPaymentSelected(it) },
+            adapter.paymentCardDelegate.onPaymentCardClick.map { FastOrderAction.OnPaymentCardClicked(it) },
+            adapter.paymentCardDelegate.onInfoClick.map { FastOrderAction.OnInfoClicked(it) },
+            cardPickedSharedViewModel.cardSelected.map { FastOrderAction.OnPaymentCardSelected(it.card) },
+            costEstimateInfoView.infoIV.clicks().mapNotNull { viewModel.state.value.options?.costEstimate }
+                .map { FastOrderAction.OnCostEstimateInfoClicked(it) },
         )
     }
 
     /**
-     * eventsDelegate has to be in this list, because its ActivityResult events are what produce
-     * CardPaymentCompleted in onStart.
+     * eventsDelegate has to be in this list for its ActivityResult events to be delivered.
      */
     override fun prepareDelegates(savedInstanceState: Bundle?): List<FragmentDelegate> =
         super.prepareDelegates(savedInstanceState) + eventsDelegate + MviProgressDialogDelegate(this, viewModel)
@@ -114,7 +99,7 @@ class FastOrderFragment : BaseFastOrderFragment<FastOrderAdapter>() {
         adapter.bind(scope, requireContext(), viewModel.state)
         // distinctUntilChanged updates the view only when the estimate changes. flowOn moves only
         // the upstream mapping to IO, and collection stays in the scope.
-        viewModel.state.map { it.costEstimate }.distinctUntilChanged()
+        viewModel.state.map { it.options?.costEstimate }.distinctUntilChanged()
             .flowOn(DispatchersProvider.IO)
             .collectInScope(scope) {
                 costEstimateInfoView.setCostEstimate(it)
@@ -128,7 +113,7 @@ class FastOrderFragment : BaseFastOrderFragment<FastOrderAdapter>() {
         viewModel.state.map { it.navCommand }.collectInScope(scope) { command ->
             command.execute(requireActivity())
         }
-        viewModel.state.map { it.errorMessage }.collectInScope(scope) { message ->
+        viewModel.state.mapNotNull { it.errorMessage.asEvent }.collectInScope(scope) { message ->
             toast(message.resolve(requireContext()))
         }
     }
@@ -191,5 +176,5 @@ class FastOrderFragment : BaseFastOrderFragment<FastOrderAdapter>() {
         }
     }
 
-    companion object
+    companion object {}
 }

@@ -4,6 +4,7 @@ import cz.pridador.base.dialog.model.SelectableItemWithInfo
 import cz.pridador.base.payment.model.fastorder.data.FastOrderAddress
 import cz.pridador.base.payment.model.fastorder.data.FastOrderDelivery
 import cz.pridador.base.payment.model.general.PaymentMethod
+import cz.pridador.base.paymentcard.common.model.data.CostEstimateInfoTexts
 import cz.pridador.base.paymentcard.common.model.data.PaymentCard
 import cz.pridador.base.utils.mvi.MviIntent
 import cz.pridador.base.utils.resource.StringResource
@@ -45,4 +46,13 @@ sealed class FastOrderAction : MviIntent {
     data class OnInfoClicked(val item: SelectableItemWithInfo) : FastOrderAction()
     data class OnPaymentFlowFinished(val success: Boolean) : FastOrderAction()
     object OnBackPressed : FastOrderAction()
+    data class OnDeliveriesLoaded(val deliveries: List<FastOrderDelivery>) : FastOrderAction()
+    data class OnPaymentsLoaded(val payments: List<PaymentMethod>) : FastOrderAction()
+    data class OnAddressesLoaded(val addresses: List<FastOrderAddress>) : FastOrderAction()
+    data class OnPaymentMethodClicked(val payment: PaymentMethod) : FastOrderAction()
+    data class OnTermsChecked(val checked: Boolean) : FastOrderAction()
+    data class OnCostEstimateInfoClicked(val costEstimation: CostEstimateInfoTexts) : FastOrderAction()
+    object OnOrderClicked : FastOrderAction()
+    object OnGooglePayClicked : FastOrderAction()
+    object OnPersonalDataClicked : FastOrderAction()
 }

@@ -11,22 +11,24 @@ import cz.pridador.base.payment.model.fastorder.data.FastOrderDelivery
 import cz.pridador.base.payment.model.general.PaymentMethod
 import cz.pridador.base.payment.navigation.command.CloseFlowCommand
 import cz.pridador.base.payment.repository.FastOrderRepository
-import cz.pridador.base.payment.viewmodel.fastorder.FastOrderIntent.OnAddressSelected
-import cz.pridador.base.payment.viewmodel.fastorder.FastOrderIntent.OnAddressesLoaded
-import cz.pridador.base.payment.viewmodel.fastorder.FastOrderIntent.OnCostEstimateInfoClicked
-import cz.pridador.base.payment.viewmodel.fastorder.FastOrderIntent.OnDeliveriesLoaded
-import cz.pridador.base.payment.viewmodel.fastorder.FastOrderIntent.OnDeliverySelected
-import cz.pridador.base.payment.viewmodel.fastorder.FastOrderIntent.OnGooglePayClicked
-import cz.pridador.base.payment.viewmodel.fastorder.FastOrderIntent.OnInfoClicked
-import cz.pridador.base.payment.viewmodel.fastorder.FastOrderIntent.OnOrderClicked
-import cz.pridador.base.payment.viewmodel.fastorder.FastOrderIntent.OnPaymentCardSelected
-import cz.pridador.base.payment.viewmodel.fastorder.FastOrderIntent.OnPaymentMethodClicked
-import cz.pridador.base.payment.viewmodel.fastorder.FastOrderIntent.OnPaymentSelected
-import cz.pridador.base.payment.viewmodel.fastorder.FastOrderIntent.OnPaymentsLoaded
-import cz.pridador.base.payment.viewmodel.fastorder.FastOrderIntent.OnPersonalDataClicked
-import cz.pridador.base.payment.viewmodel.fastorder.FastOrderIntent.OnRetryClicked
-import cz.pridador.base.payment.viewmodel.fastorder.FastOrderIntent.OnTermsChecked
-import cz.pridador.base.payment.viewmodel.fastorder.FastOrderIntent.OnViewLoaded
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnAddressSelected
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnAddressesLoaded
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnCostEstimateInfoClicked
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnDeliveriesLoaded
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnDeliverySelected
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnGooglePayClicked
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnInfoClicked
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnOrderClicked
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnPaymentCardClicked
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnPaymentCardSelected
+import cz.pridador.base.paymentcard.navigation.command.PaymentPickerCommand
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnPaymentMethodClicked
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnPaymentSelected
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnPaymentsLoaded
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnPersonalDataClicked
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnRetryClicked
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnTermsChecked
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction.OnViewLoaded
 import cz.pridador.base.payment.viewmodel.fastorder.usecase.CreateFastOrderUseCase
 import cz.pridador.base.payment.viewmodel.fastorder.usecase.FastOrderInfoUseCase
 import cz.pridador.base.payment.viewmodel.fastorder.usecase.FastOrderOptionsUseCase
@@ -36,7 +38,10 @@ import cz.pridador.base.payment.viewmodel.fastorder.usecase.InfoClickedUseCase
 import cz.pridador.base.payment.viewmodel.googlepay.usecase.IsReadyToPayGooglePayUseCase
 import cz.pridador.base.paymentcard.repository.CostEstimationRepository
 import cz.pridador.base.utils.ktx.withLatestFrom
+import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
+import cz.pridador.base.api.mvi.api.ResourceState
+import cz.pridador.base.repository.utils.getMessageWithFallback
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.utils.navigation.command.NavCommand
@@ -65,25 +70,42 @@ class FastOrderViewModel(
     isReadyToPayGooglePayUseCase: IsReadyToPayGooglePayUseCase,
     dialogRouter: DialogNavigation,
     authNavigationRouter: AuthNavigationRouter,
-) : MviViewModel<FastOrderViewState>(FastOrderViewState()) {
+) : MviViewModel<FastOrderAction, FastOrderViewState>(FastOrderViewState()) {
 
     /**
      * Each handler returns a modifier that rewrites just one field of the state, leaving the rest
      * as it was.
      */
     private val messageHandler = { message: StringResource ->
-        stateModifier { copy(message = message) }
+        stateModifier { copy(errorMessage = Event(message), progressDialogVisible = false) }
     }
 
     /**
      * A null command clears navCommand in the state.
      */
     private val navCommandHandler = { nav: NavCommand? ->
-        stateModifier { copy(navCommand = nav) }
+        stateModifier { copy(navCommand = nav ?: NavCommand.doNothing(), progressDialogVisible = false) }
     }
 
+    /**
+     * The loaded options replace what the screen shows: deliveries, payments, the address and the
+     * price to pay.
+     */
     private val optionsHandler = { options: FastOrderOptions ->
-        stateModifier { copy(options = options) }
+        stateModifier {
+            copy(
+                options = options,
+                deliveries = options.allDeliveries,
+                payments = options.paymentsForSelectedDelivery,
+                address = options.selectedAddress,
+                addresses = options.allAddresses,
+                priceToPay = options.priceToPay,
+                warningMessage = options.warningMessage,
+                actionButtonEnabled = true,
+                progressVisible = false,
+                errorVisible = false,
+            )
+        }
     }
 
     private val optionsUseCase = FastOrderOptionsUseCase(eventLogHelper,
@@ -110,9 +132,9 @@ class FastOrderViewModel(
         eventLogHelper,
         fastOrderRepository,
         optionsUseCase,
-        stateModifier { copy(isLoading = true) },
+        stateModifier { copy(progressVisible = true, errorVisible = false) },
         { options: FastOrderOptions -> optionsHandler(options) },
-        { msg: StringResource -> stateModifier { copy(deliveryTitle = msg) } },
+        { msg: StringResource -> stateModifier { copy(errorMessage = Event(msg), progressVisible = false, errorVisible = true) } },
     )
 
     /**
@@ -120,7 +142,7 @@ class FastOrderViewModel(
      * constructed, not when an order completes.
      */
     private val createFastOrderUseCase = run {
-        val enableFlagModifier = stateModifier { copy(enableFollowingViews = true) }
+        val loadingModifier = stateModifier { copy(progressDialogVisible = true) }
         val ordersModifier = navCommandHandler(orderNavigationRouter.orders())
         val personalDataModifier = navCommandHandler(accountNavigationRouter.personalData())
         val closeFlowModifier = navCommandHandler(CloseFlowCommand(true))
@@ -128,10 +150,13 @@ class FastOrderViewModel(
             eventLogHelper,
             fastOrderRepository,
             authNavigationRouter,
-            enableFlagModifier,
-            { command: NavCommand -> stateModifier { copy(pendingCommand = command) } },
+            loadingModifier,
+            { command: NavCommand -> navCommandHandler(command) },
             closeFlowModifier,
-            { action -> navCommandHandler(actionNavigationRouter.resolve(action)) },
+            { action ->
+                actionNavigationRouter.resolveAction(action)
+                    .handle({ navCommandHandler(it) }, { messageHandler(it.getMessageWithFallback()) })
+            },
             { orderId: String?, paymentType: Int, currencyCode: String?, totalPrice: Float, productId: String ->
                 navCommandHandler(paymentResponseNavigator.handleSuccessfulResponse(orderId,
                     paymentType,
@@ -166,7 +191,13 @@ class FastOrderViewModel(
      * replaces state.options the same way the first load does.
      */
     private val optionsDataUseCase = useCaseToState<FastOrderOptionsData> { flow ->
-        flow.processWith(optionsUseCase).map { options -> optionsHandler(options) }
+        flow.processWith(optionsUseCase).map { options ->
+            when (options) {
+                is ResourceState.Success -> optionsHandler(options.data)
+                is ResourceState.Error -> messageHandler(options.throwable.getMessageWithFallback())
+                else -> stateModifier { copy(progressDialogVisible = true) }
+            }
+        }
     }
 
     /**
@@ -194,15 +225,27 @@ class FastOrderViewModel(
         preferredDeliveryId = options?.selectedDelivery?.id?.toInt(),
         preferredAddressId = address?.id?.toInt(),
         preferredPaymentId = (payments.firstOrNull { it.selected } ?: payments.firstOrNull())?.id?.toInt(),
-        warning = warningMessage,
+        warningMessage = warningMessage,
     )
+
+    private fun OnViewLoaded.asInfoData() = FastOrderInfoUseCase.FastOrderInfoData(productId, amount, warningMessage)
 
     // Every intent stream is counted before it is subscribed; the stream pairs each intent with the current state.
     @Suppress("UNCHECKED_CAST")
-    override fun Flow<Pair<*, FastOrderViewState>>.processedIntents(): Flow<StateModifier<FastOrderViewState>> {
+    override fun Flow<Pair<FastOrderAction, FastOrderViewState>>.processedIntents(): Flow<StateModifier<FastOrderViewState>> {
         // null while the options needed for an order are not known yet
         val toCreateOrderInput = { loaded: OnViewLoaded, state: FastOrderViewState ->
-            state.options?.let { options -> loaded to options }
+            state.options?.let { options ->
+                CreateFastOrderUseCase.CreateFastOrderData(
+                    loaded.productId,
+                    loaded.amount,
+                    options.selectedDelivery,
+                    options.selectedAddress,
+                    options.selectedPayment,
+                    false,
+                    loaded.authRequestCode,
+                )
+            }
         }
 
         // Each increaseCounter here is matched by exactly one onStart { decreaseCounter() } on the
@@ -216,7 +259,7 @@ class FastOrderViewModel(
             .filter { it.first is OnViewLoaded } as Flow<Pair<OnViewLoaded, FastOrderViewState>>
         // take(1) makes only the first OnViewLoaded start the info load. Later view loads reload
         // nothing unless a retry is clicked.
-        val initialLoad = firstViewLoaded.take(1).map { (loaded, _) -> loaded.productId }
+        val initialLoad = firstViewLoaded.take(1).map { (loaded, _) -> loaded.asInfoData() }
         increaseCounter()
         val retryClicked = onStart { decreaseCounter() }
             .filter { it.first is OnRetryClicked } as Flow<Pair<OnRetryClicked, FastOrderViewState>>
@@ -227,7 +270,7 @@ class FastOrderViewModel(
         // retry go through the same fastOrderInfoUseCase.
         val infoModifiers = merge(
             initialLoad,
-            retryClicked.withLatestFrom(retryViewLoaded) { _, (loaded, _) -> loaded.productId },
+            retryClicked.withLatestFrom(retryViewLoaded) { _, (loaded, _) -> loaded.asInfoData() },
         ).processWith(fastOrderInfoUseCase)
 
         increaseCounter()
@@ -340,7 +383,7 @@ class FastOrderViewModel(
         increaseCounter()
         val infoClicked = onStart { decreaseCounter() }
             .filter { it.first is OnInfoClicked } as Flow<Pair<OnInfoClicked, FastOrderViewState>>
-        val infoClickedModifiers = infoClicked.map { (intent, _) -> intent.info }.processWith(infoClickedUseCase)
+        val infoClickedModifiers = infoClicked.map { (intent, _) -> intent.item }.processWith(infoClickedUseCase)
 
         increaseCounter()
         val personalDataClicked = onStart { decreaseCounter() }
@@ -351,6 +394,14 @@ class FastOrderViewModel(
         val termsChecked = onStart { decreaseCounter() }
             .filter { it.first is OnTermsChecked } as Flow<Pair<OnTermsChecked, FastOrderViewState>>
         val isReadyModifiers = termsChecked.map { (intent, _) -> intent.checked }.processWith(isReadyUseCase)
+
+        increaseCounter()
+        // A click on the card of a card payment opens the card picker for that payment.
+        val paymentCardClicked = onStart { decreaseCounter() }
+            .filter { it.first is OnPaymentCardClicked } as Flow<Pair<OnPaymentCardClicked, FastOrderViewState>>
+        val paymentCardModifiers = paymentCardClicked.map { (intent, _) ->
+            navCommandHandler(PaymentPickerCommand(null, intent.payment.id.toInt()))
+        }
 
         increaseCounter()
         val costEstimateInfoClicked = onStart { decreaseCounter() }
@@ -372,6 +423,7 @@ class FastOrderViewModel(
             personalDataModifiers,
             isReadyModifiers,
             costEstimateModifiers,
+            paymentCardModifiers,
         )
     }
 }

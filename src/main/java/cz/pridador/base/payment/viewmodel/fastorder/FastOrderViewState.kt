@@ -34,6 +34,9 @@ data class FastOrderViewState(
     val actionButtonEnabled: Boolean = false,
     val errorMessage: Event<StringResource?> = Event(),
     val options: FastOrderOptions? = null,
+    val addresses: List<FastOrderAddress> = emptyList(),
+    val paymentDetail: PaymentMethod? = null,
+    val termsChecked: Boolean = false,
 
     override val progressVisible: Boolean = false,
     override val errorVisible: Boolean = false,

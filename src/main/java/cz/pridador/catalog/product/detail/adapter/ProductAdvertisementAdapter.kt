@@ -42,7 +42,7 @@ class ProductAdvertisementAdapter : ItemDelegate<ProductAdvertisementAdapter.Adv
 
     class AdvertisementViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
-        companion object
+        companion object {}
 
         private val advertisementsText: TextView = view.findViewById(R.id.advertisements_tv)
 

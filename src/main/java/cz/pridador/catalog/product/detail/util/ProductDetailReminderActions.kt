@@ -6,7 +6,7 @@ class ProductDetailReminderActions(
     private val appProvider: AppInfoProvider
 ) {
 
-    companion object
+    companion object {}
 
     /**
      * Actions carry the package prefix. Dispatch compares received actions against these exact

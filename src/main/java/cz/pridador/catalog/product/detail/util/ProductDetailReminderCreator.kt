@@ -10,7 +10,7 @@ class ProductDetailReminderCreator(
     private val reminderCreator: ReminderAlarmScheduler,
     private val settingsFactory: Settings.Factory
 ) {
-    companion object
+    companion object {}
 
     fun getCountdownIntent(context: Context, i: Intent, action: String): Intent {
         val startTime = i.getLongExtra("startTime", 0L)

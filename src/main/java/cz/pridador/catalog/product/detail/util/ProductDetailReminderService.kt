@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 class ProductDetailReminderService : ReminderService() {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var productDetailReminderActions: ProductDetailReminderActions

@@ -101,5 +101,5 @@ internal class CardFormInitializeUseCase : UseCase<Form, CardFormInfo> {
 		val paymentInfoImgUrl: String?,
 	)
 
-	companion object
+	companion object {}
 }

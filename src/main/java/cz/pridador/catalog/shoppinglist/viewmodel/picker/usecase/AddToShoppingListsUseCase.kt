@@ -27,7 +27,7 @@ class AddToShoppingListsUseCase<T>(
     private val onSuccess: (StringResource) -> T,
     private val onError: ((StringResource) -> T)? = null
 ) : UseCase<SaveToListsData.Add, T> {
-    companion object
+    companion object {}
 
     /**
      * A new request cancels any save still running for the previous one, so only the latest

@@ -35,7 +35,7 @@ internal class LoadPickerShoppingListsUseCase<T>(
     private val onLoading: () -> T,
 ) : UseCase<PickerArgs, T> {
 
-    companion object
+    companion object {}
 
     /**
      * Errors and loading states from this inner use case come out as null, so only loaded lists
