@@ -13,14 +13,14 @@ class ConfigurationProviderImpl(
 ) : ConfigurationProvider {
     override fun configuration(): Configuration {
         return Configuration(
-            screenWidth = repository.screenWidth,
-            screenHeight = repository.screenHeight,
-            screenOrientation = repository.screenOrientation,
-            isLargeScreen = repository.isLargeScreen,
-            displayDensity = repository.displayDensity,
-            displayDensityCategory = repository.displayDensityCategory,
-            statusBarHeight = repository.statusBarHeight,
-            networkTypeForImages = repository.networkTypeForImages,
+            width = repository.getScreenWidth(),
+            height = repository.getScreenHeight(),
+            orientation = repository.getScreenOrientation(),
+            isLargeScreen = repository.isLargeScreen(),
+            density = repository.getDisplayDensity(),
+            densityCategory = repository.getDisplayDensityCategory(),
+            statusBarHeight = repository.getStatusBarHeight(),
+            networkTypeForImages = repository.getNetworkTypeForImages(),
         )
     }
 }

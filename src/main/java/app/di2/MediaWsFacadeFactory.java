@@ -4,10 +4,9 @@ import callbacks.UserContentDeleter;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 import cz.pridador.base.ws.ServerMsgSender;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MediaWsFacadeFactory implements Factory<ServerMsgSender> {
+public final class MediaWsFacadeFactory {
     /**
      * Passes both dependencies unchanged to the module and puts its result through Preconditions.checkNotNullFromProvides.
      */

@@ -1,6 +1,5 @@
 package cz.pridador.media.di;
 
-import albums.AlbumsAdapterMembersInjector;
 import cz.pridador.reader.fragment.library.LibraryDetailFragment;
 import app.reader.fragment.SettingsDialogBinder;
 import cz.pridador.reader.activity.reader.BookContentAnalyticsInjector;
@@ -669,8 +668,6 @@ import java.util.Set;
 import javax.inject.Provider;
 import kotlinx.serialization.json.Json;
 import lazyprovider.ProviderWrapper;
-import librarygrid.LibraryGridActivity;
-import librarygrid.LibraryGridActivityInjector;
 import app.analytics3.ScreenHistory;
 import location.LocationModule;
 import app.di2.ToolbarDelegateFactory;
@@ -3061,18 +3058,6 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     return instance;
   }
 
-  /**
-   * The adapter gets the same named web-service facade as the music list fragments, not the one
-   * used by the reader list fragment.
-   */
-  private albums.AlbumsAdapter injectAlbumsAdapter(albums.AlbumsAdapter instance) {
-    AlbumsAdapterMembersInjector.injectWsFacade(instance, namedWsFacade3());
-    AlbumsAdapterMembersInjector.injectMediaDownloadRouter(instance, mediaDownloadRouter());
-    AlbumsAdapterMembersInjector.injectAlzaMediaPrefs(instance, alzaMediaPrefs());
-    AlbumsAdapterMembersInjector.injectAnalyticsRouter(instance, analyticsRouter());
-    return instance;
-  }
-
   private cz.pridador.music.fragment.PagedListFragment injectAlzaListFragment(cz.pridador.music.fragment.PagedListFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     PagedListFragmentAccessor.setFacade(instance, namedWsFacade3());
@@ -3229,7 +3214,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private AppLocaleDelegate injectContextLocaleHelper(AppLocaleDelegate instance) {
     // The repository provider is passed through DoubleCheck.lazy rather than resolved with get(). The
-    // toolbar delegates and LibraryGridActivity instead take userWebMergeRepositoryProvider.get()
+    // toolbar delegates instead take userWebMergeRepositoryProvider.get()
     // directly.
     DelegateRegistryInjector.injectRegistry(instance, DoubleCheck.lazy(userWebMergeRepositoryProvider));
     return instance;
@@ -3544,16 +3529,6 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     BookLibraryFragmentInjector.setActivationHelper(instance, FileRepositoryFactory.provideFileProviders(fileRepositoryModule));
     BookLibraryFragmentInjector.setAppConfig(instance, configurationManager());
     BookLibraryFragmentInjector.setAnalyticsSender(instance, analyticsRouter());
-    return instance;
-  }
-
-  private LibraryGridActivity injectLibraryGridActivity(LibraryGridActivity instance) {
-    ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
-    ActivityDelegateInjector.injectDelegate(instance,injectValuesWrapperProvider);
-    // A new ReaderProvider per activity. The repository is resolved now, so the activity holds the
-    // object the provider returned when it was injected.
-    LibraryGridActivityInjector.injectReaderProvider(instance, new provider.ReaderProvider());
-    LibraryGridActivityInjector.injectUserWebMergeRepository(instance, userWebMergeRepositoryProvider.get());
     return instance;
   }
 
@@ -5022,11 +4997,6 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   @Override
-  public void inject(tracklist.AlbumsAdapter injectableObject) {
-    injectAlbumsAdapter(injectableObject);
-  }
-
-  @Override
   public void inject(app.downloader.DownloadService injectableObject) {
     injectMusicDownloadHelper(injectableObject);
   }
@@ -5249,11 +5219,6 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   @Override
   public void inject(LibraryDetailFragment target) {
     injectDetailBookFragment(target);
-  }
-
-  @Override
-  public void inject(LibraryGridActivity target) {
-    injectLibraryGridActivity(target);
   }
 
   @Override

@@ -19,7 +19,7 @@ class DownloadStorage(
      * Resolved once on first use; a null result also stays cached.
      */
     private val externalDirectoryPath: Lazy<Path?> =
-        lazy { appFileSystemProvider.getExternalFilesDir()?.absolutePath?.toPath(true) }
+        lazy { appFileSystemProvider.externalFilesDir.absolutePath.toPath(true) }
 
     // The repository's directory when it is absolute, otherwise the external files directory.
     private val downloadDirectoryPath: Path?
@@ -43,7 +43,7 @@ class DownloadStorage(
             externalDirPath?.let { FileSystem.SYSTEM.exists(it) } == true
 
     override fun isStorageMounted(): Boolean =
-        deviceProvider.device().isExternalStorageMounted()
+        deviceProvider.device().isExternalStorageMounted
 
     override fun getNormalizedFileOrDirectoryName(input: String): String =
         removeAllFileSpecialCharacters(
@@ -75,6 +75,12 @@ class DownloadStorage(
     }
 
     override fun getFileLength(filePath: Path): Long = filePath.toFile().length()
+
+    /**
+     * A file counts as valid when it exists and is not empty.
+     */
+    override fun fileExistsAndIsValid(filePath: String): Boolean =
+        filePath.toPath(true).toFile().let { it.isFile && it.length() > 0 }
 
     override fun removeFile(filePath: Path) {
         FileSystem.SYSTEM.delete(filePath)

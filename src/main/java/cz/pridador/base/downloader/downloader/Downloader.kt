@@ -62,7 +62,7 @@ class Downloader(
 
     private fun canDownloadOnlyOnWifi(): Boolean {
         val downloadOnlyOnWifi = mediaDownloadRepository.downloadOnlyOnWifi()
-        val onWifi = deviceProvider.device().isOnWifi()
+        val onWifi = deviceProvider.device().isOnWifi
         return !downloadOnlyOnWifi || onWifi
     }
 
@@ -290,8 +290,8 @@ class Downloader(
 
     private fun isNetworkConnected(onError: (DownloadStatus) -> Unit): Boolean {
         val onWifiOnly = mediaDownloadRepository.downloadOnlyOnWifi()
-        val onWifi = deviceProvider.device().isOnWifi()
-        val online = deviceProvider.device().isOnline()
+        val onWifi = deviceProvider.device().isOnWifi
+        val online = deviceProvider.device().isOnline
         // In wifi-only mode only wifi counts, and isOnline is ignored. onError runs before false
         // is returned.
         return if (onWifiOnly) {
@@ -518,8 +518,8 @@ class Downloader(
         } else {
             downloadFile(
                 filePath = fileProvider.getDownloadDirNormalizedPath(
-                    directoryPath = downloadItem.download.category.name.lowercase(),
-                    parentDirPath = downloadItem.additionalInfo.directoryPath,
+                    categoryName = downloadItem.download.category.name.lowercase(),
+                    directoryPath = downloadItem.additionalInfo.directoryPath,
                     fileName = downloadItem.download.fileName
                 ),
                 url = downloadItem.additionalInfo.url?.encodeURLQueryComponent().toString(),

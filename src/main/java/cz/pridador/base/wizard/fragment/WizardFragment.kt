@@ -43,7 +43,7 @@ class WizardFragment : MviComposeFragment<WizardAction, WizardState>() {
     }
 
     @Inject
-    internal lateinit var permissionDelegateFactory: PermissionRequester.Factory
+    internal lateinit var permissionDelegateFactory: PermissionRequester.PermissionRequesterFactory
 
     @SuppressLint("FieldSiteTargetOnQualifierAnnotation")
     @Inject
@@ -97,7 +97,7 @@ class WizardFragment : MviComposeFragment<WizardAction, WizardState>() {
         WizardAction.OnViewInitialized(
             wizardId,
             forceRun,
-            permissions = resultPermissions()
+            resultPermissions = resultPermissions()
         )
     }
 

@@ -7,12 +7,12 @@ import dagger.internal.Factory;
 
 import java.util.Map;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Supplies the cart content flow from CartModule as a map from action to amount in cart.
  */
-public final class CartContentFactory implements Factory<i_2<Map<AppAction, AmountInCart>>> {
+public final class CartContentFactory implements Factory<Flow<Map<AppAction, AmountInCart>>> {
   private final CartModule module;
 
   public CartContentFactory(CartModule module) {
@@ -23,12 +23,12 @@ public final class CartContentFactory implements Factory<i_2<Map<AppAction, Amou
     return new CartContentFactory(module);
   }
 
-  public static i_2<Map<AppAction, AmountInCart>> provideCartContent(CartModule instance) {
+  public static Flow<Map<AppAction, AmountInCart>> provideCartContent(CartModule instance) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideCartContent());
   }
 
   @Override
-  public i_2<Map<AppAction, AmountInCart>> get() {
+  public Flow<Map<AppAction, AmountInCart>> get() {
     return provideCartContent(module);
   }
 }

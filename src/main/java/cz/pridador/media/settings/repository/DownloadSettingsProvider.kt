@@ -1,7 +1,7 @@
 package cz.pridador.media.settings.repository
 
 import cz.pridador.media.common.util.SettingsProvider
-import download.MediaDownloadRepository
+import media.MediaDownloadRepository
 import okio.Path
 import okio.Path.Companion.toPath
 

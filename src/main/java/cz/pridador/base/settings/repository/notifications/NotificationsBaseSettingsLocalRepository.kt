@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import menu.MenuItemsProvider
+import menu.items.MenuItemsProvider
 import ui.ids2.AuthResources
 
 class NotificationsBaseSettingsLocalRepository(
@@ -52,22 +52,22 @@ class NotificationsBaseSettingsLocalRepository(
                 // runs in the collector's context rather than on io.
                 listOf(
                     MenuItem.Switch(
-                        label = FormattedText.fromInt(AuthResources.v2_generic_sound),
-                        leadingComponentType = null,
-                        switchState = notificationProvider.isSoundEnabled,
-                        data = null,
-                        id = NotificationSettingType.NOTIFICATIONS_SOUND.type,
+                        title = FormattedText.fromInt(AuthResources.v2_generic_sound),
+                        description = null,
+                        isChecked = notificationProvider.isSoundEnabled,
+                        onClicked = null,
+                        tag = NotificationSettingType.NOTIFICATIONS_SOUND.type,
                     ),
                     MenuItem.Switch(
-                        label = FormattedText.fromInt(AuthResources.v2_generic_vibrate),
-                        leadingComponentType = null,
-                        switchState = notificationProvider.isVibrationEnabled,
-                        data = null,
-                        id = NotificationSettingType.NOTIFICATIONS_VIBRATE.type,
+                        title = FormattedText.fromInt(AuthResources.v2_generic_vibrate),
+                        description = null,
+                        isChecked = notificationProvider.isVibrationEnabled,
+                        onClicked = null,
+                        tag = NotificationSettingType.NOTIFICATIONS_VIBRATE.type,
                     ),
                     MenuItem.Label(
-                        label = titleText,
-                        size = 12f,
+                        text = titleText,
+                        textSizeInSp = 12f,
                     ),
                 )
             }

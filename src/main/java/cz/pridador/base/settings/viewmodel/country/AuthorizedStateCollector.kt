@@ -16,12 +16,12 @@ class AuthorizedStateCollector(
      */
     override suspend fun emit(value: Boolean) {
         collector.emit(
-            viewModel.stateModifier(
-                reducer = AuthorizationStateReducer(
+            viewModel.stateModifier {
+                AuthorizationStateReducer(
                     intro = value,
                     userRepository = userRepository
-                )
-            )
+                )(this)
+            }
         )
     }
 }

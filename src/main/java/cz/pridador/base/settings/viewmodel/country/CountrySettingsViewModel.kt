@@ -6,7 +6,8 @@ import cz.pridador.base.settings.repository.country.CountrySettingsMenuLocalRepo
 import cz.pridador.base.settings.viewmodel.country.usecase.CountryConfirmedUseCase
 import cz.pridador.base.settings.viewmodel.country.usecase.LoadMenuItemsUseCase
 import cz.pridador.base.utils.ktx.withLatestFrom
-import cz.pridador.base.utils.mvi.MviIntent
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.UseCase
@@ -18,14 +19,12 @@ import country.CountryRepository
 import app.navigation2.AppNavigation
 import repository.LocaleCountryRepository
 import user.UserRepository
-import menu.MenuItemsProvider
+import menu.items.MenuItemsProvider
 import service.control.ServiceController
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
 class CountrySettingsViewModel(
@@ -35,16 +34,16 @@ class CountrySettingsViewModel(
     localeCountryRepository: LocaleCountryRepository,
     setupApiProvider: AppNavigation,
     signalRProvider: ServiceController
-) : MviViewModel<CountryViewState>(CountryViewState()) {
+) : MviViewModel<CountrySettingsAction, CountryViewState>(CountryViewState()) {
 
     private val visibilityState: UseCase<Boolean, StateModifier<CountryViewState>> =
-        useCaseToState { AuthorizedStateFlow(it, userRepository) }
-    private val menuState = LoadMenuItemsUseCase(menuRepository, onStartBlock = {
-        stateModifier { copy(isLoading = true) }
-    }, onNextBlock = { items: List<MenuItem> ->
-        stateModifier { copy(menuItems = items) }
-    }, onErrorBlock = { message: StringResource ->
-        stateModifier { copy(message = message) }
+        useCaseToState { AuthorizedStateFlow(it, this@CountrySettingsViewModel, userRepository) }
+    private val menuState = LoadMenuItemsUseCase(menuRepository, onLoading = {
+        stateModifier { copy(menuItems = DataResult.Loading) }
+    }, onSuccess = { items: List<MenuItem> ->
+        stateModifier { copy(menuItems = DataResult.Success(items)) }
+    }, onError = { message: StringResource ->
+        stateModifier { copy(menuItems = DataResult.Error(), message = Event(message)) }
     })
     private val countryState: UseCase<Country, StateModifier<CountryViewState>> = useCaseToState { countries ->
         countries.map { country -> stateModifier { copyAndSelectCountryById(country.id) } }
@@ -55,70 +54,52 @@ class CountrySettingsViewModel(
         localeCountryRepository = localeCountryRepository,
         setupApiProvider = setupApiProvider,
         signalRProvider = signalRProvider,
-        onNextBlock = { country: Country ->
+        onCountrySelected = { country: Country ->
             stateModifier { copyAndSelectCountryById(country.id) }
         },
-        onStartBlock = {
-            stateModifier { copy(isLoading = true) }
+        onLoading = {
+            stateModifier { copy(progressDialogVisible = true) }
         },
-        onErrorBlock = { navCommand: NavCommand ->
-            stateModifier { copy(navCommand = navCommand) }
+        onSuccess = { navCommand: NavCommand ->
+            stateModifier { copy(progressDialogVisible = false, navCommand = navCommand) }
         },
-        onNoInternetBlock = { message: StringResource ->
-            stateModifier { copy(message = message) }
+        onError = { message: StringResource ->
+            stateModifier { copy(progressDialogVisible = false, message = Event(message)) }
         }
     )
     private val localeState: UseCase<Any, StateModifier<CountryViewState>> = useCaseToState { BackStateFlow(it) }
 
-    override fun Flow<MviIntent>.processedIntents(): Flow<StateModifier<CountryViewState>> {
-        // Each increaseCounter is matched by the decreaseCounter in the onStart of the flow built
-        // right after it, so the seven pairs balance only once every one of those flows has
-        // started collecting.
-        increaseCounter()
+    override fun Flow<Pair<CountrySettingsAction, CountryViewState>>.processedIntents(): Flow<StateModifier<CountryViewState>> {
         // take(1) lets only the first OnViewInitialized set visibility; later initialisation
         // actions are ignored by this branch.
-        val visibility = onStart { decreaseCounter() }
-            .filterIsInstance<CountrySettingsAction.OnViewInitialized>()
+        val visibility = intents<CountrySettingsAction.OnViewInitialized>()
             .take(1)
-            .map { true }
+            .map { it.first.intro }
             .processWith(visibilityState)
-        increaseCounter()
         // The initial menu load is single-shot for the same reason; any later loads go through
         // menuReload.
-        val menu = onStart { decreaseCounter() }
-            .filterIsInstance<CountrySettingsAction.OnViewInitialized>()
+        val menu = intents<CountrySettingsAction.OnViewInitialized>()
             .take(1)
-            .map { CountrySettingsMenuLocalRepository.Params(it.intro) }
+            .map { CountrySettingsMenuLocalRepository.Params(it.first.intro) }
             .processWith(menuState)
-        increaseCounter()
-        val introIntents = onStart { decreaseCounter() }
-            .filterIsInstance<CountrySettingsAction.OnViewInitialized>()
-        increaseCounter()
-        val retryIntents = onStart { decreaseCounter() }
-            .filterIsInstance<CountrySettingsAction.OnRetryClick>()
         // The retry action only triggers the reload; CountryIntroFlow keeps just the intro flag
-        // from each pair.
+        // of the latest initialisation.
         val menuReload = CountryIntroFlow(
-            introIntents.withLatestFrom(retryIntents) { intro, retry -> intro to retry }
+            intents<CountrySettingsAction.OnRetryClicked>()
+                .withLatestFrom(intents<CountrySettingsAction.OnViewInitialized>()) { retry, intro -> intro.first to retry.first }
         ).processWith(menuState)
-        increaseCounter()
         // The state is captured when the click arrives, so CountrySelectedFlow compares against
         // the selection current at that moment.
-        val countryClicks = onStart { decreaseCounter() }
-            .filterIsInstance<CountrySettingsAction.OnCountryClicked>()
-            .map { it to currentState }
-        val country = CountrySelectedFlow(countryClicks).processWith(countryState)
-        increaseCounter()
-        val back = onStart { decreaseCounter() }
-            .filterIsInstance<CountrySettingsAction.OnBackClick>()
+        val country = CountrySelectedFlow(
+            intents<CountrySettingsAction.OnCountryClicked>().map { it.first to it.second }
+        ).processWith(countryState)
+        val back = intents<CountrySettingsAction.OnBackClicked>()
             .processWith(localeState)
-        increaseCounter()
         // The state is captured at click time because the submitted country is read from it, not
         // from the action.
-        val submitClicks = onStart { decreaseCounter() }
-            .filterIsInstance<CountrySettingsAction.OnSubmitClick>()
-            .map { it to currentState }
-        val submit = SelectedCountryFlow(submitClicks).processWith(countryUseCase)
+        val submit = SelectedCountryFlow(
+            intents<CountrySettingsAction.OnSaveClicked>().map { it.first to it.second }
+        ).processWith(countryUseCase)
         return merge(visibility, menu, menuReload, country, back, submit)
     }
 
@@ -128,8 +109,10 @@ class CountrySettingsViewModel(
     ): Flow<Country> {
         override suspend fun collect(collector: FlowCollector<Country>) {
             flow.collect {
-                if (isCountryChanged(it.second, it.first.country)) {
-                    collector.emit(it.first.country)
+                // A click on a button that carries no country emits nothing.
+                val country = it.first.country
+                if (country != null && it.second.isCountryChanged(country)) {
+                    collector.emit(country)
                 }
             }
         }
@@ -139,7 +122,7 @@ class CountrySettingsViewModel(
      * Turns each intro/retry pair into menu params, discarding the retry action itself.
      */
     private class CountryIntroFlow(
-        private val flow: Flow<Pair<CountrySettingsAction.OnViewInitialized, CountrySettingsAction.OnRetryClick>>
+        private val flow: Flow<Pair<CountrySettingsAction.OnViewInitialized, CountrySettingsAction.OnRetryClicked>>
     ): Flow<CountrySettingsMenuLocalRepository.Params> {
         override suspend fun collect(collector: FlowCollector<CountrySettingsMenuLocalRepository.Params>) {
             flow.collect {
@@ -149,13 +132,13 @@ class CountrySettingsViewModel(
     }
 
     private class SelectedCountryFlow(
-        private val flow: Flow<Pair<CountrySettingsAction.OnSubmitClick, CountryViewState>>
+        private val flow: Flow<Pair<CountrySettingsAction.OnSaveClicked, CountryViewState>>
     ): Flow<CountryConfirmedUseCase.CountrySelectedData> {
         override suspend fun collect(collector: FlowCollector<CountryConfirmedUseCase.CountrySelectedData>) {
             flow.collect {
                 // A submit without a selected country emits nothing, so the confirm use case never
                 // receives a null country.
-                val selectedCountry = it.second.selectedCountry
+                val selectedCountry = it.second.getSelectedCountry()
                 if (selectedCountry != null) {
                     // The same selected country is passed for both country arguments.
                     collector.emit(CountryConfirmedUseCase.CountrySelectedData(selectedCountry, selectedCountry, it.second.intro))

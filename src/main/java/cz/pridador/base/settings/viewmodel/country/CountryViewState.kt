@@ -1,6 +1,6 @@
 package cz.pridador.base.settings.viewmodel.country
 
-import pagestate.MenuItemsProvider
+import app.pagestate.MenuItemsProvider
 import cz.pridador.base.mvi.viewmodel.MessageHolder
 import cz.pridador.base.menu.model.data.MenuItem
 import cz.pridador.base.utils.mvi.DataResult

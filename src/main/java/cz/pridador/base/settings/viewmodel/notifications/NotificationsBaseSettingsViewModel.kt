@@ -6,7 +6,7 @@ import cz.pridador.base.menu.model.data.MenuItem
 import cz.pridador.base.menu.viewmodel.menu.MenuIntent
 import cz.pridador.base.menu.viewmodel.menu.MenuViewModel
 import cz.pridador.base.menu.viewmodel.menu.MenuViewState
-import cz.pridador.base.settings.repository.notifications.NotificationsSettings
+import cz.pridador.base.settings.repository.notifications.NotificationsBaseSettingsLocalRepository
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
-import menu.MenuItemsProvider
+import menu.items.MenuItemsProvider
 
 /**
  * Menu screen whose sound and vibration switches write straight to the NotificationController;
@@ -29,7 +29,7 @@ open class NotificationsBaseSettingsViewModel(
 
     private val soundState = useCaseToState { flow: Flow<MenuItem.Switch> ->
         flow.map { state ->
-            notificationProvider.soundEnabled = !state.isChecked
+            notificationProvider.setSoundEnabled(!state.isChecked)
             // The setting is held by notificationProvider, so the view state is re-emitted
             // unchanged.
             stateModifier {
@@ -40,7 +40,7 @@ open class NotificationsBaseSettingsViewModel(
 
     private val vibrateState = useCaseToState { flow: Flow<MenuItem.Switch> ->
         flow.map { state ->
-            notificationProvider.vibrationEnabled = !state.isChecked
+            notificationProvider.setVibrationEnabled(!state.isChecked)
             stateModifier {
                 copy()
             }
@@ -59,12 +59,12 @@ open class NotificationsBaseSettingsViewModel(
         // The cast is guarded by the filter above; only the sound switch tag reaches soundState.
         val soundFlow = processedIntents.onStart {postSync()}.filter { it.first is MenuIntent.SwitchClicked }
             .map { (it.first as MenuIntent.SwitchClicked).switch }
-            .filter { it.tag == NotificationsSettings.NotificationSettingType.NOTIFICATIONS_SOUND.type }
+            .filter { it.tag == NotificationsBaseSettingsLocalRepository.NotificationSettingType.NOTIFICATIONS_SOUND.type }
             .processWith(soundState)
         increaseCounter()
         val vibrateFlow = processedIntents.onStart {postSync()}.filter { it.first is MenuIntent.SwitchClicked }
             .map { (it.first as MenuIntent.SwitchClicked).switch }
-            .filter { it.tag == NotificationsSettings.NotificationSettingType.NOTIFICATIONS_VIBRATE.type }
+            .filter { it.tag == NotificationsBaseSettingsLocalRepository.NotificationSettingType.NOTIFICATIONS_VIBRATE.type }
             .processWith(vibrateState)
 
         // Each flow collects processedIntents separately, so every switch click reaches both

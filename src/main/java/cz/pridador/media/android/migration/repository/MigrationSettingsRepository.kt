@@ -13,7 +13,7 @@ class MigrationSettingsRepository(
      */
     private val settingsStore = settingsDelegate<MigrationSettings>(
         name = "migrationPrefs",
-        onRead = {
+        getSettingsCallback = {
             MigrationSettings(
                 downloadedAudiobooksMigrated = getBoolean(
                     "isAudiobooksContentProviderMigratedToSqlDelight",
@@ -21,7 +21,7 @@ class MigrationSettingsRepository(
                 )
             )
         },
-        onWrite = { settings ->
+        commitSettingsCallback = { settings ->
             putBoolean(
                 "isAudiobooksContentProviderMigratedToSqlDelight",
                 settings.downloadedAudiobooksMigrated
@@ -33,9 +33,8 @@ class MigrationSettingsRepository(
         settingsStore.commitSettings(settings)
     }
 
-    override fun getSettings(): MigrationSettings {
-        return settingsStore.getSettings()
-    }
+    override val settings: MigrationSettings
+        get() = settingsStore.settings
 
     companion object
 }

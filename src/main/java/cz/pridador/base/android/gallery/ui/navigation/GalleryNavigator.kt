@@ -9,7 +9,7 @@ import cz.pridador.base.android.gallery.ui.navigation.command.GalleryNavCommand
 import cz.pridador.base.api.gallery.navigation.model.ImageUrl
 import cz.pridador.base.utils.ktx.findViewWithNestedTag
 import cz.pridador.base.utils.navigation.command.NavCommand
-import navigation.GalleryNavigation
+import gallery.navigation.GalleryNavigator as GalleryNavigation
 import q4.g_2
 import resources.Id
 
@@ -17,7 +17,7 @@ internal class GalleryNavigator : GalleryNavigation {
 
     override fun gallery(
         images: List<ImageUrl>,
-        sharedElements: List<String>,
+        sharedElements: List<String?>,
         position: Int,
     ): NavCommand {
         // The position is passed on as-is with no range check against images.
@@ -28,7 +28,7 @@ internal class GalleryNavigator : GalleryNavigation {
         )
     }
 
-    override fun switchToFullScreen(sharedElementNestedTag: List<Any>): NavCommand {
+    override fun switchToFullScreen(sharedElementNestedTag: List<Any?>): NavCommand {
         return object : NavCommand() {
             /**
              * The tag list is captured now, but the view is looked up only when the command
@@ -40,7 +40,7 @@ internal class GalleryNavigator : GalleryNavigation {
         }
     }
 
-    override fun switchToGrid(sharedElementNestedTag: List<Any>): NavCommand {
+    override fun switchToGrid(sharedElementNestedTag: List<Any?>): NavCommand {
         return object : NavCommand() {
             override fun consumeExecute(target: FragmentActivity) {
                 switchFragment(target, sharedElementNestedTag, GridFragmentFactory)

@@ -9,7 +9,7 @@ class OpenAboutCommand : FragmentRouterCommand() {
         // Pushes the about screen onto the fragment stack of the target activity.
         fragmentRouter.push(
             activity = target,
-            destination = AboutSettingsFragment.AboutSettingsDestination()
+            contentFactory = AboutSettingsFragment.AboutSettingsDestination()
         )
     }
 }

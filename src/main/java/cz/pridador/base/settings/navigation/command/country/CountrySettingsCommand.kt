@@ -6,11 +6,11 @@ import cz.pridador.base.settings.fragment.country.CountrySettingsFragment
 
 class CountrySettingsCommand : FragmentRouterCommand() {
     override fun consumeExecute(target: FragmentActivity) {
-        // This command always opens the route with openedFromTab set to false.
+        // This command always opens the route outside the intro (intro set to false).
         fragmentRouter.push(
             activity = target,
-            destination = CountrySettingsFragment.CountrySettingsRoute(
-                openedFromTab = false
+            contentFactory = CountrySettingsFragment.CountrySettingsRoute(
+                intro = false
             )
         )
     }

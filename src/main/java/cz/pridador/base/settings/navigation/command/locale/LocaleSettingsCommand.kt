@@ -18,7 +18,7 @@ class LocaleSettingsCommand(
         } else {
             fragmentRouter.push(
                 activity = target,
-                destination = LocaleSettingsFragment.LocaleSettingsRoute()
+                contentFactory = LocaleSettingsFragment.LocaleSettingsRoute()
             )
         }
     }

@@ -9,7 +9,7 @@ class SecuritySettingsCommand : FragmentRouterCommand() {
         // Pushes the security settings route onto the target activity's fragment stack.
         fragmentRouter.push(
             activity = target,
-            destination = SecuritySettingsFragment.Router()
+            contentFactory = SecuritySettingsFragment.Router()
         )
     }
 }

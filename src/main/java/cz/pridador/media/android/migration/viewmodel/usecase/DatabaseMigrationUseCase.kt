@@ -71,22 +71,22 @@ class DatabaseMigrationUseCase<T>(
             parentId = this.parentId,
             childId = this.childId,
             "",
-            downloadStatus = getDownloadStatus(this.downloadStatus),
-            progress = this.progress,
+            status = getDownloadStatus(this.downloadStatus),
+            progressPercent = this.progress,
             category = getCategoryById(this.categoryId)
         )
 
         val additionalDownloadInfo = AdditionalDownloadInfo(
-            "",
+            filePath = "",
             url = this.path.removePrefix("content://"),
-            "",
-            "",
-            0,
-            "",
-            size = this.size,
-            downloadedSize = this.downloadedSize,
-            0L,
-            0,
+            childName = "",
+            parentName = "",
+            childOrderPosition = 0,
+            directoryPath = "",
+            sizeBytes = this.size,
+            downloadedSizeBytes = this.downloadedSize,
+            dateAdded = 0L,
+            repeatCount = 0,
             drmType = getDrmTypeById(this.drmType)
         )
 
@@ -98,7 +98,7 @@ class DatabaseMigrationUseCase<T>(
         return this.flatMapLatest {
             flow {
                 // Copy completed audiobook downloads from the old content provider only once
-                if (!persistence.getSettings().downloadedAudiobooksMigrated) {
+                if (!persistence.settings.downloadedAudiobooksMigrated) {
                     val migrationRecords = databaseMigrationProvider.loadAudiobooksMigrationData().first()
                     downloaderProvider.saveDownloads(
                         migrationRecords.filter { getDownloadStatus(it.downloadStatus) == DownloadStatus.DOWNLOADED }
