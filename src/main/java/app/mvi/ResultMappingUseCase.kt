@@ -22,10 +22,7 @@ class ResultMappingUseCase<T, R>(
         // resultFlow again from the start.
         return transformLatest {
             // The onLoading() item is emitted only if the mapped flow has not emitted in time.
-            emitAll(emitItemIfNotEmittedInTime(
-                producer = MappedFlow(),
-                unique = onLoading(),
-            ))
+            emitAll(MappedFlow().emitItemIfNotEmittedInTime(startWithItem = onLoading))
         }
     }
 

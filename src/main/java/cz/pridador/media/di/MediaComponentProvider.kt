@@ -119,15 +119,12 @@ interface MediaComponentProvider :
     override fun getComponent(factory: AppComponent.ComponentProvider): AppComponent = appComponent
     override fun getComponent(factory: AppRatingComponent.Factory): AppRatingComponent = appComponent
     override fun getComponent(factory: AuthComponent.ComponentFactory): AuthComponent = appComponent
-    override val DebugComponent.Factory.component: DebugComponent
-        get() = appComponent
+    override fun getComponent(factory: DebugComponent.Factory): DebugComponent = appComponent
     override val DialogComponent.Factory.component: DialogComponent
         get() = appComponent
     override fun getComponent(factory: SlideDialogComponent.Factory): SlideDialogComponent = appComponent
-    override val DynamicFormComponent.ComponentFactory.component: DynamicFormComponent
-        get() = appComponent
-    override val FeedbackComponent.Factory.component: FeedbackComponent
-        get() = appComponent
+    override fun getComponent(factory: DynamicFormComponent.ComponentFactory): DynamicFormComponent = appComponent
+    override fun getComponent(factory: FeedbackComponent.Factory): FeedbackComponent = appComponent
     override fun getComponent(factory: IdentityComponent.ComponentFactory): IdentityComponent = appComponent
     override fun getComponent(factory: LoginComponent.Factory): LoginComponent = appComponent
     override fun getComponent(factory: NetComponent.ComponentProvider): NetComponent = appComponent

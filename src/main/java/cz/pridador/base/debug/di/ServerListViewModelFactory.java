@@ -9,7 +9,7 @@ import cz.pridador.base.resource.ResourceProvider;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 import cz.pridador.base.serverconfig.repository.ServerSettingsRepository;
 
-import data.LocaleCountryRepository;
+import repository.LocaleCountryRepository;
 import userdebug.UserDebugRepository;
 
 import navigation.dynamicform.DynamicFormNavigation;

@@ -11,7 +11,6 @@ import com.google.android.gms.common.GoogleApiAvailability
 import coroutines.dispatchers.DispatchersProvider
 import cz.pridador.base.debug.R
 import cz.pridador.base.debug.viewmodel.fcm.FcmEvent
-import cz.pridador.base.debug.viewmodel.fcm.FcmState
 import cz.pridador.base.debug.viewmodel.fcm.FcmViewModel
 import cz.pridador.base.mvi.blockingError
 import cz.pridador.base.mvi.fragment.MviFragment
@@ -101,7 +100,7 @@ class FcmFragment : MviFragment() {
                     is DataResult.Loading -> {
                         contentLL.visibility = View.GONE
                         screenSFL.visibility = View.VISIBLE
-                        screenSFL.shimmering = true
+                        screenSFL.isShimmering = true
                         errorPHV.visibility = View.GONE
                     }
 

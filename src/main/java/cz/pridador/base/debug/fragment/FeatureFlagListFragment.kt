@@ -51,13 +51,13 @@ class FeatureFlagListFragment : MviFragment() {
         // This runs on every onStart, so flowOf sends one Refresh each time the fragment starts.
         // Switch events arrive as name and value pairs.
         viewModel.acceptIntents(
-            scopeStarted = scopeStarted,
+            scopeStarted,
             flowOf(FeatureFlagListAction.Refresh),
             adapter.errorDelegate.onReloadClick.map { FeatureFlagListAction.Dismiss },
             adapter.featureFlagItemDelegate.featureFlagSwitched.map {
                 FeatureFlagListAction.OnFeatureFlagChanged(
-                    featureFlagName = it.first,
-                    value = it.second
+                    key = it.first,
+                    isChecked = it.second
                 )
             }
         )
@@ -65,7 +65,7 @@ class FeatureFlagListFragment : MviFragment() {
 
     override fun prepareDelegates(savedInstanceState: Bundle?): List<FragmentDelegate> {
         return super.prepareDelegates(savedInstanceState) +
-            MviProgressDialogDelegate(mviFragment = this, viewModel = viewModel)
+            MviProgressDialogDelegate(fragment = this, viewModel = viewModel)
     }
 
     override fun startRendering(scope: CoroutineScope) {

@@ -50,12 +50,12 @@ class RemoteConfigFragment : MviFragment() {
         super.onStart()
         // A LoadIntent is sent on every start, so the config reloads each time the fragment
         // becomes visible; reload clicks from the adapter's error item are sent as
-        // OnReloadClicked.
+        // ResetIntent, which reloads every time.
         viewModel.acceptIntents(
                 scopeStarted,
                 flowOf(RemoteConfigIntent.LoadIntent),
                 adapter.errorDelegate.onReloadClick
-                    .map { RemoteConfigIntent.OnReloadClicked }
+                    .map { RemoteConfigIntent.ResetIntent }
         )
     }
 

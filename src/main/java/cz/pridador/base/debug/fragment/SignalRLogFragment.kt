@@ -15,10 +15,10 @@ class SignalRLogFragment : MviComposeFragment<SignalRLogAction, SignalRLogViewSt
     override val viewModel: SignalRLogViewModel by MviFragment.ViewModelDelegate(SignalRLogViewModel::class, null)
 
     /**
-     * Reuses the single lambda held by SignalRLogPreviews.instance, read once when the fragment is
+     * Reuses the single lambda held by SignalRLogPreviews, read once when the fragment is
      * constructed.
      */
-    override val content: @Composable (() -> Unit) = SignalRLogPreviews.instance.lambda_1
+    override val content: @Composable (() -> Unit) = SignalRLogPreviews.signalRPreview
 
     /**
      * Clear is an object, so every call returns the same instance.

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.mapNotNull
 
 class UserDataFragment : MviFragment() {
 
-    override val viewModel by viewModelDelegate<UserDataViewModel, _>()
+    override val viewModel: UserDataViewModel by MviFragment.ViewModelDelegate(UserDataViewModel::class, null)
 
     private val adapter = MenuAdapter()
 
@@ -52,7 +52,7 @@ class UserDataFragment : MviFragment() {
         // Intents are collected in scopeStarted, so each onStart starts a new collection and sends
         // Dismiss once more.
         viewModel.acceptIntents(
-            scope = scopeStarted,
+            scopeStarted,
             flowOf(UserDataAction.Dismiss),
             adapter.buttonDelegate.buttonClick.buttonClickAction(),
             adapter.errorDelegate.onReloadClick.reloadAction()

@@ -4,20 +4,20 @@ import dagger.internal.Factory;
 
 /**
  * The provider is one shared instance through the holder class, yet each get() creates a new
- * AnnotationDrawingModel.
+ * LocalPermissionRepository.
  */
-public final class DebugModelProvider implements Factory<AnnotationDrawingModel> {
+public final class DebugModelProvider implements Factory<LocalPermissionRepository> {
   @Override
-  public AnnotationDrawingModel get() {
+  public LocalPermissionRepository get() {
     return newInstance();
   }
 
-  public static DebugModelProvider create() {
+  public static DebugModelProvider getInstance() {
     return InstanceHolder.getInstance();
   }
 
-  public static AnnotationDrawingModel newInstance() {
-    return new AnnotationDrawingModel();
+  public static LocalPermissionRepository newInstance() {
+    return new LocalPermissionRepository();
   }
 
   private static final class InstanceHolder {

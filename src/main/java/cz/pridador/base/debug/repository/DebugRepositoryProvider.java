@@ -3,20 +3,20 @@ package cz.pridador.base.debug.repository;
 import dagger.internal.Factory;
 
 /**
- * create() always returns the one shared provider, but every get() builds a new DrawingCache.
+ * getInstance() always returns the one shared provider, but every get() builds a new UserDataMenuLocalRepository.
  */
-public final class DebugRepositoryProvider implements Factory<DrawingCache> {
+public final class DebugRepositoryProvider implements Factory<UserDataMenuLocalRepository> {
   @Override
-  public DrawingCache get() {
+  public UserDataMenuLocalRepository get() {
     return newInstance();
   }
 
-  public static DebugRepositoryProvider create() {
+  public static DebugRepositoryProvider getInstance() {
     return InstanceHolder.getInstance();
   }
 
-  public static DrawingCache newInstance() {
-    return new DrawingCache();
+  public static UserDataMenuLocalRepository newInstance() {
+    return new UserDataMenuLocalRepository();
   }
 
   private static final class InstanceHolder {

@@ -11,9 +11,7 @@ interface DynamicFormComponent {
     fun inject(dialogActivity: DynamicFormDialogActivity)
 
     interface ComponentFactory {
-        val ComponentFactory.component: DynamicFormComponent
-
         // The activities hand the factory in (factory.getComponent(factory)).
-        fun getComponent(factory: ComponentFactory): DynamicFormComponent = factory.component
+        fun getComponent(factory: ComponentFactory): DynamicFormComponent
     }
 }

@@ -51,8 +51,8 @@ abstract class FeedbackModule {
      */
     @Binds
     @IntoMap
-    @WorkerKey(FeedbackWorker.FeedbackWorkerFactory::class)
-    internal abstract fun bindFeedbackWorker(worker: FeedbackWorker.FeedbackWorkerFactory): WorkerCreator
+    @WorkerKey(FeedbackWorker.Factory::class)
+    internal abstract fun bindFeedbackWorker(worker: FeedbackWorker.Factory): WorkerCreator
 
     @Binds
     @Reusable

@@ -1,7 +1,7 @@
 package cz.pridador.base.feedback.util;
 
 import dagger.internal.Factory;
-import prefs.SettingsStore;
+import com.russhwolf.settings.Settings;
 import javax.inject.Provider;
 
 /**

@@ -47,7 +47,7 @@ internal class FeedbackWorker(
         return@coroutineScope Result.retry()
     }
 
-    internal class FeedbackWorkerFactory(
+    internal class Factory(
             private val feedbackRepository: FeedbackService,
             private val eventLogHelper: EventLogger,
             private val json: Json,

@@ -7,10 +7,10 @@ import kotlinx.serialization.json.Json;
 import javax.inject.Provider;
 
 /**
- * Produces FeedbackWorker.Creator. The service, the logger and the Json instance are resolved on
+ * Produces FeedbackWorker.Factory. The service, the logger and the Json instance are resolved on
  * every get(), and a new Creator is built each time.
  */
-public final class FeedbackWorkerFactory implements Factory<FeedbackWorker.Creator> {
+public final class FeedbackWorkerFactory implements Factory<FeedbackWorker.Factory> {
   private final Provider<FeedbackService> feedbackApi;
 
   private final Provider<EventLogger> workerSource;
@@ -32,13 +32,13 @@ public final class FeedbackWorkerFactory implements Factory<FeedbackWorker.Creat
   /**
    * Usable without this factory when the three dependencies are already at hand.
    */
-  public static FeedbackWorker.Creator provideFeedbackWorker(FeedbackService feedbackApi,
+  public static FeedbackWorker.Factory provideFeedbackWorker(FeedbackService feedbackApi,
       EventLogger workerSource, Json jsonParser) {
-    return new FeedbackWorker.Creator(feedbackApi, workerSource, jsonParser);
+    return new FeedbackWorker.Factory(feedbackApi, workerSource, jsonParser);
   }
 
   @Override
-  public FeedbackWorker.Creator get() {
+  public FeedbackWorker.Factory get() {
     return provideFeedbackWorker(feedbackApi.get(), workerSource.get(), jsonParser.get());
   }
 }

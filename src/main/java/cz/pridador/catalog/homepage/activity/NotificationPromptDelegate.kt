@@ -43,7 +43,7 @@ class NotificationPromptDelegate(
             }
 
             private fun setShouldShowDialog(shouldShow: Boolean) {
-                localTitleRepository.get().updateSettings { copy(shouldShowNotificationDialog = shouldShow) }
+                localTitleRepository.get().updateSettings { it.copy(shouldShowNotificationDialog = shouldShow) }
             }
         }
 
@@ -62,13 +62,12 @@ class NotificationPromptDelegate(
                 ConfirmDialogFragment.newInstance(
                     title = activity.getString(StringRes.notification_dialog_title),
                     message = activity.getString(StringRes.text_turn_on_notification),
-                    positiveText = activity.getString(StringRes.notification_dialog_positive),
-                    negativeText = activity.getString(StringRes.notification_dialog_negative),
+                    positiveButton = activity.getString(StringRes.notification_dialog_positive),
+                    negativeButton = activity.getString(StringRes.notification_dialog_negative),
                     listener = dialogListener
                 ).show(activity.supportFragmentManager, "notificationDialogTag")
             } else {
-                (activity.supportFragmentManager.findFragmentByTag("notificationDialogTag") as? ConfirmDialogFragment)?.listener =
-                    dialogListener
+                (activity.supportFragmentManager.findFragmentByTag("notificationDialogTag") as? ConfirmDialogFragment)?.setListener(dialogListener)
             }
         }
     }

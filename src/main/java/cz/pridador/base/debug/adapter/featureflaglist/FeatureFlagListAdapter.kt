@@ -24,15 +24,14 @@ class FeatureFlagListAdapter : DelegateListAdapter<FeatureFlagListItem<*>>() {
      * Keys are matched against each item's viewType; an item whose viewType has no key here has no
      * delegate.
      */
-    private val itemDelegates: Map<Int, ItemDelegate<out RecyclerView.ViewHolder, out Any>> = mapOf(
+    private val itemDelegates: Map<Int, ItemDelegate<*, *>> = mapOf(
         RemoteConfigItem.ItemType.LOADING.ordinal to InflatingAdapter(R.layout.layout_feature_flag_item_loading),
         RemoteConfigItem.ItemType.ITEM.ordinal to featureFlagItemDelegate,
         RemoteConfigItem.ItemType.ERROR.ordinal to errorDelegate
     )
 
-    override fun getMappedDelegates(): Map<Int, ItemDelegate<out RecyclerView.ViewHolder, out Any>> {
-        return itemDelegates
-    }
+    override val mappedDelegates: Map<Int, ItemDelegate<*, *>>
+        get() = itemDelegates
 
     fun submitState(state: DataResult<List<FeatureFlag>>) {
         when (state) {

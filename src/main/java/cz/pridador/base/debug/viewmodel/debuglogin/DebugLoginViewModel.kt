@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
-internal class DebugLoginViewModel(
+class DebugLoginViewModel(
     loginMenuRepository: LoginMenuRepository,
     userDebugRepository: UserDebugRepository,
     actionNavigationRouter: NavigationActionResolver,

@@ -14,7 +14,7 @@ import app.pagestate.MenuItemsProvider
  * Defaults form the initial screen: no menu items yet, a do-nothing navigation command and the
  * progress dialog hidden.
  */
-internal data class DebugLoginViewState(
+data class DebugLoginViewState(
     override val menuItems: DataResult<List<MenuItem>> = DataResult.Empty,
     override val navCommand: NavCommand = NavCommand.doNothing(),
     override val progressDialogVisible: Boolean = false,

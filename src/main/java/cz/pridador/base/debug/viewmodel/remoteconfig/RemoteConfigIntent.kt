@@ -5,7 +5,7 @@ import cz.pridador.base.utils.mvi.MviIntent
 /**
  * LoadIntent is acted on only once per collection; ResetIntent every time it arrives.
  */
-internal sealed class RemoteConfigIntent : MviIntent {
+sealed class RemoteConfigIntent : MviIntent {
   object LoadIntent : RemoteConfigIntent()
   object ResetIntent : RemoteConfigIntent()
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
-internal class RemoteConfigViewModel(remoteConfig: RemoteConfig2) :
+class RemoteConfigViewModel(remoteConfig: RemoteConfig2) :
     MviViewModel<RemoteConfigIntent, RemoteConfigViewState>(RemoteConfigViewState()) {
 
     /**

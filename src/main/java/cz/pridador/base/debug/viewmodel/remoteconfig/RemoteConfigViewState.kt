@@ -7,5 +7,5 @@ import cz.pridador.base.utils.mvi.State
 /**
  * Starts as Empty until the use case reports loading, success or error.
  */
-internal data class RemoteConfigViewState(val remoteConfigInfo: DataResult<RemoteConfigInfo> = DataResult.Empty) :
+data class RemoteConfigViewState(val remoteConfigInfo: DataResult<RemoteConfigInfo> = DataResult.Empty) :
     State

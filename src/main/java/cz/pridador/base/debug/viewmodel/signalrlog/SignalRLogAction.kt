@@ -1,7 +1,7 @@
 package cz.pridador.base.debug.viewmodel.signalrlog
 
 import cz.pridador.base.utils.mvi.MviIntent
-import signalr.SignalRHub
+import app.signalr.HubConnection
 
 /**
  * Sealed, so every exhaustive when must handle each new action.
@@ -11,6 +11,6 @@ sealed class SignalRLogAction : MviIntent {
     object Clear : SignalRLogAction()
 
     data class OnFilterClicked(
-        val hub: SignalRHub
+        val hub: HubConnection
     ) : SignalRLogAction()
 }

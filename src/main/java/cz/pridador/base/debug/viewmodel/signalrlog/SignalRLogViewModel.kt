@@ -18,7 +18,7 @@ import signalrrepository.SignalRLogRepository
 class SignalRLogViewModel(
     signalRRepository: SignalRLogRepository,
     hubs: Set<HubConnection>,
-) : MviViewModel<SignalRLogViewState>(
+) : MviViewModel<SignalRLogAction, SignalRLogViewState>(
     initialState = SignalRLogViewState(
         hubs = hubs,
     )
@@ -30,17 +30,17 @@ class SignalRLogViewModel(
      */
     private val useCase = LoadSignalRLogsUseCase(
         repository = signalRRepository,
-        loadingModifier = {
-            stateModifier { it.copy(logs = DataResult.Loading) }
+        onLoading = {
+            stateModifier { copy(logs = DataResult.Loading) }
         },
-        hubFilterModifier = { hub ->
-            stateModifier { it.copy(filter = hub) }
+        onHubFiltered = { hub ->
+            stateModifier { copy(filter = hub) }
         },
-        dataModifier = { data ->
-            stateModifier { it.copy(logs = DataResult.Success(data)) }
+        onLoaded = { data ->
+            stateModifier { copy(logs = DataResult.Success(data)) }
         },
-        errorModifier = { errorText ->
-            stateModifier { it.copy(logs = DataResult.Error()) }
+        onError = {
+            stateModifier { copy(logs = DataResult.Error()) }
         }
     )
 
@@ -48,7 +48,7 @@ class SignalRLogViewModel(
      * Both branches feed the same use case, so loading, filter and data updates from either one
      * change the same state.
      */
-    override fun Flow<Pair<MviIntent, SignalRLogViewState>>.processedIntents(): Flow<StateModifier<SignalRLogViewState>> =
+    override fun Flow<Pair<SignalRLogAction, SignalRLogViewState>>.processedIntents(): Flow<StateModifier<SignalRLogViewState>> =
         merge(
             run {
                 increaseCounter()
@@ -60,7 +60,7 @@ class SignalRLogViewModel(
             }
                 .take(count = 1)
                 .map { (_, state) ->
-                    LoadSignalRLogsUseCase.FilterChangeParams(state.filter, null)
+                    LoadSignalRLogsUseCase.Params(state.filter, null)
                 }
                 .processWith(useCase),
             run {
@@ -71,7 +71,7 @@ class SignalRLogViewModel(
                     .filter { it.first is SignalRLogAction.OnFilterClicked }
             }
                 .map { (intent, state) ->
-                    LoadSignalRLogsUseCase.FilterChangeParams(
+                    LoadSignalRLogsUseCase.Params(
                         state.filter,
                         (intent as SignalRLogAction.OnFilterClicked).hub
                     )

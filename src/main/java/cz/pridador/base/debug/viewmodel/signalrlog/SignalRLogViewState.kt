@@ -11,7 +11,7 @@ import app.signalr.HubConnection
  * The hubs available for filtering, the logs to show and the active filter; a null filter shows
  * all logs.
  */
-internal data class SignalRLogViewState(
+data class SignalRLogViewState(
     val hubs: Set<HubConnection>,
     val logs: DataResult<List<SignalRLog>> = DataResult.Loading,
     val filter: HubConnection? = null,

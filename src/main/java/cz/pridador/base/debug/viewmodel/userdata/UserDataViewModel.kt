@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import network.cookies.CookieCleaner
 
-internal class UserDataViewModel(
+class UserDataViewModel(
     userDataMenuRepository: MenuItemsProvider,
     alzaCookieManager: UserCookieJar,
     cookieStorageProvider: CookieCleaner,

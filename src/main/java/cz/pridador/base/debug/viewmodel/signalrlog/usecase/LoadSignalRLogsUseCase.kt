@@ -26,12 +26,12 @@ internal class LoadSignalRLogsUseCase<T>(
         val newFilter: HubConnection?
     )
 
-    override fun process(flow: Flow<Params>): Flow<T> {
+    override fun Flow<Params>.process(): Flow<T> {
         /**
          * transformLatest cancels the previous collection on each new Params, so only the latest
          * filter's logs are emitted.
          */
-        return flow.transformLatest { params ->
+        return transformLatest { params ->
 
             // Selecting the already active filter again clears it
             val newFilter = if (params.currentFilter == params.newFilter) {
