@@ -47,6 +47,8 @@ abstract class CatalogAvailabilityModule {
          * Voucher variant takes no NavigationActionResolver; its view model gets only the
          * repository and location source.
          */
+        @JvmStatic
+        @SuppressLint("JvmStaticProvidesInObjectDetector")
         fun provideCategoryVoucherAvailabilityFilterViewModel(
             catalogAvailabilityRepository: AvailabilityRepository,
             locationRepository: GpsPositionRepository,

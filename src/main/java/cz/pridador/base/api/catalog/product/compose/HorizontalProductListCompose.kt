@@ -60,9 +60,9 @@ fun <T : ProductWithAmount> HorizontalListProductWithAmount(
         onFavouriteClick = onFavouriteClick,
     ) {
         BuySection(
-            amount = amount,
-            addToCartAllowed = true,
-            onClick = onClick,
+            action = amount,
+            enabled = true,
+            onShowClick = onClick,
             onBuyClick = onBuyClick,
             onIncreaseClick = onIncreaseClick,
             onDecreaseClick = onDecreaseClick,
@@ -91,9 +91,9 @@ fun <T : ProductWithBuyAction> HorizontalListProductWithBuyAction(
         onFavouriteClick = onFavouriteClick,
     ) {
         BuySection(
-            amount = action,
-            addToCartAllowed = true,
-            onClick = onClick,
+            action = action,
+            enabled = true,
+            onShowClick = onClick,
             onBuyClick = onBuyClick,
             onIncreaseClick = onIncreaseClick,
             onDecreaseClick = onDecreaseClick,

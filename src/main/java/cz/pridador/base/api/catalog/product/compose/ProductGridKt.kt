@@ -54,7 +54,7 @@ fun <T : ProductWithAmount> ProductGrid(
                         itemContent?.invoke(product)
                     },
                     buySection = {
-                        BuySection(item = product, disabled = true, onClick = onClick, onBuyClick = onBuyClick, onIncreaseClick = onIncreaseClick, onDecreaseClick = onDecreaseClick)
+                        BuySection(action = product, enabled = false, onShowClick = onClick, onBuyClick = onBuyClick, onIncreaseClick = onIncreaseClick, onDecreaseClick = onDecreaseClick)
                     }
                 )
             }
@@ -67,7 +67,7 @@ fun <T : ProductWithAmount> ProductGrid(
                     onClick = onClick,
                     onFavouriteClick = onFavouriteClick,
                     buySection = {
-                        BuySection(item = null, disabled = true, onClick = onClick, onBuyClick = onBuyClick, onIncreaseClick = onIncreaseClick, onDecreaseClick = onDecreaseClick)
+                        BuySection(action = null, enabled = false, onShowClick = onClick, onBuyClick = onBuyClick, onIncreaseClick = onIncreaseClick, onDecreaseClick = onDecreaseClick)
                     }
                 )
             }
