@@ -17,7 +17,7 @@ import reviews.navigation.ReviewNavigationRouter
 /**
  * Serves review navigation and review-change notifications from one repository.
  */
-internal class DetailReviewRouter(private val repository: ReviewRepository) : ReviewNavigationRouter, ReviewUpdatesSource {
+class DetailReviewRouter(private val repository: ReviewRepository) : ReviewNavigationRouter, ReviewUpdatesSource {
 
     override fun reviewList(productId: Int, name: String, imgUrl: String?): NavCommand {
         return DetailReviewCommand(productId, name, imgUrl)
@@ -34,7 +34,7 @@ internal class DetailReviewRouter(private val repository: ReviewRepository) : Re
     override fun reviewsUpdate(): Flow<Unit> {
         // flowOn moves collection of the repository flow onto the IO dispatcher; collectors keep
         // their own context.
-        return repository.processedReviews
+        return repository.getProcessedReviews()
             .map { }
             .flowOn(DispatchersProvider.io)
     }

@@ -4,14 +4,13 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.catalog.detail.discussion.navigation.command.PushDiscussionPostCommand
 import cz.pridador.catalog.detail.discussion.navigation.command.WriteDiscussionPostCommand
 import cz.pridador.catalog.detail.discussion.repository.DiscussionRepository
-import discussion.DiscussionNavigation
 import discussionapi.DiscussionApiProvider
 import kotlinx.coroutines.flow.Flow
 
 /**
  * One repository backs both the navigation commands and the update flow.
  */
-class DiscussionNavigator(private val repository: DiscussionRepository) : DiscussionNavigation,
+class DiscussionNavigator(private val repository: DiscussionRepository) : discussion.DiscussionNavigator,
     DiscussionApiProvider {
 
     override fun discussionPosts(productId: String): NavCommand {
@@ -24,6 +23,6 @@ class DiscussionNavigator(private val repository: DiscussionRepository) : Discus
 
     override fun discussionsUpdate(): Flow<Unit> {
         // The repository's flow is returned directly, with no mapping or buffering added.
-        return repository.processedDiscussionPosts
+        return repository.getProcessedDiscussionPosts()
     }
 }

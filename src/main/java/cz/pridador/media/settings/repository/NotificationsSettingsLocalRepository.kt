@@ -40,11 +40,11 @@ class NotificationsSettingsLocalRepository(
                         FormattedText.fromText(channel.name),
                         null,
                         notificationProvider.isChannelEnabled(channel),
-                        NavigationReference.Command {
+                        NavigationReference.CommandBlockReference {
                             // The checked state is read only when the base flow emits, so toggling
                             // does not by itself rebuild this list.
                             object : NavCommand() {
-                                override fun consumeExecute(target: androidx.fragment.app.h_2) {
+                                override fun consumeExecute(target: androidx.fragment.app.FragmentActivity) {
                                     // Captures the channel from this iteration, so each switch
                                     // toggles its own channel.
                                     notificationProvider.toggleChannel(channel)

@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import menu.MenuItemsProvider
+import menu.items.MenuItemsProvider
 import ui.ids2.AuthResources
 
-class NotificationsBaseSettingsLocalRepository(
+open class NotificationsBaseSettingsLocalRepository(
     private val userRepository: UserRepository<*, *>,
     val notificationProvider: NotificationController,
 ) : MenuItemsProvider {
@@ -34,7 +34,7 @@ class NotificationsBaseSettingsLocalRepository(
                 (data as Authorized?)?.login
             }
             .distinctUntilChanged()
-            .flowOn(DispatchersProvider.io)
+            .flowOn(DispatchersProvider.IO)
             .map { email ->
                 val titleText = if (email == null) {
                     // No login, so use the generic subtitle with no email.
@@ -52,22 +52,22 @@ class NotificationsBaseSettingsLocalRepository(
                 // runs in the collector's context rather than on io.
                 listOf(
                     MenuItem.Switch(
-                        label = FormattedText.fromInt(AuthResources.v2_generic_sound),
-                        leadingComponentType = null,
-                        switchState = notificationProvider.isSoundEnabled,
-                        data = null,
-                        id = NotificationSettingType.NOTIFICATIONS_SOUND.type,
+                        title = FormattedText.fromInt(AuthResources.v2_generic_sound),
+                        description = null,
+                        isChecked = notificationProvider.isSoundEnabled,
+                        onClicked = null,
+                        tag = NotificationSettingType.NOTIFICATIONS_SOUND.type,
                     ),
                     MenuItem.Switch(
-                        label = FormattedText.fromInt(AuthResources.v2_generic_vibrate),
-                        leadingComponentType = null,
-                        switchState = notificationProvider.isVibrationEnabled,
-                        data = null,
-                        id = NotificationSettingType.NOTIFICATIONS_VIBRATE.type,
+                        title = FormattedText.fromInt(AuthResources.v2_generic_vibrate),
+                        description = null,
+                        isChecked = notificationProvider.isVibrationEnabled,
+                        onClicked = null,
+                        tag = NotificationSettingType.NOTIFICATIONS_VIBRATE.type,
                     ),
                     MenuItem.Label(
-                        label = titleText,
-                        size = 12f,
+                        text = titleText,
+                        textSizeInSp = 12f,
                     ),
                 )
             }

@@ -1,6 +1,6 @@
 package cz.pridador.catalog.detail.discussion.di
 
-import action.ActionNavigationResolver
+import app.navigation.resolve.NavigationActionResolver
 import android.annotation.SuppressLint
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator
 import cz.pridador.base.serverconfig.repository.ServerRepository
@@ -9,11 +9,11 @@ import cz.pridador.catalog.detail.discussion.repository.DiscussionApiRepository
 import cz.pridador.catalog.detail.discussion.repository.DiscussionRepository
 import cz.pridador.catalog.detail.discussion.viewmodel.post.DiscussionPostViewModel
 import cz.pridador.catalog.detail.discussion.viewmodel.write.DiscussionWritePostViewModel
-import discussion.DiscussionRouter
+import discussion.DiscussionNavigator as DiscussionRouter
 import discussionapi.DiscussionApiProvider
 import javax.inject.Provider
 import io.ktor.client.HttpClient
-import navigator.DiscussionNavigator
+import catalog.discussion.di.DiscussionNavigator
 import app.userdata.UserDataSource
 import web.url.UrlConnector
 import web.WebNavigationRouter
@@ -48,7 +48,7 @@ abstract class DiscussionModule {
         fun provideDiscussionPostsViewModel(
             discussionRepository: DiscussionRepository,
             webRepository: UrlConnector,
-            actionNavigationRouter: ActionNavigationResolver,
+            actionNavigationRouter: NavigationActionResolver,
             webNavigationRouter: WebNavigationRouter,
             discussionNavigationRouter: DiscussionRouter,
             serverConfigRepository: ServerRepository
@@ -74,7 +74,7 @@ abstract class DiscussionModule {
             discussionRepository: DiscussionRepository,
             userWebRepository: UserDataSource,
             webRepository: UrlConnector,
-            actionNavigationRouter: ActionNavigationResolver,
+            actionNavigationRouter: NavigationActionResolver,
             webNavigationRouter: WebNavigationRouter,
             serverConfigRepository: ServerRepository
         ): ViewModelCreator<*> = ViewModelCreator {

@@ -28,8 +28,12 @@ import cz.pridador.catalog.detail.misc.viewmodel.cashback.CashbackViewModel
 import cz.pridador.catalog.detail.misc.viewmodel.cashback.ProductCashbackAction
 import coroutines.dispatchers.DispatchersProvider
 import drawables.R
-import serialization.config.decodeFromBundle
-import serialization.config.encodeToBundle
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
+import serialization.config.ParcelDecoder
+import serialization.config.ParcelEncoder
+import serialization.config.ParcelFormat
+import serialization.config.ParcelStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -63,14 +67,14 @@ class CashbackFragment : WebBaseFragment() {
 		 * restoring the screen fails.
 		 */
 		constructor(parcel: Parcel) : this(
-			serialization.config.j_2(serialization.config.l_2.serializersModule, serialization.config.a_2(parcel))
-				.decodeSerializableValue(serialization.config.l_2.serializersModule.serializer(typeOf<ProductCashbackParams>())) as ProductCashbackParams
+			ParcelDecoder(BundleSerializers.Default.serializersModule, ParcelStream(parcel))
+				.decodeSerializableValue(BundleSerializers.Default.serializersModule.serializer(typeOf<ProductCashbackParams>())) as ProductCashbackParams
 		)
 
 		// The params are written to the parcel through kotlinx.serialization
 		override fun writeToParcel(parcel: Parcel, flags: Int) {
-			val format: serialization.config.l_2 = serialization.config.l_2
-			serialization.config.k_2(format.serializersModule, serialization.config.a_2(parcel))
+			val format: ParcelFormat = BundleSerializers.Default
+			ParcelEncoder(format.serializersModule, ParcelStream(parcel))
 				.encodeSerializableValue(format.serializersModule.serializer(typeOf<ProductCashbackParams>()), cashbackParams)
 		}
 
@@ -89,7 +93,7 @@ class CashbackFragment : WebBaseFragment() {
 				// fails through requireNotNull if it is missing.
 				bundle.putBundle(
 					"ProductCashbackParams",
-					serialization.config.f_2(serialization.config.l_2).encodeToBundle(cashbackParams, ProductCashbackParams::class)
+					BundleCodec(BundleSerializers.Default).encodeToBundle(cashbackParams, ProductCashbackParams::class)
 				)
 				arguments = bundle
 			}
@@ -115,9 +119,8 @@ class CashbackFragment : WebBaseFragment() {
 		}
 	}
 
-	override fun getLayoutId(): Int {
-		return R.layout.fragment_cashback
-	}
+	override val layoutId: Int
+		get() = R.layout.fragment_cashback
 
 	override fun onStart() {
 		super.onStart()
@@ -170,8 +173,8 @@ class CashbackFragment : WebBaseFragment() {
 				confirmationView.initializeWith(
 					state = confirmationState,
 					viewModel = cashbackViewModel,
-					refreshAction = ProductCashbackAction.Refresh,
-					dismissAction = ProductCashbackAction.Dismiss
+					successIntent = ProductCashbackAction.Dismiss,
+					errorReloadClickedIntent = ProductCashbackAction.Refresh
 				)
 			}
 
@@ -220,10 +223,10 @@ class CashbackFragment : WebBaseFragment() {
 		cashbackViewModel.acceptIntents(
 			scopeStarted,
 			flowOf(
-				ProductCashbackAction.ViewInitialized(
+				ProductCashbackAction.OnViewInitialized(
 					requireNotNull(
 						arguments?.getBundle("ProductCashbackParams")?.let { bundle ->
-							serialization.config.f_2(serialization.config.l_2).decodeFromBundle<ProductCashbackParams>(bundle, ProductCashbackParams::class, 0)
+							BundleCodec(BundleSerializers.Default).decodeFromBundle(bundle, ProductCashbackParams::class, 0)
 						}
 					)
 				)

@@ -22,17 +22,17 @@ fun DetailWriteReviewFiles(viewModel: WriteReviewViewModel) {
     if (attachments != null) {
         UploadFilePanel(
                 modifier = Modifier.padding(horizontal = 2.dp),
-                attachmentInfo = attachments.attachmentInfo.resolve(),
+                fileInfo = attachments.attachmentInfo.resolve(),
                 files = attachments.attachments.mapNotNull { attachment ->
                     attachment.name?.let { name -> UploadedFile(attachment.id, name) }
                 },
-                uploadingFile = attachments.uploadingFile?.let { uploadingFile ->
+                uploading = attachments.uploadingFile?.let { uploadingFile ->
                     uploadingFile.fileName?.let { fileName -> UploadingFile(fileName, uploadingFile.uploadProgress) }
                 },
-                uploadNextEnabled = attachments.uploadNexEnabled,
-                onButtonClick = { viewModel.acceptIntent(ReviewAction.AddAttachmentClicked(attachments.value)) },
+                isVisible = attachments.uploadNexEnabled,
+                onAddFileClick = { viewModel.acceptIntent(ReviewAction.AddAttachmentClicked(attachments.value)) },
                 onRemoveFileClick = { viewModel.acceptIntent(ReviewAction.RemoveAttachmentClicked(it)) },
-                onImageLoaded = { viewModel.acceptIntent(ReviewAction.Loaded) },
+                onCancelUploadFileClick = { viewModel.acceptIntent(ReviewAction.Loaded) },
         )
     }
 }

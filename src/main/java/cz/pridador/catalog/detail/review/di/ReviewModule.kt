@@ -18,9 +18,9 @@ import navigation.dynamicform.DynamicFormNavigation
 import gallery.navigation.GalleryNavigator
 import javax.inject.Provider
 import io.ktor.client.HttpClient
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import app.login.LoginNavigation
-import reviewnavigation.ReviewNavigationRouter
+import reviews.navigation.ReviewNavigationRouter
 import app.review.navigation.DetailReviewRouter
 import reviews.ReviewUpdatesSource
 import user.UserRepository
@@ -101,6 +101,6 @@ public abstract class ReviewModule {
         @JvmStatic
         @SuppressLint("JvmStaticProvidesInObjectDetector")
         @Provides
-        public fun provideProcessedReviews(repository: ReviewRepository): i_2<ProcessedReviewInfo> = repository.getProcessedReviews()
+        public fun provideProcessedReviews(repository: ReviewRepository): Flow<ProcessedReviewInfo> = repository.getProcessedReviews()
     }
 }

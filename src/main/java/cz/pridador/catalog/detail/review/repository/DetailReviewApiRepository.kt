@@ -43,8 +43,8 @@ class DetailReviewApiRepository(
      * The service is taken from apiProvider once, at construction, for all later page requests.
      */
     private val reviewPagination = Pagination.MetaPage<ReviewResponse, Review>(
-        nextPage = apiProvider.get()::getNextReviews,
-        mapper = ::Review,
+        endpoint = apiProvider.get()::getNextReviews,
+        valuesTransformer = { review: ReviewResponse -> Review(review) },
     )
 
     private val processedReviewsFlow: MutableSharedFlow<ProcessedReviewInfo> = sharedLatest()
@@ -89,12 +89,12 @@ class DetailReviewApiRepository(
         .flowOn(DispatchersProvider.IO)
 
     override fun loadWriteReview(
-        idSeries: Int, codeItem: Int
+        userId: Int, productId: Int
     ): Flow<WriteReview> =
         flow {
         val writeReviewForm = apiProvider.get().getWriteReview(
-            idSeries = idSeries,
-            codeItem = codeItem,
+            userId = userId,
+            productId = productId,
         )
         emit(WriteReview(writeReviewForm))
     }
@@ -106,7 +106,7 @@ class DetailReviewApiRepository(
     ): Flow<WriteReview> = flow {
         val response = formService.submitForm<WriteReviewResponse>(form){
             try {
-                execute{ apiResponse: HttpResponse ->
+                it.execute { apiResponse: HttpResponse ->
                     apiResponse.call.receive<WriteReviewResponse>()
                 }
             } catch (throwable: ClientRequestException) {
@@ -160,8 +160,8 @@ class DetailReviewApiRepository(
         }?.value?.toFloat()
 
         return ProcessedReviewInfo(
-            code = productCode,
-            rating = rating ?: 0F,
+            productCode = productCode,
+            stars = rating ?: 0F,
         )
     }
 }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.Flow
 
 interface ReviewRepository {
 
-    val nextReviews: Flow<Reviews>
+    fun getNextReviews(): Flow<Reviews>
 
-    val processedReviews: Flow<ProcessedReviewInfo>
+    fun getProcessedReviews(): Flow<ProcessedReviewInfo>
 
     fun getReviews(productId: Int): Flow<Reviews>
 

@@ -40,8 +40,8 @@ internal class LoadDownloadDirectoriesUseCase<T>(
                 val paths = externalDirs
                     .mapIndexed { index, path ->
                         DownloadSettingsPath(
-                            path = path,
-                            relativePath = relativeDirs[index]
+                            title = path,
+                            path = relativeDirs[index]
                                 .toPath(
                                     /*normalize*/
                                     true
@@ -60,7 +60,7 @@ internal class LoadDownloadDirectoriesUseCase<T>(
                 .catchAndPrint { error ->
                     emit(onError(error.getMessageWithFallback()))
                 }
-                .flowOn(DispatchersProvider.io)
+                .flowOn(DispatchersProvider.IO)
         }
     }
 }

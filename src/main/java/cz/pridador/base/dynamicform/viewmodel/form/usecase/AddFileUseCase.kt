@@ -29,7 +29,7 @@ internal class AddFileUseCase<T : Any> internal constructor(
     override fun Flow<Params>.process(): Flow<T> = flatMapLatest { params ->
         processWith(
             flowOf(
-                UploadFileUseCase.UploadParams(
+                UploadFileUseCase.Params(
                     requireNotNull(params.attachments),
                     params.newFile,
                 ),

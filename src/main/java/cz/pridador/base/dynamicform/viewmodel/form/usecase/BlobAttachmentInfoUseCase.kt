@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import resources.R
 
-internal class BlobAttachmentInfoUseCase : UseCase {
+internal class BlobAttachmentInfoUseCase : UseCase<Value.BlobAttachmentValue, Attachments> {
 
-    override fun process(upstream: Flow<Any>) =
-        MappedAttachmentsFlow(upstream)
+    override fun Flow<Value.BlobAttachmentValue>.process(): Flow<Attachments> =
+        MappedAttachmentsFlow(this)
 
     internal class MappedAttachmentsFlow(
-        private val upstream: Flow<Any>
+        private val upstream: Flow<Value.BlobAttachmentValue>
     ) : Flow<Attachments> {
 
         override suspend fun collect(collector: FlowCollector<Attachments>) =
@@ -39,7 +39,7 @@ internal class BlobAttachmentInfoUseCase : UseCase {
                     Attachments(
                         value = blob,
                         // attachment size is shown in megabytes
-                        infoText = if (blob.maxCount != null) {
+                        attachmentInfo = if (blob.maxCount != null) {
                             AndroidStringResource.fromInt(
                                 R.string.dynamic_form_attachment_information,
                                 StringResource.fromString(blob.maxCount.toString()),

@@ -12,19 +12,18 @@ import kotlinx.coroutines.flow.transformLatest
 class CancelUploadFileUseCase<T>(
     val repository: DynamicFormRepository,
     val onSuccess: (Attachments) -> T
-) : UseCase {
+) : UseCase<Attachments, T> {
 
     /**
      * transformLatest drops an unfinished cancel when a newer value arrives.
      */
-    override fun process(upstream: Flow<Any>) = (upstream as Flow<Attachments>)
-        .transformLatest { data ->
+    override fun Flow<Attachments>.process(): Flow<T> = transformLatest { data ->
             emitAll(
                 flow {
                     repository.cancelUploadAttachment()
-                    emit(onSuccess(data.copy(error = null)))
+                    emit(onSuccess(data.copy(uploadingFile = null)))
                 }.catchAndPrint {
-                    emit(onSuccess(data.copy(error = null)))
+                    emit(onSuccess(data.copy(uploadingFile = null)))
                 }
             )
         }

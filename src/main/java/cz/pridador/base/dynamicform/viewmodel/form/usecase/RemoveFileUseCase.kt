@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.transformLatest
 
 class RemoveFileUseCase<T : Any>(
     private val onSuccess: (Attachments, Form) -> T,
-) : UseCase<T, RemoveFileUseCase.Params> {
+) : UseCase<RemoveFileUseCase.Params, T> {
 
     /**
      * transformLatest drops an unfinished removal when newer params arrive, so only the result for
      * the latest params is emitted.
      */
-    override fun process(source: Flow<Params>): Flow<T> = source.transformLatest { params ->
+    override fun Flow<Params>.process(): Flow<T> = transformLatest { params ->
         emitAll(
             flow {
                 val newAttachments = params.attachments.attachments.filter { attachment -> attachment.id != params.removedAttachmentId }
@@ -28,7 +28,7 @@ class RemoveFileUseCase<T : Any>(
                 val newAttachmentsInstance = params.attachments.copy(
                     attachments = newAttachments,
                     value = params.attachments.value.copy(value = newAttachmentsValue),
-                    canAddMore = params.attachments.value.maxCount == null || newAttachments.size < (params.attachments.value.maxCount ?: 0)
+                    uploadNexEnabled = params.attachments.value.maxCount == null || newAttachments.size < (params.attachments.value.maxCount ?: 0)
                 )
                 val newForm = params.form.copy(
                     values = params.form.values.map {

@@ -32,12 +32,12 @@ class UploadFileUseCase<T>(
      * transformLatest cancels an upload still running when new Params arrive; only the latest
      * file's states are emitted.
      */
-    override fun Flow<Params>.process() =
+    override fun Flow<Params>.process(): Flow<T> =
         transformLatest { params ->
             val uploads = merge(
                 repository.uploadAttachment(
                     params.attachments.value.uploadUrl,
-                    params.newFile.copy(maxAttachmentSize = params.attachments.value.maxAttachmentSize)
+                    params.newFile.copy(maxUploadSize = params.attachments.value.maxAttachmentSize)
                 ),
                 repository.uploadProgress()
             ).map { uploadState ->
@@ -45,8 +45,8 @@ class UploadFileUseCase<T>(
                     is UploadState.Uploading -> {
                         onLoading(
                             params.attachments.copy(
-                                newFile = params.newFile.copy(progress = uploadState.progress),
-                                canAddMore = false
+                                uploadingFile = params.newFile.copy(uploadProgress = uploadState.progress),
+                                uploadNexEnabled = false
                             )
                         )
                     }
@@ -67,8 +67,8 @@ class UploadFileUseCase<T>(
                                         .apply { add(uploadState.id) }
                                 ),
                                 attachments = attachments,
-                                newFile = null,
-                                canAddMore = params.attachments.value.maxCount?.let { maxCount -> attachments.size < maxCount }
+                                uploadingFile = null,
+                                uploadNexEnabled = params.attachments.value.maxCount?.let { maxCount -> attachments.size < maxCount }
                                     ?: true
                             )
                         )
@@ -78,7 +78,7 @@ class UploadFileUseCase<T>(
                 flow.onStart<T> {
                     // The loading state is emitted before any upload state, and adding more files
                     // stays disabled until the upload ends.
-                    emit(onLoading(params.attachments.copy(newFile = params.newFile, canAddMore = false)))
+                    emit(onLoading(params.attachments.copy(uploadingFile = params.newFile, uploadNexEnabled = false)))
                 }.catchAndPrint(
                     {
                         // Cancellation is not reported as an error: it emits onSuccess with the

@@ -13,29 +13,29 @@ import cz.pridador.catalog.detail.discussion.model.data.ProductIdWithParentPost
  */
 sealed class PostAction : MviIntent {
 
-    data class OnViewInitialized(val productIdWithParentPost: ProductIdWithParentPost) : PostAction()
+    data class ViewInitialized(val productIdWithParentPost: ProductIdWithParentPost) : PostAction()
 
-    data class OnThumbUpClicked(val discussionPostItem: DiscussionPostItem) : PostAction()
+    data class ThumbUpClicked(val discussionPostItem: DiscussionPostItem) : PostAction()
 
-    data class OnThumbDownClicked(val discussionPostItem: DiscussionPostItem) : PostAction()
+    data class ThumbDownClicked(val discussionPostItem: DiscussionPostItem) : PostAction()
 
-    data class OnRepliesClicked(val discussionPost: DiscussionPost) : PostAction()
+    data class RepliesClicked(val discussionPost: DiscussionPost) : PostAction()
 
-    data class OnReplyClicked(val discussionPost: DiscussionPost) : PostAction()
+    data class ReplyClicked(val discussionPost: DiscussionPost) : PostAction()
 
-    data class OnUrlClicked(val data: LinkClickData) : PostAction()
+    data class UrlClicked(val data: LinkClickData) : PostAction()
 
-    data class OnOrderByChanged(val orderBy: OrderByState) : PostAction()
+    data class OrderByChanged(val orderBy: OrderByState) : PostAction()
 
-    data class OnShowOnlyWithoutAnswerChanged(val showOnlyWithoutAnswer: Boolean) : PostAction()
+    data class ShowOnlyWithoutAnswerChanged(val showOnlyWithoutAnswer: Boolean) : PostAction()
 
     /**
      * Actions without data are singleton objects, so every dispatch reuses one instance and
      * equality is by identity.
      */
-    object OnLoadMore : PostAction()
+    object BottomReached : PostAction()
 
-    object OnRefresh : PostAction()
+    object ReloadClicked : PostAction()
 
-    object OnBackClicked : PostAction()
+    object AddClicked : PostAction()
 }

@@ -21,5 +21,5 @@ fun ReplacePostItemStateModifier(item: DiscussionPostItem): (cz.pridador.catalog
         DataResult.Success(data.copy(items = posts))
     }
 
-    it.copy(contentState = newState ?: it.contentState, showOnlyWithoutAnswer = false)
+    it.copy(contentState = newState ?: it.contentState, progressDialogVisible = false)
 }

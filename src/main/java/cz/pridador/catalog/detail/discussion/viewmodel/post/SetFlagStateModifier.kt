@@ -1,7 +1,7 @@
 package cz.pridador.catalog.detail.discussion.viewmodel.post
 
 /**
- * Reducer that sets showOnlyWithoutAnswer to true and copies every other field unchanged.
+ * Reducer that shows the progress dialog and copies every other field unchanged.
  */
 fun SetFlagStateModifier(): (cz.pridador.catalog.detail.discussion.viewmodel.post.DiscussionPostListViewState) -> cz.pridador.catalog.detail.discussion.viewmodel.post.DiscussionPostListViewState =
-    { it.copy(showOnlyWithoutAnswer = true) }
+    { it.copy(progressDialogVisible = true) }

@@ -61,7 +61,7 @@ class ImageListAdapter :
                 ) {
                     categories.forEach { item ->
                         Image(
-                            painter = loadImage(item.previewUrl),
+                            bitmap = loadImage(item.previewUrl),
                             contentDescription = null,
                             modifier = Modifier
                                 .height(80.dp)

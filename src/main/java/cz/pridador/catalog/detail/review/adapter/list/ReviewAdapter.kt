@@ -95,10 +95,7 @@ class ReviewAdapter :
                 .into(avatarView)
 
             review.flagUrl?.let {
-                ImageRequestBuilder.load(
-                    imageView = authorFlagView,
-                    url = it
-                )
+                ImageRequestBuilder.with(authorFlagView.context).load(it).into(authorFlagView)
             }
         }
     }

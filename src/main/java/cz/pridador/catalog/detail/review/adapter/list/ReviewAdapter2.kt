@@ -6,7 +6,7 @@ import cz.pridador.base.widget.list.ErrorItemAdapter
 import cz.pridador.base.widget.list.InflatingAdapter
 import cz.pridador.base.widget.list.PlaceHolderItemAdapter
 import cz.pridador.base.widget.list.SpaceItemAdapter
-import cz.pridador.base.widget.list.TextAppearance2
+import cz.pridador.base.widget.list.TextAppearance
 import cz.pridador.base.widget.list.TextItemAdapter
 import cz.pridador.base.widget.list.adapter.DelegateListAdapter
 import cz.pridador.base.widget.list.adapter.ItemDelegate
@@ -14,7 +14,6 @@ import cz.pridador.catalog.detail.review.viewmodel.list.DetailReviewListViewStat
 import resources.Colors
 import resources.Icons
 import resources.Layouts
-import resources.Texts
 
 class ReviewAdapter2 : DelegateListAdapter<ReviewItem<*>>() {
 
@@ -31,11 +30,9 @@ class ReviewAdapter2 : DelegateListAdapter<ReviewItem<*>>() {
     val reviewItemDescriptionDelegate = ReviewAdapter()
     private val prosConsDelegate = ProsConsAdapter()
     private val reviewLoadingDelegate = InflatingAdapter(Layouts.REVIEW_DETAIL_ITEM_REVIEW_LOADING)
-    private val reviewAutoTranslationDelegate = TextItemAdapter.StringResourceAdapter(
-        TextAppearance2(textRes = Texts.PRODUCT_DETAIL_REVIEWS_AUTO_TRANSLATION)
-    )
+    private val reviewAutoTranslationDelegate = TextItemAdapter.StringResourceAdapter(TextAppearance())
     val reviewImagesDelegate = ImageListAdapter()
-    val reviewSummaryDelegate = ReviewSummaryAdapter(expandable = true)
+    val reviewSummaryDelegate = ReviewSummaryAdapter(isOnReviewList = true)
     val reviewInfoDelegate = ReviewStatsAdapter()
     val reviewPercentageDelegate = ReviewPercentageAdapter()
 
@@ -63,15 +60,15 @@ class ReviewAdapter2 : DelegateListAdapter<ReviewItem<*>>() {
      */
     fun submitState(state: DetailReviewListViewState) {
         // Without formatted stats there are no percentage rows.
-        val percentageItems = state.reviewStatsFormatted?.ratings?.map { item -> ReviewItem.PercentageItem(item) } ?: emptyList()
+        val percentageItems = state.reviewStatsFormatted?.ratings?.map { item -> ReviewItem.ReviewPercentageItem(item) } ?: emptyList()
         // Order is fixed: summary, percentages, info, then the rows for the content state. The
         // summary row is always present, even when stats are null. The info row appears only when
         // stats exist.
         submitItems(
             listOf(
-                listOf(ReviewItem.SummaryItem(state.reviewStatsFormatted?.stats)),
+                listOf(ReviewItem.ReviewSummaryItem(state.reviewStatsFormatted?.stats)),
                 percentageItems,
-                listOfNotNull(state.reviewStatsFormatted?.let { ReviewItem.InfoItem(it) }),
+                listOfNotNull(state.reviewStatsFormatted?.let { ReviewItem.ReviewInfoItem(it) }),
                 when (val items = state.contentState) {
                     is DataResult.Success -> {
                         // Per review: description, pros, cons, images and the translation notice,
@@ -82,30 +79,30 @@ class ReviewAdapter2 : DelegateListAdapter<ReviewItem<*>>() {
                         listOf(
                             items.data.values.map { review ->
                                 listOfNotNull(
-                                    listOf(ReviewItem.DescriptionItem(review)), // info about review
-                                    review.positives.map { item -> ReviewItem.ProsConsItem(item to true) },// pros
-                                    if (review.positives.isNotEmpty()) listOf(ReviewItem.SpaceItem(Dimension.getDp(12))) else null, // space
-                                    review.negatives.map { item -> ReviewItem.ProsConsItem(item to false) }, // cons
-                                    if (review.negatives.isNotEmpty()) listOf(ReviewItem.SpaceItem(Dimension.getDp(12))) else null,// space
-                                    if (review.images.isNotEmpty()) listOf(ReviewItem.ImagesItem(review.images)) else null, // image
-                                    if (review.images.isNotEmpty()) listOf(ReviewItem.SpaceItem(Dimension.getDp(12))) else null,// space
+                                    listOf(ReviewItem.ReviewDescriptionItem(review)), // info about review
+                                    review.positives.map { item -> ReviewItem.ReviewProsConsItem(item to true) },// pros
+                                    if (review.positives.isNotEmpty()) listOf(ReviewItem.SpaceAdapterItem(Dimension.getDp(12))) else null, // space
+                                    review.negatives.map { item -> ReviewItem.ReviewProsConsItem(item to false) }, // cons
+                                    if (review.negatives.isNotEmpty()) listOf(ReviewItem.SpaceAdapterItem(Dimension.getDp(12))) else null,// space
+                                    if (review.images.isNotEmpty()) listOf(ReviewItem.ReviewImagesItem(review.images)) else null, // image
+                                    if (review.images.isNotEmpty()) listOf(ReviewItem.SpaceAdapterItem(Dimension.getDp(12))) else null,// space
                                     if (review.isTranslated) listOf(ReviewItem.AutoTranslationItem) else null, // autotranslation text
-                                    if (review.isTranslated) listOf(ReviewItem.SpaceItem(Dimension.getDp(12))) else null, // autotranslation space
+                                    if (review.isTranslated) listOf(ReviewItem.SpaceAdapterItem(Dimension.getDp(12))) else null, // autotranslation space
 
                                 ).flatten()
                             }.flatten(),
                             listOfNotNull(
                                 if (items.data.hasNext) ReviewItem.ReviewLoadingItem else null, // loading
-                                if (items.data.hasNext) ReviewItem.SpaceItem(Dimension.getDp(12)) else null, // space
+                                if (items.data.hasNext) ReviewItem.SpaceAdapterItem(Dimension.getDp(12)) else null, // space
                             )
                         ).flatten()
                     }
                     is DataResult.Loading -> listOf(
-                        listOf(ReviewItem.SpaceItem(Dimension.getDp(12))),
+                        listOf(ReviewItem.SpaceAdapterItem(Dimension.getDp(12))),
                         (1..3).map {
                             // Loading shows a leading 12dp space and then three placeholder rows,
                             // each followed by a space, so 7 rows in all.
-                            listOf(ReviewItem.ReviewLoadingItem, ReviewItem.SpaceItem(Dimension.getDp(12)))
+                            listOf(ReviewItem.ReviewLoadingItem, ReviewItem.SpaceAdapterItem(Dimension.getDp(12)))
                         }.flatten(),
                     ).flatten()
                     is DataResult.Empty -> listOf(ReviewItem.EmptyItem)

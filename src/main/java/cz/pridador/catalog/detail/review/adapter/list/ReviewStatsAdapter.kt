@@ -146,8 +146,8 @@ class ReviewStatsAdapter : ItemDelegate<ReviewStatsAdapter.ReviewStatsViewHolder
                 reviewedByLayout.setOnClickListener { reviewsClick() }
                 // A click listener is attached only when a tooltip exists, and the tooltip text is
                 // what gets emitted.
-                complaint?.tooltip?.let {
-                    complaintInfoDotted.setOnClickListener { complaintInfoClick(it) }
+                complaint?.tooltip?.let { tooltip ->
+                    complaintInfoDotted.setOnClickListener { complaintInfoClick(tooltip) }
                 }
             }
         }

@@ -23,7 +23,7 @@ import review.R
 
 class ReviewSummaryAdapter(
         private val isOnReviewList: Boolean = false
-) : ItemDelegate<ReviewSummaryAdapter.ViewHolder, ReviewStats> {
+) : ItemDelegate<ReviewSummaryAdapter.ViewHolder, ReviewStats?> {
 
     private val reviewsClickFlow: MutableSharedFlow<Unit> = sharedLatest()
     private val writeReviewClickFlow: MutableSharedFlow<Unit> = sharedLatest()
@@ -55,7 +55,7 @@ class ReviewSummaryAdapter(
         fun bind(stats: ReviewStats?, reviewsClick: () -> Unit, writeReviewClick: () -> Unit) {
             ratingTextLayout.isVisible = stats != null
             skeletonLayout.isVisible = stats == null
-            skeletonLayout.setShimmering(stats == null)
+            skeletonLayout.isShimmering = stats == null
 
             if (stats != null) {
                 // When the average is null this writes the text "null", but the visibility check
@@ -63,7 +63,7 @@ class ReviewSummaryAdapter(
                 ratingText.text = stats.ratingAverage.toString()
                 // A missing average draws an empty indicator (0) rather than leaving the previous
                 // rating.
-                ratingIndicator.setRating(stats.ratingAverage?.toFloat() ?: 0f)
+                ratingIndicator.rating = stats.ratingAverage?.toFloat() ?: 0f
 
                 if (stats.ratingCount > 0) {
                     ratedByText.text = AndroidStringResource.fromQuantity(R.plurals.review_rated_by_short, stats.ratingCount).resolve(ratedByText.context)

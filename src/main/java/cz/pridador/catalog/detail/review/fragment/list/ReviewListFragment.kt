@@ -71,12 +71,12 @@ class ReviewListFragment : MviFragment() {
             scopeStarted,
             flowOf(DetailReviewListAction.OnViewInitialized(requireNotNull(arguments?.getParcelable<DetailReviewParams>("DetailReviewParams")))),
             adapter.errorAdapterDelegate.onReloadClick.map { DetailReviewListAction.OnRetryClicked },
-            adapter.placeHolderAdapterDelegate.actionClick.map { DetailReviewListAction.OnRefresh },
-            adapter.reviewSummaryDelegate.writeReviewClick.map { DetailReviewListAction.OnRefresh },
+            adapter.placeHolderAdapterDelegate.actionClick.map { DetailReviewListAction.OnWriteReviewClicked },
+            adapter.reviewSummaryDelegate.writeReviewClick.map { DetailReviewListAction.OnWriteReviewClicked },
             adapter.reviewInfoDelegate.complaintTooltipClick.map { DetailReviewListAction.OnComplaintTooltipClick(it) },
             adapter.reviewItemDescriptionDelegate.verifiedPurchaseClick.map { DetailReviewListAction.OnVerifiedPurchaseClicked(it) },
             adapter.reviewImagesDelegate.onActionClick.map { DetailReviewListAction.OnImageClicked(it) },
-            recyclerView.onBottomApproached().map { DetailReviewListAction.OnBackPressed }
+            recyclerView.onBottomApproached().map { DetailReviewListAction.OnLoadMore }
         )
     }
 

@@ -12,7 +12,7 @@ internal class MapAttachedFilesCollector(
         // ConsListChanged as received.
         collector.emit(
             value = ConsListChanged(
-                files = value
+                consList = value
             )
         )
     }

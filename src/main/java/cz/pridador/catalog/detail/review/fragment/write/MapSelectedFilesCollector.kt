@@ -12,7 +12,7 @@ internal class MapSelectedFilesCollector(
         // ProsListChanged as received.
         collector.emit(
             value = ProsListChanged(
-                files = value
+                prosList = value
             )
         )
     }

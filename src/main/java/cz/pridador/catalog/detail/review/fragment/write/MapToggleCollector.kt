@@ -12,7 +12,7 @@ internal class MapToggleCollector(
         // AnonymChanged.
         collector.emit(
             value = AnonymChanged(
-                isAnonym = value
+                enabled = value
             )
         )
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * MapToggleCollector.
  */
 internal class ReviewStateFlow(
-    private val flow: Flow<@JvmSuppressWildcards Any?>
+    private val flow: Flow<Boolean>
 ) : Flow<ReviewAction.AnonymChanged> {
 
     override suspend fun collect(

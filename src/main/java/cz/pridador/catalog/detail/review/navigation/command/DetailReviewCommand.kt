@@ -20,7 +20,7 @@ class DetailReviewCommand(
             target, ReviewListFragment.ReviewListScreen(
                 params = DetailReviewParams(
                     productId = productId,
-                    productName = name,
+                    name = name,
                     imgUrl = imgUrl
                 )
             )

@@ -26,9 +26,9 @@ class WriteReviewCommand private constructor(
         args = WriteReviewArgs.WithParams(
             params = DetailReviewParams(
                 productId = productId,
-                productName = name,
+                name = name,
                 imgUrl = imgUrl,
-                rating = rating,
+                setRating = rating,
             )
         ),
         replace = replace,

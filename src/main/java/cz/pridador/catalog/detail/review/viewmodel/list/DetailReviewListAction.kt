@@ -1,6 +1,5 @@
 package cz.pridador.catalog.detail.review.viewmodel.list
 
-import common.Pair2
 import cz.pridador.base.api.gallery.navigation.model.ImageUrl
 import cz.pridador.base.utils.mvi.MviIntent
 import cz.pridador.catalog.detail.review.model.DetailReviewParams
@@ -16,11 +15,11 @@ sealed class DetailReviewListAction : MviIntent {
 
     object OnRetryClicked : DetailReviewListAction()
 
-    object OnRefresh : DetailReviewListAction()
+    object OnWriteReviewClicked : DetailReviewListAction()
 
-    object OnBackPressed : DetailReviewListAction()
+    object OnLoadMore : DetailReviewListAction()
 
     data class OnComplaintTooltipClick(val tooltip: String) : DetailReviewListAction()
-    data class OnImageClicked(val images: Pair2<Int, List<ImageUrl>>) : DetailReviewListAction()
+    data class OnImageClicked(val images: Pair<Int, List<ImageUrl>>) : DetailReviewListAction()
     data class OnVerifiedPurchaseClicked(val message: String) : DetailReviewListAction()
 }

@@ -14,9 +14,8 @@ internal class OpenWriteReviewStateModifier(
         state.copy(
             navCommand = WriteReviewCommand(
                 productId = params.productId,
-                productTitle = params.name,
-                productImgUrl = params.imgUrl,
-                isImplicitEntry = true
+                name = params.name,
+                imgUrl = params.imgUrl,
             )
         )
 }

@@ -16,6 +16,6 @@ internal object AnonymFlagUpdater : Function2<Form, Boolean, Value?> {
     override fun invoke(form: Form, anonym: Boolean): Value? =
         form.values.filter { it.name.contentEquals("anonym") }
             .firstOrNull { it is Value.BooleanValue }?.let {
-                (it as Value.BooleanValue).copy(booleanValue = anonym)
+                (it as Value.BooleanValue).copy(value = anonym)
             }
 }

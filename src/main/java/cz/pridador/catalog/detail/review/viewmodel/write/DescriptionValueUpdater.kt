@@ -3,7 +3,7 @@ package cz.pridador.catalog.detail.review.viewmodel.write
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.form.model.data.Value
 
-private object DescriptionValueUpdater : (Form, String) -> Value? {
+internal object DescriptionValueUpdater : (Form, String) -> Value? {
     override fun invoke(form: Form, description: String): Value? {
         // First text value among the form values named "description"
         val textValue = form.values

@@ -16,6 +16,6 @@ internal object NegativeSetUpdater : Function2<Form, List<String>, Value?> {
     override fun invoke(form: Form, cons: List<String>): Value? =
         form.values.filter { it.name.contentEquals("negative") }
             .firstOrNull { it is Value.SetValue }?.let {
-                (it as Value.SetValue).copy(set = cons.toSet())
+                (it as Value.SetValue).copy(value = cons.toSet())
             }
 }

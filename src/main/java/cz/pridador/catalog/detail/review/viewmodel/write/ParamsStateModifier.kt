@@ -2,7 +2,7 @@ package cz.pridador.catalog.detail.review.viewmodel.write
 
 import cz.pridador.catalog.detail.review.model.DetailReviewParams
 
-private class ParamsStateModifier(
+internal class ParamsStateModifier(
     private val params: DetailReviewParams,
 ) : (DetailWriteReviewViewState) -> DetailWriteReviewViewState {
 

@@ -13,8 +13,8 @@ internal class PickImageStateModifier(private val navigation: DynamicFormNavigat
     override fun invoke(state: DetailWriteReviewViewState) =
         navigation.dynamicFormPickImage(
             DynamicFormPickImageParams(
-                blobValue = Value.AttachmentValue(type = "images"),
-                resultKey = 7895,
+                attachment = Value.AttachmentValue(name = "images"),
+                requestCode = 7895,
             ),
         ).let { state.copy(navCommand = it) }
 }

@@ -3,7 +3,7 @@ package cz.pridador.catalog.detail.review.viewmodel.write
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.form.model.data.Value
 
-private object RatingValueUpdater : (Form, Float) -> Value? {
+internal object RatingValueUpdater : (Form, Float) -> Value? {
     override fun invoke(form: Form, it: Float): Value? {
         // First integer value among the form values named "rating"
         val integerValue = form.values

@@ -17,26 +17,26 @@ sealed class ReviewAction : MviIntent {
 
     data class OnViewInitialized(val args: WriteReviewArgs) : ReviewAction()
 
-    data class OnRatingChanged(val rating: Float) : ReviewAction()
+    data class RatingChanged(val rating: Float) : ReviewAction()
 
-    data class OnTextChanged(val text: String) : ReviewAction()
+    data class TextChanged(val text: String) : ReviewAction()
 
-    data class OnProsListChanged(val prosList: List<String>) : ReviewAction()
+    data class ProsListChanged(val prosList: List<String>) : ReviewAction()
 
-    data class OnConsListChanged(val consList: List<String>) : ReviewAction()
+    data class ConsListChanged(val consList: List<String>) : ReviewAction()
 
-    data class OnAnonymChanged(val enabled: Boolean) : ReviewAction()
+    data class AnonymChanged(val enabled: Boolean) : ReviewAction()
 
     /**
      * The form is nullable, so handling this click must also cope with a null form.
      */
-    data class OnSendReviewClicked(val form: Form?) : ReviewAction()
+    data class SendReviewClicked(val form: Form?) : ReviewAction()
 
-    data class OnAddAttachmentClicked(val value: Value.BlobAttachmentValue) : ReviewAction()
+    data class AddAttachmentClicked(val value: Value.BlobAttachmentValue) : ReviewAction()
 
-    data class OnRemoveAttachmentClicked(val id: String) : ReviewAction()
+    data class RemoveAttachmentClicked(val id: String) : ReviewAction()
 
-    data class OnAttachmentSelected(val value: Value.AttachmentValue) : ReviewAction()
+    data class AttachmentSelected(val value: Value.AttachmentValue) : ReviewAction()
 
     object Cancelled : ReviewAction()
 

@@ -6,7 +6,7 @@ import cz.pridador.base.utils.mvi.DataResult
 /**
  * Reducer that marks content as loaded successfully with the given form.
  */
-private class SetFormContentReducer(
+internal class SetFormContentReducer(
     private val form: Form
 ) : (DetailWriteReviewViewState) -> DetailWriteReviewViewState {
     override fun invoke(view: DetailWriteReviewViewState) = view.copy(

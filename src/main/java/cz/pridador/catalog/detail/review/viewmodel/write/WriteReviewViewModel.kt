@@ -1,221 +1,193 @@
 package cz.pridador.catalog.detail.review.viewmodel.write
 
+import app.login.LoginNavigation
+import cz.pridador.base.api.dynamicform.navigation.model.Attachments
+import cz.pridador.base.dynamicform.repository.DynamicFormRepository
 import cz.pridador.base.dynamicform.viewmodel.form.usecase.AddFileUseCase
 import cz.pridador.base.dynamicform.viewmodel.form.usecase.CancelUploadFileUseCase
 import cz.pridador.base.dynamicform.viewmodel.form.usecase.RemoveFileUseCase
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.form.model.data.Value
-import cz.pridador.base.utils.mvi.MviIntent
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
-import cz.pridador.base.utils.navigation.command.NavCommand
+import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.widget.state.PlaceHolderState
+import cz.pridador.catalog.detail.review.model.DetailReviewParams
+import cz.pridador.catalog.detail.review.navigation.command.WriteReviewCommand.WriteReviewArgs
 import cz.pridador.catalog.detail.review.repository.ReviewRepository
 import cz.pridador.catalog.detail.review.viewmodel.write.usecase.ChangeFormUseCase
 import cz.pridador.catalog.detail.review.viewmodel.write.usecase.LoadWriteReviewFormUseCase
 import cz.pridador.catalog.detail.review.viewmodel.write.usecase.SendRatingFormUseCase
 import cz.pridador.catalog.detail.review.viewmodel.write.usecase.SendReviewFormUseCase
-import cz.pridador.base.dynamicform.repository.DynamicFormRepository
-import app.login.LoginNavigation
-import user.UserRepository
-import navigation.dynamicform.DynamicFormNavigation
-import web.WebNavigationRouter
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
+import navigation.dynamicform.DynamicFormNavigation
+import user.UserRepository
+import web.WebNavigationRouter
 
+/**
+ * The write-review dialog: loads the review (or rating) form of the product for the signed-in user,
+ * keeps the user's edits in the form, uploads and removes images, and sends the rating or the review.
+ */
 class WriteReviewViewModel(
     userRepository: UserRepository<*, *>,
     reviewRepository: ReviewRepository,
     webNavigationRouter: WebNavigationRouter,
     loginNavigation: LoginNavigation,
     serverConfigRepository: ServerRepository,
-    dynamicFormNavigationRouter: DynamicFormNavigation,
-    dynamicFormRepository: DynamicFormRepository
-) :
-    MviViewModel<DetailWriteReviewViewState>(DetailWriteReviewViewState()) {
+    private val dynamicFormNavigationRouter: DynamicFormNavigation,
+    dynamicFormRepository: DynamicFormRepository,
+) : MviViewModel<ReviewAction, DetailWriteReviewViewState>(DetailWriteReviewViewState()) {
 
-    private val loadWriteReviewFormUseCase = LoadWriteReviewFormUseCase(
-        userRepository = userRepository,
-        reviewRepository = reviewRepository,
-        onParamsLoaded = { params ->
-            stateModifier {
-                copy(params = params)
-            }
+    /**
+     * A flag of true means the rating form is shown: the first rating the user picks is sent at once.
+     */
+    private val loadFormUseCase = LoadWriteReviewFormUseCase(
+        userRepository,
+        reviewRepository,
+        onSetParams = { params: DetailReviewParams -> reduce(ParamsStateModifier(params)) },
+        onUserId = { userId: Int -> stateModifier { copy(userId = userId) } },
+        onLoginRequired = { message: StringResource? ->
+            reduce(LoginStateModifier(message ?: StringResource.empty(), loginNavigation))
         },
-        onRatingLoaded = { rating ->
-            stateModifier {
-                // The rating is applied to whatever form the state holds at that moment. A later
-                // onFormLoaded replaces the whole form, including this rating.
-                copy(
-                    form = form.setRatingValue(rating)
-                )
-            }
+        onLoading = { reduce(ClearStateModifier) },
+        onProductCode = { code: String? -> stateModifier { copy(productCode = code) } },
+        onSuccess = { form: Form, submitRatingOnly: Boolean ->
+            stateModifier { copy(contentState = DataResult.Success(form), submitRatingOnly = submitRatingOnly) }
         },
-        onLoginReceived = { title ->
-            stateModifier {
-                // The login command is only stored in state here. Nothing is navigated until the
-                // view acts on it.
-                copy(loginText = title, loginCommand = loginNavigation.openLogin())
-            }
+        onAttachments = { attachments: Attachments -> reduce(SetAttachmentsReducer(attachments)) },
+        onError = { message: StringResource? ->
+            reduce(StringResourceStateModifier(message ?: StringResource.empty()))
         },
-        onDataLoadingClicked = { stateModifier { copy(isLoading = true) } },
-        onProductNameLoaded = { productName -> stateModifier { copy(productName = productName) } },
-        onFormLoaded = { form, isForInsert ->
-            stateModifier { copy(form = form, isForInsert = isForInsert) }
-        },
-        onAttachmentsReceived = { attachments -> stateModifier { copy(attachments = attachments) } },
-        onFailure = { text -> stateModifier { copy(loadingFailure = text) } },
-    )
-
-    private val sendConfirmationUseCase = SendReviewFormUseCase(
-        reviewRepository = reviewRepository,
-        onLoading = { stateModifier { copy(confirmationState = PlaceHolderState()) } },
-        onLoaded = { confirmationState -> stateModifier { copy(confirmationState = confirmationState) } },
-        onError = { text -> stateModifier { copy(confirmationState = PlaceHolderState(text = text)) } }
-    )
-
-    private val sendRatingFormUseCase = SendRatingFormUseCase(
-        reviewRepository = reviewRepository,
-        onLoading = { stateModifier { copy(isLoading = true) } },
-        onFormLoaded = { form -> stateModifier { copy(form = form, isLoading = false) } },
-        onAttachmentsReceived = { attachments -> stateModifier { copy(attachments = attachments) } },
-        onError = { text -> stateModifier { copy(loadingFailure = text) } }
     )
 
     /**
-     * This is shared by all field-change use cases. Each one replaces the whole form in state with
-     * the form returned by its setter.
+     * The review form that comes back replaces the rating form.
      */
-    private val onFormChanged: (Form) -> StateModifier<DetailWriteReviewViewState> =
-        { newForm -> stateModifier { copy(form = newForm) } }
-
-    private val ratingChangeUseCase = ChangeFormUseCase<StateModifier<DetailWriteReviewViewState>, Float>(
-        { form, rating -> form.setRatingValue(rating) },
-        onFormChanged
-    )
-
-    private val textChangeUseCase = ChangeFormUseCase<StateModifier<DetailWriteReviewViewState>, String>(
-        { form, text -> form.setTextValue(text) },
-        onFormChanged
-    )
-
-    private val prosChangeUseCase = ChangeFormUseCase<StateModifier<DetailWriteReviewViewState>, List<String>>(
-        { form, pros -> form.setProsValue(pros) },
-        onFormChanged
-    )
-
-    private val consChangeUseCase = ChangeFormUseCase<StateModifier<DetailWriteReviewViewState>, List<String>>(
-        { form, cons -> form.setConsValue(cons) },
-        onFormChanged
-    )
-
-    private val recommendChangeUseCase = ChangeFormUseCase<StateModifier<DetailWriteReviewViewState>, Boolean>(
-        { form, recommend -> form.setRecommendValue(recommend) },
-        onFormChanged
+    private val sendRatingUseCase = SendRatingFormUseCase(
+        reviewRepository,
+        onLoading = { reduce(ClearStateModifier) },
+        onSuccess = { form: Form ->
+            stateModifier { copy(contentState = DataResult.Success(form), submitRatingOnly = false) }
+        },
+        onAttachments = { attachments: Attachments -> reduce(SetAttachmentsReducer(attachments)) },
+        onError = { message: StringResource -> reduce(StringResourceStateModifier(message)) },
     )
 
     /**
-     * Shared by OnCommandReceived and OnLinkClicked, so both only store the command in state.
+     * A failed send leaves the confirmation and shows the message, so the user may send again.
      */
-    private val navigationUseCase = useCaseToState<NavCommand> {
-        map { command -> stateModifier { copy(navCommand = command) } }
-    }
+    private val sendReviewUseCase = SendReviewFormUseCase(
+        reviewRepository,
+        onLoading = { reduce(ResetConfirmationReducer) },
+        onSuccess = { confirmation: PlaceHolderState -> stateModifier { copy(confirmationState = confirmation) } },
+        onError = { message: StringResource ->
+            stateModifier { copy(confirmationState = PlaceHolderState.Idle, toastMsg = Event(message)) }
+        },
+    )
 
-    private val webNavigationUseCase = useCaseToState<Any> {
-        map {
-            stateModifier {
-                // The rules URL is read on each click, not when the view model is built.
-                copy(navCommand = webNavigationRouter.openWeb(serverConfigRepository.getReviewRulesUrl()))
-            }
+    private fun <D> changeFormUseCase(updater: (Form, D) -> Value?) =
+        ChangeFormUseCase<StateModifier<DetailWriteReviewViewState>, D>(updater) { form ->
+            reduce(SetFormContentReducer(form))
         }
-    }
 
-    // Not wired to any intent in processedIntents
-    private val dismissConfirmationUseCase = useCaseToState<Any> {
-        map { stateModifier { copy(confirmationState = null) } }
-    }
+    private val ratingUseCase = changeFormUseCase(RatingValueUpdater)
+    private val textUseCase = changeFormUseCase(DescriptionValueUpdater)
+    private val prosUseCase = changeFormUseCase(PositiveSetUpdater)
+    private val consUseCase = changeFormUseCase(NegativeSetUpdater)
+    private val anonymUseCase = changeFormUseCase(AnonymFlagUpdater)
 
-    private val attachmentPreviewUseCase = useCaseToState<Value.BlobAttachmentValue> {
-        map { attachment ->
-            stateModifier { copy(navCommand = dynamicFormNavigationRouter.openAttachment(attachment)) }
-        }
-    }
-
-    private val attachmentsUseCase = AddFileUseCase(
-        profileServicesRepository = dynamicFormRepository,
-        onLoading = { attachmentsList -> stateModifier { copy(attachments = attachmentsList) } },
-        onLoaded = { attachmentsList, form ->
-            stateModifier {
-                // Attachments and form are written in one copy so the form's attachment values and
-                // the attachment list stay in step.
-                copy(
-                    attachments = attachmentsList,
-                    form = form
-                )
-            }
-        },
-        onError = { errorText -> stateModifier { copy(loadingFailure = errorText) } }
-    )
-
-    private val formUpdateUseCase = RemoveFileUseCase(
-        onResult = { attachments, form -> stateModifier { copy(attachments = attachments, form = form) } }
-    )
-
-    /**
-     * Cancelling changes only the attachment list and leaves the form as it is.
-     */
-    private val cancelUploadUseCase = CancelUploadFileUseCase(
+    private val addFileUseCase = AddFileUseCase(
         dynamicFormRepository,
-        { attachments -> stateModifier { copy(attachments = attachments) } }
+        onLoading = { attachments: Attachments -> reduce(AttachmentsStateModifier(attachments)) },
+        onSuccess = { attachments: Attachments, form: Form ->
+            reduce(SetFormAndAttachmentsReducer(form, attachments))
+        },
+        onError = { message: StringResource -> reduce(SetFailureReducer(message)) },
     )
 
+    private val removeFileUseCase = RemoveFileUseCase { attachments: Attachments, form: Form ->
+        reduce(SetFormAndAttachmentsReducer(form, attachments))
+    }
+
+    private val cancelUploadUseCase = CancelUploadFileUseCase(dynamicFormRepository) { attachments: Attachments ->
+        reduce(AttachmentsStateModifier(attachments))
+    }
+
+    private val termsReducer = SetTermsWebReducer(webNavigationRouter, serverConfigRepository)
+
+    private fun reduce(modifier: (DetailWriteReviewViewState) -> DetailWriteReviewViewState): StateModifier<DetailWriteReviewViewState> =
+        stateModifier { modifier(this) }
+
     /**
-     * Every intent type is handled in its own branch and all branches run concurrently. Only the
-     * first OnViewInitialized triggers a load, so a repeated initialization does not reload the
-     * form, while every OnRetryClicked reloads it.
+     * Form edits need a loaded form; sends and uploads also need the product code or the attachments.
      */
-    override fun Flow<MviIntent>.processedIntents(): Flow<StateModifier<DetailWriteReviewViewState>> {
+    override fun Flow<Pair<ReviewAction, DetailWriteReviewViewState>>.processedIntents(): Flow<StateModifier<DetailWriteReviewViewState>> {
         return merge(
             merge(
-                intents<DetailWriteReviewIntent.OnViewInitialized>().take(1).map { it.params },
-                intents<DetailWriteReviewIntent.OnRetryClicked>().map { it.params }
-            ).processWith(loadWriteReviewFormUseCase),
-            intents<DetailWriteReviewIntent.OnRatingChanged>().distinctUntilChanged()
-                .map { it.rating }.processWith(ratingChangeUseCase),
-            intents<DetailWriteReviewIntent.OnRatingSelected>().distinctUntilChanged()
-                .map { it.rating }.processWith(sendRatingFormUseCase),
-            intents<DetailWriteReviewIntent.OnTextChanged>().distinctUntilChanged().debounce(300L)
-                .map { it.text }.processWith(textChangeUseCase),
-            intents<DetailWriteReviewIntent.OnProsChanged>().distinctUntilChanged().debounce(300L)
-                .map { it.pros }.processWith(prosChangeUseCase),
-            intents<DetailWriteReviewIntent.OnConsChanged>().distinctUntilChanged().debounce(300L)
-                .map { it.cons }.processWith(consChangeUseCase),
-            intents<DetailWriteReviewIntent.OnRecommendChanged>().distinctUntilChanged().debounce(300L)
-                .map { it.recommend }.processWith(recommendChangeUseCase),
-            intents<DetailWriteReviewIntent.OnSendClicked>().map { it.form }
-                .processWith(sendConfirmationUseCase),
-            intents<DetailWriteReviewIntent.OnTermsClicked>().processWith(webNavigationUseCase),
-            intents<DetailWriteReviewIntent.OnCommandReceived>().map { it.command }
-                .processWith(navigationUseCase),
-            intents<DetailWriteReviewIntent.OnLinkClicked>().map { it.command }
-                .processWith(navigationUseCase),
-            intents<DetailWriteReviewIntent.OnAttachmentClicked>().map { it.attachment }
-                .processWith(attachmentPreviewUseCase),
-            intents<DetailWriteReviewIntent.OnFileSelected>().map { it.file }
-                .processWith(attachmentsUseCase),
-            intents<DetailWriteReviewIntent.OnFileRemoved>().map { it.attachment }
-                .processWith(formUpdateUseCase),
-            intents<DetailWriteReviewIntent.OnUploadCancelled>().map { it.attachment }
-                .processWith(cancelUploadUseCase)
+                intents<ReviewAction.OnViewInitialized>().take(1).map { (action, _) ->
+                    (action.args as WriteReviewArgs.WithParams).params
+                },
+                intents<ReviewAction.Refreshed>().mapNotNull { (_, state) -> state.params },
+            ).processWith(loadFormUseCase),
+            intents<ReviewAction.RatingChanged>()
+                .filter { (_, state) -> state.submitRatingOnly == true }
+                .mapNotNull { (action, state) ->
+                    val form = state.contentState as? DataResult.Success ?: return@mapNotNull null
+                    val code = state.productCode ?: return@mapNotNull null
+                    SendRatingFormUseCase.SendRating(form.data, action.rating, code)
+                }.processWith(sendRatingUseCase),
+            intents<ReviewAction.RatingChanged>()
+                .filter { (_, state) -> state.submitRatingOnly != true }
+                .mapNotNull { (action, state) -> state.inputOf(action.rating) }
+                .processWith(ratingUseCase),
+            intents<ReviewAction.TextChanged>().mapNotNull { (action, state) -> state.inputOf(action.text) }
+                .processWith(textUseCase),
+            intents<ReviewAction.ProsListChanged>().mapNotNull { (action, state) -> state.inputOf(action.prosList) }
+                .processWith(prosUseCase),
+            intents<ReviewAction.ConsListChanged>().mapNotNull { (action, state) -> state.inputOf(action.consList) }
+                .processWith(consUseCase),
+            intents<ReviewAction.AnonymChanged>().mapNotNull { (action, state) -> state.inputOf(action.enabled) }
+                .processWith(anonymUseCase),
+            intents<ReviewAction.SendReviewClicked>().mapNotNull { (action, state) ->
+                val form = action.form ?: (state.contentState as? DataResult.Success)?.data ?: return@mapNotNull null
+                val code = state.productCode ?: return@mapNotNull null
+                SendReviewFormUseCase.SendReview(form, code)
+            }.processWith(sendReviewUseCase),
+            intents<ReviewAction.AddAttachmentClicked>().map {
+                reduce(PickImageStateModifier(dynamicFormNavigationRouter))
+            },
+            intents<ReviewAction.AttachmentSelected>().mapNotNull { (action, state) ->
+                val file = action.value.value?.firstOrNull() ?: return@mapNotNull null
+                val attachments = state.attachments ?: return@mapNotNull null
+                val form = (state.contentState as? DataResult.Success)?.data ?: return@mapNotNull null
+                AddFileUseCase.Params(attachments, form, file, IMAGES)
+            }.processWith(addFileUseCase),
+            intents<ReviewAction.RemoveAttachmentClicked>().mapNotNull { (action, state) ->
+                val attachments = state.attachments ?: return@mapNotNull null
+                val form = (state.contentState as? DataResult.Success)?.data ?: return@mapNotNull null
+                RemoveFileUseCase.Params(attachments, form, action.id, IMAGES)
+            }.processWith(removeFileUseCase),
+            intents<ReviewAction.Loaded>().mapNotNull { (_, state) -> state.attachments }
+                .processWith(cancelUploadUseCase),
+            intents<ReviewAction.Cancelled>().map { reduce { it.copy(confirmationState = PlaceHolderState.Idle) } },
+            intents<ReviewAction.Started>().map { reduce(termsReducer) },
+            intents<ReviewAction.Dismissed>().map { reduce(StateClearModifier) },
         )
     }
 
-    companion object
+    private fun <D> DetailWriteReviewViewState.inputOf(value: D): ChangeFormUseCase.InputChangedData<D>? =
+        (contentState as? DataResult.Success)?.let { ChangeFormUseCase.InputChangedData(value, it) }
 
+    private companion object {
+        const val IMAGES = "images"
+    }
 }

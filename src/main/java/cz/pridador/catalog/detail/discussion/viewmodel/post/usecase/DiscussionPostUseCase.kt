@@ -7,15 +7,16 @@ import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.catalog.detail.discussion.model.data.DiscussionPost
 import cz.pridador.catalog.detail.discussion.model.data.DiscussionPostItem
 import cz.pridador.catalog.detail.discussion.model.data.DiscussionPostType
+import cz.pridador.catalog.detail.discussion.model.data.ProductIdWithParentPost
 import kotlinx.coroutines.flow.Flow
 import ui.drawables.StringIds
 
 /**
  * Base for discussion use cases that share the mapping from repository posts to display items.
  */
-internal abstract class DiscussionPostUseCase<T> : UseCase {
+internal abstract class DiscussionPostUseCase<T> : UseCase<ProductIdWithParentPost, T> {
 
-    abstract override fun Flow<*>.process(): Flow<T>
+    abstract override fun Flow<ProductIdWithParentPost>.process(): Flow<T>
 
     protected fun toDiscussionPostItem(post: DiscussionPost, isReply: Boolean): DiscussionPostItem {
         // Rating is the net score, e.g. 5 up and 2 down rates give 3.
@@ -31,12 +32,12 @@ internal abstract class DiscussionPostUseCase<T> : UseCase {
                 post.user.isNullOrBlank() -> AndroidStringResource.fromInt(StringIds.anonymous)
                 else -> StringResource.fromString(post.user)
             },
-            rating = post.upRates - post.downRates,
-            created = SystemDateTimeProvider.ofEpochSecond(post.created).date,
-            childrenCnt = (post.itemsCnt.takeIf { isReply } ?: post.childrenCnt),
+            rateCnt = post.upRates - post.downRates,
+            dateCreated = SystemDateTimeProvider.ofEpochSecond(post.created).date,
+            repliesCnt = (post.itemsCnt.takeIf { isReply } ?: post.childrenCnt),
             isUpRated = post.isUpRated,
             isDownRated = post.isDownRated,
-            raw = post
+            discussionPost = post
         )
     }
 

@@ -30,14 +30,13 @@ internal class LoadDiscussionPostListUseCase<T>(
      * Upstream must emit only ProductIdWithParentPost; a new one cancels the loading started for
      * the previous one.
      */
-    override fun Flow<*>.process(): Flow<T> = this
-        .transformLatest { value ->
-            val productIdWithParentPost = value as ProductIdWithParentPost
+    override fun Flow<ProductIdWithParentPost>.process(): Flow<T> = this
+        .transformLatest { productIdWithParentPost ->
             // Changing the sort order or the unanswered-only filter restarts the request. The
             // product/parent event goes out first, and loading goes out only if no result arrives
             // in time.
-            val mappedPostsFlow = repository.orderBy
-                .combineLatest(repository.showOnlyWithoutAnswer) { orderBy, showOnlyWithoutAnswer -> DiscussionSettings(showOnlyWithoutAnswer, orderBy) }
+            val mappedPostsFlow = repository.getOrderBy()
+                .combineLatest(repository.getShowOnlyWithoutAnswer()) { orderBy, showOnlyWithoutAnswer -> DiscussionSettings(showOnlyWithoutAnswer ?: false, orderBy) }
                 .transformLatest { settings ->
                     emitAll(
                         repository.getDiscussionPosts(
@@ -50,8 +49,8 @@ internal class LoadDiscussionPostListUseCase<T>(
                                 onSuccess(
                                     DiscussionPostItems(
                                         items = discussionPosts.items.map { toDiscussionPostItem(it, productIdWithParentPost.parentPost != null) },
-                                        hasNext = discussionPosts.hasNext,
-                                        parentPost = productIdWithParentPost.parentPost?.let { toDiscussionPostItem(it, true) }
+                                        loadNextVisible = discussionPosts.hasNext,
+                                        parentPostItem = productIdWithParentPost.parentPost?.let { toDiscussionPostItem(it, true) }
                                     )
                                 )
                             }

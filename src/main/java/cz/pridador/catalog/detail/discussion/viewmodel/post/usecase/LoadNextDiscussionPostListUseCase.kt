@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onStart
 /**
  * Turns loading, success and error states into the caller's type T through the three callbacks.
  */
-class LoadNextDiscussionPostListUseCase<T : Any>(
+internal class LoadNextDiscussionPostListUseCase<T : Any>(
     private val repository: DiscussionRepository,
     val onLoading: () -> T,
     val onSuccess: (data: DiscussionPostItems) -> T,
@@ -31,9 +31,9 @@ class LoadNextDiscussionPostListUseCase<T : Any>(
             repository.getNextDiscussionPosts(postId.productId, postId.parentPost?.id)
                 .map { model ->
                     DiscussionPostItems(
-                        postItems = model.items.map { item -> item.toDiscussionPostItem(isPostDetail = postId.parentPost != null) },
-                        hasNextPage = model.hasNext,
-                        parentPostItem = postId.parentPost?.toDiscussionPostItem(isPostDetail = true)
+                        items = model.items.map { item -> toDiscussionPostItem(item, postId.parentPost != null) },
+                        loadNextVisible = model.hasNext,
+                        parentPostItem = postId.parentPost?.let { toDiscussionPostItem(it, true) }
                     ).let { discussionPostModel -> onSuccess(discussionPostModel) }
                 }
                 .onStart { emit(onLoading()) }

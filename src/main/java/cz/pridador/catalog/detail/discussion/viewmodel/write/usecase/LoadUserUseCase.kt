@@ -27,7 +27,7 @@ class LoadUserUseCase<T>(
     private val onLoading: (result: DataResult<DiscussionWritePost>, animationVisibility: Visibility<*>) -> T,
     private val onSuccess: (result: DataResult<DiscussionWritePost>, animationVisibility: Visibility<*>) -> T,
     private val onError: (result: DataResult<DiscussionWritePost>, animationVisibility: Visibility<*>) -> T,
-) : UseCase {
+) : UseCase<ProductIdWithParentPost, T> {
     /**
      * transformLatest cancels the previous user-data collection when a new post arrives, so no
      * state for an outdated post is emitted afterwards.

@@ -42,8 +42,8 @@ data class Review(
         review.flagUrl,
         review.images.map { image ->
             ImageUrl(
-                imageUrl = image.imageUrl,
-                previewImageUrl = image.previewImageUrl,
+                fullUrl = image.imageUrl,
+                previewUrl = image.previewImageUrl,
             )
         },
         review.avatarUrl,

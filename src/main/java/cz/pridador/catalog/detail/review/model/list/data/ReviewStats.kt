@@ -1,7 +1,7 @@
 package cz.pridador.catalog.detail.review.model.list.data
 
 import cz.pridador.base.utils.action.model.data.AppAction
-import actionmapping.toData
+import app.action2.toData
 
 data class ReviewStats(
     val addReviewAction: AppAction?,

@@ -3,7 +3,7 @@ package cz.pridador.catalog.detail.review.model.write.data
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.form.model.data.Value
 import kotlinx.serialization.Serializable
-import mapping.toData
+import form.mapping.toData
 
 @Serializable
 data class WriteReview(

@@ -9,7 +9,7 @@ import cz.pridador.catalog.detail.review.model.list.data.ReviewStatsFormatted
 import cz.pridador.catalog.detail.review.repository.ReviewRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlin.math.roundToInt
 import resources.ComplaintRateColors
 
@@ -22,30 +22,31 @@ class GetProductDetailReviewStatsUseCase(
         // stats never reach the screen.
         return flatMapLatest { productId ->
             detailReviewRepository.loadReviewStats(productId)
-        }.map { stats ->
+        }.mapNotNull { stats ->
+            if (stats == null) return@mapNotNull null
             val ratingsSum = stats.ratings.sumOf { it.count }
             // Each share is rounded separately, so counts 1, 1 and 1 give 33 each, totalling 99.
             // With no ratings, every share is 0 instead of dividing by zero.
             ReviewStatsFormatted(
                 stats = stats,
-                ratingsFormatted = stats.ratings.map { rating ->
+                ratings = stats.ratings.map { rating ->
                     ReviewStatsFormatted.Rating(
                         rating.count,
                         rating.value,
                         if (ratingsSum > 0) ((rating.count / ratingsSum.toDouble()) * 100).roundToInt() else 0
                     )
                 }.sortedByDescending { it.value },
-                recommendationRate = stats.recommendationRate?.let {
+                recommendationRateFormatted = stats.recommendationRate?.let {
                     // The rate is a fraction, so 0.1234 shows as "12.34 %". A missing rate shows
                     // "?", but a missing complaint shows "0.00 %".
                     StringResource.fromString("%.2f".format(it.toDouble() * 100))
                         .plus(StringResource.fromString(" %"))
                 } ?: StringResource.fromString("?"),
-                complaintRate = StringResource.fromString("%.2f".format((stats.complaint?.rate ?: 0.0) * 100))
+                complaintRateFormatted = StringResource.fromString("%.2f".format((stats.complaint?.rate ?: 0.0) * 100))
                     .plus(StringResource.fromString(" %")),
-                complaintLabelColor = getComplaintRateColor(stats.complaint),
-                displayNumberOfRatings = stats.purchaseCountFormatted != null,
-                displayRecommendationRate = stats.recommendationRate != null,
+                complaintRateColor = getComplaintRateColor(stats.complaint),
+                isVisible = stats.purchaseCountFormatted != null,
+                isEnoughRecommendations = stats.recommendationRate != null,
             )
         }
     }

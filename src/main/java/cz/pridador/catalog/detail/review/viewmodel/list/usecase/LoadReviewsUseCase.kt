@@ -35,7 +35,7 @@ class LoadReviewsUseCase<T>(
             safeOffer(onSetParams(params))
             // Review stats and the review list are loaded in parallel.
             launch {
-                CheckPermissionUseCase(repository)
+                GetProductDetailReviewStatsUseCase(repository)
                     .processItem(params.productId)
                     .collect { reviewStats -> safeOffer(onReviewStats(reviewStats)) }
             }
