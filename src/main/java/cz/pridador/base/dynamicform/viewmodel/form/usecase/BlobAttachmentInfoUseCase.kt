@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import resources.R
 
-internal class BlobAttachmentInfoUseCase : UseCase<Any, Attachments> {
+internal class BlobAttachmentInfoUseCase : UseCase<Value.BlobAttachmentValue, Attachments> {
 
-    override fun Flow<Any>.process(): Flow<Attachments> =
+    override fun Flow<Value.BlobAttachmentValue>.process(): Flow<Attachments> =
         MappedAttachmentsFlow(this)
 
     internal class MappedAttachmentsFlow(
-        private val upstream: Flow<Any>
+        private val upstream: Flow<Value.BlobAttachmentValue>
     ) : Flow<Attachments> {
 
         override suspend fun collect(collector: FlowCollector<Attachments>) =

@@ -32,7 +32,7 @@ class UploadFileUseCase<T>(
      * transformLatest cancels an upload still running when new Params arrive; only the latest
      * file's states are emitted.
      */
-    override fun Flow<Params>.process() =
+    override fun Flow<Params>.process(): Flow<T> =
         transformLatest { params ->
             val uploads = merge(
                 repository.uploadAttachment(
