@@ -129,12 +129,12 @@ public class ProductActivationFragment extends BaseTaskFragment {
     // through newInstance.
     restoreState(requireArguments());
     final AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), StyleResources.dialogTheme);
-    builder.t(dialogTitle);
+    builder.setTitle(dialogTitle);
 
     if (activationState.equalsIgnoreCase(WAITING_FOR_ACTIVATION)) {
       final LayoutInflater inflater = LayoutInflater.from(getActivity());
       final View view = inflater.inflate(LayoutResources.activationDialog, null);
-      builder.v(view);
+      builder.setView(view);
       return buildWaitingDialog(view, builder);
     } else if (activationState.equalsIgnoreCase(INACTIVE)) {
       return buildInactiveDialog(builder);
@@ -256,7 +256,7 @@ public class ProductActivationFragment extends BaseTaskFragment {
   }
 
   private AlertDialog.Builder withCancelButton(final AlertDialog.Builder builder) {
-    builder.k(StringRes.cancel, null);
+    builder.setNegativeButton(StringRes.cancel, null);
     return builder;
   }
 
@@ -266,9 +266,9 @@ public class ProductActivationFragment extends BaseTaskFragment {
             ctx.getString(StringRes.waitingForActivationMessage),
             android.R.string.ok);
     dialog.setPositiveAction(dialog::dismissAllowingStateLoss);
-    final FragmentTransaction ft = fm.l();
-    ft.e(dialog, "WaitingForActivation");
-    ft.k();
+    final FragmentTransaction ft = fm.beginTransaction();
+    ft.add(dialog, "WaitingForActivation");
+    ft.commitAllowingStateLoss();
   }
 
   private static boolean hasActiveContentState(final Bundle data) {
@@ -298,16 +298,16 @@ public class ProductActivationFragment extends BaseTaskFragment {
   }
 
   private AlertDialog buildWaitingDialog(final View view, final AlertDialog.Builder builder) {
-    builder.i(dialogMessage);
+    builder.setMessage(dialogMessage);
     final View progressBar = view.findViewById(ViewIds.progress);
     progressBar.setVisibility(View.VISIBLE);
 
     final EditText qualifierCodeText = (EditText) view.findViewById(ViewIds.codePrefix);
     final EditText codeText = (EditText) view.findViewById(ViewIds.codeSuffix);
-    builder.o(StringRes.activate, null);
-    builder.k(StringRes.cancel, null);
+    builder.setPositiveButton(StringRes.activate, null);
+    builder.setNegativeButton(StringRes.cancel, null);
 
-    final AlertDialog dialog = builder.a();
+    final AlertDialog dialog = builder.create();
     // The positive button exists only once the dialog is shown. Replacing its click listener here
     // keeps the dialog open on an invalid code. Only a successful result in onPostExecute
     // dismisses it.
@@ -328,14 +328,14 @@ public class ProductActivationFragment extends BaseTaskFragment {
 
   private AlertDialog buildInactiveDialog(final AlertDialog.Builder dialogBuilder) {
     final AlertDialog.Builder builder = withCancelButton(dialogBuilder);
-    builder.i(getString(StringRes.inactiveMessage));
-    return builder.a();
+    builder.setMessage(getString(StringRes.inactiveMessage));
+    return builder.create();
   }
 
   private AlertDialog buildDefaultDialog(final AlertDialog.Builder dialogBuilder) {
     final AlertDialog.Builder builder = withCancelButton(dialogBuilder);
-    builder.i(getString(StringRes.defaultStateMessage));
-    return builder.a();
+    builder.setMessage(getString(StringRes.defaultStateMessage));
+    return builder.create();
   }
 
   public static void bindActivationButton(String state, ViewStub active, ViewStub inactive, Button button) {

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.view.LayoutInflater;
 
-import s1.a_2;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 /**
  * Column indices are cached so rows can be read by index; subclasses read the protected fields.
  */
-public abstract class TrackCursorAdapter extends a_2 {
+public abstract class TrackCursorAdapter extends CursorAdapter {
    protected int activationStateColumn;
    protected int artistColumn;
    protected int canStreamColumn;
@@ -29,7 +29,7 @@ public abstract class TrackCursorAdapter extends a_2 {
    protected int trackCountColumn;
 
    /**
-    * Indices are not read here; they stay 0 until m is called with a cursor.
+    * Indices are not read here; they stay 0 until swapCursor is called with a cursor.
     */
    public TrackCursorAdapter(Context context, Cursor c, int flags) {
       super(context, c, flags);
@@ -63,10 +63,10 @@ public abstract class TrackCursorAdapter extends a_2 {
    }
 
    @Override
-   public Cursor m(Cursor c) {
+   public Cursor swapCursor(Cursor c) {
       // Indices are refreshed before the superclass takes the new cursor, so they match the cursor
       // being passed in.
       this.cacheColumnIndices(c);
-      return super.m(c);
+      return super.swapCursor(c);
    }
 }

@@ -1,7 +1,13 @@
 package app.music.sync;
 
+import android.content.ContentValues;
 import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
+
+import cz.pridador.base.api.log.event.api.util.EventLogParams;
 
 import cz.pridador.media.common.data.BaseCachedContentProvider;
 import cz.pridador.media.common.data.MigratingDatabaseHelper;
@@ -14,6 +20,8 @@ public class MusicContentProvider extends BaseCachedContentProvider {
     public static final Uri SUSPEND_URI = Uri.parse("content://com.example.music.contentprovider/suspend/");
     public static final Uri ALL_URI = Uri.parse("content://com.example.music.contentprovider/all/");
     public static final Uri PRODUCT_INFO_URI = Uri.parse("content://com.example.music.contentprovider/productInfo/");
+    /** The provider itself; an update on it (code 1005) tells whether the database exists. */
+    public static final Uri CONTENT_URI = ALL_URI;
     private static final UriMatcher URI_MATCHER;
 
     static {
@@ -71,11 +79,193 @@ public class MusicContentProvider extends BaseCachedContentProvider {
         URI_MATCHER.addURI(authority, playlist, 20);
     }
 
+    @Override
     protected MigratingDatabaseHelper createDatabaseHelper() {
-        throw new java.lang.AbstractMethodError();
+        return MusicDatabaseHelper.getInstance(getContext());
     }
 
-    protected void reportError(Exception exc, HashMap request) {
-        throw new java.lang.AbstractMethodError();
+    @Override
+    protected void reportError(Exception exc, HashMap<String, String> request) {
+        repository.sendLog(new EventLogParams(EventLogParams.Severity.ERROR)
+                .errorType(EventLogParams.ErrorType.MUSIC_CONTENT_PROVIDER)
+                .logKeys(request)
+                .stackTrace(exc)
+        );
+    }
+
+    /**
+     * The table a data code reads and writes, and the rows its path segments select: the last
+     * segment is an id, albums/category/isFree[/groupId] narrows the album table, and
+     * albums/category/downloaded keeps albums with a completed download.
+     */
+    private String where(int code, Uri uri, String selection, java.util.List<String> args) {
+        java.util.List<String> segments = uri.getPathSegments();
+        StringBuilder where = new StringBuilder();
+        switch (code) {
+            case 1:
+                add(where, args, "parent", segments.get(1));
+                break;
+            case 2:
+                add(where, args, "category", segments.get(1));
+                break;
+            case 4:
+                add(where, args, "parent", segments.get(1));
+                break;
+            case 10:
+            case 23:
+                add(where, args, "category", segments.get(1));
+                add(where, args, "isFree", segments.get(2));
+                if (code == 23) {
+                    add(where, args, "groupId", segments.get(3));
+                }
+                break;
+            case 25:
+                add(where, args, "category", segments.get(1));
+                where.append(" AND intId IN (SELECT parent_id FROM downloadsTable WHERE download_status = 'COMPLETED')");
+                break;
+            case 11:
+                add(where, args, "groupId", segments.get(1));
+                add(where, args, "intId", segments.get(2));
+                break;
+            case 13:
+            case 24:
+                add(where, args, "intId", segments.get(1));
+                break;
+            case 14:
+                add(where, args, "parent", segments.get(1));
+                break;
+            case 17:
+                add(where, args, "playlistID", segments.get(1));
+                break;
+            case 18:
+                add(where, args, "playlistID", segments.get(1));
+                add(where, args, "trackId", segments.get(2));
+                break;
+            case 21:
+                add(where, args, "playlistId", segments.get(1));
+                break;
+            default:
+                break;
+        }
+        if (selection != null && !selection.isEmpty()) {
+            if (where.length() > 0) {
+                where.append(" AND ");
+            }
+            where.append('(').append(selection).append(')');
+        }
+        return where.length() == 0 ? null : where.toString().replaceFirst("^ AND ", "");
+    }
+
+    private static void add(StringBuilder where, java.util.List<String> args, String column, String value) {
+        where.append(" AND ").append(column).append(" = ?");
+        args.add(value);
+    }
+
+    private static String table(int code, Uri uri) {
+        switch (code) {
+            case 1:
+                return "productsInfoTable";
+            case 2:
+            case 3:
+            case 10:
+            case 11:
+            case 23:
+            case 24:
+            case 25:
+                return "albumTable";
+            case 4:
+            case 5:
+            case 12:
+            case 13:
+            case 14:
+                return "trackTable";
+            case 17:
+            case 18:
+            case 19:
+                return "trackListTable";
+            case 20:
+            case 21:
+                return "playlistTable";
+            default:
+                throw new IllegalArgumentException("Unknown URI: " + uri);
+        }
+    }
+
+    private static String[] arguments(java.util.List<String> args, String[] selectionArgs) {
+        if (selectionArgs != null) {
+            java.util.Collections.addAll(args, selectionArgs);
+        }
+        return args.toArray(new String[0]);
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        int code = URI_MATCHER.match(uri);
+        SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
+        builder.setTables(table(code, uri));
+        java.util.List<String> args = new java.util.ArrayList<>();
+        String where = where(code, uri, selection, args);
+        return queryWithNotification(builder, uri, projection, where, arguments(args, selectionArgs), null, null, sortOrder);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        int code = URI_MATCHER.match(uri);
+        if (code == 1) {
+            // A product info row belongs to the list named by the last segment.
+            values.put("parent", uri.getLastPathSegment());
+        }
+        long id = openWritableDatabase().insertWithOnConflict(table(code, uri), null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        notifyUriChanged(uri);
+        return Uri.withAppendedPath(uri, String.valueOf(id));
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        int code = URI_MATCHER.match(uri);
+        SQLiteDatabase db = openWritableDatabase();
+        // Callers run a transaction through update: startTrans, succTrans, then endTrans; ending
+        // without succTrans rolls it back.
+        switch (code) {
+            case 1001:
+                db.beginTransaction();
+                break;
+            case 1002:
+                db.setTransactionSuccessful();
+                break;
+            case 1003:
+                db.endTransaction();
+                break;
+            case 1004:
+                setDeferNotifications(values.getAsBoolean("isEnabled"));
+                break;
+            case 1005:
+                // 1 when the database exists; touchUri checks the provider with it.
+                return isDatabaseCreated() ? 1 : 0;
+            default: {
+                java.util.List<String> args = new java.util.ArrayList<>();
+                String where = where(code, uri, selection, args);
+                int count = db.update(table(code, uri), values, where, arguments(args, selectionArgs));
+                notifyUriChanged(uri);
+                return count;
+            }
+        }
+        notifyUriChanged(uri);
+        return 0;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        int code = URI_MATCHER.match(uri);
+        java.util.List<String> args = new java.util.ArrayList<>();
+        String where = where(code, uri, selection, args);
+        int count = deleteRows(table(code, uri), where, arguments(args, selectionArgs), openWritableDatabase());
+        notifyUriChanged(uri);
+        return count;
     }
 }

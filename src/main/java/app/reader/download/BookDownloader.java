@@ -13,8 +13,8 @@ import app.bundle.SendMessageTask;
 import app.download2.BaseDownloader;
 import app.download2.ContentType;
 import app.download2.DownloadRetry;
-import app.download2.DownloadStatus;
-import app.reader.ReaderInjection;
+import app.download2.DownloadStatus2;
+import app.reader.ReaderComponent;
 
 import cz.pridador.base.navigation.router.StackRouter;
 import cz.pridador.base.ws.ServerMsgSender;
@@ -35,9 +35,9 @@ public class BookDownloader extends BaseDownloader {
 
     public BookDownloader(Context context) {
         super(context);
-        // The application context must implement ReaderInjection.ComponentProvider, otherwise the
+        // The application context must implement ReaderComponent.ComponentProvider, otherwise the
         // cast throws ClassCastException.
-        ReaderInjection.ComponentProvider componentProvider = (ReaderInjection.ComponentProvider) context.getApplicationContext();
+        ReaderComponent.ComponentProvider componentProvider = (ReaderComponent.ComponentProvider) context.getApplicationContext();
         componentProvider.getComponent(componentProvider).inject(this);
     }
 
@@ -138,7 +138,7 @@ public class BookDownloader extends BaseDownloader {
             }
             ContentValues contentValues = new ContentValues();
             contentValues.put("url", urlForType);
-            contentValues.put("download_status", DownloadStatus.PENDING.toString());
+            contentValues.put("download_status", DownloadStatus2.PENDING.toString());
             // repeatCount grows by one on each successful URL refresh. The row is matched by intId
             // and reset to PENDING before the service starts.
             contentValues.put("repeatCount", Integer.valueOf(bundle.getBundle("downloadBundle").getInt("repeatCount") + 1));

@@ -15,6 +15,7 @@ public final class LayoutIds {
     public static final int fragment_track_player = R.layout.fragment_track_player;
     public static final int audioLibraryLayout = R.layout.audio_library_layout;
     public static final int headerLayout = R.layout.header_layout;
+    public static final int albumGridItem = R.layout.album_grid_item;
     public static final int deleteTracksDialog = R.layout.delete_tracks_dialog;
     public static final int choiceItem = R.layout.choice_item;
     public static final int offlineSwitch = R.layout.offline_switch;

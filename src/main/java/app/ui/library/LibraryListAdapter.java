@@ -28,7 +28,7 @@ import com.squareup.picasso.Picasso;
 
 import cz.pridador.media.common.view.ColorDrawables;
 import cz.pridador.media.common.view.ViewTree;
-import cz.pridador.reader.fragment.library.LibraryFragment;
+import cz.pridador.reader.fragment.library.LibraryDetailFragment;
 
 import resources.ids.LayoutIds;
 import resources.ids.MenuIds;
@@ -157,7 +157,7 @@ public class LibraryListAdapter extends BaseCursorAdapter {
     }
 
     /**
-     * The keys match the cursor column names. Handlers and LibraryFragment.isShareDisabled read
+     * The keys match the cursor column names. Handlers and LibraryDetailFragment.isHardDrm read
      * these keys.
      */
     private Bundle buildBundle(ViewHolder holder) {
@@ -189,7 +189,7 @@ public class LibraryListAdapter extends BaseCursorAdapter {
         // Open is offered only when the row has a non-empty kindleUrl.
         popupMenu.getMenu().findItem(ViewIds.menuOpen).setVisible(!StringUtils.isEmpty(viewHolder.kindleUrl));
         MenuItem findItem = popupMenu.getMenu().findItem(ViewIds.menuShare);
-        findItem.setVisible(!LibraryFragment.isShareDisabled(bundle));
+        findItem.setVisible(!LibraryDetailFragment.isHardDrm(bundle));
         if (viewHolder.hasPath) {
             findItem.setTitle(StringIds.downloadedItemTitle);
         } else {
@@ -277,7 +277,7 @@ public class LibraryListAdapter extends BaseCursorAdapter {
                 // With no image URL the view is hidden but keeps its space.
                 viewHolder.imageView.setVisibility(4);
             }
-            ProductActivationFragment.bindButton(viewHolder.activationState, viewHolder.previewStub, viewHolder.cartStub, viewHolder.actionButton);
+            ProductActivationFragment.bindActivationButton(viewHolder.activationState, viewHolder.previewStub, viewHolder.cartStub, viewHolder.actionButton);
         }
     }
 

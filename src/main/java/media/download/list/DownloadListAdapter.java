@@ -298,7 +298,7 @@ public class DownloadListAdapter extends androidx.cursoradapter.widget.CursorAda
         // Must be set before updateButtons, which reads holder.downloadStatus.
         holder.downloadStatus = cursor.getString(downloadStatusColumn);
 
-        ProductActivationFragment.bindButton(holder.activationState, holder.firstViewStub, holder.secondViewStub, holder.actionButton);
+        ProductActivationFragment.bindActivationButton(holder.activationState, holder.firstViewStub, holder.secondViewStub, holder.actionButton);
 
         if (holder.downloadStatus != null) {
             if (holder.downloadStatus.equalsIgnoreCase(DownloadStatus2.COMPLETED.toString())) {

@@ -59,7 +59,7 @@ import app.res.catalog.StringIds;
 import screen.name.ScreenNamed;
 import app.music.sync.DownloadDataLoader;
 import app.music.sync.MusicSyncJob;
-import tracklist.TrackListAdapter;
+import ui.adapter.AlbumGridAdapter;
 import user.UserRepository;
 
 import java.util.Collections;
@@ -77,7 +77,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
     protected ScreenFactory delegateFactory;
     protected StackRouter router;
     protected UserContentDeleter taskFactory;
-    private TrackListAdapter adapter;
+    private AlbumGridAdapter adapter;
     private View headerView;
 
     protected ServerRepository serverConfigRepository;
@@ -98,7 +98,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-            TrackListAdapter.ItemTag itemtag = (TrackListAdapter.ItemTag) view.getTag();
+            AlbumGridAdapter.ItemTag itemtag = (AlbumGridAdapter.ItemTag) view.getTag();
             AudioLibraryFragment.this.handleItemClick(itemtag.parentId, i, itemtag.activationState, itemtag.name);
         }
     };
@@ -444,9 +444,9 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
         this.updateTitleText();
 
         gridviewwhf.addHeaderView(this.headerView);
-        gridviewwhf.setAdapter((this.adapter = new TrackListAdapter(this.getActivity(), null, 0, this, this, this, false)));
+        gridviewwhf.setAdapter((this.adapter = new AlbumGridAdapter(this.getActivity(), null, 0, this, this, this, false)));
 
-        this.setupList(view);
+        this.initViews(view);
         // Must be set before updatePlaceHolder, which reads emptyView.
         this.emptyView = view.findViewById(ResIdsMain.emptyView);
         gridviewwhf.setOnItemClickListener(this.itemClickListener);
@@ -454,7 +454,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
 
         // Download state is refreshed only on a fresh start, not when restoring after recreation.
         if (bundle == null) {
-            BaseDownloader.refreshDownloads(
+            BaseDownloader.fixDownloadedFilePaths(
                     this
                             .requireActivity()
                             .getContentResolver(),
@@ -466,7 +466,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
         }
 
         Toolbar toolbar = (Toolbar)view.findViewById(ResIdsMain.toolbar);
-        this.setupMenu(toolbar.getMenu());
+        this.addOfflineSwitchItem(toolbar.getMenu());
         toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
 
         return view;
@@ -558,7 +558,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
 
                 if (this.getActivity() != null) {
                     // Reloads the list only when handleResult reports a change.
-                    if (ProductActivationFragment.handleResult(resultCode, resultData, this.getActivity().getSupportFragmentManager(), this.getActivity())) {
+                    if (ProductActivationFragment.handleWaitingState(resultCode, resultData, this.getActivity().getSupportFragmentManager(), this.getActivity())) {
                         reloadTracks(false);
                     }
                 }

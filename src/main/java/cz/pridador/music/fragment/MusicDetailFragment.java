@@ -79,6 +79,8 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
 
     private boolean isMusic;
     private boolean isFree = false;
+    // The album's own track list: rows without artist and cover (TrackListAdapter list mode 0).
+    private final int listMode = 0;
     private boolean inLibrary;
     private boolean isExternalSource;
     private boolean canUserStream;
@@ -134,7 +136,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
         @Override
         public void onClick(View v) {
             if (allDownloaded) {
-                DeleteTracksDialogFragment.show(
+                DeleteTracksDialogFragment.confirmDeleteTracks(
                         getActivity(),
                         getParentFragmentManager(),
                         parentId,
@@ -171,7 +173,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
                         }
                         return true;
                     } else if (id == ResIdsMain.menuDeleteTracks) {
-                        DeleteTracksDialogFragment.show(
+                        DeleteTracksDialogFragment.confirmDeleteTracks(
                                 getActivity(),
                                 getParentFragmentManager(),
                                 parentId,
@@ -321,7 +323,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
     private void onDownloadClicked() {
         // isDownloadAllowed decides on its own whether to block, and this method just stops when
         // it returns false.
-        if (!BaseDownloader.isDownloadAllowed(getActivity(), userSession)) {
+        if (!BaseDownloader.canDownload(getActivity(), userSession)) {
             return;
         }
         // Nothing is started for an empty list. A toast explains why instead.
@@ -558,6 +560,11 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
         updateDownloadState(0);
         Bundle options = MusicPlayerActions.buildNameBundle(parentId, category, title);
         startTask(options, MusicDetailFragment.this, new MusicSyncJob());
+    }
+
+    /** Whether the header's download views have been looked up (onCreateView) and the fragment is added. */
+    private boolean isReady() {
+        return isAdded() && statusText != null && downloadButton != null;
     }
 
     // state: 0 = downloading, 1 = all downloaded, 2 = not downloaded

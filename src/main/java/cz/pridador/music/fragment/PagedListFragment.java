@@ -202,6 +202,15 @@ public class PagedListFragment extends BaseTaskFragment {
     }
     
     /**
+     * Limits the list to downloaded items, through the offline switch once it exists.
+     */
+    protected void setItemsDownloaded(boolean itemsDownloaded) {
+        if (offlineSwitch != null) {
+            offlineSwitch.setChecked(itemsDownloaded);
+        }
+    }
+
+    /**
      * Hides error view.
      */
     protected void hideErrorView() {

@@ -83,7 +83,7 @@ public class RemoveFromLibraryDialog extends BaseTaskFragment {
                         // The removal is started through the parent fragment with type 558.
                         // Without a parent nothing is sent, but the dialog still closes.
                         if (getParentFragment() != null) {
-                            ((BaseTaskFragment) getParentFragment()).startTask(bundle, getParentFragment(), facade);
+                            ((BaseTaskFragment) getParentFragment()).startTask(bundle, (BaseTaskFragment) getParentFragment(), facade);
                         }
                         dismiss();
                     }

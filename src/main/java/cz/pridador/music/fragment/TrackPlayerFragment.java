@@ -35,6 +35,7 @@ import language.selection.Language;
 import util.StringUtils;
 import music.MusicComponent;
 import cz.pridador.base.user.common.repository.model.Authorization;
+import cz.pridador.base.user.common.repository.model.AuthShared;
 import cz.pridador.base.user.web.repository.UserWebRepository;
 import cz.pridador.base.util.fragment.BaseTaskFragment;
 import cz.pridador.base.utils.ktx.FragmentKt;
@@ -100,10 +101,10 @@ public class TrackPlayerFragment extends BaseTaskFragment {
         Language language;
         if (authorization instanceof Authorization.Unauthorized) {
             Authorization.Unauthorized unauthorized = (Authorization.Unauthorized) authorization;
-            language = unauthorized.getData().getUserLocale();
+            language = ((AuthShared) unauthorized.getData()).getUserLocale();
         } else if (authorization instanceof Authorization.Authorized) {
             Authorization.Authorized authorized = (Authorization.Authorized) authorization;
-            language = authorized.getData().getUserLocale();
+            language = ((AuthShared) authorized.getData()).getUserLocale();
         } else {
             language = CzechLanguage.INSTANCE;
         }
@@ -291,7 +292,7 @@ public class TrackPlayerFragment extends BaseTaskFragment {
                 items, currentIndex, context.getString(StringIds.playing_speed_confirm), context.getString(StringIds.cancel),
                 ContextCompat.getColor(context, ColorIds.dialog_positive),
                 ContextCompat.getColor(context, ColorIds.dialog_negative));
-        dialog.setChoiceListener(playingSpeedListener);
+        dialog.setListener(playingSpeedListener);
         FragmentKt.showSafely(dialog, getParentFragmentManager(), "playingSpeedDialog");
     }
 
@@ -302,7 +303,7 @@ public class TrackPlayerFragment extends BaseTaskFragment {
                 items, 0, context.getString(StringIds.sleep_timer_confirm), context.getString(StringIds.cancel),
                 ContextCompat.getColor(context, ColorIds.dialog_positive),
                 ContextCompat.getColor(context, ColorIds.dialog_negative));
-        dialog.setChoiceListener(sleepTimerListener);
+        dialog.setListener(sleepTimerListener);
         FragmentKt.showSafely(dialog, getParentFragmentManager(), "sleepTimerDialog");
     }
 
@@ -381,12 +382,12 @@ public class TrackPlayerFragment extends BaseTaskFragment {
         // showSafely.
         SingleChoiceDialogFragment fragment = (SingleChoiceDialogFragment) requireFragmentManager().findFragmentByTag("playingSpeedDialog");
         if (fragment != null) {
-            fragment.setChoiceListener(playingSpeedListener);
+            fragment.setListener(playingSpeedListener);
         }
 
         SingleChoiceDialogFragment fragment2 = (SingleChoiceDialogFragment) requireFragmentManager().findFragmentByTag("sleepTimerDialog");
         if (fragment2 != null) {
-            fragment2.setChoiceListener(sleepTimerListener);
+            fragment2.setListener(sleepTimerListener);
         }
     }
 

@@ -6,14 +6,17 @@ import androidx.appcompat.widget.Toolbar
 import app.resource.attrs.ViewIds
 
 /**
- * The plain screen set-up: the layout's toolbar becomes the action bar with an up arrow, and up
- * closes the screen.
+ * The plain screen set-up: the layout's toolbar becomes the action bar, with an up arrow when
+ * homeAsUp is set, and up closes the screen.
  */
-class DefaultActivityDelegate(private val activity: AppCompatActivity) : ActivityDelegate() {
+class DefaultActivityDelegate @JvmOverloads constructor(
+    private val activity: AppCompatActivity,
+    private val homeAsUp: Boolean = true,
+) : ActivityDelegate() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         activity.findViewById<Toolbar>(ViewIds.viewEmpty)?.let(activity::setSupportActionBar)
-        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(homeAsUp)
     }
 
     override fun onSupportNavigateUp(): Boolean {

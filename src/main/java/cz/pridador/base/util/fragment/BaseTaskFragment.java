@@ -8,7 +8,10 @@ import androidx.fragment.app.FragmentManager;
 import app.bundle.MessageTaskFragment;
 import app.bundle.SendMessageTask;
 import app.messaging.Messenger;
+import cz.pridador.media.common.util.BundleStringResourceKt;
 import cz.pridador.base.delegate.fragment.DelegateActivity;
+import cz.pridador.base.utils.resource.StringResolverKt;
+import cz.pridador.base.utils.resource.StringResource;
 import cz.pridador.base.ws.ServerMsgSender;
 
 /**
@@ -56,6 +59,25 @@ public abstract class BaseTaskFragment extends DelegateActivity implements Messa
         } else {
             new SendMessageTask(requireContext().getApplicationContext(), args, listener, sender).execute();
         }
+    }
+
+    /**
+     * Starts the screen's own load; screens that load override it and call it first. True when a
+     * load was started, which here is always.
+     */
+    public boolean startTask() {
+        return true;
+    }
+
+    /** Loads the screen's content again. */
+    public void reload() {
+        startTask();
+    }
+
+    /** The message of a failed task: the "errorMsg" string resource of its result, or null. */
+    protected String getErrorMessage(Bundle result) {
+        StringResource message = BundleStringResourceKt.getStringResource(result, "errorMsg");
+        return message == null ? null : StringResolverKt.resolve(message, requireContext());
     }
 
     @Override

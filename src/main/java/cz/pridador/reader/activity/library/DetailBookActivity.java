@@ -10,7 +10,7 @@ import app.configuration.ConfigurationProvider;
 import cz.pridador.base.delegate.activity.ActivityDelegate;
 import cz.pridador.base.delegate.toolbar.ToolbarDelegate;
 import cz.pridador.base.util.activity.NavigationToolbarActivity;
-import cz.pridador.reader.fragment.library.DetailBookFragment;
+import cz.pridador.reader.fragment.library.LibraryDetailFragment;
 
 import app.reader.ReaderComponent;
 
@@ -75,9 +75,9 @@ public class DetailBookActivity extends NavigationToolbarActivity {
 
         // Initialize fragment only the first time
         FragmentManager fragmentManager = getSupportFragmentManager();
-        DetailBookFragment fragment = (DetailBookFragment) fragmentManager.findFragmentById(ViewIds.fragmentContainer);
+        LibraryDetailFragment fragment = (LibraryDetailFragment) fragmentManager.findFragmentById(ViewIds.fragmentContainer);
         if (fragment == null) {
-            fragment = new DetailBookFragment();
+            fragment = new LibraryDetailFragment();
             // All intent extras are forwarded to the fragment as they are.
             fragment.setArguments(getIntent().getExtras());
 

@@ -302,10 +302,10 @@ public class BookLibraryFragment extends PagedListFragment implements LoaderMana
 				// ones are still null. On the third pass, for example, the array is ["", "",
 				// epubUrl, null, null].
 				singleFormatArr[i] = formatArr[i];
-				BookType providerFormat = BaseNoFreeSpaceFragment.resolveBookType(singleFormatArr[0], singleFormatArr[1], singleFormatArr[2], singleFormatArr[3], singleFormatArr[4]);
+				BookType providerFormat = LibraryDetailFragment.resolveFormat(singleFormatArr[0], singleFormatArr[1], singleFormatArr[2], singleFormatArr[3], singleFormatArr[4]);
 
 				if (providerFormat != null) {
-					isConverted = BaseNoFreeSpaceFragment.openDownloadedBook(itemData, providerFormat, requireActivity(), activationHelper);
+					isConverted = LibraryDetailFragment.openIfDownloaded(itemData, providerFormat, requireActivity(), activationHelper);
 					if (isConverted) {
 						break;
 					}
@@ -428,7 +428,7 @@ public class BookLibraryFragment extends PagedListFragment implements LoaderMana
 				if (getActivity() != null) {
 					// Reloads only when handleActivationResult returns true. The activity check
 					// skips this after the fragment is detached.
-					if (ProductActivationFragment.handleActivationResult(result, taskData, getParentFragmentManager(), getActivity())) {
+					if (ProductActivationFragment.handleWaitingState(result, taskData, getParentFragmentManager(), getActivity())) {
 						reloadBooks(false);
 					}
 				}

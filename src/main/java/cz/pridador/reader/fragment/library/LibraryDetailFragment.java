@@ -84,7 +84,7 @@ import callbacks.IntentProvider;
 
 import kotlinx.serialization.json.Json;
 
-import launch.BookIntentFactory;
+import reader.ReaderIntents;
 
 import product.navigation.ProductDetailNavigation;
 
@@ -378,7 +378,7 @@ public class LibraryDetailFragment extends BaseNoFreeSpaceFragment implements Lo
                     .setTitle(name)
                     .build();
 
-            Intent readerIntent = BookIntentFactory.createOpenBookIntent(file, 1, mimeType, timeStamp, fileProvidersUtils);
+            Intent readerIntent = ReaderIntents.createOpenBookIntent(file, 1, mimeType, timeStamp, fileProvidersUtils);
 
             // If no receiver handles the reader intent, startViewIntent retries it as ACTION_VIEW
             // and shows a toast if that also has no receiver.

@@ -15,40 +15,40 @@ import files.FileProvidersUtils;
 import callbacks.IntentProvider;
 
 /**
- * Static setters that write fields of BaseNoFreeSpaceFragment directly, with no null check. Those
+ * Static setters that write fields of LibraryDetailFragment directly, with no null check. Those
  * fields must stay visible to this package for these assignments to compile. Each setter only
  * stores the value given, so a second call replaces the earlier one.
  */
 public final class LibraryFragmentInjector {
-   public static void setMediaUtil(BaseNoFreeSpaceFragment fragment, SettingsProvider mediaUtil) {
-      fragment.mediaUtil = mediaUtil;
+   public static void setMediaUtil(LibraryDetailFragment fragment, SettingsProvider mediaUtil) {
+      fragment.settingsProvider = mediaUtil;
    }
 
-   public static void setShopRouter(BaseNoFreeSpaceFragment fragment, CatalogHomepageNavigationRouter shopRouter) {
-      fragment.shopRouter = shopRouter;
+   public static void setShopRouter(LibraryDetailFragment fragment, CatalogHomepageNavigationRouter shopRouter) {
+      fragment.catalogRouter = shopRouter;
    }
 
-   public static void setAppConfig(BaseNoFreeSpaceFragment fragment, ConfigurationProvider appConfig) {
-      fragment.appConfig = appConfig;
+   public static void setAppConfig(LibraryDetailFragment fragment, ConfigurationProvider appConfig) {
+      fragment.configurationProvider = appConfig;
    }
 
-   public static void setEventLogger(BaseNoFreeSpaceFragment fragment, IntentProvider eventLogger) {
-      fragment.eventLogger = eventLogger;
+   public static void setEventLogger(LibraryDetailFragment fragment, IntentProvider eventLogger) {
+      fragment.intentProvider = eventLogger;
    }
 
-   public static void setNavigationRouter(BaseNoFreeSpaceFragment fragment, EshopNavigationRouter navigationRouter) {
-      fragment.navigationRouter = navigationRouter;
+   public static void setNavigationRouter(LibraryDetailFragment fragment, EshopNavigationRouter navigationRouter) {
+      fragment.eshopRouter = navigationRouter;
    }
 
-   public static void setActivationHelper(BaseNoFreeSpaceFragment fragment, FileProvidersUtils activationHelper) {
-      fragment.activationHelper = activationHelper;
+   public static void setActivationHelper(LibraryDetailFragment fragment, FileProvidersUtils activationHelper) {
+      fragment.fileProvidersUtils = activationHelper;
    }
 
-   public static void setTaskProvider(BaseNoFreeSpaceFragment fragment, ProductDetailNavigation taskProvider) {
-      fragment.taskProvider = taskProvider;
+   public static void setTaskProvider(LibraryDetailFragment fragment, ProductDetailNavigation taskProvider) {
+      fragment.productNavigation = taskProvider;
    }
 
-   public static void setServerConfigRepository(BaseNoFreeSpaceFragment fragment, ServerMsgSender serverConfigRepository) {
-      fragment.serverConfigRepository = serverConfigRepository;
+   public static void setServerConfigRepository(LibraryDetailFragment fragment, ServerMsgSender serverConfigRepository) {
+      fragment.serverMsgSender = serverConfigRepository;
    }
 }

@@ -505,7 +505,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
      * Does nothing at all when downloads are not allowed or the device is offline.
      */
     private void startDownload(Bundle result) {
-        if (BaseDownloader.isDownloadAllowed(this.getActivity(), settingsProvider) && ConnectivityUtils.INSTANCE.isOnline(requireContext())) {
+        if (BaseDownloader.canDownload(this.getActivity(), settingsProvider) && ConnectivityUtils.INSTANCE.isOnline(requireContext())) {
             this.setNoFreeSpaceShown(false);
             String url = result.getString("url");
             String productId = String.valueOf(result.getInt("intId"));
@@ -678,7 +678,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
                 break;
             case 4000:
                 listDelegate.showingDialog(false);
-                if (ProductActivationFragment.handleActivationResult(error, result, this.requireActivity().getSupportFragmentManager(), this.requireActivity())) {
+                if (ProductActivationFragment.handleWaitingState(error, result, this.requireActivity().getSupportFragmentManager(), this.requireActivity())) {
                     this.refreshIssues();
                 }
                 break;
@@ -759,7 +759,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
             boolean canActivate = bundle.getBoolean("canActivate");
             // When activation is not allowed, the activation dialog is shown and a successful
             // result refreshes the list.
-            if (!ProductActivationFragment.isStateAllowed(activationState, canActivate)) {
+            if (!ProductActivationFragment.isActivationSatisfied(activationState, canActivate)) {
                 ProductActivationFragment activationFragment = ProductActivationFragment.newInstance(activationState, this.getString(StringIds.activation_title), this.getString(StringIds.activation_message), this.createActivationArguments(bundle));
                 activationFragment.setFacade(this.getFacadeInstance());
                 activationFragment.setListener(this.activationListener);

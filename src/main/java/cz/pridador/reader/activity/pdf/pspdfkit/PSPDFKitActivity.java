@@ -59,11 +59,11 @@ import app.reader.fragment.BaseReaderFragment;
 import app.reader.fragment.InputDialogFragment;
 import app.reader.fragment.ReaderPanel;
 import app.reader2.BookReaderFragment;
-import bookmark.Bookmark;
+import bookmark.Bookmark2;
 import bookmark.BookmarkRepository;
-import bookmark.PageBookmark;
+import bookmark.PageBookmarkItem;
 import position.FilePosition;
-import position.PagePosition;
+import position.PageBookmark;
 
 import reader.AttachmentInfo;
 import reader.BookmarkQueries;
@@ -109,7 +109,7 @@ public class PSPDFKitActivity extends PSPDFActivity implements DocumentListener 
         @Override
         public void onClick(DialogInterface dialog, int which) {
             EditText bookmarkTitle = ((InputDialogFragment)getSupportFragmentManager().findFragmentByTag("BookmarkDialog")).getDialog().findViewById(ViewIds.inputField);
-            Bookmark bookmark = createBookmark(BaseReaderFragment.defaultBookmarkTitle(PSPDFKitActivity.this, bookmarkTitle.getText().toString(), page));
+            Bookmark2 bookmark = createBookmark(BaseReaderFragment.defaultBookmarkTitle(PSPDFKitActivity.this, bookmarkTitle.getText().toString(), page));
             // Only PDF files are persisted through the content resolver. The in-memory repository
             // is updated for every file type.
             if (readableFile instanceof PdfFile) {
@@ -139,7 +139,7 @@ public class PSPDFKitActivity extends PSPDFActivity implements DocumentListener 
     }
 
     private FilePosition createPagePosition(final int page) {
-        return new PagePosition(page);
+        return new PageBookmark(page);
     }
 
     private void initDrawableProvider() {
@@ -182,7 +182,7 @@ public class PSPDFKitActivity extends PSPDFActivity implements DocumentListener 
     }
 
     private void updateBookmarkMenu(int page) {
-        Bookmark bookmark = BookmarkRepository.getInstance().findBookmark(readableFile, page);
+        Bookmark2 bookmark = BookmarkRepository.getInstance().findBookmark(readableFile, page);
         boolean bookmarkExists = (bookmark != null);
 
         // Both items are null until the options menu has been prepared. Exactly one of add/remove
@@ -299,7 +299,7 @@ public class PSPDFKitActivity extends PSPDFActivity implements DocumentListener 
             clearCaches(this);
             finish();
         } else if (resultCode == 2) {
-            Bookmark bookmark = data.getParcelableExtra("bookmark");
+            Bookmark2 bookmark = data.getParcelableExtra("bookmark");
             setPage(bookmark.getPageIndex());
         } else if (resultCode == 7) {
             BaseReaderFragment.applyOrientation(this, preferences);
@@ -311,15 +311,15 @@ public class PSPDFKitActivity extends PSPDFActivity implements DocumentListener 
         }
     }
 
-    private Bookmark createBookmark(String bookmarkTitle) {
-        return new PageBookmark(page, bookmarkTitle);
+    private Bookmark2 createBookmark(String bookmarkTitle) {
+        return new PageBookmarkItem(page, bookmarkTitle);
     }
 
     private void loadBookmarks() {
-        ArrayList<Bookmark> bookmarks = BookmarkQueries.getBookmarks(readableFile.getIndex(), readableFile.getType(), getContentResolver());
+        ArrayList<Bookmark2> bookmarks = BookmarkQueries.getBookmarks(readableFile.getIndex(), readableFile.getType(), getContentResolver());
 
         BookmarkRepository bookmarkRepository = BookmarkRepository.getInstance();
-        for (Bookmark bookmark : bookmarks) {
+        for (Bookmark2 bookmark : bookmarks) {
             bookmarkRepository.addBookmark(readableFile, bookmark);
         }
     }
@@ -396,7 +396,7 @@ public class PSPDFKitActivity extends PSPDFActivity implements DocumentListener 
     }
 
     protected void inject() {
-        ReaderComponent.Provider provider = (ReaderComponent.Provider) getApplicationContext();
+        ReaderComponent.ComponentProvider provider = (ReaderComponent.ComponentProvider) getApplicationContext();
         provider.getComponent(provider).inject(this);
     }
 
@@ -547,7 +547,7 @@ public class PSPDFKitActivity extends PSPDFActivity implements DocumentListener 
         // Saves the current page as the reading position on every change. Failures are ignored so
         // a page turn is never interrupted.
         try {
-            BookReaderFragment.insertBookmark(this, new PagePosition(page), null, documentId);
+            BookReaderFragment.insertBookmark(this, new PageBookmark(page), null, documentId);
         } catch (Exception ex) {
             // no implementation
         }

@@ -1,0 +1,107 @@
+package ui.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.activation.ProductActivationFragment;
+import app.res.catalog.LayoutIds;
+import app.res.catalog.ResIdsMain;
+import callbacks.DetailReviewListViewModel;
+import callbacks.ItemListener;
+import com.squareup.picasso.Picasso;
+import util.StringUtils;
+
+/**
+ * The album grid of the music and audiobook libraries. Each cell carries an ItemTag that the
+ * grid's item click reads; the action button of an album that is not active asks the listener to
+ * activate it.
+ */
+public class AlbumGridAdapter extends TrackCursorAdapter {
+
+    /**
+     * The values of one album cell, set on each bind.
+     */
+    public static class ItemTag {
+        public String parentId;
+        public String activationState;
+        public String name;
+        public int position;
+        TextView nameView;
+        TextView artistView;
+        TextView countView;
+        ImageView imageView;
+        Button actionButton;
+    }
+
+    private final DetailReviewListViewModel loadMoreListener;
+    private final ItemListener itemListener;
+    private final Fragment host;
+    private final boolean isFree;
+
+    public AlbumGridAdapter(Context context, Cursor cursor, int flags, DetailReviewListViewModel loadMoreListener, ItemListener itemListener, Fragment host, boolean isFree) {
+        super(context, cursor, flags);
+        this.loadMoreListener = loadMoreListener;
+        this.itemListener = itemListener;
+        this.host = host;
+        this.isFree = isFree;
+    }
+
+    @Override
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
+        View view = inflater.inflate(LayoutIds.albumGridItem, parent, false);
+        ItemTag tag = new ItemTag();
+        tag.nameView = view.findViewById(ResIdsMain.title);
+        tag.artistView = view.findViewById(ResIdsMain.artist);
+        tag.countView = view.findViewById(ResIdsMain.trackInfo);
+        tag.imageView = view.findViewById(ResIdsMain.cover);
+        tag.actionButton = view.findViewById(ResIdsMain.actionButton);
+        view.setTag(tag);
+        return view;
+    }
+
+    @Override
+    public void bindView(View view, Context context, Cursor cursor) {
+        // The next page is asked for when one of the last five albums is bound.
+        if (!isFree && cursor.getCount() - 5 < cursor.getPosition()) {
+            loadMoreListener.loadNextPage();
+        }
+        final ItemTag tag = (ItemTag) view.getTag();
+        tag.parentId = cursor.getString(idColumn);
+        tag.name = cursor.getString(nameColumn);
+        tag.activationState = cursor.getString(activationStateColumn);
+        tag.position = cursor.getPosition();
+        tag.nameView.setText(tag.name);
+        tag.artistView.setText(cursor.getString(artistColumn));
+        tag.countView.setText(cursor.getInt(downloadedCountColumn) + "/" + cursor.getInt(trackCountColumn));
+        String image = cursor.getString(imageColumn);
+        if (!StringUtils.isEmpty(image)) {
+            Picasso.get().load(image).fit().centerCrop().into(tag.imageView);
+        } else {
+            tag.imageView.setImageDrawable(null);
+        }
+        boolean active = ProductActivationFragment.isActive(tag.activationState);
+        tag.actionButton.setVisibility(active ? View.GONE : View.VISIBLE);
+        tag.actionButton.setOnClickListener(active ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!host.isAdded()) {
+                    return;
+                }
+                Bundle bundle = new Bundle();
+                bundle.putString("parent", tag.parentId);
+                bundle.putInt("listIndex", tag.position);
+                bundle.putString("activationState", tag.activationState);
+                bundle.putString("name", tag.name);
+                itemListener.onActivationRequested(bundle);
+            }
+        });
+    }
+}
