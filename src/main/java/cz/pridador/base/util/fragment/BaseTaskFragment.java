@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentManager;
 import app.bundle.MessageTaskFragment;
 import app.bundle.SendMessageTask;
 import app.messaging.Messenger;
+import cz.pridador.media.common.util.BundleStringResourceKt;
 import cz.pridador.base.delegate.fragment.DelegateActivity;
 import cz.pridador.base.utils.resource.StringResolverKt;
 import cz.pridador.base.utils.resource.StringResource;
-import cz.pridador.media.common.util.BundleStringResourceKt;
 import cz.pridador.base.ws.ServerMsgSender;
 
 /**
@@ -59,6 +59,19 @@ public abstract class BaseTaskFragment extends DelegateActivity implements Messa
         } else {
             new SendMessageTask(requireContext().getApplicationContext(), args, listener, sender).execute();
         }
+    }
+
+    /**
+     * Starts the screen's own load; screens that load override it and call it first. True when a
+     * load was started, which here is always.
+     */
+    public boolean startTask() {
+        return true;
+    }
+
+    /** Loads the screen's content again. */
+    public void reload() {
+        startTask();
     }
 
     @Override
