@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import timer.CountdownScheduler;
+import timing.CountdownScheduler;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
