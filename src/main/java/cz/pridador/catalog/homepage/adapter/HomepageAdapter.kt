@@ -74,15 +74,15 @@ class HomepageAdapter(private val columns: Int) :
             // Each bind replaces the content of the same ComposeView, so only the most recently
             // bound list and callbacks stay in effect.
             composeView.setContent {
+                // The grid's own gap between items is 12dp.
                 ProductGrid(
-                    horizontalSpaceBetween = 12.dp,
-                    items = list,
+                    products = list,
                     columns = columns,
-                    productClick = productClick,
-                    addToCart = addToCart,
-                    increaseAmount = increaseAmount,
-                    decreaseAmount = decreaseAmount,
-                    onFavouriteClicked = favouriteClick
+                    onClick = productClick,
+                    onBuyClick = addToCart,
+                    onIncreaseClick = increaseAmount,
+                    onDecreaseClick = decreaseAmount,
+                    onFavouriteClick = favouriteClick
                 )
             }
         }

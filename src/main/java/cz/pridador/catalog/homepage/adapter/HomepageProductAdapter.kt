@@ -104,15 +104,16 @@ class HomepageProductAdapter(private val padding: Int) :
 
                 val itemPadding = Dp(with(Dimension) { padding.px }.asDp(view.context))
 
-                HorizontalProductWithBuyActionList(items = items,
-                    scrollOffset = scrollOffset,
-                    onItemClick = productClick,
-                    onBuyClick = buyClick,
-                    onDecreaseQuantityClick = increaseClick,
-                    onIncreaseQuantityClick = decreaseClick,
-                    onAddToFavouritesClick = favouriteClick,
-                    padding = itemPadding,
-                    onScrollPositionChanged = { offset ->
+                // Clicks on an empty slot do nothing.
+                HorizontalProductWithBuyActionList(products = items,
+                    state = scrollOffset,
+                    onClick = { it?.let(productClick) },
+                    onBuyClick = { it?.let(buyClick) },
+                    onDecreaseClick = { it?.let(decreaseClick) },
+                    onIncreaseClick = { it?.let(increaseClick) },
+                    onFavouriteClick = { it?.let(favouriteClick) },
+                    spacing = itemPadding,
+                    onScroll = { offset ->
                         homepageProductList?.let {
                             // The new offset travels in a copy of the list, so a later bind of
                             // that copy restores the position. Placeholders report nothing.

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.RecyclerView
+import cz.pridador.base.api.catalog.product.api.model.data.ProductWithBuyAction
 import cz.pridador.base.api.catalog.product.compose.HorizontalListProductWithBuyAction
 import cz.pridador.base.api.catalog.product.compose.productsItemHeight
 import cz.pridador.base.style.theme.AlzaTheme
@@ -44,7 +45,7 @@ class HorizontalProductAdapter(
          */
         init {
             composeView.setViewCompositionStrategy(
-                ViewCompositionStrategy.b_2.a
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
         }
 
@@ -62,7 +63,7 @@ class HorizontalProductAdapter(
                 // life of the composition.
                 val itemHeight = remember { productsItemHeight(listOf(null)) }
                 AlzaTheme {
-                    HorizontalListProductWithBuyAction(
+                    HorizontalListProductWithBuyAction<ProductWithBuyAction>(
                         Modifier.padding(8.dp),
                         null,
                         {},

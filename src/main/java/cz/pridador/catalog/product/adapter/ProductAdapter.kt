@@ -75,7 +75,7 @@ class ProductAdapter @JvmOverloads constructor(
     ) : RecyclerView.ViewHolder(composeView) {
 
         init {
-            composeView.setViewCompositionStrategy(ViewCompositionStrategy.b_2)
+            composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
 
         // setContent replaces the composition content on each bind, with callbacks and item

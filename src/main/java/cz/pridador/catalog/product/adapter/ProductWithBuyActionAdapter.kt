@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.x1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.RecyclerView
 import cz.pridador.base.api.catalog.product.api.model.data.ProductWithBuyAction
@@ -69,7 +69,7 @@ class ProductWithBuyActionAdapter<T : ProductWithBuyAction>(
     ) : RecyclerView.ViewHolder(view) {
 
         init {
-            view.setViewCompositionStrategy(x1_2.b_2.a)
+            view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
 
         fun bind(

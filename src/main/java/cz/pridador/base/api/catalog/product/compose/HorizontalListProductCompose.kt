@@ -28,7 +28,7 @@ import cz.pridador.base.widget.state.compose.skeleton
 
 /**
  * One product card of a horizontal list: image area, name, availability and price, then the
- * caller's buy section. A null entity draws the same card as skeletons. The image area is a plain
+ * caller's buy section. A null entity draws the same card as skeletons, and clicks on it do nothing. The image area is a plain
  * placeholder (no image loader is on the class path).
  */
 @Composable
@@ -37,8 +37,8 @@ fun <T : ProductEntity> HorizontalListProduct(
     entity: T?,
     width: Dp,
     height: Dp,
-    onClick: (T?) -> Unit,
-    onFavouriteClick: ((T?) -> Unit)?,
+    onClick: (T) -> Unit,
+    onFavouriteClick: ((T) -> Unit)?,
     buySection: @Composable () -> Unit,
 ) {
     ProductCard(
@@ -46,8 +46,8 @@ fun <T : ProductEntity> HorizontalListProduct(
         entity = entity,
         width = width,
         height = height,
-        onClick = { onClick(entity) },
-        onFavouriteClick = onFavouriteClick?.let { click -> { click(entity) } },
+        onClick = { entity?.let(onClick) },
+        onFavouriteClick = onFavouriteClick?.let { click -> { entity?.let(click) } },
         content = {},
         buySection = buySection,
     )

@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
+import androidx.compose.ui.unit.times
 import cz.pridador.base.api.catalog.product.api.model.data.ProductEntity
 import cz.pridador.base.api.catalog.product.api.model.data.ProductWithAmount
 import cz.pridador.base.api.catalog.product.api.model.data.ProductWithBuyAction
@@ -42,12 +43,12 @@ fun <T : ProductEntity> HorizontalListProductEntity(
 @Composable
 fun <T : ProductWithAmount> HorizontalListProductWithAmount(
     modifier: Modifier = Modifier,
-    amount: T,
-    onClick: (T?) -> Unit,
-    onBuyClick: (T?) -> Unit,
-    onIncreaseClick: (T?) -> Unit,
-    onDecreaseClick: (T?) -> Unit,
-    onFavouriteClick: (T?) -> Unit,
+    amount: T?,
+    onClick: (T) -> Unit,
+    onBuyClick: (T) -> Unit,
+    onIncreaseClick: (T) -> Unit,
+    onDecreaseClick: (T) -> Unit,
+    onFavouriteClick: (T) -> Unit,
     width: Dp,
     height: Dp,
 ) {
@@ -73,12 +74,12 @@ fun <T : ProductWithAmount> HorizontalListProductWithAmount(
 @Composable
 fun <T : ProductWithBuyAction> HorizontalListProductWithBuyAction(
     modifier: Modifier = Modifier,
-    action: T,
-    onClick: (T?) -> Unit,
-    onBuyClick: (T?) -> Unit,
-    onIncreaseClick: (T?) -> Unit,
-    onDecreaseClick: (T?) -> Unit,
-    onFavouriteClick: ((T?) -> Unit)?,
+    action: T?,
+    onClick: (T) -> Unit,
+    onBuyClick: (T) -> Unit,
+    onIncreaseClick: (T) -> Unit,
+    onDecreaseClick: (T) -> Unit,
+    onFavouriteClick: ((T) -> Unit)?,
     width: Dp,
     height: Dp,
 ) {
@@ -199,15 +200,16 @@ fun <T : ProductEntity?> HorizontalProductList(
             // state do not move the row.
             val lazyListState =
                 rememberLazyListState(
-                    firstVisibleItemIndex = state.firstVisibleItemIndex,
-                    firstVisibleItemScrollOffset = state.firstVisibleItemScrollOffset,
+                    initialFirstVisibleItemIndex = state.firstVisibleItemIndex,
+                    initialFirstVisibleItemScrollOffset = state.firstVisibleItemScrollOffset,
                 )
 
             // Scroll tracking only runs when a callback is given.
             onScroll?.let {
-                lazyListState.ScrollChangedEffect(
-                    state = state,
-                    onScroll = it,
+                ScrollChangedEffect(
+                    listState = lazyListState,
+                    scrollOffset = state,
+                    onScrollChange = it,
                 )
             }
 
@@ -229,13 +231,13 @@ fun <T : ProductEntity?> HorizontalProductList(
 
 @Composable
 fun <T : ProductWithAmount> HorizontalProductWithAmountList(
-    products: List<T>,
+    products: List<T?>,
     state: ScrollOffset = ScrollOffset(),
-    onClick: (T?) -> Unit,
-    onBuyClick: (T?) -> Unit,
-    onIncreaseClick: (T?) -> Unit,
-    onDecreaseClick: (T?) -> Unit,
-    onFavouriteClick: (T?) -> Unit,
+    onClick: (T) -> Unit,
+    onBuyClick: (T) -> Unit,
+    onIncreaseClick: (T) -> Unit,
+    onDecreaseClick: (T) -> Unit,
+    onFavouriteClick: (T) -> Unit,
     spacing: Dp = 0.dp,
     onScroll: ((ScrollOffset) -> Unit)? = null,
 ) {
@@ -263,13 +265,13 @@ fun <T : ProductWithAmount> HorizontalProductWithAmountList(
 
 @Composable
 fun <T : ProductWithBuyAction> HorizontalProductWithBuyActionList(
-    products: List<T>,
+    products: List<T?>,
     state: ScrollOffset = ScrollOffset(),
-    onClick: (T?) -> Unit,
-    onBuyClick: (T?) -> Unit,
-    onIncreaseClick: (T?) -> Unit,
-    onDecreaseClick: (T?) -> Unit,
-    onFavouriteClick: ((T?) -> Unit)?,
+    onClick: (T) -> Unit,
+    onBuyClick: (T) -> Unit,
+    onIncreaseClick: (T) -> Unit,
+    onDecreaseClick: (T) -> Unit,
+    onFavouriteClick: ((T) -> Unit)?,
     spacing: Dp = 0.dp,
     onScroll: ((ScrollOffset) -> Unit)? = null,
 ) {
