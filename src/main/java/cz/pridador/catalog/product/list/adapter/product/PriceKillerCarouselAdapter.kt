@@ -115,16 +115,16 @@ class PriceKillerCarouselAdapter :
                         // so the carousel's position can be restored after the holder is recycled.
                         HorizontalProductWithBuyActionList(
                             // Four empty slots while no products are available
-                            list = products.priceKillers.data?.products ?: List(
+                            products = products.priceKillers.data?.products ?: List(
                                 size = 4,
                             ) { null },
-                            scrollOffset = products.scrollOffset,
+                            state = products.scrollOffset,
                             onClick = onClick,
                             onBuyClick = onBuyClick,
                             onIncreaseClick = onIncreaseClick,
                             onDecreaseClick = onDecreaseClick,
-                            null,
-                            onScrollChange = { scrollOffset -> onScrollChange(scrollOffset) },
+                            onFavouriteClick = null,
+                            onScroll = { scrollOffset -> onScrollChange(scrollOffset) },
                         )
                     }
                 }
