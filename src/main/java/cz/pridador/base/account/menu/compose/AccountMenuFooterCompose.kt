@@ -41,7 +41,7 @@ fun AccountMenuFooter(headerState: DataResult<AppMenuInfo>) {
 
 @Composable
 private fun AppVersionItem(appVersion: StringResource) {
-    val textColor = LocalColors.current.Gray5
+    val textColor = LocalColors.current.gray5
     val context = LocalContext.current
     Text(
         modifier = Modifier
@@ -57,7 +57,7 @@ private fun AppVersionItem(appVersion: StringResource) {
 private fun SelectedServerItem(
     serverName: String,
 ) {
-    val textColor = LocalColors.current.Gray5
+    val textColor = LocalColors.current.gray5
     Text(
         modifier = Modifier
             .fillMaxWidth()

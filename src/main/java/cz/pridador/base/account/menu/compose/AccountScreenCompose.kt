@@ -18,7 +18,7 @@ import cz.pridador.base.utils.ktx.DerivedMappedStateFlow
 import cz.pridador.base.widget.state.compose.AlzaScreen
 import cz.pridador.base.widget.state.compose.AlzaTopAppBar
 import cz.pridador.base.widget.state.compose.ProgressDialog
-import cz.pridador.base.widget.state.compose.TopBar
+import cz.pridador.base.widget.state.compose.AppBarState
 
 import res.Strings
 
@@ -27,7 +27,7 @@ import res.Strings
  * true, while the footer is always passed to Menu.
  */
 @Composable
-fun <T> Account(
+fun <T : Any> Account(
     viewModel: BaseAccountViewModel<T>,
     showHeader: Boolean,
     header: @Composable () -> Unit,
@@ -40,7 +40,7 @@ fun <T> Account(
         DerivedMappedStateFlow({ it.progressDialogVisible }, viewModel.state).collectAsState()
 
     AlzaScreen(
-        title = { AlzaTopAppBar(TopBar.Title.Text(stringResource(Strings.topBarTitle))) },
+        title = { AlzaTopAppBar(AppBarState.Titled.Text(stringResource(Strings.topBarTitle))) },
     ) {
         // The dialog is composed alongside the menu rather than in place of it, so the menu stays
         // in the tree while progress is shown.
@@ -55,8 +55,8 @@ fun <T> Account(
                     header()
                 }
             },
-            items = items.value,
-            loading = {
+            itemsState = items.value,
+            itemsLoading = {
                 // Skeleton rows shown while the menu is loading
                 Column(
                     modifier = Modifier
@@ -70,17 +70,17 @@ fun <T> Account(
                     }
                 }
             },
-            empty = {},
-            error = {
-                MenuErrorItem(onRefresh = { viewModel.acceptIntent(AccountViewEvent.Empty) })
+            itemsEmpty = {},
+            itemsError = {
+                MenuErrorItem(onTryAgainClick = { viewModel.acceptIntent(AccountViewEvent.Empty) })
             },
             footer = {
                 footer()
             },
             actions = Actions(
-                onRefreshClicked = { viewModel.acceptIntent(AccountViewEvent.Empty) },
-                onButtonClicked = { viewModel.acceptIntent(AccountViewEvent.OnItemClicked(it)) },
-                onSwitchAsButtonClicked = {
+                onRetryClick = { viewModel.acceptIntent(AccountViewEvent.Empty) },
+                onButtonClick = { viewModel.acceptIntent(AccountViewEvent.OnItemClicked(it)) },
+                onSwitchAsButtonClick = {
                     it.onClicked?.let { navigationReference ->
                         viewModel.acceptIntent(AccountViewEvent.OnNavClicked(navigationReference))
                     }

@@ -57,10 +57,10 @@ fun SelectableLabelButton(
     ) {
         Row(Modifier.padding(vertical = 8.dp)) {
             PanelMenuIcon(
-                iconResId = button.iconResId,
-                iconColorResId = button.iconColorResId,
-                shouldTint = true,
-                isIconGoneForNull = true,
+                icon = button.iconResId,
+                iconTint = button.iconColorResId,
+                isSelected = true,
+                keepSpace = true,
             )
             PanelMenuTitleWithDescription(title = button.title, description = button.description)
         }

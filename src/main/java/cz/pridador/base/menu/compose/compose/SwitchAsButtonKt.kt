@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import cz.pridador.base.menu.model.data.MenuItem
 import cz.pridador.base.menu.compose.compose.panel.PanelMenuIcon
 import cz.pridador.base.menu.compose.compose.panel.PanelMenuTitle
-import cz.pridador.base.style.res.compose.theme.AlzaMaterialColors
+import cz.pridador.base.style.res.compose.theme.AppSwitchDefaults
 
 @Composable
 fun SwitchAsButton(
@@ -21,10 +21,10 @@ fun SwitchAsButton(
     }) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             PanelMenuIcon(
-                iconResId = button.iconResId,
-                iconColorResId = button.iconColorResId,
-                shouldTint = true,
-                isIconGoneForNull = button.isIconGoneForNull,
+                icon = button.iconResId,
+                iconTint = button.iconColorResId,
+                isSelected = true,
+                keepSpace = button.isIconGoneForNull,
             )
             // Weight 1f gives the title the remaining width, pushing the switch to the row's end.
             PanelMenuTitle(
@@ -33,7 +33,7 @@ fun SwitchAsButton(
             )
             // With onCheckedChange null the switch does not toggle itself; taps go to the card,
             // and it shows button.isChecked until a new item is passed.
-            Switch(checked = button.isChecked, onCheckedChange = null, colors = AlzaMaterialColors.colors())
+            Switch(checked = button.isChecked, onCheckedChange = null, colors = AppSwitchDefaults.colors())
         }
     }
 }

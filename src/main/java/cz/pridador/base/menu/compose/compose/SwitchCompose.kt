@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
 import cz.pridador.base.menu.model.data.MenuItem
 import cz.pridador.base.menu.compose.compose.panel.PanelMenuDescription
 import cz.pridador.base.menu.compose.compose.panel.PanelMenuTitle
-import cz.pridador.base.style.res.compose.theme.ThemeSwitchColors
-import cz.pridador.base.style.res.compose.theme.white
+import cz.pridador.base.style.res.compose.theme.AppSwitchDefaults
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
 
 @Composable
 public fun Switch(
@@ -24,13 +24,13 @@ public fun Switch(
     Box(
         modifier = Modifier
             .padding(start = 12.dp, end = 12.dp, bottom = 12.dp)
-            .background(white)
+            .background(White)
             .clickable { onClick?.invoke(switch) }
     ) {
         Column(modifier = Modifier.padding(4.dp)) {
             Row {
                 PanelMenuTitle(
-                    nameResource = switch.title,
+                    title = switch.title,
                     modifier = Modifier.weight(1f)
                 )
                 // Both the card click and the toggle pass the same item to onClick, and the
@@ -39,10 +39,10 @@ public fun Switch(
                 androidx.compose.material.Switch(
                     checked = switch.isChecked,
                     onCheckedChange = { onClick?.invoke(switch) },
-                    colors = ThemeSwitchColors.colors()
+                    colors = AppSwitchDefaults.colors()
                 )
             }
-            PanelMenuDescription(descriptionResource = switch.description)
+            PanelMenuDescription(description = switch.description)
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.isUnspecified
 
 import cz.pridador.base.menu.compose.model.TextAppearance
 import cz.pridador.base.menu.model.data.MenuItem
-import cz.pridador.base.style.res.compose.theme.black
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Black
 import cz.pridador.base.utils.resource.resolve
 import cz.pridador.base.widget.list.R
 import cz.pridador.base.widget.state.compose.skeleton
@@ -47,8 +47,8 @@ fun Title(
             } else {
                 fillMaxWidth()
             }
-        }.skeleton(isSkeleton = title == null),
-        color = if (appearance.textColor != Color.Unspecified) appearance.textColor else black,
+        }.skeleton(isVisible = title == null),
+        color = if (appearance.textColor != Color.Unspecified) appearance.textColor else Black,
         fontSize = if (appearance.textSize.isUnspecified) LocalDensity.current.run { dimensionResource(
             R.dimen.pix_20
         ).toSp() } else appearance.textSize,

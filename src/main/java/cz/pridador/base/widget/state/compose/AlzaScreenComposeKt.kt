@@ -26,12 +26,13 @@ fun AlzaScreen(
 }
 
 /**
- * What the top bar shows: a title, with a back arrow for the Back variant.
+ * What the top bar shows: a title (Text), with a back arrow for the Back variant.
  */
 sealed class AppBarState {
     abstract val title: String
 
     sealed class Titled : AppBarState() {
+        class Text(override val title: String) : Titled()
         class Back(override val title: String, val onBack: () -> Unit) : Titled()
     }
 }

@@ -22,7 +22,7 @@ fun PanelMenuTitle(
     // instead of GrayPrimary.
     title?.let {
         FormattedTextWithAction(
-            text = title,
+            formattedTextResource = title,
             modifier = modifier,
             style = if (highlighted) typography else grayTypography,
         )

@@ -71,7 +71,7 @@ fun AccountMenuHeaderAnonymous(
                     .size(70.dp)
                     .clip(CircleShape)
                     .background(
-                        color = theme.Gray2,
+                        color = theme.gray2,
                     )
                     .skeleton(unsignedUser == null),
                 contentAlignment = Alignment.TopStart,
@@ -84,7 +84,7 @@ fun AccountMenuHeaderAnonymous(
                         .padding(12.dp),
                     painter = painterResource(id = BottomBarColor.userIcon),
                     contentDescription = null,
-                    colorFilter = ColorFilter.tint(color = theme.Gray3),
+                    colorFilter = ColorFilter.tint(color = theme.gray3),
                 )
             }
             Column(
@@ -114,7 +114,7 @@ fun AccountMenuHeaderAnonymous(
                         )
                         .skeleton(unsignedUser == null),
                     // Placeholder text shown under the loading skeleton
-                    formattedText = unsignedUser?.info ?: FormattedText.fromText(
+                    formattedTextResource = unsignedUser?.info ?: FormattedText.fromText(
                         text = (1..20)
                             .map { "$it" }
                             .joinToString(transform = { it }),
@@ -123,7 +123,7 @@ fun AccountMenuHeaderAnonymous(
                         color = GrayPrimary,
                         lineHeight = 28.sp,
                     ),
-                    onNavigate = onNavigate,
+                    onNavigationReferenceClick = onNavigate,
                 )
             }
         }

@@ -19,6 +19,7 @@ public fun AccountMenuHeader(
         is DataResult.Loading -> Loading()
         is DataResult.Success -> Success(headerState.data, onNavigationReferenceClick)
         is DataResult.Error -> Error(onReloadClick)
+        is DataResult.Empty -> Unit
     }
 }
 

@@ -5,7 +5,7 @@ import cz.pridador.base.api.bottom.api.BottomBarItem;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BottomBarAccountItemFactory implements Factory<BottomBarItem> {
+public abstract class BottomBarAccountItemFactory implements Factory<BottomBarItem> {
     /**
      * Holds no state. The caller supplies the module instance, and this only forwards its item.
      */

@@ -5,12 +5,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.os.bundleOf
 import cz.pridador.base.account.menu.compose.AccountMenuFooter
-import cz.pridador.base.account.menu.fragment.BaseAccountMenuFragment
+import cz.pridador.base.account.menu.fragment.AccountMenuFragment as BaseAccountMenuFragment
 import cz.pridador.base.account.menu.viewmodel.AccountViewEvent
-import cz.pridador.base.mvi.fragment.ViewModelDelegates
+import cz.pridador.base.mvi.fragment.MviFragment.ViewModelDelegate
 import cz.pridador.base.user.web.account.menu.compose.AccountMenuHeader
 import cz.pridador.base.user.web.account.menu.model.AccountUserInfo
-import cz.pridador.base.user.web.account.menu.viewmodel.UserWebAccountViewModel
+import app.account.AccountMenuViewModel as UserWebAccountViewModel
 import cz.pridador.base.utils.ktx.DerivedMappedStateFlow
 import cz.pridador.base.utils.navigation.router.FragmentContentFactory
 import kotlinx.parcelize.Parcelize
@@ -32,7 +32,7 @@ class AccountMenuFragment : BaseAccountMenuFragment<AccountUserInfo>() {
 
     // overrides
 
-    override val viewModel: UserWebAccountViewModel by ViewModelDelegates.FragmentViewModel(
+    override val viewModel: UserWebAccountViewModel by ViewModelDelegate(
         UserWebAccountViewModel::class,
         null,
     )
@@ -45,11 +45,11 @@ class AccountMenuFragment : BaseAccountMenuFragment<AccountUserInfo>() {
         val headerState by DerivedMappedStateFlow({ state -> state.headerState }, viewModel.state).collectAsState()
 
         AccountMenuHeader(
-            viewState = headerState,
-            onNavigationSelected = { reference ->
+            headerState = headerState,
+            onNavigationReferenceClick = { reference ->
                 viewModel.acceptIntent(AccountViewEvent.OnNavClicked(reference))
             },
-            onSettingsClicked = {
+            onReloadClick = {
                 viewModel.acceptIntent(AccountViewEvent.Empty)
             },
         )
@@ -57,7 +57,7 @@ class AccountMenuFragment : BaseAccountMenuFragment<AccountUserInfo>() {
 
     override val footer: @Composable () -> Unit = {
         val footerState by DerivedMappedStateFlow({ state -> state.footerState }, viewModel.state).collectAsState()
-        AccountMenuFooter(viewState = footerState)
+        AccountMenuFooter(headerState = footerState)
     }
 
     /**
