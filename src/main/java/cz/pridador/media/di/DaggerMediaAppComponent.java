@@ -2869,7 +2869,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // it once.
     this.mediaContactMenuNavigationRouterProvider = app.providers2.NoFeatureWebNavigatorFactory.create(webNavigationProvider);
     // The same navigation router fills two parameters.
-    this.contactMenuApiRepositoryProvider = DoubleCheck.provider(cz.pridador.base.contact.repository.contact.ContactMenuApiRepositoryFactory.create(provideContactServiceProvider, mediaContactMenuNavigationRouterProvider, mediaContactMenuNavigationRouterProvider, userWebMergeRepositoryProvider, navigation.dummy.DummyContactsNavigationFactory.create()));
+    this.contactMenuApiRepositoryProvider = DoubleCheck.provider(cz.pridador.base.contact.repository.contact.ContactRepositoryFactory.create(provideContactServiceProvider, mediaContactMenuNavigationRouterProvider, mediaContactMenuNavigationRouterProvider, userWebMergeRepositoryProvider, navigation.dummy.DummyContactsNavigationFactory.create()));
     // feedbackNavigationProvider fills two parameters. The contact menu repository from the line
     // above must already be set.
     this.accountMenuLocalRepositoryProvider = cz.pridador.media.settings.repository.SettingsRepositoryFactory.create(feedbackNavigationProvider, feedbackNavigationProvider, menu.ApiRouterFactory.create(), userWebMergeRepositoryProvider, mediaContactMenuNavigationRouterProvider, app.network.di.ConfigFactory.getInstance(), cards.SessionStateFactory.getInstance(), webNavigationProvider, app.network.di.ConfigHolderFactory.getInstance(), authLocalRepositoryProvider, contactMenuApiRepositoryProvider, remoteConfigProvider);

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapNotNull
 
-class BillingInfoFragment : MviFragment<BillingInfoViewModel, BillingInfoIntent, BillingInfoViewState>() {
+class BillingInfoFragment : MviFragment() {
 
     /**
      * The view model is created lazily on first access. ViewModelProvider keeps one instance for
@@ -57,7 +57,7 @@ class BillingInfoFragment : MviFragment<BillingInfoViewModel, BillingInfoIntent,
         super.onStart()
         // This runs on every start, so ViewInitialized is sent again after each stop and start.
         // The data is read from the arguments under the key that newInstance writes.
-        viewModel.acceptIntents(scopeStarted, flowOf(BillingInfoIntent.ViewInitialized(requireParcelable(KEY_BILLING_INFO_ROUTER_DATA))))
+        viewModel.acceptIntents(scopeStarted, flowOf(BillingInfoIntent.OnViewInitialized(requireParcelable(KEY_BILLING_INFO_ROUTER_DATA))))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

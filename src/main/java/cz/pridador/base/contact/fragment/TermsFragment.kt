@@ -12,7 +12,7 @@ import cz.pridador.base.utils.resource.AndroidStringResource
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.contact.viewmodel.terms.TermsViewModel
 
-class TermsFragment : MenuFragment<TermsViewModel>() {
+class TermsFragment : MenuFragment() {
 
     override val toolbarTitle: StringResource = AndroidStringResource.fromInt(R.string.terms_title)
     override val viewModel: TermsViewModel by lazy {

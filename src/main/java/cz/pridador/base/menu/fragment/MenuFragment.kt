@@ -87,11 +87,11 @@ abstract class MenuFragment : MviFragment() {
         return super.prepareDelegates(savedInstanceState) + listOf(
             BaseToolbarDelegate(
                 fragment = this,
-                titleString = toolbarTitle,
+                title = toolbarTitle,
             ),
             MviProgressDialogDelegate(
                 fragment = this,
-                progressDialogViewModel = viewModel,
+                viewModel = viewModel,
             ),
         )
     }

@@ -26,7 +26,7 @@ import javax.inject.Provider
 import resources.PrimaryColors
 import resources.PrimaryIcons
 import app.resources.primary.PrimaryStringIds
-import user.UserCommonRepository
+import user.UserRepository as UserCommonRepository
 
 class ContactMenuApiRepository(
     private val service: Provider<ContactKtorService>,
@@ -37,12 +37,12 @@ class ContactMenuApiRepository(
 ) : MenuItemsProvider, ContactRepository {
 
     @Suppress("KotlinConstantConditions")
-    override fun getMenuItems(initData: Unit?): Flow<List<MenuItem>> = flow {
+    override fun getMenuItems(initData: Any?): Flow<List<MenuItem>> = flow {
         // The country is read once, when the flow is collected. The country-dependent items stay
         // fixed for this emission even if the user changes later.
         val shared: AuthShared = when (val user = userCommonRepository.user().value) {
-            is Authorization.Authorized -> user.data
-            is Authorization.Unauthorized -> user.data
+            is Authorization.Authorized<*> -> user.data as AuthShared
+            is Authorization.Unauthorized<*> -> user.data as AuthShared
         }
         // A match needs HungaryCountry's equals to treat a new instance as equal to the user's
         // country. Any other country gets no extra items.
@@ -52,24 +52,22 @@ class ContactMenuApiRepository(
                     title = FormattedText.fromInt(PrimaryStringIds.errorId),
                     description = null,
                     iconResId = PrimaryIcons.termsIcon,
-                    colorResId = PrimaryColors.termsColor,
-                    commandBlock = NavigationReference.CommandBlockReference {
+                    iconColorResId = PrimaryColors.termsColor,
+                    onClicked = NavigationReference.CommandBlockReference {
                         contactMenuNavigationRouter.web("https://m.shop.example/altalanos-szerzodesi-feltetelek-art10097.htm")
                     },
-                    isArrowVisible = true,
                 ),
                 MenuItem.Button(
                     title = FormattedText.fromInt(PrimaryStringIds.labelId),
                     description = StringResource.fromString("info@shop.example"),
                     iconResId = PrimaryIcons.infoIcon,
-                    colorResId = PrimaryColors.termsColor,
-                    commandBlock = NavigationReference.CommandBlockReference {
+                    iconColorResId = PrimaryColors.termsColor,
+                    onClicked = NavigationReference.CommandBlockReference {
                         // This address must match the description shown on the same button.
                         EmailCommand(
                             emailAddress = "info@shop.example",
                         )
                     },
-                    isArrowVisible = true,
                 ),
             )
 
@@ -118,8 +116,8 @@ class ContactMenuApiRepository(
                                         {
                                             val billingShared: AuthShared =
                                                 when (val user = userCommonRepository.user().value) {
-                                                    is Authorization.Authorized -> user.data
-                                                    is Authorization.Unauthorized -> user.data
+                                                    is Authorization.Authorized<*> -> user.data as AuthShared
+                                                    is Authorization.Unauthorized<*> -> user.data as AuthShared
                                                 }
                                             if (billingShared.country == HungaryCountry()) {
                                                 // Unlike the items above, the billing target is
@@ -132,7 +130,7 @@ class ContactMenuApiRepository(
                                                 // text.
                                                 contactMenuApiProvider.billingInfo(
                                                     BillingInfo(
-                                                        address = it.text,
+                                                        text = it.text,
                                                         ic = it.additionalInfo?.ic,
                                                         dic = it.additionalInfo?.dic,
                                                         info = it.additionalInfo?.info,
@@ -153,7 +151,7 @@ class ContactMenuApiRepository(
                                 commandBlock = {
                                     contactMenuApiProvider.terms(
                                         TermsList(
-                                            data = it.subItems.map { Terms(title = it.title, url = it.url) },
+                                            terms = it.subItems.map { Terms(title = it.title, url = it.url) },
                                         ),
                                     )
                                 },
@@ -195,10 +193,9 @@ class ContactMenuApiRepository(
                             title = FormattedText.fromText(it.title),
                             description = it.description?.let { StringResource.fromString(it) },
                             iconResId = it.iconResId,
-                            colorResId = it.colorResId,
-                            commandBlock = it.commandBlock?.let { NavigationReference.CommandBlockReference(it) },
-                            isArrowVisible = true,
-                        )
+                            iconColorResId = it.colorResId,
+                            onClicked = it.commandBlock?.let { NavigationReference.CommandBlockReference(it) },
+                                )
                     }
                 },
                 countryDependentItems,
