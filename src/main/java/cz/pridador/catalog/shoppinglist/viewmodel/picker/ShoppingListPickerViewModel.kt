@@ -6,16 +6,74 @@ import cz.pridador.base.mvi.data
 import cz.pridador.base.repository.utils.ErrorData
 import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.StateModifier
-import cz.pridador.base.utils.mvi.stateModifier
 import cz.pridador.catalog.shoppinglist.model.data.PickerArgs
 import cz.pridador.catalog.shoppinglist.model.data.SaveToListsData
 import cz.pridador.catalog.shoppinglist.model.data.ShoppingListPickerItem
-import kotlinx.coroutines.channels.Channel
+import cz.pridador.base.cart.content.repository.repository.CartItemsRepository
+import cz.pridador.base.utils.mvi.MviViewModel
+import cz.pridador.base.utils.mvi.processWith
+import cz.pridador.base.widget.state.PlaceHolderState
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
+import cz.pridador.catalog.shoppinglist.viewmodel.picker.usecase.LoadPickerShoppingListsUseCase
+import cz.pridador.catalog.shoppinglist.viewmodel.picker.usecase.SaveToShoppingListsUseCase
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ShoppingListPickerViewModel :
-    BaseMviViewModel<PickerAction, ShoppingListPickerViewState, ShoppingListPickerResult>(Channel.UNLIMITED) {
+class ShoppingListPickerViewModel(
+    shoppingListRepository: ShoppingListRepository,
+    cartItemsRepository: CartItemsRepository,
+) : MviViewModel<PickerAction, ShoppingListPickerViewState>(ShoppingListPickerViewState()) {
+
+    /**
+     * Loads the lists offered for the picker args; a failure shows the error instead of the lists.
+     */
+    private val loadListsUseCase = LoadPickerShoppingListsUseCase(
+        shoppingListRepository = shoppingListRepository,
+        onListsLoaded = { items -> stateModifier { PickerItemsModifier(items)(this) } },
+        onError = { message ->
+            stateModifier { copy(shoppingLists = DataState.Error(ErrorData(message)), toastMsg = Event(message)) }
+        },
+        onLoading = { stateModifier { copy(shoppingLists = DataState.Loading) } },
+    )
+
+    /**
+     * Saving shows progress on the confirmation; success closes the picker with the message of the
+     * save, if any.
+     */
+    private val saveUseCase = SaveToShoppingListsUseCase(
+        shoppingListRepository = shoppingListRepository,
+        cartItemsRepository = cartItemsRepository,
+        onLoading = { stateModifier { copy(confirmationState = PlaceHolderState.Progress()) } },
+        onSuccess = { message ->
+            stateModifier {
+                copy(
+                    confirmationState = PlaceHolderState.Success(message),
+                    toastMsg = message?.let { Event(it) } ?: toastMsg,
+                )
+            }
+        },
+        onError = { error -> stateModifier { DescriptionModifier(error)(copy(confirmationState = PlaceHolderState.Idle)) } },
+    )
+
+    override fun Flow<Pair<PickerAction, ShoppingListPickerViewState>>.processedIntents(): Flow<StateModifier<ShoppingListPickerViewState>> {
+        return merge(
+            PickerArgsFlow(intents<PickerAction.ViewInitialized>())
+                .processWith(loadListsUseCase),
+            intents<PickerAction.ListClicked>().map { (intent, _) ->
+                stateModifier {
+                    copy(
+                        shoppingLists = shoppingLists.data?.map { item ->
+                            if (item.shoppingList.id == intent.list.id) item.copy(checked = intent.isChecked) else item
+                        }?.let { DataState.Success(it) } ?: shoppingLists
+                    )
+                }
+            },
+            SaveTitleStateFlow(this@ShoppingListPickerViewModel, TitleFlow(intents<PickerAction.CreateListTitleChanged>())),
+            SaveToListsDataFlow(intents<PickerAction.SaveClicked>()).processWith(saveUseCase),
+        )
+    }
 
     private class ResetStateModifier : (ShoppingListPickerViewState) -> ShoppingListPickerViewState {
         /**
@@ -55,7 +113,7 @@ internal class ShoppingListPickerViewModel :
     ) : (ShoppingListPickerViewState) -> ShoppingListPickerViewState {
         override fun invoke(state: ShoppingListPickerViewState): ShoppingListPickerViewState {
             // Only the description of the error is kept; the rest of the error data is dropped.
-            return state.copy(errorDescription = Event(error.description))
+            return state.copy(toastMsg = Event(error.description))
         }
     }
 
@@ -138,13 +196,13 @@ internal class ShoppingListPickerViewModel :
     }
 
     /**
-     * Emits the args of every Initialize action, so a repeated Initialize emits again.
+     * Emits the args of every ViewInitialized action, so a repeated ViewInitialized emits again.
      */
-    private class PickerArgsFlow(private val flow: Flow<Pair<PickerAction.Initialize, *>>) : Flow<PickerArgs> {
+    private class PickerArgsFlow(private val flow: Flow<Pair<PickerAction.ViewInitialized, *>>) : Flow<PickerArgs> {
         override suspend fun collect(collector: FlowCollector<PickerArgs>) {
-            flow.collect(object : FlowCollector<Pair<PickerAction.Initialize, *>> {
-                override suspend fun emit(value: Pair<PickerAction.Initialize, *>) {
-                    collector.emit(value.first.args)
+            flow.collect(object : FlowCollector<Pair<PickerAction.ViewInitialized, *>> {
+                override suspend fun emit(value: Pair<PickerAction.ViewInitialized, *>) {
+                    collector.emit(value.first.pickerArgs)
                 }
             })
         }

@@ -13,9 +13,9 @@ import cz.pridador.catalog.shoppinglist.model.data.ShoppingListPickerItem
  * Defaults give the initial state: no lists loaded, idle confirmation, a blank title, a do-nothing
  * navigation command and an empty toast event.
  */
-internal data class ShoppingListPickerViewState(
+data class ShoppingListPickerViewState(
     val shoppingLists: DataState<List<ShoppingListPickerItem>> = DataState.Empty(),
-    val confirmationState: PlaceHolderState = PlaceHolderState.Idle.instance,
+    val confirmationState: PlaceHolderState = PlaceHolderState.Idle,
     val newListTitle: String = "",
     override val navCommand: NavCommand = NavCommand.doNothing(),
     val toastMsg: Event<StringResource> = Event(),

@@ -110,7 +110,7 @@ internal class LoadPickerShoppingListsUseCase<T>(
                                         accessibleLists.filter { it.id > 0 }.size == 1 &&
                                             shoppingList.id > 0
                                         ),
-                                    addingToPrimary = containsProduct != true,
+                                    checked = containsProduct == true,
                                 )
                             }
                             .let { onListsLoaded(it) },
@@ -121,7 +121,7 @@ internal class LoadPickerShoppingListsUseCase<T>(
                     // A failure anywhere above becomes a single error state.
                     emit(value = onError(it.getMessageWithFallback()))
                 }
-                .emitItemIfNotEmittedInTime(item = onLoading()),
+                .emitItemIfNotEmittedInTime(value = onLoading()),
         )
     }
 }
