@@ -176,8 +176,8 @@ internal class DiscussionWritePostFragment : MviFragment() {
                             val arrow = BubbleTailDrawable(
                                 requireContext()
                             ).apply {
-                                fillColor = ContextCompat.getColor(requireContext(), R.color.text_secondary)
-                                xPos = 10
+                                setFillColor(ContextCompat.getColor(requireContext(), R.color.text_secondary))
+                                setXPos(10)
                             }
                             arrowIV.setImageDrawable(arrow)
                         }

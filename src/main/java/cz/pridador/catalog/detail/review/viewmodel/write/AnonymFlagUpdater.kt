@@ -2,7 +2,6 @@ package cz.pridador.catalog.detail.review.viewmodel.write
 
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.form.model.data.Value
-import kotlin.jvm.functions.Function2
 
 /**
  * Copies the form's "anonym" boolean value with the given flag, or returns null when the form has none.

@@ -1,7 +1,6 @@
 package cz.pridador.catalog.detail.review.viewmodel.write
 
 import cz.pridador.base.navigation.command.FinishCommand2
-import kotlin.jvm.functions.Function1
 
 /**
  * Sets the navigation command that finishes the screen after the transition.

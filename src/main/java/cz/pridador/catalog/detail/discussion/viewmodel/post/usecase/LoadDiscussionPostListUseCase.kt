@@ -54,7 +54,7 @@ internal class LoadDiscussionPostListUseCase<T>(
                                     )
                                 )
                             }
-                            .emitItemIfNotEmittedInTime(onLoading = { onLoading() })
+                            .emitItemIfNotEmittedInTime { onLoading() }
                     )
                 }
                 .onStart { emit(onSetProductIdWithParentPost(productIdWithParentPost)) }

@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.transformLatest
 internal class InputChangedUseCase<T, D>(
     private val writePostModifier: DiscussionWritePost.(D) -> DiscussionWritePost,
     private val onSuccess: (DataResult<DiscussionWritePost>) -> T
-) : UseCase<InputChangedData<D>, T> {
+) : UseCase<InputChangedUseCase.InputChangedData<D>, T> {
 
     /**
      * transformLatest cancels an unfinished emission when newer input arrives, so only the latest
      * input reaches onSuccess.
      */
-    override fun Flow<InputChangedData<D>>.process() =
+    override fun Flow<InputChangedData<D>>.process(): Flow<T> =
         transformLatest { (inputData, newState) ->
             emitAll(
                 flow {

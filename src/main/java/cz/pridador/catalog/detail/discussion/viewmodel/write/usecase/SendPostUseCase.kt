@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
 import ui.drawables.StringIds
 
-class SendPostUseCase<out T : Any>(
+class SendPostUseCase<T : Any>(
         private val discussionRepository: DiscussionRepository,
         private val onStartSending: (PlaceHolderState) -> T,
         private val onSuccess: (PlaceHolderState) -> T,
