@@ -39,7 +39,7 @@ public class DownloadDataLoader extends MediaDataLoader {
         MusicPlayerActions.sendStop(true);
         cr.delete(Contract.TrackInPlaylist.CONTENT_URI, null, null);
         companion.clearDownloadList(cr, MusicContractDownload.Downloads.CONTENT_URI);
-        companion.cancelDownloading(context, connector, "com.example.music.downloader.action.CANCEL");
+        companion.cancelDownloading(context, connector, "cz.pridador.music.downloader.action.CANCEL");
     }
 
     public boolean validateCache(boolean root, Context context) {

@@ -3,7 +3,7 @@ package app.network.di
 import android.content.Context
 import callbacks.IntentProvider
 import app.music.sync.DownloadDataLoader
-import userdata.UserDataCleaner
+import app.reader.sync.UserDataCleaner
 
 class UserContentDeleter(private val mediaDownloadNavigationRouter: IntentProvider): callbacks.UserContentDeleter {
     /**
