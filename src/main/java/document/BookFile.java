@@ -157,6 +157,8 @@ public class BookFile  implements Parcelable {
     public final boolean hasLocation() { return this.location != null; }
 
     public final boolean isEncrypted() { return this.encrypted; }
+    /** A file opened from the device: it got no library index (Integer.MIN_VALUE). */
+    public final boolean isLocalFile() { return this.index == Integer.MIN_VALUE; }
 
     //region Builder
     public static class Builder<T extends Builder> {
