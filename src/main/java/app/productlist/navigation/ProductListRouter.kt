@@ -15,7 +15,7 @@ import navigation.catalog.CatalogNavigation
 class ProductListRouter(analyticsNavigationRouter: AnalyticsTracker) :
     CatalogNavigation {
 
-    companion object
+    companion object {}
 
     private val analyticsRouter = analyticsNavigationRouter
 

@@ -9,7 +9,7 @@ class DownloadSettingsProvider(
     private val alzaMediaPrefs: SettingsProvider,
 ) : MediaDownloadRepository {
     override fun downloadOnlyOnWifi(): Boolean {
-        return alzaMediaPrefs.settings.getBoolean(KEY_ONLY_WIFI_ENABLED)
+        return alzaMediaPrefs.settings.getBoolean(KEY_ONLY_WIFI_ENABLED, false)
     }
 
     /**
@@ -17,7 +17,7 @@ class DownloadSettingsProvider(
      * resolved.
      */
     override fun getDownloadDirectoryPath(): Path {
-        return alzaMediaPrefs.settings.getString(KEY_DOWNLOAD_DIRECTORY)
+        return alzaMediaPrefs.settings.getString(KEY_DOWNLOAD_DIRECTORY, "")
             .toPath(true)
     }
 

@@ -6,7 +6,7 @@ import cz.pridador.base.menu.model.data.MenuItem
 import cz.pridador.base.text.util.FormattedText
 import cz.pridador.base.utils.resource.StringResource
 import country.CountryRepository
-import flags.CountryFlags
+import country.Country as CountryFlags
 import language.selection.CzechLanguage
 import menu.items.MenuItemsProvider
 import java.text.Collator
@@ -71,7 +71,7 @@ class CountrySettingsMenuLocalRepository(
                 )
             sortedCountries
                 .map { country ->
-                    val formattedText: FormattedText = FormattedText.factory.fromText(
+                    val formattedText: FormattedText = FormattedText.fromText(
                         StringResource.fromString(
                             country.name
                         )

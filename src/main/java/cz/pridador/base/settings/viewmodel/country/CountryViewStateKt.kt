@@ -48,7 +48,7 @@ fun CountryViewState.copyAndSelectCountryById(id: Int): CountryViewState {
                     val country = item.data as Country
                     item.copy(
                         isSelected = country.id == id,
-                        data = country.copy(isSelected = country.id == id)
+                        data = country.copy(selected = country.id == id)
                     )
                 } else {
                     item
