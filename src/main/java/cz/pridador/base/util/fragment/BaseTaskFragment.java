@@ -8,7 +8,10 @@ import androidx.fragment.app.FragmentManager;
 import app.bundle.MessageTaskFragment;
 import app.bundle.SendMessageTask;
 import app.messaging.Messenger;
+import cz.pridador.media.common.util.BundleStringResourceKt;
 import cz.pridador.base.delegate.fragment.DelegateActivity;
+import cz.pridador.base.utils.resource.StringResolverKt;
+import cz.pridador.base.utils.resource.StringResource;
 import cz.pridador.base.ws.ServerMsgSender;
 
 /**
@@ -58,11 +61,32 @@ public abstract class BaseTaskFragment extends DelegateActivity implements Messa
         }
     }
 
+    /**
+     * Starts the screen's own load; screens that load override it and call it first. True when a
+     * load was started, which here is always.
+     */
+    public boolean startTask() {
+        return true;
+    }
+
+    /** Loads the screen's content again. */
+    public void reload() {
+        startTask();
+    }
+
     @Override
     public void onPreExecute(int msgType, Bundle args) {
     }
 
     @Override
     public void onPostExecute(int msgType, int errorCode, Bundle args) {
+    }
+
+    /**
+     * The error text a message task put into its result ("errorMsg"), or null when it has none.
+     */
+    protected String getErrorMessage(Bundle data) {
+        StringResource message = BundleStringResourceKt.getStringResource(data, "errorMsg");
+        return message == null ? null : StringResolverKt.resolve(message, requireContext());
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import menu.items.MenuItemsProvider
 import ui.ids2.AuthResources
 
-class NotificationsBaseSettingsLocalRepository(
+open class NotificationsBaseSettingsLocalRepository(
     private val userRepository: UserRepository<*, *>,
     val notificationProvider: NotificationController,
 ) : MenuItemsProvider {
@@ -34,7 +34,7 @@ class NotificationsBaseSettingsLocalRepository(
                 (data as Authorized?)?.login
             }
             .distinctUntilChanged()
-            .flowOn(DispatchersProvider.io)
+            .flowOn(DispatchersProvider.IO)
             .map { email ->
                 val titleText = if (email == null) {
                     // No login, so use the generic subtitle with no email.
