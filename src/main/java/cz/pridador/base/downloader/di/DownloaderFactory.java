@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 
 import media.MediaDownloadRepository;
 
-import okhttp3.z_2;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -21,14 +21,14 @@ import javax.inject.Provider;
  * Six dependencies are kept, and all but the HTTP client are fetched when get() runs.
  */
 public final class DownloaderFactory implements Factory<Downloader> {
-    private final Provider<z_2> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
     private final Provider<DownloadFileStorage> fileProvider;
     private final Provider<FreeSpaceProvider> fileSizeProvider;
     private final Provider<DownloaderRepository> repositoryProvider;
     private final Provider<MediaDownloadRepository> mediaDownloadRepositoryProvider;
     private final Provider<DeviceProvider> deviceProvider;
 
-    public DownloaderFactory(Provider<z_2> okHttpClientProvider, Provider<DownloadFileStorage> fileProvider,
+    public DownloaderFactory(Provider<OkHttpClient> okHttpClientProvider, Provider<DownloadFileStorage> fileProvider,
                                Provider<FreeSpaceProvider> fileSizeProvider, Provider<DownloaderRepository> repositoryProvider,
                                Provider<MediaDownloadRepository> mediaDownloadRepositoryProvider, Provider<DeviceProvider> deviceProvider) {
         this.okHttpClientProvider = okHttpClientProvider;
@@ -39,7 +39,7 @@ public final class DownloaderFactory implements Factory<Downloader> {
         this.deviceProvider = deviceProvider;
     }
 
-    public static DownloaderFactory create(Provider<z_2> okHttpClientProvider, Provider<DownloadFileStorage> fileProvider,
+    public static DownloaderFactory create(Provider<OkHttpClient> okHttpClientProvider, Provider<DownloadFileStorage> fileProvider,
                                               Provider<FreeSpaceProvider> fileSizeProvider, Provider<DownloaderRepository> repositoryProvider,
                                               Provider<MediaDownloadRepository> mediaDownloadRepositoryProvider, Provider<DeviceProvider> deviceProvider) {
         return new DownloaderFactory(okHttpClientProvider, fileProvider, fileSizeProvider, repositoryProvider, mediaDownloadRepositoryProvider, deviceProvider);
@@ -50,7 +50,7 @@ public final class DownloaderFactory implements Factory<Downloader> {
      * DownloaderModule. No client is obtained while the downloader is being built here. The other
      * five arguments are ready instances, passed in constructor order.
      */
-    public static Downloader provideDownloader(Provider<z_2> okHttpClientProvider, DownloadFileStorage fileProvider,
+    public static Downloader provideDownloader(Provider<OkHttpClient> okHttpClientProvider, DownloadFileStorage fileProvider,
                                                                 FreeSpaceProvider fileSizeProvider, DownloaderRepository repositoryProvider,
                                                                 MediaDownloadRepository mediaDownloadRepositoryProvider, DeviceProvider deviceProvider) {
         return Preconditions.checkNotNullFromProvides(DownloaderModule.provideDownloader(okHttpClientProvider, fileProvider, fileSizeProvider, repositoryProvider, mediaDownloadRepositoryProvider, deviceProvider));

@@ -57,11 +57,11 @@ abstract class DownloaderModule {
             mediaDownloadRepository: MediaDownloadRepository,
             deviceProvider: DeviceProvider,
         ): Downloader = Downloader(
-            httpClientProvider = {
+            httpClient = Provider {
                 // Downloads use a copy of the shared OkHttp client without the HTTP cache
                 HttpClient(
                     OkHttp.create {
-                        // The client is resolved on every call of httpClientProvider. newBuilder
+                        // The client is resolved on every call of httpClient.get(). newBuilder
                         // keeps the shared client's connection pool and settings, and dropping the
                         // cache affects only this copy.
                         preconfigured = okHttpClient.get().newBuilder()

@@ -11,6 +11,7 @@ import app.download.DownloadFileStorage
 import app.download.DownloadRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import okio.Path.Companion.toPath
 
@@ -39,7 +40,7 @@ class DownloaderManager(
     private fun checkForDeleteDownloadItems() {
         // Null emissions are ignored. The file is removed before the row, while its stored path is
         // still available.
-        downloaderRepository.forRemoveDownloadItems.collectInScope(scope) { downloadItem ->
+        downloaderRepository.getForRemoveDownloadItems().collectInScope(scope) { downloadItem ->
             if (downloadItem != null) {
                 downloadItem.additionalInfo.filePath?.let {
                     // Okio normalizes the path here, resolving "." and ".." segments.
@@ -91,20 +92,20 @@ class DownloaderManager(
         parentId: Int,
         childId: Int,
         category: Category,
-    ): Flow<DownloadWithAdditionalInfo?> {
+    ): Flow<DownloadWithAdditionalInfo> {
         return downloaderRepository.getDownloadItem(parentId, childId, category)
     }
 
-    override fun getDownloadingItem(): Flow<DownloadWithAdditionalInfo?> {
-        return downloader.currentDownloadingItem
+    override fun getDownloadingItem(): Flow<DownloadWithAdditionalInfo> {
+        return downloader.getCurrentDownloadingItem().filterNotNull()
     }
 
-    override fun getDownloaderState(): Flow<DownloadStatus?> {
-        return downloader.downloaderErrorStatus
+    override fun getDownloaderState(): Flow<DownloadStatus> {
+        return downloader.getDownloaderErrorStatus()
     }
 
-    override fun getInvalidUrlDownloadItem(): Flow<Download?> {
-        return downloaderRepository.invalidUrlDownloadItem
+    override fun getInvalidUrlDownloadItem(): Flow<Download> {
+        return downloaderRepository.getInvalidUrlDownloadItem().filterNotNull()
     }
 
     /**
@@ -118,9 +119,9 @@ class DownloaderManager(
     } ?: flowOf(emptyList())
 
     override fun getDownloadItemsForList(
-        parentIds: List<Int?>,
+        parentIds: List<Int>,
         category: Category,
-    ): Flow<List<Download?>> {
+    ): Flow<List<Download>> {
         return downloaderRepository.getDownloadItemsForList(parentIds, category)
     }
 
@@ -132,21 +133,21 @@ class DownloaderManager(
 
     override fun updateUrl(
         parentId: Int,
-        childId: Int,
+        contentId: Int,
         category: Category,
-        newUrl: String?,
+        url: String?,
     ) {
         downloaderRepository.updateUrl(
             parentId = parentId,
-            childId = childId,
+            childId = contentId,
             category = category,
-            newUrl = newUrl,
+            url = url,
         )
     }
 
     override suspend fun addItemToQueue(download: DownloadWithAdditionalInfo) {
         downloaderRepository.downloadItem(
-            downloadItem = download,
+            download = download,
         )
     }
 

@@ -3,7 +3,7 @@ package cz.pridador.base.downloader.repository
 import com.squareup.sqldelight.runtime.coroutines.mapToList
 import com.squareup.sqldelight.runtime.coroutines.mapToOneNotNull
 import com.squareup.sqldelight.runtime.coroutines.mapToOneOrNull
-import com.squareup.sqldelight.runtime.coroutines.toFlow
+import com.squareup.sqldelight.runtime.coroutines.asFlow
 import cz.pridador.base.api.downloader.api.model.Category
 import cz.pridador.base.api.downloader.api.model.Download
 import cz.pridador.base.api.downloader.api.model.DownloadStatus
@@ -44,7 +44,7 @@ class DownloaderRepository(
     ) : Flow<DownloadWithAdditionalInfo> {
         override suspend fun collect(collector: FlowCollector<DownloadWithAdditionalInfo>) {
             source.collect {
-                collector.emit(DownloadMapper.toData(it))
+                collector.emit(it.toData())
             }
         }
     }
@@ -55,7 +55,7 @@ class DownloaderRepository(
         override suspend fun collect(collector: FlowCollector<List<DownloadWithAdditionalInfo>>) {
             source.collect { list ->
                 collector.emit(list.map {
-                    DownloadMapper.toData(it)
+                    it.toData()
                 })
             }
         }
@@ -67,7 +67,7 @@ class DownloaderRepository(
         override suspend fun collect(collector: FlowCollector<List<DownloadWithAdditionalInfo>>) {
             source.collect { list ->
                 collector.emit(list.map {
-                    DownloadMapper.toData(it)
+                    it.toData()
                 })
             }
         }
@@ -79,7 +79,7 @@ class DownloaderRepository(
         override suspend fun collect(collector: FlowCollector<List<DownloadWithAdditionalInfo>>) {
             source.collect { list ->
                 collector.emit(list.map {
-                    DownloadMapper.toData(it)
+                    it.toData()
                 })
             }
         }
@@ -140,7 +140,7 @@ class DownloaderRepository(
         override suspend fun collect(collector: FlowCollector<DownloadWithAdditionalInfo?>) {
             source.collect {
                 val downloadItemDomain: DownloadWithAdditionalInfo? = it?.let {
-                    DownloadMapper.toData(it)
+                    it.toData()
                 }
                 collector.emit(downloadItemDomain)
             }
@@ -156,7 +156,7 @@ class DownloaderRepository(
         override suspend fun collect(collector: FlowCollector<DownloadWithAdditionalInfo?>) {
             source.collect {
                 val downloadItemDomain: DownloadWithAdditionalInfo? = it?.let {
-                    DownloadMapper.toData(it)
+                    it.toData()
                 }
                 collector.emit(downloadItemDomain)
             }
@@ -193,7 +193,7 @@ class DownloaderRepository(
         override suspend fun collect(collector: FlowCollector<List<DownloadWithAdditionalInfo>>) {
             source.collect { list ->
                 collector.emit(list.map {
-                    DownloadMapper.toData(it)
+                    it.toData()
                 })
             }
         }
@@ -210,7 +210,7 @@ class DownloaderRepository(
             parentId = parentId,
             childId = childId,
             category = category
-        ).toFlow()
+        ).asFlow()
             .mapToOneNotNull()
 
         return DownloadItemFlow(source)
@@ -223,7 +223,7 @@ class DownloaderRepository(
         val source = database.downloaderQueries.selectAllByParentId(
             parentId = parentId,
             category = category
-        ).toFlow()
+        ).asFlow()
             .mapToList()
 
         return DownloadItemsForCountFlow(source)
@@ -239,7 +239,7 @@ class DownloaderRepository(
         val source = database.downloaderQueries.selectAllByParentIds(
             parentIds = parentIds,
             category = category
-        ).toFlow()
+        ).asFlow()
             .mapToList()
 
         return DownloadItemsForListFlow(source)
@@ -248,7 +248,7 @@ class DownloaderRepository(
 
     fun getDownloadItemsByCategory(category: Category): Flow<List<DownloadWithAdditionalInfo>> {
         val source = database.downloaderQueries.selectAll(category = category)
-            .toFlow()
+            .asFlow()
             .mapToList()
         return DownloadItemsByCategoryFlow(source)
     }
@@ -261,7 +261,7 @@ class DownloaderRepository(
             category = category,
             parentId = parentId
         )
-            .toFlow()
+            .asFlow()
             .mapToList()
         return DownloadItemsByParentAndCategoryFlow(source)
     }
@@ -274,7 +274,7 @@ class DownloaderRepository(
             category = category,
             status = DownloadStatus.DOWNLOADED
         )
-            .toFlow()
+            .asFlow()
             .mapToList()
         return DownloadedItemsByCategoryFlow(source)
     }
@@ -285,7 +285,7 @@ class DownloaderRepository(
      */
     fun getPendingDownloadItem(): Flow<DownloadWithAdditionalInfo?> {
         val source = database.downloaderQueries.selectOneWithAdditionalInfoByStatus(DownloadStatus.PENDING)
-            .toFlow()
+            .asFlow()
             .mapToOneOrNull()
         return PendingItemFlow(source)
     }
@@ -295,7 +295,7 @@ class DownloaderRepository(
      */
     fun getInvalidUrlDownloadItem(): Flow<Download?> {
         val source = database.downloaderQueries.selectOneByStatus(DownloadStatus.INVALID_URL)
-            .toFlow()
+            .asFlow()
             .mapToOneOrNull()
 
         return InvalidUrlItemFlow(source)
@@ -307,7 +307,7 @@ class DownloaderRepository(
      */
     fun getRepeatingDownloadItems(): Flow<List<DownloadWithAdditionalInfo>> {
         val source = database.downloaderQueries.selectAllByStatus(DownloadStatus.REPEATING)
-            .toFlow()
+            .asFlow()
             .mapToList()
         return RepeatingItemsFlow(source)
     }
@@ -317,7 +317,7 @@ class DownloaderRepository(
      */
     fun getForRemoveDownloadItems(): Flow<DownloadWithAdditionalInfo?> {
         val source = database.downloaderQueries.selectOneWithAdditionalInfoByStatus(DownloadStatus.FOR_REMOVE)
-            .toFlow()
+            .asFlow()
             .mapToOneOrNull()
         return ForRemoveItemFlow(source)
     }
@@ -329,7 +329,7 @@ class DownloaderRepository(
     fun isSomeDownloadItemInProgress(): Flow<Boolean> {
         val source = database.downloaderQueries.selectOneInStatus(
             listOf(DownloadStatus.PENDING, DownloadStatus.INVALID_URL, DownloadStatus.REPEATING, DownloadStatus.DOWNLOADING)
-        ).toFlow()
+        ).asFlow()
             .mapToOneOrNull()
 
         return SomeItemInProgressFlow(source)
@@ -505,14 +505,14 @@ class DownloaderRepository(
      * between them. If no row matches parentId, childId and category, nothing is written and the
      * URL is dropped.
      */
-    fun updateUrl(parentId: Int, childId: Int, category: Category, url: String) {
+    fun updateUrl(parentId: Int, childId: Int, category: Category, url: String?) {
         database.downloaderQueries.transaction {
             database.downloaderQueries.selectOneByParentChildId(
                 parentId = parentId,
                 childId = childId,
                 category = category
             ).executeAsOneOrNull()?.let { download ->
-                val download1 = DownloadMapper.toData(download)
+                val download1 = download.toData()
                 // An item waiting for a new URL becomes pending again once it gets one
                 database.downloaderQueries.updateItem(
                     newStatus = if (download1.download.status == DownloadStatus.INVALID_URL) DownloadStatus.PENDING else download1.download.status,

@@ -1,8 +1,8 @@
 package cz.pridador.base.downloader.repository;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 import app.data.inject.DownloaderDatabase;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a database and wraps it in a new DownloaderRepository. Nothing
