@@ -12,6 +12,7 @@ import cz.pridador.catalog.homepage.repository.LocalTitleSettingsSource
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import javax.inject.Provider
 import homepage.CatalogRouter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -52,8 +53,8 @@ abstract class CatalogModule {
             arrayOf(
                 WizardDelegate.Factory(wizardApiProvider),
                 NotificationPromptDelegate.Factory(
-                    appSettingsRepository,
-                    localTitleRepository,
+                    Provider(appSettingsRepository::get),
+                    Provider(localTitleRepository::get),
                 ),
                 showAppRatingActivityDelegateFactory,
             )
