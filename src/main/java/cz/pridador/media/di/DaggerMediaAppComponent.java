@@ -1683,7 +1683,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider securitySettingsLocalRepositoryProvider;
 
-  private Provider<cz.pridador.base.serverconfig.repository.ServerConfigLocalRepository> serverConfigLocalRepositoryProvider;
+  private Provider<cz.pridador.base.serverconfig.repository.ServerRepositoryImpl> serverConfigLocalRepositoryProvider;
 
   private Provider<cz.pridador.base.debug.repository.ServerListLocalRepository> serverListLocalRepositoryProvider;
 
@@ -2052,7 +2052,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     dagger.internal.DelegateFactory userWebMergeDelegate = (dagger.internal.DelegateFactory) (this.userWebMergeRepositoryProvider = new dagger.internal.DelegateFactory<>());
     provideUserAgentProvider = DoubleCheck.provider(UserAgentFactory.create((Provider) appManagerProvider, (Provider) deviceManagerProvider, userWebMergeDelegate));
     remoteConfigProvider = cz.pridador.base.config.RemoteConfig_Factory.create(configPrefsProvider = cz.pridador.base.config.util.ConfigPrefs_Factory.create(provideSettingsFactoryProvider));
-    serverConfigLocalRepositoryProvider = cz.pridador.base.serverconfig.repository.ServerConfigLocalRepository_Factory.create(provideSettingsFactoryProvider);
+    serverConfigLocalRepositoryProvider = cz.pridador.base.serverconfig.repository.ServerRepositoryImplFactory.create(provideSettingsFactoryProvider);
     provideEmptyRequestAppInterceptorSetProvider = EmptyRequestAppInterceptorSetFactory.create(okHttpProvider);
     identitySetterInterceptorProvider = interceptor.IdentitySetterInterceptor_Factory.create((Provider) this.userWebMergeRepositoryProvider);
     // Sized for one individual provider and one collection provider. The collection's elements are
@@ -2315,7 +2315,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // DoubleCheck repository, so playback and download state stays consistent between screens.
     this.audiobookMergeRepositoryProvider = DoubleCheck.provider(cz.pridador.media.audio.repository.PlayerRepositoryFactory.create(provideAudiobookApiServiceProvider, provideAudiobookDatabaseProvider, provideAudioPlayerProvider, downloaderManagerProvider, provideDownloadNotificationProvider, provideEventLogHelperProvider, playerSettingsPersistenceProvider, fileManagerProvider));
     this.searchRouterProvider = RouterFactory.of((Provider) app.session.di.SessionFactory.getInstance());
-    this.provideUserNavigationPathProvider = cz.pridador.media.di.catalog.UserNavigationPathFactory.create(serverConfigLocalRepositoryProvider);
+    this.provideUserNavigationPathProvider = cz.pridador.media.di.catalog.UserNavigationPathFactory.create((Provider) serverConfigLocalRepositoryProvider);
     this.catalogHomepageRouterProvider = cz.pridador.catalog.homepage.navigation.HomepageNavigationFactory.create(provideUserNavigationPathProvider, app.session.di.SessionFactory.getInstance());
     this.provideAudiobookLibraryViewModelProvider = cz.pridador.media.audio.di.AudiobookLibraryViewModelFactory.create(audiobookMergeRepositoryProvider, searchRouterProvider, catalogHomepageRouterProvider);
     this.provideAudiobookDetailViewModelProvider = cz.pridador.media.audio.di.AudiobookDetailViewModelFactory.create(audiobookMergeRepositoryProvider);
