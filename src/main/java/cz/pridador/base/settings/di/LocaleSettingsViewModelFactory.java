@@ -6,7 +6,7 @@ import cz.pridador.base.api.notification.api.NotificationController;
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import locale.LocaleChangedRouter;
+import router.LocaleChangedRouter;
 import menu.items.MenuItemsProvider;
 import javax.inject.Provider;
 

@@ -49,8 +49,8 @@ public class LocaleLocalRepository(
         emit(
             supportedLocales.map { locale ->
                 UserLocaleSetting(
-                    locale = locale,
-                    isPreselected = locale.language == preselectedLocale.language,
+                    userLocale = locale,
+                    selected = locale.language == preselectedLocale.language,
                 )
             },
         )

@@ -7,15 +7,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Wraps a LocaleRepository and a DeviceProvider into a new LocaleSettingsLocalRepository on each
+ * Wraps a LocaleSettingsRepository and a DeviceProvider into a new LocaleSettingsLocalRepository on each
  * get(); no instance is kept between calls.
  */
 public final class LocaleRepositoryFactory implements Factory<LocaleSettingsLocalRepository> {
-  private final Provider<LocaleRepository> localeRepositoryProvider;
+  private final Provider<LocaleSettingsRepository> localeRepositoryProvider;
 
   private final Provider<DeviceProvider> translationProvider;
 
-  public LocaleRepositoryFactory(Provider<LocaleRepository> localeRepositoryProvider,
+  public LocaleRepositoryFactory(Provider<LocaleSettingsRepository> localeRepositoryProvider,
       Provider<DeviceProvider> translationProvider) {
     this.localeRepositoryProvider = localeRepositoryProvider;
     this.translationProvider = translationProvider;
@@ -26,7 +26,7 @@ public final class LocaleRepositoryFactory implements Factory<LocaleSettingsLoca
     return newInstance(localeRepositoryProvider.get(), translationProvider.get());
   }
 
-  public static LocaleRepositoryFactory create(Provider<LocaleRepository> localeRepositoryProvider,
+  public static LocaleRepositoryFactory create(Provider<LocaleSettingsRepository> localeRepositoryProvider,
       Provider<DeviceProvider> translationProvider) {
     return new LocaleRepositoryFactory(localeRepositoryProvider, translationProvider);
   }
@@ -34,7 +34,7 @@ public final class LocaleRepositoryFactory implements Factory<LocaleSettingsLoca
   /**
    * Static path for callers that already hold both dependencies; it skips the providers entirely.
    */
-  public static LocaleSettingsLocalRepository newInstance(LocaleRepository localeRepository,
+  public static LocaleSettingsLocalRepository newInstance(LocaleSettingsRepository localeRepository,
       DeviceProvider translationProvider) {
     return new LocaleSettingsLocalRepository(localeRepository, translationProvider);
   }

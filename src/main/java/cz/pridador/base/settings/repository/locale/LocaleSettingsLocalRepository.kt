@@ -136,7 +136,7 @@ class LocaleSettingsLocalRepository(
         isSelected: Boolean = setting.selected,
     ): MenuItem.SelectableLabelButton =
         MenuItem.SelectableLabelButton(
-            FormattedText.factory.fromText(
+            FormattedText.fromText(
                 StringResource.fromString(setting.userLocale.name),
             ),
             null,

@@ -11,10 +11,10 @@ import user.UserRepository;
 import javax.inject.Provider;
 
 /**
- * Creates a new LocaleSettingsRepository per get() from three providers, resolved in constructor
+ * Creates a new LocaleLocalRepository per get() from three providers, resolved in constructor
  * order: app info, user locale, then user repository.
  */
-public final class LocaleSettingsRepositoryFactory implements Factory<LocaleSettingsRepository> {
+public final class LocaleSettingsRepositoryFactory implements Factory<LocaleLocalRepository> {
   private final Provider<AppInfoProvider> localeProvider;
 
   private final Provider<UserLocaleProvider> regionProvider;
@@ -34,7 +34,7 @@ public final class LocaleSettingsRepositoryFactory implements Factory<LocaleSett
   }
 
   @Override
-  public LocaleSettingsRepository get() {
+  public LocaleLocalRepository get() {
     return newInstance(localeProvider.get(), regionProvider.get(), translationProvider.get());
   }
 
@@ -44,8 +44,8 @@ public final class LocaleSettingsRepositoryFactory implements Factory<LocaleSett
     return new LocaleSettingsRepositoryFactory(localeProvider, regionProvider, translationProvider);
   }
 
-  public static LocaleSettingsRepository newInstance(AppInfoProvider localeProvider,
+  public static LocaleLocalRepository newInstance(AppInfoProvider localeProvider,
       UserLocaleProvider regionProvider, UserRepository<?, ?> translationProvider) {
-    return new LocaleSettingsRepository(localeProvider, regionProvider, translationProvider);
+    return new LocaleLocalRepository(localeProvider, regionProvider, translationProvider);
   }
 }

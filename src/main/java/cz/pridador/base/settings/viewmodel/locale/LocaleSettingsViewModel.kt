@@ -5,10 +5,10 @@ import cz.pridador.base.menu.model.data.MenuItem
 import cz.pridador.base.menu.viewmodel.menu.usecase.GetMenuItemsUseCase
 import cz.pridador.base.menu.viewmodel.menu.usecase.SelectMenuItemUseCase
 import cz.pridador.base.settings.model.data.locale.LocaleParams
-import cz.pridador.base.settings.model.data.locale.UserLocaleSetting
 import cz.pridador.base.settings.viewmodel.locale.usecase.LocaleConfirmedUseCase
 import cz.pridador.base.utils.ktx.withLatestFrom
 import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
@@ -33,15 +33,15 @@ internal open class LocaleSettingsViewModel(
     private val router: LocaleChangedRouter,
     notificationProvider: NotificationController
 ) : MviViewModel<LocaleIntent, LocaleViewState>(
-        initialViewState = LocaleViewState()
+        initialState = LocaleViewState()
     ) {
 
-    private val localeParamsState =
+    private val introState =
         useCaseToState { params: Flow<LocaleParams> ->
             params.map {
                 stateModifier {
                     copy(
-                        params = it
+                        intro = it.intro
                     )
                 }
             }
@@ -49,7 +49,7 @@ internal open class LocaleSettingsViewModel(
 
     private val loadLocalesUseCase =
         GetMenuItemsUseCase(
-            menuItemsProvider = repository,
+            repository = repository,
             onLoading = {
                 stateModifier {
                     copy(
@@ -67,7 +67,8 @@ internal open class LocaleSettingsViewModel(
             onError = { message ->
                 stateModifier {
                     copy(
-                        message = message
+                        locales = DataResult.Error(),
+                        message = Event(message)
                     )
                 }
             }
@@ -75,10 +76,10 @@ internal open class LocaleSettingsViewModel(
 
     private val selectLocaleUseCase =
         SelectMenuItemUseCase(
-            onSuccess = {
+            onSuccess = { items ->
                 stateModifier {
                     copy(
-                        locales = DataResult.Success(it)
+                        locales = DataResult.Success(items)
                     )
                 }
             }
@@ -89,10 +90,10 @@ internal open class LocaleSettingsViewModel(
             localeCountryRepository,
             userRepository,
             notificationProvider,
-            onStart = {
+            onLoading = {
                 stateModifier {
                     copy(
-                        isLoading = true
+                        progressDialogVisible = true
                     )
                 }
             },
@@ -101,6 +102,7 @@ internal open class LocaleSettingsViewModel(
                     // The router is asked for the command only when the save succeeds, so a failed
                     // save never navigates.
                     copy(
+                        progressDialogVisible = false,
                         navCommand = router.onLocaleChanged()
                     )
                 }
@@ -108,7 +110,8 @@ internal open class LocaleSettingsViewModel(
             onError = { message ->
                 stateModifier {
                     copy(
-                        message = message
+                        progressDialogVisible = false,
+                        message = Event(message)
                     )
                 }
             }
@@ -131,84 +134,34 @@ internal open class LocaleSettingsViewModel(
                 .filter { (_, button) ->
                     !button.isSelected
                 }
-                .transformLatest { selection ->
+                .transformLatest { (items, button) ->
                     emitAll(
-                        flowOf(selection).processWith(selectLocaleUseCase)
+                        flowOf(SelectMenuItemUseCase.Data(items, button)).processWith(selectLocaleUseCase)
                     )
                 }
         }
 
-    private val selectLocaleState =
-        useCaseToState { settings: Flow<UserLocaleSetting> ->
-            settings.map { setting ->
-                stateModifier {
-                    copyAndSelectLocale(setting)
-                }
-            }
-        }
-
-    // Marks the locale equal to [selectedLocale] as selected in the loaded list.
-    private fun LocaleViewState.copyAndSelectLocale(
-        selectedLocale: UserLocaleSetting
-    ): LocaleViewState {
-        // Only a loaded list is rewritten. While loading, or after an error, the current locales
-        // value is kept unchanged.
-        val newLocales = when (val result = locales) {
-            is DataResult.Success -> {
-                DataResult.Success(
-                    data = result.data.map { item ->
-                        if (item is MenuItem.SelectableLabelButton &&
-                            item.data is UserLocaleSetting
-                        ) {
-                            // The is check above doesn't smart-cast item.data, so the cast is
-                            // repeated here.
-                            val data = item.data as UserLocaleSetting
-                            // The button flag and the flag inside its data are set together so the
-                            // two never disagree. Items that are not locale buttons pass through
-                            // untouched.
-                            item.copy(
-                                isSelected = data == selectedLocale,
-                                data = data.copy(
-                                    isSelected = data == selectedLocale
-                                )
-                            )
-                        } else {
-                            item
-                        }
-                    }
-                )
-            }
-            else -> null
-        }
-        return copy(
-            locales = newLocales ?: locales
-        )
-    }
-
     override fun Flow<Pair<LocaleIntent, LocaleViewState>>.processedIntents(): Flow<StateModifier<LocaleViewState>> {
-        // Only the first nav params are used. Later OnDidSetNavParams intents are ignored.
-        val localeParams =
-            intents<LocaleIntent.OnDidSetNavParams>()
+        // Only the first OnViewInitialized sets intro and loads; later loads go through retry.
+        val intro =
+            intents<LocaleIntent.OnViewInitialized>()
                 .take(1)
                 .map { it.first.params }
                 .processWith(
-                    localeParamsState
+                    introState
                 )
-        // take(1) loads once, even if the view is created again. Later loads go through
-        // reloadLocales.
         val loadLocales =
-            intents<LocaleIntent.OnViewCreated>()
+            intents<LocaleIntent.OnViewInitialized>()
                 .take(1)
                 .map { it.first.params }
                 .processWith(
                     loadLocalesUseCase
                 )
-        // Each adapter selection reloads the locales, using the params of the latest
-        // SetLocaleIntent.
+        // A retry loads again with the params of the latest OnViewInitialized.
         val reloadLocales =
-            intents<LocaleIntent.OnAdapterSetSelection>()
+            intents<LocaleIntent.OnRetryClicked>()
                 .withLatestFrom(
-                    intents<LocaleIntent.SetLocaleIntent>()
+                    intents<LocaleIntent.OnViewInitialized>()
                 ) { _, (intent, _) -> intent.params }
                 .processWith(
                     loadLocalesUseCase
@@ -218,59 +171,29 @@ internal open class LocaleSettingsViewModel(
                 .processWith(
                     backState
                 )
-        // Pairs each tap with the item list from the latest adapter selection. Items that are not
-        // SelectableLabelButton are dropped, which makes the cast below hold.
-        val selectLocaleParams =
-            intents<LocaleIntent.OnLocaleSelected>()
-                .withLatestFrom(
-                    intents<LocaleIntent.OnAdapterSetSelection>()
-                        .map { it.first.items }
-                )
-                .map { (selected, items) ->
-                    items to selected.first.item
-                }
-                .filter { (_, item) ->
-                    item is MenuItem.SelectableLabelButton
-                }
-                .map { (items, item) ->
-                    items to item as MenuItem.SelectableLabelButton
-                }
-                .processWith(
-                    localeSelectionState
-                )
-
-        // Applies the stored locale setting to the list on each adapter selection, but only if
-        // that stored setting is marked selected.
-        val onLocaleSelected =
-            intents<LocaleIntent.OnAdapterSetSelection>()
-                .withLatestFrom(
-                    intents<LocaleIntent.StoreLocaleNavParams>()
-                        .map { it.first.setting }
-                )
-                .map { (_, setting) ->
-                    setting
-                }
-                .filter { it.isSelected }
-                .processWith(
-                    selectLocaleState
-                )
-
-        // Saves using the view state as it was when the save click was handled.
+        // Pairs each tap with the loaded item list; nothing is selected while the list is not loaded.
+        val selectLocale =
+            LocaleMenuItemsFlow(
+                intents<LocaleIntent.OnSelectableLabelButtonClicked>()
+            ).processWith(
+                localeSelectionState
+            )
+        // The confirm button saves the locale selected in the state as it was when the click was
+        // handled.
         val onLocaleConfirmed =
-            intents<LocaleIntent.OnSavePrefsClicked>()
-                .map { (_, state) -> state }
-                .processWith(
-                    saveLocaleUseCase
-                )
+            SelectedLocaleFlow(
+                intents<LocaleIntent.OnCloseClicked>()
+            ).processWith(
+                saveLocaleUseCase
+            )
 
         // All streams run concurrently. Their order here does not order their state changes.
         return merge(
-            localeParams,
+            intro,
             loadLocales,
             reloadLocales,
             back,
-            selectLocaleParams,
-            onLocaleSelected,
+            selectLocale,
             onLocaleConfirmed
         )
     }

@@ -15,7 +15,7 @@ import cz.pridador.base.utils.resource.StringResource
  * progress dialog hidden, so screens render loading first.
  */
 data class LocaleViewState(
-        val locales: DataResult<List<MenuItem>> = DataResult.Loading.instance,
+        val locales: DataResult<List<MenuItem>> = DataResult.Loading,
         val intro: Boolean = false,
         override val navCommand: NavCommand = NavCommand.doNothing(),
         override val progressDialogVisible: Boolean = false,

@@ -27,7 +27,7 @@ class LocaleConfirmedUseCase<T>(
     private val onLoading: () -> T,
     private val onSuccess: () -> T,
     private val onError: (message: StringResource) -> T,
-) : UseCase {
+) : UseCase<UserLocaleSetting, T> {
 
     /**
      * transformLatest cancels the work for an earlier locale when a newer one arrives, so only the
