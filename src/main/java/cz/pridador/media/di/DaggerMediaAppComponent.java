@@ -1054,7 +1054,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<LifecycleLogManager> lifecycleLogManagerProvider;
 
-  private Provider<router.SettingsRouter> localeChangedFromSettingsRouterProvider;
+  private Provider<router.LocaleChangedRouter> localeChangedFromSettingsRouterProvider;
 
   private Provider<cz.pridador.base.settings.repository.locale.LocaleLocalRepository> localeLocalRepositoryProvider;
 
@@ -2780,7 +2780,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // view model. Each step needs the field above it.
     this.localeLocalRepositoryProvider = cz.pridador.base.settings.repository.locale.LocaleSettingsRepositoryFactory.create(appManagerProvider, cz.pridador.base.app.repository.RepositoryFactory.create(), userWebMergeRepositoryProvider);
     this.localeSettingsLocalRepositoryProvider = cz.pridador.base.settings.repository.locale.LocaleRepositoryFactory.create(localeLocalRepositoryProvider, deviceManagerProvider);
-    this.localeChangedFromSettingsRouterProvider = router.SettingsRouterFactory.create(reader.provider.ReaderProvider.getInstance(), routes.DummyWebRouterFactory.create());
+    this.localeChangedFromSettingsRouterProvider = (Provider) router.SettingsRouterFactory.create(reader.provider.ReaderProvider.getInstance(), routes.DummyWebRouterFactory.create());
     // The user web provider fills two parameters. The router from the line above must already be
     // assigned.
     this.providesLocaleSettingsViewModelProvider = cz.pridador.base.settings.di.LocaleSettingsViewModelFactory.create(localeSettingsLocalRepositoryProvider, userWebMergeRepositoryProvider, userWebMergeRepositoryProvider, localeChangedFromSettingsRouterProvider, notificationManagerProvider);
