@@ -19,6 +19,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
 import cz.pridador.base.resource.Dimension
+import cz.pridador.base.resource.Dimension.Companion.dp
 import cz.pridador.base.resource.ViewSizing
 import cz.pridador.base.utils.ktx.isPrePie
 import kotlin.math.max
@@ -41,7 +42,7 @@ class HomepageSatelliteView @JvmOverloads constructor(
     private lateinit var arrowPath: Path
     private lateinit var circlePath: Path
 
-    private val strokeWidthDp = Dimension.getDp(1.2f)
+    private val strokeWidthDp = 1.2f.dp
     private val minSizeDp = Dimension.getDp(72)
     private var maxAlpha = 255
     private var startColor: Int = 0
@@ -111,7 +112,7 @@ class HomepageSatelliteView @JvmOverloads constructor(
 
         strokePaint = Paint(fillPaint).apply {
             style = Paint.Style.STROKE
-            strokeWidth = getAsPx(strokeWidthDp).toFloat()
+            strokeWidth = strokeWidthDp.asPx.toFloat()
         }
 
         shadowPaint = Paint(fillPaint).apply {
@@ -119,9 +120,9 @@ class HomepageSatelliteView @JvmOverloads constructor(
             style = Paint.Style.STROKE
             // RadialGradient rejects a radius of 0 or less, which happens before layout.
             shader = if (radius > 0f) RadialGradient(width / 2f, height / 2f, radius, color, color, Shader.TileMode.CLAMP) else null
-            strokeWidth = getAsPx(strokeWidthDp).toFloat()
+            strokeWidth = strokeWidthDp.asPx.toFloat()
             if (!isPrePie()) {
-                setShadowLayer(padding * 1.4f, 0f, getAsPx(Dimension.getDp(2)).toFloat(), Color.WHITE)
+                setShadowLayer(padding * 1.4f, 0f, Dimension.getDp(2).asPx.toFloat(), Color.WHITE)
             }
         }
 
@@ -166,11 +167,11 @@ class HomepageSatelliteView @JvmOverloads constructor(
     }
 
     override fun getSuggestedMinimumHeight(): Int {
-        return max(super.getSuggestedMinimumHeight(), getAsPx(minSizeDp))
+        return max(super.getSuggestedMinimumHeight(), minSizeDp.asPx)
     }
 
     override fun getSuggestedMinimumWidth(): Int {
-        return max(super.getSuggestedMinimumWidth(), getAsPx(minSizeDp))
+        return max(super.getSuggestedMinimumWidth(), minSizeDp.asPx)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -179,7 +180,7 @@ class HomepageSatelliteView @JvmOverloads constructor(
         // A white disc hides the interior while the fill is not fully opaque. It is inset by half
         // the stroke width so the ring stays visible.
         if (alpha < 1f) {
-            canvas.drawCircle(width / 2f, height / 2f, radius.toFloat() - getAsPx(strokeWidthDp) / 2, backgroundPaint)
+            canvas.drawCircle(width / 2f, height / 2f, radius.toFloat() - strokeWidthDp.asPx / 2, backgroundPaint)
         }
         animatedPaint.alpha = (alpha * 255).roundToInt()
         // The arrow shows or hides immediately; only the circle fill fades.
@@ -218,7 +219,7 @@ class HomepageSatelliteView @JvmOverloads constructor(
         ).apply {
             // Same inset as padding (size / 12). Before layout the width is 0, so the minimum size
             // is used: 72 px gives 6.
-            val inset = min(width, height).coerceAtLeast(getAsPx(minSizeDp)) / 12
+            val inset = min(width, height).coerceAtLeast(minSizeDp.asPx) / 12
             setLayerInset(0, inset, inset, inset, inset)
         }
         resetVariables()

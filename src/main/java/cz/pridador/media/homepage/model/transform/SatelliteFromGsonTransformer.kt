@@ -1,6 +1,6 @@
 package cz.pridador.media.homepage.model.transform
 
-import action.toData
+import app.action2.toData
 import android.graphics.Color
 import cz.pridador.media.homepage.model.data.Satellite
 import cz.pridador.media.homepage.model.response.SatellitesResponse
@@ -17,7 +17,7 @@ class SatelliteFromGsonTransformer : SatelliteTransformer<SatellitesResponse> {
                     logoUrl = it.logoUrl ?: return@mapNotNull null,
                     colorStart = it.colorStart?.let { color -> Color.parseColor(if (color.startsWith("#")) color else "#$color") } ?: return@mapNotNull null,
                     colorEnd = it.colorEnd?.let { color -> Color.parseColor(if (color.startsWith("#")) color else "#$color") } ?: return@mapNotNull null,
-                    action = it.section.self.toData()
+                    self = it.section.self.toData()
             )
         }
     }
