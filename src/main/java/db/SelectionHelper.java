@@ -7,6 +7,8 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
+import dbsync.SyncUtils;
+
 /**
  * Selections over a list of ids, and the renumbering of list positions when a page of a paged list
  * is stored.
@@ -21,11 +23,7 @@ public final class SelectionHelper {
      * false; the ids go in as the selection arguments.
      */
     public static String buildInClause(String column, String[] ids, boolean included) {
-        StringBuilder clause = new StringBuilder(column).append(included ? " IN (" : " NOT IN (");
-        for (int i = 0; i < ids.length; i++) {
-            clause.append(i == 0 ? "?" : ",?");
-        }
-        return clause.append(')').toString();
+        return SyncUtils.inSelection(column, ids, !included);
     }
 
     /**
