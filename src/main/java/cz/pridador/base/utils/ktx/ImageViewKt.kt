@@ -28,3 +28,9 @@ private fun ImageView.setImageOrHide(resId: Int?, colorResId: Int?, hidden: Int)
     imageTintList = colorResId?.let { ColorStateList.valueOf(ContextCompat.getColor(context, it)) }
     visibility = View.VISIBLE
 }
+
+/**
+ * Tints the drawable with the colour resource through a colour filter.
+ */
+fun ImageView.setFilter(@ColorRes colorRes: Int) =
+    setColorFilter(ContextCompat.getColor(context, colorRes))

@@ -100,20 +100,20 @@ class AdditionalBuyAdapter : ItemDelegate<AdditionalBuyAdapter.AdditionalBuyView
             // leave a previous product's button showing.
             cashbackButton.isVisible = additionalBuy.cashbackInfo != null
             additionalBuy.cashbackInfo?.let { cashbackInfo ->
-                cashbackButton.title = cashbackInfo.cashback.priceLabel.orEmpty()
-                cashbackButton.price = cashbackInfo.cashback.price.orEmpty()
-                cashbackButton.priceColor = cashbackInfo.cashback.priceColorResId
-                cashbackButton.icon = cashbackInfo.cashback.iconResId
-                cashbackButton.iconColor = cashbackInfo.cashback.iconColorResId
+                cashbackButton.setTitle(cashbackInfo.cashback.priceLabel.orEmpty())
+                cashbackButton.setPrice(cashbackInfo.cashback.price.orEmpty())
+                cashbackButton.setPriceColor(cashbackInfo.cashback.priceColorResId)
+                cashbackButton.setIcon(cashbackInfo.cashback.iconResId)
+                cashbackButton.setIconColor(cashbackInfo.cashback.iconColorResId)
                 cashbackButton.setBackground(cashbackInfo.cashback.backgroundColorResId)
             }
             alzaNeoButton.isVisible = additionalBuy.alzaNeoInfo != null
             additionalBuy.alzaNeoInfo?.let { info ->
-                alzaNeoButton.price = info.priceWithVat
+                alzaNeoButton.setPrice(info.priceWithVat)
             }
             delayedPaymentButton.isVisible = additionalBuy.delayedPaymentInfo != null
             additionalBuy.delayedPaymentInfo?.let { info ->
-                delayedPaymentButton.price = info.pricePayNow.orEmpty()
+                delayedPaymentButton.setPrice(info.pricePayNow.orEmpty())
             }
             buybackView.isGone = additionalBuy.buybackAction == null
             // buybackClick is not stored in a field. The composable captures it together with this

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import cz.pridador.base.utils.ktx.FlowOperatorsCommon
+import cz.pridador.base.utils.ktx.sharedLatest
 import cz.pridador.base.widget.list.adapter.ItemDelegate
 import cz.pridador.base.widget.list.onlybind.OnlyBindAdapter
 import cz.pridador.base.widget.list.onlybind.OnlyBindHost
@@ -19,7 +19,7 @@ import productdetail.R
 class CategoryNameAdapter :
     ItemDelegate<CategoryNameAdapter.CategoriesViewHolder, List<ProductSeoCategoryNameWithAction>> {
 
-    private val categoryClicks = FlowOperatorsCommon.sharedLatest<ProductSeoCategoryNameWithAction>()
+    private val categoryClicks = sharedLatest<ProductSeoCategoryNameWithAction>()
     val categoryClick: Flow<ProductSeoCategoryNameWithAction>
         get() = categoryClicks.asSharedFlow()
 
@@ -52,7 +52,7 @@ class CategoryNameAdapter :
         categoryClick: (ProductSeoCategoryNameWithAction) -> Unit
     ) :
         RecyclerView.ViewHolder(view),
-        OnlyBindHost {
+        OnlyBindHost<ProductSeoCategoryNameWithAction> {
 
         private val categoriesAdapter: ProductSeoCategoryNameAdapter
 
@@ -81,14 +81,14 @@ class CategoryNameAdapter :
         }
 
         /**
-         * Items arrive as List<Any> and are passed on unchanged.
+         * Items are passed on unchanged.
          */
-        override fun bindItems(items: List<Any>) {
+        override fun bindItems(items: List<ProductSeoCategoryNameWithAction>) {
             categoriesAdapter.bindItems(items)
         }
 
         override fun getOnlyBindAdapter(): OnlyBindAdapter<ProductSeoCategoryNameWithAction> =
-            categoriesAdapter.onlyBindAdapter
+            categoriesAdapter.getOnlyBindAdapter()
 
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cz.pridador.base.time.model.CountdownInfo
 import cz.pridador.base.utils.ktx.SingleInstanceCollector
 import cz.pridador.base.utils.ktx.collectInScope
-import cz.pridador.base.utils.ktx.getScope
+import cz.pridador.base.utils.ktx.scope
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.utils.resource.resolve
 import cz.pridador.base.widget.list.adapter.ItemDelegate
@@ -46,7 +46,7 @@ internal class CountdownDelegate : ItemDelegate<CountdownDelegate.CountdownViewH
             // text.
             countdownInfoTv.text = countdownInfo.text?.resolve(countdownInfoTv.context)
             // The item's visibility follows this flow, not the bind call itself.
-            countdownInfo.countdown.collectInScope(getScope(), countdownCollector)
+            countdownInfo.countdown.collectInScope(scope, countdownCollector)
         }
     }
 

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 
 import cz.pridador.base.utils.ktx.sharedLatest
@@ -15,7 +17,7 @@ import cz.pridador.catalog.product.detail.model.general.data.ProductDetailFooter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asSharedFlow
 
-import links.Link.LinkClickData
+import app.ui.HtmlLinks.LinkClickData
 
 import resources.LayoutIds
 import resources.ViewIds
@@ -61,8 +63,8 @@ class FooterAdapter : ItemDelegate<FooterAdapter.FooterViewHolder, ProductDetail
             view.findViewById<RecyclerView>(ViewIds.links_rv).apply {
                 setRecycledViewPool(sharedPool)
                 layoutManager = FlexboxLayoutManager(view.context).apply {
-                    U(0)
-                    T(1)
+                    flexDirection = FlexDirection.ROW
+                    flexWrap = FlexWrap.WRAP
                 }
                 adapter = linksAdapter
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cz.pridador.base.api.catalog.product.api.model.data.GiftAdvisor
-import cz.pridador.base.svg.util.ImageRequestBuilder
+import cz.pridador.base.svg.util.ImageRequestBuilder.Companion.load
 import cz.pridador.base.widget.list.adapter.ItemDelegate
 import res.LayoutIds
 import res.ViewIds
@@ -36,7 +36,7 @@ internal class GiftAdvisorAdapter : ItemDelegate<GiftAdvisorAdapter.GiftAdvisorV
 
         fun bind(giftAdvisor: GiftAdvisor) {
             textView.text = giftAdvisor.shortText
-            giftAdvisor.icon?.let { ImageRequestBuilder.load(iconView, it) }
+            giftAdvisor.icon?.let { iconView.load(it) }
             // Visibility is set on every bind because holders are recycled. A null icon starts no
             // load, so the previous image stays in the view, hidden.
             iconView.visibility = if (giftAdvisor.icon != null) View.VISIBLE else View.GONE

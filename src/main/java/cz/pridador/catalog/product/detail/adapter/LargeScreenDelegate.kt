@@ -17,7 +17,7 @@ import resources.ViewIds
  * Shows the product detail as two lists side by side. Each delegate goes to only one column's
  * adapter, so its clicks and state come from that column alone.
  */
-class LargeScreenDelegate(
+internal class LargeScreenDelegate(
     private val advertisementDelegate: ProductAdvertisementAdapter,
     private val betterDeviceBannerDelegate: BetterDeviceBannerDelegate,
     private val countdownDelegate: CountdownDelegate,

@@ -21,14 +21,14 @@ class LinkListAdapter(
         AdditionalBuyListItem.ItemType.LABEL.ordinal to InflatingAdapter(R.layout.listitem_additional_buy_label),
     )
 
-    override fun getMappedDelegates() = delegates
+    override val mappedDelegates: Map<Int, ItemDelegate<*, *>> = delegates
 
     fun submitLinks(links: List<ProductDetailLink>) {
         // The label heads the list only when at least one link exists. An empty list submits no
         // items at all.
         submitItems(listOfNotNull(
             AdditionalBuyListItem.LabelItem.takeIf { links.isNotEmpty() },
-            *links.map(AdditionalBuyListItem::LinkItem).toTypedArray()
+            *links.map { AdditionalBuyListItem.LinkItem(it) }.toTypedArray()
         ))
     }
 }

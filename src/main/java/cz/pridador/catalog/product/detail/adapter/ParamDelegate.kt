@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cz.pridador.base.api.detail.param.navigation.model.data.Param
-import cz.pridador.base.utils.ktx.FlowOperatorsCommon
+import cz.pridador.base.utils.ktx.sharedLatest
 import cz.pridador.base.widget.list.adapter.ItemDelegate
 import cz.pridador.base.widget.list.onlybind.OnlyBindAdapter
 import cz.pridador.base.widget.list.onlybind.OnlyBindHost
@@ -18,7 +18,7 @@ import res.ViewIds
 
 class ParamDelegate : ItemDelegate<ParamDelegate.ParamViewHolder, ProductParam> {
     private val paramClicks: MutableSharedFlow<Unit> =
-        FlowOperatorsCommon.sharedLatest<Unit>()
+        sharedLatest<Unit>()
     /**
      * One pool serves the inner list of every param holder, so param_item views made for one row
      * can be reused by another.
@@ -46,7 +46,7 @@ class ParamDelegate : ItemDelegate<ParamDelegate.ParamViewHolder, ProductParam> 
 
     class ParamViewHolder(
         view: View, paramClick: () -> Unit, sharedPool: RecyclerView.RecycledViewPool
-    ) : RecyclerView.ViewHolder(view), OnlyBindHost {
+    ) : RecyclerView.ViewHolder(view), OnlyBindHost<Param> {
         private val itemsAdapter = ParamItemsAdapter(
             view.findViewById(ViewIds.param_items_rv),
             paramClick,
@@ -59,12 +59,8 @@ class ParamDelegate : ItemDelegate<ParamDelegate.ParamViewHolder, ProductParam> 
             bindItems(productParam.detailParams)
         }
 
-        /**
-         * Callers must pass a list of Param. The cast is unchecked, so another element type fails
-         * only where an element is used.
-         */
-        override fun bindItems(items: List<*>) {
-            itemsAdapter.bindItems(items as List<Param>)
+        override fun bindItems(items: List<Param>) {
+            itemsAdapter.bindItems(items)
         }
 
         override fun getOnlyBindAdapter(): OnlyBindAdapter<Param> = itemsAdapter.getOnlyBindAdapter()

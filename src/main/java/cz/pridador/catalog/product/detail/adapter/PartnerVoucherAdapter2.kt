@@ -9,8 +9,12 @@ import androidx.core.text.parseAsHtml
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import cz.pridador.base.location.navigation.command.OpenMapCommand
 import cz.pridador.base.utils.ktx.sharedLatest
 import cz.pridador.base.utils.navigation.command.NavCommand
@@ -54,10 +58,10 @@ class PartnerVoucherAdapter2 : ItemDelegate<PartnerVoucherAdapter2.PartnerVouche
          * Kept per holder once loaded, so later binds of a recycled holder skip the asynchronous
          * load.
          */
-        var map: h9.c? = null
+        var map: GoogleMap? = null
 
         init {
-            placeMV.b(null)
+            placeMV.onCreate(null)
         }
 
         fun bind(partnerVoucherInfo: PartnerVoucherInfo, navigateClick: (NavCommand) -> Unit) {
@@ -79,7 +83,7 @@ class PartnerVoucherAdapter2 : ItemDelegate<PartnerVoucherAdapter2.PartnerVouche
                 placeNavigateTV.setOnClickListener {
                     navigateClick(
                         OpenMapCommand(
-                            OpenMapCommand.MapTarget.CoordinatesTarget(
+                            OpenMapCommand.MapTarget.Location(
                                 partnerVoucherInfo.gpsPosition.latitude, partnerVoucherInfo.gpsPosition.longitude,
                             )
                         )
@@ -100,7 +104,7 @@ class PartnerVoucherAdapter2 : ItemDelegate<PartnerVoucherAdapter2.PartnerVouche
                 } else {
                     // The loaded map is stored before use, so the next bind goes straight to
                     // setMap.
-                    placeMV.a { googleMap ->
+                    placeMV.getMapAsync { googleMap ->
                         map = googleMap
                         setMap(
                             googleMap, partnerVoucherInfo, LatLng(
@@ -121,14 +125,14 @@ class PartnerVoucherAdapter2 : ItemDelegate<PartnerVoucherAdapter2.PartnerVouche
          * Callers build lng from gpsPosition only after bind has checked that both coordinates are
          * non-null.
          */
-        private fun setMap(googleMap: h9.c, data: PartnerVoucherInfo, lng: LatLng) {
-            googleMap.b()
-            googleMap.c(h9.b.a(lng))
-            googleMap.a(
-                j9.d()
-                    .g1(lng)
-                    .h1(data.placeAddress)
-                    .c1(j9.b.a(210f))
+        private fun setMap(googleMap: GoogleMap, data: PartnerVoucherInfo, lng: LatLng) {
+            googleMap.clear()
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(lng))
+            googleMap.addMarker(
+                MarkerOptions()
+                    .position(lng)
+                    .title(data.placeAddress)
+                    .icon(BitmapDescriptorFactory.defaultMarker(210f))
             )
         }
     }

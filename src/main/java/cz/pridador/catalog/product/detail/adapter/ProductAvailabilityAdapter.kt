@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import cz.pridador.base.svg.util.ImageRequestBuilder
 import cz.pridador.base.utils.action.model.data.AppAction
-import cz.pridador.base.utils.ktx.setUnderlined
+import cz.pridador.base.utils.ktx.isUnderlined
 import cz.pridador.base.utils.ktx.sharedLatest
 import cz.pridador.base.widget.list.adapter.ItemDelegate
 import cz.pridador.base.widget.text.view.DottedTextView
@@ -172,7 +172,7 @@ class ProductAvailabilityAdapter : ItemDelegate<ProductAvailabilityAdapter.Price
             priceGuaranteeText.apply {
                 isVisible = availabilityAndPrices.priceGuaranteeAction != null
                 text = availabilityAndPrices.priceGuaranteeAction?.name
-                setUnderlined(true)
+                isUnderlined = true
                 setOnClickListener {
                     // The action is read from the bound data at click time. Clicks are ignored
                     // when it is null, which matches the row being hidden in that case.

@@ -49,7 +49,7 @@ class ProductDescriptionSectionDelegate :
             imgArrow.rotation = if (descriptionOpened) 180f else 0f
             // Hidden unless both the divider is visible and the description is clickable.
             itemView.isVisible =
-                productDescription.isDividerVisible() && productDescription.isClickable()
+                productDescription.isDividerVisible && productDescription.isClickable
             // The listener only reports the click; the new open state arrives through a later
             // bind.
             itemView.setOnClickListener {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cz.pridador.base.api.catalog.product.api.model.data.CompareActionState
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.ktx.isPreOreo
-import cz.pridador.base.utils.ktx.setColor
+import cz.pridador.base.utils.ktx.color
 import cz.pridador.base.utils.ktx.setFilter
 import cz.pridador.base.utils.ktx.sharedLatest
 import cz.pridador.base.widget.list.adapter.ItemDelegate
@@ -115,7 +115,7 @@ class ProductDetailActionDelegate : ItemDelegate<ProductDetailActionDelegate.Act
             val text = compareRow.findViewById<TextView>(ViewIds.rowText)
             compareRow.visibility = View.VISIBLE
             icon.setFilter(ProductBuyStatusIds.iconInactive)
-            text.setColor(ProductBuyStatusIds.actionText)
+            text.color = ProductBuyStatusIds.actionText
             text.text = compareRow.context.getString(AppStringIds.compare)
             // Hidden, Loading and Disabled leave the row without a listener. Only Visible attaches
             // one again.
@@ -129,11 +129,11 @@ class ProductDetailActionDelegate : ItemDelegate<ProductDetailActionDelegate.Act
                 is CompareActionState.Detail.Hidden -> compareRow.visibility = View.GONE
                 is CompareActionState.Detail.Loading -> {
                     icon.setFilter(ProductBuyStatusIds.disabled)
-                    text.setColor(ProductBuyStatusIds.disabled)
+                    text.color = ProductBuyStatusIds.disabled
                 }
                 is CompareActionState.Detail.Disabled -> {
                     icon.setFilter(ProductBuyStatusIds.disabled)
-                    text.setColor(ProductBuyStatusIds.disabled)
+                    text.color = ProductBuyStatusIds.disabled
                     val context = compareRow.context
                     if (!isPreOreo()) {
                         compareRow.tooltipText = context.getString(AppStringIds.compareDisabled)
@@ -165,12 +165,12 @@ class ProductDetailActionDelegate : ItemDelegate<ProductDetailActionDelegate.Act
             val text = favouritesRow.findViewById<TextView>(ViewIds.rowText)
             favouritesRow.visibility = View.VISIBLE
             favouritesRow.setOnClickListener { onFavouritesClick() }
-            text.setColor(ProductBuyStatusIds.actionText)
+            text.color = ProductBuyStatusIds.actionText
             when (state) {
                 ShoppingListState.HIDDEN -> favouritesRow.visibility = View.GONE
                 ShoppingListState.LOADING -> {
                     icon.setFilter(ProductBuyStatusIds.disabled)
-                    text.setColor(ProductBuyStatusIds.disabled)
+                    text.color = ProductBuyStatusIds.disabled
                 }
                 ShoppingListState.VISIBLE_NOT_FAVOURED -> icon.setFilter(ProductBuyStatusIds.iconInactive)
                 ShoppingListState.VISIBLE_FAVOURED -> icon.setFilter(ProductBuyStatusIds.favourite)

@@ -9,7 +9,7 @@ import cz.pridador.base.widget.list.SpaceItemAdapter
 import cz.pridador.base.widget.list.TextItemAdapter
 import cz.pridador.base.widget.list.ButtonAppearance
 import cz.pridador.base.widget.list.ButtonDelegate
-import cz.pridador.base.widget.list.TextAppearance2
+import cz.pridador.base.widget.list.TextAppearance
 import cz.pridador.base.widget.list.InflatingAdapter
 import cz.pridador.base.widget.list.adapter.DelegateListAdapter
 import cz.pridador.base.widget.list.adapter.ItemDelegate
@@ -40,7 +40,7 @@ import zp.StyleIds
  * ProductDetailContentState into a flat list of ProductDetailItem. On large screens, the summary
  * and highlight parts are folded into one LargeScreenLayoutItem.
  */
-class ProductDetailAdapter2(
+internal class ProductDetailAdapter2(
     galleryPositionFlow: Flow<Int>,
 ) : DelegateListAdapter<ProductDetailItem<*>>() {
 
@@ -49,8 +49,8 @@ class ProductDetailAdapter2(
      * exposed so callers can reach them from outside the adapter.
      */
     private val spaceDelegate = SpaceItemAdapter()
-    private val giftAdvisorDelegate = GiftAdvisorDelegate()
-    private val titleDelegate = ProductTitleDelegate()
+    private val giftAdvisorDelegate = GiftAdvisorAdapter()
+    private val titleDelegate = ProductHeaderAdapter()
 
     val descriptionPerexDelegate = DescriptionDelegate()
     val ingredientsDelegate = ProductDetailWebViewSectionDelegate()
@@ -68,30 +68,30 @@ class ProductDetailAdapter2(
      */
     val accessoriesFooterDelegate = ButtonDelegate<Unit>(
         ButtonAppearance(
-            topMargin = Dimension.getDp(0),
-            bottomMargin = Dimension.getDp(0),
-            layout = LayoutIds.footerButton,
+            marginTop = Dimension.getDp(0),
+            marginBottom = Dimension.getDp(0),
+            layoutId = LayoutIds.footerButton,
         )
     )
     val accessoriesPromoDelegate = ProductDetailRelatedAdapter()
 
     val descriptionDelegate = ProductDetailWebViewSectionDelegate()
     val descriptionToggleDelegate = ProductDescriptionSectionDelegate()
-    val paramsSimpleDelegate = ParamsSimpleDelegate()
+    val paramsSimpleDelegate = cz.pridador.catalog.product.detail.adapter.ParamDelegate()
     val sectionListDelegate = ProductSectionAdapter()
     /**
      * Kept as a field, unlike the inline ACCESSORIES_TITLE adapter, because the same instance is
      * also handed to LargeScreenDelegate.
      */
     private val peltaVioTitleDelegate = TextItemAdapter.StringResourceAdapter(
-        TextAppearance2(textAppearance = StyleIds.sectionTitle)
+        TextAppearance(styleResId = StyleIds.sectionTitle)
     )
     val peltaVioDelegate = ProductDetailRelatedAdapter()
     val peltaVioFooterDelegate = ButtonDelegate<Unit>(
         ButtonAppearance(
-            topMargin = Dimension.getDp(0),
-            bottomMargin = Dimension.getDp(0),
-            layout = LayoutIds.footerButton,
+            marginTop = Dimension.getDp(0),
+            marginBottom = Dimension.getDp(0),
+            layoutId = LayoutIds.footerButton,
         )
     )
     val seoCategoriesDelegate = CategoryNameAdapter()
@@ -108,8 +108,8 @@ class ProductDetailAdapter2(
      */
     val threeDimensionalModelDelegate = ButtonDelegate<String>(
         ButtonAppearance(
-            layout = LayoutIds.threeDimensionalModelButton,
-            icon = AppDrawableIds.threeDimensionalModelIcon,
+            layoutId = LayoutIds.threeDimensionalModelButton,
+            drawableStart = AppDrawableIds.threeDimensionalModelIcon,
         )
     )
     /**
@@ -118,14 +118,14 @@ class ProductDetailAdapter2(
      */
     val threeDimensionalModelWithTooltipDelegate = ButtonDelegate<String>(
         ButtonAppearance(
-            layout = LayoutIds.threeDimensionalModelTooltipButton,
-            icon = AppDrawableIds.threeDimensionalModelIcon,
+            layoutId = LayoutIds.threeDimensionalModelTooltipButton,
+            drawableStart = AppDrawableIds.threeDimensionalModelIcon,
         )
     )
 
     val variantParamsDelegate = VariantParamGroupDelegate()
 
-    val variantsButtonDelegate = VariantsButtonDelegate()
+    val variantsButtonDelegate = VariantsDelegate()
     val variantsDelegate = ProductVariantAdapter()
 
     val additionalBuyDelegate = AdditionalBuyAdapter()
@@ -192,18 +192,18 @@ class ProductDetailAdapter2(
     }
 
     // view types are the ordinals of ProductDetailItem.ViewType
-    override val mappedDelegates: Map<Int, ItemDelegate<out RecyclerView.ViewHolder, out Any>> = mapOf(
+    override val mappedDelegates: Map<Int, ItemDelegate<*, *>> = mapOf(
         ProductDetailItem.ViewType.ACCESSORIES.ordinal to accessoriesDelegate,
         ProductDetailItem.ViewType.ACCESSORIES_FOOTER.ordinal to accessoriesFooterDelegate,
         ProductDetailItem.ViewType.ACCESSORIES_PROMO.ordinal to accessoriesPromoDelegate,
         ProductDetailItem.ViewType.ACCESSORIES_TITLE.ordinal to TextItemAdapter.StringResourceAdapter(
-            TextAppearance2(textAppearance = StyleIds.sectionTitle)
+            TextAppearance(styleResId = StyleIds.sectionTitle)
         ),
         ProductDetailItem.ViewType.ADDITIONAL_BUY.ordinal to additionalBuyDelegate,
         ProductDetailItem.ViewType.ADVERTISEMENT.ordinal to advertisementDelegate,
         ProductDetailItem.ViewType.ALTERNATIVE.ordinal to productWithAmountDelegate,
         ProductDetailItem.ViewType.ALTERNATIVES_TITLE.ordinal to TextItemAdapter.StringResourceAdapter(
-            TextAppearance2(textAppearance = StyleIds.sectionTitle)
+            TextAppearance(styleResId = StyleIds.sectionTitle)
         ),
         ProductDetailItem.ViewType.AVAILABILITY_AND_PRICES.ordinal to availabilityAndPricesDelegate,
         ProductDetailItem.ViewType.BETTER_DEVICE_BANNER.ordinal to betterDeviceBannerDelegate,
@@ -231,8 +231,8 @@ class ProductDetailAdapter2(
         ProductDetailItem.ViewType.THREE_DIMENSIONAL_MODEL.ordinal to threeDimensionalModelDelegate,
         ProductDetailItem.ViewType.PARAM.ordinal to paramDelegate,
         ProductDetailItem.ViewType.PARAMS_SIMPLE.ordinal to paramsSimpleDelegate,
-        ProductDetailItem.ViewType.PARAM_GROUP_TITLE.ordinal to TextItemAdapter.StringAdapter(
-            TextAppearance2(topMargin = Dimension.getDp(12))
+        ProductDetailItem.ViewType.PARAM_GROUP_TITLE.ordinal to TextItemAdapter.CharSequenceAdapter(
+            TextAppearance(marginTop = Dimension.getDp(12))
         ),
         ProductDetailItem.ViewType.PARTNER_VOUCHER_HEADER.ordinal to partnerVoucherHeaderDelegate,
         ProductDetailItem.ViewType.PARTNER_VOUCHER_INFO.ordinal to partnerVoucherInfoDelegate,
@@ -269,10 +269,10 @@ class ProductDetailAdapter2(
                 // nothing when flattened.
                 val allItems = listOfNotNull<Pair<List<ProductDetailItem<*>>, SectionType>>(
                     listOf(
-                        ProductDetailItem.ProductHeaderItem(state.data.productHeader)
+                        ProductDetailItem.TitleItem(state.data.productHeader)
                     ) to SectionType.Highlight,
                     state.data.product.partnerVoucherInfo?.let { listOf(ProductDetailItem.PartnerVoucherInfoItem(it)) to SectionType.Highlight },
-                    state.data.productAdvertisement?.let { listOf(ProductDetailItem.AdvertisementItem(it)) to SectionType.Summary },
+                    state.data.productAdvertisement?.let { listOf(ProductDetailItem.Advertisement(it)) to SectionType.Summary },
                     state.data.productGiftAdvisor?.let { listOf(ProductDetailItem.GiftAdviserItem(it)) to SectionType.Summary },
                     state.data.countdownInfo?.let { listOf(ProductDetailItem.CountdownItem(it)) to SectionType.Summary },
                     state.data.betterDeviceBanner?.let { listOf(ProductDetailItem.BetterDeviceBannerItem(it)) to SectionType.Summary },
@@ -300,7 +300,7 @@ class ProductDetailAdapter2(
                             ) to SectionType.Summary
                         }
                     } else null,
-                    state.data.product.productVariantsInfo?.let { listOf(ProductDetailItem.VariantsButtonItem(it)) to SectionType.Highlight },
+                    state.data.product.productVariantsInfo?.let { listOf(ProductDetailItem.VariantsButton(it)) to SectionType.Highlight },
                     state.data.product.productVariants.takeIf { it.isNotEmpty() }?.let { listOf(ProductDetailItem.VariantsItem(it)) to SectionType.Highlight },
                     state.data.product.variantParamGroups.filter { it.values.size > 1 }.map { ProductDetailItem.VariantParamGroupItem(it) } to SectionType.Highlight,
                     state.data.product.legalInfo?.let { legalInfo ->
@@ -330,7 +330,7 @@ class ProductDetailAdapter2(
                         if (state.data.product.services.isNotEmpty()) ProductDetailItem.ServiceTitleItem else null
                     ) to SectionType.Highlight,
                     state.data.product.services.map { ProductDetailItem.ServiceItem(it) } to SectionType.Highlight,
-                    listOf(ProductDetailItem.ProductAvailabilityAndPricesItem(state.data.productAvailabilityAndPrices)) to SectionType.Highlight,
+                    listOf(ProductDetailItem.AvailabilityAndPricesItem(state.data.productAvailabilityAndPrices)) to SectionType.Highlight,
                     state.data.productQuantityDiscounts.takeIf { it.discounts.isNotEmpty() }
                         ?.let { listOf(ProductDetailItem.QuantityDiscountItem(it)) to SectionType.Highlight },
                     state.data.productPreview?.let { listOf(ProductDetailItem.PreviewItem(it)) to SectionType.Highlight },
@@ -468,7 +468,7 @@ class ProductDetailAdapter2(
                 listOf(
                     listOf(
                         ProductDetailItem.DescriptionPerexItem(
-                            DescriptionDelegate.DescriptionParams(
+                            DescriptionDelegate.Params(
                                 activeSection.description,
                                 state.descriptionOpen,
                             )
@@ -479,12 +479,12 @@ class ProductDetailAdapter2(
                             // The full description item needs both a non-null URL and
                             // descriptionOpen. The perex and the toggle around it are always
                             // present in this section.
-                            ProductDetailItem.ProductDescriptionItem(it)
+                            ProductDetailItem.DescriptionItem(it)
                         }.takeIf { state.descriptionOpen }
                     ) to SectionType.Regular,
                     listOf(
                         ProductDetailItem.DescriptionToggleItem(
-                            ProductDescriptionSectionDelegate.ProductDescriptionParams(
+                            ProductDescriptionSectionDelegate.Params(
                                 activeSection.description,
                                 state.descriptionOpen,
                             )
@@ -541,7 +541,7 @@ class ProductDetailAdapter2(
             is ProductDetailSection.AccessoriesSection -> {
                 listOf(
                     listOf(
-                        ProductDetailItem.AccessoriesItem(activeSection.accessoriesState),
+                        ProductDetailItem.ProductAccessoriesItem(activeSection.accessoriesState),
                     ) to SectionType.Regular,
                 )
             }

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import cz.pridador.base.api.gallery.navigation.model.ImageUrl
 import cz.pridador.base.utils.ktx.SingleInstanceCollector
 import cz.pridador.base.utils.ktx.collectInScope
-import cz.pridador.base.utils.ktx.getScope
+import cz.pridador.base.utils.ktx.scope
 import cz.pridador.base.utils.ktx.setTextWithVisibility
 import cz.pridador.base.utils.ktx.sharedLatest
 import cz.pridador.base.utils.resource.resolve
@@ -66,7 +66,7 @@ class ProductDetailGalleryDelegate(
     override fun onBindViewHolder(
         holder: ProductDetailGalleryViewHolder,
         data: ProductDetailGalleryInfo,
-        payloads: MutableList<Any?>,
+        payloads: MutableList<Any>,
     ) {
         // Only the first payload is read. An empty list falls through to a full bind.
         val lastPayload = payloads.firstOrNull()
@@ -167,7 +167,7 @@ class ProductDetailGalleryDelegate(
                 emptyView.isVisible = galleryInfo.imageUrls.isEmpty()
 
                 setDeliverySticker(galleryInfo)
-                stickersAdapter.setStickers(galleryInfo.stickers)
+                stickersAdapter.stickers = galleryInfo.stickers
 
                 cannotBuyView.isVisible = galleryInfo.saleOverVisible
                 soldOutView.isVisible = galleryInfo.dailySlasherSoldOut
@@ -176,7 +176,7 @@ class ProductDetailGalleryDelegate(
             // This runs on every bind, even when the rebuild is skipped, so an index-only change
             // still moves the pager.
             setGalleryPosition(galleryInfo.selectedImageIndex)
-            galleryPositionFlow.collectInScope(getScope(), galleryPositionReceivedCollector)
+            galleryPositionFlow.collectInScope(scope, galleryPositionReceivedCollector)
             viewPager.registerOnPageChangeCallback(GalleryPageChangeListener(onImageChanged))
 
             (pagerIndicator.parent as View).doOnLayout { pagerIndicator.requestLayout() }

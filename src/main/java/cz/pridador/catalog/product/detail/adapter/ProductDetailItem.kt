@@ -15,10 +15,10 @@ import cz.pridador.base.widget.list.model.data.ButtonArgs
 import cz.pridador.catalog.detail.productlist.model.data.DetailProductListProducts
 import cz.pridador.catalog.detail.review.model.list.data.ReviewStats
 import cz.pridador.catalog.detail.review.model.list.data.ReviewStatsFormatted
-import cz.pridador.catalog.product.detail.adapter.DescriptionPerexAdapter.DescriptionParams
-import cz.pridador.catalog.product.detail.adapter.DescriptionToggleAdapter.ProductDescriptionParams
+import cz.pridador.catalog.product.detail.adapter.DescriptionDelegate.Params as DescriptionParams
+import cz.pridador.catalog.product.detail.adapter.ProductDescriptionSectionDelegate.Params as ProductDescriptionParams
 import cz.pridador.catalog.product.detail.adapter.FooterInfoAdapter.FooterInfoParams
-import cz.pridador.catalog.product.detail.adapter.LargeScreenLayoutAdapter.LargeScreenItems
+import cz.pridador.catalog.product.detail.adapter.LargeScreenDelegate.LargeScreenItems
 import cz.pridador.catalog.product.detail.model.general.data.ChristmasActionRow
 import cz.pridador.catalog.product.detail.model.general.data.LegalInfo
 import cz.pridador.catalog.product.detail.model.general.data.ProductAdditionalBuy
@@ -48,7 +48,7 @@ import cz.pridador.catalog.product.detail.model.variant.data.VariantsInfo
  * One row of the product detail list. Each subclass fixes its own view type and payload type, and
  * each defines its own isSame rule for matching an old row to a new one.
  */
-sealed class ProductDetailItem<T>(
+internal sealed class ProductDetailItem<T>(
     override val viewType: Int,
 ) : PayloadItem<ProductDetailItem<*>> {
 

@@ -109,19 +109,19 @@ internal class ProductDetailRelatedAdapter : ItemDelegate<ProductDetailRelatedAd
                 val maxItemHeight = remember(items.hashCode()) { productsItemHeight(items) }
                 HorizontalProductList(
                     modifier = Modifier.padding(vertical = 4.dp),
-                    items = items,
-                    content = { item: ProductDetailProductListItem?, itemWidth: Dp, spacing: Dp ->
+                    products = items,
+                    productsContent = { item: ProductDetailProductListItem?, itemWidth: Dp, spacing: Dp ->
                         when (item?.type) {
                             is ProductDetailProductListItem.Type.Product -> {
                                 HorizontalListProductWithAmount(
-                                    product = item,
-                                    onItemClick = productClick,
+                                    amount = item,
+                                    onClick = productClick,
                                     onBuyClick = buyClick,
                                     onDecreaseClick = decreaseClick,
                                     onIncreaseClick = increaseClick,
-                                    onFavoriteClick = favouriteClick,
-                                    itemWidth = itemWidth,
-                                    preferedHeight = maxItemHeight,
+                                    onFavouriteClick = favouriteClick,
+                                    width = itemWidth,
+                                    height = maxItemHeight,
                                 )
                             }
 
@@ -129,11 +129,11 @@ internal class ProductDetailRelatedAdapter : ItemDelegate<ProductDetailRelatedAd
                                 // Category cards take only item and favourite clicks; buy and
                                 // amount callbacks are never wired for them.
                                 HorizontalListProductEntity(
-                                    product = item,
-                                    onItemClick = productClick,
-                                    onFavoriteClick = favouriteClick,
-                                    itemWidth = itemWidth,
-                                    preferedHeight = maxItemHeight,
+                                    entity = item,
+                                    onClick = { it?.let(productClick) },
+                                    onFavouriteClick = { it?.let(favouriteClick) },
+                                    width = itemWidth,
+                                    height = maxItemHeight,
                                 )
                             }
 

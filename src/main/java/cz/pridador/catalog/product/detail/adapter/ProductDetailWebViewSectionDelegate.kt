@@ -14,7 +14,7 @@ import cz.pridador.base.resource.ViewSizing
 import cz.pridador.base.utils.ktx.SingleInstanceCollector
 import cz.pridador.base.utils.ktx.collectInScope
 import cz.pridador.base.utils.ktx.emitItemIfNotEmittedInTime
-import cz.pridador.base.utils.ktx.getScope
+import cz.pridador.base.utils.ktx.scope
 import cz.pridador.base.web.model.data.NavCommandWithFinish
 import cz.pridador.base.web.model.data.WebClientEvent
 import cz.pridador.base.web.util.BaseWebViewClient
@@ -125,7 +125,7 @@ class ProductDetailWebViewSectionDelegate :
                 .map { webView.contentHeight }
                 .filter { it > 0 }
                 .distinctUntilChanged()
-                .collectInScope(getScope(), webViewLoadedCollector)
+                .collectInScope(scope, webViewLoadedCollector)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cz.pridador.base.utils.ktx.FlowOperatorsCommon
+import cz.pridador.base.utils.ktx.sharedLatest
 import cz.pridador.base.widget.list.adapter.ItemDelegate
 import cz.pridador.catalog.product.detail.model.general.data.ProductDetailSection
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ class ProductSectionAdapter :
      * One flow serves every holder this delegate creates, so a click in any section row is emitted
      * here.
      */
-    private val sectionClicks = FlowOperatorsCommon.sharedLatest<ProductDetailSection>()
+    private val sectionClicks = sharedLatest<ProductDetailSection>()
     val sectionClick: Flow<ProductDetailSection>
         get() = sectionClicks.asSharedFlow()
 

@@ -44,7 +44,7 @@ fun VariantsButton(
         ) {
             // A fixed 48 dp image keeps rows aligned whatever the loaded image size is.
             Image(
-                painter = loadImage(variantsInfo.imgUrl),
+                bitmap = loadImage(variantsInfo.imgUrl),
                 contentDescription = null,
                 modifier = Modifier
                     .size(48.dp),

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cz.pridador.catalog.product.util.sticker.StickerLayout
 import res.LayoutIds
 import res.ViewIds
-import sticker.Sticker
+import app.sticker.Sticker
 
 class StickerAdapter(
     private val stickerClick: (Sticker.UrlSticker) -> Unit

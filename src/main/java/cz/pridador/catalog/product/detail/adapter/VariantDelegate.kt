@@ -95,7 +95,7 @@ class VariantDelegate(
          */
         private val card = view as MaterialCardView
         private val label = view.findViewById<TextView>(ViewIds.variant_description_tv)
-        private val density = with(Dimension.factory) { 2.dp }
+        private val density = with(Dimension) { 2.dp }
 
         fun bind(
             group: ProductDetailVariantParamGroup,

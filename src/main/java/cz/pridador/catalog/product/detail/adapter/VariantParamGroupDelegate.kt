@@ -76,7 +76,7 @@ internal class VariantParamGroupDelegate :
             // Only swap the pool when it differs, so a rebind with the same pool leaves the list
             // untouched.
             if (paramsList.recycledViewPool != viewPool) {
-                paramsList.recycledViewPool = viewPool
+                paramsList.setRecycledViewPool(viewPool)
             }
             titleView.text = group.name?.resolve(titleView.context)
             this.variantClick = variantClick

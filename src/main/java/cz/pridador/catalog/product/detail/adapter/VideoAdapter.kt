@@ -54,7 +54,7 @@ internal class VideoAdapter : ItemDelegate<VideoAdapter.VideoViewHolder, Product
             videoVG.setOnClickListener { videoClick(video) }
             ImageRequestBuilder.with(videoIV.context)
                 .load(getYouTubePreviewImageUrl(video.youtubeHash))
-                .into(videoIV, callback = object : ImageRequestBuilder.LoadCallback {
+                .into(videoIV, loadCallback = object : ImageRequestBuilder.LoadCallback {
 
                     override fun onSuccess() {
                         videoVG.isVisible = true

@@ -26,7 +26,7 @@ import app.configuration.ConfigurationProvider
 import cz.pridador.base.api.catalog.product.detail.navigation.model.ProductDetailParams
 import cz.pridador.base.api.log.event.api.util.EventLogParams
 import cz.pridador.base.chat.common.fragment.ChatFragmentDelegate
-import cz.pridador.base.config.RemoteConfig
+import cz.pridador.base.config.RemoteConfig2
 import cz.pridador.base.delegate.fragment.FragmentEventDelegate
 import cz.pridador.base.delegate.toolbar.BaseToolbarDelegate
 import cz.pridador.base.delegate.view.RecyclerAnimationPostponeFragmentDelegate
@@ -57,7 +57,7 @@ import cz.pridador.base.widget.text.view.ObliqueStrikeTextView
 import cz.pridador.catalog.product.detail.R
 import cz.pridador.catalog.product.detail.adapter.ProductDetailAdapter2
 import cz.pridador.catalog.product.detail.adapter.ProductDetailItem
-import cz.pridador.catalog.product.detail.di.DetailConfig
+import cz.pridador.catalog.product.detail.di.FeatureFlags
 import cz.pridador.catalog.product.detail.di.ProductDetailComponent
 import cz.pridador.catalog.product.detail.util.MediaPlayerHelper
 import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailAction
@@ -104,7 +104,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import strings.AppStringIds
 
-class ProductDetailFragment : MviFragment<ProductDetailViewModel>(), ReenterListener {
+class ProductDetailFragment : MviFragment(), ReenterListener {
 
     companion object {
         private const val ARG_PRODUCT_DETAIL_PARAMS = "ProductDetailParams"
@@ -192,13 +192,13 @@ class ProductDetailFragment : MviFragment<ProductDetailViewModel>(), ReenterList
     internal lateinit var configurationProvider: ConfigurationProvider
 
     @Inject
-    internal lateinit var detailConfig: DetailConfig
+    internal lateinit var detailConfig: FeatureFlags
 
     @Inject
     internal lateinit var eventLogHelper: EventLogger
 
     @Inject
-    internal lateinit var remoteConfig: RemoteConfig
+    internal lateinit var remoteConfig: RemoteConfig2
 
     private lateinit var adapter: ProductDetailAdapter2
     private lateinit var recyclerView: DelayedSavedStateRecyclerView
@@ -217,8 +217,8 @@ class ProductDetailFragment : MviFragment<ProductDetailViewModel>(), ReenterList
     private val lastShownImageFlow = sharedLatest<Int>()
 
     override fun inject() {
-        val factory = getAppContext() as ProductDetailComponent.Factory
-        factory.getComponent(factory).inject(this)
+        val factory = getAppContext() as ProductDetailComponent.ComponentFactory
+        with(factory) { factory.component }.inject(this)
     }
 
     /**
@@ -265,7 +265,7 @@ class ProductDetailFragment : MviFragment<ProductDetailViewModel>(), ReenterList
         super.onAttach(context)
         // Registers sharedElementCallback with the host activity so the reenter mapping above
         // applies.
-        activity?.let { a -> ActivityCompat.w(a, sharedElementCallback) }
+        activity?.let { a -> ActivityCompat.setExitSharedElementCallback(a, sharedElementCallback) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -399,73 +399,72 @@ class ProductDetailFragment : MviFragment<ProductDetailViewModel>(), ReenterList
             ),
             // Actions
             adapter.errorDelegate.onReloadClick.map { ProductDetailAction.OnReloadClick },
-            adapter.betterDeviceBannerDelegate.click.map { ProductDetailAction.OnBetterDeviceBannerClick(it) },
+            adapter.betterDeviceBannerDelegate.getClick().map { ProductDetailAction.BetterDeviceBannerEvent },
             adapter.descriptionPerexDelegate.descriptionToggleClick.map { ProductDetailAction.OnDescriptionPerexToggleClick },
             adapter.descriptionToggleDelegate.descriptionToggleClick.map { ProductDetailAction.OnDescriptionToggleBtnClick },
-            adapter.additionalBuyDelegate.cashbackClick.map { ProductDetailAction.OnCashbackClick(it) },
-            adapter.additionalBuyDelegate.alzaNeoClick.map { ProductDetailAction.OnAlzaNeoClick(it) },
-            adapter.additionalBuyDelegate.delayedPaymentClick.map { ProductDetailAction.OnDelayedPaymentClick(it) },
+            adapter.additionalBuyDelegate.cashbackClick.map { ProductDetailAction.OnCashbackClicked(it) },
+            adapter.additionalBuyDelegate.alzaNeoClick.map { ProductDetailAction.OnAlzaNeoClicked(it) },
+            adapter.additionalBuyDelegate.delayedPaymentClick.map { ProductDetailAction.OnDelayedPaymentClicked(it) },
             adapter.additionalBuyDelegate.buybackClick.map { ProductDetailAction.OnBuybackClick(it) },
-            adapter.paramDelegate.urlClick.map { ProductDetailAction.OnParamUrlClick(it) },
+            adapter.paramDelegate.urlClick.map { ProductDetailAction.OnUrlClicked(it) },
             adapter.paramsSimpleDelegate.paramClick.map { ProductDetailAction.OnParamsSimpleAllClick },
-            adapter.partnerVoucherHeaderDelegate.appAction.map { ProductDetailAction.OnAppActionClick(it) },
-            adapter.partnerVoucherInfoDelegate.navigateClick.map { ProductDetailAction.OnPartnerActionClick(it) },
-            adapter.promoDelegate.promoClick.map { ProductDetailAction.OnPromoClick(it) },
+            adapter.partnerVoucherHeaderDelegate.appAction.map { ProductDetailAction.OnAppActionInvoked(it) },
+            adapter.partnerVoucherInfoDelegate.navigateClick.map { ProductDetailAction.OnNavCommandInvoked(it) },
+            adapter.promoDelegate.promoClick.map { ProductDetailAction.OnPromoClicked(it) },
             adapter.errorDelegate.onReloadClick.map { ProductDetailAction.OnErrorReloadClick },
-            adapter.videoDelegate.videoClick.map { ProductDetailAction.OnVideoClick(it) },
-            adapter.seoCategoriesDelegate.categoryClick.map { ProductDetailAction.OnSeoCategoryClick(it) },
+            adapter.videoDelegate.videoClick.map { ProductDetailAction.OnVideoClicked(it) },
+            adapter.seoCategoriesDelegate.categoryClick.map { ProductDetailAction.OnSeoCategoryClicked(it) },
             adapter.accessoriesFooterDelegate.buttonClick.map { ProductDetailAction.OnGoToAlternativesClick },
-            adapter.accessoriesPromoDelegate.productClick.map { ProductDetailAction.OnAccessoriesPromoProductClick(it) },
-            adapter.accessoriesPromoDelegate.buyClick.map { ProductDetailAction.OnAccessoriesPromoBuyClick(it) },
-            adapter.accessoriesPromoDelegate.decreaseClick.map { ProductDetailAction.OnAccessoriesPromoDecreaseClick(it) },
-            adapter.accessoriesPromoDelegate.increaseClick.map { ProductDetailAction.OnAccessoriesPromoIncreaseClick(it) },
-            adapter.accessoriesPromoDelegate.favouriteClick.map { ProductDetailAction.OnAccessoriesPromoFavouriteClick(it) },
+            adapter.accessoriesPromoDelegate.productClick.map { ProductDetailAction.OnProductAccessoryPromoClicked(it) },
+            adapter.accessoriesPromoDelegate.buyClick.map { ProductDetailAction.OnBuyAccessoryPromoClicked(it) },
+            adapter.accessoriesPromoDelegate.decreaseClick.map { ProductDetailAction.OnDecreaseAccessoryPromoClicked(it) },
+            adapter.accessoriesPromoDelegate.increaseClick.map { ProductDetailAction.OnIncreaseAccessoryPromoClicked(it) },
+            adapter.accessoriesPromoDelegate.favouriteClick.map { ProductDetailAction.OnFavouriteListItemClicked(it) },
             adapter.peltaVioFooterDelegate.buttonClick.map { ProductDetailAction.OnGoToAlternativesClick },
-            adapter.peltaVioDelegate.productClick.map { ProductDetailAction.OnPeltaVioProductClick(it) },
-            adapter.peltaVioDelegate.buyClick.map { ProductDetailAction.OnPeltaVioBuyClick(it) },
-            adapter.peltaVioDelegate.decreaseClick.map { ProductDetailAction.OnPeltaVioDecreaseClick(it) },
-            adapter.peltaVioDelegate.increaseClick.map { ProductDetailAction.OnPeltaVioIncreaseClick(it) },
-            adapter.peltaVioDelegate.favouriteClick.map { ProductDetailAction.OnPeltaVioFavouriteClick(it) },
-            adapter.threeDimensionalModelDelegate.buttonClick.map { ProductDetailAction.OnThreeDimensionalModelGifClick(it) },
-            adapter.threeDimensionalModelWithTooltipDelegate.buttonClick.map { ProductDetailAction.OnThreeDimensionalModelButtonClick(it) },
+            adapter.peltaVioDelegate.productClick.map { ProductDetailAction.OnPeltaVioClicked(it) },
+            adapter.peltaVioDelegate.buyClick.map { ProductDetailAction.OnBuyHistoryMagazineClicked(it) },
+            adapter.peltaVioDelegate.decreaseClick.map { ProductDetailAction.OnDecreaseHistoryMagazineClicked(it) },
+            adapter.peltaVioDelegate.increaseClick.map { ProductDetailAction.OnIncreaseHistoryMagazineClicked(it) },
+            adapter.peltaVioDelegate.favouriteClick.map { ProductDetailAction.OnFavouriteListItemClicked(it) },
+            adapter.threeDimensionalModelDelegate.buttonClick.map { ProductDetailAction.OnShowArModelClicked(it) },
+            adapter.threeDimensionalModelWithTooltipDelegate.buttonClick.map { ProductDetailAction.OnShowArModelClicked(it) },
             adapter.actionsDelegate.onWatchdogClick.map { ProductDetailAction.OnWatchdogClick },
             adapter.actionsDelegate.onFavouritesClick.map { ProductDetailAction.OnFavouritesClick },
             adapter.actionsDelegate.onShareClick.map { ProductDetailAction.OnShareClick },
             adapter.actionsDelegate.onCompareClick.map { ProductDetailAction.OnCompareClick(it) },
             adapter.christmasActionsDelegate.onAddToWishListClick.map { ProductDetailAction.OnAddToWishListClick },
-            adapter.christmasActionsDelegate.onRemoveFromWishListClick.map { ProductDetailAction.OnRemoveFromWishListClick(it) },
+            adapter.christmasActionsDelegate.onRemoveFromWishListClick.map { ProductDetailAction.OnRemoveFromChristmasListClicked(it) },
             adapter.christmasActionsDelegate.onAddToGiftListClick.map { ProductDetailAction.OnAddToGiftListClick },
-            adapter.christmasActionsDelegate.onRemoveFromGiftListClick.map { ProductDetailAction.OnRemoveFromGiftListClick(it) },
-            adapter.footerDelegate.urlClick.map { ProductDetailAction.OnFooterUrlClick(it) },
+            adapter.christmasActionsDelegate.onRemoveFromGiftListClick.map { ProductDetailAction.OnRemoveFromChristmasListClicked(it) },
+            adapter.footerDelegate.urlClick.map { ProductDetailAction.OnUrlClicked(it) },
             adapter.reviewSummaryDelegate.reviewsClick.map { ProductDetailAction.OnReviewsClick },
             adapter.reviewInfoDelegate.reviewsClick.map { ProductDetailAction.OnReviewInfoReviewsClick },
             adapter.reviewInfoDelegate.complaintTooltipClick.map { ProductDetailAction.OnComplaintTooltipClick(it) },
-            adapter.reviewInfoDelegate.recommendTooltipClick.map { ProductDetailAction.OnRecommendationTooltipClick(it) },
+            adapter.reviewInfoDelegate.recommendTooltipClick.map { ProductDetailAction.OnRecommendTooltipClick(it) },
             adapter.reviewSummaryDelegate.writeReviewClick.map { ProductDetailAction.OnWriteReviewClick },
             adapter.discussionsDelegate.discussionClick.map { ProductDetailAction.OnDiscussionsClick },
             adapter.discussionsDelegate.writePostClick.map { ProductDetailAction.OnWritePostClick },
-            adapter.advertisementDelegate.advertisementClick.map { ProductDetailAction.OnAdvertisementClick(it) },
-            adapter.variantsDelegate.onVariantClick.map { ProductDetailAction.OnVariantClick(it) },
-            adapter.variantParamsDelegate.onVariantClick.map { ProductDetailAction.OnVariantParamClick(it.first, it.second) },
-            adapter.advertisementDelegate.advertisementClick.map { ProductDetailAction.OnAdvertisementDetailClick(it) },
+            adapter.advertisementDelegate.advertisementClick.map { ProductDetailAction.OnAdvertisementClicked(it) },
+            adapter.variantsDelegate.onVariantClick.map { ProductDetailAction.OnProductVariantClicked(it) },
+            adapter.variantParamsDelegate.onVariantClick.map { ProductDetailAction.OnProductVariantParamClicked(it.first, it.second) },
             adapter.availabilityAndPricesDelegate.availabilityInfoClick.map { ProductDetailAction.OnAvailabilityInfoClick },
             adapter.availabilityAndPricesDelegate.priceInfoClick.map { ProductDetailAction.OnPriceInfoClick },
             adapter.availabilityAndPricesDelegate.priceGuaranteeClick.map { ProductDetailAction.OnPriceGuaranteeClick(it) },
-            adapter.serviceDelegate.serviceClick.map { ProductDetailAction.OnServiceClick(it) },
-            adapter.serviceDelegate.infoClick.map { ProductDetailAction.OnServiceInfoClick(it) },
-            adapter.galleryDelegate.imageClick.map { ProductDetailAction.OnImageClick(it) },
-            adapter.galleryDelegate.imageChange.map { ProductDetailAction.OnGalleryPageChanged(it) },
-            adapter.galleryDelegate.stickerClick.map { ProductDetailAction.OnStickerClick(it) },
-            adapter.sectionListDelegate.sectionClick.map { ProductDetailAction.OnSectionClick(it) },
+            adapter.serviceDelegate.serviceClick.map { ProductDetailAction.OnServiceClicked(it) },
+            adapter.serviceDelegate.infoClick.map { ProductDetailAction.OnServiceInfoClicked(it) },
+            adapter.galleryDelegate.imageClick.map { ProductDetailAction.OnImageClicked(it) },
+            adapter.galleryDelegate.imageChange.map { ProductDetailAction.OnImageChanged(it) },
+            adapter.galleryDelegate.stickerClick.map { ProductDetailAction.OnStickerClicked(it) },
+            adapter.sectionListDelegate.sectionClick.map { ProductDetailAction.OnSectionClicked(it) },
             adapter.previewDelegate.previewEbookClick.map { ProductDetailAction.OnPreviewEbookClick },
             adapter.previewDelegate.previewAudiobookClick.map { ProductDetailAction.OnPreviewAudiobookClick },
-            adapter.subscriptionDelegate.subscriptionClick.map { ProductDetailAction.OnSubscriptionClick(it) },
-            adapter.productWithAmountDelegate.productClick.map { ProductDetailAction.OnProductWithAmountClick(it) },
-            adapter.productWithAmountDelegate.addProductToCart.map { ProductDetailAction.OnProductWithAmountAddToCart(it) },
-            adapter.productWithAmountDelegate.decreaseButtonClick.map { ProductDetailAction.OnProductWithAmountDecrease(it) },
-            adapter.productWithAmountDelegate.increaseButtonClick.map { ProductDetailAction.OnProductWithAmountIncrease(it) },
-            adapter.productWithAmountDelegate.favouriteClick.map { ProductDetailAction.OnProductWithAmountFavouriteClick(it) },
-            adapter.quantityDiscountDelegate.discountClick.map { ProductDetailAction.OnQuantityDiscountClick(it) },
+            adapter.subscriptionDelegate.subscriptionClick.map { ProductDetailAction.OnSubscriptionClicked(it) },
+            adapter.productWithAmountDelegate.productClick.map { ProductDetailAction.OnProductClicked(it) },
+            adapter.productWithAmountDelegate.addProductToCart.map { ProductDetailAction.OnBuyProductClicked(it.product) },
+            adapter.productWithAmountDelegate.decreaseButtonClick.map { ProductDetailAction.OnDecreaseProductClicked(it) },
+            adapter.productWithAmountDelegate.increaseButtonClick.map { ProductDetailAction.OnIncreaseProductClicked(it) },
+            adapter.productWithAmountDelegate.favouriteClick.map { ProductDetailAction.OnFavouriteProductClicked(it) },
+            adapter.quantityDiscountDelegate.discountClick.map { ProductDetailAction.OnDiscountClicked(it) },
             adapter.quantityDiscountDelegate.incClick.map { ProductDetailAction.OnQuantityIncreaseClick },
             adapter.quantityDiscountDelegate.decClick.map { ProductDetailAction.OnQuantityDecreaseClick },
             adapter.variantsButtonDelegate.variantsClick.map { ProductDetailAction.OnAllVariantsClick },
@@ -474,15 +473,15 @@ class ProductDetailFragment : MviFragment<ProductDetailViewModel>(), ReenterList
                 adapter.accessoriesDelegate.titleClick,
                 adapter.accessoriesDelegate.thumbnailClick,
             ).map { ProductDetailAction.OnAccessoriesGroupTitleClick(it) },
-            adapter.accessoriesDelegate.productClick.map { ProductDetailAction.OnAccessoriesProductClick(it) },
-            adapter.accessoriesDelegate.buyClick.map { ProductDetailAction.OnAccessoriesBuyClick(it) },
-            adapter.accessoriesDelegate.decreaseClick.map { ProductDetailAction.OnAccessoriesDecreaseClick(it) },
-            adapter.accessoriesDelegate.increaseClick.map { ProductDetailAction.OnAccessoriesIncreaseClick(it) },
+            adapter.accessoriesDelegate.productClick.map { ProductDetailAction.OnProductAccessoryClicked(it) },
+            adapter.accessoriesDelegate.buyClick.map { ProductDetailAction.OnBuyAccessoryClicked(it) },
+            adapter.accessoriesDelegate.decreaseClick.map { ProductDetailAction.OnDecreaseAccessoryClicked(it) },
+            adapter.accessoriesDelegate.increaseClick.map { ProductDetailAction.OnIncreaseAccessoryClicked(it) },
             adapter.accessoriesDelegate.favouriteClick.map { ProductDetailAction.OnAccessoriesFavouriteClick(it) },
-            adapter.accessoriesDelegate.expandClick.map { ProductDetailAction.OnAccessoriesExpandClick(it) },
-            adapter.legalInfoDelegate.onNavigationClick.map { ProductDetailAction.OnLegalInfoNavigationClick(it) },
-            adapter.feedbackDelegate.callClick.map { ProductDetailAction.OnFeedbackCallClick(it) },
-            adapter.feedbackDelegate.emailClick.map { ProductDetailAction.OnFeedbackEmailClick(it) },
+            adapter.accessoriesDelegate.expandClick.map { ProductDetailAction.OnExpandAccessoriesGroupClicked(it) },
+            adapter.legalInfoDelegate.onNavigationClick.map { ProductDetailAction.OnNavigationReferenceInvoked(it) },
+            adapter.feedbackDelegate.callClick.map { ProductDetailAction.OnFeedbackCallClicked(it) },
+            adapter.feedbackDelegate.emailClick.map { ProductDetailAction.OnFeedbackEmailClicked(it) },
             buyBtn
                 .clicks()
                 .map { ProductDetailAction.OnBuyClick(requireActivity()) },
@@ -584,7 +583,7 @@ class ProductDetailFragment : MviFragment<ProductDetailViewModel>(), ReenterList
                     // text are set independently from the section.
                     buyBtn.isClickable = section.buyBtnEnabled
                     buyBtn.visibility = if (section.buyBtnVisible) View.VISIBLE else View.GONE
-                    buyBtn.setTextColor(ContextCompat.d(buyBtn.context, section.buyBtnTextColorResId))
+                    buyBtn.setTextColor(ContextCompat.getColor(buyBtn.context, section.buyBtnTextColorResId))
                     buyBtn.setText(section.buyBtnText.resolve(buyBtn.context))
 
                     buyFastOrderBtn.visibility = if (section.buyBtnFastOrderVisible) View.VISIBLE else View.GONE

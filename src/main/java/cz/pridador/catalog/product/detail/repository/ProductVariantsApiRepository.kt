@@ -20,7 +20,7 @@ class ProductVariantsApiRepository(
     /**
      * Cold flow: the form is submitted again on every collection, and each run emits once.
      */
-    override fun loadVariants(productForm: Form, variantsForm: Form) = flow {
+    override fun loadVariants(productForm: Form?, variantsForm: Form) = flow {
         val variants = formServiceKtor.submitForm(variantsForm) {
             try {
                 execute { response ->

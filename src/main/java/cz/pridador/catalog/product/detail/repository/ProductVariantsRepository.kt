@@ -9,5 +9,5 @@ interface ProductVariantsRepository {
     /**
      * The returned variant whose form equals productForm is marked actual.
      */
-    fun loadVariants(productForm: Form, variantsForm: Form): Flow<ProductDetailVariants>
+    fun loadVariants(productForm: Form?, variantsForm: Form): Flow<ProductDetailVariants>
 }

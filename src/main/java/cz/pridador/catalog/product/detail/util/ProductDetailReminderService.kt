@@ -33,10 +33,10 @@ class ProductDetailReminderService : ReminderService() {
 
     override fun onCreate() {
         super.onCreate()
-        // The application context must implement ProductDetailComponent.Factory, or the cast
+        // The application context must implement ProductDetailComponent.ComponentFactory, or the cast
         // throws when the service is created.
-        val factory = getAppContext() as ProductDetailComponent.Factory
-        factory.getComponent(factory).inject(this)
+        val factory = getAppContext() as ProductDetailComponent.ComponentFactory
+        with(factory) { factory.component }.inject(this)
     }
 
     @SuppressLint("UnspecifiedImmutableFlag")

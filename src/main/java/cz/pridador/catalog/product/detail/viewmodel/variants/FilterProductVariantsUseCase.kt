@@ -13,7 +13,7 @@ class FilterProductVariantsUseCase<T>(
         activeParams: List<ProductVariantParameter>,
         onlyAvailable: Boolean
     ) -> T
-) : UseCase {
+) : UseCase<FilterProductVariantsUseCase.DataFilter, T> {
 
     data class DataFilter(
         val variants: ProductDetailVariants,

@@ -24,7 +24,7 @@ internal class ProductVariantsLoader<T>(
     private val onLoading: () -> T,
     private val onSuccess: (ProductDetailVariants) -> T,
     private val onError: (StringResource) -> T
-) : UseCase {
+) : UseCase<ProductVariantsLoader.ProductVariantParams, T> {
 
     data class ProductVariantParams(
         val productForm: Form?,

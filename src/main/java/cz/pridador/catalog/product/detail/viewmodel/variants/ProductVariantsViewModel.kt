@@ -1,16 +1,23 @@
 package cz.pridador.catalog.product.detail.viewmodel.variants
 
 import cz.pridador.base.utils.form.model.data.Form
+import cz.pridador.base.utils.ktx.withLatestFrom
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.Event
+import cz.pridador.base.utils.mvi.MviIntent
+import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.getData
+import cz.pridador.base.utils.mvi.processWith
+import cz.pridador.base.utils.navigation.command.GoBackCommand
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.catalog.product.detail.model.variant.data.ProductDetailVariants
 import cz.pridador.catalog.product.detail.model.variant.data.ProductVariantParameter
 import cz.pridador.catalog.product.detail.model.variant.data.ProductVariantReference
-import cz.pridador.catalog.product.detail.navigation.command.PopBackStackNavCommand
+import cz.pridador.catalog.product.detail.repository.ProductVariantsRepository
+import cz.pridador.catalog.product.detail.viewmodel.variants.FilterProductVariantsUseCase.DataFilter
+import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsLoader.ProductVariantParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -18,65 +25,56 @@ import kotlinx.coroutines.flow.merge
 
 internal typealias StateF = StateModifier<ProductVariantsViewState>
 
-class ProductVariantsViewModel internal constructor(
-    mohawkFactory: MohawkFactory,
-    variantsUseCase: GetProductVariantsUseCase,
-    filterUseCase: FilterProductVariantsUseCase
-) : MohawkViewModel<StateF>(
-    mohawkFactory = mohawkFactory,
-    initialState = {
-        copy(
-            data = DataResult.Loading,
-            filteredItems = null,
-            activeParams = null,
-            lastConfirmedParams = null,
-            onlyAvailable = false,
-            message = null,
-            navCommand = null,
-        )
-    },
-    initialFlows = listOf(initialDataFlow(variantsUseCase)),
-    flow(dataFlow(variantsUseCase)),
-    flow(filterFlow(filterUseCase)),
-) {
+class ProductVariantsViewModel(
+    repository: ProductVariantsRepository,
+) : MviViewModel<MviIntent, ProductVariantsViewState>(ProductVariantsViewState()) {
 
-    companion object {
-        private fun initialDataFlow(useCase: GetProductVariantsUseCase): Flow<StateF> =
-            useCase().map(::mapVariantsData)
+    // Each DataResult of the load, including Loading, maps to exactly one reducer.
+    private val variantsUseCase = ProductVariantsLoader<StateF>(
+        repository = repository,
+        onLoading = { LoadingReducer },
+        onSuccess = { VariantsDataReducer(it) },
+        onError = { ErrorStateReducer(it) },
+    )
 
-        /**
-         * Each DataResult from the use case, including Loading, maps to exactly one reducer.
-         */
-        private fun mapVariantsData(data: DataResult<ProductDetailVariants>): StateF = when (data) {
-            is DataResult.Success -> reduce(VariantsDataReducer(data.data))
-            is DataResult.Error -> reduce(ErrorStateReducer(data.data))
-            is DataResult.Loading -> reduce(LoadingReducer)
-        }
-
-        /**
-         * Reloads the variants on each OnVariantsAttached; initialDataFlow performs the first
-         * load.
-         */
-        private fun dataFlow(useCase: GetProductVariantsUseCase): Flow<StateF> =
-            on<OnVariantsAttached, _>(useCase()).map(::mapVariantsData)
-
-        /**
-         * The three filter intents are turned into FilterParams and run through the use case;
-         * OnVariantPicked skips filtering and only yields a navigation command.
-         */
-        private fun filterFlow(useCase: FilterProductVariantsUseCase): Flow<StateF> =
-            merge(
-                merge(
-                    VariantDataFlow(on<OnOnlyAvailableChanged, ProductVariantsViewState>()),
-                    ParameterVariantFlow(on<OnVariantParamCheckChanged, ProductVariantsViewState>()),
-                    LastConfirmedVariantFlow(on<OnPickVariantClick, ProductVariantsViewState>()),
-                )
-                    .map { useCase(it) }
-                    .map { reduce(VariantsLoadedReducer(it.products, it.parameters, it.onlyAvailable)) },
-                NavCommandFlow(on<OnVariantPicked, ProductVariantsViewState>())
-                    .map { reduce(NavCommandReducer(it)) },
-            )
+    private val filterUseCase = FilterProductVariantsUseCase<StateF> { products, activeParams, onlyAvailable ->
+        VariantsLoadedReducer(products, activeParams, onlyAvailable)
     }
+
+    /**
+     * OnViewInitialized performs the first load; OnLoadRequested, OnRefreshRequested and
+     * OnRetryRequested reload the variants of the forms it carried.
+     */
+    private fun Flow<Pair<MviIntent, ProductVariantsViewState>>.dataFlow(): Flow<StateF> {
+        val initialized = intents<OnViewInitialized>()
+            .map { (intent, _) -> ProductVariantParams(intent.productForm, intent.variantsForm) }
+        val reload = merge(
+            intents<OnLoadRequested>(),
+            intents<OnRefreshRequested>(),
+            intents<OnRetryRequested>(),
+        ).withLatestFrom(intents<OnViewInitialized>()) { _, (intent, _) ->
+            ProductVariantParams(intent.productForm, intent.variantsForm)
+        }
+        return merge(initialized, reload).processWith(variantsUseCase)
+    }
+
+    /**
+     * The three filter intents are turned into filter params and run through the use case;
+     * OnVariantPicked and OnDismissed skip filtering and only yield a navigation command.
+     */
+    private fun Flow<Pair<MviIntent, ProductVariantsViewState>>.filterFlow(): Flow<StateF> =
+        merge(
+            merge(
+                VariantDataFlow(intents<OnOnlyAvailableChanged>()),
+                ParameterVariantFlow(intents<OnVariantParamCheckChanged>()),
+                LastConfirmedVariantFlow(intents<OnBackPressed>()),
+            ).processWith(filterUseCase),
+            NavCommandFlow(merge(intents<OnVariantPicked>(), intents<OnDismissed>()))
+                .map { NavCommandReducer(it) },
+        )
+
+    override fun Flow<Pair<MviIntent, ProductVariantsViewState>>.processedIntents(): Flow<StateModifier<ProductVariantsViewState>> =
+        merge(dataFlow(), filterFlow())
 
     // Only switches the data to the loading state, the rest of the state is kept.
     private object LoadingReducer : StateF {
@@ -143,40 +141,35 @@ class ProductVariantsViewModel internal constructor(
         private val flow: Flow<Pair<OnVariantPicked, ProductVariantsViewState>>,
     ) : Flow<Form> by flow.map({ (intent, _) -> intent.variant.self.form })
 
-    // Both intent and state are ignored; each emission becomes a new PopBackStackNavCommand.
+    // Both intent and state are ignored; each emission becomes a new GoBackCommand.
     private class NavCommandFlow(
         private val flow: Flow<Pair<*, ProductVariantsViewState>>,
-    ) : Flow<PopBackStackNavCommand> by flow.map({ PopBackStackNavCommand() })
+    ) : Flow<GoBackCommand> by flow.map({ GoBackCommand() })
 
     // Filters with the active parameters and the newly chosen availability.
     private class VariantDataFlow(
         private val flow: Flow<Pair<OnOnlyAvailableChanged, ProductVariantsViewState>>,
-    ) : Flow<FilterParams> by flow.mapNotNull({ (intent, state) ->
+    ) : Flow<DataFilter> by flow.mapNotNull({ (intent, state) ->
         state.data.getData()?.let {
             // When the state holds no loaded data, getData gives null and mapNotNull drops the
             // intent, so nothing is filtered before loading.
-            FilterParams(
-                data = it,
-                params = state.activeParams,
+            DataFilter(
+                variants = it,
+                activeParams = state.activeParams,
                 onlyAvailable = intent.onlyAvailable,
                 changedParam = null,
             )
         }
     })
 
-    private class VariantsStateFlow(
-        private val flow: Flow<StateF>,
-        private val viewModel: ProductVariantsViewModel,
-    ) : Flow<StateF> by flow.map(viewModel::clearActiveParams)
-
     // Filters with the active parameters and the changed parameter.
     private class ParameterVariantFlow(
         private val flow: Flow<Pair<OnVariantParamCheckChanged, ProductVariantsViewState>>,
-    ) : Flow<FilterParams> by flow.mapNotNull({ (intent, state) ->
+    ) : Flow<DataFilter> by flow.mapNotNull({ (intent, state) ->
         state.data.getData()?.let {
-            FilterParams(
-                data = it,
-                params = state.activeParams,
+            DataFilter(
+                variants = it,
+                activeParams = state.activeParams,
                 onlyAvailable = state.onlyAvailable,
                 changedParam = intent.parameter,
             )
@@ -186,26 +179,16 @@ class ProductVariantsViewModel internal constructor(
     // Filters with the last confirmed parameters.
     private class LastConfirmedVariantFlow(
         private val flow: Flow<Pair<*, ProductVariantsViewState>>,
-    ) : Flow<FilterParams> by flow.mapNotNull({ (_, state) ->
+    ) : Flow<DataFilter> by flow.mapNotNull({ (_, state) ->
         state.data.getData()?.let {
             // Uses lastConfirmedParams rather than activeParams, so filtering runs against the
             // last confirmed selection.
-            FilterParams(
-                data = it,
-                params = state.lastConfirmedParams,
+            DataFilter(
+                variants = it,
+                activeParams = state.lastConfirmedParams,
                 onlyAvailable = state.onlyAvailable,
                 changedParam = null,
             )
         }
     })
-
-    // Every state modifier from the base class is passed through clearActiveParams before it is
-    // exposed, so the reset below follows each reduction.
-    override val state: Flow<StateF> = VariantsStateFlow(super.state, this)
-
-    // Whenever filteredItems holds data after the step, activeParams is set back to null;
-    // otherwise the state passes through unchanged.
-    private fun clearActiveParams(state: StateF): StateF = state + StateF {
-        if (filteredItems.isData) copy(activeParams = null) else this
-    }
 }

@@ -16,8 +16,8 @@ import cz.pridador.catalog.product.detail.model.variant.data.ProductVariantRefer
  * arrive. activeParams and lastConfirmedParams are separate lists, and both start empty.
  */
 data class ProductVariantsViewState(
-    val data: DataResult<ProductDetailVariants> = DataResult.Loading.instance,
-    val filteredItems: DataResult<List<ProductVariantReference>> = DataResult.Loading.instance,
+    val data: DataResult<ProductDetailVariants> = DataResult.Loading,
+    val filteredItems: DataResult<List<ProductVariantReference>> = DataResult.Loading,
     val activeParams: List<ProductVariantParameter> = emptyList(),
     val lastConfirmedParams: List<ProductVariantParameter> = emptyList(),
     val onlyAvailable: Boolean = false,

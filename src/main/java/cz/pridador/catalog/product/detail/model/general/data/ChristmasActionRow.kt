@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.detail.model.general.data
 
-internal sealed class ChristmasActionRow {
+sealed class ChristmasActionRow {
 
     /**
      * Ids default to null independently of the two contains flags.

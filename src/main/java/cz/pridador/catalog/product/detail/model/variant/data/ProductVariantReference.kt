@@ -16,22 +16,18 @@ data class ProductVariantReference(
 ) : ProductEntity {
 
     /**
-     * Builds a partial Product: id is always 0, and the defect, favourite and service fields are
-     * null, so id cannot tell variants apart. A null availability stays null. params is always
+     * Builds a partial Product: id is always 0, and the fields the reference lacks keep their
+     * defaults, so id cannot tell variants apart. A null availability stays null. params is always
      * empty here.
      */
     constructor(response: ProductDetailVariantProductReference, isActive: Boolean) : this(
         product = Product(
-            alzaDefect = null,
             cPrice = response.cPrice,
-            favourite = null,
             id = 0,
-            img = response.img,
+            imgUrl = response.img,
             name = response.name,
             price = response.price,
-            priceDefect = null,
-            rating = response.rating,
-            service = null
+            ratingStars = response.rating,
         ),
         availability = response.availability?.let { ProductAvailability(it) },
         self = response.self.toData(),
