@@ -13,6 +13,7 @@ import cz.pridador.base.utils.locale.SystemDateTimeProvider
 import cz.pridador.base.utils.resource.resolve
 import cz.pridador.base.widget.list.adapter.ItemDelegate
 import cz.pridador.base.widget.text.view.ButtonWithDrawable
+import cz.pridador.catalog.detail.discussion.adapter.post.PostViewHolder as AvatarViewHolder
 import cz.pridador.catalog.detail.discussion.model.data.DiscussionPost
 import cz.pridador.catalog.detail.discussion.model.data.DiscussionPostItem
 import kotlinx.coroutines.flow.MutableSharedFlow

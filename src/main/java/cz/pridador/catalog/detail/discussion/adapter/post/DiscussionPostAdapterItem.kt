@@ -5,7 +5,7 @@ import cz.pridador.catalog.detail.discussion.model.data.DiscussionPostItem
 import cz.pridador.catalog.detail.discussion.model.data.DiscussionSettings
 
 /**
- * The view type is the ItemType ordinal, the same key DiscussionPostAdapter2 uses to pick a
+ * The view type is the ItemType ordinal, the same key DiscussionPostListAdapter uses to pick a
  * delegate, so both sides stay in step even if the enum is reordered.
  */
 sealed class DiscussionPostAdapterItem<T>(final override val viewType: Int) :
@@ -95,7 +95,7 @@ sealed class DiscussionPostAdapterItem<T>(final override val viewType: Int) :
 
     /**
      * Ordinals are used as view type ints, so every constant needs a delegate in
-     * DiscussionPostAdapter2.mappedDelegates.
+     * DiscussionPostListAdapter.mappedDelegates.
      */
     enum class ItemType {
         POST,

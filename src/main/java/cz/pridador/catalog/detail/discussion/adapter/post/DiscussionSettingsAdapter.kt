@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.RecyclerView
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.White
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
 import cz.pridador.base.utils.ktx.sharedLatest
 import cz.pridador.base.widget.list.adapter.ItemDelegate
 import cz.pridador.base.widget.misc.compose.LabelledCheckbox

@@ -17,8 +17,8 @@ class PostViewHolder(
      */
     fun bind() {
         val drawable = BubbleTailDrawable(itemView.context).apply {
-            this.fillColor = ContextCompat.getColor(itemView.context, ColorIds.arrow_fill_color)
-            this.xPos = 10
+            setFillColor(ContextCompat.getColor(itemView.context, ColorIds.arrow_fill_color))
+            setXPos(10)
         }
 
         arrowIV.setImageDrawable(drawable)

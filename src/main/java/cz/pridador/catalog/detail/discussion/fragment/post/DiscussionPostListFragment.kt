@@ -118,7 +118,7 @@ class DiscussionPostListFragment : MviFragment() {
 
     override fun prepareDelegates(savedInstanceState: Bundle?): List<FragmentDelegate> {
         return super.prepareDelegates(savedInstanceState) +
-                BaseToolbarDelegate<DiscussionPostListFragment>(
+                BaseToolbarDelegate(
                     this,
                     title = AndroidStringResource.fromInt(StringIds.title)
                 ) +

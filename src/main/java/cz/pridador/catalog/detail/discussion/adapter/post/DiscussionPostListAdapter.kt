@@ -11,7 +11,7 @@ import cz.pridador.catalog.detail.discussion.model.data.DiscussionPostItems
 import cz.pridador.catalog.detail.discussion.model.data.DiscussionSettings
 import cz.pridador.catalog.detail.discussion.model.data.OrderByState
 
-class DiscussionPostAdapter2 : DelegateListAdapter<DiscussionPostAdapterItem<*>>() {
+class DiscussionPostListAdapter : DelegateListAdapter<DiscussionPostAdapterItem<*>>() {
 
     internal val postAdapterDelegate = DiscussionPostAdapter()
     internal val parentPostAdapterDelegate = DiscussionPostAdapter(true)
