@@ -5,6 +5,6 @@ internal object CloseGalleryModifier : (GalleryViewState) -> GalleryViewState {
      * Only the navigation command changes; every other state field is kept.
      */
     override fun invoke(state: GalleryViewState): GalleryViewState = state.copy(
-        navigationCommand = FinishActivityCommand(),
+        navCommand = FinishActivityCommand(),
     )
 }

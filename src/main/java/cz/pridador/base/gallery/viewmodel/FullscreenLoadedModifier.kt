@@ -7,6 +7,6 @@ internal object FullscreenLoadedModifier : (GalleryViewState) -> GalleryViewStat
      * Creates a new Event on each call; other state fields stay unchanged.
      */
     override fun invoke(state: GalleryViewState): GalleryViewState = state.copy(
-        fullscreenSharedElementLoadedEvent = Event(Unit),
+        continueEnterFullscreenTransition = Event(Unit),
     )
 }

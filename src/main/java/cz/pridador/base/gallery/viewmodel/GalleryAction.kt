@@ -4,16 +4,16 @@ import cz.pridador.base.api.gallery.navigation.model.ImageUrl
 import cz.pridador.base.utils.mvi.MviIntent
 
 sealed class GalleryAction : MviIntent {
-    data class OnViewInitialized(
+    data class ViewInitialized(
         val newInstance: Boolean,
         val fromGrid: Boolean,
         val images: List<ImageUrl>,
         val position: Int,
     ) : GalleryAction()
 
-    data class OnPageSelected(val page: Int) : GalleryAction()
-    data class OnGridItemClicked(val tag: Any, val position: Int) : GalleryAction()
-    data class OnGridButtonClicked(val nestedTag: List<Any>) : GalleryAction() {
+    data class PageSelected(val position: Int) : GalleryAction()
+    data class GridItemClicked(val tag: Any, val position: Int) : GalleryAction()
+    data class GridButtonClicked(val nestedTag: List<Any>) : GalleryAction() {
         /**
          * Vararg form lets callers pass tags directly. asList wraps the array, and equality
          * compares elements in order.
@@ -23,9 +23,10 @@ sealed class GalleryAction : MviIntent {
     /**
      * Actions without data are singleton objects, so they compare by identity.
      */
-    object Refreshed : GalleryAction()
-    data class OnPulled(val progress: Float) : GalleryAction()
-    object Opened : GalleryAction()
+    object DrawGridRecyclerView : GalleryAction()
+    object DrawFirstFullscreen : GalleryAction()
+    data class Pulled(val progress: Float) : GalleryAction()
+    object CloseClicked : GalleryAction()
     object Closed : GalleryAction()
     object Retried : GalleryAction()
 }

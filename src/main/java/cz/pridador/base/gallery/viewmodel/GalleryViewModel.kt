@@ -14,7 +14,7 @@ import gallery.navigation.GalleryNavigator
 
 class GalleryViewModel(
     galleryNavigationRouter: GalleryNavigator,
-) : MviViewModel<GalleryViewState>(GalleryViewState()) {
+) : MviViewModel<GalleryAction, GalleryViewState>(GalleryViewState()) {
 
     private val galleryStateOne =
         useCaseToState<GalleryAction.ViewInitialized> { ImagesLoadedFlow(this, this@GalleryViewModel) }
@@ -39,7 +39,7 @@ class GalleryViewModel(
 
     private val closeFlow = useCaseToState<Any> { CloseGalleryFlow(this, this@GalleryViewModel) }
 
-    override fun Flow<Pair<*, *>>.processedIntents(): Flow<StateModifier<GalleryViewState>> {
+    override fun Flow<Pair<GalleryAction, GalleryViewState>>.processedIntents(): Flow<StateModifier<GalleryViewState>> {
         // increaseCounter runs once before each branch is built, so it runs ten times per call.
         increaseCounter()
         // take(1) hands galleryStateOne only the first ViewInitialized. If ViewInitialized arrives
@@ -93,14 +93,14 @@ class GalleryViewModel(
         increaseCounter()
         val zoomProgress = processWith(
             onStart { postSync() }
-                .filter { it.first is ZoomSharedElementLayout.ZoomProgress }
-                .map { (it.first as ZoomSharedElementLayout.ZoomProgress).progress },
+                .filter { it.first is GalleryAction.Pulled }
+                .map { (it.first as GalleryAction.Pulled).progress },
             useCase = alphaUpdateFlow
         )
         increaseCounter()
         val closeEvent = processWith(
             onStart { postSync() }
-                .filter { it.first is GalleryDialog.CloseEvent },
+                .filter { it.first is GalleryAction.Closed },
             useCase = closeScreenFlow
         )
         increaseCounter()
@@ -185,7 +185,7 @@ class GalleryViewModel(
                 viewModel.stateModifier {
                     copy(
                         selectedPage = value.position,
-                        sharedElements = command,
+                        lastShownImageNestedTag = command,
                         currentView = GalleryViewState.GalleryMode.FULLSCREEN,
                         navCommand = galleryNavigationRouter.switchToFullScreen(command)
                     )

@@ -7,6 +7,6 @@ internal object GridLoadedModifier : (GalleryViewState) -> GalleryViewState {
      * Creates a new Event on each call; other state fields stay unchanged.
      */
     override fun invoke(state: GalleryViewState): GalleryViewState = state.copy(
-        gridSharedElementLoadedEvent = Event(Unit),
+        continueEnterGridTransition = Event(Unit),
     )
 }

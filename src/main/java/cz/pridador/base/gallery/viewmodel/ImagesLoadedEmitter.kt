@@ -16,7 +16,7 @@ internal class ImagesLoadedEmitter(
             fullscreenImages = action.images.map { it.fullUrl },
             gridImages = action.images.map { it.previewUrl },
             selectedPage = action.position,
-            sharedElementTags = listOf("fullscreenViewPager", action.position, "sharedElementTag")
+            lastShownImageNestedTag = listOf("fullscreenViewPager", action.position, "sharedElementTag")
         )
     }
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.map
 
 /**
  * Both image lists come from action.images in one order, so grid item i and pager page i match. No
- * pageEvent is set here.
+ * zoomOutNeighbouringPages is set here.
  */
 internal class ImagesLoadedFlow(
     private val source: Flow<GalleryAction.ViewInitialized>,
@@ -17,7 +17,7 @@ internal class ImagesLoadedFlow(
             fullscreenImages = action.images.map { it.fullUrl },
             gridImages = action.images.map { it.previewUrl },
             selectedPage = action.position,
-            sharedElementTags = listOf("fullscreenViewPager", action.position, "sharedElementTag")
+            lastShownImageNestedTag = listOf("fullscreenViewPager", action.position, "sharedElementTag")
         )
     }
 })

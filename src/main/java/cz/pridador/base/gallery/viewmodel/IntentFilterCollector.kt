@@ -8,7 +8,7 @@ class IntentFilterCollector(
 
     override suspend fun emit(value: Pair<GalleryAction, Any?>) {
         // Only Opened actions are forwarded. All other actions are silently dropped.
-        if (value.first is GalleryAction.Opened) {
+        if (value.first is GalleryAction.CloseClicked) {
             collector.emit(value)
         }
     }

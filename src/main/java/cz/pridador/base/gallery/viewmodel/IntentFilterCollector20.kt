@@ -10,7 +10,7 @@ class IntentFilterCollector20(
         value: Pair<GalleryAction, BoardState>,
     ) {
         // The upstream waits on this emit only for forwarded pairs; dropped pairs return at once.
-        if (value.first is GalleryAction.Refreshed) {
+        if (value.first is GalleryAction.DrawGridRecyclerView) {
             downstream.emit(value)
         }
     }

@@ -4,7 +4,7 @@ internal class InvertedAlphaModifier(private val result: Float) : (GalleryViewSt
 
     override fun invoke(state: GalleryViewState): GalleryViewState {
         // A progress of 0.3 gives alpha 0.7. Values outside 0..1 are not clamped.
-        return state.copy(alpha = 1 - result)
+        return state.copy(viewTransparency = 1 - result)
     }
 
 }

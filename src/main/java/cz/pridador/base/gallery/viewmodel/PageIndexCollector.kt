@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PageIndexCollector(
     collector: FlowCollector<Int>
 ) : FlowCollector<Pair<GalleryAction.PageSelected, *>> by FlowCollector<Pair<GalleryAction.PageSelected, *>>({
-    collector.emit(it.first.page)
+    collector.emit(it.first.position)
 })

@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.map
  */
 internal class PageIndexFlow(
     private val source: Flow<Pair<GalleryAction.PageSelected, *>>
-) : Flow<Int> by source.map({ it.first.page })
+) : Flow<Int> by source.map({ it.first.position })

@@ -14,9 +14,9 @@ internal class PageSelectedEmitter(
 ) : FlowCollector<Int> by FlowCollector<Int>({ page ->
     val modifier = viewModel.stateModifier { state ->
         state.copy(
-            sharedElementTags = listOf("fullscreenViewPager", page, "sharedElementTag"),
+            lastShownImageNestedTag = listOf("fullscreenViewPager", page, "sharedElementTag"),
             selectedPage = page,
-            pageEvent = Event(page)
+            zoomOutNeighbouringPages = Event(page)
         )
     }
     collector.emit(modifier)

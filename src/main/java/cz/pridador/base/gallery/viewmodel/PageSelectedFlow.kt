@@ -15,9 +15,9 @@ internal class PageSelectedFlow(
 ) : Flow<StateModifier<GalleryViewState>> by source.map({ page ->
     viewModel.stateModifier { state ->
         state.copy(
-            sharedElementTags = listOf("fullscreenViewPager", page, "sharedElementTag"),
+            lastShownImageNestedTag = listOf("fullscreenViewPager", page, "sharedElementTag"),
             selectedPage = page,
-            pageEvent = Event(page)
+            zoomOutNeighbouringPages = Event(page)
         )
     }
 })

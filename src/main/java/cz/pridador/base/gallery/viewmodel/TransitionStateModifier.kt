@@ -8,10 +8,10 @@ internal class TransitionStateModifier(private val action: GalleryAction.ViewIni
         // Fade-in and show-content never fire together. A new instance also gets exactly one
         // scroll event, chosen by fromGrid.
         return state.copy(
-                onEnterFadeInAnimEvent = Event(action.newInstance),
-                onEnterShowContentEvent = Event(!action.newInstance),
-                onEnterScrollPositionSetEvent = Event(action.newInstance && action.fromGrid),
-                onEnterScrollAnimEvent = Event(action.newInstance && !action.fromGrid)
+                showElementsWithAnimation = Event(action.newInstance),
+                showElementsWithoutAnimation = Event(!action.newInstance),
+                showCloseButtonWithoutAnimation = Event(action.newInstance && action.fromGrid),
+                showCloseButtonWithAnimation = Event(action.newInstance && !action.fromGrid)
         )
     }
 

@@ -98,6 +98,10 @@ abstract class MviViewModel<I : MviIntent, S : State>(
             override fun toString(): String = tag ?: super.toString()
         }
 
+    // The same for a plain state function, such as a reducer object.
+    fun stateModifier(stateModifier: (S) -> S, tag: String? = null): StateModifier<S> =
+        this.stateModifier(tag) { stateModifier(it) }
+
     protected fun <T> useCaseToState(
         process: Flow<T>.(Flow<T>) -> Flow<StateModifier<S>>,
     ): UseCase<T, StateModifier<S>> = object : UseCase<T, StateModifier<S>> {

@@ -19,7 +19,7 @@ import cz.pridador.base.delegate.activity.DelegateActivity
 import cz.pridador.base.delegate.toolbar.ToolbarDelegate
 import cz.pridador.base.gallery.viewmodel.GalleryViewModel
 import cz.pridador.base.gallery.viewmodel.GalleryViewState
-import cz.pridador.base.mvi.viewmodel.ViewModelFactory
+import cz.pridador.base.mvi.viewmodel.MultiViewModelFactory
 import cz.pridador.base.utils.ktx.collectInScope
 import cz.pridador.base.utils.ktx.findViewWithNestedTag
 import cz.pridador.base.utils.ktx.getAppContext
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 class GalleryActivity : DelegateActivity() {
 
-    protected lateinit var viewModelFactory: ViewModelFactory.MultiViewModelFactory
+    protected lateinit var viewModelFactory: MultiViewModelFactory.Factory
 
     private val job = SupervisorJob()
     private val scope = CoroutineScope(job + DispatchersProvider.main)
@@ -125,7 +125,7 @@ class GalleryActivity : DelegateActivity() {
     override fun finishAfterTransition() {
         // Before R, only the fullscreen and hide-navigation bits are cleared; other visibility
         // flags are kept.
-        if (!isPreR) window.insetsController?.show(WindowInsets.Type.systemBars())
+        if (!isPreR()) window.insetsController?.show(WindowInsets.Type.systemBars())
         else window.decorView.systemUiVisibility =
             window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN.inv() and View.SYSTEM_UI_FLAG_HIDE_NAVIGATION.inv()
 
@@ -140,7 +140,7 @@ class GalleryActivity : DelegateActivity() {
                 // is found, nothing is shared.
                 names.clear()
                 sharedElements.clear()
-                val view = findViewById<View>(android.R.id.content).rootView.findViewWithNestedTag(*nestedTag.toTypedArray())
+                val view = findViewById<View>(android.R.id.content).rootView.findViewWithNestedTag<View>(*nestedTag.toTypedArray())
                     ?.takeIf { it.transitionName != null } ?: return
 
                 names += view.transitionName

@@ -4,7 +4,7 @@ import cz.pridador.base.mvi.viewmodel.MultiViewModelFactory;
 
 public final class GalleryActivityMembersInjector {
   public static void injectViewModelFactory(GalleryActivity instance,
-      MultiViewModelFactory.Companion viewModelFactory) {
+      MultiViewModelFactory.Factory viewModelFactory) {
     // Writes the field directly, so GalleryActivity must keep it visible to this package.
     instance.viewModelFactory = viewModelFactory;
   }

@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.github.chrisbanes.photoview.PhotoView
@@ -27,25 +28,25 @@ internal interface GalleryAdapterMixin {
 
     @SuppressLint("CheckResult")
     fun setImage(view: PhotoView, parent: View, url: String, position: Int, fadeIn: Boolean = false) {
-        val requestOptions = RequestOptions().g().f(n6.a_2.a)
+        val requestOptions = RequestOptions().dontTransform().diskCacheStrategy(DiskCacheStrategy.ALL)
         val requestBuilder = Glide.with(parent.context)
             .load(url)
             .apply(requestOptions)
             .apply { if (fadeIn) transition(GenericTransitionOptions.with(android.R.anim.fade_in)) }
         // Both callbacks return false so Glide still delivers the result to the target
-        requestBuilder.H0(object : RequestListener<Drawable> {
+        requestBuilder.listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean = resourceFailed(parent, position)
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean = resourceReady(parent, position)
         })

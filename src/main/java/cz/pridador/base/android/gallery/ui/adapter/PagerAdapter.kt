@@ -42,6 +42,7 @@ internal class PagerAdapter(
     /**
      * Collect this before the starting page's image finishes, or the signal is missed.
      */
+    @Suppress("DEPRECATION_ERROR")
     val onSharedElementImageLoad: Flow<Unit>
         get() = imageLoadChannel.asFlow()
 

@@ -47,8 +47,8 @@ class GridFragment : BaseGalleryFragment() {
         viewModel.acceptIntents(
             scopeViewCreated,
             adapter.onItemClicked.map { GalleryAction.GridItemClicked(it.view.tag, it.position) },
-            view.findViewById<View>(R.id.close_btn).clicks().map { GalleryAction.Opened },
-            adapter.onSharedElementImageLoad.map { GalleryAction.Refreshed }
+            view.findViewById<View>(R.id.close_btn).clicks().map { GalleryAction.CloseClicked },
+            adapter.onSharedElementImageLoad.map { GalleryAction.DrawGridRecyclerView }
         )
 
         if (isPrePie().not()) {

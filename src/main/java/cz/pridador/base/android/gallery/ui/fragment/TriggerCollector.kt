@@ -4,12 +4,12 @@ import cz.pridador.base.gallery.viewmodel.GalleryAction
 import kotlinx.coroutines.flow.FlowCollector
 
 class TriggerCollector<T>(
-    private val collector: FlowCollector<GalleryAction.Opened>
+    private val collector: FlowCollector<GalleryAction.CloseClicked>
 ) : FlowCollector<T> {
     /**
      * Ignores the value: each upstream emission, of any type, becomes one Opened.
      */
     override suspend fun emit(value: T) {
-        collector.emit(GalleryAction.Opened)
+        collector.emit(GalleryAction.CloseClicked)
     }
 }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class TriggerFlow(
     private val flow: Flow<Unit>
-) : Flow<GalleryAction.Opened> {
+) : Flow<GalleryAction.CloseClicked> {
     /**
      * Each collect wraps the collector anew; every upstream Unit yields Opened.
      */
-    override suspend fun collect(collector: FlowCollector<GalleryAction.Opened>) {
+    override suspend fun collect(collector: FlowCollector<GalleryAction.CloseClicked>) {
         flow.collect(TriggerCollector(collector))
     }
 }

@@ -10,7 +10,7 @@ import cz.pridador.base.api.gallery.navigation.model.ImageUrl
 import cz.pridador.base.utils.ktx.findViewWithNestedTag
 import cz.pridador.base.utils.navigation.command.NavCommand
 import gallery.navigation.GalleryNavigator as GalleryNavigation
-import q4.g_2
+import androidx.transition.Fade
 import resources.Id
 
 internal class GalleryNavigator : GalleryNavigation {
@@ -23,8 +23,8 @@ internal class GalleryNavigator : GalleryNavigation {
         // The position is passed on as-is with no range check against images.
         return GalleryNavCommand(
             images = images,
-            sharedElements = sharedElements,
-            selected = position,
+            sharedElements = sharedElements.filterNotNull(),
+            position = position,
         )
     }
 
@@ -50,28 +50,28 @@ internal class GalleryNavigator : GalleryNavigation {
 
     private fun switchFragment(
         activity: FragmentActivity,
-        list: List<Any>,
+        list: List<Any?>,
         factory: () -> BaseGalleryFragment,
     ) {
         // The search starts from the root view, not the content view. If no view matches, the
         // switch still happens without a shared element.
         val view = activity.findViewById<View>(android.R.id.content)
-            .rootView.findViewWithNestedTag(*list.toTypedArray())
+            .rootView.findViewWithNestedTag<View>(*list.filterNotNull().toTypedArray())
 
         with(activity.supportFragmentManager.beginTransaction()) {
             // The view's own transition name is passed as the target name, so the incoming
             // fragment's view needs that same name.
             view?.let { addSharedElement(it, it.transitionName) }
-            A(true)
-            s(
+            setReorderingAllowed(true)
+            replace(
                 Id.fragmentContainer, factory().apply {
-                    enterTransition = g_2()
-                        .e0(activity.resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
-                    exitTransition = g_2()
-                        .e0(activity.resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
+                    enterTransition = Fade()
+                        .setDuration(activity.resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
+                    exitTransition = Fade()
+                        .setDuration(activity.resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
                 }
             )
-            j()
+            commit()
         }
     }
 

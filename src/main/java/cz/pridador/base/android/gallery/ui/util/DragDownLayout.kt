@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.customview.widget.ViewDragHelper
+import cz.pridador.base.android.gallery.R
 import androidx.customview.widget.ViewDragHelper.STATE_DRAGGING
 import androidx.customview.widget.ViewDragHelper.STATE_IDLE
 import androidx.customview.widget.ViewDragHelper.STATE_SETTLING
@@ -29,7 +30,7 @@ class DragDownLayout @JvmOverloads constructor(
     internal var bottomBorderDraggableContainer: Int = 0
     internal var verticalDraggableRange: Int = 0
     internal var lastDraggingState: Int = STATE_IDLE
-    internal val speedThresholdToClose: Float by lazy { context.resources.getDimension(he.Dimens.speedThresholdToClose) }
+    internal val speedThresholdToClose: Float by lazy { context.resources.getDimension(R.dimen.speedThresholdToClose) }
 
     internal var callback: PullCallback? = null
 
