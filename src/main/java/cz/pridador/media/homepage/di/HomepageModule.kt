@@ -2,7 +2,7 @@ package cz.pridador.media.homepage.di
 
 import android.annotation.SuppressLint
 import android.content.Context
-import catalog.CatalogHomepageNavigationRouter
+import router.CatalogHomepageNavigationRouter
 import cz.pridador.base.api.bottom.api.BottomBarItem
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator
 import cz.pridador.base.utils.navigation.model.data.Meta
@@ -29,7 +29,7 @@ abstract class HomepageModule {
     /**
      * Whenever the catalog homepage router is requested, HomepageNavigation is supplied.
      */
-    abstract fun bindCatalogHomepageNavigationRouter(navigationRouter: HomepageNavigation): CatalogHomepageNavigationRouter
+    internal abstract fun bindCatalogHomepageNavigationRouter(navigationRouter: HomepageNavigation): CatalogHomepageNavigationRouter
 
     companion object {
 
@@ -45,7 +45,7 @@ abstract class HomepageModule {
                 ImageIds.firstImageResId,
                 ColorIds.firstColorResId,
                 MediaHomepageFragment.Factory() ,
-                fragmentType = "home"
+                analyticsName = "home"
             )
         }
 
@@ -56,9 +56,9 @@ abstract class HomepageModule {
             // parsed from Gson by a new SatelliteFromGsonTransformer.
             return SatelliteMergeRepository(
                 context = context,
-                path = homepagePath,
-                service = satelliteRetrofitServiceProvider,
-                parser = SatelliteFromGsonTransformer()
+                userNavigationPath = homepagePath,
+                satelliteService = satelliteRetrofitServiceProvider,
+                satelliteTransformer = SatelliteFromGsonTransformer()
             )
         }
 

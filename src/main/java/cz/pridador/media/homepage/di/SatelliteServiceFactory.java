@@ -3,26 +3,27 @@ package cz.pridador.media.homepage.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import retrofit2.t_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import app.media.satellites.SatellitesApi;
 
 import javax.inject.Provider;
 
 public final class SatelliteServiceFactory implements Factory<SatellitesApi> {
-  private final Provider<t_2.b_2> retrofitBuilderProvider;
+  private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  private final Provider<retrofit2.f_2.a_2> callFactoryProvider;
+  private final Provider<Converter.Factory> callFactoryProvider;
 
-  public SatelliteServiceFactory(Provider<t_2.b_2> retrofitBuilderProvider,
-      Provider<retrofit2.f_2.a_2> callFactoryProvider) {
+  public SatelliteServiceFactory(Provider<Retrofit.Builder> retrofitBuilderProvider,
+      Provider<Converter.Factory> callFactoryProvider) {
     this.retrofitBuilderProvider = retrofitBuilderProvider;
     this.callFactoryProvider = callFactoryProvider;
   }
 
   public static SatelliteServiceFactory create(
-      Provider<t_2.b_2> retrofitBuilderProvider,
-      Provider<retrofit2.f_2.a_2> callFactoryProvider) {
+      Provider<Retrofit.Builder> retrofitBuilderProvider,
+      Provider<Converter.Factory> callFactoryProvider) {
     return new SatelliteServiceFactory(retrofitBuilderProvider, callFactoryProvider);
   }
 
@@ -31,7 +32,7 @@ public final class SatelliteServiceFactory implements Factory<SatellitesApi> {
    * the module call.
    */
   public static SatellitesApi provideSatelliteService(
-      Provider<t_2.b_2> retrofitBuilder, retrofit2.f_2.a_2 callFactory) {
+      Provider<Retrofit.Builder> retrofitBuilder, Converter.Factory callFactory) {
     return Preconditions.checkNotNullFromProvides(HomepageModule.provideSatelliteService(retrofitBuilder, callFactory));
   }
 

@@ -34,10 +34,9 @@ import cz.pridador.catalog.homepage.di.ProductListSettings
 import cz.pridador.catalog.homepage.fragment.HomepageAppBarLayout
 import cz.pridador.catalog.homepage.fragment.LocalTitleBaseFragment
 import cz.pridador.catalog.homepage.fragment.SearchBarView
-import cz.pridador.catalog.homepage.viewmodel.HomepageIntent
-import cz.pridador.catalog.homepage.viewmodel.toolbar.ToolbarIntent
+import cz.pridador.catalog.homepage.viewmodel.toolbar.ToolbarAction
 import cz.pridador.catalog.homepage.viewmodel.toolbar.ToolbarViewModel
-import cz.pridador.media.homepage.di.MediaHomepageComponent
+import cz.pridador.media.homepage.di.HomepageComponent
 import cz.pridador.media.homepage.view.HomepageSatellitesContainer
 import cz.pridador.media.homepage.viewmodel.SatelliteEvent
 import cz.pridador.media.homepage.viewmodel.SatelliteViewModel
@@ -69,7 +68,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
+class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
     internal data class Factory(
         private val satelliteForm: Form? = null,
     ) : FragmentContentFactory<MediaHomepageFragment>() {
@@ -236,9 +235,8 @@ internal class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
 
     override fun inject() {
         // Throws ClassCastException unless the application implements
-        // MediaHomepageComponent.Factory.
-        val appContext = getAppContext()
-        (appContext as MediaHomepageComponent.Factory).getComponent(appContext).inject(this)
+        // HomepageComponent.Factory.
+        with(getAppContext() as HomepageComponent.Factory) { component }.inject(this)
     }
 
     override fun listProductsInRow(): Boolean {
@@ -258,8 +256,8 @@ internal class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
         viewModel.acceptIntents(
             scopeResumed,
             // only the first satellite state
-            satelliteViewModel.state.take(1).map { HomepageIntent.OnMetaChanged(it.meta) },
-            satelliteViewModel.state.map { HomepageIntent.OnMetaChanged(it.meta) },
+            MetaMapFlow(satelliteViewModel.state.take(1)),
+            SatelliteMetaFlow(satelliteViewModel.state),
         )
 
         // This runs on every resume, so OnViewInitialized is sent again each time, with the form
@@ -277,18 +275,18 @@ internal class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
                 )
             ),
             // reload on error view button click
-            errorFSView.findViewById<View>(R.id.reload_btn).clicks().map { SatelliteEvent.OnReloadClicked },
-            satellitesContainer.satelliteSelected.map { (satellite, position) ->
-                SatelliteEvent.OnSatelliteSelected(satellite, position)
+            errorFSView.findViewById<View>(R.id.reload_btn).clicks().map { SatelliteEvent.SimpleEvent },
+            satellitesContainer.satelliteSelected.map { (satellite, _) ->
+                SatelliteEvent.OnSatelliteClicked(satellite)
             }
         )
 
         toolbarViewModel.acceptIntents(
             scopeResumed,
             // voice search button click
-            searchLayout.voiceSearchClicks.map { ToolbarIntent.OnVoiceSearchClicked },
+            searchLayout.voiceSearchClicks.map { ToolbarAction.OnVoiceClick },
             // search bar click
-            searchLayout.textSearchClicks.map { ToolbarIntent.OnTextSearchClicked },
+            searchLayout.textSearchClicks.map { ToolbarAction.OnSearchSubmitted },
         )
     }
 
@@ -301,15 +299,14 @@ internal class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
         snackbarContainer = view.findViewById(R.id.snackbar_container)
 
         // Activity results only arrive because eventHub is registered in prepareDelegates. Results
-        // other than RESULT_OK, such as a cancelled speech prompt, are dropped.
+        // other than RESULT_OK, such as a cancelled speech prompt, are dropped (SpeechResultFlow).
         toolbarViewModel.acceptIntents(
             scopeViewCreated,
 
             // voice search result from the activity result events
-            eventHub.events
-                .filterIsInstance<FragmentEventDelegate.Event.ActivityResult>()
-                .filter { it.resultCode == Activity.RESULT_OK }
-                .map { ToolbarIntent.OnSpeechResult(it.data) },
+            SpeechResultFlow(
+                ActivityResultCodeFlow(eventHub.events.filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>())
+            ),
         )
     }
 
@@ -328,7 +325,7 @@ internal class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
         with(DispatchersProvider) {
             // satellites
             satelliteViewModel.state
-                .map { it.satellites to it.isLoading }
+                .map { it.satellites to it.progressVisible }
                 .distinctUntilChanged()
                 .flowOn(IO)
                 .collectInScope(scope) { satellitesAndProgress ->
@@ -339,7 +336,7 @@ internal class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
                 }
 
             satelliteViewModel.state
-                .map { it.selectedSatellite }
+                .map { it.selectedSatellite.value }
                 .distinctUntilChanged()
                 .collectInScope(scope) {
                     satellitesContainer.selectedSatellite = it
@@ -347,7 +344,7 @@ internal class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
 
             // error
             satelliteViewModel.state
-                .map { it.isErrorVisible }
+                .map { it.errorVisible }
                 .distinctUntilChanged()
                 .flowOn(IO)
                 .collectInScope(scope) {
@@ -357,7 +354,7 @@ internal class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
             // Null messages are dropped before distinctUntilChanged. So the sequence A, null, A
             // shows only one toast.
             satelliteViewModel.state
-                .mapNotNull { it.errorMsg }
+                .mapNotNull { it.errorMsg.asEvent }
                 .distinctUntilChanged()
                 .collectInScope(scope) {
                     toast(it.resolve(requireContext()))

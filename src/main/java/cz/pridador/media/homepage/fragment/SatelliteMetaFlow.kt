@@ -15,11 +15,11 @@ class SatelliteMetaFlow(
     ) : FlowCollector<SatelliteViewState> {
 
         /**
-         * Emits nothing when the selected satellite, self, form or meta is null. The cast throws
-         * if getAsEvent returns a non-null value that is not a Satellite.
+         * Emits nothing when the selected satellite, self, form or meta is null, or when the
+         * selection was already consumed.
          */
         override suspend fun emit(value: SatelliteViewState) {
-            (value.selectedSatellite.getAsEvent() as Satellite?)
+            value.selectedSatellite.asEvent
                 ?.self
                 ?.form
                 ?.meta
