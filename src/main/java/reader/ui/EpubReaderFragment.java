@@ -40,7 +40,7 @@ import app.reader.fragment.BaseReaderFragment;
 import app.reader.fragment.InputDialogFragment;
 import app.reader.fragment.NoteDialog;
 import app.reader.fragment.ReaderPanel;
-import app.reader.fragment.SearchResultDialog;
+import app.reader.fragment.SearchResultsDialog;
 import app.reader.listeners.ReaderBookmarkListener;
 import app.ui.ConnectivityUtils;
 import util.StringUtils;
@@ -84,6 +84,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
     protected TextView pageNumberView;
     protected ZLTextHighlighting currentHighlighting;
     protected FragmentView bookView;
+    protected SearchResultsDialog readerSettingsHolder;
     protected Highlight currentNote;
     protected List<SearchItem2> searchResults;
     protected EventLogger eventLogger;
@@ -763,7 +764,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
     }
 
     protected void createReaderView() {
-        bookView = new EpubReaderView(context, pageChangeListener, readableFile, readerSettings);
+        bookView = new EpubReaderView(settingsBitmap, pageChangeListener, readableFile, readerSettings);
         bookView.setCoverImages(previousBitmap, nextBitmap);
     }
 
@@ -921,9 +922,9 @@ public class EpubReaderFragment extends BaseReaderFragment {
             // A null result list opens nothing. Otherwise the navigator is kept in
             // readerController so page changes can update the arrows.
             readerController = new FindResultsNavigator(this, results, searchResultListener);
-            readerSettingsHolder = SearchResultDialog.newInstance(results);
+            readerSettingsHolder = SearchResultsDialog.newInstance(results);
             readerSettingsHolder.setNavigator(readerController);
-            readerSettingsHolder.setOnDismissListener(searchDismissListener);
+            readerSettingsHolder.setDismissListener(searchDismissListener);
             readerSettingsHolder.show(getFragmentManager(), "SearchResultDialog");
         }
     }

@@ -19,8 +19,8 @@ public class ReaderFragment extends EpubReaderFragment
   protected void createReaderView()
   {
     // The view must exist before bitmaps and credentials are set on it.
-    this.bookView = new DecryptionFbReaderEpubLibrary(this.hostContext, this.pageChangeListener, this.readableFile, this.readerSettings);
-    this.bookView.setPageBitmaps(this.previousBitmap, this.nextBitmap);
+    this.bookView = new DecryptionFbReaderEpubLibrary(this.settingsBitmap, this.pageChangeListener, this.readableFile, this.readerSettings);
+    this.bookView.setCoverImages(this.previousBitmap, this.nextBitmap);
     String credentialsStr = this.readableFile.getCredentials().value;
     // Credentials reach the reader as bytes of the stored string in the platform default charset;
     // a null value throws here.

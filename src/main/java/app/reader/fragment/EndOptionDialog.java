@@ -18,6 +18,7 @@ import java.util.List;
 public class EndOptionDialog extends BaseTaskFragment {
 
 	public PageActionListener pageListener;
+	private OptionListener navigator;
 
 	/**
 	 * The page number is shown in the second option's label.
@@ -32,6 +33,10 @@ public class EndOptionDialog extends BaseTaskFragment {
 
 	public void setPageListener( PageActionListener listener ) {
 		this.pageListener = listener;
+	}
+
+	public void setNavigator( OptionListener navigator ) {
+		this.navigator = navigator;
 	}
 
 	@Override
@@ -58,12 +63,22 @@ public class EndOptionDialog extends BaseTaskFragment {
 						pageListener.onSecondChoice();
 					}
 				}
+				if ( navigator != null ) {
+					navigator.onStop();
+				}
 				dismiss();
 			}
 		} );
 		// The dialog cannot be cancelled, so the user must pick one of the two options.
 		setCancelable( false );
 		return builder.create();
+	}
+
+	/**
+	 * Told when an option is picked, which ends the search the dialog was shown after.
+	 */
+	public interface OptionListener {
+		void onStop();
 	}
 
 	public interface PageActionListener {

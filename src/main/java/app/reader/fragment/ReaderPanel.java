@@ -38,6 +38,8 @@ public class ReaderPanel extends BaseTaskFragment implements AdapterView.OnItemS
   private SettingsChangeListener hostListener;
   private ReaderPanelListener themeListener;
   private ReaderSettingsListener readerListener;
+  private Listener listener;
+  private PanelListener panelListener;
   private Spinner fontSpinner;
   private Spinner marginSpinner;
   private SeekBar brightnessSeekBar;
@@ -240,6 +242,27 @@ public class ReaderPanel extends BaseTaskFragment implements AdapterView.OnItemS
     this.readerListener = readerListener;
   }
 
+  public void setListener( final Listener listener ) {
+    this.listener = listener;
+  }
+
+  public void setPanelListener( final PanelListener panelListener ) {
+    this.panelListener = panelListener;
+  }
+
+  private void notifyBrightness( int level, boolean auto ) {
+    if ( listener != null ) listener.onBrightnessChanged( level, auto );
+    if ( panelListener != null ) panelListener.onBrightnessChanged( level, auto );
+  }
+
+  private void notifyTheme( ReadingTheme theme ) {
+    if ( listener != null ) {
+      listener.onThemeChanged( theme );
+      listener.onNightModeChanged( theme == ReadingTheme.NIGHT );
+    }
+    if ( panelListener != null ) panelListener.onThemeSelected( theme );
+  }
+
   /**
    * The showing flag becomes true only at the end of onCreateView.
    */
@@ -276,6 +299,7 @@ public class ReaderPanel extends BaseTaskFragment implements AdapterView.OnItemS
         if ( hostListener != null ) hostListener.onBrightnessChanged( -1, true );
         if ( readerListener != null ) readerListener.onBrightnessChanged( -1, true );
         if ( themeListener != null ) themeListener.onBrightnessChanged( -1, true );
+        notifyBrightness( -1, true );
         settings.setBrightnessAuto( true );
         autoBrightness = true;
       } else {
@@ -284,6 +308,8 @@ public class ReaderPanel extends BaseTaskFragment implements AdapterView.OnItemS
         if ( hostListener != null ) hostListener.onBrightnessChanged( brightness, false );
         if ( readerListener != null ) readerListener.onBrightnessChanged( brightness, false );
         if ( themeListener != null ) themeListener.onBrightnessChanged( brightness, false );
+      notifyBrightness( brightness, false );
+        notifyBrightness( brightness, false );
         brightnessSeekBar.setProgress( brightness );
         settings.setBrightnessAuto( false );
         autoBrightness = false;
@@ -422,11 +448,13 @@ public class ReaderPanel extends BaseTaskFragment implements AdapterView.OnItemS
         if ( hostListener != null ) hostListener.onDayNightChanged( ReadingTheme.DAY );
         if ( readerListener != null ) readerListener.onDayNightChanged( ReadingTheme.DAY );
         if ( themeListener != null ) themeListener.onDayNightChanged( ReadingTheme.DAY );
+        notifyTheme( ReadingTheme.DAY );
         settings.setTheme( ReadingTheme.DAY );
       } else {
         if ( hostListener != null ) hostListener.onDayNightChanged( ReadingTheme.NIGHT );
         if ( readerListener != null ) readerListener.onDayNightChanged( ReadingTheme.NIGHT );
         if ( themeListener != null ) themeListener.onDayNightChanged( ReadingTheme.NIGHT );
+        notifyTheme( ReadingTheme.NIGHT );
         settings.setTheme( ReadingTheme.NIGHT );
       }
     } else if ( parent.getId() == marginSpinner.getId() ) {
@@ -461,6 +489,7 @@ public class ReaderPanel extends BaseTaskFragment implements AdapterView.OnItemS
       if ( hostListener != null ) hostListener.onBrightnessChanged( progress, false );
       if ( readerListener != null ) readerListener.onBrightnessChanged( brightness, false );
       if ( themeListener != null ) themeListener.onBrightnessChanged( brightness, false );
+      notifyBrightness( brightness, false );
       settings.setBrightness( brightness );
     }
   }
@@ -494,6 +523,24 @@ public class ReaderPanel extends BaseTaskFragment implements AdapterView.OnItemS
     void onDayNightChanged( ReadingTheme theme );
     void onBrightnessChanged( int brightness, boolean isAuto );
     void onHardwareAccelChanged( boolean b );
+  }
+
+  /**
+   * Brightness and theme changes for a host that shows the panel over a PDF.
+   */
+  public interface Listener {
+    void onBrightnessChanged( int level, boolean auto );
+    void onNightModeChanged( boolean nightMode );
+    void onThemeChanged( ReadingTheme theme );
+  }
+
+  /**
+   * Theme and brightness changes for the book reader.
+   */
+  public interface PanelListener {
+    void onThemeSelected( ReadingTheme theme );
+    void onBrightnessChanged( int brightness, boolean fromAuto );
+    void onFullscreenChanged( boolean fullscreen );
   }
 
   public interface ReaderPanelListener extends SettingsChangeListener {

@@ -23,6 +23,7 @@ import java.util.List;
 
 public class SearchResultsDialog extends BaseTaskFragment {
 	private ResultListener resultListener;
+	private ReaderSettings.FindCallback navigator;
 	private DialogInterface.OnDismissListener dismissListener;
 
 	/**
@@ -49,6 +50,21 @@ public class SearchResultsDialog extends BaseTaskFragment {
 
 	public void setResultListener( ResultListener resultListener ) {
 		this.resultListener = resultListener;
+	}
+
+	/**
+	 * The navigator hears of the picked result in place of the result listener, and of a cancel.
+	 */
+	public void setNavigator( ReaderSettings.FindCallback navigator ) {
+		this.navigator = navigator;
+	}
+
+	@Override
+	public void onCancel( DialogInterface dialog ) {
+		super.onCancel( dialog );
+		if ( navigator != null ) {
+			navigator.onCancel();
+		}
 	}
 
 	@Override
@@ -79,7 +95,11 @@ public class SearchResultsDialog extends BaseTaskFragment {
 					// before any item is tapped. The second argument passed is the list position.
 					dismiss();
 					SearchItem2 item = results.get( position );
-					resultListener.onResultSelected( item, position );
+					if ( navigator != null ) {
+						navigator.onSelect( item, position );
+					} else {
+						resultListener.onResultSelected( item, position );
+					}
 				}
 			} );
 		}

@@ -203,7 +203,7 @@ public class DownloadListAdapter extends androidx.cursoradapter.widget.CursorAda
      * Menu items are shown or hidden from the holder state of the row that contains v.
      */
     private void showPopupMenu(View v) {
-        PopupMenu popup = new PopupMenu(d, v);
+        PopupMenu popup = new PopupMenu(mContext, v);
         //inflating menu from xml resource
         popup.getMenuInflater().inflate(MenuIds.downloadItemMenu, popup.getMenu());
         final DownloadViewHolder holder = (DownloadViewHolder) ((View) ViewTree.findAncestor(v, ViewIds.itemRoot)).getTag();
@@ -248,7 +248,7 @@ public class DownloadListAdapter extends androidx.cursoradapter.widget.CursorAda
     }
 
     @Override
-    public void g(View v, Context context, Cursor cursor) {
+    public void bindView(View v, Context context, Cursor cursor) {
         // Triggers for the last four rows. With 20 rows, 20 - 5 = 15, so positions 16 to 19 call
         // loadNextPage, and they do so again each time one of those rows is bound.
         if (cursor.getCount() - 5 < cursor.getPosition()) {
@@ -291,8 +291,8 @@ public class DownloadListAdapter extends androidx.cursoradapter.widget.CursorAda
             // An image is requested only for a non-empty URL.
             if (!StringUtils.isEmpty(holder.imgUrl)) {
                 Picasso.get().load(holder.imgUrl)
-                        .g()
-                        .d(placeholder)
+                        .fit()
+                        .placeholder(placeholder)
                         .into(holder.imageView);
         }
         // Must be set before updateButtons, which reads holder.downloadStatus.
@@ -331,11 +331,11 @@ public class DownloadListAdapter extends androidx.cursoradapter.widget.CursorAda
     }
 
     @Override
-    public View k(Context context, Cursor cursor, ViewGroup parent) {
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
         // attachToRoot is false because the list adds the returned view itself.
         View v = inflater.inflate(LayoutIds.downloadListItem, parent, false);
         DownloadViewHolder holder = new DownloadViewHolder(v);
-        // The tag is the only link from the view to its holder; listeners and g depend on it.
+        // The tag is the only link from the view to its holder; listeners and bindView depend on it.
         v.setTag(holder);
 
         v.setOnClickListener(itemClickListener);

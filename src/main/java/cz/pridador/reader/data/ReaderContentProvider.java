@@ -15,7 +15,7 @@ import cz.pridador.reader.model.Contract;
 
 import java.util.HashMap;
 
-import jr.QueryBuilder;
+import sql.QueryBuilder;
 
 import app.download2.ContentType;
 import app.download2.DownloadStatus2;
@@ -128,13 +128,13 @@ public class ReaderContentProvider extends BaseCachedContentProvider {
     }
 
     @Override
-    protected MigratingDatabaseHelper getMigrations() {
+    protected MigratingDatabaseHelper createDatabaseHelper() {
         return ReaderDatabase.createHelper(getContext());
     }
 
     @Override
     protected void reportError(Exception e, HashMap<String, String> extraKeys) {
-        eventLogger.sendLog(new EventLogParams(EventLogParams.Severity.ERROR)
+        repository.sendLog(new EventLogParams(EventLogParams.Severity.ERROR)
                 .errorType(EventLogParams.ErrorType.READER_CONTENT_PROVIDER)
                 .logKeys(extraKeys)
                 .stackTrace(e));
@@ -424,7 +424,7 @@ public class ReaderContentProvider extends BaseCachedContentProvider {
             case MAGAZINE_ATTACHMENTS:
                 // The returned count comes from createQuery plus the caller's selection. Observers
                 // of the URI are notified after the write.
-                int rowsDeleted = createQuery(uri).g(selection, selectionArgs).f(sqlDB, values);
+                int rowsDeleted = createQuery(uri).buildQuery(selection, selectionArgs).update(sqlDB, values);
                 notifyUriChanged(uri);
                 return rowsDeleted;
             case MAGAZINE_ID:
@@ -432,7 +432,7 @@ public class ReaderContentProvider extends BaseCachedContentProvider {
                 // URI after it. Observers of the list can therefore see the old row if they query
                 // at once.
                 notifyUriChanged(Contract.Magazines.CONTENT_URI);
-                rowsDeleted = createQuery(uri).g(selection, selectionArgs).f(sqlDB, values);
+                rowsDeleted = createQuery(uri).buildQuery(selection, selectionArgs).update(sqlDB, values);
                 notifyUriChanged(uri);
                 return rowsDeleted;
             // startTrans, succTrans and endTrans must come in that order and from the same thread,
@@ -478,51 +478,51 @@ public class ReaderContentProvider extends BaseCachedContentProvider {
         switch (uriType) {
             case KEY_ALL:
                 // keys whose issue no longer exists
-                return builder.e("key")
-                        .g("int_id IN (SELECT key.int_id FROM key LEFT JOIN issue ON key.int_id=issue.intId WHERE issue.intId IS NULL)");
+                return builder.table("key")
+                        .buildQuery("int_id IN (SELECT key.int_id FROM key LEFT JOIN issue ON key.int_id=issue.intId WHERE issue.intId IS NULL)");
 
             case KEY:
                 // The arguments follow the placeholder order: the int id first, then the category
                 // id.
-                return builder.e("key").g("int_id=? AND category_id=?", Contract.Key.getId(uri), Contract.Key.getCategoryId(uri));
+                return builder.table("key").buildQuery("int_id=? AND category_id=?", Contract.Key.getId(uri), Contract.Key.getCategoryId(uri));
 
             case BOOK:
-                return builder.e("libraryTable").g("intId=?", Contract.Book.getBookId(uri));
+                return builder.table("libraryTable").buildQuery("intId=?", Contract.Book.getBookId(uri));
             case BOOK_FREE:
             case BOOK_PAID:
             case BOOK_ALL:
-                return builder.e("libraryTable");
+                return builder.table("libraryTable");
 
             case ISSUE_ID:
-                return builder.e("issue").g("intId=?", Contract.Issue.getIssueId(uri));
+                return builder.table("issue").buildQuery("intId=?", Contract.Issue.getIssueId(uri));
             case ISSUES:
                 // Unlike the query for this URI, this filter does not exclude hidden issues, so
                 // deletes and updates also reach hidden rows.
-                return builder.e("issue").g("parent=?", Contract.Issues.getIssuesParent(uri));
+                return builder.table("issue").buildQuery("parent=?", Contract.Issues.getIssuesParent(uri));
             case ISSUES_ALL:
-                return builder.e("issue");
+                return builder.table("issue");
             case MAGAZINE:
-                return builder.e("magazine");
+                return builder.table("magazine");
             case MAGAZINE_ID:
-                return builder.e("magazine").g("intId=?", Contract.Magazine.getMagazineId(uri));
+                return builder.table("magazine").buildQuery("intId=?", Contract.Magazine.getMagazineId(uri));
             case NOTE_ID:
-                return builder.e("notes").g("intId=?", Contract.Note.getNoteId(uri));
+                return builder.table("notes").buildQuery("intId=?", Contract.Note.getNoteId(uri));
             case NOTES:
-                return builder.e("notes").g("parent=?", Contract.Notes.getNotesParent(uri));
+                return builder.table("notes").buildQuery("parent=?", Contract.Notes.getNotesParent(uri));
             case BOOKMARK_ID:
-                return builder.e("bookmarks").g("intId=?", Contract.Bookmark.getBookmarkId(uri));
+                return builder.table("bookmarks").buildQuery("intId=?", Contract.Bookmark.getBookmarkId(uri));
             case BOOKMARKS:
-                return builder.e("bookmarks").g("parent=?", Contract.Bookmarks.getBookmarkParent(uri));
+                return builder.table("bookmarks").buildQuery("parent=?", Contract.Bookmarks.getBookmarkParent(uri));
             case MAGAZINE_ATTACHMENT:
-                return builder.e("magazineAttachment").g("attId=?", Contract.MagazineAttachment.getMagazineAttachmentParent(uri));
+                return builder.table("magazineAttachment").buildQuery("attId=?", Contract.MagazineAttachment.getMagazineAttachmentParent(uri));
             case MAGAZINE_ATTACHMENTS:
-                return builder.e("magazineAttachment").g("parent=?", Contract.MagazineAttachment.getMagazineAttachmentParent(uri));
+                return builder.table("magazineAttachment").buildQuery("parent=?", Contract.MagazineAttachment.getMagazineAttachmentParent(uri));
             case MAGAZINE_ATTACHMENTS_ALL:
-                return builder.e("magazineAttachment");
+                return builder.table("magazineAttachment");
             case ISSUE_PREVIEW_ID:
-                return builder.e("issuePreview").g("parent=?", Contract.IssuePreview.getPreviewParent(uri));
+                return builder.table("issuePreview").buildQuery("parent=?", Contract.IssuePreview.getPreviewParent(uri));
             case ISSUE_PREVIEW_ALL:
-                return builder.e("issuePreview");
+                return builder.table("issuePreview");
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }

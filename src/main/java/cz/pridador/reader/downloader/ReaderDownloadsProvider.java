@@ -14,7 +14,7 @@ import cz.pridador.media.common.data.MigratingDatabaseHelper;
 import cz.pridador.reader.model.Contract;
 import cz.pridador.reader.model.ReaderContractDownload;
 
-import database.DatabaseHelperFactory;
+import jt.ReaderDatabase;
 
 import app.download2.BaseDownloadProvider;
 import app.download2.UriHelper;
@@ -49,12 +49,12 @@ public class ReaderDownloadsProvider extends BaseDownloadProvider {
 
     @Override
     protected MigratingDatabaseHelper createDatabaseHelper() {
-        return DatabaseHelperFactory.createHelper(getContext());
+        return ReaderDatabase.createHelper(getContext());
     }
 
     @Override
     protected void reportError(Exception e, HashMap<String, String> map) {
-        eventLogger.sendLog(new EventLogParams(EventLogParams.Severity.ERROR)
+        repository.sendLog(new EventLogParams(EventLogParams.Severity.ERROR)
                 .errorType(EventLogParams.ErrorType.READER_CONTENT_PROVIDER_DOWNLOADS)
                 .logKeys(map)
                 .stackTrace(e));
