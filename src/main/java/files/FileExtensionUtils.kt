@@ -49,6 +49,13 @@ object FileExtensionUtils {
     fun getFileName(context: Context, uri: Uri): String? =
         queryColumn(context, uri, OpenableColumns.DISPLAY_NAME) { getString(it) } ?: uri.lastPathSegment
 
+    /**
+     * The file system path of a file or content URI (the resolver's "_data" column), or null.
+     */
+    fun getPath(context: Context, uri: Uri): String? =
+        if (uri.scheme == null || uri.scheme == "file") uri.path
+        else queryColumn(context, uri, "_data") { getString(it) }
+
     private fun <T> queryColumn(context: Context, uri: Uri, column: String, read: android.database.Cursor.(Int) -> T): T? =
         context.contentResolver.query(uri, arrayOf(column), null, null, null)?.use { cursor ->
             val index = cursor.getColumnIndex(column)

@@ -146,6 +146,13 @@ public class BookmarkQueries {
       resolver.insert(Uri.withAppendedPath(Contract.Bookmarks.CONTENT_URI, "" + docId), values);
    }
 
+   /**
+    * Removes the stored reading position of the doc (its row with intId -1).
+    */
+   public static int clearPosition(int docId, ContentResolver resolver) {
+      return resolver.delete(Uri.withAppendedPath(Contract.Bookmarks.CONTENT_URI, "" + docId), "intId = ?", new String[]{String.valueOf(-1)});
+   }
+
    public static int deleteBookmarks(int docId, ContentResolver resolver) {
       // Removes every bookmark of the doc whose intId is above -1.
       String[] args = new String[]{String.valueOf(-1)};

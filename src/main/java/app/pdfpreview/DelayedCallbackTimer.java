@@ -45,7 +45,7 @@ public class DelayedCallbackTimer {
         timer.schedule(task, delayMillis);
     }
 
-    public void cancel2() {
+    public void cancel() {
         timer.cancel();
         timer.purge();
     }

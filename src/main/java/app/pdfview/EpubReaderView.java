@@ -255,7 +255,7 @@ public class EpubReaderView implements FragmentView {
      * 1).
      */
     @Override
-    public Bookmark3 findTrack(String title) {
+    public Bookmark3 createBookmark(String title) {
         needReload = true;
         ZLTextFixedPosition position = new ZLTextFixedPosition(myView.getStartCursor());
         positionBookmarkIcon();
@@ -268,7 +268,7 @@ public class EpubReaderView implements FragmentView {
      * opened.
      */
     @Override
-    public void attachPdf(BaseTaskFragment fragment2, FragmentManager model, File file, boolean hasPdf) {
+    public void open(BaseTaskFragment fragment2, FragmentManager model, File file, boolean hasPdf) {
         if (hasPdf) {
             Bundle param = new Bundle();
             param.putInt("msgType", 1017);
@@ -283,18 +283,18 @@ public class EpubReaderView implements FragmentView {
      * hyphenation are set. Then each stored setting is applied through its setter.
      */
     @Override
-    public void setTrackListener(document.ReaderSettings settings) {
+    public void applySettings(document.ReaderSettings settings) {
         myFBReaderApp.ViewOptions.getTextStyleCollection().getBaseStyle().UseCSSFontSizeOption.setValue(false);
         myFBReaderApp.ViewOptions.getColorProfile().SelectionBackgroundOption.setValue(ZLColor.createFromIntegerValue(0xB4DCDCDC));
         myFBReaderApp.ViewOptions.getColorProfile().SelectionForegroundOption.setValue(ZLColor.createFromIntegerValue(0xFF000000));
         myFBReaderApp.ViewOptions.getTextStyleCollection().getBaseStyle().AutoHyphenationOption.setValue(true);
-        setEnabled(settings.nightMode);
+        setTwoColumns(settings.nightMode);
         setLineSpacing(settings.marginSize);
-        setSelectedIndex(settings.columns);
+        setPageAnimation(settings.columns);
         setFontSize(settings.fontSize);
-        setPageCount(settings.lineSpacing);
+        setMargin(settings.lineSpacing);
         setFilter(settings.fontName);
-        applyTheme(settings.colorScheme);
+        setReadingTheme(settings.colorScheme);
         // On API 26-27 the status-bar margin is applied in a posted runnable, after the widget has
         // processed its current queue. On other versions this method leaves the top margin alone.
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT <= 27) {
@@ -336,7 +336,7 @@ public class EpubReaderView implements FragmentView {
     }
 
     @Override
-    public void setItemListener(Highlight highlight) {
+    public void goToNote(Highlight highlight) {
         int paragraphIndex = highlight.getParagraphIndex();
         int wordIndex = highlight.getWordIndex();
         int charIndex = highlight.getCharIndex();
@@ -355,24 +355,24 @@ public class EpubReaderView implements FragmentView {
     }
 
     @Override
-    public void setAdapter(TextPosition from) {
+    public void goToPosition(TextPosition from) {
         gotoPositionAndRefresh(from.getParagraphIndex(), from.getElementIndex(), from.getCharIndex());
     }
 
     @Override
-    public void setPageIndex(int color) {
+    public void setHighlightColor(int color) {
         myFBReaderApp.ViewOptions.getColorProfile().HighlightingOption.setValue(ZLColor.createFromIntegerValue(color));
     }
 
     @Override
-    public void setPageCount(int aligment) {
+    public void setMargin(int aligment) {
         myFBReaderApp.ViewOptions.getTextStyleCollection().getBaseStyle().AlignmentOption.setValue(aligment);
         resetState();
         syncPageCounts(true);
     }
 
     @Override
-    public void setSelectedIndex(int animatonType) {
+    public void setPageAnimation(int animatonType) {
         ZLView.Animation animation = getAnimationType(animatonType);
         myFBReaderApp.PageTurningOptions.Animation_2.setValue(animation);
         myFBReaderApp.clearTextCaches();
@@ -409,23 +409,23 @@ public class EpubReaderView implements FragmentView {
     }
 
     @Override
-    public void clearSelection() {
+    public void close() {
         state = 1;
     }
 
     @Override
-    public void showEmptyState() {
+    public void refresh() {
         myFBReaderApp.clearTextCaches();
         syncPageCounts(true);
     }
 
     @Override
-    public void showDetails(Lifecycle listener, BookFile bookId) {
+    public void loadContents(Lifecycle listener, BookFile bookId) {
         new ReloadPageCountsTask(listener, bookId).execute(new Void[0]);
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setTwoColumns(boolean enabled) {
         myFBReaderApp.ViewOptions.TwoColumnView.setValue(enabled);
         myFBReaderApp.clearTextCaches();
         needReload = true;
@@ -438,7 +438,7 @@ public class EpubReaderView implements FragmentView {
      * the current zero-based page directly.
      */
     @Override
-    public void gotoPage(int i) {
+    public void goToPage(int i) {
         myView.clearSelection();
         myBookmarksView.clearBookmark();
         myBookmarksView.invalidate();
@@ -522,7 +522,7 @@ public class EpubReaderView implements FragmentView {
     }
 
     @Override
-    public void clearSearchResults() {
+    public void cancelSearch() {
         if (myView != null) {
             myView.clearFindResults();
             resetState();
@@ -534,7 +534,7 @@ public class EpubReaderView implements FragmentView {
      * options. The config groups are requested once the config is connected.
      */
     @Override
-    public void attachActivity(Activity activity) {
+    public void setActivity(Activity activity) {
         ownerActivityInstance = activity;
         new ZLAndroidLibrary(ownerActivityInstance.getApplication());
         myConfig = new ConfigShadow(MediaBaseApplication.getContext());
@@ -607,7 +607,7 @@ public class EpubReaderView implements FragmentView {
      * Unlike resetState, this repaints even before the book is open.
      */
     @Override
-    public void applyTheme(ReadingTheme theme) {
+    public void setReadingTheme(ReadingTheme theme) {
         if (theme == ReadingTheme.DAY) {
             myFBReaderApp.ViewOptions.ColorProfileName.setValue("defaultLight");
         } else {
@@ -625,7 +625,7 @@ public class EpubReaderView implements FragmentView {
     }
 
     @Override
-    public void bindViews(View v) {
+    public void attachView(View v) {
         myWidget = v.findViewById(ViewIds.readerWidget);
         myBookmarksView = v.findViewById(ViewIds.bookmarksView);
     }
@@ -644,7 +644,7 @@ public class EpubReaderView implements FragmentView {
      * NumberFormatException. Float defaults are rounded, for example 17.6 -> 18.
      */
     @Override
-    public ReaderSettings readSettings() {
+    public ReaderSettings getSettings() {
 
         reader.ReaderSettings defaultSettings = new reader.ReaderSettings();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MediaBaseApplication.getContext());
@@ -665,7 +665,7 @@ public class EpubReaderView implements FragmentView {
      * goes.
      */
     @Override
-    public void gotoBookmark(Bookmark3 s) {
+    public void goToBookmark(Bookmark3 s) {
         int index = s.getPage();
         int paragraph = s.getParagraphIndex();
         int word = s.getElementIndex();
@@ -704,7 +704,7 @@ public class EpubReaderView implements FragmentView {
     }
 
     @Override
-    public String getSubtitle() {
+    public String getSelectedText() {
         return myView.getSelectedText();
     }
 
@@ -713,7 +713,7 @@ public class EpubReaderView implements FragmentView {
      * log, when no book view exists.
      */
     @Override
-    public TextPosition getAdapter() {
+    public TextPosition getCurrentPosition() {
         if (myView != null) {
             ZLTextFixedPosition position = new ZLTextFixedPosition(myView.getStartCursor());
             return new TextPosition(myCurrentPage, position.getParagraphIndex(), position.getElementIndex(), position.getmCharIndex());
@@ -732,7 +732,7 @@ public class EpubReaderView implements FragmentView {
     }
 
     /**
-     * Unlike findTrack, the returned TextPosition carries the one-based cached page.
+     * Unlike createBookmark, the returned TextPosition carries the one-based cached page.
      */
     @Override
     public TextPosition addBookmark(BookFile bookId) {
@@ -755,12 +755,12 @@ public class EpubReaderView implements FragmentView {
     }
 
     @Override
-    public void clearSelection2() {
+    public void clearSelection() {
         myView.clearSelection();
     }
 
     @Override
-    public void gotoTocEntry(ChapterItem item) {
+    public void goToChapter(ChapterItem item) {
         int paragraphIndex = item.getParagraphIndex();
         gotoPositionAndRefresh(paragraphIndex, 0, 0);
     }
@@ -946,7 +946,7 @@ public class EpubReaderView implements FragmentView {
 
                 // This runs while state is still 2. resetState and the page-count listener stay
                 // silent until the book is marked open below.
-                setTrackListener(readSettings());
+                applySettings(getSettings());
                 applyHighlights();
 
                 this.state = 0;

@@ -27,25 +27,25 @@ import java.util.List;
  */
 public interface FragmentView {
 
-    void attachPdf(BaseTaskFragment fragment, FragmentManager fragmentManager, File file, boolean update);
-    void setTrackListener(ReaderSettings setTrackListener);
+    void open(BaseTaskFragment fragment, FragmentManager fragmentManager, File file, boolean update);
+    void applySettings(ReaderSettings settings);
     void setLoading(boolean setLoading);
     void refreshList();
-    Bookmark3 findTrack(String keyword);
-    void setItemListener(Highlight setItemListener);
+    Bookmark3 createBookmark(String keyword);
+    void goToNote(Highlight setItemListener);
     void setCoverImages(Bitmap frontImage, Bitmap backImage);
-    void setAdapter(TextPosition adapter);
-    void setPageIndex(int position);
-    void setPageCount(int pageCount);
-    void setSelectedIndex(int index);
+    void goToPosition(TextPosition adapter);
+    void setHighlightColor(int position);
+    void setMargin(int pageCount);
+    void setPageAnimation(int index);
     /**
-     * clearSelection and clearSelection2 are separate members, and implementers must supply both.
+     * close and clearSelection are separate members, and implementers must supply both.
      */
-    void clearSelection();
-    void showEmptyState();
-    void showDetails(Lifecycle state, BookFile bookFile);
-    void setEnabled(boolean setEnabled);
-    void gotoPage(int page);
+    void close();
+    void refresh();
+    void loadContents(Lifecycle state, BookFile bookFile);
+    void setTwoColumns(boolean setEnabled);
+    void goToPage(int page);
     /**
      * Matches are delivered through the callback, not as a return value.
      */
@@ -56,30 +56,30 @@ public interface FragmentView {
     List<Chapter> getItems();
     String getTitle();
     View getView();
-    void clearSearch();
+    void cancelSearch();
     Object getState();
     /**
      * This belongs with savePosition, restorePosition and getSavedPageIndex.
      */
     boolean hasSavedPosition();
-    void attachActivity(Activity activity);
+    void setActivity(Activity activity);
     int getSavedPageIndex();
-    void applyTheme(ReadingTheme mode);
+    void setReadingTheme(ReadingTheme mode);
     int getPageCount();
     void restorePosition();
-    void bindViews(View view);
-    ReaderSettings readSettings();
-    void gotoBookmark(Bookmark3 bookmark);
-    void clearSelection2();
-    String getSubtitle();
+    void attachView(View view);
+    ReaderSettings getSettings();
+    void goToBookmark(Bookmark3 bookmark);
+    void clearSelection();
+    String getSelectedText();
     /**
-     * Returns the same type that setAdapter accepts and that addBookmark returns.
+     * Returns the same type that goToPosition accepts and that addBookmark returns.
      */
-    TextPosition getAdapter();
+    TextPosition getCurrentPosition();
     void setLineSpacing(int spacing);
     TextPosition addBookmark(BookFile bookFile);
     void setFontSize(int fontSize);
-    void gotoTocEntry(ChapterItem entry);
+    void goToChapter(ChapterItem entry);
     void resetState();
 
 }

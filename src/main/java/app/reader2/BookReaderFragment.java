@@ -267,7 +267,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		noteText = text;
 		noteMode = 2;
 		readerDelegateHolder = NoteDialog.newInstance(2, text);
-		readerDelegateHolder.setPositiveListener(noteDialogClickListener);
+		readerDelegateHolder.setPositiveClickListener(noteDialogClickListener);
 		readerDelegateHolder.show(getChildFragmentManager(), "TextNoteFragment");
 		showNoteActionMode();
 	}
@@ -290,11 +290,11 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 		final FilePosition source = readerPresenter.getPosition();
 
-		if (saveLocally) {
+		if (localSavePosEnabled) {
 			saveBookmark(source);
 		}
 
-		if (syncEnabled) {
+		if (syncWithServer) {
 			// PDF positions are page-only. -1 fills the paragraph, word and character fields.
 			sendPosition(source.getPage(), -1, -1, -1);
 		}
@@ -311,7 +311,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	@Override
 	protected void storeLocator(Bookmark2 locator) {
 
-		if (syncEnabled) {
+		if (syncWithServer) {
 
 			if (ConnectivityUtils.INSTANCE.isOnline(requireContext())) {
 
@@ -372,7 +372,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 			previousImage.setVisibility(visible[1] ? View.VISIBLE : View.INVISIBLE);
 		}
 
-		readingTracker.bookPageChanged(pageCount, position);
+		bookmarkRepository.bookPageChanged(pageCount, position);
 	}
 
 	@Override
@@ -512,7 +512,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 	protected PageBookmarkItem findBookmark(int index) {
 
-		if (syncEnabled) {
+		if (syncWithServer) {
 
 			for (Bookmark2 bookmark : bookmarkCache.getBookmarks()) {
 
@@ -643,7 +643,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 	protected void sendBookmark(Bookmark2 bookmark) {
 
-		if (syncEnabled && ConnectivityUtils.INSTANCE.isOnline(requireContext())) {
+		if (syncWithServer && ConnectivityUtils.INSTANCE.isOnline(requireContext())) {
 
 			Bundle request = new Bundle();
 			request.putParcelable("EbookReaderBookmark", new EbookReaderBookmark(bookId, bookmark.getPage(), bookmark.getTitle(), 0, 0, 0));
@@ -658,7 +658,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 		// The bookmark loader starts only when syncing and once bookId is known. Integer.MIN_VALUE
 		// means no id.
-		if (syncEnabled && bookId != Integer.MIN_VALUE) {
+		if (syncWithServer && bookId != Integer.MIN_VALUE) {
 			getLoaderManager().initLoader(2501, null, this);
 		}
 
@@ -979,7 +979,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		intent.putExtra("title", readerPresenter.getTitle());
 		intent.putExtra("isMagazine", false);
 
-		if (syncEnabled) {
+		if (syncWithServer) {
 			// Bookmarks are passed along only when syncing.
 			intent.putExtra("bookmarks", BookmarkQueries.getBookmarks(readableFile.getId(), readableFile.getFormat(), requireActivity().getContentResolver()));
 		}
@@ -1165,7 +1165,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 				noteMode = 1;
 				readerDelegateHolder = NoteDialog.newInstance(noteMode);
-				readerDelegateHolder.setPositiveListener(noteDialogClickListener);
+				readerDelegateHolder.setPositiveClickListener(noteDialogClickListener);
 				readerDelegateHolder.show(getChildFragmentManager(), "TextNoteFragment");
 				return true;
 			}

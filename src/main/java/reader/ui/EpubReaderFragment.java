@@ -245,7 +245,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
                 selectedNoteText = existingHighlight.getText();
 
                 readerDelegateHolder = NoteDialog.newInstance(lastPosition,selectedNoteText);
-                readerDelegateHolder.setOnSaveListener(noteSaveClickListener);
+                readerDelegateHolder.setPositiveClickListener(noteSaveClickListener);
                 readerDelegateHolder.show(getChildFragmentManager(),"TextNoteFragment");
             }
         }
@@ -479,7 +479,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
             if (item.getItemId()==ViewIds.actionNote){
                 lastPosition = 1;
                 readerDelegateHolder = NoteDialog.newInstance(lastPosition);
-                readerDelegateHolder.setOnSaveListener(noteSaveClickListener);
+                readerDelegateHolder.setPositiveClickListener(noteSaveClickListener);
                 readerDelegateHolder.show(getChildFragmentManager(),"TextNoteFragment");
                 return true;
             }
@@ -1023,7 +1023,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
 
         // Loader 2501 starts only with sync on and a bookId other than Integer.MIN_VALUE.
         if (syncWithServer && bookId != Integer.MIN_VALUE) {
-            getLoaderManager().d(2501, null, this);
+            getLoaderManager().initLoader(2501, null, this);
         }
 
         // A fresh start passes the host activity to the view and opens the file with true. A

@@ -70,6 +70,7 @@ import app.logging.api.ErrorCodes;
 import files.FileExtensionUtils;
 import eltatix.KindleEmailFragment;
 import app.reader.listeners.BackPressedListener;
+import callbacks.PlaybackListener;
 import app.ui.ConnectivityUtils;
 import app.notes.AnnotationManager;
 import position.FilePosition;
@@ -97,6 +98,10 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
     private static int sessionIndex;
     protected int currentPage;
     protected TextView pageCountView;
+    protected TextView pageNumberView;
+    protected int pageCount;
+    protected NoteDialog readerDelegateHolder;
+    protected PlaybackListener bookmarkRepository;
     protected TextView chapterTitleView;
     protected BookFile readableFile;
     protected ReaderPanel settingsDialog;
@@ -235,7 +240,7 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
         if (file == null) {
             // Without a parcelled file, the path comes from the intent data. If that yields an
             // empty string, the raw URI path is used instead.
-            String path = FileExtensionUtils.Companion.getPath(context, intent.getData());
+            String path = FileExtensionUtils.INSTANCE.getPath(context, intent.getData());
             if (StringUtils.isEmpty(path)) {
                 path = intent.getData().getPath();
             }
@@ -544,7 +549,7 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
 
     protected FindResultsNavigator readerController;
     protected SharedPreferences preferences;
-    protected ActionMode scrollListener;
+    protected ActionMode actionMode;
     protected ReaderSettings deviceSettings;
     protected ServerMsgSender facade;
 
@@ -683,8 +688,8 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
         } else {
             pendingTitle = isDefaultSearch() ? requireActivity().getString(R.string.remove_bookmark) : requireActivity().getString(R.string.add_bookmark);
         }
-        if (scrollListener != null) {
-            scrollListener.invalidate();
+        if (actionMode != null) {
+            actionMode.invalidate();
         }
 
         // Every page change hides the chrome, except the first one after a refresh. That one keeps

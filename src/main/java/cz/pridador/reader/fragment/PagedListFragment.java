@@ -220,7 +220,7 @@ public class PagedListFragment extends BaseNoFreeSpaceFragment {
         if (parentId == null)
             return;
         Cursor cursor = requireActivity().getContentResolver().query(Uri.withAppendedPath(
-                ReaderContentProvider.m, parentId), new String[]{"page", "hasNext"}, null, null, null);
+                ReaderContentProvider.productInfoUri, parentId), new String[]{"page", "hasNext"}, null, null, null);
         if (cursor != null) {
             if (cursor.getCount() != 0) {
                 cursor.moveToFirst();
@@ -249,7 +249,7 @@ public class PagedListFragment extends BaseNoFreeSpaceFragment {
             cvs.put("parent", parentId);
             cvs.put("pageSize", values.getInt("pageSize"));
             context.getContentResolver().insert(Uri.withAppendedPath(
-                    ReaderContentProvider.m, parentId), cvs);
+                    ReaderContentProvider.productInfoUri, parentId), cvs);
         }
     }
 

@@ -119,7 +119,7 @@ public class ReadingActivity extends NavigationToolbarActivity {
      * than added a second time.
      */
     private void findReadingFragment() {
-        readingFragment = getSupportFragmentManager().g0(FRAGMENT_TAG);
+        readingFragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
     }
 
     private void showReadingFragment() {

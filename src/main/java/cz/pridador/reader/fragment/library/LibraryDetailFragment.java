@@ -145,6 +145,8 @@ public class LibraryDetailFragment extends BaseNoFreeSpaceFragment implements Lo
     private FragmentManager fm;
     private String code;
     private View detailView;
+    private View rootView;
+    private View contentView;
     private ViewGroup formatsContainer;
     private TextView linkView;
     private String previewEpub;

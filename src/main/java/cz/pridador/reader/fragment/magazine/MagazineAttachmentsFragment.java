@@ -82,6 +82,8 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 	private String name;
 	private FragmentManager fragmentManager;
 	private ViewGroup container;
+	private View errorView;
+	private View progressView;
 	private SparseArray<DownloadRowHolder> downloadViews;
 	private IdCounter idCounter;
 	private boolean firstLoad = true;
@@ -304,7 +306,7 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 
 	private void initLoader() {
 		// Id 64 must match the case in A and the check in a.
-		getLoaderManager().d(64, null, this);
+		getLoaderManager().initLoader(64, null, this);
 	}
 
 	@Override

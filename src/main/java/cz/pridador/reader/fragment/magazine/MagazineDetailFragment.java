@@ -336,7 +336,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
             boolean isFirstLoadRegular = this.dataCount == -1;
             // Fetch from the server when the cached data is stale or nearly empty on the first load
             if ((isTwoOrLess && isFirstLoadRegular) || !isFirstLoad) {
-                this.adapter.m(data);
+                this.adapter.swapCursor(data);
                 this.setAlignBottom(this.contentView2, count != 0);
                 this.page = 1;
                 this.dataCount = 0;
@@ -344,7 +344,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
                 this.refreshIssues();
             } else {
                 this.setAlignBottom(this.contentView2, true);
-                this.adapter.m(data);
+                this.adapter.swapCursor(data);
                 this.isRunning = false;
                 this.progressView.setVisibility(View.GONE);
                 this.setFreeSpaceViewVisible(count == 0);
@@ -357,7 +357,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
-        this.adapter.m(null);
+        this.adapter.swapCursor(null);
     }
 
     @Override
@@ -390,14 +390,14 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
         super.hideErrorView();
         // Restarts the loader and updates header title and placeholder to match the offline
         // switch.
-        this.getLoaderManager().f(63, null, this);
+        this.getLoaderManager().restartLoader(63, null, this);
         TextView errorMsg = (TextView) emptyView2.findViewById(ViewIds.header_title_container).findViewById(ViewIds.header_text);
         errorMsg.setText(offlineSwitch.isChecked() ? StringIds.downloaded_issues : StringIds.all_issues);
         updatePlaceHolder();
     }
 
     private void restartLoader() {
-        this.getLoaderManager().f(63, null, this);
+        this.getLoaderManager().restartLoader(63, null, this);
     }
 
     @Override
@@ -449,7 +449,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
         super.onActivityCreated(savedState);
         createWsFragment(this, "issueTaskFragment");
         // The task fragment is created before the loader starts so results have a receiver.
-        this.getLoaderManager().d(63, null, this);
+        this.getLoaderManager().initLoader(63, null, this);
     }
 
     @Override
@@ -464,7 +464,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
             this.magazineName = args.getString("name");
             this.onlyActive = args.getBoolean("onlyActive");
         }
-        view.findViewById(ViewIds.content_background).setBackgroundColor(ContextCompat.d(this.requireActivity(), ColorIds.background));
+        view.findViewById(ViewIds.content_background).setBackgroundColor(ContextCompat.getColor(this.requireActivity(), ColorIds.background));
         this.initViews(view);
         GridViewWithHeaderAndFooter gridView = view.findViewById(ViewIds.issue_grid);
 
@@ -806,7 +806,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
         // The intent must carry a "readableFile" extra, otherwise this throws
         // NullPointerException.
         BookFile readableFile = intent.getParcelableExtra("readableFile");
-        FileExtensionUtils fileExtensionUtils = FileExtensionUtils.instance;
+        FileExtensionUtils fileExtensionUtils = FileExtensionUtils.INSTANCE;
         Uri uri = fileExtensionUtils.getFileUri(activity, new File(readableFile.getPath()), fileExtensionUtils.getDefaultProviderAuthority(activity));
         String title = StringUtils.isNullOrEmpty(readableFile.getTitle()) ? activity.getString(StringIds.magazine_title_default) : readableFile.getTitle();
         final PSPDFActivityConfiguration.Builder configBuilder = new PSPDFActivityConfiguration.Builder(activity, "YOUR_PSPDFKIT_LICENSE_KEY");

@@ -16,11 +16,11 @@ public final class MagazineFragmentWiring {
 
     /**
      * Each setter writes exactly one field and does no null check. Several method names differ
-     * from the field they set, for example setPreferences sets catalogRouter, so match a setter by
+     * from the field they set, for example setPreferences sets navigationRouter, so match a setter by
      * its body, not its name.
      */
     public static void setMediaUtil(MagazineDetailFragment instance, SettingsProvider value) {
-        instance.mediaUtil = value;
+        instance.settingsProvider = value;
     }
 
     public static void setLogger(MagazineDetailFragment instance, AnalyticsTracker value) {
@@ -28,10 +28,10 @@ public final class MagazineFragmentWiring {
     }
 
     /**
-     * Assigns catalogRouter even though the method is named setPreferences.
+     * Assigns navigationRouter even though the method is named setPreferences.
      */
     public static void setPreferences(MagazineDetailFragment instance, CatalogHomepageNavigationRouter value) {
-        instance.catalogRouter = value;
+        instance.navigationRouter = value;
     }
 
     public static void setAnalytics(MagazineDetailFragment instance, ConfigurationProvider value) {
@@ -39,22 +39,22 @@ public final class MagazineFragmentWiring {
     }
 
     public static void setEventLogger(MagazineDetailFragment instance, EventLogger value) {
-        instance.logger = value;
+        instance.eventLogger = value;
     }
 
     public static void setCryptoProvider(MagazineDetailFragment instance, FileProvidersUtils value) {
-        instance.cryptoProvider = value;
+        instance.fileProvidersUtils = value;
     }
 
     public static void setDocumentStore(MagazineDetailFragment instance, UserContentDeleter value) {
-        instance.contentDeleter = value;
+        instance.userContentDeleter = value;
     }
 
     /**
-     * Assigns downloader even though the method is named setContractRepository.
+     * Assigns intentProvider even though the method is named setContractRepository.
      */
     public static void setContractRepository(MagazineDetailFragment instance, IntentProvider value) {
-        instance.downloader = value;
+        instance.intentProvider = value;
     }
 
     public static void setServerConfigRepository(MagazineDetailFragment instance, ServerRepository value) {
@@ -62,7 +62,7 @@ public final class MagazineFragmentWiring {
     }
 
     public static void setKeyStore(MagazineDetailFragment instance, Settings.Factory value) {
-        instance.keyStore = value;
+        instance.settingsFactory = value;
     }
 
 }

@@ -73,6 +73,8 @@ public class MagazineListFragment extends BaseTaskFragment implements LoaderMana
     protected AnalyticsTracker analytics;
 
     private View placeHolderView;
+    private View rootView;
+    private View contentView;
 
     protected CatalogHomepageNavigationRouter homepageRequest;
 

@@ -93,7 +93,7 @@ public class MagazinePreviewFragment extends BookReaderFragment {
      * thumbnails never load.
      */
     private void startLoader() {
-        getLoaderManager().d(66, null, this);
+        getLoaderManager().initLoader(66, null, this);
     }
 
     @SuppressLint("LambdaLast")

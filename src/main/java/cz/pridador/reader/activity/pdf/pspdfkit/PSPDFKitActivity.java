@@ -359,7 +359,7 @@ public class PSPDFKitActivity extends PSPDFActivity implements DocumentListener 
         setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
