@@ -98,6 +98,9 @@ abstract class MviViewModel<I : MviIntent, S : State>(
             override fun toString(): String = tag ?: super.toString()
         }
 
+    // The form the callers use with a ready reducer object: stateModifier(reducer = SomeReducer(..)).
+    fun stateModifier(reducer: (S) -> S, tag: String? = null): StateModifier<S> = stateModifier(tag) { reducer(it) }
+
     protected fun <T> useCaseToState(
         process: Flow<T>.(Flow<T>) -> Flow<StateModifier<S>>,
     ): UseCase<T, StateModifier<S>> = object : UseCase<T, StateModifier<S>> {

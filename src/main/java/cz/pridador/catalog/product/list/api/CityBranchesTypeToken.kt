@@ -1,10 +1,10 @@
 package cz.pridador.catalog.product.list.api
 
 import cz.pridador.catalog.product.list.model.param.response.CityBranches
-import ou.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Fixes CityBranches as this class's superclass type argument, which stays readable at runtime
  * despite erasure.
  */
-internal class CityBranchesTypeToken : a_2<CityBranches>()
+internal class CityBranchesTypeToken : TypeToken<CityBranches>()

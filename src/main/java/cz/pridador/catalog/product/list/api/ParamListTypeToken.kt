@@ -1,9 +1,9 @@
 package cz.pridador.catalog.product.list.api
 
 import cz.pridador.catalog.product.list.model.param.response.ParamList
-import ou.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Captures ParamList in the superclass signature so the full generic type is kept at runtime.
  */
-internal class ParamListTypeToken : a_2<ParamList>()
+internal class ParamListTypeToken : TypeToken<ParamList>()

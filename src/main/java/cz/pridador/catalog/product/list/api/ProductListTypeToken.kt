@@ -1,9 +1,9 @@
 package cz.pridador.catalog.product.list.api
 
 import cz.pridador.catalog.product.list.model.product.response.ProductList
-import ou.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * ProductList is bound here as a concrete superclass type argument, preserved through erasure.
  */
-internal class ProductListTypeToken : a_2<ProductList>()
+internal class ProductListTypeToken : TypeToken<ProductList>()

@@ -1,10 +1,10 @@
 package cz.pridador.catalog.product.list.api
 
 import cz.pridador.catalog.product.list.model.product.response.ProductPackList
-import ou.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Holds ProductPackList as a concrete superclass type argument, so the generic type survives
  * erasure.
  */
-internal class ProductPackListTypeToken : a_2<ProductPackList>()
+internal class ProductPackListTypeToken : TypeToken<ProductPackList>()

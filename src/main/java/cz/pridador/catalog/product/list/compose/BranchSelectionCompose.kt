@@ -256,7 +256,7 @@ private fun BranchItems(
             onClick = onRemove,
             content = ButtonContent.StartImage(
                 image = ButtonImage.ResIdImage(
-                    id = IconRes.ic_plus,
+                    resId = IconRes.ic_plus,
                     tint = LocalColors.current.blue500,
                 ),
                 text = stringResource(TextRes.add)
@@ -284,7 +284,7 @@ private fun BranchItem(
             contentColor = Black
         ),
         content = {
-            BranchIcon(iconUrl = branch.iconUrl)
+            BranchIcon(url = branch.iconUrl)
             Spacer(modifier = Modifier.width(8.dp))
             Text(
                 text = branch.name,

@@ -121,18 +121,18 @@ private fun Search(showSearch: Boolean = false) {
         vm.state
     ).collectAsState().value
     SearchPanel(
-        value = branchesSearchInput,
+        text = branchesSearchInput,
         modifier = Modifier.skeleton(showSearch),
         hint = stringResource(R.string.searchHint),
         onValueChange = { vm.acceptIntent(ParamAction.OnBranchSearchChanged(it)) },
         onClear = { vm.acceptIntent(ParamAction.OnCloseClicked) },
-        content = {
+        trailingIcon = {
             val locationPermissionState by DerivedMappedStateFlow(
                 { state: ParamListViewState -> state.locationPermission },
                 vm.state
             ).collectAsState()
             val locationResolved by DerivedMappedStateFlow(
-                { state: ParamListViewState -> state.locationResolved },
+                { state: ParamListViewState -> state.locationAcquired },
                 vm.state
             ).collectAsState()
             val permissionDelegate = LocalPermissionDelegate.current
@@ -175,7 +175,7 @@ private fun Search(showSearch: Boolean = false) {
                 locationPermissionState is Permission.DeniedWeakly ||
                         locationPermissionState is Permission.NotAsked ->
                     IconButton(
-                        onClick = { permissionDelegate.requestLocationPermission() },
+                        onClick = { permissionDelegate.requestPermissions(permissionDelegate.permissions.toList()) },
                         content = { Icon(Icons.Default.GpsFixed, null) }
                     )
             }
@@ -290,8 +290,6 @@ private fun Loading() =
         verticalArrangement = Arrangement.spacedBy(10.dp),
         contentPadding = PaddingValues(horizontal = 16.dp),
         footerBackground = Color.Transparent,
-        footerElevation = 8.dp,
-        stickyFooter = false,
         footer = {},
     ) {
         // Ten placeholder rows stand in for the branch list while it loads.
@@ -346,7 +344,6 @@ private fun Success(branches: CityBranches) {
         verticalArrangement = Arrangement.spacedBy(10.dp),
         contentPadding = PaddingValues(horizontal = 16.dp),
         footerBackground = Color.Transparent,
-        footerElevation = 8.dp,
         footer = { Footer(branches) },
     ) {
         // The header sticks to the top while the list scrolls.
@@ -354,7 +351,7 @@ private fun Success(branches: CityBranches) {
         item { Divider() }
         item {
             AnyBranch(branches.anyBranch) {
-                viewModel.acceptIntent(ParamAction.OnAnyBranchClicked)
+                viewModel.acceptIntent(ParamAction.OnRetryClicked)
             }
         }
         // The favorites divider, title and items appear only when favorites exist. The full list
@@ -397,12 +394,11 @@ private fun Footer(branches: CityBranches) {
                 onClick = { viewModel.acceptIntent(ParamAction.OnResetClicked) },
                 style = ButtonStyle.FLAT_TERTIARY,
                 content = ButtonContent.StartImage(
-                    image = ButtonImage.ImageRes(
-                        res = R.drawable.clear,
-                        color = LocalColors.current.red500
+                    image = ButtonImage.ResIdImage(
+                        resId = R.drawable.clear,
+                        tint = LocalColors.current.red500
                     ),
-                    text = stringResource(R.string.clearSelection, count),
-                    allCaps = false
+                    text = stringResource(R.string.clearSelection, count)
                 )
             )
         }
@@ -431,7 +427,7 @@ private fun Footer(branches: CityBranches) {
                     modifier = Modifier
                         .weight(1f)
                         .padding(horizontal = 8.dp),
-                    onClick = { viewModel.acceptIntent(ParamAction.OnConfirmClicked) },
+                    onClick = { viewModel.acceptIntent(ParamAction.OnApplyClicked) },
                     style = ButtonStyle.PRIMARY,
                     content = ButtonContent.OnlyText(
                         text = LocalContext.current.resources.getQuantityString(

@@ -18,8 +18,7 @@ interface ProductListComponent {
      * Gives access to [ProductListComponent].
      */
     interface ComponentFactory {
-        // Declared as a member extension, so component resolves only where a ComponentFactory
-        // instance is in scope as receiver.
-        val ComponentFactory.component: ProductListComponent
+        // The fragments hand the factory in (factory.getComponent(factory)).
+        fun getComponent(factory: ComponentFactory): ProductListComponent
     }
 }

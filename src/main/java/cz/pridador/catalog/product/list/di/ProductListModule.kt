@@ -37,10 +37,10 @@ import product.navigation.OrderConfirmationNavigation
 import product.navigation.ProductDetailNavigation
 import catalog.CategoryFilterNavigation
 import chat.button.ChatButtonStore
-import homepage.CatalogHomepageNavigationRouter
+import router.CatalogHomepageNavigationRouter
 import web.WebNavigationRouter
 import com.russhwolf.settings.Settings
-import misc.DetailMiscRouter
+import detailmisc.DetailMiscRouter
 import notification.NotificationResolver
 import productlist.ProductListRepositoryProvider
 import productlist.ProductListRepositoryFactory

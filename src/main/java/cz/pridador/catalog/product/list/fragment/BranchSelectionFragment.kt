@@ -20,6 +20,7 @@ import cz.pridador.base.utils.ktx.getAppContext
 import cz.pridador.base.utils.ktx.isPreS
 import cz.pridador.base.utils.ktx.requireParcelable
 import cz.pridador.base.utils.navigation.router.FragmentContentFactory
+import cz.pridador.catalog.product.list.compose.BranchSelection
 import cz.pridador.catalog.product.list.di.ProductListComponent
 import cz.pridador.catalog.product.list.model.param.data.ParamListParams
 import cz.pridador.catalog.product.list.model.param.data.ProductListParamsWrapper
@@ -68,9 +69,7 @@ class BranchSelectionFragment :
         CompositionLocalProvider(
             LocalPermissionDelegate provides permissionDelegate,
         ) {
-            ProductListParamListRoute(
-                ProductListParamListViewModelProvider.instance
-            )
+            BranchSelection()
         }
     }
 
@@ -78,15 +77,15 @@ class BranchSelectionFragment :
         permissionDelegateFactory.acquire(
             this,
             setOf(ACCESS_FINE_LOCATION),
-            setOfNotNull(if (isPreS) null else ACCESS_COARSE_LOCATION),
+            setOfNotNull(if (isPreS()) null else ACCESS_COARSE_LOCATION),
             false
         )
     }
 
     override fun inject() {
         // Throws ClassCastException if the application context does not implement
-        // ProductListComponent.Factory.
-        val factory = getAppContext() as ProductListComponent.Factory
+        // ProductListComponent.ComponentFactory.
+        val factory = getAppContext() as ProductListComponent.ComponentFactory
         factory.getComponent(factory).inject(this)
     }
 
@@ -109,7 +108,7 @@ class BranchSelectionFragment :
 
         // Because this runs in every onStart, the permission state is read again whenever the
         // fragment starts, including after returning from elsewhere.
-        viewModel.acceptIntents(scopeStarted, arrayOf(
+        viewModel.acceptIntents(scopeStarted, *arrayOf(
             isPermissionGranted.map { ParamAction.OnLocationPermissionChanged(it) }
         ))
     }

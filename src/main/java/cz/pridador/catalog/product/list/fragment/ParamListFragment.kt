@@ -38,12 +38,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.parcelize.Parcelize
 import productlist.R
 
 //region ══════════ Фрагмент списка параметров ══════════
 
-class ParamListFragment : MviFragment<ParamListViewModel>() {
+class ParamListFragment : MviFragment() {
 
     //region ── DI ──
 
@@ -86,9 +87,9 @@ class ParamListFragment : MviFragment<ParamListViewModel>() {
     //region ── Инициализация Dagger ──
 
     override fun inject() {
-        // The application context must implement ProductListComponent.Factory, otherwise this cast
+        // The application context must implement ProductListComponent.ComponentFactory, otherwise this cast
         // throws ClassCastException before any field is injected.
-        val factory = getAppContext() as ProductListComponent.Factory
+        val factory = getAppContext() as ProductListComponent.ComponentFactory
         factory.getComponent(factory).inject(this)
     }
 
@@ -96,7 +97,8 @@ class ParamListFragment : MviFragment<ParamListViewModel>() {
 
     //region ── Фабрика ViewModel ──
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
         // The key must match the one ParamListRouter.newInstance uses for the arguments bundle;
         // requireParcelable is used because the fragment cannot work without these params.
         val params = requireParcelable<ParamListParams>("ParamListParams")
@@ -166,29 +168,31 @@ class ParamListFragment : MviFragment<ParamListViewModel>() {
             flowOf(
                 ParamAction.OnViewInitialized(
                     requireParcelable<ParamListParams>("ParamListParams")
-                        .copy(gridColumns = columnCount)
+                        .copy(filterFrameColumns = columnCount)
                 )
             ),
 
-            adapter.producersDelegate.filterCheckableClick.map { ParamAction.OnProducerClicked(it) },
-            adapter.checkableRowDelegate.filterCheckableClick.map { ParamAction.OnCheckableClicked(it) },
-            adapter.priceDelegate.rangeChanged.map { ParamAction.OnPriceRangeChanged(it) },
-            adapter.sliderDelegate.rangeChanged.map { ParamAction.OnSliderRangeChanged(it) },
-            adapter.wearTypeDelegate.onSelected.map { ParamAction.OnWearTypeSelected(it) },
-            adapter.otherParamsDelegate.onClick.map { ParamAction.OnOtherParamsClicked(it) },
-            adapter.otherProducersDelegate.onClick.map { ParamAction.OnOtherProducersClicked(it) },
-            adapter.groupDelegate.onClick.map { ParamAction.OnGroupClicked(it) },
-            adapter.hierarchicCheckableRowDelegate.filterCheckableClick.map { ParamAction.OnHierarchicCheckableClicked(it) },
-            adapter.descriptionDelegate.descriptionClick.map { ParamAction.OnDescriptionClicked(it) },
-            adapter.searchInputDelegate.clearSearch.map { ParamAction.OnSearchCleared },
+            adapter.producersDelegate.getFilterCheckableClick().map { (checkable, enabled) -> ParamAction.OnProducerClicked(checkable.valueId, enabled) },
+            adapter.checkableRowDelegate.getFilterCheckableClick().map { (checkable, enabled) -> ParamAction.OnFilterCheckableClicked(checkable, enabled) },
+            adapter.priceDelegate.rangeChanged.map { ParamAction.OnPriceRangeChanged(it.selectedFrom, it.selectedTo) },
+            adapter.sliderDelegate.rangeChanged.map { ParamAction.OnFilterSliderChanged(it) },
+            adapter.wearTypeDelegate.onSelected.map { ParamAction.OnWearTypeChanged(it.valueId) },
+            adapter.otherParamsDelegate.onClick.map { ParamAction.OnOtherParamsClicked(it.filterParam?.paramId) },
+            adapter.otherProducersDelegate.onClick.map { ParamAction.OnOtherParamsClicked(null) },
+            adapter.groupDelegate.getOnClick().map { ParamAction.OnGroupClicked(it) },
+            adapter.hierarchicCheckableRowDelegate.getFilterCheckableClick().map { (checkable, _) -> ParamAction.OnHierarchicalFilterClicked(checkable) },
+            adapter.descriptionDelegate.getDescriptionClick().map { ParamAction.ParamDescriptionClicked(it) },
+            adapter.searchInputDelegate.clearSearch.map { ParamAction.OnSearchInputChanged("") },
             adapter.searchInputDelegate.searchInputChanged.map { ParamAction.OnSearchInputChanged(it) },
-            adapter.branchDelegate.onFilterAvailabilityChanged.map { ParamAction.OnFilterAvailabilityChanged(it) },
+            adapter.branchDelegate.onFilterAvailabilityChanged.map { ParamAction.OnFilterAvailabilitySelection(it) },
             adapter.branchDelegate.onChangeFilterBranchSelection.map { ParamAction.OnChangeFilterBranchSelection(it) },
-            adapter.branchDelegate.onRemoveBranchClick.map { ParamAction.OnRemoveBranchClicked(it) },
+            adapter.branchDelegate.onRemoveBranchClick.mapNotNull { (filter, branch) ->
+                branch?.let { ParamAction.OnRemoveFilteredBranchClicked(filter, it) }
+            },
 
-            adapter.emptyDelegate.actionClick.map { ParamAction.OnEmptyActionClicked },
-            productCntLL.clicks().map { ParamAction.OnProductCountClicked },
-            confirmBtn.clicks().map { ParamAction.OnConfirmClicked },
+            adapter.emptyDelegate.actionClick.map { ParamAction.OnResetClicked },
+            productCntLL.clicks().map { ParamAction.OnClearAllClicked },
+            confirmBtn.clicks().map { ParamAction.OnApplyClicked },
         )
 
     }
@@ -211,7 +215,7 @@ class ParamListFragment : MviFragment<ParamListViewModel>() {
         // Only a change of items resubmits the adapter; other state changes leave the list
         // untouched.
         viewModel.state
-            .map { it.items }
+            .map { it.filteredData }
             .distinctUntilChanged()
             .collectInScope(scope) {
                 adapter.submitState(it)
@@ -220,7 +224,7 @@ class ParamListFragment : MviFragment<ParamListViewModel>() {
         // The pair makes a change in either the filter params or the count re-render the count
         // row.
         viewModel.state
-            .map { it.filterParams to it.productsCount }
+            .map { it.selectedFilterParams to it.productsCnt }
             .distinctUntilChanged()
             .collectInScope(scope) {
                 val productsCountData = it.second
@@ -230,11 +234,11 @@ class ParamListFragment : MviFragment<ParamListViewModel>() {
                         productCntSkeletonVG.isVisible = false
                         // The shimmer is stopped whenever the skeleton is hidden, so a hidden
                         // skeleton never keeps animating.
-                        productCntSkeletonVG.setShimmering(false)
+                        productCntSkeletonVG.isShimmering = false
                         val filterParams = it.first
                         // The count row is clickable and shows the icon only while a filter is
                         // enabled; without filter params it shows the plain item count.
-                        if (filterParams != null && filterParams.isFilterEnabled) {
+                        if (filterParams != null && filterParams.isFilterEnabled()) {
                             productCntTV.text = getString(
                                 R.string.filteredProductsCount,
                                 productsCountData.data
@@ -257,7 +261,7 @@ class ParamListFragment : MviFragment<ParamListViewModel>() {
                         productCntIV.isVisible = false
                         productCntTV.isVisible = false
                         productCntSkeletonVG.isVisible = true
-                        productCntSkeletonVG.setShimmering(true)
+                        productCntSkeletonVG.isShimmering = true
                     }
                     else -> {
                         // Any result other than Success or Loading hides the text, the icon and
@@ -265,7 +269,7 @@ class ParamListFragment : MviFragment<ParamListViewModel>() {
                         productCntIV.isVisible = false
                         productCntTV.isVisible = false
                         productCntSkeletonVG.isVisible = false
-                        productCntSkeletonVG.setShimmering(false)
+                        productCntSkeletonVG.isShimmering = false
                     }
                 }
             }
@@ -281,7 +285,7 @@ class ParamListFragment : MviFragment<ParamListViewModel>() {
         viewModel.state
             .map { it.message }
             .distinctUntilChanged()
-            .collectInScope(scope) { toast(it.resolve(requireContext())) }
+            .collectInScope(scope) { event -> event.asEvent?.let { toast(it.resolve(requireContext())) } }
 
     }
 

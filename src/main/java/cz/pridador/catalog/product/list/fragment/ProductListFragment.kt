@@ -135,10 +135,11 @@ class ProductListFragment : MviFragment() {
     }
 
     override fun inject() {
-        // The application context must implement ProductListComponent.Factory, or the cast throws
+        // The application context must implement ProductListComponent.ComponentFactory, or the cast throws
         // ClassCastException.
         val appContext = getAppContext()
-        (appContext as ProductListComponent.Factory).getComponent(appContext).inject(this)
+        val factory = appContext as ProductListComponent.ComponentFactory
+        factory.getComponent(factory).inject(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -87,5 +87,5 @@ interface ProductListRepository {
     /**
      * Suspends for a single result instead of exposing a flow.
      */
-    suspend fun viewerProductInfo(product: ProductListItem): ViewerProductInfo
+    suspend fun viewerProductInfo(product: ProductListItem): ViewerProductInfo?
 }

@@ -30,6 +30,7 @@ import cz.pridador.catalog.product.list.model.product.response.PriceKillerProduc
 import cz.pridador.catalog.product.model.data.ViewerProductInfo
 import cz.pridador.catalog.product.model.response.ProductUserInfo
 import formapi.FormService
+import formapi.submitForm
 import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,16 +56,16 @@ internal class ProductListSharedRepository(
      * The paginators are built once, with a service resolved from the provider at construction,
      * and they keep their own paging state across loads.
      */
-    private val productsPagination = ProductsPagination(service.get()::getProducts)
-    private val packPagination = PackPagination(service.get()::getPackProducts)
+    private val productsPagination = ProductsPagination(service.get()::productsInCategory)
+    private val packPagination = PackPagination(service.get()::getPack)
     /**
      * This has its own instance, separate from packPagination, even though it uses the same
      * service call, so paging through a commodity group never shares state with paging through a
      * pack.
      */
-    private val commodityGroupPagination = PackPagination(service.get()::getPackProducts)
+    private val commodityGroupPagination = PackPagination(service.get()::getPack)
 
-    private val searchPagination = SearchPagination(service.get()::searchProducts)
+    private val searchPagination = SearchPagination(service.get()::search)
 
     /**
      * Only the offset varies per page. For example, commodity group 12 at offset 40 gives
@@ -87,7 +88,7 @@ internal class ProductListSharedRepository(
      * uses that same filter snapshot.
      */
     private fun productsRequestCreator(params: ProductFilterParams): (Int) -> ProductFilter = { offset: Int ->
-        ProductFilterFactory(params).getProductFilter(offset)
+        ProductFilterFactory(params).invoke(offset)
     }
 
     override fun categories(): Flow<ResourceState<CategoryList>> {
@@ -98,11 +99,11 @@ internal class ProductListSharedRepository(
         return cityBranches
     }
 
-    override suspend fun loadCityBranches(latitude: Double?, longitude: Double?) = processResultData(cityBranches) {
+    override suspend fun loadCityBranches(latitude: Double?, longitude: Double?) = cityBranches.processResultData {
         service.get().getCityBranches(latitude, longitude).let(::CityBranches)
     }
 
-    override suspend fun loadCommodityGroup(commodityGroup: Int) = processResultData(products) {
+    override suspend fun loadCommodityGroup(commodityGroup: Int) = products.processResultData {
         val firstProducts = commodityGroupPagination.getFirst(commodityGroupUrlCreator(commodityGroup))
 
         ProductList(
@@ -166,7 +167,7 @@ internal class ProductListSharedRepository(
         loadSearch(isFirst = false)
     }
 
-    override suspend fun loadPack(packId: Int) = processResultData(products) {
+    override suspend fun loadPack(packId: Int) = products.processResultData {
         val firstProducts = packPagination.getFirst(packUrlCreator(packId))
 
         ProductList(
@@ -177,10 +178,10 @@ internal class ProductListSharedRepository(
 
     override suspend fun loadParams(
         categoryId: Int,
-        categoryType: String,
+        categoryType: String?,
         categoryTypeId: Int
-    ) = processResultData(params) {
-        ParamList(service.get().getParams(categoryId, categoryType, categoryTypeId))
+    ) = params.processResultData {
+        ParamList(service.get().getParams(categoryId, categoryType.orEmpty(), categoryTypeId))
     }
 
     /**
@@ -189,13 +190,13 @@ internal class ProductListSharedRepository(
      */
     override suspend fun loadProductsInCategory(
         categoryId: Int,
-        categoryType: String,
+        categoryType: String?,
         categoryTypeId: Int
     ) {
         updateProductParams { filterParams ->
             filterParams.copy(
                 id = categoryId,
-                type = categoryType,
+                type = categoryType.orEmpty(),
                 typeId = categoryTypeId,
             )
         }
@@ -213,16 +214,16 @@ internal class ProductListSharedRepository(
         loadSearch()
     }
 
-    override suspend fun loadSearchParams(searchTerm: String) = processResultData(params) {
+    override suspend fun loadSearchParams(searchTerm: String) = params.processResultData {
         ParamList(service.get().getParams(0, "CATEGORY", 0, searchTerm))
     }
 
     override suspend fun loadSubcategories(
         categoryId: Int,
-        categoryType: String,
+        categoryType: String?,
         categoryTypeId: Int
-    ) = processResultData(categories) {
-        CategoryList(service.get().getSubcategories(categoryId, categoryType, categoryTypeId))
+    ) = categories.processResultData {
+        CategoryList(service.get().getSubcategories(categoryId, categoryType.orEmpty(), categoryTypeId))
     }
 
     override fun params(): Flow<ResourceState<ParamList>> {
@@ -235,7 +236,7 @@ internal class ProductListSharedRepository(
      * exactly when onAddClick is present.
      */
     override fun priceKillerProducts(form: Form) = flow {
-        val productsForm = formServiceKtor.get().submitForm2<PriceKillerProducts>(form)
+        val productsForm = formServiceKtor.get().submitForm<PriceKillerProducts>(form)
 
         emit(
             productsForm.title to productsForm.items.map {
@@ -297,10 +298,10 @@ internal class ProductListSharedRepository(
         val params = HierarchicalFilter(
             hierarchicalFilter = cz.pridador.catalog.product.list.model.param.data.HierarchicalFilter(
                 HierarchicalFilterParams(
-                    type = productFilterParams.value.type,
-                    typeId = productFilterParams.value.typeId,
-                    paramTypeId = paramTypeId,
-                    listTypeId = productFilterParams.value.id,
+                    catType = productFilterParams.value.type,
+                    catTypeId = productFilterParams.value.typeId,
+                    groupId = paramTypeId,
+                    catId = productFilterParams.value.id,
                     selectedParameters = selectedParameters,
                 )
             )
@@ -332,11 +333,11 @@ internal class ProductListSharedRepository(
         // Returns null when the item has no viewer info or no form. In that case nothing is
         // submitted.
         return product.viewerProductInfo?.form?.let { form ->
-            ViewerProductInfo(formService.submitForm2<ProductUserInfo>(form))
+            ViewerProductInfo(formService.submitForm<ProductUserInfo>(form))
         }
     }
 
-    private suspend fun loadProductsInCategory() = processResultData(products) {
+    private suspend fun loadProductsInCategory() = products.processResultData {
         val firstProducts = productsPagination.getFirst(
             productsUrlCreator(productFilterParams.value.id),
             productsRequestCreator(productFilterParams.value),
@@ -354,7 +355,7 @@ internal class ProductListSharedRepository(
         // The previous param list is discarded and rebuilt entirely from the product list. This
         // happens only if params is already Success.
         updateParams { paramList ->
-            ParamListFilterMapper(productList)
+            ParamListFilterMapper(productList)(paramList)
         }
 
         return productList

@@ -12,7 +12,7 @@ import cz.pridador.catalog.product.list.model.param.data.CityBranch
 import cz.pridador.catalog.product.list.model.param.data.FilterBranch
 import kotlinx.coroutines.flow.asSharedFlow
 
-internal class FilterBranchAdapter : ItemDelegate<FilterBranchAdapter.FilterBranchViewHolder, FilterBranch>{
+class FilterBranchAdapter : ItemDelegate<FilterBranchAdapter.FilterBranchViewHolder, FilterBranch>{
     private val availabilityChangedFlow = sharedLatest<FilterBranch>()
     val onFilterAvailabilityChanged = availabilityChangedFlow.asSharedFlow()
 
@@ -65,12 +65,12 @@ internal class FilterBranchAdapter : ItemDelegate<FilterBranchAdapter.FilterBran
                 AlzaTheme {
                     BranchSelectionPanel(data,
                         { availabilityType ->
-                            onFilterAvailabilityChanged(data.copy(availability = availabilityType))
+                            onFilterAvailabilityChanged(data.copy(availabilityType = availabilityType))
                         },
                         {
                             onChangeFilterBranchSelection(data)
                         },
-                        onRemoveBranch = {
+                        onRemoveFilteredBranchClicked = {
                             onRemoveFilteredBranchClick(data to it)
                         }
                     )

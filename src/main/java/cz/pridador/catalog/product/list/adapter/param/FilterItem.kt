@@ -32,7 +32,7 @@ sealed class FilterItem<DATA>(override val viewType: Int) : PayloadItem<FilterIt
         override fun isSame(newItem: FilterItem<*>): Boolean = newItem.payload == payload && newItem is HeaderItem
     }
 
-    data class TitleItem(override val payload: Pair<String, String>,) : FilterItem<Pair<String, String>>(ItemType.TITLE.ordinal) {
+    data class TitleItem(override val payload: Pair<String, String?>,) : FilterItem<Pair<String, String?>>(ItemType.TITLE.ordinal) {
         override fun isSame(newItem: FilterItem<*>): Boolean = newItem.payload == payload && newItem is TitleItem
     }
 
@@ -55,22 +55,22 @@ sealed class FilterItem<DATA>(override val viewType: Int) : PayloadItem<FilterIt
         override fun isSame(newItem: FilterItem<*>): Boolean = newItem.payload == payload
     }
 
-    data class WearTypeItem(override val payload: Pair<FilterSelection, String>) : FilterItem<Pair<FilterSelection, String>>(ItemType.WEAR_TYPE.ordinal) {
+    data class WearTypeItem(override val payload: Pair<FilterSelection, String?>) : FilterItem<Pair<FilterSelection, String?>>(ItemType.WEAR_TYPE.ordinal) {
         override fun isSame(newItem: FilterItem<*>): Boolean = newItem.payload == payload
     }
 
-    data class ProducersRowItem(override val payload: Pair<List<FilterCheckable>, String>) :
-        FilterItem<Pair<List<FilterCheckable>, String>>(ItemType.PRODUCERS_ROW.ordinal) {
+    data class ProducersRowItem(override val payload: Pair<List<FilterCheckable>, String?>) :
+        FilterItem<Pair<List<FilterCheckable>, String?>>(ItemType.PRODUCERS_ROW.ordinal) {
         override fun isSame(newItem: FilterItem<*>): Boolean = newItem.payload == payload
     }
 
-    data class CheckableRowItem(override val payload: Pair<List<FilterCheckable>, String>) :
-        FilterItem<Pair<List<FilterCheckable>, String>>(ItemType.CHECKABLE_ROW.ordinal) {
+    data class CheckableRowItem(override val payload: Pair<List<FilterCheckable>, String?>) :
+        FilterItem<Pair<List<FilterCheckable>, String?>>(ItemType.CHECKABLE_ROW.ordinal) {
         override fun isSame(newItem: FilterItem<*>): Boolean = newItem.payload == payload
     }
 
-    data class HierarchicCheckableRowItem(override val payload: Pair<List<FilterCheckable>, String>) :
-        FilterItem<Pair<List<FilterCheckable>, String>>(ItemType.HIERARCHIC_CHECKABLE_ROW.ordinal) {
+    data class HierarchicCheckableRowItem(override val payload: Pair<List<FilterCheckable>, String?>) :
+        FilterItem<Pair<List<FilterCheckable>, String?>>(ItemType.HIERARCHIC_CHECKABLE_ROW.ordinal) {
         override fun isSame(newItem: FilterItem<*>): Boolean = newItem.payload == payload
     }
 

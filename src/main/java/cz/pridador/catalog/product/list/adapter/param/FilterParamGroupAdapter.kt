@@ -64,7 +64,7 @@ class FilterParamGroupAdapter : ItemDelegate<FilterParamGroupAdapter.FilterParam
         init {
             view.findViewById<RecyclerView>(R.id.params_rv).run {
                 adapter = paramAdapter
-                recycledViewPool = viewPool
+                setRecycledViewPool(viewPool)
             }
         }
 

@@ -12,14 +12,14 @@ import cz.pridador.base.widget.list.adapter.ItemDelegate
 /**
  * Parameter section title.
  */
-class TitleDelegate : ItemDelegate<TitleDelegate.TitleViewHolder, Pair<String, String>> {
+class TitleDelegate : ItemDelegate<TitleDelegate.TitleViewHolder, Pair<String, String?>> {
 
     override fun onCreateViewHolder(parent: ViewGroup): TitleViewHolder = TitleViewHolder(
         LayoutInflater.from(parent.context)
             .inflate(R.layout.item_filter_title, parent, false),
     )
 
-    override fun onBindViewHolder(holder: TitleViewHolder, data: Pair<String, String>) = holder.bind(data)
+    override fun onBindViewHolder(holder: TitleViewHolder, data: Pair<String, String?>) = holder.bind(data)
 
     class TitleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 

@@ -13,6 +13,6 @@ internal class CityBranchesStateModifier(private val branches: CityBranches) : (
      */
     override fun invoke(stateModifier: ParamListViewState) =
         stateModifier.copy(
-            cityBranches = DataResult.Success(branches)
+            branches = DataResult.Success(branches)
         )
 }

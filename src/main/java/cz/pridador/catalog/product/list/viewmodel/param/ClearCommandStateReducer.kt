@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.list.viewmodel.param
 
-private class ClearCommandStateReducer : (ParamListViewState) -> ParamListViewState {
+internal class ClearCommandStateReducer : (ParamListViewState) -> ParamListViewState {
     override fun invoke(stateModifier: ParamListViewState): ParamListViewState {
         return stateModifier.copy()
     }

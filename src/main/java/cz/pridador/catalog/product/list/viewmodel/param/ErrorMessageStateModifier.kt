@@ -14,7 +14,7 @@ internal class ErrorMessageStateModifier(
      */
     override fun invoke(stateModifier: ParamListViewState): ParamListViewState {
         return stateModifier.copy(
-            totalCount = DataResult.Error(),
+            productsCnt = DataResult.Error(),
             progressDialogVisible = false,
             message = Event(resource)
         )

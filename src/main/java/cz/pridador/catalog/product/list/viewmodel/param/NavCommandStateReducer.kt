@@ -5,7 +5,7 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 /**
  * Returns a copy with only navCommand replaced; all other fields carry over.
  */
-private class NavCommandStateReducer(private val navCommand: NavCommand) : (ParamListViewState) -> ParamListViewState {
+internal class NavCommandStateReducer(private val navCommand: NavCommand) : (ParamListViewState) -> ParamListViewState {
     override fun invoke(stateModifier: ParamListViewState): ParamListViewState {
         return stateModifier.copy(navCommand = navCommand)
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ParamFilterFlow(
-    private val upstream: Flow<Pair<ParamAction.OnParamGroupClicked, ParamListViewState>>
+    private val upstream: Flow<Pair<ParamAction.OnGroupClicked, ParamListViewState>>
 ) : Flow<SwitchToParamListFragmentCommand> {
 
     override suspend fun collect(collector: FlowCollector<SwitchToParamListFragmentCommand>) {

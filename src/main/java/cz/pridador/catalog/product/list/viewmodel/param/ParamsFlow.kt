@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each params value from the source becomes a state modifier that replaces only the params field
  * and keeps the rest of the state.
  */
-private class ParamsFlow(
+internal class ParamsFlow(
     private val source: Flow<ParamListParams>,
     private val viewModel: ParamListViewModel
 ) : Flow<StateModifier<ParamListViewState>> {

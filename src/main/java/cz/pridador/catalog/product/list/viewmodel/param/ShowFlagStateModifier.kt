@@ -8,7 +8,7 @@ import cz.pridador.base.utils.mvi.DataResult
 object ShowFlagStateModifier : (ParamListViewState) -> ParamListViewState {
     override fun invoke(state: ParamListViewState): ParamListViewState {
         return state.copy(
-            dataState = DataResult.Loading,
+            productsCnt = DataResult.Loading,
             progressDialogVisible = true
         )
     }

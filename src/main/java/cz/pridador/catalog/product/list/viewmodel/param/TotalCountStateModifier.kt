@@ -12,7 +12,7 @@ internal class TotalCountStateModifier(
      */
     override fun invoke(stateModifier: ParamListViewState): ParamListViewState {
         return stateModifier.copy(
-            totalCount = DataResult.Success(list.total ?: 0)
+            productsCnt = DataResult.Success(list.total ?: 0)
         )
     }
 }

@@ -9,19 +9,19 @@ import cz.pridador.base.utils.resource.StringResource
 sealed class ParamListItemData<T>{
     abstract val payload: T
     data class HeaderItem(override val payload: StringResource?): ParamListItemData<StringResource?>()
-    data class TitleItem(override val payload: Pair<String, String>): ParamListItemData<Pair<String, String>>()
+    data class TitleItem(override val payload: Pair<String, String?>): ParamListItemData<Pair<String, String?>>()
     data class DescriptionItem(override val payload: FilterDescriptionParams): ParamListItemData<FilterDescriptionParams>()
     data class PriceSliderItem(override val payload: FilterSlider?): ParamListItemData<FilterSlider?>()
     data class SliderItem(override val payload: FilterSlider?): ParamListItemData<FilterSlider?>()
     data class BranchItem(override val payload: FilterBranch?): ParamListItemData<FilterBranch?>()
-    data class WearTypeItem(override val payload: Pair<FilterSelection, String>): ParamListItemData<Pair<FilterSelection, String>>()
+    data class WearTypeItem(override val payload: Pair<FilterSelection, String?>): ParamListItemData<Pair<FilterSelection, String?>>()
     /**
      * These three rows share one payload type, so only the subclass tells them apart; data-class
      * equality also checks the class, so equal payloads in different row kinds are not equal.
      */
-    data class ProducersRowItem(override val payload: Pair<List<FilterCheckable>, String>): ParamListItemData<Pair<List<FilterCheckable>, String>>()
-    data class CheckableRowItem(override val payload: Pair<List<FilterCheckable>, String>): ParamListItemData<Pair<List<FilterCheckable>, String>>()
-    data class HierarchicCheckableRowItem(override val payload: Pair<List<FilterCheckable>, String>): ParamListItemData<Pair<List<FilterCheckable>, String>>()
+    data class ProducersRowItem(override val payload: Pair<List<FilterCheckable>, String?>): ParamListItemData<Pair<List<FilterCheckable>, String?>>()
+    data class CheckableRowItem(override val payload: Pair<List<FilterCheckable>, String?>): ParamListItemData<Pair<List<FilterCheckable>, String?>>()
+    data class HierarchicCheckableRowItem(override val payload: Pair<List<FilterCheckable>, String?>): ParamListItemData<Pair<List<FilterCheckable>, String?>>()
     data class OtherParamsItem(override val payload: FilterOther): ParamListItemData<FilterOther>()
     data class OtherProducersItem(override val payload: FilterOther): ParamListItemData<FilterOther>()
     data class GroupItem(override val payload: FilterParamGroup): ParamListItemData<FilterParamGroup>()

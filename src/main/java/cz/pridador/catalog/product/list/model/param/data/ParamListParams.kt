@@ -71,14 +71,8 @@ data class ParamListParams(
              * byte, then the param array. A null array becomes an empty list.
              */
             constructor(parcel: Parcel) : this(
-                currentFilterParam = run {
-                    val serializers = BundleSerializers
-                    val decoder = ParcelDecoder(
-                        serializers.serializersModule,
-                        ParcelStream(parcel)
-                    )
-                    decoder.decodeSerializableValue(serializers.serializersModule.serializer<Param.FilterParam>())
-                },
+                currentFilterParam = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                    .decodeSerializableValue(BundleSerializers.serializersModule.serializer<Param.FilterParam>()),
                 groupId = parcel.readInt(),
                 isLastLevel = parcel.readByte() != 0.toByte(),
                 selectedParams = (parcel.readParcelableArray(HierarchicalFilterParams.Param::class.java.classLoader)
@@ -120,14 +114,8 @@ data class ParamListParams(
      * This must mirror the order in writeToParcel. filterFrameColumns takes its default of null.
      */
     constructor(parcel: Parcel) : this(
-        productParams = run {
-            val serializers = BundleSerializers
-            val decoder = ParcelDecoder(
-                serializers.serializersModule,
-                ParcelStream(parcel)
-            )
-            decoder.decodeSerializableValue(serializers.serializersModule.serializer<ProductListParams>())
-        },
+        productParams = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+            .decodeSerializableValue(BundleSerializers.serializersModule.serializer<ProductListParams>()),
         listType = parcel.readParcelable<ListType>(ListType::class.java.classLoader)
             ?: throw IllegalArgumentException("Required value was null.")
     )

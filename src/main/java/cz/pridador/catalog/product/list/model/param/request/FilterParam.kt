@@ -26,8 +26,8 @@ data class FilterParam(
         val areaId: Int?
     ) {
         constructor(data: cz.pridador.catalog.product.list.model.param.data.FilterParam.AreaParam): this(
-            data.paramId,
-            data.areaId
+            data.getParamId(),
+            data.getAreaId()
         )
     }
 }

@@ -7,15 +7,15 @@ import cz.pridador.catalog.category.model.response.BreadcrumbCategories
 import cz.pridador.catalog.product.list.model.product.response.ProductPack as ProductPackResponse
 import cz.pridador.catalog.product.list.model.product.response.ProductPackList
 
-internal class PackPagination(
+class PackPagination(
     private val endpoint: suspend (String) -> ProductPackList,
     var title: String? = null,
     var breadcrumbs: List<BreadcrumbCategories> = listOf(),
 ) : Pagination.CompatPageWithItem<ProductPackResponse, ProductPack>(
-    loadData = {
-        val response = endpoint(it)
+    endpoint = { pagination, url ->
+        val response = endpoint(url)
 
-        (this as PackPagination).run {
+        (pagination as PackPagination).run {
             // Every page response overwrites title and breadcrumbs, so they hold the last loaded
             // page's values.
             this.title = response.title
@@ -24,14 +24,13 @@ internal class PackPagination(
 
         ResponsePagination.CompatPage(
             paging = Paging.CompatPage(
-                hasNextItemLoad = response.data_cnt == PACK_PAGE_SIZE,
-                0
+                hasNext = response.data_cnt == PACK_PAGE_SIZE,
+                totalCnt = 0
             ),
-            data = response.data
+            items = response.data
         )
     },
-    convert = ::ProductPack,
-    useItemAsInput = false,
+    valuesTransformer = ::ProductPack,
 ) {
     companion object {
         /**

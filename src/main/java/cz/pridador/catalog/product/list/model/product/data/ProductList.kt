@@ -42,7 +42,7 @@ data class ProductList(
         breadcrumbs = productsPagination.breadcrumbs.map { breadcrumb: BreadcrumbCategories ->
             Breadcrumb.Text(
                 title = breadcrumb.category.name,
-                action = breadcrumb.category.clientAction.toData()
+                data = breadcrumb.category.clientAction.toData()
             )
         },
         hasNext = productsPagination.hasNext,
@@ -96,7 +96,7 @@ data class ProductList(
         breadcrumbs = packPagination.breadcrumbs.map { breadcrumb: BreadcrumbCategories ->
             Breadcrumb.Text(
                 title = breadcrumb.category.name,
-                action = breadcrumb.category.clientAction.toData()
+                data = breadcrumb.category.clientAction.toData()
             )
         },
         hasNext = packPagination.hasNext,

@@ -20,10 +20,10 @@ class ProductsPagination(
     var total: Int = 0,
     var productsCnt: Int = 0,
 ) : Pagination.CompatPostPageWithItem<ProductListItemResponse, ProductListItem, ProductFilter>(
-    { url, filter ->
+    { pagination, url, filter ->
         request(url, filter).let { response ->
             // The receiver is always this pagination instance
-            val item = this as ProductsPagination
+            val item = pagination as ProductsPagination
             // Null lists in the response become empty lists, so readers of these fields never see
             // null.
             item.producers = response.producers ?: listOf()

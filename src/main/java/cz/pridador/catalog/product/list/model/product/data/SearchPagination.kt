@@ -17,10 +17,10 @@ class SearchPagination(
     var total: Int = 0,
     var productsCnt: Int = 0,
 ) : Pagination.FixedUrlCompatPostPageWithItem<ProductListItemResponse, ProductListItem, ProductFilterParams>(
-    { page, params ->
+    { pagination, page, params ->
         endpoint(params.copy(page = page)).let { response ->
             // The receiver is always this pagination instance
-            val item = this as SearchPagination
+            val item = pagination as SearchPagination
             item.categories = response.data1.map(::CategoryItem)
             item.total = response.total
             item.productsCnt = response.data2_cnt

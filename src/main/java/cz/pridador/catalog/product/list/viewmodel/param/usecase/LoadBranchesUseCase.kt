@@ -23,16 +23,16 @@ import kotlinx.coroutines.flow.transformLatest
 internal class LoadBranchesUseCase<T>(private val repository: ProductListRepository,
                                       private val onLoading: () -> T,
                                       private val onSuccess: (CityBranches) -> T,
-                                      private val onError: (ErrorData) -> T) : UseCase {
+                                      private val onError: (ErrorData) -> T) : UseCase<GpsPosition?, T> {
 
     /**
      * A new event cancels the previous load. A null event loads without coordinates, and a
      * non-null event that is not GpsPosition fails the cast. Any failure becomes a general onError
      * item.
      */
-    override fun Flow<Any>.process(): Flow<T> = this
+    override fun Flow<GpsPosition?>.process(): Flow<T> = this
         .transformLatest { event ->
-            val position = event as GpsPosition?
+            val position = event
             repository
                 .cityBranches()
                 .onStart { repository.loadCityBranches(position?.latitude, position?.longitude) }

@@ -147,7 +147,7 @@ class MapFilterDataUseCase<T>(
                                     .filter { !filterSearchedValues || containsIgnoreDiacritic(it.desc, searchedText.orEmpty()) }
                                     .run { if (limitSize) sortedByDescending { it.cnt > 0 }.sortedByDescending { isChecked(it.valueId, filterParam.paramId) } else this }
                                     .run { if (limitSize) take(6) else this }
-                                    .map { FilterCheckable(it, filterParam.paramId, selected = false) }
+                                    .map { FilterCheckable(it, filterParam.paramId).copy(selected = false) }
                                     .chunked(filterFrameColumns)
                                     .map {
                                         ParamListItemData.CheckableRowItem(it.map { checkable ->
@@ -443,7 +443,7 @@ class MapFilterDataUseCase<T>(
             listOf(
                     ParamListItemData.TitleItem(param.name to null),
                     *param.values
-                            .map { FilterCheckable(it, param.paramId, selected = false, disabled = false) }
+                            .map { FilterCheckable(it, param.paramId).copy(selected = false) }
                             .chunked(filterFrameColumns)
                             .map {
                                 ParamListItemData.HierarchicCheckableRowItem(it to null)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 class SearchBranchesUseCase<T>(
     private val onText: (String) -> T,
     private val onSuccess: (CityBranches) -> T
-) : UseCase {
+) : UseCase<SearchBranchesUseCase.Params, T> {
     data class Params(
         val cityBranches: CityBranches,
         val searchText: String

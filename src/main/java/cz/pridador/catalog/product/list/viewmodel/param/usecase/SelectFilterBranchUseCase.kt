@@ -99,7 +99,7 @@ class SelectFilterBranchUseCase<T>(
                             branchIds.isEmpty() -> AvailabilityType.NoFilter
                             else -> AvailabilityType.InStockAlzaOnly
                         },
-                        branchIds = branchIds
+                        selectedBranches = branchIds
                     )
                 }
                 // Refresh runs only after the params update, so it loads with the new branch ids.

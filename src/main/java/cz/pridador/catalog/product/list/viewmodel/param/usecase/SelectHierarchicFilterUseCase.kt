@@ -23,7 +23,7 @@ class SelectHierarchicFilterUseCase<T>(
     private val onLoading: () -> T,
     private val onSuccess: (NavCommand) -> T,
     private val onError: (StringResource) -> T
-) : UseCase {
+) : UseCase<SelectHierarchicFilterUseCase.SelectHierarchicFilterData, T> {
 
     data class SelectHierarchicFilterData(
         val filterCheckable: FilterCheckable,
@@ -58,7 +58,7 @@ class SelectHierarchicFilterUseCase<T>(
                         repository
                             .setHierarchicFilter(
                                 groupId = listType.groupId,
-                                params = selectedParams
+                                selectedParameters = selectedParams
                             )
                             .collect { paramList ->
                                 emit(
@@ -66,7 +66,7 @@ class SelectHierarchicFilterUseCase<T>(
                                         SwitchToParamListFragmentCommand(
                                             params = data.params.copy(
                                                 listType = listType.copy(
-                                                    parameter = paramList.parameter,
+                                                    currentFilterParam = paramList.parameter,
                                                     isLastLevel = paramList.numberOfNextLevel >= paramList.numberOfLevels,
                                                     selectedParams = selectedParams
                                                 )

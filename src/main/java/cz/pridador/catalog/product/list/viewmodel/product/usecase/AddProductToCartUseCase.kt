@@ -81,7 +81,7 @@ class AddProductToCartUseCase<T>(
                                 id = product.id.toString(),
                                 code = product.code,
                                 name = product.name,
-                                category = category,
+                                categoryId = category,
                                 price = product.priceNoCurrency ?: 0.0,
                                 quantity = 1,
                             ),

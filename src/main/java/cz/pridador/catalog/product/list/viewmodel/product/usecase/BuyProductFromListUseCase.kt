@@ -32,10 +32,10 @@ class BuyProductFromListUseCase<T>(
     private val onError: (StringResource) -> T
 ) : UseCase<BuyProductFromListUseCase.Params, T> {
 
-    override fun process(source: Flow<Params>): Flow<T> {
+    override fun Flow<Params>.process(): Flow<T> {
         // A new buy request cancels one still in progress, so only the latest tap reaches
         // onSuccess or onError.
-        return source.transformLatest { params ->
+        return this.transformLatest { params ->
             val (product, productListParams, discountCode) = params
             // Errors are caught per request, so a failed buy emits onError and later requests are
             // still processed.
@@ -47,7 +47,7 @@ class BuyProductFromListUseCase<T>(
                         emit(
                             onSuccess(paymentNavigationRouter.fastOrder(
                                 product.id.toString(),
-                                source = 2454
+                                requestCode = 2454
                             )) // SUCCESS send order to 'Fast order' screen
                         )
                     } else {
@@ -68,7 +68,7 @@ class BuyProductFromListUseCase<T>(
                                 },
                                 onError = onError // error
                             ).processItem(
-                                AddProductToCartUseCase.AddToCartParams(
+                                AddProductToCartUseCase.Params(
                                     product = product,
                                     productListParams = productListParams,
                                     discountCode = discountCode

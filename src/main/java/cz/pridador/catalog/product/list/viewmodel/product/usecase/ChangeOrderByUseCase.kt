@@ -22,10 +22,10 @@ class ChangeOrderByUseCase<T>(
     private val onSuccess: () -> T
 ): UseCase<ChangeOrderByUseCase.ChangeOrderByData, T> {
 
-    private val productListLoader = LoadProductsUseCase<T>(repository)
+    private val productListLoader = LoadProductsUseCase(repository)
 
-    override fun process(source: Flow<ChangeOrderByData>): Flow<T> {
-        return source.transformLatest { data ->
+    override fun Flow<ChangeOrderByData>.process(): Flow<T> {
+        return this.transformLatest { data ->
             emitAll(flow {
                 // The stored params are updated before reloading so the refresh below reads the
                 // new order.

@@ -26,7 +26,7 @@ public class CompareActionViaInfoUseCase<T>(
      * transformLatest cancels the lookup for an earlier item when a new one arrives, so only the
      * latest item can lead to navigation.
      */
-    override fun process(input: Flow<ProductListItem>): Flow<T> = input.transformLatest { productListItem ->
+    override fun Flow<ProductListItem>.process(): Flow<T> = this.transformLatest { productListItem ->
         val asyncProductInfoLoader = flowOf { repository.viewerProductInfo(productListItem) }
         // onLoading() is evaluated once per item, before loading starts. A failure ends only this
         // item's inner flow and is turned into a single onError item.

@@ -14,7 +14,7 @@ internal class LoadCategoriesUseCase(
     /**
      * A new category cancels a subcategory load still running for an earlier one.
      */
-    override fun process(input: Flow<Category2>): Flow<Unit> = input.transformLatest { category ->
+    override fun Flow<Category2>.process(): Flow<Unit> = this.transformLatest { category ->
         when (category) {
             is Category2.Subcategory -> repository.loadSubcategories(
                 categoryId = category.categoryId,

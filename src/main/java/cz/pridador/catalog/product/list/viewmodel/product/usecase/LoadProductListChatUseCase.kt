@@ -59,7 +59,7 @@ internal class LoadProductListChatUseCase<T>(
                             producers.take(10)
                         )
 
-                        emitAll(items)
+                        emitAll(items.map { it ?: ChatSearchResult.None })
                     }
                     .map { item ->
                         // Chat is hidden when it is not applicable

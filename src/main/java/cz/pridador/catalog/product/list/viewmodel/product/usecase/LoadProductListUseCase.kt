@@ -95,7 +95,7 @@ class LoadProductListUseCase<T>(
                         }
                         val subCategoriesJob = async {
                             processItem(
-                                categoriesProcessor, LoadCategoriesParams.Subcategory(
+                                categoriesProcessor, Category2.Subcategory(
                                     category.categoryId, category.categoryType, category.categoryTypeId
                                 )
                             ).collect()
@@ -109,7 +109,7 @@ class LoadProductListUseCase<T>(
                         // Filters start only after both awaits return, as the comment above says.
                         launch {
                             processItem(
-                                filterProcessor, LoadParams.Category(
+                                filterProcessor, LoadParams.Params(
                                     category.categoryId, category.categoryType, category.categoryTypeId
                                 )
                             ).collect()

@@ -102,8 +102,8 @@ internal class ObserveCategoryListUseCase<T : Any>(
                         PriceKillerProductWithAmount(
                             product = it.product,
                             amountInCart = amounts[it.self] ?: AmountInCart(),
-                            addToCartForm = it.addAction,
-                            priceKillerForm = it.self,
+                            onBuyClick = it.addAction,
+                            self = it.self,
                         )
                     }
                     DataResult.Success(PriceKillerProducts(title, priceKillerProducts))
@@ -162,21 +162,21 @@ internal class ObserveCategoryListUseCase<T : Any>(
 
                                         CategoryDescriptionListItem(
                                             text = description.text,
-                                            moreInfoLink = moreInfoLink,
+                                            continueText = moreInfoLink,
                                             moreInfoUrl = description.moreInfoUrl,
                                         )
                                     },
-                                    link = category.data.current.url,
+                                    url = category.data.current.url,
                                     availability = category.data.current.availabilityForm?.let { deliveryForm ->
                                         CategoryAvailabilityListItem(
-                                            deliveryForms = deliveryForm,
-                                            availabilityText = category.data.current.availabilityInfo?.let { StringResource.fromString(it.name) }
+                                            form = deliveryForm,
+                                            name = category.data.current.availabilityInfo?.let { StringResource.fromString(it.name) }
                                                 ?: AndroidStringResource.fromInt(TextRes.availabilityDefault),
-                                            availabilityIconUrl = category.data.current.availabilityInfo?.iconUrl,
+                                            iconUrl = category.data.current.availabilityInfo?.iconUrl,
                                         )
                                     },
-                                    partnerVouchers = category.data.current.partnerVouchersLink,
-                                    ambitiousBoxes = category.data.current.nearestAreaLink,
+                                    partnerVouchersLink = category.data.current.partnerVouchersLink,
+                                    nearestAreaLink = category.data.current.nearestAreaLink,
                                 ),
                                 products,
                             ),
@@ -202,7 +202,7 @@ internal class ObserveCategoryListUseCase<T : Any>(
                                 emit(
                                     onNavCommandContinue(
                                         setupWebNavigationRouter.ageVerificationForResultCommand(
-                                            webPage = ageRestriction.check,
+                                            appAction = ageRestriction.check,
                                             // request code of the age verification result
                                             requestCode = 638,
                                         ),

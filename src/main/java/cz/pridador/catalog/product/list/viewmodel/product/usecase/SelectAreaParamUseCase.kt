@@ -22,13 +22,13 @@ public class SelectAreaParamUseCase<T>(
             // Replaces all existing filter params with this single area param.
             repository.updateProductParams { current: ProductFilterParams ->
                 current.copy(
-                    filterParams = listOf(
+                    areas = listOf(
                         FilterParam.AreaParam(
-                            parameterId = filter.parameterTypeId,
-                            parameterEnumId = filter.parameterTypeEnumId,
+                            paramId = filter.parameterTypeId,
+                            areaId = filter.parameterTypeEnumId,
                         ),
                     ),
-                    name = filter.name,
+                    areaText = filter.name,
                 )
             }
             // Must follow the update so the refresh uses the new params.
