@@ -172,3 +172,7 @@ abstract class MviViewModel<I : MviIntent, S : State>(
 
     protected open fun saveState(handle: KeyValueStore, state: S) {}
 }
+
+// The form the callers use with a ready reducer object: stateModifier(reducer = SomeReducer(..)).
+fun <S : State> MviViewModel<*, S>.stateModifier(reducer: (S) -> S, tag: String? = null): StateModifier<S> =
+    stateModifier(tag) { reducer(it) }

@@ -1,5 +1,6 @@
 package cz.pridador.base.feedback.viewmodel.imageedit
 
+import cz.pridador.base.utils.mvi.stateModifier
 import cz.pridador.base.feedback.model.data.imageedit.ImageEditParams
 import cz.pridador.base.utils.mvi.StateModifier
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,5 +1,6 @@
 package cz.pridador.base.settings.viewmodel.country
 
+import cz.pridador.base.utils.mvi.stateModifier
 import cz.pridador.base.api.settings.api.model.Country
 import cz.pridador.base.utils.mvi.StateModifier
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,5 +1,6 @@
 package cz.pridador.catalog.product.detail.viewmodel.detail
 
+import cz.pridador.base.utils.mvi.stateModifier
 import cz.pridador.base.utils.mvi.StateModifier
 import kotlinx.coroutines.flow.FlowCollector
 
