@@ -17,7 +17,7 @@ import cz.pridador.base.svg.util.HtmlImageGetter
 import cz.pridador.base.svg.util.ImageRequestBuilder
 import cz.pridador.base.text.util.toCharSequence
 import cz.pridador.base.utils.action.model.data.AppAction
-import cz.pridador.base.utils.ktx.getScope
+import cz.pridador.base.utils.ktx.scope
 import cz.pridador.base.utils.ktx.sharedLatest
 import cz.pridador.base.widget.list.adapter.ItemDelegate
 import cz.pridador.base.widget.list.onlybind.OnlyBindAdapter
@@ -75,7 +75,7 @@ class InfoAdapter<T : Info> : ItemDelegate<InfoAdapter.InfoViewHolder<T>, InfoAd
         view: View,
         sharedPool: RecyclerView.RecycledViewPool,
         actionClick: (AppAction) -> Unit
-    ) : RecyclerView.ViewHolder(view), OnlyBindHost {
+    ) : RecyclerView.ViewHolder(view), OnlyBindHost<AppAction> {
 
         private val actionsAdapter = AppActionAdapter(
             view.findViewById(R.id.action_items_rv),
@@ -130,7 +130,7 @@ class InfoAdapter<T : Info> : ItemDelegate<InfoAdapter.InfoViewHolder<T>, InfoAd
                         val spanned = HtmlCompat.fromHtml(
                             text,
                             0,
-                            HtmlImageGetter(getScope(), infoTextView),
+                            HtmlImageGetter(scope, infoTextView),
                             null
                         )
                         infoTextView.text = spanned
@@ -144,7 +144,7 @@ class InfoAdapter<T : Info> : ItemDelegate<InfoAdapter.InfoViewHolder<T>, InfoAd
                     }
                     is Desc.FormattedText -> {
                         infoTextView.movementMethod = LinkMovementMethod()
-                        val charSequence = toCharSequence(desc.value, infoTextView.context, onNavigationClick)
+                        val charSequence = desc.value.toCharSequence(infoTextView.context, onNavigationClick)
                         infoTextView.text = charSequence
                     }
                 }
@@ -196,7 +196,7 @@ class InfoAdapter<T : Info> : ItemDelegate<InfoAdapter.InfoViewHolder<T>, InfoAd
         }
 
         override fun bindItems(items: List<AppAction>) = actionsAdapter.bindItems(items)
-        override fun getOnlyBindAdapter(): OnlyBindAdapter<AppAction> = actionsAdapter.onlyBindAdapter
+        override fun getOnlyBindAdapter(): OnlyBindAdapter<AppAction> = actionsAdapter.getOnlyBindAdapter()
     }
 
     data class InfoParams<T : Info>(

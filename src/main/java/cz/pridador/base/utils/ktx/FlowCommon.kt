@@ -26,7 +26,7 @@ fun <T> Flow<T>.catchAndPrint(action: suspend FlowCollector<T>.(cause: Throwable
 /**
  * Collects the values of this [Flow] within the specified [CoroutineScope] using [collector].
  */
-fun <T : Any> Flow<T>.collectInScope(
+fun <T> Flow<T>.collectInScope(
     scope: CoroutineScope,
     collector: ScopedFlowCollector<T>
 ) {

@@ -66,7 +66,7 @@ class QuantityDiscountPickerAdapter : ItemDelegate<QuantityDiscountPickerAdapter
 
     class QuantityDiscountPickerViewHolder(view: View,
                                            discountClick: (ProductQuantityDiscount) -> Unit,
-                                           sharedPool: RecyclerView.RecycledViewPool) : RecyclerView.ViewHolder(view), OnlyBindHost {
+                                           sharedPool: RecyclerView.RecycledViewPool) : RecyclerView.ViewHolder(view), OnlyBindHost<ProductQuantityDiscount> {
 
         private val quantityAdapter = QuantityDiscountListAdapter(view.findViewById(R.id.quantity_discount_items_rv), sharedPool, discountClick)
 
@@ -85,7 +85,7 @@ class QuantityDiscountPickerAdapter : ItemDelegate<QuantityDiscountPickerAdapter
             val tailDrawable = BubbleTailDrawable(itemView.context)
             tailDrawable.setFillColor(ContextCompat.getColor(itemView.context, R.color.quantity_discount_tail))
             (view.findViewById(R.id.quantityPricingTail) as ImageView).setImageDrawable(tailDrawable)
-            pickerText.setDotted(true)
+            pickerText.isDotted = true
             (view.findViewById(R.id.quantity_discount_items_rv) as RecyclerView).itemAnimator = null
         }
 
@@ -130,7 +130,7 @@ class QuantityDiscountPickerAdapter : ItemDelegate<QuantityDiscountPickerAdapter
         /**
          * Forwards to the nested adapter so the host lays out discount rows, not this picker row.
          */
-        override fun bindItems(items: List<*>) {
+        override fun bindItems(items: List<ProductQuantityDiscount>) {
             quantityAdapter.bindItems(items)
         }
         override fun getOnlyBindAdapter(): OnlyBindAdapter<ProductQuantityDiscount> {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 
 internal class ProductGroupDelegate :
     ItemDelegate<ProductGroupDelegate.ProductGroupViewHolder, DetailProductListProductsGroup> {
@@ -28,18 +28,18 @@ internal class ProductGroupDelegate :
      * asFlow property opens its own subscription.
      */
     private val productClickChannel = BroadcastChannel<DetailProductListProduct>(Channel.BUFFERED)
-    val productClick: Flow<DetailProductListProduct> get() = productClickChannel.asFlow()
+    val productClick: Flow<DetailProductListProduct> get() = productClickChannel.openSubscription().consumeAsFlow()
     private val buyClickChannel = BroadcastChannel<DetailProductListProduct>(Channel.BUFFERED)
-    val buyClick: Flow<DetailProductListProduct> get() = buyClickChannel.asFlow()
+    val buyClick: Flow<DetailProductListProduct> get() = buyClickChannel.openSubscription().consumeAsFlow()
     private val decreaseClickChannel = BroadcastChannel<DetailProductListProduct>(Channel.BUFFERED)
-    val decreaseClick: Flow<DetailProductListProduct> get() = decreaseClickChannel.asFlow()
+    val decreaseClick: Flow<DetailProductListProduct> get() = decreaseClickChannel.openSubscription().consumeAsFlow()
     private val increaseClickChannel = BroadcastChannel<DetailProductListProduct>(Channel.BUFFERED)
-    val increaseClick: Flow<DetailProductListProduct> get() = increaseClickChannel.asFlow()
+    val increaseClick: Flow<DetailProductListProduct> get() = increaseClickChannel.openSubscription().consumeAsFlow()
     private val favouriteClickChannel = BroadcastChannel<DetailProductListProduct>(Channel.BUFFERED)
-    val favouriteClick: Flow<DetailProductListProduct> get() = favouriteClickChannel.asFlow()
+    val favouriteClick: Flow<DetailProductListProduct> get() = favouriteClickChannel.openSubscription().consumeAsFlow()
 
     private val expandClickChannel = BroadcastChannel<DetailProductListProductsGroup>(Channel.BUFFERED)
-    val expandClick: Flow<DetailProductListProductsGroup> get() = expandClickChannel.asFlow()
+    val expandClick: Flow<DetailProductListProductsGroup> get() = expandClickChannel.openSubscription().consumeAsFlow()
 
     override fun onCreateViewHolder(parent: ViewGroup): ProductGroupViewHolder {
         return LayoutInflater

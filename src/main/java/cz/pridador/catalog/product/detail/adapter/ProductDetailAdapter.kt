@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cz.pridador.base.widget.list.ButtonDelegate
 import cz.pridador.base.widget.list.InflatingAdapter
 import cz.pridador.base.widget.list.SpaceItemAdapter
-import cz.pridador.base.widget.list.TitleDelegates
+import cz.pridador.base.widget.list.TextItemAdapter
 import cz.pridador.base.widget.list.adapter.DelegateListAdapter
 import cz.pridador.base.widget.list.adapter.ItemDelegate
 import cz.pridador.catalog.product.adapter.QuantityDiscountPickerAdapter
@@ -23,7 +23,7 @@ internal class ProductDetailAdapter(
     availabilityAndPricesDelegate: ProductAvailabilityAdapter,
     christmasActionsDelegate: ChristmasActionAdapter,
     peltaVioDelegate: ProductDetailRelatedAdapter,
-    peltaVioTitleDelegate: TitleDelegates.StringResourceAdapter,
+    peltaVioTitleDelegate: TextItemAdapter.StringResourceAdapter,
     peltaVioFooterDelegate: ButtonDelegate<Unit>,
     partnerVoucherHeaderDelegate: PartnerVoucherAdapter,
     partnerVoucherInfoDelegate: PartnerVoucherAdapter2,
@@ -47,7 +47,7 @@ internal class ProductDetailAdapter(
      * keep only the last delegate. The SERVICE_TITLE and TITLE delegates are built right in this
      * map, so every adapter instance gets its own.
      */
-    override val mappedDelegates: Map<Int, ItemDelegate<out RecyclerView.ViewHolder, out Any>> = mapOf(
+    override val mappedDelegates: Map<Int, ItemDelegate<*, *>> = mapOf(
         ProductDetailItem.ViewType.ACCESSORIES.ordinal to accessoriesDelegate,
         ProductDetailItem.ViewType.ADDITIONAL_BUY.ordinal to additionalBuyDelegate,
         ProductDetailItem.ViewType.AVAILABILITY_AND_PRICES.ordinal to availabilityAndPricesDelegate,

@@ -477,7 +477,7 @@ internal sealed class ProductDetailItem<T>(
     ) : ProductDetailItem<ProductDetailGalleryInfo>(ViewType.GALLERY.ordinal) {
 
         // When only the selected image differs, the new index is passed as a partial change payload
-        override fun getChangePayload(newItem: ProductDetailItem<*>): Any {
+        override fun getChangePayload(newItem: ProductDetailItem<*>): Any? {
             // Reapplies the old selectedImageIndex to the new payload and compares the result with
             // the old payload. If they are equal, the selected image index is the only field that
             // can differ, so the new index (an Int) is returned as the partial change. For

@@ -10,7 +10,7 @@ import cz.pridador.base.utils.ktx.forwardToChannel
 import cz.pridador.base.utils.ktx.scope
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.widget.list.adapter.ItemDelegate
-import cz.pridador.catalog.detail.productlist.adapter.DetailProductListAdapter
+import cz.pridador.catalog.detail.productlist.adapter.ProductListAdapter as DetailProductListAdapter
 import cz.pridador.catalog.detail.productlist.model.data.DetailProductListProduct
 import cz.pridador.catalog.detail.productlist.model.data.DetailProductListProducts
 import cz.pridador.catalog.detail.productlist.model.data.DetailProductListProductsGroup
@@ -18,7 +18,7 @@ import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import res.LayoutIds
 import res.ViewIds
 
@@ -47,14 +47,14 @@ class ProductListAdapter :
      * Each read returns a flow that opens its own subscription when collected. A subscriber gets
      * only clicks sent after it starts collecting; earlier clicks are not replayed.
      */
-    val productClick: Flow<DetailProductListProduct> get() = productClickChannel.asFlow()
-    val buyClick: Flow<DetailProductListProduct> get() = buyClickChannel.asFlow()
-    val decreaseClick: Flow<DetailProductListProduct> get() = decreaseClickChannel.asFlow()
-    val expandClick: Flow<DetailProductListProductsGroup> get() = expandClickChannel.asFlow()
-    val favouriteClick: Flow<DetailProductListProduct> get() = favouriteClickChannel.asFlow()
-    val increaseClick: Flow<DetailProductListProduct> get() = increaseClickChannel.asFlow()
-    val thumbnailClick: Flow<DetailProductListProductsGroup> get() = thumbnailClickChannel.asFlow()
-    val titleClick: Flow<DetailProductListProductsGroup> get() = titleClickChannel.asFlow()
+    val productClick: Flow<DetailProductListProduct> get() = productClickChannel.openSubscription().consumeAsFlow()
+    val buyClick: Flow<DetailProductListProduct> get() = buyClickChannel.openSubscription().consumeAsFlow()
+    val decreaseClick: Flow<DetailProductListProduct> get() = decreaseClickChannel.openSubscription().consumeAsFlow()
+    val expandClick: Flow<DetailProductListProductsGroup> get() = expandClickChannel.openSubscription().consumeAsFlow()
+    val favouriteClick: Flow<DetailProductListProduct> get() = favouriteClickChannel.openSubscription().consumeAsFlow()
+    val increaseClick: Flow<DetailProductListProduct> get() = increaseClickChannel.openSubscription().consumeAsFlow()
+    val thumbnailClick: Flow<DetailProductListProductsGroup> get() = thumbnailClickChannel.openSubscription().consumeAsFlow()
+    val titleClick: Flow<DetailProductListProductsGroup> get() = titleClickChannel.openSubscription().consumeAsFlow()
 
     override fun onCreateViewHolder(parent: ViewGroup) = ProductListViewHolder(
         view = LayoutInflater.from(parent.context).inflate(

@@ -1,6 +1,7 @@
 package cz.pridador.catalog.product.detail.adapter
 
 import androidx.compose.foundation.Image
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,6 +22,7 @@ import cz.pridador.base.widget.image.compose.loadImage
 import cz.pridador.catalog.product.detail.R
 import cz.pridador.catalog.product.detail.model.variant.data.VariantsInfo
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun VariantsButton(
     variantsInfo: VariantsInfo,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import res.ColorIds
 import res.LayoutIds
 import res.StyleIds
@@ -36,7 +36,7 @@ class SubscriptionAdapter : ItemDelegate<SubscriptionAdapter.SubscriptionViewHol
      * Each access and collection opens a new subscription, so only clicks made after collection
      * starts arrive.
      */
-    val subscriptionClick: Flow<Subscription> get() = subscriptionClickChannel.asFlow()
+    val subscriptionClick: Flow<Subscription> get() = subscriptionClickChannel.openSubscription().consumeAsFlow()
 
     override fun onCreateViewHolder(parent: ViewGroup): SubscriptionViewHolder {
         // The wrapper makes the item take its attributes from subscriptionStyle instead of only

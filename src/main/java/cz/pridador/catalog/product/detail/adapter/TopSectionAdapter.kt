@@ -28,7 +28,7 @@ internal class TopSectionAdapter(
      * Keys are enum ordinals, so each constant must appear once. With a repeated key, mapOf keeps
      * only the last pair and silently drops the earlier delegate.
      */
-    override val mappedDelegates: Map<Int, ItemDelegate<out RecyclerView.ViewHolder, out Any>> = mapOf(
+    override val mappedDelegates: Map<Int, ItemDelegate<*, *>> = mapOf(
         ProductDetailItem.ViewType.ADVERTISEMENT.ordinal to advertisementDelegate,
         ProductDetailItem.ViewType.BETTER_DEVICE_BANNER.ordinal to betterDeviceBannerDelegate,
         ProductDetailItem.ViewType.COUNTDOWN.ordinal to countdownDelegate,

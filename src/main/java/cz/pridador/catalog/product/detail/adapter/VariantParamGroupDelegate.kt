@@ -18,7 +18,7 @@ import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 
 import zp.LayoutIds
 import zp.ViewIds
@@ -42,7 +42,7 @@ internal class VariantParamGroupDelegate :
      * never seen.
      */
     val onVariantClick: Flow<Pair<ProductDetailVariantParamGroup, ProductDetailVariantParam>>
-        get() = variantClicks.asFlow()
+        get() = variantClicks.openSubscription().consumeAsFlow()
 
     override fun onCreateViewHolder(parent: ViewGroup): VariantParamGroupViewHolder {
         val view = LayoutInflater.from(parent.context)

@@ -44,6 +44,7 @@ import cz.pridador.base.utils.ktx.sharedLatest
 import cz.pridador.base.utils.ktx.smoothSnapToPosition
 import cz.pridador.base.utils.ktx.toast
 import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.getData
 import cz.pridador.base.utils.navigation.router.FragmentContentFactory
 import cz.pridador.base.utils.resource.AndroidStringResource
 import cz.pridador.base.utils.resource.resolve
@@ -398,20 +399,19 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
                 )
             ),
             // Actions
-            adapter.errorDelegate.onReloadClick.map { ProductDetailAction.OnReloadClick },
+            adapter.errorDelegate.onReloadClick.map { ProductDetailAction.Refresh },
             adapter.betterDeviceBannerDelegate.getClick().map { ProductDetailAction.BetterDeviceBannerEvent },
             adapter.descriptionPerexDelegate.descriptionToggleClick.map { ProductDetailAction.OnDescriptionPerexToggleClick },
             adapter.descriptionToggleDelegate.descriptionToggleClick.map { ProductDetailAction.OnDescriptionToggleBtnClick },
             adapter.additionalBuyDelegate.cashbackClick.map { ProductDetailAction.OnCashbackClicked(it) },
             adapter.additionalBuyDelegate.alzaNeoClick.map { ProductDetailAction.OnAlzaNeoClicked(it) },
             adapter.additionalBuyDelegate.delayedPaymentClick.map { ProductDetailAction.OnDelayedPaymentClicked(it) },
-            adapter.additionalBuyDelegate.buybackClick.map { ProductDetailAction.OnBuybackClick(it) },
+            adapter.additionalBuyDelegate.buybackClick.map { ProductDetailAction.OnAppActionInvoked(it) },
             adapter.paramDelegate.urlClick.map { ProductDetailAction.OnUrlClicked(it) },
             adapter.paramsSimpleDelegate.paramClick.map { ProductDetailAction.OnParamsSimpleAllClick },
             adapter.partnerVoucherHeaderDelegate.appAction.map { ProductDetailAction.OnAppActionInvoked(it) },
             adapter.partnerVoucherInfoDelegate.navigateClick.map { ProductDetailAction.OnNavCommandInvoked(it) },
             adapter.promoDelegate.promoClick.map { ProductDetailAction.OnPromoClicked(it) },
-            adapter.errorDelegate.onReloadClick.map { ProductDetailAction.OnErrorReloadClick },
             adapter.videoDelegate.videoClick.map { ProductDetailAction.OnVideoClicked(it) },
             adapter.seoCategoriesDelegate.categoryClick.map { ProductDetailAction.OnSeoCategoryClicked(it) },
             adapter.accessoriesFooterDelegate.buttonClick.map { ProductDetailAction.OnGoToAlternativesClick },
@@ -467,8 +467,8 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
             adapter.quantityDiscountDelegate.discountClick.map { ProductDetailAction.OnDiscountClicked(it) },
             adapter.quantityDiscountDelegate.incClick.map { ProductDetailAction.OnQuantityIncreaseClick },
             adapter.quantityDiscountDelegate.decClick.map { ProductDetailAction.OnQuantityDecreaseClick },
-            adapter.variantsButtonDelegate.variantsClick.map { ProductDetailAction.OnAllVariantsClick },
-            adapter.quantityDiscountDelegate.amountClick.map { ProductDetailAction.OnQuantityAmountClick(requireActivity()) },
+            adapter.variantsButtonDelegate.variantsClick.map { ProductDetailAction.OnAppActionInvoked(it) },
+            ConfirmLabelFlow(adapter.quantityDiscountDelegate.amountClick),
             merge(
                 adapter.accessoriesDelegate.titleClick,
                 adapter.accessoriesDelegate.thumbnailClick,
@@ -500,7 +500,7 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
             goToLibraryBtn
                 .clicks()
                 .map { ProductDetailAction.OnGoToLibraryClick },
-            mediaPlayerHelper.previewLoaded.map { ProductDetailAction.OnAudiobookPreviewLoaded }
+            mediaPlayerHelper.getPreviewLoaded().map { ProductDetailAction.OnAudiobookPreviewLoaded }
         )
     }
 
@@ -520,7 +520,7 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
     override fun startRendering(scope: CoroutineScope) {
 
         viewModel.state
-            .map { it.content }
+            .map { it.contentState }
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.IO)
             .collectInScope(scopeStarted) {
@@ -543,26 +543,25 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
             .collectInScope(scope) { command -> command.execute(requireActivity()) }
 
         viewModel.state
-            .mapNotNull { it.toast }
+            .mapNotNull { it.toastMsg.asEvent }
             .collectInScope(scope) { message -> toast(message.resolve(requireActivity())) }
 
         viewModel.state
-            .map { it.showMagazineInfoDialog }
+            .mapNotNull { it.magazineBuyInfoDialog.asEvent }
             .collectInScope(scope) { shouldShow ->
                 if (shouldShow) {
                     showMagazineInfoDialog()
                 }
             }
 
-        viewModel.state
-            .mapNotNull { it.scrollToEvent }
+        ScrollPositionFlow(ScrollToEventFlow(viewModel.state))
             .filter { view != null }
             .collectInScope(scope) { recyclerView.smoothSnapToPosition(it.position) }
 
         // A separate collector on content handles errors: on Error it hides the buy panel and the
         // breadcrumbs skeleton.
         viewModel.state
-            .map { it.content }
+            .map { it.contentState }
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.IO)
             .filter { it is DataResult.Error }
@@ -572,7 +571,7 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
             }
 
         viewModel.state
-            .map { it.buySection }
+            .mapNotNull { it.contentState.getData()?.productBuySection }
             .distinctUntilChanged()
             .collectInScope(scope) { section ->
                     buyPanelVG.visibility = if (section.panelVisible) View.VISIBLE else View.GONE
@@ -599,7 +598,7 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
             }
 
         viewModel.state
-            .map { it.breadcrumbs }
+            .mapNotNull { it.contentState.getData()?.product?.breadcrumbs }
             .distinctUntilChanged()
             .collectInScope(scope) {
                 // Each distinct breadcrumbs value is added to the navigation, and the skeleton is
@@ -609,8 +608,8 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
             }
 
         viewModel.state
-            .map { it.mediaPlayerData }
-            .collectInScope(scope) { mediaPlayerHelper.state = it }
+            .mapNotNull { it.contentState.getData()?.productPreview?.mediaPlayerData }
+            .collectInScope(scope) { mediaPlayerHelper.setState(it) }
 
         // Restores the scroll position held back by waitForPendingState, once the first state is
         // available.
@@ -619,7 +618,7 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
             .collectInScope(scope) { recyclerView.notifyPendingState() }
 
         viewModel.state
-            .map { it.productId }
+            .map { it.contentState.getData()?.product?.product?.id }
             .distinctUntilChanged()
             .collectInScope(scope) { logDataDelegate.logData.productId = it }
 
