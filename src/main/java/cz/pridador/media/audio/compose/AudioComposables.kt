@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import cz.pridador.base.style.res.compose.theme.LocalColors
 import cz.pridador.base.widget.image.compose.loadImage
 import cz.pridador.base.widget.state.compose.AlzaTopAppBar
-import cz.pridador.base.widget.state.compose.WidgetState
+import cz.pridador.base.widget.state.compose.AppBarState
 import cz.pridador.base.widget.state.compose.skeleton
 import res.AudioStrings
 
@@ -35,7 +35,7 @@ public object AudioComposables {
     internal val audioLibraryTopAppBar: @Composable () -> Unit =
         {
             AlzaTopAppBar(
-                WidgetState.TitleState.TopTitle(
+                AppBarState.Titled.Text(
                     stringResource(AudioStrings.libraryTitle),
                 ),
             )

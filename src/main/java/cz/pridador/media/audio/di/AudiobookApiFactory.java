@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
  * Supplies the AudiobookKtorService that AudioModule builds.
  */
 public final class AudiobookApiFactory implements Factory<AudiobookKtorService> {
-  private final javax.inject.Provider<io.ktor.client.a_2> clientProvider;
+  private final javax.inject.Provider<io.ktor.client.HttpClient> clientProvider;
 
-  public AudiobookApiFactory(javax.inject.Provider<io.ktor.client.a_2> clientProvider) {
+  public AudiobookApiFactory(javax.inject.Provider<io.ktor.client.HttpClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AudiobookApiFactory implements Factory<AudiobookKtorService> 
     return provide(clientProvider);
   }
 
-  public static AudiobookApiFactory create(javax.inject.Provider<io.ktor.client.a_2> clientProvider) {
+  public static AudiobookApiFactory create(javax.inject.Provider<io.ktor.client.HttpClient> clientProvider) {
     return new AudiobookApiFactory(clientProvider);
   }
 
@@ -28,7 +28,7 @@ public final class AudiobookApiFactory implements Factory<AudiobookKtorService> 
    * The client provider goes to AudioModule as the provider itself, so the client is not resolved
    * here.
    */
-  public static AudiobookKtorService provide(javax.inject.Provider<io.ktor.client.a_2> clientProvider) {
+  public static AudiobookKtorService provide(javax.inject.Provider<io.ktor.client.HttpClient> clientProvider) {
     return Preconditions.checkNotNullFromProvides(AudioModule.provideAudiobookApiService(clientProvider));
   }
 }

@@ -4,7 +4,7 @@ import app.search.SearchNavigator;
 
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator;
 
-import catalog.CatalogHomepageNavigationRouter;
+import router.CatalogHomepageNavigationRouter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -21,7 +21,7 @@ import cz.pridador.base.utils.ktx.toast
 import cz.pridador.base.utils.navigation.router.FragmentContentFactory
 import cz.pridador.base.utils.navigation.router.IntentList
 import cz.pridador.base.utils.resource.resolve
-import cz.pridador.media.audio.compose.AudiobookDetail
+import cz.pridador.media.audio.compose.AudiobookLibrary
 import cz.pridador.media.audio.di.AudioComponent
 import cz.pridador.media.audio.viewmodel.AudiobookDetailIntent
 import cz.pridador.media.audio.viewmodel.AudiobookLibraryViewModel
@@ -47,10 +47,9 @@ class AudiobookLibraryFragment : MviFragment() {
     )
 
     override fun inject() {
-        val factory = getAppContext() as AudioComponent.Factory
-        // The application context must implement AudioComponent.Factory or this cast throws;
-        // injection has to finish before the injected fields are read.
-        factory.getComponent(factory).inject(this)
+        // The application context must implement AudioComponent.ComponentFactory or this cast
+        // throws; injection has to finish before the injected fields are read.
+        with(getAppContext() as AudioComponent.ComponentFactory) { component }.inject(this)
     }
 
     override fun onCreateView(
@@ -60,9 +59,9 @@ class AudiobookLibraryFragment : MviFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                ProvideAppStyleConfig(this@AudiobookLibraryFragment) {
-                    ProvideToolbarActionItemsOwner(this@AudiobookLibraryFragment) {
-                        AudiobookDetail()
+                ProvideAppStyleConfig {
+                    ProvideToolbarActionItemsOwner {
+                        AudiobookLibrary()
                     }
                 }
             }
@@ -71,12 +70,12 @@ class AudiobookLibraryFragment : MviFragment() {
 
     override fun onStart() {
         super.onStart()
-        // OnStarted is sent on every start, including returning from the background, and is bound
-        // to the started scope.
+        // OnViewCreated is sent on every start, including returning from the background, and is
+        // bound to the started scope; the view model loads on the first one.
         viewModel.acceptIntents(
             scopeStarted,
             flowOf(
-                AudiobookDetailIntent.OnStarted
+                AudiobookDetailIntent.OnViewCreated
             )
         )
     }

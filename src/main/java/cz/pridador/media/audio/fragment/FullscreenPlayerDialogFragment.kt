@@ -26,8 +26,8 @@ import cz.pridador.media.audio.viewmodel.FullscreenPlayerViewModel
 import cz.pridador.media.audio.viewmodel.FullscreenPlayerViewState
 
 import serialization.config.decodeFromBundle
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
@@ -74,7 +74,7 @@ class FullscreenPlayerDialogFragment :
     private fun FullscreenPlayerViewModel.collectDataFromDelegate() = acceptIntents(
         scopeCreated,
         *arrayOf(
-            eventDelegate.getEvents()
+            eventDelegate.events
                 .filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()
                 .mapNotNull {
                     when {
@@ -84,7 +84,7 @@ class FullscreenPlayerDialogFragment :
                             // A missing "resultData" extra leaves resultData null and ends this
                             // branch with no action.
                             val resultData = it.data?.getBundleExtra("resultData")?.let { bundle ->
-                                decodeFromBundle(f_2(l_2), bundle, DynamicFormResultData::class, 0)
+                                decodeFromBundle(BundleCodec(BundleSerializers), bundle, DynamicFormResultData::class, 0)
                             } as DynamicFormResultData?
                             resultData?.data?.let { values ->
                                 (values.filter { value -> value.name.contentEquals("playingSpeed") }
@@ -99,7 +99,7 @@ class FullscreenPlayerDialogFragment :
                         }
                         it.requestCode == 12 && it.resultCode == Activity.RESULT_OK -> {
                             val resultData = it.data?.getBundleExtra("resultData")?.let { bundle ->
-                                decodeFromBundle(f_2(l_2), bundle, DynamicFormResultData::class, 0)
+                                decodeFromBundle(BundleCodec(BundleSerializers), bundle, DynamicFormResultData::class, 0)
                             } as DynamicFormResultData?
                             resultData?.data?.let { values ->
                                 (values.filter { value -> value.name.contentEquals("sleepTimer") }
@@ -147,7 +147,7 @@ class FullscreenPlayerDialogFragment :
         savedInstanceState: Bundle?,
     ): ComposeView {
         return ComposeView(inflater.context).apply {
-            setContent { PlayerPreviews.PreviewSleepTimerChooser() }
+            setContent(content = fullscreenPlayerContent)
         }
     }
 

@@ -40,15 +40,15 @@ internal class DefaultDownloadNotifier(
         )
 
         // This is set on the shared controller before every notify.
-        notificationProvider.isSoundEnabled = true
+        notificationProvider.setSoundEnabled(true)
 
         // If the item, its download or its status is null, the notification is cancelled instead.
         downloadNotification.downloadItem?.download?.let { download ->
             download.status?.let { status ->
                 notificationProvider.notify(
                     id = NOTIFICATION_ID_DOWNLOADING,
-                    notification = NotificationResource(notification)
-                ) {
+                    resource = NotificationResource(notification)
+                ) { builder -> builder.apply {
                     setContentIntent(getPendingIntent(parentId = download.parentId))
                     when (status) {
                         DownloadStatus.PENDING,
@@ -69,9 +69,7 @@ internal class DefaultDownloadNotifier(
 
                         else -> cancelNotification()
                     }
-                    // The builder lambda has to return the builder.
-                    this
-                }
+                } }
             }
         } ?: cancelNotification()
     }
