@@ -14,7 +14,7 @@ class ProductPaymentActionResolver(
         private val loginNavigationRouter: LoginNavigation
 ) : ActionResolver2 {
 
-    companion object
+    companion object {}
 
     /**
      * The product id is read from the "id" value, falling back to "productId";

@@ -461,6 +461,8 @@ import cz.pridador.base.web.fragment.UserWebFragmentMembersInjector;
 import cz.pridador.base.web.fragment.WebBaseFragment;
 import cz.pridador.base.web.fragment.WebFragmentMembersInjector;
 import cz.pridador.base.web.fragment.WebTermsFragment;
+import cz.pridador.base.util.fragment.BaseTaskFragment;
+import cz.pridador.reader.fragment.BaseNoFreeSpaceFragment;
 import cz.pridador.base.web.repository.WebApiRepository;
 import cz.pridador.base.web.repository.WebRepositoryFactory;
 import cz.pridador.base.web.util.BaseWebViewClient;
@@ -802,7 +804,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    */
   private final DaggerMediaAppComponent mediaAppComponent = this;
 
-  private Provider<cz.pridador.base.settings.repository.about.AboutSettingsLocalRepository> aboutSettingsLocalRepositoryProvider;
+  private Provider<cz.pridador.base.settings.repository.about.AboutRepository> aboutSettingsLocalRepositoryProvider;
 
   private Provider<cz.pridador.media.settings.repository.AccountMenuLocalRepository> accountMenuLocalRepositoryProvider;
 
@@ -810,7 +812,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.payment.repository.AdyenComplementApiRepository> adyenComplementApiRepositoryProvider;
 
-  private Provider<paymentaction.GooglePayActionResolver> adyenGooglePayActionResolverProvider;
+  private Provider<app.factory.injection.PaymentFormActionResolver> adyenGooglePayActionResolverProvider;
 
   private Provider<cz.pridador.base.net.util.GsonConverterFactory> alzaApiConverterFactoryProvider;
 
@@ -844,13 +846,13 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.setup.update.UpdateChecker> appUpdateHelperProvider;
 
-  private Provider<cz.pridador.media.navigation.resolver.AudiobookIntentWithActionResolver> audiobookIntentWithActionResolverProvider;
+  private Provider<cz.pridador.media.navigation.resolver.AudiobookDetailIntentResolver> audiobookIntentWithActionResolverProvider;
 
   private Provider<cz.pridador.media.audio.repository.AudiobookMergeRepository> audiobookMergeRepositoryProvider;
 
-  private Provider<audiobookdb.AudiobookSqliteDriver> audiobookSqliteDriverProvider;
+  private Provider<app.storage.di.AudioDatabaseDriver> audiobookSqliteDriverProvider;
 
-  private Provider<cz.pridador.music.navigation.AudioLibraryIntentWithActionResolver> audioLibraryIntentWithActionResolverProvider;
+  private Provider<cz.pridador.music.navigation.IntentNavigationResolver> audioLibraryIntentWithActionResolverProvider;
 
   private Provider<cz.pridador.media.audio.repository.AudioPlayerErrorSource> audioPlayerErrorSourceProvider;
 
@@ -862,7 +864,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<authmanager.AuthManager> authManagerProvider;
 
-  private Provider<cz.pridador.base.auth.repository.AuthSettingsPersistence> authSettingsPersistenceProvider;
+  private Provider<cz.pridador.base.auth.repository.FingerprintSettingsStore> authSettingsPersistenceProvider;
 
   private Provider<cz.pridador.base.payment.navigation.DefaultPaymentResultNavigator> basePaymentResultNavigatorProvider;
 
@@ -874,7 +876,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.net.repository.CaptchaApiRepository> captchaApiRepositoryProvider;
 
-  private Provider<cz.pridador.base.paymentcard.navigation.resolver.CardPaymentActionResolver> cardPaymentActionResolverProvider;
+  private Provider<cz.pridador.base.paymentcard.navigation.resolver.FormActionResolver> cardPaymentActionResolverProvider;
 
   private Provider<cz.pridador.catalog.availability.repository.CatalogAvailabilityApiRepository> catalogAvailabilityApiRepositoryProvider;
 
@@ -890,7 +892,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
     private Provider<FetchStatusStore> configPrefsProvider;
 
-  private Provider<configuration.ConfigurationManager> configurationManagerProvider;
+  private Provider<app.configuration2.ConfigurationProviderImpl> configurationManagerProvider;
 
   private Provider<cz.pridador.base.contact.repository.contact.ContactMenuApiRepository> contactMenuApiRepositoryProvider;
 
@@ -900,11 +902,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.setup.util.CountrySetupLocaleManager> countrySetupLocaleManagerProvider;
 
-  private Provider<cz.pridador.base.debug.repository.DebugLocalRepository> debugLocalRepositoryProvider;
+  private Provider<DebugSettingsRepositoryImpl> debugLocalRepositoryProvider;
 
   private Provider<cz.pridador.base.debug.repository.DebugMenuLocalRepository> debugMenuLocalRepositoryProvider;
 
-  private Provider<cz.pridador.base.debug.repository.DebugSettingsPersistence> debugSettingsPersistenceProvider;
+  private Provider<DebugSettingsStore> debugSettingsPersistenceProvider;
 
   private Provider<cz.pridador.base.delivery.suggest.api.DeliverySuggestApiRepository> deliverySuggestApiRepositoryProvider;
 
@@ -928,7 +930,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * The name says repository, but the field holds a DeviceInfoProvider. Its users see only that
    * type.
    */
-  private Provider<devicerepo.DeviceInfoProvider> deviceLocalRepositoryProvider;
+  private Provider<app.device3.DeviceInfoProvider> deviceLocalRepositoryProvider;
 
   private Provider<app.device2.DeviceInfoProvider> deviceManagerProvider;
 
@@ -942,9 +944,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.downloader.repository.DownloaderRepository> downloaderRepositoryProvider;
 
-  private Provider<downloaderdb.DownloaderSqliteDriver> downloaderSqliteDriverProvider;
+  private Provider<app.data.inject.DownloaderSqlDriver> downloaderSqliteDriverProvider;
 
-  private Provider<medianav.DownloadRouter> downloadRouterProvider;
+  private Provider<downloads.DownloadRouter> downloadRouterProvider;
 
   private Provider<cz.pridador.base.dynamicform.repository.DynamicFormApiRepository> dynamicFormApiRepositoryProvider;
 
@@ -970,9 +972,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<LogOpenAppWorker.Factory> factoryProvider3;
 
-  private Provider<DownloadQueueWorker.Factory> factoryProvider4;
+  private Provider<cz.pridador.base.downloader.downloader.DownloadQueueWorker.WorkerFactory> factoryProvider4;
 
-  private Provider<EventLogWorker.Factory> factoryProvider5;
+  private Provider<cz.pridador.base.log.event.util.EventLogWorker.WorkerFactory> factoryProvider5;
 
   private Provider<FeedbackWorker.Factory> factoryProvider6;
 
@@ -998,9 +1000,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.feedback.navigation.FeedbackNavigation> feedbackNavigationProvider;
 
-  private Provider<cz.pridador.base.feedback.util.FeedbackPrefs> feedbackPrefsProvider;
+  private Provider<cz.pridador.base.feedback.util.FeedbackSettingsStore> feedbackPrefsProvider;
 
-  private Provider<cz.pridador.base.downloader.downloader.FileManager> fileManagerProvider;
+  private Provider<cz.pridador.base.downloader.downloader.DownloadStorage> fileManagerProvider;
 
   private Provider<FirebaseAnalyticsTracker> firebaseHelperProvider;
 
@@ -1102,7 +1104,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.media.settings.repository.MediaCountryApiRepository> mediaCountryApiRepositoryProvider;
 
-  private Provider<cz.pridador.media.settings.repository.MediaDownloadLocalRepository> mediaDownloadLocalRepositoryProvider;
+  private Provider<cz.pridador.media.settings.repository.DownloadSettingsProvider> mediaDownloadLocalRepositoryProvider;
 
   private Provider<medianav.MediaDownloadRouter> mediaDownloadRouterProvider;
 
@@ -1120,7 +1122,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<medianav.OAuthConfigurationManager> mediaOAuthConfigurationManagerProvider;
 
-  private Provider<cz.pridador.media.di.catalog.MediaProductDetailConfig> mediaProductDetailConfigProvider;
+  private Provider<cz.pridador.media.di.catalog.ProductDetailConfig> mediaProductDetailConfigProvider;
 
   private Provider<eshopnav.MediaNavigationRouter> mediaRouterProvider;
 
@@ -1149,15 +1151,15 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.notification.navigation.manager.NotificationAnalyticsManager> notificationAnalyticsManagerProvider;
 
-  private Provider<cz.pridador.base.notification.navigation.manager.NotificationManager> notificationManagerProvider;
+  private Provider<cz.pridador.base.notification.navigation.manager.NotificationManagerImpl> notificationManagerProvider;
 
-  private Provider<cz.pridador.base.notification.repository.NotificationPersistence> notificationPersistenceProvider;
+  private Provider<cz.pridador.base.notification.repository.NotificationSettingsRepository> notificationPersistenceProvider;
 
   private Provider<NotificationsSettingsLocalRepository> notificationsSettingsLocalRepositoryProvider;
 
   private Provider<cz.pridador.base.identity.login.oauth.OAuthManager> oAuthManagerProvider;
 
-  private Provider<mapresolver.OpenMapAppActionResolver> openMapAppActionResolverProvider;
+  private Provider<app.factory.singleton.LocationActionResolver> openMapAppActionResolverProvider;
 
   private Provider<SetupActionResolver> orderDetailActionResolverProvider;
 
@@ -1171,7 +1173,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.paymentcard.repository.PaymentCardsMergeRepository> paymentCardsMergeRepositoryProvider;
 
-  private Provider<cz.pridador.base.payment.navigation.PaymentRouter> paymentRouterProvider;
+  private Provider<cz.pridador.base.payment.navigation.PaymentNavigatorImpl> paymentRouterProvider;
 
   private Provider<cz.pridador.catalog.detail.common.repository.peltavio.PeltaVioApiRepository> peltaVioApiRepositoryProvider;
 
@@ -1179,9 +1181,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<PermissionMenuLocalRepository> permissionMenuLocalRepositoryProvider;
 
-  private Provider<cz.pridador.base.app.util.PermissionSettingsPersistence> permissionPrefsProvider;
+  private Provider<cz.pridador.base.app.util.PermissionStore> permissionPrefsProvider;
 
-  private Provider<cz.pridador.media.audio.repository.PlayerSettingsPersistence> playerSettingsPersistenceProvider;
+  private Provider<cz.pridador.media.audio.repository.PlayerSettingsRepository> playerSettingsPersistenceProvider;
 
   private Provider<app.navigation.detail.ProductDetailActionResolver> productDetailActionResolverProvider;
 
@@ -1211,7 +1213,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.catalog.product.detail.repository.ProductVariantsApiRepository> productVariantsApiRepositoryProvider;
 
-  private Provider<AccountMenuRepository<AccountUserInfo>> provideAccountRepositoryProvider;
+  private Provider<cz.pridador.base.account.menu.repository.AccountInfoLoader<AccountUserInfo>> provideAccountRepositoryProvider;
 
   /**
    * This field and provideCatalogUriResolverProvider share the type UriNavigator. Only the field
@@ -1223,7 +1225,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<AfterOrderPaymentRepository> provideAfterOrderPaymentRepositoryProvider;
 
-  private Provider<cz.pridador.base.payment.api.AfterOrderPaymentService> provideAfterOrderPaymentServiceProvider;
+  private Provider<cz.pridador.base.payment.api.AfterOrderPaymentKtorService> provideAfterOrderPaymentServiceProvider;
 
   private Provider<ViewModelCreator<?>> provideAgeVerificationViewModelProvider;
 
@@ -1235,7 +1237,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<io.ktor.client.HttpClient> provideApiKtorProvider;
 
-  private Provider<filesystem.AppFileSystem> provideAppFileSystemProvider;
+  private Provider<app.storage.AppDirectories> provideAppFileSystemProvider;
 
   private Provider<AppRatingKtorService> provideAppRatingServiceProvider;
 
@@ -1268,11 +1270,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    */
   private Provider<androidx.biometric.BiometricManager> provideBiometricManagerProvider;
 
-  private Provider<buycommon.BuyCommonRepository> provideBuyCommonRepositoryProvider;
+  private Provider<app.cart.CartPurchaseService> provideBuyCommonRepositoryProvider;
 
   private Provider<cz.pridador.base.api.net.api.util.CaptchaDialog> provideCaptchaDialogProvider;
 
-  private Provider<captcha.CaptchaService> provideCaptchaServiceProvider;
+  private Provider<app.captcha.CaptchaApi> provideCaptchaServiceProvider;
 
   private Provider<Card3DS2AuthenticatorProvider> provideCard3DS2AuthenticatorProvider;
 
@@ -1280,7 +1282,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * The wrapped value is a kotlinx.coroutines.flow.i_2 over Map<AppAction, AmountInCart>. Cart
    * amounts are keyed by AppAction, so each action maps to one amount.
    */
-  private Provider<kotlinx.coroutines.flow.i_2<Map<AppAction, AmountInCart>>> provideCartContentProvider;
+  private Provider<kotlinx.coroutines.flow.Flow<java.util.Map<cz.pridador.base.utils.action.model.data.AppAction,cz.pridador.base.api.catalog.product.api.model.data.AmountInCart>>> provideCartContentProvider;
 
   private Provider<CartItemsRepository> provideCartContentRepositoryProvider;
 
@@ -1290,9 +1292,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<ViewModelCreator<?>> provideCategoryVoucherAvailabilityFilterViewModelProvider;
 
-  private Provider<configrepo.ConfigurationRepository> provideConfigurationRepositoryProvider;
+  private Provider<device.display.DisplayInfo> provideConfigurationRepositoryProvider;
 
-  private Provider<cz.pridador.base.contact.api.ContactService> provideContactServiceProvider;
+  private Provider<cz.pridador.base.contact.api.ContactKtorService> provideContactServiceProvider;
 
   /**
    * ContentResolver and Context are held like every other dependency here, behind the same wrapper
@@ -1364,11 +1366,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<PersonalDataNavigation> provideEshopAccountDetailRouterProvider;
 
-  private Provider<cz.pridador.base.app.repository.EshopAppConfig> provideEshopAppConfigProvider;
+  private Provider<cz.pridador.base.app.repository.AppConfig> provideEshopAppConfigProvider;
 
   private Provider<EventLogger> provideEventLogHelperProvider;
 
-  private Provider<cz.pridador.base.api.net.api.util.EventLogRequestLogger> provideEventLogRequestLoggerProvider;
+  private Provider<cz.pridador.base.api.net.api.util.RequestLogger2> provideEventLogRequestLoggerProvider;
 
   private Provider<EventLogKtorService> provideEventLogServiceProvider;
 
@@ -1392,7 +1394,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<app.navigation3.UriNavigator> provideFeedbackUriResolverProvider;
 
-  private Provider<fileprovider.FileProvidersUtils> provideFileProvidersUtilsProvider;
+  private Provider<files.FileProvidersUtils> provideFileProvidersUtilsProvider;
 
   private Provider provideFirebaseAnalyticsProvider;
 
@@ -1671,7 +1673,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.config.RemoteConfig> remoteConfigProvider;
 
-  private Provider<cz.pridador.base.form.util.RequestBodyJvmUtils> requestBodyJvmUtilsProvider;
+  private Provider<cz.pridador.base.form.util.ContentFileUploadHelper> requestBodyJvmUtilsProvider;
 
   private Provider<cz.pridador.media.searchelectroniccontent.api.SearchApiRepository> searchApiRepositoryProvider;
 
@@ -1903,16 +1905,16 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * All five inputs are taken from held modules at call time. Arguments are passed by position, so
    * their order must follow the DeviceInfoProvider constructor.
    */
-  private deviceinfo.DeviceInfoProvider deviceLocalRepository() {
-    return new deviceinfo.DeviceInfoProvider(configurationManager(), SystemServiceFactory.provideSystemService(systemServiceModule), PackageManagerFactory.providePackageManager(packageManagerModule), ContentResolverFactory.provideContentResolver(contentResolverModule), NfcAdapterStateProvider.provideNfcAdapterState(deviceServicesModule));
+  private app.device3.DeviceInfoProvider deviceLocalRepository() {
+    return new app.device3.DeviceInfoProvider(configurationManager(), SystemServiceFactory.provideSystemService(systemServiceModule), PackageManagerFactory.providePackageManager(packageManagerModule), ContentResolverFactory.provideContentResolver(contentResolverModule), NfcAdapterStateProvider.provideNfcAdapterState(deviceServicesModule));
   }
 
   /**
    * Builds a new DeviceInfoProvider, and with it a new ConfigurationProvider, for each
    * DeviceManager.
    */
-  private devicemanager.DeviceManager deviceManager() {
-    return new devicemanager.DeviceManager(deviceLocalRepository(), GoogleServicesProvider.provideGoogleServices(deviceServicesModule));
+  private app.device2.DeviceInfoProvider deviceManager() {
+    return new app.device2.DeviceInfoProvider(deviceLocalRepository(), GoogleServicesProvider.provideGoogleServices(deviceServicesModule));
   }
 
   private EshopNavigationRouterImpl eshopRouter() {
@@ -2008,42 +2010,42 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // The configuration repository provider is stored and passed to ConfigurationManager in one
     // expression. The manager is unscoped, so each consumer gets its own instance over the shared
     // repository provider.
-    configurationManagerProvider = configmanager.ConfigurationManager_Factory.create(
-        provideConfigurationRepositoryProvider = configuration.ConfigurationModule_ProvideConfigurationRepositoryFactory.create(configurationModule));
+    configurationManagerProvider = app.configuration2.ConfigurationProviderImpl_Factory.create(
+        provideConfigurationRepositoryProvider = ConfigurationFactory.create(configurationModule));
     provideSettingsFactoryProvider = app.di.settings.SettingsProviderFactory.create(settingsFactoryProvider);
     // A single SyncCookiesManager instance. It is handed to UserCookieManager here and to
     // CookieStorage further below, so both cookie classes share one manager.
-    Provider syncCookiesManager = syncCookiesManagerProvider = DoubleCheck.provider(cz.pridador.base.lib.net.common.cookies.SyncCookiesManager_Factory.create());
-    alzaCookieManagerProvider = DoubleCheck.provider(cz.pridador.base.user.common.util.UserCookieManager_Factory.create((Provider) configurationManagerProvider,
+    Provider syncCookiesManager = syncCookiesManagerProvider = DoubleCheck.provider(cz.pridador.base.lib.net.common.cookies.CookieJarFactory.getInstance());
+    alzaCookieManagerProvider = DoubleCheck.provider(cz.pridador.base.user.common.util.UserServiceFactory.create((Provider) configurationManagerProvider,
         provideSettingsFactoryProvider, syncCookiesManager));
     // The proxy depends on the debug repository chain. That chain is debug settings persistence
     // over the settings persistence delegate factory, both built over the settings factory
     // provider assigned just above.
     provideProxyProvider = ProxyFactory.create(okHttpProvider,
-        debugLocalRepositoryProvider = cz.pridador.base.debug.repository.DebugLocalRepository_Factory.create(
-            debugSettingsPersistenceProvider = cz.pridador.base.debug.repository.DebugSettingsPersistence_Factory.create(
+        (Provider) (debugLocalRepositoryProvider = cz.pridador.base.debug.repository.DebugSettingsProvider.create(
+            (Provider) (debugSettingsPersistenceProvider = cz.pridador.base.debug.repository.DebugSettingsSnapshotProvider.create(
                 bindSettingsPersistenceDelegateFactoryProvider = SettingsPersistenceDelegateFactory.create(settingsModule,
-                    provideSettingsFactoryProvider))));
+                    provideSettingsFactoryProvider))))));
     // Delegate factories break dependency cycles; their delegates are set further below.
     analyticsUrlLoggerProvider = urllogger.AnalyticsUrlLogger_Factory.create(firebaseHelperProvider = new dagger.internal.DelegateFactory<>());
     // One element, the URL logger. It only reaches the Firebase helper through its placeholder, so
     // building the set later does not touch the helper.
     setOfUrlLoggerProvider = SetFactory.builder(1, 0).addProvider(analyticsUrlLoggerProvider).build();
-    provideAppRepositoryProvider = DoubleCheck.provider(cz.pridador.base.app.di.AppRepositoryModule_ProvideAppRepositoryFactory.create(appRepositoryModule,
-        provideEshopAppConfigProvider = cz.pridador.media.di.app.AppModule_ProvideEshopAppConfigFactory.create(appModule)));
+    provideAppRepositoryProvider = DoubleCheck.provider(cz.pridador.base.app.di.AppRepositoryFactory.create(appRepositoryModule,
+        provideEshopAppConfigProvider = cz.pridador.media.di.app.EshopAppConfigFactory.create(appModule)));
     // The cast always holds, because the field was just assigned from that factory's create(). The
     // typed local is passed where the concrete factory type is expected. The same pattern is used
     // for the NFC, Google services, OAuth, file provider and similar locals.
-    cz.pridador.base.app.di.ContentResolverModule_ProvideContentResolverFactory contentResolverFactory = (cz.pridador.base.app.di.ContentResolverModule_ProvideContentResolverFactory) (provideContentResolverProvider = cz.pridador.base.app.di.ContentResolverModule_ProvideContentResolverFactory.create(contentResolverModule));
-    appManagerProvider = cz.pridador.base.app.navigation.manager.AppManager_Factory.create(provideEshopAppConfigProvider,
+    cz.pridador.base.app.di.ContentResolverFactory contentResolverFactory = (cz.pridador.base.app.di.ContentResolverFactory) (provideContentResolverProvider = cz.pridador.base.app.di.ContentResolverFactory.create(contentResolverModule));
+    appManagerProvider = cz.pridador.base.app.navigation.manager.NavigationManagerFactory.create(provideEshopAppConfigProvider,
         provideAppRepositoryProvider, contentResolverFactory, provideSettingsFactoryProvider);
-    provideSystemServiceProvider = cz.pridador.base.app.di.SystemServiceModule_ProvideSystemServiceFactory.create(systemServiceModule);
-    providePackageManagerProvider = cz.pridador.base.app.di.PackageManagerModule_ProvidePackageManagerFactory.create(packageManagerModule);
-    deviceservices.DeviceServicesModule_ProvideNfcAdapterFactory nfcAdapterFactory = (deviceservices.DeviceServicesModule_ProvideNfcAdapterFactory) (provideNfcAdapterProvider = deviceservices.DeviceServicesModule_ProvideNfcAdapterFactory.create(deviceServicesModule));
-    deviceLocalRepositoryProvider = devicelocal.DeviceLocalRepository_Factory.create((Provider) configurationManagerProvider, provideSystemServiceProvider,
+    provideSystemServiceProvider = cz.pridador.base.app.di.SystemServiceFactory.create(systemServiceModule);
+    providePackageManagerProvider = cz.pridador.base.app.di.PackageManagerFactory.create(packageManagerModule);
+    app.device.NfcAdapterStateProvider nfcAdapterFactory = (app.device.NfcAdapterStateProvider) (provideNfcAdapterProvider = app.device.NfcAdapterStateProvider.create(deviceServicesModule));
+    deviceLocalRepositoryProvider = app.device3.DeviceInfoFactory.create((Provider) configurationManagerProvider, provideSystemServiceProvider,
         providePackageManagerProvider, provideContentResolverProvider, nfcAdapterFactory);
-    deviceservices.DeviceServicesModule_ProvideGoogleServicesFactory googleServicesFactory = (deviceservices.DeviceServicesModule_ProvideGoogleServicesFactory) (provideGoogleServicesProvider = deviceservices.DeviceServicesModule_ProvideGoogleServicesFactory.create(deviceServicesModule));
-    deviceManagerProvider = devicemanager.DeviceManager_Factory.create((Provider) deviceLocalRepositoryProvider, googleServicesFactory);
+    app.device.GoogleServicesProvider googleServicesFactory = (app.device.GoogleServicesProvider) (provideGoogleServicesProvider = app.device.GoogleServicesProvider.create(deviceServicesModule));
+    deviceManagerProvider = app.device2.ProviderFactory.create((Provider) deviceLocalRepositoryProvider, googleServicesFactory);
     // Placeholder for the user web merge repository, filled at the setDelegate near the end. The
     // cycle runs like this: the user agent, the identity interceptor and the request and response
     // interceptors feed the OkHttp client. The client feeds the HTTP client, then svc Ktor, then
@@ -2051,7 +2053,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // point can only receive this placeholder.
     dagger.internal.DelegateFactory userWebMergeDelegate = (dagger.internal.DelegateFactory) (this.userWebMergeRepositoryProvider = new dagger.internal.DelegateFactory<>());
     provideUserAgentProvider = DoubleCheck.provider(UserAgentFactory.create((Provider) appManagerProvider, (Provider) deviceManagerProvider, userWebMergeDelegate));
-    remoteConfigProvider = cz.pridador.base.config.RemoteConfig_Factory.create(configPrefsProvider = cz.pridador.base.config.util.ConfigPrefs_Factory.create(provideSettingsFactoryProvider));
+    remoteConfigProvider = cz.pridador.base.config.ConfigFactory.create(configPrefsProvider = cz.pridador.base.config.util.ConfigUtilFactory.create(provideSettingsFactoryProvider));
     serverConfigLocalRepositoryProvider = cz.pridador.base.serverconfig.repository.ServerRepositoryImplFactory.create(provideSettingsFactoryProvider);
     provideEmptyRequestAppInterceptorSetProvider = EmptyRequestAppInterceptorSetFactory.create(okHttpProvider);
     identitySetterInterceptorProvider = interceptor.IdentitySetterInterceptor_Factory.create((Provider) this.userWebMergeRepositoryProvider);
@@ -2067,41 +2069,41 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
         (Provider) serverConfigLocalRepositoryProvider);
     // The svc Ktor provider starts as a placeholder. Its real factory needs the HTTP client, which
     // cannot exist until the interceptor chain is complete.
-    provideLoginKtorServiceProvider = cz.pridador.base.identity.login.di.ProvideLoginKtorServiceFactory.create(provideSvcKtorProvider = new dagger.internal.DelegateFactory<>());
+    provideLoginKtorServiceProvider = cz.pridador.base.identity.login.di.LoginKtorServiceFactory.create(provideSvcKtorProvider = new dagger.internal.DelegateFactory<>());
     // The HTTP client provider starts as a placeholder as well. It is shared by the log API and,
     // further below, by the form API and svc Ktor.
-    provideLogoutKtorServiceProvider = cz.pridador.base.identity.login.di.ProvideLogoutKtorServiceFactory.create(provideLogApiKtorProvider = cz.pridador.base.net.di.HttpClientModule_ProvideLogApiKtorFactory.create(httpClientModule,
+    provideLogoutKtorServiceProvider = cz.pridador.base.identity.login.di.LogoutKtorServiceFactory.create(provideLogApiKtorProvider = cz.pridador.base.net.di.LogApiKtorClientFactory.create(httpClientModule,
         providerHttpClientProvider = new dagger.internal.DelegateFactory<>(), (Provider) serverConfigLocalRepositoryProvider));
-    provideAuthorizationServiceProvider = cz.pridador.base.identity.login.di.AuthorizationModule_ProvideAuthorizationServiceFactory.create(authorizationModule,
+    provideAuthorizationServiceProvider = cz.pridador.base.identity.login.di.AuthorizationServiceFactory.create(authorizationModule,
         mediaOAuthConfigurationManagerProvider = mediacore.MediaOAuthConfigurationManager_Factory.create((Provider) serverConfigLocalRepositoryProvider,
             (Provider) appManagerProvider));
-    provideContextProvider = context.ContextProvider_ProvideContextFactory.create(contextProvider);
+    provideContextProvider = app.context.ContextFactory.create(contextProvider);
     // One JSON serialization instance, shared by the event log helper, the two-factor web
     // repository and the HTTP client.
     Provider serialization = provideSerializationProvider = DoubleCheck.provider(JsonFactory.create());
-    Provider eventLogHelper = provideEventLogHelperProvider = DoubleCheck.provider(eventlog.EventLogModule_ProvideEventLogHelperFactory.create(provideContextProvider, serialization));
-    cz.pridador.base.identity.login.oauth.OAuthManager_Factory oAuthManagerFactory = (cz.pridador.base.identity.login.oauth.OAuthManager_Factory) (oAuthManagerProvider = cz.pridador.base.identity.login.oauth.OAuthManager_Factory.create((Provider) appManagerProvider,
+    Provider eventLogHelper = provideEventLogHelperProvider = DoubleCheck.provider(app.di.logging.EventLogHelperProvider.create(provideContextProvider, serialization));
+    cz.pridador.base.identity.login.oauth.OAuthHandlerFactory oAuthManagerFactory = (cz.pridador.base.identity.login.oauth.OAuthHandlerFactory) (oAuthManagerProvider = cz.pridador.base.identity.login.oauth.OAuthHandlerFactory.create((Provider) appManagerProvider,
         (Provider) mediaOAuthConfigurationManagerProvider, provideAuthorizationServiceProvider, eventLogHelper,
         (Provider) this.userWebMergeRepositoryProvider, (Provider) serverConfigLocalRepositoryProvider));
-    Provider loginApiRepository = loginApiRepositoryProvider = DoubleCheck.provider(cz.pridador.base.identity.login.repository.LoginApiRepository_Factory.create(provideLoginKtorServiceProvider,
+    Provider loginApiRepository = loginApiRepositoryProvider = DoubleCheck.provider(cz.pridador.base.identity.login.repository.LoginRepositoryFactory.create(provideLoginKtorServiceProvider,
         provideLogoutKtorServiceProvider, (Provider) oAuthManagerFactory, (Provider) serverConfigLocalRepositoryProvider));
     // The local variable shadows the field with the same provider. The same provider fills two
     // constructor parameters of the refresh token repository, so both resolve to one instance.
     Provider<cz.pridador.base.user.web.repository.UserWebMergeRepository> userWebMergeRepositoryProvider = this.userWebMergeRepositoryProvider;
-    this.refreshTokenApiRepositoryProvider = cz.pridador.base.identity.login.repository.RefreshTokenApiRepository_Factory.create((Provider) userWebMergeRepositoryProvider,
+    this.refreshTokenApiRepositoryProvider = cz.pridador.base.identity.login.repository.LoginUseCaseFactory.create((Provider) userWebMergeRepositoryProvider,
         (Provider) userWebMergeRepositoryProvider, loginApiRepository, (Provider) oAuthManagerProvider,
         (Provider) deviceManagerProvider, (Provider) appManagerProvider);
-    provideAppFileSystemProvider = cz.pridador.base.app.di.AppFileSystemModule_ProvideAppFileSystemFactory.create(appFileSystemModule);
-    cz.pridador.base.repository.file.di.FileProvidersModule_ProvideFileProvidersUtilsFactory fileProvidersUtilsFactory = (cz.pridador.base.repository.file.di.FileProvidersModule_ProvideFileProvidersUtilsFactory) (provideFileProvidersUtilsProvider = cz.pridador.base.repository.file.di.FileProvidersModule_ProvideFileProvidersUtilsFactory.create(fileProvidersModule));
-    cz.pridador.base.form.util.RequestBodyJvmUtils_Factory requestBodyJvmUtilsFactory = (cz.pridador.base.form.util.RequestBodyJvmUtils_Factory) (requestBodyJvmUtilsProvider = cz.pridador.base.form.util.RequestBodyJvmUtils_Factory.create(provideContentResolverProvider,
+    provideAppFileSystemProvider = cz.pridador.base.app.di.AppFileSystemFactory.create(appFileSystemModule);
+    cz.pridador.base.repository.file.di.FileRepositoryFactory fileProvidersUtilsFactory = (cz.pridador.base.repository.file.di.FileRepositoryFactory) (provideFileProvidersUtilsProvider = cz.pridador.base.repository.file.di.FileRepositoryFactory.create(fileProvidersModule));
+    cz.pridador.base.form.util.FormUtilFactory requestBodyJvmUtilsFactory = (cz.pridador.base.form.util.FormUtilFactory) (requestBodyJvmUtilsProvider = cz.pridador.base.form.util.FormUtilFactory.create(provideContentResolverProvider,
         providePackageManagerProvider, (Provider) appManagerProvider, provideAppFileSystemProvider, fileProvidersUtilsFactory));
-    this.twoFactorWebApiRepositoryProvider = cz.pridador.base.net.api.twofactor.TwoFactorWebApiRepository_Factory.create(formApiServiceKtorProvider = cz.pridador.base.form.api.FormApiServiceKtor_Factory.create(providerHttpClientProvider,
+    this.twoFactorWebApiRepositoryProvider = cz.pridador.base.net.api.twofactor.TwoFactorWebApiRepository_Factory.create(formApiServiceKtorProvider = cz.pridador.base.form.api.FormApiFactory.create(providerHttpClientProvider,
         (Provider) requestBodyJvmUtilsFactory), provideSerializationProvider);
-    provideEventLogRequestLoggerProvider = DoubleCheck.provider(eventlog.EventLogModule_ProvideEventLogRequestLoggerFactory.create());
-    provideIdentityRequestLoggerProvider = DoubleCheck.provider(cz.pridador.base.identity.di.IdentityLoggerModule_ProvideIdentityRequestLoggerFactory.create(identityLoggerModule));
+    provideEventLogRequestLoggerProvider = DoubleCheck.provider(app.di.logging.EventLogRequestLoggerProvider.create());
+    provideIdentityRequestLoggerProvider = DoubleCheck.provider(cz.pridador.base.identity.di.IdentityRequestLoggerFactory.create(identityLoggerModule));
     // Three individual loggers. NetRequestLogger is a singleton, so this set is built only once,
     // when it is first read.
-    netRequestLoggerProvider = DoubleCheck.provider(cz.pridador.base.net.util.NetRequestLogger_Factory.create(setOfRequestLoggerDelegateProvider = SetFactory.builder(3,
+    netRequestLoggerProvider = DoubleCheck.provider(cz.pridador.base.net.util.NetUtilSetFactory.create(setOfRequestLoggerDelegateProvider = SetFactory.builder(3,
         0).addProvider(provideEventLogRequestLoggerProvider).addProvider(fcmmodule.FcmModule_ProvideRequestLoggerFactory.create()).addProvider(provideIdentityRequestLoggerProvider).build()));
     // Placeholder for the OkHttp client. Response interceptors depend on InterceptorApiRepository,
     // which is built on top of this builder, so the client cannot be created yet.
@@ -2113,12 +2115,12 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
         firebaseHelperProvider));
     // Singleton converter used by the Retrofit builder for interceptor calls. Through the
     // analytics router, it reaches the analytics helper placeholder.
-    Provider apiConverterFactory = alzaApiConverterFactoryProvider = DoubleCheck.provider(cz.pridador.base.net.util.ApiConverterFactory_Factory.create(provideGsonProvider,
+    Provider apiConverterFactory = alzaApiConverterFactoryProvider = DoubleCheck.provider(cz.pridador.base.net.util.NetUtilFactory.create(provideGsonProvider,
         (Provider) analyticsRouterFactory));
     // InterceptorApiRepository sits on the builder that omits cart lock. Response interceptors are
     // passed this repository, so the chain goes builder, then OkHttp client placeholder, then the
     // client, then the interceptors.
-    interceptorApiRepositoryProvider = cz.pridador.base.net.repository.InterceptorApiRepository_Factory.create(provideInterceptorServiceProvider = InterceptorServiceFactory.create(provideRetrofitApiSvcWithoutCartLockBuilderProvider = RetrofitApiSvcWithoutCartLockBuilderFactory.create(networkModule2,
+    interceptorApiRepositoryProvider = cz.pridador.base.net.repository.NetDataRepositoryFactory.create(provideInterceptorServiceProvider = InterceptorServiceFactory.create(provideRetrofitApiSvcWithoutCartLockBuilderProvider = RetrofitApiSvcWithoutCartLockBuilderFactory.create(networkModule2,
         provideNoLockCartOkHttpBuilderProvider, apiConverterFactory, (Provider) serverConfigLocalRepositoryProvider)));
     provideInterceptorSuspenderProvider = InterceptorSuspenderFactory.create(dialogProvider);
     provideInitTwoFactorDialogProvider = InitTwoFactorDialogFactory.create(dialogProvider);
@@ -2148,7 +2150,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     getResponseNetworkInterceptor$net_releaseProvider = ResponseNetworkInterceptorFactory.create(okHttpProvider);
     // EmptyCartContentRouter is a singleton, so every used-product dialog shares one router.
     UsedProductDialogFactory usedProductDialogFactory = (UsedProductDialogFactory) (provideUsedProductDialogProvider = UsedProductDialogFactory.create(dialogProvider,
-        emptyCartContentRouterProvider = DoubleCheck.provider(cartcontent.EmptyCartContentRouter_Factory.create())));
+        (Provider) (emptyCartContentRouterProvider = DoubleCheck.provider(cartcontent.EmptyCartContentRouter_Factory.create()))));
     // Closes the OkHttp client placeholder created with the no-lock cart builder. The singleton
     // reads all four interceptor lists only once, when it is first built. The list providers are
     // unscoped, but they are not rebuilt per request.
@@ -2159,21 +2161,21 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
             provideSettingsFactoryProvider, provideGsonProvider, provideInterceptorSuspenderProvider, usedProductDialogFactory)));
     // Receives the same SyncCookiesManager singleton as UserCookieManager. The CookieStorage
     // singleton feeds the HTTP client and also sits in the authorization listener set.
-    Provider cookieStorage = alzaCookieStorageProvider = DoubleCheck.provider(cz.pridador.base.lib.net.common.cookies.CookieStorage_Factory.create((Provider) configurationManagerProvider,
+    Provider cookieStorage = alzaCookieStorageProvider = DoubleCheck.provider(cz.pridador.base.lib.net.common.cookies.CookieManagerFactory.create((Provider) configurationManagerProvider,
         provideSettingsFactoryProvider, (Provider) syncCookiesManagerProvider));
     // Must follow the OkHttp client setDelegate. Form API, log API and svc Ktor already hold this
     // placeholder, and they only work once it points at a real factory. This provider is not
     // wrapped in DoubleCheck.
     dagger.internal.DelegateFactory.setDelegate(providerHttpClientProvider,
-        cz.pridador.base.net.di.HttpClientModule_ProviderHttpClientFactory.create(httpClientModule, provideOkHttpClientProvider, provideSerializationProvider, cookieStorage,
+        cz.pridador.base.net.di.HttpClientFactory.create(httpClientModule, provideOkHttpClientProvider, provideSerializationProvider, cookieStorage,
             (Provider) analyticsRouterProvider));
     // Placeholder for svc Ktor, created with the login service. It is filled here because it
     // depends on the HTTP client delegate just set. The user web service, FCM service and
     // audiobook service all read it through this provider.
     dagger.internal.DelegateFactory.setDelegate(provideSvcKtorProvider,
-        cz.pridador.base.net.di.HttpClientModule_ProvideSvcKtorFactory.create(httpClientModule, providerHttpClientProvider,
+        cz.pridador.base.net.di.SvcKtorClientFactory.create(httpClientModule, providerHttpClientProvider,
             (Provider) serverConfigLocalRepositoryProvider));
-    provideUserWebServiceProvider = userwebservice.UserWebServiceModule_ProvideUserWebServiceFactory.create(provideSvcKtorProvider);
+    provideUserWebServiceProvider = app.user.UserWebServiceFactory.create(provideSvcKtorProvider);
     cz.pridador.base.user.common.util.LocaleUserManager_Factory localeUserManagerFactory = (cz.pridador.base.user.common.util.LocaleUserManager_Factory) (localeUserManagerProvider = cz.pridador.base.user.common.util.LocaleUserManager_Factory.create(provideSettingsFactoryProvider,
         provideContextProvider));
     // Persistence reads the locale manager, settings, context and server config. It is unscoped,
@@ -2181,7 +2183,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     userWebPrefsPersistenceProvider = cz.pridador.base.user.web.repository.UserWebPrefsPersistence_Factory.create(provideContextProvider,
         provideSettingsFactoryProvider, localeUserManagerFactory, provideEventLogHelperProvider,
         (Provider) serverConfigLocalRepositoryProvider);
-    provideLoginApiProvider = cz.pridador.base.identity.login.di.LoginApiModule_ProvideLoginApiFactory.create(loginApiModule);
+    provideLoginApiProvider = cz.pridador.base.identity.login.di.LoginApiProviderFactory.create(loginApiModule);
     provideFirebaseAppWrapperProvider = cz.pridador.base.setup.di.FirebaseAppModule_ProvideFirebaseAppWrapperFactory.create(firebaseAppModule);
     cz.pridador.base.fcm.repository.FcmRepositoryFactory fcmRepositoryFactory = (cz.pridador.base.fcm.repository.FcmRepositoryFactory) (fcmRepositoryProvider = cz.pridador.base.fcm.repository.FcmRepositoryFactory.create(provideFcmKtorServiceProvider = fcmmodule.FcmModule_ProvideFcmKtorServiceFactory.create(provideSvcKtorProvider)));
     fcmAuthorizationListenerProvider = cz.pridador.base.fcm.util.fcm.FcmUtilFactory.create((Provider) (fcmManagerProvider = cz.pridador.base.fcm.util.fcm.FcmManagerFactory.create(provideFirebaseAppWrapperProvider,
@@ -2203,7 +2205,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // the placeholder resolves to the same single repository instance. That includes the user
     // agent, the interceptors, OAuthManager and refresh token.
     dagger.internal.DelegateFactory.setDelegate(this.userWebMergeRepositoryProvider,
-        DoubleCheck.provider(cz.pridador.base.user.web.repository.UserWebMergeRepository_Factory.create(provideUserWebServiceProvider,
+        DoubleCheck.provider(cz.pridador.base.user.web.repository.UserWebRepositoryFactory.create(provideUserWebServiceProvider,
             (Provider) userWebPrefsPersistenceProvider, provideLoginApiProvider, setOfAuthorizationListenerProvider,
             identityLogoutOAuthRepository, (Provider) formApiServiceKtorProvider)));
     // Unscoped, but it is only passed into the Firebase helper singleton, so it is built once
@@ -2300,7 +2302,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // DownloadInfoFactory.create() is a fresh unscoped factory with no inputs.
     this.provideDownloaderProvider = DoubleCheck.provider(cz.pridador.base.downloader.di.DownloaderFactory.create(provideOkHttpClientProvider, fileManagerProvider, cz.pridador.base.downloader.downloader.DownloadInfoFactory.create(), downloaderRepositoryProvider, mediaDownloadLocalRepositoryProvider, deviceManagerProvider));
     this.provideDownloaderWorkerProvider = cz.pridador.base.downloader.di.DownloaderWorkerProviderFactory.create(downloaderWorkerProviderModuleParam);
-    this.downloaderManagerProvider = DoubleCheck.provider(cz.pridador.base.downloader.downloader.DownloaderProviderFactory.create(provideDownloaderProvider, downloaderRepositoryProvider, provideDownloaderWorkerProvider, fileManagerProvider));
+    this.downloaderManagerProvider = DoubleCheck.provider(cz.pridador.base.downloader.downloader.DownloaderProviderFactory.create(provideDownloaderProvider, downloaderRepositoryProvider, provideDownloaderWorkerProvider, (Provider) fileManagerProvider));
     this.provideNotificationChannelsProvider = app.notification.di.NotificationChannelsFactory.create(notificationDiModuleParam);
     // builder(0, 1) means no single-element contributions and one collection contribution. The set
     // holds exactly the channels returned by provideNotificationChannelsProvider, and is empty if
@@ -2308,7 +2310,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.setOfChannelProvider = (Provider) SetFactory.builder(0, 1).addCollectionProvider(provideNotificationChannelsProvider).build();
     this.notificationPersistenceProvider = cz.pridador.base.notification.repository.NotificationRepositoryFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
     this.notificationAnalyticsManagerProvider = cz.pridador.base.notification.navigation.manager.NotificationManagerFactory.create(formApiServiceKtorProvider, analyticsRouterProvider);
-    this.notificationManagerProvider = cz.pridador.base.notification.navigation.manager.NotificationManagerDependenciesFactory.newInstance(ClassLoaderModule.getInstance(), provideContextProvider, setOfChannelProvider, provideEventLogHelperProvider, notificationPersistenceProvider, notificationAnalyticsManagerProvider);
+    this.notificationManagerProvider = (Provider) cz.pridador.base.notification.navigation.manager.NavigationManagerDependenciesFactory.create(NotificationConfigProvider.create(), provideContextProvider, setOfChannelProvider, provideEventLogHelperProvider, (Provider) notificationPersistenceProvider, (Provider) notificationAnalyticsManagerProvider);
     this.provideDownloadNotificationProvider = cz.pridador.media.audio.di.DownloadNotificationProviderFactory.create(notificationModuleParam, appManagerProvider, notificationManagerProvider);
     this.playerSettingsPersistenceProvider = cz.pridador.media.audio.repository.PlayerSettingsRepositoryFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
     // Audiobook library, detail and fullscreen player view models below all share this one
@@ -2316,7 +2318,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.audiobookMergeRepositoryProvider = DoubleCheck.provider(cz.pridador.media.audio.repository.PlayerRepositoryFactory.create(provideAudiobookApiServiceProvider, provideAudiobookDatabaseProvider, provideAudioPlayerProvider, downloaderManagerProvider, provideDownloadNotificationProvider, provideEventLogHelperProvider, playerSettingsPersistenceProvider, fileManagerProvider));
     this.searchRouterProvider = RouterFactory.of((Provider) app.session.di.SessionFactory.getInstance());
     this.provideUserNavigationPathProvider = cz.pridador.media.di.catalog.UserNavigationPathFactory.create((Provider) serverConfigLocalRepositoryProvider);
-    this.catalogHomepageRouterProvider = cz.pridador.catalog.homepage.navigation.HomepageNavigationFactory.create(provideUserNavigationPathProvider, app.session.di.SessionFactory.getInstance());
+    this.catalogHomepageRouterProvider = cz.pridador.catalog.homepage.navigation.HomepageNavigationFactory.create(provideUserNavigationPathProvider, (Provider) app.session.di.SessionFactory.getInstance());
     this.provideAudiobookLibraryViewModelProvider = cz.pridador.media.audio.di.AudiobookLibraryViewModelFactory.create(audiobookMergeRepositoryProvider, searchRouterProvider, catalogHomepageRouterProvider);
     this.provideAudiobookDetailViewModelProvider = cz.pridador.media.audio.di.AudiobookDetailViewModelFactory.create(audiobookMergeRepositoryProvider);
     this.provideFullscreenPlayerViewModelProvider = cz.pridador.media.audio.di.FullscreenPlayerViewModelFactory.create(audiobookMergeRepositoryProvider, cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create());
@@ -2324,18 +2326,18 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.authSettingsPersistenceProvider = cz.pridador.base.auth.repository.AuthStorageFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
     // Biometric manager and auth storage are unscoped. The auth and auth-info view models each get
     // their own repository instance built from them.
-    this.authLocalRepositoryProvider = cz.pridador.base.auth.repository.AuthRepositoryFactory.create(provideBiometricManagerProvider, authSettingsPersistenceProvider);
-    this.provideAuthViewModelProvider = cz.pridador.base.auth.di.AuthViewModelFactory.create(authLocalRepositoryProvider);
-    this.provideAuthInfoViewModelProvider = cz.pridador.base.auth.di.AuthInfoViewModelFactory.create(authLocalRepositoryProvider);
+    this.authLocalRepositoryProvider = cz.pridador.base.auth.repository.AuthRepositoryFactory.create(provideBiometricManagerProvider, (Provider) authSettingsPersistenceProvider);
+    this.provideAuthViewModelProvider = cz.pridador.base.auth.di.AuthViewModelFactory.create((Provider) authLocalRepositoryProvider);
+    this.provideAuthInfoViewModelProvider = cz.pridador.base.auth.di.AuthInfoViewModelFactory.create((Provider) authLocalRepositoryProvider);
     this.catalogAvailabilityApiRepositoryProvider = cz.pridador.catalog.availability.repository.AvailabilityRepositoryProvider.create(formApiServiceKtorProvider);
-    this.provideFusedLocationProviderClientProvider = location.FusedLocationProviderClientFactory.provideFusedLocationProviderClient(locationModuleParam);
+    this.provideFusedLocationProviderClientProvider = location.FusedLocationProviderClientFactory.create(locationModuleParam);
     this.locationSettingsPrefsPersistenceProvider = cz.pridador.base.location.repository.LocationSettingsFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
     this.locationGpsPositionRepositoryProvider = cz.pridador.base.location.repository.LocationRepositoryFactory.create(provideFusedLocationProviderClientProvider, deviceManagerProvider, locationSettingsPrefsPersistenceProvider);
     // The resolvers below that wrap getInstance() factories are held through SingleCheck, so each
     // one is created on first lookup of its action and then reused.
     this.detailAccessoriesActionResolverProvider = SingleCheck.provider(app.action.ListenerFactory.getInstance());
-    this.dialogApiRepositoryProvider = SingleCheck.provider(cz.pridador.base.dialog.repository.DialogRepositoryFactory.create(formApiServiceKtorProvider));
-    this.infoDialogResolverProvider = cz.pridador.base.dialog.navigation.resolver.DialogResolverFactory.create(dialogApiRepositoryProvider);
+    this.dialogApiRepositoryProvider = SingleCheck.provider(cz.pridador.base.dialog.repository.DialogRepositoryFactory.create((Provider) formApiServiceKtorProvider));
+    this.infoDialogResolverProvider = cz.pridador.base.dialog.navigation.resolver.DialogResolverFactory.create((Provider) dialogApiRepositoryProvider);
     this.warningDialogResolverProvider = SingleCheck.provider(cz.pridador.base.dialog.navigation.resolver.WarningDialogResolverFactory.create(dialogApiRepositoryProvider));
     // This provider is registered under both "fastOrderCreate" and "basketAdd" in the action map,
     // so both actions are handled by the same resolver instance.
@@ -2348,7 +2350,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.orderDetailActionResolverProvider = SingleCheck.provider(cz.pridador.media.navigation.resolver.DeepLinkResolverFactory.create((Provider) SharedDependencyFactory.create()));
     // Registered under both "adyenNewCard" and "adyenSaveCard", so both card actions share one
     // resolver.
-    this.cardPaymentActionResolverProvider = SingleCheck.provider(cz.pridador.base.paymentcard.navigation.resolver.CardPaymentActionResolverFactory.create());
+    this.cardPaymentActionResolverProvider = SingleCheck.provider(cz.pridador.base.paymentcard.navigation.resolver.FormActionResolverFactory.create());
     this.paymentRouterProvider = cz.pridador.base.payment.navigation.PaymentRouterFactory.create(userWebMergeRepositoryProvider, loginrouter.LoginRouterFactory.create());
     this.redirectShopperActionResolverProvider = cz.pridador.base.paymentcard.navigation.resolver.RedirectShopperActionResolverFactory.create(paymentRouterProvider);
     this.adyenGooglePayActionResolverProvider = SingleCheck.provider(app.factory.injection.InstanceFactory.getInstance());
@@ -2368,8 +2370,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // Action resolvers keyed by the action type they handle.
     this.mapOfStringAndProviderOfActionResolverProvider = MapProviderFactory.<String, cz.pridador.base.action.resolver.di.ActionResolver2>builder(33).put("catalogProductAccessories", detailAccessoriesActionResolverProvider).put("infoDialog", infoDialogResolverProvider).put("warningDialog", warningDialogResolverProvider).put("fastOrderCreate", fastOrderActionResolverProvider).put("catalogLocalTitlePage", localTitleActionResolverProvider).put("navigationHomePage", homepageActionResolverProvider).put("navigationHomePageSection", homepageSectionActionResolverProvider).put("catalogNavigation", sectionListActionResolverProvider).put("mapNavigation", openMapAppActionResolverProvider).put("basketAdd", fastOrderActionResolverProvider).put("navigationEbooks", cz.pridador.media.navigation.resolver.CoordinatorFactory.create()).put("navigationMagazines", cz.pridador.media.navigation.resolver.RouterFactory.create()).put("navigationAudiobooks", cz.pridador.music.navigation.NavigationHelperFactory.create()).put("navigationMusic", cz.pridador.media.navigation.resolver.StateResolverFactory.create()).put("orderDetail", orderDetailActionResolverProvider).put("userPaymentCards", cz.pridador.base.paymentcard.navigation.resolver.PaymentCardsActionResolverFactory.create()).put("adyenNewCard", cardPaymentActionResolverProvider).put("adyenSaveCard", cardPaymentActionResolverProvider).put("adyenIdentifyShopper", cz.pridador.base.paymentcard.navigation.resolver.IdentifyShopperActionResolverFactory.create()).put("adyenChallengeShopper", cz.pridador.base.paymentcard.navigation.resolver.ChallengeShopperActionResolverFactory.create()).put("adyenRedirectShopper", redirectShopperActionResolverProvider).put("adyenGooglePay", adyenGooglePayActionResolverProvider).put("adyenComplementedPayment", app.factory.injection.ModuleFactory.getInstance()).put("adyenRecurringPayment", recurringPaymentActionResolverProvider).put("catalogProductDetail", productDetailActionResolverProvider).put("branchList", app.navigation.detail.PlaybackControllerFactory.getInstance()).put("catalogProductVariants", productVariantsActionResolverProvider).put("catalogPack", packActionResolverProvider).put("catalogCategory", categoryActionResolverProvider).put("catalogCommodityGroup", commodityGroupActionResolverProvider).put("catalogSearch", searchResolverProvider).put("addSharedCommodityList", shoppingListActionResolverProvider).put("webView", webViewActionResolverProvider).build();
     this.feedbackPrefsProvider = cz.pridador.base.feedback.util.FeedbackUtilFactory.create(provideSettingsFactoryProvider);
-    this.feedbackNavigationProvider = cz.pridador.base.feedback.navigation.FeedbackNavigatorFactory.create(feedbackPrefsProvider, remoteConfigProvider, provideAppFileSystemProvider);
-    this.provideFeedbackUriResolverProvider = cz.pridador.base.feedback.di.FeedbackUriResolverFactory.create(feedbackNavigationProvider);
+    this.feedbackNavigationProvider = cz.pridador.base.feedback.navigation.FeedbackNavigatorFactory.create(feedbackPrefsProvider, (Provider) remoteConfigProvider, provideAppFileSystemProvider);
+    this.provideFeedbackUriResolverProvider = cz.pridador.base.feedback.di.FeedbackUriResolverFactory.create((Provider) feedbackNavigationProvider);
     this.productDetailRouterProvider = productrouter.ProductDetailRouterFactory.create(analyticsRouterProvider);
     this.mediaRouterProvider = approuter.MediaNavigationRouterFactory.create(appManagerProvider);
     this.provideMediaUriResolverProvider = cz.pridador.base.gateway.di.MediaUriResolverFactory.create(productDetailRouterProvider, mediaRouterProvider, userWebMergeRepositoryProvider);
@@ -2384,13 +2386,13 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // size. A resolver added or removed here needs that number changed with it.
     this.setOfUriResolverProvider = SetFactory.<app.navigation3.UriNavigator>builder(9, 0).addProvider(provideFeedbackUriResolverProvider).addProvider(provideMediaUriResolverProvider).addProvider(provideHomeUriResolverProvider).addProvider(cz.pridador.base.identity.di.RegisterUriResolverFactory.create()).addProvider(provideAccountUriResolverProvider).addProvider(provideLoginUriResolverProvider).addProvider(providePaymentUriResolverProvider).addProvider(provideProductDetailUriResolverProvider).addProvider(provideCatalogUriResolverProvider).build();
     this.launchMediaIntentActionResolverProvider = cz.pridador.media.navigation.resolver.HomepageIntentResolverFactory.create(appManagerProvider, catalogHomepageRouterProvider);
-    this.featureFlagPrefsPersistenceProvider = cz.pridador.base.debug.repository.FeatureFlagPersistenceImpl_Factory.create(provideSettingsFactoryProvider);
-    this.featureFlagListLocalRepositoryProvider = cz.pridador.base.debug.repository.FeatureFlagRepositoryImpl_Factory.create(featureFlagPrefsPersistenceProvider);
-    this.audiobookIntentWithActionResolverProvider = cz.pridador.media.navigation.resolver.NavigationResolverFactory.create(featureFlagListLocalRepositoryProvider, audiobookMergeRepositoryProvider);
-    this.audioLibraryIntentWithActionResolverProvider = cz.pridador.music.navigation.NavigationFactory.create(appManagerProvider);
+    this.featureFlagPrefsPersistenceProvider = cz.pridador.base.debug.repository.DebugViewStateProvider.create(provideSettingsFactoryProvider);
+    this.featureFlagListLocalRepositoryProvider = cz.pridador.base.debug.repository.DebugStateProvider.create((Provider) featureFlagPrefsPersistenceProvider);
+    this.audiobookIntentWithActionResolverProvider = cz.pridador.media.navigation.resolver.NavigationResolverFactory.create((Provider) featureFlagListLocalRepositoryProvider, (Provider) audiobookMergeRepositoryProvider);
+    this.audioLibraryIntentWithActionResolverProvider = cz.pridador.music.navigation.NavigationFactory.create((Provider) appManagerProvider);
     this.paymentCardsIntentWithActionResolverProvider = cz.pridador.base.paymentcard.navigation.resolver.IntentResolverFactory.create((Provider) appManagerProvider);
     this.readerLibraryIntentWithActionResolverProvider = cz.pridador.reader.navigation.ReaderLibraryIntentResolverFactory.create(appManagerProvider);
-    this.userWebAccountMenuIntentWithActionResolverProvider = cz.pridador.base.user.web.account.menu.navigation.AccountMenuNavigationFactory.create(appManagerProvider);
+    this.userWebAccountMenuIntentWithActionResolverProvider = cz.pridador.base.user.web.account.menu.navigation.AccountMenuNavigationFactory.create((Provider) appManagerProvider);
     // builder(6, 0) matches the six intent resolvers added. All of them except the audiobook one
     // are built only from appManagerProvider.
     this.setOfIntentWithActionResolverProvider = (Provider) SetFactory.builder(6, 0).addProvider(launchMediaIntentActionResolverProvider).addProvider(audiobookIntentWithActionResolverProvider).addProvider(audioLibraryIntentWithActionResolverProvider).addProvider(paymentCardsIntentWithActionResolverProvider).addProvider(readerLibraryIntentWithActionResolverProvider).addProvider(userWebAccountMenuIntentWithActionResolverProvider).build();
@@ -2406,20 +2408,20 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.provideCategoryAvailabilityFilterViewModelProvider = cz.pridador.catalog.availability.di.CategoryAvailabilityFilterViewModelProvider.create(catalogAvailabilityApiRepositoryProvider, locationGpsPositionRepositoryProvider, actionResolverWithExceptionProvider);
     this.provideCategoryVoucherAvailabilityFilterViewModelProvider = cz.pridador.catalog.availability.di.CategoryVoucherAvailabilityFilterViewModelProvider.create(catalogAvailabilityApiRepositoryProvider, locationGpsPositionRepositoryProvider);
     this.termsMenuApiRepositoryProvider = SingleCheck.provider(cz.pridador.base.contact.repository.contact.ContactLocalFactory.create(webNavigationProvider));
-    this.providesTermsViewModelProvider = cz.pridador.base.contact.di.TermsViewModelFactory.create(termsMenuApiRepositoryProvider, actionResolverWithExceptionProvider);
+    this.providesTermsViewModelProvider = cz.pridador.base.contact.di.TermsViewModelFactory.create((Provider) termsMenuApiRepositoryProvider, (Provider) actionResolverWithExceptionProvider);
     // Both inputs are empty sets, so this repository is built with no contributed debug features.
     this.debugMenuLocalRepositoryProvider = cz.pridador.base.debug.repository.DebugFeaturesProvider.create(SetFactory.empty(), SetFactory.empty());
-    this.provideDebugViewModelProvider = cz.pridador.base.debug.di.DebugViewModelFactory.create(debugMenuLocalRepositoryProvider, actionResolverWithExceptionProvider);
+    this.provideDebugViewModelProvider = cz.pridador.base.debug.di.DebugViewModelFactory.create((Provider) debugMenuLocalRepositoryProvider, (Provider) actionResolverWithExceptionProvider);
     this.provideDeviceInfoViewModelProvider = cz.pridador.base.debug.di.DeviceInfoViewModelFactory.create(configurationManagerProvider, deviceManagerProvider);
     this.serverSettingsLocalRepositoryProvider = DoubleCheck.provider(cz.pridador.base.serverconfig.repository.ServerConfigRepositoryFactory.create(provideSettingsFactoryProvider));
-    this.serverListLocalRepositoryProvider = cz.pridador.base.debug.repository.DebugServerConfigProvider.create(serverSettingsLocalRepositoryProvider);
-    this.provideResourceResolverProvider = app.resource.inject.ResourceResolverFactory.provideResourceResolver(resourceResolverProviderParam);
+    this.serverListLocalRepositoryProvider = cz.pridador.base.debug.repository.DebugServerConfigProvider.create((Provider) serverSettingsLocalRepositoryProvider);
+    this.provideResourceResolverProvider = app.resource.inject.ResourceResolverFactory.create(resourceResolverProviderParam);
     // userWebMergeRepositoryProvider is passed for two parameters, and both receive values from
     // the same provider.
     this.provideServerListViewModelProvider = cz.pridador.base.debug.di.ServerListViewModelFactory.create(userWebMergeRepositoryProvider, debugLocalRepositoryProvider, serverSettingsLocalRepositoryProvider, serverListLocalRepositoryProvider, serverConfigLocalRepositoryProvider, userWebMergeRepositoryProvider, reader.provider.ReaderProvider.getInstance(), cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), provideResourceResolverProvider, debugnavigation.DummyNavigationFactory.create());
-    this.provideFcmViewModelProvider = cz.pridador.base.debug.di.FcmViewModelFactory.create(userWebMergeRepositoryProvider, fcmManagerProvider, appManagerProvider);
-    this.provideRemoteConfigViewModelProvider = cz.pridador.base.debug.di.RemoteConfigViewModelFactory.create(remoteConfigProvider);
-    this.provideFeatureFlagListViewModelProvider = cz.pridador.base.debug.di.FeatureFlagListViewModelFactory.create(featureFlagListLocalRepositoryProvider);
+    this.provideFcmViewModelProvider = cz.pridador.base.debug.di.FcmViewModelFactory.create((Provider) userWebMergeRepositoryProvider, (Provider) fcmManagerProvider, (Provider) appManagerProvider);
+    this.provideRemoteConfigViewModelProvider = cz.pridador.base.debug.di.RemoteConfigViewModelFactory.create((Provider) remoteConfigProvider);
+    this.provideFeatureFlagListViewModelProvider = cz.pridador.base.debug.di.FeatureFlagListViewModelFactory.create((Provider) featureFlagListLocalRepositoryProvider);
   }
 
   /**
@@ -2479,19 +2481,19 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // called, because Java evaluates arguments left to right. So loginMenuLocalRepositoryProvider
     // is set by the time it is captured. userWebMergeRepositoryProvider and
     // actionResolverWithExceptionProvider must already hold their providers.
-    this.provideDebugLoginViewModelProvider = DebugLoginViewModelFactory.create(loginMenuLocalRepositoryProvider = DebugConfigProvider.create(userWebMergeRepositoryProvider, common.ProviderFactory.getInstance()), userWebMergeRepositoryProvider, actionResolverWithExceptionProvider);
-    this.provideUserDataViewModelProvider = UserDataViewModelFactory.create(DebugRepositoryProvider.getInstance(), alzaCookieManagerProvider, alzaCookieStorageProvider, actionResolverWithExceptionProvider);
+    this.provideDebugLoginViewModelProvider = DebugLoginViewModelFactory.create((Provider) (loginMenuLocalRepositoryProvider = DebugConfigProvider.create(userWebMergeRepositoryProvider, common.ProviderFactory.getInstance())), (Provider) userWebMergeRepositoryProvider, (Provider) actionResolverWithExceptionProvider);
+    this.provideUserDataViewModelProvider = UserDataViewModelFactory.create((Provider) DebugRepositoryProvider.getInstance(), alzaCookieManagerProvider, (Provider) alzaCookieStorageProvider, (Provider) actionResolverWithExceptionProvider);
     // permissionMenuLocalRepositoryProvider is stored by the same inline assignment that hands it
     // to the view model factory.
-    this.providePermissionViewModelProvider = PermissionViewModelFactory.create(permissionMenuLocalRepositoryProvider = DebugActionProvider.create(DebugModelProvider.getInstance()));
+    this.providePermissionViewModelProvider = PermissionViewModelFactory.create((Provider) (permissionMenuLocalRepositoryProvider = DebugActionProvider.create((Provider) DebugModelProvider.getInstance())));
     // galsaLixApiRepositoryProvider stores the SingleCheck.provider result, not the bare
     // repository factory. provideSvcKtorProvider and locationGpsPositionRepositoryProvider must be
     // assigned before this point.
     this.provideDeliveryAvailViewModelProvider = DeliveryAvailViewModelProvider.create(galsaLixApiRepositoryProvider = SingleCheck.provider(DeliveryAvailRepositoryProvider.create(provideDeliveryAvailServiceProvider = DeliveryAvailServiceProvider.create(provideSvcKtorProvider))), locationGpsPositionRepositoryProvider);
-    this.provideDeliverySuggestViewModelProvider = SuggestViewModelProvider.create(deliverySuggestApiRepositoryProvider = SuggestApiProvider.create(provideDeliverySuggestKtorServiceProvider = SuggestKtorServiceProvider.create(provideSvcKtorProvider)));
+    this.provideDeliverySuggestViewModelProvider = SuggestViewModelProvider.create((Provider) (deliverySuggestApiRepositoryProvider = SuggestApiProvider.create(provideDeliverySuggestKtorServiceProvider = SuggestKtorServiceProvider.create(provideSvcKtorProvider))));
     // The device-comparison view model reads this field further down, so this statement has to
     // stay above it.
-    this.betterDeviceComparationApiRepositoryProvider = SingleCheck.provider(DeviceComparationRepositoryFactory.create(provideDeviceComparationServiceProvider = DeviceComparationServiceProvider.create(provideSvcKtorProvider)));
+    this.betterDeviceComparationApiRepositoryProvider = SingleCheck.provider((Provider) DeviceComparationRepositoryFactory.create(provideDeviceComparationServiceProvider = DeviceComparationServiceProvider.create(provideSvcKtorProvider)));
     // The device comparison, cashback, AlzaNeo, delayed-payment, magazine-history, delivery-time
     // and local-title view models all read this provider, so it is assigned before any of them.
     this.provideCartContentRepositoryProvider = CartItemsRepositoryFactory.create(cartModule, provideContextProvider);
@@ -2511,7 +2513,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // shoppingListRouterProvider is read later by the magazine-history, delivery-time and
     // local-title view models, so it must stay above them. productDetailRouterProvider and
     // formApiServiceKtorProvider are captured here and must already be set.
-    this.shoppingListRouterProvider = ShoppingListNavigationFactory.create(shoppingListApiRepositoryProvider = DoubleCheck.provider(ShoppingListRepositoryFactory.create(provideShoppingListServiceProvider = ShoppingListServiceFactory.create(provideSvcKtorProvider), formApiServiceKtorProvider)), userWebMergeRepositoryProvider, SessionFactory.getInstance(), common.ProviderFactory.getInstance(), common.ProviderFactory.getInstance(), InstanceFactory.getInstance(), productDetailRouterProvider);
+    this.shoppingListRouterProvider = ShoppingListNavigationFactory.create(shoppingListApiRepositoryProvider = DoubleCheck.provider(ShoppingListRepositoryFactory.create(provideShoppingListServiceProvider = ShoppingListServiceFactory.create(provideSvcKtorProvider), (Provider) formApiServiceKtorProvider)), userWebMergeRepositoryProvider, SessionFactory.getInstance(), common.ProviderFactory.getInstance(), common.ProviderFactory.getInstance(), InstanceFactory.getInstance(), productDetailRouterProvider);
     // The buy repository comes from the same cartModule and context provider as the cart content
     // repository. It is only needed by the magazine-history view model that follows.
     this.provideBuyCommonRepositoryProvider = BuyCommonRepositoryFactory.create(cartModule, provideContextProvider);
@@ -2522,7 +2524,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // satellite service reuses provideRetrofitApiSvcBuilderProvider further down, so this
     // statement must come before it. provideOkHttpClientProvider and
     // alzaApiConverterFactoryProvider must already be assigned.
-    this.provideWebServiceProvider = WebServiceFactory.create(provideRetrofitApiSvcBuilderProvider = RetrofitApiSvcBuilderFactory.create(networkModule2, provideOkHttpClientBuilderProvider = OkHttpClientBuilderFactory.create(networkModule2, provideOkHttpClientProvider), alzaApiConverterFactoryProvider, serverConfigLocalRepositoryProvider));
+    this.provideWebServiceProvider = WebServiceFactory.create(provideRetrofitApiSvcBuilderProvider = RetrofitApiSvcBuilderFactory.create(networkModule2, provideOkHttpClientBuilderProvider = OkHttpClientBuilderFactory.create(networkModule2, provideOkHttpClientProvider), alzaApiConverterFactoryProvider, (Provider) serverConfigLocalRepositoryProvider));
     // This builder variant comes from the same client provider as the one above. It is the one
     // passed to the web repository.
     this.provideNoInterceptorsOkHttpBuilderProvider = DoubleCheck.provider(NoInterceptorsOkHttpBuilderFactory.create(okHttpProvider, provideOkHttpClientProvider));
@@ -2536,17 +2538,17 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // provideApiKtorProvider is created inline here and read again by the feedback service. If the
     // feedback wiring were moved above this statement, it would capture null.
     // detailReviewApiRepositoryProvider is likewise set here for the write-review view model.
-    this.provideDetailReviewListViewModelProvider = DetailReviewListViewModelFactory.create(detailReviewApiRepositoryProvider = DoubleCheck.provider(ReviewRepositoryFactory.create(provideDetailReviewListApiServiceProvider = DetailReviewListApiServiceFactory.create(provideApiKtorProvider = ApiKtorClientFactory.create(httpClientModule, providerHttpClientProvider, serverConfigLocalRepositoryProvider)), formApiServiceKtorProvider)), ServiceProvider.getInstance(), GalleryNavigationFactory.create());
+    this.provideDetailReviewListViewModelProvider = DetailReviewListViewModelFactory.create(detailReviewApiRepositoryProvider = DoubleCheck.provider(ReviewRepositoryFactory.create(provideDetailReviewListApiServiceProvider = DetailReviewListApiServiceFactory.create(provideApiKtorProvider = ApiKtorClientFactory.create(httpClientModule, providerHttpClientProvider, (Provider) serverConfigLocalRepositoryProvider)), (Provider) formApiServiceKtorProvider)), ServiceProvider.getInstance(), GalleryNavigationFactory.create());
     // The service uses providerHttpClientProvider directly, not the API client built above.
     // requestBodyJvmUtilsProvider must already be set.
-    this.dynamicFormKtorServiceProvider = DynamicFormApiFactory.create(providerHttpClientProvider, requestBodyJvmUtilsProvider);
+    this.dynamicFormKtorServiceProvider = DynamicFormApiFactory.create(providerHttpClientProvider, (Provider) requestBodyJvmUtilsProvider);
     // The write-review, dynamic-form and pick-image wiring below depends on this repository and
     // its service, so both come first.
-    this.dynamicFormApiRepositoryProvider = DynamicFormRepositoryFactory.create(provideSerializationProvider, formApiServiceKtorProvider, dynamicFormKtorServiceProvider);
+    this.dynamicFormApiRepositoryProvider = DynamicFormRepositoryFactory.create(provideSerializationProvider, (Provider) formApiServiceKtorProvider, dynamicFormKtorServiceProvider);
     this.provideDetailWriteReviewViewModelProvider = DetailWriteReviewViewModelFactory.create(userWebMergeRepositoryProvider, detailReviewApiRepositoryProvider, webNavigationProvider, common.ProviderFactory.getInstance(), serverConfigLocalRepositoryProvider, DynamicFormNavigationRouterFactory.create(), dynamicFormApiRepositoryProvider);
-    this.provideInfoWithActionDialogViewModelProvider = InfoWithActionDialogViewModelFactory.create(actionResolverWithExceptionProvider);
-    this.provideInfoDialogViewModelProvider = InfoDialogViewModelFactory.create(actionResolverWithExceptionProvider);
-    this.provideInfoFromFormDialogViewModelProvider = InfoFromFormDialogViewModelFactory.create(dialogApiRepositoryProvider, actionResolverWithExceptionProvider);
+    this.provideInfoWithActionDialogViewModelProvider = InfoWithActionDialogViewModelFactory.create((Provider) actionResolverWithExceptionProvider);
+    this.provideInfoDialogViewModelProvider = InfoDialogViewModelFactory.create((Provider) actionResolverWithExceptionProvider);
+    this.provideInfoFromFormDialogViewModelProvider = InfoFromFormDialogViewModelFactory.create((Provider) dialogApiRepositoryProvider, (Provider) actionResolverWithExceptionProvider);
     // A single stored discussion repository provider feeds the discussion router and both
     // discussion view models.
     this.discussionApiRepositoryProvider = DoubleCheck.provider(DiscussionRepositoryProvider.create(provideDiscussionKtorServiceProvider = DiscussionServiceProvider.create(provideSvcKtorProvider)));
@@ -2557,16 +2559,16 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // The dynamic-form and pick-image view models share this file helper provider.
     // provideFileProvidersUtilsProvider must already be set.
     this.dynamicFormFileHelperProvider = ProviderFactory.create(provideContextProvider, provideFileProvidersUtilsProvider);
-    this.provideDynamicFormViewModelProvider = DynamicFormViewModelFactory.create(dynamicFormFileHelperProvider, DynamicFormNavigationRouterFactory.create(), dynamicFormApiRepositoryProvider, actionResolverWithExceptionProvider, requestBodyJvmUtilsProvider);
-    this.provideDynamicFormPickImageViewModelProvider = DynamicFormPickImageViewModelFactory.create(dynamicFormFileHelperProvider, requestBodyJvmUtilsProvider);
+    this.provideDynamicFormViewModelProvider = DynamicFormViewModelFactory.create(dynamicFormFileHelperProvider, DynamicFormNavigationRouterFactory.create(), (Provider) dynamicFormApiRepositoryProvider, (Provider) actionResolverWithExceptionProvider, requestBodyJvmUtilsProvider);
+    this.provideDynamicFormPickImageViewModelProvider = DynamicFormPickImageViewModelFactory.create(dynamicFormFileHelperProvider, (Provider) requestBodyJvmUtilsProvider);
     // This depends on provideApiKtorProvider, which is assigned during the review wiring above.
     // The stored repository then serves both the section and the form view models.
-    this.feedbackApiRepositoryProvider = FeedbackApiFactory.create(provideFeedbackKtorServiceProvider = FeedbackKtorServiceFactory.create(provideApiKtorProvider), formApiServiceKtorProvider);
-    this.provideFeedbackSectionViewModelProvider = FeedbackSectionViewModelFactory.create(feedbackApiRepositoryProvider, actionResolverWithExceptionProvider, feedbackNavigationProvider, configurationManagerProvider);
+    this.feedbackApiRepositoryProvider = FeedbackApiFactory.create(provideFeedbackKtorServiceProvider = FeedbackKtorServiceFactory.create(provideApiKtorProvider), (Provider) formApiServiceKtorProvider);
+    this.provideFeedbackSectionViewModelProvider = FeedbackSectionViewModelFactory.create((Provider) feedbackApiRepositoryProvider, (Provider) actionResolverWithExceptionProvider, (Provider) feedbackNavigationProvider, (Provider) configurationManagerProvider);
     // This is a chain: the log manager is stored inline, then wrapped into the lifecycle delegate,
     // then turned into the log provider, which the feedback form reads. These statements must keep
     // this order.
-    this.analyticsLifecycleDelegateProvider = DoubleCheck.provider(AnalyticsLifecycleDelegateFactory.create(lifecycleLogManagerProvider = LifecycleLogManager_Factory.create(DefaultAnalyticsConfig_Factory.create())));
+    this.analyticsLifecycleDelegateProvider = DoubleCheck.provider(AnalyticsLifecycleDelegateFactory.create(lifecycleLogManagerProvider = cz.pridador.base.analytics.model.data.LifecycleLogManager_Factory.create(cz.pridador.base.analytics.model.DefaultAnalyticsConfig_Factory.create())));
     this.provideLifecycleLogProvider = LifecycleLogModule.create(analyticsLifecycleDelegateProvider);
     // netRequestLoggerProvider, remoteConfigProvider, appManagerProvider and
     // provideContentResolverProvider are read here and must already hold their providers.
@@ -2575,23 +2577,23 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // The cart content provider and the local title repository are stored inline. The section-list
     // view model reuses the stored repository, so it comes right after.
     // catalogHomepageRouterProvider and analyticsRouterProvider must already be set.
-    this.provideLocalTitleViewModelProvider = LocalTitleViewModelProvider.create(provideLocalTitleRepositoryProvider = SingleCheck.provider(LocalTitleRepositoryProvider.create(provideCartContentProvider = CartContentFactory.create(cartModule), actionResolverWithExceptionProvider, formApiServiceKtorProvider, provideSettingsFactoryProvider, remoteConfigProvider)), provideCartContentRepositoryProvider, actionResolverWithExceptionProvider, analyticsRouterProvider, SetupProvider.getInstance(), userWebMergeRepositoryProvider, catalogHomepageRouterProvider, shoppingListRouterProvider, remoteConfigProvider);
-    this.provideSectionListViewModelProvider = SectionListViewModelProvider.create(provideLocalTitleRepositoryProvider, actionResolverWithExceptionProvider);
+    this.provideLocalTitleViewModelProvider = LocalTitleViewModelProvider.create(provideLocalTitleRepositoryProvider = SingleCheck.provider(LocalTitleRepositoryProvider.create(provideCartContentProvider = CartContentFactory.create(cartModule), (Provider) actionResolverWithExceptionProvider, (Provider) formApiServiceKtorProvider, provideSettingsFactoryProvider, remoteConfigProvider)), provideCartContentRepositoryProvider, actionResolverWithExceptionProvider, analyticsRouterProvider, SetupProvider.getInstance(), userWebMergeRepositoryProvider, catalogHomepageRouterProvider, shoppingListRouterProvider, remoteConfigProvider);
+    this.provideSectionListViewModelProvider = SectionListViewModelProvider.create(provideLocalTitleRepositoryProvider, (Provider) actionResolverWithExceptionProvider);
     // searchRouterProvider is captured here and must be assigned before this method runs.
-    this.provideToolbarViewModelProvider = ToolbarViewModelProvider.create(searchRouterProvider, ObjectFactory.getInstance(), analyticsRouterProvider, userWebMergeRepositoryProvider);
+    this.provideToolbarViewModelProvider = ToolbarViewModelProvider.create((Provider) searchRouterProvider, (Provider) ObjectFactory.getInstance(), (Provider) analyticsRouterProvider, (Provider) userWebMergeRepositoryProvider);
     // The register service is built from provideSvcKtorProvider and stored inline. The repository
     // is then used by the personal-data view model. provideEventLogHelperProvider must already be
     // set.
     this.registerApiRepositoryProvider = RegisterRepositoryFactory.create(provideRegisterServiceProvider = RegisterServiceFactory.create(provideSvcKtorProvider), provideEventLogHelperProvider);
-    this.providePersonalDataViewModelProvider = PersonalDataViewModelFactory.create(registerApiRepositoryProvider, DynamicFormNavigationRouterFactory.create(), provideResourceResolverProvider);
+    this.providePersonalDataViewModelProvider = PersonalDataViewModelFactory.create((Provider) registerApiRepositoryProvider, DynamicFormNavigationRouterFactory.create(), provideResourceResolverProvider);
     // The repository and its service are stored before the app-rating view model that reads them.
-    this.appRatingMergeRepositoryProvider = SingleCheck.provider(AppRatingRepositoryFactory.create(provideAppRatingServiceProvider = AppRatingServiceFactory.create(provideSvcKtorProvider)));
+    this.appRatingMergeRepositoryProvider = SingleCheck.provider((Provider) AppRatingRepositoryFactory.create(provideAppRatingServiceProvider = AppRatingServiceFactory.create(provideSvcKtorProvider)));
     // The rating providers are wired in dependency order. Prefs and the reminder creator come
     // first. ReminderFactory then uses the reminder creator. ReaderRepositoryFactory uses prefs
     // and that result to make the helper. The view model comes last. Reordering these statements
     // would pass null into a later factory.
     this.mediaAppRatingPrefsProvider = LocalStoreFactory.create(provideSettingsFactoryProvider);
-    this.reminderCreatorProvider = ReminderUtilFactory.create(appManagerProvider, provideSystemServiceProvider);
+    this.reminderCreatorProvider = ReminderUtilFactory.create((Provider) appManagerProvider, provideSystemServiceProvider);
     this.appRatingReminderCreatorProvider = ReminderFactory.create(appManagerProvider, reminderCreatorProvider);
     this.mediaAppRatingHelperProvider = DoubleCheck.provider(ReaderRepositoryFactory.create(provideContextProvider, mediaAppRatingPrefsProvider, appRatingReminderCreatorProvider));
     this.provideAppRatingViewModelProvider = AppRatingViewModelFactory.create(appRatingMergeRepositoryProvider, userWebMergeRepositoryProvider, appManagerProvider, deviceManagerProvider, mediaAppRatingHelperProvider);
@@ -2617,20 +2619,20 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // from the same client provider, converter and server config as the web service, and each is
     // stored inline along with the captcha service. The captcha view model below reads
     // captchaApiRepositoryProvider.
-    this.captchaApiRepositoryProvider = cz.pridador.base.net.repository.NetRepositoryFactory.create(provideCaptchaServiceProvider = CaptchaServiceFactory.create(provideRetrofitApiSvcWithoutCaptchaBuilderProvider = RetrofitApiSvcWithoutCaptchaBuilderFactory.create(networkModule2, provideNoCaptchaOkHttpBuilderProvider = DoubleCheck.provider(NoCaptchaOkHttpBuilderFactory.create(okHttpProvider, provideOkHttpClientProvider)), alzaApiConverterFactoryProvider, serverConfigLocalRepositoryProvider)));
-    this.providesCaptchaViewModelProvider = CaptchaViewModelFactory.create(captchaApiRepositoryProvider, provideEventLogHelperProvider);
+    this.captchaApiRepositoryProvider = cz.pridador.base.net.repository.NetRepositoryFactory.create(provideCaptchaServiceProvider = CaptchaServiceFactory.create(provideRetrofitApiSvcWithoutCaptchaBuilderProvider = RetrofitApiSvcWithoutCaptchaBuilderFactory.create(networkModule2, provideNoCaptchaOkHttpBuilderProvider = DoubleCheck.provider(NoCaptchaOkHttpBuilderFactory.create(okHttpProvider, provideOkHttpClientProvider)), alzaApiConverterFactoryProvider, (Provider) serverConfigLocalRepositoryProvider)));
+    this.providesCaptchaViewModelProvider = CaptchaViewModelFactory.create((Provider) captchaApiRepositoryProvider, provideEventLogHelperProvider);
     // The 3DS2 authenticator and the device fingerprint repository are assigned first. The
     // new-card repository and the identify-shopper view model then capture them.
     this.provideCard3DS2AuthenticatorProvider = DoubleCheck.provider(CardAuthenticatorProviderFactory.create(card3DS2AuthenticatorModule));
     this.deviceFingerprintFromSecureIdProvider = DoubleCheck.provider(PaymentDataRepositoryFactory.create(deviceManagerProvider));
     // The new-card repository is shared by the identify-shopper and new-card view models, so it
     // stays above both.
-    this.provideNewPaymentCardRepositoryProvider = NewPaymentCardRepositoryFactory.create(formApiServiceKtorProvider, deviceFingerprintFromSecureIdProvider);
-    this.providesIdentifyShopperViewModelProvider = IdentifyShopperViewModelFactory.create(actionResolverWithExceptionProvider, provideCard3DS2AuthenticatorProvider, provideNewPaymentCardRepositoryProvider, provideEventLogHelperProvider);
+    this.provideNewPaymentCardRepositoryProvider = NewPaymentCardRepositoryFactory.create((Provider) formApiServiceKtorProvider, (Provider) deviceFingerprintFromSecureIdProvider);
+    this.providesIdentifyShopperViewModelProvider = IdentifyShopperViewModelFactory.create((Provider) actionResolverWithExceptionProvider, provideCard3DS2AuthenticatorProvider, provideNewPaymentCardRepositoryProvider, provideEventLogHelperProvider);
     // The payment-cards service is stored inline. The cost-estimation repository must be assigned
     // before the new-card view model, which captures it.
     this.costEstimationApiRepositoryProvider = SingleCheck.provider(CostEstimationApiRepositoryFactory.create(providePaymentCardsServiceProvider = PaymentCardsServiceFactory.create(provideSvcKtorProvider)));
-    this.providesNewPaymentCardViewModelProvider = NewPaymentCardViewModelFactory.create(provideEventLogHelperProvider, actionResolverWithExceptionProvider, provideNewPaymentCardRepositoryProvider, costEstimationApiRepositoryProvider, ServiceProvider.getInstance());
+    this.providesNewPaymentCardViewModelProvider = NewPaymentCardViewModelFactory.create(provideEventLogHelperProvider, (Provider) actionResolverWithExceptionProvider, provideNewPaymentCardRepositoryProvider, (Provider) costEstimationApiRepositoryProvider, (Provider) ServiceProvider.getInstance());
   }
 
   /**
@@ -2688,22 +2690,22 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // The shared payment card repository. It must be assigned here, before the card view models
     // below and the fast order and after-order payment view models.
     this.paymentCardsMergeRepositoryProvider = DoubleCheck.provider(cz.pridador.base.paymentcard.repository.PaymentCardsMergeRepositoryFactory.create(providePaymentCardsServiceProvider, provideEventLogHelperProvider, provideSerializationProvider));
-    this.providesRemovePaymentCardViewModelProvider = cz.pridador.base.paymentcard.di.RemovePaymentCardViewModelFactory.create(this.paymentCardsMergeRepositoryProvider);
-    this.providesRenamePaymentCardViewModelProvider = cz.pridador.base.paymentcard.di.RenamePaymentCardViewModelFactory.create(paymentCardsMergeRepositoryProvider);
-    this.providesPaymentCardsViewModelProvider = cz.pridador.base.paymentcard.di.PaymentCardsViewModelFactory.create(paymentCardsMergeRepositoryProvider, actionResolverWithExceptionProvider);
-    this.providesPaymentCardPickerViewModelProvider = cz.pridador.base.paymentcard.di.PaymentCardPickerViewModelFactory.create(paymentCardsMergeRepositoryProvider, costEstimationApiRepositoryProvider);
+    this.providesRemovePaymentCardViewModelProvider = cz.pridador.base.paymentcard.di.RemovePaymentCardViewModelFactory.create((Provider) this.paymentCardsMergeRepositoryProvider);
+    this.providesRenamePaymentCardViewModelProvider = cz.pridador.base.paymentcard.di.RenamePaymentCardViewModelFactory.create((Provider) paymentCardsMergeRepositoryProvider);
+    this.providesPaymentCardsViewModelProvider = cz.pridador.base.paymentcard.di.PaymentCardsViewModelFactory.create((Provider) paymentCardsMergeRepositoryProvider, (Provider) actionResolverWithExceptionProvider);
+    this.providesPaymentCardPickerViewModelProvider = cz.pridador.base.paymentcard.di.PaymentCardPickerViewModelFactory.create((Provider) paymentCardsMergeRepositoryProvider, (Provider) costEstimationApiRepositoryProvider);
     // The fast order service feeds only the next line's repository, so the two must stay in this
     // order.
     this.provideFastOrderKtorServiceProvider = cz.pridador.base.payment.di.FastOrderServiceFactory.create(provideSvcKtorProvider);
     // The type is FastOrderApiRepository, built by the payment gateway factory. The fast order
     // view model reads this field, so it must be set first.
-    this.fastOrderApiRepositoryProvider = cz.pridador.base.payment.repository.PaymentGatewayRepositoryFactory.create(provideFastOrderKtorServiceProvider, deviceFingerprintFromSecureIdProvider, provideSerializationProvider);
+    this.fastOrderApiRepositoryProvider = cz.pridador.base.payment.repository.PaymentGatewayRepositoryFactory.create(provideFastOrderKtorServiceProvider, (Provider) deviceFingerprintFromSecureIdProvider, provideSerializationProvider);
     // This is passed into the payment coordinator on the next line, so it has to be set before
     // that line.
     this.basePaymentResultNavigatorProvider = cz.pridador.base.payment.navigation.PaymentNavigationFactory.create(productDetailRouterProvider);
     // The fast order and after-order payment view models both read this navigator field, so it
     // must stay above them.
-    this.orderPaymentResponseNavigatorProvider = cz.pridador.base.payment.navigation.PaymentCoordinatorFactory.create(cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), basePaymentResultNavigatorProvider, actionResolverWithExceptionProvider);
+    this.orderPaymentResponseNavigatorProvider = cz.pridador.base.payment.navigation.PaymentCoordinatorFactory.create(cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), (Provider) basePaymentResultNavigatorProvider, (Provider) actionResolverWithExceptionProvider);
     // Uses the accountModule instance passed into this method. Both payment view models below read
     // this field.
     this.provideEshopAccountDetailRouterProvider = cz.pridador.media.di.account.AccountDetailRouterFactory.create(accountModule, eshopRouterProvider, appManagerProvider);
@@ -2714,24 +2716,24 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // The argument order must match the factory's parameter list. Several arguments are singletons
     // fetched at this call rather than fields.
     this.providesFastOrderViewModelProvider = cz.pridador.base.payment.di.FastOrderViewModelFactory.create(provideEventLogHelperProvider, fastOrderApiRepositoryProvider, paymentCardsMergeRepositoryProvider, costEstimationApiRepositoryProvider, orderPaymentResponseNavigatorProvider, actionResolverWithExceptionProvider, routes.DummyIntentRouterFactory.create(), provideEshopAccountDetailRouterProvider, isReadyToPayGooglePayUseCaseProvider, app.dialog2.ServiceProvider.getInstance(), core.ProviderFactory.getInstance());
-    this.providesGooglePayProxyViewModelProvider = cz.pridador.base.payment.di.GooglePayProxyViewModelFactory.create(providePaymentsClientProvider, formApiServiceKtorProvider, actionResolverWithExceptionProvider, deviceFingerprintFromSecureIdProvider);
+    this.providesGooglePayProxyViewModelProvider = cz.pridador.base.payment.di.GooglePayProxyViewModelFactory.create(providePaymentsClientProvider, (Provider) formApiServiceKtorProvider, (Provider) actionResolverWithExceptionProvider, (Provider) deviceFingerprintFromSecureIdProvider);
     // This starts a three-step chain: service, then repository, then view model. Each step needs
     // the field set just above it.
     this.provideAfterOrderPaymentServiceProvider = cz.pridador.base.payment.di.AfterOrderPaymentServiceFactory.create(provideSvcKtorProvider);
-    this.provideAfterOrderPaymentRepositoryProvider = cz.pridador.base.payment.di.AfterOrderPaymentRepositoryFactory.create(provideAfterOrderPaymentServiceProvider, deviceFingerprintFromSecureIdProvider);
+    this.provideAfterOrderPaymentRepositoryProvider = cz.pridador.base.payment.di.AfterOrderPaymentRepositoryFactory.create(provideAfterOrderPaymentServiceProvider, (Provider) deviceFingerprintFromSecureIdProvider);
     this.providesAfterOrderPaymentViewModelProvider = cz.pridador.base.payment.di.AfterOrderPaymentViewModelFactory.create(provideEventLogHelperProvider, provideAfterOrderPaymentRepositoryProvider, paymentCardsMergeRepositoryProvider, costEstimationApiRepositoryProvider, orderPaymentResponseNavigatorProvider, actionResolverWithExceptionProvider, provideEshopAccountDetailRouterProvider, userWebMergeRepositoryProvider, isReadyToPayGooglePayUseCaseProvider, app.dialog2.ServiceProvider.getInstance(), core.ProviderFactory.getInstance());
     // The security code and recurring view models both read this repository field.
-    this.adyenComplementApiRepositoryProvider = SingleCheck.provider(cz.pridador.base.payment.repository.PaymentRepositoryFactory.create(formApiServiceKtorProvider));
-    this.providesSecurityCodeComplementViewModelProvider = cz.pridador.base.payment.di.SecurityCodeComplementViewModelFactory.create(actionResolverWithExceptionProvider, adyenComplementApiRepositoryProvider);
-    this.providesRecurringViewModelProvider = cz.pridador.base.payment.di.RecurringViewModelFactory.create(actionResolverWithExceptionProvider, adyenComplementApiRepositoryProvider);
+    this.adyenComplementApiRepositoryProvider = SingleCheck.provider(cz.pridador.base.payment.repository.PaymentRepositoryFactory.create((Provider) formApiServiceKtorProvider));
+    this.providesSecurityCodeComplementViewModelProvider = cz.pridador.base.payment.di.SecurityCodeComplementViewModelFactory.create((Provider) actionResolverWithExceptionProvider, (Provider) adyenComplementApiRepositoryProvider);
+    this.providesRecurringViewModelProvider = cz.pridador.base.payment.di.RecurringViewModelFactory.create((Provider) actionResolverWithExceptionProvider, (Provider) adyenComplementApiRepositoryProvider);
     // This is the product detail service from the product.detail package. It is not the list
     // variant assigned further down as provideProductDetailKtorServiceProvider2.
     this.provideProductDetailKtorServiceProvider = cz.pridador.catalog.product.detail.di.ProductDetailServiceFactory.create(provideSvcKtorProvider);
     // Both the product detail repository and the detail product view model receive this router.
-    this.detailReviewRouterProvider = review.DetailReviewRouterFactory.create(detailReviewApiRepositoryProvider);
+    this.detailReviewRouterProvider = app.review.navigation.DetailReviewRouterFactory.create(detailReviewApiRepositoryProvider);
     // Both the product detail repository and the detail product view model take this config, so it
     // must be assigned before both.
-    this.mediaProductDetailConfigProvider = cz.pridador.media.di.catalog.CatalogConfigFactory.create(remoteConfigProvider);
+    this.mediaProductDetailConfigProvider = cz.pridador.media.di.catalog.CatalogConfigFactory.create((Provider) remoteConfigProvider);
     // The pick showroom view model and the detail product view model both read this repository.
     this.productDetailApiRepositoryProvider = cz.pridador.catalog.product.detail.repository.ProductDetailRepositoryFactory.create(provideProductDetailKtorServiceProvider, formApiServiceKtorProvider, discussionRouterProvider, detailReviewRouterProvider, mediaProductDetailConfigProvider);
     this.providesPickShowroomViewModeProvider = cz.pridador.catalog.product.detail.di.PickShowroomViewModelFactory.create(productDetailApiRepositoryProvider, actionResolverWithExceptionProvider);
@@ -2739,7 +2741,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // variants view model on the next line receives it.
     this.productVariantsApiRepositoryProvider = cz.pridador.catalog.product.detail.repository.ProductDetailDataSourceFactory.create(formApiServiceKtorProvider);
     this.providesProductVariantsViewModelProvider = cz.pridador.catalog.product.detail.di.ProductVariantsViewModelFactory.create(productVariantsApiRepositoryProvider);
-    this.productDetailReminderActionsProvider = cz.pridador.catalog.product.detail.util.ProductDetailHelperFactory.create(appManagerProvider);
+    this.productDetailReminderActionsProvider = cz.pridador.catalog.product.detail.util.ProductDetailHelperFactory.create((Provider) appManagerProvider);
     this.productDetailReminderCreatorProvider = cz.pridador.catalog.product.detail.util.ProductDetailReminderFactory.create(reminderCreatorProvider, provideSettingsFactoryProvider);
     // This is a three-step chain: persistence, then settings repository, then the detail product
     // view model, which takes the repository as its last argument.
@@ -2764,7 +2766,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.provideSearchElectronicContentViewModelProvider = cz.pridador.media.searchelectroniccontent.di.SearchElectronicContentViewModelProvider.create(searchApiRepositoryProvider, analyticsRouterProvider, productDetailRouterProvider);
     // The about settings view model reads this repository on the next line.
     this.aboutSettingsLocalRepositoryProvider = SingleCheck.provider(cz.pridador.base.settings.repository.about.AboutSettingsRepositoryFactory.create(webNavigationProvider, serverConfigLocalRepositoryProvider));
-    this.providesAboutSettingsViewModelProvider = cz.pridador.base.settings.di.AboutSettingsViewModelFactory.create(aboutSettingsLocalRepositoryProvider, this.actionResolverWithExceptionProvider);
+    this.providesAboutSettingsViewModelProvider = cz.pridador.base.settings.di.AboutSettingsViewModelFactory.create((Provider) aboutSettingsLocalRepositoryProvider, (Provider) this.actionResolverWithExceptionProvider);
     this.provideCountryKtorServiceProvider = cz.pridador.base.settings.di.CountrySettingsApiFactory.create(provideSvcKtorProvider);
     // userWebMergeRepositoryProvider fills two separate parameters here, so both dependencies come
     // from the same provider. The country menu repository and the country setup locale manager
@@ -2778,20 +2780,20 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.providesSecuritySettingsViewModelProvider = cz.pridador.base.settings.di.SecuritySettingsViewModelFactory.create(securitySettingsLocalRepositoryProvider, core.ProviderFactory.getInstance(), actionResolverWithExceptionProvider);
     // This is a chain: locale repository, then locale settings repository, then locale settings
     // view model. Each step needs the field above it.
-    this.localeLocalRepositoryProvider = cz.pridador.base.settings.repository.locale.LocaleSettingsRepositoryFactory.create(appManagerProvider, cz.pridador.base.app.repository.RepositoryFactory.create(), userWebMergeRepositoryProvider);
+    this.localeLocalRepositoryProvider = cz.pridador.base.settings.repository.locale.LocaleSettingsRepositoryFactory.create((Provider) appManagerProvider, (Provider) cz.pridador.base.app.repository.RepositoryFactory.create(), (Provider) userWebMergeRepositoryProvider);
     this.localeSettingsLocalRepositoryProvider = cz.pridador.base.settings.repository.locale.LocaleRepositoryFactory.create(localeLocalRepositoryProvider, deviceManagerProvider);
     this.localeChangedFromSettingsRouterProvider = (Provider) router.SettingsRouterFactory.create(reader.provider.ReaderProvider.getInstance(), routes.DummyWebRouterFactory.create());
     // The user web provider fills two parameters. The router from the line above must already be
     // assigned.
-    this.providesLocaleSettingsViewModelProvider = cz.pridador.base.settings.di.LocaleSettingsViewModelFactory.create(localeSettingsLocalRepositoryProvider, userWebMergeRepositoryProvider, userWebMergeRepositoryProvider, localeChangedFromSettingsRouterProvider, notificationManagerProvider);
+    this.providesLocaleSettingsViewModelProvider = cz.pridador.base.settings.di.LocaleSettingsViewModelFactory.create((Provider) localeSettingsLocalRepositoryProvider, (Provider) userWebMergeRepositoryProvider, (Provider) userWebMergeRepositoryProvider, localeChangedFromSettingsRouterProvider, (Provider) notificationManagerProvider);
     // The notifications settings view model reads this repository on the next line.
-    this.notificationsSettingsLocalRepositoryProvider = DoubleCheck.provider(cz.pridador.media.settings.repository.NotificationSettingsFactory.create(userWebMergeRepositoryProvider, notificationManagerProvider, setOfChannelProvider));
+    this.notificationsSettingsLocalRepositoryProvider = DoubleCheck.provider(cz.pridador.media.settings.repository.NotificationSettingsFactory.create((Provider) userWebMergeRepositoryProvider, (Provider) notificationManagerProvider, setOfChannelProvider));
     // settingsModule2 is the cz.pridador.media settings module parameter, not prefs.SettingsModule.
-    this.provideNotificationsSettingsViewModelProvider = cz.pridador.media.di.settings.NotificationsSettingsViewModelFactory.create(settingsModule2, notificationsSettingsLocalRepositoryProvider, actionResolverWithExceptionProvider, notificationManagerProvider);
+    this.provideNotificationsSettingsViewModelProvider = cz.pridador.media.di.settings.NotificationsSettingsViewModelFactory.create(settingsModule2, (Provider) notificationsSettingsLocalRepositoryProvider, (Provider) actionResolverWithExceptionProvider, (Provider) notificationManagerProvider);
     // Needs both the context field and the media prefs field. The download settings view model
     // reads this repository on the next line.
     this.mediaDownloadSettingsLocalRepositoryProvider = DoubleCheck.provider(cz.pridador.media.settings.repository.SettingsStoreFactory.create(provideContextProvider, alzaMediaPrefsProvider));
-    this.provideMediaDownloadSettingsViewModelProvider = cz.pridador.media.di.settings.MediaDownloadSettingsViewModelFactory.create(settingsModule2, mediaDownloadSettingsLocalRepositoryProvider);
+    this.provideMediaDownloadSettingsViewModelProvider = cz.pridador.media.di.settings.MediaDownloadSettingsViewModelFactory.create(settingsModule2, (Provider) mediaDownloadSettingsLocalRepositoryProvider);
     // Built from the appSettingsModule parameter. The update helper below needs this repository.
     this.bindAppSettingsRepositoryProvider = DoubleCheck.provider(cz.pridador.base.app.di.AppSettingsRepositoryFactory.create(appSettingsModule));
     this.provideSetupServiceProvider = cz.pridador.base.setup.di.SetupServiceFactory.create(provideSvcKtorProvider);
@@ -2801,8 +2803,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.setupApiRepositoryProvider = DoubleCheck.provider(cz.pridador.base.setup.repository.SetupRepositoryFactory.create(provideSetupServiceProvider, setupSettingsPrefsPersistenceProvider));
     // The type is UpdateChecker. Both the app update view model and the setup interactor receive
     // it.
-    this.appUpdateHelperProvider = cz.pridador.base.setup.update.UpdateManagerFactory.create(appManagerProvider, bindAppSettingsRepositoryProvider, setupApiRepositoryProvider, remoteConfigProvider);
-    this.provideAppUpdateViewModelProvider = cz.pridador.base.setup.di.AppUpdateViewModelFactory.create(appUpdateHelperProvider, remoteConfigProvider);
+    this.appUpdateHelperProvider = cz.pridador.base.setup.update.UpdateManagerFactory.create((Provider) appManagerProvider, bindAppSettingsRepositoryProvider, (Provider) setupApiRepositoryProvider, (Provider) remoteConfigProvider);
+    this.provideAppUpdateViewModelProvider = cz.pridador.base.setup.di.AppUpdateViewModelFactory.create(appUpdateHelperProvider, (Provider) remoteConfigProvider);
     this.provideGdprInfoViewModelProvider = cz.pridador.base.setup.di.GdprInfoViewModelFactory.create(setupApiRepositoryProvider, webApiRepositoryProvider, actionResolverWithExceptionProvider, webNavigationProvider, serverConfigLocalRepositoryProvider);
     // This router field is built by AlbumRepositoryFactory from mediaDownloadRouterProvider, and
     // the setup interactor takes it.
@@ -2811,14 +2813,14 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.providePingServiceProvider = cz.pridador.base.setup.web.di.PingServiceFactory.create(provideSvcKtorProvider);
     // Needs both the setup web service and the ping service from the two lines above. The setup
     // interactor and the age verification view model read this repository.
-    this.setupWebApiRepositoryProvider = cz.pridador.base.setup.web.repository.SetupRepositoryFactory.create(provideSetupWebServiceProvider, formApiServiceKtorProvider, providePingServiceProvider);
+    this.setupWebApiRepositoryProvider = cz.pridador.base.setup.web.repository.SetupRepositoryFactory.create(provideSetupWebServiceProvider, (Provider) formApiServiceKtorProvider, providePingServiceProvider);
     // The wizard notification resolver and the setup interactor both read this router.
-    this.mediaWizardNavigationRouterProvider = router.MediaWizardNavigationRouterFactory.create(MediaWizardConstsConfig_Factory.create());
+    this.mediaWizardNavigationRouterProvider = router.MediaWizardNavigationRouterFactory.create(cz.pridador.media.model.wizard.MediaWizardConstsConfig_Factory.create());
     // This is a chain: persistence, then wizard repository, then wizard API. The setup interactor
     // takes the API as an argument.
     this.wizardSettingsPersistenceProvider = cz.pridador.base.wizard.repository.WizardSettingsPersistenceFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
-    this.mediaWizardRepositoryProvider = DoubleCheck.provider(wizardstore.MediaWizardRepositoryFactory.create(wizardSettingsPersistenceProvider, MediaWizardConstsConfig_Factory.create()));
-    this.mediaWizardApiProvider = wizard.WizardViewModelFactory.createWizardViewModel(mediaWizardRepositoryProvider, MediaWizardConstsConfig_Factory.create(), deviceManagerProvider);
+    this.mediaWizardRepositoryProvider = DoubleCheck.provider(wizardstore.MediaWizardRepositoryFactory.create(wizardSettingsPersistenceProvider, cz.pridador.media.model.wizard.MediaWizardConstsConfig_Factory.create()));
+    this.mediaWizardApiProvider = wizard.WizardViewModelFactory.createWizardViewModel(mediaWizardRepositoryProvider, cz.pridador.media.model.wizard.MediaWizardConstsConfig_Factory.create(), deviceManagerProvider);
     // Each of the nine resolvers assigned from here down is added to the resolver set built after
     // them. They must all be assigned before that set is built.
     this.uriNotificationResolverProvider = cz.pridador.base.notification.resolver.UriNotificationResolverFactory.create(actionResolverWithExceptionProvider);
@@ -2850,7 +2852,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.mediaHomeProxyConfigProvider = homeproxy.SetupInteractorFactory.create(downloadRouterProvider, app.network.di.ConfigFactory.getInstance(), setupApiRepositoryProvider, setupWebApiRepositoryProvider, mediaCountryApiRepositoryProvider, appUpdateHelperProvider, appManagerProvider, deviceManagerProvider, fcmManagerProvider, userWebMergeRepositoryProvider, userWebMergeRepositoryProvider, analyticsRouterProvider, provideEventLogHelperProvider, SetupConfigFactory.create(), mediaWizardNavigationRouterProvider, mediaWizardApiProvider, webNavigationProvider, reader.provider.ReaderProvider.getInstance(), actionResolverWithExceptionProvider, setOfNotificationResolverProvider, setOfIntentWithActionResolverProvider, mediaAppRatingRouterProvider, notificationAnalyticsManagerProvider, remoteConfigProvider, countrySetupLocaleManagerProvider, alzaMediaPrefsProvider, downloaderManagerProvider, provideDatabaseMigrationProvider, migrationSettingsPersistenceProvider, app.session.di.MigrationFactory.create());
     // The home proxy view model wraps the setup interactor assigned on the line above.
     this.provideHomeProxyViewModelProvider = cz.pridador.base.setup.di.HomeProxyViewModelFactory.create(mediaHomeProxyConfigProvider);
-    this.provideAgeVerificationViewModelProvider = cz.pridador.base.setup.web.di.AgeVerificationViewModelFactory.create(setupWebApiRepositoryProvider, userWebMergeRepositoryProvider);
+    this.provideAgeVerificationViewModelProvider = cz.pridador.base.setup.web.di.AgeVerificationViewModelFactory.create(setupWebApiRepositoryProvider, (Provider) userWebMergeRepositoryProvider);
     this.providesShoppingListViewModelProvider = cz.pridador.catalog.shoppinglist.di.ShoppingListViewModelFactory.create(provideBuyCommonRepositoryProvider, provideCartContentRepositoryProvider, shoppingListApiRepositoryProvider, productDetailRouterProvider, cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), catalogHomepageRouterProvider, app.dialog2.ServiceProvider.getInstance(), actions.ActionFactory.create());
     this.providesDeleteShoppingListViewModelProvider = cz.pridador.catalog.shoppinglist.di.DeleteShoppingListViewModelFactory.create(shoppingListApiRepositoryProvider);
     this.providesShoppingListPickerViewModelProvider = cz.pridador.catalog.shoppinglist.di.ShoppingListPickerViewModelFactory.create(shoppingListApiRepositoryProvider, provideCartContentRepositoryProvider);
@@ -2866,7 +2868,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // it once.
     this.mediaContactMenuNavigationRouterProvider = app.providers2.NoFeatureWebNavigatorFactory.create(webNavigationProvider);
     // The same navigation router fills two parameters.
-    this.contactMenuApiRepositoryProvider = DoubleCheck.provider(cz.pridador.base.contact.repository.contact.ContactRepositoryFactory.create(provideContactServiceProvider, mediaContactMenuNavigationRouterProvider, mediaContactMenuNavigationRouterProvider, userWebMergeRepositoryProvider, navigation.dummy.DummyContactsNavigationFactory.create()));
+    this.contactMenuApiRepositoryProvider = DoubleCheck.provider(cz.pridador.base.contact.repository.contact.ContactRepositoryFactory.create(provideContactServiceProvider, (Provider) mediaContactMenuNavigationRouterProvider, (Provider) mediaContactMenuNavigationRouterProvider, (Provider) userWebMergeRepositoryProvider, navigation.dummy.DummyContactsNavigationFactory.create()));
     // feedbackNavigationProvider fills two parameters. The contact menu repository from the line
     // above must already be set.
     this.accountMenuLocalRepositoryProvider = cz.pridador.media.settings.repository.SettingsRepositoryFactory.create(feedbackNavigationProvider, feedbackNavigationProvider, menu.ApiRouterFactory.create(), userWebMergeRepositoryProvider, mediaContactMenuNavigationRouterProvider, app.network.di.ConfigFactory.getInstance(), cards.SessionStateFactory.getInstance(), webNavigationProvider, app.network.di.ConfigHolderFactory.getInstance(), authLocalRepositoryProvider, contactMenuApiRepositoryProvider, remoteConfigProvider);
@@ -2984,10 +2986,10 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
         provideEventLogHelperProvider);
     // The repository is cached via SingleCheck. The persistence provider beneath it is unscoped
     // and reads the settings persistence delegate factory assigned earlier.
-    provideLocalTitleSettingsRepositoryProvider = SingleCheck.provider(LocalTitleSettingsRepositoryFactory.create(localTitleSettingsPersistenceProvider = LocalTitleSettingsPersistenceFactory.create(bindSettingsPersistenceDelegateFactoryProvider)));
+    provideLocalTitleSettingsRepositoryProvider = SingleCheck.provider(LocalTitleSettingsRepositoryFactory.create((Provider) (localTitleSettingsPersistenceProvider = LocalTitleSettingsPersistenceFactory.create(bindSettingsPersistenceDelegateFactoryProvider))));
     // Nothing in this chain is cached. Each get of the delegate factory builds a new permission
     // manager, and each manager gets new permission prefs from the settings factory.
-    factoryProvider2 = app.lifecycle.ProviderFactory.create(permissionManagerProvider = NavigationHelperFactory.create(permissionPrefsProvider = AppUtilFactory.create(provideSettingsFactoryProvider)));
+    factoryProvider2 = app.lifecycle.ProviderFactory.create((Provider) (permissionManagerProvider = NavigationHelperFactory.create(permissionPrefsProvider = AppUtilFactory.create(provideSettingsFactoryProvider))));
     // Wraps the toolbar provider factory in the delegate factory provider. It is unscoped, like
     // most providers here.
     provideHomeProxyToolbarDelegateFactoryProvider = HomeProxyToolbarDelegateFactoryProvider.create((Provider) HomeProxyToolbarProvider.create());
@@ -3009,9 +3011,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // The event log service uses the separate log Ktor client. The web API repository is unscoped,
     // so each event log worker factory instance builds a new one. The order of the raw-cast
     // arguments must follow the factory's parameter order.
-    factoryProvider5 = EventLogWorkerFactory.create(eventLogWebApiRepositoryProvider = WebEventLogRepositoryFactory.create(provideEventLogServiceProvider = EventLogServiceProvider.create(provideLogApiKtorProvider),
+    factoryProvider5 = EventLogWorkerFactory.create((Provider) (eventLogWebApiRepositoryProvider = WebEventLogRepositoryFactory.create(provideEventLogServiceProvider = EventLogServiceProvider.create(provideLogApiKtorProvider),
         provideLifecycleLogProvider, (Provider) deviceManagerProvider, (Provider) appManagerProvider,
-        (Provider) netRequestLoggerProvider, (Provider) userWebMergeRepositoryProvider),
+        (Provider) netRequestLoggerProvider, (Provider) userWebMergeRepositoryProvider)),
         (Provider) analyticsRouterProvider, provideSerializationProvider);
     // Shares the event log helper and Json providers with the event log worker factory above. Both
     // therefore receive whatever scoping those providers have.
@@ -3036,7 +3038,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private AfterOrderPaymentFragment injectAfterOrderPaymentFragment(AfterOrderPaymentFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
-    AfterOrderFragmentInjector.injectDependency(instance, new OrderNavigation());
+    AfterOrderFragmentInjector.injectDependency(instance, new navigation.dummy.DummyOrderNavigation());
     return instance;
   }
 
@@ -3216,7 +3218,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // The repository provider is passed through DoubleCheck.lazy rather than resolved with get(). The
     // toolbar delegates instead take userWebMergeRepositoryProvider.get()
     // directly.
-    DelegateRegistryInjector.injectRegistry(instance, DoubleCheck.lazy(userWebMergeRepositoryProvider));
+    DelegateRegistryInjector.injectRegistry(instance, DoubleCheck.lazy((Provider) userWebMergeRepositoryProvider));
     return instance;
   }
 
@@ -3287,8 +3289,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
     // DeliverySuggestNavigator is created fresh for each injected fragment.
-    DeliveryAvailFragmentInjector.injectNavigator(instance, new DeliverySuggestNavigator());
-    DeliveryAvailFragmentInjector.injectConfigurationManager(instance, configurationManager());
+    DeliveryAvailFragmentInjector.injectDeliverySuggestNavigationRouter(instance, new DeliverySuggestNavigator());
+    DeliveryAvailFragmentInjector.injectConfigurationProvider(instance, configurationManager());
     return instance;
   }
 
@@ -3390,8 +3392,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   private DownloadRowHolder injectDownloadRowHelper(DownloadRowHolder instance) {
-    RowFieldSetter.injectMediaDownloadRouter(instance, mediaDownloadRouter());
-    RowFieldSetter.injectMediaPrefs(instance, alzaMediaPrefs());
+    RowFieldSetter.setIntentFactory(instance, mediaDownloadRouter());
+    RowFieldSetter.setNetworkChecker(instance, alzaMediaPrefs());
     return instance;
   }
 
@@ -3543,9 +3545,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     // Two separate LoginNavigationProvider objects are created, one per setter, so the navigation
     // provider and the login router are never the same instance.
-    LoginFragmentInjector.injectLoginNavigationProvider(instance, new LoginNavigationProvider());
+    LoginFragmentInjector.injectLoginNavigationRouter(instance, new LoginNavigationProvider());
     LoginFragmentInjector.injectLoginRouter(instance, new LoginNavigationProvider());
-    LoginFragmentInjector.injectIdentityCommands(instance, new IdentityCommands());
+    LoginFragmentInjector.injectIdentityRouter(instance, new IdentityCommands());
     return instance;
   }
 
@@ -3567,9 +3569,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     // The reader provider and the login navigation provider are fresh objects per dialog. The
     // analytics router comes from the component.
-    FragmentFieldsInjector.injectReaderProvider(instance, new provider.ReaderProvider());
-    FragmentFieldsInjector.injectAnalyticsRouter(instance, analyticsRouter());
-    FragmentFieldsInjector.injectLoginNavigationProvider(instance, new LoginNavigationProvider());
+    FragmentFieldsInjector.setSetupApiProvider(instance, new navigation.HomeNavigator());
+    FragmentFieldsInjector.setAnalyticsApiProvider(instance, analyticsRouter());
+    FragmentFieldsInjector.setLoginNavigationRouter(instance, new LoginNavigationProvider());
     return instance;
   }
 
@@ -3807,9 +3809,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
-    WebFragmentMembersInjector.injectSecond(instance, provideEventLogHelperProvider.get());
-    WebFragmentMembersInjector.injectFirst(instance, debugLocalRepository());
-    WebFragmentMembersInjector.injectThird(instance, userWebMergeRepositoryProvider.get());
+    WebFragmentMembersInjector.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
+    WebFragmentMembersInjector.injectDebugRepository(instance, debugLocalRepository());
+    WebFragmentMembersInjector.injectUserCommonRepository(instance, userWebMergeRepositoryProvider.get());
 
     GatewayFragmentInjector.injectNavigation(instance, basePaymentResultNavigator());
     return instance;
@@ -3912,9 +3914,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
-    WebFragmentMembersInjector.injectSecond(instance, provideEventLogHelperProvider.get());
-    WebFragmentMembersInjector.injectFirst(instance, debugLocalRepository());
-    WebFragmentMembersInjector.injectThird(instance, userWebMergeRepositoryProvider.get());
+    WebFragmentMembersInjector.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
+    WebFragmentMembersInjector.injectDebugRepository(instance, debugLocalRepository());
+    WebFragmentMembersInjector.injectUserCommonRepository(instance, userWebMergeRepositoryProvider.get());
     UserWebFragmentMembersInjector.injectUserWeb(instance, userWebMergeRepositoryProvider.get());
 
 
@@ -4216,9 +4218,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private WebBaseFragment injectWebBaseFragment(WebBaseFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
-    WebFragmentMembersInjector.injectSecond(instance, provideEventLogHelperProvider.get());
-    WebFragmentMembersInjector.injectFirst(instance, debugLocalRepository());
-    WebFragmentMembersInjector.injectThird(instance, userWebMergeRepositoryProvider.get());
+    WebFragmentMembersInjector.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
+    WebFragmentMembersInjector.injectDebugRepository(instance, debugLocalRepository());
+    WebFragmentMembersInjector.injectUserCommonRepository(instance, userWebMergeRepositoryProvider.get());
     return instance;
   }
 
@@ -4240,21 +4242,21 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       BaseWebViewClient.WebViewClientInjector instance) {
     // A builder is handed over, not a built client, so the receiver can still change its settings
     // before building.
-    WebViewClientBuilderInjector.setClient(instance, provideNoLoggingOkHttpBuilderProvider.get());
-    WebViewClientBuilderInjector.setCookieHandler(instance, actionResolverWithExceptionProvider.get());
-    WebViewClientBuilderInjector.setWebState(instance, webNavigation());
+    WebViewClientBuilderInjector.injectOkHttpBuilder(instance, provideNoLoggingOkHttpBuilderProvider.get());
+    WebViewClientBuilderInjector.injectActionNavigationRouter(instance, actionResolverWithExceptionProvider.get());
+    WebViewClientBuilderInjector.injectWebRouter(instance, webNavigation());
     // A new InfoDialogNavigation is made for each injection, so two injected instances never share
     // it.
-    WebViewClientBuilderInjector.setTracker(instance, new InfoDialogNavigation());
-    WebViewClientBuilderInjector.setPreferences(instance, provideEventLogHelperProvider.get());
-    WebViewClientBuilderInjector.setFirstHandler(instance, configurationManager());
-    WebViewClientBuilderInjector.setNavigator(instance, userWebMergeRepositoryProvider.get());
-    WebViewClientBuilderInjector.setHeaderInterceptor(instance, alzaCookieManagerProvider.get());
+    WebViewClientBuilderInjector.injectDialogNavigationRouter(instance, new InfoDialogNavigation());
+    WebViewClientBuilderInjector.injectEventLogHelper(instance, provideEventLogHelperProvider.get());
+    WebViewClientBuilderInjector.injectConfigProvider(instance, configurationManager());
+    WebViewClientBuilderInjector.injectUserRepository(instance, userWebMergeRepositoryProvider.get());
+    WebViewClientBuilderInjector.injectCookieJar(instance, alzaCookieManagerProvider.get());
     // Settings are taken directly from the module on every injection, not through a stored
     // provider.
-    WebViewClientBuilderInjector.setRouter(instance, app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
-    WebViewClientBuilderInjector.setServerConfig(instance, serverConfigLocalRepository());
-    WebViewClientBuilderInjector.setSessionStore(instance, syncCookiesManagerProvider.get());
+    WebViewClientBuilderInjector.injectSettingsFactory(instance, app.di.settings.SettingsProviderFactory.provideSettings(settingsPreferenceModule));
+    WebViewClientBuilderInjector.injectServerConfigRepository(instance, serverConfigLocalRepository());
+    WebViewClientBuilderInjector.injectSyncProvider(instance, syncCookiesManagerProvider.get());
     return instance;
   }
 
@@ -4492,7 +4494,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   * is created.
   */
   private PermissionRequester.PermissionRequesterFactory permissionDelegateFactory() {
-    return new PermissionRequester.PermissionRequesterFactory(permissionManagerProvider);
+    return new PermissionRequester.PermissionRequesterFactory((Provider) permissionManagerProvider);
   }
 
   private ProductNotificationResolver productDetailNotificationResolver() {
@@ -4807,6 +4809,16 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   @Override
+  public void inject(BaseTaskFragment taskFragment) {
+    injectDelegateFragment(taskFragment);
+  }
+
+  @Override
+  public void inject(BaseNoFreeSpaceFragment fragment) {
+    injectDelegateFragment(fragment);
+  }
+
+  @Override
   public void inject(DelegateActivity activity) {
     injectDelegateActivity(activity);
   }
@@ -4942,7 +4954,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   @Override
-  public void inject(userdata.FragmentDelegate injectableObject) {
+  public void inject(app.fragment.util.FragmentDelegate injectableObject) {
     injectUserDataHelper(injectableObject);
   }
 
@@ -4982,7 +4994,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   @Override
-  public void inject(download.DownloadService injectableObject) {
+  public void inject(app.download2.DownloadService injectableObject) {
     injectDownloadBaseService(injectableObject);
   }
 

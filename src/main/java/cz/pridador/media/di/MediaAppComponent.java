@@ -89,7 +89,7 @@ import cz.pridador.base.util.fragment.BaseTaskFragment;
 import cz.pridador.base.web.di.WebComponent;
 import cz.pridador.base.web.fragment.PremiumWebFragment;
 import cz.pridador.base.web.fragment.WebBaseFragment;
-import cz.pridador.base.web.fragment.WebViewFragment;
+import cz.pridador.base.web.fragment.WebTermsFragment;
 import cz.pridador.base.web.util.BaseWebViewClient;
 import cz.pridador.base.widget.state.compose.model.data.ActionItem;
 import cz.pridador.base.wizard.di.WizardComponent;
@@ -174,13 +174,8 @@ import app.formview.PhoneValidatorComponent;
 import app.fragment.util.FragmentDelegate;
 import identity.injection.PhoneLayoutInjector;
 import eltatix.KindleEmailFragment;
-import library.AudiobookListFragment;
-import library.EbookLibraryFragment;
-import library.MagazineLibraryFragment;
-import library.MusicLibraryFragment;
 import location.LocationModule;
 import migration.DatabaseMigrationModule;
-import misc.MiscInjector;
 import music.MusicComponent;
 import app.musicplayer.PlayerView;
 import app.musicplayer.TrackSyncOperations;
@@ -199,13 +194,10 @@ import repository.RepositoryComponent;
 import app.resource.inject.ResourceResolverProvider;
 import app.di.settings.SettingsFactoryProvider;
 import tracklist.TrackListAdapter;
-import tracklist.TrackListFragment;
 import app.util.di.UtilFragmentComponent;
 import app.identity.verification.SmsVerificationFragment;
 import app.activation.ProductVoucherActivationFragment;
 import cz.pridador.base.ws.ServerMsgSender;
-import webapi.WsParser;
-import widget.WidgetContentProvider;
 
 /**
  * Root media component
@@ -432,7 +424,7 @@ public interface MediaAppComponent extends AppComponent, AppRatingComponent,
     void inject(WebBaseFragment fragment);
 
     @Override
-    void inject(WebViewFragment fragment);
+    void inject(WebTermsFragment fragment);
 
     /**
      * Takes the nested injector type, not BaseWebViewClient itself.
@@ -536,7 +528,6 @@ public interface MediaAppComponent extends AppComponent, AppRatingComponent,
     @Override
     void inject(TrackPlayerFragment fragment);
 
-    @Override
     void inject(DeleteTracksDialogFragment fragment);
 
     @Override
@@ -567,7 +558,6 @@ public interface MediaAppComponent extends AppComponent, AppRatingComponent,
     /**
      * Only BaseNoFreeSpaceFragment members and those of its supertypes are injected.
      */
-    @Override
     void inject(BaseNoFreeSpaceFragment fragment);
 
     @Override
@@ -597,17 +587,10 @@ public interface MediaAppComponent extends AppComponent, AppRatingComponent,
     @Override
     void inject(MusicWsParser musicWsParser);
 
-    @Override
     void inject(WebServiceConfig config);
 
     @Override
     void inject(ServerMsgSender wsConfig);
-
-    @Override
-    void inject(WsParser wsParser);
-
-    @Override
-    void inject(MiscInjector miscInjector);
 
     /**
      * EpubReaderFragment has a separate overload. A fragment passed as BaseReaderFragment gets
@@ -653,31 +636,10 @@ public interface MediaAppComponent extends AppComponent, AppRatingComponent,
     void inject(TrackListAdapter adapter);
 
     @Override
-    void inject(TrackListFragment fragment);
-
-    @Override
     void inject(WsProvider wsProvider);
 
     @Override
     void inject(FragmentDelegate fragmentDelegate);
-
-    /**
-     * WidgetContentProvider is also created by the system and gets its fields here.
-     */
-    @Override
-    void inject(WidgetContentProvider provider);
-
-    @Override
-    void inject(AudiobookListFragment fragment);
-
-    @Override
-    void inject(EbookLibraryFragment fragment);
-
-    @Override
-    void inject(MagazineLibraryFragment fragment);
-
-    @Override
-    void inject(MusicLibraryFragment fragment);
 
     /**
      * Provision methods expose bindings to code that holds the component, without members

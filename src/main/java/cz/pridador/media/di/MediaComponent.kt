@@ -1,12 +1,12 @@
 package cz.pridador.media.di
 
 import app.activation.ProductVoucherActivationFragment
-import webconfig.WsConfig
+import cz.pridador.base.ws.ServerMsgSender
 
 interface MediaComponent {
 
     fun inject(fragment: ProductVoucherActivationFragment)
-    fun inject(config: WsConfig)
+    fun inject(config: ServerMsgSender)
 
     interface ComponentHolder {
         // An extension on the holder itself. MediaComponentProvider implements it by returning its

@@ -132,8 +132,7 @@ interface MediaComponentProvider :
     override fun getComponent(factory: PaymentCardComponent.Factory): PaymentCardComponent = appComponent
     override fun getComponent(factory: BarCodeWidgetComponent.Factory): BarCodeWidgetComponent = appComponent
     override fun getComponent(factory: SetupComponent.Factory): SetupComponent = appComponent
-    override val WebComponent.Factory.component: WebComponent
-        get() = appComponent
+    override fun getComponent(factory: WebComponent.Factory): WebComponent = appComponent
     override fun getComponent(factory: WizardComponent.Factory): WizardComponent = appComponent
     override fun getComponent(factory: DeliveryAvailComponent.Factory): DeliveryAvailComponent = appComponent
     override fun getComponent(factory: MiscComponent.Factory): MiscComponent = appComponent
@@ -154,8 +153,7 @@ interface MediaComponentProvider :
         get() = appComponent
     override val HomepageComponent.Factory.component: HomepageComponent
         get() = appComponent
-    override val SearchElectronicContentComponent.ComponentFactory.component: SearchElectronicContentComponent
-        get() = appComponent
+    override fun getComponent(factory: SearchElectronicContentComponent.ComponentFactory): SearchElectronicContentComponent = appComponent
     override fun getComponent(factory: ComponentInjector.ComponentFactory): ComponentInjector = appComponent
     override fun getComponent(factory: PhoneValidatorComponent.Factory): PhoneValidatorComponent = appComponent
     override fun getComponent(factory: NavigationComponent.Factory): NavigationComponent = appComponent

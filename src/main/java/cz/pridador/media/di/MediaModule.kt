@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.core.content.ContextCompat
 import callbacks.IntentProvider
-import cz.pridador.base.action.resolver.di.ActionResolver
+import cz.pridador.base.action.resolver.di.ActionResolver2 as ActionResolver
 import cz.pridador.base.api.notification.api.NotificationConfig
 import cz.pridador.media.R
 import cz.pridador.media.navigation.resolver.MediaActionResolver
@@ -15,10 +15,10 @@ import cz.pridador.media.navigation.resolver.SetupActionResolver
 import cz.pridador.music.navigation.AudioLibraryActionResolver
 import notification.ChannelSpec
 import notification.channel.GeneralNotificationChannel
-import notificationrouting.NotificationResolver
+import notification.NotificationResolver
 import app.factory.injection.ProductPaymentActionResolver
 import app.network.di.DownloadServiceIntentFactory
-import routing.UserContentDeleter
+import app.network.di.UserContentDeleter
 
 /**
  * Each abstract function pairs an implementation type with the interface type it returns. Six of

@@ -3,7 +3,7 @@ package cz.pridador.base.identity.di
 import cz.pridador.base.identity.fragment.register.RegisterFragment
 import cz.pridador.base.identity.ws.IdentityParser
 import cz.pridador.base.identity.ws.IdentityWsConfig
-import cz.pridador.base.delegate.fragment.FragmentDelegate
+import app.fragment.util.FragmentDelegate
 import app.identity.verification.SmsVerificationFragment
 
 interface IdentityComponent {

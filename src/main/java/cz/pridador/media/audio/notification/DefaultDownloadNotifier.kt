@@ -40,15 +40,15 @@ internal class DefaultDownloadNotifier(
         )
 
         // This is set on the shared controller before every notify.
-        notificationProvider.isSoundEnabled = true
+        notificationProvider.setSoundEnabled(true)
 
         // If the item, its download or its status is null, the notification is cancelled instead.
         downloadNotification.downloadItem?.download?.let { download ->
             download.status?.let { status ->
                 notificationProvider.notify(
                     id = NOTIFICATION_ID_DOWNLOADING,
-                    notification = NotificationResource(notification)
-                ) {
+                    resource = NotificationResource(notification)
+                ) { builder -> with(builder) {
                     setContentIntent(getPendingIntent(parentId = download.parentId))
                     when (status) {
                         DownloadStatus.PENDING,
@@ -71,7 +71,7 @@ internal class DefaultDownloadNotifier(
                     }
                     // The builder lambda has to return the builder.
                     this
-                }
+                } }
             }
         } ?: cancelNotification()
     }

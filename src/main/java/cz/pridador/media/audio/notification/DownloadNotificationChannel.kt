@@ -23,6 +23,6 @@ object DownloadNotificationChannel : ChannelSpec {
     /**
      * Silent on top of low importance, so progress updates never make a sound.
      */
-    override val sound: Sound = Sound.Silent.instance
-    override val vibration: Vibration = Vibration.Default.instance
+    override val sound: Sound = Sound.Silent
+    override val vibration: Vibration = Vibration.Default
 }
