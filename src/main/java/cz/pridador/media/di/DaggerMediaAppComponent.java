@@ -2481,7 +2481,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // called, because Java evaluates arguments left to right. So loginMenuLocalRepositoryProvider
     // is set by the time it is captured. userWebMergeRepositoryProvider and
     // actionResolverWithExceptionProvider must already hold their providers.
-    this.provideDebugLoginViewModelProvider = DebugLoginViewModelFactory.create((Provider) (loginMenuLocalRepositoryProvider = DebugConfigProvider.create(userWebMergeRepositoryProvider, common.ProviderFactory.getInstance())), (Provider) userWebMergeRepositoryProvider, (Provider) actionResolverWithExceptionProvider);
+    this.provideDebugLoginViewModelProvider = DebugLoginViewModelFactory.create((Provider) (loginMenuLocalRepositoryProvider = DebugConfigProvider.create((Provider) userWebMergeRepositoryProvider, (Provider) app.di.provider.ProviderFactory.getInstance())), (Provider) userWebMergeRepositoryProvider, (Provider) actionResolverWithExceptionProvider);
     this.provideUserDataViewModelProvider = UserDataViewModelFactory.create((Provider) DebugRepositoryProvider.getInstance(), alzaCookieManagerProvider, (Provider) alzaCookieStorageProvider, (Provider) actionResolverWithExceptionProvider);
     // permissionMenuLocalRepositoryProvider is stored by the same inline assignment that hands it
     // to the view model factory.
@@ -2513,7 +2513,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // shoppingListRouterProvider is read later by the magazine-history, delivery-time and
     // local-title view models, so it must stay above them. productDetailRouterProvider and
     // formApiServiceKtorProvider are captured here and must already be set.
-    this.shoppingListRouterProvider = ShoppingListNavigationFactory.create(shoppingListApiRepositoryProvider = DoubleCheck.provider(ShoppingListRepositoryFactory.create(provideShoppingListServiceProvider = ShoppingListServiceFactory.create(provideSvcKtorProvider), (Provider) formApiServiceKtorProvider)), userWebMergeRepositoryProvider, SessionFactory.getInstance(), common.ProviderFactory.getInstance(), common.ProviderFactory.getInstance(), InstanceFactory.getInstance(), productDetailRouterProvider);
+    this.shoppingListRouterProvider = ShoppingListNavigationFactory.create(shoppingListApiRepositoryProvider = DoubleCheck.provider(ShoppingListRepositoryFactory.create(provideShoppingListServiceProvider = ShoppingListServiceFactory.create(provideSvcKtorProvider), (Provider) formApiServiceKtorProvider)), userWebMergeRepositoryProvider, SessionFactory.getInstance(), app.di.provider.ProviderFactory.getInstance(), app.di.provider.ProviderFactory.getInstance(), InstanceFactory.getInstance(), productDetailRouterProvider);
     // The buy repository comes from the same cartModule and context provider as the cart content
     // repository. It is only needed by the magazine-history view model that follows.
     this.provideBuyCommonRepositoryProvider = BuyCommonRepositoryFactory.create(cartModule, provideContextProvider);
@@ -2545,7 +2545,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // The write-review, dynamic-form and pick-image wiring below depends on this repository and
     // its service, so both come first.
     this.dynamicFormApiRepositoryProvider = DynamicFormRepositoryFactory.create(provideSerializationProvider, (Provider) formApiServiceKtorProvider, dynamicFormKtorServiceProvider);
-    this.provideDetailWriteReviewViewModelProvider = DetailWriteReviewViewModelFactory.create(userWebMergeRepositoryProvider, detailReviewApiRepositoryProvider, webNavigationProvider, common.ProviderFactory.getInstance(), serverConfigLocalRepositoryProvider, DynamicFormNavigationRouterFactory.create(), dynamicFormApiRepositoryProvider);
+    this.provideDetailWriteReviewViewModelProvider = DetailWriteReviewViewModelFactory.create(userWebMergeRepositoryProvider, detailReviewApiRepositoryProvider, webNavigationProvider, app.di.provider.ProviderFactory.getInstance(), serverConfigLocalRepositoryProvider, DynamicFormNavigationRouterFactory.create(), dynamicFormApiRepositoryProvider);
     this.provideInfoWithActionDialogViewModelProvider = InfoWithActionDialogViewModelFactory.create((Provider) actionResolverWithExceptionProvider);
     this.provideInfoDialogViewModelProvider = InfoDialogViewModelFactory.create((Provider) actionResolverWithExceptionProvider);
     this.provideInfoFromFormDialogViewModelProvider = InfoFromFormDialogViewModelFactory.create((Provider) dialogApiRepositoryProvider, (Provider) actionResolverWithExceptionProvider);
@@ -2559,7 +2559,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // The dynamic-form and pick-image view models share this file helper provider.
     // provideFileProvidersUtilsProvider must already be set.
     this.dynamicFormFileHelperProvider = ProviderFactory.create(provideContextProvider, provideFileProvidersUtilsProvider);
-    this.provideDynamicFormViewModelProvider = DynamicFormViewModelFactory.create(dynamicFormFileHelperProvider, DynamicFormNavigationRouterFactory.create(), (Provider) dynamicFormApiRepositoryProvider, (Provider) actionResolverWithExceptionProvider, requestBodyJvmUtilsProvider);
+    this.provideDynamicFormViewModelProvider = DynamicFormViewModelFactory.create(dynamicFormFileHelperProvider, DynamicFormNavigationRouterFactory.create(), (Provider) dynamicFormApiRepositoryProvider, (Provider) actionResolverWithExceptionProvider, (Provider) requestBodyJvmUtilsProvider);
     this.provideDynamicFormPickImageViewModelProvider = DynamicFormPickImageViewModelFactory.create(dynamicFormFileHelperProvider, (Provider) requestBodyJvmUtilsProvider);
     // This depends on provideApiKtorProvider, which is assigned during the review wiring above.
     // The stored repository then serves both the section and the form view models.
@@ -2715,13 +2715,13 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.isReadyToPayGooglePayUseCaseProvider = cz.pridador.base.payment.viewmodel.googlepay.usecase.GooglePayUseCaseFactory.create(providePaymentsClientProvider);
     // The argument order must match the factory's parameter list. Several arguments are singletons
     // fetched at this call rather than fields.
-    this.providesFastOrderViewModelProvider = cz.pridador.base.payment.di.FastOrderViewModelFactory.create(provideEventLogHelperProvider, fastOrderApiRepositoryProvider, paymentCardsMergeRepositoryProvider, costEstimationApiRepositoryProvider, orderPaymentResponseNavigatorProvider, actionResolverWithExceptionProvider, routes.DummyIntentRouterFactory.create(), provideEshopAccountDetailRouterProvider, isReadyToPayGooglePayUseCaseProvider, app.dialog2.ServiceProvider.getInstance(), core.ProviderFactory.getInstance());
+    this.providesFastOrderViewModelProvider = cz.pridador.base.payment.di.FastOrderViewModelFactory.create(provideEventLogHelperProvider, fastOrderApiRepositoryProvider, paymentCardsMergeRepositoryProvider, costEstimationApiRepositoryProvider, orderPaymentResponseNavigatorProvider, actionResolverWithExceptionProvider, routes.DummyIntentRouterFactory.create(), provideEshopAccountDetailRouterProvider, isReadyToPayGooglePayUseCaseProvider, app.dialog2.ServiceProvider.getInstance(), (Provider) app.provider.ProviderFactory.getInstance());
     this.providesGooglePayProxyViewModelProvider = cz.pridador.base.payment.di.GooglePayProxyViewModelFactory.create(providePaymentsClientProvider, (Provider) formApiServiceKtorProvider, (Provider) actionResolverWithExceptionProvider, (Provider) deviceFingerprintFromSecureIdProvider);
     // This starts a three-step chain: service, then repository, then view model. Each step needs
     // the field set just above it.
     this.provideAfterOrderPaymentServiceProvider = cz.pridador.base.payment.di.AfterOrderPaymentServiceFactory.create(provideSvcKtorProvider);
     this.provideAfterOrderPaymentRepositoryProvider = cz.pridador.base.payment.di.AfterOrderPaymentRepositoryFactory.create(provideAfterOrderPaymentServiceProvider, (Provider) deviceFingerprintFromSecureIdProvider);
-    this.providesAfterOrderPaymentViewModelProvider = cz.pridador.base.payment.di.AfterOrderPaymentViewModelFactory.create(provideEventLogHelperProvider, provideAfterOrderPaymentRepositoryProvider, paymentCardsMergeRepositoryProvider, costEstimationApiRepositoryProvider, orderPaymentResponseNavigatorProvider, actionResolverWithExceptionProvider, provideEshopAccountDetailRouterProvider, userWebMergeRepositoryProvider, isReadyToPayGooglePayUseCaseProvider, app.dialog2.ServiceProvider.getInstance(), core.ProviderFactory.getInstance());
+    this.providesAfterOrderPaymentViewModelProvider = cz.pridador.base.payment.di.AfterOrderPaymentViewModelFactory.create(provideEventLogHelperProvider, provideAfterOrderPaymentRepositoryProvider, (Provider) paymentCardsMergeRepositoryProvider, (Provider) costEstimationApiRepositoryProvider, (Provider) orderPaymentResponseNavigatorProvider, (Provider) actionResolverWithExceptionProvider, provideEshopAccountDetailRouterProvider, (Provider) userWebMergeRepositoryProvider, isReadyToPayGooglePayUseCaseProvider, (Provider) app.dialog2.ServiceProvider.getInstance(), (Provider) app.provider.ProviderFactory.getInstance());
     // The security code and recurring view models both read this repository field.
     this.adyenComplementApiRepositoryProvider = SingleCheck.provider(cz.pridador.base.payment.repository.PaymentRepositoryFactory.create((Provider) formApiServiceKtorProvider));
     this.providesSecurityCodeComplementViewModelProvider = cz.pridador.base.payment.di.SecurityCodeComplementViewModelFactory.create((Provider) actionResolverWithExceptionProvider, (Provider) adyenComplementApiRepositoryProvider);
@@ -2777,7 +2777,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.provideCountrySettingsViewModelProvider = cz.pridador.base.settings.di.CountrySettingsViewModelFactory.create(countrySettingsMenuLocalRepositoryProvider, mediaCountryApiRepositoryProvider, userWebMergeRepositoryProvider, userWebMergeRepositoryProvider, reader.provider.ReaderProvider.getInstance(), routes.DummyWebRouterFactory.create());
     // The security settings view model on the next line reads this repository.
     this.securitySettingsLocalRepositoryProvider = SingleCheck.provider(security.AuthSettingsFactory.create(authLocalRepositoryProvider));
-    this.providesSecuritySettingsViewModelProvider = cz.pridador.base.settings.di.SecuritySettingsViewModelFactory.create(securitySettingsLocalRepositoryProvider, core.ProviderFactory.getInstance(), actionResolverWithExceptionProvider);
+    this.providesSecuritySettingsViewModelProvider = cz.pridador.base.settings.di.SecuritySettingsViewModelFactory.create(securitySettingsLocalRepositoryProvider, (Provider) app.provider.ProviderFactory.getInstance(), (Provider) actionResolverWithExceptionProvider);
     // This is a chain: locale repository, then locale settings repository, then locale settings
     // view model. Each step needs the field above it.
     this.localeLocalRepositoryProvider = cz.pridador.base.settings.repository.locale.LocaleSettingsRepositoryFactory.create((Provider) appManagerProvider, (Provider) cz.pridador.base.app.repository.RepositoryFactory.create(), (Provider) userWebMergeRepositoryProvider);
@@ -2826,7 +2826,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.uriNotificationResolverProvider = cz.pridador.base.notification.resolver.UriNotificationResolverFactory.create(actionResolverWithExceptionProvider);
     this.homepageNotificationResolverProvider = homepage.HomepageNotificationResolverFactory.create(catalogHomepageRouterProvider);
     this.mediaNotificationResolverProvider = cz.pridador.media.navigation.resolver.MediaNotificationResolverFactory.create(mediaRouterProvider);
-    this.paymentCardNotificationResolverProvider = cz.pridador.base.paymentcard.navigation.resolver.PaymentCardNotificationResolverFactory.create(cards.SessionStateFactory.getInstance());
+    this.paymentCardNotificationResolverProvider = cz.pridador.base.paymentcard.navigation.resolver.PaymentCardNotificationResolverFactory.create((Provider) app.identity.session.SessionStateFactory.getInstance());
     this.productDetailNotificationResolverProvider = productdetail.ProductDetailNotificationResolverFactory.create(productDetailRouterProvider);
     this.catalogNotificationResolverProvider = catalogresolver.CatalogNotificationResolverFactory.create(productListRouterProvider);
     this.shoppingListNotificationResolverProvider = app.factory.store.StoreProviderFactory.create(shoppingListRouterProvider);
@@ -2868,10 +2868,10 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // it once.
     this.mediaContactMenuNavigationRouterProvider = app.providers2.NoFeatureWebNavigatorFactory.create(webNavigationProvider);
     // The same navigation router fills two parameters.
-    this.contactMenuApiRepositoryProvider = DoubleCheck.provider(cz.pridador.base.contact.repository.contact.ContactRepositoryFactory.create(provideContactServiceProvider, (Provider) mediaContactMenuNavigationRouterProvider, (Provider) mediaContactMenuNavigationRouterProvider, (Provider) userWebMergeRepositoryProvider, navigation.dummy.DummyContactsNavigationFactory.create()));
+    this.contactMenuApiRepositoryProvider = DoubleCheck.provider(cz.pridador.base.contact.repository.contact.ContactRepositoryFactory.create(provideContactServiceProvider, (Provider) mediaContactMenuNavigationRouterProvider, (Provider) mediaContactMenuNavigationRouterProvider, (Provider) userWebMergeRepositoryProvider, (Provider) navigation.dummy.DummyContactsNavigationFactory.create()));
     // feedbackNavigationProvider fills two parameters. The contact menu repository from the line
     // above must already be set.
-    this.accountMenuLocalRepositoryProvider = cz.pridador.media.settings.repository.SettingsRepositoryFactory.create(feedbackNavigationProvider, feedbackNavigationProvider, menu.ApiRouterFactory.create(), userWebMergeRepositoryProvider, mediaContactMenuNavigationRouterProvider, app.network.di.ConfigFactory.getInstance(), cards.SessionStateFactory.getInstance(), webNavigationProvider, app.network.di.ConfigHolderFactory.getInstance(), authLocalRepositoryProvider, contactMenuApiRepositoryProvider, remoteConfigProvider);
+    this.accountMenuLocalRepositoryProvider = cz.pridador.media.settings.repository.SettingsRepositoryFactory.create(feedbackNavigationProvider, feedbackNavigationProvider, menu.ApiRouterFactory.create(), userWebMergeRepositoryProvider, mediaContactMenuNavigationRouterProvider, app.network.di.ConfigFactory.getInstance(), app.identity.session.SessionStateFactory.getInstance(), webNavigationProvider, app.network.di.ConfigHolderFactory.getInstance(), authLocalRepositoryProvider, contactMenuApiRepositoryProvider, remoteConfigProvider);
   }
 
   /**
@@ -3603,7 +3603,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * fetched with get() when injection runs, not when it is first used.
    */
   private MagazineLibraryActivity injectMagazineLibraryActivity(MagazineLibraryActivity instance) {
-    ActivityDelegateInjector.injectFactory(instance, (inject.Provider) mediaActivityDelegateRouterProvider);
+    ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
     ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
 
     MagazineLibraryActivityInjector.injectHomeProxyApi(instance, new HomeNavigator());
@@ -3667,7 +3667,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * delegate.
    */
   private MusicActivity injectMusicActivity(MusicActivity instance) {
-    ActivityDelegateInjector.injectFactory(instance, (inject.Provider) mediaActivityDelegateRouterProvider);
+    ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
 
     ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
 
@@ -3989,7 +3989,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * delegate injections.
    */
   private BaseDialogActivity injectProgressActivity(BaseDialogActivity instance) {
-    ActivityDelegateInjector.injectFactory(instance, (inject.Provider) mediaActivityDelegateRouterProvider);
+    ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
 
     ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
 
@@ -4030,7 +4030,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * through injectFirst.
    */
   private ReadingActivity injectReadingActivity(ReadingActivity instance) {
-    ActivityDelegateInjector.injectFactory(instance, (inject.Provider) mediaActivityDelegateRouterProvider);
+    ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
 
     ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
 
@@ -4105,7 +4105,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   private SlideDialogActivity injectSlideDialogActivity(SlideDialogActivity instance) {
-    ActivityDelegateInjector.injectFactory(instance, (inject.Provider) mediaActivityDelegateRouterProvider);
+    ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
 
     ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
 
