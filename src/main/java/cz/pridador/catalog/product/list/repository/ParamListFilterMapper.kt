@@ -13,7 +13,7 @@ internal class ParamListFilterMapper(private val list: ProductList) : (ParamList
     override fun invoke(paramList: ParamList) =
         paramList.copy(
             producers = paramList.producers.map { producer ->
-                producer.copy(count = list.producers.firstOrNull { it.valueId == producer.valueId }?.cnt ?: 0)
+                producer.copy(cnt = list.producers.firstOrNull { it.valueId == producer.valueId }?.cnt ?: 0)
             },
             params = paramList.params.map { paramCategory ->
                 paramCategory.copy(
@@ -23,7 +23,7 @@ internal class ParamListFilterMapper(private val list: ProductList) : (ParamList
                                 param.copy(
                                     values = param.values.map { value ->
                                         value.copy(
-                                            count = list.parameters.firstOrNull { it.paramId == param.paramId }
+                                            cnt = list.parameters.firstOrNull { it.paramId == param.paramId }
                                                 ?.values?.firstOrNull { it.valueId == value.valueId }?.count ?: 0
                                         )
                                     }

@@ -78,18 +78,17 @@ data class ProductList(
         packPagination: PackPagination
     ) : this(products = products.map { productPack ->
         val amounts = AmountInCart()
-        // A missing pack rating becomes 0f, and pack items are always marked with isShop false.
+        // A missing pack rating becomes 0f.
         val product = Product(
             id = productPack.id,
             name = productPack.name,
-            img = productPack.img,
+            imgUrl = productPack.img,
             price = productPack.price,
             cPrice = productPack.cPrice,
-            avail = productPack.avail,
-            availColor = productPack.availColor,
-            rating = productPack.rating ?: 0f,
-            dc = productPack.discount,
-            isShop = false,
+            availability = productPack.avail,
+            availabilityColor = productPack.availColor,
+            ratingStars = productPack.rating ?: 0f,
+            discount = productPack.discount,
         )
         ProductListItem(amounts, product)
     }, title = packPagination.title,
