@@ -2,12 +2,12 @@ package cz.pridador.catalog.shoppinglist.di
 
 import android.annotation.SuppressLint
 import app.cart.CartPurchaseService
-import cataloghomepagenavigation.CatalogHomepageNavigationRouter
+import router.CatalogHomepageNavigationRouter
 import cz.pridador.base.action.resolver.di.ActionResolver2
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator
 import cz.pridador.catalog.shoppinglist.api.ShoppingListKtorService
-import cz.pridador.catalog.shoppinglist.navigation.ShoppingListNavigationRouter
+import cz.pridador.catalog.shoppinglist.navigation.ShoppingListNavigation as ShoppingListNavigationRouter
 import cz.pridador.catalog.shoppinglist.repository.ShoppingListApiRepository
 import cz.pridador.catalog.shoppinglist.viewmodel.ShoppingListViewModel
 import cz.pridador.catalog.shoppinglist.viewmodel.addbytype.ShoppingListAddByTypeViewModel
@@ -19,10 +19,10 @@ import product.navigation.ProductDetailNavigation
 import navigation.dialog.DialogNavigation
 import navigation.dynamicform.DynamicFormNavigation
 import io.ktor.client.HttpClient
-import notificationresolver.NotificationResolver
-import shoppinglistnavigation.ShoppingListNavigation
+import notification.NotificationResolver
+import navigation.shoppinglist.ShoppingListNavigation
 import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
-import shoppinglistresolver.ShoppingListActionResolver
+import app.factory.store.Store as ShoppingListActionResolver
 import app.factory.store.ShoppingListNotificationResolver
 
 /**

@@ -7,7 +7,7 @@ import navigation.dialog.DialogNavigation;
 import navigation.dynamicform.DynamicFormNavigation;
 import product.navigation.ProductDetailNavigation;
 import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository;
-import homepage.CatalogHomepageNavigationRouter;
+import router.CatalogHomepageNavigationRouter;
 import delivery.GalsaLixNavigator;
 
 import dagger.internal.Factory;

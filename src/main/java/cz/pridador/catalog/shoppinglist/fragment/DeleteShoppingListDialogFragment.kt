@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-internal class DeleteShoppingListDialogFragment : MviFragment<DeleteShoppingListViewModel>() {
+internal class DeleteShoppingListDialogFragment : MviFragment() {
 
     companion object {
         fun newInstance(shoppingList: ShoppingList): DeleteShoppingListDialogFragment =

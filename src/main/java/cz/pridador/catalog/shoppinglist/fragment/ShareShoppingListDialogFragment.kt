@@ -40,7 +40,7 @@ import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
 import serialization.config.BundleSerializers
 
-class ShareShoppingListDialogFragment : MviFragment<ShareShoppingListViewState>() {
+class ShareShoppingListDialogFragment : MviFragment() {
 
     companion object {
         fun newInstance(shoppingList: ShoppingList) = ShareShoppingListDialogFragment().apply {

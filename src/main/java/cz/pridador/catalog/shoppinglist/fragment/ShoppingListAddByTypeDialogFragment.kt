@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 
-class ShoppingListAddByTypeDialogFragment: MviFragment<AddByTypeViewAction, ShoppingListAddByTypeViewState, ShoppingListAddByTypeViewModel>() {
+class ShoppingListAddByTypeDialogFragment: MviFragment() {
 
     override val viewModel: ShoppingListAddByTypeViewModel by lazy {
         ViewModelProvider(this, viewModelFactory.create(this))

@@ -60,7 +60,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.scan
 import kotlinx.serialization.serializer
 
-class ShoppingListFragment : MviFragment<ShoppingListViewModel, ShoppingListAction>() {
+class ShoppingListFragment : MviFragment() {
 
     companion object {
         private fun newInstance(form: Form?) =

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.serialization.serializer
 
-class ShoppingListsPickerFragment : MviFragment<PickerAction, ShoppingListPickerViewModel, Unit, ShoppingListPickerViewState>() {
+class ShoppingListsPickerFragment : MviFragment() {
 
 	private val adapter = ShoppingListPickerAdapter()
 

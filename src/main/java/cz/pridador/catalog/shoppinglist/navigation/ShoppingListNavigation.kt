@@ -17,7 +17,7 @@ import cz.pridador.catalog.shoppinglist.navigation.command.AddByTypeCommand
 import cz.pridador.catalog.shoppinglist.navigation.command.AddToListCommand
 import javax.inject.Provider
 import app.login.LoginNavigation
-import shoppinglistapi.ShoppingListRouter
+import navigation.shoppinglist.ShoppingListNavigation as ShoppingListRouter
 import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
 import user.UserRepository
 
@@ -52,10 +52,10 @@ class ShoppingListNavigation(
                 // List order sets the stack after login: product detail first, then the picker
                 // opened over it.
                 loginNavigationRouter.get().loginWithRedirectToSeparateScreen(
-                    intentList = IntentList(arrayListOf(
+                    screens = IntentList(arrayListOf(
                         fragmentNavigationRouter.stackIntent(
                             target,
-                            screens = listOf(
+                            contentFactories = listOf(
                                 detailRouter.get().productDetailFactory(ProductDetailParams.WithId(productId))
                             )
                         ),

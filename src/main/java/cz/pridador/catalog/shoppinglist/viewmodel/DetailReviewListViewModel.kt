@@ -20,7 +20,7 @@ import delivery.GalsaLixNavigator
 import product.navigation.ProductDetailNavigation
 import navigation.dialog.DialogNavigation
 import navigation.dynamicform.DynamicFormNavigation
-import homepage.CatalogHomepageNavigationRouter
+import router.CatalogHomepageNavigationRouter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
 
-public class DetailReviewListViewModel(
+class ShoppingListViewModel(
     buyCommonRepository: CartPurchaseService,
     cartItemsRepository: CartItemsRepository,
     shoppingListRepository: ShoppingListRepository,
@@ -39,7 +39,7 @@ public class DetailReviewListViewModel(
     catalogHomepageNavigationRouter: CatalogHomepageNavigationRouter,
     dialogNavigationRouter: DialogNavigation,
     galsaLixRouter: GalsaLixNavigator
-) : MviViewModel<ShoppingListViewState>(
+) : MviViewModel<ShoppingListAction, ShoppingListViewState>(
     initialState = ShoppingListViewState()
 ) {
 
@@ -63,7 +63,7 @@ public class DetailReviewListViewModel(
      * The use cases from useCaseToState get the view model itself, so the flow they build can read
      * and update its state.
      */
-    private val createListUseCase = useCaseToState<Any> { StateModifierFlow(this, this@DetailReviewListViewModel) }
+    private val createListUseCase = useCaseToState<Any> { StateModifierFlow(this, this@ShoppingListViewModel) }
     private val createShoppingListTabUseCase = CreateShoppingListUseCase(
         shoppingListRepository = shoppingListRepository,
         onStartLoading = { stateModifier(ResetStateReducer) },
@@ -71,14 +71,14 @@ public class DetailReviewListViewModel(
         onError = { error -> stateModifier(SetDescriptionReducer(error)) }
     )
     private val titleChangedUseCase =
-        useCaseToState<String> { TemporaryTitleFlow(this, this@DetailReviewListViewModel) }
+        useCaseToState<String> { TemporaryTitleFlow(this, this@ShoppingListViewModel) }
     private val renameListUseCase = RenameShoppingListUseCase(
         shoppingListRepository = shoppingListRepository,
         onSuccess = { stateModifier(ResetStateModifier) },
         onError = { error -> stateModifier(ErrorMessageStateModifier(error)) }
     )
     private val updateSelectedProductUseCase = useCaseToState<Int> {
-        ProductDetailStateFlow(this, this@DetailReviewListViewModel, detailNavigationRouter)
+        ProductDetailStateFlow(this, this@ShoppingListViewModel, detailNavigationRouter)
     }
     /**
      * The view model is passed so the mapper can work against its state.
@@ -98,14 +98,14 @@ public class DetailReviewListViewModel(
             onError = { stateModifier(StringResourceStateModifier(it)) }
         )
     private val changeListUseCase =
-        useCaseToState<ShoppingList> { ShoppingListIdFlow(this, this@DetailReviewListViewModel) }
-    private val showLoadingUseCase = useCaseToState<Any> { ShowLoadingFlow(this, this@DetailReviewListViewModel) }
+        useCaseToState<ShoppingList> { ShoppingListIdFlow(this, this@ShoppingListViewModel) }
+    private val showLoadingUseCase = useCaseToState<Any> { ShowLoadingFlow(this, this@ShoppingListViewModel) }
     private val cancelTitleUseCase =
-        useCaseToState<ShoppingList> { CancelTitleStateFlow(this, this@DetailReviewListViewModel) }
+        useCaseToState<ShoppingList> { CancelTitleStateFlow(this, this@ShoppingListViewModel) }
     private val restoreStateUseCase =
-        useCaseToState<ShoppingListViewState> { RestoredStateFlow(this, this@DetailReviewListViewModel) }
+        useCaseToState<ShoppingListViewState> { RestoredStateFlow(this, this@ShoppingListViewModel) }
     private val navigateToHomepageUseCase = useCaseToState<Any> {
-        HomepageStateFlow(this, this@DetailReviewListViewModel, catalogHomepageNavigationRouter)
+        HomepageStateFlow(this, this@ShoppingListViewModel, catalogHomepageNavigationRouter)
     }
     private val onDeleteUseCase = DeleteProductFromShoppingListUseCase(
         shoppingListRepository = shoppingListRepository,
@@ -114,9 +114,9 @@ public class DetailReviewListViewModel(
         onError = { error -> stateModifier(DeleteErrorModifier(error)) }
     )
     private val onCountChangedUseCase =
-        useCaseToState<Pair2<Int, Long>> { ProductCountFlow(this, this@DetailReviewListViewModel) }
+        useCaseToState<Pair2<Int, Long>> { ProductCountFlow(this, this@ShoppingListViewModel) }
     private val fetchDeliveryInfoUseCase = useCaseToState<Int> {
-        StateMappingFlow(this, this@DetailReviewListViewModel, galsaLixRouter)
+        StateMappingFlow(this, this@ShoppingListViewModel, galsaLixRouter)
     }
     /**
      * Each navigation result from the amount picker is wrapped as a state modifier carrying the
@@ -130,29 +130,32 @@ public class DetailReviewListViewModel(
      * never reaches the final merge is never collected, so its decrement never runs and the
      * counter stays raised.
      */
-    protected override fun Flow<MviIntent>.processedIntents(): Flow<StateModifier<ShoppingListViewState>> {
+    override fun Flow<Pair<ShoppingListAction, ShoppingListViewState>>.processedIntents(): Flow<StateModifier<ShoppingListViewState>> =
+        map { it.first }.processedActions()
+
+    private fun Flow<ShoppingListAction>.processedActions(): Flow<StateModifier<ShoppingListViewState>> {
         // Every intent stream is counted before it is built and reports itself once collection starts
         increaseCounter()
         // take(1) means only the first OnViewInitialized loads the lists; later ones are ignored
         // here. map { } turns each trigger into Unit so the four triggers can share one use case.
-        val viewInitialized = onStart { decreaseCounter() }.filterIsInstance<MviIntent.OnViewInitialized>()
+        val viewInitialized = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnViewInitialized>()
             .take(1).map { }
         increaseCounter()
-        val refreshRequests = onStart { decreaseCounter() }.filterIsInstance<MviIntent.Refresh>()
+        val refreshRequests = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.Refresh>()
         increaseCounter()
         // The initialization stream is only paired with each refresh, and both values are dropped.
         // A refresh then reaches the same list loading as the first initialization. That stream
         // has its own onStart, which is why it takes its own increment.
         val refreshed = refreshRequests.withLatestFrom(
-            onStart { decreaseCounter() }.filterIsInstance<MviIntent.OnViewInitialized>()
+            onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnViewInitialized>()
         ) { _, _ -> }
         increaseCounter()
-        val listCreated = onStart { decreaseCounter() }.filterIsInstance<MviIntent.OnShoppingListCreated>()
+        val listCreated = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnShoppingListCreated>()
             .map { }
         increaseCounter()
         // Only a change to a logged-in user reloads the lists. A change with isLoggedIn false
         // emits nothing on this path.
-        val userChanged = onStart { decreaseCounter() }.filterIsInstance<MviIntent.OnUserChanged>()
+        val userChanged = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnUserChanged>()
             .filter { it.isLoggedIn }.map { }
         // Initialization, refresh, list creation and login all lead to the same full reload of the
         // lists.
@@ -161,40 +164,40 @@ public class DetailReviewListViewModel(
 
         increaseCounter()
         // A SelectTab without an id is dropped, so the !! on the next step cannot see null.
-        val tabSelected = onStart { decreaseCounter() }.filterIsInstance<MviIntent.SelectTab>()
+        val tabSelected = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.SelectTab>()
             .filter { it.shoppingListId != null }.map { it.shoppingListId!! }
         increaseCounter()
         // A change to the list already shown is skipped. Only changes to another list reload a
         // single list.
-        val listChanged = onStart { decreaseCounter() }.filterIsInstance<MviIntent.OnShoppingListChanged>()
+        val listChanged = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnShoppingListChanged>()
             .filter { !it.isCurrent }.map { it.shoppingListId }
         val loadShoppingList = merge(tabSelected, listChanged).processWith(loadShoppingListUseCase)
 
         increaseCounter()
         // The CreateShoppingList intent itself is passed on unmapped, matching the use case's Any
         // input.
-        val createList = onStart { decreaseCounter() }.filterIsInstance<MviIntent.CreateShoppingList>()
+        val createList = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.CreateShoppingList>()
             .processWith(createListUseCase)
 
         increaseCounter()
-        val showProductDetail = onStart { decreaseCounter() }.filterIsInstance<MviIntent.ShowProductDetail>()
+        val showProductDetail = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.ShowProductDetail>()
             .map { it.productId }.processWith(updateSelectedProductUseCase)
 
         increaseCounter()
-        val addToCart = onStart { decreaseCounter() }.filterIsInstance<MviIntent.AddToCart>()
+        val addToCart = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.AddToCart>()
             .map { it.product }.processWith(addToCartUseCase)
 
         increaseCounter()
-        val saveProduct = onStart { decreaseCounter() }.filterIsInstance<MviIntent.SaveProduct>()
+        val saveProduct = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.SaveProduct>()
             .map { it.product }
         increaseCounter()
-        val unsaveProduct = onStart { decreaseCounter() }.filterIsInstance<MviIntent.UnsaveProduct>()
+        val unsaveProduct = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.UnsaveProduct>()
             .map { it.product }
         increaseCounter()
-        val savedCountChanges = onStart { decreaseCounter() }.filterIsInstance<MviIntent.ChangeSavedCount>()
+        val savedCountChanges = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.ChangeSavedCount>()
             .map { it.product }
         increaseCounter()
-        val loadedLists = onStart { decreaseCounter() }.filterIsInstance<MviIntent.ShoppingListLoaded>()
+        val loadedLists = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.ShoppingListLoaded>()
             .map { it.shoppingList }
         // Only the product is forwarded. The loaded list is paired in and then dropped by taking
         // first.
@@ -205,60 +208,61 @@ public class DetailReviewListViewModel(
             merge(saveProduct, unsaveProduct, savedCountChanged).processWith(updateSavedCountUseCase)
 
         increaseCounter()
-        val showAmountPicker = onStart { decreaseCounter() }.filterIsInstance<MviIntent.ShowAmountPicker>()
-            .map { it.product }.processWith(showAmountPickerUseCase)
+        val showAmountPicker = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnProductAmountClicked>()
+            .map { AmountPickerUseCase.Data(it.product.amountInCart.amount, 1, it.btnText, it.requestCode) }
+            .processWith(showAmountPickerUseCase)
 
         increaseCounter()
         val updateProductCount =
-            onStart { decreaseCounter() }.filterIsInstance<MviIntent.UpdateProductCountInShoppingList>()
+            onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.UpdateProductCountInShoppingList>()
                 .map { Pair2(it.productId, it.count) }.processWith(onCountChangedUseCase)
 
         increaseCounter()
         val deleteProduct =
-            onStart { decreaseCounter() }.filterIsInstance<MviIntent.DeleteProductFromShoppingList>()
+            onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.DeleteProductFromShoppingList>()
                 .map { it.product }.processWith(onDeleteUseCase)
 
         increaseCounter()
-        val showLoading = onStart { decreaseCounter() }.filterIsInstance<MviIntent.ShowLoading>()
+        val showLoading = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.ShowLoading>()
             .processWith(showLoadingUseCase)
 
         increaseCounter()
-        val changeList = onStart { decreaseCounter() }.filterIsInstance<MviIntent.ChangeList>()
+        val changeList = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.ChangeList>()
             .map { it.shoppingList }.processWith(changeListUseCase)
 
         increaseCounter()
-        val cancelTitle = onStart { decreaseCounter() }.filterIsInstance<MviIntent.CancelTitle>()
+        val cancelTitle = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.CancelTitle>()
             .map { it.shoppingList }.processWith(cancelTitleUseCase)
 
         increaseCounter()
         val createShoppingListTab =
-            onStart { decreaseCounter() }.filterIsInstance<MviIntent.CreateShoppingListTab>()
+            onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.CreateShoppingListTab>()
                 .map { it.title }.processWith(createShoppingListTabUseCase)
 
         increaseCounter()
         val updateTemporaryTitle =
-            onStart { decreaseCounter() }.filterIsInstance<MviIntent.UpdateTemporaryListTitle>()
+            onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.UpdateTemporaryListTitle>()
                 .map { it.title }.processWith(titleChangedUseCase)
 
         increaseCounter()
-        val renameList = onStart { decreaseCounter() }.filterIsInstance<MviIntent.RenameShoppingList>()
+        val renameList = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.RenameShoppingList>()
             .map { it.title }.processWith(renameListUseCase)
 
         increaseCounter()
-        val restoreState = onStart { decreaseCounter() }.filterIsInstance<MviIntent.RestoreState>()
+        val restoreState = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.RestoreState>()
             .map { it.state }.processWith(restoreStateUseCase)
 
         increaseCounter()
-        val navigateToHomepage = onStart { decreaseCounter() }.filterIsInstance<MviIntent.NavigateToHomepage>()
+        val navigateToHomepage = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.NavigateToHomepage>()
             .processWith(navigateToHomepageUseCase)
 
         increaseCounter()
-        val addAllToCart = onStart { decreaseCounter() }.filterIsInstance<MviIntent.AddAllToCart>()
+        val addAllToCart = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.AddAllToCart>()
             .map { it.products }.processWith(addAllToCartUseCase)
 
         increaseCounter()
         val loadGalsaLix =
-            onStart { decreaseCounter() }.filterIsInstance<MviIntent.LoadGalsaLix>()
+            onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.LoadGalsaLix>()
                 .map { it.productId }.processWith(fetchDeliveryInfoUseCase)
 
         // The streams are merged concurrently. Modifiers from different intents arrive in the

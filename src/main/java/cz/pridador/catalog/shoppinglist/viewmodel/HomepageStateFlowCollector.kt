@@ -1,6 +1,6 @@
 package cz.pridador.catalog.shoppinglist.viewmodel
 
-import navigation.CatalogHomepageNavigationRouter
+import router.CatalogHomepageNavigationRouter
 import cz.pridador.base.utils.mvi.StateModifier
 import kotlinx.coroutines.flow.FlowCollector
 

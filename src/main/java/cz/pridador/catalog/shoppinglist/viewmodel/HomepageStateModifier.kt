@@ -1,6 +1,6 @@
 package cz.pridador.catalog.shoppinglist.viewmodel
 
-import navigation.CatalogHomepageNavigationRouter
+import router.CatalogHomepageNavigationRouter
 
 internal class HomepageStateModifier(private val router: CatalogHomepageNavigationRouter) :
     (ShoppingListViewState) -> ShoppingListViewState {

@@ -37,7 +37,7 @@ class ChangeSavedCountUseCase<T: Any>(
                     // in Params.
                     repository.updateCount(action.copy(form = form))
                     emit(onSuccess())
-                }.emitItemIfNotEmittedInTime(onLoading(), minimumDuration = LOADING_MIN_DURATION)
+                }.emitItemIfNotEmittedInTime(delayNextItemFor = LOADING_MIN_DURATION) { onLoading() }
                     .catchAndPrint { emit(onError(it.getMessageWithFallback())) }
             }
 
