@@ -1,6 +1,10 @@
 package cz.pridador.catalog.shoppinglist.viewmodel
 
+import cz.pridador.base.api.catalog.product.api.model.data.ProductEntity
+import cz.pridador.base.api.shoppinglist.api.model.data.ShoppingList
 import cz.pridador.base.api.shoppinglist.api.model.data.ShoppingListProduct
+import cz.pridador.catalog.shoppinglist.common.viewmodel.usecase.ChangeSavedCountUseCase
+import cz.pridador.catalog.shoppinglist.common.viewmodel.usecase.DeleteProductFromShoppingListUseCase
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.mvi.MviIntent
 
@@ -48,4 +52,35 @@ sealed class ShoppingListAction : MviIntent {
     object OnDeleteListClicked : ShoppingListAction()
     object OnConfirmClicked : ShoppingListAction()
     object OnDismissed : ShoppingListAction()
+
+    /**
+     * The intents ShoppingListViewModel handles: loading and selecting lists, editing their titles
+     * and acting on their products.
+     */
+    object Refresh : ShoppingListAction()
+    object OnShoppingListCreated : ShoppingListAction()
+    data class OnUserChanged(val isLoggedIn: Boolean) : ShoppingListAction()
+    data class SelectTab(val shoppingListId: Long?) : ShoppingListAction()
+    data class OnShoppingListChanged(val shoppingListId: Long, val isCurrent: Boolean) : ShoppingListAction()
+    data class ShoppingListLoaded(val shoppingList: ShoppingList) : ShoppingListAction()
+    data class ChangeList(val shoppingList: ShoppingList) : ShoppingListAction()
+    data class RestoreState(val state: ShoppingListViewState) : ShoppingListAction()
+    object ShowLoading : ShoppingListAction()
+
+    object CreateShoppingList : ShoppingListAction()
+    data class CreateShoppingListTab(val title: String) : ShoppingListAction()
+    data class UpdateTemporaryListTitle(val title: String) : ShoppingListAction()
+    data class RenameShoppingList(val title: String) : ShoppingListAction()
+    data class CancelTitle(val shoppingList: ShoppingList) : ShoppingListAction()
+
+    data class ShowProductDetail(val productId: Int) : ShoppingListAction()
+    data class LoadGalsaLix(val productId: Int) : ShoppingListAction()
+    data class AddToCart(val product: ShoppingListProduct) : ShoppingListAction()
+    data class AddAllToCart(val products: List<ProductEntity>) : ShoppingListAction()
+    data class SaveProduct(val product: ChangeSavedCountUseCase.Params) : ShoppingListAction()
+    data class UnsaveProduct(val product: ChangeSavedCountUseCase.Params) : ShoppingListAction()
+    data class ChangeSavedCount(val product: ChangeSavedCountUseCase.Params) : ShoppingListAction()
+    data class UpdateProductCountInShoppingList(val productId: Int, val count: Long) : ShoppingListAction()
+    data class DeleteProductFromShoppingList(val product: DeleteProductFromShoppingListUseCase.Params) : ShoppingListAction()
+    object NavigateToHomepage : ShoppingListAction()
 }

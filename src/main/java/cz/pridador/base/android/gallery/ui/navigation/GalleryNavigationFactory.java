@@ -1,6 +1,7 @@
 package cz.pridador.base.android.gallery.ui.navigation;
 
 import dagger.internal.Factory;
+import gallery.navigation.GalleryNavigator;
 
 public final class GalleryNavigationFactory implements Factory<GalleryNavigator> {
   @Override
@@ -16,7 +17,7 @@ public final class GalleryNavigationFactory implements Factory<GalleryNavigator>
   }
 
   public static GalleryNavigator provideGalleryNavigation() {
-    return new GalleryNavigator();
+    return new cz.pridador.base.android.gallery.ui.navigation.GalleryNavigator();
   }
 
   /**
