@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import resources.R
 import cz.pridador.base.utils.ktx.ForwardingCollector
 import cz.pridador.base.utils.ktx.forwardToChannel
-import cz.pridador.base.utils.ktx.getScope
+import cz.pridador.base.utils.ktx.scope
 import cz.pridador.base.utils.ktx.safeOffer
 import cz.pridador.base.widget.list.adapter.ItemDelegate
 import cz.pridador.catalog.detail.productlist.model.data.DetailProductListProduct
@@ -21,8 +21,9 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 
+@Suppress("DEPRECATION_ERROR")
 internal class ProductGroupDelegate :
-    ItemDelegate<ProductGroupDelegate.ProductGroupViewHolder, DetailProductListProductsGroup> {
+    ItemDelegate<ProductGroupDelegate.ProductGroupViewHolder, DetailProductListProductsGroup?> {
     /**
      * BroadcastChannel drops elements sent while nothing is subscribed. Each collection of the
      * asFlow property opens its own subscription.
@@ -133,19 +134,19 @@ internal class ProductGroupDelegate :
             // Re-run on every bind so that clicks from the inner product delegate reach the
             // channels passed in for the current bind.
             productGroupAdapter.productAdapterDelegate.productClick
-                .forwardToChannel(getScope(), productClick, productClickRelay)
+                .forwardToChannel(scope, productClick, productClickRelay)
 
             productGroupAdapter.productAdapterDelegate.buyClick
-                .forwardToChannel(getScope(), buyClick, buyClickRelay)
+                .forwardToChannel(scope, buyClick, buyClickRelay)
 
             productGroupAdapter.productAdapterDelegate.decreaseClick
-                .forwardToChannel(getScope(), decreaseClick, decreaseClickRelay)
+                .forwardToChannel(scope, decreaseClick, decreaseClickRelay)
 
             productGroupAdapter.productAdapterDelegate.increaseClick
-                .forwardToChannel(getScope(), increaseClick, increaseClickRelay)
+                .forwardToChannel(scope, increaseClick, increaseClickRelay)
 
             productGroupAdapter.productAdapterDelegate.favouriteClick
-                .forwardToChannel(getScope(), favouriteCLick, favouriteClickRelay)
+                .forwardToChannel(scope, favouriteCLick, favouriteClickRelay)
 
             // Placeholder count while no group is set is one more than the column count. For
             // example, 3 columns show 4 loading items.

@@ -16,13 +16,13 @@ import cz.pridador.catalog.detail.productlist.model.data.DetailProductListProduc
 
 internal class ProductListAdapter : DelegateListAdapter<ProductListItem2<*>>() {
     internal val errorAdapterDelegate = ErrorItemAdapter(
-        colorRes = ColorResource.fromInt(R.color.carnation)
+        backgroundColor = ColorResource.fromInt(R.color.carnation)
     )
     private val spaceDelegate = SpaceItemAdapter()
     private val emptyDelegate = PlaceHolderItemAdapter(
         title = R.string.string_noproducttofound,
         description = R.string.catalogdetail_changefilter,
-        icon = app.resources.ids3.R.drawable.ic_no_search_results,
+        imageResource = app.resources.ids3.R.drawable.ic_no_search_results,
     )
     val productGroupAdapterDelegate = ProductGroupDelegate()
     val thumbnailListAdapterDelegate = ThumbnailGroupDelegate()
@@ -34,10 +34,10 @@ internal class ProductListAdapter : DelegateListAdapter<ProductListItem2<*>>() {
      */
     private val separatorDelegate = with(Dimension) {
         SeparatorItemAdapter(
-            startPadding = 0.dp,
-            endPadding = 0.dp,
-            topPadding = 0.dp,
-            bottomPadding = 0.dp
+            marginLeft = 0.dp,
+            marginRight = 0.dp,
+            marginTop = 0.dp,
+            marginBottom = 0.dp
         )
     }
 

@@ -4,7 +4,7 @@ import product.navigation2.AccessoriesNavigation
 import app.action.ActionCommandResolver
 import android.annotation.SuppressLint
 import app.catalog2.ProductNavigator
-import cz.pridador.base.action.resolver.di.ActionResolver
+import cz.pridador.base.action.resolver.di.ActionResolver2
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository
 import cz.pridador.base.mvi.viewmodel.ViewModelCreator
 import cz.pridador.catalog.detail.productlist.api.DetailProductListKtorService
@@ -60,5 +60,5 @@ abstract class DetailProductListModule {
     /**
      * Requests for ActionResolver are served by ActionCommandResolver.
      */
-    abstract fun bindDetailAccessoriesActionResolver(resolver: ActionCommandResolver): ActionResolver
+    abstract fun bindDetailAccessoriesActionResolver(resolver: ActionCommandResolver): ActionResolver2
 }

@@ -102,7 +102,7 @@ class DetailProductListFragment : MviFragment() {
 
     override fun prepareDelegates(savedInstanceState: Bundle?): List<FragmentDelegate> =
         super.prepareDelegates(savedInstanceState) +
-                BaseToolbarDelegate(this, StringResource.toResource(requireParcelable<DetailProductListParams>("DetailProductListParams").title)) +
+                BaseToolbarDelegate(this, StringResource.fromString(requireParcelable<DetailProductListParams>("DetailProductListParams").title)) +
                 MviProgressDialogDelegate(this, viewModel)
 
     override fun onStart() {

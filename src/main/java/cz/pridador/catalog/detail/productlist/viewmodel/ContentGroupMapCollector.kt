@@ -6,7 +6,7 @@ import cz.pridador.catalog.detail.productlist.viewmodel.usecase.ChangeGroupState
 import kotlinx.coroutines.flow.FlowCollector
 
 class ContentGroupMapCollector(
-    private val collector: FlowCollector<ChangeGroupStateUseCase.GroupStateAction.ExpandAction>
+    private val collector: FlowCollector<ChangeGroupStateUseCase.GroupStateAction.Expand>
 ) : FlowCollector<Pair<DetailProductListAction, DetailProductListViewState>> {
     /**
      * Turns each expand click into an ExpandAction for the wrapped collector.
@@ -15,7 +15,7 @@ class ContentGroupMapCollector(
         val content = value.second.contentState as? DataResult.Success<DetailProductListProducts>
         (value.first as DetailProductListAction.OnExpandGroupClicked).productsGroup?.let {
             content?.let { content ->
-                collector.emit(ChangeGroupStateUseCase.GroupStateAction.ExpandAction(content, it))
+                collector.emit(ChangeGroupStateUseCase.GroupStateAction.Expand(content, it))
             }
         }
     }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ProductsGroupMapFlow(
     private val flow: Flow<Pair<DetailProductListAction, DetailProductListViewState>>
-) : Flow<ChangeGroupStateUseCase.GroupStateAction.CollapseAction> {
+) : Flow<ChangeGroupStateUseCase.GroupStateAction.Collapse> {
     override suspend fun collect(
-        collector: FlowCollector<ChangeGroupStateUseCase.GroupStateAction.CollapseAction>
+        collector: FlowCollector<ChangeGroupStateUseCase.GroupStateAction.Collapse>
     ) {
         flow.collect {
             // This is null unless the content state is Success, and then the collapse click is
@@ -19,7 +19,7 @@ class ProductsGroupMapFlow(
             (it.first as DetailProductListAction.OnCollapseGroupClicked).productsGroup?.let { group ->
                 content?.let { content ->
                     collector.emit(
-                        ChangeGroupStateUseCase.GroupStateAction.CollapseAction(content, group)
+                        ChangeGroupStateUseCase.GroupStateAction.Collapse(content, group)
                     )
                 }
             }

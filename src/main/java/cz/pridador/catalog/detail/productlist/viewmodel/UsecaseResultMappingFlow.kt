@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * collected once per caller.
  */
 class UsecaseResultMappingFlow(
-    private val upstream: Flow<ChangeGroupStateUseCase.GroupStateAction.ExpandAction>,
-) : Flow<ChangeGroupStateUseCase.GroupStateAction.ExpandAction> {
+    private val upstream: Flow<ChangeGroupStateUseCase.GroupStateAction.Expand>,
+) : Flow<ChangeGroupStateUseCase.GroupStateAction.Expand> {
     override suspend fun collect(
-        collector: FlowCollector<ChangeGroupStateUseCase.GroupStateAction.ExpandAction>,
+        collector: FlowCollector<ChangeGroupStateUseCase.GroupStateAction.Expand>,
     ) {
         upstream.collect(ContentGroupMapCollector(collector))
     }

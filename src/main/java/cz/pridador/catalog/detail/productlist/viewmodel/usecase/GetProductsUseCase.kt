@@ -36,7 +36,7 @@ class GetProductsUseCase<T>(
                 }
                 // The copy keeps every other field of products and swaps in the groups whose first
                 // entry is collapsed.
-                onSuccess(DataResult.successOrEmpty(products.copy(value = productGroup), onEmpty = { products.value }))
+                onSuccess(DataResult.successOrEmpty(products.copy(value = productGroup), coll = { products.value }))
             }
                 .emitItemIfNotEmittedInTime(onLoading(DataResult.Loading)) // shows loading only if products are not emitted in time
                 .catchAndPrint { emit(onError(DataResult.Error())) }
