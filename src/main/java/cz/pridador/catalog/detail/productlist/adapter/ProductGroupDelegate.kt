@@ -21,8 +21,9 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
 
+@Suppress("DEPRECATION_ERROR")
 internal class ProductGroupDelegate :
-    ItemDelegate<ProductGroupDelegate.ProductGroupViewHolder, DetailProductListProductsGroup> {
+    ItemDelegate<ProductGroupDelegate.ProductGroupViewHolder, DetailProductListProductsGroup?> {
     /**
      * BroadcastChannel drops elements sent while nothing is subscribed. Each collection of the
      * asFlow property opens its own subscription.
