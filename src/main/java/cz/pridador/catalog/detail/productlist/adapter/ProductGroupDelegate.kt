@@ -19,7 +19,7 @@ import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.asFlow
 
 @Suppress("DEPRECATION_ERROR")
 internal class ProductGroupDelegate :
@@ -29,18 +29,18 @@ internal class ProductGroupDelegate :
      * asFlow property opens its own subscription.
      */
     private val productClickChannel = BroadcastChannel<DetailProductListProduct>(Channel.BUFFERED)
-    val productClick: Flow<DetailProductListProduct> get() = productClickChannel.openSubscription().consumeAsFlow()
+    val productClick: Flow<DetailProductListProduct> get() = productClickChannel.asFlow()
     private val buyClickChannel = BroadcastChannel<DetailProductListProduct>(Channel.BUFFERED)
-    val buyClick: Flow<DetailProductListProduct> get() = buyClickChannel.openSubscription().consumeAsFlow()
+    val buyClick: Flow<DetailProductListProduct> get() = buyClickChannel.asFlow()
     private val decreaseClickChannel = BroadcastChannel<DetailProductListProduct>(Channel.BUFFERED)
-    val decreaseClick: Flow<DetailProductListProduct> get() = decreaseClickChannel.openSubscription().consumeAsFlow()
+    val decreaseClick: Flow<DetailProductListProduct> get() = decreaseClickChannel.asFlow()
     private val increaseClickChannel = BroadcastChannel<DetailProductListProduct>(Channel.BUFFERED)
-    val increaseClick: Flow<DetailProductListProduct> get() = increaseClickChannel.openSubscription().consumeAsFlow()
+    val increaseClick: Flow<DetailProductListProduct> get() = increaseClickChannel.asFlow()
     private val favouriteClickChannel = BroadcastChannel<DetailProductListProduct>(Channel.BUFFERED)
-    val favouriteClick: Flow<DetailProductListProduct> get() = favouriteClickChannel.openSubscription().consumeAsFlow()
+    val favouriteClick: Flow<DetailProductListProduct> get() = favouriteClickChannel.asFlow()
 
     private val expandClickChannel = BroadcastChannel<DetailProductListProductsGroup>(Channel.BUFFERED)
-    val expandClick: Flow<DetailProductListProductsGroup> get() = expandClickChannel.openSubscription().consumeAsFlow()
+    val expandClick: Flow<DetailProductListProductsGroup> get() = expandClickChannel.asFlow()
 
     override fun onCreateViewHolder(parent: ViewGroup): ProductGroupViewHolder {
         return LayoutInflater
@@ -49,7 +49,7 @@ internal class ProductGroupDelegate :
             .let { ProductGroupViewHolder(it) }
     }
 
-    override fun onBindViewHolder(holder: ProductGroupViewHolder, nullableData: DetailProductListProductsGroup) {
+    override fun onBindViewHolder(holder: ProductGroupViewHolder, nullableData: DetailProductListProductsGroup?) {
         holder.bind(
             nullableData,
             productClickChannel,
