@@ -31,7 +31,7 @@ import cz.pridador.base.utils.navigation.router.FragmentContentFactory
 import cz.pridador.base.utils.resource.AndroidStringResource
 import cz.pridador.base.utils.resource.resolve
 import cz.pridador.base.widget.misc.navigation.ScrollingBreadcrumbsNavigation
-import cz.pridador.catalog.product.list.adapter.product.ProductListAdapter
+import cz.pridador.catalog.product.list.adapter.product.ProductListAdapter2
 import cz.pridador.catalog.product.list.di.ProductListComponent
 import cz.pridador.catalog.product.list.model.param.data.ProductListParamsWrapper
 import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
@@ -41,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.serialization.serializer
 import serialization.config.BundleDecoderConfig
 import serialization.config.BundleSerializers
@@ -90,7 +91,7 @@ class ProductListFragment : MviFragment() {
     }
     override val viewModel: ProductListViewModel by viewModelLazy
 
-    private lateinit var adapter: ProductListAdapter
+    private lateinit var adapter: ProductListAdapter2
     private lateinit var recyclerView: RecyclerView
     private lateinit var breadcrumbsNavigation: ScrollingBreadcrumbsNavigation
     private lateinit var breadcrumbsSkeleton: View
@@ -182,7 +183,7 @@ class ProductListFragment : MviFragment() {
         recyclerView = findViewById(R.id.recyclerView)
         recyclerView.itemAnimator = ProductListItemAnimator()
         // The same spacing dimension is passed for both spacing arguments.
-        adapter = ProductListAdapter(
+        adapter = ProductListAdapter2(
             configurationProvider.configuration().width.px,
             recyclerView.context.resources.getDimensionPixelSize(R.dimen.product_list_spacing),
             recyclerView.context.resources.getDimensionPixelSize(R.dimen.product_list_spacing)
@@ -202,43 +203,43 @@ class ProductListFragment : MviFragment() {
                     (requireParcelable("ProductListParamsWrapper") as ProductListParamsWrapper).params,
                 ),
             ),
-            recyclerView.onBottomApproached(3).map { ProductListAction.ScrollBottomEvent },
-            adapter.categoryAdapterDelegate.categoryClick.map { ProductListAction.OnCategoryClicked(it) },
-            adapter.voucherAvailabilityDelegate.voucherAvailabilityClick.map { ProductListAction.VoucherAvailabilityClicked(it) },
-            adapter.productGridDelegate.productClick.map { ProductListAction.GridProductClicked(it) },
-            adapter.productGridDelegate.buyClick.map { ProductListAction.GridProductBuyClicked(it) },
-            adapter.productGridDelegate.decreaseButtonClick.map { ProductListAction.RemoveProductClicked(it) },
-            adapter.productGridDelegate.increaseButtonClick.map { ProductListAction.GridAddSameToCartClicked(it) },
-            adapter.productGridDelegate.favouriteButtonClick.map { ProductListAction.GridProductFavouriteClicked(it) },
-            adapter.productGridDelegate.buyWithCashbackClick.map { ProductListAction.GridCashbackDetailClicked(it) },
-            adapter.productListDelegate.productClick.map { ProductListAction.ProductItemClicked(it) },
-            adapter.productListDelegate.addProductToCart.map { ProductListAction.ProductItemBuyClicked(it) },
-            adapter.productListDelegate.decreaseButtonClick.map { ProductListAction.ProductItemRemoveClicked(it) },
-            adapter.productListDelegate.increaseButtonClick.map { ProductListAction.ProductItemAddSameToCartClicked(it) },
-            adapter.productListDelegate.favouriteButtonClick.map { ProductListAction.ProductItemFavouriteClicked(it) },
-            adapter.productListDelegate.shareButtonClick.map { ProductListAction.ProductItemShareClicked(it) },
-            adapter.productListDelegate.compareButtonClick.map { ProductListAction.ProductItemCompareClicked(it) },
-            adapter.productListDelegate.buyWithCashbackClick.map { ProductListAction.ProductItemCashbackClicked(it) },
-            adapter.productDiscountCouponDelegate.productClick.map { ProductListAction.ProductDiscountCouponClicked(it) },
-            adapter.productDiscountCouponDelegate.addProductToCart.map { ProductListAction.ProductDiscountCouponAddToCartClicked(it) },
-            adapter.productOrderByDelegate.orderByClick.map { ProductListAction.SortOrderClicked(it) },
-            adapter.productFilterToolbarDelegate.filterClick.map { ProductListAction.ShowAllFiltersClicked },
-            adapter.productFilterToolbarDelegate.filterResetClick.map { ProductListAction.FilterResetClicked },
-            adapter.productFilterToolbarDelegate.listClick.map { ProductListAction.ListViewClicked },
-            adapter.productFilterToolbarDelegate.gridClick.map { ProductListAction.GridViewClicked },
-            adapter.descriptionDelegate.descriptionClick.map { ProductListAction.DescriptionExpanded(it) },
-            adapter.availabilityDelegate.availabilityClick.map { ProductListAction.AvailabilityVoucherClickEvent(it) },
-            adapter.titleDelegate.shareClick.map { ProductListAction.OnShareClicked(it) },
-            breadcrumbsNavigation.itemClicks().map { ProductListAction.BreadcrumbItemClickEvent(it) },
-            adapter.errorDelegate.onReloadClick.map { ProductListAction.ReloadClicked },
-            adapter.errorCategoriesDelegate.onReloadClick.map { ProductListAction.ReloadClicked },
-            adapter.errorProductsDelegate.onReloadClick.map { ProductListAction.ReloadClicked },
-            adapter.errorParamsDelegate.onReloadClick.map { ProductListAction.RetryProductListClicked },
-            adapter.priceKillersDelegate.onProductClick.map { ProductListAction.PriceKillerClicked(it) },
-            adapter.priceKillersDelegate.onBuyClick.map { ProductListAction.PriceKillerBuyClicked(it) },
-            adapter.priceKillersDelegate.onDecreaseClick.map { ProductListAction.PriceKillerDecreaseClicked(it) },
-            adapter.priceKillersDelegate.onIncreaseClick.map { ProductListAction.PriceKillerIncreaseClicked(it) },
-            adapter.priceKillersDelegate.onScrollChange.map { ProductListAction.OnPriceKillerScrolled(it) }
+            recyclerView.onBottomApproached(3).map { ProductListAction.LoadMoreRequested },
+            adapter.getCategoryAdapterDelegate().categoryClick.map { ProductListAction.OnCategoryClicked(it) },
+            adapter.getVoucherAvailabilityDelegate().voucherAvailabilityClick.map { ProductListAction.OnCategoryVoucherAvailabilityClicked(it) },
+            adapter.getProductGridDelegate().productClick.map { ProductListAction.OnProductClicked(it.product) },
+            adapter.getProductGridDelegate().buyClick.map { ProductListAction.OnBuyClicked(it.product) },
+            adapter.getProductGridDelegate().decreaseButtonClick.map { ProductListAction.OnDecreaseProductAmount(it) },
+            adapter.getProductGridDelegate().increaseButtonClick.map { ProductListAction.OnIncreaseProductAmount(it) },
+            adapter.getProductGridDelegate().favouriteButtonClick.map { ProductListAction.OnFavouriteClicked(it) },
+            adapter.getProductGridDelegate().buyWithCashbackClick.map { ProductListAction.OnCashbackClicked(it) },
+            adapter.getProductListDelegate().productClick.map { ProductListAction.OnProductClicked(it.product) },
+            adapter.getProductListDelegate().addProductToCart.map { ProductListAction.OnBuyClicked(it.product) },
+            adapter.getProductListDelegate().decreaseButtonClick.map { ProductListAction.OnDecreaseProductAmount(it) },
+            adapter.getProductListDelegate().increaseButtonClick.map { ProductListAction.OnIncreaseProductAmount(it) },
+            adapter.getProductListDelegate().favouriteButtonClick.map { ProductListAction.OnFavouriteClicked(it) },
+            adapter.getProductListDelegate().shareButtonClick.map { ProductListAction.OnShareClicked(it) },
+            adapter.getProductListDelegate().compareButtonClick.map { ProductListAction.OnCompareClicked(it) },
+            adapter.getProductListDelegate().buyWithCashbackClick.map { ProductListAction.OnCashbackClicked(it) },
+            adapter.getProductDiscountCouponDelegate().productClick.map { ProductListAction.OnProductClicked(it.product) },
+            adapter.getProductDiscountCouponDelegate().addProductToCart.map { ProductListAction.OnAddToBasketWithCouponClicked(it) },
+            adapter.getProductOrderByDelegate().orderByClick.map { ProductListAction.OnOrderByChanged(it) },
+            adapter.getProductFilterToolbarDelegate().filterClick.map { ProductListAction.FilterClicked },
+            adapter.getProductFilterToolbarDelegate().filterResetClick.map { ProductListAction.FilterResetClicked },
+            adapter.getProductFilterToolbarDelegate().listClick.map { ProductListAction.ListViewClicked },
+            adapter.getProductFilterToolbarDelegate().gridClick.map { ProductListAction.GridViewClicked },
+            adapter.getDescriptionDelegate().descriptionClick.map { ProductListAction.OnCategoryDescriptionClicked(it) },
+            adapter.getAvailabilityDelegate().availabilityClick.map { ProductListAction.OnCategoryAvailabilityClicked(it) },
+            adapter.getTitleDelegate().shareClick.map { ProductListAction.OnCategoryShareClicked(it) },
+            breadcrumbsNavigation.itemClicks().map { ProductListAction.OnBreadcrumbClicked(it) },
+            adapter.getErrorDelegate().onReloadClick.map { ProductListAction.ReloadClicked },
+            adapter.getErrorCategoriesDelegate().onReloadClick.map { ProductListAction.ReloadClicked },
+            adapter.getErrorProductsDelegate().onReloadClick.map { ProductListAction.ReloadClicked },
+            adapter.getErrorParamsDelegate().onReloadClick.map { ProductListAction.RetryClicked },
+            adapter.getPriceKillersDelegate().onProductClick.map { ProductListAction.OnProductClicked(it.product) },
+            adapter.getPriceKillersDelegate().onBuyClick.map { ProductListAction.OnBuyClicked(it.product) },
+            adapter.getPriceKillersDelegate().onDecreaseClick.map { ProductListAction.OnDecreaseProductAmount(it) },
+            adapter.getPriceKillersDelegate().onIncreaseClick.map { ProductListAction.OnIncreaseProductAmount(it) },
+            adapter.getPriceKillersDelegate().onScrollChange.map { ProductListAction.OnPriceKillerScrolled(it) }
         )
     }
 
@@ -261,13 +262,14 @@ class ProductListFragment : MviFragment() {
         // distinctUntilChanged keeps the same navigation commands from running again when some
         // other part of the state changes.
         viewModel.state
-            .map { it.navCommands }
+            .map { it.navCommand }
             .distinctUntilChanged()
             .collectInScope(scope) {
                 it.execute(requireActivity())
             }
         viewModel.state
-            .map { it.toastMessage }
+            .mapNotNull { it.toastMsg.asEvent }
+            .distinctUntilChanged()
             .collectInScope(scope) {
                 toast(it.resolve(requireContext()))
             }

@@ -232,7 +232,7 @@ internal class ProductListSharedRepository(
 
     /**
      * This is a cold flow, so the form is submitted again on each collection. Each item gets
-     * cardId -1 and a rating of 0.0f when no user rating is present. hasFeretyContent is true
+     * id -1 and a rating of 0.0f when no user rating is present. canBuy is true
      * exactly when onAddClick is present.
      */
     override fun priceKillerProducts(form: Form) = flow {
@@ -242,21 +242,21 @@ internal class ProductListSharedRepository(
             productsForm.title to productsForm.items.map {
                 PriceKillerProduct(
                     product = Product(
-                        cardId = -1,
+                        id = -1,
                         name = it.name,
-                        image = it.imageUrl,
+                        imgUrl = it.imageUrl,
                         priceInfo = PriceInfo(it.priceInfo),
-                        rating = it.usersRating?.rating ?: 0.0f,
-                        hasFeretyContent = it.onAddClick != null,
+                        ratingStars = it.usersRating?.rating ?: 0.0f,
+                        canBuy = it.onAddClick != null,
                         stickers = it.icons.map { eshopIcon ->
                             Sticker.UrlSticker(
-                                imageUrl = eshopIcon.image,
+                                iconUrl = eshopIcon.image,
                                 clickAction = (eshopIcon.clickAction)?.toData(),
                             )
                         },
                     ),
-                    detailAction = it.detailAction.toData(),
-                    onAddClickAction = it.onAddClick?.toData(),
+                    self = it.detailAction.toData(),
+                    addAction = it.onAddClick?.toData(),
                 )
             }
         )
@@ -296,7 +296,7 @@ internal class ProductListSharedRepository(
         // Type, typeId and the list id are read when the flow is collected, not when it is
         // created.
         val params = HierarchicalFilter(
-            hierarchicalFilter = cz.pridador.catalog.product.list.model.param.data.HierarchicalFilter(
+            cz.pridador.catalog.product.list.model.param.data.HierarchicalFilter(
                 HierarchicalFilterParams(
                     catType = productFilterParams.value.type,
                     catTypeId = productFilterParams.value.typeId,
@@ -389,19 +389,19 @@ internal class ProductListSharedRepository(
 
             categories.value = ResourceState.Success(
                 CategoryList(
-                    items = categoryList,
-                    title = AndroidStringResource.fromInt(
+                    categories = categoryList,
+                    titleResource = AndroidStringResource.fromInt(
                         R.string.search_results_title,
                         StringResource.fromString(value.searchTerm ?: ""),
                     ),
-                    currentCategory = CurrentCategory(null, null, null, null, null, null, null),
+                    current = CurrentCategory(null, null, null, null, null, null, null),
                 )
             )
 
             products.value = ResourceState.Success(
                 ProductList(
                     products = productList,
-                    pagination = searchPagination,
+                    searchPagination = searchPagination,
                 )
             )
         } catch (error: Throwable) {

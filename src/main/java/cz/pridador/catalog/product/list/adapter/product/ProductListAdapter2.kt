@@ -13,14 +13,13 @@ import cz.pridador.base.widget.list.adapter.DelegateListAdapter
 import cz.pridador.base.widget.list.adapter.ItemDelegate
 import cz.pridador.catalog.category.adapter.CategoryAdapter
 import cz.pridador.catalog.product.adapter.ShareButtonAdapter
-import cz.pridador.catalog.product.list.adapter.product.ProductAdapterItem.ViewType.*
+import cz.pridador.catalog.product.list.adapter.product.ProductAdapterItem.ItemType.*
 import cz.pridador.catalog.product.list.model.product.data.CategoryVoucherAvailability
 import cz.pridador.catalog.product.list.model.product.data.PriceKillerCarousel
 import cz.pridador.catalog.product.list.model.product.data.ProductList
 import cz.pridador.catalog.product.list.viewmodel.product.ProductListViewState
 import kotlin.math.floor
 import app.resource.values.ColorRes
-import app.resource.values.DimenValueIds
 import app.resource.values.IconRes
 import app.resource.values.TextRes
 
@@ -44,35 +43,32 @@ class ProductListAdapter2(
     private val descriptionDelegate = CategoryDescriptionAdapter()
     private val productGridDelegate = ProductListAdapter3(productColumns)
     private val productListDelegate = ProductListAdapter()
-    private val productDiscountCouponDelegate = ProductDiscountCouponDelegate(smallSpacing = smallSpacing)
+    private val productDiscountCouponDelegate = ProductDiscountCouponDelegate(paddingHorizontal = smallSpacing)
     private val productFilterToolbarDelegate = FilterToolbarDelegate()
     private val productOrderByDelegate = OrderByAdapter()
     private val availabilityDelegate = CategoryAvailabilityAdapter()
     private val voucherAvailabilityDelegate = CategoryVoucherAvailabilityAdapter()
-    private val titleDelegate = ShareButtonAdapter(
-        textMaxSize = Dimension.Resource(DimenValueIds.dimenMedium),
-        maxButtonWidth = Dimension.getDp(12),
-    )
+    private val titleDelegate = ShareButtonAdapter()
     private val errorDelegate = ErrorItemAdapter()
     /**
      * Each error section has its own FooterAdapter instance, reachable through its own getter.
      */
     private val errorCategoriesDelegate = FooterAdapter(
-        textColor = ColorResource.fromInt(ColorRes.textError),
+        color = ColorResource.fromInt(ColorRes.textError),
     )
     private val errorProductsDelegate = FooterAdapter(
-        textColor = ColorResource.fromInt(ColorRes.textError),
+        color = ColorResource.fromInt(ColorRes.textError),
     )
     private val errorParamsDelegate = FooterAdapter(
-        textColor = ColorResource.fromInt(ColorRes.textError),
+        color = ColorResource.fromInt(ColorRes.textError),
     )
 
     private val priceKillersDelegate = PriceKillerCarouselAdapter()
 
     private val emptyDelegate = PlaceHolderItemAdapter(
-        textTitleRes = TextRes.emptyListTitle,
-        textInfoRes = TextRes.emptyListInfo,
-        imageRes = IconRes.emptyListImage,
+        title = TextRes.emptyListTitle,
+        description = TextRes.emptyListInfo,
+        imageResource = IconRes.emptyListImage,
     )
 
     /**
@@ -105,7 +101,7 @@ class ProductListAdapter2(
      */
     fun getAvailabilityDelegate() = availabilityDelegate
 
-    fun getCategoryAdapterDelegate() = categoryAdapter
+    internal fun getCategoryAdapterDelegate() = categoryAdapter
 
     fun getDescriptionDelegate() = descriptionDelegate
 
@@ -140,7 +136,7 @@ class ProductListAdapter2(
             state.productListState,
             state.paramsState,
             state.titleState,
-        ).filterIsInstance<DataResult.Error<*>>().let { errors ->
+        ).filterIsInstance<DataResult.Error>().let { errors ->
             if (errors.size > 1) {
                 // With exactly one failed state, the sections are still built and the failing one
                 // renders its own error item. A failed title simply renders nothing.
@@ -194,10 +190,10 @@ class ProductListAdapter2(
                         categories.data.nearestAreaLink?.let { areaLinkForm ->
                             listOf(
                                 ProductAdapterItem.VoucherAvailabilityItem(
-                                    voucherAvailability = CategoryVoucherAvailability(
-                                        form = linkForm,
-                                        nearestAreaForm = areaLinkForm,
-                                        areaLabel = state.filterParams?.areaText,
+                                    CategoryVoucherAvailability(
+                                        voucherForm = linkForm,
+                                        nearestForm = areaLinkForm,
+                                        areaText = state.filterParams?.areaText,
                                     )
                                 )
                             )
@@ -229,7 +225,7 @@ class ProductListAdapter2(
     ): List<ProductAdapterItem<*>> {
         val sortedParams = listOfNotNull(
             ProductAdapterItem.ProductFilterToolbarItem(
-                filterToolbarViewState = state.filterToolbar
+                state.filterToolbar
             )
         )
         // A toolbar item with null state acts as the loading placeholder.
@@ -273,7 +269,7 @@ class ProductListAdapter2(
                             products.data.products.chunked(productColumns).map { items ->
                                 ProductAdapterItem.ProductListGridItem(items)
                             },
-                            listOf(ProductAdapterItem.ProductListGridItem(list = null))
+                            listOf(ProductAdapterItem.ProductListGridItem(null))
                                 .takeIf { products.data.hasNext },
                         ).flatten()
                     }
@@ -308,7 +304,7 @@ class ProductListAdapter2(
                 // While products load, grid mode also gets list-style placeholders. Only coupon
                 // mode gets coupon placeholders.
                 listOfNotNull(
-                    listOf(ProductAdapterItem.ProductOrderByItem(orderBy = null)),
+                    listOf(ProductAdapterItem.ProductOrderByItem(null)),
                     List(3) {
                         if (state.filterToolbar.productListType == ProductList.Type.DiscountCoupons) {
                             ProductAdapterItem.ProductListDiscountCouponItem(null)
@@ -335,7 +331,7 @@ class ProductListAdapter2(
         return when (val title = state.titleState) {
             is DataResult.Success -> listOf(
                 ProductAdapterItem.TitleItem(
-                    shareParams = ShareButtonAdapter.Params(
+                    ShareButtonAdapter.Params(
                         title = title.data,
                         url = if (state.filterToolbar.productListType is ProductList.Type.DiscountCoupons) {
                             null
@@ -348,7 +344,7 @@ class ProductListAdapter2(
             is DataResult.Empty -> emptyList()
             is DataResult.Loading -> listOf(
                 ProductAdapterItem.TitleItem(
-                    shareParams = null,
+                    null,
                 )
             )
             is DataResult.Error -> emptyList()
