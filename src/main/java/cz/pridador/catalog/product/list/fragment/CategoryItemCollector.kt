@@ -4,7 +4,7 @@ import cz.pridador.catalog.category.model.data.CategoryItem
 import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.OnCategoryClicked
 import kotlinx.coroutines.flow.FlowCollector
 
-class CategoryItemCollector(private val collector: FlowCollector<CategoryClicked>) :
+class CategoryItemCollector(private val collector: FlowCollector<OnCategoryClicked>) :
     FlowCollector<CategoryItem> {
     /**
      * Wraps the CategoryItem as received; nothing is filtered, so duplicate clicks reach the
@@ -12,7 +12,7 @@ class CategoryItemCollector(private val collector: FlowCollector<CategoryClicked
      */
     override suspend fun emit(value: CategoryItem) {
         collector.emit(
-            CategoryClicked(value)
+            OnCategoryClicked(value)
         )
     }
 }

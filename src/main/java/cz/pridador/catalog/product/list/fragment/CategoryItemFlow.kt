@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Nothing is buffered: source is collected only while this flow is collected, one CategoryClicked
+ * Nothing is buffered: source is collected only while this flow is collected, one OnCategoryClicked
  * per item.
  */
 class CategoryItemFlow(
     private val source: Flow<CategoryItem>,
-) : Flow<CategoryClicked> {
-    override suspend fun collect(collector: FlowCollector<CategoryClicked>) {
+) : Flow<OnCategoryClicked> {
+    override suspend fun collect(collector: FlowCollector<OnCategoryClicked>) {
         val mapCategoryActionsCollector = CategoryItemCollector(collector)
         source.collect(mapCategoryActionsCollector)
     }

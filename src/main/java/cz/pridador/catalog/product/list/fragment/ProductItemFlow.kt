@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Cold wrapper: each collect call starts a new collection of source, mapping every item to one
- * AddToBasketWithCouponClicked.
+ * OnAddToBasketWithCouponClicked.
  */
 class ProductItemFlow(private val source: Flow<ProductListItem>) :
-    Flow<AddToBasketWithCouponClicked> {
-    override suspend fun collect(collector: FlowCollector<AddToBasketWithCouponClicked>) {
+    Flow<OnAddToBasketWithCouponClicked> {
+    override suspend fun collect(collector: FlowCollector<OnAddToBasketWithCouponClicked>) {
         val mapVmActionsCollector = ProductItemMapCollector(collector)
         source.collect(mapVmActionsCollector)
     }

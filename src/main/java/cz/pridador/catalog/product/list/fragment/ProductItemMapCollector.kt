@@ -4,7 +4,7 @@ import cz.pridador.catalog.product.list.model.product.data.ProductListItem
 import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.OnAddToBasketWithCouponClicked
 import kotlinx.coroutines.flow.FlowCollector
 
-class ProductItemMapCollector(private val collector: FlowCollector<AddToBasketWithCouponClicked>) :
+class ProductItemMapCollector(private val collector: FlowCollector<OnAddToBasketWithCouponClicked>) :
     FlowCollector<ProductListItem> {
     /**
      * Passes the whole item on, not just its product; emit suspends until the downstream collector
@@ -12,7 +12,7 @@ class ProductItemMapCollector(private val collector: FlowCollector<AddToBasketWi
      */
     override suspend fun emit(value: ProductListItem) {
         collector.emit(
-            AddToBasketWithCouponClicked(value)
+            OnAddToBasketWithCouponClicked(value)
         )
     }
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each collect re-collects source; one ProductClicked per item, in order, with nothing filtered or
+ * Each collect re-collects source; one OnProductClicked per item, in order, with nothing filtered or
  * merged.
  */
 class ProductStateFlow(private val source: Flow<ProductListItem>) :
-    Flow<ProductClicked> {
-    override suspend fun collect(collector: FlowCollector<ProductClicked>) {
+    Flow<OnProductClicked> {
+    override suspend fun collect(collector: FlowCollector<OnProductClicked>) {
         val mapVmActionsCollector = ProductStateCollector(collector)
         source.collect(mapVmActionsCollector)
     }

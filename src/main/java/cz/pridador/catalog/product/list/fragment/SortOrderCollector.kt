@@ -4,7 +4,7 @@ import cz.pridador.catalog.product.list.model.product.data.OrderBy
 import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.OnOrderByChanged
 import kotlinx.coroutines.flow.FlowCollector
 
-class SortOrderCollector(private val collector: FlowCollector<OrderByChanged>) :
+class SortOrderCollector(private val collector: FlowCollector<OnOrderByChanged>) :
     FlowCollector<OrderBy> {
     /**
      * Runs in the collecting coroutine, so an exception thrown downstream surfaces in source's
@@ -12,7 +12,7 @@ class SortOrderCollector(private val collector: FlowCollector<OrderByChanged>) :
      */
     override suspend fun emit(value: OrderBy) {
         collector.emit(
-            OrderByChanged(value)
+            OnOrderByChanged(value)
         )
     }
 }

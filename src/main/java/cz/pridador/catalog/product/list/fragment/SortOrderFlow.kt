@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Every OrderBy from source becomes an OrderByChanged, even when it repeats the previous order.
+ * Every OrderBy from source becomes an OnOrderByChanged, even when it repeats the previous order.
  */
 class SortOrderFlow(private val source: Flow<OrderBy>) :
-    Flow<OrderByChanged> {
-    override suspend fun collect(collector: FlowCollector<OrderByChanged>) {
+    Flow<OnOrderByChanged> {
+    override suspend fun collect(collector: FlowCollector<OnOrderByChanged>) {
         val mapVmActionsCollector = SortOrderCollector(collector)
         source.collect(mapVmActionsCollector)
     }

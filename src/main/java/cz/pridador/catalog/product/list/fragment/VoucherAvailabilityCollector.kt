@@ -5,7 +5,7 @@ import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction.OnCa
 import kotlinx.coroutines.flow.FlowCollector
 
 class VoucherAvailabilityCollector(
-    private val collector: FlowCollector<CategoryVoucherAvailabilityClicked>,
+    private val collector: FlowCollector<OnCategoryVoucherAvailabilityClicked>,
 ) : FlowCollector<CategoryVoucherAvailability> {
     /**
      * Emits once per value; if the downstream emit throws, the exception propagates back through
@@ -13,7 +13,7 @@ class VoucherAvailabilityCollector(
      */
     override suspend fun emit(value: CategoryVoucherAvailability) {
         collector.emit(
-            CategoryVoucherAvailabilityClicked(value)
+            OnCategoryVoucherAvailabilityClicked(value)
         )
     }
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps availability values one to one into CategoryVoucherAvailabilityClicked; collecting twice
+ * Maps availability values one to one into OnCategoryVoucherAvailabilityClicked; collecting twice
  * collects source twice, since no state is shared.
  */
 class VoucherAvailabilityFlow(private val source: Flow<CategoryVoucherAvailability>) :
-    Flow<CategoryVoucherAvailabilityClicked> {
-    override suspend fun collect(collector: FlowCollector<CategoryVoucherAvailabilityClicked>) {
+    Flow<OnCategoryVoucherAvailabilityClicked> {
+    override suspend fun collect(collector: FlowCollector<OnCategoryVoucherAvailabilityClicked>) {
         val mapCategoryActionsCollector = VoucherAvailabilityCollector(collector)
         source.collect(mapCategoryActionsCollector)
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * Toolbar row above the product list, holding the product count, the filter button and the
  * list/grid switch. Each tap is forwarded as a Unit event.
  */
-class FilterToolbarDelegate : ItemDelegate<FilterToolbarDelegate.FilterToolbarViewHolder, FilterToolbar> {
+class FilterToolbarDelegate : ItemDelegate<FilterToolbarDelegate.FilterToolbarViewHolder, FilterToolbar?> {
     private val _filterClick = sharedLatest<Unit>()
     private val _filterResetClick = sharedLatest<Unit>()
     private val _listClick = sharedLatest<Unit>()
@@ -38,9 +38,9 @@ class FilterToolbarDelegate : ItemDelegate<FilterToolbarDelegate.FilterToolbarVi
         .inflate(R.layout.item_filter_toolbar, parent, false)
         .let(::FilterToolbarViewHolder)
 
-    override fun onBindViewHolder(holder: FilterToolbarViewHolder, item: FilterToolbar?) {
+    override fun onBindViewHolder(holder: FilterToolbarViewHolder, data: FilterToolbar?) {
         holder.bind(
-            toolbarItem = item,
+            toolbarItem = data,
             filterClick = { _filterClick.tryEmit(Unit) },
             filterResetClick = { _filterResetClick.tryEmit(Unit) },
             listClick = { _listClick.tryEmit(Unit) },
@@ -83,7 +83,7 @@ class FilterToolbarDelegate : ItemDelegate<FilterToolbarDelegate.FilterToolbarVi
             listClick: () -> Unit,
             gridClick: () -> Unit
         ) {
-            skeletonDelegate.bind(isShimmering = toolbarItem == null)
+            skeletonDelegate.bind(isLoading = toolbarItem == null)
 
             // While the item is loading, only the skeleton shows and the real content stays
             // hidden.

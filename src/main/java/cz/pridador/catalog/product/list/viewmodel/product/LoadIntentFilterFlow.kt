@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Forwards only intents whose action is [ProductListAction.CategoryShareClicked].
+ * Forwards only intents whose action is [ProductListAction.OnCategoryShareClicked].
  */
 class LoadIntentFilterFlow<T: Any>(
     private val upstream: Flow<T>

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Forwards only intents whose action is [ProductListAction.FavouriteClicked].
+ * Forwards only intents whose action is [ProductListAction.OnFavouriteClicked].
  */
 class ProcessIntentFilterFlow<T: Any>(
     private val upstream: Flow<T>

@@ -10,7 +10,7 @@ public class ThirdIntentFilterCollector<T>(
     private val collector: FlowCollector<T>,
 ) : FlowCollector<T> {
     /**
-     * Forwards [value] only when its action is [ProductListAction.ViewInitialized].
+     * Forwards [value] only when its action is [ProductListAction.OnViewInitialized].
      */
     public override suspend fun emit(value: T) {
         (value as Pair<*, *>).let { (action, _) ->

@@ -11,7 +11,7 @@ public class VoucherAvailabilityCollector<T>(
     private val collector: FlowCollector<CategoryVoucherAvailability>,
 ) : FlowCollector<T> {
     /**
-     * Emits the voucher availability of the [ProductListAction.CategoryVoucherAvailabilityClicked] action.
+     * Emits the voucher availability of the [ProductListAction.OnCategoryVoucherAvailabilityClicked] action.
      */
     public override suspend fun emit(value: T) {
         (value as Pair<*, *>).let { action ->
