@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("PrivatePropertyName")
 class FilterParamsCountCollector<T>(
-    private val collector: FlowCollector<Pair<ProductFilterParams, DataResult<Int>>>
+    private val collector: FlowCollector<Pair<ProductFilterParams?, DataResult<Int>>>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         value as ParamListViewState

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 @Suppress("UNCHECKED_CAST")
 class FilterParamsCountFlow(
     private val upstream: Flow<*>
-) : Flow<Pair<ProductFilterParams, DataResult<Int>>> {
+) : Flow<Pair<ProductFilterParams?, DataResult<Int>>> {
     /**
      * Every upstream state is forwarded, even when neither field changed. Nothing is deduplicated
      * here.
      */
-    override suspend fun collect(collector: FlowCollector<Pair<ProductFilterParams, DataResult<Int>>>) {
+    override suspend fun collect(collector: FlowCollector<Pair<ProductFilterParams?, DataResult<Int>>>) {
         upstream.collect(FilterParamsCountCollector(collector))
     }
 }

@@ -1,12 +1,12 @@
 package cz.pridador.catalog.product.list.fragment
 
-import cz.pridador.base.utils.navigation.viewmodel.ExecutableEvent
+import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.catalog.product.list.viewmodel.param.ParamListViewState
 import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("PrivatePropertyName")
 class NavCommandCollector<T>(
-    private val collector: FlowCollector<ExecutableEvent>
+    private val collector: FlowCollector<NavCommand>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         value as ParamListViewState

@@ -1,10 +1,10 @@
 package cz.pridador.catalog.product.list.viewmodel.param
 
 import cz.pridador.catalog.product.list.model.param.data.ParamListParams
-import cz.pridador.catalog.product.list.viewmodel.param.usecase.SelectFilterBranchUseCase.SelectionState.BranchState
+import cz.pridador.catalog.product.list.viewmodel.param.usecase.SelectFilterBranchUseCase.SelectionState.Branch
 import kotlinx.coroutines.flow.FlowCollector
 
-class BranchParamsCollector<T>(private val collector: FlowCollector<BranchState>) : FlowCollector<T> {
+class BranchParamsCollector<T>(private val collector: FlowCollector<Branch>) : FlowCollector<T> {
   override suspend fun emit(value: T) {
     // Upstream must deliver only OnBranchCheckboxClicked actions; reading branch or checked from
     // another action throws ClassCastException.
@@ -13,7 +13,7 @@ class BranchParamsCollector<T>(private val collector: FlowCollector<BranchState>
     // Combines the clicked branch and flag with the state's current filterBranch; null params
     // skips emission.
     val branchParams = productFilter?.let {
-      BranchState(action.branch, action.checked, state.filterBranch, it.productParams)
+      Branch(action.branch, action.checked, state.filterBranch, it.productParams)
     }
     branchParams?.let { collector.emit(it) }
   }

@@ -26,7 +26,7 @@ private class FilterSliderParamsFlow(
                 collector.emit(
                     SelectFilterSliderUseCase.SelectFilterSliderData(
                         filterSlider = action.filterSlider,
-                        listParams = params.productParams
+                        params = params.productParams
                     )
                 )
             }

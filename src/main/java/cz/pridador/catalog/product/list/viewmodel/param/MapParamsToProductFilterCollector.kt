@@ -4,7 +4,7 @@ import cz.pridador.catalog.product.list.viewmodel.param.usecase.SelectFilterBran
 import kotlinx.coroutines.flow.FlowCollector
 
 class MapParamsToProductFilterCollector(
-    private val collector: FlowCollector<SelectFilterBranchUseCase.SelectionState.RemoveBranchState>
+    private val collector: FlowCollector<SelectFilterBranchUseCase.SelectionState.Remove>
 ) : FlowCollector<Pair<ParamAction, ParamListViewState>> {
 
     override suspend fun emit(value: Pair<ParamAction, ParamListViewState>) {
@@ -18,7 +18,7 @@ class MapParamsToProductFilterCollector(
         // silently.
         if (params != null) {
             collector.emit(
-                SelectFilterBranchUseCase.SelectionState.RemoveBranchState(
+                SelectFilterBranchUseCase.SelectionState.Remove(
                     action.branch,
                     action.filter,
                     params.productParams

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each intent pair into a NoBranchState. Pairs whose state has no params emit nothing.
  */
-class ParamsIntentFlow<T>(private val source: Flow<T>) : Flow<SelectionState.NoBranchState> {
-  override suspend fun collect(collector: FlowCollector<SelectionState.NoBranchState>) {
+class ParamsIntentFlow<T>(private val source: Flow<T>) : Flow<SelectionState.NoBranch> {
+  override suspend fun collect(collector: FlowCollector<SelectionState.NoBranch>) {
     source.collect(ParamsMappingCollector(collector))
   }
 }

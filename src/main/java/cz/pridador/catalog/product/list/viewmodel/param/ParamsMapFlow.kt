@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ParamsMapFlow(
     private val flow: Flow<Pair<ParamAction, ParamListViewState>>
-) : Flow<SelectFilterBranchUseCase.SelectionState.CityState> {
+) : Flow<SelectFilterBranchUseCase.SelectionState.City> {
     override suspend fun collect(
-        collector: FlowCollector<SelectFilterBranchUseCase.SelectionState.CityState>
+        collector: FlowCollector<SelectFilterBranchUseCase.SelectionState.City>
     ) {
         flow.collect(
             ParamsMapCollector(
@@ -22,7 +22,7 @@ class ParamsMapFlow(
      * the state's filterBranch and the product params.
      */
     class ParamsMapCollector(
-        private val collector: FlowCollector<SelectFilterBranchUseCase.SelectionState.CityState>
+        private val collector: FlowCollector<SelectFilterBranchUseCase.SelectionState.City>
     ) : FlowCollector<Pair<ParamAction, ParamListViewState>> {
         /**
          * Expects only OnCityCheckboxClicked actions upstream; any other action makes the cast
@@ -35,10 +35,10 @@ class ParamsMapFlow(
             (value.first as ParamAction.OnCityCheckboxClicked).let { pa ->
                 value.second.let { state ->
                     state.params?.let { params ->
-                        SelectFilterBranchUseCase.SelectionState.CityState(
+                        SelectFilterBranchUseCase.SelectionState.City(
                             pa.city,
-                            connectedBranch = state.filterBranch,
-                            productParams = params.productParams
+                            filter = state.filterBranch,
+                            params = params.productParams
                         )
                     }
                 }

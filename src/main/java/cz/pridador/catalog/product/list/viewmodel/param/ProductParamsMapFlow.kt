@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ProductParamsMapFlow(
     private val flow: Flow<Pair<ParamAction, ParamListViewState>>
-) : Flow<SelectFilterBranchUseCase.SelectionState.AnyBranchState> {
+) : Flow<SelectFilterBranchUseCase.SelectionState.AnyBranch> {
     override suspend fun collect(
-        collector: FlowCollector<SelectFilterBranchUseCase.SelectionState.AnyBranchState>
+        collector: FlowCollector<SelectFilterBranchUseCase.SelectionState.AnyBranch>
     ) {
         flow.collect(
             ProductParamsMapCollector(
@@ -22,7 +22,7 @@ class ProductParamsMapFlow(
     }
 
     class ProductParamsMapCollector(
-        private val collector: FlowCollector<SelectFilterBranchUseCase.SelectionState.AnyBranchState>
+        private val collector: FlowCollector<SelectFilterBranchUseCase.SelectionState.AnyBranch>
     ) : FlowCollector<Pair<ParamAction, ParamListViewState>> {
         override suspend fun emit(
             value: Pair<ParamAction, ParamListViewState>
@@ -34,8 +34,8 @@ class ProductParamsMapFlow(
 
 
                     collector.emit(
-                        SelectFilterBranchUseCase.SelectionState.AnyBranchState(
-                            productParams = params.productParams
+                        SelectFilterBranchUseCase.SelectionState.AnyBranch(
+                            params = params.productParams
                         )
                     )
 
