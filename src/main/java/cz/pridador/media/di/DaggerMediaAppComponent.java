@@ -938,7 +938,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.catalog.detail.discussion.repository.DiscussionApiRepository> discussionApiRepositoryProvider;
 
-  private Provider<discussionnav.DiscussionRouter> discussionRouterProvider;
+  private Provider discussionRouterProvider;
 
   private Provider<cz.pridador.base.downloader.downloader.DownloaderManager> downloaderManagerProvider;
 
@@ -2140,8 +2140,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     Provider secondUserWebMergeRepository = firstUserWebMergeRepository = this.userWebMergeRepositoryProvider;
     getResponseAppInterceptors$net_releaseProvider = ResponseAppInterceptorsFactory.create(okHttpProvider, (Provider) refreshTokenApiRepositoryProvider,
         (Provider) twoFactorWebApiRepositoryProvider, firstUserWebMergeRepository, secondUserWebMergeRepository,
-        (Provider) serverConfigLocalRepositoryProvider, (Provider) netRequestLoggerProvider, (Provider) cartcontent.DummyNavigationFactory.create(),
-        (Provider) reader.provider.ReaderProvider.create(), (Provider) interceptorApiRepositoryProvider, (Provider) cartcontent.DummyInterceptorFactory.create(),
+        (Provider) serverConfigLocalRepositoryProvider, (Provider) netRequestLoggerProvider, (Provider) navigation.dummy.DummyPaymentNavigationFactory.create(),
+        (Provider) reader.provider.ReaderProvider.create(), (Provider) interceptorApiRepositoryProvider, (Provider) navigation.dummy.DummyServiceControllerFactory.create(),
         (Provider) appManagerProvider, provideEventLogHelperProvider,
         (Provider) this.userWebMergeRepositoryProvider, provideInterceptorSuspenderProvider,
         provideInitTwoFactorDialogProvider, provideTwoFactorDialogProvider, provideLogoutDialogProvider,
@@ -2311,7 +2311,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.notificationPersistenceProvider = cz.pridador.base.notification.repository.NotificationRepositoryFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
     this.notificationAnalyticsManagerProvider = cz.pridador.base.notification.navigation.manager.NotificationManagerFactory.create(formApiServiceKtorProvider, analyticsRouterProvider);
     this.notificationManagerProvider = (Provider) cz.pridador.base.notification.navigation.manager.NavigationManagerDependenciesFactory.create(NotificationConfigProvider.create(), provideContextProvider, setOfChannelProvider, provideEventLogHelperProvider, (Provider) notificationPersistenceProvider, (Provider) notificationAnalyticsManagerProvider);
-    this.provideDownloadNotificationProvider = cz.pridador.media.audio.di.DownloadNotificationProviderFactory.create(notificationModuleParam, appManagerProvider, notificationManagerProvider);
+    this.provideDownloadNotificationProvider = cz.pridador.media.audio.di.DownloadNotificationProviderFactory.create(notificationModuleParam, (Provider) appManagerProvider, (Provider) notificationManagerProvider);
     this.playerSettingsPersistenceProvider = cz.pridador.media.audio.repository.PlayerSettingsRepositoryFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
     // Audiobook library, detail and fullscreen player view models below all share this one
     // DoubleCheck repository, so playback and download state stays consistent between screens.
@@ -2319,9 +2319,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.searchRouterProvider = RouterFactory.of((Provider) app.session.di.SessionFactory.getInstance());
     this.provideUserNavigationPathProvider = cz.pridador.media.di.catalog.UserNavigationPathFactory.create((Provider) serverConfigLocalRepositoryProvider);
     this.catalogHomepageRouterProvider = cz.pridador.catalog.homepage.navigation.HomepageNavigationFactory.create(provideUserNavigationPathProvider, (Provider) app.session.di.SessionFactory.getInstance());
-    this.provideAudiobookLibraryViewModelProvider = cz.pridador.media.audio.di.AudiobookLibraryViewModelFactory.create(audiobookMergeRepositoryProvider, searchRouterProvider, catalogHomepageRouterProvider);
-    this.provideAudiobookDetailViewModelProvider = cz.pridador.media.audio.di.AudiobookDetailViewModelFactory.create(audiobookMergeRepositoryProvider);
-    this.provideFullscreenPlayerViewModelProvider = cz.pridador.media.audio.di.FullscreenPlayerViewModelFactory.create(audiobookMergeRepositoryProvider, cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create());
+    this.provideAudiobookLibraryViewModelProvider = cz.pridador.media.audio.di.AudiobookLibraryViewModelFactory.create((Provider) audiobookMergeRepositoryProvider, (Provider) searchRouterProvider, (Provider) catalogHomepageRouterProvider);
+    this.provideAudiobookDetailViewModelProvider = cz.pridador.media.audio.di.AudiobookDetailViewModelFactory.create((Provider) audiobookMergeRepositoryProvider);
+    this.provideFullscreenPlayerViewModelProvider = cz.pridador.media.audio.di.FullscreenPlayerViewModelFactory.create((Provider) audiobookMergeRepositoryProvider, cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create());
     this.provideBiometricManagerProvider = cz.pridador.base.auth.di.BiometricManagerFactory.create(biometricModuleParam);
     this.authSettingsPersistenceProvider = cz.pridador.base.auth.repository.AuthStorageFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
     // Biometric manager and auth storage are unscoped. The auth and auth-info view models each get
@@ -2538,7 +2538,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // provideApiKtorProvider is created inline here and read again by the feedback service. If the
     // feedback wiring were moved above this statement, it would capture null.
     // detailReviewApiRepositoryProvider is likewise set here for the write-review view model.
-    this.provideDetailReviewListViewModelProvider = DetailReviewListViewModelFactory.create(detailReviewApiRepositoryProvider = DoubleCheck.provider(ReviewRepositoryFactory.create(provideDetailReviewListApiServiceProvider = DetailReviewListApiServiceFactory.create(provideApiKtorProvider = ApiKtorClientFactory.create(httpClientModule, providerHttpClientProvider, (Provider) serverConfigLocalRepositoryProvider)), (Provider) formApiServiceKtorProvider)), ServiceProvider.getInstance(), GalleryNavigationFactory.create());
+    this.provideDetailReviewListViewModelProvider = DetailReviewListViewModelFactory.create((Provider) (detailReviewApiRepositoryProvider = DoubleCheck.provider(ReviewRepositoryFactory.create(provideDetailReviewListApiServiceProvider = DetailReviewListApiServiceFactory.create(provideApiKtorProvider = ApiKtorClientFactory.create(httpClientModule, providerHttpClientProvider, (Provider) serverConfigLocalRepositoryProvider)), (Provider) formApiServiceKtorProvider))), (Provider) ServiceProvider.getInstance(), GalleryNavigationFactory.create());
     // The service uses providerHttpClientProvider directly, not the API client built above.
     // requestBodyJvmUtilsProvider must already be set.
     this.dynamicFormKtorServiceProvider = DynamicFormApiFactory.create(providerHttpClientProvider, (Provider) requestBodyJvmUtilsProvider);
@@ -2553,7 +2553,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // discussion view models.
     this.discussionApiRepositoryProvider = DoubleCheck.provider(DiscussionRepositoryProvider.create(provideDiscussionKtorServiceProvider = DiscussionServiceProvider.create(provideSvcKtorProvider)));
     // The router must be assigned before the posts view model, which captures it.
-    this.discussionRouterProvider = DiscussionRepositoryFactory.create(discussionApiRepositoryProvider);
+    this.discussionRouterProvider = DiscussionRepositoryFactory.create((Provider) discussionApiRepositoryProvider);
     this.provideDiscussionPostsViewModelProvider = DiscussionPostsViewModelProvider.create(discussionApiRepositoryProvider, webApiRepositoryProvider, actionResolverWithExceptionProvider, webNavigationProvider, discussionRouterProvider, serverConfigLocalRepositoryProvider);
     this.provideDiscussionWritePostViewModelProvider = DiscussionWritePostViewModelProvider.create(discussionApiRepositoryProvider, userWebMergeRepositoryProvider, webApiRepositoryProvider, actionResolverWithExceptionProvider, webNavigationProvider, serverConfigLocalRepositoryProvider);
     // The dynamic-form and pick-image view models share this file helper provider.
