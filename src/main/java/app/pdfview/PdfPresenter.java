@@ -580,7 +580,7 @@ public class PdfPresenter implements ViewContract {
         return author;
     }
 
-    // Returns true when the page has no bookmark icon, so removeBookmark reports a position then
+    // Returns true when the page has no bookmark icon, so getFilePosition reports a position then
     // too. The page must exist in the view.
     public boolean removeBookmarkAt(int pageno) {
         PDFVPage vPage = reader.getPDFView().vGetPage(pageno);
@@ -595,7 +595,7 @@ public class PdfPresenter implements ViewContract {
     }
 
     @Override
-    public FilePosition removeBookmark() {
+    public FilePosition getFilePosition() {
         FilePosition result = null;
         if (removeBookmarkAt(currentPage))
             result = new PageBookmark(currentPage);
@@ -610,7 +610,7 @@ public class PdfPresenter implements ViewContract {
     }
 
     @Override
-    public List<Chapter> getOutline() {
+    public List<Chapter> getItems() {
         // Built once and cached; later calls return the same list, even when it is empty.
         if (outlineItems == null) {
             outlineItems = new LinkedList<Chapter>();

@@ -63,7 +63,7 @@ import resources.ids.ViewIds;
 import app.pdfview.PdfExportPresenter;
 import app.pdfview.PdfPresenter;
 import app.pdfview.ViewContract;
-import document.DisplayStyle;
+import document.PageRef;
 import document.PdfFile;
 
 import java.io.Serializable;
@@ -90,7 +90,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 			// The page is only changed when the drag ends. While dragging, onProgressChanged
 			// updates just the label.
-			readerPresenter.showPage(seekBar.getProgress());
+			readerPresenter.goToPage(seekBar.getProgress());
 
 			// Progress is zero-based and the label is one-based. Progress 0 of 10 pages shows "1 /
 			// 10". Locale.ROOT keeps the digits ASCII.
@@ -126,7 +126,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 			// nothing.
 			if (theme != deviceSettings.getTheme()) {
 
-				readerPresenter.setTheme(theme);
+				readerPresenter.applyTheme(theme);
 				recreateActivity();
 			}
 		}
@@ -215,14 +215,14 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		return null;
 	}
 
-	private DisplayStyle createDisplayStyle() {
+	private PageRef createDisplayStyle() {
 
 		// The style is stored as a string preference, and "3" is used when it is absent. A
 		// non-numeric value makes Integer.valueOf throw NumberFormatException.
 		int style = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("display_book_style", "3"));
 		ReadingTheme theme = deviceSettings.getTheme();
 
-		return new DisplayStyle(style, theme);
+		return new PageRef(style, theme);
 	}
 
 	public static void insertBookmark(final Context context, FilePosition position, int[] readingPosition, int bookUid) {
@@ -265,7 +265,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	public void onNoteClicked(String text) {
 
 		noteText = text;
-		noteMode = 2;
+		lastPosition = 2;
 		readerDelegateHolder = NoteDialog.newInstance(2, text);
 		readerDelegateHolder.setPositiveClickListener(noteDialogClickListener);
 		readerDelegateHolder.show(getChildFragmentManager(), "TextNoteFragment");
@@ -277,18 +277,18 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	}
 
 	@Override
-	public void refreshContent() {
-		readerPresenter.refresh();
+	public void onReaderSwitched() {
+		readerPresenter.saveCurrentPage();
 	}
 
 	@Override
-	public void clearSearchResults() {
+	public void refreshPage() {
 	}
 
 	@Override
 	protected void saveReadingState() {
 
-		final FilePosition source = readerPresenter.getPosition();
+		final FilePosition source = readerPresenter.getPlayerState();
 
 		if (localSavePosEnabled) {
 			saveBookmark(source);
@@ -296,7 +296,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 		if (syncWithServer) {
 			// PDF positions are page-only. -1 fills the paragraph, word and character fields.
-			sendPosition(source.getPage(), -1, -1, -1);
+			sendReaderData(source.getPage(), -1, -1, -1);
 		}
 	}
 
@@ -335,7 +335,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	}
 
 	@Override
-	protected boolean isPageBookmarked() {
+	protected boolean isDefaultSearch() {
 		return findBookmark(currentPage) != null;
 	}
 
@@ -344,17 +344,17 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	@Override
 	protected void restoreReadingState() {
 
-		readerPresenter.clearSearch();
+		readerPresenter.endFind();
 	}
 
 	@Override
 	public void onPageChanged(int position) {
 
-		super.onPageChanged(position);
+		super.onAttachedToFragment(position);
 
 		// Magazine previews do not show the bookmark indicator.
 		if(!(this instanceof MagazinePreviewFragment)) {
-			readerPresenter.updateBookmarkIndicator(isPageBookmarked(), settingsBitmap);
+			readerPresenter.startRenderBookmark(isDefaultSearch(), settingsBitmap);
 		}
 
 		progressSeekBar.setProgress(position);
@@ -363,10 +363,10 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 		if (readerController != null) {
 
-			searchPageView.setText(String.format(getString(StringIds.page) + " %d/%d", currentPage + 1, pageCount));
+			pageCountView.setText(String.format(getString(StringIds.page) + " %d/%d", currentPage + 1, pageCount));
 
 			// Element 0 controls the next arrow and element 1 the previous arrow.
-			boolean[] visible = readerController.getNavigationState(controlsListener.visible);
+			boolean[] visible = readerController.navigate(controlsListener.visible);
 
 			nextImage.setVisibility(visible[0] ? View.VISIBLE : View.INVISIBLE);
 			previousImage.setVisibility(visible[1] ? View.VISIBLE : View.INVISIBLE);
@@ -377,17 +377,17 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 	@Override
 	protected int currentPageIndex() {
-		return readerPresenter.getCurrentPage();
+		return readerPresenter.getNextPage();
 	}
 
 	@Override
-	protected void restoreLastPage() {
+	protected void showBookmarkDialog() {
 
 		PageBookmark bookmark = queryPage(getBookId(), requireActivity());
 
 		if (bookmark != null) {
 
-			readerPresenter.showPage(bookmark.getPage());
+			readerPresenter.goToPage(bookmark.getPage());
 		}
 
 	}
@@ -395,7 +395,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	@Override
 	public void goToPage(int position) {
 
-		readerPresenter.showPage(position);
+		readerPresenter.goToPage(position);
 	}
 
 	@Override
@@ -413,14 +413,14 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	}
 
 	@Override
-	public void restorePage() {
+	public void onPageReady() {
 
 		readerPresenter.restorePage();
 	}
 
 	protected void addNote(String title) {
 
-		final app.notes.Bookmark2 annotation = readerPresenter.createNote(title, selectedText);
+		final app.notes.Bookmark2 annotation = readerPresenter.findPlaylist(title, selectedText);
 
 		if (annotation != null) {
 			noteManager.addAnnotation(readableFile, annotation);
@@ -440,7 +440,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	public void addBookmark() {
 
 		final BookmarkRepository repository = BookmarkRepository.getInstance();
-		final String defautTitle = repository.getDefaultTitle(readableFile, currentPage);
+		final String defautTitle = defaultBookmarkTitle(requireActivity(), null, currentPage);
 
 		Bookmark2 bookmark = findBookmark(currentPage);
 		String suggestedName = bookmark != null ? bookmark.getTitle() : defautTitle;
@@ -465,7 +465,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 			}
 		});
 
-		dialog.setDismissListener(dismissListener);
+		dialog.setDismissListener(dialogDismissListener);
 		dialog.show(getChildFragmentManager(), "BookmarkDialog");
 
 		// This closes the touch still pending on the reader view once the dialog is up.
@@ -475,17 +475,17 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	@Override
 	protected boolean hasBookmarks() {
 
-		return readerPresenter.hasBookmarks();
+		return readerPresenter.hasSavedPage();
 	}
 
 	protected void updateNote(String title) {
 
-		long annotationId = readerPresenter.updateSelectedNote(title);
+		long annotationId = readerPresenter.getSavedPosition(title);
 
 		// Long.MIN_VALUE from the presenter means no note was updated.
 		if (annotationId != Long.MIN_VALUE) {
 
-			Annotation2 annotation = noteManager.getAnnotation(readableFile, annotationId);
+			Annotation2 annotation = noteManager.findBookmark(readableFile, annotationId);
 			annotation.setText(title);
 			noteManager.updateAnnotation(readableFile, annotation);
 		}
@@ -514,7 +514,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 		if (syncWithServer) {
 
-			for (Bookmark2 bookmark : bookmarkCache.getBookmarks()) {
+			for (Bookmark2 bookmark : positionStore.getBookmarks()) {
 
 				if (bookmark.getPage() == currentPage) {
 					return (PageBookmarkItem) bookmark;
@@ -528,8 +528,8 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	}
 
 	@Override
-	protected void bindViews(View view) {
-		super.bindViews(view);
+	protected void initViews(View view) {
+		super.initViews(view);
 
 		bottomPanel = view.findViewById(ViewIds.bottom_panel);
 
@@ -557,7 +557,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 	protected final int getBookId() {
 		// PDF files are keyed by their book id. Other files are keyed by their own id.
-		return readableFile instanceof PdfFile ? ((PdfFile) readableFile).getBookId() : readableFile.getId();
+		return readableFile instanceof PdfFile ? ((PdfFile) readableFile).getPageCount() : readableFile.getIndex();
 	}
 
 	@Override
@@ -566,8 +566,8 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	}
 
 	@Override
-	protected boolean isAtBeginning() {
-		return readerPresenter.getPosition().getPage() == 0;
+	protected boolean isBookmarkEnabled() {
+		return readerPresenter.getPlayerState().getPage() == 0;
 	}
 
 	/**
@@ -613,7 +613,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 			previousImage.setVisibility(View.INVISIBLE);
 			nextImage.setVisibility(View.INVISIBLE);
-			searchPageView.setVisibility(View.GONE);
+			pageCountView.setVisibility(View.GONE);
 
 			bottomPanel.setVisibility(View.VISIBLE);
 		}
@@ -623,7 +623,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 			previousImage.setVisibility(View.VISIBLE);
 			nextImage.setVisibility(View.VISIBLE);
-			searchPageView.setVisibility(View.VISIBLE);
+			pageCountView.setVisibility(View.VISIBLE);
 
 			bottomPanel.setVisibility(View.GONE);
 		}
@@ -634,7 +634,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		// loading stays true until onLoadingResult, which clears it and shows the controls again.
 		loading = true;
 		controlsHolder.hideControls();
-		readerPresenter.loadPreviousPart();
+		readerPresenter.isPlaying();
 	}
 
 	public boolean isLoading() {
@@ -664,7 +664,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 		// When the file cannot be opened, the activity is finished, and controlsListener and
 		// controlsHolder stay null.
-		if (readerPresenter.canOpen(getActivity())) {
+		if (readerPresenter.initNativeLib(getActivity())) {
 
 			loadDocument(true);
 
@@ -673,7 +673,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 			if (searchExpanded) {
 				readerController = new FindResultsNavigator(this, null, searchResultListener);
-				readerController.restore();
+				readerController.enable();
 			}
 
 		} else {
@@ -684,7 +684,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	}
 
 	protected void loadDocument(boolean allowRetry) {
-		readerPresenter.load(this, getFragmentManager(), readableFile.getLocation(), allowRetry);
+		readerPresenter.attachDialog(this, getFragmentManager(), readableFile.getPath(), allowRetry);
 	}
 
 	@Override
@@ -705,7 +705,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		// attaches the view to it.
 		createPresenter();
 
-		readerPanel.setPanelListener(panelListener);
+		settingsDialog.setPanelListener(panelListener);
 		noteManager = AnnotationManager.getInstance();
 
 	}
@@ -715,11 +715,11 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		super.onCreateView(inflater, container, savedInstanceState);
 
 
-		View view = inflater.inflate(LayoutResolver.getLayoutId(readerPresenter), container, false);
+		View view = inflater.inflate(LayoutResolver.getItemLayoutId(readerPresenter), container, false);
 
-		bindViews(view);
+		initViews(view);
 		updateControls();
-		readerPresenter.attachView(view);
+		readerPresenter.bindView(view);
 
 		return view;
 	}
@@ -741,7 +741,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	protected void createPresenter() {
 
 		readerPresenter = new PdfPresenter(requireActivity(), this, readableFile);
-		readerPresenter.setInteractive(true);
+		readerPresenter.setAutoCenter(true);
 
 	}
 
@@ -749,8 +749,8 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 		if (readerPresenter != null) {
 
-			readerPresenter.saveState(refresh);
-			readerPresenter.destroy();
+			readerPresenter.setPlaying(refresh);
+			readerPresenter.skipNext();
 
 			// Export presenters hold extra resources that destroy() alone does not free.
 			if (readerPresenter instanceof PdfExportPresenter) {
@@ -785,14 +785,14 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 				// Code 0 means the bookmark request succeeded, and the list is then reloaded.
 				if (code == 0) {
-					reloadBookmarks(false);
+					sendPosition(false);
 				}
 
 				break;
 
 			case 1017:
 				// Type 1017 is the document load task. Code 0 means success.
-				onDocumentLoaded(code == 0 ? true : false);
+				onBookLoaded(code == 0 ? true : false);
 				break;
 
 		}
@@ -811,7 +811,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	}
 
 	@Override
-	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
 
 		// The result codes are: 1 opens a chapter, 2 a bookmark, 3 a note's page, 4 reapplies the
 		// display style and 7 reapplies the orientation. Codes 1 to 3 read their extra from data.
@@ -819,25 +819,25 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 			Chapter chapter = data.getParcelableExtra("chapter");
 
-			readerPresenter.openChapter(chapter);
+			readerPresenter.setItem(chapter);
 		}
 		else if (resultCode == 2) {
 
 			Bookmark2 bookmark = data.getParcelableExtra("bookmark");
 
-			readerPresenter.openBookmark((PageBookmarkItem) bookmark);
+			readerPresenter.setMenuListener((PageBookmarkItem) bookmark);
 		}
 		else if (resultCode == 4) {
 
 			int style = Integer.valueOf(preferences.getString("display_book_style", "3"));
 
-			readerPresenter.applyDisplayStyle(style);
+			readerPresenter.setVolume(style);
 		}
 		else if (resultCode == 3) {
 
 			app.notes.Bookmark2 note = data.getParcelableExtra("note");
 
-			readerPresenter.showPage(note.getPage());
+			readerPresenter.goToPage(note.getPage());
 		}
 		else if (resultCode == 7) {
 
@@ -853,8 +853,8 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	@Override
 	public boolean onQueryTextSubmit(String query) {
 
-		searchQuery = query;
-		readerPresenter.clearSearch();
+		lastLocator = query;
+		readerPresenter.endFind();
 
 		KeyboardHelper.hideKeyboard(searchView, hostActivity);
 		readerPresenter.startSearch(searchCallback, query);
@@ -867,7 +867,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		@Override
 		public void onResults(List<SearchItem2> results) {
 
-			clearSearchResults();
+			refreshPage();
 
 			// searchExpanded is set so updateControls shows the controls instead of the loading
 			// view.
@@ -897,21 +897,21 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 			hideControls();
 			showLoading();
 
-			readerPresenter.clearSearch();
-			readerPresenter.showSelection(false);
+			readerPresenter.endFind();
+			readerPresenter.renderCurrentPage(false);
 		}
 
 		@Override
 		public void onUpdate(boolean hasPrev, boolean hasNext) {
 
-			hideMenuItems();
+			showHideMenu();
 			KeyboardHelper.hideKeyboard(hostActivity);
 			showControls();
 			hideOverlay();
 
 			previousImage.setVisibility(hasPrev ? View.VISIBLE : View.INVISIBLE);
 			nextImage.setVisibility(hasNext ? View.VISIBLE : View.INVISIBLE);
-			searchPageView.setText(String.format(getString(StringIds.page) + " %d/%d", currentPage + 1, pageCount));
+			pageCountView.setText(String.format(getString(StringIds.page) + " %d/%d", currentPage + 1, pageCount));
 		}
 	};
 
@@ -919,7 +919,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	protected boolean closeReader() {
 
 		// State is saved with refresh only for files with a positive id.
-		readerPresenter.saveState(readableFile.getId() > 0);
+		readerPresenter.setPlaying(readableFile.getIndex() > 0);
 		return false;
 	}
 
@@ -929,17 +929,17 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 	protected void updateTitle() {
 
-		setToolbarTitle(readerPresenter.getTitle(), readerPresenter.getSubtitle());
+		updateTitles(readerPresenter.getTitle(), readerPresenter.getAuthor());
 
 	}
 
 	@Override
-	public void onDocumentLoaded(boolean loaded) {
+	public void onBookLoaded(boolean loaded) {
 
 		if (loaded) {
 
-			readerPresenter.prepare();
-			readerPresenter.setDisplayStyle(createDisplayStyle());
+			readerPresenter.openDocument();
+			readerPresenter.setPlayerListener(createDisplayStyle());
 
 			updateTitle();
 
@@ -951,12 +951,12 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 			// The listeners are only attached once a document has loaded, so seeking or opening
 			// contents before then never reaches the presenter.
 			progressSeekBar.setOnSeekBarChangeListener(seekListener);
-			contentsButton.setOnClickListener(tocClickListener);
+			nextButton.setOnClickListener(tocClickListener);
 		}
 
 		// The base class handles the result only after pageCount, the title and the display style
 		// are set.
-		super.onDocumentLoaded(loaded);
+		super.onBookLoaded(loaded);
 	}
 
 	public void updateControls() {
@@ -971,7 +971,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 	protected void openContents() {
 
-		List<Chapter> chapters = readerPresenter.getChapters();
+		List<Chapter> chapters = readerPresenter.getItems();
 		Intent intent = new Intent(hostActivity, BookContentActivity.class);
 		// The list must be Serializable at runtime, or the cast throws ClassCastException.
 		intent.putExtra("chapters", (Serializable) chapters);
@@ -981,31 +981,31 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 		if (syncWithServer) {
 			// Bookmarks are passed along only when syncing.
-			intent.putExtra("bookmarks", BookmarkQueries.getBookmarks(readableFile.getId(), readableFile.getFormat(), requireActivity().getContentResolver()));
+			intent.putExtra("bookmarks", BookmarkQueries.getBookmarks(readableFile.getIndex(), readableFile.getType(), requireActivity().getContentResolver()));
 		}
 
 		startActivityForResult(intent, 0);
 	}
 
 	@Override
-	protected FilePosition getCurrentPosition() {
-		return readerPresenter.getLastPosition();
+	protected FilePosition createPageCache() {
+		return readerPresenter.getFilePosition();
 	}
 
 	public void loadNextPart() {
 
 		loading = true;
 		controlsHolder.hideControls();
-		readerPresenter.loadNextPart();
+		readerPresenter.hasCover();
 	}
 
 	protected View.OnClickListener noteDialogClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 
-			// noteMode 1 creates a note from the selection. Mode 2, set by onNoteClicked, edits
+			// lastPosition 1 creates a note from the selection. Mode 2, set by onNoteClicked, edits
 			// the clicked note.
-			if (noteMode == 1) {
+			if (lastPosition == 1) {
 
 				EditText editText = (EditText) readerDelegateHolder.getDialog().findViewById(ViewIds.input_text);
 				String title = editText.getText().toString();
@@ -1017,7 +1017,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 					addNote(title);
 				}
 			}
-			else if (noteMode == 2) {
+			else if (lastPosition == 2) {
 
 				EditText editText = (EditText) readerDelegateHolder.getDialog().findViewById(ViewIds.input_text);
 				String title = editText.getText().toString();
@@ -1059,7 +1059,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
 
 			// no markup or notes where annotations are unsupported or in magazines
-			if (!readerPresenter.supportsAnnotations() || BookReaderFragment.this instanceof MagazinePreviewFragment) {
+			if (!readerPresenter.isChecked() || BookReaderFragment.this instanceof MagazinePreviewFragment) {
 				menu.findItem(ViewIds.markup_highlight).setVisible(false);
 				menu.findItem(ViewIds.highlight_color_menu).setVisible(false);
 				menu.findItem(ViewIds.markup_underline).setVisible(false);
@@ -1163,8 +1163,8 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 			}
 			else if (id == ViewIds.add_note) {
 
-				noteMode = 1;
-				readerDelegateHolder = NoteDialog.newInstance(noteMode);
+				lastPosition = 1;
+				readerDelegateHolder = NoteDialog.newInstance(lastPosition);
 				readerDelegateHolder.setPositiveClickListener(noteDialogClickListener);
 				readerDelegateHolder.show(getChildFragmentManager(), "TextNoteFragment");
 				return true;
@@ -1179,7 +1179,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 			// The selection is cleared and actionMode reset before the synthetic touch-up, so a
 			// new action mode can start afterwards.
-			readerPresenter.clearSelection();
+			readerPresenter.releasePlayer();
 			actionMode = null;
 
 			long eventTime = SystemClock.uptimeMillis() + 100;
@@ -1193,7 +1193,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		}
 
 		public void addHighlight(int markupType) {
-			long annotationId = readerPresenter.addMarkup(markupType);
+			long annotationId = readerPresenter.getDurationForIndex(markupType);
 			// The stored annotation takes its colour from Page.highlightColor as it is at this
 			// moment.
 			app.notes.Bookmark2 annotation = new app.notes.Bookmark2(selectedText, Page.highlightColor, currentPage, annotationId);
@@ -1221,7 +1221,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 			if (id == ViewIds.remove_annotation) {
 
-				long annotationId = readerPresenter.getSelectedAnnotationId();
+				long annotationId = readerPresenter.getCurrentPosition();
 
 				// Long.MIN_VALUE means no annotation is selected, and nothing is removed.
 				if (annotationId == Long.MIN_VALUE) {
@@ -1229,8 +1229,8 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 				}
 				else{
 
-					readerPresenter.showSelection(false);
-					noteManager.removeAnnotation(readableFile, annotationId);
+					readerPresenter.renderCurrentPage(false);
+					noteManager.removeBookmark(readableFile, annotationId);
 				}
 
 				actionMode.finish();
@@ -1241,7 +1241,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 			else if (id == ViewIds.action_color_1) {
 
 				changeHighlightColor(ContextCompat.getColor(getActivity(), ColorIds.highlight_1));
-				readerPresenter.showSelection(false);
+				readerPresenter.renderCurrentPage(false);
 				actionMode.finish();
 				return true;
 
@@ -1249,7 +1249,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 			else if (id == ViewIds.action_color_2) {
 
 				changeHighlightColor(ContextCompat.getColor(getActivity(), ColorIds.highlight_2));
-				readerPresenter.showSelection(false);
+				readerPresenter.renderCurrentPage(false);
 				actionMode.finish();
 				return true;
 
@@ -1257,7 +1257,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 			else if (id == ViewIds.action_color_3) {
 
 				changeHighlightColor(ContextCompat.getColor(getActivity(), ColorIds.highlight_3));
-				readerPresenter.showSelection(false);
+				readerPresenter.renderCurrentPage(false);
 				actionMode.finish();
 				return true;
 
@@ -1265,7 +1265,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 			else if (id == ViewIds.action_color_4) {
 
 				changeHighlightColor(ContextCompat.getColor(getActivity(), ColorIds.highlight_4));
-				readerPresenter.showSelection(false);
+				readerPresenter.renderCurrentPage(false);
 				actionMode.finish();
 				return true;
 
@@ -1273,7 +1273,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 			else if (id == ViewIds.action_color_5) {
 
 				changeHighlightColor(ContextCompat.getColor(getActivity(), ColorIds.highlight_5));
-				readerPresenter.showSelection(false);
+				readerPresenter.renderCurrentPage(false);
 				actionMode.finish();
 				return true;
 
@@ -1281,7 +1281,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 			else if (id == ViewIds.action_color_6) {
 
 				changeHighlightColor(ContextCompat.getColor(getActivity(), ColorIds.highlight_6));
-				readerPresenter.showSelection(false);
+				readerPresenter.renderCurrentPage(false);
 				actionMode.finish();
 				return true;
 
@@ -1305,11 +1305,11 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 		public void changeHighlightColor(int selectedColor) {
 
-			long annotationId = readerPresenter.changeSelectedColor(selectedColor);
+			long annotationId = readerPresenter.getPositionForIndex(selectedColor);
 
 			if (annotationId != Long.MIN_VALUE) {
 
-				Annotation2 annotation = noteManager.getAnnotation(readableFile, annotationId);
+				Annotation2 annotation = noteManager.findBookmark(readableFile, annotationId);
 
 				// The presenter changed the colour, but the manager has no record for that id, so
 				// only the view changes.

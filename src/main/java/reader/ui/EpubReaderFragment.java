@@ -145,10 +145,10 @@ public class EpubReaderFragment extends BaseReaderFragment {
     };
     protected ReaderPanel.ReaderPanelListener readerSettingsListener = new ReaderPanel.ReaderPanelListener() {
         @Override
-        public void onThemeChanged(ReadingTheme readingTheme) {
+        public void onDayNightChanged(ReadingTheme readingTheme) {
             // Only an actual theme change is applied, and it needs an activity recreate to take
             // effect.
-            if (readingTheme != deviceSettings.getReadingTheme()) {
+            if (readingTheme != deviceSettings.getTheme()) {
                 bookView.setReadingTheme(readingTheme);
                 recreateActivity();
             }
@@ -160,8 +160,8 @@ public class EpubReaderFragment extends BaseReaderFragment {
         }
 
         @Override
-        public void onScrollModeChanged(boolean scrollMode) {
-            bookView.setScrollMode(scrollMode);
+        public void onHardwareAccelChanged(boolean scrollMode) {
+            bookView.setLoading(scrollMode);
         }
 
         @Override
@@ -171,11 +171,11 @@ public class EpubReaderFragment extends BaseReaderFragment {
 
         @Override
         public void onFontChanged(String font) {
-            bookView.setFont(font);
+            bookView.setFilter(font);
         }
 
         @Override
-        public void onFontSizeChanged(int fontSize) {
+        public void onZoomChanged(int fontSize) {
             bookView.setFontSize(fontSize);
         }
 
@@ -193,7 +193,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
             // page is zero-based. The counts, the seek bar, the labels and the repository are
             // refreshed for it.
             onAttachedToFragment(page);
-            pageCount = bookView.countPages();
+            pageCount = bookView.getPageCount();
             // The seek bar progress is the zero-based page, so max is pageCount - 1, e.g. 120
             // pages gives max 119.
             progressSeekBar.setMax(pageCount - 1);
@@ -210,7 +210,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
             }
 
             if (readerController != null) {
-                pageLabelView.setText(String.format(getString(StringIds.page) + " %d/%d", currentPage + 1, pageCount));
+                pageCountView.setText(String.format(getString(StringIds.page) + " %d/%d", currentPage + 1, pageCount));
                 boolean[] arr;
                 // navigate(false) returns flags: [0] shows the next arrow, [1] the previous arrow.
                 arr = readerController.navigate(false);
@@ -230,10 +230,10 @@ public class EpubReaderFragment extends BaseReaderFragment {
         @Override
         public void onHighlightCreated(int x, int y, Highlight existingHighlight, ZLTextHighlighting highlight) {
             currentHighlighting = highlight;
-            // scrollListener holds the running action mode. A new highlight mode is started only
+            // actionMode holds the running action mode. A new highlight mode is started only
             // when none is running, so repeated taps do not stack modes.
-            if (scrollListener == null) {
-                scrollListener = hostActivity.startSupportActionMode(highlightActionModeCallback);
+            if (actionMode == null) {
+                actionMode = hostActivity.startSupportActionMode(highlightActionModeCallback);
                 bookView.getView().setSelected(true);
             }
             if (existingHighlight != null && existingHighlight.getText() != null) {
@@ -254,13 +254,13 @@ public class EpubReaderFragment extends BaseReaderFragment {
         public void onHighlightEnded(int x, int y) {
             // Any running mode is closed first. The selection mode then starts only when text is
             // selected and a host activity exists.
-            if (scrollListener != null) {
-                scrollListener.finish();
+            if (actionMode != null) {
+                actionMode.finish();
             }
             String searchedText = bookView.getSelectedText();
 
             if (!StringUtils.isEmpty(searchedText) && hostActivity != null) {
-                scrollListener = hostActivity.startSupportActionMode(mainActionModeCallback);
+                actionMode = hostActivity.startSupportActionMode(mainActionModeCallback);
                 bookView.getView().setSelected(true);
             }
         }
@@ -276,7 +276,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
                     @Override
                     public void run() {
                         Toast.makeText(activity, StringIds.loadError, Toast.LENGTH_SHORT).show();
-                        EpubReaderFragment.this.onBackPressed2();
+                        EpubReaderFragment.this.closeReader();
                         if (attached) {
                             activity.finish();
                         }
@@ -287,7 +287,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
 
         @Override
         public boolean isBookmarkOnPage() {
-            return hasBookmark();
+            return isDefaultSearch();
         }
 
         @Override
@@ -295,7 +295,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
             final Bookmark3 bookmark = getCurrentBookmark();
             if (bookmark != null) {
                 final InputDialogFragment dialog = InputDialogFragment.newInstance(getString(StringIds.editBookmark), null, bookmark.getTitle(), getString(StringIds.save));
-                dialog.setOnConfirmListener(new DialogInterface.OnClickListener() {
+                dialog.setPositiveListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         String bookmarkInputTitle = ((EditText) dialog.getDialog().findViewById(ViewIds.dialogInput)).getText().toString();
@@ -341,7 +341,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
     public FindResultsNavigator.NavigationListener searchResultListener = new FindResultsNavigator.NavigationListener() {
         @Override
         public void onUpdate(boolean hasPrevious, boolean hasNext) {
-            hideBottomBar2();
+            showHideMenu();
             KeyboardHelper.hideKeyboard(hostActivity);
             showControls();
             hideBottomBar();
@@ -354,8 +354,8 @@ public class EpubReaderFragment extends BaseReaderFragment {
 
         @Override
         public void onReset() {
-            hideSearchNavigation();
-            showBottomBar2();
+            hideControls();
+            showReadingMenu();
             showLoading();
         }
     };
@@ -383,7 +383,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
 
             // The view may return null, for example when it cannot create a bookmark here; then
             // nothing is saved.
-            Bookmark2 bookmark = createBookmark(bookmarkInputTitle);
+            Bookmark2 bookmark = createLocator(bookmarkInputTitle);
 
             if (bookmark == null) {
                 return;
@@ -391,14 +391,14 @@ public class EpubReaderFragment extends BaseReaderFragment {
 
             // Order: the server or offline store first, then the local collection, then the menu
             // label, and finally the position store is reloaded from the content provider.
-            saveBookmark(bookmark);
+            storeLocator(bookmark);
 
             // Add bookmark to the local bookmarks collection
-            BookmarkRepository.getInstance().add(readableFile, bookmark);
+            BookmarkRepository.getInstance().add(readableFile, (Bookmark3) bookmark);
 
             bookmarkItem.setTitle(getString(StringIds.bookmarkAdded));
 
-            positionStore.refresh(requireActivity().getContentResolver());
+            positionStore.reload(requireActivity().getContentResolver());
 
             KeyboardHelper.hideKeyboard(hostActivity);
         }
@@ -406,8 +406,8 @@ public class EpubReaderFragment extends BaseReaderFragment {
     private ActionMode.Callback mainActionModeCallback = new ActionMode.Callback() {
         @Override
         public void onDestroyActionMode(ActionMode mode) {
-            bookView.finishSelection();
-            scrollListener = null;
+            bookView.clearSelection();
+            actionMode = null;
         }
 
         @Override
@@ -500,7 +500,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
 
         @Override
         public void onDestroyActionMode(ActionMode mode) {
-            scrollListener = null;
+            actionMode = null;
         }
 
         @Override
@@ -611,7 +611,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
     };
 
     /**
-     * Expects the selection action mode to be active, because scrollListener is finished at the
+     * Expects the selection action mode to be active, because actionMode is finished at the
      * end. The highlight is created in the view with the current global colour before being stored
      * as an annotation.
      */
@@ -621,7 +621,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
         Highlight newHighlight = new Highlight(bookView.getSelectedText(), newNoteText ,ThemeColors.highlightColor, currentPage - 1,startPosition,highlight.getStartPosition(),highlight.getEndPosition());
         AnnotationManager.getInstance().addAnnotation(readableFile, newHighlight);
         readerDelegateHolder.dismiss();
-        scrollListener.finish();
+        actionMode.finish();
     }
 
     /**
@@ -630,7 +630,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
      * so callers must not pass encrypted EPUBs with other methods.
      */
     public static EpubReaderFragment newInstance(Bundle info) {
-        if (BaseReaderFragment.isEncrypted(info)) {
+        if (BaseReaderFragment.bundleHasLocation(info)) {
             // Sifrovane knihy otevira ReaderFragment
             BookFile file = info.getParcelable("readableFile");
 
@@ -743,7 +743,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
      * Closes the book.
      */
     @Override
-    public void closeBook() {
+    public void onPageReady() {
         bookView.close();
     }
 
@@ -752,14 +752,14 @@ public class EpubReaderFragment extends BaseReaderFragment {
     }
 
     @Override
-    protected void saveReadingPosition() {
+    protected void saveReadingState() {
         TextPosition position = bookView.getCurrentPosition();
         // Local saving needs the flag on and a non-null position. Server sync runs independently
         // of both.
         if (localSavePosEnabled && position != null)
             savePosition(position);
         if (syncWithServer) {
-            syncPositionFromServer();
+            sendBookmarks();
         }
     }
 
@@ -773,7 +773,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
     }
 
     @Override
-    protected Bookmark2 createBookmark(String bookmarkInputTitle) {
+    protected Bookmark2 createLocator(String bookmarkInputTitle) {
         return bookView.createBookmark(bookmarkInputTitle);
     }
 
@@ -837,8 +837,8 @@ public class EpubReaderFragment extends BaseReaderFragment {
     }
 
     @Override
-    protected boolean onBackPressed2() {
-        bookView.onBackPressed();
+    protected boolean closeReader() {
+        bookView.savePosition();
         return false;
     }
 
@@ -846,7 +846,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
      * Saves the Bookmark
      */
     @Override
-    protected void saveBookmark(Bookmark2 bookmark) {
+    protected void storeLocator(Bookmark2 bookmark) {
         // Persists the bookmark
         if (syncWithServer) {
             if (ConnectivityUtils.INSTANCE.isOnline(requireContext())) {
@@ -886,7 +886,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
     }
 
     @Override
-    protected boolean hasBookmark() {
+    protected boolean isDefaultSearch() {
         return getCurrentBookmark() != null;
     }
 
@@ -896,7 +896,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
     }
 
     @Override
-    protected void stopReading() {
+    protected void restoreReadingState() {
         bookView.cancelSearch();
     }
 
@@ -938,8 +938,8 @@ public class EpubReaderFragment extends BaseReaderFragment {
     }
 
     @Override
-    protected void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
 
         if (hostActivity != null && !searchExpanded) {
             updatePageInfoVisibility();
@@ -947,37 +947,41 @@ public class EpubReaderFragment extends BaseReaderFragment {
     }
 
     @Override
-    protected int getPageCount() {
+    protected int currentPageIndex() {
         return bookView.getPageCount();
     }
 
     @Override
-    protected void saveCurrentPosition() {
+    protected void showBookmarkDialog() {
         TextPosition position = loadSavedPosition();
         bookView.goToPosition(position);
     }
 
-    @Override
     public void goToPage(int page) {
         bookView.goToPage(page);
+    }
+
+    @Override
+    public void onPageChanged(int page) {
+        pageChangeListener.onHighlightCleared(page);
     }
 
     /**
      * Clears the text selection.
      */
     @Override
-    public void clearSelection() {
+    public void onReaderSwitched() {
         bookView.clearSelection();
     }
 
     @Override
-    protected boolean isPageReady() {
-        return bookView.isReady();
+    protected boolean hasBookmarks() {
+        return bookView.hasSavedPosition();
     }
 
     @Override
-    protected void bindViews(View fragmentView) {
-        super.bindViews(fragmentView);
+    protected void initViews(View fragmentView) {
+        super.initViews(fragmentView);
 
         pageInfoLayout = (RelativeLayout) fragmentView.findViewById(ViewIds.pageInfoLayout);
         pageNumberView = (TextView) fragmentView.findViewById(ViewIds.pageNumber);
@@ -991,20 +995,20 @@ public class EpubReaderFragment extends BaseReaderFragment {
     }
 
     @Override
-    protected boolean isAtBookStart() {
+    protected boolean isBookmarkEnabled() {
         TextPosition position = bookView.getCurrentPosition();
         // Only the paragraph, word and char indices are checked; the page number is ignored.
         return position.getParagraphIndex()==0 && position.getWordIndex()==0 && position.getCharIndex()==0;
     }
 
     @Override
-    public void onUserVisible(boolean visible) {
+    public void onBookLoaded(boolean visible) {
         if (visible) {
-            bookView.onVisible();
-            updateTitles(bookView.getTitle(), bookView.getSubtitle());
+            bookView.resetState();
+            updateTitles(bookView.getTitle(), bookView.getAuthor());
 
             // The label starts at page 1 and is corrected by the next page-change callback.
-            pageCount = bookView.countPages();
+            pageCount = bookView.getPageCount();
             progressSeekBar.setMax(pageCount - 1);
             chapterTitleView.setText(String.format(Locale.ROOT, "%d / %d", 1, pageCount));
 
@@ -1014,7 +1018,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
             updatePageInfoVisibility();
         }
 
-        super.onUserVisible(visible);
+        super.onBookLoaded(visible);
     }
 
     @Override
@@ -1066,7 +1070,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
         // The reader view must exist before onCreateView, because the layout id is resolved from
         // it. The settings listener is attached here, once per creation.
         createReaderView();
-        settingsDialog.setListener(readerSettingsListener);
+        settingsDialog.setThemeListener(readerSettingsListener);
     }
 
     @Override
@@ -1075,7 +1079,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
 
         View fragmentView = inflater.inflate(LayoutResolver.getLibraryLayoutId(bookView), container, false);
 
-        bindViews(fragmentView);
+        initViews(fragmentView);
         updateToolbarVisibility();
         bookView.attachView(fragmentView);
 
@@ -1092,7 +1096,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
                 }
                 break;
             case 1017:
-                onUserVisible(resultCode == 0);
+                onBookLoaded(resultCode == 0);
                 break;
             default:
         }
@@ -1102,7 +1106,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
     public void onPreExecute(int jobId, Bundle data) {
         super.onPreExecute(jobId, data);
         // Only job 1017 shows the progress dialog. Its result decides visibility: code 0 calls
-        // onUserVisible(true).
+        // onBookLoaded(true).
         if (jobId == 1017) {
             super.showProgressDialog();
         }
@@ -1137,14 +1141,14 @@ public class EpubReaderFragment extends BaseReaderFragment {
     }
 
     @Override
-    protected FilePosition getFilePosition() {
-        TextPosition position = bookView.getPosition(readableFile);
+    protected FilePosition createPageCache() {
+        TextPosition position = bookView.getCurrentPosition();
         // The view's position is copied into a new TextPosition with the same four values.
         return new TextPosition(position.getPage(), position.getParagraphIndex(), position.getWordIndex(), position.getCharIndex());
     }
 
     @Override
-    public void onActivityResult3(int requestCode, int resultCode, Intent data) {
+    public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
         try {
             // Result codes from BookContentActivity: 1 is a chapter, 2 a bookmark, 3 a note, 5
             // page animation and two columns from preferences, 6 reapplies settings and recreates
@@ -1170,7 +1174,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
                 Highlight bookmark = data.getParcelableExtra("note");
                 bookView.goToNote(bookmark);
             } else if (resultCode == 7) {
-                BaseReaderFragment.applyScreenSettings(hostActivity, preferences);
+                BaseReaderFragment.applyOrientation(hostActivity, preferences);
             }
         } catch (ClassCastException ex) {
             eventLogger.sendLog(new EventLogParams(EventLogParams.Severity.ERROR)

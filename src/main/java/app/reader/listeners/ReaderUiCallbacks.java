@@ -26,14 +26,6 @@ public interface ReaderUiCallbacks {
 
     void onLoadingResult(boolean success);
 
-    void onDocumentLoaded(boolean loaded);
-
-    void refreshContent();
-
-    void clearSearchResults();
-
-    void restorePage();
-
     void goToPage(int position);
 
     void addBookmark();

@@ -2,6 +2,7 @@ package cz.pridador.reader.activity.reader;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewStub;
@@ -106,13 +107,13 @@ public class BookContentActivity extends NavigationToolbarActivity implements Re
         // Books get the three-tab pager. Magazines get only the bookmarks view in
         // contentContainer, with the pager and tabs hidden.
         if (!isMagazine) {
-            analytics.sendScreen("EbookContent-" + this.readableFile.getName());
+            analytics.sendScreen("EbookContent-" + this.readableFile.getTitle());
             findViewById(ViewIds.contentContainer).setVisibility(View.GONE);
             mViewPager.setVisibility(View.VISIBLE);
             mViewPager.setAdapter(new ContentPagerAdapter(getSupportFragmentManager(), chapters, this.readableFile));
             mTabs.setViewPager(mViewPager);
         } else {
-            analytics.sendScreen("MagazineContent-" + this.readableFile.getName());
+            analytics.sendScreen("MagazineContent-" + this.readableFile.getTitle());
             Fragment contentFragment = buildContentFragment();
 
             int contentContainer = ViewIds.contentContainer;
@@ -152,7 +153,7 @@ public class BookContentActivity extends NavigationToolbarActivity implements Re
     @Override
     public void onPopupShown(Chapter chapter) {
         Intent data = new Intent();
-        data.putExtra("chapter", chapter);
+        data.putExtra("chapter", (Parcelable) chapter);
         setResult(RESULT_FIRST_USER, data);
         finish();
     }
@@ -160,7 +161,7 @@ public class BookContentActivity extends NavigationToolbarActivity implements Re
     @Override
     public void onMenuRequested(Bookmark2 bookmark) {
         Intent data = new Intent();
-        data.putExtra("bookmark", bookmark);
+        data.putExtra("bookmark", (Parcelable) bookmark);
         setResult(2, data);
         finish();
     }

@@ -195,7 +195,7 @@ public class BookLibraryFragment extends PagedListFragment implements LoaderMana
 		Parcelable request = new ReadingLibrary(page, 1, 0, isInitialLoad, silentMode);
 		bundle.putParcelable("ReadingLibrary", request);
 		bundle.putInt("msgType", 1015);
-		startTask(bundle, this, taskFacade);
+		startTask(bundle, this, facade);
 		return true;
 	}
 
@@ -364,7 +364,7 @@ public class BookLibraryFragment extends PagedListFragment implements LoaderMana
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		createWsFragment(this);
+		createWsFragment(this, "bookLibraryTaskFragment");
 		getLoaderManager().initLoader(65, null, this);
 	}
 

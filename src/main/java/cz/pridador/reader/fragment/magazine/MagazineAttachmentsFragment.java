@@ -293,7 +293,7 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 	}
 
 	private String queryAttachmentUrl(int attachmentId) {
-		Uri uri = UriHelper.withAppendedId(ReaderContractDownload.Downloads.CONTENT_URI, String.valueOf(attachmentId));
+		Uri uri = UriHelper.appendPathToUri(ReaderContractDownload.Downloads.CONTENT_URI, String.valueOf(attachmentId));
 		Cursor cursor = getActivity().getContentResolver().query(uri, new String[] { "url" }, null, null, null);
 		// Returns "" when there is no download row.
 		String url = "";

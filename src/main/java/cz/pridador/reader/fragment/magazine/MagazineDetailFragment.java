@@ -465,7 +465,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
             this.onlyActive = args.getBoolean("onlyActive");
         }
         view.findViewById(ViewIds.content_background).setBackgroundColor(ContextCompat.getColor(this.requireActivity(), ColorIds.background));
-        this.initViews(view);
+        this.bindViews(view);
         GridViewWithHeaderAndFooter gridView = view.findViewById(ViewIds.issue_grid);
 
         emptyView2 = inflater.inflate(LayoutIds.magazine_detail_header, gridView, false);

@@ -128,7 +128,7 @@ public class MagazineListFragment extends BaseTaskFragment implements LoaderMana
             return;
         }
         if (cursor.getCount() > 0 && !settings.getSettings().getBoolean("aesCbcPkcs7MagazineWarningShown", false)) {
-            final ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(getString(R.string.dialog_aes_cbc_pkcs7_magazine_warning),
+            final ConfirmDialogFragment dialog = ConfirmDialogFragment.createWithLabel(getString(R.string.dialog_aes_cbc_pkcs7_magazine_warning),
                     getString(R.string.dialog_aes_cbc_pkcs7_magazine_warning_desc),
                     android.R.string.ok);
             dialog.setPositiveAction(new Runnable() {
@@ -421,7 +421,7 @@ public class MagazineListFragment extends BaseTaskFragment implements LoaderMana
     public void onResume() {
         super.onResume();
         // Skips the refresh when offline or when a refresh is already pending.
-        if (!loading && ConnectivityUtils.Companion.isOnline(getActivity())) {
+        if (!loading && ConnectivityUtils.INSTANCE.isOnline(getActivity())) {
             refresh();
         }
     }

@@ -137,7 +137,7 @@ public class MagazinePreviewFragment extends BookReaderFragment {
         activity.startActivityForResult(dialogFragment, 0);
     }
 
-    private void showLoading() {
+    private void showPageLoading() {
         loadingView2.setVisibility(View.VISIBLE);
     }
 
@@ -169,7 +169,7 @@ public class MagazinePreviewFragment extends BookReaderFragment {
     }
 
     @Override
-    protected void showErrorMessage(int errorId) {
+    protected void showToastError(int errorId) {
         // Shows the error text with the id in parentheses, e.g. "... (3)".
         Toast.makeText(MediaBaseApplication.getContext(), getString(StringIds.error_message) + " (" + errorId + ")", Toast.LENGTH_SHORT).show();
     }
@@ -185,25 +185,25 @@ public class MagazinePreviewFragment extends BookReaderFragment {
     }
 
     @Override
-    protected void showEmptyState() {
-        applyOrientation.setVisibility(View.VISIBLE);
+    protected void showLoading() {
+        loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    protected void updateMenuItems() {
-        super.updateMenuItems();
+    protected void showReadingMenu() {
+        super.showReadingMenu();
         infoItem.setVisible(true);
         exitItem.setVisible(attachmentInfo != null && attachmentInfo.isEnabled);
     }
 
     @Override
-    protected boolean saveAndFinish() {
+    protected boolean closeReader() {
         // skipNext runs first, even when nothing is saved below.
         readerPresenter.skipNext();
         // If the document never opened, the checker is null. Then nothing is exported, the host
         // stays open, and true is still returned.
         if (bookmarkChecker != null) {
-            // Compares current bookmarks against the snapshot taken in onDocumentOpened.
+            // Compares current bookmarks against the snapshot taken in onBookLoaded.
             final boolean dirty = bookmarkChecker.isDifferent(loadBookmarks());
             // Relies on createPresenter having built a PdfExportPresenter.
             PdfExportPresenter presenter = (PdfExportPresenter) this.readerPresenter;
@@ -230,8 +230,8 @@ public class MagazinePreviewFragment extends BookReaderFragment {
     }
 
     @Override
-    protected void refreshPages() {
-        super.refreshPages();
+    public void refreshPage() {
+        super.refreshPage();
         if (pageAdapter != null) {
             // Keeps the thumbnail highlight and scroll position in step with the page shown.
             pageAdapter.setSelectedPage(currentPage);
@@ -241,18 +241,18 @@ public class MagazinePreviewFragment extends BookReaderFragment {
     }
 
     @Override
-    public void setProgress(int progress) {
-        super.setProgress(progress);
-        // Stores the requested position. setIcon2 hides the spinner only when this same value
+    public void onPageChanged(int progress) {
+        super.onPageChanged(progress);
+        // Stores the requested position. onPageLoaded hides the spinner only when this same value
         // comes back.
         lastPosition2 = progress;
-        showLoading();
+        showPageLoading();
         readerPresenter.stopPlayback();
     }
 
     @Override
-    protected void hideMenuItems() {
-        super.hideMenuItems();
+    protected void showHideMenu() {
+        super.showHideMenu();
         exitItem.setVisible(false);
         infoItem.setVisible(false);
     }
@@ -283,17 +283,17 @@ public class MagazinePreviewFragment extends BookReaderFragment {
 
     @Override
     protected void hideOverlay() {
-        applyOrientation.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onDocumentOpened(boolean opened) {
-        super.onDocumentOpened(opened);
+    public void onBookLoaded(boolean opened) {
+        super.onBookLoaded(opened);
         if (opened) {
-            // Snapshot that saveAndFinish later compares against to decide whether to export.
+            // Snapshot that closeReader later compares against to decide whether to export.
             bookmarkChecker = new BookmarkListComparer(loadBookmarks());
 
-            showLoading();
+            showPageLoading();
             PreviewDatabase database = PreviewDatabase.getInstance(requireActivity().getContentResolver());
             readerPresenter.startPlayback(database, readableFile, currentPage, requireActivity());
             readerPresenter.setBackgroundColor(0xFFFFFF);
@@ -356,7 +356,7 @@ public class MagazinePreviewFragment extends BookReaderFragment {
                 lastPosition2 = position;
                 currentPage = position;
                 readerPresenter.goToPage(position);
-                showLoading();
+                showPageLoading();
             }
         }
     };
@@ -364,8 +364,8 @@ public class MagazinePreviewFragment extends BookReaderFragment {
     private MagazineAttachmentsFragment.OnIntentReadyListener attachmentCallback = new MagazineAttachmentsFragment.OnIntentReadyListener() {
         @Override
         public void onIntentReady(Intent intent) {
-            // Calls the base saveAndFinish directly, skipping this class's PDF export.
-            MagazinePreviewFragment.super.saveAndFinish();
+            // Calls the base closeReader directly, skipping this class's PDF export.
+            MagazinePreviewFragment.super.closeReader();
             MagazinePreviewFragment.this.hostActivity.finish();
             if (intent != null) {
                 MagazinePreviewFragment.this.startActivity(intent);
@@ -409,8 +409,8 @@ public class MagazinePreviewFragment extends BookReaderFragment {
     }
 
     @Override
-    public void setIcon2(int icon) {
-        super.setIcon2(icon);
+    public void onPageLoaded(int icon) {
+        super.onPageLoaded(icon);
         // Other values leave the loading view visible.
         if (icon == lastPosition2) {
             hideLoading();
@@ -422,7 +422,7 @@ public class MagazinePreviewFragment extends BookReaderFragment {
     public void onActivityResultHook(int requestCode, int resultCode, Intent data) {
         // Result code 8 carries an intent that is started after saving and closing the host.
         if (resultCode == 8) {
-            saveAndFinish();
+            closeReader();
             hostActivity.finish();
             startActivity(data);
         } else {
@@ -460,7 +460,7 @@ public class MagazinePreviewFragment extends BookReaderFragment {
 
     @Override
     protected void openContents() {
-        openBookContent(hostActivity, readerPresenter.getChapters(), readableFile, isMagazine);
+        openBookContent(hostActivity, readerPresenter.getItems(), readableFile, isMagazine);
     }
 
 }
