@@ -40,7 +40,6 @@ import cz.pridador.base.widget.state.compose.StateActionItem
 import cz.pridador.media.audio.R
 import cz.pridador.media.audio.model.AudiobookLibrary
 import cz.pridador.media.audio.model.Filter
-import cz.pridador.media.audio.viewmodel.AudiobookDetailIntent
 import cz.pridador.media.audio.viewmodel.AudiobookLibraryViewModel
 
 /**
@@ -76,31 +75,30 @@ internal fun AudiobookLibraryContent() {
                 Filters(
                     modifier = Modifier.fillMaxWidth(),
                     filters = state.filters,
-                    onFilterClicked = { viewModel.acceptIntent(AudiobookDetailIntent.OnFilterClicked(it)) },
+                    onFilterClicked = FilterSelectedCallback(viewModel),
                 )
             }
             when (val content = state.contentState) {
                 DataResult.Loading -> items(SKELETON_COUNT) { AudiobookLibrarySkeletonItem() }
                 is DataResult.Success -> items(content.data.audiobooks, key = { it.id }) { audiobook ->
-                    AudiobookLibraryItem(audiobook) {
-                        viewModel.acceptIntent(AudiobookDetailIntent.OnAudiobookDetailClicked(audiobook.id))
-                    }
+                    val onClicked = PageSelectCallback(viewModel)
+                    AudiobookLibraryItem(audiobook) { onClicked(audiobook.id) }
                 }
                 is DataResult.Error -> item(span = FullLineSpan2) {
                     ErrorView(
                         modifier = Modifier.fillMaxWidth(),
-                        button = StateActionItem { viewModel.acceptIntent(AudiobookDetailIntent.OnRetryClicked) },
+                        button = StateActionItem(onClick = RetryErrorAction(viewModel)),
                     )
                 }
                 DataResult.Empty -> item(span = FullLineSpan3) {
-                    LibraryEmpty(filter) { viewModel.acceptIntent(AudiobookDetailIntent.OnBuyClicked) }
+                    LibraryEmpty(filter, EmptyListRetryAction(viewModel))
                 }
             }
         }
         if (state.inactiveDialog) {
             InactiveContentDialog(
-                onBuy = { viewModel.acceptIntent(AudiobookDetailIntent.OnBuyClicked) },
-                onDismiss = { viewModel.acceptIntent(AudiobookDetailIntent.OnCancelClicked) },
+                onBuy = EmptyListRetryAction(viewModel),
+                onDismiss = ClearFilterAction(viewModel),
             )
         }
     }

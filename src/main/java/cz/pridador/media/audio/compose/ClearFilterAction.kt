@@ -5,13 +5,13 @@ import cz.pridador.media.audio.viewmodel.AudiobookLibraryViewModel
 import kotlin.jvm.internal.Lambda
 
 /**
- * Sends OnClearFilterClicked. It holds nothing but the view model.
+ * Sends OnCancelClicked, which closes the inactive-content dialog. It holds nothing but the view model.
  */
 internal class ClearFilterAction(
     private val viewModel: AudiobookLibraryViewModel,
 ) :
   Lambda<Unit>(0), Function0<Unit> {
   public override fun invoke() {
-    viewModel.acceptIntent(AudiobookDetailIntent.OnClearFilterClicked)
+    viewModel.acceptIntent(AudiobookDetailIntent.OnCancelClicked)
   }
 }

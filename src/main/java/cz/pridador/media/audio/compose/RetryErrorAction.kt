@@ -5,13 +5,12 @@ import cz.pridador.media.audio.viewmodel.AudiobookLibraryViewModel
 import kotlin.jvm.internal.Lambda
 
 /**
- * Retry action for the error item. It sends OnErrorRetryClicked, not the OnRetryClicked used by
- * the success content.
+ * Retry action for the error item. It sends OnRetryClicked, which reloads the selected filter.
  */
 internal class RetryErrorAction(
     private val viewModel: AudiobookLibraryViewModel,
 ) : Lambda<Unit>(0), Function0<Unit> {
   public override fun invoke() {
-    viewModel.acceptIntent(AudiobookDetailIntent.OnErrorRetryClicked)
+    viewModel.acceptIntent(AudiobookDetailIntent.OnRetryClicked)
   }
 }
