@@ -35,16 +35,16 @@ import cz.pridador.base.menu.model.data.MenuItem
 import cz.pridador.base.settings.viewmodel.country.CountrySettingsAction
 import cz.pridador.base.settings.viewmodel.country.CountrySettingsViewModel
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.bluePrimaryLight
-import cz.pridador.base.style.res.compose.theme.orangePrimary
+import cz.pridador.base.style.res.compose.theme.ColorPalette.BluePrimaryLight as bluePrimaryLight
+import cz.pridador.base.style.res.compose.theme.ColorPalette.OrangePrimary as orangePrimary
 import cz.pridador.base.utils.ktx.DerivedMappedStateFlow
 import cz.pridador.base.utils.mvi.data
 import cz.pridador.base.widget.misc.compose.ScreenWithFooter
 import cz.pridador.base.widget.state.compose.AlzaScreen
+import cz.pridador.base.widget.state.compose.AppBarState
 import cz.pridador.base.widget.state.compose.AlzaTopAppBar
 import cz.pridador.base.widget.state.compose.FullscreenError
 import cz.pridador.base.widget.state.compose.ProgressDialog
-import cz.pridador.base.widget.state.compose.WidgetState
 import cz.pridador.base.widget.text.compose.button.AlzaButton
 import cz.pridador.base.widget.text.compose.button.ButtonContent
 import cz.pridador.base.widget.text.compose.button.ButtonStyle
@@ -67,17 +67,17 @@ fun CountrySettings() {
     // cannot leave without confirming.
     val titleState = remember(intro) {
         if (intro)
-            WidgetState.TitleState.TopTitle(title)
+            AppBarState.Titled.Text(title)
         else
-            WidgetState.TitleState.TitleWithBack(title) {
+            AppBarState.Titled.Back(title) {
                 viewModel.acceptIntent(CountrySettingsAction.OnBackClicked)
             }
     }
 
     AlzaScreen(
-        topBar = {
+        {
             AlzaTopAppBar(
-                titleState = titleState,
+                state = titleState,
             )
         },
     ) {
@@ -91,7 +91,6 @@ fun CountrySettings() {
             verticalArrangement = Arrangement.spacedBy(0.dp),
             contentPadding = PaddingValues(0.dp),
             backgroundColor = Color.White,
-            footerElevation = 0.dp,
             footer = {
                 Footer(
                     requiresCountry = intro,
@@ -124,7 +123,7 @@ private fun Countries() {
         {},
         {
             FullscreenError {
-                viewModel.acceptIntent(CountrySettingsAction.OnSaveClicked)
+                viewModel.acceptIntent(CountrySettingsAction.OnRetryClicked)
             }
         },
         {},
@@ -189,7 +188,7 @@ fun Footer(requiresCountry: Boolean, authorized: Boolean) {
                 testTag = "confirm_btn"
             },
             onClick = {
-                viewModel.acceptIntent(CountrySettingsAction.OnRetryClicked)
+                viewModel.acceptIntent(CountrySettingsAction.OnSaveClicked)
             },
             style = ButtonStyle.PRIMARY,
             content = ButtonContent.OnlyText(text = stringResource(id = AuthResources.confirmButtonText)),

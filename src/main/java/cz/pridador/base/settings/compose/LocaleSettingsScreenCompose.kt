@@ -30,15 +30,15 @@ import cz.pridador.base.menu.model.data.MenuItem
 import cz.pridador.base.settings.model.data.locale.UserLocaleSetting
 import cz.pridador.base.settings.viewmodel.locale.LocaleIntent
 import cz.pridador.base.settings.viewmodel.locale.LocaleSettingsViewModel
-import cz.pridador.base.style.res.compose.theme.bluePrimaryLight
+import cz.pridador.base.style.res.compose.theme.ColorPalette.BluePrimaryLight as bluePrimaryLight
 import cz.pridador.base.utils.ktx.DerivedMappedStateFlow
 import cz.pridador.base.utils.mvi.getData
 import cz.pridador.base.widget.misc.compose.ScreenWithFooter
 import cz.pridador.base.widget.state.compose.AlzaScreen
+import cz.pridador.base.widget.state.compose.AppBarState
 import cz.pridador.base.widget.state.compose.AlzaTopAppBar
 import cz.pridador.base.widget.state.compose.FullscreenError
 import cz.pridador.base.widget.state.compose.ProgressDialog
-import cz.pridador.base.widget.state.compose.WidgetState
 import cz.pridador.base.widget.text.compose.button.AlzaButton
 import cz.pridador.base.widget.text.compose.button.ButtonContent
 import cz.pridador.base.widget.text.compose.button.ButtonStyle
@@ -79,16 +79,16 @@ fun LocaleSettings() {
     // Keyed on intro and title, so the top bar state is rebuilt only when either changes.
     val state = remember(intro, title) {
         if (intro) {
-            WidgetState.TitleState.TopTitle(title)
+            AppBarState.Titled.Text(title)
         } else {
-            WidgetState.TitleState.TitleWithBack(title = title) {
-                viewModel.acceptIntent(LocaleIntent.OnRetryClicked)
+            AppBarState.Titled.Back(title = title) {
+                viewModel.acceptIntent(LocaleIntent.OnBackClicked)
             }
         }
     }
 
     AlzaScreen(
-        topBar = {
+        {
             AlzaTopAppBar(state = state)
         },
         content = {
@@ -117,7 +117,7 @@ private fun IntroLanguages(composeLocale: Language?) {
     ScreenWithFooter(
         contentPadding = PaddingValues(0.dp),
         verticalArrangement = Arrangement.spacedBy(0.dp),
-        containerColor = Color.White,
+        backgroundColor = Color.White,
         footer = {
             AlzaButton(
                 modifier = Modifier
@@ -171,19 +171,19 @@ private fun Languages() {
     val locales by DerivedMappedStateFlow({ it.locales }, viewModel.state).collectAsState()
     val actions = Actions(
         onSelectableLabelButtonClick = {
-            viewModel.acceptIntent(LocaleIntent.OnLocaleClicked(it))
+            viewModel.acceptIntent(LocaleIntent.OnSelectableLabelButtonClicked(it))
         }
     )
 
-    // Only the error slot renders content; FullscreenError there sends OnBackClicked.
+    // Only the error slot renders content; FullscreenError there sends OnRetryClicked.
     Menu(
         {},
         locales,
         {},
         {},
-        { FullscreenError { viewModel.acceptIntent(LocaleIntent.OnBackClicked) } },
+        { FullscreenError { viewModel.acceptIntent(LocaleIntent.OnRetryClicked) } },
         {},
-        containerColor = Color.White,
+        backgroundColor = Color.White,
         actions = actions
     )
 }

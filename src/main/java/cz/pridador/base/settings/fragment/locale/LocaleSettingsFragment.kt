@@ -41,7 +41,7 @@ open class LocaleSettingsFragment : MviFragment() {
     ): View =
         requireContext().let { ComposeView(context = it) }.apply {
             setContent {
-                ProvideAppStyleConfig(this@LocaleSettingsFragment) {
+                this@LocaleSettingsFragment.ProvideAppStyleConfig {
                     LocaleSettings()
                 }
             }

@@ -77,8 +77,8 @@ class SecuritySettingsFragment : MviFragment() {
 
         // Only commands reporting canExecute are run; the rest are dropped.
         viewModel.state
-            .map(SecuritySettingsViewState::navCommand)
-            .filter(NavCommand::canExecute)
+            .map { it.navCommand }
+            .filter { it.canExecute }
             .collectInScope(scope) { it.execute(requireActivity()) }
 
         // States whose message yields no event are skipped, so no empty toast is shown.

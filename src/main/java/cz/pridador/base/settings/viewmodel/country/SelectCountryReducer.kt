@@ -8,6 +8,6 @@ internal class SelectCountryReducer(private val country: Country) : (CountryView
      * The selection matches on the country id only. No other Country field is passed on.
      */
     override fun invoke(stateModifier: CountryViewState): CountryViewState {
-        return copyAndSelectCountryById(stateModifier, country.id)
+        return stateModifier.copyAndSelectCountryById(country.id)
     }
 }

@@ -9,6 +9,6 @@ internal class SetMessageReducer(private val resource: StringResource) : (Countr
      * Hides the view and wraps the resource in a new Event on every call.
      */
     override fun invoke(stateModifier: CountryViewState): CountryViewState {
-        return stateModifier.copy(isVisible = false, message = Event(resource))
+        return stateModifier.copy(progressDialogVisible = false, message = Event(resource))
     }
 }

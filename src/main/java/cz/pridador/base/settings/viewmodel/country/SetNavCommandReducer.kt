@@ -8,6 +8,6 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 internal class SetNavCommandReducer(private val command: NavCommand) : (CountryViewState) -> CountryViewState {
 
     override fun invoke(stateModifier: CountryViewState): CountryViewState {
-        return stateModifier.copy(isVisible = false, navCommand = command)
+        return stateModifier.copy(progressDialogVisible = false, navCommand = command)
     }
 }

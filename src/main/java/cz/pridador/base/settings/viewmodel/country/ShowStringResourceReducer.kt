@@ -13,6 +13,6 @@ internal class ShowStringResourceReducer(
      * event.
      */
     override fun invoke(stateModifier: CountryViewState): CountryViewState {
-        return stateModifier.copy(menuItems = DataResult.Error(), message = Event(content = resource))
+        return stateModifier.copy(menuItems = DataResult.Error(), message = Event(value = resource))
     }
 }

@@ -26,7 +26,7 @@ import repository.LocaleCountryRepository
 import user.UserRepository
 import router.LocaleChangedRouter
 
-internal open class LocaleSettingsViewModel(
+open class LocaleSettingsViewModel(
     repository: MenuItemsProvider,
     localeCountryRepository: LocaleCountryRepository,
     userRepository: UserRepository<*, *>,

@@ -2,8 +2,8 @@ package cz.pridador.base.settings.viewmodel.locale
 
 internal object ShowLoadingStateModifier : (LocaleViewState) -> LocaleViewState {
     /**
-     * Only sets loading to true; nothing here clears it again.
+     * Only sets progressDialogVisible to true; nothing here clears it again.
      */
     override fun invoke(s: LocaleViewState) =
-        s.copy(loading = true)
+        s.copy(progressDialogVisible = true)
 }
