@@ -5,6 +5,7 @@ import cz.pridador.base.menu.model.data.MenuItem
 import cz.pridador.base.menu.viewmodel.menu.usecase.GetMenuItemsUseCase
 import cz.pridador.base.menu.viewmodel.menu.usecase.SelectMenuItemUseCase
 import cz.pridador.base.settings.model.data.locale.LocaleParams
+import cz.pridador.base.settings.model.data.locale.UserLocaleSetting
 import cz.pridador.base.settings.viewmodel.locale.usecase.LocaleConfirmedUseCase
 import cz.pridador.base.utils.ktx.withLatestFrom
 import cz.pridador.base.utils.mvi.DataResult
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
@@ -187,6 +189,15 @@ open class LocaleSettingsViewModel(
                 saveLocaleUseCase
             )
 
+        // Outside intro there is no confirm button: a click on another locale also saves it.
+        val saveSelectedLocale =
+            intents<LocaleIntent.OnSelectableLabelButtonClicked>()
+                .filter { (intent, state) -> !state.intro && !intent.selectableLabelButton.isSelected }
+                .mapNotNull { it.first.selectableLabelButton.data as? UserLocaleSetting }
+                .processWith(
+                    saveLocaleUseCase
+                )
+
         // All streams run concurrently. Their order here does not order their state changes.
         return merge(
             intro,
@@ -194,7 +205,8 @@ open class LocaleSettingsViewModel(
             reloadLocales,
             back,
             selectLocale,
-            onLocaleConfirmed
+            onLocaleConfirmed,
+            saveSelectedLocale
         )
     }
 }
