@@ -2,7 +2,7 @@ package fcm
 
 import android.annotation.SuppressLint
 import auth.AuthorizationListener
-import cz.pridador.base.api.net.api.util.RequestLogger
+import cz.pridador.base.api.net.api.util.RequestLogger2
 import cz.pridador.base.fcm.api.FcmKtorService
 import cz.pridador.base.fcm.util.fcm.FcmAuthorizationObserver
 import cz.pridador.base.fcm.util.fcm.FcmManager
@@ -21,7 +21,7 @@ abstract class FcmModule {
      * FcmManager is supplied wherever a RegistrationService is requested.
      */
     @Binds
-    abstract fun bindFcmProvider(fcmManager: FcmManager): RegistrationService
+    internal abstract fun bindFcmProvider(fcmManager: FcmManager): RegistrationService
 
     /**
      * FcmAuthorizationObserver is supplied wherever an AuthorizationListener is requested.
@@ -43,6 +43,6 @@ abstract class FcmModule {
          * Unscoped, so each injection point gets a new FcmRequestLogger.
          */
         @Provides
-        fun provideFcmRequestLogger(): RequestLogger = FcmRequestLogger()
+        fun provideFcmRequestLogger(): RequestLogger2 = FcmRequestLogger()
     }
 }

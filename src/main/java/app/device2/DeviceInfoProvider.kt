@@ -22,15 +22,15 @@ class DeviceInfoProvider(
         // them. For example, "cs-CZ,en-US" splits into two tags. An empty locale list gives one
         // empty string, not an empty list.
         return Device(
-            androidVersion = Build.VERSION.RELEASE,
+            osVersion = Build.VERSION.RELEASE,
             model = Build.MODEL,
-            product = Build.DEVICE,
+            name = Build.DEVICE,
             manufacturer = Build.MANUFACTURER,
-            platform = repository.getPlatform(),
-            deviceStorageSizeInGb = repository.deviceStorageSizeInGigabytes,
+            platform = repository.platform,
+            storageSizeInGigabytes = repository.deviceStorageSizeInGigabytes,
             isExternalStorageMounted = repository.isExternalStorageMounted,
             memoryClass = repository.memoryClass,
-            maxMemoryMb = repository.maxMemory,
+            maxMemory = repository.maxMemory,
             isNfcAvailable = repository.isNfcAvailable,
             isCameraAvailable = repository.isCameraAvailable,
             isOnline = repository.isOnline,
@@ -38,8 +38,8 @@ class DeviceInfoProvider(
             secureId = repository.secureId,
             isTalkBackEnabled = repository.isTalkBackEnabled,
             isAnimationEnabled = repository.isAnimationEnabled,
-            isGoogleServicesAvailable = googleServicesProvider.isGoogleServicesAvailable(),
-            languages = ConfigurationCompat.getLocales(Resources.getSystem().configuration).toLanguageTags().split(",")
+            isGoogleServicesAvailable = googleServicesProvider.isGoogleServicesAvailable,
+            locales = ConfigurationCompat.getLocales(Resources.getSystem().configuration).toLanguageTags().split(",")
         )
     }
 }

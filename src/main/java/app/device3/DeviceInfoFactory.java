@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.pm.PackageManager;
 
 import app.configuration.ConfigurationProvider;
-import app.settings.Settings_App;
+import app.storage.KClassProvider;
 
 import cz.pridador.base.device.model.NfcAdapterState;
 
@@ -20,14 +20,14 @@ public final class DeviceInfoFactory implements Factory<DeviceInfoProvider> {
     private final Provider<ConfigurationProvider> deviceInfoProvider;
     private final Provider<ContentResolver> contentResolverProvider;
     private final Provider<PackageManager> packageManagerProvider;
-    private final Provider<Settings_App> settingsProvider;
+    private final Provider<KClassProvider> settingsProvider;
     private final Provider<NfcAdapterState> nfcStateProvider;
 
     /**
      * The parameter order here (configuration, settings, package manager, content resolver, NFC
      * state) is not the field order. Callers must pass the values in this order.
      */
-    public DeviceInfoFactory(Provider<ConfigurationProvider> provider, Provider<Settings_App> provider2, Provider<PackageManager> provider3, Provider<ContentResolver> provider4, Provider<NfcAdapterState> provider5) {
+    public DeviceInfoFactory(Provider<ConfigurationProvider> provider, Provider<KClassProvider> provider2, Provider<PackageManager> provider3, Provider<ContentResolver> provider4, Provider<NfcAdapterState> provider5) {
         this.deviceInfoProvider = provider;
         this.settingsProvider = provider2;
         this.packageManagerProvider = provider3;
@@ -35,11 +35,11 @@ public final class DeviceInfoFactory implements Factory<DeviceInfoProvider> {
         this.nfcStateProvider = provider5;
     }
 
-    public static DeviceInfoFactory create(Provider<ConfigurationProvider> provider, Provider<Settings_App> provider2, Provider<PackageManager> provider3, Provider<ContentResolver> provider4, Provider<NfcAdapterState> provider5) {
+    public static DeviceInfoFactory create(Provider<ConfigurationProvider> provider, Provider<KClassProvider> provider2, Provider<PackageManager> provider3, Provider<ContentResolver> provider4, Provider<NfcAdapterState> provider5) {
         return new DeviceInfoFactory(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static DeviceInfoProvider newInstance(ConfigurationProvider configurationProvider, Settings_App settings, PackageManager packageManager, ContentResolver contentResolver, NfcAdapterState nfcAdapterState) {
+    public static DeviceInfoProvider newInstance(ConfigurationProvider configurationProvider, KClassProvider settings, PackageManager packageManager, ContentResolver contentResolver, NfcAdapterState nfcAdapterState) {
         return new DeviceInfoProvider(configurationProvider, settings, packageManager, contentResolver, nfcAdapterState);
     }
 

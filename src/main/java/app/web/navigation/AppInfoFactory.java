@@ -7,6 +7,7 @@ import cz.pridador.base.config.RemoteConfig2;
 import cz.pridador.base.serverconfig.repository.ServerRepository;
 
 import dagger.internal.Factory;
+import webnavigation.WebNavigation;
 import javax.inject.Provider;
 
 /**

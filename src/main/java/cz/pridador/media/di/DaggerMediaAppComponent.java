@@ -836,7 +836,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<AnalyticsFacade> analyticsRouterProvider;
 
-  private Provider<urllogger.AnalyticsUrlLoggerInterceptor> analyticsUrlLoggerProvider;
+  private Provider<app.analytics.FirebaseUrlLogger> analyticsUrlLoggerProvider;
 
   private Provider<cz.pridador.base.app.navigation.manager.AppManager> appManagerProvider;
 
@@ -862,7 +862,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    */
   private Provider<cz.pridador.base.auth.repository.AuthRepository> authLocalRepositoryProvider;
 
-  private Provider<authmanager.AuthManager> authManagerProvider;
+  private Provider<fingerprint.PackageManagerFingerprintChecker> authManagerProvider;
 
   private Provider<cz.pridador.base.auth.repository.FingerprintSettingsStore> authSettingsPersistenceProvider;
 
@@ -880,15 +880,15 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.catalog.availability.repository.CatalogAvailabilityApiRepository> catalogAvailabilityApiRepositoryProvider;
 
-  private Provider<availabilitynav.CatalogAvailabilityNavigation> catalogAvailabilityNavigationProvider;
+  private Provider<router.NavigationRouter> catalogAvailabilityNavigationProvider;
 
   private Provider<HomepageNavigation> catalogHomepageRouterProvider;
 
-  private Provider<catalogresolver.CatalogNotificationResolver> catalogNotificationResolverProvider;
+  private Provider<app.navigation.resolver.NotificationNavigator> catalogNotificationResolverProvider;
 
   private Provider<app.navigation.resolver.CategoryActionResolver> categoryActionResolverProvider;
 
-  private Provider<catalogresolver.CommodityGroupRouter> commodityGroupActionResolverProvider;
+  private Provider<app.navigation.resolver.PackActionResolver> commodityGroupActionResolverProvider;
 
     private Provider<FetchStatusStore> configPrefsProvider;
 
@@ -910,7 +910,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.delivery.suggest.api.DeliverySuggestApiRepository> deliverySuggestApiRepositoryProvider;
 
-  private Provider<accessories.DetailAccessoriesActionResolver> detailAccessoriesActionResolverProvider;
+  private Provider<app.action.ActionCommandResolver> detailAccessoriesActionResolverProvider;
 
   private Provider<DefaultParamGroupsSource> detailParamLocalRepositoryProvider;
 
@@ -956,7 +956,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<DummyCartNavigation> emptyCartContentRouterProvider;
 
-  private Provider<eshopnav.EshopRouter> eshopRouterProvider;
+  private Provider<navigation.router.EshopNavigationRouterImpl> eshopRouterProvider;
 
   private Provider<cz.pridador.base.log.event.web.repository.EventLogWebApiRepository> eventLogWebApiRepositoryProvider;
 
@@ -1024,11 +1024,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<List<Interceptor>> getResponseNetworkInterceptor$net_releaseProvider;
 
-  private Provider<homepageresolver.HomepageActionResolver> homepageActionResolverProvider;
+  private Provider<app.homepage.navigation.HomepagePathResolver> homepageActionResolverProvider;
 
   private Provider<app.homepage.navigation.HomepageNotificationResolver> homepageNotificationResolverProvider;
 
-  private Provider<homepageresolver.RefineListRouter> homepageSectionActionResolverProvider;
+  private Provider<app.homepage.navigation.HomepageMetaFlaggedResolver> homepageSectionActionResolverProvider;
 
   private Provider<cz.pridador.base.identity.login.repository.LogoutSignalRepository> identityLogoutOAuthRepositoryProvider;
 
@@ -1040,7 +1040,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * Despite the "init" prefix, this holds the TwoFactorApiRepository that both two-factor view
    * models share.
    */
-  private Provider<cz.pridador.base.net.api.twofactor.TwoFactorApiRepository> initTwoFactorApiRepositoryProvider;
+  private Provider<cz.pridador.base.net.api.twofactor.InitTwoFactorApiRepository> initTwoFactorApiRepositoryProvider;
 
   /**
    * Passed to activities as the Provider itself rather than a value, so get() runs whenever the
@@ -1052,7 +1052,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.payment.viewmodel.googlepay.usecase.IsReadyToPayGooglePayUseCase> isReadyToPayGooglePayUseCaseProvider;
 
-  private Provider<cz.pridador.media.navigation.resolver.LaunchMediaIntentActionResolver> launchMediaIntentActionResolverProvider;
+  private Provider<cz.pridador.media.navigation.resolver.HomepageIntentResolver> launchMediaIntentActionResolverProvider;
 
   private Provider<LifecycleLogManager> lifecycleLogManagerProvider;
 
@@ -1062,19 +1062,19 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.settings.repository.locale.LocaleSettingsLocalRepository> localeSettingsLocalRepositoryProvider;
 
-  private Provider<cz.pridador.base.user.common.util.LanguageDelegate> localeUserManagerProvider;
+  private Provider<cz.pridador.base.user.common.util.LocaleManager> localeUserManagerProvider;
 
   /**
-   * The name says action resolver, but the field holds a homepageresolver.XLocalTitleMeta. Go by
+   * The name says action resolver, but the field holds a app.homepage.navigation.HomepageMetaResolver. Go by
    * that type.
    */
-  private Provider<homepageresolver.XLocalTitleMeta> localTitleActionResolverProvider;
+  private Provider<app.homepage.navigation.HomepageMetaResolver> localTitleActionResolverProvider;
 
   private Provider<cz.pridador.catalog.homepage.repository.LocalTitleSettingsPersistence> localTitleSettingsPersistenceProvider;
 
   private Provider<cz.pridador.base.location.repository.LocationGpsPositionRepository> locationGpsPositionRepositoryProvider;
 
-  private Provider<cz.pridador.base.location.repository.LocationSettingsPrefsPersistence> locationSettingsPrefsPersistenceProvider;
+  private Provider<cz.pridador.base.location.repository.LocationSettingsRepository> locationSettingsPrefsPersistenceProvider;
 
   private Provider<cz.pridador.base.identity.login.repository.LoginApiRepository> loginApiRepositoryProvider;
 
@@ -1096,9 +1096,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private Provider<AppRatingSettings> mediaAppRatingPrefsProvider;
 
   /**
-   * This holds a medianav.AllScreenDelegate, not a type named for app rating routing.
+   * This holds a app.network.di.ReaderPlaybackListener, not a type named for app rating routing.
    */
-  private Provider<medianav.AllScreenDelegate> mediaAppRatingRouterProvider;
+  private Provider<app.network.di.ReaderPlaybackListener> mediaAppRatingRouterProvider;
 
   private Provider<app.providers2.NoFeatureWebNavigator> mediaContactMenuNavigationRouterProvider;
 
@@ -1106,7 +1106,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.media.settings.repository.DownloadSettingsProvider> mediaDownloadLocalRepositoryProvider;
 
-  private Provider<medianav.MediaDownloadRouter> mediaDownloadRouterProvider;
+  private Provider<app.network.di.DownloadServiceIntentFactory> mediaDownloadRouterProvider;
 
   /**
    * The type is MediaSettingsRepository, which backs the media download settings screen.
@@ -1120,21 +1120,21 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<NotificationNavigationResolver> mediaNotificationResolverProvider;
 
-  private Provider<medianav.OAuthConfigurationManager> mediaOAuthConfigurationManagerProvider;
+  private Provider<app.network.di.MediaLoginProvider> mediaOAuthConfigurationManagerProvider;
 
   private Provider<cz.pridador.media.di.catalog.ProductDetailConfig> mediaProductDetailConfigProvider;
 
-  private Provider<eshopnav.MediaNavigationRouter> mediaRouterProvider;
+  private Provider<navigation.router.MediaNavigationRouterImpl> mediaRouterProvider;
 
     private Provider<WizardPolicy> mediaWizardApiProvider;
 
-  private Provider<medianav.WizardNavigator> mediaWizardNavigationRouterProvider;
+  private Provider<app.network.di.WizardNavigator> mediaWizardNavigationRouterProvider;
 
   private Provider<wizardrepo.MediaWizardRepository> mediaWizardRepositoryProvider;
 
-  private Provider<cz.pridador.media.android.migration.repository.MigrationSettingsPersistence> migrationSettingsPersistenceProvider;
+  private Provider<cz.pridador.media.android.migration.repository.MigrationSettingsRepository> migrationSettingsPersistenceProvider;
 
-  private Provider<music.AudioAuthorizationListener> musicAuthorizationListenerProvider;
+  private Provider<app.media.download.MediaDownloadAuthListener> musicAuthorizationListenerProvider;
 
   /**
    * This is a Set, so an interceptor is stored at most once, and the Set type makes no order
@@ -1165,7 +1165,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.payment.navigation.OrderPaymentResponseNavigator> orderPaymentResponseNavigatorProvider;
 
-  private Provider<catalogresolver.LinkResolver> packActionResolverProvider;
+  private Provider<app.navigation.resolver.PackActionHandler> packActionResolverProvider;
 
   private Provider<cz.pridador.base.paymentcard.navigation.resolver.PaymentCardNotificationResolver> paymentCardNotificationResolverProvider;
 
@@ -1189,7 +1189,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.catalog.product.detail.repository.DetailApiRepository> productDetailApiRepositoryProvider;
 
-  private Provider<productresolver.ProductDetailNotificationResolver> productDetailNotificationResolverProvider;
+  private Provider<app.navigation.detail.ProductNotificationResolver> productDetailNotificationResolverProvider;
 
   private Provider<cz.pridador.catalog.product.detail.util.ProductDetailReminderActions> productDetailReminderActionsProvider;
 
@@ -1209,7 +1209,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    */
   private Provider<cz.pridador.catalog.product.detail.repository.ProductDetailRepository> productSettingsLocalRepositoryProvider;
 
-  private Provider<productresolver.ProductVariantsActionResolver> productVariantsActionResolverProvider;
+  private Provider<app.navigation.detail.AppActionResolver> productVariantsActionResolverProvider;
 
   private Provider<cz.pridador.catalog.product.detail.repository.ProductVariantsApiRepository> productVariantsApiRepositoryProvider;
 
@@ -1249,9 +1249,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<ViewModelCreator<?>> provideAppUpdateViewModelProvider;
 
-  private Provider<cz.pridador.media.audio.api.AudiobookApiService> provideAudiobookApiServiceProvider;
+  private Provider<cz.pridador.media.audio.api.AudiobookKtorService> provideAudiobookApiServiceProvider;
 
-  private Provider<audiobookdb.AudiobookDatabase> provideAudiobookDatabaseProvider;
+  private Provider<app.storage.di.AudioDatabase> provideAudiobookDatabaseProvider;
 
   private Provider<ViewModelCreator<?>> provideAudiobookDetailViewModelProvider;
 
@@ -1657,7 +1657,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.web.model.WebTermsService> provideWebTermsServiceProvider;
 
-  private Provider<readerauth.ReaderAuthorizationListener> readerAuthorizationListenerProvider;
+  private Provider<app.media.download.MediaDownloadAuthListener> readerAuthorizationListenerProvider;
 
   private Provider readerLibraryIntentWithActionResolverProvider;
 
@@ -1727,7 +1727,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<cz.pridador.base.contact.repository.contact.TermsMenuRepository> termsMenuApiRepositoryProvider;
 
-  private Provider<cz.pridador.base.net.api.twofactor.TwoFactorWebApiRepository> twoFactorWebApiRepositoryProvider;
+  private Provider<cz.pridador.base.net.api.twofactor.JsonTwoFactorApiRepository> twoFactorWebApiRepositoryProvider;
 
   private Provider<UriNotificationResolver> uriNotificationResolverProvider;
 
@@ -1735,7 +1735,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<UserWebMergeRepository> userWebMergeRepositoryProvider;
 
-  private Provider<cz.pridador.base.user.web.repository.UserWebPrefsPersistence> userWebPrefsPersistenceProvider;
+  private Provider<cz.pridador.base.user.web.repository.SharedPrefsUserWebRepository> userWebPrefsPersistenceProvider;
 
   private Provider warningDialogResolverProvider;
 
@@ -1743,7 +1743,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<WebApiRepository> webApiRepositoryProvider;
 
-  private Provider<webnav.WebNavigation> webNavigationProvider;
+  private Provider<webnavigation.WebNavigation> webNavigationProvider;
 
   private Provider<WebNotificationResolver> webNotificationResolverProvider;
 
@@ -2027,7 +2027,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
                 bindSettingsPersistenceDelegateFactoryProvider = SettingsPersistenceDelegateFactory.create(settingsModule,
                     provideSettingsFactoryProvider))))));
     // Delegate factories break dependency cycles; their delegates are set further below.
-    analyticsUrlLoggerProvider = urllogger.AnalyticsUrlLogger_Factory.create(firebaseHelperProvider = new dagger.internal.DelegateFactory<>());
+    analyticsUrlLoggerProvider = app.analytics.FirebaseUrlLoggerFactory.create(firebaseHelperProvider = new dagger.internal.DelegateFactory<>());
     // One element, the URL logger. It only reaches the Firebase helper through its placeholder, so
     // building the set later does not touch the helper.
     setOfUrlLoggerProvider = SetFactory.builder(1, 0).addProvider(analyticsUrlLoggerProvider).build();
@@ -2056,7 +2056,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     remoteConfigProvider = cz.pridador.base.config.ConfigFactory.create(configPrefsProvider = cz.pridador.base.config.util.ConfigUtilFactory.create(provideSettingsFactoryProvider));
     serverConfigLocalRepositoryProvider = cz.pridador.base.serverconfig.repository.ServerRepositoryImplFactory.create(provideSettingsFactoryProvider);
     provideEmptyRequestAppInterceptorSetProvider = EmptyRequestAppInterceptorSetFactory.create(okHttpProvider);
-    identitySetterInterceptorProvider = interceptor.IdentitySetterInterceptor_Factory.create((Provider) this.userWebMergeRepositoryProvider);
+    identitySetterInterceptorProvider = app.user.web.UserWebRepositoryFactory.create((Provider) this.userWebMergeRepositoryProvider);
     // Sized for one individual provider and one collection provider. The collection's elements are
     // merged with the identity setter interceptor into one set.
     SetFactory interceptorSetFactory = (SetFactory) (namedSetOfInterceptorProvider = SetFactory.<Interceptor>builder(1, 1)
@@ -2075,7 +2075,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     provideLogoutKtorServiceProvider = cz.pridador.base.identity.login.di.LogoutKtorServiceFactory.create(provideLogApiKtorProvider = cz.pridador.base.net.di.LogApiKtorClientFactory.create(httpClientModule,
         providerHttpClientProvider = new dagger.internal.DelegateFactory<>(), (Provider) serverConfigLocalRepositoryProvider));
     provideAuthorizationServiceProvider = cz.pridador.base.identity.login.di.AuthorizationServiceFactory.create(authorizationModule,
-        mediaOAuthConfigurationManagerProvider = mediacore.MediaOAuthConfigurationManager_Factory.create((Provider) serverConfigLocalRepositoryProvider,
+        mediaOAuthConfigurationManagerProvider = app.network.di.ServerConfigFactory.create((Provider) serverConfigLocalRepositoryProvider,
             (Provider) appManagerProvider));
     provideContextProvider = app.context.ContextFactory.create(contextProvider);
     // One JSON serialization instance, shared by the event log helper, the two-factor web
@@ -2097,21 +2097,21 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     cz.pridador.base.repository.file.di.FileRepositoryFactory fileProvidersUtilsFactory = (cz.pridador.base.repository.file.di.FileRepositoryFactory) (provideFileProvidersUtilsProvider = cz.pridador.base.repository.file.di.FileRepositoryFactory.create(fileProvidersModule));
     cz.pridador.base.form.util.FormUtilFactory requestBodyJvmUtilsFactory = (cz.pridador.base.form.util.FormUtilFactory) (requestBodyJvmUtilsProvider = cz.pridador.base.form.util.FormUtilFactory.create(provideContentResolverProvider,
         providePackageManagerProvider, (Provider) appManagerProvider, provideAppFileSystemProvider, fileProvidersUtilsFactory));
-    this.twoFactorWebApiRepositoryProvider = cz.pridador.base.net.api.twofactor.TwoFactorWebApiRepository_Factory.create(formApiServiceKtorProvider = cz.pridador.base.form.api.FormApiFactory.create(providerHttpClientProvider,
+    this.twoFactorWebApiRepositoryProvider = cz.pridador.base.net.api.twofactor.TwoFactorSerializerFactory.create(formApiServiceKtorProvider = cz.pridador.base.form.api.FormApiFactory.create(providerHttpClientProvider,
         (Provider) requestBodyJvmUtilsFactory), provideSerializationProvider);
     provideEventLogRequestLoggerProvider = DoubleCheck.provider(app.di.logging.EventLogRequestLoggerProvider.create());
     provideIdentityRequestLoggerProvider = DoubleCheck.provider(cz.pridador.base.identity.di.IdentityRequestLoggerFactory.create(identityLoggerModule));
     // Three individual loggers. NetRequestLogger is a singleton, so this set is built only once,
     // when it is first read.
     netRequestLoggerProvider = DoubleCheck.provider(cz.pridador.base.net.util.NetUtilSetFactory.create(setOfRequestLoggerDelegateProvider = SetFactory.builder(3,
-        0).addProvider(provideEventLogRequestLoggerProvider).addProvider(fcmmodule.FcmModule_ProvideRequestLoggerFactory.create()).addProvider(provideIdentityRequestLoggerProvider).build()));
+        0).addProvider(provideEventLogRequestLoggerProvider).addProvider(fcm.FcmModule_ProvideRequestLoggerFactory.create()).addProvider(provideIdentityRequestLoggerProvider).build()));
     // Placeholder for the OkHttp client. Response interceptors depend on InterceptorApiRepository,
     // which is built on top of this builder, so the client cannot be created yet.
     provideNoLockCartOkHttpBuilderProvider = DoubleCheck.provider(NoLockCartOkHttpBuilderFactory.create(okHttpProvider, provideOkHttpClientProvider = new dagger.internal.DelegateFactory<>()));
     provideGsonProvider = DoubleCheck.provider(GsonFactory.create());
     // AnalyticsRouter takes an analytics helper placeholder, which is set at the end. It also
     // takes the Firebase helper placeholder created for the URL logger.
-    analyticsrouter.AnalyticsRouter_Factory analyticsRouterFactory = (analyticsrouter.AnalyticsRouter_Factory) (analyticsRouterProvider = analyticsrouter.AnalyticsRouter_Factory.create(analyticsHelperProvider = new dagger.internal.DelegateFactory<>(),
+    analytics2.AnalyticsFacadeFactory analyticsRouterFactory = (analytics2.AnalyticsFacadeFactory) (analyticsRouterProvider = analytics2.AnalyticsFacadeFactory.create(analyticsHelperProvider = new dagger.internal.DelegateFactory<>(),
         firebaseHelperProvider));
     // Singleton converter used by the Retrofit builder for interceptor calls. Through the
     // analytics router, it reaches the analytics helper placeholder.
@@ -2130,9 +2130,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     provideCaptchaDialogProvider = CaptchaDialogFactory.create(dialogProvider);
     // The app update dialog and the response interceptors each receive their own
     // ReaderProvider.create() result.
-    provideAppUpdateDialogProvider = cz.pridador.base.net.di.AppUpdateDialogFactory.create(dialogProvider, (Provider) reader.provider.ReaderProvider.create());
+    provideAppUpdateDialogProvider = cz.pridador.base.net.di.AppUpdateDialogFactory.create(dialogProvider, (Provider) shared.SharedDependencyFactory.create());
     Provider<cz.pridador.base.identity.login.repository.RefreshTokenApiRepository> refreshTokenApiRepositoryProvider = this.refreshTokenApiRepositoryProvider;
-    Provider<cz.pridador.base.net.api.twofactor.TwoFactorWebApiRepository> twoFactorWebApiRepositoryProvider = this.twoFactorWebApiRepositoryProvider;
+    Provider<cz.pridador.base.net.api.twofactor.JsonTwoFactorApiRepository> twoFactorWebApiRepositoryProvider = this.twoFactorWebApiRepositoryProvider;
     Provider firstUserWebMergeRepository;
     // Both locals point at the same user web merge provider. Together with the later field
     // reference, all three parameters of the response interceptors get the one repository
@@ -2141,7 +2141,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     getResponseAppInterceptors$net_releaseProvider = ResponseAppInterceptorsFactory.create(okHttpProvider, (Provider) refreshTokenApiRepositoryProvider,
         (Provider) twoFactorWebApiRepositoryProvider, firstUserWebMergeRepository, secondUserWebMergeRepository,
         (Provider) serverConfigLocalRepositoryProvider, (Provider) netRequestLoggerProvider, (Provider) navigation.dummy.DummyPaymentNavigationFactory.create(),
-        (Provider) reader.provider.ReaderProvider.create(), (Provider) interceptorApiRepositoryProvider, (Provider) navigation.dummy.DummyServiceControllerFactory.create(),
+        (Provider) shared.SharedDependencyFactory.create(), (Provider) interceptorApiRepositoryProvider, (Provider) navigation.dummy.DummyServiceControllerFactory.create(),
         (Provider) appManagerProvider, provideEventLogHelperProvider,
         (Provider) this.userWebMergeRepositoryProvider, provideInterceptorSuspenderProvider,
         provideInitTwoFactorDialogProvider, provideTwoFactorDialogProvider, provideLogoutDialogProvider,
@@ -2150,7 +2150,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     getResponseNetworkInterceptor$net_releaseProvider = ResponseNetworkInterceptorFactory.create(okHttpProvider);
     // EmptyCartContentRouter is a singleton, so every used-product dialog shares one router.
     UsedProductDialogFactory usedProductDialogFactory = (UsedProductDialogFactory) (provideUsedProductDialogProvider = UsedProductDialogFactory.create(dialogProvider,
-        (Provider) (emptyCartContentRouterProvider = DoubleCheck.provider(cartcontent.EmptyCartContentRouter_Factory.create()))));
+        (Provider) (emptyCartContentRouterProvider = DoubleCheck.provider(navigation.dummy.DummyCartNavigationFactory.create()))));
     // Closes the OkHttp client placeholder created with the no-lock cart builder. The singleton
     // reads all four interceptor lists only once, when it is first built. The list providers are
     // unscoped, but they are not rebuilt per request.
@@ -2176,22 +2176,22 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
         cz.pridador.base.net.di.SvcKtorClientFactory.create(httpClientModule, providerHttpClientProvider,
             (Provider) serverConfigLocalRepositoryProvider));
     provideUserWebServiceProvider = app.user.UserWebServiceFactory.create(provideSvcKtorProvider);
-    cz.pridador.base.user.common.util.LocaleUserManager_Factory localeUserManagerFactory = (cz.pridador.base.user.common.util.LocaleUserManager_Factory) (localeUserManagerProvider = cz.pridador.base.user.common.util.LocaleUserManager_Factory.create(provideSettingsFactoryProvider,
+    cz.pridador.base.user.common.util.UserContextFactory localeUserManagerFactory = (cz.pridador.base.user.common.util.UserContextFactory) (localeUserManagerProvider = cz.pridador.base.user.common.util.UserContextFactory.create(provideSettingsFactoryProvider,
         provideContextProvider));
     // Persistence reads the locale manager, settings, context and server config. It is unscoped,
     // but the merge repository singleton holds the instance it is given.
-    userWebPrefsPersistenceProvider = cz.pridador.base.user.web.repository.UserWebPrefsPersistence_Factory.create(provideContextProvider,
+    userWebPrefsPersistenceProvider = cz.pridador.base.user.web.repository.UserWebSessionFactory.create(provideContextProvider,
         provideSettingsFactoryProvider, localeUserManagerFactory, provideEventLogHelperProvider,
         (Provider) serverConfigLocalRepositoryProvider);
     provideLoginApiProvider = cz.pridador.base.identity.login.di.LoginApiProviderFactory.create(loginApiModule);
-    provideFirebaseAppWrapperProvider = cz.pridador.base.setup.di.FirebaseAppModule_ProvideFirebaseAppWrapperFactory.create(firebaseAppModule);
-    cz.pridador.base.fcm.repository.FcmRepositoryFactory fcmRepositoryFactory = (cz.pridador.base.fcm.repository.FcmRepositoryFactory) (fcmRepositoryProvider = cz.pridador.base.fcm.repository.FcmRepositoryFactory.create(provideFcmKtorServiceProvider = fcmmodule.FcmModule_ProvideFcmKtorServiceFactory.create(provideSvcKtorProvider)));
+    provideFirebaseAppWrapperProvider = cz.pridador.base.setup.di.FirebaseAppWrapperFactory.create(firebaseAppModule);
+    cz.pridador.base.fcm.repository.FcmRepositoryFactory fcmRepositoryFactory = (cz.pridador.base.fcm.repository.FcmRepositoryFactory) (fcmRepositoryProvider = cz.pridador.base.fcm.repository.FcmRepositoryFactory.create(provideFcmKtorServiceProvider = fcm.FcmModule_ProvideFcmKtorServiceFactory.create(provideSvcKtorProvider)));
     fcmAuthorizationListenerProvider = cz.pridador.base.fcm.util.fcm.FcmUtilFactory.create((Provider) (fcmManagerProvider = cz.pridador.base.fcm.util.fcm.FcmManagerFactory.create(provideFirebaseAppWrapperProvider,
         (Provider) deviceManagerProvider, providePackageManagerProvider, fcmRepositoryFactory, provideEventLogHelperProvider,
         provideSettingsFactoryProvider)));
-    musicAuthorizationListenerProvider = music.MusicAuthorizationListener_Factory.create(mediaDownloadRouterProvider = mediacore.MediaDownloadRouter_Factory.create(provideContextProvider),
+    musicAuthorizationListenerProvider = app.media.download.MediaDownloadAuthListenerFactory.create(mediaDownloadRouterProvider = app.network.di.ContextBoundFactory.create(provideContextProvider),
         provideContextProvider);
-    readerAuthorizationListenerProvider = readerauth.ReaderAuthorizationListener_Factory.create((Provider) mediaDownloadRouterProvider, provideContextProvider);
+    readerAuthorizationListenerProvider = app.media.download.MediaDownloadAuthListenerFactory.create((Provider) mediaDownloadRouterProvider, provideContextProvider);
     // Six individual providers and no collection providers, which matches the builder sizes. Each
     // get() builds a new set. Cookie storage and the cookie manager are singletons, so the set
     // holds the same instances used elsewhere. The analytics, FCM, music and reader listeners are
@@ -2200,7 +2200,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
         .addProvider(musicAuthorizationListenerProvider).addProvider(alzaCookieStorageProvider)
         .addProvider(readerAuthorizationListenerProvider).addProvider(alzaCookieManagerProvider).build();
     // A singleton that exists only to feed the user web merge repository below.
-    Provider identityLogoutOAuthRepository = identityLogoutOAuthRepositoryProvider = DoubleCheck.provider(cz.pridador.base.identity.login.repository.IdentityLogoutOAuthRepository_Factory.create());
+    Provider identityLogoutOAuthRepository = identityLogoutOAuthRepositoryProvider = DoubleCheck.provider(cz.pridador.base.identity.login.repository.LoginRepositoryModule.getInstance());
     // Closes the user web merge cycle. The delegate is a DoubleCheck, so every consumer that got
     // the placeholder resolves to the same single repository instance. That includes the user
     // agent, the interceptors, OAuthManager and refresh token.
@@ -2210,20 +2210,20 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
             identityLogoutOAuthRepository, (Provider) formApiServiceKtorProvider)));
     // Unscoped, but it is only passed into the Firebase helper singleton, so it is built once
     // through that path.
-    provideFirebaseAnalyticsProvider = firebase.FirebaseAnalyticsProvider_ProvideFirebaseAnalyticsFactory.create(firebaseAnalyticsProvider, (Provider) this.userWebMergeRepositoryProvider);
-    auth.AuthManager_Factory authManagerFactory = (auth.AuthManager_Factory) (authManagerProvider = auth.AuthManager_Factory.create(providePackageManagerProvider));
+    provideFirebaseAnalyticsProvider = analytics.di.FirebaseAnalyticsProvider_ProvideFirebaseAnalyticsFactory.create(firebaseAnalyticsProvider, (Provider) this.userWebMergeRepositoryProvider);
+    fingerprint.PackageInfoProvider_Factory authManagerFactory = (fingerprint.PackageInfoProvider_Factory) (authManagerProvider = fingerprint.PackageInfoProvider_Factory.create(providePackageManagerProvider));
     // Closes the Firebase helper placeholder. The URL logger and the analytics router captured it
     // early. The helper itself needs the user web merge repository and the request logger, so it
     // can only be set after that cycle is closed.
     dagger.internal.DelegateFactory.setDelegate(firebaseHelperProvider,
-        DoubleCheck.provider(cz.pridador.base.analytics.firebase.FirebaseHelper_Factory.create(provideFirebaseAnalyticsProvider,
+        DoubleCheck.provider(cz.pridador.base.analytics.firebase.FirebaseAnalyticsTrackerFactory.create(provideFirebaseAnalyticsProvider,
             (Provider) this.userWebMergeRepositoryProvider, (Provider) deviceManagerProvider,
             (Provider) netRequestLoggerProvider, (Provider) authManagerFactory, (Provider) appManagerProvider)));
-    cz.pridador.base.analytics.util.AnalyticsPrefs_Factory analyticsPrefsFactory = (cz.pridador.base.analytics.util.AnalyticsPrefs_Factory) (analyticsPrefsProvider = cz.pridador.base.analytics.util.AnalyticsPrefs_Factory.create(provideSettingsFactoryProvider));
+    cz.pridador.base.analytics.util.AnalyticsPrefsFactory analyticsPrefsFactory = (cz.pridador.base.analytics.util.AnalyticsPrefsFactory) (analyticsPrefsProvider = cz.pridador.base.analytics.util.AnalyticsPrefsFactory.create(provideSettingsFactoryProvider));
     // Fills the analytics helper placeholder that AnalyticsRouter captured. It has to come after
     // the Firebase helper delegate, since the helper reads it.
     dagger.internal.DelegateFactory.setDelegate(analyticsHelperProvider, DoubleCheck.provider(analytics.AnalyticsTrackerFactory.create(firebaseHelperProvider, analyticsPrefsFactory)));
-    provideAudiobookApiServiceProvider = cz.pridador.media.audio.di.ProvideAudiobookApiServiceFactory.create(provideSvcKtorProvider);
+    provideAudiobookApiServiceProvider = cz.pridador.media.audio.di.AudiobookApiFactory.create(provideSvcKtorProvider);
     provideAndroidSqlDriverProvider = database.AndroidSqlDriverProvider_ProvideAndroidSqlDriverFactory.create(androidSqlDriverProvider);
   }
 
@@ -2289,18 +2289,18 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.provideAudioPlayerProvider = DoubleCheck.provider(audioplayer.injection.AudioPlayerFactory.create(audioPlayerModuleParam));
     // Unscoped, so each of its users gets its own settings object. They all read from the same
     // provideSettingsFactoryProvider.
-    this.alzaMediaPrefsProvider = cz.pridador.media.common.util.AlzaMediaSettingsFactory.create(provideSettingsFactoryProvider);
+    this.alzaMediaPrefsProvider = cz.pridador.media.common.util.SettingsProviderFactory.create(provideSettingsFactoryProvider);
     this.mediaDownloadLocalRepositoryProvider = DoubleCheck.provider(cz.pridador.media.settings.repository.SettingsRepositoryFactory2.create(alzaMediaPrefsProvider));
     // Not memoized here. The downloader, the downloader manager and the audiobook repository may
     // each receive a separate file manager.
-    this.fileManagerProvider = cz.pridador.base.downloader.downloader.DownloadControllerFactory.create(deviceManagerProvider, mediaDownloadLocalRepositoryProvider, provideAppFileSystemProvider);
+    this.fileManagerProvider = cz.pridador.base.downloader.downloader.DownloadControllerFactory.create((Provider) deviceManagerProvider, (Provider) mediaDownloadLocalRepositoryProvider, provideAppFileSystemProvider);
     // Same pattern as the audiobook database: both SQL drivers come from one
     // provideAndroidSqlDriverProvider, but each is memoized separately, so the two databases each
     // hold their own driver.
     this.downloaderRepositoryProvider = DoubleCheck.provider(cz.pridador.base.downloader.repository.DownloaderRepositoryFactory.create(provideDownloaderDatabaseProvider = DoubleCheck.provider(cz.pridador.base.downloader.di.DownloaderDatabaseFactory.create(downloaderSqliteDriverProvider = SingleCheck.provider(app.data.inject.DataFactory.create(provideAndroidSqlDriverProvider))))));
     // Needs fileManagerProvider and downloaderRepositoryProvider from the two lines above.
     // DownloadInfoFactory.create() is a fresh unscoped factory with no inputs.
-    this.provideDownloaderProvider = DoubleCheck.provider(cz.pridador.base.downloader.di.DownloaderFactory.create(provideOkHttpClientProvider, fileManagerProvider, cz.pridador.base.downloader.downloader.DownloadInfoFactory.create(), downloaderRepositoryProvider, mediaDownloadLocalRepositoryProvider, deviceManagerProvider));
+    this.provideDownloaderProvider = DoubleCheck.provider(cz.pridador.base.downloader.di.DownloaderFactory.create(provideOkHttpClientProvider, (Provider) fileManagerProvider, (Provider) cz.pridador.base.downloader.downloader.DownloadInfoFactory.create(), downloaderRepositoryProvider, (Provider) mediaDownloadLocalRepositoryProvider, (Provider) deviceManagerProvider));
     this.provideDownloaderWorkerProvider = cz.pridador.base.downloader.di.DownloaderWorkerProviderFactory.create(downloaderWorkerProviderModuleParam);
     this.downloaderManagerProvider = DoubleCheck.provider(cz.pridador.base.downloader.downloader.DownloaderProviderFactory.create(provideDownloaderProvider, downloaderRepositoryProvider, provideDownloaderWorkerProvider, (Provider) fileManagerProvider));
     this.provideNotificationChannelsProvider = app.notification.di.NotificationChannelsFactory.create(notificationDiModuleParam);
@@ -2309,13 +2309,13 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // that collection is empty.
     this.setOfChannelProvider = (Provider) SetFactory.builder(0, 1).addCollectionProvider(provideNotificationChannelsProvider).build();
     this.notificationPersistenceProvider = cz.pridador.base.notification.repository.NotificationRepositoryFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
-    this.notificationAnalyticsManagerProvider = cz.pridador.base.notification.navigation.manager.NotificationManagerFactory.create(formApiServiceKtorProvider, analyticsRouterProvider);
+    this.notificationAnalyticsManagerProvider = cz.pridador.base.notification.navigation.manager.NavigationManagerFactory.create((Provider) formApiServiceKtorProvider, (Provider) analyticsRouterProvider);
     this.notificationManagerProvider = (Provider) cz.pridador.base.notification.navigation.manager.NavigationManagerDependenciesFactory.create(NotificationConfigProvider.create(), provideContextProvider, setOfChannelProvider, provideEventLogHelperProvider, (Provider) notificationPersistenceProvider, (Provider) notificationAnalyticsManagerProvider);
     this.provideDownloadNotificationProvider = cz.pridador.media.audio.di.DownloadNotificationProviderFactory.create(notificationModuleParam, (Provider) appManagerProvider, (Provider) notificationManagerProvider);
     this.playerSettingsPersistenceProvider = cz.pridador.media.audio.repository.PlayerSettingsRepositoryFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
     // Audiobook library, detail and fullscreen player view models below all share this one
     // DoubleCheck repository, so playback and download state stays consistent between screens.
-    this.audiobookMergeRepositoryProvider = DoubleCheck.provider(cz.pridador.media.audio.repository.PlayerRepositoryFactory.create(provideAudiobookApiServiceProvider, provideAudiobookDatabaseProvider, provideAudioPlayerProvider, downloaderManagerProvider, provideDownloadNotificationProvider, provideEventLogHelperProvider, playerSettingsPersistenceProvider, fileManagerProvider));
+    this.audiobookMergeRepositoryProvider = DoubleCheck.provider(cz.pridador.media.audio.repository.PlayerRepositoryFactory.create(provideAudiobookApiServiceProvider, provideAudiobookDatabaseProvider, provideAudioPlayerProvider, (Provider) downloaderManagerProvider, provideDownloadNotificationProvider, provideEventLogHelperProvider, (Provider) playerSettingsPersistenceProvider, (Provider) fileManagerProvider));
     this.searchRouterProvider = RouterFactory.of((Provider) app.session.di.SessionFactory.getInstance());
     this.provideUserNavigationPathProvider = cz.pridador.media.di.catalog.UserNavigationPathFactory.create((Provider) serverConfigLocalRepositoryProvider);
     this.catalogHomepageRouterProvider = cz.pridador.catalog.homepage.navigation.HomepageNavigationFactory.create(provideUserNavigationPathProvider, (Provider) app.session.di.SessionFactory.getInstance());
@@ -2332,60 +2332,60 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.catalogAvailabilityApiRepositoryProvider = cz.pridador.catalog.availability.repository.AvailabilityRepositoryProvider.create(formApiServiceKtorProvider);
     this.provideFusedLocationProviderClientProvider = location.FusedLocationProviderClientFactory.create(locationModuleParam);
     this.locationSettingsPrefsPersistenceProvider = cz.pridador.base.location.repository.LocationSettingsFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
-    this.locationGpsPositionRepositoryProvider = cz.pridador.base.location.repository.LocationRepositoryFactory.create(provideFusedLocationProviderClientProvider, deviceManagerProvider, locationSettingsPrefsPersistenceProvider);
+    this.locationGpsPositionRepositoryProvider = cz.pridador.base.location.repository.LocationRepositoryFactory.create(provideFusedLocationProviderClientProvider, (Provider) deviceManagerProvider, (Provider) locationSettingsPrefsPersistenceProvider);
     // The resolvers below that wrap getInstance() factories are held through SingleCheck, so each
     // one is created on first lookup of its action and then reused.
     this.detailAccessoriesActionResolverProvider = SingleCheck.provider(app.action.ListenerFactory.getInstance());
     this.dialogApiRepositoryProvider = SingleCheck.provider(cz.pridador.base.dialog.repository.DialogRepositoryFactory.create((Provider) formApiServiceKtorProvider));
     this.infoDialogResolverProvider = cz.pridador.base.dialog.navigation.resolver.DialogResolverFactory.create((Provider) dialogApiRepositoryProvider);
-    this.warningDialogResolverProvider = SingleCheck.provider(cz.pridador.base.dialog.navigation.resolver.WarningDialogResolverFactory.create(dialogApiRepositoryProvider));
+    this.warningDialogResolverProvider = SingleCheck.provider(cz.pridador.base.dialog.navigation.resolver.NavigationResolverFactory.create((Provider) dialogApiRepositoryProvider));
     // This provider is registered under both "fastOrderCreate" and "basketAdd" in the action map,
     // so both actions are handled by the same resolver instance.
-    this.fastOrderActionResolverProvider = SingleCheck.provider(app.factory.injection.RepositoryFactory.of(userWebMergeRepositoryProvider, loginrouter.LoginRouterFactory.create()));
-    this.localTitleActionResolverProvider = SingleCheck.provider(homepage.LocalTitleActionResolverFactory.create());
-    this.homepageActionResolverProvider = SingleCheck.provider(homepage.HomepageActionResolverFactory.create(provideUserNavigationPathProvider));
-    this.homepageSectionActionResolverProvider = SingleCheck.provider(homepage.HomepageSectionActionResolverFactory.create());
-    this.sectionListActionResolverProvider = SingleCheck.provider(homepage.SectionListActionResolverFactory.create());
+    this.fastOrderActionResolverProvider = SingleCheck.provider(app.factory.injection.RepositoryFactory.of((Provider) userWebMergeRepositoryProvider, (Provider) app.di.provider.ProviderFactory.getInstance()));
+    this.localTitleActionResolverProvider = SingleCheck.provider(app.homepage.navigation.HomepageMetaResolverFactory.create());
+    this.homepageActionResolverProvider = SingleCheck.provider(app.homepage.navigation.HomepagePathResolverFactory.create(provideUserNavigationPathProvider));
+    this.homepageSectionActionResolverProvider = SingleCheck.provider(app.homepage.navigation.HomepageMetaFlaggedResolverFactory.create());
+    this.sectionListActionResolverProvider = SingleCheck.provider(app.homepage.navigation.HomepageFormResolverFactory.create());
     this.openMapAppActionResolverProvider = SingleCheck.provider(app.factory.singleton.SingletonFactory.getInstance());
     this.orderDetailActionResolverProvider = SingleCheck.provider(cz.pridador.media.navigation.resolver.DeepLinkResolverFactory.create((Provider) SharedDependencyFactory.create()));
     // Registered under both "adyenNewCard" and "adyenSaveCard", so both card actions share one
     // resolver.
     this.cardPaymentActionResolverProvider = SingleCheck.provider(cz.pridador.base.paymentcard.navigation.resolver.FormActionResolverFactory.create());
-    this.paymentRouterProvider = cz.pridador.base.payment.navigation.PaymentRouterFactory.create(userWebMergeRepositoryProvider, loginrouter.LoginRouterFactory.create());
-    this.redirectShopperActionResolverProvider = cz.pridador.base.paymentcard.navigation.resolver.RedirectShopperActionResolverFactory.create(paymentRouterProvider);
+    this.paymentRouterProvider = cz.pridador.base.payment.navigation.PaymentRouterFactory.create((Provider) userWebMergeRepositoryProvider, (Provider) app.di.provider.ProviderFactory.getInstance());
+    this.redirectShopperActionResolverProvider = cz.pridador.base.paymentcard.navigation.resolver.PaymentGatewayResolverFactory.create((Provider) paymentRouterProvider);
     this.adyenGooglePayActionResolverProvider = SingleCheck.provider(app.factory.injection.InstanceFactory.getInstance());
     this.recurringPaymentActionResolverProvider = SingleCheck.provider(app.factory.injection.ServiceFactory.getInstance());
     this.productDetailActionResolverProvider = SingleCheck.provider(app.navigation.detail.PlaybackStateFactory.getInstance());
     this.productVariantsActionResolverProvider = SingleCheck.provider(app.navigation.detail.PlaybackQueueFactory.getInstance());
     // Unscoped router, but the pack, category, commodity-group and search resolvers are each
     // memoized, so each keeps the router instance it got first.
-    this.productListRouterProvider = productlist.ProductListRouterFactory.create(analyticsRouterProvider);
-    this.packActionResolverProvider = SingleCheck.provider(catalogresolver.PackActionResolverFactory.create(productListRouterProvider));
-    this.categoryActionResolverProvider = SingleCheck.provider(catalogresolver.CategoryActionResolverFactory.create(productListRouterProvider));
-    this.commodityGroupActionResolverProvider = SingleCheck.provider(catalogresolver.CommodityGroupActionResolverFactory.create(productListRouterProvider));
-    this.searchResolverProvider = SingleCheck.provider(catalogresolver.SearchActionResolverFactory.create(productListRouterProvider));
+    this.productListRouterProvider = app.productlist.navigation.ProductListRouterFactory.create(analyticsRouterProvider);
+    this.packActionResolverProvider = SingleCheck.provider(app.navigation.resolver.PackActionHandlerFactory.create(productListRouterProvider));
+    this.categoryActionResolverProvider = SingleCheck.provider(app.navigation.resolver.CategoryActionResolverFactory.create(productListRouterProvider));
+    this.commodityGroupActionResolverProvider = SingleCheck.provider(app.navigation.resolver.PackActionResolverFactory.create(productListRouterProvider));
+    this.searchResolverProvider = SingleCheck.provider(app.navigation.resolver.SearchActionResolverFactory.create(productListRouterProvider));
     this.shoppingListActionResolverProvider = SingleCheck.provider(app.factory.store.StoreFactory.getInstance());
-    this.webNavigationProvider = app.web.navigation.AppInfoFactory.create(provideEventLogHelperProvider, remoteConfigProvider, serverConfigLocalRepositoryProvider, providePackageManagerProvider);
+    this.webNavigationProvider = app.web.navigation.AppInfoFactory.create(provideEventLogHelperProvider, (Provider) remoteConfigProvider, (Provider) serverConfigLocalRepositoryProvider, providePackageManagerProvider);
     this.webViewActionResolverProvider = SingleCheck.provider(cz.pridador.base.web.navigation.resolver.WebViewActionResolverFactory.create(webNavigationProvider));
     // Action resolvers keyed by the action type they handle.
-    this.mapOfStringAndProviderOfActionResolverProvider = MapProviderFactory.<String, cz.pridador.base.action.resolver.di.ActionResolver2>builder(33).put("catalogProductAccessories", detailAccessoriesActionResolverProvider).put("infoDialog", infoDialogResolverProvider).put("warningDialog", warningDialogResolverProvider).put("fastOrderCreate", fastOrderActionResolverProvider).put("catalogLocalTitlePage", localTitleActionResolverProvider).put("navigationHomePage", homepageActionResolverProvider).put("navigationHomePageSection", homepageSectionActionResolverProvider).put("catalogNavigation", sectionListActionResolverProvider).put("mapNavigation", openMapAppActionResolverProvider).put("basketAdd", fastOrderActionResolverProvider).put("navigationEbooks", cz.pridador.media.navigation.resolver.CoordinatorFactory.create()).put("navigationMagazines", cz.pridador.media.navigation.resolver.RouterFactory.create()).put("navigationAudiobooks", cz.pridador.music.navigation.NavigationHelperFactory.create()).put("navigationMusic", cz.pridador.media.navigation.resolver.StateResolverFactory.create()).put("orderDetail", orderDetailActionResolverProvider).put("userPaymentCards", cz.pridador.base.paymentcard.navigation.resolver.PaymentCardsActionResolverFactory.create()).put("adyenNewCard", cardPaymentActionResolverProvider).put("adyenSaveCard", cardPaymentActionResolverProvider).put("adyenIdentifyShopper", cz.pridador.base.paymentcard.navigation.resolver.IdentifyShopperActionResolverFactory.create()).put("adyenChallengeShopper", cz.pridador.base.paymentcard.navigation.resolver.ChallengeShopperActionResolverFactory.create()).put("adyenRedirectShopper", redirectShopperActionResolverProvider).put("adyenGooglePay", adyenGooglePayActionResolverProvider).put("adyenComplementedPayment", app.factory.injection.ModuleFactory.getInstance()).put("adyenRecurringPayment", recurringPaymentActionResolverProvider).put("catalogProductDetail", productDetailActionResolverProvider).put("branchList", app.navigation.detail.PlaybackControllerFactory.getInstance()).put("catalogProductVariants", productVariantsActionResolverProvider).put("catalogPack", packActionResolverProvider).put("catalogCategory", categoryActionResolverProvider).put("catalogCommodityGroup", commodityGroupActionResolverProvider).put("catalogSearch", searchResolverProvider).put("addSharedCommodityList", shoppingListActionResolverProvider).put("webView", webViewActionResolverProvider).build();
+    this.mapOfStringAndProviderOfActionResolverProvider = MapProviderFactory.<String, cz.pridador.base.action.resolver.di.ActionResolver2>builder(33).put("catalogProductAccessories", (Provider) detailAccessoriesActionResolverProvider).put("infoDialog", infoDialogResolverProvider).put("warningDialog", warningDialogResolverProvider).put("fastOrderCreate", fastOrderActionResolverProvider).put("catalogLocalTitlePage", localTitleActionResolverProvider).put("navigationHomePage", homepageActionResolverProvider).put("navigationHomePageSection", homepageSectionActionResolverProvider).put("catalogNavigation", sectionListActionResolverProvider).put("mapNavigation", openMapAppActionResolverProvider).put("basketAdd", fastOrderActionResolverProvider).put("navigationEbooks", cz.pridador.media.navigation.resolver.CoordinatorFactory.create()).put("navigationMagazines", cz.pridador.media.navigation.resolver.RouterFactory.create()).put("navigationAudiobooks", cz.pridador.music.navigation.NavigationHelperFactory.create()).put("navigationMusic", cz.pridador.media.navigation.resolver.StateResolverFactory.create()).put("orderDetail", orderDetailActionResolverProvider).put("userPaymentCards", cz.pridador.base.paymentcard.navigation.resolver.MessageActionResolverFactory.create()).put("adyenNewCard", cardPaymentActionResolverProvider).put("adyenSaveCard", cardPaymentActionResolverProvider).put("adyenIdentifyShopper", cz.pridador.base.paymentcard.navigation.resolver.IdentifyShopperActionResolverFactory.create()).put("adyenChallengeShopper", cz.pridador.base.paymentcard.navigation.resolver.ErrorActionResolverFactory.create()).put("adyenRedirectShopper", redirectShopperActionResolverProvider).put("adyenGooglePay", adyenGooglePayActionResolverProvider).put("adyenComplementedPayment", app.factory.injection.ModuleFactory.getInstance()).put("adyenRecurringPayment", recurringPaymentActionResolverProvider).put("catalogProductDetail", productDetailActionResolverProvider).put("branchList", app.navigation.detail.PlaybackControllerFactory.getInstance()).put("catalogProductVariants", productVariantsActionResolverProvider).put("catalogPack", packActionResolverProvider).put("catalogCategory", categoryActionResolverProvider).put("catalogCommodityGroup", commodityGroupActionResolverProvider).put("catalogSearch", searchResolverProvider).put("addSharedCommodityList", shoppingListActionResolverProvider).put("webView", webViewActionResolverProvider).build();
     this.feedbackPrefsProvider = cz.pridador.base.feedback.util.FeedbackUtilFactory.create(provideSettingsFactoryProvider);
     this.feedbackNavigationProvider = cz.pridador.base.feedback.navigation.FeedbackNavigatorFactory.create(feedbackPrefsProvider, (Provider) remoteConfigProvider, provideAppFileSystemProvider);
     this.provideFeedbackUriResolverProvider = cz.pridador.base.feedback.di.FeedbackUriResolverFactory.create((Provider) feedbackNavigationProvider);
-    this.productDetailRouterProvider = productrouter.ProductDetailRouterFactory.create(analyticsRouterProvider);
-    this.mediaRouterProvider = approuter.MediaNavigationRouterFactory.create(appManagerProvider);
+    this.productDetailRouterProvider = app.navigation.ProductDetailNavigatorFactory.create(analyticsRouterProvider);
+    this.mediaRouterProvider = navigation.router.MediaNavigationRouterImplFactory.create(appManagerProvider);
     this.provideMediaUriResolverProvider = cz.pridador.base.gateway.di.MediaUriResolverFactory.create(productDetailRouterProvider, mediaRouterProvider, userWebMergeRepositoryProvider);
-    this.eshopRouterProvider = approuter.EshopNavigationRouterFactory.create(appManagerProvider);
-    this.provideHomeUriResolverProvider = cz.pridador.base.gateway.di.HomeUriResolverFactory.create(eshopRouterProvider, mediaRouterProvider);
-    this.provideAccountUriResolverProvider = cz.pridador.base.identity.di.AccountUriResolverFactory.create(identitynavigation.IdentityNavigationFactory.create());
-    this.provideLoginUriResolverProvider = cz.pridador.base.identity.login.di.LoginUriResolverFactory.create(loginrouter.LoginRouterFactory.create());
+    this.eshopRouterProvider = navigation.router.EshopNavigationRouterImplFactory.create(appManagerProvider);
+    this.provideHomeUriResolverProvider = cz.pridador.base.gateway.di.HomeUriResolverFactory.create((Provider) eshopRouterProvider, (Provider) mediaRouterProvider);
+    this.provideAccountUriResolverProvider = cz.pridador.base.identity.di.AccountUriResolverFactory.create((Provider) identity.navigation.IdentityCommandsFactory.create());
+    this.provideLoginUriResolverProvider = cz.pridador.base.identity.login.di.LoginUriResolverFactory.create((Provider) app.di.provider.ProviderFactory.getInstance());
     this.providePaymentUriResolverProvider = cz.pridador.base.payment.di.PaymentUriResolverFactory.create(provideContextProvider);
     this.provideProductDetailUriResolverProvider = cz.pridador.catalog.product.detail.di.ProductDetailUriResolverFactory.create(productDetailRouterProvider);
     this.provideCatalogUriResolverProvider = cz.pridador.catalog.product.list.di.ProductListUriResolverFactory.create(productListRouterProvider);
     // builder(9, 0) must match the nine addProvider calls below; the count is the expected set
     // size. A resolver added or removed here needs that number changed with it.
     this.setOfUriResolverProvider = SetFactory.<app.navigation3.UriNavigator>builder(9, 0).addProvider(provideFeedbackUriResolverProvider).addProvider(provideMediaUriResolverProvider).addProvider(provideHomeUriResolverProvider).addProvider(cz.pridador.base.identity.di.RegisterUriResolverFactory.create()).addProvider(provideAccountUriResolverProvider).addProvider(provideLoginUriResolverProvider).addProvider(providePaymentUriResolverProvider).addProvider(provideProductDetailUriResolverProvider).addProvider(provideCatalogUriResolverProvider).build();
-    this.launchMediaIntentActionResolverProvider = cz.pridador.media.navigation.resolver.HomepageIntentResolverFactory.create(appManagerProvider, catalogHomepageRouterProvider);
+    this.launchMediaIntentActionResolverProvider = cz.pridador.media.navigation.resolver.ScreenResolverFactory.create((Provider) appManagerProvider, (Provider) catalogHomepageRouterProvider);
     this.featureFlagPrefsPersistenceProvider = cz.pridador.base.debug.repository.DebugViewStateProvider.create(provideSettingsFactoryProvider);
     this.featureFlagListLocalRepositoryProvider = cz.pridador.base.debug.repository.DebugStateProvider.create((Provider) featureFlagPrefsPersistenceProvider);
     this.audiobookIntentWithActionResolverProvider = cz.pridador.media.navigation.resolver.NavigationResolverFactory.create((Provider) featureFlagListLocalRepositoryProvider, (Provider) audiobookMergeRepositoryProvider);
@@ -2402,23 +2402,23 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // webNavigationProvider is passed for two parameters; it is not memoized here, so each
     // parameter may get its own instance. DoubleCheck makes the resulting resolver one shared
     // instance for all screens.
-    this.actionResolverWithExceptionProvider = DoubleCheck.provider(cz.pridador.base.action.resolver.di.ActionResolverFactory.create(providePackageManagerProvider, mapOfStringAndProviderOfActionResolverProvider, setOfUriResolverProvider, setOfIntentWithActionResolverProvider, eshopRouterProvider, mediaRouterProvider, reader.provider.ReaderProvider.getInstance(), webNavigationProvider, webNavigationProvider));
+    this.actionResolverWithExceptionProvider = DoubleCheck.provider(cz.pridador.base.action.resolver.di.ActionResolverFactory.create(providePackageManagerProvider, mapOfStringAndProviderOfActionResolverProvider, setOfUriResolverProvider, setOfIntentWithActionResolverProvider, eshopRouterProvider, mediaRouterProvider, shared.SharedDependencyFactory.create(), webNavigationProvider, webNavigationProvider));
     // Both availability filter view models share the repository and GPS providers. Only the
     // category one also takes the action resolver.
-    this.provideCategoryAvailabilityFilterViewModelProvider = cz.pridador.catalog.availability.di.CategoryAvailabilityFilterViewModelProvider.create(catalogAvailabilityApiRepositoryProvider, locationGpsPositionRepositoryProvider, actionResolverWithExceptionProvider);
-    this.provideCategoryVoucherAvailabilityFilterViewModelProvider = cz.pridador.catalog.availability.di.CategoryVoucherAvailabilityFilterViewModelProvider.create(catalogAvailabilityApiRepositoryProvider, locationGpsPositionRepositoryProvider);
-    this.termsMenuApiRepositoryProvider = SingleCheck.provider(cz.pridador.base.contact.repository.contact.ContactLocalFactory.create(webNavigationProvider));
+    this.provideCategoryAvailabilityFilterViewModelProvider = cz.pridador.catalog.availability.di.CategoryAvailabilityFilterViewModelProvider.create((Provider) catalogAvailabilityApiRepositoryProvider, (Provider) locationGpsPositionRepositoryProvider, (Provider) actionResolverWithExceptionProvider);
+    this.provideCategoryVoucherAvailabilityFilterViewModelProvider = cz.pridador.catalog.availability.di.CategoryVoucherAvailabilityFilterViewModelProvider.create((Provider) catalogAvailabilityApiRepositoryProvider, (Provider) locationGpsPositionRepositoryProvider);
+    this.termsMenuApiRepositoryProvider = SingleCheck.provider(cz.pridador.base.contact.repository.contact.ContactLocalFactory.create((Provider) webNavigationProvider));
     this.providesTermsViewModelProvider = cz.pridador.base.contact.di.TermsViewModelFactory.create((Provider) termsMenuApiRepositoryProvider, (Provider) actionResolverWithExceptionProvider);
     // Both inputs are empty sets, so this repository is built with no contributed debug features.
     this.debugMenuLocalRepositoryProvider = cz.pridador.base.debug.repository.DebugFeaturesProvider.create(SetFactory.empty(), SetFactory.empty());
     this.provideDebugViewModelProvider = cz.pridador.base.debug.di.DebugViewModelFactory.create((Provider) debugMenuLocalRepositoryProvider, (Provider) actionResolverWithExceptionProvider);
-    this.provideDeviceInfoViewModelProvider = cz.pridador.base.debug.di.DeviceInfoViewModelFactory.create(configurationManagerProvider, deviceManagerProvider);
+    this.provideDeviceInfoViewModelProvider = cz.pridador.base.debug.di.DeviceInfoViewModelFactory.create((Provider) configurationManagerProvider, (Provider) deviceManagerProvider);
     this.serverSettingsLocalRepositoryProvider = DoubleCheck.provider(cz.pridador.base.serverconfig.repository.ServerConfigRepositoryFactory.create(provideSettingsFactoryProvider));
     this.serverListLocalRepositoryProvider = cz.pridador.base.debug.repository.DebugServerConfigProvider.create((Provider) serverSettingsLocalRepositoryProvider);
     this.provideResourceResolverProvider = app.resource.inject.ResourceResolverFactory.create(resourceResolverProviderParam);
     // userWebMergeRepositoryProvider is passed for two parameters, and both receive values from
     // the same provider.
-    this.provideServerListViewModelProvider = cz.pridador.base.debug.di.ServerListViewModelFactory.create(userWebMergeRepositoryProvider, debugLocalRepositoryProvider, serverSettingsLocalRepositoryProvider, serverListLocalRepositoryProvider, serverConfigLocalRepositoryProvider, userWebMergeRepositoryProvider, reader.provider.ReaderProvider.getInstance(), cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), provideResourceResolverProvider, debugnavigation.DummyNavigationFactory.create());
+    this.provideServerListViewModelProvider = cz.pridador.base.debug.di.ServerListViewModelFactory.create((Provider) userWebMergeRepositoryProvider, (Provider) debugLocalRepositoryProvider, (Provider) serverSettingsLocalRepositoryProvider, (Provider) serverListLocalRepositoryProvider, (Provider) serverConfigLocalRepositoryProvider, (Provider) userWebMergeRepositoryProvider, shared.SharedDependencyFactory.create(), cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), provideResourceResolverProvider, (Provider) navigation.dummy.DummyServiceControllerFactory.create());
     this.provideFcmViewModelProvider = cz.pridador.base.debug.di.FcmViewModelFactory.create((Provider) userWebMergeRepositoryProvider, (Provider) fcmManagerProvider, (Provider) appManagerProvider);
     this.provideRemoteConfigViewModelProvider = cz.pridador.base.debug.di.RemoteConfigViewModelFactory.create((Provider) remoteConfigProvider);
     this.provideFeatureFlagListViewModelProvider = cz.pridador.base.debug.di.FeatureFlagListViewModelFactory.create((Provider) featureFlagListLocalRepositoryProvider);
@@ -2489,7 +2489,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // galsaLixApiRepositoryProvider stores the SingleCheck.provider result, not the bare
     // repository factory. provideSvcKtorProvider and locationGpsPositionRepositoryProvider must be
     // assigned before this point.
-    this.provideDeliveryAvailViewModelProvider = DeliveryAvailViewModelProvider.create(galsaLixApiRepositoryProvider = SingleCheck.provider(DeliveryAvailRepositoryProvider.create(provideDeliveryAvailServiceProvider = DeliveryAvailServiceProvider.create(provideSvcKtorProvider))), locationGpsPositionRepositoryProvider);
+    this.provideDeliveryAvailViewModelProvider = DeliveryAvailViewModelProvider.create((Provider) (galsaLixApiRepositoryProvider = SingleCheck.provider(DeliveryAvailRepositoryProvider.create(provideDeliveryAvailServiceProvider = DeliveryAvailServiceProvider.create(provideSvcKtorProvider)))), (Provider) locationGpsPositionRepositoryProvider);
     this.provideDeliverySuggestViewModelProvider = SuggestViewModelProvider.create((Provider) (deliverySuggestApiRepositoryProvider = SuggestApiProvider.create(provideDeliverySuggestKtorServiceProvider = SuggestKtorServiceProvider.create(provideSvcKtorProvider))));
     // The device-comparison view model reads this field further down, so this statement has to
     // stay above it.
@@ -2499,14 +2499,14 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.provideCartContentRepositoryProvider = CartItemsRepositoryFactory.create(cartModule, provideContextProvider);
     // Device comparison and delayed payment are handed this one stored helper provider.
     this.provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider = DoubleCheck.provider(ItemAddedToCartHelperFactory.create(dialogModule));
-    this.provideDeviceComparationViewModelProvider = DeviceComparationViewModelProvider.create(betterDeviceComparationApiRepositoryProvider, provideCartContentRepositoryProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, deviceManagerProvider);
+    this.provideDeviceComparationViewModelProvider = DeviceComparationViewModelProvider.create(betterDeviceComparationApiRepositoryProvider, provideCartContentRepositoryProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, (Provider) deviceManagerProvider);
     // webNavigationProvider and emptyCartContentRouterProvider must already be assigned. Cashback
     // and AlzaNeo receive the same three providers.
-    this.providesCashbackViewModelProvider = CashbackViewModelProvider.create(webNavigationProvider, provideCartContentRepositoryProvider, emptyCartContentRouterProvider);
-    this.provideAlzaNeoViewModelProvider = NeoViewModelProvider.create(webNavigationProvider, provideCartContentRepositoryProvider, emptyCartContentRouterProvider);
+    this.providesCashbackViewModelProvider = CashbackViewModelProvider.create((Provider) webNavigationProvider, provideCartContentRepositoryProvider, (Provider) emptyCartContentRouterProvider);
+    this.provideAlzaNeoViewModelProvider = NeoViewModelProvider.create((Provider) webNavigationProvider, provideCartContentRepositoryProvider, (Provider) emptyCartContentRouterProvider);
     // serverConfigLocalRepositoryProvider is read here and by many later statements, so it has to
     // be set before this method runs.
-    this.provideDelayedPaymentViewModelProvider = DelayedPaymentViewModelProvider.create(webNavigationProvider, provideCartContentRepositoryProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, serverConfigLocalRepositoryProvider);
+    this.provideDelayedPaymentViewModelProvider = DelayedPaymentViewModelProvider.create((Provider) webNavigationProvider, provideCartContentRepositoryProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, (Provider) serverConfigLocalRepositoryProvider);
     // The magazine-history service provider is stored inline while the repository is built on top
     // of it. The view model below then reads the stored repository.
     this.peltaVioApiRepositoryProvider = SingleCheck.provider(PeltaVioRepositoryProvider.create(providePeltaVioServiceProvider = PeltaVioServiceFactory.create(provideSvcKtorProvider)));
@@ -2531,7 +2531,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // webApiRepositoryProvider is shared by the detail-param view model and both discussion view
     // models, so it is set before them.
     this.webApiRepositoryProvider = SingleCheck.provider(WebRepositoryFactory.create(provideWebServiceProvider, provideNoInterceptorsOkHttpBuilderProvider));
-    this.provideDetailParamViewModelProvider = DetailParamViewModelFactory.create(detailParamLocalRepositoryProvider, webApiRepositoryProvider, actionResolverWithExceptionProvider, webNavigationProvider, serverConfigLocalRepositoryProvider);
+    this.provideDetailParamViewModelProvider = DetailParamViewModelFactory.create((Provider) detailParamLocalRepositoryProvider, (Provider) webApiRepositoryProvider, (Provider) actionResolverWithExceptionProvider, (Provider) webNavigationProvider, (Provider) serverConfigLocalRepositoryProvider);
     // The product-list repository and its service are stored inline. Delivery time also receives
     // the cart content repository as its own argument.
     this.provideDeliveryTimeViewModelProvider = DeliveryTimeViewModelFactory.create(detailProductListApiRepositoryProvider = ProductListRepositoryFactory.create(provideDetailProductListServiceProvider = DetailProductListServiceFactory.create(provideSvcKtorProvider), provideCartContentRepositoryProvider), provideCartContentRepositoryProvider, actionResolverWithExceptionProvider, shoppingListRouterProvider);
@@ -2545,7 +2545,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // The write-review, dynamic-form and pick-image wiring below depends on this repository and
     // its service, so both come first.
     this.dynamicFormApiRepositoryProvider = DynamicFormRepositoryFactory.create(provideSerializationProvider, (Provider) formApiServiceKtorProvider, dynamicFormKtorServiceProvider);
-    this.provideDetailWriteReviewViewModelProvider = DetailWriteReviewViewModelFactory.create(userWebMergeRepositoryProvider, detailReviewApiRepositoryProvider, webNavigationProvider, app.di.provider.ProviderFactory.getInstance(), serverConfigLocalRepositoryProvider, DynamicFormNavigationRouterFactory.create(), dynamicFormApiRepositoryProvider);
+    this.provideDetailWriteReviewViewModelProvider = DetailWriteReviewViewModelFactory.create((Provider) userWebMergeRepositoryProvider, (Provider) detailReviewApiRepositoryProvider, (Provider) webNavigationProvider, (Provider) app.di.provider.ProviderFactory.getInstance(), (Provider) serverConfigLocalRepositoryProvider, DynamicFormNavigationRouterFactory.create(), (Provider) dynamicFormApiRepositoryProvider);
     this.provideInfoWithActionDialogViewModelProvider = InfoWithActionDialogViewModelFactory.create((Provider) actionResolverWithExceptionProvider);
     this.provideInfoDialogViewModelProvider = InfoDialogViewModelFactory.create((Provider) actionResolverWithExceptionProvider);
     this.provideInfoFromFormDialogViewModelProvider = InfoFromFormDialogViewModelFactory.create((Provider) dialogApiRepositoryProvider, (Provider) actionResolverWithExceptionProvider);
@@ -2554,8 +2554,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.discussionApiRepositoryProvider = DoubleCheck.provider(DiscussionRepositoryProvider.create(provideDiscussionKtorServiceProvider = DiscussionServiceProvider.create(provideSvcKtorProvider)));
     // The router must be assigned before the posts view model, which captures it.
     this.discussionRouterProvider = DiscussionRepositoryFactory.create((Provider) discussionApiRepositoryProvider);
-    this.provideDiscussionPostsViewModelProvider = DiscussionPostsViewModelProvider.create(discussionApiRepositoryProvider, webApiRepositoryProvider, actionResolverWithExceptionProvider, webNavigationProvider, discussionRouterProvider, serverConfigLocalRepositoryProvider);
-    this.provideDiscussionWritePostViewModelProvider = DiscussionWritePostViewModelProvider.create(discussionApiRepositoryProvider, userWebMergeRepositoryProvider, webApiRepositoryProvider, actionResolverWithExceptionProvider, webNavigationProvider, serverConfigLocalRepositoryProvider);
+    this.provideDiscussionPostsViewModelProvider = DiscussionPostsViewModelProvider.create((Provider) discussionApiRepositoryProvider, (Provider) webApiRepositoryProvider, (Provider) actionResolverWithExceptionProvider, (Provider) webNavigationProvider, discussionRouterProvider, (Provider) serverConfigLocalRepositoryProvider);
+    this.provideDiscussionWritePostViewModelProvider = DiscussionWritePostViewModelProvider.create((Provider) discussionApiRepositoryProvider, (Provider) userWebMergeRepositoryProvider, (Provider) webApiRepositoryProvider, (Provider) actionResolverWithExceptionProvider, (Provider) webNavigationProvider, (Provider) serverConfigLocalRepositoryProvider);
     // The dynamic-form and pick-image view models share this file helper provider.
     // provideFileProvidersUtilsProvider must already be set.
     this.dynamicFormFileHelperProvider = ProviderFactory.create(provideContextProvider, provideFileProvidersUtilsProvider);
@@ -2572,7 +2572,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.provideLifecycleLogProvider = LifecycleLogModule.create(analyticsLifecycleDelegateProvider);
     // netRequestLoggerProvider, remoteConfigProvider, appManagerProvider and
     // provideContentResolverProvider are read here and must already hold their providers.
-    this.provideFeedbackFormViewModelProvider = FeedbackFormViewModelFactory.create(feedbackApiRepositoryProvider, deviceManagerProvider, appManagerProvider, userWebMergeRepositoryProvider, provideLifecycleLogProvider, netRequestLoggerProvider, remoteConfigProvider, provideFileProvidersUtilsProvider, provideContentResolverProvider, configurationManagerProvider);
+    this.provideFeedbackFormViewModelProvider = FeedbackFormViewModelFactory.create((Provider) feedbackApiRepositoryProvider, (Provider) deviceManagerProvider, (Provider) appManagerProvider, (Provider) userWebMergeRepositoryProvider, provideLifecycleLogProvider, (Provider) netRequestLoggerProvider, (Provider) remoteConfigProvider, provideFileProvidersUtilsProvider, provideContentResolverProvider, (Provider) configurationManagerProvider);
     this.providesOrderViewModelProvider = OrderViewModelFactory.create(GalleryNavigationFactory.create());
     // The cart content provider and the local title repository are stored inline. The section-list
     // view model reuses the stored repository, so it comes right after.
@@ -2596,7 +2596,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.reminderCreatorProvider = ReminderUtilFactory.create((Provider) appManagerProvider, provideSystemServiceProvider);
     this.appRatingReminderCreatorProvider = ReminderFactory.create(appManagerProvider, reminderCreatorProvider);
     this.mediaAppRatingHelperProvider = DoubleCheck.provider(ReaderRepositoryFactory.create(provideContextProvider, mediaAppRatingPrefsProvider, appRatingReminderCreatorProvider));
-    this.provideAppRatingViewModelProvider = AppRatingViewModelFactory.create(appRatingMergeRepositoryProvider, userWebMergeRepositoryProvider, appManagerProvider, deviceManagerProvider, mediaAppRatingHelperProvider);
+    this.provideAppRatingViewModelProvider = AppRatingViewModelFactory.create(appRatingMergeRepositoryProvider, (Provider) userWebMergeRepositoryProvider, (Provider) appManagerProvider, (Provider) deviceManagerProvider, (Provider) mediaAppRatingHelperProvider);
     // The suggest service is stored inline, and the suggest view model reads the repository built
     // from it.
     this.suggestApiRepositoryProvider = SearchApiFactory.create(provideSuggestServiceProvider = SearchSuggestServiceFactory.create(provideSvcKtorProvider));
@@ -2611,10 +2611,10 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // loginApiRepositoryProvider is read by the admin login, login and logout view models, so it
     // must hold its provider before this method runs. refreshTokenApiRepositoryProvider,
     // oAuthManagerProvider and identityLogoutOAuthRepositoryProvider must also already be set.
-    this.provideAdminLoginViewModelProvider = AdminLoginViewModelFactory.create(loginApiRepositoryProvider, reader.provider.ReaderProvider.getInstance(), userWebMergeRepositoryProvider, AuthMessagesProvider.getInstance());
-    this.provideLoginViewModelProvider = LoginViewModelFactory.create(loginApiRepositoryProvider, reader.provider.ReaderProvider.getInstance(), userWebMergeRepositoryProvider, userWebMergeRepositoryProvider, refreshTokenApiRepositoryProvider, provideEventLogHelperProvider, oAuthManagerProvider, AuthMessagesProvider.getInstance(), analyticsRouterProvider);
-    this.provideLogoutViewModelProvider = LogoutViewModelFactory.create(userWebMergeRepositoryProvider, loginApiRepositoryProvider, identityLogoutOAuthRepositoryProvider, oAuthManagerProvider, reader.provider.ReaderProvider.getInstance(), AuthMessagesProvider.getInstance());
-    this.provideLogoutCompatViewModelProvider = LogoutCompatViewModelFactory.create(userWebMergeRepositoryProvider, reader.provider.ReaderProvider.getInstance());
+    this.provideAdminLoginViewModelProvider = AdminLoginViewModelFactory.create((Provider) loginApiRepositoryProvider, shared.SharedDependencyFactory.create(), (Provider) userWebMergeRepositoryProvider, (Provider) AuthMessagesProvider.getInstance());
+    this.provideLoginViewModelProvider = LoginViewModelFactory.create((Provider) loginApiRepositoryProvider, shared.SharedDependencyFactory.create(), (Provider) userWebMergeRepositoryProvider, (Provider) userWebMergeRepositoryProvider, (Provider) refreshTokenApiRepositoryProvider, provideEventLogHelperProvider, (Provider) oAuthManagerProvider, (Provider) AuthMessagesProvider.getInstance(), (Provider) analyticsRouterProvider);
+    this.provideLogoutViewModelProvider = LogoutViewModelFactory.create((Provider) userWebMergeRepositoryProvider, (Provider) loginApiRepositoryProvider, (Provider) identityLogoutOAuthRepositoryProvider, (Provider) oAuthManagerProvider, shared.SharedDependencyFactory.create(), (Provider) AuthMessagesProvider.getInstance());
+    this.provideLogoutCompatViewModelProvider = LogoutCompatViewModelFactory.create((Provider) userWebMergeRepositoryProvider, shared.SharedDependencyFactory.create());
     // Captcha gets its own OkHttp builder variant and its own Retrofit builder. Both are built
     // from the same client provider, converter and server config as the web service, and each is
     // stored inline along with the captcha service. The captcha view model below reads
@@ -2624,7 +2624,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // The 3DS2 authenticator and the device fingerprint repository are assigned first. The
     // new-card repository and the identify-shopper view model then capture them.
     this.provideCard3DS2AuthenticatorProvider = DoubleCheck.provider(CardAuthenticatorProviderFactory.create(card3DS2AuthenticatorModule));
-    this.deviceFingerprintFromSecureIdProvider = DoubleCheck.provider(PaymentDataRepositoryFactory.create(deviceManagerProvider));
+    this.deviceFingerprintFromSecureIdProvider = DoubleCheck.provider(PaymentDataRepositoryFactory.create((Provider) deviceManagerProvider));
     // The new-card repository is shared by the identify-shopper and new-card view models, so it
     // stays above both.
     this.provideNewPaymentCardRepositoryProvider = NewPaymentCardRepositoryFactory.create((Provider) formApiServiceKtorProvider, (Provider) deviceFingerprintFromSecureIdProvider);
@@ -2689,7 +2689,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       final AccountMenuBottomBarModule accountMenuBottomBarModule) {
     // The shared payment card repository. It must be assigned here, before the card view models
     // below and the fast order and after-order payment view models.
-    this.paymentCardsMergeRepositoryProvider = DoubleCheck.provider(cz.pridador.base.paymentcard.repository.PaymentCardsMergeRepositoryFactory.create(providePaymentCardsServiceProvider, provideEventLogHelperProvider, provideSerializationProvider));
+    this.paymentCardsMergeRepositoryProvider = DoubleCheck.provider(cz.pridador.base.paymentcard.repository.PaymentCardRepositoryFactory.create(providePaymentCardsServiceProvider, provideEventLogHelperProvider, provideSerializationProvider));
     this.providesRemovePaymentCardViewModelProvider = cz.pridador.base.paymentcard.di.RemovePaymentCardViewModelFactory.create((Provider) this.paymentCardsMergeRepositoryProvider);
     this.providesRenamePaymentCardViewModelProvider = cz.pridador.base.paymentcard.di.RenamePaymentCardViewModelFactory.create((Provider) paymentCardsMergeRepositoryProvider);
     this.providesPaymentCardsViewModelProvider = cz.pridador.base.paymentcard.di.PaymentCardsViewModelFactory.create((Provider) paymentCardsMergeRepositoryProvider, (Provider) actionResolverWithExceptionProvider);
@@ -2708,14 +2708,14 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.orderPaymentResponseNavigatorProvider = cz.pridador.base.payment.navigation.PaymentCoordinatorFactory.create(cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), (Provider) basePaymentResultNavigatorProvider, (Provider) actionResolverWithExceptionProvider);
     // Uses the accountModule instance passed into this method. Both payment view models below read
     // this field.
-    this.provideEshopAccountDetailRouterProvider = cz.pridador.media.di.account.AccountDetailRouterFactory.create(accountModule, eshopRouterProvider, appManagerProvider);
+    this.provideEshopAccountDetailRouterProvider = cz.pridador.media.di.account.AccountDetailRouterFactory.create(accountModule, (Provider) eshopRouterProvider, (Provider) appManagerProvider);
     // The payments client is shared by the Google Pay readiness use case and the Google Pay proxy
     // view model. It must precede both.
-    this.providePaymentsClientProvider = cz.pridador.base.payment.di.PaymentsClientFactory.create(deviceManagerProvider, provideContextProvider);
+    this.providePaymentsClientProvider = cz.pridador.base.payment.di.PaymentsClientFactory.create((Provider) deviceManagerProvider, provideContextProvider);
     this.isReadyToPayGooglePayUseCaseProvider = cz.pridador.base.payment.viewmodel.googlepay.usecase.GooglePayUseCaseFactory.create(providePaymentsClientProvider);
     // The argument order must match the factory's parameter list. Several arguments are singletons
     // fetched at this call rather than fields.
-    this.providesFastOrderViewModelProvider = cz.pridador.base.payment.di.FastOrderViewModelFactory.create(provideEventLogHelperProvider, fastOrderApiRepositoryProvider, paymentCardsMergeRepositoryProvider, costEstimationApiRepositoryProvider, orderPaymentResponseNavigatorProvider, actionResolverWithExceptionProvider, routes.DummyIntentRouterFactory.create(), provideEshopAccountDetailRouterProvider, isReadyToPayGooglePayUseCaseProvider, app.dialog2.ServiceProvider.getInstance(), (Provider) app.provider.ProviderFactory.getInstance());
+    this.providesFastOrderViewModelProvider = cz.pridador.base.payment.di.FastOrderViewModelFactory.create(provideEventLogHelperProvider, (Provider) fastOrderApiRepositoryProvider, (Provider) paymentCardsMergeRepositoryProvider, (Provider) costEstimationApiRepositoryProvider, (Provider) orderPaymentResponseNavigatorProvider, (Provider) actionResolverWithExceptionProvider, (Provider) navigation.dummy.DummyOrderNavigationFactory.create(), provideEshopAccountDetailRouterProvider, isReadyToPayGooglePayUseCaseProvider, (Provider) app.dialog2.ServiceProvider.getInstance(), (Provider) app.provider.ProviderFactory.getInstance());
     this.providesGooglePayProxyViewModelProvider = cz.pridador.base.payment.di.GooglePayProxyViewModelFactory.create(providePaymentsClientProvider, (Provider) formApiServiceKtorProvider, (Provider) actionResolverWithExceptionProvider, (Provider) deviceFingerprintFromSecureIdProvider);
     // This starts a three-step chain: service, then repository, then view model. Each step needs
     // the field set just above it.
@@ -2750,39 +2750,39 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // This is a long positional argument list, and its order must match the factory's parameters.
     // The same router and repository fields appear more than once on purpose, for example
     // reminderCreatorProvider and detailReviewRouterProvider.
-    this.providesDetailProductViewModelProvider = cz.pridador.catalog.product.detail.di.DetailProductViewModelFactory.create(productDetailApiRepositoryProvider, provideCartContentRepositoryProvider, provideBuyCommonRepositoryProvider, analyticsRouterProvider, app.dialog2.ServiceProvider.getInstance(), webNavigationProvider, catalognav.CatalogFactory.create(), shared.ProviderFactory.getInstance(), paymentRouterProvider, productListRouterProvider, detailReviewRouterProvider, discussionRouterProvider, helpers.HelperFactory.create(), shoppingListRouterProvider, app.factory.helper.ModelFactory.getInstance(), catalogHomepageRouterProvider, cz.pridador.base.android.gallery.ui.navigation.GalleryNavigationFactory.create(), deviceManagerProvider, webApiRepositoryProvider, mediaProductDetailConfigProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, userWebMergeRepositoryProvider, chat.ChatFactory.getInstance(), routes.DummyRouterFactory.create(), setup.SetupRouterFactory.create(), productDetailReminderActionsProvider, productDetailReminderCreatorProvider, actionResolverWithExceptionProvider, actions.ActionFactory.create(), mediaRouterProvider, provideEventLogHelperProvider, peltaVioApiRepositoryProvider, detailProductListApiRepositoryProvider, shoppingListApiRepositoryProvider, factories.HelperFactory.getInstance(), cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), feedbackNavigationProvider, detailReviewApiRepositoryProvider, reminderCreatorProvider, provideSettingsFactoryProvider, remoteConfigProvider, serverConfigLocalRepositoryProvider, featureFlagListLocalRepositoryProvider, productSettingsLocalRepositoryProvider);
+    this.providesDetailProductViewModelProvider = cz.pridador.catalog.product.detail.di.DetailProductViewModelFactory.create(productDetailApiRepositoryProvider, provideCartContentRepositoryProvider, provideBuyCommonRepositoryProvider, analyticsRouterProvider, app.dialog2.ServiceProvider.getInstance(), webNavigationProvider, app.catalog.CatalogNavigatorFactory.create(), app.di.provider.ProviderFactory.getInstance(), paymentRouterProvider, productListRouterProvider, detailReviewRouterProvider, discussionRouterProvider, di.factory.HelperFactory.create(), shoppingListRouterProvider, app.factory.helper.ModelFactory.getInstance(), catalogHomepageRouterProvider, cz.pridador.base.android.gallery.ui.navigation.GalleryNavigationFactory.create(), deviceManagerProvider, webApiRepositoryProvider, mediaProductDetailConfigProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, userWebMergeRepositoryProvider, chat.ChatSearchManagerFactory.getInstance(), navigation.dummy.DummyVendorNavigationFactory.create(), app.setup.SetupProvider.getInstance(), productDetailReminderActionsProvider, productDetailReminderCreatorProvider, actionResolverWithExceptionProvider, navigation.Router_Factory.create(), mediaRouterProvider, provideEventLogHelperProvider, peltaVioApiRepositoryProvider, detailProductListApiRepositoryProvider, shoppingListApiRepositoryProvider, app.factory.helper.HelperFactory.getInstance(), cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), feedbackNavigationProvider, detailReviewApiRepositoryProvider, reminderCreatorProvider, provideSettingsFactoryProvider, remoteConfigProvider, serverConfigLocalRepositoryProvider, featureFlagListLocalRepositoryProvider, productSettingsLocalRepositoryProvider);
     // This service comes from the product.list package. Keep it separate from
     // provideProductDetailKtorServiceProvider, because the list repository on the next line
     // expects this one.
     this.provideProductDetailKtorServiceProvider2 = cz.pridador.catalog.product.list.di.ProductDetailApiFactory.create(provideSvcKtorProvider);
     // The product list and parameter list view models both read this repository.
     this.productListRepositoryManagerProvider = DoubleCheck.provider(productlist.ProductListRepositoryFactory.create(provideProductDetailKtorServiceProvider2, formApiServiceKtorProvider));
-    this.catalogAvailabilityNavigationProvider = DoubleCheck.provider(availability.CatalogAvailabilityNavigationFactory.create());
-    this.provideProductListViewModelProvider = cz.pridador.catalog.product.list.di.ProductListScreenViewModelFactory.create(productListRepositoryManagerProvider, provideCartContentRepositoryProvider, chat.ChatFactory.getInstance(), factories.HelperFactory.getInstance(), actionResolverWithExceptionProvider, analyticsRouterProvider, productDetailRouterProvider, webNavigationProvider, catalogAvailabilityNavigationProvider, userWebMergeRepositoryProvider, setup.SetupRouterFactory.create(), routes.DummyRouterFactory.create(), shoppingListRouterProvider, cz.pridador.media.di.catalog.CatalogFactory.create(), paymentRouterProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, catalogHomepageRouterProvider, catalognav.CatalogFactory.create(), provideSettingsFactoryProvider, remoteConfigProvider);
+    this.catalogAvailabilityNavigationProvider = DoubleCheck.provider(router.NavigationRouter_Factory.create());
+    this.provideProductListViewModelProvider = cz.pridador.catalog.product.list.di.ProductListScreenViewModelFactory.create(productListRepositoryManagerProvider, provideCartContentRepositoryProvider, chat.ChatSearchManagerFactory.getInstance(), app.factory.helper.HelperFactory.getInstance(), actionResolverWithExceptionProvider, analyticsRouterProvider, productDetailRouterProvider, webNavigationProvider, catalogAvailabilityNavigationProvider, userWebMergeRepositoryProvider, app.setup.SetupProvider.getInstance(), navigation.dummy.DummyVendorNavigationFactory.create(), shoppingListRouterProvider, (Provider) cz.pridador.media.di.catalog.DefaultInstanceFactory.getInstance(), paymentRouterProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, catalogHomepageRouterProvider, app.catalog.CatalogNavigatorFactory.create(), provideSettingsFactoryProvider, remoteConfigProvider);
     this.provideParamListViewModelProvider = cz.pridador.catalog.product.list.di.ProductListParamViewModelFactory.create(productListRepositoryManagerProvider, locationGpsPositionRepositoryProvider, actionResolverWithExceptionProvider, provideResourceResolverProvider);
     // This is a three-step chain: service, then search repository, then search view model.
     this.provideSearchElectronicContentServiceProvider = cz.pridador.media.searchelectroniccontent.di.SearchElectronicContentServiceProvider.create(provideSvcKtorProvider);
     this.searchApiRepositoryProvider = cz.pridador.media.searchelectroniccontent.api.SearchElectronicContentServiceFactory.create(provideSearchElectronicContentServiceProvider);
     this.provideSearchElectronicContentViewModelProvider = cz.pridador.media.searchelectroniccontent.di.SearchElectronicContentViewModelProvider.create(searchApiRepositoryProvider, analyticsRouterProvider, productDetailRouterProvider);
     // The about settings view model reads this repository on the next line.
-    this.aboutSettingsLocalRepositoryProvider = SingleCheck.provider(cz.pridador.base.settings.repository.about.AboutSettingsRepositoryFactory.create(webNavigationProvider, serverConfigLocalRepositoryProvider));
+    this.aboutSettingsLocalRepositoryProvider = SingleCheck.provider(cz.pridador.base.settings.repository.about.AboutSettingsRepositoryFactory.create((Provider) webNavigationProvider, (Provider) serverConfigLocalRepositoryProvider));
     this.providesAboutSettingsViewModelProvider = cz.pridador.base.settings.di.AboutSettingsViewModelFactory.create((Provider) aboutSettingsLocalRepositoryProvider, (Provider) this.actionResolverWithExceptionProvider);
     this.provideCountryKtorServiceProvider = cz.pridador.base.settings.di.CountrySettingsApiFactory.create(provideSvcKtorProvider);
     // userWebMergeRepositoryProvider fills two separate parameters here, so both dependencies come
     // from the same provider. The country menu repository and the country setup locale manager
     // also read this field, and so does the setup interactor.
-    this.mediaCountryApiRepositoryProvider = cz.pridador.media.settings.repository.CountrySettingsRepositoryFactory.create(userWebMergeRepositoryProvider, provideCountryKtorServiceProvider, provideEventLogHelperProvider, userWebMergeRepositoryProvider);
-    this.countrySettingsMenuLocalRepositoryProvider = cz.pridador.base.settings.repository.country.CountrySettingsRepositoryFactory.create(mediaCountryApiRepositoryProvider, deviceManagerProvider);
+    this.mediaCountryApiRepositoryProvider = cz.pridador.media.settings.repository.CountrySettingsRepositoryFactory.create((Provider) userWebMergeRepositoryProvider, provideCountryKtorServiceProvider, provideEventLogHelperProvider, (Provider) userWebMergeRepositoryProvider);
+    this.countrySettingsMenuLocalRepositoryProvider = cz.pridador.base.settings.repository.country.CountrySettingsRepositoryFactory.create((Provider) mediaCountryApiRepositoryProvider, (Provider) deviceManagerProvider);
     // The same user web provider is passed twice, once for each of two parameters.
-    this.provideCountrySettingsViewModelProvider = cz.pridador.base.settings.di.CountrySettingsViewModelFactory.create(countrySettingsMenuLocalRepositoryProvider, mediaCountryApiRepositoryProvider, userWebMergeRepositoryProvider, userWebMergeRepositoryProvider, reader.provider.ReaderProvider.getInstance(), routes.DummyWebRouterFactory.create());
+    this.provideCountrySettingsViewModelProvider = cz.pridador.base.settings.di.CountrySettingsViewModelFactory.create((Provider) countrySettingsMenuLocalRepositoryProvider, (Provider) mediaCountryApiRepositoryProvider, (Provider) userWebMergeRepositoryProvider, (Provider) userWebMergeRepositoryProvider, shared.SharedDependencyFactory.create(), (Provider) navigation.dummy.DummyServiceControllerFactory.create());
     // The security settings view model on the next line reads this repository.
-    this.securitySettingsLocalRepositoryProvider = SingleCheck.provider(security.AuthSettingsFactory.create(authLocalRepositoryProvider));
+    this.securitySettingsLocalRepositoryProvider = SingleCheck.provider(app.auth.menu.SearchModuleFactory.create((Provider) authLocalRepositoryProvider));
     this.providesSecuritySettingsViewModelProvider = cz.pridador.base.settings.di.SecuritySettingsViewModelFactory.create(securitySettingsLocalRepositoryProvider, (Provider) app.provider.ProviderFactory.getInstance(), (Provider) actionResolverWithExceptionProvider);
     // This is a chain: locale repository, then locale settings repository, then locale settings
     // view model. Each step needs the field above it.
     this.localeLocalRepositoryProvider = cz.pridador.base.settings.repository.locale.LocaleSettingsRepositoryFactory.create((Provider) appManagerProvider, (Provider) cz.pridador.base.app.repository.RepositoryFactory.create(), (Provider) userWebMergeRepositoryProvider);
-    this.localeSettingsLocalRepositoryProvider = cz.pridador.base.settings.repository.locale.LocaleRepositoryFactory.create(localeLocalRepositoryProvider, deviceManagerProvider);
-    this.localeChangedFromSettingsRouterProvider = (Provider) router.SettingsRouterFactory.create(reader.provider.ReaderProvider.getInstance(), routes.DummyWebRouterFactory.create());
+    this.localeSettingsLocalRepositoryProvider = cz.pridador.base.settings.repository.locale.LocaleRepositoryFactory.create((Provider) localeLocalRepositoryProvider, (Provider) deviceManagerProvider);
+    this.localeChangedFromSettingsRouterProvider = (Provider) router.SettingsRouterFactory.create(shared.SharedDependencyFactory.create(), (Provider) navigation.dummy.DummyServiceControllerFactory.create());
     // The user web provider fills two parameters. The router from the line above must already be
     // assigned.
     this.providesLocaleSettingsViewModelProvider = cz.pridador.base.settings.di.LocaleSettingsViewModelFactory.create((Provider) localeSettingsLocalRepositoryProvider, (Provider) userWebMergeRepositoryProvider, (Provider) userWebMergeRepositoryProvider, localeChangedFromSettingsRouterProvider, (Provider) notificationManagerProvider);
@@ -2797,7 +2797,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // Built from the appSettingsModule parameter. The update helper below needs this repository.
     this.bindAppSettingsRepositoryProvider = DoubleCheck.provider(cz.pridador.base.app.di.AppSettingsRepositoryFactory.create(appSettingsModule));
     this.provideSetupServiceProvider = cz.pridador.base.setup.di.SetupServiceFactory.create(provideSvcKtorProvider);
-    this.setupSettingsPrefsPersistenceProvider = cz.pridador.base.setup.repository.SetupSettingsPrefsPersistenceFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
+    this.setupSettingsPrefsPersistenceProvider = cz.pridador.base.setup.repository.SetupSettingsStoreFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
     // The update helper, the GDPR view model and the setup interactor all read this repository.
     // The service and persistence fields just above must already be set.
     this.setupApiRepositoryProvider = DoubleCheck.provider(cz.pridador.base.setup.repository.SetupRepositoryFactory.create(provideSetupServiceProvider, setupSettingsPrefsPersistenceProvider));
@@ -2805,7 +2805,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // it.
     this.appUpdateHelperProvider = cz.pridador.base.setup.update.UpdateManagerFactory.create((Provider) appManagerProvider, bindAppSettingsRepositoryProvider, (Provider) setupApiRepositoryProvider, (Provider) remoteConfigProvider);
     this.provideAppUpdateViewModelProvider = cz.pridador.base.setup.di.AppUpdateViewModelFactory.create(appUpdateHelperProvider, (Provider) remoteConfigProvider);
-    this.provideGdprInfoViewModelProvider = cz.pridador.base.setup.di.GdprInfoViewModelFactory.create(setupApiRepositoryProvider, webApiRepositoryProvider, actionResolverWithExceptionProvider, webNavigationProvider, serverConfigLocalRepositoryProvider);
+    this.provideGdprInfoViewModelProvider = cz.pridador.base.setup.di.GdprInfoViewModelFactory.create(setupApiRepositoryProvider, (Provider) webApiRepositoryProvider, (Provider) actionResolverWithExceptionProvider, (Provider) webNavigationProvider, (Provider) serverConfigLocalRepositoryProvider);
     // This router field is built by AlbumRepositoryFactory from mediaDownloadRouterProvider, and
     // the setup interactor takes it.
     this.downloadRouterProvider = app.network.di.AlbumRepositoryFactory.create(mediaDownloadRouterProvider);
@@ -2815,54 +2815,54 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // interactor and the age verification view model read this repository.
     this.setupWebApiRepositoryProvider = cz.pridador.base.setup.web.repository.SetupRepositoryFactory.create(provideSetupWebServiceProvider, (Provider) formApiServiceKtorProvider, providePingServiceProvider);
     // The wizard notification resolver and the setup interactor both read this router.
-    this.mediaWizardNavigationRouterProvider = router.MediaWizardNavigationRouterFactory.create(cz.pridador.media.model.wizard.MediaWizardConstsConfig_Factory.create());
+    this.mediaWizardNavigationRouterProvider = app.network.di.MediaWizardFactory.create(cz.pridador.media.model.wizard.MediaWizardConstsConfig_Factory.create());
     // This is a chain: persistence, then wizard repository, then wizard API. The setup interactor
     // takes the API as an argument.
-    this.wizardSettingsPersistenceProvider = cz.pridador.base.wizard.repository.WizardSettingsPersistenceFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
+    this.wizardSettingsPersistenceProvider = cz.pridador.base.wizard.repository.WizardSettingsRepositoryProvider.create(bindSettingsPersistenceDelegateFactoryProvider);
     this.mediaWizardRepositoryProvider = DoubleCheck.provider(wizardstore.MediaWizardRepositoryFactory.create(wizardSettingsPersistenceProvider, cz.pridador.media.model.wizard.MediaWizardConstsConfig_Factory.create()));
     this.mediaWizardApiProvider = wizard.WizardViewModelFactory.createWizardViewModel(mediaWizardRepositoryProvider, cz.pridador.media.model.wizard.MediaWizardConstsConfig_Factory.create(), deviceManagerProvider);
     // Each of the nine resolvers assigned from here down is added to the resolver set built after
     // them. They must all be assigned before that set is built.
     this.uriNotificationResolverProvider = cz.pridador.base.notification.resolver.UriNotificationResolverFactory.create(actionResolverWithExceptionProvider);
-    this.homepageNotificationResolverProvider = homepage.HomepageNotificationResolverFactory.create(catalogHomepageRouterProvider);
-    this.mediaNotificationResolverProvider = cz.pridador.media.navigation.resolver.MediaNotificationResolverFactory.create(mediaRouterProvider);
+    this.homepageNotificationResolverProvider = app.homepage.navigation.HomepageNotificationResolverFactory.create(catalogHomepageRouterProvider);
+    this.mediaNotificationResolverProvider = cz.pridador.media.navigation.resolver.ContextResolverFactory.create((Provider) mediaRouterProvider);
     this.paymentCardNotificationResolverProvider = cz.pridador.base.paymentcard.navigation.resolver.PaymentCardNotificationResolverFactory.create((Provider) app.identity.session.SessionStateFactory.getInstance());
-    this.productDetailNotificationResolverProvider = productdetail.ProductDetailNotificationResolverFactory.create(productDetailRouterProvider);
-    this.catalogNotificationResolverProvider = catalogresolver.CatalogNotificationResolverFactory.create(productListRouterProvider);
+    this.productDetailNotificationResolverProvider = app.navigation.detail.PlaybackRepositoryFactory.create(productDetailRouterProvider);
+    this.catalogNotificationResolverProvider = app.navigation.resolver.NotificationNavigatorFactory.create(productListRouterProvider);
     this.shoppingListNotificationResolverProvider = app.factory.store.StoreProviderFactory.create(shoppingListRouterProvider);
     this.webNotificationResolverProvider = cz.pridador.base.notification.resolver.WebNotificationResolverFactory.create(webNavigationProvider);
-    this.wizardNotificationResolverProvider = wizardresolver.WizardNotificationResolverFactory.create(mediaWizardNavigationRouterProvider);
+    this.wizardNotificationResolverProvider = app.session.SessionStateFactory.create((Provider) mediaWizardNavigationRouterProvider);
     // Set of the nine notification resolvers, no collection providers
-    this.setOfNotificationResolverProvider = SetFactory.builder(9, 0).addProvider(uriNotificationResolverProvider).addProvider(homepageNotificationResolverProvider).addProvider(mediaNotificationResolverProvider).addProvider(paymentCardNotificationResolverProvider).addProvider(productDetailNotificationResolverProvider).addProvider(catalogNotificationResolverProvider).addProvider(shoppingListNotificationResolverProvider).addProvider(webNotificationResolverProvider).addProvider(wizardNotificationResolverProvider).build();
+    this.setOfNotificationResolverProvider = (Provider) SetFactory.builder(9, 0).addProvider(uriNotificationResolverProvider).addProvider(homepageNotificationResolverProvider).addProvider(mediaNotificationResolverProvider).addProvider(paymentCardNotificationResolverProvider).addProvider(productDetailNotificationResolverProvider).addProvider(catalogNotificationResolverProvider).addProvider(shoppingListNotificationResolverProvider).addProvider(webNotificationResolverProvider).addProvider(wizardNotificationResolverProvider).build();
     // The setup interactor receives this rating router.
-    this.mediaAppRatingRouterProvider = router.MediaAppRatingRouterFactory.create(mediaAppRatingHelperProvider);
+    this.mediaAppRatingRouterProvider = app.network.di.PlaylistRepositoryFactory.create(mediaAppRatingHelperProvider);
     // Uses the migrateServerSetupModule parameter. The country setup locale manager on the next
     // line needs it.
-    this.provideMigrateServerSetupProvider = cz.pridador.base.setup.di.MigrateServerSetupFactory.create(migrateServerSetupModule, userWebMergeRepositoryProvider);
+    this.provideMigrateServerSetupProvider = cz.pridador.base.setup.di.MigrateServerSetupProviderFactory.create(migrateServerSetupModule, (Provider) userWebMergeRepositoryProvider);
     // The user web provider fills two parameters. This must follow the country API repository and
     // the migration setup assignment.
-    this.countrySetupLocaleManagerProvider = cz.pridador.base.setup.util.CountrySetupLocaleManagerFactory.create(userWebMergeRepositoryProvider, userWebMergeRepositoryProvider, mediaCountryApiRepositoryProvider, provideMigrateServerSetupProvider, deviceManagerProvider);
+    this.countrySetupLocaleManagerProvider = cz.pridador.base.setup.util.SetupUtilFactory.create((Provider) userWebMergeRepositoryProvider, (Provider) userWebMergeRepositoryProvider, (Provider) mediaCountryApiRepositoryProvider, provideMigrateServerSetupProvider, (Provider) deviceManagerProvider);
     // Uses the databaseMigrationModule parameter. Together with the migration persistence on the
     // next line, it feeds the setup interactor.
     this.provideDatabaseMigrationProvider = app.migration.di.DatabaseMigrationFactory.create(databaseMigrationModule);
-    this.migrationSettingsPersistenceProvider = cz.pridador.media.android.migration.repository.MigrationSettingsPersistenceFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
+    this.migrationSettingsPersistenceProvider = cz.pridador.media.android.migration.repository.MigrationRepositoryFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
     // This is a positional list of thirty arguments, which must match the factory's parameter
     // order. The resolver set, the wizard API, the update helper and both setup repositories must
     // already be assigned above. The user web provider fills two parameters.
-    this.mediaHomeProxyConfigProvider = homeproxy.SetupInteractorFactory.create(downloadRouterProvider, app.network.di.ConfigFactory.getInstance(), setupApiRepositoryProvider, setupWebApiRepositoryProvider, mediaCountryApiRepositoryProvider, appUpdateHelperProvider, appManagerProvider, deviceManagerProvider, fcmManagerProvider, userWebMergeRepositoryProvider, userWebMergeRepositoryProvider, analyticsRouterProvider, provideEventLogHelperProvider, SetupConfigFactory.create(), mediaWizardNavigationRouterProvider, mediaWizardApiProvider, webNavigationProvider, reader.provider.ReaderProvider.getInstance(), actionResolverWithExceptionProvider, setOfNotificationResolverProvider, setOfIntentWithActionResolverProvider, mediaAppRatingRouterProvider, notificationAnalyticsManagerProvider, remoteConfigProvider, countrySetupLocaleManagerProvider, alzaMediaPrefsProvider, downloaderManagerProvider, provideDatabaseMigrationProvider, migrationSettingsPersistenceProvider, app.session.di.MigrationFactory.create());
+    this.mediaHomeProxyConfigProvider = app.di3.AppServicesFactory.create(downloadRouterProvider, app.network.di.ConfigFactory.getInstance(), setupApiRepositoryProvider, setupWebApiRepositoryProvider, mediaCountryApiRepositoryProvider, appUpdateHelperProvider, appManagerProvider, deviceManagerProvider, fcmManagerProvider, userWebMergeRepositoryProvider, userWebMergeRepositoryProvider, analyticsRouterProvider, provideEventLogHelperProvider, NotificationConfigProvider.create(), mediaWizardNavigationRouterProvider, mediaWizardApiProvider, webNavigationProvider, shared.SharedDependencyFactory.create(), actionResolverWithExceptionProvider, setOfNotificationResolverProvider, setOfIntentWithActionResolverProvider, mediaAppRatingRouterProvider, notificationAnalyticsManagerProvider, remoteConfigProvider, countrySetupLocaleManagerProvider, alzaMediaPrefsProvider, downloaderManagerProvider, provideDatabaseMigrationProvider, migrationSettingsPersistenceProvider, (Provider) app.session.di.SessionFactory.getInstance());
     // The home proxy view model wraps the setup interactor assigned on the line above.
     this.provideHomeProxyViewModelProvider = cz.pridador.base.setup.di.HomeProxyViewModelFactory.create(mediaHomeProxyConfigProvider);
     this.provideAgeVerificationViewModelProvider = cz.pridador.base.setup.web.di.AgeVerificationViewModelFactory.create(setupWebApiRepositoryProvider, (Provider) userWebMergeRepositoryProvider);
-    this.providesShoppingListViewModelProvider = cz.pridador.catalog.shoppinglist.di.ShoppingListViewModelFactory.create(provideBuyCommonRepositoryProvider, provideCartContentRepositoryProvider, shoppingListApiRepositoryProvider, productDetailRouterProvider, cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), catalogHomepageRouterProvider, app.dialog2.ServiceProvider.getInstance(), actions.ActionFactory.create());
+    this.providesShoppingListViewModelProvider = cz.pridador.catalog.shoppinglist.di.ShoppingListViewModelFactory.create(provideBuyCommonRepositoryProvider, provideCartContentRepositoryProvider, shoppingListApiRepositoryProvider, productDetailRouterProvider, cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), catalogHomepageRouterProvider, app.dialog2.ServiceProvider.getInstance(), navigation.Router_Factory.create());
     this.providesDeleteShoppingListViewModelProvider = cz.pridador.catalog.shoppinglist.di.DeleteShoppingListViewModelFactory.create(shoppingListApiRepositoryProvider);
     this.providesShoppingListPickerViewModelProvider = cz.pridador.catalog.shoppinglist.di.ShoppingListPickerViewModelFactory.create(shoppingListApiRepositoryProvider, provideCartContentRepositoryProvider);
     this.providesShoppingListAddByTypeViewModelProvider = cz.pridador.catalog.shoppinglist.di.ShoppingListAddByTypeViewModelFactory.create(shoppingListApiRepositoryProvider, provideCartContentRepositoryProvider);
     // Both two-factor view models share this repository, so it must precede them.
-    this.initTwoFactorApiRepositoryProvider = cz.pridador.base.net.api.twofactor.TwoFactorApiRepositoryFactory.create(formApiServiceKtorProvider);
-    this.providesInitTwoFactorViewModelProvider = InitTwoFactorViewModelFactory.create(initTwoFactorApiRepositoryProvider);
+    this.initTwoFactorApiRepositoryProvider = cz.pridador.base.net.api.twofactor.TwoFactorApiFactory.create(formApiServiceKtorProvider);
+    this.providesInitTwoFactorViewModelProvider = InitTwoFactorViewModelFactory.create((Provider) initTwoFactorApiRepositoryProvider);
     // This takes both two-factor repository fields, the web one and the one assigned two lines
     // above.
-    this.providesTwoFactorViewModelProvider = TwoFactorViewModelFactory.create(userWebMergeRepositoryProvider, twoFactorWebApiRepositoryProvider, initTwoFactorApiRepositoryProvider);
+    this.providesTwoFactorViewModelProvider = TwoFactorViewModelFactory.create((Provider) userWebMergeRepositoryProvider, (Provider) twoFactorWebApiRepositoryProvider, (Provider) initTwoFactorApiRepositoryProvider);
     this.provideContactServiceProvider = cz.pridador.base.contact.di.ContactServiceFactory.create(provideSvcKtorProvider);
     // The contact menu repository takes this router twice, and the account menu repository takes
     // it once.
@@ -2871,7 +2871,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.contactMenuApiRepositoryProvider = DoubleCheck.provider(cz.pridador.base.contact.repository.contact.ContactRepositoryFactory.create(provideContactServiceProvider, (Provider) mediaContactMenuNavigationRouterProvider, (Provider) mediaContactMenuNavigationRouterProvider, (Provider) userWebMergeRepositoryProvider, (Provider) navigation.dummy.DummyContactsNavigationFactory.create()));
     // feedbackNavigationProvider fills two parameters. The contact menu repository from the line
     // above must already be set.
-    this.accountMenuLocalRepositoryProvider = cz.pridador.media.settings.repository.SettingsRepositoryFactory.create(feedbackNavigationProvider, feedbackNavigationProvider, menu.ApiRouterFactory.create(), userWebMergeRepositoryProvider, mediaContactMenuNavigationRouterProvider, app.network.di.ConfigFactory.getInstance(), app.identity.session.SessionStateFactory.getInstance(), webNavigationProvider, app.network.di.ConfigHolderFactory.getInstance(), authLocalRepositoryProvider, contactMenuApiRepositoryProvider, remoteConfigProvider);
+    this.accountMenuLocalRepositoryProvider = cz.pridador.media.settings.repository.SettingsRepositoryFactory.create(feedbackNavigationProvider, feedbackNavigationProvider, (Provider) router.NavigationRouter_Factory.create(), userWebMergeRepositoryProvider, mediaContactMenuNavigationRouterProvider, app.network.di.ConfigFactory.getInstance(), app.identity.session.SessionStateFactory.getInstance(), webNavigationProvider, app.network.di.ConfigHolderFactory.getInstance(), authLocalRepositoryProvider, contactMenuApiRepositoryProvider, remoteConfigProvider);
   }
 
   /**
@@ -2951,7 +2951,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // Local copies of the fields. The navigation provider fills two separate parameters of the web
     // view model factory.
     Provider<WebApiRepository> webApiRepositoryProvider = this.webApiRepositoryProvider;
-    Provider<webnav.WebNavigation> webNavigationProvider = this.webNavigationProvider;
+    Provider<webnavigation.WebNavigation> webNavigationProvider = this.webNavigationProvider;
     providesWebViewModelProvider = WebViewModelFactory.create((Provider) webApiRepositoryProvider,
         (Provider) webNavigationProvider, (Provider) webNavigationProvider,
         (Provider) actionResolverWithExceptionProvider, (Provider) serverConfigLocalRepositoryProvider);
@@ -3204,7 +3204,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private CaptchaFragment injectCaptchaFragment(CaptchaFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
-    CaptchaFragmentInjector.injectDeviceManager(instance, deviceManager());
+    CaptchaFragmentInjector.setDeviceProvider(instance, deviceManager());
     return instance;
   }
 
@@ -4405,8 +4405,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   /**
   * Uses its own MediaWizardConstsConfig instance, separate from the one given to WizardPolicy.
   */
-  private mediarouting.WizardNavigator mediaWizardNavigationRouter() {
-    return new mediarouting.WizardNavigator(new MediaWizardConstsConfig()
+  private app.network.di.WizardNavigator mediaWizardNavigationRouter() {
+    return new app.network.di.WizardNavigator(new MediaWizardConstsConfig()
 
     );
   }

@@ -30,10 +30,10 @@ class LocationGpsPositionRepository(
     /**
      * Read from persistence once; afterwards changed only through updateSettings.
      */
-    private val settingsFlow = MutableStateFlow(locationSettingsPersistence.getSettings())
+    private val settingsFlow = MutableStateFlow(locationSettingsPersistence.settings)
 
     private fun init() {
-        deviceProvider.device().isGoogleServicesAvailable()
+        deviceProvider.device().isGoogleServicesAvailable
     }
 
     @SuppressLint("MissingPermission")
@@ -42,7 +42,7 @@ class LocationGpsPositionRepository(
         // Both listeners resume the continuation, so a failed lookup returns null like a missing
         // fix and never throws.
         return suspendCancellableCoroutine { continuation ->
-            fusedLocationClient.s().apply {
+            fusedLocationClient.lastLocation.apply {
                 addOnSuccessListener { location: Location? ->
                     continuation.resume(
                         location?.toGpsPosition()
@@ -62,18 +62,18 @@ class LocationGpsPositionRepository(
         locationDistance: Float
     ): Flow<GpsPosition> = channelFlow {
         init()
-        val locationRequest = LocationRequest.S0().apply {
-            this.V0(locationUpdateInterval)
-            this.U0(locationUpdateInterval)
-            this.W0(locationPriority)
-            this.X0(locationDistance)
+        val locationRequest = LocationRequest.create().apply {
+            this.setInterval(locationUpdateInterval)
+            this.setFastestInterval(locationUpdateInterval)
+            this.setPriority(locationPriority)
+            this.setSmallestDisplacement(locationDistance)
         }
 
         // trySend does not suspend inside the callback; a position is dropped if the channel
         // cannot accept it.
         val locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
-                locationResult.lastLocation.also {
+                locationResult.lastLocation?.also {
                     trySend(it.toGpsPosition())
                 }
             }

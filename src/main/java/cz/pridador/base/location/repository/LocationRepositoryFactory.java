@@ -1,7 +1,7 @@
 package cz.pridador.base.location.repository;
 
 import app.google.DeviceProvider;
-import geo.LocationService;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import cz.pridador.base.location.model.data.LocationSettings;
 import cz.pridador.base.repository.utils.settings.SettingsProvider;
 import dagger.internal.Factory;
@@ -10,8 +10,8 @@ import javax.inject.Provider;
 /**
  * Every get() constructs a separate GpsPositionRepository, and no instance is reused.
  */
-public final class LocationRepositoryFactory implements Factory<GpsPositionRepository> {
-  private final Provider<LocationService> serviceProvider;
+public final class LocationRepositoryFactory implements Factory<LocationGpsPositionRepository> {
+  private final Provider<FusedLocationProviderClient> serviceProvider;
 
   private final Provider<DeviceProvider> dataProvider;
 
@@ -20,7 +20,7 @@ public final class LocationRepositoryFactory implements Factory<GpsPositionRepos
   /**
    * The providers stay unresolved here, so nothing is fetched until get() runs.
    */
-  public LocationRepositoryFactory(Provider<LocationService> serviceProvider,
+  public LocationRepositoryFactory(Provider<FusedLocationProviderClient> serviceProvider,
       Provider<DeviceProvider> dataProvider,
       Provider<SettingsProvider<LocationSettings>> settingsProvider) {
     this.serviceProvider = serviceProvider;
@@ -28,7 +28,7 @@ public final class LocationRepositoryFactory implements Factory<GpsPositionRepos
     this.settingsProvider = settingsProvider;
   }
 
-  public static LocationRepositoryFactory create(Provider<LocationService> serviceProvider,
+  public static LocationRepositoryFactory create(Provider<FusedLocationProviderClient> serviceProvider,
       Provider<DeviceProvider> dataProvider,
       Provider<SettingsProvider<LocationSettings>> settingsProvider) {
     return new LocationRepositoryFactory(serviceProvider, dataProvider, settingsProvider);
@@ -38,13 +38,13 @@ public final class LocationRepositoryFactory implements Factory<GpsPositionRepos
    * Callers holding resolved dependencies can build the repository directly through this static
    * method.
    */
-  public static GpsPositionRepository newInstance(LocationService service, DeviceProvider data,
+  public static LocationGpsPositionRepository newInstance(FusedLocationProviderClient service, DeviceProvider data,
       SettingsProvider<LocationSettings> settings) {
-    return new GpsPositionRepository(service, data, settings);
+    return new LocationGpsPositionRepository(service, data, settings);
   }
 
   @Override
-  public GpsPositionRepository get() {
+  public LocationGpsPositionRepository get() {
     // Resolves service, device provider and settings in argument order, and a throwing provider
     // stops the build before construction.
     return newInstance(serviceProvider.get(), dataProvider.get(), settingsProvider.get());

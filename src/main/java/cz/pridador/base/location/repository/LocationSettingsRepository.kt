@@ -22,9 +22,9 @@ class LocationSettingsRepository(settingsDelegate: SettingsProviderFactory) :
      * When the key is missing, as on first run, the dialog flag defaults to true, so the dialog is
      * shown.
      */
-    private val settings = settingsDelegate(
+    private val delegate: SettingsProvider<LocationSettings> = settingsDelegate(
         name = "locationSettings",
-        load = {
+        getSettingsCallback = {
             LocationSettings(
                 shouldShowLocationDialog = getBoolean(
                     KEY_LAST_LOCATION_DIALOG_SHOW,
@@ -32,11 +32,12 @@ class LocationSettingsRepository(settingsDelegate: SettingsProviderFactory) :
                 )
             )
         },
-        save = { putBoolean(KEY_LAST_LOCATION_DIALOG_SHOW, it.shouldShowLocationDialog) })
+        commitSettingsCallback = { putBoolean(KEY_LAST_LOCATION_DIALOG_SHOW, it.shouldShowLocationDialog) })
 
     override fun commitSettings(settings: LocationSettings) {
-        this.settings.commitSettings(settings)
+        delegate.commitSettings(settings)
     }
 
-    override fun getSettings(): LocationSettings = settings.getSettings()
+    override val settings: LocationSettings
+        get() = delegate.settings
 }

@@ -19,7 +19,7 @@ public final class NetUtilSetFactory implements Factory<CompositeLogger> {
     /**
      * The set is passed as received, with no copy or check made in this class.
      */
-    public static CompositeLogger newInstance(Set<RequestLogger2> set) {
+    public static CompositeLogger newInstance(Set<? extends RequestLogger2> set) {
         return new CompositeLogger(set);
     }
 

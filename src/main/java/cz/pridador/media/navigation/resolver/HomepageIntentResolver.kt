@@ -3,7 +3,7 @@ package cz.pridador.media.navigation.resolver
 import android.content.Intent
 import app.navigation3.IntentNavigator
 import app.storage.AppInfoProvider
-import catalog.CatalogHomepageNavigationRouter
+import router.CatalogHomepageNavigationRouter
 import cz.pridador.base.utils.navigation.command.NavCommand
 
 class HomepageIntentResolver(

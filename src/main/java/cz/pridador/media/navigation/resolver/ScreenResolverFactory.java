@@ -1,7 +1,7 @@
 package cz.pridador.media.navigation.resolver;
 
 import app.storage.AppInfoProvider;
-import catalog.CatalogHomepageNavigationRouter;
+import router.CatalogHomepageNavigationRouter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

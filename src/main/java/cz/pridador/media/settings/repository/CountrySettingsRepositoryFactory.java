@@ -3,7 +3,7 @@ package cz.pridador.media.settings.repository;
 import cz.pridador.base.settings.api.country.CountryKtorService;
 import dagger.internal.Factory;
 import app.logging.api.EventLogger;
-import user.LocaleCountryRepository;
+import repository.LocaleCountryRepository;
 import user.UserRepository;
 import javax.inject.Provider;
 

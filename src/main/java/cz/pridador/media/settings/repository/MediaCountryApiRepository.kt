@@ -7,8 +7,8 @@ import cz.pridador.base.settings.api.country.CountryKtorService
 import cz.pridador.base.user.common.repository.model.AuthShared
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.utils.ktx.catchAndPrint
-import countries.CountryRepository
-import country.AppCountry
+import country.CountryRepository
+import country.Country as AppCountry
 import country.CzechCountry
 import country.SlovakiaCountry
 import app.logging.api.EventLogger

@@ -1,13 +1,13 @@
 package cz.pridador.base.api.net.api.util
 
-interface RequestLogger2 {
+interface RequestLogger2 : RequestLogProcessor {
     val ignoreLogUrls: List<String> get() = emptyList()
     val removeBodyUrls: List<String> get() = emptyList()
 
     /**
      * Null means drop the log; otherwise the same instance comes back with its body changed.
      */
-    fun processLog(log: RequestLogger.RequestLog): RequestLogger.RequestLog? =
+    override fun processLog(log: RequestLogger.RequestLog): RequestLogger.RequestLog? =
         if (ignoreLogUrls.any { log.url.contains(it) }) {
             null
         } else {
