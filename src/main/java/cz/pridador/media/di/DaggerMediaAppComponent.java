@@ -1130,7 +1130,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<app.network.di.WizardNavigator> mediaWizardNavigationRouterProvider;
 
-  private Provider<wizardrepo.MediaWizardRepository> mediaWizardRepositoryProvider;
+  private Provider<wizard2.Wizard> mediaWizardRepositoryProvider;
 
   private Provider<cz.pridador.media.android.migration.repository.MigrationSettingsRepository> migrationSettingsPersistenceProvider;
 
@@ -2819,8 +2819,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // This is a chain: persistence, then wizard repository, then wizard API. The setup interactor
     // takes the API as an argument.
     this.wizardSettingsPersistenceProvider = cz.pridador.base.wizard.repository.WizardSettingsRepositoryProvider.create(bindSettingsPersistenceDelegateFactoryProvider);
-    this.mediaWizardRepositoryProvider = DoubleCheck.provider(wizardstore.MediaWizardRepositoryFactory.create(wizardSettingsPersistenceProvider, cz.pridador.media.model.wizard.MediaWizardConstsConfig_Factory.create()));
-    this.mediaWizardApiProvider = wizard.WizardViewModelFactory.createWizardViewModel(mediaWizardRepositoryProvider, cz.pridador.media.model.wizard.MediaWizardConstsConfig_Factory.create(), deviceManagerProvider);
+    this.mediaWizardRepositoryProvider = DoubleCheck.provider(wizard2.WizardFactory.create((Provider) wizardSettingsPersistenceProvider, (Provider) cz.pridador.media.model.wizard.MediaWizardConstsConfig_Factory.create()));
+    this.mediaWizardApiProvider = wizard.WizardViewModelFactory.createWizardViewModel((Provider) mediaWizardRepositoryProvider, (Provider) cz.pridador.media.model.wizard.MediaWizardConstsConfig_Factory.create(), (Provider) deviceManagerProvider);
     // Each of the nine resolvers assigned from here down is added to the resolver set built after
     // them. They must all be assigned before that set is built.
     this.uriNotificationResolverProvider = cz.pridador.base.notification.resolver.UriNotificationResolverFactory.create(actionResolverWithExceptionProvider);
