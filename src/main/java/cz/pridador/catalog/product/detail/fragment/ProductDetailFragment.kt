@@ -115,6 +115,8 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
         private const val ARCORE_PACKAGE = "com.google.ar.core"
         private const val THREE_DIMENSIONAL_MODEL_TOOLTIP_ENABLED = "threeDimensionalModelTooltipEnabled"
         private const val PRODUCT_PARAMS_REQUEST_CODE = 638
+        // The minimum-amount confirmation of a purchase answers with this code.
+        private const val BUY_REQUEST_CODE = 4
         private const val IMAGE_TRANSITION_DELAY = 50L
 
         /**
@@ -303,8 +305,10 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
             // ALTERNATIVE items get the margin split across the columns, so a 16 px margin with 4
             // spans gives 4 px each. All other items get the full margin.
             addItemDecoration(
-                this@ProductDetailFragment.adapter.marginItemDecoration { viewType ->
-                    if (viewType == ProductDetailItem.ViewType.ALTERNATIVE.ordinal) marginPx / spanCount else marginPx
+                marginItemDecoration(this@ProductDetailFragment.adapter) { outRect, viewType, _ ->
+                    val margin = if (viewType == ProductDetailItem.ViewType.ALTERNATIVE.ordinal) marginPx / spanCount else marginPx
+                    outRect.left = margin
+                    outRect.right = margin
                 }
             )
             adapter = this@ProductDetailFragment.adapter
@@ -330,21 +334,21 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
         viewModel.acceptIntents(
             scopeViewCreated,
             eventsDelegate.events
-                .filterIsInstance<FragmentEventDelegate.Event.ActivityResult>()
+                .filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()
                 .mapNotNull { it.data }
                 .map { ProductDetailAction.OnParamsResult(it, requireContext()) },
             eventsDelegate.events
-                .filterIsInstance<FragmentEventDelegate.Event.ActivityResult>()
+                .filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()
                 .filter { it.resultCode == Activity.RESULT_OK }
                 .map { ProductDetailAction.OnAmountResult(it.data) },
             eventsDelegate.events
-                .filterIsInstance<FragmentEventDelegate.Event.ActivityResult>()
+                .filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()
                 .mapNotNull { it.data }
                 .map { ProductDetailAction.OnSizeResult(it) }
         )
 
         (activity?.supportFragmentManager?.findFragmentByTag(DO_NOT_ASK_AGAIN_DIALOG_TAG) as? ConfirmDialogFragment)
-            ?.listener = doNotAskAgainListener
+            ?.setListener(doNotAskAgainListener)
 
         return view
     }
@@ -444,7 +448,7 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
             adapter.reviewSummaryDelegate.writeReviewClick.map { ProductDetailAction.OnWriteReviewClick },
             adapter.discussionsDelegate.discussionClick.map { ProductDetailAction.OnDiscussionsClick },
             adapter.discussionsDelegate.writePostClick.map { ProductDetailAction.OnWritePostClick },
-            adapter.advertisementDelegate.advertisementClick.map { ProductDetailAction.OnAdvertisementClicked(it) },
+            adapter.advertisementDelegate.getAdvertisementClick().map { ProductDetailAction.OnAdvertisementClicked(it) },
             adapter.variantsDelegate.onVariantClick.map { ProductDetailAction.OnProductVariantClicked(it) },
             adapter.variantParamsDelegate.onVariantClick.map { ProductDetailAction.OnProductVariantParamClicked(it.first, it.second) },
             adapter.availabilityAndPricesDelegate.availabilityInfoClick.map { ProductDetailAction.OnAvailabilityInfoClick },
@@ -484,10 +488,10 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
             adapter.feedbackDelegate.emailClick.map { ProductDetailAction.OnFeedbackEmailClicked(it) },
             buyBtn
                 .clicks()
-                .map { ProductDetailAction.OnBuyClick(requireActivity()) },
+                .map { ProductDetailAction.OnBuyClicked(productDetailParams, BUY_REQUEST_CODE) },
             buyFastOrderBtn
                 .clicks()
-                .map { ProductDetailAction.OnFastOrderClick(requireActivity()) },
+                .map { ProductDetailAction.OnBuyFastOrderClicked(productDetailParams, BUY_REQUEST_CODE) },
             showAlternativesBtn
                 .clicks()
                 .map { ProductDetailAction.OnGoToAlternativesClick },
@@ -530,7 +534,7 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
                 // Skeleton and content are mutually exclusive: the shimmering skeleton shows only
                 // while loading, and the content shows otherwise.
                 buySkeletonFL.visibility = if (isLoading) View.VISIBLE else View.GONE
-                buySkeletonFL.shimmering = isLoading
+                buySkeletonFL.isShimmering = isLoading
                 buyContentLL.visibility = if (isLoading) View.GONE else View.VISIBLE
 
                 // The breadcrumbs skeleton stays visible while content is loading or empty. The
@@ -687,7 +691,7 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
                 null,
                 AndroidStringResource.fromInt(R.string.magazine_info_message).resolve(requireContext()),
                 AndroidStringResource.fromInt(R.string.do_not_ask_again).resolve(requireContext()),
-                doNotAskAgainListener
+                listener = doNotAskAgainListener
             ).also { dialog ->
                 dialog.show(a.supportFragmentManager, DO_NOT_ASK_AGAIN_DIALOG_TAG)
             }

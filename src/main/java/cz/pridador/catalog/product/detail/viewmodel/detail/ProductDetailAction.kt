@@ -1,5 +1,7 @@
 package cz.pridador.catalog.product.detail.viewmodel.detail
 
+import android.content.Context
+import android.content.Intent
 import app.navigation.ProductDetailDestination
 import app.navigation.resolve.NavigationReference
 import app.sticker.Sticker
@@ -205,4 +207,39 @@ sealed class ProductDetailAction : MviIntent {
      */
     data class OnMagazineInfoDialogOkClicked(val doNotAskAgain: Boolean) : ProductDetailAction()
     object UnitEvent : ProductDetailAction()
+
+    // Intents of the fragment's buttons and delegates that carry no payload.
+    object OnShareClick : ProductDetailAction()
+    object OnWatchdogClick : ProductDetailAction()
+    object OnWatchAvailabilityClick : ProductDetailAction()
+    object OnFavouritesClick : ProductDetailAction()
+    object OnAddToWishListClick : ProductDetailAction()
+    object OnAddToGiftListClick : ProductDetailAction()
+    object OnReviewsClick : ProductDetailAction()
+    object OnReviewInfoReviewsClick : ProductDetailAction()
+    object OnWriteReviewClick : ProductDetailAction()
+    object OnDiscussionsClick : ProductDetailAction()
+    object OnWritePostClick : ProductDetailAction()
+    object OnDescriptionPerexToggleClick : ProductDetailAction()
+    object OnDescriptionToggleBtnClick : ProductDetailAction()
+    object OnParamsSimpleAllClick : ProductDetailAction()
+    object OnGoToAlternativesClick : ProductDetailAction()
+    object OnAvailabilityInfoClick : ProductDetailAction()
+    object OnPriceInfoClick : ProductDetailAction()
+    object OnPreviewEbookClick : ProductDetailAction()
+    object OnPreviewAudiobookClick : ProductDetailAction()
+    object OnAudiobookPreviewLoaded : ProductDetailAction()
+    object OnQuantityIncreaseClick : ProductDetailAction()
+    object OnQuantityDecreaseClick : ProductDetailAction()
+    object OnRemindClick : ProductDetailAction()
+    object OnGoToLibraryClick : ProductDetailAction()
+    object AppActionReceived : ProductDetailAction()
+    /** Sent by the chat button; the view model opens the chat the search found. */
+    object ChatAction : ProductDetailAction()
+    data class OnAccessoriesFavouriteClick(val productListProduct: DetailProductListProduct) : ProductDetailAction()
+    data class OnAccessoriesGroupTitleClick(val productListGroup: DetailProductListProductsGroup) : ProductDetailAction()
+    /** Results of the screens this one opened for a result, as the activity returned them. */
+    data class OnParamsResult(val data: Intent, val context: Context) : ProductDetailAction()
+    data class OnAmountResult(val data: Intent?) : ProductDetailAction()
+    data class OnSizeResult(val data: Intent) : ProductDetailAction()
 }

@@ -1,44 +1,466 @@
 package cz.pridador.catalog.product.detail.viewmodel.detail
 
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.analytics2.AnalyticsTracker
+import app.cart.CartPurchaseService
+import app.comparison.ComparisonRepository
+import app.feedback.FeedbackNavigation
+import app.google.DeviceProvider
+import app.logging.api.EventLogger
+import app.login.LoginNavigation
+import app.navigation.library.LibraryNavigation
+import app.navigation.resolve.NavigationActionResolver
+import app.tormelor.TormeLorNavCommands
+import app.verification.AgeVerificationNavigator
+import chat.button.ChatButtonStore
+import com.russhwolf.settings.Settings
+import cz.pridador.base.api.catalog.product.detail.navigation.model.ProductDetailParams
+import cz.pridador.base.api.detail.misc.navigation.model.AlzaNeoParams
+import cz.pridador.base.api.detail.misc.navigation.model.BetterDeviceComparationParams
+import cz.pridador.base.cart.content.repository.repository.CartItemsRepository
+import cz.pridador.base.chat.common.viewmodel.usecase.NavigateToChatUseCase
+import cz.pridador.base.config.RemoteConfig2
+import cz.pridador.base.reminder.util.ReminderAlarmScheduler
+import cz.pridador.base.serverconfig.repository.ServerRepository
+import cz.pridador.base.user.web.repository.UserWebRepository
+import cz.pridador.base.utils.action.model.data.AppAction
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.Event
+import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.getData
-import cz.pridador.base.utils.mvi.stateModifier
-import app.feedback.FeedbackNavigation
+import cz.pridador.base.utils.mvi.processWith
+import cz.pridador.base.utils.navigation.command.NavCommand
+import cz.pridador.base.utils.resource.StringResource
+import cz.pridador.catalog.detail.common.repository.peltavio.PeltaVioRepository
+import cz.pridador.catalog.detail.productlist.repository.DetailProductListRepository
+import cz.pridador.catalog.detail.review.repository.DetailReviewApiRepository
+import cz.pridador.catalog.product.detail.di.FeatureFlags
+import cz.pridador.catalog.product.detail.model.general.data.BuyProduct
+import cz.pridador.catalog.product.detail.model.general.data.BuyType
+import cz.pridador.catalog.product.detail.model.general.data.ChangeAmount
+import cz.pridador.catalog.product.detail.model.general.data.ProductDetail
+import cz.pridador.catalog.product.detail.model.general.data.Subscription
+import cz.pridador.catalog.product.detail.model.promo.data.ProductPromo
+import cz.pridador.catalog.product.detail.navigation.command.ProductDetailNavCommand
+import cz.pridador.catalog.product.detail.repository.ProductDetailRepository
+import cz.pridador.catalog.product.detail.repository.ProductDetailSettingsRepository
+import cz.pridador.catalog.product.detail.util.ProductDetailReminderActions
+import cz.pridador.catalog.product.detail.util.ProductDetailReminderCreator
+import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.buy.BuyUseCase
+import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.RemindUseCase
+import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.SaveSettingsUseCase
+import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.redirect.ShowDelayedPaymentUseCase
+import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.redirect.ShowWatchdogFromDetailUseCase
+import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
+import delivery.GalsaLixNavigator
+import detailmisc.DetailMiscRouter
+import discussion.DiscussionNavigator
+import gallery.navigation.GalleryNavigator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
+import navigation.catalog.CatalogNavigation
+import navigation.comparison.ComparisonNavigation
+import navigation.dialog.DialogNavigation
+import navigation.dynamicform.DynamicFormNavigation
+import navigation.shoppinglist.ShoppingListNavigation
+import order.OrderNavigation
+import product.navigation.OrderConfirmationNavigation
+import reviews.navigation.ReviewNavigationRouter
+import router.CatalogHomepageNavigationRouter
+import watchdog.WatchdogNavigationRouter
+import web.WebNavigationRouter
+import web.url.UrlConnector
 
-class ProductDetailViewModel {
+/**
+ * The product detail screen. ProductDetailModule builds it with every dependency by name; the
+ * content itself is loaded by the load pipeline, and each intent of the fragment is turned into a
+ * state change here (navigation, toasts, the progress dialog and local changes of the content).
+ */
+class ProductDetailViewModel(
+    private val repository: ProductDetailRepository,
+    private val cartItemsRepository: CartItemsRepository,
+    buyCommonRepository: CartPurchaseService,
+    private val analyticsNavigationRouter: AnalyticsTracker,
+    private val dialogNavigationRouter: DialogNavigation,
+    webNavigationRouter: WebNavigationRouter,
+    private val detailMiscNavigationRouter: DetailMiscRouter,
+    private val loginNavigationRouter: LoginNavigation,
+    private val paymentNavigationRouter: OrderNavigation,
+    listNavigationRouter: CatalogNavigation,
+    private val reviewNavigationRouter: ReviewNavigationRouter,
+    private val discussionNavigationRouter: DiscussionNavigator,
+    private val watchdogNavigationRouter: WatchdogNavigationRouter,
+    private val shoppingListRouter: ShoppingListNavigation,
+    private val comparisonRouter: ComparisonNavigation,
+    catalogHomepageRouter: CatalogHomepageNavigationRouter,
+    private val galleryRouter: GalleryNavigator,
+    deviceProvider: DeviceProvider,
+    webRepository: UrlConnector,
+    private val detailConfig: FeatureFlags,
+    private val itemAddedConfirmRouter: OrderConfirmationNavigation,
+    private val userRepository: UserWebRepository,
+    chatRepository: ChatButtonStore,
+    private val chatNavigationRouter: TormeLorNavCommands,
+    setupWebNavigationRouter: AgeVerificationNavigator,
+    private val productDetailReminderActions: ProductDetailReminderActions,
+    private val productDetailReminderCreator: ProductDetailReminderCreator,
+    private val actionNavigationRouter: NavigationActionResolver,
+    galsaLixNavigationRouter: GalsaLixNavigator,
+    private val mediaNavigationRouter: LibraryNavigation,
+    eventLogHelper: EventLogger,
+    peltaVioRepository: PeltaVioRepository,
+    productListRepository: DetailProductListRepository,
+    shoppingListRepository: ShoppingListRepository,
+    comparisonRepository: ComparisonRepository,
+    dynamicFormRouter: DynamicFormNavigation,
+    private val feedbackNavigationRouter: FeedbackNavigation,
+    reviewRepository: DetailReviewApiRepository,
+    private val reminderCreator: ReminderAlarmScheduler,
+    settingsFactory: Settings.Factory,
+    remoteConfig: RemoteConfig2,
+    featureFlagRepository: app.debug2.FeatureFlags,
+    serverConfigRepository: ServerRepository,
+    private val productSettingsRepository: ProductDetailSettingsRepository,
+) : MviViewModel<ProductDetailAction, ProductDetailViewState>(
+    ProductDetailViewState(contentState = DataResult.Loading),
+) {
 
-    // Each flow passes on only the (intent, state) pairs of one intent type.
-    private fun processedIntents(
-        intents: Flow<Pair<ProductDetailIntent, ProductDetailViewState>>,
-    ): List<Flow<Pair<ProductDetailIntent, ProductDetailViewState>>> = listOf(
-        intents.filter { it.first is ProductDetailIntent.OnScreenShown },
-        intents.filter { it.first is ProductDetailIntent.OnRefresh },
-        intents.filter { it.first is ProductDetailIntent.OnFeedbackClicked },
-        intents.filter { it.first is ProductDetailIntent.OnShareClicked },
-        intents.filter { it.first is ProductDetailIntent.OnBackClicked },
-        intents.filter { it.first is ProductDetailIntent.OnErrorDismissed },
+    override fun Flow<Pair<ProductDetailAction, ProductDetailViewState>>.processedIntents():
+        Flow<StateModifier<ProductDetailViewState>> = merge(
+        // Navigation straight from the intent
+        intents<ProductDetailAction.OnNavCommandInvoked>()
+            .map { navStateModifier(it.first.navCommand) },
+        merge(
+            intents<ProductDetailAction.OnAppActionInvoked>().map { it.first.appAction },
+            intents<ProductDetailAction.OnPriceGuaranteeClick>().map { it.first.appAction },
+            intents<ProductDetailAction.OnBreadcrumbClicked>().mapNotNull { it.first.breadcrumb.data },
+        ).mapNotNull { actionNavigationRouter.resolveAction(it).ignoreError() }
+            .map { navStateModifier(it) },
+        intents<ProductDetailAction.OnCompareClick>()
+            .map { navStateModifier(comparisonRouter.add(it.first.action)) },
+        intents<ProductDetailAction.OnCashbackClicked>()
+            .map { navStateModifier(detailMiscNavigationRouter.cashback(it.first.productCashback)) },
+        intents<ProductDetailAction.OnAlzaNeoClicked>()
+            .map { (intent, _) ->
+                val info = intent.alzaNeoInfo
+                navStateModifier(
+                    detailMiscNavigationRouter.alzaNeo(
+                        AlzaNeoParams(info.productId, info.screenTitle, info.screenInfoItems, info.imgUrl, info.termsUrl),
+                    ),
+                )
+            },
+        intents<ProductDetailAction.OnPromoClicked>()
+            .map { it.first.promo }
+            .let(navPromo),
+        intents<ProductDetailAction.OnSubscriptionClicked>()
+            .map { it.first.subscription }
+            .let(subscriptionSelected),
+        intents<ProductDetailAction.OnImageClicked>()
+            .mapNotNull { (intent, state) ->
+                state.contentState.getData()?.product?.imageUrls?.let { images ->
+                    galleryRouter.gallery(images, images.map { it.toString() }, images.indexOf(intent.imageUrl).coerceAtLeast(0))
+                }
+            }
+            .map { navStateModifier(it) },
+        intents<ProductDetailAction.OnGoToLibraryClick>()
+            .map { navStateModifier(mediaNavigationRouter.library()) },
+
+        // Navigation that needs the loaded product
+        intents<ProductDetailAction.BetterDeviceBannerEvent>()
+            .betterDeviceComparationParams()
+            .let(navBetterDevice),
+        merge(
+            intents<ProductDetailAction.OnReviewsClick>(),
+            intents<ProductDetailAction.OnReviewInfoReviewsClick>(),
+        ).loadedProduct()
+            .let(navReviews(reviewNavigationRouter)),
+        intents<ProductDetailAction.OnWriteReviewClick>()
+            .loadedProduct()
+            .map { navStateModifier(reviewNavigationRouter.writeReview(it.product.id, it.product.name, it.product.imgUrl, null)) },
+        intents<ProductDetailAction.OnDiscussionsClick>()
+            .loadedProduct()
+            .let(navDiscussion(discussionNavigationRouter)),
+        intents<ProductDetailAction.OnWritePostClick>()
+            .loadedProduct()
+            .map { navStateModifier(discussionNavigationRouter.discussionWritePost(it.product.id.toString())) },
+        intents<ProductDetailAction.OnFavouritesClick>()
+            .loadedProduct()
+            .map { navStateModifier(shoppingListRouter.addToList(it.product.id)) },
+        intents<ProductDetailAction.OnShareClick>()
+            .loadedProduct()
+            .mapNotNull { it.shareUrl }
+            .map { navStateModifier(ShareNavCommand(it)) },
+        intents<ProductDetailAction.OnFeedbackEmailClicked>()
+            .let(openFeedback(feedbackNavigationRouter)),
+        merge(
+            intents<ProductDetailAction.OnWatchdogClick>(),
+            intents<ProductDetailAction.OnWatchAvailabilityClick>(),
+        ).loadedProduct()
+            .processWith(ShowWatchdogFromDetailUseCase(watchdogNavigationRouter))
+            .map { navStateModifier(it) },
+        intents<ProductDetailAction.OnRemindClick>()
+            .loadedProduct()
+            .processWith(
+                RemindUseCase(productDetailReminderActions, productDetailReminderCreator, reminderCreator) {
+                    navStateModifier(it)
+                },
+            ),
+        intents<ProductDetailAction.OnDelayedPaymentClicked>()
+            .mapNotNull { (intent, state) ->
+                state.contentState.getData()?.product?.product?.id?.let { id ->
+                    ShowDelayedPaymentUseCase.ShowDelayedPaymentData(
+                        intent.delayedPaymentInfo,
+                        ProductDetailParams.WithId(id),
+                    )
+                }
+            }
+            .processWith(
+                ShowDelayedPaymentUseCase(
+                    userRepository,
+                    loginNavigationRouter,
+                    detailMiscNavigationRouter,
+                    onSuccess = { navStateModifier(it) },
+                    onError = { toastStateModifier(it) },
+                ),
+            ),
+        intents<ProductDetailAction.ChatAction>()
+            .mapNotNull { it.second.chatSearchResult }
+            .processWith(
+                NavigateToChatUseCase(
+                    chatNavigationRouter,
+                    onSuccess = { navStateModifier(it) },
+                    onError = { toastStateModifier(it) },
+                ),
+            ),
+
+        // Buying
+        buyProducts()
+            .processWith(
+                BuyUseCase(
+                    cartItemsRepository,
+                    analyticsNavigationRouter,
+                    dialogNavigationRouter,
+                    itemAddedConfirmRouter,
+                    userRepository,
+                    loginNavigationRouter,
+                    paymentNavigationRouter,
+                    onLoading = { loadingStateModifier() },
+                    onSuccess = { navCommand, message ->
+                        stateModifier {
+                            copy(
+                                navCommand = navCommand ?: this.navCommand,
+                                progressDialogVisible = false,
+                                toastMsg = message?.let { Event(it) } ?: toastMsg,
+                            )
+                        }
+                    },
+                    onError = { message -> message?.let { toastStateModifier(it) } ?: stopLoading() },
+                ),
+            ),
+        intents<ProductDetailAction.OnMagazineInfoDialogOkClicked>()
+            .map { it.first.doNotAskAgain }
+            .processWith(
+                SaveSettingsUseCase(
+                    productSettingsRepository,
+                    onLoading = { loadingStateModifier() },
+                    onSuccess = { stopLoading() },
+                    onError = { toastStateModifier(it.title) },
+                ),
+            ),
+
+        // Local changes of the shown content
+        merge(
+            intents<ProductDetailAction.OnDescriptionToggleBtnClick>(),
+            intents<ProductDetailAction.OnDescriptionPerexToggleClick>(),
+        ).let(toggleDesc()),
+        intents<ProductDetailAction.Refresh>()
+            .let(reload),
     )
 
-    // Every emission stores the feedback navigation for the currently loaded product, if any.
+    // Intents sent while no product is loaded are dropped.
+    private fun Flow<Pair<ProductDetailAction, ProductDetailViewState>>.loadedProduct(): Flow<ProductDetail> =
+        mapNotNull { it.second.contentState.getData()?.product }
+
+    private fun navStateModifier(navCommand: NavCommand): StateModifier<ProductDetailViewState> =
+        stateModifier { copy(navCommand = navCommand) }
+
+    /**
+     * A buy click passes when the loaded product is known not to be a magazine, or when the
+     * magazine info needn't be shown. With no loaded data only the flag decides. Both buy paths
+     * then carry the amount of the quantity discounts, and with isOnlyFastOrder set every
+     * purchase uses fast order.
+     */
+    private fun Flow<Pair<ProductDetailAction, ProductDetailViewState>>.buyProducts(): Flow<BuyProduct> = merge(
+        intents<ProductDetailAction.OnBuyClicked>()
+            .filter {
+                it.second.contentState.getData()?.product?.productType?.isMagazine() == false ||
+                    !it.second.shouldShowBuyMagazineInfo
+            }
+            .map { (action, state) ->
+                Triple(state, action.args to action.requestCode, if (detailConfig.isOnlyFastOrder) BuyType.FAST_ORDER else BuyType.BUY)
+            },
+        intents<ProductDetailAction.OnBuyFastOrderClicked>()
+            .map { (action, state) -> Triple(state, action.args to action.requestCode, BuyType.FAST_ORDER) },
+        intents<ProductDetailAction.OnMinimumAmountConfirmed>()
+            .map { (action, state) -> Triple(state, action.args to action.requestCode, action.buyType) },
+    ).mapNotNull { (viewState, request, buyType) ->
+        val data = viewState.contentState.getData() ?: return@mapNotNull null
+        val detail = data.product
+        val subscriptions = data.subscriptions
+        // The product bought is the first active subscription variant; only its id is replaced,
+        // the rest of the detail stays as loaded.
+        val changedProduct = subscriptions.firstOrNull { it.isActive }?.let {
+            detail.copy(product = detail.product.copy(id = it.subscription.id))
+        } ?: detail
+        BuyProduct(changedProduct, data.productQuantityDiscounts.amount, request.first, buyType, request.second)
+    }
+
+    /** Turns each comparison request into a state change that opens the better device comparison. */
+    private val navBetterDevice: (Flow<BetterDeviceComparationParams>) -> Flow<StateModifier<ProductDetailViewState>> =
+        { paramsFlow ->
+            paramsFlow.map { params ->
+                navStateModifier(detailMiscNavigationRouter.betterDeviceComparation(params))
+            }
+        }
+
+    private fun Flow<Pair<ProductDetailAction, ProductDetailViewState>>.betterDeviceComparationParams():
+        Flow<BetterDeviceComparationParams> =
+        mapNotNull {
+            // Emits nothing while the content has no data, so comparison params exist only for a
+            // loaded product.
+            it.second.contentState.getData()?.product?.product?.let { product ->
+                BetterDeviceComparationParams(product.id, product.name, product.imgUrl)
+            }
+        }
+
+    // Every emission opens the feedback form for the currently loaded product, if any.
     private fun openFeedback(
         feedbackNavigation: FeedbackNavigation,
     ): (Flow<*>) -> Flow<StateModifier<ProductDetailViewState>> = { flow ->
         flow.map {
             // The emitted value is ignored. The product id comes from the state this modifier is
-            // given, so while no product data is loaded, the feedback navigation is built with a
-            // null id.
+            // given, so while no product data is loaded, the feedback is opened with a null id.
             stateModifier {
-                // Only navigation is replaced; every other field of the state is kept as it was.
+                copy(navCommand = feedbackNavigation.feedback(contentState.getData()?.product?.product?.id, null))
+            }
+        }
+    }
+
+    private fun loadingStateModifier(): StateModifier<ProductDetailViewState> =
+        // Only raises loading; a message or the end of the job clears it.
+        stateModifier { copy(progressDialogVisible = true) }
+
+    // Clears only the loading flag and leaves the content state as it was.
+    private fun stopLoading(): StateModifier<ProductDetailViewState> =
+        stateModifier { copy(progressDialogVisible = false) }
+
+    // Shows the given message as a toast and hides the progress dialog, so no spinner is left running.
+    private fun toastStateModifier(resource: StringResource): StateModifier<ProductDetailViewState> =
+        stateModifier { copy(toastMsg = Event(resource), progressDialogVisible = false) }
+
+    /** Puts the prices and discounts of the chosen amount into the loaded page; keeps the state while nothing is loaded. */
+    fun changeAmount(amount: ChangeAmount): StateModifier<ProductDetailViewState> =
+        stateModifier {
+            contentState.getData()?.let { page ->
+                // The price text and cPrice go into both the availability block and the buy
+                // section so the two stay in step. A null cPrice hides it.
                 copy(
-                    navigation = feedbackNavigation.feedback(
-                        getData(contentState)?.product?.product?.id,
-                        null,
+                    contentState = DataResult.Success(
+                        page.copy(
+                            productAvailabilityAndPrices = page.productAvailabilityAndPrices.copy(
+                                price = amount.priceText,
+                                cPrice = amount.cPrice,
+                                cPriceVisible = amount.cPrice != null,
+                                priceWithoutVatVisible = amount.priceWithoutVatVisible,
+                            ),
+                            productBuySection = page.productBuySection.copy(
+                                buyBtnText = amount.buyBtnText,
+                                cprice = amount.cPrice,
+                                price = amount.priceText,
+                            ),
+                            productQuantityDiscounts = amount.discounts,
+                        ),
+                    ),
+                )
+            } ?: this
+        }
+
+    /** Opens the discussion posts of every given product detail; its id is passed as a string. */
+    private fun navDiscussion(discussionNavigator: DiscussionNavigator) = { productDetails: Flow<ProductDetail> ->
+        productDetails.map { detail ->
+            navStateModifier(discussionNavigator.discussionPosts(detail.product.id.toString()))
+        }
+    }
+
+    // Every emitted detail opens the review list built from that product's id, name and image.
+    private fun navReviews(
+        router: ReviewNavigationRouter,
+    ): (Flow<ProductDetail>) -> Flow<StateModifier<ProductDetailViewState>> = { details ->
+        details.map { detail ->
+            navStateModifier(router.reviewList(detail.product.id, detail.product.name, detail.product.imgUrl))
+        }
+    }
+
+    private val reload: (Flow<*>) -> Flow<StateModifier<ProductDetailViewState>> = { flow ->
+        // Only the flag changes, so the current content stays visible during the reload.
+        flow.map { loadingStateModifier() }
+    }
+
+    private val subscriptionSelected: (Flow<Subscription>) -> Flow<StateModifier<ProductDetailViewState>> = { flow ->
+        flow.map { subscription ->
+            stateModifier {
+                // Ignores the selection and leaves the state unchanged while no content is loaded.
+                val data = contentState.getData() ?: return@stateModifier this
+                // Every subscription with the selected id is marked active and all others are
+                // cleared, so exactly one stays active when ids are unique.
+                val subscriptions = data.subscriptions
+                    .map { it.copy(isActive = it.subscription.id == subscription.id) }
+                // Both prices take the subscription's price so the price display and buy section
+                // show the same amount.
+                copy(
+                    contentState = DataResult.Success(
+                        data.copy(
+                            productAvailabilityAndPrices = data.productAvailabilityAndPrices.copy(price = subscription.price),
+                            subscriptions = subscriptions,
+                            productBuySection = data.productBuySection.copy(price = subscription.price),
+                        ),
                     ),
                 )
             }
+        }
+    }
+
+    private val navPromo: (Flow<ProductPromo>) -> Flow<StateModifier<ProductDetailViewState>> = { flow ->
+        flow.map { promo -> navStateModifier(ProductDetailNavCommand(ProductDetailParams.WithId(promo.id))) }
+    }
+
+    /**
+     * Flips the description expansion of the loaded content, leaving other content states untouched.
+     */
+    private fun toggleDesc(): (Flow<*>) -> Flow<StateModifier<ProductDetailViewState>> = { intents ->
+        intents.map {
+            stateModifier {
+                copy(
+                    contentState = contentState.getData()
+                        ?.let { DataResult.Success(it.copy(descriptionOpen = !it.descriptionOpen)) }
+                        ?: contentState,
+                )
+            }
+        }
+    }
+
+    /** Opens the system share sheet with the product's share link. */
+    private class ShareNavCommand(private val shareUrl: String) : NavCommand() {
+        override fun consumeExecute(target: FragmentActivity) {
+            val intent = Intent(Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, shareUrl)
+            target.startActivity(Intent.createChooser(intent, null))
         }
     }
 }

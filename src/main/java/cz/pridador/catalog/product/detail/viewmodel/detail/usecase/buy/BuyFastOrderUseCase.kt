@@ -27,7 +27,7 @@ internal class BuyFastOrderUseCase<T>(
     private val dialogNavigationRouter: DialogNavigation,
     private val onSuccess: (command: NavCommand?) -> T,
     private val onError: (message: StringResource?) -> T,
-) : UseCase {
+) : UseCase<BuyProduct, T> {
     /**
      * transformLatest cancels any buy still running when a new BuyProduct arrives, so only the
      * latest request can navigate.
@@ -40,9 +40,9 @@ internal class BuyFastOrderUseCase<T>(
                 if (buyProduct.amount < buyProduct.productDetail.minimumAmount) {
                     emit(
                         onSuccess(
-                            Commands2.getMinimumAmountConfirmationCommand(
+                            BuyUseCase.getMinimumAmountConfirmationCommand(
                                 minimumAmount = buyProduct.productDetail.minimumAmount.toInt(),
-                                productPrice = buyProduct.productDetail.product.price.toString(),
+                                price = buyProduct.productDetail.product.price.toString(),
                                 currency = buyProduct.productDetail.currency,
                                 requestCode = buyProduct.requestCode,
                                 dialogNavigationRouter = dialogNavigationRouter
@@ -54,10 +54,10 @@ internal class BuyFastOrderUseCase<T>(
 
                 // The user is read once, at the moment of the click; a later login does not re-run
                 // this branch.
-                if (userRepository.user().value.isAuthorized) {
+                if (userRepository.user().value.isAuthorized()) {
                     // Only magazines get a custom shipping method title; for other products null
                     // is passed.
-                    val shippingMethodTitle = if (buyProduct.productDetail.productType.isMagazine) {
+                    val shippingMethodTitle = if (buyProduct.productDetail.productType.isMagazine()) {
                         AndroidStringResource.fromInt(AppStringIds.magazineShippingMethodTitle)
                     } else {
                         null
@@ -83,10 +83,10 @@ internal class BuyFastOrderUseCase<T>(
                 emit(
                     onSuccess(
                         loginNavigationRouter.loginWithRedirect(
-                            redirectTo = listOf(
+                            factories = listOf(
                                 ProductDetailFragment.ProductDetailRoute(
-                                    productParams = buyProduct.detailParams,
-                                    destination = FastOrderDestination
+                                    buyProduct.detailParams,
+                                    FastOrderDestination
                                 )
                             )
                         )

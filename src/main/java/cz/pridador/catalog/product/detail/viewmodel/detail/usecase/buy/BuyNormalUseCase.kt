@@ -34,7 +34,7 @@ internal class BuyNormalUseCase<T>(
     private val onLoading: () -> T,
     private val onSuccess: (command: NavCommand?, message: StringResource?) -> T,
     private val onError: (message: StringResource?) -> T
-) : UseCase {
+) : UseCase<BuyProduct, T> {
     /**
      * transformLatest is an experimental coroutines API and needs this opt-in.
      */
@@ -47,9 +47,9 @@ internal class BuyNormalUseCase<T>(
                 if (buyProduct.amount < buyProduct.productDetail.minimumAmount) {
                     emit(
                         onSuccess(
-                            Commands2.getMinimumAmountConfirmationCommand(
+                            BuyUseCase.getMinimumAmountConfirmationCommand(
                                 minimumAmount = buyProduct.productDetail.minimumAmount.toInt(),
-                                productPrice = buyProduct.productDetail.product.price.toString(),
+                                price = buyProduct.productDetail.product.price.toString(),
                                 currency = buyProduct.productDetail.currency,
                                 requestCode = buyProduct.requestCode,
                                 dialogNavigationRouter = dialogNavigationRouter
@@ -64,12 +64,12 @@ internal class BuyNormalUseCase<T>(
                 analyticsNavigationRouter.sendEvent(
                     AnalyticsEvent.BuyProduct(
                         AnalyticsProduct(
-                            productUid = buyProduct.productDetail.product.id.toString(),
+                            id = buyProduct.productDetail.product.id.toString(),
                             code = buyProduct.productDetail.code,
                             name = buyProduct.productDetail.product.name,
                             categoryId = buyProduct.productDetail.categoryId,
                             price = buyProduct.productDetail.analyticsPrice,
-                            quantity = buyProduct.amount
+                            quantity = buyProduct.amount.toLong()
                         ),
                         AnalyticsEventSource.Detail
                     )
@@ -87,7 +87,7 @@ internal class BuyNormalUseCase<T>(
                         onSuccess(
                             itemAddedConfirmRouter.confirmation(
                                         orderItemId = productAddedToCart.amountInCart.orderItemId,
-                                        showCrossSell = product.showCrossSell ?: false,
+                                        shouldShowCrossSell = product.showCrossSell ?: false,
                                     ),
                             if (product.showCrossSell == false) AndroidStringResource.fromInt(AppStringIds.productAddedToCart) else null
                         )

@@ -25,7 +25,7 @@ import strings.AppStringIds
  * Sends each BuyProduct to the cart flow or the fast-order flow, depending on its buy type, and
  * maps the results to T through the given callbacks.
  */
-class BuyUseCase<T>(
+internal class BuyUseCase<T>(
     cartItemsRepository: CartItemsRepository,
     analyticsNavigationRouter: AnalyticsTracker,
     dialogNavigationRouter: DialogNavigation,
@@ -34,8 +34,8 @@ class BuyUseCase<T>(
     loginNavigationRouter: LoginNavigation,
     paymentNavigationRouter: OrderNavigation,
     onLoading: () -> T,
-    onSuccess: (NavCommand, StringResource?) -> T,
-    onError: (StringResource) -> T,
+    onSuccess: (NavCommand?, StringResource?) -> T,
+    onError: (StringResource?) -> T,
 ) : UseCase<BuyProduct, T> {
 
     /**
@@ -69,7 +69,7 @@ class BuyUseCase<T>(
      * transformLatest cancels the purchase still in progress when a new BuyProduct arrives, so
      * only the latest request reaches the callbacks.
      */
-    override fun process(flow: Flow<BuyProduct>) = flow.transformLatest { buyProduct ->
+    override fun Flow<BuyProduct>.process(): Flow<T> = transformLatest { buyProduct ->
         emitAll(
             flowOf(buyProduct).processWith(
                 if (buyProduct.buyType == BuyType.BUY) {
@@ -95,7 +95,7 @@ class BuyUseCase<T>(
         ) = dialogNavigationRouter.infoDialog(
             InfoDialogParams.OkCancel(
                 title = AndroidStringResource.fromInt(AppStringIds.minimumAmountTitle),
-                type = InfoDialogParams.MessageType.TypeStringResource(
+                message = InfoDialogParams.MessageType.TypeStringResource(
                     AndroidStringResource.fromInt(
                         AppStringIds.minimumAmountMessage,
                         StringResource.fromString(minimumAmount.toString()),

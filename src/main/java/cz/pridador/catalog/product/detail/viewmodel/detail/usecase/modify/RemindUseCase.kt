@@ -18,7 +18,7 @@ class RemindUseCase<T>(
     private val productDetailReminderCreator: ProductDetailReminderCreator,
     private val reminderCreator: ReminderAlarmScheduler,
     private val onSuccess: (NavCommand) -> T
-) : UseCase {
+) : UseCase<ProductDetail, T> {
 
     /**
      * Emits a command that schedules the reminder and shows a confirmation toast.
@@ -44,15 +44,15 @@ class RemindUseCase<T>(
                     // always gets the same id.
                     reminderCreator.createReminder(
                         context = target,
-                        intent = productDetailReminderCreator.getCountdownIntent(
+                        i = productDetailReminderCreator.getCountdownIntent(
                             context = target,
                             startTime = productDetail.startTime,
-                            productName = productDetail.product.name,
-                            productId = productDetail.product.id,
-                            reminderReceiverID = productDetailReminderActions.getRemindAction()
+                            name = productDetail.product.name,
+                            id = productDetail.product.id,
+                            action = productDetailReminderActions.getRemindAction()
                         ),
-                        reminderId = productDetail.product.id.toString().hashCode(),
-                        alarmTime = alarmTime
+                        requestCode = productDetail.product.id.toString().hashCode(),
+                        time = alarmTime
                     )
                     target.toast(
                         target.getString(AppStringIds.text_reminder_set).format(remindIn.toShort())

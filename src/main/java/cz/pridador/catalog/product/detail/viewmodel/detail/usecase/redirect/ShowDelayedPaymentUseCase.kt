@@ -36,7 +36,7 @@ internal class ShowDelayedPaymentUseCase<T : Any>(
             flow {
                 // The user is read once per item from its current value; logging in later does not
                 // re-run that item.
-                if (userRepository.user().value.isAuthorized) {
+                if (userRepository.user().value.isAuthorized()) {
                     val delayedPaymentInfo = delayedPaymentData.delayedPaymentInfo
                     DelayedPaymentParams(
                         delayedPaymentInfo.productId,

@@ -37,7 +37,7 @@ internal class ShowWatchdogFromDetailUseCase(
             override suspend fun emit(value: ProductDetail) {
                 // Emailový watchdog se zobrazuje, když to vyžaduje stav dostupnosti nebo produkt nemá cenu
                 val type = if (
-                    value.availabilityStatus.isEmailOnlyWatchdogType() || value.product.price.isNullOrBlank()
+                    value.availabilityStatus.isEmailOnlyWatchdogType || value.product.price.isNullOrBlank()
                 ) WatchdogParams.Type.WATCH_DOG_TYPE_EMAIL_ONLY else WatchdogParams.Type.WATCH_DOG_TYPE_FULL
 
                 // The last argument is true when the product cannot be bought or is a pre-order;
@@ -50,7 +50,7 @@ internal class ShowWatchdogFromDetailUseCase(
                         value.priceAmountIncludingVat,
                     ),
                     type,
-                    !value.canBuy || value.availabilityStatus.isPreOrder()
+                    !value.canBuy || value.availabilityStatus.isPreOrder
                 ).let { watchdogNavigationRouter.watchdog(it) }
                     .also { downstream.emit(it) }
             }
