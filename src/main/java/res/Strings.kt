@@ -13,4 +13,5 @@ object Strings {
     val filterOnlyDownloaded: Int = R.string.audiobook_filter_only_downloaded
     val formTitle: Int = R.string.web_terms_form_title
     val formButton: Int = R.string.web_terms_form_button
+    val label_gift_count: Int = R.string.label_gift_count
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 internal class CategoryAdapter(
     private val padding: Int,
     private val columns: Int
-) : ItemDelegate<CategoryAdapter.CategoryViewHolder, List<CategoryItem>> {
+) : ItemDelegate<CategoryAdapter.CategoryViewHolder, List<CategoryItem?>> {
 
     private val categoryClicks = sharedLatest<CategoryItem>()
 
@@ -47,7 +47,7 @@ internal class CategoryAdapter(
 
     override fun onBindViewHolder(
         holder: CategoryViewHolder,
-        data: List<CategoryItem>
+        data: List<CategoryItem?>
     ) {
         // The Boolean from tryEmit is ignored, so a click that cannot be emitted is dropped rather
         // than suspending the UI.
@@ -60,7 +60,7 @@ internal class CategoryAdapter(
 
     override fun onBindViewHolder(
         holder: CategoryViewHolder,
-        data: List<CategoryItem>,
+        data: List<CategoryItem?>,
         payloads: MutableList<Any>
     ) {
         super.onBindViewHolder(holder, data, payloads)

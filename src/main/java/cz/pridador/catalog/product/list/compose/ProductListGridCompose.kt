@@ -16,14 +16,13 @@ import cz.pridador.base.api.catalog.product.compose.HorizontalListProduct
 import cz.pridador.base.api.catalog.product.compose.ListProduct
 import cz.pridador.base.api.catalog.product.compose.ProductGrid
 import cz.pridador.base.api.catalog.product.compose.getPriceMaxLength
-import cz.pridador.base.api.catalog.product.compose.lineHeight
+import cz.pridador.base.api.catalog.product.compose.getLineHeight
 import cz.pridador.base.api.catalog.product.compose.productsItemHeight
 import cz.pridador.base.api.detail.misc.navigation.model.data.ProductCashbackParams
 import cz.pridador.catalog.product.list.model.product.data.Cashback
 import cz.pridador.catalog.product.list.model.product.data.ProductListItem
 
-import stickers.model.DynamicSticker
-import stickers.model.cashback.CashbackSticker
+import app.sticker.Sticker
 
 @Composable
 fun ProductListGrid(
@@ -41,13 +40,13 @@ fun ProductListGrid(
   val additionHeight = remember(key1 = products.hashCode()) { productListAdditionalContentHeight(products) }
   ProductGrid(
     products = products,
-    ratio = ratio, onClick = onClick,
+    columns = ratio, onClick = onClick,
     onBuyClick = onBuyClick,
     onIncreaseClick = onIncreaseClick,
     onDecreaseClick = onDecreaseClick,
     onFavouriteClick = onFavouriteClick,
-    allAdditionalContentHeight = additionHeight,
-    itemContent = { product -> ProductListItemAdditionContent(product, onDiscountClick = onDiscountClick) }
+    verticalSpacing = additionHeight,
+    itemContent = { ProductListItemAdditionContent(this, discountClick = onDiscountClick) }
   )
 }
 
@@ -59,20 +58,20 @@ fun ProductGridItem() {
   // Height mirrors the grid: base item height plus the additional content height for a one-item
   // list.
   HorizontalListProduct(
-    product = product,
-    imageHeight = 180.dp,
+    item = product,
+    width = 180.dp,
     height = productsItemHeight(listOf(product)).value.dp + productListAdditionalContentHeight(listOf(product)).value.dp,
     onClick = {},
     onFavouriteClick = {},
-    addition = { ProductListItemAdditionContent(product = product, onDiscountClick = {}) },
+    content = { ProductListItemAdditionContent(item = product, discountClick = {}) },
     buySection = {
       BuySection(
-        product = product,
-        showLabels = true,
+        action = product,
+        enabled = true,
+        onShowClick = {},
         onBuyClick = {},
         onIncreaseClick = {},
-        onDecreaseClick = {},
-        onFavouriteClick = {}
+        onDecreaseClick = {}
       )
     }
   )
@@ -85,25 +84,25 @@ fun ProductListItem() {
 
   ListProduct(
     product = product,
-    onIncreaseClick = {},
-    onDecreaseClick = {},
-    onBuyClick = {},
+    state = product.compareState,
     onFavouriteClick = {},
-    compareActionState = product.compareState,
-    addition = {
+    onShareClick = {},
+    productContent = {
       ProductListItemAdditionContent(
-        product = product,
-        onDiscountClick = {},
-        largeText = true
+        item = product,
+        discountClick = {},
+        showDescription = true
       )
     },
-    buySection = {
+    onCompareClick = {},
+    onProductClick = {},
+    buySectionContent = {
       BuySection(
-        product = product,
+        action = product,
+        onShowClick = {},
         onBuyClick = {},
         onIncreaseClick = {},
-        onDecreaseClick = {},
-        onFavouriteClick = {}
+        onDecreaseClick = {}
       )
     }
   )
@@ -119,40 +118,38 @@ private fun getDummyProduct(): ProductListItem {
     product = Product(
       id = 1,
       name = "Sony Hi-Res WH-H910N, modrá",
-      imageUrl = "https://cdn.shop.example/Foto/f3/RE/REAM015b1.jpg",
+      imgUrl = "https://cdn.shop.example/Foto/f3/RE/REAM015b1.jpg",
       priceInfo = PriceInfo(
-        price = "9 999 Kč",
+        priceWithVat = "9 999 Kč",
         priceWithoutVat = "5 000 Kč",
-        stickerUrl = "https://cdn.shop.example/Foto/CommodityIcons/price-hit-v2-CZ.svg"
       ),
-      stockAvailabilityInfo = "Skladem > 5ks",
-      deliveryTypeTitle = "Muzete mit ohned na vice nez 20ti pobockach",
-      rating = 2.5f,
+      availability = "Skladem > 5ks",
+      availabilityPostfix = "Muzete mit ohned na vice nez 20ti pobockach",
+      ratingStars = 2.5f,
       stickers = listOf(
-        DynamicSticker(url = "https://webapi.shop.example/api/catalog/icons/dynamicIcon?path=https%3a%2f%2fcdn.shop.example%2fFoto%2fCommodityIcons%2fdynamic-icon-exposed-cz.svg&value=8x")
+        Sticker.UrlSticker(iconUrl = "https://webapi.shop.example/api/catalog/icons/dynamicIcon?path=https%3a%2f%2fcdn.shop.example%2fFoto%2fCommodityIcons%2fdynamic-icon-exposed-cz.svg&value=8x")
       ),
-      action = null
     ),
     giftAdvisor = GiftAdvisor(
-      imageUrl = "https://cdn.shop.example/Foto/f3/RE/REAM015b1.jpg",
-      label = "Idealni darek pro dedecka"
+      icon = "https://cdn.shop.example/Foto/f3/RE/REAM015b1.jpg",
+      shortText = "Idealni darek pro dedecka"
     ),
     promoCnt = 2,
-    shortDescription = "Tablet - displej 10,4 \" 2000 × 1200 PLS, Exynos 9611 2,3 GHz, RAM 4 GB, interní paměť 64 GB, paměťová karta až 1024 GB, Wi-Fi, Bluetooth, GPS, webkamera 8 Mpx + 5 Mpx, výdrž baterie až 12 h, hmotnost 465g, USB-C, S-pen v balení",
+    description = "Tablet - displej 10,4 \" 2000 × 1200 PLS, Exynos 9611 2,3 GHz, RAM 4 GB, interní paměť 64 GB, paměťová karta až 1024 GB, Wi-Fi, Bluetooth, GPS, webkamera 8 Mpx + 5 Mpx, výdrž baterie až 12 h, hmotnost 465g, USB-C, S-pen v balení",
     compareState = CompareActionState.List.Inactive,
     cashback = Cashback(
-      params = ProductCashbackParams(1, "posminky", null, "popis", "sleva", 1, null),
-      priceLabel = "4 900 Kč",
-      tag = "100",
-      expirationDateLabel = "10.5.2022",
-      pointLabel = "s kuponem ASJSOJFSOFO54"
+      dialogParams = ProductCashbackParams(1, "posminky", null, "popis", "sleva", 1, "ASJSOJFSOFO54"),
+      discount = "100",
+      validUntil = "2022-05-10T00:00:00",
+      discountPrice = "4 900 Kč",
+      priceLabel = "s kuponem ASJSOJFSOFO54"
     )
   )
 }
 
 /**
  * Extra height shared by every grid cell, sized for the tallest addition any item needs. With
- * lineHeight L, a list with a cashback item, a price over 14 characters, a cashback label over 16
+ * getLineHeight() L, a list with a cashback item, a price over 14 characters, a cashback label over 16
  * characters, a gift advisor and a promo needs (3L + 8) + L + L + (3L + 8) + (L + 8) = 9L + 24dp.
  */
 private fun productListAdditionalContentHeight(products: List<ProductListItem>?): Dp {
@@ -169,24 +166,24 @@ private fun productListAdditionalContentHeight(products: List<ProductListItem>?)
   // later items add no line.
   val itemForCasback = products.firstOrNull {
     it.product
-      ?.stickers
-      ?.filterIsInstance<CashbackSticker>()
+      .stickers
+      .filterIsInstance<Sticker.ResSticker.Cashback>()
       ?.firstOrNull()
       ?.cachbackInfo != null || it.cashback != null
   }
 
 
   if (itemForCasback != null) {
-    additionalContentHeight += lineHeight * 3 + spaceBetweenItems
+    additionalContentHeight += getLineHeight() * 3 + spaceBetweenItems
 
     // The longest price across all products, not just the cashback item, decides this extra line.
     if (getPriceMaxLength(products) > 14) {
-      additionalContentHeight += lineHeight
+      additionalContentHeight += getLineHeight()
     }
 
     // A cashback sticker's label takes precedence; the item's own cashback label is the fallback.
     var cashbackLabel = itemForCasback.product.stickers
-      .filterIsInstance<CashbackSticker>()
+      .filterIsInstance<Sticker.ResSticker.Cashback>()
       .firstOrNull()
       ?.cachbackInfo
       ?.priceLabel
@@ -197,16 +194,16 @@ private fun productListAdditionalContentHeight(products: List<ProductListItem>?)
 
     // A missing label counts as length 0 and adds nothing.
     if ((cashbackLabel?.length ?: 0) > 16) {
-      additionalContentHeight += lineHeight
+      additionalContentHeight += getLineHeight()
     }
   }
 
   if (products.any { it.giftAdvisor != null }) {
-    additionalContentHeight += lineHeight * 3 + spaceBetweenItems
+    additionalContentHeight += getLineHeight() * 3 + spaceBetweenItems
   }
 
   if (products.any { (it.promoCnt ?: 0) > 0 }) {
-    additionalContentHeight += lineHeight + spaceBetweenItems
+    additionalContentHeight += getLineHeight() + spaceBetweenItems
   }
 
   return additionalContentHeight

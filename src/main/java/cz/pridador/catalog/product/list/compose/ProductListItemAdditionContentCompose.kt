@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.text.parseAsHtml
 import cz.pridador.base.api.catalog.product.api.model.data.Cashback
 import cz.pridador.base.api.catalog.product.compose.DiscountCode
+import cz.pridador.base.api.catalog.product.compose.GiftAdvisor
 import cz.pridador.base.api.catalog.product.api.model.data.GiftAdvisor
 import cz.pridador.base.api.catalog.product.compose.ProductGift
 import cz.pridador.base.api.detail.misc.navigation.model.data.ProductCashbackParams
@@ -33,11 +34,11 @@ fun ProductListItemAdditionContent(
         val advisor = item?.giftAdvisor
         if (advisor != null) {
             Spacer(modifier = Modifier.height(8.dp))
-            GiftAdvisor(advisor = advisor)
+            GiftAdvisor(giftAdvisor = advisor)
         }
 
         // Cashback from the product's stickers, otherwise from the list item itself
-        val cashback = item?.product?.stickers?.filterIsInstance<Sticker.Label.Cashback>()?.firstOrNull()?.cachbackInfo
+        val cashback = item?.product?.stickers?.filterIsInstance<Sticker.ResSticker.Cashback>()?.firstOrNull()?.cachbackInfo
             ?: item?.cashback?.let {
                 // Item-level cashback reuses its dialog type, discount price and price label.
                 Cashback(it.dialogParams.type, it.discountPrice, it.priceLabel)
@@ -47,8 +48,8 @@ fun ProductListItemAdditionContent(
             // Clicks reach discountClick only when the item has its own cashback. A cashback taken
             // only from a sticker is shown but ignores clicks.
             DiscountCode(
-                cashback = cashback,
-                onClick = {
+                data = cashback,
+                discountClick = {
                     val params = item?.cashback?.dialogParams
                     if (params != null) {
                         discountClick(params)

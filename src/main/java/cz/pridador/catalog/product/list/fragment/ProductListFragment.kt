@@ -278,8 +278,8 @@ class ProductListFragment : MviFragment() {
             .distinctUntilChanged()
             .collectInScope(scopeStarted) {
                 // Loading shows the skeleton in place of the breadcrumbs. Success swaps the
-                // skeleton for the breadcrumbs and adds the received items. Error hides the whole
-                // app bar container.
+                // skeleton for the breadcrumbs and adds the received items. Error and Empty hide
+                // the whole app bar container.
                 when (it) {
                     is DataResult.Success -> {
                         appbarContainer.visibility = View.VISIBLE
@@ -292,7 +292,7 @@ class ProductListFragment : MviFragment() {
                         breadcrumbsSkeleton.visibility = View.VISIBLE
                         breadcrumbsNavigation.visibility = View.GONE
                     }
-                    is DataResult.Error -> appbarContainer.visibility = View.GONE
+                    is DataResult.Error, DataResult.Empty -> appbarContainer.visibility = View.GONE
                 }
             }
     }

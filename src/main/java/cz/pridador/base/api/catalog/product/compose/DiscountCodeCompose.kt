@@ -45,7 +45,7 @@ public fun DiscountCode(
         // Only the price is passed; every other PriceInfo field keeps its default.
         Prices(
             priceInfo = PriceInfo(
-                price = data.price,
+                priceWithVat = data.price,
             ),
         )
         // The label is optional; when null, only the price shows. FlowRow wraps the label to a new

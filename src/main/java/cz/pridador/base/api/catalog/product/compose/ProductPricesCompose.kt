@@ -1,6 +1,7 @@
 package cz.pridador.base.api.catalog.product.compose
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.height
@@ -10,7 +11,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -23,6 +26,7 @@ import com.google.accompanist.flowlayout.FlowRow
 
 import cz.pridador.base.api.catalog.product.api.model.data.PriceInfo
 import cz.pridador.base.style.res.compose.theme.LocalColors
+import cz.pridador.base.widget.state.compose.skeleton
 import cz.pridador.base.widget.image.compose.loadImage
 
 @Composable
@@ -144,4 +148,12 @@ fun PricesLoading(
             shape = RoundedCornerShape(8.dp),
         )
     }
+}
+
+/**
+ * One skeleton placeholder of the given size and shape.
+ */
+@Composable
+private fun Loading(modifier: Modifier, shape: Shape) {
+    Box(modifier = modifier.clip(shape).skeleton(true))
 }

@@ -157,7 +157,7 @@ fun StickerColumn() {
         stickers = listOf(
             Sticker.TextSticker.Discount(text = "-1%"),
             Sticker.UrlSticker("https://cdn.shop.example/Foto/CommodityIcons/energy-label-f.svg"),
-            Sticker.ResSticker.Cashback2(Cashback(1, null, null)),
+            Sticker.ResSticker.Cashback(Cashback(1, null, null)),
             Sticker.TextSticker.Discount(text = "-4%"),
         ),
     )

@@ -16,6 +16,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.asFlow
 
+@Suppress("DEPRECATION_ERROR")
 class FilterSelectionAdapter: ItemDelegate<FilterSelectionAdapter.FilterSelectionViewHolder, Pair<FilterSelection, String?>> {
 
     /**

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 /**
  * The bound value is an OrderBy id. Null means the order is not known yet and shows the skeleton.
  */
-class OrderByAdapter : ItemDelegate<OrderByAdapter.OrderByViewHolder, Int> {
+class OrderByAdapter : ItemDelegate<OrderByAdapter.OrderByViewHolder, Int?> {
 
     private val orderByFlow = sharedLatest<OrderBy>()
     val orderByClick: Flow<OrderBy> get() = orderByFlow.asSharedFlow()
@@ -49,7 +49,7 @@ class OrderByAdapter : ItemDelegate<OrderByAdapter.OrderByViewHolder, Int> {
             tabLayout.isVisible = orderByData != null
 
             if (orderByData != null) {
-                tabLayout.o()
+                tabLayout.clearOnTabSelectedListeners()
                 // Tab 0 stands for TOP, and any unrecognised id also falls back to tab 0. This
                 // must stay in step with the reverse mapping below.
                 val position = when (orderByData) {
@@ -62,12 +62,12 @@ class OrderByAdapter : ItemDelegate<OrderByAdapter.OrderByViewHolder, Int> {
                 // Only acts when the position differs from the selected tab. An index with no tab
                 // gives null and is skipped.
                 if (position != tabLayout.selectedTabPosition) {
-                    tabLayout.getTabAt(position)?.m()
+                    tabLayout.getTabAt(position)?.select()
                 }
 
                 // Reverses the index mapping above. A null tab or any unlisted index reports TOP.
                 tabLayout.onTabSelected { tab ->
-                    when (tab?.g()) {
+                    when (tab?.position) {
                         1 -> OrderBy.SELLING
                         2 -> OrderBy.EXPENSIVE
                         3 -> OrderBy.CHEAPEST

@@ -45,11 +45,11 @@ sealed class ProductAdapterItem<T>(override val viewType: Int) : PayloadItem<Pro
     internal data class TitleItem(override val payload: ShareButtonAdapter.Params?) : ProductAdapterItem<ShareButtonAdapter.Params?>(ItemType.TITLE.ordinal) {
         companion object {
             /**
-             * Exposed as a static field so Java callers can read it without the Companion
-             * accessor.
+             * The layout the title row inflates (ShareButtonAdapter's). Exposed as a static field
+             * so Java callers can read it without the Companion accessor.
              */
             @JvmField
-            val titleResId = ShareButtonAdapter.ShareParams.DEFAULT_WEIGHT
+            val titleResId = ui.values.R.layout.item_share_title
         }
 
         /**
@@ -67,7 +67,7 @@ sealed class ProductAdapterItem<T>(override val viewType: Int) : PayloadItem<Pro
         override fun isSame(newItem: ProductAdapterItem<*>) = newItem is ProductOrderByItem
     }
 
-    data class CategoryRowItem(override val payload: List<CategoryItem>) : ProductAdapterItem<List<CategoryItem>>(ItemType.CATEGORIES.ordinal) {
+    data class CategoryRowItem(override val payload: List<CategoryItem?>) : ProductAdapterItem<List<CategoryItem?>>(ItemType.CATEGORIES.ordinal) {
         /**
          * Rows match when their categories' self values are equal in the same order. Any other
          * item type yields null on the left and never matches a list.

@@ -11,7 +11,7 @@ import app.resource.values.R
 import cz.pridador.base.resource.Dimension
 import cz.pridador.base.utils.ktx.SingleInstanceCollector
 import cz.pridador.base.utils.ktx.collectInScope
-import cz.pridador.base.utils.ktx.getScope
+import cz.pridador.base.utils.ktx.scope
 import cz.pridador.base.utils.ktx.sharedLatest
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.utils.resource.resolve
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 class ProductDiscountCouponDelegate(
     private val itemWidth: Int = ViewGroup.LayoutParams.MATCH_PARENT,
     private val paddingHorizontal: Dimension = Dimension.getDp(0)
-) : ItemDelegate<ProductDiscountCouponDelegate.ProductExpandedViewHolder, ProductListItem> {
+) : ItemDelegate<ProductDiscountCouponDelegate.ProductExpandedViewHolder, ProductListItem?> {
     private val _addProductToCart = sharedLatest<ProductListItem>()
     private val _productClick = sharedLatest<ProductListItem>()
 
@@ -94,13 +94,13 @@ class ProductDiscountCouponDelegate(
             onBuyClick: (ProductListItem) -> Unit
         ) {
             productBinder.bind(
-                item = item,
-                onClick = onClick
+                productEntity = item,
+                productClick = onClick
             )
 
             // A null item means the row is still loading. It shimmers, and the coupon block below
             // is skipped.
-            skeletonDelegate.bind(isShimmering = item == null)
+            skeletonDelegate.bind(isLoading = item == null)
 
             item?.discountCoupons?.apply {
                 discountValueText.text = discount
@@ -119,7 +119,7 @@ class ProductDiscountCouponDelegate(
 
                 // This runs on every bind, so the same collector instance is reused for each bound
                 // item's countdown.
-                countdown?.collectInScope(getScope(), countdownCollector)
+                countdown?.collectInScope(scope, countdownCollector)
             }
         }
     }

@@ -99,20 +99,20 @@ class ProductListAdapter : ItemDelegate<ProductListAdapter.ProductViewHolder, Pr
                     onShareClick = { onShareClick(it) },
                     productContent = {
                         ProductListItemAdditionContent(
-                            product = item,
-                            onCashbackClick = { onCashbackClick(it) },
-                            decrementWarranty = true,
+                            item = item,
+                            discountClick = { onCashbackClick(it) },
+                            showDescription = true,
                         )
                     },
                     onCompareClick = onCompareClick,
                     onProductClick = { onClick(it) },
                     buySectionContent = {
                         BuySection(
-                            product = item,
-                            onProductClick = { onClick(it) },
-                            onAddProductToCart = { onBuyClick(it) },
-                            onIncreaseButtonClick = { onIncClick(it) },
-                            onDecreaseButtonClick = { onDecClick(it) },
+                            action = item,
+                            onShowClick = { onClick(it) },
+                            onBuyClick = { onBuyClick(it) },
+                            onIncreaseClick = { onIncClick(it) },
+                            onDecreaseClick = { onDecClick(it) },
                         )
                     }
                 )

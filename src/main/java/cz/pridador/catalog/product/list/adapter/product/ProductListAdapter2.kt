@@ -75,7 +75,7 @@ class ProductListAdapter2(
      * View types are keyed by enum ordinal, so every ViewType an item can report needs an entry
      * here.
      */
-    override val mappedDelegates: Map<Int, ItemDelegate<out RecyclerView.ViewHolder, out Any>> = mapOf(
+    override val mappedDelegates: Map<Int, ItemDelegate<*, *>> = mapOf(
         AVAILABILITY.ordinal to availabilityDelegate,
         CATEGORIES.ordinal to categoryAdapter,
         DESCRIPTION.ordinal to descriptionDelegate,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  */
 class ProductListAdapter3(
     private val columns: Int
-) : ItemDelegate<ProductListAdapter3.ProductViewHolder, List<ProductListItem>> {
+) : ItemDelegate<ProductListAdapter3.ProductViewHolder, List<ProductListItem>?> {
 
     /**
      * Each user action has its own flow. The public getters expose them read-only, so only this
@@ -97,14 +97,14 @@ class ProductListAdapter3(
             // unchanged.
             composeView.setContent {
                 ProductListGrid(
-                    list = list,
-                    columns = columns,
-                    productClicked = productClick,
-                    buyClicked = buyClick,
-                    increaseClicked = increaseClick,
-                    decreaseClicked = decreaseClick,
-                    favouriteClicked = favouriteClick,
-                    buyWithCashbackClicked = discountClick,
+                    products = list,
+                    ratio = columns,
+                    onClick = productClick,
+                    onBuyClick = buyClick,
+                    onIncreaseClick = increaseClick,
+                    onDecreaseClick = decreaseClick,
+                    onFavouriteClick = favouriteClick,
+                    onDiscountClick = discountClick,
                 )
             }
         }

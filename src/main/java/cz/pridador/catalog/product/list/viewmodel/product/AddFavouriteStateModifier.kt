@@ -8,9 +8,9 @@ class AddFavouriteStateModifier(
     private val entity: ProductEntity,
 ) : (ProductListViewState) -> ProductListViewState {
     /**
-     * Only navigate changes, to an add-to-list target for this product's id.
+     * Only navCommand changes, to an add-to-list target for this product's id.
      */
     override fun invoke(state: ProductListViewState) = state.copy(
-        navigate = navigation.addToList(entity.product.id),
+        navCommand = navigation.addToList(entity.product.id),
     )
 }

@@ -15,7 +15,7 @@ class CarouselStateCollector(
         val modifier = viewModel.stateModifier { oldState ->
             oldState.copy(
                 priceKillers = oldState.priceKillers.copy(
-                    position = value
+                    scrollOffset = value
                 )
             )
         }

@@ -2,8 +2,8 @@ package cz.pridador.catalog.product.list.viewmodel.product
 
 internal object LoadingStateEnabler : (ProductListViewState) -> ProductListViewState {
     /**
-     * Returns a copy with isLoading set; every other field keeps its value.
+     * Returns a copy with the progress dialog shown; every other field keeps its value.
      */
     override operator fun invoke(stateModifier: ProductListViewState) =
-        stateModifier.copy(isLoading = true)
+        stateModifier.copy(progressDialogVisible = true)
 }

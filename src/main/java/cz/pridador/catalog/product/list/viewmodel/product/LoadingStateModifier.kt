@@ -1,8 +1,8 @@
 package cz.pridador.catalog.product.list.viewmodel.product
 
 /**
- * Sets only isLoading; copy keeps every other state field unchanged.
+ * Sets only progressDialogVisible; copy keeps every other state field unchanged.
  */
 internal class LoadingStateModifier : (ProductListViewState) -> ProductListViewState {
-    override fun invoke(state: ProductListViewState) = state.copy(isLoading = true)
+    override fun invoke(state: ProductListViewState) = state.copy(progressDialogVisible = true)
 }

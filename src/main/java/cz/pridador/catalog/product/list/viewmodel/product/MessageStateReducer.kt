@@ -11,7 +11,7 @@ internal class MessageStateReducer(
      */
     override fun invoke(stateModifier: ProductListViewState): ProductListViewState =
         stateModifier.copy(
-            isLoading = false,
+            progressDialogVisible = false,
             toastMsg = Event(resource),
         )
 }

@@ -10,7 +10,7 @@ internal class NavCommandStateReducer(
      */
     override fun invoke(stateModifier: ProductListViewState): ProductListViewState =
         stateModifier.copy(
-            isLoading = false,
+            progressDialogVisible = false,
             navCommand = command ?: stateModifier.navCommand,
         )
 }

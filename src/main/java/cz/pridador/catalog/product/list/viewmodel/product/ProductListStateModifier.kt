@@ -10,25 +10,23 @@ internal class ProductListStateModifier(
     override fun invoke(it: ProductListViewState): ProductListViewState {
         // An empty product list becomes Empty, not Success.
         val products = if (list.products.isEmpty()) DataResult.Empty else DataResult.Success(list)
-        // hasCategories follows whether any products arrived. totalProducts is taken from
+        // The view switch is enabled once any products arrived. totalProducts is taken from
         // list.total.
         val filterToolbar = it.filterToolbar.copy(
-            hasCategories = list.products.isNotEmpty(),
+            isSwitchViewEnabled = list.products.isNotEmpty(),
             totalProducts = list.total
         )
         val empty = DataResult.Empty
         return it.copy(
-            categories = empty,
-            products = products,
-            error = empty,
-            title = list.title?.let {
-                // A null title gives Empty, but latestTitle still keeps the raw null.
+            productListState = products,
+            titleState = list.title?.let {
+                // A null title gives Empty, but title still keeps the raw null.
                 DataResult.Success(StringResource.fromString(it))
             } ?: empty,
-            breadcrumbs = if (list.breadcrumbs.isNotEmpty()) {
+            breadcrumbsState = if (list.breadcrumbs.isNotEmpty()) {
                 DataResult.Success(list.breadcrumbs)
             } else DataResult.Error(),
-            latestTitle = list.title,
+            title = list.title,
             filterToolbar = filterToolbar
         )
     }

@@ -8,7 +8,7 @@ internal class ProductListTypeStateModifier(private val type: ProductList.Type) 
      */
     override fun invoke(state: ProductListViewState) = state.copy(
         filterToolbar = state.filterToolbar.copy(
-            type = type
+            productListType = type
         )
     )
 }

@@ -4,5 +4,5 @@ private object ResetStateModifier : (ProductListViewState) -> ProductListViewSta
     /**
      * Only the loading flag is cleared; every other field is kept.
      */
-    override fun invoke(stateModifier: ProductListViewState) = stateModifier.copy(isLoading = false)
+    override fun invoke(stateModifier: ProductListViewState) = stateModifier.copy(progressDialogVisible = false)
 }

@@ -5,5 +5,5 @@ package cz.pridador.catalog.product.list.viewmodel.product
  */
 private object ShowLoadingStateModifier : (ProductListViewState) -> ProductListViewState {
     override fun invoke(stateModifier: ProductListViewState): ProductListViewState =
-        stateModifier.copy(isLoading = true)
+        stateModifier.copy(progressDialogVisible = true)
 }

@@ -10,7 +10,7 @@ class StringResourceStateModifier(
      * Each call clears loading and wraps the resource in a new Event.
      */
     override fun invoke(state: ProductListViewState) = state.copy(
-        isLoading = false,
-        stringResource = Event(resource),
+        progressDialogVisible = false,
+        toastMsg = Event(resource),
     )
 }

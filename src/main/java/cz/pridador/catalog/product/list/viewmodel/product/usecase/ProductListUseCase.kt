@@ -25,10 +25,14 @@ import cz.pridador.catalog.product.list.model.product.data.DiscountCoupons
 import cz.pridador.catalog.product.list.model.product.data.ProductList
 import cz.pridador.catalog.product.list.repository.ProductListRepository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import com.russhwolf.settings.Settings
+import cz.pridador.base.api.comparison.api.model.data.ComparisonProduct
 
 /**
  * This maps product, cart and comparison data into the caller's T through onLoading, onSuccess and
@@ -53,12 +57,13 @@ internal class ProductListUseCase<T>(
         // If nothing arrives in time, the loading value is emitted first. Any failure, including a
         // thrown Error state, becomes onError with a fallback message.
         emitAll(
-            repository.products()
-                .combineLatest(
-                    cartItemsRepository.cartItems(),
-                    // Emits null first so the combination does not wait for the comparison list
-                    comparisonRepository.comparisonProducts.onStart { emit(null) }
-                ) { state, cartContent, comparisonList ->
+            combine(
+                repository.products(),
+                cartItemsRepository.cartItems(),
+                // Emits null first so the combination does not wait for the comparison list
+                comparisonRepository.comparisonProducts.map<List<ComparisonProduct.Real>, List<ComparisonProduct.Real>?> { it }
+                    .onStart { emit(null) }
+            ) { state, cartContent, comparisonList ->
                     when (state) {
                         is ResourceState.Error -> {
                             // Throwing ends the combined flow, and the catch below turns it into a
@@ -111,25 +116,21 @@ internal class ProductListUseCase<T>(
                                                     } else {
                                                         offerCountdownEnd
                                                     }
-                                                )
+                                                ).filterNotNull()
                                             },
                                             discountCoupons = product.cashback?.let { cashback ->
                                                 DiscountCoupons(
-                                                    discountPercentageLabel = cashback.discount,
-                                                    couponCode = cashback.dialogParams.discountCode,
-                                                    couponCodeLabel = AndroidStringResource
+                                                    discount = cashback.discount,
+                                                    discountCode = cashback.dialogParams.discountCode,
+                                                    couponInfoText = AndroidStringResource
                                                         .fromInt(TextRes.couponCodeLabel)
                                                         .plus(StringResource.fromString(
                                                             " ${cashback.dialogParams.discountCode}")),
-                                                    couponDiscountPrice = cashback.discountPrice,
-                                                    countdown = CountdownFlow(
-                                                        time = couponCountdownEnd,
-                                                        isPositionCentered = true,
-                                                        isSingleUnit = true
-                                                    )
+                                                    discountPrice = cashback.discountPrice,
+                                                    countdown = CountdownFlow(couponCountdownEnd).filterNotNull()
                                                 )
                                             },
-                                            compareActionState = when {
+                                            compareState = when {
                                                 // This check comes before the any() below. A null
                                                 // list only means comparisons have not loaded yet,
                                                 // so the action stays hidden rather than shown as
