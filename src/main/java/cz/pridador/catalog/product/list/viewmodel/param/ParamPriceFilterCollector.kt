@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.list.viewmodel.param
 
-public class ParamPriceFilterCollector(private val downstream: kotlinx.coroutines.flow.FlowCollector<cz.pridador.catalog.product.list.viewmodel.param.usecase.SelectPriceSliderUseCase.SelectPriceSliderData>) : kotlinx.coroutines.flow.FlowCollector<kotlin.Any?> {
+internal class ParamPriceFilterCollector(private val downstream: kotlinx.coroutines.flow.FlowCollector<cz.pridador.catalog.product.list.viewmodel.param.usecase.SelectPriceSliderUseCase.SelectPriceSliderData>) : kotlinx.coroutines.flow.FlowCollector<kotlin.Any?> {
     /**
      * Upstream must deliver only OnPriceRangeChanged actions: the Pair cast is unchecked, so
      * another action throws ClassCastException when first is read. Null params drops the value.

@@ -3,7 +3,7 @@ package cz.pridador.catalog.product.list.viewmodel.param
 import cz.pridador.catalog.product.list.viewmodel.param.usecase.SelectWearTypeUseCase
 import kotlinx.coroutines.flow.FlowCollector
 
-class ParamsMappingCollector(
+internal class ParamsMappingCollector(
     private val collector: FlowCollector<SelectWearTypeUseCase.SelectWearTypeData>
 ) : FlowCollector<Pair<ParamAction, ParamListViewState>> {
     override suspend fun emit(value: Pair<ParamAction, ParamListViewState>) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold flow: each collect subscribes to source anew and maps its pairs through
  * ParamsMappingCollector.
  */
-class ParamsMappingFlow(private val source: Flow<Pair<ParamAction, ParamListViewState>>) :
+internal class ParamsMappingFlow(private val source: Flow<Pair<ParamAction, ParamListViewState>>) :
     Flow<SelectWearTypeUseCase.SelectWearTypeData> {
     override suspend fun collect(collector: FlowCollector<SelectWearTypeUseCase.SelectWearTypeData>) {
         source.collect(ParamsMappingCollector(collector))

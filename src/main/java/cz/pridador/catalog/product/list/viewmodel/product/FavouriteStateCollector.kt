@@ -1,5 +1,6 @@
 package cz.pridador.catalog.product.list.viewmodel.product
 
+import cz.pridador.base.utils.mvi.stateModifier
 import cz.pridador.base.api.catalog.product.api.model.data.ProductEntity
 import cz.pridador.base.utils.mvi.StateModifier
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,7 +16,7 @@ class FavouriteStateCollector<T>(
      */
     override suspend fun emit(value: T) {
         val modifier = viewModel.stateModifier(
-            modifier = AddFavouriteStateModifier(navigation, value as ProductEntity),
+            reducer = AddFavouriteStateModifier(navigation, value as ProductEntity),
         )
         // Exactly one modifier per value; it is passed downstream, not applied here.
         collector.emit(modifier)

@@ -4,7 +4,7 @@ import cz.pridador.catalog.product.list.navigation.command.OpenParamListCommand
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ListParamsFlow2<T>(
+internal class ListParamsFlow2<T>(
     private val upstream: Flow<T>
 ) : Flow<OpenParamListCommand> {
     /**

@@ -9,5 +9,5 @@ private class NavCommandOrKeepModifier(
     private val command: NavCommand?,
 ) : (ProductListViewState) -> ProductListViewState {
     override fun invoke(stateModifier: ProductListViewState): ProductListViewState =
-        stateModifier.copy(isLoading = false, navCommand = command ?: stateModifier.navCommand)
+        stateModifier.copy(progressDialogVisible = false, navCommand = command ?: stateModifier.navCommand)
 }

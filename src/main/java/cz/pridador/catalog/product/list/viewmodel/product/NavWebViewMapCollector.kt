@@ -2,13 +2,13 @@ package cz.pridador.catalog.product.list.viewmodel.product
 
 import cz.pridador.base.api.web.navigation.model.WebParams
 import cz.pridador.base.utils.mvi.StateModifier
-import navigation.WebNavigator
+import web.WebNavigationRouter
 import kotlinx.coroutines.flow.FlowCollector
 
 class NavWebViewMapCollector(
     private val collector: FlowCollector<StateModifier<ProductListViewState>>,
     private val viewModel: ProductListViewModel,
-    private val navigator: WebNavigator
+    private val navigator: WebNavigationRouter
 ) : FlowCollector<String> {
     /**
      * The emitted string goes as-is into a Load web request; only navCommand changes, the rest of

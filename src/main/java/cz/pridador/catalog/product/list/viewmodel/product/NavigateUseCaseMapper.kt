@@ -1,5 +1,6 @@
 package cz.pridador.catalog.product.list.viewmodel.product
 
+import cz.pridador.base.utils.mvi.stateModifier
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.navigation.command.NavCommand
 
@@ -18,6 +19,6 @@ internal class NavigateUseCaseMapper<in T>(
     override suspend fun emit(value: T) {
         // Any value that is not a NavCommand throws ClassCastException here.
         val command = value as NavCommand
-        collector.emit(viewModel.stateModifier(transform = NavCommandStateModifier(command)))
+        collector.emit(viewModel.stateModifier(reducer = NavCommandStateModifier(command)))
     }
 }

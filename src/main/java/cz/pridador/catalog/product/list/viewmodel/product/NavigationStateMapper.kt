@@ -1,5 +1,6 @@
 package cz.pridador.catalog.product.list.viewmodel.product
 
+import cz.pridador.base.utils.mvi.stateModifier
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.navigation.command.NavCommand
 
@@ -16,6 +17,6 @@ internal class NavigationStateMapper<in T>(
     override suspend fun emit(value: T) {
         // Any value that is not a NavCommand throws ClassCastException here.
         val command = value as NavCommand
-        collector.emit(viewModel.stateModifier(transform = NavigationStateModifier(command)))
+        collector.emit(viewModel.stateModifier(reducer = NavigationStateModifier(command)))
     }
 }

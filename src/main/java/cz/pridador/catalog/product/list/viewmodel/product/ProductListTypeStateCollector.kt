@@ -13,7 +13,7 @@ internal class ProductListTypeStateCollector(
     override suspend fun emit(value: ProductList.Type) {
         // The type is captured in a new modifier, wrapped by the view model's stateModifier
         // extension, then emitted downstream.
-        return collector.emit(viewModel.stateModifier(modifier = ProductListTypeStateModifier(value)))
+        return collector.emit(viewModel.stateModifier(reducer = ProductListTypeStateModifier(value)))
     }
 
 }

@@ -218,19 +218,20 @@ class ProductListViewModel(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun Flow<Pair<ProductListAction, ProductListViewState>>.processedIntents(): Flow<StateModifier<ProductListViewState>> {
-        val init = intents<ProductListAction.OnViewInitialized>().take(1)
+        // A fresh intents() source per use, so each collection is counted once by start.
+        fun init() = intents<ProductListAction.OnViewInitialized>().take(1)
         val reload = merge(
             intents<ProductListAction.ReloadClicked>(),
             intents<ProductListAction.RefreshRequested>(),
         )
         return merge(
-            init.map { (action, _) -> paramsModifier(action.params) },
-            init.map { (action, _) -> LoadProductListParams(action.params) }.processWith(loadProductListUseCase),
-            init.processWith(productListUseCase),
-            init.processWith(categoryListUseCase),
-            init.processWith(paramsUseCase),
-            init.processWith(chatUseCase),
-            init.flatMapLatest { repository.productFilterParams() }.map { params ->
+            init().map { (action, _) -> paramsModifier(action.params) },
+            init().map { (action, _) -> LoadProductListParams(action.params) }.processWith(loadProductListUseCase),
+            init().processWith(productListUseCase),
+            init().processWith(categoryListUseCase),
+            init().processWith(paramsUseCase),
+            init().processWith(chatUseCase),
+            init().flatMapLatest { repository.productFilterParams() }.map { params ->
                 stateModifier { copy(filterParams = params, filterToolbar = filterToolbar.copy(isFiltered = params.isFilterEnabled())) }
             },
             LoadParamsFlow(reload).processWith(loadProductListUseCase),

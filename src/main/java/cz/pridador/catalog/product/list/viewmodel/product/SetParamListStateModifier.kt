@@ -7,9 +7,9 @@ class SetParamListStateModifier(
     private val list: ParamList,
 ) : (ProductListViewState) -> ProductListViewState {
     /**
-     * Replaces paramsInterests with Success; ResetStateModifier sets it back to Loading.
+     * Replaces paramsState with Success; ResetStatusStateModifier sets it back to Loading.
      */
     override fun invoke(state: ProductListViewState) = state.copy(
-        paramsInterests = DataResult.Success(list),
+        paramsState = DataResult.Success(list),
     )
 }

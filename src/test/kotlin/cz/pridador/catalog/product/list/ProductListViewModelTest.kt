@@ -1,0 +1,110 @@
+package cz.pridador.catalog.product.list
+
+import android.app.Application
+import cz.pridador.base.api.catalog.product.api.model.data.AmountInCart
+import cz.pridador.base.api.catalog.product.api.model.data.PriceInfo
+import cz.pridador.base.api.catalog.product.api.model.data.Product
+import cz.pridador.base.api.catalog.product.list.navigation.model.ProductListParams
+import cz.pridador.base.api.mvi.api.ResourceState
+import cz.pridador.base.cart.content.repository.model.data.CartContentItems
+import cz.pridador.base.mvi.viewmodel.NoOpLogger
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.KeyValueStore
+import cz.pridador.catalog.product.list.model.product.data.ProductList
+import cz.pridador.catalog.product.list.model.product.data.ProductListItem
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProductListViewModelTest {
+
+    /** An implementation whose named members answer as given; any other Flow never emits. */
+    private inline fun <reified T : Any> fake(vararg answers: Pair<String, Any?>): T {
+        val byName = answers.toMap()
+        return Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { proxy, method, _ ->
+            when {
+                method.name in byName -> byName[method.name]
+                method.name == "hashCode" -> System.identityHashCode(proxy)
+                method.name == "equals" -> false
+                method.name == "toString" -> T::class.java.simpleName
+                Flow::class.java.isAssignableFrom(method.returnType) -> MutableSharedFlow<Any?>()
+                method.returnType == Boolean::class.javaPrimitiveType -> false
+                else -> Unit
+            }
+        } as T
+    }
+
+    private val store = object : KeyValueStore {
+        override fun <T> set(key: String, value: T) {}
+        @Suppress("UNCHECKED_CAST")
+        override fun <T> get(key: String): T = null as T
+    }
+
+    private val item = ProductListItem(
+        amountInCart = AmountInCart(),
+        product = Product(id = 7, name = "Headphones", priceInfo = PriceInfo(priceWithVat = "999"), stickers = emptyList()),
+    )
+
+    private fun viewModel(): ProductListViewModel = ProductListViewModel(
+        fake("products" to flowOf(ResourceState.Success(ProductList(listOf(item), total = 1)))),
+        fake("cartItems" to flowOf(CartContentItems(null, emptyList()))),
+        fake(),
+        fake("getComparisonProducts" to flowOf(emptyList<Any>())),
+        fake(),
+        fake(),
+        fake(),
+        fake(),
+        fake(),
+        fake(),
+        fake(),
+        fake(),
+        fake(),
+        fake(),
+        fake(),
+        fake(),
+        fake(),
+        fake(),
+        fake(),
+        fake(),
+        fake(),
+    )
+
+    @Test
+    fun aCategoryListShowsItsProductsSwitchesToGridAndOpensTheFilter() = runBlocking {
+        val viewModel = viewModel()
+        viewModel.start(store, NoOpLogger)
+        val scope = CoroutineScope(Dispatchers.IO)
+        val params = ProductListParams.Category(categoryId = 18, categoryTypeId = 1, categoryType = "CATEGORY")
+
+        viewModel.acceptIntents(scope, flowOf(ProductListAction.OnViewInitialized(params)))
+        val loaded = withTimeout(5000) { viewModel.state.first { it.productListState is DataResult.Success } }
+        assertEquals(listOf(item.product), (loaded.productListState as DataResult.Success).data.products.map { it.product })
+        assertEquals(1, loaded.filterToolbar.totalProducts)
+        assertEquals(params, loaded.productListParams)
+        assertEquals(ProductList.Type.List, loaded.filterToolbar.productListType)
+        assertEquals(true, loaded.filterToolbar.isFilterEnabled)
+
+        viewModel.acceptIntents(scope, flowOf(ProductListAction.GridViewClicked))
+        withTimeout(5000) { viewModel.state.first { it.filterToolbar.productListType == ProductList.Type.Grid } }
+
+        viewModel.acceptIntents(scope, flowOf(ProductListAction.FilterClicked))
+        val filter = withTimeout(5000) { viewModel.state.first { it.navCommand::class.simpleName == "OpenParamListCommand" } }
+        assertTrue(filter.productListState is DataResult.Success)
+    }
+}
