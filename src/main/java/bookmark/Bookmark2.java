@@ -38,6 +38,11 @@ public abstract class Bookmark2 implements Parcelable, Serializable {
         return page;
     }
 
+    /** The page, under the name the PDF reader uses for it. */
+    public int getPageIndex() {
+        return getPage();
+    }
+
     public void setPage(int page) {
         this.page = page;
     }

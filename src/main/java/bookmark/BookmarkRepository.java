@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 import document.BookFile;
+import resources.ids.StringIds;
+import cz.pridador.media.common.util.MediaBaseApplication;
 
 /**
  * The bookmarks of the books opened in this process, per book file (its path). Page bookmarks
@@ -76,6 +78,14 @@ public final class BookmarkRepository {
             }
         }
         return null;
+    }
+
+    /**
+     * The title a new bookmark of the page is offered with: the word for page and the one-based
+     * page number, e.g. "Page 5" for page 4.
+     */
+    public String getDefaultTitle(BookFile book, int page) {
+        return MediaBaseApplication.getContext().getString(StringIds.page) + " " + (page + 1);
     }
 
     /** Same as findBookmark(book, page). */

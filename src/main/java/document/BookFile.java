@@ -129,6 +129,15 @@ public class BookFile  implements Parcelable {
 
     public final String getTitle() { return this.title; }
 
+    /** The title under the name the reader screens use for it. */
+    public final String getName() { return this.title; }
+
+    /** The library index (intId), the key of the file's bookmarks and reading state. */
+    public final int getId() { return this.index; }
+
+    /** The type code (see detectType), which the bookmark queries take as the document type. */
+    public final int getFormat() { return this.type; }
+
     public final String getParentPath(Context context) {
         List<String> segments = FileExtensionUtils.INSTANCE.getFileUri(context, new File(path), FileExtensionUtils.INSTANCE.getDefaultProviderAuthority(context)).getPathSegments();
 
@@ -214,6 +223,31 @@ public class BookFile  implements Parcelable {
         public T setTitle(String title) {
             this.title = title;
             return (T) this;
+        }
+
+        /** Sets the title, as setTitle. */
+        public T setName(String name) {
+            return setTitle(name);
+        }
+
+        /** The row's intId is the file's library index. */
+        public T setIntId(int intId) {
+            return setIndex(intId);
+        }
+
+        /** The internal id (intId) is the file's library index. */
+        public T setInternalId(int internalId) {
+            return setIndex(internalId);
+        }
+
+        /** The product code, which the reader reads back through getAuthor. */
+        public T setCode(String code) {
+            this.author = code;
+            return (T) this;
+        }
+
+        public T setFileLocation(FileLocation location) {
+            return setLocation(location);
         }
 
         public T setEncrypted(boolean encrypted) {

@@ -27,7 +27,7 @@ public class EpubFile extends BookFile {
         }
 
         @Override
-        public BookFile build() throws ReadableFileException {
+        public EpubFile build() throws ReadableFileException {
             return new EpubFile(this);
         }
     }

@@ -4,30 +4,30 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable pair of an index and a name.
+ * Parcelable pair of a crypto method and the key the file is decrypted with.
  */
 public class FileLocation implements Parcelable {
-    public int index;
-    public String name;
+    public int cryptoMethod;
+    public String key;
 
-    public FileLocation(int index, String name) {
+    public FileLocation(int cryptoMethod, String key) {
         super();
-        this.index = index;
-        this.name = name;
+        this.cryptoMethod = cryptoMethod;
+        this.key = key;
     }
 
     //region parcelable
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Name is written first, then index. The parcel constructor reads in the same order, and
-        // both must change together.
-        dest.writeString(name);
-        dest.writeInt(index);
+        // Key is written first, then the crypto method. The parcel constructor reads in the same
+        // order, and both must change together.
+        dest.writeString(key);
+        dest.writeInt(cryptoMethod);
     }
 
     protected FileLocation(Parcel in) {
-        name = in.readString();
-        index = in.readInt();
+        key = in.readString();
+        cryptoMethod = in.readInt();
     }
 
     public static final Creator<FileLocation> CREATOR = new Creator<FileLocation>() {

@@ -44,6 +44,12 @@ public class PdfFile extends BookFile {
     public final String getDocTitle() { return docTitle; }
 
     /**
+     * The document id (docId) that keys a PDF's bookmarks; it is held in pageCount, which is what
+     * the magazine preview reads for the same purpose.
+     */
+    public final int getBookId() { return pageCount; }
+
+    /**
      * All PDF setters are optional. An unset pageCount stays 0, and the strings and settings stay
      * null.
      */
@@ -80,6 +86,29 @@ public class PdfFile extends BookFile {
         public Builder setDocTitle(String docTitle) {
             this.docTitle = docTitle;
             return this;
+        }
+
+        public Builder setAttachmentInfo(AttachmentInfo attachmentInfo) {
+            return setSettings(attachmentInfo);
+        }
+
+        /** The document id, read back by getBookId (and getPageCount). */
+        public Builder setDocId(int docId) {
+            return setPageCount(docId);
+        }
+
+        public Builder setDocumentId(int documentId) {
+            return setPageCount(documentId);
+        }
+
+        /** The parent product's code, which the PDF reader reads back through getOpenPassword. */
+        public Builder setParentCode(String parentCode) {
+            return setOpenPassword(parentCode);
+        }
+
+        /** The magazine's name, shown as the document title. */
+        public Builder setMagazineName(String magazineName) {
+            return setDocTitle(magazineName);
         }
 
         /**

@@ -7,4 +7,9 @@ package position;
 public interface FilePosition {
 
     int getPage();
+
+    /** The page, under the name the PDF reader uses for it. */
+    default int getPageIndex() {
+        return getPage();
+    }
 }

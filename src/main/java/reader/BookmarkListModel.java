@@ -34,4 +34,9 @@ public class BookmarkListModel {
       this.clearBookmarks();
       this.bookmarks = BookmarkQueries.getBookmarks(this.book.getIndex(), this.book.getType(), resolver);
    }
+
+   /** The EPUB reader's name for reload. */
+   public void refresh(ContentResolver resolver) {
+      reload(resolver);
+   }
 }

@@ -20,7 +20,7 @@ public class LayoutResolver {
       }
    }
 
-   public static int getItemLayoutId(ViewContract p) {
+   public static int getLayoutId(ViewContract p) {
       // Checked before PdfPresenter, so an object that is both gets the export layout.
       if(p instanceof PdfExportPresenter) {
          return LayoutIds.pdfExport;

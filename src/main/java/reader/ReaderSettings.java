@@ -38,6 +38,11 @@ public class ReaderSettings {
       return this.prefs.getBoolean("brightness_auto", true);
    }
 
+   /** The EPUB reader's name for getTheme. */
+   public ReadingTheme getReadingTheme() {
+      return getTheme();
+   }
+
    public ReadingTheme getTheme() {
       // Defaults to DAY when the key is absent; true means DAY.
       return this.prefs.getBoolean("day_night_mode", true)?ReadingTheme.DAY:ReadingTheme.NIGHT;

@@ -41,6 +41,11 @@ public class ConfirmDialogFragment extends BaseTaskFragment {
         return createWithLabel(str, str2, CommonStrings.defaultPositiveLabel);
     }
 
+    /** The magazine list's name for createWithLabel. */
+    public static ConfirmDialogFragment newInstance(String title, String message, int positiveButtonLabel) {
+        return createWithLabel(title, message, positiveButtonLabel);
+    }
+
     public static ConfirmDialogFragment createWithLabel(String title, String message, int positiveButtonLabel) {
         return create(title, message, positiveButtonLabel, 0, 0, false);
     }

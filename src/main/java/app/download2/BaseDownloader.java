@@ -276,6 +276,16 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
         settingsProvider.getSettings().putBoolean(settingKey, true);
     }
 
+    /** The library screens' name for fixDownloadedFilePaths, run when their list is first created. */
+    public static void restoreDownloads(ContentResolver resolver, Uri downloadsUri, SettingsProvider settingsProvider) {
+        fixDownloadedFilePaths(resolver, downloadsUri, settingsProvider);
+    }
+
+    /** The magazine list's name for fixDownloadedFilePaths. */
+    public static void scheduleDownloads(ContentResolver resolver, Uri downloadsUri, SettingsProvider settingsProvider) {
+        fixDownloadedFilePaths(resolver, downloadsUri, settingsProvider);
+    }
+
     private static boolean isNetworkAllowed(FragmentActivity fragmentActivity, boolean showDialog, SettingsProvider settingsProvider) {
         Settings settings = settingsProvider.getSettings();
         // Allowed at once when the Wi-Fi-only setting is off. Otherwise the network check decides.
@@ -285,6 +295,11 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
 
     public static boolean canDownload(FragmentActivity fragmentActivity, SettingsProvider settingsProvider) {
         return isNetworkAllowed(fragmentActivity, true, settingsProvider);
+    }
+
+    /** The book library's name for canDownload, the check made before a download is started. */
+    public static boolean hasFreeSpace(FragmentActivity fragmentActivity, SettingsProvider settingsProvider) {
+        return canDownload(fragmentActivity, settingsProvider);
     }
 
     private static boolean checkNetwork(FragmentActivity fragmentActivity, boolean showDialog) {
@@ -428,6 +443,11 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
             cursor.close();
         }
         return queued;
+    }
+
+    /** The attachments screen's name for queueDownload. */
+    public boolean isQueued(String url, String intId, boolean startDownloads) {
+        return queueDownload(url, intId, startDownloads);
     }
 
     public boolean isInfoRequested() {

@@ -10,6 +10,11 @@ public class UriHelper extends ContentUris {
         return appendPath(uri.buildUpon(), segment).build();
     }
 
+    /** The id appended as a path segment, as appendPathToUri. */
+    public static Uri withAppendedId(Uri uri, String id) {
+        return appendPathToUri(uri, id);
+    }
+
     public static Uri.Builder appendPath(Uri.Builder builder, String segment) {
         return builder.appendEncodedPath(segment);
     }

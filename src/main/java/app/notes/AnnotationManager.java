@@ -153,6 +153,16 @@ public class AnnotationManager {
         return null;
     }
 
+    /** The PDF reader's name for findBookmark: its notes are keyed by their timestamps. */
+    public Annotation2 getAnnotation(BookFile book, long id) {
+        return findBookmark(book, id);
+    }
+
+    /** The PDF reader's name for removeBookmark. */
+    public void removeAnnotation(BookFile book, long id) {
+        removeBookmark(book, id);
+    }
+
     /**
      * Gives the paired timestamp of the first bookmark holding this one, or Long.MIN_VALUE when
      * none matches. A single-timestamp bookmark also yields Long.MIN_VALUE, so the two cases look

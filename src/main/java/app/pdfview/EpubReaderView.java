@@ -181,8 +181,8 @@ public class EpubReaderView implements FragmentView {
             if (annotation instanceof Highlight) {
                 Highlight highlight = (Highlight) annotation;
                 addManualHighlight(
-                        new TextPosition(0, highlight.getStartParagraphIndex(), highlight.getStartElementIndex(), highlight.getStartCharIndex()),
-                        new TextPosition(0, highlight.getEndParagraphIndex(), highlight.getEndElementIndex(), highlight.getEndCharIndex()),
+                        new TextPosition(0, highlight.getStartParagraphIndex(), highlight.getStartWordIndex(), highlight.getStartCharIndex()),
+                        new TextPosition(0, highlight.getEndParagraphIndex(), highlight.getEndWordIndex(), highlight.getEndCharIndex()),
                         highlight.getColor());
             }
         }

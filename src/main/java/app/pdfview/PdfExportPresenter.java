@@ -37,8 +37,8 @@ public class PdfExportPresenter extends PdfPresenter {
     @Override
     public void setPlayerListener(PageRef listener) {
         // The caller's listener is mutated here, so its own theme and count are overwritten.
-        listener.theme = ReadingTheme.DAY;
-        listener.count = 7;
+        listener.anchor = ReadingTheme.DAY;
+        listener.page = 7;
         super.setPlayerListener(listener);
     }
 

@@ -505,7 +505,7 @@ public class PdfPresenter implements ViewContract {
     protected final void openLoader() {
         if (!fileInfo.hasLocation()) {
             loader = new PdfOpenTask(fileInfo.getPath(), document);
-        } else if (fileInfo.getLocation().type == 1) {
+        } else if (fileInfo.getLocation().cryptoMethod == 1) {
             loader = new PdfDecipherTask(fileInfo.getPath(), document, fileInfo.getLocation().key);
         } else {
             throw new RuntimeException("Unsupported encryption of file");
@@ -594,8 +594,12 @@ public class PdfPresenter implements ViewContract {
         return result;
     }
 
+    /**
+     * Removes the bookmark of the current page and returns that page's position, or null when the
+     * bookmark could not be removed.
+     */
     @Override
-    public FilePosition removeBookmark() {
+    public FilePosition getFilePosition() {
         FilePosition result = null;
         if (removeBookmarkAt(currentPage))
             result = new PageBookmark(currentPage);
@@ -610,7 +614,7 @@ public class PdfPresenter implements ViewContract {
     }
 
     @Override
-    public List<Chapter> getOutline() {
+    public List<Chapter> getItems() {
         // Built once and cached; later calls return the same list, even when it is empty.
         if (outlineItems == null) {
             outlineItems = new LinkedList<Chapter>();

@@ -17,7 +17,7 @@ import position.TextPosition;
 
 /**
  * Steps through search results in the reader. Epub targets move by paragraph index relative to the
- * visible page. Other targets only toggle busy mode and report their loading state.
+ * visible page. Other targets load the next or previous part and report their loading state.
  */
 public class FindResultsNavigator implements ReaderSettings.FindCallback, EndOptionDialog.OptionListener {
 
@@ -108,7 +108,7 @@ public class FindResultsNavigator implements ReaderSettings.FindCallback, EndOpt
     @Override
     public void onStop() {
         target.onPageReady();
-        target.onSearchDismissed();
+        target.refreshPage();
         reset();
     }
 
@@ -128,7 +128,7 @@ public class FindResultsNavigator implements ReaderSettings.FindCallback, EndOpt
 
     @Override
     public void onCancel() {
-        target.onSearchDismissed();
+        target.refreshPage();
         reset();
     }
 
@@ -151,11 +151,11 @@ public class FindResultsNavigator implements ReaderSettings.FindCallback, EndOpt
                 // Refreshes the view so the cursors read by the next and previous scans reflect
                 // the new page.
                 fbView.preparePaintInfo();
-                target.onSearchDismissed();
-                target.onSearchDismissed();
+                target.refreshPage();
+                target.refreshPage();
             } else {
                 target.onPageChanged(searchResult.getPosition());
-                target.onSearchDismissed();
+                target.refreshPage();
             }
         }
     }
@@ -175,7 +175,7 @@ public class FindResultsNavigator implements ReaderSettings.FindCallback, EndOpt
             // The array order is {canGoPrevious, canGoNext}.
             return new boolean[]{lastIndex != -1, currentIndex != -1};
         } else {
-            ((BookReaderFragment) target).startBusyMode();
+            ((BookReaderFragment) target).loadNextPart();
             boolean isLoading = ((BookReaderFragment) target).isLoading();
             return new boolean[]{!isLoading, !isLoading};
         }
@@ -185,13 +185,13 @@ public class FindResultsNavigator implements ReaderSettings.FindCallback, EndOpt
         // Only recomputes neighbours for the current page and never moves. A navigator that is not
         // active reports nothing available.
         if (active && target instanceof EpubReaderFragment) {
-            target.onSearchDismissed();
+            target.refreshPage();
             lastIndex = findPreviousResult();
             currentIndex = findNextResult();
             return new boolean[]{lastIndex != -1, currentIndex != -1 };
         }
         if (active && target instanceof BookReaderFragment) {
-            target.onSearchDismissed();
+            target.refreshPage();
             lastIndex = findPreviousResult();
             currentIndex = findNextResult();
             return new boolean[]{!up, !up};
@@ -211,7 +211,7 @@ public class FindResultsNavigator implements ReaderSettings.FindCallback, EndOpt
             }
             return new boolean[]{lastIndex != -1, currentIndex != -1};
         } else {
-            ((BookReaderFragment)target).stopBusyMode();
+            ((BookReaderFragment)target).loadPreviousPart();
             boolean isLoading = ((BookReaderFragment)target).isLoading();
             return new boolean[]{!isLoading, !isLoading};
         }
@@ -232,5 +232,15 @@ public class FindResultsNavigator implements ReaderSettings.FindCallback, EndOpt
      */
     public void enable() {
         active = true;
+    }
+
+    /** Reactivates navigation, as enable; the book reader calls it when it is recreated mid-search. */
+    public void restore() {
+        enable();
+    }
+
+    /** The book reader's name for navigate. */
+    public boolean[] getNavigationState(boolean up) {
+        return navigate(up);
     }
 }

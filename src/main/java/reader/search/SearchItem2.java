@@ -48,6 +48,11 @@ public abstract class SearchItem2 implements Parcelable, Serializable {
         return html.append(TextUtils.htmlEncode(text.substring(from))).toString();
     }
 
+    /** The segment (page) the hit lies in, which the reader moves to. */
+    public int getPosition() {
+        return segment;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(text);

@@ -18,7 +18,8 @@ public interface DocumentListener {
 
     boolean onPageClick(com.pspdfkit.document.PSPDFDocument document, int page, android.view.MotionEvent event, android.graphics.PointF pagePosition, com.pspdfkit.annotations.Annotation clickedAnnotation);
 
-    boolean onDocumentSave(com.pspdfkit.document.PSPDFDocument document, com.pspdfkit.document.DocumentSaveOptions options);
+    /** Whether the document may be saved; listeners that don't decide let it be saved. */
+    default boolean onDocumentSave(com.pspdfkit.document.PSPDFDocument document, com.pspdfkit.document.DocumentSaveOptions options) { return true; }
 
     void onDocumentSaved(com.pspdfkit.document.PSPDFDocument document);
 

@@ -31,13 +31,13 @@ public enum BookType {
     }
 
     /**
-     * Example: EPUB.createKey("42", true) gives "42_EPUB_p", and with false it gives "42_EPUB".
+     * Example: EPUB.buildFileName("42", true) gives "42_EPUB_p", and with false it gives "42_EPUB".
      */
-    public String createKey(String str, boolean z) {
+    public String buildFileName(String str, boolean z) {
         return str + '_' + toString() + (z ? "_p" : "");
     }
 
-    public int getResourceId() {
+    public int getIconResource() {
         int iOrdinal = ordinal();
         if (iOrdinal == 0) {
             return BookTypeResources.pdf;
@@ -57,7 +57,7 @@ public enum BookType {
     /**
      * Codes follow declaration order: PDF 2001, PDF_READER 2002, EPUB 2003, KINDLE 2004.
      */
-    public int getCode() {
+    public int getRequestCode() {
         int iOrdinal = ordinal();
         if (iOrdinal == 0) {
             return 2001;

@@ -76,6 +76,11 @@ public class InputDialogFragment extends BaseTaskFragment {
 		this.positiveListener = listener;
 	}
 
+	/** The EPUB reader's name for setPositiveListener. */
+	public void setOnConfirmListener(DialogInterface.OnClickListener listener) {
+		setPositiveListener(listener);
+	}
+
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Bundle args = getArguments();

@@ -156,6 +156,11 @@ public class LibraryListAdapter extends BaseCursorAdapter {
         this.placeholderDrawable = ColorDrawables.createDefaultDrawable(context);
     }
 
+    /** Hands the adapter the loader's cursor (null when the loader resets); the loader closes it. */
+    public void setCursor(Cursor cursor) {
+        swapCursor(cursor);
+    }
+
     /**
      * The keys match the cursor column names. Handlers and LibraryDetailFragment.isHardDrm read
      * these keys.

@@ -1,7 +1,7 @@
 /*
  * Stand-in for FBReader's Book (org.geometerplus.fbreader.book), a part of the FBReader engine that the
- * tree does not hold: an EPUB file and what its package document says: title, language and the
- * reading order (spine) of its content documents.
+ * tree does not hold: an EPUB file and what its package document says: title, authors, language and
+ * the reading order (spine) of its content documents.
  */
 package org.geometerplus.fbreader.book;
 
@@ -25,6 +25,7 @@ public class Book {
 
     private final ZLPhysicalFile file;
     private final List<String> spine = new ArrayList<>();
+    private final List<String> authors = new ArrayList<>();
     private String title;
     private String language;
 
@@ -39,6 +40,10 @@ public class Book {
             String opf = read(zip, opfPath);
             title = element(opf, "dc:title");
             language = element(opf, "dc:language");
+            Matcher creator = Pattern.compile("<dc:creator(?:\\s[^>]*)?>([^<]*)</dc:creator>").matcher(opf);
+            while (creator.find()) {
+                authors.add(creator.group(1).trim());
+            }
             Map<String, String> manifest = new HashMap<>();
             Matcher item = Pattern.compile("<item\\s[^>]*>").matcher(opf);
             while (item.find()) {
@@ -86,6 +91,11 @@ public class Book {
 
     public String getTitle() {
         return title;
+    }
+
+    /** The names of the book's creators (dc:creator), in the order the package document lists them. */
+    public List<String> getAuthors() {
+        return authors;
     }
 
     public String getLanguage() {

@@ -48,7 +48,7 @@ public class ReaderDownloadService extends DownloadService {
     public void onCreate() {
         super.onCreate();
 
-        downloader = BookDownloader.getState(getApplicationContext());
+        downloader = BookDownloader.getInstance(getApplicationContext());
     }
 
     @Override

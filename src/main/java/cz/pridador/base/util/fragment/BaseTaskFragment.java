@@ -45,6 +45,11 @@ public abstract class BaseTaskFragment extends DelegateActivity implements Messa
         taskFragment = fragment;
     }
 
+    /** As createWsFragment(target, tag), with the target's class name as the tag. */
+    public void createWsFragment(Fragment target) {
+        createWsFragment(target, target.getClass().getName());
+    }
+
     public void startTask(Bundle args, MessageTaskFragment.Listener listener) {
         startTask(args, listener, getFacadeInstance());
     }
