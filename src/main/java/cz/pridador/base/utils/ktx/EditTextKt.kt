@@ -105,3 +105,11 @@ fun EditText.setDistinctTextWithWatcher(text: String, watcher: TextWatcher, igno
     setDistinctText(text, ignoreSelection)
     addTextChangedListener(watcher)
 }
+
+/**
+ * Keeps this view enabled only while [editText] holds more than blanks.
+ */
+fun android.view.View.disabledByEmpty(editText: EditText) {
+    isEnabled = editText.text.isNotBlank()
+    editText.addTextChangedListener(app.ui.text.TextChangeWatcher { text -> isEnabled = text.isNotBlank() })
+}

@@ -7,7 +7,7 @@ interface ShoppingListComponent {
 
     /** Gives access to the shopping list component from the object that holds it. */
     interface Factory {
-        // Extension on Factory, so it is callable only with a Factory receiver in scope.
-        val Factory.component: ShoppingListComponent
+        // The factory hands itself in, as its callers do (factory.getComponent(factory)).
+        fun getComponent(factory: Factory): ShoppingListComponent
     }
 }

@@ -39,6 +39,8 @@ import serialization.config.BundleDecoderConfig
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
 import serialization.config.BundleSerializers
+import serialization.config.f_2
+import serialization.config.l_2
 
 class ShareShoppingListDialogFragment : MviFragment() {
 
@@ -47,10 +49,7 @@ class ShareShoppingListDialogFragment : MviFragment() {
             arguments = bundleOf().apply {
                 putBundle(
                     "ShoppingList",
-                    encodeToBundle(
-                        BundleDecoderConfig(BundleSerializers),
-                        shoppingList
-                    )
+                    f_2(l_2).encodeToBundle(shoppingList, ShoppingList::class)
                 )
             }
         }
@@ -59,7 +58,7 @@ class ShareShoppingListDialogFragment : MviFragment() {
     override val viewModel: ShareShoppingListViewModel by lazy {
         ViewModelProvider(
             this,
-            MultiViewModelFactory.create(viewModelFactory, this)
+            viewModelFactory.create(this)
         ).get(ShareShoppingListViewModel::class.java)
     }
 
@@ -98,10 +97,7 @@ class ShareShoppingListDialogFragment : MviFragment() {
                         ?.let {
                             // The key must match the one written in newInstance; a missing bundle
                             // throws instead of starting with no list.
-                            serialization.config.decodeFromBundle<ShoppingList>(
-                                BundleDecoderConfig(BundleSerializers),
-                                it,
-                            )
+                            f_2(l_2).decodeFromBundle(it, ShoppingList::class, 0)
                         }
                         ?: throw IllegalArgumentException("Required value was null.")
                 )

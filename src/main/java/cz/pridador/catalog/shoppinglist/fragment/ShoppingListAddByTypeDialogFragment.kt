@@ -9,7 +9,6 @@ import coroutines.dispatchers.DispatchersProvider
 import cz.pridador.base.delegate.fragment.ProgressDialogFragment
 import cz.pridador.base.mvi.fragment.MviFragment
 import cz.pridador.base.utils.ktx.collectInScope
-import cz.pridador.base.utils.ktx.requireParcelable
 import cz.pridador.base.utils.ktx.toast
 import cz.pridador.base.utils.resource.resolve
 import cz.pridador.catalog.shoppinglist.model.data.PickerArgs
@@ -17,6 +16,10 @@ import cz.pridador.catalog.shoppinglist.viewmodel.addbytype.AddByTypeViewAction
 import cz.pridador.catalog.shoppinglist.viewmodel.addbytype.ShoppingListAddByTypeViewModel
 import cz.pridador.catalog.shoppinglist.viewmodel.addbytype.ShoppingListAddByTypeViewState
 import kotlinx.coroutines.CoroutineScope
+import serialization.config.decodeFromBundle
+import serialization.config.encodeToBundle
+import serialization.config.f_2
+import serialization.config.l_2
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOf
@@ -34,9 +37,8 @@ class ShoppingListAddByTypeDialogFragment: MviFragment() {
     companion object {
         fun newInstance(args: PickerArgs.AddByType): ShoppingListAddByTypeDialogFragment =
             ShoppingListAddByTypeDialogFragment().apply {
-                // This key must match the one read back in onStart, or requireParcelable fails
-                // there.
-                arguments = bundleOf("PickerArgs" to args)
+                // This key must match the one read back in onStart, or the decoding fails there.
+                arguments = bundleOf("PickerArgs" to f_2(l_2).encodeToBundle(args, PickerArgs::class))
             }
     }
 
@@ -48,12 +50,11 @@ class ShoppingListAddByTypeDialogFragment: MviFragment() {
         // This runs on every onStart, so OnViewInitialized is sent again each time the fragment
         // returns to started.
         viewModel.acceptIntents(
-            scope = scopeStarted,
-            intents = arrayOf(
-                flowOf(
-                    AddByTypeViewAction.OnViewInitialized(
-                        requireArguments().requireParcelable<PickerArgs.AddByType>("PickerArgs"),
-                    )
+            scopeStarted,
+            flowOf(
+                AddByTypeViewAction.OnViewInitialized(
+                    requireNotNull(requireArguments().getBundle("PickerArgs"))
+                        .let { f_2(l_2).decodeFromBundle(it, PickerArgs::class, 0) } as PickerArgs.AddByType,
                 )
             )
         )

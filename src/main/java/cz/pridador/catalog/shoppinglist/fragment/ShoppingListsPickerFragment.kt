@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cz.pridador.base.mvi.DataState
 import cz.pridador.base.mvi.fragment.MviFragment
-import cz.pridador.base.mvi.getData
+import cz.pridador.base.mvi.data
 import cz.pridador.base.mvi.initializeWith
 import cz.pridador.base.utils.ktx.clicks
 import cz.pridador.base.utils.ktx.collectInScope
@@ -102,7 +102,7 @@ class ShoppingListsPickerFragment : MviFragment() {
 		viewModel.state.collectInScope(scope) { adapter.submitState(it) }
         // Save is enabled only while at least one list is both checked and enabled. A missing or
         // empty list disables it. flowOn moves the map and distinct steps above it onto IO.
-        viewModel.state.map { it.shoppingLists.getData() ?: emptyList() }
+        viewModel.state.map { it.shoppingLists.data ?: emptyList() }
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.IO)
             .map { list -> list.any { it.checked && it.enabled } }
@@ -117,7 +117,7 @@ class ShoppingListsPickerFragment : MviFragment() {
         viewModel.state
             .map { state ->
                 // Lists still loading: show the loading placeholder instead of the content state
-                if (state.confirmationState is PlaceHolderState.Content && state.shoppingLists is DataState.Loading) {
+                if (state.confirmationState is PlaceHolderState.Idle && state.shoppingLists is DataState.Loading) {
                     PlaceHolderState.loading()
                 } else {
                     state.confirmationState

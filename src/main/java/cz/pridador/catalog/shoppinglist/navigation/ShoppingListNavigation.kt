@@ -15,7 +15,7 @@ import cz.pridador.catalog.shoppinglist.fragment.ShoppingListsPickerFragment
 import cz.pridador.catalog.shoppinglist.model.data.PickerArgs
 import cz.pridador.catalog.shoppinglist.navigation.command.AddByTypeCommand
 import cz.pridador.catalog.shoppinglist.navigation.command.AddToListCommand
-import javax.inject.Provider
+import dagger.Lazy
 import app.login.LoginNavigation
 import navigation.shoppinglist.ShoppingListNavigation as ShoppingListRouter
 import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
@@ -25,10 +25,10 @@ class ShoppingListNavigation(
     private val repository: ShoppingListRepository,
     private val userRepository: UserRepository<*, *>,
     private val fragmentNavigationRouter: StackRouter,
-    private val loginNavigationRouter: Provider<LoginNavigation>,
-    private val loginRouter: Provider<LoginNavigation>,
-    private val dialogSlideNavigationRouter: Provider<ContentNavigator>,
-    private val detailRouter: Provider<ProductDetailApiProvider>
+    private val loginNavigationRouter: Lazy<LoginNavigation>,
+    private val loginRouter: Lazy<LoginNavigation>,
+    private val dialogSlideNavigationRouter: Lazy<ContentNavigator>,
+    private val detailRouter: Lazy<ProductDetailApiProvider>
 ): ShoppingListRouter {
 
     /**

@@ -4,6 +4,7 @@ import app.cart.CartPurchaseService
 import cz.pridador.base.api.shoppinglist.api.model.data.ShoppingListProduct
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository
 import cz.pridador.base.cart.content.repository.usecase.AddProductToCartUseCase
+import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processItem
 import cz.pridador.base.utils.mvi.stateModifier
@@ -38,13 +39,16 @@ class AddToCartUseCaseMapper(
             }
             processItem(
                 AddProductToCartUseCase(
-                    cartPurchaseService = cartPurchaseService,
-                    cartItemsRepository = cartItemsRepository,
-                    onStart = { inProgressStateModifier(true) },
-                    onCompleted = { inProgressStateModifier(false) },
-                    onResourceToState = ResourceToStateMapper(viewModel = viewModel, inProgressStateModifier = inProgressStateModifier),
+                    buyCommonRepository = cartPurchaseService,
+                    repository = cartItemsRepository,
+                    onLoading = { inProgressStateModifier(true) },
+                    onSuccess = { inProgressStateModifier(false) },
+                    // A failure ends the progress too and shows its message.
+                    onError = { message ->
+                        inProgressStateModifier(false) + viewModel.stateModifier { copy(errorMsg = Event(message)) }
+                    },
                 ),
-                AddProductToCartUseCase.AddProductAction.AddProductByItemAction(
+                AddProductToCartUseCase.AddProductAction.WithProduct(
                     product = shoppingListProduct.product,
                     amount = shoppingListProduct.amountInCart.amount,
                 ),

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Turns an increase intent into a count change by one, if the product offers that action.
 internal class ChangeItemCountCollector<T>(
-    private val collector: FlowCollector<ChangeSavedCountUseCase.ChangeItemCountAction>,
+    private val collector: FlowCollector<ChangeSavedCountUseCase.Params>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val (intent) = value as Pair<*, *>
@@ -18,7 +18,7 @@ internal class ChangeItemCountCollector<T>(
         amount++
         intent.product.onChangeItemCountClick
             ?.let { done ->
-                collector.emit(ChangeSavedCountUseCase.ChangeItemCountAction(done, amount))
+                collector.emit(ChangeSavedCountUseCase.Params(done, amount))
             }
     }
 }

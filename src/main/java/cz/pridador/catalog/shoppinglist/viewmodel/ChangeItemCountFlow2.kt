@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * collector throw.
  */
 internal class ChangeItemCountFlow2(
-    private val source: Flow<Any?>,
-) : Flow<ChangeSavedCountUseCase.ChangeItemCountAction> {
-    override suspend fun collect(collector: FlowCollector<ChangeSavedCountUseCase.ChangeItemCountAction>) {
+    private val source: Flow<Pair<ShoppingListAction, ShoppingListViewState>>,
+) : Flow<ChangeSavedCountUseCase.Params> {
+    override suspend fun collect(collector: FlowCollector<ChangeSavedCountUseCase.Params>) {
         source.collect(ChangeItemCountCollector(collector))
     }
 }

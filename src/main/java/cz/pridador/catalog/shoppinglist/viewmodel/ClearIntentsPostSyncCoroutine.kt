@@ -9,6 +9,6 @@ class ClearIntentsPostSyncCoroutine(private val viewModel: MviViewModel<*, *>) {
      * The collector receives nothing; the call only triggers viewModel.postSync().
      */
     suspend operator fun invoke(collector: FlowCollector<*>) {
-        return viewModel.postSync()
+        viewModel.postSync()
     }
 }

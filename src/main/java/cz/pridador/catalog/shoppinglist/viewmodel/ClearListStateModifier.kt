@@ -2,9 +2,10 @@ package cz.pridador.catalog.shoppinglist.viewmodel
 
 internal object ClearListStateModifier : (ShoppingListViewState) -> ShoppingListViewState {
     override fun invoke(viewState: ShoppingListViewState): ShoppingListViewState {
-        // Only hides the empty state. All other view state fields stay unchanged.
+        // Leaves the new-list form and the title editing. All other view state fields stay unchanged.
         return viewState.copy(
-            emptyStateVisible = false
+            newListVisible = false,
+            changingTitle = false
         )
     }
 }

@@ -1,6 +1,6 @@
 package cz.pridador.catalog.shoppinglist.viewmodel
 
-import cz.pridador.catalog.shoppinglist.common.viewmodel.usecase.ChangeSavedCountUseCase.ChangeItemCountAction
+import cz.pridador.catalog.shoppinglist.common.viewmodel.usecase.ChangeSavedCountUseCase.Params as ChangeItemCountAction
 import kotlinx.coroutines.flow.FlowCollector
 
 class DecrementAmountCollector<T>(

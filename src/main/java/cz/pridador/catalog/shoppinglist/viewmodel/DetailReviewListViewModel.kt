@@ -1,10 +1,10 @@
 package cz.pridador.catalog.shoppinglist.viewmodel
 
 import app.cart.CartPurchaseService
-import common.Pair2
 import cz.pridador.base.api.shoppinglist.api.model.data.ShoppingList
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository
 import cz.pridador.base.utils.ktx.withLatestFrom
+import cz.pridador.base.utils.mvi.getData
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
@@ -25,10 +25,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
+import cz.pridador.catalog.shoppinglist.navigation.command.AddToListCommand
+import cz.pridador.base.api.shoppinglist.api.model.data.ShoppingListProduct
 
 class ShoppingListViewModel(
     buyCommonRepository: CartPurchaseService,
@@ -49,14 +52,14 @@ class ShoppingListViewModel(
      */
     private val loadShoppingListsUseCase = LoadShoppingListsUseCase(
         shoppingListRepository = shoppingListRepository,
-        onStartLoading = { stateModifier(ShoppingListStateReset) },
-        onSuccess = { stateModifier(ShoppingListTabsModifier(it)) },
+        onLoading = { stateModifier(ShoppingListStateReset()) },
+        onListsLoaded = { stateModifier(ShoppingListTabsModifier(it)) },
         onError = { error -> stateModifier(LoadingStateModifier(error)) }
     )
     private val loadShoppingListUseCase = LoadShoppingListUseCase(
         shoppingListRepository = shoppingListRepository,
-        onStartLoading = { stateModifier(ResetLoadStatusModifier) },
-        onSuccess = { stateModifier(SelectShoppingListReducer(it)) },
+        onLoading = { stateModifier(ResetLoadStatusModifier) },
+        onListLoaded = { stateModifier(SelectListReducer(it)) },
         onError = { error -> stateModifier(SetErrorReducer(error)) }
     )
     /**
@@ -66,15 +69,15 @@ class ShoppingListViewModel(
     private val createListUseCase = useCaseToState<Any> { StateModifierFlow(this, this@ShoppingListViewModel) }
     private val createShoppingListTabUseCase = CreateShoppingListUseCase(
         shoppingListRepository = shoppingListRepository,
-        onStartLoading = { stateModifier(ResetStateReducer) },
-        onSuccess = { stateModifier(SelectListReducer(it)) },
+        onLoading = { stateModifier(ResetStateReducer) },
+        onListCreated = { stateModifier(SelectListReducer(it)) },
         onError = { error -> stateModifier(SetDescriptionReducer(error)) }
     )
     private val titleChangedUseCase =
         useCaseToState<String> { TemporaryTitleFlow(this, this@ShoppingListViewModel) }
     private val renameListUseCase = RenameShoppingListUseCase(
         shoppingListRepository = shoppingListRepository,
-        onSuccess = { stateModifier(ResetStateModifier) },
+        onListRenamed = { stateModifier(ResetStateModifier) + stateModifier { copy(changingTitle = false) } },
         onError = { error -> stateModifier(ErrorMessageStateModifier(error)) }
     )
     private val updateSelectedProductUseCase = useCaseToState<Int> {
@@ -83,25 +86,29 @@ class ShoppingListViewModel(
     /**
      * The view model is passed so the mapper can work against its state.
      */
-    private val addToCartUseCase = useCaseToState(AddToCartUseCaseMapper(buyCommonRepository, cartItemsRepository, this))
+    private val addToCartUseCase = useCaseToState<ShoppingListProduct> {
+        AddToCartUseCaseMapper(buyCommonRepository, cartItemsRepository, this@ShoppingListViewModel)(this)
+    }
     private val addAllToCartUseCase = AddAllToCartUseCase(
-        cartItemsRepository = cartItemsRepository,
-        onStartLoading = { stateModifier(ShowLoadingStateModifier) },
-        onSuccess = { stateModifier(NavigateToProductsModifier(it, dialogNavigationRouter)) },
+        cartRepository = cartItemsRepository,
+        onLoading = { stateModifier(ShowLoadingStateModifier) },
+        onFinishedAdding = { stateModifier(NavigateToProductsModifier(it, dialogNavigationRouter)) },
         onError = { error -> stateModifier(DescriptionStateModifier(error)) }
     )
     private val updateSavedCountUseCase =
         ChangeSavedCountUseCase(
-            shoppingListRepository = shoppingListRepository,
-            onStartLoading = { stateModifier(SetFlagTrueModifier) },
-            onSuccess = { stateModifier(SavedCountChangedModifier) },
+            repository = shoppingListRepository,
+            onLoading = { stateModifier(SetFlagTrueModifier) },
+            onSuccess = { stateModifier(ResetStateModifier) },
             onError = { stateModifier(StringResourceStateModifier(it)) }
         )
-    private val changeListUseCase =
-        useCaseToState<ShoppingList> { ShoppingListIdFlow(this, this@ShoppingListViewModel) }
+    private val moveProductUseCase =
+        useCaseToState<Pair<ShoppingListAction.OnProductMoveClicked, ShoppingListViewState>> {
+            ShoppingListIdFlow(this).map { (productId, listId) -> stateModifier(StateWithNavCommand(AddToListCommand(productId, listId))) }
+        }
     private val showLoadingUseCase = useCaseToState<Any> { ShowLoadingFlow(this, this@ShoppingListViewModel) }
     private val cancelTitleUseCase =
-        useCaseToState<ShoppingList> { CancelTitleStateFlow(this, this@ShoppingListViewModel) }
+        useCaseToState<ShoppingListViewState> { CancelTitleStateFlow(this, this@ShoppingListViewModel) }
     private val restoreStateUseCase =
         useCaseToState<ShoppingListViewState> { RestoredStateFlow(this, this@ShoppingListViewModel) }
     private val navigateToHomepageUseCase = useCaseToState<Any> {
@@ -109,12 +116,12 @@ class ShoppingListViewModel(
     }
     private val onDeleteUseCase = DeleteProductFromShoppingListUseCase(
         shoppingListRepository = shoppingListRepository,
-        onStartLoading = { stateModifier(DeleteStartedModifier) },
-        onSuccess = { stateModifier(ProductDeletedModifier) },
-        onError = { error -> stateModifier(DeleteErrorModifier(error)) }
+        onLoading = { stateModifier(SetFlagTrueModifier) },
+        onSuccess = { stateModifier(ResetStateModifier) },
+        onError = { error -> stateModifier(StringResourceStateModifier(error.description)) }
     )
     private val onCountChangedUseCase =
-        useCaseToState<Pair2<Int, Long>> { ProductCountFlow(this, this@ShoppingListViewModel) }
+        useCaseToState<Pair<Int, Long>> { ProductCountFlow(this, this@ShoppingListViewModel) }
     private val fetchDeliveryInfoUseCase = useCaseToState<Int> {
         StateMappingFlow(this, this@ShoppingListViewModel, galsaLixRouter)
     }
@@ -131,46 +138,56 @@ class ShoppingListViewModel(
      * counter stays raised.
      */
     override fun Flow<Pair<ShoppingListAction, ShoppingListViewState>>.processedIntents(): Flow<StateModifier<ShoppingListViewState>> =
-        map { it.first }.processedActions()
+        map { it.first }.processedActions(this)
 
-    private fun Flow<ShoppingListAction>.processedActions(): Flow<StateModifier<ShoppingListViewState>> {
+    /**
+     * [withState] carries each intent with the state it met, for the intents that act on the list
+     * or tab shown.
+     */
+    private fun Flow<ShoppingListAction>.processedActions(
+        withState: Flow<Pair<ShoppingListAction, ShoppingListViewState>>,
+    ): Flow<StateModifier<ShoppingListViewState>> {
         // Every intent stream is counted before it is built and reports itself once collection starts
         increaseCounter()
         // take(1) means only the first OnViewInitialized loads the lists; later ones are ignored
-        // here. map { } turns each trigger into Unit so the four triggers can share one use case.
+        // here. Each trigger becomes the use case's Params, so all of them can share one use case.
         val viewInitialized = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnViewInitialized>()
-            .take(1).map { }
+            .take(1).map { LoadShoppingListsUseCase.Params(form = it.form, fromCache = false) }
+        increaseCounter()
+        // A restart with another form loads the lists again for that form.
+        val viewRestarted = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnViewRestarted>()
+            .map { LoadShoppingListsUseCase.Params(form = it.form, fromCache = false) }
         increaseCounter()
         val refreshRequests = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.Refresh>()
         increaseCounter()
-        // The initialization stream is only paired with each refresh, and both values are dropped.
+        // The initialization stream is only paired with each refresh, and a refresh loads anew.
         // A refresh then reaches the same list loading as the first initialization. That stream
         // has its own onStart, which is why it takes its own increment.
         val refreshed = refreshRequests.withLatestFrom(
             onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnViewInitialized>()
-        ) { _, _ -> }
+        ) { _, _ -> LoadShoppingListsUseCase.Params(fromCache = true) }
         increaseCounter()
         val listCreated = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnShoppingListCreated>()
-            .map { }
+            .map { LoadShoppingListsUseCase.Params(fromCache = true) }
         increaseCounter()
         // Only a change to a logged-in user reloads the lists. A change with isLoggedIn false
         // emits nothing on this path.
         val userChanged = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnUserChanged>()
-            .filter { it.isLoggedIn }.map { }
-        // Initialization, refresh, list creation and login all lead to the same full reload of the
+            .filter { it.isLoggedIn }.map { LoadShoppingListsUseCase.Params(fromCache = true) }
+        // Initialization, restart, refresh, list creation and login all lead to the same full reload of the
         // lists.
         val loadShoppingLists =
-            merge(viewInitialized, refreshed, listCreated, userChanged).processWith(loadShoppingListsUseCase)
+            merge(viewInitialized, viewRestarted, refreshed, listCreated, userChanged).processWith(loadShoppingListsUseCase)
 
         increaseCounter()
         // A SelectTab without an id is dropped, so the !! on the next step cannot see null.
         val tabSelected = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.SelectTab>()
-            .filter { it.shoppingListId != null }.map { it.shoppingListId!! }
+            .filter { it.shoppingListId != null }.map { it.shoppingListId!! to true }
         increaseCounter()
         // A change to the list already shown is skipped. Only changes to another list reload a
         // single list.
         val listChanged = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnShoppingListChanged>()
-            .filter { !it.isCurrent }.map { it.shoppingListId }
+            .filter { !it.isCurrent }.map { it.shoppingListId to false }
         val loadShoppingList = merge(tabSelected, listChanged).processWith(loadShoppingListUseCase)
 
         increaseCounter()
@@ -215,7 +232,7 @@ class ShoppingListViewModel(
         increaseCounter()
         val updateProductCount =
             onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.UpdateProductCountInShoppingList>()
-                .map { Pair2(it.productId, it.count) }.processWith(onCountChangedUseCase)
+                .map { Pair(it.productId, it.count) }.processWith(onCountChangedUseCase)
 
         increaseCounter()
         val deleteProduct =
@@ -227,12 +244,29 @@ class ShoppingListViewModel(
             .processWith(showLoadingUseCase)
 
         increaseCounter()
-        val changeList = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.ChangeList>()
-            .map { it.shoppingList }.processWith(changeListUseCase)
+        // A move needs the list shown, so it is taken with the state it met.
+        val moveProduct = withState.onStart { decreaseCounter() }
+            .mapNotNull { (action, state) -> (action as? ShoppingListAction.OnProductMoveClicked)?.let { it to state } }
+            .processWith(moveProductUseCase)
 
         increaseCounter()
-        val cancelTitle = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.CancelTitle>()
-            .map { it.shoppingList }.processWith(cancelTitleUseCase)
+        val cancelTitle = withState.onStart { decreaseCounter() }.filter { it.first is ShoppingListAction.OnCancelClicked }
+            .map { it.second }.processWith(cancelTitleUseCase)
+
+        increaseCounter()
+        val startTitleChange = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnChangeTitleClicked>()
+            .map { stateModifier { copy(changingTitle = true) } }
+
+        // Deleting and sharing act on the list shown; without a loaded list the click is dropped.
+        increaseCounter()
+        val deleteList = withState.onStart { decreaseCounter() }
+            .mapNotNull { (action, state) -> state.currentShoppingList.getData()?.takeIf { action is ShoppingListAction.OnDeleteListClicked } }
+            .let { ShowDeleteDialogFlow(it, this@ShoppingListViewModel) }
+
+        increaseCounter()
+        val shareList = withState.onStart { decreaseCounter() }
+            .mapNotNull { (action, state) -> state.currentShoppingList.getData()?.takeIf { action is ShoppingListAction.OnShareClicked } }
+            .let { ShareListFlow(it, this@ShoppingListViewModel) }
 
         increaseCounter()
         val createShoppingListTab =
@@ -245,8 +279,12 @@ class ShoppingListViewModel(
                 .map { it.title }.processWith(titleChangedUseCase)
 
         increaseCounter()
-        val renameList = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.RenameShoppingList>()
-            .map { it.title }.processWith(renameListUseCase)
+        // The selected tab is renamed; without loaded tabs or a matching tab nothing is renamed.
+        val renameList = withState.onStart { decreaseCounter() }
+            .mapNotNull { (action, state) ->
+                val title = (action as? ShoppingListAction.RenameShoppingList)?.title ?: return@mapNotNull null
+                state.tabs.getData()?.find { it.id == state.selectedTabId }?.copy(name = title)
+            }.processWith(renameListUseCase)
 
         increaseCounter()
         val restoreState = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.RestoreState>()
@@ -278,8 +316,11 @@ class ShoppingListViewModel(
             updateProductCount,
             deleteProduct,
             showLoading,
-            changeList,
+            moveProduct,
             cancelTitle,
+            startTitleChange,
+            deleteList,
+            shareList,
             createShoppingListTab,
             updateTemporaryTitle,
             renameList,

@@ -11,10 +11,10 @@ class FormMapCollector(
         // Any action other than OnViewRestarted throws ClassCastException.
         val intent: ShoppingListAction.OnViewRestarted =
             value.first as ShoppingListAction.OnViewRestarted
-        // A restart never requests forceRemote; only the form comes from the intent.
+        // A restart never requests a remote reload; only the form comes from the intent.
         val params = LoadShoppingListsUseCase.Params(
             form = intent.form,
-            forceRemote = false)
+            fromCache = false)
         return collector.emit(params)
     }
 }

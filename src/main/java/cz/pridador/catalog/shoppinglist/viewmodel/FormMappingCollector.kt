@@ -10,7 +10,7 @@ class FormMappingCollector<T>(private val collector: FlowCollector<LoadShoppingL
      */
     override suspend fun emit(value: T) {
         (value as Pair<*, *>).let {
-            collector.emit(LoadShoppingListsUseCase.Params((it.first as ShoppingListAction.OnViewInitialized).form, isRefresh = false))
+            collector.emit(LoadShoppingListsUseCase.Params((it.first as ShoppingListAction.OnViewInitialized).form, fromCache = false))
         }
     }
 }

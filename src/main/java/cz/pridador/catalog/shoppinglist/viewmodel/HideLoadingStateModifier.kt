@@ -1,8 +1,10 @@
 package cz.pridador.catalog.shoppinglist.viewmodel
 
+import cz.pridador.base.utils.mvi.Event
+
 /**
- * Sets only loadingFinished; progressDialogVisible keeps whatever value it had.
+ * Ends the refresh indicator only; progressDialogVisible keeps whatever value it had.
  */
 internal val HideLoadingStateModifier: (ShoppingListViewState) -> ShoppingListViewState = { viewState ->
-    viewState.copy(loadingFinished = true)
+    viewState.copy(refreshVisible = Event(false))
 }

@@ -15,7 +15,7 @@ class HomepageStateFlowCollector<T>(
      * navigation modifier.
      */
     override suspend fun emit(value: T) {
-        collector.emit(viewModel.stateModifier(modifier = HomepageStateModifier(router)))
+        collector.emit(viewModel.stateModifier(stateModifier = HomepageStateModifier(router)))
     }
 
 

@@ -9,6 +9,6 @@ class IntentsPostSyncCoroutine(private val viewModel: MviViewModel<*, *>) {
      * Emits nothing to the collector; it only runs the view model's postSync.
      */
     suspend operator fun invoke(collector: FlowCollector<*>) {
-        return viewModel.postSync()
+        viewModel.postSync()
     }
 }

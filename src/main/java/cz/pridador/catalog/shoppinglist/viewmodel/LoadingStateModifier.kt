@@ -11,9 +11,9 @@ import cz.pridador.base.utils.mvi.Event
 internal class LoadingStateModifier(val error: ErrorData) : (ShoppingListViewState) -> ShoppingListViewState {
     override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState =
         stateModifier.copy(
-            shoppingListTabsLoadingState = DataResult.Error(error),
-            shoppingListsLoadingState = DataResult.Error(error),
+            tabs = DataResult.Error(error),
+            shoppingLists = DataResult.Error(error),
             currentShoppingList = DataResult.Error(error),
-            isShoppingListTabsInvalid = Event(false)
+            refreshVisible = Event(false)
         )
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * through ActionFilterCollectorC.
  */
 class MappedFlow(
-    private val upstream: Flow<Any?>
-) : Flow<Any?> {
-    override suspend fun collect(collector: FlowCollector<Any?>) {
+    private val upstream: Flow<Pair<ShoppingListAction, ShoppingListViewState>>
+) : Flow<Pair<ShoppingListAction, ShoppingListViewState>> {
+    override suspend fun collect(collector: FlowCollector<Pair<ShoppingListAction, ShoppingListViewState>>) {
         upstream.collect(
             ActionFilterCollectorC(collector)
         )

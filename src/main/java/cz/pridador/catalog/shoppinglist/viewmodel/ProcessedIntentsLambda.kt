@@ -12,6 +12,6 @@ internal class ProcessedIntentsLambda  {
         retryPair: Pair<ShoppingListAction.OnRetryClicked, ShoppingListViewState>,
         initPair:  Pair<ShoppingListAction.OnViewInitialized, ShoppingListViewState>
     ): LoadShoppingListsUseCase.Params {
-        return LoadShoppingListsUseCase.Params(initPair.first.form, isRefresh = false)
+        return LoadShoppingListsUseCase.Params(initPair.first.form, fromCache = false)
     }
 }

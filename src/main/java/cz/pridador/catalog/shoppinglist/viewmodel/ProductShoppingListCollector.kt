@@ -1,7 +1,7 @@
 package cz.pridador.catalog.shoppinglist.viewmodel
 
 import cz.pridador.base.utils.mvi.getData
-import cz.pridador.catalog.shoppinglist.common.viewmodel.usecase.DeleteProductFromShoppingListUseCase.AddProductParams
+import cz.pridador.catalog.shoppinglist.common.viewmodel.usecase.DeleteProductFromShoppingListUseCase.Params as AddProductParams
 import kotlinx.coroutines.flow.FlowCollector
 
 class ProductShoppingListCollector(
@@ -16,8 +16,8 @@ class ProductShoppingListCollector(
 
         // With no loaded current shopping list the pair is dropped and nothing is emitted.
         AddProductParams(
-            product = action.productId,
-            shoppingListId = state.currentShoppingList.getData()?.id ?: return,
+            productId = action.productId,
+            listId = state.currentShoppingList.getData()?.id ?: return,
         ).let {
             collector.emit(it)
         }

@@ -9,6 +9,6 @@ internal object ResetStateReducer : (ShoppingListViewState) -> ShoppingListViewS
 
 	override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState =
 		stateModifier.copy(
-			listSelection = DataResult.Loading,
+			currentShoppingList = DataResult.Loading,
 		)
 }

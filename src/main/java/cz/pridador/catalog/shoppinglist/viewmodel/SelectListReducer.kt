@@ -13,9 +13,9 @@ internal class SelectListReducer(
 
 	override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState =
 		stateModifier.copy(
-			selectedListId = list.id,
-			listSelection = DataResult.Success(list),
+			selectedTabId = list.id,
+			currentShoppingList = DataResult.Success(list),
 			newListVisible = false,
-			createListTitle = ""
+			newListTitle = ""
 		)
 }

@@ -19,7 +19,7 @@ class ShareListFlow(
     private val viewModel: ShoppingListViewModel,
 ) : Flow<StateModifier<ShoppingListViewState>> {
     override suspend fun collect(collector: FlowCollector<StateModifier<ShoppingListViewState>>) {
-        source.collect {
+        source.collect { list ->
             collector.emit(
                 viewModel.stateModifier {
                     copy(
@@ -28,7 +28,7 @@ class ShareListFlow(
                             // The tag names the fragment in the fragment manager.
                             override fun consumeExecute(target: FragmentActivity) {
                                 ShareShoppingListDialogFragment
-                                    .newInstance(it)
+                                    .newInstance(list)
                                     .show(target.supportFragmentManager, "ShareShoppingListDialogFragment")
                             }
                         }

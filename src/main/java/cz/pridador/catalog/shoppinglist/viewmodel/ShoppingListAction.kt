@@ -52,6 +52,7 @@ sealed class ShoppingListAction : MviIntent {
     object OnDeleteListClicked : ShoppingListAction()
     object OnConfirmClicked : ShoppingListAction()
     object OnDismissed : ShoppingListAction()
+    object OnShareClicked : ShoppingListAction()
 
     /**
      * The intents ShoppingListViewModel handles: loading and selecting lists, editing their titles
@@ -63,7 +64,6 @@ sealed class ShoppingListAction : MviIntent {
     data class SelectTab(val shoppingListId: Long?) : ShoppingListAction()
     data class OnShoppingListChanged(val shoppingListId: Long, val isCurrent: Boolean) : ShoppingListAction()
     data class ShoppingListLoaded(val shoppingList: ShoppingList) : ShoppingListAction()
-    data class ChangeList(val shoppingList: ShoppingList) : ShoppingListAction()
     data class RestoreState(val state: ShoppingListViewState) : ShoppingListAction()
     object ShowLoading : ShoppingListAction()
 
@@ -71,7 +71,6 @@ sealed class ShoppingListAction : MviIntent {
     data class CreateShoppingListTab(val title: String) : ShoppingListAction()
     data class UpdateTemporaryListTitle(val title: String) : ShoppingListAction()
     data class RenameShoppingList(val title: String) : ShoppingListAction()
-    data class CancelTitle(val shoppingList: ShoppingList) : ShoppingListAction()
 
     data class ShowProductDetail(val productId: Int) : ShoppingListAction()
     data class LoadGalsaLix(val productId: Int) : ShoppingListAction()

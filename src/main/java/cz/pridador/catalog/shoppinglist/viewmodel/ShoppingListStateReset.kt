@@ -10,8 +10,8 @@ internal class ShoppingListStateReset : (ShoppingListViewState) -> ShoppingListV
 
     override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState =
         stateModifier.copy(
-            shoppingListTabsLoadingState = DataResult.Loading,
-            shoppingListsLoadingState = DataResult.Loading,
+            tabs = DataResult.Loading,
+            shoppingLists = DataResult.Loading,
             currentShoppingList = DataResult.Loading
         )
 }

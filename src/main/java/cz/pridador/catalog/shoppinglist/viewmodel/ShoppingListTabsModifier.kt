@@ -13,11 +13,11 @@ internal class ShoppingListTabsModifier(val lists: ShoppingLists) : (ShoppingLis
      */
     override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState =
         stateModifier.copy(
-            shoppingListTabsLoadingState = lists.shoppingLists
+            tabs = lists.shoppingLists
                 .filter { asd -> asd.name != null }
                 .map { qwe -> ShoppingListTab(qwe.id, requireNotNull(qwe.name), qwe.itemCount) }
                 .let { DataResult.Success(it) },
-            shoppingListsLoadingState = lists.shoppingLists.let { DataResult.Success(it) },
+            shoppingLists = lists.shoppingLists.let { DataResult.Success(it) },
             currentShoppingList = lists.run {
                 // currentList wins. Otherwise the previously shown list is found again by id among
                 // the new lists, and the result is Loading if it is gone. selectedTabId keeps its
@@ -28,6 +28,6 @@ internal class ShoppingListTabsModifier(val lists: ShoppingLists) : (ShoppingLis
             }?.let { DataResult.Success(it) } ?: DataResult.Loading,
             selectedTabId = lists.currentList?.id
                 ?: stateModifier.selectedTabId,
-            isShoppingListTabsInvalid = Event(false)
+            refreshVisible = Event(false)
         )
 }

@@ -1,6 +1,6 @@
 package cz.pridador.catalog.shoppinglist.viewmodel
 
-import cz.pridador.catalog.shoppinglist.common.viewmodel.usecase.DeleteProductFromShoppingListUseCase.AddProductParams
+import cz.pridador.catalog.shoppinglist.common.viewmodel.usecase.DeleteProductFromShoppingListUseCase.Params as AddProductParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Maps every upstream value to a state modifier through GalsaLixCollector.
 internal class StateMappingFlow(
-    private val source: Flow<Any>,
+    private val source: Flow<Int>,
     private val viewModel: ShoppingListViewModel,
     private val navigator: GalsaLixNavigator,
 ) : Flow<StateModifier<ShoppingListViewState>> {

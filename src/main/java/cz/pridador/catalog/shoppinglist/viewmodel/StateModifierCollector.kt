@@ -16,7 +16,7 @@ internal class StateModifierCollector<T>(
                 // The value itself is ignored, so each emission, duplicates included, produces the
                 // same reset, with -1 marking the selected list as cleared.
                 it.copy(
-                    selectedListId = -1,
+                    selectedTabId = -1,
                     currentShoppingList = DataResult.Empty,
                     newListVisible = true
                 )

@@ -12,6 +12,6 @@ class TemporaryTitleCollector(
      * Changes only temporaryTitle; copy keeps every other field of the state it receives.
      */
     override suspend fun emit(value: String) {
-        return collector.emit(viewModel.stateModifier { copy(temporaryTitle = value) })
+        return collector.emit(viewModel.stateModifier { copy(newListTitle = value) })
     }
 }

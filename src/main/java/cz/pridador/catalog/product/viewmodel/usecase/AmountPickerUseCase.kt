@@ -27,17 +27,17 @@ internal class AmountPickerUseCase<T>(
                     values = listOf(
                         Value.IntegerValue(
                             label = null,
-                            id = "AmountPickerValue",
-                            minimum = data.minimumAmount,
+                            name = "AmountPickerValue",
+                            min = data.minimumAmount,
                             value = data.amount,
-                            maximum = 10_000
+                            max = 10_000
                         ),
                         Value.SubmitButton(
                             label = data.btnText,
-                            id = "AmountPickerButton"
+                            name = "AmountPickerButton"
                         )
                     ),
-                    titleValue = DynamicFormParams.DynamicFormStringRef.StringResRef(R.string.amount_picker_title)
+                    title = DynamicFormParams.DynamicFormStringRef.StringResRef(R.string.amount_picker_title)
                 )
                 // One navigation command is emitted per Data.
                 emit(onSuccess(dynamicFormNavigationRouter.dynamicFormDialog(displayMode, requestCode = data.requestCode)))

@@ -46,7 +46,7 @@ class ShoppingListProductDelegate :
 
     override fun onCreateViewHolder(parent: ViewGroup): ShoppingListProductViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(cz.pridador.catalog.shoppinglist.adapter.R.layout.item_shopping_list_product_skeleton, parent, false)
+            .inflate(cz.pridador.catalog.shoppinglist.R.layout.item_shopping_list_product_skeleton, parent, false)
         return ShoppingListProductViewHolder(view)
     }
 
@@ -85,11 +85,11 @@ class ShoppingListProductDelegate :
             amountClick: (ShoppingListProduct) -> Unit
         ) {
             binder.bind(
-                data = item,
-                itemSelected = itemSelected,
-                onProductClick = productClick,
-                onAvailabilityClick = availabilityClick,
-                onActionBuyClick = { btn, d -> btn.apply {
+                item = item,
+                showContextMenuButton = itemSelected,
+                productClick = productClick,
+                availabilityClick = availabilityClick,
+                setActionButton = { btn, d -> d ?: return@bind; btn.apply {
                     // Visibility is set on every bind, so a recycled holder never keeps the
                     // previous row's buy button state.
                     isVisible = d.product.canBuy
@@ -97,30 +97,30 @@ class ShoppingListProductDelegate :
                     // only its current product.
                     setOnClickListener { actionClick(d.product) }
                 } },
-                onDecreaseClick = { btn, d -> btn.apply {
+                setDecreaseButton = { btn, d -> d ?: return@bind; btn.apply {
                     setOnClickListener { decreaseClick(d.product) }
                 } },
-                onIncreaseClick = { btn, d -> btn.apply {
+                setIncreaseButton = { btn, d -> d ?: return@bind; btn.apply {
                     setOnClickListener { increaseClick(d.product) }
                 } },
-                onSetAmountClick = { tv, d -> tv.apply {
+                setAmountText = { tv, d -> d ?: return@bind; tv.apply {
                     setOnClickListener { amountClick(d.product) }
                 } },
                 // Builds the popup menu view; both actions close the menu after emitting
-                menuViewProvider = { context, onDismiss ->
-                    View.inflate(context, cz.pridador.catalog.shoppinglist.adapter.R.layout.view_shopping_list_item_menu, null).apply {
+                menuContent = { onDismiss ->
+                    View.inflate(this, cz.pridador.catalog.shoppinglist.R.layout.view_shopping_list_item_menu, null).apply {
                         // The menu title is set to null when the bound item or its product is
                         // missing.
-                        findViewById<TextView>(cz.pridador.catalog.shoppinglist.adapter.R.id.txt_title).text = item?.product?.product?.name
+                        findViewById<TextView>(cz.pridador.catalog.shoppinglist.R.id.txt_title).text = item?.product?.product?.name
 
-                        findViewById<TextView>(cz.pridador.catalog.shoppinglist.adapter.R.id.txt_action_delete).setOnClickListener {
+                        findViewById<TextView>(cz.pridador.catalog.shoppinglist.R.id.txt_action_delete).setOnClickListener {
                             // When the item or its product is null the tap does nothing and the
                             // menu stays open, because the early return skips onDismiss().
                             menuActionDeleteClick(item?.product ?: return@setOnClickListener)
                             onDismiss()
                         }
 
-                        findViewById<TextView>(cz.pridador.catalog.shoppinglist.adapter.R.id.txt_action_swap).setOnClickListener {
+                        findViewById<TextView>(cz.pridador.catalog.shoppinglist.R.id.txt_action_swap).setOnClickListener {
                             // Same null rule as delete: no emission and no dismiss without a
                             // product.
                             menuActionMoveClick(item?.product ?: return@setOnClickListener)

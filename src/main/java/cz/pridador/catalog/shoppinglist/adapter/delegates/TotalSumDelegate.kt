@@ -13,7 +13,7 @@ import cz.pridador.base.widget.list.adapter.SkeletonViewHolder
 /**
  * Binds a nullable String total; null stands for a total not yet available.
  */
-class TotalSumDelegate : ItemDelegate<TotalSumDelegate.TotalSumViewHolder, String> {
+class TotalSumDelegate : ItemDelegate<TotalSumDelegate.TotalSumViewHolder, String?> {
 
     override fun onCreateViewHolder(parent: ViewGroup): TotalSumViewHolder {
         val view = LayoutInflater.from(parent.context)

@@ -21,13 +21,12 @@ import cz.pridador.catalog.shoppinglist.adapter.picker.PickerItem.NewShoppingLis
 import cz.pridador.catalog.shoppinglist.adapter.picker.PickerItem.SeparatorItem
 import cz.pridador.catalog.shoppinglist.adapter.picker.PickerItem.ShoppingListItemAdapterItem
 import cz.pridador.catalog.shoppinglist.viewmodel.picker.ShoppingListPickerViewState
-import listdelegate.ShoppingListDelegate
 
 class ShoppingListPickerAdapter : DelegateListAdapter<PickerItem<*>>() {
 
     internal val shoppingListDelegate = ShoppingListDelegate()
     internal val newListDelegate = NewListDelegate(LayoutIds.NEW_LIST_ITEM)
-    internal val errorDelegate = ErrorItemAdapter(ColorResource.factory.fromInt(ColorIds.COLOR_ACCENT))
+    internal val errorDelegate = ErrorItemAdapter(ColorResource.fromInt(ColorIds.COLOR_ACCENT))
 
     /**
      * Keys must cover every ItemType ordinal that submitState can emit, or that row has no
@@ -35,7 +34,7 @@ class ShoppingListPickerAdapter : DelegateListAdapter<PickerItem<*>>() {
      */
     override val mappedDelegates: Map<Int, ItemDelegate<*, *>> = mapOf(
             ItemType.HEADER.ordinal to InflatingAdapter(LayoutIds.PICKER_HEADER),
-            ItemType.SEPARATOR.ordinal to SeparatorItemAdapter(Dimension.factory.getDp(0), marginEnd = Dimension.factory.getDp(0)),
+            ItemType.SEPARATOR.ordinal to SeparatorItemAdapter(with(Dimension) { 0.dp }, marginRight = with(Dimension) { 0.dp }),
             ItemType.LIST.ordinal to shoppingListDelegate,
             ItemType.NEW_LIST.ordinal to newListDelegate,
             ItemType.ERROR.ordinal to errorDelegate

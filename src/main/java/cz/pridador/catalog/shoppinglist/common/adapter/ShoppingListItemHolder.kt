@@ -101,7 +101,7 @@ internal class ShoppingListItemHolder(
 
         availabilityText.expandViaTouchDelegate(12.dp)
         // A null item or product counts as unavailable.
-        availabilityText.setDotted(item?.product?.isAvailable == true)
+        availabilityText.isDotted = item?.product?.isAvailable == true
         availabilityText.isEnabled = item?.product?.isAvailable == true
         // The click does nothing when the item or its product is null.
         availabilityText.setOnClickListener {

@@ -13,7 +13,6 @@ class AddByTypeCommand(private val pickerArgs: PickerArgs.AddByType): NavCommand
      */
     override fun consumeExecute(target: FragmentActivity) {
         return ShoppingListAddByTypeDialogFragment
-            .factory
             .newInstance(pickerArgs)
             .show(target.supportFragmentManager, "ShoppingListSpecificAddDialogFragment")
     }

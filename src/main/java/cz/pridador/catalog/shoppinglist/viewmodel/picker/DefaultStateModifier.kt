@@ -8,5 +8,5 @@ import cz.pridador.base.mvi.DataState
 object DefaultStateModifier : (ShoppingListPickerViewState) -> ShoppingListPickerViewState {
 
     override fun invoke(state: ShoppingListPickerViewState): ShoppingListPickerViewState =
-        state.copy(newListDataState = DataState.LOADING)
+        state.copy(shoppingLists = DataState.Loading)
 }

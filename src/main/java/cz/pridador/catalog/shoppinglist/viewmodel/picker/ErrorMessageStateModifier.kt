@@ -12,7 +12,7 @@ class ErrorMessageStateModifier(private val resource: StringResource?) :
      * message is replaced.
      */
     override fun invoke(state: ShoppingListPickerViewState): ShoppingListPickerViewState =
-        state.copy(placeholderState = PlaceHolderState.Success(),
-            errorMessage = resource?.let { Event(it) } ?: Event()
+        state.copy(confirmationState = PlaceHolderState.Success(),
+            toastMsg = resource?.let { Event(it) } ?: Event()
         )
 }

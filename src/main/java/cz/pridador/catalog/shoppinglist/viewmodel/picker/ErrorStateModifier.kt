@@ -11,7 +11,7 @@ class ErrorStateModifier(private val errorData: ErrorData) : (ShoppingListPicker
 
     override fun invoke(state: ShoppingListPickerViewState): ShoppingListPickerViewState =
         state.copy(
-            placeholderState = PlaceHolderState.errorTryAgain(),
-            errorMessage = Event(errorData.description)
+            confirmationState = PlaceHolderState.errorTryAgain(),
+            toastMsg = Event(errorData.description)
         )
 }

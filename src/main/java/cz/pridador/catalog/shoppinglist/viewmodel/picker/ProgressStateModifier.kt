@@ -8,5 +8,5 @@ import cz.pridador.base.widget.state.PlaceHolderState
 object ProgressStateModifier : (ShoppingListPickerViewState) -> ShoppingListPickerViewState {
 
     override fun invoke(state: ShoppingListPickerViewState): ShoppingListPickerViewState =
-        state.copy(placeholderState = PlaceHolderState.Progress())
+        state.copy(confirmationState = PlaceHolderState.Progress())
 }
