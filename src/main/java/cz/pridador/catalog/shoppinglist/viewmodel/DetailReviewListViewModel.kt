@@ -157,8 +157,10 @@ class ShoppingListViewModel(
         // A restart with another form loads the lists again for that form.
         val viewRestarted = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnViewRestarted>()
             .map { LoadShoppingListsUseCase.Params(form = it.form, fromCache = false) }
-        increaseCounter()
-        val refreshRequests = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.Refresh>()
+        // withLatestFrom collects its source only after its other flow has emitted, so a counted
+        // source would hold every intent back until an intent arrives: the two sources paired below
+        // take no count of their own.
+        val refreshRequests = filterIsInstance<ShoppingListAction.Refresh>()
         increaseCounter()
         // The initialization stream is only paired with each refresh, and a refresh loads anew.
         // A refresh then reaches the same list loading as the first initialization. That stream
@@ -210,8 +212,7 @@ class ShoppingListViewModel(
         increaseCounter()
         val unsaveProduct = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.UnsaveProduct>()
             .map { it.product }
-        increaseCounter()
-        val savedCountChanges = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.ChangeSavedCount>()
+        val savedCountChanges = filterIsInstance<ShoppingListAction.ChangeSavedCount>()
             .map { it.product }
         increaseCounter()
         val loadedLists = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.ShoppingListLoaded>()
