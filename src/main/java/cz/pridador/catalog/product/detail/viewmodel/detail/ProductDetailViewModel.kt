@@ -51,6 +51,7 @@ import cz.pridador.catalog.product.detail.util.ProductDetailReminderCreator
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.buy.BuyUseCase
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.RemindUseCase
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.SaveSettingsUseCase
+import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.redirect.OpenAdvertisementUseCase
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.redirect.ShowDelayedPaymentUseCase
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.redirect.ShowWatchdogFromDetailUseCase
 import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
@@ -87,7 +88,7 @@ class ProductDetailViewModel(
     buyCommonRepository: CartPurchaseService,
     private val analyticsNavigationRouter: AnalyticsTracker,
     private val dialogNavigationRouter: DialogNavigation,
-    webNavigationRouter: WebNavigationRouter,
+    private val webNavigationRouter: WebNavigationRouter,
     private val detailMiscNavigationRouter: DetailMiscRouter,
     private val loginNavigationRouter: LoginNavigation,
     private val paymentNavigationRouter: OrderNavigation,
@@ -167,6 +168,9 @@ class ProductDetailViewModel(
                 }
             }
             .map { navStateModifier(it) },
+        intents<ProductDetailAction.OnAdvertisementClicked>()
+            .map { it.first.advertisement }
+            .processWith(OpenAdvertisementUseCase(webNavigationRouter) { navStateModifier(it) }),
         intents<ProductDetailAction.OnGoToLibraryClick>()
             .map { navStateModifier(mediaNavigationRouter.library()) },
 

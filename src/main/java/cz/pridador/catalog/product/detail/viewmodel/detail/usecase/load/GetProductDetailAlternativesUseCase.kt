@@ -29,7 +29,7 @@ class GetProductDetailAlternativesUseCase(
         emitAll(
             combineLatest(
                 // Alternatives are loaded only when the sale-over state matches this use case's mode
-                if (isSaleOverAlternatives xor productDetail.availabilityStatus.isSaleOver()) {
+                if (isSaleOverAlternatives xor productDetail.availabilityStatus.isSaleOver) {
                     // Still combined with cart items, so an empty result with an empty title is
                     // emitted instead of nothing.
                     flowOf(emptyList())

@@ -18,7 +18,7 @@ internal class GetProductDetailCountdownUseCase : UseCase<ProductDetail, Countdo
         // Emits null once the start has passed and the sale has either ended or cannot be bought.
         // For example, with both times past and canBuy true, no countdown is shown.
         return map { detail ->
-            val countdownInfo = if (isFutureTime(detail.startTime).not() && (isFutureTime(detail.endTime).not() || detail.canBuy.not())) {
+            val countdownInfo = if (detail.startTime.isFutureTime().not() && (detail.endTime.isFutureTime().not() || detail.canBuy.not())) {
                 null
             } else {
                 // A new factory is created for every emitted detail.

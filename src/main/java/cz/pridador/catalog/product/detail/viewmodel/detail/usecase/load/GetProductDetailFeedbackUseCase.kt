@@ -14,11 +14,11 @@ import res.AppStringIds
 
 internal class GetProductDetailFeedbackUseCase(
     private val userRepository: UserWebRepository,
-) : UseCase {
+) : UseCase<ProductDetail, ProductDetailFeedback?> {
 
-    override fun Flow<*>.process(): Flow<*> =
+    override fun Flow<ProductDetail>.process(): Flow<ProductDetailFeedback?> =
         map { value ->
-            val productDetail = value as ProductDetail
+            val productDetail = value
             // The user is read once for each emitted detail, so a later login or logout does not
             // re-emit. Authorized data must be a BasicAuthUserWeb, or the cast throws.
             val basicAuthWebUser = when (val authorization = userRepository.user().value) {

@@ -8,16 +8,16 @@ import cz.pridador.catalog.product.detail.model.general.data.ProductHeader
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-internal class GetProductDetailHeaderUseCase : UseCase {
+internal class GetProductDetailHeaderUseCase : UseCase<GetProductDetailHeaderUseCase.Params, ProductHeader> {
 
     data class Params(
         val product: ProductDetail,
         val productDiscussions: ProductDiscussions,
     )
 
-    override fun Flow<*>.process(): Flow<*> =
+    override fun Flow<Params>.process(): Flow<ProductHeader> =
         map { value ->
-            val params = value as Params
+            val params = value
             /**
              * A missing rating counts as 0, which also turns off the flag on the next lines.
              */

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlin.math.min
 
-internal class GetProductDetailParamUseCase : UseCase {
+internal class GetProductDetailParamUseCase : UseCase<ProductDetail, ProductParam> {
 
-    override fun Flow<*>.process(): Flow<*> =
+    override fun Flow<ProductDetail>.process(): Flow<ProductParam> =
         map { value ->
-            val productParams = (value as ProductDetail).paramGroups
+            val productParams = value.paramGroups
             val flatProductParams = productParams.paramGroups.flatMap { it.params }
             // The short list holds the first four params across all groups, in group order. For
             // example, groups of 3 and 2 give all three from the first group and one from the

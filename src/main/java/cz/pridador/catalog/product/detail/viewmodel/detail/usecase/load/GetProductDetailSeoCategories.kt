@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.detail.viewmodel.detail.usecase.load
 
-import homepage.CatalogHomepageNavigationRouter
+import router.CatalogHomepageNavigationRouter
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.resource.AndroidStringResource
 import cz.pridador.base.utils.resource.StringResource

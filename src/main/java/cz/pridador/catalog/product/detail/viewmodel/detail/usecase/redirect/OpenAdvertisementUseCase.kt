@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import web.WebNavigationRouter
 
-internal class OpenAdvertisementUseCase<out T>(
+internal class OpenAdvertisementUseCase<T>(
 	private val webNavigationRouter: web.WebNavigationRouter,
 	private val onSuccess: (NavCommand) -> T,
 ) : UseCase<ProductAdvertisement, T> {
 
-	override fun process(source: Flow<ProductAdvertisement>): Flow<T> =
-		OpenAdvertisementFlow(source)
+	override fun Flow<ProductAdvertisement>.process(): Flow<T> =
+		OpenAdvertisementFlow(this)
 
 	private inner class OpenAdvertisementFlow(private val source: Flow<ProductAdvertisement>) : Flow<T> {
 
