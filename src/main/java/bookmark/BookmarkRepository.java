@@ -59,15 +59,23 @@ public final class BookmarkRepository {
         add(book, new Bookmark3(position.getParagraphIndex(), null, position));
     }
 
-    /** Adds a text bookmark unless one stands at the same position. */
-    public synchronized void add(BookFile book, Bookmark3 bookmark) {
+    /**
+     * Adds a text bookmark unless one stands at the same position; any other bookmark is added as
+     * addBookmark does.
+     */
+    public synchronized void add(BookFile book, Bookmark2 bookmark) {
+        if (!(bookmark instanceof Bookmark3)) {
+            addBookmark(book, bookmark);
+            return;
+        }
+        Bookmark3 text = (Bookmark3) bookmark;
         List<Bookmark2> list = of(book);
         for (Bookmark2 each : list) {
-            if (each instanceof Bookmark3 && samePosition((Bookmark3) each, bookmark.getParagraphIndex(), bookmark.getWordIndex(), bookmark.getCharIndex())) {
+            if (each instanceof Bookmark3 && samePosition((Bookmark3) each, text.getParagraphIndex(), text.getWordIndex(), text.getCharIndex())) {
                 return;
             }
         }
-        list.add(bookmark);
+        list.add(text);
     }
 
     /** The page bookmark on the page, or null. */
