@@ -49,6 +49,7 @@ import cz.pridador.catalog.product.detail.repository.ProductDetailSettingsReposi
 import cz.pridador.catalog.product.detail.util.ProductDetailReminderActions
 import cz.pridador.catalog.product.detail.util.ProductDetailReminderCreator
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.buy.BuyUseCase
+import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.AmountPickerUseCase
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.RemindUseCase
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.SaveSettingsUseCase
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.redirect.OpenAdvertisementUseCase
@@ -118,7 +119,7 @@ class ProductDetailViewModel(
     productListRepository: DetailProductListRepository,
     shoppingListRepository: ShoppingListRepository,
     comparisonRepository: ComparisonRepository,
-    dynamicFormRouter: DynamicFormNavigation,
+    private val dynamicFormRouter: DynamicFormNavigation,
     private val feedbackNavigationRouter: FeedbackNavigation,
     reviewRepository: DetailReviewApiRepository,
     private val reminderCreator: ReminderAlarmScheduler,
@@ -171,6 +172,13 @@ class ProductDetailViewModel(
         intents<ProductDetailAction.OnAdvertisementClicked>()
             .map { it.first.advertisement }
             .processWith(OpenAdvertisementUseCase(webNavigationRouter) { navStateModifier(it) }),
+        intents<ProductDetailAction.OnAmountClicked>()
+            .mapNotNull { (intent, state) ->
+                state.contentState.getData()?.product?.let {
+                    AmountPickerUseCase.Data(it.minimumAmount.toInt(), intent.btnText, intent.requestCode)
+                }
+            }
+            .processWith(AmountPickerUseCase(dynamicFormRouter) { navStateModifier(it) }),
         intents<ProductDetailAction.OnGoToLibraryClick>()
             .map { navStateModifier(mediaNavigationRouter.library()) },
 

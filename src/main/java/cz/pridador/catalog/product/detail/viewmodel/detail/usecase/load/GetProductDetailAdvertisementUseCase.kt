@@ -24,13 +24,13 @@ class GetProductDetailAdvertisementUseCase(
                 advertisementSource.fromHtmlWithoutImg()?.let {
                     ProductAdvertisement(
                         text = it,
-                        originalText = advertisementSource
+                        htmlText = advertisementSource
                     )
                 }
             }?.takeIf { it.isNotEmpty() }?.let {
                 ProductAdvertisements(
                     advertisements = it,
-                    animationsEnabled = deviceProvider.device().isAnimationEnabled()
+                    isAnimationEnabled = deviceProvider.device().isAnimationEnabled
                 )
             }
         }

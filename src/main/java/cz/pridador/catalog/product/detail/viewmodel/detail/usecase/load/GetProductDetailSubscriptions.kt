@@ -22,9 +22,9 @@ class GetProductDetailSubscriptions : UseCase<ProductDetail, List<SubscriptionIn
                 // isSubscriptionNever.
                 val neverOrderedSubscriptionProductId = productDetail.product.id
                 val recurringSubscriptionInfo = listOf(SubscriptionInfo(
-                    isSubscriptionNever = true,
+                    isActive = true,
                     subscription = Subscription(
-                        productId = neverOrderedSubscriptionProductId,
+                        id = neverOrderedSubscriptionProductId,
                         name = AndroidStringResource.fromInt(
                             if (productDetail.product.id == productDetail.currentIssueId) {
                                 // It is labelled as the current issue only when the product itself
@@ -41,7 +41,7 @@ class GetProductDetailSubscriptions : UseCase<ProductDetail, List<SubscriptionIn
                 val regularlyOrderedSubscriptionInfo = productDetail.subscriptions
                     .map { regularlyOrderedSubscription ->
                         SubscriptionInfo(
-                            isSubscriptionNever = false,
+                            isActive = false,
                             subscription = regularlyOrderedSubscription,
                         )
                     }

@@ -51,8 +51,8 @@ internal class AmountPickerUseCase<T>(
                 // can be matched to this picker.
                 val data = with(dynamicFormNavigationRouter) {
                     dynamicFormDialog(
-                        params = DynamicFormParams.ShowValues(values = values, titleRef = title),
-                        requestCodeSuccess = params.requestCode
+                        params = DynamicFormParams.ShowValues(values = values, title = title),
+                        requestCode = params.requestCode
                     )
                 }
                 emit(onSuccess(data))
