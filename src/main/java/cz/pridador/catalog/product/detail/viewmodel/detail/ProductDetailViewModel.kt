@@ -179,6 +179,29 @@ class ProductDetailViewModel(
                 }
             }
             .processWith(AmountPickerUseCase(dynamicFormRouter) { navStateModifier(it) }),
+        intents<ProductDetailAction.OnSeoCategoryClicked>()
+            .map { navStateModifier(it.first.seoCategory.onClickAction()) },
+        intents<ProductDetailAction.OnProductVariantClicked>()
+            .filter { !it.first.variant.isSelected }
+            .map { navStateModifier(ProductDetailNavCommand(ProductDetailParams.WithId(it.first.variant.id))) },
+        // A clicked related product opens its own detail.
+        merge(
+            intents<ProductDetailAction.OnProductClicked>().map { it.first.product.product.id },
+            intents<ProductDetailAction.OnProductAccessoryPromoClicked>().map { it.first.productListItem.product.id },
+            intents<ProductDetailAction.OnPeltaVioClicked>().map { it.first.productListItem.product.id },
+            intents<ProductDetailAction.OnProductAccessoryClicked>().map { it.first.productListProduct.product.id },
+        ).map { navStateModifier(ProductDetailNavCommand(ProductDetailParams.WithId(it))) },
+        intents<ProductDetailAction.OnImageChanged>()
+            .map { (intent, _) ->
+                stateModifier {
+                    // Keeps the gallery on the shown image when the content is rebuilt.
+                    copy(
+                        contentState = contentState.getData()
+                            ?.let { DataResult.Success(it.copy(galleryInfo = it.galleryInfo.copy(selectedImageIndex = intent.position))) }
+                            ?: contentState,
+                    )
+                }
+            },
         intents<ProductDetailAction.OnGoToLibraryClick>()
             .map { navStateModifier(mediaNavigationRouter.library()) },
 
