@@ -22,6 +22,7 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 
+@Suppress("DEPRECATION_ERROR")
 internal class ShoppingListPickerAdapter : ItemDelegate<ShoppingListPickerAdapter.ShoppingListPickerViewHolder, ShoppingListPickerItem> {
 
     /**

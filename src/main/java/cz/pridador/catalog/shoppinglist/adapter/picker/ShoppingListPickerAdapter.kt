@@ -21,6 +21,7 @@ import cz.pridador.catalog.shoppinglist.adapter.picker.PickerItem.NewShoppingLis
 import cz.pridador.catalog.shoppinglist.adapter.picker.PickerItem.SeparatorItem
 import cz.pridador.catalog.shoppinglist.adapter.picker.PickerItem.ShoppingListItemAdapterItem
 import cz.pridador.catalog.shoppinglist.viewmodel.picker.ShoppingListPickerViewState
+import app.shoppinglist.picker.ShoppingListPickerAdapter as ShoppingListDelegate
 
 class ShoppingListPickerAdapter : DelegateListAdapter<PickerItem<*>>() {
 
