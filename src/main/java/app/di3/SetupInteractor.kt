@@ -30,11 +30,11 @@ import cz.pridador.base.user.web.repository.UserWebRepository
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.media.android.migration.db.migration.DatabaseMigrationProvider
-import cz.pridador.media.common.util.MediaPreferences
+import cz.pridador.media.common.util.SettingsProvider as MediaPreferences
 import cz.pridador.media.setup.viewmodel.usecase.MediaHomeProxyInitUseCase
 import downloads.DownloadNavigationRouter
-import locale.LocaleCountryRepository
-import migration.MigrationSettings
+import repository.LocaleCountryRepository
+import migrationmodel.MigrationSettings
 import navigation.SettingsCommands
 import notification.NotificationResolver
 
@@ -76,7 +76,7 @@ internal class SetupInteractor(
     // Each call builds a new use case and shares nothing between calls except the held
     // dependencies. Each callback turns one outcome (loading, navigation, data to save, success,
     // or an error message) into the caller's state type T.
-    override fun <T> getInitUseCase(
+    override fun <T : Any> getInitUseCase(
         onLoading: () -> T,
         onNavCommand: (NavCommand) -> T,
         onSaveData: (HomeProxyData) -> T,

@@ -4,7 +4,7 @@ import callbacks.IntentProvider
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.media.navigation.command.DownloadServiceRecoveryCommand
 import cz.pridador.media.navigation.command.MediaDownloadRecoveryCommand
-import download.navigation.DownloadNavigationRouter
+import downloads.DownloadNavigationRouter
 
 /**
  * Both commands receive the same IntentProvider, so they build download service intents the same

@@ -1,7 +1,7 @@
 package cz.pridador.media.settings.repository
 
 import account.R
-import action.ClickAction
+import app.navigation.resolve.NavigationReference
 import auth.AuthSettings2
 import common.R as CommonR
 import app.contact2.ContactNavigation
@@ -14,7 +14,6 @@ import cz.pridador.base.text.util.FormattedText
 import cz.pridador.base.user.common.repository.model.AuthShared
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.user.common.repository.model.isAuthorized
-import cz.pridador.base.utils.ktx.combineLatest
 import cz.pridador.base.utils.ktx.merge
 import debug.DebugNavigationRouter
 import coroutines.dispatchers.DispatchersProvider
@@ -22,6 +21,7 @@ import app.download3.DownloadNavigator
 import app.feedback.FeedbackNavigation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
@@ -62,7 +62,7 @@ internal class AccountMenuLocalRepository(
         isAuthenticationSetup: Boolean,
     ) = listOf(
         AccountMenuCategory(
-            headerRes = R.string.account_section,
+            titleRes = R.string.account_section,
             items = listOfNotNull(
                 AccountMenuDataItem(
                     title = FormattedText.fromInt(R.string.payment_cards),
@@ -96,7 +96,7 @@ internal class AccountMenuLocalRepository(
         settingsSection(
             canShowFeedback = canShowFeedback,
             feedbackEnabled = feedbackEnabled,
-            additionalItems = listOf(
+            otherItems = listOf(
                 AccountMenuDataItem(
                     title = FormattedText.fromInt(R.string.download),
                     iconRes = R.drawable.download,
@@ -110,14 +110,14 @@ internal class AccountMenuLocalRepository(
             contactItems.isEmpty() -> contactsSection(canShowFeedback)
             else -> {
                 // Items that are not MenuItem.Button are dropped. A missing title becomes empty
-                // text, and a click that is not a ClickAction.Command gives a null command block.
+                // text, and a click that is not a NavigationReference.CommandBlockReference gives a null command block.
                 val contactMenuItems = contactItems.mapNotNull { item ->
                     (item as? MenuItem.Button)?.let { button ->
                         AccountMenuDataItem(
                             title = button.title ?: FormattedText.fromText(""),
                             iconRes = button.iconResId,
                             iconColorRes = button.iconColorResId,
-                            commandBlock = (button.onClicked as? ClickAction.Command)?.createCommandBlock,
+                            commandBlock = (button.onClicked as? NavigationReference.CommandBlockReference)?.createCommandBlock,
                         )
                     }
                 }
@@ -138,7 +138,7 @@ internal class AccountMenuLocalRepository(
                 // feedback entry is offered only in the Czech and Slovak markets
                 listOf(
                     AccountMenuCategory(
-                        headerRes = R.string.contacts,
+                        titleRes = R.string.contacts,
                         items = (contactMenuItems + feedbackItem.takeIf {
                             // The country must match one of these two; for any other country the
                             // contacts section holds only the provider items.
@@ -150,7 +150,7 @@ internal class AccountMenuLocalRepository(
         },
         listOf(
             AccountMenuCategory(
-                headerRes = null,
+                titleRes = null,
                 items = listOf(
                     AccountMenuDataItem(
                         title = FormattedText.fromInt(R.string.logout),
@@ -174,7 +174,7 @@ internal class AccountMenuLocalRepository(
     ) = settingsSection(
         canShowFeedback = canShowFeedback,
         feedbackEnabled = feedbackEnabled,
-        additionalItems = listOf(
+        otherItems = listOf(
             AccountMenuDataItem(
                 title = FormattedText.fromInt(R.string.download),
                 iconRes = R.drawable.download,
@@ -187,14 +187,14 @@ internal class AccountMenuLocalRepository(
         contactItems.isEmpty() -> contactsSection(canShowFeedback)
         else -> {
             // Items that are not MenuItem.Button are dropped. A missing title becomes empty text,
-            // and a click that is not a ClickAction.Command gives a null command block.
+            // and a click that is not a NavigationReference.CommandBlockReference gives a null command block.
             val contactMenuItems = contactItems.mapNotNull { item ->
                 (item as? MenuItem.Button)?.let { button ->
                     AccountMenuDataItem(
                         title = button.title ?: FormattedText.fromText(""),
                         iconRes = button.iconResId,
                         iconColorRes = button.iconColorResId,
-                        commandBlock = (button.onClicked as? ClickAction.Command)?.createCommandBlock,
+                        commandBlock = (button.onClicked as? NavigationReference.CommandBlockReference)?.createCommandBlock,
                     )
                 }
             }
@@ -213,7 +213,7 @@ internal class AccountMenuLocalRepository(
             // feedback entry is offered only in the Czech and Slovak markets
             listOf(
                 AccountMenuCategory(
-                    headerRes = R.string.contacts,
+                    titleRes = R.string.contacts,
                     items = (contactMenuItems + feedbackItem.takeIf {
                         authShared.country.isOneOf(CzechCountry(), SlovakiaCountry())
                     }).filterNotNull(),
@@ -226,13 +226,14 @@ internal class AccountMenuLocalRepository(
      * Reduces each Authorization to a Boolean so that the distinctUntilChanged applied later
      * rebuilds the menu only on a login or logout, not on every change to the user data.
      */
-    private class AuthorizedStateFlow(private val source: Flow<Authorization>) : Flow<Boolean> {
+    private class AuthorizedStateFlow(private val source: Flow<Authorization<*, *>>) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
-            source.collect { collector.emit(it.isAuthorized) }
+            source.collect { collector.emit(it.isAuthorized()) }
         }
     }
 
-    override fun getMenuItems(): Flow<List<MenuItem>> {
+    override val menuItems: Flow<List<MenuItem>>
+        get() {
         val userFlow = AuthorizedStateFlow(userRepository.user())
 
         val observeFeedbackEnabled =
@@ -241,36 +242,32 @@ internal class AccountMenuLocalRepository(
         // The contact source starts with an empty list so the menu is built right away, without
         // waiting for contact items; until real items arrive the default contacts section is
         // shown.
-        return combineLatest(
+        return combine(
             userFlow
                 .distinctUntilChanged()
                 .flowOn(DispatchersProvider.io),
             observeFeedbackEnabled,
             feedbackApiProvider.onChanged(true).distinctUntilChanged(),
-            contactMenuRepository.getMenuItems(location = null).onStart { emit(emptyList()) },
+            contactMenuRepository.getMenuItems(initData = null).onStart { emit(emptyList()) },
 
             ) { isAuthorized, feedbackEnabled, feedbackEnbaledRef, contactItems ->
 
             emptyList<MenuItem>() + if (isAuthorized) {
-                // The remote-config flag is passed as canShowFeedback and the toggle as
+                // The remote-config flag (unset counts as off) is passed as canShowFeedback and the toggle as
                 // feedbackEnabled. isAuthenticationSetup() is read once per combined emission, so
                 // a change to it only shows after one of the four flows emits again.
-                toMenuItems(
-                    getItemsForAuthorized(
-                        canShowFeedback = feedbackEnabled,
-                        isAuthenticationSetup = authRepository.isAuthenticationSetup(),
-                        contactItems = contactItems,
-                        feedbackEnabled = feedbackEnbaledRef
-                    )
-                )
+                getItemsForAuthorized(
+                    canShowFeedback = feedbackEnabled == true,
+                    isAuthenticationSetup = authRepository.isAuthenticationSetup(),
+                    contactItems = contactItems,
+                    feedbackEnabled = feedbackEnbaledRef
+                ).toMenuItems()
             } else {
-                toMenuItems(
-                    getItemsForUnauthorized(
-                        canShowFeedback = feedbackEnabled,
-                        contactItems = contactItems,
-                        feedbackEnabled = feedbackEnbaledRef
-                    )
-                )
+                getItemsForUnauthorized(
+                    canShowFeedback = feedbackEnabled == true,
+                    contactItems = contactItems,
+                    feedbackEnabled = feedbackEnbaledRef
+                ).toMenuItems()
             }
 
         }

@@ -1,7 +1,6 @@
 package cz.pridador.media.setup.viewmodel.usecase
 
-import `as`.DownloadNavigationRouter
-import ch.CountryRepository
+import country.CountryRepository
 import cz.pridador.base.api.notification.api.NotificationActions
 import cz.pridador.base.api.notification.api.NotificationConfig
 import cz.pridador.base.config.RemoteConfig2
@@ -23,14 +22,14 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.media.android.migration.db.migration.DatabaseMigrationProvider
 import cz.pridador.media.android.migration.viewmodel.usecase.DatabaseMigrationUseCase
-import cz.pridador.media.common.util.AlzaMediaPrefs
+import cz.pridador.media.common.util.SettingsProvider as AlzaMediaPrefs
 import app.google.DeviceProvider
 import navigation.SettingsCommands
 import app.navigation2.AppNavigation
-import app.download.DownloaderProvider
+import app.download.DownloadRepository
 import app.navigation.resolve.NavigationActionResolver
 import app.registration.RegistrationService
-import kn.LocaleCountryRepository
+import repository.LocaleCountryRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.channelFlow
@@ -46,10 +45,11 @@ import app.storage.AppInfoProvider
 import app.wizard.navigation.WizardNavigator
 import app.logging.api.EventLogger
 import app.analytics4.AnalyticsEvents
-import vg.NotificationResolver
-import wq.MigrationSettings
+import notification.NotificationResolver
+import migrationmodel.MigrationSettings
+import downloads.DownloadNavigationRouter
 
-class MediaHomeProxyInitUseCase<T>(
+class MediaHomeProxyInitUseCase<T : Any>(
     downloadNavigationRouter: DownloadNavigationRouter,
     settingsNavigationRouter: SettingsCommands,
     setupRepository: SetupRepository,
@@ -76,7 +76,7 @@ class MediaHomeProxyInitUseCase<T>(
     remoteConfig: RemoteConfig2,
     countrySetupManager: CountrySetupLocaleApi,
     alzaMediaPrefs: AlzaMediaPrefs,
-    downloaderProvider: DownloaderProvider,
+    downloaderProvider: DownloadRepository,
     databaseMigrationProvider: DatabaseMigrationProvider,
     migrationPersistence: SettingsProvider<MigrationSettings>,
     fragmentNavigationRouter: StackRouter,
@@ -85,20 +85,13 @@ class MediaHomeProxyInitUseCase<T>(
     onSaveData: (HomeProxyData) -> T,
     onSuccess: () -> T,
     onError: (StringResource) -> T
-) : LoadingStateUseCase<T>(onLoading, onNavCommand, onSaveData, onSuccess, onError) {
-
-    // These hold the same lambdas that are passed to the base constructor.
-    override val onLoading: () -> T = onLoading
-    override val onNavCommand: (NavCommand) -> T = onNavCommand
-    override val onSaveData: (HomeProxyData) -> T = onSaveData
-    override val onSuccess: () -> T = onSuccess
-    override val onError: (StringResource) -> T = onError
+) : LoadingStateUseCase<HomeProxyData, T>(onLoading, onNavCommand, onSaveData, onSuccess, onError) {
 
     // Typed Any because onNavCommand returns a NavCommand while onSuccess returns Unit, so this
     // step's results can be either.
     private val downloadProcessor = RegisterDownloadServiceUseCase<Any>(
-        navigationRouter = downloadNavigationRouter,
-        persistence = alzaMediaPrefs,
+        downloadNavigationRouter = downloadNavigationRouter,
+        alzaMediaPrefs = alzaMediaPrefs,
         onNavCommand = { it },
         onSuccess = { }
     )
@@ -135,22 +128,21 @@ class MediaHomeProxyInitUseCase<T>(
 
     // Typed NavCommand, so every result from this step is the command itself.
     private val eventLogProcessor = DeleteImageCacheUseCase<NavCommand>(
-        metricsApiProvider = eventLogHelper,
+        eventLogHelper = eventLogHelper,
         onNavCommand = { it }
     )
     private val setupApiProcessor = HomepageUseCase<NavCommand>(setupApiProvider) { it }
 
-    // onNavCommand returns Unit, so a command from the migration is not passed on as a value in
-    // its results.
+    // Both outcomes map to Unit, so a failed migration does not stop the start-up chain.
     private val migrationProcessor = DatabaseMigrationUseCase<Unit>(
         databaseMigrationProvider = databaseMigrationProvider,
-        downloadDatabaseApiProvider = downloaderProvider,
+        downloaderProvider = downloaderProvider,
         persistence = migrationPersistence,
-        onNavCommand = {},
-        onSuccess = {}
+        onSuccess = {},
+        onError = {}
     )
     private val downloaderProcessor = CheckDownloadsUseCase<Unit>(
-        downloadDatabaseApiProvider = downloaderProvider,
+        downloaderProvider = downloaderProvider,
         onSuccess = { }
     )
 

@@ -1,7 +1,7 @@
 package cz.pridador.media.setup.viewmodel.usecase
 
 import android.os.SystemClock
-import downloadnavigation.DownloadNavigationRouter
+import downloads.DownloadNavigationRouter
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.media.common.util.SettingsProvider
@@ -23,7 +23,7 @@ internal class RegisterDownloadServiceUseCase<T>(
                 flow {
                     // recover all downloads after restart device
                     val currBootTime = System.currentTimeMillis() - SystemClock.elapsedRealtime()
-                    val prefs = alzaMediaPrefs.getSettings()
+                    val prefs = alzaMediaPrefs.settings
                     val lastBootTime = prefs.getLong("lastBoot", 0L)
 
                     // Boot time in wall-clock ms: 1,000,000 now minus 300,000 since boot gives
