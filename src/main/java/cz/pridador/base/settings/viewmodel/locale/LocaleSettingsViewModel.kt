@@ -80,8 +80,14 @@ open class LocaleSettingsViewModel(
         SelectMenuItemUseCase(
             onSuccess = { items ->
                 stateModifier {
+                    // The flag inside each locale's data follows its button, so the screen and the
+                    // confirm button read the clicked locale.
                     copy(
-                        locales = DataResult.Success(items)
+                        locales = DataResult.Success(items.map { item ->
+                            val setting = (item as? MenuItem.SelectableLabelButton)?.data as? UserLocaleSetting
+                            if (item !is MenuItem.SelectableLabelButton || setting == null) item
+                            else item.copy(data = setting.copy(selected = item.isSelected))
+                        })
                     )
                 }
             }
