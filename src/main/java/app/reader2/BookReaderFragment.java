@@ -715,7 +715,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		super.onCreateView(inflater, container, savedInstanceState);
 
 
-		View view = inflater.inflate(LayoutResolver.getItemLayoutId(readerPresenter), container, false);
+		View view = inflater.inflate(LayoutResolver.getLayoutId(readerPresenter), container, false);
 
 		initViews(view);
 		updateControls();

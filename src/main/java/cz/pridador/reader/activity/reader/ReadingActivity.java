@@ -206,7 +206,7 @@ public class ReadingActivity extends NavigationToolbarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getSupportActionBar().z(getStyledUpNavigationDrawable(new ThemeProvider().getNavigationDrawableId()));
+        getSupportActionBar().setHomeAsUpIndicator(getStyledUpNavigationDrawable(new ThemeProvider().getNavigationDrawableId()));
     }
 
     @Override

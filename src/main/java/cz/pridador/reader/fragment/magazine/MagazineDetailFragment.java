@@ -197,8 +197,12 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
             try {
                 // The stored key is encrypted with the installation id
                 return DeviceIds.decryptBlowfish(DeviceIds.getInstallationId(settingsFactory), DeviceIds.fromHex(keyString));
-            } catch (GeneralSecurityException e) {
-                throw new ReadableFileException("Cannot get key", StringIds.cannot_get_key);
+            } catch (Exception e) {
+                // decryptBlowfish rethrows its checked failures unwrapped
+                if (e instanceof GeneralSecurityException) {
+                    throw new ReadableFileException("Cannot get key", StringIds.cannot_get_key);
+                }
+                throw e;
             }
         }
         throw new ReadableFileException("Cannot get key", StringIds.cannot_get_key);
