@@ -18,7 +18,7 @@ import cz.pridador.catalog.product.detail.model.variant.data.ProductDetailVarian
 import cz.pridador.catalog.product.detail.model.variant.request.ProductVariantGroup
 import cz.pridador.catalog.product.model.data.ViewerProductInfo
 import cz.pridador.catalog.product.model.response.ProductUserInfo
-import discussions.DiscussionApiProvider
+import discussionapi.DiscussionApiProvider
 import formapi.FormService
 import io.ktor.client.call.receive
 import io.ktor.client.features.ClientRequestException
@@ -61,7 +61,7 @@ internal class ProductDetailApiRepository(
                                 // The flag is sent as true or null, never as false.
                                 service.get().getProductDetail(
                                     productId = args.productId,
-                                    electronicContentOnly = if (detailConfig.isElectronicContentOnly()) true else null,
+                                    isElectronicContentOnly = if (detailConfig.isElectronicContentOnly) true else null,
                                 )
                             }
                             is ProductDetailParams.WithMeta -> {
@@ -70,23 +70,20 @@ internal class ProductDetailApiRepository(
                                 // same data.
                                 formService.get().submitForm(
                                     form = Form(
-                                        formMeta = args.meta,
-                                        formValues = if (detailConfig.isElectronicContentOnly()) {
+                                        meta = args.meta,
+                                        values = if (detailConfig.isElectronicContentOnly) {
                                             // With the flag on, the form carries one boolean value
                                             // named electronicContentOnly; with it off the form
                                             // has no values.
                                             listOf(
                                                 Value.BooleanValue(
-                                                    missingError = null,
                                                     name = "electronicContentOnly",
-                                                    secure = true,
+                                                    value = true,
                                                 ),
                                             )
                                         } else {
                                             emptyList()
                                         },
-                                        securityToken = "",
-                                        returnPlainText = true,
                                     ),
                                 ) { statement ->
                                     try {
@@ -111,7 +108,7 @@ internal class ProductDetailApiRepository(
                     }
                         .map {
                             ProductDetail(
-                                data = it,
+                                response = it,
                                 isInfoPanelEnabled = detailConfig.isInfoPanelEnabled,
                             )
                         },
@@ -138,11 +135,11 @@ internal class ProductDetailApiRepository(
             // Only the selected value of each parameter group is sent; a group with no selected
             // value makes first() throw NoSuchElementException and fails the flow.
             val response = ProductVariantGroup(
-                productId = productId,
-                params = variantParams.map {
+                id = productId,
+                parameters = variantParams.map {
                     ProductVariantGroup.Parameter(
-                        id = it.id,
-                        variants = listOf(
+                        tId = it.id,
+                        v = listOf(
                             it.values.first { value -> value.isSelected }.variant,
                         ),
                     )
@@ -153,7 +150,7 @@ internal class ProductDetailApiRepository(
 
             emit(
                 ProductDetail(
-                    data = response.data,
+                    response = response.data,
                     isInfoPanelEnabled = detailConfig.isInfoPanelEnabled,
                 ),
             )
@@ -177,9 +174,7 @@ internal class ProductDetailApiRepository(
                 }
             }
         }
-        return ViewerProductInfo(
-            data = response,
-        )
+        return ViewerProductInfo(response)
     }
 
     /**
@@ -192,8 +187,8 @@ internal class ProductDetailApiRepository(
             val alternatives = if (liftedAlternatives?.first == productId) {
                 liftedAlternatives.second
             } else {
-                service.get().getAlternatives(id = productId).data.map {
-                    Product(data = it)
+                service.get().getAlternatives(productId = productId).data.map {
+                    Product(it)
                 }
             }
             emit(alternatives)
@@ -210,10 +205,10 @@ internal class ProductDetailApiRepository(
      */
     override suspend fun isBetterDevice(productId: Int, deviceParams: DeviceParams): Boolean = try {
         service.get().getBetterDeviceComparation(
-            deviceTypeId = deviceParams.deviceName,
-            familyId = deviceParams.modelName,
+            deviceName = deviceParams.deviceName,
+            modelName = deviceParams.modelName,
             productId = productId,
-            storage = deviceParams.deviceStorageInGb,
+            deviceStorageInGb = deviceParams.deviceStorageInGb,
         )
         true
     } catch (e: ApiRepositoryException.NotFound) {

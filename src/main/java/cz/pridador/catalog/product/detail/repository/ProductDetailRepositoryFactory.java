@@ -2,7 +2,7 @@ package cz.pridador.catalog.product.detail.repository;
 
 import cz.pridador.catalog.product.detail.api.ProductDetailKtorService;
 import cz.pridador.catalog.product.detail.di.FeatureFlags;
-import discussion.DiscussionApiProvider;
+import discussionapi.DiscussionApiProvider;
 import formapi.FormService;
 import reviews.ReviewUpdatesSource;
 
@@ -53,6 +53,6 @@ public final class ProductDetailRepositoryFactory implements dagger.internal.Fac
   public static ProductDetailRepository newInstance(javax.inject.Provider<ProductDetailKtorService> api,
       javax.inject.Provider<FormService> settings, DiscussionApiProvider discussionApi,
       ReviewUpdatesSource reviewUpdatesSource, FeatureFlags component) {
-    return new ProductDetailRepository(api, settings, discussionApi, reviewUpdatesSource, component);
+    return new ProductDetailApiRepository(api, settings, discussionApi, reviewUpdatesSource, component);
   }
 }

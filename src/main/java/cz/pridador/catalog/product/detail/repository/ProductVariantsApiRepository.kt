@@ -21,9 +21,9 @@ class ProductVariantsApiRepository(
      * Cold flow: the form is submitted again on every collection, and each run emits once.
      */
     override fun loadVariants(productForm: Form?, variantsForm: Form) = flow {
-        val variants = formServiceKtor.submitForm(variantsForm) {
+        val variants = formServiceKtor.submitForm(variantsForm) { statement ->
             try {
-                execute { response ->
+                statement.execute { response ->
                     response.call.receive<cz.pridador.catalog.product.detail.model.variant.response.ProductDetailVariants>()
                 }
             } catch (e: ClientRequestException) {
@@ -43,7 +43,7 @@ class ProductVariantsApiRepository(
         val products = variants.products.map { productReference ->
             ProductVariantReference(
                 productReference,
-                isActual = productReference.self.toData().form == productForm
+                isActive = productReference.self.toData().form == productForm
             ).run {
                 // Each product gets one Param per parameter, built from the descriptions of values
                 // that list this product's href, comma-joined. The parameter is left out when none
