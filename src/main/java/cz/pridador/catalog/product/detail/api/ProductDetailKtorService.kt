@@ -22,7 +22,7 @@ import kotlinx.serialization.json.Json
  * Remote calls for product detail data. A [ClientRequestException] is turned into a repository exception,
  * using the message from the error body when it can be parsed.
  */
-internal class ProductDetailKtorService(
+class ProductDetailKtorService(
     httpClient: HttpClient,
 ) : BaseApi(
     httpClient

@@ -44,7 +44,7 @@ import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-import debug.DebugFeatureFlags;
+
 
 import delivery.GalsaLixNavigator;
 
@@ -60,7 +60,7 @@ import app.feedback.FeedbackNavigation;
 
 import gallery.navigation.GalleryNavigator;
 
-import homepage.CatalogHomepageNavigationRouter;
+import router.CatalogHomepageNavigationRouter;
 
 import javax.inject.Provider;
 
@@ -70,7 +70,7 @@ import app.logging.api.EventLogger;
 
 import app.login.LoginNavigation;
 
-import misc.DetailMiscRouter;
+import detailmisc.DetailMiscRouter;
 
 import order.OrderNavigation;
 
@@ -78,9 +78,9 @@ import product.navigation.OrderConfirmationNavigation;
 
 import app.navigation.resolve.NavigationActionResolver;
 
-import review.ReviewNavigationRouter;
+import reviews.navigation.ReviewNavigationRouter;
 
-import settings.SettingsStore;
+import com.russhwolf.settings.Settings;
 
 import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository;
 
@@ -186,13 +186,13 @@ public final class DetailProductViewModelFactory implements Factory<ViewModelCre
    */
   private final Provider<ReminderAlarmScheduler> reminderUtilProvider;
 
-  private final Provider<SettingsStore.SettingsFactory> settingsFactoryProvider;
+  private final Provider<Settings.Factory> settingsFactoryProvider;
 
   private final Provider<RemoteConfig2> remoteConfigProvider;
 
   private final Provider<ServerRepository> serverConfigRepositoryProvider;
 
-  private final Provider<DebugFeatureFlags> debugFeatureFlagsProvider;
+  private final Provider<app.debug2.FeatureFlags> debugFeatureFlagsProvider;
 
   private final Provider<ProductDetailSettingsRepository> productDetailSettingsRepositoryProvider;
 
@@ -238,10 +238,10 @@ public final class DetailProductViewModelFactory implements Factory<ViewModelCre
       Provider<FeedbackNavigation> feedbackNavigationProvider,
       Provider<DetailReviewApiRepository> reviewsRepositoryProvider,
       Provider<ReminderAlarmScheduler> reminderUtilProvider,
-      Provider<SettingsStore.SettingsFactory> settingsFactoryProvider,
+      Provider<Settings.Factory> settingsFactoryProvider,
       Provider<RemoteConfig2> remoteConfigProvider,
       Provider<ServerRepository> serverConfigRepositoryProvider,
-      Provider<DebugFeatureFlags> debugFeatureFlagsProvider,
+      Provider<app.debug2.FeatureFlags> debugFeatureFlagsProvider,
       Provider<ProductDetailSettingsRepository> productDetailSettingsRepositoryProvider) {
     this.productDetailRepositoryProvider = productDetailRepositoryProvider;
     this.cartItemsRepositoryProvider = cartItemsRepositoryProvider;
@@ -340,10 +340,10 @@ public final class DetailProductViewModelFactory implements Factory<ViewModelCre
       Provider<FeedbackNavigation> feedbackNavigationProvider,
       Provider<DetailReviewApiRepository> reviewsRepositoryProvider,
       Provider<ReminderAlarmScheduler> reminderUtilProvider,
-      Provider<SettingsStore.SettingsFactory> settingsFactoryProvider,
+      Provider<Settings.Factory> settingsFactoryProvider,
       Provider<RemoteConfig2> remoteConfigProvider,
       Provider<ServerRepository> serverConfigRepositoryProvider,
-      Provider<DebugFeatureFlags> debugFeatureFlagsProvider,
+      Provider<app.debug2.FeatureFlags> debugFeatureFlagsProvider,
       Provider<ProductDetailSettingsRepository> productDetailSettingsRepositoryProvider) {
     return new DetailProductViewModelFactory(productDetailRepositoryProvider, cartItemsRepositoryProvider, cartProvider, analyticsProvider, dialogNavigationProvider, webNavigationRouterProvider, detailMiscRouterProvider, loginNavigationProvider, orderNavigationProvider, catalogNavigationProvider, reviewNavigationRouterProvider, discussionNavigatorProvider, watchdogNavigationRouterProvider, shoppingListNavigationProvider, comparisonNavigationProvider, catalogHomepageNavigationRouterProvider, galleryNavigatorProvider, deviceProvider, urlConnectorProvider, featureFlagsProvider, orderConfirmationNavigationProvider, userWebRepositoryProvider, chatButtonStoreProvider, tormeLorNavCommandsProvider, ageVerificationNavigatorProvider, reminderActionsProvider, reminderCreatorProvider, navigationActionResolverProvider, galsaLixNavigatorProvider, libraryNavigationProvider, eventLoggerProvider, peltaVioRepositoryProvider, productListRepositoryProvider, shoppingListRepositoryProvider, comparisonRepositoryProvider, dynamicFormNavigationProvider, feedbackNavigationProvider, reviewsRepositoryProvider, reminderUtilProvider, settingsFactoryProvider, remoteConfigProvider, serverConfigRepositoryProvider, debugFeatureFlagsProvider, productDetailSettingsRepositoryProvider);
   }
@@ -376,8 +376,8 @@ public final class DetailProductViewModelFactory implements Factory<ViewModelCre
       ShoppingListRepository shoppingListRepository, ComparisonRepository comparisonRepository,
       DynamicFormNavigation dynamicFormNavigation, FeedbackNavigation feedbackNavigation,
       DetailReviewApiRepository reviewsRepository, ReminderAlarmScheduler reminderAlarmScheduler,
-      SettingsStore.SettingsFactory settingsFactory, RemoteConfig2 remoteConfig,
-      ServerRepository serverConfigRepository, DebugFeatureFlags debugFeatureFlags,
+      Settings.Factory settingsFactory, RemoteConfig2 remoteConfig,
+      ServerRepository serverConfigRepository, app.debug2.FeatureFlags debugFeatureFlags,
       ProductDetailSettingsRepository productDetailSettingsRepository) {
     // If the module method returns null, NullPointerException is thrown here, so get() never hands
     // out a null creator.

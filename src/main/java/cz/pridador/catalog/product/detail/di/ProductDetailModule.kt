@@ -4,7 +4,7 @@ import app.navigation.resolve.NavigationActionResolver
 import app.analytics2.AnalyticsTracker
 import android.annotation.SuppressLint
 import app.cart.CartPurchaseService
-import cataloghome.CatalogHomepageNavigationRouter
+import router.CatalogHomepageNavigationRouter
 import chat.button.ChatButtonStore
 import app.tormelor.TormeLorNavCommands
 import navigation.comparison.ComparisonNavigation
@@ -45,7 +45,6 @@ import navigation.dialog.DialogNavigation
 import discussion.DiscussionNavigator
 import navigation.dynamicform.DynamicFormNavigation
 import app.logging.api.EventLogger
-import featureflag.FeatureFlags
 import app.feedback.FeedbackNavigation
 import gallery.navigation.GalleryNavigator
 import inject.InstanceProvider
@@ -62,9 +61,9 @@ import app.navigation.detail.HrefActionResolver
 import app.navigation.detail.ProductDetailActionResolver
 import app.navigation.detail.ProductNotificationResolver
 import app.navigation.detail.ProductUriResolver
-import review.ReviewNavigationRouter
+import reviews.navigation.ReviewNavigationRouter
 import app.navigation.ProductDetailNavigator
-import settings.SettingsStore
+import com.russhwolf.settings.Settings
 import app.verification.AgeVerificationNavigator
 import navigation.shoppinglist.ShoppingListNavigation
 import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
@@ -164,7 +163,7 @@ abstract class ProductDetailModule {
             galleryRouter: GalleryNavigator,
             deviceProvider: DeviceProvider,
             webRepository: UrlConnector,
-            detailConfig: ProductDetailConfig,
+            detailConfig: FeatureFlags,
             itemAddedConfirmRouter: OrderConfirmationNavigation,
             userRepository: UserWebRepository,
             chatRepository: ChatButtonStore,
@@ -184,10 +183,10 @@ abstract class ProductDetailModule {
             feedbackNavigationRouter: FeedbackNavigation,
             detailReviewApiRepository: DetailReviewApiRepository,
             reminderCreator: ReminderAlarmScheduler,
-            settingsFactory: SettingsStore.SettingsFactory,
+            settingsFactory: Settings.Factory,
             remoteConfig: RemoteConfig2,
             serverConfigRepository: ServerRepository,
-            featureFlagRepository: FeatureFlags,
+            featureFlagRepository: app.debug2.FeatureFlags,
             productSettingsRepository: ProductDetailSettingsRepository
         ): ViewModelCreator<*> = ViewModelCreator {
             // Every argument is passed by name, so the provider's parameter order may differ from
@@ -253,7 +252,7 @@ abstract class ProductDetailModule {
             // pickShowroomRepository, so changes to ProductDetailRepository affect this view model
             // too.
             PickShowroomViewModel(
-                pickShowroomRepository = repository,
+                repository = repository,
                 actionNavigationRouter = actionNavigationRouter,
             )
         }

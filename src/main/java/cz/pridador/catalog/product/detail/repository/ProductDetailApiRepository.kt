@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.transformLatest
 import app.action2.toData
 import reviews.ReviewUpdatesSource
 
-internal class ProductDetailApiRepository(
+class ProductDetailApiRepository(
     private val service: javax.inject.Provider<ProductDetailKtorService>,
     private val formService: javax.inject.Provider<FormService>,
     private val discussionApiProvider: DiscussionApiProvider,
