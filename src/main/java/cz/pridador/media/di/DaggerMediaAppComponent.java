@@ -1187,7 +1187,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<app.navigation.detail.ProductDetailActionResolver> productDetailActionResolverProvider;
 
-  private Provider<cz.pridador.catalog.product.detail.repository.DetailApiRepository> productDetailApiRepositoryProvider;
+  private Provider<cz.pridador.catalog.product.detail.repository.ProductDetailRepository> productDetailApiRepositoryProvider;
 
   private Provider<app.navigation.detail.ProductNotificationResolver> productDetailNotificationResolverProvider;
 
@@ -1197,11 +1197,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<ProductDetailNavigator> productDetailRouterProvider;
 
-  private Provider<productlist.ProductListRepositoryManager> productListRepositoryManagerProvider;
+  private Provider<productlist.ProductListRepositoryFactory> productListRepositoryManagerProvider;
 
   private Provider<ProductListRouter> productListRouterProvider;
 
-  private Provider<cz.pridador.catalog.product.detail.repository.ProductPrefsPersistence> productPrefsPersistenceProvider;
+  private Provider<cz.pridador.catalog.product.detail.repository.ProductDetailSettingsPersistence> productPrefsPersistenceProvider;
 
   /**
    * The type is ProductDetailRepository, not a settings repository. Users get the product detail
@@ -2374,14 +2374,14 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.provideFeedbackUriResolverProvider = cz.pridador.base.feedback.di.FeedbackUriResolverFactory.create((Provider) feedbackNavigationProvider);
     this.productDetailRouterProvider = app.navigation.ProductDetailNavigatorFactory.create(analyticsRouterProvider);
     this.mediaRouterProvider = navigation.router.MediaNavigationRouterImplFactory.create(appManagerProvider);
-    this.provideMediaUriResolverProvider = cz.pridador.base.gateway.di.MediaUriResolverFactory.create(productDetailRouterProvider, mediaRouterProvider, userWebMergeRepositoryProvider);
+    this.provideMediaUriResolverProvider = cz.pridador.base.gateway.di.MediaUriResolverFactory.create((Provider) productDetailRouterProvider, (Provider) mediaRouterProvider, (Provider) userWebMergeRepositoryProvider);
     this.eshopRouterProvider = navigation.router.EshopNavigationRouterImplFactory.create(appManagerProvider);
     this.provideHomeUriResolverProvider = cz.pridador.base.gateway.di.HomeUriResolverFactory.create((Provider) eshopRouterProvider, (Provider) mediaRouterProvider);
     this.provideAccountUriResolverProvider = cz.pridador.base.identity.di.AccountUriResolverFactory.create((Provider) identity.navigation.IdentityCommandsFactory.create());
     this.provideLoginUriResolverProvider = cz.pridador.base.identity.login.di.LoginUriResolverFactory.create((Provider) app.di.provider.ProviderFactory.getInstance());
     this.providePaymentUriResolverProvider = cz.pridador.base.payment.di.PaymentUriResolverFactory.create(provideContextProvider);
     this.provideProductDetailUriResolverProvider = cz.pridador.catalog.product.detail.di.ProductDetailUriResolverFactory.create(productDetailRouterProvider);
-    this.provideCatalogUriResolverProvider = cz.pridador.catalog.product.list.di.ProductListUriResolverFactory.create(productListRouterProvider);
+    this.provideCatalogUriResolverProvider = cz.pridador.catalog.product.list.di.ProductListUriResolverFactory.create((Provider) productListRouterProvider);
     // builder(9, 0) must match the nine addProvider calls below; the count is the expected set
     // size. A resolver added or removed here needs that number changed with it.
     this.setOfUriResolverProvider = SetFactory.<app.navigation3.UriNavigator>builder(9, 0).addProvider(provideFeedbackUriResolverProvider).addProvider(provideMediaUriResolverProvider).addProvider(provideHomeUriResolverProvider).addProvider(cz.pridador.base.identity.di.RegisterUriResolverFactory.create()).addProvider(provideAccountUriResolverProvider).addProvider(provideLoginUriResolverProvider).addProvider(providePaymentUriResolverProvider).addProvider(provideProductDetailUriResolverProvider).addProvider(provideCatalogUriResolverProvider).build();
@@ -2513,11 +2513,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // shoppingListRouterProvider is read later by the magazine-history, delivery-time and
     // local-title view models, so it must stay above them. productDetailRouterProvider and
     // formApiServiceKtorProvider are captured here and must already be set.
-    this.shoppingListRouterProvider = ShoppingListNavigationFactory.create(shoppingListApiRepositoryProvider = DoubleCheck.provider(ShoppingListRepositoryFactory.create(provideShoppingListServiceProvider = ShoppingListServiceFactory.create(provideSvcKtorProvider), (Provider) formApiServiceKtorProvider)), userWebMergeRepositoryProvider, SessionFactory.getInstance(), app.di.provider.ProviderFactory.getInstance(), app.di.provider.ProviderFactory.getInstance(), InstanceFactory.getInstance(), productDetailRouterProvider);
+    this.shoppingListRouterProvider = ShoppingListNavigationFactory.create((Provider) (shoppingListApiRepositoryProvider = DoubleCheck.provider(ShoppingListRepositoryFactory.create(provideShoppingListServiceProvider = ShoppingListServiceFactory.create(provideSvcKtorProvider), (Provider) formApiServiceKtorProvider))), (Provider) userWebMergeRepositoryProvider, (Provider) SessionFactory.getInstance(), (Provider) app.di.provider.ProviderFactory.getInstance(), (Provider) app.di.provider.ProviderFactory.getInstance(), (Provider) InstanceFactory.getInstance(), (Provider) productDetailRouterProvider);
     // The buy repository comes from the same cartModule and context provider as the cart content
     // repository. It is only needed by the magazine-history view model that follows.
     this.provideBuyCommonRepositoryProvider = BuyCommonRepositoryFactory.create(cartModule, provideContextProvider);
-    this.providePeltaVioViewModelProvider = PeltaVioViewModelProvider.create(peltaVioApiRepositoryProvider, productDetailRouterProvider, shoppingListRouterProvider, provideBuyCommonRepositoryProvider, provideCartContentRepositoryProvider);
+    this.providePeltaVioViewModelProvider = PeltaVioViewModelProvider.create((Provider) peltaVioApiRepositoryProvider, (Provider) productDetailRouterProvider, (Provider) shoppingListRouterProvider, provideBuyCommonRepositoryProvider, provideCartContentRepositoryProvider);
     // The detail-param view model further down reads this stored source.
     this.detailParamLocalRepositoryProvider = SingleCheck.provider(ParamGroupsSourceProvider.getInstance());
     // The OkHttp client builder and the Retrofit builder are each stored as they are built. The
@@ -2534,7 +2534,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.provideDetailParamViewModelProvider = DetailParamViewModelFactory.create((Provider) detailParamLocalRepositoryProvider, (Provider) webApiRepositoryProvider, (Provider) actionResolverWithExceptionProvider, (Provider) webNavigationProvider, (Provider) serverConfigLocalRepositoryProvider);
     // The product-list repository and its service are stored inline. Delivery time also receives
     // the cart content repository as its own argument.
-    this.provideDeliveryTimeViewModelProvider = DeliveryTimeViewModelFactory.create(detailProductListApiRepositoryProvider = ProductListRepositoryFactory.create(provideDetailProductListServiceProvider = DetailProductListServiceFactory.create(provideSvcKtorProvider), provideCartContentRepositoryProvider), provideCartContentRepositoryProvider, actionResolverWithExceptionProvider, shoppingListRouterProvider);
+    this.provideDeliveryTimeViewModelProvider = DeliveryTimeViewModelFactory.create((Provider) (detailProductListApiRepositoryProvider = ProductListRepositoryFactory.create(provideDetailProductListServiceProvider = DetailProductListServiceFactory.create(provideSvcKtorProvider), provideCartContentRepositoryProvider)), provideCartContentRepositoryProvider, (Provider) actionResolverWithExceptionProvider, (Provider) shoppingListRouterProvider);
     // provideApiKtorProvider is created inline here and read again by the feedback service. If the
     // feedback wiring were moved above this statement, it would capture null.
     // detailReviewApiRepositoryProvider is likewise set here for the write-review view model.
@@ -2577,7 +2577,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // The cart content provider and the local title repository are stored inline. The section-list
     // view model reuses the stored repository, so it comes right after.
     // catalogHomepageRouterProvider and analyticsRouterProvider must already be set.
-    this.provideLocalTitleViewModelProvider = LocalTitleViewModelProvider.create(provideLocalTitleRepositoryProvider = SingleCheck.provider(LocalTitleRepositoryProvider.create(provideCartContentProvider = CartContentFactory.create(cartModule), (Provider) actionResolverWithExceptionProvider, (Provider) formApiServiceKtorProvider, provideSettingsFactoryProvider, remoteConfigProvider)), provideCartContentRepositoryProvider, actionResolverWithExceptionProvider, analyticsRouterProvider, SetupProvider.getInstance(), userWebMergeRepositoryProvider, catalogHomepageRouterProvider, shoppingListRouterProvider, remoteConfigProvider);
+    this.provideLocalTitleViewModelProvider = LocalTitleViewModelProvider.create(provideLocalTitleRepositoryProvider = SingleCheck.provider(LocalTitleRepositoryProvider.create(provideCartContentProvider = CartContentFactory.create(cartModule), (Provider) actionResolverWithExceptionProvider, (Provider) formApiServiceKtorProvider, provideSettingsFactoryProvider, remoteConfigProvider)), provideCartContentRepositoryProvider, (Provider) actionResolverWithExceptionProvider, (Provider) analyticsRouterProvider, (Provider) SetupProvider.getInstance(), (Provider) userWebMergeRepositoryProvider, (Provider) catalogHomepageRouterProvider, (Provider) shoppingListRouterProvider, remoteConfigProvider);
     this.provideSectionListViewModelProvider = SectionListViewModelProvider.create(provideLocalTitleRepositoryProvider, (Provider) actionResolverWithExceptionProvider);
     // searchRouterProvider is captured here and must be assigned before this method runs.
     this.provideToolbarViewModelProvider = ToolbarViewModelProvider.create((Provider) searchRouterProvider, (Provider) ObjectFactory.getInstance(), (Provider) analyticsRouterProvider, (Provider) userWebMergeRepositoryProvider);
@@ -2600,7 +2600,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // The suggest service is stored inline, and the suggest view model reads the repository built
     // from it.
     this.suggestApiRepositoryProvider = SearchApiFactory.create(provideSuggestServiceProvider = SearchSuggestServiceFactory.create(provideSvcKtorProvider));
-    this.provideSuggestViewModelProvider = SearchSuggestViewModelFactory.create(suggestApiRepositoryProvider, productDetailRouterProvider, productListRouterProvider, webNavigationProvider, analyticsRouterProvider);
+    this.provideSuggestViewModelProvider = SearchSuggestViewModelFactory.create((Provider) suggestApiRepositoryProvider, (Provider) productDetailRouterProvider, (Provider) productListRouterProvider, (Provider) webNavigationProvider, (Provider) analyticsRouterProvider);
     // The satellite providers are built in order: JSON factory, service, repository, view model.
     // Each statement reads the field the one before it assigned. provideUserNavigationPathProvider
     // must already be set.
@@ -2702,7 +2702,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.fastOrderApiRepositoryProvider = cz.pridador.base.payment.repository.PaymentGatewayRepositoryFactory.create(provideFastOrderKtorServiceProvider, (Provider) deviceFingerprintFromSecureIdProvider, provideSerializationProvider);
     // This is passed into the payment coordinator on the next line, so it has to be set before
     // that line.
-    this.basePaymentResultNavigatorProvider = cz.pridador.base.payment.navigation.PaymentNavigationFactory.create(productDetailRouterProvider);
+    this.basePaymentResultNavigatorProvider = cz.pridador.base.payment.navigation.PaymentNavigationFactory.create((Provider) productDetailRouterProvider);
     // The fast order and after-order payment view models both read this navigator field, so it
     // must stay above them.
     this.orderPaymentResponseNavigatorProvider = cz.pridador.base.payment.navigation.PaymentCoordinatorFactory.create(cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), (Provider) basePaymentResultNavigatorProvider, (Provider) actionResolverWithExceptionProvider);
@@ -2756,14 +2756,14 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // expects this one.
     this.provideProductDetailKtorServiceProvider2 = cz.pridador.catalog.product.list.di.ProductDetailApiFactory.create(provideSvcKtorProvider);
     // The product list and parameter list view models both read this repository.
-    this.productListRepositoryManagerProvider = DoubleCheck.provider(productlist.ProductListRepositoryFactory.create(provideProductDetailKtorServiceProvider2, formApiServiceKtorProvider));
+    this.productListRepositoryManagerProvider = DoubleCheck.provider(productlist.ListPresenterFactory.of(provideProductDetailKtorServiceProvider2, (Provider) formApiServiceKtorProvider));
     this.catalogAvailabilityNavigationProvider = DoubleCheck.provider(router.NavigationRouter_Factory.create());
-    this.provideProductListViewModelProvider = cz.pridador.catalog.product.list.di.ProductListScreenViewModelFactory.create(productListRepositoryManagerProvider, provideCartContentRepositoryProvider, chat.ChatSearchManagerFactory.getInstance(), app.factory.helper.HelperFactory.getInstance(), actionResolverWithExceptionProvider, analyticsRouterProvider, productDetailRouterProvider, webNavigationProvider, catalogAvailabilityNavigationProvider, userWebMergeRepositoryProvider, app.setup.SetupProvider.getInstance(), navigation.dummy.DummyVendorNavigationFactory.create(), shoppingListRouterProvider, (Provider) cz.pridador.media.di.catalog.DefaultInstanceFactory.getInstance(), paymentRouterProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, catalogHomepageRouterProvider, app.catalog.CatalogNavigatorFactory.create(), provideSettingsFactoryProvider, remoteConfigProvider);
-    this.provideParamListViewModelProvider = cz.pridador.catalog.product.list.di.ProductListParamViewModelFactory.create(productListRepositoryManagerProvider, locationGpsPositionRepositoryProvider, actionResolverWithExceptionProvider, provideResourceResolverProvider);
+    this.provideProductListViewModelProvider = cz.pridador.catalog.product.list.di.ProductListScreenViewModelFactory.create((Provider) productListRepositoryManagerProvider, provideCartContentRepositoryProvider, (Provider) chat.ChatSearchManagerFactory.getInstance(), (Provider) app.factory.helper.HelperFactory.getInstance(), (Provider) actionResolverWithExceptionProvider, (Provider) analyticsRouterProvider, (Provider) productDetailRouterProvider, (Provider) webNavigationProvider, (Provider) catalogAvailabilityNavigationProvider, (Provider) userWebMergeRepositoryProvider, (Provider) app.setup.SetupProvider.getInstance(), (Provider) navigation.dummy.DummyVendorNavigationFactory.create(), (Provider) shoppingListRouterProvider, (Provider) cz.pridador.media.di.catalog.DefaultInstanceFactory.getInstance(), (Provider) paymentRouterProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, (Provider) catalogHomepageRouterProvider, (Provider) app.catalog.CatalogNavigatorFactory.create(), provideSettingsFactoryProvider, (Provider) remoteConfigProvider);
+    this.provideParamListViewModelProvider = cz.pridador.catalog.product.list.di.ProductListParamViewModelFactory.create((Provider) productListRepositoryManagerProvider, (Provider) locationGpsPositionRepositoryProvider, (Provider) actionResolverWithExceptionProvider, provideResourceResolverProvider);
     // This is a three-step chain: service, then search repository, then search view model.
     this.provideSearchElectronicContentServiceProvider = cz.pridador.media.searchelectroniccontent.di.SearchElectronicContentServiceProvider.create(provideSvcKtorProvider);
     this.searchApiRepositoryProvider = cz.pridador.media.searchelectroniccontent.api.SearchElectronicContentServiceFactory.create(provideSearchElectronicContentServiceProvider);
-    this.provideSearchElectronicContentViewModelProvider = cz.pridador.media.searchelectroniccontent.di.SearchElectronicContentViewModelProvider.create(searchApiRepositoryProvider, analyticsRouterProvider, productDetailRouterProvider);
+    this.provideSearchElectronicContentViewModelProvider = cz.pridador.media.searchelectroniccontent.di.SearchElectronicContentViewModelProvider.create((Provider) searchApiRepositoryProvider, (Provider) analyticsRouterProvider, (Provider) productDetailRouterProvider);
     // The about settings view model reads this repository on the next line.
     this.aboutSettingsLocalRepositoryProvider = SingleCheck.provider(cz.pridador.base.settings.repository.about.AboutSettingsRepositoryFactory.create((Provider) webNavigationProvider, (Provider) serverConfigLocalRepositoryProvider));
     this.providesAboutSettingsViewModelProvider = cz.pridador.base.settings.di.AboutSettingsViewModelFactory.create((Provider) aboutSettingsLocalRepositoryProvider, (Provider) this.actionResolverWithExceptionProvider);
@@ -2827,9 +2827,9 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.homepageNotificationResolverProvider = app.homepage.navigation.HomepageNotificationResolverFactory.create(catalogHomepageRouterProvider);
     this.mediaNotificationResolverProvider = cz.pridador.media.navigation.resolver.ContextResolverFactory.create((Provider) mediaRouterProvider);
     this.paymentCardNotificationResolverProvider = cz.pridador.base.paymentcard.navigation.resolver.PaymentCardNotificationResolverFactory.create((Provider) app.identity.session.SessionStateFactory.getInstance());
-    this.productDetailNotificationResolverProvider = app.navigation.detail.PlaybackRepositoryFactory.create(productDetailRouterProvider);
+    this.productDetailNotificationResolverProvider = app.navigation.detail.PlaybackRepositoryFactory.create((Provider) productDetailRouterProvider);
     this.catalogNotificationResolverProvider = app.navigation.resolver.NotificationNavigatorFactory.create(productListRouterProvider);
-    this.shoppingListNotificationResolverProvider = app.factory.store.StoreProviderFactory.create(shoppingListRouterProvider);
+    this.shoppingListNotificationResolverProvider = app.factory.store.StoreProviderFactory.create((Provider) shoppingListRouterProvider);
     this.webNotificationResolverProvider = cz.pridador.base.notification.resolver.WebNotificationResolverFactory.create(webNavigationProvider);
     this.wizardNotificationResolverProvider = app.session.SessionStateFactory.create((Provider) mediaWizardNavigationRouterProvider);
     // Set of the nine notification resolvers, no collection providers
@@ -2853,10 +2853,10 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // The home proxy view model wraps the setup interactor assigned on the line above.
     this.provideHomeProxyViewModelProvider = cz.pridador.base.setup.di.HomeProxyViewModelFactory.create(mediaHomeProxyConfigProvider);
     this.provideAgeVerificationViewModelProvider = cz.pridador.base.setup.web.di.AgeVerificationViewModelFactory.create(setupWebApiRepositoryProvider, (Provider) userWebMergeRepositoryProvider);
-    this.providesShoppingListViewModelProvider = cz.pridador.catalog.shoppinglist.di.ShoppingListViewModelFactory.create(provideBuyCommonRepositoryProvider, provideCartContentRepositoryProvider, shoppingListApiRepositoryProvider, productDetailRouterProvider, cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), catalogHomepageRouterProvider, app.dialog2.ServiceProvider.getInstance(), navigation.Router_Factory.create());
-    this.providesDeleteShoppingListViewModelProvider = cz.pridador.catalog.shoppinglist.di.DeleteShoppingListViewModelFactory.create(shoppingListApiRepositoryProvider);
-    this.providesShoppingListPickerViewModelProvider = cz.pridador.catalog.shoppinglist.di.ShoppingListPickerViewModelFactory.create(shoppingListApiRepositoryProvider, provideCartContentRepositoryProvider);
-    this.providesShoppingListAddByTypeViewModelProvider = cz.pridador.catalog.shoppinglist.di.ShoppingListAddByTypeViewModelFactory.create(shoppingListApiRepositoryProvider, provideCartContentRepositoryProvider);
+    this.providesShoppingListViewModelProvider = cz.pridador.catalog.shoppinglist.di.ShoppingListViewModelFactory.create(provideBuyCommonRepositoryProvider, provideCartContentRepositoryProvider, (Provider) shoppingListApiRepositoryProvider, (Provider) productDetailRouterProvider, cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), (Provider) catalogHomepageRouterProvider, (Provider) app.dialog2.ServiceProvider.getInstance(), (Provider) navigation.Router_Factory.create());
+    this.providesDeleteShoppingListViewModelProvider = cz.pridador.catalog.shoppinglist.di.DeleteShoppingListViewModelFactory.create((Provider) shoppingListApiRepositoryProvider);
+    this.providesShoppingListPickerViewModelProvider = cz.pridador.catalog.shoppinglist.di.ShoppingListPickerViewModelFactory.create((Provider) shoppingListApiRepositoryProvider, provideCartContentRepositoryProvider);
+    this.providesShoppingListAddByTypeViewModelProvider = cz.pridador.catalog.shoppinglist.di.ShoppingListAddByTypeViewModelFactory.create((Provider) shoppingListApiRepositoryProvider, provideCartContentRepositoryProvider);
     // Both two-factor view models share this repository, so it must precede them.
     this.initTwoFactorApiRepositoryProvider = cz.pridador.base.net.api.twofactor.TwoFactorApiFactory.create(formApiServiceKtorProvider);
     this.providesInitTwoFactorViewModelProvider = InitTwoFactorViewModelFactory.create((Provider) initTwoFactorApiRepositoryProvider);
@@ -3112,6 +3112,14 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private AppSettingsStore injectAppSettingsPersistence(AppSettingsStore instance) {
     RepositoryMembersInjector.injectSettings(instance, delegate());
+    return instance;
+  }
+
+  private cz.pridador.catalog.shoppinglist.fragment.ShoppingListFragment injectShoppingListFragment(
+      cz.pridador.catalog.shoppinglist.fragment.ShoppingListFragment instance) {
+    FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
+    instance.loginRequired = loginRequiredFragmentDelegateFactory();
     return instance;
   }
 
@@ -4621,11 +4629,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   * provider.
   */
   private ShoppingListNavigation shoppingListRouter() {
-    return new ShoppingListNavigation(shoppingListApiRepositoryProvider.get(), userWebMergeRepositoryProvider.get(), new BottomBarNavigator(), ProviderWrapper.wrap(app.di.provider.ProviderFactory.getInstance()
+    return new ShoppingListNavigation(shoppingListApiRepositoryProvider.get(), userWebMergeRepositoryProvider.get(), new BottomBarNavigator(), ProviderWrapper.wrap((Provider) app.di.provider.ProviderFactory.getInstance()
 
-    ), ProviderWrapper.wrap(app.di.provider.ProviderFactory.getInstance()
+    ), ProviderWrapper.wrap((Provider) app.di.provider.ProviderFactory.getInstance()
 
-    ), ProviderWrapper.wrap(InstanceFactory.getInstance()), ProviderWrapper.wrap(productDetailRouterProvider)
+    ), ProviderWrapper.wrap((Provider) InstanceFactory.getInstance()), ProviderWrapper.wrap((Provider) productDetailRouterProvider)
 
     );
   }
@@ -4748,6 +4756,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   @Override
   public void inject(AudiobookLibraryFragment fragment) {
     injectAudiobookLibraryFragment(fragment);
+  }
+
+  @Override
+  public void inject(cz.pridador.catalog.shoppinglist.fragment.ShoppingListFragment fragment) {
+    injectShoppingListFragment(fragment);
   }
 
   @Override

@@ -114,6 +114,8 @@ import cz.pridador.catalog.product.detail.di.ProductDetailComponent;
 import cz.pridador.catalog.product.detail.fragment.ProductDetailFragment;
 import cz.pridador.catalog.product.detail.util.ProductDetailReminderService;
 import cz.pridador.catalog.product.list.di.ProductListComponent;
+import cz.pridador.catalog.shoppinglist.di.ShoppingListComponent;
+import cz.pridador.catalog.shoppinglist.fragment.ShoppingListFragment;
 import cz.pridador.catalog.product.list.fragment.BranchSelectionFragment;
 import cz.pridador.catalog.product.list.fragment.ParamListFragment;
 import cz.pridador.catalog.product.list.fragment.ProductListFragment;
@@ -210,7 +212,7 @@ public interface MediaAppComponent extends AppComponent, AppRatingComponent,
         PhoneLayoutInjector, LoginComponent, UtilFragmentComponent, cz.pridador.media.homepage.di.HomepageComponent,
         MusicComponent, FragmentComponent, NavigationInjector, NetComponent, PaymentCardComponent, PaymentComponent,
         ProductDetailComponent, ProductListComponent, ReaderComponent, ReminderComponent, RepositoryComponent,
-        SearchElectronicContentComponent, SetupComponent, WatchdogComponent, WebComponent, WizardComponent,
+        SearchElectronicContentComponent, SetupComponent, ShoppingListComponent, WatchdogComponent, WebComponent, WizardComponent,
         AdditionalComponent, WsComponent, app.di2.MediaComponent, NavigationComponent, WorkComponent, GalleryComponent {
 
     /**
@@ -220,6 +222,9 @@ public interface MediaAppComponent extends AppComponent, AppRatingComponent,
      */
     @Override
     void inject(MediaPlayerService service);
+
+    @Override
+    void inject(ShoppingListFragment fragment);
 
     @Override
     void inject(GalleryActivity galleryActivity);

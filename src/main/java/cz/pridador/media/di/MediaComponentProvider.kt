@@ -28,6 +28,7 @@ import cz.pridador.catalog.detail.watchdog.di.WatchdogComponent
 import cz.pridador.catalog.homepage.di.HomepageComponent as CatalogHomepageComponent
 import cz.pridador.catalog.product.detail.di.ProductDetailComponent
 import cz.pridador.catalog.product.list.di.ProductListComponent
+import cz.pridador.catalog.shoppinglist.di.ShoppingListComponent
 import cz.pridador.media.audio.di.AudioComponent
 import cz.pridador.media.homepage.di.HomepageComponent
 import cz.pridador.media.searchelectroniccontent.di.SearchElectronicContentComponent
@@ -97,6 +98,7 @@ interface MediaComponentProvider :
     ConfigComponent.ComponentFactory,
     SearchElectronicContentComponent.ComponentFactory,
     SetupComponent.Factory,
+    ShoppingListComponent.Factory,
     WatchdogComponent.Factory,
     WebComponent.Factory,
     WizardComponent.Factory,
@@ -132,6 +134,7 @@ interface MediaComponentProvider :
     override fun getComponent(factory: PaymentCardComponent.Factory): PaymentCardComponent = appComponent
     override fun getComponent(factory: BarCodeWidgetComponent.Factory): BarCodeWidgetComponent = appComponent
     override fun getComponent(factory: SetupComponent.Factory): SetupComponent = appComponent
+    override fun getComponent(factory: ShoppingListComponent.Factory): ShoppingListComponent = appComponent
     override fun getComponent(factory: WebComponent.Factory): WebComponent = appComponent
     override fun getComponent(factory: WizardComponent.Factory): WizardComponent = appComponent
     override fun getComponent(factory: DeliveryAvailComponent.Factory): DeliveryAvailComponent = appComponent
