@@ -2,14 +2,14 @@ package app.network.di
 
 import app.storage.AppInfoProvider
 import cz.pridador.base.identity.login.oauth.AuthConfig
-import cz.pridador.base.serverconfig.repository.ServerConfigRepository
+import cz.pridador.base.serverconfig.repository.ServerRepository
 
 class MediaLoginProvider: AuthConfig {
 
     /**
      * Fixed value returned as this app's OAuth ACR values.
      */
-    private val acrValues = "regLink:mobileApp_media_registration"
+    private val mediaAcrValues = "regLink:mobileApp_media_registration"
     
     companion object {}
 
@@ -17,12 +17,11 @@ class MediaLoginProvider: AuthConfig {
      * Hands both dependencies straight to AuthConfig; only the ACR value is overridden.
      */
     constructor(
-        serverConfigRepository: ServerConfigRepository,
+        serverConfigRepository: ServerRepository,
         appProvider: AppInfoProvider) : super(serverConfigRepository, appProvider){
 
     }
 
-    override fun getAcrValues(): String {
-        return acrValues
-    }
+    override val acrValues: String
+        get() = mediaAcrValues
 }

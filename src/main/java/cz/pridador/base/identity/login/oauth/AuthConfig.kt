@@ -1,0 +1,58 @@
+package cz.pridador.base.identity.login.oauth
+
+import app.storage.AppInfoProvider
+import cz.pridador.base.serverconfig.repository.ServerRepository
+
+/**
+ * The app's OAuth configuration, read from the identity server of the server configuration and
+ * the running app's identity. Apps subclass it to set their own ACR values.
+ */
+open class AuthConfig(
+    private val serverConfigRepository: ServerRepository,
+    private val appProvider: AppInfoProvider,
+) : OAuthConfigurationProvider {
+
+    /** The identity server's base URL; OAuthManager appends the discovery path's slash. */
+    override val serverConfigurationUrl: String
+        get() = serverConfigRepository.identityServer().serverConfig.url
+
+    // The code names no client ids: these are plain ids of this build.
+    override val clientIdLogin: String
+        get() = "media"
+
+    override val clientIdMigrate: String
+        get() = "media-migrate"
+
+    override val scope: String
+        get() = "openid profile email offline_access"
+
+    override val acrValues: String?
+        get() = null
+
+    override val acrValuesDefault: String?
+        get() = null
+
+    override val nonce: String?
+        get() = null
+
+    /** Private-use scheme of the app's own package, as AppAuth redirects expect. */
+    override val loginRedirectUri: String
+        get() = appProvider.app().packageName + ":/oauth2redirect"
+
+    override val logoutRedirectUri: String
+        get() = appProvider.app().packageName + ":/oauth2logout"
+
+    override val additionalParameters: Map<String, String>
+        get() = emptyMap()
+
+    // The client secret and its key are hidden values of the product that no file supplies: both
+    // stay empty, so the sign-in goes without a client secret (as a public PKCE client).
+    override val secret: String
+        get() = ""
+
+    override val secretKey: String
+        get() = ""
+
+    override val checkHttps: Boolean
+        get() = serverConfigurationUrl.startsWith("https")
+}
