@@ -5,7 +5,7 @@ import cz.pridador.base.settings.navigation.command.locale.LocaleSettingsCommand
 import cz.pridador.base.utils.navigation.command.NavCommand
 import navigation.SettingsCommands
 
-internal abstract class SettingsNavigationCommands : SettingsCommands {
+abstract class SettingsNavigationCommands : SettingsCommands {
 
     /**
      * Each call returns a new command instance.

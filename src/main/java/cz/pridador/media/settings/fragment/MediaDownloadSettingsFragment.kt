@@ -77,7 +77,7 @@ class MediaDownloadSettingsFragment : MviFragment() {
         // The toolbar delegate is appended after the base delegates, keeping the inherited ones
         // first.
         return super.prepareDelegates(savedInstanceState) + BaseToolbarDelegate(
-            fragment = this, titleResource = AndroidStringResource.fromInt(R.string.settings_title))
+            fragment = this, title = AndroidStringResource.fromInt(R.string.settings_title))
     }
 
     /**
