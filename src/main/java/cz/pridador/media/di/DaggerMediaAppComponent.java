@@ -2075,8 +2075,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     provideLogoutKtorServiceProvider = cz.pridador.base.identity.login.di.LogoutKtorServiceFactory.create(provideLogApiKtorProvider = cz.pridador.base.net.di.LogApiKtorClientFactory.create(httpClientModule,
         providerHttpClientProvider = new dagger.internal.DelegateFactory<>(), (Provider) serverConfigLocalRepositoryProvider));
     provideAuthorizationServiceProvider = cz.pridador.base.identity.login.di.AuthorizationServiceFactory.create(authorizationModule,
-        mediaOAuthConfigurationManagerProvider = app.network.di.ServerConfigFactory.create((Provider) serverConfigLocalRepositoryProvider,
-            (Provider) appManagerProvider));
+        (Provider) (mediaOAuthConfigurationManagerProvider = app.network.di.ServerConfigFactory.create((Provider) serverConfigLocalRepositoryProvider,
+            (Provider) appManagerProvider)));
     provideContextProvider = app.context.ContextFactory.create(contextProvider);
     // One JSON serialization instance, shared by the event log helper, the two-factor web
     // repository and the HTTP client.
