@@ -143,8 +143,7 @@ interface MediaComponentProvider :
     override fun getComponent(factory: CatalogHomepageComponent.ComponentFactory): CatalogHomepageComponent = appComponent
     override val ProductDetailComponent.ComponentFactory.component: ProductDetailComponent
         get() = appComponent
-    override val ProductListComponent.ComponentFactory.component: ProductListComponent
-        get() = appComponent
+    override fun getComponent(factory: ProductListComponent.ComponentFactory): ProductListComponent = appComponent
     override val AudioComponent.ComponentFactory.component: AudioComponent
         get() = appComponent
     // Resolves to the MediaComponent in this package, which needs no import. Its ComponentHolder
