@@ -1204,10 +1204,10 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private Provider<cz.pridador.catalog.product.detail.repository.ProductDetailSettingsPersistence> productPrefsPersistenceProvider;
 
   /**
-   * The type is ProductDetailRepository, not a settings repository. Users get the product detail
-   * repository through this field.
+   * The settings store built on productPrefsPersistenceProvider; the detail product view model
+   * reads the product detail settings through it.
    */
-  private Provider<cz.pridador.catalog.product.detail.repository.ProductDetailRepository> productSettingsLocalRepositoryProvider;
+  private Provider<cz.pridador.catalog.product.detail.repository.ProductDetailSettingsStore> productSettingsLocalRepositoryProvider;
 
   private Provider<app.navigation.detail.AppActionResolver> productVariantsActionResolverProvider;
 
@@ -2380,7 +2380,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.provideAccountUriResolverProvider = cz.pridador.base.identity.di.AccountUriResolverFactory.create((Provider) identity.navigation.IdentityCommandsFactory.create());
     this.provideLoginUriResolverProvider = cz.pridador.base.identity.login.di.LoginUriResolverFactory.create((Provider) app.di.provider.ProviderFactory.getInstance());
     this.providePaymentUriResolverProvider = cz.pridador.base.payment.di.PaymentUriResolverFactory.create(provideContextProvider);
-    this.provideProductDetailUriResolverProvider = cz.pridador.catalog.product.detail.di.ProductDetailUriResolverFactory.create(productDetailRouterProvider);
+    this.provideProductDetailUriResolverProvider = cz.pridador.catalog.product.detail.di.ProductDetailUriResolverFactory.create((Provider) productDetailRouterProvider);
     this.provideCatalogUriResolverProvider = cz.pridador.catalog.product.list.di.ProductListUriResolverFactory.create((Provider) productListRouterProvider);
     // builder(9, 0) must match the nine addProvider calls below; the count is the expected set
     // size. A resolver added or removed here needs that number changed with it.
@@ -2735,22 +2735,22 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // must be assigned before both.
     this.mediaProductDetailConfigProvider = cz.pridador.media.di.catalog.CatalogConfigFactory.create((Provider) remoteConfigProvider);
     // The pick showroom view model and the detail product view model both read this repository.
-    this.productDetailApiRepositoryProvider = cz.pridador.catalog.product.detail.repository.ProductDetailRepositoryFactory.create(provideProductDetailKtorServiceProvider, formApiServiceKtorProvider, discussionRouterProvider, detailReviewRouterProvider, mediaProductDetailConfigProvider);
-    this.providesPickShowroomViewModeProvider = cz.pridador.catalog.product.detail.di.PickShowroomViewModelFactory.create(productDetailApiRepositoryProvider, actionResolverWithExceptionProvider);
+    this.productDetailApiRepositoryProvider = cz.pridador.catalog.product.detail.repository.ProductDetailRepositoryFactory.create(provideProductDetailKtorServiceProvider, (Provider) formApiServiceKtorProvider, discussionRouterProvider, (Provider) detailReviewRouterProvider, (Provider) mediaProductDetailConfigProvider);
+    this.providesPickShowroomViewModeProvider = cz.pridador.catalog.product.detail.di.PickShowroomViewModelFactory.create(productDetailApiRepositoryProvider, (Provider) actionResolverWithExceptionProvider);
     // The name says API repository, but it comes from ProductDetailDataSourceFactory. Only the
     // variants view model on the next line receives it.
-    this.productVariantsApiRepositoryProvider = cz.pridador.catalog.product.detail.repository.ProductDetailDataSourceFactory.create(formApiServiceKtorProvider);
-    this.providesProductVariantsViewModelProvider = cz.pridador.catalog.product.detail.di.ProductVariantsViewModelFactory.create(productVariantsApiRepositoryProvider);
+    this.productVariantsApiRepositoryProvider = cz.pridador.catalog.product.detail.repository.ProductDetailDataSourceFactory.create((Provider) formApiServiceKtorProvider);
+    this.providesProductVariantsViewModelProvider = cz.pridador.catalog.product.detail.di.ProductVariantsViewModelFactory.create((Provider) productVariantsApiRepositoryProvider);
     this.productDetailReminderActionsProvider = cz.pridador.catalog.product.detail.util.ProductDetailHelperFactory.create((Provider) appManagerProvider);
     this.productDetailReminderCreatorProvider = cz.pridador.catalog.product.detail.util.ProductDetailReminderFactory.create(reminderCreatorProvider, provideSettingsFactoryProvider);
     // This is a three-step chain: persistence, then settings repository, then the detail product
     // view model, which takes the repository as its last argument.
     this.productPrefsPersistenceProvider = cz.pridador.catalog.product.detail.repository.SettingsDataSourceFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
-    this.productSettingsLocalRepositoryProvider = cz.pridador.catalog.product.detail.repository.ProductDetailSettingsRepositoryFactory.create(productPrefsPersistenceProvider);
+    this.productSettingsLocalRepositoryProvider = cz.pridador.catalog.product.detail.repository.ProductDetailSettingsRepositoryFactory.create((Provider) productPrefsPersistenceProvider);
     // This is a long positional argument list, and its order must match the factory's parameters.
     // The same router and repository fields appear more than once on purpose, for example
     // reminderCreatorProvider and detailReviewRouterProvider.
-    this.providesDetailProductViewModelProvider = cz.pridador.catalog.product.detail.di.DetailProductViewModelFactory.create(productDetailApiRepositoryProvider, provideCartContentRepositoryProvider, provideBuyCommonRepositoryProvider, analyticsRouterProvider, app.dialog2.ServiceProvider.getInstance(), webNavigationProvider, app.catalog.CatalogNavigatorFactory.create(), app.di.provider.ProviderFactory.getInstance(), paymentRouterProvider, productListRouterProvider, detailReviewRouterProvider, discussionRouterProvider, di.factory.HelperFactory.create(), shoppingListRouterProvider, app.factory.helper.ModelFactory.getInstance(), catalogHomepageRouterProvider, cz.pridador.base.android.gallery.ui.navigation.GalleryNavigationFactory.create(), deviceManagerProvider, webApiRepositoryProvider, mediaProductDetailConfigProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, userWebMergeRepositoryProvider, chat.ChatSearchManagerFactory.getInstance(), navigation.dummy.DummyVendorNavigationFactory.create(), app.setup.SetupProvider.getInstance(), productDetailReminderActionsProvider, productDetailReminderCreatorProvider, actionResolverWithExceptionProvider, navigation.Router_Factory.create(), mediaRouterProvider, provideEventLogHelperProvider, peltaVioApiRepositoryProvider, detailProductListApiRepositoryProvider, shoppingListApiRepositoryProvider, app.factory.helper.HelperFactory.getInstance(), cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), feedbackNavigationProvider, detailReviewApiRepositoryProvider, reminderCreatorProvider, provideSettingsFactoryProvider, remoteConfigProvider, serverConfigLocalRepositoryProvider, featureFlagListLocalRepositoryProvider, productSettingsLocalRepositoryProvider);
+    this.providesDetailProductViewModelProvider = cz.pridador.catalog.product.detail.di.DetailProductViewModelFactory.create(productDetailApiRepositoryProvider, provideCartContentRepositoryProvider, provideBuyCommonRepositoryProvider, (Provider) analyticsRouterProvider, (Provider) app.dialog2.ServiceProvider.getInstance(), (Provider) webNavigationProvider, (Provider) app.catalog.CatalogNavigatorFactory.create(), (Provider) app.di.provider.ProviderFactory.getInstance(), (Provider) paymentRouterProvider, (Provider) productListRouterProvider, (Provider) detailReviewRouterProvider, discussionRouterProvider, (Provider) di.factory.HelperFactory.create(), (Provider) shoppingListRouterProvider, (Provider) app.factory.helper.ModelFactory.getInstance(), (Provider) catalogHomepageRouterProvider, (Provider) cz.pridador.base.android.gallery.ui.navigation.GalleryNavigationFactory.create(), (Provider) deviceManagerProvider, (Provider) webApiRepositoryProvider, (Provider) mediaProductDetailConfigProvider, provideItemAddedToCartHelper$alzaMediaApp_mediaReleaseProvider, (Provider) userWebMergeRepositoryProvider, (Provider) chat.ChatSearchManagerFactory.getInstance(), (Provider) navigation.dummy.DummyVendorNavigationFactory.create(), (Provider) app.setup.SetupProvider.getInstance(), productDetailReminderActionsProvider, productDetailReminderCreatorProvider, (Provider) actionResolverWithExceptionProvider, (Provider) navigation.Router_Factory.create(), (Provider) mediaRouterProvider, provideEventLogHelperProvider, (Provider) peltaVioApiRepositoryProvider, (Provider) detailProductListApiRepositoryProvider, (Provider) shoppingListApiRepositoryProvider, (Provider) app.factory.helper.HelperFactory.getInstance(), (Provider) cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory.create(), (Provider) feedbackNavigationProvider, detailReviewApiRepositoryProvider, reminderCreatorProvider, provideSettingsFactoryProvider, (Provider) remoteConfigProvider, (Provider) serverConfigLocalRepositoryProvider, (Provider) featureFlagListLocalRepositoryProvider, (Provider) productSettingsLocalRepositoryProvider);
     // This service comes from the product.list package. Keep it separate from
     // provideProductDetailKtorServiceProvider, because the list repository on the next line
     // expects this one.

@@ -16,7 +16,7 @@ import resources.ProductBuyStatusIds
  * Turns a DataResult into list items. Delegates are keyed by the ItemType ordinal, so the enum
  * order decides the keys.
  */
-class ProductDetailStateAdapter : DelegateListAdapter<BranchAdapterItem<*>>() {
+internal class ProductDetailStateAdapter : DelegateListAdapter<AdapterItem2<*>>() {
 
     val errorDelegate = ErrorItemAdapter(
         ColorResource.fromInt(ProductBuyStatusIds.errorText)
@@ -30,9 +30,9 @@ class ProductDetailStateAdapter : DelegateListAdapter<BranchAdapterItem<*>>() {
     val branchDelegate = BranchAdapter()
 
     override val mappedDelegates: Map<Int, ItemDelegate<*, *>> = mapOf(
-        BranchAdapterItem.ItemType.ERROR.ordinal to errorDelegate,
-        BranchAdapterItem.ItemType.EMPTY.ordinal to emptyDelegate,
-        BranchAdapterItem.ItemType.BRANCH.ordinal to branchDelegate
+        AdapterItem2.ItemType.ERROR.ordinal to errorDelegate,
+        AdapterItem2.ItemType.EMPTY.ordinal to emptyDelegate,
+        AdapterItem2.ItemType.BRANCH.ordinal to branchDelegate
     )
 
     /**
@@ -41,11 +41,11 @@ class ProductDetailStateAdapter : DelegateListAdapter<BranchAdapterItem<*>>() {
      */
     fun submitState(state: DataResult<List<AppAction>>) {
         when (state) {
-            is DataResult.Error -> submitItems(listOf(BranchAdapterItem.ErrorItem))
+            is DataResult.Error -> submitItems(listOf(AdapterItem2.ErrorItem))
             // Three placeholder rows while loading
-            is DataResult.Loading -> submitItems(List(3) { BranchAdapterItem.BranchItem(null) })
-            is DataResult.Success -> submitItems(state.data.map { BranchAdapterItem.BranchItem(it) })
-            is DataResult.Empty -> submitItems(listOf(BranchAdapterItem.EmptyItem))
+            is DataResult.Loading -> submitItems(List(3) { AdapterItem2.BranchAdapterItem(null) })
+            is DataResult.Success -> submitItems(state.data.map { AdapterItem2.BranchAdapterItem(it) })
+            is DataResult.Empty -> submitItems(listOf(AdapterItem2.EmptyItem))
         }
     }
 }

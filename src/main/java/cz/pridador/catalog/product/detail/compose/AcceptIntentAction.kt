@@ -8,7 +8,7 @@ import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsView
  */
 internal class AcceptIntentAction(
     private val viewModel: ProductVariantsViewModel,
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         viewModel.acceptIntent(OnRefreshRequested)
     }

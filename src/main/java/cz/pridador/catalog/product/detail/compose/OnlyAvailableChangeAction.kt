@@ -8,7 +8,7 @@ import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsView
  */
 internal class OnlyAvailableChangeAction(
     private val viewModel: ProductVariantsViewModel,
-) : kotlin.jvm.functions.Function1<Boolean, Unit> {
+) : (Boolean) -> Unit {
     override fun invoke(onlyAvailable: Boolean) {
         viewModel.acceptIntent(OnOnlyAvailableChanged(onlyAvailable))
     }

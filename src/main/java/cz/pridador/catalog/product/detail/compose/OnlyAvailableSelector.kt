@@ -5,6 +5,6 @@ import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsView
 /**
  * Picks the only-available flag out of the whole view state for a derived flow.
  */
-class OnlyAvailableSelector : kotlin.jvm.functions.Function1<ProductVariantsViewState, Boolean> {
+class OnlyAvailableSelector : (ProductVariantsViewState) -> Boolean {
     override fun invoke(state: ProductVariantsViewState) = state.onlyAvailable
 }

@@ -10,7 +10,7 @@ import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsView
  */
 internal class ParameterClickAction(
     private val viewModel: ProductVariantsViewModel,
-) : kotlin.jvm.functions.Function1<ProductVariantParameter, Unit> {
+) : (ProductVariantParameter) -> Unit {
     override fun invoke(parameter: ProductVariantParameter) {
         viewModel.acceptIntent(OnVariantParamCheckChanged(parameter))
     }

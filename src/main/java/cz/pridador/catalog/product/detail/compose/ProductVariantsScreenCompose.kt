@@ -26,7 +26,7 @@ import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -46,14 +46,15 @@ import androidx.compose.ui.unit.sp
 import com.google.accompanist.flowlayout.FlowRow
 
 import cz.pridador.base.api.catalog.product.compose.ProductAvailability
+import cz.pridador.base.dialog.compose.DialogHeader
 import cz.pridador.base.style.res.compose.theme.AlzaTheme
-import cz.pridador.base.style.res.compose.theme.BluePrimary
-import cz.pridador.base.style.res.compose.theme.GrayPrimary
+import cz.pridador.base.style.res.compose.theme.ColorPalette.BluePrimary
+import cz.pridador.base.style.res.compose.theme.ColorPalette.GrayPrimary
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.White
-import cz.pridador.base.utils.ktx.MappedStateFlow
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
+import cz.pridador.base.utils.ktx.DerivedMappedStateFlow
 import cz.pridador.base.utils.mvi.DataResult
-import cz.pridador.base.utils.mvi.data
+import cz.pridador.base.utils.mvi.getData
 import cz.pridador.base.widget.image.compose.loadImage
 import cz.pridador.base.widget.misc.compose.RatingBar
 import cz.pridador.base.widget.state.compose.skeleton
@@ -65,6 +66,7 @@ import cz.pridador.catalog.product.detail.model.variant.data.ProductVariantRefer
 import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsViewModel
 
 import res.R
+import resources.AppStringIds
 
 /**
  * stickyHeader is experimental foundation API, hence the opt-in.
@@ -72,29 +74,31 @@ import res.R
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ProductVariantsScreen(viewModel: ProductVariantsViewModel) {
-    val filteredItems by MappedStateFlow({ it.filteredItems }, viewModel.state).collectAsState()
-    val activeParams by MappedStateFlow({ it.activeParams }, viewModel.state).collectAsState()
+    val filteredItemsState = DerivedMappedStateFlow({ it.filteredItems }, viewModel.state).collectAsState()
+    val filteredItems = filteredItemsState.value
+    val activeParams by DerivedMappedStateFlow({ it.activeParams }, viewModel.state).collectAsState()
+    val onlyAvailable by DerivedMappedStateFlow(OnlyAvailableSelector(), viewModel.state).collectAsState()
     // The header receives this function rather than a modifier so it can apply the same horizontal
     // padding itself.
     val itemModifier: (Modifier) -> Modifier = { it.padding(horizontal = 16.dp) }
     val listState = rememberLazyListState()
     LazyColumn(state = listState) {
-        item { QueryModifierStateItem(modifier = itemModifier(Modifier)) }
-        stickyHeader { ProductVariantsHeader(listState, itemModifier, filteredItems, viewModel) }
+        item { DialogHeader(itemModifier(Modifier), stringResource(AppStringIds.productVariantsTitle)) }
+        stickyHeader { StickyHeaderContent(listState, itemModifier, filteredItemsState, viewModel) }
 
         // The chip row and its spacer are added only together, so no gap is left when no
         // parameters are active.
         if (activeParams.isNotEmpty()) {
-            item { FilterParamsChips(modifier = itemModifier(Modifier), params = activeParams, onClick = viewModel::onParam) }
+            item { FilterParamsChips(modifier = itemModifier(Modifier), params = activeParams, onClick = ParameterClickAction(viewModel)) }
             item { Spacer(modifier = Modifier.height(AlzaTheme.sizing.spacings.spacingMd)) }
         }
 
         item {
             FilteredItemsInfoRow(
                 modifier = itemModifier(Modifier),
-                checked = viewModel.local.hideUnavailable.collectAsState().value,
-                filteredProductsCount = viewModel.hiddenCount,
-                onCheckedChange = viewModel::onShowUnavailable
+                checked = onlyAvailable,
+                filteredProductsCount = filteredItems.getData()?.size ?: 0,
+                onCheckedChange = OnlyAvailableChangeAction(viewModel)
             )
         }
         item { Spacer(modifier = Modifier.height(AlzaTheme.sizing.spacings.spacing3xl)) }
@@ -104,12 +108,12 @@ fun ProductVariantsScreen(viewModel: ProductVariantsViewModel) {
         when (val dataResult = filteredItems) {
             is DataResult.Error -> item { ErrorContent(viewModel) }
             is DataResult.Loading,
-            is DataResult.Success -> {
+            is DataResult.Success<*> -> {
                 // Placeholder entries render as skeletons while no data is available
-                val data = dataResult.data ?: List(3) { null }
+                val data = filteredItems.getData() ?: List(3) { null }
                 items(data) { variant ->
                     Box(modifier = itemModifier(Modifier)) {
-                        Product(variant, viewModel::onVariant)
+                        Product(variant, VariantClickAction(viewModel))
                     }
                 }
             }
@@ -138,7 +142,7 @@ private fun ParamChip(text: String, onClick: () -> Unit) {
     Box(
         Modifier.clip(CircleShape).background(GrayPrimary).clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(bounded = true),
+            indication = ripple(bounded = true),
             onClick = onClick
         )
     ) {
@@ -231,7 +235,7 @@ internal fun Product(item: ProductVariantReference?, onClick: (item: ProductVari
                     Spacer(modifier = Modifier.height(4.dp))
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         // A rating of zero is shown while the product is absent.
-                        RatingBar(product?.ratingStars ?: 0f, painter = painterResource(R.drawable.ic_star))
+                        RatingBar(product?.ratingStars ?: 0f, icon = painterResource(R.drawable.ic_star))
                         Text(
                             product?.run { String.format("%.1f", ratingStars) }.orEmpty(),
                             modifier = Modifier.padding(horizontal = 4.dp),

@@ -8,7 +8,7 @@ import cz.pridador.catalog.product.detail.model.variant.data.ProductVariantRefer
 internal class ReferenceClickAction(
     private val onClick: (ProductVariantReference) -> Unit,
     private val reference: ProductVariantReference,
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         onClick(reference)
     }

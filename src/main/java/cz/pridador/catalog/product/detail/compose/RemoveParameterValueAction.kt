@@ -10,7 +10,7 @@ internal class RemoveParameterValueAction(
     private val onChange: (ProductVariantParameter) -> Unit,
     private val parameter: ProductVariantParameter,
     private val value: ProductVariantParameterValue,
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // If the value is not in the list, the reported copy has the same values.
         onChange(parameter.copy(values = parameter.values.minus(value)))

@@ -1,7 +1,7 @@
 package cz.pridador.catalog.product.detail.compose
 
 import cz.pridador.catalog.product.detail.model.variant.data.ProductVariantReference
-import cz.pridador.catalog.product.detail.viewmodel.variants.OnVariantClicked
+import cz.pridador.catalog.product.detail.viewmodel.variants.OnVariantPicked
 import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsViewModel
 
 /**
@@ -10,8 +10,8 @@ import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsView
  */
 internal class VariantClickAction(
     private val viewModel: ProductVariantsViewModel,
-) : kotlin.jvm.functions.Function1<ProductVariantReference, Unit> {
+) : (ProductVariantReference) -> Unit {
     override fun invoke(reference: ProductVariantReference) {
-        viewModel.acceptIntent(OnVariantClicked(reference))
+        viewModel.acceptIntent(OnVariantPicked(reference))
     }
 }

@@ -2,7 +2,8 @@ package cz.pridador.catalog.product.detail.fragment
 
 import android.os.Bundle
 import cz.pridador.base.mvi.fragment.MviComposeFragment
-import cz.pridador.base.mvi.fragment.ViewModelDelegates
+import cz.pridador.base.mvi.fragment.MviFragment
+import cz.pridador.base.utils.mvi.MviIntent
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.catalog.product.detail.viewmodel.variants.OnViewInitialized
 import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsViewModel
@@ -16,10 +17,10 @@ import serialization.config.l_2
  * Base for the variant screens. Arguments must be set through setArgs so the keys read in
  * initialIntent are present.
  */
-internal abstract class BaseProductVariantsFragment : MviComposeFragment<Any, ProductVariantsViewState>() {
+internal abstract class BaseProductVariantsFragment : MviComposeFragment<MviIntent, ProductVariantsViewState>() {
 
     // The view model is owned by the activity, so all variant screens share it
-    final override val viewModel: ProductVariantsViewModel by ViewModelDelegates.ViewModelDelegate(
+    final override val viewModel: ProductVariantsViewModel by MviFragment.ViewModelDelegate(
         ProductVariantsViewModel::class
     ) { requireActivity() }
 
@@ -37,8 +38,8 @@ internal abstract class BaseProductVariantsFragment : MviComposeFragment<Any, Pr
         )
 
         OnViewInitialized(
-            selectedProductForm = selectedProductForm,
-            form = triggerEventForm
+            productForm = selectedProductForm,
+            variantsForm = triggerEventForm
         )
     }
 

@@ -47,10 +47,10 @@ class ShowroomBranchListDialogFragment : MviFragment() {
             adapter = this@ShowroomBranchListDialogFragment.adapter
         }
         val dialog = AlertDialog.Builder(requireActivity())
-            .s(AppStringIds.pickShowroomText)
-            .k(AppStringIds.pickShowroomButtonText, null)
-            .v(view)
-            .a()
+            .setTitle(AppStringIds.pickShowroomText)
+            .setPositiveButton(AppStringIds.pickShowroomButtonText, null)
+            .setView(view)
+            .create()
         // The listener runs once the dialog is shown, not while it is being built.
         dialog.setOnShowListener { dialog.setDialogWithOneButton() }
         return dialog
