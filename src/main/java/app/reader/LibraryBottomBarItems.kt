@@ -24,7 +24,7 @@ class LibraryBottomBarItems {
     fun provideBottomBarLibraryItem(): BottomBarItem {
         return BottomBarItem(
             order = 1,
-            itemId = ViewIds.bottomBarLibrary,
+            itemId = ViewIds.ebooks,
             title = AndroidStringResource.fromInt(
                  StringIds.libraryTitle),
             iconDrawableResId = DrawableIds.libraryIcon,
@@ -40,7 +40,7 @@ class LibraryBottomBarItems {
     fun provideBottomBarMagazinesItem(): BottomBarItem {
         return BottomBarItem(
             order = 3,
-            itemId = ViewIds.bottomBarMagazines,
+            itemId = ViewIds.magazines,
             title = AndroidStringResource.fromInt(StringIds.magazinesTitle),
             iconDrawableResId = DrawableIds.magazinesIcon,
             iconColorResId = ColorIds.magazinesIconSelected,

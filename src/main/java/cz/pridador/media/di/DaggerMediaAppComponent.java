@@ -946,7 +946,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
   private Provider<app.data.inject.DownloaderSqlDriver> downloaderSqliteDriverProvider;
 
-  private Provider<downloads.DownloadRouter> downloadRouterProvider;
+  private Provider<downloads.DownloadNavigationRouter> downloadRouterProvider;
 
   private Provider<cz.pridador.base.dynamicform.repository.DynamicFormApiRepository> dynamicFormApiRepositoryProvider;
 
@@ -2808,7 +2808,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.provideGdprInfoViewModelProvider = cz.pridador.base.setup.di.GdprInfoViewModelFactory.create(setupApiRepositoryProvider, (Provider) webApiRepositoryProvider, (Provider) actionResolverWithExceptionProvider, (Provider) webNavigationProvider, (Provider) serverConfigLocalRepositoryProvider);
     // This router field is built by AlbumRepositoryFactory from mediaDownloadRouterProvider, and
     // the setup interactor takes it.
-    this.downloadRouterProvider = app.network.di.AlbumRepositoryFactory.create(mediaDownloadRouterProvider);
+    this.downloadRouterProvider = (Provider) app.network.di.AlbumRepositoryFactory.create((Provider) mediaDownloadRouterProvider);
     this.provideSetupWebServiceProvider = cz.pridador.base.setup.web.di.SetupWebServiceFactory.create(provideSvcKtorProvider);
     this.providePingServiceProvider = cz.pridador.base.setup.web.di.PingServiceFactory.create(provideSvcKtorProvider);
     // Needs both the setup web service and the ping service from the two lines above. The setup
@@ -2849,7 +2849,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     // This is a positional list of thirty arguments, which must match the factory's parameter
     // order. The resolver set, the wizard API, the update helper and both setup repositories must
     // already be assigned above. The user web provider fills two parameters.
-    this.mediaHomeProxyConfigProvider = app.di3.AppServicesFactory.create(downloadRouterProvider, app.network.di.ConfigFactory.getInstance(), setupApiRepositoryProvider, setupWebApiRepositoryProvider, mediaCountryApiRepositoryProvider, appUpdateHelperProvider, appManagerProvider, deviceManagerProvider, fcmManagerProvider, userWebMergeRepositoryProvider, userWebMergeRepositoryProvider, analyticsRouterProvider, provideEventLogHelperProvider, NotificationConfigProvider.create(), mediaWizardNavigationRouterProvider, mediaWizardApiProvider, webNavigationProvider, shared.SharedDependencyFactory.create(), actionResolverWithExceptionProvider, setOfNotificationResolverProvider, setOfIntentWithActionResolverProvider, mediaAppRatingRouterProvider, notificationAnalyticsManagerProvider, remoteConfigProvider, countrySetupLocaleManagerProvider, alzaMediaPrefsProvider, downloaderManagerProvider, provideDatabaseMigrationProvider, migrationSettingsPersistenceProvider, (Provider) app.session.di.SessionFactory.getInstance());
+    this.mediaHomeProxyConfigProvider = app.di3.AppServicesFactory.create(downloadRouterProvider, (Provider) app.network.di.ConfigFactory.getInstance(), (Provider) setupApiRepositoryProvider, (Provider) setupWebApiRepositoryProvider, (Provider) mediaCountryApiRepositoryProvider, appUpdateHelperProvider, (Provider) appManagerProvider, (Provider) deviceManagerProvider, (Provider) fcmManagerProvider, (Provider) userWebMergeRepositoryProvider, (Provider) userWebMergeRepositoryProvider, (Provider) analyticsRouterProvider, provideEventLogHelperProvider, NotificationConfigProvider.create(), (Provider) mediaWizardNavigationRouterProvider, (Provider) mediaWizardApiProvider, (Provider) webNavigationProvider, (Provider) shared.SharedDependencyFactory.create(), (Provider) actionResolverWithExceptionProvider, setOfNotificationResolverProvider, setOfIntentWithActionResolverProvider, (Provider) mediaAppRatingRouterProvider, (Provider) notificationAnalyticsManagerProvider, (Provider) remoteConfigProvider, (Provider) countrySetupLocaleManagerProvider, alzaMediaPrefsProvider, (Provider) downloaderManagerProvider, provideDatabaseMigrationProvider, (Provider) migrationSettingsPersistenceProvider, (Provider) app.session.di.SessionFactory.getInstance());
     // The home proxy view model wraps the setup interactor assigned on the line above.
     this.provideHomeProxyViewModelProvider = cz.pridador.base.setup.di.HomeProxyViewModelFactory.create(mediaHomeProxyConfigProvider);
     this.provideAgeVerificationViewModelProvider = cz.pridador.base.setup.web.di.AgeVerificationViewModelFactory.create(setupWebApiRepositoryProvider, (Provider) userWebMergeRepositoryProvider);

@@ -18,8 +18,8 @@ class MediaDownloadRecoveryCommand (
             if (!(target.applicationContext as AlzaMediaApplication).isConnectionActionRegistered(key)) {
                 target.registerReceiver(
                     ActionBroadcastReceiver(
-                        intentProvider = mediaDownloadNavigationRouter,
-                        actionName = key
+                        mediaDownloadNavigationRouter,
+                        key
                     ),
                     IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
                 )
