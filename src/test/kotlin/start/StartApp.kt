@@ -15,13 +15,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.StandInServer
 import java.io.File
 import java.time.Duration
 
 /**
  * Not a test: `./start.sh [uri]` runs it. Starts the app from the manifest's launcher intent (with the URI as an
  * ACTION_VIEW intent when given), lets it run, and writes the window to app/target/screen/screen.png and its
- * visible texts to app/target/screen/texts.txt.
+ * visible texts to app/target/screen/texts.txt. The app talks to the server stand-in (stubs/java/stubs/server), which
+ * runs for the start and whose address is saved as every server of the app's settings before the activity is built.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +32,8 @@ class StartApp {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        val server = StandInServer.start()
+        pointAppAt(server, context)
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val component = context.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
         val uri = System.getProperty("start.uri").orEmpty()
@@ -56,6 +60,7 @@ class StartApp {
         collectTexts(root, texts)
         File(out, "texts.txt").writeText(texts.joinToString("\n") + "\n")
         println("Screen written to ${out.absolutePath}")
+        server.stop()
     }
 
     private fun collectTexts(view: View, texts: MutableList<String>) {

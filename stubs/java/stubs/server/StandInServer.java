@@ -1,9 +1,10 @@
 /*
- * Stand-in for the app's backend: a small HTTP server on a free loopback port that answers the calls
+ * Stand-in for the app's backend: a small HTTPS server on a free loopback port that answers the calls
  * the app's Ktor services, Retrofit interfaces and OkHttp web-service callers make to the Api, ApiSvc,
  * Identity, LogApi and Reader hosts. Every answer is computed from the request and from the state the
  * server holds (StandInState), which starts from stubs/server-data.json and changes as the app writes.
- * It uses only the JDK's com.sun.net.httpserver and Gson, which the app already has.
+ * It uses only the JDK's com.sun.net.httpserver and Gson, which the app already has. Its certificate
+ * (stubs/standin-server.p12, self-signed for IP 127.0.0.1) is made trusted in this JVM when it starts.
  */
 package stubs.server;
 
@@ -16,7 +17,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,6 +26,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,22 +40,30 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class StandInServer {
 
     /** Relative place of the data file in the project; start() looks for it from the working directory upwards. */
     public static final String DATA_FILE = "stubs/server-data.json";
+    /** The server's key and self-signed certificate for IP 127.0.0.1 (PKCS12), found the same way. */
+    public static final String KEYSTORE_FILE = "stubs/standin-server.p12";
+    private static final String KEYSTORE_PASSWORD = "standin";
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
-    private final HttpServer http;
+    private final HttpsServer http;
     private final ExecutorService executor;
     private final StandInState state;
     private final List<Route> routes = new ArrayList<>();
 
-    private StandInServer(StandInState state) throws IOException {
+    private StandInServer(StandInState state, SSLContext ssl) throws IOException {
         this.state = state;
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(ssl));
         executor = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "stand-in-server");
             thread.setDaemon(true);
@@ -68,23 +79,51 @@ public final class StandInServer {
 
     /** Starts the server with the project's data file, found from the working directory upwards. */
     public static StandInServer start() {
-        return start(findDataFile());
+        String property = System.getProperty("standin.data");
+        return start(property != null ? Paths.get(property) : findProjectFile(DATA_FILE));
     }
 
     public static StandInServer start(Path dataFile) {
         try {
+            SSLContext ssl = trustInThisJvm();
             JsonObject data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
-            StandInServer server = new StandInServer(new StandInState(data));
+            StandInServer server = new StandInServer(new StandInState(data), ssl);
             server.http.start();
             return server;
-        } catch (IOException e) {
+        } catch (IOException | java.security.GeneralSecurityException e) {
             throw new IllegalStateException("The stand-in server could not start", e);
         }
     }
 
-    /** The root every service is answered under, e.g. http://127.0.0.1:40123 (no trailing slash). */
+    /**
+     * Makes the server's certificate the trust store of this JVM: the javax.net.ssl.trustStore properties
+     * (read by every TrustManagerFactory initialised without a key store, as OkHttp's is), the default
+     * SSLContext and HttpsURLConnection's default socket factory. Call it before the first client is built;
+     * start() calls it too. Returns the context the server serves with.
+     */
+    public static SSLContext trustInThisJvm() throws IOException, java.security.GeneralSecurityException {
+        Path file = findProjectFile(KEYSTORE_FILE);
+        System.setProperty("javax.net.ssl.trustStore", file.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", KEYSTORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(file)) {
+            keys.load(in, KEYSTORE_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, KEYSTORE_PASSWORD.toCharArray());
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(keys);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        SSLContext.setDefault(ssl);
+        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+        return ssl;
+    }
+
+    /** The root every service is answered under, e.g. https://127.0.0.1:40123 (no trailing slash). */
     public String getBaseUrl() {
-        return "http://127.0.0.1:" + getPort();
+        return "https://127.0.0.1:" + getPort();
     }
 
     public int getPort() {
@@ -110,18 +149,14 @@ public final class StandInServer {
         }
     }
 
-    private static Path findDataFile() {
-        String property = System.getProperty("standin.data");
-        if (property != null) {
-            return Paths.get(property);
-        }
+    private static Path findProjectFile(String name) {
         for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
-            Path candidate = dir.resolve(DATA_FILE);
+            Path candidate = dir.resolve(name);
             if (Files.isRegularFile(candidate)) {
                 return candidate;
             }
         }
-        throw new IllegalStateException("No " + DATA_FILE + " above " + Paths.get("").toAbsolutePath());
+        throw new IllegalStateException("No " + name + " above " + Paths.get("").toAbsolutePath());
     }
 
     // ---- routing -------------------------------------------------------------------------------
@@ -200,7 +235,7 @@ public final class StandInServer {
             }
             // Links are built from the host the client used, so they work through any address.
             String host = headers.getOrDefault("host", "127.0.0.1:" + exchange.getLocalAddress().getPort());
-            base = "http://" + host;
+            base = "https://" + host;
         }
 
         String group(int index) {
