@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +62,15 @@ class StartApp {
         File(out, "texts.txt").writeText(texts.joinToString("\n") + "\n")
         println("Screen written to ${out.absolutePath}")
         server.stop()
+    }
+
+    companion object {
+        /** Before Robolectric creates the Application, so every HTTPS client the app builds trusts the stand-in. */
+        @BeforeClass
+        @JvmStatic
+        fun trustStandIn() {
+            StandInServer.trustInThisJvm()
+        }
     }
 
     private fun collectTexts(view: View, texts: MutableList<String>) {
