@@ -24,6 +24,7 @@ import router.CatalogHomepageNavigationRouter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
@@ -212,14 +213,14 @@ class ShoppingListViewModel(
         increaseCounter()
         val unsaveProduct = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.UnsaveProduct>()
             .map { it.product }
-        val savedCountChanges = filterIsInstance<ShoppingListAction.ChangeSavedCount>()
-            .map { it.product }
+        val savedCountChanges = filterIsInstance<ShoppingListAction.OnProductAmountSelected>()
         increaseCounter()
-        val loadedLists = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.ShoppingListLoaded>()
-            .map { it.shoppingList }
-        // Only the product is forwarded. The loaded list is paired in and then dropped by taking
-        // first.
-        val savedCountChanged = savedCountChanges.withLatestFrom(loadedLists).map { it.first }
+        val amountClicks = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnProductAmountClicked>()
+        // The amount picked in the picker applies to the product whose amount was clicked last; a
+        // product without the count action is not changed.
+        val savedCountChanged = savedCountChanges.withLatestFrom(amountClicks) { selected, clicked ->
+            clicked.product.onChangeItemCountClick?.let { ChangeSavedCountUseCase.Params(it, selected.amount) }
+        }.filterNotNull()
         // Saving, unsaving and count changes all go through one use case, so they share its
         // loading, success and error modifiers.
         val updateSavedCount =

@@ -8,6 +8,6 @@ class ListUpdateResultFlow(
     private val flow: Flow<Pair<*, *>>,
 ) : Flow<LoadShoppingListsUseCase.Params> {
     override suspend fun collect(collector: FlowCollector<LoadShoppingListsUseCase.Params>) {
-        flow.collect(ListUpdateResultCollector(collector))
+        flow.collect(UseCaseResultCollector(collector))
     }
 }

@@ -1,7 +1,6 @@
 package cz.pridador.catalog.shoppinglist.viewmodel
 
 import cz.pridador.base.api.catalog.product.api.model.data.ProductEntity
-import cz.pridador.base.api.shoppinglist.api.model.data.ShoppingList
 import cz.pridador.base.api.shoppinglist.api.model.data.ShoppingListProduct
 import cz.pridador.catalog.shoppinglist.common.viewmodel.usecase.ChangeSavedCountUseCase
 import cz.pridador.catalog.shoppinglist.common.viewmodel.usecase.DeleteProductFromShoppingListUseCase
@@ -63,7 +62,6 @@ sealed class ShoppingListAction : MviIntent {
     data class OnUserChanged(val isLoggedIn: Boolean) : ShoppingListAction()
     data class SelectTab(val shoppingListId: Long?) : ShoppingListAction()
     data class OnShoppingListChanged(val shoppingListId: Long, val isCurrent: Boolean) : ShoppingListAction()
-    data class ShoppingListLoaded(val shoppingList: ShoppingList) : ShoppingListAction()
     data class RestoreState(val state: ShoppingListViewState) : ShoppingListAction()
     object ShowLoading : ShoppingListAction()
 
@@ -78,7 +76,6 @@ sealed class ShoppingListAction : MviIntent {
     data class AddAllToCart(val products: List<ProductEntity>) : ShoppingListAction()
     data class SaveProduct(val product: ChangeSavedCountUseCase.Params) : ShoppingListAction()
     data class UnsaveProduct(val product: ChangeSavedCountUseCase.Params) : ShoppingListAction()
-    data class ChangeSavedCount(val product: ChangeSavedCountUseCase.Params) : ShoppingListAction()
     data class UpdateProductCountInShoppingList(val productId: Int, val count: Long) : ShoppingListAction()
     data class DeleteProductFromShoppingList(val product: DeleteProductFromShoppingListUseCase.Params) : ShoppingListAction()
     object NavigateToHomepage : ShoppingListAction()

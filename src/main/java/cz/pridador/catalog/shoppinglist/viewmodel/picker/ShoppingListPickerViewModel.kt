@@ -4,6 +4,7 @@ import cz.pridador.base.api.shoppinglist.api.model.data.ShoppingList
 import cz.pridador.base.mvi.DataState
 import cz.pridador.base.mvi.data
 import cz.pridador.base.repository.utils.ErrorData
+import cz.pridador.base.navigation.command.BackCommand
 import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.catalog.shoppinglist.model.data.PickerArgs
@@ -16,6 +17,8 @@ import cz.pridador.base.widget.state.PlaceHolderState
 import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
 import cz.pridador.catalog.shoppinglist.viewmodel.picker.usecase.LoadPickerShoppingListsUseCase
 import cz.pridador.catalog.shoppinglist.viewmodel.picker.usecase.SaveToShoppingListsUseCase
+import cz.pridador.base.utils.ktx.withLatestFrom
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.Flow
@@ -59,8 +62,12 @@ class ShoppingListPickerViewModel(
 
     override fun Flow<Pair<PickerAction, ShoppingListPickerViewState>>.processedIntents(): Flow<StateModifier<ShoppingListPickerViewState>> {
         return merge(
-            PickerArgsFlow(intents<PickerAction.ViewInitialized>())
-                .processWith(loadListsUseCase),
+            // A reload after a failed load loads the lists again for the args the picker opened with.
+            merge(
+                PickerArgsFlow(intents<PickerAction.ViewInitialized>()),
+                filter { it.first is PickerAction.CancelClicked }
+                    .withLatestFrom(PickerArgsFlow(intents<PickerAction.ViewInitialized>())) { _, args -> args },
+            ).processWith(loadListsUseCase),
             intents<PickerAction.ListClicked>().map { (intent, _) ->
                 stateModifier {
                     copy(
@@ -72,6 +79,16 @@ class ShoppingListPickerViewModel(
             },
             SaveTitleStateFlow(this@ShoppingListPickerViewModel, TitleFlow(intents<PickerAction.CreateListTitleChanged>())),
             SaveToListsDataFlow(intents<PickerAction.SaveClicked>()).processWith(saveUseCase),
+            // A new list is offered checked under an id below 1; saving makes it on the server.
+            PickerItemNameFlow(intents<PickerAction.NewListCreateClicked>()).map { name ->
+                stateModifier {
+                    val items = shoppingLists.data.orEmpty()
+                    val list = ShoppingList(-1L - items.count { it.shoppingList.id <= 0 }, name, 0, 0, null, null, null, true, null)
+                    copy(shoppingLists = DataState.Success(items + ShoppingListPickerItem(list, checked = true, enabled = true)), newListTitle = "")
+                }
+            },
+            // The confirmation's success animation has ended: the picker closes.
+            intents<PickerAction.NewListClicked>().map { stateModifier { copy(navCommand = BackCommand()) } },
         )
     }
 

@@ -101,16 +101,17 @@ internal class LoadPickerShoppingListsUseCase<T>(
                                         }
                                     }
                                 }
-                                // Enabled when the list already holds the product, or when it is
+                                // Checked when the list already holds the product, or when it is
                                 // the only accessible list with a positive id. For example,
-                                // accessible ids 5 and -1 enable list 5 even without the product.
+                                // accessible ids 5 and -1 check list 5 even without the product.
+                                // A list that holds the product already cannot be picked again.
                                 ShoppingListPickerItem(
                                     shoppingList = shoppingList,
-                                    enabled = containsProduct == true || (
+                                    checked = containsProduct == true || (
                                         accessibleLists.filter { it.id > 0 }.size == 1 &&
                                             shoppingList.id > 0
                                         ),
-                                    checked = containsProduct == true,
+                                    enabled = containsProduct != true,
                                 )
                             }
                             .let { onListsLoaded(it) },
