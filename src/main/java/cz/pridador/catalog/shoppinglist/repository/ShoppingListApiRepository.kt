@@ -33,7 +33,7 @@ class ShoppingListApiRepository(
     private val formService: FormService
 ) : ShoppingListRepository {
 
-    private var shoppingLists: List<ShoppingList>? = null
+    internal var shoppingLists: List<ShoppingList>? = null
     /**
      * There is no replay, so an emit made while nobody collects is lost. Only the shoppingLists
      * field keeps that value.
@@ -54,7 +54,7 @@ class ShoppingListApiRepository(
         listsFlow.emit(newList)
     }
 
-    private suspend fun getShoppingListsFromResponse(id: Long): List<ShoppingList> =
+    internal suspend fun getShoppingListsFromResponse(id: Long): List<ShoppingList> =
         getShoppingListsFromResponse(endpoint = { shoppingListServiceProvider.get().getShoppingList(id) })
 
     private suspend fun getShoppingListsFromResponse(
@@ -107,10 +107,7 @@ class ShoppingListApiRepository(
     }
 
     override fun getShoppingList(id: Long, fromCache: Boolean): Flow<ShoppingList> =
-        flow {
-            val cached = shoppingLists?.takeIf { fromCache }?.firstOrNull { it.id == id }
-            emit(cached ?: getShoppingListsFromResponse(id).first())
-        }
+        flow { GetShoppingListFlowLambda(fromCache, this@ShoppingListApiRepository, id)(this) }
             .flowOn(DispatchersProvider.io)
 
     override fun getShoppingList(type: Int): Flow<ShoppingList> =

@@ -172,6 +172,7 @@ class ShoppingListJobsTest {
         picker.acceptIntents(scope, flowOf(PickerAction.ViewInitialized(args)))
         val offered = withTimeout(30000) { picker.state.first { it.shoppingLists is DataState.Success } }.shoppingLists.data!!
         assertEquals(listOf(1L to false, 2L to true), offered.map { it.shoppingList.id to it.enabled })
+        delay(500) // the lists' own reloads settle before the pick
 
         picker.acceptIntents(scope, flowOf(PickerAction.ListClicked(offered[1].shoppingList, true)))
         withTimeout(30000) { picker.state.first { state -> state.shoppingLists.data!!.any { it.checked && it.enabled } } }
