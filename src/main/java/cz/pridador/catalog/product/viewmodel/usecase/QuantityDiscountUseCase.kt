@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import pricing.PriceFormatter
 import device.display.R
 
-class QuantityDiscountUseCase : UseCase<Flow<QuantityDiscountUseCase.Params>, Flow<ProductQuantityDiscounts>> {
+class QuantityDiscountUseCase : UseCase<QuantityDiscountUseCase.Params, ProductQuantityDiscounts> {
 
   override fun Flow<Params>.process(): Flow<ProductQuantityDiscounts> = QuantityDiscountFlow(this)
 
@@ -146,7 +146,7 @@ class QuantityDiscountUseCase : UseCase<Flow<QuantityDiscountUseCase.Params>, Fl
           selectedDiscount = it
           discounts.map { discountItem ->
             discountItem.copy(
-              titleStyle =
+              textColorResId =
                 if (it.amount == discountItem.amount) R.style.Text_Headline1_ContentHighlight
                 else R.style.Text_Headline1_Content
             )
@@ -167,7 +167,7 @@ class QuantityDiscountUseCase : UseCase<Flow<QuantityDiscountUseCase.Params>, Fl
         .plus(StringResource.fromString(selectedDiscountPriceFormatted))
 
       // offsets count from the end of the text, covering the appended price
-      val finalTextFormatted = FormattedText.factory.fromText(finalText)
+      val finalTextFormatted = FormattedText.fromText(finalText)
 
         .addFormat(
           TextFormat.TextBoldFormat(
@@ -192,15 +192,15 @@ class QuantityDiscountUseCase : UseCase<Flow<QuantityDiscountUseCase.Params>, Fl
 
       collector.emit(
         ProductQuantityDiscounts(
-          quantityDiscounts = discountItems,
-          selectedItemFormatted = selectedItemFormatted,
-          selectedItemCount = getAmount(value),
-          selectedItemSaveVisible =
+          discounts = discountItems,
+          amountText = selectedItemFormatted,
+          amount = getAmount(value),
+          saveVisible =
             value.saveVisible && getAmount(value) > value.minimumAmount.toInt(),
-          saveTextFormatted =
-            if (value.saveVisible) finalTextFormatted else FormattedText.factory.fromText(StringResource.empty()),
-          selectedItemDiscountVisible = getAmount(value) > value.minimumAmount.toInt(),
-          selectedItemCountVisible = value.pickerVisible,
+          saveText =
+            if (value.saveVisible) finalTextFormatted else FormattedText.fromText(StringResource.empty()),
+          decEnable = getAmount(value) > value.minimumAmount.toInt(),
+          pickerVisible = value.pickerVisible,
         )
       )
     }

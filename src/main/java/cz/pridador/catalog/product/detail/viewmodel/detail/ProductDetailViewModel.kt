@@ -22,6 +22,7 @@ import cz.pridador.base.cart.content.repository.repository.CartItemsRepository
 import cz.pridador.base.chat.common.viewmodel.usecase.NavigateToChatUseCase
 import cz.pridador.base.config.RemoteConfig2
 import cz.pridador.base.reminder.util.ReminderAlarmScheduler
+import cz.pridador.base.repository.utils.ErrorData
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.user.web.repository.UserWebRepository
 import cz.pridador.base.utils.action.model.data.AppAction
@@ -49,10 +50,12 @@ import cz.pridador.catalog.product.detail.repository.ProductDetailSettingsReposi
 import cz.pridador.catalog.product.detail.util.ProductDetailReminderActions
 import cz.pridador.catalog.product.detail.util.ProductDetailReminderCreator
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.buy.BuyUseCase
+import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.load.ProductDetailLoadTransformer
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.AmountPickerUseCase
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.RemindUseCase
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.SaveSettingsUseCase
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.redirect.OpenAdvertisementUseCase
+import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.redirect.ProductDetailNavCommandContinueUseCase
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.redirect.ShowDelayedPaymentUseCase
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.redirect.ShowWatchdogFromDetailUseCase
 import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
@@ -132,8 +135,48 @@ class ProductDetailViewModel(
     ProductDetailViewState(contentState = DataResult.Loading),
 ) {
 
+    // Loads the product of each view initialization and turns every result into a state change.
+    private val loadTransformer = ProductDetailLoadTransformer<StateModifier<ProductDetailViewState>>(
+        ProductDetailNavCommandContinueUseCase(
+            paymentNavigationRouter,
+            reviewNavigationRouter,
+            discussionNavigationRouter,
+            detailMiscNavigationRouter,
+            loginNavigationRouter,
+            userRepository,
+        ),
+        repository,
+        catalogHomepageRouter,
+        listNavigationRouter,
+        cartItemsRepository,
+        peltaVioRepository,
+        deviceProvider,
+        detailConfig,
+        chatRepository,
+        shoppingListRepository,
+        comparisonRepository,
+        setupWebNavigationRouter,
+        userRepository,
+        eventLogHelper,
+        analyticsNavigationRouter,
+        reviewRepository,
+        settingsFactory,
+        remoteConfig,
+        featureFlagRepository,
+        onLoading = { stateModifier(ContentStateResetModifier) },
+        onSuccess = { stateModifier(ContentStateModifier(it)) },
+        onChatLoaded = { result -> stateModifier { copy(chatSearchResult = result) } },
+        onNavCommandContinue = { navStateModifier(it) },
+        onVariantLoaded = { stopLoading() },
+        onVariantError = { toastStateModifier(it) },
+        onError = { message -> stateModifier { copy(contentState = DataResult.Error(ErrorData(message)), progressDialogVisible = false) } },
+    )
+
     override fun Flow<Pair<ProductDetailAction, ProductDetailViewState>>.processedIntents():
         Flow<StateModifier<ProductDetailViewState>> = merge(
+        // The content: loaded for the product the view is initialized with
+        UseCaseResultFlow(intents<ProductDetailAction.OnViewInitialized>())
+            .processWith(loadTransformer),
         // Navigation straight from the intent
         intents<ProductDetailAction.OnNavCommandInvoked>()
             .map { navStateModifier(it.first.navCommand) },

@@ -18,7 +18,8 @@ class AdditionalBuyProcessor(
         val additionalBuyVisible: Boolean,
     )
 
-    override fun process(flow: Flow<Data>): Flow<ProductAdditionalBuy?> {
+    override fun Flow<Data>.process(): Flow<ProductAdditionalBuy?> {
+        val flow = this
         /**
          * Processes one Data at a time and emits exactly one value for each, in upstream order.
          */
@@ -44,7 +45,7 @@ class AdditionalBuyProcessor(
                                 cashbackPrice,
                                 cashbackLabel,
                             ),
-                            cashbackParams = cashbackParams,
+                            params = cashbackParams,
                         )
                     } else {
                         null

@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 class CartAwareProcessor(
     private val cartItemsRepository: CartItemsRepository,
 ) : UseCase<ProductDetail, List<ProductDetailProductListItem>> {
-    override fun process(flow: Flow<ProductDetail>): Flow<List<ProductDetailProductListItem>> {
+    override fun Flow<ProductDetail>.process(): Flow<List<ProductDetailProductListItem>> {
         // Emits again when the product detail changes or the cart changes, each time using the
         // latest value of the other.
-        return flow.combineLatest(cartItemsRepository.cartItems()) { productDetail, cartContentItems ->
+        return combineLatest(cartItemsRepository.cartItems()) { productDetail, cartContentItems ->
             productDetail.relatedList.map { relatedProduct ->
                 val cabContentItem = cartContentItems.items.find { it.product.id == relatedProduct.id }
                 // If a product is not in the cart, it gets the default AmountInCart(). A missing
@@ -29,9 +29,9 @@ class CartAwareProcessor(
                     product = Product(
                         id = relatedProduct.id,
                         name = relatedProduct.name,
-                        imageUrl = relatedProduct.imgUrl,
+                        imgUrl = relatedProduct.imgUrl,
                         price = relatedProduct.price,
-                        rating = relatedProduct.rating ?: 0f,
+                        ratingStars = relatedProduct.rating ?: 0f,
                     ),
                     amountInCart = cabContentItem?.amountInCart ?: AmountInCart(),
                     type = if (relatedProduct.type == ProductDetailProductListItem.Type.Category.name) {

@@ -14,23 +14,23 @@ class GetProductDetailAvailabilityAndPrices : UseCase<ProductDetail, ProductAvai
             // Each visibility flag mirrors its paired value. Plain fields are visible when
             // non-null. HTML fields are visible only when non-empty after parsing.
             ProductAvailabilityAndPrices(
-                priceNotHtml = productDetail.product.price,
-                priceNotHtmlVisible = productDetail.product.price != null,
-                hasExtendedInfo = (productDetail.descriptionForPriceBeforeDiscount != null),
-                oldPriceNotHtml = productDetail.product.cPrice,
-                oldPriceNotHtmlVisible = productDetail.product.cPrice != null,
-                priceWithoutVatNotHtml = priceWithoutVat,
-                priceWithoutVatNotHtmlVisible = priceWithoutVat != null,
-                availabilityStatusColor = "#${productDetail.product.availabilityColor}",
-                stockAvailabilityDataVisible = deliveryAvailabilities != null,
-                availabilityHtml = product.availability?.parseAsHtml(),
-                availabilityHtmlVisible = !product.availability?.parseAsHtml().isNullOrEmpty(),
-                availabilityPostfixHtml = productDetail.availabilityPostfix?.parseAsHtml(),
-                availabilityPostfixHtmlVisible = productDetail.availabilityPostfix?.parseAsHtml().isNullOrEmpty().not(),
-                availabilityDeliveryPostfixHtml = productDetail.availabilityPostfixDelivery?.parseAsHtml(),
-                availabilityDeliveryPostfixHtmlVisible = productDetail.availabilityPostfixDelivery?.parseAsHtml().isNullOrEmpty().not(),
+                price = productDetail.product.price,
+                priceVisible = productDetail.product.price != null,
+                isCPriceClickable = (productDetail.descriptionForPriceBeforeDiscount != null),
+                cPrice = productDetail.product.cPrice,
+                cPriceVisible = productDetail.product.cPrice != null,
+                priceWithoutVat = priceWithoutVat,
+                priceWithoutVatVisible = priceWithoutVat != null,
+                availabilityColor = "#${productDetail.product.availabilityColor}",
+                isAvailabilityClickable = deliveryAvailabilities != null,
+                availability = product.availability?.parseAsHtml(),
+                availabilityVisible = !product.availability?.parseAsHtml().isNullOrEmpty(),
+                availabilityPostfix = productDetail.availabilityPostfix?.parseAsHtml(),
+                availabilityPostfixVisible = productDetail.availabilityPostfix?.parseAsHtml().isNullOrEmpty().not(),
+                availabilityPostfixDelivery = productDetail.availabilityPostfixDelivery?.parseAsHtml(),
+                availabilityPostfixDeliveryVisible = productDetail.availabilityPostfixDelivery?.parseAsHtml().isNullOrEmpty().not(),
                 b2bDeal = b2bDeal,
-                priceGuaranteeProductDetailAction = priceGuaranteeAction
+                priceGuaranteeAction = priceGuaranteeAction
             )
         }
     }

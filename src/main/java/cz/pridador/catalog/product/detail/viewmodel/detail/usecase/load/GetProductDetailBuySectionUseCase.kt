@@ -39,11 +39,11 @@ internal class GetProductDetailBuySectionUseCase(
             }
 
             //region init
-            var showBuyFromStock = detail.canBuy && (!detail.userOwns || detail.productType.isMagazine)
+            var showBuyFromStock = detail.canBuy && (!detail.userOwns || detail.productType.isMagazine())
             var showCanNotBuyError = isNotReleased
             val canBuy = detail.canBuy
             // Magazines never count as owned, so owning one still leaves its buy options open.
-            val isOwned = detail.userOwns && !detail.productType.isMagazine
+            val isOwned = detail.userOwns && !detail.productType.isMagazine()
             var allowFastOrder = detailConfig.isFastOrderEnabled && !isOwned && !detailConfig.isOnlyFastOrder && detail.canBuyFastOrder && !detailConfig.isOnlyFastOrder
             // The user's country is read only for streamable products; for anything else this
             // stays false. Both signed-in and signed-out states carry the country.
@@ -54,9 +54,9 @@ internal class GetProductDetailBuySectionUseCase(
                 }
                 (authShared as AuthShared).country.isOneOf(CzechCountry(), SlovakiaCountry())
             } else false
-            val hasStarted = !isFutureTime(detail.startTime)
+            val hasStarted = !detail.startTime.isFutureTime()
             // An endTime of 0 is never treated as over, even though it lies in the past.
-            val isOver = !isFutureTime(detail.endTime) &&
+            val isOver = !detail.endTime.isFutureTime() &&
                 detail.endTime != 0L
             val showCannotByMesage = status.isSaleOver ||
                 status.cannotBuyIndependently || isOver ||
@@ -88,23 +88,23 @@ internal class GetProductDetailBuySectionUseCase(
 
             // Create object to pass in flow
             ProductBuySection(
-                showBuySectionContent =  showBuySectionContent,
-                showBuyFromStock =  showAnyBuyButton,
-                showAddToCartButton =  canBuy,
-                showBuyButton =  showBuyFromStock,
-                buyStatusText =  buyStatusId,
-                buyErrorText =  AndroidStringResource.fromInt(
+                panelVisible = showBuySectionContent,
+                buyPanelVisible = showAnyBuyButton,
+                buyBtnEnabled = canBuy,
+                buyBtnVisible = showBuyFromStock,
+                buyBtnTextColorResId = buyStatusId,
+                buyBtnText = AndroidStringResource.fromInt(
                     if (status.isPreOrder) AppStringIds.buyErrorPreOrder
                     else if (!canBuy && !isNotReleased) AppStringIds.buyErrorCannotBuy
                     else AppStringIds.buyErrorDefault
                 ),
-                allowFastOrder =  allowFastOrder,
-                showSaleOver =  status.isSaleOver,
-                cPrice =  detail.product.cPrice,
-                price =  detail.product.price,
-                showError =  showCanNotBuyError,
-                showSaleOverInfo =  showSaleAgainInfo,
-                showIsOwned =  isOwned,
+                buyBtnFastOrderVisible = allowFastOrder,
+                showAlternativesBtnVisible = status.isSaleOver,
+                cprice = detail.product.cPrice,
+                price = detail.product.price,
+                watchAvailabilityBtnVisible = showCanNotBuyError,
+                remindBtnVisible = showSaleAgainInfo,
+                goToLibraryVisible = isOwned,
             )
         }
     }

@@ -14,7 +14,7 @@ internal class GetProductDetailDescriptionUseCase : UseCase<ProductDetail, Produ
     override fun Flow<ProductDetail>.process(): Flow<ProductDescription> {
         return map { detail ->
             // derived state variables
-            val specification = if (detail.productType.isMagazine) {
+            val specification = if (detail.productType.isMagazine()) {
                 detail.specParent
             } else {
                 detail.spec
@@ -30,10 +30,10 @@ internal class GetProductDetailDescriptionUseCase : UseCase<ProductDetail, Produ
             // Create object to pass in flow
             ProductDescription(
                 description = description,
-                descPageUrl = detail.descPageUrl,
-                shouldShowDescription = !description.isNullOrEmpty(),
-                showDescriptionPage = showDescription,
-                shouldShowDescPage = showDescription,
+                url = detail.descPageUrl,
+                isVisible = !description.isNullOrEmpty(),
+                isDividerVisible = showDescription,
+                isClickable = showDescription,
             )
         }
     }

@@ -22,14 +22,14 @@ internal class GetProductDetailDiscussionsUseCase(
         return map { detail ->
             // Create object to pass in flow
             ProductDiscussions(
-                ratingCountSum = detail.ratings.sumOf { it.count }.toString(),
-                ratingStars = detail.product.ratingStars,
-                discussionsTitle = AndroidStringResource.fromQuantity(
+                ratedBy = detail.ratings.sumOf { it.count }.toString(),
+                rating = detail.product.ratingStars,
+                discussionCnt = AndroidStringResource.fromQuantity(
                     ProductQuantityIds.discussionPosts,
                     detail.discussionPostCnt
                 ),
-                showDiscussionBtn = detail.discussionPostCnt > 0,
-                showDiscussionLabel = detail.discussionPostCnt <= 0,
+                discussionVisible = detail.discussionPostCnt > 0,
+                noDiscussionVisible = detail.discussionPostCnt <= 0,
             )
         }
     }

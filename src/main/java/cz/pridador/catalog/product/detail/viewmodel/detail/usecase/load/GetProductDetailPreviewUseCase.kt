@@ -36,13 +36,13 @@ class GetProductDetailPreviewUseCase : UseCase<ProductDetail, ProductPreview?> {
 
                 previewAudiobookVisible = ebookId != null,
 
-                previewAudiobookData = ebookId?.let { id ->
+                mediaPlayerData = ebookId?.let { id ->
                     MediaPlayerData(
-                        itemCode = id,
+                        url = id,
                         state = MediaPlayerData.State.PAUSED,
-                        title = AndroidStringResource.fromInt(AppStringIds.audioPreviewTitle),
-                        icon = AppDrawableIds.audioPreviewIcon,
-                        autoPlay = true
+                        stateText = AndroidStringResource.fromInt(AppStringIds.audioPreviewTitle),
+                        stateIconResId = AppDrawableIds.audioPreviewIcon,
+                        canChangeState = true
                     )
                 }
             ).takeIf { it.previewEbookVisible || it.previewAudiobookVisible }

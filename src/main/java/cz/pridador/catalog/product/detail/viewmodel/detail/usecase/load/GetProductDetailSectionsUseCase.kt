@@ -57,7 +57,7 @@ class GetProductDetailSectionsUseCase(
             val description = processItem(
                 GetProductDetailDescriptionUseCase(), it.productDetail,
             ).first()
-            val param = processItem(ProductDetailParamUseCase(), it.productDetail).first()
+            val param = processItem(GetProductDetailParamUseCase(), it.productDetail).first()
             val discussions = processItem(
                 GetProductDetailDiscussionsUseCase(userRepository = userRepository),
                 it.productDetail,
@@ -103,10 +103,10 @@ class GetProductDetailSectionsUseCase(
                         listOfNotNull(
                             ProductDetailSection.InfoSection(
                                 title = AndroidStringResource.fromInt(AppStringIds.info),
-                                isLoading = true,
+                                isActive = true,
                                 description = description,
                                 params = param,
-                                discussions = discussions,
+                                productDiscussions = discussions,
                             ),
                             if (param.detailParams.isNotEmpty()) {
                                 ProductDetailSection.ParamsSection(
@@ -120,7 +120,7 @@ class GetProductDetailSectionsUseCase(
                             ingredientsPageUrl?.let {
                                 ProductDetailSection.IngredientsSection(
                                     title = AndroidStringResource.fromInt(AppStringIds.ingredient_declaration),
-                                    isLoading = false,
+                                    isActive = false,
                                     url = it,
                                 )
                             },
@@ -140,12 +140,12 @@ class GetProductDetailSectionsUseCase(
                             if (videos.isNotEmpty()) {
                                 ProductDetailSection.VideosSection(
                                     title = AndroidStringResource.fromInt(AppStringIds.videos),
-                                    isLoading = false,
+                                    isActive = false,
                                 )
                             } else {
                                 null
                             },
-                            if (alternatives.items.isNotEmpty() && !availabilityStatus.isSaleOver()) {
+                            if (alternatives.items.isNotEmpty() && !availabilityStatus.isSaleOver) {
                                 // Alternatives are hidden once the sale is over, even when items
                                 // were loaded.
                                 ProductDetailSection.AlternativesSection(

@@ -6,7 +6,7 @@ import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.catalog.detail.common.model.data.peltavio.PeltaVioContentState
 import cz.pridador.catalog.detail.common.repository.peltavio.PeltaVioRepository
-import cz.pridador.catalog.detail.common.viewmodel.peltavio.usecase.PeltaVioUseCase
+import cz.pridador.catalog.detail.common.viewmodel.peltavio.usecase.LoadPeltaVioUseCase
 import cz.pridador.catalog.product.detail.model.general.data.ProductDetail
 import cz.pridador.catalog.product.detail.model.related.data.ProductDetailProductListItem
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +28,7 @@ class LoadProductDetailPeltaVioUseCase<T>(
      * The inner use case passes content through unchanged and rethrows failures, so errors reach
      * the outer catchAndPrint and are mapped by onError there.
      */
-    private val peltaVioUseCase = PeltaVioUseCase<PeltaVioContentState>(
+    private val peltaVioUseCase = LoadPeltaVioUseCase<PeltaVioContentState>(
         peltaVioRepository,
         cartItemsRepository,
         null,
@@ -50,7 +50,7 @@ class LoadProductDetailPeltaVioUseCase<T>(
             // mapping step.
             emitAll(
                 flowOf(
-                    PeltaVioUseCase.PeltaVioParams(
+                    LoadPeltaVioUseCase.PeltaVioParams(
                         detail.product.id,
                         null,
                         null,

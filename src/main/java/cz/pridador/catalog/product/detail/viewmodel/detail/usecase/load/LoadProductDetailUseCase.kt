@@ -10,17 +10,20 @@ import cz.pridador.catalog.product.detail.model.general.data.ProductDetail
 import cz.pridador.catalog.product.detail.model.promo.data.BetterDeviceBanner
 import cz.pridador.catalog.product.detail.repository.ProductDetailRepository
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.b0_2
-import kotlinx.coroutines.flow.c0_2
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import app.google.DeviceProvider
+import chat.button.ChatButtonStore
+import cz.pridador.base.config.RemoteConfig2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 class LoadProductDetailUseCase(
     private val deviceProvider: DeviceProvider,
-    private val remoteConfig: RemoteConfig,
+    private val remoteConfig: RemoteConfig2,
     private val productDetailRepository: ProductDetailRepository,
-    private val chatRepository: ChatRepository
+    private val chatRepository: ChatButtonStore
 ) {
 
     suspend fun loadBetterDeviceBanner(
@@ -45,12 +48,12 @@ class LoadProductDetailUseCase(
         }
     }
 
-    suspend fun b0_2<Unit>.collectSearchResults(productDetail: ProductDetail) {
+    suspend fun ProducerScope<Unit>.collectSearchResults(productDetail: ProductDetail) {
         chatRepository.search(productDetail.categoryId, listOf(productDetail.producerId))
             .catchAndPrint { this }
             .map {
                 // Results are replaced by None when chat is not applicable
-                processItem(ChatApplicableUseCase(remoteConfig) { it }, it).first().let { applicable ->
+                processItem(ChatApplicableUseCase(remoteConfig) { it }, it ?: ChatSearchResult.None).first().let { applicable ->
                     if (applicable) it else ChatSearchResult.None
                 }
             }.collect {
@@ -60,14 +63,14 @@ class LoadProductDetailUseCase(
             }
     }
 
-    suspend fun CoroutineScope.scheduleMessagesAtStartTime(productDetail: ProductDetail, channel: c0_2<Unit>) {
+    suspend fun CoroutineScope.scheduleMessagesAtStartTime(productDetail: ProductDetail, channel: MutableSharedFlow<Unit>) {
         // Emits a single Unit on the channel when the product's start time is reached.
         scheduleAt(productDetail.startTime) {
             channel.emit(Unit)
         }
     }
 
-    suspend fun CoroutineScope.scheduleMesagesAtEndTime(productDetail: ProductDetail, channel: c0_2<Unit>) {
+    suspend fun CoroutineScope.scheduleMesagesAtEndTime(productDetail: ProductDetail, channel: MutableSharedFlow<Unit>) {
         scheduleAt(productDetail.endTime) {
             channel.emit(Unit)
         }

@@ -3,14 +3,14 @@ package cz.pridador.catalog.product.detail.viewmodel.detail.usecase.load
 import cz.pridador.base.repository.utils.messageWithFallback
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ProcessErrorHandler(
-    private val transformer: ProductDetailLoadTransformer
+internal class ProcessErrorHandler<T>(
+    private val transformer: ProductDetailLoadTransformer<T>
 ) {
     /**
      * Reports any load failure as an error operation, using a fallback text when the throwable has
      * no message.
      */
-    suspend fun invoke(scope: FlowCollector<ContentOperation>, throwable: Throwable) {
+    suspend fun invoke(scope: FlowCollector<T>, throwable: Throwable) {
         scope.emit(transformer.onError(throwable.messageWithFallback))
     }
 }

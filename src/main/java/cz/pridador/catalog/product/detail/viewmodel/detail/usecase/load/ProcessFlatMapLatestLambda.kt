@@ -8,19 +8,19 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
-private suspend inline fun FlowCollector<Any?>.processFlatMapLatest(
-    value: LoadProductDetailUseCase.LoadInput,
-    transformer: LoadProductDetailUseCase
+internal suspend fun <T> FlowCollector<T>.processFlatMapLatest(
+    value: ProductDetailLoadTransformer.LoadInput,
+    transformer: ProductDetailLoadTransformer<T>
 ) {
     // flowOn at the end moves the producer, the loading timer and the error handler onto the IO
     // dispatcher; emitAll still emits in the caller's context.
-    val flatMapLatest = channelFlow(ProcessLoadFlow(transformer = transformer, value))
+    val flatMapLatest = channelFlow(ProcessLoadFlow(transformer = transformer, value)::invoke)
         .emitItemIfNotEmittedInTime(
-            item = transformer.onLoading(),
-            timeoutMs = 150,
-            waitTimeAfterEmitMs = 400
+            value = transformer.onLoading(),
+            delay = 150,
+            delayNextItemFor = 400
         )
-        .catchAndPrint(processErrorHandler(transformer))
+        .catchAndPrint(ProcessErrorHandler(transformer)::invoke)
         .flowOn(DispatchersProvider.IO)
 
     emitAll(flatMapLatest)

@@ -35,15 +35,15 @@ import kotlinx.coroutines.flow.withIndex
 import resources.AppDrawableIds
 
 /**
- * Loads the product detail and turns each loaded result into a success ContentOperation sent to
+ * Loads the product detail and turns each loaded result into the transformer's success value sent to
  * the producer scope.
  */
-internal class ProcessLoadFlow(
-    private val transformer: ProductDetailLoadTransformer,
+internal class ProcessLoadFlow<T>(
+    private val transformer: ProductDetailLoadTransformer<T>,
     private val input: ProductDetailLoadTransformer.LoadInput
 ) {
     @Suppress("UNCHECKED_CAST")
-    suspend fun invoke(scope: ProducerScope<ContentOperation>) {
+    suspend fun invoke(scope: ProducerScope<T>) {
         // Each Unit emitted into sharedFlow restarts the load, and transformLatest cancels any
         // load still running.
         val sharedFlow = sharedLatest<Unit>()
@@ -66,6 +66,7 @@ internal class ProcessLoadFlow(
         }
         // Cart amounts are applied to each loaded value before it reaches the collector.
         loadedProduct.processWith(UpdateProductDetailAmountInCartUseCase(transformer.cartItemsRepository))
+            .let(transformer::loadData)
             .withIndex()
             .collect(
                 LoadDetailStateCollector(sharedFlow, scope, input, transformer)
@@ -77,9 +78,9 @@ internal class ProcessLoadFlow(
      */
     private inner class LoadDetailStateCollector(
         private val sharedFlow: MutableSharedFlow<Unit>,
-        private val scope: ProducerScope<ContentOperation>,
+        private val scope: ProducerScope<T>,
         private val input: ProductDetailLoadTransformer.LoadInput,
-        private val transformer: ProductDetailLoadTransformer
+        private val transformer: ProductDetailLoadTransformer<T>
     ) : FlowCollector<IndexedValue<ProductDetailLoadData>> {
         @Suppress("LongMethod", "LongParameterList")
         override suspend fun emit(value: IndexedValue<ProductDetailLoadData>) {
@@ -111,7 +112,6 @@ internal class ProcessLoadFlow(
                 actionRow,
                 reviewStats,
                 feedback,
-                linkedItems,
             ) = value.value
 
             // The alternatives button needs both the section flag and at least one alternative
@@ -142,8 +142,8 @@ internal class ProcessLoadFlow(
             val breadcrumbs = detail.breadcrumbs.let { items ->
                 if (items.isEmpty()) items else listOf(
                     Breadcrumb.Icon(
-                        iconDrawableResRef = AppDrawableIds.breadcrumbHome,
-                        null,
+                        icon = AppDrawableIds.breadcrumbHome,
+                        data = null,
                     )
                 ) + items
             }
@@ -158,32 +158,31 @@ internal class ProcessLoadFlow(
                     transformer.scanPrevious(
                         it,
                         ProductDetailContentState(
-                            detail = detail.copy(breadcrumbs = breadcrumbs),
-                            header = header,
+                            product = detail.copy(breadcrumbs = breadcrumbs),
+                            productHeader = header,
                             galleryInfo = galleryInfo,
                             subscriptions = subscriptions,
-                            actionRow = actionRow,
-                            availabilityAndPrices = prices,
-                            seoCategories = seoCategories,
-                            buyActions = accessories,
-                            additionalBuy = buy,
-                            detailAlternatives = alternatives,
+                            productActionsRow = actionRow,
+                            productAvailabilityAndPrices = prices,
+                            productSeoCategories = seoCategories,
+                            productAccessoriesPromo = accessories,
+                            productAdditionalBuy = buy,
+                            productSaleOverAlternatives = alternatives,
                             betterDeviceBanner = banner,
                             productBuySection = updatedSection,
-                            advertisements = advertisements,
-                            giftAdvisor = advisor,
-                            discussions = discussions,
-                            productDetailOfAlza = preview,
-                            pcBuilderRecommendations = primaryList,
-                            alternativesOffers = secondaryList,
-                            quantityDiscounts = discounts,
+                            productAdvertisement = advertisements,
+                            productGiftAdvisor = advisor,
+                            productDiscussions = discussions,
+                            productPreview = preview,
+                            productPeltaVio = primaryList,
+                            productSections = secondaryList,
+                            productQuantityDiscounts = discounts,
                             countdownInfo = countdownInfo,
                             christmasActionRow = christmasRow,
                             productDetailFeedback = feedback,
-                            reviewStats = reviewStats,
+                            productReviewStats = reviewStats,
                             canShowThreeDimensionalModel = input.canShowThreeDimensionalModel,
                             showThreeDimensionalModelTooltip = input.showThreeDimensionalModelTooltip,
-                            isThreeDimensionalModelVisibleInRemoteConfig = input.isThreeDimensionalModelEnabled,
                             isThreeDimensionalModelEnabled = input.canShowThreeDimensionalModel && input.isThreeDimensionalModelEnabled,
                         ),
                         tertiaryList

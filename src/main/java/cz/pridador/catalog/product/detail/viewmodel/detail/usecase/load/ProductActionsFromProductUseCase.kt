@@ -22,7 +22,7 @@ class ProductActionsFromProductUseCase(
     private val comparisonRepository: ComparisonRepository,
     private val shoppingListRepository: ShoppingListRepository,
     private val productDetailRepository: ProductDetailRepository
-) : UseCase<Flow<ProductDetail>, Flow<ProductDetailActionRow>> {
+) : UseCase<ProductDetail, ProductDetailActionRow> {
 
     override fun Flow<ProductDetail>.process(): Flow<ProductDetailActionRow> {
         // transformLatest cancels the previous product's action flows when a new ProductDetail
@@ -38,18 +38,18 @@ class ProductActionsFromProductUseCase(
                 )
             ) { compare, shoppingList ->
                 ProductDetailActionRow(
-                    watchdogOption = watchdogVisible(
+                    watchdogVisible = watchdogVisible(
                         isAvailableForSale = isAvailableForSale
                     ),
-                    shoppingListState = shoppingList,
+                    addToFavoritesState = shoppingList,
                     compareState = compare,
-                    shareOption = shareVisible(productDetail)
+                    shareVisible = shareVisible(productDetail)
                 )
             }
             // Shows the loading row when the real state does not arrive in time
             emitAll(
                 reactionsFlow.emitItemIfNotEmittedInTime(
-                    item = loadingActionRow(productDetail)
+                    value = loadingActionRow(productDetail)
                 )
             )
         }
@@ -63,10 +63,10 @@ class ProductActionsFromProductUseCase(
     private fun loadingActionRow(productDetail: ProductDetail): ProductDetailActionRow {
         val isAvailableForSale = !productDetail.availabilityStatus.isSaleOver
         return ProductDetailActionRow(
-            watchdogOption = watchdogVisible(isAvailableForSale),
-            shoppingListState = addToFavoritesVisible(isAvailableForSale),
+            watchdogVisible = watchdogVisible(isAvailableForSale),
+            addToFavoritesState = addToFavoritesVisible(isAvailableForSale),
             compareState = CompareActionState.Detail.Loading,
-            shareOption = shareVisible(productDetail)
+            shareVisible = shareVisible(productDetail)
         )
     }
 

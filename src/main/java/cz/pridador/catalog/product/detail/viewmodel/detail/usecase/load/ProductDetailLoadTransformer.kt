@@ -17,7 +17,7 @@ import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.catalog.detail.common.repository.peltavio.PeltaVioRepository
 import cz.pridador.catalog.detail.productlist.model.data.DetailProductListProducts
 import cz.pridador.catalog.detail.review.repository.ReviewRepository
-import cz.pridador.catalog.product.detail.di.DetailConfig
+import cz.pridador.catalog.product.detail.di.FeatureFlags as DetailConfig
 import cz.pridador.catalog.product.detail.model.general.data.ProductDetail
 import cz.pridador.catalog.product.detail.model.general.data.ProductDetailSection
 import cz.pridador.catalog.product.detail.model.variant.data.ProductDetailVariantParam
@@ -28,12 +28,39 @@ import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.redirect.Prod
 import app.navigation.ProductDetailDestination
 import app.google.DeviceProvider
 import app.logging.api.EventLogger
-import featureflag.FeatureFlags
-import homepage.CatalogHomepageNavigationRouter
+import app.debug2.FeatureFlags
+import com.russhwolf.settings.Settings
+import router.CatalogHomepageNavigationRouter
+import cz.pridador.base.api.catalog.product.api.model.data.GiftAdvisor
+import cz.pridador.base.api.catalog.product.api.model.data.ProductQuantityDiscounts
+import cz.pridador.base.time.model.CountdownInfo
+import cz.pridador.base.utils.ktx.combineLatest
+import cz.pridador.base.utils.mvi.processWith
+import cz.pridador.catalog.detail.review.model.list.data.ReviewStatsFormatted
+import cz.pridador.catalog.detail.review.viewmodel.list.usecase.GetProductDetailReviewStatsUseCase
+import cz.pridador.catalog.product.detail.model.general.data.ChristmasActionRow
+import cz.pridador.catalog.product.detail.model.general.data.ProductAdditionalBuy
+import cz.pridador.catalog.product.detail.model.general.data.ProductAvailabilityAndPrices
+import cz.pridador.catalog.product.detail.model.general.data.ProductBuySection
+import cz.pridador.catalog.product.detail.model.general.data.ProductDetailActionRow
+import cz.pridador.catalog.product.detail.model.general.data.ProductDetailFeedback
+import cz.pridador.catalog.product.detail.model.general.data.ProductDetailGalleryInfo
+import cz.pridador.catalog.product.detail.model.general.data.ProductDiscussions
+import cz.pridador.catalog.product.detail.model.general.data.ProductHeader
+import cz.pridador.catalog.product.detail.model.general.data.ProductPreview
+import cz.pridador.catalog.product.detail.model.general.data.ProductSeoCategoryNameWithAction
+import cz.pridador.catalog.product.detail.model.general.data.SubscriptionInfo
+import cz.pridador.catalog.product.detail.model.promo.data.BetterDeviceBanner
+import cz.pridador.catalog.product.detail.model.promo.data.ProductAdvertisements
+import cz.pridador.catalog.product.detail.model.related.data.ProductDetailAlternatives
+import cz.pridador.catalog.product.detail.model.related.data.ProductDetailProductListItem
+import cz.pridador.catalog.product.viewmodel.usecase.QuantityDiscountUseCase
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transformLatest
 import navigation.catalog.CatalogNavigation
-import settings.SettingsStore
 import app.verification.AgeVerificationNavigator
 import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
 
@@ -43,10 +70,10 @@ import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
  */
 public class ProductDetailLoadTransformer<T>(
     private val productDetailContinue: ProductDetailNavCommandContinueUseCase,
-    private val repository: ProductDetailRepository,
+    internal val productDetailRepository: ProductDetailRepository,
     private val catalogHomepageNavigationRouter: CatalogHomepageNavigationRouter,
     private val listNavigationRouter: CatalogNavigation,
-    private val cartItemsRepository: CartItemsRepository,
+    internal val cartItemsRepository: CartItemsRepository,
     private val peltaVioRepository: PeltaVioRepository,
     private val deviceProvider: DeviceProvider,
     private val detailConfig: DetailConfig,
@@ -56,25 +83,25 @@ public class ProductDetailLoadTransformer<T>(
     private val setupWebNavigationRouter: AgeVerificationNavigator,
     private val userRepository: UserWebRepository,
     private val eventLogHelper: EventLogger,
-    private val analyticsNavigationRouter: AnalyticsTracker,
+    internal val analyticsNavigationRouter: AnalyticsTracker,
     private val detailReviewRepository: ReviewRepository,
-    private val settingsFactory: SettingsStore.Factory,
+    private val settingsFactory: Settings.Factory,
     private val remoteConfig: RemoteConfig2,
     private val featureFlagRepository: FeatureFlags,
-    private val onLoading: () -> T,
-    private val onSuccess: ((ProductDetailContentState) -> ProductDetailContentState) -> T,
+    internal val onLoading: () -> T,
+    internal val onSuccess: ((ProductDetailContentState?) -> ProductDetailContentState) -> T,
     private val onChatLoaded: (ChatSearchResult) -> T,
     private val onNavCommandContinue: (NavCommand) -> T,
     private val onVariantLoaded: () -> T,
     private val onVariantError: (StringResource) -> T,
-    private val onError: (StringResource) -> T,
-) : UseCase<LoadInput, T> {
+    internal val onError: (StringResource) -> T,
+) : UseCase<ProductDetailLoadTransformer.LoadInput, T> {
 
     /**
      * Carries the gallery selection, active section, loaded accessories and checked services
      * of the previous state over to the newly loaded one.
      */
-    private fun scanPrevious(
+    internal fun scanPrevious(
         prev: ProductDetailContentState?,
         current: ProductDetailContentState,
         cartContentItems: List<AmountInCart>,
@@ -138,7 +165,7 @@ public class ProductDetailLoadTransformer<T>(
                                                 .filterIsInstance<ProductDetailSection.AccessoriesSection>()
                                                 .firstOrNull()
                                                 ?.accessoriesState
-                                                ?.let { getData(it) }
+                                                ?.getData()
                                                 ?.let { data ->
                                                     DataResult.Success(
                                                         DetailProductListProducts(data, cartContentItems)
@@ -178,10 +205,77 @@ public class ProductDetailLoadTransformer<T>(
         )
     }
 
+    /**
+     * Builds every part of the screen from each loaded detail; a newer detail cancels the parts
+     * still loading for the older one. A value goes out once every part has one.
+     */
+    @Suppress("UNCHECKED_CAST")
+    internal fun loadData(details: Flow<ProductDetail>): Flow<ProductDetailLoadData> = details.flatMapLatest { detail ->
+        val product = flowOf(detail)
+        val discussions = product.processWith(GetProductDetailDiscussionsUseCase(userRepository))
+        val reviewStats = flowOf(detail.product.id).processWith(GetProductDetailReviewStatsUseCase(detailReviewRepository))
+        listOf(
+            product,
+            discussions.map { GetProductDetailHeaderUseCase.Params(detail, it) }.processWith(GetProductDetailHeaderUseCase()),
+            product.processWith(ProductGalleryInfoFromProductUseCase()),
+            product.processWith(GetProductDetailSubscriptions()),
+            product.processWith(GetProductDetailAvailabilityAndPrices()),
+            product.processWith(GetProductDetailSeoCategories(catalogHomepageNavigationRouter, listNavigationRouter)),
+            flowOf(AdditionalBuyProcessor.Data(detail, additionalBuyVisible = detail.canBuy)).processWith(AdditionalBuyProcessor(detailConfig)),
+            product.processWith(GetProductDetailAlternativesUseCase(cartItemsRepository, productDetailRepository, isSaleOverAlternatives = true)),
+            product.processWith(GetProductDetailBuySectionUseCase(detailConfig, userRepository)),
+            product.processWith(GetProductDetailAdvertisementUseCase(deviceProvider)),
+            product.processWith(GetProductDetailGiftAdvisorUseCase()),
+            discussions,
+            product.processWith(CartAwareProcessor(cartItemsRepository)),
+            product.processWith(GetProductDetailPreviewUseCase()),
+            product.processWith(
+                LoadProductDetailPeltaVioUseCase(cartItemsRepository, peltaVioRepository, onSuccess = { it }, onError = { emptyList() }),
+            ),
+            reviewStats.map { GetProductDetailSectionsUseCase.LoadParams(detail, it) }
+                .processWith(GetProductDetailSectionsUseCase(cartItemsRepository, productDetailRepository, userRepository)),
+            AmountsMappingFlow(cartItemsRepository.cartItems()),
+            product.map { it.quantityDiscountParams() }.processWith(QuantityDiscountUseCase()),
+            product.processWith(GetProductDetailCountdownUseCase()),
+            product.processWith(ChristmasActionRowUseCase(shoppingListRepository, userRepository)),
+            LoadProductDetailUseCase(deviceProvider, remoteConfig, productDetailRepository, chatRepository).loadBetterDeviceBanner(detail),
+            product.processWith(ProductActionsFromProductUseCase(detailConfig, comparisonRepository, shoppingListRepository, productDetailRepository)),
+            reviewStats,
+            product.processWith(GetProductDetailFeedbackUseCase(userRepository)),
+        ).combineLatest { parts ->
+            ProductDetailLoadData(
+                parts[0] as ProductDetail, parts[1] as ProductHeader, parts[2] as ProductDetailGalleryInfo,
+                parts[3] as List<SubscriptionInfo>, parts[4] as ProductAvailabilityAndPrices,
+                parts[5] as List<ProductSeoCategoryNameWithAction>, parts[6] as ProductAdditionalBuy?,
+                parts[7] as ProductDetailAlternatives, parts[8] as ProductBuySection, parts[9] as ProductAdvertisements?,
+                parts[10] as GiftAdvisor?, parts[11] as ProductDiscussions, parts[12] as List<ProductDetailProductListItem>,
+                parts[13] as ProductPreview?, parts[14] as List<ProductDetailProductListItem>,
+                parts[15] as List<ProductDetailSection>, parts[16] as List<AmountInCart>,
+                parts[17] as ProductQuantityDiscounts, parts[18] as CountdownInfo?, parts[19] as ChristmasActionRow?,
+                parts[20] as BetterDeviceBanner?, parts[21] as ProductDetailActionRow, parts[22] as ReviewStatsFormatted,
+                parts[23] as ProductDetailFeedback?,
+            )
+        }
+    }
+
+    // The discounts start from the amount in the cart; the picker and the saving text show only
+    // for a product that can be bought.
+    private fun ProductDetail.quantityDiscountParams() = QuantityDiscountUseCase.Params(
+        product = this,
+        amountInPack = amountInPack,
+        quantityDiscounts = quantityDiscounts,
+        minimumAmount = minimumAmount,
+        originalPriceWithoutCurrency = priceAmountIncludingVat,
+        currency = currency,
+        canBuy = canBuy,
+        pickerVisible = canBuy,
+        saveVisible = canBuy && quantityDiscounts.isNotEmpty(),
+    )
+
     // transformLatest cancels the work for an earlier input as soon as a new one arrives, so only
     // the latest load emits results.
     override fun Flow<LoadInput>.process(): Flow<T> =
-        transformLatest(ProcessFlatMapLatestLambda(this@ProductDetailLoadTransformer))
+        transformLatest { processFlatMapLatest(it, this@ProductDetailLoadTransformer) }
 
     // The constructor is private so only the nested subclasses can extend this class. Each
     // subclass overrides every open property, so the base defaults are used only by subclasses

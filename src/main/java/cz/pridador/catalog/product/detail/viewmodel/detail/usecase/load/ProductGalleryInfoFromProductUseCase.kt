@@ -18,13 +18,13 @@ internal class ProductGalleryInfoFromProductUseCase : UseCase<ProductDetail, Pro
             // completes when the upstream completes.
             this@process.collect { product ->
                 val productDetailGalleryInfo = ProductDetailGalleryInfo(
-                    urlList = product.imageUrls,
-                    selectedIndex = 0,
+                    imageUrls = product.imageUrls,
+                    selectedImageIndex = 0,
                     stickers = product.stickers,
-                    isCanceledSaleProduct = product.availabilityStatus.isSaleOver,
-                    isDailySlasherFuture = !product.canBuy && product.isDailySlasher && !product.startTime.isFutureTime,
-                    isFreeDeliveryAvailable = product.freeDeliveryType != FreeDeliveryType.NO_FREE_DELIVERY,
-                    freeDeliveryBadge = when(product.freeDeliveryType) {
+                    saleOverVisible = product.availabilityStatus.isSaleOver,
+                    dailySlasherSoldOut = !product.canBuy && product.isDailySlasher && !product.startTime.isFutureTime(),
+                    cornerStickerVisible = product.freeDeliveryType != FreeDeliveryType.NO_FREE_DELIVERY,
+                    cornerStickerInfoText = when(product.freeDeliveryType) {
                         // Only these two delivery types get a badge. Every other type leaves it
                         // null, including ones that count as free delivery above.
                         FreeDeliveryType.FREE_WITH_ALZA_BOX -> AndroidStringResource.fromInt(AppStringIds.freeWithAlzaBox)

@@ -12,7 +12,7 @@ import cz.pridador.catalog.product.detail.model.general.data.ProductDetail
 import app.navigation.ProductDetailDestination
 import app.login.LoginNavigation
 import order.OrderNavigation
-import review.ReviewNavigationRouter
+import reviews.navigation.ReviewNavigationRouter
 import discussion.DiscussionNavigator
 import detailmisc.DetailMiscRouter
 import user.UserRepository
@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 
-internal class ProductDetailNavCommandContinueUseCase(
+class ProductDetailNavCommandContinueUseCase(
 	private val paymentNavigationRouter: order.OrderNavigation,
-	private val detailReviewNavigationRouter: review.ReviewNavigationRouter,
+	private val detailReviewNavigationRouter: ReviewNavigationRouter,
 	private val discussionNavigationRouter: discussion.DiscussionNavigator,
 	private val detailMiscNavigationRouter: detailmisc.DetailMiscRouter,
 	private val loginNavigationRouter: app.login.LoginNavigation,
@@ -35,16 +35,16 @@ internal class ProductDetailNavCommandContinueUseCase(
 		val productDetailData: ProductDetail
 	)
 
-	override fun process(source: Flow<ProductDetailNavCommandContinueData>): Flow<NavCommand> {
+	override fun Flow<ProductDetailNavCommandContinueData>.process(): Flow<NavCommand> {
 		/**
 		 * flatMapLatest cancels the work for older data when newer data arrives, so only the
 		 * latest request's command is emitted.
 		 */
-		return source.flatMapLatest { data ->
+		return flatMapLatest { data ->
 			flow {
 				// Authorization is read once per item as a snapshot. A login change afterwards
 				// does not alter the command already chosen for that item.
-				val isUserAuthorised = (userRepository.user().value as Authorization).isAuthorized
+				val isUserAuthorised = (userRepository.user().value as Authorization<*, *>).isAuthorized()
 
 				// A null destination, or any destination not listed below, emits nothing.
 				when (val productDetailDestination = data.productDetailContinue) {
@@ -54,8 +54,8 @@ internal class ProductDetailNavCommandContinueUseCase(
 								paymentNavigationRouter.fastOrder(
 									productId = data.productDetailData.product.id.toString(),
 									amount = data.productDetailData.minimumAmount.toInt(),
-									orderCrossSell = AndroidStringResource.fromInt(AppStringIds.fastOrderMagazineNote).takeIf { data.productDetailData.productType.isMagazine },
-									origin = 2454
+									warningMessage = AndroidStringResource.fromInt(AppStringIds.fastOrderMagazineNote).takeIf { data.productDetailData.productType.isMagazine() },
+									requestCode = 2454
 								)
 							)
 						} else {
@@ -63,10 +63,10 @@ internal class ProductDetailNavCommandContinueUseCase(
 							// the chosen action can be resolved again once the user is authorised.
 							emit(
 								loginNavigationRouter.loginWithRedirect(
-									destinations = listOf(
+									factories = listOf(
 										ProductDetailRoute(
 											params = ProductDetailParams.WithId(data.productDetailData.product.id),
-											redirect = productDetailDestination
+											navCommandContinue = productDetailDestination
 										)
 									)
 								)
@@ -78,16 +78,16 @@ internal class ProductDetailNavCommandContinueUseCase(
 					ProductDetailDestination.ReviewDestination -> {
 						emit(
 							detailReviewNavigationRouter.reviewList(
-								itemId = data.productDetailData.product.id,
-								reviewTitle = data.productDetailData.product.name,
-								image = data.productDetailData.product.imgUrl
+								productId = data.productDetailData.product.id,
+								name = data.productDetailData.product.name,
+								imgUrl = data.productDetailData.product.imgUrl
 							)
 						)
 					}
 					ProductDetailDestination.DiscussionDestination -> {
 						emit(
 							discussionNavigationRouter.discussionPosts(
-								itemId = data.productDetailData.product.id.toString()
+								productId = data.productDetailData.product.id.toString()
 							)
 						)
 					}
@@ -100,18 +100,18 @@ internal class ProductDetailNavCommandContinueUseCase(
 									detailMiscNavigationRouter.delayedPayment(
 										params = DelayedPaymentParams(
 											productId = data.productDetailData.product.id,
-											isCrossSell = productDelayedPaymentInfo.shouldShowCrossSell,
-											productImageUrl = data.productDetailData.product.imgUrl,
-											payNowPrice = productDelayedPaymentInfo.pricePayNow,
-											payLaterPrice = productDelayedPaymentInfo.pricePayLater
+											shouldShowCrossSell = productDelayedPaymentInfo.shouldShowCrossSell,
+											imgUrl = data.productDetailData.product.imgUrl,
+											pricePayNow = productDelayedPaymentInfo.pricePayNow,
+											pricePayLater = productDelayedPaymentInfo.pricePayLater
 										)
 									)
 								} else {
 									loginNavigationRouter.loginWithRedirect(
-										destinations = listOf(
+										factories = listOf(
 											ProductDetailRoute(
 												params = ProductDetailParams.WithId(data.productDetailData.product.id),
-												redirect = productDetailDestination
+												navCommandContinue = productDetailDestination
 											)
 										)
 									)
