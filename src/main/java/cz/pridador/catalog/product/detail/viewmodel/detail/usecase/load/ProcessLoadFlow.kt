@@ -6,6 +6,7 @@ import cz.pridador.base.api.catalog.product.api.model.data.ProductQuantityDiscou
 import cz.pridador.base.api.catalog.product.detail.navigation.model.ProductDetailParams
 import cz.pridador.base.time.model.CountdownInfo
 import cz.pridador.base.utils.ktx.sharedLatest
+import cz.pridador.base.utils.mvi.processItem
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.widget.misc.model.Breadcrumb
 import cz.pridador.catalog.detail.review.model.list.data.ReviewStatsFormatted
@@ -25,6 +26,7 @@ import cz.pridador.catalog.product.detail.model.promo.data.ProductAdvertisements
 import cz.pridador.catalog.product.detail.model.related.data.ProductDetailAlternatives
 import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailContentState
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.UpdateProductDetailAmountInCartUseCase
+import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.redirect.ProductDetailNavCommandContinueUseCase
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -189,6 +191,15 @@ internal class ProcessLoadFlow<T>(
                     )
                 }
             )
+
+            // The destination the detail was opened with (fast order, reviews, ...) follows the
+            // first loaded value only.
+            if (value.index == 0) {
+                processItem(
+                    transformer.productDetailContinue,
+                    ProductDetailNavCommandContinueUseCase.ProductDetailNavCommandContinueData(input.productDetailContinue, detail),
+                ).collect { scope.send(transformer.onNavCommandContinue(it)) }
+            }
         }
     }
 }

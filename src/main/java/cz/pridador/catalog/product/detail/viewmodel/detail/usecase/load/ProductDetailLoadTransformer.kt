@@ -69,7 +69,7 @@ import cz.pridador.catalog.shoppinglist.repository.ShoppingListRepository
  * T that is emitted.
  */
 public class ProductDetailLoadTransformer<T>(
-    private val productDetailContinue: ProductDetailNavCommandContinueUseCase,
+    internal val productDetailContinue: ProductDetailNavCommandContinueUseCase,
     internal val productDetailRepository: ProductDetailRepository,
     private val catalogHomepageNavigationRouter: CatalogHomepageNavigationRouter,
     private val listNavigationRouter: CatalogNavigation,
@@ -91,7 +91,7 @@ public class ProductDetailLoadTransformer<T>(
     internal val onLoading: () -> T,
     internal val onSuccess: ((ProductDetailContentState?) -> ProductDetailContentState) -> T,
     private val onChatLoaded: (ChatSearchResult) -> T,
-    private val onNavCommandContinue: (NavCommand) -> T,
+    internal val onNavCommandContinue: (NavCommand) -> T,
     private val onVariantLoaded: () -> T,
     private val onVariantError: (StringResource) -> T,
     internal val onError: (StringResource) -> T,
