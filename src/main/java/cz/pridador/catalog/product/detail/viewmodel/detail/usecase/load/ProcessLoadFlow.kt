@@ -6,6 +6,7 @@ import cz.pridador.base.api.catalog.product.api.model.data.ProductQuantityDiscou
 import cz.pridador.base.api.catalog.product.detail.navigation.model.ProductDetailParams
 import cz.pridador.base.time.model.CountdownInfo
 import cz.pridador.base.utils.ktx.sharedLatest
+import cz.pridador.base.utils.mvi.processItem
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.widget.misc.model.Breadcrumb
 import cz.pridador.catalog.detail.review.model.list.data.ReviewStatsFormatted
@@ -25,6 +26,7 @@ import cz.pridador.catalog.product.detail.model.promo.data.ProductAdvertisements
 import cz.pridador.catalog.product.detail.model.related.data.ProductDetailAlternatives
 import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailContentState
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.UpdateProductDetailAmountInCartUseCase
+import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.redirect.ProductDetailNavCommandContinueUseCase
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -35,15 +37,15 @@ import kotlinx.coroutines.flow.withIndex
 import resources.AppDrawableIds
 
 /**
- * Loads the product detail and turns each loaded result into a success ContentOperation sent to
+ * Loads the product detail and turns each loaded result into the transformer's success value sent to
  * the producer scope.
  */
-internal class ProcessLoadFlow(
-    private val transformer: ProductDetailLoadTransformer,
+internal class ProcessLoadFlow<T>(
+    private val transformer: ProductDetailLoadTransformer<T>,
     private val input: ProductDetailLoadTransformer.LoadInput
 ) {
     @Suppress("UNCHECKED_CAST")
-    suspend fun invoke(scope: ProducerScope<ContentOperation>) {
+    suspend fun invoke(scope: ProducerScope<T>) {
         // Each Unit emitted into sharedFlow restarts the load, and transformLatest cancels any
         // load still running.
         val sharedFlow = sharedLatest<Unit>()
@@ -66,6 +68,7 @@ internal class ProcessLoadFlow(
         }
         // Cart amounts are applied to each loaded value before it reaches the collector.
         loadedProduct.processWith(UpdateProductDetailAmountInCartUseCase(transformer.cartItemsRepository))
+            .let(transformer::loadData)
             .withIndex()
             .collect(
                 LoadDetailStateCollector(sharedFlow, scope, input, transformer)
@@ -77,9 +80,9 @@ internal class ProcessLoadFlow(
      */
     private inner class LoadDetailStateCollector(
         private val sharedFlow: MutableSharedFlow<Unit>,
-        private val scope: ProducerScope<ContentOperation>,
+        private val scope: ProducerScope<T>,
         private val input: ProductDetailLoadTransformer.LoadInput,
-        private val transformer: ProductDetailLoadTransformer
+        private val transformer: ProductDetailLoadTransformer<T>
     ) : FlowCollector<IndexedValue<ProductDetailLoadData>> {
         @Suppress("LongMethod", "LongParameterList")
         override suspend fun emit(value: IndexedValue<ProductDetailLoadData>) {
@@ -111,7 +114,6 @@ internal class ProcessLoadFlow(
                 actionRow,
                 reviewStats,
                 feedback,
-                linkedItems,
             ) = value.value
 
             // The alternatives button needs both the section flag and at least one alternative
@@ -142,8 +144,8 @@ internal class ProcessLoadFlow(
             val breadcrumbs = detail.breadcrumbs.let { items ->
                 if (items.isEmpty()) items else listOf(
                     Breadcrumb.Icon(
-                        iconDrawableResRef = AppDrawableIds.breadcrumbHome,
-                        null,
+                        icon = AppDrawableIds.breadcrumbHome,
+                        data = null,
                     )
                 ) + items
             }
@@ -158,38 +160,46 @@ internal class ProcessLoadFlow(
                     transformer.scanPrevious(
                         it,
                         ProductDetailContentState(
-                            detail = detail.copy(breadcrumbs = breadcrumbs),
-                            header = header,
+                            product = detail.copy(breadcrumbs = breadcrumbs),
+                            productHeader = header,
                             galleryInfo = galleryInfo,
                             subscriptions = subscriptions,
-                            actionRow = actionRow,
-                            availabilityAndPrices = prices,
-                            seoCategories = seoCategories,
-                            buyActions = accessories,
-                            additionalBuy = buy,
-                            detailAlternatives = alternatives,
+                            productActionsRow = actionRow,
+                            productAvailabilityAndPrices = prices,
+                            productSeoCategories = seoCategories,
+                            productAccessoriesPromo = accessories,
+                            productAdditionalBuy = buy,
+                            productSaleOverAlternatives = alternatives,
                             betterDeviceBanner = banner,
                             productBuySection = updatedSection,
-                            advertisements = advertisements,
-                            giftAdvisor = advisor,
-                            discussions = discussions,
-                            productDetailOfAlza = preview,
-                            pcBuilderRecommendations = primaryList,
-                            alternativesOffers = secondaryList,
-                            quantityDiscounts = discounts,
+                            productAdvertisement = advertisements,
+                            productGiftAdvisor = advisor,
+                            productDiscussions = discussions,
+                            productPreview = preview,
+                            productPeltaVio = primaryList,
+                            productSections = secondaryList,
+                            productQuantityDiscounts = discounts,
                             countdownInfo = countdownInfo,
                             christmasActionRow = christmasRow,
                             productDetailFeedback = feedback,
-                            reviewStats = reviewStats,
+                            productReviewStats = reviewStats,
                             canShowThreeDimensionalModel = input.canShowThreeDimensionalModel,
                             showThreeDimensionalModelTooltip = input.showThreeDimensionalModelTooltip,
-                            isThreeDimensionalModelVisibleInRemoteConfig = input.isThreeDimensionalModelEnabled,
                             isThreeDimensionalModelEnabled = input.canShowThreeDimensionalModel && input.isThreeDimensionalModelEnabled,
                         ),
                         tertiaryList
                     )
                 }
             )
+
+            // The destination the detail was opened with (fast order, reviews, ...) follows the
+            // first loaded value only.
+            if (value.index == 0) {
+                processItem(
+                    transformer.productDetailContinue,
+                    ProductDetailNavCommandContinueUseCase.ProductDetailNavCommandContinueData(input.productDetailContinue, detail),
+                ).collect { scope.send(transformer.onNavCommandContinue(it)) }
+            }
         }
     }
 }
