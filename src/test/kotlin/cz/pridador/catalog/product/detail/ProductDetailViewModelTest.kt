@@ -23,6 +23,7 @@ import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailViewMode
 import formapi.FormService
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.http.URLProtocol
 import io.ktor.client.features.defaultRequest
 import io.ktor.client.features.json.JsonFeature
 import io.ktor.client.features.json.serializer.KotlinxSerializer
@@ -112,6 +113,7 @@ class ProductDetailViewModelTest {
             serializer = KotlinxSerializer(Json { ignoreUnknownKeys = true; isLenient = true; explicitNulls = false })
         }
         defaultRequest {
+            url.protocol = URLProtocol.HTTPS
             host = "127.0.0.1"
             port = server.port
         }
