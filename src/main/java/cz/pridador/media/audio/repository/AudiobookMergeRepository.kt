@@ -79,9 +79,9 @@ internal class AudiobookMergeRepository(
      */
     internal val currentPlayingAudiobookState = MutableStateFlow<CurrentPlayingAudiobook?>(null)
     /**
-     * Page keys are the page number as text, starting from firstPage 1.
+     * Each page of the library is its own address (AudiobookListUrl), starting from page 1.
      */
-    private val pageKeyProvider: (Int) -> String = { it.toString() }
+    private val pageKeyProvider: (Int) -> String = AudiobookListUrl
     private val libraryPagination = Pagination.CompatPage<Audiobook, AudiobookData>(
         endpoint = { paging ->
             audiobookApiService.get()
@@ -234,7 +234,7 @@ internal class AudiobookMergeRepository(
             ?: loadAudiobookTracks(audiobookId).first()
         val lastTrack = trackToPlay.maxByOrNull { it.lastListenedDate } ?: trackToPlay.first { !it.played }
         val currentState = CurrentPlayingAudiobook(
-            audiobook = audiobook,
+            audiobook = audiobook.copy(tracks = trackToPlay),
             currentTrack = lastTrack,
             playStatus = PlaybackStatus.LOADING
         )

@@ -5,7 +5,6 @@ import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
-import cz.pridador.base.utils.navigation.command.FinishCommand
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.media.audio.model.AudiobookDetail
 import cz.pridador.media.audio.model.MiniPlayerViewData
@@ -102,7 +101,7 @@ class AudiobookDetailViewModel(
                 .map { (event, state) -> DeleteDownloadedTrackUseCase.DeleteTrackKey(state.audiobookId, event.trackId) }
                 .processWith(deleteDownloadedTrackUseCase),
             intents<AudioViewEvent.OnBackClicked>().map {
-                stateModifier { copy(navCommand = FinishCommand()) }
+                stateModifier(stateModifier = NavigateBackStateModifier)
             },
         )
 }

@@ -40,12 +40,12 @@ class AudiobookLibraryViewModel(
 ) : MviViewModel<AudiobookDetailIntent, AudiobookLibraryViewState>(AudiobookLibraryViewState()) {
 
     /**
-     * The applied filter becomes the only selected one; a failure shows as the error state with
-     * its message.
+     * The applied filter becomes the only selected one; loaded content stays while refreshing, and
+     * a failure shows as the error state with its message as a toast.
      */
     private val libraryUseCase = LoadAudiobooksUseCase(
         repository,
-        { stateModifier { copy(contentState = DataResult.Loading) } },
+        { stateModifier(stateModifier = KeepContentWhileRefreshing) },
         { filter: Filter ->
             stateModifier { copy(filters = filters.map { it.withSelected(it::class == filter::class) }) }
         },
@@ -53,7 +53,7 @@ class AudiobookLibraryViewModel(
             stateModifier { copy(contentState = DataResult.Success(AudiobookLibraryList(audiobooks)), refreshing = false) }
         },
         { message: StringResource ->
-            stateModifier { copy(contentState = DataResult.Error(), errorMsg = Event(message), refreshing = false) }
+            stateModifier { copy(contentState = DataResult.Error(), toastMsg = Event(message), refreshing = false) }
         },
     )
 

@@ -4,8 +4,10 @@ import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
+import cz.pridador.base.utils.mvi.getData
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.utils.navigation.command.FinishCommand
+import cz.pridador.media.audio.navigation.command.AudiobookDetailCommand
 import cz.pridador.media.audio.repository.AudiobookRepository
 import cz.pridador.media.audio.viewmodel.usecase.audiobook.detail.InitFullscreenPlayerUseCase
 import cz.pridador.media.audio.viewmodel.usecase.audiobook.detail.PlayerUseCase
@@ -15,6 +17,7 @@ import cz.pridador.media.audio.viewmodel.usecase.player.PlayingSpeedPickedUseCas
 import cz.pridador.media.audio.viewmodel.usecase.player.SleepTimerPickedUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import navigation.dynamicform.DynamicFormNavigation
 
@@ -84,6 +87,10 @@ class FullscreenPlayerViewModel(
         intents<AudioAction.OnSleepTimerPicked>()
             .map { (action, _) -> action.sleepTimerKey }
             .processWith(sleepTimerPickedUseCase),
+        // The queue is the playing audiobook's detail with its tracks
+        intents<AudioAction.ShowQueue>()
+            .mapNotNull { (_, state) -> state.playerContentState.getData()?.audiobookId }
+            .map { audiobookId -> stateModifier { copy(navCommand = AudiobookDetailCommand(audiobookId)) } },
         intents<AudioAction.CloseSheet>()
             .map { stateModifier { copy(navCommand = FinishCommand()) } },
     )

@@ -8,6 +8,6 @@ internal object NavigateBackStateModifier : (AudiobookDetailViewState) -> Audiob
      * Each call creates a new BackCommand; other state fields stay unchanged.
      */
     override operator fun invoke(input: AudiobookDetailViewState) = input.copy(
-        navigationCommand = BackCommand()
+        navCommand = BackCommand()
     )
 }

@@ -1,0 +1,188 @@
+package cz.pridador.media.audio
+
+import android.app.Application
+import app.download.DownloadRepository
+import app.logging.api.EventLogger
+import app.search.SearchNavigator
+import app.storage.di.AudioDatabase
+import audiobook.player.MediaPlayerData
+import audiobook.player.PlayerState
+import audioplayer.AudioPlayer
+import com.squareup.sqldelight.android.AndroidSqliteDriver
+import cz.pridador.base.api.downloader.api.model.Category
+import cz.pridador.base.api.downloader.api.model.Download
+import cz.pridador.base.api.downloader.api.model.DownloadStatus
+import cz.pridador.base.api.downloader.api.model.DownloadWithAdditionalInfo
+import cz.pridador.base.downloader.downloader.DownloadStorage
+import cz.pridador.base.mvi.viewmodel.NoOpLogger
+import cz.pridador.base.net.di.NetworkModule
+import cz.pridador.base.repository.utils.settings.SettingsProvider
+import cz.pridador.base.utils.mvi.KeyValueStore
+import cz.pridador.base.utils.mvi.getData
+import cz.pridador.media.api.audio.api.model.data.PlayerSettings
+import cz.pridador.media.audio.api.AudiobookKtorService
+import cz.pridador.media.audio.navigation.command.AudiobookDetailCommand
+import cz.pridador.media.audio.notification.DownloadNotifier
+import cz.pridador.media.audio.repository.AudiobookMergeRepository
+import cz.pridador.media.audio.viewmodel.AudioAction
+import cz.pridador.media.audio.viewmodel.AudioViewEvent
+import cz.pridador.media.audio.viewmodel.AudiobookDetailIntent
+import cz.pridador.media.audio.viewmodel.AudiobookDetailViewModel
+import cz.pridador.media.audio.viewmodel.AudiobookLibraryViewModel
+import cz.pridador.media.audio.viewmodel.FullscreenPlayerViewModel
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.features.defaultRequest
+import io.ktor.client.features.json.JsonFeature
+import io.ktor.client.features.json.serializer.KotlinxSerializer
+import io.ktor.http.URLProtocol
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import router.CatalogHomepageNavigationRouter
+import stubs.server.StandInServer
+import java.lang.reflect.Proxy
+import javax.inject.Provider
+
+/**
+ * The audiobook jobs through their view models, on AudiobookMergeRepository answered by the server
+ * stand-in (its audiobook 9001 has the tracks 9101 and 9102).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AudiobookJobsTest {
+
+    private val server = StandInServer.start()
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private val queued = MutableStateFlow<List<DownloadWithAdditionalInfo>>(emptyList())
+    private val player = FakePlayer()
+
+    @After
+    fun stop() = server.stop()
+
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unexpected ${m.name}") } as T
+
+    private class FakePlayer : AudioPlayer {
+        override val audioPlayerState = MutableStateFlow<PlayerState>(PlayerState.Paused)
+        override val currentTrackId = MutableStateFlow<String?>(null)
+        var queue: Pair<List<MediaPlayerData>, Int>? = null
+        var pauses = 0
+        override suspend fun pause() { pauses++ }
+        override suspend fun play() = Unit
+        override suspend fun playNextTrack() = Unit
+        override suspend fun playPreviousTrack() = Unit
+        override suspend fun skipTimeForward() = Unit
+        override suspend fun skipTimeBackward() = Unit
+        override suspend fun setTracks(tracks: List<MediaPlayerData>, currentTrackNumber: Int) { queue = tracks to currentTrackNumber }
+        override suspend fun skipToTime(position: Int) = Unit
+        override suspend fun setPlayingSpeed(speed: Float) = Unit
+    }
+
+    private fun repository(): AudiobookMergeRepository {
+        val token = OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl + "/connect/token").post(
+                FormBody.Builder().add("grant_type", "password").add("username", "tester@example.com")
+                    .add("password", "stand-in-pass").build()
+            ).build()
+        ).execute().use { Json.parseToJsonElement(it.body!!.string()).jsonObject["access_token"]!!.jsonPrimitive.content }
+        val client = HttpClient(OkHttp) {
+            engine { addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) } }
+            install(JsonFeature) { serializer = KotlinxSerializer(NetworkModule.provideSerialization()) }
+            defaultRequest { url { protocol = URLProtocol.HTTP; host = "127.0.0.1"; port = server.port } }
+        }
+        val downloads = object : DownloadRepository by unused<DownloadRepository>() {
+            override fun getInvalidUrlDownloadItem() = emptyFlow<Download>()
+            override fun getDownloadingItem() = emptyFlow<DownloadWithAdditionalInfo>()
+            override fun getDownloaderState() = flowOf(DownloadStatus.DOWNLOADED)
+            override fun getDownloadItemsByCategory(category: Category) = queued
+            override fun getDownloadItemsByParentIdAndCategory(parentId: Int, category: Category) =
+                queued.map { list -> list.filter { it.download.parentId == parentId } }
+            override suspend fun addListToQueue(downloads: List<DownloadWithAdditionalInfo>) { queued.value += downloads }
+        }
+        val settings = object : SettingsProvider<PlayerSettings> {
+            override val settings = PlayerSettings()
+            override fun commitSettings(settings: PlayerSettings) = Unit
+        }
+        return AudiobookMergeRepository(
+            Provider { AudiobookKtorService(client) },
+            AudioDatabase(AndroidSqliteDriver(AudioDatabase.Schema, RuntimeEnvironment.getApplication(), null)),
+            player, downloads, unused<DownloadNotifier>(), unused<EventLogger>(), settings, DownloadStorage(unused(), unused(), unused()),
+        )
+    }
+
+    private val store = object : KeyValueStore {
+        override fun <T> set(key: String, value: T) {}
+        @Suppress("UNCHECKED_CAST")
+        override fun <T> get(key: String): T = null as T
+    }
+
+    private fun library(repository: AudiobookMergeRepository) =
+        AudiobookLibraryViewModel(repository, unused<SearchNavigator>(), unused<CatalogHomepageNavigationRouter>()).also {
+            it.start(store, NoOpLogger)
+            it.acceptIntents(scope, flowOf(AudiobookDetailIntent.OnViewCreated))
+        }
+
+    @Test
+    fun libraryListsTheAudiobookWhoseDetailShowsItsTracksAndQueuesAClickedTrackForDownload() = runBlocking {
+        val repository = repository()
+        val library = library(repository)
+        val list = withTimeout(10000) { library.state.mapNotNull { it.contentState.getData() }.first() }
+        assertEquals(listOf("The Quiet Orbit (audio)"), list.audiobooks.map { it.name })
+        library.acceptIntents(scope, flowOf(AudiobookDetailIntent.OnAudiobookDetailClicked(9001)))
+        withTimeout(10000) { library.state.first { it.navCommand is AudiobookDetailCommand } }
+
+        val detail = AudiobookDetailViewModel(repository)
+        detail.start(store, NoOpLogger)
+        detail.acceptIntents(scope, flowOf(AudioViewEvent.OnViewInitialized(9001)))
+        val shown = withTimeout(10000) { detail.state.mapNotNull { it.contentState.getData() }.first() }
+        assertEquals(listOf("Chapter 1", "Chapter 2"), shown.tracks.map { it.track.title })
+        detail.acceptIntents(scope, flowOf(AudioViewEvent.OnDownloadTrackClicked(9101)))
+        val download = withTimeout(10000) { queued.first { it.isNotEmpty() } }.single()
+        assertEquals(9101, download.download.childId)
+        assertTrue(download.additionalInfo.url!!.endsWith("/files/audio/9101.wav"))
+    }
+
+    @Test
+    fun playingFromTheLibraryQueuesTheTracksAndTheFullscreenPlayerShowsAndPausesThem() = runBlocking {
+        val repository = repository()
+        val library = library(repository)
+        withTimeout(10000) { library.state.first { it.contentState.getData() != null } }
+        library.acceptIntents(scope, flowOf(AudiobookDetailIntent.OnPlayAudiobookClicked(9001)))
+        withTimeout(10000) { while (player.queue == null) delay(20) }
+        assertEquals(listOf(9101, 9102), player.queue!!.first.map { it.id })
+
+        val fullscreen = FullscreenPlayerViewModel(repository, unused())
+        fullscreen.start(store, NoOpLogger)
+        fullscreen.acceptIntents(scope, flowOf(AudioAction.PlayClicked))
+        player.audioPlayerState.value = PlayerState.Playing(500)
+        val shown = withTimeout(10000) {
+            fullscreen.state.mapNotNull { it.playerContentState.getData() }.first { it.playViewStatus.name == "PLAY" }
+        }
+        assertEquals("The Quiet Orbit (audio)" to "Chapter 1", shown.audiobookTitle to shown.trackTitle)
+        fullscreen.acceptIntents(scope, flowOf(AudioAction.PauseClicked))
+        withTimeout(10000) { while (player.pauses == 0) delay(20) }
+    }
+}
