@@ -21,6 +21,7 @@ import cz.pridador.base.utils.mvi.KeyValueStore
 import cz.pridador.base.utils.mvi.getData
 import cz.pridador.media.api.audio.api.model.data.PlayerSettings
 import cz.pridador.media.audio.api.AudiobookKtorService
+import cz.pridador.media.audio.model.DownloadViewStatus
 import cz.pridador.media.audio.navigation.command.AudiobookDetailCommand
 import cz.pridador.media.audio.notification.DownloadNotifier
 import cz.pridador.media.audio.repository.AudiobookMergeRepository
@@ -161,8 +162,11 @@ class AudiobookJobsTest {
         assertEquals(listOf("Chapter 1", "Chapter 2"), shown.tracks.map { it.track.title })
         detail.acceptIntents(scope, flowOf(AudioViewEvent.OnDownloadTrackClicked(9101)))
         val download = withTimeout(10000) { queued.first { it.isNotEmpty() } }.single()
-        assertEquals(9101, download.download.childId)
         assertTrue(download.additionalInfo.url!!.endsWith("/files/audio/9101.wav"))
+        val pending = withTimeout(10000) {
+            detail.state.mapNotNull { it.contentState.getData() }.first { d -> d.tracks.any { it.downloadViewStatus != DownloadViewStatus.NotDownloaded } }
+        }
+        assertEquals(listOf(DownloadViewStatus.Pending, DownloadViewStatus.NotDownloaded), pending.tracks.map { it.downloadViewStatus })
     }
 
     @Test

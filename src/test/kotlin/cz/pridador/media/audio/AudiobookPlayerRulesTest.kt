@@ -11,6 +11,7 @@ import audiobook.player.MediaPlayerData
 import audiobook.player.PlayerState
 import audioplayer.AudioPlayer
 import com.squareup.sqldelight.android.AndroidSqliteDriver
+import cz.pridador.base.api.downloader.api.model.Category
 import cz.pridador.base.api.downloader.api.model.Download
 import cz.pridador.base.api.downloader.api.model.DownloadWithAdditionalInfo
 import cz.pridador.base.repository.utils.settings.SettingsProvider
@@ -21,6 +22,7 @@ import cz.pridador.media.audio.repository.AudiobookMergeRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -68,6 +70,7 @@ class AudiobookPlayerRulesTest {
         val downloads = object : DownloadRepository by unused<DownloadRepository>() {
             override fun getInvalidUrlDownloadItem() = emptyFlow<Download>()
             override fun getDownloadingItem() = emptyFlow<DownloadWithAdditionalInfo>()
+            override fun getDownloadItemsByParentIdAndCategory(parentId: Int, category: Category) = flowOf(emptyList<DownloadWithAdditionalInfo>())
         }
         val settings = object : SettingsProvider<PlayerSettings> {
             override val settings = PlayerSettings()

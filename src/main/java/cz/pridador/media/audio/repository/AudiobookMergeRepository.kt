@@ -544,7 +544,16 @@ internal class AudiobookMergeRepository(
                     audiobookDatabase.trackQueries.selectAudiobookTracks(audiobookId)
                         .asFlow()
                         .mapToList()
-                        .map { tracks -> AudiobookWithTracks(audiobook, tracks.map { it.toData() }) }
+                        // Each track carries its download, so the tracks follow the downloader too
+                        .transformLatest { tracks ->
+                            emitAll(
+                                AudiobookWithTracksFlow(
+                                    downloaderProvider.getDownloadItemsByParentIdAndCategory(audiobookId, Category.AUDIOBOOK),
+                                    tracks,
+                                    audiobook,
+                                )
+                            )
+                        }
                 )
             }
     }
