@@ -112,7 +112,7 @@ class AudiobookJobsTest {
         val client = HttpClient(OkHttp) {
             engine { addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) } }
             install(JsonFeature) { serializer = KotlinxSerializer(NetworkModule.provideSerialization()) }
-            defaultRequest { url { protocol = URLProtocol.HTTP; host = "127.0.0.1"; port = server.port } }
+            defaultRequest { url { protocol = URLProtocol.HTTPS; host = "127.0.0.1"; port = server.port } }
         }
         val downloads = object : DownloadRepository by unused<DownloadRepository>() {
             override fun getInvalidUrlDownloadItem() = emptyFlow<Download>()
