@@ -1,6 +1,21 @@
 package cz.pridador.media.audio
 
 import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.download.DownloadRepository
 import app.logging.api.EventLogger
 import app.search.SearchNavigator
@@ -21,6 +36,7 @@ import cz.pridador.base.utils.mvi.KeyValueStore
 import cz.pridador.base.utils.mvi.getData
 import cz.pridador.media.api.audio.api.model.data.PlayerSettings
 import cz.pridador.media.audio.api.AudiobookKtorService
+import cz.pridador.media.audio.compose.AudiobookDetail
 import cz.pridador.media.audio.model.DownloadViewStatus
 import cz.pridador.media.audio.navigation.command.AudiobookDetailCommand
 import cz.pridador.media.audio.notification.DownloadNotifier
@@ -59,7 +75,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import router.CatalogHomepageNavigationRouter
@@ -188,5 +206,40 @@ class AudiobookJobsTest {
         assertEquals("The Quiet Orbit (audio)" to "Chapter 1", shown.audiobookTitle to shown.trackTitle)
         fullscreen.acceptIntents(scope, flowOf(AudioAction.PauseClicked))
         withTimeout(10000) { while (player.pauses == 0) delay(20) }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    fun detailScreenShowsTheAudiobooksTitleAndTracks() = runBlocking {
+        val repository = repository()
+        val library = library(repository)
+        withTimeout(10000) { library.state.first { it.contentState.getData() != null } }
+        val detail = AudiobookDetailViewModel(repository)
+        detail.start(store, NoOpLogger)
+        detail.acceptIntents(scope, flowOf(AudioViewEvent.OnViewInitialized(9001)))
+        withTimeout(10000) { detail.state.first { it.contentState.getData() != null } }
+        val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+            override val viewModelStore = ViewModelStore()
+            override val defaultViewModelProviderFactory = object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = detail as T
+            }
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val view = ComposeView(activity)
+        activity.setContentView(view)
+        view.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { AudiobookDetail() } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = mutableListOf<String>().also { composeTexts(view, it) }
+        assertTrue(texts.toString(), texts.containsAll(listOf("The Quiet Orbit (audio)", "Chapter 1", "Chapter 2")))
+    }
+
+    private fun composeTexts(view: View, texts: MutableList<String>) {
+        fun walk(node: SemanticsNode) {
+            node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.forEach { texts += it.text }
+            node.children.forEach(::walk)
+        }
+        (view as? ViewRootForTest)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        if (view is ViewGroup) (0 until view.childCount).forEach { composeTexts(view.getChildAt(it), texts) }
     }
 }

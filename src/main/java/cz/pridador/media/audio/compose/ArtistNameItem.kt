@@ -1,33 +1,22 @@
 package cz.pridador.media.audio.compose
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import cz.pridador.media.audio.model.AudiobookDetail
-import kotlin.jvm.internal.Lambda
 
 /**
  * Lazy-list item that shows the artist name, padded 16 dp at the sides and 16 dp below.
  */
-internal class ArtistNameItem(private val detail: AudiobookDetail) : Lambda<Unit>(3),
-    Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(scope: LazyItemScope, composer: Composer, dirty: Int) {
-            // Skip recomposition when nothing changed and the composer allows skipping
-            if (dirty and 0x51 != 16 || !composer.skipping) {
-                ArtistName(
-                    Modifier
-                        .padding(horizontal = 16.dp)
-                        .padding(bottom = 16.dp),
-                    detail.audiobook.audiobook.artist,
-                    composer,
-                    6,
-                    0,
-                )
-            } else {
-                // Keeps the earlier output by jumping past the rest of this group.
-                composer.skipToGroupEnd()
-            }
-    }
+@Composable
+internal fun ArtistNameItem(detail: AudiobookDetail) {
+    ArtistName(
+        Modifier
+            .padding(horizontal = 16.dp)
+            .padding(bottom = 16.dp),
+        detail.audiobook.audiobook.artist,
+    )
 }

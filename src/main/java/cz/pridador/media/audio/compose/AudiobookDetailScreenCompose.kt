@@ -1,5 +1,15 @@
 package cz.pridador.media.audio.compose
 
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import cz.pridador.base.widget.image.compose.loadImage
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
@@ -41,14 +51,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cz.pridador.base.compose.ktx.screenWithPadding
-import cz.pridador.base.style.res.compose.theme.BlueLight
-import cz.pridador.base.style.res.compose.theme.BluePrimary
-import cz.pridador.base.style.res.compose.theme.BluePrimaryLight
-import cz.pridador.base.style.res.compose.theme.GrayPrimary
+import cz.pridador.base.style.res.compose.theme.ColorPalette.BlueLight
+import cz.pridador.base.style.res.compose.theme.ColorPalette.BluePrimary
+import cz.pridador.base.style.res.compose.theme.ColorPalette.BluePrimaryLight
+import cz.pridador.base.style.res.compose.theme.ColorPalette.GrayPrimary
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.OrangePrimary
-import cz.pridador.base.style.res.compose.theme.Transparent
-import cz.pridador.base.style.res.compose.theme.White
+import cz.pridador.base.style.res.compose.theme.ColorPalette.OrangePrimary
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Transparent
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
 import cz.pridador.base.utils.ktx.DerivedMappedStateFlow
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.data
@@ -56,7 +66,7 @@ import cz.pridador.base.widget.misc.compose.LazyScreenWithFooter
 import cz.pridador.base.widget.state.compose.AlzaScreen
 import cz.pridador.base.widget.state.compose.AlzaTopAppBar
 import cz.pridador.base.widget.state.compose.ErrorView
-import cz.pridador.base.widget.state.compose.WidgetState
+import cz.pridador.base.widget.state.compose.AppBarState
 import cz.pridador.base.widget.state.compose.skeleton
 import cz.pridador.base.widget.text.compose.button.AlzaButton
 import cz.pridador.base.widget.text.compose.button.ButtonContent
@@ -105,11 +115,11 @@ fun AudiobookDetail() {
     val title = viewState.takeIf { it is DataResult.Success<*> }?.data?.audiobook?.audiobook?.name
 
     AlzaScreen(
-        topBar = {
+        title = {
             AlzaTopAppBar(
-                title = WidgetState.TopBar.TitleWithBack(
+                AppBarState.Titled.Back(
                     title = title ?: stringResource(R.string.audiobook_detail_title),
-                    onBackClick = { viewModel.acceptIntent(AudioViewEvent.OnBackClicked) }
+                    onBack = { viewModel.acceptIntent(AudioViewEvent.OnBackClicked) }
                 ),
             )
         },
@@ -131,7 +141,7 @@ fun AudiobookDetailContent() {
         is DataResult.Success -> DetailContentSuccess(viewState.data)
         is DataResult.Error -> ErrorView(
             Modifier.fillMaxSize(),
-            onRetry = { viewModel.acceptIntent(AudioViewEvent.OnBackClicked) }
+            onClick = { viewModel.acceptIntent(AudioViewEvent.OnBackClicked) }
         )
         is DataResult.Empty -> {/* no-op */
         }
@@ -210,7 +220,7 @@ internal fun DetailButtons(
                 image = ButtonImage.ResIdImage(icon),
                 text = stringResource(id = text),
             ),
-            contentArrangement = ContentArrangement.START,
+            arrangement = ContentArrangement.START,
         )
 
         // While neither playing nor paused this shows "more", while paused it shows "previous",
@@ -230,7 +240,7 @@ internal fun DetailButtons(
                     image = ButtonImage.ResIdImage(R.drawable.ic_more),
                     text = stringResource(R.string.more),
                 ),
-                contentArrangement = ContentArrangement.START,
+                arrangement = ContentArrangement.START,
             )
         } else if (isPaused) {
             AlzaButton(
@@ -246,7 +256,7 @@ internal fun DetailButtons(
                     image = ButtonImage.ResIdImage(R.drawable.ic_previous),
                     text = stringResource(R.string.previous),
                 ),
-                contentArrangement = ContentArrangement.START,
+                arrangement = ContentArrangement.START,
             )
         }
     }
@@ -317,15 +327,14 @@ fun DetailContentSuccess(
             .screenWithPadding(White),
         contentPadding = PaddingValues(0.dp),
         backgroundColor = White,
-        elevation = 0.dp,
         footer = {
             MiniPlayer(
                 modifier = Modifier,
-                state = contentState,
-                onPreviousClick = { viewModel.acceptIntent(AudioViewEvent.OnPreviousClicked) },
-                onPlayClick = { viewModel.acceptIntent(AudioViewEvent.OnPauseClicked) },
-                onNextClick = { viewModel.acceptIntent(AudioViewEvent.OnNextClicked) },
-                onBackClick = { viewModel.acceptIntent(AudioViewEvent.OnBackClicked) },
+                audioMiniPlayerState = contentState,
+                onPlayerClicked = { viewModel.acceptIntent(AudioViewEvent.OnBackClicked) },
+                onBackTimeClicked = { viewModel.acceptIntent(AudioViewEvent.OnPreviousClicked) },
+                onPlayerPlayTrackClicked = { viewModel.acceptIntent(AudioViewEvent.OnPauseClicked) },
+                onNextTrackClicked = { viewModel.acceptIntent(AudioViewEvent.OnNextClicked) },
             )
         },
     ) {
@@ -357,7 +366,6 @@ fun DetailContentSuccess(
             itemsIndexed(
                 items = tracks,
                 key = { _, item -> TrackIdSelector(item) },
-                contentType = { _, item -> IndexedMapper(item) }
             ) { _, track -> TrackListItems(tracks, viewModel, track) }
     }
 }
@@ -453,11 +461,12 @@ private fun DetailInfoValue(
 
 @Composable
 private fun DetailPlayLoadingButton(modifier: Modifier = Modifier) {
-    PlayLoadingButton(
-        modifier = modifier,
-        color = White,
-        background = Transparent,
-    )
+    Box(modifier) {
+        PlayLoadingButton(
+            color = White,
+            backgroundColor = Transparent,
+        )
+    }
 }
 
 @Composable
@@ -466,13 +475,47 @@ private fun DetailPlayPauseButton(
     isPlaying: Boolean,
     onClick: () -> Unit,
 ) {
-    PlayPauseButton(
-        modifier = modifier,
-        color = White,
-        iconColor = LocalColors.current.blue500,
-        isPlaying = isPlaying,
-        onClick = onClick,
-    )
+    Box(modifier) {
+        PlayPauseButton(
+            iconColor = LocalColors.current.blue500,
+            backgroundColor = White,
+            isPlaying = isPlaying,
+            onClick = onClick,
+        )
+    }
+}
+
+@Composable
+private fun DownloadButton(onClick: () -> Unit) {
+    DownloadIconButton(R.drawable.ic_download, onClick)
+}
+
+@Composable
+private fun DownloadedButton(onClick: () -> Unit) {
+    DownloadIconButton(R.drawable.ic_downloaded, onClick)
+}
+
+@Composable
+private fun DownloadingButton(progress: Float, onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        CircularProgressIndicator(
+            progress = progress,
+            modifier = Modifier.size(24.dp),
+            color = LocalColors.current.blue500,
+            strokeWidth = 2.dp,
+        )
+    }
+}
+
+@Composable
+private fun DownloadIconButton(@DrawableRes icon: Int, onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        Icon(
+            painter = painterResource(icon),
+            contentDescription = null,
+            tint = LocalColors.current.blue500,
+        )
+    }
 }
 
 @Composable
@@ -530,6 +573,17 @@ private fun RowScope.DownloadButtons(
                 onConfirm = { onToggleMenu(false) },
             )
         }
+    }
+}
+
+@Composable
+private fun PendingButton(onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        CircularProgressIndicator(
+            modifier = Modifier.size(24.dp),
+            color = LocalColors.current.gray5,
+            strokeWidth = 2.dp,
+        )
     }
 }
 
@@ -601,6 +655,16 @@ private fun PlayRemainsText(
         maxLines = 1,
         overflow = TextOverflow.Ellipsis,
         color = LocalColors.current.gray5,
+    )
+}
+
+@Composable
+internal fun ProductImage(modifier: Modifier = Modifier, imgUrl: String?) {
+    Image(
+        modifier = modifier.aspectRatio(1f),
+        bitmap = loadImage(imgUrl),
+        contentDescription = null,
+        contentScale = ContentScale.Crop,
     )
 }
 
@@ -684,11 +748,11 @@ fun TrackItem(
             isPlayed = track.track.played,
             title = track.track.title,
             remains = track.playRemainsFormatted,
-            progress = track.playProgressPercent,
+            progress = track.playProgressPercent.toFloat(),
         )
 
         // A track with no download data shows 0% rather than failing.
-        val progress = track.track.download?.download?.progressPercent ?: 0f
+        val progress = track.track.download?.download?.progressPercent?.toFloat() ?: 0f
         DownloadButtons(
             trackId = track.track.id,
             status = track.downloadViewStatus,

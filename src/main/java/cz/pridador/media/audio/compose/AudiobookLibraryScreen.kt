@@ -43,13 +43,21 @@ import cz.pridador.media.audio.model.Filter
 import cz.pridador.media.audio.viewmodel.AudiobookLibraryViewModel
 
 /**
- * The audiobook library tab: the top bar and the library content of AudioComposables.
+ * The audiobook library tab: the top bar, the library content of AudioComposables and the mini
+ * player under it.
  */
 @Composable
 fun AudiobookLibrary() {
+    val viewModel: AudiobookLibraryViewModel = viewModel()
+    val playerState = viewModel.state.collectAsState().value.playerContentState
     AlzaScreen(
         title = AudioComposables.audioLibraryTopAppBar,
-        content = { AudioComposables.audioLibraryContent(PaddingValues()) },
+        content = {
+            Column {
+                Box(Modifier.weight(1f)) { AudioComposables.audioLibraryContent(PaddingValues()) }
+                MiniPlayerContent(playerState, viewModel)
+            }
+        },
     )
 }
 

@@ -1,30 +1,22 @@
 package cz.pridador.media.audio.compose
 
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
 import cz.pridador.media.audio.model.AudiobookDetail
-import kotlin.jvm.internal.Lambda
 
 /**
  * Lazy-list item with buttons driven by the detail's playing, allDownloaded and downloading flags.
  */
-internal class DetailButtonsItem(private val detail: AudiobookDetail) : Lambda<Unit>(3),
-    Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(scope: LazyItemScope, composer: Composer, dirty: Int) {
-            // Skip recomposition when nothing changed and the composer allows skipping
-            if (dirty and 0x51 != 16 || !composer.skipping) {
-                DetailButtons(
-                    null,
-                    detail.playing,
-                    detail.allDownloaded,
-                    detail.downloading,
-                    composer,
-                    0,
-                    1,
-                )
-            } else {
-                // Keeps the earlier output by jumping past this group.
-                composer.skipToGroupEnd()
-            }
-    }
+@Composable
+internal fun DetailButtonsItem(detail: AudiobookDetail) {
+    DetailButtons(
+        Modifier,
+        detail.playing,
+        detail.allDownloaded,
+        detail.downloading,
+    )
 }

@@ -5,14 +5,13 @@ import cz.pridador.media.audio.viewmodel.AudiobookLibraryViewModel
 import kotlin.jvm.internal.Lambda
 
 /**
- * Play button callback. Each call sends OnPlayClicked to the view model and keeps no state of its
- * own.
+ * Bar callback: each tap sends OnMiniPlayerClicked (opens the fullscreen player).
  */
 internal class MiniPlayerAction1(
     private val viewModel: AudiobookLibraryViewModel,
 ) :
   Lambda<Unit>(0), Function0<Unit> {
   public override fun invoke() {
-    viewModel.acceptIntent(AudiobookDetailIntent.OnPlayClicked)
+    viewModel.acceptIntent(AudiobookDetailIntent.OnMiniPlayerClicked)
   }
 }

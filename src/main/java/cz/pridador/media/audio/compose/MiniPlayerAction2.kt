@@ -5,7 +5,7 @@ import cz.pridador.media.audio.viewmodel.AudiobookLibraryViewModel
 import kotlin.jvm.internal.Lambda
 
 /**
- * Pause button callback. Every tap sends its own OnPauseClicked, so repeated taps send repeated
+ * Skip-back button callback. Every tap sends its own OnRewindClicked, so repeated taps send repeated
  * intents.
  */
 internal class MiniPlayerAction2(
@@ -13,6 +13,6 @@ internal class MiniPlayerAction2(
 ) :
   Lambda<Unit>(0), Function0<Unit> {
   public override fun invoke() {
-    viewModel.acceptIntent(AudiobookDetailIntent.OnPauseClicked)
+    viewModel.acceptIntent(AudiobookDetailIntent.OnRewindClicked)
   }
 }

@@ -5,13 +5,13 @@ import cz.pridador.media.audio.viewmodel.AudiobookLibraryViewModel
 import kotlin.jvm.internal.Lambda
 
 /**
- * Rewind button callback. It sends one OnRewindBackClicked per call and keeps no state.
+ * Play/pause button callback. It sends one OnPlayPauseClicked per call and keeps no state.
  */
 internal class MiniPlayerAction3(
     private val viewModel: AudiobookLibraryViewModel,
 ) :
   Lambda<Unit>(0), Function0<Unit> {
   public override fun invoke() {
-    viewModel.acceptIntent(AudiobookDetailIntent.OnRewindBackClicked)
+    viewModel.acceptIntent(AudiobookDetailIntent.OnPlayPauseClicked)
   }
 }

@@ -5,13 +5,13 @@ import cz.pridador.media.audio.viewmodel.AudiobookLibraryViewModel
 import kotlin.jvm.internal.Lambda
 
 /**
- * Fast-forward button callback. It sends one OnFastForwardClicked per call and keeps no state.
+ * Next-track button callback. It sends one OnNextClicked per call and keeps no state.
  */
 internal class MiniPlayerAction4(
     private val viewModel: AudiobookLibraryViewModel,
 ) :
   Lambda<Unit>(0), Function0<Unit> {
   public override fun invoke() {
-    viewModel.acceptIntent(AudiobookDetailIntent.OnFastForwardClicked)
+    viewModel.acceptIntent(AudiobookDetailIntent.OnNextClicked)
   }
 }

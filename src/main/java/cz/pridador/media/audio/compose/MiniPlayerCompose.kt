@@ -22,11 +22,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import cz.pridador.base.style.res.compose.theme.GrayPrimary
+import cz.pridador.base.style.res.compose.theme.ColorPalette.GrayPrimary
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.Transparent
-import cz.pridador.base.style.res.compose.theme.White
-import cz.pridador.base.utils.mvi.DataState
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Transparent
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
+import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.widget.state.compose.skeleton
 import cz.pridador.media.audio.model.MiniPlayerViewData
 import cz.pridador.media.audio.model.PlayViewStatus
@@ -38,7 +38,7 @@ import cz.pridador.media.audio.model.PlayViewStatus
 @Composable
 fun MiniPlayer(
     modifier: Modifier = Modifier,
-    audioMiniPlayerState: DataState<MiniPlayerViewData>,
+    audioMiniPlayerState: DataResult<MiniPlayerViewData>,
     onPlayerClicked: () -> Unit,
     onBackTimeClicked: () -> Unit,
     onPlayerPlayTrackClicked: () -> Unit,
@@ -47,8 +47,8 @@ fun MiniPlayer(
     // The white background is on the outer row, so it applies whatever the state is.
     Row(modifier = modifier.background(White)) {
         when (audioMiniPlayerState) {
-            DataState.Loading -> MiniPlayerLoading(onPlayerClicked = onPlayerClicked)
-            is DataState.Success -> MiniPlayerSuccess(
+            DataResult.Loading -> MiniPlayerLoading(onPlayerClicked = onPlayerClicked)
+            is DataResult.Success -> MiniPlayerSuccess(
                 data = audioMiniPlayerState.data,
                 onPlayerClicked = onPlayerClicked,
                 onBackTimeClicked = onBackTimeClicked,

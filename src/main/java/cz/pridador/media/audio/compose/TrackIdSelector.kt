@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Returns the row's track id; the other row data is ignored.
  */
-internal object TrackIdSelector : Lambda<Any?>(1), Function1<TrackDetailViewData, Any?> {
-    override fun invoke(item: TrackDetailViewData): Any? {
+internal object TrackIdSelector : Lambda<Any>(1), Function1<TrackDetailViewData, Any> {
+    override fun invoke(item: TrackDetailViewData): Any {
         return item.track.id
     }
 }

@@ -6,11 +6,6 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.Text
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import cz.pridador.base.delegate.toolbar.ProvideAppStyleConfig
@@ -21,6 +16,7 @@ import cz.pridador.base.utils.ktx.toast
 import cz.pridador.base.utils.navigation.router.FragmentContentFactory
 import cz.pridador.base.utils.resource.resolve
 import cz.pridador.media.api.audio.api.model.navigation.AudiobookDetailParams
+import cz.pridador.media.audio.compose.AudiobookDetail
 import cz.pridador.media.audio.viewmodel.AudioViewEvent
 import cz.pridador.media.audio.viewmodel.AudiobookDetailViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -43,12 +39,7 @@ public class AudiobookDetailFragment : MviFragment() {
             setContent {
                 ProvideAppStyleConfig {
                     ProvideToolbarActionItemsOwner {
-                        Box(Modifier.fillMaxSize()) {
-                            Text(
-                                text = "AudiobookDetail Feature",
-                                Modifier.align(Alignment.Center),
-                            )
-                        }
+                        AudiobookDetail()
                     }
                 }
             }

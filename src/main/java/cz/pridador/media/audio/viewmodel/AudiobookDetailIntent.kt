@@ -13,6 +13,7 @@ sealed class AudiobookDetailIntent : MviIntent {
     object OnBackClicked : AudiobookDetailIntent()
     object OnPlayPauseClicked : AudiobookDetailIntent()
     object OnPreviousClicked : AudiobookDetailIntent()
+    object OnNextClicked : AudiobookDetailIntent()
     object OnMiniPlayerClicked : AudiobookDetailIntent()
     object OnRewindClicked : AudiobookDetailIntent()
     object OnCancelClicked : AudiobookDetailIntent()

@@ -124,6 +124,7 @@ class AudiobookLibraryViewModel(
             merge(
                 intents<AudiobookDetailIntent.OnPlayPauseClicked>().map { PlayerUseCase.PlayerAction.Play },
                 intents<AudiobookDetailIntent.OnPreviousClicked>().map { PlayerUseCase.PlayerAction.PlayPrevious },
+                intents<AudiobookDetailIntent.OnNextClicked>().map { PlayerUseCase.PlayerAction.PlayNext },
                 intents<AudiobookDetailIntent.OnRewindClicked>().map { PlayerUseCase.PlayerAction.SkipBackward },
                 intents<AudiobookDetailIntent.OnSkipToTime>().map { (intent, _) -> PlayerUseCase.PlayerAction.SkipToTime(intent.progressMs) },
             ).processWith(playerUseCase),
