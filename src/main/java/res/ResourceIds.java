@@ -8,7 +8,7 @@ public final class ResourceIds {
     public static final int actionBtn = R.id.action_btn;
     public static final int costEstimateInfo = R.id.cost_estimate_info;
     public static final int freeDeliveryTv = R.id.free_delivery_tv;
-    public static final int webView = R.id.web_view;
+    public static final int webView = R.id.main_wv;
     public static final int add_address_button = R.id.add_address_button;
     public static final int card_number_vg = R.id.card_number_vg;
     public static final int card_number_tv = R.id.card_number_tv;

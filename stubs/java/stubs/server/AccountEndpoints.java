@@ -75,10 +75,18 @@ final class AccountEndpoints {
         server.route("POST", "/api/orders/v5/fastOrder", call -> signedIn(state, call, () -> fastOrder(state, call)));
         server.route("GET", "/payment/gateway/(\\w+)", call -> {
             StandInState.Order order = state.orders.get(call.group(1));
+            // A paid order's gateway returns to the shop's result address, as a bank gateway does after payment.
+            if (order != null && order.paid && !call.query.containsKey("status")) {
+                return Reply.redirect(call.base + call.path + "?status=OK");
+            }
             return order == null ? Reply.html(404, "<html><body><p>No such order</p></body></html>")
                     : Reply.html(200, "<html><body><h1>Order " + order.number + "</h1><p id=\"state\">"
                     + (order.paid ? "paid" : "unpaid") + "</p><p>" + price(order.total) + "</p></body></html>");
         });
+        // The user's saved payment cards: the stand-in keeps none, so the list offers only the new-card action.
+        server.route("GET", "/api/users/v1/paymentCards", call -> signedIn(state, call, () -> Reply.json(obj("cards", List.of(),
+                "newCard", obj("appLink", "adyenNewCard", "href", call.base + "/api/users/v1/paymentCards", "name", "New card"),
+                "self", obj("href", call.base + call.path)))));
         server.route("GET", SVC + "/v1/addVoucher/([^/]+)", call -> signedIn(state, call, () -> voucher(state, call)));
 
         server.route("GET", "/api/helpdesk/v1/navigation", call -> Reply.json(feedbackSections(call)));
