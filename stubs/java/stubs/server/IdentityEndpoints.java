@@ -139,7 +139,10 @@ final class IdentityEndpoints {
             default:
                 return tokenError("unsupported_grant_type", "Grant type " + grant + " is not supported");
         }
-        String access = state.newToken();
+        // The app reads its access token as a JWT (user id, names, roles); the token id keeps each one unique.
+        String access = jwt(obj("iss", call.base, "sub", String.valueOf(state.user.id), "client_id", clientId == null ? "" : clientId,
+                "name", state.user.name, "alza_login_name", state.user.email, "role", List.of(), "jti", state.newToken(),
+                "exp", System.currentTimeMillis() / 1000 + TOKEN_SECONDS));
         state.accessTokens.put(access, state.user.id);
         String refresh = form.getOrDefault("refresh_token", state.newToken());
         state.refreshTokens.put(refresh, state.user.id);
@@ -186,13 +189,18 @@ final class IdentityEndpoints {
 
     private static String idToken(String issuer, StandInState.User user, String clientId, String nonce) {
         long now = System.currentTimeMillis() / 1000;
-        Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
-        String header = encoder.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
         JsonObject claims = obj("iss", issuer, "sub", String.valueOf(user.id), "aud", clientId == null ? "" : clientId,
                 "iat", now, "exp", now + TOKEN_SECONDS, "name", user.name, "email", user.email);
         if (nonce != null) {
             claims.addProperty("nonce", nonce);
         }
+        return jwt(claims);
+    }
+
+    /** An unsigned JWT of the claims. */
+    private static String jwt(JsonObject claims) {
+        Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
+        String header = encoder.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
         return header + "." + encoder.encodeToString(StandInServer.GSON.toJson(claims).getBytes(StandardCharsets.UTF_8)) + ".";
     }
 

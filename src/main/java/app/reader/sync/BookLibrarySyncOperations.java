@@ -55,7 +55,7 @@ public class BookLibrarySyncOperations extends BookSyncOperations {
             // Equal ids and states at every position mean nothing changed.
             if (readingLibrary.getCheckForNewBooks()) {
                 final int libSize = books.data.length; // books.data are books in library
-                Cursor cutsret = resolverProvider.get().query(Contract.Books.getPaidBooksUri(), new String[]{"intId"}, null, null, "positionInList LIMIT " + libSize);
+                Cursor cutsret = resolverProvider.get().query(Contract.Books.getPaidBooksUri(), new String[]{"intId", "activationState"}, null, null, "positionInList LIMIT " + libSize);
                 if (cutsret != null) {
                     int[] ids = new int[cutsret.getCount()];
                     String[] activationState = new String[ids.length];
@@ -65,7 +65,7 @@ public class BookLibrarySyncOperations extends BookSyncOperations {
                         int k = 0;
                         do {
                             ids[k] = cutsret.getInt(icol);
-                            activationState[k] = cutsret.getString(icol);
+                            activationState[k] = cutsret.getString(acol);
                             ++k;
                         } while (cutsret.moveToNext());
                     }
