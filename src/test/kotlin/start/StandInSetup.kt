@@ -19,3 +19,15 @@ fun pointAppAt(server: StandInServer, context: Context = RuntimeEnvironment.getA
     val address = IpAddress(URI(server.baseUrl).host)
     repository.allServers().forEach { repository.saveServer(it.copy(ipAddress = address, port = Port(server.port))) }
 }
+
+/**
+ * Robolectric's runner with the app's manifest content providers created before its Application.onCreate, as
+ * Android creates them (App Startup's InitializationProvider, which runs the app's Firebase initializer, among them).
+ */
+class AppStartRunner(testClass: Class<*>) : org.robolectric.RobolectricTestRunner(testClass) {
+    override fun beforeTest(sandbox: org.robolectric.internal.bytecode.Sandbox, method: org.junit.runners.model.FrameworkMethod, bootstrappedMethod: java.lang.reflect.Method) {
+        val environment = (sandbox as org.robolectric.internal.AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
