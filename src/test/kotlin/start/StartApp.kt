@@ -40,6 +40,12 @@ class StartApp {
         val intent = if (uri.isEmpty()) launcher else Intent(Intent.ACTION_VIEW, Uri.parse(uri))
         intent.setClassName(component.packageName, component.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
+        // Android hands the app the binder of a service it binds; Robolectric must be given it: the media session service.
+        val player = Intent(context, cz.pridador.audioplayer.player.MediaPlayerService::class.java)
+            .setAction(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)
+        val binder = Robolectric.buildService(cz.pridador.audioplayer.player.MediaPlayerService::class.java, player).create().get().onBind(player)
+        shadowOf(context).setComponentNameAndServiceForBindService(player.component, binder)
+
         var activity = Robolectric.buildActivity(Class.forName(component.name).asSubclass(android.app.Activity::class.java), intent)
             .setup().get()
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
