@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StandInServer
 import java.io.File
@@ -27,6 +28,8 @@ import java.time.Duration
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The JDK's TLS, which the stand-in's HTTPS clients use, fails to start with Robolectric's Conscrypt provider installed.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class StartApp {
 
     @Test
@@ -34,6 +37,9 @@ class StartApp {
         val context = RuntimeEnvironment.getApplication()
         val server = StandInServer.start()
         pointAppAt(server, context)
+        // A device has an ANDROID_ID, and Android answers Settings.System reads of it from Settings.Secure; Robolectric has neither.
+        android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
+        android.provider.Settings.System.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val component = context.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
         val uri = System.getProperty("start.uri").orEmpty()
