@@ -12,9 +12,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StandInServer
 import java.io.File
@@ -26,8 +26,10 @@ import java.time.Duration
  * visible texts to app/target/screen/texts.txt. The app talks to the server stand-in (stubs/java/stubs/server), which
  * runs for the start and whose address is saved as every server of the app's settings before the activity is built.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The JDK's TLS, which the stand-in's HTTPS clients use, fails to start with Robolectric's Conscrypt provider installed.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class StartApp {
 
     @Test
@@ -35,11 +37,20 @@ class StartApp {
         val context = RuntimeEnvironment.getApplication()
         val server = StandInServer.start()
         pointAppAt(server, context)
+        // A device has an ANDROID_ID, and Android answers Settings.System reads of it from Settings.Secure; Robolectric has neither.
+        android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
+        android.provider.Settings.System.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val component = context.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
         val uri = System.getProperty("start.uri").orEmpty()
         val intent = if (uri.isEmpty()) launcher else Intent(Intent.ACTION_VIEW, Uri.parse(uri))
         intent.setClassName(component.packageName, component.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+        // Android hands the app the binder of a service it binds; Robolectric must be given it: the media session service.
+        val player = Intent(context, cz.pridador.audioplayer.player.MediaPlayerService::class.java)
+            .setAction(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)
+        val binder = Robolectric.buildService(cz.pridador.audioplayer.player.MediaPlayerService::class.java, player).create().get().onBind(player)
+        shadowOf(context).setComponentNameAndServiceForBindService(player.component, binder)
 
         var activity = Robolectric.buildActivity(Class.forName(component.name).asSubclass(android.app.Activity::class.java), intent)
             .setup().get()
