@@ -54,13 +54,13 @@ class StartApp {
 
         var activity = Robolectric.buildActivity(Class.forName(component.name).asSubclass(android.app.Activity::class.java), intent)
             .setup().get()
-        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        runFor()
         // The start activity may hand over to the next one (the tab shell); follow the started activities.
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: break
             activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(android.app.Activity::class.java), next)
                 .setup().get()
-            repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            runFor()
         }
 
         val root = activity.window.decorView
@@ -99,5 +99,11 @@ class StartApp {
             node.children.forEach(::walk)
         }
         walk(owner.unmergedRootSemanticsNode)
+    }
+
+    /** The app's network and database work runs on real threads: let real time pass while the main looper follows. */
+    private fun runFor() = repeat(100) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }

@@ -6,6 +6,7 @@
  */
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -33,6 +34,18 @@ final class AccountEndpoints {
         server.route("GET", "/api/navigation", call -> navigation(state, call));
         server.route("GET", SVC + "/v2/getUserData", call -> signedIn(state, call, () -> userData(state, call)));
         server.route("GET", SVC + "/v1/ping", call -> Reply.json(StandInServer.base(state, call)));
+        // The delivery countries; the one the request names (country=CZ, ...) is the selected one.
+        server.route("GET", SVC + "/v1/getAllDeliveryCountries", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : state.countries) {
+                JsonObject country = c.deepCopy();
+                country.addProperty("isSelected", c.get("code").getAsString().equalsIgnoreCase(call.query.getOrDefault("country", "")));
+                list.add(country);
+            }
+            JsonObject body = StandInServer.base(state, call);
+            body.add("data", list);
+            return Reply.json(body);
+        });
 
         server.route("GET", SVC + "/v1/getCommodityLists", call -> signedIn(state, call, () -> {
             String type = call.query.get("type");

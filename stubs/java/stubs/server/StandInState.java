@@ -138,6 +138,7 @@ final class StandInState {
     final User user = new User();
     final Map<Integer, Category> categories = new LinkedHashMap<>();
     final List<JsonObject> satellites = new ArrayList<>();
+    final List<JsonObject> countries = new ArrayList<>();
     final Map<Integer, Product> products = new LinkedHashMap<>();
     final Map<Integer, Ebook> ebooks = new LinkedHashMap<>();
     final Map<Integer, Magazine> magazines = new LinkedHashMap<>();
@@ -178,6 +179,7 @@ final class StandInState {
             categories.put(c.id, c);
         }
         data.getAsJsonArray("satellites").forEach(s -> satellites.add(s.getAsJsonObject()));
+        data.getAsJsonArray("countries").forEach(c -> countries.add(c.getAsJsonObject()));
         for (JsonElement e : data.getAsJsonArray("products")) {
             JsonObject o = e.getAsJsonObject();
             Product p = new Product();
