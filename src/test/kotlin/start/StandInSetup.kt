@@ -1,13 +1,27 @@
 package start
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.russhwolf.settings.SharedPreferencesSettings
 import cz.pridador.base.serverconfig.repository.ServerRepositoryImpl
 import cz.pridador.base.serverconfig.repository.model.uri.IpAddress
 import cz.pridador.base.serverconfig.repository.model.uri.Port
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
 import java.net.URI
+import java.time.Duration
 
 /**
  * Points every server of the app's server settings at the stand-in (its IP address and port), saved through the
@@ -30,4 +44,96 @@ class AppStartRunner(testClass: Class<*>) : org.robolectric.RobolectricTestRunne
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
+}
+
+/**
+ * Starts the app as Android does from its launcher icon (or with [uri] as an ACTION_VIEW intent) against [server]:
+ * the app's servers point at it, the device has an ANDROID_ID, and the media session service's binder is handed over.
+ */
+fun startFromLauncher(server: StandInServer, uri: Uri? = null): Activity {
+    val context = RuntimeEnvironment.getApplication()
+    pointAppAt(server, context)
+    // A device has an ANDROID_ID, and Android answers Settings.System reads of it from Settings.Secure; Robolectric has neither.
+    android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
+    android.provider.Settings.System.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
+    val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+    val component = context.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
+    val intent = if (uri == null) launcher else Intent(Intent.ACTION_VIEW, uri)
+    intent.setClassName(component.packageName, component.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+    // Android hands the app the binder of a service it binds; Robolectric must be given it: the media session service.
+    val player = Intent(context, cz.pridador.audioplayer.player.MediaPlayerService::class.java)
+        .setAction(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)
+    val binder = Robolectric.buildService(cz.pridador.audioplayer.player.MediaPlayerService::class.java, player).create().get().onBind(player)
+    shadowOf(context).setComponentNameAndServiceForBindService(player.component, binder)
+
+    val activity = Robolectric.buildActivity(Class.forName(component.name).asSubclass(Activity::class.java), intent).setup().get()
+    runFor()
+    return activity
+}
+
+/**
+ * The app's activities as Android runs them: each one that the top activity starts is built on top of it, and one
+ * that finishes hands its result to the activity that started it for a result.
+ */
+class ActivityStack(first: Activity) {
+    private val stack = mutableListOf<Pair<Activity, Intent?>>(first to null)
+
+    /** Lets the app go on until its top activity neither starts another nor finishes; returns that activity. */
+    fun follow(): Activity {
+        while (true) {
+            val (activity, startedWith) = stack.last()
+            val next = shadowOf(activity).nextStartedActivity
+            if (next != null) {
+                stack += Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get() to next
+            } else if (activity.isFinishing && stack.size > 1) {
+                stack.removeAt(stack.lastIndex)
+                // Throws when the starter did not ask for a result; then there is none to hand over.
+                runCatching { shadowOf(stack.last().first).receiveResult(startedWith, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) }
+            } else {
+                return activity
+            }
+            runFor()
+        }
+    }
+}
+
+/** The app's network and database work runs on real threads: let real time pass while the main looper follows. */
+fun runFor(steps: Int = 100) = repeat(steps) {
+    Thread.sleep(100)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+}
+
+/** The visible texts of the activity's window: its text views and the texts of its Compose content. */
+fun screenTexts(activity: Activity): List<String> = mutableListOf<String>().also { texts ->
+    views(activity.window.decorView).forEach { view ->
+        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        composeNodes(view).forEach { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.forEach { texts += it.text } }
+    }
+}
+
+/**
+ * Clicks what shows [text] in the activity's window or in the dialog shown last, as a tap does: a view that shows it,
+ * or the Compose element that shows it (or the nearest clickable element around it).
+ */
+fun clickText(activity: Activity, text: String) {
+    val windows = listOfNotNull(activity.window.decorView, org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView)
+    val view = windows.flatMap(::views).firstOrNull { it is TextView && it.text.toString() == text }
+    if (view != null) {
+        view.performClick()
+    } else {
+        val node = windows.flatMap(::views).flatMap(::composeNodes)
+            .first { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true }
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+    runFor(30)
+}
+
+private fun views(view: View): List<View> = if (view.visibility != View.VISIBLE) emptyList()
+    else listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+private fun composeNodes(view: View): List<SemanticsNode> {
+    val owner = (view as? ViewRootForTest)?.semanticsOwner ?: return emptyList()
+    fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+    return walk(owner.unmergedRootSemanticsNode)
 }

@@ -47,6 +47,16 @@ final class AccountEndpoints {
             return Reply.json(body);
         });
 
+        server.route("GET", SVC + "/v1/generalDataProtectionRegulation", call -> Reply.json(state.gdpr));
+        // The user's delivery country: one of the delivery countries, by id.
+        server.route("POST", SVC + "/v1/setCountry", call -> {
+            int id = call.json().get("countryId").getAsInt();
+            if (state.countries.stream().noneMatch(c -> c.get("id").getAsInt() == id)) {
+                return Reply.error(400, "Unknown delivery country " + id);
+            }
+            return Reply.json(StandInServer.base(state, call));
+        });
+
         server.route("GET", SVC + "/v1/getCommodityLists", call -> signedIn(state, call, () -> {
             String type = call.query.get("type");
             return lists(state, call, state.shoppingLists.values().stream()

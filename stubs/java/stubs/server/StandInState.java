@@ -139,6 +139,8 @@ final class StandInState {
     final Map<Integer, Category> categories = new LinkedHashMap<>();
     final List<JsonObject> satellites = new ArrayList<>();
     final List<JsonObject> countries = new ArrayList<>();
+    /** The GDPR information texts: header, body (HTML) and footer. */
+    final JsonObject gdpr;
     final Map<Integer, Product> products = new LinkedHashMap<>();
     final Map<Integer, Ebook> ebooks = new LinkedHashMap<>();
     final Map<Integer, Magazine> magazines = new LinkedHashMap<>();
@@ -180,6 +182,7 @@ final class StandInState {
         }
         data.getAsJsonArray("satellites").forEach(s -> satellites.add(s.getAsJsonObject()));
         data.getAsJsonArray("countries").forEach(c -> countries.add(c.getAsJsonObject()));
+        gdpr = data.getAsJsonObject("gdpr");
         for (JsonElement e : data.getAsJsonArray("products")) {
             JsonObject o = e.getAsJsonObject();
             Product p = new Product();

@@ -37,7 +37,7 @@ class BottomBarMenuDelegate(
      */
     private val rootViewLazy = lazy { activity.findViewById<View>(R.id.bottom_bar_rootView) }
     private val bottomNavigationViewLazy = lazy {
-        activity.findViewById<BottomNavigationView>(R.id.main_bottom_navigation)
+        activity.findViewById<BottomNavigationView>(R.id.navigation)
     }
     private val bottomNavigationView: BottomNavigationView by bottomNavigationViewLazy
     private val rootView: View by rootViewLazy

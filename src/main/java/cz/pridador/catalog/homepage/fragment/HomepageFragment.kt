@@ -191,7 +191,7 @@ class HomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
     override fun prepareDelegates(savedInstanceState: Bundle?): List<FragmentDelegate> = super
         .prepareDelegates(savedInstanceState)
         .plus(eventDelegate)
-        .plus(FragmentLogoDelegate(this, R.id.toolbar))
+        .plus(FragmentLogoDelegate(this, R.id.toolbar_logo))
 
     override fun startRendering(scope: CoroutineScope) {
         super.startRendering(scope)

@@ -312,7 +312,7 @@ class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
 
     override fun prepareDelegates(savedInstanceState: Bundle?): List<FragmentDelegate> {
         return super.prepareDelegates(savedInstanceState) + eventHub +
-            FragmentLogoDelegate(this, R.id.toolbar)
+            FragmentLogoDelegate(this, R.id.toolbar_logo)
     }
 
     internal fun scrollToTop() {

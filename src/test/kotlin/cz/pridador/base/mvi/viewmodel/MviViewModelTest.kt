@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import coroutines.dispatchers.DispatchersProvider
+import cz.pridador.base.utils.ktx.withLatestFrom
 import cz.pridador.base.utils.mvi.KeyValueStore
 import cz.pridador.base.utils.mvi.MviIntent
 import cz.pridador.base.utils.mvi.MviViewModel
@@ -46,6 +47,8 @@ class MviViewModelTest {
                 also { increaseCounter() }.onStart { postSync() }
                     .filter { it.first is CounterIntent.Reset }
                     .map { stateModifier { it.copy(count = 0) } },
+                // A source that view models pair with their first intent: the view model must not wait for it forever.
+                intents<CounterIntent.Reset>().withLatestFrom(intents<CounterIntent.Add>()).map { noChangeStateModifier() },
             )
 
         override fun restoreState(handle: KeyValueStore, initialState: CounterState): Pair<CounterIntent?, CounterState> {

@@ -10,6 +10,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /**
  * A screen: its top bar above its content.
@@ -48,5 +49,7 @@ fun AlzaTopAppBar(state: AppBarState) {
                 }
             }
         },
+        // The theme's onPrimary is black, which cannot be read on the dark primary bar.
+        contentColor = Color.White,
     )
 }
