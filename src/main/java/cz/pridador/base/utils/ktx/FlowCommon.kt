@@ -195,25 +195,17 @@ fun <T1, T2, R> Flow<T1>.withLatestFrom(other: Flow<T2>, transform: suspend (T1,
     return channelFlow {
         val mutex = Mutex()
         var latestOther = MutableValue<T2>()
-        val syncChannel = Channel<T2>()
+        val otherEmitted = CompletableDeferred<Unit>()
         launch {
             other.collect {
-                mutex.withLock {
-                    latestOther.value = it
-                    if (!syncChannel.isClosedForSend) {
-                        syncChannel.send(it)
-                    }
-                }
+                mutex.withLock { latestOther.value = it }
+                otherEmitted.complete(Unit)
             }
         }
-        // Values of this flow are collected only after other has emitted once, so latestOther
-        // holds a value before the first transform.
-        syncChannel.receive() // Wait until [other] emits its first value
-
-        // After closing, the collector of other only updates latestOther, because it checks
-        // isClosedForSend under the mutex.
-        syncChannel.close()
-        this@withLatestFrom.collect {
+        // This flow is collected at once (its values buffered), so a source that other depends on
+        // starts; each value is transformed only after other has emitted once.
+        this@withLatestFrom.buffer(Channel.UNLIMITED).collect {
+            otherEmitted.await()
             // Updates from other wait while a value is being transformed and sent.
             mutex.withLock {
                 send(transform(it, latestOther.value as T2))
