@@ -20,6 +20,7 @@ import cz.pridador.base.payment.di.FastOrderServiceFactory
 import cz.pridador.base.payment.di.FastOrderViewModelFactory
 import cz.pridador.base.payment.fragment.fastorder.ProductPaymentRequest
 import cz.pridador.base.payment.navigation.PaymentCoordinatorFactory
+import cz.pridador.base.payment.navigation.command.GatewayUrlCommand
 import cz.pridador.base.payment.navigation.PaymentGatewayWebCommand
 import cz.pridador.base.payment.navigation.PaymentNavigationFactory
 import cz.pridador.base.payment.repository.PaymentGatewayRepositoryFactory
@@ -149,7 +150,7 @@ class FastOrderJobTest {
     /**
      * Orders product 5002 as the fast-order screen does (view loaded, then the order button), which opens the unpaid
      * order's payment gateway; once the order is paid there, the gateway sends the browser to its result address,
-     * which the payment-result navigator (handed each page the gateway's web client starts) takes as a success.
+     * which the payment-result navigator takes as a success.
      */
     @Test
     fun aFastOrderIsPaidThroughItsPaymentGateway() {
@@ -170,8 +171,9 @@ class FastOrderJobTest {
         assertEquals(null, gatewayRedirect(gateway))
 
         server.setOrderPaid(order)
-        val navigator = PaymentNavigationFactory.newInstance(fake())
-        assertTrue(navigator.isGatewayUrlPaymentResult(gatewayRedirect(gateway)!!, activity, ProductPaymentRequest(1, "5002")))
+        // The command the gateway's web client resolves each page with, on the component's result navigator.
+        GatewayUrlCommand(gatewayRedirect(gateway)!!, PaymentNavigationFactory.newInstance(fake()), ProductPaymentRequest(1, "5002"),
+            fake(), fake()).execute(activity)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(activity.getString(StringIds.productPaymentSuccess), ShadowToast.getTextOfLatestToast())
     }
