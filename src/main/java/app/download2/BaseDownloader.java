@@ -572,7 +572,7 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
             // Encode the URL using a URI object
             URI uri = new URI(
                     originalUrl.getProtocol(),
-                    originalUrl.getHost(),
+                    originalUrl.getAuthority(),
                     originalUrl.getPath(),
                     originalUrl.getQuery(),
                     originalUrl.getRef()

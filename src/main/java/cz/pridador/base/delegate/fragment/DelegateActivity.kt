@@ -162,7 +162,7 @@ abstract class DelegateActivity : AppCompatDialogFragment(), Injectable {
 
     /**
      * Subclass hook, called once in onCreate after the built-in and injected delegates are added.
-     * The delegates it returns still receive onCreate.
+     * The delegates it returns still receive onCreate. The list is mutable: Java overrides add to the one super returns.
      */
-    protected open fun prepareDelegates(savedInstanceState: Bundle?): List<FragmentDelegate> = emptyList()
+    protected open fun prepareDelegates(savedInstanceState: Bundle?): List<FragmentDelegate> = mutableListOf()
 }

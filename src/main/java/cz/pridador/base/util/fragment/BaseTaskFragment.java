@@ -38,7 +38,8 @@ public abstract class BaseTaskFragment extends DelegateActivity implements Messa
         MessageTaskFragment fragment = (MessageTaskFragment) manager.findFragmentByTag(tag);
         if (fragment == null) {
             fragment = new MessageTaskFragment();
-            manager.beginTransaction().add(fragment, tag).commitNowAllowingStateLoss();
+            // Not commitNow: screens call this from their own lifecycle callbacks, while the manager runs a transaction.
+            manager.beginTransaction().add(fragment, tag).commitAllowingStateLoss();
         }
         fragment.setTargetFragment(target, 0);
         fragment.reattachListener();

@@ -1,0 +1,174 @@
+package cz.pridador.reader
+
+import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import app.download2.ContentType
+import app.download2.DownloadStatus2
+import app.reader.download.BookType
+import app.pdfview.EpubReaderView
+import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.repository.file.di.FileProvidersModule
+import cz.pridador.reader.activity.reader.ReadingActivity
+import cz.pridador.reader.fragment.library.LibraryDetailFragment
+import org.geometerplus.fbreader.fbreader.FBView
+import org.geometerplus.zlibrary.text.view.ZLTextFixedPosition
+import reader.ui.EpubReaderFragment
+import cz.pridador.reader.downloader.ReaderDownloadService
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
+import android.os.Environment
+import androidx.media3.session.MediaSessionService
+import cz.pridador.audioplayer.player.MediaPlayerService
+import java.io.File
+import java.time.Duration
+import java.util.zip.ZipFile
+import app.ws.WsProvider
+import com.google.gson.JsonParser
+import com.russhwolf.settings.SharedPreferencesSettings
+import cz.pridador.base.serverconfig.repository.ServerRepositoryImpl
+import cz.pridador.base.user.common.repository.model.AuthToken
+import cz.pridador.media.util.AlzaMediaApplication
+import cz.pridador.reader.model.Contract
+import cz.pridador.reader.model.ReaderContractDownload
+import cz.pridador.reader.model.request.ReadingLibrary
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import start.AppStartRunner
+import start.pointAppAt
+import stubs.server.StandInServer
+import user.UserRepository
+import java.net.URL
+import java.net.URLEncoder
+import javax.inject.Provider
+import javax.net.ssl.HttpsURLConnection
+
+/** The e-book jobs against the server stand-in: the library synced into the reader's provider. */
+@RunWith(AppStartRunner::class)
+class ReaderJobsTest {
+
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication() as AlzaMediaApplication
+
+    @Before
+    fun signIn() {
+        server = StandInServer.start()
+        pointAppAt(server, app)
+        // A device has an ANDROID_ID, and Android answers Settings.System reads of it from Settings.Secure; Robolectric has neither.
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
+        android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
+        val form = listOf("grant_type" to "password", "username" to "tester@example.com", "password" to "stand-in-pass")
+            .joinToString("&") { (k, v) -> "$k=" + URLEncoder.encode(v, "UTF-8") }
+        val connection = URL(server.baseUrl + "/connect/token").openConnection() as HttpsURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write(form.toByteArray()) }
+        val token = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
+        // The app's signed-in user, as its sign-in stores it.
+        val field = app.appComponent.javaClass.getDeclaredField("userWebMergeRepositoryProvider").apply { isAccessible = true }
+        val users = (field.get(app.appComponent) as Provider<*>).get() as UserRepository<*, *>
+        runBlocking { users.updateUserAuthorized(AuthToken(token["access_token"].asString, refreshToken = token["refresh_token"].asString)) }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun send(msgType: Int, vararg parcels: Pair<String, android.os.Parcelable>) = Bundle().apply {
+        parcels.forEach { (key, value) -> putParcelable(key, value) }
+        putInt("msgType", msgType)
+        WsProvider(ServerRepositoryImpl(SharedPreferencesSettings.Factory(app))).sendMsg(app, msgType, this)
+    }
+
+    private fun paidBooks(): List<String> = app.contentResolver.query(Contract.Books.getPaidBooksUri(), null, null, null, "positionInList ASC")!!
+        .use { cursor -> generateSequence { if (cursor.moveToNext()) cursor.getString(cursor.getColumnIndexOrThrow("name")) else null }.toList() }
+
+    @Test
+    fun theLibraryTabsSyncPutsTheOwnedBooksIntoTheReadersProvider() {
+        val result = send(1015, "ReadingLibrary" to ReadingLibrary(1, 1, 0, true, false))
+
+        assertEquals(2, result.getInt("dataCnt"))
+        assertEquals(listOf("The Quiet Orbit", "Soup for Every Day").sorted(), paidBooks().sorted())
+    }
+
+    /** Queues the e-book's EPUB as the detail screen's download row does and lets the reader's download service fetch it. */
+    private fun downloadEpub(bookId: String): File {
+        send(1015, "ReadingLibrary" to ReadingLibrary(1, 1, 0, true, false))
+        val url = app.contentResolver.query(Contract.Books.CONTENT_URI, arrayOf("epubUrl"), "intId=?", arrayOf(bookId), null)!!
+            .use { it.moveToFirst(); it.getString(0) }
+        val intId = BookType.EPUB.buildFileName(bookId, false)
+        app.contentResolver.insert(ReaderContractDownload.Downloads.CONTENT_URI, ContentValues().apply {
+            put("category_name", ContentType.EBOOK.toString())
+            put("category_id", ContentType.EBOOK.id)
+            put("download_status", DownloadStatus2.PENDING.toString())
+            put("filename", "book$bookId.epub")
+            put("parent_id", bookId)
+            put("intId", intId)
+            put("url", url)
+            put("mimeType", BookType.EPUB.mimeType)
+            put("insTime", System.currentTimeMillis())
+            put("parent_hierarchy", "book$bookId")
+        })
+        // A device with its storage mounted and room to spare.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats("/", 1_000_000, 1_000_000, 1_000_000)
+        Robolectric.buildService(ReaderDownloadService::class.java, Intent("cz.pridador.reader.downloader.action.CHECK_STATUS"))
+            .create().startCommand(0, 1)
+        val row = ReaderContractDownload.Downloads.getContentItemUri(intId)
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val (status, path) = app.contentResolver.query(row, arrayOf("download_status", "path"), null, null, null)!!
+                .use { it.moveToFirst(); it.getString(0) to it.getString(1) }
+            if (status == DownloadStatus2.COMPLETED.toString()) return File(Uri.parse(path).path!!)
+            Thread.sleep(50)
+        }
+        throw AssertionError("The download of $bookId did not complete")
+    }
+
+    @Test
+    fun downloadingAnEbookWritesItsEpubFile() {
+        val file = downloadEpub("7001")
+
+        ZipFile(file).use { assertTrue(it.getEntry("META-INF/container.xml") != null) }
+    }
+
+    @Test
+    fun openingADownloadedEpubShowsItsFirstPageInTheReader() {
+        downloadEpub("7003")
+        val detail = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val book = Bundle().apply { putString("intId", "7003"); putString("name", "Soup for Every Day"); putString("artist", "Eva Mala") }
+
+        assertTrue(LibraryDetailFragment.openIfDownloaded(book, BookType.EPUB, detail, FileProvidersModule { app }.provideFileProvidersUtilsProvider()))
+        // Android hands the app the binder of a service it binds; Robolectric must be given it: the media session service.
+        val player = Intent(app, MediaPlayerService::class.java).setAction(MediaSessionService.SERVICE_INTERFACE)
+        shadowOf(app).setComponentNameAndServiceForBindService(player.component,
+            Robolectric.buildService(MediaPlayerService::class.java, player).create().get().onBind(player))
+        val reader = Robolectric.buildActivity(ReadingActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+        val fragment = reader.supportFragmentManager.fragments.single { it is EpubReaderFragment }
+        val bookView = EpubReaderFragment::class.java.getDeclaredField("bookView").apply { isAccessible = true }.get(fragment) as EpubReaderView
+        val page = bookView.state as FBView
+        val text = page.textBetween(ZLTextFixedPosition(page.startCursor), ZLTextFixedPosition(page.endCursor))
+        assertTrue(text, text.contains("Boil water."))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun trustStandIn() {
+            StandInServer.trustInThisJvm()
+        }
+    }
+}
