@@ -191,7 +191,7 @@ public final class ViewIds {
     public static final int menuLoad = R.id.menu_load;
     public static final int bottomBarLibrary = R.id.bottom_bar_library;
     public static final int bottomBarMagazines = R.id.bottom_bar_magazines;
-    public static final int INPUT_FIELD = R.id.input_field;
+    public static final int INPUT_FIELD = R.id.bookmark_name_edit;
     public static final int results_list = R.id.results_list;
     public static final int no_results_text = R.id.no_results_text;
     public static final int item_title = R.id.item_title;
@@ -260,7 +260,7 @@ public final class ViewIds {
     public static final int progressBar = R.id.progress_bar;
     public static final int firstStub = R.id.first_stub;
     public static final int secondStub = R.id.second_stub;
-    public static final int dialogInput = R.id.dialog_input;
+    public static final int dialogInput = R.id.bookmark_name_edit;
     public static final int actionSearch = R.id.action_search;
     public static final int actionTranslate = R.id.action_translate;
     public static final int actionShare = R.id.action_share;

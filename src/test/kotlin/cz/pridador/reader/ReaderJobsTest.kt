@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import app.download2.ContentType
 import app.download2.DownloadStatus2
+import app.reader.download.BookDownloader
 import app.reader.download.BookType
 import app.pdfview.EpubReaderView
 import androidx.fragment.app.FragmentActivity
@@ -23,6 +24,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import android.os.Environment
+import android.content.DialogInterface
+import android.view.Window
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import org.robolectric.shadows.ShadowDialog
+import resources.R
+import resources.ids.ViewIds
 import androidx.media3.session.MediaSessionService
 import cz.pridador.audioplayer.player.MediaPlayerService
 import java.io.File
@@ -54,7 +63,7 @@ import java.net.URLEncoder
 import javax.inject.Provider
 import javax.net.ssl.HttpsURLConnection
 
-/** The e-book jobs against the server stand-in: the library synced into the reader's provider. */
+/** The e-book jobs against the server stand-in: library sync, downloading an e-book, reading it and bookmarking a page. */
 @RunWith(AppStartRunner::class)
 class ReaderJobsTest {
 
@@ -83,7 +92,11 @@ class ReaderJobsTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // The downloader is one per process, holding the application of the test that made it.
+        BookDownloader::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun send(msgType: Int, vararg parcels: Pair<String, android.os.Parcelable>) = Bundle().apply {
         parcels.forEach { (key, value) -> putParcelable(key, value) }
@@ -143,25 +156,48 @@ class ReaderJobsTest {
         ZipFile(file).use { assertTrue(it.getEntry("META-INF/container.xml") != null) }
     }
 
-    @Test
-    fun openingADownloadedEpubShowsItsFirstPageInTheReader() {
-        downloadEpub("7003")
+    /** Opens the downloaded e-book from its detail as the detail screen does, in ReadingActivity. */
+    private fun openInReader(bookId: String, name: String): ReadingActivity {
+        downloadEpub(bookId)
         val detail = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val book = Bundle().apply { putString("intId", "7003"); putString("name", "Soup for Every Day"); putString("artist", "Eva Mala") }
-
+        val book = Bundle().apply { putString("intId", bookId); putString("name", name); putString("artist", "Eva Mala") }
         assertTrue(LibraryDetailFragment.openIfDownloaded(book, BookType.EPUB, detail, FileProvidersModule { app }.provideFileProvidersUtilsProvider()))
         // Android hands the app the binder of a service it binds; Robolectric must be given it: the media session service.
         val player = Intent(app, MediaPlayerService::class.java).setAction(MediaSessionService.SERVICE_INTERFACE)
         shadowOf(app).setComponentNameAndServiceForBindService(player.component,
             Robolectric.buildService(MediaPlayerService::class.java, player).create().get().onBind(player))
         val reader = Robolectric.buildActivity(ReadingActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        runFor(20)
+        return reader
+    }
+
+    /** The app's network work runs on real threads: let real time pass while the main looper follows. */
+    private fun runFor(steps: Int) = repeat(steps) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun aDownloadedEpubOpensAtItsFirstPageAndABookmarkAddedThereIsSavedOnTheServer() {
+        val reader = openInReader("7003", "Soup for Every Day")
 
         val fragment = reader.supportFragmentManager.fragments.single { it is EpubReaderFragment }
         val bookView = EpubReaderFragment::class.java.getDeclaredField("bookView").apply { isAccessible = true }.get(fragment) as EpubReaderView
         val page = bookView.state as FBView
         val text = page.textBetween(ZLTextFixedPosition(page.startCursor), ZLTextFixedPosition(page.endCursor))
         assertTrue(text, text.contains("Boil water."))
+
+        val item = reader.findViewById<Toolbar>(ViewIds.toolbar)!!.menu.findItem(R.id.menu_bookmark)
+        reader.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)
+        runFor(2)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.bookmark_name_edit)!!.setText("Soup start")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runFor(40)
+        // The server's answer comes back through the bookmark sync into the reader's provider.
+        val notes = app.contentResolver.query(Uri.withAppendedPath(Contract.Bookmarks.CONTENT_URI, "7003"), arrayOf("note"), null, null, null)!!
+            .use { cursor -> buildList { while (cursor.moveToNext()) add(cursor.getString(0)) } }
+        assertTrue(notes.toString(), "Soup start" in notes)
     }
 
     companion object {
