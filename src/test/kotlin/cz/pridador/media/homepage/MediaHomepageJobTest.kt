@@ -1,17 +1,18 @@
 package cz.pridador.media.homepage
 
+import android.content.Intent
 import android.os.Looper
+import androidx.media3.session.MediaSessionService
+import cz.pridador.audioplayer.player.MediaPlayerService
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import cz.pridador.base.mvi.fragment.MviFragment
 import cz.pridador.base.mvi.viewmodel.MultiViewModelFactory
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.catalog.homepage.model.data.LocalTitleAdapterData
 import cz.pridador.catalog.homepage.viewmodel.localtitle.LocalTitleViewModel
 import cz.pridador.catalog.homepage.viewmodel.localtitle.ViewEvent
-import android.app.Application
-import android.content.Context
-import android.content.ContextWrapper
 import cz.pridador.media.util.AlzaMediaApplication
-import org.robolectric.annotation.Config
 import cz.pridador.media.homepage.fragment.MediaHomepageFragment
 import cz.pridador.media.homepage.viewmodel.SatelliteEvent
 import cz.pridador.media.homepage.viewmodel.SatelliteViewModel
@@ -21,20 +22,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import start.AppStartRunner
 import start.pointAppAt
 import stubs.server.StandInServer
 import java.time.Duration
 
 /** Job 3: the media homepage's satellites and the selected satellite's section, from the server, through the app's component. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// The manifest's providers are created, as on a device: App Startup initialises Firebase.
+@RunWith(AppStartRunner::class)
 class MediaHomepageJobTest {
 
     companion object {
@@ -54,20 +54,21 @@ class MediaHomepageJobTest {
         assertTrue("timed out", condition())
     }
 
-    @Ignore("job 3 broken: the component-built SatelliteViewModel ends in its error state (generic message) against the stand-in; cause not yet found")
     @Test
     fun homepageLoadsSatellitesAndTheFirstSatellitesSection() {
         val server = StandInServer.start()
         try {
             val app = RuntimeEnvironment.getApplication()
             pointAppAt(server, app)
+            // A device has an ANDROID_ID (the user agent sends it), and Android answers Settings.System reads of it from Settings.Secure.
+            android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
+            // Android hands the app the binder of a service it binds (the section's view model starts the audio player); Robolectric must be given it.
+            val player = Intent(app, MediaPlayerService::class.java).setAction(MediaSessionService.SERVICE_INTERFACE)
+            val binder = Robolectric.buildService(MediaPlayerService::class.java, player).create().get().onBind(player)
+            shadowOf(app).setComponentNameAndServiceForBindService(player.component, binder)
             val fragment = MediaHomepageFragment()
-            // The app's own Application and component, on Robolectric's context; its onCreate (Firebase, the app's start) is not run.
-            val media = AlzaMediaApplication().also {
-                ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-                    .apply { isAccessible = true }.invoke(it, app)
-            }
-            media.appComponent.inject(fragment)
+            // The app's own Application (the manifest's, started as on a device) and its component.
+            (app as AlzaMediaApplication).appComponent.inject(fragment)
             val factory = MviFragment::class.java.getDeclaredField("viewModelFactory")
                 .apply { isAccessible = true }.get(fragment) as MultiViewModelFactory.Factory
             val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -85,8 +86,11 @@ class MediaHomepageJobTest {
 
             val section = provider.get(LocalTitleViewModel::class.java)
             section.acceptIntents(scope, flowOf(ViewEvent.OnViewInitialized(selected.self.form?.meta)))
-            waitFor { section.state.value.items.isNotEmpty() || section.state.value.errorVisible }
-            assertFalse(section.state.value.errorVisible)
+            // Skeleton items come first; the loaded page brings its breadcrumbs.
+            waitFor { section.state.value.breadcrumbsState is DataResult.Success || section.state.value.errorVisible }
+            assertFalse(section.state.value.errorMsg.value.toString(), section.state.value.errorVisible)
+            val products = section.state.value.items.filterIsInstance<LocalTitleAdapterData.ProductsData>().flatMap { it.items }
+            assertEquals(listOf("The Quiet Orbit", "Stars Over Brno", "Soup for Every Day"), products.map { it.product.name })
         } finally {
             server.stop()
         }

@@ -8,11 +8,7 @@ import cz.pridador.base.mvi.fragment.MviFragment
 import cz.pridador.base.mvi.viewmodel.MultiViewModelFactory
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.catalog.product.detail.navigation.command.ProductDetailNavCommand
-import android.app.Application
-import android.content.Context
-import android.content.ContextWrapper
 import cz.pridador.media.util.AlzaMediaApplication
-import org.robolectric.annotation.Config
 import cz.pridador.media.searchelectroniccontent.fragment.SearchFragment
 import cz.pridador.media.searchelectroniccontent.model.data.SearchItem
 import cz.pridador.media.searchelectroniccontent.viewmodel.SearchAction
@@ -22,20 +18,19 @@ import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import start.AppStartRunner
 import start.pointAppAt
 import stubs.server.StandInServer
 import java.time.Duration
 
 /** Job 4: an electronic-content search answered by the server, grouped by type, and a found product opening its detail. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// The manifest's providers are created, as on a device: App Startup initialises Firebase.
+@RunWith(AppStartRunner::class)
 class SearchElectronicContentJobTest {
 
     companion object {
@@ -55,20 +50,17 @@ class SearchElectronicContentJobTest {
         assertTrue("timed out", condition())
     }
 
-    @Ignore("job 4 blocked: building SearchViewModel reaches UserWebMergeRepository -> CrashlyticsAuthListener -> FirebaseCrashlytics, and no FirebaseApp is initialized (the app start part)")
     @Test
     fun searchFindsProductsByTypeAndAProductOpensItsDetail() {
         val server = StandInServer.start()
         try {
             val app = RuntimeEnvironment.getApplication()
             pointAppAt(server, app)
+            // A device has an ANDROID_ID (the user agent sends it), and Android answers Settings.System reads of it from Settings.Secure.
+            android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
             val fragment = SearchFragment()
-            // The app's own Application and component, on Robolectric's context; its onCreate (Firebase, the app's start) is not run.
-            val media = AlzaMediaApplication().also {
-                ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
-                    .apply { isAccessible = true }.invoke(it, app)
-            }
-            media.appComponent.inject(fragment)
+            // The app's own Application (the manifest's, started as on a device) and its component.
+            (app as AlzaMediaApplication).appComponent.inject(fragment)
             val factory = MviFragment::class.java.getDeclaredField("viewModelFactory")
                 .apply { isAccessible = true }.get(fragment) as MultiViewModelFactory.Factory
             val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -76,7 +68,7 @@ class SearchElectronicContentJobTest {
             val scope = MainScope()
 
             search.acceptIntents(scope, flowOf(SearchAction.ViewInitialized("orbit")))
-            waitFor { search.state.value.contentState.let { it is DataResult.Success || it is DataResult.Error } }
+            waitFor { search.state.value.contentState.let { it is DataResult.Success && it.data.isNotEmpty() || it is DataResult.Error } }
             @Suppress("UNCHECKED_CAST")
             val items = (search.state.value.contentState as DataResult.Success<List<SearchItem>>).data
             val products = items.filterIsInstance<SearchItem.Product>().map { it.productSuggest.product }
