@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.russhwolf.settings.SharedPreferencesSettings
+import cz.pridador.audioplayer.player.MediaPlayerService
 import cz.pridador.base.serverconfig.repository.ServerRepositoryImpl
 import cz.pridador.base.serverconfig.repository.model.uri.IpAddress
 import cz.pridador.base.serverconfig.repository.model.uri.Port
@@ -44,6 +46,15 @@ class AppStartRunner(testClass: Class<*>) : org.robolectric.RobolectricTestRunne
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
+
+    // Crashlytics, which the app's Firebase start sets up, takes over the JVM's default uncaught-exception handler
+    // (wrapping the one it found, none here); later tests in the JVM get theirs back.
+    private val uncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    override fun afterTest(method: org.junit.runners.model.FrameworkMethod, bootstrappedMethod: java.lang.reflect.Method) {
+        super.afterTest(method, bootstrappedMethod)
+        Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler)
+    }
 }
 
 /**
@@ -61,11 +72,7 @@ fun startFromLauncher(server: StandInServer, uri: Uri? = null): Activity {
     val intent = if (uri == null) launcher else Intent(Intent.ACTION_VIEW, uri)
     intent.setClassName(component.packageName, component.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-    // Android hands the app the binder of a service it binds; Robolectric must be given it: the media session service.
-    val player = Intent(context, cz.pridador.audioplayer.player.MediaPlayerService::class.java)
-        .setAction(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)
-    val binder = Robolectric.buildService(cz.pridador.audioplayer.player.MediaPlayerService::class.java, player).create().get().onBind(player)
-    shadowOf(context).setComponentNameAndServiceForBindService(player.component, binder)
+    bindMediaPlayerService(context)
 
     val activity = Robolectric.buildActivity(Class.forName(component.name).asSubclass(Activity::class.java), intent).setup().get()
     runFor()
@@ -96,6 +103,19 @@ class ActivityStack(first: Activity) {
             runFor()
         }
     }
+}
+
+private var mediaPlayer: org.robolectric.android.controller.ServiceController<MediaPlayerService>? = null
+
+/**
+ * Android hands the app the binder of a service it binds; Robolectric must be given it: the media session service. A
+ * process has one (its session id is unique in the process): the one an earlier test made is destroyed first.
+ */
+fun bindMediaPlayerService(context: Application) {
+    mediaPlayer?.destroy()
+    val player = Intent(context, MediaPlayerService::class.java).setAction(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)
+    val controller = Robolectric.buildService(MediaPlayerService::class.java, player).create().also { mediaPlayer = it }
+    shadowOf(context).setComponentNameAndServiceForBindService(player.component, controller.get().onBind(player))
 }
 
 /** The app's network and database work runs on real threads: let real time pass while the main looper follows. */

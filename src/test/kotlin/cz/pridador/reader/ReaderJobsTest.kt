@@ -32,8 +32,6 @@ import androidx.appcompat.widget.Toolbar
 import org.robolectric.shadows.ShadowDialog
 import resources.R
 import resources.ids.ViewIds
-import androidx.media3.session.MediaSessionService
-import cz.pridador.audioplayer.player.MediaPlayerService
 import java.io.File
 import java.time.Duration
 import java.util.zip.ZipFile
@@ -55,6 +53,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import start.AppStartRunner
+import start.bindMediaPlayerService
 import start.pointAppAt
 import stubs.server.StandInServer
 import user.UserRepository
@@ -163,9 +162,7 @@ class ReaderJobsTest {
         val book = Bundle().apply { putString("intId", bookId); putString("name", name); putString("artist", "Eva Mala") }
         assertTrue(LibraryDetailFragment.openIfDownloaded(book, BookType.EPUB, detail, FileProvidersModule { app }.provideFileProvidersUtilsProvider()))
         // Android hands the app the binder of a service it binds; Robolectric must be given it: the media session service.
-        val player = Intent(app, MediaPlayerService::class.java).setAction(MediaSessionService.SERVICE_INTERFACE)
-        shadowOf(app).setComponentNameAndServiceForBindService(player.component,
-            Robolectric.buildService(MediaPlayerService::class.java, player).create().get().onBind(player))
+        bindMediaPlayerService(app)
         val reader = Robolectric.buildActivity(ReadingActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         runFor(20)
         return reader

@@ -1,9 +1,6 @@
 package cz.pridador.media.homepage
 
-import android.content.Intent
 import android.os.Looper
-import androidx.media3.session.MediaSessionService
-import cz.pridador.audioplayer.player.MediaPlayerService
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import cz.pridador.base.mvi.fragment.MviFragment
@@ -28,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppStartRunner
+import start.bindMediaPlayerService
 import start.pointAppAt
 import stubs.server.StandInServer
 import java.time.Duration
@@ -63,9 +61,7 @@ class MediaHomepageJobTest {
             // A device has an ANDROID_ID (the user agent sends it), and Android answers Settings.System reads of it from Settings.Secure.
             android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
             // Android hands the app the binder of a service it binds (the section's view model starts the audio player); Robolectric must be given it.
-            val player = Intent(app, MediaPlayerService::class.java).setAction(MediaSessionService.SERVICE_INTERFACE)
-            val binder = Robolectric.buildService(MediaPlayerService::class.java, player).create().get().onBind(player)
-            shadowOf(app).setComponentNameAndServiceForBindService(player.component, binder)
+            bindMediaPlayerService(app)
             val fragment = MediaHomepageFragment()
             // The app's own Application (the manifest's, started as on a device) and its component.
             (app as AlzaMediaApplication).appComponent.inject(fragment)
