@@ -34,7 +34,8 @@ class AppStartTest {
 
             val tabs = app.follow()
             assertEquals("cz.pridador.base.bottombar.activity.BottomBarActivity", tabs.javaClass.name)
-            assertTrue(screenTexts(tabs).containsAll(listOf("Audiobooks", "Account")))
+            // The tabs under their titles, the first one the home tab.
+            assertTrue(screenTexts(tabs).containsAll(listOf("Home", "Library title", "Audiobooks", "Magazines title", "Account")))
         } finally {
             server.stop()
         }

@@ -351,7 +351,7 @@ final class AccountEndpoints {
         return obj("title", topic.equals("app") ? "Feedback on the app" : "Feedback on content",
                 "meta", obj("href", call.base + "/api/helpdesk/v1/feedback?topic=" + topic, "method", "POST"),
                 "value", List.of(
-                        obj("itemType", "string", "name", "message", "label", "Message", "isRequired", true),
+                        obj("itemType", "string", "name", "comment", "label", "Message", "isRequired", true),
                         obj("itemType", "blobAttachment", "name", "attachments", "label", "Screenshots", "isRequired", false,
                                 "uploadUrl", call.base + "/api/helpdesk/v1/attachments"),
                         obj("itemType", "string", "name", "commodityId", "isHidden", true, "isRequired", false,

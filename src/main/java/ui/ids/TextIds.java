@@ -8,5 +8,5 @@ import androidx.annotation.StringRes;
 @SuppressWarnings("unused")
 public final class TextIds {
     @StringRes
-    public static final int textResId = R.string.Authentication_ParamFail;
+    public static final int textResId = R.string.home;
 }
