@@ -199,7 +199,7 @@ public final class ViewIds {
     public static final int LIST_VIEW = R.id.list_view;
     public static final int ITEM_TITLE = R.id.item_title;
     public static final int ITEM_PAGE = R.id.item_page;
-    public static final int note_edit_text = R.id.note_edit_text;
+    public static final int note_edit_text = R.id.bookmark_name_edit;
     public static final int message_text = R.id.message_text;
     public static final int day_night_spinner = R.id.day_night_spinner;
     public static final int day_night_title = R.id.day_night_title;

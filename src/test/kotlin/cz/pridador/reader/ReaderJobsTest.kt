@@ -20,6 +20,8 @@ import reader.ui.EpubReaderFragment
 import cz.pridador.reader.downloader.ReaderDownloadService
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import cz.pridador.reader.fragment.magazine.MagazineListScreen
+import start.screenTexts
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
@@ -195,6 +197,15 @@ class ReaderJobsTest {
         val notes = app.contentResolver.query(Uri.withAppendedPath(Contract.Bookmarks.CONTENT_URI, "7003"), arrayOf("note"), null, null, null)!!
             .use { cursor -> buildList { while (cursor.moveToNext()) add(cursor.getString(0)) } }
         assertTrue(notes.toString(), "Soup start" in notes)
+    }
+
+    @Test
+    fun theMagazinesTabListsTheOwnedMagazines() {
+        val tabs = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        tabs.supportFragmentManager.beginTransaction().add(android.R.id.content, MagazineListScreen().createNewInstance()).commitNow()
+        runFor(40)
+
+        assertTrue(screenTexts(tabs).toString(), "Garden Monthly" in screenTexts(tabs))
     }
 
     companion object {
