@@ -124,6 +124,16 @@ fun runFor(steps: Int = 100) = repeat(steps) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 }
 
+/** Lets the app run (its network work on real threads) until [condition] holds, for about ten seconds at the most. */
+fun waitFor(condition: () -> Boolean) {
+    repeat(100) {
+        if (condition()) return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+    org.junit.Assert.assertTrue("timed out", condition())
+}
+
 /** The visible texts of the activity's window: its text views and the texts of its Compose content. */
 fun screenTexts(activity: Activity): List<String> = mutableListOf<String>().also { texts ->
     views(activity.window.decorView).forEach { view ->

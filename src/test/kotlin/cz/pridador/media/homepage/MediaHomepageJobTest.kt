@@ -1,6 +1,5 @@
 package cz.pridador.media.homepage
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import cz.pridador.base.mvi.fragment.MviFragment
@@ -23,12 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import start.AppStartRunner
 import start.bindMediaPlayerService
 import start.pointAppAt
+import start.waitFor
 import stubs.server.StandInServer
-import java.time.Duration
 
 /** Job 3: the media homepage's satellites and the selected satellite's section, from the server, through the app's component. */
 // The manifest's providers are created, as on a device: App Startup initialises Firebase.
@@ -41,15 +39,6 @@ class MediaHomepageJobTest {
         fun trustStandIn() {
             StandInServer.trustInThisJvm()
         }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 
     @Test

@@ -1,6 +1,5 @@
 package cz.pridador.media.searchelectroniccontent
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import cz.pridador.base.api.catalog.product.detail.navigation.model.ProductDetailParams
@@ -22,11 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import start.AppStartRunner
 import start.pointAppAt
+import start.waitFor
 import stubs.server.StandInServer
-import java.time.Duration
 
 /** Job 4: an electronic-content search answered by the server, grouped by type, and a found product opening its detail. */
 // The manifest's providers are created, as on a device: App Startup initialises Firebase.
@@ -39,15 +37,6 @@ class SearchElectronicContentJobTest {
         fun trustStandIn() {
             StandInServer.trustInThisJvm()
         }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
     }
 
     @Test
