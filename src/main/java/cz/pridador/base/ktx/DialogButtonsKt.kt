@@ -3,6 +3,7 @@
 package cz.pridador.base.ktx
 
 import android.util.TypedValue
+import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.appcompat.app.AlertDialog
@@ -29,7 +30,7 @@ fun AlertDialog.setDialogButtons(
         it.takeIf { textSizeDp > 0 }?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeDp)
     }
     // Sets the font explicitly
-    findViewById<TextView>(R.id.buttonPanel)?.typeface = context.getFont(R.font.icon)
+    (findViewById<View>(R.id.buttonPanel) as? TextView)?.typeface = context.getFont(R.font.icon)
 }
 
 /**
