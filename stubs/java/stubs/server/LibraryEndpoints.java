@@ -137,11 +137,12 @@ final class LibraryEndpoints {
                 "bigImgUrl", CatalogEndpoints.image(base, "product", book.productId),
                 "bookAuthors", List.of(obj("name", book.author, "url", null, "id", Math.abs(String.valueOf(book.author).hashCode()))),
                 "genres", List.of(), "genresCnt", 0, "bookAuthorsCnt", 1,
-                "ExistsForEPub", true, "ExistsForPdf", true, "ExistsForPdfReaders", false, "ExistsForKindle", false,
+                "ExistsForEPub", true, "ExistsForPdf", true, "ExistsForPdfReaders", false, "ExistsForKindle", true,
                 "lastreadpage", book.lastPage, "lastreadchar", book.lastChar, "lastreadparagraph", book.lastParagraph,
                 "lastreadword", book.lastWord, "lastchange", book.lastChange, "drm", "none", "bookHash", "stand-in-" + book.id,
                 "EpubUrl", base + "/files/ebook/" + book.id + ".epub", "EpubSize", epubSize,
                 "pdfurl", base + "/files/ebook/" + book.id + ".pdf", "Pdfsize", pdfSize,
+                "kindleurl", base + "/files/ebook/" + book.id + ".epub", "Kindlesize", epubSize,
                 "activationstate", "Active", "mustconfirm", false);
     }
 

@@ -149,6 +149,21 @@ public final class StandInServer {
         }
     }
 
+    /** The addresses the app asked the server to send the e-book with this id to (send to Kindle), oldest first. */
+    public List<String> kindleMails(String bookId) {
+        synchronized (state) {
+            return state.kindleMails.stream().map(JsonElement::getAsJsonObject).filter(m -> bookId.equals(m.get("stringId").getAsString()))
+                    .map(m -> m.get("email").getAsString()).toList();
+        }
+    }
+
+    /** Whether the signed-in user owns the content of the product (bought, paid or activated by a voucher). */
+    public boolean ownsProduct(int productId) {
+        synchronized (state) {
+            return state.owns(state.products.get(productId));
+        }
+    }
+
     private static Path findProjectFile(String name) {
         for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
             Path candidate = dir.resolve(name);

@@ -64,7 +64,7 @@ import java.net.URLEncoder
 import javax.inject.Provider
 import javax.net.ssl.HttpsURLConnection
 
-/** The e-book jobs against the server stand-in: library sync, downloading an e-book, reading it and bookmarking a page. */
+/** The e-book jobs against the server stand-in: library sync, downloading an e-book, reading it, bookmarking a page and sending it to a Kindle. */
 @RunWith(AppStartRunner::class)
 class ReaderJobsTest {
 
@@ -97,6 +97,8 @@ class ReaderJobsTest {
         server.stop()
         // The downloader is one per process, holding the application of the test that made it.
         BookDownloader::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // So is the reader's database helper, holding the database of that test.
+        jt.ReaderDatabase::class.java.getDeclaredField("helper").apply { isAccessible = true }.set(null, null)
     }
 
     private fun send(msgType: Int, vararg parcels: Pair<String, android.os.Parcelable>) = Bundle().apply {
@@ -197,6 +199,22 @@ class ReaderJobsTest {
         val notes = app.contentResolver.query(Uri.withAppendedPath(Contract.Bookmarks.CONTENT_URI, "7003"), arrayOf("note"), null, null, null)!!
             .use { cursor -> buildList { while (cursor.moveToNext()) add(cursor.getString(0)) } }
         assertTrue(notes.toString(), "Soup start" in notes)
+    }
+
+    @Test
+    fun anOpenEbookIsSentToTheKindleAddressTypedInTheReadersMenu() {
+        val reader = openInReader("7001", "The Quiet Orbit")
+
+        val item = reader.findViewById<Toolbar>(ViewIds.toolbar)!!.menu.findItem(R.id.menu_kindle)
+        assertTrue(item.isVisible)
+        reader.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)
+        runFor(2)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.kindle_email)!!.setText("quiet.reader")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runFor(40)
+        assertEquals(listOf("quiet.reader@kindle.com"), server.kindleMails("7001"))
+        assertTrue(!dialog.isShowing)
     }
 
     @Test
