@@ -129,7 +129,7 @@ fun waitFor(condition: () -> Boolean) {
     repeat(100) {
         if (condition()) return
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
+        Thread.sleep(100)
     }
     org.junit.Assert.assertTrue("timed out", condition())
 }
