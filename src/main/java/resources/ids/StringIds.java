@@ -189,7 +189,7 @@ public final class StringIds {
     public static final int ttsUnavailableTitle = R.string.tts_unavailable_title;
     public static final int ttsUnavailableMessage = R.string.tts_unavailable_message;
     public static final int openSettings = R.string.open_settings;
-    public static final int offline_mode = R.id.offline_mode;
+    public static final int offline_mode = R.string.offline_mode;
     public static final int connection_error_title = R.string.connection_error_title;
     public static final int error_title = R.string.error_title;
     public static final int connection_error_message = R.string.connection_error_message;

@@ -54,7 +54,7 @@ public final class StringIds {
     public static final int deleteTracksCancel = R.string.delete_tracks_cancel;
     public static final int deleteTracksLoadError = R.string.delete_tracks_load_error;
     public static final int choiceDialogNegative = R.string.choice_dialog_negative;
-    public static final int offlineMode = R.id.offline_mode;
+    public static final int offlineMode = R.string.offline_mode;
     public static final int noConnectionTitle = R.string.no_connection_title;
     public static final int errorTitle = R.string.error_title;
     public static final int noConnectionMessage = R.string.no_connection_message;
