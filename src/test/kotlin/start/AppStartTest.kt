@@ -1,19 +1,31 @@
 package start
 
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import cz.pridador.base.user.web.account.menu.fragment.AccountMenuFragment
+import cz.pridador.media.audio.fragment.AudiobookLibraryFragment
+import cz.pridador.reader.fragment.library.BookLibraryFragment
+import cz.pridador.reader.fragment.magazine.MagazineListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StandInServer
 
 /**
  * The app's start from its launcher against the server stand-in: the first run asks for the country, and
- * confirming it leads on to the app's tab shell.
+ * confirming it leads on to the app's tab shell, whose tabs each show their screen.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The native DRM library (libDecryption, the e-book tab's cache clean-up loads it) is not here: in these classes
+// Robolectric skips its loading and its native calls do nothing.
+@Config(instrumentedPackages = ["document.", "cz.pridador.decryptor."])
 class AppStartTest {
 
     @Test
@@ -36,6 +48,21 @@ class AppStartTest {
             assertEquals("cz.pridador.base.bottombar.activity.BottomBarActivity", tabs.javaClass.name)
             // The tabs under their titles, the first one the home tab.
             assertTrue(screenTexts(tabs).containsAll(listOf("Home", "Library title", "Audiobooks", "Magazines title", "Account")))
+            // The home tab lists the stand-in's homepage: its satellites, then the first one's section.
+            waitFor { screenTexts(tabs).containsAll(listOf("E-books", "Science fiction")) }
+
+            // Each other tab, selected as a tap on its title does, shows its screen; the signed-in user's e-books list theirs.
+            signIn(server)
+            val navigation = tabs.findViewById<BottomNavigationView>(cz.pridador.base.bottombar.R.id.navigation)
+            fun select(title: String) { navigation.selectedItemId = navigation.menu.children.first { it.title.toString() == title }.itemId; runFor(30) }
+            fun shown(fragments: List<Fragment>): List<Fragment> = fragments.filter { it.isVisible }.flatMap { listOf(it) + shown(it.childFragmentManager.fragments) }
+            select("Library title")
+            waitFor { "Soup for Every Day" in screenTexts(tabs) }
+            mapOf("Library title" to BookLibraryFragment::class, "Audiobooks" to AudiobookLibraryFragment::class,
+                "Magazines title" to MagazineListFragment::class, "Account" to AccountMenuFragment::class).forEach { (title, screen) ->
+                select(title)
+                assertTrue(title, shown((tabs as FragmentActivity).supportFragmentManager.fragments).any(screen::isInstance))
+            }
         } finally {
             server.stop()
         }

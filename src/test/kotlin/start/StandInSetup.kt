@@ -167,3 +167,18 @@ private fun composeNodes(view: View): List<SemanticsNode> {
     fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
     return walk(owner.unmergedRootSemanticsNode)
 }
+
+/** Signs the stand-in's test user in: its token from the stand-in, saved in the app's user repository as the app's sign-in does. */
+fun signIn(server: StandInServer, app: cz.pridador.media.util.AlzaMediaApplication = RuntimeEnvironment.getApplication() as cz.pridador.media.util.AlzaMediaApplication) {
+    val connection = java.net.URL(server.baseUrl + "/connect/token").openConnection() as javax.net.ssl.HttpsURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+    connection.outputStream.use { it.write("grant_type=password&username=tester%40example.com&password=stand-in-pass".toByteArray()) }
+    val token = com.google.gson.JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
+    val field = app.appComponent.javaClass.getDeclaredField("userWebMergeRepositoryProvider").apply { isAccessible = true }
+    val users = (field.get(app.appComponent) as javax.inject.Provider<*>).get() as user.UserRepository<*, *>
+    kotlinx.coroutines.runBlocking {
+        users.updateUserAuthorized(cz.pridador.base.user.common.repository.model.AuthToken(token["access_token"].asString, refreshToken = token["refresh_token"].asString))
+    }
+}
