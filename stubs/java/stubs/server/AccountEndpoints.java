@@ -57,11 +57,19 @@ final class AccountEndpoints {
             return Reply.json(StandInServer.base(state, call));
         });
 
-        server.route("GET", SVC + "/v1/getCommodityLists", call -> signedIn(state, call, () -> {
+        // Every visitor has a list of each type asked for: a signed-in user's is made when first asked for, one
+        // who has not signed in gets an empty one (the product detail asks for the favourites before any sign-in).
+        server.route("GET", SVC + "/v1/getCommodityLists", call -> {
             String type = call.query.get("type");
+            if (state.userFor(call.bearer()) == null) {
+                return type == null ? Reply.error(401, "Sign in first") : lists(state, call, List.of(visitorList(Integer.parseInt(type))));
+            }
+            if (type != null && state.shoppingLists.values().stream().noneMatch(l -> l.type == Integer.parseInt(type))) {
+                newList(state, type.equals("0") ? "My list" : "Favourites", Integer.parseInt(type));
+            }
             return lists(state, call, state.shoppingLists.values().stream()
                     .filter(l -> type == null || l.type == Integer.parseInt(type)).collect(Collectors.toList()));
-        }));
+        });
         server.route("GET", SVC + "/v1/getCommodityLists/(\\d+)", call -> signedIn(state, call, () ->
                 withList(state, Long.parseLong(call.group(1)), list -> lists(state, call, List.of(list)))));
         server.route("POST", SVC + "/v1/createCommodityList", call -> signedIn(state, call, () -> {
@@ -189,6 +197,13 @@ final class AccountEndpoints {
     private static Reply withList(StandInState state, long id, ListBody body) throws Exception {
         StandInState.ShoppingList list = state.shoppingLists.get(id);
         return list == null ? Reply.error(404, "No shopping list " + id) : body.apply(list);
+    }
+
+    private static StandInState.ShoppingList visitorList(int type) {
+        StandInState.ShoppingList list = new StandInState.ShoppingList();
+        list.name = type == 0 ? "My list" : "Favourites";
+        list.type = type;
+        return list;
     }
 
     private static StandInState.ShoppingList newList(StandInState state, String name, int type) {

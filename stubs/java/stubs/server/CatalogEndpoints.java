@@ -36,6 +36,19 @@ final class CatalogEndpoints {
         server.route("GET", SVC + "/v1/category/(\\d+)", call -> category(state, call));
         server.route("POST", SVC + "/v2/products/?", call -> products(state, call));
         server.route("GET", SVC + "/v13/product/(\\d+)", call -> detail(state, call));
+        // What the product is to the caller: whether it is among a signed-in user's favourites.
+        server.route("GET", "/api/catalog/commodities/(\\d+)/viewerInfo", call -> Reply.json(obj("onComparisonClick", null,
+                "legacyProductInfo", obj("isFavourite", state.userFor(call.bearer()) != null && state.shoppingLists.values().stream()
+                        .anyMatch(l -> l.type == 1 && l.items.containsKey(call.intGroup(1)))))));
+        // A product's alternatives: the other products of its category.
+        server.route("GET", SVC + "/v1/alternatives/(\\d+)", call -> {
+            StandInState.Product p = state.products.get(call.intGroup(1));
+            return p == null ? Reply.error(404, "No product " + call.group(1)) : Reply.json(obj("data", state.products.values().stream()
+                    .filter(o -> o.categoryId == p.categoryId && o.id != p.id).map(o -> listItem(state, call.base, o)).collect(Collectors.toList())));
+        });
+        // The stand-in holds no reviews: a product's stats count none.
+        server.route("GET", "/api/catalog/commodities/(\\d+)/reviewStats", call -> !state.products.containsKey(call.intGroup(1))
+                ? Reply.error(404, "No product " + call.group(1)) : Reply.json(obj("ratingCount", 0, "ratings", List.of(), "reviewCount", 0)));
         server.route("GET", "/api/catalog/v1/search", call -> Reply.json(suggest(state, call)));
         server.route("POST", SVC + "/v5/search", call -> search(state, call));
         server.route("POST", SVC + "/v2/searchelectroniccontent", call -> electronicSearch(state, call));
@@ -224,13 +237,13 @@ final class CatalogEndpoints {
                 : call.base + "/files/audio/" + audiobook.tracks.get(0).id + ".wav";
         JsonObject data = obj("self", productAction(call.base, p), "id", p.id, "name", p.name, "code", "SI" + p.id,
                 "img", image(call.base, "product", p.id), "spec", p.description, "price", price(p.price),
-                "priceWithoutVat", price(p.price / 1.21), "avail", owned ? "In your library" : "Available",
+                "priceWithoutVat", price(p.price / 1.21), "avail", owned ? "In your library" : "Available", "avail_color", "2E7D32",
                 "can_buy", !owned, "canStream", false, "canUserStream", false, "availabilityStatus", 1,
                 "showDelayedPaymentButton", false, "showUpsellDialog", false,
                 "seo_categories", category == null ? List.of() : List.of(obj("id", category.id, "name", category.name)),
                 "canCashBack", false, "type", p.type, "userOwns", owned, "is_in_stock", true, "showBuyExpres", !owned,
                 "minimumAmount", 1.0, "gaPrice", p.price / 1.21, "currency", "CZK", "discussionPostCount", 0,
-                "viewerProductInfo", action("catalogProductDetail", productHref(call.base, p.id), p.name),
+                "viewerProductInfo", action("catalogProductDetail", call.base + "/api/catalog/commodities/" + p.id + "/viewerInfo", p.name),
                 "freeDeliveryType", 0, "inBasket", 0f, "breadcrumb", breadcrumbs(state, call.base, p.categoryId),
                 "producerId", 0, "amountInPack", 1f, "isMobileDevice", false, "isDailySlasher", false,
                 "priceNoCurrency", (float) p.price, "name_ext", p.author, "categoryId", p.categoryId,

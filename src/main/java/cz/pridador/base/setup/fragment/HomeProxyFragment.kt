@@ -162,7 +162,9 @@ class HomeProxyFragment : MviFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        val data = intent?.intentData()
+        // The launching intent, as in onStart: the start-up steps after a result (a deep link among
+        // them) still work on it.
+        val data = requireParcelable<HomeProxyParams>("HomeProxyParams").intent?.intentData()
         val result = resultPermissions()
         viewModel.acceptIntent(
             HomeProxyAction.OnActivityResult(requestCode, resultCode, data, result)
