@@ -168,14 +168,19 @@ private fun composeNodes(view: View): List<SemanticsNode> {
     return walk(owner.unmergedRootSemanticsNode)
 }
 
-/** Signs the stand-in's test user in: its token from the stand-in, saved in the app's user repository as the app's sign-in does. */
-fun signIn(server: StandInServer, app: cz.pridador.media.util.AlzaMediaApplication = RuntimeEnvironment.getApplication() as cz.pridador.media.util.AlzaMediaApplication) {
+/** The stand-in's test user's tokens (access_token, refresh_token), from a password grant. */
+fun standInToken(server: StandInServer): com.google.gson.JsonObject {
     val connection = java.net.URL(server.baseUrl + "/connect/token").openConnection() as javax.net.ssl.HttpsURLConnection
     connection.requestMethod = "POST"
     connection.doOutput = true
     connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
     connection.outputStream.use { it.write("grant_type=password&username=tester%40example.com&password=stand-in-pass".toByteArray()) }
-    val token = com.google.gson.JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
+    return com.google.gson.JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
+}
+
+/** Signs the stand-in's test user in: its token from the stand-in, saved in the app's user repository as the app's sign-in does. */
+fun signIn(server: StandInServer, app: cz.pridador.media.util.AlzaMediaApplication = RuntimeEnvironment.getApplication() as cz.pridador.media.util.AlzaMediaApplication) {
+    val token = standInToken(server)
     val field = app.appComponent.javaClass.getDeclaredField("userWebMergeRepositoryProvider").apply { isAccessible = true }
     val users = (field.get(app.appComponent) as javax.inject.Provider<*>).get() as user.UserRepository<*, *>
     kotlinx.coroutines.runBlocking {

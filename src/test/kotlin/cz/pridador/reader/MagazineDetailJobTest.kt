@@ -5,12 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.reader.download.BookDownloader
-import com.google.gson.JsonParser
-import cz.pridador.base.user.common.repository.model.AuthToken
 import cz.pridador.media.util.AlzaMediaApplication
 import cz.pridador.reader.fragment.magazine.MagazineListScreen
 import cz.pridador.reader.model.ReaderContractDownload
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,12 +21,9 @@ import start.AppStartRunner
 import start.bindMediaPlayerService
 import start.pointAppAt
 import start.screenTexts
+import start.signIn
 import start.waitFor
 import stubs.server.StandInServer
-import user.UserRepository
-import java.net.URL
-import javax.inject.Provider
-import javax.net.ssl.HttpsURLConnection
 
 /** Job 20: a magazine opened from the magazines tab lists its issues from the server stand-in, and a tapped issue starts downloading. */
 @RunWith(AppStartRunner::class)
@@ -74,19 +68,6 @@ class MagazineDetailJobTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    /** The app's signed-in user, as its sign-in stores the Identity service's token. */
-    private fun signIn(server: StandInServer, app: AlzaMediaApplication) {
-        val connection = URL(server.baseUrl + "/connect/token").openConnection() as HttpsURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        connection.outputStream.use { it.write("grant_type=password&username=tester%40example.com&password=stand-in-pass".toByteArray()) }
-        val token = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
-        val field = app.appComponent.javaClass.getDeclaredField("userWebMergeRepositoryProvider").apply { isAccessible = true }
-        val users = (field.get(app.appComponent) as Provider<*>).get() as UserRepository<*, *>
-        runBlocking { users.updateUserAuthorized(AuthToken(token["access_token"].asString, refreshToken = token["refresh_token"].asString)) }
-    }
 
     companion object {
         @BeforeClass

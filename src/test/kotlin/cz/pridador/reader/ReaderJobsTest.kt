@@ -4,7 +4,6 @@ import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import app.download2.ContentType
 import app.download2.DownloadStatus2
 import app.reader.download.BookDownloader
@@ -35,18 +34,14 @@ import org.robolectric.shadows.ShadowDialog
 import resources.R
 import resources.ids.ViewIds
 import java.io.File
-import java.time.Duration
 import java.util.zip.ZipFile
 import app.ws.WsProvider
-import com.google.gson.JsonParser
 import com.russhwolf.settings.SharedPreferencesSettings
 import cz.pridador.base.serverconfig.repository.ServerRepositoryImpl
-import cz.pridador.base.user.common.repository.model.AuthToken
 import cz.pridador.media.util.AlzaMediaApplication
 import cz.pridador.reader.model.Contract
 import cz.pridador.reader.model.ReaderContractDownload
 import cz.pridador.reader.model.request.ReadingLibrary
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -57,12 +52,10 @@ import org.robolectric.RuntimeEnvironment
 import start.AppStartRunner
 import start.bindMediaPlayerService
 import start.pointAppAt
+import start.runFor
+import start.signIn
+import start.waitFor
 import stubs.server.StandInServer
-import user.UserRepository
-import java.net.URL
-import java.net.URLEncoder
-import javax.inject.Provider
-import javax.net.ssl.HttpsURLConnection
 
 /** The e-book jobs against the server stand-in: library sync, downloading an e-book, reading it, bookmarking a page and sending it to a Kindle. */
 @RunWith(AppStartRunner::class)
@@ -72,24 +65,13 @@ class ReaderJobsTest {
     private val app get() = RuntimeEnvironment.getApplication() as AlzaMediaApplication
 
     @Before
-    fun signIn() {
+    fun setUp() {
         server = StandInServer.start()
         pointAppAt(server, app)
         // A device has an ANDROID_ID, and Android answers Settings.System reads of it from Settings.Secure; Robolectric has neither.
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
         android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
-        val form = listOf("grant_type" to "password", "username" to "tester@example.com", "password" to "stand-in-pass")
-            .joinToString("&") { (k, v) -> "$k=" + URLEncoder.encode(v, "UTF-8") }
-        val connection = URL(server.baseUrl + "/connect/token").openConnection() as HttpsURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        connection.outputStream.use { it.write(form.toByteArray()) }
-        val token = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
-        // The app's signed-in user, as its sign-in stores it.
-        val field = app.appComponent.javaClass.getDeclaredField("userWebMergeRepositoryProvider").apply { isAccessible = true }
-        val users = (field.get(app.appComponent) as Provider<*>).get() as UserRepository<*, *>
-        runBlocking { users.updateUserAuthorized(AuthToken(token["access_token"].asString, refreshToken = token["refresh_token"].asString)) }
+        signIn(server, app)
     }
 
     @After
@@ -142,14 +124,9 @@ class ReaderJobsTest {
         Robolectric.buildService(ReaderDownloadService::class.java, Intent("cz.pridador.reader.downloader.action.CHECK_STATUS"))
             .create().startCommand(0, 1)
         val row = ReaderContractDownload.Downloads.getContentItemUri(intId)
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val (status, path) = app.contentResolver.query(row, arrayOf("download_status", "path"), null, null, null)!!
-                .use { it.moveToFirst(); it.getString(0) to it.getString(1) }
-            if (status == DownloadStatus2.COMPLETED.toString()) return File(Uri.parse(path).path!!)
-            Thread.sleep(50)
-        }
-        throw AssertionError("The download of $bookId did not complete")
+        fun download(column: String) = app.contentResolver.query(row, arrayOf(column), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+        waitFor { download("download_status") == DownloadStatus2.COMPLETED.toString() }
+        return File(Uri.parse(download("path")).path!!)
     }
 
     @Test
@@ -170,12 +147,6 @@ class ReaderJobsTest {
         val reader = Robolectric.buildActivity(ReadingActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         runFor(20)
         return reader
-    }
-
-    /** The app's network work runs on real threads: let real time pass while the main looper follows. */
-    private fun runFor(steps: Int) = repeat(steps) {
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     @Test

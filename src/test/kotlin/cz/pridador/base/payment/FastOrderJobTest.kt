@@ -38,7 +38,6 @@ import device.display.DisplayInfo
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLEncoder
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +46,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flowOf
 import navigation.dummy.DummyOrderNavigationFactory
 import okhttp3.OkHttpClient
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +60,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import paymentstrings.StringIds
 import start.pointAppAt
+import start.standInToken
 import stubs.server.StandInServer
 
 /**
@@ -93,21 +92,9 @@ class FastOrderJobTest {
             }
         } as T
 
-    /** The stand-in user's access token from a password grant. */
-    private fun signIn(): String {
-        val form = listOf("grant_type" to "password", "username" to "tester@example.com", "password" to "stand-in-pass")
-            .joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }
-        val connection = URL(server.baseUrl + "/connect/token").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        connection.outputStream.use { it.write(form.toByteArray()) }
-        return JSONObject(connection.inputStream.bufferedReader().readText()).getString("access_token")
-    }
-
     /** The app's svc Ktor client as its component builds it, over OkHttp carrying the signed-in user's token. */
     private val svc by lazy {
-        val token = signIn()
+        val token = standInToken(server)["access_token"].asString
         val context = RuntimeEnvironment.getApplication()
         pointAppAt(server, context)
         val settings = SharedPreferencesSettings.Factory(context)

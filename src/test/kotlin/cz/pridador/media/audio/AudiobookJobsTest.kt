@@ -2,14 +2,9 @@ package cz.pridador.media.audio
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -20,10 +15,8 @@ import app.download.DownloadRepository
 import app.logging.api.EventLogger
 import app.search.SearchNavigator
 import app.storage.di.AudioDatabase
-import audiobook.player.MediaPlayerData
-import audiobook.player.PlayerState
-import audioplayer.AudioPlayer
 import com.squareup.sqldelight.android.AndroidSqliteDriver
+import audiobook.player.PlayerState
 import cz.pridador.base.api.downloader.api.model.Category
 import cz.pridador.base.api.downloader.api.model.Download
 import cz.pridador.base.api.downloader.api.model.DownloadStatus
@@ -64,12 +57,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,8 +68,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import router.CatalogHomepageNavigationRouter
+import start.screenTexts
+import start.standInToken
 import stubs.server.StandInServer
-import java.lang.reflect.Proxy
 import javax.inject.Provider
 
 /**
@@ -101,32 +89,8 @@ class AudiobookJobsTest {
     @After
     fun stop() = server.stop()
 
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unexpected ${m.name}") } as T
-
-    private class FakePlayer : AudioPlayer {
-        override val audioPlayerState = MutableStateFlow<PlayerState>(PlayerState.Paused)
-        override val currentTrackId = MutableStateFlow<String?>(null)
-        var queue: Pair<List<MediaPlayerData>, Int>? = null
-        var pauses = 0
-        override suspend fun pause() { pauses++ }
-        override suspend fun play() = Unit
-        override suspend fun playNextTrack() = Unit
-        override suspend fun playPreviousTrack() = Unit
-        override suspend fun skipTimeForward() = Unit
-        override suspend fun skipTimeBackward() = Unit
-        override suspend fun setTracks(tracks: List<MediaPlayerData>, currentTrackNumber: Int) { queue = tracks to currentTrackNumber }
-        override suspend fun skipToTime(position: Int) = Unit
-        override suspend fun setPlayingSpeed(speed: Float) = Unit
-    }
-
     private fun repository(): AudiobookMergeRepository {
-        val token = OkHttpClient().newCall(
-            Request.Builder().url(server.baseUrl + "/connect/token").post(
-                FormBody.Builder().add("grant_type", "password").add("username", "tester@example.com")
-                    .add("password", "stand-in-pass").build()
-            ).build()
-        ).execute().use { Json.parseToJsonElement(it.body!!.string()).jsonObject["access_token"]!!.jsonPrimitive.content }
+        val token = standInToken(server)["access_token"].asString
         val client = HttpClient(OkHttp) {
             engine { addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) } }
             install(JsonFeature) { serializer = KotlinxSerializer(NetworkModule.provideSerialization()) }
@@ -230,16 +194,7 @@ class AudiobookJobsTest {
         activity.setContentView(view)
         view.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { AudiobookDetail() } }
         shadowOf(Looper.getMainLooper()).idle()
-        val texts = mutableListOf<String>().also { composeTexts(view, it) }
+        val texts = screenTexts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("The Quiet Orbit (audio)", "Chapter 1", "Chapter 2")))
-    }
-
-    private fun composeTexts(view: View, texts: MutableList<String>) {
-        fun walk(node: SemanticsNode) {
-            node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.forEach { texts += it.text }
-            node.children.forEach(::walk)
-        }
-        (view as? ViewRootForTest)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        if (view is ViewGroup) (0 until view.childCount).forEach { composeTexts(view.getChildAt(it), texts) }
     }
 }

@@ -34,28 +34,28 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 
+internal inline fun <reified T> unused(): T =
+    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unexpected ${m.name}") } as T
+
+internal class FakePlayer : AudioPlayer {
+    override val audioPlayerState = MutableStateFlow<PlayerState>(PlayerState.Paused)
+    override val currentTrackId = MutableStateFlow<String?>(null)
+    var queue: Pair<List<MediaPlayerData>, Int>? = null
+    var pauses = 0
+    override suspend fun pause() { pauses++ }
+    override suspend fun play() = Unit
+    override suspend fun playNextTrack() = Unit
+    override suspend fun playPreviousTrack() = Unit
+    override suspend fun skipTimeForward() = Unit
+    override suspend fun skipTimeBackward() = Unit
+    override suspend fun setTracks(tracks: List<MediaPlayerData>, currentTrackNumber: Int) { queue = tracks to currentTrackNumber }
+    override suspend fun skipToTime(position: Int) = Unit
+    override suspend fun setPlayingSpeed(speed: Float) = Unit
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AudiobookPlayerRulesTest {
-
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unexpected ${m.name}") } as T
-
-    private class FakePlayer : AudioPlayer {
-        override val audioPlayerState = MutableStateFlow<PlayerState>(PlayerState.Paused)
-        override val currentTrackId = MutableStateFlow<String?>(null)
-        var queue: Pair<List<MediaPlayerData>, Int>? = null
-        var pauses = 0
-        override suspend fun pause() { pauses++ }
-        override suspend fun play() = Unit
-        override suspend fun playNextTrack() = Unit
-        override suspend fun playPreviousTrack() = Unit
-        override suspend fun skipTimeForward() = Unit
-        override suspend fun skipTimeBackward() = Unit
-        override suspend fun setTracks(tracks: List<MediaPlayerData>, currentTrackNumber: Int) { queue = tracks to currentTrackNumber }
-        override suspend fun skipToTime(position: Int) = Unit
-        override suspend fun setPlayingSpeed(speed: Float) = Unit
-    }
 
     private fun track(id: Int, order: Int) = Track(
         id = id, title = "T$id", duration = "1:00", sizeBytes = 1, lengthMs = 60000, playProgressMs = 0,
