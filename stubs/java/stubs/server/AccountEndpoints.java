@@ -106,10 +106,6 @@ final class AccountEndpoints {
                     : Reply.html(200, "<html><body><h1>Order " + order.number + "</h1><p id=\"state\">"
                     + (order.paid ? "paid" : "unpaid") + "</p><p>" + price(order.total) + "</p></body></html>");
         });
-        // The user's saved payment cards: the stand-in keeps none, so the list offers only the new-card action.
-        server.route("GET", "/api/users/v1/paymentCards", call -> signedIn(state, call, () -> Reply.json(obj("cards", List.of(),
-                "newCard", obj("appLink", "adyenNewCard", "href", call.base + "/api/users/v1/paymentCards", "name", "New card"),
-                "self", obj("href", call.base + call.path)))));
         server.route("GET", SVC + "/v1/addVoucher/([^/]+)", call -> signedIn(state, call, () -> voucher(state, call)));
 
         server.route("GET", "/api/helpdesk/v1/navigation", call -> Reply.json(feedbackSections(call)));

@@ -75,6 +75,7 @@ public final class StandInServer {
         CatalogEndpoints.register(this, state);
         LibraryEndpoints.register(this, state);
         AccountEndpoints.register(this, state);
+        CardEndpoints.register(this, state);
     }
 
     /** Starts the server with the project's data file, found from the working directory upwards. */
@@ -161,6 +162,13 @@ public final class StandInServer {
     public boolean ownsProduct(int productId) {
         synchronized (state) {
             return state.owns(state.products.get(productId));
+        }
+    }
+
+    /** The names of the signed-in user's saved payment cards, in the order they were saved. */
+    public List<String> paymentCardNames() {
+        synchronized (state) {
+            return state.paymentCards.values().stream().map(c -> c.get("name").getAsString()).toList();
         }
     }
 

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend (part of the local test server in stubs.server): the data the server
  * holds. It starts from stubs/server-data.json (user, categories, products, e-books, magazines,
- * audiobooks, voucher codes) and changes as the app writes (sign-ins, shopping lists, orders,
- * activations, reading positions, bookmarks, feedback, logs). Nothing is written back to the file.
+ * audiobooks, voucher codes, saved payment cards) and changes as the app writes (sign-ins, shopping
+ * lists, orders, activations, reading positions, bookmarks, feedback, logs, payment cards). Nothing is
+ * written back to the file.
  */
 package stubs.server;
 
@@ -158,6 +159,8 @@ final class StandInState {
     final Map<String, byte[]> attachments = new LinkedHashMap<>();
     final Map<String, String> deviceTokens = new LinkedHashMap<>();
     final List<JsonElement> kindleMails = new ArrayList<>();
+    /** The user's saved payment cards by id: name, cardType, masked pan, expireDate, isCommercial. */
+    final Map<Integer, JsonObject> paymentCards = new LinkedHashMap<>();
     /** Content files by path under /files/, made at start. */
     final Map<String, byte[]> files = new LinkedHashMap<>();
     private long nextId = 1;
@@ -256,6 +259,9 @@ final class StandInState {
                 JsonObject o = e.getAsJsonObject();
                 vouchers.put(o.get("code").getAsString().toUpperCase(), o.get("productId").getAsInt());
             }
+        }
+        if (data.has("paymentCards")) {
+            data.getAsJsonArray("paymentCards").forEach(c -> paymentCards.put(c.getAsJsonObject().get("id").getAsInt(), c.getAsJsonObject()));
         }
     }
 

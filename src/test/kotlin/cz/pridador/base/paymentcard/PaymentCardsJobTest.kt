@@ -1,0 +1,99 @@
+package cz.pridador.base.paymentcard
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonParser
+import cz.pridador.base.bottombar.activity.BottomBarActivity
+import cz.pridador.base.paymentcard.fragment.PaymentCardsFragment
+import cz.pridador.base.paymentcard.navigation.command.PaymentCardsCommand
+import cz.pridador.base.user.common.repository.model.AuthToken
+import cz.pridador.media.util.AlzaMediaApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import start.AppStartRunner
+import start.bindMediaPlayerService
+import start.clickText
+import start.pointAppAt
+import start.runFor
+import start.screenTexts
+import stubs.server.StandInServer
+import user.UserRepository
+import java.net.URL
+import javax.inject.Provider
+import javax.net.ssl.HttpsURLConnection
+
+/** Managing the saved payment cards against the server stand-in, in the cards screen as the account menu's item opens it. */
+@RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PaymentCardsJobTest {
+
+    private val server = StandInServer.start()
+    private val app get() = RuntimeEnvironment.getApplication() as AlzaMediaApplication
+
+    @After
+    fun stop() = server.stop()
+
+    /** Signs the stand-in's user in as the app's sign-in stores it. */
+    private fun signIn() {
+        pointAppAt(server, app)
+        // A device has an ANDROID_ID, and Android answers Settings.System reads of it from Settings.Secure; Robolectric has neither.
+        android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
+        val connection = URL(server.baseUrl + "/connect/token").openConnection() as HttpsURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("grant_type=password&username=tester%40example.com&password=stand-in-pass".toByteArray()) }
+        val token = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
+        val field = app.appComponent.javaClass.getDeclaredField("userWebMergeRepositoryProvider").apply { isAccessible = true }
+        val users = (field.get(app.appComponent) as Provider<*>).get() as UserRepository<*, *>
+        runBlocking { users.updateUserAuthorized(AuthToken(token["access_token"].asString, refreshToken = token["refresh_token"].asString)) }
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Taps the card row that shows [name], as the options of a card are opened. */
+    private fun openCard(screen: BottomBarActivity, name: String) {
+        val text = views(screen.window.decorView).first { it is android.widget.TextView && it.text == name }
+        generateSequence(text) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        runFor(20)
+    }
+
+    @Test
+    fun theCardsScreenListsTheSavedCardWhichIsRenamedAndRemoved() {
+        signIn()
+        bindMediaPlayerService(app)
+        // The account menu's payment cards item runs this command; outside the tabs it opens them on the cards screen.
+        val intent = PaymentCardsCommand().fragmentRouter.pushIntent(app, PaymentCardsFragment.PaymentCardsRouter())
+        val screen = Robolectric.buildActivity(BottomBarActivity::class.java, intent).setup().get()
+        runFor(30)
+        assertTrue(screenTexts(screen).contains("Everyday Visa"))
+
+        openCard(screen, "Everyday Visa")
+        clickText(screen, app.getString(R.string.payment_card_rename))
+        val rename = ShadowDialog.getLatestDialog() as AlertDialog
+        views(rename.window!!.decorView).filterIsInstance<EditText>().single().setText("Travel card")
+        runFor(5)
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runFor(30)
+        assertEquals(listOf("Travel card"), server.paymentCardNames())
+        assertTrue(screenTexts(screen).contains("Travel card"))
+
+        openCard(screen, "Travel card")
+        clickText(screen, app.getString(R.string.payment_card_remove))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runFor(30)
+        assertEquals(emptyList<String>(), server.paymentCardNames())
+        assertFalse(screenTexts(screen).contains("Travel card"))
+    }
+}
