@@ -5,13 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import com.google.gson.JsonParser
 import cz.pridador.base.bottombar.activity.BottomBarActivity
 import cz.pridador.base.paymentcard.fragment.PaymentCardsFragment
 import cz.pridador.base.paymentcard.navigation.command.PaymentCardsCommand
-import cz.pridador.base.user.common.repository.model.AuthToken
 import cz.pridador.media.util.AlzaMediaApplication
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,11 +25,8 @@ import start.clickText
 import start.pointAppAt
 import start.runFor
 import start.screenTexts
+import start.signIn
 import stubs.server.StandInServer
-import user.UserRepository
-import java.net.URL
-import javax.inject.Provider
-import javax.net.ssl.HttpsURLConnection
 
 /** Managing the saved payment cards against the server stand-in, in the cards screen as the account menu's item opens it. */
 @RunWith(AppStartRunner::class)
@@ -46,18 +40,11 @@ class PaymentCardsJobTest {
     fun stop() = server.stop()
 
     /** Signs the stand-in's user in as the app's sign-in stores it. */
-    private fun signIn() {
+    private fun signInTheTestUser() {
         pointAppAt(server, app)
         // A device has an ANDROID_ID, and Android answers Settings.System reads of it from Settings.Secure; Robolectric has neither.
         android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
-        val connection = URL(server.baseUrl + "/connect/token").openConnection() as HttpsURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { it.write("grant_type=password&username=tester%40example.com&password=stand-in-pass".toByteArray()) }
-        val token = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
-        val field = app.appComponent.javaClass.getDeclaredField("userWebMergeRepositoryProvider").apply { isAccessible = true }
-        val users = (field.get(app.appComponent) as Provider<*>).get() as UserRepository<*, *>
-        runBlocking { users.updateUserAuthorized(AuthToken(token["access_token"].asString, refreshToken = token["refresh_token"].asString)) }
+        signIn(server, app)
     }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -71,7 +58,7 @@ class PaymentCardsJobTest {
 
     @Test
     fun theCardsScreenListsTheSavedCardWhichIsRenamedAndRemoved() {
-        signIn()
+        signInTheTestUser()
         bindMediaPlayerService(app)
         // The account menu's payment cards item runs this command; outside the tabs it opens them on the cards screen.
         val intent = PaymentCardsCommand().fragmentRouter.pushIntent(app, PaymentCardsFragment.PaymentCardsRouter())
