@@ -54,6 +54,7 @@ final class AccountEndpoints {
             if (state.countries.stream().noneMatch(c -> c.get("id").getAsInt() == id)) {
                 return Reply.error(400, "Unknown delivery country " + id);
             }
+            state.savedCountry = id;
             return Reply.json(StandInServer.base(state, call));
         });
 

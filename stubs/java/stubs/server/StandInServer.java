@@ -149,6 +149,20 @@ public final class StandInServer {
         }
     }
 
+    /** The feedback forms the app has sent (each as its JSON text), oldest first. */
+    public List<String> receivedFeedback() {
+        synchronized (state) {
+            return state.feedback.stream().map(JsonElement::toString).toList();
+        }
+    }
+
+    /** The id of the delivery country the app saved last (setCountry), or null before it saves one. */
+    public Integer savedCountry() {
+        synchronized (state) {
+            return state.savedCountry;
+        }
+    }
+
     private static Path findProjectFile(String name) {
         for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
             Path candidate = dir.resolve(name);

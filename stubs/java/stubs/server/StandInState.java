@@ -139,6 +139,8 @@ final class StandInState {
     final Map<Integer, Category> categories = new LinkedHashMap<>();
     final List<JsonObject> satellites = new ArrayList<>();
     final List<JsonObject> countries = new ArrayList<>();
+    /** The delivery country the app saved last, by id. */
+    Integer savedCountry;
     /** The GDPR information texts: header, body (HTML) and footer. */
     final JsonObject gdpr;
     final Map<Integer, Product> products = new LinkedHashMap<>();

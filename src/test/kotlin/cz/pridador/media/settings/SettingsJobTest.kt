@@ -1,0 +1,62 @@
+package cz.pridador.media.settings
+
+import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.settings.navigation.command.country.CountrySettingsCommand
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import start.ActivityStack
+import start.AppStartRunner
+import start.clickText
+import start.runFor
+import start.screenTexts
+import start.startFromLauncher
+import stubs.server.StandInServer
+
+/**
+ * The country setting against the server stand-in, after the first run: the country is changed to the other one
+ * the app offers, saved on the server, and shown as the selected one when the app has started over.
+ */
+@RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SettingsJobTest {
+
+    @Test
+    fun theCountryChangedInTheSettingsIsSavedAndShown() {
+        val server = StandInServer.start()
+        try {
+            val app = ActivityStack(startFromLauncher(server))
+            val countries = app.follow()
+            clickText(countries, "Czech Republic")
+            clickText(countries, "Confirm button text")
+            clickText(app.follow(), "Accept")
+            val tabs = app.follow()
+            // The settings' country entry as the account menu's settings router gives it (outside the intro).
+            CountrySettingsCommand().execute(tabs as FragmentActivity)
+            runFor()
+            val offered = listOf("Czech Republic", "Slovakia")
+            assertEquals(offered, screenTexts(tabs).filter { it in offered })
+            clickText(tabs, "Slovakia")
+            clickText(tabs, "Confirm button text")
+
+            // Saved on the server, and the app starts over; the country screen lists the selected country first.
+            val restarted = app.follow()
+            assertEquals(1, server.savedCountry())
+            CountrySettingsCommand().execute(restarted as FragmentActivity)
+            runFor()
+            assertEquals(offered.reversed(), screenTexts(restarted).filter { it in offered })
+        } finally {
+            server.stop()
+        }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun trustStandIn() {
+            StandInServer.trustInThisJvm()
+        }
+    }
+}
