@@ -4,7 +4,7 @@ import cz.pridador.media.R;
 
 /** The app's resources that the files beside this package name through it. */
 public final class IdResources {
-    public static final int fragmentContainer = R.id.fragment_container;
+    public static final int fragmentContainer = R.id.appContentFL;
     public static final int attachmentImage = R.id.attachment_image;
     public static final int removeButton = R.id.remove_button;
     public static final int editButton = R.id.edit_button;
