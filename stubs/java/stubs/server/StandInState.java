@@ -145,6 +145,8 @@ final class StandInState {
     final Map<Integer, Ebook> ebooks = new LinkedHashMap<>();
     final Map<Integer, Magazine> magazines = new LinkedHashMap<>();
     final Map<Integer, Audiobook> audiobooks = new LinkedHashMap<>();
+    /** The music albums (the data's "music"), kept as audiobooks are: tracks with a WAV file each. */
+    final Map<Integer, Audiobook> albums = new LinkedHashMap<>();
     final Map<String, Integer> vouchers = new LinkedHashMap<>();
     final Set<String> usedVouchers = new LinkedHashSet<>();
 
@@ -232,6 +234,10 @@ final class StandInState {
             }
             magazines.put(m.id, m);
         }
+        for (JsonElement e : data.has("music") ? data.getAsJsonArray("music").deepCopy() : new com.google.gson.JsonArray()) {
+            e.getAsJsonObject().addProperty("music", true);
+            data.getAsJsonArray("audiobooks").add(e);
+        }
         for (JsonElement e : data.getAsJsonArray("audiobooks")) {
             JsonObject o = e.getAsJsonObject();
             Audiobook a = new Audiobook();
@@ -249,7 +255,7 @@ final class StandInState {
                 a.tracks.add(t);
                 files.put("audio/" + t.id + ".wav", StandInFiles.wav(t.seconds, t.id));
             }
-            audiobooks.put(a.id, a);
+            (o.has("music") ? albums : audiobooks).put(a.id, a);
         }
         if (data.has("vouchers")) {
             for (JsonElement e : data.getAsJsonArray("vouchers")) {

@@ -17,9 +17,9 @@ import java.util.HashMap;
  * Content provider for the music library, tracks, playlists and transaction control URIs.
  */
 public class MusicContentProvider extends BaseCachedContentProvider {
-    public static final Uri SUSPEND_URI = Uri.parse("content://com.example.music.contentprovider/suspend/");
-    public static final Uri ALL_URI = Uri.parse("content://com.example.music.contentprovider/all/");
-    public static final Uri PRODUCT_INFO_URI = Uri.parse("content://com.example.music.contentprovider/productInfo/");
+    public static final Uri SUSPEND_URI = Uri.parse("content://cz.pridador.music.contentprovider/suspend/");
+    public static final Uri ALL_URI = Uri.parse("content://cz.pridador.music.contentprovider/all/");
+    public static final Uri PRODUCT_INFO_URI = Uri.parse("content://cz.pridador.music.contentprovider/productInfo/");
     /** The provider itself; an update on it (code 1005) tells whether the database exists. */
     public static final Uri CONTENT_URI = ALL_URI;
     private static final UriMatcher URI_MATCHER;
@@ -27,7 +27,7 @@ public class MusicContentProvider extends BaseCachedContentProvider {
     static {
 
         // used for the UriMatcher
-        String authority = "com.example.music.contentprovider";
+        String authority = "cz.pridador.music.contentprovider";
         String match_start = "startTrans";
         String match_end = "endTrans";
         String match_success = "succTrans";

@@ -65,15 +65,15 @@ public class MusicSyncJob implements Messenger {
                     // Must run before connector is read below, because connector stays null until
                     // it is injected.
                     app.getComponent(app).inject(this);
-                    context.getContentResolver().applyBatch("com.example.music.downloadsprovider", contentProviderOperations);
-                    Intent downloadIntent = connector.getIntentForAction("com.example.music.downloader.action.CHECK_STATUS");
+                    context.getContentResolver().applyBatch("cz.pridador.music.downloadsprovider", contentProviderOperations);
+                    Intent downloadIntent = connector.getIntentForAction("cz.pridador.music.downloader.action.CHECK_STATUS");
                     ContextCompat.startForegroundService(context, downloadIntent);
                     break;
                 case 556:
-                    context.getContentResolver().applyBatch("com.example.music.downloadsprovider", contentProviderOperations);
+                    context.getContentResolver().applyBatch("cz.pridador.music.downloadsprovider", contentProviderOperations);
                     break;
                 default:
-                    context.getContentResolver().applyBatch("com.example.music.contentprovider", contentProviderOperations);
+                    context.getContentResolver().applyBatch("cz.pridador.music.contentprovider", contentProviderOperations);
             }
         } catch (RemoteException | OperationApplicationException e) {
             // Both handlers rethrow unchecked, so callers only ever see a RuntimeException. Any

@@ -1,0 +1,77 @@
+/*
+ * Stand-in for the app's backend (part of the local test server in stubs.server): the music web
+ * service (music.ws) that the legacy audio library reads: the signed-in user's albums, an album
+ * with its tracks, and a track's download address (the WAV file the server made at start).
+ */
+package stubs.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static stubs.server.LibraryEndpoints.signedIn;
+import static stubs.server.StandInServer.Reply;
+import static stubs.server.StandInServer.obj;
+
+final class MusicEndpoints {
+
+    private static final String SVC = CatalogEndpoints.SVC;
+    private static final int PAGE_SIZE = 20;
+
+    private MusicEndpoints() {
+    }
+
+    static void register(StandInServer server, StandInState state) {
+        server.route("GET", SVC + "/v4/getMyMusic/(\\d+)/(\\d+)/(\\d+)", call -> signedIn(state, call, () -> {
+            List<StandInState.Audiobook> owned = state.albums.values().stream().filter(a -> a.owned).collect(Collectors.toList());
+            int from = Math.min(owned.size(), (Math.max(1, call.intGroup(1)) - 1) * PAGE_SIZE);
+            int to = Math.min(owned.size(), from + PAGE_SIZE);
+            return Reply.json(obj("totalCount", owned.size(), "hasNext", to < owned.size(), "categoryId", 0, "categoryName", "Music",
+                    "data", owned.subList(from, to).stream().map(a -> album(state, call.base, a, false)).collect(Collectors.toList())));
+        }));
+        server.route("GET", SVC + "/v1/getMusic/(\\d+)", call -> signedIn(state, call, () -> {
+            StandInState.Audiobook a = state.albums.get(call.intGroup(1));
+            return a == null || !a.owned ? Reply.error(404, "The album is not in your library")
+                    : Reply.json(obj("album", album(state, call.base, a, true)));
+        }));
+        server.route("GET", SVC + "/v1/getMusicTracks/(\\d+)", call -> signedIn(state, call, () -> {
+            StandInState.Audiobook a = state.albums.get(call.intGroup(1));
+            return a == null || !a.owned ? Reply.error(404, "The album is not in your library")
+                    : Reply.json(obj("data", tracks(state, call.base, a)));
+        }));
+        server.route("GET", SVC + "/v1/getMusicDwnUrl/(\\d+)", call -> signedIn(state, call, () -> {
+            StandInState.Audiobook a = state.albums.get(call.intGroup(1));
+            int trackId = Integer.parseInt(call.query.getOrDefault("trackId", "0"));
+            if (a == null || !a.owned || a.tracks.stream().noneMatch(t -> t.id == trackId)) {
+                return Reply.error(404, "No such track in your library");
+            }
+            return Reply.json(obj("data", List.of(obj("url", call.base + "/files/audio/" + trackId + ".wav",
+                    "size", state.files.get("audio/" + trackId + ".wav").length))));
+        }));
+    }
+
+    /** An album as the app's Album reads it; with its tracks when asked for the album's detail. */
+    private static JsonObject album(StandInState state, String base, StandInState.Audiobook a, boolean withTracks) {
+        return obj("id", a.id, "code", "SI" + a.id, "type", "album", "name", a.name, "artist", a.artist,
+                "activationState", "Active", "canStream", true, "canUserStream", true, "trackCount", a.tracks.size(),
+                "length", a.tracks.stream().mapToInt(t -> t.seconds).sum(),
+                "imageUrl", CatalogEndpoints.image(base, "product", a.productId),
+                "bigImgUrl", CatalogEndpoints.image(base, "product", a.productId),
+                "tracks", withTracks ? tracks(state, base, a) : null);
+    }
+
+    private static List<JsonObject> tracks(StandInState state, String base, StandInState.Audiobook a) {
+        List<JsonObject> data = new ArrayList<>();
+        for (int i = 0; i < a.tracks.size(); i++) {
+            StandInState.Track t = a.tracks.get(i);
+            data.add(obj("id", t.id, "code", "SI" + t.id, "type", "track", "name", t.name, "activationState", "Active",
+                    "canStream", true, "canUserStream", true, "length", t.seconds,
+                    "duration", String.format("%d:%02d", t.seconds / 60, t.seconds % 60), "order", i + 1,
+                    "dwnUrl", base + "/files/audio/" + t.id + ".wav", "size", state.files.get("audio/" + t.id + ".wav").length,
+                    "mimeType", "audio/wav"));
+        }
+        return data;
+    }
+}
