@@ -75,6 +75,7 @@ public final class StandInServer {
         CatalogEndpoints.register(this, state);
         LibraryEndpoints.register(this, state);
         AccountEndpoints.register(this, state);
+        MusicEndpoints.register(this, state);
     }
 
     /** Starts the server with the project's data file, found from the working directory upwards. */
