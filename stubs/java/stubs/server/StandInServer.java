@@ -76,6 +76,7 @@ public final class StandInServer {
         LibraryEndpoints.register(this, state);
         AccountEndpoints.register(this, state);
         CardEndpoints.register(this, state);
+        MusicEndpoints.register(this, state);
     }
 
     /** Starts the server with the project's data file, found from the working directory upwards. */
