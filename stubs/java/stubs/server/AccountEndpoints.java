@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (part of the local test server in stubs.server): the account side of
  * the ApiSvc and LogApi services: user navigation and data, ping, shopping lists (kept while the
  * server runs), fast orders with their payment state (unpaid until a test sets them paid), voucher
- * codes, feedback forms with attachment uploads, app ratings, device tokens and event logs.
+ * codes, product watchdogs, feedback forms with attachment uploads, app ratings, device tokens and event logs.
  */
 package stubs.server;
 
@@ -47,6 +47,23 @@ final class AccountEndpoints {
             return Reply.json(body);
         });
 
+        // A watchdog on a product: its price falling to the one given, its coming into stock, or both; a new one replaces the user's last.
+        server.route("POST", "/api/watchdog/v1", call -> signedIn(state, call, () -> {
+            JsonObject request = call.json();
+            int productId = request.get("commodityId").getAsInt();
+            boolean stock = request.has("isTrackingStock") && request.get("isTrackingStock").getAsBoolean();
+            boolean price = request.has("price") && !request.get("price").isJsonNull();
+            if (!state.products.containsKey(productId)) {
+                return Reply.error(404, "Unknown product " + productId);
+            }
+            if (!stock && !price || !request.has("email") || !request.get("email").getAsString().contains("@")) {
+                return Reply.error(400, "A watchdog needs an email and a price or stock to watch");
+            }
+            state.watchdogs.computeIfAbsent(state.userFor(call.bearer()).id, id -> new java.util.LinkedHashMap<>()).put(productId, request);
+            JsonObject body = StandInServer.base(state, call);
+            body.addProperty("msg", "Watchdog set for " + state.products.get(productId).name);
+            return Reply.json(body);
+        }));
         server.route("GET", SVC + "/v1/generalDataProtectionRegulation", call -> Reply.json(state.gdpr));
         // The user's delivery country: one of the delivery countries, by id.
         server.route("POST", SVC + "/v1/setCountry", call -> {

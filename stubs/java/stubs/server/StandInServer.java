@@ -157,6 +157,13 @@ public final class StandInServer {
         }
     }
 
+    /** The watchdog the signed-in user set on the product (commodityId, email, isTrackingStock, price), or null. */
+    public JsonObject watchdog(int productId) {
+        synchronized (state) {
+            return state.watchdogs.getOrDefault(state.user.id, Map.of()).get(productId);
+        }
+    }
+
     /** Whether the signed-in user owns the content of the product (bought, paid or activated by a voucher). */
     public boolean ownsProduct(int productId) {
         synchronized (state) {

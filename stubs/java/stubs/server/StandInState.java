@@ -158,6 +158,8 @@ final class StandInState {
     final Map<String, byte[]> attachments = new LinkedHashMap<>();
     final Map<String, String> deviceTokens = new LinkedHashMap<>();
     final List<JsonElement> kindleMails = new ArrayList<>();
+    /** The watchdogs set, by user id and then product id: the email, the price to watch for and whether stock is watched. */
+    final Map<Integer, Map<Integer, JsonObject>> watchdogs = new LinkedHashMap<>();
     /** Content files by path under /files/, made at start. */
     final Map<String, byte[]> files = new LinkedHashMap<>();
     private long nextId = 1;
