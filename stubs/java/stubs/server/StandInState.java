@@ -165,6 +165,8 @@ final class StandInState {
     final List<JsonElement> kindleMails = new ArrayList<>();
     /** The user's saved payment cards by id: name, cardType, masked pan, expireDate, isCommercial. */
     final Map<Integer, JsonObject> paymentCards = new LinkedHashMap<>();
+    /** The watchdogs set, by user id and then product id: the email, the price to watch for and whether stock is watched. */
+    final Map<Integer, Map<Integer, JsonObject>> watchdogs = new LinkedHashMap<>();
     /** Content files by path under /files/, made at start. */
     final Map<String, byte[]> files = new LinkedHashMap<>();
     private long nextId = 1;
