@@ -45,6 +45,9 @@ class FeedbackJobTest {
             // name out, so WorkManager's in-process scheduler, which already decided at the app's start, took the
             // process for a secondary one: it decides again with the name.
             app.applicationInfo.processName = app.packageName
+            // The tests share one JVM: WorkManager still holds an earlier test's instance; this app starts its own, as a new process does.
+            WorkManagerImpl::class.java.declaredFields.filter { it.name == "sDefaultInstance" || it.name == "sDelegatedInstance" }
+                .forEach { it.isAccessible = true; it.set(null, null) }
             WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<GreedyScheduler>().forEach {
                 GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(it, null)
             }
