@@ -1,0 +1,75 @@
+package cz.pridador.catalog
+
+import android.net.Uri
+import android.view.View
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.formview.FormFieldView
+import cz.pridador.catalog.detail.watchdog.R
+import cz.pridador.catalog.detail.watchdog.fragment.WatchdogFragment
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import resources.ViewIds
+import start.ActivityStack
+import start.AppStartRunner
+import start.clickText
+import start.runFor
+import start.signIn
+import start.startFromLauncher
+import start.waitFor
+import stubs.server.StandInServer
+
+/**
+ * Job 7: on the product detail (opened by the app's product link) the signed-in user taps the watchdog row, enters a
+ * price to watch for in the watchdog screen and confirms; the stand-in holds the watchdog with the user's email.
+ */
+@RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WatchdogJobTest {
+
+    @Test
+    fun watchdogSetOnTheProductDetailReachesTheServer() {
+        val server = StandInServer.start()
+        try {
+            val app = ActivityStack(startFromLauncher(server, Uri.parse("storefrontmedia://product/5002")))
+            val countries = app.follow()
+            clickText(countries, "Slovakia")
+            clickText(countries, "Confirm button text")
+            clickText(app.follow(), "Accept")
+            val detail = app.follow()
+            signIn(server)
+            // The watchdog row (its icon and title) takes the tap.
+            waitFor { detail.findViewById<View>(ViewIds.watchdogRow)?.isShown == true }
+            detail.findViewById<View>(ViewIds.watchdogRow).performClick()
+            waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+
+            val top = app.follow() as FragmentActivity
+            fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+            val watchdog = all(top.supportFragmentManager.fragments).filterIsInstance<WatchdogFragment>()
+                .also { assertEquals("${top.javaClass.name} ${all(top.supportFragmentManager.fragments)}", 1, it.size) }.single().requireView()
+            watchdog.findViewById<FormFieldView>(R.id.price_selector_value_et).input.setText("150")
+            runFor(10)
+            watchdog.findViewById<Button>(R.id.confirm_btn).performClick()
+            waitFor { server.watchdog(5002) != null }
+
+            val set = server.watchdog(5002)
+            assertEquals(150.0, set["price"].asDouble, 0.0)
+            assertEquals("tester@example.com", set["email"].asString)
+        } finally {
+            server.stop()
+        }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun trustStandIn() {
+            StandInServer.trustInThisJvm()
+        }
+    }
+}
