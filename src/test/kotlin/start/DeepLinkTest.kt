@@ -22,12 +22,7 @@ class DeepLinkTest {
         val server = StandInServer.start()
         try {
             val app = ActivityStack(startFromLauncher(server, Uri.parse("storefrontmedia://product/5002")))
-            val countries = app.follow()
-            clickText(countries, "Slovakia")
-            clickText(countries, "Confirm button text")
-            clickText(app.follow(), "Accept")
-
-            val detail = app.follow()
+            val detail = passFirstRun(app)
             assertEquals("cz.pridador.base.bottombar.activity.BottomBarActivity", detail.javaClass.name)
             assertTrue(screenTexts(detail).containsAll(listOf("Stars Over Brno", "199.00 Kč", "Stories of the night sky.")))
         } finally {

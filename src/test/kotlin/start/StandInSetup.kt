@@ -79,6 +79,15 @@ fun startFromLauncher(server: StandInServer, uri: Uri? = null): Activity {
     return activity
 }
 
+/** The first run as a user goes through it: Slovakia picked and confirmed, the GDPR information accepted; the next screen. */
+fun passFirstRun(app: ActivityStack): Activity {
+    val countries = app.follow()
+    clickText(countries, "Slovakia")
+    clickText(countries, "Confirm button text")
+    clickText(app.follow(), "Accept")
+    return app.follow()
+}
+
 /**
  * The app's activities as Android runs them: each one that the top activity starts is built on top of it, and one
  * that finishes hands its result to the activity that started it for a result.

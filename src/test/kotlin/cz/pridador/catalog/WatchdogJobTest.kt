@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 import resources.ViewIds
 import start.ActivityStack
 import start.AppStartRunner
-import start.clickText
+import start.passFirstRun
 import start.runFor
 import start.signIn
 import start.startFromLauncher
@@ -37,11 +37,7 @@ class WatchdogJobTest {
         val server = StandInServer.start()
         try {
             val app = ActivityStack(startFromLauncher(server, Uri.parse("storefrontmedia://product/5002")))
-            val countries = app.follow()
-            clickText(countries, "Slovakia")
-            clickText(countries, "Confirm button text")
-            clickText(app.follow(), "Accept")
-            val detail = app.follow()
+            val detail = passFirstRun(app)
             signIn(server)
             // The watchdog row (its icon and title) takes the tap.
             waitFor { detail.findViewById<View>(ViewIds.watchdogRow)?.isShown == true }
