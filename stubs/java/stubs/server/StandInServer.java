@@ -77,6 +77,7 @@ public final class StandInServer {
         AccountEndpoints.register(this, state);
         CardEndpoints.register(this, state);
         MusicEndpoints.register(this, state);
+        FormEndpoints.register(this, state);
     }
 
     /** Starts the server with the project's data file, found from the working directory upwards. */
@@ -184,6 +185,13 @@ public final class StandInServer {
     public List<String> receivedFeedback() {
         synchronized (state) {
             return state.feedback.stream().map(JsonElement::toString).toList();
+        }
+    }
+
+    /** The values sent with the server-driven form [name] (each as its JSON text), oldest first. */
+    public List<String> formAnswers(String name) {
+        synchronized (state) {
+            return state.formAnswers.getOrDefault(name, List.of()).stream().map(JsonElement::toString).toList();
         }
     }
 

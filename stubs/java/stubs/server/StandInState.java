@@ -160,6 +160,9 @@ final class StandInState {
     final Map<String, AuthCode> authCodes = new LinkedHashMap<>();
     final List<JsonElement> eventLogs = new ArrayList<>();
     final List<JsonElement> feedback = new ArrayList<>();
+    /** The server-driven forms by name (their title and fields), and the values sent for each, oldest first. */
+    final Map<String, JsonObject> forms = new LinkedHashMap<>();
+    final Map<String, List<JsonObject>> formAnswers = new LinkedHashMap<>();
     final Map<String, byte[]> attachments = new LinkedHashMap<>();
     final Map<String, String> deviceTokens = new LinkedHashMap<>();
     final List<JsonElement> kindleMails = new ArrayList<>();
@@ -192,6 +195,7 @@ final class StandInState {
         data.getAsJsonArray("satellites").forEach(s -> satellites.add(s.getAsJsonObject()));
         data.getAsJsonArray("countries").forEach(c -> countries.add(c.getAsJsonObject()));
         gdpr = data.getAsJsonObject("gdpr");
+        data.getAsJsonObject("forms").entrySet().forEach(f -> forms.put(f.getKey(), f.getValue().getAsJsonObject()));
         for (JsonElement e : data.getAsJsonArray("products")) {
             JsonObject o = e.getAsJsonObject();
             Product p = new Product();

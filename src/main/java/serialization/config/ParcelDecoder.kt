@@ -1,5 +1,6 @@
 package serialization.config
 
+import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.AbstractDecoder
@@ -16,8 +17,30 @@ class ParcelDecoder(
 
     private val parcel get() = stream.parcel
 
+    /** For each structure being read: whether its next element's index is still unread, and whether its end was read. */
+    private val structures = ArrayDeque<BooleanArray>()
+
+    override fun beginStructure(descriptor: SerialDescriptor): CompositeDecoder =
+        this.also { structures.addLast(booleanArrayOf(true, false)) }
+
     override fun decodeElementIndex(descriptor: SerialDescriptor): Int =
-        parcel.readInt().let { if (it == ParcelEncoder.END) CompositeDecoder.DECODE_DONE else it }
+        parcel.readInt().let {
+            structures.lastOrNull()?.set(0, false)
+            if (it == ParcelEncoder.END) CompositeDecoder.DECODE_DONE.also { structures.lastOrNull()?.set(1, true) } else it
+        }
+
+    /**
+     * A serializer may read its elements in their written order without asking for their indexes
+     * (DynamicFormParams does): then each element's index, and the structure's end, are skipped here.
+     */
+    override fun <T> decodeSerializableValue(deserializer: DeserializationStrategy<T>, previousValue: T?): T {
+        structures.lastOrNull()?.let { if (it[0]) parcel.readInt(); it[0] = true }
+        return super.decodeSerializableValue(deserializer, previousValue)
+    }
+
+    override fun endStructure(descriptor: SerialDescriptor) {
+        if (structures.removeLastOrNull()?.get(1) == false) parcel.readInt()
+    }
 
     override fun decodeNotNullMark(): Boolean = parcel.readByte() != 0.toByte()
 

@@ -45,7 +45,7 @@ class DynamicFormDateFragment : MviFragment() {
             { _, year, monthOfYear, dayOfMonth ->
                 viewModel.acceptIntent(
                     FormEvent.OnDateValuePicked(
-                        dateTimeValue, year, monthOfYear, dayOfMonth
+                        dateTimeValue, year, monthOfYear + 1, dayOfMonth
                     )
                 )
             },
