@@ -17,10 +17,10 @@ class WizardActivity : AppCompatActivity() {
     // region LifeCycle
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Must run before the window has content (super.onCreate may already set it), or the window feature request is rejected.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
 
-        // Must run before setContentView, or the window feature request is rejected.
-        requestWindowFeature(Window.FEATURE_NO_TITLE)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(WizardComposeLayoutIds.layoutId)
 
