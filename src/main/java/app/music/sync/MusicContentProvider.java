@@ -7,10 +7,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 
+import app.download2.DownloadStatus2;
 import cz.pridador.base.api.log.event.api.util.EventLogParams;
 
 import cz.pridador.media.common.data.BaseCachedContentProvider;
 import cz.pridador.media.common.data.MigratingDatabaseHelper;
+import cz.pridador.music.model.Contract;
 import java.util.HashMap;
 
 /**
@@ -135,10 +137,10 @@ public class MusicContentProvider extends BaseCachedContentProvider {
                 add(where, args, "parent", segments.get(1));
                 break;
             case 17:
-                add(where, args, "playlistID", segments.get(1));
+                add(where, args, "trackListTable.playlistID", segments.get(1));
                 break;
             case 18:
-                add(where, args, "playlistID", segments.get(1));
+                add(where, args, "trackListTable.playlistID", segments.get(1));
                 add(where, args, "trackId", segments.get(2));
                 break;
             case 21:
@@ -198,12 +200,42 @@ public class MusicContentProvider extends BaseCachedContentProvider {
         return args.toArray(new String[0]);
     }
 
+    /**
+     * The tables a query reads: a track row comes with its album (the first of its groups), its
+     * latest download and the queue it was put in last; a queue row also with its track and
+     * playlist.
+     */
+    private static String joinedTables(int code, Uri uri) {
+        String track = " LEFT JOIN albumTable ON albumTable._id = (SELECT a._id FROM albumTable a WHERE a.intId = trackTable.parent ORDER BY a.groupId LIMIT 1)"
+                + " LEFT JOIN downloadsTable ON downloadsTable._id = (SELECT MAX(d._id) FROM downloadsTable d WHERE d.intId = trackTable.intId)";
+        switch (code) {
+            case 12:
+            case 14:
+                return "trackTable" + track + " LEFT JOIN trackListTable ON trackListTable._id = (SELECT MAX(l._id) FROM trackListTable l WHERE l.trackId = trackTable.intId)";
+            case 17:
+            case 18:
+            case 19:
+                return "trackListTable JOIN trackTable ON trackTable.intId = trackListTable.trackId" + track
+                        + " LEFT JOIN playlistTable ON playlistTable.playlistId = trackListTable.playlistID";
+            default:
+                return table(code, uri);
+        }
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         int code = URI_MATCHER.match(uri);
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
-        builder.setTables(table(code, uri));
+        builder.setTables(joinedTables(code, uri));
         java.util.List<String> args = new java.util.ArrayList<>();
+        // An album's downloadedCount is the number of its tracks whose download has completed.
+        for (int i = 0; projection != null && i < projection.length; i++) {
+            if ("downloadedCount".equals(projection[i]) && "albumTable".equals(table(code, uri))) {
+                projection = projection.clone();
+                projection[i] = "(SELECT COUNT(*) FROM downloadsTable WHERE parent_id = albumTable.intId AND download_status = ?) AS downloadedCount";
+                args.add(DownloadStatus2.COMPLETED.toString());
+            }
+        }
         String where = where(code, uri, selection, args);
         return queryWithNotification(builder, uri, projection, where, arguments(args, selectionArgs), null, null, sortOrder);
     }
@@ -222,6 +254,7 @@ public class MusicContentProvider extends BaseCachedContentProvider {
         }
         long id = openWritableDatabase().insertWithOnConflict(table(code, uri), null, values, SQLiteDatabase.CONFLICT_REPLACE);
         notifyUriChanged(uri);
+        notifyAlbumTracks(code, uri, values);
         return Uri.withAppendedPath(uri, String.valueOf(id));
     }
 
@@ -252,11 +285,19 @@ public class MusicContentProvider extends BaseCachedContentProvider {
                 String where = where(code, uri, selection, args);
                 int count = db.update(table(code, uri), values, where, arguments(args, selectionArgs));
                 notifyUriChanged(uri);
+                notifyAlbumTracks(code, uri, values);
                 return count;
             }
         }
         notifyUriChanged(uri);
         return 0;
+    }
+
+    /** A written track row also changes its album's track list (tracks/album), as a download does in MusicDownloadsProvider. */
+    private void notifyAlbumTracks(int code, Uri uri, ContentValues values) {
+        if (values.getAsString("parent") != null && "trackTable".equals(table(code, uri))) {
+            notifyUriChanged(Uri.withAppendedPath(Contract.Tracks.CONTENT_URI, values.getAsString("parent")));
+        }
     }
 
     @Override

@@ -2,42 +2,69 @@ package cz.pridador.music
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentValues
 import android.content.Intent
+import android.media.MediaPlayer
+import android.media.PlaybackParams
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.musicplayer.MusicPlayerService
-import com.google.gson.JsonParser
+import app.download2.ContentType
+import app.musicplayer.PlayerBinder
 import cz.pridador.base.action.resolver.di.ActionResolverWithException
-import cz.pridador.base.user.common.repository.model.AuthToken
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.action.model.data.AppActionResult
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.media.util.AlzaMediaApplication
-import app.download2.ContentType
 import cz.pridador.music.model.Contract
+import cz.pridador.music.model.MusicContractDownload
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import start.ActivityStack
 import start.AppStartRunner
 import start.bindMediaPlayerService
 import start.pointAppAt
+import start.runFor
+import start.screenTexts
+import start.signIn
 import start.waitFor
 import stubs.server.StandInServer
-import user.UserRepository
-import java.net.URL
 import javax.inject.Provider
-import javax.net.ssl.HttpsURLConnection
 
-/** Job 25: music opened the app's way fetches the signed-in user's library from the stand-in and stores its album. */
+/**
+ * Job 25: music opened the app's way fetches the signed-in user's library from the stand-in; the album shown opens
+ * with its tracks, and a tap on a track plays it in the music player service.
+ */
 @RunWith(AppStartRunner::class)
+@Config(shadows = [MusicJobTest.DeviceMediaPlayer::class])
 class MusicJobTest {
 
+    /** A device's MediaPlayer reports its playback parameters (speed 1 at first); Robolectric's shadow has none. */
+    @Implements(MediaPlayer::class)
+    class DeviceMediaPlayer : ShadowMediaPlayer() {
+        @Implementation
+        protected fun getPlaybackParams(): PlaybackParams = PlaybackParams().setSpeed(1f)
+    }
+
     @Test
-    fun musicStoresTheStandInsAlbum() {
+    fun musicPlaysTheStandInsTrack() {
         val server = StandInServer.start()
         try {
             val app = RuntimeEnvironment.getApplication() as AlzaMediaApplication
@@ -47,40 +74,66 @@ class MusicJobTest {
             android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
             signIn(server, app)
             bindMediaPlayerService(app)
-            // Android runs the music player service the screen binds.
+            // Android runs the music player service the screen binds; the device decodes the stand-in's track file.
             val player = Robolectric.buildService(MusicPlayerService::class.java).create().get()
-            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), player.onBind(Intent()))
+            val binder = player.onBind(Intent()) as PlayerBinder
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), binder)
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl + "/files/audio/9601.wav"), ShadowMediaPlayer.MediaInfo(2000, 0))
             // The app's music action (the "navigationMusic" link) opens music through its intent.
             val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             val result = runBlocking { resolver(app).resolveAction(AppAction("navigationMusic", Form(Meta("")), true)) }
             (result as AppActionResult.Navigation).navCommand.execute(host)
             val open = shadowOf(host).nextStartedActivity
             val target = app.packageManager.resolveActivity(open, 0)!!.activityInfo
-            Robolectric.buildActivity(Class.forName(target.name).asSubclass(Activity::class.java), open.setClassName(app, target.name)).setup()
-            // The screen fetches the signed-in user's library from the stand-in and stores its album.
-            val albums = Contract.Albums.getContentUri(ContentType.MUSIC.id, false, Contract.GroupData.getLibraryGroupId())
-            waitFor { app.contentResolver.query(albums, arrayOf("name"), null, null, null)!!.use { it.moveToFirst() && it.getString(0) == "Night Trains" } }
+            val music = Robolectric.buildActivity(Class.forName(target.name).asSubclass(Activity::class.java), open.setClassName(app, target.name)).setup().get()
+
+            // The library shows the signed-in user's album from the stand-in; the album opens with its tracks.
+            waitFor { "Night Trains" in screenTexts(music) }
+            tap(music, "Night Trains")
+            val album = ActivityStack(music).follow()
+            waitFor { "Last Departure" in screenTexts(album) }
+            tap(album, "Last Departure")
+            waitFor {
+                // Android hands the service the commands the app starts it with.
+                generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == MusicPlayerService::class.java.name }
+                    .forEach { player.onStartCommand(it, 0, 1) }
+                binder.state == PlaybackStateCompat.STATE_PLAYING && binder.currentTrack?.title == "Last Departure"
+            }
         } finally {
             server.stop()
         }
     }
 
+    @Test
+    fun anAlbumCountsOnlyItsCompletedDownloads() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val albums = Contract.Albums.getContentUri(ContentType.MUSIC.id, false, Contract.GroupData.getLibraryGroupId())
+        resolver.insert(albums, ContentValues().apply { put("intId", "9501"); put("category", ContentType.MUSIC.id); put("isFree", "0"); put("groupId", Contract.GroupData.getLibraryGroupId()) })
+        // Two of the album's tracks are downloaded, one is still pending; another album's download is not its own.
+        listOf("9501" to "COMPLETED", "9501" to "PENDING", "9501" to "COMPLETED", "9502" to "COMPLETED").forEachIndexed { i, (album, status) ->
+            resolver.insert(MusicContractDownload.Downloads.CONTENT_URI, ContentValues().apply {
+                put("intId", "96$i"); put("url", ""); put("category_id", ContentType.MUSIC.id); put("category_name", "MUSIC"); put("download_status", status)
+                put("parent_id", album); put("parent_hierarchy", ""); put("insTime", 0)
+            })
+        }
+        resolver.query(albums, arrayOf("intId", "downloadedCount"), null, null, null)!!.use { assertTrue(it.moveToFirst()); assertEquals(2, it.getInt(1)) }
+    }
+
+    /** A tap on what shows [text]: the row of a list or grid it is in, or the nearest view that takes clicks. */
+    private fun tap(activity: Activity, text: String) {
+        var view: View = (screenViews(activity.window.decorView).first { it is TextView && it.text.toString() == text })
+        while (!view.hasOnClickListeners() && view.parent !is AdapterView<*>) view = view.parent as View
+        val list = view.parent as? AdapterView<*>
+        if (view.hasOnClickListeners() || list == null) view.performClick() else list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)))
+        runFor(30)
+    }
+
+    private fun screenViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { screenViews(group.getChildAt(it)) } } ?: emptyList())
+
     private fun resolver(app: AlzaMediaApplication): ActionResolverWithException {
         val field = app.appComponent.javaClass.getDeclaredField("actionResolverWithExceptionProvider").apply { isAccessible = true }
         return (field.get(app.appComponent) as Provider<*>).get() as ActionResolverWithException
-    }
-
-    /** The app's signed-in user, as its sign-in stores the Identity service's token. */
-    private fun signIn(server: StandInServer, app: AlzaMediaApplication) {
-        val connection = URL(server.baseUrl + "/connect/token").openConnection() as HttpsURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        connection.outputStream.use { it.write("grant_type=password&username=tester%40example.com&password=stand-in-pass".toByteArray()) }
-        val token = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
-        val field = app.appComponent.javaClass.getDeclaredField("userWebMergeRepositoryProvider").apply { isAccessible = true }
-        val users = (field.get(app.appComponent) as Provider<*>).get() as UserRepository<*, *>
-        runBlocking { users.updateUserAuthorized(AuthToken(token["access_token"].asString, refreshToken = token["refresh_token"].asString)) }
     }
 
     companion object {
