@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (part of the local test server in stubs.server): the account side of
- * the ApiSvc and LogApi services: user navigation and data, ping, shopping lists (kept while the
+ * the ApiSvc and LogApi services: user navigation and data, ping, contacts, shopping lists (kept while the
  * server runs), fast orders with their payment state (unpaid until a test sets them paid), voucher
  * codes, product watchdogs, feedback forms with attachment uploads, app ratings, device tokens and event logs.
  */
@@ -65,6 +65,7 @@ final class AccountEndpoints {
             return Reply.json(body);
         }));
         server.route("GET", SVC + "/v1/generalDataProtectionRegulation", call -> Reply.json(state.gdpr));
+        server.route("GET", SVC + "/v4/contacts", call -> contacts(state, call));
         // The user's delivery country: one of the delivery countries, by id.
         server.route("POST", SVC + "/v1/setCountry", call -> {
             int id = call.json().get("countryId").getAsInt();
@@ -188,6 +189,16 @@ final class AccountEndpoints {
         return Reply.json(obj("self", obj("href", call.base + "/api/navigation"),
                 "user", user == null ? null : action("userProfile", call.base + "/services/restservice.svc/v2/getUserData", user.name),
                 "anonymous", action("login", call.base + "/connect/authorize", "Sign in")));
+    }
+
+    /** The shop's contacts (each with every key the app reads) and its sales network as an action on this server. */
+    private static Reply contacts(StandInState state, Call call) {
+        JsonObject reply = StandInServer.base(state, call);
+        reply.add("data", StandInServer.arr(state.contacts.stream().map(c -> obj("id", c.get("id"), "title", c.get("title"),
+                "text", c.get("text"), "articleUrl", null, "phone", c.get("phone"), "add_info", null, "subItems", List.of()))
+                .collect(Collectors.toList())));
+        reply.add("salesNetworkAction", action("salesNetwork", call.base + "/stores", "Our stores"));
+        return Reply.json(reply);
     }
 
     private static Reply userData(StandInState state, Call call) {

@@ -144,6 +144,8 @@ final class StandInState {
     Integer savedCountry;
     /** The GDPR information texts: header, body (HTML) and footer. */
     final JsonObject gdpr;
+    /** The shop's contacts: id (2 the phone line), title, text and phone. */
+    final List<JsonObject> contacts = new ArrayList<>();
     final Map<Integer, Product> products = new LinkedHashMap<>();
     final Map<Integer, Ebook> ebooks = new LinkedHashMap<>();
     final Map<Integer, Magazine> magazines = new LinkedHashMap<>();
@@ -192,6 +194,7 @@ final class StandInState {
         data.getAsJsonArray("satellites").forEach(s -> satellites.add(s.getAsJsonObject()));
         data.getAsJsonArray("countries").forEach(c -> countries.add(c.getAsJsonObject()));
         gdpr = data.getAsJsonObject("gdpr");
+        data.getAsJsonArray("contacts").forEach(c -> contacts.add(c.getAsJsonObject()));
         for (JsonElement e : data.getAsJsonArray("products")) {
             JsonObject o = e.getAsJsonObject();
             Product p = new Product();

@@ -2,6 +2,7 @@ package cz.pridador.media.settings
 
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.settings.navigation.command.country.CountrySettingsCommand
+import cz.pridador.base.settings.navigation.command.locale.LocaleSettingsCommand
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -10,6 +11,7 @@ import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
 import start.clickText
+import start.passFirstRun
 import start.runFor
 import start.screenTexts
 import start.startFromLauncher
@@ -17,7 +19,8 @@ import stubs.server.StandInServer
 
 /**
  * The country setting against the server stand-in, after the first run: the country is changed to the other one
- * the app offers, saved on the server, and shown as the selected one when the app has started over.
+ * the app offers, saved on the server, and shown as the selected one when the app has started over; the language
+ * is changed likewise, and the app starts over in it.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +50,25 @@ class SettingsJobTest {
             CountrySettingsCommand().execute(restarted as FragmentActivity)
             runFor()
             assertEquals(offered.reversed(), screenTexts(restarted).filter { it in offered })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theLanguageChangedInTheSettingsIsTheAppsLanguageWhenItStartsOver() {
+        val server = StandInServer.start()
+        try {
+            val app = ActivityStack(startFromLauncher(server))
+            val tabs = passFirstRun(app)
+            // The settings' language entry as the account menu's item gives it; another language is picked.
+            LocaleSettingsCommand().execute(tabs as FragmentActivity)
+            runFor()
+            clickText(tabs, "Deutsch")
+
+            // Saved, and the app starts over in that language.
+            val restarted = app.follow()
+            assertEquals("de", restarted.resources.configuration.locales[0].language)
         } finally {
             server.stop()
         }
