@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (part of the local test server in stubs.server): the catalog calls of
  * the ApiSvc service, answered from the categories and products the server holds: the media
- * homepage's satellites and section pages, category lists, product lists, product details, search
+ * homepage's satellites and section pages, the catalog's sections, category lists and filters, product lists, product details, search
  * suggestions, product search and the electronic-content search.
  */
 package stubs.server;
@@ -33,8 +33,12 @@ final class CatalogEndpoints {
     static void register(StandInServer server, StandInState state) {
         server.route("GET", "/api/catalog/v1/homePage/userNavigation/media", call -> Reply.json(satellites(state, call.base)));
         server.route("GET", "/api/catalog/v1/homePage/section/(\\d+)", call -> section(state, call));
+        server.route("GET", "/api/catalog/v1/categories", call -> Reply.json(sectionList(state, call)));
         server.route("GET", SVC + "/v1/category/(\\d+)", call -> category(state, call));
         server.route("POST", SVC + "/v2/products/?", call -> products(state, call));
+        // A category's product list; the posted filter's page is the page asked for.
+        server.route("POST", "/v3/catalog/product-lists/product-list-(\\d+)", call -> products(state, call));
+        server.route("GET", SVC + "/v2/params/(\\d+)", call -> params(state, call));
         server.route("GET", SVC + "/v13/product/(\\d+)", call -> detail(state, call));
         // What the product is to the caller: whether it is among a signed-in user's favourites.
         server.route("GET", "/api/catalog/commodities/(\\d+)/viewerInfo", call -> Reply.json(obj("onComparisonClick", null,
@@ -133,6 +137,8 @@ final class CatalogEndpoints {
         }
         String self = call.base + call.path;
         List<JsonElement> items = new ArrayList<>();
+        items.add(obj("itemType", "navigation", "title", "All categories",
+                "categories", obj("self", action("catalogNavigation", call.base + "/api/catalog/v1/categories", "Categories"))));
         List<JsonObject> children = state.categories.values().stream().filter(c -> c.parentId == category.id)
                 .map(c -> categoryItem(call.base, c)).collect(Collectors.toList());
         if (!children.isEmpty()) {
@@ -153,6 +159,17 @@ final class CatalogEndpoints {
                 "name", category.name));
     }
 
+    /** The catalog's sections: each top category, with the categories right below it. */
+    private static JsonObject sectionList(StandInState state, Call call) {
+        List<JsonObject> sections = state.categories.values().stream().filter(c -> c.parentId == 0).map(c -> {
+            JsonObject self = action("catalogCategory", call.base + "/services/restservice.svc/v1/category/" + c.id, "All in " + c.name);
+            return obj("name", c.name, "img", image(call.base, "category", c.id), "category", self,
+                    "categories", obj("self", self, "value", state.categories.values().stream().filter(s -> s.parentId == c.id)
+                            .map(s -> categoryItem(call.base, s)).collect(Collectors.toList())));
+        }).collect(Collectors.toList());
+        return obj("categories", obj("self", action("catalogNavigation", call.base + call.path, "Categories"), "value", sections));
+    }
+
     private static Reply category(StandInState state, Call call) {
         StandInState.Category category = state.categories.get(call.intGroup(1));
         if (category == null) {
@@ -170,7 +187,7 @@ final class CatalogEndpoints {
     private static Reply products(StandInState state, Call call) {
         JsonObject filter = call.json();
         JsonObject params = filter.has("filterParameters") ? filter.getAsJsonObject("filterParameters") : filter;
-        String categoryParam = call.query.get("categoryId");
+        String categoryParam = call.matcher.groupCount() > 0 ? call.group(1) : call.query.get("categoryId");
         int categoryId = categoryParam != null ? Integer.parseInt(categoryParam) : params.has("id") ? params.get("id").getAsInt() : 0;
         if (!state.categories.containsKey(categoryId)) {
             return Reply.error(404, "No category " + categoryId);
@@ -183,9 +200,15 @@ final class CatalogEndpoints {
 
     private static JsonObject productPage(StandInState state, Call call, List<StandInState.Product> found, JsonObject params,
                                           List<Integer> categoryIds) {
+        List<Integer> producers = new ArrayList<>();
+        if (params.has("producers")) {
+            params.getAsJsonArray("producers").forEach(p -> producers.add(p.getAsInt()));
+        }
+        List<String> authors = authors(state);
         double min = number(params, "minPrice", Double.NEGATIVE_INFINITY);
         double max = number(params, "maxPrice", Double.POSITIVE_INFINITY);
         List<StandInState.Product> filtered = found.stream().filter(p -> p.price >= min && p.price <= max)
+                .filter(p -> producers.isEmpty() || producers.contains(authors.indexOf(p.author) + 1))
                 .sorted(order((int) number(params, "orderBy", 0))).collect(Collectors.toList());
         int page = Math.max(1, (int) number(params, "page", 1));
         int from = Math.min(filtered.size(), (page - 1) * PAGE_SIZE);
@@ -199,6 +222,35 @@ final class CatalogEndpoints {
                 : breadcrumbs(state, call.base, categoryIds.get(0))));
         reply.addProperty("has_next", to < filtered.size());
         return reply;
+    }
+
+    /** The products' authors, sorted; an author's producer id is its place here, from 1. */
+    private static List<String> authors(StandInState state) {
+        return state.products.values().stream().map(p -> p.author).filter(a -> a != null).distinct().sorted()
+                .collect(Collectors.toList());
+    }
+
+    /** A category's filter: the authors of its products as producers, with their counts, and its price range. */
+    private static Reply params(StandInState state, Call call) {
+        if (!state.categories.containsKey(call.intGroup(1))) {
+            return Reply.error(404, "No category " + call.group(1));
+        }
+        List<Integer> ids = subtree(state, call.intGroup(1));
+        List<StandInState.Product> found = state.products.values().stream().filter(p -> ids.contains(p.categoryId))
+                .collect(Collectors.toList());
+        List<String> authors = authors(state);
+        JsonObject reply = StandInServer.base(state, call);
+        reply.addProperty("producerLabel", "Author");
+        reply.add("producers", StandInServer.toJson(found.stream().map(p -> p.author).filter(a -> a != null).distinct().sorted()
+                .map(a -> obj("id", authors.indexOf(a) + 1, "desc", a, "v", authors.indexOf(a) + 1, "visibility", true,
+                        "cnt", found.stream().filter(p -> a.equals(p.author)).count(), "imgUrl", null, "selected", false))
+                .collect(Collectors.toList())));
+        reply.add("prices", StandInServer.toJson(found.stream().map(p -> p.price).sorted().distinct()
+                .map(v -> obj("k", v, "v", price(v))).collect(Collectors.toList())));
+        reply.add("params", new JsonArray());
+        reply.addProperty("hideCommodityAvailabilityFilter", false);
+        reply.addProperty("hideCommodityStatusFilter", false);
+        return Reply.json(reply);
     }
 
     /** orderBy 1 sorts by price upwards, 2 by price downwards, anything else by name. */

@@ -93,8 +93,8 @@ fun SectionListScreen(
             is DataResult.Empty -> {}
             is DataResult.Success -> SectionListItems(
                 sections = state.data,
-                onSectionClick = { viewModel.acceptIntent(CategoriesAction.OnSectionClicked(it.section)) },
-                onToggle = { viewModel.acceptIntent(CategoriesAction.OnSectionToggled(it)) },
+                onSectionClick = { viewModel.acceptIntent(CategoriesAction.OnSectionToggled(it)) },
+                onToggle = { viewModel.acceptIntent(CategoriesAction.OnSectionClicked(it.section)) },
                 onCategoryClick = { viewModel.acceptIntent(CategoriesAction.OnCategoryClicked(it)) },
             )
             is DataResult.Error -> ErrorView(onClick = { viewModel.acceptIntent(CategoriesAction.Refresh) })
@@ -246,13 +246,12 @@ private fun SectionItem(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top,
     ) {
-        // A tap on the title row sends SectionClicked. Toggling comes only from the button inside
-        // the expanded area.
+        // A tap on the title row expands or collapses the section; the button inside the expanded
+        // area opens the whole section.
         SectionClickableTitleRow(
             section = section,
             onClick = onSectionClick,
         )
-        // This area's button gets onToggle, so it sends SectionToggled rather than SectionClicked.
         ExpandableCategories(
             category = section,
             onSectionClick = onToggle,

@@ -83,7 +83,7 @@ class ProductListFragment : MviFragment() {
                 Bundle().apply {
                     putParcelable(
                         "ProductListParamsWrapper",
-                        requireParcelable("ProductListParamsWrapper")
+                        this@ProductListFragment.requireParcelable<ProductListParamsWrapper>("ProductListParamsWrapper")
                     )
                 }
             )
