@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (part of the local test server in stubs.server): the catalog calls of
  * the ApiSvc service, answered from the categories and products the server holds: the media
  * homepage's satellites and section pages, category lists, product lists, product details, search
- * suggestions, product search and the electronic-content search.
+ * suggestions, product search, the electronic-content search and a product's variants.
  */
 package stubs.server;
 
@@ -49,6 +49,7 @@ final class CatalogEndpoints {
         // The stand-in holds no reviews: a product's stats count none.
         server.route("GET", "/api/catalog/commodities/(\\d+)/reviewStats", call -> !state.products.containsKey(call.intGroup(1))
                 ? Reply.error(404, "No product " + call.group(1)) : Reply.json(obj("ratingCount", 0, "ratings", List.of(), "reviewCount", 0)));
+        server.route("GET", "/api/catalog/commodities/(\\d+)/variants", call -> variants(state, call));
         server.route("GET", "/api/catalog/v1/search", call -> Reply.json(suggest(state, call)));
         server.route("POST", SVC + "/v5/search", call -> search(state, call));
         server.route("POST", SVC + "/v2/searchelectroniccontent", call -> electronicSearch(state, call));
@@ -251,9 +252,41 @@ final class CatalogEndpoints {
                 "previewAudioBook", previewTrack, "previewTrack", previewTrack,
                 "currentIssueId", p.magazineId == null || !state.magazines.containsKey(p.magazineId) ? null
                         : state.magazines.get(p.magazineId).issues.get(state.magazines.get(p.magazineId).issues.size() - 1).id);
+        JsonObject group = variantGroup(state, p.id);
+        if (group != null) {
+            // The banner that opens the variants screen: the group's price range, its action the variants list.
+            List<Double> prices = group.getAsJsonObject("values").keySet().stream()
+                    .map(id -> state.products.get(Integer.parseInt(id)).price).sorted().collect(Collectors.toList());
+            data.add("productVariants", obj("self", action("catalogProductVariants",
+                            call.base + "/api/catalog/commodities/" + p.id + "/variants", group.get("title").getAsString()),
+                    "priceRangeText", price(prices.get(0)) + " - " + price(prices.get(prices.size() - 1)),
+                    "img", image(call.base, "product", p.id), "name", group.get("title").getAsString()));
+        }
         JsonObject reply = StandInServer.base(state, call);
         reply.add("data", data);
         return Reply.json(reply);
+    }
+
+    /** The variant group the product belongs to, or null. */
+    private static JsonObject variantGroup(StandInState state, int productId) {
+        return state.variantGroups.stream().filter(g -> g.getAsJsonObject("values").has(String.valueOf(productId)))
+                .findFirst().orElse(null);
+    }
+
+    /** A product's variants: the group's parameter with the value each variant has, and the variants themselves. */
+    private static Reply variants(StandInState state, Call call) {
+        JsonObject group = variantGroup(state, call.intGroup(1));
+        if (group == null) {
+            return Reply.error(404, "No variants of " + call.group(1));
+        }
+        JsonObject values = group.getAsJsonObject("values");
+        List<JsonObject> parameterValues = values.keySet().stream().map(id -> obj("description", values.get(id).getAsString(),
+                "products", List.of(productHref(call.base, Integer.parseInt(id))))).collect(Collectors.toList());
+        List<JsonObject> products = values.keySet().stream().map(id -> state.products.get(Integer.parseInt(id)))
+                .map(v -> obj("self", productAction(call.base, v), "name", v.name, "img", image(call.base, "product", v.id),
+                        "price", price(v.price), "rating", 0f)).collect(Collectors.toList());
+        return Reply.json(obj("parameters", List.of(obj("name", group.get("parameter").getAsString(), "renderType", "list",
+                "values", parameterValues)), "products", products));
     }
 
     private static JsonObject suggest(StandInState state, Call call) {

@@ -139,6 +139,8 @@ final class StandInState {
     final User user = new User();
     final Map<Integer, Category> categories = new LinkedHashMap<>();
     final List<JsonObject> satellites = new ArrayList<>();
+    /** Products sold in several variants: a parameter's name and the value each of its products has. */
+    final List<JsonObject> variantGroups = new ArrayList<>();
     final List<JsonObject> countries = new ArrayList<>();
     /** The delivery country the app saved last, by id. */
     Integer savedCountry;
@@ -190,6 +192,9 @@ final class StandInState {
             categories.put(c.id, c);
         }
         data.getAsJsonArray("satellites").forEach(s -> satellites.add(s.getAsJsonObject()));
+        if (data.has("variantGroups")) {
+            data.getAsJsonArray("variantGroups").forEach(g -> variantGroups.add(g.getAsJsonObject()));
+        }
         data.getAsJsonArray("countries").forEach(c -> countries.add(c.getAsJsonObject()));
         gdpr = data.getAsJsonObject("gdpr");
         for (JsonElement e : data.getAsJsonArray("products")) {

@@ -25,7 +25,7 @@ internal fun VariantItemContent(
     Box(modifier = decorate(Modifier)) {
         // Entries are read from references by index, so references must be at least as long as the
         // list driving these indices.
-        Product(reference, ReferenceSelectAction(viewModel))
+        Product(reference, VariantClickAction(viewModel))
     }
     if (index == variants.lastIndex) {
         // The bottom gap follows variants.lastIndex rather than references, so it lands on the

@@ -15,6 +15,6 @@ public class ActionFlowMapper(
      */
     override suspend fun collect(collector: FlowCollector<ProductDetailAction.OnAppActionInvoked>) =
         upstream.collect { value: AppAction ->
-            collector.emit(ProductDetailAction.OnAppActionInvoked(action = value))
+            collector.emit(ProductDetailAction.OnAppActionInvoked(appAction = value))
         }
 }

@@ -10,6 +10,6 @@ class BuySectionCollector(
 ) : FlowCollector<ProductDetailViewState> {
     override suspend fun emit(value: ProductDetailViewState) {
         // Emits nothing when contentState has no data yet or its productBuySection is null.
-        getData(value.contentState)?.productBuySection?.let { collector.emit(it) }
+        value.contentState.getData()?.productBuySection?.let { collector.emit(it) }
     }
 }

@@ -15,6 +15,6 @@ public class ImageUrlFlowMapper(
      */
     override suspend fun collect(collector: FlowCollector<ProductDetailAction.OnImageClicked>) =
         upstream.collect { value: ImageUrl ->
-            collector.emit(ProductDetailAction.OnImageClicked(image = value))
+            collector.emit(ProductDetailAction.OnImageClicked(imageUrl = value))
         }
 }

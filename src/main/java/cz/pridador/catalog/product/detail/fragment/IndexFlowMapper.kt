@@ -14,6 +14,6 @@ public class IndexFlowMapper(
     override suspend fun collect(collector: FlowCollector<ProductDetailAction.OnImageChanged>) =
         upstream.collect { value: Number ->
             collector.emit(
-                ProductDetailAction.OnImageChanged(imageIndex = value.toInt()))
+                ProductDetailAction.OnImageChanged(position = value.toInt()))
         }
 }

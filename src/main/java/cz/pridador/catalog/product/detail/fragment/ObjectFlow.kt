@@ -11,6 +11,6 @@ class ObjectFlow(
     private val flow: Flow<Unit>
 ) : Flow<ProductDetailAction.Idle> {
     override suspend fun collect(collector: FlowCollector<ProductDetailAction.Idle>) {
-        flow.collect(ObjectFlowCollector(collector))
+        flow.collect(ObjectFlowCollector(collector, ProductDetailAction.Idle))
     }
 }

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class ObjectFlowMapper(private val source: Flow<Unit>) : Flow<ProductDetailAction.ObjectEvent> {
 
     override suspend fun collect(collector: FlowCollector<ProductDetailAction.ObjectEvent>) {
-        source.collect(ObjectFlowCollector(collector))
+        source.collect(ObjectFlowCollector(collector, ProductDetailAction.ObjectEvent))
     }
 }

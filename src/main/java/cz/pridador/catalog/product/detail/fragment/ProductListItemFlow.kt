@@ -12,6 +12,6 @@ class ProductListItemFlow(
     val upstream: Flow<ProductDetailProductListItem>
 ) : Flow<ProductDetailAction.OnBuyAccessoryPromoClicked> {
     override suspend fun collect(collector: FlowCollector<ProductDetailAction.OnBuyAccessoryPromoClicked>) {
-        upstream.collect(ProductListItemCollector(collector))
+        upstream.collect(ProductListItemCollector(collector) { ProductDetailAction.OnBuyAccessoryPromoClicked(it) })
     }
 }

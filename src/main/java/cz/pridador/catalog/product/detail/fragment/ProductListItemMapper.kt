@@ -13,6 +13,6 @@ class ProductListItemMapper(private val source: Flow<ProductDetailProductListIte
     : Flow<ProductDetailAction.OnPeltaVioClicked> {
 
     override suspend fun collect(collector: FlowCollector<ProductDetailAction.OnPeltaVioClicked>) {
-        source.collect(ProductListItemCollector(collector))
+        source.collect(ProductListItemCollector(collector) { ProductDetailAction.OnPeltaVioClicked(it) })
     }
 }

@@ -39,7 +39,7 @@ class ProductParamsCollector(
         // can still tell codes apart.
         collector.emit(
             ProductDetailAction.OnMinimumAmountConfirmed(
-                params = productParams,
+                args = productParams,
                 buyType = buyType,
                 requestCode = value.requestCode,
             )

@@ -4,13 +4,18 @@ import cz.pridador.catalog.detail.productlist.model.data.DetailProductListProduc
 import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailAction
 import kotlinx.coroutines.flow.FlowCollector
 
-class ProductsGroupCollector<T>(
-    private val result: FlowCollector<ProductDetailAction.OnCollapseAccessoriesGroupClicked>
+/**
+ * One action per group (OnCollapseAccessoriesGroupClicked, OnExpandAccessoriesGroupClicked), in
+ * source order; downstream exceptions propagate into the source.
+ */
+class ProductsGroupCollector<T, A : ProductDetailAction>(
+    private val result: FlowCollector<A>,
+    private val action: (DetailProductListProductsGroup) -> A,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The upstream must emit only DetailProductListProductsGroup. Any other value, or null,
         // throws and stops collection.
-        result.emit(ProductDetailAction.OnCollapseAccessoriesGroupClicked(value as DetailProductListProductsGroup))
+        result.emit(action(value as DetailProductListProductsGroup))
     }
 
 }

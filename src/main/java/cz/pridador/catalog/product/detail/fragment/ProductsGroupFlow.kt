@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ProductsGroupFlow(private val flow: Flow<*>) : Flow<ProductDetailAction.OnCollapseAccessoriesGroupClicked> {
 
     override suspend fun collect(collector: FlowCollector<ProductDetailAction.OnCollapseAccessoriesGroupClicked>) {
-        flow.collect(ProductsGroupCollector(collector))
+        flow.collect(ProductsGroupCollector(collector) { ProductDetailAction.OnCollapseAccessoriesGroupClicked(it) })
     }
 
 }

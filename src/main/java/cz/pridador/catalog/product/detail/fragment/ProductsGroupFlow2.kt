@@ -15,6 +15,6 @@ class ProductsGroupFlow2(
      * expand action.
      */
     override suspend fun collect(collector: FlowCollector<ProductDetailAction.OnExpandAccessoriesGroupClicked>) {
-        source.collect(ProductsGroupCollector(collector))
+        source.collect(ProductsGroupCollector(collector) { ProductDetailAction.OnExpandAccessoriesGroupClicked(it) })
     }
 }

@@ -12,6 +12,6 @@ class UnitMapFlow(
 ) : Flow<ProductDetailAction.UnitEvent> {
 
     override suspend fun collect(collector: FlowCollector<ProductDetailAction.UnitEvent>) {
-        source.collect(UnitMapCollector(collector))
+        source.collect(UnitMapCollector(collector, ProductDetailAction.UnitEvent))
     }
 }

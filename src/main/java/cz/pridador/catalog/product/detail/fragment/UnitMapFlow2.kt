@@ -11,6 +11,6 @@ class UnitMapFlow2(
     private val source: Flow<Unit>,
 ) : Flow<ProductDetailAction.LoadDetailIntent> {
     override suspend fun collect(collector: FlowCollector<ProductDetailAction.LoadDetailIntent>) {
-        source.collect(UnitMapCollector(collector))
+        source.collect(UnitMapCollector(collector, ProductDetailAction.LoadDetailIntent))
     }
 }

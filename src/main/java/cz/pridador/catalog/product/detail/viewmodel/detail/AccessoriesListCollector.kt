@@ -8,7 +8,7 @@ import cz.pridador.catalog.product.detail.model.general.data.ProductDetailSectio
 import kotlinx.coroutines.flow.FlowCollector
 
 class AccessoriesListCollector(
-    private val collector: FlowCollector<ChangeGroupStateUseCase.Action.ExpandAction>,
+    private val collector: FlowCollector<ChangeGroupStateUseCase.GroupStateAction.Expand>,
 ) : FlowCollector<Pair<ProductDetailAction, ProductDetailViewState>> {
 
     // Emits only when the accessories section has loaded successfully.
@@ -23,7 +23,7 @@ class AccessoriesListCollector(
         accessoriesSection?.accessoriesState?.let {
             // The return exits emit entirely, so loading or error states emit nothing.
             val successState = (it as? DataResult.Success<DetailProductListProducts>) ?: return
-            ChangeGroupStateUseCase.Action.ExpandAction(
+            ChangeGroupStateUseCase.GroupStateAction.Expand(
                 successState,
                 action.productListGroup,
             )

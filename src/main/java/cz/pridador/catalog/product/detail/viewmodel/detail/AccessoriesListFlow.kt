@@ -5,14 +5,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Turns expand-accessories clicks and the view state into ExpandAction, emitting nothing while
+ * Turns expand-accessories clicks and the view state into Expand actions, emitting nothing while
  * accessories are unloaded.
  */
 class AccessoriesListFlow(
     private val source: Flow<Pair<ProductDetailAction, ProductDetailViewState>>,
-) : Flow<ChangeGroupStateUseCase.Action.ExpandAction> {
+) : Flow<ChangeGroupStateUseCase.GroupStateAction.Expand> {
 
-    override suspend fun collect(collector: FlowCollector<ChangeGroupStateUseCase.Action.ExpandAction>) {
+    override suspend fun collect(collector: FlowCollector<ChangeGroupStateUseCase.GroupStateAction.Expand>) {
         source.collect(AccessoriesListCollector(collector))
     }
 }

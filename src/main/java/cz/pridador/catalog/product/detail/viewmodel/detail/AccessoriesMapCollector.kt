@@ -1,6 +1,7 @@
 package cz.pridador.catalog.product.detail.viewmodel.detail
 
 import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.catalog.detail.productlist.model.data.DetailProductListProducts
 import cz.pridador.catalog.product.detail.model.general.data.ProductDetailSection
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,7 +16,7 @@ class AccessoriesMapCollector<T>(
     override suspend fun emit(value: T) {
         collector.emit(
             (section as ProductDetailSection.AccessoriesSection)
-                .copy(data = value as DataResult<*>)
+                .copy(accessoriesState = value as DataResult<DetailProductListProducts>)
         )
     }
 }

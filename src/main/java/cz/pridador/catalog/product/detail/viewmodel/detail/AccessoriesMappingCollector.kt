@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Emits a collapse action only when the accessories section holds a successful state.
 class AccessoriesMappingCollector<T>(
-    private val collector: FlowCollector<ChangeGroupStateUseCase.GroupStateAction.CollapseAction>
+    private val collector: FlowCollector<ChangeGroupStateUseCase.GroupStateAction.Collapse>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Throws ClassCastException unless the value is a pair of OnAccessoriesGroupCollapsed and
         // ProductDetailViewState.
         val pair = value as Pair<*, *>
-        val action = pair.component1() as ProductDetailAction.OnAccessoriesGroupCollapsed
-        val viewData = getData((pair.component2() as ProductDetailViewState).contentState)
+        val action = pair.component1() as ProductDetailAction.OnCollapseAccessoriesGroupClicked
+        val viewData = (pair.component2() as ProductDetailViewState).contentState.getData()
         // Only the first accessories section is used; any later ones are ignored.
         val accessoriesSection = viewData?.productSections
             ?.firstOrNull { it is ProductDetailSection.AccessoriesSection } as? ProductDetailSection.AccessoriesSection
@@ -26,7 +26,7 @@ class AccessoriesMappingCollector<T>(
         // emitted.
         if (data != null) {
             collector.emit(
-                ChangeGroupStateUseCase.GroupStateAction.CollapseAction(
+                ChangeGroupStateUseCase.GroupStateAction.Collapse(
                     data,
                     action.productListGroup
                 )

@@ -11,11 +11,11 @@ internal class AccessoriesSectionFinderCollector<T>(
     override suspend fun emit(value: T) {
         val (_, state) = value as Pair<ProductDetailAction, ProductDetailViewState>
         val contentState = state.contentState
-        val data = contentState.getData<ProductDetailData>()
+        val data = contentState.getData()
         val index = data?.productSections?.find { productSection ->
             productSection is ProductDetailSection.AccessoriesSection
         }
-        // Nothing is emitted when content holds no ProductDetailData, no sections, or no
+        // Nothing is emitted when content holds no data, no sections, or no
         // accessories section; only the first match is sent.
         index?.let { downstream.emit(it) }
     }

@@ -1,5 +1,6 @@
 package cz.pridador.catalog.product.detail.viewmodel.detail
 
+import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailAction as Action
 import cz.pridador.base.api.detail.misc.navigation.model.AlzaNeoParams
 import cz.pridador.base.utils.navigation.command.NavCommand
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +23,7 @@ internal class AlzaNeoCollector(
                 imgUrl = intent.alzaNeoInfo.imgUrl,
                 termsUrl = intent.alzaNeoInfo.termsUrl,
             )
-            collector.emit(viewModel.detailMiscRouter.alzaNeo(navParams))
+            collector.emit(viewModel.detailMiscNavigationRouter.alzaNeo(navParams))
         }
     }
 }

@@ -5,13 +5,16 @@ import cz.pridador.base.api.catalog.product.api.model.data.AmountInCart
 import kotlinx.coroutines.flow.FlowCollector
 
 class AmountInCartCollector(
-    private val collector: FlowCollector<AmountInCart>
+    private val collector: FlowCollector<AmountInCart>,
+    // Upstream must emit only OnIncreaseAccessoryClicked pairs (or the action the given selector
+    // reads, such as OnIncreaseProductClicked); any other first element throws
+    // ClassCastException.
+    private val amountInCart: (Any?) -> AmountInCart = { (it as ProductDetailAction.OnIncreaseAccessoryClicked).productListProduct.amountInCart },
 ) : FlowCollector<Pair<*, *>> {
 
     override suspend fun emit(value: Pair<*, *>) {
-        // Upstream must emit only OnIncreaseAccessoryClicked pairs; any other first element throws
-        // ClassCastException.
-        val action = value.first as ProductDetailAction.OnIncreaseAccessoryClicked
-        collector.emit(action.productListProduct.amountInCart)
+        // Emits the amount carried inside the action's product, so it is only as current as that
+        // action.
+        collector.emit(amountInCart(value.first))
     }
 }

@@ -13,6 +13,6 @@ public class AmountInCartFlow6(private val source: Flow<Pair<ProductDetailAction
      * ignored.
      */
     public override suspend fun collect(collector: FlowCollector<AmountInCart>) {
-        source.collect(AmountInCartCollector(collector))
+        source.collect(AmountInCartCollector(collector) { (it as ProductDetailAction.OnIncreaseProductClicked).product.amountInCart })
     }
 }

@@ -10,7 +10,7 @@ internal class BookPreviewLambda(val viewModel: ProductDetailViewModel, private 
     override fun invoke(productDetailViewState: ProductDetailViewState) = productDetailViewState.copy(
         navCommand = detail.run {
             // The product id is passed as a string.
-            viewModel.mediaRouter.bookPreview(
+            viewModel.mediaNavigationRouter.bookPreview(
                 previewEbookPdf,
                 previewEbookPdfReader,
                 previewEbookEpub,

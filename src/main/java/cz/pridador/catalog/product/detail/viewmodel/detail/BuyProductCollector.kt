@@ -27,8 +27,8 @@ internal class BuyProductCollector(private val collector: FlowCollector<BuyProdu
             // The action must be OnBuyClicked, or this cast and the requestCode cast throw.
             val params = (value.first as ProductDetailAction.OnBuyClicked).args
             // Type is FAST_ORDER when the config allows only fast orders, otherwise BUY.
-            BuyProduct(product = productDetail, amount = amount, args = params,
-                    type = if (viewModel.detailConfig.isOnlyFastOrder) BuyType.FAST_ORDER else BuyType.BUY,
+            BuyProduct(productDetail = productDetail, amount = amount, detailParams = params,
+                    buyType = if (viewModel.detailConfig.isOnlyFastOrder) BuyType.FAST_ORDER else BuyType.BUY,
                     requestCode = (value.first as ProductDetailAction.OnBuyClicked).requestCode)
         } else null
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns fast-order clicks into BuyProduct requests, dropping clicks made before content data is
  * present.
  */
-class BuyProductFlow2(private val upstream: Flow<Pair<ProductDetailAction, ProductDetailViewState>>) : Flow<BuyProduct> {
+internal class BuyProductFlow2(private val upstream: Flow<Pair<ProductDetailAction, ProductDetailViewState>>) : Flow<BuyProduct> {
 
     override suspend fun collect(collector: FlowCollector<BuyProduct>) {
         upstream.collect(BuyProductFlowCollector(collector))

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect starts a separate collection of source. Nothing is shared between collectors.
  */
-private class BuyProductFlow3 constructor(private val source: Flow<Pair<ProductDetailIntent.OnMinimumAmountConfirmed, ProductDetailViewState>>) : Flow<BuyProduct> {
+private class BuyProductFlow3 constructor(private val source: Flow<Pair<ProductDetailAction.OnMinimumAmountConfirmed, ProductDetailViewState>>) : Flow<BuyProduct> {
     override suspend fun collect(collector: FlowCollector<BuyProduct>) {
         source.collect(BuyProductFlowCollector(collector))
     }

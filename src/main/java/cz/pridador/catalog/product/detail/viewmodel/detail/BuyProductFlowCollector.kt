@@ -5,10 +5,19 @@ import cz.pridador.catalog.product.detail.model.general.data.BuyProduct
 import cz.pridador.catalog.product.detail.model.general.data.BuyType
 import kotlinx.coroutines.flow.FlowCollector
 
-class BuyProductFlowCollector(private val collector: FlowCollector<BuyProduct>) : FlowCollector<Pair<ProductDetailAction, ProductDetailViewState>> {
+internal class BuyProductFlowCollector(private val collector: FlowCollector<BuyProduct>) : FlowCollector<Pair<ProductDetailAction, ProductDetailViewState>> {
 
     override suspend fun emit(value: Pair<ProductDetailAction, ProductDetailViewState>) {
         val data = value.second.contentState.data
+
+        // A confirmed minimum amount orders that amount of the product. Without a loaded product
+        // the confirmation is dropped with nothing emitted.
+        val confirmed = value.first
+        if (confirmed is ProductDetailAction.OnMinimumAmountConfirmed) {
+            val detail = data?.product ?: return
+            collector.emit(BuyProduct(detail, detail.minimumAmount.toInt(), confirmed.args, confirmed.buyType, confirmed.requestCode))
+            return
+        }
 
         var product = data?.product
         val subscriptions = data?.subscriptions
@@ -28,7 +37,7 @@ class BuyProductFlowCollector(private val collector: FlowCollector<BuyProduct>) 
                 ))
             }
 
-            // Quantity is always one; the action must be OnBuyFastOrderClicked or this cast
+            // Quantity is always one; any other action must be OnBuyFastOrderClicked or this cast
             // throws.
             buyProduct = BuyProduct(product,
                 1,

@@ -11,7 +11,7 @@ class CashbackFlow constructor(
 ) : Flow<StateModifier<ProductDetailViewState>> {
     override suspend fun collect(collector: FlowCollector<StateModifier<ProductDetailViewState>>) {
         this.upstream.collect { params: ProductCashbackParams ->
-            collector.emit(viewModel.stateModifier { copy(navigationCommand = viewModel.miscNavigation.cashback(params)) })
+            collector.emit(viewModel.stateModifier { copy(navCommand = viewModel.detailMiscNavigationRouter.cashback(params)) })
         }
     }
 

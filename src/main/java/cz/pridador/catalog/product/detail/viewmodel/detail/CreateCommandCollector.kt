@@ -1,5 +1,6 @@
 package cz.pridador.catalog.product.detail.viewmodel.detail
 
+import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailAction as Action
 import app.navigation.resolve.NavigationReference
 import cz.pridador.base.utils.navigation.command.NavCommand
 import kotlinx.coroutines.flow.FlowCollector

@@ -13,6 +13,6 @@ class DetailStateCollector<T>(
      * Each value is cast to ProductDetail, so a null or any other type throws out of collect.
      */
     override suspend fun emit(value: T) {
-        collector.emit(viewModel.stateModifier(block = BookPreviewLambda(viewModel, value as ProductDetail)))
+        collector.emit(viewModel.stateModifier(stateModifier = BookPreviewLambda(viewModel, value as ProductDetail)))
     }
 }

@@ -3,7 +3,7 @@ package cz.pridador.catalog.product.detail.viewmodel.detail
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.catalog.product.detail.model.general.data.ProductDetail
 import kotlinx.coroutines.flow.FlowCollector
-import reviews.ReviewNavigationRouter
+import reviews.navigation.ReviewNavigationRouter
 
 class DetailStateEmitter(
     private val downstream: FlowCollector<StateModifier<ProductDetailViewState>>,
@@ -17,6 +17,6 @@ class DetailStateEmitter(
      */
     override suspend fun emit(value: ProductDetail) {
         // The first argument of stateModifier keeps its default value.
-        downstream.emit(viewModel.stateModifier(modifier = NavWriteReviewStateUpdate(router, value)))
+        downstream.emit(viewModel.stateModifier(stateModifier = ReviewStateModifier(router, value)))
     }
 }

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.catalog.product.detail.model.general.data.ProductDetail
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import reviews.ReviewNavigationRouter
+import reviews.navigation.ReviewNavigationRouter
 
 /**
  * Maps every loaded product detail to a state modifier for the write-review navigation.

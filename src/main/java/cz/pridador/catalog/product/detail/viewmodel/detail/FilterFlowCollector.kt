@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.detail.viewmodel.detail
 
-import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailIntent.OnBreadcrumbClicked
+import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailAction.OnBreadcrumbClicked
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilterFlowCollector(

@@ -2,12 +2,18 @@ package cz.pridador.catalog.product.detail.viewmodel.detail
 
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Passes on only the pairs whose action is [ProductDetailAction.OnProductClicked]. */
-class FirstIntentFilterCollector(private val collector: FlowCollector<Pair<ProductDetailAction, ProductDetailViewState>>) : FlowCollector<Pair<ProductDetailAction, ProductDetailViewState>> {
-    override suspend fun emit(value: Pair<ProductDetailAction, ProductDetailViewState>) {
+/**
+ * Passes on only the pairs whose action [accepts] takes: [ProductDetailAction.OnProductClicked]
+ * unless another is given (OnPeltaVioClicked, OnNavCommandInvoked).
+ */
+class FirstIntentFilterCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val accepts: (ProductDetailAction) -> Boolean = { it is ProductDetailAction.OnProductClicked },
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
         // Pairs with other actions are dropped silently. Only a matching pair suspends on the
         // downstream emit.
-        if (value.first is ProductDetailAction.OnProductClicked) {
+        if (accepts((value as Pair<*, *>).first as ProductDetailAction)) {
             collector.emit(value)
         }
     }

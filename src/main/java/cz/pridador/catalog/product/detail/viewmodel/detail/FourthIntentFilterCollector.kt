@@ -2,10 +2,10 @@ package cz.pridador.catalog.product.detail.viewmodel.detail
 
 import kotlinx.coroutines.flow.FlowCollector
 
-inline fun FlowCollector<Pair<ProductDetailAction, ProductDetailState>>.promoClickedFilterCollector() =
-    object : FlowCollector<Pair<ProductDetailAction, ProductDetailState>> {
+inline fun FlowCollector<Pair<ProductDetailAction, ProductDetailViewState>>.promoClickedFilterCollector() =
+    object : FlowCollector<Pair<ProductDetailAction, ProductDetailViewState>> {
 
-        override suspend fun emit(it: Pair<ProductDetailAction, ProductDetailState>) {
+        override suspend fun emit(it: Pair<ProductDetailAction, ProductDetailViewState>) {
             // The labeled this forwards to the outer collector. A bare emit would recurse.
             if (it.first is ProductDetailAction.OnPromoClicked) this@promoClickedFilterCollector.emit(it)
         }

@@ -14,7 +14,7 @@ internal class GalleryIndexStateModifier(private val index: Int) : (ProductDetai
             return state.copy(
                 contentState = DataResult.Success(
                     data.copy(
-                        galleryInfo = data.galleryInfo.copy(index = index)
+                        galleryInfo = data.galleryInfo.copy(selectedImageIndex = index)
                     )
                 )
             )

@@ -7,7 +7,7 @@ import delivery.GalsaLixNavigator
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each product detail to a state modifier and passes it downstream
-inline fun FlowCollector<@JvmSuppressWildcards StateModifier<ProductDetailState>>.galsaLixCollector(
+inline fun FlowCollector<@JvmSuppressWildcards StateModifier<ProductDetailViewState>>.galsaLixCollector(
     viewModel: ProductDetailViewModel,
     navigator: GalsaLixNavigator
 ) = object : FlowCollector<ProductDetail> {

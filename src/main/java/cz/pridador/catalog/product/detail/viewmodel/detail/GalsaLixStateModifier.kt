@@ -7,13 +7,13 @@ import delivery.GalsaLixNavigator
 class GalsaLixStateModifier(
     private val navigator: GalsaLixNavigator,
     private val detail: ProductDetail
-) : (ProductDetailState) -> ProductDetailState {
+) : (ProductDetailViewState) -> ProductDetailViewState {
 
     /**
      * Only navCommand changes, and it is built from the product id alone. The rest of the state is
      * copied unchanged.
      */
-    override fun invoke(stateModifier: ProductDetailState): ProductDetailState =
+    override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState =
         stateModifier.copy(
             navCommand = navigator.deliveryAvailable(GalsaLixParams(detail.product.id))
         )

@@ -9,6 +9,6 @@ class ImageChangedFlowCollector(private val collector: FlowCollector<StateModifi
 
     override suspend fun emit(value: Int) {
         // Each new image index becomes a state modifier recording it as the gallery position.
-        collector.emit(viewModel.stateModifier(modifier = GalleryIndexStateModifier(value)))
+        collector.emit(viewModel.stateModifier(stateModifier = GalleryIndexStateModifier(value)))
     }
 }

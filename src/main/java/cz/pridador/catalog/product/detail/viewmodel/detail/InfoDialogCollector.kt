@@ -13,7 +13,7 @@ class InfoDialogCollector<T>(
         // The action must be OnComplaintTooltipClick. Its tooltip text becomes the dialog message,
         // shown under an empty title, and the view state is ignored.
         val (action, _) = value as Pair<ProductDetailAction, ProductDetailViewState>
-        val command = viewModel.dialogRouter.infoDialog(
+        val command = viewModel.dialogNavigationRouter.infoDialog(
             InfoDialogParams.Ok(
                 StringResource.empty(),
                 InfoDialogParams.MessageType.TypeStringResource(

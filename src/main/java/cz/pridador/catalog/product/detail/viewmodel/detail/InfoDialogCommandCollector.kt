@@ -19,6 +19,6 @@ class InfoDialogCommandCollector<T>(
             StringResource.empty(),
             InfoDialogParams.MessageType.TypeStringResource(StringResource.fromString(tooltip))
         )
-        collector.emit(viewModel.dialogRouter.infoDialog(infoDialogParams))
+        collector.emit(viewModel.dialogNavigationRouter.infoDialog(infoDialogParams))
     }
 }

@@ -3,7 +3,7 @@ package cz.pridador.catalog.product.detail.viewmodel.detail
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class IntentsPostSyncCoroutine constructor(
+class IntentsPostSyncCoroutine2 constructor(
     private val viewModel: MviViewModel<*, *>,
 ) {
     /**

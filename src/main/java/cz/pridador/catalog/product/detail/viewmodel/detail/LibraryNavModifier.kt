@@ -12,10 +12,10 @@ internal class LibraryNavModifier(
             navCommand = when {
                 // Checks run in order, so a type matching several predicates takes the first
                 // route, and unmatched types open the app.
-                it.productType.isBook() -> viewModel.mediaRouter.library()
-                it.productType.isAudiobook() -> viewModel.mediaRouter.audioLibrary()
-                it.productType.isMagazine() -> viewModel.mediaRouter.magazines()
-                else -> viewModel.mediaRouter.openApp()
+                it.productType.isBook() -> viewModel.mediaNavigationRouter.library()
+                it.productType.isAudiobook() -> viewModel.mediaNavigationRouter.audioLibrary()
+                it.productType.isMagazine() -> viewModel.mediaNavigationRouter.magazines()
+                else -> viewModel.mediaNavigationRouter.openApp()
             },
         )
     }

@@ -15,10 +15,10 @@ internal class LoadParamsCollector<T>(
         // When the content state holds no data, each 3D flag falls to false through the == true
         // comparison, and the load request is still emitted.
         collector.emit(ProductDetailLoadTransformer.LoadInput.WithDetailParams(
-            params = ProductDetailParams.WithId(id = value.first.variant.id),
+            productDetailParams = ProductDetailParams.WithId(productId = value.first.variant.id),
             canShowThreeDimensionalModel = value.second.contentState.getData()?.canShowThreeDimensionalModel == true,
             showThreeDimensionalModelTooltip = value.second.contentState.getData()?.showThreeDimensionalModelTooltip == true,
-            isThreeDimensionalModelEnabled = value.second.contentState.getData()?.isThreeDimensionalModelEnabled() == true,
+            isThreeDimensionalModelEnabled = value.second.contentState.getData()?.isThreeDimensionalModelEnabled == true,
         ) as T)
     }
 }

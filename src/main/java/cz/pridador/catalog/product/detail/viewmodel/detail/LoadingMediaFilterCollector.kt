@@ -5,10 +5,10 @@ import cz.pridador.catalog.product.detail.model.media.MediaPlayerData
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the pairs whose media player is still loading
-inline fun FlowCollector<Pair<ProductDetailAction.ContentLoadedEvent, ProductDetailState>>.mediaLoadingFilterCollector() =
-    object : FlowCollector<Pair<ProductDetailAction.ContentLoadedEvent, ProductDetailState>> {
+inline fun FlowCollector<Pair<ProductDetailAction.ContentLoadedEvent, ProductDetailViewState>>.mediaLoadingFilterCollector() =
+    object : FlowCollector<Pair<ProductDetailAction.ContentLoadedEvent, ProductDetailViewState>> {
 
-        override suspend fun emit(it: Pair<ProductDetailAction.ContentLoadedEvent, ProductDetailState>) {
+        override suspend fun emit(it: Pair<ProductDetailAction.ContentLoadedEvent, ProductDetailViewState>) {
             // A null anywhere in the chain fails the equality, so pairs without loaded preview
             // media are dropped.
             if (it.second.contentState.data?.productPreview?.mediaPlayerData?.state == MediaPlayerData.State.LOADING) {

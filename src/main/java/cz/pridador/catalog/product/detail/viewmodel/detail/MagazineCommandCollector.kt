@@ -18,7 +18,7 @@ internal class MagazineCommandCollector(
         // There are two early returns. If the state has no product id, or the router returns null
         // for that id, the click ends without emitting anything.
         collector.emit(
-            viewModel.detailMiscRouter.peltaVio(
+            viewModel.detailMiscNavigationRouter.peltaVio(
                 productId =
                 value.second.contentState.getData()?.product?.product?.id
                     ?: return,

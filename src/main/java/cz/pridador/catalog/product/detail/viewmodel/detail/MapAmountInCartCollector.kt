@@ -1,7 +1,7 @@
 package cz.pridador.catalog.product.detail.viewmodel.detail
 
 import cz.pridador.base.api.catalog.product.api.model.data.AmountInCart
-import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailIntent.OnDecreaseHistoryMagazineClicked
+import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailAction.OnDecreaseHistoryMagazineClicked
 import kotlinx.coroutines.flow.FlowCollector
 
 class MapAmountInCartCollector(

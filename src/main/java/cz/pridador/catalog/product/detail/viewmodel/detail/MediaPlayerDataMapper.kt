@@ -10,7 +10,7 @@ class MediaPlayerDataMapper<T>(
     override suspend fun emit(value: T) {
         // Values must be Pairs with a ProductDetailViewState second, or the cast throws. Absent
         // media data emits nothing.
-        getData(((value as Pair<*, *>).second as ProductDetailViewState).contentState)
+        ((value as Pair<*, *>).second as ProductDetailViewState).contentState.getData()
             ?.productPreview?.mediaPlayerData?.let {
                 collector.emit(it)
             }

@@ -5,12 +5,12 @@ import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.Toggle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ModifyActionFlow constructor(
+internal class ModifyActionFlow constructor(
     private val upstream: Flow<Pair<ProductDetailAction.OnServiceClicked, ProductDetailViewState>>,
 ) : Flow<ToggleItemServiceUseCase.ToggleItemServiceParams> {
     override suspend fun collect(collector: FlowCollector<ToggleItemServiceUseCase.ToggleItemServiceParams>) {
         upstream.collect { pair: Pair<ProductDetailAction.OnServiceClicked, ProductDetailViewState> ->
-            val data: cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailData? = pair.second.contentState.getData()
+            val data: ProductDetailContentState? = pair.second.contentState.getData()
             data?.product?.let { product -> collector.emit(ToggleItemServiceUseCase.ToggleItemServiceParams(product, pair.first.service)) }
         }
     }

@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.detail.viewmodel.detail
 
-import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.AmountPickerUseCase.AmountPickerParams
+import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.AmountPickerUseCase.Data as AmountPickerParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

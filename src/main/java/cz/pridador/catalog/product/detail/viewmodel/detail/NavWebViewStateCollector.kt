@@ -17,7 +17,7 @@ internal class NavWebViewStateCollector(
     override suspend fun emit(email: String) = collector.emit(
             viewModel.stateModifier(reducer = WebLoadStateModifier(
                     viewModel = viewModel,
-                    email = email
+                    url = email
             ))
     )
 }

@@ -6,7 +6,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
  * Only delegates to postSync and suspends until it returns.
  */
 suspend fun postIntents(
-    viewModel: MviViewModel<ProductDetailAction, ProductDetailState>
+    viewModel: MviViewModel<ProductDetailAction, ProductDetailViewState>
 ) {
     viewModel.postSync()
 }

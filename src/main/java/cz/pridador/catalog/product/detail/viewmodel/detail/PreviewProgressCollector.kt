@@ -15,8 +15,8 @@ internal class PreviewProgressCollector(
     override suspend fun emit(value: Any?) {
         collector.emit(
                 viewModel.stateModifier(
-                        modifier = MediaPreviewStateUpdater(
-                                progress = (value as Number).toInt(),
+                        stateModifier = MediaPreviewStateUpdater(
+                                position = (value as Number).toInt(),
                         )
                 )
         )

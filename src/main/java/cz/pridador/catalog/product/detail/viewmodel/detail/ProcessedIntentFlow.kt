@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ProcessedIntentFlow(
 	private val source: Flow<Any?>,
-) : Flow<ChangeGroupStateUseCase.GroupStateAction.CollapseAction> {
+) : Flow<ChangeGroupStateUseCase.GroupStateAction.Collapse> {
 	override suspend fun collect(
-		collector: FlowCollector<ChangeGroupStateUseCase.GroupStateAction.CollapseAction>,
+		collector: FlowCollector<ChangeGroupStateUseCase.GroupStateAction.Collapse>,
 	) {
 		// Each collect call wraps the downstream collector in a new AccessoriesMappingCollector,
 		// so collectors share no state.

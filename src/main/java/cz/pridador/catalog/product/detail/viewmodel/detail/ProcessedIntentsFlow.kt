@@ -22,12 +22,12 @@ class ProcessedIntentsFlow(
             // ProductDetailViewState.
             val pair = value as Pair<*, *>
             // When the content state holds no data, all three model flags fall back to false.
-            val data = getData((pair.second as ProductDetailViewState).contentState)
+            val data = (pair.second as ProductDetailViewState).contentState.getData()
             collector.emit(
                 ProductDetailLoadTransformer.LoadInput.WithDetailParams(
-                    source = (pair.first as ProductDetailAction.OnVariantPicked).args,
+                    productDetailParams = (pair.first as ProductDetailAction.OnVariantPicked).args,
                     canShowThreeDimensionalModel = data?.canShowThreeDimensionalModel == true,
-                    threeDimensionalModelTooltip = data?.showThreeDimensionalModelTooltip == true,
+                    showThreeDimensionalModelTooltip = data?.showThreeDimensionalModelTooltip == true,
                     isThreeDimensionalModelEnabled = data?.isThreeDimensionalModelEnabled == true,
                 )
             )

@@ -9,7 +9,7 @@ public class ProcessedProductCollector(private val collector: FlowCollector<Prod
    override suspend fun emit(value: Pair<ProductDetailAction, ProductDetailViewState>) {
       // Null either when getData yields nothing for the content state or the result has no
       // product. Then nothing is emitted.
-      val detail: ProductDetail? = getData(value.second.contentState)?.product
+      val detail: ProductDetail? = value.second.contentState.getData()?.product
       if (detail != null) {
          this.collector.emit(detail)
       }

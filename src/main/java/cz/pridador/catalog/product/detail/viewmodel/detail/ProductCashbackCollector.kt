@@ -8,7 +8,7 @@ class ProductCashbackCollector<T>(private val collector: FlowCollector<ProductCa
         // The action must be OpenProductCashback. A null productCashback emits nothing, so that
         // item is dropped.
         val (action, _) = value as Pair<ProductDetailAction, ProductDetailViewState>
-        (action as ProductDetailAction.OpenProductCashback).productCashback?.let { params ->
+        (action as ProductDetailAction.OnCashbackClicked).productCashback?.let { params ->
             collector.emit(params)
         }
     }

@@ -8,7 +8,7 @@ class ProductClickIntentFilter(
 
     override suspend fun emit(value: Pair<ProductDetailAction, Any?>) {
         // Pairs with any other action are dropped silently; the payload is never inspected.
-        if (value.first is ProductDetailAction.OnProductClick) {
+        if (value.first is ProductDetailAction.OnProductClicked) {
             downstream.emit(value)
         }
     }

@@ -6,11 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProductDetailCollector<T>(
     private val collector: FlowCollector<T>,
-) : FlowCollector<Pair<ProductDetailAction, ProductDetailViewState>> {
+) : FlowCollector<Pair<*, ProductDetailViewState>> {
     override suspend fun emit(
-        value: Pair<ProductDetailAction, ProductDetailViewState>,
+        value: Pair<*, ProductDetailViewState>,
     ) {
-        // With no data or no product yet, the action is skipped rather than emitting null.
+        // The first element is ignored. With no data or no product yet, the pair is skipped
+        // rather than emitting null.
         val detail = value.second.contentState.getData()?.product ?: return
         collector.emit(detail as T)
     }

@@ -11,9 +11,9 @@ internal class ProductDetailExtractorCollector<T>(
     override suspend fun emit(value: T) {
         val (_, state) = value as Pair<ProductDetailAction, ProductDetailViewState>
         val contentState = state.contentState
-        val data = contentState.getData<ProductDetailData>()
+        val data = contentState.getData()
         val productDetail = data?.product
-        // States without ProductDetailData or with a null product emit nothing, so downstream sees
+        // States without data or with a null product emit nothing, so downstream sees
         // only present products.
         productDetail?.let { downstream.emit(it) }
     }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The first pair element is ignored. A state without a loaded product emits nothing.
  */
-private class ProductDetailFlowCollector<T> constructor(private val collector: FlowCollector<ProductDetail>) : FlowCollector<Pair<*, ProductDetailViewState>> {
+internal class ProductDetailFlowCollector<T> constructor(private val collector: FlowCollector<ProductDetail>) : FlowCollector<Pair<*, ProductDetailViewState>> {
     override suspend fun emit(value: Pair<*, ProductDetailViewState>) {
-        val result = getData(value.second.contentState)?.product
+        val result = value.second.contentState.getData()?.product
         if(result != null) {
             collector.emit(result)
         }

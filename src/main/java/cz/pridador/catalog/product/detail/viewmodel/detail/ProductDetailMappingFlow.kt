@@ -15,7 +15,7 @@ public class ProductDetailMappingFlow(
             val (_, state) = value
             // Only the state is read; when getData yields null or the data has no product, the
             // pair is skipped rather than emitting null.
-            getData(state.contentState)?.product?.let { collector.emit(it) }
+            state.contentState.getData()?.product?.let { collector.emit(it) }
           }
         }
     )

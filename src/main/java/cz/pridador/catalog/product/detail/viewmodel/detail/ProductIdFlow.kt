@@ -4,10 +4,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each action/state pair to a product id through ProductIdCollector.
+ * Maps each action/state pair to a product id through ProductIdCollector, or through the given
+ * collector (ProductIdMapCollector: the clicked product's id).
  */
-private class ProductIdFlow(private val source: Flow<Pair<ProductDetailAction, ProductDetailViewState>>) : Flow<Int> {
+private class ProductIdFlow(
+    private val source: Flow<Pair<ProductDetailAction, ProductDetailViewState>>,
+    private val ids: (FlowCollector<Int>) -> FlowCollector<Any?> = { ProductIdCollector(it) },
+) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
-        source.collect(ProductIdCollector(collector))
+        source.collect(ids(collector))
     }
 }

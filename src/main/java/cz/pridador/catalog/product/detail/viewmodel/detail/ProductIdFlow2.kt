@@ -1,5 +1,6 @@
 package cz.pridador.catalog.product.detail.viewmodel.detail
 
+import cz.pridador.base.utils.mvi.getData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,6 +12,6 @@ class ProductIdFlow2(
 ) : Flow<Int> {
 
     override suspend fun collect(collector: FlowCollector<Int>) {
-        flow.collect(ProductIdCollector(collector))
+        flow.collect(ProductIdCollector(collector) { (it.second as ProductDetailViewState).contentState.getData()?.product?.product?.id })
     }
 }

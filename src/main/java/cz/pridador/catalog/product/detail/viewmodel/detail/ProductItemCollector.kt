@@ -4,7 +4,7 @@ import cz.pridador.base.cart.content.repository.usecase.AddProductToCartUseCase
 import kotlinx.coroutines.flow.FlowCollector
 
 class ProductItemCollector(
-    private val collector: FlowCollector<AddProductToCartUseCase.AddProductAction.AddProductByItemAction>
+    private val collector: FlowCollector<AddProductToCartUseCase.AddProductAction.WithProduct>
 ) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
@@ -12,6 +12,6 @@ class ProductItemCollector(
         // Upstream must send only buy-history-magazine clicks. Any other action makes this cast
         // throw, and the exception ends collection.
         val action = pair.first as ProductDetailAction.OnBuyHistoryMagazineClicked
-        collector.emit(AddProductToCartUseCase.AddProductAction.AddProductByItemAction(action.productListItem.product))
+        collector.emit(AddProductToCartUseCase.AddProductAction.WithProduct(action.productListItem.product))
     }
 }

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ProductItemFlow(
     private val flow: Flow<Any?>
-) : Flow<AddProductToCartUseCase.AddProductAction.AddProductByItemAction> {
+) : Flow<AddProductToCartUseCase.AddProductAction.WithProduct> {
 
     override suspend fun collect(
-        collector: FlowCollector<AddProductToCartUseCase.AddProductAction.AddProductByItemAction>
+        collector: FlowCollector<AddProductToCartUseCase.AddProductAction.WithProduct>
     ) {
         flow.collect(ProductItemCollector(collector))
     }

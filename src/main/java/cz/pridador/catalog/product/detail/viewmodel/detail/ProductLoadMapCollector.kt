@@ -17,12 +17,12 @@ class ProductLoadMapCollector(
         // click is dropped.
         val mapped = state.contentState.getData()?.product?.let { product ->
             ProductDetailLoadTransformer.LoadInput.WithVariantParams(
-                product = product,
-                groupCode = action.group,
-                paramCode = action.param,
-                shouldDeniedLoadFirst = state.contentState.getData()?.canShowThreeDimensionalModel ?: false,
+                productDetail = product,
+                variantParamGroup = action.group,
+                selectedParams = action.param,
+                canShowThreeDimensionalModel = state.contentState.getData()?.canShowThreeDimensionalModel ?: false,
                 showThreeDimensionalModelTooltip = state.contentState.getData()?.showThreeDimensionalModelTooltip ?: false,
-                isThreeDimensionalModelEnabled = state.contentState.getData()?.isThreeDimensionalModelEnabled() ?: false,
+                isThreeDimensionalModelEnabled = state.contentState.getData()?.isThreeDimensionalModelEnabled ?: false,
             )
         }
         mapped?.let { collector.emit(it) }

@@ -21,13 +21,13 @@ class QuantityDiscountCollector(
         // Discounts and product detail both come from the loaded content, so both stay null until
         // data is loaded.
         var copy2: ProductDetail? = null
-        val data = getData(dataResult)
+        val data = dataResult.getData()
         if (data != null) {
             productQuantityDiscounts = data.productQuantityDiscounts
         } else {
             productQuantityDiscounts = null
         }
-        val copy = getData((pair.second as ProductDetailViewState).contentState)
+        val copy = (pair.second as ProductDetailViewState).contentState.getData()
         if (copy != null) {
             copy2 = copy.product
         }

@@ -12,11 +12,11 @@ internal class ScrollToStateModifierFlowCollector<T>(
 
     override suspend fun emit(value: T) {
         // Any other upstream value throws ClassCastException here. Each value yields one modifier
-        // that stores it as an Event in magazineBuyInfoDialog.
+        // that stores it as an Event in scrollTo.
         val scrollType = value as ScrollRequest.ScrollType
         val modifierStateModifier = viewModel.stateModifier {
             copy(
-                magazineBuyInfoDialog = Event(scrollType),
+                scrollTo = Event(scrollType),
             )
         }
         downstream.emit(modifierStateModifier)

@@ -7,5 +7,5 @@ import cz.pridador.base.chat.common.model.data.ChatSearchResult
  */
 internal class SearchResultModifier(private val result: ChatSearchResult) : (ProductDetailViewState) -> ProductDetailViewState {
     override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState =
-        stateModifier.copy(searchResult = result)
+        stateModifier.copy(chatSearchResult = result)
 }

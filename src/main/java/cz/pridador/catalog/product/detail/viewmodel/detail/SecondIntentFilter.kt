@@ -12,8 +12,8 @@ class SecondIntentFilter<T>(
     override suspend fun collect(collector: FlowCollector<T>) {
         val firstIntentFilterCollector =
             SecondIntentFilterCollector(
-                downstream = collector,
-            )
+                collector = collector,
+            ) { it is ProductDetailAction.OnDecreaseAccessoryClicked }
         upstream.collect(firstIntentFilterCollector)
     }
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SecondIntentFilterFlow4(private val source: Flow<Pair<ProductDetailAction, Any?>>) : Flow<Pair<ProductDetailAction, Any?>> {
     override suspend fun collect(collector: FlowCollector<Pair<ProductDetailAction, Any?>>) {
-        source.collect(SecondIntentFilterCollector(collector))
+        source.collect(SecondIntentFilterCollector(collector) { it is ProductDetailAction.ProductDetailEventTwo })
     }
 }

@@ -38,7 +38,7 @@ class SectionMapCollector<T>(
                                 },
                             ),
                         ),
-                        scrollTo = Event(ScrollTarget.Position.TopScroll),
+                        scrollTo = Event(ScrollRequest.ScrollType.TopScroll),
                     )
                 } ?: productDetailViewState
         }

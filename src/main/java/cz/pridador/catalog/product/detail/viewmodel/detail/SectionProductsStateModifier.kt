@@ -9,9 +9,9 @@ import cz.pridador.catalog.product.detail.model.general.data.ProductDetailSectio
  */
 class SectionProductsStateModifier(
     private val products: DataResult.Success<DetailProductListProducts>
-) : (ProductDetailState) -> ProductDetailState {
+) : (ProductDetailViewState) -> ProductDetailViewState {
 
-    override fun invoke(stateModifier: ProductDetailState): ProductDetailState {
+    override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState {
         // Only loaded content is updated; the accessories section gets the new products
         val newContentState = (stateModifier.contentState as? DataResult.Success)?.let { contentState ->
             contentState.copy(
@@ -20,7 +20,7 @@ class SectionProductsStateModifier(
                         // Every accessories section gets the same products. Other sections and the
                         // order of sections stay unchanged.
                         if (it is ProductDetailSection.AccessoriesSection) {
-                            it.copy(accessories = products)
+                            it.copy(accessoriesState = products)
                         } else {
                             it
                         }

@@ -14,14 +14,14 @@ class ServiceCopyStateModifier(
 ) : (ProductDetailViewState) -> ProductDetailViewState {
     override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState {
         val data =
-            getData(stateModifier.contentState)
+            stateModifier.contentState.getData()
         val updatedData = if (data != null) {
             val copy2 = data.product
                 .copy(
                     // Update the selection of the service with the same accessory id
                     services = data.product.services.map { orderItemService ->
                         if (orderItemService.accessoryId == service.accessoryId) {
-                            orderItemService.copy(selected = flag)
+                            orderItemService.copy(checked = flag)
                         } else {
                             orderItemService
                         }

@@ -6,6 +6,6 @@ class SetCommandStateModifier(private val command: NavCommand) : (ProductDetailV
 
     override fun invoke(prevState: ProductDetailViewState): ProductDetailViewState {
         // Only the command changes; every other field keeps its previous value.
-        return prevState.copy(command = command)
+        return prevState.copy(navCommand = command)
     }
 }

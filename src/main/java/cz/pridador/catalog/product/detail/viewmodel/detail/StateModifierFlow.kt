@@ -13,7 +13,7 @@ class StateModifierFlow constructor(
         // Each phone number becomes one state modifier that sets a dial command. The number is
         // passed through as received, with no checks.
         this.upstream.collect { phoneNumber: String ->
-            collector.emit(viewModel.stateModifier { copy(navigationCommand = DialPhoneCommand(phoneNumber)) })
+            collector.emit(viewModel.stateModifier { copy(navCommand = DialPhoneCommand(phoneNumber)) })
         }
     }
 

@@ -13,8 +13,8 @@ class ThirdIntentFilter<T>(
     override suspend fun collect(collector: FlowCollector<T>) {
         val firstIntentFilterCollector =
             ThirdIntentFilterCollector(
-                downstream = collector,
-            )
+                collector = collector,
+            ) { it is ProductDetailAction.RenderRequest }
         upstream.collect(firstIntentFilterCollector)
     }
 }

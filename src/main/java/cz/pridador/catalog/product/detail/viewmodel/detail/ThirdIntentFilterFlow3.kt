@@ -3,5 +3,5 @@ package cz.pridador.catalog.product.detail.viewmodel.detail
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 
-fun Flow<Pair<ProductDetailAction, ProductDetailState>>.filterAmountSelected() =
+fun Flow<Pair<ProductDetailAction, ProductDetailViewState>>.filterAmountSelected() =
     filter { it.first is ProductDetailAction.OnAmountSelected }

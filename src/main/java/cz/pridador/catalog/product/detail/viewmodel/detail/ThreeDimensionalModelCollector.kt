@@ -1,5 +1,6 @@
 package cz.pridador.catalog.product.detail.viewmodel.detail
 
+import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailAction as Action
 import cz.pridador.base.api.analytics.api.model.AnalyticsEvent
 import cz.pridador.catalog.product.detail.model.general.data.ThreeDimensionalModelParams
 import cz.pridador.base.utils.mvi.getData
@@ -20,10 +21,10 @@ internal class ThreeDimensionalModelCollector(
             currentState.contentState.getData()
                 ?.product?.product
                 ?.let { product ->
-                    viewModel.analyticsRouter.sendEvent(
+                    viewModel.analyticsNavigationRouter.sendEvent(
                         AnalyticsEvent.ThreeDimensionalModelClick(
-                            productId = product.id.toString(),
-                            productName = product.name,
+                            itemId = product.id.toString(),
+                            itemName = product.name,
                         ),
                     )
                     // Sent after the analytics event, so the click is logged before collectors see

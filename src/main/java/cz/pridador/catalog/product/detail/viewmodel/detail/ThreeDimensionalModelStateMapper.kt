@@ -16,7 +16,7 @@ class ThreeDimensionalModelStateMapper<T>(
     override suspend fun emit(value: T) {
         collector.emit(
             viewModel.stateModifier(
-                mapper = ThreeDimensionalModelStateModifier(value as ThreeDimensionalModelParams),
+                stateModifier = ThreeDimensionalModelStateModifier(value as ThreeDimensionalModelParams),
             ),
         )
     }

@@ -10,6 +10,6 @@ class WebLoadStateModifier(
      * Sets navCommand to a web load of url; all other state is kept.
      */
     override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState = stateModifier.copy(
-        navCommand = viewModel.webRouter.web(WebParams(WebParams.WebRequest.Load(url))),
+        navCommand = viewModel.webNavigationRouter.web(WebParams(WebParams.WebRequest.Load(url))),
     )
 }

@@ -15,7 +15,7 @@ internal class WithInfoDialogUpdate(
      */
     override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState {
         return stateModifier.copy(
-            navCommand = viewModel.dialogRouter.infoDialog(
+            navCommand = viewModel.dialogNavigationRouter.infoDialog(
                 InfoDialogParams.Close(
                     title = AndroidStringResource.fromInt(AppStringIds.priceInfoTitle),
                     message = InfoDialogParams.MessageType.TypeText(

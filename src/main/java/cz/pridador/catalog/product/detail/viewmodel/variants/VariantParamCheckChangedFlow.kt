@@ -1,5 +1,6 @@
 package cz.pridador.catalog.product.detail.viewmodel.variants
 
+import cz.pridador.base.utils.mvi.MviIntent as UiEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

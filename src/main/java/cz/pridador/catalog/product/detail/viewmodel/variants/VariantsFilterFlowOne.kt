@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class VariantsFilterFlowOne(private val upstream: Flow<*>) : Flow<Pair<*, *>> {
     override suspend fun collect(collector: FlowCollector<Pair<*, *>>) {
         // Each collect builds a new filtering collector and runs the upstream again.
-        upstream.collect(VariantsFilterCollectorOne(collector))
+        upstream.collect(VariantsFilterCollectorOne<Any?>(collector))
     }
 }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class AuthorizedDataCollector(
     private val downstream: FlowCollector<Any?>
-) : FlowCollector<Authorization<Any?>> {
+) : FlowCollector<Authorization<Any?, Any?>> {
 
-    override suspend fun emit(value: Authorization<Any?>) {
+    override suspend fun emit(value: Authorization<Any?, Any?>) {
         // Both branches emit data, so the authorization state is dropped downstream; a null
         // payload is still emitted.
         when (value) {

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards the data of every Authorization downstream, whether authorized or not.
  */
-private suspend inline fun FlowCollector<Any?>.sharedData(source: Flow<Authorization<Any?>>) {
+private suspend inline fun FlowCollector<Any?>.sharedData(source: Flow<Authorization<Any?, Any?>>) {
     source.collect(AuthorizedDataCollector(this))
 }

@@ -13,7 +13,7 @@ import resources.AppStringIds
  * Maps each incoming state to the next step of the cycle PAUSED -> LOADING -> PLAYING -> PAUSED.
  * flatMapLatest drops work for an older value when a newer one arrives.
  */
-class MediaPlayerStateUseCase<T>(private val onStateChange: (MediaPlayerData) -> T) : UseCase {
+class MediaPlayerStateUseCase<T>(private val onStateChange: (MediaPlayerData) -> T) : UseCase<MediaPlayerData, T> {
     /**
      * Handles state change and emits it as output.
      */
