@@ -46,9 +46,18 @@ final class CatalogEndpoints {
             return p == null ? Reply.error(404, "No product " + call.group(1)) : Reply.json(obj("data", state.products.values().stream()
                     .filter(o -> o.categoryId == p.categoryId && o.id != p.id).map(o -> listItem(state, call.base, o)).collect(Collectors.toList())));
         });
-        // The stand-in holds no reviews: a product's stats count none.
+        // Reviews: the ones users wrote through the review form below, newest first, and their stats.
         server.route("GET", "/api/catalog/commodities/(\\d+)/reviewStats", call -> !state.products.containsKey(call.intGroup(1))
-                ? Reply.error(404, "No product " + call.group(1)) : Reply.json(obj("ratingCount", 0, "ratings", List.of(), "reviewCount", 0)));
+                ? Reply.error(404, "No product " + call.group(1)) : Reply.json(reviewStats(state, call.intGroup(1))));
+        server.route("GET", "/api/catalog/commodities/(\\d+)/reviews", call -> !state.products.containsKey(call.intGroup(1))
+                ? Reply.error(404, "No product " + call.group(1)) : Reply.json(obj("meta", obj("href", call.base + call.path),
+                "paging", null, "items", state.reviews.getOrDefault(call.intGroup(1), List.of()))));
+        server.route("GET", "/api/users/(\\d+)/commodities/(\\d+)/review", call -> reviewer(state, call, () -> reviewForm(state, call)));
+        server.route("POST", "/api/users/(\\d+)/commodities/(\\d+)/review", call -> reviewer(state, call, () -> writeReview(state, call)));
+        // Discussion: posts (replies name their parentPostId), paged as the app asks; the signed-in user posts and votes.
+        server.route("GET", SVC + "/v1/getCommodityDiscussionPosts", call -> discussionPosts(state, call));
+        server.route("POST", SVC + "/v1/submitCommodityDiscussionPost", call -> LibraryEndpoints.signedIn(state, call, () -> post(state, call)));
+        server.route("GET", SVC + "/v1/rateCommodityDiscussionPosts", call -> LibraryEndpoints.signedIn(state, call, () -> ratePost(state, call)));
         server.route("GET", "/api/catalog/v1/search", call -> Reply.json(suggest(state, call)));
         server.route("POST", SVC + "/v5/search", call -> search(state, call));
         server.route("POST", SVC + "/v2/searchelectroniccontent", call -> electronicSearch(state, call));
@@ -109,6 +118,123 @@ final class CatalogEndpoints {
     }
 
     // ---- endpoints -------------------------------------------------------------------------------
+
+    private static JsonObject reviewStats(StandInState state, int productId) {
+        List<JsonObject> reviews = state.reviews.getOrDefault(productId, List.of());
+        List<JsonObject> ratings = new ArrayList<>();
+        for (int value = 5; value >= 1; value--) {
+            int stars = value;
+            ratings.add(obj("value", value, "count", reviews.stream().filter(r -> r.get("rating").getAsInt() == stars).count()));
+        }
+        long bought = state.orders.values().stream().filter(o -> o.paid && o.productId == productId).mapToInt(o -> o.amount).sum();
+        return obj("ratingCount", reviews.size(), "ratings", ratings, "reviewCount", reviews.size(), "purchaseCountFormatted", "Bought " + bought + " times",
+                "ratingAverage", reviews.isEmpty() ? null : reviews.stream().mapToDouble(r -> r.get("rating").getAsDouble()).average().getAsDouble());
+    }
+
+    /** Only the signed-in user reviews, under their own id, a product the server holds. */
+    private static Reply reviewer(StandInState state, Call call, LibraryEndpoints.Body body) throws Exception {
+        StandInState.User user = state.userFor(call.bearer());
+        if (user == null || user.id != call.intGroup(1)) {
+            return Reply.error(user == null ? 401 : 403, "Reviews are written only by the signed-in user");
+        }
+        return !state.products.containsKey(call.intGroup(2)) ? Reply.error(404, "No product " + call.group(2)) : body.get();
+    }
+
+    /** The review form: a rating, the text, pros and cons and whether the name is hidden; it is sent back to its own address. */
+    private static Reply reviewForm(StandInState state, Call call) {
+        StandInState.Product p = state.products.get(call.intGroup(2));
+        JsonObject form = obj("title", "Your review", "meta", obj("href", call.base + call.path, "method", "POST"), "value", List.of(
+                obj("itemType", "integer", "name", "rating", "label", "Rating", "isRequired", true, "min", 1, "max", 5),
+                obj("itemType", "string", "name", "description", "label", "Review", "isRequired", false),
+                obj("itemType", "set", "name", "positive", "label", "Pros", "isRequired", false),
+                obj("itemType", "set", "name", "negative", "label", "Cons", "isRequired", false),
+                obj("itemType", "boolean", "name", "anonym", "label", "Hide my name", "isRequired", false, "value", false)));
+        return Reply.json(obj("commodityName", p.name, "commodityImageCode", "SI" + p.id, "onSubmitReview", obj("form", form), "onSubmitRating", null));
+    }
+
+    private static Reply writeReview(StandInState state, Call call) {
+        JsonObject body = call.json();
+        JsonElement rating = body.get("rating");
+        if (rating == null || rating.isJsonNull() || rating.getAsInt() < 1 || rating.getAsInt() > 5) {
+            return Reply.error(400, "A review needs a rating from 1 to 5 stars");
+        }
+        boolean anonym = body.has("anonym") && !body.get("anonym").isJsonNull() && body.get("anonym").getAsBoolean();
+        StandInState.User user = state.userFor(call.bearer());
+        JsonObject review = obj("description", text(body, "description"), "positives", body.has("positive") ? body.get("positive") : List.of(),
+                "negatives", body.has("negative") ? body.get("negative") : List.of(), "rating", rating.getAsDouble(),
+                "name", anonym ? "Anonymous" : user.name, "verifiedPurchase", state.owns(state.products.get(call.intGroup(2))),
+                "reviewDetail", "", "isTranslated", false, "flagUrl", null, "images", List.of(), "avatarUrl", "");
+        state.reviews.computeIfAbsent(call.intGroup(2), id -> new ArrayList<>()).add(0, review);
+        return Reply.json(new JsonObject());
+    }
+
+    private static String text(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : "";
+    }
+
+    private static Reply discussionPosts(StandInState state, Call call) {
+        int productId = Integer.parseInt(call.query.getOrDefault("id", "0"));
+        if (!state.products.containsKey(productId)) {
+            return Reply.error(404, "No product " + productId);
+        }
+        String parent = call.query.get("parentId");
+        List<JsonObject> all = state.discussionPosts.getOrDefault(productId, List.of());
+        List<JsonObject> posts = all.stream().filter(p -> parent == null ? p.get("parentPostId").isJsonNull()
+                : !p.get("parentPostId").isJsonNull() && p.get("parentPostId").getAsString().equals(parent))
+                .filter(p -> !"true".equals(call.query.get("showOnlyWithoutAnswer")) || replies(all, p) == 0)
+                .collect(Collectors.toList());
+        int start = Integer.parseInt(call.query.getOrDefault("pageStart", "0"));
+        int size = Integer.parseInt(call.query.getOrDefault("pageSize", String.valueOf(PAGE_SIZE)));
+        JsonArray items = new JsonArray();
+        posts.stream().skip(start).limit(size).forEach(p -> {
+            JsonObject item = p.deepCopy();
+            item.addProperty("children_cnt", replies(all, p));
+            item.addProperty("items_cnt", replies(all, p));
+            items.add(item);
+        });
+        JsonObject reply = StandInServer.base(state, call);
+        reply.add("items", items);
+        reply.addProperty("items_cnt", items.size());
+        reply.addProperty("hasNext", start + size < posts.size());
+        reply.addProperty("total_cnt", posts.size());
+        return Reply.json(reply);
+    }
+
+    private static int replies(List<JsonObject> all, JsonObject post) {
+        return (int) all.stream().filter(o -> !o.get("parentPostId").isJsonNull() && o.get("parentPostId").getAsInt() == post.get("id").getAsInt()).count();
+    }
+
+    private static Reply post(StandInState state, Call call) {
+        JsonObject body = call.json();
+        int productId = body.has("commodityId") ? body.get("commodityId").getAsInt() : 0;
+        if (!state.products.containsKey(productId)) {
+            return Reply.error(404, "No product " + productId);
+        }
+        if (text(body, "msg").isBlank()) {
+            return Reply.error(400, "A post needs a text");
+        }
+        StandInState.User user = state.userFor(call.bearer());
+        boolean anonymous = body.has("anonymous") && body.get("anonymous").getAsBoolean();
+        JsonObject post = obj("id", (int) state.nextId(), "user", anonymous ? null : user.name, "userEmail", text(body, "userEmail"),
+                "text", text(body, "msg"), "upVotes", 0, "downVotes", 0, "isUpVotedByUser", false, "isDownVotedByUser", false,
+                "created", System.currentTimeMillis() / 1000, "postType", 0, "postSourceType", 0,
+                "parentPostId", body.has("parentPostId") ? body.get("parentPostId") : null);
+        state.discussionPosts.computeIfAbsent(productId, id -> new ArrayList<>()).add(post);
+        return Reply.json(StandInServer.base(state, call));
+    }
+
+    private static Reply ratePost(StandInState state, Call call) {
+        int id = Integer.parseInt(call.query.getOrDefault("id", "0"));
+        JsonObject post = state.discussionPosts.values().stream().flatMap(List::stream).filter(p -> p.get("id").getAsInt() == id)
+                .findFirst().orElse(null);
+        if (post == null) {
+            return Reply.error(404, "No post " + id);
+        }
+        boolean up = Boolean.parseBoolean(call.query.get("rating"));
+        post.addProperty(up ? "upVotes" : "downVotes", post.get(up ? "upVotes" : "downVotes").getAsInt() + 1);
+        post.addProperty(up ? "isUpVotedByUser" : "isDownVotedByUser", true);
+        return Reply.json(StandInServer.base(state, call));
+    }
 
     private static JsonObject satellites(StandInState state, String base) {
         JsonArray sections = new JsonArray();
@@ -242,7 +368,7 @@ final class CatalogEndpoints {
                 "showDelayedPaymentButton", false, "showUpsellDialog", false,
                 "seo_categories", category == null ? List.of() : List.of(obj("id", category.id, "name", category.name)),
                 "canCashBack", false, "type", p.type, "userOwns", owned, "is_in_stock", true, "showBuyExpres", !owned,
-                "minimumAmount", 1.0, "gaPrice", p.price / 1.21, "currency", "CZK", "discussionPostCount", 0,
+                "minimumAmount", 1.0, "gaPrice", p.price / 1.21, "currency", "CZK", "discussionPostCount", state.discussionPosts.getOrDefault(p.id, List.of()).size(),
                 "viewerProductInfo", action("catalogProductDetail", call.base + "/api/catalog/commodities/" + p.id + "/viewerInfo", p.name),
                 "freeDeliveryType", 0, "inBasket", 0f, "breadcrumb", breadcrumbs(state, call.base, p.categoryId),
                 "producerId", 0, "amountInPack", 1f, "isMobileDevice", false, "isDailySlasher", false,

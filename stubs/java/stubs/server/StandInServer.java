@@ -166,6 +166,20 @@ public final class StandInServer {
         }
     }
 
+    /** The reviews written on the product, newest first (rating, description, positives, negatives, name). */
+    public List<JsonObject> reviews(int productId) {
+        synchronized (state) {
+            return List.copyOf(state.reviews.getOrDefault(productId, List.of()));
+        }
+    }
+
+    /** The discussion posts on the product, oldest first (id, text, user, userEmail, parentPostId). */
+    public List<JsonObject> discussionPosts(int productId) {
+        synchronized (state) {
+            return List.copyOf(state.discussionPosts.getOrDefault(productId, List.of()));
+        }
+    }
+
     /** Whether the signed-in user owns the content of the product (bought, paid or activated by a voucher). */
     public boolean ownsProduct(int productId) {
         synchronized (state) {

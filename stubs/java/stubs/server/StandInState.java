@@ -167,6 +167,10 @@ final class StandInState {
     final Map<Integer, JsonObject> paymentCards = new LinkedHashMap<>();
     /** The watchdogs set, by user id and then product id: the email, the price to watch for and whether stock is watched. */
     final Map<Integer, Map<Integer, JsonObject>> watchdogs = new LinkedHashMap<>();
+    /** The reviews written, by product id, newest first: the Review fields the app reads. */
+    final Map<Integer, List<JsonObject>> reviews = new LinkedHashMap<>();
+    /** The discussion posts, by product id, oldest first: the DiscussionPost fields and parentPostId. */
+    final Map<Integer, List<JsonObject>> discussionPosts = new LinkedHashMap<>();
     /** Content files by path under /files/, made at start. */
     final Map<String, byte[]> files = new LinkedHashMap<>();
     private long nextId = 1;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * collected once per caller.
  */
 class UsecaseResultMappingFlow(
-    private val upstream: Flow<ChangeGroupStateUseCase.GroupStateAction.Expand>,
+    private val upstream: Flow<Pair<DetailProductListAction, DetailProductListViewState>>,
 ) : Flow<ChangeGroupStateUseCase.GroupStateAction.Expand> {
     override suspend fun collect(
         collector: FlowCollector<ChangeGroupStateUseCase.GroupStateAction.Expand>,

@@ -6,5 +6,5 @@ internal object EmptyStateModifier : (WatchdogViewState) -> WatchdogViewState {
     /**
      * Turns the result into a default Error while keeping all other fields.
      */
-    override fun invoke(state: WatchdogViewState) = state.copy(dataResult = DataResult.Error())
+    override fun invoke(state: WatchdogViewState) = state.copy(contentState = DataResult.Error())
 }

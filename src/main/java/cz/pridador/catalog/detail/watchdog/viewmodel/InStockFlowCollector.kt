@@ -12,6 +12,6 @@ class InStockFlowCollector(
      */
     override suspend fun emit(value: Boolean) {
         // The first parameter of stateModifier keeps its default value
-        collector.emit(viewModel.stateModifier(modifier = InStockStateModifier(value)))
+        collector.emit(viewModel.stateModifier(stateModifier = InStockStateModifier(value)))
     }
 }

@@ -12,6 +12,6 @@ internal class InitDataStateModifier(
     override fun invoke(state: WatchdogViewState) = state.copy(
         priceSelectorData = initData.priceSelectorData,
         email = initData.email,
-        dataResult = DataResult.Success(Unit),
+        contentState = DataResult.Success(Unit),
     )
 }

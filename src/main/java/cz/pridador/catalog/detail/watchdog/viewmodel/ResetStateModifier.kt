@@ -6,5 +6,5 @@ internal object ResetStateModifier : (WatchdogViewState) -> WatchdogViewState {
     /**
      * Marks data as Loading again, keeping every other state field.
      */
-    override fun invoke(state: WatchdogViewState) = state.copy(dataResult = DataResult.Loading)
+    override fun invoke(state: WatchdogViewState) = state.copy(contentState = DataResult.Loading)
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 class FlatMapLatestAction(
-    private val viewModel: DiscussionPostListViewModel,
+    private val viewModel: DiscussionPostViewModel,
 ) {
 
     // Switches to the latest "show only without answer" flow, mapped to state modifiers

@@ -4,11 +4,11 @@ import cz.pridador.base.utils.mvi.getData
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadNextVisibleFilter(
-    private val collector: FlowCollector<Pair<PostAction.LoadNext, DiscussionPostListViewState>>,
-) : FlowCollector<Pair<PostAction.LoadNext, DiscussionPostListViewState>> {
+    private val collector: FlowCollector<Pair<PostAction.BottomReached, DiscussionPostListViewState>>,
+) : FlowCollector<Pair<PostAction.BottomReached, DiscussionPostListViewState>> {
 
     // Passes the intent on only when loaded data says more items can be loaded
-    override suspend fun emit(value: Pair<PostAction.LoadNext, DiscussionPostListViewState>) {
+    override suspend fun emit(value: Pair<PostAction.BottomReached, DiscussionPostListViewState>) {
         // With no data, getData gives null, which fails the true check like false, so the intent
         // is dropped.
         if (value.second.contentState.getData()?.loadNextVisible == true) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
  * The value argument is ignored. emitAll suspends until the mapped orderBy flow completes.
  */
 private suspend fun ObserveOrderByFlatMapLambda(
-    viewModel: DiscussionPostListViewModel,
+    viewModel: DiscussionPostViewModel,
     collector: FlowCollector<StateModifier<DiscussionPostListViewState>>,
     value: Any?,
 ) = collector.emitAll(

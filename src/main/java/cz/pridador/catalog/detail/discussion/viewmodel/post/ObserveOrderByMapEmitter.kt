@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 private class ObserveOrderByMapEmitter(
     private val collector: FlowCollector<StateModifier<DiscussionPostListViewState>>,
-    private val viewModel: DiscussionPostListViewModel,
+    private val viewModel: DiscussionPostViewModel,
 ) : FlowCollector<OrderByState> {
     override suspend fun emit(value: OrderByState) {
         val state = value
         val modifier = viewModel.stateModifier { viewState ->
-            viewState.copy(orderByState = state)
+            viewState.copy(orderBy = state)
         }
         collector.emit(modifier)
     }

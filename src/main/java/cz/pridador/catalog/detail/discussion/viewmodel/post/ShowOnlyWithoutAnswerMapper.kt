@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ShowOnlyWithoutAnswerMapper(
     private val collector: FlowCollector<StateModifier<DiscussionPostListViewState>>,
-    private val viewModel: DiscussionPostListViewModel,
+    private val viewModel: DiscussionPostViewModel,
 ) : FlowCollector<Boolean> {
 
     override suspend fun emit(value: Boolean) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class StateFlowMapper(
     private val flow: Flow<Any>,
-    private val viewModel: DiscussionPostListViewModel,
+    private val viewModel: DiscussionPostViewModel,
 ) : Flow<StateModifier<DiscussionPostListViewState>> {
 
     override suspend fun collect(collector: FlowCollector<StateModifier<DiscussionPostListViewState>>) {

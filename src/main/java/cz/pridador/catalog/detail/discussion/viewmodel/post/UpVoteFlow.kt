@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each ThumbUpClicked pair becomes one UP request; any other first element throws
  * ClassCastException, so filter the source first.
  */
-class UpVoteFlow(private val source: Flow<Pair<*, *>>) : Flow<RateDiscussionPostUseCase.RateRequest> {
-    override suspend fun collect(collector: FlowCollector<RateDiscussionPostUseCase.RateRequest>) {
+internal class UpVoteFlow(private val source: Flow<Pair<*, *>>) : Flow<RateDiscussionPostUseCase.Data> {
+    override suspend fun collect(collector: FlowCollector<RateDiscussionPostUseCase.Data>) {
         source.collect { action ->
-            collector.emit(RateDiscussionPostUseCase.RateRequest(
+            collector.emit(RateDiscussionPostUseCase.Data(
                 (action.component1() as PostAction.ThumbUpClicked).discussionPostItem,
                 RateDiscussionPostUseCase.RateType.UP
             ))

@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 private class WritePostMappedFlow(
     private val source: Flow<String>,
-    private val viewModel: DiscussionPostListViewModel,
+    private val viewModel: DiscussionPostViewModel,
     private val navigator: DiscussionNavigator,
 ) : Flow<StateModifier<DiscussionPostListViewState>> {
     override suspend fun collect(collector: FlowCollector<StateModifier<DiscussionPostListViewState>>) {
         source.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
-                // Only navCommand changes, so isLoading and the content keep their current values.
+                // Only navCommand changes, so the rest of the state keeps its current values.
                 val modifier = viewModel.stateModifier { state ->
                     state.copy(navCommand = navigator.discussionWritePost(value))
                 }

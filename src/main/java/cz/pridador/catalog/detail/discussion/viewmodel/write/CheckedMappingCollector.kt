@@ -12,8 +12,8 @@ internal class CheckedMappingCollector(
         // ClassCastException, which propagates out of collect and ends collection.
         collector.emit(
             InputChangedData(
-                data = value.first.isChecked,
-                content = value.second.contentState as DataResult.Success
+                inputData = value.first.isChecked,
+                state = value.second.contentState as DataResult.Success
             )
         )
     }

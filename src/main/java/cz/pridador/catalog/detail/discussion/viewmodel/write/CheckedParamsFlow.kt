@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each event/state pair into InputChangedData carrying the notifications flag and the loaded
  * content.
  */
-class CheckedParamsFlow(
+internal class CheckedParamsFlow(
     private val source: Flow<Pair2<DiscussionWriteEvent, DiscussionWriteViewState>>
 ) : Flow<InputChangedUseCase.InputChangedData<Boolean>> {
 

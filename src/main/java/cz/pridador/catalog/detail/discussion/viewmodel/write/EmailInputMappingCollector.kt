@@ -12,8 +12,8 @@ internal class EmailInputMappingCollector(
         // ClassCastException, which propagates out of collect and ends collection.
         collector.emit(
             InputChangedData(
-                data = value.first.email,
-                content = value.second.contentState as DataResult.Success
+                inputData = value.first.email,
+                state = value.second.contentState as DataResult.Success
             )
         )
     }

@@ -10,5 +10,5 @@ internal class ErrorMessageStateUpdater(
     private val resource: StringResource
 ) : (DiscussionWriteViewState) -> DiscussionWriteViewState {
     override fun invoke(stateModifier: DiscussionWriteViewState): DiscussionWriteViewState =
-        stateModifier.copy(errorMessage = Event(resource))
+        stateModifier.copy(toastMsg = Event(resource))
 }

@@ -11,7 +11,7 @@ internal object ResetErrorModifier : (DiscussionWriteViewState) -> DiscussionWri
         stateModifier: DiscussionWriteViewState,
     ): DiscussionWriteViewState {
         return stateModifier.copy(
-            finishCommand = FinishCommand(),
+            navCommand = FinishCommand(),
         )
     }
 }

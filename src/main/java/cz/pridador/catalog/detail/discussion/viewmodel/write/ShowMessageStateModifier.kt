@@ -9,5 +9,5 @@ internal class ShowMessageStateModifier(private val resource: StringResource) :
      * Each call wraps the resource in a new Event and hides the progress dialog in the same copy.
      */
     override fun invoke(stateModifier: DiscussionWriteViewState) =
-        stateModifier.copy(messageEvent = Event(resource), progressDialogVisible = false)
+        stateModifier.copy(toastMsg = Event(resource), progressDialogVisible = false)
 }

@@ -12,8 +12,8 @@ internal class TextInputMappingCollector(
         // ClassCastException, which propagates out of collect and ends collection.
         collector.emit(
             InputChangedData(
-                data = value.first.text,
-                content = value.second.contentState as DataResult.Success
+                inputData = value.first.text,
+                state = value.second.contentState as DataResult.Success
             )
         )
     }

@@ -3,11 +3,11 @@ package cz.pridador.catalog.detail.discussion.viewmodel.write
 import cz.pridador.base.widget.state.PlaceHolderState
 
 /**
- * Replaces only placeHolderState; copy carries every other view state field over unchanged.
+ * Replaces only confirmationState; copy carries every other view state field over unchanged.
  */
 internal class TextStateUpdater(
     private val state: PlaceHolderState
 ) : (DiscussionWriteViewState) -> DiscussionWriteViewState {
     override fun invoke(stateModifier: DiscussionWriteViewState): DiscussionWriteViewState =
-        stateModifier.copy(placeHolderState = state)
+        stateModifier.copy(confirmationState = state)
 }

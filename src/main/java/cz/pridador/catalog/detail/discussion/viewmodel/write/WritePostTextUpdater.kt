@@ -7,5 +7,5 @@ import cz.pridador.catalog.detail.discussion.model.data.DiscussionWritePost
  */
 internal object WritePostTextUpdater : (DiscussionWritePost, String) -> DiscussionWritePost {
     override fun invoke(writePost: DiscussionWritePost, text: String): DiscussionWritePost =
-        writePost.copy(text = text)
+        writePost.copy(postText = text)
 }

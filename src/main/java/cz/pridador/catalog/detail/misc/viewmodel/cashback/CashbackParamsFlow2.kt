@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class CashbackParamsFlow(
-    private val actionsFlow: Flow<Pair<ProductCashbackAction.ViewInitialized, *>>
+    private val actionsFlow: Flow<Pair<ProductCashbackAction.OnViewInitialized, *>>
 ) : Flow<ProductCashbackParams> {
 
     /**
@@ -18,13 +18,13 @@ class CashbackParamsFlow(
 
     private class InnerCollector(
         private val collector: FlowCollector<ProductCashbackParams>
-    ) : FlowCollector<Pair<ProductCashbackAction.ViewInitialized, *>> {
+    ) : FlowCollector<Pair<ProductCashbackAction.OnViewInitialized, *>> {
 
         /**
          * Exactly one emission per upstream pair. Only the first element's params are read, and
          * the second element is discarded.
          */
-        override suspend fun emit(value: Pair<ProductCashbackAction.ViewInitialized, *>) {
+        override suspend fun emit(value: Pair<ProductCashbackAction.OnViewInitialized, *>) {
             collector.emit(value.first.params)
         }
     }

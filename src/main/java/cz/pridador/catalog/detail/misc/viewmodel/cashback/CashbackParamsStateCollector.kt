@@ -10,6 +10,6 @@ internal class CashbackParamsStateCollector(
 ) : FlowCollector<ProductCashbackParams> {
     override suspend fun emit(value: ProductCashbackParams) {
         // Wraps the params setter and forwards it, one modifier per value.
-        collector.emit(viewModel.stateModifier(modifier = CashbackParamsStateModifier(value)))
+        collector.emit(viewModel.stateModifier(stateModifier = CashbackParamsStateModifier(value)))
     }
 }

@@ -11,6 +11,6 @@ internal class ProductAddedToCartStateCollector(
     override suspend fun emit(value: NavCommand) {
         // The modifier goes through the view model's stateModifier before being forwarded, once
         // per command.
-        collector.emit(viewModel.stateModifier(modifier = NavCommandStateModifier(value)))
+        collector.emit(viewModel.stateModifier(stateModifier = NavCommandStateModifier(value)))
     }
 }

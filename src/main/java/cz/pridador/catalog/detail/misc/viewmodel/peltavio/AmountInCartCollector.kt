@@ -1,5 +1,6 @@
 package cz.pridador.catalog.detail.misc.viewmodel.peltavio
 
+import cz.pridador.catalog.detail.misc.viewmodel.peltavio.PeltaVioIntent as Command
 import cz.pridador.base.api.catalog.product.api.model.data.AmountInCart
 import kotlinx.coroutines.flow.FlowCollector
 

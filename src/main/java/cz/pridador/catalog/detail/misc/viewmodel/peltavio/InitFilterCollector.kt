@@ -1,5 +1,6 @@
 package cz.pridador.catalog.detail.misc.viewmodel.peltavio
 
+import cz.pridador.catalog.detail.misc.viewmodel.peltavio.PeltaVioIntent.OnViewInitialized
 import kotlinx.coroutines.flow.FlowCollector
 
 class InitFilterCollector(private val collector: FlowCollector<Pair<Any?, Any?>>) :

@@ -1,5 +1,6 @@
 package cz.pridador.catalog.detail.misc.viewmodel.peltavio
 
+import cz.pridador.catalog.detail.misc.viewmodel.peltavio.PeltaVioIntent as Intent
 import kotlinx.coroutines.flow.FlowCollector
 
 @PublishedApi

@@ -1,5 +1,6 @@
 package cz.pridador.catalog.detail.misc.viewmodel.peltavio
 
+import cz.pridador.catalog.detail.misc.viewmodel.peltavio.PeltaVioIntent.OnMonthChanged
 import cz.pridador.base.utils.mvi.getData
 import kotlinx.coroutines.flow.FlowCollector
 

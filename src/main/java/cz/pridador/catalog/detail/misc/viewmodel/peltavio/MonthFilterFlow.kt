@@ -1,5 +1,6 @@
 package cz.pridador.catalog.detail.misc.viewmodel.peltavio
 
+import cz.pridador.catalog.detail.misc.viewmodel.peltavio.PeltaVioIntent.OnMonthChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,7 +1,8 @@
 package cz.pridador.catalog.detail.misc.viewmodel.peltavio
 
+import cz.pridador.catalog.detail.misc.viewmodel.peltavio.PeltaVioIntent.OnYearChanged
 import cz.pridador.base.utils.mvi.getData
-import cz.pridador.catalog.detail.common.viewmodel.peltavio.usecase.PeltaVioUseCase.PeltaVioParams
+import cz.pridador.catalog.detail.common.viewmodel.peltavio.usecase.LoadPeltaVioUseCase.PeltaVioParams
 import kotlinx.coroutines.flow.FlowCollector
 
 class MonthMapCollector(private val collector: FlowCollector<PeltaVioParams>) :
@@ -14,8 +15,8 @@ class MonthMapCollector(private val collector: FlowCollector<PeltaVioParams>) :
         collector.emit(
             PeltaVioParams(
                 productId = requireNotNull(pair.second.productId).toInt(),
-                yearRange = (pair.first as OnYearChanged).range,
-                monthRange = pair.second.contentState.getData()?.ranges?.monthRange?.firstOrNull { it.selected }
+                year = (pair.first as OnYearChanged).range,
+                month = pair.second.contentState.getData()?.ranges?.monthRange?.firstOrNull { it.selected }
             )
         )
     }

@@ -1,7 +1,8 @@
 package cz.pridador.catalog.detail.misc.viewmodel.peltavio
 
+import cz.pridador.catalog.detail.misc.viewmodel.peltavio.PeltaVioIntent.OnMonthChanged
 import cz.pridador.base.utils.mvi.getData
-import cz.pridador.catalog.detail.common.viewmodel.peltavio.usecase.PeltaVioUseCase
+import cz.pridador.catalog.detail.common.viewmodel.peltavio.usecase.LoadPeltaVioUseCase as PeltaVioUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,7 @@
 package cz.pridador.catalog.detail.misc.viewmodel.peltavio
 
-import cz.pridador.catalog.detail.common.viewmodel.peltavio.usecase.PeltaVioUseCase.PeltaVioParams
+import cz.pridador.catalog.detail.misc.viewmodel.peltavio.PeltaVioIntent as Command
+import cz.pridador.catalog.detail.common.viewmodel.peltavio.usecase.LoadPeltaVioUseCase.PeltaVioParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

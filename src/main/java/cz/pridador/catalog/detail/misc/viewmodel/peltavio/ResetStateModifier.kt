@@ -1,5 +1,6 @@
 package cz.pridador.catalog.detail.misc.viewmodel.peltavio
 
+import cz.pridador.catalog.detail.misc.viewmodel.peltavio.PeltaVioViewState as ViewState
 @PublishedApi
 internal object ResetStateModifier : (ViewState) -> ViewState {
     /**

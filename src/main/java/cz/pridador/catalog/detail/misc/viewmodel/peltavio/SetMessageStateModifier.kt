@@ -1,5 +1,6 @@
 package cz.pridador.catalog.detail.misc.viewmodel.peltavio
 
+import cz.pridador.catalog.detail.misc.viewmodel.peltavio.PeltaVioViewState as ViewState
 import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.resource.StringResource
 

@@ -1,7 +1,7 @@
 package cz.pridador.catalog.detail.misc.viewmodel.peltavio
 
 import cz.pridador.base.utils.mvi.getData
-import cz.pridador.catalog.detail.common.viewmodel.peltavio.usecase.PeltaVioUseCase.PeltaVioParams
+import cz.pridador.catalog.detail.common.viewmodel.peltavio.usecase.LoadPeltaVioUseCase.PeltaVioParams
 import kotlinx.coroutines.flow.FlowCollector
 
 class YearMapCollector(private val collector: FlowCollector<PeltaVioParams>) :
@@ -14,8 +14,8 @@ class YearMapCollector(private val collector: FlowCollector<PeltaVioParams>) :
         collector.emit(
             PeltaVioParams(
                 productId = requireNotNull(pair.second.productId).toInt(),
-                yearRange = pair.second.contentState.getData()?.ranges?.yearRange?.firstOrNull { it.selected },
-                monthRange = pair.second.contentState.getData()?.ranges?.monthRange?.firstOrNull { it.selected }
+                year = pair.second.contentState.getData()?.ranges?.yearRange?.firstOrNull { it.selected },
+                month = pair.second.contentState.getData()?.ranges?.monthRange?.firstOrNull { it.selected }
             )
         )
     }

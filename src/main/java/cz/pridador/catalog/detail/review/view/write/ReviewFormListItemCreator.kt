@@ -20,7 +20,7 @@ open class ReviewFormListItemCreator(
     context = context,
 ) {
 
-    override fun getNormalFormListItemView(): InputFormItemView {
+    override val normalFormListItemView: InputFormItemView get() {
         return object : InputFormItemView(context) {
             override fun setIcon(iconIV: ImageView) {
                 iconIV.setImageResource(normalIconResource)
@@ -35,7 +35,7 @@ open class ReviewFormListItemCreator(
         }
     }
 
-    override fun getAddFormListItemView(): AddFormListItemView {
+    override val addFormListItemView: AddFormListItemView get() {
         return object : AddFormListItemView(context) {
             override fun setIcon(iconIV: ImageView) {
                 iconIV.setImageResource(addIconResource)

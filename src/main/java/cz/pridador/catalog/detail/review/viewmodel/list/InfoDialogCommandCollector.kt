@@ -17,10 +17,10 @@ internal class InfoDialogCommandCollector(
         value: Pair<DetailReviewListAction, DetailReviewListViewState>
     ) = delegate.emit(
         value = viewModel.dialogNavigationRouter.infoDialog(
-            params = InfoDialogParams.Ok(
+            infoDialogParams = InfoDialogParams.Ok(
                 title = StringResource.empty(),
-                description = InfoDialogParams.MessageType.TypeStringResource(
-                    stringText = StringResource.fromString(
+                message = InfoDialogParams.MessageType.TypeStringResource(
+                    message = StringResource.fromString(
                         (value.first as DetailReviewListAction.OnVerifiedPurchaseClicked).message
                     )
                 )

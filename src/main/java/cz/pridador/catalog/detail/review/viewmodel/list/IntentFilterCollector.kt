@@ -10,7 +10,7 @@ internal class IntentFilterCollector<T>(
 
         // Only a CancelIntent passes; a null first element is dropped.
         when (option.first) {
-            !is CheckPermissionUseCase.CancelIntent -> {}
+            !is DetailReviewListAction.OnImageClicked -> {}
             else -> collector.emit(value = value)
         }
     }

@@ -13,11 +13,11 @@ internal class MapNotNullCollector<T>(
     override suspend fun emit(value: T) {
         val option = value as Pair<*, *>
         val first = option.first
-        val option1 = first as CheckPermissionUseCase.SubmitIntent
+        val option1 = first as DetailReviewListAction.OnImageClicked
         // images.first gives the start position, images.second the gallery.
         val command = viewModel.galleryNavigationRouter.gallery(
-            gallery = option1.images.second,
-            keyAssetUrl = emptyList(),
+            images = option1.images.second,
+            sharedElements = emptyList(),
             position = option1.images.first
         )
         // A null command is dropped, so that value emits nothing.

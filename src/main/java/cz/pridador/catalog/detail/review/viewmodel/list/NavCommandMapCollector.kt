@@ -14,7 +14,7 @@ internal class NavCommandMapCollector<T>(
     override suspend fun emit(value: T) {
         collector.emit(
             viewModel.stateModifier(
-                action = SetNavCommandStateModifier(command = value as NavCommand)
+                stateModifier = SetNavCommandStateModifier(command = value as NavCommand)
             )
         )
     }

@@ -16,10 +16,11 @@ class ViewInitializedFilterFlow(private val upstream: Flow<Pair<DetailReviewList
 
     class ViewInitializedFilterCollector(private val collector: FlowCollector<Pair<DetailReviewListAction, DetailReviewListViewState>>) : FlowCollector<Pair<DetailReviewListAction, DetailReviewListViewState>> {
         override suspend fun emit(value: Pair<DetailReviewListAction, DetailReviewListViewState>) {
-            // This when has no else branch, so a pair with any other intent is dropped silently
+            // A pair with any other intent is dropped silently
             // instead of failing.
             when (value.first) {
                 is DetailReviewListAction.OnViewInitialized -> collector.emit(value)
+                else -> Unit
             }
         }
     }

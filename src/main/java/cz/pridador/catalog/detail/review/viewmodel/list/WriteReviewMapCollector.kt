@@ -15,7 +15,7 @@ internal class WriteReviewMapCollector<T>(
     override suspend fun emit(value: T) {
         collector.emit(
             viewModel.stateModifier(
-                action = OpenWriteReviewStateModifier(params = value as DetailReviewParams)
+                stateModifier = OpenWriteReviewStateModifier(params = value as DetailReviewParams)
             )
         )
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class AttachmentCollector<T>(
     private val collector: FlowCollector<StateModifier<DetailWriteReviewViewState>>,
-    private val viewModel: DetailWriteReviewViewModel,
+    private val viewModel: WriteReviewViewModel,
     private val navigation: DynamicFormNavigation,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class AttachmentFlow(
     private val source: Flow<Any?>,
-    private val viewModel: DetailWriteReviewViewModel,
+    private val viewModel: WriteReviewViewModel,
     private val navigation: DynamicFormNavigation,
 ) : Flow<StateModifier<DetailWriteReviewViewState>> {
     override suspend fun collect(collector: FlowCollector<StateModifier<DetailWriteReviewViewState>>) =

@@ -16,7 +16,7 @@ class ConsListCollector<T>(private val collector: FlowCollector<ChangeFormUseCas
         collector.emit(
             ChangeFormUseCase.InputChangedData(
                 value.first.consList,
-                formDataResult = value.second.contentState as DataResult.Success,
+                state = value.second.contentState as DataResult.Success,
             )
         )
     }

@@ -16,7 +16,7 @@ class EnabledCollector<T>(private val collector: FlowCollector<ChangeFormUseCase
         collector.emit(
             ChangeFormUseCase.InputChangedData(
                 value.first.enabled,
-                formDataResult = value.second.contentState as DataResult.Success,
+                state = value.second.contentState as DataResult.Success,
             )
         )
     }

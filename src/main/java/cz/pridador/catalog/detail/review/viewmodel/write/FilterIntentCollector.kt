@@ -1,5 +1,6 @@
 package cz.pridador.catalog.detail.review.viewmodel.write
 
+import cz.pridador.catalog.detail.review.viewmodel.write.ReviewAction.AddAttachmentClicked
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilterIntentCollector(

@@ -1,5 +1,6 @@
 package cz.pridador.catalog.detail.review.viewmodel.write
 
+import cz.pridador.catalog.detail.review.viewmodel.write.ReviewAction.RatingChanged
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilterRatingSubmitCollector(

@@ -1,10 +1,10 @@
 package cz.pridador.catalog.detail.review.viewmodel.write
 
 import cz.pridador.base.utils.mvi.data
-import cz.pridador.catalog.detail.review.viewmodel.write.usecase.SendReviewUseCase.SendReviewParams
+import cz.pridador.catalog.detail.review.viewmodel.write.usecase.SendReviewFormUseCase.SendReview as SendReviewParams
 import kotlinx.coroutines.flow.FlowCollector
 
-class FormUseCaseParamsCollector<T>(
+internal class FormUseCaseParamsCollector<T>(
     private val collector: FlowCollector<SendReviewParams>,
 ) : FlowCollector<T> {
     /**

@@ -1,5 +1,6 @@
 package cz.pridador.catalog.detail.review.viewmodel.write
 
+import cz.pridador.catalog.detail.review.viewmodel.write.ReviewAction.RemoveAttachmentClicked
 import cz.pridador.base.dynamicform.viewmodel.form.usecase.RemoveFileUseCase
 import cz.pridador.base.utils.mvi.getData
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,9 +19,9 @@ class MapAttachmentRequestCollector(
                 state.contentState.getData()?.let { form ->
                     RemoveFileUseCase.Params(
                         attachments = state.attachments,
-                        document = form,
-                        id = (value.first as RemoveAttachmentClicked).id,
-                        collectionName = "images",
+                        form = form,
+                        removedAttachmentId = (value.first as RemoveAttachmentClicked).id,
+                        blobName = "images",
                     )
                 }
             } else {

@@ -1,10 +1,11 @@
 package cz.pridador.catalog.detail.review.viewmodel.write
 
+import cz.pridador.catalog.detail.review.viewmodel.write.ReviewAction.AttachmentSelected
 import cz.pridador.base.dynamicform.viewmodel.form.usecase.AddFileUseCase
 import cz.pridador.base.utils.mvi.getData
 import kotlinx.coroutines.flow.FlowCollector
 
-class MapUploadRequestCollector(
+internal class MapUploadRequestCollector(
     private val flowCollector: FlowCollector<AddFileUseCase.Params>
 ) : FlowCollector<Pair<ReviewAction, DetailWriteReviewViewState>> {
     override suspend fun emit(value: Pair<ReviewAction, DetailWriteReviewViewState>) {
@@ -19,9 +20,9 @@ class MapUploadRequestCollector(
                 state.contentState.getData()?.let { form ->
                     AddFileUseCase.Params(
                         attachments = state.attachments,
-                        document = form,
-                        fileUpload = it,
-                        collectionName = "images",
+                        form = form,
+                        newFile = it,
+                        blobName = "images",
                     )
                 }
             } else {

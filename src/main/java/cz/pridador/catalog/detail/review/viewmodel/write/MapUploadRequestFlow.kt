@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns AttachmentSelected actions into upload params, so upstream must deliver only that action
  * type.
  */
-class MapUploadRequestFlow(
+internal class MapUploadRequestFlow(
     private val sourceFlow: Flow<Pair<ReviewAction, DetailWriteReviewViewState>>
 ) : Flow<AddFileUseCase.Params> {
     override suspend fun collect(collector: FlowCollector<AddFileUseCase.Params>) = sourceFlow.collect(

@@ -12,6 +12,6 @@ class NavigationStateCollector<T>(
     override suspend fun emit(value: T) {
         // Passed through viewModel.stateModifier before emitting, so downstream gets a
         // StateModifier, not the raw modifier.
-        collector.emit(viewModel.stateModifier(modifier = NavCommandStateModifier(value as NavCommand)))
+        collector.emit(viewModel.stateModifier(stateModifier = NavCommandStateModifier(value as NavCommand)))
     }
 }

@@ -9,7 +9,7 @@ class PairFilterCollector<T>(private val collector: FlowCollector<T>) : FlowColl
     override suspend fun emit(value: T) {
         // Only the Pair type is checked, so a value that is not a Pair throws.
         value as Pair<ReviewAction, DetailWriteReviewViewState>
-        if (value.first is ReviewAction.ViewInitialized) {
+        if (value.first is ReviewAction.OnViewInitialized) {
             collector.emit(value)
         }
     }

@@ -16,7 +16,7 @@ class ProsListCollector<T>(private val collector: FlowCollector<ChangeFormUseCas
         collector.emit(
             ChangeFormUseCase.InputChangedData(
                 value.first.prosList,
-                formDataResult = value.second.contentState as DataResult.Success,
+                state = value.second.contentState as DataResult.Success,
             )
         )
     }

@@ -7,6 +7,6 @@ import cz.pridador.base.widget.state.PlaceHolderState
  */
 internal object ResetWidgetStateModifier : (DetailWriteReviewViewState) -> DetailWriteReviewViewState {
     override fun invoke(stateModifier: DetailWriteReviewViewState): DetailWriteReviewViewState {
-        return stateModifier.copy(placeHolderState = PlaceHolderState.Progress())
+        return stateModifier.copy(confirmationState = PlaceHolderState.Progress())
     }
 }

@@ -1,10 +1,10 @@
 package cz.pridador.catalog.detail.review.viewmodel.write
 
 import cz.pridador.base.utils.mvi.data
-import cz.pridador.catalog.detail.review.viewmodel.write.usecase.SendRatingUseCase.SendRating
+import cz.pridador.catalog.detail.review.viewmodel.write.usecase.SendRatingFormUseCase.SendRating
 import kotlinx.coroutines.flow.FlowCollector
 
-class ReviewUseCaseParamsCollector<T>(
+internal class ReviewUseCaseParamsCollector<T>(
     private val collector: FlowCollector<SendRating>,
 ) : FlowCollector<T> {
     /**

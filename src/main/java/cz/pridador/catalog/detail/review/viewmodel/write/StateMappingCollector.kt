@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class StateMappingCollector<in T>(
     private val collector: FlowCollector<StateModifier<DetailWriteReviewViewState>>,
-    private val viewModel: DetailWriteReviewViewModel
+    private val viewModel: WriteReviewViewModel
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // The upstream value is ignored, so every emission, duplicates included, yields one
         // finish-screen modifier.
-        collector.emit(viewModel.stateModifier(modifier = StateClearModifier))
+        collector.emit(viewModel.stateModifier(stateModifier = StateClearModifier))
     }
 
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class StateMappingFlow(
     private val source: Flow<Any?>,
-    private val viewModel: DetailWriteReviewViewModel
+    private val viewModel: WriteReviewViewModel
 ) : Flow<StateModifier<DetailWriteReviewViewState>> {
 
     override suspend fun collect(collector: FlowCollector<StateModifier<DetailWriteReviewViewState>>) {

@@ -7,7 +7,7 @@ import web.WebNavigationRouter
 
 class TermsStateCollector<T>(
     private val collector: FlowCollector<StateModifier<DetailWriteReviewViewState>>,
-    private val viewModel: DetailWriteReviewViewModel,
+    private val viewModel: WriteReviewViewModel,
     private val webRouter: WebNavigationRouter,
     private val serverRepository: ServerRepository,
 ) : FlowCollector<T> {

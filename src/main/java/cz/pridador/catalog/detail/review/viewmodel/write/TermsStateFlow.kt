@@ -11,7 +11,7 @@ import web.WebNavigationRouter
  */
 class TermsStateFlow(
     private val flow: Flow<Any?>,
-    private val viewModel: DetailWriteReviewViewModel,
+    private val viewModel: WriteReviewViewModel,
     private val webRouter: WebNavigationRouter,
     private val serverRepository: ServerRepository,
 ) : Flow<StateModifier<DetailWriteReviewViewState>> {

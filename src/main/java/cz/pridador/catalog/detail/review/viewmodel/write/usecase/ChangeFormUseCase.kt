@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
 
-internal class ChangeFormUseCase<T, D>(
+class ChangeFormUseCase<T, D>(
     private val newValueModifier: (Form, D) -> Value?,
     private val onSuccess: (Form) -> T,
 ) : UseCase<ChangeFormUseCase.InputChangedData<D>, T> {
