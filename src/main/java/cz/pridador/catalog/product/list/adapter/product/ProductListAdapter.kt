@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * Renders each product item in a ComposeView and reports user actions through one flow per action,
  * shared by every holder this delegate binds.
  */
-class ProductListAdapter : ItemDelegate<ProductListAdapter.ProductViewHolder, ProductListItem> {
+class ProductListAdapter : ItemDelegate<ProductListAdapter.ProductViewHolder, ProductListItem?> {
 
     private val _productClick: MutableSharedFlow<ProductListItem> = sharedLatest()
     private val _addProductToCart: MutableSharedFlow<ProductListItem> = sharedLatest()
@@ -51,7 +51,7 @@ class ProductListAdapter : ItemDelegate<ProductListAdapter.ProductViewHolder, Pr
         return ProductViewHolder(view = composeView)
     }
 
-    override fun onBindViewHolder(holder: ProductViewHolder, item: ProductListItem) {
+    override fun onBindViewHolder(holder: ProductViewHolder, item: ProductListItem?) {
         holder.bind(
             item = item,
             onClick = { _productClick.tryEmit(it) },
