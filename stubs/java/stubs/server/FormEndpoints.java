@@ -3,7 +3,8 @@
  * forms the app's dynamic form screen fetches and sends back (FormSubmitter, DynamicFormApiRepository).
  * A form (server-data.json's "forms") is served with its fields and a POST meta on its own address; a
  * sent form is checked (required fields filled, dates and times as ISO date-times) and kept, or answered
- * with the form again, its faulty fields marked invalid.
+ * with the form again, its faulty fields marked invalid. The info dialogs of "infoDialog"/"warningDialog"
+ * actions (server-data.json's "dialogs") are served the same way, as InfoDialogResolver reads them.
  */
 package stubs.server;
 
@@ -26,6 +27,10 @@ final class FormEndpoints {
         server.route("GET", "/api/forms/v1/(\\w+)", call -> {
             JsonObject form = state.forms.get(call.group(1));
             return form == null ? Reply.error(404, "No form " + call.group(1)) : Reply.json(form(call, form, new JsonObject()));
+        });
+        server.route("GET", "/api/dialogs/v1/(\\w+)", call -> {
+            JsonObject dialog = state.dialogs.get(call.group(1));
+            return dialog == null ? Reply.error(404, "No dialog " + call.group(1)) : Reply.json(dialog);
         });
         server.route("POST", "/api/forms/v1/(\\w+)", call -> {
             JsonObject form = state.forms.get(call.group(1));

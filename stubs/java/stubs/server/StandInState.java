@@ -163,6 +163,8 @@ final class StandInState {
     /** The server-driven forms by name (their title and fields), and the values sent for each, oldest first. */
     final Map<String, JsonObject> forms = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> formAnswers = new LinkedHashMap<>();
+    /** The info dialogs by name: title, message and an optional alternativeAction. */
+    final Map<String, JsonObject> dialogs = new LinkedHashMap<>();
     final Map<String, byte[]> attachments = new LinkedHashMap<>();
     final Map<String, String> deviceTokens = new LinkedHashMap<>();
     final List<JsonElement> kindleMails = new ArrayList<>();
@@ -196,6 +198,7 @@ final class StandInState {
         data.getAsJsonArray("countries").forEach(c -> countries.add(c.getAsJsonObject()));
         gdpr = data.getAsJsonObject("gdpr");
         data.getAsJsonObject("forms").entrySet().forEach(f -> forms.put(f.getKey(), f.getValue().getAsJsonObject()));
+        data.getAsJsonObject("dialogs").entrySet().forEach(d -> dialogs.put(d.getKey(), d.getValue().getAsJsonObject()));
         for (JsonElement e : data.getAsJsonArray("products")) {
             JsonObject o = e.getAsJsonObject();
             Product p = new Product();

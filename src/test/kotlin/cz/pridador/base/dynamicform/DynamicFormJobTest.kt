@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import start.ActivityStack
 import start.AppStartRunner
 import start.passFirstRun
@@ -32,7 +33,7 @@ import stubs.server.StandInServer
 /**
  * Filling a server-driven form: after the first run, the app's form command (as the payment-result navigator
  * builds it for the server's form link) opens the form screen, which fetches the form from the stand-in; its text,
- * date and time fields are filled and the form is sent back.
+ * date and time fields are filled and the form is sent back (not before its required e-mail is filled).
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +52,12 @@ class DynamicFormJobTest {
             assertEquals(DynamicFormActivity::class.java, form.javaClass)
             waitFor { screenTexts(form).any { it.startsWith("Send at") } }
 
+            // Sending with the required e-mail empty is refused by the app itself: nothing reaches the server.
+            val send = { views(form.window.decorView).filterIsInstance<ButtonWithDescription>().single().performClick(); runFor(10) }
+            send()
+            assertEquals("General error field invalid", ShadowToast.getTextOfLatestToast())
+            assertEquals(emptyList<String>(), server.formAnswers("gift"))
+
             views(form.window.decorView).filterIsInstance<EditText>().first().setText("friend@example.com")
             // A date field's row takes the tap; a date with a time asks for the time next.
             fun pick(field: Int, day: Int) {
@@ -63,7 +70,7 @@ class DynamicFormJobTest {
             pick(1, 16)
             (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(18, 30) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             runFor(10)
-            views(form.window.decorView).filterIsInstance<ButtonWithDescription>().single().performClick()
+            send()
 
             waitFor { server.formAnswers("gift").isNotEmpty() }
             val sent = JsonParser.parseString(server.formAnswers("gift").single()).asJsonObject
