@@ -167,6 +167,8 @@ final class StandInState {
     /** The server-driven forms by name (their title and fields), and the values sent for each, oldest first. */
     final Map<String, JsonObject> forms = new LinkedHashMap<>();
     final Map<String, List<JsonObject>> formAnswers = new LinkedHashMap<>();
+    /** The info dialogs by name: title, message and an optional alternativeAction. */
+    final Map<String, JsonObject> dialogs = new LinkedHashMap<>();
     final Map<String, byte[]> attachments = new LinkedHashMap<>();
     final Map<String, String> deviceTokens = new LinkedHashMap<>();
     final List<JsonElement> kindleMails = new ArrayList<>();
@@ -208,6 +210,7 @@ final class StandInState {
         gdpr = data.getAsJsonObject("gdpr");
         data.getAsJsonObject("forms").entrySet().forEach(f -> forms.put(f.getKey(), f.getValue().getAsJsonObject()));
         data.getAsJsonArray("contacts").forEach(c -> contacts.add(c.getAsJsonObject()));
+        data.getAsJsonObject("dialogs").entrySet().forEach(d -> dialogs.put(d.getKey(), d.getValue().getAsJsonObject()));
         for (JsonElement e : data.getAsJsonArray("products")) {
             JsonObject o = e.getAsJsonObject();
             Product p = new Product();
