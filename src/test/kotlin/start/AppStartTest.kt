@@ -48,8 +48,9 @@ class AppStartTest {
             assertEquals("cz.pridador.base.bottombar.activity.BottomBarActivity", tabs.javaClass.name)
             // The tabs under their titles, the first one the home tab.
             assertTrue(screenTexts(tabs).containsAll(listOf("Home", "Library title", "Audiobooks", "Magazines title", "Account")))
-            // The home tab lists the stand-in's homepage: its satellites, then the first one's section.
-            waitFor { screenTexts(tabs).containsAll(listOf("E-books", "Science fiction")) }
+            // The home tab lists the stand-in's homepage: its satellites, then the first one's section, which begins with
+            // the way to all categories.
+            waitFor { screenTexts(tabs).containsAll(listOf("E-books", "All categories")) }
 
             // Each other tab, selected as a tap on its title does, shows its screen; the signed-in user's e-books list theirs.
             signIn(server)

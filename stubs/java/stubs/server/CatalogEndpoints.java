@@ -131,8 +131,7 @@ final class CatalogEndpoints {
             int stars = value;
             ratings.add(obj("value", value, "count", reviews.stream().filter(r -> r.get("rating").getAsInt() == stars).count()));
         }
-        long bought = state.orders.values().stream().filter(o -> o.paid && o.productId == productId).mapToInt(o -> o.amount).sum();
-        return obj("ratingCount", reviews.size(), "ratings", ratings, "reviewCount", reviews.size(), "purchaseCountFormatted", "Bought " + bought + " times",
+        return obj("ratingCount", reviews.size(), "ratings", ratings, "reviewCount", reviews.size(),
                 "ratingAverage", reviews.isEmpty() ? null : reviews.stream().mapToDouble(r -> r.get("rating").getAsDouble()).average().getAsDouble());
     }
 

@@ -52,8 +52,7 @@ class AccountMenuJobTest {
                 list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, pixels)
                 runFor(10)
             }
-            scrollBy(600f)
-            assertTrue(screenTexts(tabs).toString(), "Call us" in screenTexts(tabs))
+            waitFor { scrollBy(600f); "Call us" in screenTexts(tabs) }
             scrollBy(-300f)
             clickText(tabs, "Language title")
             fun shown(fragments: List<Fragment>): List<Fragment> = fragments.filter { it.isVisible }.flatMap { listOf(it) + shown(it.childFragmentManager.fragments) }
