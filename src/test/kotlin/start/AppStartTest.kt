@@ -10,7 +10,6 @@ import cz.pridador.reader.fragment.library.BookLibraryFragment
 import cz.pridador.reader.fragment.magazine.MagazineListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -66,15 +65,6 @@ class AppStartTest {
             }
         } finally {
             server.stop()
-        }
-    }
-
-    companion object {
-        /** Before Robolectric creates the Application, so every HTTPS client the app builds trusts the stand-in. */
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
         }
     }
 }

@@ -3,7 +3,6 @@ package start
 import android.net.Uri
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -27,15 +26,6 @@ class DeepLinkTest {
             assertTrue(screenTexts(detail).containsAll(listOf("Stars Over Brno", "199.00 Kč", "Stories of the night sky.")))
         } finally {
             server.stop()
-        }
-    }
-
-    companion object {
-        /** Before Robolectric creates the Application, so every HTTPS client the app builds trusts the stand-in. */
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
         }
     }
 }

@@ -37,10 +37,15 @@ fun pointAppAt(server: StandInServer, context: Context = RuntimeEnvironment.getA
 }
 
 /**
- * Robolectric's runner with the app's manifest content providers created before its Application.onCreate, as
- * Android creates them (App Startup's InitializationProvider, which runs the app's Firebase initializer, among them).
+ * Robolectric's runner that trusts the server stand-in, with the app's manifest content providers created before its
+ * Application.onCreate, as Android creates them (App Startup's InitializationProvider, which runs the app's Firebase initializer, among them).
  */
 class AppStartRunner(testClass: Class<*>) : org.robolectric.RobolectricTestRunner(testClass) {
+    // Before Robolectric creates the Application, so every HTTPS client the app builds trusts the stand-in.
+    init {
+        StandInServer.trustInThisJvm()
+    }
+
     override fun beforeTest(sandbox: org.robolectric.internal.bytecode.Sandbox, method: org.junit.runners.model.FrameworkMethod, bootstrappedMethod: java.lang.reflect.Method) {
         val environment = (sandbox as org.robolectric.internal.AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
@@ -57,22 +62,26 @@ class AppStartRunner(testClass: Class<*>) : org.robolectric.RobolectricTestRunne
     }
 }
 
-/**
- * Starts the app as Android does from its launcher icon (or with [uri] as an ACTION_VIEW intent) against [server]:
- * the app's servers point at it, the device has an ANDROID_ID, and the media session service's binder is handed over.
- */
-fun startFromLauncher(server: StandInServer, uri: Uri? = null): Activity {
-    val context = RuntimeEnvironment.getApplication()
+/** The device as the app meets it: its servers point at [server], it has an ANDROID_ID, the media session service binds. */
+fun prepareDevice(server: StandInServer, context: Application = RuntimeEnvironment.getApplication()) {
     pointAppAt(server, context)
     // A device has an ANDROID_ID, and Android answers Settings.System reads of it from Settings.Secure; Robolectric has neither.
     android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
     android.provider.Settings.System.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
+    bindMediaPlayerService(context)
+}
+
+/**
+ * Starts the app as Android does from its launcher icon (or with [uri] as an ACTION_VIEW intent) against [server]:
+ * the device prepared as [prepareDevice] does.
+ */
+fun startFromLauncher(server: StandInServer, uri: Uri? = null): Activity {
+    val context = RuntimeEnvironment.getApplication()
+    prepareDevice(server, context)
     val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
     val component = context.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
     val intent = if (uri == null) launcher else Intent(Intent.ACTION_VIEW, uri)
     intent.setClassName(component.packageName, component.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-
-    bindMediaPlayerService(context)
 
     val activity = Robolectric.buildActivity(Class.forName(component.name).asSubclass(Activity::class.java), intent).setup().get()
     runFor()

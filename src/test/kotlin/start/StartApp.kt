@@ -3,7 +3,6 @@ package start
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -34,14 +33,5 @@ class StartApp {
         File(out, "texts.txt").writeText((listOf("activity: ${activity.javaClass.name}") + screenTexts(activity)).joinToString("\n") + "\n")
         println("Screen written to ${out.absolutePath}")
         server.stop()
-    }
-
-    companion object {
-        /** Before Robolectric creates the Application, so every HTTPS client the app builds trusts the stand-in. */
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
-        }
     }
 }

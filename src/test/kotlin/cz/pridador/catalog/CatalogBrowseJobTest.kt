@@ -2,7 +2,6 @@ package cz.pridador.catalog
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -41,15 +40,6 @@ class CatalogBrowseJobTest {
             assertEquals("cz.pridador.base.bottombar.activity.BottomBarActivity", tabs.javaClass.name)
         } finally {
             server.stop()
-        }
-    }
-
-    companion object {
-        /** Before Robolectric creates the Application, so every HTTPS client the app builds trusts the stand-in. */
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
         }
     }
 }

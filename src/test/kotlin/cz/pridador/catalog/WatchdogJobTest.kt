@@ -9,7 +9,6 @@ import cz.pridador.base.formview.FormFieldView
 import cz.pridador.catalog.detail.watchdog.R
 import cz.pridador.catalog.detail.watchdog.fragment.WatchdogFragment
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -58,14 +57,6 @@ class WatchdogJobTest {
             assertEquals("tester@example.com", set["email"].asString)
         } finally {
             server.stop()
-        }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
         }
     }
 }

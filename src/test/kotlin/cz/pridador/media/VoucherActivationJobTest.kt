@@ -18,8 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.AppStartRunner
-import start.bindMediaPlayerService
-import start.pointAppAt
+import start.prepareDevice
 import start.runFor
 import start.signIn
 import stubs.server.StandInServer
@@ -36,11 +35,8 @@ class VoucherActivationJobTest {
 
     @Test
     fun anUnknownCodeKeepsTheDialogOpenAndAKnownOneActivatesItsProduct() {
-        pointAppAt(server, app)
-        // A device has an ANDROID_ID, and Android answers Settings.System reads of it from Settings.Secure; Robolectric has neither.
-        android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
+        prepareDevice(server, app)
         signIn(server, app)
-        bindMediaPlayerService(app)
         val intent = Intent(app, ProductVoucherActivationActivity::class.java)
             .putExtra(MenuDrawerItems.SELECTED_MENU_ITEM, MenuDrawerItems.PRODUCT_VOUCHER)
         val screen = Robolectric.buildActivity(ProductVoucherActivationActivity::class.java, intent).setup().get()

@@ -26,7 +26,6 @@ import cz.pridador.music.model.MusicContractDownload
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,8 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import start.ActivityStack
 import start.AppStartRunner
-import start.bindMediaPlayerService
-import start.pointAppAt
+import start.prepareDevice
 import start.runFor
 import start.screenTexts
 import start.signIn
@@ -68,12 +66,8 @@ class MusicJobTest {
         val server = StandInServer.start()
         try {
             val app = RuntimeEnvironment.getApplication() as AlzaMediaApplication
-            pointAppAt(server, app)
-            // A device has an ANDROID_ID, and Android answers Settings.System reads of it from Settings.Secure; Robolectric has neither.
-            android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
-            android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
+            prepareDevice(server, app)
             signIn(server, app)
-            bindMediaPlayerService(app)
             // Android runs the music player service the screen binds; the device decodes the stand-in's track file.
             val player = Robolectric.buildService(MusicPlayerService::class.java).create().get()
             val binder = player.onBind(Intent()) as PlayerBinder
@@ -134,13 +128,5 @@ class MusicJobTest {
     private fun resolver(app: AlzaMediaApplication): ActionResolverWithException {
         val field = app.appComponent.javaClass.getDeclaredField("actionResolverWithExceptionProvider").apply { isAccessible = true }
         return (field.get(app.appComponent) as Provider<*>).get() as ActionResolverWithException
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
-        }
     }
 }

@@ -9,7 +9,6 @@ import cz.pridador.media.util.AlzaMediaApplication
 import cz.pridador.reader.fragment.magazine.MagazineListScreen
 import cz.pridador.reader.model.ReaderContractDownload
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,8 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
-import start.bindMediaPlayerService
-import start.pointAppAt
+import start.prepareDevice
 import start.screenTexts
 import start.signIn
 import start.waitFor
@@ -37,12 +35,8 @@ class MagazineDetailJobTest {
         val server = StandInServer.start()
         try {
             val app = RuntimeEnvironment.getApplication() as AlzaMediaApplication
-            pointAppAt(server, app)
-            // A device has an ANDROID_ID, and Android answers Settings.System reads of it from Settings.Secure; Robolectric has neither.
-            android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
-            android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
+            prepareDevice(server, app)
             signIn(server, app)
-            bindMediaPlayerService(app)
             val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             tab.supportFragmentManager.beginTransaction().add(android.R.id.content, MagazineListScreen().createNewInstance()).commitNow()
             waitFor { "Garden Monthly" in screenTexts(tab) }
@@ -68,12 +62,4 @@ class MagazineDetailJobTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
-        }
-    }
 }

@@ -45,13 +45,11 @@ import cz.pridador.reader.model.request.ReadingLibrary
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import start.AppStartRunner
-import start.bindMediaPlayerService
-import start.pointAppAt
+import start.prepareDevice
 import start.runFor
 import start.signIn
 import start.waitFor
@@ -67,10 +65,7 @@ class ReaderJobsTest {
     @Before
     fun setUp() {
         server = StandInServer.start()
-        pointAppAt(server, app)
-        // A device has an ANDROID_ID, and Android answers Settings.System reads of it from Settings.Secure; Robolectric has neither.
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
-        android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
+        prepareDevice(server, app)
         signIn(server, app)
     }
 
@@ -142,8 +137,6 @@ class ReaderJobsTest {
         val detail = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val book = Bundle().apply { putString("intId", bookId); putString("name", name); putString("artist", "Eva Mala") }
         assertTrue(LibraryDetailFragment.openIfDownloaded(book, BookType.EPUB, detail, FileProvidersModule { app }.provideFileProvidersUtilsProvider()))
-        // Android hands the app the binder of a service it binds; Robolectric must be given it: the media session service.
-        bindMediaPlayerService(app)
         val reader = Robolectric.buildActivity(ReadingActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         runFor(20)
         return reader
@@ -195,13 +188,5 @@ class ReaderJobsTest {
         runFor(40)
 
         assertTrue(screenTexts(tabs).toString(), "Garden Monthly" in screenTexts(tabs))
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
-        }
     }
 }

@@ -12,7 +12,6 @@ import cz.pridador.base.widget.misc.view.RatingIndicator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -69,14 +68,6 @@ class AppRatingJobTest {
         } finally {
             Firebase.remoteConfig.setFetchedValues(emptyMap())
             server.stop()
-        }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
         }
     }
 }

@@ -15,7 +15,6 @@ import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.base.widget.text.view.ButtonWithDescription
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -86,12 +85,4 @@ class DynamicFormJobTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
-        }
-    }
 }

@@ -9,7 +9,6 @@ import com.google.firebase.messaging.RemoteMessage
 import cz.pridador.base.fcm.util.fcm.FcmIntentService
 import cz.pridador.catalog.product.detail.fragment.ProductDetailFragment
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,14 +61,6 @@ class PushNotificationJobTest {
             assertEquals("${opened.javaClass.name} $shown", 1, shown.filterIsInstance<ProductDetailFragment>().size)
         } finally {
             server.stop()
-        }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
         }
     }
 }

@@ -20,9 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import start.AppStartRunner
-import start.bindMediaPlayerService
 import start.clickText
-import start.pointAppAt
+import start.prepareDevice
 import start.runFor
 import start.screenTexts
 import start.signIn
@@ -41,9 +40,7 @@ class PaymentCardsJobTest {
 
     /** Signs the stand-in's user in as the app's sign-in stores it. */
     private fun signInTheTestUser() {
-        pointAppAt(server, app)
-        // A device has an ANDROID_ID, and Android answers Settings.System reads of it from Settings.Secure; Robolectric has neither.
-        android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
+        prepareDevice(server, app)
         signIn(server, app)
     }
 
@@ -59,7 +56,6 @@ class PaymentCardsJobTest {
     @Test
     fun theCardsScreenListsTheSavedCardWhichIsRenamedAndRemoved() {
         signInTheTestUser()
-        bindMediaPlayerService(app)
         // The account menu's payment cards item runs this command; outside the tabs it opens them on the cards screen.
         val intent = PaymentCardsCommand().fragmentRouter.pushIntent(app, PaymentCardsFragment.PaymentCardsRouter())
         val screen = Robolectric.buildActivity(BottomBarActivity::class.java, intent).setup().get()

@@ -2,7 +2,6 @@ package cz.pridador.base.wizard
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -46,11 +45,5 @@ class WizardJobTest {
 
     companion object {
         private const val TABS = "cz.pridador.base.bottombar.activity.BottomBarActivity"
-
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
-        }
     }
 }

@@ -17,14 +17,12 @@ import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import start.AppStartRunner
-import start.bindMediaPlayerService
-import start.pointAppAt
+import start.prepareDevice
 import start.waitFor
 import stubs.server.StandInServer
 
@@ -33,24 +31,12 @@ import stubs.server.StandInServer
 @RunWith(AppStartRunner::class)
 class MediaHomepageJobTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
-        }
-    }
-
     @Test
     fun homepageLoadsSatellitesAndTheFirstSatellitesSection() {
         val server = StandInServer.start()
         try {
             val app = RuntimeEnvironment.getApplication()
-            pointAppAt(server, app)
-            // A device has an ANDROID_ID (the user agent sends it), and Android answers Settings.System reads of it from Settings.Secure.
-            android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
-            // Android hands the app the binder of a service it binds (the section's view model starts the audio player); Robolectric must be given it.
-            bindMediaPlayerService(app)
+            prepareDevice(server, app)
             val fragment = MediaHomepageFragment()
             // The app's own Application (the manifest's, started as on a device) and its component.
             (app as AlzaMediaApplication).appComponent.inject(fragment)

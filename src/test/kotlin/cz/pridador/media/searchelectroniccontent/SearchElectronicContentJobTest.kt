@@ -16,13 +16,12 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import start.AppStartRunner
-import start.pointAppAt
+import start.prepareDevice
 import start.waitFor
 import stubs.server.StandInServer
 
@@ -31,22 +30,12 @@ import stubs.server.StandInServer
 @RunWith(AppStartRunner::class)
 class SearchElectronicContentJobTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
-        }
-    }
-
     @Test
     fun searchFindsProductsByTypeAndAProductOpensItsDetail() {
         val server = StandInServer.start()
         try {
             val app = RuntimeEnvironment.getApplication()
-            pointAppAt(server, app)
-            // A device has an ANDROID_ID (the user agent sends it), and Android answers Settings.System reads of it from Settings.Secure.
-            android.provider.Settings.System.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
+            prepareDevice(server, app)
             val fragment = SearchFragment()
             // The app's own Application (the manifest's, started as on a device) and its component.
             (app as AlzaMediaApplication).appComponent.inject(fragment)

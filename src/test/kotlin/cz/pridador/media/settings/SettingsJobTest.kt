@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.settings.navigation.command.country.CountrySettingsCommand
 import cz.pridador.base.settings.navigation.command.locale.LocaleSettingsCommand
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -71,14 +70,6 @@ class SettingsJobTest {
             assertEquals("de", restarted.resources.configuration.locales[0].language)
         } finally {
             server.stop()
-        }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
         }
     }
 }
