@@ -71,8 +71,8 @@ class AppUpdateFragment : MviFragment() {
         viewModel.acceptIntents(
             scopeStarted,
             flowOf(AppUpdateAction.OnViewInitialized(requireArguments().requireParcelable("params"))),
-            skipBtn.clicks().map { AppUpdateAction.OnUpdateNow },
-            actionBtn.clicks().map { AppUpdateAction.OnUpdateLater }
+            actionBtn.clicks().map { AppUpdateAction.OnUpdateNow },
+            skipBtn.clicks().map { AppUpdateAction.OnUpdateLater }
         )
     }
 
