@@ -424,7 +424,7 @@ final class CatalogEndpoints {
                 "viewerProductInfo", action("catalogProductDetail", call.base + "/api/catalog/commodities/" + p.id + "/viewerInfo", p.name),
                 "freeDeliveryType", 0, "inBasket", 0f, "breadcrumb", breadcrumbs(state, call.base, p.categoryId),
                 "producerId", 0, "amountInPack", 1f, "isMobileDevice", false, "isDailySlasher", false,
-                "priceNoCurrency", (float) p.price, "name_ext", p.author, "categoryId", p.categoryId,
+                "priceNoCurrency", (float) p.price, "name_ext", p.author, "start_time", p.startTime == 0 ? null : p.startTime, "categoryId", p.categoryId,
                 "url", productHref(call.base, p.id), "previewEpub", preview, "previewPdf", previewPdf,
                 "previewAudioBook", previewTrack, "previewTrack", previewTrack,
                 "currentIssueId", p.magazineId == null || !state.magazines.containsKey(p.magazineId) ? null

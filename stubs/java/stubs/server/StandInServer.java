@@ -145,6 +145,13 @@ public final class StandInServer {
         }
     }
 
+    /** Makes the product's sale start at this time (epoch millis); until then the app offers a reminder. */
+    public void setSaleStart(int productId, long startTime) {
+        synchronized (state) {
+            state.products.get(productId).startTime = startTime;
+        }
+    }
+
     public boolean isOrderPaid(String orderNumber) {
         synchronized (state) {
             StandInState.Order order = state.orders.get(orderNumber);

@@ -48,6 +48,8 @@ final class StandInState {
         Integer ebookId;
         Integer audiobookId;
         Integer magazineId;
+        /** When its sale starts (epoch millis), or 0 when it is on sale. */
+        long startTime;
     }
 
     static final class Bookmark {
