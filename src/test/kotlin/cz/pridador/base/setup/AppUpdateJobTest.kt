@@ -8,7 +8,6 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -49,14 +48,6 @@ class AppUpdateJobTest {
         } finally {
             Firebase.remoteConfig.setFetchedValues(emptyMap())
             server.stop()
-        }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
         }
     }
 }

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import cz.pridador.catalog.product.detail.fragment.ProductDetailFragment
 import cz.pridador.catalog.product.detail.util.ProductDetailReminderService
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,14 +70,6 @@ class ProductReminderJobTest {
             assertEquals("${opened.javaClass.name} $shown", 1, shown.filterIsInstance<ProductDetailFragment>().size)
         } finally {
             server.stop()
-        }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
         }
     }
 }
