@@ -414,7 +414,9 @@ final class CatalogEndpoints {
         String previewTrack = audiobook == null || audiobook.tracks.isEmpty() ? null
                 : call.base + "/files/audio/" + audiobook.tracks.get(0).id + ".wav";
         JsonObject data = obj("self", productAction(call.base, p), "id", p.id, "name", p.name, "code", "SI" + p.id,
-                "img", image(call.base, "product", p.id), "spec", p.description, "price", price(p.price),
+                "img", image(call.base, "product", p.id), "imgs", List.of("product", "product-back").stream()
+                        .map(kind -> image(call.base, kind, p.id)).map(u -> obj("url", u, "big_url", u, "origUrl", u)).collect(Collectors.toList()),
+                "spec", p.description, "price", price(p.price),
                 "priceWithoutVat", price(p.price / 1.21), "avail", owned ? "In your library" : "Available", "avail_color", "2E7D32",
                 "can_buy", !owned, "canStream", false, "canUserStream", false, "availabilityStatus", 1,
                 "showDelayedPaymentButton", false, "showUpsellDialog", false,

@@ -208,7 +208,7 @@ class ProductDetailViewModel(
         intents<ProductDetailAction.OnImageClicked>()
             .mapNotNull { (intent, state) ->
                 state.contentState.getData()?.product?.imageUrls?.let { images ->
-                    galleryRouter.gallery(images, images.map { it.toString() }, images.indexOf(intent.imageUrl).coerceAtLeast(0))
+                    galleryRouter.gallery(images, listOf(intent.imageUrl.fullUrl), images.indexOf(intent.imageUrl).coerceAtLeast(0))
                 }
             }
             .map { navStateModifier(it) },
