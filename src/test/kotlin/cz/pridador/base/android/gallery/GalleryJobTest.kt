@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cz.pridador.media.R
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -51,14 +50,6 @@ class GalleryJobTest {
             waitFor { gallery.findViewById<ViewPager2>(R.id.gallery_pager)?.let { it.adapter?.itemCount == 2 && it.currentItem == 1 } == true }
         } finally {
             server.stop()
-        }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
         }
     }
 }

@@ -3,7 +3,6 @@ package cz.pridador.catalog.product.detail
 import android.net.Uri
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -41,14 +40,6 @@ class ProductVariantsJobTest {
             assertTrue("${screenTexts(variants)}", screenTexts(variants).containsAll(shown))
         } finally {
             server.stop()
-        }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
         }
     }
 }
