@@ -1,15 +1,28 @@
 /*
  * Stand-in for the app's backend (part of the local test server in stubs.server): the signed-in user's
  * saved payment cards (PaymentCardsKtorService): the list with its new-card action, renaming a card by
- * the JSON patch the app sends, and deleting a card.
+ * the JSON patch the app sends, and deleting a card. The new-card action carries the card form
+ * (NewPaymentCardMergeRepository): the public key of an RSA key pair made once per run, in Adyen's
+ * client-side encryption form ("exponent|modulus" in hex); the form sent back holds each card field
+ * encrypted ("adyenan0_1_1$" RSA-encrypted AES key "$" 12-byte nonce and AES-CCM cipher text), which
+ * is decrypted with the private key and, when the card is to be remembered, saved.
  */
 package stubs.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import static stubs.server.LibraryEndpoints.signedIn;
 import static stubs.server.StandInServer.Call;
@@ -19,6 +32,8 @@ import static stubs.server.StandInServer.obj;
 final class CardEndpoints {
 
     private static final String CARDS = "/api/users/v1/paymentCards";
+    private static final BouncyCastleProvider BC = new BouncyCastleProvider();
+    private static KeyPair keys;
 
     private CardEndpoints() {
     }
@@ -28,8 +43,38 @@ final class CardEndpoints {
             List<JsonObject> cards = new ArrayList<>();
             state.paymentCards.values().forEach(card -> cards.add(card(call, card)));
             return Reply.json(obj("cards", cards,
-                    "newCard", obj("appLink", "adyenNewCard", "href", call.base + CARDS, "name", "New card"),
+                    "newCard", obj("appLink", "adyenNewCard", "name", "New card", "form", newCardForm(call)),
                     "self", obj("href", call.base + call.path)));
+        }));
+        server.route("POST", CARDS, call -> signedIn(state, call, () -> {
+            JsonObject sent = call.json();
+            String number;
+            String month;
+            String year;
+            try {
+                number = decrypt(sent, "encryptedCardNumber", "number").replaceAll("\\s", "");
+                month = decrypt(sent, "encryptedExpiryMonth", "expiryMonth");
+                year = decrypt(sent, "encryptedExpiryYear", "expiryYear");
+                decrypt(sent, "encryptedSecurityCode", "cvc");
+            } catch (Exception e) {
+                return Reply.error(400, "The card's data cannot be read");
+            }
+            if (!number.matches("\\d{12,19}") || !month.matches("\\d{1,2}") || !year.matches("\\d{4}")) {
+                return Reply.error(400, "The card's number or expiry date is not valid");
+            }
+            if (!sent.has("rememberPaymentMethod") || sent.getAsJsonArray("rememberPaymentMethod").isEmpty()) {
+                return Reply.error(400, "There is no payment to pay with this card");
+            }
+            String type = number.startsWith("4") ? "visa" : number.startsWith("5") ? "mc" : "card";
+            String last = number.substring(number.length() - 4);
+            int id = (int) (1000 + state.nextId());
+            state.paymentCards.put(id, obj("id", id, "name", (type.equals("visa") ? "Visa" : type.equals("mc") ? "Mastercard" : "Card") + " " + last,
+                    "cardType", type, "pan", number.substring(0, 6) + "*".repeat(number.length() - 10) + last,
+                    "expireDate", String.format("%02d/%s", Integer.parseInt(month), year.substring(2)), "isCommercial", false));
+            // The app shows the message and opens the cards list again.
+            return Reply.json(obj("appLink", "userPaymentCards", "form", obj("value",
+                    List.of(obj("itemType", "string", "name", "Message", "value", "The card was saved")),
+                    "meta", obj("href", call.base + CARDS, "method", "GET"))));
         }));
         // A card's name is the one field the user may change: each operation of the patch sets it.
         server.route("PATCH", CARDS + "/(\\d+)", call -> signedIn(state, call, () -> {
@@ -54,6 +99,51 @@ final class CardEndpoints {
         server.route("DELETE", CARDS + "/(\\d+)", call -> signedIn(state, call, () ->
                 state.paymentCards.remove(call.intGroup(1)) == null ? Reply.error(404, "No payment card " + call.group(1))
                         : new Reply(204, "application/json", new byte[0])));
+    }
+
+    /** The card form of the new-card action: the public key, the encrypted fields to fill and the save button. */
+    private static JsonObject newCardForm(Call call) {
+        RSAPublicKey key = (RSAPublicKey) keys().getPublic();
+        String publicKey = key.getPublicExponent().toString(16).toUpperCase() + "|" + key.getModulus().toString(16).toUpperCase();
+        List<JsonObject> values = new ArrayList<>();
+        values.add(obj("itemType", "string", "name", "publicKey", "isHidden", true, "value", publicKey));
+        for (String name : List.of("encryptedCardNumber", "encryptedExpiryMonth", "encryptedExpiryYear", "encryptedSecurityCode")) {
+            values.add(obj("itemType", "string", "name", name, "isHidden", true, "value", ""));
+        }
+        values.add(obj("itemType", "set", "name", "rememberPaymentMethod", "isHidden", true,
+                "options", List.of(obj("label", "Remember the card", "value", "remember"))));
+        values.add(obj("itemType", "submitButton", "name", "submitWithSaveCard", "label", "Save the card"));
+        return obj("title", "New card", "value", values, "meta", obj("href", call.base + CARDS, "method", "POST", "rel", List.of()));
+    }
+
+    private static synchronized KeyPair keys() {
+        if (keys == null) {
+            try {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                // A public exponent of five hex digits (10001) and a modulus of 512, as the encrypter checks.
+                generator.initialize(2048);
+                keys = generator.generateKeyPair();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return keys;
+    }
+
+    /** Decrypts one encrypted field of the sent card form and reads the named value of its JSON. */
+    private static String decrypt(JsonObject sent, String field, String name) throws Exception {
+        String[] parts = sent.get(field).getAsString().split("\\$");
+        if (parts.length != 3 || !parts[0].equals("adyenan0_1_1")) {
+            throw new IllegalArgumentException("Not an encrypted field: " + field);
+        }
+        Cipher rsa = Cipher.getInstance("RSA/None/PKCS1Padding", BC);
+        rsa.init(Cipher.DECRYPT_MODE, keys().getPrivate());
+        byte[] aesKey = rsa.doFinal(Base64.getDecoder().decode(parts[1]));
+        byte[] sealed = Base64.getDecoder().decode(parts[2]);
+        Cipher aes = Cipher.getInstance("AES/CCM/NoPadding", BC);
+        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new IvParameterSpec(sealed, 0, 12));
+        String json = new String(aes.doFinal(sealed, 12, sealed.length - 12), StandardCharsets.UTF_8);
+        return StandInServer.GSON.fromJson(json, JsonObject.class).get(name).getAsString();
     }
 
     /** The card as the app's PaymentCard reads it, with its own address as self. */

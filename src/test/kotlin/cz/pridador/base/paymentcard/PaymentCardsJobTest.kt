@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import cz.pridador.base.bottombar.activity.BottomBarActivity
+import cz.pridador.base.formview.FormFieldView
+import cz.pridador.base.paymentcard.activity.NewPaymentCardActivity
 import cz.pridador.base.paymentcard.fragment.PaymentCardsFragment
 import cz.pridador.base.paymentcard.navigation.command.PaymentCardsCommand
 import cz.pridador.media.util.AlzaMediaApplication
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import start.ActivityStack
 import start.AppStartRunner
 import start.bindMediaPlayerService
 import start.clickText
@@ -26,6 +29,7 @@ import start.pointAppAt
 import start.runFor
 import start.screenTexts
 import start.signIn
+import start.waitFor
 import stubs.server.StandInServer
 
 /** Managing the saved payment cards against the server stand-in, in the cards screen as the account menu's item opens it. */
@@ -82,5 +86,32 @@ class PaymentCardsJobTest {
         runFor(30)
         assertEquals(emptyList<String>(), server.paymentCardNames())
         assertFalse(screenTexts(screen).contains("Travel card"))
+    }
+
+    /**
+     * The cards screen's add row opens the new-card form of the stand-in's action; the number, expiry date and security
+     * code go out encrypted with the form's public key (Adyen's client-side encryption), and the stand-in saves the card.
+     */
+    @Test
+    fun aNewCardIsEncryptedSentAndThenListed() {
+        signInTheTestUser()
+        bindMediaPlayerService(app)
+        val intent = PaymentCardsCommand().fragmentRouter.pushIntent(app, PaymentCardsFragment.PaymentCardsRouter())
+        val screen = Robolectric.buildActivity(BottomBarActivity::class.java, intent).setup().get()
+        runFor(30)
+        clickText(screen, app.getString(R.string.payment_card_add))
+        val stack = ActivityStack(screen)
+        val newCard = stack.follow() as NewPaymentCardActivity
+        val fields = views(newCard.window.decorView).filterIsInstance<FormFieldView>()
+        listOf("5555 5555 5555 4444", "03/30", "737").zip(fields).forEach { (text, field) -> field.input.setText(text) }
+        runFor(10)
+        newCard.findViewById<View>(R.id.primary_btn).performClick()
+        waitFor { server.paymentCardNames().size == 2 }
+        assertEquals(listOf("Everyday Visa", "Mastercard 4444"), server.paymentCardNames())
+        // The server's answer shows its message and opens the cards list again, which lists the new card.
+        waitFor { org.robolectric.Shadows.shadowOf(newCard).peekNextStartedActivity() != null }
+        val cards = stack.follow()
+        runFor(30)
+        assertTrue(screenTexts(cards).contains("Mastercard 4444"))
     }
 }
