@@ -47,6 +47,22 @@ final class AccountEndpoints {
             return Reply.json(body);
         });
 
+        // The delivery places (zip and town) whose zip code or town begins with the text typed; spaces in a zip code do not count.
+        server.route("GET", SVC + "/v1/getZipCodes", call -> {
+            String search = call.query.getOrDefault("search", "").trim().toLowerCase(Locale.ROOT);
+            JsonArray list = new JsonArray();
+            for (JsonObject place : state.zipCodes) {
+                String zip = place.get("zip").getAsString().replace(" ", "");
+                if (!search.isEmpty() && (zip.startsWith(search.replace(" ", ""))
+                        || place.get("city").getAsString().toLowerCase(Locale.ROOT).startsWith(search))) {
+                    list.add(place);
+                }
+            }
+            JsonObject body = StandInServer.base(state, call);
+            body.add("zipCodes", list);
+            return Reply.json(body);
+        });
+
         // A watchdog on a product: its price falling to the one given, its coming into stock, or both; a new one replaces the user's last.
         server.route("POST", "/api/watchdog/v1", call -> signedIn(state, call, () -> {
             JsonObject request = call.json();

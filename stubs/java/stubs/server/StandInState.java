@@ -142,6 +142,8 @@ final class StandInState {
     /** Products sold in several variants: a parameter's name and the value each of its products has. */
     final List<JsonObject> variantGroups = new ArrayList<>();
     final List<JsonObject> countries = new ArrayList<>();
+    /** The delivery places a typed zip code or town is suggested from: id, zip, city. */
+    final List<JsonObject> zipCodes = new ArrayList<>();
     /** The delivery country the app saved last, by id. */
     Integer savedCountry;
     /** The GDPR information texts: header, body (HTML) and footer. */
@@ -207,6 +209,9 @@ final class StandInState {
             data.getAsJsonArray("variantGroups").forEach(g -> variantGroups.add(g.getAsJsonObject()));
         }
         data.getAsJsonArray("countries").forEach(c -> countries.add(c.getAsJsonObject()));
+        if (data.has("zipCodes")) {
+            data.getAsJsonArray("zipCodes").forEach(z -> zipCodes.add(z.getAsJsonObject()));
+        }
         gdpr = data.getAsJsonObject("gdpr");
         data.getAsJsonObject("forms").entrySet().forEach(f -> forms.put(f.getKey(), f.getValue().getAsJsonObject()));
         data.getAsJsonArray("contacts").forEach(c -> contacts.add(c.getAsJsonObject()));

@@ -4867,6 +4867,12 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   @Override
+  public void inject(cz.pridador.base.delivery.suggest.fragment.DeliverySuggestFragment fragment) {
+    FragmentDelegateInjector.injectHelper(fragment, mediaFragmentDelegateRouter());
+    FragmentViewModelInjector.injectViewModel(fragment, viewModelFactoryFactory());
+  }
+
+  @Override
   public void inject(DelayedPaymentFragment fragment) {
     injectDelayedPaymentFragment(fragment);
   }

@@ -97,6 +97,7 @@ import cz.pridador.base.wizard.fragment.WizardFragment;
 import cz.pridador.base.work.app.WorkConfigProvider;
 import cz.pridador.base.ws.OkHttpMsgSender;
 import cz.pridador.catalog.detail.deliveryavail.di.DeliveryAvailComponent;
+import cz.pridador.base.delivery.suggest.di.DeliverySuggestComponent;
 import cz.pridador.catalog.detail.deliveryavail.fragment.GalsaLixFragment;
 import cz.pridador.catalog.detail.misc.di.MiscComponent;
 import cz.pridador.catalog.detail.misc.fragment.AlzaNeoFragment;
@@ -206,7 +207,7 @@ import cz.pridador.base.ws.ServerMsgSender;
  */
 public interface MediaAppComponent extends AppComponent, AppRatingComponent,
         AudioComponent, AudioPlayerComponent, AuthComponent, BarCodeWidgetComponent, BottomBarComponent, ChatComponent,
-        ConfigComponent, CoreComponent, DebugComponent, ComponentInjector, DeliveryAvailComponent, MiscComponent,
+        ConfigComponent, CoreComponent, DebugComponent, ComponentInjector, DeliveryAvailComponent, DeliverySuggestComponent, MiscComponent,
         ReviewComponent, DialogComponent, SlideDialogComponent, DynamicFormComponent, FcmComponent, FeedbackComponent,
         PhoneValidatorComponent, AnalyticsComponent, MediaComponent, HomepageComponent, IdentityComponent,
         PhoneLayoutInjector, LoginComponent, UtilFragmentComponent, cz.pridador.media.homepage.di.HomepageComponent,

@@ -22,6 +22,7 @@ import cz.pridador.base.setup.di.SetupComponent
 import cz.pridador.base.web.di.WebComponent
 import cz.pridador.base.wizard.di.WizardComponent
 import cz.pridador.catalog.detail.deliveryavail.di.DeliveryAvailComponent
+import cz.pridador.base.delivery.suggest.di.DeliverySuggestComponent
 import cz.pridador.catalog.detail.misc.di.MiscComponent
 import cz.pridador.catalog.detail.review.di.ReviewComponent
 import cz.pridador.catalog.detail.watchdog.di.WatchdogComponent
@@ -69,6 +70,7 @@ interface MediaComponentProvider :
     DebugComponent.Factory,
     ComponentInjector.ComponentFactory,
     DeliveryAvailComponent.Factory,
+    DeliverySuggestComponent.Factory,
     MiscComponent.Factory,
     ReviewComponent.Factory,
     DialogComponent.Factory,
@@ -138,6 +140,7 @@ interface MediaComponentProvider :
     override fun getComponent(factory: WebComponent.Factory): WebComponent = appComponent
     override fun getComponent(factory: WizardComponent.Factory): WizardComponent = appComponent
     override fun getComponent(factory: DeliveryAvailComponent.Factory): DeliveryAvailComponent = appComponent
+    override fun getComponent(factory: DeliverySuggestComponent.Factory): DeliverySuggestComponent = appComponent
     override fun getComponent(factory: MiscComponent.Factory): MiscComponent = appComponent
     override fun getComponent(factory: ReviewComponent.Factory): ReviewComponent = appComponent
     override fun getComponent(factory: WatchdogComponent.Factory): WatchdogComponent = appComponent

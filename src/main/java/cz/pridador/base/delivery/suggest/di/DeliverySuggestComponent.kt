@@ -5,7 +5,7 @@ import cz.pridador.base.delivery.suggest.fragment.DeliverySuggestFragment
 /**
  * Dagger component; inject fills the fragment's injected members.
  */
-internal interface DeliverySuggestComponent {
+interface DeliverySuggestComponent {
 
     fun inject(fragment: DeliverySuggestFragment)
 

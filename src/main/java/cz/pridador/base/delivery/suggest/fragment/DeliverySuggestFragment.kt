@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 
-internal class DeliverySuggestFragment : MviFragment() {
+class DeliverySuggestFragment : MviFragment() {
 
     private lateinit var zipET: EditText
     private lateinit var emptyView: PlaceHolderView
