@@ -11,7 +11,6 @@ import navigation.delivery.DeliverySuggestNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,14 +61,6 @@ class DeliverySuggestJobTest {
             assertEquals(DeliverySuggestResult(2, "602 00", "Brno"), result)
         } finally {
             server.stop()
-        }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
         }
     }
 }

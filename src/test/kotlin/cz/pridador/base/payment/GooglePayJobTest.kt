@@ -12,7 +12,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,14 +53,6 @@ class GooglePayJobTest {
             assertEquals(proxy.getString(resources.StringIds.googlePayError), ShadowToast.getTextOfLatestToast())
         } finally {
             server.stop()
-        }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
         }
     }
 }

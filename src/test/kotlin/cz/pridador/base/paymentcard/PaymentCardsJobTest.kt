@@ -91,7 +91,6 @@ class PaymentCardsJobTest {
     @Test
     fun aNewCardIsEncryptedSentAndThenListed() {
         signInTheTestUser()
-        bindMediaPlayerService(app)
         val intent = PaymentCardsCommand().fragmentRouter.pushIntent(app, PaymentCardsFragment.PaymentCardsRouter())
         val screen = Robolectric.buildActivity(BottomBarActivity::class.java, intent).setup().get()
         runFor(30)
