@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.pridador.base.contact.fragment.TermsFragment
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -51,14 +50,6 @@ class TermsJobTest {
             waitFor { shown((tabs as FragmentActivity).supportFragmentManager.fragments).any { it is TermsFragment } && "General terms" in screenTexts(tabs) }
         } finally {
             server.stop()
-        }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
         }
     }
 }

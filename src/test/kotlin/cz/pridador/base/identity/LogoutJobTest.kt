@@ -12,7 +12,6 @@ import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.media.util.AlzaMediaApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -59,14 +58,6 @@ class LogoutJobTest {
             assertTrue(((users.get(component) as javax.inject.Provider<*>).get() as user.UserRepository<*, *>).user().value is Authorization.Unauthorized)
         } finally {
             server.stop()
-        }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.pridador.base.settings.fragment.locale.LocaleSettingsFragment
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -59,14 +58,6 @@ class AccountMenuJobTest {
             assertTrue(shown((tabs as FragmentActivity).supportFragmentManager.fragments).any { it is LocaleSettingsFragment })
         } finally {
             server.stop()
-        }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun trustStandIn() {
-            StandInServer.trustInThisJvm()
         }
     }
 }
