@@ -14,8 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
-import java.util.stream.StreamSupport;
 
 import static stubs.server.LibraryEndpoints.signedIn;
 import static stubs.server.StandInServer.Call;
@@ -213,18 +211,10 @@ final class AccountEndpoints {
     private static Reply contacts(StandInState state, Call call) {
         JsonObject reply = StandInServer.base(state, call);
         reply.add("data", StandInServer.arr(state.contacts.stream().map(c -> obj("id", c.get("id"), "title", c.get("title"),
-                "text", c.get("text"), "articleUrl", null, "phone", c.get("phone"), "add_info", null, "subItems",
-                StandInServer.arr(documents(c).map(d -> obj("title", d.get("title"), "url", call.base + d.get("url").getAsString()))
-                        .collect(Collectors.toList()))))
+                "text", c.get("text"), "articleUrl", null, "phone", c.get("phone"), "add_info", null, "subItems", List.of()))
                 .collect(Collectors.toList())));
         reply.add("salesNetworkAction", action("salesNetwork", call.base + "/stores", "Our stores"));
         return Reply.json(reply);
-    }
-
-    /** A contact's documents (its subItems), each with a title and the path of its page. */
-    private static Stream<JsonObject> documents(JsonObject contact) {
-        return contact.has("subItems") ? StreamSupport.stream(contact.getAsJsonArray("subItems").spliterator(), false)
-                .map(JsonElement::getAsJsonObject) : Stream.empty();
     }
 
     private static Reply userData(StandInState state, Call call) {
