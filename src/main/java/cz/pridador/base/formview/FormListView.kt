@@ -67,8 +67,8 @@ class FormListView : FrameLayout, InputFormItemView.ActionListener {
       return
     val itemView = itemCreator.normalFormListItemView
     itemView.requestItemFocus()
-    itemView.hint = hint
-    itemView.inputType = inputType
+    itemView.setHint(hint)
+    itemView.setInputType(inputType)
     itemView.setOnItemActionListener(this)
     itemViews.add(itemView)
     // Index childCount - 1 puts the row just before the add-item view appended in init, so that
@@ -209,8 +209,8 @@ class FormListView : FrameLayout, InputFormItemView.ActionListener {
     list.forEach {
       val itemView = itemCreator.normalFormListItemView
       itemView.inputText = it
-      itemView.hint = hint
-      itemView.inputType = inputType
+      itemView.setHint(hint)
+      itemView.setInputType(inputType)
       itemView.setOnItemActionListener(this)
       itemViews.add(itemView)
       containerVG.addView(itemView, containerVG.childCount - 1)

@@ -134,6 +134,6 @@ abstract class InputFormItemView : LinearLayout {
     interface ActionListener {
         fun onItemFocusChanged(v: View, hasFocus: Boolean)
         fun onInputClicked(v: View)
-        fun afterTextChanged(s: Editable?)
+        fun afterTextChanged(s: Editable)
     }
 }

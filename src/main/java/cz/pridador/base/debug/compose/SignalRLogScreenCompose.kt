@@ -132,7 +132,7 @@ fun SignalRLog() {
 }
 
 @Composable
-private fun Hubs() {
+internal fun Hubs() {
     // viewModel() returns the same instance as in SignalRLog when both sit under the same
     // ViewModelStoreOwner, so filter clicks reach the list's state.
     val viewModel: SignalRLogViewModel = viewModel()

@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each view state to its costEstimate, one output per upstream value, with repeats kept.
  */
-class CostEstimateFlow(private val upstream: Flow<NewPaymentCardViewState>) : Flow<CostEstimate> { override suspend fun collect(collector: FlowCollector<CostEstimate>) = upstream.collect(CostEstimateFlowCollector(collector)) }
+class CostEstimateFlow(private val upstream: Flow<NewPaymentCardViewState>) : Flow<CostEstimate?> { override suspend fun collect(collector: FlowCollector<CostEstimate?>) = upstream.collect(CostEstimateFlowCollector(collector)) }

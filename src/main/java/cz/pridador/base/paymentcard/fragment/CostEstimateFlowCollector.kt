@@ -8,4 +8,4 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each value must be a NewPaymentCardViewState; any other type throws ClassCastException during
  * collection.
  */
-class CostEstimateFlowCollector<T>(private val collector: FlowCollector<CostEstimate>) : FlowCollector<T> { override suspend fun emit(value: T) { collector.emit((value as NewPaymentCardViewState).costEstimate) } }
+class CostEstimateFlowCollector<T>(private val collector: FlowCollector<CostEstimate?>) : FlowCollector<T> { override suspend fun emit(value: T) { collector.emit((value as NewPaymentCardViewState).costEstimate) } }

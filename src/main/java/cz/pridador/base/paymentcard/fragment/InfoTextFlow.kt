@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps every state to its infoText without skipping unchanged values; downstream exceptions
  * propagate into the upstream.
  */
-class InfoTextFlow(private val upstream: Flow<NewPaymentCardViewState>) : Flow<String> {
-    override suspend fun collect(collector: FlowCollector<String>) {
+class InfoTextFlow(private val upstream: Flow<NewPaymentCardViewState>) : Flow<String?> {
+    override suspend fun collect(collector: FlowCollector<String?>) {
         upstream.collect(object : FlowCollector<NewPaymentCardViewState> {
             override suspend fun emit(value: NewPaymentCardViewState) = collector.emit(value.infoText)
 

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits each state's infoTitle in order, repeated titles included; every collector re-collects the
  * upstream.
  */
-class InfoTitleFlow(private val upstream: Flow<NewPaymentCardViewState>) : Flow<String> {
-    override suspend fun collect(collector: FlowCollector<String>) {
+class InfoTitleFlow(private val upstream: Flow<NewPaymentCardViewState>) : Flow<String?> {
+    override suspend fun collect(collector: FlowCollector<String?>) {
         upstream.collect(object : FlowCollector<NewPaymentCardViewState> {
             override suspend fun emit(value: NewPaymentCardViewState) = collector.emit(value.infoTitle)
         })

@@ -584,7 +584,7 @@ open class WebBaseFragment : MviFragment() {
      * There is no replay or buffer, so a command emitted while nothing is collecting is lost, and
      * emit suspends until the collectors take it.
      */
-    private val navigationEvents: MutableSharedFlow<NavCommandWithFinish> = MutableSharedFlow()
+    internal val navigationEvents: MutableSharedFlow<NavCommandWithFinish> = MutableSharedFlow()
     protected val navigationCallback: (NavCommandWithFinish) -> Unit = { navCommand ->
         lifecycleScope.launch {
             navigationEvents.emit(navCommand)

@@ -8,5 +8,5 @@ private class FinishStateModifier(
     /**
      * Replaces only finishCommand and keeps every other state field.
      */
-    override fun invoke(current: WebViewState): WebViewState = current.copy(finishCommand = finish)
+    override fun invoke(current: WebViewState): WebViewState = current.copy(navCommand = finish)
 }

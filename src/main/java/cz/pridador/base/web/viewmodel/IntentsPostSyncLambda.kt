@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class IntentsPostSyncLambda(
-    private val viewModel: MviViewModel<WebViewState, WebEvent, WebUiEvent>
+    private val viewModel: MviViewModel<WebEvent, WebViewState>
 ) {
     /**
      * Calls viewModel.postSync() and emits nothing to the collector.

@@ -8,6 +8,6 @@ import cz.pridador.base.utils.resource.StringResource
  */
 internal class ResourceStateModifier(val resource: StringResource) : Function1<WebViewState, WebViewState> {
     override operator fun invoke(it: WebViewState): WebViewState {
-        return it.copy(toastMessage = Event(resource))
+        return it.copy(toastMsg = Event(resource))
     }
 }

@@ -3,7 +3,7 @@ package cz.pridador.base.web.viewmodel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class UrlMapCollector(
-    private val collector: FlowCollector<String>
+    private val collector: FlowCollector<String?>
 ) : FlowCollector<Pair<WebEvent.OnReloadClicked, *>> {
     override suspend fun emit(value: Pair<WebEvent.OnReloadClicked, *>) {
         val url = value.first.url

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class UrlMapFlow(
     private val upstream: Flow<Pair<WebEvent.OnReloadClicked, *>>
-) : Flow<String> {
-    override suspend fun collect(collector: FlowCollector<String>) {
+) : Flow<String?> {
+    override suspend fun collect(collector: FlowCollector<String?>) {
         upstream.collect(UrlMapCollector(collector))
     }
 }

@@ -9,6 +9,6 @@ public class ArticleSuggestCollector(public final val `$it`: FlowCollector<Artic
     public override suspend fun emit(value: Any?): Unit {
         // The value must be a Pair whose first element is ArticleClicked. Any other value throws
         // ClassCastException.
-        return `$it`.emit((((value as Pair<*, *>).first as SuggestIntent.ArticleClicked).articleSuggest))
+        return `$it`.emit((((value as Pair<*, *>).first as SearchAction.OnArticleClicked).articleSuggest))
     }
 }

@@ -8,6 +8,6 @@ public class CategorySuggestCollector(public final val `$it`: FlowCollector<Cate
     public override suspend fun emit(value: Any?): Unit {
         // Pairs whose first element isn't CategoryClicked throw ClassCastException, so upstream
         // must filter them out first.
-        return `$it`.emit((((value as Pair<*, *>).first as SuggestIntent.CategoryClicked).categorySuggest))
+        return `$it`.emit((((value as Pair<*, *>).first as SearchAction.OnCategoryClicked).categorySuggest))
     }
 }

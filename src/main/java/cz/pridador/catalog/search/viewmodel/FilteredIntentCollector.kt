@@ -8,7 +8,7 @@ public class FilteredIntentCollector(public final val `$it`: FlowCollector<Any?>
     public override suspend fun emit(value: Any?): Unit {
         // Values that aren't a Pair throw rather than being skipped, and other pairs are dropped
         // silently.
-        if (((value as Pair<*, *>).first is SuggestIntent.ProductClicked)) {
+        if (((value as Pair<*, *>).first is SearchAction.OnProductClicked)) {
             `$it`.emit(value)
         }
     }

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class IntentsPostSyncLambda1(private val viewModel: MviViewModel) {
+class IntentsPostSyncLambda1(private val viewModel: MviViewModel<*, *>) {
     /**
      * Only calls postSync on the view model; nothing is emitted.
      */

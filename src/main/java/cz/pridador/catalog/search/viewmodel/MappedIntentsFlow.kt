@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Maps each pair of Search Action and State to Unit.
  */
-fun Flow<Pair<SearchAction, SuggestViewState>>.mappedIntents(): Flow<Unit> = map {
+internal fun Flow<Pair<SearchAction, SuggestViewState>>.mappedIntents(): Flow<Unit> = map {
   // Only the arrival of each pair matters downstream; its contents are discarded.
   Unit
 }

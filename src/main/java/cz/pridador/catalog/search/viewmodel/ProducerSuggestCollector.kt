@@ -8,6 +8,6 @@ public class ProducerSuggestCollector(public final val `$it`: FlowCollector<Prod
     public override suspend fun emit(value: Any?): Unit {
         // Pairs without ProducerClicked first throw ClassCastException, and the pair's second
         // element is discarded.
-        return `$it`.emit((((value as Pair<*, *>).first as SuggestIntent.ProducerClicked).producerSuggest))
+        return `$it`.emit((((value as Pair<*, *>).first as SearchAction.OnProducerClicked).producerSuggest))
     }
 }

@@ -8,6 +8,6 @@ public class ProductSuggestCollector(public final val `$it`: FlowCollector<Produ
     public override suspend fun emit(value: Any?): Unit {
         // The pair's second element is dropped, and only the clicked ProductSuggest goes
         // downstream.
-        return `$it`.emit((((value as Pair<*, *>).first as SuggestIntent.ProductClicked).productSuggest))
+        return `$it`.emit((((value as Pair<*, *>).first as SearchAction.OnProductClicked).productSuggest))
     }
 }

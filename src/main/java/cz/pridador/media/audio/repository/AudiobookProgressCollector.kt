@@ -16,6 +16,6 @@ class AudiobookProgressCollector(
         val completedPercent = if (allLength > 0 && completed > 0) {
             (completed.toFloat() / allLength * 100).toInt()
         } else 0
-        downstream.emit(audiobook.copy(completionPercent = completedPercent))
+        downstream.emit(audiobook.copy(playProgressPercent = completedPercent))
     }
 }

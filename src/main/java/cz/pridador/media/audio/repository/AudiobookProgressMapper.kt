@@ -16,7 +16,7 @@ object AudiobookProgressMapper : (cz.pridador.media.api.audio.api.model.response
             else -> ((lastPlayedTrack.progress / lastPlayedTrack.length) * 100).toInt()
         }
 
-        return Audiobook(audiobook).copy(progress = progress)
+        return Audiobook(audiobook).copy(playProgressPercent = progress)
     }
 
 }

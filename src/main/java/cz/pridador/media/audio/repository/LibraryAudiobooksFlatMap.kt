@@ -5,11 +5,11 @@ import cz.pridador.base.utils.ktx.combineLatest
 import cz.pridador.media.api.audio.api.model.data.Audiobook
 import cz.pridador.media.api.audio.api.model.data.AudiobookWithDownloads
 import com.squareup.sqldelight.runtime.coroutines.mapToList
-import com.squareup.sqldelight.runtime.coroutines.toFlow
+import com.squareup.sqldelight.runtime.coroutines.asFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-class LibraryAudiobooksFlatMap(private val repository: AudiobookMergeRepository) {
+internal class LibraryAudiobooksFlatMap(private val repository: AudiobookMergeRepository) {
     suspend operator fun invoke(
         collector: FlowCollector<List<AudiobookWithDownloads>>,
         audiobooks: List<Audiobook>,
@@ -23,7 +23,7 @@ class LibraryAudiobooksFlatMap(private val repository: AudiobookMergeRepository)
             AudiobookProgressFlow(
                 repository.audiobookDatabase.trackQueries
                     .selectAudiobookTracksProgress(audiobook.id)
-                    .toFlow()
+                    .asFlow()
                     .mapToList(),
                 audiobook
             )

@@ -9,7 +9,7 @@ class FirstTypeFilterCollector(
     override suspend fun emit(value: Pair<AccountViewEvent, *>) {
         // Only AccountMenuViewInitialized events pass; every other event is dropped without
         // emitting anything.
-        if (value.first is AccountViewEvent.AccountMenuViewInitialized) {
+        if (value.first is AccountViewEvent.OnViewInitialized) {
             downstream.emit(value)
         }
     }

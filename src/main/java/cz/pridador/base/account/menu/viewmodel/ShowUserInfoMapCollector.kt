@@ -8,6 +8,6 @@ class ShowUserInfoMapCollector(
     
     override suspend fun emit(value: Pair<AccountViewEvent, *>) {
         // Any other event type makes this cast throw ClassCastException, ending the collection.
-        downstream.emit((value.first as AccountViewEvent.AccountMenuViewInitialized).showUserInfo)
+        downstream.emit((value.first as AccountViewEvent.OnViewInitialized).showUserInfo)
     }
 }

@@ -3,7 +3,7 @@ package cz.pridador.base.delivery.suggest.viewmodel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Lets through only the processed intents whose event is [DeliverySuggestEvent.OnSuggestionSelected]. */
+/** Lets through only the processed intents whose event is [DeliverySuggestEvent.ItemClicked]. */
 class ProcessedIntentFilterFlow12<T : Pair<*, *>>(
     private val upstream: Flow<T>,
 ) : Flow<T> {
@@ -19,7 +19,7 @@ class ProcessedIntentFilterCollector12<T : Pair<*, *>>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Only the pair's first element is tested; a null first fails `is` and is dropped.
-        if (value.first is DeliverySuggestEvent.OnSuggestionSelected) {
+        if (value.first is DeliverySuggestEvent.ItemClicked) {
             // Suspends until downstream finishes, so upstream order is kept.
             downstream.emit(value)
         }

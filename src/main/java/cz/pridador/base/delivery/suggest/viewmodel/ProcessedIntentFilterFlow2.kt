@@ -3,7 +3,7 @@ package cz.pridador.base.delivery.suggest.viewmodel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Lets through only the processed intents whose event is [DeliverySuggestEvent.OnSearchQueryChanged]. */
+/** Lets through only the processed intents whose event is [DeliverySuggestEvent.TextChanged]. */
 class ProcessedIntentFilterFlow2<T : Pair<*, *>>(
     private val upstream: Flow<T>,
 ) : Flow<T> {
@@ -18,7 +18,7 @@ class ProcessedIntentFilterCollector2<T : Pair<*, *>>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Pairs holding any other event are skipped, and the second element is never inspected.
-        if (value.first is DeliverySuggestEvent.OnSearchQueryChanged) {
+        if (value.first is DeliverySuggestEvent.TextChanged) {
             downstream.emit(value)
         }
     }

@@ -3,7 +3,7 @@ package cz.pridador.base.delivery.suggest.viewmodel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Lets through only the processed intents whose event is [DeliverySuggestEvent.OnDismissed]. */
+/** Lets through only the processed intents whose event is [DeliverySuggestEvent.Dismiss]. */
 class ProcessedIntentFilterFlow8<T : Pair<*, *>>(
     private val upstream: Flow<T>,
 ) : Flow<T> {
@@ -17,7 +17,7 @@ class ProcessedIntentFilterCollector8<T : Pair<*, *>>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Returning without emitting drops the value, and upstream moves on to its next item.
-        if (value.first is DeliverySuggestEvent.OnDismissed) {
+        if (value.first is DeliverySuggestEvent.Dismiss) {
             downstream.emit(value)
         }
     }

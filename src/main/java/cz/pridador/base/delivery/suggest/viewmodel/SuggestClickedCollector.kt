@@ -15,7 +15,7 @@ class SuggestClickedCollector<T>(
             viewModel.stateModifier {
                 // Each click yields a modifier setting a command that carries the clicked suggest;
                 // the value must be a DeliverySuggest.
-                copy(command = SetSuggestResultCommand(value as DeliverySuggest))
+                copy(navCommand = SetSuggestResultCommand(value as DeliverySuggest))
             }
         )
     }

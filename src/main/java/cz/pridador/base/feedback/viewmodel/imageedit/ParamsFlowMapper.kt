@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
 class ParamsFlowMapper(
   private val paramFlow: Flow<ImageEditParams>,
   private val viewModel: ImageEditViewModel
-) : Flow<StateModifier<ImageEditViewModel.State>> {
+) : Flow<StateModifier<ImageEditViewState>> {
 
   /**
    * Each collect call starts a fresh collection of paramFlow. Each params value yields exactly one
    * modifier.
    */
-  override suspend fun collect(collector: FlowCollector<StateModifier<ImageEditViewModel.State>>) {
+  override suspend fun collect(collector: FlowCollector<StateModifier<ImageEditViewState>>) {
     // Suspends until paramFlow completes or fails, and any error reaches the caller.
     this.paramFlow.collect(ParamsMapper(collector, viewModel))
   }

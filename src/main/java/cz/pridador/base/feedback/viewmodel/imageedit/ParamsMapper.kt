@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collector that turns each emitted value into one state modifier and passes it on in order.
  */
 class ParamsMapper<T>(
-  private val collector: FlowCollector<StateModifier<ImageEditViewModel.State>>,
+  private val collector: FlowCollector<StateModifier<ImageEditViewState>>,
   private val viewModel: ImageEditViewModel
 ) : FlowCollector<T> {
 

@@ -8,11 +8,11 @@ import cz.pridador.base.feedback.model.data.imageedit.ImageEditParams
  */
 internal class ParamsStateUpdate(
   private val params: ImageEditParams
-) : (ImageEditViewModel.State) -> ImageEditViewModel.State {
+) : (ImageEditViewState) -> ImageEditViewState {
   /**
    * Both paths are overwritten on each call, including with null or empty values.
    */
-  override fun invoke(oldState: ImageEditViewModel.State): ImageEditViewModel.State = oldState.copy(
+  override fun invoke(oldState: ImageEditViewState): ImageEditViewState = oldState.copy(
     directoryPath = params.directoryPath,
     filePath = params.filePath
   )

@@ -4,4 +4,4 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 // Start action for an intents flow: the collector is ignored, only postSync runs.
-internal fun <T> MviViewModel.postSyncIntentsActionCopy(): suspend FlowCollector<T>.() -> Unit = { postSync() }
+internal fun <T> MviViewModel<*, *>.postSyncIntentsActionCopy(): suspend FlowCollector<T>.() -> Unit = { postSync() }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect re-collects upstream, passing on only label-click pairs.
  */
-class ContentIntentFlow(private val upstream: Flow<*>) : Flow<Any> {
-    override suspend fun collect(collector: FlowCollector<Any>) {
+class ContentIntentFlow(private val upstream: Flow<*>) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect(ContentIntentCollector(collector))
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * FlowCollector that extracts data from ViewInitialized intent
  */
-class DataMappingCollector<T>(private val collector: FlowCollector<Any>) : FlowCollector<T> {
+class DataMappingCollector<T>(private val collector: FlowCollector<Any?>) : FlowCollector<T> {
     /**
      * Needs a Pair whose first is ViewInitialized; otherwise a cast throws ClassCastException.
      */

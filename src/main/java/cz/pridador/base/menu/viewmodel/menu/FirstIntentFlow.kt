@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect re-collects upstream, passing on only switch-click pairs.
  */
-class FirstIntentFlow(private val upstream: Flow<*>) : Flow<Any> {
-    override suspend fun collect(collector: FlowCollector<Any>) {
+class FirstIntentFlow(private val upstream: Flow<*>) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect(FirstIntentCollector(collector))
     }
 }

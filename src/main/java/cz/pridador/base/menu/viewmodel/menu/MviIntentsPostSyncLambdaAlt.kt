@@ -1,6 +1,6 @@
 package cz.pridador.base.menu.viewmodel.menu
 
-import cz.pridador.base.utils.mvi.MviViewModel<*, *>
+import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

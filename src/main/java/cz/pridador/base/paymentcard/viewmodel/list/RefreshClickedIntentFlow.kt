@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * unchanged.
  */
 internal class RefreshClickedIntentFlow(
-    private val source: Flow<Pair<PaymentCardListAction, PaymentCardListState>>
-) : Flow<Pair<PaymentCardListAction, PaymentCardListState>> {
+    private val source: Flow<Pair<PaymentCardListAction, PaymentCardsViewState>>
+) : Flow<Pair<PaymentCardListAction, PaymentCardsViewState>> {
     override suspend fun collect(
-        collector: FlowCollector<Pair<PaymentCardListAction, PaymentCardListState>>
+        collector: FlowCollector<Pair<PaymentCardListAction, PaymentCardsViewState>>
     ) {
         this.source.collect(
-            RefreshClickedIntentCollector<Pair<PaymentCardListAction, PaymentCardListState>>(collector)
+            RefreshClickedIntentCollector<Pair<PaymentCardListAction, PaymentCardsViewState>>(collector)
         )
     }
 }

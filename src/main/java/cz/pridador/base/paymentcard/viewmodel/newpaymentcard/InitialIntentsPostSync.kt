@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each invocation calls postSync once on the given view model.
  */
-class InitialIntentsPostSync(private val viewModel: MviViewModel<NewPaymentCardAction, NewPaymentCardViewState>) {
+class InitialIntentsPostSync(private val viewModel: MviViewModel<PaymentCardAction, NewPaymentCardViewState>) {
     suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }

@@ -13,7 +13,7 @@ internal class MappedStateCollector(
      * info, in upstream order.
      */
     override suspend fun emit(value: CardFormInitializeUseCase.CardFormInfo) {
-        collector.emit(viewModel.stateModifier(modifier = DialogStateModifier(value)))
+        collector.emit(viewModel.stateModifier(stateModifier = DialogStateModifier(value)))
     }
 
 }

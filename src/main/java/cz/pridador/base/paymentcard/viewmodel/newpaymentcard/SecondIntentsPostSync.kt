@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Behaves like InitialIntentsPostSync: each invocation triggers one postSync.
  */
-class SecondIntentsPostSync(private val viewModel: MviViewModel<NewPaymentCardAction, NewPaymentCardViewState>) {
+class SecondIntentsPostSync(private val viewModel: MviViewModel<PaymentCardAction, NewPaymentCardViewState>) {
     suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
