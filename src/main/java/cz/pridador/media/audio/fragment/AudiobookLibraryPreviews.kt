@@ -1,7 +1,7 @@
 package cz.pridador.media.audio.fragment
 
 import androidx.compose.runtime.Composable
-import cz.pridador.media.audio.model.AudiobookLibrary
+import cz.pridador.media.audio.compose.AudiobookLibrary
 
 internal val audiobookLibraryContent: @Composable () -> Unit = {
     AudiobookLibrary()
