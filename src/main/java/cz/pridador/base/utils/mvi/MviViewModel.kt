@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -121,7 +122,7 @@ abstract class MviViewModel<I : MviIntent, S : State>(
         if (started) return
         started = true
         // Has no replay, so values emitted before a collector subscribes are lost; this is why
-        // intents wait for the sync signals.
+        // intents wait for the sync signals and the subscriptions.
         val sharedIntentFlow: MutableSharedFlow<I> = MutableSharedFlow()
 
         val (intent, restoredState) = restoreState(handle, initialState)
@@ -143,6 +144,8 @@ abstract class MviViewModel<I : MviIntent, S : State>(
                 repeat(counter) {
                     this@MviViewModel.syncSignals.receive()
                 }
+                // A source signals in onStart, just before it subscribes: wait for the subscriptions too
+                sharedIntentFlow.subscriptionCount.first { it >= counter }
                 // Closing under the same lock as postSync means a signal is either sent before the
                 // close or skipped, never sent to a closed channel.
                 stateMutex.withLock { this@MviViewModel.syncSignals.close() }
