@@ -205,3 +205,11 @@ fun signIn(server: StandInServer, app: cz.pridador.media.util.AlzaMediaApplicati
         users.updateUserAuthorized(cz.pridador.base.user.common.repository.model.AuthToken(token["access_token"].asString, refreshToken = token["refresh_token"].asString))
     }
 }
+
+/** Runs a server action in [activity] as the app does: its action resolver turns it into a command, which runs there. */
+fun runAction(activity: Activity, action: cz.pridador.base.utils.action.model.data.AppAction) {
+    val component = (activity.application as cz.pridador.media.util.AlzaMediaApplication).appComponent
+    val resolver = (component.javaClass.getDeclaredField("actionResolverWithExceptionProvider").apply { isAccessible = true }
+        .get(component) as javax.inject.Provider<*>).get() as app.navigation.resolve.NavigationActionResolver
+    kotlinx.coroutines.runBlocking { resolver.resolveAction(action) }.successOrThrow()!!.execute(activity)
+}

@@ -4,12 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.navigation.resolve.NavigationActionResolver
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.navigation.model.data.Meta
-import cz.pridador.media.util.AlzaMediaApplication
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -20,6 +17,7 @@ import start.ActivityStack
 import start.AppStartRunner
 import start.clickText
 import start.passFirstRun
+import start.runAction
 import start.runFor
 import start.startFromLauncher
 import stubs.server.StandInServer
@@ -37,11 +35,8 @@ class InfoDialogJobTest {
         val server = StandInServer.start()
         try {
             val tabs = passFirstRun(ActivityStack(startFromLauncher(server))) as FragmentActivity
-            val component = (tabs.application as AlzaMediaApplication).appComponent
-            val resolver = (component.javaClass.getDeclaredField("actionResolverWithExceptionProvider").apply { isAccessible = true }
-                .get(component) as javax.inject.Provider<*>).get() as NavigationActionResolver
             val action = AppAction("infoDialog", Form(Meta(server.baseUrl + "/api/dialogs/v1/gift", "GET", emptyList())), true)
-            runBlocking { resolver.resolveAction(action) }.successOrThrow()!!.execute(tabs)
+            runAction(tabs, action)
             runFor(10)
 
             val dialog = ShadowDialog.getLatestDialog()

@@ -2,13 +2,10 @@ package cz.pridador.base.payment
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import app.navigation.resolve.NavigationActionResolver
 import cz.pridador.base.payment.activity.GooglePayProxyActivity
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.navigation.model.data.Meta
-import cz.pridador.media.util.AlzaMediaApplication
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import start.ActivityStack
 import start.AppStartRunner
 import start.passFirstRun
+import start.runAction
 import start.runFor
 import start.startFromLauncher
 import stubs.server.StandInServer
@@ -38,11 +36,8 @@ class GooglePayJobTest {
         val server = StandInServer.start()
         try {
             val tabs = passFirstRun(ActivityStack(startFromLauncher(server))) as FragmentActivity
-            val component = (tabs.application as AlzaMediaApplication).appComponent
-            val resolver = (component.javaClass.getDeclaredField("actionResolverWithExceptionProvider").apply { isAccessible = true }
-                .get(component) as javax.inject.Provider<*>).get() as NavigationActionResolver
             val action = AppAction("adyenGooglePay", Form(Meta(server.baseUrl + "/api/orders/v1/googlePay", "POST", emptyList())), true)
-            runBlocking { resolver.resolveAction(action) }.successOrThrow()!!.execute(tabs)
+            runAction(tabs, action)
 
             val started = shadowOf(tabs).nextStartedActivity
             assertEquals(GooglePayProxyActivity::class.java.name, started.component?.className)
