@@ -207,7 +207,7 @@ fun signIn(server: StandInServer, app: cz.pridador.media.util.AlzaMediaApplicati
 }
 
 /** Runs a server action in [activity] as the app does: its action resolver turns it into a command, which runs there. */
-fun runAction(activity: Activity, action: cz.pridador.base.utils.action.model.data.AppAction) {
+fun runAction(activity: androidx.fragment.app.FragmentActivity, action: cz.pridador.base.utils.action.model.data.AppAction) {
     val component = (activity.application as cz.pridador.media.util.AlzaMediaApplication).appComponent
     val resolver = (component.javaClass.getDeclaredField("actionResolverWithExceptionProvider").apply { isAccessible = true }
         .get(component) as javax.inject.Provider<*>).get() as app.navigation.resolve.NavigationActionResolver
