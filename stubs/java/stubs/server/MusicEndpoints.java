@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (part of the local test server in stubs.server): the music web
  * service (music.ws) that the legacy audio library reads: the signed-in user's albums, an album
- * with its tracks, and a track's download address (the WAV file the server made at start).
+ * with its tracks, a track's download address (the WAV file the server made at start), and putting a
+ * premium catalog album into the library or taking it out.
  */
 package stubs.server;
 
@@ -50,12 +51,21 @@ final class MusicEndpoints {
             return Reply.json(obj("data", List.of(obj("url", call.base + "/files/audio/" + trackId + ".wav",
                     "size", state.files.get("audio/" + trackId + ".wav").length))));
         }));
+        // Only a premium catalog album (source type 3) is put into or taken out of the library by the user.
+        server.route("GET", SVC + "/v1/apMyLibrary(Add|Remove)/(\\d+)", call -> signedIn(state, call, () -> {
+            StandInState.Audiobook a = state.albums.get(call.intGroup(2));
+            if (a == null || !a.premium) {
+                return Reply.error(404, "No such premium album");
+            }
+            a.owned = call.group(1).equalsIgnoreCase("Add");
+            return Reply.json(obj("err", 0));
+        }));
     }
 
     /** An album as the app's Album reads it; with its tracks when asked for the album's detail. */
     private static JsonObject album(StandInState state, String base, StandInState.Audiobook a, boolean withTracks) {
         return obj("id", a.id, "code", "SI" + a.id, "type", "album", "name", a.name, "artist", a.artist,
-                "activationState", "Active", "canStream", true, "canUserStream", true, "trackCount", a.tracks.size(),
+                "activationState", "Active", "canStream", true, "canUserStream", true, "sourceType", a.premium ? 3 : 0, "trackCount", a.tracks.size(),
                 "length", a.tracks.stream().mapToInt(t -> t.seconds).sum(),
                 "imageUrl", CatalogEndpoints.image(base, "product", a.productId),
                 "bigImgUrl", CatalogEndpoints.image(base, "product", a.productId),
@@ -67,7 +77,7 @@ final class MusicEndpoints {
         for (int i = 0; i < a.tracks.size(); i++) {
             StandInState.Track t = a.tracks.get(i);
             data.add(obj("id", t.id, "code", "SI" + t.id, "type", "track", "name", t.name, "activationState", "Active",
-                    "canStream", true, "canUserStream", true, "length", t.seconds,
+                    "canStream", true, "canUserStream", true, "sourceType", a.premium ? 3 : 0, "length", t.seconds,
                     "duration", String.format("%d:%02d", t.seconds / 60, t.seconds % 60), "order", i + 1,
                     "dwnUrl", base + "/files/audio/" + t.id + ".wav", "size", state.files.get("audio/" + t.id + ".wav").length,
                     "mimeType", "audio/wav"));

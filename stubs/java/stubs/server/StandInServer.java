@@ -195,6 +195,13 @@ public final class StandInServer {
         }
     }
 
+    /** Whether the music album is in the signed-in user's library. */
+    public boolean inMusicLibrary(int albumId) {
+        synchronized (state) {
+            return state.albums.get(albumId).owned;
+        }
+    }
+
     /** The names of the signed-in user's saved payment cards, in the order they were saved. */
     public List<String> paymentCardNames() {
         synchronized (state) {

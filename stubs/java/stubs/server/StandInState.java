@@ -108,6 +108,8 @@ final class StandInState {
         String name;
         String artist;
         boolean owned;
+        /** A premium catalog album: streamed, and put into or taken out of the library by the user. */
+        boolean premium;
         final List<Track> tracks = new ArrayList<>();
     }
 
@@ -279,6 +281,7 @@ final class StandInState {
             a.name = o.get("name").getAsString();
             a.artist = text(o, "artist");
             a.owned = o.has("owned") && o.get("owned").getAsBoolean();
+            a.premium = o.has("premium") && o.get("premium").getAsBoolean();
             for (JsonElement te : o.getAsJsonArray("tracks")) {
                 JsonObject to = te.getAsJsonObject();
                 Track t = new Track();

@@ -5,6 +5,8 @@ import android.content.ComponentName
 import android.content.ContentValues
 import android.content.Intent
 import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Environment
 import android.media.PlaybackParams
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
@@ -12,7 +14,12 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.downloader.DownloadService
+import app.downloader.DownloadStatusService
+import app.music.sync.MusicDatabaseHelper
+import app.music.legacy.FeatureFlags
 import app.musicplayer.MusicPlayerService
+import app.res.catalog.ResIdsMain
 import app.download2.ContentType
 import app.musicplayer.PlayerBinder
 import cz.pridador.base.action.resolver.di.ActionResolverWithException
@@ -24,6 +31,7 @@ import cz.pridador.media.util.AlzaMediaApplication
 import cz.pridador.music.model.Contract
 import cz.pridador.music.model.MusicContractDownload
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,21 +42,26 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.util.DataSource
 import start.ActivityStack
 import start.AppStartRunner
+import start.clickText
 import start.prepareDevice
 import start.runFor
 import start.screenTexts
 import start.signIn
 import start.waitFor
 import stubs.server.StandInServer
+import java.io.File
 import javax.inject.Provider
 
 /**
  * Job 25: music opened the app's way fetches the signed-in user's library from the stand-in; the album shown opens
- * with its tracks, and a tap on a track plays it in the music player service.
+ * with its tracks, and a tap on a track plays it in the music player service. An album's tracks are downloaded and
+ * deleted from its header, and a premium album is taken out of the library.
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [MusicJobTest.DeviceMediaPlayer::class])
@@ -73,13 +86,7 @@ class MusicJobTest {
             val binder = player.onBind(Intent()) as PlayerBinder
             shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), binder)
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl + "/files/audio/9601.wav"), ShadowMediaPlayer.MediaInfo(2000, 0))
-            // The app's music action (the "navigationMusic" link) opens music through its intent.
-            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            val result = runBlocking { resolver(app).resolveAction(AppAction("navigationMusic", Form(Meta("")), true)) }
-            (result as AppActionResult.Navigation).navCommand.execute(host)
-            val open = shadowOf(host).nextStartedActivity
-            val target = app.packageManager.resolveActivity(open, 0)!!.activityInfo
-            val music = Robolectric.buildActivity(Class.forName(target.name).asSubclass(Activity::class.java), open.setClassName(app, target.name)).setup().get()
+            val music = openMusic(app)
 
             // The library shows the signed-in user's album from the stand-in; the album opens with its tracks.
             waitFor { "Night Trains" in screenTexts(music) }
@@ -96,6 +103,70 @@ class MusicJobTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun aPremiumAlbumsTrackIsDownloadedDeletedAndTheAlbumTakenOutOfTheLibrary() {
+        val server = StandInServer.start()
+        // Premium music, a paid subscription that only a test turns on: its albums can be taken out of the library.
+        FeatureFlags.isPremiumMusicEnabled = true
+        try {
+            val app = RuntimeEnvironment.getApplication() as AlzaMediaApplication
+            prepareDevice(server, app)
+            signIn(server, app)
+            // A device with its storage mounted and room to spare.
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+            ShadowStatFs.registerStats("/", 1_000_000, 1_000_000, 1_000_000)
+            val music = openMusic(app)
+            waitFor { "Harbour Lights" in screenTexts(music) }
+            tap(music, "Harbour Lights")
+            val album = ActivityStack(music).follow()
+            waitFor { runDownloadService(app); "Low Tide" in screenTexts(album) }
+
+            // The header's download button queues the album's track; the download service fetches the stand-in's file.
+            album.findViewById<View>(ResIdsMain.downloadButton).performClick()
+            waitFor { runDownloadService(app); "Downloaded" in screenTexts(album) }
+            val row = MusicContractDownload.Downloads.getContentItemUri("9611")
+            val file = app.contentResolver.query(row, arrayOf("path"), null, null, null)!!.use { it.moveToFirst(); File(Uri.parse(it.getString(0)).path!!) }
+            assertTrue(file.length() > 0)
+
+            // Once all is downloaded the same button deletes the album's tracks, after asking.
+            album.findViewById<View>(ResIdsMain.downloadButton).performClick()
+            clickText(album, "Delete tracks confirm")
+            waitFor { runDownloadService(app); !file.exists() && app.contentResolver.query(row, null, null, null, null)!!.use { it.count == 0 } }
+            // Android also tells the observers beneath the addresses the provider changes; Robolectric's resolver does not.
+            listOf(MusicContractDownload.Downloads.getParentsUri("9511"), Uri.withAppendedPath(Contract.Tracks.CONTENT_URI, "9511"))
+                .forEach { app.contentResolver.notifyChange(it, null) }
+            waitFor { "Download" in screenTexts(album) }
+
+            clickText(album, "Remove from library")
+            clickText(album, "Remove confirm")
+            waitFor { !server.inMusicLibrary(9511) && "Remove from library" !in screenTexts(album) }
+        } finally {
+            server.stop()
+        }
+    }
+
+    @After
+    fun forgetTheProcessWideState() {
+        FeatureFlags.isPremiumMusicEnabled = false
+        // The downloader and the music database helper are one per process, holding the application of the test that made them.
+        listOf(DownloadService::class.java, MusicDatabaseHelper::class.java).forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
+    }
+
+    /** Android runs the download service with the commands the app starts it with. */
+    private fun runDownloadService(app: AlzaMediaApplication) =
+        generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == DownloadStatusService::class.java.name }
+            .forEach { Robolectric.buildService(DownloadStatusService::class.java, it).create().startCommand(0, 1) }
+
+    /** The app's music action (the "navigationMusic" link) opens music through its intent. */
+    private fun openMusic(app: AlzaMediaApplication): Activity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val result = runBlocking { resolver(app).resolveAction(AppAction("navigationMusic", Form(Meta("")), true)) }
+        (result as AppActionResult.Navigation).navCommand.execute(host)
+        val open = shadowOf(host).nextStartedActivity
+        val target = app.packageManager.resolveActivity(open, 0)!!.activityInfo
+        return Robolectric.buildActivity(Class.forName(target.name).asSubclass(Activity::class.java), open.setClassName(app, target.name)).setup().get()
     }
 
     @Test
