@@ -60,8 +60,8 @@ import javax.inject.Provider
 
 /**
  * Job 25: music opened the app's way fetches the signed-in user's library from the stand-in; the album shown opens
- * with its tracks, and a tap on a track plays it in the music player service. An album's tracks are downloaded and
- * deleted from its header, and a premium album is taken out of the library.
+ * with its tracks, and a tap on a track plays it in the music player service, its playlist the album's tracks. An
+ * album's tracks are downloaded and deleted from its header, and a premium album is taken out of the library.
  */
 @RunWith(AppStartRunner::class)
 @Config(shadows = [MusicJobTest.DeviceMediaPlayer::class])
@@ -98,7 +98,9 @@ class MusicJobTest {
                 // Android hands the service the commands the app starts it with.
                 generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == MusicPlayerService::class.java.name }
                     .forEach { player.onStartCommand(it, 0, 1) }
-                binder.state == PlaybackStateCompat.STATE_PLAYING && binder.currentTrack?.title == "Last Departure"
+                binder.state == PlaybackStateCompat.STATE_PLAYING && binder.currentTrack?.title == "Last Departure" &&
+                    // The player's playlist is the queue the album's tracks were put in.
+                    album.findViewById<AdapterView<*>>(ResIdsMain.dragSortList)!!.count == 2
             }
         } finally {
             server.stop()
