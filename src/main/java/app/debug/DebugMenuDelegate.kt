@@ -3,7 +3,9 @@ package app.debug
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import app.resource.attrs.ViewIds
 import cz.pridador.base.delegate.toolbar.FragmentLogoDelegate
 import debug.DebugNavigationRouter
 import javax.inject.Provider
@@ -17,6 +19,10 @@ private val debugNavigationRouter: Provider<DebugNavigationRouter>) : FragmentLo
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.findViewById<Toolbar>(ViewIds.viewEmpty)?.run {
+            inflateMenu(logoId)
+            setOnMenuItemClickListener(::onDebugMenuItemClick)
+        }
     }
 
     // Opens the debug screen from the toolbar menu item

@@ -76,11 +76,7 @@ open class ServerRepositoryImpl(private val settingsFactory: Settings.Factory) :
         server.port?.port?.let {
             Port(it)
         },
-        HeaderCollection().apply {
-            server.headers.headers.forEach { header ->
-                headers + NameValueHeader(header.name, header.value)
-            }
-        }
+        HeaderCollection(server.headers.headers.map { header -> NameValueHeader(header.name, header.value) })
     )
 
     override fun apiServer() = transform(getServerConfigManager().getApiServer())
