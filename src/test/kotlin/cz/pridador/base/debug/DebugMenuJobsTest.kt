@@ -1,0 +1,89 @@
+package cz.pridador.base.debug
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.debug.activity.DebugActivity
+import cz.pridador.base.debug.navigation.command.DebugCommand
+import cz.pridador.base.setup.activity.HomeProxyActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import start.ActivityStack
+import start.AppStartRunner
+import start.clickText
+import start.passFirstRun
+import start.runFor
+import start.screenTexts
+import start.startFromLauncher
+import start.waitFor
+import stubs.server.StandInServer
+
+/**
+ * The debug menu: opened from the start screen's toolbar when the app's server can't be reached, it leads to the
+ * server list; its other screens, opened from the menu, show their data.
+ */
+@RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = ["document.", "cz.pridador.decryptor."])
+class DebugMenuJobsTest {
+
+    @Test
+    fun theStartScreensDebugMenuOpensTheServerList() {
+        val old = StandInServer.start()
+        try {
+            passFirstRun(ActivityStack(startFromLauncher(old)))
+            old.stop()
+            // The app starts again with its server gone: the start screen shows the error, its toolbar the debug menu.
+            val home = Robolectric.buildActivity(HomeProxyActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+            runFor()
+            clickText(home, "Debug title")
+            val app = ActivityStack(home)
+            assertEquals(DebugActivity::class.java, app.follow().javaClass)
+            tap(app.follow(), "Server list")
+            // The server list shows each service's server, at the address the app uses.
+            val servers = app.follow()
+            waitFor { screenTexts(servers).containsAll(listOf("Api (WebAPI - core API)", old.baseUrl)) }
+        } finally {
+            old.stop()
+        }
+    }
+
+    @Test
+    fun theDebugMenusScreensShowTheirData() {
+        val server = StandInServer.start()
+        try {
+            val app = ActivityStack(startFromLauncher(server))
+            DebugCommand().execute(passFirstRun(app) as FragmentActivity)
+            val debug = app.follow()
+            // Each screen of the menu shows its data (the signed-out user is offered the admin login).
+            mapOf("Device info" to "Screen density category mdpi", "Fcm" to "Account status format Unknown login",
+                "Remote config" to "feedbackEnabled", "Feature flags" to "Express order state", "Debug login" to "Admin login",
+                "User data" to "Remove cookies", "Permissions" to "ACCESS_FINE_LOCATION").forEach { (item, shown) ->
+                tap(debug, item)
+                val opened = shadowOf(debug).nextStartedActivity
+                val screen = Robolectric.buildActivity(Class.forName(opened.component!!.className).asSubclass(Activity::class.java), opened).setup().get()
+                waitFor { shown in screenTexts(screen) }
+            }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Taps what shows [text] as a user does: the row or button around it that takes the click. */
+    private fun tap(activity: Activity, text: String) {
+        val label = views(activity.window.decorView).first { it is TextView && it.text.toString() == text }
+        generateSequence(label) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        runFor(30)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+}
