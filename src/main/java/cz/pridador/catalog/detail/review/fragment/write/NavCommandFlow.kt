@@ -14,7 +14,7 @@ class NavCommandFlow(
      * through.
      */
     override suspend fun collect(collector: FlowCollector<NavCommand>) {
-        flow.collect(NavCommandCollector(collector))
+        flow.collect { collector.emit(it.navCommand) }
     }
 
 }
