@@ -532,6 +532,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		super.initViews(view);
 
 		bottomPanel = view.findViewById(ViewIds.bottom_panel);
+		pageNumberView = view.findViewById(ViewIds.pageNumber);
 
 	}
 

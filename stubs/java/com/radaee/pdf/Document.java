@@ -1,8 +1,10 @@
 /*
  * Stand-in for the Radaee PDF SDK's Document (com.radaee.pdf), which no registry serves. It opens the
  * file a stream names with Android's PdfRenderer, which draws the pages; metadata is read from the
- * file's Info dictionary when it is stored uncompressed. The stand-in has no outline reader, so
- * GetOutlines gives null. Annotations added to pages live as long as the document is open.
+ * file's Info dictionary when it is stored uncompressed. Where PdfRenderer can't open the file (a
+ * platform without its native PDF library), the pages and their sizes are read from the file's
+ * uncompressed page objects and drawn blank. The stand-in has no outline reader, so GetOutlines gives
+ * null. Annotations added to pages live as long as the document is open.
  */
 package com.radaee.pdf;
 
@@ -59,6 +61,8 @@ public class Document {
     private File file;
     private ParcelFileDescriptor descriptor;
     PdfRenderer renderer;
+    /** Width and height of each page, read from the file where PdfRenderer can't open it. */
+    float[][] pageSizes;
     private String cachePath;
     final Map<Integer, List<Page.Annotation>> annotations = new HashMap<>();
 
@@ -70,9 +74,35 @@ public class Document {
             descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(descriptor);
             return 0;
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
             Close();
-            return -10;
+            pageSizes = readPageSizes(file);
+            if (pageSizes == null || pageSizes.length == 0) {
+                pageSizes = null;
+                return -10;
+            }
+            return 0;
+        }
+    }
+
+    /** The MediaBox size of each page object of a PDF file, in file order; null when it is no PDF. */
+    private static float[][] readPageSizes(File file) {
+        if (file == null) return null;
+        try {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+            if (!text.startsWith("%PDF-")) return null;
+            List<float[]> sizes = new ArrayList<>();
+            Matcher object = Pattern.compile("\\bobj\\b(.*?)\\bendobj\\b", Pattern.DOTALL).matcher(text);
+            Pattern box = Pattern.compile("/MediaBox\\s*\\[\\s*([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s*\\]");
+            while (object.find()) {
+                if (!Pattern.compile("/Type\\s*/Page(?![A-Za-z])").matcher(object.group(1)).find()) continue;
+                Matcher m = box.matcher(object.group(1));
+                sizes.add(m.find() ? new float[]{Float.parseFloat(m.group(3)) - Float.parseFloat(m.group(1)),
+                        Float.parseFloat(m.group(4)) - Float.parseFloat(m.group(2))} : new float[]{612, 792});
+            }
+            return sizes.toArray(new float[0][]);
+        } catch (IOException e) {
+            return null;
         }
     }
 
@@ -82,11 +112,11 @@ public class Document {
     }
 
     public int GetPageCount() {
-        return renderer == null ? 0 : renderer.getPageCount();
+        return renderer != null ? renderer.getPageCount() : pageSizes != null ? pageSizes.length : 0;
     }
 
     public Page GetPage(int pageno) {
-        if (renderer == null || pageno < 0 || pageno >= renderer.getPageCount()) return null;
+        if (pageno < 0 || pageno >= GetPageCount()) return null;
         return new Page(this, pageno);
     }
 
@@ -128,6 +158,7 @@ public class Document {
     public void Close() {
         if (renderer != null) renderer.close();
         renderer = null;
+        pageSizes = null;
         try {
             if (descriptor != null) descriptor.close();
         } catch (IOException ignored) {

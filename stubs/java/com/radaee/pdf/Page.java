@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Radaee PDF SDK's Page (com.radaee.pdf): one page of a Document. RenderToBmp draws
- * the page with Android's PdfRenderer and then the page's annotations (stamps as their bitmap,
- * highlights as a translucent fill, text notes as a small square). Annotations are kept in memory by
- * the document; rectangles are in PDF points, y pointing up.
+ * the page with Android's PdfRenderer (a document opened without it keeps its pages blank) and then the
+ * page's annotations (stamps as their bitmap, highlights as a translucent fill, text notes as a small
+ * square). Annotations are kept in memory by the document; rectangles are in PDF points, y pointing up.
  */
 package com.radaee.pdf;
 
@@ -125,7 +125,7 @@ public class Page {
     /** The page size in PDF points: width, height. */
     float[] size() {
         synchronized (document) {
-            if (document.renderer == null) return new float[]{0, 0};
+            if (document.renderer == null) return document.pageSizes == null ? new float[]{0, 0} : document.pageSizes[pageno].clone();
             try (PdfRenderer.Page page = document.renderer.openPage(pageno)) {
                 return new float[]{page.getWidth(), page.getHeight()};
             }
@@ -134,13 +134,15 @@ public class Page {
 
     public boolean RenderToBmp(Bitmap bitmap, Matrix matrix) {
         synchronized (document) {
-            if (document.renderer == null) return false;
-            android.graphics.Matrix transform = new android.graphics.Matrix();
-            // PdfRenderer's page space points down, so the y flip of the stand-in's matrix is undone.
-            transform.setScale(matrix.sx, -matrix.sy);
-            transform.postTranslate(matrix.x0, matrix.y0 + matrix.sy * size()[1]);
-            try (PdfRenderer.Page page = document.renderer.openPage(pageno)) {
-                page.render(bitmap, null, transform, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+            if (document.renderer == null && document.pageSizes == null) return false;
+            if (document.renderer != null) {
+                android.graphics.Matrix transform = new android.graphics.Matrix();
+                // PdfRenderer's page space points down, so the y flip of the stand-in's matrix is undone.
+                transform.setScale(matrix.sx, -matrix.sy);
+                transform.postTranslate(matrix.x0, matrix.y0 + matrix.sy * size()[1]);
+                try (PdfRenderer.Page page = document.renderer.openPage(pageno)) {
+                    page.render(bitmap, null, transform, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                }
             }
         }
         Canvas canvas = new Canvas(bitmap);

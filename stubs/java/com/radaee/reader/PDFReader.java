@@ -48,6 +48,7 @@ public class PDFReader extends View {
     }
 
     private PDFView view;
+    private Document document;
     private PDFReaderListener listener;
     private int status;
     private RectF selection;
@@ -99,17 +100,21 @@ public class PDFReader extends View {
 
     public void PDFOpen(Document document, boolean readOnly, PDFReaderListener listener) {
         this.listener = listener;
+        this.document = document;
         PDFSetView(Global.def_view);
-        view.open(document);
         PDFGotoPage(0);
     }
 
+    /** Lays the open document out anew, on a new render thread; the stand-in has the vertical layout only, whatever the kind. */
     public void PDFSetView(int kind) {
-        if (view == null) view = new PDFViewVert(this);
+        if (view != null) view.close();
+        view = new PDFViewVert(this);
+        if (document != null) view.open(document);
     }
 
     public void PDFClose() {
         if (view != null) view.close();
+        document = null;
         listener = null;
         selection = null;
         status = 0;

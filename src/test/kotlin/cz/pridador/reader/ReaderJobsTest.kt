@@ -9,6 +9,13 @@ import app.download2.DownloadStatus2
 import app.reader.download.BookDownloader
 import app.reader.download.BookType
 import app.pdfview.EpubReaderView
+import app.reader2.BookReaderFragment
+import app.reader2.ReaderSettingsFragment
+import android.content.pm.ActivityInfo
+import androidx.preference.ListPreference
+import start.ActivityStack
+import com.radaee.reader.PDFReader
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.repository.file.di.FileProvidersModule
 import cz.pridador.reader.activity.reader.ReadingActivity
@@ -95,21 +102,21 @@ class ReaderJobsTest {
         assertEquals(listOf("The Quiet Orbit", "Soup for Every Day").sorted(), paidBooks().sorted())
     }
 
-    /** Queues the e-book's EPUB as the detail screen's download row does and lets the reader's download service fetch it. */
-    private fun downloadEpub(bookId: String): File {
+    /** Queues the e-book's file (EPUB or PDF) as the detail screen's download row does and lets the reader's download service fetch it. */
+    private fun download(bookId: String, type: BookType = BookType.EPUB): File {
         send(1015, "ReadingLibrary" to ReadingLibrary(1, 1, 0, true, false))
-        val url = app.contentResolver.query(Contract.Books.CONTENT_URI, arrayOf("epubUrl"), "intId=?", arrayOf(bookId), null)!!
+        val url = app.contentResolver.query(Contract.Books.CONTENT_URI, arrayOf(if (type == BookType.PDF) "pdfUrl" else "epubUrl"), "intId=?", arrayOf(bookId), null)!!
             .use { it.moveToFirst(); it.getString(0) }
-        val intId = BookType.EPUB.buildFileName(bookId, false)
+        val intId = type.buildFileName(bookId, false)
         app.contentResolver.insert(ReaderContractDownload.Downloads.CONTENT_URI, ContentValues().apply {
             put("category_name", ContentType.EBOOK.toString())
             put("category_id", ContentType.EBOOK.id)
             put("download_status", DownloadStatus2.PENDING.toString())
-            put("filename", "book$bookId.epub")
+            put("filename", "book$bookId.${type.extension}")
             put("parent_id", bookId)
             put("intId", intId)
             put("url", url)
-            put("mimeType", BookType.EPUB.mimeType)
+            put("mimeType", type.mimeType)
             put("insTime", System.currentTimeMillis())
             put("parent_hierarchy", "book$bookId")
         })
@@ -126,17 +133,17 @@ class ReaderJobsTest {
 
     @Test
     fun downloadingAnEbookWritesItsEpubFile() {
-        val file = downloadEpub("7001")
+        val file = download("7001")
 
         ZipFile(file).use { assertTrue(it.getEntry("META-INF/container.xml") != null) }
     }
 
     /** Opens the downloaded e-book from its detail as the detail screen does, in ReadingActivity. */
-    private fun openInReader(bookId: String, name: String): ReadingActivity {
-        downloadEpub(bookId)
+    private fun openInReader(bookId: String, name: String, type: BookType = BookType.EPUB): ReadingActivity {
+        download(bookId, type)
         val detail = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val book = Bundle().apply { putString("intId", bookId); putString("name", name); putString("artist", "Eva Mala") }
-        assertTrue(LibraryDetailFragment.openIfDownloaded(book, BookType.EPUB, detail, FileProvidersModule { app }.provideFileProvidersUtilsProvider()))
+        assertTrue(LibraryDetailFragment.openIfDownloaded(book, type, detail, FileProvidersModule { app }.provideFileProvidersUtilsProvider()))
         val reader = Robolectric.buildActivity(ReadingActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         runFor(20)
         return reader
@@ -163,6 +170,25 @@ class ReaderJobsTest {
         val notes = app.contentResolver.query(Uri.withAppendedPath(Contract.Bookmarks.CONTENT_URI, "7003"), arrayOf("note"), null, null, null)!!
             .use { cursor -> buildList { while (cursor.moveToNext()) add(cursor.getString(0)) } }
         assertTrue(notes.toString(), "Soup start" in notes)
+    }
+
+    @Test
+    fun aDownloadedPdfOpensAtItsFirstPageAndTheReadersSettingsTurnItToLandscape() {
+        val reader = openInReader("7001", "The Quiet Orbit", BookType.PDF)
+
+        val page = reader.supportFragmentManager.fragments.single { it is BookReaderFragment }.requireView()
+        assertEquals(1, page.findViewById<PDFReader>(R.id.pdf_reader)!!.pdfView.pages.size)
+        assertEquals("1 / 1", page.findViewById<TextView>(R.id.page_number)!!.text.toString())
+        assertEquals("The Quiet Orbit", reader.title.toString())
+
+        reader.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, reader.findViewById<Toolbar>(ViewIds.toolbar)!!.menu.findItem(R.id.menu_preferences))
+        val stack = ActivityStack(reader)
+        val settings = stack.follow() as FragmentActivity
+        // Landscape picked in the orientation list, as the list's dialog hands it on.
+        (settings.supportFragmentManager.fragments.single { it is ReaderSettingsFragment } as ReaderSettingsFragment).findPreference<ListPreference>("screen_orientation")!!.callChangeListener("0")
+        settings.onBackPressed()
+        assertEquals(reader, stack.follow())
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, reader.requestedOrientation)
     }
 
     @Test
