@@ -177,7 +177,9 @@ class ReaderJobsTest {
         val reader = openInReader("7001", "The Quiet Orbit", BookType.PDF)
 
         val page = reader.supportFragmentManager.fragments.single { it is BookReaderFragment }.requireView()
-        assertEquals(1, page.findViewById<PDFReader>(R.id.pdf_reader)!!.pdfView.pages.size)
+        val pdf = page.findViewById<PDFReader>(R.id.pdf_reader)!!.pdfView
+        assertEquals(1, pdf.pages.size)
+        waitFor { pdf.vGetPage(0).IsFinished() }
         assertEquals("1 / 1", page.findViewById<TextView>(R.id.page_number)!!.text.toString())
         assertEquals("The Quiet Orbit", reader.title.toString())
 
