@@ -14,7 +14,7 @@ class BottomBarModule {
 
     /**
      * This provider is unscoped, so each request returns a new item. The id, label, icon and
-     * navigation graph all come from the audioresources R class.
+     * selected colour all come from the audioresources R class.
      */
     @Provides
     fun provideBottomBarAudiobookItem(): BottomBarItem {
@@ -23,7 +23,7 @@ class BottomBarModule {
             itemId = R.id.audiobooks,
             title = AndroidStringResource.fromInt(R.string.audiobooks),
             iconDrawableResId = R.drawable.audiobooks,
-            iconColorResId = R.navigation.audiobooks,
+            iconColorResId = R.color.audiobooks_icon_selected,
             rootContentFactory = AudiobookLibraryFragment.LibraryRoute(),
             analyticsName = "audiobooks"
         )
