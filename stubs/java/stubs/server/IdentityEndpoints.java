@@ -45,6 +45,7 @@ final class IdentityEndpoints {
             state.refreshTokens.remove(token);
             return Reply.json(new JsonObject());
         });
+        server.route("POST", CatalogEndpoints.SVC + "/v2/CreateUser", call -> createUser(state, call.json()));
         server.route("POST", "/api/log/v1/identity/audit", call -> {
             state.eventLogs.add(call.json());
             return Reply.json(new JsonObject());
@@ -162,6 +163,40 @@ final class IdentityEndpoints {
         String stateParam = call.query.get("state");
         return Reply.redirect(stateParam == null ? redirect
                 : redirect + (redirect.contains("?") ? "&" : "?") + "state=" + URLEncoder.encode(stateParam, StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Registration: without a code the server texts one to the phone and asks for it (err 101); with the code
+     * it texted, the account is created; another code is refused (err 23). An e-mail in use is refused.
+     */
+    private static Reply createUser(StandInState state, JsonObject body) {
+        String email = body.has("email") ? body.get("email").getAsString().toLowerCase() : "";
+        String phone = body.has("phone") ? body.get("phone").getAsString() : "";
+        String code = body.has("code") && !body.get("code").isJsonNull() ? body.get("code").getAsString() : null;
+        if (email.isEmpty() || phone.isEmpty() || !body.has("pwd")) {
+            return Reply.json(obj("err", 1, "msg", "E-mail, phone and password are required"));
+        }
+        if (email.equalsIgnoreCase(state.user.email) || state.accounts.containsKey(email)) {
+            return Reply.json(obj("err", 2, "msg", "An account with this e-mail exists"));
+        }
+        if (code == null) {
+            String sent = String.valueOf(1000 + new java.security.SecureRandom().nextInt(9000));
+            state.smsCodes.put(phone, sent);
+            state.sms.put(phone, "Your registration code is " + sent);
+            return Reply.json(obj("err", 101, "msg", "Enter the code we sent to " + phone));
+        }
+        if (!code.equals(state.smsCodes.get(phone))) {
+            return Reply.json(obj("err", 23, "msg", "The code is not valid"));
+        }
+        state.smsCodes.remove(phone);
+        StandInState.User account = new StandInState.User();
+        account.id = (int) state.nextId();
+        account.email = email;
+        account.password = body.get("pwd").getAsString();
+        account.name = email;
+        account.phone = phone;
+        state.accounts.put(email, account);
+        return Reply.json(obj("err", 0, "msg", "Account created"));
     }
 
     private static boolean credentialsMatch(StandInState state, String username, String password) {

@@ -223,6 +223,21 @@ public final class StandInServer {
         }
     }
 
+    /** The SMS the server has sent: the last text to each phone number. */
+    public Map<String, String> sentSms() {
+        synchronized (state) {
+            return Map.copyOf(state.sms);
+        }
+    }
+
+    /** Whether an account was registered with [email] and [password]. */
+    public boolean hasAccount(String email, String password) {
+        synchronized (state) {
+            StandInState.User account = state.accounts.get(email.toLowerCase());
+            return account != null && account.password.equals(password);
+        }
+    }
+
     private static Path findProjectFile(String name) {
         for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
             Path candidate = dir.resolve(name);

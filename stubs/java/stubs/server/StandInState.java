@@ -166,6 +166,11 @@ final class StandInState {
     final Map<String, Integer> accessTokens = new LinkedHashMap<>();
     final Map<String, Integer> refreshTokens = new LinkedHashMap<>();
     final Map<String, AuthCode> authCodes = new LinkedHashMap<>();
+    /** Accounts registered through the app, by e-mail in lower case. */
+    final Map<String, User> accounts = new LinkedHashMap<>();
+    /** The SMS sent, by phone number: the last text, and the code it carries while a registration waits for it. */
+    final Map<String, String> sms = new LinkedHashMap<>();
+    final Map<String, String> smsCodes = new LinkedHashMap<>();
     final List<JsonElement> eventLogs = new ArrayList<>();
     final List<JsonElement> feedback = new ArrayList<>();
     /** The server-driven forms by name (their title and fields), and the values sent for each, oldest first. */
