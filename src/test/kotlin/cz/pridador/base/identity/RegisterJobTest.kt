@@ -17,7 +17,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.identity.fragment.register.RegisterFragment
 import cz.pridador.base.identity.view.form.RegisterForm
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,12 +67,16 @@ class RegisterJobTest {
             val (phone, sms) = server.sentSms().entries.single()
             assertTrue(phone, phone.endsWith("777123456"))
             val codeDialog = app.follow()
-            views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().first().setText(Regex("\\d+").find(sms)!!.value)
+            fun codeField() = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().firstOrNull()
+            val code = Regex("\\d+").find(sms)!!.value
+            // The form binds its field once its values are loaded: typed until the typing stays.
+            waitFor { codeField()?.let { field -> field.setText(code); runFor(10); codeField() === field && field.text.toString() == code } == true }
             clickText(codeDialog, "Validation code submit")
             app.follow()
             waitFor { server.hasAccount("new.reader@example.com", "reader-pass-1") }
             waitFor { ShadowToast.getTextOfLatestToast() == "Register success" }
-            assertEquals(emptyList<RegisterFragment>(), shown(tabs.supportFragmentManager.fragments).filterIsInstance<RegisterFragment>())
+            // The form closes.
+            waitFor { shown(tabs.supportFragmentManager.fragments).none { it is RegisterFragment } }
         } finally {
             server.stop()
         }
@@ -84,11 +87,13 @@ class RegisterJobTest {
     /** Taps, as a finger does, the end of the Compose text that ends with [text] (a link inside a longer text). */
     private fun tapEndOf(activity: FragmentActivity, text: String) {
         fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
-        val (root, node) = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+        fun find() = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().filter { (it as View).isShown }
             .flatMap { root -> walk(root.semanticsOwner.unmergedRootSemanticsNode).map { root to it } }
             .first { (_, node) -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text.endsWith(text) } == true }
         val layouts = mutableListOf<TextLayoutResult>()
-        node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        // The text is laid out a frame after it shows.
+        waitFor { find().second.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts) }
+        val (root, node) = find()
         val box = layouts[0].getBoundingBox(layouts[0].layoutInput.text.length - 2)
         val x = node.positionInRoot.x + box.center.x
         val y = node.positionInRoot.y + box.center.y
