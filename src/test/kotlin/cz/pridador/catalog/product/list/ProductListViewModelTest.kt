@@ -93,7 +93,8 @@ class ProductListViewModelTest {
         val params = ProductListParams.Category(categoryId = 18, categoryTypeId = 1, categoryType = "CATEGORY")
 
         viewModel.acceptIntents(scope, flowOf(ProductListAction.OnViewInitialized(params)))
-        val loaded = withTimeout(5000) { viewModel.state.first { it.productListState is DataResult.Success } }
+        // The params and the loaded list come from two sources of the same intent, in either order.
+        val loaded = withTimeout(5000) { viewModel.state.first { it.productListState is DataResult.Success && it.productListParams != null } }
         assertEquals(listOf(item.product), (loaded.productListState as DataResult.Success).data.products.map { it.product })
         assertEquals(1, loaded.filterToolbar.totalProducts)
         assertEquals(params, loaded.productListParams)
