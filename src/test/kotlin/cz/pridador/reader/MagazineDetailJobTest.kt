@@ -27,7 +27,7 @@ import stubs.server.StandInServer
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // The magazine decryptor's native library (Decryption) is not in the tree: instrumented, its loading and native calls do nothing.
-@Config(instrumentedPackages = ["document", "cz.pridador.decryptor"])
+@Config(instrumentedPackages = ["document.", "cz.pridador.decryptor."])
 class MagazineDetailJobTest {
 
     @Test
