@@ -184,7 +184,11 @@ class RegisterFragment : MviFragment() {
         // runs only while the fragment is started. Every state emission executes its navCommand.
         viewModel.state
             .map { it.navCommand }
-            .collectInScope(scopeStarted) { it.execute(requireActivity()) }
+            .collectInScope(scopeStarted) {
+                // A dialog removal left pending in the child manager would take a BackCommand's back press.
+                childFragmentManager.executePendingTransactions()
+                it.execute(requireActivity())
+            }
     }
 
     /**
