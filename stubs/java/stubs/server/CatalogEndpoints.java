@@ -131,7 +131,8 @@ final class CatalogEndpoints {
             int stars = value;
             ratings.add(obj("value", value, "count", reviews.stream().filter(r -> r.get("rating").getAsInt() == stars).count()));
         }
-        return obj("ratingCount", reviews.size(), "ratings", ratings, "reviewCount", reviews.size(),
+        long bought = state.orders.values().stream().filter(o -> o.paid && o.productId == productId).mapToInt(o -> o.amount).sum();
+        return obj("ratingCount", reviews.size(), "ratings", ratings, "reviewCount", reviews.size(), "purchaseCountFormatted", "Bought " + bought + " times",
                 "ratingAverage", reviews.isEmpty() ? null : reviews.stream().mapToDouble(r -> r.get("rating").getAsDouble()).average().getAsDouble());
     }
 
@@ -187,8 +188,9 @@ final class CatalogEndpoints {
                 : !p.get("parentPostId").isJsonNull() && p.get("parentPostId").getAsString().equals(parent))
                 .filter(p -> !"true".equals(call.query.get("showOnlyWithoutAnswer")) || replies(all, p) == 0)
                 .collect(Collectors.toList());
-        int start = Integer.parseInt(call.query.getOrDefault("pageStart", "0"));
+        // pageStart is the number of the page asked for, the first one being 1.
         int size = Integer.parseInt(call.query.getOrDefault("pageSize", String.valueOf(PAGE_SIZE)));
+        int start = (Integer.parseInt(call.query.getOrDefault("pageStart", "1")) - 1) * size;
         JsonArray items = new JsonArray();
         posts.stream().skip(start).limit(size).forEach(p -> {
             JsonObject item = p.deepCopy();
