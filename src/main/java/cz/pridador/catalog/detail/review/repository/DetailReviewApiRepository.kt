@@ -130,6 +130,7 @@ class DetailReviewApiRepository(
             }
         }.let (::WriteReview)
         // Reached only after a successful submit, since any failure has already thrown.
+        cachedStats = null
         processedReviewsFlow.emit(form.buildProcessedInfo(productCode = productCode))
         emit(response)
     }
@@ -140,6 +141,8 @@ class DetailReviewApiRepository(
         productCode: String,
     ): Flow<StringResource> = flow {
         formService.justSubmitForm(form)
+        // The stats cached before the send no longer hold, so the loads that follow fetch them again.
+        cachedStats = null
         processedReviewsFlow.emit(form.buildProcessedInfo(productCode = productCode))
         val result = AndroidStringResource.fromInt(R.string.review_sent)
         emit(result)
