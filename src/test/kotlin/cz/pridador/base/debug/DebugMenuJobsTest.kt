@@ -1,11 +1,15 @@
 package cz.pridador.base.debug
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.debug.activity.DebugActivity
 import cz.pridador.base.debug.navigation.command.DebugCommand
+import cz.pridador.base.setup.activity.HomeProxyActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
+import start.clickText
 import start.passFirstRun
 import start.runFor
 import start.screenTexts
@@ -21,11 +26,35 @@ import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
 
-/** The debug menu: its screens, opened from the menu, show their data. */
+/**
+ * The debug menu: opened from the start screen's toolbar when the app's server can't be reached, it leads to the
+ * server list; its other screens, opened from the menu, show their data.
+ */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = ["document.", "cz.pridador.decryptor."])
 class DebugMenuJobsTest {
+
+    @Test
+    fun theStartScreensDebugMenuOpensTheServerList() {
+        val old = StandInServer.start()
+        try {
+            passFirstRun(ActivityStack(startFromLauncher(old)))
+            old.stop()
+            // The app starts again with its server gone: the start screen shows the error, its toolbar the debug menu.
+            val home = Robolectric.buildActivity(HomeProxyActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+            runFor()
+            clickText(home, "Debug title")
+            val app = ActivityStack(home)
+            assertEquals(DebugActivity::class.java, app.follow().javaClass)
+            tap(app.follow(), "Server list")
+            // The server list shows each service's server, at the address the app uses.
+            val servers = app.follow()
+            waitFor { screenTexts(servers).containsAll(listOf("Api (WebAPI - core API)", old.baseUrl)) }
+        } finally {
+            old.stop()
+        }
+    }
 
     @Test
     fun theDebugMenusScreensShowTheirData() {

@@ -150,8 +150,9 @@ abstract class MviViewModel<I : MviIntent, S : State>(
                 // close or skipped, never sent to a closed channel.
                 stateMutex.withLock { this@MviViewModel.syncSignals.close() }
                 // The restored state is published before the first intent, so the UI leaves
-                // initialState before any result arrives.
-                mutableState.emit(restoredState)
+                // initialState before any result arrives; a result of a load that needs no intent
+                // may already have replaced initialState, and stays.
+                mutableState.compareAndSet(initialState, restoredState)
                 intent?.let { this.emit(it) }
                 intents.consumeEach { this.emit(it) }
             }.logIntent(viewModelLogger, this::class.simpleName)
