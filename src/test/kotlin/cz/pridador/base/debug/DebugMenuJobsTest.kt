@@ -1,13 +1,20 @@
 package cz.pridador.base.debug
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.russhwolf.settings.SharedPreferencesSettings
 import cz.pridador.base.debug.activity.DebugActivity
 import cz.pridador.base.debug.navigation.command.DebugCommand
+import cz.pridador.base.serverconfig.repository.ServerRepositoryImpl
 import cz.pridador.base.setup.activity.HomeProxyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +35,8 @@ import stubs.server.StandInServer
 
 /**
  * The debug menu: opened from the start screen's toolbar when the app's server can't be reached, it leads to the
- * server list; its other screens, opened from the menu, show their data.
+ * server list, where a server edited and saved is the one the app uses; its other screens, opened from the menu, show
+ * their data.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +61,47 @@ class DebugMenuJobsTest {
             waitFor { screenTexts(servers).containsAll(listOf("Api (WebAPI - core API)", old.baseUrl)) }
         } finally {
             old.stop()
+        }
+    }
+
+    @Test
+    fun aServerEditedInTheServerListIsSavedForTheApp() {
+        val server = StandInServer.start()
+        val other = StandInServer.start()
+        try {
+            val app = ActivityStack(startFromLauncher(server))
+            DebugCommand().execute(passFirstRun(app) as FragmentActivity)
+            tap(app.follow(), "Server list")
+            val servers = app.follow()
+            // Row 0 is the country, rows 1-11 the servers: the Api server's menu opens the form for its port.
+            val list = servers.findViewById<RecyclerView>(R.id.rvServerList)
+            waitFor { (list.adapter?.itemCount ?: 0) > 2 }
+            list.scrollToPosition(1)
+            runFor(5)
+            val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+            assertEquals("Api (WebAPI - core API)", row.findViewById<TextView>(R.id.server_name_tv).text.toString())
+            row.findViewById<View>(R.id.context_menu_ib).performClick()
+            runFor(5)
+            clickText(servers, "Change port")
+            val formScreen = app.follow() as FragmentActivity
+            val form = (formScreen.supportFragmentManager.findFragmentByTag("DynamicFormFragment") as DialogFragment).dialog as AlertDialog
+            views(form.window!!.decorView).filterIsInstance<EditText>().single().setText(other.port.toString())
+            // The typed port reaches the form's state on its own: the field's check mark shows once the state holds it.
+            waitFor { form.findViewById<View>(R.id.done_iv)?.visibility == View.VISIBLE }
+            // The positive button shows once the form gives it the submit button's label and click.
+            waitFor { form.getButton(DialogInterface.BUTTON_POSITIVE).visibility == View.VISIBLE }
+            form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            runFor(30)
+            // The form hands the port back to the list, whose save keeps it and starts the app again.
+            assertEquals(servers, app.follow())
+            clickText(servers, "Save servers")
+            waitFor { shadowOf(servers).peekNextStartedActivity()?.component?.className == HomeProxyActivity::class.java.name }
+            val settings = ServerRepositoryImpl(SharedPreferencesSettings.Factory(servers.applicationContext))
+            assertEquals(other.baseUrl, settings.apiServer().serverConfig.url)
+            assertEquals(server.port, settings.apiSvcServer().port?.port)
+        } finally {
+            other.stop()
+            server.stop()
         }
     }
 
