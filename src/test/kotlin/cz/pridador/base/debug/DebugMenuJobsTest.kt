@@ -32,6 +32,7 @@ import start.screenTexts
 import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
+import java.net.URI
 
 /**
  * The debug menu: opened from the start screen's toolbar when the app's server can't be reached, it leads to the
@@ -56,9 +57,9 @@ class DebugMenuJobsTest {
             val app = ActivityStack(home)
             assertEquals(DebugActivity::class.java, app.follow().javaClass)
             tap(app.follow(), "Server list")
-            // The server list shows each service's server, at the address the app uses.
+            // The server list shows each service's server, at the address and IP address the app uses.
             val servers = app.follow()
-            waitFor { screenTexts(servers).containsAll(listOf("Api (WebAPI - core API)", old.baseUrl)) }
+            waitFor { screenTexts(servers).containsAll(listOf("Api (WebAPI - core API)", old.baseUrl, URI(old.baseUrl).host)) }
         } finally {
             old.stop()
         }

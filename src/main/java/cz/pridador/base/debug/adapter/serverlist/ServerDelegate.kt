@@ -76,7 +76,7 @@ class ServerDelegate : ItemDelegate<ServerDelegate.ServerViewHolder, Server> {
             connectorBranchHeaderClick: MutableSharedFlow<ServerHeader>
         ) {
             nameText.text = server.displayName
-            nameText.text = server.displayName
+            ipAddressText.text = server.ipAddress?.ipAddress
             urlText.text = server.serverConfig.url
             // Plain let, not ?.let: a missing debug domain reaches the block as null and gets the
             // fallback text, the same as an empty one.
