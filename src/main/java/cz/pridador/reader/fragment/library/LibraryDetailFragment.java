@@ -996,15 +996,15 @@ public class LibraryDetailFragment extends BaseNoFreeSpaceFragment implements Lo
         Intent readerIntent = new Intent();
         readerIntent.setDataAndType(Uri.parse(bundle.getString("path")), "application/vnd.adobe.adept+xml");
 
-        // Without the external reader installed, the open-app command is run instead of the view
-        // intent. A version code of 0 accepts any installed version.
+        // Without the external reader installed, the open-app command is run with the reader
+        // intent; with no receiver for it, the store offer opens. Version code 0 accepts any version.
         if (!isAppInstalled("com.aldiko.android", 0, activity.getPackageManager())) {
             new OpenAppNavCommand(
                     new OpenAppParams(
                             StringIds.aldikoAppName,
                             "com.aldiko.android"
                     ),
-                    activity.getPackageManager().getLaunchIntentForPackage("com.aldiko.android")
+                    readerIntent
             ).execute(activity);
         } else {
             startViewIntent(readerIntent, activity);
