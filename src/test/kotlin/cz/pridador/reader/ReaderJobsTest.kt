@@ -17,6 +17,7 @@ import start.ActivityStack
 import com.radaee.reader.PDFReader
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.gateway.activity.OfferOpenStoreActivity
 import cz.pridador.base.repository.file.di.FileProvidersModule
 import cz.pridador.reader.activity.reader.ReadingActivity
 import cz.pridador.reader.fragment.library.LibraryDetailFragment
@@ -147,6 +148,16 @@ class ReaderJobsTest {
         val reader = Robolectric.buildActivity(ReadingActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         runFor(20)
         return reader
+    }
+
+    @Test
+    fun aDownloadedHardDrmEbookWithoutTheExternalReaderOffersTheReadersStorePage() {
+        download("7001")
+        val detail = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The library row's bundle of a hard-DRM book; the stand-in's books carry no DRM.
+        val book = Bundle().apply { putString("intId", "7001"); putString("drmType", "Hard") }
+        assertTrue(LibraryDetailFragment.openIfDownloaded(book, BookType.EPUB, detail, FileProvidersModule { app }.provideFileProvidersUtilsProvider()))
+        assertEquals(OfferOpenStoreActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
     }
 
     @Test
