@@ -75,14 +75,14 @@ class DiscussionJobTest {
 }
 
 /** Taps the view of [id] in the activity's window, scrolled into sight, and waits for the activity it starts. */
-private fun tap(activity: Activity, id: Int) {
+internal fun tap(activity: Activity, id: Int) {
     waitFor { reveal(activity, id) }
     activity.findViewById<View>(id).performClick()
     waitFor { shadowOf(activity).peekNextStartedActivity() != null }
 }
 
 /** Whether the view of [id] shows, after a layout pass; when it does not, the window's lists first scroll a step down. */
-private fun reveal(activity: Activity, id: Int): Boolean {
+internal fun reveal(activity: Activity, id: Int): Boolean {
     if (activity.findViewById<View>(id)?.isShown != true) lists(activity.window.decorView).forEach { it.scrollBy(0, 200) }
     layOut(activity)
     return activity.findViewById<View>(id)?.isShown == true
@@ -92,18 +92,18 @@ private fun reveal(activity: Activity, id: Int): Boolean {
  * A layout pass of the activity's window: an activity that another one covered is not restarted here, so nothing else
  * lays out what changed in it meanwhile.
  */
-private fun layOut(activity: Activity) {
+internal fun layOut(activity: Activity) {
     val decor = activity.window.decorView
     lists(decor).forEach { it.requestLayout() }
     decor.measure(View.MeasureSpec.makeMeasureSpec(decor.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(decor.height, View.MeasureSpec.EXACTLY))
     decor.layout(decor.left, decor.top, decor.right, decor.bottom)
 }
 
-private fun lists(view: View): List<RecyclerView> = listOfNotNull(view as? RecyclerView) +
+internal fun lists(view: View): List<RecyclerView> = listOfNotNull(view as? RecyclerView) +
     ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList())
 
 /** Lets the app run until Compose's main-thread dispatcher waits for no frame, which a later test would never get. */
-private fun waitForComposeIdle() {
+internal fun waitForComposeIdle() {
     val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     fun flag(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.getBoolean(dispatcher)
     waitFor { !flag("scheduledFrameDispatch") && !flag("scheduledTrampolineDispatch") }

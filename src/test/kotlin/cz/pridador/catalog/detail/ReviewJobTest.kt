@@ -1,0 +1,83 @@
+package cz.pridador.catalog.detail
+
+import android.app.Activity
+import android.net.Uri
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.RatingBar
+import cz.pridador.base.utils.form.model.data.Form
+import cz.pridador.media.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import start.ActivityStack
+import start.AppStartRunner
+import start.passFirstRun
+import start.screenTexts
+import start.signIn
+import start.startFromLauncher
+import start.waitFor
+import stubs.server.StandInServer
+
+/**
+ * Job 6, reviews: from the product detail the signed-in user opens the product's reviews, writes a review there (four
+ * stars and a text) and sends it; the write screen confirms and finishes itself. The stand-in holds the review, the
+ * detail (which reloads on a sent review) counts it, and the product's reviews, opened again, list and count it.
+ */
+@RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReviewJobTest {
+
+    @Test
+    fun reviewWrittenFromTheReviewsIsSentAndListed() {
+        val server = StandInServer.start()
+        try {
+            val app = ActivityStack(startFromLauncher(server, Uri.parse("storefrontmedia://product/5002")))
+            val detail = passFirstRun(app)
+            signIn(server)
+            tap(detail, R.id.rating_text_ll)
+            val reviews = app.follow()
+            waitFor { "Review empty" in screenTexts(reviews) }
+            tap(reviews, R.id.write_review_btn)
+
+            val write = app.follow()
+            waitFor { write.findViewById<View>(R.id.write_review_form)?.isShown == true }
+            val stars = write.findViewById<RatingBar>(R.id.write_review_rating)
+            val send = write.findViewById<View>(R.id.write_review_send)
+            // The form the send button hands on: a user gives the screen the time to take each input in.
+            fun sent(name: String) = (send.tag as Form).values.single { it.name == name }.value
+            repeat(4) { stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
+            waitFor { sent("rating") == 4 }
+            write.findViewById<EditText>(R.id.write_review_description).setText("Clear stories, well told.")
+            waitFor { sent("description") == "Clear stories, well told." }
+            send.performClick()
+            waitFor { server.reviews(5002).isNotEmpty() }
+            assertEquals(4.0, server.reviews(5002).single()["rating"].asDouble, 0.0)
+            assertEquals("Clear stories, well told.", server.reviews(5002).single()["description"].asString)
+            waitFor { write.isFinishing }
+            assertSame(reviews, app.follow())
+
+            // Back on the detail, then its reviews once more.
+            reviews.finish()
+            assertSame(detail, app.follow())
+            waitFor { reveal(detail, R.id.rating_text_ll) && "1 review rated by short" in screenTexts(detail) }
+            tap(detail, R.id.rating_text_ll)
+            val again = app.follow()
+            waitFor { "1 reviews count" in screenTexts(again) }
+            waitFor { revealText(again, "Clear stories, well told.") }
+            waitForComposeIdle()
+        } finally {
+            server.stop()
+        }
+    }
+}
+
+/** Whether the activity's window shows [text]; when it does not, its lists first scroll a step down. */
+private fun revealText(activity: Activity, text: String): Boolean {
+    if (text !in screenTexts(activity)) lists(activity.window.decorView).forEach { it.scrollBy(0, 200) }
+    layOut(activity)
+    return text in screenTexts(activity)
+}
