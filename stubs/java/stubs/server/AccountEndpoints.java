@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (part of the local test server in stubs.server): the account side of
  * the ApiSvc and LogApi services: user navigation and data, ping, contacts, shopping lists (kept while the
- * server runs), fast orders with their payment state (unpaid until a test sets them paid), voucher
+ * server runs), fast orders with their payment state (unpaid until a test sets them paid; refused with the
+ * cart-lock code while a test has locked the cart, until the app's unlock call), voucher
  * codes, product watchdogs, feedback forms with attachment uploads, app ratings, device tokens and event logs.
  */
 package stubs.server;
@@ -10,7 +11,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
@@ -138,7 +141,12 @@ final class AccountEndpoints {
             StandInState.Product product = state.products.get(call.intGroup(1));
             return product == null ? Reply.error(404, "No product " + call.group(1)) : Reply.json(orderSettings(state, call));
         }));
-        server.route("POST", "/api/orders/v5/fastOrder", call -> signedIn(state, call, () -> fastOrder(state, call)));
+        server.route("POST", "/api/orders/v5/fastOrder", call -> signedIn(state, call,
+                () -> state.cartLocked ? cartLocked(state, call) : fastOrder(state, call)));
+        server.route("GET", SVC + "/v1/unlockbasket", call -> signedIn(state, call, () -> {
+            state.cartLocked = false;
+            return Reply.json(StandInServer.base(state, call));
+        }));
         server.route("GET", "/payment/gateway/(\\w+)", call -> {
             StandInState.Order order = state.orders.get(call.group(1));
             // A paid order's gateway returns to the shop's result address, as a bank gateway does after payment.
@@ -329,6 +337,18 @@ final class AccountEndpoints {
                 "legend", "Available in the library after payment", "payments", paymentList, "deliveryPrice", price(0)))));
         reply.add("addresses", StandInServer.toJson(List.of(obj("id", 1,
                 "address", String.join(", ", String.valueOf(state.user.street), String.valueOf(state.user.city), String.valueOf(state.user.zip))))));
+        return reply;
+    }
+
+    /** A cart call while the cart is locked: the web services' lock code 3 and its message (Base64) in the appError headers. */
+    private static Reply cartLocked(StandInState state, Call call) {
+        String message = "Your cart is locked while another order is being finished.";
+        JsonObject body = StandInServer.base(state, call);
+        body.addProperty("err", 3);
+        body.addProperty("msg", message);
+        Reply reply = Reply.json(body);
+        reply.headers.put("appErrorCode", "3");
+        reply.headers.put("appErrorMsg", Base64.getEncoder().encodeToString(message.getBytes(StandardCharsets.UTF_8)));
         return reply;
     }
 

@@ -145,6 +145,19 @@ public final class StandInServer {
         }
     }
 
+    /** Locks the user's cart, as the server does while it holds the cart for another order; the app's unlock call clears it. */
+    public void lockCart() {
+        synchronized (state) {
+            state.cartLocked = true;
+        }
+    }
+
+    public boolean isCartLocked() {
+        synchronized (state) {
+            return state.cartLocked;
+        }
+    }
+
     /** Makes the product's sale start at this time (epoch millis); until then the app offers a reminder. */
     public void setSaleStart(int productId, long startTime) {
         synchronized (state) {

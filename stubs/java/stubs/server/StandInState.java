@@ -148,6 +148,8 @@ final class StandInState {
     final List<JsonObject> countries = new ArrayList<>();
     /** The delivery places a typed zip code or town is suggested from: id, zip, city. */
     final List<JsonObject> zipCodes = new ArrayList<>();
+    /** The user's cart is locked (only a test sets it, through StandInServer.lockCart): its calls answer with the lock until the app unlocks it. */
+    boolean cartLocked;
     /** The delivery country the app saved last, by id. */
     Integer savedCountry;
     /** The GDPR information texts: header, body (HTML) and footer. */
