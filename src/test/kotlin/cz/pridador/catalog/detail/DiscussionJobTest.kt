@@ -82,10 +82,13 @@ internal fun tap(activity: Activity, id: Int) {
 }
 
 /** Whether the view of [id] shows, after a layout pass; when it does not, the window's lists first scroll a step down. */
-internal fun reveal(activity: Activity, id: Int): Boolean {
-    if (activity.findViewById<View>(id)?.isShown != true) lists(activity.window.decorView).forEach { it.scrollBy(0, 200) }
+internal fun reveal(activity: Activity, id: Int) = reveal(activity) { activity.findViewById<View>(id)?.isShown == true }
+
+/** Whether [shown] holds after a layout pass; when it does not, the window's lists first scroll a step down. */
+internal fun reveal(activity: Activity, shown: () -> Boolean): Boolean {
+    if (!shown()) lists(activity.window.decorView).forEach { it.scrollBy(0, 200) }
     layOut(activity)
-    return activity.findViewById<View>(id)?.isShown == true
+    return shown()
 }
 
 /**

@@ -1,6 +1,5 @@
 package cz.pridador.catalog.detail
 
-import android.app.Activity
 import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
@@ -67,17 +66,10 @@ class ReviewJobTest {
             tap(detail, R.id.rating_text_ll)
             val again = app.follow()
             waitFor { "1 reviews count" in screenTexts(again) }
-            waitFor { revealText(again, "Clear stories, well told.") }
+            waitFor { reveal(again) { "Clear stories, well told." in screenTexts(again) } }
             waitForComposeIdle()
         } finally {
             server.stop()
         }
     }
-}
-
-/** Whether the activity's window shows [text]; when it does not, its lists first scroll a step down. */
-private fun revealText(activity: Activity, text: String): Boolean {
-    if (text !in screenTexts(activity)) lists(activity.window.decorView).forEach { it.scrollBy(0, 200) }
-    layOut(activity)
-    return text in screenTexts(activity)
 }
