@@ -28,7 +28,8 @@ import stubs.server.StandInServer
 
 /**
  * The rating prompt: the third start of the app sets the rating reminder; when it fires (the remote config enables
- * rating), the tabs that the next start opens show the prompt, and five stars sent lead to the app's store page.
+ * rating), the tabs that the next start opens show the prompt; "maybe later" puts it off by the reminder, and five
+ * stars sent lead to the app's store page.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +54,17 @@ class AppRatingJobTest {
             ActivityStack(startFromLauncher(server)).follow()
             // The reminder is due fifteen minutes on: it fires.
             alarms.peekNextScheduledAlarm()!!.operation!!.send()
+            runFor(10)
+
+            // Maybe later: the prompt closes and the reminder is due in seven days; when it fires, the next start asks again.
+            val first = ActivityStack(startFromLauncher(server)).follow()
+            assertEquals("cz.pridador.base.dialog.slide.activity.SlideDialogActivity", first.javaClass.name)
+            first.findViewById<View>(R.id.maybe_later_btn).performClick()
+            runFor(10)
+            assertTrue(first.isFinishing)
+            val later = alarms.scheduledAlarms.single { it.triggerAtMs > System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR }
+            assertTrue(later.triggerAtMs - System.currentTimeMillis() in AlarmManager.INTERVAL_DAY * 7 - 60_000..AlarmManager.INTERVAL_DAY * 7)
+            later.operation!!.send()
             runFor(10)
 
             val prompt = ActivityStack(startFromLauncher(server)).follow()
