@@ -29,7 +29,9 @@ class CaptchaInterceptor(
             if (oldResponse.code != 430) return oldResponse
 
              // Another thread may have solved the captcha while this one waited for the lock, so
-             // retry once before showing the dialog.
+             // retry once before showing the dialog. The first response is closed first, as the
+             // chain cannot be called again while its body is open.
+             oldResponse.close()
              var newResponse = chain.proceed(requestBuilder.build())
             if (newResponse.code != 430) {
                 oldResponse.close()
