@@ -49,6 +49,16 @@ class AppStartRunner(testClass: Class<*>) : org.robolectric.RobolectricTestRunne
     override fun beforeTest(sandbox: org.robolectric.internal.bytecode.Sandbox, method: org.junit.runners.model.FrameworkMethod, bootstrappedMethod: java.lang.reflect.Method) {
         val environment = (sandbox as org.robolectric.internal.AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+        // The process lifecycle is one a JVM (App Startup attaches it once): left started by an earlier test, it would
+        // call the next Application's onStart from its onCreate, before its injection. Each test starts with it created,
+        // as a new process does.
+        val loader = sandbox.robolectricClassLoader
+        val owner = loader.loadClass("androidx.lifecycle.ProcessLifecycleOwner").getMethod("get").invoke(null)
+        val registries = loader.loadClass("androidx.lifecycle.LifecycleRegistry")
+        val registry = registries.getMethod("createUnsafe", loader.loadClass("androidx.lifecycle.LifecycleOwner")).invoke(null, owner)
+        val states = loader.loadClass("androidx.lifecycle.Lifecycle\$State")
+        registries.getMethod("setCurrentState", states).invoke(registry, states.getMethod("valueOf", String::class.java).invoke(null, "CREATED"))
+        owner.javaClass.getDeclaredField("registry").apply { isAccessible = true }.set(owner, registry)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
