@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (part of the local test server in stubs.server): the account side of
  * the ApiSvc and LogApi services: user navigation and data, ping, contacts, shopping lists (kept while the
  * server runs), fast orders with their payment state (unpaid until a test sets them paid; refused with the
- * cart-lock code while a test has locked the cart, until the app's unlock call), voucher
+ * cart-lock code while a test has locked the cart, until the app's unlock call; refused with the two-factor
+ * demand or with a captcha (430) while a test has set it, until the app's code or answer is checked), voucher
  * codes, product watchdogs, feedback forms with attachment uploads, app ratings, device tokens and event logs.
  */
 package stubs.server;
@@ -142,7 +143,9 @@ final class AccountEndpoints {
             return product == null ? Reply.error(404, "No product " + call.group(1)) : Reply.json(orderSettings(state, call));
         }));
         server.route("POST", "/api/orders/v5/fastOrder", call -> signedIn(state, call,
-                () -> state.cartLocked ? cartLocked(state, call) : fastOrder(state, call)));
+                () -> state.cartLocked ? cartLocked(state, call)
+                        : state.twoFactorDemanded ? IdentityEndpoints.twoFactorDemand(call)
+                        : state.captchaDemanded ? Reply.error(430, "Show that you are not a robot") : fastOrder(state, call)));
         server.route("GET", SVC + "/v1/unlockbasket", call -> signedIn(state, call, () -> {
             state.cartLocked = false;
             return Reply.json(StandInServer.base(state, call));

@@ -2,12 +2,19 @@
  * Stand-in for the app's backend (part of the local test server in stubs.server): the Identity
  * service's OpenID Connect endpoints that AppAuth calls (discovery, authorize, token, userinfo, end
  * session, revocation). Only the test user that stubs/server-data.json names can sign in; tokens and
- * codes live in the server's state, and ID tokens are unsigned JWTs ("alg": "none").
+ * codes live in the server's state, and ID tokens are unsigned JWTs ("alg": "none"). Also the second factor that
+ * a call demands while a test has set it (StandInServer.demandTwoFactor): the code is texted to the user's phone
+ * and, checked, gives new tokens; and the captcha that a call demands while a test has set it
+ * (StandInServer.demandCaptcha): an image of random digits drawn here, the typed digits checked.
  */
 package stubs.server;
 
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -15,6 +22,9 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import static stubs.server.StandInServer.Call;
 import static stubs.server.StandInServer.Reply;
@@ -43,6 +53,45 @@ final class IdentityEndpoints {
             String token = call.form().get("token");
             state.accessTokens.remove(token);
             state.refreshTokens.remove(token);
+            return Reply.json(new JsonObject());
+        });
+        server.route("POST", "/api/identity/v1/twoFactor/init", call -> LibraryEndpoints.signedIn(state, call, () -> {
+            StandInState.User user = state.userFor(call.bearer());
+            state.twoFactorCode = String.valueOf(1000 + new java.security.SecureRandom().nextInt(9000));
+            state.sms.put(user.phone, "Your verification code is " + state.twoFactorCode);
+            JsonObject code = obj("itemType", "integer", "name", "code", "label", "Code", "isRequired", true);
+            return Reply.json(obj("codeLength", state.twoFactorCode.length(), "form", obj("title", "Enter the code we sent to " + user.phone,
+                    "meta", obj("href", call.base + "/api/identity/v1/twoFactor/verify", "method", "POST"), "value", List.of(code))));
+        }));
+        server.route("POST", "/api/identity/v1/twoFactor/verify", call -> LibraryEndpoints.signedIn(state, call, () -> {
+            JsonObject body = call.json();
+            if (state.twoFactorCode == null || !body.has("code") || !state.twoFactorCode.equals(body.get("code").getAsString())) {
+                return Reply.error(400, "The code is not valid");
+            }
+            state.twoFactorCode = null;
+            state.twoFactorDemanded = false;
+            String refresh = state.newToken();
+            state.refreshTokens.put(refresh, state.user.id);
+            return Reply.json(obj("accessToken", accessToken(state, call, ""), "refreshToken", refresh));
+        }));
+        server.route("GET", "/captcha/api/v1/navigation", call -> Reply.json(obj(
+                "alzaCaptcha", obj("appLink", "alzaCaptcha", "enabled", true,
+                        "form", obj("meta", obj("href", call.base + "/captcha/api/v1/alzaCaptcha", "method", "POST"))),
+                "androidReCaptcha", obj("appLink", "androidReCaptcha", "enabled", false,
+                        "form", obj("meta", obj("href", call.base + "/captcha/api/v1/reCaptcha", "method", "POST"))),
+                "self", obj("href", call.base + "/captcha/api/v1/navigation"))));
+        server.route("POST", "/captcha/api/v1/alzaCaptcha", call -> {
+            state.captchaText = String.valueOf(10000 + new java.security.SecureRandom().nextInt(90000));
+            return Reply.json(obj("challengeImg", Base64.getEncoder().encodeToString(captchaImage(state.captchaText)),
+                    "validateCode", obj("href", call.base + "/captcha/api/v1/alzaCaptcha/validate", "method", "POST")));
+        });
+        server.route("POST", "/captcha/api/v1/alzaCaptcha/validate", call -> {
+            JsonObject body = call.json();
+            if (state.captchaText == null || !body.has("solution") || !state.captchaText.equals(body.get("solution").getAsString().trim())) {
+                return Reply.error(400, "The text does not match the picture");
+            }
+            state.captchaText = null;
+            state.captchaDemanded = false;
             return Reply.json(new JsonObject());
         });
         server.route("POST", CatalogEndpoints.SVC + "/v2/CreateUser", call -> createUser(state, call.json()));
@@ -140,16 +189,59 @@ final class IdentityEndpoints {
             default:
                 return tokenError("unsupported_grant_type", "Grant type " + grant + " is not supported");
         }
-        // The app reads its access token as a JWT (user id, names, roles); the token id keeps each one unique.
-        String access = jwt(obj("iss", call.base, "sub", String.valueOf(state.user.id), "client_id", clientId == null ? "" : clientId,
-                "name", state.user.name, "alza_login_name", state.user.email, "role", List.of(), "jti", state.newToken(),
-                "exp", System.currentTimeMillis() / 1000 + TOKEN_SECONDS));
-        state.accessTokens.put(access, state.user.id);
+        String access = accessToken(state, call, clientId);
         String refresh = form.getOrDefault("refresh_token", state.newToken());
         state.refreshTokens.put(refresh, state.user.id);
         return Reply.json(obj("access_token", access, "token_type", "Bearer", "expires_in", TOKEN_SECONDS,
                 "refresh_token", refresh, "scope", form.getOrDefault("scope", "openid profile offline_access"),
                 "id_token", idToken(call.base, state.user, clientId, nonce)));
+    }
+
+    private static String accessToken(StandInState state, Call call, String clientId) {
+        // The app reads its access token as a JWT (user id, names, roles); the token id keeps each one unique.
+        String access = jwt(obj("iss", call.base, "sub", String.valueOf(state.user.id), "client_id", clientId == null ? "" : clientId,
+                "name", state.user.name, "alza_login_name", state.user.email, "role", List.of(), "jti", state.newToken(),
+                "exp", System.currentTimeMillis() / 1000 + TOKEN_SECONDS));
+        state.accessTokens.put(access, state.user.id);
+        return access;
+    }
+
+    /** A call refused until the user gives the second factor: 401 with the identity error code and the form that starts it. */
+    static Reply twoFactorDemand(Call call) {
+        return Reply.json(401, obj("errorCode", "identityTwoFactorAuthentication", "title", "Verify it's you",
+                "message", "Confirm this order with a code we text to your phone.",
+                "form", obj("title", "Two-step verification", "meta", obj("href", call.base + "/api/identity/v1/twoFactor/init", "method", "POST"),
+                        "value", List.of())));
+    }
+
+    /** The digits as a PNG: seven-segment figures over a grey noise of short bars. */
+    private static byte[] captchaImage(String digits) throws java.io.IOException {
+        // Segments a to g of each figure, as x, y, width, height inside its 40 x 60 cell.
+        int[][] segments = {{8, 4, 24, 4}, {32, 8, 4, 22}, {32, 32, 4, 22}, {8, 54, 24, 4}, {4, 32, 4, 22}, {4, 8, 4, 22}, {8, 29, 24, 4}};
+        int[] figures = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+        BufferedImage image = new BufferedImage(40 * digits.length() + 8, 66, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        Random random = new Random();
+        graphics.setColor(Color.LIGHT_GRAY);
+        for (int i = 0; i < 40; i++) {
+            graphics.fillRect(random.nextInt(image.getWidth()), random.nextInt(image.getHeight()), 2 + random.nextInt(8), 2);
+        }
+        graphics.setColor(Color.DARK_GRAY);
+        for (int i = 0; i < digits.length(); i++) {
+            int figure = figures[digits.charAt(i) - '0'];
+            for (int segment = 0; segment < 7; segment++) {
+                if ((figure & (1 << segment)) != 0) {
+                    int[] box = segments[segment];
+                    graphics.fillRect(4 + 40 * i + box[0], 2 + box[1], box[2], box[3]);
+                }
+            }
+        }
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private static Reply endSession(StandInState state, Call call) {

@@ -158,6 +158,39 @@ public final class StandInServer {
         }
     }
 
+    /** Makes the fast order demand a second factor, as the server does for a risky call; a code the app gets checked clears it. */
+    public void demandTwoFactor() {
+        synchronized (state) {
+            state.twoFactorDemanded = true;
+        }
+    }
+
+    public boolean isTwoFactorDemanded() {
+        synchronized (state) {
+            return state.twoFactorDemanded;
+        }
+    }
+
+    /** Makes the fast order answer with the captcha demand (430) until the app's user types the digits of a captcha image. */
+    public void demandCaptcha() {
+        synchronized (state) {
+            state.captchaDemanded = true;
+        }
+    }
+
+    public boolean isCaptchaDemanded() {
+        synchronized (state) {
+            return state.captchaDemanded;
+        }
+    }
+
+    /** The digits of the captcha image served last (null once answered), as the server knows them. */
+    public String captchaAnswer() {
+        synchronized (state) {
+            return state.captchaText;
+        }
+    }
+
     /** Makes the product's sale start at this time (epoch millis); until then the app offers a reminder. */
     public void setSaleStart(int productId, long startTime) {
         synchronized (state) {

@@ -150,6 +150,12 @@ final class StandInState {
     final List<JsonObject> zipCodes = new ArrayList<>();
     /** The user's cart is locked (only a test sets it, through StandInServer.lockCart): its calls answer with the lock until the app unlocks it. */
     boolean cartLocked;
+    /** A second factor is demanded (only a test sets it, through StandInServer.demandTwoFactor) until a code texted to the user is checked. */
+    boolean twoFactorDemanded;
+    String twoFactorCode;
+    /** A captcha is demanded (only a test sets it, through StandInServer.demandCaptcha) until the digits of its image are typed. */
+    boolean captchaDemanded;
+    String captchaText;
     /** The delivery country the app saved last, by id. */
     Integer savedCountry;
     /** The GDPR information texts: header, body (HTML) and footer. */

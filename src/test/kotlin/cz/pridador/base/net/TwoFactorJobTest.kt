@@ -1,0 +1,96 @@
+package cz.pridador.base.net
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.net.activity.twofactor.InitTwoFactorActivity
+import cz.pridador.base.net.activity.twofactor.TwoFactorActivity
+import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
+import cz.pridador.base.utils.action.model.data.AppAction
+import cz.pridador.base.utils.form.model.data.Form
+import cz.pridador.base.utils.form.model.data.Value
+import cz.pridador.base.utils.navigation.model.data.Meta
+import cz.pridador.media.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import start.ActivityStack
+import start.AppStartRunner
+import start.passFirstRun
+import start.runAction
+import start.runFor
+import start.signIn
+import start.startFromLauncher
+import start.waitFor
+import stubs.server.StandInServer
+
+/**
+ * Job 29, the two-factor challenge: the server answers the signed-in user's fast order with its two-factor demand; the
+ * app's two-factor interceptor shows the server's message, the user asks for the code, types the code texted to the
+ * phone, the app takes the new tokens and sends the call again, and the fast order loads.
+ */
+@RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TwoFactorJobTest {
+
+    @Test
+    fun aDemandedSecondFactorIsGivenByTheTextedCodeAndTheOrderGoesOn() {
+        val server = StandInServer.start()
+        try {
+            val tabs = passFirstRun(ActivityStack(startFromLauncher(server))) as FragmentActivity
+            signIn(server)
+            server.demandTwoFactor()
+            runAction(tabs, AppAction("fastOrderCreate", Form(Meta(server.baseUrl + "/api/orders/v5/fastOrder", "POST", emptyList()),
+                listOf(Value.TextValue(name = "productId", value = "5002"))), true))
+            // The fast order's info call meets the demand: the first dialog shows the server's message. The interceptor
+            // waits 15 seconds for it, so the screens are followed here step by step.
+            val order = next(tabs)
+            assertEquals(FastOrderActivity::class.java, order.javaClass)
+            val init = next(order)
+            assertEquals(InitTwoFactorActivity::class.java, init.javaClass)
+            val initDialog = (init.supportFragmentManager.findFragmentByTag("InitTwoFactorFragment") as DialogFragment).dialog as AlertDialog
+            waitFor { initDialog.isShowing }
+            assertEquals("Confirm this order with a code we text to your phone.",
+                initDialog.findViewById<TextView>(R.id.message)!!.text.toString())
+            initDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+            // The server texts the code; the code dialog has a field for each digit, and the full code is sent.
+            val codeScreen = next(init)
+            assertEquals(TwoFactorActivity::class.java, codeScreen.javaClass)
+            assertTrue(init.isFinishing)
+            val code = Regex("\\d{4}$").find(server.sentSms().getValue("+420600000000"))!!.value
+            val fields = ((codeScreen.supportFragmentManager.findFragmentByTag("TwoFactorFragment") as DialogFragment).dialog as AlertDialog)
+                .findViewById<ViewGroup>(R.id.suggest_fl)!!
+            waitFor { fields.childCount == code.length }
+            code.forEachIndexed { index, digit -> fields.getChildAt(index).findViewById<EditText>(R.id.dialog_et).setText(digit.toString()) }
+
+            // The code checked, the call goes on with the new tokens and the fast order loads.
+            waitFor { codeScreen.isFinishing }
+            assertFalse(server.isTwoFactorDemanded())
+            val button = order.findViewById<View>(R.id.action_btn)!!
+            waitFor { button.isEnabled }
+            runFor(10)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The activity [activity] (or the app) starts next, once it has. */
+    private fun next(activity: FragmentActivity): FragmentActivity {
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java), intent).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+}
