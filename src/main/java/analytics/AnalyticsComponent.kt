@@ -1,7 +1,11 @@
 package analytics
 
+import cz.pridador.base.analytics.app.ActivityLifecycleTracker
+
 /**
- * One of the feature components MediaAppComponent extends. Nothing injects through it or reads a
- * binding from it by this type, so it declares no members; MediaAppComponent declares its own.
+ * One of the feature components MediaAppComponent extends. It hands out the lifecycle tracker whose logger is the
+ * screen history, so the application registers that same tracker as one of its delegates.
  */
-interface AnalyticsComponent
+interface AnalyticsComponent {
+    fun analyticsLifecycleDelegate(): ActivityLifecycleTracker
+}

@@ -15,6 +15,7 @@ import app.startup2.RemoteConfigInitializer
 import cz.pridador.base.analytics.app.AnalyticsApplicationDelegate
 import cz.pridador.base.app.delegate.LaunchCountDelegate
 import cz.pridador.base.config.RemoteConfig2
+import cz.pridador.media.di.MediaComponentProvider
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,6 +38,7 @@ class AppDelegatesProvider(
         // The base delegates come first, followed by these in the listed order.
         return super.provideApplicationDelegates(baseContext, context) + listOf(
             AnalyticsApplicationDelegate(context, scope),
+            (context as MediaComponentProvider).appComponent.analyticsLifecycleDelegate(),
             LaunchCountDelegate(appSettingsRepository, scope),
             LocaleAwareLifecycle(baseContext),
             RemoteConfigInitializer(remoteConfig),

@@ -5406,6 +5406,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     injectWorkConfigurationProvider(target);
   }
 
+  @Override
+  public ActivityLifecycleTracker analyticsLifecycleDelegate() {
+    return analyticsLifecycleDelegateProvider.get();
+  }
+
   /**
    * Only modules that need outside state, or that the caller may replace, have a field and a
    * setter here. Every module created with new inside build() is fixed: callers cannot swap it,
