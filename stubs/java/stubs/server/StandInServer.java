@@ -187,6 +187,14 @@ public final class StandInServer {
         }
     }
 
+    /** The products (id to count) on the signed-in user's shopping list of the name, or null when there is no such list. */
+    public Map<Integer, Integer> shoppingList(String name) {
+        synchronized (state) {
+            return state.shoppingLists.values().stream().filter(l -> l.name.equals(name)).findFirst()
+                    .map(l -> Map.copyOf(l.items)).orElse(null);
+        }
+    }
+
     /** The reviews written on the product, newest first (rating, description, positives, negatives, name). */
     public List<JsonObject> reviews(int productId) {
         synchronized (state) {
