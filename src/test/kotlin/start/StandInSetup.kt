@@ -49,6 +49,16 @@ class AppStartRunner(testClass: Class<*>) : org.robolectric.RobolectricTestRunne
     override fun beforeTest(sandbox: org.robolectric.internal.bytecode.Sandbox, method: org.junit.runners.model.FrameworkMethod, bootstrappedMethod: java.lang.reflect.Method) {
         val environment = (sandbox as org.robolectric.internal.AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
+        // App Startup and the process lifecycle live in statics that the sandbox keeps from the last test: they begin
+        // again as in a new process (else the new app's onCreate observer gets the old lifecycle's events at once).
+        val loader = sandbox.robolectricClassLoader
+        loader.loadClass("androidx.startup.AppInitializer").getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val processClass = loader.loadClass("androidx.lifecycle.ProcessLifecycleOwner")
+        val process = processClass.getMethod("get").invoke(null)
+        fun reset(name: String, value: Any?) = processClass.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
+        reset("registry", loader.loadClass("androidx.lifecycle.LifecycleRegistry")
+            .getConstructor(loader.loadClass("androidx.lifecycle.LifecycleOwner")).newInstance(process))
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true, "handler" to null).forEach(::reset)
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
