@@ -12,9 +12,9 @@ open class AuthConfig(
     private val appProvider: AppInfoProvider,
 ) : OAuthConfigurationProvider {
 
-    /** The identity server's base URL; OAuthManager appends the discovery path's slash. */
+    /** The identity server's discovery document, which OAuthManager fetches (with a trailing slash). */
     override val serverConfigurationUrl: String
-        get() = serverConfigRepository.identityServer().serverConfig.url
+        get() = serverConfigRepository.identityServer().serverConfig.url + "/.well-known/openid-configuration"
 
     // The code names no client ids: these are plain ids of this build.
     override val clientIdLogin: String
