@@ -1,5 +1,13 @@
 package cz.pridador.base.identity
 
+import android.app.Activity
+import android.content.Intent
+import android.content.ComponentName
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.content.IntentFilter
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -8,14 +16,19 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import cz.pridador.base.identity.login.activity.LoginActivity
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.media.util.AlzaMediaApplication
+import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import start.ActivityStack
 import start.AppStartRunner
 import start.clickText
@@ -28,8 +41,10 @@ import start.waitFor
 import stubs.server.StandInServer
 
 /**
- * Logging out from the account tab: a signed-in user's logout signs out and the app starts again from its home, whose
- * account tab offers the sign-in. (The sign-in's own test is left out: see the branch's report.)
+ * Signing in and out from the account tab. The sign-in goes through the identity server's page in the browser and
+ * back through the app's redirect; the code's exchange for a token needs the hidden client secret, which this build
+ * can't decode, so the sign-in ends as the code ends a failed one. A signed-in user's logout signs out and the app
+ * starts again from its home, whose account tab offers the sign-in.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,13 +55,13 @@ class LoginLogoutJobTest {
             .get() as user.UserRepository<*, *>
     }
 
-    private fun accountTab(tabs: android.app.Activity) {
+    private fun accountTab(tabs: Activity) {
         val navigation = tabs.findViewById<BottomNavigationView>(cz.pridador.base.bottombar.R.id.navigation)
         navigation.selectedItemId = navigation.menu.children.first { it.title.toString() == "Account" }.itemId
     }
 
     /** Waits until the account menu shows [text], moving its list on a row every half second. */
-    private fun showRow(tabs: android.app.Activity, text: String) {
+    private fun showRow(tabs: Activity, text: String) {
         fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.toList()?.flatMap(::views) ?: emptyList())
         fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
         fun list() = views(tabs.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
@@ -55,6 +70,82 @@ class LoginLogoutJobTest {
         waitFor {
             list()?.let { runCatching { it.config[SemanticsActions.ScrollToIndex].action!!.invoke(index++ / 5) } }
             text in screenTexts(tabs)
+        }
+    }
+
+    @Test
+    fun theSignInPageRedirectsBackAndTheRefusedExchangeEndsTheLogin() {
+        val server = StandInServer.start()
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            // The device has a browser (as AppAuth looks for one: any app that views http and https pages).
+            val browser = ComponentName("com.example.browser", "com.example.browser.Browser")
+            shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+                packageName = browser.packageName
+                applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
+                signatures = arrayOf(Signature(byteArrayOf(1, 2, 3)))
+            })
+            shadowOf(context.packageManager).addActivityIfNotPresent(browser)
+            shadowOf(context.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+            })
+
+            val app = ActivityStack(startFromLauncher(server))
+            val tabs = passFirstRun(app)
+            accountTab(tabs)
+            showRow(tabs, "Login button text")
+            clickText(tabs, "Login button text")
+
+            // The login screen loads the identity server's configuration and opens its sign-in page in the browser.
+            waitFor { shadowOf(tabs).peekNextStartedActivity() != null }
+            val loginIntent = shadowOf(tabs).nextStartedActivity
+            assertEquals(LoginActivity::class.java.name, loginIntent.component?.className)
+            val login = Robolectric.buildActivity(LoginActivity::class.java, loginIntent).setup().get()
+            waitFor { shadowOf(login).peekNextStartedActivity() != null }
+            val authorization = shadowOf(login).nextStartedActivityForResult.intent
+            val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, authorization).setup()
+            runFor(10)
+            val page = shadowOf(management.get()).nextStartedActivity
+            assertEquals("com.example.browser", page.`package`)
+            val request = page.data!!
+            assertEquals(server.baseUrl + "/connect/authorize", request.buildUpon().clearQuery().build().toString())
+            assertEquals("media", request.getQueryParameter("client_id"))
+            assertEquals("cz.pridador.media:/oauth2redirect", request.getQueryParameter("redirect_uri"))
+            assertEquals("S256", request.getQueryParameter("code_challenge_method"))
+
+            // The user signs in on the page; the server redirects the browser to the app's redirect URI with a code.
+            val connection = java.net.URL(server.baseUrl + "/connect/authorize").openConnection() as javax.net.ssl.HttpsURLConnection
+            connection.instanceFollowRedirects = false
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            val form = request.queryParameterNames.associateWith { request.getQueryParameter(it)!! } +
+                mapOf("username" to "tester@example.com", "password" to "stand-in-pass")
+            connection.outputStream.use { out ->
+                out.write(form.entries.joinToString("&") { (k, v) -> k + "=" + java.net.URLEncoder.encode(v, "UTF-8") }.toByteArray())
+            }
+            assertEquals(302, connection.responseCode)
+            val redirect = Uri.parse(connection.getHeaderField("Location"))
+            assertEquals(request.getQueryParameter("state"), redirect.getQueryParameter("state"))
+
+            // The browser opens the redirect: Android hands it to the app's receiver, which passes it back.
+            val view = Intent(Intent.ACTION_VIEW, redirect).addCategory(Intent.CATEGORY_BROWSABLE)
+            val receiverInfo = context.packageManager.queryIntentActivities(view, 0).single().activityInfo
+            val receiver = Robolectric.buildActivity(Class.forName(receiverInfo.name).asSubclass(Activity::class.java),
+                view.setClassName(receiverInfo.packageName, receiverInfo.name)).setup().get()
+            management.newIntent(shadowOf(receiver).nextStartedActivity)
+            if (!management.get().isFinishing) management.pause().resume()
+            runFor(10)
+            assertTrue(management.get().isFinishing)
+            shadowOf(login).receiveResult(authorization, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+
+            // The code's exchange needs the client secret, which this build can't decode: the login ends as failed.
+            waitFor { login.isFinishing }
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(login).resultCode)
+            assertEquals("Ids login error message", ShadowToast.getTextOfLatestToast())
+            assertTrue(users.user().value is Authorization.Unauthorized)
+            runFor(10)
+        } finally {
+            server.stop()
         }
     }
 
