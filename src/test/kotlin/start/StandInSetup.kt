@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.view.children
 import com.russhwolf.settings.SharedPreferencesSettings
 import cz.pridador.audioplayer.player.MediaPlayerService
 import cz.pridador.base.serverconfig.repository.ServerRepositoryImpl
@@ -185,6 +186,25 @@ fun clickText(activity: Activity, text: String) {
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     }
     runFor(30)
+}
+
+/** Selects the bottom bar's tab titled [title], as a tap on it does. */
+fun selectTab(tabs: Activity, title: String) {
+    val navigation = tabs.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(cz.pridador.base.bottombar.R.id.navigation)
+    navigation.selectedItemId = navigation.menu.children.first { it.title.toString() == title }.itemId
+}
+
+/** The account tab's menu list (Compose), once it is composed. */
+fun accountMenu(tabs: Activity): SemanticsNode? = views(tabs.window.decorView).flatMap(::composeNodes)
+    .firstOrNull { it.config.getOrElseNullable(SemanticsProperties.TestTag) { null } == "account_lc" }
+
+/** Waits until the account menu shows [text], moving its list on a row every half second. */
+fun showAccountRow(tabs: Activity, text: String) {
+    var index = 0
+    waitFor {
+        accountMenu(tabs)?.let { runCatching { it.config[SemanticsActions.ScrollToIndex].action!!.invoke(index++ / 5) } }
+        text in screenTexts(tabs)
+    }
 }
 
 private fun views(view: View): List<View> = if (view.visibility != View.VISIBLE) emptyList()

@@ -1,19 +1,11 @@
 package cz.pridador.base.auth
 
 import android.content.DialogInterface
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
-import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.res.color.IdRes
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.pridador.base.auth.activity.AuthActivity
 import cz.pridador.base.auth.model.AuthSettings
 import cz.pridador.base.repository.utils.settings.SettingsProvider
@@ -34,6 +26,8 @@ import start.AppStartRunner
 import start.clickText
 import start.passFirstRun
 import start.runFor
+import start.selectTab
+import start.showAccountRow
 import start.screenTexts
 import start.signIn
 import start.startFromLauncher
@@ -57,18 +51,8 @@ class SecuritySettingsJobTest {
             val app = ActivityStack(startFromLauncher(server))
             val tabs = passFirstRun(app) as FragmentActivity
             signIn(server)
-            val navigation = tabs.findViewById<BottomNavigationView>(cz.pridador.base.bottombar.R.id.navigation)
-            navigation.selectedItemId = navigation.menu.children.first { it.title.toString() == "Account" }.itemId
-            // The menu composes the rows it shows: scrolled on, a row every half second, until the item shows.
-            fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.toList()?.flatMap(::views) ?: emptyList())
-            fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
-            fun list() = views(tabs.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-                .firstOrNull { it.config.getOrElseNullable(SemanticsProperties.TestTag) { null } == "account_lc" }
-            var index = 0
-            waitFor {
-                list()?.let { runCatching { it.config[SemanticsActions.ScrollToIndex].action!!.invoke(index++ / 5) } }
-                "Security" in screenTexts(tabs)
-            }
+            selectTab(tabs, "Account")
+            showAccountRow(tabs, "Security")
             clickText(tabs, "Security")
 
             fun shown(fragments: List<Fragment>): List<Fragment> = fragments.filter { it.isVisible }.flatMap { listOf(it) + shown(it.childFragmentManager.fragments) }

@@ -8,14 +8,6 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.IntentFilter
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.core.view.children
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.pridador.base.identity.login.activity.LoginActivity
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.media.util.AlzaMediaApplication
@@ -34,6 +26,8 @@ import start.AppStartRunner
 import start.clickText
 import start.passFirstRun
 import start.runFor
+import start.selectTab
+import start.showAccountRow
 import start.screenTexts
 import start.signIn
 import start.startFromLauncher
@@ -55,24 +49,6 @@ class LoginLogoutJobTest {
             .get() as user.UserRepository<*, *>
     }
 
-    private fun accountTab(tabs: Activity) {
-        val navigation = tabs.findViewById<BottomNavigationView>(cz.pridador.base.bottombar.R.id.navigation)
-        navigation.selectedItemId = navigation.menu.children.first { it.title.toString() == "Account" }.itemId
-    }
-
-    /** Waits until the account menu shows [text], moving its list on a row every half second. */
-    private fun showRow(tabs: Activity, text: String) {
-        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.toList()?.flatMap(::views) ?: emptyList())
-        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
-        fun list() = views(tabs.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .firstOrNull { it.config.getOrElseNullable(SemanticsProperties.TestTag) { null } == "account_lc" }
-        var index = 0
-        waitFor {
-            list()?.let { runCatching { it.config[SemanticsActions.ScrollToIndex].action!!.invoke(index++ / 5) } }
-            text in screenTexts(tabs)
-        }
-    }
-
     @Test
     fun theSignInPageRedirectsBackAndTheRefusedExchangeEndsTheLogin() {
         val server = StandInServer.start()
@@ -92,8 +68,8 @@ class LoginLogoutJobTest {
 
             val app = ActivityStack(startFromLauncher(server))
             val tabs = passFirstRun(app)
-            accountTab(tabs)
-            showRow(tabs, "Login button text")
+            selectTab(tabs, "Account")
+            showAccountRow(tabs, "Login button text")
             clickText(tabs, "Login button text")
 
             // The login screen loads the identity server's configuration and opens its sign-in page in the browser.
@@ -156,16 +132,16 @@ class LoginLogoutJobTest {
             val app = ActivityStack(startFromLauncher(server))
             val tabs = passFirstRun(app)
             signIn(server)
-            accountTab(tabs)
-            showRow(tabs, "Logout")
+            selectTab(tabs, "Account")
+            showAccountRow(tabs, "Logout")
             clickText(tabs, "Logout")
 
             val home = app.follow()
             assertEquals("cz.pridador.base.bottombar.activity.BottomBarActivity", home.javaClass.name)
             assertTrue(home !== tabs)
             assertTrue(users.user().value is Authorization.Unauthorized)
-            accountTab(home)
-            showRow(home, "Login button text")
+            selectTab(home, "Account")
+            showAccountRow(home, "Login button text")
             runFor(10)
         } finally {
             server.stop()

@@ -14,7 +14,6 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.identity.view.form.RegisterForm
 import org.junit.Assert.assertFalse
@@ -28,6 +27,7 @@ import start.ActivityStack
 import start.AppStartRunner
 import start.clickText
 import start.passFirstRun
+import start.selectTab
 import start.runFor
 import start.screenTexts
 import start.startFromLauncher
@@ -48,8 +48,7 @@ class RegisterJobTest {
         try {
             val app = ActivityStack(startFromLauncher(server))
             val tabs = passFirstRun(app) as FragmentActivity
-            val navigation = tabs.findViewById<BottomNavigationView>(cz.pridador.base.bottombar.R.id.navigation)
-            navigation.selectedItemId = navigation.menu.children.first { it.title.toString() == "Account" }.itemId
+            selectTab(tabs, "Account")
             waitFor { screenTexts(tabs).any { it.endsWith("Bottom bar title log in") } }
             tapEndOf(tabs, "Bottom bar title log in")
 
