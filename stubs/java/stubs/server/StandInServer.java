@@ -270,6 +270,13 @@ public final class StandInServer {
         }
     }
 
+    /** The event logs and activities the app has sent to the log service (each as its JSON text), oldest first. */
+    public List<String> receivedLogs() {
+        synchronized (state) {
+            return state.eventLogs.stream().map(JsonElement::toString).toList();
+        }
+    }
+
     /** The values sent with the server-driven form [name] (each as its JSON text), oldest first. */
     public List<String> formAnswers(String name) {
         synchronized (state) {
