@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -14,6 +16,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.view.children
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
 import com.russhwolf.settings.SharedPreferencesSettings
 import cz.pridador.audioplayer.player.MediaPlayerService
 import cz.pridador.base.serverconfig.repository.ServerRepositoryImpl
@@ -22,6 +26,7 @@ import cz.pridador.base.serverconfig.repository.model.uri.Port
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StandInServer
 import java.net.URI
 import java.time.Duration
@@ -80,6 +85,27 @@ fun prepareDevice(server: StandInServer, context: Application = RuntimeEnvironme
     android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
     android.provider.Settings.System.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
     bindMediaPlayerService(context)
+}
+
+/**
+ * WorkManager as a device's app process meets it: Android names the process after the package when the manifest names
+ * none (Robolectric leaves the name out, and WorkManager's in-process scheduler, which decided at the app's start, took
+ * the process for a secondary one: it decides again with the name); the tests share one JVM, so an earlier test's
+ * instance is dropped and this app starts its own, as a new process does; and the connected network is validated
+ * (Robolectric's is not, and WorkManager runs network-bound work only on a validated one).
+ */
+fun prepareWorkManager(app: Application = RuntimeEnvironment.getApplication()) {
+    app.applicationInfo.processName = app.packageName
+    WorkManagerImpl::class.java.declaredFields.filter { it.name == "sDefaultInstance" || it.name == "sDelegatedInstance" }
+        .forEach { it.isAccessible = true; it.set(null, null) }
+    WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<GreedyScheduler>().forEach {
+        GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(it, null)
+    }
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }
 
 /**
@@ -153,9 +179,9 @@ fun runFor(steps: Int = 100) = repeat(steps) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 }
 
-/** Lets the app run (its network work on real threads) until [condition] holds, for about ten seconds at the most. */
-fun waitFor(condition: () -> Boolean) {
-    repeat(100) {
+/** Lets the app run (its network work on real threads) until [condition] holds, for about [seconds] at the most. */
+fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
+    repeat(seconds * 10) {
         if (condition()) return
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(100)

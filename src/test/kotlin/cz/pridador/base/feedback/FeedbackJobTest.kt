@@ -1,13 +1,9 @@
 package cz.pridador.base.feedback
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.background.greedy.GreedyScheduler
 import cz.pridador.base.dialog.slide.model.SlideDialogAction
 import cz.pridador.base.feedback.activity.FeedbackActivity
 import cz.pridador.base.feedback.fragment.FeedbackSectionFragment
@@ -19,9 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import start.AppStartRunner
+import start.prepareWorkManager
 import start.runFor
 import start.startFromLauncher
 import start.waitFor
@@ -40,23 +35,7 @@ class FeedbackJobTest {
         val server = StandInServer.start()
         try {
             val app = RuntimeEnvironment.getApplication()
-            // Android names an app's process after its package when the manifest names none; Robolectric leaves the
-            // name out, so WorkManager's in-process scheduler, which already decided at the app's start, took the
-            // process for a secondary one: it decides again with the name.
-            app.applicationInfo.processName = app.packageName
-            // The tests share one JVM: WorkManager still holds an earlier test's instance; this app starts its own, as a new process does.
-            WorkManagerImpl::class.java.declaredFields.filter { it.name == "sDefaultInstance" || it.name == "sDelegatedInstance" }
-                .forEach { it.isAccessible = true; it.set(null, null) }
-            WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<GreedyScheduler>().forEach {
-                GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(it, null)
-            }
-            // A device's connected network is validated; Robolectric's is not, and WorkManager runs network-bound
-            // work only on a validated one.
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)
-            val capabilities = ShadowNetworkCapabilities.newInstance()
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+            prepareWorkManager(app)
             startFromLauncher(server)
 
             val params = FeedbackParams(null, null, File(app.filesDir, "feedback").apply { mkdirs() }.path, null)
