@@ -7,6 +7,10 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import cz.pridador.base.utils.action.model.data.AppAction
+import cz.pridador.base.utils.form.model.data.Form
+import cz.pridador.base.utils.form.model.data.Value
+import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.catalog.shoppinglist.fragment.ShoppingListsPickerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,6 +21,7 @@ import resources.ViewIds
 import start.ActivityStack
 import start.AppStartRunner
 import start.passFirstRun
+import start.runAction
 import start.runFor
 import start.signIn
 import start.startFromLauncher
@@ -25,7 +30,8 @@ import stubs.server.StandInServer
 
 /**
  * Job 12: on the product detail the signed-in user taps the add-to-list row; in the list picker a new list is named,
- * created and saved with the product, which the stand-in then holds.
+ * created and saved with the product, which the stand-in then holds. The server's shared-list action opens the same
+ * picker, and its form adds its product to the list picked there.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +74,30 @@ class ShoppingListScreenJobTest {
             waitFor { server.shoppingList("Garden") != null }
             assertEquals(mapOf(5002 to 1), server.shoppingList("Garden"))
 
+            runFor(20)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun sharedListActionAddsItsProductToANewList() {
+        val server = StandInServer.start()
+        try {
+            val app = ActivityStack(startFromLauncher(server, Uri.parse("storefrontmedia://product/5002")))
+            val detail = passFirstRun(app)
+            signIn(server)
+            waitFor { detail.findViewById<View>(ViewIds.favRow)?.isShown == true }
+            // The server's shared-list action: its form adds the product to the list whose id the picker puts in.
+            val form = Form(Meta(server.baseUrl + "/services/restservice.svc/v2/addCommodityToList", "POST"), listOf(
+                Value.IntegerValue(name = "id", value = 0), Value.IntegerValue(name = "productId", value = 5002),
+                Value.IntegerValue(name = "commodityListType", value = 0)))
+            runAction(detail as FragmentActivity, AppAction("addSharedCommodityList", form, true))
+            waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+
+            saveToNewList(app.follow(), "Shared")
+            waitFor { server.shoppingList("Shared")?.isNotEmpty() == true }
+            assertEquals(mapOf(5002 to 1), server.shoppingList("Shared"))
             runFor(20)
         } finally {
             server.stop()
