@@ -71,7 +71,7 @@ class ShoppingListScreenJobTest {
             waitFor { shadowOf(detail).peekNextStartedActivity() != null }
 
             saveToNewList(app.follow(), "Garden")
-            waitFor { server.shoppingList("Garden") != null }
+            waitFor { server.shoppingList("Garden")?.isNotEmpty() == true }
             assertEquals(mapOf(5002 to 1), server.shoppingList("Garden"))
 
             runFor(20)
