@@ -104,6 +104,10 @@ class AudiobookJobsTest {
             override fun getDownloadItemsByParentIdAndCategory(parentId: Int, category: Category) =
                 queued.map { list -> list.filter { it.download.parentId == parentId } }
             override suspend fun addListToQueue(downloads: List<DownloadWithAdditionalInfo>) { queued.value += downloads }
+            override fun getDownloadItem(parentId: Int, childId: Int, category: Category) =
+                queued.mapNotNull { list -> list.firstOrNull { it.download.parentId == parentId && it.download.childId == childId } }
+            override suspend fun deleteDownloadItem(downloadItemId: String) = deleteDownloadList(listOf(downloadItemId))
+            override suspend fun deleteDownloadList(downloadItemIdList: List<String>) { queued.value = queued.value.filter { it.download.id !in downloadItemIdList } }
         }
         val settings = object : SettingsProvider<PlayerSettings> {
             override val settings = PlayerSettings()
@@ -149,6 +153,27 @@ class AudiobookJobsTest {
             detail.state.mapNotNull { it.contentState.getData() }.first { d -> d.tracks.any { it.downloadViewStatus != DownloadViewStatus.NotDownloaded } }
         }
         assertEquals(listOf(DownloadViewStatus.Pending, DownloadViewStatus.NotDownloaded), pending.tracks.map { it.downloadViewStatus })
+    }
+
+    @Test
+    fun anAudiobookDownloadedFromTheLibraryLosesOneTrackInTheDetailAndTheRestInTheLibrary() = runBlocking {
+        val repository = repository()
+        val library = library(repository)
+        withTimeout(10000) { library.state.first { it.contentState.getData() != null } }
+        val detail = AudiobookDetailViewModel(repository)
+        detail.start(store, NoOpLogger)
+        detail.acceptIntents(scope, flowOf(AudioViewEvent.OnViewInitialized(9001)))
+        suspend fun shown(vararg status: DownloadViewStatus) = withTimeout(10000) {
+            detail.state.mapNotNull { it.contentState.getData() }.first { d -> d.tracks.map { it.downloadViewStatus } == status.toList() }
+        }
+
+        library.acceptIntents(scope, flowOf(AudiobookDetailIntent.OnDownloadAudiobookClicked(9001)))
+        shown(DownloadViewStatus.Pending, DownloadViewStatus.Pending)
+        detail.acceptIntents(scope, flowOf(AudioViewEvent.OnDeleteDownloadedTrackClicked(9101)))
+        shown(DownloadViewStatus.NotDownloaded, DownloadViewStatus.Pending)
+        library.acceptIntents(scope, flowOf(AudiobookDetailIntent.OnDeleteDownloadedTracksClicked(9001)))
+        shown(DownloadViewStatus.NotDownloaded, DownloadViewStatus.NotDownloaded)
+        assertEquals(emptyList<DownloadWithAdditionalInfo>(), queued.value)
     }
 
     @Test
