@@ -24,6 +24,7 @@ import cz.pridador.reader.fragment.library.LibraryDetailFragment
 import org.geometerplus.fbreader.fbreader.FBView
 import org.geometerplus.zlibrary.text.view.ZLTextFixedPosition
 import reader.ui.EpubReaderFragment
+import reader.ui.ReaderSettingsFragment as EpubSettingsFragment
 import cz.pridador.reader.downloader.ReaderDownloadService
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -60,6 +61,7 @@ import start.AppStartRunner
 import start.prepareDevice
 import start.runFor
 import start.signIn
+import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
 
@@ -104,7 +106,11 @@ class ReaderJobsTest {
     }
 
     /** Queues the e-book's file (EPUB or PDF) as the detail screen's download row does and lets the reader's download service fetch it. */
-    private fun download(bookId: String, type: BookType = BookType.EPUB): File {
+    private fun download(bookId: String, type: BookType = BookType.EPUB): File =
+        fetch(queue(bookId, type), Intent("cz.pridador.reader.downloader.action.CHECK_STATUS"))
+
+    /** The e-book's download row as the detail screen's download row puts it in, with [status]; its intId. */
+    private fun queue(bookId: String, type: BookType = BookType.EPUB, status: DownloadStatus2 = DownloadStatus2.PENDING): String {
         send(1015, "ReadingLibrary" to ReadingLibrary(1, 1, 0, true, false))
         val url = app.contentResolver.query(Contract.Books.CONTENT_URI, arrayOf(if (type == BookType.PDF) "pdfUrl" else "epubUrl"), "intId=?", arrayOf(bookId), null)!!
             .use { it.moveToFirst(); it.getString(0) }
@@ -112,7 +118,7 @@ class ReaderJobsTest {
         app.contentResolver.insert(ReaderContractDownload.Downloads.CONTENT_URI, ContentValues().apply {
             put("category_name", ContentType.EBOOK.toString())
             put("category_id", ContentType.EBOOK.id)
-            put("download_status", DownloadStatus2.PENDING.toString())
+            put("download_status", status.toString())
             put("filename", "book$bookId.${type.extension}")
             put("parent_id", bookId)
             put("intId", intId)
@@ -121,11 +127,15 @@ class ReaderJobsTest {
             put("insTime", System.currentTimeMillis())
             put("parent_hierarchy", "book$bookId")
         })
+        return intId
+    }
+
+    /** Runs the reader's download service with [command] until the download [intId] is complete; its file. */
+    private fun fetch(intId: String, command: Intent): File {
         // A device with its storage mounted and room to spare.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ShadowStatFs.registerStats("/", 1_000_000, 1_000_000, 1_000_000)
-        Robolectric.buildService(ReaderDownloadService::class.java, Intent("cz.pridador.reader.downloader.action.CHECK_STATUS"))
-            .create().startCommand(0, 1)
+        Robolectric.buildService(ReaderDownloadService::class.java, command).create().startCommand(0, 1)
         val row = ReaderContractDownload.Downloads.getContentItemUri(intId)
         fun download(column: String) = app.contentResolver.query(row, arrayOf(column), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
         waitFor { download("download_status") == DownloadStatus2.COMPLETED.toString() }
@@ -150,6 +160,38 @@ class ReaderJobsTest {
         return reader
     }
 
+    /** The text of the EPUB page the reader shows. */
+    private fun pageText(reader: ReadingActivity): String {
+        val fragment = reader.supportFragmentManager.fragments.single { it is EpubReaderFragment }
+        val bookView = EpubReaderFragment::class.java.getDeclaredField("bookView").apply { isAccessible = true }.get(fragment) as EpubReaderView
+        val page = bookView.state as FBView
+        return page.textBetween(ZLTextFixedPosition(page.startCursor), ZLTextFixedPosition(page.endCursor))
+    }
+
+    @Test
+    fun theEpubReadersSettingsTurnItToLandscape() {
+        val reader = openInReader("7003", "Soup for Every Day")
+
+        reader.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, reader.findViewById<Toolbar>(ViewIds.toolbar)!!.menu.findItem(R.id.menu_preferences))
+        val stack = ActivityStack(reader)
+        val settings = stack.follow() as FragmentActivity
+        // Landscape picked in the orientation list, as the list's dialog hands it on.
+        (settings.supportFragmentManager.fragments.single { it is EpubSettingsFragment } as EpubSettingsFragment)
+            .findPreference<ListPreference>("screen_orientation")!!.callChangeListener("0")
+        settings.onBackPressed()
+        assertEquals(reader, stack.follow())
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, reader.requestedOrientation)
+    }
+
+    @Test
+    fun anUnfinishedDownloadIsFetchedAgainWhenTheAppStarts() {
+        val intId = queue("7003", status = DownloadStatus2.DOWNLOADING)
+
+        startFromLauncher(server)
+        val recovery = generateSequence { shadowOf(app).nextStartedService }.first { it.action == "cz.pridador.reader.downloader.action.RECOVERY" }
+        ZipFile(fetch(intId, recovery)).use { assertTrue(it.getEntry("META-INF/container.xml") != null) }
+    }
+
     @Test
     fun aDownloadedHardDrmEbookWithoutTheExternalReaderOffersTheReadersStorePage() {
         download("7001")
@@ -164,11 +206,7 @@ class ReaderJobsTest {
     fun aDownloadedEpubOpensAtItsFirstPageAndABookmarkAddedThereIsSavedOnTheServer() {
         val reader = openInReader("7003", "Soup for Every Day")
 
-        val fragment = reader.supportFragmentManager.fragments.single { it is EpubReaderFragment }
-        val bookView = EpubReaderFragment::class.java.getDeclaredField("bookView").apply { isAccessible = true }.get(fragment) as EpubReaderView
-        val page = bookView.state as FBView
-        val text = page.textBetween(ZLTextFixedPosition(page.startCursor), ZLTextFixedPosition(page.endCursor))
-        assertTrue(text, text.contains("Boil water."))
+        assertTrue(pageText(reader), pageText(reader).contains("Boil water."))
 
         val item = reader.findViewById<Toolbar>(ViewIds.toolbar)!!.menu.findItem(R.id.menu_bookmark)
         reader.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)
