@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (part of the local test server in stubs.server): the catalog calls of
  * the ApiSvc service, answered from the categories and products the server holds: the media
- * homepage's satellites and section pages, the catalog's sections, category lists and filters, product lists, product details, search
+ * homepage's satellites and section pages, what a page of its host is (a web page), the catalog's sections, category lists and filters, product lists, product details, search
  * suggestions, product search, the electronic-content search and a product's variants.
  */
 package stubs.server;
@@ -33,6 +33,9 @@ final class CatalogEndpoints {
     static void register(StandInServer server, StandInState state) {
         server.route("GET", "/api/catalog/v1/homePage/userNavigation/media", call -> Reply.json(satellites(state, call.base)));
         server.route("GET", "/api/catalog/v1/homePage/section/(\\d+)", call -> section(state, call));
+        // What a page of the shop's own host is to the app (WebService.getUrlInfo): one it keeps in its web screen.
+        server.route("POST", "/api/catalog/v1/homePage/getUrlInfo", call -> Reply.json(obj("self",
+                action("webView", call.json().get("url").getAsString(), null))));
         server.route("GET", "/api/catalog/v1/categories", call -> Reply.json(sectionList(state, call)));
         server.route("GET", SVC + "/v1/category/(\\d+)", call -> category(state, call));
         server.route("POST", SVC + "/v2/products/?", call -> products(state, call));

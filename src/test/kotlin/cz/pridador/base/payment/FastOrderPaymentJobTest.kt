@@ -1,0 +1,94 @@
+package cz.pridador.base.payment
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
+import cz.pridador.base.payment.activity.fastorder.OrderConfirmationPopupActivity
+import cz.pridador.base.payment.activity.fastorder.PaymentGatewayWebActivity
+import cz.pridador.base.utils.action.model.data.AppAction
+import cz.pridador.base.utils.form.model.data.Form
+import cz.pridador.base.utils.form.model.data.Value
+import cz.pridador.base.utils.navigation.model.data.Meta
+import cz.pridador.media.R
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import start.ActivityStack
+import start.AppStartRunner
+import start.passFirstRun
+import start.runAction
+import start.runFor
+import start.signIn
+import start.startFromLauncher
+import start.waitFor
+import stubs.server.StandInServer
+
+/**
+ * Buying by fast order from the app's start (FastOrderJobTest holds the view model's own test, on a plain Application):
+ * the product's fast-order action opens the fast order, whose order opens the order's payment gateway; once the order
+ * is paid there, the gateway returns to the shop's result address, the fast order takes the gateway's result and the
+ * order confirmation pops up, closing by itself.
+ */
+@RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FastOrderPaymentJobTest {
+
+    @Test
+    fun aPaidGatewayReturnsToTheFastOrderWhichShowsTheConfirmation() {
+        val server = StandInServer.start()
+        try {
+            val app = ActivityStack(startFromLauncher(server))
+            val tabs = passFirstRun(app) as FragmentActivity
+            signIn(server)
+            runAction(tabs, AppAction("fastOrderCreate", Form(Meta(server.baseUrl + "/api/orders/v5/fastOrder", "POST", emptyList()),
+                listOf(Value.TextValue(name = "productId", value = "5002"))), true))
+            val order = app.follow()
+            assertEquals(FastOrderActivity::class.java, order.javaClass)
+            val button = order.findViewById<View>(R.id.action_btn)!!
+            waitFor { button.isEnabled }
+            button.performClick()
+            waitFor { shadowOf(order).peekNextStartedActivity() != null }
+            val gateway = app.follow()
+            assertEquals(PaymentGatewayWebActivity::class.java, gateway.javaClass)
+
+            // The gateway page of the unpaid order; the user pays there and its page returns to the shop.
+            fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+            val web = views(gateway.window.decorView).filterIsInstance<WebView>().single()
+            val page = shadowOf(web).lastLoadedUrl
+            assertTrue(page, page.startsWith(server.baseUrl + "/payment/gateway/"))
+            val number = page.substringAfterLast('/')
+            assertFalse(server.isOrderPaid(number))
+            server.setOrderPaid(number)
+            val connection = URL(page).openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            val result = connection.getHeaderField("Location").also { connection.disconnect() }
+            shadowOf(web).webViewClient.onPageStarted(web, result, null)
+            waitFor { gateway.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(gateway).resultCode)
+
+            shadowOf(order).receiveResult(gateway.intent, shadowOf(gateway).resultCode, shadowOf(gateway).resultIntent)
+            runFor(5)
+            assertEquals(order.getString(resources.StringIds.payment_successful), ShadowToast.getTextOfLatestToast())
+            assertTrue(order.isFinishing)
+            val started = shadowOf(order).nextStartedActivity
+            assertEquals(OrderConfirmationPopupActivity::class.java.name, started.component?.className)
+            val popup = Robolectric.buildActivity(OrderConfirmationPopupActivity::class.java, started).setup().get()
+            assertFalse(popup.isFinishing)
+            runFor(50)
+            assertTrue(popup.isFinishing)
+        } finally {
+            server.stop()
+        }
+    }
+}
