@@ -7,27 +7,38 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import cz.pridador.base.bottombar.activity.BottomBarActivity
 import cz.pridador.base.formview.FormFieldView
+import cz.pridador.base.paymentcard.activity.IdentifyShopperDialogActivity
 import cz.pridador.base.paymentcard.activity.NewPaymentCardActivity
 import cz.pridador.base.paymentcard.fragment.PaymentCardsFragment
 import cz.pridador.base.paymentcard.navigation.command.PaymentCardsCommand
+import cz.pridador.base.utils.action.model.data.AppAction
+import cz.pridador.base.utils.form.model.data.Form
+import cz.pridador.base.utils.form.model.data.Value
+import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.media.util.AlzaMediaApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import start.ActivityStack
 import start.AppStartRunner
 import start.clickText
+import start.passFirstRun
+import start.runAction
 import start.prepareDevice
 import start.runFor
 import start.screenTexts
 import start.signIn
+import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
 
@@ -108,5 +119,25 @@ class PaymentCardsJobTest {
         val cards = stack.follow()
         runFor(30)
         assertTrue(screenTexts(cards).contains("Mastercard 4444"))
+    }
+
+    /**
+     * The server's 3-D Secure identification of a card (adyenIdentifyShopper) opens the identification dialog, which
+     * makes the device fingerprint with the 3DS2 SDK; the SDK's stand-in is never set up, so the dialog shows the error
+     * and closes without a result, leaving the card unidentified.
+     */
+    @Test
+    fun aCardsThreeDSecureIdentificationEndsInAnErrorWithoutTheSdk() {
+        val tabs = passFirstRun(ActivityStack(startFromLauncher(server))) as androidx.fragment.app.FragmentActivity
+        signIn(server, app)
+        runAction(tabs, AppAction("adyenIdentifyShopper", Form(Meta(server.baseUrl + "/api/users/v1/paymentCards", "POST", emptyList()),
+            listOf(Value.TextValue(name = "threeds2.fingerprintToken", value = "eyJ0aHJlZURTTWV0aG9kVXJsIjoiIn0="))), true))
+        val started = shadowOf(tabs).nextStartedActivity
+        assertEquals(IdentifyShopperDialogActivity::class.java.name, started.component?.className)
+        val dialog = Robolectric.buildActivity(IdentifyShopperDialogActivity::class.java, started).setup().get()
+        waitFor { dialog.isFinishing }
+        assertNotEquals(android.app.Activity.RESULT_OK, shadowOf(dialog).resultCode)
+        assertTrue(ShadowToast.shownToastCount() > 0)
+        assertEquals(listOf("Everyday Visa"), server.paymentCardNames())
     }
 }
