@@ -25,6 +25,7 @@ import payment.LayoutIds
 import payment.ResourceIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -116,6 +117,7 @@ class SecurityCodeComplementDialogFragment : BaseDialogFragment() {
         viewModel.state
             .mapNotNull { it.navCommand }
             .distinctUntilChanged()
+            .filter { it.canExecute }
             .collectInScope(scope) { command ->
                 dismiss()
                 command.execute(requireActivity())
