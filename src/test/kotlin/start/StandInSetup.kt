@@ -214,6 +214,13 @@ fun clickText(activity: Activity, text: String) {
     runFor(30)
 }
 
+/** Taps what shows [text] as a user does: the row or button around it that takes the click. */
+fun tap(activity: Activity, text: String) {
+    val label = views(activity.window.decorView).first { it is TextView && it.text.toString() == text }
+    generateSequence(label) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    runFor(30)
+}
+
 /** Selects the bottom bar's tab titled [title], as a tap on it does. */
 fun selectTab(tabs: Activity, title: String) {
     val navigation = tabs.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(cz.pridador.base.bottombar.R.id.navigation)

@@ -5,7 +5,8 @@
  * codes live in the server's state, and ID tokens are unsigned JWTs ("alg": "none"). Also the second factor that
  * a call demands while a test has set it (StandInServer.demandTwoFactor): the code is texted to the user's phone
  * and, checked, gives new tokens; and the captcha that a call demands while a test has set it
- * (StandInServer.demandCaptcha): an image of random digits drawn here, the typed digits checked.
+ * (StandInServer.demandCaptcha): an image of random digits drawn here, the typed digits checked. And the debug
+ * menu's admin login, which signs in as the account a login names.
  */
 package stubs.server;
 
@@ -74,6 +75,16 @@ final class IdentityEndpoints {
             state.refreshTokens.put(refresh, state.user.id);
             return Reply.json(obj("accessToken", accessToken(state, call, ""), "refreshToken", refresh));
         }));
+        // The debug menu's admin login: signs in as the account that the login names, without its password.
+        server.route("POST", "/api/identity/v1/login/LoginUserAdmin", call -> {
+            JsonObject body = call.json();
+            if (!body.has("login") || !state.user.email.equalsIgnoreCase(body.get("login").getAsString().trim())) {
+                return Reply.error(404, "No user with that login");
+            }
+            String refresh = state.newToken();
+            state.refreshTokens.put(refresh, state.user.id);
+            return Reply.json(obj("accessToken", accessToken(state, call, ""), "tokenType", "Bearer", "refreshToken", refresh));
+        });
         server.route("GET", "/captcha/api/v1/navigation", call -> Reply.json(obj(
                 "alzaCaptcha", obj("appLink", "alzaCaptcha", "enabled", true,
                         "form", obj("meta", obj("href", call.base + "/captcha/api/v1/alzaCaptcha", "method", "POST"))),

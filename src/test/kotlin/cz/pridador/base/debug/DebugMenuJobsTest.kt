@@ -29,6 +29,7 @@ import start.clickText
 import start.passFirstRun
 import start.runFor
 import start.screenTexts
+import start.tap
 import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
@@ -125,13 +126,6 @@ class DebugMenuJobsTest {
         } finally {
             server.stop()
         }
-    }
-
-    /** Taps what shows [text] as a user does: the row or button around it that takes the click. */
-    private fun tap(activity: Activity, text: String) {
-        val label = views(activity.window.decorView).first { it is TextView && it.text.toString() == text }
-        generateSequence(label) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        runFor(30)
     }
 
     private fun views(view: View): List<View> =

@@ -8,7 +8,12 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.content.IntentFilter
 import android.net.Uri
+import cz.pridador.base.debug.navigation.command.DebugCommand
+import cz.pridador.base.formview.FormFieldView
+import cz.pridador.base.identity.login.R
+import cz.pridador.base.identity.login.activity.AdminLoginActivity
 import cz.pridador.base.identity.login.activity.LoginActivity
+import cz.pridador.base.setup.activity.HomeProxyActivity
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.media.util.AlzaMediaApplication
 import net.openid.appauth.AuthorizationManagementActivity
@@ -30,6 +35,7 @@ import start.selectTab
 import start.showAccountRow
 import start.screenTexts
 import start.signIn
+import start.tap
 import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
@@ -38,7 +44,8 @@ import stubs.server.StandInServer
  * Signing in and out from the account tab. The sign-in goes through the identity server's page in the browser and
  * back through the app's redirect; the code's exchange for a token needs the hidden client secret, which this build
  * can't decode, so the sign-in ends as the code ends a failed one. A signed-in user's logout signs out and the app
- * starts again from its home, whose account tab offers the sign-in.
+ * starts again from its home, whose account tab offers the sign-in. A tab of the user's own content asks a signed-out
+ * user to sign in first; the debug menu's admin login signs in as the account a login names.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -143,6 +150,41 @@ class LoginLogoutJobTest {
             selectTab(home, "Account")
             showAccountRow(home, "Login button text")
             runFor(10)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theAudiobooksTabAsksASignedOutUserToSignInFirst() {
+        val server = StandInServer.start()
+        try {
+            val tabs = passFirstRun(ActivityStack(startFromLauncher(server)))
+            selectTab(tabs, "Audiobooks")
+            waitFor { "Identity login title only for logged in" in screenTexts(tabs) }
+            clickText(tabs, "Identity login button")
+            assertEquals(LoginActivity::class.java.name, shadowOf(tabs).nextStartedActivity.component?.className)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theDebugMenusAdminLoginSignsInAsTheNamedUserAndReturnsHome() {
+        val server = StandInServer.start()
+        try {
+            val app = ActivityStack(startFromLauncher(server))
+            DebugCommand().execute(passFirstRun(app) as androidx.fragment.app.FragmentActivity)
+            tap(app.follow(), "Debug login")
+            val debugLogin = app.follow()
+            waitFor { "Admin login" in screenTexts(debugLogin) }
+            tap(debugLogin, "Admin login")
+            val admin = app.follow()
+            assertEquals(AdminLoginActivity::class.java, admin.javaClass)
+            admin.findViewById<FormFieldView>(R.id.login_ffv).input.setText("tester@example.com")
+            admin.findViewById<android.view.View>(R.id.admin_login_btn).performClick()
+            waitFor { shadowOf(admin).peekNextStartedActivity()?.component?.className == HomeProxyActivity::class.java.name }
+            assertEquals("tester@example.com", ((users.user().value as Authorization.Authorized<*>).data as cz.pridador.base.user.web.repository.model.BasicAuthUserWeb).login)
         } finally {
             server.stop()
         }
