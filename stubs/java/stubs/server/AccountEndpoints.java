@@ -136,6 +136,20 @@ final class AccountEndpoints {
             return withList(state, body.get("id").getAsLong(), list -> list.items.remove(body.get("productId").getAsInt()) == null
                     ? Reply.error(404, "The product is not on the list") : lists(state, call, List.of(list)));
         }));
+        // The count an item's onChangeItemCountClick form sends; none left takes the product off the list.
+        server.route("POST", SVC + "/v1/changeCommodityCount", call -> signedIn(state, call, () -> {
+            JsonObject body = call.json();
+            int productId = body.get("productId").getAsInt();
+            int count = body.get("count").getAsInt();
+            return withList(state, body.get("id").getAsLong(), list -> {
+                if (count > 0) {
+                    list.items.put(productId, count);
+                } else {
+                    list.items.remove(productId);
+                }
+                return lists(state, call, List.of(list));
+            });
+        }));
         server.route("POST", SVC + "/v2/moveCommodityToList", call -> signedIn(state, call, () -> moveProduct(state, call)));
 
         server.route("GET", SVC + "/v3/getFastOrderSettingsFormValues/(\\d+)", call -> signedIn(state, call, () -> {
@@ -278,7 +292,11 @@ final class AccountEndpoints {
                 items.add(obj("self", CatalogEndpoints.productAction(call.base, p), "id", p.id, "name", p.name,
                         "img", CatalogEndpoints.image(call.base, "product", p.id), "price", price(p.price), "cprice", null,
                         "avail", "Available", "count", entry.getValue(), "can_buy", !state.owns(p),
-                        "onMoveToBasketClick", null, "onChangeItemCountClick", null));
+                        "onMoveToBasketClick", null, "onChangeItemCountClick", obj("appLink", "changeItemCount", "form", obj("meta", obj("href",
+                                call.base + "/services/restservice.svc/v1/changeCommodityCount", "method", "POST"), "value", List.of(
+                                obj("itemType", "integer", "name", "id", "value", list.id),
+                                obj("itemType", "integer", "name", "productId", "value", p.id),
+                                obj("itemType", "integer", "name", "count", "value", entry.getValue()))))));
             }
             data.add(obj("id", list.id, "name", list.name, "itemCount", list.items.values().stream().mapToInt(i -> i).sum(),
                     "type", list.type, "items", items, "canModify", true, "totalPrice", price(total),
