@@ -276,3 +276,9 @@ fun runAction(activity: androidx.fragment.app.FragmentActivity, action: cz.prida
         .get(component) as javax.inject.Provider<*>).get() as app.navigation.resolve.NavigationActionResolver
     kotlinx.coroutines.runBlocking { resolver.resolveAction(action) }.successOrThrow()!!.execute(activity)
 }
+
+/** Runs the action of a product's buy button in [activity]: a fast order of the stand-in's product 5002. */
+fun startFastOrder(server: StandInServer, activity: androidx.fragment.app.FragmentActivity) = runAction(activity,
+    cz.pridador.base.utils.action.model.data.AppAction("fastOrderCreate", cz.pridador.base.utils.form.model.data.Form(
+        cz.pridador.base.utils.navigation.model.data.Meta(server.baseUrl + "/api/orders/v5/fastOrder", "POST", emptyList()),
+        listOf(cz.pridador.base.utils.form.model.data.Value.TextValue(name = "productId", value = "5002"))), true))

@@ -71,9 +71,7 @@ final class IdentityEndpoints {
             }
             state.twoFactorCode = null;
             state.twoFactorDemanded = false;
-            String refresh = state.newToken();
-            state.refreshTokens.put(refresh, state.user.id);
-            return Reply.json(obj("accessToken", accessToken(state, call, ""), "refreshToken", refresh));
+            return Reply.json(newTokens(state, call));
         }));
         // The debug menu's admin login: signs in as the account that the login names, without its password.
         server.route("POST", "/api/identity/v1/login/LoginUserAdmin", call -> {
@@ -81,9 +79,9 @@ final class IdentityEndpoints {
             if (!body.has("login") || !state.user.email.equalsIgnoreCase(body.get("login").getAsString().trim())) {
                 return Reply.error(404, "No user with that login");
             }
-            String refresh = state.newToken();
-            state.refreshTokens.put(refresh, state.user.id);
-            return Reply.json(obj("accessToken", accessToken(state, call, ""), "tokenType", "Bearer", "refreshToken", refresh));
+            JsonObject tokens = newTokens(state, call);
+            tokens.addProperty("tokenType", "Bearer");
+            return Reply.json(tokens);
         });
         server.route("GET", "/captcha/api/v1/navigation", call -> Reply.json(obj(
                 "alzaCaptcha", obj("appLink", "alzaCaptcha", "enabled", true,
@@ -206,6 +204,13 @@ final class IdentityEndpoints {
         return Reply.json(obj("access_token", access, "token_type", "Bearer", "expires_in", TOKEN_SECONDS,
                 "refresh_token", refresh, "scope", form.getOrDefault("scope", "openid profile offline_access"),
                 "id_token", idToken(call.base, state.user, clientId, nonce)));
+    }
+
+    /** A new access and refresh token for the signed-in user, as the identity API's own calls give them. */
+    private static JsonObject newTokens(StandInState state, Call call) {
+        String refresh = state.newToken();
+        state.refreshTokens.put(refresh, state.user.id);
+        return obj("accessToken", accessToken(state, call, ""), "refreshToken", refresh);
     }
 
     private static String accessToken(StandInState state, Call call, String clientId) {

@@ -9,10 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.net.activity.CaptchaActivity
 import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
-import cz.pridador.base.utils.action.model.data.AppAction
-import cz.pridador.base.utils.form.model.data.Form
-import cz.pridador.base.utils.form.model.data.Value
-import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.media.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,9 +20,9 @@ import org.robolectric.shadows.ShadowDialog
 import start.ActivityStack
 import start.AppStartRunner
 import start.passFirstRun
-import start.runAction
 import start.runFor
 import start.signIn
+import start.startFastOrder
 import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
@@ -48,8 +44,7 @@ class CaptchaJobTest {
             val tabs = passFirstRun(app) as FragmentActivity
             signIn(server)
             server.demandCaptcha()
-            runAction(tabs, AppAction("fastOrderCreate", Form(Meta(server.baseUrl + "/api/orders/v5/fastOrder", "POST", emptyList()),
-                listOf(Value.TextValue(name = "productId", value = "5002"))), true))
+            startFastOrder(server, tabs)
             // The fast order's info call meets the demand: the captcha screen shows the server's image and a text field.
             val captcha = app.follow()
             assertEquals(CaptchaActivity::class.java, captcha.javaClass)

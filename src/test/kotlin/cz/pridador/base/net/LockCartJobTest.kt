@@ -9,10 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.net.activity.LockCartActivity
 import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
 import cz.pridador.base.payment.activity.fastorder.PaymentGatewayWebActivity
-import cz.pridador.base.utils.action.model.data.AppAction
-import cz.pridador.base.utils.form.model.data.Form
-import cz.pridador.base.utils.form.model.data.Value
-import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.media.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,9 +19,9 @@ import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
 import start.passFirstRun
-import start.runAction
 import start.runFor
 import start.signIn
+import start.startFastOrder
 import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
@@ -48,8 +44,7 @@ class LockCartJobTest {
             signIn(server)
             server.lockCart()
             // The action of a product's buy button.
-            runAction(tabs, AppAction("fastOrderCreate", Form(Meta(server.baseUrl + "/api/orders/v5/fastOrder", "POST", emptyList()),
-                listOf(Value.TextValue(name = "productId", value = "5002"))), true))
+            startFastOrder(server, tabs)
             // The fast order asks the server for its order's info, which the locked cart refuses: the lock dialog shows.
             val lock = app.follow() as FragmentActivity
             assertEquals(LockCartActivity::class.java, lock.javaClass)

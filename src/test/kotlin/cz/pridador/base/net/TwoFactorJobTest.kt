@@ -12,10 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.net.activity.twofactor.InitTwoFactorActivity
 import cz.pridador.base.net.activity.twofactor.TwoFactorActivity
 import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
-import cz.pridador.base.utils.action.model.data.AppAction
-import cz.pridador.base.utils.form.model.data.Form
-import cz.pridador.base.utils.form.model.data.Value
-import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.media.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,9 +24,9 @@ import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
 import start.passFirstRun
-import start.runAction
 import start.runFor
 import start.signIn
+import start.startFastOrder
 import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
@@ -51,8 +47,7 @@ class TwoFactorJobTest {
             val tabs = passFirstRun(ActivityStack(startFromLauncher(server))) as FragmentActivity
             signIn(server)
             server.demandTwoFactor()
-            runAction(tabs, AppAction("fastOrderCreate", Form(Meta(server.baseUrl + "/api/orders/v5/fastOrder", "POST", emptyList()),
-                listOf(Value.TextValue(name = "productId", value = "5002"))), true))
+            startFastOrder(server, tabs)
             // The fast order's info call meets the demand: the first dialog shows the server's message. The interceptor
             // waits 15 seconds for it, so the screens are followed here step by step.
             val order = next(tabs)

@@ -8,10 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
 import cz.pridador.base.payment.activity.fastorder.OrderConfirmationPopupActivity
 import cz.pridador.base.payment.activity.fastorder.PaymentGatewayWebActivity
-import cz.pridador.base.utils.action.model.data.AppAction
-import cz.pridador.base.utils.form.model.data.Form
-import cz.pridador.base.utils.form.model.data.Value
-import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.media.R
 import java.net.HttpURLConnection
 import java.net.URL
@@ -27,9 +23,9 @@ import org.robolectric.shadows.ShadowToast
 import start.ActivityStack
 import start.AppStartRunner
 import start.passFirstRun
-import start.runAction
 import start.runFor
 import start.signIn
+import start.startFastOrder
 import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
@@ -51,8 +47,7 @@ class FastOrderPaymentJobTest {
             val app = ActivityStack(startFromLauncher(server))
             val tabs = passFirstRun(app) as FragmentActivity
             signIn(server)
-            runAction(tabs, AppAction("fastOrderCreate", Form(Meta(server.baseUrl + "/api/orders/v5/fastOrder", "POST", emptyList()),
-                listOf(Value.TextValue(name = "productId", value = "5002"))), true))
+            startFastOrder(server, tabs)
             val order = app.follow()
             assertEquals(FastOrderActivity::class.java, order.javaClass)
             val button = order.findViewById<View>(R.id.action_btn)!!
