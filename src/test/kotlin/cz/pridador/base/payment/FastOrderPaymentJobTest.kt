@@ -4,10 +4,13 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
 import cz.pridador.base.payment.activity.fastorder.OrderConfirmationPopupActivity
 import cz.pridador.base.payment.activity.fastorder.PaymentGatewayWebActivity
+import cz.pridador.base.payment.activity.securitycode.SecurityCodeComplementActivity
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.form.model.data.Value
@@ -87,6 +90,41 @@ class FastOrderPaymentJobTest {
             assertFalse(popup.isFinishing)
             runFor(50)
             assertTrue(popup.isFinishing)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /**
+     * A saved card's payment that needs its security code (the server's adyenComplementedPayment action) opens the
+     * security-code dialog, which shows the action's card and its pay button; the button waits for a valid code.
+     */
+    @Test
+    fun aSavedCardsSecurityCodeIsAskedForWithTheCardShown() {
+        val server = StandInServer.start()
+        try {
+            val tabs = passFirstRun(ActivityStack(startFromLauncher(server))) as FragmentActivity
+            signIn(server)
+            runAction(tabs, AppAction("adyenComplementedPayment", Form(Meta(server.baseUrl + "/api/orders/v1/securityCode", "POST", emptyList()), listOf(
+                Value.TextValue(name = "title", label = "Security code of your card"),
+                Value.TextValue(name = "cardMask", label = "Card", value = "411111******1111"),
+                Value.TextValue(name = "ExpireDate", label = "Valid until", value = "2030-03-01T00:00:00Z"),
+                Value.TextValue(name = "cvc", value = "CVC"),
+                Value.TextValue(name = "submit", label = "Pay"),
+                Value.TextValue(name = "publicKey", value = "10001|C0FFEE"),
+            )), true))
+            val started = shadowOf(tabs).nextStartedActivity
+            assertEquals(SecurityCodeComplementActivity::class.java.name, started.component?.className)
+            val complement = Robolectric.buildActivity(SecurityCodeComplementActivity::class.java, started).setup().get()
+            runFor(10)
+            val dialog = (complement.supportFragmentManager.findFragmentByTag("SecurityCodeComplementDialogFragment") as DialogFragment).dialog!!.window!!.decorView
+            assertEquals("411111******1111", dialog.findViewById<FormFieldView>(R.id.card_number_field).input.text.toString())
+            val pay = dialog.findViewById<android.widget.Button>(R.id.action_btn)
+            assertEquals("Pay", pay.text.toString())
+            assertFalse(pay.isEnabled)
+            dialog.findViewById<FormFieldView>(R.id.security_code_field).input.setText("737")
+            runFor(5)
+            assertTrue(pay.isEnabled)
         } finally {
             server.stop()
         }

@@ -9,6 +9,7 @@ import cz.pridador.base.bottombar.activity.BottomBarActivity
 import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.paymentcard.activity.IdentifyShopperDialogActivity
 import cz.pridador.base.paymentcard.activity.NewPaymentCardActivity
+import cz.pridador.base.paymentcard.fragment.NfcCardReaderFragment
 import cz.pridador.base.paymentcard.fragment.PaymentCardsFragment
 import cz.pridador.base.paymentcard.navigation.command.PaymentCardsCommand
 import cz.pridador.base.utils.action.model.data.AppAction
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNfcAdapter
 import org.robolectric.shadows.ShadowToast
 import start.ActivityStack
 import start.AppStartRunner
@@ -119,6 +121,33 @@ class PaymentCardsJobTest {
         val cards = stack.follow()
         runFor(30)
         assertTrue(screenTexts(cards).contains("Mastercard 4444"))
+    }
+
+    /**
+     * On a device with NFC switched on, the new-card form first offers to read the card by NFC: the reader takes the
+     * form's place (the stand-in reader library reads no card) and its close button brings the form back.
+     */
+    @Test
+    fun withNfcOnTheNewCardFormOpensTheCardReaderFirst() {
+        signInTheTestUser()
+        // A device with NFC: its NFC service (made at the app's start, when the device had none) has an adapter.
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+        shadowOf(app).setSystemService(android.content.Context.NFC_SERVICE,
+            android.nfc.NfcManager::class.java.getConstructor(android.content.Context::class.java).newInstance(app))
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        val intent = PaymentCardsCommand().fragmentRouter.pushIntent(app, PaymentCardsFragment.PaymentCardsRouter())
+        val screen = Robolectric.buildActivity(BottomBarActivity::class.java, intent).setup().get()
+        runFor(30)
+        clickText(screen, app.getString(R.string.payment_card_add))
+        val newCard = ActivityStack(screen).follow() as NewPaymentCardActivity
+        runFor(10)
+        val reader = newCard.supportFragmentManager.findFragmentById(R.id.appContentFL)
+        assertTrue("$reader", reader is NfcCardReaderFragment)
+        reader!!.requireView().findViewById<View>(R.id.button_close).performClick()
+        runFor(10)
+        assertFalse(newCard.supportFragmentManager.findFragmentById(R.id.appContentFL) is NfcCardReaderFragment)
+        assertTrue(views(newCard.window.decorView).filterIsInstance<FormFieldView>().isNotEmpty())
     }
 
     /**

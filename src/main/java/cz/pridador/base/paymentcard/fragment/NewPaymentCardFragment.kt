@@ -526,7 +526,7 @@ class NewPaymentCardFragment : MviFragment(), PaymentAware {
                 if (activity is FragmentReplacer) {
                     activity.supportFragmentManager.beginTransaction().apply {
                         setReorderingAllowed(true)
-                        replace(R.id.fragmentContentLayout, fragment)
+                        replace(R.id.appContentFL, fragment)
                         addToBackStack(null)
                         commit()
                     }
