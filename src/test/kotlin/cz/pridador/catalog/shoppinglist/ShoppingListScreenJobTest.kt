@@ -1,20 +1,28 @@
 package cz.pridador.catalog.shoppinglist
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.RemoteMessage
+import cz.pridador.base.fcm.util.fcm.FcmIntentService
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.navigation.model.data.Meta
+import cz.pridador.catalog.shoppinglist.fragment.ShoppingListFragment
 import cz.pridador.catalog.shoppinglist.fragment.ShoppingListsPickerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import resources.ViewIds
@@ -23,6 +31,7 @@ import start.AppStartRunner
 import start.passFirstRun
 import start.runAction
 import start.runFor
+import start.screenTexts
 import start.signIn
 import start.startFromLauncher
 import start.waitFor
@@ -30,8 +39,10 @@ import stubs.server.StandInServer
 
 /**
  * Job 12: on the product detail the signed-in user taps the add-to-list row; in the list picker a new list is named,
- * created and saved with the product, which the stand-in then holds. The server's shared-list action opens the same
- * picker, and its form adds its product to the list picked there.
+ * created and saved with the product, which the stand-in then holds; the shopping list push opens the lists screen,
+ * which shows the new list and the product on it; there the product's count is raised and the list renamed on the
+ * stand-in. The server's shared-list action opens the same picker, and its form adds its product to
+ * the list picked there.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +51,15 @@ class ShoppingListScreenJobTest {
     private fun fragments(activity: Activity): List<Fragment> {
         fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
         return all((activity as FragmentActivity).supportFragmentManager.fragments)
+    }
+
+    /** Starts the app on the detail of product 5002 with the user signed in; returns the app's activities and the detail. */
+    private fun startOnProductSignedIn(server: StandInServer): Pair<ActivityStack, Activity> {
+        val app = ActivityStack(startFromLauncher(server, Uri.parse("storefrontmedia://product/5002")))
+        val detail = passFirstRun(app)
+        signIn(server)
+        waitFor { detail.findViewById<View>(ViewIds.favRow)?.isShown == true }
+        return app to detail
     }
 
     /** In the list picker that [top] shows: a new list of [name] is named in the last row, created and saved. */
@@ -60,20 +80,52 @@ class ShoppingListScreenJobTest {
     }
 
     @Test
-    fun productAddedToANewListThroughThePickerReachesTheServer() {
+    fun productAddedToANewListThroughThePickerShowsOnTheListsScreen() {
         val server = StandInServer.start()
         try {
-            val app = ActivityStack(startFromLauncher(server, Uri.parse("storefrontmedia://product/5002")))
-            val detail = passFirstRun(app)
-            signIn(server)
-            waitFor { detail.findViewById<View>(ViewIds.favRow)?.isShown == true }
+            val (app, detail) = startOnProductSignedIn(server)
             detail.findViewById<View>(ViewIds.favRow).performClick()
             waitFor { shadowOf(detail).peekNextStartedActivity() != null }
 
             saveToNewList(app.follow(), "Garden")
-            waitFor { server.shoppingList("Garden")?.isNotEmpty() == true }
+            waitFor { server.shoppingList("Garden") != null }
             assertEquals(mapOf(5002 to 1), server.shoppingList("Garden"))
 
+            // The push of the shopping list category (16) opens the lists screen.
+            Robolectric.buildService(FcmIntentService::class.java).create().get()
+                .onMessageReceived(RemoteMessage.Builder("server@fcm.googleapis.com").setMessageId("m1")
+                    .setData(mapOf("type" to "3", "cat" to "16", "oid" to "0", "hdr" to "Your lists", "msg" to "Have a look")).build())
+            runFor(20)
+            val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+            val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+            // The tap's proxy activity goes through the app's start, then hands the command on to the tabs.
+            val proxy = Robolectric.buildActivity(Class.forName(tap.component!!.className).asSubclass(Activity::class.java), tap).setup().get()
+            waitFor { shadowOf(proxy).peekNextStartedActivity() != null }
+            val lists = ActivityStack(proxy).follow()
+            fun gardenTab() = lists.findViewById<TabLayout>(R.id.switch_tl)?.let { (0 until it.tabCount).map { index -> it.getTabAt(index)!! } }
+                ?.firstOrNull { it.customView?.findViewById<TextView>(R.id.tab_name_tv)?.text?.toString() == "Garden" }
+            runCatching { waitFor { fragments(lists).any { it is ShoppingListFragment } && gardenTab() != null } }
+                .onFailure { throw AssertionError("${lists.javaClass.name} ${fragments(lists)} ${screenTexts(lists)}", it) }
+
+            // The list's tab shows its header (row 0) and its product.
+            gardenTab()!!.select()
+            val listRows = lists.findViewById<RecyclerView>(R.id.shopping_list_rv)
+            fun header() = listRows.findViewHolderForAdapterPosition(0)?.itemView
+            waitFor { header()?.findViewById<TextView>(R.id.regular_title_tv)?.text?.toString() == "Garden" && "Stars Over Brno" in screenTexts(lists) }
+            // The product row's stepper saves one more of the product on the list.
+            fun productRow() = (0 until listRows.childCount).map { listRows.getChildAt(it) }
+                .firstOrNull { it.findViewById<View>(R.id.inc_vg)?.isShown == true }
+            waitFor { productRow() != null }
+            productRow()!!.findViewById<View>(R.id.inc_vg).performClick()
+            waitFor { server.shoppingList("Garden") == mapOf(5002 to 2) }
+
+            // The header's edit button: the title is edited and saved.
+            header()!!.findViewById<View>(R.id.edit_btn).performClick()
+            waitFor { header()?.findViewById<EditText>(R.id.new_list_title_et) != null }
+            header()!!.findViewById<EditText>(R.id.new_list_title_et).setText("Garden plants")
+            header()!!.findViewById<View>(R.id.change_list_title_btn).performClick()
+            waitFor { server.shoppingList("Garden plants") != null }
+            assertEquals(mapOf(5002 to 2), server.shoppingList("Garden plants"))
             runFor(20)
         } finally {
             server.stop()
@@ -84,10 +136,7 @@ class ShoppingListScreenJobTest {
     fun sharedListActionAddsItsProductToANewList() {
         val server = StandInServer.start()
         try {
-            val app = ActivityStack(startFromLauncher(server, Uri.parse("storefrontmedia://product/5002")))
-            val detail = passFirstRun(app)
-            signIn(server)
-            waitFor { detail.findViewById<View>(ViewIds.favRow)?.isShown == true }
+            val (app, detail) = startOnProductSignedIn(server)
             // The server's shared-list action: its form adds the product to the list whose id the picker puts in.
             val form = Form(Meta(server.baseUrl + "/services/restservice.svc/v2/addCommodityToList", "POST"), listOf(
                 Value.IntegerValue(name = "id", value = 0), Value.IntegerValue(name = "productId", value = 5002),
