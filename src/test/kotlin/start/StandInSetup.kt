@@ -198,14 +198,16 @@ fun screenTexts(activity: Activity): List<String> = mutableListOf<String>().also
 }
 
 /**
- * Clicks what shows [text] in the activity's window or in the dialog shown last, as a tap does: a view that shows it,
- * or the Compose element that shows it (or the nearest clickable element around it).
+ * Clicks what shows [text] in the activity's window or in the dialog shown last, as a tap does: a view that shows it
+ * (or the nearest view around it that listens for clicks, or the list row around it), or the Compose element that shows it (or the nearest clickable element around it).
  */
 fun clickText(activity: Activity, text: String) {
     val windows = listOfNotNull(activity.window.decorView, org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView)
     val view = windows.flatMap(::views).firstOrNull { it is TextView && it.text.toString() == text }
     if (view != null) {
-        view.performClick()
+        val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it.parent is android.widget.AdapterView<*> } ?: view
+        val list = target.parent as? android.widget.AdapterView<*>
+        if (list != null && !target.hasOnClickListeners()) list.performItemClick(target, list.getPositionForView(target), 0) else target.performClick()
     } else {
         val node = windows.flatMap(::views).flatMap(::composeNodes)
             .first { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true }

@@ -185,7 +185,6 @@ public class FindResultsNavigator implements ReaderSettings.FindCallback, EndOpt
         // Only recomputes neighbours for the current page and never moves. A navigator that is not
         // active reports nothing available.
         if (active && target instanceof EpubReaderFragment) {
-            target.refreshPage();
             lastIndex = findPreviousResult();
             currentIndex = findNextResult();
             return new boolean[]{lastIndex != -1, currentIndex != -1 };

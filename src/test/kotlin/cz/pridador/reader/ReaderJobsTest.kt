@@ -24,6 +24,10 @@ import cz.pridador.reader.fragment.library.LibraryDetailFragment
 import org.geometerplus.fbreader.fbreader.FBView
 import org.geometerplus.zlibrary.text.view.ZLTextFixedPosition
 import reader.ui.EpubReaderFragment
+import android.view.MotionEvent
+import androidx.core.view.children
+import org.geometerplus.fbreader.fbreader.FBReaderApp
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget
 import reader.ui.ReaderSettingsFragment as EpubSettingsFragment
 import cz.pridador.reader.downloader.ReaderDownloadService
 import org.junit.Assert.assertTrue
@@ -62,6 +66,10 @@ import start.prepareDevice
 import start.runFor
 import start.signIn
 import start.startFromLauncher
+import start.clickText
+import cz.pridador.reader.activity.reader.BookContentActivity
+import androidx.appcompat.widget.SearchView
+import android.widget.ListView
 import start.waitFor
 import stubs.server.StandInServer
 
@@ -166,6 +174,76 @@ class ReaderJobsTest {
         val bookView = EpubReaderFragment::class.java.getDeclaredField("bookView").apply { isAccessible = true }.get(fragment) as EpubReaderView
         val page = bookView.state as FBView
         return page.textBetween(ZLTextFixedPosition(page.startCursor), ZLTextFixedPosition(page.endCursor))
+    }
+
+    @Test
+    fun aWordSearchedInAnOpenEpubIsListedWhereItStands() {
+        val reader = openInReader("7001", "The Quiet Orbit")
+
+        val search = reader.findViewById<Toolbar>(ViewIds.toolbar)!!.menu.findItem(R.id.menu_search).actionView as SearchView
+        search.setQuery("radio", true)
+        waitFor { reader.supportFragmentManager.findFragmentByTag("SearchResultDialog")?.view != null }
+        val results = reader.supportFragmentManager.findFragmentByTag("SearchResultDialog")!!.requireView().findViewById<ListView>(ViewIds.results_list)
+        assertEquals(1, results.adapter.count)
+        val found = results.adapter.getView(0, null, results).findViewById<TextView>(ViewIds.item_title)!!.text.toString()
+        assertTrue(found, "radio" in found)
+
+        results.performItemClick(null, 0, 0)
+        runFor(10)
+        assertTrue(pageText(reader), pageText(reader).contains("Nobody answers the"))
+    }
+
+    @Test
+    fun theChapterPickedInTheContentsOfAnOpenEpubOpensItsPage() {
+        val reader = openInReader("7001", "The Quiet Orbit")
+
+        reader.findViewById<android.view.View>(R.id.next_button)!!.performClick()
+        runFor(20)
+        val stack = ActivityStack(reader)
+        val contents = stack.follow()
+        assertEquals(BookContentActivity::class.java, contents.javaClass)
+        clickText(contents, "Chapter 2")
+        assertEquals(reader, stack.follow())
+        assertTrue(pageText(reader), pageText(reader).contains("Chapter 2"))
+    }
+
+    /** Presses on the book's page at the [line]'s first word (0 the page's first line) until the press is long. */
+    private fun longPressLine(reader: ReadingActivity, line: Int) {
+        val widget = reader.findViewById<android.view.ViewGroup>(android.R.id.content).let { root ->
+            generateSequence(listOf<android.view.View>(root)) { views -> views.flatMap { (it as? android.view.ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null } }
+                .flatten().single { it is ZLAndroidWidget }
+        }
+        // The page as painted, which tells where its words are; a word's line is a line height below the last one.
+        widget.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(widget.width, widget.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        val style = FBReaderApp.Instance().ViewOptions.getTextStyleCollection().getBaseStyle()
+        val size = style.FontSizeOption.getValue().toFloat()
+        val x = size + 1
+        val y = size + line * size * maxOf(10, style.LineSpaceOption.getValue()) / 10f + 1
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        runFor(10)
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0))
+        runFor(5)
+    }
+
+    @Test
+    fun aHighlightAndANoteMadeOnWordsOfAnOpenEpubAreListedInItsContents() {
+        val reader = openInReader("7003", "Soup for Every Day")
+
+        longPressLine(reader, 0)
+        clickText(reader, app.getString(R.string.reader_highlight))
+        longPressLine(reader, 1)
+        clickText(reader, app.getString(R.string.reader_note))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.bookmark_name_edit)!!.setText("Salt to taste")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runFor(5)
+
+        reader.findViewById<android.view.View>(R.id.next_button)!!.performClick()
+        runFor(20)
+        val contents = ActivityStack(reader).follow()
+        contents.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)!!.currentItem = 2
+        runFor(10)
+        assertTrue(screenTexts(contents).toString(), screenTexts(contents).containsAll(listOf("Chapter", "Boil", "Salt to taste")))
     }
 
     @Test
