@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (part of the local test server in stubs.server): the catalog calls of
  * the ApiSvc service, answered from the categories and products the server holds: the media
- * homepage's satellites and section pages, what a page of its host is (a web page), the catalog's sections, category lists and filters, product lists, product details, search
+ * homepage's satellites and section pages, what a page of its host is (a web page), the catalog's sections, category lists and filters (with the branches by city), product lists, product details, search
  * suggestions, product search, the electronic-content search and a product's variants.
  */
 package stubs.server;
@@ -42,6 +42,11 @@ final class CatalogEndpoints {
         // A category's product list; the posted filter's page is the page asked for.
         server.route("POST", "/v3/catalog/product-lists/product-list-(\\d+)", call -> products(state, call));
         server.route("GET", SVC + "/v2/params/(\\d+)", call -> params(state, call));
+        // The shops' branches by city for the filter: the catalog of electronic content holds none, so only the entry
+        // for any branch (id -1) that the app reads first.
+        server.route("GET", "/api/branches/v1/cityBranches", call -> Reply.json(obj("self", action("branchList", call.base + call.path, "Branches"),
+                "cityBranches", List.of(obj("id", -1, "name", "Any branch", "cityBranchType", 0, "children", null, "isEnabled", true,
+                        "iconUrl", null)), "favoriteCityBranches", List.of())));
         server.route("GET", SVC + "/v13/product/(\\d+)", call -> detail(state, call));
         // What the product is to the caller: whether it is among a signed-in user's favourites.
         server.route("GET", "/api/catalog/commodities/(\\d+)/viewerInfo", call -> Reply.json(obj("onComparisonClick", null,

@@ -2,7 +2,14 @@ package cz.pridador.catalog
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import android.view.View
+import cz.pridador.catalog.detail.layOut
+import cz.pridador.catalog.detail.reveal
+import cz.pridador.media.R
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
@@ -16,7 +23,8 @@ import stubs.server.StandInServer
 
 /**
  * Job 9 from the home tab: its categories button opens the catalog's sections, a section unfolds its categories,
- * a category opens its product list, and a product there opens its detail, all from the stand-in's catalog.
+ * a category opens its product list, whose filter keeps the products of the author picked in it, and a product there
+ * opens its detail, all from the stand-in's catalog.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,7 +34,8 @@ class CatalogBrowseJobTest {
     fun categoriesLeadToAProductListAndOnToAProduct() {
         val server = StandInServer.start()
         try {
-            val tabs = passFirstRun(ActivityStack(startFromLauncher(server)))
+            val app = ActivityStack(startFromLauncher(server))
+            val tabs = passFirstRun(app)
             waitFor { "All categories" in screenTexts(tabs) }
             clickText(tabs, "All categories")
             waitFor { screenTexts(tabs).containsAll(listOf("Audiobooks", "Magazines")) }
@@ -35,8 +44,25 @@ class CatalogBrowseJobTest {
             clickText(tabs, "Science fiction")
             waitFor { "Stars Over Brno" in screenTexts(tabs) }
             assertFalse(screenTexts(tabs).contains("Soup for Every Day"))
+            // The list's filter: one of the category's authors picked, the list keeps only that author's product.
+            waitFor { reveal(tabs, R.id.filter_btn) && tabs.findViewById<View>(R.id.filter_btn).isEnabled }
+            tabs.findViewById<View>(R.id.filter_btn).performClick()
+            waitFor { shadowOf(tabs).peekNextStartedActivity() != null }
+            val filter = app.follow()
+            runCatching { waitFor { reveal(filter) { "Jan Dvorak" in screenTexts(filter) } } }
+            assertTrue("${filter.javaClass.name} ${screenTexts(filter)}", "Jan Dvorak" in screenTexts(filter))
+            // The author's cell takes the tap, not its title.
+            val author = ArrayList<View>().also { filter.window.decorView.findViewsWithText(it, "Jan Dvorak", View.FIND_VIEWS_WITH_TEXT) }
+            (author.single().parent as View).performClick()
+            runCatching { waitFor { "Show 1 products" in screenTexts(filter) } }
+            assertTrue(screenTexts(filter).toString(), "Show 1 products" in screenTexts(filter))
+            filter.findViewById<View>(R.id.confirm_btn).performClick()
+            waitFor { filter.isFinishing }
+            assertSame(tabs, app.follow())
+            runCatching { waitFor { layOut(tabs); "The Quiet Orbit" !in screenTexts(tabs) } }
+            assertEquals(listOf("Stars Over Brno"), screenTexts(tabs).filter { it == "Stars Over Brno" || it == "The Quiet Orbit" })
             clickText(tabs, "Stars Over Brno")
-            waitFor { "Stories of the night sky." in screenTexts(tabs) }
+            waitFor { layOut(tabs); "Stories of the night sky." in screenTexts(tabs) }
             assertEquals("cz.pridador.base.bottombar.activity.BottomBarActivity", tabs.javaClass.name)
         } finally {
             server.stop()

@@ -35,6 +35,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
 import res.R
 
 /**
@@ -96,7 +97,9 @@ internal class ProductListSharedRepository(
     }
 
     override fun cityBranches(): Flow<ResourceState<CityBranches>> {
-        return cityBranches
+        // Loaded without a location when first asked for (the filter waits for them with the params); the branch
+        // selection loads them again with the user's location.
+        return cityBranches.onStart { if (cityBranches.value is ResourceState.Loading) loadCityBranches(null, null) }
     }
 
     override suspend fun loadCityBranches(latitude: Double?, longitude: Double?) = cityBranches.processResultData {
