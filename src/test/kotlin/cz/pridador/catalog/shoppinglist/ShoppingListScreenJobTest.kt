@@ -88,7 +88,8 @@ class ShoppingListScreenJobTest {
             waitFor { shadowOf(detail).peekNextStartedActivity() != null }
 
             saveToNewList(app.follow(), "Garden")
-            waitFor { server.shoppingList("Garden") != null }
+            // The list is made empty when it is created; the save then puts the product on it.
+            waitFor { server.shoppingList("Garden")?.isNotEmpty() == true }
             assertEquals(mapOf(5002 to 1), server.shoppingList("Garden"))
 
             // The push of the shopping list category (16) opens the lists screen.
