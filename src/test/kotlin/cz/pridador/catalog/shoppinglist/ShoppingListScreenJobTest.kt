@@ -2,10 +2,14 @@ package cz.pridador.catalog.shoppinglist
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.DialogInterface
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +23,7 @@ import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.catalog.shoppinglist.fragment.ShoppingListFragment
 import cz.pridador.catalog.shoppinglist.fragment.ShoppingListsPickerFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,8 +46,8 @@ import stubs.server.StandInServer
  * Job 12: on the product detail the signed-in user taps the add-to-list row; in the list picker a new list is named,
  * created and saved with the product, which the stand-in then holds; the shopping list push opens the lists screen,
  * which shows the new list and the product on it; there the product's count is raised and the list renamed on the
- * stand-in. The server's shared-list action opens the same picker, and its form adds its product to
- * the list picked there.
+ * stand-in, its read-only link handed to the share chooser, and the list deleted on the stand-in. The server's
+ * shared-list action opens the same picker, and its form adds its product to the list picked there.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +65,15 @@ class ShoppingListScreenJobTest {
         signIn(server)
         waitFor { detail.findViewById<View>(ViewIds.favRow)?.isShown == true }
         return app to detail
+    }
+
+    /** Waits for the dialog fragment [tag] on [activity], lets it hook up its buttons (its show listener does so), then confirms it. */
+    private fun confirm(activity: Activity, tag: String) {
+        val dialog = { ((activity as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog as? AlertDialog }
+        runCatching { waitFor { dialog()?.isShowing == true } }
+            .onFailure { throw AssertionError("$tag: ${fragments(activity)} ${screenTexts(activity)}", it) }
+        runFor(5)
+        dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     /** In the list picker that [top] shows: a new list of [name] is named in the last row, created and saved. */
@@ -110,6 +124,7 @@ class ShoppingListScreenJobTest {
 
             // The list's tab shows its header (row 0) and its product.
             gardenTab()!!.select()
+            val gardenId = gardenTab()!!.tag
             val listRows = lists.findViewById<RecyclerView>(R.id.shopping_list_rv)
             fun header() = listRows.findViewHolderForAdapterPosition(0)?.itemView
             waitFor { header()?.findViewById<TextView>(R.id.regular_title_tv)?.text?.toString() == "Garden" && "Stars Over Brno" in screenTexts(lists) }
@@ -127,6 +142,22 @@ class ShoppingListScreenJobTest {
             header()!!.findViewById<View>(R.id.change_list_title_btn).performClick()
             waitFor { server.shoppingList("Garden plants") != null }
             assertEquals(mapOf(5002 to 2), server.shoppingList("Garden plants"))
+
+            // The share button, confirmed in its dialog, hands the list's read-only link to the chooser (shared before the
+            // delete: with no list left the screen drops share clicks).
+            waitFor { header()?.findViewById<TextView>(R.id.regular_title_tv)?.text?.toString() == "Garden plants" && lists.findViewById<View>(R.id.share_btn).isShown }
+            lists.findViewById<View>(R.id.share_btn).performClick()
+            confirm(lists, "ShareShoppingListDialogFragment")
+            var chooser: Intent? = null
+            waitFor { chooser = generateSequence { shadowOf(lists).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }; chooser != null }
+            val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            val link = shared.getStringExtra(Intent.EXTRA_TEXT)
+            assertTrue("${shared.action} $link", shared.action == Intent.ACTION_SEND && link?.matches(Regex("https://[^/]+/shoppinglist/$gardenId")) == true)
+
+            // The header's delete button, confirmed, deletes the list on the stand-in.
+            header()!!.findViewById<View>(R.id.delete_btn).performClick()
+            confirm(lists, "DeleteShoppingListDialogFragment")
+            waitFor { server.shoppingList("Garden plants") == null }
             runFor(20)
         } finally {
             server.stop()
