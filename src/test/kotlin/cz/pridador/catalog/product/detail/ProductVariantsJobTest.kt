@@ -1,7 +1,10 @@
 package cz.pridador.catalog.product.detail
 
 import android.net.Uri
+import cz.pridador.catalog.detail.layOut
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +20,8 @@ import stubs.server.StandInServer
 
 /**
  * Job 5, a product's variants: the detail of a product sold in several formats (opened by the app's product link)
- * shows the banner of its variants; a tap opens the variants screen, which lists the variants the stand-in holds.
+ * shows the banner of its variants; a tap opens the variants screen, which lists the variants the stand-in holds;
+ * picking one closes it and the detail shows the picked variant.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +42,13 @@ class ProductVariantsJobTest {
             val shown = listOf("2 filtered products", "The Quiet Orbit (audio)", "299.00 Kč")
             runCatching { waitFor { screenTexts(variants).containsAll(shown) } }
             assertTrue("${screenTexts(variants)}", screenTexts(variants).containsAll(shown))
+
+            // Picking the audiobook hands it back: the same detail now shows it in place of the e-book.
+            clickText(variants, "The Quiet Orbit (audio)")
+            assertSame(detail, app.follow())
+            runCatching { waitFor { layOut(detail); "The novel, read aloud." in screenTexts(detail) } }
+            assertTrue("${screenTexts(detail)}", "The novel, read aloud." in screenTexts(detail))
+            assertFalse("A short novel about a station far from home." in screenTexts(detail))
         } finally {
             server.stop()
         }

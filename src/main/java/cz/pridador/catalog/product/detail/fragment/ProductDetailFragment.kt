@@ -329,10 +329,12 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
         buyContentLL = view.findViewById(R.id.buy_content_ll)
         buySkeletonFL = view.findViewById(R.id.buy_skeleton_vg)
 
-        // Every ActivityResult event feeds all three actions. Params and size results drop events
-        // with null data. The amount result keeps only RESULT_OK, and its data may be null.
+        // Every ActivityResult event feeds all four actions. Params and size results drop events
+        // with null data. The amount result keeps only RESULT_OK, and its data may be null. A
+        // result carrying a "Form" (the variants screen's pick) becomes OnVariantPicked.
         viewModel.acceptIntents(
             scopeViewCreated,
+            FormParamsFlow(eventsDelegate.events.filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()),
             eventsDelegate.events
                 .filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()
                 .mapNotNull { it.data }

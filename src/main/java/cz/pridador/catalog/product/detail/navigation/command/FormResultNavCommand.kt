@@ -6,8 +6,8 @@ import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.catalog.product.detail.fragment.ProductVariantsFragment
 
 /**
- * Opens the product variants screen for the variants form; the product form marks the variant
- * shown now (null when there is none).
+ * Opens the product variants screen for a result (the picked variant's form) for the variants
+ * form; the product form marks the variant shown now (null when there is none).
  */
 class FormResultNavCommand(
     private val productForm: Form?,
@@ -15,6 +15,7 @@ class FormResultNavCommand(
 ) : DialogRouterCommand() {
 
     override fun consumeExecute(target: FragmentActivity) {
-        router.open(target, ProductVariantsFragment.ProductVariantsRoute(productForm, variantsForm))
+        // Not 638: the detail closes itself on a non-OK result of that request; a dismissed list must not.
+        router.openForResult(target, ProductVariantsFragment.ProductVariantsRoute(productForm, variantsForm), 639)
     }
 }

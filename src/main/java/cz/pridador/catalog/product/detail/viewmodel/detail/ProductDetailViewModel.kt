@@ -174,9 +174,11 @@ class ProductDetailViewModel(
 
     override fun Flow<Pair<ProductDetailAction, ProductDetailViewState>>.processedIntents():
         Flow<StateModifier<ProductDetailViewState>> = merge(
-        // The content: loaded for the product the view is initialized with
-        UseCaseResultFlow(intents<ProductDetailAction.OnViewInitialized>())
-            .processWith(loadTransformer),
+        // The content: loaded for the product the view is initialized with, then for each picked variant
+        merge(
+            UseCaseResultFlow(intents<ProductDetailAction.OnViewInitialized>()),
+            ProcessedIntentsFlow(intents<ProductDetailAction.OnVariantPicked>()),
+        ).processWith(loadTransformer),
         // Navigation straight from the intent
         intents<ProductDetailAction.OnNavCommandInvoked>()
             .map { navStateModifier(it.first.navCommand) },

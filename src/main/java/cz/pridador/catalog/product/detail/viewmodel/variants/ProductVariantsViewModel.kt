@@ -15,6 +15,7 @@ import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.catalog.product.detail.model.variant.data.ProductDetailVariants
 import cz.pridador.catalog.product.detail.model.variant.data.ProductVariantParameter
 import cz.pridador.catalog.product.detail.model.variant.data.ProductVariantReference
+import cz.pridador.catalog.product.detail.navigation.command.SetResultFormNavCommand
 import cz.pridador.catalog.product.detail.repository.ProductVariantsRepository
 import cz.pridador.catalog.product.detail.viewmodel.variants.FilterProductVariantsUseCase.DataFilter
 import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsLoader.ProductVariantParams
@@ -60,7 +61,8 @@ class ProductVariantsViewModel(
 
     /**
      * The three filter intents are turned into filter params and run through the use case;
-     * OnVariantPicked and OnDismissed skip filtering and only yield a navigation command.
+     * OnVariantPicked and OnDismissed skip filtering: a pick hands the variant's form back to the
+     * opener as the result, a dismissal only goes back.
      */
     private fun Flow<Pair<MviIntent, ProductVariantsViewState>>.filterFlow(): Flow<StateF> =
         merge(
@@ -69,8 +71,10 @@ class ProductVariantsViewModel(
                 ParameterVariantFlow(intents<OnVariantParamCheckChanged>()),
                 LastConfirmedVariantFlow(intents<OnBackPressed>()),
             ).processWith(filterUseCase),
-            NavCommandFlow(merge(intents<OnVariantPicked>(), intents<OnDismissed>()))
+            NavCommandFlow(intents<OnDismissed>())
                 .map { NavCommandReducer(it) },
+            FormFlow(intents<OnVariantPicked>())
+                .map { NavCommandReducer(SetResultFormNavCommand(it)) },
         )
 
     override fun Flow<Pair<MviIntent, ProductVariantsViewState>>.processedIntents(): Flow<StateModifier<ProductVariantsViewState>> =

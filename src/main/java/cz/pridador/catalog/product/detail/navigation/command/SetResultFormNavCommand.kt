@@ -1,0 +1,23 @@
+package cz.pridador.catalog.product.detail.navigation.command
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.utils.form.model.data.Form
+import cz.pridador.base.utils.navigation.command.NavCommand
+import serialization.config.encodeToBundle
+import serialization.config.f_2
+import serialization.config.l_2
+
+/**
+ * Hands the picked variant's form back to the screen that opened the variants for a result
+ * (FormResultNavCommand) under "Form", the extra FormParamsCollector reads, and closes the screen.
+ */
+class SetResultFormNavCommand(
+    private val form: Form,
+) : NavCommand() {
+    override fun consumeExecute(target: FragmentActivity) {
+        target.setResult(Activity.RESULT_OK, Intent().putExtra("Form", f_2(l_2).encodeToBundle(form, Form::class)))
+        target.finish()
+    }
+}
