@@ -236,10 +236,20 @@ final class AccountEndpoints {
     private static Reply contacts(StandInState state, Call call) {
         JsonObject reply = StandInServer.base(state, call);
         reply.add("data", StandInServer.arr(state.contacts.stream().map(c -> obj("id", c.get("id"), "title", c.get("title"),
-                "text", c.get("text"), "articleUrl", null, "phone", c.get("phone"), "add_info", null, "subItems", List.of()))
+                "text", c.get("text"), "articleUrl", null, "phone", c.get("phone"), "add_info", null, "subItems", documents(c, call)))
                 .collect(Collectors.toList())));
         reply.add("salesNetworkAction", action("salesNetwork", call.base + "/stores", "Our stores"));
         return Reply.json(reply);
+    }
+
+    /** A contact's documents (the terms' subItems): each one's title and its path as an address on this server. */
+    private static List<JsonObject> documents(JsonObject contact, Call call) {
+        List<JsonObject> documents = new ArrayList<>();
+        if (contact.has("subItems")) {
+            contact.getAsJsonArray("subItems").forEach(d -> documents.add(obj("title", d.getAsJsonObject().get("title"),
+                    "url", call.base + d.getAsJsonObject().get("url").getAsString())));
+        }
+        return documents;
     }
 
     private static Reply userData(StandInState state, Call call) {

@@ -160,7 +160,7 @@ final class StandInState {
     Integer savedCountry;
     /** The GDPR information texts: header, body (HTML) and footer. */
     final JsonObject gdpr;
-    /** The shop's contacts: id (2 the phone line), title, text and phone. */
+    /** The shop's contacts: id (2 the phone line, 6 the terms), title, text, phone and the terms' documents (title, path). */
     final List<JsonObject> contacts = new ArrayList<>();
     final Map<Integer, Product> products = new LinkedHashMap<>();
     final Map<Integer, Ebook> ebooks = new LinkedHashMap<>();
