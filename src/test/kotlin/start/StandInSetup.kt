@@ -179,14 +179,14 @@ fun runFor(steps: Int = 100) = repeat(steps) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 }
 
-/** Lets the app run (its network work on real threads) until [condition] holds, for about [seconds] at the most. */
-fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
+/** Lets the app run (its network work on real threads) until [condition] holds, for about [seconds] at the most; a time-out tells [state]. */
+fun waitFor(seconds: Int = 10, state: () -> Any = { "" }, condition: () -> Boolean) {
     repeat(seconds * 10) {
         if (condition()) return
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(100)
     }
-    org.junit.Assert.assertTrue("timed out", condition())
+    org.junit.Assert.assertTrue("timed out ${state()}", condition())
 }
 
 /** The visible texts of the activity's window: its text views and the texts of its Compose content. */
@@ -241,6 +241,9 @@ fun showAccountRow(tabs: Activity, text: String) {
         text in screenTexts(tabs)
     }
 }
+
+/** Every view under [view], hidden ones too (the helpers above look at the visible ones only). */
+fun allViews(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.toList()?.flatMap(::allViews) ?: emptyList())
 
 private fun views(view: View): List<View> = if (view.visibility != View.VISIBLE) emptyList()
     else listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())

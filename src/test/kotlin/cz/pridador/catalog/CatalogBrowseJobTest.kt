@@ -3,7 +3,6 @@ package cz.pridador.catalog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import android.view.View
 import cz.pridador.catalog.detail.layOut
 import cz.pridador.catalog.detail.reveal
@@ -49,18 +48,15 @@ class CatalogBrowseJobTest {
             tabs.findViewById<View>(R.id.filter_btn).performClick()
             waitFor { shadowOf(tabs).peekNextStartedActivity() != null }
             val filter = app.follow()
-            runCatching { waitFor { reveal(filter) { "Jan Dvorak" in screenTexts(filter) } } }
-            assertTrue("${filter.javaClass.name} ${screenTexts(filter)}", "Jan Dvorak" in screenTexts(filter))
+            waitFor(state = { "${filter.javaClass.name} ${screenTexts(filter)}" }) { reveal(filter) { "Jan Dvorak" in screenTexts(filter) } }
             // The author's cell takes the tap, not its title.
             val author = ArrayList<View>().also { filter.window.decorView.findViewsWithText(it, "Jan Dvorak", View.FIND_VIEWS_WITH_TEXT) }
             (author.single().parent as View).performClick()
-            runCatching { waitFor { "Show 1 products" in screenTexts(filter) } }
-            assertTrue(screenTexts(filter).toString(), "Show 1 products" in screenTexts(filter))
+            waitFor(state = { screenTexts(filter) }) { "Show 1 products" in screenTexts(filter) }
             filter.findViewById<View>(R.id.confirm_btn).performClick()
             waitFor { filter.isFinishing }
             assertSame(tabs, app.follow())
-            runCatching { waitFor { layOut(tabs); "The Quiet Orbit" !in screenTexts(tabs) } }
-            assertEquals(listOf("Stars Over Brno"), screenTexts(tabs).filter { it == "Stars Over Brno" || it == "The Quiet Orbit" })
+            waitFor(state = { screenTexts(tabs) }) { layOut(tabs); screenTexts(tabs).filter { it == "Stars Over Brno" || it == "The Quiet Orbit" } == listOf("Stars Over Brno") }
             clickText(tabs, "Stars Over Brno")
             waitFor { layOut(tabs); "Stories of the night sky." in screenTexts(tabs) }
             assertEquals("cz.pridador.base.bottombar.activity.BottomBarActivity", tabs.javaClass.name)

@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
+import start.allViews
 import start.prepareDevice
 import start.screenTexts
 import start.signIn
@@ -56,10 +57,7 @@ class MagazineDetailJobTest {
 
     /** Taps the row that shows [text], as a finger on its title does. */
     private fun tap(activity: Activity, text: String) {
-        val title = views(activity.window.decorView).first { it is TextView && it.text.toString() == text }
+        val title = allViews(activity.window.decorView).first { it is TextView && it.text.toString() == text }
         generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

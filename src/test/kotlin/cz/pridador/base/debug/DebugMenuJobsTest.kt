@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -25,6 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
+import start.allViews
 import start.clickText
 import start.passFirstRun
 import start.runFor
@@ -87,7 +87,7 @@ class DebugMenuJobsTest {
             clickText(servers, "Change port")
             val formScreen = app.follow() as FragmentActivity
             val form = (formScreen.supportFragmentManager.findFragmentByTag("DynamicFormFragment") as DialogFragment).dialog as AlertDialog
-            views(form.window!!.decorView).filterIsInstance<EditText>().single().setText(other.port.toString())
+            allViews(form.window!!.decorView).filterIsInstance<EditText>().single().setText(other.port.toString())
             // The typed port reaches the form's state on its own: the field's check mark shows once the state holds it.
             waitFor { form.findViewById<View>(R.id.done_iv)?.visibility == View.VISIBLE }
             // The positive button shows once the form gives it the submit button's label and click.
@@ -127,7 +127,4 @@ class DebugMenuJobsTest {
             server.stop()
         }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -2,7 +2,6 @@ package cz.pridador.base.delivery
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -21,6 +20,7 @@ import serialization.config.BundleSerializers
 import serialization.config.decodeFromBundle
 import start.ActivityStack
 import start.AppStartRunner
+import start.allViews
 import start.passFirstRun
 import start.runFor
 import start.screenTexts
@@ -49,8 +49,7 @@ class DeliverySuggestJobTest {
             assertTrue(screenTexts(suggest).contains("Bratislava"))
             assertFalse(screenTexts(suggest).contains("Praha 1"))
 
-            fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-            val brno = views(suggest.window.decorView).first { it is TextView && it.text == "Brno" }
+            val brno = allViews(suggest.window.decorView).first { it is TextView && it.text == "Brno" }
             generateSequence(brno) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
             runFor(10)
             assertTrue(suggest.isFinishing)

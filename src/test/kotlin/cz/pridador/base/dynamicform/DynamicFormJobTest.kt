@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import cz.pridador.base.api.dynamicform.navigation.model.DynamicFormParams
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.ActivityStack
 import start.AppStartRunner
+import start.allViews
 import start.passFirstRun
 import start.runFor
 import start.screenTexts
@@ -52,15 +52,15 @@ class DynamicFormJobTest {
             waitFor { screenTexts(form).any { it.startsWith("Send at") } }
 
             // Sending with the required e-mail empty is refused by the app itself: nothing reaches the server.
-            val send = { views(form.window.decorView).filterIsInstance<ButtonWithDescription>().single().performClick(); runFor(10) }
+            val send = { allViews(form.window.decorView).filterIsInstance<ButtonWithDescription>().single().performClick(); runFor(10) }
             send()
             assertEquals("General error field invalid", ShadowToast.getTextOfLatestToast())
             assertEquals(emptyList<String>(), server.formAnswers("gift"))
 
-            views(form.window.decorView).filterIsInstance<EditText>().first().setText("friend@example.com")
+            allViews(form.window.decorView).filterIsInstance<EditText>().first().setText("friend@example.com")
             // A date field's row takes the tap; a date with a time asks for the time next.
             fun pick(field: Int, day: Int) {
-                (views(form.window.decorView).filter { it.id == cz.pridador.media.R.id.date }[field].parent as View).performClick()
+                (allViews(form.window.decorView).filter { it.id == cz.pridador.media.R.id.date }[field].parent as View).performClick()
                 runFor(10)
                 (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2027, 0, day) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
                 runFor(10)
@@ -82,7 +82,4 @@ class DynamicFormJobTest {
             server.stop()
         }
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

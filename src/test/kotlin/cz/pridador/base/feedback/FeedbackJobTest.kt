@@ -2,7 +2,6 @@ package cz.pridador.base.feedback
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import cz.pridador.base.dialog.slide.model.SlideDialogAction
 import cz.pridador.base.feedback.activity.FeedbackActivity
@@ -16,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import start.AppStartRunner
+import start.allViews
 import start.prepareWorkManager
 import start.runFor
 import start.startFromLauncher
@@ -44,7 +44,7 @@ class FeedbackJobTest {
             val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, intent).setup().get()
             runFor()
             // A section row takes the click on the row around its title.
-            val section = views(feedback.window.decorView).first { it is TextView && it.text.toString() == "The app" }
+            val section = allViews(feedback.window.decorView).first { it is TextView && it.text.toString() == "The app" }
             generateSequence(section) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
             runFor()
             feedback.findViewById<FormFieldView>(R.id.comment_ffv).input.setText("The reader loses my page")
@@ -56,7 +56,4 @@ class FeedbackJobTest {
             server.stop()
         }
     }
-
-    private fun views(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
 }

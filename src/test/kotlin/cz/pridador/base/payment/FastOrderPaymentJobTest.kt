@@ -2,7 +2,6 @@ package cz.pridador.base.payment
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -29,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import start.ActivityStack
 import start.AppStartRunner
+import start.allViews
 import start.passFirstRun
 import start.runAction
 import start.runFor
@@ -66,8 +66,7 @@ class FastOrderPaymentJobTest {
             assertEquals(PaymentGatewayWebActivity::class.java, gateway.javaClass)
 
             // The gateway page of the unpaid order; the user pays there and its page returns to the shop.
-            fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-            val web = views(gateway.window.decorView).filterIsInstance<WebView>().single()
+            val web = allViews(gateway.window.decorView).filterIsInstance<WebView>().single()
             val page = shadowOf(web).lastLoadedUrl
             assertTrue(page, page.startsWith(server.baseUrl + "/payment/gateway/"))
             val number = page.substringAfterLast('/')

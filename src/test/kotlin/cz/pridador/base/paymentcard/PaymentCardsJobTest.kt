@@ -2,7 +2,6 @@ package cz.pridador.base.paymentcard
 
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import cz.pridador.base.bottombar.activity.BottomBarActivity
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowNfcAdapter
 import org.robolectric.shadows.ShadowToast
 import start.ActivityStack
 import start.AppStartRunner
+import start.allViews
 import start.clickText
 import start.passFirstRun
 import start.runAction
@@ -61,11 +61,9 @@ class PaymentCardsJobTest {
         signIn(server, app)
     }
 
-    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     /** Taps the card row that shows [name], as the options of a card are opened. */
     private fun openCard(screen: BottomBarActivity, name: String) {
-        val text = views(screen.window.decorView).first { it is android.widget.TextView && it.text == name }
+        val text = allViews(screen.window.decorView).first { it is android.widget.TextView && it.text == name }
         generateSequence(text) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         runFor(20)
     }
@@ -82,7 +80,7 @@ class PaymentCardsJobTest {
         openCard(screen, "Everyday Visa")
         clickText(screen, app.getString(R.string.payment_card_rename))
         val rename = ShadowDialog.getLatestDialog() as AlertDialog
-        views(rename.window!!.decorView).filterIsInstance<EditText>().single().setText("Travel card")
+        allViews(rename.window!!.decorView).filterIsInstance<EditText>().single().setText("Travel card")
         runFor(5)
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         runFor(30)
@@ -110,7 +108,7 @@ class PaymentCardsJobTest {
         clickText(screen, app.getString(R.string.payment_card_add))
         val stack = ActivityStack(screen)
         val newCard = stack.follow() as NewPaymentCardActivity
-        val fields = views(newCard.window.decorView).filterIsInstance<FormFieldView>()
+        val fields = allViews(newCard.window.decorView).filterIsInstance<FormFieldView>()
         listOf("5555 5555 5555 4444", "03/30", "737").zip(fields).forEach { (text, field) -> field.input.setText(text) }
         runFor(10)
         newCard.findViewById<View>(R.id.primary_btn).performClick()
@@ -147,7 +145,7 @@ class PaymentCardsJobTest {
         reader!!.requireView().findViewById<View>(R.id.button_close).performClick()
         runFor(10)
         assertFalse(newCard.supportFragmentManager.findFragmentById(R.id.appContentFL) is NfcCardReaderFragment)
-        assertTrue(views(newCard.window.decorView).filterIsInstance<FormFieldView>().isNotEmpty())
+        assertTrue(allViews(newCard.window.decorView).filterIsInstance<FormFieldView>().isNotEmpty())
     }
 
     /**

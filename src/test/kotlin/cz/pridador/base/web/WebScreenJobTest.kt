@@ -1,12 +1,9 @@
 package cz.pridador.base.web
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.children
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.navigation.model.data.Meta
@@ -20,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
+import start.allViews
 import start.passFirstRun
 import start.runAction
 import start.runFor
@@ -48,8 +46,7 @@ class WebScreenJobTest {
             assertNotNull(web.supportActionBar)
             val logo = toolbar.findViewById<ImageView>(R.id.nav_action_logo)
             assertTrue(logo.isShown && logo.drawable != null)
-            fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.toList()?.flatMap(::views) ?: emptyList())
-            views(toolbar).single { it is ImageButton && it.contentDescription == toolbar.navigationContentDescription }.performClick()
+            allViews(toolbar).single { it is ImageButton && it.contentDescription == toolbar.navigationContentDescription }.performClick()
             runFor(10)
             assertSame(tabs, app.follow())
         } finally {

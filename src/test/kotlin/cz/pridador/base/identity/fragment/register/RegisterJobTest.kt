@@ -3,7 +3,6 @@ package cz.pridador.base.identity.fragment.register
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
@@ -11,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.TextLayoutResult
-import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.formview.FormFieldView
@@ -25,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.ActivityStack
 import start.AppStartRunner
+import start.allViews
 import start.clickText
 import start.passFirstRun
 import start.selectTab
@@ -67,7 +66,7 @@ class RegisterJobTest {
             val (phone, sms) = server.sentSms().entries.single()
             assertTrue(phone, phone.endsWith("777123456"))
             val codeDialog = app.follow()
-            fun codeField() = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().firstOrNull()
+            fun codeField() = allViews(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().firstOrNull()
             val code = Regex("\\d+").find(sms)!!.value
             // The form binds its field once its values are loaded: typed until the typing stays.
             waitFor { codeField()?.let { field -> field.setText(code); runFor(10); codeField() === field && field.text.toString() == code } == true }
@@ -83,13 +82,11 @@ class RegisterJobTest {
         }
     }
 
-    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.toList()?.flatMap(::views) ?: emptyList())
-
     /** Taps, as a finger does, the end of the Compose text that ends with [text] (a link inside a longer text). */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun tapEndOf(activity: FragmentActivity, text: String) {
         fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
-        fun find() = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().filter { (it as View).isShown }
+        fun find() = allViews(activity.window.decorView).filterIsInstance<ViewRootForTest>().filter { (it as View).isShown }
             .flatMap { root -> walk(root.semanticsOwner.unmergedRootSemanticsNode).map { root to it } }
             .first { (_, node) -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text.endsWith(text) } == true }
         val layouts = mutableListOf<TextLayoutResult>()
