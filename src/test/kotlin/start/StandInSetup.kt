@@ -190,8 +190,11 @@ fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
 }
 
 /** The visible texts of the activity's window: its text views and the texts of its Compose content. */
-fun screenTexts(activity: Activity): List<String> = mutableListOf<String>().also { texts ->
-    views(activity.window.decorView).forEach { view ->
+fun screenTexts(activity: Activity): List<String> = screenTexts(activity.window)
+
+/** The visible texts of [window] (a dialog's, say): its text views and the texts of its Compose content. */
+fun screenTexts(window: android.view.Window): List<String> = mutableListOf<String>().also { texts ->
+    views(window.decorView).forEach { view ->
         if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
         composeNodes(view).forEach { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.forEach { texts += it.text } }
     }

@@ -72,6 +72,12 @@ import androidx.appcompat.widget.SearchView
 import android.widget.ListView
 import start.waitFor
 import stubs.server.StandInServer
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import androidx.fragment.app.DialogFragment
+import start.passFirstRun
+import start.selectTab
+import cz.pridador.reader.activity.library.DetailBookActivity
 
 /** The e-book jobs against the server stand-in: library sync, downloading an e-book, reading it, bookmarking a page and sending it to a Kindle. */
 @RunWith(AppStartRunner::class)
@@ -148,6 +154,28 @@ class ReaderJobsTest {
         fun download(column: String) = app.contentResolver.query(row, arrayOf(column), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
         waitFor { download("download_status") == DownloadStatus2.COMPLETED.toString() }
         return File(Uri.parse(download("path")).path!!)
+    }
+
+    @Test
+    // The native DRM library (libDecryption, the e-book tab's cache clean-up loads it) is not here: instrumented, its loading and native calls do nothing.
+    @Config(instrumentedPackages = ["document.", "cz.pridador.decryptor."])
+    // The app's start draws as the other start tests do.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theEbooksTabFromTheAppsStartListsTheOwnedBooksAndANotDownloadedBookOpensItsDownloadDetail() {
+        val stack = ActivityStack(startFromLauncher(server))
+        val tabs = passFirstRun(stack)
+        // The first run leaves no one signed in: the user signs in.
+        signIn(server, app)
+        selectTab(tabs, app.getString(R.string.library_title))
+        waitFor { "Soup for Every Day" in screenTexts(tabs) }
+
+        clickText(tabs, "Soup for Every Day")
+        val detail = stack.follow() as DetailBookActivity
+        // No format is downloaded yet: the detail opens as a dialog to download and open the book, listing only its preferred format (EPUB).
+        val fragment = detail.supportFragmentManager.findFragmentByTag("dialogFragment") as DialogFragment
+        fun shown() = fragment.dialog?.window?.let { screenTexts(it) }.orEmpty()
+        waitFor { shown().any { it.startsWith(app.getString(R.string.format_epub)) } }
+        assertTrue(shown().toString(), app.getString(R.string.title_download_open) in shown())
     }
 
     @Test
