@@ -23,7 +23,7 @@ final class StandInFiles {
     private StandInFiles() {
     }
 
-    /** An EPUB 2 book: the stored mimetype first, the container, the package, the NCX and one page per chapter. */
+    /** An EPUB 2 book: the stored mimetype first, the container, the package, the NCX and one page per chapter (a paragraph per line of its text). */
     static byte[] epub(String id, String title, String author, List<String> chapters) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -55,7 +55,7 @@ final class StandInFiles {
                             .append(name).append(".xhtml\"/></navPoint>");
                     put(zip, "OEBPS/" + name + ".xhtml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
                             + "<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + xml(title)
-                            + "</title></head><body><h1>Chapter " + (i + 1) + "</h1><p>" + xml(chapters.get(i))
+                            + "</title></head><body><h1>Chapter " + (i + 1) + "</h1><p>" + xml(chapters.get(i)).replace("\n", "</p><p>")
                             + "</p></body></html>");
                 }
                 put(zip, "OEBPS/content.opf", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"

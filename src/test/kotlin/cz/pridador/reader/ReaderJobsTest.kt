@@ -1,83 +1,83 @@
 package cz.pridador.reader
 
 import android.content.ContentValues
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
-import app.download2.ContentType
-import app.download2.DownloadStatus2
-import app.reader.download.BookDownloader
-import app.reader.download.BookType
-import app.pdfview.EpubReaderView
-import app.reader2.BookReaderFragment
-import app.reader2.ReaderSettingsFragment
-import android.content.pm.ActivityInfo
-import androidx.preference.ListPreference
-import start.ActivityStack
-import com.radaee.reader.PDFReader
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import cz.pridador.base.gateway.activity.OfferOpenStoreActivity
-import cz.pridador.base.repository.file.di.FileProvidersModule
-import cz.pridador.reader.activity.reader.ReadingActivity
-import cz.pridador.reader.fragment.library.LibraryDetailFragment
-import org.geometerplus.fbreader.fbreader.FBView
-import org.geometerplus.zlibrary.text.view.ZLTextFixedPosition
-import reader.ui.EpubReaderFragment
-import android.view.MotionEvent
-import androidx.core.view.children
-import org.geometerplus.fbreader.fbreader.FBReaderApp
-import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget
-import reader.ui.ReaderSettingsFragment as EpubSettingsFragment
-import cz.pridador.reader.downloader.ReaderDownloadService
-import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
-import cz.pridador.reader.fragment.magazine.MagazineListScreen
-import start.screenTexts
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowStatFs
 import android.os.Environment
-import android.content.DialogInterface
+import android.view.MotionEvent
 import android.view.Window
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import org.robolectric.shadows.ShadowDialog
-import resources.R
-import resources.ids.ViewIds
-import java.io.File
-import java.util.zip.ZipFile
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.ListPreference
+import app.download2.ContentType
+import app.download2.DownloadStatus2
+import app.pdfview.EpubReaderView
+import app.reader.download.BookDownloader
+import app.reader.download.BookType
+import app.reader2.BookReaderFragment
+import app.reader2.ReaderSettingsFragment
 import app.ws.WsProvider
+import com.radaee.reader.PDFReader
 import com.russhwolf.settings.SharedPreferencesSettings
+import cz.pridador.base.gateway.activity.OfferOpenStoreActivity
+import cz.pridador.base.repository.file.di.FileProvidersModule
 import cz.pridador.base.serverconfig.repository.ServerRepositoryImpl
 import cz.pridador.media.util.AlzaMediaApplication
+import cz.pridador.reader.activity.library.DetailBookActivity
+import cz.pridador.reader.activity.reader.BookContentActivity
+import cz.pridador.reader.activity.reader.ReadingActivity
+import cz.pridador.reader.downloader.ReaderDownloadService
+import cz.pridador.reader.fragment.library.LibraryDetailFragment
+import cz.pridador.reader.fragment.magazine.MagazineListScreen
 import cz.pridador.reader.model.Contract
 import cz.pridador.reader.model.ReaderContractDownload
 import cz.pridador.reader.model.request.ReadingLibrary
+import org.geometerplus.fbreader.fbreader.FBReaderApp
+import org.geometerplus.fbreader.fbreader.FBView
+import org.geometerplus.zlibrary.text.view.ZLTextFixedPosition
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import start.AppStartRunner
-import start.prepareDevice
-import start.runFor
-import start.signIn
-import start.startFromLauncher
-import start.clickText
-import cz.pridador.reader.activity.reader.BookContentActivity
-import androidx.appcompat.widget.SearchView
-import android.widget.ListView
-import start.waitFor
-import stubs.server.StandInServer
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import androidx.fragment.app.DialogFragment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
+import reader.ui.EpubReaderFragment
+import resources.R
+import resources.ids.ViewIds
+import start.ActivityStack
+import start.AppStartRunner
+import start.clickText
 import start.passFirstRun
+import start.prepareDevice
+import start.runFor
+import start.screenTexts
 import start.selectTab
-import cz.pridador.reader.activity.library.DetailBookActivity
+import start.signIn
+import start.startFromLauncher
+import start.waitFor
+import stubs.server.StandInServer
+import java.io.File
+import java.util.zip.ZipFile
+import reader.ui.ReaderSettingsFragment as EpubSettingsFragment
 
 /** The e-book jobs against the server stand-in: library sync, downloading an e-book, reading it, bookmarking a page and sending it to a Kindle. */
 @RunWith(AppStartRunner::class)
@@ -201,12 +201,13 @@ class ReaderJobsTest {
         val fragment = reader.supportFragmentManager.fragments.single { it is EpubReaderFragment }
         val bookView = EpubReaderFragment::class.java.getDeclaredField("bookView").apply { isAccessible = true }.get(fragment) as EpubReaderView
         val page = bookView.state as FBView
-        return page.textBetween(ZLTextFixedPosition(page.startCursor), ZLTextFixedPosition(page.endCursor))
+        return page.textBetween(ZLTextFixedPosition(page.startCursor), page.endCursor.let { ZLTextFixedPosition(it.ParagraphIndex, it.ElementIndex + 1, 0) })
     }
 
     @Test
     fun aWordSearchedInAnOpenEpubIsListedWhereItStands() {
         val reader = openInReader("7001", "The Quiet Orbit")
+        val firstPage = pageText(reader)
 
         val search = reader.findViewById<Toolbar>(ViewIds.toolbar)!!.menu.findItem(R.id.menu_search).actionView as SearchView
         search.setQuery("radio", true)
@@ -218,12 +219,14 @@ class ReaderJobsTest {
 
         results.performItemClick(null, 0, 0)
         runFor(10)
+        assertTrue(firstPage, "Nobody answers the" !in firstPage)
         assertTrue(pageText(reader), pageText(reader).contains("Nobody answers the"))
     }
 
     @Test
     fun theChapterPickedInTheContentsOfAnOpenEpubOpensItsPage() {
         val reader = openInReader("7001", "The Quiet Orbit")
+        val firstPage = pageText(reader)
 
         reader.findViewById<android.view.View>(R.id.next_button)!!.performClick()
         runFor(20)
@@ -232,6 +235,7 @@ class ReaderJobsTest {
         assertEquals(BookContentActivity::class.java, contents.javaClass)
         clickText(contents, "Chapter 2")
         assertEquals(reader, stack.follow())
+        assertTrue(firstPage, "Chapter 2" !in firstPage)
         assertTrue(pageText(reader), pageText(reader).contains("Chapter 2"))
     }
 

@@ -126,7 +126,7 @@ public abstract class ZLTextView extends ZLView {
         for (int p = 0; p < model.getParagraphsNumber(); p++) {
             String[] words = model.getWords(p);
             float x = 0;
-            if (lines > 0) lines++;
+            if (p > pageStarts.get(pageStarts.size() - 1).ParagraphIndex) lines++;
             if (lines >= linesPerPage) {
                 pageStarts.add(new ZLTextWordCursor(p, 0, 0));
                 lines = 0;
