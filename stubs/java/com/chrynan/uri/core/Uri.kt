@@ -17,7 +17,9 @@ private class UriString(override val uriString: String) : Uri {
     override fun toString() = uriString
 }
 
-fun Uri.Companion.fromString(uriString: String): Uri = UriString(URI(uriString).toString())
+/** A string without a scheme (a bare path such as "null") is no URI: it throws, and fromStringOrNull gives null. */
+fun Uri.Companion.fromString(uriString: String): Uri =
+    UriString(URI(uriString).also { require(it.scheme != null) { "No scheme in $uriString" } }.toString())
 
 fun Uri.Companion.fromStringOrNull(uriString: String): Uri? = runCatching { fromString(uriString) }.getOrNull()
 
