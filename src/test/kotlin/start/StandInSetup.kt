@@ -128,6 +128,7 @@ fun startFromLauncher(server: StandInServer, uri: Uri? = null): Activity {
 /** The first run as a user goes through it: Slovakia picked and confirmed, the GDPR information accepted; the next screen. */
 fun passFirstRun(app: ActivityStack): Activity {
     val countries = app.follow()
+    waitFor(state = { screenTexts(countries) }) { "Slovakia" in screenTexts(countries) }
     clickText(countries, "Slovakia")
     clickText(countries, "Confirm button text")
     clickText(app.follow(), "Accept")
