@@ -12,6 +12,6 @@ object FlagIcons {
     val flagGb: Int = CountryDrawables.flagUnitedKingdom
     val flagHu: Int = CountryDrawables.flagHungary
     val flagSk: Int = CountryDrawables.flagSlovakia
-    val flagRu: Int = R.drawable.flag_russia
-    val flagUa: Int = R.drawable.flag_ukraine
+    val flagRu: Int = R.drawable.flag_ru
+    val flagUa: Int = R.drawable.flag_ua
 }

@@ -202,9 +202,10 @@ fun screenTexts(window: android.view.Window): List<String> = mutableListOf<Strin
 
 /**
  * Clicks what shows [text] in the activity's window or in the dialog shown last, as a tap does: a view that shows it
- * (or the nearest view around it that listens for clicks, or the list row around it), or the Compose element that shows it (or the nearest clickable element around it).
+ * (or the nearest view around it that listens for clicks, or the list row around it), or the Compose element that shows it (or the nearest clickable element around it);
+ * then lets the app run [steps].
  */
-fun clickText(activity: Activity, text: String) {
+fun clickText(activity: Activity, text: String, steps: Int = 30) {
     val windows = listOfNotNull(activity.window.decorView, org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView)
     val view = windows.flatMap(::views).firstOrNull { it is TextView && it.text.toString() == text }
     if (view != null) {
@@ -216,7 +217,7 @@ fun clickText(activity: Activity, text: String) {
             .first { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true }
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     }
-    runFor(30)
+    runFor(steps)
 }
 
 /** Taps what shows [text] as a user does: the row or button around it that takes the click. */
@@ -251,10 +252,12 @@ fun allViews(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.chi
 private fun views(view: View): List<View> = if (view.visibility != View.VISIBLE) emptyList()
     else listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
+/** The semantics nodes of a Compose view, laid out first as Compose's own tests do: it lays out changes when its window draws, which Robolectric's does not. */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 private fun composeNodes(view: View): List<SemanticsNode> {
-    val owner = (view as? ViewRootForTest)?.semanticsOwner ?: return emptyList()
+    val root = (view as? ViewRootForTest)?.also { it.measureAndLayoutForTest() } ?: return emptyList()
     fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
-    return walk(owner.unmergedRootSemanticsNode)
+    return walk(root.semanticsOwner.unmergedRootSemanticsNode)
 }
 
 /** The stand-in's test user's tokens (access_token, refresh_token), from a password grant. */

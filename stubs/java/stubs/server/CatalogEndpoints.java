@@ -38,6 +38,9 @@ final class CatalogEndpoints {
                 action("webView", call.json().get("url").getAsString(), null))));
         server.route("GET", "/api/catalog/v1/categories", call -> Reply.json(sectionList(state, call)));
         server.route("GET", SVC + "/v1/category/(\\d+)", call -> category(state, call));
+        // The age check of a category for adults: its text and the action that confirms the age.
+        server.route("GET", "/api/ageVerification", call -> Reply.json(obj("heading", "Adults only",
+                "bodyText", "Confirm that you are 18 or older.", "onSubmit", action("ageVerification", call.base + call.path, "I am 18 or older"))));
         server.route("POST", SVC + "/v2/products/?", call -> products(state, call));
         // A category's product list; the posted filter's page is the page asked for.
         server.route("POST", "/v3/catalog/product-lists/product-list-(\\d+)", call -> products(state, call));
@@ -112,12 +115,12 @@ final class CatalogEndpoints {
                 "self", action("catalogCategory", href, category.name));
     }
 
-    /** The category and every category below it. */
+    /** The category and every category below it but those for adults, whose products only their own age-checked list shows. */
     static List<Integer> subtree(StandInState state, int categoryId) {
         List<Integer> ids = new ArrayList<>(List.of(categoryId));
         for (int i = 0; i < ids.size(); i++) {
             int parent = ids.get(i);
-            state.categories.values().stream().filter(c -> c.parentId == parent && c.id != parent).forEach(c -> ids.add(c.id));
+            state.categories.values().stream().filter(c -> c.parentId == parent && c.id != parent && !c.ageRestricted).forEach(c -> ids.add(c.id));
         }
         return ids;
     }
@@ -315,7 +318,8 @@ final class CatalogEndpoints {
         reply.add("data", StandInServer.toJson(state.categories.values().stream().filter(c -> c.parentId == category.id)
                 .map(c -> categoryItem(call.base, c)).collect(Collectors.toList())));
         reply.addProperty("cat_name", category.name);
-        reply.add("current", obj("url", call.base + call.path));
+        reply.add("current", obj("url", call.base + call.path, "ageRestriction", category.ageRestricted
+                ? obj("check", action("ageVerification", call.base + "/api/ageVerification", "Age check"), "warningText", "18+") : null));
         return Reply.json(reply);
     }
 

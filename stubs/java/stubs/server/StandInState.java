@@ -35,6 +35,8 @@ final class StandInState {
         int id;
         String name;
         int parentId;
+        /** Whether the category is for adults: its list first asks for the visitor's age. */
+        boolean ageRestricted;
     }
 
     static final class Product {
@@ -219,6 +221,7 @@ final class StandInState {
             c.id = o.get("id").getAsInt();
             c.name = o.get("name").getAsString();
             c.parentId = o.has("parentId") ? o.get("parentId").getAsInt() : 0;
+            c.ageRestricted = o.has("ageRestricted") && o.get("ageRestricted").getAsBoolean();
             categories.put(c.id, c);
         }
         data.getAsJsonArray("satellites").forEach(s -> satellites.add(s.getAsJsonObject()));
