@@ -5,7 +5,8 @@
  * (NewPaymentCardMergeRepository): the public key of an RSA key pair made once per run, in Adyen's
  * client-side encryption form ("exponent|modulus" in hex); the form sent back holds each card field
  * encrypted ("adyenan0_1_1$" RSA-encrypted AES key "$" 12-byte nonce and AES-CCM cipher text), which
- * is decrypted with the private key and, when the card is to be remembered, saved.
+ * is decrypted with the private key and, when the card is to be remembered, saved; a saved card's
+ * security code, asked for to complete a payment, comes back encrypted the same way.
  */
 package stubs.server;
 
@@ -76,6 +77,28 @@ final class CardEndpoints {
                     List.of(obj("itemType", "string", "name", "Message", "value", "The card was saved")),
                     "meta", obj("href", call.base + CARDS, "method", "GET"))));
         }));
+        // A saved card's payment completed with its security code (the adyenComplementedPayment form): the code, of
+        // the card the form names, comes encrypted as a new card's fields do; the app shows the message and opens the cards list.
+        server.route("POST", "/api/orders/v1/securityCode", call -> signedIn(state, call, () -> {
+            JsonObject sent = call.json();
+            String cvc;
+            try {
+                cvc = decrypt(sent, "cvc", "cvc");
+            } catch (Exception e) {
+                return Reply.error(400, "The security code cannot be read");
+            }
+            String mask = sent.has("cardMask") ? sent.get("cardMask").getAsString() : "";
+            if (state.paymentCards.values().stream().noneMatch(card -> card.get("pan").getAsString().equals(mask))) {
+                return Reply.error(400, "No saved card " + mask);
+            }
+            if (!cvc.matches("\\d{3,4}")) {
+                return Reply.error(400, "The security code is not valid");
+            }
+            state.securityCodes.add(cvc);
+            return Reply.json(obj("appLink", "userPaymentCards", "form", obj("value",
+                    List.of(obj("itemType", "string", "name", "Message", "value", "The payment was accepted")),
+                    "meta", obj("href", call.base + CARDS, "method", "GET"))));
+        }));
         // A card's name is the one field the user may change: each operation of the patch sets it.
         server.route("PATCH", CARDS + "/(\\d+)", call -> signedIn(state, call, () -> {
             JsonObject card = state.paymentCards.get(call.intGroup(1));
@@ -103,10 +126,8 @@ final class CardEndpoints {
 
     /** The card form of the new-card action: the public key, the encrypted fields to fill and the save button. */
     private static JsonObject newCardForm(Call call) {
-        RSAPublicKey key = (RSAPublicKey) keys().getPublic();
-        String publicKey = key.getPublicExponent().toString(16).toUpperCase() + "|" + key.getModulus().toString(16).toUpperCase();
         List<JsonObject> values = new ArrayList<>();
-        values.add(obj("itemType", "string", "name", "publicKey", "isHidden", true, "value", publicKey));
+        values.add(obj("itemType", "string", "name", "publicKey", "isHidden", true, "value", publicKey()));
         for (String name : List.of("encryptedCardNumber", "encryptedExpiryMonth", "encryptedExpiryYear", "encryptedSecurityCode")) {
             values.add(obj("itemType", "string", "name", name, "isHidden", true, "value", ""));
         }
@@ -114,6 +135,12 @@ final class CardEndpoints {
                 "options", List.of(obj("label", "Remember the card", "value", "remember"))));
         values.add(obj("itemType", "submitButton", "name", "submitWithSaveCard", "label", "Save the card"));
         return obj("title", "New card", "value", values, "meta", obj("href", call.base + CARDS, "method", "POST", "rel", List.of()));
+    }
+
+    /** The public key of this run's key pair, as the card forms carry it. */
+    static String publicKey() {
+        RSAPublicKey key = (RSAPublicKey) keys().getPublic();
+        return key.getPublicExponent().toString(16).toUpperCase() + "|" + key.getModulus().toString(16).toUpperCase();
     }
 
     private static synchronized KeyPair keys() {

@@ -195,6 +195,8 @@ final class StandInState {
     final List<JsonElement> kindleMails = new ArrayList<>();
     /** The user's saved payment cards by id: name, cardType, masked pan, expireDate, isCommercial. */
     final Map<Integer, JsonObject> paymentCards = new LinkedHashMap<>();
+    /** The security codes of saved cards sent to complete payments, decrypted, oldest first. */
+    final List<String> securityCodes = new ArrayList<>();
     /** The watchdogs set, by user id and then product id: the email, the price to watch for and whether stock is watched. */
     final Map<Integer, Map<Integer, JsonObject>> watchdogs = new LinkedHashMap<>();
     /** The reviews written, by product id, newest first: the Review fields the app reads. */

@@ -5,6 +5,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.bottombar.activity.BottomBarActivity
 import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
 import cz.pridador.base.payment.activity.fastorder.OrderConfirmationPopupActivity
@@ -96,7 +97,9 @@ class FastOrderPaymentJobTest {
 
     /**
      * A saved card's payment that needs its security code (the server's adyenComplementedPayment action) opens the
-     * security-code dialog, which shows the action's card and its pay button; the button waits for a valid code.
+     * security-code dialog, which shows the action's card and its pay button; the button waits for a valid code, which
+     * goes out encrypted with the form's public key (Adyen's client-side encryption); the dialog closes and the server's
+     * answer runs: its message shows and the cards list opens.
      */
     @Test
     fun aSavedCardsSecurityCodeIsAskedForWithTheCardShown() {
@@ -110,13 +113,14 @@ class FastOrderPaymentJobTest {
                 Value.TextValue(name = "ExpireDate", label = "Valid until", value = "2030-03-01T00:00:00Z"),
                 Value.TextValue(name = "cvc", value = "CVC"),
                 Value.TextValue(name = "submit", label = "Pay"),
-                Value.TextValue(name = "publicKey", value = "10001|C0FFEE"),
+                Value.TextValue(name = "publicKey", value = server.cardPublicKey()),
             )), true))
             val started = shadowOf(tabs).nextStartedActivity
             assertEquals(SecurityCodeComplementActivity::class.java.name, started.component?.className)
             val complement = Robolectric.buildActivity(SecurityCodeComplementActivity::class.java, started).setup().get()
             runFor(10)
-            val dialog = (complement.supportFragmentManager.findFragmentByTag("SecurityCodeComplementDialogFragment") as DialogFragment).dialog!!.window!!.decorView
+            val fragments = complement.supportFragmentManager
+            val dialog = (fragments.findFragmentByTag("SecurityCodeComplementDialogFragment") as DialogFragment).dialog!!.window!!.decorView
             assertEquals("411111******1111", dialog.findViewById<FormFieldView>(R.id.card_number_field).input.text.toString())
             val pay = dialog.findViewById<android.widget.Button>(R.id.action_btn)
             assertEquals("Pay", pay.text.toString())
@@ -124,6 +128,11 @@ class FastOrderPaymentJobTest {
             dialog.findViewById<FormFieldView>(R.id.security_code_field).input.setText("737")
             runFor(5)
             assertTrue(pay.isEnabled)
+            pay.performClick()
+            waitFor(state = { "${server.receivedSecurityCodes()} ${ShadowToast.getTextOfLatestToast()}" }) { server.receivedSecurityCodes() == listOf("737") }
+            waitFor { fragments.findFragmentByTag("SecurityCodeComplementDialogFragment") == null }
+            assertEquals("The payment was accepted", ShadowToast.getTextOfLatestToast())
+            assertEquals(BottomBarActivity::class.java.name, shadowOf(complement).nextStartedActivity?.component?.className)
         } finally {
             server.stop()
         }

@@ -5,7 +5,6 @@ import cz.pridador.catalog.detail.layOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
@@ -40,14 +39,12 @@ class ProductVariantsJobTest {
             assertEquals("cz.pridador.base.dialog.slide.activity.SlideDialogActivity", variants.javaClass.name)
             // The list shows the variants the stand-in holds, the other format first.
             val shown = listOf("2 filtered products", "The Quiet Orbit (audio)", "299.00 Kč")
-            runCatching { waitFor { screenTexts(variants).containsAll(shown) } }
-            assertTrue("${screenTexts(variants)}", screenTexts(variants).containsAll(shown))
+            waitFor(state = { screenTexts(variants) }) { screenTexts(variants).containsAll(shown) }
 
             // Picking the audiobook hands it back: the same detail now shows it in place of the e-book.
             clickText(variants, "The Quiet Orbit (audio)")
             assertSame(detail, app.follow())
-            runCatching { waitFor { layOut(detail); "The novel, read aloud." in screenTexts(detail) } }
-            assertTrue("${screenTexts(detail)}", "The novel, read aloud." in screenTexts(detail))
+            waitFor(state = { screenTexts(detail) }) { layOut(detail); "The novel, read aloud." in screenTexts(detail) }
             assertFalse("A short novel about a station far from home." in screenTexts(detail))
         } finally {
             server.stop()
