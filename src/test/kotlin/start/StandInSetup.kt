@@ -115,6 +115,7 @@ fun prepareWorkManager(app: Application = RuntimeEnvironment.getApplication()) {
 fun startFromLauncher(server: StandInServer, uri: Uri? = null): Activity {
     val context = RuntimeEnvironment.getApplication()
     prepareDevice(server, context)
+    unstickCompose()
     val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
     val component = context.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
     val intent = if (uri == null) launcher else Intent(Intent.ACTION_VIEW, uri)
@@ -123,6 +124,17 @@ fun startFromLauncher(server: StandInServer, uri: Uri? = null): Activity {
     val activity = Robolectric.buildActivity(Class.forName(component.name).asSubclass(Activity::class.java), intent).setup().get()
     runFor()
     return activity
+}
+
+/**
+ * Compose's main-thread dispatcher outlives a test; a frame or post that it waited for when the last test ended never
+ * comes, and then it would schedule none again (a screen's Compose content never showed): it is told it waits for none.
+ */
+private fun unstickCompose() {
+    val dispatcher = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as androidx.compose.ui.platform.AndroidUiDispatcher
+    listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch").forEach { name ->
+        androidx.compose.ui.platform.AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+    }
 }
 
 /** The first run as a user goes through it: Slovakia picked and confirmed, the GDPR information accepted; the next screen. */
