@@ -89,6 +89,13 @@ final class CatalogEndpoints {
         return action("catalogProductDetail", productHref(base, product.id), product.name);
     }
 
+    /** A product's buy button: a fast order of the product, whose id the app's resolver reads from the form's values. */
+    static JsonObject buyAction(String base, StandInState.Product product) {
+        JsonObject buy = action("fastOrderCreate", base + "/api/orders/v5/fastOrder", "Buy");
+        buy.getAsJsonObject("form").add("value", StandInServer.toJson(List.of(obj("itemType", "integer", "name", "productId", "value", product.id))));
+        return buy;
+    }
+
     static String image(String base, String kind, int id) {
         return base + "/files/image/" + kind + "/" + id + ".png";
     }
@@ -289,7 +296,7 @@ final class CatalogEndpoints {
                 .map(p -> obj("id", p.id, "name", p.name, "imgUrl", image(call.base, "product", p.id),
                         "price", price(p.price), "priceInfo", priceInfo(p), "availability", "Available",
                         "ratingStars", 0f, "self", productAction(call.base, p),
-                        "onBuyClick", action("fastOrderCreate", call.base + "/api/orders/v5/fastOrder?productId=" + p.id, "Buy")))
+                        "onBuyClick", buyAction(call.base, p)))
                 .collect(Collectors.toList());
         items.add(obj("itemType", "products", "title", category.name, "commodities",
                 obj("value", products, "self", action("catalogCategory",

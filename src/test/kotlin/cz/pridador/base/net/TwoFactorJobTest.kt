@@ -25,6 +25,7 @@ import start.ActivityStack
 import start.AppStartRunner
 import start.passFirstRun
 import start.runFor
+import start.screenTexts
 import start.signIn
 import start.startFastOrder
 import start.startFromLauncher
@@ -81,9 +82,9 @@ class TwoFactorJobTest {
         }
     }
 
-    /** The activity [activity] (or the app) starts next, once it has. */
+    /** The activity [activity] (or the app) starts next, once it has; a time-out tells what [activity] shows. */
     private fun next(activity: FragmentActivity): FragmentActivity {
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        waitFor(state = { screenTexts(activity) }) { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
         return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(FragmentActivity::class.java), intent).setup().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }

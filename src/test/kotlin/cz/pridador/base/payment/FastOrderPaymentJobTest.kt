@@ -3,6 +3,10 @@ package cz.pridador.base.payment
 import android.app.Activity
 import android.view.View
 import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.bottombar.activity.BottomBarActivity
@@ -15,6 +19,7 @@ import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.navigation.model.data.Meta
+import cz.pridador.catalog.detail.reveal
 import cz.pridador.media.R
 import java.net.HttpURLConnection
 import java.net.URL
@@ -33,17 +38,17 @@ import start.allViews
 import start.passFirstRun
 import start.runAction
 import start.runFor
+import start.screenTexts
 import start.signIn
-import start.startFastOrder
 import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
 
 /**
  * Buying by fast order from the app's start (FastOrderJobTest holds the view model's own test, on a plain Application):
- * the product's fast-order action opens the fast order, whose order opens the order's payment gateway; once the order
- * is paid there, the gateway returns to the shop's result address, the fast order takes the gateway's result and the
- * order confirmation pops up, closing by itself.
+ * a product's Buy button in the home tab opens the fast order, which shows the order's price, delivery and payments
+ * and whose order opens the order's payment gateway; once the order is paid there, the gateway returns to the shop's
+ * result address, the fast order takes the gateway's result and the order confirmation pops up, closing by itself.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,11 +61,19 @@ class FastOrderPaymentJobTest {
             val app = ActivityStack(startFromLauncher(server))
             val tabs = passFirstRun(app) as FragmentActivity
             signIn(server)
-            startFastOrder(server, tabs)
+            // The home tab's E-books section: the Buy button of the product's own row (the other two are in the library).
+            waitFor { reveal(tabs) { "Stars Over Brno" in screenTexts(tabs) } }
+            val rows = allViews(tabs.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { semantics(it.semanticsOwner.unmergedRootSemanticsNode) }
+            val name = rows.first { "Stars Over Brno" in texts(it) }
+            val buy = generateSequence(name) { it.parent }.firstNotNullOf { row -> semantics(row).firstOrNull { "Buy" in texts(it) } }
+            generateSequence(buy) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor(state = { ShadowToast.getTextOfLatestToast().toString() }) { shadowOf(tabs).peekNextStartedActivity() != null }
             val order = app.follow()
             assertEquals(FastOrderActivity::class.java, order.javaClass)
             val button = order.findViewById<View>(R.id.action_btn)!!
             waitFor { button.isEnabled }
+            // The order's rows: its price, the stand-in's one delivery and its two payments (the card payment in a row of its own).
+            waitFor(state = { screenTexts(order) }) { screenTexts(order).containsAll(listOf("199.00 K\u010d", "Electronic delivery", "Card", "Bank transfer")) }
             button.performClick()
             waitFor { shadowOf(order).peekNextStartedActivity() != null }
             val gateway = app.follow()
@@ -94,6 +107,10 @@ class FastOrderPaymentJobTest {
             server.stop()
         }
     }
+
+    private fun semantics(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::semantics)
+
+    private fun texts(node: SemanticsNode): List<String> = node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text }
 
     /**
      * A saved card's payment that needs its security code (the server's adyenComplementedPayment action) opens the

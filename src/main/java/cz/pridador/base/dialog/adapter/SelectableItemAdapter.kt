@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * an optional info icon.
  */
 class SelectableItemAdapter<T : SelectableItemWithInfo> :
-    ItemDelegate<SelectableItemAdapter.CardHolder<T>, T> {
+    ItemDelegate<SelectableItemAdapter.CardHolder<T>, T?> {
 
     private val clickFlow: MutableSharedFlow<T> = sharedLatest()
     /**
@@ -91,7 +91,7 @@ class SelectableItemAdapter<T : SelectableItemWithInfo> :
         return CardHolder(cardVisitCategoryView)
     }
 
-    override fun onBindViewHolder(holder: CardHolder<T>, data: T) {
+    override fun onBindViewHolder(holder: CardHolder<T>, data: T?) {
         // tryEmit never suspends; if the flow cannot take the value, that click is not emitted.
         holder.bind(
             data = data,
