@@ -55,6 +55,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -191,10 +192,13 @@ class ReaderJobsTest {
         val detail = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val book = Bundle().apply { putString("intId", bookId); putString("name", name); putString("artist", "Eva Mala") }
         assertTrue(LibraryDetailFragment.openIfDownloaded(book, type, detail, FileProvidersModule { app }.provideFileProvidersUtilsProvider()))
-        val reader = Robolectric.buildActivity(ReadingActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        readerController = Robolectric.buildActivity(ReadingActivity::class.java, shadowOf(detail).nextStartedActivity).setup()
         runFor(20)
-        return reader
+        return readerController.get()
     }
+
+    /** The reader last opened by [openInReader]. */
+    private lateinit var readerController: ActivityController<ReadingActivity>
 
     /** The text of the EPUB page the reader shows. */
     private fun pageText(reader: ReadingActivity): String {
@@ -237,6 +241,25 @@ class ReaderJobsTest {
         assertEquals(reader, stack.follow())
         assertTrue(firstPage, "Chapter 2" !in firstPage)
         assertTrue(pageText(reader), pageText(reader).contains("Chapter 2"))
+    }
+
+    @Test
+    fun theEpubPageLeftIsWhereTheBookOpensAgain() {
+        val reader = openInReader("7001", "The Quiet Orbit")
+        val firstPage = pageText(reader)
+        reader.findViewById<android.view.View>(R.id.next_button)!!.performClick()
+        runFor(20)
+        val stack = ActivityStack(reader)
+        clickText(stack.follow(), "Chapter 2")
+        assertEquals(reader, stack.follow())
+
+        readerController.pause().stop()
+        runFor(20)
+        // Opening the book asks the server for the position: the local one is cleared first.
+        val again = Robolectric.buildActivity(ReadingActivity::class.java, reader.intent).setup().get()
+        runFor(20)
+        assertTrue(firstPage, "Nobody answers the" !in firstPage)
+        assertTrue(pageText(again), pageText(again).contains("Nobody answers the"))
     }
 
     /** Presses on the book's page at the [line]'s first word (0 the page's first line) until the press is long. */

@@ -52,6 +52,8 @@ public abstract class ZLTextView extends ZLView {
     private final List<Object[]> wordBoxes = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int page;
+    /** The position last gone to: a new layout shows the page that holds it. None after a page turn. */
+    private ZLTextPosition wanted;
     private int laidOutWidth = -1;
     private int laidOutHeight = -1;
     private ZLTextFixedPosition selectionStart;
@@ -80,6 +82,7 @@ public abstract class ZLTextView extends ZLView {
     public void setModel(ZLTextModel model) {
         this.model = model;
         page = 0;
+        wanted = null;
         highlightings.clear();
         clearSelection();
         clearCaches();
@@ -113,7 +116,7 @@ public abstract class ZLTextView extends ZLView {
 
     private void layout(int width, int height) {
         if (model == null || (width == laidOutWidth && height == laidOutHeight)) return;
-        ZLTextFixedPosition keep = pageStarts.isEmpty() ? null : pageStarts.get(Math.min(page, pageStarts.size() - 1));
+        ZLTextPosition keep = wanted != null ? wanted : pageStarts.isEmpty() ? null : pageStarts.get(Math.min(page, pageStarts.size() - 1));
         laidOutWidth = width;
         laidOutHeight = height;
         setUpPaint();
@@ -244,12 +247,14 @@ public abstract class ZLTextView extends ZLView {
         for (int i = 0; i < pageStarts.size(); i++) {
             if (pageStarts.get(i).compareTo(position) <= 0) page = i;
         }
+        wanted = position;
     }
 
     /** Shows the page with the 1-based number. */
     public void gotoPage(int number) {
         preparePaintInfo();
         if (!pageStarts.isEmpty()) page = Math.max(0, Math.min(pageStarts.size() - 1, number - 1));
+        wanted = null;
     }
 
     public void turnPage(boolean forward, int x, int y) {
