@@ -96,15 +96,17 @@ final class AccountEndpoints {
             return Reply.json(StandInServer.base(state, call));
         });
 
-        // Every visitor has a list of each type asked for: a signed-in user's is made when first asked for, one
-        // who has not signed in gets an empty one (the product detail asks for the favourites before any sign-in).
+        // Every visitor has a list of each type asked for, and a signed-in user's lists always hold the favourites (type 1),
+        // which the app's favourites button looks for in every read of them: a signed-in user's is made when first asked
+        // for, one who has not signed in gets an empty one (the product detail asks for the favourites before any sign-in).
         server.route("GET", SVC + "/v1/getCommodityLists", call -> {
             String type = call.query.get("type");
             if (state.userFor(call.bearer()) == null) {
                 return type == null ? Reply.error(401, "Sign in first") : lists(state, call, List.of(visitorList(Integer.parseInt(type))));
             }
-            if (type != null && state.shoppingLists.values().stream().noneMatch(l -> l.type == Integer.parseInt(type))) {
-                newList(state, type.equals("0") ? "My list" : "Favourites", Integer.parseInt(type));
+            int wanted = type == null ? 1 : Integer.parseInt(type);
+            if (state.shoppingLists.values().stream().noneMatch(l -> l.type == wanted)) {
+                newList(state, listName(wanted), wanted);
             }
             return lists(state, call, state.shoppingLists.values().stream()
                     .filter(l -> type == null || l.type == Integer.parseInt(type)).collect(Collectors.toList()));
@@ -275,9 +277,19 @@ final class AccountEndpoints {
         return list == null ? Reply.error(404, "No shopping list " + id) : body.apply(list);
     }
 
+    /** The name of a list the stand-in makes: 0 the user's own list, 7 the wish list, 8 the gift list, any other the favourites. */
+    private static String listName(int type) {
+        return switch (type) {
+            case 0 -> "My list";
+            case 7 -> "Wish list";
+            case 8 -> "Gift list";
+            default -> "Favourites";
+        };
+    }
+
     private static StandInState.ShoppingList visitorList(int type) {
         StandInState.ShoppingList list = new StandInState.ShoppingList();
-        list.name = type == 0 ? "My list" : "Favourites";
+        list.name = listName(type);
         list.type = type;
         return list;
     }
@@ -316,7 +328,7 @@ final class AccountEndpoints {
         return Reply.json(obj("data", data));
     }
 
-    /** Adds a product to the given list, or without an id to the first list of the type (made when there is none). */
+    /** Adds a product to the given list, or without an id (or with id 0) to the first list of the type (made when there is none). */
     private static Reply addProduct(StandInState state, Call call) {
         JsonObject body = call.json();
         StandInState.Product product = state.products.get(body.get("productId").getAsInt());
@@ -324,7 +336,7 @@ final class AccountEndpoints {
             return Reply.error(404, "No product " + body.get("productId"));
         }
         StandInState.ShoppingList list;
-        if (body.has("id") && !body.get("id").isJsonNull()) {
+        if (body.has("id") && !body.get("id").isJsonNull() && body.get("id").getAsLong() != 0) {
             list = state.shoppingLists.get(body.get("id").getAsLong());
             if (list == null) {
                 return Reply.error(404, "No shopping list " + body.get("id"));
@@ -332,7 +344,7 @@ final class AccountEndpoints {
         } else {
             int type = body.has("commodityListType") ? body.get("commodityListType").getAsInt() : 0;
             list = state.shoppingLists.values().stream().filter(l -> l.type == type).findFirst()
-                    .orElseGet(() -> newList(state, type == 0 ? "My list" : "Favourites", type));
+                    .orElseGet(() -> newList(state, listName(type), type));
         }
         list.items.merge(product.id, 1, Integer::sum);
         return lists(state, call, List.of(list));

@@ -433,7 +433,7 @@ final class CatalogEndpoints {
                 "spec", p.description, "price", price(p.price),
                 "priceWithoutVat", price(p.price / 1.21), "avail", owned ? "In your library" : "Available", "avail_color", "2E7D32",
                 "can_buy", !owned, "canStream", false, "canUserStream", false, "availabilityStatus", 1,
-                "showDelayedPaymentButton", false, "showUpsellDialog", false,
+                "showDelayedPaymentButton", false, "showUpsellDialog", false, "showGuaranteedShoppingLists", p.giftLists,
                 "seo_categories", category == null ? List.of() : List.of(obj("id", category.id, "name", category.name)),
                 "canCashBack", false, "type", p.type, "userOwns", owned, "is_in_stock", true, "showBuyExpres", !owned,
                 "minimumAmount", 1.0, "gaPrice", p.price / 1.21, "currency", "CZK", "discussionPostCount", state.discussionPosts.getOrDefault(p.id, List.of()).size(),

@@ -52,6 +52,8 @@ final class StandInState {
         Integer magazineId;
         /** When its sale starts (epoch millis), or 0 when it is on sale. */
         long startTime;
+        /** Whether its detail offers the user's wish and gift lists (shopping list types 7 and 8). */
+        boolean giftLists;
     }
 
     static final class Bookmark {
@@ -251,6 +253,7 @@ final class StandInState {
             p.ebookId = o.has("ebookId") ? o.get("ebookId").getAsInt() : null;
             p.audiobookId = o.has("audiobookId") ? o.get("audiobookId").getAsInt() : null;
             p.magazineId = o.has("magazineId") ? o.get("magazineId").getAsInt() : null;
+            p.giftLists = o.has("giftLists") && o.get("giftLists").getAsBoolean();
             products.put(p.id, p);
         }
         for (JsonElement e : data.getAsJsonArray("ebooks")) {

@@ -47,7 +47,8 @@ import stubs.server.StandInServer
  * created and saved with the product, which the stand-in then holds; the shopping list push opens the lists screen,
  * which shows the new list and the product on it; there the product's count is raised and the list renamed on the
  * stand-in, its read-only link handed to the share chooser, and the list deleted on the stand-in. The server's
- * shared-list action opens the same picker, and its form adds its product to the list picked there.
+ * shared-list action opens the same picker, and its form adds its product to the list picked there. On a product the
+ * server offers the wish and gift lists for, the detail's wish-list button adds it to the user's wish list (type 7).
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,9 +59,9 @@ class ShoppingListScreenJobTest {
         return all((activity as FragmentActivity).supportFragmentManager.fragments)
     }
 
-    /** Starts the app on the detail of product 5002 with the user signed in; returns the app's activities and the detail. */
-    private fun startOnProductSignedIn(server: StandInServer): Pair<ActivityStack, Activity> {
-        val app = ActivityStack(startFromLauncher(server, Uri.parse("storefrontmedia://product/5002")))
+    /** Starts the app on the detail of product [productId] with the user signed in; returns the app's activities and the detail. */
+    private fun startOnProductSignedIn(server: StandInServer, productId: Int = 5002): Pair<ActivityStack, Activity> {
+        val app = ActivityStack(startFromLauncher(server, Uri.parse("storefrontmedia://product/$productId")))
         val detail = passFirstRun(app)
         signIn(server)
         waitFor { detail.findViewById<View>(ViewIds.favRow)?.isShown == true }
@@ -101,9 +102,10 @@ class ShoppingListScreenJobTest {
             detail.findViewById<View>(ViewIds.favRow).performClick()
             waitFor { shadowOf(detail).peekNextStartedActivity() != null }
 
-            saveToNewList(app.follow(), "Garden")
+            val picker = app.follow()
+            saveToNewList(picker, "Garden")
             // The list is made empty when it is created; the save then puts the product on it.
-            waitFor { server.shoppingList("Garden")?.isNotEmpty() == true }
+            waitFor(state = { "${fragments(picker)} ${screenTexts(picker)}" }) { server.shoppingList("Garden")?.isNotEmpty() == true }
             assertEquals(mapOf(5002 to 1), server.shoppingList("Garden"))
 
             // The push of the shopping list category (16) opens the lists screen.
@@ -179,6 +181,27 @@ class ShoppingListScreenJobTest {
             saveToNewList(app.follow(), "Shared")
             waitFor { server.shoppingList("Shared")?.isNotEmpty() == true }
             assertEquals(mapOf(5002 to 1), server.shoppingList("Shared"))
+            runFor(20)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun wishListButtonAddsTheProductToTheWishList() {
+        val server = StandInServer.start()
+        try {
+            val (_, detail) = startOnProductSignedIn(server, 5003)
+            val wish = { detail.findViewById<View>(R.id.christmas_wish_vg) }
+            // The row offers to add the product to the wish list.
+            waitFor(state = { screenTexts(detail) }) {
+                wish()?.isShown == true && wish().findViewById<TextView>(R.id.actionTextView).text == detail.getString(R.string.christmas_action_add)
+            }
+            wish().performClick()
+            // The user has no wish list yet: the add-by-type dialog has the stand-in make one with the product.
+            waitFor(state = { "${fragments(detail)} ${screenTexts(detail)}" }) { server.shoppingList("Wish list") == mapOf(5003 to 1) }
+            // The row, read again from the changed lists, marks the product as on the wish list.
+            waitFor(state = { screenTexts(detail) }) { wish()?.findViewById<View>(R.id.christmas_button_check_iv)?.isShown == true }
             runFor(20)
         } finally {
             server.stop()

@@ -271,6 +271,12 @@ class ProductDetailViewModel(
         intents<ProductDetailAction.OnFavouritesClick>()
             .loadedProduct()
             .map { navStateModifier(shoppingListRouter.addToList(it.product.id)) },
+        // The Christmas row's add buttons: the product goes to the user's wish list (type 7) or gift list (type 8).
+        intents<ProductDetailAction.OnAddToWishListClick>()
+            .loadedProduct()
+            .map { navStateModifier(shoppingListRouter.addToListByType(it.product.id, 7)) },
+        ProcessedIntentsNavMapFlow(intents<ProductDetailAction.OnAddToGiftListClick>().loadedProduct().map { it.product.id }, this@ProductDetailViewModel)
+            .map { navStateModifier(it) },
         intents<ProductDetailAction.OnShareClick>()
             .loadedProduct()
             .mapNotNull { it.shareUrl }
