@@ -113,8 +113,8 @@ internal class IntentRedirectUseCase<T>(
                                     // A non-empty "shortcuts" extra takes precedence over the
                                     // intent data.
                                     val shortcutsUrl = intent.extras?.getString("shortcuts")
-                                    shortcutsUrl?.ifEmpty { intent.data.toString() }
-                                        ?: intent.data.toString()
+                                    shortcutsUrl?.ifEmpty { "${intent.data}" }
+                                        ?: "${intent.data}"
                                 }
 
                                 val uri = Uri.fromStringOrNull(uriDataString)
