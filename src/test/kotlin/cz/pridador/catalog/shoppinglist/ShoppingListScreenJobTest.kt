@@ -90,7 +90,8 @@ class ShoppingListScreenJobTest {
         val row = rows.findViewHolderForAdapterPosition(newRow)!!.itemView
         row.findViewById<EditText>(R.id.new_list_et).setText(name)
         row.findViewById<View>(R.id.create_list_btn).performClick()
-        waitFor { picker.findViewById<View>(R.id.save_btn).isEnabled }
+        // Save may already be enabled by a list ticked beforehand (the favourites list): wait for the new list's row too.
+        waitFor { rows.adapter!!.itemCount > newRow + 1 && picker.findViewById<View>(R.id.save_btn).isEnabled }
         picker.findViewById<View>(R.id.save_btn).performClick()
     }
 
