@@ -45,10 +45,11 @@ final class CatalogEndpoints {
         // A category's product list; the posted filter's page is the page asked for.
         server.route("POST", "/v3/catalog/product-lists/product-list-(\\d+)", call -> products(state, call));
         server.route("GET", SVC + "/v2/params/(\\d+)", call -> params(state, call));
-        // The shops' branches by city for the filter: the catalog of electronic content holds none, so only the entry
-        // for any branch (id -1) that the app reads first.
+        // The shops' branches by city for the filter: the entry for any branch (id -1) that the app reads first, and one
+        // branch.
         server.route("GET", "/api/branches/v1/cityBranches", call -> Reply.json(obj("self", action("branchList", call.base + call.path, "Branches"),
                 "cityBranches", List.of(obj("id", -1, "name", "Any branch", "cityBranchType", 0, "children", null, "isEnabled", true,
+                        "iconUrl", null), obj("id", 1, "name", "Brno branch", "cityBranchType", 0, "children", null, "isEnabled", true,
                         "iconUrl", null)), "favoriteCityBranches", List.of())));
         server.route("GET", SVC + "/v13/product/(\\d+)", call -> detail(state, call));
         // What the product is to the caller: whether it is among a signed-in user's favourites.

@@ -4,6 +4,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import cz.pridador.catalog.product.list.fragment.BranchSelectionFragment
 import cz.pridador.catalog.detail.layOut
 import cz.pridador.catalog.detail.reveal
 import cz.pridador.media.R
@@ -47,8 +49,16 @@ class CatalogBrowseJobTest {
             waitFor { reveal(tabs, R.id.filter_btn) && tabs.findViewById<View>(R.id.filter_btn).isEnabled }
             tabs.findViewById<View>(R.id.filter_btn).performClick()
             waitFor { shadowOf(tabs).peekNextStartedActivity() != null }
-            val filter = app.follow()
+            val filter = app.follow() as FragmentActivity
             waitFor(state = { "${filter.javaClass.name} ${screenTexts(filter)}" }) { reveal(filter) { "Jan Dvorak" in screenTexts(filter) } }
+            // The stock-only option's branch card opens the branch selection; back returns to the filter.
+            waitFor(state = { screenTexts(filter) }) { reveal(filter) { "ANYWHERE" in screenTexts(filter) } }
+            clickText(filter, "ANYWHERE")
+            waitFor(state = { "${filter.supportFragmentManager.fragments} ${screenTexts(filter)}" }) {
+                filter.supportFragmentManager.fragments.any { it is BranchSelectionFragment } && "Any branch" in screenTexts(filter)
+            }
+            filter.onBackPressed()
+            waitFor { reveal(filter) { "Jan Dvorak" in screenTexts(filter) } }
             // The author's cell takes the tap, not its title.
             val author = ArrayList<View>().also { filter.window.decorView.findViewsWithText(it, "Jan Dvorak", View.FIND_VIEWS_WITH_TEXT) }
             (author.single().parent as View).performClick()

@@ -50,7 +50,7 @@ class BranchSelectionFragment :
         Bundle().apply {
             putParcelable(
                 "ProductListParamsWrapper",
-                ProductListParamsWrapper(requireParcelable<ParamListParams>("ParamListParams").productParams),
+                ProductListParamsWrapper(this@BranchSelectionFragment.requireParcelable<ParamListParams>("ParamListParams").productParams),
             )
         }
     }

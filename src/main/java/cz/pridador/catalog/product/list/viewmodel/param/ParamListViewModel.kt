@@ -13,8 +13,7 @@ import cz.pridador.base.utils.mvi.data
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.utils.navigation.command.GoBackCommand
 import cz.pridador.base.utils.navigation.command.NavCommand
-import cz.pridador.catalog.product.list.model.param.data.ParamListParams
-import cz.pridador.catalog.product.list.navigation.command.SwitchToParamListFragmentCommand
+import cz.pridador.catalog.product.list.navigation.command.SwitchToParamListCommand
 import cz.pridador.catalog.product.list.repository.ProductListRepository
 import cz.pridador.catalog.product.list.viewmodel.param.usecase.ChangeAvailabilitySelectionUseCase
 import cz.pridador.catalog.product.list.viewmodel.param.usecase.LoadParamBranchesUseCase
@@ -198,7 +197,7 @@ class ParamListViewModel(
                 state.params?.let { ChangeAvailabilitySelectionUseCase.ShowFilterBranchData(action.branch.availabilityType, state.selectedFilterParams, it) }
             }.processWith(availabilityUseCase),
             intents<ParamAction.OnChangeFilterBranchSelection>().mapNotNull { (_, state) ->
-                state.params?.let { navigate(SwitchToParamListFragmentCommand(it.copy(listType = ParamListParams.ListType.Branches))) }
+                state.params?.let { navigate(SwitchToParamListCommand(it)) }
             },
             intents<ParamAction.OnSearchInputChanged>().map { (action, _) -> action.searchInput }
                 .debounceKeyboard()
