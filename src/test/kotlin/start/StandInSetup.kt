@@ -160,7 +160,10 @@ class ActivityStack(first: Activity) {
             val (activity, startedWith) = stack.last()
             val next = shadowOf(activity).nextStartedActivity
             if (next != null) {
-                stack += Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get() to next
+                // An intent that names no activity goes to the one whose manifest filter takes it, as Android resolves it.
+                val component = next.component ?: activity.packageManager.resolveActivity(next, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY)!!
+                    .activityInfo.let { android.content.ComponentName(it.packageName, it.name) }
+                stack += Robolectric.buildActivity(Class.forName(component.className).asSubclass(Activity::class.java), Intent(next).setComponent(component)).setup().get() to next
             } else if (activity.isFinishing && stack.size > 1) {
                 stack.removeAt(stack.lastIndex)
                 // Throws when the starter did not ask for a result; then there is none to hand over.
