@@ -1,8 +1,6 @@
 package start
 
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.pridador.base.user.web.account.menu.fragment.AccountMenuFragment
 import cz.pridador.media.audio.fragment.AudiobookLibraryFragment
@@ -55,13 +53,12 @@ class AppStartTest {
             signIn(server)
             val navigation = tabs.findViewById<BottomNavigationView>(cz.pridador.base.bottombar.R.id.navigation)
             fun select(title: String) { navigation.selectedItemId = navigation.menu.children.first { it.title.toString() == title }.itemId; runFor(30) }
-            fun shown(fragments: List<Fragment>): List<Fragment> = fragments.filter { it.isVisible }.flatMap { listOf(it) + shown(it.childFragmentManager.fragments) }
             select("Library title")
             waitFor { "Soup for Every Day" in screenTexts(tabs) }
             mapOf("Library title" to BookLibraryFragment::class, "Audiobooks" to AudiobookLibraryFragment::class,
                 "Magazines title" to MagazineListFragment::class, "Account" to AccountMenuFragment::class).forEach { (title, screen) ->
                 select(title)
-                assertTrue(title, shown((tabs as FragmentActivity).supportFragmentManager.fragments).any(screen::isInstance))
+                assertTrue(title, allFragments(tabs, visibleOnly = true).any(screen::isInstance))
             }
         } finally {
             server.stop()

@@ -262,6 +262,13 @@ fun showAccountRow(tabs: Activity, text: String) {
     }
 }
 
+/** The fragments of [activity] and, under each, its child fragments (only the visible ones when [visibleOnly]). */
+fun allFragments(activity: Activity, visibleOnly: Boolean = false): List<androidx.fragment.app.Fragment> {
+    fun under(fragments: List<androidx.fragment.app.Fragment>): List<androidx.fragment.app.Fragment> =
+        fragments.filter { !visibleOnly || it.isVisible }.flatMap { listOf(it) + under(it.childFragmentManager.fragments) }
+    return under((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments)
+}
+
 /** Every view under [view], hidden ones too (the helpers above look at the visible ones only). */
 fun allViews(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.toList()?.flatMap(::allViews) ?: emptyList())
 

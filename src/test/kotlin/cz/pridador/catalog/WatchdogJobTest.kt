@@ -3,7 +3,6 @@ package cz.pridador.catalog
 import android.net.Uri
 import android.view.View
 import android.widget.Button
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.formview.FormFieldView
 import cz.pridador.catalog.detail.watchdog.R
@@ -16,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import resources.ViewIds
 import start.ActivityStack
 import start.AppStartRunner
+import start.allFragments
 import start.passFirstRun
 import start.runFor
 import start.signIn
@@ -44,9 +44,8 @@ class WatchdogJobTest {
             waitFor { shadowOf(detail).peekNextStartedActivity() != null }
 
             val top = app.follow() as FragmentActivity
-            fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-            val watchdog = all(top.supportFragmentManager.fragments).filterIsInstance<WatchdogFragment>()
-                .also { assertEquals("${top.javaClass.name} ${all(top.supportFragmentManager.fragments)}", 1, it.size) }.single().requireView()
+            val watchdog = allFragments(top).filterIsInstance<WatchdogFragment>()
+                .also { assertEquals("${top.javaClass.name} ${allFragments(top)}", 1, it.size) }.single().requireView()
             watchdog.findViewById<FormFieldView>(R.id.price_selector_value_et).input.setText("150")
             runFor(10)
             watchdog.findViewById<Button>(R.id.confirm_btn).performClick()

@@ -187,18 +187,15 @@ class ReaderJobsTest {
     }
 
     /** Opens the downloaded e-book from its detail as the detail screen does, in ReadingActivity. */
-    private fun openInReader(bookId: String, name: String, type: BookType = BookType.EPUB): ReadingActivity {
+    private fun openInReader(bookId: String, name: String, type: BookType = BookType.EPUB): ActivityController<ReadingActivity> {
         download(bookId, type)
         val detail = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val book = Bundle().apply { putString("intId", bookId); putString("name", name); putString("artist", "Eva Mala") }
         assertTrue(LibraryDetailFragment.openIfDownloaded(book, type, detail, FileProvidersModule { app }.provideFileProvidersUtilsProvider()))
-        readerController = Robolectric.buildActivity(ReadingActivity::class.java, shadowOf(detail).nextStartedActivity).setup()
+        val reader = Robolectric.buildActivity(ReadingActivity::class.java, shadowOf(detail).nextStartedActivity).setup()
         runFor(20)
-        return readerController.get()
+        return reader
     }
-
-    /** The reader last opened by [openInReader]. */
-    private lateinit var readerController: ActivityController<ReadingActivity>
 
     /** The text of the EPUB page the reader shows. */
     private fun pageText(reader: ReadingActivity): String {
@@ -210,7 +207,7 @@ class ReaderJobsTest {
 
     @Test
     fun aWordSearchedInAnOpenEpubIsListedWhereItStands() {
-        val reader = openInReader("7001", "The Quiet Orbit")
+        val reader = openInReader("7001", "The Quiet Orbit").get()
         val firstPage = pageText(reader)
 
         val search = reader.findViewById<Toolbar>(ViewIds.toolbar)!!.menu.findItem(R.id.menu_search).actionView as SearchView
@@ -229,7 +226,7 @@ class ReaderJobsTest {
 
     @Test
     fun theChapterPickedInTheContentsOfAnOpenEpubOpensItsPage() {
-        val reader = openInReader("7001", "The Quiet Orbit")
+        val reader = openInReader("7001", "The Quiet Orbit").get()
         val firstPage = pageText(reader)
 
         reader.findViewById<android.view.View>(R.id.next_button)!!.performClick()
@@ -245,7 +242,8 @@ class ReaderJobsTest {
 
     @Test
     fun theEpubPageLeftIsWhereTheBookOpensAgain() {
-        val reader = openInReader("7001", "The Quiet Orbit")
+        val opened = openInReader("7001", "The Quiet Orbit")
+        val reader = opened.get()
         val firstPage = pageText(reader)
         reader.findViewById<android.view.View>(R.id.next_button)!!.performClick()
         runFor(20)
@@ -253,7 +251,7 @@ class ReaderJobsTest {
         clickText(stack.follow(), "Chapter 2")
         assertEquals(reader, stack.follow())
 
-        readerController.pause().stop()
+        opened.pause().stop()
         runFor(20)
         // Opening the book asks the server for the position: the local one is cleared first.
         val again = Robolectric.buildActivity(ReadingActivity::class.java, reader.intent).setup().get()
@@ -282,7 +280,7 @@ class ReaderJobsTest {
 
     @Test
     fun aHighlightAndANoteMadeOnWordsOfAnOpenEpubAreListedInItsContents() {
-        val reader = openInReader("7003", "Soup for Every Day")
+        val reader = openInReader("7003", "Soup for Every Day").get()
 
         longPressLine(reader, 0)
         clickText(reader, app.getString(R.string.reader_highlight))
@@ -303,7 +301,7 @@ class ReaderJobsTest {
 
     @Test
     fun theEpubReadersSettingsTurnItToLandscape() {
-        val reader = openInReader("7003", "Soup for Every Day")
+        val reader = openInReader("7003", "Soup for Every Day").get()
 
         reader.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, reader.findViewById<Toolbar>(ViewIds.toolbar)!!.menu.findItem(R.id.menu_preferences))
         val stack = ActivityStack(reader)
@@ -337,7 +335,7 @@ class ReaderJobsTest {
 
     @Test
     fun aDownloadedEpubOpensAtItsFirstPageAndABookmarkAddedThereIsSavedOnTheServer() {
-        val reader = openInReader("7003", "Soup for Every Day")
+        val reader = openInReader("7003", "Soup for Every Day").get()
 
         assertTrue(pageText(reader), pageText(reader).contains("Boil water."))
 
@@ -356,7 +354,7 @@ class ReaderJobsTest {
 
     @Test
     fun aDownloadedPdfOpensAtItsFirstPageAndTheReadersSettingsTurnItToLandscape() {
-        val reader = openInReader("7001", "The Quiet Orbit", BookType.PDF)
+        val reader = openInReader("7001", "The Quiet Orbit", BookType.PDF).get()
 
         val page = reader.supportFragmentManager.fragments.single { it is BookReaderFragment }.requireView()
         val pdf = page.findViewById<PDFReader>(R.id.pdf_reader)!!.pdfView
@@ -377,7 +375,7 @@ class ReaderJobsTest {
 
     @Test
     fun anOpenEbookIsSentToTheKindleAddressTypedInTheReadersMenu() {
-        val reader = openInReader("7001", "The Quiet Orbit")
+        val reader = openInReader("7001", "The Quiet Orbit").get()
 
         val item = reader.findViewById<Toolbar>(ViewIds.toolbar)!!.menu.findItem(R.id.menu_kindle)
         assertTrue(item.isVisible)

@@ -3,7 +3,6 @@ package cz.pridador.base.auth
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.res.color.IdRes
 import cz.pridador.base.auth.activity.AuthActivity
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import start.ActivityStack
 import start.AppStartRunner
+import start.allFragments
 import start.clickText
 import start.passFirstRun
 import start.runFor
@@ -55,8 +55,7 @@ class SecuritySettingsJobTest {
             showAccountRow(tabs, "Security")
             clickText(tabs, "Security")
 
-            fun shown(fragments: List<Fragment>): List<Fragment> = fragments.filter { it.isVisible }.flatMap { listOf(it) + shown(it.childFragmentManager.fragments) }
-            val security = shown(tabs.supportFragmentManager.fragments).filterIsInstance<SecuritySettingsFragment>().single().requireView()
+            val security = allFragments(tabs, visibleOnly = true).filterIsInstance<SecuritySettingsFragment>().single().requireView()
             waitFor { "Authentication title" in screenTexts(tabs) }
             fun switch() = security.findViewById<SwitchCompat>(IdRes.switchView)
             switch().performClick()

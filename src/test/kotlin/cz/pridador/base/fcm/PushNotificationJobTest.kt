@@ -3,8 +3,6 @@ package cz.pridador.base.fcm
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.google.firebase.messaging.RemoteMessage
 import cz.pridador.base.fcm.util.fcm.FcmIntentService
 import cz.pridador.catalog.product.detail.fragment.ProductDetailFragment
@@ -17,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
+import start.allFragments
 import start.clickText
 import start.runFor
 import start.screenTexts
@@ -56,8 +55,7 @@ class PushNotificationJobTest {
             val proxy = Robolectric.buildActivity(Class.forName(tap.component!!.className).asSubclass(Activity::class.java), tap).setup().get()
             runFor()
             val opened = ActivityStack(proxy).follow()
-            fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-            val shown = all((opened as FragmentActivity).supportFragmentManager.fragments)
+            val shown = allFragments(opened)
             assertEquals("${opened.javaClass.name} $shown", 1, shown.filterIsInstance<ProductDetailFragment>().size)
         } finally {
             server.stop()

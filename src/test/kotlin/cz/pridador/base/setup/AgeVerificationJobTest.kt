@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity
 import start.ActivityStack
 import start.AppStartRunner
+import start.allFragments
 import start.clickText
 import start.passFirstRun
 import start.runFor
@@ -70,8 +71,7 @@ class AgeVerificationJobTest {
     }
 
     private fun productLists(tabs: FragmentActivity): List<Fragment> {
-        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-        return all(tabs.supportFragmentManager.fragments).filterIsInstance<ProductListFragment>()
+        return allFragments(tabs).filterIsInstance<ProductListFragment>()
     }
 
     /**

@@ -5,8 +5,6 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cz.pridador.base.formview.FormFieldView
 import cz.pridador.catalog.detail.discussion.fragment.post.DiscussionPostListFragment
@@ -19,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
+import start.allFragments
 import start.passFirstRun
 import start.runFor
 import start.screenTexts
@@ -69,8 +68,7 @@ class DiscussionJobTest {
     }
 
     private fun discussionShown(activity: Activity): Boolean {
-        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-        return all((activity as FragmentActivity).supportFragmentManager.fragments).any { it is DiscussionPostListFragment && it.isResumed }
+        return allFragments(activity).any { it is DiscussionPostListFragment && it.isResumed }
     }
 }
 

@@ -1,6 +1,5 @@
 package cz.pridador.catalog.search
 
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import cz.pridador.base.mvi.fragment.MviFragment
@@ -19,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
+import start.allFragments
 import start.passFirstRun
 import start.screenTexts
 import start.startFromLauncher
@@ -39,10 +39,9 @@ class SearchSuggestJobTest {
         val scope = MainScope()
         try {
             val tabs = passFirstRun(ActivityStack(startFromLauncher(server))) as FragmentActivity
-            fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
             // The view model factory the component injected into the shown tab's screen.
             val factory = MviFragment::class.java.getDeclaredField("viewModelFactory").apply { isAccessible = true }
-                .get(all(tabs.supportFragmentManager.fragments).filterIsInstance<MviFragment>().first()) as MultiViewModelFactory.Factory
+                .get(allFragments(tabs).filterIsInstance<MviFragment>().first()) as MultiViewModelFactory.Factory
             val suggest = ViewModelProvider(tabs, factory.create(tabs)).get(SuggestViewModel::class.java)
 
             suggest.acceptIntents(scope, flowOf(SearchAction.OnViewInitialized(""), SearchAction.OnSuggestTextChanged("orbit")))
@@ -56,7 +55,7 @@ class SearchSuggestJobTest {
             waitFor { suggest.state.value.navCommand is PhraseSuggestCommand }
             suggest.state.value.navCommand.execute(tabs)
             waitFor { "The Quiet Orbit (audio)" in screenTexts(tabs) }
-            assertEquals(1, all(tabs.supportFragmentManager.fragments).filterIsInstance<ProductListFragment>().size)
+            assertEquals(1, allFragments(tabs).filterIsInstance<ProductListFragment>().size)
             assertFalse(screenTexts(tabs).contains("Stars Over Brno"))
         } finally {
             scope.cancel()

@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -33,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import resources.ViewIds
 import start.ActivityStack
 import start.AppStartRunner
+import start.allFragments
 import start.passFirstRun
 import start.runAction
 import start.runFor
@@ -54,11 +54,6 @@ import stubs.server.StandInServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShoppingListScreenJobTest {
 
-    private fun fragments(activity: Activity): List<Fragment> {
-        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-        return all((activity as FragmentActivity).supportFragmentManager.fragments)
-    }
-
     /** Starts the app on the detail of product [productId] with the user signed in; returns the app's activities and the detail. */
     private fun startOnProductSignedIn(server: StandInServer, productId: Int = 5002): Pair<ActivityStack, Activity> {
         val app = ActivityStack(startFromLauncher(server, Uri.parse("storefrontmedia://product/$productId")))
@@ -72,15 +67,15 @@ class ShoppingListScreenJobTest {
     private fun confirm(activity: Activity, tag: String) {
         val dialog = { ((activity as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog as? AlertDialog }
         runCatching { waitFor { dialog()?.isShowing == true } }
-            .onFailure { throw AssertionError("$tag: ${fragments(activity)} ${screenTexts(activity)}", it) }
+            .onFailure { throw AssertionError("$tag: ${allFragments(activity)} ${screenTexts(activity)}", it) }
         runFor(5)
         dialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     /** In the list picker that [top] shows: a new list of [name] is named in the last row, created and saved. */
     private fun saveToNewList(top: Activity, name: String) {
-        val picker = fragments(top).filterIsInstance<ShoppingListsPickerFragment>()
-            .also { assertEquals("${top.javaClass.name} ${fragments(top)}", 1, it.size) }.single().requireView()
+        val picker = allFragments(top).filterIsInstance<ShoppingListsPickerFragment>()
+            .also { assertEquals("${top.javaClass.name} ${allFragments(top)}", 1, it.size) }.single().requireView()
         val rows = picker.findViewById<RecyclerView>(R.id.recycler_view)
         // The new-list row comes last once the lists have loaded.
         waitFor { rows.adapter!!.itemCount > 2 }
@@ -106,7 +101,7 @@ class ShoppingListScreenJobTest {
             val picker = app.follow()
             saveToNewList(picker, "Garden")
             // The list is made empty when it is created; the save then puts the product on it.
-            waitFor(state = { "${fragments(picker)} ${screenTexts(picker)}" }) { server.shoppingList("Garden")?.isNotEmpty() == true }
+            waitFor(state = { "${allFragments(picker)} ${screenTexts(picker)}" }) { server.shoppingList("Garden")?.isNotEmpty() == true }
             assertEquals(mapOf(5002 to 1), server.shoppingList("Garden"))
 
             // The push of the shopping list category (16) opens the lists screen.
@@ -122,8 +117,8 @@ class ShoppingListScreenJobTest {
             val lists = ActivityStack(proxy).follow()
             fun gardenTab() = lists.findViewById<TabLayout>(R.id.switch_tl)?.let { (0 until it.tabCount).map { index -> it.getTabAt(index)!! } }
                 ?.firstOrNull { it.customView?.findViewById<TextView>(R.id.tab_name_tv)?.text?.toString() == "Garden" }
-            runCatching { waitFor { fragments(lists).any { it is ShoppingListFragment } && gardenTab() != null } }
-                .onFailure { throw AssertionError("${lists.javaClass.name} ${fragments(lists)} ${screenTexts(lists)}", it) }
+            runCatching { waitFor { allFragments(lists).any { it is ShoppingListFragment } && gardenTab() != null } }
+                .onFailure { throw AssertionError("${lists.javaClass.name} ${allFragments(lists)} ${screenTexts(lists)}", it) }
 
             // The list's tab shows its header (row 0) and its product.
             gardenTab()!!.select()
@@ -200,7 +195,7 @@ class ShoppingListScreenJobTest {
             }
             wish().performClick()
             // The user has no wish list yet: the add-by-type dialog has the stand-in make one with the product.
-            waitFor(state = { "${fragments(detail)} ${screenTexts(detail)}" }) { server.shoppingList("Wish list") == mapOf(5003 to 1) }
+            waitFor(state = { "${allFragments(detail)} ${screenTexts(detail)}" }) { server.shoppingList("Wish list") == mapOf(5003 to 1) }
             // The row, read again from the changed lists, marks the product as on the wish list.
             waitFor(state = { screenTexts(detail) }) { wish()?.findViewById<View>(R.id.christmas_button_check_iv)?.isShown == true }
             runFor(20)

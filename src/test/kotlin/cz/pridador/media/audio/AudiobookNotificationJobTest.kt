@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.api.downloader.api.model.AdditionalDownloadInfo
 import cz.pridador.base.api.downloader.api.model.Category
 import cz.pridador.base.api.downloader.api.model.Download
@@ -24,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
+import start.allFragments
 import start.passFirstRun
 import start.runFor
 import start.screenTexts
@@ -49,8 +48,7 @@ class AudiobookNotificationJobTest {
             val tabs = passFirstRun(ActivityStack(startFromLauncher(server)))
             signIn(server)
             selectTab(tabs, "Audiobooks")
-            fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-            fun library() = all((tabs as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<AudiobookLibraryFragment>()
+            fun library() = allFragments(tabs).filterIsInstance<AudiobookLibraryFragment>()
                 .firstOrNull()?.viewModel?.state?.value?.contentState
             waitFor(30, state = { "${library()} ${screenTexts(tabs)}" }) { "The Quiet Orbit (audio)" in screenTexts(tabs) }
 
@@ -72,8 +70,8 @@ class AudiobookNotificationJobTest {
             val proxy = Robolectric.buildActivity(Class.forName(target.activityInfo.name).asSubclass(Activity::class.java), intent).setup().get()
             runFor()
             val opened = ActivityStack(proxy).follow()
-            waitFor(state = { "${opened.javaClass.name} ${all((opened as FragmentActivity).supportFragmentManager.fragments)} ${screenTexts(opened)}" }) {
-                all((opened as FragmentActivity).supportFragmentManager.fragments).any { it is AudiobookDetailFragment } &&
+            waitFor(state = { "${opened.javaClass.name} ${allFragments(opened)} ${screenTexts(opened)}" }) {
+                allFragments(opened).any { it is AudiobookDetailFragment } &&
                     "The Quiet Orbit (audio)" in screenTexts(opened)
             }
         } finally {

@@ -5,8 +5,6 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import cz.pridador.media.searchelectroniccontent.fragment.SearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
+import start.allFragments
 import start.passFirstRun
 import start.runFor
 import start.startFromLauncher
@@ -47,8 +46,7 @@ class BarCodeWidgetJobTest {
             val search = shadowOf(context).nextStartedActivity
             val opened = ActivityStack(Robolectric.buildActivity(Class.forName(search.component!!.className).asSubclass(Activity::class.java), search).setup().get()).follow()
             runFor()
-            fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-            val shown = all((opened as FragmentActivity).supportFragmentManager.fragments)
+            val shown = allFragments(opened)
             assertEquals("${opened.javaClass.name} $shown", 1, shown.filterIsInstance<SearchFragment>().size)
         } finally {
             server.stop()

@@ -9,8 +9,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.core.app.JobIntentService
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import cz.pridador.catalog.product.detail.fragment.ProductDetailFragment
 import cz.pridador.catalog.product.detail.util.ProductDetailReminderService
 import org.junit.Assert.assertEquals
@@ -22,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
+import start.allFragments
 import start.passFirstRun
 import start.runFor
 import start.startFromLauncher
@@ -65,8 +64,7 @@ class ProductReminderJobTest {
             val tap = shadowOf(posted.contentIntent).savedIntent
             val opened = ActivityStack(Robolectric.buildActivity(Class.forName(tap.component!!.className).asSubclass(Activity::class.java), tap).setup().get()).follow()
             runFor()
-            fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-            val shown = all((opened as FragmentActivity).supportFragmentManager.fragments)
+            val shown = allFragments(opened)
             assertEquals("${opened.javaClass.name} $shown", 1, shown.filterIsInstance<ProductDetailFragment>().size)
         } finally {
             server.stop()

@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.TextLayoutResult
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.identity.view.form.RegisterForm
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.ActivityStack
 import start.AppStartRunner
+import start.allFragments
 import start.allViews
 import start.clickText
 import start.passFirstRun
@@ -51,8 +51,7 @@ class RegisterJobTest {
             waitFor { screenTexts(tabs).any { it.endsWith("Bottom bar title log in") } }
             tapEndOf(tabs, "Bottom bar title log in")
 
-            fun shown(fragments: List<Fragment>): List<Fragment> = fragments.filter { it.isVisible }.flatMap { listOf(it) + shown(it.childFragmentManager.fragments) }
-            val form = shown(tabs.supportFragmentManager.fragments).filterIsInstance<RegisterFragment>().single().requireView()
+            val form = allFragments(tabs, visibleOnly = true).filterIsInstance<RegisterFragment>().single().requireView()
             fun field(id: Int) = form.findViewById<FormFieldView>(id).input
             field(identity.R.id.form_login).setText("new.reader@example.com")
             field(identity.R.id.number_field).setText("777123456")
@@ -75,7 +74,7 @@ class RegisterJobTest {
             waitFor { server.hasAccount("new.reader@example.com", "reader-pass-1") }
             waitFor { ShadowToast.getTextOfLatestToast() == "Register success" }
             // The form closes back to the tabs.
-            waitFor { shown(tabs.supportFragmentManager.fragments).none { it is RegisterFragment } }
+            waitFor { allFragments(tabs, visibleOnly = true).none { it is RegisterFragment } }
             assertFalse(tabs.isFinishing)
         } finally {
             server.stop()
