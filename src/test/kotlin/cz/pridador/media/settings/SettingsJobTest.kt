@@ -3,6 +3,8 @@ package cz.pridador.media.settings
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.settings.navigation.command.country.CountrySettingsCommand
 import cz.pridador.base.settings.navigation.command.locale.LocaleSettingsCommand
+import cz.pridador.base.web.activity.WebBaseActivity
+import cz.pridador.base.web.model.data.WebParamsWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +14,9 @@ import start.AppStartRunner
 import start.clickText
 import start.passFirstRun
 import start.runFor
+import start.selectTab
+import start.showAccountRow
+import start.waitFor
 import start.screenTexts
 import start.startFromLauncher
 import stubs.server.StandInServer
@@ -49,6 +54,19 @@ class SettingsJobTest {
             CountrySettingsCommand().execute(restarted as FragmentActivity)
             runFor()
             assertEquals(offered.reversed(), screenTexts(restarted).filter { it in offered })
+
+            // The account tab's about row opens the about screen; its privacy policy opens in the web screen.
+            val account = ActivityStack(restarted)
+            selectTab(restarted, "Account")
+            showAccountRow(restarted, "About title")
+            clickText(restarted, "About title")
+            val about = account.follow()
+            waitFor { "Privacy policy" in screenTexts(about) }
+            clickText(about, "Privacy policy")
+            val web = account.follow()
+            assertEquals(WebBaseActivity::class.java, web.javaClass)
+            assertEquals(server.baseUrl + "/zasady-ochrany-soukromi-aplikace-example-pro-android-art20261.htm",
+                web.intent.getParcelableExtra<WebParamsWrapper>("WebParamsWrapper")!!.params.request.url)
         } finally {
             server.stop()
         }
