@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import cz.pridador.base.fcm.util.fcm.FcmIntentService
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import resources.ViewIds
 import start.ActivityStack
 import start.AppStartRunner
@@ -46,9 +48,10 @@ import stubs.server.StandInServer
  * Job 12: on the product detail the signed-in user taps the add-to-list row; in the list picker a new list is named,
  * created and saved with the product, which the stand-in then holds; the shopping list push opens the lists screen,
  * which shows the new list and the product on it; there the product's count is raised and the list renamed on the
- * stand-in, its read-only link handed to the share chooser, and the list deleted on the stand-in. The server's
- * shared-list action opens the same picker, and its form adds its product to the list picked there. On a product the
- * server offers the wish and gift lists for, the detail's wish-list button adds it to the user's wish list (type 7).
+ * stand-in, its read-only link handed to the share chooser, the product deleted from it by its row menu, and the list
+ * deleted on the stand-in. The server's shared-list action opens the same picker, and its form adds its product to the
+ * list picked there. On a product the server offers the wish and gift lists for, the detail's wish-list button adds it
+ * to the user's wish list (type 7).
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -156,6 +159,12 @@ class ShoppingListScreenJobTest {
             val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
             val link = shared.getStringExtra(Intent.EXTRA_TEXT)
             assertTrue("${shared.action} $link", shared.action == Intent.ACTION_SEND && link?.matches(Regex("https://[^/]+/shoppinglist/$gardenId")) == true)
+
+            // The product row's menu deletes the product from the list on the stand-in.
+            productRow()!!.findViewById<View>(R.id.context_menu_ib).performClick()
+            waitFor { ShadowDialog.getLatestDialog() is BottomSheetDialog }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_action_delete).performClick()
+            waitFor(state = { screenTexts(lists) }) { server.shoppingList("Garden plants") == emptyMap<Int, Int>() }
 
             // The header's delete button, confirmed, deletes the list on the stand-in.
             header()!!.findViewById<View>(R.id.delete_btn).performClick()
