@@ -1,11 +1,15 @@
 package start
 
+import android.view.View
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.pridador.base.user.web.account.menu.fragment.AccountMenuFragment
+import cz.pridador.catalog.detail.reveal
 import cz.pridador.media.audio.fragment.AudiobookLibraryFragment
+import cz.pridador.media.homepage.view.HomepageSatellitesContainer
 import cz.pridador.reader.fragment.library.BookLibraryFragment
 import cz.pridador.reader.fragment.magazine.MagazineListFragment
 import org.junit.Assert.assertEquals
@@ -50,6 +54,16 @@ class AppStartTest {
             // The home tab lists the stand-in's homepage: its satellites, then the first one's section, which begins with
             // the way to all categories.
             waitFor { screenTexts(tabs).containsAll(listOf("E-books", "All categories")) }
+            // The Audiobooks satellite lists its section's products; a tap on the audiobook opens its detail, which offers
+            // its sample to listen to.
+            val satellites = allViews(tabs.window.decorView).first { it is HomepageSatellitesContainer }
+            val audiobooks = allViews(satellites).first { it is TextView && it.text.toString() == "Audiobooks" }
+            generateSequence(audiobooks) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            waitFor(state = { screenTexts(tabs) }) { reveal(tabs) { "The Quiet Orbit (audio)" in screenTexts(tabs) } }
+            clickText(tabs, "The Quiet Orbit (audio)")
+            waitFor(state = { screenTexts(tabs) }) {
+                reveal(tabs) { screenTexts(tabs).containsAll(listOf("The novel, read aloud.", "299.00 Kč", "Audio preview title")) }
+            }
 
             // Each other tab, selected as a tap on its title does, shows its screen; the signed-in user's e-books list theirs.
             signIn(server)
