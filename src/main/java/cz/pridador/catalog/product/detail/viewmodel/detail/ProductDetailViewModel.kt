@@ -249,6 +249,9 @@ class ProductDetailViewModel(
             },
         intents<ProductDetailAction.OnGoToLibraryClick>()
             .map { navStateModifier(mediaNavigationRouter.library()) },
+        intents<ProductDetailAction.OnPreviewEbookClick>()
+            .loadedProduct()
+            .map { stateModifier(stateModifier = BookPreviewLambda(this@ProductDetailViewModel, it)) },
 
         // Navigation that needs the loaded product
         intents<ProductDetailAction.BetterDeviceBannerEvent>()
