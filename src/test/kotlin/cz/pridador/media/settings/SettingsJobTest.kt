@@ -2,7 +2,6 @@ package cz.pridador.media.settings
 
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.settings.navigation.command.country.CountrySettingsCommand
-import cz.pridador.base.settings.navigation.command.locale.LocaleSettingsCommand
 import cz.pridador.base.web.activity.WebBaseActivity
 import cz.pridador.base.web.model.data.WebParamsWrapper
 import org.junit.Assert.assertEquals
@@ -40,15 +39,18 @@ class SettingsJobTest {
             clickText(countries, "Confirm button text")
             clickText(app.follow(), "Accept")
             val tabs = app.follow()
-            // The settings' country entry as the account menu's settings router gives it (outside the intro).
-            CountrySettingsCommand().execute(tabs as FragmentActivity)
-            runFor()
+            // The account tab's country row opens the country settings.
+            selectTab(tabs, "Account")
+            showAccountRow(tabs, "Country title text")
+            clickText(tabs, "Country title text")
             val offered = listOf("Czech Republic", "Slovakia")
+            waitFor { screenTexts(tabs).containsAll(offered) }
             assertEquals(offered, screenTexts(tabs).filter { it in offered })
             clickText(tabs, "Slovakia")
             clickText(tabs, "Confirm button text")
 
-            // Saved on the server, and the app starts over; the country screen lists the selected country first.
+            // Saved on the server, and the app starts over; the country screen (entered as the row does) lists the
+            // selected country first.
             val restarted = app.follow()
             assertEquals(1, server.savedCountry())
             CountrySettingsCommand().execute(restarted as FragmentActivity)
@@ -78,9 +80,11 @@ class SettingsJobTest {
         try {
             val app = ActivityStack(startFromLauncher(server))
             val tabs = passFirstRun(app)
-            // The settings' language entry as the account menu's item gives it; another language is picked.
-            LocaleSettingsCommand().execute(tabs as FragmentActivity)
-            runFor()
+            // The account tab's language row opens the language settings; another language is picked.
+            selectTab(tabs, "Account")
+            showAccountRow(tabs, "Language title")
+            clickText(tabs, "Language title")
+            waitFor { "Deutsch" in screenTexts(tabs) }
             clickText(tabs, "Deutsch")
 
             // Saved, and the app starts over in that language.
