@@ -413,14 +413,18 @@ final class AccountEndpoints {
         if (state.owns(product)) {
             return Reply.error(409, product.name + " is already in your library");
         }
+        // Only a confirmed call (dpConfirmed) makes the order; the app's other calls ask what the order would be.
+        boolean confirmed = body.has("dpConfirmed") && body.get("dpConfirmed").getAsBoolean();
         StandInState.Order order = new StandInState.Order();
-        order.number = String.format(Locale.ROOT, "SI%06d", state.nextId());
+        order.number = confirmed ? String.format(Locale.ROOT, "SI%06d", state.nextId()) : null;
         order.productId = product.id;
         order.amount = amount;
         order.deliveryId = deliveryId == 0 ? 1 : deliveryId;
         order.paymentId = paymentId == 0 ? 1 : paymentId;
         order.total = product.price * amount;
-        state.orders.put(order.number, order);
+        if (confirmed) {
+            state.orders.put(order.number, order);
+        }
         return Reply.json(orderReply(state, call, order));
     }
 

@@ -198,6 +198,13 @@ public final class StandInServer {
         }
     }
 
+    /** The numbers of the fast orders made so far, oldest first. */
+    public List<String> orderNumbers() {
+        synchronized (state) {
+            return new ArrayList<>(state.orders.keySet());
+        }
+    }
+
     public boolean isOrderPaid(String orderNumber) {
         synchronized (state) {
             StandInState.Order order = state.orders.get(orderNumber);

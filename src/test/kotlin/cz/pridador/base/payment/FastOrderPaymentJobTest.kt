@@ -1,14 +1,18 @@
 package cz.pridador.base.payment
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.hardware.biometrics.BiometricPrompt
 import android.view.View
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.auth.activity.AuthActivity
 import cz.pridador.base.bottombar.activity.BottomBarActivity
 import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
@@ -29,12 +33,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.ActivityStack
 import start.AppStartRunner
 import start.allViews
+import start.clickText
 import start.passFirstRun
 import start.runAction
 import start.runFor
@@ -59,19 +69,8 @@ class FastOrderPaymentJobTest {
         val server = StandInServer.start()
         try {
             val app = ActivityStack(startFromLauncher(server))
-            val tabs = passFirstRun(app) as FragmentActivity
-            signIn(server)
-            // The home tab's E-books section: the Buy button of the product's own row (the other two are in the library).
-            waitFor { reveal(tabs) { "Stars Over Brno" in screenTexts(tabs) } }
-            val rows = allViews(tabs.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { semantics(it.semanticsOwner.unmergedRootSemanticsNode) }
-            val name = rows.first { "Stars Over Brno" in texts(it) }
-            val buy = generateSequence(name) { it.parent }.firstNotNullOf { row -> semantics(row).firstOrNull { "Buy" in texts(it) } }
-            generateSequence(buy) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-            waitFor(state = { ShadowToast.getTextOfLatestToast().toString() }) { shadowOf(tabs).peekNextStartedActivity() != null }
-            val order = app.follow()
-            assertEquals(FastOrderActivity::class.java, order.javaClass)
+            val order = buyFromHome(server, app)
             val button = order.findViewById<View>(R.id.action_btn)!!
-            waitFor { button.isEnabled }
             // The order's rows: its price, the stand-in's one delivery and its two payments (the card payment in a row of its own).
             waitFor(state = { screenTexts(order) }) { screenTexts(order).containsAll(listOf("199.00 K\u010d", "Electronic delivery", "Card", "Bank transfer")) }
             button.performClick()
@@ -103,6 +102,56 @@ class FastOrderPaymentJobTest {
             assertFalse(popup.isFinishing)
             runFor(50)
             assertTrue(popup.isFinishing)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Signs in and taps the Buy button of the product's own row in the home tab's E-books section (the other two are in the library); returns the fast order. */
+    private fun buyFromHome(server: StandInServer, app: ActivityStack): Activity {
+        val tabs = passFirstRun(app) as FragmentActivity
+        signIn(server)
+        waitFor { reveal(tabs) { "Stars Over Brno" in screenTexts(tabs) } }
+        val rows = allViews(tabs.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { semantics(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val name = rows.first { "Stars Over Brno" in texts(it) }
+        val buy = generateSequence(name) { it.parent }.firstNotNullOf { row -> semantics(row).firstOrNull { "Buy" in texts(it) } }
+        generateSequence(buy) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor(state = { ShadowToast.getTextOfLatestToast().toString() }) { shadowOf(tabs).peekNextStartedActivity() != null }
+        val order = app.follow()
+        assertEquals(FastOrderActivity::class.java, order.javaClass)
+        waitFor { order.findViewById<View>(R.id.action_btn)!!.isEnabled }
+        return order
+    }
+
+    /**
+     * Paying by a saved card asks for the biometric check first (on a device with biometrics): the card picked in the
+     * card payment's row and the order confirmed open the check, and the check cancelled makes no order.
+     */
+    @Test
+    fun aCancelledBiometricCheckMakesNoCardOrder() {
+        val server = StandInServer.start()
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            Shadow.extract<ShadowBiometricManager>(context.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(true)
+            val app = ActivityStack(startFromLauncher(server))
+            val order = buyFromHome(server, app)
+            waitFor(state = { screenTexts(order) }) { "Payment card not selected" in screenTexts(order) }
+            clickText(order, "Payment card not selected")
+            waitFor { ShadowDialog.getLatestDialog()?.window?.let { "Everyday Visa" in screenTexts(it) } == true }
+            clickText(order, "Everyday Visa")
+            waitFor(state = { screenTexts(order) }) { "Everyday Visa" in screenTexts(order) }
+            order.findViewById<View>(R.id.action_btn)!!.performClick()
+            runFor(10)
+
+            val auth = app.follow()
+            assertEquals(AuthActivity::class.java, auth.javaClass)
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            runFor(30)
+            ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled")
+            runFor(30)
+            assertEquals(order, app.follow())
+            assertFalse(order.isFinishing)
+            assertEquals(emptyList<String>(), server.orderNumbers())
         } finally {
             server.stop()
         }
