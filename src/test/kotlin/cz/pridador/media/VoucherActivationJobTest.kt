@@ -1,10 +1,8 @@
 package cz.pridador.media
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import cz.pridador.base.navigation.model.MenuDrawerItems
 import cz.pridador.media.common.activity.activation.ProductVoucherActivationActivity
 import cz.pridador.media.util.AlzaMediaApplication
 import org.junit.After
@@ -13,18 +11,24 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import start.ActivityStack
 import start.AppStartRunner
-import start.prepareDevice
+import start.clickText
+import start.passFirstRun
 import start.runFor
+import start.selectTab
+import start.showAccountRow
 import start.signIn
+import start.startFromLauncher
 import stubs.server.StandInServer
 
-/** Activating a voucher code against the server stand-in, in the activation screen as the product voucher menu item opens it. */
+/** Activating a voucher code against the server stand-in, in the activation screen as the account tab's voucher row opens it. */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoucherActivationJobTest {
 
     private val server = StandInServer.start()
@@ -35,12 +39,14 @@ class VoucherActivationJobTest {
 
     @Test
     fun anUnknownCodeKeepsTheDialogOpenAndAKnownOneActivatesItsProduct() {
-        prepareDevice(server, app)
+        val stack = ActivityStack(startFromLauncher(server))
+        val tabs = passFirstRun(stack)
         signIn(server, app)
-        val intent = Intent(app, ProductVoucherActivationActivity::class.java)
-            .putExtra(MenuDrawerItems.SELECTED_MENU_ITEM, MenuDrawerItems.PRODUCT_VOUCHER)
-        val screen = Robolectric.buildActivity(ProductVoucherActivationActivity::class.java, intent).setup().get()
-        runFor(2)
+        selectTab(tabs, "Account")
+        showAccountRow(tabs, "Voucher activation title")
+        clickText(tabs, "Voucher activation title")
+        val screen = stack.follow()
+        assertTrue(screen is ProductVoucherActivationActivity)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         fun activate(code: String) {
             dialog.findViewById<EditText>(R.id.voucher_code)!!.setText(code)

@@ -23,7 +23,7 @@ import stubs.server.StandInServer
 /**
  * The country setting against the server stand-in, after the first run: the country is changed to the other one
  * the app offers, saved on the server, and shown as the selected one when the app has started over; the language
- * is changed likewise, and the app starts over in it.
+ * is changed likewise, and the app starts over in it; there the notifications row opens the notification settings.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,6 +90,14 @@ class SettingsJobTest {
             // Saved, and the app starts over in that language.
             val restarted = app.follow()
             assertEquals("de", restarted.resources.configuration.locales[0].language)
+
+            // The account tab's notifications row opens the notification settings: a switch for each channel of the app.
+            selectTab(restarted, "Account")
+            showAccountRow(restarted, "Notification settings title")
+            clickText(restarted, "Notification settings title")
+            waitFor(state = { screenTexts(restarted) }) {
+                screenTexts(restarted).containsAll(listOf("Music channel name", "Download channel name"))
+            }
         } finally {
             server.stop()
         }

@@ -1,6 +1,8 @@
 package cz.pridador.media.settings.repository
 
 import account.R
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import app.navigation.resolve.NavigationReference
 import auth.AuthSettings2
 import common.R as CommonR
@@ -10,11 +12,14 @@ import country.SlovakiaCountry
 import cz.pridador.base.account.menu.repository.BaseAccountMenuRepository
 import cz.pridador.base.config.RemoteConfig2
 import cz.pridador.base.menu.model.data.MenuItem
+import cz.pridador.base.navigation.model.MenuDrawerItems
 import cz.pridador.base.text.util.FormattedText
 import cz.pridador.base.user.common.repository.model.AuthShared
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.user.common.repository.model.isAuthorized
 import cz.pridador.base.utils.ktx.merge
+import cz.pridador.base.utils.navigation.command.NavCommand
+import cz.pridador.media.common.activity.activation.ProductVoucherActivationActivity
 import debug.DebugNavigationRouter
 import coroutines.dispatchers.DispatchersProvider
 import app.download3.DownloadNavigator
@@ -78,6 +83,19 @@ internal class AccountMenuLocalRepository(
                     commandBlock = settingsMenuRouter::security,
                     enabled = itemsEnabled,
                 ).takeIf { isAuthenticationSetup },
+                AccountMenuDataItem(
+                    title = FormattedText.fromInt(R.string.voucher_activation_title),
+                    iconRes = R.drawable.ic_gift,
+                    iconColorRes = null,
+                    // The activation screen reads the product voucher item of the menu that opens it.
+                    commandBlock = { object : NavCommand() {
+                        override fun consumeExecute(target: FragmentActivity) {
+                            target.startActivity(Intent(target, ProductVoucherActivationActivity::class.java)
+                                .putExtra(MenuDrawerItems.SELECTED_MENU_ITEM, MenuDrawerItems.PRODUCT_VOUCHER))
+                        }
+                    } },
+                    enabled = itemsEnabled,
+                ),
             )
         ),
     )
@@ -102,7 +120,13 @@ internal class AccountMenuLocalRepository(
                     iconRes = R.drawable.download,
                     iconColorRes = null,
                     commandBlock = menuNavigationRouter::download,
-                )
+                ),
+                AccountMenuDataItem(
+                    title = FormattedText.fromInt(R.string.notification_settings_title),
+                    iconRes = R.drawable.notification,
+                    iconColorRes = null,
+                    commandBlock = settingsMenuRouter::notifications,
+                ),
             ),
         ),
         when {
@@ -180,7 +204,13 @@ internal class AccountMenuLocalRepository(
                 iconRes = R.drawable.download,
                 iconColorRes = null,
                 commandBlock = menuNavigationRouter::download,
-            )
+            ),
+            AccountMenuDataItem(
+                title = FormattedText.fromInt(R.string.notification_settings_title),
+                iconRes = R.drawable.notification,
+                iconColorRes = null,
+                commandBlock = settingsMenuRouter::notifications,
+            ),
         ),
     ) + when {
         // An empty provider result falls back to the built-in contacts section.
