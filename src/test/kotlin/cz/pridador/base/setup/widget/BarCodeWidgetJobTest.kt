@@ -4,6 +4,7 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import cz.pridador.media.searchelectroniccontent.fragment.SearchFragment
 import org.junit.Assert.assertEquals
@@ -16,14 +17,15 @@ import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
 import start.allFragments
+import start.clickText
 import start.passFirstRun
 import start.runFor
 import start.startFromLauncher
 import stubs.server.StandInServer
 
 /**
- * Job 43: the home screen's update broadcast gives the barcode widget its views, and a tap on its search field opens
- * the app's search.
+ * Job 43: the widget's configure activity confirms it where there is a camera; the home screen's update broadcast
+ * gives the barcode widget its views, and a tap on its search field opens the app's search.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +37,16 @@ class BarCodeWidgetJobTest {
         val server = StandInServer.start()
         try {
             passFirstRun(ActivityStack(startFromLauncher(server)))
+            // The home screen adds the widget through the activity that takes the configure action; with a camera its
+            // button confirms the widget's id.
+            shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+            val configure = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setPackage(context.packageName)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
+            val configurer = context.packageManager.resolveActivity(configure, 0)!!.activityInfo.name
+            val configuring = Robolectric.buildActivity(Class.forName(configurer).asSubclass(Activity::class.java), configure).setup().get()
+            clickText(configuring, "Scan button", steps = 1)
+            assertEquals(Activity.RESULT_OK, shadowOf(configuring).resultCode)
+            assertEquals(7, shadowOf(configuring).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
             val widgets = shadowOf(AppWidgetManager.getInstance(context))
             val provider = ComponentName(context, BarCodeAppWidgetProvider::class.java)
             widgets.bindAppWidgetId(7, provider)
