@@ -277,7 +277,7 @@ private fun views(view: View): List<View> = if (view.visibility != View.VISIBLE)
 
 /** The semantics nodes of a Compose view, laid out first as Compose's own tests do: it lays out changes when its window draws, which Robolectric's does not. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-private fun composeNodes(view: View): List<SemanticsNode> {
+fun composeNodes(view: View): List<SemanticsNode> {
     val root = (view as? ViewRootForTest)?.also { it.measureAndLayoutForTest() } ?: return emptyList()
     fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
     return walk(root.semanticsOwner.unmergedRootSemanticsNode)

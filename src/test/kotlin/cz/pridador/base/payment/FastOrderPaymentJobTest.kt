@@ -6,9 +6,7 @@ import android.hardware.biometrics.BiometricPrompt
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -45,6 +43,7 @@ import start.ActivityStack
 import start.AppStartRunner
 import start.allViews
 import start.clickText
+import start.composeNodes
 import start.passFirstRun
 import start.runAction
 import start.runFor
@@ -112,9 +111,12 @@ class FastOrderPaymentJobTest {
         val tabs = passFirstRun(app) as FragmentActivity
         signIn(server)
         waitFor { reveal(tabs) { "Stars Over Brno" in screenTexts(tabs) } }
-        val rows = allViews(tabs.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { semantics(it.semanticsOwner.unmergedRootSemanticsNode) }
-        val name = rows.first { "Stars Over Brno" in texts(it) }
-        val buy = generateSequence(name) { it.parent }.firstNotNullOf { row -> semantics(row).firstOrNull { "Buy" in texts(it) } }
+        val nodes = allViews(tabs.window.decorView).flatMap(::composeNodes)
+        fun showing(text: String) = nodes.filter { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true }
+        val buys = showing("Buy")
+        // The Buy in the smallest row around the product's name that holds one.
+        val buy = generateSequence(showing("Stars Over Brno").first()) { it.parent }
+            .firstNotNullOf { row -> buys.firstOrNull { generateSequence(it) { node -> node.parent }.any { node -> node.id == row.id } } }
         generateSequence(buy) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor(state = { ShadowToast.getTextOfLatestToast().toString() }) { shadowOf(tabs).peekNextStartedActivity() != null }
         val order = app.follow()
@@ -125,10 +127,11 @@ class FastOrderPaymentJobTest {
 
     /**
      * Paying by a saved card asks for the biometric check first (on a device with biometrics): the card picked in the
-     * card payment's row and the order confirmed open the check, and the check cancelled makes no order.
+     * card payment's row and the order confirmed open the check; the check cancelled makes no order, and the check
+     * passed on the next confirm makes the order, once, which goes on to its payment gateway.
      */
     @Test
-    fun aCancelledBiometricCheckMakesNoCardOrder() {
+    fun aCancelledBiometricCheckMakesNoCardOrderAndAPassedOneMakesIt() {
         val server = StandInServer.start()
         try {
             val context = RuntimeEnvironment.getApplication()
@@ -140,26 +143,36 @@ class FastOrderPaymentJobTest {
             waitFor { ShadowDialog.getLatestDialog()?.window?.let { "Everyday Visa" in screenTexts(it) } == true }
             clickText(order, "Everyday Visa")
             waitFor(state = { screenTexts(order) }) { "Everyday Visa" in screenTexts(order) }
-            order.findViewById<View>(R.id.action_btn)!!.performClick()
-            runFor(10)
+            // The order confirmed opens the check, whose information (shown each time while its box is unticked) is accepted.
+            fun confirmToTheCheck(): Activity {
+                order.findViewById<View>(R.id.action_btn)!!.performClick()
+                waitFor { shadowOf(order).peekNextStartedActivity() != null }
+                val auth = app.follow()
+                assertEquals(AuthActivity::class.java, auth.javaClass)
+                waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
+                return auth
+            }
 
-            val auth = app.follow()
-            assertEquals(AuthActivity::class.java, auth.javaClass)
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            runFor(30)
+            val cancelled = confirmToTheCheck()
             ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled")
-            runFor(30)
+            waitFor { cancelled.isFinishing }
             assertEquals(order, app.follow())
             assertFalse(order.isFinishing)
             assertEquals(emptyList<String>(), server.orderNumbers())
+
+            val passed = confirmToTheCheck()
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            waitFor { passed.isFinishing }
+            shadowOf(order).receiveResult(passed.intent, shadowOf(passed).resultCode, shadowOf(passed).resultIntent)
+            waitFor(state = { server.orderNumbers() }) { shadowOf(order).peekNextStartedActivity() != null }
+            assertEquals(PaymentGatewayWebActivity::class.java.name, shadowOf(order).peekNextStartedActivity().component?.className)
+            assertEquals(1, server.orderNumbers().size)
         } finally {
             server.stop()
         }
     }
-
-    private fun semantics(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::semantics)
-
-    private fun texts(node: SemanticsNode): List<String> = node.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text }
 
     /**
      * A saved card's payment that needs its security code (the server's adyenComplementedPayment action) opens the

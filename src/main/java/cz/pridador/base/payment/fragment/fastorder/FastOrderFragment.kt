@@ -86,6 +86,7 @@ class FastOrderFragment : BaseFastOrderFragment<FastOrderAdapter>() {
             cardPickedSharedViewModel.cardSelected.map { FastOrderAction.OnPaymentCardSelected(it.card) },
             costEstimateInfoView.infoIV.clicks().mapNotNull { viewModel.state.value.options?.costEstimate }
                 .map { FastOrderAction.OnCostEstimateInfoClicked(it) },
+            ActivityResultFlow(FilterIsInstanceFlow(eventsDelegate.events)),
         )
     }
 

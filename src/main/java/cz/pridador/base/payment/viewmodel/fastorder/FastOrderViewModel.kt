@@ -376,9 +376,18 @@ class FastOrderViewModel(
         val googlePayInput = googlePayClicked.withLatestFrom(googlePayViewLoaded) { (_, state), (loaded, _) ->
             toCreateOrderInput(loaded, state)
         }
+        // The biometric check passed (AuthActivity's OK result): the same order again, authorized.
+        increaseCounter()
+        val authorized = onStart { decreaseCounter() }
+            .filter { it.first is FastOrderAction.OnDismissed } as Flow<Pair<FastOrderAction.OnDismissed, FastOrderViewState>>
+        increaseCounter()
+        val authorizedViewLoaded = onStart { decreaseCounter() }
+            .filter { it.first is OnViewLoaded } as Flow<Pair<OnViewLoaded, FastOrderViewState>>
+        val authorizedInput = authorized.withLatestFrom(authorizedViewLoaded,
+            ProcessedIntentsCopyLambda { state, loaded -> toCreateOrderInput(loaded, state) })
         // toCreateOrderInput gives null until state.options is set, so order and Google Pay clicks
         // made before the options load are dropped here without any message.
-        val createOrderModifiers = merge(orderInput, googlePayInput).filterNotNull().processWith(createFastOrderUseCase)
+        val createOrderModifiers = merge(orderInput, googlePayInput, authorizedInput).filterNotNull().processWith(createFastOrderUseCase)
 
         increaseCounter()
         val infoClicked = onStart { decreaseCounter() }
