@@ -1,5 +1,6 @@
 package start
 
+import android.media.MediaPlayer
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -16,7 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import stubs.server.StandInServer
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The app's start from its launcher against the server stand-in: the first run asks for the country, and
@@ -62,6 +66,16 @@ class AppStartTest {
             waitFor(state = { screenTexts(tabs) }) {
                 reveal(tabs) { screenTexts(tabs).containsAll(listOf("The novel, read aloud.", "299.00 Kč", "Audio preview title")) }
             }
+            // A tap on the sample plays the stand-in's first track on the device's media player (Robolectric's decodes
+            // nothing, so it is given the track's length), and a second tap pauses it.
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl + "/files/audio/9101.wav"), ShadowMediaPlayer.MediaInfo(2000, 0))
+            val sample = AtomicReference<MediaPlayer>()
+            ShadowMediaPlayer.setCreateListener { player, _ -> sample.set(player) }
+            val sampleButton = { tabs.findViewById<View>(cz.pridador.catalog.product.detail.R.id.preview_audiobook_btn) }
+            sampleButton().performClick()
+            waitFor(state = { screenTexts(tabs) }) { "Media state playing" in screenTexts(tabs) && sample.get()?.isPlaying == true }
+            sampleButton().performClick()
+            waitFor(state = { screenTexts(tabs) }) { "Media state paused" in screenTexts(tabs) && sample.get()?.isPlaying == false }
 
             // Each other tab, selected as a tap on its title does, shows its screen; the signed-in user's e-books list theirs.
             signIn(server)

@@ -43,6 +43,7 @@ import cz.pridador.catalog.product.detail.model.general.data.BuyType
 import cz.pridador.catalog.product.detail.model.general.data.ChangeAmount
 import cz.pridador.catalog.product.detail.model.general.data.ProductDetail
 import cz.pridador.catalog.product.detail.model.general.data.Subscription
+import cz.pridador.catalog.product.detail.model.media.MediaPlayerData
 import cz.pridador.catalog.product.detail.model.promo.data.ProductPromo
 import cz.pridador.catalog.product.detail.navigation.command.ProductDetailNavCommand
 import cz.pridador.catalog.product.detail.repository.ProductDetailRepository
@@ -52,6 +53,7 @@ import cz.pridador.catalog.product.detail.util.ProductDetailReminderCreator
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.buy.BuyUseCase
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.load.ProductDetailLoadTransformer
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.AmountPickerUseCase
+import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.MediaPlayerStateUseCase
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.RemindUseCase
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.modify.SaveSettingsUseCase
 import cz.pridador.catalog.product.detail.viewmodel.detail.usecase.redirect.OpenAdvertisementUseCase
@@ -252,6 +254,15 @@ class ProductDetailViewModel(
         intents<ProductDetailAction.OnPreviewEbookClick>()
             .loadedProduct()
             .map { stateModifier(stateModifier = BookPreviewLambda(this@ProductDetailViewModel, it)) },
+        // The audiobook sample: a tap, and the player's signal that the loading sample is ready, move the preview on
+        // (paused -> loading -> playing -> paused); the fragment's MediaPlayerHelper follows.
+        MediaPlayerDataFlow(
+            merge(
+                intents<ProductDetailAction.OnPreviewAudiobookClick>(),
+                intents<ProductDetailAction.OnAudiobookPreviewLoaded>()
+                    .filter { it.second.contentState.getData()?.productPreview?.mediaPlayerData?.state == MediaPlayerData.State.LOADING },
+            ),
+        ).processWith(MediaPlayerStateUseCase { stateModifier(stateModifier = SetMediaPreviewModifier(it)) }),
 
         // Navigation that needs the loaded product
         intents<ProductDetailAction.BetterDeviceBannerEvent>()

@@ -26,9 +26,9 @@ class MediaPlayerStateUseCase<T>(private val onStateChange: (MediaPlayerData) ->
                     onStateChange(
                         data.copy(
                             state = MediaPlayerData.State.PAUSED,
-                            message = AndroidStringResource.fromInt(AppStringIds.media_state_paused),
-                            icon = AppDrawableIds.ic_media_paused,
-                            showProgress = true
+                            stateText = AndroidStringResource.fromInt(AppStringIds.media_state_paused),
+                            stateIconResId = AppDrawableIds.ic_media_paused,
+                            canChangeState = true
                         )
                     )
                 )
@@ -36,21 +36,21 @@ class MediaPlayerStateUseCase<T>(private val onStateChange: (MediaPlayerData) ->
                     onStateChange(
                         data.copy(
                             state = MediaPlayerData.State.PLAYING,
-                            message = AndroidStringResource.fromInt(AppStringIds.media_state_playing),
-                            icon = AppDrawableIds.ic_media_active,
-                            showProgress = true
+                            stateText = AndroidStringResource.fromInt(AppStringIds.media_state_playing),
+                            stateIconResId = AppDrawableIds.ic_media_active,
+                            canChangeState = true
                         )
                     )
                 )
-                // Loading is the only step with showProgress false. Paused and playing both keep
-                // progress visible.
+                // Loading is the only step that cannot change state: the button shows progress and
+                // takes no tap until the player reports the sample loaded.
                 MediaPlayerData.State.PAUSED -> emit(
                     onStateChange(
                         data.copy(
                             state = MediaPlayerData.State.LOADING,
-                            message = AndroidStringResource.fromInt(AppStringIds.media_state_loading),
-                            icon = AppDrawableIds.ic_media_active,
-                            showProgress = false
+                            stateText = AndroidStringResource.fromInt(AppStringIds.media_state_loading),
+                            stateIconResId = AppDrawableIds.ic_media_active,
+                            canChangeState = false
                         )
                     )
                 )
