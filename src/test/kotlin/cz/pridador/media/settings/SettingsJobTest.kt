@@ -1,12 +1,14 @@
 package cz.pridador.media.settings
 
 import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.settings.activity.IntroLocaleSettingsActivity
 import cz.pridador.base.settings.navigation.command.country.CountrySettingsCommand
 import cz.pridador.base.web.activity.WebBaseActivity
 import cz.pridador.base.web.model.data.WebParamsWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
@@ -22,8 +24,9 @@ import stubs.server.StandInServer
 
 /**
  * The country setting against the server stand-in, after the first run: the country is changed to the other one
- * the app offers, saved on the server, and shown as the selected one when the app has started over; the language
- * is changed likewise, and the app starts over in it.
+ * the app offers, saved on the server, and shown as the selected one when the app has started over; on a device in a
+ * language the app lacks, the first run asks for one first; the language is changed likewise, and the app starts over
+ * in it.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,10 +78,17 @@ class SettingsJobTest {
     }
 
     @Test
+    @Config(qualifiers = "it")
     fun theLanguageChangedInTheSettingsIsTheAppsLanguageWhenItStartsOver() {
         val server = StandInServer.start()
         try {
             val app = ActivityStack(startFromLauncher(server))
+            // The device's Italian is not one of the app's languages: the first run starts with the language choice.
+            val intro = app.follow()
+            assertEquals(IntroLocaleSettingsActivity::class.java, intro.javaClass)
+            waitFor { "English" in screenTexts(intro) }
+            clickText(intro, "English")
+            clickText(intro, "Locale confirm")
             val tabs = passFirstRun(app)
             // The account tab's language row opens the language settings; another language is picked.
             selectTab(tabs, "Account")

@@ -40,10 +40,10 @@ open class LocaleSettingsViewModel(
 
     private val introState =
         useCaseToState { params: Flow<LocaleParams> ->
-            params.map {
+            params.map { param ->
                 stateModifier {
                     copy(
-                        intro = it.intro
+                        intro = param.intro
                     )
                 }
             }
