@@ -49,8 +49,9 @@ import stubs.server.StandInServer
  * created and saved with the product, which the stand-in then holds; the shopping list push opens the lists screen,
  * which shows the new list and the product on it; there the product's count is raised and the list renamed on the
  * stand-in, its read-only link handed to the share chooser, the product deleted from it by its row menu, and the list
- * deleted on the stand-in. The server's shared-list action opens the same picker, and its form adds its product to the
- * list picked there. On a product the server offers the wish and gift lists for, the detail's wish-list button adds it
+ * deleted on the stand-in; the product, on the favourites list too since the first save, is then moved from there by
+ * its row menu through the picker to a list made there. The server's shared-list action opens the same picker, and its
+ * form adds its product to the list picked there. On a product the server offers the wish and gift lists for, the detail's wish-list button adds it
  * to the user's wish list (type 7).
  */
 @RunWith(AppStartRunner::class)
@@ -117,15 +118,16 @@ class ShoppingListScreenJobTest {
             // The tap's proxy activity goes through the app's start, then hands the command on to the tabs.
             val proxy = Robolectric.buildActivity(Class.forName(tap.component!!.className).asSubclass(Activity::class.java), tap).setup().get()
             waitFor { shadowOf(proxy).peekNextStartedActivity() != null }
-            val lists = ActivityStack(proxy).follow()
-            fun gardenTab() = lists.findViewById<TabLayout>(R.id.switch_tl)?.let { (0 until it.tabCount).map { index -> it.getTabAt(index)!! } }
-                ?.firstOrNull { it.customView?.findViewById<TextView>(R.id.tab_name_tv)?.text?.toString() == "Garden" }
-            runCatching { waitFor { allFragments(lists).any { it is ShoppingListFragment } && gardenTab() != null } }
+            val listStack = ActivityStack(proxy)
+            val lists = listStack.follow()
+            fun tab(name: String) = lists.findViewById<TabLayout>(R.id.switch_tl)?.let { (0 until it.tabCount).map { index -> it.getTabAt(index)!! } }
+                ?.firstOrNull { it.customView?.findViewById<TextView>(R.id.tab_name_tv)?.text?.toString() == name }
+            runCatching { waitFor { allFragments(lists).any { it is ShoppingListFragment } && tab("Garden") != null } }
                 .onFailure { throw AssertionError("${lists.javaClass.name} ${allFragments(lists)} ${screenTexts(lists)}", it) }
 
             // The list's tab shows its header (row 0) and its product.
-            gardenTab()!!.select()
-            val gardenId = gardenTab()!!.tag
+            tab("Garden")!!.select()
+            val gardenId = tab("Garden")!!.tag
             val listRows = lists.findViewById<RecyclerView>(R.id.shopping_list_rv)
             fun header() = listRows.findViewHolderForAdapterPosition(0)?.itemView
             waitFor { header()?.findViewById<TextView>(R.id.regular_title_tv)?.text?.toString() == "Garden" && "Stars Over Brno" in screenTexts(lists) }
@@ -133,6 +135,12 @@ class ShoppingListScreenJobTest {
             fun productRow() = (0 until listRows.childCount).map { listRows.getChildAt(it) }
                 .firstOrNull { it.findViewById<View>(R.id.inc_vg)?.isShown == true }
             waitFor { productRow() != null }
+            // The product row's menu (a bottom sheet) runs its action [id].
+            fun productMenu(id: Int) {
+                productRow()!!.findViewById<View>(R.id.context_menu_ib).performClick()
+                waitFor { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.isShowing == true }
+                ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+            }
             productRow()!!.findViewById<View>(R.id.inc_vg).performClick()
             waitFor { server.shoppingList("Garden") == mapOf(5002 to 2) }
 
@@ -156,15 +164,24 @@ class ShoppingListScreenJobTest {
             assertTrue("${shared.action} $link", shared.action == Intent.ACTION_SEND && link?.matches(Regex("https://[^/]+/shoppinglist/$gardenId")) == true)
 
             // The product row's menu deletes the product from the list on the stand-in.
-            productRow()!!.findViewById<View>(R.id.context_menu_ib).performClick()
-            waitFor { ShadowDialog.getLatestDialog() is BottomSheetDialog }
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_action_delete).performClick()
+            productMenu(R.id.txt_action_delete)
             waitFor(state = { screenTexts(lists) }) { server.shoppingList("Garden plants") == emptyMap<Int, Int>() }
 
             // The header's delete button, confirmed, deletes the list on the stand-in.
             header()!!.findViewById<View>(R.id.delete_btn).performClick()
             confirm(lists, "DeleteShoppingListDialogFragment")
             waitFor { server.shoppingList("Garden plants") == null }
+
+            // The favourites list, ticked beforehand in the first picker, holds the product too; with the other list gone
+            // its tab is shown. The product row's menu moves the product, through the list picker, to a list made there.
+            assertEquals(mapOf(5002 to 1), server.shoppingList("Favourites"))
+            tab("Favourites")!!.select()
+            waitFor(state = { screenTexts(lists) }) { header()?.findViewById<TextView>(R.id.regular_title_tv)?.text?.toString() == "Favourites" && productRow() != null }
+            productMenu(R.id.txt_action_swap)
+            waitFor { shadowOf(lists).peekNextStartedActivity() != null }
+            saveToNewList(listStack.follow(), "Balcony")
+            waitFor(state = { screenTexts(lists) }) { server.shoppingList("Balcony") == mapOf(5002 to 1) }
+            assertEquals(emptyMap<Int, Int>(), server.shoppingList("Favourites"))
             runFor(20)
         } finally {
             server.stop()
