@@ -313,7 +313,7 @@ final class AccountEndpoints {
                 total += p.price * entry.getValue();
                 items.add(obj("self", CatalogEndpoints.productAction(call.base, p), "id", p.id, "name", p.name,
                         "img", CatalogEndpoints.image(call.base, "product", p.id), "price", price(p.price), "cprice", null,
-                        "avail", "Available", "count", entry.getValue(), "can_buy", !state.owns(p),
+                        "avail", "Available", "avail_color", "398000", "count", entry.getValue(), "can_buy", !state.owns(p),
                         "onMoveToBasketClick", null, "onChangeItemCountClick", obj("appLink", "changeItemCount", "form", obj("meta", obj("href",
                                 call.base + "/services/restservice.svc/v1/changeCommodityCount", "method", "POST"), "value", List.of(
                                 obj("itemType", "integer", "name", "id", "value", list.id),

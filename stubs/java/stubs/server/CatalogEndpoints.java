@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (part of the local test server in stubs.server): the catalog calls of
  * the ApiSvc service, answered from the categories and products the server holds: the media
  * homepage's satellites and section pages, what a page of its host is (a web page), the catalog's sections, category lists and filters (with the branches by city), product lists, product details, search
- * suggestions, product search, the electronic-content search and a product's variants.
+ * suggestions, product search, the electronic-content search, a product's variants and when it would be delivered.
  */
 package stubs.server;
 
@@ -75,6 +75,9 @@ final class CatalogEndpoints {
         server.route("POST", SVC + "/v1/submitCommodityDiscussionPost", call -> LibraryEndpoints.signedIn(state, call, () -> post(state, call)));
         server.route("GET", SVC + "/v1/rateCommodityDiscussionPosts", call -> LibraryEndpoints.signedIn(state, call, () -> ratePost(state, call)));
         server.route("GET", "/api/catalog/commodities/(\\d+)/variants", call -> variants(state, call));
+        // When a product would reach the user: pickup places and courier, from the user's place.
+        server.route("GET", "/api/catalog/v1/products/(\\d+)/deliveryAvailabilities", call -> state.products.containsKey(call.intGroup(1))
+                ? Reply.json(deliveryAvailabilities(state, call)) : Reply.error(404, "No product " + call.group(1)));
         server.route("GET", "/api/catalog/v1/search", call -> Reply.json(suggest(state, call)));
         server.route("POST", SVC + "/v5/search", call -> search(state, call));
         server.route("POST", SVC + "/v2/searchelectroniccontent", call -> electronicSearch(state, call));
@@ -539,5 +542,64 @@ final class CatalogEndpoints {
 
     private static double number(JsonObject object, String name, double fallback) {
         return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsDouble() : fallback;
+    }
+
+    /**
+     * The product's deliveries from the data's deliveryAvailability: each pickup place (personal) takes a day from the
+     * warehouse's place and one more per 200 km begun to it; the courier (addressed) likewise to the user's place,
+     * which is the zip place picked (zipId), else the zip place nearest the position sent, else the account's zip.
+     * Pickup places come nearest the user's place first, or, asked for (isSortedByFastest), fastest first.
+     */
+    private static JsonObject deliveryAvailabilities(StandInState state, Call call) {
+        JsonObject data = state.deliveryAvailability;
+        String zipId = call.query.get("zipId");
+        String latitude = call.query.get("latitude");
+        String longitude = call.query.get("longitude");
+        JsonObject from = zipId != null ? zipPlace(state, Integer.parseInt(zipId))
+                : latitude != null && longitude != null
+                ? state.zipCodes.stream().min(Comparator.comparingDouble(z -> km(z, Double.parseDouble(latitude), Double.parseDouble(longitude)))).orElseThrow()
+                : state.zipCodes.stream().filter(z -> z.get("zip").getAsString().replace(" ", "").equals(state.user.zip)).findFirst().orElseThrow();
+        JsonObject warehouse = zipPlace(state, data.get("warehouseZipId").getAsInt());
+        List<JsonObject> personal = new ArrayList<>();
+        List<JsonObject> addressed = new ArrayList<>();
+        List<JsonObject> places = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("deliveries")) {
+            JsonObject delivery = e.getAsJsonObject();
+            if (delivery.has("zipId")) {
+                places.add(delivery);
+            } else {
+                addressed.add(availability(delivery, days(warehouse, from)));
+            }
+        }
+        Comparator<JsonObject> nearest = Comparator.comparingDouble(p -> km(from, zipPlace(state, p.get("zipId").getAsInt())));
+        Comparator<JsonObject> fastest = Comparator.comparingInt(p -> days(warehouse, zipPlace(state, p.get("zipId").getAsInt())));
+        places.sort("true".equals(call.query.get("isSortedByFastest")) ? fastest.thenComparing(nearest) : nearest);
+        places.forEach(p -> personal.add(availability(p, days(warehouse, zipPlace(state, p.get("zipId").getAsInt())))));
+        return obj("addressedDeliveries", addressed, "personalDeliveries", personal,
+                "sortedFromPlace", from.get("zip").getAsString() + " " + from.get("city").getAsString(), "sortedFromTitle", "Delivery to");
+    }
+
+    private static JsonObject availability(JsonObject delivery, int days) {
+        return obj("galsaLix", days == 1 ? "Tomorrow" : "In " + days + " days", "deliveryName", delivery.get("name").getAsString());
+    }
+
+    private static JsonObject zipPlace(StandInState state, int id) {
+        return state.zipCodes.stream().filter(z -> z.get("id").getAsInt() == id).findFirst().orElseThrow();
+    }
+
+    private static int days(JsonObject from, JsonObject to) {
+        return 1 + (int) (km(from, to.get("latitude").getAsDouble(), to.get("longitude").getAsDouble()) / 200);
+    }
+
+    /** The great-circle distance in km from the place to the position. */
+    private static double km(JsonObject place, double latitude, double longitude) {
+        double lat1 = Math.toRadians(place.get("latitude").getAsDouble());
+        double lat2 = Math.toRadians(latitude);
+        double dLon = Math.toRadians(longitude - place.get("longitude").getAsDouble());
+        return 6371 * Math.acos(Math.min(1, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLon)));
+    }
+
+    private static double km(JsonObject place, JsonObject other) {
+        return km(place, other.get("latitude").getAsDouble(), other.get("longitude").getAsDouble());
     }
 }

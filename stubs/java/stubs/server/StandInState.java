@@ -152,6 +152,8 @@ final class StandInState {
     final List<JsonObject> countries = new ArrayList<>();
     /** The delivery places a typed zip code or town is suggested from: id, zip, city. */
     final List<JsonObject> zipCodes = new ArrayList<>();
+    /** Where products are sent from (warehouseZipId) and by what (deliveries: pickup places, by zipId, and the courier). */
+    JsonObject deliveryAvailability;
     /** The user's cart is locked (only a test sets it, through StandInServer.lockCart): its calls answer with the lock until the app unlocks it. */
     boolean cartLocked;
     /** A second factor is demanded (only a test sets it, through StandInServer.demandTwoFactor) until a code texted to the user is checked. */
@@ -236,6 +238,7 @@ final class StandInState {
         if (data.has("zipCodes")) {
             data.getAsJsonArray("zipCodes").forEach(z -> zipCodes.add(z.getAsJsonObject()));
         }
+        deliveryAvailability = data.getAsJsonObject("deliveryAvailability");
         gdpr = data.getAsJsonObject("gdpr");
         data.getAsJsonObject("forms").entrySet().forEach(f -> forms.put(f.getKey(), f.getValue().getAsJsonObject()));
         data.getAsJsonArray("contacts").forEach(c -> contacts.add(c.getAsJsonObject()));

@@ -20,6 +20,7 @@ import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.navigation.model.data.Meta
+import cz.pridador.catalog.detail.deliveryavail.fragment.GalsaLixFragment
 import cz.pridador.catalog.shoppinglist.fragment.ShoppingListFragment
 import cz.pridador.catalog.shoppinglist.fragment.ShoppingListsPickerFragment
 import org.junit.Assert.assertEquals
@@ -35,6 +36,7 @@ import resources.ViewIds
 import start.ActivityStack
 import start.AppStartRunner
 import start.allFragments
+import start.clickText
 import start.passFirstRun
 import start.runAction
 import start.runFor
@@ -49,9 +51,10 @@ import stubs.server.StandInServer
  * created and saved with the product, which the stand-in then holds; the shopping list push opens the lists screen,
  * which shows the new list and the product on it; there the product's count is raised and the list renamed on the
  * stand-in, its read-only link handed to the share chooser, the product deleted from it by its row menu, and the list
- * deleted on the stand-in. The server's shared-list action opens the same picker, and its form adds its product to the
- * list picked there. On a product the server offers the wish and gift lists for, the detail's wish-list button adds it
- * to the user's wish list (type 7).
+ * deleted on the stand-in; on the favourites list, which holds the product too, its delivery availability is opened
+ * (job 41). The server's shared-list action opens the same picker, and its form adds its product to the list picked
+ * there. On a product the server offers the wish and gift lists for, the detail's wish-list button adds it to the
+ * user's wish list (type 7).
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +96,25 @@ class ShoppingListScreenJobTest {
         picker.findViewById<View>(R.id.save_btn).performClick()
     }
 
+    /**
+     * Job 41: the product row's availability text opens when the product would reach the user, by pickup place and
+     * courier, from the account's place (this device gives no position); the place opens the suggest screen, where a
+     * typed text suggests places, and the one picked there sorts the availability from it.
+     */
+    private fun deliveryAvailability(stack: ActivityStack, lists: Activity, productRow: View) {
+        productRow.findViewById<View>(R.id.avail_tv).performClick()
+        fun place() = allFragments(lists).filterIsInstance<GalsaLixFragment>().singleOrNull()?.view?.findViewById<TextView>(R.id.delivery_sorted_place_tv)
+        waitFor(seconds = 15, state = { "${allFragments(lists)} ${screenTexts(lists)}" }) { place()?.text?.toString() == "110 00 Praha 1" }
+        assertTrue(screenTexts(lists).toString(), screenTexts(lists).containsAll(listOf("Pickup point Praha", "Tomorrow", "Courier", "In 2 days")))
+        place()!!.performClick()
+        val suggest = stack.follow()
+        suggest.findViewById<EditText>(R.id.zip_et).setText("br")
+        waitFor(state = { screenTexts(suggest) }) { "Brno" in screenTexts(suggest) }
+        clickText(suggest, "Brno")
+        assertEquals(lists, stack.follow())
+        waitFor(seconds = 15, state = { screenTexts(lists) }) { place()?.text?.toString() == "602 00 Brno" }
+    }
+
     @Test
     fun productAddedToANewListThroughThePickerShowsOnTheListsScreen() {
         val server = StandInServer.start()
@@ -117,15 +139,16 @@ class ShoppingListScreenJobTest {
             // The tap's proxy activity goes through the app's start, then hands the command on to the tabs.
             val proxy = Robolectric.buildActivity(Class.forName(tap.component!!.className).asSubclass(Activity::class.java), tap).setup().get()
             waitFor { shadowOf(proxy).peekNextStartedActivity() != null }
-            val lists = ActivityStack(proxy).follow()
-            fun gardenTab() = lists.findViewById<TabLayout>(R.id.switch_tl)?.let { (0 until it.tabCount).map { index -> it.getTabAt(index)!! } }
-                ?.firstOrNull { it.customView?.findViewById<TextView>(R.id.tab_name_tv)?.text?.toString() == "Garden" }
-            runCatching { waitFor { allFragments(lists).any { it is ShoppingListFragment } && gardenTab() != null } }
+            val listStack = ActivityStack(proxy)
+            val lists = listStack.follow()
+            fun tab(name: String) = lists.findViewById<TabLayout>(R.id.switch_tl)?.let { (0 until it.tabCount).map { index -> it.getTabAt(index)!! } }
+                ?.firstOrNull { it.customView?.findViewById<TextView>(R.id.tab_name_tv)?.text?.toString() == name }
+            runCatching { waitFor { allFragments(lists).any { it is ShoppingListFragment } && tab("Garden") != null } }
                 .onFailure { throw AssertionError("${lists.javaClass.name} ${allFragments(lists)} ${screenTexts(lists)}", it) }
 
             // The list's tab shows its header (row 0) and its product.
-            gardenTab()!!.select()
-            val gardenId = gardenTab()!!.tag
+            tab("Garden")!!.select()
+            val gardenId = tab("Garden")!!.tag
             val listRows = lists.findViewById<RecyclerView>(R.id.shopping_list_rv)
             fun header() = listRows.findViewHolderForAdapterPosition(0)?.itemView
             waitFor { header()?.findViewById<TextView>(R.id.regular_title_tv)?.text?.toString() == "Garden" && "Stars Over Brno" in screenTexts(lists) }
@@ -165,6 +188,13 @@ class ShoppingListScreenJobTest {
             header()!!.findViewById<View>(R.id.delete_btn).performClick()
             confirm(lists, "DeleteShoppingListDialogFragment")
             waitFor { server.shoppingList("Garden plants") == null }
+
+            // The favourites list, ticked beforehand in the first picker, holds the product too: its row's availability
+            // text opens the delivery screen (the last step: the screen is not read again after it).
+            assertEquals(mapOf(5002 to 1), server.shoppingList("Favourites"))
+            tab("Favourites")!!.select()
+            waitFor(state = { screenTexts(lists) }) { header()?.findViewById<TextView>(R.id.regular_title_tv)?.text?.toString() == "Favourites" && productRow() != null }
+            deliveryAvailability(listStack, lists, productRow()!!)
             runFor(20)
         } finally {
             server.stop()

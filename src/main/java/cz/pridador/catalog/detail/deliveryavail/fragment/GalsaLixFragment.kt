@@ -215,10 +215,10 @@ class GalsaLixFragment : MviFragment() {
     private fun fillData(galsaLixList: GalsaLixList) {
         personalDeliveryAdapter.submitDeliveryItems(galsaLixList.personalDeliveries)
         // After new items are submitted, each list scrolls back to the first entry.
-        personalDeliveryVG.findViewById<RecyclerView>(R.id.delivery_rv).smoothScrollToPosition(0)
+        personalDeliveryVG.findViewById<RecyclerView>(R.id.delivery_type_rv).smoothScrollToPosition(0)
         personalDeliveryVG.isVisible = galsaLixList.personalDeliveries.isNotEmpty()
         addressDeliveryAdapter.submitDeliveryItems(galsaLixList.addressedDeliveries)
-        addressDeliveryVG.findViewById<RecyclerView>(R.id.delivery_rv).smoothScrollToPosition(0)
+        addressDeliveryVG.findViewById<RecyclerView>(R.id.delivery_type_rv).smoothScrollToPosition(0)
         addressDeliveryVG.isVisible = galsaLixList.addressedDeliveries.isNotEmpty()
         // Each panel gets half the configured screen height only when both lists have items, e.g.
         // 1600 px gives 800 px per panel. Otherwise the heights are left as they were.
