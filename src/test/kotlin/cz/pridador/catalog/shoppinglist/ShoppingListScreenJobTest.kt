@@ -20,6 +20,7 @@ import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.navigation.model.data.Meta
+import cz.pridador.catalog.detail.deliveryavail.fragment.GalsaLixFragment
 import cz.pridador.catalog.shoppinglist.fragment.ShoppingListFragment
 import cz.pridador.catalog.shoppinglist.fragment.ShoppingListsPickerFragment
 import org.junit.Assert.assertEquals
@@ -35,6 +36,7 @@ import resources.ViewIds
 import start.ActivityStack
 import start.AppStartRunner
 import start.allFragments
+import start.clickText
 import start.passFirstRun
 import start.runAction
 import start.runFor
@@ -52,7 +54,7 @@ import stubs.server.StandInServer
  * deleted on the stand-in; the product, on the favourites list too since the first save, is then moved from there by
  * its row menu through the picker to a list made there. The server's shared-list action opens the same picker, and its
  * form adds its product to the list picked there. On a product the server offers the wish and gift lists for, the detail's wish-list button adds it
- * to the user's wish list (type 7).
+ * to the user's wish list (type 7). From a list's product row its delivery availability is opened (job 41).
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,6 +96,44 @@ class ShoppingListScreenJobTest {
         picker.findViewById<View>(R.id.save_btn).performClick()
     }
 
+    /** The push of the shopping list category (16) opens the lists screen; returns the tap's activities and the screen. */
+    private fun openListsByPush(): Pair<ActivityStack, Activity> {
+        Robolectric.buildService(FcmIntentService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("server@fcm.googleapis.com").setMessageId("m1")
+                .setData(mapOf("type" to "3", "cat" to "16", "oid" to "0", "hdr" to "Your lists", "msg" to "Have a look")).build())
+        runFor(20)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        // The tap's proxy activity goes through the app's start, then hands the command on to the tabs.
+        val proxy = Robolectric.buildActivity(Class.forName(tap.component!!.className).asSubclass(Activity::class.java), tap).setup().get()
+        waitFor { shadowOf(proxy).peekNextStartedActivity() != null }
+        val listStack = ActivityStack(proxy)
+        return listStack to listStack.follow()
+    }
+
+    /** The first product row (the one with a stepper) the lists screen's list [rows] shows. */
+    private fun firstProductRow(rows: RecyclerView?) = rows?.let { (0 until it.childCount).map { index -> it.getChildAt(index) } }
+        ?.firstOrNull { it.findViewById<View>(R.id.inc_vg)?.isShown == true }
+
+    /**
+     * Job 41: the product row's availability text opens when the product would reach the user, by pickup place and
+     * courier, from the account's place (this device gives no position); the place opens the suggest screen, where a
+     * typed text suggests places, and the one picked there sorts the availability from it.
+     */
+    private fun deliveryAvailability(stack: ActivityStack, lists: Activity, productRow: View) {
+        productRow.findViewById<View>(R.id.avail_tv).performClick()
+        fun place() = allFragments(lists).filterIsInstance<GalsaLixFragment>().singleOrNull()?.view?.findViewById<TextView>(R.id.delivery_sorted_place_tv)
+        waitFor(seconds = 15, state = { "${allFragments(lists)} ${screenTexts(lists)}" }) { place()?.text?.toString() == "110 00 Praha 1" }
+        assertTrue(screenTexts(lists).toString(), screenTexts(lists).containsAll(listOf("Pickup point Praha", "Tomorrow", "Courier", "In 2 days")))
+        place()!!.performClick()
+        val suggest = stack.follow()
+        suggest.findViewById<EditText>(R.id.zip_et).setText("br")
+        waitFor(state = { screenTexts(suggest) }) { "Brno" in screenTexts(suggest) }
+        clickText(suggest, "Brno")
+        assertEquals(lists, stack.follow())
+        waitFor(seconds = 15, state = { screenTexts(lists) }) { place()?.text?.toString() == "602 00 Brno" }
+    }
+
     @Test
     fun productAddedToANewListThroughThePickerShowsOnTheListsScreen() {
         val server = StandInServer.start()
@@ -108,18 +148,7 @@ class ShoppingListScreenJobTest {
             waitFor(state = { "${allFragments(picker)} ${screenTexts(picker)}" }) { server.shoppingList("Garden")?.isNotEmpty() == true }
             assertEquals(mapOf(5002 to 1), server.shoppingList("Garden"))
 
-            // The push of the shopping list category (16) opens the lists screen.
-            Robolectric.buildService(FcmIntentService::class.java).create().get()
-                .onMessageReceived(RemoteMessage.Builder("server@fcm.googleapis.com").setMessageId("m1")
-                    .setData(mapOf("type" to "3", "cat" to "16", "oid" to "0", "hdr" to "Your lists", "msg" to "Have a look")).build())
-            runFor(20)
-            val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-            val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
-            // The tap's proxy activity goes through the app's start, then hands the command on to the tabs.
-            val proxy = Robolectric.buildActivity(Class.forName(tap.component!!.className).asSubclass(Activity::class.java), tap).setup().get()
-            waitFor { shadowOf(proxy).peekNextStartedActivity() != null }
-            val listStack = ActivityStack(proxy)
-            val lists = listStack.follow()
+            val (listStack, lists) = openListsByPush()
             fun tab(name: String) = lists.findViewById<TabLayout>(R.id.switch_tl)?.let { (0 until it.tabCount).map { index -> it.getTabAt(index)!! } }
                 ?.firstOrNull { it.customView?.findViewById<TextView>(R.id.tab_name_tv)?.text?.toString() == name }
             runCatching { waitFor { allFragments(lists).any { it is ShoppingListFragment } && tab("Garden") != null } }
@@ -132,8 +161,7 @@ class ShoppingListScreenJobTest {
             fun header() = listRows.findViewHolderForAdapterPosition(0)?.itemView
             waitFor { header()?.findViewById<TextView>(R.id.regular_title_tv)?.text?.toString() == "Garden" && "Stars Over Brno" in screenTexts(lists) }
             // The product row's stepper saves one more of the product on the list.
-            fun productRow() = (0 until listRows.childCount).map { listRows.getChildAt(it) }
-                .firstOrNull { it.findViewById<View>(R.id.inc_vg)?.isShown == true }
+            fun productRow() = firstProductRow(listRows)
             waitFor { productRow() != null }
             // The product row's menu (a bottom sheet) runs its action [id].
             fun productMenu(id: Int) {
@@ -182,6 +210,27 @@ class ShoppingListScreenJobTest {
             saveToNewList(listStack.follow(), "Balcony")
             waitFor(state = { screenTexts(lists) }) { server.shoppingList("Balcony") == mapOf(5002 to 1) }
             assertEquals(emptyMap<Int, Int>(), server.shoppingList("Favourites"))
+            runFor(20)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun listProductOpensItsDeliveryAvailability() {
+        val server = StandInServer.start()
+        try {
+            val (app, detail) = startOnProductSignedIn(server)
+            detail.findViewById<View>(ViewIds.favRow).performClick()
+            waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+            saveToNewList(app.follow(), "Garden")
+            waitFor { server.shoppingList("Garden") == mapOf(5002 to 1) }
+
+            // On the lists screen the product's row (the last step: the screen is not read again after it).
+            val (listStack, lists) = openListsByPush()
+            val row = { firstProductRow(lists.findViewById(R.id.shopping_list_rv)) }
+            waitFor(state = { "${allFragments(lists)} ${screenTexts(lists)}" }) { row() != null }
+            deliveryAvailability(listStack, lists, row()!!)
             runFor(20)
         } finally {
             server.stop()
