@@ -12,13 +12,13 @@ import country.SlovakiaCountry
 import cz.pridador.base.account.menu.repository.BaseAccountMenuRepository
 import cz.pridador.base.config.RemoteConfig2
 import cz.pridador.base.menu.model.data.MenuItem
+import cz.pridador.base.navigation.command.MenuIntentCommand
 import cz.pridador.base.navigation.model.MenuDrawerItems
 import cz.pridador.base.text.util.FormattedText
 import cz.pridador.base.user.common.repository.model.AuthShared
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.user.common.repository.model.isAuthorized
 import cz.pridador.base.utils.ktx.merge
-import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.media.common.activity.activation.ProductVoucherActivationActivity
 import debug.DebugNavigationRouter
 import coroutines.dispatchers.DispatchersProvider
@@ -88,10 +88,10 @@ internal class AccountMenuLocalRepository(
                     iconRes = R.drawable.ic_gift,
                     iconColorRes = null,
                     // The activation screen reads the product voucher item of the menu that opens it.
-                    commandBlock = { object : NavCommand() {
-                        override fun consumeExecute(target: FragmentActivity) {
-                            target.startActivity(Intent(target, ProductVoucherActivationActivity::class.java)
-                                .putExtra(MenuDrawerItems.SELECTED_MENU_ITEM, MenuDrawerItems.PRODUCT_VOUCHER))
+                    commandBlock = { object : MenuIntentCommand() {
+                        override val intent: (FragmentActivity) -> Intent = {
+                            Intent(it, ProductVoucherActivationActivity::class.java)
+                                .putExtra(MenuDrawerItems.SELECTED_MENU_ITEM, MenuDrawerItems.PRODUCT_VOUCHER)
                         }
                     } },
                     enabled = itemsEnabled,
