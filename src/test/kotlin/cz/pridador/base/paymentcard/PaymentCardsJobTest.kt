@@ -4,13 +4,10 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import cz.pridador.base.bottombar.activity.BottomBarActivity
 import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.paymentcard.activity.IdentifyShopperDialogActivity
 import cz.pridador.base.paymentcard.activity.NewPaymentCardActivity
 import cz.pridador.base.paymentcard.fragment.NfcCardReaderFragment
-import cz.pridador.base.paymentcard.fragment.PaymentCardsFragment
-import cz.pridador.base.paymentcard.navigation.command.PaymentCardsCommand
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.form.model.data.Value
@@ -36,9 +33,10 @@ import start.allViews
 import start.clickText
 import start.passFirstRun
 import start.runAction
-import start.prepareDevice
 import start.runFor
 import start.screenTexts
+import start.selectTab
+import start.showAccountRow
 import start.signIn
 import start.startFromLauncher
 import start.waitFor
@@ -55,27 +53,36 @@ class PaymentCardsJobTest {
     @After
     fun stop() = server.stop()
 
-    /** Signs the stand-in's user in as the app's sign-in stores it. */
-    private fun signInTheTestUser() {
-        prepareDevice(server, app)
-        signIn(server, app)
-    }
-
     /** Taps the card row that shows [name], as the options of a card are opened. */
-    private fun openCard(screen: BottomBarActivity, name: String) {
+    private fun openCard(screen: android.app.Activity, name: String) {
         val text = allViews(screen.window.decorView).first { it is android.widget.TextView && it.text == name }
         generateSequence(text) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         runFor(20)
     }
 
+    /**
+     * The account tab's payment cards row opens the cards screen, which lists the saved card; it is renamed and removed.
+     * Then the add row opens the new-card form: on a device with NFC switched on it first offers to read the card by
+     * NFC (the reader takes the form's place, the stand-in reader library reads no card, and its close button brings the
+     * form back); the number, expiry date and security code go out encrypted with the form's public key (Adyen's
+     * client-side encryption), the stand-in saves the card, and the cards list opened again lists it.
+     */
     @Test
-    fun theCardsScreenListsTheSavedCardWhichIsRenamedAndRemoved() {
-        signInTheTestUser()
-        // The account menu's payment cards item runs this command; outside the tabs it opens them on the cards screen.
-        val intent = PaymentCardsCommand().fragmentRouter.pushIntent(app, PaymentCardsFragment.PaymentCardsRouter())
-        val screen = Robolectric.buildActivity(BottomBarActivity::class.java, intent).setup().get()
-        runFor(30)
-        assertTrue(screenTexts(screen).contains("Everyday Visa"))
+    fun theAccountsCardsAreListedRenamedRemovedAndAdded() {
+        // A device with NFC: its NFC service (made when the test's app was, on a device with none) has an adapter.
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+        shadowOf(app).setSystemService(android.content.Context.NFC_SERVICE,
+            android.nfc.NfcManager::class.java.getConstructor(android.content.Context::class.java).newInstance(app))
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        val stack = ActivityStack(startFromLauncher(server))
+        val tabs = passFirstRun(stack)
+        signIn(server, app)
+        selectTab(tabs, "Account")
+        showAccountRow(tabs, "Payment cards")
+        clickText(tabs, "Payment cards")
+        val screen = stack.follow()
+        waitFor(state = { screenTexts(screen) }) { "Everyday Visa" in screenTexts(screen) }
 
         openCard(screen, "Everyday Visa")
         clickText(screen, app.getString(R.string.payment_card_rename))
@@ -93,59 +100,26 @@ class PaymentCardsJobTest {
         runFor(30)
         assertEquals(emptyList<String>(), server.paymentCardNames())
         assertFalse(screenTexts(screen).contains("Travel card"))
-    }
 
-    /**
-     * The cards screen's add row opens the new-card form of the stand-in's action; the number, expiry date and security
-     * code go out encrypted with the form's public key (Adyen's client-side encryption), and the stand-in saves the card.
-     */
-    @Test
-    fun aNewCardIsEncryptedSentAndThenListed() {
-        signInTheTestUser()
-        val intent = PaymentCardsCommand().fragmentRouter.pushIntent(app, PaymentCardsFragment.PaymentCardsRouter())
-        val screen = Robolectric.buildActivity(BottomBarActivity::class.java, intent).setup().get()
-        runFor(30)
         clickText(screen, app.getString(R.string.payment_card_add))
-        val stack = ActivityStack(screen)
         val newCard = stack.follow() as NewPaymentCardActivity
-        val fields = allViews(newCard.window.decorView).filterIsInstance<FormFieldView>()
-        listOf("5555 5555 5555 4444", "03/30", "737").zip(fields).forEach { (text, field) -> field.input.setText(text) }
-        runFor(10)
-        newCard.findViewById<View>(R.id.primary_btn).performClick()
-        waitFor { server.paymentCardNames().size == 2 }
-        assertEquals(listOf("Everyday Visa", "Mastercard 4444"), server.paymentCardNames())
-        // The server's answer shows its message and opens the cards list again, which lists the new card.
-        waitFor { org.robolectric.Shadows.shadowOf(newCard).peekNextStartedActivity() != null }
-        val cards = stack.follow()
-        runFor(30)
-        assertTrue(screenTexts(cards).contains("Mastercard 4444"))
-    }
-
-    /**
-     * On a device with NFC switched on, the new-card form first offers to read the card by NFC: the reader takes the
-     * form's place (the stand-in reader library reads no card) and its close button brings the form back.
-     */
-    @Test
-    fun withNfcOnTheNewCardFormOpensTheCardReaderFirst() {
-        signInTheTestUser()
-        // A device with NFC: its NFC service (made at the app's start, when the device had none) has an adapter.
-        ShadowNfcAdapter.setNfcHardwareExists(true)
-        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
-        shadowOf(app).setSystemService(android.content.Context.NFC_SERVICE,
-            android.nfc.NfcManager::class.java.getConstructor(android.content.Context::class.java).newInstance(app))
-        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
-        val intent = PaymentCardsCommand().fragmentRouter.pushIntent(app, PaymentCardsFragment.PaymentCardsRouter())
-        val screen = Robolectric.buildActivity(BottomBarActivity::class.java, intent).setup().get()
-        runFor(30)
-        clickText(screen, app.getString(R.string.payment_card_add))
-        val newCard = ActivityStack(screen).follow() as NewPaymentCardActivity
         runFor(10)
         val reader = newCard.supportFragmentManager.findFragmentById(R.id.appContentFL)
         assertTrue("$reader", reader is NfcCardReaderFragment)
         reader!!.requireView().findViewById<View>(R.id.button_close).performClick()
         runFor(10)
         assertFalse(newCard.supportFragmentManager.findFragmentById(R.id.appContentFL) is NfcCardReaderFragment)
-        assertTrue(allViews(newCard.window.decorView).filterIsInstance<FormFieldView>().isNotEmpty())
+        val fields = allViews(newCard.window.decorView).filterIsInstance<FormFieldView>()
+        listOf("5555 5555 5555 4444", "03/30", "737").zip(fields).forEach { (text, field) -> field.input.setText(text) }
+        runFor(10)
+        newCard.findViewById<View>(R.id.primary_btn).performClick()
+        waitFor { server.paymentCardNames().isNotEmpty() }
+        assertEquals(listOf("Mastercard 4444"), server.paymentCardNames())
+        // The server's answer shows its message and opens the cards list again, which lists the new card.
+        waitFor { shadowOf(newCard).peekNextStartedActivity() != null }
+        val cards = stack.follow()
+        runFor(30)
+        assertTrue(screenTexts(cards).contains("Mastercard 4444"))
     }
 
     /**
