@@ -358,8 +358,17 @@ final class CatalogEndpoints {
         List<String> authors = authors(state);
         double min = number(params, "minPrice", Double.NEGATIVE_INFINITY);
         double max = number(params, "maxPrice", Double.POSITIVE_INFINITY);
+        List<Double> chapters = new ArrayList<>();
+        if (params.has("params")) {
+            params.getAsJsonArray("params").forEach(p -> {
+                if (p.getAsJsonObject().get("tId").getAsInt() == 1 && p.getAsJsonObject().has("v")) {
+                    p.getAsJsonObject().getAsJsonArray("v").forEach(v -> chapters.add(v.getAsDouble()));
+                }
+            });
+        }
         List<StandInState.Product> filtered = found.stream().filter(p -> p.price >= min && p.price <= max)
                 .filter(p -> producers.isEmpty() || producers.contains(authors.indexOf(p.author) + 1))
+                .filter(p -> chapters.isEmpty() || chapters.contains((double) chapters(state, p)))
                 .sorted(order((int) number(params, "orderBy", 0))).collect(Collectors.toList());
         int page = Math.max(1, (int) number(params, "page", 1));
         int from = Math.min(filtered.size(), (page - 1) * PAGE_SIZE);
@@ -398,10 +407,24 @@ final class CatalogEndpoints {
                 .collect(Collectors.toList())));
         reply.add("prices", StandInServer.toJson(found.stream().map(p -> p.price).sorted().distinct()
                 .map(v -> obj("k", v, "v", price(v))).collect(Collectors.toList())));
-        reply.add("params", new JsonArray());
+        // E-books get one parameter group, their length in chapters (parameter 1, one value a length).
+        List<Integer> lengths = found.stream().map(p -> chapters(state, p)).filter(n -> n > 0).distinct().sorted()
+                .collect(Collectors.toList());
+        reply.add("params", StandInServer.toJson(lengths.isEmpty() ? List.of() : List.of(obj("groups", List.of(obj("name", "Length",
+                "groupId", 1, "hierarchic", false, "params", List.of(obj("name", "Chapters", "renderType", "Checkbox", "tId", 1,
+                        "visibility", false, "art", null, "artLink", null, "artTitle", null, "values", lengths.stream()
+                                .map(n -> obj("id", n, "desc", n + (n == 1 ? " chapter" : " chapters"), "v", n, "visibility", true,
+                                        "cnt", found.stream().filter(p -> chapters(state, p) == n).count(), "imgUrl", null, "selected", false))
+                                .collect(Collectors.toList())))))))));
         reply.addProperty("hideCommodityAvailabilityFilter", false);
         reply.addProperty("hideCommodityStatusFilter", false);
         return Reply.json(reply);
+    }
+
+    /** The number of chapters of a product's e-book, 0 for other products. */
+    private static int chapters(StandInState state, StandInState.Product product) {
+        StandInState.Ebook ebook = product.ebookId != null ? state.ebooks.get(product.ebookId) : null;
+        return ebook != null ? ebook.chapters.size() : 0;
     }
 
     /** orderBy 1 sorts by price upwards, 2 by price downwards, anything else by name. */

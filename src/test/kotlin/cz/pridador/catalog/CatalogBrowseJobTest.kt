@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.catalog.product.list.fragment.BranchSelectionFragment
 import cz.pridador.catalog.detail.layOut
+import cz.pridador.catalog.detail.lists
 import cz.pridador.catalog.detail.reveal
 import cz.pridador.media.R
 import org.junit.Test
@@ -58,10 +59,21 @@ class CatalogBrowseJobTest {
                 filter.supportFragmentManager.fragments.any { it is BranchSelectionFragment } && "Any branch" in screenTexts(filter)
             }
             filter.onBackPressed()
+            // The Length group opens its chapter counts; each picked one changes the count, and the group's row lists them.
+            waitFor(state = { screenTexts(filter) }) { reveal(filter) { "Length" in screenTexts(filter) } }
+            cell(filter, "Length").findViewById<View>(R.id.group_click_area).performClick()
+            waitFor(state = { screenTexts(filter) }) { reveal(filter) { "1 chapter" in screenTexts(filter) } }
+            cell(filter, "1 chapter").performClick()
+            waitFor(state = { screenTexts(filter) }) { "Show 1 products" in screenTexts(filter) }
+            cell(filter, "2 chapters").performClick()
+            waitFor(state = { screenTexts(filter) }) { "Show 2 products" in screenTexts(filter) }
+            filter.onBackPressed()
+            waitFor(state = { screenTexts(filter) }) { reveal(filter) { "1 chapter, 2 chapters" in screenTexts(filter) } }
+            lists(filter.window.decorView).forEach { it.scrollToPosition(0) }
+            layOut(filter)
             waitFor { reveal(filter) { "Jan Dvorak" in screenTexts(filter) } }
             // The author's cell takes the tap, not its title.
-            val author = ArrayList<View>().also { filter.window.decorView.findViewsWithText(it, "Jan Dvorak", View.FIND_VIEWS_WITH_TEXT) }
-            (author.single().parent as View).performClick()
+            cell(filter, "Jan Dvorak").performClick()
             waitFor(state = { screenTexts(filter) }) { "Show 1 products" in screenTexts(filter) }
             filter.findViewById<View>(R.id.confirm_btn).performClick()
             waitFor { filter.isFinishing }
@@ -74,4 +86,8 @@ class CatalogBrowseJobTest {
             server.stop()
         }
     }
+
+    /** The view that holds the one text view showing [text]. */
+    private fun cell(activity: FragmentActivity, text: String): View =
+        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single().parent as View
 }

@@ -4,7 +4,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import cz.pridador.base.mvi.fragment.MviFragment
 import cz.pridador.base.mvi.viewmodel.MultiViewModelFactory
+import cz.pridador.catalog.detail.layOut
 import cz.pridador.catalog.product.list.fragment.ProductListFragment
+import cz.pridador.catalog.search.navigation.command.CategorySuggestCommand
 import cz.pridador.catalog.search.navigation.command.PhraseSuggestCommand
 import cz.pridador.catalog.search.viewmodel.SearchAction
 import cz.pridador.catalog.search.viewmodel.SuggestViewModel
@@ -27,7 +29,8 @@ import stubs.server.StandInServer
 
 /**
  * Job 11: the catalog's search suggestions through the view model the app's component builds. The typed text brings
- * the stand-in's phrases and products that contain it, and a tapped phrase opens the product list of its results.
+ * the stand-in's phrases, categories and products that contain it; a tapped phrase opens the product list of its results,
+ * a tapped category that category's product list.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +60,16 @@ class SearchSuggestJobTest {
             waitFor { "The Quiet Orbit (audio)" in screenTexts(tabs) }
             assertEquals(1, allFragments(tabs).filterIsInstance<ProductListFragment>().size)
             assertFalse(screenTexts(tabs).contains("Stars Over Brno"))
+
+            // A suggested category opens that category's product list.
+            suggest.acceptIntents(scope, flowOf(SearchAction.OnSuggestTextChanged("cooking")))
+            waitFor { suggest.state.value.let { it.searchTerm == "cooking" && it.suggest.categories.isNotEmpty() } }
+            assertEquals(listOf("Cooking"), suggest.state.value.suggest.categories.map { it.name })
+            suggest.acceptIntents(scope, flowOf(SearchAction.OnCategoryClicked(suggest.state.value.suggest.categories[0])))
+            waitFor { suggest.state.value.navCommand is CategorySuggestCommand }
+            suggest.state.value.navCommand.execute(tabs)
+            waitFor(state = { screenTexts(tabs) }) { layOut(tabs); "Soup for Every Day" in screenTexts(tabs) }
+            assertFalse(screenTexts(tabs).contains("The Quiet Orbit (audio)"))
         } finally {
             scope.cancel()
             server.stop()
