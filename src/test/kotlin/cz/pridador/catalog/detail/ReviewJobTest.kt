@@ -5,13 +5,16 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
+import cz.pridador.base.dialog.activity.InfoDialogActivity
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.media.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import start.ActivityStack
 import start.AppStartRunner
 import start.passFirstRun
@@ -24,7 +27,8 @@ import stubs.server.StandInServer
 /**
  * Job 6, reviews: from the product detail the signed-in user opens the product's reviews, writes a review there (four
  * stars and a text) and sends it; the write screen confirms and finishes itself. The stand-in holds the review, the
- * detail (which reloads on a sent review) counts it, and the product's reviews, opened again, list and count it.
+ * detail (which reloads on a sent review) counts it, and the product's reviews, opened again, list and count it; the
+ * writer owns the product, so the review bears the verified-purchase badge, whose tap explains it in a dialog.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +38,7 @@ class ReviewJobTest {
     fun reviewWrittenFromTheReviewsIsSentAndListed() {
         val server = StandInServer.start()
         try {
-            val app = ActivityStack(startFromLauncher(server, Uri.parse("storefrontmedia://product/5002")))
+            val app = ActivityStack(startFromLauncher(server, Uri.parse("storefrontmedia://product/5003")))
             val detail = passFirstRun(app)
             signIn(server)
             tap(detail, R.id.rating_text_ll)
@@ -53,9 +57,9 @@ class ReviewJobTest {
             write.findViewById<EditText>(R.id.write_review_description).setText("Clear stories, well told.")
             waitFor { sent("description") == "Clear stories, well told." }
             send.performClick()
-            waitFor { server.reviews(5002).isNotEmpty() }
-            assertEquals(4.0, server.reviews(5002).single()["rating"].asDouble, 0.0)
-            assertEquals("Clear stories, well told.", server.reviews(5002).single()["description"].asString)
+            waitFor { server.reviews(5003).isNotEmpty() }
+            assertEquals(4.0, server.reviews(5003).single()["rating"].asDouble, 0.0)
+            assertEquals("Clear stories, well told.", server.reviews(5003).single()["description"].asString)
             waitFor { write.isFinishing }
             assertSame(reviews, app.follow())
 
@@ -67,6 +71,11 @@ class ReviewJobTest {
             val again = app.follow()
             waitFor { "1 reviews count" in screenTexts(again) }
             waitFor { reveal(again) { "Clear stories, well told." in screenTexts(again) } }
+
+            // The writer owns the e-book: the review is marked a verified purchase, and its badge explains itself.
+            tap(again, R.id.verified_purchase_ll)
+            assertEquals(InfoDialogActivity::class.java, app.follow().javaClass)
+            assertTrue(again.getString(R.string.verified_purchase_message) in screenTexts(ShadowDialog.getLatestDialog().window!!))
             waitForComposeIdle()
         } finally {
             server.stop()
