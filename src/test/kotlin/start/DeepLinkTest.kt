@@ -2,6 +2,10 @@ package start
 
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import cz.pridador.catalog.detail.layOut
 import cz.pridador.catalog.detail.reveal
 import cz.pridador.media.R
 import org.junit.Assert.assertEquals
@@ -15,7 +19,7 @@ import stubs.server.StandInServer
 /**
  * Job 1's deep-link redirect into job 5: the launcher started with a product link runs the first-run screens
  * (country, GDPR consent) and then opens the product's detail in the tab shell, filled from the stand-in; the detail's
- * e-book sample opens the book's preview.
+ * parameter row shows its parameters tab, and its e-book sample opens the book's preview.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +36,19 @@ class DeepLinkTest {
             val detail = passFirstRun(app)
             assertEquals("cz.pridador.base.bottombar.activity.BottomBarActivity", detail.javaClass.name)
             assertTrue(screenTexts(detail).containsAll(listOf("Stars Over Brno", "199.00 Kč", "Stories of the night sky.")))
+
+            // The short parameter row makes the parameters tab (the second) the active one, which lists each group and its
+            // parameters; a tap on the first tab makes it the active one again. Each tab is as wide as the tab bar: swiped to.
+            fun tabs(shown: Int) = detail.findViewById<RecyclerView?>(R.id.sectionsRecyclerView)?.also { it.scrollToPosition(shown); layOut(detail) }?.children.orEmpty().toList()
+            fun active(shown: Int) = tabs(shown).filter { it.findViewById<View>(R.id.stripe_view).isShown }.map { it.findViewById<TextView>(R.id.title_tv).text.toString() }
+            waitFor { reveal(detail, R.id.param_items_rv) }
+            generateSequence(detail.findViewById<View>(R.id.param_items_rv)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            waitFor(state = { active(1) to screenTexts(detail) }) { active(1) == listOf(detail.getString(R.string.product_params)) }
+            assertTrue(screenTexts(detail).containsAll(listOf("About the book", "Pages", "212", "Language", "Czech")))
+            val info = tabs(0).first().findViewById<TextView>(R.id.title_tv).text.toString()
+            tabs(0).first().performClick()
+            waitFor(state = { active(0) to screenTexts(detail) }) { active(0) == listOf(info) }
+            assertTrue("About the book" !in screenTexts(detail))
 
             // The e-book's sample button opens the book's preview, which offers the sample's formats to download.
             waitFor { reveal(detail, R.id.preview_ebook_btn) }

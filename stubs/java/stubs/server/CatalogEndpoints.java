@@ -453,7 +453,7 @@ final class CatalogEndpoints {
                 "producerId", 0, "amountInPack", 1f, "isMobileDevice", false, "isDailySlasher", false,
                 "priceNoCurrency", (float) p.price, "name_ext", p.author, "start_time", p.startTime == 0 ? null : p.startTime, "categoryId", p.categoryId,
                 "url", productHref(call.base, p.id), "previewEpub", preview, "previewPdf", previewPdf,
-                "previewAudioBook", previewTrack, "previewTrack", previewTrack,
+                "previewAudioBook", previewTrack, "previewTrack", previewTrack, "parameterGroups", p.parameterGroups,
                 "currentIssueId", p.magazineId == null || !state.magazines.containsKey(p.magazineId) ? null
                         : state.magazines.get(p.magazineId).issues.get(state.magazines.get(p.magazineId).issues.size() - 1).id);
         JsonObject group = variantGroup(state, p.id);

@@ -54,6 +54,8 @@ final class StandInState {
         long startTime;
         /** Whether its detail offers the user's wish and gift lists (shopping list types 7 and 8). */
         boolean giftLists;
+        /** Its detail's parameter groups ({name, params: [{id, name, values: [{id, desc, v}]}]}), or null. */
+        JsonElement parameterGroups;
     }
 
     static final class Bookmark {
@@ -257,6 +259,7 @@ final class StandInState {
             p.audiobookId = o.has("audiobookId") ? o.get("audiobookId").getAsInt() : null;
             p.magazineId = o.has("magazineId") ? o.get("magazineId").getAsInt() : null;
             p.giftLists = o.has("giftLists") && o.get("giftLists").getAsBoolean();
+            p.parameterGroups = o.get("parameterGroups");
             products.put(p.id, p);
         }
         for (JsonElement e : data.getAsJsonArray("ebooks")) {

@@ -378,6 +378,11 @@ class ProductDetailViewModel(
             intents<ProductDetailAction.OnDescriptionToggleBtnClick>(),
             intents<ProductDetailAction.OnDescriptionPerexToggleClick>(),
         ).let(toggleDesc()),
+        // A section tab, or the short parameter row (its parameters tab), becomes the active section.
+        SectionMapFlow(
+            merge(SectionFlow(SelectIntentFlow(this)), ProductParamsSectionFlow(intents<ProductDetailAction.OnParamsSimpleAllClick>())),
+            this@ProductDetailViewModel,
+        ),
         intents<ProductDetailAction.Refresh>()
             .let(reload),
     )
