@@ -66,6 +66,7 @@ import resources.R
 import resources.ids.ViewIds
 import start.ActivityStack
 import start.AppStartRunner
+import start.allViews
 import start.clickText
 import start.passFirstRun
 import start.prepareDevice
@@ -162,7 +163,7 @@ class ReaderJobsTest {
     @Config(instrumentedPackages = ["document.", "cz.pridador.decryptor."])
     // The app's start draws as the other start tests do.
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theEbooksTabFromTheAppsStartListsTheOwnedBooksAndANotDownloadedBookOpensItsDownloadDetail() {
+    fun theEbooksTabFromTheAppsStartDownloadsAndOpensABookSendsItToTheKindleAndLoadsAPdfFromARowsMenu() {
         val stack = ActivityStack(startFromLauncher(server))
         val tabs = passFirstRun(stack)
         // The first run leaves no one signed in: the user signs in.
@@ -177,13 +178,47 @@ class ReaderJobsTest {
         fun shown() = fragment.dialog?.window?.let { screenTexts(it) }.orEmpty()
         waitFor { shown().any { it.startsWith(app.getString(R.string.format_epub)) } }
         assertTrue(shown().toString(), app.getString(R.string.title_download_open) in shown())
+
+        // The EPUB row clicks itself: the book is queued and the reader's download service started, which Android runs.
+        fetch(BookType.EPUB.buildFileName("7003", false), startedDownload())
+        // Downloaded, the book opens itself in the reader at its first page.
+        waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+        val reader = stack.follow() as ReadingActivity
+        assertTrue(pageText(reader), pageText(reader).contains("Boil water."))
+
+        // The reader's menu sends it to the Kindle address typed.
+        val item = reader.findViewById<Toolbar>(ViewIds.toolbar)!!.menu.findItem(R.id.menu_kindle)
+        assertTrue(item.isVisible)
+        reader.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)
+        runFor(2)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.kindle_email)!!.setText("quiet.reader")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runFor(40)
+        assertEquals(listOf("quiet.reader@kindle.com"), server.kindleMails("7003"))
+        assertTrue(!dialog.isShowing)
+
+        // In the library, another book's row menu loads one of its formats: its PDF, downloaded and then opened.
+        val library = ActivityStack(tabs)
+        allViews(tabs.window.decorView).first { it is TextView && it.text.toString() == "The Quiet Orbit" && it.isShown }
+            .let { title -> generateSequence(title) { it.parent as? android.view.View }.first { it.id == ViewIds.itemRoot } }.findViewById<android.view.View>(ViewIds.itemActionButton).performClick()
+        val menu = allViews(shadowOf(app).latestPopupWindow.contentView).filterIsInstance<ListView>().single()
+        menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as android.view.MenuItem).itemId == R.id.menu_load }, 0)
+        val formats = library.follow() as DetailBookActivity
+        fun pdfRow() = screenTexts(formats).first { it.startsWith(app.getString(R.string.format_pdf)) }
+        clickText(formats, pdfRow())
+        fetch(BookType.PDF.buildFileName("7001", false), startedDownload())
+        waitFor { allViews(formats.window.decorView).any { it.getTag(ViewIds.tagPath) != null } }
+        clickText(formats, pdfRow())
+        val page = (library.follow() as ReadingActivity).supportFragmentManager.fragments.single { it is BookReaderFragment }.requireView()
+        waitFor { page.findViewById<TextView>(R.id.page_number)!!.text.toString() == "1 / 1" }
     }
 
-    @Test
-    fun downloadingAnEbookWritesItsEpubFile() {
-        val file = download("7001")
-
-        ZipFile(file).use { assertTrue(it.getEntry("META-INF/container.xml") != null) }
+    /** The command the app last started the reader's download service with, which Android hands to the service. */
+    private fun startedDownload(): Intent {
+        lateinit var started: Intent
+        waitFor { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.action == "cz.pridador.reader.downloader.action.CHECK_STATUS" }?.also { started = it } != null }
+        return started
     }
 
     /** Opens the downloaded e-book from its detail as the detail screen does, in ReadingActivity. */
@@ -371,22 +406,6 @@ class ReaderJobsTest {
         settings.onBackPressed()
         assertEquals(reader, stack.follow())
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, reader.requestedOrientation)
-    }
-
-    @Test
-    fun anOpenEbookIsSentToTheKindleAddressTypedInTheReadersMenu() {
-        val reader = openInReader("7001", "The Quiet Orbit").get()
-
-        val item = reader.findViewById<Toolbar>(ViewIds.toolbar)!!.menu.findItem(R.id.menu_kindle)
-        assertTrue(item.isVisible)
-        reader.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)
-        runFor(2)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.kindle_email)!!.setText("quiet.reader")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        runFor(40)
-        assertEquals(listOf("quiet.reader@kindle.com"), server.kindleMails("7001"))
-        assertTrue(!dialog.isShowing)
     }
 
     @Test
