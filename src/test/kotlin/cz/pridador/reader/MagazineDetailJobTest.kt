@@ -1,30 +1,33 @@
 package cz.pridador.reader
 
-import android.app.Activity
-import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import android.os.Environment
+import app.download2.DownloadStatus2
 import app.reader.download.BookDownloader
 import cz.pridador.media.util.AlzaMediaApplication
-import cz.pridador.reader.fragment.magazine.MagazineListScreen
+import cz.pridador.reader.downloader.ReaderDownloadService
 import cz.pridador.reader.model.ReaderContractDownload
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
+import resources.R
 import start.ActivityStack
 import start.AppStartRunner
-import start.allViews
-import start.prepareDevice
+import start.passFirstRun
 import start.screenTexts
+import start.selectTab
 import start.signIn
+import start.startFromLauncher
+import start.tap
 import start.waitFor
 import stubs.server.StandInServer
 
-/** Job 20: a magazine opened from the magazines tab lists its issues from the server stand-in, and a tapped issue starts downloading. */
+/** Job 20: a magazine opened from the magazines tab lists its issues from the server stand-in; a tapped issue is downloaded by the reader's download service. */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // The magazine decryptor's native library (Decryption) is not in the tree: instrumented, its loading and native calls do nothing.
@@ -32,32 +35,38 @@ import stubs.server.StandInServer
 class MagazineDetailJobTest {
 
     @Test
-    fun aMagazineFromTheListShowsItsIssuesAndATappedIssueIsQueuedForDownload() {
+    fun aMagazineFromTheMagazinesTabShowsItsIssuesAndATappedIssueIsDownloaded() {
         val server = StandInServer.start()
         try {
             val app = RuntimeEnvironment.getApplication() as AlzaMediaApplication
-            prepareDevice(server, app)
+            val stack = ActivityStack(startFromLauncher(server))
+            val tabs = passFirstRun(stack)
             signIn(server, app)
-            val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            tab.supportFragmentManager.beginTransaction().add(android.R.id.content, MagazineListScreen().createNewInstance()).commitNow()
-            waitFor { "Garden Monthly" in screenTexts(tab) }
+            selectTab(tabs, app.getString(R.string.magazines_title))
+            waitFor { "Garden Monthly" in screenTexts(tabs) }
 
-            tap(tab, "Garden Monthly")
-            val detail = ActivityStack(tab).follow()
+            tap(tabs, "Garden Monthly")
+            val detail = stack.follow()
             waitFor { "Garden Monthly 1/2026" in screenTexts(detail) }
 
+            // The service commands the app started so far (before this issue had a download row) are done with.
+            while (shadowOf(app).nextStartedService != null) Unit
             tap(detail, "Garden Monthly 1/2026")
-            waitFor { app.contentResolver.query(ReaderContractDownload.Downloads.CONTENT_URI, null, "intId=?", arrayOf("8101"), null)!!.use { it.count == 1 } }
+            fun status() = app.contentResolver.query(ReaderContractDownload.Downloads.CONTENT_URI, arrayOf("download_status"), "intId=?", arrayOf("8101"), null)!!
+                .use { if (it.moveToFirst()) it.getString(0) else null }
+            waitFor { status() != null }
+
+            // Android runs the download service the app started, on a device with its storage mounted and room to spare.
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+            ShadowStatFs.registerStats("/", 1_000_000, 1_000_000, 1_000_000)
+            generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == ReaderDownloadService::class.java.name }
+                .forEach { Robolectric.buildService(ReaderDownloadService::class.java, it).create().startCommand(0, 1) }
+            waitFor(state = { status().toString() }) { status() == DownloadStatus2.COMPLETED.toString() }
+
         } finally {
             server.stop()
             // The downloader is one per process, holding the application of the test that made it.
             BookDownloader::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
-    }
-
-    /** Taps the row that shows [text], as a finger on its title does. */
-    private fun tap(activity: Activity, text: String) {
-        val title = allViews(activity.window.decorView).first { it is TextView && it.text.toString() == text }
-        generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
     }
 }
