@@ -1,11 +1,13 @@
 package cz.pridador.media.settings
 
+import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.settings.activity.IntroLocaleSettingsActivity
 import cz.pridador.base.settings.navigation.command.country.CountrySettingsCommand
 import cz.pridador.base.web.activity.WebBaseActivity
 import cz.pridador.base.web.model.data.WebParamsWrapper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -26,7 +28,7 @@ import stubs.server.StandInServer
  * The country setting against the server stand-in, after the first run: the country is changed to the other one
  * the app offers, saved on the server, and shown as the selected one when the app has started over; on a device in a
  * language the app lacks, the first run asks for one first; the language is changed likewise, and the app starts over
- * in it; there the notifications row opens the notification settings.
+ * in it; there the notifications row opens the notification settings. The download row opens the download settings.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +61,17 @@ class SettingsJobTest {
             CountrySettingsCommand().execute(restarted as FragmentActivity)
             runFor()
             assertEquals(offered.reversed(), screenTexts(restarted).filter { it in offered })
+
+            // The account tab's download row opens the download settings; a tap on the only-wifi switch (on while unset)
+            // saves it off.
+            selectTab(restarted, "Account")
+            showAccountRow(restarted, "Download")
+            clickText(restarted, "Download")
+            waitFor(state = { screenTexts(restarted) }) { screenTexts(restarted).containsAll(listOf("Only wifi title", "Download directory title")) }
+            clickText(restarted, "Only wifi title")
+            assertFalse(restarted.getSharedPreferences("alza", Context.MODE_PRIVATE).getBoolean("onlyWifiEnabled", true))
+            restarted.onBackPressed()
+            runFor(30)
 
             // The account tab's about row opens the about screen; its privacy policy opens in the web screen.
             val account = ActivityStack(restarted)
