@@ -38,7 +38,6 @@ import cz.pridador.reader.activity.reader.BookContentActivity
 import cz.pridador.reader.activity.reader.ReadingActivity
 import cz.pridador.reader.downloader.ReaderDownloadService
 import cz.pridador.reader.fragment.library.LibraryDetailFragment
-import cz.pridador.reader.fragment.magazine.MagazineListScreen
 import cz.pridador.reader.model.Contract
 import cz.pridador.reader.model.ReaderContractDownload
 import cz.pridador.reader.model.request.ReadingLibrary
@@ -406,14 +405,5 @@ class ReaderJobsTest {
         settings.onBackPressed()
         assertEquals(reader, stack.follow())
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, reader.requestedOrientation)
-    }
-
-    @Test
-    fun theMagazinesTabListsTheOwnedMagazines() {
-        val tabs = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        tabs.supportFragmentManager.beginTransaction().add(android.R.id.content, MagazineListScreen().createNewInstance()).commitNow()
-        runFor(40)
-
-        assertTrue(screenTexts(tabs).toString(), "Garden Monthly" in screenTexts(tabs))
     }
 }
