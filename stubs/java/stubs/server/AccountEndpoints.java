@@ -133,6 +133,15 @@ final class AccountEndpoints {
                     : Reply.json(StandInServer.base(state, call));
         }));
         server.route("POST", SVC + "/v2/addCommodityToList", call -> signedIn(state, call, () -> addProduct(state, call)));
+        // The form of a shared list's link (see the catalog's getUrlInfo): the shared list's items added to the list picked.
+        server.route("POST", SVC + "/v1/addSharedCommodityList", call -> signedIn(state, call, () -> {
+            JsonObject body = call.json();
+            StandInState.ShoppingList shared = state.shoppingLists.get(body.get("sharedListId").getAsLong());
+            return shared == null ? Reply.error(404, "No shopping list " + body.get("sharedListId")) : withList(state, body.get("id").getAsLong(), list -> {
+                shared.items.forEach((productId, count) -> list.items.merge(productId, count, Integer::sum));
+                return lists(state, call, List.of(list));
+            });
+        }));
         server.route("POST", SVC + "/v2/deleteCommodityFromList", call -> signedIn(state, call, () -> {
             JsonObject body = call.json();
             return withList(state, body.get("id").getAsLong(), list -> list.items.remove(body.get("productId").getAsInt()) == null

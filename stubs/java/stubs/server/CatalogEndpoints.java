@@ -33,9 +33,17 @@ final class CatalogEndpoints {
     static void register(StandInServer server, StandInState state) {
         server.route("GET", "/api/catalog/v1/homePage/userNavigation/media", call -> Reply.json(satellites(state, call.base)));
         server.route("GET", "/api/catalog/v1/homePage/section/(\\d+)", call -> section(state, call));
-        // What a page of the shop's own host is to the app (WebService.getUrlInfo): one it keeps in its web screen.
-        server.route("POST", "/api/catalog/v1/homePage/getUrlInfo", call -> Reply.json(obj("self",
-                action("webView", call.json().get("url").getAsString(), null))));
+        // What a page of the shop's own host is to the app (WebService.getUrlInfo): a shared shopping list's link (the
+        // share dialog's /shoppinglist/<id>) offers its items to a list the user picks (the picker puts in its id), any
+        // other page the app keeps in its web screen.
+        server.route("POST", "/api/catalog/v1/homePage/getUrlInfo", call -> {
+            String url = call.json().get("url").getAsString();
+            String shared = url.startsWith(call.base + "/shoppinglist/") ? url.substring(call.base.length() + 14) : "";
+            return Reply.json(obj("self", !shared.matches("\\d+") ? action("webView", url, null) : obj("appLink", "addSharedCommodityList",
+                    "href", url, "name", null, "form", obj("meta", obj("href", call.base + "/services/restservice.svc/v1/addSharedCommodityList",
+                            "method", "POST"), "value", List.of(obj("itemType", "integer", "name", "id", "value", 0),
+                            obj("itemType", "integer", "name", "sharedListId", "value", Long.parseLong(shared)))))));
+        });
         server.route("GET", "/api/catalog/v1/categories", call -> Reply.json(sectionList(state, call)));
         server.route("GET", SVC + "/v1/category/(\\d+)", call -> category(state, call));
         // The age check of a category for adults: its text and the action that confirms the age.

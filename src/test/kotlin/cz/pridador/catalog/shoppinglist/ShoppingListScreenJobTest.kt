@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -15,11 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
 import cz.pridador.base.fcm.util.fcm.FcmIntentService
-import cz.pridador.base.utils.action.model.data.AppAction
-import cz.pridador.base.utils.form.model.data.Form
-import cz.pridador.base.utils.form.model.data.Value
-import cz.pridador.base.utils.navigation.model.data.Meta
+import cz.pridador.base.web.fragment.WebBaseFragment
 import cz.pridador.catalog.detail.deliveryavail.fragment.GalsaLixFragment
 import cz.pridador.catalog.shoppinglist.fragment.ShoppingListFragment
 import cz.pridador.catalog.shoppinglist.fragment.ShoppingListsPickerFragment
@@ -36,15 +35,20 @@ import resources.ViewIds
 import start.ActivityStack
 import start.AppStartRunner
 import start.allFragments
+import start.allViews
 import start.clickText
 import start.passFirstRun
-import start.runAction
 import start.runFor
 import start.screenTexts
+import start.selectTab
+import start.showAccountRow
 import start.signIn
+import start.standInToken
 import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * Job 12: on the product detail the signed-in user taps the add-to-list row; in the list picker a new list is named,
@@ -52,8 +56,8 @@ import stubs.server.StandInServer
  * which shows the new list and the product on it; there the product's count is raised and the list renamed on the
  * stand-in, its read-only link handed to the share chooser, the product deleted from it by its row menu, and the list
  * deleted on the stand-in; the product, on the favourites list too since the first save, is then moved from there by
- * its row menu through the picker to a list made there. The server's shared-list action opens the same picker, and its
- * form adds its product to the list picked there. On a product the server offers the wish and gift lists for, the detail's wish-list button adds it
+ * its row menu through the picker to a list made there. A shared list's link followed in a web screen of the shop opens the same
+ * picker, which adds the shared list's items to the list picked there. On a product the server offers the wish and gift lists for, the detail's wish-list button adds it
  * to the user's wish list (type 7). From a list's product row its delivery availability is opened (job 41).
  */
 @RunWith(AppStartRunner::class)
@@ -238,16 +242,36 @@ class ShoppingListScreenJobTest {
     }
 
     @Test
-    fun sharedListActionAddsItsProductToANewList() {
+    fun sharedListLinkInTheWebScreenAddsItsItemsToANewList() {
         val server = StandInServer.start()
         try {
-            val (app, detail) = startOnProductSignedIn(server)
-            // The server's shared-list action: its form adds the product to the list whose id the picker puts in.
-            val form = Form(Meta(server.baseUrl + "/services/restservice.svc/v2/addCommodityToList", "POST"), listOf(
-                Value.IntegerValue(name = "id", value = 0), Value.IntegerValue(name = "productId", value = 5002),
-                Value.IntegerValue(name = "commodityListType", value = 0)))
-            runAction(detail as FragmentActivity, AppAction("addSharedCommodityList", form, true))
-            waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+            val app = ActivityStack(startFromLauncher(server))
+            val tabs = passFirstRun(app)
+            signIn(server)
+            // A list someone shared: made on the stand-in with the product on it.
+            val token = standInToken(server)["access_token"].asString
+            fun post(path: String, body: String) = (URL(server.baseUrl + "/services/restservice.svc" + path).openConnection() as HttpsURLConnection).run {
+                requestMethod = "POST"; doOutput = true
+                setRequestProperty("Authorization", "Bearer $token"); setRequestProperty("Content-Type", "application/json")
+                outputStream.use { it.write(body.toByteArray()) }
+                JsonParser.parseString(inputStream.reader().readText()).asJsonObject
+            }
+            val sharedId = post("/v1/createCommodityList", """{"name":"Garden"}""")["data"].asJsonArray[0].asJsonObject["id"].asLong
+            post("/v2/addCommodityToList", """{"id":$sharedId,"productId":5002}""")
+
+            // The account tab's terms open a web screen of the shop's host; in it the list's link is followed.
+            selectTab(tabs, "Account")
+            showAccountRow(tabs, "Terms and conditions")
+            clickText(tabs, "Terms and conditions")
+            val terms = app.follow()
+            waitFor { "General terms" in screenTexts(terms) }
+            clickText(terms, "General terms")
+            val web = app.follow()
+            val page = allFragments(web).filterIsInstance<WebBaseFragment>().single()
+            runFor(20)
+            @Suppress("DEPRECATION")
+            page.webClient.shouldOverrideUrlLoading(allViews(page.requireView()).filterIsInstance<WebView>().first(), "${server.baseUrl}/shoppinglist/$sharedId")
+            waitFor(state = { "${allFragments(web)} ${screenTexts(web)}" }) { shadowOf(web).peekNextStartedActivity() != null }
 
             saveToNewList(app.follow(), "Shared")
             waitFor { server.shoppingList("Shared")?.isNotEmpty() == true }
