@@ -377,18 +377,23 @@ final class AccountEndpoints {
 
     // ---- orders and vouchers -------------------------------------------------------------------------
 
-    /** Electronic content goes by e-mail delivery (1); payment by card (1) or bank transfer (2). */
+    /**
+     * Electronic content goes by e-mail delivery (1); payment by card (1) or bank transfer (2, which needs an address);
+     * the addresses are the account's own (1) and its others, each as its name, street, city and zip.
+     */
     private static JsonObject orderSettings(StandInState state, Call call) {
         List<JsonObject> paymentList = List.of(
                 obj("id", 1, "name", "Card", "img", null, "legend", "Pay online by card", "addressRequired", false,
                         "paymentPrice", price(0), "isBraintree", false, "isCsob", false, "adyenPaymentType", "scheme"),
-                obj("id", 2, "name", "Bank transfer", "img", null, "legend", "Pay by bank transfer", "addressRequired", false,
+                obj("id", 2, "name", "Bank transfer", "img", null, "legend", "Pay by bank transfer", "addressRequired", true,
                         "paymentPrice", price(0), "isBraintree", false, "isCsob", false, "adyenPaymentType", null));
         JsonObject reply = StandInServer.base(state, call);
         reply.add("deliveries", StandInServer.toJson(List.of(obj("id", 1, "name", "Electronic delivery", "img", null,
                 "legend", "Available in the library after payment", "payments", paymentList, "deliveryPrice", price(0)))));
-        reply.add("addresses", StandInServer.toJson(List.of(obj("id", 1,
-                "address", String.join(", ", String.valueOf(state.user.street), String.valueOf(state.user.city), String.valueOf(state.user.zip))))));
+        List<JsonObject> addresses = new ArrayList<>(List.of(obj("id", 1, "street", state.user.street, "city", state.user.city, "zip", state.user.zip)));
+        addresses.addAll(state.user.otherAddresses);
+        reply.add("addresses", StandInServer.toJson(addresses.stream().map(a -> obj("id", a.get("id").getAsInt(), "address", state.user.name + ", "
+                + a.get("street").getAsString() + ", " + a.get("city").getAsString() + " " + a.get("zip").getAsString())).collect(Collectors.toList())));
         return reply;
     }
 

@@ -29,6 +29,8 @@ final class StandInState {
         String street;
         String city;
         String zip;
+        /** The account's addresses besides its own (id 1): id, street, city, zip. */
+        final List<JsonObject> otherAddresses = new ArrayList<>();
     }
 
     static final class Category {
@@ -223,6 +225,7 @@ final class StandInState {
         user.street = text(u, "street");
         user.city = text(u, "city");
         user.zip = text(u, "zip");
+        u.getAsJsonArray("otherAddresses").forEach(a -> user.otherAddresses.add(a.getAsJsonObject()));
         for (JsonElement e : data.getAsJsonArray("categories")) {
             JsonObject o = e.getAsJsonObject();
             Category c = new Category();

@@ -126,6 +126,8 @@ class FastOrderPaymentJobTest {
     }
 
     /**
+     * The bank transfer needs an address: the account's shows, and its row opens the picker of the account's addresses,
+     * whose other one picked shows in its place.
      * Paying by a saved card asks for the biometric check first (on a device with biometrics): the card picked in the
      * card payment's row and the order confirmed open the check; the check cancelled makes no order, and the check
      * passed on the next confirm makes the order, once, which goes on to its payment gateway.
@@ -138,6 +140,13 @@ class FastOrderPaymentJobTest {
             Shadow.extract<ShadowBiometricManager>(context.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(true)
             val app = ActivityStack(startFromLauncher(server))
             val order = buyFromHome(server, app)
+            clickText(order, "Bank transfer")
+            waitFor(state = { screenTexts(order) }) { reveal(order) { "Test Street 1, Prague 11000" in screenTexts(order) } }
+            clickText(order, "Test Street 1, Prague 11000")
+            waitFor { ShadowDialog.getLatestDialog()?.window?.let { screenTexts(it).containsAll(listOf("Choose address", "Test Street 1, Prague 11000", "Garden Lane 5, Brno 60200")) } == true }
+            clickText(order, "Garden Lane 5, Brno 60200")
+            waitFor(state = { screenTexts(order) }) { reveal(order) { "Garden Lane 5, Brno 60200" in screenTexts(order) } }
+            assertFalse("Test Street 1, Prague 11000" in screenTexts(order))
             waitFor(state = { screenTexts(order) }) { "Payment card not selected" in screenTexts(order) }
             clickText(order, "Payment card not selected")
             waitFor { ShadowDialog.getLatestDialog()?.window?.let { "Everyday Visa" in screenTexts(it) } == true }

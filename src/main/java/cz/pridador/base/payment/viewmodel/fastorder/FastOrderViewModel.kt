@@ -83,7 +83,7 @@ class FastOrderViewModel(
     /**
      * A null command clears navCommand in the state.
      */
-    private val navCommandHandler = { nav: NavCommand? ->
+    internal val navCommandHandler = { nav: NavCommand? ->
         stateModifier { copy(navCommand = nav ?: NavCommand.doNothing(), progressDialogVisible = false) }
     }
 
@@ -413,6 +413,10 @@ class FastOrderViewModel(
         }
 
         increaseCounter()
+        // A click on the address opens the address picker with all the options' addresses.
+        val addressClickedModifiers = AddressClickedFlow(AddressListFlow(FirstIntentFilterFlow(onStart { decreaseCounter() })), this@FastOrderViewModel)
+
+        increaseCounter()
         val costEstimateInfoClicked = onStart { decreaseCounter() }
             .filter { it.first is OnCostEstimateInfoClicked } as Flow<Pair<OnCostEstimateInfoClicked, FastOrderViewState>>
         val costEstimateModifiers = costEstimateInfoClicked.map { (intent, _) -> intent.costEstimation }
@@ -433,6 +437,7 @@ class FastOrderViewModel(
             isReadyModifiers,
             costEstimateModifiers,
             paymentCardModifiers,
+            addressClickedModifiers,
         )
     }
 }
