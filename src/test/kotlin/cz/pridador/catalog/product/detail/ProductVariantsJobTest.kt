@@ -20,7 +20,8 @@ import stubs.server.StandInServer
 /**
  * Job 5, a product's variants: the detail of a product sold in several formats (opened by the app's product link)
  * shows the banner of its variants; a tap opens the variants screen, which lists the variants the stand-in holds;
- * picking one closes it and the detail shows the picked variant.
+ * its filter button opens the variant filter, where a format narrows the list; picking one closes it and the detail
+ * shows the picked variant.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +41,17 @@ class ProductVariantsJobTest {
             // The list shows the variants the stand-in holds, the other format first.
             val shown = listOf("2 filtered products", "The Quiet Orbit (audio)", "299.00 Kč")
             waitFor(state = { screenTexts(variants) }) { screenTexts(variants).containsAll(shown) }
+
+            // The filter button opens the variant filter; choosing the audiobook's format and showing the results leaves
+            // the list with the audiobook alone.
+            clickText(variants, "Variants button label %s")
+            waitFor(state = { screenTexts(variants) }) { screenTexts(variants).containsAll(listOf("Format", "Audiobook", "E-book")) }
+            clickText(variants, "Audiobook")
+            clickText(variants, "Variants filter show")
+            waitFor(state = { screenTexts(variants) }) {
+                screenTexts(variants).containsAll(listOf("1 filtered products", "The Quiet Orbit (audio)"))
+            }
+            assertFalse("The Quiet Orbit" in screenTexts(variants))
 
             // Picking the audiobook hands it back: the same detail now shows it in place of the e-book.
             clickText(variants, "The Quiet Orbit (audio)")

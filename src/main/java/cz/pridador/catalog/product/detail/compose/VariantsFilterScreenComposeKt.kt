@@ -30,9 +30,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import cz.pridador.base.style.res.compose.theme.Black
+import cz.pridador.base.style.res.compose.theme.ColorPalette.Black
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.White
+import cz.pridador.base.style.res.compose.theme.ColorPalette.White
 import cz.pridador.base.utils.ktx.DerivedMappedStateFlow
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.getData
@@ -111,15 +111,15 @@ fun VariantsFilterListScreen(
                 is DataResult.Error -> item {
                     ErrorView(
                         Modifier.fillMaxWidth(),
-                        onRetry = { viewModel.acceptIntent(OnRetryRequested) },
+                        onClick = { viewModel.acceptIntent(OnRetryRequested) },
                     )
                 }
 
                 is DataResult.Empty -> item {
                     PlaceHolderView(
-                        image = ImageSource.Resource(resId = AppDrawableIds.imgEmpty),
+                        image = ImageSource.ResIdImage(resId = AppDrawableIds.imgEmpty),
                         title = stringResource(AppStringIds.variantsFilterEmpty),
-                        action = StateActionItem(
+                        button = StateActionItem(
                             AndroidStringResource.fromInt(AppStringIds.variantsFilterEmptyAction),
                         ) { viewModel.acceptIntent(OnEmptyActionClicked) },
                     )
@@ -150,7 +150,7 @@ fun VariantsFilterListScreen(
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun Param(
+internal fun Param(
     param: ProductVariantParameter,
     activeParams: List<ProductVariantParameter>,
     onParamChange: (ProductVariantParameter) -> Unit,
@@ -271,10 +271,9 @@ private fun ButtonsPanel(
                     .height(IntrinsicSize.Max),
                 onClick = { onClearClick() },
                 style = ButtonStyle.TERTIARY,
-                content = ButtonContent.Indicator(
-                    buttonImage = ButtonImage.ResIdImage(AppDrawableIds.icClear),
+                content = ButtonContent.StartImage(
+                    image = ButtonImage.ResIdImage(AppDrawableIds.icClear),
                     text = stringResource(AppStringIds.variantsFilterClear),
-                    isLoading = false,
                 ),
             )
             Spacer(modifier = Modifier.width(16.dp))

@@ -15,6 +15,8 @@ import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.catalog.product.detail.model.variant.data.ProductDetailVariants
 import cz.pridador.catalog.product.detail.model.variant.data.ProductVariantParameter
 import cz.pridador.catalog.product.detail.model.variant.data.ProductVariantReference
+import cz.pridador.catalog.product.detail.navigation.command.FormSwitchNavCommand
+import cz.pridador.catalog.product.detail.navigation.command.PopBackStackNavCommand
 import cz.pridador.catalog.product.detail.navigation.command.SetResultFormNavCommand
 import cz.pridador.catalog.product.detail.repository.ProductVariantsRepository
 import cz.pridador.catalog.product.detail.viewmodel.variants.FilterProductVariantsUseCase.DataFilter
@@ -23,6 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.take
 
 internal typealias StateF = StateModifier<ProductVariantsViewState>
 
@@ -43,15 +46,15 @@ class ProductVariantsViewModel(
     }
 
     /**
-     * OnViewInitialized performs the first load; OnLoadRequested, OnRefreshRequested and
-     * OnRetryRequested reload the variants of the forms it carried.
+     * Only the first OnViewInitialized loads (each fragment start sends it again); OnLoadRequested
+     * and OnRetryRequested reload the variants of the forms it carried.
      */
     private fun Flow<Pair<MviIntent, ProductVariantsViewState>>.dataFlow(): Flow<StateF> {
         val initialized = intents<OnViewInitialized>()
+            .take(1)
             .map { (intent, _) -> ProductVariantParams(intent.productForm, intent.variantsForm) }
         val reload = merge(
             intents<OnLoadRequested>(),
-            intents<OnRefreshRequested>(),
             intents<OnRetryRequested>(),
         ).withLatestFrom(intents<OnViewInitialized>()) { _, (intent, _) ->
             ProductVariantParams(intent.productForm, intent.variantsForm)
@@ -60,21 +63,31 @@ class ProductVariantsViewModel(
     }
 
     /**
-     * The three filter intents are turned into filter params and run through the use case;
-     * OnVariantPicked and OnDismissed skip filtering: a pick hands the variant's form back to the
-     * opener as the result, a dismissal only goes back.
+     * The two filter intents are turned into filter params and run through the use case; back in
+     * the filter filters with the last confirmed params again and leaves it. OnRefreshRequested
+     * (the filter button) opens the filter, OnShowResultsClicked confirms its params and leaves it,
+     * the clear actions drop them. OnVariantPicked and OnDismissed skip filtering: a pick hands the
+     * variant's form back to the opener as the result, a dismissal only goes back.
      */
     private fun Flow<Pair<MviIntent, ProductVariantsViewState>>.filterFlow(): Flow<StateF> =
         merge(
             merge(
                 VariantDataFlow(intents<OnOnlyAvailableChanged>()),
                 ParameterVariantFlow(intents<OnVariantParamCheckChanged>()),
-                LastConfirmedVariantFlow(intents<OnBackPressed>()),
             ).processWith(filterUseCase),
+            LastConfirmedVariantFlow(intents<OnBackPressed>()).processWith(filterUseCase)
+                .map { it + NavCommandReducer(PopBackStackNavCommand()) },
+            // withLatestFrom, not combine: every fragment start re-sends OnViewInitialized, which
+            // must not open the filter again.
+            intents<OnRefreshRequested>().withLatestFrom(intents<OnViewInitialized>()) { _, (intent, _) ->
+                FiltersOpenedReducer(intent.productForm, intent.variantsForm)
+            },
+            intents<OnShowResultsClicked>().map { ParamsConfirmedReducer },
+            merge(intents<OnClearFilterClicked>(), intents<OnEmptyActionClicked>()).map { ParamsClearedReducer },
             NavCommandFlow(intents<OnDismissed>())
                 .map { NavCommandReducer(it) },
             FormFlow(intents<OnVariantPicked>())
-                .map { NavCommandReducer(SetResultFormNavCommand(it)) },
+                .map { VariantPickedReducer(it) },
         )
 
     override fun Flow<Pair<MviIntent, ProductVariantsViewState>>.processedIntents(): Flow<StateModifier<ProductVariantsViewState>> =
@@ -138,6 +151,59 @@ class ProductVariantsViewModel(
         override fun invoke(state: ProductVariantsViewState): ProductVariantsViewState =
             state.copy(
                 navCommand = command,
+            )
+    }
+
+    // The filter's params become the ones back returns to, in the step that opens the filter.
+    private class FiltersOpenedReducer(
+        private val productForm: Form?,
+        private val variantsForm: Form,
+    ) : StateF {
+        override fun invoke(state: ProductVariantsViewState): ProductVariantsViewState =
+            state.copy(
+                lastConfirmedParams = state.activeParams,
+                navCommand = FormSwitchNavCommand(productForm, variantsForm),
+            )
+    }
+
+    // Confirms the filter's params and leaves the filter for the list.
+    private object ParamsConfirmedReducer : StateF {
+        override fun invoke(state: ProductVariantsViewState): ProductVariantsViewState =
+            state.copy(
+                lastConfirmedParams = state.activeParams,
+                navCommand = PopBackStackNavCommand(),
+            )
+    }
+
+    // Drops the active parameters and shows all loaded products again.
+    private object ParamsClearedReducer : StateF {
+        override fun invoke(state: ProductVariantsViewState): ProductVariantsViewState =
+            state.copy(
+                activeParams = emptyList(),
+                filteredItems = state.data.getData()?.products?.let { DataResult.successOrEmpty(it) }
+                    ?: state.filteredItems,
+                onlyAvailable = false,
+            )
+    }
+
+    /**
+     * Marks the references whose form equals the picked one as active, in both the full and the
+     * filtered list (lists without data are kept), and hands the picked form back in the same step.
+     */
+    private class VariantPickedReducer(
+        private val form: Form,
+    ) : StateF {
+        override fun invoke(state: ProductVariantsViewState): ProductVariantsViewState =
+            state.copy(
+                data = state.data.getData()?.let { variants ->
+                    DataResult.Success(
+                        variants.copy(products = variants.products.map { it.copy(isActive = it.self.form == form) })
+                    )
+                } ?: state.data,
+                filteredItems = state.filteredItems.getData()?.let { items ->
+                    DataResult.Success(items.map { it.copy(isActive = it.self.form == form) })
+                } ?: state.filteredItems,
+                navCommand = SetResultFormNavCommand(form),
             )
     }
 
