@@ -6,6 +6,8 @@ import app.reader.download.BookDownloader
 import cz.pridador.media.util.AlzaMediaApplication
 import cz.pridador.reader.downloader.ReaderDownloadService
 import cz.pridador.reader.model.ReaderContractDownload
+import document.DecryptFileTask
+import media.download.list.DownloadListAdapter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,9 +17,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 import resources.R
 import start.ActivityStack
 import start.AppStartRunner
+import start.allViews
 import start.passFirstRun
 import start.screenTexts
 import start.selectTab
@@ -27,7 +31,7 @@ import start.tap
 import start.waitFor
 import stubs.server.StandInServer
 
-/** Job 20: a magazine opened from the magazines tab lists its issues from the server stand-in; a tapped issue is downloaded by the reader's download service. */
+/** Job 20: a magazine opened from the magazines tab lists its issues from the server stand-in; a tapped issue downloads, and tapped again is opened: its key read, the issue decrypted. */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // The magazine decryptor's native library (Decryption) is not in the tree: instrumented, its loading and native calls do nothing.
@@ -35,7 +39,7 @@ import stubs.server.StandInServer
 class MagazineDetailJobTest {
 
     @Test
-    fun aMagazineFromTheMagazinesTabShowsItsIssuesAndATappedIssueIsDownloaded() {
+    fun aMagazineFromTheMagazinesTabShowsItsIssuesAndATappedIssueDownloadsAndIsOpenedWithItsKey() {
         val server = StandInServer.start()
         try {
             val app = RuntimeEnvironment.getApplication() as AlzaMediaApplication
@@ -63,6 +67,15 @@ class MagazineDetailJobTest {
                 .forEach { Robolectric.buildService(ReaderDownloadService::class.java, it).create().startCommand(0, 1) }
             waitFor(state = { status().toString() }) { status() == DownloadStatus2.COMPLETED.toString() }
 
+            // The issue list reloads its rows after the download row changed. Tapped again, the downloaded issue is opened: its stored
+            // key decrypts with the installation id (else "Cannot get key") and the issue is decrypted into the PDF viewer's file. The DRM
+            // library is not here (README), so that file never appears and the app says so.
+            fun rowStatus() = allViews(detail.window.decorView).mapNotNull { it.tag as? DownloadListAdapter.DownloadViewHolder }
+                .firstOrNull { it.intId == 8101 }?.downloadStatus
+            waitFor(state = { rowStatus().toString() }) { rowStatus() == DownloadStatus2.COMPLETED.toString() }
+            tap(detail, "Garden Monthly 1/2026")
+            val noDecryptedFile = "The path ${DecryptFileTask.getOutputFilePath()} does not exist."
+            waitFor(state = { ShadowToast.getTextOfLatestToast().toString() }) { ShadowToast.getTextOfLatestToast() == noDecryptedFile }
         } finally {
             server.stop()
             // The downloader is one per process, holding the application of the test that made it.
