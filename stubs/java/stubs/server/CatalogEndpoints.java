@@ -59,6 +59,10 @@ final class CatalogEndpoints {
                 "cityBranches", List.of(obj("id", -1, "name", "Any branch", "cityBranchType", 0, "children", null, "isEnabled", true,
                         "iconUrl", null), obj("id", 1, "name", "Brno branch", "cityBranchType", 0, "children", null, "isEnabled", true,
                         "iconUrl", null)), "favoriteCityBranches", List.of())));
+        // A category's availability filter (its "current".cityBranchesLink): the branch above as a city branch category.
+        server.route("GET", SVC + "/v1/category/(\\d+)/branches", call -> Reply.json(obj("value", List.of(obj("self",
+                action("branchList", call.base + "/api/branches/v1/cityBranches", "Branches"), "name", "Brno branch",
+                "children", null, "iconUrl", "", "enabled", true)))));
         server.route("GET", SVC + "/v13/product/(\\d+)", call -> detail(state, call));
         // What the product is to the caller: whether it is among a signed-in user's favourites.
         server.route("GET", "/api/catalog/commodities/(\\d+)/viewerInfo", call -> Reply.json(obj("onComparisonClick", null,
@@ -338,7 +342,8 @@ final class CatalogEndpoints {
                 .map(c -> categoryItem(call.base, c)).collect(Collectors.toList())));
         reply.addProperty("cat_name", category.name);
         reply.add("current", obj("url", call.base + call.path, "ageRestriction", category.ageRestricted
-                ? obj("check", action("ageVerification", call.base + "/api/ageVerification", "Age check"), "warningText", "18+") : null));
+                ? obj("check", action("ageVerification", call.base + "/api/ageVerification", "Age check"), "warningText", "18+") : null,
+                "cityBranchesLink", obj("meta", obj("href", call.base + call.path + "/branches", "method", "GET", "rel", List.of()))));
         return Reply.json(reply);
     }
 

@@ -46,6 +46,15 @@ class CatalogBrowseJobTest {
             clickText(tabs, "Science fiction")
             waitFor { "Stars Over Brno" in screenTexts(tabs) }
             assertFalse(screenTexts(tabs).contains("Soup for Every Day"))
+            // The category's availability row opens its filter, which lists the branches the category's form answers with.
+            waitFor { reveal(tabs) { "Availability default" in screenTexts(tabs) } }
+            clickText(tabs, "Availability default")
+            waitFor { shadowOf(tabs).peekNextStartedActivity() != null }
+            val availability = app.follow() as FragmentActivity
+            waitFor(20, state = { screenTexts(availability) }) { "Brno branch" in screenTexts(availability) }
+            availability.onBackPressed()
+            waitFor { availability.isFinishing }
+            assertSame(tabs, app.follow())
             // The list's filter: one of the category's authors picked, the list keeps only that author's product.
             waitFor { reveal(tabs, R.id.filter_btn) && tabs.findViewById<View>(R.id.filter_btn).isEnabled }
             tabs.findViewById<View>(R.id.filter_btn).performClick()
