@@ -71,7 +71,9 @@ final class LibraryEndpoints {
         server.route("GET", SVC + "/v1/getMyMagazineAttachments/(\\d+)", call -> signedIn(state, call, () -> {
             StandInState.Issue issue = findIssue(state, call.intGroup(1));
             return issue == null ? Reply.error(404, "No issue " + call.group(1))
-                    : Reply.json(obj("data", List.of(), "issue", issue(call.base, state, issue)));
+                    : Reply.json(obj("data", issue.attachments.entrySet().stream().map(a -> obj("id", a.getKey(), "attId", a.getKey(),
+                            "issueId", issue.id, "name", a.getValue(), "code", "SI" + a.getKey(), "imgUrl", CatalogEndpoints.image(call.base, "attachment", a.getKey()),
+                            "isFree", true, "isOwned", issue.active)).collect(Collectors.toList()), "issue", issue(call.base, state, issue)));
         }));
         server.route("POST", SVC + "/v1/(un)?archiveMagazine", call -> signedIn(state, call, () -> {
             StandInState.Magazine magazine = state.magazines.get(call.json().get("id").getAsInt());
@@ -232,8 +234,8 @@ final class LibraryEndpoints {
         return obj("id", issue.id, "extId", issue.id, "docId", issue.id, "code", "SI" + issue.id, "name", issue.name,
                 "imgUrl", CatalogEndpoints.image(base, "issue", issue.id),
                 "activationState", issue.active ? "Active" : "Inactive", "published", issue.published, "publishedUnix", published,
-                "canActivate", !issue.active && magazine.subscriptionIssueLeft > 0, "hasAttachments", false,
-                "freeAttachmentsCount", 0, "canView", issue.active, "isArchive", issue.archived, "state", issue.active ? 1 : 0);
+                "canActivate", !issue.active && magazine.subscriptionIssueLeft > 0, "hasAttachments", !issue.attachments.isEmpty(),
+                "freeAttachmentsCount", issue.attachments.size(), "canView", issue.active, "isArchive", issue.archived, "state", issue.active ? 1 : 0);
     }
 
     /** Owned magazines: active "1" lists those not archived, "0" the archived ones; newest issues first. */
@@ -279,12 +281,15 @@ final class LibraryEndpoints {
 
     private static Reply magazineData(StandInState state, Call call) {
         JsonObject request = call.json();
-        StandInState.Issue issue = findIssue(state, request.get("id").getAsInt());
+        int id = request.get("id").getAsInt();
+        // The id is an issue's, or (asked from the attachments screen) one of an issue's attachments.
+        StandInState.Issue issue = state.magazines.values().stream().filter(m -> m.owned).flatMap(m -> m.issues.stream())
+                .filter(i -> i.id == id || i.attachments.containsKey(id)).findFirst().orElse(null);
         if (issue == null || !issue.active) {
             return Reply.error(403, "The issue is not activated");
         }
         String key = request.has("key") && !request.get("key").isJsonNull() ? request.get("key").getAsString() : "";
-        return Reply.json(obj("key", key, "url", call.base + "/files/magazine/" + issue.id + ".pdf"));
+        return Reply.json(obj("key", key, "url", call.base + "/files/magazine/" + id + ".pdf"));
     }
 
     /** Activates an issue of a subscribed magazine, using up one issue of the subscription. */

@@ -90,6 +90,8 @@ final class StandInState {
         String published;
         boolean active;
         boolean archived;
+        /** The issue's attachments (extra PDFs), id to name. */
+        final Map<Integer, String> attachments = new LinkedHashMap<>();
     }
 
     static final class Magazine {
@@ -296,6 +298,11 @@ final class StandInState {
                 issue.active = io.has("active") && io.get("active").getAsBoolean();
                 m.issues.add(issue);
                 files.put("magazine/" + issue.id + ".pdf", StandInFiles.pdf(List.of(m.name, issue.name)));
+                for (JsonElement ae : io.has("attachments") ? io.getAsJsonArray("attachments") : new com.google.gson.JsonArray()) {
+                    JsonObject ao = ae.getAsJsonObject();
+                    issue.attachments.put(ao.get("id").getAsInt(), ao.get("name").getAsString());
+                    files.put("magazine/" + ao.get("id").getAsInt() + ".pdf", StandInFiles.pdf(List.of(issue.name, ao.get("name").getAsString())));
+                }
             }
             magazines.put(m.id, m);
         }

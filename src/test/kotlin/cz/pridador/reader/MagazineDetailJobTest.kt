@@ -1,9 +1,12 @@
 package cz.pridador.reader
 
 import android.os.Environment
+import android.view.MenuItem
+import android.widget.ListView
 import app.download2.DownloadStatus2
 import app.reader.download.BookDownloader
 import cz.pridador.media.util.AlzaMediaApplication
+import cz.pridador.reader.activity.magazine.MagazineAttachmentActivity
 import cz.pridador.reader.downloader.ReaderDownloadService
 import cz.pridador.reader.model.ReaderContractDownload
 import document.DecryptFileTask
@@ -31,7 +34,7 @@ import start.tap
 import start.waitFor
 import stubs.server.StandInServer
 
-/** Job 20: a magazine opened from the magazines tab lists its issues from the server stand-in; a tapped issue downloads, and tapped again is opened: its key read, the issue decrypted. */
+/** Job 20: a magazine opened from the magazines tab lists its issues from the server stand-in; a tapped issue downloads, and tapped again is opened: its key read, the issue decrypted. Its attachments are listed, and one downloads. */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // The magazine decryptor's native library (Decryption) is not in the tree: instrumented, its loading and native calls do nothing.
@@ -76,6 +79,22 @@ class MagazineDetailJobTest {
             tap(detail, "Garden Monthly 1/2026")
             val noDecryptedFile = "The path ${DecryptFileTask.getOutputFilePath()} does not exist."
             waitFor(state = { ShadowToast.getTextOfLatestToast().toString() }) { ShadowToast.getTextOfLatestToast() == noDecryptedFile }
+
+            // The issue's menu offers its attachments: their screen lists the one the server has, and the attachment tapped downloads.
+            allViews(detail.window.decorView).first { (it.tag as? DownloadListAdapter.DownloadViewHolder)?.intId == 8101 }
+                .findViewById<android.view.View>(R.id.action_button).performClick()
+            val menu = allViews(shadowOf(app).latestPopupWindow.contentView).filterIsInstance<ListView>().single()
+            menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.menu_attachments }, 0)
+            val attachments = stack.follow() as MagazineAttachmentActivity
+            waitFor { "Seed Calendar" in screenTexts(attachments) }
+            while (shadowOf(app).nextStartedService != null) Unit
+            tap(attachments, "Seed Calendar")
+            fun attachmentStatus() = app.contentResolver.query(ReaderContractDownload.Downloads.CONTENT_URI, arrayOf("download_status"), "intId=?", arrayOf("8111"), null)!!
+                .use { if (it.moveToFirst()) it.getString(0) else null }
+            waitFor { attachmentStatus() != null }
+            generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == ReaderDownloadService::class.java.name }
+                .forEach { Robolectric.buildService(ReaderDownloadService::class.java, it).create().startCommand(0, 1) }
+            waitFor(state = { attachmentStatus().toString() }) { attachmentStatus() == DownloadStatus2.COMPLETED.toString() }
         } finally {
             server.stop()
             // The downloader is one per process, holding the application of the test that made it.
