@@ -439,7 +439,21 @@ final class AccountEndpoints {
         if (confirmed) {
             state.orders.put(order.number, order);
         }
-        return Reply.json(orderReply(state, call, order));
+        JsonObject reply = orderReply(state, call, order);
+        JsonObject card = body.has("cardId") && !body.get("cardId").isJsonNull() ? state.paymentCards.get(body.get("cardId").getAsInt()) : null;
+        if (confirmed && card != null && card.has("securityCodeRequired") && card.get("securityCodeRequired").getAsBoolean()) {
+            // A saved card that needs its security code: the order goes on to the code's form (the card, its expiry, the key for the code).
+            String[] expiry = card.get("expireDate").getAsString().split("/");
+            reply.add("next", obj("appLink", "adyenComplementedPayment", "enabled", true, "form", obj("meta", obj("href",
+                    call.base + "/api/orders/v1/securityCode", "method", "POST"), "value", List.of(
+                    obj("itemType", "string", "name", "title", "label", "Security code of your card"),
+                    obj("itemType", "string", "name", "cardMask", "label", "Card", "value", card.get("pan").getAsString()),
+                    obj("itemType", "string", "name", "ExpireDate", "label", "Valid until", "value", "20" + expiry[1] + "-" + expiry[0] + "-01T00:00:00Z"),
+                    obj("itemType", "string", "name", "cvc", "value", "CVC"),
+                    obj("itemType", "string", "name", "submit", "label", "Pay"),
+                    obj("itemType", "string", "name", "publicKey", "value", CardEndpoints.publicKey())))));
+        }
+        return Reply.json(reply);
     }
 
     /** The order as FastOrderResponse; the payment state says unpaid (0) until the order is set paid (1). */

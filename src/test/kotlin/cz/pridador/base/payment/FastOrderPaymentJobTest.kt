@@ -17,10 +17,6 @@ import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
 import cz.pridador.base.payment.activity.fastorder.OrderConfirmationPopupActivity
 import cz.pridador.base.payment.activity.fastorder.PaymentGatewayWebActivity
 import cz.pridador.base.payment.activity.securitycode.SecurityCodeComplementActivity
-import cz.pridador.base.utils.action.model.data.AppAction
-import cz.pridador.base.utils.form.model.data.Form
-import cz.pridador.base.utils.form.model.data.Value
-import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.catalog.detail.reveal
 import cz.pridador.media.R
 import java.net.HttpURLConnection
@@ -45,7 +41,6 @@ import start.allViews
 import start.clickText
 import start.composeNodes
 import start.passFirstRun
-import start.runAction
 import start.runFor
 import start.screenTexts
 import start.signIn
@@ -130,7 +125,10 @@ class FastOrderPaymentJobTest {
      * whose other one picked shows in its place.
      * Paying by a saved card asks for the biometric check first (on a device with biometrics): the card picked in the
      * card payment's row and the order confirmed open the check; the check cancelled makes no order, and the check
-     * passed on the next confirm makes the order, once, which goes on to its payment gateway.
+     * passed on the next confirm makes the order, once. The card needs its security code: the order goes on to the
+     * security-code dialog, which shows the card and its pay button; the button waits for a valid code, which goes out
+     * encrypted with the form's public key (Adyen's client-side encryption); the dialog closes and the server's answer
+     * runs: its message shows and the cards list opens.
      */
     @Test
     fun aCancelledBiometricCheckMakesNoCardOrderAndAPassedOneMakesIt() {
@@ -176,34 +174,10 @@ class FastOrderPaymentJobTest {
             waitFor { passed.isFinishing }
             shadowOf(order).receiveResult(passed.intent, shadowOf(passed).resultCode, shadowOf(passed).resultIntent)
             waitFor(state = { server.orderNumbers() }) { shadowOf(order).peekNextStartedActivity() != null }
-            assertEquals(PaymentGatewayWebActivity::class.java.name, shadowOf(order).peekNextStartedActivity().component?.className)
             assertEquals(1, server.orderNumbers().size)
-        } finally {
-            server.stop()
-        }
-    }
 
-    /**
-     * A saved card's payment that needs its security code (the server's adyenComplementedPayment action) opens the
-     * security-code dialog, which shows the action's card and its pay button; the button waits for a valid code, which
-     * goes out encrypted with the form's public key (Adyen's client-side encryption); the dialog closes and the server's
-     * answer runs: its message shows and the cards list opens.
-     */
-    @Test
-    fun aSavedCardsSecurityCodeIsAskedForWithTheCardShown() {
-        val server = StandInServer.start()
-        try {
-            val tabs = passFirstRun(ActivityStack(startFromLauncher(server))) as FragmentActivity
-            signIn(server)
-            runAction(tabs, AppAction("adyenComplementedPayment", Form(Meta(server.baseUrl + "/api/orders/v1/securityCode", "POST", emptyList()), listOf(
-                Value.TextValue(name = "title", label = "Security code of your card"),
-                Value.TextValue(name = "cardMask", label = "Card", value = "411111******1111"),
-                Value.TextValue(name = "ExpireDate", label = "Valid until", value = "2030-03-01T00:00:00Z"),
-                Value.TextValue(name = "cvc", value = "CVC"),
-                Value.TextValue(name = "submit", label = "Pay"),
-                Value.TextValue(name = "publicKey", value = server.cardPublicKey()),
-            )), true))
-            val started = shadowOf(tabs).nextStartedActivity
+            // The saved card needs its security code (the server's adyenComplementedPayment action).
+            val started = shadowOf(order).nextStartedActivity
             assertEquals(SecurityCodeComplementActivity::class.java.name, started.component?.className)
             val complement = Robolectric.buildActivity(SecurityCodeComplementActivity::class.java, started).setup().get()
             runFor(10)
