@@ -469,13 +469,15 @@ final class CatalogEndpoints {
         StandInState.Audiobook audiobook = p.audiobookId == null ? null : state.audiobooks.get(p.audiobookId);
         String previewTrack = audiobook == null || audiobook.tracks.isEmpty() ? null
                 : call.base + "/files/audio/" + audiobook.tracks.get(0).id + ".wav";
+        // The rent row and the delayed payment row: offered on a product that has payLater, shown while it can be bought.
+        JsonObject pay = p.payLater;
         JsonObject data = obj("self", productAction(call.base, p), "id", p.id, "name", p.name, "code", "SI" + p.id,
                 "img", image(call.base, "product", p.id), "imgs", List.of("product", "product-back").stream()
                         .map(kind -> image(call.base, kind, p.id)).map(u -> obj("url", u, "big_url", u, "origUrl", u)).collect(Collectors.toList()),
                 "spec", p.description, "price", price(p.price),
                 "priceWithoutVat", price(p.price / 1.21), "avail", owned ? "In your library" : "Available", "avail_color", "2E7D32",
                 "can_buy", !owned, "canStream", false, "canUserStream", false, "availabilityStatus", 1,
-                "showDelayedPaymentButton", false, "showUpsellDialog", false, "showGuaranteedShoppingLists", p.giftLists,
+                "showDelayedPaymentButton", pay != null, "showUpsellDialog", false, "showGuaranteedShoppingLists", p.giftLists,
                 "seo_categories", category == null ? List.of() : List.of(obj("id", category.id, "name", category.name)),
                 "canCashBack", false, "type", p.type, "userOwns", owned, "is_in_stock", true, "showBuyExpres", !owned,
                 "minimumAmount", 1.0, "gaPrice", p.price / 1.21, "currency", "CZK", "discussionPostCount", state.discussionPosts.getOrDefault(p.id, List.of()).size(),
@@ -486,7 +488,12 @@ final class CatalogEndpoints {
                 "url", productHref(call.base, p.id), "previewEpub", preview, "previewPdf", previewPdf,
                 "previewAudioBook", previewTrack, "previewTrack", previewTrack, "parameterGroups", p.parameterGroups,
                 "currentIssueId", p.magazineId == null || !state.magazines.containsKey(p.magazineId) ? null
-                        : state.magazines.get(p.magazineId).issues.get(state.magazines.get(p.magazineId).issues.size() - 1).id);
+                        : state.magazines.get(p.magazineId).issues.get(state.magazines.get(p.magazineId).issues.size() - 1).id,
+                "recommendedForRent", pay == null ? null : obj("commodityId", p.id, "screenTitle", pay.get("rentTitle"),
+                        "screenInfoItems", pay.get("rentInfo"), "productImageUrl", image(call.base, "product", p.id),
+                        "termsUrl", call.base + "/terms", "priceWithVat", price(pay.get("rentPrice").getAsDouble())),
+                "delayedPaymentPriceWithVat", pay == null ? null : price(pay.get("payNow").getAsDouble()),
+                "delayedPaymentRemainingPriceWithVat", pay == null ? null : price(p.price - pay.get("payNow").getAsDouble()));
         JsonObject group = variantGroup(state, p.id);
         if (group != null) {
             // The banner that opens the variants screen: the group's price range, its action the variants list.

@@ -58,6 +58,8 @@ final class StandInState {
         boolean giftLists;
         /** Its detail's parameter groups ({name, params: [{id, name, values: [{id, desc, v}]}]}), or null. */
         JsonElement parameterGroups;
+        /** Its detail's offers to pay later (rentTitle, rentInfo, rentPrice: the rent screen; payNow: the part paid now), or null. */
+        JsonObject payLater;
     }
 
     static final class Bookmark {
@@ -263,6 +265,7 @@ final class StandInState {
             p.magazineId = o.has("magazineId") ? o.get("magazineId").getAsInt() : null;
             p.giftLists = o.has("giftLists") && o.get("giftLists").getAsBoolean();
             p.parameterGroups = o.get("parameterGroups");
+            p.payLater = o.getAsJsonObject("payLater");
             products.put(p.id, p);
         }
         for (JsonElement e : data.getAsJsonArray("ebooks")) {
