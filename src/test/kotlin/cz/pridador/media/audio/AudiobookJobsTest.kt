@@ -31,7 +31,6 @@ import cz.pridador.media.api.audio.api.model.data.PlayerSettings
 import cz.pridador.media.audio.api.AudiobookKtorService
 import cz.pridador.media.audio.compose.AudiobookDetail
 import cz.pridador.media.audio.model.DownloadViewStatus
-import cz.pridador.media.audio.navigation.command.AudiobookDetailCommand
 import cz.pridador.media.audio.notification.DownloadNotifier
 import cz.pridador.media.audio.repository.AudiobookMergeRepository
 import cz.pridador.media.audio.viewmodel.AudioAction
@@ -131,29 +130,6 @@ class AudiobookJobsTest {
             it.start(store, NoOpLogger)
             it.acceptIntents(scope, flowOf(AudiobookDetailIntent.OnViewCreated))
         }
-
-    @Test
-    fun libraryListsTheAudiobookWhoseDetailShowsItsTracksAndQueuesAClickedTrackForDownload() = runBlocking {
-        val repository = repository()
-        val library = library(repository)
-        val list = withTimeout(10000) { library.state.mapNotNull { it.contentState.getData() }.first() }
-        assertEquals(listOf("The Quiet Orbit (audio)"), list.audiobooks.map { it.name })
-        library.acceptIntents(scope, flowOf(AudiobookDetailIntent.OnAudiobookDetailClicked(9001)))
-        withTimeout(10000) { library.state.first { it.navCommand is AudiobookDetailCommand } }
-
-        val detail = AudiobookDetailViewModel(repository)
-        detail.start(store, NoOpLogger)
-        detail.acceptIntents(scope, flowOf(AudioViewEvent.OnViewInitialized(9001)))
-        val shown = withTimeout(10000) { detail.state.mapNotNull { it.contentState.getData() }.first() }
-        assertEquals(listOf("Chapter 1", "Chapter 2"), shown.tracks.map { it.track.title })
-        detail.acceptIntents(scope, flowOf(AudioViewEvent.OnDownloadTrackClicked(9101)))
-        val download = withTimeout(10000) { queued.first { it.isNotEmpty() } }.single()
-        assertTrue(download.additionalInfo.url!!.endsWith("/files/audio/9101.wav"))
-        val pending = withTimeout(10000) {
-            detail.state.mapNotNull { it.contentState.getData() }.first { d -> d.tracks.any { it.downloadViewStatus != DownloadViewStatus.NotDownloaded } }
-        }
-        assertEquals(listOf(DownloadViewStatus.Pending, DownloadViewStatus.NotDownloaded), pending.tracks.map { it.downloadViewStatus })
-    }
 
     @Test
     fun anAudiobookDownloadedFromTheLibraryLosesOneTrackInTheDetailAndTheRestInTheLibrary() = runBlocking {

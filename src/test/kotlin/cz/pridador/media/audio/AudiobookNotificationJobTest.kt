@@ -1,29 +1,43 @@
 package cz.pridador.media.audio
 
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
-import cz.pridador.base.api.downloader.api.model.AdditionalDownloadInfo
-import cz.pridador.base.api.downloader.api.model.Category
-import cz.pridador.base.api.downloader.api.model.Download
-import cz.pridador.base.api.downloader.api.model.DownloadStatus
-import cz.pridador.base.api.downloader.api.model.DownloadWithAdditionalInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Environment
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import cz.pridador.base.utils.mvi.getData
+import cz.pridador.catalog.detail.layOut
 import cz.pridador.media.audio.fragment.AudiobookDetailFragment
 import cz.pridador.media.audio.fragment.AudiobookLibraryFragment
-import cz.pridador.media.audio.model.DownloadNotification
-import cz.pridador.media.audio.notification.DownloadNotifier
+import cz.pridador.media.audio.fragment.FullscreenPlayerDialogFragment
+import cz.pridador.media.audio.model.DownloadViewStatus
 import cz.pridador.media.util.AlzaMediaApplication
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowStatFs
 import start.ActivityStack
 import start.AppStartRunner
 import start.allFragments
+import start.allViews
+import start.clickText
+import start.composeNodes
 import start.passFirstRun
+import start.prepareWorkManager
 import start.runFor
 import start.screenTexts
 import start.selectTab
@@ -31,37 +45,61 @@ import start.signIn
 import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
-import javax.inject.Provider
 
 /**
- * Issue 12's notification job: while a track of the stand-in's audiobook 9001 downloads, the app posts its download
- * notification; Android finds the activity for the tap's intent in the manifest, and the tap opens the audiobook's detail.
+ * Issue 12's track download and notification jobs: a track of the stand-in's audiobook 9001, downloaded from its detail
+ * by the app's download work, makes the app post its download notification; Android finds the activity for the tap's
+ * intent in the manifest, and the tap opens the audiobook's detail. The track plays from its file (mini players, full
+ * screen).
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AudiobookNotificationJobTest {
 
     @Test
-    fun theDownloadNotificationsTapOpensTheAudiobookDetail() {
+    fun aTrackDownloadedFromTheDetailNotifiesAndItsTapOpensTheAudiobookDetail() {
         val server = StandInServer.start()
         try {
-            val tabs = passFirstRun(ActivityStack(startFromLauncher(server)))
+            val app = RuntimeEnvironment.getApplication() as AlzaMediaApplication
+            // A device with its storage mounted and room to spare, whose WorkManager runs the app's download work.
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+            ShadowStatFs.registerStats("/", 1_000_000, 1_000_000, 1_000_000)
+            prepareWorkManager(app)
+            // The network is a Wi-Fi one (the downloader counts a network with no transport as offline).
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            val wifi = ShadowNetworkCapabilities.newInstance()
+            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED).forEach { shadowOf(wifi).addCapability(it) }
+            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+            // Animations off, as on a test device: the spinners of a pending track and of a loading player ask Compose for
+            // frames without end, which Robolectric's clock then never gets past.
+            Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+            val stack = ActivityStack(startFromLauncher(server))
+            val tabs = passFirstRun(stack)
             signIn(server)
             selectTab(tabs, "Audiobooks")
             fun library() = allFragments(tabs).filterIsInstance<AudiobookLibraryFragment>()
                 .firstOrNull()?.viewModel?.state?.value?.contentState
             waitFor(30, state = { "${library()} ${screenTexts(tabs)}" }) { "The Quiet Orbit (audio)" in screenTexts(tabs) }
 
-            val app = tabs.application as AlzaMediaApplication
-            val notifier = (app.appComponent.javaClass.getDeclaredField("provideDownloadNotificationProvider")
-                .apply { isAccessible = true }.get(app.appComponent) as Provider<*>).get() as DownloadNotifier
-            notifier.notifyDownload(DownloadNotification(DownloadWithAdditionalInfo(
-                Download("9001-9101", 9001, 9101, "9101.wav", DownloadStatus.DOWNLOADING, 40, Category.AUDIOBOOK),
-                AdditionalDownloadInfo(childName = "Chapter 1", parentName = "The Quiet Orbit (audio)", childOrderPosition = 1,
-                    directoryPath = app.filesDir.path, dateAdded = 0)), downloadQueueSize = 0, pendingItemsCount = 2))
-            runFor(10)
+            // The library's row opens the detail; its list moves on to the tracks, below the cover.
+            clickText(tabs, "The Quiet Orbit (audio)")
+            val detail = stack.follow()
+            showTracks(detail)
 
-            val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+            // Track 1's download button: the app's download work fetches the stand-in's WAV into the external files.
+            trackClicks(detail, "Chapter 1")[1]()
+            // The app names the file after the track, with the extension of a type it knows (mp3 for audio/wav).
+            fun wav() = app.getExternalFilesDir(null)!!.walk().firstOrNull { it.isFile && it.name.startsWith("Chapter_1") }
+            fun notices() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            fun track1(shown: Activity = detail) = allFragments(shown).filterIsInstance<AudiobookDetailFragment>().firstOrNull()
+                ?.viewModel?.state?.value?.contentState?.getData()?.tracks?.first()
+            waitFor(30, state = { "${wav()} ${track1()?.downloadViewStatus} ${notices().map { it.extras }}" }) {
+                wav()?.readText()?.startsWith("RIFF") == true && track1()?.downloadViewStatus == DownloadViewStatus.Downloaded &&
+                    notices().singleOrNull()?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "The Quiet Orbit (audio) - Chapter 1"
+            }
+
+            val posted = notices().single()
             val tap = shadowOf(posted.contentIntent).savedIntent
             val target = app.packageManager.resolveActivity(tap, PackageManager.MATCH_DEFAULT_ONLY)
             assertNotNull("no activity takes ${tap.action}", target)
@@ -74,8 +112,53 @@ class AudiobookNotificationJobTest {
                 allFragments(opened).any { it is AudiobookDetailFragment } &&
                     "The Quiet Orbit (audio)" in screenTexts(opened)
             }
+
+            // Track 1 plays from its file: the detail's mini player shows the audiobook's current track (the stand-in's track 1
+            // lasts two seconds, then the queue moves on to Chapter 2); back in the library, its mini player opens the full screen.
+            trackClicks(detail, "Chapter 1")[0]()
+            val chapters = listOf("Chapter 1", "Chapter 2")
+            fun miniPlayer() = allFragments(detail).filterIsInstance<AudiobookDetailFragment>().firstOrNull()?.viewModel?.state?.value?.playerContentState
+            waitFor(30, state = { "${miniPlayer()} ${screenTexts(detail)}" }) {
+                layOut(detail)
+                miniPlayer()?.getData()?.let { it.audiobookTitle == "The Quiet Orbit (audio)" && screenTexts(detail).count { text -> text == it.trackTitle } == 2 } == true
+            }
+            (detail as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            runFor(30)
+            val shelf = stack.follow()
+            // The tabs come back showing Home: the Audiobooks tab again.
+            selectTab(shelf, "Audiobooks")
+            waitFor(state = { "${allFragments(shelf, visibleOnly = true)} ${screenTexts(shelf)}" }) {
+                layOut(shelf); allFragments(shelf, visibleOnly = true).none { it is AudiobookDetailFragment } && chapters.any { it in screenTexts(shelf) }
+            }
+            clickText(shelf, chapters.first { it in screenTexts(shelf) })
+            val full = stack.follow()
+            fun player() = allFragments(full).filterIsInstance<FullscreenPlayerDialogFragment>().firstOrNull()?.viewModel?.state?.value?.playerContentState?.getData()
+            // The full screen shows the audiobook's current track.
+            waitFor(30, state = { "${full.javaClass.name} ${allFragments(full)} ${player()} ${screenTexts(full)}" }) {
+                player()?.trackTitle.let { it in chapters && it in screenTexts(full) }
+            }
         } finally {
             server.stop()
         }
+    }
+
+    /** The detail's list, moved on to the tracks below the cover. */
+    private fun showTracks(detail: Activity) = waitFor(state = { "${allFragments(detail, visibleOnly = true)} ${screenTexts(detail)}" }) {
+        layOut(detail)
+        list(detail)?.let { it.config[SemanticsActions.ScrollToIndex].action!!.invoke(5) }
+        list(detail)?.let { under(it) }.orEmpty().any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { text -> text.text == "Chapter 1" } == true }
+    }
+
+    private fun list(activity: Activity) =
+        allViews(activity.window.decorView).filter { it.isShown }.flatMap(::composeNodes).firstOrNull { SemanticsActions.ScrollToIndex in it.config }
+
+    private fun under(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::under)
+
+    /** The click actions in the list's row of track [title] (not the mini player's): the row's own (play), then its buttons' (download, delete). */
+    private fun trackClicks(activity: Activity, title: String): List<() -> Unit> {
+        val label = under(list(activity)!!)
+            .first { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { text -> text.text == title } == true }
+        val row = generateSequence(label) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        return under(row).filter { SemanticsActions.OnClick in it.config }.map { { it.config[SemanticsActions.OnClick].action!!.invoke(); runFor(30) } }
     }
 }
