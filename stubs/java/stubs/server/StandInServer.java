@@ -270,11 +270,6 @@ public final class StandInServer {
         }
     }
 
-    /** The public key of the card forms (Adyen's "exponent|modulus"), whose fields the stand-in decrypts. */
-    public String cardPublicKey() {
-        return CardEndpoints.publicKey();
-    }
-
     /** The security codes of saved cards the app has sent to complete payments, decrypted, oldest first. */
     public List<String> receivedSecurityCodes() {
         synchronized (state) {
