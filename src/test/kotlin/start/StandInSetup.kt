@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.core.view.children
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.greedy.GreedyScheduler
+import androidx.work.impl.constraints.trackers.Trackers
 import com.russhwolf.settings.SharedPreferencesSettings
 import cz.pridador.audioplayer.player.MediaPlayerService
 import cz.pridador.base.serverconfig.repository.ServerRepositoryImpl
@@ -91,13 +92,15 @@ fun prepareDevice(server: StandInServer, context: Application = RuntimeEnvironme
  * WorkManager as a device's app process meets it: Android names the process after the package when the manifest names
  * none (Robolectric leaves the name out, and WorkManager's in-process scheduler, which decided at the app's start, took
  * the process for a secondary one: it decides again with the name); the tests share one JVM, so an earlier test's
- * instance is dropped and this app starts its own, as a new process does; and the connected network is validated
- * (Robolectric's is not, and WorkManager runs network-bound work only on a validated one).
+ * instance is dropped with its constraint trackers (which watch that test's connectivity) and this app starts its own,
+ * as a new process does; and the connected network is validated (Robolectric's is not, and WorkManager runs
+ * network-bound work only on a validated one).
  */
 fun prepareWorkManager(app: Application = RuntimeEnvironment.getApplication()) {
     app.applicationInfo.processName = app.packageName
     WorkManagerImpl::class.java.declaredFields.filter { it.name == "sDefaultInstance" || it.name == "sDelegatedInstance" }
         .forEach { it.isAccessible = true; it.set(null, null) }
+    Trackers::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<GreedyScheduler>().forEach {
         GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(it, null)
     }
