@@ -311,8 +311,15 @@ fun runAction(activity: androidx.fragment.app.FragmentActivity, action: cz.prida
     kotlinx.coroutines.runBlocking { resolver.resolveAction(action) }.successOrThrow()!!.execute(activity)
 }
 
-/** Runs the action of a product's buy button in [activity]: a fast order of the stand-in's product 5002. */
-fun startFastOrder(server: StandInServer, activity: androidx.fragment.app.FragmentActivity) = runAction(activity,
-    cz.pridador.base.utils.action.model.data.AppAction("fastOrderCreate", cz.pridador.base.utils.form.model.data.Form(
-        cz.pridador.base.utils.navigation.model.data.Meta(server.baseUrl + "/api/orders/v5/fastOrder", "POST", emptyList()),
-        listOf(cz.pridador.base.utils.form.model.data.Value.TextValue(name = "productId", value = "5002"))), true))
+/** Taps the Buy button of [product]'s own row in the home tab's E-books section of [tabs], and waits for the fast order it starts. */
+fun startFastOrder(tabs: Activity, product: String = "Stars Over Brno") {
+    waitFor { cz.pridador.catalog.detail.reveal(tabs) { product in screenTexts(tabs) } }
+    val nodes = allViews(tabs.window.decorView).flatMap(::composeNodes)
+    fun showing(text: String) = nodes.filter { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true }
+    val buys = showing("Buy")
+    // The Buy in the smallest row around the product's name that holds one.
+    val buy = generateSequence(showing(product).first()) { it.parent }
+        .firstNotNullOf { row -> buys.firstOrNull { generateSequence(it) { node -> node.parent }.any { node -> node.id == row.id } } }
+    generateSequence(buy) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    waitFor(state = { org.robolectric.shadows.ShadowToast.getTextOfLatestToast().toString() }) { shadowOf(tabs).peekNextStartedActivity() != null }
+}

@@ -44,7 +44,7 @@ class CaptchaJobTest {
             val tabs = passFirstRun(app) as FragmentActivity
             signIn(server)
             server.demandCaptcha()
-            startFastOrder(server, tabs)
+            startFastOrder(tabs)
             // The fast order's info call meets the demand: the captcha screen shows the server's image and a text field.
             val captcha = app.follow()
             assertEquals(CaptchaActivity::class.java, captcha.javaClass)

@@ -43,8 +43,8 @@ class LockCartJobTest {
             val tabs = passFirstRun(app) as FragmentActivity
             signIn(server)
             server.lockCart()
-            // The action of a product's buy button.
-            startFastOrder(server, tabs)
+            // A product's Buy button on home.
+            startFastOrder(tabs)
             // The fast order asks the server for its order's info, which the locked cart refuses: the lock dialog shows.
             val lock = app.follow() as FragmentActivity
             assertEquals(LockCartActivity::class.java, lock.javaClass)

@@ -48,7 +48,7 @@ class TwoFactorJobTest {
             val tabs = passFirstRun(ActivityStack(startFromLauncher(server))) as FragmentActivity
             signIn(server)
             server.demandTwoFactor()
-            startFastOrder(server, tabs)
+            startFastOrder(tabs)
             // The fast order's info call meets the demand: the first dialog shows the server's message. The interceptor
             // waits 15 seconds for it, so the screens are followed here step by step.
             val order = next(tabs)
