@@ -32,8 +32,8 @@ import start.waitFor
 import stubs.server.StandInServer
 
 /**
- * Job 4: the home tab's search bar opens the search; a term finds the e-content, grouped by type, and a found product
- * opens its detail. Job 43: the widget's configure activity confirms it where there is a camera; the home screen's
+ * Job 4: the home tab's search bar opens the search; a term finds the e-content, grouped by type, a type's row shows that
+ * type alone, and a found product opens its detail. Job 43: the widget's configure activity confirms it where there is a camera; the home screen's
  * update broadcast gives the barcode widget its views, and a tap on its search field opens the app's search.
  */
 @RunWith(AppStartRunner::class)
@@ -57,8 +57,12 @@ class BarCodeWidgetJobTest {
             val texts = { allViews(results).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }
             waitFor(state = { seen }) { reveal(tabs) { seen += texts().filter { it in found }; seen.size == found.size } }
             assertEquals(found, seen.toList())
+            // The row under the e-books opens all of that type's results: no other type, no such row.
             results.findViewById<RecyclerView>(cz.pridador.media.searchelectroniccontent.R.id.recyclerView).scrollToPosition(0)
             layOut(tabs)
+            allViews(results).first { it is TextView && it.isShown && it.text.toString() == "Show all results" }.performClick()
+            val one = listOf("Facet 4", "The Quiet Orbit")
+            waitFor(state = { texts() }) { layOut(tabs); texts().filter { it in found || it == "Show all results" } == one }
             val product = allViews(results).first { it is TextView && it.isShown && it.text.toString() == "The Quiet Orbit" }
             generateSequence(product) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
             waitFor(state = { screenTexts(tabs) }) { reveal(tabs) { "A short novel about a station far from home." in screenTexts(tabs) } }
