@@ -6,8 +6,6 @@ import android.hardware.biometrics.BiometricPrompt
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.auth.activity.AuthActivity
@@ -40,11 +38,11 @@ import start.ActivityStack
 import start.AppStartRunner
 import start.allViews
 import start.clickText
-import start.composeNodes
 import start.passFirstRun
 import start.runFor
 import start.screenTexts
 import start.signIn
+import start.startFastOrder
 import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
@@ -110,15 +108,7 @@ class FastOrderPaymentJobTest {
     private fun buyFromHome(server: StandInServer, app: ActivityStack): Activity {
         val tabs = passFirstRun(app) as FragmentActivity
         signIn(server)
-        waitFor { reveal(tabs) { "Stars Over Brno" in screenTexts(tabs) } }
-        val nodes = allViews(tabs.window.decorView).flatMap(::composeNodes)
-        fun showing(text: String) = nodes.filter { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true }
-        val buys = showing("Buy")
-        // The Buy in the smallest row around the product's name that holds one.
-        val buy = generateSequence(showing("Stars Over Brno").first()) { it.parent }
-            .firstNotNullOf { row -> buys.firstOrNull { generateSequence(it) { node -> node.parent }.any { node -> node.id == row.id } } }
-        generateSequence(buy) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor(state = { ShadowToast.getTextOfLatestToast().toString() }) { shadowOf(tabs).peekNextStartedActivity() != null }
+        startFastOrder(tabs)
         val order = app.follow()
         assertEquals(FastOrderActivity::class.java, order.javaClass)
         waitFor { order.findViewById<View>(R.id.action_btn)!!.isEnabled }
