@@ -54,11 +54,13 @@ final class CatalogEndpoints {
         server.route("POST", "/v3/catalog/product-lists/product-list-(\\d+)", call -> products(state, call));
         server.route("GET", SVC + "/v2/params/(\\d+)", call -> params(state, call));
         // The shops' branches by city for the filter: the entry for any branch (id -1) that the app reads first, and one
-        // branch.
+        // branch. For the showroom pick ("branchList" on this address) its branches: the one branch, which opens its place
+        // (the data's zip code place 2, Brno) on a map.
         server.route("GET", "/api/branches/v1/cityBranches", call -> Reply.json(obj("self", action("branchList", call.base + call.path, "Branches"),
                 "cityBranches", List.of(obj("id", -1, "name", "Any branch", "cityBranchType", 0, "children", null, "isEnabled", true,
                         "iconUrl", null), obj("id", 1, "name", "Brno branch", "cityBranchType", 0, "children", null, "isEnabled", true,
-                        "iconUrl", null)), "favoriteCityBranches", List.of())));
+                        "iconUrl", null)), "favoriteCityBranches", List.of(), "branches", List.of(action("mapNavigation",
+                        "geo:" + zipPlace(state, 2).get("latitude") + "," + zipPlace(state, 2).get("longitude"), "Brno branch")))));
         // A category's availability filter (its "current".cityBranchesLink): the branch above as a city branch category.
         server.route("GET", SVC + "/v1/category/(\\d+)/branches", call -> Reply.json(obj("value", List.of(obj("self",
                 action("branchList", call.base + "/api/branches/v1/cityBranches", "Branches"), "name", "Brno branch",

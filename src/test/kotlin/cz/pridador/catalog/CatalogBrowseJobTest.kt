@@ -3,7 +3,13 @@ package cz.pridador.catalog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.catalog.product.list.fragment.BranchSelectionFragment
 import cz.pridador.catalog.detail.layOut
@@ -15,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
+import start.allViews
 import start.AppStartRunner
 import start.clickText
 import start.passFirstRun
@@ -52,7 +59,20 @@ class CatalogBrowseJobTest {
             waitFor { shadowOf(tabs).peekNextStartedActivity() != null }
             val availability = app.follow() as FragmentActivity
             waitFor(20, state = { screenTexts(availability) }) { "Brno branch" in screenTexts(availability) }
-            availability.onBackPressed()
+            // The branch's row opens the showroom pick, which lists the branches of the row's address; picking one opens
+            // its place in a map app.
+            val maps = ComponentName("maps.app", "maps.app.MapActivity")
+            shadowOf(availability.packageManager).addActivityIfNotPresent(maps)
+            shadowOf(availability.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("geo") })
+            clickText(availability, "Brno branch")
+            val showroom = { (availability.supportFragmentManager.findFragmentByTag("ShowroomBranchListDialogFragment") as? DialogFragment)?.dialog?.window }
+            waitFor(state = { "${availability.supportFragmentManager.fragments} ${showroom()?.let { screenTexts(it) }}" }) {
+                showroom()?.let { "Brno branch" in screenTexts(it) } == true
+            }
+            val branch = allViews(showroom()!!.decorView).first { it is TextView && it.text.toString() == "Brno branch" }
+            generateSequence(branch) { it.parent as? View }.first(View::hasOnClickListeners).performClick()
+            waitFor { shadowOf(availability).peekNextStartedActivity() != null }
+            assertEquals(Uri.parse("geo:0,0?q=49.195,16.608"), shadowOf(availability).nextStartedActivity.data)
             waitFor { availability.isFinishing }
             assertSame(tabs, app.follow())
             // The list's filter: one of the category's authors picked, the list keeps only that author's product.
