@@ -6,6 +6,10 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.pridador.base.user.web.account.menu.fragment.AccountMenuFragment
+import cz.pridador.base.widget.misc.navigation.ScrollingBreadcrumbsNavigation
+import cz.pridador.catalog.homepage.fragment.LocalTitleFragment
+import cz.pridador.catalog.detail.layOut
+import cz.pridador.catalog.detail.lists
 import cz.pridador.catalog.detail.reveal
 import cz.pridador.media.audio.fragment.AudiobookLibraryFragment
 import cz.pridador.media.homepage.view.HomepageSatellitesContainer
@@ -56,6 +60,19 @@ class AppStartTest {
             // The home tab lists the stand-in's homepage: its satellites, then the first one's section, which begins with
             // the way to all categories.
             waitFor { screenTexts(tabs).containsAll(listOf("E-books", "All categories")) }
+            // The section's way to the next satellite's section opens that section as a page of its own, under its path.
+            waitFor(state = { screenTexts(tabs) }) { reveal(tabs) { "Discover Audiobooks" in screenTexts(tabs) } }
+            clickText(tabs, "Discover Audiobooks")
+            waitFor(state = { screenTexts(tabs) }) {
+                allFragments(tabs, visibleOnly = true).any { it is LocalTitleFragment } && reveal(tabs) { "The Quiet Orbit (audio)" in screenTexts(tabs) }
+            }
+            waitFor {
+                reveal(tabs) { allViews(tabs.window.decorView).any { path -> path is ScrollingBreadcrumbsNavigation && path.isShown
+                    && allViews(path).any { it is TextView && it.isShown && it.text.toString() == "Audiobooks" } } }
+            }
+            // Back on the home tab, scrolled up again to its satellites (the list's first row).
+            tabs.onBackPressed()
+            waitFor { lists(tabs.window.decorView).forEach { it.scrollToPosition(0) }; layOut(tabs); allViews(tabs.window.decorView).any { it is HomepageSatellitesContainer && allViews(it).any { name -> name is TextView && name.text.toString() == "Audiobooks" } } }
             // The Audiobooks satellite lists its section's products; a tap on the audiobook opens its detail, which offers
             // its sample to listen to.
             val satellites = allViews(tabs.window.decorView).first { it is HomepageSatellitesContainer }

@@ -291,7 +291,7 @@ final class CatalogEndpoints {
         return obj("sections", sections);
     }
 
-    /** A homepage section: the category's subcategories and its products, as a local title page. */
+    /** A homepage section: the category's subcategories and its products, as a local title page under the category's path. */
     private static Reply section(StandInState state, Call call) {
         StandInState.Category category = state.categories.get(call.intGroup(1));
         if (category == null) {
@@ -301,6 +301,15 @@ final class CatalogEndpoints {
         List<JsonElement> items = new ArrayList<>();
         items.add(obj("itemType", "navigation", "title", "All categories",
                 "categories", obj("self", action("catalogNavigation", call.base + "/api/catalog/v1/categories", "Categories"))));
+        // A satellite's section leads on to the next satellite's section, which opens as a page of its own.
+        for (int i = 0; i < state.satellites.size(); i++) {
+            if (state.satellites.get(i).get("categoryId").getAsInt() == category.id) {
+                JsonObject next = state.satellites.get((i + 1) % state.satellites.size());
+                String name = next.get("name").getAsString();
+                items.add(obj("itemType", "navigation", "title", "Discover " + name, "categories", obj("self", action("catalogLocalTitlePage",
+                        call.base + "/api/catalog/v1/homePage/section/" + next.get("categoryId").getAsInt(), name))));
+            }
+        }
         List<JsonObject> children = state.categories.values().stream().filter(c -> c.parentId == category.id)
                 .map(c -> categoryItem(call.base, c)).collect(Collectors.toList());
         if (!children.isEmpty()) {
@@ -318,7 +327,7 @@ final class CatalogEndpoints {
                 obj("value", products, "self", action("catalogCategory",
                         call.base + "/services/restservice.svc/v1/category/" + category.id, category.name))));
         return Reply.json(obj("value", items, "self", action("navigationHomePageSection", self, category.name),
-                "name", category.name));
+                "name", category.name, "breadcrumbs", breadcrumbs(state, call.base, category.id)));
     }
 
     /** The catalog's sections: each top category, with the categories right below it. */
