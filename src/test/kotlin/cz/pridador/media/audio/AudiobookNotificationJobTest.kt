@@ -13,6 +13,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.work.WorkManager
 import cz.pridador.base.utils.mvi.getData
 import cz.pridador.catalog.detail.layOut
 import cz.pridador.media.audio.fragment.AudiobookDetailFragment
@@ -20,6 +21,7 @@ import cz.pridador.media.audio.fragment.AudiobookLibraryFragment
 import cz.pridador.media.audio.fragment.FullscreenPlayerDialogFragment
 import cz.pridador.media.audio.model.DownloadViewStatus
 import cz.pridador.media.util.AlzaMediaApplication
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,10 +93,12 @@ class AudiobookNotificationJobTest {
             trackClicks(detail, "Chapter 1")[1]()
             // The app names the file after the track, with the extension of a type it knows (mp3 for audio/wav).
             fun wav() = app.getExternalFilesDir(null)!!.walk().firstOrNull { it.isFile && it.name.startsWith("Chapter_1") }
+            // The state of the app's download work, told when the wait times out.
+            fun downloadWork() = runCatching { WorkManager.getInstance(app).getWorkInfosForUniqueWork("downloadWorker").get(5, TimeUnit.SECONDS).map { it.state } }
             fun notices() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             fun track1(shown: Activity = detail) = allFragments(shown).filterIsInstance<AudiobookDetailFragment>().firstOrNull()
                 ?.viewModel?.state?.value?.contentState?.getData()?.tracks?.first()
-            waitFor(30, state = { "${wav()} ${track1()?.downloadViewStatus} ${notices().map { it.extras }}" }) {
+            waitFor(30, state = { "${wav()} ${track1()?.downloadViewStatus} ${notices().map { it.extras }} ${downloadWork()}" }) {
                 wav()?.readText()?.startsWith("RIFF") == true && track1()?.downloadViewStatus == DownloadViewStatus.Downloaded &&
                     notices().singleOrNull()?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "The Quiet Orbit (audio) - Chapter 1"
             }
