@@ -509,7 +509,10 @@ final class CatalogEndpoints {
                         "screenInfoItems", pay.get("rentInfo"), "productImageUrl", image(call.base, "product", p.id),
                         "termsUrl", call.base + "/terms", "priceWithVat", price(pay.get("rentPrice").getAsDouble())),
                 "delayedPaymentPriceWithVat", pay == null ? null : price(pay.get("payNow").getAsDouble()),
-                "delayedPaymentRemainingPriceWithVat", pay == null ? null : price(p.price - pay.get("payNow").getAsDouble()));
+                "delayedPaymentRemainingPriceWithVat", pay == null ? null : price(p.price - pay.get("payNow").getAsDouble()),
+                // The price guarantee link: its name the dialog's title, its "infoDialog" action the dialog's texts.
+                "priceGuaranteeDialog", p.priceGuarantee == null ? null : action("infoDialog", call.base + "/api/dialogs/v1/" + p.priceGuarantee,
+                        state.dialogs.get(p.priceGuarantee).get("title").getAsString()));
         JsonObject group = variantGroup(state, p.id);
         if (group != null) {
             // The banner that opens the variants screen: the group's price range, its action the variants list.

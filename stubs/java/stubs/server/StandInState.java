@@ -60,6 +60,8 @@ final class StandInState {
         JsonElement parameterGroups;
         /** Its detail's offers to pay later (rentTitle, rentInfo, rentPrice: the rent screen; payNow: the part paid now), or null. */
         JsonObject payLater;
+        /** The name of its price guarantee's dialog (the data's "dialogs"), or null. */
+        String priceGuarantee;
     }
 
     static final class Bookmark {
@@ -268,6 +270,7 @@ final class StandInState {
             p.giftLists = o.has("giftLists") && o.get("giftLists").getAsBoolean();
             p.parameterGroups = o.get("parameterGroups");
             p.payLater = o.getAsJsonObject("payLater");
+            p.priceGuarantee = text(o, "priceGuarantee");
             products.put(p.id, p);
         }
         for (JsonElement e : data.getAsJsonArray("ebooks")) {

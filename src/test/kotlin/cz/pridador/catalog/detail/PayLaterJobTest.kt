@@ -7,12 +7,15 @@ import androidx.fragment.app.FragmentActivity
 import cz.pridador.catalog.detail.misc.fragment.AlzaNeoFragment
 import cz.pridador.catalog.detail.misc.fragment.DelayedPaymentFragment
 import cz.pridador.media.R
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import start.ActivityStack
 import start.AppStartRunner
 import start.allFragments
+import start.clickText
 import start.passFirstRun
 import start.screenTexts
 import start.signIn
@@ -21,8 +24,9 @@ import start.waitFor
 import stubs.server.StandInServer
 
 /**
- * Job 6: on the product detail (opened by the app's product link) the rent row opens its screen with the product's rent
- * offer; back on the detail, the delayed payment row opens the screen of the part paid now and the rest paid later.
+ * Job 6: on the product detail (opened by the app's product link) the price guarantee link shows the server's dialog of
+ * it, which its OK button closes; the rent row opens its screen with the product's rent offer; back on the detail, the
+ * delayed payment row opens the screen of the part paid now and the rest paid later.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +39,14 @@ class PayLaterJobTest {
             val app = ActivityStack(startFromLauncher(server, Uri.parse("storefrontmedia://product/5006")))
             val detail = passFirstRun(app)
             signIn(server)
+            waitFor { reveal(detail, R.id.price_guarantee_tv) }
+            detail.findViewById<View>(R.id.price_guarantee_tv).performClick()
+            val guarantee = listOf("Price guarantee", "Find it cheaper within 14 days and we refund the difference.")
+            waitFor(state = { ShadowDialog.getLatestDialog()?.window?.let { screenTexts(it) }.orEmpty() }) {
+                ShadowDialog.getLatestDialog()?.run { isShowing && screenTexts(window!!).containsAll(guarantee) } == true
+            }
+            clickText(detail, detail.getString(R.string.label_ok))
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
             waitFor { reveal(detail, R.id.buy_alza_neo_btn) }
             detail.findViewById<View>(R.id.buy_alza_neo_btn).performClick()
             shows<AlzaNeoFragment>(app, "Rent it for a month").onBackPressed()
