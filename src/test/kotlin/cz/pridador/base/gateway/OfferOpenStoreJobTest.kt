@@ -3,14 +3,9 @@ package cz.pridador.base.gateway
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import com.chrynan.uri.core.Uri
-import com.chrynan.uri.core.fromString
-import cz.pridador.base.action.resolver.di.ActionResolverWithException
-import cz.pridador.base.action.resolver.model.data.AndroidResolveUriChecker
 import cz.pridador.base.gateway.activity.OfferOpenStoreActivity
-import cz.pridador.media.util.AlzaMediaApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,8 +21,8 @@ import start.startFromLauncher
 import stubs.server.StandInServer
 
 /**
- * Job 42: a link to the e-shop's home, opened through the app's link resolver on a device that has a store app but
- * not the e-shop app, offers the store; the offer's button opens the e-shop's store page and closes the offer.
+ * Job 42: the app started with a link to the e-shop's home, on a device that has a store app but not the e-shop app,
+ * offers the store after the first run; the offer's button opens the e-shop's store page and closes the offer.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,19 +32,13 @@ class OfferOpenStoreJobTest {
     fun anEshopLinkWithoutTheEshopAppOffersItsStorePage() {
         val server = StandInServer.start()
         try {
-            val app = ActivityStack(startFromLauncher(server))
-            val tabs = passFirstRun(app) as FragmentActivity
-            val store = ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity")
-            shadowOf(tabs.packageManager).addActivityIfNotPresent(store)
-            shadowOf(tabs.packageManager).addIntentFilterForActivity(store,
-                IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("market") })
-            val component = (tabs.application as AlzaMediaApplication).appComponent
-            val resolver = (component.javaClass.getDeclaredField("actionResolverWithExceptionProvider").apply { isAccessible = true }
-                .get(component) as javax.inject.Provider<*>).get() as ActionResolverWithException
-
-            resolver.resolveUri(Uri.fromString("storefront://#home"), AndroidResolveUriChecker(tabs))!!.execute(tabs)
-            val offer = app.follow()
+            val app = ActivityStack(startFromLauncher(server, Uri.parse("storefrontmedia://#home")))
+            val offer = passFirstRun(app)
             assertEquals(OfferOpenStoreActivity::class.java, offer.javaClass)
+            val store = ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity")
+            shadowOf(offer.packageManager).addActivityIfNotPresent(store)
+            shadowOf(offer.packageManager).addIntentFilterForActivity(store,
+                IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("market") })
             val message = offer.getString(R.string.offer_open_store, offer.getString(cz.pridador.media.R.string.title_app_name))
             assertEquals(message, ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.text_tv).text.toString())
 
