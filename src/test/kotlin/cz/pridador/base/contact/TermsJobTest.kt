@@ -1,16 +1,26 @@
 package cz.pridador.base.contact
 
+import android.widget.ImageButton
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import cz.pridador.base.web.R
 import cz.pridador.base.web.activity.WebBaseActivity
 import cz.pridador.base.web.model.data.WebParamsWrapper
 import cz.pridador.catalog.detail.waitForComposeIdle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
+import start.allViews
 import start.clickText
 import start.passFirstRun
+import start.runFor
 import start.screenTexts
 import start.selectTab
 import start.showAccountRow
@@ -20,7 +30,8 @@ import stubs.server.StandInServer
 
 /**
  * The shop's terms: the account tab's terms row (the stand-in's contact 6) opens the terms screen, which lists the
- * documents the stand-in sends with it; a tap on one opens the web screen at its address.
+ * documents the stand-in sends with it; a tap on one opens the web screen at its address, whose toolbar shows the
+ * country's logo and whose up button leads back to the terms.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,9 +50,17 @@ class TermsJobTest {
             waitFor { "General terms" in screenTexts(terms) }
             clickText(terms, "General terms")
 
-            val web = app.follow()
+            val web = app.follow() as AppCompatActivity
             assertEquals(WebBaseActivity::class.java, web.javaClass)
             assertEquals(server.baseUrl + "/terms", web.intent.getParcelableExtra<WebParamsWrapper>("WebParamsWrapper")!!.params.request.url)
+            // Its toolbar shows the country's logo, and its up button leads back to the terms.
+            val toolbar = web.findViewById<Toolbar>(R.id.toolbar)
+            assertNotNull(web.supportActionBar)
+            val logo = toolbar.findViewById<ImageView>(R.id.nav_action_logo)
+            assertTrue(logo.isShown && logo.drawable != null)
+            allViews(toolbar).single { it is ImageButton && it.contentDescription == toolbar.navigationContentDescription }.performClick()
+            runFor(10)
+            assertSame(terms, app.follow())
             waitForComposeIdle()
         } finally {
             server.stop()
