@@ -6,7 +6,9 @@
  * client-side encryption form ("exponent|modulus" in hex); the form sent back holds each card field
  * encrypted ("adyenan0_1_1$" RSA-encrypted AES key "$" 12-byte nonce and AES-CCM cipher text), which
  * is decrypted with the private key and, when the card is to be remembered, saved; a saved card's
- * security code, asked for to complete a payment, comes back encrypted the same way.
+ * security code, asked for to complete a payment, comes back encrypted the same way. The card numbered
+ * THREE_D_SECURE_CARD stands for one its bank enrols in 3-D Secure 2: instead of being saved, it is
+ * answered with the shopper's identification (adyenIdentifyShopper) and its device fingerprint token.
  */
 package stubs.server;
 
@@ -33,6 +35,7 @@ import static stubs.server.StandInServer.obj;
 final class CardEndpoints {
 
     private static final String CARDS = "/api/users/v1/paymentCards";
+    private static final String THREE_D_SECURE_CARD = "4917610000000000";
     private static final BouncyCastleProvider BC = new BouncyCastleProvider();
     private static KeyPair keys;
 
@@ -65,6 +68,14 @@ final class CardEndpoints {
             }
             if (!sent.has("rememberPaymentMethod") || sent.getAsJsonArray("rememberPaymentMethod").isEmpty()) {
                 return Reply.error(400, "There is no payment to pay with this card");
+            }
+            if (number.equals(THREE_D_SECURE_CARD)) {
+                // The fingerprint token: the 3DS server's transaction, without a method page to open first.
+                String token = Base64.getEncoder().encodeToString(StandInServer.GSON.toJson(obj("threeDSServerTransID",
+                        state.newToken(), "threeDSMethodUrl", "")).getBytes(StandardCharsets.UTF_8));
+                return Reply.json(obj("appLink", "adyenIdentifyShopper", "form", obj("value",
+                        List.of(obj("itemType", "string", "name", "threeds2.fingerprintToken", "value", token)),
+                        "meta", obj("href", call.base + CARDS, "method", "POST"))));
             }
             String type = number.startsWith("4") ? "visa" : number.startsWith("5") ? "mc" : "card";
             String last = number.substring(number.length() - 4);

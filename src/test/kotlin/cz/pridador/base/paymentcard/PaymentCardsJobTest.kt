@@ -8,19 +8,13 @@ import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.paymentcard.activity.IdentifyShopperDialogActivity
 import cz.pridador.base.paymentcard.activity.NewPaymentCardActivity
 import cz.pridador.base.paymentcard.fragment.NfcCardReaderFragment
-import cz.pridador.base.utils.action.model.data.AppAction
-import cz.pridador.base.utils.form.model.data.Form
-import cz.pridador.base.utils.form.model.data.Value
-import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.media.util.AlzaMediaApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +26,6 @@ import start.AppStartRunner
 import start.allViews
 import start.clickText
 import start.passFirstRun
-import start.runAction
 import start.runFor
 import start.screenTexts
 import start.selectTab
@@ -65,7 +58,8 @@ class PaymentCardsJobTest {
      * Then the add row opens the new-card form: on a device with NFC switched on it first offers to read the card by
      * NFC (the reader takes the form's place, the stand-in reader library reads no card, and its close button brings the
      * form back); the number, expiry date and security code go out encrypted with the form's public key (Adyen's
-     * client-side encryption), the stand-in saves the card, and the cards list opened again lists it.
+     * client-side encryption), the stand-in saves the card, and the cards list opened again lists it. A card needing
+     * 3-D Secure is not saved: its identification dialog ends in an error.
      */
     @Test
     fun theAccountsCardsAreListedRenamedRemovedAndAdded() {
@@ -120,25 +114,25 @@ class PaymentCardsJobTest {
         val cards = stack.follow()
         runFor(30)
         assertTrue(screenTexts(cards).contains("Mastercard 4444"))
-    }
 
-    /**
-     * The server's 3-D Secure identification of a card (adyenIdentifyShopper) opens the identification dialog, which
-     * makes the device fingerprint with the 3DS2 SDK; the SDK's stand-in is never set up, so the dialog shows the error
-     * and closes without a result, leaving the card unidentified.
-     */
-    @Test
-    fun aCardsThreeDSecureIdentificationEndsInAnErrorWithoutTheSdk() {
-        val tabs = passFirstRun(ActivityStack(startFromLauncher(server))) as androidx.fragment.app.FragmentActivity
-        signIn(server, app)
-        runAction(tabs, AppAction("adyenIdentifyShopper", Form(Meta(server.baseUrl + "/api/users/v1/paymentCards", "POST", emptyList()),
-            listOf(Value.TextValue(name = "threeds2.fingerprintToken", value = "eyJ0aHJlZURTTWV0aG9kVXJsIjoiIn0="))), true))
-        val started = shadowOf(tabs).nextStartedActivity
-        assertEquals(IdentifyShopperDialogActivity::class.java.name, started.component?.className)
-        val dialog = Robolectric.buildActivity(IdentifyShopperDialogActivity::class.java, started).setup().get()
-        waitFor { dialog.isFinishing }
-        assertNotEquals(android.app.Activity.RESULT_OK, shadowOf(dialog).resultCode)
-        assertTrue(ShadowToast.shownToastCount() > 0)
-        assertEquals(listOf("Everyday Visa"), server.paymentCardNames())
+        // A card its bank enrols in 3-D Secure: the server asks for the shopper's identification instead of saving it.
+        clickText(cards, app.getString(R.string.payment_card_add))
+        val secured = stack.follow() as NewPaymentCardActivity
+        runFor(10)
+        secured.supportFragmentManager.findFragmentById(R.id.appContentFL)!!.requireView().findViewById<View>(R.id.button_close).performClick()
+        runFor(10)
+        val securedFields = allViews(secured.window.decorView).filterIsInstance<FormFieldView>()
+        listOf("4917 6100 0000 0000", "03/30", "737").zip(securedFields).forEach { (text, field) -> field.input.setText(text) }
+        runFor(10)
+        val toasts = ShadowToast.shownToastCount()
+        secured.findViewById<View>(R.id.primary_btn).performClick()
+        waitFor { shadowOf(secured).peekNextStartedActivity() != null }
+        assertEquals(IdentifyShopperDialogActivity::class.java.name, shadowOf(secured).peekNextStartedActivity().component?.className)
+        // The identification dialog cannot make the device fingerprint (the 3DS2 SDK's stand-in is never set up): it
+        // shows the error and closes, the form closes with it, and the card is not saved.
+        stack.follow()
+        assertTrue(ShadowToast.shownToastCount() > toasts)
+        assertTrue(secured.isFinishing)
+        assertEquals(listOf("Mastercard 4444"), server.paymentCardNames())
     }
 }
