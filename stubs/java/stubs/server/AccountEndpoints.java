@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (part of the local test server in stubs.server): the account side of
  * the ApiSvc and LogApi services: user navigation and data, ping, contacts, shopping lists (kept while the
- * server runs), fast orders with their payment state (unpaid until a test sets them paid; refused with the
+ * server runs), fast orders with their payment state (unpaid until a test sets them paid or a saved card that
+ * needs no security code pays them by the recurring payment; refused with the
  * cart-lock code while a test has locked the cart, until the app's unlock call; refused with the two-factor
  * demand or with a captcha (430) while a test has set it, until the app's code or answer is checked), voucher
  * codes, product watchdogs, feedback forms with attachment uploads, app ratings, device tokens and event logs.
@@ -171,6 +172,7 @@ final class AccountEndpoints {
                 () -> state.cartLocked ? cartLocked(state, call)
                         : state.twoFactorDemanded ? IdentityEndpoints.twoFactorDemand(call)
                         : state.captchaDemanded ? Reply.error(430, "Show that you are not a robot") : fastOrder(state, call)));
+        server.route("POST", "/api/orders/v1/recurringPayment", call -> signedIn(state, call, () -> recurringPayment(state, call)));
         server.route("GET", SVC + "/v1/unlockbasket", call -> signedIn(state, call, () -> {
             state.cartLocked = false;
             return Reply.json(StandInServer.base(state, call));
@@ -452,8 +454,30 @@ final class AccountEndpoints {
                     obj("itemType", "string", "name", "cvc", "value", "CVC"),
                     obj("itemType", "string", "name", "submit", "label", "Pay"),
                     obj("itemType", "string", "name", "publicKey", "value", CardEndpoints.publicKey())))));
+        } else if (confirmed && card != null) {
+            // A saved card that can be charged without its code: the order goes on to the recurring payment of the order by the card.
+            reply.add("next", obj("appLink", "adyenRecurringPayment", "enabled", true, "form", obj("meta", obj("href",
+                    call.base + "/api/orders/v1/recurringPayment", "method", "POST"), "value", List.of(
+                    obj("itemType", "string", "name", "orderNumber", "isHidden", true, "value", order.number),
+                    obj("itemType", "string", "name", "cardId", "isHidden", true, "value", card.get("id").getAsString())))));
         }
         return Reply.json(reply);
+    }
+
+    /** The recurring payment: the saved card is charged and the order paid; the app closes the payment as done (the order's detail, no message). */
+    private static Reply recurringPayment(StandInState state, Call call) {
+        JsonObject sent = call.json();
+        StandInState.Order order = sent.has("orderNumber") ? state.orders.get(sent.get("orderNumber").getAsString()) : null;
+        JsonObject card = sent.has("cardId") ? state.paymentCards.get(Integer.parseInt(sent.get("cardId").getAsString())) : null;
+        if (order == null || order.paid) {
+            return Reply.error(400, "No unpaid order " + sent.get("orderNumber"));
+        }
+        if (card == null || card.has("securityCodeRequired") && card.get("securityCodeRequired").getAsBoolean()) {
+            return Reply.error(400, "The card cannot be charged without its security code");
+        }
+        state.setOrderPaid(order.number);
+        return Reply.json(obj("appLink", "orderDetail", "form", obj("meta", obj("href",
+                call.base + "/api/orders/v1/orders/" + order.number, "method", "GET"), "value", List.of())));
     }
 
     /** The order as FastOrderResponse; the payment state says unpaid (0) until the order is set paid (1). */

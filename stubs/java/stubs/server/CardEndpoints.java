@@ -88,13 +88,16 @@ final class CardEndpoints {
                 return Reply.error(400, "The security code cannot be read");
             }
             String mask = sent.has("cardMask") ? sent.get("cardMask").getAsString() : "";
-            if (state.paymentCards.values().stream().noneMatch(card -> card.get("pan").getAsString().equals(mask))) {
+            JsonObject card = state.paymentCards.values().stream().filter(c -> c.get("pan").getAsString().equals(mask)).findFirst().orElse(null);
+            if (card == null) {
                 return Reply.error(400, "No saved card " + mask);
             }
             if (!cvc.matches("\\d{3,4}")) {
                 return Reply.error(400, "The security code is not valid");
             }
             state.securityCodes.add(cvc);
+            // The code once given, the card's next payments go by the recurring payment, without it.
+            card.addProperty("securityCodeRequired", false);
             return Reply.json(obj("appLink", "userPaymentCards", "form", obj("value",
                     List.of(obj("itemType", "string", "name", "Message", "value", "The payment was accepted")),
                     "meta", obj("href", call.base + CARDS, "method", "GET"))));

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.hardware.biometrics.BiometricPrompt
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -14,6 +15,7 @@ import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
 import cz.pridador.base.payment.activity.fastorder.OrderConfirmationPopupActivity
 import cz.pridador.base.payment.activity.fastorder.PaymentGatewayWebActivity
+import cz.pridador.base.payment.activity.paymentcard.RecurringPaymentProxyActivity
 import cz.pridador.base.payment.activity.securitycode.SecurityCodeComplementActivity
 import cz.pridador.catalog.detail.reveal
 import cz.pridador.media.R
@@ -99,6 +101,10 @@ class FastOrderPaymentJobTest {
         }
     }
 
+    /** Hands the finished child's result back to the activity that started it. */
+    private fun handBack(starter: Activity, child: Activity) =
+        shadowOf(starter).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+
     /** Signs in and taps the Buy button of the product's own row in the home tab's E-books section (the other two are in the library); returns the fast order. */
     private fun buyFromHome(server: StandInServer, app: ActivityStack): Activity {
         val tabs = passFirstRun(app) as FragmentActivity
@@ -118,7 +124,8 @@ class FastOrderPaymentJobTest {
      * passed on the next confirm makes the order, once. The card needs its security code: the order goes on to the
      * security-code dialog, which shows the card and its pay button; the button waits for a valid code, which goes out
      * encrypted with the form's public key (Adyen's client-side encryption); the dialog closes and the server's answer
-     * runs: its message shows and the cards list opens.
+     * runs: its message shows and the cards list opens. The code given, the next order with the card is paid by the
+     * recurring payment, without the code, and the fast order shows the payment's success and the order confirmation.
      */
     @Test
     fun aCancelledBiometricCheckMakesNoCardOrderAndAPassedOneMakesIt() {
@@ -141,28 +148,34 @@ class FastOrderPaymentJobTest {
             clickText(order, "Everyday Visa")
             waitFor(state = { screenTexts(order) }) { "Everyday Visa" in screenTexts(order) }
             // The order confirmed opens the check, whose information (shown each time while its box is unticked) is accepted.
+            // Its dialog is the one shown after the confirm; its button is clicked once its texts show: the dialog's view
+            // model drops a click that comes before the information is in its state (worked out on its own threads).
             fun confirmToTheCheck(): Activity {
+                val before = ShadowDialog.getLatestDialog()
                 order.findViewById<View>(R.id.action_btn)!!.performClick()
                 waitFor { shadowOf(order).peekNextStartedActivity() != null }
-                val auth = app.follow()
-                assertEquals(AuthActivity::class.java, auth.javaClass)
-                waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-                waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
+                val started = shadowOf(order).nextStartedActivity
+                assertEquals(AuthActivity::class.java.name, started.component?.className)
+                val auth = Robolectric.buildActivity(AuthActivity::class.java, started).setup().get()
+                fun info() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== before && it.isShowing }
+                waitFor(30) { info()?.findViewById<TextView>(R.id.title_tv)?.text?.isNotEmpty() == true }
+                info()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                waitFor(30) { ShadowBiometricPrompt.getCurrentPrompt() != null }
                 return auth
             }
 
             val cancelled = confirmToTheCheck()
             ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled")
             waitFor { cancelled.isFinishing }
-            assertEquals(order, app.follow())
+            handBack(order, cancelled)
+            runFor(5)
             assertFalse(order.isFinishing)
             assertEquals(emptyList<String>(), server.orderNumbers())
 
             val passed = confirmToTheCheck()
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
             waitFor { passed.isFinishing }
-            shadowOf(order).receiveResult(passed.intent, shadowOf(passed).resultCode, shadowOf(passed).resultIntent)
+            handBack(order, passed)
             waitFor(state = { server.orderNumbers() }) { shadowOf(order).peekNextStartedActivity() != null }
             assertEquals(1, server.orderNumbers().size)
 
@@ -185,6 +198,25 @@ class FastOrderPaymentJobTest {
             waitFor { fragments.findFragmentByTag("SecurityCodeComplementDialogFragment") == null }
             assertEquals("The payment was accepted", ShadowToast.getTextOfLatestToast())
             assertEquals(BottomBarActivity::class.java.name, shadowOf(complement).nextStartedActivity?.component?.className)
+
+            // Its code given, the card pays the next order by the recurring payment (the server's adyenRecurringPayment
+            // action): its screen sends the order's form, the server charges the card, and the fast order shows the success.
+            val again = confirmToTheCheck()
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            waitFor { again.isFinishing }
+            handBack(order, again)
+            waitFor(state = { server.orderNumbers() }) { shadowOf(order).peekNextStartedActivity() != null }
+            val number = server.orderNumbers().last()
+            assertFalse(server.isOrderPaid(number))
+            val paying = shadowOf(order).nextStartedActivity
+            assertEquals(RecurringPaymentProxyActivity::class.java.name, paying.component?.className)
+            val recurring = Robolectric.buildActivity(RecurringPaymentProxyActivity::class.java, paying).setup().get()
+            waitFor(state = { "${ShadowToast.getTextOfLatestToast()}" }) { recurring.isFinishing }
+            assertTrue(server.isOrderPaid(number))
+            handBack(order, recurring)
+            runFor(5)
+            assertEquals(order.getString(resources.StringIds.payment_successful), ShadowToast.getTextOfLatestToast())
+            assertEquals(OrderConfirmationPopupActivity::class.java.name, shadowOf(order).nextStartedActivity?.component?.className)
         } finally {
             server.stop()
         }
