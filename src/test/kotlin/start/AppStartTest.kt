@@ -94,16 +94,15 @@ class AppStartTest {
             sampleButton().performClick()
             waitFor(state = { screenTexts(tabs) }) { "Media state paused" in screenTexts(tabs) && sample.get()?.isPlaying == false }
 
-            // Each other tab, selected as a tap on its title does, shows its screen; the signed-in user's e-books list theirs.
+            // Each other tab, selected as a tap on its title does, shows its screen with the signed-in user's data from the stand-in.
             signIn(server)
             val navigation = tabs.findViewById<BottomNavigationView>(cz.pridador.base.bottombar.R.id.navigation)
             fun select(title: String) { navigation.selectedItemId = navigation.menu.children.first { it.title.toString() == title }.itemId; runFor(30) }
-            select("Library title")
-            waitFor { "Soup for Every Day" in screenTexts(tabs) }
-            mapOf("Library title" to BookLibraryFragment::class, "Audiobooks" to AudiobookLibraryFragment::class,
-                "Magazines title" to MagazineListFragment::class, "Account" to AccountMenuFragment::class).forEach { (title, screen) ->
+            mapOf("Library title" to (BookLibraryFragment::class to "Soup for Every Day"), "Audiobooks" to (AudiobookLibraryFragment::class to "The Quiet Orbit (audio)"),
+                "Magazines title" to (MagazineListFragment::class to "Garden Monthly"), "Account" to (AccountMenuFragment::class to "tester@example.com")).forEach { (title, shown) ->
                 select(title)
-                assertTrue(title, allFragments(tabs, visibleOnly = true).any(screen::isInstance))
+                assertTrue(title, allFragments(tabs, visibleOnly = true).any(shown.first::isInstance))
+                waitFor(30, state = { "$title: ${screenTexts(tabs)}" }) { shown.second in screenTexts(tabs) }
             }
         } finally {
             server.stop()
