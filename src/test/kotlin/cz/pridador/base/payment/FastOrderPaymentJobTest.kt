@@ -49,7 +49,7 @@ import start.waitFor
 import stubs.server.StandInServer
 
 /**
- * Buying by fast order from the app's start (FastOrderJobTest holds the view model's own test, on a plain Application):
+ * Buying by fast order from the app's start:
  * a product's Buy button in the home tab opens the fast order, which shows the order's price, delivery and payments
  * and whose order opens the order's payment gateway; once the order is paid there, the gateway returns to the shop's
  * result address, the fast order takes the gateway's result and the order confirmation pops up, closing by itself.
