@@ -1,16 +1,6 @@
 package cz.pridador.media.audio
 
 import android.app.Application
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.download.DownloadRepository
 import app.logging.api.EventLogger
 import app.search.SearchNavigator
@@ -29,7 +19,6 @@ import cz.pridador.base.utils.mvi.KeyValueStore
 import cz.pridador.base.utils.mvi.getData
 import cz.pridador.media.api.audio.api.model.data.PlayerSettings
 import cz.pridador.media.audio.api.AudiobookKtorService
-import cz.pridador.media.audio.compose.AudiobookDetail
 import cz.pridador.media.audio.model.DownloadViewStatus
 import cz.pridador.media.audio.notification.DownloadNotifier
 import cz.pridador.media.audio.repository.AudiobookMergeRepository
@@ -58,16 +47,12 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import router.CatalogHomepageNavigationRouter
-import start.screenTexts
 import start.standInToken
 import stubs.server.StandInServer
 import javax.inject.Provider
@@ -171,31 +156,5 @@ class AudiobookJobsTest {
         assertEquals("The Quiet Orbit (audio)" to "Chapter 1", shown.audiobookTitle to shown.trackTitle)
         fullscreen.acceptIntents(scope, flowOf(AudioAction.PauseClicked))
         withTimeout(10000) { while (player.pauses == 0) delay(20) }
-    }
-
-    @Test
-    @Config(qualifiers = "w400dp-h3000dp")
-    fun detailScreenShowsTheAudiobooksTitleAndTracks() = runBlocking {
-        val repository = repository()
-        val library = library(repository)
-        withTimeout(10000) { library.state.first { it.contentState.getData() != null } }
-        val detail = AudiobookDetailViewModel(repository)
-        detail.start(store, NoOpLogger)
-        detail.acceptIntents(scope, flowOf(AudioViewEvent.OnViewInitialized(9001)))
-        withTimeout(10000) { detail.state.first { it.contentState.getData() != null } }
-        val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
-            override val viewModelStore = ViewModelStore()
-            override val defaultViewModelProviderFactory = object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T = detail as T
-            }
-        }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val view = ComposeView(activity)
-        activity.setContentView(view)
-        view.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { AudiobookDetail() } }
-        shadowOf(Looper.getMainLooper()).idle()
-        val texts = screenTexts(activity)
-        assertTrue(texts.toString(), texts.containsAll(listOf("The Quiet Orbit (audio)", "Chapter 1", "Chapter 2")))
     }
 }

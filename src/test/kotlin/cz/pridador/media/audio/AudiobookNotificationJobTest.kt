@@ -22,6 +22,7 @@ import cz.pridador.media.audio.fragment.FullscreenPlayerDialogFragment
 import cz.pridador.media.audio.model.DownloadViewStatus
 import cz.pridador.media.util.AlzaMediaApplication
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,8 +52,8 @@ import stubs.server.StandInServer
 /**
  * Issue 12's track download and notification jobs: a track of the stand-in's audiobook 9001, downloaded from its detail
  * by the app's download work, makes the app post its download notification; Android finds the activity for the tap's
- * intent in the manifest, and the tap opens the audiobook's detail. The track plays from its file (mini players, full
- * screen).
+ * intent in the manifest, and the tap opens the audiobook's detail. The track plays from its file (media notification,
+ * mini players, full screen).
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,7 +106,8 @@ class AudiobookNotificationJobTest {
 
             val posted = notices().single()
             val tap = shadowOf(posted.contentIntent).savedIntent
-            val target = app.packageManager.resolveActivity(tap, PackageManager.MATCH_DEFAULT_ONLY)
+            fun opener(tap: Intent) = app.packageManager.resolveActivity(tap, PackageManager.MATCH_DEFAULT_ONLY)
+            val target = opener(tap)
             assertNotNull("no activity takes ${tap.action}", target)
             val intent = Intent(tap).setClassName(target!!.activityInfo.packageName, target.activityInfo.name)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -119,9 +121,18 @@ class AudiobookNotificationJobTest {
 
             // Track 1 plays from its file: the detail's mini player shows the audiobook's current track (the stand-in's track 1
             // lasts two seconds, then the queue moves on to Chapter 2); back in the library, its mini player opens the full screen.
-            trackClicks(detail, "Chapter 1")[0]()
-            val chapters = listOf("Chapter 1", "Chapter 2")
             fun miniPlayer() = allFragments(detail).filterIsInstance<AudiobookDetailFragment>().firstOrNull()?.viewModel?.state?.value?.playerContentState
+            trackClicks(detail, "Chapter 1", steps = 0)[0]()
+            val chapters = listOf("Chapter 1", "Chapter 2")
+            // Playing in the background: the media session service posts its media notification for the track (checked at
+            // once: it goes when the player stops), whose tap, like the download notification's, opens the audiobook's detail.
+            fun mediaNotice() = notices().firstOrNull { it.extras.getString(Notification.EXTRA_TEMPLATE) == Notification.MediaStyle::class.java.name }
+            waitFor(30, state = { "${miniPlayer()} ${notices().map { it.extras }}" }) {
+                mediaNotice()?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString() in chapters
+            }
+            val mediaTap = shadowOf(mediaNotice()!!.contentIntent).savedIntent
+            assertEquals(tap.action, mediaTap.action)
+            assertEquals(target.activityInfo.name, opener(mediaTap)?.activityInfo?.name)
             waitFor(30, state = { "${miniPlayer()} ${screenTexts(detail)}" }) {
                 layOut(detail)
                 miniPlayer()?.getData()?.let { it.audiobookTitle == "The Quiet Orbit (audio)" && screenTexts(detail).count { text -> text == it.trackTitle } == 2 } == true
@@ -159,10 +170,10 @@ class AudiobookNotificationJobTest {
     private fun under(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::under)
 
     /** The click actions in the list's row of track [title] (not the mini player's): the row's own (play), then its buttons' (download, delete). */
-    private fun trackClicks(activity: Activity, title: String): List<() -> Unit> {
+    private fun trackClicks(activity: Activity, title: String, steps: Int = 30): List<() -> Unit> {
         val label = under(list(activity)!!)
             .first { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { text -> text.text == title } == true }
         val row = generateSequence(label) { it.parent }.first { SemanticsActions.OnClick in it.config }
-        return under(row).filter { SemanticsActions.OnClick in it.config }.map { { it.config[SemanticsActions.OnClick].action!!.invoke(); runFor(30) } }
+        return under(row).filter { SemanticsActions.OnClick in it.config }.map { { it.config[SemanticsActions.OnClick].action!!.invoke(); runFor(steps) } }
     }
 }
