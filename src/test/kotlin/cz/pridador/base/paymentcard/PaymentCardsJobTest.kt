@@ -8,7 +8,9 @@ import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.paymentcard.activity.IdentifyShopperDialogActivity
 import cz.pridador.base.paymentcard.activity.NewPaymentCardActivity
 import cz.pridador.base.paymentcard.fragment.NfcCardReaderFragment
+import cz.pridador.base.paymentcard.util.NfcCard
 import cz.pridador.media.util.AlzaMediaApplication
+import nfc.NfcReader
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,10 +58,10 @@ class PaymentCardsJobTest {
     /**
      * The account tab's payment cards row opens the cards screen, which lists the saved card; it is renamed and removed.
      * Then the add row opens the new-card form: on a device with NFC switched on it first offers to read the card by
-     * NFC (the reader takes the form's place, the stand-in reader library reads no card, and its close button brings the
-     * form back); the number, expiry date and security code go out encrypted with the form's public key (Adyen's
-     * client-side encryption), the stand-in saves the card, and the cards list opened again lists it. A card needing
-     * 3-D Secure is not saved: its identification dialog ends in an error.
+     * NFC (the reader takes the form's place; the card the test holds to the device fills in the number and expiry
+     * date, and the security code is typed); the number, expiry date and security code go out encrypted with the form's
+     * public key (Adyen's client-side encryption), the stand-in saves the card, and the cards list opened again lists
+     * it. A card needing 3-D Secure is not saved: its identification dialog ends in an error.
      */
     @Test
     fun theAccountsCardsAreListedRenamedRemovedAndAdded() {
@@ -100,11 +102,14 @@ class PaymentCardsJobTest {
         runFor(10)
         val reader = newCard.supportFragmentManager.findFragmentById(R.id.appContentFL)
         assertTrue("$reader", reader is NfcCardReaderFragment)
-        reader!!.requireView().findViewById<View>(R.id.button_close).performClick()
-        runFor(10)
-        assertFalse(newCard.supportFragmentManager.findFragmentById(R.id.appContentFL) is NfcCardReaderFragment)
+        // The card held to the device: the reader reads its number and expiry date and gives the form back with them.
+        NfcReader.present(NfcCard("5555555555554444", 3, 2030, null))
+        waitFor { newCard.supportFragmentManager.findFragmentById(R.id.appContentFL) !is NfcCardReaderFragment }
         val fields = allViews(newCard.window.decorView).filterIsInstance<FormFieldView>()
-        listOf("5555 5555 5555 4444", "03/30", "737").zip(fields).forEach { (text, field) -> field.input.setText(text) }
+        waitFor(state = { fields.map { it.input.text } }) {
+            fields[0].input.text.toString().filter(Char::isDigit) == "5555555555554444" && fields[1].input.text.toString() == "03/30"
+        }
+        fields[2].input.setText("737")
         runFor(10)
         newCard.findViewById<View>(R.id.primary_btn).performClick()
         waitFor { server.paymentCardNames().isNotEmpty() }
@@ -115,7 +120,8 @@ class PaymentCardsJobTest {
         runFor(30)
         assertTrue(screenTexts(cards).contains("Mastercard 4444"))
 
-        // A card its bank enrols in 3-D Secure: the server asks for the shopper's identification instead of saving it.
+        // A card its bank enrols in 3-D Secure, typed (the reader's close button brings the form back): the server asks
+        // for the shopper's identification instead of saving it.
         clickText(cards, app.getString(R.string.payment_card_add))
         val secured = stack.follow() as NewPaymentCardActivity
         runFor(10)
