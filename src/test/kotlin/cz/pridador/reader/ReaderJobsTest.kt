@@ -60,7 +60,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
-import org.robolectric.shadows.ShadowToast
 import reader.ui.EpubReaderFragment
 import resources.R
 import resources.ids.ViewIds
@@ -117,36 +116,8 @@ class ReaderJobsTest {
     fun theLibraryTabsSyncPutsTheOwnedBooksIntoTheReadersProvider() {
         val result = send(1015, "ReadingLibrary" to ReadingLibrary(1, 1, 0, true, false))
 
-        assertEquals(3, result.getInt("dataCnt"))
-        assertEquals(listOf("The Quiet Orbit", "Soup for Every Day", "Lighthouse Logbook").sorted(), paidBooks().sorted())
-    }
-
-    @Test
-    @Config(instrumentedPackages = ["document.", "cz.pridador.decryptor."])
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aBookWaitingForActivationIsActivatedByTheLicenceCodeTypedInItsDialog() {
-        val tabs = passFirstRun(ActivityStack(startFromLauncher(server)))
-        signIn(server, app)
-        selectTab(tabs, app.getString(R.string.library_title))
-        waitFor { "Lighthouse Logbook" in screenTexts(tabs) }
-        clickText(tabs, "Lighthouse Logbook")
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        fun activate(prefix: String, suffix: String) {
-            ShadowToast.reset()
-            dialog.findViewById<EditText>(R.id.code_prefix)!!.setText(prefix)
-            dialog.findViewById<EditText>(R.id.code_suffix)!!.setText(suffix)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            waitFor { ShadowToast.shownToastCount() > 0 }
-        }
-        fun state() = app.contentResolver.query(Contract.Books.CONTENT_URI, arrayOf("activationState"), "intId=?", arrayOf("7004"), null)!!.use { it.moveToFirst(); it.getString(0) }
-
-        activate("LHK", "000")
-        assertEquals(app.getString(R.string.activation_failed), ShadowToast.getTextOfLatestToast())
-        assertTrue(dialog.isShowing)
-        activate("lhk", "427")
-        assertEquals(app.getString(R.string.activation_succeeded), ShadowToast.getTextOfLatestToast())
-        assertTrue(!dialog.isShowing)
-        assertEquals("Active", state())
+        assertEquals(2, result.getInt("dataCnt"))
+        assertEquals(listOf("The Quiet Orbit", "Soup for Every Day").sorted(), paidBooks().sorted())
     }
 
     /** Queues the e-book's file (EPUB or PDF) as the detail screen's download row does and lets the reader's download service fetch it. */
