@@ -2,7 +2,7 @@
 # Starts the app under Robolectric from the manifest's launcher intent (optionally with a deep link or
 # intent action to open) and writes what the screen shows to target/screen/ (screen.png, texts.txt).
 #   ./start.sh                      launcher intent
-#   ./start.sh alzamedia://...      the launcher activity opened with that URI (ACTION_VIEW)
+#   ./start.sh storefrontmedia://... the launcher activity opened with that URI (ACTION_VIEW)
 set -euo pipefail
 cd "$(dirname "$0")"
 if grep -q "^src/main/java/cz/pridador/media/di/DaggerMediaAppComponent.java" build/out-of-build.txt; then
