@@ -8,7 +8,10 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
+import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,12 +27,14 @@ import cz.pridador.media.util.AlzaMediaApplication
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
@@ -53,7 +58,7 @@ import stubs.server.StandInServer
  * Issue 12's track download and notification jobs: a track of the stand-in's audiobook 9001, downloaded from its detail
  * by the app's download work, makes the app post its download notification; Android finds the activity for the tap's
  * intent in the manifest, and the tap opens the audiobook's detail. The track plays from its file (media notification,
- * mini players, full screen).
+ * mini players, full screen). The detail's popup menu then deletes the downloaded track.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -152,6 +157,26 @@ class AudiobookNotificationJobTest {
             waitFor(30, state = { "${full.javaClass.name} ${allFragments(full)} ${player()} ${screenTexts(full)}" }) {
                 player()?.trackTitle.let { it in chapters && it in screenTexts(full) }
             }
+
+            // The downloaded track's button, in the detail the notification opened, shows the popup menu whose item deletes the
+            // track: the app takes its file away and shows it as not downloaded again.
+            val file = wav()!!
+            showTracks(opened)
+            assertEquals(DownloadViewStatus.Downloaded, track1(opened)?.downloadViewStatus)
+            fun menu() = rootViews().flatMap(::allViews).flatMap(::composeNodes)
+                .firstOrNull { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { text -> text.text == "Delete downloaded" } == true }
+            try {
+                trackClicks(opened, "Chapter 1", steps = 0)[1]()
+                stepUntil(state = { "${track1(opened)?.downloadViewStatus}" }) { menu() != null }
+                generateSequence(menu()) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+                stepUntil(state = { "${file.exists()} ${track1(opened)?.downloadViewStatus} ${menu()}" }) { menu() == null }
+            } finally {
+                // From here frames come only as the clock moves on, so that a popup left showing can't keep the looper busy.
+                ShadowChoreographer.setPaused(true)
+            }
+            waitFor(30, state = { "${file.exists()} ${track1(opened)?.downloadViewStatus}" }) {
+                !file.exists() && track1(opened)?.downloadViewStatus == DownloadViewStatus.NotDownloaded
+            }
         } finally {
             server.stop()
         }
@@ -166,6 +191,22 @@ class AudiobookNotificationJobTest {
 
     private fun list(activity: Activity) =
         allViews(activity.window.decorView).filter { it.isShown }.flatMap(::composeNodes).firstOrNull { SemanticsActions.ScrollToIndex in it.config }
+
+    /** The root views of every window the app shows (a popup menu's among them). */
+    private fun rootViews(): List<View> = WindowManagerGlobal.getInstance().let { windows -> windows.viewRootNames.map(windows::getRootView) }
+
+    /**
+     * Lets the app run until [condition] holds while a popup shows: the popup asks for a frame on every frame, so the main
+     * looper is never idle; its tasks run one by one, a bounded number a step, each frame moving the clock on.
+     */
+    private fun stepUntil(state: () -> Any, condition: () -> Boolean) {
+        repeat(100) {
+            if (condition()) return
+            Thread.sleep(100)
+            repeat(50) { shadowOf(Looper.getMainLooper()).runOneTask() }
+        }
+        assertTrue("timed out ${state()}", condition())
+    }
 
     private fun under(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::under)
 
