@@ -40,10 +40,18 @@ final class LibraryEndpoints {
             return book == null || !book.owned ? Reply.error(404, "The book is not in your library")
                     : Reply.json(obj("book", book(state, call.base, book)));
         }));
+        // The library's activation dialog sends the book's product id and the licence code typed; the right code makes the book Active.
         server.route("GET", SVC + "/v1/activateBook", call -> signedIn(state, call, () -> {
-            StandInState.Ebook book = state.ebooks.get(Integer.parseInt(call.query.getOrDefault("id", "0")));
-            return book == null || !book.owned ? Reply.error(403, "The book is not in your library")
-                    : Reply.json(obj("Ebook", book(state, call.base, book)));
+            int productId = Integer.parseInt(call.query.getOrDefault("id", "0"));
+            StandInState.Ebook book = state.ebooks.values().stream().filter(b -> b.owned && b.productId == productId).findFirst().orElse(null);
+            if (book == null) {
+                return Reply.error(403, "The book is not in your library");
+            }
+            if (book.licence == null || !book.licence.equalsIgnoreCase(call.query.get("licence"))) {
+                return Reply.error(400, "Wrong activation code");
+            }
+            book.activationState = "Active";
+            return Reply.json(obj("Ebook", book(state, call.base, book)));
         }));
         server.route("GET", SVC + "/v1/getEbookReaderData/(\\d+)", call -> signedIn(state, call, () -> readerData(state, call)));
         server.route("POST", SVC + "/v1/setEbookReaderData", call -> signedIn(state, call, () -> setReaderData(state, call)));
@@ -134,7 +142,7 @@ final class LibraryEndpoints {
         int pdfSize = state.files.get("ebook/" + book.id + ".pdf").length;
         return obj("Id", book.id, "productId", book.productId, "name", book.name, "code", "SI" + book.productId,
                 "specification", product == null ? null : product.description, "price", price(value / 1.21),
-                "priceWithVat", price(value), "freeCharge", value == 0,
+                "priceWithVat", price(value), "freeCharge", product != null && value == 0,
                 "imageUrl", CatalogEndpoints.image(base, "product", book.productId),
                 "bigImgUrl", CatalogEndpoints.image(base, "product", book.productId),
                 "bookAuthors", List.of(obj("name", book.author, "url", null, "id", Math.abs(String.valueOf(book.author).hashCode()))),
@@ -145,7 +153,7 @@ final class LibraryEndpoints {
                 "EpubUrl", base + "/files/ebook/" + book.id + ".epub", "EpubSize", epubSize,
                 "pdfurl", base + "/files/ebook/" + book.id + ".pdf", "Pdfsize", pdfSize,
                 "kindleurl", base + "/files/ebook/" + book.id + ".epub", "Kindlesize", epubSize,
-                "activationstate", "Active", "mustconfirm", false);
+                "activationstate", book.activationState, "mustconfirm", false);
     }
 
     /** The owned e-books; sort type 1 orders by name, other types keep the order they came in; direction 1 reverses. */

@@ -80,6 +80,9 @@ final class StandInState {
         String author;
         List<String> chapters = new ArrayList<>();
         boolean owned;
+        /** "Active", or a state the app offers its activation dialog for until the licence code is sent. */
+        String activationState = "Active";
+        String licence;
         int lastPage;
         int lastChar;
         int lastParagraph;
@@ -281,6 +284,10 @@ final class StandInState {
             b.name = o.get("name").getAsString();
             b.author = text(o, "author");
             b.owned = o.has("owned") && o.get("owned").getAsBoolean();
+            if (o.has("activationState")) {
+                b.activationState = o.get("activationState").getAsString();
+            }
+            b.licence = text(o, "licence");
             o.getAsJsonArray("chapters").forEach(c -> b.chapters.add(c.getAsString()));
             ebooks.put(b.id, b);
             files.put("ebook/" + b.id + ".epub", StandInFiles.epub(String.valueOf(b.id), b.name, b.author, b.chapters));

@@ -220,6 +220,8 @@ public class ProductActivationFragment extends BaseTaskFragment {
         arguments.putParcelable("ActivateElectronicContent", request);
       }
       arguments.putBoolean("silentFail", true);
+      // The task writes a failure's errorCode into this bundle; a retry starts without the last one.
+      arguments.remove("errorCode");
       startTask(arguments, this, facade);
     } else {
       String facadeNamePart = "";

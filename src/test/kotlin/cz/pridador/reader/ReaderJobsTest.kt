@@ -60,6 +60,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 import reader.ui.EpubReaderFragment
 import resources.R
 import resources.ids.ViewIds
@@ -116,8 +117,40 @@ class ReaderJobsTest {
     fun theLibraryTabsSyncPutsTheOwnedBooksIntoTheReadersProvider() {
         val result = send(1015, "ReadingLibrary" to ReadingLibrary(1, 1, 0, true, false))
 
-        assertEquals(2, result.getInt("dataCnt"))
-        assertEquals(listOf("The Quiet Orbit", "Soup for Every Day").sorted(), paidBooks().sorted())
+        assertEquals(3, result.getInt("dataCnt"))
+        assertEquals(listOf("The Quiet Orbit", "Soup for Every Day", "Lighthouse Logbook").sorted(), paidBooks().sorted())
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["document.", "cz.pridador.decryptor."])
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aBookWaitingForActivationIsActivatedByTheLicenceCodeTypedInItsDialog() {
+        val tabs = passFirstRun(ActivityStack(startFromLauncher(server)))
+        signIn(server, app)
+        selectTab(tabs, app.getString(R.string.library_title))
+        waitFor { "Soup for Every Day" in screenTexts(tabs) }
+        // The waiting book is the list's last row, below the screen: the list is scrolled to it.
+        val list = allViews(tabs.window.decorView).filterIsInstance<android.widget.AbsListView>().first { list -> allViews(list).any { it is TextView && it.text.toString() == "Soup for Every Day" } }
+        list.setSelection(list.count - 1)
+        waitFor { "Lighthouse Logbook" in screenTexts(tabs) }
+        clickText(tabs, "Lighthouse Logbook")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        fun activate(prefix: String, suffix: String) {
+            ShadowToast.reset()
+            dialog.findViewById<EditText>(R.id.code_prefix)!!.setText(prefix)
+            dialog.findViewById<EditText>(R.id.code_suffix)!!.setText(suffix)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { ShadowToast.shownToastCount() > 0 }
+        }
+        fun state() = app.contentResolver.query(Contract.Books.CONTENT_URI, arrayOf("activationState"), "intId=?", arrayOf("7004"), null)!!.use { it.moveToFirst(); it.getString(0) }
+
+        activate("LHK", "000")
+        assertEquals(app.getString(R.string.activation_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        activate("lhk", "427")
+        assertEquals(app.getString(R.string.activation_succeeded), ShadowToast.getTextOfLatestToast())
+        assertTrue(!dialog.isShowing)
+        assertEquals("Active", state())
     }
 
     /** Queues the e-book's file (EPUB or PDF) as the detail screen's download row does and lets the reader's download service fetch it. */
