@@ -192,21 +192,28 @@ final class AccountEndpoints {
         server.route("GET", "/api/helpdesk/v1/navigation", call -> Reply.json(feedbackSections(call)));
         server.route("GET", "/api/helpdesk/v1/forms/(app|content)", call -> Reply.json(feedbackForm(call)));
         server.route("POST", "/api/helpdesk/v1/feedback", call -> {
-            JsonObject body = call.json();
+            // A form with files comes as multipart: its fields are kept as the feedback's values, each file as an
+            // attachment that the feedback names by its id.
+            List<StandInServer.Part> parts = call.parts();
+            JsonObject body = parts.isEmpty() ? call.json() : new JsonObject();
+            for (StandInServer.Part part : parts) {
+                if (part.fileName() == null) {
+                    body.addProperty(part.name(), part.text());
+                    continue;
+                }
+                String id = "att-" + state.nextId();
+                state.attachments.put(id, part.content());
+                if (!body.has(part.name())) {
+                    body.add(part.name(), new JsonArray());
+                }
+                body.getAsJsonArray(part.name()).add(id);
+            }
             if (body.size() == 0) {
                 return Reply.error(400, "The feedback is empty");
             }
             body.addProperty("topic", call.query.getOrDefault("topic", "app"));
             state.feedback.add(body);
             return Reply.json(obj("id", state.feedback.size(), "title", "Thank you for the feedback"));
-        });
-        server.route("POST", "/api/helpdesk/v1/attachments", call -> {
-            if (call.body.length == 0) {
-                return Reply.error(400, "No file was sent");
-            }
-            String id = "att-" + state.nextId();
-            state.attachments.put(id, call.body);
-            return Reply.json(obj("id", id));
         });
         server.route("POST", SVC + "/v1/feedback", call -> {
             state.feedback.add(call.json());
@@ -524,11 +531,11 @@ final class AccountEndpoints {
     private static JsonObject feedbackForm(Call call) {
         String topic = call.group(1);
         return obj("title", topic.equals("app") ? "Feedback on the app" : "Feedback on content",
-                "meta", obj("href", call.base + "/api/helpdesk/v1/feedback?topic=" + topic, "method", "POST"),
+                "meta", obj("href", call.base + "/api/helpdesk/v1/feedback?topic=" + topic, "method", "POST", "rel", List.of("multipart")),
                 "value", List.of(
                         obj("itemType", "string", "name", "comment", "label", "Message", "isRequired", true),
-                        obj("itemType", "blobAttachment", "name", "attachments", "label", "Screenshots", "isRequired", false,
-                                "uploadUrl", call.base + "/api/helpdesk/v1/attachments"),
+                        obj("itemType", "attachments", "name", "files", "label", "Screenshots", "isRequired", false,
+                                "maxCount", 3, "maxAttachmentLength", 5 * 1024 * 1024),
                         obj("itemType", "string", "name", "commodityId", "isHidden", true, "isRequired", false,
                                 "value", call.query.get("commodityId"))));
     }

@@ -284,6 +284,13 @@ public final class StandInServer {
         }
     }
 
+    /** The content of the file the app sent as attachment [id] (named so in its feedback), or null. */
+    public byte[] receivedAttachment(String id) {
+        synchronized (state) {
+            return state.attachments.get(id);
+        }
+    }
+
     /** The event logs and activities the app has sent to the log service (each as its JSON text), oldest first. */
     public List<String> receivedLogs() {
         synchronized (state) {
@@ -431,6 +438,44 @@ public final class StandInServer {
             return parseForm(text());
         }
 
+        /** The parts of a multipart body, in order: each one's name, file name (null for a plain field) and content. */
+        List<Part> parts() {
+            String type = header("content-type");
+            Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
+            if (type == null || !type.toLowerCase().startsWith("multipart/") || !boundary.find()) {
+                return List.of();
+            }
+            // Each part begins after a CRLF, "--", the boundary and a CRLF; the last boundary ends in "--".
+            byte[] data = ("\r\n" + new String(body, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1);
+            byte[] delimiter = ("\r\n--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+            List<Part> parts = new ArrayList<>();
+            for (int at = indexOf(data, delimiter, 0); at >= 0 && data[at + delimiter.length] != '-'; ) {
+                int start = at + delimiter.length + 2;
+                int content = indexOf(data, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start) + 4;
+                int end = indexOf(data, delimiter, content);
+                String headers = new String(data, start, content - start, StandardCharsets.UTF_8);
+                Matcher name = Pattern.compile("(?<!\\w)name=\"?([^\";\r\n]+)").matcher(headers);
+                Matcher file = Pattern.compile("filename=\"?([^\";\r\n]+)").matcher(headers);
+                parts.add(new Part(name.find() ? name.group(1) : null, file.find() ? file.group(1) : null,
+                        java.util.Arrays.copyOfRange(data, content, end)));
+                at = end;
+            }
+            return parts;
+        }
+
+        private static int indexOf(byte[] data, byte[] sought, int from) {
+            outer:
+            for (int i = from; i <= data.length - sought.length; i++) {
+                for (int j = 0; j < sought.length; j++) {
+                    if (data[i + j] != sought[j]) {
+                        continue outer;
+                    }
+                }
+                return i;
+            }
+            return -1;
+        }
+
         String header(String name) {
             return headers.get(name.toLowerCase());
         }
@@ -438,6 +483,12 @@ public final class StandInServer {
         String bearer() {
             String value = header("authorization");
             return value != null && value.regionMatches(true, 0, "Bearer ", 0, 7) ? value.substring(7).trim() : null;
+        }
+    }
+
+    record Part(String name, String fileName, byte[] content) {
+        String text() {
+            return new String(content, StandardCharsets.UTF_8);
         }
     }
 

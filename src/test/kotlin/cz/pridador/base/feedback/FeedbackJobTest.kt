@@ -1,47 +1,51 @@
 package cz.pridador.base.feedback
 
-import android.content.Intent
+import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.TextView
-import cz.pridador.base.dialog.slide.model.SlideDialogAction
+import com.google.gson.JsonParser
 import cz.pridador.base.feedback.activity.FeedbackActivity
-import cz.pridador.base.feedback.fragment.FeedbackSectionFragment
-import cz.pridador.base.feedback.model.data.FeedbackParams
 import cz.pridador.base.formview.FormFieldView
-import java.io.File
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import start.ActivityStack
 import start.AppStartRunner
 import start.allViews
+import start.clickText
+import start.passFirstRun
 import start.prepareWorkManager
 import start.runFor
+import start.screenTexts
+import start.selectTab
+import start.showAccountRow
 import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
 
 /**
- * Sending feedback against the server stand-in: the feedback screen opened with the intent the app's feedback
- * command builds, a section chosen, the comment written and sent; the app's FeedbackWorker posts the form through
- * WorkManager.
+ * Sending feedback against the server stand-in, as a user does from the app's start: the account tab's Feedback row
+ * takes a screenshot and opens the feedback screen; a section chosen, the comment written and sent, the app's
+ * FeedbackWorker posts the form with the screenshot attached through WorkManager.
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FeedbackJobTest {
 
     @Test
-    fun aSentCommentReachesTheServer() {
+    fun aSentCommentReachesTheServerWithTheScreenshot() {
         val server = StandInServer.start()
         try {
-            val app = RuntimeEnvironment.getApplication()
-            prepareWorkManager(app)
-            startFromLauncher(server)
-
-            val params = FeedbackParams(null, null, File(app.filesDir, "feedback").apply { mkdirs() }.path, null)
-            val intent = Intent(app, FeedbackActivity::class.java)
-                .putExtra("SlideDialogAction", SlideDialogAction.Open(FeedbackSectionFragment.FeedbackSectionRoute(params)))
-            val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, intent).setup().get()
+            prepareWorkManager()
+            val app = ActivityStack(startFromLauncher(server))
+            val tabs = passFirstRun(app)
+            selectTab(tabs, "Account")
+            showAccountRow(tabs, "Feedback")
+            clickText(tabs, "Feedback")
+            val feedback = app.follow()
+            assertEquals(FeedbackActivity::class.java, feedback.javaClass)
             runFor()
             // A section row takes the click on the row around its title.
             val section = allViews(feedback.window.decorView).first { it is TextView && it.text.toString() == "The app" }
@@ -50,8 +54,12 @@ class FeedbackJobTest {
             feedback.findViewById<FormFieldView>(R.id.comment_ffv).input.setText("The reader loses my page")
             runFor(10)
             feedback.findViewById<View>(R.id.continue_btn).performClick()
-            waitFor { server.receivedFeedback().isNotEmpty() }
-            assertTrue(server.receivedFeedback().single().contains("The reader loses my page"))
+            waitFor(30, state = { screenTexts(feedback) }) { server.receivedFeedback().isNotEmpty() }
+            val sent = JsonParser.parseString(server.receivedFeedback().single()).asJsonObject
+            assertEquals("The reader loses my page", sent["comment"].asString)
+            // The screenshot went with it: an image file.
+            val screenshot = server.receivedAttachment(sent["files"].asJsonArray.single().asString)
+            assertNotNull(BitmapFactory.decodeByteArray(screenshot, 0, screenshot.size))
         } finally {
             server.stop()
         }

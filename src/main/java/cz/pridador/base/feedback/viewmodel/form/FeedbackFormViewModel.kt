@@ -156,8 +156,12 @@ class FeedbackFormViewModel constructor(
         ).processWith(getFormUseCase),
 
         only<FeedbackFormAction.OnBackClicked>().map { stateModifier { copy(backPress = Event(true)) } },
+        // Once the feedback is sent, its files belong to FeedbackWorker, which deletes them after the upload; closing
+        // then deletes nothing.
         merge(only<FeedbackFormAction.OnCloseClicked>(), only<FeedbackFormAction.OnCancelClicked>())
-            .map { it.second.feedbackDirectoryPath.orEmpty() }
+            .map { (_, state) ->
+                if (state.confirmationState is PlaceHolderState.Success) "" else state.feedbackDirectoryPath.orEmpty()
+            }
             .processWith(finishUseCase),
         merge(only<FeedbackFormAction.OnSendClicked>(), only<FeedbackFormAction.OnRetryClicked>())
             .mapNotNull { (_, state) ->
