@@ -7,6 +7,7 @@ import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.pridador.base.user.web.account.menu.fragment.AccountMenuFragment
 import cz.pridador.base.widget.misc.navigation.ScrollingBreadcrumbsNavigation
+import cz.pridador.catalog.homepage.fragment.HomepageFragment
 import cz.pridador.catalog.homepage.fragment.LocalTitleFragment
 import cz.pridador.catalog.detail.layOut
 import cz.pridador.catalog.detail.lists
@@ -93,6 +94,15 @@ class AppStartTest {
             waitFor(state = { screenTexts(tabs) }) { "Media state playing" in screenTexts(tabs) && sample.get()?.isPlaying == true }
             sampleButton().performClick()
             waitFor(state = { screenTexts(tabs) }) { "Media state paused" in screenTexts(tabs) && sample.get()?.isPlaying == false }
+            // Back on the Audiobooks section (scrolled up again), its way to the shop's homepage resets the home tab to that page:
+            // the stand-in's top categories and their products.
+            tabs.onBackPressed()
+            waitFor { lists(tabs.window.decorView).forEach { it.scrollToPosition(0) }; layOut(tabs); "All categories" in screenTexts(tabs) }
+            waitFor(state = { screenTexts(tabs) }) { reveal(tabs) { "Shop homepage" in screenTexts(tabs) } }
+            clickText(tabs, "Shop homepage")
+            waitFor(state = { "${allFragments(tabs).map { "${it.javaClass.simpleName} ${it.isResumed}" }} ${screenTexts(tabs)}" }) {
+                allFragments(tabs).any { it is HomepageFragment && it.isResumed } && reveal(tabs) { "Garden Monthly" in screenTexts(tabs) }
+            }
 
             // Each other tab, selected as a tap on its title does, shows its screen with the signed-in user's data from the stand-in.
             signIn(server)

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (part of the local test server in stubs.server): the catalog calls of
  * the ApiSvc service, answered from the categories and products the server holds: the media
- * homepage's satellites and section pages, what a page of its host is (a web page), the catalog's sections, category lists and filters (with the branches by city), product lists, product details, search
+ * homepage's satellites and section pages, the shop's homepage page, what a page of its host is (a web page), the catalog's sections, category lists and filters (with the branches by city), product lists, product details, search
  * suggestions, product search, the electronic-content search, a product's variants and when it would be delivered.
  */
 package stubs.server;
@@ -31,7 +31,7 @@ final class CatalogEndpoints {
     }
 
     static void register(StandInServer server, StandInState state) {
-        server.route("GET", "/api/catalog/v1/homePage/userNavigation/media", call -> Reply.json(satellites(state, call.base)));
+        server.route("GET", "/api/catalog/v1/homePage/userNavigation/media", call -> Reply.json(satellites(state, call)));
         server.route("GET", "/api/catalog/v1/homePage/section/(\\d+)", call -> section(state, call));
         // What a page of the shop's own host is to the app (WebService.getUrlInfo): a shared shopping list's link (the
         // share dialog's /shoppinglist/<id>) offers its items to a list the user picks (the picker puts in its id), any
@@ -278,7 +278,12 @@ final class CatalogEndpoints {
         return Reply.json(StandInServer.base(state, call));
     }
 
-    private static JsonObject satellites(StandInState state, String base) {
+    /**
+     * The media homepage's satellites and, for the shop's homepage (HomepageFragment) on the same address, its page: the top
+     * categories as tiles, then each one's products.
+     */
+    private static JsonObject satellites(StandInState state, Call call) {
+        String base = call.base;
         JsonArray sections = new JsonArray();
         for (JsonObject satellite : state.satellites) {
             int categoryId = satellite.get("categoryId").getAsInt();
@@ -290,7 +295,12 @@ final class CatalogEndpoints {
                     "section", obj("self", action("navigationHomePageSection",
                             base + "/api/catalog/v1/homePage/section/" + categoryId, name))));
         }
-        return obj("sections", sections);
+        List<StandInState.Category> top = state.categories.values().stream().filter(c -> c.parentId == 0).collect(Collectors.toList());
+        List<JsonObject> items = new ArrayList<>(List.of(obj("itemType", "categories", "categories", obj("value",
+                top.stream().map(c -> categoryItem(base, c)).collect(Collectors.toList()),
+                "self", action("catalogNavigation", base + "/api/catalog/v1/categories", "Categories")))));
+        top.forEach(c -> items.add(productsItem(state, base, c)));
+        return obj("sections", sections, "value", items, "self", action("navigationHomePage", base + call.path, "Homepage"));
     }
 
     /** A homepage section: the category's subcategories and its products, as a local title page under the category's path. */
@@ -303,6 +313,8 @@ final class CatalogEndpoints {
         List<JsonElement> items = new ArrayList<>();
         items.add(obj("itemType", "navigation", "title", "All categories",
                 "categories", obj("self", action("catalogNavigation", call.base + "/api/catalog/v1/categories", "Categories"))));
+        items.add(obj("itemType", "navigation", "title", "Shop homepage", "categories", obj("self", action("navigationHomePage",
+                call.base + "/api/catalog/v1/homePage/userNavigation/media", "Homepage"))));
         // A satellite's section leads on to the next satellite's section, which opens as a page of its own.
         for (int i = 0; i < state.satellites.size(); i++) {
             if (state.satellites.get(i).get("categoryId").getAsInt() == category.id) {
@@ -318,18 +330,23 @@ final class CatalogEndpoints {
             items.add(obj("itemType", "categories", "categories",
                     obj("value", children, "self", action("catalogCategory", self, category.name), "name", category.name)));
         }
-        List<Integer> ids = subtree(state, category.id);
-        List<JsonObject> products = state.products.values().stream().filter(p -> ids.contains(p.categoryId))
-                .map(p -> obj("id", p.id, "name", p.name, "imgUrl", image(call.base, "product", p.id),
-                        "price", price(p.price), "priceInfo", priceInfo(p), "availability", "Available",
-                        "ratingStars", 0f, "self", productAction(call.base, p),
-                        "onBuyClick", buyAction(call.base, p)))
-                .collect(Collectors.toList());
-        items.add(obj("itemType", "products", "title", category.name, "commodities",
-                obj("value", products, "self", action("catalogCategory",
-                        call.base + "/services/restservice.svc/v1/category/" + category.id, category.name))));
+        items.add(productsItem(state, call.base, category));
         return Reply.json(obj("value", items, "self", action("navigationHomePageSection", self, category.name),
                 "name", category.name, "breadcrumbs", breadcrumbs(state, call.base, category.id)));
+    }
+
+    /** A page's row of the products of the category and of those below it. */
+    private static JsonObject productsItem(StandInState state, String base, StandInState.Category category) {
+        List<Integer> ids = subtree(state, category.id);
+        List<JsonObject> products = state.products.values().stream().filter(p -> ids.contains(p.categoryId))
+                .map(p -> obj("id", p.id, "name", p.name, "imgUrl", image(base, "product", p.id),
+                        "price", price(p.price), "priceInfo", priceInfo(p), "availability", "Available",
+                        "ratingStars", 0f, "self", productAction(base, p),
+                        "onBuyClick", buyAction(base, p)))
+                .collect(Collectors.toList());
+        return obj("itemType", "products", "title", category.name, "commodities",
+                obj("value", products, "self", action("catalogCategory",
+                        base + "/services/restservice.svc/v1/category/" + category.id, category.name)));
     }
 
     /** The catalog's sections: each top category, with the categories right below it. */
