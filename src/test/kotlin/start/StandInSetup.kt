@@ -171,6 +171,14 @@ class ActivityStack(first: Activity) {
                 stack.removeAt(stack.lastIndex)
                 // Throws when the starter did not ask for a result; then there is none to hand over.
                 runCatching { shadowOf(stack.last().first).receiveResult(startedWith, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) }
+                // A start with a scene transition hid the starter's views and suppressed its layout; Android's resume undoes
+                // that when it is back at the front. The stack resumes no activity, so it runs that part for such a starter.
+                val starter = stack.last().first
+                val transitions = org.robolectric.util.ReflectionHelpers.getField<Any>(starter, "mActivityTransitionState")
+                if (org.robolectric.util.ReflectionHelpers.getField<Any?>(transitions, "mCalledExitCoordinator") != null) {
+                    org.robolectric.util.ReflectionHelpers.callInstanceMethod<Any>(transitions, "onResume",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(Activity::class.java, starter))
+                }
             } else {
                 return activity
             }

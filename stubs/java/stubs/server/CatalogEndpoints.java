@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (part of the local test server in stubs.server): the catalog calls of
  * the ApiSvc service, answered from the categories and products the server holds: the media
- * homepage's satellites and section pages, what a page of its host is (a web page), the catalog's sections, category lists and filters (with the branches by city), product lists, product details, search
+ * homepage's satellites and section pages, what a page of its host is (a web page), the catalog's sections, category lists and filters (with the branches by city and the partner vouchers by place), product lists, product details, search
  * suggestions, product search, the electronic-content search, a product's variants and when it would be delivered.
  */
 package stubs.server;
@@ -65,6 +65,17 @@ final class CatalogEndpoints {
         server.route("GET", SVC + "/v1/category/(\\d+)/branches", call -> Reply.json(obj("value", List.of(obj("self",
                 action("branchList", call.base + "/api/branches/v1/cityBranches", "Branches"), "name", "Brno branch",
                 "children", null, "iconUrl", "", "enabled", true)))));
+        // A category's partner vouchers by place ("current".partnerVouchersLink): the places with vouchers for its products
+        // whose city or zip code holds the term typed, and (nearestAreaLink) the one of them nearest the position sent.
+        server.route("POST", SVC + "/v1/category/(\\d+)/places", call -> {
+            JsonElement term = call.json().get("searchTerm");
+            String needle = term == null || term.isJsonNull() ? "" : term.getAsString().trim().toLowerCase(Locale.ROOT);
+            return Reply.json(obj("items", voucherPlaces(state, call.intGroup(1)).stream().filter(z -> (z.get("city").getAsString()
+                    + " " + z.get("zip").getAsString()).toLowerCase(Locale.ROOT).contains(needle)).map(CatalogEndpoints::area).collect(Collectors.toList())));
+        });
+        server.route("POST", SVC + "/v1/category/(\\d+)/places/nearest", call -> voucherPlaces(state, call.intGroup(1)).stream()
+                .min(Comparator.comparingDouble(z -> km(z, call.json().get("latitude").getAsDouble(), call.json().get("longitude").getAsDouble())))
+                .map(z -> Reply.json(area(z))).orElse(Reply.error(404, "No partner vouchers in category " + call.group(1))));
         server.route("GET", SVC + "/v13/product/(\\d+)", call -> detail(state, call));
         // What the product is to the caller: whether it is among a signed-in user's favourites.
         server.route("GET", "/api/catalog/commodities/(\\d+)/viewerInfo", call -> Reply.json(obj("onComparisonClick", null,
@@ -352,10 +363,37 @@ final class CatalogEndpoints {
         reply.add("data", StandInServer.toJson(state.categories.values().stream().filter(c -> c.parentId == category.id)
                 .map(c -> categoryItem(call.base, c)).collect(Collectors.toList())));
         reply.addProperty("cat_name", category.name);
-        reply.add("current", obj("url", call.base + call.path, "ageRestriction", category.ageRestricted
+        JsonObject current = obj("url", call.base + call.path, "ageRestriction", category.ageRestricted
                 ? obj("check", action("ageVerification", call.base + "/api/ageVerification", "Age check"), "warningText", "18+") : null,
-                "cityBranchesLink", obj("meta", obj("href", call.base + call.path + "/branches", "method", "GET", "rel", List.of()))));
+                "cityBranchesLink", obj("meta", obj("href", call.base + call.path + "/branches", "method", "GET", "rel", List.of())));
+        if (!voucherPlaces(state, category.id).isEmpty()) {
+            current.add("partnerVouchersLink", obj("meta", obj("href", call.base + call.path + "/places", "method", "POST", "rel", List.of()),
+                    "value", List.of(obj("itemType", "string", "name", "searchTerm", "value", ""))));
+            current.add("nearestAreaLink", obj("meta", obj("href", call.base + call.path + "/places/nearest", "method", "POST", "rel", List.of()),
+                    "value", List.of(obj("itemType", "decimal", "name", "latitude", "value", 0), obj("itemType", "decimal", "name", "longitude", "value", 0))));
+        }
+        reply.add("current", current);
         return Reply.json(reply);
+    }
+
+    /** The data's zip code places with partner vouchers ("partnerVoucherProducts") for products of the category itself. */
+    private static List<JsonObject> voucherPlaces(StandInState state, int categoryId) {
+        return state.zipCodes.stream().filter(z -> voucherProducts(z).stream().anyMatch(id -> state.products.get(id).categoryId == categoryId))
+                .collect(Collectors.toList());
+    }
+
+    private static List<Integer> voucherProducts(JsonObject place) {
+        List<Integer> ids = new ArrayList<>();
+        if (place.has("partnerVoucherProducts")) {
+            place.getAsJsonArray("partnerVoucherProducts").forEach(id -> ids.add(id.getAsInt()));
+        }
+        return ids;
+    }
+
+    /** A place as a voucher filter's area (LocationSuggestion): the list filters by the place's id under area parameter 9. */
+    private static JsonObject area(JsonObject place) {
+        int id = place.get("id").getAsInt();
+        return obj("id", id, "parameterTypeEnumId", id, "parameterTypeId", 9, "name", place.get("city").getAsString());
     }
 
     /** Products of a category (and the categories below it), filtered, sorted and paged by the posted filter. */
@@ -390,9 +428,14 @@ final class CatalogEndpoints {
                 }
             });
         }
+        // The areas picked in the voucher filter keep the products with partner vouchers at one of their places.
+        JsonArray areas = params.has("areas") && params.get("areas").isJsonArray() ? params.getAsJsonArray("areas") : new JsonArray();
+        List<Integer> vouchers = new ArrayList<>();
+        areas.forEach(a -> vouchers.addAll(voucherProducts(zipPlace(state, a.getAsJsonObject().get("areaId").getAsInt()))));
         List<StandInState.Product> filtered = found.stream().filter(p -> p.price >= min && p.price <= max)
                 .filter(p -> producers.isEmpty() || producers.contains(authors.indexOf(p.author) + 1))
                 .filter(p -> chapters.isEmpty() || chapters.contains((double) chapters(state, p)))
+                .filter(p -> areas.size() == 0 || vouchers.contains(p.id))
                 .sorted(order((int) number(params, "orderBy", 0))).collect(Collectors.toList());
         int page = Math.max(1, (int) number(params, "page", 1));
         int from = Math.min(filtered.size(), (page - 1) * PAGE_SIZE);

@@ -8,9 +8,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.widget.list.PlaceHolderItemAdapter
+import cz.pridador.catalog.product.list.adapter.product.CategoryVoucherAvailabilityAdapter
 import cz.pridador.catalog.product.list.fragment.BranchSelectionFragment
 import cz.pridador.catalog.detail.layOut
 import cz.pridador.catalog.detail.lists
@@ -108,6 +111,29 @@ class CatalogBrowseJobTest {
             waitFor { filter.isFinishing }
             assertSame(tabs, app.follow())
             waitFor(state = { screenTexts(tabs) }) { layOut(tabs); screenTexts(tabs).filter { it == "Stars Over Brno" || it == "The Quiet Orbit" } == listOf("Stars Over Brno") }
+            // The voucher row offers the category's places with partner vouchers; typing narrows them, and the place picked
+            // keeps the products with vouchers there, its name showing in the row: Praha 1 has none of the author's, Brno has.
+            val rows = { lists(tabs.window.decorView).flatMap { list -> (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) } } }
+            val voucherRow = { rows().filterIsInstance<CategoryVoucherAvailabilityAdapter.VoucherAvailabilityHolder>().firstOrNull()?.text }
+            fun pickPlace(typed: String, place: String, gone: String) {
+                lists(tabs.window.decorView).forEach { it.scrollToPosition(0) }
+                waitFor(state = { screenTexts(tabs) }) { reveal(tabs) { voucherRow() != null } }
+                voucherRow()!!.performClick()
+                waitFor { shadowOf(tabs).peekNextStartedActivity() != null }
+                val places = app.follow() as FragmentActivity
+                waitFor(20, state = { screenTexts(places) }) { layOut(places); screenTexts(places).containsAll(listOf("Brno", "Praha 1")) }
+                allViews(places.window.decorView).filterIsInstance<EditText>().single().setText(typed)
+                waitFor(state = { screenTexts(places) }) { layOut(places); gone !in screenTexts(places) && place in screenTexts(places) }
+                clickText(places, place)
+                waitFor { places.isFinishing }
+                assertSame(tabs, app.follow())
+                waitFor(state = { screenTexts(tabs) }) { layOut(tabs); voucherRow()?.text?.toString() == place }
+            }
+            pickPlace("pr", "Praha 1", "Brno")
+            waitFor(state = { screenTexts(tabs) }) { layOut(tabs); rows().any { it is PlaceHolderItemAdapter.PlaceHolderViewHolder } }
+            assertFalse("Stars Over Brno" in screenTexts(tabs))
+            pickPlace("br", "Brno", "Praha 1")
+            waitFor(state = { screenTexts(tabs) }) { reveal(tabs) { screenTexts(tabs).filter { it == "Stars Over Brno" || it == "The Quiet Orbit" } == listOf("Stars Over Brno") } }
             clickText(tabs, "Stars Over Brno")
             waitFor { layOut(tabs); "Stories of the night sky." in screenTexts(tabs) }
             assertEquals("cz.pridador.base.bottombar.activity.BottomBarActivity", tabs.javaClass.name)

@@ -1,7 +1,7 @@
 package cz.pridador.catalog.product.detail
 
 import android.net.Uri
-import cz.pridador.catalog.detail.layOut
+import cz.pridador.catalog.detail.reveal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -56,7 +56,7 @@ class ProductVariantsJobTest {
             // Picking the audiobook hands it back: the same detail now shows it in place of the e-book.
             clickText(variants, "The Quiet Orbit (audio)")
             assertSame(detail, app.follow())
-            waitFor(state = { screenTexts(detail) }) { layOut(detail); "The novel, read aloud." in screenTexts(detail) }
+            waitFor(state = { screenTexts(detail) }) { reveal(detail) { "The novel, read aloud." in screenTexts(detail) } }
             assertFalse("A short novel about a station far from home." in screenTexts(detail))
         } finally {
             server.stop()
