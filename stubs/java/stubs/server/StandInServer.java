@@ -439,41 +439,21 @@ public final class StandInServer {
         }
 
         /** The parts of a multipart body, in order: each one's name, file name (null for a plain field) and content. */
-        List<Part> parts() {
-            String type = header("content-type");
-            Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
-            if (type == null || !type.toLowerCase().startsWith("multipart/") || !boundary.find()) {
-                return List.of();
-            }
-            // Each part begins after a CRLF, "--", the boundary and a CRLF; the last boundary ends in "--".
-            byte[] data = ("\r\n" + new String(body, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1);
-            byte[] delimiter = ("\r\n--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        List<Part> parts() throws IOException {
+            okhttp3.MediaType type = okhttp3.MediaType.parse(String.valueOf(header("content-type")));
             List<Part> parts = new ArrayList<>();
-            for (int at = indexOf(data, delimiter, 0); at >= 0 && data[at + delimiter.length] != '-'; ) {
-                int start = at + delimiter.length + 2;
-                int content = indexOf(data, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start) + 4;
-                int end = indexOf(data, delimiter, content);
-                String headers = new String(data, start, content - start, StandardCharsets.UTF_8);
-                Matcher name = Pattern.compile("(?<!\\w)name=\"?([^\";\r\n]+)").matcher(headers);
-                Matcher file = Pattern.compile("filename=\"?([^\";\r\n]+)").matcher(headers);
-                parts.add(new Part(name.find() ? name.group(1) : null, file.find() ? file.group(1) : null,
-                        java.util.Arrays.copyOfRange(data, content, end)));
-                at = end;
+            if (type == null || !type.type().equals("multipart")) {
+                return parts;
+            }
+            try (okhttp3.MultipartReader reader = new okhttp3.MultipartReader(okhttp3.ResponseBody.create(body, type))) {
+                for (okhttp3.MultipartReader.Part part; (part = reader.nextPart()) != null; ) {
+                    String disposition = String.valueOf(part.headers().get("Content-Disposition"));
+                    Matcher name = Pattern.compile("(?<!\\w)name=\"?([^\";]+)").matcher(disposition);
+                    Matcher file = Pattern.compile("filename=\"?([^\";]+)").matcher(disposition);
+                    parts.add(new Part(name.find() ? name.group(1) : null, file.find() ? file.group(1) : null, part.body().readByteArray()));
+                }
             }
             return parts;
-        }
-
-        private static int indexOf(byte[] data, byte[] sought, int from) {
-            outer:
-            for (int i = from; i <= data.length - sought.length; i++) {
-                for (int j = 0; j < sought.length; j++) {
-                    if (data[i + j] != sought[j]) {
-                        continue outer;
-                    }
-                }
-                return i;
-            }
-            return -1;
         }
 
         String header(String name) {
