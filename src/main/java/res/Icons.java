@@ -4,5 +4,5 @@ import cz.pridador.media.R;
 
 /** The app's resources that the files beside this package name through it. */
 public final class Icons {
-    public static final int account = R.drawable.account;
+    public static final int account = R.id.account;
 }

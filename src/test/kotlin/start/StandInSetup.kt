@@ -219,12 +219,16 @@ fun waitFor(seconds: Int = 10, state: () -> Any = { "" }, condition: () -> Boole
 /** The visible texts of the activity's window: its text views and the texts of its Compose content. */
 fun screenTexts(activity: Activity): List<String> = screenTexts(activity.window)
 
-/** The visible texts of [window] (a dialog's, say): its text views and the texts of its Compose content. */
+/**
+ * The visible texts of [window] (a dialog's, say): its text views and the texts of its Compose content. A resource's
+ * file path shown as text (a drawable's id handed to setText, say) fails the test.
+ */
 fun screenTexts(window: android.view.Window): List<String> = mutableListOf<String>().also { texts ->
     views(window.decorView).forEach { view ->
         if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
         composeNodes(view).forEach { node -> node.config.getOrElseNullable(SemanticsProperties.Text) { null }?.forEach { texts += it.text } }
     }
+    texts.firstOrNull { it.startsWith("res/") }?.let { throw AssertionError("a resource path shown as text: $it") }
 }
 
 /**

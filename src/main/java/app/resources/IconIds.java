@@ -9,5 +9,5 @@ public final class IconIds {
     public static final int label_no_complaints = R.string.label_no_complaints;
     public static final int verified_purchase_message = R.string.verified_purchase_message;
     public static final int anonymous_author = R.string.anonymous_author;
-    public static final int addItemText = R.drawable.add_item_text;
+    public static final int addItemText = R.string.add_item_text;
 }

@@ -43,7 +43,9 @@ class ReviewJobTest {
             signIn(server)
             tap(detail, R.id.rating_text_ll)
             val reviews = app.follow()
+            // The empty list's placeholder shows its texts (title, description, button), not resource paths.
             waitFor { "Review empty" in screenTexts(reviews) }
+            assertTrue(listOf(R.string.latest_reviews, R.string.list_availability, R.string.list_clock).map(reviews::getString).all { it in screenTexts(reviews) })
             tap(reviews, R.id.write_review_btn)
 
             val write = app.follow()
