@@ -37,14 +37,9 @@ for rnd in range(40):
     if bad & trying: bad = bad & trying
     newbad=[b for b in bad if b not in allpaths]
     if newbad:
-        parts={}
-        for l in open('../shared/analysis/parts.txt'):
-            if l.startswith('#') or not l.strip(): continue
-            pp,f=l.rstrip('\n').split('\t'); parts[f]=pp
-        issue={c:i for i,c in zip(range(2,17),"ABCDEFGHIJKLMNO")}
         for b in newbad:
-            pp=parts.get(b,'B')
-            entries.append(f"{b}\tpart {pp} (issue {issue[pp]}): not yet compiling"); allpaths.add(b)
+            msg=next((e.split(b[len('src/main/java/'):],1)[1].lstrip(':0123456789 ') for e in errs if b[len('src/main/java/'):] in e),'does not compile')
+            entries.append(f"{b}\t{msg}"); allpaths.add(b)
         entries.sort()
     trying-=bad
 print('included',len(trying))
