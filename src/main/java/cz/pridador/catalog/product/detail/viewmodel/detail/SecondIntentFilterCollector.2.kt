@@ -1,0 +1,12 @@
+package cz.pridador.catalog.product.detail.viewmodel.detail
+
+import kotlinx.coroutines.flow.FlowCollector
+
+inline fun FlowCollector<Pair<ProductDetailAction, ProductDetailState>>.serviceInfoClickedFilterCollector() =
+    object : FlowCollector<Pair<ProductDetailAction, ProductDetailState>> {
+
+        override suspend fun emit(it: Pair<ProductDetailAction, ProductDetailState>) {
+            // The labeled this forwards to the outer collector. A bare emit would call itself.
+            if (it.first is ProductDetailAction.OnServiceInfoClicked) this@serviceInfoClickedFilterCollector.emit(it)
+        }
+    }

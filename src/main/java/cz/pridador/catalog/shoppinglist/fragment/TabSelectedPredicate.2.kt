@@ -1,0 +1,10 @@
+package cz.pridador.catalog.shoppinglist.fragment
+
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * Reads isSelected when called, so the result follows the tab's current state.
+ */
+private object TabSelectedPredicate : (TabLayout.Tab) -> Boolean {
+    override fun invoke(tab: TabLayout.Tab) = tab.isSelected
+}
