@@ -1,4 +1,5 @@
-// Stand-in for Firebase Remote Config (firebase-config is not served here): an in-process store of
+// Stand-in for Firebase Remote Config (firebase-config 21.5.0 and firebase-abt 21.1.1 are served and
+// ask for no newer Firebase than the project pins, but are not in the build yet): an in-process store of
 // defaults and fetched values. No server: a fetch completes at once with nothing new, and
 // activate() makes the values set by setFetchedValues (for a run or a test) the active ones.
 package com.google.firebase.remoteconfig

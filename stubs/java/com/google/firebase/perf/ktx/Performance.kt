@@ -1,4 +1,5 @@
-// Stand-in for firebase-perf-ktx (not served here): the Firebase.performance accessor.
+// Stand-in for firebase-perf-ktx (firebase-perf's served version needs newer Firebase libraries than the
+// project pins): the Firebase.performance accessor.
 package com.google.firebase.perf.ktx
 
 import com.google.firebase.ktx.Firebase

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Performance's trace (firebase-perf is not served here): it records its
+// Stand-in for Firebase Performance's trace (firebase-perf's served version needs newer Firebase
+// libraries than the project pins): it records its
 // attributes and its start and stop times in process and sends them nowhere.
 package com.google.firebase.perf.metrics
 

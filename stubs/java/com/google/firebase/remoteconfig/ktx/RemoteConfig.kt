@@ -1,4 +1,4 @@
-// Stand-in for firebase-config-ktx (not served here): the Firebase.remoteConfig accessor.
+// Stand-in for firebase-config-ktx (firebase-config 21.5.0 is served but not in the build yet): the Firebase.remoteConfig accessor.
 package com.google.firebase.remoteconfig.ktx
 
 import com.google.firebase.ktx.Firebase
