@@ -12,7 +12,9 @@ import cz.pridador.catalog.homepage.fragment.LocalTitleFragment
 import cz.pridador.catalog.detail.layOut
 import cz.pridador.catalog.detail.lists
 import cz.pridador.catalog.detail.reveal
+import cz.pridador.catalog.homepage.model.data.LocalTitleAdapterData
 import cz.pridador.media.audio.fragment.AudiobookLibraryFragment
+import cz.pridador.media.homepage.fragment.MediaHomepageFragment
 import cz.pridador.media.homepage.view.HomepageSatellitesContainer
 import cz.pridador.reader.fragment.library.BookLibraryFragment
 import cz.pridador.reader.fragment.magazine.MagazineListFragment
@@ -29,7 +31,8 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The app's start from its launcher against the server stand-in: the first run asks for the country, and
- * confirming it leads on to the app's tab shell, whose tabs each show their screen.
+ * confirming it leads on to the app's tab shell, whose tabs each show their screen; the home tab is the media homepage
+ * (job 3), its satellites and the selected one's section from the stand-in.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +64,13 @@ class AppStartTest {
             // The home tab lists the stand-in's homepage: its satellites, then the first one's section, which begins with
             // the way to all categories.
             waitFor { screenTexts(tabs).containsAll(listOf("E-books", "All categories")) }
+            // The satellites in the stand-in's order, the first one selected; its section lists the category's products.
+            val satelliteRow = allViews(tabs.window.decorView).first { it is HomepageSatellitesContainer } as HomepageSatellitesContainer
+            assertEquals(listOf("E-books", "Audiobooks", "Magazines"), allViews(satelliteRow).filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() })
+            assertEquals("E-books", satelliteRow.selectedSatellite?.name)
+            val home = allFragments(tabs).filterIsInstance<MediaHomepageFragment>().single()
+            val products = { home.viewModel.state.value.items.filterIsInstance<LocalTitleAdapterData.ProductsData>().flatMap { it.items }.map { it.product.name } }
+            waitFor(state = products) { products() == listOf("The Quiet Orbit", "Stars Over Brno", "Soup for Every Day") }
             // The section's way to the next satellite's section opens that section as a page of its own, under its path.
             waitFor(state = { screenTexts(tabs) }) { reveal(tabs) { "Discover Audiobooks" in screenTexts(tabs) } }
             clickText(tabs, "Discover Audiobooks")

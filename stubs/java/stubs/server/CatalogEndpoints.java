@@ -326,6 +326,8 @@ final class CatalogEndpoints {
                 "categories", obj("self", action("catalogNavigation", call.base + "/api/catalog/v1/categories", "Categories"))));
         items.add(obj("itemType", "navigation", "title", "Shop homepage", "categories", obj("self", action("navigationHomePage",
                 call.base + "/api/catalog/v1/homePage/userNavigation/media", "Homepage"))));
+        items.add(obj("itemType", "navigation", "title", "Music", "categories", obj("self", action("navigationMusic",
+                call.base + "/services/restservice.svc/v4/getMyMusic/1/0/0", "Music"))));
         // A satellite's section leads on to the next satellite's section, which opens as a page of its own.
         for (int i = 0; i < state.satellites.size(); i++) {
             if (state.satellites.get(i).get("categoryId").getAsInt() == category.id) {

@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import app.downloader.DownloadService
 import app.downloader.DownloadStatusService
 import app.music.sync.MusicDatabaseHelper
@@ -22,15 +21,11 @@ import app.musicplayer.MusicPlayerService
 import app.res.catalog.ResIdsMain
 import app.download2.ContentType
 import app.musicplayer.PlayerBinder
-import cz.pridador.base.action.resolver.di.ActionResolverWithException
-import cz.pridador.base.utils.action.model.data.AppAction
-import cz.pridador.base.utils.action.model.data.AppActionResult
-import cz.pridador.base.utils.form.model.data.Form
-import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.media.util.AlzaMediaApplication
+import cz.pridador.catalog.detail.reveal
+import cz.pridador.music.activity.MusicActivity
 import cz.pridador.music.model.Contract
 import cz.pridador.music.model.MusicContractDownload
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
@@ -49,21 +45,23 @@ import org.robolectric.shadows.util.DataSource
 import start.ActivityStack
 import start.AppStartRunner
 import start.clickText
-import start.prepareDevice
+import start.passFirstRun
 import start.runFor
 import start.screenTexts
 import start.signIn
+import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
 import java.io.File
-import javax.inject.Provider
 
 /**
- * Job 25: music opened the app's way fetches the signed-in user's library from the stand-in; the album shown opens
- * with its tracks, and a tap on a track plays it in the music player service, its playlist the album's tracks. An
- * album's tracks are downloaded and deleted from its header, and a premium album is taken out of the library.
+ * Job 25: music opened from the app's start (the Home tab's Music link) fetches the signed-in user's library from the
+ * stand-in; the album shown opens with its tracks, and a tap on a track plays it in the music player service, its
+ * playlist the album's tracks. An album's tracks are downloaded and deleted from its header, and a premium album is
+ * taken out of the library.
  */
 @RunWith(AppStartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [MusicJobTest.DeviceMediaPlayer::class])
 class MusicJobTest {
 
@@ -79,14 +77,12 @@ class MusicJobTest {
         val server = StandInServer.start()
         try {
             val app = RuntimeEnvironment.getApplication() as AlzaMediaApplication
-            prepareDevice(server, app)
-            signIn(server, app)
             // Android runs the music player service the screen binds; the device decodes the stand-in's track file.
             val player = Robolectric.buildService(MusicPlayerService::class.java).create().get()
             val binder = player.onBind(Intent()) as PlayerBinder
             shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicPlayerService::class.java), binder)
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl + "/files/audio/9601.wav"), ShadowMediaPlayer.MediaInfo(2000, 0))
-            val music = openMusic(app)
+            val music = openMusic(server)
 
             // The library shows the signed-in user's album from the stand-in; the album opens with its tracks.
             waitFor { "Night Trains" in screenTexts(music) }
@@ -114,12 +110,10 @@ class MusicJobTest {
         FeatureFlags.isPremiumMusicEnabled = true
         try {
             val app = RuntimeEnvironment.getApplication() as AlzaMediaApplication
-            prepareDevice(server, app)
-            signIn(server, app)
             // A device with its storage mounted and room to spare.
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
             ShadowStatFs.registerStats("/", 1_000_000, 1_000_000, 1_000_000)
-            val music = openMusic(app)
+            val music = openMusic(server)
             waitFor { "Harbour Lights" in screenTexts(music) }
             tap(music, "Harbour Lights")
             val album = ActivityStack(music).follow()
@@ -161,14 +155,17 @@ class MusicJobTest {
         generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == DownloadStatusService::class.java.name }
             .forEach { Robolectric.buildService(DownloadStatusService::class.java, it).create().startCommand(0, 1) }
 
-    /** The app's music action (the "navigationMusic" link) opens music through its intent. */
-    private fun openMusic(app: AlzaMediaApplication): Activity {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val result = runBlocking { resolver(app).resolveAction(AppAction("navigationMusic", Form(Meta("")), true)) }
-        (result as AppActionResult.Navigation).navCommand.execute(host)
-        val open = shadowOf(host).nextStartedActivity
-        val target = app.packageManager.resolveActivity(open, 0)!!.activityInfo
-        return Robolectric.buildActivity(Class.forName(target.name).asSubclass(Activity::class.java), open.setClassName(app, target.name)).setup().get()
+    /**
+     * Music opened as a user does: the app started from its launcher, the first run passed and the user signed in, the
+     * Home tab's Music link (the stand-in's "navigationMusic" action) opens music through its intent.
+     */
+    private fun openMusic(server: StandInServer): Activity {
+        val app = ActivityStack(startFromLauncher(server))
+        val tabs = passFirstRun(app)
+        signIn(server)
+        waitFor(30, state = { screenTexts(tabs) }) { reveal(tabs) { "Music" in screenTexts(tabs) } }
+        clickText(tabs, "Music")
+        return app.follow().also { assertEquals(MusicActivity::class.java, it.javaClass) }
     }
 
     @Test
@@ -197,9 +194,4 @@ class MusicJobTest {
 
     private fun screenViews(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { screenViews(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun resolver(app: AlzaMediaApplication): ActionResolverWithException {
-        val field = app.appComponent.javaClass.getDeclaredField("actionResolverWithExceptionProvider").apply { isAccessible = true }
-        return (field.get(app.appComponent) as Provider<*>).get() as ActionResolverWithException
-    }
 }
