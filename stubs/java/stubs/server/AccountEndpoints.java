@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend (part of the local test server in stubs.server): the account side of
  * the ApiSvc and LogApi services: user navigation and data, ping, contacts, shopping lists (kept while the
- * server runs), fast orders with their payment state (unpaid until a test sets them paid or a saved card that
- * needs no security code pays them by the recurring payment; refused with the
+ * server runs), fast orders with their payment state (unpaid until a test sets them paid, also when a saved card
+ * that needs no security code is charged by the recurring payment; refused with the
  * cart-lock code while a test has locked the cart, until the app's unlock call; refused with the two-factor
  * demand or with a captcha (430) while a test has set it, until the app's code or answer is checked), voucher
  * codes, product watchdogs, feedback forms with attachment uploads, app ratings, device tokens and event logs.
@@ -471,18 +471,23 @@ final class AccountEndpoints {
         return Reply.json(reply);
     }
 
-    /** The recurring payment: the saved card is charged and the order paid; the app closes the payment as done (the order's detail, no message). */
+    /**
+     * The recurring payment: the saved card is charged, which goes through only when a test has set the order paid; then the
+     * app closes the payment as done (the order's detail, no message), else the charge is refused (402) and the order stays unpaid.
+     */
     private static Reply recurringPayment(StandInState state, Call call) {
         JsonObject sent = call.json();
         StandInState.Order order = sent.has("orderNumber") ? state.orders.get(sent.get("orderNumber").getAsString()) : null;
         JsonObject card = sent.has("cardId") ? state.paymentCards.get(Integer.parseInt(sent.get("cardId").getAsString())) : null;
-        if (order == null || order.paid) {
-            return Reply.error(400, "No unpaid order " + sent.get("orderNumber"));
+        if (order == null) {
+            return Reply.error(400, "No order " + sent.get("orderNumber"));
         }
         if (card == null || card.has("securityCodeRequired") && card.get("securityCodeRequired").getAsBoolean()) {
             return Reply.error(400, "The card cannot be charged without its security code");
         }
-        state.setOrderPaid(order.number);
+        if (!order.paid) {
+            return Reply.error(402, "The card payment of order " + order.number + " did not go through");
+        }
         return Reply.json(obj("appLink", "orderDetail", "form", obj("meta", obj("href",
                 call.base + "/api/orders/v1/orders/" + order.number, "method", "GET"), "value", List.of())));
     }
@@ -500,7 +505,7 @@ final class AccountEndpoints {
         return reply;
     }
 
-    /** A known, unused voucher code puts its product into the library; unknown and used codes are refused. */
+    /** A code a test has issued, unused, puts its product into the library; other codes (404) and used ones (409) are refused. */
     private static Reply voucher(StandInState state, Call call) {
         String code = call.group(1).trim().toUpperCase(Locale.ROOT);
         Integer productId = state.vouchers.get(code);

@@ -46,25 +46,36 @@ final class CatalogEndpoints {
         });
         server.route("GET", "/api/catalog/v1/categories", call -> Reply.json(sectionList(state, call)));
         server.route("GET", SVC + "/v1/category/(\\d+)", call -> category(state, call));
-        // The age check of a category for adults: its text and the action that confirms the age.
-        server.route("GET", "/api/ageVerification", call -> Reply.json(obj("heading", "Adults only",
-                "bodyText", "Confirm that you are 18 or older.", "onSubmit", action("ageVerification", call.base + call.path, "I am 18 or older"))));
+        // The age check of the category for adults the request names: the data's text and the action that confirms the age.
+        server.route("GET", "/api/ageVerification", call -> {
+            StandInState.Category category = state.categories.get(Integer.parseInt(call.query.getOrDefault("categoryId", "0")));
+            if (category == null || category.ageCheck == null) {
+                return Reply.error(404, "No age check for category " + call.query.get("categoryId"));
+            }
+            return Reply.json(obj("heading", category.ageCheck.get("heading"), "bodyText", category.ageCheck.get("bodyText"), "onSubmit",
+                    action("ageVerification", call.base + call.path + "?categoryId=" + category.id, category.ageCheck.get("submit").getAsString())));
+        });
         server.route("POST", SVC + "/v2/products/?", call -> products(state, call));
         // A category's product list; the posted filter's page is the page asked for.
         server.route("POST", "/v3/catalog/product-lists/product-list-(\\d+)", call -> products(state, call));
         server.route("GET", SVC + "/v2/params/(\\d+)", call -> params(state, call));
-        // The shops' branches by city for the filter: the entry for any branch (id -1) that the app reads first, and one
-        // branch. For the showroom pick ("branchList" on this address) its branches: the one branch, which opens its place
-        // (the data's zip code place 2, Brno) on a map.
+        // The shops' branches for the filter: the data's branches in its order (the entry for any branch, id -1, first, as the
+        // app reads it). For the showroom pick ("branchList" on this address) the branches of the city the request names (all
+        // without one), nearest first to the position sent, each opening its zip code place on a map.
         server.route("GET", "/api/branches/v1/cityBranches", call -> Reply.json(obj("self", action("branchList", call.base + call.path, "Branches"),
-                "cityBranches", List.of(obj("id", -1, "name", "Any branch", "cityBranchType", 0, "children", null, "isEnabled", true,
-                        "iconUrl", null), obj("id", 1, "name", "Brno branch", "cityBranchType", 0, "children", null, "isEnabled", true,
-                        "iconUrl", null)), "favoriteCityBranches", List.of(), "branches", List.of(action("mapNavigation",
-                        "geo:" + zipPlace(state, 2).get("latitude") + "," + zipPlace(state, 2).get("longitude"), "Brno branch")))));
-        // A category's availability filter (its "current".cityBranchesLink): the branch above as a city branch category.
-        server.route("GET", SVC + "/v1/category/(\\d+)/branches", call -> Reply.json(obj("value", List.of(obj("self",
-                action("branchList", call.base + "/api/branches/v1/cityBranches", "Branches"), "name", "Brno branch",
-                "children", null, "iconUrl", "", "enabled", true)))));
+                "cityBranches", state.branches.stream().map(b -> obj("id", b.get("id"), "name", b.get("name"), "cityBranchType", 0,
+                        "children", null, "isEnabled", true, "iconUrl", null)).collect(Collectors.toList()),
+                "favoriteCityBranches", List.of(), "branches", placedBranches(state, call.query.get("city"), call.query.get("latitude"),
+                        call.query.get("longitude")).stream().map(b -> action("mapNavigation", "geo:" + zipPlace(state, b.get("zipId").getAsInt())
+                        .get("latitude") + "," + zipPlace(state, b.get("zipId").getAsInt()).get("longitude"), b.get("name").getAsString()))
+                        .collect(Collectors.toList()))));
+        // A category's availability filter (its "current".cityBranchesLink): the data's branches at a place, each a city branch
+        // category whose showroom pick lists the branches of its city.
+        server.route("GET", SVC + "/v1/category/(\\d+)/branches", call -> !state.categories.containsKey(call.intGroup(1))
+                ? Reply.error(404, "No category " + call.group(1)) : Reply.json(obj("value", placedBranches(state, null, null, null).stream()
+                .map(b -> obj("self", action("branchList", call.base + "/api/branches/v1/cityBranches?city=" + java.net.URLEncoder.encode(zipPlace(
+                        state, b.get("zipId").getAsInt()).get("city").getAsString(), java.nio.charset.StandardCharsets.UTF_8), "Branches"),
+                        "name", b.get("name"), "children", null, "iconUrl", "", "enabled", true)).collect(Collectors.toList()))));
         // A category's partner vouchers by place ("current".partnerVouchersLink): the places with vouchers for its products
         // whose city or zip code holds the term typed, and (nearestAreaLink) the one of them nearest the position sent.
         server.route("POST", SVC + "/v1/category/(\\d+)/places", call -> {
@@ -156,7 +167,7 @@ final class CatalogEndpoints {
         List<Integer> ids = new ArrayList<>(List.of(categoryId));
         for (int i = 0; i < ids.size(); i++) {
             int parent = ids.get(i);
-            state.categories.values().stream().filter(c -> c.parentId == parent && c.id != parent && !c.ageRestricted).forEach(c -> ids.add(c.id));
+            state.categories.values().stream().filter(c -> c.parentId == parent && c.id != parent && c.ageCheck == null).forEach(c -> ids.add(c.id));
         }
         return ids;
     }
@@ -380,8 +391,8 @@ final class CatalogEndpoints {
         reply.add("data", StandInServer.toJson(state.categories.values().stream().filter(c -> c.parentId == category.id)
                 .map(c -> categoryItem(call.base, c)).collect(Collectors.toList())));
         reply.addProperty("cat_name", category.name);
-        JsonObject current = obj("url", call.base + call.path, "ageRestriction", category.ageRestricted
-                ? obj("check", action("ageVerification", call.base + "/api/ageVerification", "Age check"), "warningText", "18+") : null,
+        JsonObject current = obj("url", call.base + call.path, "ageRestriction", category.ageCheck != null ? obj("check", action("ageVerification",
+                call.base + "/api/ageVerification?categoryId=" + category.id, "Age check"), "warningText", category.ageCheck.get("warningText")) : null,
                 "cityBranchesLink", obj("meta", obj("href", call.base + call.path + "/branches", "method", "GET", "rel", List.of())));
         if (!voucherPlaces(state, category.id).isEmpty()) {
             current.add("partnerVouchersLink", obj("meta", obj("href", call.base + call.path + "/places", "method", "POST", "rel", List.of()),
@@ -698,6 +709,15 @@ final class CatalogEndpoints {
 
     private static JsonObject availability(JsonObject delivery, int days) {
         return obj("galsaLix", days == 1 ? "Tomorrow" : "In " + days + " days", "deliveryName", delivery.get("name").getAsString());
+    }
+
+    /** The data's branches that stand at a place (zipId), of the city given (any when null), nearest first to the position given. */
+    private static List<JsonObject> placedBranches(StandInState state, String city, String latitude, String longitude) {
+        return state.branches.stream().filter(b -> b.has("zipId"))
+                .filter(b -> city == null || zipPlace(state, b.get("zipId").getAsInt()).get("city").getAsString().equalsIgnoreCase(city))
+                .sorted(Comparator.comparingDouble(b -> latitude == null || longitude == null ? 0
+                        : km(zipPlace(state, b.get("zipId").getAsInt()), Double.parseDouble(latitude), Double.parseDouble(longitude))))
+                .collect(Collectors.toList());
     }
 
     private static JsonObject zipPlace(StandInState state, int id) {

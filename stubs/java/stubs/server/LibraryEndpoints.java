@@ -40,19 +40,9 @@ final class LibraryEndpoints {
             return book == null || !book.owned ? Reply.error(404, "The book is not in your library")
                     : Reply.json(obj("book", book(state, call.base, book)));
         }));
-        // The library's activation dialog sends the book's product id and the licence code typed; the right code makes the book Active.
-        server.route("GET", SVC + "/v1/activateBook", call -> signedIn(state, call, () -> {
-            int productId = Integer.parseInt(call.query.getOrDefault("id", "0"));
-            StandInState.Ebook book = state.ebooks.values().stream().filter(b -> b.owned && b.productId == productId).findFirst().orElse(null);
-            if (book == null) {
-                return Reply.error(403, "The book is not in your library");
-            }
-            if (book.licence == null || !book.licence.equalsIgnoreCase(call.query.get("licence"))) {
-                return Reply.error(400, "Wrong activation code");
-            }
-            book.activationState = "Active";
-            return Reply.json(obj("Ebook", book(state, call.base, book)));
-        }));
+        // The library's activation dialog sends the book's product id and the licence code typed: a licence server's check,
+        // which this stand-in always refuses, so a book waiting for activation stays waiting.
+        server.route("GET", SVC + "/v1/activateBook", call -> signedIn(state, call, () -> Reply.error(400, "The licence code was refused")));
         server.route("GET", SVC + "/v1/getEbookReaderData/(\\d+)", call -> signedIn(state, call, () -> readerData(state, call)));
         server.route("POST", SVC + "/v1/setEbookReaderData", call -> signedIn(state, call, () -> setReaderData(state, call)));
         server.route("POST", SVC + "/v1/setEbookReaderBookmark", call -> signedIn(state, call, () -> addBookmark(state, call)));

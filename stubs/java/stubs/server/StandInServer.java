@@ -191,6 +191,13 @@ public final class StandInServer {
         }
     }
 
+    /** Issues a voucher code for the product: the code (case ignored) is good once, from now on; no other code is. */
+    public void issueVoucher(String code, int productId) {
+        synchronized (state) {
+            state.vouchers.put(code.toUpperCase(java.util.Locale.ROOT), productId);
+        }
+    }
+
     /** Makes the product's sale start at this time (epoch millis); until then the app offers a reminder. */
     public void setSaleStart(int productId, long startTime) {
         synchronized (state) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (part of the local test server in stubs.server): the data the server
  * holds. It starts from stubs/server-data.json (user, categories, products, e-books, magazines,
- * audiobooks, voucher codes, saved payment cards) and changes as the app writes (sign-ins, shopping
+ * audiobooks, branches, saved payment cards) and changes as the app writes (sign-ins, shopping
  * lists, orders, activations, reading positions, bookmarks, feedback, logs, payment cards). Nothing is
  * written back to the file.
  */
@@ -37,8 +37,8 @@ final class StandInState {
         int id;
         String name;
         int parentId;
-        /** Whether the category is for adults: its list first asks for the visitor's age. */
-        boolean ageRestricted;
+        /** The age check of a category for adults (heading, bodyText, submit, warningText), which its list asks first; else null. */
+        JsonObject ageCheck;
     }
 
     static final class Product {
@@ -82,7 +82,6 @@ final class StandInState {
         boolean owned;
         /** "Active", or a state the app offers its activation dialog for until the licence code is sent. */
         String activationState = "Active";
-        String licence;
         int lastPage;
         int lastChar;
         int lastParagraph;
@@ -163,6 +162,8 @@ final class StandInState {
     /** Products sold in several variants: a parameter's name and the value each of its products has. */
     final List<JsonObject> variantGroups = new ArrayList<>();
     final List<JsonObject> countries = new ArrayList<>();
+    /** The shop's branches (id, name, and the zipId of the place it stands at; id -1 the entry for any branch). */
+    final List<JsonObject> branches = new ArrayList<>();
     /** The delivery places a typed zip code or town is suggested from: id, zip, city. */
     final List<JsonObject> zipCodes = new ArrayList<>();
     /** Where products are sent from (warehouseZipId) and by what (deliveries: pickup places, by zipId, and the courier). */
@@ -187,6 +188,7 @@ final class StandInState {
     final Map<Integer, Audiobook> audiobooks = new LinkedHashMap<>();
     /** The music albums (the data's "music"), kept as audiobooks are: tracks with a WAV file each. */
     final Map<Integer, Audiobook> albums = new LinkedHashMap<>();
+    /** The voucher codes (in upper case) a test has issued, each for a product; the data file holds none. */
     final Map<String, Integer> vouchers = new LinkedHashMap<>();
     final Set<String> usedVouchers = new LinkedHashSet<>();
 
@@ -241,7 +243,7 @@ final class StandInState {
             c.id = o.get("id").getAsInt();
             c.name = o.get("name").getAsString();
             c.parentId = o.has("parentId") ? o.get("parentId").getAsInt() : 0;
-            c.ageRestricted = o.has("ageRestricted") && o.get("ageRestricted").getAsBoolean();
+            c.ageCheck = o.getAsJsonObject("ageCheck");
             categories.put(c.id, c);
         }
         data.getAsJsonArray("satellites").forEach(s -> satellites.add(s.getAsJsonObject()));
@@ -252,6 +254,7 @@ final class StandInState {
         if (data.has("zipCodes")) {
             data.getAsJsonArray("zipCodes").forEach(z -> zipCodes.add(z.getAsJsonObject()));
         }
+        data.getAsJsonArray("branches").forEach(b -> branches.add(b.getAsJsonObject()));
         deliveryAvailability = data.getAsJsonObject("deliveryAvailability");
         gdpr = data.getAsJsonObject("gdpr");
         data.getAsJsonObject("forms").entrySet().forEach(f -> forms.put(f.getKey(), f.getValue().getAsJsonObject()));
@@ -287,7 +290,6 @@ final class StandInState {
             if (o.has("activationState")) {
                 b.activationState = o.get("activationState").getAsString();
             }
-            b.licence = text(o, "licence");
             o.getAsJsonArray("chapters").forEach(c -> b.chapters.add(c.getAsString()));
             ebooks.put(b.id, b);
             files.put("ebook/" + b.id + ".epub", StandInFiles.epub(String.valueOf(b.id), b.name, b.author, b.chapters));
@@ -342,12 +344,6 @@ final class StandInState {
                 files.put("audio/" + t.id + ".wav", StandInFiles.wav(t.seconds, t.id));
             }
             (o.has("music") ? albums : audiobooks).put(a.id, a);
-        }
-        if (data.has("vouchers")) {
-            for (JsonElement e : data.getAsJsonArray("vouchers")) {
-                JsonObject o = e.getAsJsonObject();
-                vouchers.put(o.get("code").getAsString().toUpperCase(), o.get("productId").getAsInt());
-            }
         }
         if (data.has("paymentCards")) {
             data.getAsJsonArray("paymentCards").forEach(c -> paymentCards.put(c.getAsJsonObject().get("id").getAsInt(), c.getAsJsonObject()));

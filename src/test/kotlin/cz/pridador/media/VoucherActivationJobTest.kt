@@ -26,7 +26,7 @@ import start.signIn
 import start.startFromLauncher
 import stubs.server.StandInServer
 
-/** Activating a voucher code against the server stand-in, in the activation screen as the account tab's voucher row opens it. */
+/** Activating a voucher code that the test issues on the server stand-in, in the activation screen as the account tab's voucher row opens it. */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VoucherActivationJobTest {
@@ -38,7 +38,7 @@ class VoucherActivationJobTest {
     fun stop() = server.stop()
 
     @Test
-    fun anUnknownCodeKeepsTheDialogOpenAndAKnownOneActivatesItsProduct() {
+    fun aCodeNotYetIssuedKeepsTheDialogOpenAndAnIssuedOneActivatesItsProduct() {
         val stack = ActivityStack(startFromLauncher(server))
         val tabs = passFirstRun(stack)
         signIn(server, app)
@@ -54,10 +54,11 @@ class VoucherActivationJobTest {
             runFor(30)
         }
 
-        activate("NO-SUCH-CODE")
+        activate("standin-stars")
         assertTrue(dialog.isShowing)
         assertFalse(server.ownsProduct(5002))
 
+        server.issueVoucher("STANDIN-STARS", 5002)
         activate("standin-stars")
         assertTrue(server.ownsProduct(5002))
         assertEquals(app.getString(R.string.activation_succeeded), ShadowToast.getTextOfLatestToast())

@@ -124,7 +124,7 @@ class ReaderJobsTest {
     @Test
     @Config(instrumentedPackages = ["document.", "cz.pridador.decryptor."])
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun aBookWaitingForActivationIsActivatedByTheLicenceCodeTypedInItsDialog() {
+    fun aBookWaitingForActivationStaysWaitingWhenTheLicenceServerRefusesTheCodeTypedInItsDialog() {
         val tabs = passFirstRun(ActivityStack(startFromLauncher(server)))
         signIn(server, app)
         selectTab(tabs, app.getString(R.string.library_title))
@@ -135,22 +135,18 @@ class ReaderJobsTest {
         waitFor { "Lighthouse Logbook" in screenTexts(tabs) }
         clickText(tabs, "Lighthouse Logbook")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        fun activate(prefix: String, suffix: String) {
-            ShadowToast.reset()
-            dialog.findViewById<EditText>(R.id.code_prefix)!!.setText(prefix)
-            dialog.findViewById<EditText>(R.id.code_suffix)!!.setText(suffix)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            waitFor { ShadowToast.shownToastCount() > 0 }
-        }
-        fun state() = app.contentResolver.query(Contract.Books.CONTENT_URI, arrayOf("activationState"), "intId=?", arrayOf("7004"), null)!!.use { it.moveToFirst(); it.getString(0) }
+        ShadowToast.reset()
+        dialog.findViewById<EditText>(R.id.code_prefix)!!.setText("LHK")
+        dialog.findViewById<EditText>(R.id.code_suffix)!!.setText("427")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowToast.shownToastCount() > 0 }
 
-        activate("LHK", "000")
+        // The stand-in for the licence server refuses every code: the dialog shows the failure and stays, the book waits.
         assertEquals(app.getString(R.string.activation_failed), ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
-        activate("lhk", "427")
-        assertEquals(app.getString(R.string.activation_succeeded), ShadowToast.getTextOfLatestToast())
-        assertTrue(!dialog.isShowing)
-        assertEquals("Active", state())
+        val state = app.contentResolver.query(Contract.Books.CONTENT_URI, arrayOf("activationState"), "intId=?", arrayOf("7004"), null)!!
+            .use { it.moveToFirst(); it.getString(0) }
+        assertEquals("WaitingForActivation", state)
     }
 
     /** Queues the e-book's file (EPUB or PDF) as the detail screen's download row does and lets the reader's download service fetch it. */

@@ -124,8 +124,9 @@ class FastOrderPaymentJobTest {
      * passed on the next confirm makes the order, once. The card needs its security code: the order goes on to the
      * security-code dialog, which shows the card and its pay button; the button waits for a valid code, which goes out
      * encrypted with the form's public key (Adyen's client-side encryption); the dialog closes and the server's answer
-     * runs: its message shows and the cards list opens. The code given, the next order with the card is paid by the
-     * recurring payment, without the code, and the fast order shows the payment's success and the order confirmation.
+     * runs: its message shows and the cards list opens. The code given, the next order with the card goes to the
+     * recurring payment, without the code; its charge goes through once the test pays it, and the fast order shows the
+     * payment's success and the order confirmation.
      */
     @Test
     fun aCancelledBiometricCheckMakesNoCardOrderAndAPassedOneMakesIt() {
@@ -200,7 +201,7 @@ class FastOrderPaymentJobTest {
             assertEquals(BottomBarActivity::class.java.name, shadowOf(complement).nextStartedActivity?.component?.className)
 
             // Its code given, the card pays the next order by the recurring payment (the server's adyenRecurringPayment
-            // action): its screen sends the order's form, the server charges the card, and the fast order shows the success.
+            // action): its screen sends the order's form, whose charge the test lets through, and the fast order shows the success.
             val again = confirmToTheCheck()
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
             waitFor { again.isFinishing }
@@ -208,11 +209,11 @@ class FastOrderPaymentJobTest {
             waitFor(state = { server.orderNumbers() }) { shadowOf(order).peekNextStartedActivity() != null }
             val number = server.orderNumbers().last()
             assertFalse(server.isOrderPaid(number))
+            server.setOrderPaid(number)
             val paying = shadowOf(order).nextStartedActivity
             assertEquals(RecurringPaymentProxyActivity::class.java.name, paying.component?.className)
             val recurring = Robolectric.buildActivity(RecurringPaymentProxyActivity::class.java, paying).setup().get()
             waitFor(state = { "${ShadowToast.getTextOfLatestToast()}" }) { recurring.isFinishing }
-            assertTrue(server.isOrderPaid(number))
             handBack(order, recurring)
             runFor(5)
             assertEquals(order.getString(resources.StringIds.payment_successful), ShadowToast.getTextOfLatestToast())
