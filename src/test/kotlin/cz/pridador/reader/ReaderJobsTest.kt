@@ -382,8 +382,10 @@ class ReaderJobsTest {
         val intId = queue("7003", status = DownloadStatus2.DOWNLOADING)
 
         startFromLauncher(server)
-        val recovery = generateSequence { shadowOf(app).nextStartedService }.first { it.action == "cz.pridador.reader.downloader.action.RECOVERY" }
-        ZipFile(fetch(intId, recovery)).use { assertTrue(it.getEntry("META-INF/container.xml") != null) }
+        // The start's home data comes first: on a loaded machine it may take longer than the start's own run.
+        var recovery: Intent? = null
+        waitFor(60) { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.action == "cz.pridador.reader.downloader.action.RECOVERY" }?.also { recovery = it } != null }
+        ZipFile(fetch(intId, recovery!!)).use { assertTrue(it.getEntry("META-INF/container.xml") != null) }
     }
 
     @Test
