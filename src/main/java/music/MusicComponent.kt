@@ -1,6 +1,7 @@
 package music
 
 import app.downloader.DownloadService
+import cz.pridador.base.user.web.repository.UserWebRepository
 import app.music.legacy.DownloadMenuHelper
 import app.music.sync.MusicSyncJob
 import app.musicplayer.MusicPlayerService
@@ -60,4 +61,7 @@ interface MusicComponent {
     fun inject(view: PlayerView)
 
     fun inject(adapter: TrackListAdapter)
+
+    /** The signed-in user, whose premium subscription FeatureFlags reads. */
+    fun userWebRepository(): UserWebRepository
 }

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (part of the local test server in stubs.server): the music web
  * service (music.ws) that the legacy audio library reads: the signed-in user's albums, an album
  * with its tracks, a track's download address (the WAV file the server made at start), and putting a
- * premium catalog album into the library or taking it out.
+ * premium catalog album into the library or taking it out while the user's premium subscription is paid
+ * (only a test pays it), which the library's answer tells the app.
  */
 package stubs.server;
 
@@ -29,8 +30,8 @@ final class MusicEndpoints {
             List<StandInState.Audiobook> owned = state.albums.values().stream().filter(a -> a.owned).collect(Collectors.toList());
             int from = Math.min(owned.size(), (Math.max(1, call.intGroup(1)) - 1) * PAGE_SIZE);
             int to = Math.min(owned.size(), from + PAGE_SIZE);
-            return Reply.json(obj("totalCount", owned.size(), "hasNext", to < owned.size(), "categoryId", 0, "categoryName", "Music",
-                    "data", owned.subList(from, to).stream().map(a -> album(state, call.base, a, false)).collect(Collectors.toList())));
+            return Reply.json(withUserValues(state, call, obj("totalCount", owned.size(), "hasNext", to < owned.size(), "categoryId", 0, "categoryName", "Music",
+                    "data", owned.subList(from, to).stream().map(a -> album(state, call.base, a, false)).collect(Collectors.toList()))));
         }));
         server.route("GET", SVC + "/v1/getMusic/(\\d+)", call -> signedIn(state, call, () -> {
             StandInState.Audiobook a = state.albums.get(call.intGroup(1));
@@ -57,9 +58,30 @@ final class MusicEndpoints {
             if (a == null || !a.premium) {
                 return Reply.error(404, "No such premium album");
             }
+            if (state.premiumUntil == null || state.premiumUntil.isBefore(java.time.LocalDate.now())) {
+                return Reply.error(403, "Premium music needs a paid subscription");
+            }
             a.owned = call.group(1).equalsIgnoreCase("Add");
             return Reply.json(obj("err", 0));
         }));
+    }
+
+    /**
+     * The web services' own answer (vzt, which the app's SvcResponseInterceptor reads) with the user's values: the last day of
+     * the premium subscription (d.M.yyyy, empty while unpaid) and the country the request names by its code (id and phone
+     * prefix). A request that names none of the data's countries gets the plain answer.
+     */
+    private static JsonObject withUserValues(StandInState state, StandInServer.Call call, JsonObject reply) {
+        state.countries.stream().filter(c -> c.get("code").getAsString().equalsIgnoreCase(call.query.getOrDefault("country", ""))).findFirst()
+                .ifPresent(country -> {
+                    JsonObject values = StandInServer.base(state, call);
+                    values.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
+                    obj("msg", "", "vzt", 0, "basket_total_cnt", 0, "countryID", country.get("id"), "countryPhonePrefix", country.get("phonePrefix"),
+                            "premiumDelivery", 0, "premiumValidTo", state.premiumUntil == null ? ""
+                                    : state.premiumUntil.format(java.time.format.DateTimeFormatter.ofPattern("d.M.yyyy")))
+                            .entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
+                });
+        return reply;
     }
 
     /** An album as the app's Album reads it; with its tracks when asked for the album's detail. */

@@ -191,6 +191,13 @@ public final class StandInServer {
         }
     }
 
+    /** Pays the user's premium subscription (premium music among it) until the day; it is unpaid until a test pays it. */
+    public void payPremium(java.time.LocalDate until) {
+        synchronized (state) {
+            state.premiumUntil = until;
+        }
+    }
+
     /** Issues a voucher code for the product: the code (case ignored) is good once, from now on; no other code is. */
     public void issueVoucher(String code, int productId) {
         synchronized (state) {

@@ -176,6 +176,8 @@ final class StandInState {
     /** A captcha is demanded (only a test sets it, through StandInServer.demandCaptcha) until the digits of its image are typed. */
     boolean captchaDemanded;
     String captchaText;
+    /** The last day of the user's premium subscription (premium music among it), null while unpaid; only a test pays it (StandInServer.payPremium). */
+    java.time.LocalDate premiumUntil;
     /** The delivery country the app saved last, by id. */
     Integer savedCountry;
     /** The GDPR information texts: header, body (HTML) and footer. */

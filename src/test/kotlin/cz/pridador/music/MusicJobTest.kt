@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 import start.ActivityStack
 import start.AppStartRunner
 import start.clickText
@@ -53,12 +54,13 @@ import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
 import java.io.File
+import java.time.LocalDate
 
 /**
  * Job 25: music opened from the app's start (the Home tab's Music link) fetches the signed-in user's library from the
  * stand-in; the album shown opens with its tracks, and a tap on a track plays it in the music player service, its
  * playlist the album's tracks. An album's tracks are downloaded and deleted from its header, and a premium album is
- * taken out of the library.
+ * taken out of the library while the premium subscription is paid.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,14 +108,18 @@ class MusicJobTest {
     @Test
     fun aPremiumAlbumsTrackIsDownloadedDeletedAndTheAlbumTakenOutOfTheLibrary() {
         val server = StandInServer.start()
-        // Premium music, a paid subscription that only a test turns on: its albums can be taken out of the library.
-        FeatureFlags.isPremiumMusicEnabled = true
         try {
             val app = RuntimeEnvironment.getApplication() as AlzaMediaApplication
             // A device with its storage mounted and room to spare.
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
             ShadowStatFs.registerStats("/", 1_000_000, 1_000_000, 1_000_000)
-            val music = openMusic(server)
+            // Premium music, a paid subscription that only the test pays: its albums can be taken out of the library. The
+            // library's answer tells the app, whose music screen then starts again with premium music.
+            server.payPremium(LocalDate.now().plusMonths(1))
+            val stack = ActivityStack(openMusic(server))
+            // A music screen made before the app knew of the subscription starts again; the one on top has premium music.
+            waitFor(state = { FeatureFlags.isPremiumMusicEnabled }) { ReflectionHelpers.getField<Boolean>(stack.follow(), "premiumEnabled") }
+            val music = stack.follow()
             waitFor { "Harbour Lights" in screenTexts(music) }
             tap(music, "Harbour Lights")
             val album = ActivityStack(music).follow()
@@ -145,7 +151,6 @@ class MusicJobTest {
 
     @After
     fun forgetTheProcessWideState() {
-        FeatureFlags.isPremiumMusicEnabled = false
         // The downloader and the music database helper are one per process, holding the application of the test that made them.
         listOf(DownloadService::class.java, MusicDatabaseHelper::class.java).forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
     }

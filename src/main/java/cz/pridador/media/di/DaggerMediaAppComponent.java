@@ -5048,6 +5048,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   }
 
   @Override
+  public cz.pridador.base.user.web.repository.UserWebRepository userWebRepository() {
+    return userWebMergeRepositoryProvider.get();
+  }
+
+  @Override
   public void inject(DownloadMenuHelper injectableObject) {
     injectPopupHelper(injectableObject);
   }
