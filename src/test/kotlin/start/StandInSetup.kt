@@ -318,14 +318,6 @@ fun signIn(server: StandInServer, app: cz.pridador.media.util.AlzaMediaApplicati
     }
 }
 
-/** Runs a server action in [activity] as the app does: its action resolver turns it into a command, which runs there. */
-fun runAction(activity: androidx.fragment.app.FragmentActivity, action: cz.pridador.base.utils.action.model.data.AppAction) {
-    val component = (activity.application as cz.pridador.media.util.AlzaMediaApplication).appComponent
-    val resolver = (component.javaClass.getDeclaredField("actionResolverWithExceptionProvider").apply { isAccessible = true }
-        .get(component) as javax.inject.Provider<*>).get() as app.navigation.resolve.NavigationActionResolver
-    kotlinx.coroutines.runBlocking { resolver.resolveAction(action) }.successOrThrow()!!.execute(activity)
-}
-
 /** Taps the Buy button of [product]'s own row in the home tab's E-books section of [tabs], and waits for the fast order it starts. */
 fun startFastOrder(tabs: Activity, product: String = "Stars Over Brno") {
     waitFor { cz.pridador.catalog.detail.reveal(tabs) { product in screenTexts(tabs) } }
@@ -337,4 +329,19 @@ fun startFastOrder(tabs: Activity, product: String = "Stars Over Brno") {
         .firstNotNullOf { row -> buys.firstOrNull { generateSequence(it) { node -> node.parent }.any { node -> node.id == row.id } } }
     generateSequence(buy) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     waitFor(state = { org.robolectric.shadows.ShadowToast.getTextOfLatestToast().toString() }) { shadowOf(tabs).peekNextStartedActivity() != null }
+}
+
+/** The user pays the order of the payment gateway's page that [gateway] shows unpaid, and the page goes on to the shop's result address; returns the order's number. */
+fun payAtGateway(server: StandInServer, gateway: Activity): String {
+    val web = allViews(gateway.window.decorView).filterIsInstance<android.webkit.WebView>().single()
+    val page = shadowOf(web).lastLoadedUrl
+    org.junit.Assert.assertTrue(page, page.startsWith(server.baseUrl + "/payment/gateway/"))
+    val number = page.substringAfterLast('/')
+    org.junit.Assert.assertFalse(server.isOrderPaid(number))
+    server.setOrderPaid(number)
+    val connection = java.net.URL(page).openConnection() as java.net.HttpURLConnection
+    connection.instanceFollowRedirects = false
+    val result = connection.getHeaderField("Location").also { connection.disconnect() }
+    shadowOf(web).webViewClient.onPageStarted(web, result, null)
+    return number
 }

@@ -173,6 +173,7 @@ final class AccountEndpoints {
                         : state.twoFactorDemanded ? IdentityEndpoints.twoFactorDemand(call)
                         : state.captchaDemanded ? Reply.error(430, "Show that you are not a robot") : fastOrder(state, call)));
         server.route("POST", "/api/orders/v1/recurringPayment", call -> signedIn(state, call, () -> recurringPayment(state, call)));
+        server.route("POST", "/api/orders/v1/googlePay", call -> signedIn(state, call, () -> googlePay(state, call)));
         server.route("GET", SVC + "/v1/unlockbasket", call -> signedIn(state, call, () -> {
             state.cartLocked = false;
             return Reply.json(StandInServer.base(state, call));
@@ -387,7 +388,7 @@ final class AccountEndpoints {
     // ---- orders and vouchers -------------------------------------------------------------------------
 
     /**
-     * Electronic content goes by e-mail delivery (1); payment by card (1) or bank transfer (2, which needs an address);
+     * Electronic content goes by e-mail delivery (1); payment by card (1), bank transfer (2, which needs an address) or Google Pay (3);
      * the addresses are the account's own (1) and its others, each as its name, street, city and zip.
      */
     private static JsonObject orderSettings(StandInState state, Call call) {
@@ -395,7 +396,9 @@ final class AccountEndpoints {
                 obj("id", 1, "name", "Card", "img", null, "legend", "Pay online by card", "addressRequired", false,
                         "paymentPrice", price(0), "isBraintree", false, "isCsob", false, "adyenPaymentType", "scheme"),
                 obj("id", 2, "name", "Bank transfer", "img", null, "legend", "Pay by bank transfer", "addressRequired", true,
-                        "paymentPrice", price(0), "isBraintree", false, "isCsob", false, "adyenPaymentType", null));
+                        "paymentPrice", price(0), "isBraintree", false, "isCsob", false, "adyenPaymentType", null),
+                obj("id", 3, "name", "Google Pay", "img", null, "legend", "Pay with Google Pay", "addressRequired", false,
+                        "paymentPrice", price(0), "isBraintree", false, "isCsob", false, "adyenPaymentType", "paywithgoogle"));
         JsonObject reply = StandInServer.base(state, call);
         reply.add("deliveries", StandInServer.toJson(List.of(obj("id", 1, "name", "Electronic delivery", "img", null,
                 "legend", "Available in the library after payment", "payments", paymentList, "deliveryPrice", price(0)))));
@@ -430,7 +433,7 @@ final class AccountEndpoints {
         if (amount < 1) {
             return Reply.error(400, "The amount must be at least 1");
         }
-        if (deliveryId > 1 || paymentId > 2 || deliveryId < 0 || paymentId < 0) {
+        if (deliveryId > 1 || paymentId > 3 || deliveryId < 0 || paymentId < 0) {
             return Reply.error(400, "Unknown delivery or payment");
         }
         if (state.owns(product)) {
@@ -461,6 +464,20 @@ final class AccountEndpoints {
                     obj("itemType", "string", "name", "cvc", "value", "CVC"),
                     obj("itemType", "string", "name", "submit", "label", "Pay"),
                     obj("itemType", "string", "name", "publicKey", "value", CardEndpoints.publicKey())))));
+        } else if (confirmed && order.paymentId == 3) {
+            // Google Pay: the order goes on to the payment's form (price in hundredths, currency, country, the shop's
+            // merchant account), which comes back with the Google Pay token.
+            String country = state.countries.stream().filter(c -> state.savedCountry != null && c.get("id").getAsInt() == state.savedCountry)
+                    .map(c -> c.get("code").getAsString()).findFirst().orElse("CZ");
+            reply.add("next", obj("appLink", "adyenGooglePay", "enabled", true, "form", obj("meta", obj("href",
+                    call.base + "/api/orders/v1/googlePay", "method", "POST"), "value", List.of(
+                    obj("itemType", "integer", "name", "adyenPrice", "value", Math.round(order.total * 100)),
+                    obj("itemType", "string", "name", "currencyCode", "value", "CZK"),
+                    obj("itemType", "string", "name", "countryCode", "value", country),
+                    obj("itemType", "string", "name", "merchant", "value", "StandInShopECOM"),
+                    obj("itemType", "string", "name", "orderNumber", "isHidden", true, "value", order.number),
+                    obj("itemType", "string", "name", "paywithgoogle.token", "isHidden", true, "value", ""),
+                    obj("itemType", "string", "name", "deviceFingerprint", "isHidden", true, "value", "")))));
         } else if (confirmed && card != null) {
             // A saved card that can be charged without its code: the order goes on to the recurring payment of the order by the card.
             reply.add("next", obj("appLink", "adyenRecurringPayment", "enabled", true, "form", obj("meta", obj("href",
@@ -490,6 +507,24 @@ final class AccountEndpoints {
         }
         return Reply.json(obj("appLink", "orderDetail", "form", obj("meta", obj("href",
                 call.base + "/api/orders/v1/orders/" + order.number, "method", "GET"), "value", List.of())));
+    }
+
+    /**
+     * The Google Pay payment: the token of the shopper's card pays the order's price once the shopper confirms the
+     * payment at the order's gateway (adyenRedirectShopper); the order stays unpaid until a test sets it paid.
+     */
+    private static Reply googlePay(StandInState state, Call call) {
+        JsonObject sent = call.json();
+        StandInState.Order order = sent.has("orderNumber") ? state.orders.get(sent.get("orderNumber").getAsString()) : null;
+        if (order == null || order.paid || order.paymentId != 3) {
+            return Reply.error(400, "No unpaid Google Pay order " + sent.get("orderNumber"));
+        }
+        if (!sent.has("paywithgoogle.token") || sent.get("paywithgoogle.token").getAsString().isEmpty()
+                || !sent.has("adyenPrice") || sent.get("adyenPrice").getAsLong() != Math.round(order.total * 100)) {
+            return Reply.error(400, "The Google Pay payment does not pay the order");
+        }
+        return Reply.json(obj("appLink", "adyenRedirectShopper", "form", obj("meta", obj("href",
+                call.base + "/payment/gateway/" + order.number, "method", "GET"), "value", List.of())));
     }
 
     /** The order as FastOrderResponse; the payment state says unpaid (0) until the order is set paid (1). */

@@ -8,7 +8,10 @@
  * is decrypted with the private key and, when the card is to be remembered, saved; a saved card's
  * security code, asked for to complete a payment, comes back encrypted the same way. The card numbered
  * THREE_D_SECURE_CARD stands for one its bank enrols in 3-D Secure 2: instead of being saved, it is
- * answered with the shopper's identification (adyenIdentifyShopper) and its device fingerprint token.
+ * answered with the shopper's identification (adyenIdentifyShopper) and its device fingerprint token; the
+ * device's fingerprint of that transaction is answered with the challenge (adyenChallengeShopper) and its
+ * token, and the challenge's result, authenticated for that transaction and its access control server's,
+ * saves the card.
  */
 package stubs.server;
 
@@ -22,6 +25,8 @@ import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -43,6 +48,8 @@ final class CardEndpoints {
     }
 
     static void register(StandInServer server, StandInState state) {
+        // The 3-D Secure cards waiting for their identification, by their 3DS server transaction.
+        Map<String, JsonObject> identifying = new ConcurrentHashMap<>();
         server.route("GET", CARDS, call -> signedIn(state, call, () -> {
             List<JsonObject> cards = new ArrayList<>();
             state.paymentCards.values().forEach(card -> cards.add(card(call, card)));
@@ -71,22 +78,35 @@ final class CardEndpoints {
             }
             if (number.equals(THREE_D_SECURE_CARD)) {
                 // The fingerprint token: the 3DS server's transaction, without a method page to open first.
-                String token = Base64.getEncoder().encodeToString(StandInServer.GSON.toJson(obj("threeDSServerTransID",
-                        state.newToken(), "threeDSMethodUrl", "")).getBytes(StandardCharsets.UTF_8));
-                return Reply.json(obj("appLink", "adyenIdentifyShopper", "form", obj("value",
-                        List.of(obj("itemType", "string", "name", "threeds2.fingerprintToken", "value", token)),
-                        "meta", obj("href", call.base + CARDS, "method", "POST"))));
+                String transaction = state.newToken();
+                identifying.put(transaction, obj("number", number, "month", month, "year", year));
+                return Reply.json(obj("appLink", "adyenIdentifyShopper", "form", threeDS2Form(call, "/identifyShopper", "fingerprint",
+                        encode(obj("threeDSServerTransID", transaction, "threeDSMethodUrl", "")))));
             }
-            String type = number.startsWith("4") ? "visa" : number.startsWith("5") ? "mc" : "card";
-            String last = number.substring(number.length() - 4);
-            int id = (int) (1000 + state.nextId());
-            state.paymentCards.put(id, obj("id", id, "name", (type.equals("visa") ? "Visa" : type.equals("mc") ? "Mastercard" : "Card") + " " + last,
-                    "cardType", type, "pan", number.substring(0, 6) + "*".repeat(number.length() - 10) + last,
-                    "expireDate", String.format("%02d/%s", Integer.parseInt(month), year.substring(2)), "isCommercial", false));
-            // The app shows the message and opens the cards list again.
-            return Reply.json(obj("appLink", "userPaymentCards", "form", obj("value",
-                    List.of(obj("itemType", "string", "name", "Message", "value", "The card was saved")),
-                    "meta", obj("href", call.base + CARDS, "method", "GET"))));
+            return save(state, call, number, month, year);
+        }));
+        // The device's fingerprint for a card's 3DS server transaction: the card's bank challenges the shopper.
+        server.route("POST", CARDS + "/identifyShopper", call -> signedIn(state, call, () -> {
+            JsonObject fingerprint = decode(call.json(), "threeds2.fingerprintResult");
+            JsonObject card = fingerprint == null || !fingerprint.has("sdkTransID") ? null : identifying.get(fingerprint.get("threeDSServerTransID").getAsString());
+            if (card == null) {
+                return Reply.error(400, "The device's fingerprint answers no card's identification");
+            }
+            String acs = state.newToken();
+            card.addProperty("acsTransID", acs);
+            return Reply.json(obj("appLink", "adyenChallengeShopper", "form", threeDS2Form(call, "/challengeShopper", "challenge",
+                    encode(obj("threeDSServerTransID", fingerprint.get("threeDSServerTransID").getAsString(), "acsTransID", acs, "messageVersion", "2.1.0")))));
+        }));
+        // The challenge's result: authenticated (transStatus Y) for the card's transactions, the card is saved.
+        server.route("POST", CARDS + "/challengeShopper", call -> signedIn(state, call, () -> {
+            JsonObject result = decode(call.json(), "threeds2.challengeResult");
+            JsonObject card = result == null ? null : identifying.get(result.get("threeDSServerTransID").getAsString());
+            if (card == null || !card.has("acsTransID") || !card.get("acsTransID").equals(result.get("acsTransID"))
+                    || !result.has("transStatus") || !result.get("transStatus").getAsString().equals("Y")) {
+                return Reply.error(400, "The card's 3-D Secure authentication failed");
+            }
+            identifying.remove(result.get("threeDSServerTransID").getAsString());
+            return save(state, call, card.get("number").getAsString(), card.get("month").getAsString(), card.get("year").getAsString());
         }));
         // A saved card's payment completed with its security code (the adyenComplementedPayment form): the code, of
         // the card the form names, comes encrypted as a new card's fields do; the app shows the message and opens the cards list.
@@ -136,6 +156,40 @@ final class CardEndpoints {
         server.route("DELETE", CARDS + "/(\\d+)", call -> signedIn(state, call, () ->
                 state.paymentCards.remove(call.intGroup(1)) == null ? Reply.error(404, "No payment card " + call.group(1))
                         : new Reply(204, "application/json", new byte[0])));
+    }
+
+    /** Saves a card; the app shows the message and opens the cards list again. */
+    private static Reply save(StandInState state, Call call, String number, String month, String year) {
+        String type = number.startsWith("4") ? "visa" : number.startsWith("5") ? "mc" : "card";
+        String last = number.substring(number.length() - 4);
+        int id = (int) (1000 + state.nextId());
+        state.paymentCards.put(id, obj("id", id, "name", (type.equals("visa") ? "Visa" : type.equals("mc") ? "Mastercard" : "Card") + " " + last,
+                "cardType", type, "pan", number.substring(0, 6) + "*".repeat(number.length() - 10) + last,
+                "expireDate", String.format("%02d/%s", Integer.parseInt(month), year.substring(2)), "isCommercial", false));
+        return Reply.json(obj("appLink", "userPaymentCards", "form", obj("value",
+                List.of(obj("itemType", "string", "name", "Message", "value", "The card was saved")),
+                "meta", obj("href", call.base + CARDS, "method", "GET"))));
+    }
+
+    /** A 3DS2 step's form: the step's token and the field for the device's answer, sent back to the step's address. */
+    private static JsonObject threeDS2Form(Call call, String step, String kind, String token) {
+        return obj("value", List.of(obj("itemType", "string", "name", "threeds2." + kind + "Token", "value", token),
+                        obj("itemType", "string", "name", "threeds2." + kind + "Result", "isHidden", true, "value", "")),
+                "meta", obj("href", call.base + CARDS + step, "method", "POST"));
+    }
+
+    private static String encode(JsonObject json) {
+        return Base64.getEncoder().encodeToString(StandInServer.GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The JSON that the sent form's field carries in Base64, when it names a 3DS server transaction; else null. */
+    private static JsonObject decode(JsonObject sent, String field) {
+        try {
+            JsonObject json = StandInServer.GSON.fromJson(new String(Base64.getDecoder().decode(sent.get(field).getAsString()), StandardCharsets.UTF_8), JsonObject.class);
+            return json.has("threeDSServerTransID") ? json : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** The card form of the new-card action: the public key, the encrypted fields to fill and the save button. */

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.hardware.biometrics.BiometricPrompt
 import android.view.View
-import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -19,8 +18,6 @@ import cz.pridador.base.payment.activity.paymentcard.RecurringPaymentProxyActivi
 import cz.pridador.base.payment.activity.securitycode.SecurityCodeComplementActivity
 import cz.pridador.catalog.detail.reveal
 import cz.pridador.media.R
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,6 +37,7 @@ import start.AppStartRunner
 import start.allViews
 import start.clickText
 import start.passFirstRun
+import start.payAtGateway
 import start.runFor
 import start.screenTexts
 import start.signIn
@@ -73,16 +71,7 @@ class FastOrderPaymentJobTest {
             assertEquals(PaymentGatewayWebActivity::class.java, gateway.javaClass)
 
             // The gateway page of the unpaid order; the user pays there and its page returns to the shop.
-            val web = allViews(gateway.window.decorView).filterIsInstance<WebView>().single()
-            val page = shadowOf(web).lastLoadedUrl
-            assertTrue(page, page.startsWith(server.baseUrl + "/payment/gateway/"))
-            val number = page.substringAfterLast('/')
-            assertFalse(server.isOrderPaid(number))
-            server.setOrderPaid(number)
-            val connection = URL(page).openConnection() as HttpURLConnection
-            connection.instanceFollowRedirects = false
-            val result = connection.getHeaderField("Location").also { connection.disconnect() }
-            shadowOf(web).webViewClient.onPageStarted(web, result, null)
+            payAtGateway(server, gateway)
             waitFor { gateway.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(gateway).resultCode)
 

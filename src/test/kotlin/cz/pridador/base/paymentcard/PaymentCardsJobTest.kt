@@ -9,6 +9,7 @@ import cz.pridador.base.paymentcard.activity.IdentifyShopperDialogActivity
 import cz.pridador.base.paymentcard.activity.NewPaymentCardActivity
 import cz.pridador.base.paymentcard.fragment.NfcCardReaderFragment
 import cz.pridador.base.paymentcard.util.NfcCard
+import cz.pridador.base.paymentcard.viewmodel.identifyshopper.usecase.Card3DS2Authenticator
 import cz.pridador.media.util.AlzaMediaApplication
 import nfc.NfcReader
 import org.junit.After
@@ -61,7 +62,8 @@ class PaymentCardsJobTest {
      * NFC (the reader takes the form's place; the card the test holds to the device fills in the number and expiry
      * date, and the security code is typed); the number, expiry date and security code go out encrypted with the form's
      * public key (Adyen's client-side encryption), the stand-in saves the card, and the cards list opened again lists
-     * it. A card needing 3-D Secure is not saved: its identification dialog ends in an error.
+     * it. A card needing 3-D Secure is saved only through its identification and challenge, which end in an error on a
+     * device whose 3DS2 SDK is not set up.
      */
     @Test
     fun theAccountsCardsAreListedRenamedRemovedAndAdded() {
@@ -122,23 +124,35 @@ class PaymentCardsJobTest {
 
         // A card its bank enrols in 3-D Secure, typed (the reader's close button brings the form back): the server asks
         // for the shopper's identification instead of saving it.
-        clickText(cards, app.getString(R.string.payment_card_add))
-        val secured = stack.follow() as NewPaymentCardActivity
-        runFor(10)
-        secured.supportFragmentManager.findFragmentById(R.id.appContentFL)!!.requireView().findViewById<View>(R.id.button_close).performClick()
-        runFor(10)
-        val securedFields = allViews(secured.window.decorView).filterIsInstance<FormFieldView>()
-        listOf("4917 6100 0000 0000", "03/30", "737").zip(securedFields).forEach { (text, field) -> field.input.setText(text) }
-        runFor(10)
+        fun addSecuredCard(): NewPaymentCardActivity {
+            clickText(stack.follow(), app.getString(R.string.payment_card_add))
+            val secured = stack.follow() as NewPaymentCardActivity
+            runFor(10)
+            secured.supportFragmentManager.findFragmentById(R.id.appContentFL)!!.requireView().findViewById<View>(R.id.button_close).performClick()
+            runFor(10)
+            val securedFields = allViews(secured.window.decorView).filterIsInstance<FormFieldView>()
+            listOf("4917 6100 0000 0000", "03/30", "737").zip(securedFields).forEach { (text, field) -> field.input.setText(text) }
+            runFor(10)
+            secured.findViewById<View>(R.id.primary_btn).performClick()
+            waitFor { shadowOf(secured).peekNextStartedActivity() != null }
+            assertEquals(IdentifyShopperDialogActivity::class.java.name, shadowOf(secured).peekNextStartedActivity().component?.className)
+            return secured
+        }
         val toasts = ShadowToast.shownToastCount()
-        secured.findViewById<View>(R.id.primary_btn).performClick()
-        waitFor { shadowOf(secured).peekNextStartedActivity() != null }
-        assertEquals(IdentifyShopperDialogActivity::class.java.name, shadowOf(secured).peekNextStartedActivity().component?.className)
-        // The identification dialog cannot make the device fingerprint (the 3DS2 SDK's stand-in is never set up): it
+        val secured = addSecuredCard()
+        // The identification dialog cannot make the device fingerprint (the 3DS2 SDK is not set up on this device): it
         // shows the error and closes, the form closes with it, and the card is not saved.
         stack.follow()
         assertTrue(ShadowToast.shownToastCount() > toasts)
         assertTrue(secured.isFinishing)
         assertEquals(listOf("Mastercard 4444"), server.paymentCardNames())
+
+        // On a device the test lets authenticate, the dialog sends the device's fingerprint, the bank's challenge runs
+        // on it and its result goes back; the server saves the card and the cards list opens with it.
+        Card3DS2Authenticator.allow(app)
+        addSecuredCard()
+        waitFor(30, state = { "${server.paymentCardNames()} ${ShadowToast.getTextOfLatestToast()}" }) { "Visa 0000" in screenTexts(stack.follow()) }
+        assertEquals(setOf("Mastercard 4444", "Visa 0000"), server.paymentCardNames().toSet())
+        assertEquals("The card was saved", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Pay's PaymentData (play-services-wallet, not served): the JSON a result intent
-// carries under "paymentData"; the stand-in client never produces one, so getFromIntent gives null.
+// Stand-in for Google Pay's PaymentData (play-services-wallet, not served): the JSON that the stand-in client
+// answers a payment request with, which a result intent carries (getFromIntent gives null without it).
 package com.google.android.gms.wallet;
 
 import android.content.Intent;
@@ -8,7 +8,7 @@ public final class PaymentData {
     static final String EXTRA = "com.google.android.gms.wallet.PaymentData";
     private final String json;
 
-    private PaymentData(String json) {
+    PaymentData(String json) {
         this.json = json;
     }
 
