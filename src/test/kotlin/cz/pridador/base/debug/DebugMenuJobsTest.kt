@@ -37,8 +37,7 @@ import java.net.URI
 
 /**
  * The debug menu: opened from the start screen's toolbar when the app's server can't be reached, it leads to the
- * server list, where a server edited and saved is the one the app uses; its other screens, opened from the menu, show
- * their data.
+ * server list, where a server edited and saved is the one the app uses, and to its other screens, which show their data.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,11 +55,27 @@ class DebugMenuJobsTest {
             runFor()
             clickText(home, "Debug title")
             val app = ActivityStack(home)
-            assertEquals(DebugActivity::class.java, app.follow().javaClass)
-            tap(app.follow(), "Server list")
+            val debug = app.follow()
+            assertEquals(DebugActivity::class.java, debug.javaClass)
+            tap(debug, "Server list")
             // The server list shows each service's server, at the address and IP address the app uses.
             val servers = app.follow()
             waitFor { screenTexts(servers).containsAll(listOf("Api (WebAPI - core API)", old.baseUrl, URI(old.baseUrl).host)) }
+
+            // Each other screen of the menu shows its data (the signed-out user is offered the admin login).
+            mapOf("Device info" to "Screen density category mdpi", "Fcm" to "Account status format Unknown login",
+                "Remote config" to "feedbackEnabled", "Feature flags" to "Express order state", "Debug login" to "Admin login",
+                "User data" to "Remove cookies", "Permissions" to "ACCESS_FINE_LOCATION").forEach { (item, shown) ->
+                tap(debug, item)
+                val opened = shadowOf(debug).nextStartedActivity
+                val screen = Robolectric.buildActivity(Class.forName(opened.component!!.className).asSubclass(Activity::class.java), opened).setup().get()
+                waitFor { shown in screenTexts(screen) }
+                if (item == "Feature flags") {
+                    // The SignalR log's flag, ticked, is saved (no menu entry follows it: see the README).
+                    clickText(screen, "Signal r logcat description")
+                    waitFor { SharedPreferencesSettings.Factory(screen.applicationContext).create("featureFlagList").getBoolean("SIGNALR_LOGCAT", false) }
+                }
+            }
         } finally {
             old.stop()
         }
@@ -103,27 +118,6 @@ class DebugMenuJobsTest {
             assertEquals(server.port, settings.apiSvcServer().port?.port)
         } finally {
             other.stop()
-            server.stop()
-        }
-    }
-
-    @Test
-    fun theDebugMenusScreensShowTheirData() {
-        val server = StandInServer.start()
-        try {
-            val app = ActivityStack(startFromLauncher(server))
-            DebugCommand().execute(passFirstRun(app) as FragmentActivity)
-            val debug = app.follow()
-            // Each screen of the menu shows its data (the signed-out user is offered the admin login).
-            mapOf("Device info" to "Screen density category mdpi", "Fcm" to "Account status format Unknown login",
-                "Remote config" to "feedbackEnabled", "Feature flags" to "Express order state", "Debug login" to "Admin login",
-                "User data" to "Remove cookies", "Permissions" to "ACCESS_FINE_LOCATION").forEach { (item, shown) ->
-                tap(debug, item)
-                val opened = shadowOf(debug).nextStartedActivity
-                val screen = Robolectric.buildActivity(Class.forName(opened.component!!.className).asSubclass(Activity::class.java), opened).setup().get()
-                waitFor { shown in screenTexts(screen) }
-            }
-        } finally {
             server.stop()
         }
     }
