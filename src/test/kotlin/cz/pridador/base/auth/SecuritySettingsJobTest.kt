@@ -35,8 +35,8 @@ import start.waitFor
 import stubs.server.StandInServer
 
 /**
- * Security settings from the account tab on a device with biometrics: turning the unlock switch asks for the
- * biometric check (after the first-run information), and the check passed saves the switch.
+ * Security settings from the account tab on a device with biometrics: turning the unlock switch off, then on again,
+ * asks each time for the biometric check (after the first-run information), and the check passed saves the switch.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,21 +58,28 @@ class SecuritySettingsJobTest {
             val security = allFragments(tabs, visibleOnly = true).filterIsInstance<SecuritySettingsFragment>().single().requireView()
             waitFor { "Authentication title" in screenTexts(tabs) }
             fun switch() = security.findViewById<SwitchCompat>(IdRes.switchView)
-            switch().performClick()
-            runFor(30)
-
-            val auth = app.follow()
-            assertEquals(AuthActivity::class.java, auth.javaClass)
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            runFor(30)
-            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-            runFor(30)
-            assertEquals(tabs, app.follow())
+            // The switch's click opens the unlock: its information (left to be shown again) and the biometric check, passed.
+            fun turnSwitchAndPassTheCheck() {
+                switch().performClick()
+                runFor(30)
+                assertEquals(AuthActivity::class.java, app.follow().javaClass)
+                (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                runFor(30)
+                ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+                runFor(30)
+                assertEquals(tabs, app.follow())
+            }
+            turnSwitchAndPassTheCheck()
 
             val component = context.appComponent
             val store = component.javaClass.getDeclaredField("authSettingsPersistenceProvider").apply { isAccessible = true }
-            waitFor { !((store.get(component) as javax.inject.Provider<SettingsProvider<AuthSettings>>).get().settings.isAuthenticationEnabled) }
+            fun enabled() = (store.get(component) as javax.inject.Provider<SettingsProvider<AuthSettings>>).get().settings.isAuthenticationEnabled
+            waitFor { !enabled() }
             assertFalse(switch().isChecked)
+
+            // Turned on again the same way, the unlock is saved on.
+            turnSwitchAndPassTheCheck()
+            waitFor { enabled() && switch().isChecked }
         } finally {
             server.stop()
         }
