@@ -15,6 +15,7 @@ import cz.pridador.music.fragment.PagedListFragment
 import cz.pridador.music.fragment.RemoveFromLibraryDialog
 import cz.pridador.music.fragment.TrackPlayerFragment
 import music.ws.MusicWsParser
+import tracklist.AlbumsAdapter
 import tracklist.TrackListAdapter
 
 /**
@@ -60,4 +61,6 @@ interface MusicComponent {
     fun inject(view: PlayerView)
 
     fun inject(adapter: TrackListAdapter)
+
+    fun inject(adapter: AlbumsAdapter)
 }

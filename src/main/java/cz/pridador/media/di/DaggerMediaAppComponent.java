@@ -167,7 +167,7 @@ import cz.pridador.base.auth.di.AuthModule;
 import cz.pridador.base.auth.viewmodel.AuthInfoViewModel;
 import cz.pridador.base.auth.viewmodel.AuthViewModel;
 import cz.pridador.base.bottombar.activity.BottomBarActivity;
-import cz.pridador.base.bottombar.activity.BottomBarActivityMembersInjector;
+import cz.pridador.base.bottombar.activity.BottomBarActivityInjector;
 import cz.pridador.base.cart.content.repository.repository.CartItemsRepository;
 import cz.pridador.base.chat.common.fragment.ChatFragmentDelegate;
 import cz.pridador.base.chat.common.fragment.ChatFragmentInjector;
@@ -437,9 +437,9 @@ import cz.pridador.base.setup.viewmodel.gdprinfo.GdprInfoViewModel;
 import cz.pridador.base.setup.viewmodel.homeproxy.HomeProxyViewModel;
 import cz.pridador.base.setup.web.viewmodel.ageverification.AgeVerificationViewModel;
 import cz.pridador.base.setup.widget.BarCodeAppWidgetProvider;
-import cz.pridador.base.setup.widget.BarCodeAppWidgetProviderMembersInjector;
+import cz.pridador.base.setup.widget.BarCodeAppWidgetInjector;
 import cz.pridador.base.setup.widget.BarCodeConfigureActivity;
-import cz.pridador.base.setup.widget.BarCodeConfigureActivityMembersInjector;
+import cz.pridador.base.setup.widget.BarCodeConfigureActivityInjector;
 import cz.pridador.base.styleconfig.di.AppStyleConfig;
 import cz.pridador.base.tooltip.repository.TooltipSettingsRepository;
 import cz.pridador.base.user.web.account.menu.di.AccountMenuBottomBarModule;
@@ -719,6 +719,8 @@ import strings.StringSetProvider;
 import cz.pridador.base.setup.di.HomeProxyToolbarProvider;
 import app.tooltip.di.TooltipFactoryProvider;
 import tracklist.AdapterBinder;
+import tracklist.AlbumsAdapter;
+import tracklist.AlbumsAdapterMembersInjector;
 import tracklist.TrackListAdapter;
 import cz.pridador.base.notification.resolver.UriNotificationResolver;
 import app.activation.ProductVoucherActivationFragmentInjector;
@@ -3148,10 +3150,10 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * every injection.
    */
   private BarCodeAppWidgetProvider injectBarCodeAppWidgetProvider(BarCodeAppWidgetProvider instance) {
-    BarCodeAppWidgetProviderMembersInjector.injectNavigation(instance, new VisionNavigation());
-    BarCodeAppWidgetProviderMembersInjector.injectEmptyCartContentRouter(instance, emptyCartContentRouterProvider.get());
-    BarCodeAppWidgetProviderMembersInjector.injectSearchRouter(instance, searchRouter());
-    BarCodeAppWidgetProviderMembersInjector.injectDeviceManager(instance, deviceManager());
+    BarCodeAppWidgetInjector.injectRepository(instance, new VisionNavigation());
+    BarCodeAppWidgetInjector.injectSettings(instance, emptyCartContentRouterProvider.get());
+    BarCodeAppWidgetInjector.injectAnalytics(instance, searchRouter());
+    BarCodeAppWidgetInjector.injectTracker(instance, deviceManager());
     return instance;
   }
 
@@ -3159,7 +3161,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       BarCodeConfigureActivity instance) {
     ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
     ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
-    BarCodeConfigureActivityMembersInjector.injectDeviceManager(instance, deviceManager());
+    BarCodeConfigureActivityInjector.injectAnalytics(instance, deviceManager());
     return instance;
   }
 
@@ -3186,11 +3188,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private BottomBarActivity injectBottomBarActivity(BottomBarActivity instance) {
     ActivityDelegateInjector.injectFactory(instance, (Provider) mediaActivityDelegateRouterProvider);
     ActivityDelegateInjector.injectDelegate(instance, injectValuesWrapperProvider);
-    BottomBarActivityMembersInjector.injectBottomBarItems(instance, setOfBottomBarItem());
-    BottomBarActivityMembersInjector.injectActivityDelegateFactories(instance, namedAlzaBaseActivityDelegateFactoryArray());
-    BottomBarActivityMembersInjector.injectExtraItems(instance, SetFactory.empty());
-    BottomBarActivityMembersInjector.injectAnalyticsRouter(instance, analyticsRouter());
-    BottomBarActivityMembersInjector.injectStyle(instance, MediaStyleConfigFactory.provideMediaStyleConfig());
+    BottomBarActivityInjector.injectItems(instance, setOfBottomBarItem());
+    BottomBarActivityInjector.injectDelegates(instance, namedAlzaBaseActivityDelegateFactoryArray());
+    BottomBarActivityInjector.injectProviders(instance, SetFactory.empty());
+    BottomBarActivityInjector.injectTracker(instance, analyticsRouter());
+    BottomBarActivityInjector.injectStyleConfig(instance, MediaStyleConfigFactory.provideMediaStyleConfig());
     return instance;
   }
 
@@ -4143,6 +4145,18 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    */
   private BaseToolbarDelegate injectToolbarFragmentDelegate(BaseToolbarDelegate instance) {
     ToolbarItemInjector.injectItemFactories(instance, setOfToolbarMenuItem());
+    return instance;
+  }
+
+  /**
+   * The adapter gets the same named web-service facade as the music list fragments, not the one
+   * used by the reader list fragment.
+   */
+  private AlbumsAdapter injectAlbumsAdapter(AlbumsAdapter instance) {
+    AlbumsAdapterMembersInjector.injectWsFacade(instance, namedWsFacade3());
+    AlbumsAdapterMembersInjector.injectMediaDownloadRouter(instance, mediaDownloadRouter());
+    AlbumsAdapterMembersInjector.injectAlzaMediaPrefs(instance, alzaMediaPrefs());
+    AlbumsAdapterMembersInjector.injectAnalyticsRouter(instance, analyticsRouter());
     return instance;
   }
 
@@ -5140,6 +5154,11 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   @Override
   public void inject(TrackListAdapter target) {
     injectTracksCursorAdapter(target);
+  }
+
+  @Override
+  public void inject(AlbumsAdapter injectableObject) {
+    injectAlbumsAdapter(injectableObject);
   }
 
   @Override

@@ -59,7 +59,7 @@ import app.res.catalog.StringIds;
 import screen.name.ScreenNamed;
 import app.music.sync.DownloadDataLoader;
 import app.music.sync.MusicSyncJob;
-import ui.adapter.AlbumGridAdapter;
+import tracklist.AlbumsAdapter;
 import user.UserRepository;
 
 import java.util.Collections;
@@ -77,7 +77,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
     protected ScreenFactory delegateFactory;
     protected StackRouter router;
     protected UserContentDeleter taskFactory;
-    private AlbumGridAdapter adapter;
+    private AlbumsAdapter adapter;
     private View headerView;
 
     protected ServerRepository serverConfigRepository;
@@ -98,7 +98,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-            AlbumGridAdapter.ItemTag itemtag = (AlbumGridAdapter.ItemTag) view.getTag();
+            AlbumsAdapter.ItemTag itemtag = (AlbumsAdapter.ItemTag) view.getTag();
             AudioLibraryFragment.this.handleItemClick(itemtag.parentId, i, itemtag.activationState, itemtag.name);
         }
     };
@@ -444,7 +444,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
         this.updateTitleText();
 
         gridviewwhf.addHeaderView(this.headerView);
-        gridviewwhf.setAdapter((this.adapter = new AlbumGridAdapter(this.getActivity(), null, 0, this, this, this, false)));
+        gridviewwhf.setAdapter((this.adapter = new AlbumsAdapter(this.getActivity(), null, 0, this, this, this, false)));
 
         this.initViews(view);
         // Must be set before updatePlaceHolder, which reads emptyView.

@@ -3,11 +3,11 @@ package cz.pridador.base.gallery.viewmodel
 import kotlinx.coroutines.flow.FlowCollector
 
 class IntentFilterCollector4(
-    private val downstream: FlowCollector<Pair<GalleryAction, BoardState>>,
-) : FlowCollector<Pair<GalleryAction, BoardState>> {
+    private val downstream: FlowCollector<Pair<GalleryAction, GalleryViewState>>,
+) : FlowCollector<Pair<GalleryAction, GalleryViewState>> {
 
     override suspend fun emit(
-        value: Pair<GalleryAction, BoardState>,
+        value: Pair<GalleryAction, GalleryViewState>,
     ) {
         // This is the same check as IntentFilterCollector2: only ViewInitialized pairs pass,
         // subtypes included.

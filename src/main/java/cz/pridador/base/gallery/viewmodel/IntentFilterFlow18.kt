@@ -8,15 +8,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * [GalleryAction.Retried] reach the downstream collector.
  */
 class IntentFilterFlow18(
-    private val upstream: Flow<Pair<GalleryAction, BoardState>>,
-) : Flow<Pair<GalleryAction, BoardState>> {
+    private val upstream: Flow<Pair<GalleryAction, GalleryViewState>>,
+) : Flow<Pair<GalleryAction, GalleryViewState>> {
 
     /**
      * A new filtering collector is built on each collect call, so separate collections never share
      * a wrapper and each keeps its own downstream.
      */
     override suspend fun collect(
-        collector: FlowCollector<Pair<GalleryAction, BoardState>>,
+        collector: FlowCollector<Pair<GalleryAction, GalleryViewState>>,
     ) {
         // Wrap the downstream collector in a filtering one;
         // `upstream.collect(...)` then asks the wrapper to push each

@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class IntentFilterFlow2(
-    private val upstream: Flow<Pair<GalleryAction, BoardState>>,
-) : Flow<Pair<GalleryAction, BoardState>> {
+    private val upstream: Flow<Pair<GalleryAction, GalleryViewState>>,
+) : Flow<Pair<GalleryAction, GalleryViewState>> {
 
     override suspend fun collect(
-        collector: FlowCollector<Pair<GalleryAction, BoardState>>,
+        collector: FlowCollector<Pair<GalleryAction, GalleryViewState>>,
     ) {
         // Only ViewInitialized pairs get through; all other elements are still consumed from
         // upstream but discarded.

@@ -5,6 +5,6 @@ import cz.pridador.base.utils.mvi.MviViewModel
 /**
  * Thin suspend wrapper that runs postSync on the same view model.
  */
-internal suspend fun MviViewModel.postIntents() {
+internal suspend fun MviViewModel<*, *>.postIntents() {
     postSync()
 }

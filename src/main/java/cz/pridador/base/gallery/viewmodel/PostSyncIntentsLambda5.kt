@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PostSyncIntentsLambda5(
     private val viewModel: GalleryViewModel,
-) : suspend (FlowCollector<Pair<GalleryAction, BoardState>>) -> Unit {
+) : suspend (FlowCollector<Pair<GalleryAction, GalleryViewState>>) -> Unit {
     /**
      * The collector is never used, so nothing is emitted; only postSync runs.
      */
-    override suspend fun invoke(collector: FlowCollector<Pair<GalleryAction, BoardState>>) {
+    override suspend fun invoke(collector: FlowCollector<Pair<GalleryAction, GalleryViewState>>) {
         viewModel.postSync()
     }
 }

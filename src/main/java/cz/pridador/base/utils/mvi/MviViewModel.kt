@@ -165,8 +165,8 @@ abstract class MviViewModel<I : MviIntent, S : State>(
     /**
      * Sends one sync signal to [start], unless it has already stopped waiting for them.
      */
-    suspend fun postSync() = stateMutex.withLock {
-        this@MviViewModel.syncSignals.takeUnless { it.isClosedForSend }?.send(Unit)
+    suspend fun postSync() {
+        stateMutex.withLock { this@MviViewModel.syncSignals.takeUnless { it.isClosedForSend }?.send(Unit) }
     }
 
     protected open fun restoreState(

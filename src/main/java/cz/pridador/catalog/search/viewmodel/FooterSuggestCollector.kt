@@ -4,9 +4,9 @@ import cz.pridador.catalog.search.model.data.FooterSuggest
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class FooterSuggestCollector(private val collector: FlowCollector<FooterSuggest>) :
-    FlowCollector<Pair<SearchAction, SearchGroup?>> {
-    override suspend fun emit(value: Pair<SearchAction, SearchGroup?>) {
+internal class FooterSuggestCollector(private val collector: FlowCollector<FooterSuggest>) :
+    FlowCollector<Pair<SearchAction, SuggestViewState?>> {
+    override suspend fun emit(value: Pair<SearchAction, SuggestViewState?>) {
         // Upstream must send only ShowAllResult actions; any other action fails this cast.
         collector.emit((value.first as SearchAction.OnShowAllResult).footerSuggest)
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect re-collects upstream, emitting the footer suggest and dropping the group.
  */
-fun Flow<Pair<SearchAction, SearchGroup?>>.filterFooterSuggest(): Flow<FooterSuggest> = object : Flow<FooterSuggest> {
+internal fun Flow<Pair<SearchAction, SuggestViewState?>>.filterFooterSuggest(): Flow<FooterSuggest> = object : Flow<FooterSuggest> {
     override suspend fun collect(collector: FlowCollector<FooterSuggest>) {
         this@filterFooterSuggest.collect(FooterSuggestCollector(collector))
     }

@@ -3,7 +3,7 @@ package cz.pridador.catalog.search.viewmodel
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class MviIntentsPostSyncA(private val viewModel: MviViewModel<SuggestState, SuggestViewState, SuggestAction>) :
+internal class MviIntentsPostSyncA(private val viewModel: MviViewModel<*, *>) :
     suspend (FlowCollector<SuggestAction>) -> Unit {
     /**
      * The collector is ignored and nothing is emitted; only postSync on the view model runs.

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MviIntentsPostSyncB(
-    private val viewModel: MviViewModel<SuggestState, SuggestViewState, SuggestAction>,
+    private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<SuggestAction>) -> Unit {
     /**
      * The collector is ignored and nothing is emitted; only postSync on the view model runs.

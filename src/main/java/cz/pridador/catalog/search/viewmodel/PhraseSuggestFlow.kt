@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect re-collects upstream, emitting the phrase suggest and dropping the group.
  */
-fun Flow<Pair<SearchAction, SearchGroup?>>.filterPhraseSuggest(): Flow<PhraseSuggest> =
+internal fun Flow<Pair<SearchAction, SuggestViewState?>>.filterPhraseSuggest(): Flow<PhraseSuggest> =
     object : Flow<PhraseSuggest> {
         override suspend fun collect(collector: FlowCollector<PhraseSuggest>) {
             this@filterPhraseSuggest.collect(PhraseSuggestCollector(collector))

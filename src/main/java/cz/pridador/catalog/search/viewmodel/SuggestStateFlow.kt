@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect re-collects upstream through a fresh SuggestStateCollector, keeping only
  * PhraseClicked pairs.
  */
-fun Flow<Pair<SearchAction, SearchGroup?>>.suggestState(): Flow<Pair<SearchAction, SearchGroup?>> =
-    object : Flow<Pair<SearchAction, SearchGroup?>> {
-        override suspend fun collect(collector: FlowCollector<Pair<SearchAction, SearchGroup?>>) {
+internal fun Flow<Pair<SearchAction, SuggestViewState?>>.suggestState(): Flow<Pair<SearchAction, SuggestViewState?>> =
+    object : Flow<Pair<SearchAction, SuggestViewState?>> {
+        override suspend fun collect(collector: FlowCollector<Pair<SearchAction, SuggestViewState?>>) {
             this@suggestState.collect(SuggestStateCollector(collector))
         }
     }

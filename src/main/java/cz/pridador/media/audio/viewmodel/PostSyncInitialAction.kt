@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Runs the view model's sync when the intent flow starts being collected.
  */
 class PostSyncInitialAction(
-    private val viewModel: MviViewModel<*, *, *>,
+    private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<Any?>) -> Unit {
 
     /**

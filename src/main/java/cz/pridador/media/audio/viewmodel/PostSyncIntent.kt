@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Runs the view model's post-sync step when invoked for a collector.
  */
-class PostSyncIntent(private val viewModel: MviViewModel) {
+class PostSyncIntent(private val viewModel: MviViewModel<*, *>) {
     /**
      * Nothing is emitted to the collector; only postSync runs here.
      */

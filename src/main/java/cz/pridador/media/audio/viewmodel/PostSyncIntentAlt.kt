@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Runs the view model's post-sync step when invoked for a collector.
  */
-class PostSyncIntentAlt(private val viewModel: MviViewModel) {
+class PostSyncIntentAlt(private val viewModel: MviViewModel<*, *>) {
 	/**
 	 * Nothing is emitted to the collector; only postSync runs here.
 	 */

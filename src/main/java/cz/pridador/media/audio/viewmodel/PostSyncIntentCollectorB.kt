@@ -1,10 +1,10 @@
 package cz.pridador.media.audio.viewmodel
 
-import cz.pridador.base.utils.mvi.PostSyncTarget
+import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PostSyncIntentCollectorB(
-    private val viewModel: PostSyncTarget
+    private val viewModel: MviViewModel<*, *>
 ){
     suspend operator fun invoke(
         collector: FlowCollector<Pair<AudioViewEvent, AudiobookDetailViewState>>

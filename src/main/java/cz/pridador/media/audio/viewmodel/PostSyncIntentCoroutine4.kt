@@ -5,4 +5,4 @@ import cz.pridador.base.utils.mvi.MviViewModel
 /**
  * Suspends until postSync returns, with the same result type Unit.
  */
-internal suspend fun MviViewModel<*, *, *>.postSyncIntentCoroutine44(): Unit = postSync()
+internal suspend fun MviViewModel<*, *>.postSyncIntentCoroutine44(): Unit = postSync()

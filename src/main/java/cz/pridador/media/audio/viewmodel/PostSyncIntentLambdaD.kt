@@ -3,8 +3,8 @@ package cz.pridador.media.audio.viewmodel
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PostSyncIntentLambdaD(private val viewModel: MviViewModel<*, *, *>) :
-    suspend FlowCollector<Any?>.() -> Unit {
+private class PostSyncIntentLambdaD(private val viewModel: MviViewModel<*, *>) :
+    suspend (FlowCollector<Any?>) -> Unit {
     /**
      * The collector receiver is unused; nothing is emitted, only postSync is called.
      */

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PostSyncIntentsCoroutine(
-    private val viewModel: MviViewModel
+    private val viewModel: MviViewModel<*, *>
 ) : suspend (FlowCollector<Pair<AudiobookLibraryIntent, AudiobookLibraryViewState>>) -> Unit {
     /**
      * The collector is never emitted to; invoking this only calls viewModel.postSync().

@@ -3,7 +3,7 @@ package cz.pridador.media.audio.viewmodel
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class PostSyncRetryContinuation(private val viewModel: MviViewModel<*, *, *>) {
+class PostSyncRetryContinuation(private val viewModel: MviViewModel<*, *>) {
 
   /**
    * Emits nothing to the collector; its only effect is viewModel.postSync().

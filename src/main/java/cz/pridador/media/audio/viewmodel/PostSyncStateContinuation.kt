@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 // Runs the view model's synchronous post when the intents flow starts
-class PostSyncStateContinuation(private val viewModel: MviViewModel<*, *, *>) {
+class PostSyncStateContinuation(private val viewModel: MviViewModel<*, *>) {
     /**
      * Emits nothing to the collector; the only effect is the postSync call.
      */

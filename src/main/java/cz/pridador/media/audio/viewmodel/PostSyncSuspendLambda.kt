@@ -3,7 +3,7 @@ package cz.pridador.media.audio.viewmodel
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class PostSyncSuspendLambda(private val viewModel: MviViewModel<AudiobookDetailViewState, AudioViewEvent>) : suspend (FlowCollector<*>) -> Unit {
+class PostSyncSuspendLambda(private val viewModel: MviViewModel<*, *>) : suspend (FlowCollector<*>) -> Unit {
     /**
      * Ignores the collector; each call only runs viewModel.postSync().
      */

@@ -3,7 +3,7 @@ package cz.pridador.media.audio.viewmodel
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class PostSyncSuspendLambdaCopy(private val viewModel: MviViewModel<AudiobookDetailViewState, AudioViewEvent>) : suspend (FlowCollector<*>) -> Unit {
+class PostSyncSuspendLambdaCopy(private val viewModel: MviViewModel<*, *>) : suspend (FlowCollector<*>) -> Unit {
     /**
      * The collector is unused here; each call only runs postSync.
      */

@@ -15,7 +15,7 @@ class AlternateFilterFlow(
          * everything else is silently dropped.
          */
         override suspend fun emit(value: Pair<*, *>) {
-            if (value.first is FormEvent.AttachmentValuePicked) {
+            if (value.first is FormEvent.OnAttachmentValuePicked) {
                 collector.emit(value)
             }
         }

@@ -25,7 +25,7 @@ internal class AttachmentFilterFlow(
 
         override suspend fun emit(value: Pair<FormEvent, DynamicFormViewState>) {
             // Other events are dropped, not buffered.
-            if (value.first is FormEvent.AddFileClicked) {
+            if (value.first is FormEvent.OnAddFileClicked) {
                 collector.emit(value)
             }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each add-file click to the attachment it carries and drops the paired view state.
  */
 internal class AttachmentMapFlow(
-    private val source: Flow<Pair<FormEvent.AddFileClicked, DynamicFormViewState>>
+    private val source: Flow<Pair<FormEvent.OnAddFileClicked, DynamicFormViewState>>
 ) : Flow<DynamicFormValue.Attachment> {
 
     override suspend fun collect(collector: FlowCollector<DynamicFormValue.Attachment>) {
@@ -21,13 +21,13 @@ internal class AttachmentMapFlow(
 
     private class AttachmentMapCollector(
         private val collector: FlowCollector<DynamicFormValue.Attachment>
-    ) : FlowCollector<Pair<FormEvent.AddFileClicked, DynamicFormViewState>> {
+    ) : FlowCollector<Pair<FormEvent.OnAddFileClicked, DynamicFormViewState>> {
 
         /**
          * Emits exactly one value per source value, so order and suspension follow the source
          * flow.
          */
-        override suspend fun emit(value: Pair<FormEvent.AddFileClicked, DynamicFormViewState>) {
+        override suspend fun emit(value: Pair<FormEvent.OnAddFileClicked, DynamicFormViewState>) {
             collector.emit(value.first.value)
         }
     }

@@ -21,7 +21,7 @@ internal class BooleanFieldFlow(
         override suspend fun emit(value: T) {
             // Upstream must carry only BooleanValueToggled events, or reading first throws
             // ClassCastException.
-            with(value as Pair<FormEvent.BooleanValueToggled, *>) {
+            with(value as Pair<FormEvent.OnBooleanValueToggled, *>) {
                 collector.emit(first.value)
             }
         }

@@ -15,7 +15,7 @@ class DateTimeFlowMapper(
             // The source must carry only pairs whose first is FormEvent.DateValueClicked: any
             // other first, null included, fails the cast and ends collection. The second element
             // is ignored.
-            val clickedValue = value.first as FormEvent.DateValueClicked
+            val clickedValue = value.first as FormEvent.OnDateValueClicked
             collector.emit(clickedValue.value)
         }
     }

@@ -25,7 +25,7 @@ internal class DecimalFieldFlow(
         override suspend fun emit(value: T) {
             // Erasure lets this cast check only Pair; reading first throws ClassCastException
             // unless upstream carries only DecimalValueChanged events.
-            with(value as Pair<FormEvent.DecimalValueChanged, *>) {
+            with(value as Pair<FormEvent.OnDecimalValueChanged, *>) {
                 collector.emit(
                     NumberValueChangedParams(
                         value = first.value,

@@ -10,7 +10,7 @@ class EventIntentCollector<T>(
     ) {
         // Every value must be a Pair; only those whose first is DateValuePicked reach the
         // downstream collector.
-        if ((value as Pair<*, *>).first is FormEvent.DateValuePicked) {
+        if ((value as Pair<*, *>).first is FormEvent.OnDateValuePicked) {
             collector.emit(value)
         }
     }

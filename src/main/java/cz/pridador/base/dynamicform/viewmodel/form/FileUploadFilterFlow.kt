@@ -19,7 +19,7 @@ public class FileUploadFilterFlow(
          * order, so a later RemoveFileClicked cast cannot fail.
          */
         override suspend fun emit(value: Pair<FormEvent, *>) {
-            if (value.first is FormEvent.RemoveFileClicked) {
+            if (value.first is FormEvent.OnRemoveFileClicked) {
                 collector.emit(value)
             }
         }

@@ -21,7 +21,7 @@ public class FileUploadMapFlow(
             // Unchecked cast: upstream must carry only RemoveFileClicked events, as
             // FileUploadFilterFlow ensures. Any other event throws ClassCastException and ends
             // collection.
-            val event = value.first as FormEvent.RemoveFileClicked
+            val event = value.first as FormEvent.OnRemoveFileClicked
             collector.emit(RemoveFileFromCacheUseCase.RemoveFileParams(event.value, event.fileUpload))
         }
     }

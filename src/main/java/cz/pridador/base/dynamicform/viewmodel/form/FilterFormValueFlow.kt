@@ -15,7 +15,7 @@ class FilterFormValueFlow(
          * pass through unchanged, second element included.
          */
         override suspend fun emit(value: Pair<*, *>) {
-            if (value.first is FormEvent.AddFileClicked) {
+            if (value.first is FormEvent.OnAddFileClicked) {
                 collector.emit(value)
             }
         }

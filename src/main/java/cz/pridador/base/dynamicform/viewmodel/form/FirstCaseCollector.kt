@@ -11,7 +11,7 @@ fun interface FirstCaseCollector<T> : FlowCollector<Pair<FormEvent, T>> {
  */
 fun <T> FirstCaseCollector(collector: FlowCollector<Pair<FormEvent, T>>): FirstCaseCollector<T> = FirstCaseCollector<T> { value ->
     when (value.first) {
-        is FormEvent.BooleanValueToggled -> collector.emit(value)
+        is FormEvent.OnBooleanValueToggled -> collector.emit(value)
         else -> {
             // Empty case
         }

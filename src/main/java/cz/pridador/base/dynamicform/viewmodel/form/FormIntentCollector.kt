@@ -10,7 +10,7 @@ class FormIntentCollector<T>(
     ) {
         // Every value must be a Pair; only those whose first is DecimalValueChanged reach the
         // downstream collector.
-        if ((value as Pair<*, *>).first is FormEvent.DecimalValueChanged) {
+        if ((value as Pair<*, *>).first is FormEvent.OnDecimalValueChanged) {
             collector.emit(value)
         }
     }

@@ -11,7 +11,7 @@ fun interface FourthCaseCollector<T> : FlowCollector<Pair<FormEvent, T>> {
  */
 fun <T> FourthCaseCollector(collector: FlowCollector<Pair<FormEvent, T>>): FourthCaseCollector<T> = FourthCaseCollector<T> { value ->
     when (value.first) {
-        is FormEvent.IntegerValueChanged -> collector.emit(value)
+        is FormEvent.OnIntegerValueChanged -> collector.emit(value)
         else -> {
             // Empty case
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Suspend lambda from MviViewModel.intents that calls postSync on the view model.
 public class IntentsPostSyncLambdaAlt(
-    private val viewModel: MviViewModel,
+    private val viewModel: MviViewModel<*, *>,
 ) {
     /**
      * The collector is ignored. Each invocation only runs postSync, once.

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class IntentsSyncCollectorCopy(
-    private val viewModel: MviViewModel,
+    private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<*>) -> Unit {
 
     // The collector is not used; invoking only triggers a sync of the view model.

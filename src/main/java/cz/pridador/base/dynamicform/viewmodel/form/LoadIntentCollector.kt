@@ -10,7 +10,7 @@ class LoadIntentCollector<T>(
     ) {
         // Every value must be a Pair; only those whose first is TextValueChanged reach the
         // downstream collector.
-        if ((value as Pair<*, *>).first is FormEvent.TextValueChanged) {
+        if ((value as Pair<*, *>).first is FormEvent.OnTextValueChanged) {
             collector.emit(value)
         }
     }

@@ -10,7 +10,7 @@ class MessageIntentCollector<T>(
     ) {
         // Every value must be a Pair; only those whose first is TimeValuePicked reach the
         // downstream collector.
-        if ((value as Pair<*, *>).first is FormEvent.TimeValuePicked) {
+        if ((value as Pair<*, *>).first is FormEvent.OnTimeValuePicked) {
             collector.emit(value)
         }
     }

@@ -20,7 +20,7 @@ public class OptionMapFlow(
         override suspend fun emit(value: Pair<FormEvent, *>) {
             // Unchecked cast: upstream must carry only SetOptionClicked events. Any other event
             // throws ClassCastException and ends collection.
-            val event = value.first as FormEvent.SetOptionClicked
+            val event = value.first as FormEvent.OnSetOptionClicked
             collector.emit(SetOptionToggleUseCase.SetOptionToggleParams(event.value, event.option))
         }
     }

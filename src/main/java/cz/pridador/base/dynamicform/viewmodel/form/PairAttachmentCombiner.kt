@@ -4,8 +4,8 @@ import cz.pridador.base.dynamicform.model.data.DynamicFormValue
 import cz.pridador.base.utils.form.model.data.Value
 
 internal class PairAttachmentCombiner : suspend (
-    Pair<FormEvent.AttachmentValuePicked, DynamicFormViewState>,
-    Pair<FormEvent.AddFileClicked, DynamicFormViewState>,
+    Pair<FormEvent.OnAttachmentValuePicked, DynamicFormViewState>,
+    Pair<FormEvent.OnAddFileClicked, DynamicFormViewState>,
 ) -> Pair<DynamicFormValue.Attachment, Value.AttachmentValue> {
 
     /**
@@ -13,7 +13,7 @@ internal class PairAttachmentCombiner : suspend (
      * states are ignored.
      */
     override suspend fun invoke(
-        p1: Pair<FormEvent.AttachmentValuePicked, DynamicFormViewState>,
-        p2: Pair<FormEvent.AddFileClicked, DynamicFormViewState>,
+        p1: Pair<FormEvent.OnAttachmentValuePicked, DynamicFormViewState>,
+        p2: Pair<FormEvent.OnAddFileClicked, DynamicFormViewState>,
     ) = p2.first.value to p1.first.attachment
 }

@@ -9,6 +9,6 @@ fun interface PostSyncIntentsContinuation {
 /**
  * Whatever collector is passed, only label.postSync() is called.
  */
-fun PostSyncIntentsContinuation(label: MviViewModel): PostSyncIntentsContinuation = PostSyncIntentsContinuation {
+fun PostSyncIntentsContinuation(label: MviViewModel<*, *>): PostSyncIntentsContinuation = PostSyncIntentsContinuation {
     label.postSync()
 }

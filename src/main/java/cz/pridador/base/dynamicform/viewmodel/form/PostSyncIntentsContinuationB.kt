@@ -9,6 +9,6 @@ fun interface PostSyncIntentsContinuationB {
 /**
  * Whatever collector is passed, only label.postSync() is called.
  */
-fun PostSyncIntentsContinuationB(label: MviViewModel): PostSyncIntentsContinuationB = PostSyncIntentsContinuationB {
+fun PostSyncIntentsContinuationB(label: MviViewModel<*, *>): PostSyncIntentsContinuationB = PostSyncIntentsContinuationB {
     label.postSync()
 }

@@ -9,6 +9,6 @@ fun interface PostSyncIntentsContinuationC {
 /**
  * Whatever collector is passed, only label.postSync() is called.
  */
-fun PostSyncIntentsContinuationC(label: MviViewModel): PostSyncIntentsContinuationC = PostSyncIntentsContinuationC {
+fun PostSyncIntentsContinuationC(label: MviViewModel<*, *>): PostSyncIntentsContinuationC = PostSyncIntentsContinuationC {
     label.postSync()
 }

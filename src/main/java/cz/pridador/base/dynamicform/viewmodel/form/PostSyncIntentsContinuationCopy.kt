@@ -9,6 +9,6 @@ fun interface PostSyncIntentsContinuationCopy {
 /**
  * Whatever collector is passed in, only label.postSync() is called.
  */
-fun PostSyncIntentsContinuationCopy(label: MviViewModel): PostSyncIntentsContinuationCopy = PostSyncIntentsContinuationCopy {
+fun PostSyncIntentsContinuationCopy(label: MviViewModel<*, *>): PostSyncIntentsContinuationCopy = PostSyncIntentsContinuationCopy {
     label.postSync()
 }

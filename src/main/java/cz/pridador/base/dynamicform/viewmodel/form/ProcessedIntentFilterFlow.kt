@@ -16,7 +16,7 @@ internal class ProcessedIntentFilterFlow(
         override suspend fun emit(value: T) {
             // Only pairs whose event is FilePicked pass through, unchanged and in order; every
             // other event is dropped.
-            if ((value as Pair<*, *>).first is FormEvent.FilePicked) {
+            if ((value as Pair<*, *>).first is FormEvent.OnFilePicked) {
                 collector.emit(value)
             }
         }

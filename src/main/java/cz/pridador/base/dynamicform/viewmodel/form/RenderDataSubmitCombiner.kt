@@ -4,7 +4,7 @@ import cz.pridador.base.dynamicform.viewmodel.form.usecase.SubmitFormUseCase
 import cz.pridador.base.utils.mvi.getData
 
 internal class RenderDataSubmitCombiner : suspend (
-    Pair<FormEvent.SubmitValueClicked, DynamicFormViewState>,
+    Pair<FormEvent.OnSubmitValueClicked, DynamicFormViewState>,
     Pair<FormEvent.ViewInitialized, DynamicFormViewState>,
 ) -> SubmitFormUseCase.Params? {
 
@@ -13,7 +13,7 @@ internal class RenderDataSubmitCombiner : suspend (
      * come from the init event.
      */
     override suspend fun invoke(
-        p1: Pair<FormEvent.SubmitValueClicked, DynamicFormViewState>,
+        p1: Pair<FormEvent.OnSubmitValueClicked, DynamicFormViewState>,
         p2: Pair<FormEvent.ViewInitialized, DynamicFormViewState>,
     ) = p1.second.renderData.getData()?.let { group ->
         SubmitFormUseCase.Params(

@@ -24,7 +24,7 @@ internal class SubmitFilterFlow(
     ) : FlowCollector<Pair<FormEvent, DynamicFormViewState>> {
 
         override suspend fun emit(value: Pair<FormEvent, DynamicFormViewState>) {
-            if (value.first is FormEvent.SetOptionClicked) {
+            if (value.first is FormEvent.OnSetOptionClicked) {
                 collector.emit(value)
             }
         }

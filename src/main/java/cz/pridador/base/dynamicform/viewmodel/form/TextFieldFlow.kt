@@ -20,7 +20,7 @@ internal class TextFieldFlow(
         override suspend fun emit(value: T) {
             // Only Pair is checked here; any event other than TextValueChanged fails when first is
             // read.
-            with(value as Pair<FormEvent.TextValueChanged, *>) {
+            with(value as Pair<FormEvent.OnTextValueChanged, *>) {
                 collector.emit(
                     TextValueChangedParams(
                         value = first.value,

@@ -22,7 +22,7 @@ public class TextValueMapFlow(
         override suspend fun emit(value: Pair<FormEvent, *>) {
             // Unchecked cast: upstream must carry only IntegerValueChanged events. Any other
             // event, including other value changes, throws ClassCastException and ends collection.
-            val event = value.first as FormEvent.IntegerValueChanged
+            val event = value.first as FormEvent.OnIntegerValueChanged
             collector.emit(NumberValueChangeUseCase.NumberValueChangedParams(event.value, event.text))
         }
     }

@@ -10,7 +10,7 @@ fun interface ThirdCaseCollector<T> : FlowCollector<Pair<FormEvent, T>> {
  */
 fun <T> ThirdCaseCollector(collector: FlowCollector<Pair<FormEvent, T>>): ThirdCaseCollector<T> = ThirdCaseCollector<T> { value ->
     when (value.first) {
-        is FormEvent.DateValueClicked -> collector.emit(value)
+        is FormEvent.OnDateValueClicked -> collector.emit(value)
         else -> {
             // Empty case
         }

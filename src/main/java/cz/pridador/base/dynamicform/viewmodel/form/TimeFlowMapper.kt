@@ -15,7 +15,7 @@ class TimeFlowMapper(
             // The source must carry only pairs whose first is FormEvent.TimeValuePicked: any other
             // first, null included, fails the cast and ends collection. Params are positional:
             // value, hour, minute.
-            val clickedValue = value.first as FormEvent.TimeValuePicked
+            val clickedValue = value.first as FormEvent.OnTimeValuePicked
             collector.emit(
                 TimePickedUseCase.TimePickedParams(
                     clickedValue.value,

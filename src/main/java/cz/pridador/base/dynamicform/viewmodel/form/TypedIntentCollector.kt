@@ -10,7 +10,7 @@ class TypedIntentCollector<T>(
     ) {
         // Every value must be a Pair; only those whose first is AddFileClicked reach the
         // downstream collector.
-        if ((value as Pair<*, *>).first is FormEvent.AddFileClicked) {
+        if ((value as Pair<*, *>).first is FormEvent.OnAddFileClicked) {
             collector.emit(value)
         }
     }

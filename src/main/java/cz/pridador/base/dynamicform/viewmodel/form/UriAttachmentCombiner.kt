@@ -3,8 +3,8 @@ package cz.pridador.base.dynamicform.viewmodel.form
 import cz.pridador.base.dynamicform.viewmodel.form.usecase.CopyDynamicFormFileToCacheUseCase
 
 internal class UriAttachmentCombiner : suspend (
-    Pair<FormEvent.FilePicked, DynamicFormViewState>,
-    Pair<FormEvent.AddFileClicked, DynamicFormViewState>,
+    Pair<FormEvent.OnFilePicked, DynamicFormViewState>,
+    Pair<FormEvent.OnAddFileClicked, DynamicFormViewState>,
 ) -> CopyDynamicFormFileToCacheUseCase.Params {
 
     /**
@@ -12,8 +12,8 @@ internal class UriAttachmentCombiner : suspend (
      * both view states are ignored.
      */
     override suspend fun invoke(
-        p1: Pair<FormEvent.FilePicked, DynamicFormViewState>,
-        p2: Pair<FormEvent.AddFileClicked, DynamicFormViewState>,
+        p1: Pair<FormEvent.OnFilePicked, DynamicFormViewState>,
+        p2: Pair<FormEvent.OnAddFileClicked, DynamicFormViewState>,
     ) = CopyDynamicFormFileToCacheUseCase.Params(
         p2.first.value,
         p1.first.uri

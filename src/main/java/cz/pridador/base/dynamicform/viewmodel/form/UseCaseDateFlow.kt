@@ -15,7 +15,7 @@ class UseCaseDateFlow(
             // The source must carry only pairs whose first is FormEvent.DateValuePicked: any other
             // first, null included, fails the cast and ends collection. Params are positional as
             // value, year, month, day.
-            val clickedValue = value.first as FormEvent.DateValuePicked
+            val clickedValue = value.first as FormEvent.OnDateValuePicked
             collector.emit(
                 DatePickedUseCase.DatePickedParams(
                     clickedValue.value,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits copy params for a picked file only when the current state holds an attachment value
-internal class AttachmentCopyFlow(val source: Flow<Pair<PickImageAction.FilePicked, DynamicFormPickImageViewState>>) :
+internal class AttachmentCopyFlow(val source: Flow<Pair<PickImageAction.OnFilePicked, DynamicFormPickImageViewState>>) :
     Flow<CopyFileToCacheUseCase.CopyFileParams> {
 
     /**

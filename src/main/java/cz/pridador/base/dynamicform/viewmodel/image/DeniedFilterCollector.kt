@@ -8,7 +8,7 @@ internal class DeniedFilterCollector<T>(
 
     override suspend fun emit(value: T) {
         // Every value must be a Pair whose first is CameraPermission, or the casts throw.
-        if (!((value as Pair<*, *>).first as PickImageAction.CameraPermission).granted) {
+        if (!((value as Pair<*, *>).first as PickImageAction.OnCameraPermission).granted) {
             collector.emit(value)
         }
     }

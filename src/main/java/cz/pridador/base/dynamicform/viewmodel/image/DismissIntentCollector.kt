@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only FilePicked pairs, unchanged; every other action is silently dropped.
  */
-internal class DismissIntentCollector(private val collector: FlowCollector<Pair<PickImageAction, PickImageState?>>) :
-    FlowCollector<Pair<PickImageAction, PickImageState?>> {
+internal class DismissIntentCollector(private val collector: FlowCollector<Pair<PickImageAction, DynamicFormPickImageViewState?>>) :
+    FlowCollector<Pair<PickImageAction, DynamicFormPickImageViewState?>> {
 
-    override suspend fun emit(pair: Pair<PickImageAction, PickImageState?>) {
+    override suspend fun emit(pair: Pair<PickImageAction, DynamicFormPickImageViewState?>) {
         val (intent, _) = pair
-        if (intent is PickImageAction.FilePicked) {
+        if (intent is PickImageAction.OnFilePicked) {
             collector.emit(pair)
         }
     }

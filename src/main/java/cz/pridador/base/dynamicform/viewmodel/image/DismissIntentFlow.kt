@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * the caller.
  */
 internal class DismissIntentFlow(
-    private val source: Flow<Pair<PickImageAction, PickImageState?>>
-) : Flow<Pair<PickImageAction, PickImageState?>> {
+    private val source: Flow<Pair<PickImageAction, DynamicFormPickImageViewState?>>
+) : Flow<Pair<PickImageAction, DynamicFormPickImageViewState?>> {
 
     override suspend fun collect(
-        collector: FlowCollector<Pair<PickImageAction, PickImageState?>>
+        collector: FlowCollector<Pair<PickImageAction, DynamicFormPickImageViewState?>>
     ) {
         source.collect(DismissIntentCollector(collector))
     }

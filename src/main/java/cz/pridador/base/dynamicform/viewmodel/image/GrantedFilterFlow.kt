@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Re-collects source on every collect and forwards only pairs whose camera permission is granted.
  */
 internal class GrantedFilterFlow(
-    private val source: Flow<Pair<PickImageAction.CameraPermission, DynamicFormPickImageViewState>>
-) : Flow<Pair<PickImageAction.CameraPermission, DynamicFormPickImageViewState>> {
+    private val source: Flow<Pair<PickImageAction.OnCameraPermission, DynamicFormPickImageViewState>>
+) : Flow<Pair<PickImageAction.OnCameraPermission, DynamicFormPickImageViewState>> {
 
-    override suspend fun collect(collector: FlowCollector<Pair<PickImageAction.CameraPermission, DynamicFormPickImageViewState>>) {
+    override suspend fun collect(collector: FlowCollector<Pair<PickImageAction.OnCameraPermission, DynamicFormPickImageViewState>>) {
         source.collect(
             GrantedFilterCollector(collector)
         )

@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class PickImageParamsCollector(
     private val collector: FlowCollector<DynamicFormPickImageParams>
-) : FlowCollector<Pair<PickImageAction, PickImageState?>> {
+) : FlowCollector<Pair<PickImageAction, DynamicFormPickImageViewState?>> {
 
     // Incoming intents are expected to be ViewInitialized; only non-null params are passed on.
-    override suspend fun emit(pair: Pair<PickImageAction, PickImageState?>) {
+    override suspend fun emit(pair: Pair<PickImageAction, DynamicFormPickImageViewState?>) {
         val (intent, _) = pair
         // Any other action type throws ClassCastException here and ends the collection; the paired
         // state is ignored.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * make collect throw.
  */
 internal class PickImageParamsFlow(
-    private val source: Flow<Pair<PickImageAction, PickImageState?>>
+    private val source: Flow<Pair<PickImageAction, DynamicFormPickImageViewState?>>
 ) : Flow<DynamicFormPickImageParams> {
 
     override suspend fun collect(collector: FlowCollector<DynamicFormPickImageParams>) {

@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only GalleryRequested pairs, unchanged; every other action is silently dropped.
  */
-internal class RetryIntentCollector(private val collector: FlowCollector<Pair<PickImageAction, PickImageState?>>) :
-    FlowCollector<Pair<PickImageAction, PickImageState?>> {
+internal class RetryIntentCollector(private val collector: FlowCollector<Pair<PickImageAction, DynamicFormPickImageViewState?>>) :
+    FlowCollector<Pair<PickImageAction, DynamicFormPickImageViewState?>> {
 
-    override suspend fun emit(pair: Pair<PickImageAction, PickImageState?>) {
+    override suspend fun emit(pair: Pair<PickImageAction, DynamicFormPickImageViewState?>) {
         val (intent, _) = pair
         if (intent is PickImageAction.GalleryRequested) {
             collector.emit(pair)

@@ -8,7 +8,7 @@ internal class SuccessTypeFilterCollector<T>(
 
     override suspend fun emit(value: T) {
         // A non-Pair value throws; Pairs with any other first are dropped.
-        if ((value as Pair<*, *>).first is PickImageAction.CameraPermission) {
+        if ((value as Pair<*, *>).first is PickImageAction.OnCameraPermission) {
             collector.emit(value)
         }
     }

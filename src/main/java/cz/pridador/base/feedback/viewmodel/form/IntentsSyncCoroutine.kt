@@ -5,6 +5,6 @@ import cz.pridador.base.utils.mvi.MviViewModel
 /**
  * Private to this file, so a same-named extension elsewhere in the package cannot clash.
  */
-private suspend fun MviViewModel.syncIntents() {
+private suspend fun MviViewModel<*, *>.syncIntents() {
     postSync()
 }

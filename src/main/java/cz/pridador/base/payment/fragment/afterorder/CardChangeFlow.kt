@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * event carrying its card.
  */
 class CardChangeFlow(private val source: Flow<CardInfoHolder>) :
-    Flow<AfterOrderEvent.PaymentCardSelected> {
-        override suspend fun collect(collector: FlowCollector<AfterOrderEvent.PaymentCardSelected>) {
+    Flow<AfterOrderEvent.OnPaymentCardSelected> {
+        override suspend fun collect(collector: FlowCollector<AfterOrderEvent.OnPaymentCardSelected>) {
             source.collect(CardChangeFlowCollector(collector))
         }
     }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class OnStartMap1Flow(
     private val source: Flow<Unit>,
     private val fragment: AfterOrderPaymentFragment,
-) : Flow<AfterOrderEvent.ConfirmClicked> {
+) : Flow<AfterOrderEvent.OnConfirmClicked> {
 
-    override suspend fun collect(collector: FlowCollector<AfterOrderEvent.ConfirmClicked>) {
+    override suspend fun collect(collector: FlowCollector<AfterOrderEvent.OnConfirmClicked>) {
         source.collect(
             OnStartMap1Collector(
                 collector,

@@ -5,13 +5,13 @@ import cz.pridador.base.payment.viewmodel.afterorder.AfterOrderEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class OnStartMap3Collector<T>(
-    private val collector: FlowCollector<AfterOrderEvent.PaymentClicked>,
+    private val collector: FlowCollector<AfterOrderEvent.OnPaymentClicked>,
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // Each value must be a PaymentMethod, or ClassCastException is thrown; OnStartMap3Flow
         // supplies only PaymentMethod values.
         value as PaymentMethod
-        collector.emit(AfterOrderEvent.PaymentClicked(value))
+        collector.emit(AfterOrderEvent.OnPaymentClicked(value))
     }
 }

@@ -5,13 +5,13 @@ import cz.pridador.base.payment.viewmodel.afterorder.AfterOrderEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class OnStartMap4Collector<T>(
-    private val collector: FlowCollector<AfterOrderEvent.InfoClicked>,
+    private val collector: FlowCollector<AfterOrderEvent.OnInfoClicked>,
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // Each value must be a SelectableItemWithInfo, or ClassCastException is thrown before
         // anything is emitted.
         value as SelectableItemWithInfo
-        collector.emit(AfterOrderEvent.InfoClicked(value))
+        collector.emit(AfterOrderEvent.OnInfoClicked(value))
     }
 }

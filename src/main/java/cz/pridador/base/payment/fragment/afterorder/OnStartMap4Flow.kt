@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class OnStartMap4Flow(
     private val source: Flow<SelectableItemWithInfo>,
-) : Flow<AfterOrderEvent.InfoClicked> {
+) : Flow<AfterOrderEvent.OnInfoClicked> {
 
-    override suspend fun collect(collector: FlowCollector<AfterOrderEvent.InfoClicked>) {
+    override suspend fun collect(collector: FlowCollector<AfterOrderEvent.OnInfoClicked>) {
         source.collect(
             OnStartMap4Collector(
                 collector,

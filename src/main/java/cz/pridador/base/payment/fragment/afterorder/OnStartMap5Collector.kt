@@ -5,13 +5,13 @@ import cz.pridador.base.payment.viewmodel.afterorder.AfterOrderEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class OnStartMap5Collector<T>(
-    private val collector: FlowCollector<AfterOrderEvent.PaymentClicked>,
+    private val collector: FlowCollector<AfterOrderEvent.OnPaymentClicked>,
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // Only CardPayment values may arrive here; any other PaymentMethod throws
         // ClassCastException and ends collection.
         value as PaymentMethod.CardPayment
-        collector.emit(AfterOrderEvent.PaymentClicked(value))
+        collector.emit(AfterOrderEvent.OnPaymentClicked(value))
     }
 }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class OnStartMap5Flow(
     private val source: Flow<PaymentMethod>,
-) : Flow<AfterOrderEvent.PaymentClicked> {
+) : Flow<AfterOrderEvent.OnPaymentClicked> {
 
-    override suspend fun collect(collector: FlowCollector<AfterOrderEvent.PaymentClicked>) {
+    override suspend fun collect(collector: FlowCollector<AfterOrderEvent.OnPaymentClicked>) {
         source.collect(
             OnStartMap5Collector(
                 collector,

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class OnStartMap6Flow(
     private val source: Flow<PaymentMethod.CardPayment>,
-) : Flow<AfterOrderEvent.PaymentCardClicked> {
+) : Flow<AfterOrderEvent.OnPaymentCardClicked> {
 
-    override suspend fun collect(collector: FlowCollector<AfterOrderEvent.PaymentCardClicked>) {
+    override suspend fun collect(collector: FlowCollector<AfterOrderEvent.OnPaymentCardClicked>) {
         source.collect(
             OnStartMap6Collector(
                 collector,

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class OnStartMap7Flow(
     private val source: Flow<SelectableItemWithInfo>,
-) : Flow<AfterOrderEvent.InfoClicked> {
+) : Flow<AfterOrderEvent.OnInfoClicked> {
 
-    override suspend fun collect(collector: FlowCollector<AfterOrderEvent.InfoClicked>) {
+    override suspend fun collect(collector: FlowCollector<AfterOrderEvent.OnInfoClicked>) {
         source.collect(
             OnStartMap7Collector(
                 collector,

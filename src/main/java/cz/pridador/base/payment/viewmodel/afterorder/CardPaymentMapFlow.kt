@@ -17,7 +17,7 @@ public class CardPaymentMapFlow(
         it as
           Pair<*, *>
         ).first as
-          AfterOrderEvent.PaymentCardClicked
+          AfterOrderEvent.OnPaymentCardClicked
       ).payment
     }
     `$this_map`.collect(collectorWrapper)

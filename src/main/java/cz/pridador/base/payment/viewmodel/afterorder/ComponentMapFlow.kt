@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 // Maps each (event, state) pair to its ViewLoaded event.
 public class ComponentMapFlow(
   private val `$this_map`: Flow<Pair<Any?, Any?>>
-) : Flow<AfterOrderEvent.ViewLoaded> {
-  public override suspend fun collect(collector: FlowCollector<AfterOrderEvent.ViewLoaded>) {
+) : Flow<AfterOrderEvent.OnViewLoaded> {
+  public override suspend fun collect(collector: FlowCollector<AfterOrderEvent.OnViewLoaded>) {
     // The first element must be a ViewLoaded event or the cast throws. Upstream must therefore
     // keep only ViewLoaded pairs. The state half is discarded.
     val collectorWrapper: FlowCollector<Pair<Any?, Any?>> = MapCollectorWrapper(collector) {
@@ -15,17 +15,17 @@ public class ComponentMapFlow(
         it as
           Pair<*, *>
         ).first as
-          AfterOrderEvent.ViewLoaded
+          AfterOrderEvent.OnViewLoaded
     }
     `$this_map`.collect(collectorWrapper)
   }
 
   public class MapCollectorWrapper<T>(
-    public val `$collector`: FlowCollector<AfterOrderEvent.ViewLoaded>,
-    public val `$transform`: Function1<T, AfterOrderEvent.ViewLoaded>
+    public val `$collector`: FlowCollector<AfterOrderEvent.OnViewLoaded>,
+    public val `$transform`: Function1<T, AfterOrderEvent.OnViewLoaded>
   ) : FlowCollector<T> {
     public override suspend fun emit(value: T) {
-      val transformed: AfterOrderEvent.ViewLoaded = `$transform`(value)
+      val transformed: AfterOrderEvent.OnViewLoaded = `$transform`(value)
       `$collector`.emit(transformed)
     }
   }

@@ -7,7 +7,7 @@ import cz.pridador.base.paymentcard.common.model.data.PaymentCard
 class CostEstimationMapper {
     suspend operator fun invoke(
         pair: Pair<PaymentMethod.CardPayment, PaymentCard>,
-        event: Pair<AfterOrderEvent.ViewLoaded, AfterOrderPaymentViewState>
+        event: Pair<AfterOrderEvent.OnViewLoaded, AfterOrderPaymentViewState>
     ): Pair<PaymentCard, CostEstimationReason.AfterOrderPayment> {
         // Despite the names, card is the CardPayment method and paymentCard is the PaymentCard.
         // The method's id goes into the estimation reason through toInt().

@@ -7,7 +7,7 @@ internal class EIntentFilterCollector<T: Pair<*, *>>(private val collector: Flow
      * Pairs with any other first element are dropped without error.
      */
     override suspend fun emit(value: T){
-        if (value.first is AfterOrderPaymentIntent.PaymentCardClicked)
+        if (value.first is AfterOrderEvent.OnPaymentCardClicked)
             collector.emit(value)
     }
 }

@@ -10,7 +10,7 @@ internal class FilteredCollector2(
      * Only PaymentClicked pairs pass, unchanged, so downstream can rely on that event type.
      */
     override suspend fun emit(value: Pair<AfterOrderEvent, AfterOrderPaymentViewState>) {
-        if (value.first is AfterOrderEvent.PaymentClicked) {
+        if (value.first is AfterOrderEvent.OnPaymentClicked) {
             collector.emit(value)
         }
     }

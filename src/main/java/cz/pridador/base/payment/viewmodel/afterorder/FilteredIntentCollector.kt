@@ -10,7 +10,7 @@ internal class FilteredIntentCollector<T>(
 ) : FlowCollector<Pair<AfterOrderEvent, T>> {
 
     override suspend fun emit(value: Pair<AfterOrderEvent, T>) {
-        if (value.first is AfterOrderEvent.ViewLoaded) {
+        if (value.first is AfterOrderEvent.OnViewLoaded) {
             collector.emit(value)
         }
     }

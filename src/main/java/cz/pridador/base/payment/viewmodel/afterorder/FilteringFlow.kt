@@ -20,7 +20,7 @@ class FilteringFlow(
          */
         override suspend fun emit(pair: Pair<AfterOrderEvent, AfterOrderPaymentViewState>) {
             when (pair.first) {
-                is AfterOrderEvent.ViewLoaded -> collector.emit(pair)
+                is AfterOrderEvent.OnViewLoaded -> collector.emit(pair)
                 else -> {}
             }
         }

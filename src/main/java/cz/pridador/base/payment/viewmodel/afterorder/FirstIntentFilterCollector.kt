@@ -7,7 +7,7 @@ internal class FirstIntentFilterCollector<T: Pair<*, *>>(private val collector: 
      * Pairs with any other first element are dropped without error.
      */
     override suspend fun emit(value: T){
-        if (value.first is AfterOrderPaymentIntent.PaymentCardSelected)
+        if (value.first is AfterOrderEvent.OnPaymentCardSelected)
             collector.emit(value)
     }
 }

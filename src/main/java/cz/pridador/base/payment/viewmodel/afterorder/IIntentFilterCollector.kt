@@ -7,7 +7,7 @@ internal class IIntentFilterCollector<T: Pair<*, *>>(private val collector: Flow
      * Pairs with any other first element are dropped without error.
      */
     override suspend fun emit(value: T){
-        if (value.first is AfterOrderPaymentIntent.ViewLoaded)
+        if (value.first is AfterOrderEvent.OnViewLoaded)
             collector.emit(value)
     }
 }

@@ -10,7 +10,7 @@ public class IntentKindFilterFlow(
   public override suspend fun collect(collector: FlowCollector<Pair<Any?, Any?>>) {
     val collectorWrapper: FlowCollector<Pair<Any?, Any?>> = FilterCollectorWrapper(collector) {
       // Only the class of the first element is checked, and the state half is ignored.
-      it is AfterOrderEvent.ViewLoaded
+      it is AfterOrderEvent.OnViewLoaded
     }
     `$this_filter`.collect(collectorWrapper)
   }

@@ -10,7 +10,7 @@ public class IntentTypeFilterFlow(
   public override suspend fun collect(collector: FlowCollector<Pair<Any?, Any?>>) {
     val collectorWrapper: FlowCollector<Pair<Any?, Any?>> = FilterCollectorWrapper(collector) {
       // Only the event half of the pair is tested. The state is passed along untouched.
-      it is AfterOrderEvent.ViewLoaded
+      it is AfterOrderEvent.OnViewLoaded
     }
     `$this_filter`.collect(collectorWrapper)
   }

@@ -18,7 +18,7 @@ internal class MappedNotNullCollector1(
         val (event, state) = value
         // The upstream must deliver only ConfirmClicked events; any other event type throws
         // ClassCastException here.
-        event as AfterOrderEvent.ConfirmClicked
+        event as AfterOrderEvent.OnConfirmClicked
         // False marks this as the unauthorized path; a null result from transform drops the event
         // silently.
         transform(state, event.orderId, event.invoiceId, false, event.authRequestCode)?.let { data ->

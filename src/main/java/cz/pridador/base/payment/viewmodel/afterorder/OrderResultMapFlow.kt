@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each ViewLoaded event to the parameters for loading the after-order payments.
 public class OrderResultMapFlow(
-  private val `$this_map`: Flow<AfterOrderEvent.ViewLoaded>
+  private val `$this_map`: Flow<AfterOrderEvent.OnViewLoaded>
 ) : Flow<LoadAfterOrderPaymentsUseCase.LoadAfterOrderPaymentsData> {
   public override suspend fun collect(
     collector: FlowCollector<LoadAfterOrderPaymentsUseCase.LoadAfterOrderPaymentsData>
@@ -14,8 +14,8 @@ public class OrderResultMapFlow(
     // Arguments are positional: orderId, invoiceId, resultTitle, resultMessage. Swapping two of
     // matching type would still compile but mix the values up. Every ViewLoaded, duplicates
     // included, yields exactly one data object.
-    val collectorWrapper: FlowCollector<AfterOrderEvent.ViewLoaded> = MapCollectorWrapper(collector) { it:
-        AfterOrderEvent.ViewLoaded ->
+    val collectorWrapper: FlowCollector<AfterOrderEvent.OnViewLoaded> = MapCollectorWrapper(collector) { it:
+        AfterOrderEvent.OnViewLoaded ->
       LoadAfterOrderPaymentsUseCase.LoadAfterOrderPaymentsData(it.orderId, it.invoiceId,
           it.resultTitle, it.resultMessage)
     }

@@ -9,7 +9,7 @@ internal class OtherFilteredIntentCollector<T>(
      * Only PaymentCardClicked events pass. ViewLoaded and all other events are dropped.
      */
     override suspend fun emit(value: Pair<AfterOrderEvent, T>) {
-        if (value.first is AfterOrderEvent.PaymentCardClicked) {
+        if (value.first is AfterOrderEvent.OnPaymentCardClicked) {
             collector.emit(value)
         }
     }

@@ -9,8 +9,8 @@ class PaymentAndCardCombiner {
      * view states are ignored.
      */
     suspend operator fun invoke(
-        paymentCardSelected: Pair<AfterOrderEvent.PaymentCardSelected, AfterOrderPaymentViewState>,
-        paymentSelected: Pair<AfterOrderEvent.PaymentCardClicked, AfterOrderPaymentViewState>
+        paymentCardSelected: Pair<AfterOrderEvent.OnPaymentCardSelected, AfterOrderPaymentViewState>,
+        paymentSelected: Pair<AfterOrderEvent.OnPaymentCardClicked, AfterOrderPaymentViewState>
     ): Pair<PaymentMethod.CardPayment, PaymentCard> {
         return paymentSelected.first.payment to paymentCardSelected.first.card
     }

@@ -7,6 +7,6 @@ class PaymentMapCollector(private val collector: FlowCollector<PaymentMethod>) :
     override suspend fun emit(value: Pair<*, *>){
         // Upstream must carry only PaymentClicked first elements; anything else throws
         // ClassCastException.
-        collector.emit((value.first as AfterOrderPaymentIntent.PaymentClicked).payment)
+        collector.emit((value.first as AfterOrderEvent.OnPaymentClicked).payment)
     }
 }

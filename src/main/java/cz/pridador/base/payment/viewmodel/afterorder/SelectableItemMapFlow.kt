@@ -17,7 +17,7 @@ public class SelectableItemMapFlow(
         it as
           Pair<*, *>
         ).first as
-          AfterOrderEvent.InfoClicked
+          AfterOrderEvent.OnInfoClicked
       ).item
     }
     `$this_map`.collect(collectorWrapper)

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 private class PostSyncIntentLambda(
-    private val state: MviViewModel<CountrySettingsState, CountrySettingsIntent, CountrySettingsSync>,
+    private val state: MviViewModel<*, *>,
 ) : suspend (FlowCollector<Any>) -> Unit {
     /**
      * Ignores the collector and emits nothing; it only calls postSync on state.

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 private class PostSyncIntentLambda2(
-    private val state: MviViewModel<CountrySettingsState, CountrySettingsIntent, CountrySettingsSync>,
+    private val state: MviViewModel<*, *>,
 ) : suspend (FlowCollector<Any>) -> Unit {
     /**
      * The collector is unused, so nothing is emitted; only postSync runs.

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 private class PostSyncIntentLambda4(
-    private val state: MviViewModel<CountrySettingsState, CountrySettingsIntent, CountrySettingsSync>,
+    private val state: MviViewModel<*, *>,
 ) : suspend (FlowCollector<Any>) -> Unit {
     /**
      * The collector argument is ignored; this just calls postSync on state.

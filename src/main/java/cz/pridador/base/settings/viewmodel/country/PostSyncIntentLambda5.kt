@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 private class PostSyncIntentLambda5(
-    private val state: MviViewModel<CountrySettingsState, CountrySettingsIntent, CountrySettingsSync>,
+    private val state: MviViewModel<*, *>,
 ) : suspend (FlowCollector<Any>) -> Unit {
     /**
      * Never emits to the collector; only postSync is called.

@@ -3,7 +3,7 @@ package cz.pridador.base.settings.viewmodel.country
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class PostSyncIntentsCoroutine(private val viewModel: MviViewModel) :
+class PostSyncIntentsCoroutine(private val viewModel: MviViewModel<*, *>) :
     suspend (FlowCollector<Pair<CountrySettingsAction, *>>) -> Unit {
 
     /**

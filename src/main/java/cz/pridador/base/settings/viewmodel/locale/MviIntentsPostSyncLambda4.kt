@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * @param viewModel The MviViewModel to run [MviViewModel.postSync]
  */
-internal class MviIntentsPostSyncLambda4(private val viewModel: MviViewModel<*, *, *>) {
+internal class MviIntentsPostSyncLambda4(private val viewModel: MviViewModel<*, *>) {
     /**
      * The collector is never used. Nothing is emitted; only postSync runs.
      */

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 // Runs when the intents flow starts: waits for the view model to sync.
-class IntentsSyncContinuationAlt(private val viewModel: MviViewModel) {
+class IntentsSyncContinuationAlt(private val viewModel: MviViewModel<*, *>) {
     /**
      * Nothing is emitted to the collector here; only postSync is called.
      */

@@ -6,7 +6,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
  * Delegates straight to postSync, suspending the caller for its whole duration.
  */
 private suspend fun _MviIntentsPostSyncFour_4(
-    viewModel: MviViewModel<DetailProductListViewState, DetailProductListSideEffect, DetailProductListDomain>,
+    viewModel: MviViewModel<*, *>,
 ) {
     val vm = viewModel
     vm.postSync()

@@ -6,7 +6,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
  * Suspends until postSync returns; nothing is emitted or returned from here.
  */
 private suspend fun _MviIntentsPostSyncOne_1(
-    viewModel: MviViewModel<DetailProductListViewState, DetailProductListSideEffect, DetailProductListDomain>,
+    viewModel: MviViewModel<*, *>,
 ) {
     val vm = viewModel
     vm.postSync()

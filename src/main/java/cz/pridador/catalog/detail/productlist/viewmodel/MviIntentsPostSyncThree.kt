@@ -6,7 +6,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
  * Only effect is a postSync call; the caller resumes once it completes.
  */
 private suspend fun _MviIntentsPostSyncThree_3(
-    viewModel: MviViewModel<DetailProductListViewState, DetailProductListSideEffect, DetailProductListDomain>,
+    viewModel: MviViewModel<*, *>,
 ) {
     val vm = viewModel
     vm.postSync()

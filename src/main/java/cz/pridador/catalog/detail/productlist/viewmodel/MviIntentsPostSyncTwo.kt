@@ -6,7 +6,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
  * Runs postSync on the given view model and suspends until it finishes.
  */
 private suspend fun _MviIntentsPostSyncTwo_2(
-    viewModel: MviViewModel<DetailProductListViewState, DetailProductListSideEffect, DetailProductListDomain>,
+    viewModel: MviViewModel<*, *>,
 ) {
     val vm = viewModel
     vm.postSync()

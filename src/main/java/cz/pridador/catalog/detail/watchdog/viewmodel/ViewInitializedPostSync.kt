@@ -3,7 +3,7 @@ package cz.pridador.catalog.detail.watchdog.viewmodel
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ViewInitializedPostSync(private val viewModel: MviViewModel) {
+internal class ViewInitializedPostSync(private val viewModel: MviViewModel<*, *>) {
 
     suspend operator fun invoke(collector: FlowCollector<*>) {
         // Each call requests one sync from the view model.

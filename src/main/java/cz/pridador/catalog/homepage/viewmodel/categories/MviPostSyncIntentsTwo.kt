@@ -5,7 +5,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 /**
  * Request post sync of the view model
  */
-suspend fun MviViewModel.MviPostSyncIntentsTwo() {
+suspend fun MviViewModel<*, *>.MviPostSyncIntentsTwo() {
     // Same body as MviPostSyncIntentsOne, so callers see no difference between the two.
     postSync()
 }

@@ -5,6 +5,6 @@ import cz.pridador.base.utils.mvi.MviViewModel
 /**
  * Suspends until postSync returns; no intent data is passed along.
  */
-suspend fun postSyncForDismissIntents(viewModel: MviViewModel) {
+suspend fun postSyncForDismissIntents(viewModel: MviViewModel<*, *>) {
     viewModel.postSync()
 }

@@ -5,6 +5,6 @@ import cz.pridador.base.utils.mvi.MviViewModel
 /**
  * Suspends until postSync returns; no intent data is passed along.
  */
-suspend fun postSyncForViewInitializedIntents(viewModel: MviViewModel) {
+suspend fun postSyncForViewInitializedIntents(viewModel: MviViewModel<*, *>) {
     viewModel.postSync()
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Suspend block run on the intents collector; it only posts a state sync
 class IntentsPostSyncFirst(
-    private val viewModel: MviViewModel
+    private val viewModel: MviViewModel<*, *>
 ) : suspend (FlowCollector<Any?>) -> Unit {
     /**
      * The collector is never used, so this block emits no values downstream.

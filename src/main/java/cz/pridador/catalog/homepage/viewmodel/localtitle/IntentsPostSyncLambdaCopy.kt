@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class IntentsPostSyncLambdaCopy(
-    private val viewModel: MviViewModel,
+    private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         // Emits nothing to the collector; the view model's postSync is the only effect.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Suspend block run on the intents collector; it only posts a state sync
 class IntentsPostSyncSecond(
-    private val viewModel: MviViewModel
+    private val viewModel: MviViewModel<*, *>
 ) : suspend (FlowCollector<Any?>) -> Unit {
     /**
      * Nothing is sent to collector; suspension comes only from postSync.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Suspend block run on the intents collector; it only posts a state sync
 class IntentsPostSyncThird(
-    private val viewModel: MviViewModel
+    private val viewModel: MviViewModel<*, *>
 ) : suspend (FlowCollector<Any?>) -> Unit {
     /**
      * Ignores collector entirely; any failure in postSync propagates to the caller.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * @property viewModel MVI ViewModel
  */
 class MviIntentsSuspendLambda(
-    private val viewModel: MviViewModel<*, *, *>
+    private val viewModel: MviViewModel<*, *>
 ) : suspend (FlowCollector<*>) -> Unit {
 
     /**

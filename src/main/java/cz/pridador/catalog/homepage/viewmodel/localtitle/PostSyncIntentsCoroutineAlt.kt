@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PostSyncIntentsCoroutineAlt internal constructor(
-    private val viewModel: MviViewModel<*, *, *>,
+    private val viewModel: MviViewModel<*, *>,
 ) {
     /**
      * The collector is unused: nothing is emitted, only postSync runs.

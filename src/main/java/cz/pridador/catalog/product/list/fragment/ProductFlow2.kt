@@ -15,7 +15,7 @@ class ProductFlow2(
      */
     override suspend fun collect(collector: FlowCollector<ProductListAction.OnProductClicked>) {
         flow.collect(
-            ProductCollector(
+            ProductCollector2(
                 collector
             )
         )

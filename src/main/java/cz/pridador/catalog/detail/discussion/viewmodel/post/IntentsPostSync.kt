@@ -5,4 +5,4 @@ import cz.pridador.base.utils.mvi.MviViewModel
 /**
  * Suspends until postSync on this view model returns.
  */
-suspend fun MviViewModel<*, *, *>.intentsPostSync(): Unit = this.postSync()
+suspend fun MviViewModel<*, *>.intentsPostSync(): Unit = this.postSync()

@@ -5,4 +5,4 @@ import cz.pridador.base.utils.mvi.MviViewModel
 /**
  * Same body as intentsPostSync: it only calls postSync.
  */
-suspend fun MviViewModel<*, *, *>.intentsPostSyncAlt(): Unit = this.postSync()
+suspend fun MviViewModel<*, *>.intentsPostSyncAlt(): Unit = this.postSync()

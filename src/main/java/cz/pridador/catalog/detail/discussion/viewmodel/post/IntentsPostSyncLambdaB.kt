@@ -4,9 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class IntentsPostSyncLambdaB(
-    private val viewModel: MviViewModel<PostAction,
-            DiscussionPostListViewState,
-            PostActionUiEvent>,
+    private val viewModel: MviViewModel<*, *>,
 ) {
 
     /**

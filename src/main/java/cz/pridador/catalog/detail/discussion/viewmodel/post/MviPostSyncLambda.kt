@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The collector is never used; calling this only runs postSync on the view model.
  */
-private suspend fun MviPostSyncLambda(viewModel: MviViewModel<*>, collector: FlowCollector<*>) =
+private suspend fun MviPostSyncLambda(viewModel: MviViewModel<*, *>, collector: FlowCollector<*>) =
     viewModel.postSync()

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Same body as MviPostSyncLambda: the collector is unused and only postSync runs.
  */
-private suspend fun MviPostSyncLambdaAlt(viewModel: MviViewModel<*>, collector: FlowCollector<*>) =
+private suspend fun MviPostSyncLambdaAlt(viewModel: MviViewModel<*, *>, collector: FlowCollector<*>) =
     viewModel.postSync()

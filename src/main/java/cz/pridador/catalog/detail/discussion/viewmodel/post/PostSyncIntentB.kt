@@ -5,6 +5,6 @@ import cz.pridador.base.utils.mvi.MviViewModel
 /**
  * Suspends until postSync returns; anything postSync throws reaches the caller.
  */
-suspend fun MviViewModel.PostSyncIntentB() {
+suspend fun MviViewModel<*, *>.PostSyncIntentB() {
     postSync()
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Suspend lambda run with a flow collector that calls the view model's `postSync()`.
  */
 internal class IntentPostSyncSuspendLambda(
-    private val viewModel: MviViewModel<*, *, *>
+    private val viewModel: MviViewModel<*, *>
 ) {
     /**
      * Runs postSync once per invocation in the calling coroutine; nothing is emitted to the

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Calls postSync on the view model when invoked with a collector. */
-class ThirdIntentsPostSyncLambda<T>(private val viewModel: MviViewModel) : suspend (FlowCollector<T>) -> Unit {
+class ThirdIntentsPostSyncLambda<T>(private val viewModel: MviViewModel<*, *>) : suspend (FlowCollector<T>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<T>) {
         // Nothing is ever emitted to the collector; each invocation only calls postSync once.

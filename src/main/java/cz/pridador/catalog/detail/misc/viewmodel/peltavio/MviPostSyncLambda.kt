@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Suspend action that waits for the view model's postSync. */
 internal fun <T> productClickedIntentsOnStart(
-    viewModel: MviViewModel,
+    viewModel: MviViewModel<*, *>,
 ): suspend FlowCollector<T>.() -> Unit = {
     viewModel.postSync()
 }

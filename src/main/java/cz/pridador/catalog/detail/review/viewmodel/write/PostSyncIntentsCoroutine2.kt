@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * When invoked, calls viewModel.postSync(). The collector is ignored and nothing is emitted.
  */
 class PostSyncIntentsCoroutine2(
-    private val viewModel: DetailWriteReviewViewModel
+    private val viewModel: WriteReviewViewModel
 ) : suspend (FlowCollector<*>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()

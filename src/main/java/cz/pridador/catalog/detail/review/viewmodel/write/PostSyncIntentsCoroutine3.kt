@@ -4,8 +4,8 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class PostSyncIntentsCoroutine3(
-    private val viewModel: MviViewModel<ReviewAction, *>
-) : suspend FlowCollector<ReviewAction>.() -> Unit {
+    private val viewModel: MviViewModel<*, *>
+) : suspend (FlowCollector<ReviewAction>) -> Unit {
 
     /**
      * Emits nothing through the collector; its only effect is calling postSync.

@@ -4,8 +4,8 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class PostSyncIntentsCoroutineAlt(
-    private val viewModel: MviViewModel<ReviewAction, *>
-) : suspend FlowCollector<ReviewAction>.() -> Unit {
+    private val viewModel: MviViewModel<*, *>
+) : suspend (FlowCollector<ReviewAction>) -> Unit {
 
     /**
      * Same as PostSyncIntentsCoroutine3: the collector is unused and only postSync is called.

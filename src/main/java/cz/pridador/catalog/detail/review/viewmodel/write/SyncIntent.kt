@@ -3,7 +3,7 @@ package cz.pridador.catalog.detail.review.viewmodel.write
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class SyncIntent(private val viewModel: MviViewModel<*, *, *>) : suspend (FlowCollector<*>) -> Unit {
+class SyncIntent(private val viewModel: MviViewModel<*, *>) : suspend (FlowCollector<*>) -> Unit {
     /**
      * Behaves like PostSyncIntent: it calls postSync and emits nothing.
      */

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class FirstIntentFilterFlow3(private val flow: Flow<Pair<ParamAction, ParamListViewState>>) : Flow<Pair<ParamAction, ParamListViewState>> {
 
     override suspend fun collect(collector: FlowCollector<Pair<ParamAction, ParamListViewState>>) {
-        flow.collect(FirstIntentFilterCollector<Pair<ParamAction, ParamListViewState>>(collector))
+        flow.collect(FirstIntentFilterCollector3<Pair<ParamAction, ParamListViewState>>(collector))
     }
 }

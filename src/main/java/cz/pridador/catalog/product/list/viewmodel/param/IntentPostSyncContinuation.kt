@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class IntentPostSyncContinuation(
-    private val viewModel: MviViewModel,
+    private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<*>) -> Unit {
     /**
      * Ignores the collector it receives and only calls postSync on the view model.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Calls [MviViewModel.postSync] when the intent flow starts being collected. */
 class IntentsPostSyncCoroutine3(
-    private val viewModel: MviViewModel<ParamListViewState, ParamSideEffect, ParamAction>
+    private val viewModel: MviViewModel<*, *>
 ) {
 
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each invocation calls postSync on the held view model and emits nothing.
  */
-class IntentsPostSyncCoroutineAlt(private val viewModel: MviViewModel) {
+class IntentsPostSyncCoroutineAlt(private val viewModel: MviViewModel<*, *>) {
 
   suspend operator fun invoke(collector: FlowCollector<*>) {
     viewModel.postSync()

@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.list.viewmodel.param
 
-public class ParamMviPostSyncCoroutineB(private val viewModel: cz.pridador.base.utils.mvi.MviViewModel<*, *, *>) {
+public class ParamMviPostSyncCoroutineB(private val viewModel: cz.pridador.base.utils.mvi.MviViewModel<*, *>) {
     /**
      * Emits no values; each invocation only calls postSync on the view model.
      */

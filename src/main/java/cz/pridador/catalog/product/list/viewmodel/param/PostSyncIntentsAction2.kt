@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class PostSyncIntentsAction2(
-    private val viewModel: MviViewModel<*, *, *>
+    private val viewModel: MviViewModel<*, *>
 ) {
 
     /**

@@ -1,9 +1,9 @@
 package cz.pridador.catalog.product.list.viewmodel.param
 
-import cz.pridador.base.utils.mvi.BaseViewModel
+import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class PostSyncIntentsActionCopy(private val viewModel: BaseViewModel) {
+class PostSyncIntentsActionCopy(private val viewModel: MviViewModel<*, *>) {
     /**
      * Triggers postSync on the view model; nothing is emitted to the collector.
      */

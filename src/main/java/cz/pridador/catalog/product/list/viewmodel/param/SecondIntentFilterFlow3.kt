@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class SecondIntentFilterFlow3(private val flow: Flow<Pair<ParamAction, ParamListViewState>>) : Flow<Pair<ParamAction, ParamListViewState>> {
 
     override suspend fun collect(collector: FlowCollector<Pair<ParamAction, ParamListViewState>>) {
-        flow.collect(SecondIntentFilterCollector<Pair<ParamAction, ParamListViewState>>(collector))
+        flow.collect(SecondIntentFilterCollector3<Pair<ParamAction, ParamListViewState>>(collector))
     }
 }

@@ -11,9 +11,9 @@ import cz.pridador.base.api.catalog.product.list.navigation.model.ProductListPar
  */
 internal class CategoryParamsMappingFlow(
     private val flow: Flow<ProductListParams.Category>,
-) : Flow<LoadParams.Category2> {
+) : Flow<LoadParams.Params> {
 
-    override suspend fun collect(collector: FlowCollector<LoadParams.Category2>) {
+    override suspend fun collect(collector: FlowCollector<LoadParams.Params>) {
         flow.collect(
             CategoryParamsMappingCollector(
                 collector

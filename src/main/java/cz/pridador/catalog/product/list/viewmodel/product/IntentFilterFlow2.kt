@@ -11,6 +11,6 @@ public class IntentFilterFlow2<T>(
      */
     public override suspend fun collect(collector: FlowCollector<T>) {
         // Each collect call wraps its own collector; nothing is shared between collections.
-        upstream.collect(IntentFilterCollector(collector))
+        upstream.collect(IntentFilterCollector2(collector))
     }
 }

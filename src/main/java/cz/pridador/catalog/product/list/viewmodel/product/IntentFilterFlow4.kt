@@ -10,6 +10,6 @@ class IntentFilterFlow4<T>(
      * Each collect re-collects upstream, keeping only FilterClicked pairs.
      */
     override suspend fun collect(collector: FlowCollector<T>) {
-        upstream.collect(IntentFilterCollector(collector))
+        upstream.collect(IntentFilterCollector4(collector))
     }
 }

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class IntentPostSyncCoroutine(
-    private val viewModel: MviViewModel<*, *, *>
+    private val viewModel: MviViewModel<*, *>
 ) {
     /**
      * Each call only runs postSync on the view model; nothing is emitted to the collector.

@@ -3,7 +3,7 @@ package cz.pridador.catalog.product.list.viewmodel.product
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class IntentsPostSyncOne(private val viewModel: MviViewModel) {
+class IntentsPostSyncOne(private val viewModel: MviViewModel<*, *>) {
     /**
      * The collector is ignored; nothing is emitted, only postSync runs.
      */

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class MviIntentsPostSyncAction(
-    val viewModel: MviViewModel
+    val viewModel: MviViewModel<*, *>
 ) {
     /**
      * Emits nothing downstream; its sole effect is the viewModel's postSync call.

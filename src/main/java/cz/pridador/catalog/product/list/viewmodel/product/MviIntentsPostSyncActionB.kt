@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class MviIntentsPostSyncActionB(
-    val viewModel: MviViewModel
+    val viewModel: MviViewModel<*, *>
 ) {
     /**
      * Only calls postSync; the collector receives no emission from this action.

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class MviIntentsPostSyncActionC(
-    val viewModel: MviViewModel
+    val viewModel: MviViewModel<*, *>
 ) {
     /**
      * Emits nothing; postSync is the only effect, run once per call.

@@ -4,8 +4,8 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MviIntentsPostSyncCoroutine(
-    private val viewModel: MviViewModel
-) : suspend FlowCollector<Any>.() -> Unit {
+    private val viewModel: MviViewModel<*, *>
+) : suspend (FlowCollector<Any>) -> Unit {
 
     /**
      * Ignores the collector and emits nothing; it only calls postSync.

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Ignores the receiver collector; each invocation only calls postSync on the view model.
  */
 internal class MviIntentsSyncCoroutineB(
-    private val viewModel: MviViewModel,
-): suspend FlowCollector<*>.() -> Unit {
+    private val viewModel: MviViewModel<*, *>,
+): suspend (FlowCollector<*>) -> Unit {
     override suspend operator fun invoke(p1: FlowCollector<*>) {
         viewModel.postSync()
     }

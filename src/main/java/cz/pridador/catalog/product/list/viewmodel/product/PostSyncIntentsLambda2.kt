@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 @JvmInline
-value class PostSyncIntentsLambda2(private val viewModel: MviViewModel) {
+value class PostSyncIntentsLambda2(private val viewModel: MviViewModel<*, *>) {
     /**
      * Ignores the collector it receives and only triggers postSync on viewModel.
      */

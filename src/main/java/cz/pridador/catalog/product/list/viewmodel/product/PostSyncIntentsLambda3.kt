@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 @JvmInline
-value class PostSyncIntentsLambda3(private val viewModel: MviViewModel) {
+value class PostSyncIntentsLambda3(private val viewModel: MviViewModel<*, *>) {
     /**
      * The collector is never used; every invocation just calls postSync on viewModel.
      */

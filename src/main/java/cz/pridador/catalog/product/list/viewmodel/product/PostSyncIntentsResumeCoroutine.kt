@@ -2,6 +2,6 @@ package cz.pridador.catalog.product.list.viewmodel.product
 
 import cz.pridador.base.utils.mvi.MviViewModel
 
-internal suspend fun postSyncIntentsResumeCoroutine(viewModel: MviViewModel) {
+internal suspend fun postSyncIntentsResumeCoroutine(viewModel: MviViewModel<*, *>) {
     viewModel.postSync()
 }

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 public class PostSyncSuspendLambda(
-    private val viewModel: MviViewModel<*, *, *>,
+    private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<*>) -> Unit {
     public override suspend operator fun invoke(it: FlowCollector<*>) {
         // Ignores the collector and emits nothing; only calls postSync.

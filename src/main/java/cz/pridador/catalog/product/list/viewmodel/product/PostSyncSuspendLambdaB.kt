@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 public class PostSyncSuspendLambdaB(
-    private val viewModel: MviViewModel<*, *, *>,
+    private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<*>) -> Unit {
     public override suspend operator fun invoke(it: FlowCollector<*>) {
         // The collector is unused; this only calls postSync on the view model.

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 public class PostSyncSuspendLambdaC(
-    private val viewModel: MviViewModel<*, *, *>,
+    private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<*>) -> Unit {
     public override suspend operator fun invoke(it: FlowCollector<*>) {
         // Emits nothing into the collector; its only effect is postSync.

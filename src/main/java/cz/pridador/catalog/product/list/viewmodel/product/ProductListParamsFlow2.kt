@@ -10,6 +10,6 @@ internal class ProductListParamsFlow2(
     override suspend fun collect(collector: FlowCollector<ProductListParams>) {
         // Each collection wraps the downstream collector in a new ProductListParamsCollector, so
         // collectors never share one.
-        ProductListParamsCollector(collector).let { flow.collect(it) }
+        ProductListParamsCollector<Pair<ProductListAction, ProductListViewState>>(collector).let { flow.collect(it) }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.take
 
 internal class ReloadSectionCollector(
     private val collector: FlowCollector<StateModifier<ProductListViewState>>,
-    private val useCase: UseCase<Any?>,
+    private val useCase: UseCase<Any?, *>,
     private val viewModel: ProductListViewModel
 ) : FlowCollector<Any?> {
 

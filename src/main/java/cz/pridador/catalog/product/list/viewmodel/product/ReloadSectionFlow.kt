@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ReloadSectionFlow(
     private val source: Flow<Any?>,
-    private val useCase: UseCase<Any?>,
+    private val useCase: UseCase<Any?, *>,
     private val viewModel: ProductListViewModel
 ) : Flow<StateModifier<ProductListViewState>> {
     /**

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.UseCase
 import kotlinx.coroutines.flow.Flow
 
-internal class ReloadSectionMapper(private val useCase: UseCase<Any?>, private val viewModel: ProductListViewModel) :
+internal class ReloadSectionMapper(private val useCase: UseCase<Any?, *>, private val viewModel: ProductListViewModel) :
     (Flow<Any?>) -> Flow<StateModifier<ProductListViewState>> {
     /**
      * Only wraps the source; no use case runs until the returned flow is collected.

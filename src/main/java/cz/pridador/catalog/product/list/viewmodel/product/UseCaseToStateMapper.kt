@@ -20,7 +20,7 @@ private class UseCaseToStateMapper(
                         // The toolbar's enabled flag is kept in step with the params' flag.
                         copy(
                             filterParams = params,
-                            filterToolbar = filterToolbar.copy(isFilterEnabled = params.isFilterEnabled)
+                            filterToolbar = filterToolbar.copy(isFilterEnabled = params.isFilterEnabled())
                         )
                     }
                 }

@@ -1,4 +1,4 @@
-package ui.adapter;
+package tracklist;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -11,12 +11,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import javax.inject.Inject;
+
+import analytics2.AnalyticsFacade;
 import app.activation.ProductActivationFragment;
+import app.network.di.DownloadServiceIntentFactory;
 import app.res.catalog.LayoutIds;
 import app.res.catalog.ResIdsMain;
 import callbacks.DetailReviewListViewModel;
 import callbacks.ItemListener;
 import com.squareup.picasso.Picasso;
+import cz.pridador.base.ws.ServerMsgSender;
+import cz.pridador.media.common.util.SettingsProvider;
+import music.MusicComponent;
+import ui.adapter.TrackCursorAdapter;
 import util.StringUtils;
 
 /**
@@ -24,7 +32,7 @@ import util.StringUtils;
  * grid's item click reads; the action button of an album that is not active asks the listener to
  * activate it.
  */
-public class AlbumGridAdapter extends TrackCursorAdapter {
+public class AlbumsAdapter extends TrackCursorAdapter {
 
     /**
      * The values of one album cell, set on each bind.
@@ -41,13 +49,24 @@ public class AlbumGridAdapter extends TrackCursorAdapter {
         Button actionButton;
     }
 
+    @Inject
+    protected ServerMsgSender wsFacade;
+    @Inject
+    protected DownloadServiceIntentFactory mediaDownloadRouter;
+    @Inject
+    protected SettingsProvider alzaMediaPrefs;
+    @Inject
+    protected AnalyticsFacade analyticsRouter;
+
     private final DetailReviewListViewModel loadMoreListener;
     private final ItemListener itemListener;
     private final Fragment host;
     private final boolean isFree;
 
-    public AlbumGridAdapter(Context context, Cursor cursor, int flags, DetailReviewListViewModel loadMoreListener, ItemListener itemListener, Fragment host, boolean isFree) {
+    public AlbumsAdapter(Context context, Cursor cursor, int flags, DetailReviewListViewModel loadMoreListener, ItemListener itemListener, Fragment host, boolean isFree) {
         super(context, cursor, flags);
+        MusicComponent.ComponentProvider applicationContext = (MusicComponent.ComponentProvider) context.getApplicationContext();
+        applicationContext.getComponent(applicationContext).inject(this);
         this.loadMoreListener = loadMoreListener;
         this.itemListener = itemListener;
         this.host = host;

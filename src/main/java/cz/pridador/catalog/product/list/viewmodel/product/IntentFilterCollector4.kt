@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only pairs whose first item is a [ProductListAction.FilterClicked].
  */
-class IntentFilterCollector<T>(
+class IntentFilterCollector4<T>(
     private val collector: FlowCollector<T>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

@@ -4,13 +4,13 @@ import cz.pridador.catalog.product.list.model.product.data.ProductListItem
 import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
 import kotlinx.coroutines.flow.FlowCollector
 
-class ProductCollector<T>(
-    private val collector: FlowCollector<ProductListAction.ProductClicked>
+class ProductCollector2<T>(
+    private val collector: FlowCollector<ProductListAction.OnProductClicked>
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // Only the item's product reaches the action. A value that is not a ProductListItem throws
         // ClassCastException.
-        collector.emit(ProductListAction.ProductClicked((value as ProductListItem).product))
+        collector.emit(ProductListAction.OnProductClicked((value as ProductListItem).product))
     }
 }

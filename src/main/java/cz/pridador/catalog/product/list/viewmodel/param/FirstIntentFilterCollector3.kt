@@ -3,7 +3,7 @@ package cz.pridador.catalog.product.list.viewmodel.param
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Forwards only [ParamAction.OnViewInitialized] pairs when filtering by action type. */
-class FirstIntentFilterCollector<T>(
+class FirstIntentFilterCollector3<T>(
     private val collector: FlowCollector<T>
 ) : FlowCollector<T> {
 

@@ -15,28 +15,28 @@ import javax.inject.Provider;
  * Writes straight into fields of the activity, so those fields cannot be private; each call
  * overwrites any earlier value.
  */
-public final class BottomBarActivityMembersInjector {
-  public static void injectAnalyticsRouter(BottomBarActivity instance, AnalyticsTracker tracker) {
+public final class BottomBarActivityInjector {
+  public static void injectTracker(BottomBarActivity instance, AnalyticsTracker tracker) {
     instance.analyticsNavigationRouter = tracker;
   }
 
-  public static void injectStyle(BottomBarActivity instance, AppStyleConfig styleConfig) {
+  public static void injectStyleConfig(BottomBarActivity instance, AppStyleConfig styleConfig) {
     instance.appStyleConfig = styleConfig;
   }
 
-  public static void injectBottomBarItems(BottomBarActivity instance, Set<BottomBarItem> items) {
+  public static void injectItems(BottomBarActivity instance, Set<BottomBarItem> items) {
     instance.bottomBarItems = items;
   }
 
   /**
    * Stores the provider itself, so no Set of count providers is obtained during injection.
    */
-  public static void injectExtraItems(BottomBarActivity instance,
+  public static void injectProviders(BottomBarActivity instance,
       Provider<Set<BottomBarItemCountProvider>> providers) {
     instance.itemCountProviders = providers;
   }
 
-  public static void injectActivityDelegateFactories(BottomBarActivity instance,
+  public static void injectDelegates(BottomBarActivity instance,
       DelegateFactory[] delegateFactories) {
     instance.rootActivityDelegateFactories = delegateFactories;
   }

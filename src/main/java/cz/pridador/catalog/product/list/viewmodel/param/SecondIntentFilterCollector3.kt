@@ -3,7 +3,7 @@ package cz.pridador.catalog.product.list.viewmodel.param
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Forwards only [ParamAction.ParamDescriptionClicked] intent/state pairs. */
-class SecondIntentFilterCollector<T>(
+class SecondIntentFilterCollector3<T>(
     private val collector: FlowCollector<T>
 ) : FlowCollector<T> {
 
