@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class MviIntentsPostSyncB(
     private val viewModel: MviViewModel<*, *>,
-) : suspend (FlowCollector<SuggestAction>) -> Unit {
+) : suspend (FlowCollector<SearchAction>) -> Unit {
     /**
      * The collector is ignored and nothing is emitted; only postSync on the view model runs.
      */
-    override suspend operator fun invoke(collector: FlowCollector<SuggestAction>) {
+    override suspend operator fun invoke(collector: FlowCollector<SearchAction>) {
         viewModel.postSync()
     }
 }

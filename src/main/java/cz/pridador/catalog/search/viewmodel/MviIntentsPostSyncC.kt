@@ -4,11 +4,11 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MviIntentsPostSyncC(private val viewModel: MviViewModel<*, *>) :
-    suspend (FlowCollector<SuggestAction>) -> Unit {
+    suspend (FlowCollector<SearchAction>) -> Unit {
     /**
      * The collector is ignored and nothing is emitted; only postSync on the view model runs.
      */
-    override suspend operator fun invoke(collector: FlowCollector<SuggestAction>) {
+    override suspend operator fun invoke(collector: FlowCollector<SearchAction>) {
         viewModel.postSync()
     }
 }

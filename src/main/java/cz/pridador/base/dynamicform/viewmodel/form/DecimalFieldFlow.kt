@@ -29,7 +29,7 @@ internal class DecimalFieldFlow(
                 collector.emit(
                     NumberValueChangedParams(
                         value = first.value,
-                        text = first.text
+                        textInput = first.text
                     )
                 )
             }

@@ -24,7 +24,7 @@ internal class TextFieldFlow(
                 collector.emit(
                     TextValueChangedParams(
                         value = first.value,
-                        text = first.text
+                        textInput = first.text
                     )
                 )
             }
