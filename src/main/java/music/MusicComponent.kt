@@ -16,6 +16,7 @@ import cz.pridador.music.fragment.PagedListFragment
 import cz.pridador.music.fragment.RemoveFromLibraryDialog
 import cz.pridador.music.fragment.TrackPlayerFragment
 import music.ws.MusicWsParser
+import tracklist.AlbumsAdapter
 import tracklist.TrackListAdapter
 
 /**
@@ -61,6 +62,8 @@ interface MusicComponent {
     fun inject(view: PlayerView)
 
     fun inject(adapter: TrackListAdapter)
+
+    fun inject(adapter: AlbumsAdapter)
 
     /** The signed-in user, whose premium subscription FeatureFlags reads. */
     fun userWebRepository(): UserWebRepository

@@ -4,12 +4,12 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MviIntentsPostSyncB(
-    private val viewModel: MviViewModel<SuggestState, SuggestViewState, SuggestAction>,
-) : suspend (FlowCollector<SuggestAction>) -> Unit {
+    private val viewModel: MviViewModel<*, *>,
+) : suspend (FlowCollector<SearchAction>) -> Unit {
     /**
      * The collector is ignored and nothing is emitted; only postSync on the view model runs.
      */
-    override suspend operator fun invoke(collector: FlowCollector<SuggestAction>) {
+    override suspend operator fun invoke(collector: FlowCollector<SearchAction>) {
         viewModel.postSync()
     }
 }
