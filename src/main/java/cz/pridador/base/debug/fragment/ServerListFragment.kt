@@ -126,8 +126,8 @@ internal class ServerListFragment :
             changeAllServersBtn.clicks().map { ServerListIntent.OnDomainResetClicked },
             resetServersBtn.clicks().map { ServerListIntent.OnResetAllServers },
             saveServersBtn.clicks().map { ServerListIntent.OnScreenStop },
-            userAgentWgetSC.switches().map { ServerListIntent.OnUserAgentWgetChanged(it) },
-            proxySC.switches().map { ServerListIntent.OnProxyChanged(it) },
+            userAgentWgetSC.switches().map(ServerListIntent::OnUserAgentWgetChanged),
+            proxySC.switches().map(ServerListIntent::OnProxyChanged),
             serverListAdapter.countryDelegate.click.map { ServerListIntent.OnUpdateCountries },
             serverListAdapter.serverDelegate.click.map { server ->
                 ServerListIntent.OnChangeDomainClicked(server)
@@ -155,7 +155,12 @@ internal class ServerListFragment :
             eventsDelegate.events
                 .filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()
                 // Only successful results of the three handled request codes pass
-                .filter { event -> event.resultCode == Activity.RESULT_OK }
+                .filter { event ->
+                    (event.requestCode == 123 ||
+                            event.requestCode == 456 ||
+                            event.requestCode == 789) &&
+                            event.resultCode == Activity.RESULT_OK
+                }
                 .mapNotNull { event -> event.toIntent() },
         )
     }

@@ -8,7 +8,6 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.web.model.data.JavaScriptState
-import cz.pridador.base.web.model.data.NavCommandWithFinish
 import cz.pridador.base.web.model.data.UrlPost
 import cz.pridador.base.web.model.data.WebClientEvent
 import cz.pridador.base.web.viewmodel.usecase.CheckUrlUseCase
@@ -42,7 +41,7 @@ class WebViewModel(
         webApiProvider = webApiProvider,
         actionNavigationRouter = actionNavigationRouter,
         serverConfigRepository = serverConfigRepository,
-        onUrl = { url -> stateModifier { copy(urlPost = Event(url)) } },
+        onUrl = { url -> stateModifier(UrlPostStateModifier(url)) },
         onWebParams = { params -> stateModifier { copy(webParams = params) } },
         onNavCommand = { command -> stateModifier { copy(navCommand = command) } },
         onError = { resource -> stateModifier { copy(toastMsg = Event(resource)) } }
@@ -51,7 +50,7 @@ class WebViewModel(
     private val urlCheck = CheckUrlUseCase<StateModifier<WebViewState>>(
         webNavigationRouter = webNavigationRouter,
         webApiProvider = webApiProvider,
-        onUrl = { url -> stateModifier { copy(urlPost = Event(url)) } },
+        onUrl = { url -> stateModifier(UrlPostStateModifier(url)) },
         onWebParams = { params -> stateModifier { copy(webParams = params) } },
         onNavCommand = { command -> stateModifier { copy(navCommand = command) } },
         onError = { resource -> stateModifier { copy(toastMsg = Event(resource)) } }
@@ -157,7 +156,7 @@ class WebViewModel(
             .map { reloadModifier(null) }
 
         val closeIntents = intents<WebEvent.OnCloseRequested>()
-            .map { stateModifier { copy(navCommand = NavCommandWithFinish(FinishCommand2(), false)) } }
+            .map { stateModifier(ResetNavCommandStateModifier) }
 
         // Back goes back in the web history when it can; otherwise the screen is finished.
         val backIntents = intents<WebEvent.OnBackPressed>()

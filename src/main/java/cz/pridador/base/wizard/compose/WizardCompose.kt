@@ -17,6 +17,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,11 +39,14 @@ import cz.pridador.base.wizard.model.screen.Screen
 import cz.pridador.base.wizard.viewmodel.WizardState
 import cz.pridador.media.R
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
 
 /**
  * The wizard screen: one pager page per wizard screen, and the buttons that move through them. The
- * pager follows the state's selected page; a swipe by the user is reported as finishing the
- * screen (forward) or going back.
+ * back and next buttons scroll the pager from the state's selected page, and the pager follows the
+ * state's selected page; the page the pager settles on, after a button or a swipe, is reported as
+ * finishing the screen (forward) or going back (onNextScreen has no caller here).
  */
 @OptIn(ExperimentalPagerApi::class)
 @Composable
@@ -63,19 +67,21 @@ fun Wizard(
     val info: WizardInfo = content.data
     val screens = info.wizard.screens
     val pagerState = rememberPagerState(initialPage = info.selectedPageIndex.coerceIn(0, maxOf(screens.lastIndex, 0)))
+    val scope = rememberCoroutineScope()
 
     LaunchedEffect(info.selectedPageIndex) {
         if (info.selectedPageIndex in screens.indices && pagerState.currentPage != info.selectedPageIndex) {
             pagerState.animateScrollToPage(info.selectedPageIndex)
         }
     }
+    // Only a settled page is reported: a page past the state's selected one finishes the screen, a
+    // page before it goes back.
     LaunchedEffect(pagerState, info.selectedPageIndex) {
+        val direction = PageDirectionSelector(forward = onScreenFinished, backward = onPreviousScreen)
         snapshotFlow { pagerState.isScrollInProgress to pagerState.currentPage }
             .distinctUntilChanged()
-            .collect { (scrolling, page) ->
-                if (!scrolling && page > info.selectedPageIndex) onScreenFinished()
-                if (!scrolling && page < info.selectedPageIndex) onPreviousScreen()
-            }
+            .mapNotNull { (scrolling, page) -> if (scrolling) null else direction(info.selectedPageIndex, page) }
+            .collect(ActionCollector)
     }
 
     Column(Modifier.fillMaxSize()) {
@@ -91,7 +97,7 @@ fun Wizard(
         ) {
             if (!info.isSelectedScreenFirst) {
                 AlzaButton(
-                    onClick = onPreviousScreen,
+                    onClick = { scope.launch { ScrollToPreviousPageCoroutine(pagerState, info)() } },
                     style = ButtonStyle.FLAT_PRIMARY,
                     content = ButtonContent.OnlyText(stringResource(R.string.wizard_back)),
                 )
@@ -105,7 +111,7 @@ fun Wizard(
                 )
             } else {
                 AlzaButton(
-                    onClick = onNextScreen,
+                    onClick = { scope.launch { ScrollToNextPageCoroutine(pagerState, info)() } },
                     content = ButtonContent.OnlyText(stringResource(R.string.wizard_next)),
                 )
             }

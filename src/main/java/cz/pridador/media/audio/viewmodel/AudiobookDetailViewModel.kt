@@ -35,7 +35,7 @@ class AudiobookDetailViewModel(
         repository,
         { stateModifier { copy(contentState = DataResult.Loading) } },
         { detail: AudiobookDetail -> stateModifier { copy(contentState = DataResult.Success(detail)) } },
-        { message: StringResource -> stateModifier { copy(contentState = DataResult.Error(), toastMsg = Event(message)) } },
+        { message: StringResource -> stateModifier(SetResourceWithTextReducer(message)) },
     )
 
     private val downloaderStatusUseCase = DownloaderStatusUseCase(

@@ -2,7 +2,7 @@ package cz.pridador.base.debug.viewmodel.serverlist
 
 import cz.pridador.base.utils.mvi.DataResult
 
-private class ProgressVisibleReducer(
+internal class ProgressVisibleReducer(
     private val progressVisible: Boolean
 ) : Function1<ServerListViewState, ServerListViewState> {
     /**

@@ -11,7 +11,7 @@ internal class ServerDomainFlow(
 
 	/**
 	 * Converts each upstream pair into ChangeDomainParams. The source must carry only
-	 * DomainChanged intents, because the collector casts each one.
+	 * OnDomainChanged intents, because the collector casts each one.
 	 */
 	override suspend fun collect(collector: FlowCollector<ChangeDomainParams>) {
 		source.collect(ServerDomainMapCollector(collector))

@@ -9,12 +9,12 @@ internal class ServerDomainMapCollector<T : Any?>(
 ) : FlowCollector<T> {
 
 	/**
-	 * Only DomainChanged intents may reach this collector: any other value or intent type throws
+	 * Only OnDomainChanged intents may reach this collector: any other value or intent type throws
 	 * ClassCastException. The paired state is ignored.
 	 */
 	override suspend fun emit(value: T) {
 		val (intent, _) = value as Pair<*, *>
-		intent as ServerListIntent.DomainChanged
+		intent as ServerListIntent.OnDomainChanged
 		collector.emit(
 			ChangeDomainParams(
 				serverDisplayName = intent.serverDisplayName,

@@ -11,7 +11,7 @@ internal class ServerIpFlow(
 
 	/**
 	 * Converts each pair into ChangeIpAddressParams. The source must already be limited to
-	 * IpAddressChanged intents.
+	 * OnIpAddressChanged intents.
 	 */
 	override suspend fun collect(collector: FlowCollector<ChangeIpAddressParams>) {
 		source.collect(ServerIpMapCollector(collector))

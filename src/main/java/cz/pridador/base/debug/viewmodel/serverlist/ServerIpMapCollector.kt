@@ -8,12 +8,12 @@ internal class ServerIpMapCollector<T : Any?>(
 ) : FlowCollector<T> {
 
 	/**
-	 * Only IpAddressChanged intents may arrive here. Other intents throw ClassCastException, and
+	 * Only OnIpAddressChanged intents may arrive here. Other intents throw ClassCastException, and
 	 * the paired state is discarded.
 	 */
 	override suspend fun emit(value: T) {
 		val (intent, _) = value as Pair<*, *>
-		intent as ServerListIntent.IpAddressChanged
+		intent as ServerListIntent.OnIpAddressChanged
 		collector.emit(
 			ChangeIpAddressParams(
 				serverDisplayName = intent.serverDisplayName,

@@ -11,7 +11,7 @@ internal class ServerListSetProxyModifier(
    */
   override fun invoke(old: ServerListViewState) =
     old.copy(
-      homeProxy = appNavigation.homeProxy(),
+      navCommand = appNavigation.homeProxy(),
       progressDialogVisible = false
     )
 }

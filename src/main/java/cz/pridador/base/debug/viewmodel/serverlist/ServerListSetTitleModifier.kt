@@ -12,7 +12,7 @@ internal class ServerListSetTitleModifier(
    */
   override fun invoke(old: ServerListViewState) =
     old.copy(
-      title = Event(errorData.title),
+      toastMsg = Event(errorData.title),
       progressDialogVisible = false
     )
 }

@@ -23,8 +23,6 @@ import cz.pridador.base.debug.viewmodel.serverlist.usecase.ShowSelectDomainUseCa
 import cz.pridador.base.resource.ResourceProvider
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.serverconfig.repository.ServerSettingsRepository
-import cz.pridador.base.repository.utils.ErrorData
-import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
@@ -32,20 +30,17 @@ import cz.pridador.base.utils.mvi.processWith
 import app.debug2.DebugSettingsStore
 import navigation.dynamicform.DynamicFormNavigation
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.onStart
 import app.navigation2.AppNavigation
-import cz.pridador.base.utils.navigation.command.NavCommand
 import service.control.ServiceController
 import repository.LocaleCountryRepository
 import userdebug.UserDebugRepository
 
 /**
  * Starts from a default ServerListViewState(). Each use case receives its state changes as
- * callbacks, and each callback builds its state change with stateModifier.
+ * callbacks, and each callback wraps a modifier object and passes it to stateModifier.
  */
 internal class ServerListViewModel constructor(
     userDebugRepository: UserDebugRepository,
@@ -60,97 +55,145 @@ internal class ServerListViewModel constructor(
     signalRProvider: ServiceController
 ) : MviViewModel<ServerListIntent, ServerListViewState>(ServerListViewState()) {
 
-    private val showProgress: () -> StateModifier<ServerListViewState> =
-        { stateModifier { copy(progressDialogVisible = true) } }
-    private val hideProgress: () -> StateModifier<ServerListViewState> =
-        { stateModifier { copy(progressDialogVisible = false) } }
-    private val showError: (ErrorData) -> StateModifier<ServerListViewState> =
-        { error -> stateModifier { copy(toastMsg = Event(error.title), progressDialogVisible = false) } }
-    private val navigate: (NavCommand) -> StateModifier<ServerListViewState> =
-        { command -> stateModifier { copy(navCommand = command, progressDialogVisible = false) } }
-
     /**
-     * The error given to the last callback is not kept in state; the list only leaves its loading
-     * state.
+     * The error given to the last callback is not kept in state; only ResetWrapperStateModifier is
+     * applied.
      */
     private val serverListUseCase = LoadSettingsUseCase(
         serverListRepository,
-        { stateModifier { copy(serverList = DataResult.Loading.IdleValue) } },
-        { data -> stateModifier { copy(serverList = DataResult.Success(data)) } },
-        { stateModifier { copy(serverList = DataResult.Empty) } }
+        { stateModifier(ResetServerStateModifier) },
+        { data -> stateModifier(ServerListStateModifier(data)) },
+        { stateModifier(ResetWrapperStateModifier) }
     )
 
     private val userAgentWgetInfoUseCase = LoadUserAgentWgetInfoUseCase(
         debugRepository,
-        { stateModifier { copy(userAgentWgetState = DataResult.Loading.IdleValue) } },
-        { enabled -> stateModifier { copy(userAgentWgetState = DataResult.Success(enabled)) } },
-        { error -> stateModifier { copy(userAgentWgetState = DataResult.Error(error)) } }
+        { stateModifier(SetStateKindReducer) },
+        { stateModifier(SetBooleanStateReducer(it)) },
+        { stateModifier(SetRepositoryStateReducer(it)) }
     )
 
     private val proxyInfoUseCase = LoadProxyInfoUseCase(
         debugRepository,
-        { stateModifier { copy(proxyState = DataResult.Loading.IdleValue) } },
-        { enabled -> stateModifier { copy(proxyState = DataResult.Success(enabled)) } },
-        { error -> stateModifier { copy(proxyState = DataResult.Error(error)) } }
+        { stateModifier(SetStatusStateModifier) },
+        { stateModifier(ProgressVisibleReducer(it)) },
+        { stateModifier(WrapServerStateModifier(it)) }
     )
 
-    private val showSelectCountryUseCase =
-        ShowSelectCountryUseCase(serverSettingsRepository, showProgress, navigate, showError)
+    private val showSelectCountryUseCase = ShowSelectCountryUseCase(
+        serverSettingsRepository,
+        { stateModifier(SetFlagTrueStateModifierA) },
+        { stateModifier(SetNavCommandStateModifier(it)) },
+        { stateModifier(SetTitleStateModifierA(it)) }
+    )
 
-    private val changeCountryUseCase =
-        ChangeCountryUseCase(serverSettingsRepository, showProgress, hideProgress, showError)
+    private val changeCountryUseCase = ChangeCountryUseCase(
+        serverSettingsRepository,
+        { stateModifier(SetEnabledStateModifier) },
+        { stateModifier(ClearEnabledStateModifier) },
+        { stateModifier(TitleStateModifier(it)) }
+    )
 
-    private val showSelectDomainUseCase =
-        ShowSelectDomainUseCase(serverSettingsRepository, showProgress, navigate, showError)
+    private val showSelectDomainUseCase = ShowSelectDomainUseCase(
+        serverSettingsRepository,
+        { stateModifier(SetFlagTrueStateModifierC) },
+        { stateModifier(NavCommandStateModifier(it)) },
+        { stateModifier(TitleStateModifier(it)) }
+    )
 
     /**
      * These three Show use cases take a single callback instead of three. They are built from the
      * form navigation and the resource provider rather than a repository.
      */
-    private val showChangeIpAddressUseCase =
-        ShowChangeIpAddressUseCase(actionNavigationRouter, resourceResolver, navigate)
-
-    private val showChangePortUseCase =
-        ShowChangePortUseCase(actionNavigationRouter, resourceResolver, navigate)
-
-    private val showChangeHeaderUseCase =
-        ShowChangeHeaderUseCase(actionNavigationRouter, resourceResolver, navigate)
-
-    private val changeDomainUseCase =
-        ChangeDomainUseCase(serverSettingsRepository, showProgress, hideProgress, showError)
-
-    private val changeIpAddressUseCase =
-        ChangeIpAddressUseCase(serverSettingsRepository, showProgress, hideProgress, showError)
-
-    private val changePortUseCase =
-        ChangePortUseCase(serverSettingsRepository, showProgress, hideProgress, showError)
-
-    private val changeHeaderUseCase =
-        ChangeHeaderUseCase(serverSettingsRepository, showProgress, hideProgress, showError)
-
-    private val showSelectDomainForAllServersUseCase =
-        ShowSelectDomainForAllServersUseCase(serverSettingsRepository, showProgress, navigate, showError)
-
-    private val changeDomainForAllServersUseCase =
-        ChangeDomainForAllServersUseCase(serverSettingsRepository, showProgress, hideProgress, showError)
-
-    private val changeUserAgentWgetUseCase =
-        ChangeUserAgentWgetUseCase(debugRepository, showProgress, hideProgress, showError)
-
-    private val changeProxyUseCase = ChangeProxyUseCase(
-        debugRepository,
-        showProgress,
-        { message -> stateModifier { copy(toastMsg = Event(message), progressDialogVisible = false) } },
-        showError
+    private val showChangeIpAddressUseCase = ShowChangeIpAddressUseCase(
+        actionNavigationRouter,
+        resourceResolver,
+        { stateModifier(NavigateStateUpdater(it)) }
     )
 
-    private val resetSettingsUseCase =
-        ResetSettingsUseCase(serverSettingsRepository, showProgress, hideProgress, showError)
+    private val showChangePortUseCase = ShowChangePortUseCase(
+        actionNavigationRouter,
+        resourceResolver,
+        { stateModifier(NavCommandReplaceStateUpdater(it)) }
+    )
+
+    private val showChangeHeaderUseCase = ShowChangeHeaderUseCase(
+        actionNavigationRouter,
+        resourceResolver,
+        { stateModifier(NavCommandStateUpdater(it)) }
+    )
+
+    private val changeDomainUseCase = ChangeDomainUseCase(
+        serverSettingsRepository,
+        { stateModifier(SetLoadingStateModifier) },
+        { stateModifier(ResetFlagReducer) },
+        { stateModifier(SetTitleReducer(it)) }
+    )
+
+    private val changeIpAddressUseCase = ChangeIpAddressUseCase(
+        serverSettingsRepository,
+        { stateModifier(EnableFlagStateUpdater) },
+        { stateModifier(ClearFlagStateUpdater) },
+        { stateModifier(TitleOnlySecondStateUpdater(it)) }
+    )
+
+    private val changePortUseCase = ChangePortUseCase(
+        serverSettingsRepository,
+        { stateModifier(SetFlagTrueStateModifierB) },
+        { stateModifier(ClearFlagStateModifier) },
+        { stateModifier(SetTitleStateModifierB(it)) }
+    )
+
+    private val changeHeaderUseCase = ChangeHeaderUseCase(
+        serverSettingsRepository,
+        { stateModifier(ServerListClearLoadingModifier) },
+        { stateModifier(ServerListClearErrorModifier) },
+        { stateModifier(TitleOnlyStateUpdater(it)) }
+    )
+
+    private val showSelectDomainForAllServersUseCase = ShowSelectDomainForAllServersUseCase(
+        serverSettingsRepository,
+        { stateModifier(EnableLoadingReducer) },
+        { stateModifier(NavCommandStateModifier(it)) },
+        { stateModifier(SetTitleStateModifier(it)) }
+    )
+
+    private val changeDomainForAllServersUseCase = ChangeDomainForAllServersUseCase(
+        serverSettingsRepository,
+        { stateModifier(EnableLoadingReducer) },
+        { stateModifier(ClearErrorReducer) },
+        { stateModifier(ServerListSetTitleModifier(it)) }
+    )
+
+    private val changeUserAgentWgetUseCase = ChangeUserAgentWgetUseCase(
+        debugRepository,
+        { stateModifier(EnableFlagReducer) },
+        { stateModifier(ResetStateModifier) },
+        { stateModifier(SetTitleStateModifierCopy(it)) }
+    )
+
+    /**
+     * No modifier object of this screen shows a message, so the success callback copies the
+     * message into the state itself.
+     */
+    private val changeProxyUseCase = ChangeProxyUseCase(
+        debugRepository,
+        { stateModifier(SetFlagTrueStateModifierD) },
+        { message -> stateModifier { copy(toastMsg = Event(message), progressDialogVisible = false) } },
+        { stateModifier(TitleStateModifier(it)) }
+    )
+
+    private val resetSettingsUseCase = ResetSettingsUseCase(
+        serverSettingsRepository,
+        { stateModifier(EnableFlagReducer) },
+        { stateModifier(ResetLoadedReducer) },
+        { stateModifier(TitleStateModifier(it)) }
+    )
 
     /**
      * This is the only use case built from several repositories plus the service controller. Its
-     * success uses no value from the use case: it restarts the app through setupApiProvider,
-     * captured from the constructor.
+     * second callback uses no value from the use case. It builds its modifier from
+     * setupApiProvider, captured from the constructor.
      */
     private val saveSettingsUseCase = SaveSettingsUseCase(
         serverSettingsRepository,
@@ -158,17 +201,12 @@ internal class ServerListViewModel constructor(
         serverConfigRepository,
         userDebugRepository,
         signalRProvider,
-        showProgress,
-        { navigate(setupApiProvider.homeProxy()) },
-        showError
+        { stateModifier(ServerListSetLoadingModifier) },
+        { stateModifier(ServerListSetProxyModifier(setupApiProvider)) },
+        { stateModifier(TitleStateUpdater(it)) }
     )
 
-    private inline fun <reified T : ServerListIntent> Flow<Pair<ServerListIntent, ServerListViewState>>.only(): Flow<T> {
-        // Each filtered stream is counted before it is built; the count is released once it starts collecting.
-        increaseCounter()
-        return onStart { postSync() }.filter { it.first is T }.map { it.first as T }
-    }
-
+    // Every intents() stream is counted before it is built; the count is released once it starts collecting.
     override fun Flow<Pair<ServerListIntent, ServerListViewState>>.processedIntents(): Flow<StateModifier<ServerListViewState>> {
         // The three loads need no intent: each starts once with the intent stream and follows its
         // repository from then on.
@@ -178,42 +216,35 @@ internal class ServerListViewModel constructor(
             flowOf(Unit).processWith(proxyInfoUseCase),
         )
         // merge collects all the streams concurrently, so the listing order gives no priority, and
-        // intents of different types may be processed interleaved. An intent that matches none of
-        // the filtered types produces nothing.
+        // intents of different types may be processed interleaved. The use case receives the
+        // intent's value where a map or a flow piece takes it out; the others get the whole pair.
+        // An intent that matches none of the filtered types produces nothing.
         return merge(
             loads,
-            only<ServerListIntent.OnScreenStop>().processWith(saveSettingsUseCase),
-            only<ServerListIntent.OnResetAllServers>().processWith(resetSettingsUseCase),
-            only<ServerListIntent.OnUserAgentWgetChanged>().map { it.isEnabled }
-                .processWith(changeUserAgentWgetUseCase),
-            only<ServerListIntent.OnProxyChanged>().map { it.isEnabled }.processWith(changeProxyUseCase),
-            only<ServerListIntent.OnUpdateCountries>().processWith(showSelectCountryUseCase),
-            only<ServerListIntent.OnCountryChanged>().map { it.countryId }.processWith(changeCountryUseCase),
-            only<ServerListIntent.OnChangeDomainClicked>().map { it.server }.processWith(showSelectDomainUseCase),
-            only<ServerListIntent.OnChangeIpAddressClicked>()
-                .map { ShowChangeIpAddressUseCase.Data(it.server, it.requestCode) }
+            intents<ServerListIntent.OnScreenStop>().processWith(saveSettingsUseCase),
+            intents<ServerListIntent.OnResetAllServers>().processWith(resetSettingsUseCase),
+            ToggleEnabledFlow(intents<ServerListIntent.OnUserAgentWgetChanged>()).processWith(changeUserAgentWgetUseCase),
+            EnabledStateFlow(intents<ServerListIntent.OnProxyChanged>()).processWith(changeProxyUseCase),
+            intents<ServerListIntent.OnUpdateCountries>().processWith(showSelectCountryUseCase),
+            intents<ServerListIntent.OnCountryChanged>().map { it.first.countryId }.processWith(changeCountryUseCase),
+            intents<ServerListIntent.OnChangeDomainClicked>().map { it.first.server }.processWith(showSelectDomainUseCase),
+            intents<ServerListIntent.OnChangeIpAddressClicked>()
+                .map { ShowChangeIpAddressUseCase.Data(it.first.server, it.first.requestCode) }
                 .processWith(showChangeIpAddressUseCase),
-            only<ServerListIntent.OnChangePortClicked>()
-                .map { ShowChangePortUseCase.Data(it.server, it.requestCode) }
+            intents<ServerListIntent.OnChangePortClicked>()
+                .map { ShowChangePortUseCase.Data(it.first.server, it.first.requestCode) }
                 .processWith(showChangePortUseCase),
-            only<ServerListIntent.OnChangeHeaderClicked>()
-                .map { ShowChangeHeaderUseCase.Data(it.server, it.header, it.requestCode) }
+            intents<ServerListIntent.OnChangeHeaderClicked>()
+                .map { ShowChangeHeaderUseCase.Data(it.first.server, it.first.header, it.first.requestCode) }
                 .processWith(showChangeHeaderUseCase),
-            only<ServerListIntent.OnDomainChanged>()
-                .map { ChangeDomainUseCase.ChangeDomainParams(it.serverDisplayName, it.domain) }
-                .processWith(changeDomainUseCase),
-            only<ServerListIntent.OnIpAddressChanged>()
-                .map { ChangeIpAddressUseCase.ChangeIpAddressParams(it.serverDisplayName, it.ipAddress) }
-                .processWith(changeIpAddressUseCase),
-            only<ServerListIntent.OnPortChanged>()
-                .map { ChangePortUseCase.ChangePortParams(it.serverDisplayName, it.port) }
-                .processWith(changePortUseCase),
-            only<ServerListIntent.OnHeaderChanged>()
-                .map { ChangeHeaderUseCase.ChangeHeaderParams(it.serverDisplayName, it.header) }
+            ServerDomainFlow(intents<ServerListIntent.OnDomainChanged>()).processWith(changeDomainUseCase),
+            ServerIpFlow(intents<ServerListIntent.OnIpAddressChanged>()).processWith(changeIpAddressUseCase),
+            ServerPortFlow(intents<ServerListIntent.OnPortChanged>()).processWith(changePortUseCase),
+            intents<ServerListIntent.OnHeaderChanged>()
+                .map { ChangeHeaderUseCase.ChangeHeaderParams(it.first.serverDisplayName, it.first.header) }
                 .processWith(changeHeaderUseCase),
-            only<ServerListIntent.OnDomainResetClicked>().processWith(showSelectDomainForAllServersUseCase),
-            only<ServerListIntent.OnDomainForAllServersChanged>().map { it.domain }
-                .processWith(changeDomainForAllServersUseCase),
+            intents<ServerListIntent.OnDomainResetClicked>().processWith(showSelectDomainForAllServersUseCase),
+            DomainFlow(intents<ServerListIntent.OnDomainForAllServersChanged>()).processWith(changeDomainForAllServersUseCase),
         )
     }
 }

@@ -10,7 +10,7 @@ internal class ServerPortFlow(
 ) : Flow<ChangePortParams> {
 
 	/**
-	 * Converts each pair into ChangePortParams. The source must contain only PortChanged intents,
+	 * Converts each pair into ChangePortParams. The source must contain only OnPortChanged intents,
 	 * or collection throws.
 	 */
 	override suspend fun collect(collector: FlowCollector<ChangePortParams>) {

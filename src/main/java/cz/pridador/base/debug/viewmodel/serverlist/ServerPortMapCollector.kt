@@ -8,12 +8,12 @@ internal class ServerPortMapCollector<T : Any?>(
 ) : FlowCollector<T> {
 
 	/**
-	 * Expects only PortChanged intents. Any other intent throws ClassCastException, and the state
+	 * Expects only OnPortChanged intents. Any other intent throws ClassCastException, and the state
 	 * half is unused.
 	 */
 	override suspend fun emit(value: T) {
 		val (intent, _) = value as Pair<*, *>
-		intent as ServerListIntent.PortChanged
+		intent as ServerListIntent.OnPortChanged
 		collector.emit(
 			ChangePortParams(
 				serverDisplayName = intent.serverDisplayName,

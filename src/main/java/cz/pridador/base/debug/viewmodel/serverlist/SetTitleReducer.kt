@@ -8,5 +8,5 @@ internal class SetTitleReducer(private val error: ErrorData) : (ServerListViewSt
      * Sets the title and hides the dialog in one copy, so a single state update carries both.
      */
     override fun invoke(modifier: ServerListViewState) =
-        modifier.copy(title = Event(error.title), progressDialogVisible = false)
+        modifier.copy(toastMsg = Event(error.title), progressDialogVisible = false)
 }

@@ -4,14 +4,14 @@ import cz.pridador.base.repository.utils.ErrorData
 import cz.pridador.base.utils.mvi.Event
 
 @Suppress("unused")
-private class SetTitleStateModifier(
+internal class SetTitleStateModifier(
 	private val errorData: ErrorData
 ) : (ServerListViewState) -> ServerListViewState {
 	/**
 	 * Wraps the error title in a fresh Event and closes the progress dialog.
 	 */
 	override fun invoke(state: ServerListViewState) = state.copy(
-		titleEvent = Event(errorData.title),
+		toastMsg = Event(errorData.title),
 		progressDialogVisible = false,
 	)
 }

@@ -12,7 +12,7 @@ internal class TitleOnlySecondStateUpdater(
 
     override fun invoke(stateModifier: ServerListViewState): ServerListViewState {
         return stateModifier.copy(
-            title = Event(error.title),
+            toastMsg = Event(error.title),
             progressDialogVisible = false
         )
     }

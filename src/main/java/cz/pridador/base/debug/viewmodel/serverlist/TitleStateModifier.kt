@@ -8,5 +8,5 @@ import cz.pridador.base.utils.mvi.Event
  */
 internal class TitleStateModifier(private val error: ErrorData) : (ServerListViewState) -> ServerListViewState {
     override fun invoke(state: ServerListViewState) =
-        state.copy(titleEvent = Event(error.title), progressDialogVisible = false)
+        state.copy(toastMsg = Event(error.title), progressDialogVisible = false)
 }

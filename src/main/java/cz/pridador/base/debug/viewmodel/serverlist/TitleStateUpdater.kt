@@ -15,7 +15,7 @@ internal class TitleStateUpdater(
     override fun invoke(stateModifier: ServerListViewState): ServerListViewState {
         return stateModifier.copy(
             proxyState = DataResult.Error(error),
-            title = Event(error.title),
+            toastMsg = Event(error.title),
             progressDialogVisible = false
         )
     }

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each UserAgentWgetChanged pair to its isEnabled flag, ignoring the pair's second value;
+ * Maps each OnUserAgentWgetChanged pair to its isEnabled flag, ignoring the pair's second value;
  * emissions match the source in order and count.
  */
-internal class ToggleEnabledFlow(private val source: Flow<Pair<ServerListIntent.UserAgentWgetChanged, *>>) : Flow<Boolean> {
+internal class ToggleEnabledFlow(private val source: Flow<Pair<ServerListIntent.OnUserAgentWgetChanged, *>>) : Flow<Boolean> {
     private class ToggleEnabledMapCollector<in T>(private val collector: FlowCollector<Boolean>) : FlowCollector<T> {
-        override suspend fun emit(value: T) = collector.emit((value as Pair<ServerListIntent.UserAgentWgetChanged, *>).first.isEnabled)
+        override suspend fun emit(value: T) = collector.emit((value as Pair<ServerListIntent.OnUserAgentWgetChanged, *>).first.isEnabled)
     }
 
     @InternalCoroutinesApi

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.getData
 
-private class CommentValueStateModifier(
+internal class CommentValueStateModifier(
     private val value: Value.TextValue
 ) : (FeedbackFormViewState) -> FeedbackFormViewState {
     override fun invoke(p1: FeedbackFormViewState): FeedbackFormViewState =

@@ -31,11 +31,9 @@ import cz.pridador.base.utils.mvi.processWith
 import app.google.DeviceProvider
 import files.FileProvidersUtils
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import javax.inject.Provider
 
@@ -69,7 +67,7 @@ class FeedbackFormViewModel constructor(
         fileProvidersUtils,
         contentResolver,
         { stateModifier { copy(formItems = DataResult.Loading) } },
-        { form -> stateModifier { copy(formItems = DataResult.Success(form.feedbackFormItems), form = form.form) } },
+        { form -> stateModifier(FormItemsStateModifier(form)) },
         { path -> stateModifier { copy(feedbackDirectoryPath = path) } },
         { error -> stateModifier { copy(formItems = DataResult.Error(error)) } },
         { message -> stateModifier { copy(errorMsg = Event(message)) } }
@@ -110,13 +108,13 @@ class FeedbackFormViewModel constructor(
      */
     private val commentUseCase = ValidateTextValueUseCase(
         null,
-        { value -> stateModifier { withItems(this) { it.copy(comment = value) } } },
-        { validation -> stateModifier { copy(commentValidationState = validation) } }
+        { value -> stateModifier(CommentValueStateModifier(value)) },
+        { validation -> stateModifier(StateIntModifier(validation)) }
     )
 
     private val selectAttachmentUseCase = SelectAttachmentUseCase(
         fileProvidersUtils,
-        { path -> stateModifier { copy(cameraFilePath = path) } },
+        { path -> stateModifier(TextFieldReducer(path)) },
         { command -> stateModifier { copy(navCommand = command) } }
     )
 
@@ -126,13 +124,6 @@ class FeedbackFormViewModel constructor(
         { attachment -> stateModifier { withItems(this) { it.copy(attachment = attachment) } } },
         { message -> stateModifier { copy(errorMsg = Event(message)) } }
     )
-
-    private inline fun <reified T : FeedbackFormAction> Flow<Pair<FeedbackFormAction, FeedbackFormViewState>>.only():
-        Flow<Pair<T, FeedbackFormViewState>> {
-        increaseCounter()
-        @Suppress("UNCHECKED_CAST")
-        return onStart { postSync() }.filter { it.first is T } as Flow<Pair<T, FeedbackFormViewState>>
-    }
 
     /**
      * An option click sets the boolean of the same name, both in the form that is sent and in the
@@ -151,19 +142,19 @@ class FeedbackFormViewModel constructor(
     override fun Flow<Pair<FeedbackFormAction, FeedbackFormViewState>>.processedIntents(): Flow<StateModifier<FeedbackFormViewState>> = merge(
         merge(
             // only the first ViewInitialized loads the form
-            only<FeedbackFormAction.ViewInitialized>().take(1).map { it.first.params },
-            only<FeedbackFormAction.ReloadClicked>().map { it.first.params }
+            intents<FeedbackFormAction.ViewInitialized>().take(1).map { it.first.params },
+            intents<FeedbackFormAction.ReloadClicked>().map { it.first.params }
         ).processWith(getFormUseCase),
 
-        only<FeedbackFormAction.OnBackClicked>().map { stateModifier { copy(backPress = Event(true)) } },
+        intents<FeedbackFormAction.OnBackClicked>().map { stateModifier { copy(backPress = Event(true)) } },
         // Once the feedback is sent, its files belong to FeedbackWorker, which deletes them after the upload; closing
         // then deletes nothing.
-        merge(only<FeedbackFormAction.OnCloseClicked>(), only<FeedbackFormAction.OnCancelClicked>())
+        merge(intents<FeedbackFormAction.OnCloseClicked>(), intents<FeedbackFormAction.OnCancelClicked>())
             .map { (_, state) ->
                 if (state.confirmationState is PlaceHolderState.Success) "" else state.feedbackDirectoryPath.orEmpty()
             }
             .processWith(finishUseCase),
-        merge(only<FeedbackFormAction.OnSendClicked>(), only<FeedbackFormAction.OnRetryClicked>())
+        merge(intents<FeedbackFormAction.OnSendClicked>(), intents<FeedbackFormAction.OnRetryClicked>())
             .mapNotNull { (_, state) ->
                 val form = state.form
                 val items = state.formItems.getData()
@@ -172,26 +163,26 @@ class FeedbackFormViewModel constructor(
             }
             .processWith(sendUseCase),
 
-        only<FeedbackFormAction.CommentChanged>()
+        intents<FeedbackFormAction.CommentChanged>()
             .mapNotNull { (action, state) ->
                 state.formItems.getData()?.comment?.let { ValidateTextValueUseCase.ValidateParams(it, action.text) }
             }
             .processWith(commentUseCase),
-        only<FeedbackFormAction.EmailChanged>()
+        intents<FeedbackFormAction.EmailChanged>()
             .mapNotNull { (action, state) ->
                 state.formItems.getData()?.email?.let { ValidateTextValueUseCase.ValidateParams(it, action.text) }
             }
             .processWith(emailUseCase),
 
-        only<FeedbackFormAction.OptionChanged>()
+        intents<FeedbackFormAction.OptionChanged>()
             .map { (action, _) -> stateModifier { withOption(FeedbackOption(action.name, action.value)) } },
         // The code replaces any earlier reason, leaving exactly one selected.
-        only<FeedbackFormAction.ReasonClicked>()
+        intents<FeedbackFormAction.ReasonClicked>()
             .map { (action, _) ->
                 stateModifier { withItems(this) { it.copy(reason = it.reason?.copy(value = setOf(action.value))) } }
             },
 
-        only<FeedbackFormAction.AddAttachmentClicked>()
+        intents<FeedbackFormAction.AddAttachmentClicked>()
             .mapNotNull { (action, state) ->
                 state.feedbackDirectoryPath?.let { path ->
                     SelectAttachmentUseCase.SelectAttachmentData(
@@ -204,7 +195,7 @@ class FeedbackFormViewModel constructor(
                 }
             }
             .processWith(selectAttachmentUseCase),
-        only<FeedbackFormAction.FileAdded>()
+        intents<FeedbackFormAction.FileAdded>()
             .mapNotNull { (action, state) ->
                 val form = state.form
                 val path = state.feedbackDirectoryPath
@@ -213,7 +204,7 @@ class FeedbackFormViewModel constructor(
                 } else null
             }
             .processWith(addAttachmentUseCase),
-        only<FeedbackFormAction.RemoveClicked>()
+        intents<FeedbackFormAction.RemoveClicked>()
             .map { (action, _) ->
                 stateModifier {
                     withItems(this) { items ->
@@ -227,7 +218,7 @@ class FeedbackFormViewModel constructor(
                 }
             },
         // Editing needs a feedback directory; without one the edit request is dropped.
-        only<FeedbackFormAction.EditClicked>()
+        intents<FeedbackFormAction.EditClicked>()
             .map { (action, _) ->
                 stateModifier {
                     feedbackDirectoryPath?.let { path ->

@@ -3,7 +3,7 @@ package cz.pridador.base.feedback.viewmodel.form
 /**
  * Replaces only commentValidationState and keeps every other field of the state.
  */
-private class StateIntModifier(
+internal class StateIntModifier(
     private val commentValidationState: Int,
 ) : (FeedbackFormViewState) -> FeedbackFormViewState {
 
