@@ -4,7 +4,7 @@ import cz.pridador.base.feedback.viewmodel.form.usecase.ValidateTextValueUseCase
 import cz.pridador.base.utils.mvi.getData
 import kotlinx.coroutines.flow.FlowCollector
 
-private class CommentValueCollector(
+internal class CommentValueCollector(
     private val collector: FlowCollector<ValidateTextValueUseCase.ValidateParams>
 ) : FlowCollector<Pair<Any?, FeedbackFormViewState>> {
     override suspend fun emit(value: Pair<Any?, FeedbackFormViewState>) {

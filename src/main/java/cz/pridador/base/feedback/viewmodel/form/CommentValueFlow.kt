@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Produces validation params that pair the current comment field with the newly typed text.
  */
-private class CommentValueFlow(
+internal class CommentValueFlow(
     private val source: Flow<Pair<Any?, FeedbackFormViewState>>
 ) : Flow<ValidateTextValueUseCase.ValidateParams> {
     override suspend fun collect(collector: FlowCollector<ValidateTextValueUseCase.ValidateParams>) =

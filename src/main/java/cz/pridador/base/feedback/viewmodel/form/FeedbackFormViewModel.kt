@@ -163,24 +163,13 @@ class FeedbackFormViewModel constructor(
             }
             .processWith(sendUseCase),
 
-        intents<FeedbackFormAction.CommentChanged>()
-            .mapNotNull { (action, state) ->
-                state.formItems.getData()?.comment?.let { ValidateTextValueUseCase.ValidateParams(it, action.text) }
-            }
-            .processWith(commentUseCase),
-        intents<FeedbackFormAction.EmailChanged>()
-            .mapNotNull { (action, state) ->
-                state.formItems.getData()?.email?.let { ValidateTextValueUseCase.ValidateParams(it, action.text) }
-            }
-            .processWith(emailUseCase),
+        CommentValueFlow(intents<FeedbackFormAction.CommentChanged>()).processWith(commentUseCase),
+        EmailValueFlow(intents<FeedbackFormAction.EmailChanged>()).processWith(emailUseCase),
 
-        intents<FeedbackFormAction.OptionChanged>()
-            .map { (action, _) -> stateModifier { withOption(FeedbackOption(action.name, action.value)) } },
+        FeedbackOptionFlow(intents<FeedbackFormAction.OptionChanged>()).map { option -> stateModifier { withOption(option) } },
         // The code replaces any earlier reason, leaving exactly one selected.
-        intents<FeedbackFormAction.ReasonClicked>()
-            .map { (action, _) ->
-                stateModifier { withItems(this) { it.copy(reason = it.reason?.copy(value = setOf(action.value))) } }
-            },
+        ValueFlow(intents<FeedbackFormAction.ReasonClicked>())
+            .map { value -> stateModifier { withItems(this) { it.copy(reason = it.reason?.copy(value = setOf(value))) } } },
 
         intents<FeedbackFormAction.AddAttachmentClicked>()
             .mapNotNull { (action, state) ->
@@ -204,19 +193,7 @@ class FeedbackFormViewModel constructor(
                 } else null
             }
             .processWith(addAttachmentUseCase),
-        intents<FeedbackFormAction.RemoveClicked>()
-            .map { (action, _) ->
-                stateModifier {
-                    withItems(this) { items ->
-                        items.copy(
-                            attachment = items.attachment?.copy(
-                                attachments = items.attachment.attachments - action.file,
-                                addAttachmentVisible = true,
-                            )
-                        )
-                    }
-                }
-            },
+        RemoveAttachmentFlow(intents<FeedbackFormAction.RemoveClicked>().map { it.first.file }, this@FeedbackFormViewModel),
         // Editing needs a feedback directory; without one the edit request is dropped.
         intents<FeedbackFormAction.EditClicked>()
             .map { (action, _) ->
