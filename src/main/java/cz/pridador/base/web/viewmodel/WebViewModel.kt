@@ -7,7 +7,6 @@ import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
-import cz.pridador.base.web.model.data.JavaScriptState
 import cz.pridador.base.web.model.data.UrlPost
 import cz.pridador.base.web.model.data.WebClientEvent
 import cz.pridador.base.web.viewmodel.usecase.CheckUrlUseCase
@@ -109,30 +108,17 @@ class WebViewModel(
                 }
             }
         // A URL the web client hands over is resolved to a command of the app, if it has one.
-        val urlChangedIntents = intents<WebEvent.OnWebEventEmitted>()
-            .mapNotNull { (event, state) ->
-                val changed = event.webClientEvent as? WebClientEvent.OnUrlChanged
-                val params = state.webParams
-                if (changed != null && params != null) {
-                    GetUrlInfoUseCase.UrlInfoData(changed.url, params, changed.command)
-                } else null
-            }
-        val ajaxIntents = intents<WebEvent.OnJavaScriptFinished>()
-            .mapNotNull { (event, state) ->
-                val ajax = event.javaScriptState as? JavaScriptState.OnAjaxFinished
-                val params = state.webParams
-                if (ajax != null && params != null) GetUrlInfoUseCase.UrlInfoData(ajax.url, params) else null
-            }
+        val urlChangedIntents = WebClientUrlFlow(intents<WebEvent.OnWebEventEmitted>())
+        val ajaxIntents = AjaxFinishedFlow(intents<WebEvent.OnJavaScriptFinished>())
         val urlInfoIntents = merge(urlChangedIntents, ajaxIntents).processWith(urlInfo)
 
-        // A refreshed page only updates the URL kept in the params.
-        val refreshPageIntents = intents<WebEvent.OnWebEventEmitted>()
-            .mapNotNull { (event, _) -> (event.webClientEvent as? WebClientEvent.OnRefreshPageChanged)?.url }
-            .map { url ->
-                stateModifier {
-                    copy(webParams = webParams?.let { it.copy(request = it.request.withNewUrl(url)) })
-                }
-            }
+        // A refreshed page only updates the URL kept in the params; a new URL is loaded, not posted again.
+        val refreshPageIntents = RefreshUrlStateFlow(
+            RefreshPageUrlFlow(
+                intents<WebEvent.OnWebEventEmitted>().filter { (event, _) -> event.webClientEvent is WebClientEvent.OnRefreshPageChanged }
+            ),
+            this@WebViewModel,
+        )
         // Reloading checks the params' URL again.
         val reloadPageIntents = intents<WebEvent.OnWebEventEmitted>()
             .mapNotNull { (event, state) ->
