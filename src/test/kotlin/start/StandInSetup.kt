@@ -298,11 +298,13 @@ fun composeNodes(view: View): List<SemanticsNode> {
     return walk(root.semanticsOwner.unmergedRootSemanticsNode)
 }
 
-/** The stand-in's test user's tokens (access_token, refresh_token), from a password grant. */
+/** The stand-in's test user's tokens (access_token, refresh_token), from a password grant of the app's client. */
 fun standInToken(server: StandInServer): com.google.gson.JsonObject {
     val connection = java.net.URL(server.baseUrl + "/connect/token").openConnection() as javax.net.ssl.HttpsURLConnection
     connection.requestMethod = "POST"
     connection.doOutput = true
+    val client = java.util.Base64.getEncoder().encodeToString("media:${server.clientSecret("media")}".toByteArray())
+    connection.setRequestProperty("Authorization", "Basic $client")
     connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
     connection.outputStream.use { it.write("grant_type=password&username=tester%40example.com&password=stand-in-pass".toByteArray()) }
     return com.google.gson.JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject

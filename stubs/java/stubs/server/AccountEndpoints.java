@@ -38,7 +38,25 @@ final class AccountEndpoints {
     static void register(StandInServer server, StandInState state) {
         server.route("GET", "/api/navigation", call -> navigation(state, call));
         server.route("GET", SVC + "/v2/getUserData", call -> signedIn(state, call, () -> userData(state, call)));
-        server.route("GET", SVC + "/v1/ping", call -> Reply.json(StandInServer.base(state, call)));
+        // Once the app has saved its delivery country, the ping gives the device its visitor id (vzt) in the answer
+        // header the app reads from ApiSvc answers: with the count of the cart (the stand-in keeps none), the country
+        // and its phone prefix, and no premium delivery.
+        server.route("GET", SVC + "/v1/ping", call -> {
+            JsonObject body = StandInServer.base(state, call);
+            JsonObject country = state.countries.stream().filter(c -> state.savedCountry != null && c.get("id").getAsInt() == state.savedCountry)
+                    .findFirst().orElse(null);
+            if (country != null) {
+                state.visitorId = state.visitorId == 0 ? state.nextId() : state.visitorId;
+                body.addProperty("msg", "");
+                body.addProperty("vzt", state.visitorId);
+                body.addProperty("basket_total_cnt", 0);
+                body.add("countryID", country.get("id"));
+                body.add("countryPhonePrefix", country.get("phonePrefix"));
+                body.addProperty("premiumDelivery", 0);
+                body.addProperty("premiumValidTo", "");
+            }
+            return Reply.json(body);
+        });
         // The delivery countries; the one the request names (country=CZ, ...) is the selected one.
         server.route("GET", SVC + "/v1/getAllDeliveryCountries", call -> {
             JsonArray list = new JsonArray();

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend (part of the local test server in stubs.server): the Identity
  * service's OpenID Connect endpoints that AppAuth calls (discovery, authorize, token, userinfo, end
- * session, revocation). Only the test user that stubs/server-data.json names can sign in; tokens and
- * codes live in the server's state, and ID tokens are unsigned JWTs ("alg": "none"). Also the second factor that
+ * session, revocation). Only the test user that stubs/server-data.json names can sign in, through the clients
+ * (id and secret) it names; tokens and codes live in the server's state, and tokens are JWTs signed (RS256) with a
+ * key made at start, whose public part the jwks address answers. Also the second factor that
  * a call demands while a test has set it (StandInServer.demandTwoFactor): the code is texted to the user's phone
  * and, checked, gives new tokens; and the captcha that a call demands while a test has set it
  * (StandInServer.demandCaptcha): an image of random digits drawn here, the typed digits checked. And the debug
@@ -16,6 +17,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -34,13 +36,19 @@ import static stubs.server.StandInServer.obj;
 final class IdentityEndpoints {
 
     private static final int TOKEN_SECONDS = 3600;
+    private static final String KEY_ID = "stand-in";
 
     private IdentityEndpoints() {
     }
 
     static void register(StandInServer server, StandInState state) {
         server.route("GET", "/\\.well-known/openid-configuration/?", call -> Reply.json(discovery(call.base)));
-        server.route("GET", "/\\.well-known/jwks/?", call -> Reply.json(obj("keys", List.of())));
+        server.route("GET", "/\\.well-known/jwks/?", call -> {
+            java.security.interfaces.RSAPublicKey key = (java.security.interfaces.RSAPublicKey) state.signingKey.getPublic();
+            Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
+            return Reply.json(obj("keys", List.of(obj("kty", "RSA", "use", "sig", "alg", "RS256", "kid", KEY_ID,
+                    "n", encoder.encodeToString(unsigned(key.getModulus())), "e", encoder.encodeToString(unsigned(key.getPublicExponent()))))));
+        });
         server.route("GET", "/connect/authorize", call -> Reply.html(200, loginPage(call.query, null)));
         server.route("POST", "/connect/authorize", call -> authorize(state, call.form()));
         server.route("POST", "/connect/token", call -> token(state, call));
@@ -120,7 +128,8 @@ final class IdentityEndpoints {
                 "jwks_uri", base + "/.well-known/jwks",
                 "response_types_supported", List.of("code"),
                 "subject_types_supported", List.of("public"),
-                "id_token_signing_alg_values_supported", List.of("none"),
+                "id_token_signing_alg_values_supported", List.of("RS256"),
+                "token_endpoint_auth_methods_supported", List.of("client_secret_basic", "client_secret_post"),
                 "grant_types_supported", List.of("authorization_code", "password", "refresh_token"),
                 "code_challenge_methods_supported", List.of("S256", "plain"),
                 "scopes_supported", List.of("openid", "profile", "email", "offline_access"));
@@ -164,10 +173,16 @@ final class IdentityEndpoints {
         return Reply.redirect(location);
     }
 
-    private static Reply token(StandInState state, Call call) throws NoSuchAlgorithmException {
+    private static Reply token(StandInState state, Call call) throws Exception {
         Map<String, String> form = call.form();
         String grant = form.getOrDefault("grant_type", "");
-        String clientId = form.getOrDefault("client_id", basicClientId(call.header("authorization")));
+        // The client authenticates with its id and secret: HTTP Basic (each part form-encoded) or the form's fields.
+        String[] basic = basicCredentials(call.header("authorization"));
+        String clientId = basic != null ? basic[0] : form.get("client_id");
+        String secret = basic != null ? basic[1] : form.get("client_secret");
+        if (clientId == null || secret == null || !secret.equals(state.clients.get(clientId))) {
+            return Reply.json(401, obj("error", "invalid_client", "error_description", "Unknown client or wrong client secret"));
+        }
         String nonce = form.get("nonce");
         switch (grant) {
             case "password":
@@ -186,8 +201,10 @@ final class IdentityEndpoints {
                 if (code.codeChallenge != null && !challengeMatches(code.codeChallenge, form.get("code_verifier"))) {
                     return tokenError("invalid_grant", "code_verifier does not match the code challenge");
                 }
+                if (!clientId.equals(code.clientId)) {
+                    return tokenError("invalid_grant", "The code was issued to another client");
+                }
                 nonce = code.nonce;
-                clientId = clientId == null ? code.clientId : clientId;
                 break;
             }
             case "refresh_token":
@@ -203,7 +220,7 @@ final class IdentityEndpoints {
         state.refreshTokens.put(refresh, state.user.id);
         return Reply.json(obj("access_token", access, "token_type", "Bearer", "expires_in", TOKEN_SECONDS,
                 "refresh_token", refresh, "scope", form.getOrDefault("scope", "openid profile offline_access"),
-                "id_token", idToken(call.base, state.user, clientId, nonce)));
+                "id_token", idToken(state, call.base, clientId, nonce)));
     }
 
     /** A new access and refresh token for the signed-in user, as the identity API's own calls give them. */
@@ -215,7 +232,7 @@ final class IdentityEndpoints {
 
     private static String accessToken(StandInState state, Call call, String clientId) {
         // The app reads its access token as a JWT (user id, names, roles); the token id keeps each one unique.
-        String access = jwt(obj("iss", call.base, "sub", String.valueOf(state.user.id), "client_id", clientId == null ? "" : clientId,
+        String access = jwt(state, obj("iss", call.base, "sub", String.valueOf(state.user.id), "client_id", clientId == null ? "" : clientId,
                 "name", state.user.name, "alza_login_name", state.user.email, "role", List.of(), "jti", state.newToken(),
                 "exp", System.currentTimeMillis() / 1000 + TOKEN_SECONDS));
         state.accessTokens.put(access, state.user.id);
@@ -322,29 +339,46 @@ final class IdentityEndpoints {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(digest).equals(challenge);
     }
 
-    private static String basicClientId(String authorization) {
+    /** The client id and secret of an HTTP Basic authorization (RFC 6749 2.3.1: each form-encoded), or null. */
+    private static String[] basicCredentials(String authorization) {
         if (authorization == null || !authorization.regionMatches(true, 0, "Basic ", 0, 6)) {
             return null;
         }
         String decoded = new String(Base64.getDecoder().decode(authorization.substring(6).trim()), StandardCharsets.UTF_8);
-        return decoded.contains(":") ? decoded.substring(0, decoded.indexOf(':')) : decoded;
+        int colon = decoded.indexOf(':');
+        return colon < 0 ? null : new String[] {URLDecoder.decode(decoded.substring(0, colon), StandardCharsets.UTF_8),
+                URLDecoder.decode(decoded.substring(colon + 1), StandardCharsets.UTF_8)};
     }
 
-    private static String idToken(String issuer, StandInState.User user, String clientId, String nonce) {
+    private static String idToken(StandInState state, String issuer, String clientId, String nonce) {
         long now = System.currentTimeMillis() / 1000;
-        JsonObject claims = obj("iss", issuer, "sub", String.valueOf(user.id), "aud", clientId == null ? "" : clientId,
-                "iat", now, "exp", now + TOKEN_SECONDS, "name", user.name, "email", user.email);
+        JsonObject claims = obj("iss", issuer, "sub", String.valueOf(state.user.id), "aud", clientId,
+                "iat", now, "exp", now + TOKEN_SECONDS, "name", state.user.name, "email", state.user.email);
         if (nonce != null) {
             claims.addProperty("nonce", nonce);
         }
-        return jwt(claims);
+        return jwt(state, claims);
     }
 
-    /** An unsigned JWT of the claims. */
-    private static String jwt(JsonObject claims) {
+    /** A JWT of the claims, signed (RS256) with the server's key. */
+    private static String jwt(StandInState state, JsonObject claims) {
         Base64.Encoder encoder = Base64.getUrlEncoder().withoutPadding();
-        String header = encoder.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
-        return header + "." + encoder.encodeToString(StandInServer.GSON.toJson(claims).getBytes(StandardCharsets.UTF_8)) + ".";
+        String header = encoder.encodeToString(StandInServer.GSON.toJson(obj("alg", "RS256", "typ", "JWT", "kid", KEY_ID)).getBytes(StandardCharsets.UTF_8));
+        String content = header + "." + encoder.encodeToString(StandInServer.GSON.toJson(claims).getBytes(StandardCharsets.UTF_8));
+        try {
+            java.security.Signature signature = java.security.Signature.getInstance("SHA256withRSA");
+            signature.initSign(state.signingKey.getPrivate());
+            signature.update(content.getBytes(StandardCharsets.US_ASCII));
+            return content + "." + encoder.encodeToString(signature.sign());
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A JWK number: big-endian bytes without the sign byte. */
+    private static byte[] unsigned(java.math.BigInteger value) {
+        byte[] bytes = value.toByteArray();
+        return bytes[0] == 0 ? java.util.Arrays.copyOfRange(bytes, 1, bytes.length) : bytes;
     }
 
     private static Reply tokenError(String error, String description) {

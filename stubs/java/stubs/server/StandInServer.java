@@ -138,6 +138,21 @@ public final class StandInServer {
         executor.shutdownNow();
     }
 
+    /** The secret of the OAuth client with this id (the data file's clients), which the client sends with its token requests. */
+    public String clientSecret(String clientId) {
+        synchronized (state) {
+            return state.clients.get(clientId);
+        }
+    }
+
+    /** Revokes the user's access and refresh tokens, as the identity server does when it ends the user's sessions elsewhere. */
+    public void revokeTokens() {
+        synchronized (state) {
+            state.accessTokens.values().removeIf(id -> id == state.user.id);
+            state.refreshTokens.values().removeIf(id -> id == state.user.id);
+        }
+    }
+
     /** Marks a fast order paid; its payment state answers paid from then on. False when no such order exists. */
     public boolean setOrderPaid(String orderNumber) {
         synchronized (state) {

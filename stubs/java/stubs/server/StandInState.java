@@ -197,6 +197,12 @@ final class StandInState {
     final Map<String, Integer> accessTokens = new LinkedHashMap<>();
     final Map<String, Integer> refreshTokens = new LinkedHashMap<>();
     final Map<String, AuthCode> authCodes = new LinkedHashMap<>();
+    /** The OAuth clients by id, with their secrets. */
+    final Map<String, String> clients = new LinkedHashMap<>();
+    /** The key the tokens are signed with (RS256), made at start. */
+    final java.security.KeyPair signingKey;
+    /** The visitor id (vzt) the server gave the device at its first ping; a signed-in user keeps it. 0 until then. */
+    long visitorId;
     /** Accounts registered through the app, by e-mail in lower case. */
     final Map<String, User> accounts = new LinkedHashMap<>();
     /** The SMS sent, by phone number: the last text, and the code it carries while a registration waits for it. */
@@ -237,6 +243,14 @@ final class StandInState {
         user.city = text(u, "city");
         user.zip = text(u, "zip");
         u.getAsJsonArray("otherAddresses").forEach(a -> user.otherAddresses.add(a.getAsJsonObject()));
+        data.getAsJsonObject("clients").entrySet().forEach(c -> clients.put(c.getKey(), c.getValue().getAsString()));
+        try {
+            java.security.KeyPairGenerator keys = java.security.KeyPairGenerator.getInstance("RSA");
+            keys.initialize(2048);
+            signingKey = keys.generateKeyPair();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
         for (JsonElement e : data.getAsJsonArray("categories")) {
             JsonObject o = e.getAsJsonObject();
             Category c = new Category();

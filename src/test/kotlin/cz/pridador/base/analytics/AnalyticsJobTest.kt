@@ -68,10 +68,9 @@ class AnalyticsJobTest {
             assertEquals("SK", sent["country"].asString)
             assertEquals(1, sent["platform"].asInt)
 
-            // The stand-in gives no visitor id, so each start's ping logs an error to the log service; it carries the
-            // screens the app's lifecycle tracker saw.
-            val eventLog = logs().mapNotNull { it.getAsJsonObject("logRequestBodyModel") }.first { "VZTX not set!" in it.toString() }
-            assertTrue("$eventLog", eventLog["previousPages"].asJsonArray.size() > 0)
+            // The first start's ping gave the device its visitor id (after the delivery country was saved), so no start
+            // logs the "VZTX not set!" error to the log service.
+            assertTrue(logs().none { "VZTX not set!" in it.toString() })
         } finally {
             server.stop()
         }

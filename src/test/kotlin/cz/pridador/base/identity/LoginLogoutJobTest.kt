@@ -1,6 +1,7 @@
 package cz.pridador.base.identity
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.ComponentName
 import android.content.pm.ApplicationInfo
@@ -13,6 +14,8 @@ import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.identity.login.R
 import cz.pridador.base.identity.login.activity.AdminLoginActivity
 import cz.pridador.base.identity.login.activity.LoginActivity
+import cz.pridador.base.net.activity.LogoutInterceptorActivity
+import cz.pridador.base.net.fragment.LogoutWarningDialogFragment
 import cz.pridador.base.setup.activity.HomeProxyActivity
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.media.util.AlzaMediaApplication
@@ -24,10 +27,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import start.ActivityStack
 import start.AppStartRunner
+import start.allFragments
 import start.clickText
 import start.passFirstRun
 import start.runFor
@@ -42,9 +47,9 @@ import stubs.server.StandInServer
 
 /**
  * Signing in and out from the account tab. The sign-in goes through the identity server's page in the browser and
- * back through the app's redirect; the code's exchange for a token needs the hidden client secret, which this build
- * can't decode, so the sign-in ends as the code ends a failed one. A signed-in user's logout signs out and the app
- * starts again from its home, whose account tab offers the sign-in. A tab of the user's own content asks a signed-out
+ * back through the app's redirect, whose code the app exchanges for tokens with its client secret. A signed-in user's
+ * logout signs out and the app starts again from its home, whose account tab offers the sign-in; a refresh token that
+ * the server no longer accepts signs the user out with a warning. A tab of the user's own content asks a signed-out
  * user to sign in first; the debug menu's admin login signs in as the account a login names.
  */
 @RunWith(AppStartRunner::class)
@@ -56,8 +61,52 @@ class LoginLogoutJobTest {
             .get() as user.UserRepository<*, *>
     }
 
+    /** The intent that [activity] started for a result, taken off both of Robolectric's lists of started activities. */
+    private fun startedForResult(activity: Activity): Intent {
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(intent.component, shadowOf(activity).nextStartedActivity.component)
+        return intent
+    }
+
+    /** AppAuth's activity for [request] (started for a result), and the page it opens in the device's browser. */
+    private fun openInBrowser(request: Intent): Pair<ActivityController<AuthorizationManagementActivity>, Uri> {
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request).setup()
+        runFor(10)
+        val page = shadowOf(management.get()).nextStartedActivity
+        assertEquals("com.example.browser", page.`package`)
+        return management to page.data!!
+    }
+
+    /** The browser opens the server's [redirect]: Android hands it to the app's receiver, which passes it back to AppAuth's activity. */
+    private fun backToApp(management: ActivityController<AuthorizationManagementActivity>, redirect: Uri) {
+        val context = RuntimeEnvironment.getApplication()
+        val view = Intent(Intent.ACTION_VIEW, redirect).addCategory(Intent.CATEGORY_BROWSABLE)
+        val receiverInfo = context.packageManager.queryIntentActivities(view, 0).single().activityInfo
+        val receiver = Robolectric.buildActivity(Class.forName(receiverInfo.name).asSubclass(Activity::class.java),
+            view.setClassName(receiverInfo.packageName, receiverInfo.name)).setup().get()
+        management.newIntent(shadowOf(receiver).nextStartedActivity)
+        if (!management.get().isFinishing) management.pause().resume()
+        runFor(10)
+        assertTrue(management.get().isFinishing)
+    }
+
+    /** The sign-in page's form sent as the browser sends it: the authorization request's fields with the e-mail and [password]. */
+    private fun signInOnThePage(server: StandInServer, request: Uri, password: String): javax.net.ssl.HttpsURLConnection {
+        val connection = java.net.URL(server.baseUrl + "/connect/authorize").openConnection() as javax.net.ssl.HttpsURLConnection
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        val form = request.queryParameterNames.associateWith { request.getQueryParameter(it)!! } +
+            mapOf("username" to "tester@example.com", "password" to password)
+        connection.outputStream.use { out ->
+            out.write(form.entries.joinToString("&") { (k, v) -> k + "=" + java.net.URLEncoder.encode(v, "UTF-8") }.toByteArray())
+        }
+        return connection
+    }
+
     @Test
-    fun theSignInPageRedirectsBackAndTheRefusedExchangeEndsTheLogin() {
+    fun theAccountTabSignsInThroughTheServersPage() {
         val server = StandInServer.start()
         try {
             val context = RuntimeEnvironment.getApplication()
@@ -84,49 +133,37 @@ class LoginLogoutJobTest {
             val loginIntent = shadowOf(tabs).nextStartedActivity
             assertEquals(LoginActivity::class.java.name, loginIntent.component?.className)
             val login = Robolectric.buildActivity(LoginActivity::class.java, loginIntent).setup().get()
-            waitFor { shadowOf(login).peekNextStartedActivity() != null }
-            val authorization = shadowOf(login).nextStartedActivityForResult.intent
-            val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, authorization).setup()
-            runFor(10)
-            val page = shadowOf(management.get()).nextStartedActivity
-            assertEquals("com.example.browser", page.`package`)
-            val request = page.data!!
+            val authorization = startedForResult(login)
+            val (management, request) = openInBrowser(authorization)
             assertEquals(server.baseUrl + "/connect/authorize", request.buildUpon().clearQuery().build().toString())
             assertEquals("media", request.getQueryParameter("client_id"))
             assertEquals("cz.pridador.media:/oauth2redirect", request.getQueryParameter("redirect_uri"))
             assertEquals("S256", request.getQueryParameter("code_challenge_method"))
 
-            // The user signs in on the page; the server redirects the browser to the app's redirect URI with a code.
-            val connection = java.net.URL(server.baseUrl + "/connect/authorize").openConnection() as javax.net.ssl.HttpsURLConnection
-            connection.instanceFollowRedirects = false
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            val form = request.queryParameterNames.associateWith { request.getQueryParameter(it)!! } +
-                mapOf("username" to "tester@example.com", "password" to "stand-in-pass")
-            connection.outputStream.use { out ->
-                out.write(form.entries.joinToString("&") { (k, v) -> k + "=" + java.net.URLEncoder.encode(v, "UTF-8") }.toByteArray())
-            }
-            assertEquals(302, connection.responseCode)
-            val redirect = Uri.parse(connection.getHeaderField("Location"))
+            // A wrong password is refused on the page; the user's own sends the browser to the app's redirect URI with a code.
+            val refused = signInOnThePage(server, request, "wrong-pass")
+            assertEquals(401, refused.responseCode)
+            assertTrue(refused.errorStream.reader().readText().contains("Wrong e-mail or password"))
+            val accepted = signInOnThePage(server, request, "stand-in-pass")
+            assertEquals(302, accepted.responseCode)
+            val redirect = Uri.parse(accepted.getHeaderField("Location"))
             assertEquals(request.getQueryParameter("state"), redirect.getQueryParameter("state"))
-
-            // The browser opens the redirect: Android hands it to the app's receiver, which passes it back.
-            val view = Intent(Intent.ACTION_VIEW, redirect).addCategory(Intent.CATEGORY_BROWSABLE)
-            val receiverInfo = context.packageManager.queryIntentActivities(view, 0).single().activityInfo
-            val receiver = Robolectric.buildActivity(Class.forName(receiverInfo.name).asSubclass(Activity::class.java),
-                view.setClassName(receiverInfo.packageName, receiverInfo.name)).setup().get()
-            management.newIntent(shadowOf(receiver).nextStartedActivity)
-            if (!management.get().isFinishing) management.pause().resume()
-            runFor(10)
-            assertTrue(management.get().isFinishing)
+            backToApp(management, redirect)
             shadowOf(login).receiveResult(authorization, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
 
-            // The code's exchange needs the client secret, which this build can't decode: the login ends as failed.
-            waitFor { login.isFinishing }
-            assertEquals(Activity.RESULT_CANCELED, shadowOf(login).resultCode)
-            assertEquals("Ids login error message", ShadowToast.getTextOfLatestToast())
-            assertTrue(users.user().value is Authorization.Unauthorized)
-            runFor(10)
+            // The app exchanges the code for the tokens (its client's secret checked), is signed in and starts again from
+            // its home: the user's visitor id from the server's ping lets the sign-in reach the authorization listeners.
+            waitFor(state = { "${ShadowToast.getTextOfLatestToast()}" }) {
+                shadowOf(login).peekNextStartedActivity()?.component?.className == HomeProxyActivity::class.java.name
+            }
+            val user = (users.user().value as Authorization.Authorized<*>).data as cz.pridador.base.user.web.repository.model.BasicAuthUserWeb
+            assertEquals("tester@example.com", user.login)
+            assertTrue(user.vztx != 0L)
+            val signedIn = app.follow()
+            selectTab(signedIn, "Account")
+            showAccountRow(signedIn, "tester@example.com")
+            selectTab(signedIn, "Audiobooks")
+            waitFor(30, state = { screenTexts(signedIn) }) { "The Quiet Orbit (audio)" in screenTexts(signedIn) }
         } finally {
             server.stop()
         }
@@ -150,6 +187,31 @@ class LoginLogoutJobTest {
             selectTab(home, "Account")
             showAccountRow(home, "Login button text")
             runFor(10)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aRefreshTokenTheServerNoLongerAcceptsSignsTheUserOutWithAWarning() {
+        val server = StandInServer.start()
+        try {
+            val app = ActivityStack(startFromLauncher(server))
+            val tabs = passFirstRun(app)
+            signIn(server)
+            // The server ends the user's sessions; the next call of the user's is refused and so is the token refresh.
+            server.revokeTokens()
+            selectTab(tabs, "Audiobooks")
+            waitFor(30) { shadowOf(tabs).peekNextStartedActivity() != null }
+            val warning = app.follow()
+            assertEquals(LogoutInterceptorActivity::class.java, warning.javaClass)
+            val dialog = allFragments(warning).filterIsInstance<LogoutWarningDialogFragment>().single().requireDialog()
+            assertTrue(dialog.isShowing)
+            assertTrue(users.user().value is Authorization.Unauthorized)
+            // The warning's close button goes home.
+            (dialog as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            runFor(10)
+            assertEquals("cz.pridador.base.bottombar.activity.BottomBarActivity", app.follow().javaClass.name)
         } finally {
             server.stop()
         }

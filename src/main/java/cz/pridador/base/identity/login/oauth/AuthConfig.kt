@@ -45,13 +45,14 @@ open class AuthConfig(
     override val additionalParameters: Map<String, String>
         get() = emptyMap()
 
-    // The client secret and its key are hidden values of the product that no file supplies: both
-    // stay empty, so the sign-in goes without a client secret (as a public PKCE client).
+    // The product's own client secret is not in the tree. These are the settings of this machine's
+    // identity server stand-in (stubs/server-data.json, client "media"), in the form OAuthManager reads:
+    // the hex of the secret's Blowfish encryption under secretKey (made with DeviceIds.encryptBlowfish).
     override val secret: String
-        get() = ""
+        get() = "c64bc08b4c2315762a09bd95b18afcbe72556eff4a406c33b19071c18774027a1a441f4ebd9c1603"
 
     override val secretKey: String
-        get() = ""
+        get() = "71caf2530b050bca"
 
     override val checkHttps: Boolean
         get() = serverConfigurationUrl.startsWith("https")

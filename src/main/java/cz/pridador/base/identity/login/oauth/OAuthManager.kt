@@ -2,7 +2,6 @@ package cz.pridador.base.identity.login.oauth
 
 import android.net.Uri
 import app.storage.AppInfoProvider
-import crypto.CipherData
 import cz.pridador.base.api.identity.login.navigation.model.LoginType
 import cz.pridador.base.api.log.event.api.util.EventLogParams
 import cz.pridador.base.identity.login.model.data.AuthTokenResult
@@ -13,6 +12,7 @@ import cz.pridador.base.user.common.repository.model.AuthToken
 import cz.pridador.base.user.common.repository.model.Authorization
 import app.logging.api.EventLogger
 import user.UserRepository
+import util.device.DeviceIds
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -60,9 +60,9 @@ class OAuthManager(
      */
     private val authentication
         get() = ClientSecretBasic(
-            CipherData.decryptBlowfish(
+            DeviceIds.decryptBlowfish(
                 oAuthConfigurationProvider.secretKey,
-                CipherData.fromHex(oAuthConfigurationProvider.secret),
+                DeviceIds.fromHex(oAuthConfigurationProvider.secret),
             ),
         )
 
