@@ -6,7 +6,6 @@ import app.logging.api.EventLogger
 import app.search.SearchNavigator
 import app.storage.di.AudioDatabase
 import com.squareup.sqldelight.android.AndroidSqliteDriver
-import audiobook.player.PlayerState
 import cz.pridador.base.api.downloader.api.model.Category
 import cz.pridador.base.api.downloader.api.model.Download
 import cz.pridador.base.api.downloader.api.model.DownloadStatus
@@ -22,12 +21,10 @@ import cz.pridador.media.audio.api.AudiobookKtorService
 import cz.pridador.media.audio.model.DownloadViewStatus
 import cz.pridador.media.audio.notification.DownloadNotifier
 import cz.pridador.media.audio.repository.AudiobookMergeRepository
-import cz.pridador.media.audio.viewmodel.AudioAction
 import cz.pridador.media.audio.viewmodel.AudioViewEvent
 import cz.pridador.media.audio.viewmodel.AudiobookDetailIntent
 import cz.pridador.media.audio.viewmodel.AudiobookDetailViewModel
 import cz.pridador.media.audio.viewmodel.AudiobookLibraryViewModel
-import cz.pridador.media.audio.viewmodel.FullscreenPlayerViewModel
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.features.defaultRequest
@@ -36,7 +33,6 @@ import io.ktor.client.features.json.serializer.KotlinxSerializer
 import io.ktor.http.URLProtocol
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
@@ -135,26 +131,5 @@ class AudiobookJobsTest {
         library.acceptIntents(scope, flowOf(AudiobookDetailIntent.OnDeleteDownloadedTracksClicked(9001)))
         shown(DownloadViewStatus.NotDownloaded, DownloadViewStatus.NotDownloaded)
         assertEquals(emptyList<DownloadWithAdditionalInfo>(), queued.value)
-    }
-
-    @Test
-    fun playingFromTheLibraryQueuesTheTracksAndTheFullscreenPlayerShowsAndPausesThem() = runBlocking {
-        val repository = repository()
-        val library = library(repository)
-        withTimeout(10000) { library.state.first { it.contentState.getData() != null } }
-        library.acceptIntents(scope, flowOf(AudiobookDetailIntent.OnPlayAudiobookClicked(9001)))
-        withTimeout(10000) { while (player.queue == null) delay(20) }
-        assertEquals(listOf(9101, 9102), player.queue!!.first.map { it.id })
-
-        val fullscreen = FullscreenPlayerViewModel(repository, unused())
-        fullscreen.start(store, NoOpLogger)
-        fullscreen.acceptIntents(scope, flowOf(AudioAction.PlayClicked))
-        player.audioPlayerState.value = PlayerState.Playing(500)
-        val shown = withTimeout(10000) {
-            fullscreen.state.mapNotNull { it.playerContentState.getData() }.first { it.playViewStatus.name == "PLAY" }
-        }
-        assertEquals("The Quiet Orbit (audio)" to "Chapter 1", shown.audiobookTitle to shown.trackTitle)
-        fullscreen.acceptIntents(scope, flowOf(AudioAction.PauseClicked))
-        withTimeout(10000) { while (player.pauses == 0) delay(20) }
     }
 }

@@ -3,6 +3,7 @@ package cz.pridador.media.audio
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
@@ -13,9 +14,12 @@ import android.provider.Settings
 import android.view.View
 import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkManager
 import cz.pridador.base.utils.mvi.getData
 import cz.pridador.catalog.detail.layOut
@@ -58,7 +62,8 @@ import stubs.server.StandInServer
  * Issue 12's track download and notification jobs: a track of the stand-in's audiobook 9001, downloaded from its detail
  * by the app's download work, makes the app post its download notification; Android finds the activity for the tap's
  * intent in the manifest, and the tap opens the audiobook's detail. The track plays from its file (media notification,
- * mini players, full screen). The detail's popup menu then deletes the downloaded track.
+ * mini players, full screen, whose controls set the speed and sleep timer through their forms). The detail's popup
+ * menu then deletes the downloaded track.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -157,6 +162,25 @@ class AudiobookNotificationJobTest {
             waitFor(30, state = { "${full.javaClass.name} ${allFragments(full)} ${player()} ${screenTexts(full)}" }) {
                 player()?.trackTitle.let { it in chapters && it in screenTexts(full) }
             }
+
+            // The full screen's controls as a user taps them (the queue has played out by now): the playing speed and the
+            // sleep timer are picked in their forms, which hand them back to the player.
+            fun pick(control: String, option: Regex) {
+                clickText(full, control, steps = 5)
+                val form = stack.follow() as FragmentActivity
+                val dialog = (form.supportFragmentManager.findFragmentByTag("DynamicFormFragment") as DialogFragment).dialog as AlertDialog
+                waitFor(state = { screenTexts(dialog.window!!) }) { screenTexts(dialog.window!!).any(option::matches) }
+                clickText(form, screenTexts(dialog.window!!).first(option::matches), steps = 5)
+                waitFor { dialog.getButton(DialogInterface.BUTTON_POSITIVE).visibility == View.VISIBLE }
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                waitFor { form.isFinishing }
+                assertEquals(full, stack.follow())
+            }
+            // 0.75x, with the device's decimal separator.
+            pick("Playback speed title", Regex("0.75x"))
+            waitFor(state = { "${player()}" }) { player()?.playerSpeedSet == true }
+            pick("Sleep timer title", Regex.fromLiteral("Sleep timer minute 5"))
+            waitFor(state = { "${player()} ${screenTexts(full)}" }) { "05:00" in screenTexts(full) }
 
             // The downloaded track's button, in the detail the notification opened, shows the popup menu whose item deletes the
             // track: the app takes its file away and shows it as not downloaded again.

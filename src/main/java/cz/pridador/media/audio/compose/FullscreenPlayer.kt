@@ -9,13 +9,19 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.Slider
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -26,6 +32,7 @@ import androidx.compose.ui.graphics.Color.Companion.White
 import cz.pridador.base.utils.ktx.DerivedMappedStateFlow
 import cz.pridador.base.utils.resource.resolve
 import cz.pridador.base.widget.image.compose.loadImage
+import cz.pridador.media.audio.R
 import cz.pridador.media.audio.model.FullscreenPlayerViewData
 import cz.pridador.media.audio.model.PlayViewStatus
 import cz.pridador.media.audio.viewmodel.AudioAction
@@ -64,9 +71,18 @@ internal fun FullscreenPlayerSuccess(data: FullscreenPlayerViewData) {
         )
         Text(text = data.audiobookTitle, fontSize = 20.sp, fontWeight = FontWeight.Bold, maxLines = 2, overflow = TextOverflow.Ellipsis)
         Text(text = data.trackTitle, fontSize = 14.sp, color = LocalColors.current.gray8, maxLines = 1, overflow = TextOverflow.Ellipsis)
-        LinearProgressIndicator(
+        // The seek bar follows the track's progress; a drag is sent as the position to play from once it ends.
+        var seekSeconds by remember(data.trackId) { mutableStateOf<Float?>(null) }
+        Slider(
             modifier = Modifier.fillMaxWidth(),
-            progress = if (data.trackLengthSeconds > 0) data.playProgressSeconds.toFloat() / data.trackLengthSeconds else 0f,
+            value = seekSeconds ?: data.playProgressSeconds.toFloat(),
+            valueRange = 0f..data.trackLengthSeconds.coerceAtLeast(1).toFloat(),
+            enabled = !isLoading,
+            onValueChange = { seekSeconds = it },
+            onValueChangeFinished = {
+                seekSeconds?.let { viewModel.acceptIntent(AudioAction.OnSkipToTime((it * 1000).toInt())) }
+                seekSeconds = null
+            },
         )
         Text(text = "${formatSeconds(data.playProgressSeconds)} / ${formatSeconds(data.trackLengthSeconds)}", fontSize = 12.sp)
         data.sleepTimerCountDownFormatted?.let {
@@ -89,6 +105,18 @@ internal fun FullscreenPlayerSuccess(data: FullscreenPlayerViewData) {
             }
             NextTrackButton(color, data.hasNextTrack && !isLoading) {
                 viewModel.acceptIntent(AudioAction.NextTrackClicked)
+            }
+        }
+        // The playing speed and the sleep timer open their pickers; the speed's label is blue while it is not the normal one.
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            TextButton(onClick = { viewModel.acceptIntent(AudioAction.ShowSpeedPicker) }) {
+                Text(
+                    text = stringResource(R.string.playback_speed_title),
+                    color = if (data.playerSpeedSet) LocalColors.current.blue500 else LocalColors.current.gray8,
+                )
+            }
+            TextButton(onClick = { viewModel.acceptIntent(AudioAction.ShowSleepTimerPicker) }) {
+                Text(text = stringResource(R.string.sleep_timer_title), color = LocalColors.current.gray8)
             }
         }
     }
