@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ThirdSyncIntentsPoster(
-    private val viewModel: MviViewModel<*, FastOrderAction>
+    private val viewModel: MviViewModel<*, *>
 ) {
     /**
      * Calls postSync on the view model; nothing is emitted to collector.
