@@ -48,9 +48,14 @@ class DebugMenuJobsTest {
     fun theStartScreensDebugMenuOpensTheServerList() {
         val old = StandInServer.start()
         try {
-            passFirstRun(ActivityStack(startFromLauncher(old)))
+            val countries = ActivityStack(startFromLauncher(old)).follow()
+            waitFor { "Slovakia" in screenTexts(countries) }
+            // The server goes before the device has its visitor id (the ping after the country's choice gives it, and a
+            // device with one pings no more): the country picked is kept on the device, its sending fails.
             old.stop()
-            // The app starts again with its server gone: the start screen shows the error, its toolbar the debug menu.
+            clickText(countries, "Slovakia")
+            clickText(countries, "Confirm button text")
+            // The app starts again: the start screen's ping fails, and its toolbar shows the debug menu.
             val home = Robolectric.buildActivity(HomeProxyActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
             runFor()
             clickText(home, "Debug title")
