@@ -14,6 +14,7 @@ import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.identity.login.R
 import cz.pridador.base.identity.login.activity.AdminLoginActivity
 import cz.pridador.base.identity.login.activity.LoginActivity
+import cz.pridador.base.identity.login.activity.LogoutActivity
 import cz.pridador.base.net.activity.LogoutInterceptorActivity
 import cz.pridador.base.net.fragment.LogoutWarningDialogFragment
 import cz.pridador.base.setup.activity.HomeProxyActivity
@@ -30,6 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import start.ActivityStack
 import start.AppStartRunner
 import start.allFragments
@@ -47,8 +50,9 @@ import stubs.server.StandInServer
 
 /**
  * Signing in and out from the account tab. The sign-in goes through the identity server's page in the browser and
- * back through the app's redirect, whose code the app exchanges for tokens with its client secret. A signed-in user's
- * logout signs out and the app starts again from its home, whose account tab offers the sign-in; a refresh token that
+ * back through the app's redirect, whose code the app exchanges for tokens with its client secret; its logout ends the
+ * session at the server's end-session address in the browser too. A signed-in user's logout signs out and the app
+ * starts again from its home, whose account tab offers the sign-in; a refresh token that
  * the server no longer accepts signs the user out with a warning. A tab of the user's own content asks a signed-out
  * user to sign in first; the debug menu's admin login signs in as the account a login names.
  */
@@ -91,6 +95,25 @@ class LoginLogoutJobTest {
         assertTrue(management.get().isFinishing)
     }
 
+    /**
+     * Android pauses and stops an activity that another one covers: its window's Compose animations wait then (an
+     * infinite one, such as a progress dialog's spinner, asks for a frame on each frame, and Robolectric's choreographer
+     * answers each at once, so the main looper would never fall idle while it spins). Called before the app runs on
+     * after a tap that opens an activity over [activity].
+     */
+    private fun coverAndStop(activity: Activity) {
+        ReflectionHelpers.callInstanceMethod<Any>(activity, "performPause")
+        ReflectionHelpers.callInstanceMethod<Any>(activity, "performStop",
+            ClassParameter.from(Boolean::class.javaPrimitiveType!!, true), ClassParameter.from(String::class.java, "stop"))
+    }
+
+    /** Android restarts and resumes the stopped [activity] once the activity over it has finished. */
+    private fun uncover(activity: Activity) {
+        ReflectionHelpers.callInstanceMethod<Any>(activity, "performRestart", ClassParameter.from(Boolean::class.javaPrimitiveType!!, true))
+        ReflectionHelpers.callInstanceMethod<Any>(activity, "performResume",
+            ClassParameter.from(Boolean::class.javaPrimitiveType!!, false), ClassParameter.from(String::class.java, "resume"))
+    }
+
     /** The sign-in page's form sent as the browser sends it: the authorization request's fields with the e-mail and [password]. */
     private fun signInOnThePage(server: StandInServer, request: Uri, password: String): javax.net.ssl.HttpsURLConnection {
         val connection = java.net.URL(server.baseUrl + "/connect/authorize").openConnection() as javax.net.ssl.HttpsURLConnection
@@ -106,7 +129,7 @@ class LoginLogoutJobTest {
     }
 
     @Test
-    fun theAccountTabSignsInThroughTheServersPage() {
+    fun theAccountTabSignsInThroughTheServersPageAndLogsOutThroughItsEndSession() {
         val server = StandInServer.start()
         try {
             val context = RuntimeEnvironment.getApplication()
@@ -164,6 +187,45 @@ class LoginLogoutJobTest {
             showAccountRow(signedIn, "tester@example.com")
             selectTab(signedIn, "Audiobooks")
             waitFor(30, state = { screenTexts(signedIn) }) { "The Quiet Orbit (audio)" in screenTexts(signedIn) }
+
+            // The account menu's logout: LogoutActivity's LogoutFragment ends the session at the end-session address of the
+            // server's discovery document, while the tab's progress dialog spins behind it.
+            fun userInfo(accessToken: String) = (java.net.URL(server.baseUrl + "/connect/userinfo").openConnection() as javax.net.ssl.HttpsURLConnection)
+                .apply { setRequestProperty("Authorization", "Bearer $accessToken") }.responseCode
+            val accessToken = ((users.user().value as Authorization.Authorized<*>).data as cz.pridador.base.user.web.repository.model.BasicAuthUserWeb).authToken.accessToken
+            assertEquals(200, userInfo(accessToken))
+            selectTab(signedIn, "Account")
+            showAccountRow(signedIn, "Logout")
+            clickText(signedIn, "Logout", steps = 0)
+            coverAndStop(signedIn)
+            waitFor { shadowOf(signedIn).peekNextStartedActivity() != null }
+            val logoutIntent = shadowOf(signedIn).nextStartedActivity
+            assertEquals(LogoutActivity::class.java.name, logoutIntent.component?.className)
+            val logout = Robolectric.buildActivity(LogoutActivity::class.java, logoutIntent).setup().get()
+            val endSession = startedForResult(logout)
+            val (ending, page) = openInBrowser(endSession)
+            assertEquals(server.baseUrl + "/connect/endsession", page.buildUpon().clearQuery().build().toString())
+            assertEquals("cz.pridador.media:/oauth2logout", page.getQueryParameter("post_logout_redirect_uri"))
+            assertTrue(page.getQueryParameter("id_token_hint") != null)
+            val signedOut = java.net.URL(page.toString()).openConnection() as javax.net.ssl.HttpsURLConnection
+            signedOut.instanceFollowRedirects = false
+            assertEquals(302, signedOut.responseCode)
+            backToApp(ending, Uri.parse(signedOut.getHeaderField("Location")))
+            shadowOf(logout).receiveResult(endSession, shadowOf(ending.get()).resultCode, shadowOf(ending.get()).resultIntent)
+            waitFor { logout.isFinishing }
+            // The server ended the user's session: the app's access token is refused.
+            assertEquals(401, userInfo(accessToken))
+
+            // Signed out, the account tab is on top again and the app starts again from its home, whose account tab offers the sign-in.
+            waitFor { users.user().value is Authorization.Unauthorized }
+            uncover(signedIn)
+            waitFor(state = { "${ShadowToast.getTextOfLatestToast()}" }) { shadowOf(signedIn).peekNextStartedActivity() != null }
+            val home = app.follow()
+            assertEquals("cz.pridador.base.bottombar.activity.BottomBarActivity", home.javaClass.name)
+            assertTrue(home !== signedIn)
+            assertTrue(users.user().value is Authorization.Unauthorized)
+            selectTab(home, "Account")
+            showAccountRow(home, "Login button text")
         } finally {
             server.stop()
         }
