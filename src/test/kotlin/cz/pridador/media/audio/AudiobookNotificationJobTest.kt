@@ -6,10 +6,12 @@ import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.AudioTrack
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
 import android.view.WindowManagerGlobal
@@ -27,6 +29,7 @@ import cz.pridador.media.audio.fragment.AudiobookDetailFragment
 import cz.pridador.media.audio.fragment.AudiobookLibraryFragment
 import cz.pridador.media.audio.fragment.FullscreenPlayerDialogFragment
 import cz.pridador.media.audio.model.DownloadViewStatus
+import cz.pridador.media.audio.model.PlayViewStatus
 import cz.pridador.media.util.AlzaMediaApplication
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -37,7 +40,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -62,11 +70,12 @@ import stubs.server.StandInServer
  * Issue 12's track download and notification jobs: a track of the stand-in's audiobook 9001, downloaded from its detail
  * by the app's download work, makes the app post its download notification; Android finds the activity for the tap's
  * intent in the manifest, and the tap opens the audiobook's detail. The track plays from its file (media notification,
- * mini players, full screen, whose controls set the speed and sleep timer through their forms). The detail's popup
+ * mini players, full screen, whose controls pause, play and seek it and set the speed and sleep timer through their forms). The detail's popup
  * menu then deletes the downloaded track.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [AudiobookNotificationJobTest.DeviceAudioTrack::class])
 class AudiobookNotificationJobTest {
 
     @Test
@@ -130,7 +139,8 @@ class AudiobookNotificationJobTest {
             }
 
             // Track 1 plays from its file: the detail's mini player shows the audiobook's current track (the stand-in's track 1
-            // lasts two seconds, then the queue moves on to Chapter 2); back in the library, its mini player opens the full screen.
+            // lasts two seconds, then the queue moves on to Chapter 2, ten minutes long, which plays from the stand-in at the
+            // device's pace: DeviceAudioTrack); back in the library, its mini player opens the full screen.
             fun miniPlayer() = allFragments(detail).filterIsInstance<AudiobookDetailFragment>().firstOrNull()?.viewModel?.state?.value?.playerContentState
             trackClicks(detail, "Chapter 1", steps = 0)[0]()
             val chapters = listOf("Chapter 1", "Chapter 2")
@@ -163,8 +173,28 @@ class AudiobookNotificationJobTest {
                 player()?.trackTitle.let { it in chapters && it in screenTexts(full) }
             }
 
-            // The full screen's controls as a user taps them (the queue has played out by now): the playing speed and the
-            // sleep timer are picked in their forms, which hand them back to the player.
+            // The full screen's controls as a user taps them. Chapter 2 plays on; the play/pause button (the middle one of the
+            // round buttons below the seek bar: previous, play/pause, next) pauses it where it is and plays it on again.
+            waitFor(30, state = { "${player()}" }) { player()?.run { trackTitle == "Chapter 2" && playViewStatus == PlayViewStatus.PLAY && trackLengthSeconds == 600L } == true }
+            fun seekBar() = allViews(full.window.decorView).flatMap(::composeNodes).first { SemanticsActions.SetProgress in it.config }
+            fun playPause() = seekBar().parent!!.children.filter { SemanticsActions.OnClick in it.config && under(it).none { node -> SemanticsProperties.Text in node.config } }[1]
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            playPause()
+            waitFor(state = { "${player()}" }) { player()?.playViewStatus == PlayViewStatus.PAUSE }
+            val pausedAt = player()!!.playProgressSeconds
+            runFor(20)
+            assertEquals(pausedAt, player()!!.playProgressSeconds)
+            playPause()
+            waitFor(state = { "$pausedAt ${player()}" }) { player()!!.run { playViewStatus == PlayViewStatus.PLAY && playProgressSeconds > pausedAt } }
+            // The seek bar, moved to the fifth minute, has the player play on from there (the time below it shows it).
+            seekBar().config[SemanticsActions.SetProgress].action!!.invoke(300f)
+            waitFor(state = { "${player()} ${screenTexts(full)}" }) {
+                player()!!.run { playViewStatus == PlayViewStatus.PLAY && playProgressSeconds in 301L..330L } && screenTexts(full).any { it.startsWith("5:") }
+            }
+            // Paused again, the playing speed and the sleep timer are picked in their forms, which hand them back to the player
+            // (the timer counts down only while the track plays).
+            playPause()
+            waitFor(state = { "${player()}" }) { player()?.playViewStatus == PlayViewStatus.PAUSE }
             fun pick(control: String, option: Regex) {
                 clickText(full, control, steps = 5)
                 val form = stack.follow() as FragmentActivity
@@ -203,6 +233,34 @@ class AudiobookNotificationJobTest {
             }
         } finally {
             server.stop()
+        }
+    }
+
+    /**
+     * A device's audio output: the track's playback head moves on with the clock while it plays, up to what the player has
+     * written (Robolectric's takes each written frame as played at once, and a track then plays out in a step or two).
+     */
+    @Implements(AudioTrack::class)
+    class DeviceAudioTrack : ShadowAudioTrack() {
+        @RealObject
+        private lateinit var track: AudioTrack
+        private var head = 0L
+        private var at = 0L
+
+        @Implementation
+        override fun getPlaybackHeadPosition(): Int {
+            val now = SystemClock.uptimeMillis()
+            if (track.playState == AudioTrack.PLAYSTATE_PLAYING) head += (now - at) * track.sampleRate / 1000
+            at = now
+            head = minOf(head, super.getPlaybackHeadPosition().toLong())
+            return head.toInt()
+        }
+
+        /** The head moves on from the start of play, not from when it was last read. */
+        @Implementation
+        override fun play() {
+            getPlaybackHeadPosition()
+            super.play()
         }
     }
 
