@@ -1,27 +1,23 @@
 package cz.pridador.catalog.detail.watchdog.viewmodel
 
 import app.userdata.UserDataSource
-import cz.pridador.base.utils.mvi.DataResult
-import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.utils.navigation.command.FinishCommand
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.widget.state.PlaceHolderState
-import cz.pridador.catalog.detail.watchdog.model.data.SetWatchdog
 import cz.pridador.catalog.detail.watchdog.model.data.WatchdogInitData
 import cz.pridador.catalog.detail.watchdog.repository.WatchdogRepository
 import cz.pridador.catalog.detail.watchdog.viewmodel.usecase.InitWatchdogDataUseCase
-import cz.pridador.catalog.detail.watchdog.viewmodel.usecase.InitWatchdogDataUseCase.InitWatchdogData
+import cz.pridador.catalog.detail.watchdog.viewmodel.usecase.InitWatchdogDataUseCase.InitWatchdogData as InitWatchdogParams
 import cz.pridador.catalog.detail.watchdog.viewmodel.usecase.PriceEnabledChangeUseCase
 import cz.pridador.catalog.detail.watchdog.viewmodel.usecase.PriceSelectedByIndexUseCase
 import cz.pridador.catalog.detail.watchdog.viewmodel.usecase.PriceSelectedByStringUseCase
 import cz.pridador.catalog.detail.watchdog.viewmodel.usecase.SetWatchdogUseCase
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 
 /**
@@ -38,30 +34,16 @@ class WatchdogViewModel(
      */
     private val initDataUseCase = InitWatchdogDataUseCase(
         userDataSource,
-        onLoading = { stateModifier { copy(contentState = DataResult.Loading) } },
-        onSuccess = { initData: WatchdogInitData ->
-            stateModifier {
-                copy(
-                    priceSelectorData = initData.priceSelectorData,
-                    email = initData.email,
-                    contentState = DataResult.Success(Unit),
-                )
-            }
-        },
-        onError = { stateModifier { copy(contentState = DataResult.Error()) } },
+        onLoading = { stateModifier(ResetStateModifier) },
+        onSuccess = { initData: WatchdogInitData -> stateModifier(InitDataStateModifier(initData)) },
+        onError = { stateModifier(EmptyStateModifier) },
     )
 
-    private val priceEnabledUseCase = PriceEnabledChangeUseCase { value: Float? ->
-        stateModifier { copy(priceSelectorValue = value) }
-    }
+    private val priceEnabledUseCase = PriceEnabledChangeUseCase { value: Float? -> stateModifier(ThresholdStateModifier(value)) }
 
-    private val priceByStringUseCase = PriceSelectedByStringUseCase { value: Float? ->
-        stateModifier { copy(priceSelectorValue = value) }
-    }
+    private val priceByStringUseCase = PriceSelectedByStringUseCase { value: Float? -> stateModifier(ThresholdStateModifier(value)) }
 
-    private val priceByIndexUseCase = PriceSelectedByIndexUseCase { value: Float ->
-        stateModifier { copy(priceSelectorValue = value) }
-    }
+    private val priceByIndexUseCase = PriceSelectedByIndexUseCase { value: Float -> stateModifier(FloatStateModifier(value)) }
 
     /**
      * Validation errors (showSnackbar false) are shown as a toast and leave the confirmation idle;
@@ -70,15 +52,9 @@ class WatchdogViewModel(
     private val setWatchdogUseCase = SetWatchdogUseCase(
         watchdogRepository,
         onLoading = { stateModifier { copy(confirmationState = PlaceHolderState.Progress()) } },
-        onSuccess = { message: StringResource? ->
-            stateModifier { copy(confirmationState = PlaceHolderState.Success(message)) }
-        },
+        onSuccess = { message: StringResource? -> stateModifier(ResourceStateModifier(message)) },
         onError = { message: StringResource, showSnackbar: Boolean ->
-            if (showSnackbar) {
-                stateModifier { copy(confirmationState = PlaceHolderState.Error(title = message)) }
-            } else {
-                stateModifier { copy(toastMsg = Event(message), confirmationState = PlaceHolderState.Idle) }
-            }
+            if (showSnackbar) stateModifier(ResourceMessageModifier(message)) else stateModifier(ResourceErrorModifier(message))
         },
     )
 
@@ -97,47 +73,96 @@ class WatchdogViewModel(
             },
             // Loads from the event itself, and on retry from the params held in the state
             merge(
-                intents<WatchdogEvent.OnViewInitialized>().map { (event, _) -> InitWatchdogData(event.watchdogParams, event.priceSelectorSizeDp) },
-                intents<WatchdogEvent.OnRetryClicked>().mapNotNull { (_, state) ->
-                    val params = state.watchdogParams ?: return@mapNotNull null
-                    val sizeDp = state.priceSelectorSizeDp ?: return@mapNotNull null
-                    InitWatchdogData(params, sizeDp)
-                },
+                ParamsSizeFlow(intents<WatchdogEvent.OnViewInitialized>()),
+                WatchdogParamsFlow(intents<WatchdogEvent.OnRetryClicked>()),
             ).processWith(initDataUseCase),
-            intents<WatchdogEvent.OnWatchInStockChanged>().map { (event, _) ->
-                stateModifier { copy(watchInStock = event.watchInStock) }
+            WatchInStockFlow(intents<WatchdogEvent.OnWatchInStockChanged>()).map { watchInStock ->
+                stateModifier { copy(watchInStock = watchInStock) }
             },
-            intents<WatchdogEvent.OnPriceEnabledChanged>().mapNotNull { (event, state) ->
-                state.priceSelectorData?.let {
-                    PriceEnabledChangeUseCase.PriceEnabledChangeData(event.watchPrice, state.priceSelectorValue, it)
-                }
-            }.processWith(priceEnabledUseCase),
-            intents<WatchdogEvent.OnPriceSelectedByString>().mapNotNull { (event, state) ->
-                state.priceSelectorData?.let { PriceSelectedByStringUseCase.PriceSelectedByStringData(event.price, it) }
-            }.processWith(priceByStringUseCase),
-            intents<WatchdogEvent.OnPriceSelectedByIndex>().map { (event, _) ->
-                stateModifier { copy(priceSelectorTouched = event.priceSelectorTouched) }
+            PriceSelectorFlow(intents<WatchdogEvent.OnPriceEnabledChanged>()).processWith(priceEnabledUseCase),
+            PriceFlow(intents<WatchdogEvent.OnPriceSelectedByString>()).processWith(priceByStringUseCase),
+            PriceSelectorTouchedFlow(intents<WatchdogEvent.OnPriceSelectedByIndex>()).map { touched ->
+                stateModifier { copy(priceSelectorTouched = touched) }
             },
-            intents<WatchdogEvent.OnPriceSelectedByIndex>().mapNotNull { (event, state) ->
-                state.priceSelectorData?.let { PriceSelectedByIndexUseCase.PriceSelectedByIndexData(event.index, it) }
-            }.processWith(priceByIndexUseCase),
+            PriceSelectorDataFlow(intents<WatchdogEvent.OnPriceSelectedByIndex>()).processWith(priceByIndexUseCase),
             intents<WatchdogEvent.OnEmailChanged>().map { (event, _) ->
                 stateModifier { copy(email = event.email) }
             },
             // A submit before the product is known is dropped
-            intents<WatchdogEvent.OnSubmitClicked>()
-                .filter { (_, state) -> state.watchdogProduct != null }
-                .map { (_, state) ->
-                    SetWatchdog(
-                        requireNotNull(state.watchdogProduct).id,
-                        state.email,
-                        state.priceSelectorValue,
-                        state.watchInStock,
-                    )
-                }.processWith(setWatchdogUseCase),
+            SetWatchdogFlow(ProductPresentFlow(intents<WatchdogEvent.OnSubmitClicked>()))
+                .processWith(setWatchdogUseCase),
             intents<WatchdogEvent.OnDismissed>().map {
                 stateModifier { copy(navCommand = FinishCommand()) }
             },
         )
+    }
+
+    class ParamsSizeFlow(
+        private val upstream: Flow<Pair<WatchdogEvent.OnViewInitialized, WatchdogViewState>>
+    ) : Flow<InitWatchdogParams> {
+
+        override suspend fun collect(collector: FlowCollector<InitWatchdogParams>) {
+            val mapCollector = ParamsSizeMapCollector(collector)
+            upstream.collect(mapCollector)
+        }
+
+        class ParamsSizeMapCollector(
+            private val collector: FlowCollector<InitWatchdogParams>
+        ) : FlowCollector<Pair<WatchdogEvent.OnViewInitialized, WatchdogViewState>> {
+
+            override suspend fun emit(value: Pair<WatchdogEvent.OnViewInitialized, WatchdogViewState>) {
+                // Only the event's fields are used; the paired state is ignored, so the params
+                // reflect the event, not the current state.
+                collector.emit(
+                    InitWatchdogParams(
+                        value.first.watchdogParams,
+                        value.first.priceSelectorSizeDp
+                    )
+                )
+            }
+        }
+    }
+
+    class ProductPresentFlow(
+        private val upstream: Flow<Pair<WatchdogEvent.OnSubmitClicked, WatchdogViewState>>
+    ) : Flow<Pair<WatchdogEvent.OnSubmitClicked, WatchdogViewState>> {
+
+        override suspend fun collect(collector: FlowCollector<Pair<WatchdogEvent.OnSubmitClicked, WatchdogViewState>>) {
+            val filterCollector = ProductPresentFilterCollector(collector)
+            upstream.collect(filterCollector)
+        }
+
+        class ProductPresentFilterCollector(
+            private val collector: FlowCollector<Pair<WatchdogEvent.OnSubmitClicked, WatchdogViewState>>
+        ) : FlowCollector<Pair<WatchdogEvent.OnSubmitClicked, WatchdogViewState>> {
+
+            override suspend fun emit(value: Pair<WatchdogEvent.OnSubmitClicked, WatchdogViewState>) {
+                // A submit made while watchdogProduct is still null is discarded rather than
+                // queued, so it has no effect even after the product loads.
+                if (value.second.watchdogProduct != null) {
+                    collector.emit(value)
+                }
+            }
+        }
+    }
+
+    class WatchInStockFlow(
+        private val upstream: Flow<Pair<WatchdogEvent.OnWatchInStockChanged, WatchdogViewState>>
+    ) : Flow<Boolean> {
+
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            val mapCollector = PriceEnabledMapCollector(collector)
+            upstream.collect(mapCollector)
+        }
+
+        class PriceEnabledMapCollector(
+            private val collector: FlowCollector<Boolean>
+        ) : FlowCollector<Pair<WatchdogEvent.OnWatchInStockChanged, WatchdogViewState>> {
+
+            override suspend fun emit(value: Pair<WatchdogEvent.OnWatchInStockChanged, WatchdogViewState>) {
+                // Only the event's watchInStock flag is forwarded; the paired state is ignored.
+                collector.emit(value.first.watchInStock)
+            }
+        }
     }
 }
