@@ -5,7 +5,7 @@ import cz.pridador.catalog.search.model.data.ProductSuggest
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Turns each clicked product suggestion into a state modifier that sets the navigation command. */
-public class ProductStateCollector(public final val `$it`:
+internal class ProductStateCollector(public final val `$it`:
         FlowCollector<StateModifier<SuggestViewState>>, private final val `this$0`: SuggestViewModel) :
     FlowCollector<Any?> {
     /**
@@ -13,6 +13,6 @@ public class ProductStateCollector(public final val `$it`:
      * command. Values that aren't ProductSuggest throw.
      */
     public override suspend fun emit(value: Any?): Unit =
-        `$it`.emit(`this$0`.stateModifier(modifier = ProductSuggestStateModifier((value as ProductSuggest),
+        `$it`.emit(`this$0`.stateModifier(stateModifier = ProductSuggestStateModifier((value as ProductSuggest),
             `this$0`)))
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The upstream must emit ProductSuggest values, and each item becomes one state modifier tied to
  * this$0.
  */
-public class ProductStateFlow(private final val `$this_productState`: Flow<*>,
+internal class ProductStateFlow(private final val `$this_productState`: Flow<*>,
     private final val `this$0`: SuggestViewModel) : Flow<StateModifier<SuggestViewState>> {
     public override suspend
     fun collect(collector: FlowCollector<StateModifier<SuggestViewState>>) {

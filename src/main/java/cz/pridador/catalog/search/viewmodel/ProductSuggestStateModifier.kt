@@ -7,7 +7,7 @@ import cz.pridador.catalog.search.navigation.command.ProductSuggestCommand
  * This changes only navCommand; copy keeps every other field of the state. The routers are read on
  * each invoke.
  */
-public class ProductSuggestStateModifier(
+internal class ProductSuggestStateModifier(
     public final val suggest: ProductSuggest,
     private final val `this$0`: SuggestViewModel
 ) : Function1<SuggestViewState, SuggestViewState> {

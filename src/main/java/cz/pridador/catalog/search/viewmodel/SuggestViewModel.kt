@@ -4,20 +4,17 @@ import app.analytics2.AnalyticsTracker
 import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
-import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.mvi.processWith
-import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.catalog.search.api.SuggestRepository
+import cz.pridador.catalog.search.model.data.ArticleSuggest
+import cz.pridador.catalog.search.model.data.CategorySuggest
 import cz.pridador.catalog.search.navigation.command.ArticleSuggestCommand
 import cz.pridador.catalog.search.navigation.command.CategorySuggestCommand
-import cz.pridador.catalog.search.navigation.command.FooterSuggestCommand
-import cz.pridador.catalog.search.navigation.command.PhraseSuggestCommand
-import cz.pridador.catalog.search.navigation.command.ProducerSuggestCommand
-import cz.pridador.catalog.search.navigation.command.ProductSuggestCommand
 import cz.pridador.catalog.search.viewmodel.usecase.SuggestUseCase
 import product.navigation.ProductDetailNavigation
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -34,10 +31,10 @@ import web.WebNavigationRouter
 @OptIn(FlowPreview::class)
 internal class SuggestViewModel(
     suggestRepository: SuggestRepository,
-    private val detailNavigatorRouter: ProductDetailNavigation,
-    private val listNavigationRouter: CatalogNavigation,
+    val detailNavigationRouter: ProductDetailNavigation,
+    val listNavigationRouter: CatalogNavigation,
     private val webNavigationRouter: WebNavigationRouter,
-    private val analyticsNavigationRouter: AnalyticsTracker
+    val analyticsNavigationRouter: AnalyticsTracker
 ) : MviViewModel<SearchAction, SuggestViewState>(SuggestViewState()) {
 
     /**
@@ -55,47 +52,161 @@ internal class SuggestViewModel(
         onNoItems = { stateModifier { copy(progressVisible = false, noItemsVisible = true) } }
     )
 
-    /**
-     * searchTerm and the clear button change together, because with the term empty there is
-     * nothing for the clear button to act on. Event(true) asks the view to clear its input field
-     * once; typing then sets it back to Event(false) through onSearchTermChanged.
-     */
-    private val resetIntent: UseCase<Unit, StateModifier<SuggestViewState>> = useCaseToState {
-        map { stateModifier { copy(searchTerm = "", clearSearchTermVisible = false, clearSearchTerm = Event(true)) } }
-    }
-
-    private val navigationIntent: UseCase<NavCommand, StateModifier<SuggestViewState>> = useCaseToState {
-        map { command -> stateModifier { copy(navCommand = command) } }
-    }
-
     // Each intent type is routed to its own use case; the resulting state changes are merged into one stream.
     override fun Flow<Pair<SearchAction, SuggestViewState>>.processedIntents(): Flow<StateModifier<SuggestViewState>> =
         merge(
-            intents<SearchAction.OnViewInitialized>().take(1)
-                .map { SuggestUseCase.SuggestData(it.first.searchTerm) }.processWith(suggestUseCase),
+            SearchTermFlow(intents<SearchAction.OnViewInitialized>().take(1)).processWith(suggestUseCase),
             // wait until typing pauses before searching
             intents<SearchAction.OnSuggestTextChanged>().debounce(1000)
                 .map { SuggestUseCase.SuggestData(it.first.searchTerm) }.processWith(suggestUseCase),
-            intents<SearchAction.ClearSearchClicked>().map { }.processWith(resetIntent),
-            merge(
-                intents<SearchAction.OnArticleClicked>().map {
-                    ArticleSuggestCommand(it.first.articleSuggest, webNavigationRouter, analyticsNavigationRouter)
-                },
-                intents<SearchAction.OnProductClicked>().map {
-                    ProductSuggestCommand(it.first.productSuggest, detailNavigatorRouter, analyticsNavigationRouter)
-                },
-                intents<SearchAction.OnCategoryClicked>().map {
-                    CategorySuggestCommand(it.first.categorySuggest, listNavigationRouter, analyticsNavigationRouter)
-                },
-                intents<SearchAction.OnProducerClicked>().map {
-                    ProducerSuggestCommand(it.first.producerSuggest, listNavigationRouter, analyticsNavigationRouter)
-                },
-                intents<SearchAction.OnPhraseClicked>().map {
-                    PhraseSuggestCommand(it.first.phraseSuggest, listNavigationRouter, analyticsNavigationRouter)
-                },
-                intents<SearchAction.OnShowAllResult>().map {
-                    FooterSuggestCommand(it.first.footerSuggest, listNavigationRouter)
-                },
-            ).processWith(navigationIntent),
+            ClearSearchTermFlow(intents<SearchAction.ClearSearchClicked>().map { }, this@SuggestViewModel),
+            ArticleClickFlow(ArticleSuggestFlow(intents<SearchAction.OnArticleClicked>()), this@SuggestViewModel),
+            ProductStateFlow(intents<SearchAction.OnProductClicked>().map { it.first.productSuggest }, this@SuggestViewModel),
+            CategoryClickFlow(CategorySuggestFlow(intents<SearchAction.OnCategoryClicked>()), this@SuggestViewModel),
+            intents<SearchAction.OnProducerClicked>().map { it.first.producerSuggest }.producerClickedStateModifier(this@SuggestViewModel),
+            intents<SearchAction.OnPhraseClicked>().map { it.first.phraseSuggest }.phraseClickedStateModifier(this@SuggestViewModel),
+            intents<SearchAction.OnShowAllResult>().map { it.first.footerSuggest }.footerClickedStateModifier(this@SuggestViewModel),
         )
+
+    /** maps clicked article suggests to state modifiers opening the article */
+    private class ArticleClickFlow(
+        private val flow: Flow<ArticleSuggest>,
+        private val viewModel: SuggestViewModel
+    ) : Flow<StateModifier<SuggestViewState>> {
+        override suspend fun collect(
+            collector: FlowCollector<StateModifier<SuggestViewState>>
+        ) {
+            flow.collect(ArticleClickCollector(collector, viewModel))
+        }
+    }
+
+    private class ArticleClickCollector<T : ArticleSuggest> (
+        private val collector: FlowCollector<StateModifier<SuggestViewState>>,
+        private val viewModel: SuggestViewModel
+    ) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // A new modifier is built per click, so each one carries its own suggest into
+            // navCommand.
+            collector.emit(
+                viewModel.stateModifier { OpenArticleModifier(value, viewModel)(this) })
+        }
+    }
+
+    private class OpenArticleModifier(
+        val suggest: ArticleSuggest,
+        val viewModel: SuggestViewModel
+    ) : (SuggestViewState) -> SuggestViewState {
+        override fun invoke(state: SuggestViewState): SuggestViewState {
+            // Articles navigate through the web router, while categories use the list router. Both
+            // report to the analytics router. The routers are read from the view model when the
+            // modifier runs.
+            return state.copy(
+                navCommand = ArticleSuggestCommand(
+                    suggest,
+                    viewModel.webNavigationRouter,
+                    viewModel.analyticsNavigationRouter
+                )
+            )
+        }
+    }
+
+    /** maps clicked category suggests to state modifiers opening the category */
+    private class CategoryClickFlow(
+        private val flow: Flow<CategorySuggest>,
+        private val viewModel: SuggestViewModel
+    ) : Flow<StateModifier<SuggestViewState>> {
+        override suspend fun collect(
+            collector: FlowCollector<StateModifier<SuggestViewState>>
+        ) {
+            flow.collect(CategoryClickCollector(collector, viewModel))
+        }
+    }
+
+    private class CategoryClickCollector<T : CategorySuggest> (
+        private val collector: FlowCollector<StateModifier<SuggestViewState>>,
+        private val viewModel: SuggestViewModel
+    ) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            collector.emit(
+                viewModel.stateModifier { OpenCategoryModifier(value, viewModel)(this) }
+            )
+        }
+    }
+
+    private class OpenCategoryModifier(
+        val suggest: CategorySuggest,
+        val viewModel: SuggestViewModel
+    ) : (SuggestViewState) -> SuggestViewState {
+        override fun invoke(state: SuggestViewState): SuggestViewState {
+            // Same shape as OpenArticleModifier, but the command is built with
+            // listNavigationRouter.
+            return state.copy(
+                navCommand = CategorySuggestCommand(
+                    suggest,
+                    viewModel.listNavigationRouter,
+                    viewModel.analyticsNavigationRouter
+                )
+            )
+        }
+    }
+
+    /** maps ViewInitialized intents to suggest data with their search term */
+    private class SearchTermFlow(
+        private val flow: Flow<Pair<SearchAction, SuggestViewState>>,
+    ) : Flow<SuggestUseCase.SuggestData> {
+        override suspend fun collect(
+            collector: FlowCollector<SuggestUseCase.SuggestData>
+        ) {
+            flow.collect(SearchTermCollector(collector))
+        }
+    }
+
+    private class SearchTermCollector<T : Pair<SearchAction, SuggestViewState>> (
+        private val collector: FlowCollector<SuggestUseCase.SuggestData>
+    ) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            // This cast holds only because SearchTermFlow is fed intents already filtered to
+            // ViewInitialized. Any other action reaching here throws ClassCastException.
+            collector.emit(
+                SuggestUseCase.SuggestData((value.first as SearchAction.OnViewInitialized).searchTerm)
+            )
+        }
+    }
+
+    /** maps clear search term clicks to a state modifier clearing the search term */
+    private class ClearSearchTermFlow(
+        private val flow: Flow<Unit>,
+        private val viewModel: SuggestViewModel
+    ) : Flow<StateModifier<SuggestViewState>> {
+        override suspend fun collect(
+            collector: FlowCollector<StateModifier<SuggestViewState>>
+        ) {
+            flow.collect(ClearSearchTermCollector(collector, viewModel))
+        }
+    }
+
+    private class ClearSearchTermCollector<T>(
+        private val collector: FlowCollector<StateModifier<SuggestViewState>>,
+        private val viewModel: SuggestViewModel
+    ) : FlowCollector<T> {
+        /**
+         * The emitted value is ignored. Every emission, of any type, produces the same clear
+         * modifier.
+         */
+        override suspend fun emit(value: T) {
+            collector.emit(viewModel.stateModifier { ClearSearchTermModifier(this) })
+        }
+    }
+
+    private object ClearSearchTermModifier : (SuggestViewState) -> SuggestViewState {
+        override fun invoke(state: SuggestViewState): SuggestViewState {
+            // searchTerm and clearVisible change together, because with the term empty there is
+            // nothing for the clear button to act on.
+            return state.copy(
+                searchTerm = "",
+                clearSearchTermVisible = false,
+                clearSearchTerm = Event(true)
+            )
+        }
+    }
 }
