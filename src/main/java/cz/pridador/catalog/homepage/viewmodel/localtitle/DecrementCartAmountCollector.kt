@@ -15,7 +15,7 @@ class DecrementCartAmountCollector<T>(
 
         collector.emit(
             ChangeCountUseCase.CountChange(
-                cart = valueWithAction.product.amountInCart,
+                amountInCart = valueWithAction.product.amountInCart,
                 newCount = valueWithAction.product.amountInCart.amount - 1
             )
         )

@@ -18,6 +18,6 @@ internal class ErrorStateReducer(
             items = emptyList(),
             breadcrumbsState = DataResult.Error(),
             errorVisible = true,
-            errorEvent = Event(error.messageWithFallback()),
+            errorMsg = Event(error.messageWithFallback()),
         )
 }

@@ -10,10 +10,8 @@ import cz.pridador.base.cart.content.repository.usecase.ChangeCountUseCase
 import cz.pridador.base.config.RemoteConfig
 import cz.pridador.base.mvi.misc.viewmodel.usecase.AppActionToNavCommandUseCase
 import cz.pridador.base.navigation.command.ShareCommand
-import cz.pridador.base.repository.utils.messageWithFallback
 import cz.pridador.base.user.web.repository.UserWebRepository
 import cz.pridador.base.utils.ktx.withLatestFrom
-import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
@@ -25,10 +23,8 @@ import cz.pridador.catalog.homepage.viewmodel.localtitle.usecase.LoadLocalTitleI
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 import navigation.shoppinglist.ShoppingListNavigation
 import router.CatalogHomepageNavigationRouter
@@ -44,7 +40,7 @@ class LocalTitleViewModel(
     private val analyticsRouter: AnalyticsTracker,
     setupWebNavigationRouter: AgeVerificationNavigator,
     userRepository: UserWebRepository,
-    private val catalogHomepageRouter: CatalogHomepageNavigationRouter,
+    internal val catalogHomepageRouter: CatalogHomepageNavigationRouter,
     private val shoppingListNavigationRouter: ShoppingListNavigation,
     remoteConfig: RemoteConfig,
 ) : MviViewModel<ViewEvent, LocalTitleViewState>(LocalTitleViewState()) {
@@ -59,20 +55,10 @@ class LocalTitleViewModel(
         setupWebNavigationRouter = setupWebNavigationRouter,
         userRepository = userRepository,
         remoteConfig = remoteConfig,
-        onLoading = { skeleton -> stateModifier { copy(items = skeleton, errorVisible = false) } },
-        onSuccess = { loaded ->
-            stateModifier {
-                copy(
-                    items = loaded.adapterData,
-                    breadcrumbsState = DataResult.Success(loaded.breadcrumbs),
-                    errorVisible = false,
-                )
-            }
-        },
-        onNavCommand = { command -> stateModifier { copy(navCommand = command) } },
-        onError = { error ->
-            stateModifier { copy(errorVisible = true, errorMsg = Event(error.messageWithFallback())) }
-        },
+        onLoading = { skeleton -> stateModifier(AdapterDataStateModifier(skeleton)) },
+        onSuccess = { loaded -> stateModifier(LocalTitleItemsStateModifier(loaded)) },
+        onNavCommand = { command -> stateModifier(NavCommandReducer(command)) },
+        onError = { error -> stateModifier(ErrorStateReducer(error)) },
     )
 
     /**
@@ -81,7 +67,7 @@ class LocalTitleViewModel(
      */
     private val actionUseCase = AppActionToNavCommandUseCase(
         actionNavigationRouter = actionNavigationRouter,
-        onLoading = { stateModifier { copy(progressDialogVisible = true) } },
+        onLoading = { stateModifier(ShowLoadingStateModifier) },
         onSuccess = { command ->
             stateModifier { copy(progressDialogVisible = false, navCommand = command ?: navCommand) }
         },
@@ -95,16 +81,10 @@ class LocalTitleViewModel(
     private val cartItemsUseCase = ChangeCountUseCase(
         cartRepository,
         onLoading = { stateModifier { this } },
-        onNewItemCount = { amount -> stateModifier { CartAmountStateModifier(amount)(this) } },
-        onSuccess = { amount -> stateModifier { CartAmountStateModifier(amount)(this) } },
+        onNewItemCount = { amount -> stateModifier(CartAmountStateModifier(amount)) },
+        onSuccess = { amount -> stateModifier(CartAmountStateModifier(amount)) },
         onError = { message -> stateModifier { copy(errorMsg = Event(message)) } },
     )
-
-    private inline fun <reified T : ViewEvent> Flow<Pair<ViewEvent, LocalTitleViewState>>.only(): Flow<Pair<T, LocalTitleViewState>> {
-        increaseCounter()
-        @Suppress("UNCHECKED_CAST")
-        return onStart { postSync() }.filter { it.first is T } as Flow<Pair<T, LocalTitleViewState>>
-    }
 
     private fun sendBannerView(label: String) {
         analyticsRouter.sendView(AnalyticsView.Banner(LocalTitleResponse.ItemType.BANNERS.value, label))
@@ -116,14 +96,14 @@ class LocalTitleViewModel(
      * not to the cart.
      */
     override fun Flow<Pair<ViewEvent, LocalTitleViewState>>.processedIntents(): Flow<StateModifier<LocalTitleViewState>> {
-        val initialMeta = only<ViewEvent.OnViewInitialized>().take(1).map { it.first.meta }
-        val changedMeta = only<ViewEvent.OnChangeItems>().map { it.first.meta }
-        val retriedMeta = only<ViewEvent.NoPayloadEvent>()
-            .withLatestFrom(merge(only<ViewEvent.OnViewInitialized>().map { it.first.meta }, changedMeta)) { _, meta -> meta }
+        val initialMeta = intents<ViewEvent.OnViewInitialized>().take(1).map { it.first.meta }
+        val changedMeta = intents<ViewEvent.OnChangeItems>().map { it.first.meta }
+        val retriedMeta = intents<ViewEvent.NoPayloadEvent>()
+            .withLatestFrom(merge(intents<ViewEvent.OnViewInitialized>().map { it.first.meta }, changedMeta)) { _, meta -> meta }
         return merge(
             merge(initialMeta, changedMeta, retriedMeta).processWith(localTitleUseCase),
             merge(
-                only<ViewEvent.OnCategoryClicked>()
+                intents<ViewEvent.OnCategoryClicked>()
                     .onEach { (event, state) ->
                         // The tile position is reported only for tiles laid out as sections
                         state.items
@@ -136,44 +116,34 @@ class LocalTitleViewModel(
                             ?.let { index -> analyticsRouter.sendEvent(AnalyticsEvent.CategoryTileClick(index)) }
                     }
                     .map { it.first.categoryItem.self },
-                only<ViewEvent.OnProductClicked>().map { it.first.product.self },
-                only<ViewEvent.OnDailySlasherClicked>().map { it.first.dailySlasher.self },
-                only<ViewEvent.OnArticleLinkClicked>().map { it.first.articleLink.appAction },
-                only<ViewEvent.OnBannerClicked>()
+                intents<ViewEvent.OnProductClicked>().map { it.first.product.self },
+                intents<ViewEvent.OnDailySlasherClicked>().map { it.first.dailySlasher.self },
+                AppActionMappedFlow(intents<ViewEvent.OnArticleLinkClicked>()),
+                intents<ViewEvent.OnBannerClicked>()
                     .onEach { sendBannerView(it.first.banner.name) }
                     .map { it.first.banner.self },
-                only<ViewEvent.OnBuyProductClicked>().mapNotNull { it.first.product.onBuyClick },
-                only<ViewEvent.OnBreadcrumbClicked>().mapNotNull { it.first.breadcrumb.data },
-                only<ViewEvent.OnCatalogButtonClicked>()
-                    .onEach { analyticsRouter.sendEvent(AnalyticsEvent.ViewCatalogueClick) }
-                    .map { it.first.action },
+                NonNullBuyActionFlow(intents<ViewEvent.OnBuyProductClicked>()),
+                BreadcrumbDataFlow(intents<ViewEvent.OnBreadcrumbClicked>()),
+                ActionMapNotNullFlow(intents<ViewEvent.OnCatalogButtonClicked>().onEach { analyticsRouter.sendEvent(AnalyticsEvent.ViewCatalogueClick) }),
             ).processWith(actionUseCase),
             merge(
-                only<ViewEvent.OnIncreaseProductAmountClicked>().map { (event, _) ->
-                    ChangeCountUseCase.CountChange(event.product.amountInCart, event.product.amountInCart.amount + 1)
-                },
-                only<ViewEvent.OnDecreaseProductAmountClicked>().map { (event, _) ->
-                    ChangeCountUseCase.CountChange(event.product.amountInCart, event.product.amountInCart.amount - 1)
-                },
+                AmountIncrementFlow(intents<ViewEvent.OnIncreaseProductAmountClicked>()),
+                DecrementCartAmountFlow(intents<ViewEvent.OnDecreaseProductAmountClicked>()),
             ).processWith(cartItemsUseCase),
             // A breadcrumb without an action leads to the homepage.
-            only<ViewEvent.OnBreadcrumbClicked>()
-                .filter { it.first.breadcrumb.data == null }
-                .map { stateModifier { copy(navCommand = catalogHomepageRouter.homepage()) } },
-            only<ViewEvent.OnBannerShow>().map { (event, _) ->
+            NavHomeStateFlow(ToUnitFlow(intents<ViewEvent.OnBreadcrumbClicked>().filter { it.first.breadcrumb.data == null }), this@LocalTitleViewModel),
+            BannerNameFlow(intents<ViewEvent.OnBannerShow>()).map { name ->
                 stateModifier {
-                    sendBannerView(event.banner.name)
+                    sendBannerView(name)
                     this
                 }
             },
-            only<ViewEvent.OnShareClicked>().map { (event, _) -> stateModifier { copy(navCommand = ShareCommand(event.params)) } },
-            only<ViewEvent.OnProductListScrollChanged>().map { (event, _) ->
-                stateModifier { ProductListStateModifier(event.products)(this) }
-            },
+            intents<ViewEvent.OnShareClicked>().map { (event, _) -> stateModifier(NavigateStateModifier(ShareCommand(event.params))) },
+            ProductListMapFlow(intents<ViewEvent.OnProductListScrollChanged>().map { it.first.products }, this@LocalTitleViewModel),
             // A favourite tap only sets a navigation command that adds the product to a shopping
             // list. It does not change the cart.
-            only<ViewEvent.OnFavouriteClicked>().map { (event, _) ->
-                stateModifier { copy(navCommand = shoppingListNavigationRouter.addToList(event.product.product.id)) }
+            intents<ViewEvent.OnFavouriteClicked>().map { (event, _) ->
+                stateModifier(NavigateStateModifier(shoppingListNavigationRouter.addToList(event.product.product.id)))
             },
         )
     }
