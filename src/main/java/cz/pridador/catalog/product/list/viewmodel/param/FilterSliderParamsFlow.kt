@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each slider change into use-case input, pairing the new slider with the product params
  * loaded at that moment.
  */
-private class FilterSliderParamsFlow(
+internal class FilterSliderParamsFlow(
     private val source: Flow<Pair<ParamAction, ParamListViewState>>
 ) : Flow<SelectFilterSliderUseCase.SelectFilterSliderData> {
 

@@ -9,11 +9,9 @@ import cz.pridador.base.utils.ktx.debounceKeyboard
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
-import cz.pridador.base.utils.mvi.data
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.utils.navigation.command.GoBackCommand
 import cz.pridador.base.utils.navigation.command.NavCommand
-import cz.pridador.catalog.product.list.navigation.command.SwitchToParamListCommand
 import cz.pridador.catalog.product.list.repository.ProductListRepository
 import cz.pridador.catalog.product.list.viewmodel.param.usecase.ChangeAvailabilitySelectionUseCase
 import cz.pridador.catalog.product.list.viewmodel.param.usecase.LoadParamBranchesUseCase
@@ -34,7 +32,6 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -162,7 +159,7 @@ class ParamListViewModel(
         val branchSearch = merge(
             intents<ParamAction.OnBranchSearchChanged>().debounce(300L).map { (action, state) -> state.branches to action.searchText },
             intents<ParamAction.OnCloseClicked>().map { (_, state) -> state.branches to "" },
-        ).mapNotNull { (branches, text) -> branches.data?.let { SearchBranchesUseCase.Params(it, text) } }
+        ).let { BranchMappingFlow(it) }
         // merge collects every stream concurrently. The order of its arguments sets no priority,
         // and modifiers from different streams interleave as they arrive.
         return merge(
@@ -172,32 +169,18 @@ class ParamListViewModel(
             init.processWith(productListStateUseCase),
             init.processWith(paramItemsUseCase),
             init.processWith(cityBranchFilterUseCase),
-            intents<ParamAction.OnProducerClicked>().mapNotNull { (action, state) ->
-                state.params?.let { SelectProducerUseCase.SelectProducerData(action.producerId, action.enabled, it.productParams) }
-            }.processWith(producerUseCase),
-            intents<ParamAction.OnFilterCheckableClicked>().mapNotNull { (action, state) ->
-                state.params?.let { SelectFilterCheckableUseCase.SelectFilterCheckableData(action.filterCheckable, action.enable, it.productParams) }
-            }.processWith(checkableUseCase),
-            intents<ParamAction.OnHierarchicalFilterClicked>().mapNotNull { (action, state) ->
-                state.params?.let { SelectHierarchicFilterUseCase.SelectHierarchicFilterData(action.filterCheckable, it) }
-            }.processWith(hierarchicFilterUseCase),
+            ParamListProductParamsFlow(intents<ParamAction.OnProducerClicked>()).processWith(producerUseCase),
+            ParamFilterParamsMapFlow(intents<ParamAction.OnFilterCheckableClicked>()).processWith(checkableUseCase),
+            ProcessedIntentsFilterParamsFlow(intents<ParamAction.OnHierarchicalFilterClicked>()).processWith(hierarchicFilterUseCase),
             intents<ParamAction.ParamDescriptionClicked>().map { (action, _) -> action.action }.processWith(routerActionUseCase),
-            intents<ParamAction.OnPriceRangeChanged>().mapNotNull { (action, state) ->
-                state.params?.let { SelectPriceSliderUseCase.SelectPriceSliderData(action.minPrice, action.maxPrice, it.productParams) }
-            }.processWith(priceSliderUseCase),
-            intents<ParamAction.OnFilterSliderChanged>().mapNotNull { (action, state) ->
-                state.params?.let { SelectFilterSliderUseCase.SelectFilterSliderData(action.filterSlider, it.productParams) }
-            }.processWith(filterSliderUseCase),
-            intents<ParamAction.OnWearTypeChanged>().mapNotNull { (action, state) ->
-                state.params?.let { SelectWearTypeUseCase.SelectWearTypeData(action.wearType, it.productParams) }
-            }.processWith(wearTypeUseCase),
+            ParamPriceFilterFlow(intents<ParamAction.OnPriceRangeChanged>()).processWith(priceSliderUseCase),
+            FilterSliderParamsFlow(intents<ParamAction.OnFilterSliderChanged>()).processWith(filterSliderUseCase),
+            ParamsMappingFlow(intents<ParamAction.OnWearTypeChanged>()).processWith(wearTypeUseCase),
             TripIdNavigationFlow(intents<ParamAction.OnOtherParamsClicked>()).map { navigate(it) },
             ParamFilterFlow(intents<ParamAction.OnGroupClicked>()).map { navigate(it) },
-            intents<ParamAction.OnFilterAvailabilitySelection>().mapNotNull { (action, state) ->
-                state.params?.let { ChangeAvailabilitySelectionUseCase.ShowFilterBranchData(action.branch.availabilityType, state.selectedFilterParams, it) }
-            }.processWith(availabilityUseCase),
+            ProcessedIntentsBranchFlow(intents<ParamAction.OnFilterAvailabilitySelection>()).processWith(availabilityUseCase),
             intents<ParamAction.OnChangeFilterBranchSelection>().mapNotNull { (_, state) ->
-                state.params?.let { navigate(SwitchToParamListCommand(it)) }
+                state.params?.let { stateModifier(reducer = SetNavigationParamsModifier(it)) }
             },
             intents<ParamAction.OnSearchInputChanged>().map { (action, _) -> action.searchInput }
                 .debounceKeyboard()
@@ -216,26 +199,19 @@ class ParamListViewModel(
                 )
             ).map { navigate(it) },
             intents<ParamAction.OnBackClicked>().map { navigate(GoBackCommand()) },
-            intents<ParamAction.OnLocationPermissionChanged>()
-                .distinctUntilChangedBy { (action, _) -> action.locationPermission }
-                .map { (action, _) -> stateModifier(reducer = SetPermissionModifier(action.locationPermission)) },
+            PermissionMapFlow(
+                intents<ParamAction.OnLocationPermissionChanged>().map { (action, _) -> action.locationPermission }.distinctUntilChanged(),
+                this@ParamListViewModel,
+            ),
             intents<ParamAction.OnLocationPermissionChanged>()
                 .filter { (action, _) -> action.locationPermission is Permission.Granted }
                 .take(1)
                 .processWith(locationUseCase),
             branchSearch.processWith(searchBranchesUseCase),
-            intents<ParamAction.OnRemoveFilteredBranchClicked>().mapNotNull { (action, state) ->
-                state.params?.let { SelectFilterBranchUseCase.SelectionState.Remove(action.branch, action.filter, it.productParams) }
-            }.processWith(filterBranchUseCase),
-            intents<ParamAction.OnBranchCheckboxClicked>().mapNotNull { (action, state) ->
-                state.params?.let { SelectFilterBranchUseCase.SelectionState.Branch(action.branch, action.checked, state.filterBranch, it.productParams) }
-            }.processWith(filterBranchUseCase),
-            intents<ParamAction.OnRetryClicked>().mapNotNull { (_, state) ->
-                state.params?.let { SelectFilterBranchUseCase.SelectionState.AnyBranch(it.productParams) }
-            }.processWith(filterBranchUseCase),
-            intents<ParamAction.OnCityCheckboxClicked>().mapNotNull { (action, state) ->
-                state.params?.let { SelectFilterBranchUseCase.SelectionState.City(action.city, state.filterBranch, it.productParams) }
-            }.processWith(filterBranchUseCase),
+            MapParamsToProductFilterFlow(intents<ParamAction.OnRemoveFilteredBranchClicked>()).processWith(filterBranchUseCase),
+            BranchParamsFlow(intents<ParamAction.OnBranchCheckboxClicked>()).processWith(filterBranchUseCase),
+            ProductParamsMapFlow(intents<ParamAction.OnRetryClicked>()).processWith(filterBranchUseCase),
+            ParamsMapFlow(intents<ParamAction.OnCityCheckboxClicked>()).processWith(filterBranchUseCase),
         )
     }
 }
