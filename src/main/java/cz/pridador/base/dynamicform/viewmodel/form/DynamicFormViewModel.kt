@@ -9,7 +9,6 @@ import cz.pridador.base.dynamicform.viewmodel.form.usecase.DatePickedUseCase
 import cz.pridador.base.dynamicform.viewmodel.form.usecase.DecimalFieldUseCase
 import cz.pridador.base.dynamicform.viewmodel.form.usecase.IntegerFormUseCase
 import cz.pridador.base.dynamicform.viewmodel.form.usecase.LoadFormForRenderDataUseCase
-import cz.pridador.base.dynamicform.viewmodel.form.usecase.NumberValueChangeUseCase
 import cz.pridador.base.dynamicform.viewmodel.form.usecase.RemoveFileFromCacheUseCase
 import cz.pridador.base.dynamicform.viewmodel.form.usecase.SetOptionToggleUseCase
 import cz.pridador.base.dynamicform.viewmodel.form.usecase.SubmitFormUseCase
@@ -36,12 +35,9 @@ import data.inject.FileUploadManager
 import app.navigation.resolve.NavigationActionResolver
 import navigation.dynamicform.DynamicFormNavigation
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
 class DynamicFormViewModel(
@@ -56,7 +52,7 @@ class DynamicFormViewModel(
      * the render data by its name. While nothing is loaded, the value is dropped.
      */
     internal val onValueChanged = { newValue: DynamicFormValue<*> ->
-        stateModifier { ReplaceFormValueReducer(newValue)(this) }
+        stateModifier(ReplaceFormValueReducer(newValue))
     }
 
     /**
@@ -65,9 +61,9 @@ class DynamicFormViewModel(
      */
     private val loadFormUseCase = LoadFormForRenderDataUseCase(
         repository,
-        { stateModifier { copy(progressDialogVisible = true) } },
-        { form, data -> stateModifier { copy(formForSubmit = form, renderData = DataResult.Success(data), progressDialogVisible = false) } },
-        { message -> stateModifier { copy(progressDialogVisible = false, errorMsg = Event(message)) } }
+        { stateModifier(EnableFlagStateUpdate) },
+        { form, data -> stateModifier(FormDataReducer(data, form)) },
+        { message -> stateModifier(ResourceStateModifier(message)) }
     )
 
     /**
@@ -79,10 +75,10 @@ class DynamicFormViewModel(
         actionNavigationRouter,
         dynamicFormNavigationRouter,
         fileHelper,
-        { stateModifier { copy(progressDialogVisible = true) } },
-        { form, data -> stateModifier { copy(formForSubmit = form, renderData = DataResult.Success(data), progressDialogVisible = false) } },
-        { navCommand -> stateModifier { copy(progressDialogVisible = false, navCommand = navCommand) } },
-        { message -> stateModifier { copy(progressDialogVisible = false, errorMsg = Event(message)) } }
+        { stateModifier(EnableFlagStateUpdate) },
+        { form, data -> stateModifier(FormDataReducer(data, form)) },
+        { navCommand -> stateModifier(NavCommandReducer(navCommand)) },
+        { message -> stateModifier(ResourceStateModifier(message)) }
     )
     private val integerUseCase = IntegerFormUseCase(onValueChanged)
     private val decimalUseCase = DecimalFieldUseCase(onValueChanged)
@@ -106,9 +102,9 @@ class DynamicFormViewModel(
     private val attachmentPickUseCase =
         CopyDynamicFormFileToCacheUseCase(
             fileHelper,
-            { stateModifier { copy(progressDialogVisible = true) } },
-            { onValueChanged(it) + stateModifier { copy(progressDialogVisible = false) } },
-            { message -> stateModifier { copy(progressDialogVisible = false, errorMsg = Event(message)) } },
+            { stateModifier(EnableFlagStateUpdate) },
+            { onValueChanged(it) + stateModifier(ClearFlagStateUpdate) },
+            { message -> stateModifier(ResourceStateModifier(message)) },
         )
 
     /**
@@ -122,9 +118,9 @@ class DynamicFormViewModel(
     private val attachmentRemoveUseCase =
         RemoveFileFromCacheUseCase(
             fileHelper,
-            { stateModifier { copy(progressDialogVisible = true) } },
-            { onValueChanged(it) + stateModifier { copy(progressDialogVisible = false) } },
-            { message -> stateModifier { copy(progressDialogVisible = false, errorMsg = Event(message)) } }
+            { stateModifier(EnableFlagStateUpdate) },
+            { onValueChanged(it) + stateModifier(ClearFlagStateUpdate) },
+            { message -> stateModifier(ResourceStateModifier(message)) }
         )
 
     private val optionUseCase = SetOptionToggleUseCase(onValueChanged)
@@ -149,80 +145,41 @@ class DynamicFormViewModel(
         }
     }
 
-    // Registers the stream with the intent counter before filtering it by type.
-    private inline fun <reified T : FormEvent> Flow<Pair<FormEvent, DynamicFormViewState>>.intentsOf(): Flow<T> {
-        // Raised when the stream is built; postSync is sent once it starts being collected.
-        increaseCounter()
-        return onStart { postSync() }.filter { it.first is T }.map { it.first as T }
-    }
-
     override fun Flow<Pair<FormEvent, DynamicFormViewState>>.processedIntents(): Flow<StateModifier<DynamicFormViewState>> {
-        // Each intentsOf call counts as its own stream, so OnAddFileClicked and OnViewInitialized
+        // Each intents call counts as its own stream, so OnAddFileClicked and OnViewInitialized
         // are counted more than once. take(1) runs the form load only for the first
         // initialization. File picks and attachment values are paired with the latest attachment
         // click, submits with the initialization and the state they arrive with.
         return merge(
-            intentsOf<FormEvent.OnViewInitialized>()
+            intents<FormEvent.OnViewInitialized>()
                 .take(1)
-                .map { LoadFormForRenderDataUseCase.LoadFormParams(it.isDialog, it.params) }
+                .map { LoadFormForRenderDataUseCase.LoadFormParams(it.first.isDialog, it.first.params) }
                 .processWith(loadFormUseCase),
-            intentsOf<FormEvent.OnIntegerValueChanged>()
-                .map { NumberValueChangeUseCase.NumberValueChangedParams(it.value, it.text) }
-                .processWith(integerUseCase),
-            intentsOf<FormEvent.OnDecimalValueChanged>()
-                .map { NumberValueChangeUseCase.NumberValueChangedParams(it.value, it.text) }
-                .processWith(decimalUseCase),
-            intentsOf<FormEvent.OnTextValueChanged>()
-                .map { TextValueChangeUseCase.TextValueChangedParams(it.value, it.text) }
-                .processWith(textUseCase),
-            intentsOf<FormEvent.OnBooleanValueToggled>()
-                .map { it.value }
-                .processWith(booleanUseCase),
+            TextValueMapFlow(intents<FormEvent.OnIntegerValueChanged>()).processWith(integerUseCase),
+            DecimalFieldFlow(intents<FormEvent.OnDecimalValueChanged>()).processWith(decimalUseCase),
+            TextFieldFlow(intents<FormEvent.OnTextValueChanged>()).processWith(textUseCase),
+            BooleanFieldFlow(intents<FormEvent.OnBooleanValueToggled>()).processWith(booleanUseCase),
             // A click on a date/time field opens the date picker; the form changes when a date or
             // time is picked.
-            intentsOf<FormEvent.OnDateValueClicked>()
-                .map { clicked -> stateModifier { copy(navCommand = DatePickerCommand(clicked.value)) } },
-            intentsOf<FormEvent.OnDateValuePicked>()
-                .map { DatePickedUseCase.DatePickedParams(it.value, it.year, it.month, it.day) }
-                .processWith(datePickedUseCase),
-            intentsOf<FormEvent.OnTimeValuePicked>()
-                .map { TimePickedUseCase.TimePickedParams(it.value, it.hour, it.minute) }
-                .processWith(timePickedUseCase),
-            intentsOf<FormEvent.OnAddFileClicked>()
-                .map { addFileModifier(it.value) },
-            intentsOf<FormEvent.OnRemoveFileClicked>()
-                .map { RemoveFileFromCacheUseCase.RemoveFileParams(it.value, it.fileUpload) }
-                .processWith(attachmentRemoveUseCase),
-            intentsOf<FormEvent.OnFilePicked>()
-                .withLatestFrom(intentsOf<FormEvent.OnAddFileClicked>()) { filePicked, addClicked ->
-                    CopyDynamicFormFileToCacheUseCase.CopyDynamicFormFileParams(addClicked.value, filePicked.uri)
-                }
+            DateTimeFlowMapper(intents<FormEvent.OnDateValueClicked>())
+                .map { value -> stateModifier { copy(navCommand = DatePickerCommand(value)) } },
+            UseCaseDateFlow(intents<FormEvent.OnDateValuePicked>()).processWith(datePickedUseCase),
+            TimeFlowMapper(intents<FormEvent.OnTimeValuePicked>()).processWith(timePickedUseCase),
+            AttachmentMapFlow(intents<FormEvent.OnAddFileClicked>()).map { addFileModifier(it) },
+            FileUploadMapFlow(intents<FormEvent.OnRemoveFileClicked>()).processWith(attachmentRemoveUseCase),
+            intents<FormEvent.OnFilePicked>()
+                .withLatestFrom(intents<FormEvent.OnAddFileClicked>(), UriAttachmentCombiner())
                 .processWith(attachmentPickUseCase),
-            intentsOf<FormEvent.OnAttachmentValuePicked>()
-                .withLatestFrom(intentsOf<FormEvent.OnAddFileClicked>()) { valuePicked, addClicked ->
-                    addClicked.value to valuePicked.attachment
-                }
+            intents<FormEvent.OnAttachmentValuePicked>()
+                .withLatestFrom(intents<FormEvent.OnAddFileClicked>(), PairAttachmentCombiner())
                 .processWith(attachmentValuePickedState),
-            intentsOf<FormEvent.OnSetOptionClicked>()
-                .map { SetOptionToggleUseCase.SetOptionToggleParams(it.value, it.option) }
-                .processWith(optionUseCase),
+            OptionMapFlow(intents<FormEvent.OnSetOptionClicked>()).processWith(optionUseCase),
             // A submit before the render data is loaded is dropped.
-            submitIntents()
-                .withLatestFrom(intentsOf<FormEvent.OnViewInitialized>()) { (submit, state), initialized ->
-                    state.renderData.getData()?.let { renderData ->
-                        SubmitFormUseCase.SubmitParams(initialized.isDialog, initialized.params, submit.value, renderData, state.formForSubmit)
-                    }
-                }
+            intents<FormEvent.OnSubmitValueClicked>()
+                .withLatestFrom(intents<FormEvent.OnViewInitialized>(), RenderDataSubmitCombiner())
                 .filterNotNull()
                 .processWith(submitFormUseCase),
         )
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun Flow<Pair<FormEvent, DynamicFormViewState>>.submitIntents(): Flow<Pair<FormEvent.OnSubmitValueClicked, DynamicFormViewState>> {
-        increaseCounter()
-        return onStart { postSync() }.filter { it.first is FormEvent.OnSubmitValueClicked }
-            as Flow<Pair<FormEvent.OnSubmitValueClicked, DynamicFormViewState>>
     }
 
     /**

@@ -8,7 +8,7 @@ typealias FormDataReducer = (DynamicFormViewState) -> DynamicFormViewState
 /**
  * Stores the submit form and loaded data together, and hides the progress dialog.
  */
-fun FormDataReducer(data: RenderData, form: Form): FormDataReducer = {
+fun FormDataReducer(data: RenderData, form: Form?): FormDataReducer = {
     it.copy(
         formForSubmit = form,
         renderData = DataResult.Success(data),

@@ -5,8 +5,8 @@ import cz.pridador.base.utils.mvi.getData
 
 internal class RenderDataSubmitCombiner : suspend (
     Pair<FormEvent.OnSubmitValueClicked, DynamicFormViewState>,
-    Pair<FormEvent.ViewInitialized, DynamicFormViewState>,
-) -> SubmitFormUseCase.Params? {
+    Pair<FormEvent.OnViewInitialized, DynamicFormViewState>,
+) -> SubmitFormUseCase.SubmitParams? {
 
     /**
      * Returns null when render data holds no data, so nothing is submitted; dialog flag and params
@@ -14,9 +14,9 @@ internal class RenderDataSubmitCombiner : suspend (
      */
     override suspend fun invoke(
         p1: Pair<FormEvent.OnSubmitValueClicked, DynamicFormViewState>,
-        p2: Pair<FormEvent.ViewInitialized, DynamicFormViewState>,
+        p2: Pair<FormEvent.OnViewInitialized, DynamicFormViewState>,
     ) = p1.second.renderData.getData()?.let { group ->
-        SubmitFormUseCase.Params(
+        SubmitFormUseCase.SubmitParams(
             p2.first.isDialog,
             p2.first.params,
             p1.first.value,

@@ -13,7 +13,7 @@ internal class ResourceStateModifier(
      */
     override fun invoke(state: DynamicFormViewState): DynamicFormViewState = state.copy(
         progressDialogVisible = false,
-        message = Event(
+        errorMsg = Event(
             resource
         )
     )

@@ -5,7 +5,7 @@ import cz.pridador.base.dynamicform.viewmodel.form.usecase.CopyDynamicFormFileTo
 internal class UriAttachmentCombiner : suspend (
     Pair<FormEvent.OnFilePicked, DynamicFormViewState>,
     Pair<FormEvent.OnAddFileClicked, DynamicFormViewState>,
-) -> CopyDynamicFormFileToCacheUseCase.Params {
+) -> CopyDynamicFormFileToCacheUseCase.CopyDynamicFormFileParams {
 
     /**
      * Copy params take the target attachment from the add-file click and the uri from the pick;
@@ -14,7 +14,7 @@ internal class UriAttachmentCombiner : suspend (
     override suspend fun invoke(
         p1: Pair<FormEvent.OnFilePicked, DynamicFormViewState>,
         p2: Pair<FormEvent.OnAddFileClicked, DynamicFormViewState>,
-    ) = CopyDynamicFormFileToCacheUseCase.Params(
+    ) = CopyDynamicFormFileToCacheUseCase.CopyDynamicFormFileParams(
         p2.first.value,
         p1.first.uri
     )
