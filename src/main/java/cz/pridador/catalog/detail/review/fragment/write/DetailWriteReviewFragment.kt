@@ -13,8 +13,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.isVisible
 import cz.pridador.base.mvi.fragment.MviFragment
 import cz.pridador.base.mvi.initializeWith
-import cz.pridador.base.utils.form.model.data.Form
-import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.ktx.checkedChanges
 import cz.pridador.base.utils.ktx.clicks
 import cz.pridador.base.utils.ktx.collectInScope
@@ -59,8 +57,8 @@ class DetailWriteReviewFragment : MviFragment() {
     public override val viewModel: WriteReviewViewModel by MviFragment.ViewModelDelegate(WriteReviewViewModel::class, null)
 
     /**
-     * True while the pros (or cons) field is filled from the state, so that filling is not sent back
-     * as the user's change.
+     * Read by ListFilterCollector and SecondListFilterCollector, which drop the pros (or cons) changes
+     * while they are true; the fields are never filled from the state, so they stay false.
      */
     internal var prosUpdating = false
     internal var consUpdating = false
@@ -110,7 +108,7 @@ class DetailWriteReviewFragment : MviFragment() {
         viewModel.acceptIntents(
             scopeStarted,
             flowOf(ReviewAction.OnViewInitialized(requireNotNull(arguments?.getParcelable<WriteReviewArgs>(ARGS_KEY)))),
-            MapRatingFlow(ratingBar.userRatingChanges()),
+            MapRatingFlow(ratingBar.ratingChanges()),
             MapTextFlow(descriptionET.textChanges()),
             MapSelectedFilesFlow(ListFilterFlow(prosET.textChanges().map { it.toItems() }, this)),
             MapAttachedFilesFlow(SecondListFilterFlow(consET.textChanges().map { it.toItems() }, this)),
@@ -132,7 +130,8 @@ class DetailWriteReviewFragment : MviFragment() {
         ContentStateFlow(state).distinctUntilChanged().collectInScope(scope) { content ->
             progressView.isVisible = content is DataResult.Loading
             contentView.isVisible = content is DataResult.Success
-            if (content is DataResult.Success) showForm(content.data)
+            // The send button hands the form it belongs to along with the click.
+            if (content is DataResult.Success) sendBtn.tag = content.data
         }
 
         ConfirmationStateFlow(state).distinctUntilChanged().collectInScope(scope) {
@@ -146,41 +145,10 @@ class DetailWriteReviewFragment : MviFragment() {
         }
     }
 
-    /**
-     * Writes the form's values into the fields; a field that already holds the value is left alone,
-     * so the cursor stays where the user types.
-     */
-    private fun showForm(form: Form) {
-        // The send button hands the form it belongs to along with the click.
-        sendBtn.tag = form
-        form.values.forEach { value ->
-            when {
-                value is Value.IntegerValue && value.name == "rating" ->
-                    value.value?.toFloat()?.takeIf { it != ratingBar.rating }?.let { ratingBar.rating = it }
-                value is Value.TextValue && value.name == "description" ->
-                    value.value.orEmpty().takeIf { it != descriptionET.text.toString() }?.let { descriptionET.setText(it) }
-                value is Value.SetValue && value.name == "positive" -> {
-                    prosUpdating = true
-                    value.value.orEmpty().toList().takeIf { it != prosET.text.toString().toItems() }
-                        ?.let { prosET.setText(it.joinToString("\n")) }
-                    prosUpdating = false
-                }
-                value is Value.SetValue && value.name == "negative" -> {
-                    consUpdating = true
-                    value.value.orEmpty().toList().takeIf { it != consET.text.toString().toItems() }
-                        ?.let { consET.setText(it.joinToString("\n")) }
-                    consUpdating = false
-                }
-                value is Value.BooleanValue && value.name == "anonym" ->
-                    if (anonymCB.isChecked != value.value) anonymCB.isChecked = value.value
-            }
-        }
-    }
-
     private fun String.toItems(): List<String> = lines().map { it.trim() }.filter { it.isNotEmpty() }
 
-    private fun RatingBar.userRatingChanges(): Flow<Float> = callbackFlow {
-        setOnRatingBarChangeListener { _, rating, fromUser -> if (fromUser) trySend(rating) }
+    private fun RatingBar.ratingChanges(): Flow<Float> = callbackFlow {
+        setOnRatingBarChangeListener { _, rating, _ -> trySend(rating) }
         awaitClose { onRatingBarChangeListener = null }
     }
 

@@ -26,7 +26,6 @@ import cz.pridador.catalog.detail.review.viewmodel.write.usecase.SendReviewFormU
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
 import navigation.dynamicform.DynamicFormNavigation
@@ -40,9 +39,9 @@ import web.WebNavigationRouter
 class WriteReviewViewModel(
     userRepository: UserRepository<*, *>,
     reviewRepository: ReviewRepository,
-    webNavigationRouter: WebNavigationRouter,
+    private val webNavigationRouter: WebNavigationRouter,
     loginNavigation: LoginNavigation,
-    serverConfigRepository: ServerRepository,
+    private val serverConfigRepository: ServerRepository,
     private val dynamicFormNavigationRouter: DynamicFormNavigation,
     dynamicFormRepository: DynamicFormRepository,
 ) : MviViewModel<ReviewAction, DetailWriteReviewViewState>(DetailWriteReviewViewState()) {
@@ -53,19 +52,19 @@ class WriteReviewViewModel(
     private val loadFormUseCase = LoadWriteReviewFormUseCase(
         userRepository,
         reviewRepository,
-        onSetParams = { params: DetailReviewParams -> reduce(ParamsStateModifier(params)) },
+        onSetParams = { params: DetailReviewParams -> stateModifier(ParamsStateModifier(params)) },
         onUserId = { userId: Int -> stateModifier { copy(userId = userId) } },
         onLoginRequired = { message: StringResource? ->
-            reduce(LoginStateModifier(message ?: StringResource.empty(), loginNavigation))
+            stateModifier(LoginStateModifier(message ?: StringResource.empty(), loginNavigation))
         },
-        onLoading = { reduce(ClearStateModifier) },
+        onLoading = { stateModifier(ClearStateModifier) },
         onProductCode = { code: String? -> stateModifier { copy(productCode = code) } },
         onSuccess = { form: Form, submitRatingOnly: Boolean ->
             stateModifier { copy(contentState = DataResult.Success(form), submitRatingOnly = submitRatingOnly) }
         },
-        onAttachments = { attachments: Attachments -> reduce(SetAttachmentsReducer(attachments)) },
+        onAttachments = { attachments: Attachments -> stateModifier(SetAttachmentsReducer(attachments)) },
         onError = { message: StringResource? ->
-            reduce(StringResourceStateModifier(message ?: StringResource.empty()))
+            stateModifier(StringResourceStateModifier(message ?: StringResource.empty()))
         },
     )
 
@@ -74,12 +73,12 @@ class WriteReviewViewModel(
      */
     private val sendRatingUseCase = SendRatingFormUseCase(
         reviewRepository,
-        onLoading = { reduce(ClearStateModifier) },
+        onLoading = { stateModifier(ClearStateModifier) },
         onSuccess = { form: Form ->
             stateModifier { copy(contentState = DataResult.Success(form), submitRatingOnly = false) }
         },
-        onAttachments = { attachments: Attachments -> reduce(SetAttachmentsReducer(attachments)) },
-        onError = { message: StringResource -> reduce(StringResourceStateModifier(message)) },
+        onAttachments = { attachments: Attachments -> stateModifier(SetAttachmentsReducer(attachments)) },
+        onError = { message: StringResource -> stateModifier(StringResourceStateModifier(message)) },
     )
 
     /**
@@ -87,7 +86,7 @@ class WriteReviewViewModel(
      */
     private val sendReviewUseCase = SendReviewFormUseCase(
         reviewRepository,
-        onLoading = { reduce(ResetConfirmationReducer) },
+        onLoading = { stateModifier(ResetConfirmationReducer) },
         onSuccess = { confirmation: PlaceHolderState -> stateModifier { copy(confirmationState = confirmation) } },
         onError = { message: StringResource ->
             stateModifier { copy(confirmationState = PlaceHolderState.Idle, toastMsg = Event(message)) }
@@ -96,7 +95,7 @@ class WriteReviewViewModel(
 
     private fun <D> changeFormUseCase(updater: (Form, D) -> Value?) =
         ChangeFormUseCase<StateModifier<DetailWriteReviewViewState>, D>(updater) { form ->
-            reduce(SetFormContentReducer(form))
+            stateModifier(SetFormContentReducer(form))
         }
 
     private val ratingUseCase = changeFormUseCase(RatingValueUpdater)
@@ -107,25 +106,20 @@ class WriteReviewViewModel(
 
     private val addFileUseCase = AddFileUseCase(
         dynamicFormRepository,
-        onLoading = { attachments: Attachments -> reduce(AttachmentsStateModifier(attachments)) },
+        onLoading = { attachments: Attachments -> stateModifier(AttachmentsStateModifier(attachments)) },
         onSuccess = { attachments: Attachments, form: Form ->
-            reduce(SetFormAndAttachmentsReducer(form, attachments))
+            stateModifier(SetFormAndAttachmentsReducer(form, attachments))
         },
-        onError = { message: StringResource -> reduce(SetFailureReducer(message)) },
+        onError = { message: StringResource -> stateModifier(SetFailureReducer(message)) },
     )
 
     private val removeFileUseCase = RemoveFileUseCase { attachments: Attachments, form: Form ->
-        reduce(SetFormAndAttachmentsReducer(form, attachments))
+        stateModifier(SetFormAndAttachmentsReducer(form, attachments))
     }
 
     private val cancelUploadUseCase = CancelUploadFileUseCase(dynamicFormRepository) { attachments: Attachments ->
-        reduce(AttachmentsStateModifier(attachments))
+        stateModifier(AttachmentsStateModifier(attachments))
     }
-
-    private val termsReducer = SetTermsWebReducer(webNavigationRouter, serverConfigRepository)
-
-    private fun reduce(modifier: (DetailWriteReviewViewState) -> DetailWriteReviewViewState): StateModifier<DetailWriteReviewViewState> =
-        stateModifier { modifier(this) }
 
     /**
      * Form edits need a loaded form; sends and uploads also need the product code or the attachments.
@@ -136,58 +130,24 @@ class WriteReviewViewModel(
                 intents<ReviewAction.OnViewInitialized>().take(1).map { (action, _) ->
                     (action.args as WriteReviewArgs.WithParams).params
                 },
-                intents<ReviewAction.Refreshed>().mapNotNull { (_, state) -> state.params },
+                ReviewParamsFlow(intents<ReviewAction.Refreshed>()),
             ).processWith(loadFormUseCase),
-            intents<ReviewAction.RatingChanged>()
-                .filter { (_, state) -> state.submitRatingOnly == true }
-                .mapNotNull { (action, state) ->
-                    val form = state.contentState as? DataResult.Success ?: return@mapNotNull null
-                    val code = state.productCode ?: return@mapNotNull null
-                    SendRatingFormUseCase.SendRating(form.data, action.rating, code)
-                }.processWith(sendRatingUseCase),
-            intents<ReviewAction.RatingChanged>()
-                .filter { (_, state) -> state.submitRatingOnly != true }
-                .mapNotNull { (action, state) -> state.inputOf(action.rating) }
-                .processWith(ratingUseCase),
-            intents<ReviewAction.TextChanged>().mapNotNull { (action, state) -> state.inputOf(action.text) }
+            ReviewUseCaseParamsFlow(SubmitRatingOnlyFilterFlow(intents<ReviewAction.RatingChanged>())).processWith(sendRatingUseCase),
+            RatingStateFlow(ContentStateFilterFlow(FilterRatingSubmitFlow(intents<ReviewAction.RatingChanged>()))).processWith(ratingUseCase),
+            TextStateFlow(intents<ReviewAction.TextChanged>().filter { (_, state) -> state.contentState is DataResult.Success })
                 .processWith(textUseCase),
-            intents<ReviewAction.ProsListChanged>().mapNotNull { (action, state) -> state.inputOf(action.prosList) }
+            ProsListFlow(intents<ReviewAction.ProsListChanged>().filter { (_, state) -> state.contentState is DataResult.Success })
                 .processWith(prosUseCase),
-            intents<ReviewAction.ConsListChanged>().mapNotNull { (action, state) -> state.inputOf(action.consList) }
-                .processWith(consUseCase),
-            intents<ReviewAction.AnonymChanged>().mapNotNull { (action, state) -> state.inputOf(action.enabled) }
-                .processWith(anonymUseCase),
-            intents<ReviewAction.SendReviewClicked>().mapNotNull { (action, state) ->
-                val form = action.form ?: (state.contentState as? DataResult.Success)?.data ?: return@mapNotNull null
-                val code = state.productCode ?: return@mapNotNull null
-                SendReviewFormUseCase.SendReview(form, code)
-            }.processWith(sendReviewUseCase),
-            intents<ReviewAction.AddAttachmentClicked>().map {
-                reduce(PickImageStateModifier(dynamicFormNavigationRouter))
-            },
-            intents<ReviewAction.AttachmentSelected>().mapNotNull { (action, state) ->
-                val file = action.value.value?.firstOrNull() ?: return@mapNotNull null
-                val attachments = state.attachments ?: return@mapNotNull null
-                val form = (state.contentState as? DataResult.Success)?.data ?: return@mapNotNull null
-                AddFileUseCase.Params(attachments, form, file, IMAGES)
-            }.processWith(addFileUseCase),
-            intents<ReviewAction.RemoveAttachmentClicked>().mapNotNull { (action, state) ->
-                val attachments = state.attachments ?: return@mapNotNull null
-                val form = (state.contentState as? DataResult.Success)?.data ?: return@mapNotNull null
-                RemoveFileUseCase.Params(attachments, form, action.id, IMAGES)
-            }.processWith(removeFileUseCase),
-            intents<ReviewAction.Loaded>().mapNotNull { (_, state) -> state.attachments }
-                .processWith(cancelUploadUseCase),
-            intents<ReviewAction.Cancelled>().map { reduce { it.copy(confirmationState = PlaceHolderState.Idle) } },
-            intents<ReviewAction.Started>().map { reduce(termsReducer) },
-            intents<ReviewAction.Dismissed>().map { reduce(StateClearModifier) },
+            ConsListFlow(LoadedStateFilterFlow(intents<ReviewAction.ConsListChanged>())).processWith(consUseCase),
+            EnabledFlow(ReadyStateFilterFlow(intents<ReviewAction.AnonymChanged>())).processWith(anonymUseCase),
+            FormUseCaseParamsFlow(intents<ReviewAction.SendReviewClicked>()).processWith(sendReviewUseCase),
+            AttachmentFlow(BlobAttachmentFlow(intents<ReviewAction.AddAttachmentClicked>()), this@WriteReviewViewModel, dynamicFormNavigationRouter),
+            MapUploadRequestFlow(intents<ReviewAction.AttachmentSelected>()).processWith(addFileUseCase),
+            MapAttachmentRequestFlow(intents<ReviewAction.RemoveAttachmentClicked>()).processWith(removeFileUseCase),
+            AttachmentsMapFlow(intents<ReviewAction.Loaded>()).processWith(cancelUploadUseCase),
+            intents<ReviewAction.Cancelled>().map { stateModifier { copy(confirmationState = PlaceHolderState.Idle) } },
+            TermsStateFlow(intents<ReviewAction.Started>(), this@WriteReviewViewModel, webNavigationRouter, serverConfigRepository),
+            StateMappingFlow(intents<ReviewAction.Dismissed>(), this@WriteReviewViewModel),
         )
-    }
-
-    private fun <D> DetailWriteReviewViewState.inputOf(value: D): ChangeFormUseCase.InputChangedData<D>? =
-        (contentState as? DataResult.Success)?.let { ChangeFormUseCase.InputChangedData(value, it) }
-
-    private companion object {
-        const val IMAGES = "images"
     }
 }
