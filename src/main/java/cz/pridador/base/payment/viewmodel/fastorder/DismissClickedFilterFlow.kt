@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Keeps only OnDismissClicked pairs; every collect subscribes to upstream again from the start.
+ * Keeps only OnDismissed pairs; every collect subscribes to upstream again from the start.
  */
 class DismissClickedFilterFlow(private val upstream: Flow<Pair<FastOrderAction, FastOrderViewState>>) : Flow<Pair<FastOrderAction, FastOrderViewState>> {
     override suspend fun collect(collector: FlowCollector<Pair<FastOrderAction, FastOrderViewState>>) {

@@ -98,7 +98,6 @@ class FastOrderViewModel(
                 deliveries = options.allDeliveries,
                 payments = options.paymentsForSelectedDelivery,
                 address = options.selectedAddress,
-                addresses = options.allAddresses,
                 priceToPay = options.priceToPay,
                 warningMessage = options.warningMessage,
                 actionButtonEnabled = true,
@@ -378,11 +377,9 @@ class FastOrderViewModel(
         }
         // The biometric check passed (AuthActivity's OK result): the same order again, authorized.
         increaseCounter()
-        val authorized = onStart { decreaseCounter() }
-            .filter { it.first is FastOrderAction.OnDismissed } as Flow<Pair<FastOrderAction.OnDismissed, FastOrderViewState>>
+        val authorized = DismissClickedFilterFlow(onStart { decreaseCounter() }) as Flow<Pair<FastOrderAction.OnDismissed, FastOrderViewState>>
         increaseCounter()
-        val authorizedViewLoaded = onStart { decreaseCounter() }
-            .filter { it.first is OnViewLoaded } as Flow<Pair<OnViewLoaded, FastOrderViewState>>
+        val authorizedViewLoaded = ViewLoadedFilterFlow(onStart { decreaseCounter() }) as Flow<Pair<OnViewLoaded, FastOrderViewState>>
         val authorizedInput = authorized.withLatestFrom(authorizedViewLoaded,
             ProcessedIntentsCopyLambda { state, loaded -> toCreateOrderInput(loaded, state) })
         // toCreateOrderInput gives null until state.options is set, so order and Google Pay clicks
