@@ -7,7 +7,6 @@ import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
-import cz.pridador.base.web.model.data.UrlPost
 import cz.pridador.base.web.model.data.WebClientEvent
 import cz.pridador.base.web.viewmodel.usecase.CheckUrlUseCase
 import cz.pridador.base.web.viewmodel.usecase.GetUrlInfoAndCheckUrlUseCase
@@ -84,27 +83,22 @@ class WebViewModel(
             }
             .processWith(pageLoader)
 
-        val webEvents = intents<WebEvent.OnWebEventEmitted>()
-        // A started page shows the small progress for a small-progress style, the full one
-        // otherwise; a finished page hides both and stops the refresh animation.
-        val progressIntents = webEvents
-            .filter { (event, _) ->
-                event.webClientEvent.let {
-                    it is WebClientEvent.OnPageStarted || it is WebClientEvent.OnPageFinished || it is WebClientEvent.OnPageError
+        // A started or reloaded page shows the small progress for a small-progress style, the full
+        // one otherwise; a finished page hides both and stops the refresh animation, a failed one
+        // shows the error.
+        val startedIntents = PageLoadEventFlow(intents<WebEvent.OnWebEventEmitted>())
+            .map {
+                stateModifier {
+                    val small = webParams?.style?.smallProgress == true
+                    copy(errorVisible = false, progressVisible = !small, smallProgressVisible = small)
                 }
             }
-            .map { (event, _) ->
-                when (event.webClientEvent) {
-                    is WebClientEvent.OnPageStarted -> stateModifier {
-                        val small = webParams?.style?.smallProgress == true
-                        copy(errorVisible = false, progressVisible = !small, smallProgressVisible = small)
-                    }
-                    is WebClientEvent.OnPageError -> stateModifier {
-                        copy(errorVisible = true, progressVisible = false, smallProgressVisible = false, isRefreshAnimated = false)
-                    }
-                    else -> stateModifier {
-                        copy(progressVisible = false, smallProgressVisible = false, isRefreshAnimated = false)
-                    }
+        val finishedIntents = PageFinishedFlow(intents<WebEvent.OnWebEventEmitted>())
+            .map { stateModifier { copy(progressVisible = false, smallProgressVisible = false, isRefreshAnimated = false) } }
+        val pageErrorIntents = PageErrorFlow(intents<WebEvent.OnWebEventEmitted>())
+            .map {
+                stateModifier {
+                    copy(errorVisible = true, progressVisible = false, smallProgressVisible = false, isRefreshAnimated = false)
                 }
             }
         // A URL the web client hands over is resolved to a command of the app, if it has one.
@@ -137,8 +131,8 @@ class WebViewModel(
         val retryIntents = intents<WebEvent.OnRetryRequested>()
             .map { reloadModifier(null) }
         // Coming back online reloads the page only when it is showing the error.
-        val connectionIntents = intents<WebEvent.ConnectionChanged>()
-            .filter { (event, state) -> event.isOnline && state.errorVisible }
+        val connectionIntents = ErrorVisibleFlow(intents<WebEvent.ConnectionChanged>())
+            .filter { (event, _) -> event.isOnline }
             .map { reloadModifier(null) }
 
         val closeIntents = intents<WebEvent.OnCloseRequested>()
@@ -155,7 +149,9 @@ class WebViewModel(
         return merge(
             paramsIntents,
             loadIntents,
-            progressIntents,
+            startedIntents,
+            finishedIntents,
+            pageErrorIntents,
             urlInfoIntents,
             refreshPageIntents,
             reloadPageIntents,
@@ -169,11 +165,6 @@ class WebViewModel(
     }
 
     private fun reloadModifier(url: String?): StateModifier<WebViewState> = stateModifier {
-        copy(
-            errorVisible = false,
-            isRefreshAnimated = true,
-            urlPost = Event(url?.let { UrlPost(it, null) } ?: urlPost.value),
-            webParams = if (url == null) webParams else webParams?.let { it.copy(request = it.request.withNewUrl(url)) },
-        )
+        UrlStateModifier(url)(copy(errorVisible = false, isRefreshAnimated = true))
     }
 }
