@@ -104,7 +104,8 @@ class ProductListViewModelTest {
         viewModel.acceptIntents(scope, flowOf(ProductListAction.GridViewClicked))
         withTimeout(5000) { viewModel.state.first { it.filterToolbar.productListType == ProductList.Type.Grid } }
 
-        viewModel.acceptIntents(scope, flowOf(ProductListAction.FilterClicked))
+        // A reload loads the state's params again; the filter click after it is still handled.
+        viewModel.acceptIntents(scope, flowOf(ProductListAction.ReloadClicked, ProductListAction.FilterClicked))
         val filter = withTimeout(5000) { viewModel.state.first { it.navCommand::class.simpleName == "OpenParamListCommand" } }
         assertTrue(filter.productListState is DataResult.Success)
     }

@@ -116,46 +116,12 @@ internal class ProductListViewModel {
         }
     }
 
-    internal class ListTypeFlow(
-        private val flow: Flow<Pair<ProductListAction, ProductListViewState>>,
-    ) : Flow<ProductList.Type.List> {
-        class ListTypeEmitter(
-            private val collector: FlowCollector<ProductList.Type.List>,
-        ) : FlowCollector<Pair<ProductListAction, ProductListViewState>> {
-            /**
-             * One List type is emitted per upstream pair, whatever the action or state holds.
-             */
-            override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
-                collector.emit(ProductList.Type.List)
-            }
-        }
-
-        override suspend fun collect(collector: FlowCollector<ProductList.Type.List>) {
-            flow.collect(ListTypeEmitter(collector))
-        }
-    }
-
     /**
      * Returns the very same state instance, unchanged.
      */
     private object IdentityStateModifier :
         (ProductListViewState) -> ProductListViewState {
         override fun invoke(state: ProductListViewState): ProductListViewState = state
-    }
-
-    private class StringResourceStateModifier(
-        private val resource: StringResource,
-    ) : (ProductListViewState) -> ProductListViewState {
-        /**
-         * Products and breadcrumbs both turn to Error, and the message is wrapped in an Event so
-         * it is delivered once. All other fields are kept.
-         */
-        override fun invoke(state: ProductListViewState): ProductListViewState =
-            state.copy(
-                products = DataResult.Error(),
-                breadcrumbs = DataResult.Error(),
-                message = Event(resource),
-            )
     }
 
     private class ProductListStateModifier(

@@ -46,14 +46,16 @@ import cz.pridador.catalog.product.list.viewmodel.product.usecase.ProductListUse
 import cz.pridador.catalog.product.list.viewmodel.product.usecase.SelectAreaParamUseCase
 import detailmisc.DetailMiscRouter
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import cz.pridador.base.utils.resource.StringResource
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.transform
 import navigation.shoppinglist.ShoppingListNavigation
 import order.OrderNavigation
 import product.navigation.OrderConfirmationNavigation
@@ -103,11 +105,7 @@ class ProductListViewModel(
         settingsFactory = settingsFactory,
         onLoading = { stateModifier { copy(productListState = DataResult.Loading) } },
         onSuccess = { stateModifier(reducer = ProductListStateModifier(it)) },
-        onError = { message ->
-            stateModifier {
-                copy(productListState = DataResult.Error(), breadcrumbsState = DataResult.Error(), toastMsg = Event(message))
-            }
-        },
+        onError = { message -> stateModifier(reducer = StringResourceStateModifier(message)) },
     )
 
     private val categoryListUseCase = ObserveCategoryListUseCase(
@@ -139,7 +137,7 @@ class ProductListViewModel(
         onError = { stateModifier(reducer = ErrorMessageStateReducer(it)) },
     )
 
-    private val loadProductListUseCase = LoadProductListUseCase(
+    internal val analyticsLoader = LoadProductListUseCase(
         repository = repository,
         analyticsNavigationRouter = analyticsNavigationRouter,
         onSuccess = { noChangeStateModifier() },
@@ -164,7 +162,7 @@ class ProductListViewModel(
         repository = cartRepository,
         onLoading = { stateModifier(reducer = LoadingStateEnabler) },
         onNewItemCount = { stateModifier(reducer = CartAmountStateModifier(it)) },
-        onSuccess = { stateModifier { copy(progressDialogVisible = false) } },
+        onSuccess = { stateModifier(reducer = ResetStateModifier) },
         onError = { stateModifier(reducer = MessageStateReducer(it)) },
     )
 
@@ -193,22 +191,6 @@ class ProductListViewModel(
     private fun navigate(command: NavCommand): StateModifier<ProductListViewState> =
         stateModifier(reducer = NavigationStateModifier(command))
 
-    /**
-     * The list type is DiscountCoupons only for DiscountCoupons params and List for every other
-     * kind; filtering is offered for category, search and discount-coupon lists.
-     */
-    private fun paramsModifier(params: ProductListParams): StateModifier<ProductListViewState> = stateModifier {
-        copy(
-            productListParams = params,
-            filterToolbar = filterToolbar.copy(
-                productListType = if (params is ProductListParams.DiscountCoupons) ProductList.Type.DiscountCoupons else ProductList.Type.List,
-                isFilterEnabled = params is ProductListParams.Category ||
-                    params is ProductListParams.Search ||
-                    params is ProductListParams.DiscountCoupons,
-            ),
-        )
-    }
-
     private fun listTypeModifier(type: ProductList.Type): StateModifier<ProductListViewState> =
         stateModifier { copy(filterToolbar = filterToolbar.copy(productListType = type)) }
 
@@ -220,13 +202,13 @@ class ProductListViewModel(
     override fun Flow<Pair<ProductListAction, ProductListViewState>>.processedIntents(): Flow<StateModifier<ProductListViewState>> {
         // A fresh intents() source per use, so each collection is counted once by start.
         fun init() = intents<ProductListAction.OnViewInitialized>().take(1)
-        val reload = merge(
+        val reload: Flow<Pair<ProductListAction, ProductListViewState>> = merge(
             intents<ProductListAction.ReloadClicked>(),
             intents<ProductListAction.RefreshRequested>(),
         )
         return merge(
-            init().map { (action, _) -> paramsModifier(action.params) },
-            init().map { (action, _) -> LoadProductListParams(action.params) }.processWith(loadProductListUseCase),
+            ProductListParamsFlow(init().map { (action, _) -> action.params }, this@ProductListViewModel),
+            init().map { (action, _) -> LoadProductListParams(action.params) }.processWith(analyticsLoader),
             init().processWith(productListUseCase),
             init().processWith(categoryListUseCase),
             init().processWith(paramsUseCase),
@@ -234,10 +216,9 @@ class ProductListViewModel(
             init().flatMapLatest { repository.productFilterParams() }.map { params ->
                 stateModifier { copy(filterParams = params, filterToolbar = filterToolbar.copy(isFiltered = params.isFilterEnabled())) }
             },
-            LoadParamsFlow(reload).processWith(loadProductListUseCase),
-            // Load-more requests pass only while the list type is not Grid.
-            intents<ProductListAction.LoadMoreRequested>()
-                .filter { (_, state) -> state.filterToolbar.productListType != ProductList.Type.Grid }
+            // A reload loads the state's params again, once, with the params shown as loading first.
+            LoadParamsFlow2(reload).transform(reloadFlatMapper(this@ProductListViewModel)),
+            GridFilterFlow(intents<ProductListAction.LoadMoreRequested>())
                 .mapNotNull { (_, state) -> state.productListParams?.let { LoadProductListParams(it) } }
                 .processWith(loadNextUseCase),
             intents<ProductListAction.OnOrderByChanged>().mapNotNull { (action, state) ->
@@ -250,7 +231,7 @@ class ProductListViewModel(
             intents<ProductListAction.FilterClicked>().mapNotNull { (_, state) ->
                 state.productListParams?.let { navigate(OpenParamListCommand(ParamListParams(it))) }
             },
-            intents<ProductListAction.ListViewClicked>().map { listTypeModifier(ProductList.Type.List) },
+            ListTypeFlow(intents<ProductListAction.ListViewClicked>()).map { listTypeModifier(it) },
             intents<ProductListAction.GridViewClicked>().map { listTypeModifier(ProductList.Type.Grid) },
             intents<ProductListAction.OnProductClicked>().map { (action, _) ->
                 navigate(productDetailNav.productDetail(ProductDetailParams.WithId(action.product.id)))
@@ -310,5 +291,103 @@ class ProductListViewModel(
     override fun onCleared() {
         state.value.productListParams?.let { repositoryProvider.clear(it) }
         super.onCleared()
+    }
+
+    class GridFilterFlow(
+        private val flow: Flow<Pair<ProductListAction.LoadMoreRequested, ProductListViewState>>,
+    ) : Flow<Pair<ProductListAction.LoadMoreRequested, ProductListViewState>> {
+
+        override suspend fun collect(collector: FlowCollector<Pair<ProductListAction.LoadMoreRequested, ProductListViewState>>) {
+            flow.collect(GridFilterCollector(collector))
+        }
+
+        private class GridFilterCollector(
+            private val collector: FlowCollector<Pair<ProductListAction.LoadMoreRequested, ProductListViewState>>,
+        ) : FlowCollector<Pair<ProductListAction.LoadMoreRequested, ProductListViewState>> {
+
+            override suspend fun emit(value: Pair<ProductListAction.LoadMoreRequested, ProductListViewState>) {
+                // Load-more requests pass only while the list type is not Grid. Requests made in
+                // Grid mode are dropped, not queued.
+                if (value.second.filterToolbar.productListType != ProductList.Type.Grid) {
+                    collector.emit(value)
+                }
+            }
+        }
+    }
+
+    class ProductListParamsFlow(
+        private val flow: Flow<ProductListParams>,
+        private val viewModel: ProductListViewModel,
+    ) : Flow<StateModifier<ProductListViewState>> {
+
+        override suspend fun collect(collector: FlowCollector<StateModifier<ProductListViewState>>) {
+            flow.collect(ProductListParamsMapCollector(collector, viewModel))
+        }
+
+        private class ProductListParamsMapCollector(
+            private val collector: FlowCollector<StateModifier<ProductListViewState>>,
+            private val viewModel: ProductListViewModel,
+        ) : FlowCollector<ProductListParams> {
+
+            /**
+             * Each params value becomes one state modifier. The list type is DiscountCoupons only
+             * for DiscountCoupons params and List for every other kind, so a Grid type is replaced
+             * whenever new params arrive.
+             */
+            override suspend fun emit(params: ProductListParams) {
+                collector.emit(
+                    viewModel.stateModifier {
+                        // The existing toolbar is copied so that its other fields survive; only
+                        // the type and the enabled flag change.
+                        val filterToolbar = this.filterToolbar
+                        copy(
+                            productListParams = params,
+                            filterToolbar =
+                                filterToolbar.copy(
+                                    productListType = if (params is ProductListParams.DiscountCoupons) ProductList.Type.DiscountCoupons else ProductList.Type.List,
+                                    isFilterEnabled =
+                                        params is ProductListParams.Category ||
+                                            params is ProductListParams.Search ||
+                                            params is ProductListParams.DiscountCoupons,
+                                ),
+                        )
+                    },
+                )
+            }
+        }
+    }
+
+    internal class ListTypeFlow(
+        private val flow: Flow<Pair<ProductListAction, ProductListViewState>>,
+    ) : Flow<ProductList.Type.List> {
+        class ListTypeEmitter(
+            private val collector: FlowCollector<ProductList.Type.List>,
+        ) : FlowCollector<Pair<ProductListAction, ProductListViewState>> {
+            /**
+             * One List type is emitted per upstream pair, whatever the action or state holds.
+             */
+            override suspend fun emit(value: Pair<ProductListAction, ProductListViewState>) {
+                collector.emit(ProductList.Type.List)
+            }
+        }
+
+        override suspend fun collect(collector: FlowCollector<ProductList.Type.List>) {
+            flow.collect(ListTypeEmitter(collector))
+        }
+    }
+
+    private class StringResourceStateModifier(
+        private val resource: StringResource,
+    ) : (ProductListViewState) -> ProductListViewState {
+        /**
+         * Products and breadcrumbs both turn to Error, and the message is wrapped in an Event so
+         * it is delivered once. All other fields are kept.
+         */
+        override fun invoke(state: ProductListViewState): ProductListViewState =
+            state.copy(
+                productListState = DataResult.Error(),
+                breadcrumbsState = DataResult.Error(),
+                toastMsg = Event(resource),
+            )
     }
 }

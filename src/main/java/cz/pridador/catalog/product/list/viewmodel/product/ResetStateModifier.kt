@@ -1,6 +1,6 @@
 package cz.pridador.catalog.product.list.viewmodel.product
 
-private object ResetStateModifier : (ProductListViewState) -> ProductListViewState {
+internal object ResetStateModifier : (ProductListViewState) -> ProductListViewState {
     /**
      * Only the loading flag is cleared; every other field is kept.
      */
