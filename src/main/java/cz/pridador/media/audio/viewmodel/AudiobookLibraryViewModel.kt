@@ -9,7 +9,6 @@ import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.media.audio.model.AudiobookLibrary
-import cz.pridador.media.audio.model.AudiobookLibraryList
 import cz.pridador.media.audio.model.Filter
 import cz.pridador.media.audio.model.MiniPlayerViewData
 import cz.pridador.media.audio.navigation.command.AudiobookListCommand
@@ -40,21 +39,16 @@ class AudiobookLibraryViewModel(
 ) : MviViewModel<AudiobookDetailIntent, AudiobookLibraryViewState>(AudiobookLibraryViewState()) {
 
     /**
-     * The applied filter becomes the only selected one; loaded content stays while refreshing, and
-     * a failure shows as the error state with its message as a toast.
+     * The applied filter becomes the only selected one; loaded content stays while the selected
+     * filter refreshes, an empty library shows as empty, and a failure shows as the error state
+     * with its message as a toast.
      */
     private val libraryUseCase = LoadAudiobooksUseCase(
         repository,
         { stateModifier(stateModifier = KeepContentWhileRefreshing) },
-        { filter: Filter ->
-            stateModifier { copy(filters = filters.map { it.withSelected(it::class == filter::class) }) }
-        },
-        { audiobooks: List<AudiobookLibrary> ->
-            stateModifier { copy(contentState = DataResult.Success(AudiobookLibraryList(audiobooks)), refreshing = false) }
-        },
-        { message: StringResource ->
-            stateModifier { copy(contentState = DataResult.Error(), toastMsg = Event(message), refreshing = false) }
-        },
+        { filter: Filter -> stateModifier(stateModifier = SelectFilterStateUpdate(filter)) },
+        { audiobooks: List<AudiobookLibrary> -> stateModifier(stateModifier = SetLibrariesStateUpdate(audiobooks)) },
+        { message: StringResource -> stateModifier(stateModifier = SetResourceStateModifier(message)) },
     )
 
     private val downloaderStatusUseCase = DownloaderStatusUseCase(
@@ -139,21 +133,16 @@ class AudiobookLibraryViewModel(
             intents<AudiobookDetailIntent.OnAudiobookDetailClicked>().map { (intent, _) -> intent.audiobookId }
                 .processWith(openDetailUseCase),
             intents<AudiobookDetailIntent.OnMiniPlayerClicked>().map {
-                stateModifier { copy(navCommand = AudiobookListCommand()) }
+                stateModifier(stateModifier = NavCommandStateModifier(AudiobookListCommand()))
             },
             intents<AudiobookDetailIntent.OnSearchOfInterpretClicked>().map { (intent, _) ->
-                stateModifier { copy(navCommand = catalogSearchNavigationRouter.search(intent.artist)) }
+                stateModifier(stateModifier = NavCommandStateModifier(catalogSearchNavigationRouter.search(intent.artist)))
             },
             intents<AudiobookDetailIntent.OnBuyClicked>().map {
-                stateModifier { copy(navCommand = catalogHomepageNavigationRouter.homepage()) }
+                stateModifier(stateModifier = NavCommandStateModifier(catalogHomepageNavigationRouter.homepage()))
             },
             intents<AudiobookDetailIntent.OnCancelClicked>().map {
                 stateModifier { copy(inactiveDialog = false) }
             },
         )
-
-    private fun Filter.withSelected(selected: Boolean): Filter = when (this) {
-        is Filter.All -> copy(selected = selected)
-        is Filter.OnlyDownloaded -> copy(selected = selected)
-    }
 }

@@ -3,7 +3,7 @@ package cz.pridador.media.audio.viewmodel
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.media.audio.model.Filter
 
-private class SelectFilterStateUpdate(
+internal class SelectFilterStateUpdate(
   private val target: Filter,
 ) : Function1<AudiobookLibraryViewState, AudiobookLibraryViewState> {
   override fun invoke(stateModifier: AudiobookLibraryViewState): AudiobookLibraryViewState {

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.media.audio.model.AudiobookLibrary
 import cz.pridador.media.audio.model.AudiobookLibraryList
 
-private class SetLibrariesStateUpdate(private val libraries: List<AudiobookLibrary>) : Function1<AudiobookLibraryViewState, AudiobookLibraryViewState> {
+internal class SetLibrariesStateUpdate(private val libraries: List<AudiobookLibrary>) : Function1<AudiobookLibraryViewState, AudiobookLibraryViewState> {
   /**
    * An empty list becomes Empty rather than Success; refreshing is cleared in both cases.
    */
