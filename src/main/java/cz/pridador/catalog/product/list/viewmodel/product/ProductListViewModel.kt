@@ -25,11 +25,9 @@ import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.utils.mvi.stateModifier
 import cz.pridador.base.utils.navigation.command.GoBackCommand
-import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.catalog.product.list.di.ProductListConfig
 import cz.pridador.catalog.product.list.model.param.data.ParamList
 import cz.pridador.catalog.product.list.model.param.data.ParamListParams
-import cz.pridador.catalog.product.list.model.product.data.LoadProductListParams
 import cz.pridador.catalog.product.list.model.product.data.ProductList
 import cz.pridador.catalog.product.list.navigation.command.OpenParamListCommand
 import cz.pridador.catalog.product.list.repository.ProductListRepository
@@ -123,7 +121,7 @@ class ProductListViewModel(
         paramFlow = repository.params(),
         branchesFlow = repository.cityBranches(),
         onLoading = { stateModifier(reducer = ResetStatusStateModifier) },
-        onSuccess = { (params, _) -> stateModifier { copy(paramsState = DataResult.Success(params)) } },
+        onSuccess = { (params, _) -> stateModifier(reducer = SetParamListStateModifier(params)) },
         onError = { error -> stateModifier { copy(paramsState = DataResult.Error(error)) } },
     )
 
@@ -188,12 +186,6 @@ class ProductListViewModel(
 
     private val selectAreaUseCase = SelectAreaParamUseCase(repository) { noChangeStateModifier() }
 
-    private fun navigate(command: NavCommand): StateModifier<ProductListViewState> =
-        stateModifier(reducer = NavigationStateModifier(command))
-
-    private fun listTypeModifier(type: ProductList.Type): StateModifier<ProductListViewState> =
-        stateModifier { copy(filterToolbar = filterToolbar.copy(productListType = type)) }
-
     /**
      * Only the first OnViewInitialized sets the params and starts the loads; the actions that need
      * the params read them from the state and do nothing while they are null.
@@ -208,7 +200,7 @@ class ProductListViewModel(
         )
         return merge(
             ProductListParamsFlow(init().map { (action, _) -> action.params }, this@ProductListViewModel),
-            init().map { (action, _) -> LoadProductListParams(action.params) }.processWith(analyticsLoader),
+            LoadParamsFlow(init()).processWith(analyticsLoader),
             init().processWith(productListUseCase),
             init().processWith(categoryListUseCase),
             init().processWith(paramsUseCase),
@@ -218,24 +210,23 @@ class ProductListViewModel(
             },
             // A reload loads the state's params again, once, with the params shown as loading first.
             LoadParamsFlow2(reload).transform(reloadFlatMapper(this@ProductListViewModel)),
-            GridFilterFlow(intents<ProductListAction.LoadMoreRequested>())
-                .mapNotNull { (_, state) -> state.productListParams?.let { LoadProductListParams(it) } }
-                .processWith(loadNextUseCase),
+            LoadParamsFlow2(GridFilterFlow(intents<ProductListAction.LoadMoreRequested>())).processWith(loadNextUseCase),
             intents<ProductListAction.OnOrderByChanged>().mapNotNull { (action, state) ->
                 state.productListParams?.let { ChangeOrderByUseCase.ChangeOrderByData(action.orderBy, it) }
             }.processWith(changeOrderByUseCase),
-            merge(
-                ProductFilterFlow(intents<ProductListAction.RetryClicked>()),
-                intents<ProductListAction.FilterResetClicked>(),
-            ).mapNotNull { (_, state) -> state.productListParams }.processWith(resetFilterUseCase),
-            intents<ProductListAction.FilterClicked>().mapNotNull { (_, state) ->
-                state.productListParams?.let { navigate(OpenParamListCommand(ParamListParams(it))) }
-            },
-            ListTypeFlow(intents<ProductListAction.ListViewClicked>()).map { listTypeModifier(it) },
-            intents<ProductListAction.GridViewClicked>().map { listTypeModifier(ProductList.Type.Grid) },
-            intents<ProductListAction.OnProductClicked>().map { (action, _) ->
-                navigate(productDetailNav.productDetail(ProductDetailParams.WithId(action.product.id)))
-            },
+            ProductListParamsFlow2(
+                merge(
+                    ProductFilterFlow(intents<ProductListAction.RetryClicked>()),
+                    intents<ProductListAction.FilterResetClicked>(),
+                ),
+            ).processWith(resetFilterUseCase),
+            ProductListTypeStateFlow(
+                merge(
+                    ListTypeFlow(intents<ProductListAction.ListViewClicked>()),
+                    GridTypeFlow(intents<ProductListAction.GridViewClicked>()),
+                ),
+                this@ProductListViewModel,
+            ),
             intents<ProductListAction.OnBuyClicked>().map { (action, state) ->
                 BuyProductFromListUseCase.Params(action.product, state.productListParams)
             }.processWith(buyProductUseCase),
@@ -251,36 +242,43 @@ class ProductListViewModel(
             ProductMapFlow(intents<ProductListAction.OnFavouriteClicked>()).map {
                 stateModifier(reducer = AddFavouriteStateModifier(shoppingListNavigationRouter, it))
             },
-            OpenProductFlow(intents<ProductListAction.OnShareClicked>()).map { navigate(ShareCommand(it)) },
-            ListParamsFlow(intents<ProductListAction.OnCategoryShareClicked>()).map { navigate(ShareCommand(it)) },
-            intents<ProductListAction.OnCompareClicked>().map { (action, _) -> action.product }.processWith(compareUseCase),
-            intents<ProductListAction.OnCashbackClicked>().map { (action, _) -> navigate(detailMiscRouter.cashback(action.params)) },
+            ProductMappingFlow(intents<ProductListAction.OnCompareClicked>()).processWith(compareUseCase),
             merge(
                 intents<ProductListAction.OnCategoryClicked>().map { (action, _) -> action.categoryItem.self },
                 BreadcrumbChangeFlow(intents<ProductListAction.OnBreadcrumbClicked>()).mapNotNull { (action, _) -> action.breadcrumb.data },
-                intents<ProductListAction.OnActionClicked>().map { (action, _) -> action.action },
+                ActionMapFlow(intents<ProductListAction.OnActionClicked>()),
             ).processWith(actionUseCase),
-            intents<ProductListAction.OnCategoryDescriptionClicked>().mapNotNull { (action, _) ->
-                action.description.moreInfoUrl?.let { navigate(webNavigationRouter.web(WebParams(WebParams.WebRequest.Load(it)))) }
-            },
-            intents<ProductListAction.OnCategoryAvailabilityClicked>().map { (action, _) ->
-                navigate(categoryAvailabilityNavigationRouter.categoryAvailabilityFilter(action.availability.form))
-            },
-            intents<ProductListAction.OnCategoryVoucherAvailabilityClicked>().map { (action, _) ->
-                navigate(
-                    categoryAvailabilityNavigationRouter.categoryVoucherAvailabilityFilter(
-                        action.voucherAvailability.voucherForm,
-                        action.voucherAvailability.nearestForm,
-                        592,
-                    )
-                )
-            },
-            intents<ProductListAction.OnCategoryVoucherAvailabilitySet>().map { (action, _) -> action.data }.processWith(selectAreaUseCase),
+            FilterMapFlow(intents<ProductListAction.OnCategoryVoucherAvailabilitySet>()).processWith(selectAreaUseCase),
             ScrollOffsetFlow(intents<ProductListAction.OnPriceKillerScrolled>()).map { offset ->
                 stateModifier { copy(priceKillers = priceKillers.copy(scrollOffset = offset)) }
             },
-            intents<ProductListAction.EmptyStateClicked>().map { navigate(catalogHomepageRouter.homepage()) },
-            intents<ProductListAction.BackPressed>().map { navigate(GoBackCommand()) },
+            NavigationFlow(
+                merge(
+                    ProductListParamsFlow2(intents<ProductListAction.FilterClicked>()).map { OpenParamListCommand(ParamListParams(it)) },
+                    intents<ProductListAction.OnProductClicked>().map { (action, _) ->
+                        productDetailNav.productDetail(ProductDetailParams.WithId(action.product.id))
+                    },
+                    OpenProductFlow(intents<ProductListAction.OnShareClicked>()).map { ShareCommand(it) },
+                    ListParamsFlow(intents<ProductListAction.OnCategoryShareClicked>()).map { ShareCommand(it) },
+                    CashbackCommandFlow(intents<ProductListAction.OnCashbackClicked>(), this@ProductListViewModel),
+                    MoreInfoUrlFlow(intents<ProductListAction.OnCategoryDescriptionClicked>()).map {
+                        webNavigationRouter.web(WebParams(WebParams.WebRequest.Load(it)))
+                    },
+                    intents<ProductListAction.OnCategoryAvailabilityClicked>().map { (action, _) ->
+                        categoryAvailabilityNavigationRouter.categoryAvailabilityFilter(action.availability.form)
+                    },
+                    intents<ProductListAction.OnCategoryVoucherAvailabilityClicked>().map { (action, _) ->
+                        categoryAvailabilityNavigationRouter.categoryVoucherAvailabilityFilter(
+                            action.voucherAvailability.voucherForm,
+                            action.voucherAvailability.nearestForm,
+                            592,
+                        )
+                    },
+                    intents<ProductListAction.BackPressed>().map { GoBackCommand() },
+                ),
+                this@ProductListViewModel,
+            ),
+            NavHomeStateFlow(intents<ProductListAction.EmptyStateClicked>().map { }, this@ProductListViewModel),
         )
     }
 
