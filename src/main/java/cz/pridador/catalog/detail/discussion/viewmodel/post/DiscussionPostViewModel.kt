@@ -10,6 +10,7 @@ import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.web.common.viewmodel.usecase.BaseLinkMovementMethodUseCase
+import cz.pridador.catalog.detail.discussion.model.data.DiscussionPost
 import cz.pridador.catalog.detail.discussion.model.data.DiscussionPostItem
 import cz.pridador.catalog.detail.discussion.model.data.DiscussionPostItems
 import cz.pridador.catalog.detail.discussion.model.data.ProductIdWithParentPost
@@ -22,6 +23,7 @@ import cz.pridador.catalog.detail.discussion.viewmodel.post.usecase.RateDiscussi
 import discussion.DiscussionNavigator
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -123,15 +125,7 @@ class DiscussionPostViewModel(
             intents<PostAction.ThumbDownClicked>().map { (action, _) ->
                 RateDiscussionPostUseCase.Data(action.discussionPostItem, RateDiscussionPostUseCase.RateType.DOWN)
             }.processWith(rateUseCase),
-            intents<PostAction.RepliesClicked>().map { (action, _) ->
-                reduce { state ->
-                    state.copy(
-                        navCommand = state.productIdWithParentPost?.productId?.let { productId ->
-                            PushDiscussionPostCommand(productId, action.discussionPost)
-                        } ?: NavCommand.doNothing(),
-                    )
-                }
-            },
+            RepliesStateFlow(intents<PostAction.RepliesClicked>().map { (action, _) -> action.discussionPost }, this@DiscussionPostViewModel),
             intents<PostAction.ReplyClicked>().map { (action, _) -> reduce(SetReplyCommandModifier(action.discussionPost)) },
             intents<PostAction.UrlClicked>().map { (action, _) -> action.data }.processWith(linkUseCase),
             intents<PostAction.OrderByChanged>().flatMapLatest { (action, _) ->
@@ -153,4 +147,35 @@ class DiscussionPostViewModel(
 
     private fun DataResult<DiscussionPostItems>.loadNextVisible(): Boolean =
         (this as? DataResult.Success)?.data?.loadNextVisible == true
+
+    private class RepliesStateFlow(
+        private val upstream: Flow<Any?>,
+        private val viewModel: DiscussionPostViewModel,
+    ) : Flow<StateModifier<DiscussionPostListViewState>> {
+        override suspend fun collect(collector: FlowCollector<StateModifier<DiscussionPostListViewState>>) {
+            upstream.collect(RepliesStateCollector(collector, viewModel))
+        }
+    }
+
+    private class RepliesStateCollector(
+        private val collector: FlowCollector<StateModifier<DiscussionPostListViewState>>,
+        private val viewModel: DiscussionPostViewModel,
+    ) : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
+            // An element that is not a DiscussionPost, including null, throws ClassCastException
+            // here and ends the collection.
+            val post = value as DiscussionPost
+            // The product id comes from the state the modifier is applied to. With no
+            // productIdWithParentPost or no productId, navCommand becomes doNothing, so nothing is
+            // pushed.
+            val stateModifier = viewModel.stateModifier { state: DiscussionPostListViewState ->
+                state.copy(
+                    navCommand = state.productIdWithParentPost?.productId?.let { productId ->
+                        PushDiscussionPostCommand(productId, post)
+                    } ?: NavCommand.doNothing()
+                )
+            }
+            collector.emit(stateModifier)
+        }
+    }
 }

@@ -4,12 +4,10 @@ import app.navigation.resolve.NavigationActionResolver
 import app.userdata.UserDataSource
 import cz.pridador.base.serverconfig.repository.ServerRepository
 import cz.pridador.base.utils.mvi.DataResult
-import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
 import cz.pridador.base.utils.mvi.Visibility
 import cz.pridador.base.utils.mvi.processWith
-import cz.pridador.base.utils.navigation.command.FinishCommand
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.web.common.viewmodel.usecase.BaseLinkMovementMethodUseCase
@@ -21,8 +19,6 @@ import cz.pridador.catalog.detail.discussion.viewmodel.write.usecase.InputChange
 import cz.pridador.catalog.detail.discussion.viewmodel.write.usecase.LoadUserUseCase
 import cz.pridador.catalog.detail.discussion.viewmodel.write.usecase.SendPostUseCase
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
 import web.WebNavigationRouter
@@ -44,27 +40,28 @@ class DiscussionWritePostViewModel(
     /**
      * Each stage replaces the content and the footer together, so neither half is left stale.
      */
+    @Suppress("UNCHECKED_CAST")
     private val loadUserUseCase = LoadUserUseCase(
         userWebDataRepository,
-        { post: ProductIdWithParentPost -> reduce { it.copy(productIdWithParentPost = post) } },
-        { content: DataResult<DiscussionWritePost>, footer: Visibility<*> -> showContent(content, footer) },
-        { content: DataResult<DiscussionWritePost>, footer: Visibility<*> -> showContent(content, footer) },
-        { content: DataResult<DiscussionWritePost>, footer: Visibility<*> -> showContent(content, footer) },
+        { post: ProductIdWithParentPost -> stateModifier { copy(productIdWithParentPost = post) } },
+        { content: DataResult<DiscussionWritePost>, footer: Visibility<*> -> stateModifier(PostStateReducer(content, footer as Visibility<Any>)) },
+        { content: DataResult<DiscussionWritePost>, footer: Visibility<*> -> stateModifier(PostStateReducer(content, footer as Visibility<Any>)) },
+        { content: DataResult<DiscussionWritePost>, footer: Visibility<*> -> stateModifier(SentStateReducer(content, footer as Visibility<Any>)) },
     )
 
     private val sendPostUseCase = SendPostUseCase(
         discussionRepository,
-        { confirmation: PlaceHolderState -> reduce { it.copy(confirmationState = confirmation) } },
-        { confirmation: PlaceHolderState -> reduce { it.copy(confirmationState = confirmation) } },
-        { confirmation: PlaceHolderState -> reduce { it.copy(confirmationState = confirmation) } },
-        { message: StringResource -> reduce { it.copy(toastMsg = Event(message)) } },
+        { confirmation: PlaceHolderState -> stateModifier(AttachmentStateUpdater(confirmation)) },
+        { confirmation: PlaceHolderState -> stateModifier(ContentStateUpdater(confirmation)) },
+        { confirmation: PlaceHolderState -> stateModifier(TextStateUpdater(confirmation)) },
+        { message: StringResource -> stateModifier(ErrorMessageStateUpdater(message)) },
     )
 
     private val contentChanged: (DataResult<DiscussionWritePost>) -> StateModifier<DiscussionWriteViewState> =
-        { content -> reduce { it.copy(contentState = content) } }
+        { content -> stateModifier { copy(contentState = content) } }
 
-    private val textUseCase = InputChangedUseCase({ text: String -> copy(postText = text) }, contentChanged)
-    private val emailUseCase = InputChangedUseCase({ email: String -> copy(email = email) }, contentChanged)
+    private val textUseCase = InputChangedUseCase(WritePostTextUpdater, contentChanged)
+    private val emailUseCase = InputChangedUseCase(WritePostEmailSetter, contentChanged)
     private val anonymousUseCase = InputChangedUseCase({ checked: Boolean -> copy(anonymousChecked = checked) }, contentChanged)
     private val notificationsUseCase =
         InputChangedUseCase({ checked: Boolean -> copy(notificationsChecked = checked) }, contentChanged)
@@ -74,20 +71,10 @@ class DiscussionWritePostViewModel(
         actionNavigationRouter,
         webNavigationRouter,
         serverConfigRepository,
-        { reduce { it.copy(progressDialogVisible = true) } },
-        { command: NavCommand -> reduce { it.copy(navCommand = command, progressDialogVisible = false) } },
-        { message: StringResource -> reduce { it.copy(toastMsg = Event(message), progressDialogVisible = false) } },
+        { stateModifier(ShowProgressStateModifier) },
+        { command: NavCommand -> stateModifier(NavigateStateModifier(command)) },
+        { message: StringResource -> stateModifier(ShowMessageStateModifier(message)) },
     )
-
-    private fun reduce(modifier: (DiscussionWriteViewState) -> DiscussionWriteViewState): StateModifier<DiscussionWriteViewState> =
-        stateModifier { modifier(this) }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun showContent(content: DataResult<DiscussionWritePost>, footer: Visibility<*>) =
-        reduce { it.copy(contentState = content, footerState = footer as Visibility<Any>) }
-
-    private fun <D> DiscussionWriteViewState.inputOf(value: D): InputChangedUseCase.InputChangedData<D>? =
-        (contentState as? DataResult.Success)?.let { InputChangedUseCase.InputChangedData(value, it) }
 
     /**
      * Input needs the loaded post; sending (and sending again after an error) uses the post in
@@ -95,26 +82,26 @@ class DiscussionWritePostViewModel(
      */
     override fun Flow<Pair<DiscussionWriteEvent, DiscussionWriteViewState>>.processedIntents(): Flow<StateModifier<DiscussionWriteViewState>> =
         merge(
-            intents<DiscussionWriteEvent.OnViewInitialized>().take(1).map { (event, _) -> event.productIdWithParentPost }
-                .processWith(loadUserUseCase),
-            intents<DiscussionWriteEvent.TextChanged>().mapNotNull { (event, state) -> state.inputOf(event.text) }
-                .processWith(textUseCase),
-            intents<DiscussionWriteEvent.EmailChanged>().mapNotNull { (event, state) -> state.inputOf(event.email) }
-                .processWith(emailUseCase),
-            intents<DiscussionWriteEvent.AnonymousCheckedChanged>().mapNotNull { (event, state) -> state.inputOf(event.isChecked) }
+            ProductIdMappingFlow(intents<DiscussionWriteEvent.OnViewInitialized>().take(1)).processWith(loadUserUseCase),
+            TextInputMappingFlow(ContentStateFilterFlow(intents<DiscussionWriteEvent.TextChanged>())).processWith(textUseCase),
+            EmailInputMappingFlow(ContentStateFilterFlow2(intents<DiscussionWriteEvent.EmailChanged>())).processWith(emailUseCase),
+            CheckedMappingFlow(ContentStateFilterTwoFlow(intents<DiscussionWriteEvent.AnonymousCheckedChanged>()))
                 .processWith(anonymousUseCase),
-            intents<DiscussionWriteEvent.NotificationsCheckedChanged>()
-                .mapNotNull { (event, state) -> state.inputOf(event.isChecked) }
+            CheckedParamsFlow(ContentStateFilterThreeFlow(intents<DiscussionWriteEvent.NotificationsCheckedChanged>()))
                 .processWith(notificationsUseCase),
-            intents<DiscussionWriteEvent.OnUrlClicked>().map { (event, _) -> event.data }.processWith(linkUseCase),
-            merge(
-                intents<DiscussionWriteEvent.Submit>(),
-                intents<DiscussionWriteEvent.Retry>(),
-            ).mapNotNull { (_, state) -> (state.contentState as? DataResult.Success)?.data }
-                .processWith(sendPostUseCase),
-            merge(
-                intents<DiscussionWriteEvent.Cancel>(),
-                intents<DiscussionWriteEvent.Dismiss>(),
-            ).map { reduce { it.copy(navCommand = FinishCommand()) } },
+            PostDataFlow(intents<DiscussionWriteEvent.OnUrlClicked>()).processWith(linkUseCase),
+            DiscussionWritePostFlow(
+                merge(
+                    intents<DiscussionWriteEvent.Submit>(),
+                    intents<DiscussionWriteEvent.Retry>(),
+                )
+            ).processWith(sendPostUseCase),
+            StateModifyingFlow(
+                merge(
+                    intents<DiscussionWriteEvent.Cancel>(),
+                    intents<DiscussionWriteEvent.Dismiss>(),
+                ),
+                this@DiscussionWritePostViewModel,
+            ),
         )
 }
