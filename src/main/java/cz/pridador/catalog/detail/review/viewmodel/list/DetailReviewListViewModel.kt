@@ -4,7 +4,9 @@ import cz.pridador.base.api.dialog.api.model.InfoDialogParams
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.MviViewModel
 import cz.pridador.base.utils.mvi.StateModifier
+import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.mvi.processWith
+import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.catalog.detail.review.model.DetailReviewParams
 import cz.pridador.catalog.detail.review.model.list.data.ReviewStatsFormatted
@@ -14,8 +16,8 @@ import cz.pridador.catalog.detail.review.viewmodel.list.usecase.LoadNextReviewsU
 import cz.pridador.catalog.detail.review.viewmodel.list.usecase.LoadReviewsUseCase
 import gallery.navigation.GalleryNavigator
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
 import navigation.dialog.DialogNavigation
@@ -36,59 +38,53 @@ class DetailReviewListViewModel(
      */
     private val loadUseCase = LoadReviewsUseCase(
         repository,
-        onSetParams = { params: DetailReviewParams -> reduce(SetParamsStateModifier(params)) },
-        onLoading = { reduce(ClearReviewsStateModifier) },
-        onReviewStats = { stats: ReviewStatsFormatted -> reduce(SetStatsStateModifier(stats)) },
-        onSuccess = { result: DataResult<Reviews> -> reduce(SetReviewsStateModifier(result)) },
-        onError = { _: StringResource -> reduce(ClearContentStateModifier) },
+        onSetParams = { params: DetailReviewParams -> stateModifier(SetParamsStateModifier(params)) },
+        onLoading = { stateModifier(ClearReviewsStateModifier) },
+        onReviewStats = { stats: ReviewStatsFormatted -> stateModifier(SetStatsStateModifier(stats)) },
+        onSuccess = { result: DataResult<Reviews> -> stateModifier(SetReviewsStateModifier(result)) },
+        onError = { _: StringResource -> stateModifier(ClearContentStateModifier) },
     )
+
+    private val paramsState: UseCase<DetailReviewParams, StateModifier<DetailReviewListViewState>> =
+        useCaseToState { WriteReviewMapFlow(this, viewModel = this@DetailReviewListViewModel) }
 
     /**
      * Paging writes the whole list loaded so far.
      */
     private val nextReviewsUseCase = LoadNextReviewsUseCase(
         repository,
-        onSuccess = { result: DataResult<Reviews> -> reduce(SetReviewsStateModifier(result)) },
-        onError = { _: StringResource -> reduce(ResetReviewsStateModifier) },
+        onSuccess = { result: DataResult<Reviews> -> stateModifier(SetReviewsStateModifier(result)) },
+        onError = { _: StringResource -> stateModifier(ResetReviewsStateModifier) },
     )
 
-    private fun reduce(modifier: (DetailReviewListViewState) -> DetailReviewListViewState): StateModifier<DetailReviewListViewState> =
-        stateModifier { modifier(this) }
-
-    private fun infoDialog(message: String) = dialogNavigationRouter.infoDialog(
-        InfoDialogParams.Ok(
-            StringResource.empty(),
-            InfoDialogParams.MessageType.TypeStringResource(StringResource.fromString(message)),
-        ),
-    )
+    private val commandState: UseCase<NavCommand, StateModifier<DetailReviewListViewState>> =
+        useCaseToState { NavCommandMapFlow(this, viewModel = this@DetailReviewListViewModel) }
 
     /**
-     * Only the first OnViewInitialized loads, so a repeated one does not reload. Retry, write-review
-     * and paging read the params already stored in state and do nothing while they are null.
+     * Only the first OnViewInitialized loads, so a repeated one does not reload. Retry and
+     * write-review read the params already stored in state and do nothing while they are null;
+     * paging waits for a loaded list that has a next page.
      */
     override fun Flow<Pair<DetailReviewListAction, DetailReviewListViewState>>.processedIntents():
         Flow<StateModifier<DetailReviewListViewState>> {
         return merge(
             merge(
                 intents<DetailReviewListAction.OnViewInitialized>().take(1).map { (action, _) -> action.params },
-                intents<DetailReviewListAction.OnRetryClicked>().mapNotNull { (_, state) -> state.params },
+                DetailParamsFlow(intents<DetailReviewListAction.OnRetryClicked>()),
             ).processWith(loadUseCase),
-            intents<DetailReviewListAction.OnWriteReviewClicked>().mapNotNull { (_, state) ->
-                state.params?.let { reduce(OpenWriteReviewStateModifier(it)) }
-            },
-            intents<DetailReviewListAction.OnLoadMore>()
-                .mapNotNull { (_, state) -> state.params }
-                .processWith(nextReviewsUseCase),
+            ReviewParamsFlow(intents<DetailReviewListAction.OnWriteReviewClicked>()).processWith(paramsState),
+            HasNextFilterFlow(intents<DetailReviewListAction.OnLoadMore>()).filterNotNull().processWith(nextReviewsUseCase),
             intents<DetailReviewListAction.OnComplaintTooltipClick>().map { (action, _) ->
-                reduce(SetNavCommandStateModifier(infoDialog(action.tooltip)))
-            },
-            intents<DetailReviewListAction.OnVerifiedPurchaseClicked>().map { (action, _) ->
-                reduce(SetNavCommandStateModifier(infoDialog(action.message)))
-            },
-            intents<DetailReviewListAction.OnImageClicked>().map { (action, _) ->
-                val (position, images) = action.images
-                reduce(SetNavCommandStateModifier(galleryNavigationRouter.gallery(images, emptyList(), position)))
-            },
+                dialogNavigationRouter.infoDialog(
+                    InfoDialogParams.Ok(
+                        StringResource.empty(),
+                        InfoDialogParams.MessageType.TypeStringResource(StringResource.fromString(action.tooltip)),
+                    ),
+                )
+            }.processWith(commandState),
+            InfoDialogCommandFlow(intents<DetailReviewListAction.OnVerifiedPurchaseClicked>(), this@DetailReviewListViewModel)
+                .processWith(commandState),
+            MapNotNullFlow(intents<DetailReviewListAction.OnImageClicked>(), this@DetailReviewListViewModel).processWith(commandState),
         )
     }
 }
