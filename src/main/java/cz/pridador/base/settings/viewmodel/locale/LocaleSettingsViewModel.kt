@@ -4,7 +4,6 @@ import cz.pridador.base.api.notification.api.NotificationController
 import cz.pridador.base.menu.model.data.MenuItem
 import cz.pridador.base.menu.viewmodel.menu.usecase.GetMenuItemsUseCase
 import cz.pridador.base.menu.viewmodel.menu.usecase.SelectMenuItemUseCase
-import cz.pridador.base.settings.model.data.locale.LocaleParams
 import cz.pridador.base.settings.model.data.locale.UserLocaleSetting
 import cz.pridador.base.settings.viewmodel.locale.usecase.LocaleConfirmedUseCase
 import cz.pridador.base.utils.ktx.withLatestFrom
@@ -19,7 +18,6 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
@@ -38,17 +36,6 @@ open class LocaleSettingsViewModel(
         initialState = LocaleViewState()
     ) {
 
-    private val introState =
-        useCaseToState { params: Flow<LocaleParams> ->
-            params.map { param ->
-                stateModifier {
-                    copy(
-                        intro = param.intro
-                    )
-                }
-            }
-        }
-
     private val loadLocalesUseCase =
         GetMenuItemsUseCase(
             repository = repository,
@@ -60,19 +47,10 @@ open class LocaleSettingsViewModel(
                 }
             },
             onSuccess = { items ->
-                stateModifier {
-                    copy(
-                        locales = DataResult.Success(items)
-                    )
-                }
+                stateModifier(LocalesStateModifier(items))
             },
             onError = { message ->
-                stateModifier {
-                    copy(
-                        locales = DataResult.Error(),
-                        message = Event(message)
-                    )
-                }
+                stateModifier(ShowMessageStateModifier(message))
             }
         )
 
@@ -99,11 +77,7 @@ open class LocaleSettingsViewModel(
             userRepository,
             notificationProvider,
             onLoading = {
-                stateModifier {
-                    copy(
-                        progressDialogVisible = true
-                    )
-                }
+                stateModifier(ShowLoadingStateModifier)
             },
             onSuccess = {
                 stateModifier {
@@ -138,10 +112,7 @@ open class LocaleSettingsViewModel(
 
     private val localeSelectionState =
         useCaseToState { state: Flow<Pair<List<MenuItem>, MenuItem.SelectableLabelButton>> ->
-            state
-                .filter { (_, button) ->
-                    !button.isSelected
-                }
+            SelectMenuItemMapNotNullFlow(state)
                 .transformLatest { (items, button) ->
                     emitAll(
                         flowOf(SelectMenuItemUseCase.Data(items, button)).processWith(selectLocaleUseCase)
@@ -152,19 +123,16 @@ open class LocaleSettingsViewModel(
     override fun Flow<Pair<LocaleIntent, LocaleViewState>>.processedIntents(): Flow<StateModifier<LocaleViewState>> {
         // Only the first OnViewInitialized sets intro and loads; later loads go through retry.
         val intro =
-            intents<LocaleIntent.OnViewInitialized>()
-                .take(1)
-                .map { it.first.params }
-                .processWith(
-                    introState
-                )
+            LocaleParamsStateFlow(
+                LocaleParamsFlow(intents<LocaleIntent.OnViewInitialized>().take(1)),
+                this@LocaleSettingsViewModel
+            )
         val loadLocales =
-            intents<LocaleIntent.OnViewInitialized>()
-                .take(1)
-                .map { it.first.params }
-                .processWith(
-                    loadLocalesUseCase
-                )
+            LocaleParamsSecondFlow(
+                intents<LocaleIntent.OnViewInitialized>().take(1)
+            ).processWith(
+                loadLocalesUseCase
+            )
         // A retry loads again with the params of the latest OnViewInitialized.
         val reloadLocales =
             intents<LocaleIntent.OnRetryClicked>()
@@ -197,12 +165,15 @@ open class LocaleSettingsViewModel(
 
         // Outside intro there is no confirm button: a click on another locale also saves it.
         val saveSelectedLocale =
-            intents<LocaleIntent.OnSelectableLabelButtonClicked>()
-                .filter { (intent, state) -> !state.intro && !intent.selectableLabelButton.isSelected }
-                .mapNotNull { it.first.selectableLabelButton.data as? UserLocaleSetting }
-                .processWith(
-                    saveLocaleUseCase
+            LocaleSettingFlow(
+                LocaleStateChangeFilterFlow(
+                    intents<LocaleIntent.OnSelectableLabelButtonClicked>()
+                        .filter { (intent, _) -> !intent.selectableLabelButton.isSelected }
+                        .map { it to it.second.intro }
                 )
+            ).processWith(
+                saveLocaleUseCase
+            )
 
         // All streams run concurrently. Their order here does not order their state changes.
         return merge(
