@@ -11,14 +11,11 @@ import cz.pridador.base.utils.mvi.processWith
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.widget.state.PlaceHolderState
-import cz.pridador.catalog.detail.misc.model.data.cashback.ProductWithVoucher
-import cz.pridador.catalog.detail.misc.navigation.command.NavCommandChain
 import cz.pridador.catalog.detail.misc.viewmodel.cashback.usecase.AddProductWithVoucherToCartUseCase
 import cz.pridador.catalog.detail.misc.viewmodel.cashback.usecase.GetCashbackLabelsUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import web.WebNavigationRouter
 
@@ -61,35 +58,30 @@ class CashbackViewModel(
 
     override fun Flow<Pair<ProductCashbackAction, CashbackViewState>>.processedIntents(): Flow<StateModifier<CashbackViewState>> {
         return merge(
-            intents<ProductCashbackAction.OnViewInitialized>().map { (action, _) ->
-                stateModifier { copy(cashbackParams = action.params) }
-            },
-            intents<ProductCashbackAction.OnViewInitialized>().map { (action, _) -> action.params }
-                .processWith(labelsUseCase),
+            CashbackParamsStateFlow(CashbackParamsFlow(intents<ProductCashbackAction.OnViewInitialized>()), this@CashbackViewModel),
+            CashbackParamsFlowAlt(intents<ProductCashbackAction.OnViewInitialized>()).processWith(labelsUseCase),
             // Once the product is in the cart, dismissing opens the cart
-            intents<ProductCashbackAction.Dismiss>().mapNotNull { (_, state) ->
-                state.productAddedToCartNavCommand?.let { command ->
-                    stateModifier { copy(navCommand = NavCommandChain(command), productAddedToCartNavCommand = null) }
-                }
-            },
+            ProductAddedToCartStateFlow(NavCommandFlow(intents<ProductCashbackAction.Dismiss>()), this@CashbackViewModel),
             // The conditions page of any other cashback, where it has one
-            intents<ProductCashbackAction.Dismiss>()
-                .filter { (_, state) -> state.productAddedToCartNavCommand == null }
-                .mapNotNull { (_, state) -> state.cashbackParams?.takeIf { it.type != TYPE_DISCOUNT_CODE }?.conditionsUrl }
-                .filter { it.isNotEmpty() }
+            ConditionsUrlFlow(
+                NullableCashbackParamsFlow(
+                    intents<ProductCashbackAction.Dismiss>().filter { (_, state) -> state.productAddedToCartNavCommand == null }
+                ).filter { it.type != TYPE_DISCOUNT_CODE }
+            ).filter { it.isNotEmpty() }
                 .map { url ->
                     stateModifier {
                         copy(navCommand = webNavigationRouter.web(WebParams(WebParams.WebRequest.Load(url), WebParams.Style.FullScreen)))
                     }
                 },
             // A discount code goes into the cart with its product; a retry sends it again
-            merge(
-                intents<ProductCashbackAction.Dismiss>()
-                    .filter { (_, state) -> state.productAddedToCartNavCommand == null }
-                    .mapNotNull { (_, state) -> state.cashbackParams?.takeIf { it.type == TYPE_DISCOUNT_CODE } },
-                intents<ProductCashbackAction.Refresh>().mapNotNull { (_, state) -> state.cashbackParams },
-            ).mapNotNull { params -> params.discountCode?.let { ProductWithVoucher(params.productId, it) } }
-                .processWith(addToCartUseCase),
+            ProductWithVoucherFlow(
+                merge(
+                    NullableCashbackParamsFlow(
+                        intents<ProductCashbackAction.Dismiss>().filter { (_, state) -> state.productAddedToCartNavCommand == null }
+                    ).filter { it.type == TYPE_DISCOUNT_CODE },
+                    NullableCashbackParamsFlowAlt(intents<ProductCashbackAction.Refresh>()),
+                )
+            ).processWith(addToCartUseCase),
         )
     }
 
