@@ -8,7 +8,7 @@ public final class MenuIds {
     public static final int text_selection = R.menu.text_selection;
     public static final int annotation_edit = R.menu.annotation_edit;
     public static final int downloadItemMenu = R.menu.download_item_menu;
-    public static final int textSelection = R.layout.text_selection;
-    public static final int highlightSelection = R.layout.highlight_selection;
+    public static final int textSelection = R.menu.epub_text_selection;
+    public static final int highlightSelection = R.menu.highlight_selection;
     public static final int downloadMenu = R.menu.download_menu;
 }

@@ -9,9 +9,9 @@ public final class MenuIds {
     public static final int trackDownloadedActions = R.menu.track_downloaded_actions;
     public static final int trackDownloadingActions = R.menu.track_downloading_actions;
     public static final int searchTrackActions = R.menu.search_track_actions;
-    public static final int menuDownload = R.layout.menu_download;
-    public static final int menuDownloading = R.layout.menu_downloading;
-    public static final int menuRemoveDownload = R.layout.menu_remove_download;
+    public static final int menuDownload = R.menu.menu_download;
+    public static final int menuDownloading = R.menu.menu_downloading;
+    public static final int menuRemoveDownload = R.menu.menu_remove_download;
     public static final int track_menu = R.menu.track_menu;
     public static final int playback_menu = R.menu.playback_menu;
     public static final int musicArtist = R.menu.music_artist;
