@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits nothing itself. Each collect() starts a fresh collection of source through a new
  * CountryMappingCollector.
  */
-class CountryEventsFlow(private val source: Flow<Event<out Any?>>) : Flow<ServerListIntent.CountryChanged> {
+internal class CountryEventsFlow(private val source: Flow<Event<out Any?>>) : Flow<ServerListIntent.OnCountryChanged> {
 
-    override suspend fun collect(collector: FlowCollector<ServerListIntent.CountryChanged>) =
+    override suspend fun collect(collector: FlowCollector<ServerListIntent.OnCountryChanged>) =
         source.collect(CountryMappingCollector(collector))
 
 }

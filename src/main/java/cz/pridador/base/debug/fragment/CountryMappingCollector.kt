@@ -6,9 +6,9 @@ import cz.pridador.base.utils.mvi.Event
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps the selected country from [Event] to [ServerListIntent.CountryChanged] and pushes it into [collector].
+ * Maps the selected country from [Event] to [ServerListIntent.OnCountryChanged] and pushes it into [collector].
  */
-class CountryMappingCollector(private val collector: FlowCollector<ServerListIntent.CountryChanged>)
+internal class CountryMappingCollector(private val collector: FlowCollector<ServerListIntent.OnCountryChanged>)
     : FlowCollector<Event<out Any?>> {
 
     /**
@@ -16,6 +16,6 @@ class CountryMappingCollector(private val collector: FlowCollector<ServerListInt
      * the cast throws.
      */
     override suspend fun emit(value: Event<out Any?>) {
-        (value.asEvent as SelectedDebugCountry?)?.run { ServerListIntent.CountryChanged(id) }?.let { collector.emit(it) }
+        (value.asEvent as SelectedDebugCountry?)?.run { ServerListIntent.OnCountryChanged(id) }?.let { collector.emit(it) }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect() re-collects source. Every state yields its navCommand, and repeated values are
  * not filtered here.
  */
-class DistinctStateFlow(private val source: Flow<ServerListViewState>) : Flow<NavCommand> {
+internal class DistinctStateFlow(private val source: Flow<ServerListViewState>) : Flow<NavCommand> {
 
     override suspend fun collect(collector: FlowCollector<NavCommand>) =
         source.collect(NavCommandCollector(collector))

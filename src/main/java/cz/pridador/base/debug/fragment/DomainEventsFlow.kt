@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect() re-collects source and maps its events through a new DomainMappingCollector.
  */
-class DomainEventsFlow(private val source: Flow<Event<out Any?>>) : Flow<ServerListIntent> {
+internal class DomainEventsFlow(private val source: Flow<Event<out Any?>>) : Flow<ServerListIntent> {
 
     override suspend fun collect(collector: FlowCollector<ServerListIntent>) =
         source.collect(DomainMappingCollector(collector))

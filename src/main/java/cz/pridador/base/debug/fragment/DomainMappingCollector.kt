@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps the selected domain from [Event] to a [ServerListIntent] and pushes it into [collector].
  */
-class DomainMappingCollector(private val collector: FlowCollector<ServerListIntent>)
+internal class DomainMappingCollector(private val collector: FlowCollector<ServerListIntent>)
     : FlowCollector<Event<out Any?>> {
 
     /**
@@ -20,8 +20,8 @@ class DomainMappingCollector(private val collector: FlowCollector<ServerListInte
             // A null serverName means the domain applies to every server, so one intent covers
             // all.
             when {
-                serverName != null -> ServerListIntent.DomainChanged(serverName, domain)
-                else -> ServerListIntent.DomainForAllServersChanged(domain)
+                serverName != null -> ServerListIntent.OnDomainChanged(serverName, domain)
+                else -> ServerListIntent.OnDomainForAllServersChanged(domain)
             }
         }?.let {
             collector.emit(it)

@@ -4,7 +4,7 @@ import cz.pridador.base.debug.viewmodel.serverlist.ServerListViewState
 import cz.pridador.base.utils.navigation.command.NavCommand
 import kotlinx.coroutines.flow.FlowCollector
 
-class NavCommandCollector(private val collector: FlowCollector<NavCommand>)
+internal class NavCommandCollector(private val collector: FlowCollector<NavCommand>)
     : FlowCollector<ServerListViewState> {
 
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect() re-collects source and forwards proxyState through a new ProxyStateCollector.
  */
-class ProxyStateFlow(private val source: Flow<ServerListViewState>) : Flow<DataResult<Boolean>> {
+internal class ProxyStateFlow(private val source: Flow<ServerListViewState>) : Flow<DataResult<Boolean>> {
 
     override suspend fun collect(collector: FlowCollector<DataResult<Boolean>>) =
         source.collect(ProxyStateCollector(collector))

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Extracts [ServerList] from [ServerListViewState] push into [collector].
  */
-class ServerListCollector(private val collector: FlowCollector<DataResult<ServerList>>)
+internal class ServerListCollector(private val collector: FlowCollector<DataResult<ServerList>>)
     : FlowCollector<ServerListViewState> {
 
     /**

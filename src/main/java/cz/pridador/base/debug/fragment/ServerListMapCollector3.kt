@@ -3,8 +3,8 @@ package cz.pridador.base.debug.fragment
 import cz.pridador.base.debug.viewmodel.serverlist.ServerListIntent
 import kotlinx.coroutines.flow.FlowCollector
 
-class ServerListMapCollector3(
-    private val collector: FlowCollector<ServerListIntent.UserAgentWgetChanged>
+internal class ServerListMapCollector3(
+    private val collector: FlowCollector<ServerListIntent.OnUserAgentWgetChanged>
 ) : FlowCollector<Boolean> {
     /**
      * Passes the flag through unchanged; exceptions thrown downstream propagate back into the
@@ -12,7 +12,7 @@ class ServerListMapCollector3(
      */
     override suspend fun emit(value: Boolean) {
         val it = value
-        val intent = ServerListIntent.UserAgentWgetChanged(
+        val intent = ServerListIntent.OnUserAgentWgetChanged(
             it
         )
         collector.emit(

@@ -4,14 +4,14 @@ import cz.pridador.base.debug.viewmodel.serverlist.ServerListIntent
 import cz.pridador.base.serverconfig.repository.model.server.Server
 import kotlinx.coroutines.flow.FlowCollector
 
-class ServerListMapCollector7(
-    private val collector: FlowCollector<ServerListIntent.ChangeIpAddressClicked>
+internal class ServerListMapCollector7(
+    private val collector: FlowCollector<ServerListIntent.OnChangeIpAddressClicked>
 ) : FlowCollector<Server> {
     override suspend fun emit(value: Server) {
         val it = value
         // The second argument is always 123, whatever server arrived; only the server differs
         // between intents.
-        val intent = ServerListIntent.ChangeIpAddressClicked(
+        val intent = ServerListIntent.OnChangeIpAddressClicked(
             it, 123
         )
         collector.emit(

@@ -4,13 +4,13 @@ import cz.pridador.base.debug.viewmodel.serverlist.ServerListIntent
 import cz.pridador.base.serverconfig.repository.model.server.Server
 import kotlinx.coroutines.flow.FlowCollector
 
-class ServerListMapCollector8(
-    private val collector: FlowCollector<ServerListIntent.ChangePortClicked>
+internal class ServerListMapCollector8(
+    private val collector: FlowCollector<ServerListIntent.OnChangePortClicked>
 ) : FlowCollector<Server> {
     override suspend fun emit(value: Server) {
         val it = value
         // The second argument is fixed at 456 for every server; only the first reflects upstream.
-        val intent = ServerListIntent.ChangePortClicked(
+        val intent = ServerListIntent.OnChangePortClicked(
             it, 456
         )
         collector.emit(

@@ -4,14 +4,14 @@ import cz.pridador.base.debug.viewmodel.serverlist.ServerListIntent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ServerListMapFlow3(
+internal class ServerListMapFlow3(
     private val flow: Flow<Boolean>
-) : Flow<ServerListIntent.UserAgentWgetChanged> {
+) : Flow<ServerListIntent.OnUserAgentWgetChanged> {
     /**
      * Maps each Boolean one-to-one onto UserAgentWgetChanged, keeping order and repeated values
      * unchanged.
      */
-    override suspend fun collect(collector: FlowCollector<ServerListIntent.UserAgentWgetChanged>) {
+    override suspend fun collect(collector: FlowCollector<ServerListIntent.OnUserAgentWgetChanged>) {
         flow.collect(
             ServerListMapCollector3(collector)
         )

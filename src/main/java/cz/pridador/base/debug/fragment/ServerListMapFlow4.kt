@@ -4,14 +4,14 @@ import cz.pridador.base.debug.viewmodel.serverlist.ServerListIntent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ServerListMapFlow4(
+internal class ServerListMapFlow4(
     private val flow: Flow<Boolean>
-) : Flow<ServerListIntent.ProxyChanged> {
+) : Flow<ServerListIntent.OnProxyChanged> {
     /**
      * Maps each Boolean one-to-one onto ProxyChanged; repeated equal values are forwarded, not
      * filtered out.
      */
-    override suspend fun collect(collector: FlowCollector<ServerListIntent.ProxyChanged>) {
+    override suspend fun collect(collector: FlowCollector<ServerListIntent.OnProxyChanged>) {
         flow.collect(
             ServerListMapCollector4(collector)
         )

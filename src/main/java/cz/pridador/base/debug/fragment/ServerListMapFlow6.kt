@@ -5,14 +5,14 @@ import cz.pridador.base.serverconfig.repository.model.server.Server
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ServerListMapFlow6(
+internal class ServerListMapFlow6(
     private val flow: Flow<Server>
-) : Flow<ServerListIntent.ChangeDomainClicked> {
+) : Flow<ServerListIntent.OnChangeDomainClicked> {
     /**
      * Each emitted Server becomes a ChangeDomainClicked carrying it; upstream suspends until
      * downstream has accepted the intent.
      */
-    override suspend fun collect(collector: FlowCollector<ServerListIntent.ChangeDomainClicked>) {
+    override suspend fun collect(collector: FlowCollector<ServerListIntent.OnChangeDomainClicked>) {
         flow.collect(
             ServerListMapCollector6(collector)
         )

@@ -5,14 +5,14 @@ import cz.pridador.base.serverconfig.repository.model.server.Server
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ServerListMapFlow7(
+internal class ServerListMapFlow7(
     private val flow: Flow<Server>
-) : Flow<ServerListIntent.ChangeIpAddressClicked> {
+) : Flow<ServerListIntent.OnChangeIpAddressClicked> {
     /**
      * Each emitted Server becomes a ChangeIpAddressClicked; an exception thrown downstream
      * propagates back into the upstream collect.
      */
-    override suspend fun collect(collector: FlowCollector<ServerListIntent.ChangeIpAddressClicked>) {
+    override suspend fun collect(collector: FlowCollector<ServerListIntent.OnChangeIpAddressClicked>) {
         flow.collect(
             ServerListMapCollector7(collector)
         )

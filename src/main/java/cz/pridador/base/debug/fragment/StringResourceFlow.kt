@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect() re-collects source and forwards only toast messages through a new
  * ToastMessageCollector.
  */
-class StringResourceFlow(private val source: Flow<ServerListViewState>) : Flow<StringResource> {
+internal class StringResourceFlow(private val source: Flow<ServerListViewState>) : Flow<StringResource> {
 
     override suspend fun collect(collector: FlowCollector<StringResource>) =
         source.collect(ToastMessageCollector(collector))

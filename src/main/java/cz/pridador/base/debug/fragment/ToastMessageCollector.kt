@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Extracts actual [StringResource] push into [collector].
  */
-class ToastMessageCollector(private val collector: FlowCollector<StringResource>)
+internal class ToastMessageCollector(private val collector: FlowCollector<StringResource>)
     : FlowCollector<ServerListViewState> {
 
     override suspend fun emit(value: ServerListViewState) {

@@ -4,7 +4,7 @@ import cz.pridador.base.debug.viewmodel.serverlist.ServerListViewState
 import cz.pridador.base.utils.mvi.DataResult
 import kotlinx.coroutines.flow.FlowCollector
 
-class UserAgentStateCollector(private val collector: FlowCollector<DataResult<Boolean>>)
+internal class UserAgentStateCollector(private val collector: FlowCollector<DataResult<Boolean>>)
     : FlowCollector<ServerListViewState> {
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect() re-collects source and forwards userAgentWgetState through a new
  * UserAgentStateCollector.
  */
-class UserAgentStateFlow(private val source: Flow<ServerListViewState>) : Flow<DataResult<Boolean>> {
+internal class UserAgentStateFlow(private val source: Flow<ServerListViewState>) : Flow<DataResult<Boolean>> {
 
     override suspend fun collect(collector: FlowCollector<DataResult<Boolean>>) =
         source.collect(UserAgentStateCollector(collector))

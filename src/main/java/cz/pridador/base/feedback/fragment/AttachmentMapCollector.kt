@@ -12,7 +12,7 @@ class AttachmentMapCollector(
     override suspend fun emit(value: FeedbackFormViewState) {
         // States without form data or attachment are dropped, so collectors only ever receive
         // non-null AttachmentItems.
-        val items = getData(value.formItems)?.attachment ?: return
+        val items = value.formItems.getData()?.attachment ?: return
         collector.emit(items)
     }
 }

@@ -12,7 +12,7 @@ class DescriptionFlowCollector(
     override suspend fun emit(value: String) {
         collector.emit(
             FeedbackFormAction.EmailChanged(
-                value = value
+                text = value
             )
         )
     }

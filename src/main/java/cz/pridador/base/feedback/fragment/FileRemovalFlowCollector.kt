@@ -14,7 +14,7 @@ class FileRemovalFlowCollector(
     override suspend fun emit(value: FileUpload) {
         collector.emit(
             FeedbackFormAction.EditClicked(
-                fileUpload = value
+                file = value
             )
         )
     }

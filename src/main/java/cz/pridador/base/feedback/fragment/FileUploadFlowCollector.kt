@@ -14,7 +14,7 @@ class FileUploadFlowCollector(
     override suspend fun emit(value: FileUpload) {
         collector.emit(
             FeedbackFormAction.RemoveClicked(
-                fileUpload = value
+                file = value
             )
         )
     }

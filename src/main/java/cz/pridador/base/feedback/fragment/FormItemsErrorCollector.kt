@@ -13,7 +13,7 @@ internal class FormItemsErrorCollector(
      * The star projection ignores the data type; only the error field is read.
      */
     override suspend fun emit(value: FeedbackFormViewState) {
-        downstream.emit((value.formItems as? DataResult.Error<*>)?.error)
+        downstream.emit((value.formItems as? DataResult.Error)?.error)
     }
 
 }

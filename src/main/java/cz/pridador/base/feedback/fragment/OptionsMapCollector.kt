@@ -12,7 +12,7 @@ class OptionsMapCollector(
     override suspend fun emit(value: FeedbackFormViewState) {
         // States without form data or options are skipped; equal consecutive lists are still
         // re-emitted.
-        val options = getData(value.formItems)?.options ?: return
+        val options = value.formItems.getData()?.options ?: return
         collector.emit(options)
     }
 }

@@ -14,7 +14,7 @@ class ReasonClickFlowCollector(
     override suspend fun emit(value: Unit) {
         collector.emit(
             FeedbackFormAction.ReasonClicked(
-                key = view.tag.toString()
+                value = view.tag.toString()
             )
         )
     }

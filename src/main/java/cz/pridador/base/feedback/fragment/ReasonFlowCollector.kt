@@ -12,7 +12,7 @@ class ReasonFlowCollector(
     override suspend fun emit(value: String) {
         collector.emit(
             FeedbackFormAction.CommentChanged(
-                value = value
+                text = value
             )
         )
     }

@@ -11,7 +11,7 @@ class ReasonMapCollector(
 
     override suspend fun emit(value: FeedbackFormViewState) {
         // Null form data or null reason drops the state; no default value is emitted.
-        val items = getData(value.formItems)?.reason ?: return
+        val items = value.formItems.getData()?.reason ?: return
         collector.emit(items)
     }
 }

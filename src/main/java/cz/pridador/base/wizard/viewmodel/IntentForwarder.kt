@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each call goes straight to postSync on the wrapped view model.
  */
 class IntentForwarder(
-    private val viewModel: MviViewModel<WizardState>
+    private val viewModel: MviViewModel<WizardAction, WizardState>
 ) {
     suspend operator fun invoke(gesture: FlowCollector<Nothing?>) {
         viewModel.postSync()

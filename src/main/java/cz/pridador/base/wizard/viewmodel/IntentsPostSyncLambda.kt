@@ -3,7 +3,7 @@ package cz.pridador.base.wizard.viewmodel
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class IntentsPostSyncLambda(val viewModel: MviViewModel) {
+class IntentsPostSyncLambda(val viewModel: MviViewModel<*, *>) {
     /**
      * Each call runs postSync on the view model and returns its result.
      */

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class IntentsPostSyncThree(
-    private val viewModel: MviViewModel<WizardAction, WizardState, WizardBaseEvent>
+    private val viewModel: MviViewModel<WizardAction, WizardState>
 ) : suspend (FlowCollector<WizardAction>) -> Unit {
 
     /**

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class IntentsSyncLambda(
-    private val viewModel: MviViewModel,
+    private val viewModel: MviViewModel<*, *>,
 ) {
     // The collector is the lambda's receiver and is not used
     suspend operator fun invoke(collector: FlowCollector<*>) {

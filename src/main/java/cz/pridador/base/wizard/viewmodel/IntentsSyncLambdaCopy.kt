@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Behaves identically to IntentsSyncLambda: each invocation calls postSync once.
  */
 class IntentsSyncLambdaCopy(
-    private val viewModel: MviViewModel,
+    private val viewModel: MviViewModel<*, *>,
 ) {
     // The collector is the lambda's receiver and is not used
     suspend operator fun invoke(collector: FlowCollector<*>) {

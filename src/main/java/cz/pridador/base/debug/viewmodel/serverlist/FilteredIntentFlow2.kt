@@ -17,7 +17,7 @@ class FilteredIntentFlow2 <T>(private val upstream: Flow<T>) : Flow<T> {
     private class FirstIntentFilter <T>(private val result: FlowCollector<T>) : FlowCollector<T> {
 
         override suspend fun emit(value: T) {
-            if ((value as Pair<*, *>).first is ServerListIntent.ProxyChanged) {
+            if ((value as Pair<*, *>).first is ServerListIntent.OnProxyChanged) {
                 result.emit(value)
             }
         }

@@ -7,7 +7,7 @@ internal class FilteringFlowCollectorA(
 ) : FlowCollector<Pair<ServerListIntent, *>> {
     override suspend fun emit(value: Pair<ServerListIntent, *>) {
         // Only the intent's type is checked; the second element passes through untouched.
-        if (value.first is ServerListIntent.PortChanged) {
+        if (value.first is ServerListIntent.OnPortChanged) {
             collector.emit(value)
         }
     }

@@ -8,7 +8,7 @@ class IntentFilterCollector(
 
     override suspend fun emit(value: Pair<*, *>) {
         // Pairs with any other first element are dropped, never forwarded.
-        if (value.first is ServerListIntent.DomainChanged) {
+        if (value.first is ServerListIntent.OnDomainChanged) {
             collector.emit(value)
         }
     }

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 // Intent collector step that calls postSync on the view model.
-internal class IntentsPostSyncCollectorA(private val viewModel: MviViewModel<*, *, *>) {
+internal class IntentsPostSyncCollectorA(private val viewModel: MviViewModel<*, *>) {
     /**
      * The intent step resumes only after postSync returns; any exception from postSync propagates
      * to it.

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 // Intent collector step that calls postSync on the view model.
-internal class IntentsPostSyncCollectorB(private val viewModel: MviViewModel<*, *, *>) {
+internal class IntentsPostSyncCollectorB(private val viewModel: MviViewModel<*, *>) {
     /**
      * Exceptions from postSync are not caught here; they reach the intent step.
      */

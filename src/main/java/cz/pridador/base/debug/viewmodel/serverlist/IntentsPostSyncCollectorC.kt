@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 // Intent collector step that calls postSync on the view model.
-internal class IntentsPostSyncCollectorC(private val viewModel: MviViewModel<*, *, *>) {
+internal class IntentsPostSyncCollectorC(private val viewModel: MviViewModel<*, *>) {
     /**
      * Calls postSync on every invocation; repeated invocations are not deduplicated.
      */

@@ -4,7 +4,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 // Intent collector step that calls postSync on the view model.
-internal class IntentsPostSyncCollectorD(private val viewModel: MviViewModel<*, *, *>) {
+internal class IntentsPostSyncCollectorD(private val viewModel: MviViewModel<*, *>) {
     /**
      * Emits nothing to the collector; the only effect is the postSync call.
      */

@@ -17,7 +17,7 @@ class LoadedIntentFlow <T>(private val upstream: Flow<T>) : Flow<T> {
     private class LoadedIntentFilter <T>(private val result: FlowCollector<T>) : FlowCollector<T> {
 
         override suspend fun emit(value: T) {
-            if ((value as Pair<*, *>).first is ServerListIntent.UserAgentWgetChanged) {
+            if ((value as Pair<*, *>).first is ServerListIntent.OnUserAgentWgetChanged) {
                 result.emit(value)
             }
         }

@@ -6,7 +6,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
  * Calls [MviViewModel.postSync] on the given view model.
  */
 suspend fun MviIntentsCollectorContinuation(
-  viewModel: MviViewModel<*, ServerListViewState, ServerListViewEvent>,
+  viewModel: MviViewModel<*, *>,
 ) {
   // Suspends until postSync returns, so the caller resumes only afterwards.
   viewModel.postSync()

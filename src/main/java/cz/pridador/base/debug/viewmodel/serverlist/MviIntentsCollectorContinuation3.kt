@@ -6,7 +6,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
  * Calls [MviViewModel.postSync] on the given view model.
  */
 suspend fun MviIntentsCollectorContinuation3(
-  viewModel: MviViewModel<*, ServerListViewState, ServerListViewEvent>,
+  viewModel: MviViewModel<*, *>,
 ) {
   // Suspends the caller until postSync on the view model has finished.
   viewModel.postSync()

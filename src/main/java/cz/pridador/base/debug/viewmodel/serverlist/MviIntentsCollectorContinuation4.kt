@@ -6,7 +6,7 @@ import cz.pridador.base.utils.mvi.MviViewModel
  * Calls [MviViewModel.postSync] on the given view model.
  */
 suspend fun MviIntentsCollectorContinuation4(
-  viewModel: MviViewModel<*, ServerListViewState, ServerListViewEvent>,
+  viewModel: MviViewModel<*, *>,
 ) {
   // Returns only after postSync completes; the caller stays suspended until then.
   viewModel.postSync()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("unused")
 internal class MviIntentsPostSyncCoroutine2(
-	private val viewModel: MviViewModel<ServerListIntent, ServerListViewState, ServerListAction>
+	private val viewModel: MviViewModel<ServerListIntent, ServerListViewState>
 ){
 	/**
 	 * The collector is never used, so no intent is emitted. This only awaits postSync.

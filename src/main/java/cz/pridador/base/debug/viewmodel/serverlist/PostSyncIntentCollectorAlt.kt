@@ -3,7 +3,7 @@ package cz.pridador.base.debug.viewmodel.serverlist
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class PostSyncIntentCollectorAlt(private val vm: MviViewModel<*, *, *>){
+class PostSyncIntentCollectorAlt(private val vm: MviViewModel<*, *>){
     /**
      * Each call triggers postSync on the held view model.
      */

@@ -7,6 +7,6 @@ import cz.pridador.base.utils.mvi.MviViewModel
  * postSync.
  */
 @PublishedApi
-internal suspend fun MviViewModel<*, *, *>.syncIntents() {
+internal suspend fun MviViewModel<*, *>.syncIntents() {
     this.postSync()
 }

@@ -7,6 +7,6 @@ import cz.pridador.base.utils.mvi.MviViewModel
  * PublishedApi.
  */
 @PublishedApi
-internal suspend fun MviViewModel<*, *, *>.syncIntentsTwo() {
+internal suspend fun MviViewModel<*, *>.syncIntentsTwo() {
     this.postSync()
 }

@@ -8,7 +8,7 @@ class SecondIntentFilterCollector(
 
     override suspend fun emit(value: Pair<*, *>) {
         // Only the first element is checked; the whole pair is forwarded unchanged.
-        if (value.first is ServerListIntent.ChangeHeaderClicked) {
+        if (value.first is ServerListIntent.OnChangeHeaderClicked) {
             collector.emit(value)
         }
     }

@@ -14,7 +14,7 @@ internal class ServerHeaderMapCollector<T : Any?>(
 	 */
 	override suspend fun emit(value: T) {
 		val (intent, _) = value as Pair<*, *>
-		intent as ServerListIntent.HeaderChanged
+		intent as ServerListIntent.OnHeaderChanged
 		collector.emit(
 			ChangeHeaderParams(
 				serverDisplayName = intent.serverDisplayName,

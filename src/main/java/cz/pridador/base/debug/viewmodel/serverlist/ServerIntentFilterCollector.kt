@@ -9,7 +9,7 @@ internal class ServerIntentFilterCollector<T : Any?>(
 	override suspend fun emit(value: T) {
 		val (intent, _) = value as Pair<*, *>
 		// Forwards the whole pair unchanged. Every other intent type is silently dropped.
-		if (intent is ServerListIntent.DomainForAllServersChanged) {
+		if (intent is ServerListIntent.OnDomainForAllServersChanged) {
 			collector.emit(value)
 		}
 	}

@@ -3,7 +3,7 @@ package cz.pridador.base.debug.viewmodel.serverlist
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Collector that forwards a pair downstream only when its first element is a [ServerListIntent.ChangeDomainClicked].
+ * Collector that forwards a pair downstream only when its first element is a [ServerListIntent.OnChangeDomainClicked].
  * @param T type of values which are emitted by upstream
  * @property downstream downstream collector
  */
@@ -13,7 +13,7 @@ public class ServerListIntentFlowFilterChangeDomainClickedCollector<T: Any?>(
   override suspend fun emit(value: T) {
     // Values that aren't Pairs, null included, throw ClassCastException here; pairs whose first
     // element isn't ChangeDomainClicked are dropped.
-    if((value as Pair<*, *>).first is ServerListIntent.ChangeDomainClicked) {
+    if((value as Pair<*, *>).first is ServerListIntent.OnChangeDomainClicked) {
       downstream.emit(value)
     }
   }

@@ -3,7 +3,7 @@ package cz.pridador.base.debug.viewmodel.serverlist
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Collector that forwards a pair downstream only when its first element is a [ServerListIntent.ChangeIpAddressClicked].
+ * Collector that forwards a pair downstream only when its first element is a [ServerListIntent.OnChangeIpAddressClicked].
  * @param T type of values which are emitted by upstream
  * @property downstream downstream collector
  */
@@ -13,7 +13,7 @@ public class ServerListIntentFlowFilterChangeIpAddressClickedCollector<T: Any?>(
   override suspend fun emit(value: T) {
     // The cast requires each value to be a Pair, or a ClassCastException ends collection;
     // non-matching pairs are silently skipped.
-    if((value as Pair<*, *>).first is ServerListIntent.ChangeIpAddressClicked) {
+    if((value as Pair<*, *>).first is ServerListIntent.OnChangeIpAddressClicked) {
       downstream.emit(value)
     }
   }

@@ -3,7 +3,7 @@ package cz.pridador.base.debug.viewmodel.serverlist
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Collector that forwards a pair downstream only when its first element is a [ServerListIntent.CountryChanged].
+ * Collector that forwards a pair downstream only when its first element is a [ServerListIntent.OnCountryChanged].
  * @param T type of values which are emitted by upstream
  * @property downstream downstream collector
  */
@@ -13,7 +13,7 @@ public class ServerListIntentFlowFilterCountryChangedCollector<T: Any?>(
   override suspend fun emit(value: T) {
     // Every upstream value must be a Pair; anything else, null included, throws
     // ClassCastException. Pairs with any other first element are dropped.
-    if((value as Pair<*, *>).first is ServerListIntent.CountryChanged) {
+    if((value as Pair<*, *>).first is ServerListIntent.OnCountryChanged) {
       downstream.emit(value)
     }
   }

@@ -8,23 +8,23 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each upstream Pair into a PortRequest built from its ChangePortClicked intent. The second
  * component of the pair is ignored.
  */
-class ServerRequestFlow2<T>(private val upstream: Flow<T>) : Flow<ShowChangePortUseCase.PortRequest> {
+class ServerRequestFlow2<T>(private val upstream: Flow<T>) : Flow<ShowChangePortUseCase.Data> {
 
-    override suspend fun collect(collector: FlowCollector<ShowChangePortUseCase.PortRequest>) {
+    override suspend fun collect(collector: FlowCollector<ShowChangePortUseCase.Data>) {
         upstream.collect(ServerRequestFlowCollector(collector))
     }
 
     private class ServerRequestFlowCollector <T>(private
-                                                 val result: FlowCollector<ShowChangePortUseCase.PortRequest>) :
+                                                 val result: FlowCollector<ShowChangePortUseCase.Data>) :
         FlowCollector<T> {
 
         override suspend fun emit(value: T) {
             // Upstream must be filtered first. A non-Pair value, or a first component other than
             // ChangePortClicked, throws ClassCastException.
             value as Pair<*, *>
-            val serverInputChangedIntent: ServerListIntent.ChangePortClicked = value.first as ServerListIntent.ChangePortClicked
+            val serverInputChangedIntent: ServerListIntent.OnChangePortClicked = value.first as ServerListIntent.OnChangePortClicked
             result.emit(
-                ShowChangePortUseCase.PortRequest(
+                ShowChangePortUseCase.Data(
                     serverInputChangedIntent.server,
                     serverInputChangedIntent.requestCode
                 )

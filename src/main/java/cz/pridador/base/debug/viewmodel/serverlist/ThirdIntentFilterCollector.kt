@@ -8,7 +8,7 @@ class ThirdIntentFilterCollector(
 
     override suspend fun emit(value: Pair<*, *>) {
         // Matching pairs are forwarded as they are; all others are dropped.
-        if (value.first is ServerListIntent.IpAddressChanged) {
+        if (value.first is ServerListIntent.OnIpAddressChanged) {
             collector.emit(value)
         }
     }

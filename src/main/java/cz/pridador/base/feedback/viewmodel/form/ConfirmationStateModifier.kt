@@ -3,7 +3,7 @@ package cz.pridador.base.feedback.viewmodel.form
 import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.widget.state.PlaceHolderState
 
-private object ConfirmationStateModifier : (FeedbackFormViewState) -> FeedbackFormViewState {
+internal object ConfirmationStateModifier : (FeedbackFormViewState) -> FeedbackFormViewState {
     /**
      * Back press is requested only while confirmation is Idle. Otherwise the state is copied
      * unchanged.

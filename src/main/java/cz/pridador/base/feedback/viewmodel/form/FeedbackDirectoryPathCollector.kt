@@ -2,7 +2,7 @@ package cz.pridador.base.feedback.viewmodel.form
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class FeedbackDirectoryPathCollector(
+internal class FeedbackDirectoryPathCollector(
     private val collector: FlowCollector<String>
 ) : FlowCollector<Pair<Any?, FeedbackFormViewState>> {
     override suspend fun emit(value: Pair<Any?, FeedbackFormViewState>) {

@@ -5,7 +5,7 @@ import cz.pridador.base.feedback.viewmodel.form.usecase.SendFeedbackUseCase
 import cz.pridador.base.utils.mvi.getData
 import kotlinx.coroutines.flow.FlowCollector
 
-private class FormUseCaseCollector(
+internal class FormUseCaseCollector(
     private val collector: FlowCollector<SendFeedbackUseCase.SendFeedbackData>
 ) : FlowCollector<Pair<Any?, FeedbackFormViewState>> {
     override suspend fun emit(value: Pair<Any?, FeedbackFormViewState>) {

@@ -3,7 +3,7 @@ package cz.pridador.base.feedback.viewmodel.form
 import cz.pridador.base.utils.mvi.StateModifier
 import kotlinx.coroutines.flow.FlowCollector
 
-private class OnBackPressedStateCollector(
+internal class OnBackPressedStateCollector(
     private val collector: FlowCollector<StateModifier<FeedbackFormViewState>>,
     private val viewModel: FeedbackFormViewModel
 ) : FlowCollector<Pair<Any?, FeedbackFormViewState>> {

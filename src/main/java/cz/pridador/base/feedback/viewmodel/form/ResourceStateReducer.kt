@@ -10,6 +10,6 @@ internal class ResourceStateReducer(
      * Wraps the resource in a new Event each time, replacing any earlier message.
      */
     override fun invoke(state: FeedbackFormViewState) = state.copy(
-        message = Event(resource),
+        errorMsg = Event(resource),
     )
 }

@@ -6,11 +6,11 @@ import cz.pridador.base.utils.resource.StringResource
 internal class SetResourceReducer(private val resource: StringResource) : (FeedbackFormViewState) -> FeedbackFormViewState {
 
   /**
-   * Sets only messageEvent; formItems, comment and other fields keep their current values.
+   * Sets only errorMsg; formItems, comment and other fields keep their current values.
    */
   override fun invoke(state: FeedbackFormViewState): FeedbackFormViewState =
     state.copy(
-      messageEvent = Event(resource),
+      errorMsg = Event(resource),
     )
 
 }

@@ -2,7 +2,7 @@ package cz.pridador.base.feedback.viewmodel.form
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ValidIntentCollector(
+internal class ValidIntentCollector(
     private val collector: FlowCollector<Pair<Any?, FeedbackFormViewState>>
 ) : FlowCollector<Pair<Any?, FeedbackFormViewState>> {
     override suspend fun emit(value: Pair<Any?, FeedbackFormViewState>) {
