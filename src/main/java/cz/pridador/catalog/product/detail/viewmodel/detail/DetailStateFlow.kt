@@ -23,3 +23,17 @@ class DetailStateFlow(
         upstream.collect(DetailStateEmitter(collector, viewModel, router))
     }
 }
+
+// Maps each emitted product detail to a state modifier for the e-book preview.
+class DetailStateFlow2(
+    private val source: Flow<Any?>,
+    private val viewModel: ProductDetailViewModel
+) : Flow<StateModifier<ProductDetailViewState>> {
+
+    /**
+     * Each collect call starts a fresh collection of source. Every value must be a ProductDetail.
+     */
+    override suspend fun collect(collector: FlowCollector<StateModifier<ProductDetailViewState>>) {
+        source.collect(DetailStateCollector<Any?>(collector, viewModel))
+    }
+}

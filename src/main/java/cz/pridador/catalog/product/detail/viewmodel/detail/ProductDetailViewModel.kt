@@ -251,9 +251,7 @@ class ProductDetailViewModel(
             },
         intents<ProductDetailAction.OnGoToLibraryClick>()
             .map { navStateModifier(mediaNavigationRouter.library()) },
-        intents<ProductDetailAction.OnPreviewEbookClick>()
-            .loadedProduct()
-            .map { stateModifier(stateModifier = BookPreviewLambda(this@ProductDetailViewModel, it)) },
+        DetailStateFlow2(intents<ProductDetailAction.OnPreviewEbookClick>().loadedProduct(), this@ProductDetailViewModel),
         // The audiobook sample: a tap, and the player's signal that the loading sample is ready, move the preview on
         // (paused -> loading -> playing -> paused); the fragment's MediaPlayerHelper follows.
         MediaPlayerDataFlow(
