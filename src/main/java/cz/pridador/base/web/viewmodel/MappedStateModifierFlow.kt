@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class MappedStateModifierFlow(
-    private val source: Flow<String>,
+    private val source: Flow<String?>,
     private val viewModel: WebViewModel
 ) : Flow<StateModifier<WebViewState>> {
     override suspend fun collect(collector: FlowCollector<StateModifier<WebViewState>>) {

@@ -41,7 +41,7 @@ class WebViewModel(
         serverConfigRepository = serverConfigRepository,
         onUrl = { url -> stateModifier(UrlPostStateModifier(url)) },
         onWebParams = { params -> stateModifier { copy(webParams = params) } },
-        onNavCommand = { command -> stateModifier { copy(navCommand = command) } },
+        onNavCommand = { command -> stateModifier(SetNavCommandStateModifier(command)) },
         onError = { resource -> stateModifier { copy(toastMsg = Event(resource)) } }
     )
 
@@ -50,7 +50,7 @@ class WebViewModel(
         webApiProvider = webApiProvider,
         onUrl = { url -> stateModifier(UrlPostStateModifier(url)) },
         onWebParams = { params -> stateModifier { copy(webParams = params) } },
-        onNavCommand = { command -> stateModifier { copy(navCommand = command) } },
+        onNavCommand = { command -> stateModifier(SetNavCommandStateModifier(command)) },
         onError = { resource -> stateModifier { copy(toastMsg = Event(resource)) } }
     )
 
@@ -59,8 +59,8 @@ class WebViewModel(
         actionNavigationRouter = actionNavigationRouter,
         serverConfigRepository = serverConfigRepository,
         // A URL without a command to run stays in the web view, so the state is left as it is.
-        onSuccess = { command -> stateModifier { if (command != null) copy(navCommand = command) else this } },
-        onError = { resource -> stateModifier { copy(toastMsg = Event(resource)) } }
+        onSuccess = { command -> command?.let { stateModifier(SetNavCommandStateModifier(it)) } ?: noChangeStateModifier() },
+        onError = { resource -> stateModifier(ResourceStateModifier(resource)) }
     )
 
     override fun Flow<Pair<WebEvent, WebViewState>>.processedIntents(): Flow<StateModifier<WebViewState>> {
@@ -123,17 +123,19 @@ class WebViewModel(
             }
             .processWith(urlCheck)
 
-        // A reload click loads the given URL, or the last posted one when it has none.
-        val reloadClickIntents = intents<WebEvent.OnReloadClicked>()
-            .map { (event, _) -> reloadModifier(event.url) }
-        val refreshIntents = intents<WebEvent.OnRefreshRequested>()
-            .map { reloadModifier(null) }
-        val retryIntents = intents<WebEvent.OnRetryRequested>()
-            .map { reloadModifier(null) }
-        // Coming back online reloads the page only when it is showing the error.
-        val connectionIntents = ErrorVisibleFlow(intents<WebEvent.ConnectionChanged>())
-            .filter { (event, _) -> event.isOnline }
-            .map { reloadModifier(null) }
+        // A reload hides the error, animates the refresh and loads the URL a reload click gives, or
+        // the last posted one when it has none: a refresh, a retry, or coming back online while the
+        // page shows the error.
+        val reloadUrls: Flow<String?> = merge(
+            UrlMapFlow(intents<WebEvent.OnReloadClicked>()),
+            intents<WebEvent.OnRefreshRequested>().map { null },
+            intents<WebEvent.OnRetryRequested>().map { null },
+            ErrorVisibleFlow(intents<WebEvent.ConnectionChanged>())
+                .filter { (event, _) -> event.isOnline }
+                .map { null },
+        )
+        val reloadIntents = MappedStateModifierFlow(reloadUrls, this@WebViewModel)
+            .map { urlModifier -> stateModifier { copy(errorVisible = false, isRefreshAnimated = true) } + urlModifier }
 
         val closeIntents = intents<WebEvent.OnCloseRequested>()
             .map { stateModifier(ResetNavCommandStateModifier) }
@@ -155,16 +157,9 @@ class WebViewModel(
             urlInfoIntents,
             refreshPageIntents,
             reloadPageIntents,
-            reloadClickIntents,
-            refreshIntents,
-            retryIntents,
-            connectionIntents,
+            reloadIntents,
             closeIntents,
             backIntents,
         )
-    }
-
-    private fun reloadModifier(url: String?): StateModifier<WebViewState> = stateModifier {
-        UrlStateModifier(url)(copy(errorVisible = false, isRefreshAnimated = true))
     }
 }
