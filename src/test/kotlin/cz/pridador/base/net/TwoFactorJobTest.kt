@@ -13,6 +13,7 @@ import cz.pridador.base.net.activity.twofactor.InitTwoFactorActivity
 import cz.pridador.base.net.activity.twofactor.TwoFactorActivity
 import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
 import cz.pridador.media.R
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,7 +62,8 @@ class TwoFactorJobTest {
                 initDialog.findViewById<TextView>(R.id.message)!!.text.toString())
             initDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-            // The server texts the code; the code dialog has a field for each digit, and the full code is sent.
+            // The server texts the code; the code dialog has a field for each digit, typed one at a time (each field's
+            // changes settle for 10 ms before the fields are read), and the full code is sent.
             val codeScreen = next(init)
             assertEquals(TwoFactorActivity::class.java, codeScreen.javaClass)
             assertTrue(init.isFinishing)
@@ -69,7 +71,10 @@ class TwoFactorJobTest {
             val fields = ((codeScreen.supportFragmentManager.findFragmentByTag("TwoFactorFragment") as DialogFragment).dialog as AlertDialog)
                 .findViewById<ViewGroup>(R.id.suggest_fl)!!
             waitFor { fields.childCount == code.length }
-            code.forEachIndexed { index, digit -> fields.getChildAt(index).findViewById<EditText>(R.id.dialog_et).setText(digit.toString()) }
+            code.forEachIndexed { index, digit ->
+                fields.getChildAt(index).findViewById<EditText>(R.id.dialog_et).setText(digit.toString())
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
 
             // The code checked, the call goes on with the new tokens and the fast order loads.
             waitFor { codeScreen.isFinishing }
