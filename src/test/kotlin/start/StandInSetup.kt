@@ -19,6 +19,7 @@ import androidx.core.view.children
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.greedy.GreedyScheduler
 import androidx.work.impl.constraints.trackers.Trackers
+import com.google.android.gms.measurement.AppMeasurementService
 import com.russhwolf.settings.SharedPreferencesSettings
 import cz.pridador.audioplayer.player.MediaPlayerService
 import cz.pridador.base.serverconfig.repository.ServerRepositoryImpl
@@ -79,13 +80,20 @@ class AppStartRunner(testClass: Class<*>) : org.robolectric.RobolectricTestRunne
     }
 }
 
-/** The device as the app meets it: its servers point at [server], it has an ANDROID_ID, the media session service binds. */
+/** Firebase Remote Config as on a new device (the tests share one JVM, and Firebase's state lives in it): no fetched value is kept. */
+fun forgetRemoteConfig() {
+    val reset = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().reset()
+    waitFor { reset.isComplete }
+}
+
+/** The device as the app meets it: its servers point at [server], it has an ANDROID_ID, the media session and measurement services bind. */
 fun prepareDevice(server: StandInServer, context: Application = RuntimeEnvironment.getApplication()) {
     pointAppAt(server, context)
     // A device has an ANDROID_ID, and Android answers Settings.System reads of it from Settings.Secure; Robolectric has neither.
     android.provider.Settings.Secure.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
     android.provider.Settings.System.putString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5a17d0c3e4b1f200")
     bindMediaPlayerService(context)
+    bindMeasurementService(context)
 }
 
 /**
@@ -198,6 +206,16 @@ fun bindMediaPlayerService(context: Application) {
     val player = Intent(context, MediaPlayerService::class.java).setAction(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE)
     val controller = Robolectric.buildService(MediaPlayerService::class.java, player).create().also { mediaPlayer = it }
     shadowOf(context).setComponentNameAndServiceForBindService(player.component, controller.get().onBind(player))
+}
+
+/**
+ * Firebase Analytics answers user properties (Remote Config's fetch asks for them) through the app's own measurement
+ * service, which it binds when asked; Android binds it, Robolectric must be given its binder.
+ */
+fun bindMeasurementService(context: Application) {
+    val intent = Intent("com.google.android.gms.measurement.START").setClassName(context, AppMeasurementService::class.java.name)
+    val service = Robolectric.buildService(AppMeasurementService::class.java, intent).create().get()
+    shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
 }
 
 /** The app's network and database work runs on real threads: let real time pass while the main looper follows. */

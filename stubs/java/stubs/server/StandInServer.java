@@ -59,6 +59,7 @@ public final class StandInServer {
     private final ExecutorService executor;
     private final StandInState state;
     private final List<Route> routes = new ArrayList<>();
+    private static volatile StandInServer running;
 
     private StandInServer(StandInState state, SSLContext ssl) throws IOException {
         this.state = state;
@@ -78,6 +79,7 @@ public final class StandInServer {
         CardEndpoints.register(this, state);
         MusicEndpoints.register(this, state);
         FormEndpoints.register(this, state);
+        FirebaseEndpoints.register(this, state);
     }
 
     /** Starts the server with the project's data file, found from the working directory upwards. */
@@ -92,6 +94,7 @@ public final class StandInServer {
             JsonObject data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
             StandInServer server = new StandInServer(new StandInState(data), ssl);
             server.http.start();
+            running = server;
             return server;
         } catch (IOException | java.security.GeneralSecurityException e) {
             throw new IllegalStateException("The stand-in server could not start", e);
@@ -129,11 +132,20 @@ public final class StandInServer {
         return "https://127.0.0.1:" + getPort();
     }
 
+    /** The root of the server started last and not stopped yet, or null: where Firebase's backend calls go under the tests. */
+    public static String runningBaseUrl() {
+        StandInServer server = running;
+        return server == null ? null : server.getBaseUrl();
+    }
+
     public int getPort() {
         return http.getAddress().getPort();
     }
 
     public void stop() {
+        if (running == this) {
+            running = null;
+        }
         http.stop(0);
         executor.shutdownNow();
     }
@@ -210,6 +222,14 @@ public final class StandInServer {
     public void payPremium(java.time.LocalDate until) {
         synchronized (state) {
             state.premiumUntil = until;
+        }
+    }
+
+    /** Publishes Firebase Remote Config's template: the values the app's next fetch gets (a value as text, as the server sends it). */
+    public void setRemoteConfig(Map<String, ?> values) {
+        synchronized (state) {
+            state.remoteConfig.clear();
+            values.forEach((key, value) -> state.remoteConfig.put(key, String.valueOf(value)));
         }
     }
 
@@ -437,7 +457,9 @@ public final class StandInServer {
             path = exchange.getRequestURI().getPath();
             query = parseForm(exchange.getRequestURI().getRawQuery());
             exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
-            try (InputStream in = exchange.getRequestBody()) {
+            // A body sent gzip-compressed (as Firebase's installations client sends it) is read unpacked.
+            boolean gzip = "gzip".equalsIgnoreCase(headers.get("content-encoding"));
+            try (InputStream in = gzip ? new java.util.zip.GZIPInputStream(exchange.getRequestBody()) : exchange.getRequestBody()) {
                 body = in.readAllBytes();
             }
             // Links are built from the host the client used, so they work through any address.

@@ -193,6 +193,8 @@ final class StandInState {
     /** The voucher codes (in upper case) a test has issued, each for a product; the data file holds none. */
     final Map<String, Integer> vouchers = new LinkedHashMap<>();
     final Set<String> usedVouchers = new LinkedHashSet<>();
+    /** Firebase Remote Config's template (parameter name to value) that a test has published; the data file holds none. */
+    final Map<String, String> remoteConfig = new LinkedHashMap<>();
 
     final Map<Long, ShoppingList> shoppingLists = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();

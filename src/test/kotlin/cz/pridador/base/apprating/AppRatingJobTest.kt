@@ -6,8 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.view.MotionEvent
 import android.view.View
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import cz.pridador.base.widget.misc.view.RatingIndicator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
+import start.forgetRemoteConfig
 import start.passFirstRun
 import start.runFor
 import start.screenTexts
@@ -38,7 +37,6 @@ class AppRatingJobTest {
 
     @Test
     fun theThirdStartLeadsToThePromptAndFiveStarsToTheStore() {
-        Firebase.remoteConfig.setFetchedValues(mapOf("appRatingEnabled" to true))
         val context = RuntimeEnvironment.getApplication()
         // The store is another app: a stand-in that takes market links.
         val store = ComponentName("com.android.vending", "com.android.vending.Store")
@@ -46,6 +44,7 @@ class AppRatingJobTest {
         shadowOf(context.packageManager).addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("market") })
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
         val server = StandInServer.start()
+        server.setRemoteConfig(mapOf("appRatingEnabled" to true))
         try {
             passFirstRun(ActivityStack(startFromLauncher(server)))
             ActivityStack(startFromLauncher(server)).follow()
@@ -78,7 +77,7 @@ class AppRatingJobTest {
             assertEquals("market://details?id=${context.packageName}", shadowOf(prompt).nextStartedActivity.dataString)
             assertTrue(prompt.isFinishing)
         } finally {
-            Firebase.remoteConfig.setFetchedValues(emptyMap())
+            forgetRemoteConfig()
             server.stop()
         }
     }

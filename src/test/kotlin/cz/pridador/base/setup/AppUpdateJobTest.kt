@@ -3,8 +3,6 @@ package cz.pridador.base.setup
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +14,7 @@ import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
 import start.clickText
+import start.forgetRemoteConfig
 import start.passFirstRun
 import start.screenTexts
 import start.startFromLauncher
@@ -31,13 +30,13 @@ class AppUpdateJobTest {
 
     @Test
     fun aRequiredUpdateStopsTheStartAndItsButtonOpensTheStore() {
-        Firebase.remoteConfig.setFetchedValues(mapOf("requireUpdate" to true))
         val context = RuntimeEnvironment.getApplication()
         // The store is another app: a stand-in that takes market links.
         val store = ComponentName("com.android.vending", "com.android.vending.Store")
         shadowOf(context.packageManager).addActivityIfNotPresent(store)
         shadowOf(context.packageManager).addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("market") })
         val server = StandInServer.start()
+        server.setRemoteConfig(mapOf("requireUpdate" to true))
         try {
             val update = passFirstRun(ActivityStack(startFromLauncher(server)))
             assertEquals("cz.pridador.base.setup.activity.AppUpdateActivity", update.javaClass.name)
@@ -46,7 +45,7 @@ class AppUpdateJobTest {
             clickText(update, "Update button text")
             assertEquals("market://details?id=${context.packageName}", shadowOf(update).nextStartedActivity.dataString)
         } finally {
-            Firebase.remoteConfig.setFetchedValues(emptyMap())
+            forgetRemoteConfig()
             server.stop()
         }
     }

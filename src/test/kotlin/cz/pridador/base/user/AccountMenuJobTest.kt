@@ -11,8 +11,6 @@ import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import cz.pridador.base.web.activity.PremiumActivity
 import cz.pridador.base.web.model.data.WebParamsWrapper
 import cz.pridador.catalog.detail.waitForComposeIdle
@@ -28,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
 import start.clickText
+import start.forgetRemoteConfig
 import start.passFirstRun
 import start.runFor
 import start.screenTexts
@@ -64,7 +63,7 @@ class AccountMenuJobTest {
             val appSettings = context.getSharedPreferences("appSettings", Context.MODE_PRIVATE)
             waitFor { appSettings.getInt("launchCount", 0) == 1 }
             appSettings.edit().putInt("launchCount", 3).commit()
-            Firebase.remoteConfig.setFetchedValues(mapOf("alzaPremiumPromoEnabled" to true, "premiumUrlPath" to "/premium"))
+            server.setRemoteConfig(mapOf("alzaPremiumPromoEnabled" to true, "premiumUrlPath" to "/premium"))
             val app = ActivityStack(startFromLauncher(server))
             val tabs = passFirstRun(app)
 
@@ -97,7 +96,7 @@ class AccountMenuJobTest {
             assertEquals("tel:+421232111111", dial.dataString)
             waitForComposeIdle()
         } finally {
-            Firebase.remoteConfig.setFetchedValues(emptyMap())
+            forgetRemoteConfig()
             server.stop()
         }
     }

@@ -2,11 +2,10 @@ package cz.pridador.base.setup.update
 
 import app.settings4.AppSettingsStore
 import app.storage.AppInfoProvider
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import cz.pridador.base.api.app.api.model.App
 import cz.pridador.base.api.app.api.model.AppSettings
 import cz.pridador.base.config.RemoteConfig
+import cz.pridador.base.config.RemoteConfig2
 import cz.pridador.base.setup.model.data.GdprInfo
 import cz.pridador.base.setup.model.data.SetupSettings
 import cz.pridador.base.setup.repository.SetupRepository
@@ -14,7 +13,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +22,8 @@ class UpdateCheckerTest {
 
     private val setup = MutableStateFlow(SetupSettings(gdprInfoAccepted = true, cachedImagesTime = 0, updateDialogShownForVersion = 0))
     private val appSettings = MutableStateFlow(AppSettings(launchCount = 1, menuTutorialShown = false))
+
+    private var serverValues = emptyMap<String, Any>()
 
     private val checker = UpdateChecker(
         object : AppInfoProvider {
@@ -40,16 +40,15 @@ class UpdateCheckerTest {
             override fun setupSettings(): StateFlow<SetupSettings> = setup
             override fun updateSetupSettings(setupSettings: (SetupSettings) -> SetupSettings) { setup.value = setupSettings(setup.value) }
         },
-        RemoteConfig { throw AssertionError("not read") },
+        // The config as the server sends it; the rest of RemoteConfig is not used here.
+        object : RemoteConfig2 by RemoteConfig({ throw AssertionError("not read") }) {
+            override fun getBoolean(key: String) = serverValues[key] == true
+        },
     )
 
     private fun serverSays(vararg values: Pair<String, Any>) {
-        Firebase.remoteConfig.setFetchedValues(values.toMap())
-        Firebase.remoteConfig.activate()
+        serverValues = values.toMap()
     }
-
-    @After
-    fun clear() = serverSays()
 
     @Test
     fun aRecommendedUpdateIsOfferedOncePerVersion() {
