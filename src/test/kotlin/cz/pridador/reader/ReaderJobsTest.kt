@@ -23,6 +23,7 @@ import app.download2.ContentType
 import app.download2.DownloadStatus2
 import app.pdfview.EpubReaderView
 import app.reader.download.BookDownloader
+import app.reader.fragment.BaseReaderFragment
 import app.reader.download.BookType
 import app.reader2.BookReaderFragment
 import app.reader2.ReaderSettingsFragment
@@ -418,15 +419,31 @@ class ReaderJobsTest {
     }
 
     @Test
-    fun aDownloadedPdfOpensAtItsFirstPageAndTheReadersSettingsTurnItToLandscape() {
+    fun aDownloadedPdfOpensAtItsFirstPageATextSelectedOnItIsCopiedAndTheReadersSettingsTurnItToLandscape() {
         val reader = openInReader("7001", "The Quiet Orbit", BookType.PDF).get()
 
-        val page = reader.supportFragmentManager.fragments.single { it is BookReaderFragment }.requireView()
-        val pdf = page.findViewById<PDFReader>(R.id.pdf_reader)!!.pdfView
+        val fragment = reader.supportFragmentManager.fragments.single { it is BookReaderFragment }
+        val page = fragment.requireView()
+        val pdfReader = page.findViewById<PDFReader>(R.id.pdf_reader)!!
+        val pdf = pdfReader.pdfView
         assertEquals(1, pdf.pages.size)
         waitFor { pdf.vGetPage(0).IsFinished() }
         assertEquals("1 / 1", page.findViewById<TextView>(R.id.page_number)!!.text.toString())
         assertEquals("The Quiet Orbit", reader.title.toString())
+
+        // A long press starts the selection and its action mode, a drag selects (the stand-in's pages give no text).
+        fun touch(action: Int, at: Float) = pdfReader.dispatchTouchEvent(MotionEvent.obtain(0, 1000, action, at, at, 0))
+        touch(MotionEvent.ACTION_DOWN, 50f)
+        runFor(10)
+        touch(MotionEvent.ACTION_UP, 50f)
+        listOf(MotionEvent.ACTION_DOWN to 50f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 150f).forEach { (action, at) -> touch(action, at) }
+        val mode = BaseReaderFragment::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(fragment) as androidx.appcompat.view.ActionMode
+        // The stand-in saves no annotations, so the markup items are hidden and copy stays.
+        assertTrue(mode.menu.findItem(R.id.copy_text).isVisible)
+        assertTrue(!mode.menu.findItem(R.id.markup_highlight).isVisible && !mode.menu.findItem(R.id.add_note).isVisible)
+        mode.menu.performIdentifierAction(R.id.copy_text, 0)
+        assertEquals(app.getString(R.string.copied_to_clipboard), ShadowToast.getTextOfLatestToast())
+        assertTrue(app.getSystemService(android.content.ClipboardManager::class.java).hasPrimaryClip())
 
         reader.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, reader.findViewById<Toolbar>(ViewIds.toolbar)!!.menu.findItem(R.id.menu_preferences))
         val stack = ActivityStack(reader)
