@@ -21,10 +21,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.preference.ListPreference
 import app.download2.ContentType
 import app.download2.DownloadStatus2
+import app.notes.AnnotationManager
 import app.pdfview.EpubReaderView
 import app.reader.download.BookDownloader
-import app.reader.fragment.BaseReaderFragment
 import app.reader.download.BookType
+import app.reader.fragment.BaseReaderFragment
 import app.reader2.BookReaderFragment
 import app.reader2.ReaderSettingsFragment
 import app.ws.WsProvider
@@ -324,8 +325,8 @@ class ReaderJobsTest {
         assertTrue(pageText(again), pageText(again).contains("Nobody answers the"))
     }
 
-    /** Presses on the book's page at the [line]'s first word (0 the page's first line) until the press is long. */
-    private fun longPressLine(reader: ReadingActivity, line: Int) {
+    /** Presses on the book's page at the [line]'s first word (0 the page's first line) until the press is long, or only taps it. */
+    private fun longPressLine(reader: ReadingActivity, line: Int, long: Boolean = true) {
         val widget = reader.findViewById<android.view.ViewGroup>(android.R.id.content).let { root ->
             generateSequence(listOf<android.view.View>(root)) { views -> views.flatMap { (it as? android.view.ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null } }
                 .flatten().single { it is ZLAndroidWidget }
@@ -337,7 +338,7 @@ class ReaderJobsTest {
         val x = size + 1
         val y = size + line * size * maxOf(10, style.LineSpaceOption.getValue()) / 10f + 1
         widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-        runFor(10)
+        if (long) runFor(10)
         widget.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0))
         runFor(5)
     }
@@ -346,6 +347,14 @@ class ReaderJobsTest {
     fun aHighlightAndANoteMadeOnWordsOfAnOpenEpubAreListedInItsContents() {
         val reader = openInReader("7003", "Soup for Every Day").get()
 
+        longPressLine(reader, 0)
+        clickText(reader, app.getString(R.string.reader_highlight))
+        // A tap on the highlight starts its mode, whose remove item takes it off; then it is made again.
+        val book = BaseReaderFragment::class.java.getDeclaredField("readableFile").apply { isAccessible = true }.get(reader.supportFragmentManager.fragments.single { it is EpubReaderFragment }) as document.BookFile
+        assertEquals(1, AnnotationManager.getInstance().getAnnotations(book).size)
+        longPressLine(reader, 0, long = false)
+        clickText(reader, app.getString(R.string.reader_remove_highlight))
+        assertEquals(0, AnnotationManager.getInstance().getAnnotations(book).size)
         longPressLine(reader, 0)
         clickText(reader, app.getString(R.string.reader_highlight))
         longPressLine(reader, 1)
