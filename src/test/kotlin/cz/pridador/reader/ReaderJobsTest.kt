@@ -21,9 +21,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.preference.ListPreference
 import app.download2.ContentType
 import app.download2.DownloadStatus2
+import app.notes.AnnotationManager
 import app.pdfview.EpubReaderView
 import app.reader.download.BookDownloader
 import app.reader.download.BookType
+import app.reader.fragment.BaseReaderFragment
 import app.reader2.BookReaderFragment
 import app.reader2.ReaderSettingsFragment
 import app.ws.WsProvider
@@ -323,8 +325,8 @@ class ReaderJobsTest {
         assertTrue(pageText(again), pageText(again).contains("Nobody answers the"))
     }
 
-    /** Presses on the book's page at the [line]'s first word (0 the page's first line) until the press is long. */
-    private fun longPressLine(reader: ReadingActivity, line: Int) {
+    /** Presses on the book's page at the [line]'s first word (0 the page's first line) until the press is long, or only taps it. */
+    private fun longPressLine(reader: ReadingActivity, line: Int, long: Boolean = true) {
         val widget = reader.findViewById<android.view.ViewGroup>(android.R.id.content).let { root ->
             generateSequence(listOf<android.view.View>(root)) { views -> views.flatMap { (it as? android.view.ViewGroup)?.children?.toList().orEmpty() }.ifEmpty { null } }
                 .flatten().single { it is ZLAndroidWidget }
@@ -336,7 +338,7 @@ class ReaderJobsTest {
         val x = size + 1
         val y = size + line * size * maxOf(10, style.LineSpaceOption.getValue()) / 10f + 1
         widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-        runFor(10)
+        if (long) runFor(10)
         widget.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y, 0))
         runFor(5)
     }
@@ -345,6 +347,14 @@ class ReaderJobsTest {
     fun aHighlightAndANoteMadeOnWordsOfAnOpenEpubAreListedInItsContents() {
         val reader = openInReader("7003", "Soup for Every Day").get()
 
+        longPressLine(reader, 0)
+        clickText(reader, app.getString(R.string.reader_highlight))
+        // A tap on the highlight starts its mode, whose remove item takes it off; then it is made again.
+        val book = BaseReaderFragment::class.java.getDeclaredField("readableFile").apply { isAccessible = true }.get(reader.supportFragmentManager.fragments.single { it is EpubReaderFragment }) as document.BookFile
+        assertEquals(1, AnnotationManager.getInstance().getAnnotations(book).size)
+        longPressLine(reader, 0, long = false)
+        clickText(reader, app.getString(R.string.reader_remove_highlight))
+        assertEquals(0, AnnotationManager.getInstance().getAnnotations(book).size)
         longPressLine(reader, 0)
         clickText(reader, app.getString(R.string.reader_highlight))
         longPressLine(reader, 1)
@@ -418,15 +428,31 @@ class ReaderJobsTest {
     }
 
     @Test
-    fun aDownloadedPdfOpensAtItsFirstPageAndTheReadersSettingsTurnItToLandscape() {
+    fun aDownloadedPdfOpensAtItsFirstPageATextSelectedOnItIsCopiedAndTheReadersSettingsTurnItToLandscape() {
         val reader = openInReader("7001", "The Quiet Orbit", BookType.PDF).get()
 
-        val page = reader.supportFragmentManager.fragments.single { it is BookReaderFragment }.requireView()
-        val pdf = page.findViewById<PDFReader>(R.id.pdf_reader)!!.pdfView
+        val fragment = reader.supportFragmentManager.fragments.single { it is BookReaderFragment }
+        val page = fragment.requireView()
+        val pdfReader = page.findViewById<PDFReader>(R.id.pdf_reader)!!
+        val pdf = pdfReader.pdfView
         assertEquals(1, pdf.pages.size)
         waitFor { pdf.vGetPage(0).IsFinished() }
         assertEquals("1 / 1", page.findViewById<TextView>(R.id.page_number)!!.text.toString())
         assertEquals("The Quiet Orbit", reader.title.toString())
+
+        // A long press starts the selection and its action mode, a drag selects (the stand-in's pages give no text).
+        fun touch(action: Int, at: Float) = pdfReader.dispatchTouchEvent(MotionEvent.obtain(0, 1000, action, at, at, 0))
+        touch(MotionEvent.ACTION_DOWN, 50f)
+        runFor(10)
+        touch(MotionEvent.ACTION_UP, 50f)
+        listOf(MotionEvent.ACTION_DOWN to 50f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 150f).forEach { (action, at) -> touch(action, at) }
+        val mode = BaseReaderFragment::class.java.getDeclaredField("actionMode").apply { isAccessible = true }.get(fragment) as androidx.appcompat.view.ActionMode
+        // The stand-in saves no annotations, so the markup items are hidden and copy stays.
+        assertTrue(mode.menu.findItem(R.id.copy_text).isVisible)
+        assertTrue(!mode.menu.findItem(R.id.markup_highlight).isVisible && !mode.menu.findItem(R.id.add_note).isVisible)
+        mode.menu.performIdentifierAction(R.id.copy_text, 0)
+        assertEquals(app.getString(R.string.copied_to_clipboard), ShadowToast.getTextOfLatestToast())
+        assertTrue(app.getSystemService(android.content.ClipboardManager::class.java).hasPrimaryClip())
 
         reader.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, reader.findViewById<Toolbar>(ViewIds.toolbar)!!.menu.findItem(R.id.menu_preferences))
         val stack = ActivityStack(reader)
