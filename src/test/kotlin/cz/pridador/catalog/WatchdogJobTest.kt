@@ -17,7 +17,6 @@ import start.ActivityStack
 import start.AppStartRunner
 import start.allFragments
 import start.passFirstRun
-import start.runFor
 import start.signIn
 import start.startFromLauncher
 import start.waitFor
@@ -47,7 +46,8 @@ class WatchdogJobTest {
             val watchdog = allFragments(top).filterIsInstance<WatchdogFragment>()
                 .also { assertEquals("${top.javaClass.name} ${allFragments(top)}", 1, it.size) }.single().requireView()
             watchdog.findViewById<FormFieldView>(R.id.price_selector_value_et).input.setText("150")
-            runFor(10)
+            // The submit sends the price its view model's state holds: clicked once the typed price is there.
+            waitFor { allFragments(top).filterIsInstance<WatchdogFragment>().single().viewModel.state.value.priceSelectorValue == 150f }
             watchdog.findViewById<Button>(R.id.confirm_btn).performClick()
             waitFor { server.watchdog(5002) != null }
 

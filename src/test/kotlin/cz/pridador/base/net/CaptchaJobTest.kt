@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.net.activity.CaptchaActivity
+import cz.pridador.base.net.fragment.CaptchaFragment
 import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
 import cz.pridador.media.R
 import org.junit.Assert.assertEquals
@@ -19,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import start.ActivityStack
 import start.AppStartRunner
+import start.allFragments
 import start.passFirstRun
 import start.runFor
 import start.signIn
@@ -52,7 +54,8 @@ class CaptchaJobTest {
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             assertTrue(((dialog.findViewById<ImageView>(R.id.captcha_image)!!.drawable as BitmapDrawable).bitmap.width) > 0)
             dialog.findViewById<EditText>(R.id.captcha_code_et)!!.setText(server.captchaAnswer())
-            runFor(5)
+            // The answer sent is the one its view model's state holds: OK is clicked once the typed answer is there.
+            waitFor { allFragments(captcha).filterIsInstance<CaptchaFragment>().single().viewModel.state.value.alzaCaptchaCode == server.captchaAnswer() }
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
             // The answer accepted, the call goes on and the fast order loads.

@@ -176,13 +176,12 @@ class FastOrderPaymentJobTest {
             runFor(10)
             val fragments = complement.supportFragmentManager
             val dialog = (fragments.findFragmentByTag("SecurityCodeComplementDialogFragment") as DialogFragment).dialog!!.window!!.decorView
-            assertEquals("411111******1111", dialog.findViewById<FormFieldView>(R.id.card_number_field).input.text.toString())
+            // The dialog's views show its view model's state, each through the IO dispatcher.
+            val cardNumber = dialog.findViewById<FormFieldView>(R.id.card_number_field).input
             val pay = dialog.findViewById<android.widget.Button>(R.id.action_btn)
-            assertEquals("Pay", pay.text.toString())
-            assertFalse(pay.isEnabled)
+            waitFor(state = { "${cardNumber.text} ${pay.text} ${pay.isEnabled}" }) { cardNumber.text.toString() == "411111******1111" && pay.text.toString() == "Pay" && !pay.isEnabled }
             dialog.findViewById<FormFieldView>(R.id.security_code_field).input.setText("737")
-            runFor(5)
-            assertTrue(pay.isEnabled)
+            waitFor { pay.isEnabled }
             pay.performClick()
             waitFor(state = { "${server.receivedSecurityCodes()} ${ShadowToast.getTextOfLatestToast()}" }) { server.receivedSecurityCodes() == listOf("737") }
             waitFor { fragments.findFragmentByTag("SecurityCodeComplementDialogFragment") == null }

@@ -60,7 +60,7 @@ class RegisterJobTest {
             field(identity.R.id.password).setText("reader-pass-1")
             field(identity.R.id.confirm_password).setText("reader-pass-1")
             form.findViewById<View>(identity.R.id.register_btn).performClick()
-            runFor(30)
+            waitFor { org.robolectric.Shadows.shadowOf(tabs).peekNextStartedActivity() != null }
 
             val (phone, sms) = server.sentSms().entries.single()
             assertTrue(phone, phone.endsWith("777123456"))
