@@ -53,7 +53,7 @@ class DeepLinkTest {
             // The e-book's sample button opens the book's preview, which offers the sample's formats to download.
             waitFor { reveal(detail, R.id.preview_ebook_btn) }
             detail.findViewById<View>(R.id.preview_ebook_btn).performClick()
-            runFor(10)
+            waitFor { org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null }
             val preview = app.follow()
             assertEquals("cz.pridador.reader.activity.library.DetailBookActivity", preview.javaClass.name)
             waitFor(state = { screenTexts(preview) }) { preview.getString(R.string.format_epub) in screenTexts(preview) }

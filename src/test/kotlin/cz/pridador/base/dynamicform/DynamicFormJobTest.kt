@@ -54,7 +54,7 @@ class DynamicFormJobTest {
             // Sending with the required e-mail empty is refused by the app itself: nothing reaches the server.
             val send = { allViews(form.window.decorView).filterIsInstance<ButtonWithDescription>().single().performClick(); runFor(10) }
             send()
-            assertEquals("General error field invalid", ShadowToast.getTextOfLatestToast())
+            waitFor(state = { "${ShadowToast.getTextOfLatestToast()}" }) { ShadowToast.getTextOfLatestToast() == "General error field invalid" }
             assertEquals(emptyList<String>(), server.formAnswers("gift"))
 
             allViews(form.window.decorView).filterIsInstance<EditText>().first().setText("friend@example.com")

@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonParser
 import cz.pridador.base.feedback.activity.FeedbackActivity
+import cz.pridador.base.feedback.fragment.FeedbackFormFragment
 import cz.pridador.base.formview.FormFieldView
+import cz.pridador.base.utils.mvi.getData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
+import start.allFragments
 import start.allViews
 import start.clickText
 import start.passFirstRun
@@ -52,7 +55,8 @@ class FeedbackJobTest {
             generateSequence(section) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
             runFor()
             feedback.findViewById<FormFieldView>(R.id.comment_ffv).input.setText("The reader loses my page")
-            runFor(10)
+            // Continue sends the comment its view model's state holds: tapped once the typed comment is there.
+            waitFor { allFragments(feedback, visibleOnly = true).filterIsInstance<FeedbackFormFragment>().single().viewModel.state.value.formItems.getData()?.comment?.value == "The reader loses my page" }
             feedback.findViewById<View>(R.id.continue_btn).performClick()
             waitFor(30, state = { screenTexts(feedback) }) { server.receivedFeedback().isNotEmpty() }
             val sent = JsonParser.parseString(server.receivedFeedback().single()).asJsonObject

@@ -7,14 +7,15 @@ import androidx.appcompat.app.AlertDialog
 import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.paymentcard.activity.IdentifyShopperDialogActivity
 import cz.pridador.base.paymentcard.activity.NewPaymentCardActivity
+import cz.pridador.base.paymentcard.fragment.NewPaymentCardFragment
 import cz.pridador.base.paymentcard.fragment.NfcCardReaderFragment
+import cz.pridador.base.paymentcard.fragment.RenamePaymentCardDialogFragment
 import cz.pridador.base.paymentcard.util.NfcCard
 import cz.pridador.base.paymentcard.viewmodel.identifyshopper.usecase.Card3DS2Authenticator
 import cz.pridador.media.util.AlzaMediaApplication
 import nfc.NfcReader
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowNfcAdapter
 import org.robolectric.shadows.ShadowToast
 import start.ActivityStack
 import start.AppStartRunner
+import start.allFragments
 import start.allViews
 import start.clickText
 import start.passFirstRun
@@ -86,18 +88,15 @@ class PaymentCardsJobTest {
         clickText(screen, app.getString(R.string.payment_card_rename))
         val rename = ShadowDialog.getLatestDialog() as AlertDialog
         allViews(rename.window!!.decorView).filterIsInstance<EditText>().single().setText("Travel card")
-        runFor(5)
+        // Save sends the name its view model's state holds: clicked once the typed name is there.
+        waitFor { allFragments(screen).filterIsInstance<RenamePaymentCardDialogFragment>().single().viewModel.state.value.cardName == "Travel card" }
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        runFor(30)
-        assertEquals(listOf("Travel card"), server.paymentCardNames())
-        assertTrue(screenTexts(screen).contains("Travel card"))
+        waitFor(state = { server.paymentCardNames() }) { server.paymentCardNames() == listOf("Travel card") && screenTexts(screen).contains("Travel card") }
 
         openCard(screen, "Travel card")
         clickText(screen, app.getString(R.string.payment_card_remove))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        runFor(30)
-        assertEquals(emptyList<String>(), server.paymentCardNames())
-        assertFalse(screenTexts(screen).contains("Travel card"))
+        waitFor(state = { server.paymentCardNames() }) { server.paymentCardNames().isEmpty() && !screenTexts(screen).contains("Travel card") }
 
         clickText(screen, app.getString(R.string.payment_card_add))
         val newCard = stack.follow() as NewPaymentCardActivity
@@ -112,15 +111,15 @@ class PaymentCardsJobTest {
             fields[0].input.text.toString().filter(Char::isDigit) == "5555555555554444" && fields[1].input.text.toString() == "03/30"
         }
         fields[2].input.setText("737")
-        runFor(10)
+        // The card sent is the one its view model's state holds: the button is clicked once the state holds a valid card.
+        waitFor { (newCard.supportFragmentManager.findFragmentById(R.id.appContentFL) as NewPaymentCardFragment).viewModel.state.value.primaryButtonInfo.enabled }
         newCard.findViewById<View>(R.id.primary_btn).performClick()
         waitFor { server.paymentCardNames().isNotEmpty() }
         assertEquals(listOf("Mastercard 4444"), server.paymentCardNames())
         // The server's answer shows its message and opens the cards list again, which lists the new card.
         waitFor { shadowOf(newCard).peekNextStartedActivity() != null }
         val cards = stack.follow()
-        runFor(30)
-        assertTrue(screenTexts(cards).contains("Mastercard 4444"))
+        waitFor(state = { screenTexts(cards) }) { screenTexts(cards).contains("Mastercard 4444") }
 
         // A card its bank enrols in 3-D Secure, typed (the reader's close button brings the form back): the server asks
         // for the shopper's identification instead of saving it.
@@ -131,8 +130,10 @@ class PaymentCardsJobTest {
             secured.supportFragmentManager.findFragmentById(R.id.appContentFL)!!.requireView().findViewById<View>(R.id.button_close).performClick()
             runFor(10)
             val securedFields = allViews(secured.window.decorView).filterIsInstance<FormFieldView>()
-            listOf("4917 6100 0000 0000", "03/30", "737").zip(securedFields).forEach { (text, field) -> field.input.setText(text) }
-            runFor(10)
+            // Typed a field at a time, as a user does: the form's state checks the security code against the card number it holds.
+            val form = { (secured.supportFragmentManager.findFragmentById(R.id.appContentFL) as NewPaymentCardFragment).viewModel.state.value.cardState }
+            listOf("4917 6100 0000 0000" to { form().cardNumberValidationState }, "03/30" to { form().expiryDateValidationState }, "737" to { form().securityCodeValidationState })
+                .zip(securedFields).forEach { (typed, field) -> field.input.setText(typed.first); waitFor { typed.second() == 1 } }
             secured.findViewById<View>(R.id.primary_btn).performClick()
             waitFor { shadowOf(secured).peekNextStartedActivity() != null }
             assertEquals(IdentifyShopperDialogActivity::class.java.name, shadowOf(secured).peekNextStartedActivity().component?.className)

@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.recyclerview.widget.RecyclerView
 import cz.pridador.base.formview.FormFieldView
+import cz.pridador.base.utils.mvi.getData
 import cz.pridador.catalog.detail.discussion.fragment.post.DiscussionPostListFragment
+import cz.pridador.catalog.detail.discussion.fragment.write.DiscussionWritePostFragment
 import cz.pridador.media.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -19,7 +21,6 @@ import start.ActivityStack
 import start.AppStartRunner
 import start.allFragments
 import start.passFirstRun
-import start.runFor
 import start.screenTexts
 import start.signIn
 import start.startFromLauncher
@@ -50,7 +51,8 @@ class DiscussionJobTest {
             val email = write.findViewById<FormFieldView>(R.id.email_ffv).input
             waitFor { email.text.toString() == "tester@example.com" }
             write.findViewById<FormFieldView>(R.id.text_ffv).input.setText("Is there a sequel?")
-            runFor(10)
+            // Send posts the text its view model's state holds: tapped once the typed text is there.
+            waitFor { allFragments(write).filterIsInstance<DiscussionWritePostFragment>().single().viewModel.state.value.contentState.getData()?.postText == "Is there a sequel?" }
             write.findViewById<View>(R.id.send_post_btn).performClick()
             waitFor { server.discussionPosts(5002).isNotEmpty() }
             assertEquals("tester@example.com", server.discussionPosts(5002).single()["userEmail"].asString)
