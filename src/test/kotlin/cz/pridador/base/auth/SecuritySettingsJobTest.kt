@@ -25,7 +25,6 @@ import start.AppStartRunner
 import start.allFragments
 import start.clickText
 import start.passFirstRun
-import start.runFor
 import start.selectTab
 import start.showAccountRow
 import start.screenTexts
@@ -60,13 +59,15 @@ class SecuritySettingsJobTest {
             fun switch() = security.findViewById<SwitchCompat>(IdRes.switchView)
             // The switch's click opens the unlock: its information (left to be shown again) and the biometric check, passed.
             fun turnSwitchAndPassTheCheck() {
+                // Each step goes through a view model's state (its pipeline on the IO dispatcher): waited for, not a fixed time.
                 switch().performClick()
-                runFor(30)
-                assertEquals(AuthActivity::class.java, app.follow().javaClass)
+                waitFor { org.robolectric.Shadows.shadowOf(tabs).peekNextStartedActivity() != null }
+                val auth = app.follow()
+                assertEquals(AuthActivity::class.java, auth.javaClass)
                 (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-                runFor(30)
+                waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
                 ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-                runFor(30)
+                waitFor { auth.isFinishing }
                 assertEquals(tabs, app.follow())
             }
             turnSwitchAndPassTheCheck()

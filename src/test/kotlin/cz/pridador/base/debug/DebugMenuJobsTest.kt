@@ -113,7 +113,7 @@ class DebugMenuJobsTest {
             // The positive button shows once the form gives it the submit button's label and click.
             waitFor { form.getButton(DialogInterface.BUTTON_POSITIVE).visibility == View.VISIBLE }
             form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            runFor(30)
+            waitFor { formScreen.isFinishing }
             // The form hands the port back to the list, whose save keeps it and starts the app again.
             assertEquals(servers, app.follow())
             clickText(servers, "Save servers")
