@@ -46,7 +46,8 @@ class ProductReminderJobTest {
             val detail = passFirstRun(ActivityStack(startFromLauncher(server, Uri.parse("storefrontmedia://product/5002"))))
             waitFor { detail.findViewById<View>(cz.pridador.media.R.id.remind_btn)?.isShown == true }
             detail.findViewById<View>(cz.pridador.media.R.id.remind_btn).performClick()
-            runFor(10)
+            // The view model's use case sets the alarm (its pipeline runs on the IO dispatcher): waited for.
+            waitFor { shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.isNotEmpty() }
 
             val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
             assertEquals(start - 5 * 60 * 1000, alarm.triggerAtTime)
