@@ -7,7 +7,6 @@ import cz.pridador.base.settings.navigation.command.country.CountrySettingsComma
 import cz.pridador.base.web.activity.WebBaseActivity
 import cz.pridador.base.web.model.data.WebParamsWrapper
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -69,7 +68,8 @@ class SettingsJobTest {
             clickText(restarted, "Download")
             waitFor(state = { screenTexts(restarted) }) { screenTexts(restarted).containsAll(listOf("Only wifi title", "Download directory title")) }
             clickText(restarted, "Only wifi title")
-            assertFalse(restarted.getSharedPreferences("alza", Context.MODE_PRIVATE).getBoolean("onlyWifiEnabled", true))
+            // Saved by the settings' view model (its pipeline runs on the IO dispatcher): waited for.
+            waitFor { !restarted.getSharedPreferences("alza", Context.MODE_PRIVATE).getBoolean("onlyWifiEnabled", true) }
             restarted.onBackPressed()
             runFor(30)
 
