@@ -9,18 +9,22 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 
 import javax.inject.Inject;
 
 import analytics2.AnalyticsFacade;
 import app.activation.ProductActivationFragment;
+import app.music.legacy.DownloadMenuHelper;
+import app.music.legacy.MusicPlayerActions;
 import app.network.di.DownloadServiceIntentFactory;
 import app.res.catalog.LayoutIds;
 import app.res.catalog.ResIdsMain;
 import callbacks.DetailReviewListViewModel;
 import callbacks.ItemListener;
 import com.squareup.picasso.Picasso;
+import cz.pridador.base.util.fragment.BaseTaskFragment;
 import cz.pridador.base.ws.ServerMsgSender;
 import cz.pridador.media.common.util.SettingsProvider;
 import music.MusicComponent;
@@ -30,7 +34,7 @@ import util.StringUtils;
 /**
  * The album grid of the music and audiobook libraries. Each cell carries an ItemTag that the
  * grid's item click reads; the action button of an album that is not active asks the listener to
- * activate it.
+ * activate it. Its more button opens the album's download menu.
  */
 public class AlbumsAdapter extends TrackCursorAdapter {
 
@@ -47,6 +51,7 @@ public class AlbumsAdapter extends TrackCursorAdapter {
         TextView countView;
         ImageView imageView;
         Button actionButton;
+        Button moreButton;
     }
 
     @Inject
@@ -82,6 +87,7 @@ public class AlbumsAdapter extends TrackCursorAdapter {
         tag.countView = view.findViewById(ResIdsMain.trackInfo);
         tag.imageView = view.findViewById(ResIdsMain.cover);
         tag.actionButton = view.findViewById(ResIdsMain.actionButton);
+        tag.moreButton = view.findViewById(ResIdsMain.moreButton);
         view.setTag(tag);
         return view;
     }
@@ -99,7 +105,11 @@ public class AlbumsAdapter extends TrackCursorAdapter {
         tag.position = cursor.getPosition();
         tag.nameView.setText(tag.name);
         tag.artistView.setText(cursor.getString(artistColumn));
-        tag.countView.setText(cursor.getInt(downloadedCountColumn) + "/" + cursor.getInt(trackCountColumn));
+        final int downloadedCount = cursor.getInt(downloadedCountColumn);
+        final int trackCount = cursor.getInt(trackCountColumn);
+        final int category = cursor.getInt(categoryColumn);
+        tag.countView.setText(downloadedCount + "/" + trackCount);
+        tag.moreButton.setOnClickListener(v -> showDownloadMenu(v, tag, category, downloadedCount, trackCount));
         String image = cursor.getString(imageColumn);
         if (!StringUtils.isEmpty(image)) {
             Picasso.get().load(image).fit().centerCrop().into(tag.imageView);
@@ -122,5 +132,29 @@ public class AlbumsAdapter extends TrackCursorAdapter {
                 itemListener.onActivationRequested(bundle);
             }
         });
+    }
+
+    /**
+     * The album's download menu, as DownloadMenuHelper.inflateDownloadMenu builds it from the counts of the bind.
+     * Download loads the album's tracks for the library screen, which queues them once loaded (its 502/512 result);
+     * cancel stops the album's downloads; remove deletes its downloaded tracks.
+     */
+    private void showDownloadMenu(View anchor, ItemTag tag, int category, int downloadedCount, int trackCount) {
+        BaseTaskFragment fragment = (BaseTaskFragment) host;
+        DownloadMenuHelper helper = new DownloadMenuHelper(anchor.getContext());
+        PopupMenu popup = new PopupMenu(anchor.getContext(), anchor);
+        helper.inflateDownloadMenu(popup, tag.parentId, downloadedCount, trackCount);
+        popup.setOnMenuItemClickListener(item -> {
+            int id = item.getItemId();
+            if (id == ResIdsMain.menuDownload) {
+                fragment.startTask(MusicPlayerActions.buildNamedBundle(tag.parentId, category, isFree, tag.name), fragment, wsFacade);
+            } else if (id == ResIdsMain.menuCancelDownload) {
+                anchor.getContext().startService(mediaDownloadRouter.getIntentForAction("cz.pridador.music.downloader.action.CANCEL").putExtra("parent_id", tag.parentId));
+            } else if (id == ResIdsMain.menuRemoveDownloads) {
+                helper.deleteDownload(true, fragment, tag.parentId);
+            }
+            return true;
+        });
+        popup.show();
     }
 }

@@ -320,6 +320,7 @@ public final class ResIdsMain {
     public static final int menuArtist = cz.pridador.media.R.id.menuArtist;
     public static final int menuCancelDownload = cz.pridador.media.R.id.menuCancelDownload;
     public static final int menuDeleteTracks = cz.pridador.media.R.id.menuDeleteTracks;
+    public static final int menuDownload = cz.pridador.media.R.id.menuDownload;
     public static final int menuDownloadTrack = cz.pridador.media.R.id.menuDownloadTrack;
     public static final int menuReSearchDownloads = cz.pridador.media.R.id.menuReSearchDownloads;
     public static final int menuRefresh = cz.pridador.media.R.id.menuRefresh;

@@ -9,9 +9,11 @@ import android.net.Uri
 import android.os.Environment
 import android.media.PlaybackParams
 import android.support.v4.media.session.PlaybackStateCompat
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.ListView
 import android.widget.TextView
 import app.downloader.DownloadService
 import app.downloader.DownloadStatusService
@@ -53,14 +55,15 @@ import start.signIn
 import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
+import tracklist.AlbumsAdapter
 import java.io.File
 import java.time.LocalDate
 
 /**
  * Job 25: music opened from the app's start (the Home tab's Music link) fetches the signed-in user's library from the
  * stand-in; the album shown opens with its tracks, and a tap on a track plays it in the music player service, its
- * playlist the album's tracks. An album's tracks are downloaded and deleted from its header, and a premium album is
- * taken out of the library while the premium subscription is paid.
+ * playlist the album's tracks. An album's tracks are downloaded and deleted from its menu in the library and from its
+ * header, and a premium album is taken out of the library while the premium subscription is paid.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,7 +123,14 @@ class MusicJobTest {
             // A music screen made before the app knew of the subscription starts again; the one on top has premium music.
             waitFor(state = { FeatureFlags.isPremiumMusicEnabled }) { ReflectionHelpers.getField<Boolean>(stack.follow(), "premiumEnabled") }
             val music = stack.follow()
-            waitFor { "Harbour Lights" in screenTexts(music) }
+            waitFor { runDownloadService(app); "Harbour Lights" in screenTexts(music) }
+            // The album's menu in the library downloads its track while none is, and once it is, only removes it.
+            val row = MusicContractDownload.Downloads.getContentItemUri("9611")
+            fun status() = app.contentResolver.query(row, arrayOf("download_status"), null, null, null)!!.use { if (it.moveToFirst()) it.getString(0) else null }
+            chooseFromAlbumMenu(music, "Harbour Lights", ResIdsMain.menuDownload)
+            waitFor { runDownloadService(app); status() == "COMPLETED" && "1/1" in screenTexts(music) }
+            chooseFromAlbumMenu(music, "Harbour Lights", ResIdsMain.menuRemoveDownloads)
+            waitFor { runDownloadService(app); status() == null }
             tap(music, "Harbour Lights")
             val album = ActivityStack(music).follow()
             waitFor { runDownloadService(app); "Low Tide" in screenTexts(album) }
@@ -128,7 +138,6 @@ class MusicJobTest {
             // The header's download button queues the album's track; the download service fetches the stand-in's file.
             album.findViewById<View>(ResIdsMain.downloadButton).performClick()
             waitFor { runDownloadService(app); "Downloaded" in screenTexts(album) }
-            val row = MusicContractDownload.Downloads.getContentItemUri("9611")
             val file = app.contentResolver.query(row, arrayOf("path"), null, null, null)!!.use { it.moveToFirst(); File(Uri.parse(it.getString(0)).path!!) }
             assertTrue(file.length() > 0)
 
@@ -186,6 +195,16 @@ class MusicJobTest {
             })
         }
         resolver.query(albums, arrayOf("intId", "downloadedCount"), null, null, null)!!.use { assertTrue(it.moveToFirst()); assertEquals(2, it.getInt(1)) }
+    }
+
+    /** Opens the menu of the library's [album] and chooses [item], which must be all that the menu offers. */
+    private fun chooseFromAlbumMenu(music: Activity, album: String, item: Int) {
+        generateSequence(screenViews(music.window.decorView).first { it is TextView && it.text.toString() == album }) { it.parent as? View }
+            .first { it.tag is AlbumsAdapter.ItemTag }.findViewById<View>(ResIdsMain.moreButton).performClick()
+        val menu = screenViews(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).filterIsInstance<ListView>().single()
+        assertEquals(listOf(item), (0 until menu.adapter.count).map { (menu.adapter.getItem(it) as MenuItem).itemId })
+        menu.performItemClick(null, 0, 0)
+        runFor(30)
     }
 
     /** A tap on what shows [text]: the row of a list or grid it is in, or the nearest view that takes clicks. */
