@@ -140,6 +140,12 @@ class MusicJobTest {
             waitFor { runDownloadService(app); "Downloaded" in screenTexts(album) }
             val file = app.contentResolver.query(row, arrayOf("path"), null, null, null)!!.use { it.moveToFirst(); File(Uri.parse(it.getString(0)).path!!) }
             assertTrue(file.length() > 0)
+            // Its more menu then offers the artist's downloads, deleting the tracks and removing the downloads.
+            album.findViewById<View>(ResIdsMain.moreButton).performClick()
+            val more = shadowOf(app).latestPopupWindow
+            assertEquals(listOf(ResIdsMain.menuArtist, ResIdsMain.menuDeleteTracks, ResIdsMain.menuRemoveDownloads),
+                screenViews(more.contentView).filterIsInstance<ListView>().single().adapter.let { items -> (0 until items.count).map { (items.getItem(it) as MenuItem).itemId } })
+            more.dismiss()
 
             // Once all is downloaded the same button deletes the album's tracks, after asking.
             album.findViewById<View>(ResIdsMain.downloadButton).performClick()
