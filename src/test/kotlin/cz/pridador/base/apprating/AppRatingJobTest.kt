@@ -23,6 +23,7 @@ import start.passFirstRun
 import start.runFor
 import start.screenTexts
 import start.startFromLauncher
+import start.waitFor
 import stubs.server.StandInServer
 
 /**
@@ -59,8 +60,7 @@ class AppRatingJobTest {
             val first = ActivityStack(startFromLauncher(server)).follow()
             assertEquals("cz.pridador.base.dialog.slide.activity.SlideDialogActivity", first.javaClass.name)
             first.findViewById<View>(R.id.maybe_later_btn).performClick()
-            runFor(10)
-            assertTrue(first.isFinishing)
+            waitFor { first.isFinishing && alarms.scheduledAlarms.any { it.triggerAtMs > System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR } }
             val later = alarms.scheduledAlarms.single { it.triggerAtMs > System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR }
             assertTrue(later.triggerAtMs - System.currentTimeMillis() in AlarmManager.INTERVAL_DAY * 7 - 60_000..AlarmManager.INTERVAL_DAY * 7)
             later.operation!!.send()
@@ -70,10 +70,9 @@ class AppRatingJobTest {
             assertEquals("cz.pridador.base.dialog.slide.activity.SlideDialogActivity", prompt.javaClass.name)
             val stars = prompt.findViewById<RatingIndicator>(R.id.rating_bar_ri)
             stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.width - 1f, 1f, 0))
-            runFor(10)
-            assertTrue("Rating msg five stars" in screenTexts(prompt))
+            waitFor(state = { screenTexts(prompt) }) { "Rating msg five stars" in screenTexts(prompt) }
             prompt.findViewById<View>(R.id.send_rating_btn).performClick()
-            runFor(10)
+            waitFor { shadowOf(prompt).peekNextStartedActivity() != null }
             assertEquals("market://details?id=${context.packageName}", shadowOf(prompt).nextStartedActivity.dataString)
             assertTrue(prompt.isFinishing)
         } finally {
