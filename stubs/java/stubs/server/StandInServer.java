@@ -146,8 +146,10 @@ public final class StandInServer {
         if (running == this) {
             running = null;
         }
-        http.stop(0);
+        // Interrupted first: a reply still being written to a client that no longer reads holds its connection's lock,
+        // which closing the connections waits for; the interrupt closes that channel and ends the write.
         executor.shutdownNow();
+        http.stop(0);
     }
 
     /** The secret of the OAuth client with this id (the data file's clients), which the client sends with its token requests. */

@@ -6,5 +6,10 @@ package com.pspdfkit.framework;
 
 public class SdkState {
 
-    public static void ensureReady() { }
+    /** The library's guard: refuses while the library is not initialised (PSPDFKit.isInitialized()). */
+    public static void ensureReady() {
+        if (!com.pspdfkit.PSPDFKit.isInitialized()) {
+            throw new IllegalStateException("PSPDFKit is not initialised");
+        }
+    }
 }
