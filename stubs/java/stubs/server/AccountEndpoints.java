@@ -40,7 +40,7 @@ final class AccountEndpoints {
         server.route("GET", SVC + "/v2/getUserData", call -> signedIn(state, call, () -> userData(state, call)));
         // Once the app has saved its delivery country, the ping gives the device its visitor id (vzt) in the answer
         // header the app reads from ApiSvc answers: with the count of the cart (the stand-in keeps none), the country
-        // and its phone prefix, and no premium delivery.
+        // and its phone prefix, no premium delivery and the premium subscription's last day (empty while unpaid).
         server.route("GET", SVC + "/v1/ping", call -> {
             JsonObject body = StandInServer.base(state, call);
             JsonObject country = state.countries.stream().filter(c -> state.savedCountry != null && c.get("id").getAsInt() == state.savedCountry)
@@ -53,7 +53,7 @@ final class AccountEndpoints {
                 body.add("countryID", country.get("id"));
                 body.add("countryPhonePrefix", country.get("phonePrefix"));
                 body.addProperty("premiumDelivery", 0);
-                body.addProperty("premiumValidTo", "");
+                body.addProperty("premiumValidTo", MusicEndpoints.premiumValidTo(state));
             }
             return Reply.json(body);
         });

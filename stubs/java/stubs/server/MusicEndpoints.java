@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (part of the local test server in stubs.server): the music web
  * service (music.ws) that the legacy audio library reads: the signed-in user's albums, an album
- * with its tracks, a track's download address (the WAV file the server made at start), and putting a
+ * with its tracks (a premium album's streamed by the user only while the premium subscription is
+ * paid), a track's download address (the WAV file the server made at start), and putting a
  * premium catalog album into the library or taking it out while the user's premium subscription is paid
  * (only a test pays it), which the library's answer tells the app.
  */
@@ -58,7 +59,7 @@ final class MusicEndpoints {
             if (a == null || !a.premium) {
                 return Reply.error(404, "No such premium album");
             }
-            if (state.premiumUntil == null || state.premiumUntil.isBefore(java.time.LocalDate.now())) {
+            if (!premiumPaid(state)) {
                 return Reply.error(403, "Premium music needs a paid subscription");
             }
             a.owned = call.group(1).equalsIgnoreCase("Add");
@@ -77,17 +78,29 @@ final class MusicEndpoints {
                     JsonObject values = StandInServer.base(state, call);
                     values.entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
                     obj("msg", "", "vzt", 0, "basket_total_cnt", 0, "countryID", country.get("id"), "countryPhonePrefix", country.get("phonePrefix"),
-                            "premiumDelivery", 0, "premiumValidTo", state.premiumUntil == null ? ""
-                                    : state.premiumUntil.format(java.time.format.DateTimeFormatter.ofPattern("d.M.yyyy")))
+                            "premiumDelivery", 0, "premiumValidTo", premiumValidTo(state))
                             .entrySet().forEach(e -> reply.add(e.getKey(), e.getValue()));
                 });
         return reply;
     }
 
-    /** An album as the app's Album reads it; with its tracks when asked for the album's detail. */
+    /** The last day of the premium subscription as the web services' answers tell it (d.M.yyyy), empty while unpaid. */
+    static String premiumValidTo(StandInState state) {
+        return state.premiumUntil == null ? "" : state.premiumUntil.format(java.time.format.DateTimeFormatter.ofPattern("d.M.yyyy"));
+    }
+
+    private static boolean premiumPaid(StandInState state) {
+        return state.premiumUntil != null && !state.premiumUntil.isBefore(java.time.LocalDate.now());
+    }
+
+    /**
+     * An album as the app's Album reads it; with its tracks when asked for the album's detail. A premium album can be
+     * streamed (canStream), by the user only while the subscription is paid (canUserStream); its activation state stays
+     * "Active": the app's activation is a bought product's code, which a premium album has none of.
+     */
     private static JsonObject album(StandInState state, String base, StandInState.Audiobook a, boolean withTracks) {
         return obj("id", a.id, "code", "SI" + a.id, "type", "album", "name", a.name, "artist", a.artist,
-                "activationState", "Active", "canStream", true, "canUserStream", true, "sourceType", a.premium ? 3 : 0, "trackCount", a.tracks.size(),
+                "activationState", "Active", "canStream", true, "canUserStream", !a.premium || premiumPaid(state), "sourceType", a.premium ? 3 : 0, "trackCount", a.tracks.size(),
                 "length", a.tracks.stream().mapToInt(t -> t.seconds).sum(),
                 "imageUrl", CatalogEndpoints.image(base, "product", a.productId),
                 "bigImgUrl", CatalogEndpoints.image(base, "product", a.productId),
@@ -99,7 +112,7 @@ final class MusicEndpoints {
         for (int i = 0; i < a.tracks.size(); i++) {
             StandInState.Track t = a.tracks.get(i);
             data.add(obj("id", t.id, "code", "SI" + t.id, "type", "track", "name", t.name, "activationState", "Active",
-                    "canStream", true, "canUserStream", true, "sourceType", a.premium ? 3 : 0, "length", t.seconds,
+                    "canStream", true, "canUserStream", !a.premium || premiumPaid(state), "sourceType", a.premium ? 3 : 0, "length", t.seconds,
                     "duration", String.format("%d:%02d", t.seconds / 60, t.seconds % 60), "order", i + 1,
                     "dwnUrl", base + "/files/audio/" + t.id + ".wav", "size", state.files.get("audio/" + t.id + ".wav").length,
                     "mimeType", "audio/wav"));

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.downloader.DownloadService
 import app.downloader.DownloadStatusService
 import app.music.sync.MusicDatabaseHelper
@@ -30,6 +31,7 @@ import cz.pridador.music.model.Contract
 import cz.pridador.music.model.MusicContractDownload
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,7 +65,8 @@ import java.time.LocalDate
  * Job 25: music opened from the app's start (the Home tab's Music link) fetches the signed-in user's library from the
  * stand-in; the album shown opens with its tracks, and a tap on a track plays it in the music player service, its
  * playlist the album's tracks. An album's tracks are downloaded and deleted from its menu in the library and from its
- * header, and a premium album is taken out of the library while the premium subscription is paid.
+ * header; a premium album's track plays only once the premium subscription is paid, and the album is taken out of the
+ * library while it is paid.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,10 +119,20 @@ class MusicJobTest {
             // A device with its storage mounted and room to spare.
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
             ShadowStatFs.registerStats("/", 1_000_000, 1_000_000, 1_000_000)
-            // Premium music, a paid subscription that only the test pays: its albums can be taken out of the library. The
-            // library's answer tells the app, whose music screen then starts again with premium music.
-            server.payPremium(LocalDate.now().plusMonths(1))
             val stack = ActivityStack(openMusic(server))
+            // Unpaid, the premium album's track does not play: its row takes no tap.
+            waitFor { "Harbour Lights" in screenTexts(stack.follow()) }
+            tap(stack.follow(), "Harbour Lights")
+            val unpaid = stack.follow()
+            waitFor { "Low Tide" in screenTexts(unpaid) && unpaid.findViewById<View>(ResIdsMain.cloudIcon).visibility == View.VISIBLE }
+            assertFalse(playable(unpaid, "Low Tide"))
+            // Back in the library (as back does there; Robolectric makes every activity its task's root, whose back goes home).
+            unpaid.finish()
+            // Premium music, a paid subscription that only the test pays: its tracks play and its albums can be taken out of
+            // the library. The library's answer, when the user pulls it to refresh, tells the app, whose music screen then
+            // starts again with premium music.
+            server.payPremium(LocalDate.now().plusMonths(1))
+            ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(stack.follow().findViewById(ResIdsMain.swipeRefresh), "mListener").onRefresh()
             // A music screen made before the app knew of the subscription starts again; the one on top has premium music.
             waitFor(state = { FeatureFlags.isPremiumMusicEnabled }) { ReflectionHelpers.getField<Boolean>(stack.follow(), "premiumEnabled") }
             val music = stack.follow()
@@ -133,7 +146,7 @@ class MusicJobTest {
             waitFor { runDownloadService(app); status() == null }
             tap(music, "Harbour Lights")
             val album = ActivityStack(music).follow()
-            waitFor { runDownloadService(app); "Low Tide" in screenTexts(album) }
+            waitFor { runDownloadService(app); "Low Tide" in screenTexts(album) && playable(album, "Low Tide") }
 
             // The header's download button queues the album's track; the download service fetches the stand-in's file.
             album.findViewById<View>(ResIdsMain.downloadButton).performClick()
@@ -221,6 +234,11 @@ class MusicJobTest {
         if (view.hasOnClickListeners() || list == null) view.performClick() else list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)))
         runFor(30)
     }
+
+    /** Whether a tap on the album screen's row of [track] plays it. */
+    private fun playable(album: Activity, track: String) =
+        generateSequence(screenViews(album.window.decorView).first { it is TextView && it.text.toString() == track }) { it.parent as? View }
+            .first { it.id == ResIdsMain.trackRow }.hasOnClickListeners()
 
     private fun screenViews(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { screenViews(group.getChildAt(it)) } } ?: emptyList())
