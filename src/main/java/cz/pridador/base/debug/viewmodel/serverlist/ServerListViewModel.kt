@@ -30,6 +30,7 @@ import cz.pridador.base.utils.mvi.processWith
 import app.debug2.DebugSettingsStore
 import navigation.dynamicform.DynamicFormNavigation
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
@@ -228,12 +229,8 @@ internal class ServerListViewModel constructor(
             intents<ServerListIntent.OnUpdateCountries>().processWith(showSelectCountryUseCase),
             intents<ServerListIntent.OnCountryChanged>().map { it.first.countryId }.processWith(changeCountryUseCase),
             intents<ServerListIntent.OnChangeDomainClicked>().map { it.first.server }.processWith(showSelectDomainUseCase),
-            intents<ServerListIntent.OnChangeIpAddressClicked>()
-                .map { ShowChangeIpAddressUseCase.Data(it.first.server, it.first.requestCode) }
-                .processWith(showChangeIpAddressUseCase),
-            intents<ServerListIntent.OnChangePortClicked>()
-                .map { ShowChangePortUseCase.Data(it.first.server, it.first.requestCode) }
-                .processWith(showChangePortUseCase),
+            ServerRequestFlow(intents<ServerListIntent.OnChangeIpAddressClicked>()).processWith(showChangeIpAddressUseCase),
+            ServerRequestFlow2(intents<ServerListIntent.OnChangePortClicked>()).processWith(showChangePortUseCase),
             intents<ServerListIntent.OnChangeHeaderClicked>()
                 .map { ShowChangeHeaderUseCase.Data(it.first.server, it.first.header, it.first.requestCode) }
                 .processWith(showChangeHeaderUseCase),
@@ -241,7 +238,7 @@ internal class ServerListViewModel constructor(
             ServerIpFlow(intents<ServerListIntent.OnIpAddressChanged>()).processWith(changeIpAddressUseCase),
             ServerPortFlow(intents<ServerListIntent.OnPortChanged>()).processWith(changePortUseCase),
             intents<ServerListIntent.OnHeaderChanged>()
-                .map { ChangeHeaderUseCase.ChangeHeaderParams(it.first.serverDisplayName, it.first.header) }
+                .let { headers -> flow<ChangeHeaderUseCase.ChangeHeaderParams> { headers.collect(ServerHeaderMapCollector(this)) } }
                 .processWith(changeHeaderUseCase),
             intents<ServerListIntent.OnDomainResetClicked>().processWith(showSelectDomainForAllServersUseCase),
             DomainFlow(intents<ServerListIntent.OnDomainForAllServersChanged>()).processWith(changeDomainForAllServersUseCase),

@@ -66,15 +66,15 @@ class FeedbackFormViewModel constructor(
         feedbackRepository,
         fileProvidersUtils,
         contentResolver,
-        { stateModifier { copy(formItems = DataResult.Loading) } },
+        { stateModifier(ResetStateModifier) },
         { form -> stateModifier(FormItemsStateModifier(form)) },
         { path -> stateModifier { copy(feedbackDirectoryPath = path) } },
         { error -> stateModifier { copy(formItems = DataResult.Error(error)) } },
-        { message -> stateModifier { copy(errorMsg = Event(message)) } }
+        { message -> stateModifier(ResourceStateReducer(message)) }
     )
 
     private val finishUseCase = FinishFeedbackUseCase { command ->
-        stateModifier { copy(navCommand = command) }
+        stateModifier(NavCommandReducer(command))
     }
 
     /**
@@ -88,7 +88,7 @@ class FeedbackFormViewModel constructor(
         requestLogger,
         remoteConfig,
         { message -> stateModifier { copy(confirmationState = PlaceHolderState.Success(message)) } },
-        { command -> stateModifier { copy(navCommand = command) } },
+        { command -> stateModifier(NavCommandReducer(command)) },
         { message -> stateModifier { copy(confirmationState = PlaceHolderState.Idle, errorMsg = Event(message)) } },
         { validation -> stateModifier { copy(emailValidationState = validation) } },
         { validation -> stateModifier { copy(commentValidationState = validation) } }
@@ -115,14 +115,14 @@ class FeedbackFormViewModel constructor(
     private val selectAttachmentUseCase = SelectAttachmentUseCase(
         fileProvidersUtils,
         { path -> stateModifier(TextFieldReducer(path)) },
-        { command -> stateModifier { copy(navCommand = command) } }
+        { command -> stateModifier(NavCommandReducer(command)) }
     )
 
     private val addAttachmentUseCase = AddAttachmentUseCase(
         fileProvidersUtils,
         contentResolver,
         { attachment -> stateModifier { withItems(this) { it.copy(attachment = attachment) } } },
-        { message -> stateModifier { copy(errorMsg = Event(message)) } }
+        { message -> stateModifier(SetResourceReducer(message)) }
     )
 
     /**

@@ -157,13 +157,13 @@ class ParamListViewModel(
     override fun Flow<Pair<ParamAction, ParamListViewState>>.processedIntents(): Flow<StateModifier<ParamListViewState>> {
         val init = intents<ParamAction.OnViewInitialized>().take(1)
         val branchSearch = merge(
-            intents<ParamAction.OnBranchSearchChanged>().debounce(300L).map { (action, state) -> state.branches to action.searchText },
-            intents<ParamAction.OnCloseClicked>().map { (_, state) -> state.branches to "" },
+            BranchesSearchFlow(intents<ParamAction.OnBranchSearchChanged>().debounce(300L)),
+            EmptySearchBranchesFlow(intents<ParamAction.OnCloseClicked>()),
         ).let { BranchMappingFlow(it) }
         // merge collects every stream concurrently. The order of its arguments sets no priority,
         // and modifiers from different streams interleave as they arrive.
         return merge(
-            ParamsFlow(init.map { (action, _) -> action.params }, this@ParamListViewModel),
+            ParamsFlow(ParamListParamsFlow(init), this@ParamListViewModel),
             FilterParamsUseCaseToState(repository, this@ParamListViewModel).invoke(init),
             init.processWith(initialLoadUseCase),
             init.processWith(productListStateUseCase),
@@ -172,7 +172,7 @@ class ParamListViewModel(
             ParamListProductParamsFlow(intents<ParamAction.OnProducerClicked>()).processWith(producerUseCase),
             ParamFilterParamsMapFlow(intents<ParamAction.OnFilterCheckableClicked>()).processWith(checkableUseCase),
             ProcessedIntentsFilterParamsFlow(intents<ParamAction.OnHierarchicalFilterClicked>()).processWith(hierarchicFilterUseCase),
-            intents<ParamAction.ParamDescriptionClicked>().map { (action, _) -> action.action }.processWith(routerActionUseCase),
+            ActionsFlow(intents<ParamAction.ParamDescriptionClicked>()).processWith(routerActionUseCase),
             ParamPriceFilterFlow(intents<ParamAction.OnPriceRangeChanged>()).processWith(priceSliderUseCase),
             FilterSliderParamsFlow(intents<ParamAction.OnFilterSliderChanged>()).processWith(filterSliderUseCase),
             ParamsMappingFlow(intents<ParamAction.OnWearTypeChanged>()).processWith(wearTypeUseCase),
@@ -204,7 +204,7 @@ class ParamListViewModel(
                 this@ParamListViewModel,
             ),
             intents<ParamAction.OnLocationPermissionChanged>()
-                .filter { (action, _) -> action.locationPermission is Permission.Granted }
+                .filter { LocationPermissionGrantedPredicate(it) }
                 .take(1)
                 .processWith(locationUseCase),
             branchSearch.processWith(searchBranchesUseCase),
