@@ -19,6 +19,7 @@ import cz.pridador.media.audio.viewmodel.usecase.audiobook.detail.LoadAudiobookU
 import cz.pridador.media.audio.viewmodel.usecase.audiobook.detail.PlayTrackUseCase
 import cz.pridador.media.audio.viewmodel.usecase.audiobook.detail.PlayerUseCase
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.take
@@ -33,7 +34,7 @@ class AudiobookDetailViewModel(
 
     private val detailLoadUseCase = LoadAudiobookUseCase(
         repository,
-        { stateModifier { copy(contentState = DataResult.Loading) } },
+        { stateModifier(ClosePlayerStateModifier) },
         { detail: AudiobookDetail -> stateModifier { copy(contentState = DataResult.Success(detail)) } },
         { message: StringResource -> stateModifier(SetResourceWithTextReducer(message)) },
     )
@@ -66,12 +67,12 @@ class AudiobookDetailViewModel(
     private val deleteDownloadedTrackUseCase = DeleteDownloadedTrackUseCase(repository, { noChangeStateModifier() }, ::showMessage)
 
     private fun showMessage(resource: StringResource) =
-        stateModifier { copy(toastMsg = Event(resource)) }
+        stateModifier(SetTextReducer(resource))
 
     override fun Flow<Pair<AudioViewEvent, AudiobookDetailViewState>>.processedIntents(): Flow<StateModifier<AudiobookDetailViewState>> =
         merge(
             intents<AudioViewEvent.OnViewInitialized>().map { (event, _) ->
-                stateModifier { copy(audiobookId = event.audiobookId) }
+                stateModifier(SetAudiobookIdStateModifier(event.audiobookId))
             },
             // Loads the audiobook given at start, and again on retry or refresh
             merge(
@@ -91,14 +92,9 @@ class AudiobookDetailViewModel(
             intents<AudioViewEvent.OnPlayTrackClicked>()
                 .map { (event, state) -> PlayTrackUseCase.AudiobookTrackRef(state.audiobookId, event.trackId) }
                 .processWith(playTrackUseCase),
-            intents<AudioViewEvent.OnDownloadTrackClicked>()
-                .map { (event, state) -> DownloadTrackUseCase.TrackKey(state.audiobookId, event.trackId) }
-                .processWith(downloadTrackUseCase),
-            intents<AudioViewEvent.OnCancelDownloadTrackClicked>()
-                .map { (event, state) -> CancelDownloadTrackUseCase.CancelTrackKey(state.audiobookId, event.trackId) }
-                .processWith(cancelDownloadTrackUseCase),
-            intents<AudioViewEvent.OnDeleteDownloadedTrackClicked>()
-                .map { (event, state) -> DeleteDownloadedTrackUseCase.DeleteTrackKey(state.audiobookId, event.trackId) }
+            AudiobookTrackFlow(intents<AudioViewEvent.OnDownloadTrackClicked>()).processWith(downloadTrackUseCase),
+            AudiobookTrackFlowAlt(intents<AudioViewEvent.OnCancelDownloadTrackClicked>()).processWith(cancelDownloadTrackUseCase),
+            intents<AudioViewEvent.OnDeleteDownloadedTrackClicked>().let { flow { it.collect(ErrorTrackCollector(this)) } }
                 .processWith(deleteDownloadedTrackUseCase),
             intents<AudioViewEvent.OnBackClicked>().map {
                 stateModifier(stateModifier = NavigateBackStateModifier)

@@ -93,7 +93,7 @@ class AudiobookLibraryViewModel(
         repository,
         { stateModifier { copy(progressDialogVisible = true) } },
         { destination: NavCommand -> stateModifier { copy(progressDialogVisible = false, navCommand = destination) } },
-        { stateModifier { copy(progressDialogVisible = false, inactiveDialog = true) } },
+        { stateModifier(ShowInactiveDialogReducer) },
         { message: StringResource -> stateModifier { copy(progressDialogVisible = false, toastMsg = Event(message)) } },
     )
 
