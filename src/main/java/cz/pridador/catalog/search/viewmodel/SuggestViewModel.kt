@@ -61,11 +61,11 @@ internal class SuggestViewModel(
                 .map { SuggestUseCase.SuggestData(it.first.searchTerm) }.processWith(suggestUseCase),
             ClearSearchTermFlow(intents<SearchAction.ClearSearchClicked>().map { }, this@SuggestViewModel),
             ArticleClickFlow(ArticleSuggestFlow(intents<SearchAction.OnArticleClicked>()), this@SuggestViewModel),
-            ProductStateFlow(intents<SearchAction.OnProductClicked>().map { it.first.productSuggest }, this@SuggestViewModel),
+            ProductStateFlow(ProductSuggestFlow(intents<SearchAction.OnProductClicked>()), this@SuggestViewModel),
             CategoryClickFlow(CategorySuggestFlow(intents<SearchAction.OnCategoryClicked>()), this@SuggestViewModel),
-            intents<SearchAction.OnProducerClicked>().map { it.first.producerSuggest }.producerClickedStateModifier(this@SuggestViewModel),
-            intents<SearchAction.OnPhraseClicked>().map { it.first.phraseSuggest }.phraseClickedStateModifier(this@SuggestViewModel),
-            intents<SearchAction.OnShowAllResult>().map { it.first.footerSuggest }.footerClickedStateModifier(this@SuggestViewModel),
+            ProducerSuggestFlow(intents<SearchAction.OnProducerClicked>()).producerClickedStateModifier(this@SuggestViewModel),
+            intents<SearchAction.OnPhraseClicked>().filterPhraseSuggest().phraseClickedStateModifier(this@SuggestViewModel),
+            intents<SearchAction.OnShowAllResult>().filterFooterSuggest().footerClickedStateModifier(this@SuggestViewModel),
         )
 
     /** maps clicked article suggests to state modifiers opening the article */

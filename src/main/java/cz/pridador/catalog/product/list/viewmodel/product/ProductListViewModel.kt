@@ -234,9 +234,7 @@ class ProductListViewModel(
                 BuyProductFromListUseCase.Params(action.product.product, state.productListParams, action.product.discountCoupons?.discountCode)
             }.processWith(buyProductUseCase),
             merge(
-                intents<ProductListAction.OnIncreaseProductAmount>().map { (action, _) ->
-                    ChangeCountUseCase.CountChange(action.product.amountInCart, action.product.amountInCart.amount + 1)
-                },
+                AmountInCartFlow(intents<ProductListAction.OnIncreaseProductAmount>()),
                 AmountDecrementFlow(intents<ProductListAction.OnDecreaseProductAmount>()),
             ).processWith(changeCountUseCase),
             ProductMapFlow(intents<ProductListAction.OnFavouriteClicked>()).map {
@@ -249,9 +247,7 @@ class ProductListViewModel(
                 ActionMapFlow(intents<ProductListAction.OnActionClicked>()),
             ).processWith(actionUseCase),
             FilterMapFlow(intents<ProductListAction.OnCategoryVoucherAvailabilitySet>()).processWith(selectAreaUseCase),
-            ScrollOffsetFlow(intents<ProductListAction.OnPriceKillerScrolled>()).map { offset ->
-                stateModifier { copy(priceKillers = priceKillers.copy(scrollOffset = offset)) }
-            },
+            CarouselStateFlow(ScrollOffsetFlow(intents<ProductListAction.OnPriceKillerScrolled>()), this@ProductListViewModel),
             NavigationFlow(
                 merge(
                     ProductListParamsFlow2(intents<ProductListAction.FilterClicked>()).map { OpenParamListCommand(ParamListParams(it)) },
