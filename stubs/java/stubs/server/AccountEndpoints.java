@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (part of the local test server in stubs.server): the account side of
  * the ApiSvc and LogApi services: user navigation and data, ping, contacts, shopping lists (kept while the
  * server runs), fast orders with their payment state (unpaid until a test sets them paid, also when a saved card
- * that needs no security code is charged by the recurring payment; refused with the
+ * is charged by the recurring payment or with its security code; refused with the
  * cart-lock code while a test has locked the cart, until the app's unlock call; refused with the two-factor
  * demand or with a captcha (430) while a test has set it, until the app's code or answer is checked), voucher
  * codes, product watchdogs, feedback forms with attachment uploads, app ratings, device tokens and event logs.
@@ -472,10 +472,11 @@ final class AccountEndpoints {
         JsonObject reply = orderReply(state, call, order);
         JsonObject card = body.has("cardId") && !body.get("cardId").isJsonNull() ? state.paymentCards.get(body.get("cardId").getAsInt()) : null;
         if (confirmed && card != null && card.has("securityCodeRequired") && card.get("securityCodeRequired").getAsBoolean()) {
-            // A saved card that needs its security code: the order goes on to the code's form (the card, its expiry, the key for the code).
+            // A saved card that needs its security code: the order goes on to the code's form (the order, the card, its expiry, the key for the code).
             String[] expiry = card.get("expireDate").getAsString().split("/");
             reply.add("next", obj("appLink", "adyenComplementedPayment", "enabled", true, "form", obj("meta", obj("href",
                     call.base + "/api/orders/v1/securityCode", "method", "POST"), "value", List.of(
+                    obj("itemType", "string", "name", "orderNumber", "isHidden", true, "value", order.number),
                     obj("itemType", "string", "name", "title", "label", "Security code of your card"),
                     obj("itemType", "string", "name", "cardMask", "label", "Card", "value", card.get("pan").getAsString()),
                     obj("itemType", "string", "name", "ExpireDate", "label", "Valid until", "value", "20" + expiry[1] + "-" + expiry[0] + "-01T00:00:00Z"),

@@ -108,10 +108,16 @@ final class CardEndpoints {
             identifying.remove(result.get("threeDSServerTransID").getAsString());
             return save(state, call, card.get("number").getAsString(), card.get("month").getAsString(), card.get("year").getAsString());
         }));
-        // A saved card's payment completed with its security code (the adyenComplementedPayment form): the code, of
-        // the card the form names, comes encrypted as a new card's fields do; the app shows the message and opens the cards list.
+        // A saved card's payment of an order completed with its security code (the adyenComplementedPayment form): the code, of
+        // the card the form names, comes encrypted as a new card's fields do. The payment of the order the form names goes
+        // through only once a test has set the order paid (else 402, as the recurring payment's charge); then the app shows
+        // the message and opens the cards list.
         server.route("POST", "/api/orders/v1/securityCode", call -> signedIn(state, call, () -> {
             JsonObject sent = call.json();
+            StandInState.Order order = sent.has("orderNumber") ? state.orders.get(sent.get("orderNumber").getAsString()) : null;
+            if (order == null) {
+                return Reply.error(400, "No order " + sent.get("orderNumber"));
+            }
             String cvc;
             try {
                 cvc = decrypt(sent, "cvc", "cvc");
@@ -127,7 +133,10 @@ final class CardEndpoints {
                 return Reply.error(400, "The security code is not valid");
             }
             state.securityCodes.add(cvc);
-            // The code once given, the card's next payments go by the recurring payment, without it.
+            if (!order.paid) {
+                return Reply.error(402, "The card payment of order " + order.number + " did not go through");
+            }
+            // The code once accepted, the card's next payments go by the recurring payment, without it.
             card.addProperty("securityCodeRequired", false);
             return Reply.json(obj("appLink", "userPaymentCards", "form", obj("value",
                     List.of(obj("itemType", "string", "name", "Message", "value", "The payment was accepted")),

@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import static stubs.server.StandInServer.Call;
 import static stubs.server.StandInServer.Reply;
@@ -150,10 +151,15 @@ final class CatalogEndpoints {
     static JsonObject listItem(StandInState state, String base, StandInState.Product product) {
         return obj("self", productAction(base, product), "id", product.id, "name", product.name,
                 "imgUrl", image(base, "product", product.id), "price", price(product.price), "priceInfo", priceInfo(product),
-                "availability", "Available", "ratingStars", 0f, "can_buy", !state.owns(product), "type", product.type,
+                "availability", "Available", "ratingStars", stars(state, product.id), "can_buy", !state.owns(product), "type", product.type,
                 "spec", product.author, "inBasket", 0f, "code", "SI" + product.id, "priceNoCurrency", product.price,
                 "canCashBack", false, "showUpsellDialog", false, "is_comparable", false,
                 "url", productHref(base, product.id));
+    }
+
+    /** A product's stars (0 to 5, the scale of its reviews' ratings): the mean of its reviews' ratings, 0 without reviews. */
+    static float stars(StandInState state, int productId) {
+        return (float) state.reviews.getOrDefault(productId, List.of()).stream().mapToDouble(r -> r.get("rating").getAsDouble()).average().orElse(0);
     }
 
     static JsonObject categoryItem(String base, StandInState.Category category) {
@@ -365,7 +371,7 @@ final class CatalogEndpoints {
         List<JsonObject> products = state.products.values().stream().filter(p -> ids.contains(p.categoryId))
                 .map(p -> obj("id", p.id, "name", p.name, "imgUrl", image(base, "product", p.id),
                         "price", price(p.price), "priceInfo", priceInfo(p), "availability", "Available",
-                        "ratingStars", 0f, "self", productAction(base, p),
+                        "ratingStars", stars(state, p.id), "self", productAction(base, p),
                         "onBuyClick", buyAction(base, p)))
                 .collect(Collectors.toList());
         return obj("itemType", "products", "title", category.name, "commodities",
@@ -560,6 +566,7 @@ final class CatalogEndpoints {
                 : call.base + "/files/audio/" + audiobook.tracks.get(0).id + ".wav";
         // The rent row and the delayed payment row: offered on a product that has payLater, shown while it can be bought.
         JsonObject pay = p.payLater;
+        List<JsonObject> reviews = state.reviews.getOrDefault(p.id, List.of());
         JsonObject data = obj("self", productAction(call.base, p), "id", p.id, "name", p.name, "code", "SI" + p.id,
                 "img", image(call.base, "product", p.id), "imgs", List.of("product", "product-back").stream()
                         .map(kind -> image(call.base, kind, p.id)).map(u -> obj("url", u, "big_url", u, "origUrl", u)).collect(Collectors.toList()),
@@ -568,6 +575,8 @@ final class CatalogEndpoints {
                 "can_buy", !owned, "canStream", false, "canUserStream", false, "availabilityStatus", 1,
                 "showDelayedPaymentButton", pay != null, "showUpsellDialog", false, "showGuaranteedShoppingLists", p.giftLists,
                 "seo_categories", category == null ? List.of() : List.of(obj("id", category.id, "name", category.name)),
+                "rating", stars(state, p.id), "rating_list", IntStream.rangeClosed(1, 5).mapToObj(v -> obj("rating", v,
+                        "count", reviews.stream().filter(r -> r.get("rating").getAsInt() == v).count())).collect(Collectors.toList()),
                 "canCashBack", false, "type", p.type, "userOwns", owned, "is_in_stock", true, "showBuyExpres", !owned,
                 "minimumAmount", 1.0, "gaPrice", p.price / 1.21, "currency", "CZK", "discussionPostCount", state.discussionPosts.getOrDefault(p.id, List.of()).size(),
                 "viewerProductInfo", action("catalogProductDetail", call.base + "/api/catalog/commodities/" + p.id + "/viewerInfo", p.name),
@@ -618,7 +627,7 @@ final class CatalogEndpoints {
                 "products", List.of(productHref(call.base, Integer.parseInt(id))))).collect(Collectors.toList());
         List<JsonObject> products = values.keySet().stream().map(id -> state.products.get(Integer.parseInt(id)))
                 .map(v -> obj("self", productAction(call.base, v), "name", v.name, "img", image(call.base, "product", v.id),
-                        "price", price(v.price), "rating", 0f)).collect(Collectors.toList());
+                        "price", price(v.price), "rating", stars(state, v.id))).collect(Collectors.toList());
         return Reply.json(obj("parameters", List.of(obj("name", group.get("parameter").getAsString(), "renderType", "list",
                 "values", parameterValues)), "products", products));
     }

@@ -2,6 +2,7 @@ package cz.pridador.base.payment
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.hardware.biometrics.BiometricPrompt
 import android.view.View
 import android.widget.TextView
@@ -10,12 +11,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.auth.activity.AuthActivity
 import cz.pridador.base.bottombar.activity.BottomBarActivity
+import cz.pridador.base.dialog.slide.model.SlideDialogAction
 import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
 import cz.pridador.base.payment.activity.fastorder.OrderConfirmationPopupActivity
 import cz.pridador.base.payment.activity.fastorder.PaymentGatewayWebActivity
 import cz.pridador.base.payment.activity.paymentcard.RecurringPaymentProxyActivity
 import cz.pridador.base.payment.activity.securitycode.SecurityCodeComplementActivity
+import cz.pridador.base.payment.fragment.fastorder.FastOrderFragment
 import cz.pridador.catalog.detail.reveal
 import cz.pridador.media.R
 import org.junit.Assert.assertEquals
@@ -112,10 +115,11 @@ class FastOrderPaymentJobTest {
      * card payment's row and the order confirmed open the check; the check cancelled makes no order, and the check
      * passed on the next confirm makes the order, once. The card needs its security code: the order goes on to the
      * security-code dialog, which shows the card and its pay button; the button waits for a valid code, which goes out
-     * encrypted with the form's public key (Adyen's client-side encryption); the dialog closes and the server's answer
-     * runs: its message shows and the cards list opens. The code given, the next order with the card goes to the
-     * recurring payment, without the code; its charge goes through once the test pays it, and the fast order shows the
-     * payment's success and the order confirmation.
+     * encrypted with the form's public key (Adyen's client-side encryption) to pay the order: refused while the order is
+     * unpaid, the dialog stays with the server's message; once the test pays the order, the code sent again is accepted,
+     * the dialog closes and the server's answer runs: its message shows and the cards list opens. The code given, the
+     * next order with the card goes to the recurring payment, without the code; its charge goes through once the test
+     * pays it, and the fast order shows the payment's success and the order confirmation.
      */
     @Test
     fun aCancelledBiometricCheckMakesNoCardOrderAndAPassedOneMakesIt() {
@@ -123,8 +127,16 @@ class FastOrderPaymentJobTest {
         try {
             val context = RuntimeEnvironment.getApplication()
             Shadow.extract<ShadowBiometricManager>(context.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(true)
+            // Night Letters, whose order puts no content into the library, so the card can pay for it twice. No list of the
+            // home tab shows it (its category is for adults): the test starts its fast order as the app's buy command does.
             val app = ActivityStack(startFromLauncher(server))
-            val order = buyFromHome(server, app)
+            val tabs = passFirstRun(app)
+            signIn(server)
+            tabs.startActivityForResult(Intent(tabs, FastOrderActivity::class.java)
+                .putExtra("SlideDialogAction", SlideDialogAction.Open(FastOrderFragment.FastOrderRouter("5006", 1, null))), 2454)
+            val order = app.follow()
+            assertEquals(FastOrderActivity::class.java, order.javaClass)
+            waitFor { order.findViewById<View>(R.id.action_btn)!!.isEnabled }
             clickText(order, "Bank transfer")
             waitFor(state = { screenTexts(order) }) { reveal(order) { "Test Street 1, Prague 11000" in screenTexts(order) } }
             clickText(order, "Test Street 1, Prague 11000")
@@ -181,11 +193,20 @@ class FastOrderPaymentJobTest {
             val pay = dialog.findViewById<android.widget.Button>(R.id.action_btn)
             waitFor(state = { "${cardNumber.text} ${pay.text} ${pay.isEnabled}" }) { cardNumber.text.toString() == "411111******1111" && pay.text.toString() == "Pay" && !pay.isEnabled }
             dialog.findViewById<FormFieldView>(R.id.security_code_field).input.setText("737")
+            // The code pays the order its form names: refused while that order is unpaid (the dialog stays), accepted once the test has paid it.
+            val first = server.orderNumbers().single()
             waitFor { pay.isEnabled }
             pay.performClick()
-            waitFor(state = { "${server.receivedSecurityCodes()} ${ShadowToast.getTextOfLatestToast()}" }) { server.receivedSecurityCodes() == listOf("737") }
-            waitFor { fragments.findFragmentByTag("SecurityCodeComplementDialogFragment") == null }
+            waitFor(state = { "${server.receivedSecurityCodes()} ${ShadowToast.getTextOfLatestToast()}" }) { ShadowToast.getTextOfLatestToast() == "The card payment of order $first did not go through" }
+            assertEquals(listOf("737"), server.receivedSecurityCodes())
+            assertFalse(server.isOrderPaid(first))
+            assertTrue(fragments.findFragmentByTag("SecurityCodeComplementDialogFragment") != null)
+            server.setOrderPaid(first)
+            waitFor { pay.isEnabled }
+            pay.performClick()
+            waitFor(state = { "${server.receivedSecurityCodes()} ${ShadowToast.getTextOfLatestToast()}" }) { fragments.findFragmentByTag("SecurityCodeComplementDialogFragment") == null }
             assertEquals("The payment was accepted", ShadowToast.getTextOfLatestToast())
+            assertEquals(listOf("737", "737"), server.receivedSecurityCodes())
             assertEquals(BottomBarActivity::class.java.name, shadowOf(complement).nextStartedActivity?.component?.className)
 
             // Its code given, the card pays the next order by the recurring payment (the server's adyenRecurringPayment

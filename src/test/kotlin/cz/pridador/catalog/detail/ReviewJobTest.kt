@@ -5,8 +5,10 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
+import android.widget.TextView
 import cz.pridador.base.dialog.activity.InfoDialogActivity
 import cz.pridador.base.utils.form.model.data.Form
+import cz.pridador.base.widget.misc.view.RatingIndicator
 import cz.pridador.media.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -27,8 +29,9 @@ import stubs.server.StandInServer
 /**
  * Job 6, reviews: from the product detail the signed-in user opens the product's reviews, writes a review there (four
  * stars and a text) and sends it; the write screen confirms and finishes itself. The stand-in holds the review, the
- * detail (which reloads on a sent review) counts it, and the product's reviews, opened again, list and count it; the
- * writer owns the product, so the review bears the verified-purchase badge, whose tap explains it in a dialog.
+ * detail (which reloads on a sent review) shows its stars in the header and counts it, and the product's reviews, opened
+ * again, list and count it; the writer owns the product, so the review bears the verified-purchase badge, whose tap
+ * explains it in a dialog.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +71,14 @@ class ReviewJobTest {
             // Back on the detail, then its reviews once more.
             reviews.finish()
             assertSame(detail, app.follow())
+            // Its header now shows the product's stars, the mean of its reviews' ratings (the one sent: four), and their count.
+            fun count() = detail.findViewById<TextView>(R.id.rating_cnt_tv)
+            waitFor(30, state = { screenTexts(detail) }) {
+                lists(detail.window.decorView).forEach { it.scrollToPosition(0) }
+                layOut(detail)
+                count()?.isShown == true && count().text.toString() == "(1x)"
+            }
+            assertEquals(4f, (count().parent as View).findViewById<RatingIndicator>(R.id.rating_indicator).rating, 0f)
             waitFor { reveal(detail, R.id.rating_text_ll) && "1 review rated by short" in screenTexts(detail) }
             tap(detail, R.id.rating_text_ll)
             val again = app.follow()
