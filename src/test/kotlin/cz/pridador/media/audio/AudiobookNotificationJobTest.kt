@@ -198,7 +198,9 @@ class AudiobookNotificationJobTest {
             fun pick(control: String, option: Regex) {
                 clickText(full, control, steps = 5)
                 val form = stack.follow() as FragmentActivity
-                val dialog = (form.supportFragmentManager.findFragmentByTag("DynamicFormFragment") as DialogFragment).dialog as AlertDialog
+                fun formDialog() = (form.supportFragmentManager.findFragmentByTag("DynamicFormFragment") as DialogFragment?)?.dialog as AlertDialog?
+                waitFor(state = { "${form.supportFragmentManager.fragments}" }) { formDialog() != null }
+                val dialog = formDialog()!!
                 waitFor(state = { screenTexts(dialog.window!!) }) { screenTexts(dialog.window!!).any(option::matches) }
                 clickText(form, screenTexts(dialog.window!!).first(option::matches), steps = 5)
                 waitFor { dialog.getButton(DialogInterface.BUTTON_POSITIVE).visibility == View.VISIBLE }
