@@ -18,9 +18,8 @@ public class KeyTable extends DefaultSqlTable {
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         super.onUpgrade(database, oldVersion, newVersion);
-        // Only an exact 6-to-7 step adds productType. Going from 6 straight to a later version
-        // skips it.
-        if (oldVersion == 6 && newVersion == 7) {
+        // Upgrading from 6 to version 7 or later adds productType.
+        if (oldVersion == 6 && newVersion >= 7) {
             database.execSQL(String.format("ALTER TABLE %s ADD %s TEXT", new Object[]{tableName(), "productType"}));
         }
     }
