@@ -36,6 +36,6 @@ public abstract class BaseDownloadProvider extends BaseCachedContentProvider {
         // The id is the last path segment, SQL-escaped. Any caller clause is joined to it with
         // AND.
         String selection = "intId=" + DatabaseUtils.sqlEscapeString(String.valueOf(UriHelper.getItemId(uri)));
-        return !TextUtils.isEmpty(where) ? where + " and " + selection : selection;
+        return !TextUtils.isEmpty(where) ? "(" + where + ") and " + selection : selection;
     }
 }
