@@ -592,7 +592,7 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
         File downloadsRootDir = NetworkUtils.getDownloadsDir(context);
         // repeatCount 0 marks the first attempt. Only then does an unwritable root end the
         // download with a notice.
-        if (repeatCount == 0 && !downloadsRootDir.canWrite()) {
+        if (repeatCount == 0 && downloadsRootDir != null && !downloadsRootDir.canWrite()) {
             notifyStatus(StringRes.storageNotWritable, false, contentTypeId);
             extras.putInt("repeatCount", 10);
             failWithCode(extras, resource, 198);
@@ -776,9 +776,9 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
             notificationManager.notify(getNotificationId(contentTypeId), buildNotification());
             inputStream = response.body().byteStream();
             String acceptRanges = response.header("Accept-Ranges");
-            // Bytes are appended only when the server declares byte ranges and a partial file
-            // exists. Otherwise the file is truncated and written from the start.
-            boolean append = acceptRanges != null && acceptRanges.equals("bytes") && file.exists();
+            // Bytes are appended only when the server answers 206, declares byte ranges and a
+            // partial file exists. Otherwise the file is truncated and written from the start.
+            boolean append = code == 206 && acceptRanges != null && acceptRanges.equals("bytes") && file.exists();
             fileOutputStream = new FileOutputStream(file, append);
 
             byte[] buffer = new byte[1024];
