@@ -105,7 +105,7 @@ public abstract class DownloadService extends Service {
 
     /**
      * Marks non-COMPLETED rows CANCELED: all rows for an empty parentId, otherwise only that
-     * parent's rows. Afterwards it cancels alarms for rows that are still REPEATING.
+     * parent's rows. Afterwards it cancels alarms for those rows that were REPEATING.
      */
     private void cancelChildren(String parentId) {
         if (this.isCurrentCategory(parentId)) {
@@ -121,15 +121,16 @@ public abstract class DownloadService extends Service {
             }
 
             if (StringUtils.isEmpty(parentId)) {
+                deletedIds = this.getContentResolver().query(this.getContentUri(), new String[]{"intId"},
+                        "download_status=?", new String[]{DownloadStatus2.REPEATING.toString()}, null);
                 this.getContentResolver().update(this.getContentUri(), canceledItem,
                         "download_status!=?", new String[]{DownloadStatus2.COMPLETED.toString()});
             } else {
+                deletedIds = this.getContentResolver().query(this.getContentUri(), new String[]{"intId"},
+                        "parent_id=? AND download_status=?", new String[]{parentId, DownloadStatus2.REPEATING.toString()}, null);
                 this.getContentResolver().update(this.getContentUri(), canceledItem,
                         "parent_id=? AND download_status!=?", new String[]{parentId, DownloadStatus2.COMPLETED.toString()});
             }
-
-            deletedIds = this.getContentResolver().query(this.getContentUri(), new String[]{"intId"},
-                    "download_status=?", new String[]{DownloadStatus2.REPEATING.toString()}, null);
         } catch (Exception e) {
         }
 
