@@ -22,7 +22,7 @@ object SvgUtils {
         // neither size is positive, a 1x1 bitmap is used.
         val bitmap = if (max(viewWidth, drawable.intrinsicWidth) > 0 && max(viewHeight, drawable.intrinsicHeight) > 0) {
             Bitmap.createBitmap(
-                ((if (viewHeight == 0) 1 else viewHeight) * (drawable.intrinsicWidth / drawable.intrinsicHeight.toDouble())).roundToInt(),
+                max(1, ((if (viewHeight == 0) 1 else viewHeight) * (drawable.intrinsicWidth / drawable.intrinsicHeight.toDouble())).roundToInt()),
                 if (viewHeight == 0) 1 else viewHeight, Bitmap.Config.ARGB_8888
             )
         } else {
