@@ -177,7 +177,8 @@ public class InputDialogFragment extends BaseTaskFragment
      * the text. Whether the dialog closes depends only on state.dismissOnConfirm.
      */
     private void onConfirmClick(View view) {
-        boolean modified = saveInput(inputField.getText().toString());
+        boolean modified = (getValidator() == null || getValidator().validate(inputField.getText().toString()))
+                && saveInput(inputField.getText().toString());
 
         if (modified) {
             if (getValidator() != null) {
@@ -193,7 +194,7 @@ public class InputDialogFragment extends BaseTaskFragment
             }
         }
 
-        confirmed = true;
+        confirmed = modified;
 
         if (state.dismissOnConfirm) {
             dismiss();
@@ -370,7 +371,7 @@ public class InputDialogFragment extends BaseTaskFragment
         super.onDismiss(dialog);
 
         // The current text is always sent as "inputValue", even on cancel. The result is RESULT_OK
-        // only after the confirm button was pressed.
+        // only after the confirm button was pressed with input that was accepted and saved.
         if (getTargetFragment() != null) {
             Intent intent = new Intent();
 
