@@ -42,6 +42,7 @@ import cz.pridador.base.ws.ServerMsgSender;
 import navigation.dialog.DialogNavigation;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -190,10 +191,11 @@ public class SmsVerificationFragment extends InputDialogFragment {
     }
 
     /**
-     * An int cannot keep leading zeros, so a code 0123 arrives as 123 and is submitted as "123".
+     * An int cannot keep leading zeros, so a code 0123 arrives as 123 and is padded back to the
+     * number of code fields, submitted as "0123".
      */
     private void onDigitSelected(int digit) {
-        submitSmsCode(String.valueOf(digit));
+        submitSmsCode(String.format(Locale.ROOT, "%0" + codeInputs.length + "d", digit));
     }
 
     private void onResendClicked(View view) {
@@ -305,9 +307,9 @@ public class SmsVerificationFragment extends InputDialogFragment {
     public void onPostExecute(int msgType, int result, Bundle dataOut) {
         super.onPostExecute(msgType, result, dataOut);
         // Runs for every message type before the switch. Result 21 with an attached activity shows
-        // the server error. requireNonNull throws if the response carries no message.
+        // the server error. A response without a message shows the error with empty text.
         if ((result == 21) && (getActivity() != null)) {
-            String message = getErrorMessage(dataOut);
+            String message = Objects.toString(getErrorMessage(dataOut), "");
             Objects.requireNonNull(message);
             ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(getString(R.string.verification_error_title), message, android.R.string.ok, 0);
             dialog.setDismissOnPositive(true);
