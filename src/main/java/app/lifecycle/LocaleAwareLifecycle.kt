@@ -11,7 +11,7 @@ class LocaleAwareLifecycle(private val baseContext: Context) : AppLifecycleCallb
      * A new AppLocaleDelegate is built on every call, and no state is kept between calls.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        AppLocaleDelegate(baseContext).changeAppLocale(Configuration())
+        AppLocaleDelegate(baseContext).changeAppLocale(newConfig)
     }
 
     /**
