@@ -111,7 +111,7 @@ public class TrackQueries2 {
         }
         int sourceType = cursor.getInt(21);
         final int progress = cursor.getInt(22) * 1000;
-        String orderInPlaylist = cursor.getString(23);
+        String orderInPlaylist = cursor.getColumnCount() > trackColumns.length ? cursor.getString(23) : null;
         int lastListenedMillis = 0;
         String lastListenedTrackId = null;
         int lastListenedPosition = progress;
