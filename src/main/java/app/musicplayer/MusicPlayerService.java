@@ -334,6 +334,8 @@ public class MusicPlayerService extends Service
         // Destroy the service
         super.onDestroy();
 
+        mainHandler.removeCallbacks(sleepTimerTask);
+
         // Destroy the session
         if (mediaSession != null) {
             mediaSession.release();
@@ -494,6 +496,7 @@ public class MusicPlayerService extends Service
         if (deadline < System.currentTimeMillis()) {
             mainHandler.removeCallbacks(sleepTimerTask);
         } else {
+            mainHandler.removeCallbacks(sleepTimerTask);
             mainHandler.postDelayed(sleepTimerTask, deadline - System.currentTimeMillis());
         }
     }
@@ -741,7 +744,7 @@ public class MusicPlayerService extends Service
         } else {
             // For a local file, a pending log with no code or a matching one is dropped, so
             // onStarted sends no timing log for this start.
-            if (pendingLog != null && (pendingLog.code == null || track.id.contentEquals(pendingLog.code)))
+            if (pendingLog != null && (pendingLog.code == null || pendingLog.code.equals(track.code)))
                 pendingLog = null;
             if (mediaSession != null) {
                 mediaSession.setActive(true);
