@@ -126,7 +126,7 @@ public class PlaybackNotification {
             Intent pendingIntent = new Intent("cz.pridador.music.musicplayer.action.PLAY").setClass(context, MusicPlayerService.class);
             pendingIntent.putExtra("playlistID", PlaylistUtils.getCurrentPlaylist(context));
             pendingIntent.putExtra("cz.pridador.music.musicplayer.action.RESUME", true);
-            remoteViews.setOnClickPendingIntent(ResIdsMain.buttonPlayPause, PendingIntent.getService(context, 0, pendingIntent, PendingIntent.FLAG_IMMUTABLE));
+            remoteViews.setOnClickPendingIntent(ResIdsMain.buttonPlayPause, PendingIntent.getService(context, 0, pendingIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         }
 
         remoteViews.setOnClickPendingIntent(ResIdsMain.buttonNext, createServiceIntent("cz.pridador.music.musicplayer.action.NEXT", context));
