@@ -411,7 +411,7 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
      */
     public void seekBy(int seconds) {
         int position = getSeekPosition() / 1000 + seconds;
-        if (position >= 0 && position <= getPosition()) {
+        if (position >= 0 && position <= getPosition() / 1000) {
         	MusicPlayerActions.sendSeek(position);
         } else if (position < 0) {
         	MusicPlayerActions.sendSeek(0);
@@ -727,7 +727,7 @@ public class PlayerView extends PlaybackController implements SeekBar.OnSeekBarC
     	MusicPlayerActions.sendSeek(seekBar.getProgress());
         // Stored so updateProgress() can show this position while the player still reports 0.
         if (currentTrack != null) {
-            currentTrack.seekPos = seekBar.getProgress();
+            currentTrack.seekPos = seekBar.getProgress() * 1000;
         }
         startProgressUpdates();
     }
