@@ -133,10 +133,10 @@ public class TrackPlayer implements AudioFocusListener, MediaPlayer.OnPreparedLi
     @Override
     public void onFocusLostTransient(boolean canDuck) {
         focusState = canDuck ? FocusState.NO_FOCUS_CAN_DUCK : FocusState.NO_FOCUS_NO_DUCK;
-        // Remember to resume on focus gain, then pause or duck now
+        // Pause or duck now, then remember to resume on focus gain
         if (isPlayingSafely()) {
-            playOnFocusGain = true;
             applyAudioFocus();
+            playOnFocusGain = true;
         }
     }
 
@@ -153,11 +153,11 @@ public class TrackPlayer implements AudioFocusListener, MediaPlayer.OnPreparedLi
     @Override
     public void onFocusLost() {
         focusState = FocusState.NO_FOCUS_NO_DUCK;
+        // A permanent loss pauses playback without resuming on a later gain.
+        playOnFocusGain = false;
 
         // Pause playing if applicable
         if (isPlayingSafely()) {
-            // A permanent loss pauses playback without resuming on a later gain.
-            playOnFocusGain = false;
             applyAudioFocus();
         }
     }
@@ -234,7 +234,9 @@ public class TrackPlayer implements AudioFocusListener, MediaPlayer.OnPreparedLi
                     .clientMessage("Illegal state player - playTrack")
                     .stackTrace(e));
             updateState(PlaybackStateCompat.STATE_STOPPED);
-            listener.onPlaybackError(track, PlaybackStateCompat.STATE_STOPPED);
+            if (listener != null) {
+                listener.onPlaybackError(track, PlaybackStateCompat.STATE_STOPPED);
+            }
         } finally {
             if (is != null) {
                 try {
@@ -327,6 +329,7 @@ public class TrackPlayer implements AudioFocusListener, MediaPlayer.OnPreparedLi
         state = newState;
         switch (newState) {
             case PlaybackStateCompat.STATE_PAUSED:
+                playOnFocusGain = false;
                 if (isPlayingSafely()) {
                     mediaPlayer.pause();
                     if (listener != null && track != null) {
