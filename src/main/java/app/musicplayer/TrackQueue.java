@@ -86,6 +86,9 @@ public class TrackQueue implements Loader.OnLoadCompleteListener<Cursor> {
     }
 
     public void addListener(QueueListener l) {
+        if (listeners.isEmpty()) {
+            context.getSharedPreferences("alza", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(preferenceListener);
+        }
         listeners.add(l);
         // A new listener gets the current list at once, even when it is empty.
         l.onTracksLoaded(tracks);
@@ -109,7 +112,7 @@ public class TrackQueue implements Loader.OnLoadCompleteListener<Cursor> {
         }
         index++;
         if (index >= tracks.size()) {
-            if (MusicPlayerActions.isRepeatEnabled(settings, playlistId)) {
+            if (!tracks.isEmpty() && MusicPlayerActions.isRepeatEnabled(settings, playlistId)) {
                 return tracks.get(0);
             } else {
                 return null;
@@ -132,7 +135,7 @@ public class TrackQueue implements Loader.OnLoadCompleteListener<Cursor> {
         }
         index--;
         if (index < 0) {
-            if (MusicPlayerActions.isRepeatEnabled(settings, playlistId)) {
+            if (!tracks.isEmpty() && MusicPlayerActions.isRepeatEnabled(settings, playlistId)) {
                 return tracks.get(tracks.size() - 1);
             } else {
                 return null;
