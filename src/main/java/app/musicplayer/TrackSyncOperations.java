@@ -234,9 +234,9 @@ public class TrackSyncOperations {
                             // then points at the next free order.
                             builder.withValue("orderInPlaylist", trackOrder++);
                             builder.withValue("insTime", System.currentTimeMillis());
-                            if (trackOrder == 0) {
+                            if (trackOrder == 1) {
                                 builder.withValue("shuffleorderInPlaylist",
-                                        Integer.MIN_VALUE + trackOrder);
+                                        Integer.MIN_VALUE);
                             } else {
                                 builder.withValue("shuffleorderInPlaylist",
                                         randomizer.nextInt());
@@ -341,6 +341,8 @@ public class TrackSyncOperations {
                         builder.withValue("orderInPlaylist", i);
                         bgOperations.add(builder.build());
                     }
+                } else if (cursor != null) {
+                    cursor.close();
                 }
                 break;
             }
@@ -475,9 +477,9 @@ public class TrackSyncOperations {
                                     cursor.getString(cursor.getColumnIndex("trackTable_intId")));
                             builder.withValue("orderInPlaylist", trackOrder++);
                             builder.withValue("insTime", System.currentTimeMillis());
-                            if (trackOrder == 0) {
+                            if (trackOrder == 1) {
                                 builder.withValue("shuffleorderInPlaylist",
-                                        Integer.MIN_VALUE + trackOrder);
+                                        Integer.MIN_VALUE);
                             } else {
                                 builder.withValue("shuffleorderInPlaylist",
                                         randomizer.nextInt());
