@@ -14,9 +14,9 @@ class ProductUriResolver(
 
     override fun resolveUri(uri: Uri, segments: ArrayList<String>): NavCommand? {
         // segments[0] is read first, so the list must be non-empty. Only an exact two-segment
-        // "product" path matches. The id must convert with toInt.
+        // "product" path matches. An id that does not convert with toIntOrNull gives null.
         if (segments[0].contentEquals("product") && segments.size == 2) {
-            return detailNavigationRouter.productDetail(ProductDetailParams.WithId(segments[1].toInt()))
+            return segments[1].toIntOrNull()?.let { detailNavigationRouter.productDetail(ProductDetailParams.WithId(it)) }
         }
         return null
     }
