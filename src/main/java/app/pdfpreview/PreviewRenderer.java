@@ -78,26 +78,35 @@ public class PreviewRenderer {
         @Override
         public void run() {
             while (! stopped) {
-                while (! (pendingRequests.isEmpty() || stopped)) {
+                boolean retry = false;
+                while (! (pendingRequests.isEmpty() || stopped || retry)) {
                     PageQueueThread.PageRequest request;
                     synchronized (pendingRequests) {
                         request = pendingRequests.poll();
                     }
                     boolean result = false;
                     PreviewRenderer owner = this.owner.get();
-                    if (owner != null)
-                        result = PreviewRenderer.callRenderToFile(owner, request.page, request.path);
-                    if (! result)
+                    if (owner == null)
+                        return;
+                    result = PreviewRenderer.callRenderToFile(owner, request.page, request.path);
+                    if (! result) {
                         synchronized (pendingRequests) {
                             pendingRequests.add(request);
                         }
+                        retry = true;
+                    }
                 }
                 if (! stopped)
                     synchronized (this) {
                         try {
+                            boolean empty;
+                            synchronized (pendingRequests) {
+                                empty = pendingRequests.isEmpty();
+                            }
                             // Sleeps until enqueue or shutdown notifies. An interrupt is only
                             // logged and the outer loop resumes.
-                            wait();
+                            if (! stopped && (retry || empty))
+                                wait();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -257,13 +266,14 @@ public class PreviewRenderer {
     }
 
     private void processQueue() {
-        // Failed pages go back to the tail, so this loops until every page succeeds or the render
-        // thread stops running.
-        while (pendingPages != null && !pendingPages.isEmpty() && renderThread != null && renderThread.isRunning()) {
-            int pageIndex = pendingPages.poll();
+        // Each pending page is tried once more and a failed page goes back to the tail, so this
+        // ends after one pass or when the render thread stops running.
+        Queue<Integer> pending = pendingPages;
+        for (int n = pending != null ? pending.size() : 0; n > 0 && !pending.isEmpty() && renderThread != null && renderThread.isRunning(); n--) {
+            int pageIndex = pending.poll();
 
-            if (!renderAndSave(pageIndex) && pendingPages != null)
-                pendingPages.add(pageIndex);
+            if (!renderAndSave(pageIndex))
+                pending.add(pageIndex);
         }
 
         if (queueThread != null) {
