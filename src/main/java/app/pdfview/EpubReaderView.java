@@ -2,6 +2,7 @@ package app.pdfview;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -861,9 +862,9 @@ public class EpubReaderView implements FragmentView {
 
                 return Boolean.TRUE;
             } catch (Exception e) {
-                // The failure is logged without the exception. onPostExecute still calls onStop,
+                // The failure is logged with the exception. onPostExecute still calls onStop,
                 // whatever the result.
-                BaseReaderFragment.logRecoveryError(124, "Cannot reload numbers of pages", null, bookId, ownerActivityInstance);
+                BaseReaderFragment.logRecoveryError(124, "Cannot reload numbers of pages", e, bookId, ownerActivityInstance);
                 return Boolean.FALSE;
 
             } finally {
@@ -925,8 +926,8 @@ public class EpubReaderView implements FragmentView {
 
         try {
 
-            // Only a book that is not yet open is opened. Repeat calls, or calls after a failed
-            // open, skip the whole block and still report errorCode 0.
+            // Only a book that is not yet open is opened. Repeat calls skip the whole block and
+            // still report errorCode 0.
             if (state == 1) {
                 state = 2;
                 prepareTempDirectory();
@@ -954,6 +955,7 @@ public class EpubReaderView implements FragmentView {
 
         } catch (Throwable t) {
             BaseReaderFragment.logRecoveryError(125, "Cannot open EPUB book", t, bookId, ownerActivityInstance);
+            state = 1;
             success = false;
         }
         // The caller reads the result from the bundle: 0 means opened or already open, 1 means
@@ -1022,7 +1024,11 @@ public class EpubReaderView implements FragmentView {
                         case 2:
                             String id = hyperlink.Id;
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(id));
-                            ownerActivityInstance.startActivity(intent);
+                            try {
+                                ownerActivityInstance.startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                BaseReaderFragment.logRecoveryError(126, "Cannot open external link", e, bookId, ownerActivityInstance);
+                            }
                             return;
 
                     }
