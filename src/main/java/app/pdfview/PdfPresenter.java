@@ -687,13 +687,14 @@ public class PdfPresenter implements ViewContract {
     public void renderCurrentPage(boolean refresh) {
         // Prefers the page of the last annotation click and falls back to the current page only
         // when none was clicked. refresh renders asynchronously.
-        if (currentVPage == null)
-            currentVPage = reader.getPDFView().vGetPage(currentPage);
-        if (currentVPage != null) {
+        PDFVPage vpage = currentVPage;
+        if (vpage == null)
+            vpage = reader.getPDFView().vGetPage(currentPage);
+        if (vpage != null) {
             if (refresh)
-                reader.getPDFView().vRenderAsync(currentVPage);
+                reader.getPDFView().vRenderAsync(vpage);
             else
-                reader.getPDFView().vRenderSync(currentVPage);
+                reader.getPDFView().vRenderSync(vpage);
         }
     }
 
@@ -703,7 +704,8 @@ public class PdfPresenter implements ViewContract {
     public long getSavedPosition(String text) {
         String subject = bookmarkAnnot.GetPopupSubject();
         if (subject != null && TextUtils.isDigitsOnly(subject)) {
-            noteAnnot.SetPopupText(text);
+            if (noteAnnot != null)
+                noteAnnot.SetPopupText(text);
             bookmarkAnnot.SetPopupText(text);
             return Long.valueOf(subject);
         }
@@ -820,14 +822,17 @@ public class PdfPresenter implements ViewContract {
     public Bookmark2 findPlaylist(String pdfNoteText, String relativePath) {
         PDFVPage pdfVPage = null;
         Bookmark2 bookmark = null;
+        boolean colorInverted = false;
         try {
             long bookmarkTimestamp = System.currentTimeMillis();
             long noteTimestamp = System.currentTimeMillis();
             // the two annotations need distinct timestamps
             if (bookmarkTimestamp == noteTimestamp) noteTimestamp++;
             reader.PDFSetSelect();
-            if (Global.dark_mode)
+            if (Global.dark_mode) {
                 Page.highlightColor = KeyboardHelper.invertColor(Page.highlightColor);
+                colorInverted = true;
+            }
             boolean success = reader.PDFSetSelMarkup(0);
             Page page;
             pdfVPage = reader.getPDFView().vGetPage(currentPage);
@@ -852,8 +857,10 @@ public class PdfPresenter implements ViewContract {
                 noteAnnot.SetFillColor(Page.highlightColor);
                 noteAnnot.SetPopupSubject(String.valueOf(noteTimestamp));
 
-                if (Global.dark_mode)
+                if (colorInverted) {
                     Page.highlightColor = KeyboardHelper.invertColor(Page.highlightColor);
+                    colorInverted = false;
+                }
 
                 // Bookmark2 stores the colour after the dark-mode restore, while the note was
                 // filled with the inverted value.
@@ -863,6 +870,9 @@ public class PdfPresenter implements ViewContract {
             }
         } catch (NullPointerException e) {
             return bookmark;
+        } finally {
+            if (colorInverted)
+                Page.highlightColor = KeyboardHelper.invertColor(Page.highlightColor);
         }
         if (pdfVPage != null) {
             try {
