@@ -86,7 +86,7 @@ class ProductListRouter(analyticsNavigationRouter: AnalyticsTracker) :
             } else {
                 PushProductListCommand(ProductListParams.Pack(id))
             }
-        } catch (e: NumberFormatException) {
+        } catch (e: Exception) {
             NavCommand.doNothing()
         }
     }
