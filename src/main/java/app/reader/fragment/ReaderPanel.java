@@ -308,7 +308,6 @@ public class ReaderPanel extends BaseTaskFragment implements AdapterView.OnItemS
         if ( hostListener != null ) hostListener.onBrightnessChanged( brightness, false );
         if ( readerListener != null ) readerListener.onBrightnessChanged( brightness, false );
         if ( themeListener != null ) themeListener.onBrightnessChanged( brightness, false );
-      notifyBrightness( brightness, false );
         notifyBrightness( brightness, false );
         brightnessSeekBar.setProgress( brightness );
         settings.setBrightnessAuto( false );
