@@ -43,6 +43,7 @@ public class BookSyncOperations extends ResourceParser {
         for (BookAuthor author : authors) {
             // Names come as "Last, First"
             String[] chunks = author.name.split(", ");
+            authorName = author.name;
             // If the first-name part is empty, only the last name is used.
             if (chunks.length > 1) {
                 authorName = (!StringUtils.isEmpty(chunks[1]) ? chunks[1] + " " : "") + chunks[0];
@@ -129,16 +130,18 @@ public class BookSyncOperations extends ResourceParser {
             }
 
             boolean exists = false;
-            // If a row with this id exists the book is updated, otherwise it is inserted. Only the
-            // presence of a matching row counts.
-            Cursor bookCursor = resolverProvider.get().query(Contract.Books.CONTENT_URI, new String[]{"insTime"}, "intId=?", new String[]{String.valueOf(detailBook.book.Id)}, null);
+            int positionInList = 0;
+            // If a row with this id exists the book is updated, otherwise it is inserted. An updated
+            // book keeps its stored list position.
+            Cursor bookCursor = resolverProvider.get().query(Contract.Books.CONTENT_URI, new String[]{"insTime", "positionInList"}, "intId=?", new String[]{String.valueOf(detailBook.book.Id)}, null);
             if (bookCursor != null) {
                 if (bookCursor.moveToFirst()) {
                     exists = true;
+                    positionInList = bookCursor.getInt(bookCursor.getColumnIndex("positionInList"));
                 }
                 bookCursor.close();
             }
-            addBookOperation(detailBook.book, result, state, timeStamp, 0, exists);
+            addBookOperation(detailBook.book, result, state, timeStamp, positionInList, exists);
         }
 
         return result;
