@@ -47,11 +47,12 @@ public class MagazineIssuesSyncOperations extends MagazineSyncBase {
             result.add(ContentProviderOperation.newUpdate(Uri.withAppendedPath(Contract.Issues.CONTENT_URI, String.valueOf(magazineId))).withValue("hidden", 1).build());
         }
 
-        String[] issuesId = new String[issues.data.length];
+        Issue[] pageData = issues.data != null ? issues.data : new Issue[0];
+        String[] issuesId = new String[pageData.length];
         int k;
-        StringBuilder activeIds = new StringBuilder(issues.data.length * 2);
-        for (k = 0; k < issues.data.length; ++k) {
-            Issue issue = issues.data[k];
+        StringBuilder activeIds = new StringBuilder(pageData.length * 2);
+        for (k = 0; k < pageData.length; ++k) {
+            Issue issue = pageData[k];
             issuesId[k] = String.valueOf(issue.id);
             addIssueInsertOp(issue, result, magazineId, timeStamp);
         }
@@ -59,7 +60,7 @@ public class MagazineIssuesSyncOperations extends MagazineSyncBase {
         // dataCnt is this page's length; total is the server's overall count.
         state.putBoolean("hasNext", issues.hasNext);
         state.putInt("total", issues.total_cnt);
-        state.putInt("dataCnt", issues.data.length);
+        state.putInt("dataCnt", pageData.length);
 
         return result;
     }
