@@ -486,8 +486,10 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		if (annotationId != Long.MIN_VALUE) {
 
 			Annotation2 annotation = noteManager.findBookmark(readableFile, annotationId);
-			annotation.setText(title);
-			noteManager.updateAnnotation(readableFile, annotation);
+			if (annotation != null) {
+				annotation.setText(title);
+				noteManager.updateAnnotation(readableFile, annotation);
+			}
 		}
 		else {
 			Toast.makeText(getActivity(), getString(StringIds.note_update_failed), Toast.LENGTH_SHORT).show();
