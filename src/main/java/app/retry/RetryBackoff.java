@@ -26,7 +26,9 @@ class RetryBackoff {
     double delaySeconds = Math.pow(2.0, failureCount);
     long jitterMillis = timeProvider.e();
 
-    return (long) Math.min(delaySeconds + jitterMillis, MAX_BACKOFF_MILLIS);
+    return (long)
+        Math.min(
+            delaySeconds * TimeUnit.SECONDS.toMillis(1) + jitterMillis, MAX_BACKOFF_MILLIS);
   }
 
   private synchronized void resetFailures() {
