@@ -58,7 +58,7 @@ internal class TextHighlighter(
         // The end is clamped to the text length, so a match near the end can't run past it.
         occurrences.forEach { index ->
             spannable.setSpan(
-                span,
+                CharacterStyle.wrap(span),
                 /* Starting index where span begins */index,
                 /* Ending index where span ends */ Math.min(spannable.length, (index + subString.length)),
                 /* Spanned.SPAN_EXCLUSIVE_EXCLUSIVE */ 0x21
