@@ -3,6 +3,8 @@ package app.user.web
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.user.common.repository.model.isAuthorized
 import cz.pridador.base.user.web.repository.UserWebRepository
+import cz.pridador.base.user.web.repository.model.BasicAuthUserWeb
+import cz.pridador.base.user.web.repository.model.UnauthorizedUserWeb
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -22,10 +24,10 @@ class AuthUserInterceptor(private val userWebRepository: UserWebRepository) : In
     /**
      * návratová hodnota nahrazuje symbol `{identityId}` v URL
      */
-    private fun getId(): String {
+    private fun getId(data: Authorization<BasicAuthUserWeb, UnauthorizedUserWeb>): String {
         // An authorized user is identified by the parent user ID when present, otherwise by their
         // own user ID. A visitor is identified by vztx.
-        return when (val data = userWebRepository.user().value) {
+        return when (data) {
             is Authorization.Unauthorized -> data.data.vztx
             is Authorization.Authorized -> data.data.let { it.parentUserId ?: it.userId }
         }.toString()
@@ -34,10 +36,10 @@ class AuthUserInterceptor(private val userWebRepository: UserWebRepository) : In
     /**
      * návratová hodnota nahrazuje symbol `{identityType}` v URL
      */
-    private fun getType(): String {
+    private fun getType(data: Authorization<BasicAuthUserWeb, UnauthorizedUserWeb>): String {
         // The result must agree with getId(): "users" goes with an account ID and "visitors" with
         // a vztx.
-        return if (userWebRepository.user().value.isAuthorized()) {
+        return if (data.isAuthorized()) {
             "users"
         } else {
             "visitors"
@@ -50,11 +52,14 @@ class AuthUserInterceptor(private val userWebRepository: UserWebRepository) : In
         val urlBuilder = chain.request().url.newBuilder()
         // Each path segment is rewritten at its own index. Only the exact segments
         // "{identityType}" and "{identityId}" are replaced, so the segment count stays the same.
-        // The user state is read again for every placeholder.
+        // The user state is read once per request, so type and ID always describe the same user.
+        val user = userWebRepository.user().value
+        val type = getType(user)
+        val id = getId(user)
         chain.request().url.pathSegments.map { item ->
             when (item) {
-                "{identityType}" -> getType()
-                "{identityId}" -> getId()
+                "{identityType}" -> type
+                "{identityId}" -> id
                 else -> item
             }
         }.forEachIndexed { index, value ->
