@@ -87,7 +87,7 @@ public class DocumentDataStore {
     /**
      * @param path set a custom path for the global default DocumentDataStore instance. This must be the absolute path of a physical file location on disk.
      */
-    public static void setDatastorePath(String path) {
+    public static synchronized void setDatastorePath(String path) {
         // Takes effect only on the next getInstance call. Instances already handed out keep the
         // path they were opened with.
         datastorePath = path;
