@@ -172,6 +172,7 @@ public class ImagePickerFragment extends Fragment {
                 }
             }
             // Finish the fragment.
+            deleteCapturedFile();
             finish();
         }
     }
@@ -194,8 +195,9 @@ public class ImagePickerFragment extends Fragment {
         // With a non-null listener, an earlier result is delivered now, and handleActivityResult
         // then finishes the fragment.
         if (pendingResult != null) {
-            handleActivityResult(pendingResult.requestCode, pendingResult.resultCode, pendingResult.data);
+            ActivityResult result = pendingResult;
             pendingResult = null;
+            handleActivityResult(result.requestCode, result.resultCode, result.data);
         }
     }
 
