@@ -15,7 +15,7 @@ import rx.subjects.Subject;
  */
 public class EventBus {
 
-    private final Subject<Events.Event, Events.Event> subject;
+    private volatile Subject<Events.Event, Events.Event> subject;
 
     public EventBus() {
         subject = new SerializedSubject<>(PublishSubject.<Events.Event>create());
@@ -24,6 +24,7 @@ public class EventBus {
     public void clearSubscriptions() {
         // Completes the stream, which ends it for every current subscriber.
         subject.onCompleted();
+        subject = new SerializedSubject<>(PublishSubject.<Events.Event>create());
     }
 
     public Observable<Events.Event> events() {
