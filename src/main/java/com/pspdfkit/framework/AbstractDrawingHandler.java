@@ -52,6 +52,9 @@ public abstract class AbstractDrawingHandler<T extends DirtyState> implements An
 
     GuideLines drawingPath;
 
+    private PageLayout listenedView;
+    private boolean resetOnPageEvent;
+
     private void resetDrawingPath() {
         if (drawingPath != null) {
             drawingPath.path.reset();
@@ -99,10 +102,15 @@ public abstract class AbstractDrawingHandler<T extends DirtyState> implements An
 
         modeView.setPageModeHandlerViewHolder(this);
 
+        resetOnPageEvent = true;
+        if (listenedView != parentView) {
+        listenedView = parentView;
         parentView.addListener(new PageView.PageViewListener() {
 
             @Override
             public void onPageEvent(@NonNull final PageView view, final int type) {
+                if (!resetOnPageEvent) return;
+                resetOnPageEvent = false;
                 parentView.setTouchEnabled(false);
 
                 modeView.pageModeHandlerViewHolder = null;
@@ -110,6 +118,7 @@ public abstract class AbstractDrawingHandler<T extends DirtyState> implements An
 
             }
         });
+        }
 
         return false;
     }
@@ -177,6 +186,8 @@ public abstract class AbstractDrawingHandler<T extends DirtyState> implements An
         }
 
         createAnnotations(anns);
+        annotations.clear();
+        activeAnnotation = null;
     }
 
     @Override
