@@ -346,12 +346,12 @@ abstract class AbstractScrollHandler extends FitPageSizer {
             float pdfPageHeight = this.pageSizes.get(this.currentPage).height;
             int pdfPageX = this.offsetX;
             int pdfPageY = this.offsetY;
-            float emptySpaceX = ((float) this.viewWidth - pdfPageWidth) / 2;
+            float emptySpaceX = ((float) this.viewWidth - pdfPageWidth * this.zoom) / 2;
             int minX = (int) emptySpaceX;
-            int maxX = (int) (emptySpaceX + pdfPageWidth);
-            float emptySpaceY = ((float) this.viewHeight - pdfPageHeight) / 2;
+            int maxX = (int) (emptySpaceX + pdfPageWidth * this.zoom);
+            float emptySpaceY = ((float) this.viewHeight - pdfPageHeight * this.zoom) / 2;
             int minY = (int) emptySpaceY;
-            int maxY = (int) (emptySpaceY + pdfPageHeight);
+            int maxY = (int) (emptySpaceY + pdfPageHeight * this.zoom);
             int destX = ZoomScroller.computeCenter(minX, maxX, pdfPageX, (int) (pdfPageX + pdfPageWidth * this.zoom2));
             int destY = ZoomScroller.computeCenter(minY, maxY, pdfPageY, (int) (pdfPageY + this.zoom2 * pdfPageHeight));
             // A page taller than the view keeps the tap's Y as its destination.
@@ -398,9 +398,9 @@ abstract class AbstractScrollHandler extends FitPageSizer {
         // Resets first, so the alignment test below checks the new page.
         resetToPage(newPage);
         if (!scrollToPageIfNeeded(newPage, false, true)) {
-            // Starts from the fling scroller's last position, not the view's scroll.
-            final int oldX = flingScroller.getCurrX();
-            final int oldY = flingScroller.getCurrY();
+            // Starts from the view's current scroll position.
+            final int oldX = documentView.getScrollX();
+            final int oldY = documentView.getScrollY();
             // Ensure we're within bounds, yet do not interrupt the layout pass
             final int destX = GeometryUtils.clamp(getPageOffset(newPage), 0, getMaxScroll());
             final int destY = GeometryUtils.clamp(getPageSpacing(newPage), 0, getScrollRange());
