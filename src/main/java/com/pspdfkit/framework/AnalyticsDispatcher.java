@@ -84,10 +84,11 @@ public final class AnalyticsDispatcher {
      */
     public final boolean removeClient(AnalyticsClient client) {
         Objects.requireNonNull(client, "The provided client was null");
-        if (!subscriptions.containsKey(client)) {
+        rx.Subscription subscription = subscriptions.remove(client);
+        if (subscription == null) {
             return false;
         }
-        subscriptions.remove(client).unsubscribe();
+        subscription.unsubscribe();
         return true;
     }
 }
