@@ -292,7 +292,6 @@ public final class AnnotationConverter {
                     if (flatbufferValue != null) {
                         ObjectTable.addModificationDate(builder, flatbufferValue);
                     }
-                    ObjectTable.addModificationDate(builder, (Integer) flatbufferValues.g(key));
                     break;
                 }
                 case 9: {
