@@ -52,13 +52,14 @@ public final class AnnotationEditingControllerImpl extends BaseModeController im
     @Override
     public final void bindAnnotationInspectorController(
             AnnotationInspectorController annotationInspectorController) {
-        // Rebinding over an existing inspector marks a refresh as pending. Nothing here clears the
-        // flag, so once it is set every later bind fires onEditingCancelled.
+        // Rebinding over an existing inspector marks a refresh as pending. The flag is cleared
+        // once the pending refresh has been reported through onEditingCancelled.
         if (this.inspectorController != null) {
             this.pendingInspectorRefresh = true;
         }
         this.inspectorController = annotationInspectorController;
         if (this.pendingInspectorRefresh) {
+            this.pendingInspectorRefresh = false;
             this.annotationManager.onEditingCancelled(this);
         }
     }
