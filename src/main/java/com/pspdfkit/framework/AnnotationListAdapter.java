@@ -83,6 +83,7 @@ public final class AnnotationListAdapter extends BaseAdapter {
             final Annotation annotation = item.annotation;
 
             holder.icon.setVisibility(View.VISIBLE);
+            holder.icon.setImageDrawable(null);
 
             // Try to set an icon.
             Integer resId = AnnotationHelper.getAnnotationIconResId(annotation);
