@@ -282,19 +282,28 @@ public final class AnnotationPropertyDictionary implements Cloneable {
         }
 
         AnnotationPropertyDictionary otherProperties = (AnnotationPropertyDictionary) other;
-
-        // Dirty state is ignored, so only stored properties decide equality.
-        if (properties.size() != otherProperties.properties.size()) {
-            return false;
+        final SparseArrayCompat<Object> otherMap;
+        synchronized (otherProperties.properties) {
+            otherMap = otherProperties.properties.clone();
         }
-        for (int i = 0; i < properties.size(); ++i) {
-            final int key = properties.keyAt(i);
-            if (properties.get(key) != otherProperties.properties.get(key)) {
-                if (null == properties.get(key) && null != otherProperties.properties.get(key)) {
+
+        synchronized (properties) {
+            // Dirty state is ignored, so only stored properties decide equality.
+            if (properties.size() != otherMap.size()) {
+                return false;
+            }
+            for (int i = 0; i < properties.size(); ++i) {
+                final int key = properties.keyAt(i);
+                if (otherMap.indexOfKey(key) < 0) {
                     return false;
                 }
-                if (! properties.get(key).equals(otherProperties.properties.get(key))) {
-                    return false;
+                if (properties.get(key) != otherMap.get(key)) {
+                    if (null == properties.get(key) && null != otherMap.get(key)) {
+                        return false;
+                    }
+                    if (! properties.get(key).equals(otherMap.get(key))) {
+                        return false;
+                    }
                 }
             }
         }
@@ -305,11 +314,13 @@ public final class AnnotationPropertyDictionary implements Cloneable {
     @Override
     public final int hashCode() {
         int result = 0;
-        for (int i = 0; i < properties.size(); ++i) {
-            // The hash depends on order, and SparseArrayCompat keeps keys sorted, so equal maps
-            // hash equally.
-            result = 37 * result + properties.keyAt(i);
-            result = 37 * result + (properties.valueAt(i) == null ? 0 : properties.valueAt(i).hashCode());
+        synchronized (properties) {
+            for (int i = 0; i < properties.size(); ++i) {
+                // The hash depends on order, and SparseArrayCompat keeps keys sorted, so equal maps
+                // hash equally.
+                result = 37 * result + properties.keyAt(i);
+                result = 37 * result + (properties.valueAt(i) == null ? 0 : properties.valueAt(i).hashCode());
+            }
         }
         return result;
     }
