@@ -149,6 +149,9 @@ public final class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkList
                         // Uses the current adapter position rather than the bound one, because
                         // rows move while reordering.
                         final int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         listener.onBookmarkClicked(bookmarks.get(position), position);
                     }
                 }
