@@ -64,6 +64,12 @@ final class BottomSheetAnimator {
             sheet.animate()
                     .setInterpolator(new DecelerateInterpolator())
                     .translationY(sheet.getHeight() - newHeight);
+        } else {
+            callback.onSettleEnd();
+            if (endAction != null) {
+                endAction.run();
+            }
+            return;
         }
 
         // Settle end is reported before endAction runs, so the caller's action sees the settled
