@@ -265,7 +265,7 @@ public final class BottomSheetLayout<V extends View & SizedContent> extends View
                             setHiddenAnimated(true);
                         } else if (targetHeight < getMinHeight()) {
                             sheetAnimator.animateValues(targetHeight, getMinHeight());
-                        } else if (targetHeight > getMaxHeight()) {
+                        } else if (targetHeight != Integer.MAX_VALUE && targetHeight > getMaxHeight()) {
                             sheetAnimator.animateValues(targetHeight, getMaxHeight());
                         } else {
                             setState(1);
