@@ -193,7 +193,7 @@ public final class ContinuousPageScroller extends PageScroller {
             // 1]. A y of 0 stays on the same page.
             int targetPage = MathUtils.clamp(this.getPageAt(this.downScrollX, this.downScrollY) + (int) Math.signum(y) * 2, 0, pageCount - 1);
             int deltaY = this.pageOffsets[targetPage] - this.documentView.getScrollY();
-            this.overScroller.startScroll(this.documentView.getScrollY(), this.documentView.getScrollY(), 0, deltaY, 200);
+            this.overScroller.startScroll(this.documentView.getScrollX(), this.documentView.getScrollY(), 0, deltaY, 200);
         }
 
         ViewUtils.postInvalidateCompat(this.documentView);
