@@ -106,7 +106,7 @@ public abstract class DocumentLayout {
         assert view.getDocument() != null;
         this.documentView = view;
         this.document = view.getDocument();
-        this.zoom = 1f;
+        this.zoom = zoom;
         this.viewWidth = destWidth;
         this.viewHeight = destHeight;
         this.minZoom = minZoom;
