@@ -117,15 +117,24 @@ public class DocumentSaveListener implements PSPDFDefaultDocumentEditorListenerI
             if (!result) {
                 ContentResolver contentResolver = context.getContentResolver();
                 FileInputStream inputStream = new FileInputStream(srcPath);
-                // openOutputStream may return null. That case is reported as an IOException before
-                // copyStream is reached.
-                OutputStream outputStream = contentResolver.openOutputStream(targetUri, "w");
-                if (outputStream == null) {
-                    throw new IOException("Couldn't open output stream!");
+                OutputStream outputStream = null;
+                try {
+                    // openOutputStream may return null. That case is reported as an IOException before
+                    // copyStream is reached.
+                    outputStream = contentResolver.openOutputStream(targetUri, "w");
+                    if (outputStream == null) {
+                        throw new IOException("Couldn't open output stream!");
+                    }
+                    FileNames.copyStream(inputStream, outputStream);
+                } finally {
+                    try {
+                        if (outputStream != null) {
+                            outputStream.close();
+                        }
+                    } finally {
+                        inputStream.close();
+                    }
                 }
-                FileNames.copyStream(inputStream, outputStream);
-                inputStream.close();
-                outputStream.close();
                 targetUri.toString();
             }
         }
