@@ -46,8 +46,12 @@ public final class ImageLoader {
             if (imageInputStream == null) {
                 throw new IOException("Could not open image input stream: " + imageUri);
             }
-            byte[] inputImageData = FileNames.readBytes(imageInputStream);
-            imageInputStream.close();
+            byte[] inputImageData;
+            try {
+                inputImageData = FileNames.readBytes(imageInputStream);
+            } finally {
+                imageInputStream.close();
+            }
 
             return new ImageData(inputImageData, originalWidth, originalHeight);
         } else {
@@ -90,32 +94,41 @@ public final class ImageLoader {
             throw new IOException("Could not open image input stream: " + imageUri);
         }
 
-        if (meta == null) {
-            meta = ImageMetadata.fromUri(context, imageUri);
+        Bitmap bitmap;
+        int destWidth;
+        int destHeight;
+        try {
+            if (meta == null) {
+                meta = ImageMetadata.fromUri(context, imageUri);
+            }
+
+            int originalWidth = meta.width;
+            int originalHeight = meta.height;
+
+            destWidth = Math.min(2048, originalWidth);
+            destHeight = Math.min(2048, originalHeight);
+
+            // Read bitmap and try to scale it.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+
+            // Example: 5000 x 3000 gives ratios 3 and 2, so sampleSize is 3. highestOneBit is 2, so
+            // inSampleSize becomes 4, and the decode is about 1250 x 750. Images within 2048 on both
+            // sides give 1.
+            int widthRatio = (int) Math.ceil(originalWidth / (float) destWidth);
+            int heightRatio = (int) Math.ceil(originalHeight / (float) destHeight);
+            int sampleSize = (int) Math.max(widthRatio, heightRatio);
+            int highestOneBit = Integer.highestOneBit(sampleSize);
+
+            // Round the sample size up to a power of two.
+            options.inSampleSize = highestOneBit != sampleSize ? highestOneBit * 2 : sampleSize;
+
+            bitmap = BitmapFactory.decodeStream(imageInputStream, null, options);
+        } finally {
+            imageInputStream.close();
         }
-
-        int originalWidth = meta.width;
-        int originalHeight = meta.height;
-
-        int destWidth = Math.min(2048, originalWidth);
-        int destHeight = Math.min(2048, originalHeight);
-
-        // Read bitmap and try to scale it.
-        BitmapFactory.Options options = new BitmapFactory.Options();
-
-        // Example: 5000 x 3000 gives ratios 3 and 2, so sampleSize is 3. highestOneBit is 2, so
-        // inSampleSize becomes 4, and the decode is about 1250 x 750. Images within 2048 on both
-        // sides give 1.
-        int widthRatio = (int) Math.ceil(originalWidth / (float) destWidth);
-        int heightRatio = (int) Math.ceil(originalHeight / (float) destHeight);
-        int sampleSize = (int) Math.max(widthRatio, heightRatio);
-        int highestOneBit = Integer.highestOneBit(sampleSize);
-
-        // Round the sample size up to a power of two.
-        options.inSampleSize = highestOneBit != sampleSize ? highestOneBit * 2 : sampleSize;
-
-        Bitmap bitmap = BitmapFactory.decodeStream(imageInputStream, null, options);
-        imageInputStream.close();
+        if (bitmap == null) {
+            throw new IOException("Could not decode image: " + imageUri);
+        }
 
         // Make sure we fit image into destination width and height, calculate final dimensions of result image.
         int srcScaledBitmapWidth = bitmap.getWidth();
