@@ -1,6 +1,7 @@
 package com.pspdfkit.framework;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -42,8 +43,23 @@ public final class LoadingView extends LinearLayout {
             final ColorMatrix matrix = new ColorMatrix();
             matrix.setSaturation(0.0f);
             paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+            paint.setColor(applyColorMatrix(paint.getColor(), matrix));
         }
         setBackgroundColor(paint.getColor());
+    }
+
+    private static int applyColorMatrix(int color, ColorMatrix matrix) {
+        final float[] m = matrix.getArray();
+        final float[] c = { Color.red(color), Color.green(color), Color.blue(color), Color.alpha(color) };
+        final int[] out = new int[4];
+        for (int row = 0; row < 4; row++) {
+            float v = m[row * 5 + 4];
+            for (int col = 0; col < 4; col++) {
+                v += m[row * 5 + col] * c[col];
+            }
+            out[row] = Math.max(0, Math.min(255, Math.round(v)));
+        }
+        return Color.argb(out[3], out[0], out[1], out[2]);
     }
 
     @Override
