@@ -157,10 +157,14 @@ public final class NoteAnnotationEditor extends AnnotationEditorDialogFragment {
                     setShareEnabled(!TextUtils.isEmpty(s));
                 }
                 // Contents are saved on every keystroke. Before an annotation is set, typing
-                // changes only the field. The setText in refreshViews also fires this listener and
-                // writes the shown text back.
+                // changes only the field. The setText in refreshViews also fires this listener, but
+                // text equal to the stored contents is not written back.
                 if (annotation != null) {
-                    annotation.setContents(editText.getText().toString());
+                    String text = editText.getText().toString();
+                    String contents = annotation.getContents();
+                    if (!text.equals(contents != null ? contents : "")) {
+                        annotation.setContents(text);
+                    }
                 }
             }
 
