@@ -33,7 +33,7 @@ public final class PageModeView extends View implements Poolable {
     @Override
     public void reset() {
         if (pageModeHandler != null) {
-            if (pageModeHandler.activate()) {
+            if (pageModeHandler.deactivate()) {
                 refreshHandlers();
             }
             pageModeHandler = null;
