@@ -51,14 +51,19 @@ public final class PageRenderer {
                     reusableBitmap.release();
                     return;
                 }
-                NativePageRenderingConfig nativePageRenderingConfig = createRenderingConfig(params);
-                System.currentTimeMillis();
-                if (params.enabled) {
-                    PageBoxReader page = params.document.getPage(params.pageIndex);
-                    String cacheKey = PageCache.buildKey(params.document.uid, params.pageIndex);
-                    page.nativePage.renderPageWithCache(bitmap, pageCache.nativeCache, cacheKey, nativePageRenderingConfig);
-                } else {
-                    params.document.getPage(params.pageIndex).nativePage.renderPage(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), nativePageRenderingConfig);
+                try {
+                    NativePageRenderingConfig nativePageRenderingConfig = createRenderingConfig(params);
+                    System.currentTimeMillis();
+                    if (params.enabled) {
+                        PageBoxReader page = params.document.getPage(params.pageIndex);
+                        String cacheKey = PageCache.buildKey(params.document.uid, params.pageIndex);
+                        page.nativePage.renderPageWithCache(bitmap, pageCache.nativeCache, cacheKey, nativePageRenderingConfig);
+                    } else {
+                        params.document.getPage(params.pageIndex).nativePage.renderPage(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), nativePageRenderingConfig);
+                    }
+                } catch (RuntimeException e) {
+                    reusableBitmap.release();
+                    throw e;
                 }
                 // Alpha is kept only for a translucent background such as alpha 128. An opaque one
                 // such as -1, white, leaves the bitmap opaque.
@@ -97,9 +102,14 @@ public final class PageRenderer {
                     reusableBitmap.release();
                     return;
                 }
-                NativePageRenderingConfig nativePageRenderingConfig = createRenderingConfig(params);
-                System.currentTimeMillis();
-                params.document.getPage(params.pageIndex).nativePage.renderPage(bitmap, params.cropLeft, params.cropTop, params.cropRight, params.cropBottom, nativePageRenderingConfig);
+                try {
+                    NativePageRenderingConfig nativePageRenderingConfig = createRenderingConfig(params);
+                    System.currentTimeMillis();
+                    params.document.getPage(params.pageIndex).nativePage.renderPage(bitmap, params.cropLeft, params.cropTop, params.cropRight, params.cropBottom, nativePageRenderingConfig);
+                } catch (RuntimeException e) {
+                    reusableBitmap.release();
+                    throw e;
+                }
                 bitmap.setHasAlpha(Color.alpha(params.backgroundColor) < 255);
                 if (subscriber.isUnsubscribed()) {
                     reusableBitmap.release();
@@ -133,9 +143,14 @@ public final class PageRenderer {
                     reusableBitmap.release();
                     return;
                 }
-                NativePageRenderingConfig nativePageRenderingConfig = createRenderingConfig(params);
-                System.currentTimeMillis();
-                params.editor.render(params.pageIndex, reusableBitmap.getBitmap(), nativePageRenderingConfig);
+                try {
+                    NativePageRenderingConfig nativePageRenderingConfig = createRenderingConfig(params);
+                    System.currentTimeMillis();
+                    params.editor.render(params.pageIndex, reusableBitmap.getBitmap(), nativePageRenderingConfig);
+                } catch (RuntimeException e) {
+                    reusableBitmap.release();
+                    throw e;
+                }
                 bitmap.setHasAlpha(Color.alpha(params.backgroundColor) < 255);
                 if (subscriber.isUnsubscribed()) {
                     reusableBitmap.release();
@@ -198,12 +213,14 @@ public final class PageRenderer {
      * only grows, so types asked for once stay rendered for all later requests.
      */
     static NativePageRenderingConfig createRenderingConfig(RenderRequest request) {
-        for (NativeAnnotationType nativeAnnotationType : Converters.annotationTypesToNativeAnnotationTypes(request.annotationTypes)) {
-            if (!renderedAnnotationTypes.contains(nativeAnnotationType)) {
-                renderedAnnotationTypes.add(nativeAnnotationType);
+        synchronized (renderedAnnotationTypes) {
+            for (NativeAnnotationType nativeAnnotationType : Converters.annotationTypesToNativeAnnotationTypes(request.annotationTypes)) {
+                if (!renderedAnnotationTypes.contains(nativeAnnotationType)) {
+                    renderedAnnotationTypes.add(nativeAnnotationType);
+                }
             }
+            return new NativePageRenderingConfig(request.backgroundColor, true, request.ignoredIds, new ArrayList<>(renderedAnnotationTypes), request.renderForms, request.renderAnnotations, false, true, (byte) 0, true, Color.alpha(request.backgroundColor) < 255, false);
         }
-        return new NativePageRenderingConfig(request.backgroundColor, true, request.ignoredIds, renderedAnnotationTypes, request.renderForms, request.renderAnnotations, false, true, (byte) 0, true, Color.alpha(request.backgroundColor) < 255, false);
     }
 
     public static Observable<Bitmap> renderPage(FlaggedRenderParams flaggedRenderParams) {
