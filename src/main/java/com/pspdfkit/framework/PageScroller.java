@@ -509,9 +509,9 @@ abstract class PageScroller extends FacingPagesLayout {
 
         int startX = this.getPageOffset(start);
         int startY = this.getPageSpacing(start);
-        // Starts from the outer scroller's last position rather than the view's scroll.
-        int currentX = this.overScroller.getCurrX();
-        int currentY = this.overScroller.getCurrY();
+        // Starts from the view's current scroll.
+        int currentX = this.documentView.getScrollX();
+        int currentY = this.documentView.getScrollY();
 
         // Scroll to the start of the page pair.
         int deltaX = MathUtils.clamp(startX, 0, this.getMaxScroll()) - currentX;
