@@ -35,14 +35,17 @@ public final class PingAction implements rx.functions.Action0 {
                 connection.setUseCaches(false);
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/octet-stream");
-                connection.connect();
-                OutputStream stream = new BufferedOutputStream(connection.getOutputStream());
-                stream.write(requestBody);
-                stream.flush();
-                int responseCode = connection.getResponseCode();
-                String responseBody = ServerConnection.readBody(connection);
-                connection.disconnect();
-                result = new SystemInfo2.HttpResult(responseCode, responseBody);
+                try {
+                    connection.connect();
+                    OutputStream stream = new BufferedOutputStream(connection.getOutputStream());
+                    stream.write(requestBody);
+                    stream.flush();
+                    int responseCode = connection.getResponseCode();
+                    String responseBody = ServerConnection.readBody(connection);
+                    result = new SystemInfo2.HttpResult(responseCode, responseBody);
+                } finally {
+                    connection.disconnect();
+                }
             }
             if (this.callback != null) {
                 // The response body is re-encoded as UTF-8. The false flag marks a received
