@@ -55,7 +55,7 @@ final class PrintPageWriter implements PageWriter {
         // once.
         HashSet<Integer> pages = new HashSet<>();
         for (PageRange pageRange : pageRanges) {
-            for (int start = pageRange.getStart(); start <= pageRange.getEnd(); start++) {
+            for (int start = pageRange.getStart(); start <= Math.min(pageRange.getEnd(), this.document.getPageCount() - 1); start++) {
                 pages.add(start);
             }
         }
