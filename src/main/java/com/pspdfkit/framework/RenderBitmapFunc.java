@@ -31,6 +31,7 @@ final class RenderBitmapFunc implements rx.functions.Func1 {
             this.shapeRenderer.renderCanvas.setBitmap(out);
             outBitmap = out;
         } else {
+            this.shapeRenderer.renderCanvas.setBitmap(out);
             this.shapeRenderer.renderCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
             outBitmap = out;
         }
