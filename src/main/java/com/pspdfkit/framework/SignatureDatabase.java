@@ -14,10 +14,11 @@ public final class SignatureDatabase extends SQLiteOpenHelper {
 
     public static synchronized SignatureDatabase getInstance(Context context) {
         SignatureDatabase current = instance;
-        if (current != null && current.databaseName.equals(null)) {
+        if (current != null && current.databaseName.equals("pspdfkit_db")) {
             return instance;
         } else {
-            return new SignatureDatabase(context.getApplicationContext(), "pspdfkit_db");
+            instance = new SignatureDatabase(context.getApplicationContext(), "pspdfkit_db");
+            return instance;
         }
     }
 
