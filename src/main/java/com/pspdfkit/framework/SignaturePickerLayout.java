@@ -59,6 +59,7 @@ public final class SignaturePickerLayout extends RelativeLayout implements Signa
     }
 
     private final SignatureListAdapter adapter = new SignatureListAdapter();
+    private RecyclerView.AdapterDataObserver dataObserver;
     // Holds the add new signature UI.
     /* package */ SignatureContainerView addNewSignatureView;
     // Holds the list of saved signatures.
@@ -250,7 +251,10 @@ public final class SignaturePickerLayout extends RelativeLayout implements Signa
         list.setLayoutManager(new LinearLayoutManager(context));
         list.addItemDecoration(new SignatureItemDecoration(getContext()));
         list.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        if (dataObserver != null) {
+            adapter.unregisterAdapterDataObserver(dataObserver);
+        }
+        dataObserver = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 if (adapter.getItemCount() == 0) {
@@ -267,7 +271,8 @@ public final class SignaturePickerLayout extends RelativeLayout implements Signa
                 // Only full changes and range removals update the empty state.
                 onChanged();
             }
-        });
+        };
+        adapter.registerAdapterDataObserver(dataObserver);
 
         // Add new signature view, visible only in add mode.
         addNewSignatureView = new SignatureContainerView(context, this);
