@@ -3,6 +3,7 @@ package com.pspdfkit.framework;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -100,6 +101,8 @@ public final class SignaturePreviewView extends AppCompatImageView implements Ch
         // The bitmap is reused while the target size is unchanged.
         if (bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        } else {
+            bitmap.eraseColor(Color.TRANSPARENT);
         }
         paint.setColor(signature.getInkColor());
         paint.setStrokeWidth(signature.getLineWidth() * scale);
@@ -111,13 +114,13 @@ public final class SignaturePreviewView extends AppCompatImageView implements Ch
             for (int i = 0; i < l.size(); i++) {
                 final PointF point = l.get(i);
                 final float x = (point.x + offsetX) * scale;
-                final float y = lastHeight - offsetY - (point.y + offsetY) * scale;
+                final float y = height - offsetY - (point.y + offsetY) * scale;
                 if (i == 0) {
                     path.moveTo(x, y);
                 } else {
                     final PointF last = l.get(i - 1);
                     final float cx = (last.x + offsetX) * scale;
-                    final float cy = lastHeight - offsetY - (last.y + offsetY) * scale;
+                    final float cy = height - offsetY - (last.y + offsetY) * scale;
                     // Each segment uses the previous point as the control point and ends at the
                     // midpoint, which smooths the stroke. The path therefore stops at the midpoint
                     // before the last point.
