@@ -65,8 +65,9 @@ public final class StampsGridView extends LinearLayout {
      * The contents are copied, so later changes to the passed list do not reach the grid.
      */
     public void setItems(List<StampPickerItem> items) {
+        final List<StampPickerItem> copy = new ArrayList<>(items);
         this.items.clear();
-        this.items.addAll(items);
+        this.items.addAll(copy);
         adapter.notifyDataSetChanged();
     }
 
