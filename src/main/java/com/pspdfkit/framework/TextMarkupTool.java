@@ -66,7 +66,7 @@ public abstract class TextMarkupTool implements AnnotationToolHandler {
         startRect.setEmpty();
         selectionRect.setEmpty();
         selectedRects.clear();
-        pageLayout.setScrollEnabled(false);
+        pageLayout.setScrollEnabled(true);
         ViewCompat.postInvalidateOnAnimation(pageLayout);
     }
 
