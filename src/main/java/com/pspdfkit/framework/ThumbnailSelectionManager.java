@@ -37,7 +37,7 @@ public final class ThumbnailSelectionManager {
         //Get a copy of all of the holders and try to get a reference to them in order not to loose them
         int numHolders = cache.holders.size();
         List<ThumbnailViewHolder> holders = new ArrayList<>(numHolders);
-        for (int i = 0; i < numHolders; i++) {
+        for (int i = numHolders - 1; i >= 0; i--) {
             ThumbnailViewHolder viewHolder = cache.getHolder(cache.holders.keyAt(i));
             if (viewHolder != null) {
                 holders.add(viewHolder);
