@@ -95,9 +95,11 @@ public abstract class TreeAdapter extends RecyclerView.Adapter {
      * @param index The node index (position) to be expanded.
      */
     public final void expand(int index) {
-        // Sent before the bounds check and regardless of notifyEnabled, so the row at index is
-        // redrawn even during batch operations.
-        notifyItemChanged(index);
+        // Sent before the bounds check so the row at index is redrawn, unless notifications are
+        // disabled for a batch operation.
+        if (this.notifyEnabled) {
+            notifyItemChanged(index);
+        }
         if (!isValidIndex(index)) {
             return;
         }
@@ -135,9 +137,11 @@ public abstract class TreeAdapter extends RecyclerView.Adapter {
             collapsedChildren.put(item, items);
             item.setExpanded(true);
             item.setChildCount(itemCount);
-            // Always notifies, ignoring notifyEnabled. itemCount equals the number of stored
+            // Notifies only if enabled. itemCount equals the number of stored
             // descendants.
-            notifyItemRangeRemoved(index + 1, itemCount);
+            if (this.notifyEnabled) {
+                notifyItemRangeRemoved(index + 1, itemCount);
+            }
         }
     }
 
@@ -224,8 +228,8 @@ public abstract class TreeAdapter extends RecyclerView.Adapter {
      * @return The index positions of all previous expanded nodes.
      */
     public final ArrayList<Integer> collapseAll(boolean keepVisibleItems) {
-        // Suppresses the insert notifications from collapse. Notifications sent by expand still go
-        // out.
+        // Suppresses the notifications from collapse and expand. One full refresh is sent at the
+        // end instead.
         boolean oldNotifyEnabled = notifyEnabled;
         this.notifyEnabled = false;
         ArrayList<Integer> indices = new ArrayList<>();
@@ -246,6 +250,9 @@ public abstract class TreeAdapter extends RecyclerView.Adapter {
             }
         }
         this.notifyEnabled = oldNotifyEnabled;
+        if (this.notifyEnabled && !indices.isEmpty()) {
+            this.notifyDataSetChanged();
+        }
 
         return indices;
     }
