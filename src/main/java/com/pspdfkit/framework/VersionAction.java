@@ -25,10 +25,15 @@ public final class VersionAction implements rx.functions.Action0 {
             connection.setDoInput(true);
             connection.setUseCaches(false);
             connection.setRequestMethod("GET");
-            connection.connect();
-            int responseCode = connection.getResponseCode();
-            String responseBody = ServerConnection.readBody(connection);
-            connection.disconnect();
+            int responseCode;
+            String responseBody;
+            try {
+                connection.connect();
+                responseCode = connection.getResponseCode();
+                responseBody = ServerConnection.readBody(connection);
+            } finally {
+                connection.disconnect();
+            }
             SystemInfo2.HttpResult result = new SystemInfo2.HttpResult(responseCode, responseBody);
             if (this.callback != null) {
                 // Any status code counts as a received response. Only exceptions set the error
