@@ -198,8 +198,8 @@ public abstract class ZoomableLayout extends FitPageSizer {
     // above 0, and right and bottom are never below the view size.
     int l = Math.min(getPageStart(page), 0);
     int t = Math.min(getPageEnd(page), 0);
-    int r = Math.max(getScaledPageWidth(page), viewWidth);
-    int b = Math.max(getPageLeft(page), viewHeight);
+    int r = Math.max(getPageStart(page) + getScaledPageWidth(page), viewWidth);
+    int b = Math.max(getPageEnd(page) + getPageLeft(page), viewHeight);
     RectUtils.clampInto(pageRect, new RectF(l, t, r, b));
 
     tileRenderer.animateToRect(viewRect, pageRect, zoomLevel, duration);
