@@ -663,6 +663,7 @@ public class PSPDFThumbnailBar extends DocumentViewGroup implements PSPDFViews.P
 		super.onRestoreInstanceState(savedState.getSuperState());
 
 		this.themeConfig = savedState.themeConfig;
+		applyTheme();
 	}
 
 	static class SavedState extends BaseSavedState {
@@ -809,6 +810,7 @@ public class PSPDFThumbnailBar extends DocumentViewGroup implements PSPDFViews.P
 	public void clearDocument() {
 		document = null;
 		cancelAllRenderingSubscriptions();
+		removeChildViews();
 		removeAllViews();
 	}
 
@@ -820,6 +822,7 @@ public class PSPDFThumbnailBar extends DocumentViewGroup implements PSPDFViews.P
 		if (gotoPageCallQueried) {
 			if (gotoPageCalledQueriedTargetIndex == page) {
 				gotoPageCallQueried = false;
+				gotoPageCalledQueriedTargetIndex = PAGE_INDEX_NONE;
 			}
 		} else {
 			// Cancel pending requests and start animation for the selected view.
@@ -883,10 +886,10 @@ public class PSPDFThumbnailBar extends DocumentViewGroup implements PSPDFViews.P
 				int xDiff = rightX - leftX;
 				int rightPageIdxDiff = shownThumbnailPages.get(rightPageIdx) - shownThumbnailPages.get(leftPageIdx);
 				int selectedPageDiff = index - shownThumbnailPages.get(leftPageIdx);
-				// Linear interpolation between the two shown pages, with the division done first.
-				// With leftX 100, rightX 168, shown pages 10 and 20 and index 13, this gives 68 /
-				// 10 = 6, then 6 * 3 = 18, so the result is 118 - padding.
-				int leftOffsetOfSelectedPage = xDiff / rightPageIdxDiff * selectedPageDiff;
+				// Linear interpolation between the two shown pages, with the multiplication done first.
+				// With leftX 100, rightX 168, shown pages 10 and 20 and index 13, this gives 68 *
+				// 3 = 204, then 204 / 10 = 20, so the result is 120 - padding.
+				int leftOffsetOfSelectedPage = xDiff * selectedPageDiff / rightPageIdxDiff;
 				return leftX + leftOffsetOfSelectedPage - thumbnailPaddingPx;
 			} else {
 				// There is no right page index?
@@ -941,7 +944,7 @@ public class PSPDFThumbnailBar extends DocumentViewGroup implements PSPDFViews.P
 				int xDiff = rightX - leftX;
 				int rightPageIdxDiff = shownThumbnailPages.get(rightPageIdx) - shownThumbnailPages.get(leftPageIdx);
 				int selectedPageDiff = index - shownThumbnailPages.get(leftPageIdx);
-				int leftOffsetOfSelectedPage = xDiff / rightPageIdxDiff * selectedPageDiff;
+				int leftOffsetOfSelectedPage = xDiff * selectedPageDiff / rightPageIdxDiff;
 				return leftX + leftOffsetOfSelectedPage - thumbnailPaddingPx * 2;
 			} else {
 				// There is no right page index?
@@ -1146,7 +1149,7 @@ public class PSPDFThumbnailBar extends DocumentViewGroup implements PSPDFViews.P
 				continue;
 			}
 
-			renderThumbnailIntoImageView(v, pageIndex, false);
+			thumbnailSubscriptions.add(renderThumbnailIntoImageView(v, pageIndex, false));
 		}
 	}
 
@@ -1157,6 +1160,9 @@ public class PSPDFThumbnailBar extends DocumentViewGroup implements PSPDFViews.P
 		thumbnailSubscriptions = new CompositeSubscription();
 		if (leftSelectedImageRenderSubscription != null) {
 			leftSelectedImageRenderSubscription.unsubscribe();
+		}
+		if (rightSelectedImageRenderSubscription != null) {
+			rightSelectedImageRenderSubscription.unsubscribe();
 		}
 	}
 
