@@ -57,12 +57,15 @@ public class PSPDFYouTubeActivity extends YouTubeBaseActivity implements YouTube
             ApplicationInfo ai =
                     getPackageManager()
                             .getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+            if (ai.metaData == null) {
+                throw new PackageManager.NameNotFoundException();
+            }
             // The API key is read from the manifest meta-data entry named "youtube_api_key".
             String YouTube_api_key = ai.metaData.getString(API_KEY);
             playerView.initialize(YouTube_api_key, this);
         } catch (PackageManager.NameNotFoundException e) {
             PDFLog.error(Log.ASSERT, LOG_TAG, "YouTube API key not found in AndroidManifest.");
-            // Without package info the player cannot be initialized, so the activity closes.
+            // Without package info or meta-data the player cannot be initialized, so the activity closes.
             finish();
         }
     }
