@@ -115,12 +115,15 @@ internal class AudioPlayerManager(
         mainScope.launch {
             // Runs after setTracks has already returned, so callers cannot rely on the new items
             // being loaded when it returns.
-            mediaController.setMediaItems(mediaItems, currentIndex, currentTrack.playProgressMs)
-            // Starts each new list at normal speed; the stored playingSpeed is applied again by
-            // the listener when playback starts.
-            mediaController.setPlaybackSpeed(1F)
-            mediaController.prepare()
-            mediaController.playWhenReady = true
+            controllerFuture.addListener({
+                val controller = controllerFuture.get()
+                controller.setMediaItems(mediaItems, currentIndex, currentTrack.playProgressMs)
+                // Starts each new list at normal speed; the stored playingSpeed is applied again by
+                // the listener when playback starts.
+                controller.setPlaybackSpeed(1F)
+                controller.prepare()
+                controller.playWhenReady = true
+            }, MoreExecutors.directExecutor())
         }
     }
 
