@@ -97,6 +97,11 @@ class GalleryActivity : DelegateActivity() {
         super.onDestroy()
     }
 
+    override fun onStop() {
+        job.cancelChildren()
+        super.onStop()
+    }
+
     override fun onStart() {
         super.onStart()
         viewModel.state
