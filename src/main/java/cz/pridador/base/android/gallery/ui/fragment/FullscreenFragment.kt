@@ -63,19 +63,21 @@ class FullscreenFragment : BaseGalleryFragment() {
     }
 
     /**
-     * These views are looked up on first access, so they must not be read before onCreateView has
+     * These views are looked up on each access, so they must not be read before onCreateView has
      * returned a view.
      */
-    internal val galleryVP: ViewPager2 by lazy { requireView().findViewById(Id.gallery_pager) }
-    private val gridBtn: ImageButton by lazy { requireView().findViewById(Id.grid_button) }
-    private val closeVG: ViewGroup by lazy { requireView().findViewById(Id.close_container) }
-    private val fullscreenCL: ConstraintLayout by lazy { requireView().findViewById(Id.fullscreen_container) }
-    private val pageIndicatorSPI: ScrollingPagerIndicator by lazy { requireView().findViewById(Id.page_indicator) }
+    internal val galleryVP: ViewPager2 get() = requireView().findViewById(Id.gallery_pager)
+    private val gridBtn: ImageButton get() = requireView().findViewById(Id.grid_button)
+    private val closeVG: ViewGroup get() = requireView().findViewById(Id.close_container)
+    private val fullscreenCL: ConstraintLayout get() = requireView().findViewById(Id.fullscreen_container)
+    private val pageIndicatorSPI: ScrollingPagerIndicator get() = requireView().findViewById(Id.page_indicator)
 
     private fun animateFullscreenElements() {
         // The step below runs 250 ms after this call, on the container's message queue.
         fullscreenCL.postDelayed(
             {
+                // Skipped when the view is destroyed within the delay.
+                if (view == null) return@postDelayed
                 TransitionManager.beginDelayedTransition(
                     fullscreenCL,
                     ChangeTransform().setInterpolator(AccelerateInterpolator())
@@ -169,6 +171,9 @@ class FullscreenFragment : BaseGalleryFragment() {
         // displayCutout only exists from API 28, so older devices keep the layout's default
         // margins.
         if (!isPrePie()) {
+            // The listener keeps this view's buttons, since it may run after the view is destroyed.
+            val closeVG = closeVG
+            val gridBtn = gridBtn
             requireView().apply {
                 setOnApplyWindowInsetsListener { _, windowInsets ->
                     val safeInsetTop = windowInsets.displayCutout?.safeInsetTop ?: 0
