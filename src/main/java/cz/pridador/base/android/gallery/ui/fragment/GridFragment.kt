@@ -28,9 +28,9 @@ class GridFragment : BaseGalleryFragment() {
 
     private val adapter by lazy { GridAdapter() }
     /**
-     * Lazy lookup, so it is valid only after the view exists.
+     * Looked up on each access, so it is valid only after the view exists.
      */
-    private val closeVG: ViewGroup by lazy { requireView().findViewById<ViewGroup>(R.id.close_inc) }
+    private val closeVG: ViewGroup get() = requireView().findViewById<ViewGroup>(R.id.close_inc)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_gallery_grid, container, false)
@@ -52,7 +52,9 @@ class GridFragment : BaseGalleryFragment() {
         )
 
         if (isPrePie().not()) {
-            // Keep the close button below the display cutout
+            // Keep the close button below the display cutout. The listener keeps this view's close
+            // include, since it may run after the view is destroyed.
+            val closeVG = closeVG
             requireView().setOnApplyWindowInsetsListener { _, insets ->
                 val cutoutTopInset = insets.displayCutout?.safeInsetTop ?: 0
                 // The close include's parent must sit in a ConstraintLayout, or this cast throws.
