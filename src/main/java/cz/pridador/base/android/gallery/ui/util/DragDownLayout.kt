@@ -71,6 +71,8 @@ class DragDownLayout @JvmOverloads constructor(
     }
 
     private inner class ViewDragCallback : ViewDragHelper.Callback() {
+        private var completedOnRelease = false
+
         override fun tryCaptureView(child: View, pointerId: Int): Boolean {
             return true
         }
@@ -94,15 +96,17 @@ class DragDownLayout @JvmOverloads constructor(
         }
 
         override fun onViewCaptured(capturedChild: View, activePointerId: Int) {
+            completedOnRelease = false
             callback?.onPullStart()
         }
 
         override fun onViewDragStateChanged(state: Int) {
             if (state == lastDraggingState) return
 
-            // A drag or settle ending idle completes the pull once the view rests over a tenth of
-            // the height down, e.g. height 2000 needs top above 200.
-            if ((lastDraggingState == STATE_DRAGGING || lastDraggingState == STATE_SETTLING) &&
+            // A drag or settle ending idle completes the pull, unless the release already did, once
+            // the view rests over a tenth of the height down, e.g. height 2000 needs top above 200.
+            if (!completedOnRelease &&
+                (lastDraggingState == STATE_DRAGGING || lastDraggingState == STATE_SETTLING) &&
                 state == STATE_IDLE &&
                 topBorderDraggableContainer > verticalDraggableRange.toFloat() / 10
             ) {
@@ -129,7 +133,10 @@ class DragDownLayout @JvmOverloads constructor(
             when {
                 // A fling beyond the threshold in either direction completes the pull, whatever
                 // the position.
-                yvel > speedThresholdToClose || yvel < -speedThresholdToClose -> callback?.onPullComplete()
+                yvel > speedThresholdToClose || yvel < -speedThresholdToClose -> {
+                    completedOnRelease = true
+                    callback?.onPullComplete()
+                }
                 closeToTop && closeToBottom -> {
                     callback?.onPullCancel()
                     // Settling back to top 0 starts the computeScroll animation loop.
@@ -137,7 +144,10 @@ class DragDownLayout @JvmOverloads constructor(
                         ViewCompat.postInvalidateOnAnimation(this@DragDownLayout)
                     }
                 }
-                else -> callback?.onPullComplete()
+                else -> {
+                    completedOnRelease = true
+                    callback?.onPullComplete()
+                }
             }
         }
     }
