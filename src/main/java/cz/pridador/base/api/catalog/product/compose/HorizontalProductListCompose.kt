@@ -300,15 +300,15 @@ fun <T : ProductWithBuyAction> HorizontalProductWithBuyActionList(
 fun getLineHeight() = 18.dp
 
 /**
- * products must not be empty, because maxOf throws on an empty list, and productsItemHeight passes
+ * An empty products list counts as a longest price length of 0, and productsItemHeight passes
  * every non-null list here.
  */
 fun <T : ProductEntity?> getPriceMaxLength(products: List<T>): Int {
     val maxPriceLength =
-        products.maxOf {
+        products.maxOfOrNull {
             (it?.product?.priceInfo?.priceWithVat?.length ?: 0) +
                 (it?.product?.priceInfo?.comparePrice?.length ?: 0)
-        }
+        } ?: 0
 
     // Two is added to the longest combined price text. For example, 9 + 9 + 2 = 20, which does not
     // yet exceed the limit of 20.
