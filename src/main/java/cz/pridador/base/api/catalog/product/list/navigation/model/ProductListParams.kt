@@ -53,7 +53,13 @@ sealed class ProductListParams {
     // Writes the params as a structure with one nullable element per subtype; only the matching one is set.
     internal object ProductListParamsSerializer : KSerializer<ProductListParams> {
 
-        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("ProductListParams")
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("ProductListParams") {
+            element("category", ProductListParams.Category.serializer().nullable.descriptor)
+            element("search", ProductListParams.Search.serializer().nullable.descriptor)
+            element("pack", ProductListParams.Pack.serializer().nullable.descriptor)
+            element("commodityGroup", ProductListParams.CommodityGroup.serializer().nullable.descriptor)
+            element("discountCoupons", ProductListParams.DiscountCoupons.serializer().nullable.descriptor)
+        }
 
         /**
          * All five elements are always written, with null for the non-matching ones. For example,
@@ -97,35 +103,46 @@ sealed class ProductListParams {
         }
 
         /**
-         * Reads elements 0 to 4 in the same fixed order serialize writes them.
+         * Reads elements 0 to 4 by the index the decoder reports for each, matching those serialize writes.
          */
         override fun deserialize(decoder: Decoder): ProductListParams {
             val composite: CompositeDecoder = decoder.beginStructure(descriptor)
-            val category: ProductListParams.Category? = composite.decodeNullableSerializableElement(
-                descriptor,
-                0,
-                ProductListParams.Category.serializer().nullable,
-            )
-            val search: ProductListParams.Search? = composite.decodeNullableSerializableElement(
-                descriptor,
-                1,
-                ProductListParams.Search.serializer().nullable,
-            )
-            val pack: ProductListParams.Pack? = composite.decodeNullableSerializableElement(
-                descriptor,
-                2,
-                ProductListParams.Pack.serializer().nullable,
-            )
-            val commodityGroup: ProductListParams.CommodityGroup? = composite.decodeNullableSerializableElement(
-                descriptor,
-                3,
-                ProductListParams.CommodityGroup.serializer().nullable,
-            )
-            val discountCoupons: ProductListParams.DiscountCoupons? = composite.decodeNullableSerializableElement(
-                descriptor,
-                4,
-                ProductListParams.DiscountCoupons.serializer().nullable,
-            )
+            var category: ProductListParams.Category? = null
+            var search: ProductListParams.Search? = null
+            var pack: ProductListParams.Pack? = null
+            var commodityGroup: ProductListParams.CommodityGroup? = null
+            var discountCoupons: ProductListParams.DiscountCoupons? = null
+            while (true) {
+                when (val index = composite.decodeElementIndex(descriptor)) {
+                    0 -> category = composite.decodeNullableSerializableElement(
+                        descriptor,
+                        0,
+                        ProductListParams.Category.serializer().nullable,
+                    )
+                    1 -> search = composite.decodeNullableSerializableElement(
+                        descriptor,
+                        1,
+                        ProductListParams.Search.serializer().nullable,
+                    )
+                    2 -> pack = composite.decodeNullableSerializableElement(
+                        descriptor,
+                        2,
+                        ProductListParams.Pack.serializer().nullable,
+                    )
+                    3 -> commodityGroup = composite.decodeNullableSerializableElement(
+                        descriptor,
+                        3,
+                        ProductListParams.CommodityGroup.serializer().nullable,
+                    )
+                    4 -> discountCoupons = composite.decodeNullableSerializableElement(
+                        descriptor,
+                        4,
+                        ProductListParams.DiscountCoupons.serializer().nullable,
+                    )
+                    CompositeDecoder.DECODE_DONE -> break
+                    else -> error("Unexpected index $index")
+                }
+            }
             // If several elements are non-null, the first in this chain wins. If all are null, an
             // IllegalStateException is thrown before endStructure is reached.
             val params = category
