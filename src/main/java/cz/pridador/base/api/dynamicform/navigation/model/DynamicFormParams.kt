@@ -47,7 +47,11 @@ sealed class DynamicFormParams {
 
     // Each subtype has its own element index; the elements of the other subtypes are null.
     object DynamicFormParamsSerializer : KSerializer<DynamicFormParams> {
-        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("DynamicFormParams")
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("DynamicFormParams") {
+            element("showForm", DynamicFormParams.ShowForm.serializer().nullable.descriptor)
+            element("fetchAndShowForm", DynamicFormParams.FetchAndShowForm.serializer().nullable.descriptor)
+            element("showValues", DynamicFormParams.ShowValues.serializer().nullable.descriptor)
+        }
 
         override fun deserialize(decoder: Decoder): DynamicFormParams {
             // Elements are read in fixed order 0, 1, 2 without decodeElementIndex, so this order
