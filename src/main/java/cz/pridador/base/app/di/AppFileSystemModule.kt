@@ -17,10 +17,10 @@ class AppFileSystemModule(private val contextProvider: Provider<Context>) {
              * External directories may be null when shared storage is unavailable.
              */
             override val externalCacheDir: File
-                get() = contextProvider.get().externalCacheDir
+                get() = contextProvider.get().let { it.externalCacheDir ?: it.cacheDir }
 
             override val externalFilesDir: File
-                get() = contextProvider.get().getExternalFilesDir(null)
+                get() = contextProvider.get().let { it.getExternalFilesDir(null) ?: it.filesDir }
 
             override val filesDir: File
                 get() = contextProvider.get().filesDir
