@@ -99,6 +99,9 @@ public class BottomBarActivity(
         if (savedInstanceState == null) {
             if (intent.getParcelableExtra<BottomBarAction?>("BottomBarAction") != null) {
                 handleActionFromIntent(intent)
+                if (selectedItemFlow.value == null) {
+                    addNewRoot(sortedItems.first())
+                }
             } else {
                 // Throws if bottomBarItems is empty; at least one item is required.
                 addNewRoot(sortedItems.first())
@@ -397,7 +400,9 @@ public class BottomBarActivity(
         if (fragment.isAdded) {
             showAndResume(transaction, fragment)
         } else {
-            addRootFragment(transaction, newSelectedItem)
+            transaction.add(R.id.fragmentContainer, fragment, getRootFragmentTag(newSelectedItem.itemId))
+            // The attach covers a reused root that hideAndPause had detached.
+            transaction.attach(fragment)
         }
 
         transaction.commit()
