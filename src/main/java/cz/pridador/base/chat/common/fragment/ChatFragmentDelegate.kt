@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -71,11 +71,11 @@ class ChatFragmentDelegate(
             }
         }
 
-        // Target clicks are dropped while collapsed. After the first click outside the collapsed
-        // state, every later click passes through and becomes onClickIntent.
+        // Target clicks are dropped while collapsed. Every click outside the collapsed state
+        // passes through and becomes onClickIntent.
         val savedFlow = chatML
             .targetClicks()
-            .dropWhile { (chatML.currentState == chatML.endState) }
+            .filter { (chatML.currentState != chatML.endState) }
 
         // The host's view model takes the intent type the host handed in as onClickIntent.
         @Suppress("UNCHECKED_CAST")
@@ -98,14 +98,14 @@ class ChatFragmentDelegate(
     }
 
     override fun startRendering(scope: CoroutineScope) {
-        // Target clicks expand only while collapsed. The first click in any other state ends this
-        // stream, so after that only the arrow expands.
+        // Target clicks expand only while collapsed. Clicks in any other state are ignored, and
+        // the arrow always expands.
         val savedFlow = arrowBtn
             .clicks()
             .mergeWith(
                 chatML
                     .targetClicks()
-                    .takeWhile { (chatML.currentState == chatML.endState) }
+                    .filter { (chatML.currentState == chatML.endState) }
             )
 
         savedFlow.collectInScope(scope) {
