@@ -72,7 +72,7 @@ class ChatMotionLayout : MotionLayout, ViewSizing {
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        if (touchEventInsideTargetView(ev) && gestureDetector.onTouchEvent(ev)) {
+        if (targetRef != -1 && touchEventInsideTargetView(ev) && gestureDetector.onTouchEvent(ev)) {
 
             // A tap on the target counts as a click unless it lands on the visible close button
             if (!closeVG.isShown || closeVG.scaleX == 0f || closeVG.alpha == 0f) {
