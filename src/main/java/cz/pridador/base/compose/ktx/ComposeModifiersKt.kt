@@ -44,10 +44,10 @@ fun Modifier.dashedBorder(strokeWidth: Dp, cornerRadius: Dp, color: Color) =
 
 fun Modifier.onEnterEvent(block: () -> Unit) =
     this.onKeyEvent {
-        // Only the key code is checked, not the action, so both the down and up events of one
-        // press call block.
+        // Both the down and up events of one press are consumed, but only the up event calls
+        // block.
         if (it.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
-            block()
+            if (it.nativeKeyEvent.action == KeyEvent.ACTION_UP) block()
             true
         } else {
             false
