@@ -34,8 +34,8 @@ public fun String.toColor(): Color? {
     if (!str.contains("#")) {
         str = "#$str"
     }
-    // Non-hex characters throw NumberFormatException here, before the length check.
-    var hexValue = str.removePrefix("#").toLong(16)
+    // Empty text or non-hex characters give null here, before the length check.
+    var hexValue = str.removePrefix("#").toLongOrNull(16) ?: return null
     hexValue = when (str.length) {
             // For example "FF0000" becomes 0xFF0000 or 0xFF000000 = 0xFFFF0000, which is opaque
             // red.
