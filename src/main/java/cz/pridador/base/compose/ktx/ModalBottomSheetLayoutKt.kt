@@ -35,6 +35,8 @@ val ModalBottomSheetState.currentFraction: Float
             // Half expanded moving to expanded at fraction 0.4 gives 0.7.
             currentValue == HalfExpanded && targetValue == Expanded -> 0.5f + fraction * 0.5f
             currentValue == Expanded && targetValue == HalfExpanded -> 1f - 0.5f * fraction
+            currentValue == Hidden && targetValue == Expanded -> fraction
+            currentValue == Expanded && targetValue == Hidden -> 1f - fraction
             else -> 1f - (0.5f + fraction * 0.5f)
         }
     }
