@@ -76,8 +76,8 @@ class RemoteConfig(
                     config.activate().addOnCompleteListener {
                         // Runs once activation finishes, whether or not it succeeded, so listeners
                         // always get a signal after a successful fetch.
-                        updates.tryEmit(Unit)
                         configPrefs.get().setFetch(true)
+                        updates.tryEmit(Unit)
                     }
                 } else {
                     // A failed fetch is recorded before listeners are told, so they can read
@@ -88,10 +88,6 @@ class RemoteConfig(
                         logException(error, eventLogHelper)
                     }
                 }
-            }
-            .addOnFailureListener { error ->
-                updates.tryEmit(Unit)
-                logException(error, eventLogHelper)
             }
     }
 
