@@ -39,7 +39,7 @@ class TermsFragment : MenuFragment() {
                 override fun createFromParcel(parcel: Parcel): TermsRouter {
                     // The router's class loader is used so the TermsList class can be found while
                     // unparcelling.
-                    return TermsRouter(parcel.readParcelable(TermsRouter::class.java.classLoader))
+                    return TermsRouter(parcel.readParcelable<TermsList>(TermsRouter::class.java.classLoader)!!)
                 }
 
                 override fun newArray(size: Int): Array<TermsRouter?> = arrayOfNulls(size)
