@@ -202,7 +202,7 @@ private fun Log(log: SignalRLog) {
             // exclusive, so +1 keeps that bracket. For example, "got {a:1} ok" gives start 4 and
             // end 9, which yields "{a:1}".
             val endIndex = log.message.lastIndexOfAny(listOf("}", "]")) + 1
-            log.message.substring(startIndex, endIndex)
+            if (endIndex > startIndex) log.message.substring(startIndex, endIndex) else null
         } else {
             null
         }
@@ -277,7 +277,7 @@ private fun JsonPreview(json: String) {
             )
             Text(
                 json.runCatching { JSONArray(json).toString(2) }.getOrElse {
-                    JSONObject(json).toString(2)
+                    runCatching { JSONObject(json).toString(2) }.getOrDefault(json)
                 },
                 fontSize = 14.sp,
                 fontFamily = FontFamily.Monospace,
