@@ -53,7 +53,7 @@ class FeatureFlagListFragment : MviFragment() {
         viewModel.acceptIntents(
             scopeStarted,
             flowOf(FeatureFlagListAction.Refresh),
-            adapter.errorDelegate.onReloadClick.map { FeatureFlagListAction.Dismiss },
+            adapter.errorDelegate.onReloadClick.map { FeatureFlagListAction.Refresh },
             adapter.featureFlagItemDelegate.featureFlagSwitched.map {
                 FeatureFlagListAction.OnFeatureFlagChanged(
                     key = it.first,
