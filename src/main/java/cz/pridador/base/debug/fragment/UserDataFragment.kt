@@ -70,7 +70,7 @@ class UserDataFragment : MviFragment() {
             }
         }
 
-    private fun Flow<Any>.reloadAction() = map { UserDataAction.Close }
+    private fun Flow<Any>.reloadAction() = map { UserDataAction.Refresh }
 
     override fun prepareDelegates(savedInstanceState: Bundle?): List<FragmentDelegate> {
         val delegates = super.prepareDelegates(savedInstanceState)
