@@ -10,7 +10,7 @@ import cz.pridador.base.utils.resource.StringResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.transform
 
 internal class ChangeFeatureFlagUseCase<T>(
     private val featureFlagListRepository: FeatureFlagRepository,
@@ -20,7 +20,7 @@ internal class ChangeFeatureFlagUseCase<T>(
 ) : UseCase<ChangeFeatureFlagUseCase.ChangeFeatureFlagParams, T> {
 
     override fun Flow<ChangeFeatureFlagParams>.process(): Flow<T> = this
-        .transformLatest {
+        .transform {
             emitAll(
                 flow {
                     featureFlagListRepository.save(
