@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Turns each upstream Pair into ChangeHeaderData taken from its ChangeHeaderClicked intent. The
+ * Turns each upstream Pair into ChangeHeaderData taken from its OnChangeHeaderClicked intent. The
  * second component of the pair is ignored.
  */
 class ServerHeaderRequestFlow<T>(private val upstream: Flow<T>) : Flow<ShowChangeHeaderUseCase.ChangeHeaderData> {
@@ -20,9 +20,9 @@ class ServerHeaderRequestFlow<T>(private val upstream: Flow<T>) : Flow<ShowChang
 
         override suspend fun emit(value: T) {
             // Upstream must be filtered first. A non-Pair value, or a first component other than
-            // ChangeHeaderClicked, throws ClassCastException.
+            // OnChangeHeaderClicked, throws ClassCastException.
             value as Pair<*, *>
-            val serverInputChangedIntent: ServerListIntent.ChangeHeaderClicked = value.first as ServerListIntent.ChangeHeaderClicked
+            val serverInputChangedIntent: ServerListIntent.OnChangeHeaderClicked = value.first as ServerListIntent.OnChangeHeaderClicked
             result.emit(ShowChangeHeaderUseCase.ChangeHeaderData(
                 serverInputChangedIntent.server,
                 serverInputChangedIntent.header,
