@@ -17,11 +17,17 @@ class CoreSignalRDelegate(
 
         // This follows the process lifecycle, not this activity's, so the service starts each time
         // the app as a whole resumes.
+        if (processObserverLaunched) return
+        processObserverLaunched = true
         val processLifecycleOwner = ProcessLifecycleOwner.get()
         processLifecycleOwner.lifecycleScope.launch {
             processLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 coreSignalRRouter.get().startService()
             }
         }
+    }
+
+    private companion object {
+        private var processObserverLaunched = false
     }
 }
