@@ -17,7 +17,7 @@ class ProgressDialogDelegate @JvmOverloads constructor(
         private const val PROGRESS_DIALOG_FRAGMENT_TAG = "progressDialogFragment"
     }
 
-    private val cancelsFlow = MutableSharedFlow<Unit>()
+    private val cancelsFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     val cancels: SharedFlow<Unit>
         get() = cancelsFlow.asSharedFlow()
