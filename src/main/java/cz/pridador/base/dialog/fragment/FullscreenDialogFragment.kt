@@ -187,6 +187,7 @@ abstract class FullscreenDialogFragment : DelegateActivity() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return if (isFullscreen) {
             fullscreenDialog = FullscreenDialog(context, theme)
+            fullscreenDialog.setDismissListener(dismissListener)
             rootView = View.inflate(context, R.layout.dialog_fullscreen_bottomsheet, null)
             // Must come first. setContentView wraps rootView in the bottom sheet and initializes
             // behavior, and rootView.parent is null until then, so the cast below would fail.
@@ -286,9 +287,9 @@ abstract class FullscreenDialogFragment : DelegateActivity() {
 
     fun setDismissListener(listener: DismissListener?) {
         dismissListener = listener
-        // fullscreenDialog is only initialized in fullscreen mode, and touching it otherwise would
-        // throw.
-        if (isFullscreen) fullscreenDialog.setDismissListener(dismissListener)
+        // fullscreenDialog is only initialized once a fullscreen dialog is created, and touching it
+        // before would throw. onCreateDialog passes the listener on when it creates the dialog.
+        if (isFullscreen && ::fullscreenDialog.isInitialized) fullscreenDialog.setDismissListener(dismissListener)
     }
 
     fun show(fragmentManager: FragmentManager?, tag: String?, cancelable: Boolean) {
