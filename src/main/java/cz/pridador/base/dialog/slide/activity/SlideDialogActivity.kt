@@ -34,6 +34,8 @@ open class SlideDialogActivity : DelegateActivity(), SlideDownController, Fragme
      */
     override val closings = MutableSharedFlow<Closure>(extraBufferCapacity = 1)
     private var finishing = false
+    private var slideCallback: BottomSheetBehavior.BottomSheetCallback? = null
+    private var hideCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     override fun prepareDelegates(): List<ActivityDelegate> {
         return super.prepareDelegates() + SlideDialogTransitionDelegate(this)
@@ -41,6 +43,7 @@ open class SlideDialogActivity : DelegateActivity(), SlideDownController, Fragme
 
     // Without a collector of closings the activity finishes itself.
     private fun close(closure: Closure) {
+        if (finishing) return
         if (closings.subscriptionCount.value == 0) {
             finishAfterTransition()
         } else {
@@ -50,8 +53,8 @@ open class SlideDialogActivity : DelegateActivity(), SlideDownController, Fragme
 
     override fun finishAfterTransition() {
         finishing = true
-        // Hiding the sheet also reaches the STATE_HIDDEN callback registered in onStart, which
-        // calls close(Closure.SwipeDown).
+        // Hiding the sheet also reaches the STATE_HIDDEN callback registered in onStart, whose
+        // close(Closure.SwipeDown) then returns at once because finishing is set.
         slideBottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
         super.finishAfterTransition()
     }
@@ -119,7 +122,7 @@ open class SlideDialogActivity : DelegateActivity(), SlideDownController, Fragme
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
             }
-        })
+        }.also { slideCallback = it })
 
         slideBottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -132,9 +135,17 @@ open class SlideDialogActivity : DelegateActivity(), SlideDownController, Fragme
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
-        })
+        }.also { hideCallback = it })
 
         closeFL.setOnClickListener { close(Closure.Cross) }
+    }
+
+    override fun onStop() {
+        slideCallback?.let { slideBottomSheet.removeBottomSheetCallback(it) }
+        hideCallback?.let { slideBottomSheet.removeBottomSheetCallback(it) }
+        slideCallback = null
+        hideCallback = null
+        super.onStop()
     }
 
     override fun slideDown() {
