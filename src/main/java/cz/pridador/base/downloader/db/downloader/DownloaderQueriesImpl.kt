@@ -1226,7 +1226,8 @@ internal class DownloaderQueriesImpl : TransacterImpl, DownloaderQueries {
   }
 
   /**
-   * Live countByParentId and findById queries register in this list.
+   * Live countByParentId and findById queries register in the selectAllByParentId and selectOne
+   * lists, so the writes here re-run them.
    */
   internal val downloadQueries: MutableList<Query<*>> = copyOnWriteList()
 
@@ -1319,12 +1320,12 @@ internal class DownloaderQueriesImpl : TransacterImpl, DownloaderQueries {
     public val category: Category,
     public val parentId: Int,
     mapper: (SqlCursor) -> T,
-  ) : Query<T>(downloadQueries, mapper) {
+  ) : Query<T>(selectAllByParentId, mapper) {
     override fun execute(): SqlCursor = driver.executeQuery(null, """
     |SELECT COUNT(*)
     |FROM download
     |WHERE category = ?
-    |AND parent_id = ?
+    |AND parentId = ?
     """.trimMargin(), 2) {
           bindString(1, database.downloadAdapter.categoryAdapter.encode(category))
           bindLong(2, parentId.toLong())
@@ -1334,7 +1335,7 @@ internal class DownloaderQueriesImpl : TransacterImpl, DownloaderQueries {
   internal inner class FindByIdQuery<out T : Any>(
     public val id: String,
     mapper: (SqlCursor) -> T,
-  ) : Query<T>(downloadQueries, mapper) {
+  ) : Query<T>(selectOne, mapper) {
     override fun execute(): SqlCursor = driver.executeQuery(null, """
     |SELECT *
     |FROM download
