@@ -23,6 +23,8 @@ import io.ktor.http.encodeURLQueryComponent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.coroutineContext
 import media.MediaDownloadRepository
 import okio.FileSystem
 import okio.Path
@@ -91,11 +93,12 @@ class Downloader(
     }
 
     fun cancelDownloadList(downloadItemIdList: List<String>) {
-        // Only the item being downloaded is cancelled. The other ids in the list are left
-        // unchanged.
+        // The item being downloaded is stopped through the status flag, and the other ids
+        // through the repository.
         if (downloadItemIdList.contains(currentDownloadingItemFlow.value?.download?.id)) {
             status = DownloadStatus.CANCELED
         }
+        downloadItemIdList.forEach { cancelDownloadItem(it) }
     }
 
     private fun checkDownloadRequirements(): DownloadStatus? {
@@ -144,7 +147,7 @@ class Downloader(
             }
             statement.execute {
                 // A missing length, or one outside 0..Int.MAX_VALUE, becomes 0, and then the loop
-                // below reads nothing.
+                // below reads until the end of the stream.
                 size = it.contentLength()
                     ?.takeIf { length -> length in 0..Int.MAX_VALUE.toLong() }
                     ?.toInt() ?: 0
@@ -178,28 +181,38 @@ class Downloader(
                 checkDownloadRequirements()?.let { status = it }
 
                 // write to output
-                val onus = FileSystem.SYSTEM.sink(filePath).buffer()
-                // The loop also ends when a cancel call changes status during the download.
-                while (dldByte < size && status == DownloadStatus.DOWNLOADING) {
-                    // The read is capped at the remaining bytes, so at most size bytes are
-                    // written.
-                    val read = it.content.readAvailable(data, 0, minOf(data.size, size - dldByte))
-                    if (read < 0) throw IOException("Unexpected end of stream")
-                    onus.write(data, 0, read)
-                    dldByte += read
-                    // recalculate progress
-                    if (size > 0) {
-                        val actualProgress = ((dldByte.toFloat() / size.toFloat()) * 100).toInt()
-                        // Show progress only when some progress changed
-                        if (percentCounter < actualProgress || actualProgress == 100) {
-                            onDownloading(filePath, actualProgress, size, dldByte)
-                            percentCounter += sizeDivide
+                val onus = if (it.status == HttpStatusCode.PartialContent) {
+                    FileSystem.SYSTEM.appendingSink(filePath).buffer()
+                } else {
+                    FileSystem.SYSTEM.sink(filePath).buffer()
+                }
+                try {
+                    // The loop also ends when a cancel call changes status during the download.
+                    while ((size <= 0 || dldByte < size) && status == DownloadStatus.DOWNLOADING) {
+                        // With a known size the read is capped at the remaining bytes, so at most
+                        // size bytes are written.
+                        val read = it.content.readAvailable(data, 0, if (size > 0) minOf(data.size, size - dldByte) else data.size)
+                        if (read < 0) {
+                            if (size > 0) throw IOException("Unexpected end of stream")
+                            break
+                        }
+                        onus.write(data, 0, read)
+                        dldByte += read
+                        // recalculate progress
+                        if (size > 0) {
+                            val actualProgress = ((dldByte.toFloat() / size.toFloat()) * 100).toInt()
+                            // Show progress only when some progress changed
+                            if (percentCounter < actualProgress || actualProgress == 100) {
+                                onDownloading(filePath, actualProgress, size, dldByte)
+                                percentCounter += sizeDivide
+                            }
                         }
                     }
+                } finally {
+                    // Closed before the status is dispatched, so the file is flushed when it is
+                    // reported as downloaded.
+                    onus.close()
                 }
-                // Closed before the status is dispatched, so the file is flushed when it is
-                // reported as downloaded.
-                onus.close()
                 // Reached with DOWNLOADING only when every expected byte was read.
                 if (status == DownloadStatus.DOWNLOADING) {
                     status = DownloadStatus.DOWNLOADED
@@ -261,6 +274,7 @@ class Downloader(
                 }
             }
             logErrorStatusToPluto(currentDownloadingItemFlow.value?.download?.id, status, e.message)
+            coroutineContext.ensureActive()
         } catch (e: FileNotFoundException) {
             onErrorNotPermitted()
             logErrorStatusToPluto(currentDownloadingItemFlow.value?.download?.id, status, e.message)
@@ -476,7 +490,7 @@ class Downloader(
             } else if (repeatCount >= MAX_REPEATS && statusValue == DownloadStatus.INVALID_URL) {
                 statusValue = DownloadStatus.ERROR_OTHER
             }
-            if (statusValue == DownloadStatus.REPEATING) {
+            if (statusValue == DownloadStatus.DOWNLOADED) {
                 repeatCount = 0
             }
             currentItem.copy(
