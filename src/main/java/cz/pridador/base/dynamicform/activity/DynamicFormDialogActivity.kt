@@ -81,6 +81,6 @@ class DynamicFormDialogActivity : DelegateActivity() {
     grantResults: IntArray
   ) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-    supportFragmentManager.findFragmentById(cz.pridador.base.common.R.id.content)?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    supportFragmentManager.findFragmentByTag("DynamicFormFragment")?.onRequestPermissionsResult(requestCode, permissions, grantResults)
   }
 }
