@@ -17,7 +17,9 @@ import io.ktor.client.request.request
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import io.ktor.http.takeFrom
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -38,11 +40,14 @@ class DynamicFormKtorService(
      */
     val uploadProgress: MutableSharedFlow<Float> = MutableSharedFlow(extraBufferCapacity = 1)
 
+    @Volatile
+    private var uploadJob: Job? = null
+
     /**
-     * Cancels the HTTP client and with it every running request
+     * Cancels the running attachment upload, leaving the HTTP client usable
      */
     fun cancelUploadAttachment(): Boolean {
-        this.httpClient.cancel()
+        uploadJob?.cancel()
         // Always true, whether or not an upload was running.
         return true
     }
@@ -52,7 +57,9 @@ class DynamicFormKtorService(
      */
     suspend fun uploadAttachment(url: String, attachment: FileUpload): String {
         try {
-            return HttpStatement(
+            return coroutineScope {
+            uploadJob = coroutineContext[Job]
+            HttpStatement(
                 request {
                     this.url.takeFrom(url)
                     method = HttpMethod.Post
@@ -73,6 +80,7 @@ class DynamicFormKtorService(
                 httpClient
             ).execute { response ->
                 response.receive<UploadFile>().id
+            }
             }
         } catch (exception: ClientRequestException) {
             // Use the server's error message when the error body can be read and carries one
