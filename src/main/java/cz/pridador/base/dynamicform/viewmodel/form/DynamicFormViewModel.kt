@@ -137,7 +137,7 @@ class DynamicFormViewModel(
         val maxCount = attachmentValue.maxCount
         val filesCount = attachmentValue.value?.size ?: 0
         return when {
-            maxCount == null || (maxCount > 0 && maxCount <= filesCount) ->
+            maxCount != null && maxCount > 0 && maxCount <= filesCount ->
                 stateModifier { copy(errorMsg = Event(AndroidStringResource.fromInt(Strings.error_message))) }
             attachmentValue.onlyImages ->
                 stateModifier { copy(navCommand = PickImageCommand(DynamicFormPickImageParams(attachmentValue))) }
