@@ -19,7 +19,7 @@ public class FirstItemFilterFlow(
          * order, so a later ViewInitialized cast cannot fail.
          */
         override suspend fun emit(value: Pair<FormEvent, *>) {
-            if (value.first is FormEvent.ViewInitialized) {
+            if (value.first is FormEvent.OnViewInitialized) {
                 collector.emit(value)
             }
         }
