@@ -14,9 +14,9 @@ class TextValueChangeUseCase<T>(
     override fun Flow<TextValueChangedParams>.process(): Flow<T> =
         map { (text, textInput) ->
             val validationState = when {
-                // Email is checked first, so the validator alone decides for email fields, even
-                // when the input is empty or the field is optional.
-                text.value.semanticItemType == Value.TextValue.Type.EMAIL -> {
+                // Email is checked first, so the validator alone decides for non-empty email
+                // fields; empty input falls through to the required/optional branches below.
+                text.value.semanticItemType == Value.TextValue.Type.EMAIL && textInput.isNotEmpty() -> {
                     if (EmailValidator().isValid(textInput)) {
                         DynamicFormValue.ValidationState.VALID
                     } else {
