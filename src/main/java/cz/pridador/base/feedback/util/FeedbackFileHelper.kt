@@ -89,6 +89,7 @@ internal object FeedbackFileHelper {
                 }
             }
         } catch (_: Exception) {
+            return null
         }
 
         return file?.absolutePath
@@ -158,8 +159,9 @@ internal object FeedbackFileHelper {
     fun loadImageFromStorage(filePath: String): Bitmap? {
         try {
             loadFileFromStorage(filePath)?.let { file ->
-                val fileInputStream = FileInputStream(file)
-                return BitmapFactory.decodeStream(fileInputStream)
+                FileInputStream(file).use { fileInputStream ->
+                    return BitmapFactory.decodeStream(fileInputStream)
+                }
             }
         } catch (e: FileNotFoundException) {
         }
