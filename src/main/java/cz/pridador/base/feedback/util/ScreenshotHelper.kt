@@ -180,7 +180,7 @@ object ScreenshotHelper {
             }
         }
         drawCompleteSignal.await()
-        exception.get()
+        exception.get()?.let { throw it }
     }
 
     // Reflection utility: walkup class hierarchy to find and return field matching name arg
