@@ -128,7 +128,7 @@ class EditableImageView : AppCompatImageView, View.OnTouchListener {
         matrix = Matrix()
         // getMatrix() is the view's own transform, not the matrix property.
         canvas?.drawBitmap(bmp, getMatrix(), paint)
-        drawPath(path)
+        canvas?.drawPath(path, paint)
         setImageBitmap(alteredBitmap)
     }
 }
