@@ -99,8 +99,8 @@ class DateTimeValueDeserializer : JsonDeserializer<DateTimeValue> {
                 // default value
                 ?: true
 
-        // This reads the key "Editable". When it is absent or JsonNull, the field counts as editable.
-        val isEditable = jsonObject.get("Editable")
+        // This reads the key "isEditable". When it is absent or JsonNull, the field counts as editable.
+        val isEditable = jsonObject.get("isEditable")
                 ?.let {
                     if (it is JsonNull) null else it
                 }
