@@ -59,7 +59,7 @@ class ContentFileUploadHelper(
     override fun fileSize(uri: Uri): Long =
         runCatching {
             // Any failure, including a null descriptor, yields 0.
-            requireNotNull(contentResolver.get().openFileDescriptor(uri, "r")).statSize
+            requireNotNull(contentResolver.get().openFileDescriptor(uri, "r")).use { it.statSize }
         }.getOrElse { 0 }
 
     override fun fileInput(uri: Uri): Input =
@@ -184,7 +184,7 @@ class ContentFileUploadHelper(
         // set quality to 80 by default
         var compressQuality = 80
 
-        // lower the quality in steps of 5 until the image fits into maxSize
+        // lower the quality in steps of 5 until the image fits into maxSize or quality reaches 0
         if (maxSize > 0) {
             var currentSize: Int
             // Each pass compresses into memory only to measure the size.
@@ -198,7 +198,7 @@ class ContentFileUploadHelper(
                 // last measured quality. If 80 already fits, the file is written at 75. With
                 // maxSize of 0 or less it is written at 80.
                 compressQuality -= 5
-            } while (currentSize >= maxSize)
+            } while (currentSize >= maxSize && compressQuality > 0)
         }
 
         // this formats PNG image to JPEG
