@@ -17,6 +17,7 @@ import android.text.method.DigitsKeyListener;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -231,8 +232,9 @@ public class FormFieldView extends FrameLayout {
                         Constructor<?> ctor = clazz.getConstructor();
                         ctor.setAccessible(true);
                         validator = (Validator) ctor.newInstance();
-                    } catch (Exception ignore) {
+                    } catch (Exception e) {
                         // Failed to create a validator
+                        Log.w("FormFieldView", "Could not create validator " + validatorClass, e);
                     }
                 }
 
