@@ -31,10 +31,10 @@ public class MandatoryFormFieldException extends Exception {
             return AndroidStringResource.Companion.fromInt(messageResId);
         }
 
-        messageResId = getDefaultMessageResId();
+        int defaultMessageResId = getDefaultMessageResId();
         // With neither given, the result is the default title, ": " and getDefaultMessageResId(),
         // which subclasses can override.
-        return AndroidStringResource.Companion.fromInt(FormStrings.defaultTitle).plus(StringResource.Companion.fromString(": ")).plus(AndroidStringResource.Companion.fromInt(messageResId));
+        return AndroidStringResource.Companion.fromInt(FormStrings.defaultTitle).plus(StringResource.Companion.fromString(": ")).plus(AndroidStringResource.Companion.fromInt(defaultMessageResId));
     }
 
     protected int getDefaultMessageResId() {
