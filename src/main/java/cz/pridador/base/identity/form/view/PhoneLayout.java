@@ -149,7 +149,9 @@ public class PhoneLayout extends FrameLayout {
             phone = phone.replaceAll(" ", "");
             // Accepts "+", "00" or no lead before the user's prefix. With prefix "420",
             // "00420123456789" gives group "00420" and local part "123456789".
-            final Pattern pattern = Pattern.compile("^([+]" + phonePrefix + "|00" + phonePrefix + "|" + phonePrefix + ")[0-9]+");
+            // A stored prefix may carry its own "+"; the pattern adds "+" and "00" itself.
+            final String quotedPrefix = Pattern.quote(phonePrefix.replace("+", ""));
+            final Pattern pattern = Pattern.compile("^([+]" + quotedPrefix + "|00" + quotedPrefix + "|" + quotedPrefix + ")[0-9]+");
             final Matcher matcher = pattern.matcher(phone);
             if (matcher.find()) {
                 phone = phone.substring(matcher.group(1).length(), phone.length());
