@@ -15,9 +15,9 @@ class LoginHandler(
 ) : ResourceParser() {
 
     override fun parse(json: String?, params: Bundle): ArrayList<ContentProviderOperation>? {
-        val loginResponse = gson.fromJson(json, LoginResponse::class.java)
+        val loginResponse = gson.fromJson(json, LoginResponse::class.java) ?: return null
 
-        // Bundle.getInt returns 0 when the key is absent, so the token is stored unless a nonzero
+        // Bundle.getInt returns 0 when the key is absent, so a parsed token is stored unless a nonzero
         // errorCode was set.
         if (params.getInt("errorCode") == 0) {
             // Blocks this thread until the authorized user is saved. A missing tokenType is stored
