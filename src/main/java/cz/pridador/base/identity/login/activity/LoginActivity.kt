@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import cz.pridador.base.api.identity.login.navigation.model.LoginType
 import cz.pridador.base.dialog.activity.BaseDialogActivity
 import cz.pridador.base.identity.login.model.data.LoginResult
@@ -50,10 +49,10 @@ class LoginActivity : BaseDialogActivity() {
         // Only navigation commands flagged as executable are run.
         viewModel.state
             .mapNotNull { state -> state.navCommand.takeIf { it.canExecute } }
-            .collectInScope(lifecycleScope) { it.execute(this@LoginActivity) }
+            .collectInScope(scopeStarted) { it.execute(this@LoginActivity) }
         viewModel.state
             .mapNotNull { it.message.asEvent }
-            .collectInScope(lifecycleScope) { toast(it.resolve(this@LoginActivity)) }
+            .collectInScope(scopeStarted) { toast(it.resolve(this@LoginActivity)) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
