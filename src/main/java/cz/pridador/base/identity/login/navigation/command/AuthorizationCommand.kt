@@ -1,6 +1,8 @@
 package cz.pridador.base.identity.login.navigation.command
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import cz.pridador.base.utils.navigation.command.NavCommand
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
@@ -15,7 +17,11 @@ class AuthorizationCommand(
 ) : NavCommand() {
 
     override fun consumeExecute(target: FragmentActivity) {
-        val intent = AuthorizationService(target).getAuthorizationRequestIntent(request)
+        val service = AuthorizationService(target)
+        target.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) service.dispose()
+        })
+        val intent = service.getAuthorizationRequestIntent(request)
         target.startActivityForResult(intent, requestCode)
     }
 }
