@@ -15,7 +15,12 @@ class EndSessionCommand(
 ) : NavCommand() {
 
     override fun consumeExecute(target: FragmentActivity) {
-        val intent = AuthorizationService(target).getEndSessionRequestIntent(endSessionIntent)
-        target.startActivityForResult(intent, requestCode)
+        val authService = AuthorizationService(target)
+        try {
+            val intent = authService.getEndSessionRequestIntent(endSessionIntent)
+            target.startActivityForResult(intent, requestCode)
+        } finally {
+            authService.dispose()
+        }
     }
 }
