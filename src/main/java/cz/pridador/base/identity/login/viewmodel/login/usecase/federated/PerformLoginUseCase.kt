@@ -16,7 +16,6 @@ import cz.pridador.base.utils.mvi.processItem
 import cz.pridador.base.utils.resource.AndroidStringResource
 import coroutines.dispatchers.DispatchersProvider
 import app.logging.api.EventLogger
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -24,7 +23,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import app.auth.config.LoginConfigurationProvider
 import app.ids.main.ResourceIds
@@ -64,7 +62,7 @@ class PerformLoginUseCase<T>(
         transformLatest { loginType ->
 
             val configurationFlow = loginRepository.getServerConfiguration()
-            // The whole inner chain, including the blocking refresh below, runs on the IO
+            // The whole inner chain, including the token refresh below, runs on the IO
             // dispatcher through the trailing flowOn.
             emitAll(
                 configurationFlow
@@ -102,8 +100,8 @@ class PerformLoginUseCase<T>(
                                     // needed.
                                     var refreshTokenSuccess = true
                                     if (authState.idToken == null) {
-                                        // Blocks until the token is refreshed; a timeout is logged and counts as failure
-                                        runBlocking(EmptyCoroutineContext) {
+                                        // Suspends until the token is refreshed; a timeout is logged and counts as failure
+                                        run {
                                             try {
                                                 // 15 * 1000L = 15000 ms, a 15 second limit on the
                                                 // refresh.
