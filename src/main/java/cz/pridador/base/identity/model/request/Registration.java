@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel order is phone, email, pwd; writeToParcel and Registration(Parcel) must stay in step.
+ * Parcel order is phone, email, pwd, code; writeToParcel and Registration(Parcel) must stay in step.
  */
 public final class Registration implements Parcelable {
   public static final String TAG = "Registration";
@@ -42,6 +42,7 @@ public final class Registration implements Parcelable {
     dest.writeString(this.phone);
     dest.writeString(this.email);
     dest.writeString(this.pwd);
+    dest.writeString(this.code);
   }
 
   /**
@@ -61,5 +62,6 @@ public final class Registration implements Parcelable {
     this.phone = in.readString();
     this.email = in.readString();
     this.pwd = in.readString();
+    this.code = in.readString();
   }
 }
