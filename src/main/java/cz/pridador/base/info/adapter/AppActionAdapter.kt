@@ -26,6 +26,9 @@ internal class AppActionAdapter(
             button.setOnClickListener {
                 buttonClick(item)
             }
+        } ?: run {
+            button.text = ""
+            button.setOnClickListener(null)
         }
     }
 
