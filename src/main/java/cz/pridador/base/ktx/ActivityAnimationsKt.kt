@@ -17,7 +17,7 @@ fun FragmentActivity.finishActivityWithPushDownAnimation() {
 
 fun FragmentActivity.finishWithFadeAnimation() {
     finishAfterTransition()
-    overridePendingTransition(R.anim.fade_out, R.anim.fade_in)
+    overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
 }
 
 /**
