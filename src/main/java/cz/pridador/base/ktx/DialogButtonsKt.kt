@@ -3,8 +3,6 @@
 package cz.pridador.base.ktx
 
 import android.util.TypedValue
-import android.view.View
-import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -30,7 +28,8 @@ fun AlertDialog.setDialogButtons(
         it.takeIf { textSizeDp > 0 }?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeDp)
     }
     // Sets the font explicitly
-    (findViewById<View>(R.id.buttonPanel) as? TextView)?.typeface = context.getFont(R.font.icon)
+    listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL)
+        .forEach { getButton(it)?.typeface = context.getFont(R.font.icon) }
 }
 
 /**
