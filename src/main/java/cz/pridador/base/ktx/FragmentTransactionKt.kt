@@ -49,7 +49,7 @@ private fun FragmentTransaction.applyAction(
     addToBackStack: Boolean = false,
     backStackName: String? = null
 ) {
-    if (addToBackStack) addToBackStack(null)
+    if (addToBackStack) addToBackStack(backStackName)
     backStackName?.let { setBreadCrumbTitle(it) }
 }
 
