@@ -39,8 +39,8 @@ fun PanelMenuIcon(
         }
     } ?: run {
         // Without an icon, a 40dp-wide spacer (24dp icon plus 16dp end padding) is drawn only when
-        // keepSpace is false; otherwise nothing is emitted.
-        if (!keepSpace) {
+        // keepSpace is true; otherwise nothing is emitted.
+        if (keepSpace) {
             Spacer(
                 modifier = Modifier
                     .height(24.dp)
