@@ -34,7 +34,6 @@ interface DummyRouter {
     }
 
     fun startHomeDummyActivity(context: Context) {
-        printUnsupportedFeature(context)
         context.startActivity(getStartHomeDummyActivityIntent(context))
     }
 
