@@ -14,11 +14,15 @@ internal class JsonTwoFactorApiRepository(
     override fun isTwoFactor(response: Response): Boolean {
         // peekBody reads a copy and leaves the body for later readers. A null decode or any other
         // error code gives false, and the match ignores case.
-        return json.decodeFromString<ApiResponse?>(response.peekBody(Long.MAX_VALUE).string())
-            ?.errorCode
-            ?.equals(
-                other = "identityTwoFactorAuthentication",
-                ignoreCase = true,
-            ) == true
+        return try {
+            json.decodeFromString<ApiResponse?>(response.peekBody(Long.MAX_VALUE).string())
+                ?.errorCode
+                ?.equals(
+                    other = "identityTwoFactorAuthentication",
+                    ignoreCase = true,
+                ) == true
+        } catch (e: IllegalArgumentException) {
+            false
+        }
     }
 }
