@@ -86,8 +86,8 @@ internal open class HttpClientModule {
     ) = httpClient.get().withServer(serverConfigRepository::identityConnectorServer)
 
     /**
-     * Same pattern as above: a separate client from a fresh builder, bound to identityServer
-     * rather than identityConnectorServer.
+     * Same pattern as above: a separate client from a fresh builder, bound to
+     * identityConnectorServer.
      */
     fun provideIdentityConnectorWithoutRefreshTokenInterceptorKtor(
         okHttpBuilder: InstanceProvider<OkHttpClient.Builder>,
@@ -96,7 +96,7 @@ internal open class HttpClientModule {
         alzaCookieStorage: AlzaCookieStorage,
         analyticsApiProvider: AnalyticsTracker
     ) = httpClientWithOkHttp(okHttpBuilder.get().build(), json, alzaCookieStorage, analyticsApiProvider)
-        .withServer(serverConfigRepository::identityServer)
+        .withServer(serverConfigRepository::identityConnectorServer)
 
     fun provideIdentityKtor(
         httpClient: InstanceProvider<HttpClient>,
