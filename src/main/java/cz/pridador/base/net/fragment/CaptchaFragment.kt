@@ -171,7 +171,8 @@ class CaptchaFragment : MviFragment() {
                         viewModel.acceptIntent(CaptchaEvent.OnRecaptchaSucceeded(recaptchaToken = response.tokenResult))
                     }
                     .addOnFailureListener {
-                        // failures are ignored
+                        // A failed or abandoned reCAPTCHA ends the flow with Dismiss.
+                        viewModel.acceptIntent(CaptchaEvent.Dismiss)
                     }
             }
             is AlzaCaptcha -> showAlzaCaptchaDialog(captchaData)
