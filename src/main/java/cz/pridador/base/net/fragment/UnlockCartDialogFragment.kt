@@ -71,9 +71,9 @@ class UnlockCartDialogFragment : DelegateActivity() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Skipped when detached. The flag goes out as the result code and in the bundle, then the
-        // host activity finishes.
-        activity?.let {
+        // Skipped when detached or when the activity is being recreated for a configuration change.
+        // The flag goes out as the result code and in the bundle, then the host activity finishes.
+        activity?.takeIf { !it.isChangingConfigurations }?.let {
             receiver.send(
                 if (canUnlock) {
                     Activity.RESULT_OK
