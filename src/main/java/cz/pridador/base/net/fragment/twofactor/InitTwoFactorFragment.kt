@@ -131,9 +131,9 @@ class InitTwoFactorFragment : MviFragment() {
                 .distinctUntilChanged()
                 .collectInScope(scope) { command ->
                     if (command is ResultCommand) {
-                        val receiver = arguments?.get("receiver") as ResultReceiver
+                        val receiver = arguments?.get("receiver") as ResultReceiver?
                         // The result is sent to the receiver before the command executes.
-                        receiver.send(
+                        receiver?.send(
                             command.result.code,
                             Bundle().apply {
                                 // TwoFactorData is added only when present; otherwise the receiver
