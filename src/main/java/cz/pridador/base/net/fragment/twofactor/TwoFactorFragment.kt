@@ -291,9 +291,9 @@ class TwoFactorFragment : MviFragment() {
             .collectInScope(scope) { command ->
                 if (command is FinishCommand2) {
                     // The result is reported to the receiver before the command runs. newInstance
-                    // accepts a null receiver, in which case this cast throws.
-                    val receiver: ResultReceiver = arguments?.get("receiver") as ResultReceiver
-                    receiver.send(command.result.code, null)
+                    // accepts a null receiver, in which case nothing is reported.
+                    val receiver: ResultReceiver? = arguments?.get("receiver") as ResultReceiver?
+                    receiver?.send(command.result.code, null)
                 }
                 command.execute(requireActivity())
             }
