@@ -22,7 +22,7 @@ class ForbiddenApiCheckInterceptor(
             for (key in keys) {
                 if (chain.request().url.toUrl().path.contains(key, ignoreCase = true)) {
                     // Thrown before proceed, so the request is never sent.
-                    throw GeneralErrorException()
+                    throw ForbiddenApiException()
                 }
             }
         }
