@@ -94,6 +94,7 @@ internal class RefreshTokenInterceptor(
             // Codes 2001–2003 fall through to logout. Any other code surfaces as AlzaApiException
             // instead.
             if (e.code !in listOf(2001, 2002, 2003)) {
+              response.close()
               throw AlzaApiException(StringResource.fromString("Identity server is down or no internet"))
             }
           }
@@ -120,6 +121,7 @@ internal class RefreshTokenInterceptor(
               logoutDialog.show()
             }
             // The caller gets this exception instead of the rejected response.
+            response.close()
             throw AuthStatusInvalidException()
           }
         } else if (newAccessToken != null && newAccessToken != oldAccessToken) {
