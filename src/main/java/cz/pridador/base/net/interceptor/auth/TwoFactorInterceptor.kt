@@ -96,12 +96,16 @@ class TwoFactorInterceptor(
                             )
                         }
                     } catch (timeoutCancellationException: TimeoutCancellationException) {
-                        // If the handler yields null, the timeout is rethrown rather than
-                        // returning null.
+                        // The handler's fallback yields null, so the handler rethrows the timeout;
+                        // the response is closed first.
+                        originResponse.close()
                         timeoutErrorHandler(timeoutCancellationException) as TwoFactorData?
                             ?: throw timeoutCancellationException
                     }
-                } ?: throw TwoFactorException()
+                } ?: run {
+                    originResponse.close()
+                    throw TwoFactorException()
+                }
 
                 // Unlike the first dialog, this wait has no timeout. The watcher below only logs
                 // and never aborts it.
