@@ -3,6 +3,7 @@ package cz.pridador.base.notification.navigation.manager
 import android.annotation.TargetApi
 import android.app.NotificationManager
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -31,7 +32,7 @@ import notification.ChannelSpec
 import notification.ChannelGroupSpec
 
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import coroutines.dispatchers.DispatchersProvider
 
 import java.util.Locale
@@ -59,7 +60,7 @@ class NotificationManagerImpl(
      */
     private fun getLargeIconBitmap(notification: NotificationResource): Bitmap =
         runBlocking(DispatchersProvider.io) {
-            withTimeout(IMAGE_LOADING_TIMEOUT_IN_MILLIS) {
+            withTimeoutOrNull(IMAGE_LOADING_TIMEOUT_IN_MILLIS) {
                 when (notification.largeIconUrl) {
                     null -> defaultLargeIcon
                     else -> {
@@ -78,7 +79,7 @@ class NotificationManagerImpl(
                         }
                     }
                 }
-            }
+            } ?: defaultLargeIcon
         }
 
     private fun getValidChannelId(notification: NotificationResource): String {
@@ -154,15 +155,15 @@ class NotificationManagerImpl(
         return notificationChannelIds != appChannelIds
     }
 
-    private fun notified(notification: NotificationResource) {
+    private fun notified(notification: NotificationResource, channelId: String) {
         // Analytics report a notification as shown only when the user can see it. On Oreo and
-        // later that also needs a channel whose importance is not NONE; a null channel id counts
-        // as enabled.
+        // later that also needs the channel the notification was posted to to have an importance
+        // that is not NONE.
         val notificationEnabled = when {
             isPreNougat() -> NotificationManagerCompat.from(context).areNotificationsEnabled()
             isPreOreo() -> manager.areNotificationsEnabled()
             else -> manager.areNotificationsEnabled() &&
-                (notification.channelId == null || manager.getNotificationChannel(notification.channelId)?.importance != NotificationManager.IMPORTANCE_NONE)
+                manager.getNotificationChannel(channelId)?.importance != NotificationManager.IMPORTANCE_NONE
         }
         if (notificationEnabled) {
             // Blocks until the analytics call finishes.
@@ -242,7 +243,7 @@ class NotificationManagerImpl(
         // A null language code keeps the injected context. Otherwise the resources are built for
         // that locale.
         val context = languageCode?.let {
-            context.applicationContext.createConfigurationContext(context.resources.configuration.apply {
+            context.applicationContext.createConfigurationContext(Configuration(context.resources.configuration).apply {
                 setLocale(Locale(languageCode))
             })
         }
@@ -328,7 +329,7 @@ class NotificationManagerImpl(
                     .forEach { manager.cancel(it.id) }
         }
         manager.notify(id, builder.build())
-        notified(notification)
+        notified(notification, validChannelId)
     }
 }
 
