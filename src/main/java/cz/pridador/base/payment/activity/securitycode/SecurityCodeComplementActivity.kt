@@ -29,10 +29,10 @@ class SecurityCodeComplementActivity : DelegateActivity(), PaymentAware {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // There is no saved-state check, so the dialog is shown again on every onCreate. A missing
+        // The dialog is shown only on first creation; after recreation the fragment manager restores it. A missing
         // form throws "Form missing".
         val form = requireNotNull(intent?.getParcelableExtra<FormWrapper>("FormWrapper")?.form) { "Form missing" }
-        SecurityCodeComplementDialogFragment.newInstance(form).show(supportFragmentManager, "SecurityCodeComplementDialogFragment")
+        if (savedInstanceState == null) SecurityCodeComplementDialogFragment.newInstance(form).show(supportFragmentManager, "SecurityCodeComplementDialogFragment")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
