@@ -36,7 +36,7 @@ sealed class FastOrderListItem<T> : PayloadItem<FastOrderListItem<*>> {
          * Identity is the payment method id, so an updated method with an unchanged id is the same
          * row.
          */
-        override fun isSame(newItem: FastOrderListItem<*>) = (newItem as? PaymentItem)?.payload?.id == payload?.id
+        override fun isSame(newItem: FastOrderListItem<*>) = newItem is PaymentItem && newItem.payload?.id == payload?.id
     }
 
     data class PriceItem(override val payload: String?): FastOrderListItem<String?>() {
@@ -44,7 +44,7 @@ sealed class FastOrderListItem<T> : PayloadItem<FastOrderListItem<*>> {
         /**
          * The whole price text is the identity, so any change in price counts as a different item.
          */
-        override fun isSame(newItem: FastOrderListItem<*>) = (newItem as? PriceItem)?.payload == payload
+        override fun isSame(newItem: FastOrderListItem<*>) = newItem is PriceItem && newItem.payload == payload
     }
 
     data class CardPaymentItem(override val payload: PaymentMethod.CardPayment): FastOrderListItem<PaymentMethod.CardPayment>() {
@@ -80,12 +80,12 @@ sealed class FastOrderListItem<T> : PayloadItem<FastOrderListItem<*>> {
     data class TitleItem(override val payload: String?): FastOrderListItem<String?>() {
         override val viewType = ItemType.TITLE.ordinal
         override fun isSame(newItem: FastOrderListItem<*>) =
-            (newItem as? TitleItem)?.payload == payload
+            newItem is TitleItem && newItem.payload == payload
     }
 
     data class WarningMessageItem(override val payload: StringResource?): FastOrderListItem<StringResource?>() {
         override val viewType = ItemType.WARNING_MESSAGE.ordinal
-        override fun isSame(newItem: FastOrderListItem<*>) = (newItem as? WarningMessageItem)?.payload == payload
+        override fun isSame(newItem: FastOrderListItem<*>) = newItem is WarningMessageItem && newItem.payload == payload
     }
 
     object ChangePaymentButtonItem: FastOrderListItem<Unit>() {
