@@ -26,6 +26,7 @@ import navigation.dynamicform.DynamicFormNavigation
 
 import paymentstrings.StringIds
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -122,7 +123,7 @@ open class OrderPaymentResponseNavigator(
             }
             // GlobalScope is not tied to the activity's lifecycle; a failed resolve is shown as a
             // toast.
-            action != null -> GlobalScope.launch {
+            action != null -> GlobalScope.launch(Dispatchers.Main) {
                 action
                         .toData()
                         .let { actionNavigationRouter.resolveAction(it) }
