@@ -77,7 +77,7 @@ class FastOrderApiRepository(
                 when (bodyException.errorCode) {
                     10 -> {
                         val message = data.msg?.parseAsHtml()
-                        throw FastOrderRepository.DuplicateOrderException(msg = StringResource.fromString(message.toString()))
+                        throw FastOrderRepository.DuplicateOrderException(msg = message?.let { StringResource.fromString(it.toString()) } ?: AndroidStringResource.fromInt(StringIds.defaultErrorMessage))
                     }
                     11,
                     12 -> {
