@@ -135,9 +135,9 @@ class LoadAfterOrderPaymentsUseCase<T>(
                         }
                     }
 
-                // Only this first item gets a cost estimate. Empty input throws here and is
+                // Only the first selected item gets a cost estimate. Empty input throws here and is
                 // reported through onError.
-                val selectedPayment = allPayments.first()
+                val selectedPayment = allPayments.first { it.selected }
 
                 val costEstimate =
                     getCostEstimationForAfterOrderPayment(selectedPayment, data.orderId, data.invoiceId)
