@@ -91,7 +91,7 @@ class FastOrderOptionsUseCase(
                     }
                 }
                 val selectedPayment =
-                    payments.firstOrNull { it.id == data.preferredPaymentId } ?: selectedDelivery.payments.first()
+                    payments.firstOrNull { it.id == data.preferredPaymentId } ?: payments.first()
                 // Addresses are offered only when the selected payment requires one. Otherwise
                 // selectedAddress stays null and no address id is sent.
                 val addresses = if (selectedPayment.addressRequired) groups.addresses else null
@@ -161,7 +161,7 @@ class FastOrderOptionsUseCase(
                                     imgUrl = it.img,
                                     selected = it.id == selectedDelivery.id,
                                     infoText = it.legend,
-                                    allPaymentsRequireAddress = payments.all { it.addressRequired },
+                                    allPaymentsRequireAddress = (if (it.id == selectedDelivery.id) payments else it.payments).all { payment -> payment.addressRequired },
                                 )
                             },
                             allAddresses = groups.addresses,
