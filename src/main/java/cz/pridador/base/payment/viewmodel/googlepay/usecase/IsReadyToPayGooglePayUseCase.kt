@@ -40,8 +40,12 @@ open class IsReadyToPayGooglePayUseCase(
             val client = paymentsClient.getClient()
             if (client != null) {
                 client.isReadyToPay(request)?.addOnCompleteListener { task ->
-                    safeOffer(task.getResult(ApiException::class.java) ?: false)
-                    close()
+                    try {
+                        safeOffer(task.getResult(ApiException::class.java) ?: false)
+                        close()
+                    } catch (e: Exception) {
+                        close(e)
+                    }
                 }
             } else {
                 // Without a payments client Google Pay cannot be used, so answer false at once.
