@@ -72,7 +72,7 @@ class RetrieveSecurityCodeDialogInfoUseCase<T>(
                                                 )
                                             }
                                             ?: AndroidStringResource.fromInt(StringIds.expiryDate),
-                                        securityCodeLabel = securityCodeValue.value.takeIf { !it.isNullOrEmpty() }
+                                        securityCodeLabel = securityCodeValue.label.takeIf { !it.isNullOrEmpty() }
                                             ?.let { StringResource.fromString(it) }
                                             ?: AndroidStringResource.fromInt(StringIds.securityCodeLabel),
                                         actionLabel = submitValue.label.takeIf { !it.isNullOrEmpty() }?.let {
