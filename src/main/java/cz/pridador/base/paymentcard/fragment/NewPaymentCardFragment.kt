@@ -270,6 +270,11 @@ class NewPaymentCardFragment : MviFragment(), PaymentAware {
         securityCodeET.input.imeOptions = IME_ACTION_DONE
     }
 
+    override fun onDestroyView() {
+        (interactionBlockingView.parent as? ViewGroup)?.removeView(interactionBlockingView)
+        super.onDestroyView()
+    }
+
     override fun prepareDelegates(savedInstanceState: Bundle?): List<FragmentDelegate> {
         val viewDelegates = listOf<FragmentDelegate>(fragmentDelegate, MviProgressDialogDelegate(this, viewModel))
         return super.prepareDelegates(savedInstanceState) + viewDelegates
