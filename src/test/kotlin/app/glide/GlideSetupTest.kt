@@ -1,9 +1,11 @@
 package app.glide
 
 import android.app.Application
+import android.graphics.Picture
 import android.graphics.drawable.PictureDrawable
 import com.bumptech.glide.Glide
 import com.caverock.androidsvg.SVG
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,5 +25,14 @@ class GlideSetupTest {
         assertTrue(GlideAppHelper.requestManagerOf(context) is GlideRequestManager)
         val registry = Glide.get(context).registry
         assertTrue(registry.getRegisteredResourceClasses(Uri::class.java, Any::class.java, PictureDrawable::class.java).contains(SVG::class.java))
+    }
+
+    @Test
+    fun aTallSvgInAViewNotYetMeasuredStillGetsAOnePixelWideBitmap() {
+        val picture = Picture().apply { beginRecording(10, 30); endRecording() }
+
+        val bitmap = SvgUtils.drawableToBitmap(PictureDrawable(picture), 0, 0)
+
+        assertEquals(1, bitmap.width)
     }
 }

@@ -2,10 +2,13 @@ package app.reader.sync
 
 import android.app.Application
 import android.content.ContentProviderOperation
+import android.content.Intent
+import callbacks.IntentProvider
 import android.os.Bundle
 import cz.pridador.reader.model.Contract
 import cz.pridador.reader.model.request.ArchiveMagazine
 import cz.pridador.reader.model.request.EbookPosition
+import cz.pridador.reader.model.request.MagazineIssues
 import javax.inject.Provider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,5 +73,26 @@ class ReaderSyncOperationsTest {
         assertEquals("Frank Herbert, Kevin J. Anderson", insert.values().getAsString("artist"))
         assertEquals("http://h/9.epub", state.getString("epubUrl"))
         assertEquals("http://h/9.pdf", state.getString("pdfUrl"))
+    }
+
+    @Test
+    fun anAuthorWithoutAFirstNameIsListedUnderTheirOwnName() {
+        val json = """{"book":{"Id":9,"name":"Dune","bookAuthors":[{"name":"Herbert, Frank"},{"name":"Moebius"}]}}"""
+
+        val insert = BookSyncOperations(Provider { RuntimeEnvironment.getApplication().contentResolver }).parse(json, Bundle()).single()
+
+        assertEquals("Frank Herbert, Moebius", insert.values().getAsString("artist"))
+    }
+
+    @Test
+    fun anIssuesPageWithoutDataIsReportedAsAnEmptyPage() {
+        val state = Bundle().apply { putParcelable("MagazineIssues", MagazineIssues(4, true, 1, false)) }
+
+        val operations = MagazineIssuesSyncOperations(object : IntentProvider {
+            override fun getIntentForAction(action: String): Intent = throw AssertionError(action)
+        }).parse("""{"hasNext":false,"total_cnt":0}""", state)
+
+        assertTrue(operations.isEmpty())
+        assertEquals(0, state.getInt("dataCnt", -1))
     }
 }
