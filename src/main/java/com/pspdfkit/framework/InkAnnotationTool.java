@@ -83,6 +83,8 @@ public final class InkAnnotationTool extends AbstractDrawingHandler<InkDrawingSt
 
         createAnnotations(finishedAnnotations);
         finishedAnnotations.size();
+        annotations.clear();
+        activeAnnotation = null;
     }
 
 }
