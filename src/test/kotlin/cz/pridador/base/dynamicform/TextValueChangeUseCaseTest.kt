@@ -12,13 +12,17 @@ import org.junit.Test
 
 class TextValueChangeUseCaseTest {
 
-    private fun validate(required: Boolean, input: String): DynamicFormValue.Text {
+    private fun validate(
+        required: Boolean,
+        input: String,
+        type: Value.TextValue.Type = Value.TextValue.Type.TEXT,
+    ): DynamicFormValue.Text {
         val field = DynamicFormValue.Text(
             title = emptyList(),
             textRepresentation = "",
             errorMessage = null,
             validationState = ValidationState.NOT_VALIDATED,
-            value = Value.TextValue(name = "note", isRequired = required),
+            value = Value.TextValue(name = "note", isRequired = required, semanticItemType = type),
         )
         val useCase = TextValueChangeUseCase { it }
         return runBlocking {
@@ -33,5 +37,12 @@ class TextValueChangeUseCaseTest {
         val filled = validate(required = true, input = "abc")
         assertEquals(ValidationState.VALID, filled.validationState)
         assertEquals("abc", filled.value.value)
+    }
+
+    @Test
+    fun anEmptyOptionalEmailFieldIsNotValidated() {
+        val email = Value.TextValue.Type.EMAIL
+        assertEquals(ValidationState.NOT_VALIDATED, validate(required = false, input = "", type = email).validationState)
+        assertEquals(ValidationState.INVALID, validate(required = true, input = "", type = email).validationState)
     }
 }

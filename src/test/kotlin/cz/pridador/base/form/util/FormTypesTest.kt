@@ -1,6 +1,7 @@
 package cz.pridador.base.form.util
 
 import com.google.gson.GsonBuilder
+import cz.pridador.base.utils.form.model.response.DateTimeValue
 import cz.pridador.base.utils.form.model.response.DecimalValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,5 +19,12 @@ class FormTypesTest {
         assertEquals(listOf(false, true, true, true), listOf(decimal.isHidden, decimal.isValid, decimal.isRequired, decimal.isEditable))
         assertEquals("common", decimal.semanticItemType)
         assertNull(gson.fromJson("""{"itemType":"decimal"}""", DecimalValue::class.java))
+    }
+
+    @Test
+    fun aDateTimeItemReadsIsEditableLikeTheOtherValueTypes() {
+        val dateTime = gson.fromJson("""{"itemType":"dateTime","name":"from","isEditable":false}""", DateTimeValue::class.java)
+
+        assertEquals(false, dateTime.isEditable)
     }
 }
