@@ -10,7 +10,7 @@ fun interface SecondCaseCollector<T> : FlowCollector<Pair<FormEvent, T>> {
  */
 fun <T> SecondCaseCollector(collector: FlowCollector<Pair<FormEvent, T>>): SecondCaseCollector<T> = SecondCaseCollector<T> { value ->
     when (value.first) {
-        is FormEvent.ViewInitialized -> collector.emit(value)
+        is FormEvent.OnViewInitialized -> collector.emit(value)
         else -> {
             // Empty case
         }
