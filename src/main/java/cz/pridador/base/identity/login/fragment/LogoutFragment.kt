@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import cz.pridador.base.delegate.fragment.ProgressDialogFragment
 import cz.pridador.base.identity.login.viewmodel.logout.LogoutCompatIntent
 import cz.pridador.base.identity.login.viewmodel.logout.LogoutViewModel
@@ -69,14 +68,14 @@ class LogoutFragment : MviFragment() {
         // States whose message has a null asEvent show no toast.
         viewModel.state
             .mapNotNull { it.message.asEvent }
-            .collectInScope(lifecycleScope) { message ->
+            .collectInScope(scope) { message ->
                 toast(message.resolve(requireContext()))
             }
 
         // Commands whose canExecute is false are dropped, so they never trigger navigation.
         viewModel.state
             .mapNotNull { state -> state.navCommand.takeIf { it.canExecute } }
-            .collectInScope(lifecycleScope) { navCommand ->
+            .collectInScope(scope) { navCommand ->
                 navCommand.execute(requireActivity())
             }
     }
