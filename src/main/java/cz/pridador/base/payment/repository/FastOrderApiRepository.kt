@@ -83,7 +83,7 @@ class FastOrderApiRepository(
                     12 -> {
                             val message = data.msg?.parseAsHtml()
 
-                            throw FastOrderRepository.InvalidBillingInfoException(msg = StringResource.fromString(message.toString()))
+                            throw FastOrderRepository.InvalidBillingInfoException(msg = message?.let { StringResource.fromString(it.toString()) } ?: AndroidStringResource.fromInt(StringIds.defaultErrorMessage))
                     }
                     else -> throw e
                 }
