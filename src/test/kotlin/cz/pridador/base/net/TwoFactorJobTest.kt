@@ -10,10 +10,22 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.net.activity.twofactor.InitTwoFactorActivity
+import cz.pridador.base.form.api.FormSubmitter
+import cz.pridador.base.form.util.FileUploadHelper
 import cz.pridador.base.net.activity.twofactor.TwoFactorActivity
+import cz.pridador.base.net.api.twofactor.JsonTwoFactorApiRepository
+import cz.pridador.base.net.di.NetworkModule
 import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
 import cz.pridador.media.R
+import io.ktor.client.HttpClient
+import java.lang.reflect.Proxy
 import java.time.Duration
+import javax.inject.Provider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -85,6 +97,24 @@ class TwoFactorJobTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun aRejectionWhoseBodyIsNotJsonIsNoTwoFactorDemand() {
+        // No form is sent here, so neither the client nor the upload helper is used.
+        val uploads = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FileUploadHelper::class.java)) { _, _, _ ->
+            error("not used")
+        } as FileUploadHelper
+        val repository = JsonTwoFactorApiRepository(FormSubmitter(Provider<HttpClient> { error("not used") }, uploads),
+            NetworkModule.provideSerialization())
+        val response = Response.Builder()
+            .request(Request.Builder().url("https://identity.example/connect/token").build())
+            .protocol(Protocol.HTTP_1_1)
+            .code(401)
+            .message("Unauthorized")
+            .body("<html><body>401 Unauthorized</body></html>".toResponseBody("text/html".toMediaType()))
+            .build()
+        assertFalse(repository.isTwoFactor(response))
     }
 
     /** The activity [activity] (or the app) starts next, once it has; a time-out tells what [activity] shows. */
