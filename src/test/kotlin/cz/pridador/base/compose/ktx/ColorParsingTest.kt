@@ -12,5 +12,6 @@ class ColorParsingTest {
         assertEquals(Color(0x80FF0000), "#80FF0000".toColor())
         assertEquals(null, "#FFF".toColor())
         assertEquals(Color.Blue, "12345".toColor(Color.Blue))
+        assertEquals(Color.Blue, "#GG0000".toColor(Color.Blue))
     }
 }
