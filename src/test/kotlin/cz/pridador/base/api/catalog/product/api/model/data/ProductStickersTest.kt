@@ -1,6 +1,7 @@
 package cz.pridador.base.api.catalog.product.api.model.data
 
 import app.sticker.Sticker
+import cz.pridador.base.api.catalog.product.compose.productsItemHeight
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,5 +26,10 @@ class ProductStickersTest {
 
         assertEquals(stickers.take(2), decoded.take(2))
         assertEquals("5", (decoded[2] as Sticker.ResSticker.Cashback).cachbackInfo.price)
+    }
+
+    @Test
+    fun anEmptyProductRowGetsTheBaseHeight() {
+        assertEquals(332f, productsItemHeight(emptyList<ProductEntity?>()).value, 0f)
     }
 }
