@@ -63,7 +63,7 @@ class RenamePaymentCardDialogFragment : MviFragment() {
     private val cardNameET by lazy {
         EditText(context).apply {
             setBackgroundResource(R.drawable.edit_text_background)
-            inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             layoutParams = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
