@@ -19,10 +19,10 @@ sealed class AdapterItem<T>(override val viewType: Int) : PayloadItem<AdapterIte
 
     data class PaymentCardItem(override val payload: PaymentCard?) :
         AdapterItem<PaymentCard>(ViewType.PAYMENT_CARD.ordinal) {
-        // An item without a card counts as the same as any other card item
+        // Card items are the same when their cards share an id; items without a card match each other
         override fun isSame(newItem: AdapterItem<*>): Boolean {
             return newItem is PaymentCardItem
-                    && (payload == null || payload.id == newItem.payload?.id)
+                    && payload?.id == newItem.payload?.id
         }
     }
 
