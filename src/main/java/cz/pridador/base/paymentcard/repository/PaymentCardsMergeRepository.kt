@@ -98,13 +98,13 @@ class PaymentCardsMergeRepository(
         val diffElem = json.decodeFromString<JsonElement>(diff.toString())
         val resultCard = paymentCardsService.get().updatePaymentCard(Descriptor(oldCard.self).getHref(eventLogHelper), diffElem)
 
-        // Only the list cached under the null id gets the server's result; lists under other ids
-        // keep the old card.
-        val oldcachedCardMap = cardsState.value[null] ?: return
-        val newCardsList = oldcachedCardMap.cards.map { if (it.id == resultCard.id) resultCard else it }
-        val newCachedCardMap = oldcachedCardMap.copy(cards = newCardsList)
-        val finalCachedCards = cardsState.value + (null to newCachedCardMap)
-        cardsState.value = finalCachedCards
+        // Every cached list gets the server's result, since the same card can be cached under
+        // several ids.
+        cardsState.value = cardsState.value.map { entry ->
+            entry.key to entry.value.copy(
+                cards = entry.value.cards.map { if (it.id == resultCard.id) resultCard else it }
+            )
+        }.toMap()
     }
 
     companion object {}
