@@ -37,7 +37,7 @@ class CardNumberFilter private constructor() : InputFilter {
             for (element in start until end) {
                 val currentChar = source[element]
 
-                if (Character.isLetterOrDigit(currentChar) ||
+                if (Character.isDigit(currentChar) ||
                     Character.isSpaceChar(currentChar)
                 ) {
                     filteredStringBuilder.append(currentChar)
