@@ -15,6 +15,7 @@ import cz.pridador.base.utils.ktx.catchAndPrint
 import cz.pridador.base.utils.mvi.UseCase
 import cz.pridador.base.utils.resource.AndroidStringResource
 import cz.pridador.base.utils.resource.StringResource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.awaitClose
@@ -149,6 +150,7 @@ internal class IdentifyShopperUseCase<T : Any>(
                     }
                 },
                 onFailure = { ex ->
+                    if (ex is CancellationException) throw ex
                     eventLogHelper.sendEventLog(
                         Severity.ERROR,
                         ErrorType.GENERAL_ADYEN, ex
