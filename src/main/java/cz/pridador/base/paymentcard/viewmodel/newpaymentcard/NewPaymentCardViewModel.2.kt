@@ -119,8 +119,8 @@ class NewPaymentCardViewModel(
     private val costEstimateProcessor = CostEstimateNewCardUseCase(
         costEstimationRepository,
         { stateModifier { ShowLoadingStateModifier(this) } },
-        { estimate, error -> stateModifier { copy(costEstimate = estimate, freeDeliveryError = error) } },
-        { message -> stateModifier { copy(infoText = Event(message)) } },
+        { estimate, error -> stateModifier { copy(costEstimate = estimate, freeDeliveryError = error, progressDialogVisible = false) } },
+        { message -> stateModifier { copy(infoText = Event(message), progressDialogVisible = false) } },
     )
 
     /**
@@ -158,7 +158,7 @@ class NewPaymentCardViewModel(
             intents<NewPaymentCardIntent.OnFormLoaded>().take(1).map { it.first.form }
                 .processWith(formProcessor),
             merge(
-                intents<NewPaymentCardIntent.CancelIntent>().map { it.first },
+                intents<NewPaymentCardIntent.OnCardNumberChanged>().map { it.first },
                 intents<NewPaymentCardIntent.OnExpirationDateChanged>().map { it.first },
                 intents<NewPaymentCardIntent.OnSecurityCodeChanged>().map { it.first },
             ).processWith(fieldChangeProcessor),
