@@ -41,7 +41,7 @@ class SendEncryptedCardUseCase<T>(
 					?: return null
 				CardEncrypter.encryptFields(cardDetails, publicKey)
 			}
-			.getOrNull()
+			.getOrThrow()
 	}
 
 	// Builds the card only when number, expiry date and security code are all valid.
