@@ -93,7 +93,8 @@ sealed interface Dimension {
     value class ScalablePixels(val value: Float) : Dimension {
 
         override fun asDp(context: Context): Float {
-            return value
+            val metrics = context.resources.displayMetrics
+            return value * metrics.scaledDensity / metrics.density
         }
 
         override fun asPx(context: Context): Int {
