@@ -149,7 +149,7 @@ private fun IntroLanguages(composeLocale: Language?) {
         )
 
         // The language list below is shown with resources of the selected locale.
-        val config = LocalConfiguration.current
+        val config = android.content.res.Configuration(LocalConfiguration.current)
         // Falls back to DefaultLocale while nothing is selected, so the list is resolved with
         // English resources until a choice exists.
         config.setLocale(java.util.Locale.forLanguageTag((composeLocale ?: DefaultLocale).localeTag))
