@@ -76,9 +76,8 @@ class LocaleSettingsLocalRepository(
                                     .sortedWith { l1, l2 ->
                                         deviceLocales
                                             .indexOfFirst { it.language == l1.userLocale.language }
-                                            .toString()
                                             .compareTo(
-                                                deviceLocales.indexOfFirst { it.language == l2.userLocale.language }.toString(),
+                                                deviceLocales.indexOfFirst { it.language == l2.userLocale.language },
                                             )
                                     }.map { toSelectableLabelButton(it, selected?.userLocale == it.userLocale) },
                                 listOf<MenuItem>(
