@@ -19,7 +19,7 @@ class SettingsFlowWrapper(
             FlowCollector { result ->
                 (result as? Pair<Any, Any>)?.let {
                     val (action, params) = it
-                    collector.emit(Pair(action as CountrySettingsAction, params as CountrySettingsMenuLocalRepository.Params))
+                    collector.emit(Pair(action as CountrySettingsAction, params as CountrySettingsMenuLocalRepository.Params?))
                 }
             }
         )
