@@ -193,7 +193,7 @@ class GdprInfoDialogFragment : MviFragment(), ViewSizing {
             toast(msg.resolve(requireContext()))
         }
 
-        viewModel.state.map { it.navCommand }.collectInScope(scope) { navCommand ->
+        viewModel.state.map { it.navCommand }.distinctUntilChanged { old, new -> old === new }.collectInScope(scope) { navCommand ->
             navCommand.execute(requireActivity())
         }
     }
