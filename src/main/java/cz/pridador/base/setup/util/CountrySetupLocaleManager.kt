@@ -65,9 +65,10 @@ internal class CountrySetupLocaleManager(
             }
         }
 
-        // With exactly one country, its id must exist in Country.allCountries. Otherwise
-        // first() throws NoSuchElementException.
-        val countryId = Country.allCountries.first { it.countryId == countries.first().id }
+        // With exactly one country, its id is looked up in Country.allCountries. If it is
+        // missing there, the user must pick the country.
+        val countryId = Country.allCountries.firstOrNull { it.countryId == countries.first().id }
+            ?: return false
         localeCountryRepository.setCountry(countryId)
         return true
     }
