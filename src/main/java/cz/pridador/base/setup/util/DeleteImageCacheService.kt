@@ -70,7 +70,7 @@ class DeleteImageCacheService : JobService() {
 	override fun onStartJob(params: JobParameters): Boolean {
 		if (params.jobId == 1) {
 			deleteImageCache()
-			return true
+			return false
 		}
 		return false
 	}
