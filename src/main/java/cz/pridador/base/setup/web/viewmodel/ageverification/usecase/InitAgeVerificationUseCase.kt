@@ -28,8 +28,8 @@ internal class InitAgeVerificationUseCase<T>(
         return this
             .flatMapLatest { action ->
                 flow {
-                    // Called for its side effects only; its return value is not emitted.
-                    onInitAppAction(action)
+                    // Its return value is emitted as the state for the incoming action.
+                    emit(onInitAppAction(action))
                     emitAll(
                         setupRepository.getAgeVerificationForm(action.form.meta.href)
                             .map { onSuccess(it) }
