@@ -107,7 +107,7 @@ object ColorPalette {
      */
     val Gray4Transparent = Gray5Dark.copy(alpha = 0.5f)
     val Gray5Transparent = Gray4Dark.copy(alpha = 0.5f)
-    val Gray6Transparent = Gray1Dark.copy(alpha = 0.5f)
+    val Gray6Transparent = Gray3Dark.copy(alpha = 0.5f)
 
     /**
      * These alias BluePrimary and BluePrimaryLight, so they follow any change made there.
