@@ -52,6 +52,10 @@ class ImageRequestBuilder {
         fun ImageView.load(url: String) {
             with(context).load(url).into(this)
         }
+
+        // Picasso keeps targets only weakly, so pending bitmap targets are held here until they
+        // finish.
+        private val bitmapTargets = HashSet<Target>()
     }
 
     // Applies [apply] only when [shouldApply] is true; a null result keeps the receiver.
@@ -214,7 +218,7 @@ class ImageRequestBuilder {
 
             // Without a load callback, a bitmapCallback gets its own Picasso request besides the
             // one into the view.
-            if (bitmapCallback != null) picasso.into(PicassoBitmapCallback(bitmapCallback))
+            if (bitmapCallback != null) PicassoBitmapCallback(bitmapCallback).also { bitmapTargets.add(it) }.let { picasso.into(it) }
         }
     }
 
@@ -311,10 +315,13 @@ class ImageRequestBuilder {
         Target {
         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
             // A null bitmap is dropped; failure and prepare events are ignored.
+            bitmapTargets.remove(this)
             bitmap?.let { bitmapCallback.onBitmapLoaded(it) }
         }
 
-        override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
+        override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+            bitmapTargets.remove(this)
+        }
         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
     }
 
