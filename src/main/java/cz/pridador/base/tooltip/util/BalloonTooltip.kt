@@ -115,7 +115,7 @@ class BalloonTooltip(
                         balloon.dismiss()
                         tooltipSettingsPersistence.commitSettings(
                             TooltipSettings(
-                                tooltipsUserHasConfirmed = tooltipSettings.tooltipsUserHasConfirmed + tooltipKey
+                                tooltipsUserHasConfirmed = tooltipSettingsPersistence.settings.tooltipsUserHasConfirmed + tooltipKey
                             )
                         )
                     }
@@ -140,8 +140,7 @@ class BalloonTooltip(
                         // layout change would build and show another balloon.
                         view.removeOnLayoutChangeListener(this)
 
-                        // Insets and sizes are read at layout time. The settings snapshot is still
-                        // the one taken when showTooltip was called.
+                        // Insets and sizes are read at layout time.
                         val windowInsets = ViewCompat.getRootWindowInsets(anchor)
                         val topInset = windowInsets?.systemWindowInsetTop ?: 0
                         val bottomInset = windowInsets?.systemWindowInsetBottom ?: 0
@@ -218,7 +217,7 @@ class BalloonTooltip(
                                 balloon.dismiss()
                                 tooltipSettingsPersistence.commitSettings(
                                     TooltipSettings(
-                                        tooltipsUserHasConfirmed = tooltipSettings.tooltipsUserHasConfirmed + tooltipKey
+                                        tooltipsUserHasConfirmed = tooltipSettingsPersistence.settings.tooltipsUserHasConfirmed + tooltipKey
                                     )
                                 )
                             }
