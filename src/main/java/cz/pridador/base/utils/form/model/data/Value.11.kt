@@ -8,6 +8,8 @@ import kotlinx.serialization.Serializable
 @Serializable(with = Value.ValueSerializer::class)
 sealed class Value {
 
+    abstract val name: String
+
     @Serializable
     data class BlobAttachmentValue(
         val isHidden: Boolean = false,
