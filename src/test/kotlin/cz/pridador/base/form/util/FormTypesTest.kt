@@ -3,6 +3,8 @@ package cz.pridador.base.form.util
 import com.google.gson.GsonBuilder
 import cz.pridador.base.utils.form.model.response.DateTimeValue
 import cz.pridador.base.utils.form.model.response.DecimalValue
+import cz.pridador.base.utils.form.model.response.SetValue
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -26,5 +28,12 @@ class FormTypesTest {
         val dateTime = gson.fromJson("""{"itemType":"dateTime","name":"from","isEditable":false}""", DateTimeValue::class.java)
 
         assertEquals(false, dateTime.isEditable)
+    }
+
+    @Test
+    fun aSetItemWhoseValueIsOneStringHoldsThatString() {
+        val set = Json.decodeFromString(SetValue.serializer(), """{"itemType":"set","name":"reason","value":"a"}""")
+
+        assertEquals(setOf("a"), set.value)
     }
 }

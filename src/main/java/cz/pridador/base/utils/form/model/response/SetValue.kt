@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.serializer
 
 /**
@@ -80,16 +81,17 @@ class SetValue(
 						value = if (decoder is JsonDecoder) {
 							// A failed list decode is caught here instead of aborting the whole
 							// object, so the single-string fallback below can run.
+							val element = dec.decodeSerializableElement(descriptor, index, JsonElement.serializer())
 							val values = runCatching {
-								dec.decodeNullableSerializableElement(descriptor, index, ListSerializer(String.serializer()).nullable)
+								decoder.json.decodeFromJsonElement(ListSerializer(String.serializer()).nullable, element)
 							}
 								.getOrNull()
 
-							// The field was not a list, so it is read again as one string and
+							// The field was not a list, so the same element is read as one string and
 							// wrapped, e.g. "a" becomes ["a"]. An explicit null, or a string that
 							// also fails to decode, leaves value null.
 							values ?: runCatching {
-								dec.decodeNullableSerializableElement(descriptor, index, String.serializer().nullable)
+								decoder.json.decodeFromJsonElement(String.serializer().nullable, element)
 							}
 								.getOrNull()
 								?.let(::listOf)
