@@ -62,18 +62,20 @@ inline fun Context.getBitmapResource(
         }
 
         else -> {
-            BitmapFactory.decodeResource(
+            val bitmap = BitmapFactory.decodeResource(
                 resources,
-                drawableId,
-                if (desiredHeight > 0 && desiredWidth > 0) {
-                    BitmapFactory.Options().also {
-                        it.outHeight = desiredHeight
-                        it.outWidth = desiredWidth
-                    }
-                } else {
-                    null
-                }
+                drawableId
             )
+            if (desiredHeight > 0 && desiredWidth > 0) {
+                Bitmap.createScaledBitmap(
+                    bitmap,
+                    desiredWidth,
+                    desiredHeight,
+                    true
+                )
+            } else {
+                bitmap
+            }
         }
     }
 }
