@@ -30,6 +30,10 @@ class EditTextFlow(
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = Unit
     }
 
+    init {
+        editText.addTextChangedListener(watcher)
+    }
+
     fun setText(text: String?) {
         // A null text is written as empty text.
         editText.setDistinctTextWithWatcher(text.orEmpty(), watcher)
