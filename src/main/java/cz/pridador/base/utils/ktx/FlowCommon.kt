@@ -79,12 +79,18 @@ fun <T> Flow<T>.debounceOrDistinct(
                     completed = true
                 }
             } else {
-                values.onReceive {
-                    val last = lastValue
-                    if (last == null || !areSame(last.value, it)) {
-                        send(it)
+                values.onReceiveCatching { result ->
+                    // A closed channel ends this pass; the next pass sends the held value.
+                    if (result.isClosed) {
+                        result.exceptionOrNull()?.let { throw it }
+                        return@onReceiveCatching
                     }
-                    lastValue = ValueHolder(it)
+                    val value = result.getOrThrow()
+                    val last = lastValue
+                    if (last == null || !areSame(last.value, value)) {
+                        send(value)
+                    }
+                    lastValue = ValueHolder(value)
                 }
             }
             // This timeout is armed only while a value is held. After timeoutMillis with no new
@@ -259,6 +265,10 @@ internal fun <T> Flow<T>.emitItemIfNotEmittedInTime(
                 send(it)
                 emitted = true
             }
+        }
+        // Marks emitted so a pending start item is not sent after completion.
+        lock.withLock {
+            emitted = true
         }
         close()
     } catch (throwable: Throwable) {
