@@ -13,7 +13,7 @@ fun JsonElement.deepCopy(): JsonElement {
         is JsonObject -> JsonObject(this.toMutableMap())
         is JsonArray -> JsonArray(this.toMutableList())
         is JsonNull -> JsonNull
-        else -> JsonNull
+        else -> this
     }
 }
 
