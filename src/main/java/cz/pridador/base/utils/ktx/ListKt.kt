@@ -78,7 +78,7 @@ fun <T> List<T>.combination(k: Int): List<List<T>> {
     for (i in 0 until firstleft) {
         // combinationSet holds the size-k excluded indices, starting as the last ones: size 3, k 2
         // gives [2].
-        combinationSet[i] = size - k + i + 1
+        combinationSet[i] = k + i
     }
 
     // Each pass emits the indices not excluded, in order; [a,b,c] with k 2 yields [a,b], [a,c],
@@ -104,14 +104,14 @@ fun <T> List<T>.combination(k: Int): List<List<T>> {
 
         combinationList.add(resultSet.map { this[it] })
 
-        // Moves an excluded index down and resets the one below it to just under it; stops once
+        // Moves an excluded index down and resets the ones below it to just under it; stops once
         // none can move.
         for (i in 0 until firstleft) {
             if (combinationSet[i] > i) {
                 combinationSet[i]--
 
-                if (i > 0) {
-                    combinationSet[i - 1] = combinationSet[i] - 1
+                for (j in 0 until i) {
+                    combinationSet[j] = combinationSet[i] - i + j
                 }
 
                 continue@cycle
