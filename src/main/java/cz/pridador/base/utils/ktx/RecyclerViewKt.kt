@@ -36,6 +36,10 @@ fun RecyclerView.Adapter<*>.anyChanges(): Flow<Unit> = callbackFlow {
             safeOffer(Unit)
         }
 
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            safeOffer(Unit)
+        }
+
         override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
             safeOffer(Unit)
         }
@@ -45,10 +49,9 @@ fun RecyclerView.Adapter<*>.anyChanges(): Flow<Unit> = callbackFlow {
         }
 
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-            // The base payload overload calls the two-argument onItemRangeChanged, which also
-            // emits, so one payload change emits twice.
+            // The base payload overload calls the two-argument onItemRangeChanged, which
+            // emits, so one payload change emits once.
             super.onItemRangeChanged(positionStart, itemCount, payload)
-            safeOffer(Unit)
         }
     }
 
