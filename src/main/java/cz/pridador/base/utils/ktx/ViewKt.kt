@@ -41,7 +41,7 @@ fun View.clicks(): Flow<Unit> = callbackFlow {
 
 fun View.copy(value: CharSequence, snack: Boolean = true) {
     context.copy(value, snack)
-    performHapticFeedback(if (isPreR()) HapticFeedbackConstants.CONFIRM else HapticFeedbackConstants.CONTEXT_CLICK)
+    performHapticFeedback(if (isPreR()) HapticFeedbackConstants.CONTEXT_CLICK else HapticFeedbackConstants.CONFIRM)
 }
 
 inline fun View.doOnAttach(crossinline onAttach: (view: View) -> Unit) {
