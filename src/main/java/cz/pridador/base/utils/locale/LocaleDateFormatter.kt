@@ -201,11 +201,11 @@ class LocaleDateFormatter(private val locale: Locale) {
                 )
             )
         val sundayNextWeek = sundayPrevWeek.plusDays(7)
-        // Both ends are inclusive, so the window covers 8 days. For Monday-first, a Wednesday
-        // today matches this Monday through next Monday.
+        // The start is inclusive and the end exclusive, so the window covers 7 days. For
+        // Monday-first, a Wednesday today matches this Monday through Sunday.
         return (thatDayKt.isAfter(sundayPrevWeek) || thatDayKt == sundayPrevWeek) && (thatDayKt.isBefore(
             sundayNextWeek
-        ) || thatDayKt == sundayNextWeek)
+        ))
     }
 
     companion object
