@@ -47,7 +47,10 @@ class StringResolver(private val context: Context) {
 
             is StringResource.KeyStringResource -> resource.formatArgs
                 ?.let {
-                    context.getString(resIdFromName(resource.resKey), *it.toTypedArray())
+                    context.getString(
+                        resIdFromName(resource.resKey),
+                        *it.map { arg -> resolve(arg) }.toTypedArray(),
+                    )
                 }
                 ?: context.getString(resIdFromName(resource.resKey))
 
