@@ -60,10 +60,10 @@ class BaseLinkMovementMethodUseCase<T : Any>(
                         return@flow
                     }
 
-                    // The host is read from the raw link, so a link without a scheme counts as
-                    // non-Alza even if it names an Alza host.
-                    val isAlzaHost = Uri.fromStringOrNull(linkClickData.url)?.host.let { host ->
-                        !host.isNullOrEmpty() && serverConfigRepository.isAlzaHostUrl(host)
+                    // The host is read from the resolved url, so relative and scheme-less links
+                    // are checked against the host they actually point to.
+                    val isAlzaHost = Uri.fromStringOrNull(finalUrl)?.host.let { host ->
+                        !host.isNullOrEmpty() && serverConfigRepository.isAlzaHostUrl(finalUrl)
                     }
 
                     if (linkClickData.checkUrlExists) {
