@@ -346,7 +346,7 @@ open class WebBaseFragment : MviFragment() {
         super.onCreate(savedInstanceState)
         // Back presses go to the view model, together with whether the WebView has history to go
         // back to. This needs webViewManager to be set by the time the user presses back.
-        requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 viewModel.acceptIntents(
                     scopeStarted,
