@@ -34,8 +34,8 @@ internal abstract class WebBaseFragment<S : ToolbarScheme, I : WebBaseIntent>(@L
                 // Hide the first level button
                 toolbarContainer.visibility = View.GONE
                 // Label and value of Toolbar
-                toolbarLabel.setTextWithVisibility(value)
-                toolbarValue.setTextWithVisibility(label)
+                toolbarLabel.setTextWithVisibility(label)
+                toolbarValue.setTextWithVisibility(value)
             }
         }.launchIn(lifecycleScope)
     }
