@@ -43,6 +43,7 @@ internal class WebApiRepository(
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    response.close()
                     if (response.isSuccessful) {
                         if (response.code in 200..399) {
                             continuation.resume(url)
