@@ -300,14 +300,15 @@ open class BaseWebViewClient @SuppressLint("LambdaLast") constructor(
                 if (mimeType == "text/html" && !firstPageChecked) {
                     urlChanged(url)
                 }
-                // Falls back to "utf-8" when the header is missing or empty.
-                val encoding = response.header("Content-Encoding").let { if (it.isNullOrEmpty()) "utf-8" else it }
+                // Falls back to "utf-8" when Content-Type carries no charset.
+                val encoding = response.body?.contentType()?.charset()?.name() ?: "utf-8"
                 val location = response.header("location")
 
                 if (!location.isNullOrEmpty() && request.isForMainFrame) {
+                    response.close()
                     var locationUri = Uri.parse(location)
                     if (locationUri.isRelative) {
-                        locationUri = request.url.buildUpon().path(locationUri.path).build()
+                        locationUri = Uri.parse(URL(URL(request.url.toString()), location).toString())
                     }
                     // This callback runs off the UI thread, so stopLoading and loadUrl are posted
                     // to the view.
@@ -343,10 +344,10 @@ open class BaseWebViewClient @SuppressLint("LambdaLast") constructor(
         urlChanged(url)
         val lowerUrl = url.lowercase()
 
-        // Each check is a substring match anywhere in the lowercased URL, and the first match
-        // wins.
+        // Apart from the tel: prefix check, each check is a substring match anywhere in the
+        // lowercased URL, and the first match wins.
         return when {
-            lowerUrl.contains("tel:") -> {
+            lowerUrl.startsWith("tel:") -> {
                 logUrl(url)
                 val uri = Uri.parse(url)
                 val navCommand = DialPhoneCommand(uri)
