@@ -145,11 +145,13 @@ internal class WebViewController(
             return
         }
 
-        // Only a RESULT_OK with a data uri is delivered.
+        // Only a RESULT_OK with a data uri is delivered as a file. Anything else answers null.
         val result = if (data != null && resultCode == Activity.RESULT_OK) data.data else null
 
         if (result != null) {
             selectedFile.onReceiveValue(arrayOf(result))
+        } else {
+            selectedFile.onReceiveValue(null)
         }
 
         // Always cleared, so the next chooser starts clean.
