@@ -36,7 +36,7 @@ internal class CheckUrlUseCase<T>(
     private fun addHttpToUrl(url: String?): String? =
         when {
             url == null -> null
-            "http" in url || "file://" in url -> url
+            url.startsWith("http://", ignoreCase = true) || url.startsWith("https://", ignoreCase = true) || "file://" in url -> url
             else -> "https://$url"
         }
 
