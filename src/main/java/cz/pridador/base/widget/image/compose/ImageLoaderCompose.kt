@@ -134,6 +134,12 @@ private fun load(
                         this.transform(CircleTransformation(0, 0))
                     }
                 )
+                .applyIf(
+                    condition = errorRes == null && errorDrawable != null,
+                    function = {
+                        errorDrawable?.let { this.error(it) }
+                    }
+                )
                 .into(target)
         }
     }
