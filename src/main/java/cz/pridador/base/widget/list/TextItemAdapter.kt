@@ -1,7 +1,7 @@
 package cz.pridador.base.widget.list
 
 import android.content.Context
-import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -100,13 +100,13 @@ abstract class TextItemAdapter<T> private constructor(
                 // Spannable text is shown as is, any other text is parsed as HTML
                 val renderedText = when (rawText) {
                     null -> null
-                    is SpannableString -> rawText
+                    is Spanned -> rawText
                     else -> rawText.toString().parseAsHtml()
                 }
                 textView.text = renderedText
                 // Spannable text needs a movement method for its ClickableSpans to respond to
                 // taps.
-                if (rawText is SpannableString) textView.movementMethod = LinkMovementMethod()
+                if (rawText is Spanned) textView.movementMethod = LinkMovementMethod()
             }
         }
     }
