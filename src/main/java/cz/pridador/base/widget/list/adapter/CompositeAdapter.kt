@@ -170,7 +170,7 @@ class CompositeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun removeAdapter(adapter: RecyclerView.Adapter<*>) {
-        adapters.removeAll(adapters.filter { it.adapter === adapter })
+        removeAdapter(adapters.indexOfFirst { it.adapter === adapter })
     }
 
     class ViewAdapter(val view: View) : RecyclerView.Adapter<ViewAdapter.ViewHolder>() {
@@ -212,11 +212,9 @@ class CompositeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @SuppressLint("NotifyDataSetChanged")
             override fun onChanged() {
                 // While a layout is being computed, a ranged notice is replaced by a whole-list
-                // refresh after the pending messages on the view's handler are dropped. With no
-                // handler, nothing is notified.
+                // refresh posted to the view's handler. With no handler, nothing is notified.
                 if (composite.attachedRecyclerView?.isComputingLayout == true) {
-                    composite.attachedRecyclerView?.handler?.apply {
-                        removeCallbacksAndMessages(null)
+                    composite.attachedRecyclerView?.handler?.post {
                         composite.notifyDataSetChanged()
                     }
                 } else {
@@ -225,14 +223,13 @@ class CompositeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
-                onItemRangeChanged(positionStart, itemCount)
+                onItemRangeChanged(positionStart, itemCount, null)
             }
 
             @SuppressLint("NotifyDataSetChanged")
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
                 if (composite.attachedRecyclerView?.isComputingLayout == true) {
-                    composite.attachedRecyclerView?.handler?.apply {
-                        removeCallbacksAndMessages(null)
+                    composite.attachedRecyclerView?.handler?.post {
                         composite.notifyDataSetChanged()
                     }
                 } else {
@@ -243,8 +240,7 @@ class CompositeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @SuppressLint("NotifyDataSetChanged")
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 if (composite.attachedRecyclerView?.isComputingLayout == true) {
-                    composite.attachedRecyclerView?.handler?.apply {
-                        removeCallbacksAndMessages(null)
+                    composite.attachedRecyclerView?.handler?.post {
                         composite.notifyDataSetChanged()
                     }
                 } else {
@@ -260,8 +256,7 @@ class CompositeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @SuppressLint("NotifyDataSetChanged")
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 if (composite.attachedRecyclerView?.isComputingLayout == true) {
-                    composite.attachedRecyclerView?.handler?.apply {
-                        removeCallbacksAndMessages(null)
+                    composite.attachedRecyclerView?.handler?.post {
                         composite.notifyDataSetChanged()
                     }
                 } else {
