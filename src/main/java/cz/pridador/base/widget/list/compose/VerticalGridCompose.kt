@@ -70,7 +70,7 @@ private fun FixedGrid(
         verticalArrangement = Arrangement.spacedBy(contentPadding.calculateTopPadding()),
 
         ) {
-        for (row in 0..totalRowCount) {
+        for (row in 0 until totalRowCount) {
             Row(
                 modifier = Modifier,
                 horizontalArrangement = Arrangement.spacedBy(
