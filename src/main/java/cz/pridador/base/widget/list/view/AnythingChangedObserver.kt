@@ -37,7 +37,6 @@ internal class AnythingChangedObserver(private val action: RecyclerView.AdapterD
      * The payload variant is a separate callback and needs its own override.
      */
     override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
-        super.onItemRangeChanged(positionStart, itemCount, payload)
         action()
     }
 
