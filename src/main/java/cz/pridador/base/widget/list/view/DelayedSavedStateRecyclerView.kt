@@ -46,7 +46,7 @@ open class DelayedSavedStateRecyclerView @JvmOverloads constructor(
             AnythingChangedObserver(action)
 
     override fun onRestoreInstanceState(parcelable: Parcelable?) {
-        super.onRestoreInstanceState(parcelable)
+        super.onRestoreInstanceState(if (parcelable is SavedState) parcelable.superState else parcelable)
         // The first unapplied state is kept; later calls do not replace it. A parcelable that is
         // not a SavedState leaves nothing pending.
         pendingState = pendingState ?: parcelable as? SavedState
