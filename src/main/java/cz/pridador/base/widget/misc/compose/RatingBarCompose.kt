@@ -40,17 +40,17 @@ fun RatingBar(
     activeColor: Color = YellowPrimary,
     inactiveColor: Color = LocalColors.current.gray4,
 ) {
-    // Pixel sizes are computed once and kept for the lifetime of the composition.
+    // Pixel sizes are computed once and kept until their inputs change.
     val density = LocalDensity.current
-    // These remember calls have no keys, so a later change to size, spacing, highlightInset or
-    // density keeps the first pixel values.
-    val starSizePx = remember {
+    // These remember calls are keyed, so a later change to size, spacing, highlightInset or
+    // density recomputes the pixel values.
+    val starSizePx = remember(size, density) {
         with(density) { size.toPx() }.let { Size(it, it) }
     }
-    val insetPx = remember { with(density) { highlightInset.toPx() } }
+    val insetPx = remember(highlightInset, density) { with(density) { highlightInset.toPx() } }
     // Scale that shrinks a star by insetPx on each side.
     val inactiveScale = 1f - (2f * insetPx) / starSizePx.height
-    val spacingPx = remember { with(density) { spacing.toPx() } }
+    val spacingPx = remember(spacing, density) { with(density) { spacing.toPx() } }
     val activeInset = highlightInset > 0.dp
 
     // Reserved width, e.g. 5 stars of 14dp with 1dp spacing: 5 * 14 + 4 * 1 = 74dp.
