@@ -78,7 +78,7 @@ fun LazyScreenWithFooter(
     val lazyListState = rememberLazyListState()
     // The same list state drives the LazyColumn below, so this check reflects that list. The
     // result also picks the footer's background colour further down.
-    val hideShadow = showShadow && lazyListState.isNotScrollable()
+    val hideShadow = showShadow.not() || lazyListState.isNotScrollable()
     ScreenWithFooter(
         modifier = modifier,
         backgroundColor = backgroundColor,
