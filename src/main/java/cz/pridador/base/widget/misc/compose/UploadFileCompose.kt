@@ -62,9 +62,10 @@ fun UploadFilePanel(
             )
         }
 
-        // This row gets no id, so taps on its remove icon never reach onCancelUploadFileClick.
+        // This row passes its name as the id, so taps on its remove icon reach onCancelUploadFileClick.
         uploading?.let { uploading ->
             FileItem(
+                id = uploading.name,
                 name = uploading.name,
                 isDone = true,
                 progress = uploading.progress,
