@@ -61,7 +61,7 @@ class ScrollingBreadcrumbsNavigation @JvmOverloads constructor(
       }
     visibility = if (visibleItems.isEmpty()) View.GONE else View.VISIBLE
     adapter.changeItems(visibleItems)
-    recyclerView.scrollToPosition(items.size - 1)
+    recyclerView.scrollToPosition(visibleItems.size - 1)
   }
 
   override fun setTextColor(@ColorInt color: Int) {
