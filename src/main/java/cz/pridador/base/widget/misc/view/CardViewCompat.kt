@@ -105,7 +105,7 @@ class CardViewCompat @JvmOverloads constructor(
         if (compatMode) {
             backgroundDrawable = ShadowRoundRectDrawable(
                 bgColorStateList, radius, elevation, maxShadowSize
-            )
+            ).apply { callback = this@CardViewCompat }
             // Calls super directly so the override does not route this to the drawable; a zero
             // platform elevation keeps a second shadow from being drawn under the painted one.
             super.setElevation(0f)
@@ -136,6 +136,9 @@ class CardViewCompat @JvmOverloads constructor(
             canvas.drawPath(roundRectPath, strokePaint)
         super.dispatchDraw(canvas)
     }
+
+    override fun verifyDrawable(who: Drawable): Boolean =
+        who === backgroundDrawable || super.verifyDrawable(who)
 
     override fun drawableStateChanged() {
         super.drawableStateChanged()
@@ -255,7 +258,7 @@ class CardViewCompat @JvmOverloads constructor(
             // and offset 8 give 4 / 12 = 0.33.
             var startRatio: Float = cornerRadius / (cornerRadius + shadowOffset)
             cornerShadowPaint.setShader(
-                RadialGradient(
+                if (cornerRadius + shadowOffset <= 0.0f) null else RadialGradient(
                     0.0f,
                     0.0f,
                     cornerRadius + shadowOffset,
