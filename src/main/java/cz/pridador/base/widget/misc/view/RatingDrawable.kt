@@ -164,6 +164,7 @@ class RatingDrawable @JvmOverloads constructor(
 			if (cellWidth < stepSize) {
 				stepSize = cellWidth
 				flexSize = cellWidth - padLeft - padRight
+				gap = 0f
 			} else {
 				gap = (viewWidth - stepSize * iconCount) / (iconCount - 1).toFloat()
 			}
@@ -188,6 +189,7 @@ class RatingDrawable @JvmOverloads constructor(
 				leftOffset -= compressValue
 				rightOffset -= compressValue
 				flexSize = stepSize - padLeft - padRight
+				gap = 0f
 			} else {
 				gap = (viewWidth - totalWidth) / (iconCount - 1).toFloat()
 			}
