@@ -88,6 +88,10 @@ class ConfirmationView @JvmOverloads constructor(
         actionButton = findViewById(R.id.action_btn)
 
 
+        startPipeline()
+    }
+
+    private fun startPipeline() {
         // States are applied one at a time, in the order they were offered.
         actionChannel
             .asFlow()
@@ -96,6 +100,13 @@ class ConfirmationView @JvmOverloads constructor(
             .fillViews()
             .doActionAfterSuccessEnd()
             .launchIn(scope)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (job.children.none { it.isActive }) {
+            startPipeline()
+        }
     }
 
     /**
@@ -268,7 +279,11 @@ class ConfirmationView @JvmOverloads constructor(
     private fun Flow<ConfirmationStateData>.waitForPreviousAnimationEnd() = flow {
         collect {
             if (it.waitForPreviousAnimationEnd) {
-                animationView.animationRepeat().first()
+                if (animationView.repeatCount == 0) {
+                    animationView.animationEnd().first()
+                } else {
+                    animationView.animationRepeat().first()
+                }
             }
             emit(it)
         }
@@ -276,7 +291,7 @@ class ConfirmationView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Cancels the pipeline started in init, including any pending animation wait. A
+        // Cancels the pipeline started in init or on attach, including any pending animation wait. A
         // successAction still waiting for its animation will not run after detach.
         job.cancelChildren()
     }
