@@ -55,7 +55,10 @@ fun ActionMenu(
             onDismissRequest = { showOverflow = false }
         ) {
             overflowItems.forEach { item ->
-                DropdownMenuItem(onClick = item.onClick) {
+                DropdownMenuItem(onClick = {
+                    showOverflow = false
+                    item.onClick()
+                }) {
                     Text(text = item.name)
                 }
             }
@@ -83,7 +86,7 @@ private fun separateIntoActionAndOverflow(
     val willOverflow = (alwaysShowCount + ifRoomCount) > iconSpace || neverShowCount > 0
     // The overflow button takes one slot, so the example above leaves 2 icons and 2 menu entries.
     // With iconSpace 0 and an overflow, this becomes -1, and take would then throw.
-    val actionSpace = iconSpace - if (willOverflow) 1 else 0
+    val actionSpace = (iconSpace - if (willOverflow) 1 else 0).coerceAtMost(alwaysShowCount + ifRoomCount)
     val sortedItems = items.sortedBy { it.visibility.sortKey }
     val actionItems = sortedItems.take(actionSpace)
     // drop uses the same count as take, so every item lands in exactly one of the two lists.
