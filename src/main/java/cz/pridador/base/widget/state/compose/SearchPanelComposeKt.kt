@@ -96,7 +96,7 @@ private fun SearchTextFiled(
         modifier = Modifier
             .fillMaxWidth()
             .padding(all = 0.dp)
-            .onFocusChanged { onFocusChanged.takeIf { _ -> it.isFocused }?.invoke(it.isFocused) },
+            .onFocusChanged { onFocusChanged(it.isFocused) },
         colors = TextFieldDefaults.textFieldColors(
             backgroundColor = transparent,
             focusedIndicatorColor = transparent,
