@@ -74,7 +74,7 @@ class SkeletonFrameLayout @JvmOverloads constructor(
             val width = canvas.width / 2f
             // The band is half the canvas wide and runs from fully left to fully right. For a
             // width of 400, the band is 200 wide and xShift goes from -200 to 400.
-            val xShift = (canvas.width + width * 2) * progress - width
+            val xShift = (canvas.width + width) * progress - width
             canvas.drawRect(xShift, 0f, xShift + width, height.toFloat(), shimmerPaint)
         }
     }
