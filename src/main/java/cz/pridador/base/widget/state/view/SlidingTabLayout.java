@@ -316,7 +316,7 @@ public class SlidingTabLayout extends HorizontalScrollView
 		int indicatorZHeight = (int) (getResources().getDisplayMetrics().density * 0);
 		try {
 			tabTextColor = a.getColor(StateStyleable.tabTextColorAttr, getResources().getColor(StateColorIds.defaultTabTextColorId));
-			indicatorZHeight = a.getDimensionPixelSize(StateStyleable.minTabWidthAttr, indicatorZHeight);
+			minTabWidth = a.getDimensionPixelSize(StateStyleable.minTabWidthAttr, minTabWidth);
 		} finally {
 			// Recycled in finally so the TypedArray is returned even if reading an attribute
 			// throws.
