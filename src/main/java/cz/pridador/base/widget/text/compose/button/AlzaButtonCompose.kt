@@ -97,7 +97,7 @@ fun AlzaButton(
         }
     )
     // This mapping matches contentColor style for style and is passed to the button separately.
-    // Keep the two in step when a style's colour changes. It carries no disabled alpha of its own.
+    // Keep the two in step when a style's colour changes. When disabled, its alpha is replaced by 0.5f.
     val textColor = when (style) {
         ButtonStyle.PRIMARY -> button.primaryText
         ButtonStyle.SECONDARY -> button.secondaryText
@@ -107,7 +107,7 @@ fun AlzaButton(
         ButtonStyle.FLAT_SECONDARY -> button.flatSecondary
         ButtonStyle.FLAT_TERTIARY -> button.flatTertiary
         ButtonStyle.FLAT_DELETE -> button.flatDelete
-    }
+    }.let { if (enabled) it else it.copy(alpha = 0.5f) }
     val localSize = ThemeTokens.buttons
     // The minimum height depends on both the content type and the size, looked up from the theme
     // button tokens. defaultMinSize only applies when the incoming constraints set no minimum, so
