@@ -57,8 +57,8 @@ fun QuestionHintButton(active: Boolean = false, content: (@Composable () -> Unit
         }
         if (hint && content != null) {
             Popup(
-                alignment = Alignment.BottomCenter,
-                offset = IntOffset(0, -LocalDensity.current.run { 20.dp.roundToPx() }),
+                alignment = Alignment.TopCenter,
+                offset = IntOffset(0, LocalDensity.current.run { 20.dp.roundToPx() }),
                 onDismissRequest = { hint = false }
             ) {
                 // Width is capped at 300.dp so long hint content wraps instead of stretching the
