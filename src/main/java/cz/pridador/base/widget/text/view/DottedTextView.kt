@@ -50,7 +50,8 @@ constructor(
 
       for (i in 0 until layout.lineCount) {
         val right = layout.getLineMax(i)
-        val baseline = layout.getLineBottom(i).toFloat()
+        val left = totalPaddingLeft + layout.getLineLeft(i)
+        val baseline = layout.getLineBottom(i).toFloat() + totalPaddingTop
 
         // Example: radius 2px and spacing 6px give a step of 8. For a 100px line, dots run from -2
         // to 102 (-2 + 8·13), slightly past both ends of the text.
@@ -61,7 +62,7 @@ constructor(
           val endInclusive = right.toInt() - dotRadius + step
           for (it in start..endInclusive step step) {
             // Centred one radius above the line bottom, so each dot sits on the line's lower edge.
-            canvas?.drawCircle(it.toFloat(), baseline - dotRadius, dotRadius.toFloat(), paint)
+            canvas?.drawCircle(left + it.toFloat(), baseline - dotRadius, dotRadius.toFloat(), paint)
           }
         }
       }
