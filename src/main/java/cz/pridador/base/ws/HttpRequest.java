@@ -59,16 +59,20 @@ public abstract class HttpRequest extends HttpRequestBase {
     }
     Request request = requestBuilder.build();
     Response response = client.newCall(request).execute();
-    // Cookies are stored before handleResponse runs, so that hook already sees them saved.
-    List<String> responseHeaders = response.headers("set-cookie");
-    setCookies(responseHeaders, url);
-    handleResponse(msgType, response, errorContainer);
-    ResponseBody stream = response.body();
-    // The whole body is read into memory. httpStatusCode is only recorded after the read succeeds,
-    // so a failed read leaves it unset.
-    String json = stream.string();
-    errorContainer.putInt("httpStatusCode", response.code());
-    return json;
+    try {
+      // Cookies are stored before handleResponse runs, so that hook already sees them saved.
+      List<String> responseHeaders = response.headers("set-cookie");
+      setCookies(responseHeaders, url);
+      handleResponse(msgType, response, errorContainer);
+      ResponseBody stream = response.body();
+      // The whole body is read into memory. httpStatusCode is only recorded after the read succeeds,
+      // so a failed read leaves it unset.
+      String json = stream.string();
+      errorContainer.putInt("httpStatusCode", response.code());
+      return json;
+    } finally {
+      response.close();
+    }
   }
 
   public void setCookies(List<String> cookies, String url) {
