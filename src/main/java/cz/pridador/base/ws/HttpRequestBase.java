@@ -76,7 +76,7 @@ public abstract class HttpRequestBase {
     // A null or empty list yields no match, and cancelCall ignores null.
     if (calls == null || calls.size() == 0) return null;
     for (Call call : calls) {
-      if (call.request().tag().equals(tag)) {
+      if (call.request().tag() != null && call.request().tag().equals(tag)) {
         return call;
       }
     }
