@@ -28,15 +28,15 @@ abstract class UrlCreator {
             // gives a -> "2".
             val queryPairs: MutableMap<String, String> = LinkedHashMap()
             // Trailing empty segments are dropped, so "a=1&" yields one pair.
-            val pairs = url.query.split("&".toRegex())
+            val pairs = (url.query ?: "").split("&".toRegex())
                 .dropLastWhile { query ->
                     query.isEmpty()
                 }
                 .toTypedArray()
             for (pair in pairs) {
                 val idx = pair.indexOf("=")
-                queryPairs[URLDecoder.decode(pair.substring(0, idx), "utf-8")] =
-                    URLDecoder.decode(pair.substring(idx + 1), "utf-8")
+                queryPairs[URLDecoder.decode(if (idx < 0) pair else pair.substring(0, idx), "utf-8")] =
+                    URLDecoder.decode(if (idx < 0) "" else pair.substring(idx + 1), "utf-8")
             }
             return queryPairs
         }
