@@ -53,6 +53,7 @@ public class LocationSuggestionAdapter :
 
         private val nameTextView: TextView = view.findViewById(R.id.name_tv)
         private val iconImageView: ImageView = view.findViewById(R.id.icon_iv)
+        private val defaultIcon = iconImageView.drawable
 
         public fun bind(
             data: LocationSuggestion,
@@ -66,6 +67,7 @@ public class LocationSuggestionAdapter :
                 iconImageView.setImageResource(R.drawable.b_catalog_current_location)
                 view.setOnClickListener { clickByCurrentLocation(data) }
             } else {
+                iconImageView.setImageDrawable(defaultIcon)
                 view.setOnClickListener { click(data) }
             }
         }
