@@ -189,7 +189,7 @@ class GalsaLixFragment : MviFragment() {
                 val isLoading = it is DataResult.Loading
                 skeletonVG.isVisible = isLoading
                 skeletonVG.isShimmering = isLoading
-                contentLL.isVisible = !isLoading
+                contentLL.isVisible = !isLoading && it !is DataResult.Error
                 errorFSView.isVisible = it is DataResult.Error
                 if (it is DataResult.Success) {
                     fillData(it.data)
