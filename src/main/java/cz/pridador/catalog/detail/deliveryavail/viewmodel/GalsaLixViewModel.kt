@@ -28,7 +28,7 @@ class GalsaLixViewModel(
     private val useCase = LoadDeliveryAvailabilitiesUseCase(
         deliveryRepository,
         locationRepository,
-        { stateModifier { copy(productId, isSortedByFastest, zipId, DataResult.Loading) } },
+        { data -> stateModifier { copy(data.productId, data.isSortedByFastest, data.zipId, DataResult.Loading) } },
         { result, data ->
             stateModifier {
                 // The values come from the request that finished, not from the current state, so a

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.transformLatest
 class LoadDeliveryAvailabilitiesUseCase<T>(
     private val galsaLixRepository: GalsaLixRepository,
     private val locationRepository: GpsPositionRepository,
-    private val onLoading: () -> T,
+    private val onLoading: (LoadDeliveryAvailabilitiesData) -> T,
     private val onSuccess: (GalsaLixList, LoadDeliveryAvailabilitiesData) -> T,
     private val onError: (StringResource, LoadDeliveryAvailabilitiesData) -> T
 ) : UseCase<LoadDeliveryAvailabilitiesUseCase.LoadDeliveryAvailabilitiesData, T> {
@@ -61,7 +61,7 @@ class LoadDeliveryAvailabilitiesUseCase<T>(
             }
             emitAll(
                 deliveryAvailabilitiesStream.onStart {
-                    emit(onLoading())
+                    emit(onLoading(data))
                 }.catchAndPrint {
                     emit(
                         onError(it.messageWithFallback(), data)
