@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.configuration.ConfigurationProvider
+import javax.inject.Inject
 import cz.pridador.base.api.detail.misc.navigation.model.AlzaNeoParams
 import cz.pridador.base.delegate.toolbar.BaseToolbarDelegate
 import cz.pridador.base.mvi.fragment.MviFragment
@@ -48,6 +49,7 @@ class AlzaNeoFragment : MviFragment() {
      * Assigned by inject(); reading it before injection throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var configurationProvider: ConfigurationProvider
     override val viewModel: AlzaNeoViewModel by lazy {
         ViewModelProvider(this, viewModelFactory.create(this)).get(AlzaNeoViewModel::class.java)
