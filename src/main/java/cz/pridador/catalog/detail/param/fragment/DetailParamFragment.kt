@@ -20,6 +20,7 @@ import cz.pridador.catalog.detail.param.viewmodel.DetailParamAction
 import cz.pridador.catalog.detail.param.viewmodel.DetailParamViewModel
 import hp.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
@@ -40,6 +41,7 @@ class DetailParamFragment : MviFragment() {
         // Releases the pending saved list state once the first content arrives
         viewModel.state
             .map { it.contentState.data }
+            .filterNotNull()
             .take(1)
             .collectInScope(scope) { recyclerView.notifyPendingState() }
 
@@ -62,8 +64,8 @@ class DetailParamFragment : MviFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The list is told to hold back its restored scroll state before it gets an adapter. The
-        // first state emission in startRendering releases it, so the restore is applied once items
-        // can be laid out.
+        // first state emission with content in startRendering releases it, so the restore is
+        // applied once items can be laid out.
         recyclerView = view.findViewById<DelayedSavedStateRecyclerView>(R.id.recycler).apply {
             waitForPendingState()
             layoutManager = LinearLayoutManager(context)
