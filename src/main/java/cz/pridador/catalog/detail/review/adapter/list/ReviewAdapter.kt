@@ -94,6 +94,7 @@ class ReviewAdapter :
                 .circleTransform(0, 0)
                 .into(avatarView)
 
+            authorFlagView.visibility = if (review.flagUrl != null) View.VISIBLE else View.GONE
             review.flagUrl?.let {
                 ImageRequestBuilder.with(authorFlagView.context).load(it).into(authorFlagView)
             }
