@@ -110,7 +110,7 @@ class ReviewStatsAdapter : ItemDelegate<ReviewStatsAdapter.ReviewStatsViewHolder
                 } else {
                     recommendIcon.setImageResource(Palette.ic_recommend_insufficient)
                     recommendInfoDotted.text = view.context.getString(IconIds.label_recommend_info)
-                    recommendInfoDotted.setOnClickListener { recommendInfoClick(complaintInfoDotted.context.getString(IconIds.label_no_complaints)) }
+                    recommendInfoDotted.setOnClickListener { recommendInfoClick(recommendInfoDotted.context.getString(IconIds.label_recommend_info)) }
 
                     recommendInfo.visibility = View.GONE
                     recommendInfoDotted.visibility = View.VISIBLE
