@@ -91,6 +91,11 @@ class ReviewListFragment : MviFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun startRendering(scope: CoroutineScope) {
         // The first state that carries data releases the scroll state held back in onViewCreated,
         // so it is restored onto real rows rather than an empty list.
