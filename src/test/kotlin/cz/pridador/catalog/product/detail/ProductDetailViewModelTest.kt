@@ -13,6 +13,8 @@ import cz.pridador.base.utils.mvi.KeyValueStore
 import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.reminder.util.ReminderAlarmScheduler
 import cz.pridador.catalog.detail.review.api.DetailReviewKtorService
+import cz.pridador.catalog.detail.review.model.list.data.ComplaintRateType
+import cz.pridador.catalog.detail.review.model.list.data.ReviewStats
 import cz.pridador.catalog.detail.review.repository.DetailReviewApiRepository
 import cz.pridador.catalog.product.detail.api.ProductDetailKtorService
 import cz.pridador.catalog.product.detail.repository.ProductDetailApiRepository
@@ -195,5 +197,11 @@ class ProductDetailViewModelTest {
         // The stand-in's user owns this e-book: the buy section offers the library instead.
         assertEquals(true, content.productBuySection.goToLibraryVisible)
         assertEquals(2, content.productReviewStats.ratings.size)
+    }
+
+    @Test
+    fun aComplaintOfAnUnknownTypeMapsToUnknown() {
+        val response = cz.pridador.catalog.detail.review.model.list.response.ReviewStats.Complaint(null, 1.5, null, 7)
+        assertEquals(ComplaintRateType.UNKNOWN, ReviewStats.Complaint(response).type)
     }
 }

@@ -48,14 +48,13 @@ data class ReviewStats(
 
         val type: ComplaintRateType,
     ) {
-        // The type is found by matching the response code against ComplaintRateType.value. first
-        // throws NoSuchElementException when no constant matches, so any code outside 0..3 fails
-        // this constructor.
+        // The type is found by matching the response code against ComplaintRateType.value. Any
+        // code outside 0..3 maps to ComplaintRateType.UNKNOWN.
         constructor(response: cz.pridador.catalog.detail.review.model.list.response.ReviewStats.Complaint) : this(
             description = response.description,
             rate = response.rate,
             tooltip = response.tooltip,
-            type = ComplaintRateType.values().first { it.value == response.type },
+            type = ComplaintRateType.values().firstOrNull { it.value == response.type } ?: ComplaintRateType.UNKNOWN,
         )
     }
 
