@@ -61,7 +61,7 @@ class DetailReviewApiRepository(
         apiProvider.get().getReviews(idSeries).also {
             // Replaces any earlier list, so a new series starts from its first page.
             reviewPagination.value = it.items.map { review -> Review(review) }
-            it.paging?.let { paging -> reviewPagination.paging = Paging.MetaPage(paging) }
+            reviewPagination.paging = it.paging?.let { paging -> Paging.MetaPage(paging) }
         }
         emit(Reviews(reviewPagination.value, reviewPagination.hasNext))
     }
