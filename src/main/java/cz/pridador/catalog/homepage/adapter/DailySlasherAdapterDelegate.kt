@@ -28,6 +28,7 @@ import cz.pridador.catalog.homepage.model.data.DailySlasherItem
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.emptyFlow
 
 import resources.IdRes
 import resources.LayoutRes
@@ -172,6 +173,10 @@ class DailySlasherAdapterDelegate(
                     item.countdownInfo?.let { countdownInfo ->
                         countdownText?.text = countdownInfo.text?.resolve(itemView.context)
                         with(countdownState) { countdownInfo.countdown.startCollecting(scope) }
+                    }
+                    if (item.countdownInfo == null) {
+                        soldOutText.text = null
+                        with(countdownState) { emptyFlow<StringResource?>().startCollecting(scope) }
                     }
 
                     // A sold-out item never shows the countdown, whatever state the collector last
