@@ -60,12 +60,12 @@ class LocalTitleAdapter(
 ) : DelegateListAdapter<LocalTitleAdapterItem<*>>() {
 
     /**
-     * This is not coerced to at least 1. If viewWidth is below the minimum width, the result is 0
-     * and chunked() in mapToAdapterItems throws. For example, 1080 / 320 = 3.375 floors to 3
+     * Coerced to at least 1. If viewWidth is below the minimum width, the result is still 1, so
+     * chunked() in mapToAdapterItems never receives 0. For example, 1080 / 320 = 3.375 floors to 3
      * columns.
      */
-    private val categoryColumns = floor(viewWidth / minCategoryColumnWidth.toFloat()).toInt()
-    private val productColumns = floor(viewWidth / minProductColumnWidth.toFloat()).toInt()
+    private val categoryColumns = floor(viewWidth / minCategoryColumnWidth.toFloat()).toInt().coerceAtLeast(1)
+    private val productColumns = floor(viewWidth / minProductColumnWidth.toFloat()).toInt().coerceAtLeast(1)
     /**
      * Coerced to at least 1 so that chunked(dailySlasherColumns) never receives 0, even when the
      * view is narrower than one tile.
