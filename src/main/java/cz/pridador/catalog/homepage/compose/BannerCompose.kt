@@ -46,9 +46,9 @@ private fun BannerAutoScrollEffect(
     bannerShow: (Banner) -> Unit,
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Keyed on the current page, so every page change cancels this block and starts it again,
-    // which reports the new banner once and restarts the 4 s timer.
-    LaunchedEffect(pagerState.currentPage) {
+    // Keyed on the current page and the banner list, so every page change or new list cancels
+    // this block and starts it again, which reports the new banner once and restarts the 4 s timer.
+    LaunchedEffect(pagerState.currentPage, banners) {
         // The block runs only while resumed; each return to RESUMED reports the current banner
         // again, and no auto-scroll happens while paused.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
