@@ -35,7 +35,8 @@ class HomepageAppBarLayout @JvmOverloads constructor(
 
     var hideSearchOnScroll: Boolean = false
         set(value) {
-            getSearchMenuIcon()?.isVisible = value
+            getSearchMenuIcon()?.isVisible =
+                !value || (extraContentHeight > 0 && extraContentContainer.alpha < 0.5f)
             field = value
         }
 
