@@ -137,15 +137,14 @@ class LocalTitleViewModel(
     }
 
     /**
-     * Only the first refresh and the first reload intent start a load, because of take(1); retries
-     * always reach the loader. Consecutive identical breadcrumb queries and navigation values are
+     * Only the first refresh starts a load, because of take(1); a retry loads once, with the latest
+     * reload or header meta. Consecutive identical breadcrumb queries and navigation values are
      * dropped, and flowOn runs the work upstream of it for those two streams on IO. A favourite
      * tap goes to the shopping-list stream, not to the cart use case.
      */
     override fun Flow<MviIntent>.processedIntents(): Flow<StateModifier<LocalTitleViewState>> = merge(
         merge(
             refreshIntentFilterFlow().take(1).meta(),
-            retryIntentFilterFlow().meta(),
             retryIntentFilterFlow().withLatestFrom(
                 merge(
                     reloadIntentFilterFlow().take(1).meta(),
