@@ -12,6 +12,7 @@ class NavigateMapFlow(
      * Elements of the star-typed source go to a NavCommand collector, so every element must be a
      * NavCommand.
      */
+    @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<StateModifier<LocalTitleViewState>>): Unit =
-        source.collect(NavigateMapCollector(collector, viewModel))
+        source.collect(NavigateMapCollector(collector, viewModel) as FlowCollector<Any?>)
 }
