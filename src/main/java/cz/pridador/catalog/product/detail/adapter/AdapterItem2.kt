@@ -44,7 +44,7 @@ sealed class AdapterItem2<out T : Any?> private constructor(
     ) : AdapterItem2<Any?>(ItemType.BRANCH.ordinal) {
 
         override fun isSame(newItem: AdapterItem2<*>): Boolean {
-            return (newItem as? BranchAdapterItem)?.payload?.name == payload?.name
+            return newItem is BranchAdapterItem && newItem.payload?.name == payload?.name
         }
     }
 
