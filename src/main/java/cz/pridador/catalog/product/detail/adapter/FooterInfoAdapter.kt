@@ -43,7 +43,14 @@ class FooterInfoAdapter :
 
             // Only when copyable does the row get copy behaviour, and it copies the value alone,
             // without the label.
-            itemView.takeIf { params.copyable }?.setCopyable(value)
+            if (params.copyable) {
+                itemView.setCopyable(value)
+            } else {
+                itemView.setOnLongClickListener(null)
+                itemView.setOnClickListener(null)
+                itemView.isLongClickable = false
+                itemView.isClickable = false
+            }
         }
     }
 
