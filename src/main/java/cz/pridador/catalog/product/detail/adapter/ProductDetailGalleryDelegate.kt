@@ -68,8 +68,8 @@ class ProductDetailGalleryDelegate(
         data: ProductDetailGalleryInfo,
         payloads: MutableList<Any>,
     ) {
-        // Only the first payload is read. An empty list falls through to a full bind.
-        val lastPayload = payloads.firstOrNull()
+        // Only the last payload is read. An empty list falls through to a full bind.
+        val lastPayload = payloads.lastOrNull()
         // An Int payload means only the selected image moved, so the item views are left as they
         // are.
         if (lastPayload is Int) {
@@ -125,6 +125,7 @@ class ProductDetailGalleryDelegate(
         private var onStickerClick: ((UrlSticker) -> Unit)? = null
         private var onImageClick: ((ImageUrl) -> Unit)? = null
         private var galleryInfo: ProductDetailGalleryInfo? = null
+        private var pageChangeCallback: GalleryPageChangeListener? = null
 
         init {
             view.findViewById<RecyclerView>(ViewIds.stickers_rv).adapter = stickersAdapter
@@ -177,7 +178,10 @@ class ProductDetailGalleryDelegate(
             // still moves the pager.
             setGalleryPosition(galleryInfo.selectedImageIndex)
             galleryPositionFlow.collectInScope(scope, galleryPositionReceivedCollector)
-            viewPager.registerOnPageChangeCallback(GalleryPageChangeListener(onImageChanged))
+            pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = GalleryPageChangeListener(onImageChanged).also {
+                viewPager.registerOnPageChangeCallback(it)
+            }
 
             (pagerIndicator.parent as View).doOnLayout { pagerIndicator.requestLayout() }
         }
