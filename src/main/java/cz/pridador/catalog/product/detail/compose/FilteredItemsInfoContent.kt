@@ -33,7 +33,7 @@ internal class FilteredItemsInfoContent(
             // The replaceable group keeps the collected flow in the same slot across
             // recompositions.
             composer.startReplaceableGroup(1194986970)
-            // The value is null until the derived flow emits, so the first composition passes null
+            // The value is null until the derived flow emits, so the first composition passes false
             // to the row.
             val onlyAvailableState =
                 DerivedMappedStateFlow(OnlyAvailableSelector(), viewState).collectAsState(null, composer, 8, 1)
@@ -41,7 +41,7 @@ internal class FilteredItemsInfoContent(
             val modifier =
                 modifierFactory(Modifier)
             val onlyAvailable =
-                onlyAvailableState.value
+                onlyAvailableState.value ?: false
             // When getData returns null, the count shown is 0.
             val data =
                 resultState.value.getData()
