@@ -8,5 +8,5 @@ import androidx.compose.ui.unit.dp
  * The 16.dp horizontal padding is chained after the receiver's existing modifiers.
  */
 internal val PaddedModifier: Modifier.() -> Modifier = {
-    then(padding(horizontal = 16.dp))
+    then(Modifier.padding(horizontal = 16.dp))
 }
