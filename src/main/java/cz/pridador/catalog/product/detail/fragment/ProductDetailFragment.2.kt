@@ -7,6 +7,7 @@ import cz.pridador.catalog.product.detail.model.general.data.ProductDetailVideo
 import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailAction
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
@@ -20,12 +21,14 @@ internal class ProductDetailFragment : Fragment() {
     @Inject
     internal lateinit var viewModel: ProductDetailViewModel
 
+    private var collectJob: Job? = null
+
     //region Lifecycle
     override fun onStart() {
         super.onStart()
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed;
         // reading viewLifecycleOwner throws if the view does not exist yet.
-        viewLifecycleOwner.lifecycleScope.launch {
+        collectJob = viewLifecycleOwner.lifecycleScope.launch {
             // Merged emissions reach dispatch in arrival order, with no ordering between the
             // sources.
             merge(
@@ -51,6 +54,12 @@ internal class ProductDetailFragment : Fragment() {
                 viewModel.dismissRequests.map { _: Unit -> ProductDetailAction.OnDismiss },
             ).collect(viewModel::dispatch)
         }
+    }
+
+    override fun onStop() {
+        collectJob?.cancel()
+        collectJob = null
+        super.onStop()
     }
     //endregion
 }
