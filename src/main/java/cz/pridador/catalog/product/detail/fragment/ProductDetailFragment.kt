@@ -330,7 +330,7 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
         buySkeletonFL = view.findViewById(R.id.buy_skeleton_vg)
 
         // Every ActivityResult event feeds all four actions. Params and size results drop events
-        // with null data. The amount result keeps only RESULT_OK, and its data may be null. A
+        // with null data. The amount result keeps only RESULT_OK of BUY_REQUEST_CODE, and its data may be null. A
         // result carrying a "Form" (the variants screen's pick) becomes OnVariantPicked.
         viewModel.acceptIntents(
             scopeViewCreated,
@@ -341,7 +341,7 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
                 .map { ProductDetailAction.OnParamsResult(it, requireContext()) },
             eventsDelegate.events
                 .filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()
-                .filter { it.resultCode == Activity.RESULT_OK }
+                .filter { it.requestCode == BUY_REQUEST_CODE && it.resultCode == Activity.RESULT_OK }
                 .map { ProductDetailAction.OnAmountResult(it.data) },
             eventsDelegate.events
                 .filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()
