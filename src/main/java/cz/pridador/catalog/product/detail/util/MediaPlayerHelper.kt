@@ -6,7 +6,6 @@ import coroutines.dispatchers.DispatchersProvider
 import cz.pridador.base.api.log.event.api.util.EventLogParams
 import cz.pridador.base.utils.ktx.sharedLatest
 import cz.pridador.catalog.product.detail.model.media.MediaPlayerData
-import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -41,6 +40,8 @@ class MediaPlayerHelper(private val eventLogHelper: EventLogger) {
                     if (player != null) {
                         play(url, position)
                     }
+                } else {
+                    player?.release()
                 }
             }
         }
@@ -61,10 +62,11 @@ class MediaPlayerHelper(private val eventLogHelper: EventLogger) {
 
     private fun prepare(url: String): MediaPlayer? {
         return MediaPlayer().apply {
-            setDataSource(url)
             try {
+                setDataSource(url)
                 prepare()
-            } catch (e: IOException) {
+            } catch (e: Exception) {
+                release()
                 eventLogHelper.sendLogOrThrowException(
                     EventLogParams(severity = EventLogParams.Severity.ERROR)
                         .errorType(EventLogParams.ErrorType.GENERAL_PRODUCT_PREVIEW_MEDIA_PLAYER_ERROR)
