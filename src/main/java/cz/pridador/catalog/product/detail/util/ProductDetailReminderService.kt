@@ -53,11 +53,11 @@ class ProductDetailReminderService : ReminderService() {
             if (System.currentTimeMillis() + 60 * 1000 < startTime
                 && !productDetailReminderCreator.isTimeToFirst(startTime)
             ) {
-                // With request code 0 and FLAG_UPDATE_CURRENT, all these broadcasts share one
-                // PendingIntent, and the newest extras replace earlier ones.
+                // The request code is the notification id, so each product's broadcast keeps its
+                // own PendingIntent and extras.
                 val pending = PendingIntent.getBroadcast(
                     applicationContext,
-                    0,
+                    getNotificationId(intent, action),
                     productDetailReminderCreator.getCountdownIntent(
                         this,
                         intent,
