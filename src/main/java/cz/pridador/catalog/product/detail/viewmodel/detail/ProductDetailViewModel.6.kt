@@ -48,10 +48,10 @@ class ProductDetailViewModel @AssistedInject constructor(
                 // the click maps to null and filterNotNull drops it, so nothing is bought.
                 if (detailAmount != null && subscriptions != null) {
 
-                    // The product bought is the first active subscription variant
+                    // The product bought is the first active subscription variant, or the product itself when none is active
                     val changedProduct = if (subscriptions.isNotEmpty()) {
                         // Only the product id is replaced. The rest of the detail stays as loaded.
-                        detail.copy(product = detail.product.copy(id = subscriptions.first { it.isActive }.subscription.id))
+                        detail.copy(product = detail.product.copy(id = subscriptions.firstOrNull { it.isActive }?.subscription?.id ?: detail.product.id))
                     } else {
                         detail
                     }
