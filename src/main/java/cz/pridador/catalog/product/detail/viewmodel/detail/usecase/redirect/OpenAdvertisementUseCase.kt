@@ -40,7 +40,7 @@ internal class OpenAdvertisementUseCase<T>(
 		if (html.contains("http")) {
 			val startIndex = html.indexOf("http")
 			val endIndex = html.substring(startIndex).indexOf("\"")
-			html.substring(startIndex).substring(0, endIndex)
+			if (endIndex < 0) null else html.substring(startIndex).substring(0, endIndex)
 		} else {
 			null
 		}
