@@ -11,7 +11,9 @@ import cz.pridador.catalog.product.detail.navigation.command.FormSwitchNavComman
 import cz.pridador.catalog.product.detail.navigation.command.SetResultFormNavCommand
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.withIndex
 
 class ProductVariantsViewModel : MviViewModel<ProductVariantsViewState>() {
 
@@ -68,15 +70,18 @@ class ProductVariantsViewModel : MviViewModel<ProductVariantsViewState>() {
         }
 
     /**
-     * combine waits until both intents have arrived, then emits again on every new emission of
-     * either, so a later OnFormsInitialized re-issues the switch with the last click's params.
+     * combine waits until both intents have arrived; after that only a new click issues the switch,
+     * and a later OnFormsInitialized just updates the forms used by the next click.
      */
     override fun processedIntents(): Flow<StateModifier<ProductVariantsViewState>> =
         // Active params come from the state paired with the click, the forms from the latest forms intent.
         combine(
-            intents<OnShowFiltersClick>(),
+            intents<OnShowFiltersClick>().withIndex(),
             intents<OnFormsInitialized>()
-        ) { (_, state), (intent, _) ->
-            Triple(intent.productForm, intent.variantsForm, state.activeParams)
-        }.let(showFilters())
+        ) { click, (intent, _) ->
+            val (_, state) = click.value
+            click.index to Triple(intent.productForm, intent.variantsForm, state.activeParams)
+        }.distinctUntilChangedBy { it.first }
+            .map { it.second }
+            .let(showFilters())
 }
