@@ -31,11 +31,11 @@ class ProductVariantsViewModel(
 
     private val variantsLoader = ProductVariantsLoader(
         repository = repository,
-        clearVariants = { stateModifier { copy(data = DataResult.loading()) } },
-        showVariants = { variants: ProductDetailVariants ->
+        onLoading = { stateModifier { copy(data = DataResult.loading()) } },
+        onSuccess = { variants: ProductDetailVariants ->
             stateModifier { copy(data = DataResult.success(variants)) }
         },
-        showError = { error: StringResource ->
+        onError = { error: StringResource ->
             stateModifier { copy(data = DataResult.error(error)) }
         }
     )
@@ -99,7 +99,7 @@ class ProductVariantsViewModel(
         // list is not replaced while the screen lives.
         val state0 = filterFlow<Pair<ProductVariantsArguments, *>>()
             .take(1)
-            .map { ProductVariantsLoader.Params(it.first.productForm, it.first.variantsForm) }
+            .map { ProductVariantsLoader.ProductVariantParams(it.first.productForm, it.first.variantsForm) }
             .processWith(variantsLoader)
 
         val state1a = filterFlow<ParameterClickedIntent>()
