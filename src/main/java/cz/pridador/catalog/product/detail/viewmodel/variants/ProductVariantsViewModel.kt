@@ -77,6 +77,10 @@ class ProductVariantsViewModel(
             ).processWith(filterUseCase),
             LastConfirmedVariantFlow(intents<OnBackPressed>()).processWith(filterUseCase)
                 .map { it + NavCommandReducer(PopBackStackNavCommand()) },
+            intents<OnBackPressed>()
+                .mapNotNull { (_, state) ->
+                    if (state.data.getData() == null) NavCommandReducer(PopBackStackNavCommand()) else null
+                },
             // withLatestFrom, not combine: every fragment start re-sends OnViewInitialized, which
             // must not open the filter again.
             intents<OnRefreshRequested>().withLatestFrom(intents<OnViewInitialized>()) { _, (intent, _) ->
