@@ -61,17 +61,17 @@ sealed class FilterItem<DATA>(override val viewType: Int) : PayloadItem<FilterIt
 
     data class ProducersRowItem(override val payload: Pair<List<FilterCheckable>, String?>) :
         FilterItem<Pair<List<FilterCheckable>, String?>>(ItemType.PRODUCERS_ROW.ordinal) {
-        override fun isSame(newItem: FilterItem<*>): Boolean = newItem.payload == payload
+        override fun isSame(newItem: FilterItem<*>): Boolean = newItem.payload == payload && newItem is ProducersRowItem
     }
 
     data class CheckableRowItem(override val payload: Pair<List<FilterCheckable>, String?>) :
         FilterItem<Pair<List<FilterCheckable>, String?>>(ItemType.CHECKABLE_ROW.ordinal) {
-        override fun isSame(newItem: FilterItem<*>): Boolean = newItem.payload == payload
+        override fun isSame(newItem: FilterItem<*>): Boolean = newItem.payload == payload && newItem is CheckableRowItem
     }
 
     data class HierarchicCheckableRowItem(override val payload: Pair<List<FilterCheckable>, String?>) :
         FilterItem<Pair<List<FilterCheckable>, String?>>(ItemType.HIERARCHIC_CHECKABLE_ROW.ordinal) {
-        override fun isSame(newItem: FilterItem<*>): Boolean = newItem.payload == payload
+        override fun isSame(newItem: FilterItem<*>): Boolean = newItem.payload == payload && newItem is HierarchicCheckableRowItem
     }
 
     data class OtherParamsItem(override val payload: FilterOther) : FilterItem<FilterOther>(ItemType.OTHER_PARAMS.ordinal) {
