@@ -56,16 +56,19 @@ class FilterParamAdapter: RecyclerView.Adapter<FilterParamAdapter.FilterParamVie
             val filterValue = if (data.valueFrom == 0.0 && data.valueTo == 0.0) {
                 data.valueIds.map { data.filterParam.values.find { value -> it.toDouble() == value.valueId }?.desc }.joinToString(", ")
             } else {
-                // When both bounds are non-zero, only the "from" label is produced.
+                // Each non-zero bound produces its own label.
                 val fromLabel = if (data.valueFrom != 0.0) {
                     selectedValueView.context.getString(R.string.fromLabel) + " " + data.filterParam.values.find { value -> value.valueId == data.valueFrom }?.desc
-                } else if (data.valueTo != 0.0) {
+                } else {
+                    null
+                }
+                val toLabel = if (data.valueTo != 0.0) {
                     selectedValueView.context.getString(R.string.toLabel) + " " + data.filterParam.values.find { value -> value.valueId == data.valueTo }?.desc
                 } else {
                     null
                 }
 
-                listOfNotNull(fromLabel).joinToString(" - ")
+                listOfNotNull(fromLabel, toLabel).joinToString(" - ")
             }
             selectedValueView.text = filterValue
         }
