@@ -80,11 +80,11 @@ sealed class ProductAdapterItem<T>(override val viewType: Int) : PayloadItem<Pro
          * Identity is the product id alone. The same product with changed fields still counts as
          * the same item.
          */
-        override fun isSame(newItem: ProductAdapterItem<*>) = (newItem as? ProductListListItem)?.payload?.product?.id == payload?.product?.id
+        override fun isSame(newItem: ProductAdapterItem<*>) = newItem is ProductListListItem && newItem.payload?.product?.id == payload?.product?.id
     }
 
     data class ProductListDiscountCouponItem(override val payload: ProductListItem?) : ProductAdapterItem<ProductListItem?>(ItemType.PRODUCT_DISCOUNT_COUPON.ordinal) {
-        override fun isSame(newItem: ProductAdapterItem<*>) = (newItem as? ProductListDiscountCouponItem)?.payload?.product?.id == payload?.product?.id
+        override fun isSame(newItem: ProductAdapterItem<*>) = newItem is ProductListDiscountCouponItem && newItem.payload?.product?.id == payload?.product?.id
     }
 
     data class ProductListGridItem(override val payload: List<ProductListItem>?) : ProductAdapterItem<List<ProductListItem>?>(ItemType.PRODUCT_GRID.ordinal) {
@@ -92,7 +92,7 @@ sealed class ProductAdapterItem<T>(override val viewType: Int) : PayloadItem<Pro
          * A grid row matches only when its product ids are equal and in the same order. Reordering
          * products inside a row makes it a different item.
          */
-        override fun isSame(newItem: ProductAdapterItem<*>): Boolean = (newItem as? ProductListGridItem)?.payload?.map { it.product.id } == payload?.map { it.product.id }
+        override fun isSame(newItem: ProductAdapterItem<*>): Boolean = newItem is ProductListGridItem && newItem.payload?.map { it.product.id } == payload?.map { it.product.id }
     }
 
     data class DescriptionItem(override val payload: CategoryDescriptionListItem) : ProductAdapterItem<CategoryDescriptionListItem>(ItemType.DESCRIPTION.ordinal) {
