@@ -22,6 +22,7 @@ import cz.pridador.catalog.product.adapter.ProductViewHolder
 import cz.pridador.catalog.product.list.model.product.data.ProductListItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Shows one product with its discount coupon and reports taps through two flows. Width and
@@ -119,8 +120,8 @@ class ProductDiscountCouponDelegate(
 
                 // This runs on every bind, so the same collector instance is reused for each bound
                 // item's countdown.
-                countdown?.collectInScope(scope, countdownCollector)
-            }
+                (countdown ?: flowOf<StringResource?>(null)).collectInScope(scope, countdownCollector)
+            } ?: flowOf<StringResource?>(null).collectInScope(scope, countdownCollector)
         }
     }
 }
