@@ -32,6 +32,7 @@ import cz.pridador.catalog.product.model.response.ProductUserInfo
 import formapi.FormService
 import formapi.submitForm
 import javax.inject.Provider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
@@ -408,6 +409,7 @@ internal class ProductListSharedRepository(
                 )
             )
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // A search failure marks both products and categories as Error, because both flows are
             // filled by this one call.
             products.value = ResourceState.Error(error)
