@@ -53,7 +53,7 @@ class ChangeCheckedBranchesUseCase<T : Any>(
                 val checkedChildren = children.count { child -> child.checked }
                 // A city with no children counts as On, because 0 equals size 0 before the Off
                 // check. Three branches with two checked gives Indeterminate.
-                val state = if (checkedChildren == it.children.size) CityBranch.City.Checked.On
+                val state = if (checkedChildren == children.size) CityBranch.City.Checked.On
                 else if (checkedChildren == 0) CityBranch.City.Checked.Off
                 else CityBranch.City.Checked.Indeterminate
                 it.copy(children = children, checked = state)
