@@ -121,6 +121,7 @@ internal class ObserveCategoryListUseCase<T : Any>(
         // A flow builder is used because one category value can emit twice: the list, then a
         // navigation command.
         flow {
+            var lastAgeCheckedCategory: Any? = null
             categoryFlow.collect { (products, category) ->
                 when (category) {
                     is ResourceState.Empty -> {
@@ -182,9 +183,11 @@ internal class ObserveCategoryListUseCase<T : Any>(
                             ),
                         )
 
-                        // This runs on every Success emission, including ones caused only by cart
-                        // or price killer changes, not just on the first category load.
-                        category.data.current.ageRestriction?.let { ageRestriction ->
+                        // This runs only when the category data changes, not on emissions caused
+                        // only by cart or price killer changes.
+                        val isNewCategory = category.data != lastAgeCheckedCategory
+                        lastAgeCheckedCategory = category.data
+                        category.data.current.ageRestriction?.takeIf { isNewCategory }?.let { ageRestriction ->
                             val isUserAuthorized = flow<BaseUserWeb> {
                                 // Both authorization states carry user data, so the age check does
                                 // not depend on being logged in; first() reads only the current
