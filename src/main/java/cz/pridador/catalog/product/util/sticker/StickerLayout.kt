@@ -44,6 +44,8 @@ class StickerLayout : FrameLayout {
         iconView.visibility = GONE
         iconView.imageTintList = null
         textContainer.visibility = GONE
+        setOnClickListener(null)
+        isClickable = false
 
         when (sticker) {
             is Sticker.ResSticker -> {
