@@ -90,7 +90,7 @@ class ChangeProductQuantityDiscountUseCase :
                     },
                 subtitle = pricePerItem,
                 amount = newAmount,
-                increaseEnabled = newAmount > model.minimumAmount,
+                increaseEnabled = true,
                 savedText = savedText,
                 decreaseEnabled = model.minimumAmount < newAmount,
                 isLoading = false,
