@@ -197,6 +197,11 @@ class ShoppingListFragment : MviFragment<ShoppingListViewModel, ShoppingListActi
         )
     }
 
+    override fun onStop() {
+        backPressedCallback.remove()
+        super.onStop()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         shoppingListSrl = view.findViewById(R.id.shopping_list_srl)
