@@ -226,6 +226,11 @@ class ShoppingListFragment : MviFragment() {
         )
     }
 
+    override fun onStop() {
+        backPressedCallback.remove()
+        super.onStop()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         shoppingListSrl = view.findViewById(R.id.shopping_list_srl)
