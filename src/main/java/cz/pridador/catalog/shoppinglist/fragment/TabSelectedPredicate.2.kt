@@ -5,6 +5,6 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Reads isSelected when called, so the result follows the tab's current state.
  */
-private object TabSelectedPredicate : (TabLayout.Tab) -> Boolean {
+private object TabIsSelectedPredicate : (TabLayout.Tab) -> Boolean {
     override fun invoke(tab: TabLayout.Tab) = tab.isSelected
 }
