@@ -185,10 +185,10 @@ class ShoppingListApiRepository(
 
     override suspend fun deleteProduct(productId: Int, listId: Long) {
         // The cache is updated before the request. If the request fails, this snapshot is restored
-        // and the error is rethrown.
+        // unless the cache has changed since, and the error is rethrown.
         val currentCached = shoppingLists
-        currentCached?.let { lists ->
-            setNewCached(
+        val updated = currentCached?.let { lists ->
+            (
                 lists.map {
                     if (it.id == listId) {
                         it.copy(items = it.items?.filterNot { item -> item.product.id == productId })
@@ -196,12 +196,12 @@ class ShoppingListApiRepository(
                         it
                     }
                 }
-            )
+            ).also { setNewCached(it) }
         }
         try {
             shoppingListServiceProvider.get().deleteProduct(DeleteProduct(listId, productId))
         } catch (throwable: Throwable) {
-            currentCached?.let { setNewCached(it) }
+            currentCached?.takeIf { shoppingLists === updated }?.let { setNewCached(it) }
             throw throwable
         }
     }
