@@ -168,7 +168,7 @@ class ShoppingListViewModel(
         // has its own onStart, which is why it takes its own increment.
         val refreshed = refreshRequests.withLatestFrom(
             onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnViewInitialized>()
-        ) { _, _ -> LoadShoppingListsUseCase.Params(fromCache = true) }
+        ) { _, initialized -> LoadShoppingListsUseCase.Params(form = initialized.form, fromCache = false) }
         increaseCounter()
         val listCreated = onStart { decreaseCounter() }.filterIsInstance<ShoppingListAction.OnShoppingListCreated>()
             .map { LoadShoppingListsUseCase.Params(fromCache = true) }
