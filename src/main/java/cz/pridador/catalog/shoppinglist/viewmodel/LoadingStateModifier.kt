@@ -5,8 +5,8 @@ import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.Event
 
 /**
- * Marks all three sections as Error with the same ErrorData and resets isShoppingListTabsInvalid
- * to a false Event, while selectedTabId is kept.
+ * Marks all three sections as Error with the same ErrorData and hides the refresh indicator,
+ * while selectedTabId is kept.
  */
 internal class LoadingStateModifier(val error: ErrorData) : (ShoppingListViewState) -> ShoppingListViewState {
     override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState =
