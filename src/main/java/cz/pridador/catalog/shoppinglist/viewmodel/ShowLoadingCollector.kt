@@ -9,10 +9,10 @@ class ShowLoadingCollector<T>(
 ) : FlowCollector<T> {
     /**
      * The emitted value is ignored; each emission forwards one modifier built from
-     * HideLoadingStateModifier.
+     * ShowLoadingStateModifier.
      */
     override suspend fun emit(value: T) {
-        viewModel.stateModifier(stateModifier = HideLoadingStateModifier).let {
+        viewModel.stateModifier(stateModifier = ShowLoadingStateModifier).let {
             collector.emit(it)
         }
     }
