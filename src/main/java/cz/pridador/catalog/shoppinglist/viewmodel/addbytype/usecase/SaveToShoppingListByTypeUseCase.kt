@@ -13,6 +13,7 @@ import cz.pridador.catalog.shoppinglist.model.data.ShoppingLists
 import cz.pridador.catalog.shoppinglist.viewmodel.picker.usecase.AddToShoppingListsUseCase
 import cz.pridador.catalog.shoppinglist.viewmodel.usecase.LoadShoppingListsUseCase
 import coroutines.dispatchers.DispatchersProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterIsInstance
@@ -48,9 +49,15 @@ class SaveToShoppingListByTypeUseCase<T>(
         return this
             .transformLatest { pickerArgs ->
                 // load lists
-                val loadShoppingListResult = shoppingListsLoader.processItem(LoadShoppingListsUseCase.Params(fromCache = true))
-                    .filterNotNull()
-                    .first()
+                val loadShoppingListResult = try {
+                    shoppingListsLoader.processItem(LoadShoppingListsUseCase.Params(fromCache = true))
+                        .filterNotNull()
+                        .first()
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
+                    emit(onError(e.getMessageWithFallback()))
+                    return@transformLatest
+                }
                 // add to shoppinglist
                 val addResult = loadShoppingListResult.shoppingLists
                     .find { shoppingList -> shoppingList.type == pickerArgs.type }
