@@ -45,18 +45,16 @@ class MoveToShoppingListsUseCase<T>(
                             shoppingListsToAdd[0].id,
                         )
                     } else {
-                        // If any add or delete fails, the others are cancelled and the error
-                        // reaches the catch below.
+                        // If any add fails, the others are cancelled and the error reaches the
+                        // catch below. The delete runs only after every add has succeeded.
                         coroutineScope {
                             shoppingListsToAdd
                                 .map {
                                     async { shoppingListRepository.addProduct(action.productId, it.id) }
                                 }
-                                .plus(
-                                    async { shoppingListRepository.deleteProduct(action.productId, action.fromListId) }
-                                )
                                 .awaitAll()
                         }
+                        shoppingListRepository.deleteProduct(action.productId, action.fromListId)
                     }
                     emit(onSuccess())
                 }.catchAndPrint {
