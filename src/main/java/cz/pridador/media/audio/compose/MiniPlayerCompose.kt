@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.sp
 
 import cz.pridador.base.style.res.compose.theme.ColorPalette.GrayPrimary
 import cz.pridador.base.style.res.compose.theme.LocalColors
-import cz.pridador.base.style.res.compose.theme.ColorPalette.Transparent
 import cz.pridador.base.style.res.compose.theme.ColorPalette.White
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.widget.state.compose.skeleton
@@ -267,7 +266,7 @@ private fun MiniNextTrackButton(isEnabled: Boolean, onClick: () -> Unit) {
 private fun MiniPlayLoadingButton() {
     PlayLoadingButton(
         color = White,
-        backgroundColor = Transparent,
+        backgroundColor = LocalColors.current.blue500,
     )
 }
 
