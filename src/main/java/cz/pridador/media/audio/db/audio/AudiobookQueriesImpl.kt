@@ -317,14 +317,15 @@ internal class AudiobookQueriesImpl(
   }
 
   /**
-   * This removes every row whose id is not in ids, whatever its hidden value. With ids = [3, 7],
-   * only rows 3 and 7 survive.
+   * This removes every hidden row whose id is not in ids. With ids = [3, 7], visible rows and
+   * rows 3 and 7 survive.
    */
   public override fun deleteHidenNotDownloaded(ids: Collection<Int>): Unit {
     val idsIndexes = createArguments(count = ids.size)
     // The SQL text changes with ids.size, so no fixed statement identifier is passed. Placeholders
     // are bound from index 1 in the collection's iteration order.
-    driver.execute(null, """DELETE FROM audiobook WHERE id NOT IN $idsIndexes""", ids.size) {
+    driver.execute(null, """DELETE FROM audiobook WHERE hidden = 1 AND id NOT IN $idsIndexes""",
+        ids.size) {
             ids.forEachIndexed { index, ids_ ->
             bindLong(index + 1, ids_.toLong())
         }
