@@ -45,6 +45,17 @@ internal class DefaultDownloadNotifier(
         // If the item, its download or its status is null, the notification is cancelled instead.
         downloadNotification.downloadItem?.download?.let { download ->
             download.status?.let { status ->
+                if (status !in listOf(
+                        DownloadStatus.PENDING,
+                        DownloadStatus.INVALID_URL,
+                        DownloadStatus.REPEATING,
+                        DownloadStatus.DOWNLOADING,
+                        DownloadStatus.DOWNLOADED
+                    )
+                ) {
+                    cancelNotification()
+                    return
+                }
                 notificationProvider.notify(
                     id = NOTIFICATION_ID_DOWNLOADING,
                     resource = NotificationResource(notification)
