@@ -4,8 +4,8 @@ import cz.pridador.media.audio.repository.AudiobookRepository
 import com.squareup.sqldelight.TransactionWithoutReturn
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
-import com.squareup.sqldelight.runtime.coroutines.mapToOne
 import com.squareup.sqldelight.runtime.coroutines.mapToOneNotNull
+import com.squareup.sqldelight.runtime.coroutines.mapToOneOrNull
 import cz.pridador.base.action.resolver.model.data.Pagination
 import cz.pridador.base.action.resolver.model.response.Paging
 import cz.pridador.base.action.resolver.model.response.Pagination as ResponsePagination
@@ -49,7 +49,9 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -232,7 +234,7 @@ internal class AudiobookMergeRepository(
         val audiobook = getAudiobookFromDB(audiobookId).firstOrNull() ?: return
         val trackToPlay = audiobook.tracks.takeIf { it.isNotEmpty() }
             ?: loadAudiobookTracks(audiobookId).first()
-        val lastTrack = trackToPlay.maxByOrNull { it.lastListenedDate } ?: trackToPlay.first { !it.played }
+        val lastTrack = trackToPlay.maxByOrNull { it.lastListenedDate } ?: trackToPlay.firstOrNull { !it.played } ?: return
         val currentState = CurrentPlayingAudiobook(
             audiobook = audiobook.copy(tracks = trackToPlay),
             currentTrack = lastTrack,
@@ -327,7 +329,7 @@ internal class AudiobookMergeRepository(
         )
         // The new speed is persisted first, then published, then applied to the player.
         playerSettings.commitSettings(updatedSettings)
-        playerSettingsState.value = updatedSettings
+        playerSettingsState.update { it.copy(playingSpeed = speed) }
         audioPlayerProvider.setPlayingSpeed(speed)
     }
 
@@ -536,7 +538,9 @@ internal class AudiobookMergeRepository(
     ): Flow<AudiobookWithTracks> {
         val audiobookWithTracksFromDb = audiobookDatabase.audiobookQueries.selectOne(audiobookId)
             .asFlow()
-            .mapToOne()
+            .mapToOneOrNull()
+            .takeWhile { it != null }
+            .mapNotNull { it }
         return audiobookWithTracksFromDb
             .map { it.toData() }
             .transformLatest { audiobook ->
