@@ -35,7 +35,7 @@ class FullscreenPlayerViewModel(
         { data -> stateModifier { copy(playerContentState = DataResult.Success(data)) } },
         { stateModifier { FullscreenPlayerViewState() } },
         { _, resource ->
-            stateModifier { copy(toastMsg = resource?.let { Event(it) } ?: toastMsg, playerContentState = DataResult.Error()) }
+            stateModifier { copy(toastMsg = resource?.let { Event(it) } ?: toastMsg, playerContentState = if (playerContentState.getData() != null) playerContentState else DataResult.Error()) }
         }
     )
 
