@@ -1,6 +1,5 @@
 package cz.pridador.media.audio.viewmodel
 
-import cz.pridador.media.audio.model.Filter
 import cz.pridador.media.audio.viewmodel.usecase.audiobook.library.LoadAudiobooksUseCase.LoadAudiobooksParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,10 +23,9 @@ class SelectedFilterFlow(
 
         override suspend fun emit(value: Pair<AudiobookLibraryIntent, AudiobookLibraryViewState>) {
             // The intent half of the pair is ignored. Only the first selected filter counts, so
-            // with no selection or a first selected filter that is not Filter.All nothing is
-            // emitted.
+            // with no selection nothing is emitted.
             val state = value.second
-            (state.filters.firstOrNull { it.selected } as? Filter.All)?.let { downstream.emit(LoadAudiobooksParams(it, true)) }
+            state.filters.firstOrNull { it.selected }?.let { downstream.emit(LoadAudiobooksParams(it, true)) }
         }
     }
 
