@@ -89,7 +89,7 @@ class InitMiniPlayerUseCase<T>(
                         }
                     }
                 }
-                .catchAndPrint { onError(null, it.getMessageWithFallback()) }
+                .catchAndPrint { emit(onError(null, it.getMessageWithFallback())) }
                 .flowOn(DispatchersProvider.io)
         }
     }
