@@ -61,7 +61,7 @@ public abstract class BaseCachedContentProvider extends ContentProvider {
      * Runs onInitialize before the subclass creates its helper, so the helper can rely on that
      * setup.
      */
-    private MigratingDatabaseHelper getDatabaseHelper() {
+    private synchronized MigratingDatabaseHelper getDatabaseHelper() {
         if (databaseHelper == null) {
             ensureInitialized();
             databaseHelper = createDatabaseHelper();
@@ -245,6 +245,9 @@ public abstract class BaseCachedContentProvider extends ContentProvider {
             result.getCount();
         } catch (SQLException se) {
             handleDatabaseError(se, database);
+            if (result != null) {
+                result.close();
+            }
             result = null;
         }
         return result;
