@@ -200,7 +200,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
     this.setOfChannelProvider = (Provider) SetFactory.builder(0, 1).addCollectionProvider(provideNotificationChannelsProvider).build();
     this.notificationPersistenceProvider = cz.pridador.base.notification.repository.NotificationRepositoryFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
     this.notificationAnalyticsManagerProvider = cz.pridador.base.notification.navigation.manager.NotificationManagerFactory.create(formApiServiceKtorProvider, analyticsRouterProvider);
-    this.notificationManagerProvider = cz.pridador.base.notification.navigation.manager.NotificationManagerDependenciesFactory.newInstance(ClassLoaderModule.getInstance(), provideContextProvider, setOfChannelProvider, provideEventLogHelperProvider, notificationPersistenceProvider, notificationAnalyticsManagerProvider);
+    this.notificationManagerProvider = cz.pridador.base.notification.navigation.manager.NotificationManagerDependenciesFactory.create(ClassLoaderModule.getInstance(), provideContextProvider, setOfChannelProvider, provideEventLogHelperProvider, notificationPersistenceProvider, notificationAnalyticsManagerProvider);
     this.provideDownloadNotificationProvider = cz.pridador.media.audio.di.DownloadNotificationProviderFactory.create(notificationModuleParam, appManagerProvider, notificationManagerProvider);
     this.playerSettingsPersistenceProvider = cz.pridador.media.audio.repository.PlayerSettingsRepositoryFactory.create(bindSettingsPersistenceDelegateFactoryProvider);
     // Audiobook library, detail and fullscreen player view models below all share this one
