@@ -197,6 +197,8 @@ class HomepageSatellitesContainer @JvmOverloads constructor(
         fun bind(satellite: Satellite?, selected: Boolean) {
             when {
                 satellite == null -> {
+                    skeletonView.animate().cancel()
+                    skeletonView.alpha = 1f
                     skeletonView.start()
                     skeletonView.isVisible = true
                     contentView.isVisible = false
