@@ -46,7 +46,7 @@ internal class SatelliteViewModel(
                         onError = { stringResource: StringResource ->
                             stateModifier { state ->
                                 state.copy(
-                                    errorMsg = Event(stringResource), errorVisible = true
+                                    errorMsg = Event(stringResource), errorVisible = true, progressVisible = false
                                 )
                             }
                         }
