@@ -16,7 +16,7 @@ class MediaDownloadRecoveryCommand (
         // reader downloads.
         arrayOf("cz.pridador.music.downloader.action.RECOVERY", "cz.pridador.reader.downloader.action.RECOVERY").forEach { key ->
             if (!(target.applicationContext as AlzaMediaApplication).isConnectionActionRegistered(key)) {
-                target.registerReceiver(
+                target.applicationContext.registerReceiver(
                     ActionBroadcastReceiver(
                         mediaDownloadNavigationRouter,
                         key
