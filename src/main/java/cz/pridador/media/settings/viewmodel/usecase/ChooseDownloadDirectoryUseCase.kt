@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import okio.Path
 
 class ChooseDownloadDirectoryUseCase<T : Any>(
@@ -24,14 +23,13 @@ class ChooseDownloadDirectoryUseCase<T : Any>(
 ) : UseCase<Path, T> {
 
     /**
-     * Loading and error both map to an empty list, so a failed reload reaches onSuccess with no
-     * items, not onError.
+     * Loading maps to an empty list passed to onSuccess; a failed reload reaches onError.
      */
     private val menuUseCase = GetMenuItemsUseCase(
         repository,
-        onLoading = { emptyList() },
-        onSuccess = { it },
-        onError = { emptyList() }
+        onLoading = { onSuccess(emptyList()) },
+        onSuccess = { onSuccess(it) },
+        onError = { onError(it) }
     )
 
     // Saves the chosen directory, then reloads the menu items.
@@ -45,7 +43,6 @@ class ChooseDownloadDirectoryUseCase<T : Any>(
                 emitAll(
                     menuUseCase
                         .processItem(Any())
-                        .map { onSuccess(it) }
                 )
             }.catchAndPrint { error ->
                 emit(onError(error.getMessageWithFallback()))
