@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
@@ -44,6 +45,7 @@ public class ActionBroadcastReceiver extends BroadcastReceiver {
             try {
                 ContextCompat.startForegroundService(context, serviceIntent);
             } catch (Exception e) {
+                Log.w("ActionBroadcastReceiver", "Could not start foreground service for action " + action, e);
             }
         } else {
             context.startService(serviceIntent);
