@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 
@@ -204,13 +203,9 @@ public class MusicDownloadsProvider extends BaseDownloadProvider {
         }
 
         SQLiteDatabase writableDatabase = openWritableDatabase();
-        int count = 0;
-        // A locked database leaves count at 0. The update then returns 0 and sends no
-        // notifications.
-        try {
-            count = writableDatabase.update("downloadsTable", values, where, selectionArgs);
-        } catch (SQLiteDatabaseLockedException locked) {
-        }
+        // A locked database error is passed on to the caller, so the update is not reported as
+        // matching no rows.
+        int count = writableDatabase.update("downloadsTable", values, where, selectionArgs);
         if (count > 0) {
 
             ContentResolver resolver = getResolver();
