@@ -334,7 +334,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
                 this.emptyView.setVisibility(8);
                 Boolean old = this.isRunning;
                 this.isRunning = false;
-                this.listContainer.setVisibility(8);
+                this.listContainer.setVisibility(0);
                 if (!old) {
                     this.progressView.setVisibility(8);
                 }
