@@ -959,7 +959,7 @@ public class MusicDetailFragment extends AbstractMusicDetailFragment implements 
         } else {
             updateDownloadState(2);
         }
-        boolean isPlaying = getActivityComponent() != null && containsTrack(getActivityComponent().getCurrentTrack()) && (getActivityComponent().getState() == 3 || getActivityComponent().getState() == 6);
+        boolean isPlaying = getActivityComponent() != null && containsTrack(getActivityComponent().getCurrentTrack()) && (getActivityComponent().getState() == 3 || getActivityComponent().getState() == 8 || getActivityComponent().getState() == 6);
         actionButton.setText(getString(isPlaying ? StringIds.pause : (activeTrack != null ? StringIds.continuePlayback : StringIds.play)), null);
         actionButton.setLeftIcon(isPlaying ? DrawableIds.icPause : DrawableIds.icPlay);
     }
