@@ -334,9 +334,10 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
             adapter.registerReceiver();
         }
         if (prefListenerRegistered) {
-            // Restarts the loader only if the stored current playlist still matches parentId,
+            // Restarts the loader only if the stored current playlist no longer matches parentId,
             // before listening for later changes.
-            if (PlaylistUtils.getCurrentPlaylist(requireActivity()).contentEquals(String.valueOf(parentId))) {
+            if (!PlaylistUtils.getCurrentPlaylist(requireActivity()).contentEquals(String.valueOf(parentId))) {
+                parentId = PlaylistUtils.getCurrentPlaylist(requireActivity());
                 adapter.setPlaylistId(parentId);
                 adapter.swapCursor(null);
                 getLoaderManager().destroyLoader(listType);
