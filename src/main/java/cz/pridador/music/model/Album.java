@@ -58,7 +58,7 @@ public class Album extends AlbumBase {
         // Both image fields get the same URL, and the Picasso call below runs only when it is
         // non-empty.
         imageUrl = bigImgUrl = playlistTrack.img;
-        if (!StringUtils.isEmpty(imageUrl)) Picasso.get().load(bigImgUrl);
+        if (!StringUtils.isEmpty(imageUrl)) Picasso.get().load(bigImgUrl).fetch();
         duration = "99:99";
         size = 0;
         length = 0;
