@@ -2,6 +2,10 @@ package cz.pridador.base.utils.ktx
 
 import com.chrynan.uri.core.Uri
 import com.chrynan.uri.core.fromString
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -20,5 +24,15 @@ class UriEncodingTest {
 
         assertEquals("12345", uri.getQueryParameter("key"))
         assertEquals(listOf("a", "b"), uri.getPathSegments())
+    }
+
+    @Test
+    fun debounceOrDistinctSendsTheHeldValueOnceMoreWhenTheUpstreamEndsDuringTheWait() = runBlocking {
+        val upstream = flow {
+            emit(1)
+            delay(50)
+        }
+
+        assertEquals(listOf(1, 1), upstream.debounceOrDistinct(1_000).toList())
     }
 }
