@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 
@@ -188,15 +187,9 @@ public class ReaderDownloadsProvider extends BaseDownloadProvider {
         }
 
         SQLiteDatabase db = openWritableDatabase();
-        int updated = 0;
-
-        // A locked database is treated as zero rows updated. The caller gets 0 and no
-        // notifications are sent.
-        try {
-            updated = db.update("downloadsTable", values, selection, selectionArgs);
-        } catch (SQLiteDatabaseLockedException e) {
-            // a locked database counts as nothing updated
-        }
+        // A locked database error is passed on to the caller, so the update is not reported as
+        // matching no rows.
+        int updated = db.update("downloadsTable", values, selection, selectionArgs);
 
         if (updated > 0) {
             ContentResolver resolver = getResolver();
