@@ -103,4 +103,11 @@ class AudiobookPlayerRulesTest {
         repository(player, lastListened = 1000).playAudiobook(1)
         assertEquals(2, player.queue!!.second)
     }
+
+    @Test
+    fun playingABookMissingFromTheDatabaseQueuesNothing() = runBlocking {
+        val player = FakePlayer()
+        repository(player).playAudiobook(2)
+        assertEquals(null, player.queue)
+    }
 }
