@@ -73,6 +73,11 @@ class DetailParamFragment : MviFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun prepareDelegates(savedInstanceState: Bundle?) =
         super.prepareDelegates(savedInstanceState) +
                 BaseToolbarDelegate(this, AndroidStringResource.fromInt(R.string.detail_param_title)) +
