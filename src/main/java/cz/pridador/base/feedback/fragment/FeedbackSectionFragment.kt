@@ -110,6 +110,11 @@ class FeedbackSectionFragment : MviFragment() {
         fsErrorView = view.findViewById(R.id.fs_error_vg)
     }
 
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.feedback_fragmentSection_rvMenu).adapter = null
+        super.onDestroyView()
+    }
+
     override fun startRendering(scope: CoroutineScope) {
         viewModel.state
             .collectInScope(scope) {
