@@ -90,6 +90,11 @@ class PaymentCardsFragment : MviFragment() {
         view.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
     }
 
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Parent delegates come first, followed by the toolbar and progress dialog delegates.
      */
