@@ -116,6 +116,11 @@ class DiscussionPostListFragment : MviFragment() {
         productIdWithParentPost = requireNotNull(arguments?.getParcelable(ARG_POST_ID_WITH_PARENT))
     }
 
+    override fun onDestroyView() {
+        recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun prepareDelegates(savedInstanceState: Bundle?): List<FragmentDelegate> {
         return super.prepareDelegates(savedInstanceState) +
                 BaseToolbarDelegate(
