@@ -86,6 +86,11 @@ class PeltaVioFragment : MviFragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = null
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         val scope = scopeStarted
