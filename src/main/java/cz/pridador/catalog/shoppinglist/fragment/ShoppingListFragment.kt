@@ -246,6 +246,11 @@ class ShoppingListFragment : MviFragment() {
         requireActivity().findViewById<View>(R.id.app_bar).outlineProvider = null
     }
 
+    override fun onDestroyView() {
+        shoppingListRV.adapter = null
+        super.onDestroyView()
+    }
+
     override fun prepareDelegates(savedInstanceState: Bundle?): List<FragmentDelegate> {
         val title = R.string.title_favourite
         return super.prepareDelegates(savedInstanceState) + loginRequired.createDefault(
