@@ -62,6 +62,11 @@ class MediaDownloadSettingsFragment : MviFragment() {
         this.recyclerView = recyclerView
     }
 
+    override fun onDestroyView() {
+        recyclerView?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun startRendering(scope: CoroutineScope) {
         // The whole state goes to the adapter on every emission, and the event flows below read
         // the same state stream.
