@@ -47,4 +47,9 @@ abstract class BaseFastOrderFragment<A: RecyclerView.Adapter<*>>: MviFragment() 
         costEstimateInfoView = it.findViewById(ResourceIds.costEstimateInfo)
         freeDeliveryInfoTV = it.findViewById(ResourceIds.freeDeliveryTv)
     }
+
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).adapter = null
+        super.onDestroyView()
+    }
 }
