@@ -244,6 +244,17 @@ class ReaderJobsTest {
         waitFor { page.findViewById<TextView>(R.id.page_number)!!.text.toString() == "1 / 1" }
     }
 
+    @Test
+    @Config(instrumentedPackages = ["document.", "cz.pridador.decryptor."])
+    fun aBooksDownloadDialogIsShownOnceWhenTheScreenTurns() {
+        send(1015, "ReadingLibrary" to ReadingLibrary(1, 1, 0, true, false))
+        // As the library opens a book not downloaded yet: the detail as a dialog to download and open it.
+        val intent = Intent(app, DetailBookActivity::class.java).putExtra("intId", "7003").putExtra("isDownloadOpenAction", true)
+        val detail = Robolectric.buildActivity(DetailBookActivity::class.java, intent).setup()
+        detail.recreate()
+        assertEquals(1, detail.get().supportFragmentManager.fragments.count { it is LibraryDetailFragment })
+    }
+
     /** The command the app last started the reader's download service with, which Android hands to the service. */
     private fun startedDownload(): Intent {
         lateinit var started: Intent

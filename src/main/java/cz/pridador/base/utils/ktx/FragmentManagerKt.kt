@@ -117,6 +117,8 @@ inline fun FragmentManager.setFragmentLifecycleCallbacks(
 }
 
 fun FragmentManager.removeFragment(fragment: Fragment, commitNow: Boolean = true) {
+    // A manager being destroyed (its activity ends or is recreated) takes its fragments with it.
+    if (isDestroyed) return
     beginTransaction().apply {
         remove(fragment)
 

@@ -77,6 +77,9 @@ public class DetailBookActivity extends NavigationToolbarActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         LibraryDetailFragment fragment = (LibraryDetailFragment) fragmentManager.findFragmentById(ViewIds.fragmentContainer);
         if (fragment == null) {
+            fragment = (LibraryDetailFragment) fragmentManager.findFragmentByTag("dialogFragment");
+        }
+        if (fragment == null) {
             fragment = new LibraryDetailFragment();
             // All intent extras are forwarded to the fragment as they are.
             fragment.setArguments(getIntent().getExtras());

@@ -1130,22 +1130,11 @@ public class LibraryDetailFragment extends BaseNoFreeSpaceFragment implements Lo
     }
 
     @Override
-    public void onDestroyView() {
-        // A retained dialog's dismiss message is cleared. Otherwise tearing down the view on a
-        // configuration change would reach onDismiss, which removes the task fragment and finishes
-        // DetailBookActivity.
-        if (getDialog() != null && getRetainInstance()) {
-            getDialog().setDismissMessage(null);
-        }
-
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDismiss(DialogInterface dialog) {
-        // Dismissal also removes the task fragment and finishes DetailBookActivity.
+        // Dismissal also removes the task fragment and finishes DetailBookActivity. A dialog torn
+        // down with its activity, as on a configuration change, finishes nothing.
         FragmentManagerKt.removeFragment(fm, taskTag, true);
-        if (getActivity() != null && (getActivity() instanceof DetailBookActivity)) {
+        if (getActivity() != null && (getActivity() instanceof DetailBookActivity) && !getActivity().isDestroyed()) {
             getActivity().finish();
         }
 
