@@ -347,6 +347,7 @@ public class PSPDFKitActivity extends PSPDFActivity implements DocumentListener 
         } catch (Exception ex) {
             Toast.makeText(this, StringIds.openErrorMessage, Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         analytics.sendScreen("MagazineContent");
