@@ -119,10 +119,12 @@ public class BookContentActivity extends NavigationToolbarActivity implements Re
             int contentContainer = ViewIds.contentContainer;
             findViewById(contentContainer).setVisibility(View.VISIBLE);
             // The content fragment goes into contentContainer, which was made visible just above.
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(contentContainer, contentFragment)
-                    .commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager()
+                        .beginTransaction()
+                        .add(contentContainer, contentFragment)
+                        .commit();
+            }
 
             mViewPager.setVisibility(View.GONE);
             mTabs.setVisibility(View.GONE);
