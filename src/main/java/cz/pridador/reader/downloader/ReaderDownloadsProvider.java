@@ -159,7 +159,7 @@ public class ReaderDownloadsProvider extends BaseDownloadProvider {
                     throw new IllegalArgumentException("Selection must be null for this URI!");
                 }
 
-                groupBy = "downloadsTable";
+                groupBy = "download_status";
                 projectionIn = new String[]{"download_status", "count(*) as count"};
 
                 builder.appendWhere("parent_id=");
