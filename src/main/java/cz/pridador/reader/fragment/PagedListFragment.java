@@ -291,6 +291,7 @@ public class PagedListFragment extends BaseNoFreeSpaceFragment {
             hasNext = savedInstanceState.getBoolean("hasNext");
             isRunning = savedInstanceState.getBoolean("isRunning");
             loadingNext = savedInstanceState.getBoolean("loadingNext");
+            listState = savedInstanceState.getParcelable("listState");
         }
     }
 
