@@ -525,7 +525,7 @@ public class LibraryDetailFragment extends BaseNoFreeSpaceFragment implements Lo
             return;
         }
 
-        String drmType = csr.getString(csr.getColumnIndex("drmType"));
+        String drmType = StringUtils.isEmpty(csr.getString(csr.getColumnIndex("drmType"))) ? "" : csr.getString(csr.getColumnIndex("drmType"));
 
         BookType downloadOpenActionType = resolveFormat(
             csr.getString(csr.getColumnIndex("pdfUrl")),
