@@ -260,6 +260,9 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 				Uri.withAppendedPath(Contract.Key.CONTENT_URI, ContentType.MAGAZINE_ATTACHMENT.getId() + "/" + attachmentId), new String[] { "key" },
 				null, null, null);
 		if (cursor == null || cursor.getCount() == 0) {
+			if (cursor != null) {
+				cursor.close();
+			}
 			throw new ReadableFileException("Cannot get key", StringIds.cannot_get_key);
 		}
 		cursor.moveToFirst();
@@ -389,7 +392,10 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 			if (data.getCount() != 0) {
 				data.moveToFirst();
 				LayoutInflater inflater = getActivity().getLayoutInflater();
-				// Clears old rows so a reload does not duplicate them.
+				// Clears old rows so a reload does not duplicate them. The new rows take the old
+				// rows' loader ids again, so restartLoader replaces the old rows' loaders.
+				downloadViews.clear();
+				idCounter = new IdCounter(10000);
 				container.removeAllViews();
 				data.getCount();
 				while (!data.isAfterLast()) {
