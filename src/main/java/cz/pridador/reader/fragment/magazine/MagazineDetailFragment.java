@@ -205,6 +205,9 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
                 throw e;
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         throw new ReadableFileException("Cannot get key", StringIds.cannot_get_key);
     }
 
@@ -219,6 +222,8 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
                 integers.add(cursor.getInt(cursor.getColumnIndex("intId")));
                 cursor.moveToNext();
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return integers;
@@ -279,6 +284,9 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
         Cursor cursor = requireActivity().getContentResolver().query(magazineUri, projection, selection, selectionArgs, sortOrder);
         if (cursor != null && cursor.getCount() != 0) {
             return cursor;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         // The " (1)" suffix lets this failure be told apart in the user message.
         throw new ReadableFileException("Cannot get cursor for name and code of magazine", getString(StringIds.cannot_open_issue) + " (1)");
@@ -556,6 +564,9 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
                         // row.
                         ContextCompat.startForegroundService(this.requireActivity(), intentProvider.getIntentForAction("cz.pridador.reader.downloader.action.CHECK_STATUS"));
                     } else {
+                        if (c != null) {
+                            c.close();
+                        }
                         Toast.makeText(context, StringIds.download_failed, Toast.LENGTH_SHORT).show();
                         eventLogger.sendLog(new EventLogParams(EventLogParams.Severity.ERROR).statusCode(101).errorType(EventLogParams.ErrorType.MAGAZINE_DOWNLOADING_ISSUE).commodityId(productId).clientMessage("Cursor is null or empty"));
                     }
