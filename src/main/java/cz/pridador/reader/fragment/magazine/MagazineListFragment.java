@@ -302,6 +302,9 @@ public class MagazineListFragment extends BaseTaskFragment implements LoaderMana
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View contentView = inflater.inflate(R.layout.fragment_magazine_list, container, false);
+        // A load that ended while this fragment was removed (under a pushed screen) had its result
+        // dropped (SendMessageTask skips removed fragments), so a rebuilt view does not wait for it.
+        loading = false;
         swipeRefreshLayout = contentView.findViewById(R.id.refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(() -> refresh());
         rootView = contentView.findViewById(R.id.progressView);
@@ -444,7 +447,7 @@ public class MagazineListFragment extends BaseTaskFragment implements LoaderMana
             // These cases match the msgType values that loadMagazines and archiveMagazine put in
             // their task bundles.
             case 1009: {
-                loading = false;
+                loading = true;
                 contentView.setVisibility(View.GONE);
                 placeHolderView.setVisibility(View.GONE);
                 //nothing loaded yet
