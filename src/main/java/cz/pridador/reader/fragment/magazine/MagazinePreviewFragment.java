@@ -437,10 +437,10 @@ public class MagazinePreviewFragment extends BookReaderFragment {
         if (readableFile instanceof PdfFile) {
             docTitle = ((PdfFile) readableFile).getDocTitle();
         }
-        // When the document title is null or empty, the value of getPassword() is used as the
+        // When the document title is null or empty, the value of getTitle() is used as the
         // title.
         if (StringUtils.isNullOrEmpty(docTitle)) {
-            title = readableFile.getPassword();
+            title = readableFile.getTitle();
         } else {
             title = docTitle;
         }
