@@ -34,6 +34,7 @@ public class EpubBookmarksView extends View {
     /** Draws no mark from the next frame on. */
     public void clearBookmark() {
         this.bookmark = null;
+        invalidate();
     }
 
     @Override
