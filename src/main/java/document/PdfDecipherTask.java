@@ -33,6 +33,7 @@ public class PdfDecipherTask extends PdfOpenTask {
         if (decrypted) {
             this.document.SetCache(Global.tmp_path + "/temp.dat");
         } else {
+            stream.close();
             // The failure is logged only when the bundle carries an intId. The value -1 is the
             // default for a missing key.
             int id = extras.getInt("intId", -1);
