@@ -55,6 +55,8 @@ public class PdfOpenTask implements Messenger {
         boolean opened = this.document.OpenStream(stream, null) == 0;
         if (opened) {
             this.document.SetCache(Global.tmp_path + "/temp.dat");
+        } else {
+            stream.close();
         }
         notifyListener();
         extras.putInt("errorCode", opened ? 0 : 1);
