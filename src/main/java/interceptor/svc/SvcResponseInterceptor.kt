@@ -94,6 +94,7 @@ class SvcResponseInterceptor(
 				}
 			} catch (e: Throwable) {
 				// prevezmu error rovnou, ale primym dopisem urlcek, nikoliv pouze Throwable(e)
+				response.close()
 				throw Exception("url: $url", e)
 			}
 		}
