@@ -224,6 +224,7 @@ public class DownloadListAdapter extends androidx.cursoradapter.widget.CursorAda
         b.putInt("docId", holder.docId);
         b.putInt("freeAttachmentsCount", holder.freeAttachmentsCount);
         b.putString("name", holder.name);
+        final boolean isArchive = holder.isArchive;
 
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
@@ -236,7 +237,7 @@ public class DownloadListAdapter extends androidx.cursoradapter.widget.CursorAda
                 } else if (id == ViewIds.menuArchive || id == ViewIds.menuUnarchive) {
                     // Passes the current isArchive value; the callback decides what to change.
                     DownloadListAdapter.DownloadCallbacks d = callbacks;
-                    d.onDownloadStateChanged(holder.intId, holder.isArchive);
+                    d.onDownloadStateChanged(b.getInt("intId"), isArchive);
                 }
                 // Every click counts as handled, including ids not matched above.
                 return true;
@@ -283,10 +284,8 @@ public class DownloadListAdapter extends androidx.cursoradapter.widget.CursorAda
 
         holder.titleView.setText(title);
         holder.imgUrl = cursor.getString(imgColumn);
-        // Progress of zero or less leaves the bar's current value as it is.
-        if(cursor.getInt(progressColumn) > 0){
-           holder.progressBar.setProgress(cursor.getInt(progressColumn));
-        }
+        // Progress is set on every bind so a recycled row does not keep an old value.
+        holder.progressBar.setProgress(cursor.getInt(progressColumn));
 
             // An image is requested only for a non-empty URL.
             if (!StringUtils.isEmpty(holder.imgUrl)) {
@@ -294,6 +293,9 @@ public class DownloadListAdapter extends androidx.cursoradapter.widget.CursorAda
                         .fit()
                         .placeholder(placeholder)
                         .into(holder.imageView);
+        } else {
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(placeholder);
         }
         // Must be set before updateButtons, which reads holder.downloadStatus.
         holder.downloadStatus = cursor.getString(downloadStatusColumn);
