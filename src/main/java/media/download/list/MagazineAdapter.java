@@ -99,6 +99,7 @@ public class MagazineAdapter extends BaseCursorAdapter {
                 cursor.getInt(cursor.getColumnIndexOrThrow("issueCnt"))));
         String img = cursor.getString(cursor.getColumnIndexOrThrow("img"));
         if (StringUtils.isEmpty(img)) {
+            Picasso.get().cancelRequest(holder.imageView);
             holder.imageView.setImageDrawable(ColorDrawables.createDefaultDrawable(context));
         } else {
             Picasso.get().load(img).placeholder(ColorDrawables.createDefaultDrawable(context)).into(holder.imageView);
