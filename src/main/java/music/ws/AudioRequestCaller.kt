@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.content.Context
 import cz.pridador.base.ws.OkHttpMsgSender
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 
 class AudioRequestCaller(context: Context) : OkHttpMsgSender(context) {
@@ -22,11 +23,15 @@ class AudioRequestCaller(context: Context) : OkHttpMsgSender(context) {
             try {
                 if (url != "null") {
                     val openConnection = URL(url).openConnection()
-                    openConnection.connect()
-                    // Any content type containing "audio" matches. A missing content type gives
-                    // null.
-                    if (openConnection.contentType?.contains("audio") == true)
-                        return url
+                    try {
+                        openConnection.connect()
+                        // Any content type containing "audio" matches. A missing content type gives
+                        // null.
+                        if (openConnection.contentType?.contains("audio") == true)
+                            return url
+                    } finally {
+                        (openConnection as? HttpURLConnection)?.disconnect()
+                    }
                 }
             } catch (e: IOException) {
                 // Connection failures are only printed, and null is returned.
