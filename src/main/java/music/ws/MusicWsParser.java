@@ -62,6 +62,7 @@ public class MusicWsParser extends ResponseParser {
         // Operations from every parser are gathered here and applied in one batch at the end.
         ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
 
+        try {
         switch (msgType) {
             case 525:
                 // Only the extras are changed. The raw result is handed back as the url, with
@@ -123,6 +124,10 @@ public class MusicWsParser extends ResponseParser {
             // Unknown types throw here, before any batch is attempted.
             default:
                 throw new IllegalArgumentException("Unknown msgType for WSParserMusic: " + msgType);
+        }
+        } catch (RuntimeException e) {
+            setSuspended(false, resolverProvider.get());
+            throw e;
         }
 
         try {
