@@ -99,8 +99,9 @@ public final class TrackingInputStream extends InputStream {
                 eofTime = now;
                 metrics.recordTime(now);
                 metrics.finish();
-            } else {
-                metrics.setBytesReceived(++bytesRead);
+            } else if (data != -1) {
+                bytesRead = Math.max(bytesRead, 0L) + 1;
+                metrics.setBytesReceived(bytesRead);
             }
 
             return data;
@@ -137,7 +138,7 @@ public final class TrackingInputStream extends InputStream {
                 eofTime = now;
                 metrics.recordTime(now);
             } else {
-                bytesRead += byteSkipped;
+                bytesRead = Math.max(bytesRead, 0L) + byteSkipped;
                 metrics.setBytesReceived(bytesRead);
             }
 
@@ -162,8 +163,8 @@ public final class TrackingInputStream extends InputStream {
                 eofTime = now;
                 metrics.recordTime(now);
                 metrics.finish();
-            } else {
-                bytesRead += readCount;
+            } else if (readCount != -1) {
+                bytesRead = Math.max(bytesRead, 0L) + readCount;
                 metrics.setBytesReceived(bytesRead);
             }
 
@@ -188,8 +189,8 @@ public final class TrackingInputStream extends InputStream {
                 eofTime = now;
                 metrics.recordTime(now);
                 metrics.finish();
-            } else {
-                bytesRead += readCount;
+            } else if (readCount != -1) {
+                bytesRead = Math.max(bytesRead, 0L) + readCount;
                 metrics.setBytesReceived(bytesRead);
             }
 
