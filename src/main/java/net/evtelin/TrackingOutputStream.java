@@ -60,6 +60,7 @@ public final class TrackingOutputStream extends OutputStream {
     public void write(int oneByte) throws IOException {
         try {
             stream.write(oneByte);
+            if (bytesWritten == -1L) bytesWritten = 0L;
             // Counted only after the upstream write returns, so a write that throws adds nothing.
             metrics.setBytesSent(++bytesWritten);
         } catch (IOException e) {
@@ -73,6 +74,7 @@ public final class TrackingOutputStream extends OutputStream {
     public void write(byte[] buffer) throws IOException {
         try {
             stream.write(buffer);
+            if (bytesWritten == -1L) bytesWritten = 0L;
             bytesWritten += buffer.length;
             metrics.setBytesSent(bytesWritten);
         } catch (IOException e) {
@@ -86,6 +88,7 @@ public final class TrackingOutputStream extends OutputStream {
     public void write(byte[] buffer, int offset, int length) throws IOException {
         try {
             stream.write(buffer, offset, length);
+            if (bytesWritten == -1L) bytesWritten = 0L;
             bytesWritten += (long)length;
             metrics.setBytesSent(bytesWritten);
         } catch (IOException e) {
