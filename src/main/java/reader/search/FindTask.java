@@ -75,12 +75,12 @@ public class FindTask extends AsyncTask<Void, Void, List<SearchItem2>> {
         try {
             if (index != 0) {
                 // starting
-                int startIndex = minPosition(source.substring(0, index).lastIndexOf("."),
-                        source.substring(0, index).lastIndexOf("!"),
-                        source.substring(0, index).lastIndexOf("?"));
-                // MAX_VALUE means there is no punctuation before index, so the sentence starts at
+                int startIndex = Math.max(source.substring(0, index).lastIndexOf("."),
+                        Math.max(source.substring(0, index).lastIndexOf("!"),
+                        source.substring(0, index).lastIndexOf("?")));
+                // -1 means there is no punctuation before index, so the sentence starts at
                 // 0.
-                if (startIndex == Integer.MAX_VALUE) startIndex = 0;
+                if (startIndex == -1) startIndex = 0;
                 // ending
                 if (startIndex != Integer.MAX_VALUE) {
                     // +2 skips the punctuation mark and one following character, normally a space.
