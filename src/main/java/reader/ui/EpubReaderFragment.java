@@ -304,7 +304,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
                         // and then the bookmark is uploaded.
                         if (bookmarkInputTitle.compareTo(bookmark.getTitle()) != 0) {
                             if (StringUtils.isEmpty(bookmarkInputTitle)) {
-                                bookmarkInputTitle = getString(StringIds.page) + " " + String.valueOf(currentPage);
+                                bookmarkInputTitle = getString(StringIds.page) + " " + String.valueOf(currentPage + 1);
                             }
                             BookmarkRepository.getInstance().updateTitle(readableFile, bookmark.getParagraphIndex(), bookmark.getWordIndex(), bookmark.getCharIndex(), bookmarkInputTitle);
                             bookmark.setTitle(bookmarkInputTitle);
@@ -867,7 +867,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
                 startTask(bundle, this, facade);
             } else {
                 // Offline: store the bookmark locally, a negative local timestamp serves as its id
-                final int keyCode = (int) (-1 * System.currentTimeMillis());
+                final int keyCode = (int) (System.currentTimeMillis() | 0x80000000L);
                 BookmarkQueries.insertBookmark(keyCode, bookId, bookmark, requireActivity().getContentResolver());
             }
         }
