@@ -46,7 +46,7 @@ public abstract class AlbumsBaseParser extends ResourceParser {
         albumRelation.withValue("img", album.imageUrl);
         albumRelation.withValue("imgBig", album.bigImgUrl);
         if (!StringUtils.isEmpty(album.bigImgUrl)) {
-            Picasso.get().load(album.bigImgUrl);
+            Picasso.get().load(album.bigImgUrl).fetch();
         }
 
         albumRelation.withValue("duration", album.duration);
