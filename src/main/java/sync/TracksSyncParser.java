@@ -25,8 +25,8 @@ public class TracksSyncParser extends ResourceParser {
         trackAdd.withValue("activationState", track.activationState);
         trackAdd.withValue("url", track.dwnUrl);
         // Server progress is in seconds and the column holds milliseconds. For example, 90 s
-        // becomes 90000.
-        long progress = clampProgress(track.length, TimeUnit.SECONDS.toMillis(track.progress));
+        // becomes 90000. It is checked against the length, also in seconds, before converting.
+        long progress = TimeUnit.SECONDS.toMillis(clampProgress(track.length, track.progress));
         trackAdd.withValue("progress", progress);
         trackAdd.withValue("timesListened", track.timesListened);
         trackAdd.withValue("lastListened", track.lastListened);
@@ -41,7 +41,7 @@ public class TracksSyncParser extends ResourceParser {
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
         // A null parse result yields an empty operation list.
-        if (tracks != null) {
+        if (tracks != null && tracks.data != null) {
             // One timestamp is taken before the loop and shared by the whole batch.
             long time = System.currentTimeMillis();
             for (TrackRemote track : tracks.data) {
@@ -53,7 +53,7 @@ public class TracksSyncParser extends ResourceParser {
     }
 
     private static long clampProgress(long length, long progress) {
-        if (length > progress) {
+        if (progress > length) {
             return 0L;
         }
         return progress;
