@@ -20,7 +20,7 @@ class TextStyle2(
 ) {
     val getLinked get() = linked
     val getSealed get() = sealed
-    val getItalic get() = bold
+    val getItalic get() = italic
     val getRtl get() = rtl
     val getItalic2 get() = italic
 
