@@ -114,6 +114,7 @@ public class AlbumsAdapter extends TrackCursorAdapter {
         if (!StringUtils.isEmpty(image)) {
             Picasso.get().load(image).fit().centerCrop().into(tag.imageView);
         } else {
+            Picasso.get().cancelRequest(tag.imageView);
             tag.imageView.setImageDrawable(null);
         }
         boolean active = ProductActivationFragment.isActive(tag.activationState);
