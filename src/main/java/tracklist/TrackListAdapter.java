@@ -535,9 +535,9 @@ public class TrackListAdapter extends DragSortCursorAdapter implements PlayerSta
         // A null or closed cursor keeps the previous width instead of calling getCount on it.
         if (c != null && !c.isClosed()) {
             // Width in ems for the position column: at least 2, else the digit count of the row
-            // total. For 150 rows, log10 gives 2.18 and ceil gives 3. An empty cursor gives
+            // total. For 150 rows, log10 gives 2.18, floor gives 2, plus one gives 3. An empty cursor gives
             // log10(0) = -Infinity, so the result falls back to 2.
-            positionWidth = (int) Math.max(2, Math.ceil(Math.log10(c.getCount())));
+            positionWidth = (int) Math.max(2, Math.floor(Math.log10(c.getCount())) + 1);
         }
         return super.swapCursor(c);
     }
