@@ -29,11 +29,12 @@ public abstract class TrackCursorAdapter extends CursorAdapter {
    protected int trackCountColumn;
 
    /**
-    * Indices are not read here; they stay 0 until swapCursor is called with a cursor.
+    * Indices are read here from the given cursor; with a null cursor they stay 0 until swapCursor is called with a cursor.
     */
    public TrackCursorAdapter(Context context, Cursor c, int flags) {
       super(context, c, flags);
       this.inflater = LayoutInflater.from(context);
+      this.cacheColumnIndices(c);
    }
 
    /**
