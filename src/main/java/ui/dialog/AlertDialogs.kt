@@ -145,7 +145,9 @@ object AlertDialogs {
         alertDialog.setOnShowListener {
             // A listener set directly on the button replaces the default handling, so clicking it
             // does not dismiss the dialog unless the listener does.
-            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(positiveListener)
+            positiveListener?.let {
+                alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(it)
+            }
             // Without a listener, the negative button keeps its default dismiss behaviour.
             negativeListener?.let {
                 alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(it)
