@@ -177,6 +177,7 @@ public class TrackListAdapter extends DragSortCursorAdapter implements PlayerSta
                             .load(track.img)
                             .into(holder.coverImage);
                 } else {
+                    Picasso.get().cancelRequest(holder.coverImage);
                     holder.coverImage.setImageResource(DrawableIds.coverPlaceholder);
                 }
             }
