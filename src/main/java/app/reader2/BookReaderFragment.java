@@ -324,9 +324,8 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 			}
 			else {
 
-				// Offline bookmarks get a locally made id from the clock instead of a server id.
-				// The long is narrowed to int, which keeps only its low 32 bits.
-				final int intId = (int) (System.currentTimeMillis() * -1);
+				// Offline bookmarks get a locally made negative id from the clock instead of a server id.
+				final int intId = (int) (System.currentTimeMillis() | 0x80000000L);
 				BookmarkQueries.insertBookmark(intId, bookId, locator, requireActivity().getContentResolver());
 			}
 		}
