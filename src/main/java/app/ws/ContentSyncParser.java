@@ -64,6 +64,7 @@ public class ContentSyncParser extends ResponseParser {
         setProviderEnabled(true, resolverProvider.get());
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
+        try {
         switch (actionId) {
             //electronic books
             case 1003:
@@ -108,6 +109,10 @@ public class ContentSyncParser extends ResponseParser {
                 operations.addAll(new ArchiveMagazineOperations().parse(message, data));
                 break;
         default:
+        }
+        } catch (RuntimeException e) {
+            setProviderEnabled(false, resolverProvider.get());
+            throw e;
         }
 
         try {
