@@ -50,10 +50,10 @@ public class MusicSyncJob implements Messenger {
         // switches it off again, even when building or applying throws.
         setSyncEnabled(true, mContentResolver);
 
-        TrackSyncOperations handler = new TrackSyncOperations(context);
-        ArrayList<ContentProviderOperation> contentProviderOperations = handler
-                .createOperations(action, data, context);
         try {
+            TrackSyncOperations handler = new TrackSyncOperations(context);
+            ArrayList<ContentProviderOperation> contentProviderOperations = handler
+                    .createOperations(action, data, context);
             switch (action) {
                 // Actions 527 and 543 apply to the downloads provider and then start the
                 // status-check service. 556 applies there without starting it. Every other action
