@@ -129,9 +129,10 @@ public class ProductVoucherActivationFragment extends BaseTaskFragment {
   @Override
   public void onDismiss(@NonNull final DialogInterface dialog) {
     FragmentManagerKt.removeFragment(fragmentManager, "productActivationFragment", true);
-    if (getActivity() != null && getActivity() instanceof ProductVoucherActivationActivity) {
+    if (getActivity() != null && getActivity() instanceof ProductVoucherActivationActivity && !getActivity().isDestroyed()) {
       // When hosted by ProductVoucherActivationActivity, the dialog is that activity's whole
-      // purpose. The activity is finished along with it.
+      // purpose. The activity is finished along with it, unless the dialog is torn down with the
+      // activity, as on a configuration change.
       ActivityAnimationsKt.finishWithFadeAnimation(getActivity());
     }
     super.onDismiss(dialog);

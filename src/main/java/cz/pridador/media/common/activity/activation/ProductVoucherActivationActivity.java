@@ -11,7 +11,6 @@ import cz.pridador.base.util.activity.NavigationToolbarActivity;
 
 import resources.LayoutResources;
 import resources.StyleResources;
-import resources.ViewIds;
 
 import java.util.ArrayList;
 
@@ -31,7 +30,7 @@ public class ProductVoucherActivationActivity extends NavigationToolbarActivity 
         setContentView(LayoutResources.activity);
 
         // Show the activation dialog only if it is not already attached
-        DialogFragment fragment = (DialogFragment) getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+        DialogFragment fragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag("dialogFragment");
 
         if (fragment == null) {
             ProductVoucherActivationFragment dialogFragment = new ProductVoucherActivationFragment();
