@@ -352,6 +352,7 @@ public class PagedListFragment extends BaseTaskFragment {
         hasNext = savedInstanceState.getBoolean("hasNext");
         isRunning = savedInstanceState.getBoolean("isRunning");
         loadingNext = savedInstanceState.getBoolean("loadingNext");
+        listState = savedInstanceState.getParcelable("listState");
     }
     
     @Override
