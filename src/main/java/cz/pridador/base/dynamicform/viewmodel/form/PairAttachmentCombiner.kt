@@ -13,7 +13,7 @@ internal class PairAttachmentCombiner : suspend (
      * states are ignored.
      */
     override suspend fun invoke(
-        p1: Pair<FormEvent.OnAttachmentValuePicked, DynamicFormViewState>,
-        p2: Pair<FormEvent.OnAddFileClicked, DynamicFormViewState>,
-    ) = p2.first.value to p1.first.attachment
+        picked: Pair<FormEvent.OnAttachmentValuePicked, DynamicFormViewState>,
+        addFileClick: Pair<FormEvent.OnAddFileClicked, DynamicFormViewState>,
+    ) = addFileClick.first.value to picked.first.attachment
 }

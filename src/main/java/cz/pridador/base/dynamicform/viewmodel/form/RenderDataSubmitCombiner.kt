@@ -13,15 +13,15 @@ internal class RenderDataSubmitCombiner : suspend (
      * come from the init event.
      */
     override suspend fun invoke(
-        p1: Pair<FormEvent.OnSubmitValueClicked, DynamicFormViewState>,
-        p2: Pair<FormEvent.OnViewInitialized, DynamicFormViewState>,
-    ) = p1.second.renderData.getData()?.let { group ->
+        submitClick: Pair<FormEvent.OnSubmitValueClicked, DynamicFormViewState>,
+        viewInitialized: Pair<FormEvent.OnViewInitialized, DynamicFormViewState>,
+    ) = submitClick.second.renderData.getData()?.let { group ->
         SubmitFormUseCase.SubmitParams(
-            p2.first.isDialog,
-            p2.first.params,
-            p1.first.value,
+            viewInitialized.first.isDialog,
+            viewInitialized.first.params,
+            submitClick.first.value,
             group,
-            p1.second.formForSubmit
+            submitClick.second.formForSubmit
         )
     }
 }

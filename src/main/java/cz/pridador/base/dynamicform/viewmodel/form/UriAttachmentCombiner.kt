@@ -12,10 +12,10 @@ internal class UriAttachmentCombiner : suspend (
      * both view states are ignored.
      */
     override suspend fun invoke(
-        p1: Pair<FormEvent.OnFilePicked, DynamicFormViewState>,
-        p2: Pair<FormEvent.OnAddFileClicked, DynamicFormViewState>,
+        picked: Pair<FormEvent.OnFilePicked, DynamicFormViewState>,
+        addFileClick: Pair<FormEvent.OnAddFileClicked, DynamicFormViewState>,
     ) = CopyDynamicFormFileToCacheUseCase.CopyDynamicFormFileParams(
-        p2.first.value,
-        p1.first.uri
+        addFileClick.first.value,
+        picked.first.uri
     )
 }
