@@ -6,12 +6,12 @@ import cz.pridador.base.payment.viewmodel.fastorder.usecase.CreateFastOrderUseCa
 internal class CombineIntentsLambda(
     private val createData: (FastOrderViewState, FastOrderAction.OnPaymentSelected) -> CreateFastOrderData,
 ) : suspend (Pair<FastOrderAction.OnConfirmClicked, FastOrderViewState>, Pair<FastOrderAction.OnPaymentSelected, FastOrderViewState>) -> CreateFastOrderData {
-    override suspend fun invoke(p1: Pair<FastOrderAction.OnConfirmClicked, FastOrderViewState>, p2: Pair<FastOrderAction.OnPaymentSelected, FastOrderViewState>): CreateFastOrderData {
+    override suspend fun invoke(confirmClick: Pair<FastOrderAction.OnConfirmClicked, FastOrderViewState>, paymentSelected: Pair<FastOrderAction.OnPaymentSelected, FastOrderViewState>): CreateFastOrderData {
         // The state comes from the confirm pair, not from the payment pair.
-        val state = p1.component2()
+        val state = confirmClick.component2()
         // Only the payment action is taken; the confirm action and the payment pair's state are
         // never read.
-        val action = p2.component1()
+        val action = paymentSelected.component1()
         return createData(state, action)
     }
 }
