@@ -7,11 +7,11 @@ import cz.pridador.base.utils.mvi.getData
 internal class CommentValueStateModifier(
     private val value: Value.TextValue
 ) : (FeedbackFormViewState) -> FeedbackFormViewState {
-    override fun invoke(p1: FeedbackFormViewState): FeedbackFormViewState =
-        p1.copy(
-            formItems = p1.formItems.getData()?.let {
+    override fun invoke(state: FeedbackFormViewState): FeedbackFormViewState =
+        state.copy(
+            formItems = state.formItems.getData()?.let {
                 DataResult.Success(it.copy(comment = value))
-            } ?: p1.formItems
+            } ?: state.formItems
         )
 
 }

@@ -8,9 +8,9 @@ internal object ConfirmationStateModifier : (FeedbackFormViewState) -> FeedbackF
      * Back press is requested only while confirmation is Idle. Otherwise the state is copied
      * unchanged.
      */
-    override fun invoke(p1: FeedbackFormViewState): FeedbackFormViewState =
-        if (p1.confirmationState != PlaceHolderState.Idle) p1.copy()
-        else p1.copy(
+    override fun invoke(state: FeedbackFormViewState): FeedbackFormViewState =
+        if (state.confirmationState != PlaceHolderState.Idle) state.copy()
+        else state.copy(
             backPress = Event(true)
         )
 }

@@ -8,6 +8,6 @@ private class NavCommandStateModifier(
     /**
      * Replaces only navCommand and keeps every other state field as it is.
      */
-    override fun invoke(p1: FeedbackFormViewState): FeedbackFormViewState =
-        p1.copy(navCommand = command)
+    override fun invoke(state: FeedbackFormViewState): FeedbackFormViewState =
+        state.copy(navCommand = command)
 }

@@ -7,7 +7,7 @@ internal class StateIntModifier(
     private val commentValidationState: Int,
 ) : (FeedbackFormViewState) -> FeedbackFormViewState {
 
-    override fun invoke(stateModifier: FeedbackFormViewState): FeedbackFormViewState =
-        stateModifier.copy(commentValidationState = commentValidationState)
+    override fun invoke(state: FeedbackFormViewState): FeedbackFormViewState =
+        state.copy(commentValidationState = commentValidationState)
 
 }

@@ -11,7 +11,7 @@ private class StringResourceStateModifier(
     private val resource: StringResource,
 ) : (FeedbackFormViewState) -> FeedbackFormViewState {
 
-    override fun invoke(stateModifier: FeedbackFormViewState): FeedbackFormViewState =
-        stateModifier.copy(confirmationState = PlaceHolderState.ProgressWithSuccess(resource))
+    override fun invoke(state: FeedbackFormViewState): FeedbackFormViewState =
+        state.copy(confirmationState = PlaceHolderState.ProgressWithSuccess(resource))
 
 }
