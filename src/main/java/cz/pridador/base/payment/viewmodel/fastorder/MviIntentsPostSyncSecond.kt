@@ -7,7 +7,7 @@ class MviIntentsPostSyncSecond(private val viewModel: MviViewModel<*, *>) : susp
     /**
      * Ignores the collector and emits nothing; it only calls postSync.
      */
-    override suspend fun invoke(p1: FlowCollector<Any>) {
+    override suspend fun invoke(collector: FlowCollector<Any>) {
         viewModel.postSync()
     }
 }
