@@ -13,22 +13,22 @@ internal class DialogStateModifier(private val cardFormInfo: CardFormInitializeU
      * always becomes visible; the secondary only with a non-null title, a null description turning
      * into an empty string. The info block shows only when info title and text are both non-empty.
      */
-    override fun invoke(stateModifier: NewPaymentCardViewState): NewPaymentCardViewState = stateModifier.copy(
+    override fun invoke(state: NewPaymentCardViewState): NewPaymentCardViewState = state.copy(
         titleText = cardFormInfo.dialogTitle,
         subtitleText = cardFormInfo.dialogSubtitle,
         titleImgUrl = cardFormInfo.dialogIconImgUrl,
-        cardState = stateModifier.cardState.copy(
+        cardState = state.cardState.copy(
             cardNumberTitle = cardFormInfo.cardNumberTitle,
             expiryDateTitle = cardFormInfo.expiryDateTitle,
             securityCodeTitle = cardFormInfo.securityCodeTitle,
         ),
-        primaryButtonInfo = stateModifier.primaryButtonInfo.copy(
+        primaryButtonInfo = state.primaryButtonInfo.copy(
             visible = true,
             title = cardFormInfo.primaryBtnTitle,
             description = cardFormInfo.primaryBtnDescription,
             loadingText = cardFormInfo.loadingText,
         ),
-        secondaryButtonInfo = stateModifier.secondaryButtonInfo.copy(
+        secondaryButtonInfo = state.secondaryButtonInfo.copy(
             visible = cardFormInfo.secondaryBtnTitle != null,
             title = cardFormInfo.secondaryBtnTitle,
             description = cardFormInfo.secondaryBtnDescription ?: "",
