@@ -53,9 +53,9 @@ class DeliverySuggestDelegate() : ItemDelegate<DeliverySuggestDelegate.DeliveryS
             zipView.text = suggestion?.zip
             // Rebinding replaces the previous listener, so each holder has only one.
             itemView.setOnClickListener {
-                val s = suggestion
+                val current = suggestion
                     ?: return@setOnClickListener
-                click(s)
+                click(current)
             }
         }
     }
