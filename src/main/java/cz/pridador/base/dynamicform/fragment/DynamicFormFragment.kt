@@ -215,14 +215,14 @@ class DynamicFormFragment : MviFragment() {
         // Reassigned on every createView call, so the adapter always belongs to the most recently
         // inflated list.
         adapter = DynamicFormAdapter(
-            textValueListener = { value, s ->
-                viewModel.acceptIntent(FormEvent.OnTextValueChanged(value, s))
+            textValueListener = { value, text ->
+                viewModel.acceptIntent(FormEvent.OnTextValueChanged(value, text))
             },
-            integerValueListener = { value, s ->
-                viewModel.acceptIntent(FormEvent.OnIntegerValueChanged(value, s))
+            integerValueListener = { value, text ->
+                viewModel.acceptIntent(FormEvent.OnIntegerValueChanged(value, text))
             },
-            decimalValueListener = { value, s ->
-                viewModel.acceptIntent(FormEvent.OnDecimalValueChanged(value, s))
+            decimalValueListener = { value, text ->
+                viewModel.acceptIntent(FormEvent.OnDecimalValueChanged(value, text))
             },
             booleanToggleListener = {
                 viewModel.acceptIntent(FormEvent.OnBooleanValueToggled(it))
