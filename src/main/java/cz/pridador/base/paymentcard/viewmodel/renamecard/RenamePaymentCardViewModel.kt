@@ -70,10 +70,10 @@ class RenamePaymentCardViewModel(
         // paired with the card from an OnViewInitialized intent, and the name comes from the state
         // current at dismiss time.
         val renameClick = dismissClicks
-            .withLatestFrom(viewInitialized) { (_, s), (v, _) ->
+            .withLatestFrom(viewInitialized) { (_, state), (initAction, _) ->
                 UpdatePaymentCardNameUseCase.NewCardNameData(
-                    newName = s.cardName,
-                    card = (v as RenameCardAction.OnViewInitialized).card
+                    newName = state.cardName,
+                    card = (initAction as RenameCardAction.OnViewInitialized).card
                 )
             }
             .processWith(renameCardUseCase)
