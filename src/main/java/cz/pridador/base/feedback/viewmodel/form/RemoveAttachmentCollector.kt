@@ -16,13 +16,13 @@ class RemoveAttachmentCollector(
     viewModel.stateModifier {
       // List minus removes only the first equal entry, e.g. [a, b, a] - a gives [b, a]. Removing
       // always makes the add button visible again, and a null attachment block stays null.
-      val items = formItems.getData()?.let { value1 ->
+      val items = formItems.getData()?.let { loadedItems ->
 
           copy(
               formItems = DataResult.Success(
-                  value1.copy(
-                      attachment = value1.attachment?.copy(
-                          attachments = value1.attachment?.attachments.orEmpty() - value,
+                  loadedItems.copy(
+                      attachment = loadedItems.attachment?.copy(
+                          attachments = loadedItems.attachment?.attachments.orEmpty() - value,
                           addAttachmentVisible = true
                       )
                   )
