@@ -9,13 +9,13 @@ internal class ProcessedIntentsCopyLambda(
         Pair<FastOrderAction.OnViewLoaded, FastOrderViewState>,
     ) -> CreateFastOrderUseCase.CreateFastOrderData? {
     override suspend fun invoke(
-        pair: Pair<FastOrderAction.OnDismissed, FastOrderViewState>,
-        pair2: Pair<FastOrderAction.OnViewLoaded, FastOrderViewState>,
+        dismissed: Pair<FastOrderAction.OnDismissed, FastOrderViewState>,
+        viewLoaded: Pair<FastOrderAction.OnViewLoaded, FastOrderViewState>,
     ): CreateFastOrderUseCase.CreateFastOrderData? {
         // The state is taken from the OnDismissed pair. Only the action is used from the
         // OnViewLoaded pair.
-        val state = pair.second
-        val action = pair2.first
+        val state = dismissed.second
+        val action = viewLoaded.first
         val result = transform(state, action)
         // A null from transform stays null. Any non-null result is copied with authorized set to
         // true.
