@@ -7,12 +7,12 @@ internal object ProcessedIntentsUseCaseLambda : suspend (
         Pair<FastOrderAction.OnViewLoaded, FastOrderViewState>,
 ) -> FastOrderInfoUseCase.FastOrderInfoData {
     override suspend fun invoke(
-        pair: Pair<FastOrderAction.OnLoadStarted, FastOrderViewState>,
-        pair2: Pair<FastOrderAction.OnViewLoaded, FastOrderViewState>,
+        loadStarted: Pair<FastOrderAction.OnLoadStarted, FastOrderViewState>,
+        viewLoaded: Pair<FastOrderAction.OnViewLoaded, FastOrderViewState>,
     ): FastOrderInfoUseCase.FastOrderInfoData {
         // Only the OnViewLoaded action is read. The OnLoadStarted pair and both states are
         // ignored.
-        val (onViewLoaded, _) = pair2
+        val (onViewLoaded, _) = viewLoaded
         return FastOrderInfoUseCase.FastOrderInfoData(
             onViewLoaded.productId,
             onViewLoaded.amount,
