@@ -10,16 +10,16 @@ import io.ktor.client.HttpClient;
  * from their providers each time.
  */
 public final class DynamicFormApiFactory implements Factory<DynamicFormKtorService> {
-    private final Provider<HttpClient> client;
-    private final Provider<FileUploadHelper> formUtil;
+    private final Provider<HttpClient> clientProvider;
+    private final Provider<FileUploadHelper> fileUploadHelperProvider;
 
-    public DynamicFormApiFactory(Provider<HttpClient> provider, Provider<FileUploadHelper> provider2) {
-        this.client = provider;
-        this.formUtil = provider2;
+    public DynamicFormApiFactory(Provider<HttpClient> clientProvider, Provider<FileUploadHelper> fileUploadHelperProvider) {
+        this.clientProvider = clientProvider;
+        this.fileUploadHelperProvider = fileUploadHelperProvider;
     }
 
-    public static DynamicFormApiFactory create(Provider<HttpClient> provider, Provider<FileUploadHelper> provider2) {
-        return new DynamicFormApiFactory(provider, provider2);
+    public static DynamicFormApiFactory create(Provider<HttpClient> clientProvider, Provider<FileUploadHelper> fileUploadHelperProvider) {
+        return new DynamicFormApiFactory(clientProvider, fileUploadHelperProvider);
     }
 
     /**
@@ -31,6 +31,6 @@ public final class DynamicFormApiFactory implements Factory<DynamicFormKtorServi
 
     @Override // dagger.Factory, inject.Provider
     public DynamicFormKtorService get() {
-        return provide(client.get(), formUtil.get());
+        return provide(clientProvider.get(), fileUploadHelperProvider.get());
     }
 }
