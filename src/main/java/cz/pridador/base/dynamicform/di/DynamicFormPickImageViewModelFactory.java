@@ -12,16 +12,16 @@ import data.inject.FileUploadManager;
  * upload helper. Both providers are queried again on each get(), so no creator is cached here.
  */
 public final class DynamicFormPickImageViewModelFactory implements Factory<ViewModelCreator<?>> {
-    private final Provider<FileUploadManager> provider;
-    private final Provider<FileUploadHelper> formUtil;
+    private final Provider<FileUploadManager> fileUploadManagerProvider;
+    private final Provider<FileUploadHelper> fileUploadHelperProvider;
 
-    public DynamicFormPickImageViewModelFactory(Provider<FileUploadManager> provider, Provider<FileUploadHelper> provider2) {
-        this.provider = provider;
-        this.formUtil = provider2;
+    public DynamicFormPickImageViewModelFactory(Provider<FileUploadManager> fileUploadManagerProvider, Provider<FileUploadHelper> fileUploadHelperProvider) {
+        this.fileUploadManagerProvider = fileUploadManagerProvider;
+        this.fileUploadHelperProvider = fileUploadHelperProvider;
     }
 
-    public static DynamicFormPickImageViewModelFactory create(Provider<FileUploadManager> provider, Provider<FileUploadHelper> provider2) {
-        return new DynamicFormPickImageViewModelFactory(provider, provider2);
+    public static DynamicFormPickImageViewModelFactory create(Provider<FileUploadManager> fileUploadManagerProvider, Provider<FileUploadHelper> fileUploadHelperProvider) {
+        return new DynamicFormPickImageViewModelFactory(fileUploadManagerProvider, fileUploadHelperProvider);
     }
 
     public static ViewModelCreator<?> provide(FileUploadManager fileUploadManager, FileUploadHelper fileUploadHelper) {
@@ -30,6 +30,6 @@ public final class DynamicFormPickImageViewModelFactory implements Factory<ViewM
 
     @Override // dagger.Factory, inject.Provider
     public ViewModelCreator<?> get() {
-        return provide(provider.get(), formUtil.get());
+        return provide(fileUploadManagerProvider.get(), fileUploadHelperProvider.get());
     }
 }
