@@ -15,25 +15,22 @@ import data.inject.FileUploadManager;
  * providers on each get(), so this class shares no creator between calls.
  */
 public final class DynamicFormViewModelFactory implements Factory<ViewModelCreator<?>> {
-    private final Provider<FileUploadManager> provider;
-    private final Provider<DynamicFormNavigation> navigationRouter;
-    private final Provider<DynamicFormRepository> repository;
-    /**
-     * Despite its name, this field provides the NavigationActionResolver.
-     */
-    private final Provider<NavigationActionResolver> settings;
-    private final Provider<FileUploadHelper> formUtil;
+    private final Provider<FileUploadManager> fileUploadManagerProvider;
+    private final Provider<DynamicFormNavigation> dynamicFormNavigationProvider;
+    private final Provider<DynamicFormRepository> dynamicFormRepositoryProvider;
+    private final Provider<NavigationActionResolver> navigationActionResolverProvider;
+    private final Provider<FileUploadHelper> fileUploadHelperProvider;
 
-    public DynamicFormViewModelFactory(Provider<FileUploadManager> provider, Provider<DynamicFormNavigation> provider2, Provider<DynamicFormRepository> provider3, Provider<NavigationActionResolver> provider4, Provider<FileUploadHelper> provider5) {
-        this.provider = provider;
-        this.navigationRouter = provider2;
-        this.repository = provider3;
-        this.settings = provider4;
-        this.formUtil = provider5;
+    public DynamicFormViewModelFactory(Provider<FileUploadManager> fileUploadManagerProvider, Provider<DynamicFormNavigation> dynamicFormNavigationProvider, Provider<DynamicFormRepository> dynamicFormRepositoryProvider, Provider<NavigationActionResolver> navigationActionResolverProvider, Provider<FileUploadHelper> fileUploadHelperProvider) {
+        this.fileUploadManagerProvider = fileUploadManagerProvider;
+        this.dynamicFormNavigationProvider = dynamicFormNavigationProvider;
+        this.dynamicFormRepositoryProvider = dynamicFormRepositoryProvider;
+        this.navigationActionResolverProvider = navigationActionResolverProvider;
+        this.fileUploadHelperProvider = fileUploadHelperProvider;
     }
 
-    public static DynamicFormViewModelFactory create(Provider<FileUploadManager> provider, Provider<DynamicFormNavigation> provider2, Provider<DynamicFormRepository> provider3, Provider<NavigationActionResolver> provider4, Provider<FileUploadHelper> provider5) {
-        return new DynamicFormViewModelFactory(provider, provider2, provider3, provider4, provider5);
+    public static DynamicFormViewModelFactory create(Provider<FileUploadManager> fileUploadManagerProvider, Provider<DynamicFormNavigation> dynamicFormNavigationProvider, Provider<DynamicFormRepository> dynamicFormRepositoryProvider, Provider<NavigationActionResolver> navigationActionResolverProvider, Provider<FileUploadHelper> fileUploadHelperProvider) {
+        return new DynamicFormViewModelFactory(fileUploadManagerProvider, dynamicFormNavigationProvider, dynamicFormRepositoryProvider, navigationActionResolverProvider, fileUploadHelperProvider);
     }
 
     /**
@@ -46,6 +43,6 @@ public final class DynamicFormViewModelFactory implements Factory<ViewModelCreat
 
     @Override // dagger.Factory, inject.Provider
     public ViewModelCreator<?> get() {
-        return provide(provider.get(), navigationRouter.get(), repository.get(), settings.get(), formUtil.get());
+        return provide(fileUploadManagerProvider.get(), dynamicFormNavigationProvider.get(), dynamicFormRepositoryProvider.get(), navigationActionResolverProvider.get(), fileUploadHelperProvider.get());
     }
 }
