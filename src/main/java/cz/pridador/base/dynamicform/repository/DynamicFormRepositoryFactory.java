@@ -11,22 +11,18 @@ import kotlinx.serialization.json.Json;
  * produces a new repository.
  */
 public final class DynamicFormRepositoryFactory implements Factory<DynamicFormApiRepository> {
-    private final Provider<Json> json;
-    /**
-     * Despite its name, this supplies the FormService that becomes the second constructor
-     * argument.
-     */
-    private final Provider<FormService> logger;
-    private final Provider<DynamicFormKtorService> api;
+    private final Provider<Json> jsonProvider;
+    private final Provider<FormService> formServiceProvider;
+    private final Provider<DynamicFormKtorService> apiProvider;
 
-    public DynamicFormRepositoryFactory(Provider<Json> provider, Provider<FormService> provider2, Provider<DynamicFormKtorService> provider3) {
-        this.json = provider;
-        this.logger = provider2;
-        this.api = provider3;
+    public DynamicFormRepositoryFactory(Provider<Json> jsonProvider, Provider<FormService> formServiceProvider, Provider<DynamicFormKtorService> apiProvider) {
+        this.jsonProvider = jsonProvider;
+        this.formServiceProvider = formServiceProvider;
+        this.apiProvider = apiProvider;
     }
 
-    public static DynamicFormRepositoryFactory create(Provider<Json> provider, Provider<FormService> provider2, Provider<DynamicFormKtorService> provider3) {
-        return new DynamicFormRepositoryFactory(provider, provider2, provider3);
+    public static DynamicFormRepositoryFactory create(Provider<Json> jsonProvider, Provider<FormService> formServiceProvider, Provider<DynamicFormKtorService> apiProvider) {
+        return new DynamicFormRepositoryFactory(jsonProvider, formServiceProvider, apiProvider);
     }
 
     public static DynamicFormApiRepository provide(Json json, FormService formService, DynamicFormKtorService dynamicFormKtorService) {
@@ -35,6 +31,6 @@ public final class DynamicFormRepositoryFactory implements Factory<DynamicFormAp
 
     @Override // dagger.Factory, inject.Provider
     public DynamicFormApiRepository get() {
-        return provide(json.get(), logger.get(), api.get());
+        return provide(jsonProvider.get(), formServiceProvider.get(), apiProvider.get());
     }
 }
