@@ -6,18 +6,15 @@ import javax.inject.Provider;
 
 public final class FeedbackApiFactory implements Factory<FeedbackApiRepository> {
     private final Provider<FeedbackKtorService> service;
-    /**
-     * Despite its name, converter holds the FormService provider.
-     */
-    private final Provider<FormService> converter;
+    private final Provider<FormService> formServiceProvider;
 
-    public FeedbackApiFactory(Provider<FeedbackKtorService> provider, Provider<FormService> provider2) {
+    public FeedbackApiFactory(Provider<FeedbackKtorService> provider, Provider<FormService> formServiceProvider) {
         this.service = provider;
-        this.converter = provider2;
+        this.formServiceProvider = formServiceProvider;
     }
 
-    public static FeedbackApiFactory create(Provider<FeedbackKtorService> provider, Provider<FormService> provider2) {
-        return new FeedbackApiFactory(provider, provider2);
+    public static FeedbackApiFactory create(Provider<FeedbackKtorService> provider, Provider<FormService> formServiceProvider) {
+        return new FeedbackApiFactory(provider, formServiceProvider);
     }
 
     /**
@@ -30,6 +27,6 @@ public final class FeedbackApiFactory implements Factory<FeedbackApiRepository> 
 
     @Override // dagger.Factory, inject.Provider
     public FeedbackApiRepository get() {
-        return provide(service, converter.get());
+        return provide(service, formServiceProvider.get());
     }
 }
