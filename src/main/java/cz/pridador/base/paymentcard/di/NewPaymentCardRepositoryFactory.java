@@ -9,28 +9,28 @@ import formapi.FormService;
  * on every get().
  */
 public final class NewPaymentCardRepositoryFactory implements dagger.internal.Factory<CardPaymentActionRepository> {
-    private final javax.inject.Provider<FormService> serviceProvider;
-    private final javax.inject.Provider<DeviceFingerprintSource> apiProvider;
+    private final javax.inject.Provider<FormService> formServiceProvider;
+    private final javax.inject.Provider<DeviceFingerprintSource> deviceFingerprintSourceProvider;
 
-    public NewPaymentCardRepositoryFactory(javax.inject.Provider<FormService> serviceProvider, javax.inject.Provider<DeviceFingerprintSource> apiProvider) {
-        this.serviceProvider = serviceProvider;
-        this.apiProvider = apiProvider;
+    public NewPaymentCardRepositoryFactory(javax.inject.Provider<FormService> formServiceProvider, javax.inject.Provider<DeviceFingerprintSource> deviceFingerprintSourceProvider) {
+        this.formServiceProvider = formServiceProvider;
+        this.deviceFingerprintSourceProvider = deviceFingerprintSourceProvider;
     }
 
-    public static NewPaymentCardRepositoryFactory create(javax.inject.Provider<FormService> serviceProvider, javax.inject.Provider<DeviceFingerprintSource> apiProvider) {
-        return new NewPaymentCardRepositoryFactory(serviceProvider, apiProvider);
+    public static NewPaymentCardRepositoryFactory create(javax.inject.Provider<FormService> formServiceProvider, javax.inject.Provider<DeviceFingerprintSource> deviceFingerprintSourceProvider) {
+        return new NewPaymentCardRepositoryFactory(formServiceProvider, deviceFingerprintSourceProvider);
     }
 
     /**
      * The module result passes through dagger.internal.Preconditions.checkNotNullFromProvides. Argument order must match
      * provideNewPaymentCardRepository: form service, then fingerprint source.
      */
-    public static CardPaymentActionRepository newInstance(FormService formService, DeviceFingerprintSource paymentApi) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(PaymentCardModule.provideNewPaymentCardRepository(formService, paymentApi));
+    public static CardPaymentActionRepository newInstance(FormService formService, DeviceFingerprintSource deviceFingerprintSource) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PaymentCardModule.provideNewPaymentCardRepository(formService, deviceFingerprintSource));
     }
 
     @Override
     public CardPaymentActionRepository get() {
-        return newInstance(serviceProvider.get(), apiProvider.get());
+        return newInstance(formServiceProvider.get(), deviceFingerprintSourceProvider.get());
     }
 }
