@@ -12,27 +12,22 @@ import app.navigation.resolve.NavigationActionResolver;
  * each get().
  */
 public final class NewPaymentCardViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
-    private final javax.inject.Provider<EventLogger> stateProvider;
-    private final javax.inject.Provider<NavigationActionResolver> navigationProvider;
-    private final javax.inject.Provider<CardPaymentActionRepository> repositoryProvider;
-    private final javax.inject.Provider<CostEstimationRepository> pickerRepositoryProvider;
-    private final javax.inject.Provider<DialogNavigation> analyticsProvider;
+    private final javax.inject.Provider<EventLogger> eventLoggerProvider;
+    private final javax.inject.Provider<NavigationActionResolver> navigationActionResolverProvider;
+    private final javax.inject.Provider<CardPaymentActionRepository> cardPaymentActionRepositoryProvider;
+    private final javax.inject.Provider<CostEstimationRepository> costEstimationRepositoryProvider;
+    private final javax.inject.Provider<DialogNavigation> dialogNavigationProvider;
 
-    /**
-     * The field names do not follow their types. stateProvider holds the EventLogger,
-     * pickerRepositoryProvider the CostEstimationRepository, and analyticsProvider the
-     * DialogNavigation.
-     */
-    public NewPaymentCardViewModelFactory(javax.inject.Provider<EventLogger> stateProvider, javax.inject.Provider<NavigationActionResolver> navigationProvider, javax.inject.Provider<CardPaymentActionRepository> repositoryProvider, javax.inject.Provider<CostEstimationRepository> pickerRepositoryProvider, javax.inject.Provider<DialogNavigation> analyticsProvider) {
-        this.stateProvider = stateProvider;
-        this.navigationProvider = navigationProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.pickerRepositoryProvider = pickerRepositoryProvider;
-        this.analyticsProvider = analyticsProvider;
+    public NewPaymentCardViewModelFactory(javax.inject.Provider<EventLogger> eventLoggerProvider, javax.inject.Provider<NavigationActionResolver> navigationActionResolverProvider, javax.inject.Provider<CardPaymentActionRepository> cardPaymentActionRepositoryProvider, javax.inject.Provider<CostEstimationRepository> costEstimationRepositoryProvider, javax.inject.Provider<DialogNavigation> dialogNavigationProvider) {
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.navigationActionResolverProvider = navigationActionResolverProvider;
+        this.cardPaymentActionRepositoryProvider = cardPaymentActionRepositoryProvider;
+        this.costEstimationRepositoryProvider = costEstimationRepositoryProvider;
+        this.dialogNavigationProvider = dialogNavigationProvider;
     }
 
-    public static NewPaymentCardViewModelFactory create(javax.inject.Provider<EventLogger> stateProvider, javax.inject.Provider<NavigationActionResolver> navigationProvider, javax.inject.Provider<CardPaymentActionRepository> repositoryProvider, javax.inject.Provider<CostEstimationRepository> pickerRepositoryProvider, javax.inject.Provider<DialogNavigation> analyticsProvider) {
-        return new NewPaymentCardViewModelFactory(stateProvider, navigationProvider, repositoryProvider, pickerRepositoryProvider, analyticsProvider);
+    public static NewPaymentCardViewModelFactory create(javax.inject.Provider<EventLogger> eventLoggerProvider, javax.inject.Provider<NavigationActionResolver> navigationActionResolverProvider, javax.inject.Provider<CardPaymentActionRepository> cardPaymentActionRepositoryProvider, javax.inject.Provider<CostEstimationRepository> costEstimationRepositoryProvider, javax.inject.Provider<DialogNavigation> dialogNavigationProvider) {
+        return new NewPaymentCardViewModelFactory(eventLoggerProvider, navigationActionResolverProvider, cardPaymentActionRepositoryProvider, costEstimationRepositoryProvider, dialogNavigationProvider);
     }
 
     /**
@@ -48,6 +43,6 @@ public final class NewPaymentCardViewModelFactory implements dagger.internal.Fac
      */
     @Override
     public ViewModelCreator<?> get() {
-        return newInstance(stateProvider.get(), navigationProvider.get(), repositoryProvider.get(), pickerRepositoryProvider.get(), analyticsProvider.get());
+        return newInstance(eventLoggerProvider.get(), navigationActionResolverProvider.get(), cardPaymentActionRepositoryProvider.get(), costEstimationRepositoryProvider.get(), dialogNavigationProvider.get());
     }
 }
