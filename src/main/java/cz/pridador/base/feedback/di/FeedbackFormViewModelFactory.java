@@ -21,53 +21,53 @@ import javax.inject.Provider;
  * FeedbackModule again, so nothing is cached between calls.
  */
 public final class FeedbackFormViewModelFactory implements Factory<ViewModelCreator<?>> {
-  private final Provider<FeedbackService> feedbackApi;
+  private final Provider<FeedbackService> feedbackRepository;
 
-  private final Provider<DeviceProvider> feedbackFormDependency;
+  private final Provider<DeviceProvider> deviceProvider;
 
-  private final Provider<AppInfoProvider> feedbackFormRepository;
+  private final Provider<AppInfoProvider> appProvider;
 
   private final Provider<UserWebRepository> userWebRepository;
 
-  private final Provider<ScreenHistory> accountDependency;
+  private final Provider<ScreenHistory> lifecycleLog;
 
-  private final Provider<RequestLogger> apiNetUtil;
+  private final Provider<RequestLogger> requestLogger;
 
-  private final Provider<RemoteConfig2> config;
+  private final Provider<RemoteConfig2> remoteConfig;
 
-  private final Provider<FileProvidersUtils> feedbackSettings;
+  private final Provider<FileProvidersUtils> fileProvidersUtils;
 
   private final Provider<ContentResolver> contentResolver;
 
-  private final Provider<ConfigurationProvider> feedbackSupport;
+  private final Provider<ConfigurationProvider> configurationProvider;
 
-  public FeedbackFormViewModelFactory(Provider<FeedbackService> feedbackApi,
-      Provider<DeviceProvider> feedbackFormDependency,
-      Provider<AppInfoProvider> feedbackFormRepository,
-      Provider<UserWebRepository> userWebRepository, Provider<ScreenHistory> accountDependency,
-      Provider<RequestLogger> apiNetUtil, Provider<RemoteConfig2> config,
-      Provider<FileProvidersUtils> feedbackSettings, Provider<ContentResolver> contentResolver,
-      Provider<ConfigurationProvider> feedbackSupport) {
-    this.feedbackApi = feedbackApi;
-    this.feedbackFormDependency = feedbackFormDependency;
-    this.feedbackFormRepository = feedbackFormRepository;
+  public FeedbackFormViewModelFactory(Provider<FeedbackService> feedbackRepository,
+      Provider<DeviceProvider> deviceProvider,
+      Provider<AppInfoProvider> appProvider,
+      Provider<UserWebRepository> userWebRepository, Provider<ScreenHistory> lifecycleLog,
+      Provider<RequestLogger> requestLogger, Provider<RemoteConfig2> remoteConfig,
+      Provider<FileProvidersUtils> fileProvidersUtils, Provider<ContentResolver> contentResolver,
+      Provider<ConfigurationProvider> configurationProvider) {
+    this.feedbackRepository = feedbackRepository;
+    this.deviceProvider = deviceProvider;
+    this.appProvider = appProvider;
     this.userWebRepository = userWebRepository;
-    this.accountDependency = accountDependency;
-    this.apiNetUtil = apiNetUtil;
-    this.config = config;
-    this.feedbackSettings = feedbackSettings;
+    this.lifecycleLog = lifecycleLog;
+    this.requestLogger = requestLogger;
+    this.remoteConfig = remoteConfig;
+    this.fileProvidersUtils = fileProvidersUtils;
     this.contentResolver = contentResolver;
-    this.feedbackSupport = feedbackSupport;
+    this.configurationProvider = configurationProvider;
   }
 
-  public static FeedbackFormViewModelFactory create(Provider<FeedbackService> feedbackApi,
-      Provider<DeviceProvider> feedbackFormDependency,
-      Provider<AppInfoProvider> feedbackFormRepository,
-      Provider<UserWebRepository> userWebRepository, Provider<ScreenHistory> accountDependency,
-      Provider<RequestLogger> apiNetUtil, Provider<RemoteConfig2> config,
-      Provider<FileProvidersUtils> feedbackSettings, Provider<ContentResolver> contentResolver,
-      Provider<ConfigurationProvider> feedbackSupport) {
-    return new FeedbackFormViewModelFactory(feedbackApi, feedbackFormDependency, feedbackFormRepository, userWebRepository, accountDependency, apiNetUtil, config, feedbackSettings, contentResolver, feedbackSupport);
+  public static FeedbackFormViewModelFactory create(Provider<FeedbackService> feedbackRepository,
+      Provider<DeviceProvider> deviceProvider,
+      Provider<AppInfoProvider> appProvider,
+      Provider<UserWebRepository> userWebRepository, Provider<ScreenHistory> lifecycleLog,
+      Provider<RequestLogger> requestLogger, Provider<RemoteConfig2> remoteConfig,
+      Provider<FileProvidersUtils> fileProvidersUtils, Provider<ContentResolver> contentResolver,
+      Provider<ConfigurationProvider> configurationProvider) {
+    return new FeedbackFormViewModelFactory(feedbackRepository, deviceProvider, appProvider, userWebRepository, lifecycleLog, requestLogger, remoteConfig, fileProvidersUtils, contentResolver, configurationProvider);
   }
 
   /**
@@ -75,19 +75,19 @@ public final class FeedbackFormViewModelFactory implements Factory<ViewModelCrea
    * factory. contentResolver stays a Provider, so it is looked up only when the module's code asks
    * for it.
    */
-  public static ViewModelCreator<?> provideFeedbackFormViewModel(FeedbackService feedbackApi,
-      DeviceProvider feedbackFormDependency, AppInfoProvider feedbackFormRepository,
-      UserWebRepository userWebRepository, ScreenHistory accountDependency,
-      RequestLogger apiNetUtil, RemoteConfig2 config, FileProvidersUtils feedbackSettings,
-      Provider<ContentResolver> contentResolver, ConfigurationProvider feedbackSupport) {
+  public static ViewModelCreator<?> provideFeedbackFormViewModel(FeedbackService feedbackRepository,
+      DeviceProvider deviceProvider, AppInfoProvider appProvider,
+      UserWebRepository userWebRepository, ScreenHistory lifecycleLog,
+      RequestLogger requestLogger, RemoteConfig2 remoteConfig, FileProvidersUtils fileProvidersUtils,
+      Provider<ContentResolver> contentResolver, ConfigurationProvider configurationProvider) {
     // checkNotNullFromProvides throws NullPointerException if the module returns null, so callers
     // never receive a null creator.
-    return Preconditions.checkNotNullFromProvides(FeedbackModule.provideFeedbackFormViewModel(feedbackApi, feedbackFormDependency, feedbackFormRepository, userWebRepository, accountDependency, apiNetUtil, config, feedbackSettings, contentResolver, feedbackSupport));
+    return Preconditions.checkNotNullFromProvides(FeedbackModule.provideFeedbackFormViewModel(feedbackRepository, deviceProvider, appProvider, userWebRepository, lifecycleLog, requestLogger, remoteConfig, fileProvidersUtils, contentResolver, configurationProvider));
   }
 
   @Override
   public ViewModelCreator<?> get() {
     // The content resolver is handed over as a provider, not resolved here.
-    return provideFeedbackFormViewModel(feedbackApi.get(), feedbackFormDependency.get(), feedbackFormRepository.get(), userWebRepository.get(), accountDependency.get(), apiNetUtil.get(), config.get(), feedbackSettings.get(), contentResolver, feedbackSupport.get());
+    return provideFeedbackFormViewModel(feedbackRepository.get(), deviceProvider.get(), appProvider.get(), userWebRepository.get(), lifecycleLog.get(), requestLogger.get(), remoteConfig.get(), fileProvidersUtils.get(), contentResolver, configurationProvider.get());
   }
 }
