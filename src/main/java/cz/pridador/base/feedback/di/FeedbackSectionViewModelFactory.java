@@ -14,45 +14,45 @@ import javax.inject.Provider;
  * FeedbackModule again, so a new creator comes back unless the module reuses one.
  */
 public final class FeedbackSectionViewModelFactory implements Factory<ViewModelCreator<?>> {
-  private final Provider<FeedbackService> feedbackApi;
+  private final Provider<FeedbackService> feedbackRepository;
 
-  private final Provider<NavigationActionResolver> sectionDependency;
+  private final Provider<NavigationActionResolver> navigationActionResolver;
 
-  private final Provider<ObservableToggle> sectionRepository;
+  private final Provider<ObservableToggle> observableToggle;
 
-  private final Provider<ConfigurationProvider> sectionUserSource;
+  private final Provider<ConfigurationProvider> configurationProvider;
 
-  public FeedbackSectionViewModelFactory(Provider<FeedbackService> feedbackApi,
-      Provider<NavigationActionResolver> sectionDependency,
-      Provider<ObservableToggle> sectionRepository,
-      Provider<ConfigurationProvider> sectionUserSource) {
-    this.feedbackApi = feedbackApi;
-    this.sectionDependency = sectionDependency;
-    this.sectionRepository = sectionRepository;
-    this.sectionUserSource = sectionUserSource;
+  public FeedbackSectionViewModelFactory(Provider<FeedbackService> feedbackRepository,
+      Provider<NavigationActionResolver> navigationActionResolver,
+      Provider<ObservableToggle> observableToggle,
+      Provider<ConfigurationProvider> configurationProvider) {
+    this.feedbackRepository = feedbackRepository;
+    this.navigationActionResolver = navigationActionResolver;
+    this.observableToggle = observableToggle;
+    this.configurationProvider = configurationProvider;
   }
 
-  public static FeedbackSectionViewModelFactory create(Provider<FeedbackService> feedbackApi,
-      Provider<NavigationActionResolver> sectionDependency,
-      Provider<ObservableToggle> sectionRepository,
-      Provider<ConfigurationProvider> sectionUserSource) {
-    return new FeedbackSectionViewModelFactory(feedbackApi, sectionDependency, sectionRepository, sectionUserSource);
+  public static FeedbackSectionViewModelFactory create(Provider<FeedbackService> feedbackRepository,
+      Provider<NavigationActionResolver> navigationActionResolver,
+      Provider<ObservableToggle> observableToggle,
+      Provider<ConfigurationProvider> configurationProvider) {
+    return new FeedbackSectionViewModelFactory(feedbackRepository, navigationActionResolver, observableToggle, configurationProvider);
   }
 
   /**
    * Static path for callers that already hold the four dependencies; it bypasses the Provider
    * fields entirely.
    */
-  public static ViewModelCreator<?> provideFeedbackSectionViewModel(FeedbackService feedbackApi,
-      NavigationActionResolver sectionDependency, ObservableToggle sectionRepository,
-      ConfigurationProvider sectionUserSource) {
+  public static ViewModelCreator<?> provideFeedbackSectionViewModel(FeedbackService feedbackRepository,
+      NavigationActionResolver navigationActionResolver, ObservableToggle observableToggle,
+      ConfigurationProvider configurationProvider) {
     // A null result from the module fails fast with NullPointerException rather than being
     // injected.
-    return Preconditions.checkNotNullFromProvides(FeedbackModule.provideFeedbackSectionViewModel(feedbackApi, sectionDependency, sectionRepository, sectionUserSource));
+    return Preconditions.checkNotNullFromProvides(FeedbackModule.provideFeedbackSectionViewModel(feedbackRepository, navigationActionResolver, observableToggle, configurationProvider));
   }
 
   @Override
   public ViewModelCreator<?> get() {
-    return provideFeedbackSectionViewModel(feedbackApi.get(), sectionDependency.get(), sectionRepository.get(), sectionUserSource.get());
+    return provideFeedbackSectionViewModel(feedbackRepository.get(), navigationActionResolver.get(), observableToggle.get(), configurationProvider.get());
   }
 }
