@@ -7,29 +7,29 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the feedback UriNavigator. fileProvider is resolved on every get() and then handed to
+ * Supplies the feedback UriNavigator. feedbackNavigation is resolved on every get() and then handed to
  * FeedbackModule.
  */
 public final class FeedbackUriResolverFactory implements Factory<UriNavigator> {
-  private final Provider<FeedbackNavigation> fileProvider;
+  private final Provider<FeedbackNavigation> feedbackNavigation;
 
-  public FeedbackUriResolverFactory(Provider<FeedbackNavigation> fileProvider) {
-    this.fileProvider = fileProvider;
+  public FeedbackUriResolverFactory(Provider<FeedbackNavigation> feedbackNavigation) {
+    this.feedbackNavigation = feedbackNavigation;
   }
 
   public static FeedbackUriResolverFactory create(
-      Provider<FeedbackNavigation> fileProvider) {
-    return new FeedbackUriResolverFactory(fileProvider);
+      Provider<FeedbackNavigation> feedbackNavigation) {
+    return new FeedbackUriResolverFactory(feedbackNavigation);
   }
 
-  public static UriNavigator provideFeedbackUriResolver(FeedbackNavigation fileProvider) {
+  public static UriNavigator provideFeedbackUriResolver(FeedbackNavigation feedbackNavigation) {
     // Throws NullPointerException if the module returns null, so the UriNavigator returned here is
     // never null.
-    return Preconditions.checkNotNullFromProvides(FeedbackModule.provideFeedbackUriResolver(fileProvider));
+    return Preconditions.checkNotNullFromProvides(FeedbackModule.provideFeedbackUriResolver(feedbackNavigation));
   }
 
   @Override
   public UriNavigator get() {
-    return provideFeedbackUriResolver(fileProvider.get());
+    return provideFeedbackUriResolver(feedbackNavigation.get());
   }
 }
