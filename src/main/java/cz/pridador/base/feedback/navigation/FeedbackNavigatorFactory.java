@@ -11,35 +11,35 @@ import javax.inject.Provider;
  * three providers and returns a new navigator.
  */
 public final class FeedbackNavigatorFactory implements Factory<FeedbackNavigation> {
-  private final Provider<FeedbackSettingsStore> feedbackUtil;
+  private final Provider<FeedbackSettingsStore> settingsStore;
 
-  private final Provider<RemoteConfig2> config;
+  private final Provider<RemoteConfig2> remoteConfig;
 
-  private final Provider<AppDirectories> navigationSource;
+  private final Provider<AppDirectories> appDirectories;
 
-  public FeedbackNavigatorFactory(Provider<FeedbackSettingsStore> feedbackUtil,
-      Provider<RemoteConfig2> config, Provider<AppDirectories> navigationSource) {
-    this.feedbackUtil = feedbackUtil;
-    this.config = config;
-    this.navigationSource = navigationSource;
+  public FeedbackNavigatorFactory(Provider<FeedbackSettingsStore> settingsStore,
+      Provider<RemoteConfig2> remoteConfig, Provider<AppDirectories> appDirectories) {
+    this.settingsStore = settingsStore;
+    this.remoteConfig = remoteConfig;
+    this.appDirectories = appDirectories;
   }
 
-  public static FeedbackNavigatorFactory create(Provider<FeedbackSettingsStore> feedbackUtil,
-      Provider<RemoteConfig2> config, Provider<AppDirectories> navigationSource) {
-    return new FeedbackNavigatorFactory(feedbackUtil, config, navigationSource);
+  public static FeedbackNavigatorFactory create(Provider<FeedbackSettingsStore> settingsStore,
+      Provider<RemoteConfig2> remoteConfig, Provider<AppDirectories> appDirectories) {
+    return new FeedbackNavigatorFactory(settingsStore, remoteConfig, appDirectories);
   }
 
   /**
    * Argument order follows the FeedbackNavigation constructor: settings store, remote config, then
    * app directories.
    */
-  public static FeedbackNavigation provideNavigator(FeedbackSettingsStore feedbackUtil,
-      RemoteConfig2 config, AppDirectories navigationSource) {
-    return new FeedbackNavigation(feedbackUtil, config, navigationSource);
+  public static FeedbackNavigation provideNavigator(FeedbackSettingsStore settingsStore,
+      RemoteConfig2 remoteConfig, AppDirectories appDirectories) {
+    return new FeedbackNavigation(settingsStore, remoteConfig, appDirectories);
   }
 
   @Override
   public FeedbackNavigation get() {
-    return provideNavigator(feedbackUtil.get(), config.get(), navigationSource.get());
+    return provideNavigator(settingsStore.get(), remoteConfig.get(), appDirectories.get());
   }
 }
