@@ -9,23 +9,23 @@ import javax.inject.Provider;
  * factory keeps no instance between calls.
  */
 public final class FeedbackUtilFactory implements Factory<FeedbackSettingsStore> {
-  private final Provider<Settings.Factory> dataSource;
+  private final Provider<Settings.Factory> settingsFactory;
 
-  public FeedbackUtilFactory(Provider<Settings.Factory> dataSource) {
-    this.dataSource = dataSource;
+  public FeedbackUtilFactory(Provider<Settings.Factory> settingsFactory) {
+    this.settingsFactory = settingsFactory;
   }
 
   public static FeedbackUtilFactory create(
-      Provider<Settings.Factory> dataSource) {
-    return new FeedbackUtilFactory(dataSource);
+      Provider<Settings.Factory> settingsFactory) {
+    return new FeedbackUtilFactory(settingsFactory);
   }
 
-  public static FeedbackSettingsStore provideFeedbackUtil(Settings.Factory dataSource) {
-    return new FeedbackSettingsStore(dataSource);
+  public static FeedbackSettingsStore provideFeedbackUtil(Settings.Factory settingsFactory) {
+    return new FeedbackSettingsStore(settingsFactory);
   }
 
   @Override
   public FeedbackSettingsStore get() {
-    return provideFeedbackUtil(dataSource.get());
+    return provideFeedbackUtil(settingsFactory.get());
   }
 }
