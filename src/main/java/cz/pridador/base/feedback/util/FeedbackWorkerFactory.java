@@ -11,34 +11,34 @@ import javax.inject.Provider;
  * every get(), and a new Creator is built each time.
  */
 public final class FeedbackWorkerFactory implements Factory<FeedbackWorker.Factory> {
-  private final Provider<FeedbackService> feedbackApi;
+  private final Provider<FeedbackService> feedbackRepository;
 
-  private final Provider<EventLogger> workerSource;
+  private final Provider<EventLogger> eventLogger;
 
-  private final Provider<Json> jsonParser;
+  private final Provider<Json> json;
 
-  public FeedbackWorkerFactory(Provider<FeedbackService> feedbackApi,
-      Provider<EventLogger> workerSource, Provider<Json> jsonParser) {
-    this.feedbackApi = feedbackApi;
-    this.workerSource = workerSource;
-    this.jsonParser = jsonParser;
+  public FeedbackWorkerFactory(Provider<FeedbackService> feedbackRepository,
+      Provider<EventLogger> eventLogger, Provider<Json> json) {
+    this.feedbackRepository = feedbackRepository;
+    this.eventLogger = eventLogger;
+    this.json = json;
   }
 
-  public static FeedbackWorkerFactory create(Provider<FeedbackService> feedbackApi,
-      Provider<EventLogger> workerSource, Provider<Json> jsonParser) {
-    return new FeedbackWorkerFactory(feedbackApi, workerSource, jsonParser);
+  public static FeedbackWorkerFactory create(Provider<FeedbackService> feedbackRepository,
+      Provider<EventLogger> eventLogger, Provider<Json> json) {
+    return new FeedbackWorkerFactory(feedbackRepository, eventLogger, json);
   }
 
   /**
    * Usable without this factory when the three dependencies are already at hand.
    */
-  public static FeedbackWorker.Factory provideFeedbackWorker(FeedbackService feedbackApi,
-      EventLogger workerSource, Json jsonParser) {
-    return new FeedbackWorker.Factory(feedbackApi, workerSource, jsonParser);
+  public static FeedbackWorker.Factory provideFeedbackWorker(FeedbackService feedbackRepository,
+      EventLogger eventLogger, Json json) {
+    return new FeedbackWorker.Factory(feedbackRepository, eventLogger, json);
   }
 
   @Override
   public FeedbackWorker.Factory get() {
-    return provideFeedbackWorker(feedbackApi.get(), workerSource.get(), jsonParser.get());
+    return provideFeedbackWorker(feedbackRepository.get(), eventLogger.get(), json.get());
   }
 }
