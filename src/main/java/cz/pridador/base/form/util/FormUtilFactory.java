@@ -18,26 +18,26 @@ public final class FormUtilFactory implements Factory<ContentFileUploadHelper> {
 
   private final Provider<PackageManager> packageManager;
 
-  private final Provider<AppInfoProvider> settingsSource;
+  private final Provider<AppInfoProvider> appProvider;
 
-  private final Provider<AppDirectories> configSource;
+  private final Provider<AppDirectories> appDirectories;
 
-  private final Provider<FileProvidersUtils> featureSource;
+  private final Provider<FileProvidersUtils> fileProvidersUtils;
 
   public FormUtilFactory(Provider<ContentResolver> contentResolver,
-      Provider<PackageManager> packageManager, Provider<AppInfoProvider> settingsSource,
-      Provider<AppDirectories> configSource, Provider<FileProvidersUtils> featureSource) {
+      Provider<PackageManager> packageManager, Provider<AppInfoProvider> appProvider,
+      Provider<AppDirectories> appDirectories, Provider<FileProvidersUtils> fileProvidersUtils) {
     this.contentResolver = contentResolver;
     this.packageManager = packageManager;
-    this.settingsSource = settingsSource;
-    this.configSource = configSource;
-    this.featureSource = featureSource;
+    this.appProvider = appProvider;
+    this.appDirectories = appDirectories;
+    this.fileProvidersUtils = fileProvidersUtils;
   }
 
   public static FormUtilFactory create(Provider<ContentResolver> contentResolver,
-      Provider<PackageManager> packageManager, Provider<AppInfoProvider> settingsSource,
-      Provider<AppDirectories> configSource, Provider<FileProvidersUtils> featureSource) {
-    return new FormUtilFactory(contentResolver, packageManager, settingsSource, configSource, featureSource);
+      Provider<PackageManager> packageManager, Provider<AppInfoProvider> appProvider,
+      Provider<AppDirectories> appDirectories, Provider<FileProvidersUtils> fileProvidersUtils) {
+    return new FormUtilFactory(contentResolver, packageManager, appProvider, appDirectories, fileProvidersUtils);
   }
 
   /**
@@ -45,13 +45,13 @@ public final class FormUtilFactory implements Factory<ContentFileUploadHelper> {
    * calls get() on it, not while the helper is being built.
    */
   public static ContentFileUploadHelper provideFormUtil(Provider<ContentResolver> contentResolver,
-      PackageManager packageManager, AppInfoProvider settingsSource, AppDirectories configSource,
-      FileProvidersUtils featureSource) {
-    return new ContentFileUploadHelper(contentResolver, packageManager, settingsSource, configSource, featureSource);
+      PackageManager packageManager, AppInfoProvider appProvider, AppDirectories appDirectories,
+      FileProvidersUtils fileProvidersUtils) {
+    return new ContentFileUploadHelper(contentResolver, packageManager, appProvider, appDirectories, fileProvidersUtils);
   }
 
   @Override
   public ContentFileUploadHelper get() {
-    return provideFormUtil(contentResolver, packageManager.get(), settingsSource.get(), configSource.get(), featureSource.get());
+    return provideFormUtil(contentResolver, packageManager.get(), appProvider.get(), appDirectories.get(), fileProvidersUtils.get());
   }
 }
