@@ -12,25 +12,25 @@ import javax.inject.Provider;
 public final class FormApiFactory implements Factory<FormSubmitter> {
   private final Provider<HttpClient> ktorClient;
 
-  private final Provider<FileUploadHelper> formUtil;
+  private final Provider<FileUploadHelper> fileUploadHelper;
 
-  public FormApiFactory(Provider<HttpClient> ktorClient, Provider<FileUploadHelper> formUtil) {
+  public FormApiFactory(Provider<HttpClient> ktorClient, Provider<FileUploadHelper> fileUploadHelper) {
     this.ktorClient = ktorClient;
-    this.formUtil = formUtil;
+    this.fileUploadHelper = fileUploadHelper;
   }
 
   public static FormApiFactory create(Provider<HttpClient> ktorClient,
-      Provider<FileUploadHelper> formUtil) {
-    return new FormApiFactory(ktorClient, formUtil);
+      Provider<FileUploadHelper> fileUploadHelper) {
+    return new FormApiFactory(ktorClient, fileUploadHelper);
   }
 
   public static FormSubmitter provideFormApi(Provider<HttpClient> ktorClient,
-      FileUploadHelper formUtil) {
-    return new FormSubmitter(ktorClient, formUtil);
+      FileUploadHelper fileUploadHelper) {
+    return new FormSubmitter(ktorClient, fileUploadHelper);
   }
 
   @Override
   public FormSubmitter get() {
-    return provideFormApi(ktorClient, formUtil.get());
+    return provideFormApi(ktorClient, fileUploadHelper.get());
   }
 }
