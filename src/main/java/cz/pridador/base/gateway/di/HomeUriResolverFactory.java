@@ -16,29 +16,29 @@ import javax.inject.Provider;
 public final class HomeUriResolverFactory implements Factory<UriNavigator> {
     private final Provider<EshopNavigationRouter> routerProvider;
 
-    private final Provider<LibraryNavigation> settingsProvider;
+    private final Provider<LibraryNavigation> libraryNavigationProvider;
 
     public HomeUriResolverFactory(Provider<EshopNavigationRouter> routerProvider,
-            Provider<LibraryNavigation> settingsProvider) {
+            Provider<LibraryNavigation> libraryNavigationProvider) {
         this.routerProvider = routerProvider;
-        this.settingsProvider = settingsProvider;
+        this.libraryNavigationProvider = libraryNavigationProvider;
     }
 
     @Override
     public UriNavigator get() {
-        // Both providers are read on every call, in router-then-settings order, matching the
+        // Both providers are read on every call, in router-then-library-navigation order, matching the
         // module method's parameters.
-        return provideHomeUriResolver(routerProvider.get(), settingsProvider.get());
+        return provideHomeUriResolver(routerProvider.get(), libraryNavigationProvider.get());
     }
 
     public static HomeUriResolverFactory create(Provider<EshopNavigationRouter> routerProvider,
-            Provider<LibraryNavigation> settingsProvider) {
-        return new HomeUriResolverFactory(routerProvider, settingsProvider);
+            Provider<LibraryNavigation> libraryNavigationProvider) {
+        return new HomeUriResolverFactory(routerProvider, libraryNavigationProvider);
     }
 
     public static UriNavigator provideHomeUriResolver(EshopNavigationRouter router,
-            LibraryNavigation settings) {
+            LibraryNavigation libraryNavigation) {
         // Throws if OpenStoreModule returns null, so consumers never receive a null navigator.
-        return Preconditions.checkNotNullFromProvides(OpenStoreModule.provideHomeUriResolver(router, settings));
+        return Preconditions.checkNotNullFromProvides(OpenStoreModule.provideHomeUriResolver(router, libraryNavigation));
     }
 }
