@@ -16,37 +16,37 @@ import javax.inject.Provider;
  * Dagger factory for the media UriNavigator from OpenStoreModule.
  */
 public final class MediaUriResolverFactory implements Factory<UriNavigator> {
-    private final Provider<ProductDetailNavigation> mediaProvider;
+    private final Provider<ProductDetailNavigation> productDetailNavigationProvider;
 
-    private final Provider<LibraryNavigation> settingsProvider;
+    private final Provider<LibraryNavigation> libraryNavigationProvider;
 
-    private final Provider<UserRepository<?, ?>> uriSourceProvider;
+    private final Provider<UserRepository<?, ?>> userRepositoryProvider;
 
-    public MediaUriResolverFactory(Provider<ProductDetailNavigation> mediaProvider,
-            Provider<LibraryNavigation> settingsProvider,
-            Provider<UserRepository<?, ?>> uriSourceProvider) {
-        this.mediaProvider = mediaProvider;
-        this.settingsProvider = settingsProvider;
-        this.uriSourceProvider = uriSourceProvider;
+    public MediaUriResolverFactory(Provider<ProductDetailNavigation> productDetailNavigationProvider,
+            Provider<LibraryNavigation> libraryNavigationProvider,
+            Provider<UserRepository<?, ?>> userRepositoryProvider) {
+        this.productDetailNavigationProvider = productDetailNavigationProvider;
+        this.libraryNavigationProvider = libraryNavigationProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
     }
 
     @Override
     public UriNavigator get() {
         // All three providers are resolved on every call. The argument order must match
         // provideMediaUriResolver.
-        return provideMediaUriResolver(mediaProvider.get(), settingsProvider.get(), uriSourceProvider.get());
+        return provideMediaUriResolver(productDetailNavigationProvider.get(), libraryNavigationProvider.get(), userRepositoryProvider.get());
     }
 
     public static MediaUriResolverFactory create(
-            Provider<ProductDetailNavigation> mediaProvider,
-            Provider<LibraryNavigation> settingsProvider,
-            Provider<UserRepository<?, ?>> uriSourceProvider) {
-        return new MediaUriResolverFactory(mediaProvider, settingsProvider, uriSourceProvider);
+            Provider<ProductDetailNavigation> productDetailNavigationProvider,
+            Provider<LibraryNavigation> libraryNavigationProvider,
+            Provider<UserRepository<?, ?>> userRepositoryProvider) {
+        return new MediaUriResolverFactory(productDetailNavigationProvider, libraryNavigationProvider, userRepositoryProvider);
     }
 
-    public static UriNavigator provideMediaUriResolver(ProductDetailNavigation mediaNavigation,
-            LibraryNavigation settings, UserRepository<?, ?> uriSource) {
+    public static UriNavigator provideMediaUriResolver(ProductDetailNavigation productDetailNavigation,
+            LibraryNavigation libraryNavigation, UserRepository<?, ?> userRepository) {
         // The module result is checked here. A null return throws instead of being injected.
-        return Preconditions.checkNotNullFromProvides(OpenStoreModule.provideMediaUriResolver(mediaNavigation, settings, uriSource));
+        return Preconditions.checkNotNullFromProvides(OpenStoreModule.provideMediaUriResolver(productDetailNavigation, libraryNavigation, userRepository));
     }
 }
