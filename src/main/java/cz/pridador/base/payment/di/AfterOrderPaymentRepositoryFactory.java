@@ -8,16 +8,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class AfterOrderPaymentRepositoryFactory implements Factory<AfterOrderPaymentRepository> {
-    private final Provider<AfterOrderPaymentKtorService> paymentApiProvider;
-    private final Provider<DeviceFingerprintSource> apiProvider;
+    private final Provider<AfterOrderPaymentKtorService> ktorServiceProvider;
+    private final Provider<DeviceFingerprintSource> deviceFingerprintSourceProvider;
 
-    public AfterOrderPaymentRepositoryFactory(Provider<AfterOrderPaymentKtorService> paymentApiProvider, Provider<DeviceFingerprintSource> apiProvider) {
-        this.paymentApiProvider = paymentApiProvider;
-        this.apiProvider = apiProvider;
+    public AfterOrderPaymentRepositoryFactory(Provider<AfterOrderPaymentKtorService> ktorServiceProvider, Provider<DeviceFingerprintSource> deviceFingerprintSourceProvider) {
+        this.ktorServiceProvider = ktorServiceProvider;
+        this.deviceFingerprintSourceProvider = deviceFingerprintSourceProvider;
     }
 
-    public static AfterOrderPaymentRepositoryFactory create(Provider<AfterOrderPaymentKtorService> paymentApiProvider, Provider<DeviceFingerprintSource> apiProvider) {
-        return new AfterOrderPaymentRepositoryFactory(paymentApiProvider, apiProvider);
+    public static AfterOrderPaymentRepositoryFactory create(Provider<AfterOrderPaymentKtorService> ktorServiceProvider, Provider<DeviceFingerprintSource> deviceFingerprintSourceProvider) {
+        return new AfterOrderPaymentRepositoryFactory(ktorServiceProvider, deviceFingerprintSourceProvider);
     }
 
     /**
@@ -31,7 +31,7 @@ public final class AfterOrderPaymentRepositoryFactory implements Factory<AfterOr
 
     @Override
     public AfterOrderPaymentRepository get() {
-        // paymentApiProvider is passed as is, without get(). Only apiProvider is resolved here.
-        return newInstance(this.paymentApiProvider, this.apiProvider.get());
+        // ktorServiceProvider is passed as is, without get(). Only deviceFingerprintSourceProvider is resolved here.
+        return newInstance(this.ktorServiceProvider, this.deviceFingerprintSourceProvider.get());
     }
 }
