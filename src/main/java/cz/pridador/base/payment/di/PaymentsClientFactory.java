@@ -7,16 +7,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class PaymentsClientFactory implements Factory<PaymentsClientProvider> {
-    private final Provider<DeviceProvider> firstProvider;
+    private final Provider<DeviceProvider> deviceProvider;
     private final Provider<Context> contextProvider;
 
-    public PaymentsClientFactory(Provider<DeviceProvider> firstProvider, Provider<Context> contextProvider) {
-        this.firstProvider = firstProvider;
+    public PaymentsClientFactory(Provider<DeviceProvider> deviceProvider, Provider<Context> contextProvider) {
+        this.deviceProvider = deviceProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static PaymentsClientFactory create(Provider<DeviceProvider> firstProvider, Provider<Context> contextProvider) {
-        return new PaymentsClientFactory(firstProvider, contextProvider);
+    public static PaymentsClientFactory create(Provider<DeviceProvider> deviceProvider, Provider<Context> contextProvider) {
+        return new PaymentsClientFactory(deviceProvider, contextProvider);
     }
 
     /**
@@ -28,7 +28,7 @@ public final class PaymentsClientFactory implements Factory<PaymentsClientProvid
 
     @Override
     public PaymentsClientProvider get() {
-        // Both providers are resolved per call, firstProvider before contextProvider.
-        return newInstance(this.firstProvider.get(), this.contextProvider.get());
+        // Both providers are resolved per call, deviceProvider before contextProvider.
+        return newInstance(this.deviceProvider.get(), this.contextProvider.get());
     }
 }
