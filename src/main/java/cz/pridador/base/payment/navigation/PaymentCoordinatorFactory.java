@@ -8,18 +8,18 @@ import app.navigation.resolve.NavigationActionResolver;
  * unresolved until then.
  */
 public final class PaymentCoordinatorFactory implements dagger.internal.Factory<OrderPaymentResponseNavigator> {
-    private final javax.inject.Provider<DynamicFormNavigation> interactorProvider;
-    private final javax.inject.Provider<PaymentResultNavigator> navigatorProvider;
-    private final javax.inject.Provider<NavigationActionResolver> settingsProvider;
+    private final javax.inject.Provider<DynamicFormNavigation> dynamicFormNavigationProvider;
+    private final javax.inject.Provider<PaymentResultNavigator> paymentResultNavigatorProvider;
+    private final javax.inject.Provider<NavigationActionResolver> navigationActionResolverProvider;
 
-    public PaymentCoordinatorFactory(javax.inject.Provider<DynamicFormNavigation> interactorProvider, javax.inject.Provider<PaymentResultNavigator> navigatorProvider, javax.inject.Provider<NavigationActionResolver> settingsProvider) {
-        this.interactorProvider = interactorProvider;
-        this.navigatorProvider = navigatorProvider;
-        this.settingsProvider = settingsProvider;
+    public PaymentCoordinatorFactory(javax.inject.Provider<DynamicFormNavigation> dynamicFormNavigationProvider, javax.inject.Provider<PaymentResultNavigator> paymentResultNavigatorProvider, javax.inject.Provider<NavigationActionResolver> navigationActionResolverProvider) {
+        this.dynamicFormNavigationProvider = dynamicFormNavigationProvider;
+        this.paymentResultNavigatorProvider = paymentResultNavigatorProvider;
+        this.navigationActionResolverProvider = navigationActionResolverProvider;
     }
 
-    public static PaymentCoordinatorFactory create(javax.inject.Provider<DynamicFormNavigation> interactorProvider, javax.inject.Provider<PaymentResultNavigator> navigatorProvider, javax.inject.Provider<NavigationActionResolver> settingsProvider) {
-        return new PaymentCoordinatorFactory(interactorProvider, navigatorProvider, settingsProvider);
+    public static PaymentCoordinatorFactory create(javax.inject.Provider<DynamicFormNavigation> dynamicFormNavigationProvider, javax.inject.Provider<PaymentResultNavigator> paymentResultNavigatorProvider, javax.inject.Provider<NavigationActionResolver> navigationActionResolverProvider) {
+        return new PaymentCoordinatorFactory(dynamicFormNavigationProvider, paymentResultNavigatorProvider, navigationActionResolverProvider);
     }
 
     /**
@@ -30,12 +30,8 @@ public final class PaymentCoordinatorFactory implements dagger.internal.Factory<
         return new OrderPaymentResponseNavigator(dynamicFormNavigation, paymentResultNavigator, navigationActionResolver);
     }
 
-    /**
-     * The field names do not follow their types. settingsProvider supplies the
-     * NavigationActionResolver and interactorProvider the DynamicFormNavigation.
-     */
     @Override
     public OrderPaymentResponseNavigator get() {
-        return newInstance(interactorProvider.get(), navigatorProvider.get(), settingsProvider.get());
+        return newInstance(dynamicFormNavigationProvider.get(), paymentResultNavigatorProvider.get(), navigationActionResolverProvider.get());
     }
 }
