@@ -6,14 +6,14 @@ import product.navigation.ProductDetailNavigation;
  * Each get() builds a fresh DefaultPaymentResultNavigator, and no instance is cached here.
  */
 public final class PaymentNavigationFactory implements dagger.internal.Factory<DefaultPaymentResultNavigator> {
-    private final javax.inject.Provider<ProductDetailNavigation> provider;
+    private final javax.inject.Provider<ProductDetailNavigation> productDetailNavigationProvider;
 
-    public PaymentNavigationFactory(javax.inject.Provider<ProductDetailNavigation> provider) {
-        this.provider = provider;
+    public PaymentNavigationFactory(javax.inject.Provider<ProductDetailNavigation> productDetailNavigationProvider) {
+        this.productDetailNavigationProvider = productDetailNavigationProvider;
     }
 
-    public static PaymentNavigationFactory create(javax.inject.Provider<ProductDetailNavigation> provider) {
-        return new PaymentNavigationFactory(provider);
+    public static PaymentNavigationFactory create(javax.inject.Provider<ProductDetailNavigation> productDetailNavigationProvider) {
+        return new PaymentNavigationFactory(productDetailNavigationProvider);
     }
 
     public static DefaultPaymentResultNavigator newInstance(ProductDetailNavigation productDetailNavigation) {
@@ -25,6 +25,6 @@ public final class PaymentNavigationFactory implements dagger.internal.Factory<D
      */
     @Override
     public DefaultPaymentResultNavigator get() {
-        return newInstance(provider.get());
+        return newInstance(productDetailNavigationProvider.get());
     }
 }
