@@ -8,16 +8,16 @@ import user.UserRepository;
  * navigation.
  */
 public final class PaymentRouterFactory implements dagger.internal.Factory<PaymentNavigatorImpl> {
-    private final javax.inject.Provider<UserRepository<?, ?>> dispatcherProvider;
-    private final javax.inject.Provider<LoginNavigation> stateProvider;
+    private final javax.inject.Provider<UserRepository<?, ?>> userRepositoryProvider;
+    private final javax.inject.Provider<LoginNavigation> loginNavigationProvider;
 
-    public PaymentRouterFactory(javax.inject.Provider<UserRepository<?, ?>> dispatcherProvider, javax.inject.Provider<LoginNavigation> stateProvider) {
-        this.dispatcherProvider = dispatcherProvider;
-        this.stateProvider = stateProvider;
+    public PaymentRouterFactory(javax.inject.Provider<UserRepository<?, ?>> userRepositoryProvider, javax.inject.Provider<LoginNavigation> loginNavigationProvider) {
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.loginNavigationProvider = loginNavigationProvider;
     }
 
-    public static PaymentRouterFactory create(javax.inject.Provider<UserRepository<?, ?>> dispatcherProvider, javax.inject.Provider<LoginNavigation> stateProvider) {
-        return new PaymentRouterFactory(dispatcherProvider, stateProvider);
+    public static PaymentRouterFactory create(javax.inject.Provider<UserRepository<?, ?>> userRepositoryProvider, javax.inject.Provider<LoginNavigation> loginNavigationProvider) {
+        return new PaymentRouterFactory(userRepositoryProvider, loginNavigationProvider);
     }
 
     public static PaymentNavigatorImpl newInstance(UserRepository<?, ?> userRepository, LoginNavigation loginNavigation) {
@@ -25,11 +25,11 @@ public final class PaymentRouterFactory implements dagger.internal.Factory<Payme
     }
 
     /**
-     * dispatcherProvider yields the UserRepository and stateProvider the LoginNavigation, in the
+     * userRepositoryProvider yields the UserRepository and loginNavigationProvider the LoginNavigation, in the
      * order newInstance expects.
      */
     @Override
     public PaymentNavigatorImpl get() {
-        return newInstance(dispatcherProvider.get(), stateProvider.get());
+        return newInstance(userRepositoryProvider.get(), loginNavigationProvider.get());
     }
 }
