@@ -7,14 +7,14 @@ import app.google.DeviceProvider;
  * moment. No instance is kept between calls.
  */
 public final class PaymentDataRepositoryFactory implements dagger.internal.Factory<DeviceFingerprintRepository> {
-    private final javax.inject.Provider<DeviceProvider> serviceProvider;
+    private final javax.inject.Provider<DeviceProvider> deviceProvider;
 
-    public PaymentDataRepositoryFactory(javax.inject.Provider<DeviceProvider> serviceProvider) {
-        this.serviceProvider = serviceProvider;
+    public PaymentDataRepositoryFactory(javax.inject.Provider<DeviceProvider> deviceProvider) {
+        this.deviceProvider = deviceProvider;
     }
 
-    public static PaymentDataRepositoryFactory create(javax.inject.Provider<DeviceProvider> serviceProvider) {
-        return new PaymentDataRepositoryFactory(serviceProvider);
+    public static PaymentDataRepositoryFactory create(javax.inject.Provider<DeviceProvider> deviceProvider) {
+        return new PaymentDataRepositoryFactory(deviceProvider);
     }
 
     public static DeviceFingerprintRepository newInstance(DeviceProvider deviceProvider) {
@@ -23,6 +23,6 @@ public final class PaymentDataRepositoryFactory implements dagger.internal.Facto
 
     @Override
     public DeviceFingerprintRepository get() {
-        return newInstance(serviceProvider.get());
+        return newInstance(deviceProvider.get());
     }
 }
