@@ -6,25 +6,25 @@ import kotlinx.serialization.json.Json;
 
 public final class PaymentGatewayRepositoryFactory implements dagger.internal.Factory<FastOrderApiRepository> {
     private final javax.inject.Provider<FastOrderKtorService> apiProvider;
-    private final javax.inject.Provider<DeviceFingerprintSource> paymentApiProvider;
+    private final javax.inject.Provider<DeviceFingerprintSource> deviceFingerprintSourceProvider;
     private final javax.inject.Provider<Json> jsonProvider;
 
-    public PaymentGatewayRepositoryFactory(javax.inject.Provider<FastOrderKtorService> apiProvider, javax.inject.Provider<DeviceFingerprintSource> paymentApiProvider, javax.inject.Provider<Json> jsonProvider) {
+    public PaymentGatewayRepositoryFactory(javax.inject.Provider<FastOrderKtorService> apiProvider, javax.inject.Provider<DeviceFingerprintSource> deviceFingerprintSourceProvider, javax.inject.Provider<Json> jsonProvider) {
         this.apiProvider = apiProvider;
-        this.paymentApiProvider = paymentApiProvider;
+        this.deviceFingerprintSourceProvider = deviceFingerprintSourceProvider;
         this.jsonProvider = jsonProvider;
     }
 
-    public static PaymentGatewayRepositoryFactory create(javax.inject.Provider<FastOrderKtorService> apiProvider, javax.inject.Provider<DeviceFingerprintSource> paymentApiProvider, javax.inject.Provider<Json> jsonProvider) {
-        return new PaymentGatewayRepositoryFactory(apiProvider, paymentApiProvider, jsonProvider);
+    public static PaymentGatewayRepositoryFactory create(javax.inject.Provider<FastOrderKtorService> apiProvider, javax.inject.Provider<DeviceFingerprintSource> deviceFingerprintSourceProvider, javax.inject.Provider<Json> jsonProvider) {
+        return new PaymentGatewayRepositoryFactory(apiProvider, deviceFingerprintSourceProvider, jsonProvider);
     }
 
     /**
      * The service arrives as its provider, not an instance, so FastOrderApiRepository decides when
      * to resolve it. Passing apiProvider.get() would not match this signature.
      */
-    public static FastOrderApiRepository newInstance(javax.inject.Provider<FastOrderKtorService> apiProvider, DeviceFingerprintSource paymentApi, Json json) {
-        return new FastOrderApiRepository(apiProvider, paymentApi, json);
+    public static FastOrderApiRepository newInstance(javax.inject.Provider<FastOrderKtorService> apiProvider, DeviceFingerprintSource deviceFingerprintSource, Json json) {
+        return new FastOrderApiRepository(apiProvider, deviceFingerprintSource, json);
     }
 
     /**
@@ -33,6 +33,6 @@ public final class PaymentGatewayRepositoryFactory implements dagger.internal.Fa
      */
     @Override
     public FastOrderApiRepository get() {
-        return newInstance(apiProvider, paymentApiProvider.get(), jsonProvider.get());
+        return newInstance(apiProvider, deviceFingerprintSourceProvider.get(), jsonProvider.get());
     }
 }
