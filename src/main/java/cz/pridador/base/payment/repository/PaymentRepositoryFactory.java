@@ -7,14 +7,14 @@ import formapi.FormService;
  * per call, never stored.
  */
 public final class PaymentRepositoryFactory implements dagger.internal.Factory<AdyenComplementApiRepository> {
-    private final javax.inject.Provider<FormService> apiProvider;
+    private final javax.inject.Provider<FormService> formServiceProvider;
 
-    public PaymentRepositoryFactory(javax.inject.Provider<FormService> apiProvider) {
-        this.apiProvider = apiProvider;
+    public PaymentRepositoryFactory(javax.inject.Provider<FormService> formServiceProvider) {
+        this.formServiceProvider = formServiceProvider;
     }
 
-    public static PaymentRepositoryFactory create(javax.inject.Provider<FormService> apiProvider) {
-        return new PaymentRepositoryFactory(apiProvider);
+    public static PaymentRepositoryFactory create(javax.inject.Provider<FormService> formServiceProvider) {
+        return new PaymentRepositoryFactory(formServiceProvider);
     }
 
     public static AdyenComplementApiRepository newInstance(FormService formService) {
@@ -23,6 +23,6 @@ public final class PaymentRepositoryFactory implements dagger.internal.Factory<A
 
     @Override
     public AdyenComplementApiRepository get() {
-        return newInstance(apiProvider.get());
+        return newInstance(formServiceProvider.get());
     }
 }
