@@ -7,14 +7,14 @@ import cz.pridador.base.payment.di.PaymentsClientProvider;
  * that call. Nothing is cached.
  */
 public final class GooglePayUseCaseFactory implements dagger.internal.Factory<IsReadyToPayGooglePayUseCase> {
-    private final javax.inject.Provider<PaymentsClientProvider> dependencyProvider;
+    private final javax.inject.Provider<PaymentsClientProvider> paymentsClientProvider;
 
-    public GooglePayUseCaseFactory(javax.inject.Provider<PaymentsClientProvider> dependencyProvider) {
-        this.dependencyProvider = dependencyProvider;
+    public GooglePayUseCaseFactory(javax.inject.Provider<PaymentsClientProvider> paymentsClientProvider) {
+        this.paymentsClientProvider = paymentsClientProvider;
     }
 
-    public static GooglePayUseCaseFactory create(javax.inject.Provider<PaymentsClientProvider> dependencyProvider) {
-        return new GooglePayUseCaseFactory(dependencyProvider);
+    public static GooglePayUseCaseFactory create(javax.inject.Provider<PaymentsClientProvider> paymentsClientProvider) {
+        return new GooglePayUseCaseFactory(paymentsClientProvider);
     }
 
     /**
@@ -26,6 +26,6 @@ public final class GooglePayUseCaseFactory implements dagger.internal.Factory<Is
 
     @Override
     public IsReadyToPayGooglePayUseCase get() {
-        return newInstance(dependencyProvider.get());
+        return newInstance(paymentsClientProvider.get());
     }
 }
