@@ -14,20 +14,17 @@ public final class IdentifyShopperViewModelFactory implements dagger.internal.Fa
     private final javax.inject.Provider<NavigationActionResolver> navigationProvider;
     private final javax.inject.Provider<Card3DS2AuthenticatorProvider> authenticatorProvider;
     private final javax.inject.Provider<CardPaymentActionRepository> repositoryProvider;
-    private final javax.inject.Provider<EventLogger> stateProvider;
+    private final javax.inject.Provider<EventLogger> eventLoggerProvider;
 
-    /**
-     * stateProvider supplies the EventLogger. The other fields match their types.
-     */
-    public IdentifyShopperViewModelFactory(javax.inject.Provider<NavigationActionResolver> navigationProvider, javax.inject.Provider<Card3DS2AuthenticatorProvider> authenticatorProvider, javax.inject.Provider<CardPaymentActionRepository> repositoryProvider, javax.inject.Provider<EventLogger> stateProvider) {
+    public IdentifyShopperViewModelFactory(javax.inject.Provider<NavigationActionResolver> navigationProvider, javax.inject.Provider<Card3DS2AuthenticatorProvider> authenticatorProvider, javax.inject.Provider<CardPaymentActionRepository> repositoryProvider, javax.inject.Provider<EventLogger> eventLoggerProvider) {
         this.navigationProvider = navigationProvider;
         this.authenticatorProvider = authenticatorProvider;
         this.repositoryProvider = repositoryProvider;
-        this.stateProvider = stateProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
     }
 
-    public static IdentifyShopperViewModelFactory create(javax.inject.Provider<NavigationActionResolver> navigationProvider, javax.inject.Provider<Card3DS2AuthenticatorProvider> authenticatorProvider, javax.inject.Provider<CardPaymentActionRepository> repositoryProvider, javax.inject.Provider<EventLogger> stateProvider) {
-        return new IdentifyShopperViewModelFactory(navigationProvider, authenticatorProvider, repositoryProvider, stateProvider);
+    public static IdentifyShopperViewModelFactory create(javax.inject.Provider<NavigationActionResolver> navigationProvider, javax.inject.Provider<Card3DS2AuthenticatorProvider> authenticatorProvider, javax.inject.Provider<CardPaymentActionRepository> repositoryProvider, javax.inject.Provider<EventLogger> eventLoggerProvider) {
+        return new IdentifyShopperViewModelFactory(navigationProvider, authenticatorProvider, repositoryProvider, eventLoggerProvider);
     }
 
     /**
@@ -40,6 +37,6 @@ public final class IdentifyShopperViewModelFactory implements dagger.internal.Fa
 
     @Override
     public ViewModelCreator<?> get() {
-        return newInstance(navigationProvider.get(), authenticatorProvider.get(), repositoryProvider.get(), stateProvider.get());
+        return newInstance(navigationProvider.get(), authenticatorProvider.get(), repositoryProvider.get(), eventLoggerProvider.get());
     }
 }
