@@ -5,19 +5,19 @@ import cz.pridador.base.paymentcard.repository.CostEstimationRepository;
 import app.paymentcard.PaymentCardDataSource;
 
 /**
- * analyticsProvider supplies the PaymentCardDataSource. Both providers are resolved on each get().
+ * paymentCardDataSourceProvider supplies the PaymentCardDataSource. Both providers are resolved on each get().
  */
 public final class PaymentCardPickerViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
-    private final javax.inject.Provider<PaymentCardDataSource> analyticsProvider;
+    private final javax.inject.Provider<PaymentCardDataSource> paymentCardDataSourceProvider;
     private final javax.inject.Provider<CostEstimationRepository> repositoryProvider;
 
-    public PaymentCardPickerViewModelFactory(javax.inject.Provider<PaymentCardDataSource> analyticsProvider, javax.inject.Provider<CostEstimationRepository> repositoryProvider) {
-        this.analyticsProvider = analyticsProvider;
+    public PaymentCardPickerViewModelFactory(javax.inject.Provider<PaymentCardDataSource> paymentCardDataSourceProvider, javax.inject.Provider<CostEstimationRepository> repositoryProvider) {
+        this.paymentCardDataSourceProvider = paymentCardDataSourceProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static PaymentCardPickerViewModelFactory create(javax.inject.Provider<PaymentCardDataSource> analyticsProvider, javax.inject.Provider<CostEstimationRepository> repositoryProvider) {
-        return new PaymentCardPickerViewModelFactory(analyticsProvider, repositoryProvider);
+    public static PaymentCardPickerViewModelFactory create(javax.inject.Provider<PaymentCardDataSource> paymentCardDataSourceProvider, javax.inject.Provider<CostEstimationRepository> repositoryProvider) {
+        return new PaymentCardPickerViewModelFactory(paymentCardDataSourceProvider, repositoryProvider);
     }
 
     /**
@@ -33,6 +33,6 @@ public final class PaymentCardPickerViewModelFactory implements dagger.internal.
      */
     @Override
     public ViewModelCreator<?> get() {
-        return newInstance(analyticsProvider.get(), repositoryProvider.get());
+        return newInstance(paymentCardDataSourceProvider.get(), repositoryProvider.get());
     }
 }
