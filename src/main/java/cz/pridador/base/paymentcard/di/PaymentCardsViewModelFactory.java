@@ -9,20 +9,20 @@ import app.navigation.resolve.NavigationActionResolver;
  * on each get().
  */
 public final class PaymentCardsViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
-    private final javax.inject.Provider<PaymentCardDataSource> analyticsProvider;
+    private final javax.inject.Provider<PaymentCardDataSource> paymentCardDataSourceProvider;
     private final javax.inject.Provider<NavigationActionResolver> navigationProvider;
 
     /**
-     * analyticsProvider holds the PaymentCardDataSource provider. Neither provider is resolved
+     * paymentCardDataSourceProvider holds the PaymentCardDataSource provider. Neither provider is resolved
      * until get().
      */
-    public PaymentCardsViewModelFactory(javax.inject.Provider<PaymentCardDataSource> analyticsProvider, javax.inject.Provider<NavigationActionResolver> navigationProvider) {
-        this.analyticsProvider = analyticsProvider;
+    public PaymentCardsViewModelFactory(javax.inject.Provider<PaymentCardDataSource> paymentCardDataSourceProvider, javax.inject.Provider<NavigationActionResolver> navigationProvider) {
+        this.paymentCardDataSourceProvider = paymentCardDataSourceProvider;
         this.navigationProvider = navigationProvider;
     }
 
-    public static PaymentCardsViewModelFactory create(javax.inject.Provider<PaymentCardDataSource> analyticsProvider, javax.inject.Provider<NavigationActionResolver> navigationProvider) {
-        return new PaymentCardsViewModelFactory(analyticsProvider, navigationProvider);
+    public static PaymentCardsViewModelFactory create(javax.inject.Provider<PaymentCardDataSource> paymentCardDataSourceProvider, javax.inject.Provider<NavigationActionResolver> navigationProvider) {
+        return new PaymentCardsViewModelFactory(paymentCardDataSourceProvider, navigationProvider);
     }
 
     /**
@@ -34,6 +34,6 @@ public final class PaymentCardsViewModelFactory implements dagger.internal.Facto
 
     @Override
     public ViewModelCreator<?> get() {
-        return newInstance(analyticsProvider.get(), navigationProvider.get());
+        return newInstance(paymentCardDataSourceProvider.get(), navigationProvider.get());
     }
 }
