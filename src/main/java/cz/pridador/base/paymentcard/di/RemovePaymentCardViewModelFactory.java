@@ -8,17 +8,17 @@ import app.paymentcard.PaymentCardDataSource;
  * cached.
  */
 public final class RemovePaymentCardViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
-    private final javax.inject.Provider<PaymentCardDataSource> analyticsProvider;
+    private final javax.inject.Provider<PaymentCardDataSource> paymentCardDataSourceProvider;
 
     /**
-     * analyticsProvider holds the PaymentCardDataSource provider.
+     * paymentCardDataSourceProvider holds the PaymentCardDataSource provider.
      */
-    public RemovePaymentCardViewModelFactory(javax.inject.Provider<PaymentCardDataSource> analyticsProvider) {
-        this.analyticsProvider = analyticsProvider;
+    public RemovePaymentCardViewModelFactory(javax.inject.Provider<PaymentCardDataSource> paymentCardDataSourceProvider) {
+        this.paymentCardDataSourceProvider = paymentCardDataSourceProvider;
     }
 
-    public static RemovePaymentCardViewModelFactory create(javax.inject.Provider<PaymentCardDataSource> analyticsProvider) {
-        return new RemovePaymentCardViewModelFactory(analyticsProvider);
+    public static RemovePaymentCardViewModelFactory create(javax.inject.Provider<PaymentCardDataSource> paymentCardDataSourceProvider) {
+        return new RemovePaymentCardViewModelFactory(paymentCardDataSourceProvider);
     }
 
     public static ViewModelCreator<?> newInstance(PaymentCardDataSource paymentCardDataSource) {
@@ -27,6 +27,6 @@ public final class RemovePaymentCardViewModelFactory implements dagger.internal.
 
     @Override
     public ViewModelCreator<?> get() {
-        return newInstance(analyticsProvider.get());
+        return newInstance(paymentCardDataSourceProvider.get());
     }
 }
