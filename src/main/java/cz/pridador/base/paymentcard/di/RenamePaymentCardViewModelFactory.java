@@ -8,17 +8,17 @@ import app.paymentcard.PaymentCardDataSource;
  * provider, and nothing is kept.
  */
 public final class RenamePaymentCardViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
-    private final javax.inject.Provider<PaymentCardDataSource> analyticsProvider;
+    private final javax.inject.Provider<PaymentCardDataSource> paymentCardDataSourceProvider;
 
     /**
-     * The field named analyticsProvider carries the PaymentCardDataSource provider.
+     * The field paymentCardDataSourceProvider carries the PaymentCardDataSource provider.
      */
-    public RenamePaymentCardViewModelFactory(javax.inject.Provider<PaymentCardDataSource> analyticsProvider) {
-        this.analyticsProvider = analyticsProvider;
+    public RenamePaymentCardViewModelFactory(javax.inject.Provider<PaymentCardDataSource> paymentCardDataSourceProvider) {
+        this.paymentCardDataSourceProvider = paymentCardDataSourceProvider;
     }
 
-    public static RenamePaymentCardViewModelFactory create(javax.inject.Provider<PaymentCardDataSource> analyticsProvider) {
-        return new RenamePaymentCardViewModelFactory(analyticsProvider);
+    public static RenamePaymentCardViewModelFactory create(javax.inject.Provider<PaymentCardDataSource> paymentCardDataSourceProvider) {
+        return new RenamePaymentCardViewModelFactory(paymentCardDataSourceProvider);
     }
 
     public static ViewModelCreator<?> newInstance(PaymentCardDataSource paymentCardDataSource) {
@@ -27,6 +27,6 @@ public final class RenamePaymentCardViewModelFactory implements dagger.internal.
 
     @Override
     public ViewModelCreator<?> get() {
-        return newInstance(analyticsProvider.get());
+        return newInstance(paymentCardDataSourceProvider.get());
     }
 }
