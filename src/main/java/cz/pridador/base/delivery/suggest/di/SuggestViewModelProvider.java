@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class SuggestViewModelProvider implements Factory<ViewModelCreator<?>> {
-  private final Provider<DeliverySuggestRepository> dependenciesProvider;
+  private final Provider<DeliverySuggestRepository> repositoryProvider;
 
-  public SuggestViewModelProvider(Provider<DeliverySuggestRepository> dependenciesProvider) {
-    this.dependenciesProvider = dependenciesProvider;
+  public SuggestViewModelProvider(Provider<DeliverySuggestRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
   }
 
   /**
@@ -20,12 +20,12 @@ public final class SuggestViewModelProvider implements Factory<ViewModelCreator<
    */
   @Override
   public ViewModelCreator<?> get() {
-    return provideViewModel(dependenciesProvider.get());
+    return provideViewModel(repositoryProvider.get());
   }
 
   public static SuggestViewModelProvider create(
-      Provider<DeliverySuggestRepository> dependenciesProvider) {
-    return new SuggestViewModelProvider(dependenciesProvider);
+      Provider<DeliverySuggestRepository> repositoryProvider) {
+    return new SuggestViewModelProvider(repositoryProvider);
   }
 
   public static ViewModelCreator<?> provideViewModel(
