@@ -79,7 +79,7 @@ public class FormFieldView extends FrameLayout {
         public void afterTextChanged(Editable s) {
             if (shouldValidate) {
                 // Only clearing a field that had text shows the mandatory message. A field that
-                // starts empty stays at state 0 until it loses focus or validate2 runs.
+                // starts empty stays at state 0 until it loses focus or validate runs.
                 if(mandatory && s.length() == 0 && !previousText.isEmpty()) {
                     setValidationState(3);
                 } else {
@@ -292,7 +292,7 @@ public class FormFieldView extends FrameLayout {
 
     // Runs the mandatory check and the validator on demand and returns whether the value passes.
     // An empty mandatory field fails without calling the validator.
-    public boolean validate2() {
+    public boolean validate() {
         String val = input.getText().toString();
         if (TextUtils.isEmpty(val) && mandatory) {
             setValidationState(3);

@@ -226,9 +226,9 @@ public class ToggleFormView extends LinearLayout {
     protected String getValidatedValue(FormFieldView fieldView) throws MandatoryFormFieldException {
         String value = null;
         // Fields that are not VISIBLE (GONE or INVISIBLE) are skipped and give null. A visible
-        // field that fails validate2 throws.
+        // field that fails validate throws.
         if (fieldView.getVisibility() == View.VISIBLE) {
-            if (fieldView.validate2()) {
+            if (fieldView.validate()) {
                 value = fieldView.getValue();
             } else {
                 throw new MandatoryFormFieldException(fieldView, getDefaultTitle(fieldView.getId()));

@@ -244,11 +244,11 @@ public class PhoneLayout extends FrameLayout {
                 fieldView = prefixField.getVisibility() == View.VISIBLE ? prefixField : numberField;
                 throw new MandatoryFormFieldException(fieldView, R.string.validation_invalid_phone_number);
             }
-            if (!numberField.validate2()) {
+            if (!numberField.validate()) {
                 throw new MandatoryFormFieldException(numberField, R.string.validation_invalid_phone_number);
             }
         } else {
-            if (!numberField.validate2()) {
+            if (!numberField.validate()) {
                 throw new MandatoryFormFieldException(numberField, R.string.validation_invalid_phone_number);
             }
             // An optional, valid but empty number yields "" rather than "+" plus the prefix.
