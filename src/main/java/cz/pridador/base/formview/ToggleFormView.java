@@ -36,7 +36,7 @@ public class ToggleFormView extends LinearLayout {
     /**
      * Kept in a field so setFieldsEnabled can detach and reattach the same listener.
      */
-    private CompoundButton.OnCheckedChangeListener checkedChangeListener = (compoundButton, b) -> onSwitchChanged(compoundButton, b);
+    private CompoundButton.OnCheckedChangeListener checkedChangeListener = (button, isChecked) -> onSwitchChanged(button, isChecked);
 
     public ToggleFormView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
