@@ -9,7 +9,7 @@ public final class FeedbackActivityInjector {
      * and injectLogger sets feedbackNavigationRouter.
      */
     public static void injectSink(ShakeFeedbackDelegate shakeFeedbackDelegate, ObservableToggle observableToggle) {
-        shakeFeedbackDelegate.feedbackApiProvider = observableToggle;
+        shakeFeedbackDelegate.feedbackToggle = observableToggle;
     }
 
     public static void injectLogger(ShakeFeedbackDelegate shakeFeedbackDelegate, FeedbackNavigation feedbackNavigation) {

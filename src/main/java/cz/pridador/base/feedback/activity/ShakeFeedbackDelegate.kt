@@ -20,7 +20,7 @@ class ShakeFeedbackDelegate(
     private val activity: DelegateActivity
 ) : ActivityDelegate() {
 
-    @Inject protected lateinit var feedbackApiProvider: ObservableToggle
+    @Inject protected lateinit var feedbackToggle: ObservableToggle
     @Inject protected lateinit var feedbackNavigationRouter: FeedbackNavigation
 
     private var sensorManager: SensorManager? = null
@@ -31,7 +31,7 @@ class ShakeFeedbackDelegate(
     private lateinit var shakeDetector: ShakeDetector
 
     private fun openFeedback() {
-        if (feedbackApiProvider.isEnabled()) {
+        if (feedbackToggle.isEnabled()) {
             // Stops listening before navigating so further shakes open no more screens. onResume
             // registers again.
             sensorManager?.unregisterListener(shakeDetector)
@@ -52,7 +52,7 @@ class ShakeFeedbackDelegate(
         (activity.getAppContext() as FeedbackComponent.Factory).let { it.getComponent(it) }.inject(this)
         // The toggle is read only here for setup. If it is disabled at creation, no sensor is set
         // and nothing is ever registered.
-        if (feedbackApiProvider.isEnabled()) {
+        if (feedbackToggle.isEnabled()) {
             sensorManager = ContextCompat.getSystemService(activity, SensorManager::class.java)
             sensorManager?.let { manager ->
                 sensor = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)

@@ -87,7 +87,7 @@ abstract class FeedbackModule {
         fun provideFeedbackSectionViewModel(
             feedbackRepository: FeedbackService,
             actionNavigationRouter: NavigationActionResolver,
-            feedbackApiProvider: ObservableToggle,
+            feedbackToggle: ObservableToggle,
             configurationProvider: ConfigurationProvider
         ): ViewModelCreator<*> {
             // The lambda captures the injected dependencies; each call creates a fresh view model
@@ -96,7 +96,7 @@ abstract class FeedbackModule {
                 FeedbackSectionViewModel(
                     feedbackRepository,
                     actionNavigationRouter,
-                    feedbackApiProvider,
+                    feedbackToggle,
                     configurationProvider
                 )
             }

@@ -27,14 +27,14 @@ import app.settings2.ObservableToggle
 class FeedbackSectionViewModel(
     feedbackRepository: FeedbackService,
     actionNavigationRouter: NavigationActionResolver,
-    feedbackApiProvider: ObservableToggle,
+    feedbackToggle: ObservableToggle,
     configurationProvider: ConfigurationProvider,
 ) : MviViewModel<SectionIntent, FeedbackSectionViewState>(FeedbackSectionViewState()) {
 
     // Menu items and header are always updated together, so they never show different load states.
     private val sectionUseCase = GetFeedbackSectionsUseCase(
         feedbackRepository = feedbackRepository,
-        feedbackApiProvider = feedbackApiProvider,
+        feedbackToggle = feedbackToggle,
         configurationProvider = configurationProvider,
         onLoading = { stateModifier { copy(menuItems = DataResult.Loading, headerState = DataResult.Loading) } },
         onSuccess = { items ->
@@ -64,7 +64,7 @@ class FeedbackSectionViewModel(
     private val feedbackUseCase = FinishFeedbackUseCase { command -> stateModifier { copy(navCommand = command) } }
 
     private val sectionItemsUseCase = FeedbackSwitchUseCase(
-        feedbackApiProvider = feedbackApiProvider,
+        feedbackToggle = feedbackToggle,
         onSuccess = { items ->
             stateModifier { copy(menuItems = DataResult.Success(items.menuItems), headerState = DataResult.Success(items.headerData)) }
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
 
 internal class FeedbackSwitchUseCase<T>(
-    private val feedbackApiProvider: ObservableToggle,
+    private val feedbackToggle: ObservableToggle,
     val onSuccess: (FeedbackSectionItems) -> T
 ) : UseCase<FeedbackSectionItems, T> {
 
@@ -20,7 +20,7 @@ internal class FeedbackSwitchUseCase<T>(
                     flow {
                         // The toggle is written before anything is emitted, so if this throws, no
                         // item is emitted and the flow fails.
-                        feedbackApiProvider.setEnabled(enabled = !it.headerData.switchItem.isEnabled)
+                        feedbackToggle.setEnabled(enabled = !it.headerData.switchItem.isEnabled)
                         // The emitted copy flips isEnabled the same way as the write above.
                         emit(
                             onSuccess.invoke(

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 class GetFeedbackSectionsUseCase<T>(
         private val feedbackRepository: FeedbackService,
-        private val feedbackApiProvider: ObservableToggle,
+        private val feedbackToggle: ObservableToggle,
         private val configurationProvider: ConfigurationProvider,
         private val onLoading: () -> T,
         private val onSuccess: (FeedbackSectionItems) -> T,
@@ -161,7 +161,7 @@ class GetFeedbackSectionsUseCase<T>(
                             value.description,
                             FeedbackSectionSwitchItem(
                                 text = value.switchLabel,
-                                isEnabled = feedbackApiProvider.isEnabled()
+                                isEnabled = feedbackToggle.isEnabled()
                             )
                         )
                     )
