@@ -7,7 +7,7 @@ public final class FeedbackFragmentMembersInjector {
    * Writes the field directly, so configurationProvider must stay visible within this package.
    */
   public static void injectDependency(FeedbackFormFragment instance,
-      ConfigurationProvider dependency) {
-    instance.configurationProvider = dependency;
+      ConfigurationProvider configurationProvider) {
+    instance.configurationProvider = configurationProvider;
   }
 }
