@@ -668,8 +668,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
    * feedbackNavigation() is called separately for the logger and for the sink.
    */
   private ShakeFeedbackDelegate injectShakeActivityDelegate(ShakeFeedbackDelegate instance) {
-    FeedbackActivityInjector.injectLogger(instance, feedbackNavigation());
-    FeedbackActivityInjector.injectSink(instance, feedbackNavigation());
+    FeedbackActivityInjector.injectFeedbackNavigationRouter(instance, feedbackNavigation());
+    FeedbackActivityInjector.injectFeedbackToggle(instance, feedbackNavigation());
     return instance;
   }
 
