@@ -3802,7 +3802,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
 
-    PaymentCardFragmentInjector.setPresenter(instance, configurationManager());
+    PaymentCardFragmentInjector.injectConfigurationProvider(instance, configurationManager());
 
 
 

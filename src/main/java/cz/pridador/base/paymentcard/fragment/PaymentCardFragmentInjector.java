@@ -6,7 +6,7 @@ public final class PaymentCardFragmentInjector {
     /**
      * This writes configurationProvider directly on the fragment. A later call overwrites it.
      */
-    public static void setPresenter(final PaymentCardPickerFragment paymentCardPickerFragment, final ConfigurationProvider configurationProvider) {
+    public static void injectConfigurationProvider(final PaymentCardPickerFragment paymentCardPickerFragment, final ConfigurationProvider configurationProvider) {
         paymentCardPickerFragment.configurationProvider = configurationProvider;
     }
 }
