@@ -426,7 +426,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
       GooglePayIsReadyToPayFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     // The Google Pay use case is set through the injectViewModel setter.
-    GooglePayFragmentInjector.injectViewModel(instance, isReadyToPayGooglePayUseCase());
+    GooglePayFragmentInjector.injectIsReadyToPayGooglePayUseCase(instance, isReadyToPayGooglePayUseCase());
     return instance;
   }
 

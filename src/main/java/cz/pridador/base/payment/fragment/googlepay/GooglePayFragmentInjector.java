@@ -7,7 +7,7 @@ public final class GooglePayFragmentInjector {
     /**
      * Sets the use case field directly, so the field must stay non-private within this package.
      */
-    public static void injectViewModel(GooglePayIsReadyToPayFragment fragment, IsReadyToPayGooglePayUseCase readyToPayUseCase) {
-        fragment.isReadyToPayGooglePayUseCase = readyToPayUseCase;
+    public static void injectIsReadyToPayGooglePayUseCase(GooglePayIsReadyToPayFragment fragment, IsReadyToPayGooglePayUseCase isReadyToPayGooglePayUseCase) {
+        fragment.isReadyToPayGooglePayUseCase = isReadyToPayGooglePayUseCase;
     }
 }
