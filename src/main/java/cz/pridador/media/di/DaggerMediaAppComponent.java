@@ -3040,7 +3040,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private AfterOrderPaymentFragment injectAfterOrderPaymentFragment(AfterOrderPaymentFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
-    AfterOrderFragmentInjector.injectDependency(instance, new navigation.dummy.DummyOrderNavigation());
+    AfterOrderFragmentInjector.injectOrderNavigationRouter(instance, new navigation.dummy.DummyOrderNavigation());
     return instance;
   }
 

@@ -8,7 +8,7 @@ public final class AfterOrderFragmentInjector {
      * Assigns the field directly, so that field must stay visible to this package and not become
      * private.
      */
-    public static void injectDependency(AfterOrderPaymentFragment fragment, OrderNavigation orderNavigationRouter) {
+    public static void injectOrderNavigationRouter(AfterOrderPaymentFragment fragment, OrderNavigation orderNavigationRouter) {
         fragment.orderNavigationRouter = orderNavigationRouter;
     }
 }
