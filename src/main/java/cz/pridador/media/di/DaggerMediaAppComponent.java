@@ -3444,7 +3444,7 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private FeedbackFormFragment injectFeedbackFormFragment(FeedbackFormFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
-    FeedbackFragmentMembersInjector.injectDependency(instance, configurationManager());
+    FeedbackFragmentMembersInjector.injectConfigurationProvider(instance, configurationManager());
     return instance;
   }
 

@@ -6,7 +6,7 @@ public final class FeedbackFragmentMembersInjector {
   /**
    * Writes the field directly, so configurationProvider must stay visible within this package.
    */
-  public static void injectDependency(FeedbackFormFragment instance,
+  public static void injectConfigurationProvider(FeedbackFormFragment instance,
       ConfigurationProvider configurationProvider) {
     instance.configurationProvider = configurationProvider;
   }
