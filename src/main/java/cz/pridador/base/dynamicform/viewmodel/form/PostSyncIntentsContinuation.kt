@@ -7,8 +7,8 @@ fun interface PostSyncIntentsContinuation {
     suspend operator fun invoke(collector: FlowCollector<*>)
 }
 /**
- * Whatever collector is passed, only label.postSync() is called.
+ * Whatever collector is passed, only viewModel.postSync() is called.
  */
-fun PostSyncIntentsContinuation(label: MviViewModel<*, *>): PostSyncIntentsContinuation = PostSyncIntentsContinuation {
-    label.postSync()
+fun PostSyncIntentsContinuation(viewModel: MviViewModel<*, *>): PostSyncIntentsContinuation = PostSyncIntentsContinuation {
+    viewModel.postSync()
 }
