@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 class PictureTakenUseCase<T>(
     private val fileHelper: FileUploadManager,
-    private val onSuccess: (state: AttachmentValue) -> T,
+    private val onSuccess: (attachment: AttachmentValue) -> T,
     private val onError: (message: StringResource) -> T
 ) : UseCase<AttachmentValue, T> {
 
