@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each (event, state) pair to the card payment of its PaymentCardClicked event.
 public class CardPaymentMapFlow(
-  private val `$this_map`: Flow<Pair<Any?, Any?>>
+  private val source: Flow<Pair<Any?, Any?>>
 ) : Flow<PaymentMethod.CardPayment> {
   public override suspend fun collect(collector: FlowCollector<PaymentMethod.CardPayment>) {
     // Each pair must hold a PaymentCardClicked event as its first element. Otherwise the cast
@@ -20,17 +20,17 @@ public class CardPaymentMapFlow(
           AfterOrderEvent.OnPaymentCardClicked
       ).payment
     }
-    `$this_map`.collect(collectorWrapper)
+    source.collect(collectorWrapper)
   }
 
   public class MapCollectorWrapper<T>(
-    public val `$collector`: FlowCollector<PaymentMethod.CardPayment>,
-    public val `$transform`: Function1<T, PaymentMethod.CardPayment>
+    public val downstream: FlowCollector<PaymentMethod.CardPayment>,
+    public val transform: Function1<T, PaymentMethod.CardPayment>
   ) : FlowCollector<T> {
     public override suspend fun emit(value: T) {
       // One input always yields exactly one output, so nothing is skipped here.
-      val transformed: PaymentMethod.CardPayment = `$transform`(value)
-      `$collector`.emit(transformed)
+      val transformed: PaymentMethod.CardPayment = transform(value)
+      downstream.emit(transformed)
     }
   }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each (event, state) pair to its ViewLoaded event.
 public class ComponentMapFlow(
-  private val `$this_map`: Flow<Pair<Any?, Any?>>
+  private val source: Flow<Pair<Any?, Any?>>
 ) : Flow<AfterOrderEvent.OnViewLoaded> {
   public override suspend fun collect(collector: FlowCollector<AfterOrderEvent.OnViewLoaded>) {
     // The first element must be a ViewLoaded event or the cast throws. Upstream must therefore
@@ -17,16 +17,16 @@ public class ComponentMapFlow(
         ).first as
           AfterOrderEvent.OnViewLoaded
     }
-    `$this_map`.collect(collectorWrapper)
+    source.collect(collectorWrapper)
   }
 
   public class MapCollectorWrapper<T>(
-    public val `$collector`: FlowCollector<AfterOrderEvent.OnViewLoaded>,
-    public val `$transform`: Function1<T, AfterOrderEvent.OnViewLoaded>
+    public val downstream: FlowCollector<AfterOrderEvent.OnViewLoaded>,
+    public val transform: Function1<T, AfterOrderEvent.OnViewLoaded>
   ) : FlowCollector<T> {
     public override suspend fun emit(value: T) {
-      val transformed: AfterOrderEvent.OnViewLoaded = `$transform`(value)
-      `$collector`.emit(transformed)
+      val transformed: AfterOrderEvent.OnViewLoaded = transform(value)
+      downstream.emit(transformed)
     }
   }
 }

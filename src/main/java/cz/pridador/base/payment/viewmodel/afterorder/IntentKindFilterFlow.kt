@@ -5,24 +5,24 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the (event, state) pairs whose event is ViewLoaded.
 public class IntentKindFilterFlow(
-  private val `$this_filter`: Flow<Pair<Any?, Any?>>
+  private val source: Flow<Pair<Any?, Any?>>
 ) : Flow<Pair<Any?, Any?>> {
   public override suspend fun collect(collector: FlowCollector<Pair<Any?, Any?>>) {
     val collectorWrapper: FlowCollector<Pair<Any?, Any?>> = FilterCollectorWrapper(collector) {
       // Only the class of the first element is checked, and the state half is ignored.
       it is AfterOrderEvent.OnViewLoaded
     }
-    `$this_filter`.collect(collectorWrapper)
+    source.collect(collectorWrapper)
   }
 
   public class FilterCollectorWrapper<T>(
-    public val `$collector`: FlowCollector<Pair<T, Any?>>,
-    public val `$predicate`: Function1<T, Boolean>
+    public val downstream: FlowCollector<Pair<T, Any?>>,
+    public val predicate: Function1<T, Boolean>
   ) : FlowCollector<Pair<T, Any?>> {
     public override suspend fun emit(value: Pair<T, Any?>) {
       // Rejected pairs vanish silently. Accepted ones are forwarded unchanged and in order.
-      if (`$predicate`(value.first)) {
-        `$collector`.emit(value)
+      if (predicate(value.first)) {
+        downstream.emit(value)
       }
     }
   }

@@ -5,24 +5,24 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only the (event, state) pairs whose event is ViewLoaded.
 public class IntentTypeFilterFlow(
-  private val `$this_filter`: Flow<Pair<Any?, Any?>>
+  private val source: Flow<Pair<Any?, Any?>>
 ) : Flow<Pair<Any?, Any?>> {
   public override suspend fun collect(collector: FlowCollector<Pair<Any?, Any?>>) {
     val collectorWrapper: FlowCollector<Pair<Any?, Any?>> = FilterCollectorWrapper(collector) {
       // Only the event half of the pair is tested. The state is passed along untouched.
       it is AfterOrderEvent.OnViewLoaded
     }
-    `$this_filter`.collect(collectorWrapper)
+    source.collect(collectorWrapper)
   }
 
   public class FilterCollectorWrapper<T>(
-    public val `$collector`: FlowCollector<Pair<T, Any?>>,
-    public val `$predicate`: Function1<T, Boolean>
+    public val downstream: FlowCollector<Pair<T, Any?>>,
+    public val predicate: Function1<T, Boolean>
   ) : FlowCollector<Pair<T, Any?>> {
     public override suspend fun emit(value: Pair<T, Any?>) {
       // Pairs failing the test are dropped without error, and kept pairs stay in their order.
-      if (`$predicate`(value.first)) {
-        `$collector`.emit(value)
+      if (predicate(value.first)) {
+        downstream.emit(value)
       }
     }
   }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each ViewLoaded event to the parameters for loading the after-order payments.
 public class OrderResultMapFlow(
-  private val `$this_map`: Flow<AfterOrderEvent.OnViewLoaded>
+  private val source: Flow<AfterOrderEvent.OnViewLoaded>
 ) : Flow<LoadAfterOrderPaymentsUseCase.LoadAfterOrderPaymentsData> {
   public override suspend fun collect(
     collector: FlowCollector<LoadAfterOrderPaymentsUseCase.LoadAfterOrderPaymentsData>
@@ -19,16 +19,16 @@ public class OrderResultMapFlow(
       LoadAfterOrderPaymentsUseCase.LoadAfterOrderPaymentsData(it.orderId, it.invoiceId,
           it.resultTitle, it.resultMessage)
     }
-    `$this_map`.collect(collectorWrapper)
+    source.collect(collectorWrapper)
   }
 
   public class MapCollectorWrapper<T>(
-    public val `$collector`: FlowCollector<LoadAfterOrderPaymentsUseCase.LoadAfterOrderPaymentsData>,
-    public val `$transform`: Function1<T, LoadAfterOrderPaymentsUseCase.LoadAfterOrderPaymentsData>
+    public val downstream: FlowCollector<LoadAfterOrderPaymentsUseCase.LoadAfterOrderPaymentsData>,
+    public val transform: Function1<T, LoadAfterOrderPaymentsUseCase.LoadAfterOrderPaymentsData>
   ) : FlowCollector<T> {
     public override suspend fun emit(value: T) {
-      val transformed: LoadAfterOrderPaymentsUseCase.LoadAfterOrderPaymentsData = `$transform`(value)
-      `$collector`.emit(transformed)
+      val transformed: LoadAfterOrderPaymentsUseCase.LoadAfterOrderPaymentsData = transform(value)
+      downstream.emit(transformed)
     }
   }
 }

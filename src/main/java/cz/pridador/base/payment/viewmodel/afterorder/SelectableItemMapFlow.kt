@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each (event, state) pair to the item of its InfoClicked event.
 public class SelectableItemMapFlow(
-  private val `$this_map`: Flow<Pair<Any?, Any?>>
+  private val source: Flow<Pair<Any?, Any?>>
 ) : Flow<SelectableItemWithInfo> {
   public override suspend fun collect(collector: FlowCollector<SelectableItemWithInfo>) {
     // A first element other than InfoClicked makes the cast throw ClassCastException and aborts
@@ -20,16 +20,16 @@ public class SelectableItemMapFlow(
           AfterOrderEvent.OnInfoClicked
       ).item
     }
-    `$this_map`.collect(collectorWrapper)
+    source.collect(collectorWrapper)
   }
 
   public class MapCollectorWrapper<T>(
-    public val `$collector`: FlowCollector<SelectableItemWithInfo>,
-    public val `$transform`: Function1<T, SelectableItemWithInfo>
+    public val downstream: FlowCollector<SelectableItemWithInfo>,
+    public val transform: Function1<T, SelectableItemWithInfo>
   ) : FlowCollector<T> {
     public override suspend fun emit(value: T) {
-      val transformed: SelectableItemWithInfo = `$transform`(value)
-      `$collector`.emit(transformed)
+      val transformed: SelectableItemWithInfo = transform(value)
+      downstream.emit(transformed)
     }
   }
 }
