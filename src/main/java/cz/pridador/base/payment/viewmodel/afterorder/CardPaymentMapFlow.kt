@@ -13,10 +13,7 @@ public class CardPaymentMapFlow(
     // throws ClassCastException and ends the collection.
     val collectorWrapper: FlowCollector<Pair<Any?, Any?>> = MapCollectorWrapper(collector) {
       (
-        (
-        it as
-          Pair<*, *>
-        ).first as
+        it.first as
           AfterOrderEvent.OnPaymentCardClicked
       ).payment
     }

@@ -11,10 +11,7 @@ public class ComponentMapFlow(
     // The first element must be a ViewLoaded event or the cast throws. Upstream must therefore
     // keep only ViewLoaded pairs. The state half is discarded.
     val collectorWrapper: FlowCollector<Pair<Any?, Any?>> = MapCollectorWrapper(collector) {
-      (
-        it as
-          Pair<*, *>
-        ).first as
+      it.first as
           AfterOrderEvent.OnViewLoaded
     }
     source.collect(collectorWrapper)

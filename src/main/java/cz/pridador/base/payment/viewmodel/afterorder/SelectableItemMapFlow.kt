@@ -13,10 +13,7 @@ public class SelectableItemMapFlow(
     // collection, so only InfoClicked pairs may reach this flow. Only the item is kept.
     val collectorWrapper: FlowCollector<Pair<Any?, Any?>> = MapCollectorWrapper(collector) {
       (
-        (
-        it as
-          Pair<*, *>
-        ).first as
+        it.first as
           AfterOrderEvent.OnInfoClicked
       ).item
     }
