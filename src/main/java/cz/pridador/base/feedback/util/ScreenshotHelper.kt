@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference
 object ScreenshotHelper {
     class ViewRootInfo(
         val view: View,
-        val _winFrame: Rect,
+        val winFrame: Rect,
         val layoutParams: WindowManager.LayoutParams,
     ) {
         fun context(): Context = view.context
@@ -45,14 +45,14 @@ object ScreenshotHelper {
             backgroundCanvas.drawARGB(dimColor, 0, 0, 0)
         }
         val canvas = Canvas(bitmap)
-        canvas.translate(rootInfo._winFrame.left.toFloat(), rootInfo._winFrame.top.toFloat())
+        canvas.translate(rootInfo.winFrame.left.toFloat(), rootInfo.winFrame.top.toFloat())
         rootInfo.view.draw(canvas)
     }
 
     private fun drawRootsToBitmap(rootInfo: List<ViewRootInfo>?, bitmap: Bitmap) {
         if (rootInfo != null) {
-            for (i in rootInfo) {
-                drawRootToBitmap(i, bitmap)
+            for (root in rootInfo) {
+                drawRootToBitmap(root, bitmap)
             }
         }
     }
@@ -116,16 +116,16 @@ object ScreenshotHelper {
         // frame shifts by (+5, -24), so the first becomes (5, 0). The Rects are changed in place.
         var globalTop = Int.MAX_VALUE
         var globalLeft = Int.MAX_VALUE
-        for (i in rootInfo) {
-            if (i._winFrame.top < globalTop) {
-                globalTop = i._winFrame.top
+        for (root in rootInfo) {
+            if (root.winFrame.top < globalTop) {
+                globalTop = root.winFrame.top
             }
-            if (i._winFrame.left < globalLeft) {
-                globalLeft = i._winFrame.left
+            if (root.winFrame.left < globalLeft) {
+                globalLeft = root.winFrame.left
             }
         }
-        for (i in rootInfo) {
-            i._winFrame.offset(-globalLeft, -globalTop)
+        for (root in rootInfo) {
+            root.winFrame.offset(-globalLeft, -globalTop)
         }
     }
 
@@ -287,12 +287,12 @@ object ScreenshotHelper {
                 var globalBitmapBottom = Int.MIN_VALUE
                 // After offsetRootsTopLeft the frames start at (0, 0), so the largest right and
                 // bottom give the bitmap size. Frames with right 1080 and 900 give width 1080.
-                for (i in rootInfo) {
-                    if (i._winFrame.right > globalBitmapRight) {
-                        globalBitmapRight = i._winFrame.right
+                for (root in rootInfo) {
+                    if (root.winFrame.right > globalBitmapRight) {
+                        globalBitmapRight = root.winFrame.right
                     }
-                    if (i._winFrame.bottom > globalBitmapBottom) {
-                        globalBitmapBottom = i._winFrame.bottom
+                    if (root.winFrame.bottom > globalBitmapBottom) {
+                        globalBitmapBottom = root.winFrame.bottom
                     }
                 }
                 val bitmap = Bitmap.createBitmap(
