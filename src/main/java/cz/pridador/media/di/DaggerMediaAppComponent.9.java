@@ -322,8 +322,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
 
-    PaymentCardFragmentSetter.setFirstCallback(instance, analyticsRouter());
-    PaymentCardFragmentSetter.setSecondCallback(instance, deviceManager());
+    PaymentCardFragmentSetter.injectAnalyticsNavigationRouter(instance, analyticsRouter());
+    PaymentCardFragmentSetter.injectDeviceProvider(instance, deviceManager());
 
 
 

@@ -3763,8 +3763,8 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
 
     FragmentViewModelInjector.injectViewModel(instance, viewModelFactoryFactory());
 
-    PaymentCardFragmentSetter.setFirstCallback(instance, analyticsRouter());
-    PaymentCardFragmentSetter.setSecondCallback(instance, deviceManager());
+    PaymentCardFragmentSetter.injectAnalyticsNavigationRouter(instance, analyticsRouter());
+    PaymentCardFragmentSetter.injectDeviceProvider(instance, deviceManager());
 
 
 
