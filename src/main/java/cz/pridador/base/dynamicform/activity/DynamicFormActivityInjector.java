@@ -8,7 +8,7 @@ public final class DynamicFormActivityInjector {
     /**
      * Assigns the field directly, so a repeat call replaces the earlier set.
      */
-    public static void injectMembers(DynamicFormActivity dynamicFormActivity, Set<DelegateFactory> set) {
-        dynamicFormActivity.dynamicFormDelegateFactories = set;
+    public static void injectMembers(DynamicFormActivity dynamicFormActivity, Set<DelegateFactory> dynamicFormDelegateFactories) {
+        dynamicFormActivity.dynamicFormDelegateFactories = dynamicFormDelegateFactories;
     }
 }

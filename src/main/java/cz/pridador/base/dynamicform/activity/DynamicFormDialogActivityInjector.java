@@ -8,7 +8,7 @@ public final class DynamicFormDialogActivityInjector {
     /**
      * Assigns the field directly, so a repeat call replaces the earlier set.
      */
-    public static void injectMembers(DynamicFormDialogActivity dynamicFormDialogActivity, Set<DelegateFactory> set) {
-        dynamicFormDialogActivity.dynamicFormDelegateFactories = set;
+    public static void injectMembers(DynamicFormDialogActivity dynamicFormDialogActivity, Set<DelegateFactory> dynamicFormDelegateFactories) {
+        dynamicFormDialogActivity.dynamicFormDelegateFactories = dynamicFormDelegateFactories;
     }
 }
