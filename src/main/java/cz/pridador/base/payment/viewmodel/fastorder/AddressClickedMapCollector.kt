@@ -13,8 +13,8 @@ internal class AddressClickedMapCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Upstream must emit a List here; any other value throws.
-        val map = value as List<FastOrderAddress>
-        val result = this.viewModel.navCommandHandler(PickSelectableItemNavCommand(FastOrderAddress::class.java, map, AndroidStringResource.fromInt(StringIds.chooseAddress)))
+        val addresses = value as List<FastOrderAddress>
+        val result = this.viewModel.navCommandHandler(PickSelectableItemNavCommand(FastOrderAddress::class.java, addresses, AndroidStringResource.fromInt(StringIds.chooseAddress)))
         // Null mapping results are dropped, so downstream never receives null.
         if (result != null) {
             collector.emit(result)
