@@ -68,10 +68,10 @@ class PaymentCardPickerViewModel(
     }
 
     override fun Flow<Pair<PaymentCardPickerAction, PaymentCardPickerViewState>>.processedIntents(): Flow<StateModifier<PaymentCardPickerViewState>> {
-        val res = mutableListOf<Flow<StateModifier<PaymentCardPickerViewState>>>()
+        val modifierFlows = mutableListOf<Flow<StateModifier<PaymentCardPickerViewState>>>()
 
         // Loads the cards for the first cost estimate request and reloads them with the latest request's payment
-        res.add(
+        modifierFlows.add(
             merge(
                 intents<PaymentCardPickerAction.CostEstimateRequested>()
                     .take(1)
@@ -87,7 +87,7 @@ class PaymentCardPickerViewModel(
 
         // Pairs each card click with the reason from the most recent cost estimate request, so the
         // estimate always uses the current request rather than the first one.
-        res.add(
+        modifierFlows.add(
             intents<PaymentCardPickerAction.OnCardClicked>().map {
                 it.first.card
             }.withLatestFrom(
@@ -102,10 +102,10 @@ class PaymentCardPickerViewModel(
 
         // Dismissing the picker still emits newCard, but with both CardInfoHolder fields null and
         // without running a cost estimate.
-        res.add(intents<PaymentCardPickerAction.OnDismissed>().processWith(notifyNewCardState))
+        modifierFlows.add(intents<PaymentCardPickerAction.OnDismissed>().processWith(notifyNewCardState))
 
         // Each action type is handled in its own flow, so the state changes from clicks,
         // dismissals and list loads are not ordered relative to one another.
-        return merge(*res.toTypedArray())
+        return merge(*modifierFlows.toTypedArray())
     }
 }
