@@ -67,7 +67,7 @@ class GooglePayProxyViewModel(
         intents<GooglePayProxyAction.OnActivityResult>().withLatestFrom(
             intents<GooglePayProxyAction.OnViewLoaded>()
         ) { result, viewInit ->
-            if (result.first.requestCode == 113) {
+            if (result.first.requestCode == LoadPaymentDataCommand.LOAD_PAYMENT_DATA_REQUEST_CODE) {
                 // Results with any request code other than 113 become null and are filtered out
                 // below.
                 val form = viewInit.first.form
