@@ -7,8 +7,8 @@ fun interface PostSyncIntentsContinuationB {
     suspend operator fun invoke(collector: FlowCollector<*>)
 }
 /**
- * Whatever collector is passed, only label.postSync() is called.
+ * Whatever collector is passed, only viewModel.postSync() is called.
  */
-fun PostSyncIntentsContinuationB(label: MviViewModel<*, *>): PostSyncIntentsContinuationB = PostSyncIntentsContinuationB {
-    label.postSync()
+fun PostSyncIntentsContinuationB(viewModel: MviViewModel<*, *>): PostSyncIntentsContinuationB = PostSyncIntentsContinuationB {
+    viewModel.postSync()
 }

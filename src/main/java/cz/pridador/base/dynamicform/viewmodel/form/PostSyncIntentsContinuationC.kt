@@ -7,8 +7,8 @@ fun interface PostSyncIntentsContinuationC {
     suspend operator fun invoke(collector: FlowCollector<*>)
 }
 /**
- * Whatever collector is passed, only label.postSync() is called.
+ * Whatever collector is passed, only viewModel.postSync() is called.
  */
-fun PostSyncIntentsContinuationC(label: MviViewModel<*, *>): PostSyncIntentsContinuationC = PostSyncIntentsContinuationC {
-    label.postSync()
+fun PostSyncIntentsContinuationC(viewModel: MviViewModel<*, *>): PostSyncIntentsContinuationC = PostSyncIntentsContinuationC {
+    viewModel.postSync()
 }

@@ -7,8 +7,8 @@ fun interface PostSyncIntentsContinuationCopy {
     suspend operator fun invoke(collector: FlowCollector<*>)
 }
 /**
- * Whatever collector is passed in, only label.postSync() is called.
+ * Whatever collector is passed in, only viewModel.postSync() is called.
  */
-fun PostSyncIntentsContinuationCopy(label: MviViewModel<*, *>): PostSyncIntentsContinuationCopy = PostSyncIntentsContinuationCopy {
-    label.postSync()
+fun PostSyncIntentsContinuationCopy(viewModel: MviViewModel<*, *>): PostSyncIntentsContinuationCopy = PostSyncIntentsContinuationCopy {
+    viewModel.postSync()
 }
