@@ -184,12 +184,12 @@ internal object FeedbackFileHelper {
     ): Uri? {
         return contentResolver.get().openInputStream(filePath)?.use { inputStream ->
             val extension = FileExtensionUtils.getExtension((fileProvidersUtils.getFileName(filePath)))
-            val temp = File(
+            val feedbackFile = File(
                 File(feedbackDirectoryPath),
                 "feedback" +
                         System.currentTimeMillis() + (extension ?: "")
             )
-            resizeImage(copy(inputStream, temp))
+            resizeImage(copy(inputStream, feedbackFile))
         }
     }
 
