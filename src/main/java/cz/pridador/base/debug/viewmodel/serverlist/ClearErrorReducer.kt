@@ -4,6 +4,6 @@ package cz.pridador.base.debug.viewmodel.serverlist
  * Only sets progressDialogVisible to false. No error field is touched.
  */
 internal object ClearErrorReducer : (ServerListViewState) -> ServerListViewState {
-    override fun invoke(modifier: ServerListViewState) =
-        modifier.copy(progressDialogVisible = false)
+    override fun invoke(state: ServerListViewState) =
+        state.copy(progressDialogVisible = false)
 }

@@ -5,5 +5,5 @@ internal object ClearFlagStateModifier : (ServerListViewState) -> ServerListView
      * Only progressDialogVisible changes; applying it when the dialog is already hidden changes
      * nothing.
      */
-    override fun invoke(it: ServerListViewState) = it.copy(progressDialogVisible = false)
+    override fun invoke(state: ServerListViewState) = state.copy(progressDialogVisible = false)
 }

@@ -5,8 +5,8 @@ package cz.pridador.base.debug.viewmodel.serverlist
  */
 internal object EnableFlagStateUpdater : ((ServerListViewState) -> ServerListViewState) {
 
-    override fun invoke(stateModifier: ServerListViewState): ServerListViewState {
-        return stateModifier.copy(progressDialogVisible = true)
+    override fun invoke(state: ServerListViewState): ServerListViewState {
+        return state.copy(progressDialogVisible = true)
     }
 
 }

@@ -9,8 +9,8 @@ internal class NavCommandStateUpdater(
     private val navCommand: NavCommand
 ) : ((ServerListViewState) -> ServerListViewState) {
 
-    override fun invoke(stateModifier: ServerListViewState): ServerListViewState {
-        return stateModifier.copy(navCommand = navCommand)
+    override fun invoke(state: ServerListViewState): ServerListViewState {
+        return state.copy(navCommand = navCommand)
     }
 
 }

@@ -8,7 +8,7 @@ internal class ProgressVisibleReducer(
     /**
      * Stores the flag as a successful proxyState; every other field is copied unchanged.
      */
-    override fun invoke(stateModifier: ServerListViewState) = stateModifier.copy(
+    override fun invoke(state: ServerListViewState) = state.copy(
         proxyState = DataResult.Success(progressVisible)
     )
 }

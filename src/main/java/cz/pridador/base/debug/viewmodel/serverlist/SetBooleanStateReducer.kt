@@ -6,6 +6,6 @@ import cz.pridador.base.utils.mvi.DataResult
  * Wraps the given flag in DataResult.Success. progressDialogVisible is left as it is.
  */
 internal class SetBooleanStateReducer(private val value: Boolean) : (ServerListViewState) -> ServerListViewState {
-    override fun invoke(modifier: ServerListViewState) =
-        modifier.copy(userAgentWgetState = DataResult.Success(value))
+    override fun invoke(state: ServerListViewState) =
+        state.copy(userAgentWgetState = DataResult.Success(value))
 }

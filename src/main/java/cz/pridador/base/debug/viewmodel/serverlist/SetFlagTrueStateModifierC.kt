@@ -4,5 +4,5 @@ internal object SetFlagTrueStateModifierC : (ServerListViewState) -> ServerListV
     /**
      * The ClearFlag, SetNavCommand and SetTitle reducers set this flag back to false.
      */
-    override fun invoke(it: ServerListViewState) = it.copy(progressDialogVisible = true)
+    override fun invoke(state: ServerListViewState) = state.copy(progressDialogVisible = true)
 }

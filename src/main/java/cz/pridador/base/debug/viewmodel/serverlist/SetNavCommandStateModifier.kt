@@ -6,5 +6,5 @@ internal class SetNavCommandStateModifier(private val command: NavCommand) : (Se
     /**
      * Setting the command also clears progressDialogVisible in the same state update.
      */
-    override fun invoke(it: ServerListViewState): ServerListViewState = it.copy(navCommand = command, progressDialogVisible = false)
+    override fun invoke(state: ServerListViewState): ServerListViewState = state.copy(navCommand = command, progressDialogVisible = false)
 }

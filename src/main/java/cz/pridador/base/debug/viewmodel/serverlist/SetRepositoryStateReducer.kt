@@ -8,6 +8,6 @@ import cz.pridador.base.utils.mvi.DataResult
  * not cleared here.
  */
 internal class SetRepositoryStateReducer(private val error: ErrorData) : (ServerListViewState) -> ServerListViewState {
-    override fun invoke(modifier: ServerListViewState) =
-        modifier.copy(userAgentWgetState = DataResult.Error(error))
+    override fun invoke(state: ServerListViewState) =
+        state.copy(userAgentWgetState = DataResult.Error(error))
 }

@@ -6,6 +6,6 @@ import cz.pridador.base.utils.mvi.DataResult
  * Puts userAgentWgetState back into the Loading.IdleValue state. Other fields are kept.
  */
 internal object SetStateKindReducer : (ServerListViewState) -> ServerListViewState {
-    override fun invoke(modifier: ServerListViewState) =
-        modifier.copy(userAgentWgetState = DataResult.Loading.IdleValue)
+    override fun invoke(state: ServerListViewState) =
+        state.copy(userAgentWgetState = DataResult.Loading.IdleValue)
 }

@@ -7,6 +7,6 @@ internal class SetTitleReducer(private val error: ErrorData) : (ServerListViewSt
     /**
      * Sets the title and hides the dialog in one copy, so a single state update carries both.
      */
-    override fun invoke(modifier: ServerListViewState) =
-        modifier.copy(toastMsg = Event(error.title), progressDialogVisible = false)
+    override fun invoke(state: ServerListViewState) =
+        state.copy(toastMsg = Event(error.title), progressDialogVisible = false)
 }

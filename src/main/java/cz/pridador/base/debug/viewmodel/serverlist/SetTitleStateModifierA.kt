@@ -7,7 +7,7 @@ internal class SetTitleStateModifierA(private val errorData: ErrorData) : (Serve
     /**
      * Wraps the title in a new Event and hides progress in one copy.
      */
-    override fun invoke(it: ServerListViewState) = it.copy(
+    override fun invoke(state: ServerListViewState) = state.copy(
         toastMsg = Event(errorData.title),
         progressDialogVisible = false,
     )

@@ -7,7 +7,7 @@ internal class SetTitleStateModifierB(private val errorData: ErrorData) : (Serve
     /**
      * The title is read from errorData each time the reducer runs, not at construction.
      */
-    override fun invoke(it: ServerListViewState) = it.copy(
+    override fun invoke(state: ServerListViewState) = state.copy(
         toastMsg = Event(errorData.title),
         progressDialogVisible = false,
     )

@@ -10,8 +10,8 @@ internal class TitleOnlyStateUpdater(
     private val error: ErrorData
 ) : ((ServerListViewState) -> ServerListViewState) {
 
-    override fun invoke(stateModifier: ServerListViewState): ServerListViewState {
-        return stateModifier.copy(
+    override fun invoke(state: ServerListViewState): ServerListViewState {
+        return state.copy(
             toastMsg = Event(error.title),
             progressDialogVisible = false
         )

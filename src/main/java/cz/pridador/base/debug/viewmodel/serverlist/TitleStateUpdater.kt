@@ -12,8 +12,8 @@ internal class TitleStateUpdater(
     private val error: ErrorData
 ) : ((ServerListViewState) -> ServerListViewState) {
 
-    override fun invoke(stateModifier: ServerListViewState): ServerListViewState {
-        return stateModifier.copy(
+    override fun invoke(state: ServerListViewState): ServerListViewState {
+        return state.copy(
             proxyState = DataResult.Error(error),
             toastMsg = Event(error.title),
             progressDialogVisible = false

@@ -12,8 +12,8 @@ internal class AuthorizationStateReducer(
      * The current user is read when the reducer runs, not when it is built, so authorization
      * reflects the latest user value.
      */
-    override fun invoke(stateModifier: CountryViewState): CountryViewState {
-        return stateModifier.copy(
+    override fun invoke(state: CountryViewState): CountryViewState {
+        return state.copy(
             intro = intro,
             authorized = userRepository.user().value.isAuthorized()
         )

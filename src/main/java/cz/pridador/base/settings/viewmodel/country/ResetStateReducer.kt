@@ -7,7 +7,7 @@ internal object ResetStateReducer : (CountryViewState) -> CountryViewState {
     /**
      * Puts the menu items back to Loading. The message and other fields stay unchanged.
      */
-    override fun invoke(stateModifier: CountryViewState): CountryViewState {
-        return stateModifier.copy(menuItems = DataResult.Loading)
+    override fun invoke(state: CountryViewState): CountryViewState {
+        return state.copy(menuItems = DataResult.Loading)
     }
 }

@@ -7,7 +7,7 @@ internal class SelectCountryReducer(private val country: Country) : (CountryView
     /**
      * The selection matches on the country id only. No other Country field is passed on.
      */
-    override fun invoke(stateModifier: CountryViewState): CountryViewState {
-        return stateModifier.copyAndSelectCountryById(country.id)
+    override fun invoke(state: CountryViewState): CountryViewState {
+        return state.copyAndSelectCountryById(country.id)
     }
 }

@@ -8,7 +8,7 @@ internal class SetMenuItemsReducer(private val menuItems: List<MenuItem>) : (Cou
     /**
      * An empty list still becomes Success, not Error or Loading.
      */
-    override fun invoke(stateModifier: CountryViewState): CountryViewState {
-        return stateModifier.copy(menuItems = DataResult.Success(menuItems))
+    override fun invoke(state: CountryViewState): CountryViewState {
+        return state.copy(menuItems = DataResult.Success(menuItems))
     }
 }

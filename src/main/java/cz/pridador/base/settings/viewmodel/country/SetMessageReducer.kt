@@ -8,7 +8,7 @@ internal class SetMessageReducer(private val resource: StringResource) : (Countr
     /**
      * Hides the view and wraps the resource in a new Event on every call.
      */
-    override fun invoke(stateModifier: CountryViewState): CountryViewState {
-        return stateModifier.copy(progressDialogVisible = false, message = Event(resource))
+    override fun invoke(state: CountryViewState): CountryViewState {
+        return state.copy(progressDialogVisible = false, message = Event(resource))
     }
 }

@@ -7,7 +7,7 @@ import cz.pridador.base.utils.navigation.command.NavCommand
  */
 internal class SetNavCommandReducer(private val command: NavCommand) : (CountryViewState) -> CountryViewState {
 
-    override fun invoke(stateModifier: CountryViewState): CountryViewState {
-        return stateModifier.copy(progressDialogVisible = false, navCommand = command)
+    override fun invoke(state: CountryViewState): CountryViewState {
+        return state.copy(progressDialogVisible = false, navCommand = command)
     }
 }

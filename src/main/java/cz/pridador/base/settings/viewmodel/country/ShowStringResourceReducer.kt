@@ -12,7 +12,7 @@ internal class ShowStringResourceReducer(
      * Error is built without arguments. The reason shown to the user travels only in the message
      * event.
      */
-    override fun invoke(stateModifier: CountryViewState): CountryViewState {
-        return stateModifier.copy(menuItems = DataResult.Error(), message = Event(value = resource))
+    override fun invoke(state: CountryViewState): CountryViewState {
+        return state.copy(menuItems = DataResult.Error(), message = Event(value = resource))
     }
 }

@@ -9,6 +9,6 @@ internal class ErrorMessageStateModifier(
     /**
      * Unlike ShowMessageStateModifier, leaves locales untouched and only sets the message.
      */
-    override fun invoke(s: LocaleViewState) =
-        s.copy(message = Event(resource))
+    override fun invoke(state: LocaleViewState) =
+        state.copy(message = Event(resource))
 }

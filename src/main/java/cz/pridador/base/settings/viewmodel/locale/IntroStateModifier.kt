@@ -8,6 +8,6 @@ internal class IntroStateModifier(
     /**
      * Only intro changes; every other field of the state is kept.
      */
-    override fun invoke(s: LocaleViewState) =
-        s.copy(intro = params.intro)
+    override fun invoke(state: LocaleViewState) =
+        state.copy(intro = params.intro)
 }

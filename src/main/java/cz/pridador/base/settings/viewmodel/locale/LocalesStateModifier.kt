@@ -10,6 +10,6 @@ internal class LocalesStateModifier(
     /**
      * Sets locales to a Success of the given list; other fields stay unchanged.
      */
-    override fun invoke(stateModifier: LocaleViewState): LocaleViewState =
-        stateModifier.copy(locales = DataResult.Success(locales))
+    override fun invoke(state: LocaleViewState): LocaleViewState =
+        state.copy(locales = DataResult.Success(locales))
 }

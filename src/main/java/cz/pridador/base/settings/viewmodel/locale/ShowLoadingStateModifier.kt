@@ -4,6 +4,6 @@ internal object ShowLoadingStateModifier : (LocaleViewState) -> LocaleViewState 
     /**
      * Only sets progressDialogVisible to true; nothing here clears it again.
      */
-    override fun invoke(s: LocaleViewState) =
-        s.copy(progressDialogVisible = true)
+    override fun invoke(state: LocaleViewState) =
+        state.copy(progressDialogVisible = true)
 }

@@ -10,8 +10,8 @@ internal class ShowMessageStateModifier(
     /**
      * Marks locales as a DataResult.Error and posts the message in one copy.
      */
-    override fun invoke(s: LocaleViewState) =
-        s.copy(
+    override fun invoke(state: LocaleViewState) =
+        state.copy(
             locales = DataResult.Error(),
             message = Event(resource)
         )
