@@ -4,12 +4,12 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 private class PostSyncIntentLambda4(
-    private val state: MviViewModel<*, *>,
+    private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<Any>) -> Unit {
     /**
-     * The collector argument is ignored; this just calls postSync on state.
+     * The collector argument is ignored; this just calls postSync on the view model.
      */
-    override suspend fun invoke(p0: FlowCollector<Any>) {
-        this.state.postSync()
+    override suspend fun invoke(collector: FlowCollector<Any>) {
+        this.viewModel.postSync()
     }
 }

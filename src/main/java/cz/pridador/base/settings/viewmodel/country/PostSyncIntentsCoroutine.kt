@@ -9,7 +9,7 @@ class PostSyncIntentsCoroutine(private val viewModel: MviViewModel<*, *>) :
     /**
      * Emits nothing downstream. Its only effect is calling postSync on the view model.
      */
-    override suspend fun invoke(flow: FlowCollector<Pair<CountrySettingsAction, *>>) {
+    override suspend fun invoke(collector: FlowCollector<Pair<CountrySettingsAction, *>>) {
         viewModel.postSync()
     }
 }
