@@ -10,9 +10,9 @@ internal class UrlStateModifier(
   /**
    * A null url re-emits the current urlPost and keeps webParams, and null webParams stay null.
    */
-  override fun invoke(stateP: WebViewState): WebViewState = stateP.copy(
-    urlPost = Event(url?.let { UrlPost(url, null) } ?: stateP.urlPost.value),
-    webParams = if (url == null) stateP.webParams
-    else stateP.webParams?.let { it.copy(request = it.request.withNewUrl(url)) }
+  override fun invoke(state: WebViewState): WebViewState = state.copy(
+    urlPost = Event(url?.let { UrlPost(url, null) } ?: state.urlPost.value),
+    webParams = if (url == null) state.webParams
+    else state.webParams?.let { it.copy(request = it.request.withNewUrl(url)) }
   )
 }
