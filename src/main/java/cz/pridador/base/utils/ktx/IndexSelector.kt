@@ -5,7 +5,7 @@ private object IndexSelector : (Pair<IndexedValue<Any?>, Any?>) -> Int {
     /**
      * Keys each pair by the index of its first value only.
      */
-    override fun invoke(it: Pair<IndexedValue<Any?>, Any?>): Int {
-        return it.first.index
+    override fun invoke(pair: Pair<IndexedValue<Any?>, Any?>): Int {
+        return pair.first.index
     }
 }
