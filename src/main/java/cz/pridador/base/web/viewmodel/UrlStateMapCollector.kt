@@ -7,10 +7,10 @@ class UrlStateMapCollector<T>(
   private val viewModel: WebViewModel
 ) : FlowCollector<Any?> {
 
-  override suspend fun emit(urlP: Any?) {
+  override suspend fun emit(value: Any?) {
     // Each incoming url, which may be null, is applied to the view model's state through
     // UrlStateModifier.
-    val url = urlP as String?
+    val url = value as String?
     collector.emit(viewModel.stateModifier { state -> UrlStateModifier(url).invoke(state) } as T)
   }
 }
