@@ -18,34 +18,33 @@ internal class ExternalBrowserOpener internal constructor(
         // An empty url skips the lookup and ends in the logged failure below.
         if (packageManager.isIntentReceiverAvailable(genericBrowserIntent) && url.isNotEmpty()) {
             // Throws if no activity resolves, even though the check above passed.
-            val info = requireNotNull(
+            val defaultPackage = requireNotNull(
                 packageManager.resolveActivity(
                     genericBrowserIntent,
                     PackageManager.MATCH_DEFAULT_ONLY)
             ).activityInfo.packageName
 
             // If this package gives no launch intent, the resolved browsers below are tried.
-            initBrowserIntent(packageManager, info, url)?.let { return it }
+            initBrowserIntent(packageManager, defaultPackage, url)?.let { return it }
 
             val resolvedActivityList: List<ResolveInfo> = packageManager.queryIntentActivities(
                 genericBrowserIntent,
                 PackageManager.MATCH_DEFAULT_ONLY)
 
-            val pm2 = packageManager
-            var info2: String
+            var browserPackage: String
             // Prefer well-known browsers, otherwise fall back to the first resolved activity
             for (resolveInfo in resolvedActivityList) {
-                info2 = resolveInfo.activityInfo.packageName
+                browserPackage = resolveInfo.activityInfo.packageName
                 // Plain substring match on the package name. The first match with a launch intent
                 // wins.
-                if (info2.contains("chrome") || info2.contains("firefox") || info2.contains("opera") || info2.contains("browser")) {
-                    pm2.let { initBrowserIntent(it, info2, url) }?.let { return it }
+                if (browserPackage.contains("chrome") || browserPackage.contains("firefox") || browserPackage.contains("opera") || browserPackage.contains("browser")) {
+                    packageManager.let { initBrowserIntent(it, browserPackage, url) }?.let { return it }
                 }
             }
             // Otherwise only the first resolved activity is tried.
             if (resolvedActivityList.count() > 0) {
-                info2 = resolvedActivityList[0].activityInfo.packageName
-                pm2.let { initBrowserIntent(it, info2, url) }?.let { return it }
+                browserPackage = resolvedActivityList[0].activityInfo.packageName
+                packageManager.let { initBrowserIntent(it, browserPackage, url) }?.let { return it }
             }
         }
         val e = IllegalStateException("User don't have suitable browser")
