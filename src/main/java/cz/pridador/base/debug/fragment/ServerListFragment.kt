@@ -156,9 +156,9 @@ internal class ServerListFragment :
                 .filterIsInstance<FragmentEventDelegate.Event.OnActivityResult>()
                 // Only successful results of the three handled request codes pass
                 .filter { event ->
-                    (event.requestCode == 123 ||
-                            event.requestCode == 456 ||
-                            event.requestCode == 789) &&
+                    (event.requestCode == IP_ADDRESS_REQUEST_CODE ||
+                            event.requestCode == PORT_REQUEST_CODE ||
+                            event.requestCode == HEADER_REQUEST_CODE) &&
                             event.resultCode == Activity.RESULT_OK
                 }
                 .mapNotNull { event -> event.toIntent() },
