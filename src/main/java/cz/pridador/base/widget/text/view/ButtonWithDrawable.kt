@@ -259,17 +259,17 @@ class ButtonWithDrawable @JvmOverloads constructor(
    * This ignores tintEnabled and tints both icons.
    */
   fun setIconTint(colorRes: Int) {
-    val colorFilter = PorterDuffColorFilter(
+    val leftColorFilter = PorterDuffColorFilter(
       ContextCompat.getColor(leftImageView.context, colorRes),
       PorterDuff.Mode.SRC_IN
     )
-    leftImageView.colorFilter = colorFilter
+    leftImageView.colorFilter = leftColorFilter
 
-    val colorFilter2 = PorterDuffColorFilter(
+    val rightColorFilter = PorterDuffColorFilter(
       ContextCompat.getColor(rightImageView.context, colorRes),
       PorterDuff.Mode.SRC_IN
     )
-    rightImageView.colorFilter = colorFilter2
+    rightImageView.colorFilter = rightColorFilter
   }
 
   fun setLeftIcon(drawableId: Int) {
