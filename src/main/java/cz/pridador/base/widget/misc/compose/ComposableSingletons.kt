@@ -12,7 +12,7 @@ internal object ComposableSingletons {
      * Sample content built once in this object: a padded column with a title card and placeholder
      * body text.
      */
-    val lambda1: @Composable () -> Unit = {
+    val sampleCardContent: @Composable () -> Unit = {
         Column(modifier = Modifier.padding(8.dp)) {
             CardTextName(text = "Title")
             Text(
