@@ -117,11 +117,11 @@ internal class AdminLoginFragment : MviFragment() {
     }
 
     private class ToastMessageFlow(
-        private val context: Flow<AdminLoginViewState>
+        private val upstream: Flow<AdminLoginViewState>
     ) : Flow<StringResource> {
 
         override suspend fun collect(collector: FlowCollector<StringResource>) {
-            context.collect(ToastMessageMapper(collector))
+            upstream.collect(ToastMessageMapper(collector))
         }
 
         private class ToastMessageMapper(
@@ -136,11 +136,11 @@ internal class AdminLoginFragment : MviFragment() {
     }
 
     private class NavCommandFlow(
-        private val context: Flow<AdminLoginViewState>
+        private val upstream: Flow<AdminLoginViewState>
     ) : Flow<NavCommand> {
 
         override suspend fun collect(collector: FlowCollector<NavCommand>) {
-            context.collect(NavCommandMapper(collector))
+            upstream.collect(NavCommandMapper(collector))
         }
 
         private class NavCommandMapper(
@@ -155,11 +155,11 @@ internal class AdminLoginFragment : MviFragment() {
     }
 
     private class AutofillHintFlow(
-        private val context: Flow<AdminLoginViewState>
+        private val upstream: Flow<AdminLoginViewState>
     ) : Flow<Boolean> {
 
         override suspend fun collect(collector: FlowCollector<Boolean>) {
-            context.collect(AutofillHintMapper(collector))
+            upstream.collect(AutofillHintMapper(collector))
         }
 
         private class AutofillHintMapper(
