@@ -18,26 +18,25 @@ import javax.inject.Provider;
 public final class TwoFactorViewModelFactory implements Factory<ViewModelCreator<?>> {
     @Override
     public ViewModelCreator<?> get() {
-        // interceptorProvider supplies the UserRepository, not an interceptor. The argument order
-        // must follow the parameter types of provideTwoFactorViewModel.
-        return provideTwoFactorViewModel(interceptorProvider.get(), twoFactorRepositoryProvider.get(), twoFactorServiceProvider.get());
+        // The argument order must follow the parameter types of provideTwoFactorViewModel.
+        return provideTwoFactorViewModel(userRepositoryProvider.get(), twoFactorRepositoryProvider.get(), twoFactorServiceProvider.get());
     }
 
-    public static TwoFactorViewModelFactory create(Provider<UserRepository<?, ?>> inProvider, Provider<TwoFactorApi2> tfRepProvider, Provider<TwoFactorApi> tfsProvider) {
-        return new TwoFactorViewModelFactory(inProvider, tfRepProvider, tfsProvider);
+    public static TwoFactorViewModelFactory create(Provider<UserRepository<?, ?>> userRepositoryProvider, Provider<TwoFactorApi2> twoFactorRepositoryProvider, Provider<TwoFactorApi> twoFactorServiceProvider) {
+        return new TwoFactorViewModelFactory(userRepositoryProvider, twoFactorRepositoryProvider, twoFactorServiceProvider);
     }
 
-    public static ViewModelCreator<?> provideTwoFactorViewModel(UserRepository<?, ?> ur, TwoFactorApi2 tfr, TwoFactorApi tfs) {
-        return Preconditions.checkNotNullFromProvides(TwoFactorModule.providesTwoFactorViewModel(ur, tfr, tfs));
+    public static ViewModelCreator<?> provideTwoFactorViewModel(UserRepository<?, ?> userRepository, TwoFactorApi2 twoFactorRepository, TwoFactorApi twoFactorService) {
+        return Preconditions.checkNotNullFromProvides(TwoFactorModule.providesTwoFactorViewModel(userRepository, twoFactorRepository, twoFactorService));
     }
 
-    public TwoFactorViewModelFactory(Provider<UserRepository<?, ?>> interceptorProvider, Provider<TwoFactorApi2> twoFactorRepositoryProvider, Provider<TwoFactorApi> twoFactorServiceProvider) {
-        this.interceptorProvider = interceptorProvider;
+    public TwoFactorViewModelFactory(Provider<UserRepository<?, ?>> userRepositoryProvider, Provider<TwoFactorApi2> twoFactorRepositoryProvider, Provider<TwoFactorApi> twoFactorServiceProvider) {
+        this.userRepositoryProvider = userRepositoryProvider;
         this.twoFactorRepositoryProvider = twoFactorRepositoryProvider;
         this.twoFactorServiceProvider = twoFactorServiceProvider;
     }
 
-    private final Provider<UserRepository<?, ?>> interceptorProvider;
+    private final Provider<UserRepository<?, ?>> userRepositoryProvider;
     private final Provider<TwoFactorApi2> twoFactorRepositoryProvider;
     private final Provider<TwoFactorApi> twoFactorServiceProvider;
 
