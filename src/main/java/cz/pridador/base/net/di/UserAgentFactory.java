@@ -16,27 +16,25 @@ import javax.inject.Provider;
 public final class UserAgentFactory implements Factory<String> {
     @Override
     public String get() {
-        // deviceInfoProvider holds the AppInfoProvider and appInfoProvider holds the
-        // DeviceProvider. The call order follows the types, not the field names.
-        return provideUserAgent(deviceInfoProvider.get(), appInfoProvider.get(), interceptorProvider.get());
+        return provideUserAgent(appInfoProvider.get(), deviceProvider.get(), userRepositoryProvider.get());
     }
 
-    public static UserAgentFactory create(Provider<AppInfoProvider> deviceInfoProvider, Provider<DeviceProvider> appProvider, Provider<UserRepository<?,?>> sessiProvider) {
-        return new UserAgentFactory(deviceInfoProvider, appProvider, sessiProvider);
+    public static UserAgentFactory create(Provider<AppInfoProvider> appInfoProvider, Provider<DeviceProvider> deviceProvider, Provider<UserRepository<?,?>> userRepositoryProvider) {
+        return new UserAgentFactory(appInfoProvider, deviceProvider, userRepositoryProvider);
     }
-    public static String provideUserAgent(AppInfoProvider aip, DeviceProvider dp, UserRepository<?,?> sr) {
-        return Preconditions.checkNotNullFromProvides(NetworkModule.provideUserAgent(aip, dp, sr));
+    public static String provideUserAgent(AppInfoProvider appInfoProvider, DeviceProvider deviceProvider, UserRepository<?,?> userRepository) {
+        return Preconditions.checkNotNullFromProvides(NetworkModule.provideUserAgent(appInfoProvider, deviceProvider, userRepository));
     }
 
 
 
-    public UserAgentFactory(Provider<AppInfoProvider> deviceInfoProvider, Provider<DeviceProvider> appInfoProvider, Provider<UserRepository<?,?>> interceptorProvider) {
-        this.deviceInfoProvider = deviceInfoProvider;
+    public UserAgentFactory(Provider<AppInfoProvider> appInfoProvider, Provider<DeviceProvider> deviceProvider, Provider<UserRepository<?,?>> userRepositoryProvider) {
         this.appInfoProvider = appInfoProvider;
-        this.interceptorProvider = interceptorProvider;
+        this.deviceProvider = deviceProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
     }
 
-    private final Provider<AppInfoProvider> deviceInfoProvider;
-    private final Provider<DeviceProvider> appInfoProvider;
-    private final Provider<UserRepository<?,?>> interceptorProvider;
+    private final Provider<AppInfoProvider> appInfoProvider;
+    private final Provider<DeviceProvider> deviceProvider;
+    private final Provider<UserRepository<?,?>> userRepositoryProvider;
 }
