@@ -16,27 +16,26 @@ import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 
 /**
- * loggerProvider supplies the AnalyticsTracker. create() and the constructor take the same five
- * arguments in the same order.
+ * create() and the constructor take the same five arguments in the same order.
  */
 public final class HttpClientFactory implements Factory<HttpClient> {
     @Override
     public HttpClient get() {
-        // okHttpBuilderProvider holds an OkHttpClient provider, not a builder, and it is passed
-        // unresolved. Json, cookie storage and tracker are resolved on every get().
+        // okHttpClientProvider is passed unresolved. Json, cookie storage and tracker are
+        // resolved on every get().
         return provideHttpClient(module,
-                okHttpBuilderProvider,
+                okHttpClientProvider,
                 jsonProvider.get(),
                 cookiesProvider.get(),
-                loggerProvider.get());
+                analyticsTrackerProvider.get());
     }
 
     public static HttpClientFactory create(HttpClientModule module,
-                                           Provider<OkHttpClient> okHtppBuilderProvider,
-                                           Provider<Json> inProvider,
+                                           Provider<OkHttpClient> okHttpClientProvider,
+                                           Provider<Json> jsonProvider,
                                            Provider<AlzaCookieStorage> cookiesProvider,
-                                           Provider<AnalyticsTracker> tracerProvider) {
-        return new HttpClientFactory(module, okHtppBuilderProvider, inProvider, cookiesProvider, tracerProvider);
+                                           Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        return new HttpClientFactory(module, okHttpClientProvider, jsonProvider, cookiesProvider, analyticsTrackerProvider);
     }
 
     /**
@@ -44,30 +43,30 @@ public final class HttpClientFactory implements Factory<HttpClient> {
      * client without a factory instance.
      */
     public static HttpClient provideHttpClient(HttpClientModule module,
-                                               Provider<OkHttpClient> okHtppBuilderProvider,
-                                               Json in,
-                                               AlzaCookieStorage cookiesProvider,
-                                               AnalyticsTracker tracer) {
-        return Preconditions.checkNotNullFromProvides(module.providerHttpClient(okHtppBuilderProvider, in, cookiesProvider, tracer));
+                                               Provider<OkHttpClient> okHttpClientProvider,
+                                               Json json,
+                                               AlzaCookieStorage cookieStorage,
+                                               AnalyticsTracker analyticsTracker) {
+        return Preconditions.checkNotNullFromProvides(module.providerHttpClient(okHttpClientProvider, json, cookieStorage, analyticsTracker));
     }
 
 
 
     public HttpClientFactory(HttpClientModule module,
-                             Provider<OkHttpClient> okHttpBuilderProvider,
+                             Provider<OkHttpClient> okHttpClientProvider,
                              Provider<Json> jsonProvider,
                              Provider<AlzaCookieStorage> cookiesProvider,
-                             Provider<AnalyticsTracker> loggerProvider) {
+                             Provider<AnalyticsTracker> analyticsTrackerProvider) {
         this.module = module;
-        this.okHttpBuilderProvider = okHttpBuilderProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
         this.jsonProvider = jsonProvider;
         this.cookiesProvider = cookiesProvider;
-        this.loggerProvider = loggerProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
     }
 
     private final HttpClientModule module;
-  private final Provider<OkHttpClient> okHttpBuilderProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
     private final Provider<Json> jsonProvider;
     private final Provider<AlzaCookieStorage> cookiesProvider;
-    private final Provider<AnalyticsTracker> loggerProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 }
