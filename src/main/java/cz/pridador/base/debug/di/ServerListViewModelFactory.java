@@ -26,62 +26,62 @@ import javax.inject.Provider;
  * constructor, create, provide and get must all list them the same way.
  */
 public final class ServerListViewModelFactory implements Factory<ViewModelCreator<?>> {
-  private final Provider<UserDebugRepository> settingsProvider;
+  private final Provider<UserDebugRepository> userDebugRepositoryProvider;
 
-  private final Provider<DebugSettingsStore> serverProvider;
+  private final Provider<DebugSettingsStore> debugSettingsStoreProvider;
 
-  private final Provider<ServerSettingsRepository> serverConfigProvider;
+  private final Provider<ServerSettingsRepository> serverSettingsRepositoryProvider;
 
-  private final Provider<ServerListRepository> remoteProvider;
+  private final Provider<ServerListRepository> serverListRepositoryProvider;
 
   private final Provider<ServerRepository> serverConfigRepositoryProvider;
 
-  private final Provider<LocaleCountryRepository> accountProvider;
+  private final Provider<LocaleCountryRepository> localeCountryRepositoryProvider;
 
-  private final Provider<AppNavigation> dataProvider;
+  private final Provider<AppNavigation> appNavigationProvider;
 
-  private final Provider<DynamicFormNavigation> resourceProvider;
+  private final Provider<DynamicFormNavigation> dynamicFormNavigationProvider;
 
-  private final Provider<ResourceProvider> resourceSourceProvider;
+  private final Provider<ResourceProvider> resourceProviderProvider;
 
-  private final Provider<ServiceController> countryProvider;
+  private final Provider<ServiceController> serviceControllerProvider;
 
   /**
    * Only stores the providers; nothing is resolved until get().
    */
-  public ServerListViewModelFactory(Provider<UserDebugRepository> settingsProvider,
-      Provider<DebugSettingsStore> serverProvider,
-      Provider<ServerSettingsRepository> serverConfigProvider,
-      Provider<ServerListRepository> remoteProvider,
+  public ServerListViewModelFactory(Provider<UserDebugRepository> userDebugRepositoryProvider,
+      Provider<DebugSettingsStore> debugSettingsStoreProvider,
+      Provider<ServerSettingsRepository> serverSettingsRepositoryProvider,
+      Provider<ServerListRepository> serverListRepositoryProvider,
       Provider<ServerRepository> serverConfigRepositoryProvider,
-      Provider<LocaleCountryRepository> accountProvider,
-      Provider<AppNavigation> dataProvider,
-      Provider<DynamicFormNavigation> resourceProvider,
-      Provider<ResourceProvider> resourceSourceProvider,
-      Provider<ServiceController> countryProvider) {
-    this.settingsProvider = settingsProvider;
-    this.serverProvider = serverProvider;
-    this.serverConfigProvider = serverConfigProvider;
-    this.remoteProvider = remoteProvider;
+      Provider<LocaleCountryRepository> localeCountryRepositoryProvider,
+      Provider<AppNavigation> appNavigationProvider,
+      Provider<DynamicFormNavigation> dynamicFormNavigationProvider,
+      Provider<ResourceProvider> resourceProviderProvider,
+      Provider<ServiceController> serviceControllerProvider) {
+    this.userDebugRepositoryProvider = userDebugRepositoryProvider;
+    this.debugSettingsStoreProvider = debugSettingsStoreProvider;
+    this.serverSettingsRepositoryProvider = serverSettingsRepositoryProvider;
+    this.serverListRepositoryProvider = serverListRepositoryProvider;
     this.serverConfigRepositoryProvider = serverConfigRepositoryProvider;
-    this.accountProvider = accountProvider;
-    this.dataProvider = dataProvider;
-    this.resourceProvider = resourceProvider;
-    this.resourceSourceProvider = resourceSourceProvider;
-    this.countryProvider = countryProvider;
+    this.localeCountryRepositoryProvider = localeCountryRepositoryProvider;
+    this.appNavigationProvider = appNavigationProvider;
+    this.dynamicFormNavigationProvider = dynamicFormNavigationProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.serviceControllerProvider = serviceControllerProvider;
   }
 
-  public static ServerListViewModelFactory create(Provider<UserDebugRepository> settingsProvider,
-      Provider<DebugSettingsStore> serverProvider,
-      Provider<ServerSettingsRepository> serverConfigProvider,
-      Provider<ServerListRepository> remoteProvider,
+  public static ServerListViewModelFactory create(Provider<UserDebugRepository> userDebugRepositoryProvider,
+      Provider<DebugSettingsStore> debugSettingsStoreProvider,
+      Provider<ServerSettingsRepository> serverSettingsRepositoryProvider,
+      Provider<ServerListRepository> serverListRepositoryProvider,
       Provider<ServerRepository> serverConfigRepositoryProvider,
-      Provider<LocaleCountryRepository> accountProvider,
-      Provider<AppNavigation> dataProvider,
-      Provider<DynamicFormNavigation> resourceProvider,
-      Provider<ResourceProvider> resourceSourceProvider,
-      Provider<ServiceController> countryProvider) {
-    return new ServerListViewModelFactory(settingsProvider, serverProvider, serverConfigProvider, remoteProvider, serverConfigRepositoryProvider, accountProvider, dataProvider, resourceProvider, resourceSourceProvider, countryProvider);
+      Provider<LocaleCountryRepository> localeCountryRepositoryProvider,
+      Provider<AppNavigation> appNavigationProvider,
+      Provider<DynamicFormNavigation> dynamicFormNavigationProvider,
+      Provider<ResourceProvider> resourceProviderProvider,
+      Provider<ServiceController> serviceControllerProvider) {
+    return new ServerListViewModelFactory(userDebugRepositoryProvider, debugSettingsStoreProvider, serverSettingsRepositoryProvider, serverListRepositoryProvider, serverConfigRepositoryProvider, localeCountryRepositoryProvider, appNavigationProvider, dynamicFormNavigationProvider, resourceProviderProvider, serviceControllerProvider);
   }
 
   /**
@@ -90,19 +90,19 @@ public final class ServerListViewModelFactory implements Factory<ViewModelCreato
    * DynamicFormNavigation, ResourceProvider, ServiceController. Adding or moving one means editing
    * all four signatures together.
    */
-  public static ViewModelCreator<?> provide(UserDebugRepository settingsProvider,
-      DebugSettingsStore serverProvider, ServerSettingsRepository serverConfigProvider,
-      ServerListRepository remoteProvider, ServerRepository serverConfigRepositoryProvider,
-      LocaleCountryRepository accountProvider, AppNavigation dataProvider,
-      DynamicFormNavigation resourceProvider, ResourceProvider resourceSourceProvider,
-      ServiceController countryProvider) {
-    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideServerListViewModel(settingsProvider, serverProvider, serverConfigProvider, remoteProvider, serverConfigRepositoryProvider, accountProvider, dataProvider, resourceProvider, resourceSourceProvider, countryProvider));
+  public static ViewModelCreator<?> provide(UserDebugRepository userDebugRepository,
+      DebugSettingsStore debugSettingsStore, ServerSettingsRepository serverSettingsRepository,
+      ServerListRepository serverListRepository, ServerRepository serverConfigRepository,
+      LocaleCountryRepository localeCountryRepository, AppNavigation appNavigation,
+      DynamicFormNavigation dynamicFormNavigation, ResourceProvider resourceProvider,
+      ServiceController serviceController) {
+    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideServerListViewModel(userDebugRepository, debugSettingsStore, serverSettingsRepository, serverListRepository, serverConfigRepository, localeCountryRepository, appNavigation, dynamicFormNavigation, resourceProvider, serviceController));
   }
 
   @Override
   public ViewModelCreator<?> get() {
     // All ten providers are resolved on every get(), left to right, before the module runs. An
     // exception from any one stops the remaining ones, and no creator is returned.
-    return provide(settingsProvider.get(), serverProvider.get(), serverConfigProvider.get(), remoteProvider.get(), serverConfigRepositoryProvider.get(), accountProvider.get(), dataProvider.get(), resourceProvider.get(), resourceSourceProvider.get(), countryProvider.get());
+    return provide(userDebugRepositoryProvider.get(), debugSettingsStoreProvider.get(), serverSettingsRepositoryProvider.get(), serverListRepositoryProvider.get(), serverConfigRepositoryProvider.get(), localeCountryRepositoryProvider.get(), appNavigationProvider.get(), dynamicFormNavigationProvider.get(), resourceProviderProvider.get(), serviceControllerProvider.get());
   }
 }
