@@ -18,43 +18,43 @@ import javax.inject.Provider;
  * that TermsViewModelFactory uses.
  */
 public final class UserDataViewModelFactory implements Factory<ViewModelCreator<?>> {
-  private final Provider<MenuItemsProvider> repositoryProvider;
+  private final Provider<MenuItemsProvider> menuItemsProviderProvider;
 
-  private final Provider<UserCookieJar> utilProvider;
+  private final Provider<UserCookieJar> userCookieJarProvider;
 
-  private final Provider<CookieCleaner> storageProvider;
+  private final Provider<CookieCleaner> cookieCleanerProvider;
 
-  private final Provider<NavigationActionResolver> settingsProvider;
+  private final Provider<NavigationActionResolver> navigationActionResolverProvider;
 
-  public UserDataViewModelFactory(Provider<MenuItemsProvider> repositoryProvider,
-      Provider<UserCookieJar> utilProvider, Provider<CookieCleaner> storageProvider,
-      Provider<NavigationActionResolver> settingsProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.utilProvider = utilProvider;
-    this.storageProvider = storageProvider;
-    this.settingsProvider = settingsProvider;
+  public UserDataViewModelFactory(Provider<MenuItemsProvider> menuItemsProviderProvider,
+      Provider<UserCookieJar> userCookieJarProvider, Provider<CookieCleaner> cookieCleanerProvider,
+      Provider<NavigationActionResolver> navigationActionResolverProvider) {
+    this.menuItemsProviderProvider = menuItemsProviderProvider;
+    this.userCookieJarProvider = userCookieJarProvider;
+    this.cookieCleanerProvider = cookieCleanerProvider;
+    this.navigationActionResolverProvider = navigationActionResolverProvider;
   }
 
-  public static UserDataViewModelFactory create(Provider<MenuItemsProvider> repositoryProvider,
-      Provider<UserCookieJar> utilProvider, Provider<CookieCleaner> storageProvider,
-      Provider<NavigationActionResolver> settingsProvider) {
-    return new UserDataViewModelFactory(repositoryProvider, utilProvider, storageProvider, settingsProvider);
+  public static UserDataViewModelFactory create(Provider<MenuItemsProvider> menuItemsProviderProvider,
+      Provider<UserCookieJar> userCookieJarProvider, Provider<CookieCleaner> cookieCleanerProvider,
+      Provider<NavigationActionResolver> navigationActionResolverProvider) {
+    return new UserDataViewModelFactory(menuItemsProviderProvider, userCookieJarProvider, cookieCleanerProvider, navigationActionResolverProvider);
   }
 
   /**
    * Order matches provideUserDataViewModel: MenuItemsProvider, UserCookieJar, CookieCleaner, then
    * NavigationActionResolver.
    */
-  public static ViewModelCreator<?> provide(MenuItemsProvider repositoryProvider,
-      UserCookieJar utilProvider, CookieCleaner storageProvider,
-      NavigationActionResolver settingsProvider) {
-    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideUserDataViewModel(repositoryProvider, utilProvider, storageProvider, settingsProvider));
+  public static ViewModelCreator<?> provide(MenuItemsProvider menuItemsProvider,
+      UserCookieJar userCookieJar, CookieCleaner cookieCleaner,
+      NavigationActionResolver navigationActionResolver) {
+    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideUserDataViewModel(menuItemsProvider, userCookieJar, cookieCleaner, navigationActionResolver));
   }
 
   @Override
   public ViewModelCreator<?> get() {
     // All four providers are resolved on each call, left to right; nothing is cached between
     // calls.
-    return provide(repositoryProvider.get(), utilProvider.get(), storageProvider.get(), settingsProvider.get());
+    return provide(menuItemsProviderProvider.get(), userCookieJarProvider.get(), cookieCleanerProvider.get(), navigationActionResolverProvider.get());
   }
 }
