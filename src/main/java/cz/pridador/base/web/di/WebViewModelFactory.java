@@ -20,32 +20,32 @@ import javax.inject.Provider;
  * again and returns whatever providesWebViewModel yields.
  */
 public final class WebViewModelFactory implements Factory<ViewModelCreator<?>> {
-  private final Provider<UrlConnector> navProvider;
+  private final Provider<UrlConnector> urlConnectorProvider;
 
-  private final Provider<WebNavigationRouter> stateProvider;
+  private final Provider<WebNavigationRouter> webNavigationRouterProvider;
 
-  private final Provider<WebNavigation> routerProvider;
+  private final Provider<WebNavigation> webNavigationProvider;
 
-  private final Provider<NavigationActionResolver> networkProvider;
+  private final Provider<NavigationActionResolver> navigationActionResolverProvider;
 
   private final Provider<ServerRepository> serverConfigProvider;
 
-  public WebViewModelFactory(Provider<UrlConnector> navProvider,
-      Provider<WebNavigationRouter> stateProvider, Provider<WebNavigation> routerProvider,
-      Provider<NavigationActionResolver> networkProvider,
+  public WebViewModelFactory(Provider<UrlConnector> urlConnectorProvider,
+      Provider<WebNavigationRouter> webNavigationRouterProvider, Provider<WebNavigation> webNavigationProvider,
+      Provider<NavigationActionResolver> navigationActionResolverProvider,
       Provider<ServerRepository> serverConfigProvider) {
-    this.navProvider = navProvider;
-    this.stateProvider = stateProvider;
-    this.routerProvider = routerProvider;
-    this.networkProvider = networkProvider;
+    this.urlConnectorProvider = urlConnectorProvider;
+    this.webNavigationRouterProvider = webNavigationRouterProvider;
+    this.webNavigationProvider = webNavigationProvider;
+    this.navigationActionResolverProvider = navigationActionResolverProvider;
     this.serverConfigProvider = serverConfigProvider;
   }
 
-  public static WebViewModelFactory create(Provider<UrlConnector> navProvider,
-      Provider<WebNavigationRouter> stateProvider, Provider<WebNavigation> routerProvider,
-      Provider<NavigationActionResolver> networkProvider,
+  public static WebViewModelFactory create(Provider<UrlConnector> urlConnectorProvider,
+      Provider<WebNavigationRouter> webNavigationRouterProvider, Provider<WebNavigation> webNavigationProvider,
+      Provider<NavigationActionResolver> navigationActionResolverProvider,
       Provider<ServerRepository> serverConfigProvider) {
-    return new WebViewModelFactory(navProvider, stateProvider, routerProvider, networkProvider, serverConfigProvider);
+    return new WebViewModelFactory(urlConnectorProvider, webNavigationRouterProvider, webNavigationProvider, navigationActionResolverProvider, serverConfigProvider);
   }
 
   public static ViewModelCreator<?> newInstance(UrlConnector urlConnector,
@@ -56,9 +56,7 @@ public final class WebViewModelFactory implements Factory<ViewModelCreator<?>> {
 
   @Override
   public ViewModelCreator<?> get() {
-    // Match arguments by type, not field name: navProvider yields the UrlConnector, stateProvider
-    // the WebNavigationRouter, routerProvider the WebNavigation and networkProvider the action
-    // resolver. The order must follow providesWebViewModel's parameters.
-    return newInstance(navProvider.get(), stateProvider.get(), routerProvider.get(), networkProvider.get(), serverConfigProvider.get());
+    // The order must follow providesWebViewModel's parameters.
+    return newInstance(urlConnectorProvider.get(), webNavigationRouterProvider.get(), webNavigationProvider.get(), navigationActionResolverProvider.get(), serverConfigProvider.get());
   }
 }
