@@ -13,39 +13,39 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class DebugLoginViewModelFactory implements Factory<ViewModelCreator<?>> {
-  private final Provider<LoginMenuRepository> debugProvider;
+  private final Provider<LoginMenuRepository> loginMenuRepositoryProvider;
 
-  private final Provider<UserDebugRepository> loginProvider;
+  private final Provider<UserDebugRepository> userDebugRepositoryProvider;
 
-  private final Provider<NavigationActionResolver> settingsProvider;
+  private final Provider<NavigationActionResolver> navigationActionResolverProvider;
 
-  public DebugLoginViewModelFactory(Provider<LoginMenuRepository> debugProvider,
-      Provider<UserDebugRepository> loginProvider,
-      Provider<NavigationActionResolver> settingsProvider) {
-    this.debugProvider = debugProvider;
-    this.loginProvider = loginProvider;
-    this.settingsProvider = settingsProvider;
+  public DebugLoginViewModelFactory(Provider<LoginMenuRepository> loginMenuRepositoryProvider,
+      Provider<UserDebugRepository> userDebugRepositoryProvider,
+      Provider<NavigationActionResolver> navigationActionResolverProvider) {
+    this.loginMenuRepositoryProvider = loginMenuRepositoryProvider;
+    this.userDebugRepositoryProvider = userDebugRepositoryProvider;
+    this.navigationActionResolverProvider = navigationActionResolverProvider;
   }
 
-  public static DebugLoginViewModelFactory create(Provider<LoginMenuRepository> debugProvider,
-      Provider<UserDebugRepository> loginProvider,
-      Provider<NavigationActionResolver> settingsProvider) {
-    return new DebugLoginViewModelFactory(debugProvider, loginProvider, settingsProvider);
+  public static DebugLoginViewModelFactory create(Provider<LoginMenuRepository> loginMenuRepositoryProvider,
+      Provider<UserDebugRepository> userDebugRepositoryProvider,
+      Provider<NavigationActionResolver> navigationActionResolverProvider) {
+    return new DebugLoginViewModelFactory(loginMenuRepositoryProvider, userDebugRepositoryProvider, navigationActionResolverProvider);
   }
 
   /**
    * Order matches provideDebugLoginViewModel: LoginMenuRepository, then UserDebugRepository, then
    * NavigationActionResolver.
    */
-  public static ViewModelCreator<?> provide(LoginMenuRepository debugProvider,
-      UserDebugRepository loginProvider, NavigationActionResolver settingsProvider) {
-    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideDebugLoginViewModel(debugProvider, loginProvider, settingsProvider));
+  public static ViewModelCreator<?> provide(LoginMenuRepository loginMenuRepository,
+      UserDebugRepository userDebugRepository, NavigationActionResolver navigationActionResolver) {
+    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideDebugLoginViewModel(loginMenuRepository, userDebugRepository, navigationActionResolver));
   }
 
   @Override
   public ViewModelCreator<?> get() {
     // All three providers are resolved on every get(), left to right, before the module is called.
     // If one throws, the later ones are not queried.
-    return provide(debugProvider.get(), loginProvider.get(), settingsProvider.get());
+    return provide(loginMenuRepositoryProvider.get(), userDebugRepositoryProvider.get(), navigationActionResolverProvider.get());
   }
 }
