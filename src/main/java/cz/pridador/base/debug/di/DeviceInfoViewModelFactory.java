@@ -11,33 +11,33 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class DeviceInfoViewModelFactory implements Factory<ViewModelCreator<?>> {
-  private final Provider<ConfigurationProvider> deviceProvider;
+  private final Provider<ConfigurationProvider> configurationProviderProvider;
 
-  private final Provider<DeviceProvider> appProvider;
+  private final Provider<DeviceProvider> deviceProviderProvider;
 
-  public DeviceInfoViewModelFactory(Provider<ConfigurationProvider> deviceProvider,
-      Provider<DeviceProvider> appProvider) {
-    this.deviceProvider = deviceProvider;
-    this.appProvider = appProvider;
+  public DeviceInfoViewModelFactory(Provider<ConfigurationProvider> configurationProviderProvider,
+      Provider<DeviceProvider> deviceProviderProvider) {
+    this.configurationProviderProvider = configurationProviderProvider;
+    this.deviceProviderProvider = deviceProviderProvider;
   }
 
-  public static DeviceInfoViewModelFactory create(Provider<ConfigurationProvider> deviceProvider,
-      Provider<DeviceProvider> appProvider) {
-    return new DeviceInfoViewModelFactory(deviceProvider, appProvider);
+  public static DeviceInfoViewModelFactory create(Provider<ConfigurationProvider> configurationProviderProvider,
+      Provider<DeviceProvider> deviceProviderProvider) {
+    return new DeviceInfoViewModelFactory(configurationProviderProvider, deviceProviderProvider);
   }
 
   /**
    * Order matches provideDeviceInfoViewModel: ConfigurationProvider first, then DeviceProvider.
    */
-  public static ViewModelCreator<?> provide(ConfigurationProvider deviceProvider,
-      DeviceProvider appProvider) {
-    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideDeviceInfoViewModel(deviceProvider, appProvider));
+  public static ViewModelCreator<?> provide(ConfigurationProvider configurationProvider,
+      DeviceProvider deviceProvider) {
+    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideDeviceInfoViewModel(configurationProvider, deviceProvider));
   }
 
   @Override
   public ViewModelCreator<?> get() {
     // Each get() resolves both providers again, left to right, and builds the creator from
     // whatever they return at that moment.
-    return provide(deviceProvider.get(), appProvider.get());
+    return provide(configurationProviderProvider.get(), deviceProviderProvider.get());
   }
 }
