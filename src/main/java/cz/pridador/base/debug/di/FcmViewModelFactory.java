@@ -13,38 +13,38 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class FcmViewModelFactory implements Factory<ViewModelCreator<?>> {
-  private final Provider<UserRepository<?, ?>> contactProvider;
+  private final Provider<UserRepository<?, ?>> userRepositoryProvider;
 
-  private final Provider<RegistrationService> tokenProvider;
+  private final Provider<RegistrationService> registrationServiceProvider;
 
-  private final Provider<AppInfoProvider> notificationProvider;
+  private final Provider<AppInfoProvider> appInfoProviderProvider;
 
-  public FcmViewModelFactory(Provider<UserRepository<?, ?>> contactProvider,
-      Provider<RegistrationService> tokenProvider,
-      Provider<AppInfoProvider> notificationProvider) {
-    this.contactProvider = contactProvider;
-    this.tokenProvider = tokenProvider;
-    this.notificationProvider = notificationProvider;
+  public FcmViewModelFactory(Provider<UserRepository<?, ?>> userRepositoryProvider,
+      Provider<RegistrationService> registrationServiceProvider,
+      Provider<AppInfoProvider> appInfoProviderProvider) {
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.registrationServiceProvider = registrationServiceProvider;
+    this.appInfoProviderProvider = appInfoProviderProvider;
   }
 
-  public static FcmViewModelFactory create(Provider<UserRepository<?, ?>> contactProvider,
-      Provider<RegistrationService> tokenProvider,
-      Provider<AppInfoProvider> notificationProvider) {
-    return new FcmViewModelFactory(contactProvider, tokenProvider, notificationProvider);
+  public static FcmViewModelFactory create(Provider<UserRepository<?, ?>> userRepositoryProvider,
+      Provider<RegistrationService> registrationServiceProvider,
+      Provider<AppInfoProvider> appInfoProviderProvider) {
+    return new FcmViewModelFactory(userRepositoryProvider, registrationServiceProvider, appInfoProviderProvider);
   }
 
   /**
    * Order matches provideFcmViewModel: UserRepository, RegistrationService, then AppInfoProvider.
    */
-  public static ViewModelCreator<?> provide(UserRepository<?, ?> contactProvider,
-      RegistrationService tokenProvider, AppInfoProvider notificationProvider) {
-    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideFcmViewModel(contactProvider, tokenProvider, notificationProvider));
+  public static ViewModelCreator<?> provide(UserRepository<?, ?> userRepository,
+      RegistrationService registrationService, AppInfoProvider appInfoProvider) {
+    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideFcmViewModel(userRepository, registrationService, appInfoProvider));
   }
 
   @Override
   public ViewModelCreator<?> get() {
     // All three are resolved on every call, left to right. If one provider throws, the later ones
     // are not queried and no creator is built.
-    return provide(contactProvider.get(), tokenProvider.get(), notificationProvider.get());
+    return provide(userRepositoryProvider.get(), registrationServiceProvider.get(), appInfoProviderProvider.get());
   }
 }
