@@ -23,8 +23,8 @@ public final class RemoteConfigViewModelFactory implements Factory<ViewModelCrea
    * Takes RemoteConfig2, which is a different type from the RemoteConfig that ConfigFactory
    * builds.
    */
-  public static ViewModelCreator<?> provide(RemoteConfig2 configProvider) {
-    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideRemoteConfigViewModel(configProvider));
+  public static ViewModelCreator<?> provide(RemoteConfig2 remoteConfig) {
+    return Preconditions.checkNotNullFromProvides(DebugDiModule.provideRemoteConfigViewModel(remoteConfig));
   }
 
   @Override
