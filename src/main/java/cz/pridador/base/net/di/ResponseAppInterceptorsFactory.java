@@ -43,100 +43,92 @@ import javax.inject.Provider;
 public final class ResponseAppInterceptorsFactory implements Factory<List<Interceptor>> {
     @Override
     public List<Interceptor> get() {
-        // This order is the only link between the fields and the module's parameters. Many field
-        // names do not match their types: repositoryProvider is the TokenRefreshRepository,
-        // sessionProvider is PaymentNavigation and tokenProvider is AppNavigation.
-        // userRepositoryProvider is the InterceptorRepository, analyticsProvider the
-        // ServiceController and captchaProvider the EventLogger. interceptorChainProvider is the
-        // LocaleCountryRepository and requestProvider the InterceptorSuspender. The dialog fields
-        // follow in declaration order, and tracerProvider is the Gson.
+        // This order is the only link between the fields and the module's parameters.
         return provideResponseAppInterceptors(module,
-                repositoryProvider.get(),
-                twoFactorServiceProvider.get(),
-                interceptorProvider.get(),
-                responseInterceptorProvider.get(),
-                configRepositoryProvider.get(),
-                apiUtilProvider.get(),
-                sessionProvider.get(),
-                tokenProvider.get(),
+                tokenRefreshRepositoryProvider.get(),
+                twoFactorRepositoryProvider.get(),
                 userRepositoryProvider.get(),
-                analyticsProvider.get(),
-                deviceInfoProvider.get(),
-                captchaProvider.get(),
-                interceptorChainProvider.get(),
-                requestProvider.get(),
-                responseProvider.get(),
-                dispatcherProvider.get(),
-                errorProvider.get(),
-                timeoutProvider.get(),
-                headerProvider.get(),
-                authProvider.get(),
-                tracerProvider.get());
+                userSvcRepositoryProvider.get(),
+                serverConfigRepositoryProvider.get(),
+                requestLoggerProvider.get(),
+                paymentNavigationProvider.get(),
+                appNavigationProvider.get(),
+                interceptorRepositoryProvider.get(),
+                serviceControllerProvider.get(),
+                appInfoProviderProvider.get(),
+                eventLoggerProvider.get(),
+                localeCountryRepositoryProvider.get(),
+                interceptorSuspenderProvider.get(),
+                initTwoFactorDialogProvider.get(),
+                twoFactorDialogProvider.get(),
+                logoutDialogProvider.get(),
+                lockCartDialogProvider.get(),
+                captchaDialogProvider.get(),
+                appUpdateDialogProvider.get(),
+                gsonProvider.get());
     }
 
     /**
-     * create() parameter names differ from the constructor's, but the values pass through
-     * positionally. The first provider is therefore the TokenRefreshRepository source.
+     * create() passes its providers to the constructor positionally.
      */
-    public static ResponseAppInterceptorsFactory create(OkHttpProvider module, Provider<TokenRefreshRepository> tokenProvider, Provider<TwoFactorApi2> tfsProvider, Provider<UserRepository<?,?>> intProvider, Provider<UserSvcRepository> respProvider, Provider<ServerRepository> configProvider, Provider<RequestLogger> utilProvider, Provider<PaymentNavigation> sessionProvider, Provider<AppNavigation> tokenProviderr, Provider<InterceptorRepository> repositoryProvider, Provider<ServiceController> cacheProvider,Provider<AppInfoProvider> appInfoProvider, Provider<EventLogger> batterProvider, Provider<LocaleCountryRepository> netwProvider, Provider<InterceptorSuspender> suspenderProvider, Provider<InitTwoFactorDialog> refSuProvider, Provider<TwoFactorDialog> refDisProvider, Provider<LogoutDialog> refErrProvider, Provider<LockCartDialog> refTimeProvider, Provider<CaptchaDialog> refHeadProvider, Provider<AppUpdateDialog> authProvider, Provider<Gson> tracerProvider) {
-        return new ResponseAppInterceptorsFactory(module, tokenProvider, tfsProvider, intProvider, respProvider, configProvider, utilProvider, sessionProvider, tokenProviderr, repositoryProvider,cacheProvider, appInfoProvider,batterProvider,netwProvider, suspenderProvider, refSuProvider, refDisProvider, refErrProvider, refTimeProvider, refHeadProvider, authProvider, tracerProvider);
+    public static ResponseAppInterceptorsFactory create(OkHttpProvider module, Provider<TokenRefreshRepository> tokenRefreshRepositoryProvider, Provider<TwoFactorApi2> twoFactorRepositoryProvider, Provider<UserRepository<?,?>> userRepositoryProvider, Provider<UserSvcRepository> userSvcRepositoryProvider, Provider<ServerRepository> serverConfigRepositoryProvider, Provider<RequestLogger> requestLoggerProvider, Provider<PaymentNavigation> paymentNavigationProvider, Provider<AppNavigation> appNavigationProvider, Provider<InterceptorRepository> interceptorRepositoryProvider, Provider<ServiceController> serviceControllerProvider,Provider<AppInfoProvider> appInfoProviderProvider, Provider<EventLogger> eventLoggerProvider, Provider<LocaleCountryRepository> localeCountryRepositoryProvider, Provider<InterceptorSuspender> interceptorSuspenderProvider, Provider<InitTwoFactorDialog> initTwoFactorDialogProvider, Provider<TwoFactorDialog> twoFactorDialogProvider, Provider<LogoutDialog> logoutDialogProvider, Provider<LockCartDialog> lockCartDialogProvider, Provider<CaptchaDialog> captchaDialogProvider, Provider<AppUpdateDialog> appUpdateDialogProvider, Provider<Gson> gsonProvider) {
+        return new ResponseAppInterceptorsFactory(module, tokenRefreshRepositoryProvider, twoFactorRepositoryProvider, userRepositoryProvider, userSvcRepositoryProvider, serverConfigRepositoryProvider, requestLoggerProvider, paymentNavigationProvider, appNavigationProvider, interceptorRepositoryProvider,serviceControllerProvider, appInfoProviderProvider,eventLoggerProvider,localeCountryRepositoryProvider, interceptorSuspenderProvider, initTwoFactorDialogProvider, twoFactorDialogProvider, logoutDialogProvider, lockCartDialogProvider, captchaDialogProvider, appUpdateDialogProvider, gsonProvider);
     }
 
     /**
      * Parameters have distinct declared types, so the compiler catches most reorderings when a
      * dependency is added or moved.
      */
-    public static List<Interceptor> provideResponseAppInterceptors(OkHttpProvider module, TokenRefreshRepository tokenRefreshRepository, TwoFactorApi2 twoFactorService, UserRepository<?,?> interceptor, UserSvcRepository responseInterceptor, ServerRepository configRepository, RequestLogger apiUtil, PaymentNavigation sessionRepository, AppNavigation tokenRepository, InterceptorRepository userRepository, ServiceController cache, AppInfoProvider deviceInfoProvider, EventLogger batteryInfoProvider, LocaleCountryRepository localeCountryRepository, InterceptorSuspender requestHandler, InitTwoFactorDialog responseHandler, TwoFactorDialog dispatcher, LogoutDialog errorHandler, LockCartDialog timeoutHandler, CaptchaDialog headerHandler, AppUpdateDialog authHandler, Gson tracer) {
-        return Preconditions.checkNotNullFromProvides(module.getResponseAppInterceptors(tokenRefreshRepository, twoFactorService, interceptor, responseInterceptor, configRepository, apiUtil, sessionRepository, tokenRepository, userRepository, cache,deviceInfoProvider, batteryInfoProvider, localeCountryRepository, requestHandler, responseHandler, dispatcher, errorHandler, timeoutHandler, headerHandler, authHandler, tracer));
+    public static List<Interceptor> provideResponseAppInterceptors(OkHttpProvider module, TokenRefreshRepository tokenRefreshRepository, TwoFactorApi2 twoFactorRepository, UserRepository<?,?> userRepository, UserSvcRepository userSvcRepository, ServerRepository serverConfigRepository, RequestLogger requestLogger, PaymentNavigation paymentNavigation, AppNavigation appNavigation, InterceptorRepository interceptorRepository, ServiceController serviceController, AppInfoProvider appInfoProvider, EventLogger eventLogger, LocaleCountryRepository localeCountryRepository, InterceptorSuspender interceptorSuspender, InitTwoFactorDialog initTwoFactorDialog, TwoFactorDialog twoFactorDialog, LogoutDialog logoutDialog, LockCartDialog lockCartDialog, CaptchaDialog captchaDialog, AppUpdateDialog appUpdateDialog, Gson gson) {
+        return Preconditions.checkNotNullFromProvides(module.getResponseAppInterceptors(tokenRefreshRepository, twoFactorRepository, userRepository, userSvcRepository, serverConfigRepository, requestLogger, paymentNavigation, appNavigation, interceptorRepository, serviceController,appInfoProvider, eventLogger, localeCountryRepository, interceptorSuspender, initTwoFactorDialog, twoFactorDialog, logoutDialog, lockCartDialog, captchaDialog, appUpdateDialog, gson));
     }
 
 
-    public ResponseAppInterceptorsFactory(OkHttpProvider module, Provider<TokenRefreshRepository> repositoryProvider, Provider<TwoFactorApi2> twoFactorServiceProvider, Provider<UserRepository<?, ?>> interceptorProvider, Provider<UserSvcRepository> responseInterceptorProvider, Provider<ServerRepository> configRepositoryProvider, Provider<RequestLogger> apiUtilProvider, Provider<PaymentNavigation> sessionProvider, Provider<AppNavigation> tokenProvider, Provider<InterceptorRepository> userRepositoryProvider, Provider<ServiceController> cacheProvider, Provider<AppInfoProvider> deviceProvider, Provider<EventLogger> batteryProvider, Provider<LocaleCountryRepository> nProvider, Provider<InterceptorSuspender> rProvider, Provider<InitTwoFactorDialog> reProvider, Provider<TwoFactorDialog> diProvider, Provider<LogoutDialog> errProvider, Provider<LockCartDialog> timeProvider, Provider<CaptchaDialog> heProvider, Provider<AppUpdateDialog> authiProvider, Provider<Gson> tProvider) {
+    public ResponseAppInterceptorsFactory(OkHttpProvider module, Provider<TokenRefreshRepository> tokenRefreshRepositoryProvider, Provider<TwoFactorApi2> twoFactorRepositoryProvider, Provider<UserRepository<?, ?>> userRepositoryProvider, Provider<UserSvcRepository> userSvcRepositoryProvider, Provider<ServerRepository> serverConfigRepositoryProvider, Provider<RequestLogger> requestLoggerProvider, Provider<PaymentNavigation> paymentNavigationProvider, Provider<AppNavigation> appNavigationProvider, Provider<InterceptorRepository> interceptorRepositoryProvider, Provider<ServiceController> serviceControllerProvider, Provider<AppInfoProvider> appInfoProviderProvider, Provider<EventLogger> eventLoggerProvider, Provider<LocaleCountryRepository> localeCountryRepositoryProvider, Provider<InterceptorSuspender> interceptorSuspenderProvider, Provider<InitTwoFactorDialog> initTwoFactorDialogProvider, Provider<TwoFactorDialog> twoFactorDialogProvider, Provider<LogoutDialog> logoutDialogProvider, Provider<LockCartDialog> lockCartDialogProvider, Provider<CaptchaDialog> captchaDialogProvider, Provider<AppUpdateDialog> appUpdateDialogProvider, Provider<Gson> gsonProvider) {
         this.module = module;
-        this.repositoryProvider = repositoryProvider;
-        this.twoFactorServiceProvider = twoFactorServiceProvider;
-        this.interceptorProvider = interceptorProvider;
-        this.responseInterceptorProvider = responseInterceptorProvider;
-        this.configRepositoryProvider = configRepositoryProvider;
-        this.apiUtilProvider = apiUtilProvider;
-        this.sessionProvider = sessionProvider;
-        this.tokenProvider = tokenProvider;
+        this.tokenRefreshRepositoryProvider = tokenRefreshRepositoryProvider;
+        this.twoFactorRepositoryProvider = twoFactorRepositoryProvider;
         this.userRepositoryProvider = userRepositoryProvider;
-        // From here on the assignments, not the names, define which dependency each field holds.
-        this.analyticsProvider = cacheProvider;
-        this.deviceInfoProvider = deviceProvider;
-        this.captchaProvider = batteryProvider;
-        this.interceptorChainProvider = nProvider;
-        this.requestProvider = rProvider;
-        this.responseProvider = reProvider;
-        this.dispatcherProvider = diProvider;
-        this.errorProvider = errProvider;
-        this.timeoutProvider = timeProvider;
-        this.headerProvider = heProvider;
-        this.authProvider = authiProvider;
-        this.tracerProvider = tProvider;
+        this.userSvcRepositoryProvider = userSvcRepositoryProvider;
+        this.serverConfigRepositoryProvider = serverConfigRepositoryProvider;
+        this.requestLoggerProvider = requestLoggerProvider;
+        this.paymentNavigationProvider = paymentNavigationProvider;
+        this.appNavigationProvider = appNavigationProvider;
+        this.interceptorRepositoryProvider = interceptorRepositoryProvider;
+        this.serviceControllerProvider = serviceControllerProvider;
+        this.appInfoProviderProvider = appInfoProviderProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.localeCountryRepositoryProvider = localeCountryRepositoryProvider;
+        this.interceptorSuspenderProvider = interceptorSuspenderProvider;
+        this.initTwoFactorDialogProvider = initTwoFactorDialogProvider;
+        this.twoFactorDialogProvider = twoFactorDialogProvider;
+        this.logoutDialogProvider = logoutDialogProvider;
+        this.lockCartDialogProvider = lockCartDialogProvider;
+        this.captchaDialogProvider = captchaDialogProvider;
+        this.appUpdateDialogProvider = appUpdateDialogProvider;
+        this.gsonProvider = gsonProvider;
     }
     private final OkHttpProvider module;
-    private final Provider<TokenRefreshRepository> repositoryProvider;
-    private final Provider<TwoFactorApi2> twoFactorServiceProvider;
-    private final Provider<UserRepository<?, ?>> interceptorProvider;
-    private final Provider<UserSvcRepository> responseInterceptorProvider;
-    private final Provider<ServerRepository> configRepositoryProvider;
-    private final Provider<RequestLogger> apiUtilProvider;
-    private final Provider<PaymentNavigation> sessionProvider;
-    private final Provider<AppNavigation> tokenProvider;
-    private final Provider<InterceptorRepository> userRepositoryProvider;
-    private final Provider<ServiceController> analyticsProvider;
-    private final Provider<AppInfoProvider> deviceInfoProvider;
-    private final Provider<EventLogger> captchaProvider;
-    private final Provider<LocaleCountryRepository> interceptorChainProvider;
-    private final Provider<InterceptorSuspender> requestProvider;
-    private final Provider<InitTwoFactorDialog> responseProvider;
-    private final Provider<TwoFactorDialog> dispatcherProvider;
-    private final Provider<LogoutDialog> errorProvider;
-    private final Provider<LockCartDialog> timeoutProvider;
-    private final Provider<CaptchaDialog> headerProvider;
-    private final Provider<AppUpdateDialog> authProvider;
-    private final Provider<Gson> tracerProvider;
+    private final Provider<TokenRefreshRepository> tokenRefreshRepositoryProvider;
+    private final Provider<TwoFactorApi2> twoFactorRepositoryProvider;
+    private final Provider<UserRepository<?, ?>> userRepositoryProvider;
+    private final Provider<UserSvcRepository> userSvcRepositoryProvider;
+    private final Provider<ServerRepository> serverConfigRepositoryProvider;
+    private final Provider<RequestLogger> requestLoggerProvider;
+    private final Provider<PaymentNavigation> paymentNavigationProvider;
+    private final Provider<AppNavigation> appNavigationProvider;
+    private final Provider<InterceptorRepository> interceptorRepositoryProvider;
+    private final Provider<ServiceController> serviceControllerProvider;
+    private final Provider<AppInfoProvider> appInfoProviderProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
+    private final Provider<LocaleCountryRepository> localeCountryRepositoryProvider;
+    private final Provider<InterceptorSuspender> interceptorSuspenderProvider;
+    private final Provider<InitTwoFactorDialog> initTwoFactorDialogProvider;
+    private final Provider<TwoFactorDialog> twoFactorDialogProvider;
+    private final Provider<LogoutDialog> logoutDialogProvider;
+    private final Provider<LockCartDialog> lockCartDialogProvider;
+    private final Provider<CaptchaDialog> captchaDialogProvider;
+    private final Provider<AppUpdateDialog> appUpdateDialogProvider;
+    private final Provider<Gson> gsonProvider;
 
 }
