@@ -26,17 +26,15 @@ import javax.inject.Provider;
 public final class RequestAppInterceptorsFactory implements Factory<List<Interceptor>> {
     @Override
     public List<Interceptor> get() {
-        // The argument order must match getRequestAppInterceptors. interceptorProvider
-        // carries the UserRepository and cacheProvider the ConfigurationProvider, whatever their
-        // names suggest.
+        // The argument order must match getRequestAppInterceptors.
         return provideRequestAppInterceptors(module,
                 appInterceptorsProvider.get(),
                 userAgentProvider.get(),
-                storageProvider.get(),
-                interceptorProvider.get(),
+                debugSettingsStoreProvider.get(),
+                userRepositoryProvider.get(),
                 configProvider.get(),
                 configRepositoryProvider.get(),
-                cacheProvider.get(),
+                configurationProviderProvider.get(),
                 appInterceptorSetProvider.get());
     }
 
@@ -47,20 +45,20 @@ public final class RequestAppInterceptorsFactory implements Factory<List<Interce
     public static RequestAppInterceptorsFactory create(OkHttpProvider module,
                                                        Provider<Set<RequestInterceptor>> appInterceptorsProvider,
                                                        Provider<String> userAgentProvider,
-                                                       Provider<DebugSettingsStore> storageProvider,
-                                                       Provider<UserRepository<?,?>> interceptorProvider,
+                                                       Provider<DebugSettingsStore> debugSettingsStoreProvider,
+                                                       Provider<UserRepository<?,?>> userRepositoryProvider,
                                                        Provider<RemoteConfig2> configProvider,
                                                        Provider<ServerRepository> configRepositoryProvider,
-                                                       Provider<ConfigurationProvider> cacheProvider,
+                                                       Provider<ConfigurationProvider> configurationProviderProvider,
                                                        Provider<Set<Interceptor>> appInterceptorSetProvider) {
         return new RequestAppInterceptorsFactory(module,
                 appInterceptorsProvider,
                 userAgentProvider,
-                storageProvider,
-                interceptorProvider,
+                debugSettingsStoreProvider,
+                userRepositoryProvider,
                 configProvider,
                 configRepositoryProvider,
-                cacheProvider,
+                configurationProviderProvider,
                 appInterceptorSetProvider);
     }
 
@@ -71,19 +69,19 @@ public final class RequestAppInterceptorsFactory implements Factory<List<Interce
     public static List<Interceptor> provideRequestAppInterceptors(OkHttpProvider module,
                                                                    Set<RequestInterceptor> appInterceptors,
                                                                    String userAgent,
-                                                                   DebugSettingsStore storage,
-                                                                   UserRepository<?,?> sessionRepository,
+                                                                   DebugSettingsStore debugSettingsStore,
+                                                                   UserRepository<?,?> userRepository,
                                                                    RemoteConfig2 config,
                                                                    ServerRepository configRepository,
-                                                                   ConfigurationProvider configCache,
+                                                                   ConfigurationProvider configurationProvider,
                                                                    Set<Interceptor> emptyRequestAppInterceptorSet) {
         return Preconditions.checkNotNullFromProvides(module.getRequestAppInterceptors(appInterceptors,
                 userAgent,
-                storage,
-                sessionRepository,
+                debugSettingsStore,
+                userRepository,
                 config,
                 configRepository,
-                configCache,
+                configurationProvider,
                 emptyRequestAppInterceptorSet));
     }
 
@@ -91,32 +89,30 @@ public final class RequestAppInterceptorsFactory implements Factory<List<Interce
     public RequestAppInterceptorsFactory(OkHttpProvider module,
                                           Provider<Set<RequestInterceptor>> appInterceptorsProvider,
                                           Provider<String> userAgentProvider,
-                                          Provider<DebugSettingsStore> storageProvider,
-                                          Provider<UserRepository<?, ?>> interceptorProvider,
+                                          Provider<DebugSettingsStore> debugSettingsStoreProvider,
+                                          Provider<UserRepository<?, ?>> userRepositoryProvider,
                                           Provider<RemoteConfig2> configProvider,
                                           Provider<ServerRepository> configRepositoryProvider,
-                                          Provider<ConfigurationProvider> cacheProvider,
-                                          Provider<Set<Interceptor>> emptyRequestAppInterceptorSetProvider) {
+                                          Provider<ConfigurationProvider> configurationProviderProvider,
+                                          Provider<Set<Interceptor>> appInterceptorSetProvider) {
         this.module = module;
         this.appInterceptorsProvider = appInterceptorsProvider;
         this.userAgentProvider = userAgentProvider;
-        this.storageProvider = storageProvider;
-        this.interceptorProvider = interceptorProvider;
+        this.debugSettingsStoreProvider = debugSettingsStoreProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
         this.configProvider = configProvider;
         this.configRepositoryProvider = configRepositoryProvider;
-        this.cacheProvider = cacheProvider;
-        // The parameter named emptyRequestAppInterceptorSetProvider is stored as
-        // appInterceptorSetProvider, which get() passes last.
-        this.appInterceptorSetProvider = emptyRequestAppInterceptorSetProvider;
+        this.configurationProviderProvider = configurationProviderProvider;
+        this.appInterceptorSetProvider = appInterceptorSetProvider;
     }
 
     private final OkHttpProvider module;
     private final Provider<Set<RequestInterceptor>> appInterceptorsProvider;
     private final Provider<String> userAgentProvider;
-    private final Provider<DebugSettingsStore> storageProvider;
-    private final Provider<UserRepository<?, ?>> interceptorProvider;
+    private final Provider<DebugSettingsStore> debugSettingsStoreProvider;
+    private final Provider<UserRepository<?, ?>> userRepositoryProvider;
     private final Provider<RemoteConfig2> configProvider;
     private final Provider<ServerRepository> configRepositoryProvider;
-    private final Provider<ConfigurationProvider> cacheProvider;
+    private final Provider<ConfigurationProvider> configurationProviderProvider;
     private final Provider<Set<Interceptor>> appInterceptorSetProvider;
 }
