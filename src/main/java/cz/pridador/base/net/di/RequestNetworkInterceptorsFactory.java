@@ -14,31 +14,30 @@ import okhttp3.Interceptor;
 import javax.inject.Provider;
 
 /**
- * interceptorProvider supplies the UserRepository, not an interceptor. It and the ServerRepository
- * are both resolved afresh on each get().
+ * The UserRepository and the ServerRepository are both resolved afresh on each get().
  */
 public final class RequestNetworkInterceptorsFactory implements Factory<List<Interceptor>> {
     @Override
     public List<Interceptor> get() {
-        return provideRequestNetworkInterceptors(module, interceptorProvider.get(), configRepositoryProvider.get());
+        return provideRequestNetworkInterceptors(module, userRepositoryProvider.get(), configRepositoryProvider.get());
     }
 
-    public static RequestNetworkInterceptorsFactory create(OkHttpProvider module, Provider<UserRepository<?,?>> inProvider, Provider<ServerRepository> crepProvider) {
-        return new RequestNetworkInterceptorsFactory(module, inProvider, crepProvider);
+    public static RequestNetworkInterceptorsFactory create(OkHttpProvider module, Provider<UserRepository<?,?>> userRepositoryProvider, Provider<ServerRepository> configRepositoryProvider) {
+        return new RequestNetworkInterceptorsFactory(module, userRepositoryProvider, configRepositoryProvider);
     }
 
-    public static List<Interceptor> provideRequestNetworkInterceptors(OkHttpProvider module, UserRepository<?,?> interceptor, ServerRepository config) {
-        return Preconditions.checkNotNullFromProvides(module.getRequestNetworkInterceptors(interceptor, config));
+    public static List<Interceptor> provideRequestNetworkInterceptors(OkHttpProvider module, UserRepository<?,?> userRepository, ServerRepository serverConfigRepository) {
+        return Preconditions.checkNotNullFromProvides(module.getRequestNetworkInterceptors(userRepository, serverConfigRepository));
     }
 
 
-    public RequestNetworkInterceptorsFactory(OkHttpProvider module, Provider<UserRepository<?, ?>> interceptorProvider, Provider<ServerRepository> configRepositoryProvider) {
+    public RequestNetworkInterceptorsFactory(OkHttpProvider module, Provider<UserRepository<?, ?>> userRepositoryProvider, Provider<ServerRepository> configRepositoryProvider) {
         this.module = module;
-        this.interceptorProvider = interceptorProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
         this.configRepositoryProvider = configRepositoryProvider;
     }
 
     private final OkHttpProvider module;
-    private final Provider<UserRepository<?, ?>> interceptorProvider;
+    private final Provider<UserRepository<?, ?>> userRepositoryProvider;
     private final Provider<ServerRepository> configRepositoryProvider;
 }
