@@ -20,14 +20,14 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
    private final OkHttpProvider module;
    private final Provider<CookieJar> cookieJarProvider;
    private final Provider<Proxy> proxyProvider;
-   private final Provider<List<okhttp3.Interceptor>> applicationInterceptorsProvider;
-   private final Provider<List<okhttp3.Interceptor>> networkInterceptorsProvider;
-   private final Provider<List<okhttp3.Interceptor>> retryInterceptorsProvider;
-   private final Provider<List<okhttp3.Interceptor>> loggingInterceptorsProvider;
-   private final Provider<Settings.Factory> serverConfigProvider;
+   private final Provider<List<okhttp3.Interceptor>> requestAppInterceptorsProvider;
+   private final Provider<List<okhttp3.Interceptor>> requestNetworkInterceptorsProvider;
+   private final Provider<List<okhttp3.Interceptor>> responseAppInterceptorsProvider;
+   private final Provider<List<okhttp3.Interceptor>> responseNetworkInterceptorsProvider;
+   private final Provider<Settings.Factory> settingsFactoryProvider;
    private final Provider<com.google.gson.Gson> gsonProvider;
    private final Provider<InterceptorSuspender> interceptorSuspenderProvider;
-   private final Provider<UsedProductDialog> twoFactorDialogProvider;
+   private final Provider<UsedProductDialog> usedProductDialogProvider;
 
    /**
     * Only stores the providers. Nothing is resolved until get() is called.
@@ -36,53 +36,53 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
       OkHttpProvider module,
       Provider<CookieJar> cookieJarProvider,
       Provider<Proxy> proxyProvider,
-      Provider<List<okhttp3.Interceptor>> applicationInterceptorsProvider,
-      Provider<List<okhttp3.Interceptor>> networkInterceptorsProvider,
-      Provider<List<okhttp3.Interceptor>> retryInterceptorsProvider,
-      Provider<List<okhttp3.Interceptor>> loggingInterceptorsProvider,
-      Provider<Settings.Factory> serverConfigProvider,
+      Provider<List<okhttp3.Interceptor>> requestAppInterceptorsProvider,
+      Provider<List<okhttp3.Interceptor>> requestNetworkInterceptorsProvider,
+      Provider<List<okhttp3.Interceptor>> responseAppInterceptorsProvider,
+      Provider<List<okhttp3.Interceptor>> responseNetworkInterceptorsProvider,
+      Provider<Settings.Factory> settingsFactoryProvider,
       Provider<com.google.gson.Gson> gsonProvider,
       Provider<InterceptorSuspender> interceptorSuspenderProvider,
-      Provider<UsedProductDialog> twoFactorDialogProvider
+      Provider<UsedProductDialog> usedProductDialogProvider
    ) {
       this.module = module;
       this.cookieJarProvider = cookieJarProvider;
       this.proxyProvider = proxyProvider;
-      this.applicationInterceptorsProvider = applicationInterceptorsProvider;
-      this.networkInterceptorsProvider = networkInterceptorsProvider;
-      this.retryInterceptorsProvider = retryInterceptorsProvider;
-      this.loggingInterceptorsProvider = loggingInterceptorsProvider;
-      this.serverConfigProvider = serverConfigProvider;
+      this.requestAppInterceptorsProvider = requestAppInterceptorsProvider;
+      this.requestNetworkInterceptorsProvider = requestNetworkInterceptorsProvider;
+      this.responseAppInterceptorsProvider = responseAppInterceptorsProvider;
+      this.responseNetworkInterceptorsProvider = responseNetworkInterceptorsProvider;
+      this.settingsFactoryProvider = settingsFactoryProvider;
       this.gsonProvider = gsonProvider;
       this.interceptorSuspenderProvider = interceptorSuspenderProvider;
-      this.twoFactorDialogProvider = twoFactorDialogProvider;
+      this.usedProductDialogProvider = usedProductDialogProvider;
    }
 
    public static OkHttpClientFactory create(
       OkHttpProvider module,
       Provider<CookieJar> cookieJarProvider,
       Provider<Proxy> proxyProvider,
-      Provider<List<okhttp3.Interceptor>> applicationInterceptorsProvider,
-      Provider<List<okhttp3.Interceptor>> networkInterceptorsProvider,
-      Provider<List<okhttp3.Interceptor>> retryInterceptorsProvider,
-      Provider<List<okhttp3.Interceptor>> loggingInterceptorsProvider,
-      Provider<Settings.Factory> serverConfigProvider,
+      Provider<List<okhttp3.Interceptor>> requestAppInterceptorsProvider,
+      Provider<List<okhttp3.Interceptor>> requestNetworkInterceptorsProvider,
+      Provider<List<okhttp3.Interceptor>> responseAppInterceptorsProvider,
+      Provider<List<okhttp3.Interceptor>> responseNetworkInterceptorsProvider,
+      Provider<Settings.Factory> settingsFactoryProvider,
       Provider<com.google.gson.Gson> gsonProvider,
       Provider<InterceptorSuspender> interceptorSuspenderProvider,
-      Provider<UsedProductDialog> twoFactorDialogProvider
+      Provider<UsedProductDialog> usedProductDialogProvider
    ) {
       return new OkHttpClientFactory(
          module,
          cookieJarProvider,
          proxyProvider,
-         applicationInterceptorsProvider,
-         networkInterceptorsProvider,
-         retryInterceptorsProvider,
-         loggingInterceptorsProvider,
-         serverConfigProvider,
+         requestAppInterceptorsProvider,
+         requestNetworkInterceptorsProvider,
+         responseAppInterceptorsProvider,
+         responseNetworkInterceptorsProvider,
+         settingsFactoryProvider,
          gsonProvider,
          interceptorSuspenderProvider,
-         twoFactorDialogProvider
+         usedProductDialogProvider
       );
    }
 
@@ -94,27 +94,27 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
       OkHttpProvider module,
       CookieJar cookieJar,
       Proxy proxy,
-      List<okhttp3.Interceptor> applicationInterceptors,
-      List<okhttp3.Interceptor> networkInterceptors,
-      List<okhttp3.Interceptor> retryInterceptors,
-      List<okhttp3.Interceptor> loggingInterceptors,
-      Settings.Factory serverConfig,
+      List<okhttp3.Interceptor> requestAppInterceptors,
+      List<okhttp3.Interceptor> requestNetworkInterceptors,
+      List<okhttp3.Interceptor> responseAppInterceptors,
+      List<okhttp3.Interceptor> responseNetworkInterceptors,
+      Settings.Factory settingsFactory,
       com.google.gson.Gson gson,
       InterceptorSuspender interceptorSuspender,
-      UsedProductDialog twoFactorDialog
+      UsedProductDialog usedProductDialog
    ) {
       return Preconditions.checkNotNullFromProvides(
          module.provideOkHttpClient(
             cookieJar,
             proxy,
-            applicationInterceptors,
-            networkInterceptors,
-            retryInterceptors,
-            loggingInterceptors,
-            serverConfig,
+            requestAppInterceptors,
+            requestNetworkInterceptors,
+            responseAppInterceptors,
+            responseNetworkInterceptors,
+            settingsFactory,
             gson,
             interceptorSuspender,
-            twoFactorDialog
+            usedProductDialog
          )
       );
    }
@@ -127,14 +127,14 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
          this.module,
          this.cookieJarProvider.get(),
          this.proxyProvider.get(),
-         this.applicationInterceptorsProvider.get(),
-         this.networkInterceptorsProvider.get(),
-         this.retryInterceptorsProvider.get(),
-         this.loggingInterceptorsProvider.get(),
-         this.serverConfigProvider.get(),
+         this.requestAppInterceptorsProvider.get(),
+         this.requestNetworkInterceptorsProvider.get(),
+         this.responseAppInterceptorsProvider.get(),
+         this.responseNetworkInterceptorsProvider.get(),
+         this.settingsFactoryProvider.get(),
          this.gsonProvider.get(),
          this.interceptorSuspenderProvider.get(),
-         this.twoFactorDialogProvider.get()
+         this.usedProductDialogProvider.get()
       );
    }
 }
