@@ -26,65 +26,65 @@ import javax.inject.Provider;
  * view model creator.
  */
 public final class LoginViewModelFactory implements Factory<ViewModelCreator<?>> {
-  private final Provider<LoginRepository> repositoryProvider;
+  private final Provider<LoginRepository> loginRepositoryProvider;
 
-  private final Provider<AppNavigation> storageProvider;
+  private final Provider<AppNavigation> appNavigationProvider;
 
-  private final Provider<UserRepository<?, ?>> storeProvider;
+  private final Provider<UserRepository<?, ?>> userRepositoryProvider;
 
-  private final Provider<AuthRepository> navigatorProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final Provider<TokenRefreshRepository> networkRepositoryProvider;
+  private final Provider<TokenRefreshRepository> tokenRefreshRepositoryProvider;
 
-  private final Provider<EventLogger> clientProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
   private final Provider<OAuthFlow> oauthProvider;
 
-  private final Provider<LoginConfigurationProvider> settingsProvider;
+  private final Provider<LoginConfigurationProvider> loginConfigurationProviderProvider;
 
-  private final Provider<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public LoginViewModelFactory(Provider<LoginRepository> repositoryProvider,
-      Provider<AppNavigation> storageProvider,
-      Provider<UserRepository<?, ?>> storeProvider, Provider<AuthRepository> navigatorProvider,
-      Provider<TokenRefreshRepository> networkRepositoryProvider,
-      Provider<EventLogger> clientProvider, Provider<OAuthFlow> oauthProvider,
-      Provider<LoginConfigurationProvider> settingsProvider,
-      Provider<AnalyticsTracker> analyticsProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.storageProvider = storageProvider;
-    this.storeProvider = storeProvider;
-    this.navigatorProvider = navigatorProvider;
-    this.networkRepositoryProvider = networkRepositoryProvider;
-    this.clientProvider = clientProvider;
+  public LoginViewModelFactory(Provider<LoginRepository> loginRepositoryProvider,
+      Provider<AppNavigation> appNavigationProvider,
+      Provider<UserRepository<?, ?>> userRepositoryProvider, Provider<AuthRepository> authRepositoryProvider,
+      Provider<TokenRefreshRepository> tokenRefreshRepositoryProvider,
+      Provider<EventLogger> eventLoggerProvider, Provider<OAuthFlow> oauthProvider,
+      Provider<LoginConfigurationProvider> loginConfigurationProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.loginRepositoryProvider = loginRepositoryProvider;
+    this.appNavigationProvider = appNavigationProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.tokenRefreshRepositoryProvider = tokenRefreshRepositoryProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
     this.oauthProvider = oauthProvider;
-    this.settingsProvider = settingsProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.loginConfigurationProviderProvider = loginConfigurationProviderProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static LoginViewModelFactory create(Provider<LoginRepository> repositoryProvider,
-      Provider<AppNavigation> storageProvider,
-      Provider<UserRepository<?, ?>> storeProvider, Provider<AuthRepository> navigatorProvider,
-      Provider<TokenRefreshRepository> networkRepositoryProvider,
-      Provider<EventLogger> clientProvider, Provider<OAuthFlow> oauthProvider,
-      Provider<LoginConfigurationProvider> settingsProvider,
-      Provider<AnalyticsTracker> analyticsProvider) {
-    return new LoginViewModelFactory(repositoryProvider, storageProvider, storeProvider, navigatorProvider, networkRepositoryProvider, clientProvider, oauthProvider, settingsProvider, analyticsProvider);
+  public static LoginViewModelFactory create(Provider<LoginRepository> loginRepositoryProvider,
+      Provider<AppNavigation> appNavigationProvider,
+      Provider<UserRepository<?, ?>> userRepositoryProvider, Provider<AuthRepository> authRepositoryProvider,
+      Provider<TokenRefreshRepository> tokenRefreshRepositoryProvider,
+      Provider<EventLogger> eventLoggerProvider, Provider<OAuthFlow> oauthProvider,
+      Provider<LoginConfigurationProvider> loginConfigurationProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return new LoginViewModelFactory(loginRepositoryProvider, appNavigationProvider, userRepositoryProvider, authRepositoryProvider, tokenRefreshRepositoryProvider, eventLoggerProvider, oauthProvider, loginConfigurationProviderProvider, analyticsTrackerProvider);
   }
 
-  public static ViewModelCreator<?> provideLoginViewModel(LoginRepository repository,
-      AppNavigation storage, UserRepository<?, ?> store,
-      AuthRepository navigator, TokenRefreshRepository networkRepository, EventLogger client,
-      OAuthFlow oauth, LoginConfigurationProvider settings, AnalyticsTracker analyticsTracker) {
+  public static ViewModelCreator<?> provideLoginViewModel(LoginRepository loginRepository,
+      AppNavigation appNavigation, UserRepository<?, ?> userRepository,
+      AuthRepository authRepository, TokenRefreshRepository tokenRefreshRepository, EventLogger eventLogger,
+      OAuthFlow oauth, LoginConfigurationProvider loginConfigurationProvider, AnalyticsTracker analyticsTracker) {
     // Fails if LoginModule returns null. The nine arguments must keep the same order as
     // LoginModule.provideLoginViewModel expects.
-    return Preconditions.checkNotNull(LoginModule.provideLoginViewModel(repository, storage, store, navigator, networkRepository, client, oauth, settings, analyticsTracker));
+    return Preconditions.checkNotNull(LoginModule.provideLoginViewModel(loginRepository, appNavigation, userRepository, authRepository, tokenRefreshRepository, eventLogger, oauth, loginConfigurationProvider, analyticsTracker));
   }
 
   @Override
   public ViewModelCreator<?> get() {
     // The provider values follow the parameter order of provideLoginViewModel. Swapping providers
     // of the same type would compile but wire the wrong object.
-    return provideLoginViewModel(repositoryProvider.get(), storageProvider.get(), storeProvider.get(), navigatorProvider.get(), networkRepositoryProvider.get(), clientProvider.get(), oauthProvider.get(), settingsProvider.get(), analyticsProvider.get());
+    return provideLoginViewModel(loginRepositoryProvider.get(), appNavigationProvider.get(), userRepositoryProvider.get(), authRepositoryProvider.get(), tokenRefreshRepositoryProvider.get(), eventLoggerProvider.get(), oauthProvider.get(), loginConfigurationProviderProvider.get(), analyticsTrackerProvider.get());
   }
 }
