@@ -21,51 +21,51 @@ import javax.inject.Provider;
  * view model creator.
  */
 public final class LogoutViewModelFactory implements Factory<ViewModelCreator<?>> {
-  private final Provider<AuthRepository> navigatorProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final Provider<LoginRepository> repositoryProvider;
+  private final Provider<LoginRepository> loginRepositoryProvider;
 
-  private final Provider<LogoutRepository> loginConfigProvider;
+  private final Provider<LogoutRepository> logoutRepositoryProvider;
 
   private final Provider<OAuthFlow> oauthProvider;
 
-  private final Provider<AppNavigation> storageProvider;
+  private final Provider<AppNavigation> appNavigationProvider;
 
-  private final Provider<LoginConfigurationProvider> settingsProvider;
+  private final Provider<LoginConfigurationProvider> loginConfigurationProviderProvider;
 
-  public LogoutViewModelFactory(Provider<AuthRepository> navigatorProvider,
-      Provider<LoginRepository> repositoryProvider,
-      Provider<LogoutRepository> loginConfigProvider, Provider<OAuthFlow> oauthProvider,
-      Provider<AppNavigation> storageProvider,
-      Provider<LoginConfigurationProvider> settingsProvider) {
-    this.navigatorProvider = navigatorProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.loginConfigProvider = loginConfigProvider;
+  public LogoutViewModelFactory(Provider<AuthRepository> authRepositoryProvider,
+      Provider<LoginRepository> loginRepositoryProvider,
+      Provider<LogoutRepository> logoutRepositoryProvider, Provider<OAuthFlow> oauthProvider,
+      Provider<AppNavigation> appNavigationProvider,
+      Provider<LoginConfigurationProvider> loginConfigurationProviderProvider) {
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.loginRepositoryProvider = loginRepositoryProvider;
+    this.logoutRepositoryProvider = logoutRepositoryProvider;
     this.oauthProvider = oauthProvider;
-    this.storageProvider = storageProvider;
-    this.settingsProvider = settingsProvider;
+    this.appNavigationProvider = appNavigationProvider;
+    this.loginConfigurationProviderProvider = loginConfigurationProviderProvider;
   }
 
-  public static LogoutViewModelFactory create(Provider<AuthRepository> navigatorProvider,
-      Provider<LoginRepository> repositoryProvider,
-      Provider<LogoutRepository> loginConfigProvider, Provider<OAuthFlow> oauthProvider,
-      Provider<AppNavigation> storageProvider,
-      Provider<LoginConfigurationProvider> settingsProvider) {
-    return new LogoutViewModelFactory(navigatorProvider, repositoryProvider, loginConfigProvider, oauthProvider, storageProvider, settingsProvider);
+  public static LogoutViewModelFactory create(Provider<AuthRepository> authRepositoryProvider,
+      Provider<LoginRepository> loginRepositoryProvider,
+      Provider<LogoutRepository> logoutRepositoryProvider, Provider<OAuthFlow> oauthProvider,
+      Provider<AppNavigation> appNavigationProvider,
+      Provider<LoginConfigurationProvider> loginConfigurationProviderProvider) {
+    return new LogoutViewModelFactory(authRepositoryProvider, loginRepositoryProvider, logoutRepositoryProvider, oauthProvider, appNavigationProvider, loginConfigurationProviderProvider);
   }
 
-  public static ViewModelCreator<?> provideLogoutViewModel(AuthRepository navigator,
-      LoginRepository repository, LogoutRepository loginConfig, OAuthFlow oauth,
-      AppNavigation storage, LoginConfigurationProvider settings) {
+  public static ViewModelCreator<?> provideLogoutViewModel(AuthRepository authRepository,
+      LoginRepository loginRepository, LogoutRepository logoutRepository, OAuthFlow oauth,
+      AppNavigation appNavigation, LoginConfigurationProvider loginConfigurationProvider) {
     // Fails if LoginModule returns null. The argument order must match
     // LoginModule.provideLogoutViewModel.
-    return Preconditions.checkNotNull(LoginModule.provideLogoutViewModel(navigator, repository, loginConfig, oauth, storage, settings));
+    return Preconditions.checkNotNull(LoginModule.provideLogoutViewModel(authRepository, loginRepository, logoutRepository, oauth, appNavigation, loginConfigurationProvider));
   }
 
   @Override
   public ViewModelCreator<?> get() {
     // The resolved values follow the parameter order of provideLogoutViewModel, starting with the
-    // AuthRepository from navigatorProvider.
-    return provideLogoutViewModel(navigatorProvider.get(), repositoryProvider.get(), loginConfigProvider.get(), oauthProvider.get(), storageProvider.get(), settingsProvider.get());
+    // AuthRepository from authRepositoryProvider.
+    return provideLogoutViewModel(authRepositoryProvider.get(), loginRepositoryProvider.get(), logoutRepositoryProvider.get(), oauthProvider.get(), appNavigationProvider.get(), loginConfigurationProviderProvider.get());
   }
 }
