@@ -19,42 +19,42 @@ import javax.inject.Provider;
  * login view model creator.
  */
 public final class AdminLoginViewModelFactory implements Factory<ViewModelCreator<?>> {
-  private final Provider<LoginRepository> repositoryProvider;
+  private final Provider<LoginRepository> loginRepositoryProvider;
 
-  private final Provider<AppNavigation> storageProvider;
+  private final Provider<AppNavigation> appNavigationProvider;
 
-  private final Provider<UserRepository<?, ?>> storeProvider;
+  private final Provider<UserRepository<?, ?>> userRepositoryProvider;
 
-  private final Provider<LoginConfigurationProvider> settingsProvider;
+  private final Provider<LoginConfigurationProvider> loginConfigurationProviderProvider;
 
-  public AdminLoginViewModelFactory(Provider<LoginRepository> repositoryProvider,
-      Provider<AppNavigation> storageProvider,
-      Provider<UserRepository<?, ?>> storeProvider,
-      Provider<LoginConfigurationProvider> settingsProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.storageProvider = storageProvider;
-    this.storeProvider = storeProvider;
-    this.settingsProvider = settingsProvider;
+  public AdminLoginViewModelFactory(Provider<LoginRepository> loginRepositoryProvider,
+      Provider<AppNavigation> appNavigationProvider,
+      Provider<UserRepository<?, ?>> userRepositoryProvider,
+      Provider<LoginConfigurationProvider> loginConfigurationProviderProvider) {
+    this.loginRepositoryProvider = loginRepositoryProvider;
+    this.appNavigationProvider = appNavigationProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.loginConfigurationProviderProvider = loginConfigurationProviderProvider;
   }
 
-  public static AdminLoginViewModelFactory create(Provider<LoginRepository> repositoryProvider,
-      Provider<AppNavigation> storageProvider,
-      Provider<UserRepository<?, ?>> storeProvider,
-      Provider<LoginConfigurationProvider> settingsProvider) {
-    return new AdminLoginViewModelFactory(repositoryProvider, storageProvider, storeProvider, settingsProvider);
+  public static AdminLoginViewModelFactory create(Provider<LoginRepository> loginRepositoryProvider,
+      Provider<AppNavigation> appNavigationProvider,
+      Provider<UserRepository<?, ?>> userRepositoryProvider,
+      Provider<LoginConfigurationProvider> loginConfigurationProviderProvider) {
+    return new AdminLoginViewModelFactory(loginRepositoryProvider, appNavigationProvider, userRepositoryProvider, loginConfigurationProviderProvider);
   }
 
-  public static ViewModelCreator<?> provideAdminLoginViewModel(LoginRepository repository,
-      AppNavigation storage, UserRepository<?, ?> store,
-      LoginConfigurationProvider settings) {
+  public static ViewModelCreator<?> provideAdminLoginViewModel(LoginRepository loginRepository,
+      AppNavigation appNavigation, UserRepository<?, ?> userRepository,
+      LoginConfigurationProvider loginConfigurationProvider) {
     // Fails if LoginModule returns null. The argument order must match
     // LoginModule.provideAdminLoginViewModel.
-    return Preconditions.checkNotNull(LoginModule.provideAdminLoginViewModel(repository, storage, store, settings));
+    return Preconditions.checkNotNull(LoginModule.provideAdminLoginViewModel(loginRepository, appNavigation, userRepository, loginConfigurationProvider));
   }
 
   @Override
   public ViewModelCreator<?> get() {
     // The resolved values follow the same order as the parameters of provideAdminLoginViewModel.
-    return provideAdminLoginViewModel(repositoryProvider.get(), storageProvider.get(), storeProvider.get(), settingsProvider.get());
+    return provideAdminLoginViewModel(loginRepositoryProvider.get(), appNavigationProvider.get(), userRepositoryProvider.get(), loginConfigurationProviderProvider.get());
   }
 }
