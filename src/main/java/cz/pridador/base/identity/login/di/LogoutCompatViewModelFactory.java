@@ -15,30 +15,30 @@ import javax.inject.Provider;
  * Builds the compatibility logout view model creator from the user repository and navigation.
  */
 public final class LogoutCompatViewModelFactory implements Factory<ViewModelCreator<?>> {
-  private final Provider<UserRepository<?, ?>> storeProvider;
+  private final Provider<UserRepository<?, ?>> userRepositoryProvider;
 
-  private final Provider<AppNavigation> storageProvider;
+  private final Provider<AppNavigation> appNavigationProvider;
 
-  public LogoutCompatViewModelFactory(Provider<UserRepository<?, ?>> storeProvider,
-      Provider<AppNavigation> storageProvider) {
-    this.storeProvider = storeProvider;
-    this.storageProvider = storageProvider;
+  public LogoutCompatViewModelFactory(Provider<UserRepository<?, ?>> userRepositoryProvider,
+      Provider<AppNavigation> appNavigationProvider) {
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.appNavigationProvider = appNavigationProvider;
   }
 
-  public static LogoutCompatViewModelFactory create(Provider<UserRepository<?, ?>> storeProvider,
-      Provider<AppNavigation> storageProvider) {
-    return new LogoutCompatViewModelFactory(storeProvider, storageProvider);
+  public static LogoutCompatViewModelFactory create(Provider<UserRepository<?, ?>> userRepositoryProvider,
+      Provider<AppNavigation> appNavigationProvider) {
+    return new LogoutCompatViewModelFactory(userRepositoryProvider, appNavigationProvider);
   }
 
-  public static ViewModelCreator<?> provideLogoutCompatViewModel(UserRepository<?, ?> store,
-      AppNavigation storage) {
-    // Fails if LoginModule returns null. The store comes before the navigation argument.
-    return Preconditions.checkNotNull(LoginModule.provideLogoutCompatViewModel(store, storage));
+  public static ViewModelCreator<?> provideLogoutCompatViewModel(UserRepository<?, ?> userRepository,
+      AppNavigation appNavigation) {
+    // Fails if LoginModule returns null. The user repository comes before the navigation argument.
+    return Preconditions.checkNotNull(LoginModule.provideLogoutCompatViewModel(userRepository, appNavigation));
   }
 
   @Override
   public ViewModelCreator<?> get() {
     // Both providers are resolved on each get call.
-    return provideLogoutCompatViewModel(storeProvider.get(), storageProvider.get());
+    return provideLogoutCompatViewModel(userRepositoryProvider.get(), appNavigationProvider.get());
   }
 }
