@@ -12,51 +12,49 @@ import javax.inject.Provider;
  * Produces a new RefreshTokenApiRepository on every get call, whatever the class name suggests.
  */
 public final class LoginUseCaseFactory implements Factory<RefreshTokenApiRepository> {
-  private final Provider<UserRepository<?, ?>> retrofitProvider;
+  private final Provider<UserRepository<?, ?>> userRepositoryProvider;
 
-  private final Provider<AuthRepository> converterProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final Provider<LoginRepository> cacheProvider;
+  private final Provider<LoginRepository> loginRepositoryProvider;
 
   private final Provider<OAuthFlow> oauthProvider;
 
-  private final Provider<DeviceProvider> ioDispatcherProvider;
+  private final Provider<DeviceProvider> deviceProviderProvider;
 
-  private final Provider<AppInfoProvider> settingsProvider;
+  private final Provider<AppInfoProvider> appInfoProviderProvider;
 
-  public LoginUseCaseFactory(Provider<UserRepository<?, ?>> retrofitProvider,
-      Provider<AuthRepository> converterProvider, Provider<LoginRepository> cacheProvider,
-      Provider<OAuthFlow> oauthProvider, Provider<DeviceProvider> ioDispatcherProvider,
-      Provider<AppInfoProvider> settingsProvider) {
-    this.retrofitProvider = retrofitProvider;
-    this.converterProvider = converterProvider;
-    this.cacheProvider = cacheProvider;
+  public LoginUseCaseFactory(Provider<UserRepository<?, ?>> userRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider, Provider<LoginRepository> loginRepositoryProvider,
+      Provider<OAuthFlow> oauthProvider, Provider<DeviceProvider> deviceProviderProvider,
+      Provider<AppInfoProvider> appInfoProviderProvider) {
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.loginRepositoryProvider = loginRepositoryProvider;
     this.oauthProvider = oauthProvider;
-    this.ioDispatcherProvider = ioDispatcherProvider;
-    this.settingsProvider = settingsProvider;
+    this.deviceProviderProvider = deviceProviderProvider;
+    this.appInfoProviderProvider = appInfoProviderProvider;
   }
 
   @Override
   public RefreshTokenApiRepository get() {
     // All six dependencies are resolved with get on each call, before the repository is built.
-    return newInstance(retrofitProvider.get(), converterProvider.get(), cacheProvider.get(), oauthProvider.get(), ioDispatcherProvider.get(), settingsProvider.get());
+    return newInstance(userRepositoryProvider.get(), authRepositoryProvider.get(), loginRepositoryProvider.get(), oauthProvider.get(), deviceProviderProvider.get(), appInfoProviderProvider.get());
   }
 
-  public static LoginUseCaseFactory create(Provider<UserRepository<?, ?>> retrofitProvider,
-      Provider<AuthRepository> converterProvider, Provider<LoginRepository> cacheProvider,
-      Provider<OAuthFlow> oauthProvider, Provider<DeviceProvider> ioDispatcherProvider,
-      Provider<AppInfoProvider> settingsProvider) {
-    return new LoginUseCaseFactory(retrofitProvider, converterProvider, cacheProvider, oauthProvider, ioDispatcherProvider, settingsProvider);
+  public static LoginUseCaseFactory create(Provider<UserRepository<?, ?>> userRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider, Provider<LoginRepository> loginRepositoryProvider,
+      Provider<OAuthFlow> oauthProvider, Provider<DeviceProvider> deviceProviderProvider,
+      Provider<AppInfoProvider> appInfoProviderProvider) {
+    return new LoginUseCaseFactory(userRepositoryProvider, authRepositoryProvider, loginRepositoryProvider, oauthProvider, deviceProviderProvider, appInfoProviderProvider);
   }
 
   /**
-   * The parameter names do not match the types they hold (retrofit is a UserRepository,
-   * ioDispatcher a DeviceProvider). Argument order must follow the RefreshTokenApiRepository
-   * constructor.
+   * Argument order must follow the RefreshTokenApiRepository constructor.
    */
-  public static RefreshTokenApiRepository newInstance(UserRepository<?, ?> retrofit,
-      AuthRepository converter, LoginRepository cache, OAuthFlow oauth, DeviceProvider ioDispatcher,
-      AppInfoProvider settings) {
-    return new RefreshTokenApiRepository(retrofit, converter, cache, oauth, ioDispatcher, settings);
+  public static RefreshTokenApiRepository newInstance(UserRepository<?, ?> userRepository,
+      AuthRepository authRepository, LoginRepository loginRepository, OAuthFlow oauth, DeviceProvider deviceProvider,
+      AppInfoProvider appInfoProvider) {
+    return new RefreshTokenApiRepository(userRepository, authRepository, loginRepository, oauth, deviceProvider, appInfoProvider);
   }
 }
