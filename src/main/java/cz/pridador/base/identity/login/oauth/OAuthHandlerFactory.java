@@ -13,29 +13,29 @@ import javax.inject.Provider;
  * separate instance.
  */
 public final class OAuthHandlerFactory implements Factory<OAuthManager> {
-  private final Provider<AppInfoProvider> settingsProvider;
+  private final Provider<AppInfoProvider> appInfoProviderProvider;
 
-  private final Provider<OAuthConfigurationProvider> sessionProvider;
+  private final Provider<OAuthConfigurationProvider> oauthConfigurationProviderProvider;
 
   private final Provider<AuthorizationService> authServiceProvider;
 
-  private final Provider<EventLogger> tokenStoreProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final Provider<UserRepository<?, ?>> requestExecutorProvider;
+  private final Provider<UserRepository<?, ?>> userRepositoryProvider;
 
   private final Provider<ServerRepository> serverConfigProvider;
 
-  public OAuthHandlerFactory(Provider<AppInfoProvider> settingsProvider,
-      Provider<OAuthConfigurationProvider> sessionProvider,
+  public OAuthHandlerFactory(Provider<AppInfoProvider> appInfoProviderProvider,
+      Provider<OAuthConfigurationProvider> oauthConfigurationProviderProvider,
       Provider<AuthorizationService> authServiceProvider,
-      Provider<EventLogger> tokenStoreProvider,
-      Provider<UserRepository<?, ?>> requestExecutorProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<UserRepository<?, ?>> userRepositoryProvider,
       Provider<ServerRepository> serverConfigProvider) {
-    this.settingsProvider = settingsProvider;
-    this.sessionProvider = sessionProvider;
+    this.appInfoProviderProvider = appInfoProviderProvider;
+    this.oauthConfigurationProviderProvider = oauthConfigurationProviderProvider;
     this.authServiceProvider = authServiceProvider;
-    this.tokenStoreProvider = tokenStoreProvider;
-    this.requestExecutorProvider = requestExecutorProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
     this.serverConfigProvider = serverConfigProvider;
   }
 
@@ -43,26 +43,25 @@ public final class OAuthHandlerFactory implements Factory<OAuthManager> {
   public OAuthManager get() {
     // Every dependency is resolved with get at call time except authServiceProvider, which is
     // passed as is rather than resolved here.
-    return provideHandler(settingsProvider.get(), sessionProvider.get(), authServiceProvider, tokenStoreProvider.get(), requestExecutorProvider.get(), serverConfigProvider.get());
+    return provideHandler(appInfoProviderProvider.get(), oauthConfigurationProviderProvider.get(), authServiceProvider, eventLoggerProvider.get(), userRepositoryProvider.get(), serverConfigProvider.get());
   }
 
-  public static OAuthHandlerFactory create(Provider<AppInfoProvider> settingsProvider,
-      Provider<OAuthConfigurationProvider> sessionProvider,
+  public static OAuthHandlerFactory create(Provider<AppInfoProvider> appInfoProviderProvider,
+      Provider<OAuthConfigurationProvider> oauthConfigurationProviderProvider,
       Provider<AuthorizationService> authServiceProvider,
-      Provider<EventLogger> tokenStoreProvider,
-      Provider<UserRepository<?, ?>> requestExecutorProvider,
+      Provider<EventLogger> eventLoggerProvider,
+      Provider<UserRepository<?, ?>> userRepositoryProvider,
       Provider<ServerRepository> serverConfigProvider) {
-    return new OAuthHandlerFactory(settingsProvider, sessionProvider, authServiceProvider, tokenStoreProvider, requestExecutorProvider, serverConfigProvider);
+    return new OAuthHandlerFactory(appInfoProviderProvider, oauthConfigurationProviderProvider, authServiceProvider, eventLoggerProvider, userRepositoryProvider, serverConfigProvider);
   }
 
   /**
-   * Argument order must match the OAuthManager constructor. The names here do not match the types
-   * they hold: tokenStore is an EventLogger and requestExecutor a UserRepository.
+   * Argument order must match the OAuthManager constructor.
    */
-  public static OAuthManager provideHandler(AppInfoProvider settings,
-      OAuthConfigurationProvider session, Provider<AuthorizationService> authService,
-      EventLogger tokenStore, UserRepository<?, ?> requestExecutor,
+  public static OAuthManager provideHandler(AppInfoProvider appInfoProvider,
+      OAuthConfigurationProvider oauthConfigurationProvider, Provider<AuthorizationService> authService,
+      EventLogger eventLogger, UserRepository<?, ?> userRepository,
       ServerRepository serverConfig) {
-    return new OAuthManager(settings, session, authService, tokenStore, requestExecutor, serverConfig);
+    return new OAuthManager(appInfoProvider, oauthConfigurationProvider, authService, eventLogger, userRepository, serverConfig);
   }
 }
