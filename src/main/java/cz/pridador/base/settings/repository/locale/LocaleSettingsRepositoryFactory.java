@@ -15,37 +15,37 @@ import javax.inject.Provider;
  * order: app info, user locale, then user repository.
  */
 public final class LocaleSettingsRepositoryFactory implements Factory<LocaleLocalRepository> {
-  private final Provider<AppInfoProvider> localeProvider;
+  private final Provider<AppInfoProvider> appInfoProviderProvider;
 
-  private final Provider<UserLocaleProvider> regionProvider;
+  private final Provider<UserLocaleProvider> userLocaleProviderProvider;
 
   /**
    * Both type arguments of the user repository are wildcards, and newInstance passes the value on
    * without narrowing them.
    */
-  private final Provider<UserRepository<?, ?>> translationProvider;
+  private final Provider<UserRepository<?, ?>> userRepositoryProvider;
 
-  public LocaleSettingsRepositoryFactory(Provider<AppInfoProvider> localeProvider,
-      Provider<UserLocaleProvider> regionProvider,
-      Provider<UserRepository<?, ?>> translationProvider) {
-    this.localeProvider = localeProvider;
-    this.regionProvider = regionProvider;
-    this.translationProvider = translationProvider;
+  public LocaleSettingsRepositoryFactory(Provider<AppInfoProvider> appInfoProviderProvider,
+      Provider<UserLocaleProvider> userLocaleProviderProvider,
+      Provider<UserRepository<?, ?>> userRepositoryProvider) {
+    this.appInfoProviderProvider = appInfoProviderProvider;
+    this.userLocaleProviderProvider = userLocaleProviderProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
   }
 
   @Override
   public LocaleLocalRepository get() {
-    return newInstance(localeProvider.get(), regionProvider.get(), translationProvider.get());
+    return newInstance(appInfoProviderProvider.get(), userLocaleProviderProvider.get(), userRepositoryProvider.get());
   }
 
-  public static LocaleSettingsRepositoryFactory create(Provider<AppInfoProvider> localeProvider,
-      Provider<UserLocaleProvider> regionProvider,
-      Provider<UserRepository<?, ?>> translationProvider) {
-    return new LocaleSettingsRepositoryFactory(localeProvider, regionProvider, translationProvider);
+  public static LocaleSettingsRepositoryFactory create(Provider<AppInfoProvider> appInfoProviderProvider,
+      Provider<UserLocaleProvider> userLocaleProviderProvider,
+      Provider<UserRepository<?, ?>> userRepositoryProvider) {
+    return new LocaleSettingsRepositoryFactory(appInfoProviderProvider, userLocaleProviderProvider, userRepositoryProvider);
   }
 
-  public static LocaleLocalRepository newInstance(AppInfoProvider localeProvider,
-      UserLocaleProvider regionProvider, UserRepository<?, ?> translationProvider) {
-    return new LocaleLocalRepository(localeProvider, regionProvider, translationProvider);
+  public static LocaleLocalRepository newInstance(AppInfoProvider appInfoProvider,
+      UserLocaleProvider userLocaleProvider, UserRepository<?, ?> userRepository) {
+    return new LocaleLocalRepository(appInfoProvider, userLocaleProvider, userRepository);
   }
 }
