@@ -14,33 +14,33 @@ import javax.inject.Provider;
  * instances are shared.
  */
 public final class CountrySettingsRepositoryFactory implements Factory<CountrySettingsMenuLocalRepository> {
-  private final Provider<CountryRepository> countrySettingsProvider;
+  private final Provider<CountryRepository> countryRepositoryProvider;
 
-  private final Provider<DeviceProvider> countryProvider;
+  private final Provider<DeviceProvider> deviceProviderProvider;
 
   public CountrySettingsRepositoryFactory(
-      Provider<CountryRepository> countrySettingsProvider,
-      Provider<DeviceProvider> countryProvider) {
-    this.countrySettingsProvider = countrySettingsProvider;
-    this.countryProvider = countryProvider;
+      Provider<CountryRepository> countryRepositoryProvider,
+      Provider<DeviceProvider> deviceProviderProvider) {
+    this.countryRepositoryProvider = countryRepositoryProvider;
+    this.deviceProviderProvider = deviceProviderProvider;
   }
 
   @Override
   public CountrySettingsMenuLocalRepository get() {
-    return newInstance(countrySettingsProvider.get(), countryProvider.get());
+    return newInstance(countryRepositoryProvider.get(), deviceProviderProvider.get());
   }
 
   public static CountrySettingsRepositoryFactory create(
-      Provider<CountryRepository> countrySettingsProvider,
-      Provider<DeviceProvider> countryProvider) {
-    return new CountrySettingsRepositoryFactory(countrySettingsProvider, countryProvider);
+      Provider<CountryRepository> countryRepositoryProvider,
+      Provider<DeviceProvider> deviceProviderProvider) {
+    return new CountrySettingsRepositoryFactory(countryRepositoryProvider, deviceProviderProvider);
   }
 
   /**
    * Argument order mirrors the constructor: country repository first, device provider second.
    */
   public static CountrySettingsMenuLocalRepository newInstance(
-      CountryRepository countrySettingsProvider, DeviceProvider countryProvider) {
-    return new CountrySettingsMenuLocalRepository(countrySettingsProvider, countryProvider);
+      CountryRepository countryRepository, DeviceProvider deviceProvider) {
+    return new CountrySettingsMenuLocalRepository(countryRepository, deviceProvider);
   }
 }
