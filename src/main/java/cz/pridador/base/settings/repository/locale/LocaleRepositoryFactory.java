@@ -13,29 +13,29 @@ import javax.inject.Provider;
 public final class LocaleRepositoryFactory implements Factory<LocaleSettingsLocalRepository> {
   private final Provider<LocaleSettingsRepository> localeRepositoryProvider;
 
-  private final Provider<DeviceProvider> translationProvider;
+  private final Provider<DeviceProvider> deviceProviderProvider;
 
   public LocaleRepositoryFactory(Provider<LocaleSettingsRepository> localeRepositoryProvider,
-      Provider<DeviceProvider> translationProvider) {
+      Provider<DeviceProvider> deviceProviderProvider) {
     this.localeRepositoryProvider = localeRepositoryProvider;
-    this.translationProvider = translationProvider;
+    this.deviceProviderProvider = deviceProviderProvider;
   }
 
   @Override
   public LocaleSettingsLocalRepository get() {
-    return newInstance(localeRepositoryProvider.get(), translationProvider.get());
+    return newInstance(localeRepositoryProvider.get(), deviceProviderProvider.get());
   }
 
   public static LocaleRepositoryFactory create(Provider<LocaleSettingsRepository> localeRepositoryProvider,
-      Provider<DeviceProvider> translationProvider) {
-    return new LocaleRepositoryFactory(localeRepositoryProvider, translationProvider);
+      Provider<DeviceProvider> deviceProviderProvider) {
+    return new LocaleRepositoryFactory(localeRepositoryProvider, deviceProviderProvider);
   }
 
   /**
    * Static path for callers that already hold both dependencies; it skips the providers entirely.
    */
   public static LocaleSettingsLocalRepository newInstance(LocaleSettingsRepository localeRepository,
-      DeviceProvider translationProvider) {
-    return new LocaleSettingsLocalRepository(localeRepository, translationProvider);
+      DeviceProvider deviceProvider) {
+    return new LocaleSettingsLocalRepository(localeRepository, deviceProvider);
   }
 }
