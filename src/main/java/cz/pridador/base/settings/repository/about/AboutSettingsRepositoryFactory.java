@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * come from whoever wraps this factory.
  */
 public final class AboutSettingsRepositoryFactory implements Factory<AboutRepository> {
-  private final Provider<WebNavigationRouter> aboutSettingsProvider;
+  private final Provider<WebNavigationRouter> webNavigationRouterProvider;
 
   private final Provider<ServerRepository> serverConfigProvider;
 
   public AboutSettingsRepositoryFactory(
-      Provider<WebNavigationRouter> aboutSettingsProvider,
+      Provider<WebNavigationRouter> webNavigationRouterProvider,
       Provider<ServerRepository> serverConfigProvider) {
-    this.aboutSettingsProvider = aboutSettingsProvider;
+    this.webNavigationRouterProvider = webNavigationRouterProvider;
     this.serverConfigProvider = serverConfigProvider;
   }
 
@@ -28,17 +28,17 @@ public final class AboutSettingsRepositoryFactory implements Factory<AboutReposi
   public AboutRepository get() {
     // Both providers are resolved at call time, in the order the AboutRepository constructor takes
     // them: router first, server repository second.
-    return newInstance(aboutSettingsProvider.get(), serverConfigProvider.get());
+    return newInstance(webNavigationRouterProvider.get(), serverConfigProvider.get());
   }
 
   public static AboutSettingsRepositoryFactory create(
-      Provider<WebNavigationRouter> aboutSettingsProvider,
+      Provider<WebNavigationRouter> webNavigationRouterProvider,
       Provider<ServerRepository> serverConfigProvider) {
-    return new AboutSettingsRepositoryFactory(aboutSettingsProvider, serverConfigProvider);
+    return new AboutSettingsRepositoryFactory(webNavigationRouterProvider, serverConfigProvider);
   }
 
-  public static AboutRepository newInstance(WebNavigationRouter aboutSettingsProvider,
-      ServerRepository serverConfigProvider) {
-    return new AboutRepository(aboutSettingsProvider, serverConfigProvider);
+  public static AboutRepository newInstance(WebNavigationRouter webNavigationRouter,
+      ServerRepository serverRepository) {
+    return new AboutRepository(webNavigationRouter, serverRepository);
   }
 }
