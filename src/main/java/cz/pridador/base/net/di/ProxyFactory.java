@@ -11,27 +11,27 @@ import java.net.Proxy;
  */
 public final class ProxyFactory implements Factory<Proxy> {
    private final OkHttpProvider module;
-   private final Provider<DebugSettingsStore> configProvider;
+   private final Provider<DebugSettingsStore> debugSettingsStoreProvider;
 
-   public ProxyFactory(OkHttpProvider module, Provider<DebugSettingsStore> configProvider) {
+   public ProxyFactory(OkHttpProvider module, Provider<DebugSettingsStore> debugSettingsStoreProvider) {
       this.module = module;
-      this.configProvider = configProvider;
+      this.debugSettingsStoreProvider = debugSettingsStoreProvider;
    }
 
-   public static ProxyFactory create(OkHttpProvider module, Provider<DebugSettingsStore> configProvider) {
-      return new ProxyFactory(module, configProvider);
+   public static ProxyFactory create(OkHttpProvider module, Provider<DebugSettingsStore> debugSettingsStoreProvider) {
+      return new ProxyFactory(module, debugSettingsStoreProvider);
    }
 
    /**
     * Unlike the sibling factories, this returns the module's result directly, without passing it
     * through Preconditions.checkNotNullFromProvides.
     */
-   public static Proxy provideProxy(OkHttpProvider module, DebugSettingsStore config) {
-      return module.provideProxy(config);
+   public static Proxy provideProxy(OkHttpProvider module, DebugSettingsStore debugSettingsStore) {
+      return module.provideProxy(debugSettingsStore);
    }
 
    @Override
    public Proxy get() {
-      return provideProxy(this.module, this.configProvider.get());
+      return provideProxy(this.module, this.debugSettingsStoreProvider.get());
    }
 }
