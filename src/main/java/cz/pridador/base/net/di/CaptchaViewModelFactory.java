@@ -16,13 +16,12 @@ import javax.inject.Provider;
 public final class CaptchaViewModelFactory implements Factory<ViewModelCreator<?>> {
     @Override
     public ViewModelCreator<?> get() {
-        // captchaServiceProvider supplies the EventLogger, not a service. The order must match
-        // (repository, logger).
-        return provideCaptchaViewModel(repositoryProvider.get(), captchaServiceProvider.get());
+        // The order must match (repository, logger).
+        return provideCaptchaViewModel(captchaRepositoryProvider.get(), eventLoggerProvider.get());
     }
 
-    public static CaptchaViewModelFactory create(Provider<CaptchaRepository> repoProvider, Provider<EventLogger> serviceProvider) {
-        return new CaptchaViewModelFactory(repoProvider, serviceProvider);
+    public static CaptchaViewModelFactory create(Provider<CaptchaRepository> captchaRepositoryProvider, Provider<EventLogger> eventLoggerProvider) {
+        return new CaptchaViewModelFactory(captchaRepositoryProvider, eventLoggerProvider);
     }
 
     public static ViewModelCreator<?> provideCaptchaViewModel(CaptchaRepository captchaRepository, EventLogger eventLogger) {
@@ -30,11 +29,11 @@ public final class CaptchaViewModelFactory implements Factory<ViewModelCreator<?
     }
 
 
-    public CaptchaViewModelFactory(Provider<CaptchaRepository> repositoryProvider, Provider<EventLogger> captchaServiceProvider) {
-        this.repositoryProvider = repositoryProvider;
-        this.captchaServiceProvider = captchaServiceProvider;
+    public CaptchaViewModelFactory(Provider<CaptchaRepository> captchaRepositoryProvider, Provider<EventLogger> eventLoggerProvider) {
+        this.captchaRepositoryProvider = captchaRepositoryProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
     }
 
-    private final Provider<CaptchaRepository> repositoryProvider;
-    private final Provider<EventLogger> captchaServiceProvider;
+    private final Provider<CaptchaRepository> captchaRepositoryProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
 }
