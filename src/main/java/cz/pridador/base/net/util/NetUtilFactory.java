@@ -6,16 +6,16 @@ import com.google.gson.Gson;
 import javax.inject.Provider;
 
 public final class NetUtilFactory implements Factory<GsonConverterFactory> {
-    private final Provider<Gson> firstProvider;
-    private final Provider<AnalyticsTracker> secondProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public NetUtilFactory(Provider<Gson> firstProvider, Provider<AnalyticsTracker> secondProvider) {
-        this.firstProvider = firstProvider;
-        this.secondProvider = secondProvider;
+    public NetUtilFactory(Provider<Gson> gsonProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        this.gsonProvider = gsonProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
     }
 
-    public static NetUtilFactory create(Provider<Gson> firstProvider, Provider<AnalyticsTracker> secondProvider) {
-        return new NetUtilFactory(firstProvider, secondProvider);
+    public static NetUtilFactory create(Provider<Gson> gsonProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        return new NetUtilFactory(gsonProvider, analyticsTrackerProvider);
     }
 
     /**
@@ -30,6 +30,6 @@ public final class NetUtilFactory implements Factory<GsonConverterFactory> {
     public GsonConverterFactory get() {
         // Both providers are resolved on every call, Gson first, and a new
         // GsonConverterFactory is built each time; nothing is cached here.
-        return newInstance(this.firstProvider.get(), this.secondProvider.get());
+        return newInstance(this.gsonProvider.get(), this.analyticsTrackerProvider.get());
     }
 }
