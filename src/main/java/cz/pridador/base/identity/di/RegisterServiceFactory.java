@@ -13,25 +13,25 @@ import javax.inject.Provider;
  * Dagger factory for RegisterKtorService from IdentityModule.
  */
 public final class RegisterServiceFactory implements Factory<RegisterKtorService> {
-    private final Provider<HttpClient> module;
+    private final Provider<HttpClient> httpClientProvider;
 
-    public RegisterServiceFactory(Provider<HttpClient> module) {
-        this.module = module;
+    public RegisterServiceFactory(Provider<HttpClient> httpClientProvider) {
+        this.httpClientProvider = httpClientProvider;
     }
 
     @Override
     public RegisterKtorService get() {
         // Passes the Provider itself, not a resolved client, so the module decides when to obtain
         // the HttpClient.
-        return provideRegisterService(module);
+        return provideRegisterService(httpClientProvider);
     }
 
-    public static RegisterServiceFactory create(Provider<HttpClient> module) {
-        return new RegisterServiceFactory(module);
+    public static RegisterServiceFactory create(Provider<HttpClient> httpClientProvider) {
+        return new RegisterServiceFactory(httpClientProvider);
     }
 
-    public static RegisterKtorService provideRegisterService(Provider<HttpClient> module) {
+    public static RegisterKtorService provideRegisterService(Provider<HttpClient> httpClientProvider) {
         // Throws if the module returns null.
-        return Preconditions.checkNotNullFromProvides(IdentityModule.provideRegisterService(module));
+        return Preconditions.checkNotNullFromProvides(IdentityModule.provideRegisterService(httpClientProvider));
     }
 }
