@@ -22,8 +22,8 @@ public final class ApiKtorClientFactory implements Factory<HttpClient> {
 
     public static ApiKtorClientFactory create(HttpClientModule module,
                                               Provider<HttpClient> clientProvider,
-                                              Provider<ServerRepository> crepProvider) {
-        return new ApiKtorClientFactory(module, clientProvider, crepProvider);
+                                              Provider<ServerRepository> configRepositoryProvider) {
+        return new ApiKtorClientFactory(module, clientProvider, configRepositoryProvider);
     }
 
     public static HttpClient provideApiKtorClient(HttpClientModule module,

@@ -22,8 +22,8 @@ public final class LogApiKtorClientFactory implements Factory<HttpClient> {
 
     public static LogApiKtorClientFactory create(HttpClientModule module,
                                               Provider<HttpClient> clientProvider,
-                                              Provider<ServerRepository> crepProvider) {
-        return new LogApiKtorClientFactory(module, clientProvider, crepProvider);
+                                              Provider<ServerRepository> configRepositoryProvider) {
+        return new LogApiKtorClientFactory(module, clientProvider, configRepositoryProvider);
     }
 
     public static HttpClient provideLogApiKtorClient(HttpClientModule module,

@@ -22,8 +22,8 @@ public final class SvcKtorClientFactory implements Factory<HttpClient> {
 
     public static SvcKtorClientFactory create(HttpClientModule module,
                                               Provider<HttpClient> clientProvider,
-                                              Provider<ServerRepository> crepProvider) {
-        return new SvcKtorClientFactory(module, clientProvider, crepProvider);
+                                              Provider<ServerRepository> configRepositoryProvider) {
+        return new SvcKtorClientFactory(module, clientProvider, configRepositoryProvider);
     }
 
     public static HttpClient provideSvcKtorClient(HttpClientModule module,
