@@ -11,42 +11,42 @@ import javax.inject.Provider;
  * Creates a new LoginApiRepository on each get call; nothing is cached here.
  */
 public final class LoginRepositoryFactory implements Factory<LoginApiRepository> {
-  private final Provider<LoginKtorService> apiProvider;
+  private final Provider<LoginKtorService> loginServiceProvider;
 
-  private final Provider<LogoutKtorService> authApiProvider;
+  private final Provider<LogoutKtorService> logoutServiceProvider;
 
   private final Provider<OAuthFlow> oauthProvider;
 
   private final Provider<ServerRepository> serverConfigProvider;
 
-  public LoginRepositoryFactory(Provider<LoginKtorService> apiProvider,
-      Provider<LogoutKtorService> authApiProvider, Provider<OAuthFlow> oauthProvider,
+  public LoginRepositoryFactory(Provider<LoginKtorService> loginServiceProvider,
+      Provider<LogoutKtorService> logoutServiceProvider, Provider<OAuthFlow> oauthProvider,
       Provider<ServerRepository> serverConfigProvider) {
-    this.apiProvider = apiProvider;
-    this.authApiProvider = authApiProvider;
+    this.loginServiceProvider = loginServiceProvider;
+    this.logoutServiceProvider = logoutServiceProvider;
     this.oauthProvider = oauthProvider;
     this.serverConfigProvider = serverConfigProvider;
   }
 
   @Override
   public LoginApiRepository get() {
-    // apiProvider and authApiProvider are passed through unresolved. Only oauthProvider and
-    // serverConfigProvider are resolved with get, once per call.
-    return newInstance(apiProvider, authApiProvider, oauthProvider.get(), serverConfigProvider.get());
+    // loginServiceProvider and logoutServiceProvider are passed through unresolved. Only
+    // oauthProvider and serverConfigProvider are resolved with get, once per call.
+    return newInstance(loginServiceProvider, logoutServiceProvider, oauthProvider.get(), serverConfigProvider.get());
   }
 
-  public static LoginRepositoryFactory create(Provider<LoginKtorService> apiProvider,
-      Provider<LogoutKtorService> authApiProvider, Provider<OAuthFlow> oauthProvider,
+  public static LoginRepositoryFactory create(Provider<LoginKtorService> loginServiceProvider,
+      Provider<LogoutKtorService> logoutServiceProvider, Provider<OAuthFlow> oauthProvider,
       Provider<ServerRepository> serverConfigProvider) {
-    return new LoginRepositoryFactory(apiProvider, authApiProvider, oauthProvider, serverConfigProvider);
+    return new LoginRepositoryFactory(loginServiceProvider, logoutServiceProvider, oauthProvider, serverConfigProvider);
   }
 
   /**
    * Parameter order must match the LoginApiRepository constructor: the two service holders come
    * first, then the resolved OAuthFlow and ServerRepository.
    */
-  public static LoginApiRepository newInstance(Provider<LoginKtorService> api,
-      Provider<LogoutKtorService> authApi, OAuthFlow oauth, ServerRepository serverConfig) {
-    return new LoginApiRepository(api, authApi, oauth, serverConfig);
+  public static LoginApiRepository newInstance(Provider<LoginKtorService> loginService,
+      Provider<LogoutKtorService> logoutService, OAuthFlow oauth, ServerRepository serverConfig) {
+    return new LoginApiRepository(loginService, logoutService, oauth, serverConfig);
   }
 }
