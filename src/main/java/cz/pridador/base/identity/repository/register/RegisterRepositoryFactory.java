@@ -11,17 +11,17 @@ import javax.inject.Provider;
 public final class RegisterRepositoryFactory implements Factory<RegisterApiRepository> {
   private final Provider<RegisterKtorService> identityApiProvider;
 
-  private final Provider<EventLogger> settingsProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
   public RegisterRepositoryFactory(Provider<RegisterKtorService> identityApiProvider,
-      Provider<EventLogger> settingsProvider) {
+      Provider<EventLogger> eventLoggerProvider) {
     this.identityApiProvider = identityApiProvider;
-    this.settingsProvider = settingsProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
   }
 
   public static RegisterRepositoryFactory create(
-      Provider<RegisterKtorService> identityApiProvider, Provider<EventLogger> settingsProvider) {
-    return new RegisterRepositoryFactory(identityApiProvider, settingsProvider);
+      Provider<RegisterKtorService> identityApiProvider, Provider<EventLogger> eventLoggerProvider) {
+    return new RegisterRepositoryFactory(identityApiProvider, eventLoggerProvider);
   }
 
   /**
@@ -29,13 +29,13 @@ public final class RegisterRepositoryFactory implements Factory<RegisterApiRepos
    * arrives already resolved.
    */
   public static RegisterApiRepository newInstance(Provider<RegisterKtorService> identityApi,
-      EventLogger settings) {
-    return new RegisterApiRepository(identityApi, settings);
+      EventLogger eventLogger) {
+    return new RegisterApiRepository(identityApi, eventLogger);
   }
 
   @Override
   public RegisterApiRepository get() {
     // The service is handed over as a provider, not resolved here
-    return newInstance(identityApiProvider, settingsProvider.get());
+    return newInstance(identityApiProvider, eventLoggerProvider.get());
   }
 }
