@@ -13,23 +13,23 @@ import javax.inject.Provider;
  * Supplies the UriNavigator for login from LoginModule.
  */
 public final class LoginUriResolverFactory implements Factory<UriNavigator> {
-  private final Provider<LoginNavigation> uriConfigProvider;
+  private final Provider<LoginNavigation> loginNavigationProvider;
 
-  public LoginUriResolverFactory(Provider<LoginNavigation> uriConfigProvider) {
-    this.uriConfigProvider = uriConfigProvider;
+  public LoginUriResolverFactory(Provider<LoginNavigation> loginNavigationProvider) {
+    this.loginNavigationProvider = loginNavigationProvider;
   }
 
-  public static LoginUriResolverFactory create(Provider<LoginNavigation> uriConfigProvider) {
-    return new LoginUriResolverFactory(uriConfigProvider);
+  public static LoginUriResolverFactory create(Provider<LoginNavigation> loginNavigationProvider) {
+    return new LoginUriResolverFactory(loginNavigationProvider);
   }
 
-  public static UriNavigator provideLoginUriResolver(LoginNavigation uriConfigProvider) {
+  public static UriNavigator provideLoginUriResolver(LoginNavigation loginNavigation) {
     // Fails if LoginModule returns null. The LoginNavigation is resolved on each get call.
-    return Preconditions.checkNotNull(LoginModule.provideLoginUriResolver(uriConfigProvider));
+    return Preconditions.checkNotNull(LoginModule.provideLoginUriResolver(loginNavigation));
   }
 
   @Override
   public UriNavigator get() {
-    return provideLoginUriResolver(uriConfigProvider.get());
+    return provideLoginUriResolver(loginNavigationProvider.get());
   }
 }
