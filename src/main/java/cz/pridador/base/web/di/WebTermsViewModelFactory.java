@@ -17,17 +17,17 @@ import javax.inject.Provider;
 public final class WebTermsViewModelFactory implements Factory<ViewModelCreator<?>> {
   private final Provider<WebTermsRepository> repositoryProvider;
 
-  private final Provider<DynamicFormNavigation> dependencyProvider;
+  private final Provider<DynamicFormNavigation> dynamicFormNavigationProvider;
 
   public WebTermsViewModelFactory(Provider<WebTermsRepository> repositoryProvider,
-      Provider<DynamicFormNavigation> dependencyProvider) {
+      Provider<DynamicFormNavigation> dynamicFormNavigationProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.dependencyProvider = dependencyProvider;
+    this.dynamicFormNavigationProvider = dynamicFormNavigationProvider;
   }
 
   public static WebTermsViewModelFactory create(Provider<WebTermsRepository> repositoryProvider,
-      Provider<DynamicFormNavigation> dependencyProvider) {
-    return new WebTermsViewModelFactory(repositoryProvider, dependencyProvider);
+      Provider<DynamicFormNavigation> dynamicFormNavigationProvider) {
+    return new WebTermsViewModelFactory(repositoryProvider, dynamicFormNavigationProvider);
   }
 
   /**
@@ -41,6 +41,6 @@ public final class WebTermsViewModelFactory implements Factory<ViewModelCreator<
 
   @Override
   public ViewModelCreator<?> get() {
-    return newInstance(repositoryProvider.get(), dependencyProvider.get());
+    return newInstance(repositoryProvider.get(), dynamicFormNavigationProvider.get());
   }
 }
