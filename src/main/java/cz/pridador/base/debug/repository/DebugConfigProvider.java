@@ -7,14 +7,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class DebugConfigProvider implements Factory<LoginMenuLocalRepository> {
-  private final Provider<UserRepository<?, ?>> configProvider;
+  private final Provider<UserRepository<?, ?>> userRepositoryProvider;
 
-  private final Provider<LoginNavigation> capabilitiesProvider;
+  private final Provider<LoginNavigation> loginNavigationProvider;
 
-  public DebugConfigProvider(Provider<UserRepository<?, ?>> configProvider,
-      Provider<LoginNavigation> capabilitiesProvider) {
-    this.configProvider = configProvider;
-    this.capabilitiesProvider = capabilitiesProvider;
+  public DebugConfigProvider(Provider<UserRepository<?, ?>> userRepositoryProvider,
+      Provider<LoginNavigation> loginNavigationProvider) {
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.loginNavigationProvider = loginNavigationProvider;
   }
 
   /**
@@ -23,12 +23,12 @@ public final class DebugConfigProvider implements Factory<LoginMenuLocalReposito
    */
   @Override
   public LoginMenuLocalRepository get() {
-    return newInstance(configProvider.get(), capabilitiesProvider.get());
+    return newInstance(userRepositoryProvider.get(), loginNavigationProvider.get());
   }
 
-  public static DebugConfigProvider create(Provider<UserRepository<?, ?>> configProvider,
-      Provider<LoginNavigation> capabilitiesProvider) {
-    return new DebugConfigProvider(configProvider, capabilitiesProvider);
+  public static DebugConfigProvider create(Provider<UserRepository<?, ?>> userRepositoryProvider,
+      Provider<LoginNavigation> loginNavigationProvider) {
+    return new DebugConfigProvider(userRepositoryProvider, loginNavigationProvider);
   }
 
   /**
