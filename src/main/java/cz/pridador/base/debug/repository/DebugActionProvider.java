@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class DebugActionProvider implements Factory<PermissionMenuLocalRepository> {
-  private final Provider<PermissionRepository> actionProvider;
+  private final Provider<PermissionRepository> permissionRepositoryProvider;
 
-  public DebugActionProvider(Provider<PermissionRepository> actionProvider) {
-    this.actionProvider = actionProvider;
+  public DebugActionProvider(Provider<PermissionRepository> permissionRepositoryProvider) {
+    this.permissionRepositoryProvider = permissionRepositoryProvider;
   }
 
   /**
@@ -16,14 +16,14 @@ public final class DebugActionProvider implements Factory<PermissionMenuLocalRep
    */
   @Override
   public PermissionMenuLocalRepository get() {
-    return newInstance(actionProvider.get());
+    return newInstance(permissionRepositoryProvider.get());
   }
 
-  public static DebugActionProvider create(Provider<PermissionRepository> actionProvider) {
-    return new DebugActionProvider(actionProvider);
+  public static DebugActionProvider create(Provider<PermissionRepository> permissionRepositoryProvider) {
+    return new DebugActionProvider(permissionRepositoryProvider);
   }
 
-  public static PermissionMenuLocalRepository newInstance(PermissionRepository actionRepository) {
-    return new PermissionMenuLocalRepository(actionRepository);
+  public static PermissionMenuLocalRepository newInstance(PermissionRepository permissionRepository) {
+    return new PermissionMenuLocalRepository(permissionRepository);
   }
 }
