@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class DebugStateProvider implements Factory<FeatureFlagRepositoryImpl> {
-  private final Provider<FeatureFlagPersistence> stateProvider;
+  private final Provider<FeatureFlagPersistence> featureFlagPersistenceProvider;
 
-  public DebugStateProvider(Provider<FeatureFlagPersistence> stateProvider) {
-    this.stateProvider = stateProvider;
+  public DebugStateProvider(Provider<FeatureFlagPersistence> featureFlagPersistenceProvider) {
+    this.featureFlagPersistenceProvider = featureFlagPersistenceProvider;
   }
 
   /**
@@ -16,14 +16,14 @@ public final class DebugStateProvider implements Factory<FeatureFlagRepositoryIm
    */
   @Override
   public FeatureFlagRepositoryImpl get() {
-    return newInstance(stateProvider.get());
+    return newInstance(featureFlagPersistenceProvider.get());
   }
 
-  public static DebugStateProvider create(Provider<FeatureFlagPersistence> stateProvider) {
-    return new DebugStateProvider(stateProvider);
+  public static DebugStateProvider create(Provider<FeatureFlagPersistence> featureFlagPersistenceProvider) {
+    return new DebugStateProvider(featureFlagPersistenceProvider);
   }
 
-  public static FeatureFlagRepositoryImpl newInstance(FeatureFlagPersistence statePersistence) {
-    return new FeatureFlagRepositoryImpl(statePersistence);
+  public static FeatureFlagRepositoryImpl newInstance(FeatureFlagPersistence featureFlagPersistence) {
+    return new FeatureFlagRepositoryImpl(featureFlagPersistence);
   }
 }
