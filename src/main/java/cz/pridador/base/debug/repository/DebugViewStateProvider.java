@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class DebugViewStateProvider implements Factory<FeatureFlagPersistenceImpl> {
-  private final Provider<Settings.Factory> viewStateProvider;
+  private final Provider<Settings.Factory> settingsFactoryProvider;
 
-  public DebugViewStateProvider(Provider<Settings.Factory> viewStateProvider) {
-    this.viewStateProvider = viewStateProvider;
+  public DebugViewStateProvider(Provider<Settings.Factory> settingsFactoryProvider) {
+    this.settingsFactoryProvider = settingsFactoryProvider;
   }
 
   /**
@@ -18,14 +18,14 @@ public final class DebugViewStateProvider implements Factory<FeatureFlagPersiste
    */
   @Override
   public FeatureFlagPersistenceImpl get() {
-    return newInstance(viewStateProvider.get());
+    return newInstance(settingsFactoryProvider.get());
   }
 
-  public static DebugViewStateProvider create(Provider<Settings.Factory> viewStateProvider) {
-    return new DebugViewStateProvider(viewStateProvider);
+  public static DebugViewStateProvider create(Provider<Settings.Factory> settingsFactoryProvider) {
+    return new DebugViewStateProvider(settingsFactoryProvider);
   }
 
-  public static FeatureFlagPersistenceImpl newInstance(Settings.Factory viewStateFactory) {
-    return new FeatureFlagPersistenceImpl(viewStateFactory);
+  public static FeatureFlagPersistenceImpl newInstance(Settings.Factory settingsFactory) {
+    return new FeatureFlagPersistenceImpl(settingsFactory);
   }
 }
