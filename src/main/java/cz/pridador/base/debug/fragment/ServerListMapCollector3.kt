@@ -11,9 +11,8 @@ internal class ServerListMapCollector3(
      * upstream collect call.
      */
     override suspend fun emit(value: Boolean) {
-        val it = value
         val intent = ServerListIntent.OnUserAgentWgetChanged(
-            it
+            value
         )
         collector.emit(
             intent

@@ -10,9 +10,8 @@ internal class ServerListMapCollector4(
      * The flag is wrapped as is; both true and false are forwarded downstream.
      */
     override suspend fun emit(value: Boolean) {
-        val it = value
         val intent = ServerListIntent.OnProxyChanged(
-            it
+            value
         )
         collector.emit(
             intent

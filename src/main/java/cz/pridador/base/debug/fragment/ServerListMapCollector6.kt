@@ -11,9 +11,8 @@ internal class ServerListMapCollector6(
      * The received Server is handed on as is, so downstream sees the same reference.
      */
     override suspend fun emit(value: Server) {
-        val it = value
         val intent = ServerListIntent.OnChangeDomainClicked(
-            it
+            value
         )
         collector.emit(
             intent

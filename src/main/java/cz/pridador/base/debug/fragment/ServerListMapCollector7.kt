@@ -8,11 +8,10 @@ internal class ServerListMapCollector7(
     private val collector: FlowCollector<ServerListIntent.OnChangeIpAddressClicked>
 ) : FlowCollector<Server> {
     override suspend fun emit(value: Server) {
-        val it = value
         // The second argument is always 123, whatever server arrived; only the server differs
         // between intents.
         val intent = ServerListIntent.OnChangeIpAddressClicked(
-            it, 123
+            value, 123
         )
         collector.emit(
             intent

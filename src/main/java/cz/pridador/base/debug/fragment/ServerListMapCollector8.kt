@@ -8,10 +8,9 @@ internal class ServerListMapCollector8(
     private val collector: FlowCollector<ServerListIntent.OnChangePortClicked>
 ) : FlowCollector<Server> {
     override suspend fun emit(value: Server) {
-        val it = value
         // The second argument is fixed at 456 for every server; only the first reflects upstream.
         val intent = ServerListIntent.OnChangePortClicked(
-            it, 456
+            value, 456
         )
         collector.emit(
             intent
