@@ -48,8 +48,7 @@ abstract class ViewModelLogger {
     }
 
     internal fun <I : MviIntent> Flow<I>.logIntent(vmTag: String?): Flow<I> {
-        val flow = this
-        return flow.onEach { currIntent ->
+        return onEach { currIntent ->
             if (loggingEnabled) {
                 log(vmTag ?: "ViewModel", "intent: $currIntent")
             }
@@ -57,8 +56,7 @@ abstract class ViewModelLogger {
     }
 
     internal fun <S : State, T : StateModifier<S>> Flow<T>.logResult(vmTag: String?): Flow<T> {
-        val flow = this
-        return flow.onEach { currResult ->
+        return onEach { currResult ->
             if (loggingEnabled) {
                 // A null tag is logged as empty.
                 log(vmTag ?: "ViewModel", "result: ${currResult.tag.orEmpty()} $currResult")
@@ -68,8 +66,7 @@ abstract class ViewModelLogger {
 
     // Logs the resulting state of the ViewModel.
     internal fun <S : State> Flow<S>.logState(vmTag: String?): Flow<S> {
-        val flow = this
-        return flow.onEach { newState ->
+        return onEach { newState ->
             if (loggingEnabled) {
                 // Each line is logged separately, framed by a top and bottom border line.
                 val lines = newState.toIndentString().split("\n").dropLastWhile { it.isEmpty() }.toTypedArray()
