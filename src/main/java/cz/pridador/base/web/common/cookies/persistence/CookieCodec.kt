@@ -13,7 +13,7 @@ object CookieCodec {
         // Fields come back in encode's order: name, value, expiry, domain, path, secure, httpOnly,
         // hostOnly. Fewer than eight fields, or a non-numeric expiry, throws.
         val components = String(Base64.decode(encoded, Base64.DEFAULT)).split(";%@".toRegex())
-        val cb = Cookie.Builder()
+        val builder = Cookie.Builder()
             .name(components[0])
             .value(components[1])
 
@@ -21,21 +21,21 @@ object CookieCodec {
             when (it) {
                 // see CookieCodec#encode - expiration non-provided
                 -1L -> Unit
-                else -> cb.expiresAt(it)
+                else -> builder.expiresAt(it)
             }
         }
 
         val domain = components[3]
-        cb.domain(domain)
+        builder.domain(domain)
 
-        cb.path(components[4])
+        builder.path(components[4])
 
-        if (components[5].toBoolean()) cb.secure()
-        if (components[6].toBoolean()) cb.httpOnly()
+        if (components[5].toBoolean()) builder.secure()
+        if (components[6].toBoolean()) builder.httpOnly()
         // Sets the domain again and marks the cookie host-only, matching only that exact host.
-        if (components[7].toBoolean()) cb.hostOnlyDomain(domain)
+        if (components[7].toBoolean()) builder.hostOnlyDomain(domain)
 
-        return cb.build()
+        return builder.build()
     }
 
     @JvmStatic
