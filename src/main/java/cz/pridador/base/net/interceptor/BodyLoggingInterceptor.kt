@@ -91,8 +91,8 @@ class BodyLoggingInterceptor(
                     if (prefix.exhausted()) {
                         break
                     }
-                    val cp = prefix.readUtf8CodePoint()
-                    if (Character.isISOControl(cp) && !Character.isWhitespace(cp)) {
+                    val codePoint = prefix.readUtf8CodePoint()
+                    if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                         return false
                     }
                 }
