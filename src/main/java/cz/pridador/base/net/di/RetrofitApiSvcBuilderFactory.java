@@ -11,28 +11,28 @@ import javax.inject.Provider;
 public final class RetrofitApiSvcBuilderFactory implements Factory<Retrofit.Builder> {
    private final NetworkModule2 retrofitModule;
    private final Provider<OkHttpClient.Builder> clientBuilderProvider;
-   private final Provider<GsonConverterFactory> configProvider;
+   private final Provider<GsonConverterFactory> converterFactoryProvider;
    private final Provider<ServerRepository> serverConfigRepositoryProvider;
 
    public RetrofitApiSvcBuilderFactory(
       NetworkModule2 retrofitModule,
       Provider<OkHttpClient.Builder> clientBuilderProvider,
-      Provider<GsonConverterFactory> configProvider,
+      Provider<GsonConverterFactory> converterFactoryProvider,
       Provider<ServerRepository> serverConfigRepositoryProvider
    ) {
       this.retrofitModule = retrofitModule;
       this.clientBuilderProvider = clientBuilderProvider;
-      this.configProvider = configProvider;
+      this.converterFactoryProvider = converterFactoryProvider;
       this.serverConfigRepositoryProvider = serverConfigRepositoryProvider;
    }
 
    public static RetrofitApiSvcBuilderFactory create(
       NetworkModule2 retrofitModule,
       Provider<OkHttpClient.Builder> clientBuilderProvider,
-      Provider<GsonConverterFactory> configProvider,
+      Provider<GsonConverterFactory> converterFactoryProvider,
       Provider<ServerRepository> serverConfigRepositoryProvider
    ) {
-      return new RetrofitApiSvcBuilderFactory(retrofitModule, clientBuilderProvider, configProvider, serverConfigRepositoryProvider);
+      return new RetrofitApiSvcBuilderFactory(retrofitModule, clientBuilderProvider, converterFactoryProvider, serverConfigRepositoryProvider);
    }
 
    /**
@@ -43,10 +43,10 @@ public final class RetrofitApiSvcBuilderFactory implements Factory<Retrofit.Buil
    public static Retrofit.Builder provideRetrofitApiSvcBuilder(
       NetworkModule2 retrofitModule,
       Provider<OkHttpClient.Builder> clientBuilderProvider,
-      GsonConverterFactory config,
+      GsonConverterFactory converterFactory,
       ServerRepository serverConfigRepository
    ) {
-      return Preconditions.checkNotNullFromProvides(retrofitModule.provideRetrofitApiSvcBuilder(clientBuilderProvider, config, serverConfigRepository));
+      return Preconditions.checkNotNullFromProvides(retrofitModule.provideRetrofitApiSvcBuilder(clientBuilderProvider, converterFactory, serverConfigRepository));
    }
 
    @Override
@@ -56,7 +56,7 @@ public final class RetrofitApiSvcBuilderFactory implements Factory<Retrofit.Buil
       return provideRetrofitApiSvcBuilder(
          this.retrofitModule,
          this.clientBuilderProvider,
-         this.configProvider.get(),
+         this.converterFactoryProvider.get(),
          this.serverConfigRepositoryProvider.get()
       );
    }

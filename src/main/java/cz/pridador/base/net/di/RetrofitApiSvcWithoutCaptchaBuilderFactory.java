@@ -11,28 +11,28 @@ import javax.inject.Provider;
 public final class RetrofitApiSvcWithoutCaptchaBuilderFactory implements Factory<Retrofit.Builder> {
    private final NetworkModule2 retrofitModule;
    private final Provider<OkHttpClient.Builder> clientBuilderProvider;
-   private final Provider<GsonConverterFactory> configProvider;
+   private final Provider<GsonConverterFactory> converterFactoryProvider;
    private final Provider<ServerRepository> serverConfigRepositoryProvider;
 
    public RetrofitApiSvcWithoutCaptchaBuilderFactory(
       NetworkModule2 retrofitModule,
       Provider<OkHttpClient.Builder> clientBuilderProvider,
-      Provider<GsonConverterFactory> configProvider,
+      Provider<GsonConverterFactory> converterFactoryProvider,
       Provider<ServerRepository> serverConfigRepositoryProvider
    ) {
       this.retrofitModule = retrofitModule;
       this.clientBuilderProvider = clientBuilderProvider;
-      this.configProvider = configProvider;
+      this.converterFactoryProvider = converterFactoryProvider;
       this.serverConfigRepositoryProvider = serverConfigRepositoryProvider;
    }
 
    public static RetrofitApiSvcWithoutCaptchaBuilderFactory create(
       NetworkModule2 retrofitModule,
       Provider<OkHttpClient.Builder> clientBuilderProvider,
-      Provider<GsonConverterFactory> configProvider,
+      Provider<GsonConverterFactory> converterFactoryProvider,
       Provider<ServerRepository> serverConfigRepositoryProvider
    ) {
-      return new RetrofitApiSvcWithoutCaptchaBuilderFactory(retrofitModule, clientBuilderProvider, configProvider, serverConfigRepositoryProvider);
+      return new RetrofitApiSvcWithoutCaptchaBuilderFactory(retrofitModule, clientBuilderProvider, converterFactoryProvider, serverConfigRepositoryProvider);
    }
 
    /**
@@ -42,11 +42,11 @@ public final class RetrofitApiSvcWithoutCaptchaBuilderFactory implements Factory
    public static Retrofit.Builder provideRetrofitApiSvcWithoutCaptchaBuilder(
       NetworkModule2 retrofitModule,
       OkHttpClient.Builder clientBuilder,
-      GsonConverterFactory config,
+      GsonConverterFactory converterFactory,
       ServerRepository serverConfigRepository
    ) {
       return Preconditions.checkNotNullFromProvides(
-         retrofitModule.provideRetrofitApiSvcWithoutCaptchaBuilder(clientBuilder, config, serverConfigRepository)
+         retrofitModule.provideRetrofitApiSvcWithoutCaptchaBuilder(clientBuilder, converterFactory, serverConfigRepository)
       );
    }
 
@@ -57,7 +57,7 @@ public final class RetrofitApiSvcWithoutCaptchaBuilderFactory implements Factory
       return provideRetrofitApiSvcWithoutCaptchaBuilder(
          this.retrofitModule,
          this.clientBuilderProvider.get(),
-         this.configProvider.get(),
+         this.converterFactoryProvider.get(),
          this.serverConfigRepositoryProvider.get()
       );
    }

@@ -15,28 +15,28 @@ import javax.inject.Provider;
 public final class RetrofitApiSvcWithoutCartLockBuilderFactory implements Factory<Retrofit.Builder> {
    private final NetworkModule2 retrofitModule;
    private final Provider<OkHttpClient.Builder> clientBuilderProvider;
-   private final Provider<GsonConverterFactory> configProvider;
+   private final Provider<GsonConverterFactory> converterFactoryProvider;
    private final Provider<ServerRepository> serverConfigRepositoryProvider;
 
    public RetrofitApiSvcWithoutCartLockBuilderFactory(
       NetworkModule2 retrofitModule,
       Provider<OkHttpClient.Builder> clientBuilderProvider,
-      Provider<GsonConverterFactory> configProvider,
+      Provider<GsonConverterFactory> converterFactoryProvider,
       Provider<ServerRepository> serverConfigRepositoryProvider
    ) {
       this.retrofitModule = retrofitModule;
       this.clientBuilderProvider = clientBuilderProvider;
-      this.configProvider = configProvider;
+      this.converterFactoryProvider = converterFactoryProvider;
       this.serverConfigRepositoryProvider = serverConfigRepositoryProvider;
    }
 
    public static RetrofitApiSvcWithoutCartLockBuilderFactory create(
       NetworkModule2 retrofitModule,
       Provider<OkHttpClient.Builder> clientBuilderProvider,
-      Provider<GsonConverterFactory> configProvider,
+      Provider<GsonConverterFactory> converterFactoryProvider,
       Provider<ServerRepository> serverConfigRepositoryProvider
    ) {
-      return new RetrofitApiSvcWithoutCartLockBuilderFactory(retrofitModule, clientBuilderProvider, configProvider, serverConfigRepositoryProvider);
+      return new RetrofitApiSvcWithoutCartLockBuilderFactory(retrofitModule, clientBuilderProvider, converterFactoryProvider, serverConfigRepositoryProvider);
    }
 
    /**
@@ -46,11 +46,11 @@ public final class RetrofitApiSvcWithoutCartLockBuilderFactory implements Factor
    public static Retrofit.Builder provideRetrofitApiSvcWithoutCartLockBuilder(
       NetworkModule2 retrofitModule,
       OkHttpClient.Builder clientBuilder,
-      GsonConverterFactory config,
+      GsonConverterFactory converterFactory,
       ServerRepository serverConfigRepository
    ) {
       return Preconditions.checkNotNullFromProvides(
-         retrofitModule.provideRetrofitApiSvcWithoutCartLockBuilder(clientBuilder, config, serverConfigRepository)
+         retrofitModule.provideRetrofitApiSvcWithoutCartLockBuilder(clientBuilder, converterFactory, serverConfigRepository)
       );
    }
 
@@ -59,7 +59,7 @@ public final class RetrofitApiSvcWithoutCartLockBuilderFactory implements Factor
       return provideRetrofitApiSvcWithoutCartLockBuilder(
          this.retrofitModule,
          this.clientBuilderProvider.get(),
-         this.configProvider.get(),
+         this.converterFactoryProvider.get(),
          this.serverConfigRepositoryProvider.get()
       );
    }
