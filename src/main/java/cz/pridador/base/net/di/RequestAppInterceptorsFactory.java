@@ -32,7 +32,7 @@ public final class RequestAppInterceptorsFactory implements Factory<List<Interce
                 userAgentProvider.get(),
                 debugSettingsStoreProvider.get(),
                 userRepositoryProvider.get(),
-                configProvider.get(),
+                remoteConfigProvider.get(),
                 configRepositoryProvider.get(),
                 configurationProviderProvider.get(),
                 appInterceptorSetProvider.get());
@@ -47,7 +47,7 @@ public final class RequestAppInterceptorsFactory implements Factory<List<Interce
                                                        Provider<String> userAgentProvider,
                                                        Provider<DebugSettingsStore> debugSettingsStoreProvider,
                                                        Provider<UserRepository<?,?>> userRepositoryProvider,
-                                                       Provider<RemoteConfig2> configProvider,
+                                                       Provider<RemoteConfig2> remoteConfigProvider,
                                                        Provider<ServerRepository> configRepositoryProvider,
                                                        Provider<ConfigurationProvider> configurationProviderProvider,
                                                        Provider<Set<Interceptor>> appInterceptorSetProvider) {
@@ -56,7 +56,7 @@ public final class RequestAppInterceptorsFactory implements Factory<List<Interce
                 userAgentProvider,
                 debugSettingsStoreProvider,
                 userRepositoryProvider,
-                configProvider,
+                remoteConfigProvider,
                 configRepositoryProvider,
                 configurationProviderProvider,
                 appInterceptorSetProvider);
@@ -71,7 +71,7 @@ public final class RequestAppInterceptorsFactory implements Factory<List<Interce
                                                                    String userAgent,
                                                                    DebugSettingsStore debugSettingsStore,
                                                                    UserRepository<?,?> userRepository,
-                                                                   RemoteConfig2 config,
+                                                                   RemoteConfig2 remoteConfig,
                                                                    ServerRepository configRepository,
                                                                    ConfigurationProvider configurationProvider,
                                                                    Set<Interceptor> emptyRequestAppInterceptorSet) {
@@ -79,7 +79,7 @@ public final class RequestAppInterceptorsFactory implements Factory<List<Interce
                 userAgent,
                 debugSettingsStore,
                 userRepository,
-                config,
+                remoteConfig,
                 configRepository,
                 configurationProvider,
                 emptyRequestAppInterceptorSet));
@@ -91,7 +91,7 @@ public final class RequestAppInterceptorsFactory implements Factory<List<Interce
                                           Provider<String> userAgentProvider,
                                           Provider<DebugSettingsStore> debugSettingsStoreProvider,
                                           Provider<UserRepository<?, ?>> userRepositoryProvider,
-                                          Provider<RemoteConfig2> configProvider,
+                                          Provider<RemoteConfig2> remoteConfigProvider,
                                           Provider<ServerRepository> configRepositoryProvider,
                                           Provider<ConfigurationProvider> configurationProviderProvider,
                                           Provider<Set<Interceptor>> appInterceptorSetProvider) {
@@ -100,7 +100,7 @@ public final class RequestAppInterceptorsFactory implements Factory<List<Interce
         this.userAgentProvider = userAgentProvider;
         this.debugSettingsStoreProvider = debugSettingsStoreProvider;
         this.userRepositoryProvider = userRepositoryProvider;
-        this.configProvider = configProvider;
+        this.remoteConfigProvider = remoteConfigProvider;
         this.configRepositoryProvider = configRepositoryProvider;
         this.configurationProviderProvider = configurationProviderProvider;
         this.appInterceptorSetProvider = appInterceptorSetProvider;
@@ -111,7 +111,7 @@ public final class RequestAppInterceptorsFactory implements Factory<List<Interce
     private final Provider<String> userAgentProvider;
     private final Provider<DebugSettingsStore> debugSettingsStoreProvider;
     private final Provider<UserRepository<?, ?>> userRepositoryProvider;
-    private final Provider<RemoteConfig2> configProvider;
+    private final Provider<RemoteConfig2> remoteConfigProvider;
     private final Provider<ServerRepository> configRepositoryProvider;
     private final Provider<ConfigurationProvider> configurationProviderProvider;
     private final Provider<Set<Interceptor>> appInterceptorSetProvider;
