@@ -27,8 +27,8 @@ import cz.pridador.base.utils.ktx.toast
 import cz.pridador.base.utils.resource.resolve
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.BundleConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -58,7 +58,7 @@ class InitTwoFactorFragment : MviFragment() {
                     // Stored as a nested bundle under the key that onCreateDialog decodes.
                     putBundle(
                         "InitTwoFactorData",
-                        encodeToBundle(f_2(l_2), initTwoFactorData, InitTwoFactorData::class)
+                        encodeToBundle(BundleCodec(BundleConfig), initTwoFactorData, InitTwoFactorData::class)
                     )
                     putParcelable("receiver", receiver)
                 }
@@ -80,7 +80,7 @@ class InitTwoFactorFragment : MviFragment() {
         // the key must match newInstance.
         val data = requireNotNull(
             arguments?.getBundle("InitTwoFactorData")?.let {
-                decodeFromBundle(f_2(l_2), it, InitTwoFactorData::class, 0) as InitTwoFactorData?
+                decodeFromBundle(BundleCodec(BundleConfig), it, InitTwoFactorData::class, 0) as InitTwoFactorData?
             }
         )
         val dialog = AlertDialog.Builder(
@@ -141,7 +141,7 @@ class InitTwoFactorFragment : MviFragment() {
                                 command.twoFactorData?.also {
                                     putBundle(
                                         "TwoFactorData",
-                                        encodeToBundle(f_2(l_2), it, TwoFactorData::class)
+                                        encodeToBundle(BundleCodec(BundleConfig), it, TwoFactorData::class)
                                     )
                                 }
                             }

@@ -38,8 +38,8 @@ import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.utils.resource.resolve
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.BundleConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -124,7 +124,7 @@ class TwoFactorFragment : MviFragment() {
             collect { code ->
                 val data = requireNotNull(
                     fragment.arguments?.getBundle("TwoFactorData")?.let {
-                        f_2(l_2).decodeFromBundle(it, TwoFactorData::class, 0)
+                        BundleCodec(BundleConfig).decodeFromBundle(it, TwoFactorData::class, 0)
                     }
                 )
                 emit(TwoFactorAction.OnSubmitClicked(data, code))
@@ -181,12 +181,12 @@ class TwoFactorFragment : MviFragment() {
 
         val twoFactorData = requireNotNull(
             arguments?.getBundle("TwoFactorData")?.let {
-                f_2(l_2).decodeFromBundle(it, TwoFactorData::class, 0)
+                BundleCodec(BundleConfig).decodeFromBundle(it, TwoFactorData::class, 0)
             }
         )
         // If this bundle is missing, casting null to a non-null type throws.
         val initTwoFactorData = arguments?.getBundle("InitTwoFactorData")?.let {
-            f_2(l_2).decodeFromBundle(it, InitTwoFactorData::class, 0)
+            BundleCodec(BundleConfig).decodeFromBundle(it, InitTwoFactorData::class, 0)
         } as InitTwoFactorData
 
         val alertDialog: AlertDialog.Builder =
@@ -239,7 +239,7 @@ class TwoFactorFragment : MviFragment() {
                     TwoFactorAction.OnViewInitialized(
                         requireNotNull(
                             arguments?.getBundle("TwoFactorData")?.let {
-                                f_2(l_2).decodeFromBundle(it, TwoFactorData::class, 0)
+                                BundleCodec(BundleConfig).decodeFromBundle(it, TwoFactorData::class, 0)
                             }
                         )
                     )
@@ -317,8 +317,8 @@ class TwoFactorFragment : MviFragment() {
                 // These keys must match the ones read in onCreateDialog, onStart, CodeChangedFlow
                 // and startRendering.
                 arguments = Bundle().apply {
-                    putBundle("TwoFactorData", f_2(l_2).encodeToBundle(twoFactorData, TwoFactorData::class))
-                    putBundle("InitTwoFactorData", f_2(l_2).encodeToBundle(initTwoFactorData, InitTwoFactorData::class))
+                    putBundle("TwoFactorData", BundleCodec(BundleConfig).encodeToBundle(twoFactorData, TwoFactorData::class))
+                    putBundle("InitTwoFactorData", BundleCodec(BundleConfig).encodeToBundle(initTwoFactorData, InitTwoFactorData::class))
                     putParcelable("receiver", receiver)
                 }
             }
