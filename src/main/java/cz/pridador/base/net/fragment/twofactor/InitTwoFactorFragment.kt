@@ -80,7 +80,7 @@ class InitTwoFactorFragment : MviFragment() {
         // the key must match newInstance.
         val data = requireNotNull(
             arguments?.getBundle("InitTwoFactorData")?.let {
-                decodeFromBundle(BundleCodec(BundleConfig), it, InitTwoFactorData::class, 0) as InitTwoFactorData?
+                decodeFromBundle(BundleCodec(BundleConfig), it, InitTwoFactorData::class, 0)
             }
         )
         val dialog = AlertDialog.Builder(
