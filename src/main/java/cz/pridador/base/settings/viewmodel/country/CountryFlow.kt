@@ -18,7 +18,7 @@ class CountryFlow(private val upstream: Flow<*>) : Flow<CountrySettingsMenuLocal
          * pair's second part is ignored; the params carry only the intro flag.
          */
         override suspend fun emit(value: Any?) {
-            (value as Pair<*, *>).component1().let {
+            (value as Pair<*, *>).first.let {
                 collector.emit(CountrySettingsMenuLocalRepository.Params((it as CountrySettingsAction.OnViewInitialized).intro))
             }
         }
