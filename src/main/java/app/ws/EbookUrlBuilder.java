@@ -32,28 +32,28 @@ public class EbookUrlBuilder extends UrlCreator {
             // code "X" give "activateBook?id=5&licence=X".
             case 1003:
                 activateElectronicContent = bundle.getParcelable("ActivateElectronicContent");
-                bf.append("/Services/RestService.svc/v1/activateBook")
+                urlBuffer.append("/Services/RestService.svc/v1/activateBook")
                         .append("?id=").append(activateElectronicContent.mIssueId)
                         .append("&licence=").append(activateElectronicContent.code);
                 break;
             // Several ids only append a fixed path. Their request body comes from
             // ResponseMessageBuilder under the same action id.
             case 1004:
-                bf.append("/Services/RestService.svc/v1/setEbookReaderData");
+                urlBuffer.append("/Services/RestService.svc/v1/setEbookReaderData");
                 break;
             case 1005:
-                bf.append("/Services/RestService.svc/v1/setEbookReaderBookmark");
+                urlBuffer.append("/Services/RestService.svc/v1/setEbookReaderBookmark");
                 break;
             case 1006:
                 ebookPosition = bundle.getParcelable("EbookPosition");
-                bf.append("/Services/RestService.svc/v1/getEbookReaderData/").append(ebookPosition.id);
+                urlBuffer.append("/Services/RestService.svc/v1/getEbookReaderData/").append(ebookPosition.id);
                 break;
 
             case 1015:
                 ReadingLibrary readingLibrary = bundle.getParcelable("ReadingLibrary");
                 // Segment order is page, sort direction, sort type. For example, page 2 gives
                 // "getMyReadingLibrary/2/<direction>/<type>".
-                bf.append("/Services/RestService.svc/v2/getMyReadingLibrary/")
+                urlBuffer.append("/Services/RestService.svc/v2/getMyReadingLibrary/")
                         .append(readingLibrary.getPage()).append("/")
                         .append(readingLibrary.getSortDirection()).append("/")
                         .append(readingLibrary.getSortType());
@@ -63,69 +63,69 @@ public class EbookUrlBuilder extends UrlCreator {
                 Magazines magazines = bundle.getParcelable("Magazines");
                 // The previewCount=1 query parameter is always appended, whatever the active
                 // constant is.
-                bf.append("/Services/RestService.svc/v3/getMyMagazines/").append(magazines.getActiveConstant()).append("?previewCount=1");
+                urlBuffer.append("/Services/RestService.svc/v3/getMyMagazines/").append(magazines.getActiveConstant()).append("?previewCount=1");
                 break;
 
             case 1011:
             case 1014:
-                bf.append("/Services/RestService.svc/v3/getMagazineData");
+                urlBuffer.append("/Services/RestService.svc/v3/getMagazineData");
                 break;
 
             case 1012:
                 magazineAttachments = bundle.getParcelable("MagazineAttachments");
-                bf.append("/Services/RestService.svc/v1/getMyMagazineAttachments/").append(magazineAttachments.id);
+                urlBuffer.append("/Services/RestService.svc/v1/getMyMagazineAttachments/").append(magazineAttachments.id);
                 break;
             case 1019:
                 ebookDetail = bundle.getParcelable("EbookDetail");
-                bf.append("/Services/RestService.svc/v1/getEbook/").append(ebookDetail.id);
+                urlBuffer.append("/Services/RestService.svc/v1/getEbook/").append(ebookDetail.id);
                 break;
             case 1008:
-                bf.append("/Services/RestService.svc/v2/sendkindlemail");
+                urlBuffer.append("/Services/RestService.svc/v2/sendkindlemail");
                 break;
 
             case 1007:
                 deleteEbookReaderBookmark = bundle.getParcelable("DeleteEbookReaderBookmark");
                 // The bookmark id follows the book id. For example, 4 and 9 give
                 // ".../deleteEbookReaderBookmark/4/9".
-                bf.append("/Services/RestService.svc/v1/deleteEbookReaderBookmark/").append(deleteEbookReaderBookmark.id)
+                urlBuffer.append("/Services/RestService.svc/v1/deleteEbookReaderBookmark/").append(deleteEbookReaderBookmark.id)
                         .append("/").append(deleteEbookReaderBookmark.bookmarkId);
                 break;
 
             case 1018:
-                bf.append("/Services/RestService.svc/v1/logMagazineRenderingTime");
+                urlBuffer.append("/Services/RestService.svc/v1/logMagazineRenderingTime");
                 break;
 
             case 1016:
                 // This case returns at once instead of breaking, but the result is the same buffer
                 // content.
-                return bf.append("/Services/RestService.svc/v1/activateMagazine").toString();
+                return urlBuffer.append("/Services/RestService.svc/v1/activateMagazine").toString();
 
             case 1021:
                 magazineIssues = bundle.getParcelable("MagazineIssues");
                 // For example, id 7 on page 3 gives "getMagazineIssues/<active>/7?page=3".
-                bf.append("/Services/RestService.svc/v2/getMagazineIssues/")
+                urlBuffer.append("/Services/RestService.svc/v2/getMagazineIssues/")
                         .append(magazineIssues.getActiveConstant())
                         .append("/").append(magazineIssues.id)
                         .append("?page=").append(magazineIssues.page);
                 break;
 
             case 1024:
-                bf.append("/Services/RestService.svc/v1/unArchiveMagazine");
+                urlBuffer.append("/Services/RestService.svc/v1/unArchiveMagazine");
                 break;
             case 1022:
-                bf.append("/Services/RestService.svc/v1/archiveMagazine");
+                urlBuffer.append("/Services/RestService.svc/v1/archiveMagazine");
                 break;
             case 1023:
-                bf.append("/Services/RestService.svc/v1/archiveMagazineIssue");
+                urlBuffer.append("/Services/RestService.svc/v1/archiveMagazineIssue");
                 break;
             case 1025:
-                bf.append("/Services/RestService.svc/v1/unArchiveMagazineIssue");
+                urlBuffer.append("/Services/RestService.svc/v1/unArchiveMagazineIssue");
                 break;
 
             default:
                 // Unknown ids return an empty string and leave the buffer untouched.
                 return "";
         }
-        return bf.toString();
+        return urlBuffer.toString();
     }
 }

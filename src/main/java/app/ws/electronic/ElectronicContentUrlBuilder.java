@@ -11,13 +11,13 @@ public class ElectronicContentUrlBuilder extends UrlCreator {
     @Override
     public String createUrl(int type, Bundle data) {
         if (type == 4000) {
-            return this.bf.append("/services/restservice.svc/v1/getElectronicContentStatus").toString();
+            return this.urlBuffer.append("/services/restservice.svc/v1/getElectronicContentStatus").toString();
         }
         // Types other than 4000 and 4001 have no URL and yield an empty string.
         if (type != 4001) {
             return "";
         }
-        StringBuffer append = this.bf.append("/services/restservice.svc/v1/addVoucher/");
+        StringBuffer append = this.urlBuffer.append("/services/restservice.svc/v1/addVoucher/");
         // For 4001, data must hold a "ProductVoucherActivation" request, or requireNonNull throws
         // before any URL is returned.
         ProductVoucherActivationRequest parcelable = (ProductVoucherActivationRequest) data.getParcelable("ProductVoucherActivation");

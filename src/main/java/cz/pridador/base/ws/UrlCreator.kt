@@ -7,14 +7,14 @@ import java.net.URLDecoder
 
 abstract class UrlCreator {
 
-    protected lateinit var bf: StringBuffer
+    protected lateinit var urlBuffer: StringBuffer
 
     /**
-     * Each call resets bf to the prefix, so the subclass appends to a fresh buffer. Calling the
-     * two-argument overload directly reuses the last buffer, and throws if bf was never set.
+     * Each call resets urlBuffer to the prefix, so the subclass appends to a fresh buffer. Calling the
+     * two-argument overload directly reuses the last buffer, and throws if urlBuffer was never set.
      */
     open fun createUrl(urlPrefix: String, msgType: Int, params: Bundle): String {
-        bf = StringBuffer(urlPrefix)
+        urlBuffer = StringBuffer(urlPrefix)
         return createUrl(msgType,params)
     }
 
