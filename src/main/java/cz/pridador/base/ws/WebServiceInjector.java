@@ -4,9 +4,9 @@ import okhttp3.OkHttpClient;
 
 public final class WebServiceInjector {
   /**
-   * Replaces any client set earlier on obj, and null is stored as given.
+   * Replaces any client set earlier on instance, and null is stored as given.
    */
-  public static void injectClient(OkHttpMsgSender obj, OkHttpClient client) {
-    obj.okHttpClient = client;
+  public static void injectClient(OkHttpMsgSender instance, OkHttpClient client) {
+    instance.okHttpClient = client;
   }
 }

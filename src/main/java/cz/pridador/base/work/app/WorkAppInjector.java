@@ -4,9 +4,9 @@ import app.worker.AppWorkerFactory;
 
 public final class WorkAppInjector {
   /**
-   * Overwrites the field on obj, and null is stored as given.
+   * Overwrites the field on instance, and null is stored as given.
    */
-  public static void injectWorkerFactory(WorkConfigProvider obj, AppWorkerFactory workerFactory) {
-    obj.workerFactory = workerFactory;
+  public static void injectWorkerFactory(WorkConfigProvider instance, AppWorkerFactory workerFactory) {
+    instance.workerFactory = workerFactory;
   }
 }
