@@ -21,18 +21,17 @@ public abstract class JsonMessageBase {
     gsonBuilder.setLongSerializationPolicy(LongSerializationPolicy.STRING);
     // Form types must be registered before build so the built instance includes them.
     FormTypesKt.registerFormTypes(gsonBuilder);
-    Gson gson = gsonBuilder.create();
-    return gson;
+    return gsonBuilder.create();
   }
 
-  protected JsonElement removeZeros(JsonObject jdo) {
-    return removeZeros(jdo, null);
+  protected JsonElement removeZeros(JsonObject jsonObject) {
+    return removeZeros(jsonObject, null);
   }
 
   // Recursively drops primitive entries equal to "0" or "0.0", except for the given keys.
-  protected JsonElement removeZeros(JsonObject jdo, Set<String> keepZeroKeys) {
+  protected JsonElement removeZeros(JsonObject jsonObject, Set<String> keepZeroKeys) {
     // Removal goes through the iterator, so entries can be dropped while the loop walks the set.
-    Set<Map.Entry<String, JsonElement>> entrySet = jdo.entrySet();
+    Set<Map.Entry<String, JsonElement>> entrySet = jsonObject.entrySet();
     Iterator<Map.Entry<String, JsonElement>> iterator = entrySet.iterator();
     while (iterator.hasNext()) {
       Map.Entry<String, JsonElement> entry = iterator.next();
@@ -42,12 +41,12 @@ public abstract class JsonMessageBase {
       if (entry.getValue().isJsonArray()) {
         JsonArray arr = entry.getValue().getAsJsonArray();
         for (int i = 0; i < arr.size(); i++) {
-          JsonElement jo = arr.get(i);
-          if (!jo.isJsonObject()) {
+          JsonElement element = arr.get(i);
+          if (!element.isJsonObject()) {
             continue;
           }
-          JsonObject ch = jo.getAsJsonObject();
-          removeZeros(ch, keepZeroKeys);
+          JsonObject child = element.getAsJsonObject();
+          removeZeros(child, keepZeroKeys);
         }
       }
       try {
@@ -61,8 +60,8 @@ public abstract class JsonMessageBase {
       } catch (NumberFormatException ex) {
       }
     }
-    // Returns the same jdo that was passed in.
-    return jdo;
+    // Returns the same jsonObject that was passed in.
+    return jsonObject;
   }
 
   public abstract String createMsg(int msgType, Bundle errorContainer);
