@@ -104,7 +104,6 @@ public abstract class HttpRequestBase {
    */
   protected OkHttpClient getOkHttpClientInstance(int msgType) {
     OkHttpClient.Builder builder = getOkHttpClientInstance().newBuilder();
-    OkHttpClient build = builder.connectTimeout(getMsgConnectionTimeout(msgType), TimeUnit.MILLISECONDS).readTimeout(getMsgReadTimeout(msgType), TimeUnit.MILLISECONDS).writeTimeout(getMsgWriteTimeout(msgType), TimeUnit.MILLISECONDS).build();
-    return build;
+    return builder.connectTimeout(getMsgConnectionTimeout(msgType), TimeUnit.MILLISECONDS).readTimeout(getMsgReadTimeout(msgType), TimeUnit.MILLISECONDS).writeTimeout(getMsgWriteTimeout(msgType), TimeUnit.MILLISECONDS).build();
   }
 }
