@@ -40,8 +40,8 @@ open class ServerRepositoryImpl(private val settingsFactory: Settings.Factory) :
         port = server.port?.let { port ->
             Port(port.port)
         },
-        server.userInfo?.let { u ->
-            UserInfo(u.userName, u.password)
+        server.userInfo?.let { userInfo ->
+            UserInfo(userInfo.userName, userInfo.password)
         },
         server.debugDomains.map { debug ->
             ApiDebugDomain(debug.debugDomain)
@@ -51,12 +51,12 @@ open class ServerRepositoryImpl(private val settingsFactory: Settings.Factory) :
                 Header(header.name, header.value, header.displayName, header.defaultValue)
             })
         ),
-        serverConfig = server.getServerConfig().let { c ->
+        serverConfig = server.getServerConfig().let { config ->
             ServerConfig(
-                c.url.toString(),
-                c.url.scheme.toString(),
-                c.url.authority.toString(),
-                c.url.authority.host.toString()
+                config.url.toString(),
+                config.url.scheme.toString(),
+                config.url.authority.toString(),
+                config.url.authority.host.toString()
             )
         },
         displayName = server.displayName(),
@@ -121,8 +121,8 @@ open class ServerRepositoryImpl(private val settingsFactory: Settings.Factory) :
      * Each server goes through transformRepo, which loads all servers again to find it by display
      * name.
      */
-    override fun saveAllServers(country: Country) = allServers().forEach { s ->
-        saveServer(s.copy(country = country))
+    override fun saveAllServers(country: Country) = allServers().forEach { server ->
+        saveServer(server.copy(country = country))
     }
 
     override fun isAlzaHostUrl(url: String): Boolean {
