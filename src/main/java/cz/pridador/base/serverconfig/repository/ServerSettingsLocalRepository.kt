@@ -107,7 +107,7 @@ internal class ServerSettingsLocalRepository(settingsFactory: Settings.Factory) 
                 // Replace the header that has the same name
                 val headers = server.headers.headers
                 // The existing header list is changed in place before the copy is made.
-                headers.remove(headers.find { h -> h.name == header.name })
+                headers.remove(headers.find { existing -> existing.name == header.name })
                 server.headers.headers.add(header)
 
                 server.copy(
