@@ -52,8 +52,8 @@ class ProgressDialogFragment: AppCompatDialogFragment() {
         // setCancelable(false).
         isCancelable = requireBoolean("isCancelable")
         if (requireBoolean("isCancelable")) {
-            progressDialog.setNegativeButton(StyleIds.styleDialog) { di, _ ->
-                di.dismiss()
+            progressDialog.setNegativeButton(StyleIds.styleDialog) { dialog, _ ->
+                dialog.dismiss()
                 cancelEvents.tryEmit(Unit)
             }
         }
