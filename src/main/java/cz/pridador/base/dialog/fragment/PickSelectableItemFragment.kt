@@ -58,7 +58,7 @@ class PickSelectableItemFragment : DelegateActivity() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rv = RecyclerView(inflater.context).apply {
+        val recyclerView = RecyclerView(inflater.context).apply {
             // Keeps the sheet at least 192dp tall even with one item or none.
             minimumHeight = 192.dp.asPx(inflater.context)
             layoutManager = LinearLayoutManager(context)
@@ -98,7 +98,7 @@ class PickSelectableItemFragment : DelegateActivity() {
             adapter.submit(pickerItemsList)
             this.adapter = adapter
         }
-        return rv
+        return recyclerView
     }
 
     companion object Factory {
