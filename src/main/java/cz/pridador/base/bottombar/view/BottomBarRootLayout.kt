@@ -82,7 +82,7 @@ class BottomBarRootLayout @JvmOverloads constructor(
         val width = width
         val height = height
 
-        val sl = canvas.save()
+        val saveCount = canvas.save()
         // Offsets by scroll so the scrims stay on the visible edges when the layout is scrolled.
         canvas.translate(scrollX.toFloat(), scrollY.toFloat())
 
@@ -111,7 +111,7 @@ class BottomBarRootLayout @JvmOverloads constructor(
         scrimDrawable.bounds = scratchRect
         scrimDrawable.draw(canvas)
 
-        canvas.restoreToCount(sl)
+        canvas.restoreToCount(saveCount)
     }
 
     override fun onAttachedToWindow() {
