@@ -173,7 +173,7 @@ class InfoAdapter<T : Info> : ItemDelegate<InfoAdapter.InfoViewHolder<T>, InfoAd
                     val borderColor = Color.HSVToColor(hsvColor)
                     val corner = Dimension.getDp(4).asPx(itemView.context)
 
-                    val gd = GradientDrawable().apply {
+                    val background = GradientDrawable().apply {
                         shape = GradientDrawable.RECTANGLE
                         // Eight values give an x and a y radius for each of the four corners, all
                         // set to 4dp.
@@ -190,7 +190,7 @@ class InfoAdapter<T : Info> : ItemDelegate<InfoAdapter.InfoViewHolder<T>, InfoAd
                         )
                     }
 
-                    itemView.background = gd
+                    itemView.background = background
                 }
             }
         }
