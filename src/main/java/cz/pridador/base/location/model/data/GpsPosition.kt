@@ -47,8 +47,8 @@ data class GpsPosition(
      * or time are equal.
      */
     override fun equals(other: Any?): Boolean {
-        val o = other as? GpsPosition ?: return false
-        return latitude == o.latitude && longitude == o.longitude
+        val otherPosition = other as? GpsPosition ?: return false
+        return latitude == otherPosition.latitude && longitude == otherPosition.longitude
     }
 
     /**
