@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class StartRenderingMapCollector1(private val collector: FlowCollector<Boolean>) : FlowCollector<GalleryViewState> {
     override suspend fun emit(value: GalleryViewState) {
-        val r = value.showElementsWithAnimation.asEvent
+        val content = value.showElementsWithAnimation.asEvent
         // States whose showElementsWithAnimation yields a null event emit nothing, so downstream
         // may see fewer items.
-        if (r != null) {
-            collector.emit(r)
+        if (content != null) {
+            collector.emit(content)
         }
     }
 

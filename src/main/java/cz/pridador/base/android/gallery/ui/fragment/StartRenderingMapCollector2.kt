@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class StartRenderingMapCollector2(private val collector: FlowCollector<Boolean>) : FlowCollector<GalleryViewState> {
     override suspend fun emit(value: GalleryViewState) {
-        val r = value.showElementsWithoutAnimation.asEvent
+        val content = value.showElementsWithoutAnimation.asEvent
         // A null from asEvent means no emission, so downstream sees fewer items than states.
-        if (r != null) {
-            collector.emit(r)
+        if (content != null) {
+            collector.emit(content)
         }
     }
 

@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class StartRenderingMapCollector3(private val collector: FlowCollector<Boolean>) : FlowCollector<GalleryViewState> {
     override suspend fun emit(value: GalleryViewState) {
-        val r = value.showCloseButtonWithAnimation.asEvent
+        val content = value.showCloseButtonWithAnimation.asEvent
         // Null events are skipped, and a non-null Boolean, true or false, is forwarded unchanged.
-        if (r != null) {
-            collector.emit(r)
+        if (content != null) {
+            collector.emit(content)
         }
     }
 

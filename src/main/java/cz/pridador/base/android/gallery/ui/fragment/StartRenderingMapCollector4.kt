@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class StartRenderingMapCollector4(private val collector: FlowCollector<Boolean>) : FlowCollector<GalleryViewState> {
     override suspend fun emit(value: GalleryViewState) {
-        val r = value.showCloseButtonWithoutAnimation.asEvent
+        val content = value.showCloseButtonWithoutAnimation.asEvent
         // Unlike the filter collectors, false passes through here, and only null is dropped.
-        if (r != null) {
-            collector.emit(r)
+        if (content != null) {
+            collector.emit(content)
         }
     }
 

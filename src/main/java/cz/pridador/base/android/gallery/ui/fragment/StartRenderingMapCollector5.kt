@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class StartRenderingMapCollector5(private val collector: FlowCollector<Int>) : FlowCollector<GalleryViewState> {
     override suspend fun emit(value: GalleryViewState) {
-        val r = value.zoomOutNeighbouringPages.asEvent
+        val content = value.zoomOutNeighbouringPages.asEvent
         // The Int event is forwarded as is, with zero and negatives not filtered.
-        if (r != null) {
-            collector.emit(r)
+        if (content != null) {
+            collector.emit(content)
         }
     }
 
