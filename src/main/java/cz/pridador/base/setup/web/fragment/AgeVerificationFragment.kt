@@ -221,12 +221,12 @@ class AgeVerificationFragment : MviFragment() {
         override fun newInstance() =
             AgeVerificationFragment().apply {
                 arguments = bundleOf().apply {
-                    val it = appAction
-                    if (it != null) putBundle(
+                    val action = appAction
+                    if (action != null) putBundle(
                         "AppAction",
                         encodeToBundle(
                             BundleDecoderConfig(BundleSerializers),
-                            it,
+                            action,
                             AppAction::class
                         )
                     )
