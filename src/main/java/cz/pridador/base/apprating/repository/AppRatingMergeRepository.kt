@@ -21,14 +21,14 @@ class AppRatingMergeRepository(
 
   override fun loadRatingMsg(rating: Float): StringResource {
     // toInt truncates toward zero, so 3.9 gives index 3 and -0.5 gives 0.
-    val r = rating.toInt()
+    val stars = rating.toInt()
     return when {
       // The list index equals the whole-star count, so ratingMsgResIds must stay ordered from zero
       // to five stars.
-      r in 0..ratingMsgResIds.lastIndex -> getString(ratingMsgResIds[r])
+      stars in 0..ratingMsgResIds.lastIndex -> getString(ratingMsgResIds[stars])
       // Out-of-range values clamp: 7.2 gives index 7 and the five-star message; negatives get the
       // zero-star message.
-      r > ratingMsgResIds.lastIndex -> getString(ratingMsgResIds.last())
+      stars > ratingMsgResIds.lastIndex -> getString(ratingMsgResIds.last())
       else -> getString(ratingMsgResIds.first())
     }
   }
