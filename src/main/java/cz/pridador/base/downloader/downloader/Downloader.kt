@@ -114,7 +114,7 @@ class Downloader(
     ) {
         var size = 0
         // Counts only bytes of this response, not bytes already on disk from a resumed download.
-        var dldByte = 0
+        var downloadedBytes = 0
         // If the network check fails, the matching error is stored and nothing is requested.
         if (!isNetworkConnected {
             when(it) {
@@ -161,18 +161,18 @@ class Downloader(
 
                 val data = ByteArray(DEFAULT_BUFFER_SIZE)
                 // Step in percent between two reported progress updates
-                val sizeDivide = if (size > 0) {
+                val progressStep = if (size > 0) {
                     if (size > SHOW_CHANGE_KB_PROGRESS) 1 else SHOW_CHANGE_KB_PROGRESS / size
                 } else {
                     SHOW_CHANGE_PERCENT_PROGRESS
                 }
-                var percentCounter = sizeDivide
+                var percentCounter = progressStep
                 // A non-null result replaces PENDING, so the item never becomes DOWNLOADING, the
                 // loop is skipped and the result is dispatched below.
                 responseCheck(contentType, it.status, category)?.let { status = it }
 
                 if (status == DownloadStatus.PENDING) {
-                    onDownloading(filePath, 0, size, dldByte)
+                    onDownloading(filePath, 0, size, downloadedBytes)
                     status = DownloadStatus.DOWNLOADING
                 }
 
@@ -181,37 +181,37 @@ class Downloader(
                 checkDownloadRequirements()?.let { status = it }
 
                 // write to output
-                val onus = if (it.status == HttpStatusCode.PartialContent) {
+                val sink = if (it.status == HttpStatusCode.PartialContent) {
                     FileSystem.SYSTEM.appendingSink(filePath).buffer()
                 } else {
                     FileSystem.SYSTEM.sink(filePath).buffer()
                 }
                 try {
                     // The loop also ends when a cancel call changes status during the download.
-                    while ((size <= 0 || dldByte < size) && status == DownloadStatus.DOWNLOADING) {
+                    while ((size <= 0 || downloadedBytes < size) && status == DownloadStatus.DOWNLOADING) {
                         // With a known size the read is capped at the remaining bytes, so at most
                         // size bytes are written.
-                        val read = it.content.readAvailable(data, 0, if (size > 0) minOf(data.size, size - dldByte) else data.size)
+                        val read = it.content.readAvailable(data, 0, if (size > 0) minOf(data.size, size - downloadedBytes) else data.size)
                         if (read < 0) {
                             if (size > 0) throw IOException("Unexpected end of stream")
                             break
                         }
-                        onus.write(data, 0, read)
-                        dldByte += read
+                        sink.write(data, 0, read)
+                        downloadedBytes += read
                         // recalculate progress
                         if (size > 0) {
-                            val actualProgress = ((dldByte.toFloat() / size.toFloat()) * 100).toInt()
+                            val actualProgress = ((downloadedBytes.toFloat() / size.toFloat()) * 100).toInt()
                             // Show progress only when some progress changed
                             if (percentCounter < actualProgress || actualProgress == 100) {
-                                onDownloading(filePath, actualProgress, size, dldByte)
-                                percentCounter += sizeDivide
+                                onDownloading(filePath, actualProgress, size, downloadedBytes)
+                                percentCounter += progressStep
                             }
                         }
                     }
                 } finally {
                     // Closed before the status is dispatched, so the file is flushed when it is
                     // reported as downloaded.
-                    onus.close()
+                    sink.close()
                 }
                 // Reached with DOWNLOADING only when every expected byte was read.
                 if (status == DownloadStatus.DOWNLOADING) {
@@ -221,13 +221,13 @@ class Downloader(
 
                 when (status) {
                     DownloadStatus.DOWNLOADED -> {
-                        onDownloaded(filePath, size, dldByte)
+                        onDownloaded(filePath, size, downloadedBytes)
                     }
                     DownloadStatus.CANCELED -> {
-                        onCancel(filePath, size, dldByte)
+                        onCancel(filePath, size, downloadedBytes)
                     }
                     DownloadStatus.FOR_REMOVE -> {
-                        onForRemove(filePath, size, dldByte)
+                        onForRemove(filePath, size, downloadedBytes)
                     }
                     DownloadStatus.INVALID_URL -> {
                         onInvalidUrl()
@@ -328,12 +328,12 @@ class Downloader(
     private fun onCancel(
         filePath: Path,
         size: Int? = null,
-        dldByte: Int? = null
+        downloadedBytes: Int? = null
     ) {
         updateItem(
             filePath,
             sizeBytes = size,
-            downloadedSizeBytes = dldByte,
+            downloadedSizeBytes = downloadedBytes,
             status = DownloadStatus.CANCELED
         )
     }
@@ -341,13 +341,13 @@ class Downloader(
     private fun onDownloaded(
         filePath: Path,
         size: Int,
-        dldByte: Int
+        downloadedBytes: Int
     ) {
         updateItem(
             filePath,
             progress = 100,
             sizeBytes = size,
-            downloadedSizeBytes = dldByte,
+            downloadedSizeBytes = downloadedBytes,
             status = DownloadStatus.DOWNLOADED
         )
     }
@@ -356,13 +356,13 @@ class Downloader(
         filePath: Path,
         progress: Int,
         size: Int,
-        dldByte: Int
+        downloadedBytes: Int
     ) {
         updateItem(
             filePath,
             progress = progress,
             sizeBytes = size,
-            downloadedSizeBytes = dldByte,
+            downloadedSizeBytes = downloadedBytes,
             status = DownloadStatus.DOWNLOADING
         )
     }
@@ -424,12 +424,12 @@ class Downloader(
     private fun onForRemove(
         filePath: Path,
         size: Int,
-        dldByte: Int
+        downloadedBytes: Int
     ) {
         updateItem(
             filePath,
             sizeBytes = size,
-            downloadedSizeBytes = dldByte,
+            downloadedSizeBytes = downloadedBytes,
             status = DownloadStatus.FOR_REMOVE
         )
     }
