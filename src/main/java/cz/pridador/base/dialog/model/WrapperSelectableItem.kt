@@ -32,7 +32,7 @@ data class WrapperSelectableItem(val clazz: Class<out SelectableItem>,
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeSerializable(clazz)
         out.writeString(id)
         out.writeString(name)
