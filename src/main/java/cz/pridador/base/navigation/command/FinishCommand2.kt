@@ -13,7 +13,7 @@ open class FinishCommand2(
      * DEFAULT is never sent as a result, because it leaves any result set earlier untouched.
      */
     enum class ResultCode(val code: Int) {
-        DEFAULT(-1),
+        DEFAULT(Activity.RESULT_OK),
         CANCELED(Activity.RESULT_CANCELED),
         OK(Activity.RESULT_OK)
     }
