@@ -51,9 +51,9 @@ public final class DownloaderFactory implements Factory<Downloader> {
      * five arguments are ready instances, passed in constructor order.
      */
     public static Downloader provideDownloader(Provider<OkHttpClient> okHttpClientProvider, DownloadFileStorage fileProvider,
-                                                                FreeSpaceProvider fileSizeProvider, DownloaderRepository repositoryProvider,
-                                                                MediaDownloadRepository mediaDownloadRepositoryProvider, DeviceProvider deviceProvider) {
-        return Preconditions.checkNotNullFromProvides(DownloaderModule.provideDownloader(okHttpClientProvider, fileProvider, fileSizeProvider, repositoryProvider, mediaDownloadRepositoryProvider, deviceProvider));
+                                                                FreeSpaceProvider fileSizeProvider, DownloaderRepository repository,
+                                                                MediaDownloadRepository mediaDownloadRepository, DeviceProvider deviceProvider) {
+        return Preconditions.checkNotNullFromProvides(DownloaderModule.provideDownloader(okHttpClientProvider, fileProvider, fileSizeProvider, repository, mediaDownloadRepository, deviceProvider));
     }
 
     @Override
