@@ -19,32 +19,32 @@ import javax.inject.Provider;
 public final class ContactRepositoryFactory implements Factory<ContactMenuApiRepository> {
   private final Provider<ContactKtorService> contactService;
 
-  private final Provider<ContactNavigation> dataSourceProvider;
+  private final Provider<ContactNavigation> contactNavigationProvider;
 
-  private final Provider<ContactNavigator> mapperProvider;
+  private final Provider<ContactNavigator> contactNavigatorProvider;
 
-  private final Provider<UserRepository<?, ?>> interactorProvider;
+  private final Provider<UserRepository<?, ?>> userRepositoryProvider;
 
-  private final Provider<FormNavigation> analyticsProvider;
+  private final Provider<FormNavigation> formNavigationProvider;
 
   public ContactRepositoryFactory(Provider<ContactKtorService> contactService,
-      Provider<ContactNavigation> dataSourceProvider,
-      Provider<ContactNavigator> mapperProvider,
-      Provider<UserRepository<?, ?>> interactorProvider,
-      Provider<FormNavigation> analyticsProvider) {
+      Provider<ContactNavigation> contactNavigationProvider,
+      Provider<ContactNavigator> contactNavigatorProvider,
+      Provider<UserRepository<?, ?>> userRepositoryProvider,
+      Provider<FormNavigation> formNavigationProvider) {
     this.contactService = contactService;
-    this.dataSourceProvider = dataSourceProvider;
-    this.mapperProvider = mapperProvider;
-    this.interactorProvider = interactorProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.contactNavigationProvider = contactNavigationProvider;
+    this.contactNavigatorProvider = contactNavigatorProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.formNavigationProvider = formNavigationProvider;
   }
 
   public static ContactRepositoryFactory create(Provider<ContactKtorService> contactService,
-      Provider<ContactNavigation> dataSourceProvider,
-      Provider<ContactNavigator> mapperProvider,
-      Provider<UserRepository<?, ?>> interactorProvider,
-      Provider<FormNavigation> analyticsProvider) {
-    return new ContactRepositoryFactory(contactService, dataSourceProvider, mapperProvider, interactorProvider, analyticsProvider);
+      Provider<ContactNavigation> contactNavigationProvider,
+      Provider<ContactNavigator> contactNavigatorProvider,
+      Provider<UserRepository<?, ?>> userRepositoryProvider,
+      Provider<FormNavigation> formNavigationProvider) {
+    return new ContactRepositoryFactory(contactService, contactNavigationProvider, contactNavigatorProvider, userRepositoryProvider, formNavigationProvider);
   }
 
   /**
@@ -52,15 +52,15 @@ public final class ContactRepositoryFactory implements Factory<ContactMenuApiRep
    * provider, ContactNavigation, ContactNavigator, UserRepository, FormNavigation.
    */
   public static ContactMenuApiRepository provide(Provider<ContactKtorService> contactService,
-      ContactNavigation dataSourceProvider, ContactNavigator mapperProvider,
-      UserRepository<?, ?> interactorProvider, FormNavigation analyticsProvider) {
-    return new ContactMenuApiRepository(contactService, dataSourceProvider, mapperProvider, interactorProvider, analyticsProvider);
+      ContactNavigation contactNavigation, ContactNavigator contactNavigator,
+      UserRepository<?, ?> userRepository, FormNavigation formNavigation) {
+    return new ContactMenuApiRepository(contactService, contactNavigation, contactNavigator, userRepository, formNavigation);
   }
 
   @Override
   public ContactMenuApiRepository get() {
     // Only the four non-service providers are queried on each get(); contactService is passed
     // through unresolved.
-    return provide(contactService, dataSourceProvider.get(), mapperProvider.get(), interactorProvider.get(), analyticsProvider.get());
+    return provide(contactService, contactNavigationProvider.get(), contactNavigatorProvider.get(), userRepositoryProvider.get(), formNavigationProvider.get());
   }
 }
