@@ -10,27 +10,27 @@ import javax.inject.Provider;
  * This builds the worker's WorkerFactory, not a worker, from a downloader and a repository.
  */
 public final class DownloadQueueWorkerFactory implements Factory<DownloadQueueWorker.WorkerFactory> {
-    private final Provider<Downloader> queueProvider;
+    private final Provider<Downloader> downloaderProvider;
     private final Provider<DownloaderRepository> repositoryProvider;
 
-    public DownloadQueueWorkerFactory(Provider<Downloader> queueProvider, Provider<DownloaderRepository> repositoryProvider) {
-        this.queueProvider = queueProvider;
+    public DownloadQueueWorkerFactory(Provider<Downloader> downloaderProvider, Provider<DownloaderRepository> repositoryProvider) {
+        this.downloaderProvider = downloaderProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static DownloadQueueWorkerFactory create(Provider<Downloader> queueProvider, Provider<DownloaderRepository> repositoryProvider) {
-        return new DownloadQueueWorkerFactory(queueProvider, repositoryProvider);
+    public static DownloadQueueWorkerFactory create(Provider<Downloader> downloaderProvider, Provider<DownloaderRepository> repositoryProvider) {
+        return new DownloadQueueWorkerFactory(downloaderProvider, repositoryProvider);
     }
 
     /**
      * Each call creates a new WorkerFactory; nothing is cached.
      */
-    public static DownloadQueueWorker.WorkerFactory newDownloadQueueWorker(Downloader queueProvider, DownloaderRepository repositoryProvider) {
-        return new DownloadQueueWorker.WorkerFactory(queueProvider, repositoryProvider);
+    public static DownloadQueueWorker.WorkerFactory newDownloadQueueWorker(Downloader downloader, DownloaderRepository repository) {
+        return new DownloadQueueWorker.WorkerFactory(downloader, repository);
     }
 
     @Override
     public DownloadQueueWorker.WorkerFactory get() {
-        return newDownloadQueueWorker(queueProvider.get(), repositoryProvider.get());
+        return newDownloadQueueWorker(downloaderProvider.get(), repositoryProvider.get());
     }
 }
