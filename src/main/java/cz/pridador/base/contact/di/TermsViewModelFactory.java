@@ -14,17 +14,17 @@ import javax.inject.Provider;
 public final class TermsViewModelFactory implements Factory<ViewModelCreator<?>> {
   private final Provider<MenuItemsProvider> termsProvider;
 
-  private final Provider<NavigationActionResolver> settingsProvider;
+  private final Provider<NavigationActionResolver> actionNavigationRouterProvider;
 
   public TermsViewModelFactory(Provider<MenuItemsProvider> termsProvider,
-      Provider<NavigationActionResolver> settingsProvider) {
+      Provider<NavigationActionResolver> actionNavigationRouterProvider) {
     this.termsProvider = termsProvider;
-    this.settingsProvider = settingsProvider;
+    this.actionNavigationRouterProvider = actionNavigationRouterProvider;
   }
 
   public static TermsViewModelFactory create(Provider<MenuItemsProvider> termsProvider,
-      Provider<NavigationActionResolver> settingsProvider) {
-    return new TermsViewModelFactory(termsProvider, settingsProvider);
+      Provider<NavigationActionResolver> actionNavigationRouterProvider) {
+    return new TermsViewModelFactory(termsProvider, actionNavigationRouterProvider);
   }
 
   /**
@@ -32,13 +32,13 @@ public final class TermsViewModelFactory implements Factory<ViewModelCreator<?>>
    * NavigationActionResolver. This MenuItemsProvider comes from the menu.items package.
    */
   public static ViewModelCreator<?> provide(MenuItemsProvider termsProvider,
-      NavigationActionResolver settingsProvider) {
-    return Preconditions.checkNotNullFromProvides(ContactModule.providesTermsViewModel(termsProvider, settingsProvider));
+      NavigationActionResolver actionNavigationRouter) {
+    return Preconditions.checkNotNullFromProvides(ContactModule.providesTermsViewModel(termsProvider, actionNavigationRouter));
   }
 
   @Override
   public ViewModelCreator<?> get() {
     // Both providers are resolved on every get(), left to right.
-    return provide(termsProvider.get(), settingsProvider.get());
+    return provide(termsProvider.get(), actionNavigationRouterProvider.get());
   }
 }
