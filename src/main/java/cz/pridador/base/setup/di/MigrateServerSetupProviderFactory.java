@@ -15,32 +15,32 @@ import javax.inject.Provider;
  * fetched fresh from its provider on each get().
  */
 public final class MigrateServerSetupProviderFactory implements Factory<MigrateServerSetupProvider> {
-  private final MigrateServerSetupModule moduleProvider;
+  private final MigrateServerSetupModule module;
 
-  private final Provider<LocaleCountryRepository> setupSettingsProvider;
+  private final Provider<LocaleCountryRepository> userLocaleCountryRepositoryProvider;
 
-  public MigrateServerSetupProviderFactory(MigrateServerSetupModule moduleProvider,
-      Provider<LocaleCountryRepository> setupSettingsProvider) {
-    this.moduleProvider = moduleProvider;
-    this.setupSettingsProvider = setupSettingsProvider;
+  public MigrateServerSetupProviderFactory(MigrateServerSetupModule module,
+      Provider<LocaleCountryRepository> userLocaleCountryRepositoryProvider) {
+    this.module = module;
+    this.userLocaleCountryRepositoryProvider = userLocaleCountryRepositoryProvider;
   }
 
   @Override
   public MigrateServerSetupProvider get() {
-    return proxyProvideMigrateServerSetupProvider(moduleProvider, setupSettingsProvider.get());
+    return proxyProvideMigrateServerSetupProvider(module, userLocaleCountryRepositoryProvider.get());
   }
 
-  public static MigrateServerSetupProviderFactory create(MigrateServerSetupModule moduleProvider,
-      Provider<LocaleCountryRepository> setupSettingsProvider) {
-    return new MigrateServerSetupProviderFactory(moduleProvider, setupSettingsProvider);
+  public static MigrateServerSetupProviderFactory create(MigrateServerSetupModule module,
+      Provider<LocaleCountryRepository> userLocaleCountryRepositoryProvider) {
+    return new MigrateServerSetupProviderFactory(module, userLocaleCountryRepositoryProvider);
   }
 
   /**
    * The module instance must be non-null because its provide method is invoked on it directly. The
-   * result goes through Preconditions.d before being returned.
+   * result goes through Preconditions.checkNotNullFromProvides before being returned.
    */
   public static MigrateServerSetupProvider proxyProvideMigrateServerSetupProvider(
-      MigrateServerSetupModule instance, LocaleCountryRepository setupSettingsProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.provideMigrateServerSetupProvider(setupSettingsProvider));
+      MigrateServerSetupModule instance, LocaleCountryRepository userLocaleCountryRepository) {
+    return Preconditions.checkNotNullFromProvides(instance.provideMigrateServerSetupProvider(userLocaleCountryRepository));
   }
 }
