@@ -11,19 +11,19 @@ import dagger.internal.Preconditions;
  * same module object.
  */
 public final class FirebaseAppWrapperFactory implements Factory<FirebaseAppsProvider> {
-  private final FirebaseAppModule moduleProvider;
+  private final FirebaseAppModule module;
 
-  public FirebaseAppWrapperFactory(FirebaseAppModule moduleProvider) {
-    this.moduleProvider = moduleProvider;
+  public FirebaseAppWrapperFactory(FirebaseAppModule module) {
+    this.module = module;
   }
 
   @Override
   public FirebaseAppsProvider get() {
-    return proxyProvideFirebaseAppWrapper(moduleProvider);
+    return proxyProvideFirebaseAppWrapper(module);
   }
 
-  public static FirebaseAppWrapperFactory create(FirebaseAppModule moduleProvider) {
-    return new FirebaseAppWrapperFactory(moduleProvider);
+  public static FirebaseAppWrapperFactory create(FirebaseAppModule module) {
+    return new FirebaseAppWrapperFactory(module);
   }
 
   public static FirebaseAppsProvider proxyProvideFirebaseAppWrapper(FirebaseAppModule instance) {
