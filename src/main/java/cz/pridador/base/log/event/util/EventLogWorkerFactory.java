@@ -12,34 +12,34 @@ import javax.inject.Provider;
 public final class EventLogWorkerFactory implements Factory<EventLogWorker.WorkerFactory> {
   private final Provider<EventLogRepository> repositoryProvider;
 
-  private final Provider<AnalyticsTracker> clockProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   private final Provider<Json> jsonProvider;
 
   public EventLogWorkerFactory(Provider<EventLogRepository> repositoryProvider,
-      Provider<AnalyticsTracker> clockProvider, Provider<Json> jsonProvider) {
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<Json> jsonProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.clockProvider = clockProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
     this.jsonProvider = jsonProvider;
   }
 
   public static EventLogWorkerFactory create(Provider<EventLogRepository> repositoryProvider,
-      Provider<AnalyticsTracker> clockProvider, Provider<Json> jsonProvider) {
-    return new EventLogWorkerFactory(repositoryProvider, clockProvider, jsonProvider);
+      Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<Json> jsonProvider) {
+    return new EventLogWorkerFactory(repositoryProvider, analyticsTrackerProvider, jsonProvider);
   }
 
   /**
    * Takes already-resolved values, which lets callers skip the provider layer entirely.
    */
   public static EventLogWorker.WorkerFactory newInstance(EventLogRepository repository,
-      AnalyticsTracker clock, Json json) {
-    return new EventLogWorker.WorkerFactory(repository, clock, json);
+      AnalyticsTracker analyticsTracker, Json json) {
+    return new EventLogWorker.WorkerFactory(repository, analyticsTracker, json);
   }
 
   @Override
   public EventLogWorker.WorkerFactory get() {
     // Resolves repository, tracker and Json left to right, so an exception in any of them means no
     // WorkerFactory is created.
-    return newInstance(repositoryProvider.get(), clockProvider.get(), jsonProvider.get());
+    return newInstance(repositoryProvider.get(), analyticsTrackerProvider.get(), jsonProvider.get());
   }
 }
