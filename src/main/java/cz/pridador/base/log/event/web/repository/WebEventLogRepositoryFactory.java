@@ -18,34 +18,34 @@ public final class WebEventLogRepositoryFactory implements Factory<EventLogWebAp
 
   private final Provider<ScreenHistory> screenHistoryProvider;
 
-  private final Provider<DeviceProvider> clockProvider;
+  private final Provider<DeviceProvider> deviceProviderProvider;
 
   private final Provider<AppInfoProvider> appInfoProvider;
 
-  private final Provider<RequestLogger> netUtilProvider;
+  private final Provider<RequestLogger> requestLoggerProvider;
 
-  private final Provider<UserRepository<?, ?>> converterProvider;
+  private final Provider<UserRepository<?, ?>> userRepositoryProvider;
 
   /**
    * All six arrive as providers and none is resolved until get().
    */
   public WebEventLogRepositoryFactory(Provider<EventLogKtorService> apiProvider,
-      Provider<ScreenHistory> screenHistoryProvider, Provider<DeviceProvider> clockProvider,
-      Provider<AppInfoProvider> appInfoProvider, Provider<RequestLogger> netUtilProvider,
-      Provider<UserRepository<?, ?>> converterProvider) {
+      Provider<ScreenHistory> screenHistoryProvider, Provider<DeviceProvider> deviceProviderProvider,
+      Provider<AppInfoProvider> appInfoProvider, Provider<RequestLogger> requestLoggerProvider,
+      Provider<UserRepository<?, ?>> userRepositoryProvider) {
     this.apiProvider = apiProvider;
     this.screenHistoryProvider = screenHistoryProvider;
-    this.clockProvider = clockProvider;
+    this.deviceProviderProvider = deviceProviderProvider;
     this.appInfoProvider = appInfoProvider;
-    this.netUtilProvider = netUtilProvider;
-    this.converterProvider = converterProvider;
+    this.requestLoggerProvider = requestLoggerProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
   }
 
   public static WebEventLogRepositoryFactory create(Provider<EventLogKtorService> apiProvider,
-      Provider<ScreenHistory> screenHistoryProvider, Provider<DeviceProvider> clockProvider,
-      Provider<AppInfoProvider> appInfoProvider, Provider<RequestLogger> netUtilProvider,
-      Provider<UserRepository<?, ?>> converterProvider) {
-    return new WebEventLogRepositoryFactory(apiProvider, screenHistoryProvider, clockProvider, appInfoProvider, netUtilProvider, converterProvider);
+      Provider<ScreenHistory> screenHistoryProvider, Provider<DeviceProvider> deviceProviderProvider,
+      Provider<AppInfoProvider> appInfoProvider, Provider<RequestLogger> requestLoggerProvider,
+      Provider<UserRepository<?, ?>> userRepositoryProvider) {
+    return new WebEventLogRepositoryFactory(apiProvider, screenHistoryProvider, deviceProviderProvider, appInfoProvider, requestLoggerProvider, userRepositoryProvider);
   }
 
   /**
@@ -53,15 +53,15 @@ public final class WebEventLogRepositoryFactory implements Factory<EventLogWebAp
    * the constructor and get() aligned when adding a dependency.
    */
   public static EventLogWebApiRepository newInstance(EventLogKtorService api,
-      ScreenHistory screenHistory, DeviceProvider clock, AppInfoProvider appInfo,
-      RequestLogger netUtil, UserRepository<?, ?> converter) {
-    return new EventLogWebApiRepository(api, screenHistory, clock, appInfo, netUtil, converter);
+      ScreenHistory screenHistory, DeviceProvider deviceProvider, AppInfoProvider appInfo,
+      RequestLogger requestLogger, UserRepository<?, ?> userRepository) {
+    return new EventLogWebApiRepository(api, screenHistory, deviceProvider, appInfo, requestLogger, userRepository);
   }
 
   @Override
   public EventLogWebApiRepository get() {
     // Evaluates all six providers left to right. If one throws, the repository is not built and
     // the later providers are not called.
-    return newInstance(apiProvider.get(), screenHistoryProvider.get(), clockProvider.get(), appInfoProvider.get(), netUtilProvider.get(), converterProvider.get());
+    return newInstance(apiProvider.get(), screenHistoryProvider.get(), deviceProviderProvider.get(), appInfoProvider.get(), requestLoggerProvider.get(), userRepositoryProvider.get());
   }
 }
