@@ -20,28 +20,28 @@ import javax.inject.Provider;
 public final class UserWebSessionFactory implements Factory<SharedPrefsUserWebRepository> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<Settings.Factory> dataProvider;
+  private final Provider<Settings.Factory> settingsFactoryProvider;
 
-  private final Provider<LocaleManager> utilProvider;
+  private final Provider<LocaleManager> localeManagerProvider;
 
-  private final Provider<EventLogger> prefsProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  private final Provider<ServerRepository> serverConfigProvider;
+  private final Provider<ServerRepository> serverRepositoryProvider;
 
   public UserWebSessionFactory(Provider<Context> contextProvider,
-      Provider<Settings.Factory> dataProvider, Provider<LocaleManager> utilProvider,
-      Provider<EventLogger> prefsProvider, Provider<ServerRepository> serverConfigProvider) {
+      Provider<Settings.Factory> settingsFactoryProvider, Provider<LocaleManager> localeManagerProvider,
+      Provider<EventLogger> eventLoggerProvider, Provider<ServerRepository> serverRepositoryProvider) {
     this.contextProvider = contextProvider;
-    this.dataProvider = dataProvider;
-    this.utilProvider = utilProvider;
-    this.prefsProvider = prefsProvider;
-    this.serverConfigProvider = serverConfigProvider;
+    this.settingsFactoryProvider = settingsFactoryProvider;
+    this.localeManagerProvider = localeManagerProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+    this.serverRepositoryProvider = serverRepositoryProvider;
   }
 
   public static UserWebSessionFactory create(Provider<Context> contextProvider,
-      Provider<Settings.Factory> dataProvider, Provider<LocaleManager> utilProvider,
-      Provider<EventLogger> prefsProvider, Provider<ServerRepository> serverConfigProvider) {
-    return new UserWebSessionFactory(contextProvider, dataProvider, utilProvider, prefsProvider, serverConfigProvider);
+      Provider<Settings.Factory> settingsFactoryProvider, Provider<LocaleManager> localeManagerProvider,
+      Provider<EventLogger> eventLoggerProvider, Provider<ServerRepository> serverRepositoryProvider) {
+    return new UserWebSessionFactory(contextProvider, settingsFactoryProvider, localeManagerProvider, eventLoggerProvider, serverRepositoryProvider);
   }
 
   /**
@@ -55,8 +55,8 @@ public final class UserWebSessionFactory implements Factory<SharedPrefsUserWebRe
 
   @Override
   public SharedPrefsUserWebRepository get() {
-    // Match arguments by type, not field name: prefsProvider supplies the EventLogger and
-    // dataProvider the SettingsFactory.
-    return newInstance(contextProvider.get(), dataProvider.get(), utilProvider.get(), prefsProvider.get(), serverConfigProvider.get());
+    // Match arguments by type, not field name: eventLoggerProvider supplies the EventLogger and
+    // settingsFactoryProvider the SettingsFactory.
+    return newInstance(contextProvider.get(), settingsFactoryProvider.get(), localeManagerProvider.get(), eventLoggerProvider.get(), serverRepositoryProvider.get());
   }
 }
