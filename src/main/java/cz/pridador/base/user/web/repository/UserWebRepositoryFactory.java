@@ -25,37 +25,37 @@ import java.util.Set;
 public final class UserWebRepositoryFactory implements Factory<UserWebMergeRepository> {
   private final Provider<UserWebKtorService> apiProvider;
 
-  private final Provider<UserStorage> authProvider;
+  private final Provider<UserStorage> userPersistenceProvider;
 
-  private final Provider<LoginApiProvider> localDataSourceProvider;
+  private final Provider<LoginApiProvider> loginApiProviderProvider;
 
-  private final Provider<Set<AuthorizationListener>> interceptorsProvider;
+  private final Provider<Set<AuthorizationListener>> authorizationListenersProvider;
 
-  private final Provider<LogoutRepository> secondaryDataSourceProvider;
+  private final Provider<LogoutRepository> identityLogoutRepositoryProvider;
 
-  private final Provider<FormService> settingsProvider;
+  private final Provider<FormService> formServiceProvider;
 
   public UserWebRepositoryFactory(Provider<UserWebKtorService> apiProvider,
-      Provider<UserStorage> authProvider,
-      Provider<LoginApiProvider> localDataSourceProvider,
-      Provider<Set<AuthorizationListener>> interceptorsProvider,
-      Provider<LogoutRepository> secondaryDataSourceProvider,
-      Provider<FormService> settingsProvider) {
+      Provider<UserStorage> userPersistenceProvider,
+      Provider<LoginApiProvider> loginApiProviderProvider,
+      Provider<Set<AuthorizationListener>> authorizationListenersProvider,
+      Provider<LogoutRepository> identityLogoutRepositoryProvider,
+      Provider<FormService> formServiceProvider) {
     this.apiProvider = apiProvider;
-    this.authProvider = authProvider;
-    this.localDataSourceProvider = localDataSourceProvider;
-    this.interceptorsProvider = interceptorsProvider;
-    this.secondaryDataSourceProvider = secondaryDataSourceProvider;
-    this.settingsProvider = settingsProvider;
+    this.userPersistenceProvider = userPersistenceProvider;
+    this.loginApiProviderProvider = loginApiProviderProvider;
+    this.authorizationListenersProvider = authorizationListenersProvider;
+    this.identityLogoutRepositoryProvider = identityLogoutRepositoryProvider;
+    this.formServiceProvider = formServiceProvider;
   }
 
   public static UserWebRepositoryFactory create(Provider<UserWebKtorService> apiProvider,
-      Provider<UserStorage> authProvider,
-      Provider<LoginApiProvider> localDataSourceProvider,
-      Provider<Set<AuthorizationListener>> interceptorsProvider,
-      Provider<LogoutRepository> secondaryDataSourceProvider,
-      Provider<FormService> settingsProvider) {
-    return new UserWebRepositoryFactory(apiProvider, authProvider, localDataSourceProvider, interceptorsProvider, secondaryDataSourceProvider, settingsProvider);
+      Provider<UserStorage> userPersistenceProvider,
+      Provider<LoginApiProvider> loginApiProviderProvider,
+      Provider<Set<AuthorizationListener>> authorizationListenersProvider,
+      Provider<LogoutRepository> identityLogoutRepositoryProvider,
+      Provider<FormService> formServiceProvider) {
+    return new UserWebRepositoryFactory(apiProvider, userPersistenceProvider, loginApiProviderProvider, authorizationListenersProvider, identityLogoutRepositoryProvider, formServiceProvider);
   }
 
   /**
@@ -73,6 +73,6 @@ public final class UserWebRepositoryFactory implements Factory<UserWebMergeRepos
   public UserWebMergeRepository get() {
     // Argument order must follow the constructor. The five other values are fetched now, while
     // apiProvider is passed on unresolved.
-    return newInstance(apiProvider, authProvider.get(), localDataSourceProvider.get(), interceptorsProvider.get(), secondaryDataSourceProvider.get(), settingsProvider.get());
+    return newInstance(apiProvider, userPersistenceProvider.get(), loginApiProviderProvider.get(), authorizationListenersProvider.get(), identityLogoutRepositoryProvider.get(), formServiceProvider.get());
   }
 }
