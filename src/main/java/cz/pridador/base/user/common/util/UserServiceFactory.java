@@ -8,33 +8,33 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a UserCookieJar. The field names do not follow their types: sessionProvider supplies the
- * ConfigurationProvider and accountProvider supplies the SettingsFactory.
+ * Builds a UserCookieJar. The field names do not follow their types: configurationProviderProvider supplies the
+ * ConfigurationProvider and settingsFactoryProvider supplies the SettingsFactory.
  */
 public final class UserServiceFactory implements Factory<UserCookieJar> {
-    private final Provider<ConfigurationProvider> sessionProvider;
-    private final Provider<Settings.Factory> accountProvider;
-    private final Provider<CookiesManager> cookieProvider;
+    private final Provider<ConfigurationProvider> configurationProviderProvider;
+    private final Provider<Settings.Factory> settingsFactoryProvider;
+    private final Provider<CookiesManager> cookiesManagerProvider;
 
-    public UserServiceFactory(Provider<ConfigurationProvider> sessionProvider,
-            Provider<Settings.Factory> accountProvider, Provider<CookiesManager> cookieProvider) {
-        this.sessionProvider = sessionProvider;
-        this.accountProvider = accountProvider;
-        this.cookieProvider = cookieProvider;
+    public UserServiceFactory(Provider<ConfigurationProvider> configurationProviderProvider,
+            Provider<Settings.Factory> settingsFactoryProvider, Provider<CookiesManager> cookiesManagerProvider) {
+        this.configurationProviderProvider = configurationProviderProvider;
+        this.settingsFactoryProvider = settingsFactoryProvider;
+        this.cookiesManagerProvider = cookiesManagerProvider;
     }
 
-    public static UserServiceFactory create(Provider<ConfigurationProvider> sessionProvider,
-            Provider<Settings.Factory> accountProvider, Provider<CookiesManager> cookieProvider) {
-        return new UserServiceFactory(sessionProvider, accountProvider, cookieProvider);
+    public static UserServiceFactory create(Provider<ConfigurationProvider> configurationProviderProvider,
+            Provider<Settings.Factory> settingsFactoryProvider, Provider<CookiesManager> cookiesManagerProvider) {
+        return new UserServiceFactory(configurationProviderProvider, settingsFactoryProvider, cookiesManagerProvider);
     }
 
     /**
      * Passed by position to the UserCookieJar constructor, so keep the order configuration,
-     * settings factory, cookies.
+     * settings factory, cookiesManager.
      */
-    public static UserCookieJar newInstance(ConfigurationProvider session,
-            Settings.Factory account, CookiesManager cookies) {
-        return new UserCookieJar(session, account, cookies);
+    public static UserCookieJar newInstance(ConfigurationProvider configurationProvider,
+            Settings.Factory settingsFactory, CookiesManager cookiesManager) {
+        return new UserCookieJar(configurationProvider, settingsFactory, cookiesManager);
     }
 
     /**
@@ -42,6 +42,6 @@ public final class UserServiceFactory implements Factory<UserCookieJar> {
      */
     @Override
     public UserCookieJar get() {
-        return newInstance(sessionProvider.get(), accountProvider.get(), cookieProvider.get());
+        return newInstance(configurationProviderProvider.get(), settingsFactoryProvider.get(), cookiesManagerProvider.get());
     }
 }
