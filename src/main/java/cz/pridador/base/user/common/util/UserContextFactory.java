@@ -10,29 +10,29 @@ import javax.inject.Provider;
  * Builds a new LocaleManager on every get(). The settings factory is resolved before the Context.
  */
 public final class UserContextFactory implements Factory<LocaleManager> {
-    private final Provider<Settings.Factory> accountProvider;
+    private final Provider<Settings.Factory> settingsFactoryProvider;
     private final Provider<Context> contextProvider;
 
-    public UserContextFactory(Provider<Settings.Factory> accountProvider,
+    public UserContextFactory(Provider<Settings.Factory> settingsFactoryProvider,
             Provider<Context> contextProvider) {
-        this.accountProvider = accountProvider;
+        this.settingsFactoryProvider = settingsFactoryProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static UserContextFactory create(Provider<Settings.Factory> accountProvider,
+    public static UserContextFactory create(Provider<Settings.Factory> settingsFactoryProvider,
             Provider<Context> contextProvider) {
-        return new UserContextFactory(accountProvider, contextProvider);
+        return new UserContextFactory(settingsFactoryProvider, contextProvider);
     }
 
     /**
      * Order is settings factory then Context, matching the LocaleManager constructor.
      */
-    public static LocaleManager newInstance(Settings.Factory account, Context context) {
-        return new LocaleManager(account, context);
+    public static LocaleManager newInstance(Settings.Factory settingsFactory, Context context) {
+        return new LocaleManager(settingsFactory, context);
     }
 
     @Override
     public LocaleManager get() {
-        return newInstance(accountProvider.get(), contextProvider.get());
+        return newInstance(settingsFactoryProvider.get(), contextProvider.get());
     }
 }
