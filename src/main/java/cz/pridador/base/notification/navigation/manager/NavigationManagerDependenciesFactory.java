@@ -12,37 +12,37 @@ import java.util.Set;
 import javax.inject.Provider;
 
 /**
- * Field names do not follow their types: settingsProvider holds the EventLogger and
- * repositoryProvider holds the SettingsProvider for NotificationSettings. Go by the type
- * parameters.
+ * Each field is named after the type it provides: eventLoggerProvider holds the EventLogger and
+ * settingsProviderProvider holds the SettingsProvider for NotificationSettings, as the type
+ * parameters show.
  */
 public final class NavigationManagerDependenciesFactory implements Factory<NotificationManagerImpl> {
-    private final Provider<NotificationConfig> apiProvider;
+    private final Provider<NotificationConfig> notificationConfigProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<Set<ChannelSpec>> setProvider;
-    private final Provider<EventLogger> settingsProvider;
-    private final Provider<SettingsProvider<NotificationSettings>> repositoryProvider;
-    private final Provider<NotificationActions> apiBridgeProvider;
+    private final Provider<Set<ChannelSpec>> channelsProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
+    private final Provider<SettingsProvider<NotificationSettings>> settingsProviderProvider;
+    private final Provider<NotificationActions> notificationActionsProvider;
 
-    public NavigationManagerDependenciesFactory(Provider<NotificationConfig> apiProvider, Provider<Context> contextProvider, Provider<Set<ChannelSpec>> setProvider, Provider<EventLogger> settingsProvider, Provider<SettingsProvider<NotificationSettings>> repositoryProvider, Provider<NotificationActions> apiBridgeProvider) {
-        this.apiProvider = apiProvider;
+    public NavigationManagerDependenciesFactory(Provider<NotificationConfig> notificationConfigProvider, Provider<Context> contextProvider, Provider<Set<ChannelSpec>> channelsProvider, Provider<EventLogger> eventLoggerProvider, Provider<SettingsProvider<NotificationSettings>> settingsProviderProvider, Provider<NotificationActions> notificationActionsProvider) {
+        this.notificationConfigProvider = notificationConfigProvider;
         this.contextProvider = contextProvider;
-        this.setProvider = setProvider;
-        this.settingsProvider = settingsProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.apiBridgeProvider = apiBridgeProvider;
+        this.channelsProvider = channelsProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.settingsProviderProvider = settingsProviderProvider;
+        this.notificationActionsProvider = notificationActionsProvider;
     }
 
-    public static NavigationManagerDependenciesFactory create(Provider<NotificationConfig> apiProvider, Provider<Context> contextProvider, Provider<Set<ChannelSpec>> setProvider, Provider<EventLogger> settingsProvider, Provider<SettingsProvider<NotificationSettings>> repositoryProvider, Provider<NotificationActions> apiBridgeProvider) {
-        return new NavigationManagerDependenciesFactory(apiProvider, contextProvider, setProvider, settingsProvider, repositoryProvider, apiBridgeProvider);
+    public static NavigationManagerDependenciesFactory create(Provider<NotificationConfig> notificationConfigProvider, Provider<Context> contextProvider, Provider<Set<ChannelSpec>> channelsProvider, Provider<EventLogger> eventLoggerProvider, Provider<SettingsProvider<NotificationSettings>> settingsProviderProvider, Provider<NotificationActions> notificationActionsProvider) {
+        return new NavigationManagerDependenciesFactory(notificationConfigProvider, contextProvider, channelsProvider, eventLoggerProvider, settingsProviderProvider, notificationActionsProvider);
     }
 
     /**
      * All six parameter types are distinct, so an argument swapped here or in get() fails to
      * compile rather than passing silently.
      */
-    public static NotificationManagerImpl newInstance(NotificationConfig notificationConfig, Context context, Set<ChannelSpec> set, EventLogger eventLogger, SettingsProvider<NotificationSettings> settingsProvider, NotificationActions notificationActions) {
-        return new NotificationManagerImpl(notificationConfig, context, set, eventLogger, settingsProvider, notificationActions);
+    public static NotificationManagerImpl newInstance(NotificationConfig notificationConfig, Context context, Set<ChannelSpec> channels, EventLogger eventLogger, SettingsProvider<NotificationSettings> settingsProvider, NotificationActions notificationActions) {
+        return new NotificationManagerImpl(notificationConfig, context, channels, eventLogger, settingsProvider, notificationActions);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class NavigationManagerDependenciesFactory implements Factory<Notif
         // Resolves all six providers on each call, in argument order, and builds a new
         // NotificationManagerImpl. An exception from one provider means the later ones are never
         // called.
-        return newInstance(this.apiProvider.get(), this.contextProvider.get(), this.setProvider.get(), this.settingsProvider.get(), this.repositoryProvider.get(), this.apiBridgeProvider.get());
+        return newInstance(this.notificationConfigProvider.get(), this.contextProvider.get(), this.channelsProvider.get(), this.eventLoggerProvider.get(), this.settingsProviderProvider.get(), this.notificationActionsProvider.get());
     }
 }
