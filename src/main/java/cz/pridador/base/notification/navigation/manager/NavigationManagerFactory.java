@@ -6,16 +6,16 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class NavigationManagerFactory implements Factory<NotificationAnalyticsManager> {
-    private final Provider<FormService> firstProvider;
-    private final Provider<AnalyticsTracker> secondProvider;
+    private final Provider<FormService> formServiceProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public NavigationManagerFactory(Provider<FormService> firstProvider, Provider<AnalyticsTracker> secondProvider) {
-        this.firstProvider = firstProvider;
-        this.secondProvider = secondProvider;
+    public NavigationManagerFactory(Provider<FormService> formServiceProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        this.formServiceProvider = formServiceProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
     }
 
-    public static NavigationManagerFactory create(Provider<FormService> firstProvider, Provider<AnalyticsTracker> secondProvider) {
-        return new NavigationManagerFactory(firstProvider, secondProvider);
+    public static NavigationManagerFactory create(Provider<FormService> formServiceProvider, Provider<AnalyticsTracker> analyticsTrackerProvider) {
+        return new NavigationManagerFactory(formServiceProvider, analyticsTrackerProvider);
     }
 
     /**
@@ -30,6 +30,6 @@ public final class NavigationManagerFactory implements Factory<NotificationAnaly
     public NotificationAnalyticsManager get() {
         // Both providers are resolved on each call, left to right, so each call yields a new
         // manager.
-        return newInstance(this.firstProvider.get(), this.secondProvider.get());
+        return newInstance(this.formServiceProvider.get(), this.analyticsTrackerProvider.get());
     }
 }
