@@ -19,28 +19,28 @@ public final class NavigationManagerFactory implements Factory<AppManager> {
 
   private final Provider<ContentResolver> contentResolverProvider;
 
-  private final Provider<Settings.Factory> dependencyProvider;
+  private final Provider<Settings.Factory> settingsDelegateProvider;
 
   public NavigationManagerFactory(Provider<AppConfig> repositoryProvider,
       Provider<AppInfo> appRepositoryProvider, Provider<ContentResolver> contentResolverProvider,
-      Provider<Settings.Factory> dependencyProvider) {
+      Provider<Settings.Factory> settingsDelegateProvider) {
     this.repositoryProvider = repositoryProvider;
     this.appRepositoryProvider = appRepositoryProvider;
     this.contentResolverProvider = contentResolverProvider;
-    this.dependencyProvider = dependencyProvider;
+    this.settingsDelegateProvider = settingsDelegateProvider;
   }
 
   @Override
   public AppManager get() {
     // ContentResolver goes in as its Provider, not a resolved value, so AppManager decides when to
     // fetch it. The other three are resolved once per get().
-    return newInstance(repositoryProvider.get(), appRepositoryProvider.get(), contentResolverProvider, dependencyProvider.get());
+    return newInstance(repositoryProvider.get(), appRepositoryProvider.get(), contentResolverProvider, settingsDelegateProvider.get());
   }
 
   public static NavigationManagerFactory create(Provider<AppConfig> repositoryProvider,
       Provider<AppInfo> appRepositoryProvider, Provider<ContentResolver> contentResolverProvider,
-      Provider<Settings.Factory> dependencyProvider) {
-    return new NavigationManagerFactory(repositoryProvider, appRepositoryProvider, contentResolverProvider, dependencyProvider);
+      Provider<Settings.Factory> settingsDelegateProvider) {
+    return new NavigationManagerFactory(repositoryProvider, appRepositoryProvider, contentResolverProvider, settingsDelegateProvider);
   }
 
   /**
