@@ -10,23 +10,23 @@ import javax.inject.Provider;
  * Named for navigation, but it produces a PermissionManager built from a PermissionStore.
  */
 public final class NavigationHelperFactory implements Factory<PermissionManager> {
-  private final Provider<PermissionStore> utilProvider;
+  private final Provider<PermissionStore> permissionStoreProvider;
 
-  public NavigationHelperFactory(Provider<PermissionStore> utilProvider) {
-    this.utilProvider = utilProvider;
+  public NavigationHelperFactory(Provider<PermissionStore> permissionStoreProvider) {
+    this.permissionStoreProvider = permissionStoreProvider;
   }
 
   @Override
   public PermissionManager get() {
     // Builds a new PermissionManager on every get() and keeps none.
-    return newInstance(utilProvider.get());
+    return newInstance(permissionStoreProvider.get());
   }
 
-  public static NavigationHelperFactory create(Provider<PermissionStore> utilProvider) {
-    return new NavigationHelperFactory(utilProvider);
+  public static NavigationHelperFactory create(Provider<PermissionStore> permissionStoreProvider) {
+    return new NavigationHelperFactory(permissionStoreProvider);
   }
 
-  public static PermissionManager newInstance(PermissionStore util) {
-    return new PermissionManager(util);
+  public static PermissionManager newInstance(PermissionStore permissionStore) {
+    return new PermissionManager(permissionStore);
   }
 }
