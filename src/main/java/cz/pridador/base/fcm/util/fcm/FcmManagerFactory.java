@@ -14,28 +14,28 @@ import com.russhwolf.settings.Settings;
  */
 public final class FcmManagerFactory implements Factory<FcmManager> {
     /**
-     * Field names do not match their types. notifier holds FirebaseAppsProvider, tokenStore holds
-     * DeviceProvider, preferences holds EventLogger, and sourceFactory holds
-     * Settings.Factory.
+     * Each field is named after the type it provides: firebaseAppsProviderProvider holds
+     * FirebaseAppsProvider, deviceProviderProvider holds DeviceProvider, eventLoggerProvider holds
+     * EventLogger, and settingsFactoryProvider holds Settings.Factory.
      */
-    private final Provider<FirebaseAppsProvider> notifier;
-    private final Provider<DeviceProvider> tokenStore;
-    private final Provider<PackageManager> packageManager;
-    private final Provider<FcmRepository> repository;
-    private final Provider<EventLogger> preferences;
-    private final Provider<Settings.Factory> sourceFactory;
+    private final Provider<FirebaseAppsProvider> firebaseAppsProviderProvider;
+    private final Provider<DeviceProvider> deviceProviderProvider;
+    private final Provider<PackageManager> packageManagerProvider;
+    private final Provider<FcmRepository> fcmRepositoryProvider;
+    private final Provider<EventLogger> eventLoggerProvider;
+    private final Provider<Settings.Factory> settingsFactoryProvider;
 
-    public FcmManagerFactory(Provider<FirebaseAppsProvider> provider, Provider<DeviceProvider> provider2, Provider<PackageManager> provider3, Provider<FcmRepository> provider4, Provider<EventLogger> provider5, Provider<Settings.Factory> provider6) {
-        this.notifier = provider;
-        this.tokenStore = provider2;
-        this.packageManager = provider3;
-        this.repository = provider4;
-        this.preferences = provider5;
-        this.sourceFactory = provider6;
+    public FcmManagerFactory(Provider<FirebaseAppsProvider> firebaseAppsProviderProvider, Provider<DeviceProvider> deviceProviderProvider, Provider<PackageManager> packageManagerProvider, Provider<FcmRepository> fcmRepositoryProvider, Provider<EventLogger> eventLoggerProvider, Provider<Settings.Factory> settingsFactoryProvider) {
+        this.firebaseAppsProviderProvider = firebaseAppsProviderProvider;
+        this.deviceProviderProvider = deviceProviderProvider;
+        this.packageManagerProvider = packageManagerProvider;
+        this.fcmRepositoryProvider = fcmRepositoryProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.settingsFactoryProvider = settingsFactoryProvider;
     }
 
-    public static FcmManagerFactory create(Provider<FirebaseAppsProvider> provider, Provider<DeviceProvider> provider2, Provider<PackageManager> provider3, Provider<FcmRepository> provider4, Provider<EventLogger> provider5, Provider<Settings.Factory> provider6) {
-        return new FcmManagerFactory(provider, provider2, provider3, provider4, provider5, provider6);
+    public static FcmManagerFactory create(Provider<FirebaseAppsProvider> firebaseAppsProviderProvider, Provider<DeviceProvider> deviceProviderProvider, Provider<PackageManager> packageManagerProvider, Provider<FcmRepository> fcmRepositoryProvider, Provider<EventLogger> eventLoggerProvider, Provider<Settings.Factory> settingsFactoryProvider) {
+        return new FcmManagerFactory(firebaseAppsProviderProvider, deviceProviderProvider, packageManagerProvider, fcmRepositoryProvider, eventLoggerProvider, settingsFactoryProvider);
     }
 
     public static FcmManager provide(FirebaseAppsProvider firebaseAppsProvider, DeviceProvider deviceProvider, PackageManager packageManager, FcmRepository fcmRepository, EventLogger eventLogger, Settings.Factory settingsFactory) {
@@ -45,6 +45,6 @@ public final class FcmManagerFactory implements Factory<FcmManager> {
 
     @Override
     public FcmManager get() {
-        return provide(notifier.get(), tokenStore.get(), packageManager.get(), repository.get(), preferences.get(), sourceFactory.get());
+        return provide(firebaseAppsProviderProvider.get(), deviceProviderProvider.get(), packageManagerProvider.get(), fcmRepositoryProvider.get(), eventLoggerProvider.get(), settingsFactoryProvider.get());
     }
 }
