@@ -6,17 +6,17 @@ import app.registration.RegistrationService;
 
 public final class FcmUtilFactory implements Factory<FcmAuthorizationObserver> {
     /**
-     * Despite its name, this holds the RegistrationService provider. A new
+     * This holds the RegistrationService provider. A new
      * FcmAuthorizationObserver is built from it on every get().
      */
-    private final Provider<RegistrationService> fcmSettings;
+    private final Provider<RegistrationService> registrationServiceProvider;
 
-    public FcmUtilFactory(Provider<RegistrationService> provider) {
-        this.fcmSettings = provider;
+    public FcmUtilFactory(Provider<RegistrationService> registrationServiceProvider) {
+        this.registrationServiceProvider = registrationServiceProvider;
     }
 
-    public static FcmUtilFactory create(Provider<RegistrationService> provider) {
-        return new FcmUtilFactory(provider);
+    public static FcmUtilFactory create(Provider<RegistrationService> registrationServiceProvider) {
+        return new FcmUtilFactory(registrationServiceProvider);
     }
 
     public static FcmAuthorizationObserver provide(RegistrationService registrationService) {
@@ -25,6 +25,6 @@ public final class FcmUtilFactory implements Factory<FcmAuthorizationObserver> {
 
     @Override
     public FcmAuthorizationObserver get() {
-        return provide(fcmSettings.get());
+        return provide(registrationServiceProvider.get());
     }
 }
