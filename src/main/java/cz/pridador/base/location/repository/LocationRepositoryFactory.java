@@ -13,7 +13,7 @@ import javax.inject.Provider;
 public final class LocationRepositoryFactory implements Factory<LocationGpsPositionRepository> {
   private final Provider<FusedLocationProviderClient> serviceProvider;
 
-  private final Provider<DeviceProvider> dataProvider;
+  private final Provider<DeviceProvider> deviceProviderProvider;
 
   private final Provider<SettingsProvider<LocationSettings>> settingsProvider;
 
@@ -21,32 +21,32 @@ public final class LocationRepositoryFactory implements Factory<LocationGpsPosit
    * The providers stay unresolved here, so nothing is fetched until get() runs.
    */
   public LocationRepositoryFactory(Provider<FusedLocationProviderClient> serviceProvider,
-      Provider<DeviceProvider> dataProvider,
+      Provider<DeviceProvider> deviceProviderProvider,
       Provider<SettingsProvider<LocationSettings>> settingsProvider) {
     this.serviceProvider = serviceProvider;
-    this.dataProvider = dataProvider;
+    this.deviceProviderProvider = deviceProviderProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static LocationRepositoryFactory create(Provider<FusedLocationProviderClient> serviceProvider,
-      Provider<DeviceProvider> dataProvider,
+      Provider<DeviceProvider> deviceProviderProvider,
       Provider<SettingsProvider<LocationSettings>> settingsProvider) {
-    return new LocationRepositoryFactory(serviceProvider, dataProvider, settingsProvider);
+    return new LocationRepositoryFactory(serviceProvider, deviceProviderProvider, settingsProvider);
   }
 
   /**
    * Callers holding resolved dependencies can build the repository directly through this static
    * method.
    */
-  public static LocationGpsPositionRepository newInstance(FusedLocationProviderClient service, DeviceProvider data,
+  public static LocationGpsPositionRepository newInstance(FusedLocationProviderClient service, DeviceProvider deviceProvider,
       SettingsProvider<LocationSettings> settings) {
-    return new LocationGpsPositionRepository(service, data, settings);
+    return new LocationGpsPositionRepository(service, deviceProvider, settings);
   }
 
   @Override
   public LocationGpsPositionRepository get() {
     // Resolves service, device provider and settings in argument order, and a throwing provider
     // stops the build before construction.
-    return newInstance(serviceProvider.get(), dataProvider.get(), settingsProvider.get());
+    return newInstance(serviceProvider.get(), deviceProviderProvider.get(), settingsProvider.get());
   }
 }
