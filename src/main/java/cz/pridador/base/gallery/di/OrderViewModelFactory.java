@@ -13,22 +13,22 @@ import javax.inject.Provider;
  * Dagger factory for the creator from GalleryModule.providesOrderViewModel.
  */
 public final class OrderViewModelFactory implements Factory<ViewModelCreator<?>> {
-    private final Provider<GalleryNavigator> orderViewModelProvider;
+    private final Provider<GalleryNavigator> galleryNavigatorProvider;
 
-    public OrderViewModelFactory(Provider<GalleryNavigator> orderViewModelProvider) {
-        this.orderViewModelProvider = orderViewModelProvider;
+    public OrderViewModelFactory(Provider<GalleryNavigator> galleryNavigatorProvider) {
+        this.galleryNavigatorProvider = galleryNavigatorProvider;
     }
 
     @Override
     public ViewModelCreator<?> get() {
         // Asks the provider for a fresh navigator on every call. This factory keeps no cached
         // result.
-        return provideOrderViewModel(orderViewModelProvider.get());
+        return provideOrderViewModel(galleryNavigatorProvider.get());
     }
 
     public static OrderViewModelFactory create(
-            Provider<GalleryNavigator> orderViewModelProvider) {
-        return new OrderViewModelFactory(orderViewModelProvider);
+            Provider<GalleryNavigator> galleryNavigatorProvider) {
+        return new OrderViewModelFactory(galleryNavigatorProvider);
     }
 
     public static ViewModelCreator<?> provideOrderViewModel(GalleryNavigator navigation) {
