@@ -11,39 +11,39 @@ import javax.inject.Provider;
  * this factory.
  */
 public final class CookieManagerFactory implements Factory<AlzaCookieStorage> {
-  private final Provider<ConfigurationProvider> configProvider;
+  private final Provider<ConfigurationProvider> configurationProviderProvider;
 
-  private final Provider<Settings.Factory> cookieStoreProvider;
+  private final Provider<Settings.Factory> settingsFactoryProvider;
 
-  private final Provider<CookiesManager> interceptorProvider;
+  private final Provider<CookiesManager> cookiesManagerProvider;
 
-  public CookieManagerFactory(Provider<ConfigurationProvider> configProvider,
-      Provider<Settings.Factory> cookieStoreProvider,
-      Provider<CookiesManager> interceptorProvider) {
-    this.configProvider = configProvider;
-    this.cookieStoreProvider = cookieStoreProvider;
-    this.interceptorProvider = interceptorProvider;
+  public CookieManagerFactory(Provider<ConfigurationProvider> configurationProviderProvider,
+      Provider<Settings.Factory> settingsFactoryProvider,
+      Provider<CookiesManager> cookiesManagerProvider) {
+    this.configurationProviderProvider = configurationProviderProvider;
+    this.settingsFactoryProvider = settingsFactoryProvider;
+    this.cookiesManagerProvider = cookiesManagerProvider;
   }
 
-  public static CookieManagerFactory create(Provider<ConfigurationProvider> configProvider,
-      Provider<Settings.Factory> cookieStoreProvider,
-      Provider<CookiesManager> interceptorProvider) {
-    return new CookieManagerFactory(configProvider, cookieStoreProvider, interceptorProvider);
+  public static CookieManagerFactory create(Provider<ConfigurationProvider> configurationProviderProvider,
+      Provider<Settings.Factory> settingsFactoryProvider,
+      Provider<CookiesManager> cookiesManagerProvider) {
+    return new CookieManagerFactory(configurationProviderProvider, settingsFactoryProvider, cookiesManagerProvider);
   }
 
   /**
    * This static path builds storage from values that are already resolved, without needing a
    * factory instance.
    */
-  public static AlzaCookieStorage newInstance(ConfigurationProvider config,
-      Settings.Factory cookieStore, CookiesManager interceptor) {
-    return new AlzaCookieStorage(config, cookieStore, interceptor);
+  public static AlzaCookieStorage newInstance(ConfigurationProvider configurationProvider,
+      Settings.Factory settingsFactory, CookiesManager cookiesManager) {
+    return new AlzaCookieStorage(configurationProvider, settingsFactory, cookiesManager);
   }
 
   @Override
   public AlzaCookieStorage get() {
-    // Java evaluates arguments left to right, so config resolves first, then the settings factory,
+    // Java evaluates arguments left to right, so configurationProvider resolves first, then the settings factory,
     // then the cookies manager.
-    return newInstance(configProvider.get(), cookieStoreProvider.get(), interceptorProvider.get());
+    return newInstance(configurationProviderProvider.get(), settingsFactoryProvider.get(), cookiesManagerProvider.get());
   }
 }
