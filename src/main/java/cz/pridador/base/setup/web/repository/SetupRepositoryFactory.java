@@ -13,24 +13,24 @@ import javax.inject.Provider;
  */
 public final class SetupRepositoryFactory implements Factory<SetupWebApiRepository> {
     private final Provider<SetupWebKtorService> webServiceProvider;
-    private final Provider<FormService> storeProvider;
+    private final Provider<FormService> formServiceProvider;
     private final Provider<PingKtorService> pingServiceProvider;
 
     public SetupRepositoryFactory(Provider<SetupWebKtorService> webServiceProvider,
-            Provider<FormService> storeProvider, Provider<PingKtorService> pingServiceProvider) {
+            Provider<FormService> formServiceProvider, Provider<PingKtorService> pingServiceProvider) {
         this.webServiceProvider = webServiceProvider;
-        this.storeProvider = storeProvider;
+        this.formServiceProvider = formServiceProvider;
         this.pingServiceProvider = pingServiceProvider;
     }
 
     public static SetupRepositoryFactory create(Provider<SetupWebKtorService> webServiceProvider,
-            Provider<FormService> storeProvider, Provider<PingKtorService> pingServiceProvider) {
-        return new SetupRepositoryFactory(webServiceProvider, storeProvider, pingServiceProvider);
+            Provider<FormService> formServiceProvider, Provider<PingKtorService> pingServiceProvider) {
+        return new SetupRepositoryFactory(webServiceProvider, formServiceProvider, pingServiceProvider);
     }
 
     public static SetupWebApiRepository newInstance(Provider<SetupWebKtorService> webServiceProvider,
-            Provider<FormService> storeProvider, Provider<PingKtorService> pingServiceProvider) {
-        return new SetupWebApiRepository(webServiceProvider, storeProvider, pingServiceProvider);
+            Provider<FormService> formServiceProvider, Provider<PingKtorService> pingServiceProvider) {
+        return new SetupWebApiRepository(webServiceProvider, formServiceProvider, pingServiceProvider);
     }
 
     /**
@@ -39,6 +39,6 @@ public final class SetupRepositoryFactory implements Factory<SetupWebApiReposito
      */
     @Override
     public SetupWebApiRepository get() {
-        return newInstance(webServiceProvider, storeProvider, pingServiceProvider);
+        return newInstance(webServiceProvider, formServiceProvider, pingServiceProvider);
     }
 }
