@@ -13,29 +13,29 @@ import javax.inject.Provider;
  * because Java evaluates arguments left to right, and returns a new manager.
  */
 public final class SetupUtilFactory implements Factory<CountrySetupLocaleManager> {
-    private final Provider<UserRepository<?, ?>> firstProvider;
-    private final Provider<LocaleCountryRepository> secondProvider;
-    private final Provider<CountryRepository> thirdProvider;
-    private final Provider<MigrateServerSetupProvider> fourthProvider;
-    private final Provider<DeviceProvider> fifthProvider;
+    private final Provider<UserRepository<?, ?>> userRepositoryProvider;
+    private final Provider<LocaleCountryRepository> localeCountryRepositoryProvider;
+    private final Provider<CountryRepository> countryRepositoryProvider;
+    private final Provider<MigrateServerSetupProvider> migrateServerSetupProviderProvider;
+    private final Provider<DeviceProvider> deviceProviderProvider;
 
-    public SetupUtilFactory(Provider<UserRepository<?, ?>> firstProvider,
-            Provider<LocaleCountryRepository> secondProvider, Provider<CountryRepository> thirdProvider,
-            Provider<MigrateServerSetupProvider> fourthProvider, Provider<DeviceProvider> fifthProvider) {
-        this.firstProvider = firstProvider;
-        this.secondProvider = secondProvider;
-        this.thirdProvider = thirdProvider;
-        this.fourthProvider = fourthProvider;
-        this.fifthProvider = fifthProvider;
+    public SetupUtilFactory(Provider<UserRepository<?, ?>> userRepositoryProvider,
+            Provider<LocaleCountryRepository> localeCountryRepositoryProvider, Provider<CountryRepository> countryRepositoryProvider,
+            Provider<MigrateServerSetupProvider> migrateServerSetupProviderProvider, Provider<DeviceProvider> deviceProviderProvider) {
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.localeCountryRepositoryProvider = localeCountryRepositoryProvider;
+        this.countryRepositoryProvider = countryRepositoryProvider;
+        this.migrateServerSetupProviderProvider = migrateServerSetupProviderProvider;
+        this.deviceProviderProvider = deviceProviderProvider;
     }
 
     /**
      * Only stores the providers; nothing is resolved here.
      */
-    public static SetupUtilFactory create(Provider<UserRepository<?, ?>> firstProvider,
-            Provider<LocaleCountryRepository> secondProvider, Provider<CountryRepository> thirdProvider,
-            Provider<MigrateServerSetupProvider> fourthProvider, Provider<DeviceProvider> fifthProvider) {
-        return new SetupUtilFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
+    public static SetupUtilFactory create(Provider<UserRepository<?, ?>> userRepositoryProvider,
+            Provider<LocaleCountryRepository> localeCountryRepositoryProvider, Provider<CountryRepository> countryRepositoryProvider,
+            Provider<MigrateServerSetupProvider> migrateServerSetupProviderProvider, Provider<DeviceProvider> deviceProviderProvider) {
+        return new SetupUtilFactory(userRepositoryProvider, localeCountryRepositoryProvider, countryRepositoryProvider, migrateServerSetupProviderProvider, deviceProviderProvider);
     }
 
     /**
@@ -50,6 +50,6 @@ public final class SetupUtilFactory implements Factory<CountrySetupLocaleManager
 
     @Override
     public CountrySetupLocaleManager get() {
-        return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get());
+        return newInstance(userRepositoryProvider.get(), localeCountryRepositoryProvider.get(), countryRepositoryProvider.get(), migrateServerSetupProviderProvider.get(), deviceProviderProvider.get());
     }
 }
