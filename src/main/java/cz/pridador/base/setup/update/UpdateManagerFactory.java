@@ -13,15 +13,15 @@ import javax.inject.Provider;
  * new checker, so nothing is cached here.
  */
 public final class UpdateManagerFactory implements Factory<UpdateChecker> {
-    private final Provider<AppInfoProvider> primaryProvider;
-    private final Provider<AppSettingsStore> secondaryProvider;
+    private final Provider<AppInfoProvider> appInfoProviderProvider;
+    private final Provider<AppSettingsStore> appSettingsStoreProvider;
     private final Provider<SetupRepository> repositoryProvider;
     private final Provider<RemoteConfig2> configProvider;
 
-    public UpdateManagerFactory(Provider<AppInfoProvider> primaryProvider, Provider<AppSettingsStore> secondaryProvider,
+    public UpdateManagerFactory(Provider<AppInfoProvider> appInfoProviderProvider, Provider<AppSettingsStore> appSettingsStoreProvider,
             Provider<SetupRepository> repositoryProvider, Provider<RemoteConfig2> configProvider) {
-        this.primaryProvider = primaryProvider;
-        this.secondaryProvider = secondaryProvider;
+        this.appInfoProviderProvider = appInfoProviderProvider;
+        this.appSettingsStoreProvider = appSettingsStoreProvider;
         this.repositoryProvider = repositoryProvider;
         this.configProvider = configProvider;
     }
@@ -29,23 +29,23 @@ public final class UpdateManagerFactory implements Factory<UpdateChecker> {
     /**
      * Only stores the providers. No dependency is resolved until get() runs.
      */
-    public static UpdateManagerFactory create(Provider<AppInfoProvider> primaryProvider,
-            Provider<AppSettingsStore> secondaryProvider, Provider<SetupRepository> repositoryProvider,
+    public static UpdateManagerFactory create(Provider<AppInfoProvider> appInfoProviderProvider,
+            Provider<AppSettingsStore> appSettingsStoreProvider, Provider<SetupRepository> repositoryProvider,
             Provider<RemoteConfig2> configProvider) {
-        return new UpdateManagerFactory(primaryProvider, secondaryProvider, repositoryProvider, configProvider);
+        return new UpdateManagerFactory(appInfoProviderProvider, appSettingsStoreProvider, repositoryProvider, configProvider);
     }
 
     /**
      * Arguments go to the UpdateChecker constructor by position, so keep this order in step with
      * it.
      */
-    public static UpdateChecker newInstance(AppInfoProvider primary, AppSettingsStore secondary,
+    public static UpdateChecker newInstance(AppInfoProvider appInfoProvider, AppSettingsStore appSettingsStore,
             SetupRepository repository, RemoteConfig2 config) {
-        return new UpdateChecker(primary, secondary, repository, config);
+        return new UpdateChecker(appInfoProvider, appSettingsStore, repository, config);
     }
 
     @Override
     public UpdateChecker get() {
-        return newInstance(primaryProvider.get(), secondaryProvider.get(), repositoryProvider.get(), configProvider.get());
+        return newInstance(appInfoProviderProvider.get(), appSettingsStoreProvider.get(), repositoryProvider.get(), configProvider.get());
     }
 }
