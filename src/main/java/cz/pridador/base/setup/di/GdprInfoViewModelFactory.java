@@ -25,40 +25,40 @@ import javax.inject.Provider;
 public final class GdprInfoViewModelFactory implements Factory<ViewModelCreator<?>> {
   private final Provider<SetupApiRepository> setupRepositoryProvider;
 
-  private final Provider<UrlConnector> gdprRepositoryProvider;
+  private final Provider<UrlConnector> webRepositoryProvider;
 
-  private final Provider<NavigationActionResolver> settingsProvider;
+  private final Provider<NavigationActionResolver> actionNavigationRouterProvider;
 
-  private final Provider<WebNavigationRouter> settingsRepositoryProvider;
+  private final Provider<WebNavigationRouter> webNavigationRouterProvider;
 
-  private final Provider<ServerRepository> serverConfigProvider;
+  private final Provider<ServerRepository> serverConfigRepositoryProvider;
 
   public GdprInfoViewModelFactory(Provider<SetupApiRepository> setupRepositoryProvider,
-      Provider<UrlConnector> gdprRepositoryProvider,
-      Provider<NavigationActionResolver> settingsProvider,
-      Provider<WebNavigationRouter> settingsRepositoryProvider,
-      Provider<ServerRepository> serverConfigProvider) {
+      Provider<UrlConnector> webRepositoryProvider,
+      Provider<NavigationActionResolver> actionNavigationRouterProvider,
+      Provider<WebNavigationRouter> webNavigationRouterProvider,
+      Provider<ServerRepository> serverConfigRepositoryProvider) {
     this.setupRepositoryProvider = setupRepositoryProvider;
-    this.gdprRepositoryProvider = gdprRepositoryProvider;
-    this.settingsProvider = settingsProvider;
-    this.settingsRepositoryProvider = settingsRepositoryProvider;
-    this.serverConfigProvider = serverConfigProvider;
+    this.webRepositoryProvider = webRepositoryProvider;
+    this.actionNavigationRouterProvider = actionNavigationRouterProvider;
+    this.webNavigationRouterProvider = webNavigationRouterProvider;
+    this.serverConfigRepositoryProvider = serverConfigRepositoryProvider;
   }
 
   @Override
   public ViewModelCreator<?> get() {
     // Provider order must match the parameter order of proxyProvideGdprInfoViewModel: setup
     // repository, URL connector, navigation resolver, web router, then server repository.
-    return proxyProvideGdprInfoViewModel(setupRepositoryProvider.get(), gdprRepositoryProvider.get(), settingsProvider.get(), settingsRepositoryProvider.get(), serverConfigProvider.get());
+    return proxyProvideGdprInfoViewModel(setupRepositoryProvider.get(), webRepositoryProvider.get(), actionNavigationRouterProvider.get(), webNavigationRouterProvider.get(), serverConfigRepositoryProvider.get());
   }
 
   public static GdprInfoViewModelFactory create(
       Provider<SetupApiRepository> setupRepositoryProvider,
-      Provider<UrlConnector> gdprRepositoryProvider,
-      Provider<NavigationActionResolver> settingsProvider,
-      Provider<WebNavigationRouter> settingsRepositoryProvider,
-      Provider<ServerRepository> serverConfigProvider) {
-    return new GdprInfoViewModelFactory(setupRepositoryProvider, gdprRepositoryProvider, settingsProvider, settingsRepositoryProvider, serverConfigProvider);
+      Provider<UrlConnector> webRepositoryProvider,
+      Provider<NavigationActionResolver> actionNavigationRouterProvider,
+      Provider<WebNavigationRouter> webNavigationRouterProvider,
+      Provider<ServerRepository> serverConfigRepositoryProvider) {
+    return new GdprInfoViewModelFactory(setupRepositoryProvider, webRepositoryProvider, actionNavigationRouterProvider, webNavigationRouterProvider, serverConfigRepositoryProvider);
   }
 
   /**
@@ -66,9 +66,9 @@ public final class GdprInfoViewModelFactory implements Factory<ViewModelCreator<
    * SetupModule method, so no module instance is involved.
    */
   public static ViewModelCreator<?> proxyProvideGdprInfoViewModel(
-      SetupApiRepository setupRepository, UrlConnector gdprRepository,
-      NavigationActionResolver settings, WebNavigationRouter settingsRepository,
+      SetupApiRepository setupRepository, UrlConnector webRepository,
+      NavigationActionResolver actionNavigationRouter, WebNavigationRouter webNavigationRouter,
       ServerRepository serverConfigRepository) {
-    return Preconditions.checkNotNullFromProvides(SetupModule.provideGdprInfoViewModel(setupRepository, gdprRepository, settings, settingsRepository, serverConfigRepository));
+    return Preconditions.checkNotNullFromProvides(SetupModule.provideGdprInfoViewModel(setupRepository, webRepository, actionNavigationRouter, webNavigationRouter, serverConfigRepository));
   }
 }
