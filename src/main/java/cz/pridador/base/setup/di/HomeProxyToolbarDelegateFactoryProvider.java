@@ -15,25 +15,25 @@ import javax.inject.Provider;
  * This class never calls get() on it; resolving the router is left to the returned factory.
  */
 public final class HomeProxyToolbarDelegateFactoryProvider implements Factory<DebugMenuDelegate.Factory> {
-  private final Provider<DebugNavigationRouter> toolbarDelegateFactoryProvider;
+  private final Provider<DebugNavigationRouter> debugNavigationRouterProvider;
 
   public HomeProxyToolbarDelegateFactoryProvider(
-      Provider<DebugNavigationRouter> toolbarDelegateFactoryProvider) {
-    this.toolbarDelegateFactoryProvider = toolbarDelegateFactoryProvider;
+      Provider<DebugNavigationRouter> debugNavigationRouterProvider) {
+    this.debugNavigationRouterProvider = debugNavigationRouterProvider;
   }
 
   @Override
   public DebugMenuDelegate.Factory get() {
-    return proxyProvideHomeProxyToolbarDelegateFactory(toolbarDelegateFactoryProvider);
+    return proxyProvideHomeProxyToolbarDelegateFactory(debugNavigationRouterProvider);
   }
 
   public static HomeProxyToolbarDelegateFactoryProvider create(
-      Provider<DebugNavigationRouter> toolbarDelegateFactoryProvider) {
-    return new HomeProxyToolbarDelegateFactoryProvider(toolbarDelegateFactoryProvider);
+      Provider<DebugNavigationRouter> debugNavigationRouterProvider) {
+    return new HomeProxyToolbarDelegateFactoryProvider(debugNavigationRouterProvider);
   }
 
   public static DebugMenuDelegate.Factory proxyProvideHomeProxyToolbarDelegateFactory(
-      Provider<DebugNavigationRouter> toolbarDelegateFactoryProvider) {
-    return Preconditions.checkNotNullFromProvides(SetupModule.provideHomeProxyToolbarDelegateFactory(toolbarDelegateFactoryProvider));
+      Provider<DebugNavigationRouter> debugNavigationRouterProvider) {
+    return Preconditions.checkNotNullFromProvides(SetupModule.provideHomeProxyToolbarDelegateFactory(debugNavigationRouterProvider));
   }
 }
