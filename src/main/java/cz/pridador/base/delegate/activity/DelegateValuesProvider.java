@@ -7,30 +7,30 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class DelegateValuesProvider implements Factory<DelegateActivity.DelegateValues> {
-  private final Provider<AppNavigation> handlerProvider;
+  private final Provider<AppNavigation> appNavigationProvider;
 
-  private final Provider<EventLogger> dispatcherProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
-  public DelegateValuesProvider(Provider<AppNavigation> handlerProvider,
-      Provider<EventLogger> dispatcherProvider) {
-    this.handlerProvider = handlerProvider;
-    this.dispatcherProvider = dispatcherProvider;
+  public DelegateValuesProvider(Provider<AppNavigation> appNavigationProvider,
+      Provider<EventLogger> eventLoggerProvider) {
+    this.appNavigationProvider = appNavigationProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
   }
 
   @Override
   public DelegateActivity.DelegateValues get() {
     // Unlike most providers here, passes the Provider wrappers themselves rather than their get()
     // results, so no get() is called on them here.
-    return newInstance(handlerProvider, dispatcherProvider);
+    return newInstance(appNavigationProvider, eventLoggerProvider);
   }
 
-  public static DelegateValuesProvider create(Provider<AppNavigation> handlerProvider,
-      Provider<EventLogger> dispatcherProvider) {
-    return new DelegateValuesProvider(handlerProvider, dispatcherProvider);
+  public static DelegateValuesProvider create(Provider<AppNavigation> appNavigationProvider,
+      Provider<EventLogger> eventLoggerProvider) {
+    return new DelegateValuesProvider(appNavigationProvider, eventLoggerProvider);
   }
 
-  public static DelegateActivity.DelegateValues newInstance(Provider<AppNavigation> handlerProvider,
-      Provider<EventLogger> dispatcherProvider) {
-    return new DelegateActivity.DelegateValues(handlerProvider, dispatcherProvider);
+  public static DelegateActivity.DelegateValues newInstance(Provider<AppNavigation> appNavigationProvider,
+      Provider<EventLogger> eventLoggerProvider) {
+    return new DelegateActivity.DelegateValues(appNavigationProvider, eventLoggerProvider);
   }
 }
