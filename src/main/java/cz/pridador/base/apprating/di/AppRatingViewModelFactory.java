@@ -22,42 +22,42 @@ import javax.inject.Provider;
 public final class AppRatingViewModelFactory implements Factory<ViewModelCreator<?>> {
   private final Provider<AppRatingRepository> repositoryProvider;
 
-  private final Provider<UserDataSource> serviceProvider;
+  private final Provider<UserDataSource> userDataSourceProvider;
 
-  private final Provider<AppInfoProvider> managerProvider;
+  private final Provider<AppInfoProvider> appInfoProviderProvider;
 
-  private final Provider<DeviceProvider> helperProvider;
+  private final Provider<DeviceProvider> deviceProviderProvider;
 
-  private final Provider<AppRatingHelper> utilProvider;
+  private final Provider<AppRatingHelper> appHelperProvider;
 
   public AppRatingViewModelFactory(Provider<AppRatingRepository> repositoryProvider,
-      Provider<UserDataSource> serviceProvider, Provider<AppInfoProvider> managerProvider,
-      Provider<DeviceProvider> helperProvider, Provider<AppRatingHelper> utilProvider) {
+      Provider<UserDataSource> userDataSourceProvider, Provider<AppInfoProvider> appInfoProviderProvider,
+      Provider<DeviceProvider> deviceProviderProvider, Provider<AppRatingHelper> appHelperProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.serviceProvider = serviceProvider;
-    this.managerProvider = managerProvider;
-    this.helperProvider = helperProvider;
-    this.utilProvider = utilProvider;
+    this.userDataSourceProvider = userDataSourceProvider;
+    this.appInfoProviderProvider = appInfoProviderProvider;
+    this.deviceProviderProvider = deviceProviderProvider;
+    this.appHelperProvider = appHelperProvider;
   }
 
   @Override
   public ViewModelCreator<?> get() {
     // All five dependencies are resolved on every get() before the module builds the creator; if
     // any provider fails, this call fails.
-    return provideAppRatingViewModel(repositoryProvider.get(), serviceProvider.get(), managerProvider.get(), helperProvider.get(), utilProvider.get());
+    return provideAppRatingViewModel(repositoryProvider.get(), userDataSourceProvider.get(), appInfoProviderProvider.get(), deviceProviderProvider.get(), appHelperProvider.get());
   }
 
   public static AppRatingViewModelFactory create(
       Provider<AppRatingRepository> repositoryProvider,
-      Provider<UserDataSource> serviceProvider, Provider<AppInfoProvider> managerProvider,
-      Provider<DeviceProvider> helperProvider, Provider<AppRatingHelper> utilProvider) {
-    return new AppRatingViewModelFactory(repositoryProvider, serviceProvider, managerProvider, helperProvider, utilProvider);
+      Provider<UserDataSource> userDataSourceProvider, Provider<AppInfoProvider> appInfoProviderProvider,
+      Provider<DeviceProvider> deviceProviderProvider, Provider<AppRatingHelper> appHelperProvider) {
+    return new AppRatingViewModelFactory(repositoryProvider, userDataSourceProvider, appInfoProviderProvider, deviceProviderProvider, appHelperProvider);
   }
 
   /**
-   * Parameter names differ from the field names: serviceProvider feeds userDataSource,
-   * managerProvider feeds appInfoProvider, helperProvider feeds deviceProvider and utilProvider
-   * feeds appHelper. Only the order binds them.
+   * Each field feeds the parameter of its name: userDataSourceProvider feeds userDataSource,
+   * appInfoProviderProvider feeds appInfoProvider, deviceProviderProvider feeds deviceProvider and
+   * appHelperProvider feeds appHelper. Only the order binds them.
    */
   public static ViewModelCreator<?> provideAppRatingViewModel(
       AppRatingRepository repository, UserDataSource userDataSource, AppInfoProvider appInfoProvider,
