@@ -18,11 +18,11 @@ import javax.inject.Provider;
 
 /**
  * Builds the AccountInfoLoader for AccountUserInfo through AccountMenuProvidersModule from nine
- * dependencies. clientProvider supplies the PersonalDataNavigation, so go by its type, not its
- * name.
+ * dependencies. accountNavigationRouterProvider supplies the PersonalDataNavigation, as the module
+ * method names it.
  */
 public final class AccountMenuRepositoryFactory implements Factory<AccountInfoLoader<AccountUserInfo>> {
-    private final Provider<PersonalDataNavigation> clientProvider;
+    private final Provider<PersonalDataNavigation> accountNavigationRouterProvider;
     private final Provider<UserDataSource> userDataSourceProvider;
     private final Provider<AccountMenuRepository> accountMenuRepositoryProvider;
     private final Provider<AppInfoProvider> appInfoProvider;
@@ -36,7 +36,7 @@ public final class AccountMenuRepositoryFactory implements Factory<AccountInfoLo
      * Only stores the nine providers. No dependency is touched until get() runs, so building the
      * factory has no side effects on them.
      */
-    public AccountMenuRepositoryFactory(Provider<PersonalDataNavigation> clientProvider,
+    public AccountMenuRepositoryFactory(Provider<PersonalDataNavigation> accountNavigationRouterProvider,
             Provider<UserDataSource> userDataSourceProvider,
             Provider<AccountMenuRepository> accountMenuRepositoryProvider,
             Provider<AppInfoProvider> appInfoProvider, Provider<LoginNavigation> loginNavigationProvider,
@@ -44,7 +44,7 @@ public final class AccountMenuRepositoryFactory implements Factory<AccountInfoLo
             Provider<RemoteConfig2> remoteConfigProvider,
             Provider<ServerRepository> serverRepositoryProvider,
             Provider<UserRepository<?, ?>> userRepositoryProvider) {
-        this.clientProvider = clientProvider;
+        this.accountNavigationRouterProvider = accountNavigationRouterProvider;
         this.userDataSourceProvider = userDataSourceProvider;
         this.accountMenuRepositoryProvider = accountMenuRepositoryProvider;
         this.appInfoProvider = appInfoProvider;
@@ -55,7 +55,7 @@ public final class AccountMenuRepositoryFactory implements Factory<AccountInfoLo
         this.userRepositoryProvider = userRepositoryProvider;
     }
 
-    public static AccountMenuRepositoryFactory create(Provider<PersonalDataNavigation> clientProvider,
+    public static AccountMenuRepositoryFactory create(Provider<PersonalDataNavigation> accountNavigationRouterProvider,
             Provider<UserDataSource> userDataSourceProvider,
             Provider<AccountMenuRepository> accountMenuRepositoryProvider,
             Provider<AppInfoProvider> appInfoProvider, Provider<LoginNavigation> loginNavigationProvider,
@@ -63,7 +63,7 @@ public final class AccountMenuRepositoryFactory implements Factory<AccountInfoLo
             Provider<RemoteConfig2> remoteConfigProvider,
             Provider<ServerRepository> serverRepositoryProvider,
             Provider<UserRepository<?, ?>> userRepositoryProvider) {
-        return new AccountMenuRepositoryFactory(clientProvider, userDataSourceProvider, accountMenuRepositoryProvider, appInfoProvider, loginNavigationProvider, webNavigationRouterProvider, remoteConfigProvider, serverRepositoryProvider, userRepositoryProvider);
+        return new AccountMenuRepositoryFactory(accountNavigationRouterProvider, userDataSourceProvider, accountMenuRepositoryProvider, appInfoProvider, loginNavigationProvider, webNavigationRouterProvider, remoteConfigProvider, serverRepositoryProvider, userRepositoryProvider);
     }
 
     /**
@@ -71,12 +71,12 @@ public final class AccountMenuRepositoryFactory implements Factory<AccountInfoLo
      * stay in step with that module method. The module's result is passed through Preconditions.checkNotNullFromProvides before it
      * is returned.
      */
-    public static AccountInfoLoader<AccountUserInfo> newInstance(PersonalDataNavigation client,
+    public static AccountInfoLoader<AccountUserInfo> newInstance(PersonalDataNavigation accountNavigationRouter,
             UserDataSource userDataSource, AccountMenuRepository accountMenuRepository,
             AppInfoProvider appInfoProvider, LoginNavigation loginNavigation,
             WebNavigationRouter webNavigationRouter, RemoteConfig2 remoteConfig,
             ServerRepository serverRepository, UserRepository<?, ?> userRepository) {
-        return Preconditions.checkNotNullFromProvides(AccountMenuProvidersModule.provideAccountRepository(client, userDataSource, accountMenuRepository, appInfoProvider, loginNavigation, webNavigationRouter, remoteConfig, serverRepository, userRepository));
+        return Preconditions.checkNotNullFromProvides(AccountMenuProvidersModule.provideAccountRepository(accountNavigationRouter, userDataSource, accountMenuRepository, appInfoProvider, loginNavigation, webNavigationRouter, remoteConfig, serverRepository, userRepository));
     }
 
     /**
@@ -86,6 +86,6 @@ public final class AccountMenuRepositoryFactory implements Factory<AccountInfoLo
      */
     @Override
     public AccountInfoLoader<AccountUserInfo> get() {
-        return newInstance(clientProvider.get(), userDataSourceProvider.get(), accountMenuRepositoryProvider.get(), appInfoProvider.get(), loginNavigationProvider.get(), webNavigationRouterProvider.get(), remoteConfigProvider.get(), serverRepositoryProvider.get(), userRepositoryProvider.get());
+        return newInstance(accountNavigationRouterProvider.get(), userDataSourceProvider.get(), accountMenuRepositoryProvider.get(), appInfoProvider.get(), loginNavigationProvider.get(), webNavigationRouterProvider.get(), remoteConfigProvider.get(), serverRepositoryProvider.get(), userRepositoryProvider.get());
     }
 }
