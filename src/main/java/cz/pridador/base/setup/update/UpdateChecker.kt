@@ -8,7 +8,7 @@ import cz.pridador.base.setup.repository.SetupRepository
 
 class UpdateChecker(
 	private val appProvider: AppInfoProvider,
-	private val AppSettingsRepository: AppSettingsStore,
+	private val appSettingsRepository: AppSettingsStore,
 	private val setupRepository: SetupRepository,
 	private val remoteConfig: RemoteConfig2
 ) {
@@ -36,7 +36,7 @@ class UpdateChecker(
 
 		// Every third launch clears the flag so the recommendation can appear again. showUpdate is
 		// computed first, so this launch is unaffected.
-		if (AppSettingsRepository.appSettings().value.launchCount % 3 == 0) {
+		if (appSettingsRepository.appSettings().value.launchCount % 3 == 0) {
 			setupRepository.updateSetupSettings(ClearUpdateDialogShown)
 		}
 		return showUpdate
