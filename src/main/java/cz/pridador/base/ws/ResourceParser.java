@@ -32,11 +32,11 @@ public abstract class ResourceParser {
   public static String parseResource(Context context, int resourceId) throws IOException {
     Writer writer = new StringWriter();
     char[] buffer = new char[1024];
-    try (InputStream is = context.getResources().openRawResource(resourceId)) {
-      Reader reader = new BufferedReader(new InputStreamReader(is,"utf-8"));
-      int n;
-      while ((n = reader.read(buffer)) != -1) {
-        writer.write(buffer, 0, n);
+    try (InputStream inputStream = context.getResources().openRawResource(resourceId)) {
+      Reader reader = new BufferedReader(new InputStreamReader(inputStream,"utf-8"));
+      int count;
+      while ((count = reader.read(buffer)) != -1) {
+        writer.write(buffer, 0, count);
       }
     }
     return writer.toString();
