@@ -46,8 +46,8 @@ abstract class DelegateActivity : AppCompatActivity(), Injectable {
         contextDelegates.addAll(prepareAttachContextDelegates())
         // Each context delegate wraps the context returned by the previous one
         var context = newBase
-        contextDelegates.forEach { delegates ->
-            context = delegates.attachBaseContext(context)
+        contextDelegates.forEach { delegate ->
+            context = delegate.attachBaseContext(context)
         }
         super.attachBaseContext(context)
     }
@@ -109,35 +109,35 @@ abstract class DelegateActivity : AppCompatActivity(), Injectable {
         // toolbar delegates, is the dispatch order for every callback. It also decides which
         // delegate consumes an event first.
         delegates.addAll(prepareDelegates())
-        delegates.forEach { delegates -> delegates.onCreate(savedInstanceState) }
+        delegates.forEach { delegate -> delegate.onCreate(savedInstanceState) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        var ret = super.onCreateOptionsMenu(menu)
+        var result = super.onCreateOptionsMenu(menu)
         // Unlike &&, the `and` operator does not short-circuit, so every delegate runs even after
         // one returns false. The result is true only if super and all delegates return true.
-        delegates.forEach { delegates -> ret = ret and delegates.onCreateOptionsMenu(menu) }
+        delegates.forEach { delegate -> result = result and delegate.onCreateOptionsMenu(menu) }
         // This runs only after every delegate has populated the menu, so each delegate sees the
         // complete menu.
-        delegates.forEach { delegates -> delegates.onOptionsMenuCreated(menu) } // call for side-effect
-        return ret
+        delegates.forEach { delegate -> delegate.onOptionsMenuCreated(menu) } // call for side-effect
+        return result
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        var ret = super.onPrepareOptionsMenu(menu)
-        delegates.forEach { delegates -> ret = ret and delegates.onPrepareOptionsMenu(menu) }
-        return ret
+        var result = super.onPrepareOptionsMenu(menu)
+        delegates.forEach { delegate -> result = result and delegate.onPrepareOptionsMenu(menu) }
+        return result
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        delegates.forEach { delegates -> delegates.onRestoreInstanceState(savedInstanceState) }
+        delegates.forEach { delegate -> delegate.onRestoreInstanceState(savedInstanceState) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // any stops at the first delegate that returns true. Later delegates and super are then
         // skipped.
-        return delegates.any { delegates -> delegates.onOptionsItemSelected(item) } ||
+        return delegates.any { delegate -> delegate.onOptionsItemSelected(item) } ||
                 super.onOptionsItemSelected(item)
     }
 
@@ -207,8 +207,8 @@ abstract class DelegateActivity : AppCompatActivity(), Injectable {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        delegates.forEach { delegates ->
-            delegates.onRequestPermissionsResult(requestCode, permissions.toList(), grantResults.toList())
+        delegates.forEach { delegate ->
+            delegate.onRequestPermissionsResult(requestCode, permissions.toList(), grantResults.toList())
         }
     }
 
@@ -217,8 +217,8 @@ abstract class DelegateActivity : AppCompatActivity(), Injectable {
             super.startActivity(intent)
             // Delegates are told about the start only after super succeeded. A RuntimeException
             // from super or from a delegate goes to sendLogOrThrowException.
-            delegates.forEach { delegates ->
-                delegates.startActivity(intent)
+            delegates.forEach { delegate ->
+                delegate.startActivity(intent)
             }
         } catch (ex: RuntimeException) {
             valuesWrapper.get().eventLogHelper.get().sendLogOrThrowException(
@@ -233,8 +233,8 @@ abstract class DelegateActivity : AppCompatActivity(), Injectable {
     override fun startActivityForResult(intent: Intent, requestCode: Int) {
         try {
             super.startActivityForResult(intent, requestCode)
-            delegates.forEach { delegates ->
-                delegates.startActivityForResult(intent, requestCode)
+            delegates.forEach { delegate ->
+                delegate.startActivityForResult(intent, requestCode)
             }
         } catch (ex: RuntimeException) {
             valuesWrapper.get().eventLogHelper.get().sendLogOrThrowException(
