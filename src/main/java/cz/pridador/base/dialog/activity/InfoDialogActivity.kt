@@ -8,8 +8,8 @@ import cz.pridador.base.delegate.activity.DelegateActivity
 import cz.pridador.base.dialog.fragment.InfoDialogFragment
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
 import kotlin.reflect.typeOf
 
 class InfoDialogActivity : DelegateActivity() {
@@ -23,7 +23,7 @@ class InfoDialogActivity : DelegateActivity() {
             return Intent(context, InfoDialogActivity::class.java).apply {
                 putExtra(
                     "InfoDialogParams",
-                    f_2(l_2).encodeToBundle(
+                    BundleCodec(BundleSerializers).encodeToBundle(
                         infoDialogParams,
                         typeOf<InfoDialogParams>()
                     )
@@ -47,7 +47,7 @@ class InfoDialogActivity : DelegateActivity() {
                         intent
                             .getBundleExtra("InfoDialogParams")
                             ?.let { params ->
-                                f_2(l_2).decodeFromBundle(
+                                BundleCodec(BundleSerializers).decodeFromBundle(
                                     params,
                                     typeOf<InfoDialogParams>(),
                                     0
