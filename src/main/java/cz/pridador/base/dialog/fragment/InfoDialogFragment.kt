@@ -26,8 +26,8 @@ import cz.pridador.base.utils.ktx.toast
 import cz.pridador.base.utils.resource.resolve
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
@@ -46,7 +46,7 @@ public class InfoDialogFragment : MviFragment() {
         // writes. Without it, requireNotNull throws IllegalArgumentException.
         val params: InfoDialogParams = requireNotNull(
             requireArguments().getBundle("InfoDialogParams")?.let { bundle ->
-                decodeFromBundle(f_2(l_2), bundle, InfoDialogParams::class, 0)
+                decodeFromBundle(BundleCodec(BundleSerializers), bundle, InfoDialogParams::class, 0)
             }
         )
         val builder = AlertDialog.Builder(requireActivity(), R.style.InfoDialogTheme)
@@ -136,7 +136,7 @@ public class InfoDialogFragment : MviFragment() {
                 .apply {
                     arguments = Bundle().apply {
                         // The key must match the one read in onCreateDialog.
-                        putBundle("InfoDialogParams", encodeToBundle(f_2(l_2), params, InfoDialogParams::class))
+                        putBundle("InfoDialogParams", encodeToBundle(BundleCodec(BundleSerializers), params, InfoDialogParams::class))
                     }
                 }
         }
