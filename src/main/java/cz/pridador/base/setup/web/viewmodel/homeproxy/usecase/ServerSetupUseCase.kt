@@ -5,6 +5,7 @@ import cz.pridador.base.repository.utils.AlzaApiResponseException
 import cz.pridador.base.setup.web.repository.SetupWebRepository
 import cz.pridador.base.user.common.repository.model.Authorization
 import cz.pridador.base.user.web.repository.UserWebRepository
+import cz.pridador.base.user.web.repository.model.BaseUserWeb
 import cz.pridador.base.utils.mvi.UseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -29,7 +30,7 @@ class ServerSetupUseCase<T>(
                     is Authorization.Unauthorized -> authorization.data
                 }
                 // The server is pinged only while the user has no VZTX yet
-                if (userData.vztx == 0L) {
+                if (userData.vztx == BaseUserWeb.VZTX_NOT_SET) {
                     try {
                         setupWebRepository.ping()
                     } catch (ex: Exception) {
@@ -53,7 +54,7 @@ class ServerSetupUseCase<T>(
                         is Authorization.Unauthorized -> authorization.data
                     }
                     // A VZTX that is still zero is only logged. onSuccess is still emitted.
-                    if (pingedUserData.vztx == 0L) {
+                    if (pingedUserData.vztx == BaseUserWeb.VZTX_NOT_SET) {
                         eventLogHelper.sendLog(
                             EventLogParams(EventLogParams.Severity.ERROR)
                                 .errorType(EventLogParams.ErrorType.GENERAL_PING)
