@@ -13,10 +13,10 @@ class HomeBackDelegate(
 
     override fun onBackPressed(): Boolean {
 
-        // A nonzero m0() leaves the press to default handling, since true means not handled.
+        // A nonzero backStackEntryCount leaves the press to default handling, since true means not handled.
         if (activity.supportFragmentManager.backStackEntryCount != 0) return true
 
-        // A task root that isn't the home activity, with d() false, is replaced by a fresh home
+        // A task root that isn't the home activity, with hasEnabledCallbacks() false, is replaced by a fresh home
         // activity instead of closing the app.
         return if (
             activity.isTaskRoot &&
