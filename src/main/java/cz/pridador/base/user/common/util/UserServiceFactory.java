@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a UserCookieJar. The field names do not follow their types: configurationProviderProvider supplies the
+ * Builds a UserCookieJar. Each field is named after its type: configurationProviderProvider supplies the
  * ConfigurationProvider and settingsFactoryProvider supplies the SettingsFactory.
  */
 public final class UserServiceFactory implements Factory<UserCookieJar> {
