@@ -55,7 +55,7 @@ public final class UserWebSessionFactory implements Factory<SharedPrefsUserWebRe
 
   @Override
   public SharedPrefsUserWebRepository get() {
-    // Match arguments by type, not field name: eventLoggerProvider supplies the EventLogger and
+    // Arguments go by position: eventLoggerProvider supplies the EventLogger and
     // settingsFactoryProvider the SettingsFactory.
     return newInstance(contextProvider.get(), settingsFactoryProvider.get(), localeManagerProvider.get(), eventLoggerProvider.get(), serverRepositoryProvider.get());
   }
