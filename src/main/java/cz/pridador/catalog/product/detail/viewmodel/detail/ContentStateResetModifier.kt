@@ -6,10 +6,10 @@ internal object ContentStateResetModifier : (ProductDetailViewState) -> ProductD
     /**
      * Loaded content is kept with a progress dialog over it; any other state becomes Loading.
      */
-    override fun invoke(stateModifier: ProductDetailViewState) =
-        if (stateModifier.contentState is DataResult.Success) stateModifier.copy(
+    override fun invoke(state: ProductDetailViewState) =
+        if (state.contentState is DataResult.Success) state.copy(
             progressDialogVisible = true
-        ) else stateModifier.copy(
+        ) else state.copy(
             contentState = DataResult.Loading
         )
 }

@@ -4,12 +4,12 @@ import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.resource.StringResource
 
 private class ContentStateResourceModifier(private val resource: StringResource) : (ProductDetailViewState) -> ProductDetailViewState {
-    override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState {
+    override fun invoke(state: ProductDetailViewState): ProductDetailViewState {
         val message: Event<StringResource> = Event<StringResource>(resource)
         // A new Event is built on each call, so the same resource is posted again as a fresh
         // message. The third field is reset to false.
-        return stateModifier.copy(
-            stateModifier.contentState,
+        return state.copy(
+            state.contentState,
             message,
             false
         )

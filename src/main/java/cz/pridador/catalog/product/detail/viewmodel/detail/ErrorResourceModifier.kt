@@ -4,11 +4,11 @@ import cz.pridador.base.utils.mvi.Event
 import cz.pridador.base.utils.resource.StringResource
 
 private class ErrorResourceModifier(private val resource: StringResource) : (ProductDetailViewState) -> ProductDetailViewState {
-    override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState {
+    override fun invoke(state: ProductDetailViewState): ProductDetailViewState {
         val message: Event<StringResource> = Event<StringResource>(resource)
         // Unlike ContentStateResourceModifier, the fields after message keep their current values.
-        return stateModifier.copy(
-            stateModifier.contentState,
+        return state.copy(
+            state.contentState,
             message
         )
     }

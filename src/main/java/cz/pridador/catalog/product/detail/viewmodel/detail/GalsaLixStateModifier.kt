@@ -13,8 +13,8 @@ class GalsaLixStateModifier(
      * Only navCommand changes, and it is built from the product id alone. The rest of the state is
      * copied unchanged.
      */
-    override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState =
-        stateModifier.copy(
+    override fun invoke(state: ProductDetailViewState): ProductDetailViewState =
+        state.copy(
             navCommand = navigator.deliveryAvailable(GalsaLixParams(detail.product.id))
         )
 }

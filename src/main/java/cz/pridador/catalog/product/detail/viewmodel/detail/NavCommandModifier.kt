@@ -6,6 +6,6 @@ import cz.pridador.base.utils.navigation.command.NavCommand
  * Sets navCommand to the captured command; all other state fields are copied unchanged.
  */
 internal class NavCommandModifier(private val command: NavCommand) : (ProductDetailViewState) -> ProductDetailViewState {
-    override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState =
-        stateModifier.copy(navCommand = command)
+    override fun invoke(state: ProductDetailViewState): ProductDetailViewState =
+        state.copy(navCommand = command)
 }

@@ -6,6 +6,6 @@ import cz.pridador.base.chat.common.model.data.ChatSearchResult
  * Replaces searchResult with the captured result, leaving all other state fields as they are.
  */
 internal class SearchResultModifier(private val result: ChatSearchResult) : (ProductDetailViewState) -> ProductDetailViewState {
-    override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState =
-        stateModifier.copy(chatSearchResult = result)
+    override fun invoke(state: ProductDetailViewState): ProductDetailViewState =
+        state.copy(chatSearchResult = result)
 }

@@ -11,9 +11,9 @@ class SectionProductsStateModifier(
     private val products: DataResult.Success<DetailProductListProducts>
 ) : (ProductDetailViewState) -> ProductDetailViewState {
 
-    override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState {
+    override fun invoke(state: ProductDetailViewState): ProductDetailViewState {
         // Only loaded content is updated; the accessories section gets the new products
-        val newContentState = (stateModifier.contentState as? DataResult.Success)?.let { contentState ->
+        val newContentState = (state.contentState as? DataResult.Success)?.let { contentState ->
             contentState.copy(
                 contentState.data.copy(
                     productSections = contentState.data.productSections.map {
@@ -31,8 +31,8 @@ class SectionProductsStateModifier(
 
         // If content is not loaded, the old content state is kept, so products that arrive early
         // are dropped.
-        return stateModifier.copy(
-            contentState = newContentState ?: stateModifier.contentState
+        return state.copy(
+            contentState = newContentState ?: state.contentState
         )
     }
 }

@@ -12,9 +12,9 @@ class ServiceCopyStateModifier(
     private val service: OrderItemService,
     private val flag: Boolean,
 ) : (ProductDetailViewState) -> ProductDetailViewState {
-    override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState {
+    override fun invoke(state: ProductDetailViewState): ProductDetailViewState {
         val data =
-            stateModifier.contentState.getData()
+            state.contentState.getData()
         val updatedData = if (data != null) {
             val copy2 = data.product
                 .copy(
@@ -36,13 +36,13 @@ class ServiceCopyStateModifier(
         // With no loaded data, contentState is left as it was and only the progress dialog is
         // hidden.
         val newState = updatedData?.let {
-            stateModifier.copy(
+            state.copy(
                 contentState = DataResult.Success(it),
                 progressDialogVisible = false
             )
         }
         if (newState == null) {
-            return stateModifier.copy(
+            return state.copy(
                 progressDialogVisible = false
             )
         }

@@ -10,7 +10,7 @@ internal class SetMessageStateModifier(val resource: StringResource) : Function1
      * Replaces any loaded content with an error state and hides the progress dialog while the
      * message is set.
      */
-    override fun invoke(stateModifier: ProductDetailViewState) = stateModifier.copy(
+    override fun invoke(state: ProductDetailViewState) = state.copy(
         contentState = DataResult.Error(),
         toastMsg = Event(resource),
         progressDialogVisible = false,

@@ -7,5 +7,5 @@ import kotlin.jvm.functions.Function1
  */
 internal object ShowLoadingStateModifier :
     Function1<ProductDetailViewState, ProductDetailViewState> {
-    override fun invoke(stateModifier: ProductDetailViewState) = stateModifier.copy(progressDialogVisible = true)
+    override fun invoke(state: ProductDetailViewState) = state.copy(progressDialogVisible = true)
 }

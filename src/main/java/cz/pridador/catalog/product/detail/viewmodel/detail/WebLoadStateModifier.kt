@@ -9,7 +9,7 @@ class WebLoadStateModifier(
     /**
      * Sets navCommand to a web load of url; all other state is kept.
      */
-    override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState = stateModifier.copy(
+    override fun invoke(state: ProductDetailViewState): ProductDetailViewState = state.copy(
         navCommand = viewModel.webNavigationRouter.web(WebParams(WebParams.WebRequest.Load(url))),
     )
 }

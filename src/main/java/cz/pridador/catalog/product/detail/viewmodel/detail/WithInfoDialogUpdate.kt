@@ -13,8 +13,8 @@ internal class WithInfoDialogUpdate(
      * Only navCommand changes; other fields keep their values. The dialog uses the price info
      * title and the given formatted text as its message.
      */
-    override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState {
-        return stateModifier.copy(
+    override fun invoke(state: ProductDetailViewState): ProductDetailViewState {
+        return state.copy(
             navCommand = viewModel.dialogNavigationRouter.infoDialog(
                 InfoDialogParams.Close(
                     title = AndroidStringResource.fromInt(AppStringIds.priceInfoTitle),

@@ -10,7 +10,7 @@ internal class WithStringResourceUpdate(
      * Toast and progress-dialog hiding land in one copy, so observers never see one without the
      * other.
      */
-    override fun invoke(stateModifier: ProductDetailViewState): ProductDetailViewState {
-        return stateModifier.copy(toastMsg = Event(resource), progressDialogVisible = false)
+    override fun invoke(state: ProductDetailViewState): ProductDetailViewState {
+        return state.copy(toastMsg = Event(resource), progressDialogVisible = false)
     }
 }

@@ -11,8 +11,8 @@ internal class CityBranchesStateModifier(private val branches: CityBranches) : (
      * Always overwrites cityBranches with Success, whatever result it held before; other fields
      * are kept.
      */
-    override fun invoke(stateModifier: ParamListViewState) =
-        stateModifier.copy(
+    override fun invoke(state: ParamListViewState) =
+        state.copy(
             branches = DataResult.Success(branches)
         )
 }

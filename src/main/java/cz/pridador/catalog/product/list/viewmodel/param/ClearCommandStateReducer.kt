@@ -1,8 +1,8 @@
 package cz.pridador.catalog.product.list.viewmodel.param
 
 internal class ClearCommandStateReducer : (ParamListViewState) -> ParamListViewState {
-    override fun invoke(stateModifier: ParamListViewState): ParamListViewState {
-        return stateModifier.copy()
+    override fun invoke(state: ParamListViewState): ParamListViewState {
+        return state.copy()
     }
 
     companion object {

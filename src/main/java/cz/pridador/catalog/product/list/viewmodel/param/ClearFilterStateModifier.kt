@@ -5,7 +5,7 @@ internal object ClearFilterStateModifier : (ParamListViewState) -> ParamListView
     /**
      * Returns a new state equal to the input; no field is changed.
      */
-    override fun invoke(stateModifier: ParamListViewState): ParamListViewState {
-        return stateModifier.copy()
+    override fun invoke(state: ParamListViewState): ParamListViewState {
+        return state.copy()
     }
 }

@@ -5,6 +5,6 @@ internal object ClearedStateReducer : (ParamListViewState) -> ParamListViewState
     /**
      * copy() without arguments yields a state equal to the input.
      */
-    override fun invoke(stateModifier: ParamListViewState): ParamListViewState =
-        stateModifier.copy()
+    override fun invoke(state: ParamListViewState): ParamListViewState =
+        state.copy()
 }

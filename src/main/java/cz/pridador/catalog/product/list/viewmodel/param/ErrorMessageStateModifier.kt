@@ -12,8 +12,8 @@ internal class ErrorMessageStateModifier(
      * On failure, marks the count as an error, hides the progress dialog and posts the resource as
      * an Event message.
      */
-    override fun invoke(stateModifier: ParamListViewState): ParamListViewState {
-        return stateModifier.copy(
+    override fun invoke(state: ParamListViewState): ParamListViewState {
+        return state.copy(
             productsCnt = DataResult.Error(),
             progressDialogVisible = false,
             message = Event(resource)

@@ -9,9 +9,9 @@ internal class FilterBranchReducer(
     /**
      * Replaces only the branch list; availabilityType and other filterBranch fields carry over.
      */
-    override fun invoke(stateModifier: ParamListViewState): ParamListViewState =
-        stateModifier.copy(
-            filterBranch = stateModifier.filterBranch.copy(
+    override fun invoke(state: ParamListViewState): ParamListViewState =
+        state.copy(
+            filterBranch = state.filterBranch.copy(
                 branches = branches
             )
         )

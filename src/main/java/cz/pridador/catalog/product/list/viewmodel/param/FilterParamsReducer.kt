@@ -6,10 +6,10 @@ internal class FilterParamsReducer(
     private val params: ProductFilterParams
 ) : (ParamListViewState) -> ParamListViewState {
 
-    override fun invoke(stateModifier: ParamListViewState): ParamListViewState =
-        stateModifier.copy(
+    override fun invoke(state: ParamListViewState): ParamListViewState =
+        state.copy(
             selectedFilterParams = params,
-            filterBranch = stateModifier.filterBranch.copy(
+            filterBranch = state.filterBranch.copy(
                 availabilityType = params.availabilityType
             )
         )

@@ -7,6 +7,6 @@ internal object FlagResetStateModifier : (ParamListViewState) -> ParamListViewSt
     /**
      * Every other field is carried over unchanged by copy.
      */
-    override fun invoke(stateModifier: ParamListViewState) =
-        stateModifier.copy(locationAcquired = true)
+    override fun invoke(state: ParamListViewState) =
+        state.copy(locationAcquired = true)
 }

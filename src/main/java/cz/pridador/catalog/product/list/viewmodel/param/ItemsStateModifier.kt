@@ -9,5 +9,5 @@ internal class ItemsStateModifier(
     /**
      * Replaces the whole item list; every other state field is kept.
      */
-    override fun invoke(stateModifier: ParamListViewState) = stateModifier.copy(filteredData = items)
+    override fun invoke(state: ParamListViewState) = state.copy(filteredData = items)
 }

@@ -6,7 +6,7 @@ import cz.pridador.base.utils.navigation.command.NavCommand
  * Returns a copy with only navCommand replaced; all other fields carry over.
  */
 internal class NavCommandStateReducer(private val navCommand: NavCommand) : (ParamListViewState) -> ParamListViewState {
-    override fun invoke(stateModifier: ParamListViewState): ParamListViewState {
-        return stateModifier.copy(navCommand = navCommand)
+    override fun invoke(state: ParamListViewState): ParamListViewState {
+        return state.copy(navCommand = navCommand)
     }
 }

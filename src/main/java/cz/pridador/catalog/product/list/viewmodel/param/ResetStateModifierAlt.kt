@@ -5,7 +5,7 @@ internal object ResetStateModifierAlt : Function1<ParamListViewState, ParamListV
   /**
    * copy() with no arguments keeps every field of the input state.
    */
-  override fun invoke(stateModifier: ParamListViewState): ParamListViewState {
-    return stateModifier.copy()
+  override fun invoke(state: ParamListViewState): ParamListViewState {
+    return state.copy()
   }
 }

@@ -7,8 +7,8 @@ internal class SearchTextReducer(
     /**
      * Overwrites searchInput with the captured text as is, an empty string included.
      */
-    override fun invoke(stateModifier: ParamListViewState): ParamListViewState =
-        stateModifier.copy(
+    override fun invoke(state: ParamListViewState): ParamListViewState =
+        state.copy(
             searchInput = searchText
         )
 }

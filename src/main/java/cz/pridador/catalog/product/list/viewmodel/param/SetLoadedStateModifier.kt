@@ -5,7 +5,7 @@ internal object SetLoadedStateModifier : (ParamListViewState) -> ParamListViewSt
     /**
      * Sets progressDialogVisible to true and keeps every other field.
      */
-    override fun invoke(stateModifier: ParamListViewState): ParamListViewState {
-        return stateModifier.copy(progressDialogVisible = true)
+    override fun invoke(state: ParamListViewState): ParamListViewState {
+        return state.copy(progressDialogVisible = true)
     }
 }

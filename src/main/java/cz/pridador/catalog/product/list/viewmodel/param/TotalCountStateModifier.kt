@@ -10,8 +10,8 @@ internal class TotalCountStateModifier(
     /**
      * A missing total is reported as a successful zero, not as an error.
      */
-    override fun invoke(stateModifier: ParamListViewState): ParamListViewState {
-        return stateModifier.copy(
+    override fun invoke(state: ParamListViewState): ParamListViewState {
+        return state.copy(
             productsCnt = DataResult.Success(list.total ?: 0)
         )
     }

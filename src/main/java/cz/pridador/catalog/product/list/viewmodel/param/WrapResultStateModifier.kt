@@ -9,5 +9,5 @@ internal class WrapResultStateModifier(
     /**
      * Replaces only the data result with an error; every other state field is kept.
      */
-    override fun invoke(stateModifier: ParamListViewState) = stateModifier.copy(branches = DataResult.Error(error))
+    override fun invoke(state: ParamListViewState) = state.copy(branches = DataResult.Error(error))
 }

@@ -9,8 +9,8 @@ internal class ErrorMessageStateReducer(
     /**
      * Sets a new toast event but, unlike MessageStateReducer, leaves the loading flag untouched.
      */
-    override fun invoke(stateModifier: ProductListViewState): ProductListViewState =
-        stateModifier.copy(
+    override fun invoke(state: ProductListViewState): ProductListViewState =
+        state.copy(
             toastMsg = Event(resource),
         )
 }

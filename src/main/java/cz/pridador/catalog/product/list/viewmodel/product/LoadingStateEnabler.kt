@@ -4,6 +4,6 @@ internal object LoadingStateEnabler : (ProductListViewState) -> ProductListViewS
     /**
      * Returns a copy with the progress dialog shown; every other field keeps its value.
      */
-    override operator fun invoke(stateModifier: ProductListViewState) =
-        stateModifier.copy(progressDialogVisible = true)
+    override operator fun invoke(state: ProductListViewState) =
+        state.copy(progressDialogVisible = true)
 }

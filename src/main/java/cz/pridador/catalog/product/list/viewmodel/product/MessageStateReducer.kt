@@ -9,8 +9,8 @@ internal class MessageStateReducer(
     /**
      * Ends loading and shows the toast; each call wraps the resource in a new Event.
      */
-    override fun invoke(stateModifier: ProductListViewState): ProductListViewState =
-        stateModifier.copy(
+    override fun invoke(state: ProductListViewState): ProductListViewState =
+        state.copy(
             progressDialogVisible = false,
             toastMsg = Event(resource),
         )

@@ -8,6 +8,6 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 private class NavCommandOrKeepModifier(
     private val command: NavCommand?,
 ) : (ProductListViewState) -> ProductListViewState {
-    override fun invoke(stateModifier: ProductListViewState): ProductListViewState =
-        stateModifier.copy(progressDialogVisible = false, navCommand = command ?: stateModifier.navCommand)
+    override fun invoke(state: ProductListViewState): ProductListViewState =
+        state.copy(progressDialogVisible = false, navCommand = command ?: state.navCommand)
 }

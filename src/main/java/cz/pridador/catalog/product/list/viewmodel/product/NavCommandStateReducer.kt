@@ -8,9 +8,9 @@ internal class NavCommandStateReducer(
     /**
      * A null command keeps the current navCommand, but loading is always cleared regardless.
      */
-    override fun invoke(stateModifier: ProductListViewState): ProductListViewState =
-        stateModifier.copy(
+    override fun invoke(state: ProductListViewState): ProductListViewState =
+        state.copy(
             progressDialogVisible = false,
-            navCommand = command ?: stateModifier.navCommand,
+            navCommand = command ?: state.navCommand,
         )
 }

@@ -8,6 +8,6 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 internal class NavigationStateModifier(
     private val command: NavCommand,
 ) : (ProductListViewState) -> ProductListViewState {
-    override fun invoke(stateModifier: ProductListViewState): ProductListViewState =
-        stateModifier.copy(navCommand = command)
+    override fun invoke(state: ProductListViewState): ProductListViewState =
+        state.copy(navCommand = command)
 }

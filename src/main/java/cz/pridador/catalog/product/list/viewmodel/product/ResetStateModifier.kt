@@ -4,5 +4,5 @@ internal object ResetStateModifier : (ProductListViewState) -> ProductListViewSt
     /**
      * Only the loading flag is cleared; every other field is kept.
      */
-    override fun invoke(stateModifier: ProductListViewState) = stateModifier.copy(progressDialogVisible = false)
+    override fun invoke(state: ProductListViewState) = state.copy(progressDialogVisible = false)
 }

@@ -8,8 +8,8 @@ internal class SearchResultStateReducer(
     /**
      * Replaces only the chat search result; loading state and every other field stay unchanged.
      */
-    override fun invoke(stateModifier: ProductListViewState): ProductListViewState =
-        stateModifier.copy(
+    override fun invoke(state: ProductListViewState): ProductListViewState =
+        state.copy(
             chatSearchResult = result,
         )
 }
