@@ -9,7 +9,7 @@ class MviIntentsPostSyncContinuation(private val viewModel: MviViewModel<*, *>) 
     /**
      * The collector argument is ignored; only viewModel.postSync is called.
      */
-    override suspend operator fun invoke(p1: FlowCollector<*>) {
+    override suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }

@@ -7,9 +7,9 @@ class MviIntentsPostSyncContinuationAlt(private val viewModel: MviViewModel<*, *
     suspend (FlowCollector<*>) -> Unit {
 
     /**
-     * Behaves like MviIntentsPostSyncContinuation: p1 is unused, and postSync runs.
+     * Behaves like MviIntentsPostSyncContinuation: collector is unused, and postSync runs.
      */
-    override suspend operator fun invoke(p1: FlowCollector<*>) {
+    override suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }

@@ -7,7 +7,7 @@ import cz.pridador.base.utils.mvi.Event
  * Shows the error title as a toast event and hides the progress dialog in the same copy.
  */
 class TitleStateModifier(private val errorData: ErrorData) : ((ProductDetailViewState) -> ProductDetailViewState) {
-    override fun invoke(s: ProductDetailViewState): ProductDetailViewState {
-        return s.copy(toastMsg = Event(errorData.title), progressDialogVisible = false)
+    override fun invoke(state: ProductDetailViewState): ProductDetailViewState {
+        return state.copy(toastMsg = Event(errorData.title), progressDialogVisible = false)
     }
 }

@@ -9,7 +9,7 @@ class IntentPostSyncContinuation(
     /**
      * Ignores the collector it receives and only calls postSync on the view model.
      */
-    override suspend operator fun invoke(e: FlowCollector<*>) {
+    override suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }

@@ -9,7 +9,7 @@ class IntentPostSyncContinuationAlt(
     /**
      * The collector argument is never read, so postSync is the only effect.
      */
-    override suspend operator fun invoke(e: FlowCollector<*>) {
+    override suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }

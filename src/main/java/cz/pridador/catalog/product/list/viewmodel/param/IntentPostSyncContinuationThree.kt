@@ -9,7 +9,7 @@ class IntentPostSyncContinuationThree(
     /**
      * The given collector is ignored, and the sole effect is viewModel.postSync().
      */
-    override suspend operator fun invoke(e: FlowCollector<*>) {
+    override suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }

@@ -9,7 +9,7 @@ class IntentPostSyncContinuationTwo(
     /**
      * The collector argument is unused, and invoking this only calls viewModel.postSync().
      */
-    override suspend operator fun invoke(e: FlowCollector<*>) {
+    override suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }

@@ -7,12 +7,12 @@ import cz.pridador.catalog.product.list.model.product.data.PriceKillerCarousel
 import cz.pridador.catalog.product.list.model.product.data.PriceKillerProducts
 
 internal class CategoryListStateModifier(private val items: CategoryListItems, val products: DataResult<PriceKillerProducts>) : (ProductListViewState) -> ProductListViewState {
-    override fun invoke(p1: ProductListViewState): ProductListViewState {
+    override fun invoke(state: ProductListViewState): ProductListViewState {
         // titleState prefers items.title over titleResource; with both null it becomes
         // DataResult.Empty and title is null. priceKillers keeps all fields except products.
-        return p1.copy(
+        return state.copy(
             categoryListState = DataResult.Success(items),
-            priceKillers = p1.priceKillers.copy(priceKillers = products),
+            priceKillers = state.priceKillers.copy(priceKillers = products),
             titleState = (items.title?.let { DataResult.Success(StringResource.fromString(it)) } ?: items.titleResource?.let { DataResult.Success(it) } ?: DataResult.Empty),
             title = items.title
         )

@@ -3,7 +3,7 @@ package cz.pridador.catalog.product.list.viewmodel.product
 // Returns a copy of the state with every property unchanged.
 internal object ClearNavigationStateModifier : (ProductListViewState) -> ProductListViewState {
     /**
-     * p1 itself is left untouched; only the returned value is used.
+     * state itself is left untouched; only the returned value is used.
      */
-    override fun invoke(p1: ProductListViewState) = p1.copy()
+    override fun invoke(state: ProductListViewState) = state.copy()
 }

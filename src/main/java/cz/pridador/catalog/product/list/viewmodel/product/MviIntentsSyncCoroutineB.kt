@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class MviIntentsSyncCoroutineB(
     private val viewModel: MviViewModel<*, *>,
 ): suspend (FlowCollector<*>) -> Unit {
-    override suspend operator fun invoke(p1: FlowCollector<*>) {
+    override suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }
