@@ -9,7 +9,7 @@ private class BranchIntentForwarder(
     /**
      * Branch actions reach the view model as is, the same path as list actions.
      */
-    override fun invoke(it: ParamAction) {
-        viewModel.acceptIntent(it)
+    override fun invoke(action: ParamAction) {
+        viewModel.acceptIntent(action)
     }
 }

@@ -11,7 +11,7 @@ private class BranchToggleCallback(
      * The Boolean is the new checkbox state, sent with the branch so the view model can tell check
      * from uncheck.
      */
-    override fun invoke(it: Boolean) {
-        onAction(ParamAction.OnBranchCheckboxClicked(branch, it))
+    override fun invoke(checked: Boolean) {
+        onAction(ParamAction.OnBranchCheckboxClicked(branch, checked))
     }
 }

@@ -10,7 +10,7 @@ private class BranchToggleDispatcher(
     /**
      * Forwards the new checked state with its branch, the same action BranchToggleCallback builds.
      */
-    override fun invoke(it: Boolean) {
-        onAction(ParamAction.OnBranchCheckboxClicked(branch, it))
+    override fun invoke(checked: Boolean) {
+        onAction(ParamAction.OnBranchCheckboxClicked(branch, checked))
     }
 }

@@ -9,7 +9,7 @@ private class ListIntentForwarder(
     /**
      * Every list action goes to the view model unchanged; nothing is filtered here.
      */
-    override fun invoke(it: ParamAction) {
-        viewModel.acceptIntent(it)
+    override fun invoke(action: ParamAction) {
+        viewModel.acceptIntent(action)
     }
 }

@@ -6,5 +6,5 @@ import cz.pridador.catalog.product.list.viewmodel.param.ParamListViewState
  * Returns the locationAcquired field unchanged, typed as Any? like the other selectors.
  */
 class LocationAcquiredSelector : (ParamListViewState) -> Any? {
-    override fun invoke(it: ParamListViewState): Any? = it.locationAcquired
+    override fun invoke(state: ParamListViewState): Any? = state.locationAcquired
 }

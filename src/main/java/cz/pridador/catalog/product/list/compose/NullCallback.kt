@@ -4,5 +4,5 @@ object NullCallback : (Any?) -> Nothing? {
     /**
      * Always null; the Nothing? return type fits where any nullable result is expected.
      */
-    override fun invoke(it: Any?): Nothing? = null
+    override fun invoke(value: Any?): Nothing? = null
 }

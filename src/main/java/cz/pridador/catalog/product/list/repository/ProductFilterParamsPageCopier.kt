@@ -12,5 +12,5 @@ class ProductFilterParamsPageCopier(
     private val pageSize: Int
 ): (ProductFilterParams) -> ProductFilterParams {
     // Replaces the first three constructor values of the params
-    override fun invoke(it: ProductFilterParams) = it.copy(page, query, pageSize)
+    override fun invoke(params: ProductFilterParams) = params.copy(page, query, pageSize)
 }

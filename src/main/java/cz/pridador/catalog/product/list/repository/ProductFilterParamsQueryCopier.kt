@@ -6,5 +6,5 @@ class ProductFilterParamsQueryCopier(private val query: String): (ProductFilterP
     /**
      * Only the query changes; page, pageSize and every other field are kept.
      */
-    override fun invoke(it: ProductFilterParams) = it.copy(searchTerm = query)
+    override fun invoke(params: ProductFilterParams) = params.copy(searchTerm = query)
 }

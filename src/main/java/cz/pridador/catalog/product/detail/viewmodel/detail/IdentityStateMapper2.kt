@@ -7,5 +7,5 @@ import cz.pridador.catalog.detail.productlist.model.data.DetailProductListProduc
  * Returns its argument unchanged, so every result maps to itself.
  */
 private object IdentityStateMapper2 : (DataResult<DetailProductListProducts>) -> DataResult<DetailProductListProducts> {
-    override fun invoke(it: DataResult<DetailProductListProducts>) = it
+    override fun invoke(result: DataResult<DetailProductListProducts>) = result
 }

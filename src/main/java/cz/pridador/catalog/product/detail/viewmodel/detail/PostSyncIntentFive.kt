@@ -11,7 +11,7 @@ class PostSyncIntentFive(
     /**
      * Leaves the collector unused; each invocation calls postSync once.
      */
-    override suspend fun invoke(scope: FlowCollector<*>) {
+    override suspend fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }

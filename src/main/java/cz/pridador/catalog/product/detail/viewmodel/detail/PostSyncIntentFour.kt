@@ -11,7 +11,7 @@ class PostSyncIntentFour(
     /**
      * Emits nothing to the collector and only triggers the view model's postSync.
      */
-    override suspend fun invoke(scope: FlowCollector<*>) {
+    override suspend fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }

@@ -11,7 +11,7 @@ class PostSyncIntentOne(
     /**
      * Emits nothing into the collector and only runs the view model's postSync.
      */
-    override suspend fun invoke(scope: FlowCollector<*>) {
+    override suspend fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }

@@ -9,7 +9,7 @@ class PostSyncIntentThree(private val viewModel: ProductDetailViewModel) :
     /**
      * The collector gets no values; invoking this just runs postSync.
      */
-    override suspend fun invoke(scope: FlowCollector<*>) {
+    override suspend fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }

@@ -9,7 +9,7 @@ class PostSyncIntentTwo(private val viewModel: ProductDetailViewModel) :
     /**
      * Leaves the collector untouched; its only effect is calling postSync.
      */
-    override suspend fun invoke(scope: FlowCollector<*>) {
+    override suspend fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }

@@ -4,5 +4,5 @@ public object IdentityStateModifier : (ProductListViewState) -> ProductListViewS
     /**
      * Returns the same instance, so the state is left unchanged.
      */
-    public override fun invoke(it: ProductListViewState): ProductListViewState = it
+    public override fun invoke(state: ProductListViewState): ProductListViewState = state
 }

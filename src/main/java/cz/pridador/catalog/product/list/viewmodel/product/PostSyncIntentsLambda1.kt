@@ -8,7 +8,7 @@ value class PostSyncIntentsLambda1(private val viewModel: MviViewModel<*, *>) {
     /**
      * The collector argument is unused; invoking this only calls postSync on viewModel.
      */
-    suspend operator fun invoke(it: FlowCollector<*>) {
+    suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }

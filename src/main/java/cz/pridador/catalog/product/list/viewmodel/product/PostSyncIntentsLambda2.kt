@@ -8,7 +8,7 @@ value class PostSyncIntentsLambda2(private val viewModel: MviViewModel<*, *>) {
     /**
      * Ignores the collector it receives and only triggers postSync on viewModel.
      */
-    suspend operator fun invoke(it: FlowCollector<*>) {
+    suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }

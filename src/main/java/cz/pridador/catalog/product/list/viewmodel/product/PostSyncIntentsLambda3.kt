@@ -8,7 +8,7 @@ value class PostSyncIntentsLambda3(private val viewModel: MviViewModel<*, *>) {
     /**
      * The collector is never used; every invocation just calls postSync on viewModel.
      */
-    suspend operator fun invoke(it: FlowCollector<*>) {
+    suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 public class PostSyncSuspendLambda(
     private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<*>) -> Unit {
-    public override suspend operator fun invoke(it: FlowCollector<*>) {
+    public override suspend operator fun invoke(collector: FlowCollector<*>) {
         // Ignores the collector and emits nothing; only calls postSync.
         viewModel.postSync()
     }

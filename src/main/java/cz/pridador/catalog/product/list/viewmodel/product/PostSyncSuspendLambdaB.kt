@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 public class PostSyncSuspendLambdaB(
     private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<*>) -> Unit {
-    public override suspend operator fun invoke(it: FlowCollector<*>) {
+    public override suspend operator fun invoke(collector: FlowCollector<*>) {
         // The collector is unused; this only calls postSync on the view model.
         viewModel.postSync()
     }

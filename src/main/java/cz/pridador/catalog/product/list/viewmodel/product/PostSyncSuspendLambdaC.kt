@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 public class PostSyncSuspendLambdaC(
     private val viewModel: MviViewModel<*, *>,
 ) : suspend (FlowCollector<*>) -> Unit {
-    public override suspend operator fun invoke(it: FlowCollector<*>) {
+    public override suspend operator fun invoke(collector: FlowCollector<*>) {
         // Emits nothing into the collector; its only effect is postSync.
         viewModel.postSync()
     }

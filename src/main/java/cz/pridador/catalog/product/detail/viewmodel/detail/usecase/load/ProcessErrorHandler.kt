@@ -10,7 +10,7 @@ internal class ProcessErrorHandler<T>(
      * Reports any load failure as an error operation, using a fallback text when the throwable has
      * no message.
      */
-    suspend fun invoke(scope: FlowCollector<T>, throwable: Throwable) {
-        scope.emit(transformer.onError(throwable.messageWithFallback))
+    suspend fun invoke(collector: FlowCollector<T>, throwable: Throwable) {
+        collector.emit(transformer.onError(throwable.messageWithFallback))
     }
 }
