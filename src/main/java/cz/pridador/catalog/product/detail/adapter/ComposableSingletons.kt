@@ -24,7 +24,7 @@ object ComposableSingletons {
      * The alert and brand labels, each with "!" appended. There is no layout here, so the caller's
      * container places them.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val highlightLabels: @Composable () -> Unit = {
         Text(
             color = LocalColors.current.red500,
             fontSize = 12.sp,
@@ -41,11 +41,11 @@ object ComposableSingletons {
     }
 
     // Highlighted texts in a flow row followed by a gray caption
-    internal val lambda2: @Composable () -> Unit = {
+    internal val highlightInfo: @Composable () -> Unit = {
         Column(Modifier.padding(10.dp)) {
             // FlowRow moves a label to the next line when the row runs out of width, rather than
             // clipping it.
-            FlowRow(content = lambda1)
+            FlowRow(content = highlightLabels)
             Spacer(Modifier.size(4.dp))
             Text(stringResource(AppStringIds.highlight_caption), fontSize = 12.sp, color = LocalColors.current.gray5)
         }

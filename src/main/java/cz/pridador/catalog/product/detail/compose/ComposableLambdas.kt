@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  * Exposes both 8 dp spacer items as LazyItemScope item content.
  */
 internal object ComposableLambdas {
-    val lambda1: @Composable LazyItemScope.() -> Unit = SpacerItemContent
-    val lambda2: @Composable LazyItemScope.() -> Unit = SpacerItemContentAlt
+    val spacerItem: @Composable LazyItemScope.() -> Unit = SpacerItemContent
+    val spacerItemAlt: @Composable LazyItemScope.() -> Unit = SpacerItemContentAlt
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
  * Groups the dialog header item and the variant parameter item.
  */
 internal object DialogAndParamLambdas {
-    val lambda1: @Composable LazyItemScope.() -> Unit = DialogHeaderContent
-    val lambda2: @Composable LazyItemScope.() -> Unit = VariantParamsContent
+    val dialogHeader: @Composable LazyItemScope.() -> Unit = DialogHeaderContent
+    val variantParams: @Composable LazyItemScope.() -> Unit = VariantParamsContent
 }
