@@ -16,7 +16,7 @@ class ServiceCopyStateModifier(
         val data =
             state.contentState.getData()
         val updatedData = if (data != null) {
-            val copy2 = data.product
+            val updatedProduct = data.product
                 .copy(
                     // Update the selection of the service with the same accessory id
                     services = data.product.services.map { orderItemService ->
@@ -28,7 +28,7 @@ class ServiceCopyStateModifier(
                     }
                 )
             data.copy(
-                product = copy2
+                product = updatedProduct
             )
         } else {
             null
