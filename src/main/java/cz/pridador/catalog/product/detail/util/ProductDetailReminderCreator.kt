@@ -12,15 +12,15 @@ class ProductDetailReminderCreator(
 ) {
     companion object {}
 
-    fun getCountdownIntent(context: Context, i: Intent, action: String): Intent {
-        val startTime = i.getLongExtra("startTime", 0L)
+    fun getCountdownIntent(context: Context, intent: Intent, action: String): Intent {
+        val startTime = intent.getLongExtra("startTime", 0L)
         // Throws IllegalArgumentException if the intent has no name extra.
-        val name = requireNotNull(i.getStringExtra("name"))
-        return getCountdownIntent(context, startTime, name, i.getIntExtra("id", 0), action)
+        val name = requireNotNull(intent.getStringExtra("name"))
+        return getCountdownIntent(context, startTime, name, intent.getIntExtra("id", 0), action)
     }
 
-    fun getStartTimeInMillis(i: Intent): Long =
-        i.getExtras()?.getLong("startTime") ?: 0L
+    fun getStartTimeInMillis(intent: Intent): Long =
+        intent.getExtras()?.getLong("startTime") ?: 0L
 
     fun isTimeToFirst(startTimeInMillis: Long) =
         startTimeInMillis - 5 * 60 * 1000 >= System.currentTimeMillis().timezoneCorrection(settingsFactory)
