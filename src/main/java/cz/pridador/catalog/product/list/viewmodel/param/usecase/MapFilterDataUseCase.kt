@@ -243,13 +243,13 @@ class MapFilterDataUseCase<T>(
                                     group,
                                     group.params
                                             .map { param ->
-                                                filterParams.params?.firstOrNull { it.paramId == param.paramId }?.let { x ->
+                                                filterParams.params?.firstOrNull { it.paramId == param.paramId }?.let { selectedParam ->
                                                     FilterParamInfo(
                                                             group,
                                                             param,
-                                                            x.valueIds,
-                                                            x.valueFrom,
-                                                            x.valueTo
+                                                            selectedParam.valueIds,
+                                                            selectedParam.valueFrom,
+                                                            selectedParam.valueTo
                                                     )
                                                 }
                                             }
