@@ -28,14 +28,14 @@ internal class ObserveParamsUseCase<T> constructor(
         // cancels the previous one.
         return transformLatest {
 
-            val flow = paramFlow.combineLatest(branchesFlow) { a, b ->
-                if (a is ResourceState.Success && b is ResourceState.Success) {
-                    return@combineLatest onSuccess(Pair(a.data, b.data))
+            val flow = paramFlow.combineLatest(branchesFlow) { paramState, branchesState ->
+                if (paramState is ResourceState.Success && branchesState is ResourceState.Success) {
+                    return@combineLatest onSuccess(Pair(paramState.data, branchesState.data))
                 }
 
                 // One failed source is enough to report an error, even if the other is still
                 // loading; its own error detail is not passed on.
-                if (a is ResourceState.Error || b is ResourceState.Error) {
+                if (paramState is ResourceState.Error || branchesState is ResourceState.Error) {
                     return@combineLatest onError(
                         ErrorData.generalErrorExceptionData()
                     )
