@@ -10,7 +10,7 @@ class ClickActionFlow constructor(
     override suspend fun collect(collector: FlowCollector<AppAction>) {
         // A sticker without a click action emits nothing. The view state in the pair is never read
         // here.
-        upstream.collect { pair: Pair<ProductDetailAction.OnStickerClicked, ProductDetailViewState> -> pair.first.sticker.clickAction?.let { it -> collector.emit(it) } }
+        upstream.collect { pair: Pair<ProductDetailAction.OnStickerClicked, ProductDetailViewState> -> pair.first.sticker.clickAction?.let { clickAction -> collector.emit(clickAction) } }
     }
 
 }

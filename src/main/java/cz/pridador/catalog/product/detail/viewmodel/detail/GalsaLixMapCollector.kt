@@ -14,12 +14,12 @@ inline fun FlowCollector<@JvmSuppressWildcards StateModifier<ProductDetailViewSt
 
     // This suspends until the outer collector has taken the modifier, so a slow consumer holds
     // back the upstream.
-    override suspend fun emit(it: ProductDetail) {
+    override suspend fun emit(value: ProductDetail) {
         // The labeled this targets the outer collector. A bare emit would call this object's own
         // emit and recurse.
         this@galsaLixCollector.emit(
             viewModel.stateModifier(
-                stateModifier = GalsaLixStateModifier(navigator, it)
+                stateModifier = GalsaLixStateModifier(navigator, value)
             )
         )
     }

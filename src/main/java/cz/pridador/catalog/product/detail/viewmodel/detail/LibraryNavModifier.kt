@@ -4,7 +4,7 @@ import cz.pridador.catalog.product.detail.model.general.data.ProductDetail
 
 // Picks the library screen matching the product type.
 internal class LibraryNavModifier(
-    private val it: ProductDetail,
+    private val productDetail: ProductDetail,
     private val viewModel: ProductDetailViewModel,
 ) : (ProductDetailViewState) -> ProductDetailViewState {
     override fun invoke(state: ProductDetailViewState): ProductDetailViewState {
@@ -12,9 +12,9 @@ internal class LibraryNavModifier(
             navCommand = when {
                 // Checks run in order, so a type matching several predicates takes the first
                 // route, and unmatched types open the app.
-                it.productType.isBook() -> viewModel.mediaNavigationRouter.library()
-                it.productType.isAudiobook() -> viewModel.mediaNavigationRouter.audioLibrary()
-                it.productType.isMagazine() -> viewModel.mediaNavigationRouter.magazines()
+                productDetail.productType.isBook() -> viewModel.mediaNavigationRouter.library()
+                productDetail.productType.isAudiobook() -> viewModel.mediaNavigationRouter.audioLibrary()
+                productDetail.productType.isMagazine() -> viewModel.mediaNavigationRouter.magazines()
                 else -> viewModel.mediaNavigationRouter.openApp()
             },
         )

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 inline fun FlowCollector<Pair<ProductDetailAction.ContentLoadedEvent, ProductDetailViewState>>.mediaLoadingFilterCollector() =
     object : FlowCollector<Pair<ProductDetailAction.ContentLoadedEvent, ProductDetailViewState>> {
 
-        override suspend fun emit(it: Pair<ProductDetailAction.ContentLoadedEvent, ProductDetailViewState>) {
+        override suspend fun emit(value: Pair<ProductDetailAction.ContentLoadedEvent, ProductDetailViewState>) {
             // A null anywhere in the chain fails the equality, so pairs without loaded preview
             // media are dropped.
-            if (it.second.contentState.data?.productPreview?.mediaPlayerData?.state == MediaPlayerData.State.LOADING) {
+            if (value.second.contentState.data?.productPreview?.mediaPlayerData?.state == MediaPlayerData.State.LOADING) {
                 // The labeled receiver forwards to the outer collector. A bare emit would recurse.
-                this@mediaLoadingFilterCollector.emit(it)
+                this@mediaLoadingFilterCollector.emit(value)
             }
         }
     }
