@@ -186,14 +186,14 @@ class MapFilterDataUseCase<T>(
         ).flatten()
     }
 
-    internal fun submitFirstPage(it: ParamListData): List<ParamListItemData<*>> {
+    internal fun submitFirstPage(data: ParamListData): List<ParamListItemData<*>> {
         // a non-empty search input shows the search results instead
-        if (it.contentState is DataResult.Success && it.selectedFilterParams != null && it.branchesState is DataResult.Success && it.searchInput.isNotEmpty()) {
-            return submitSearchAndResults(it)
-        } else if (it.contentState is DataResult.Success && it.selectedFilterParams != null && it.branchesState is DataResult.Success) {
-            val paramList = it.contentState.data
-            val filterParams = it.selectedFilterParams
-            val branches = it.branchesState.data
+        if (data.contentState is DataResult.Success && data.selectedFilterParams != null && data.branchesState is DataResult.Success && data.searchInput.isNotEmpty()) {
+            return submitSearchAndResults(data)
+        } else if (data.contentState is DataResult.Success && data.selectedFilterParams != null && data.branchesState is DataResult.Success) {
+            val paramList = data.contentState.data
+            val filterParams = data.selectedFilterParams
+            val branches = data.branchesState.data
 
             // listOfNotNull drops every section whose takeIf condition failed.
             return listOfNotNull(
@@ -201,7 +201,7 @@ class MapFilterDataUseCase<T>(
                             ParamListItemData.HeaderItem(AndroidStringResource.fromInt(TextRes.filterHeader)),
                     ),
                     listOf(
-                            ParamListItemData.SearchInputItem(it.searchInput),
+                            ParamListItemData.SearchInputItem(data.searchInput),
                     ),
                     // Price
                     listOf(
@@ -209,7 +209,7 @@ class MapFilterDataUseCase<T>(
                             ParamListItemData.PriceSliderItem(FilterSlider(paramList.prices.map { price -> FilterSlider.Value(price) }, filterParams.minPrice, filterParams.maxPrice))
                     ).takeIf { paramList.prices.size > 1 },
                     listOf(
-                            ParamListItemData.BranchItem(it.filterBranch)
+                            ParamListItemData.BranchItem(data.filterBranch)
                     ).takeIf { branches.cityBranches.isNotEmpty() && paramList.hideCommodityAvailabilityFilter != true },
                     // Wear status
                     listOf(
@@ -221,7 +221,7 @@ class MapFilterDataUseCase<T>(
                     // Producers
                     if (paramList.producers.isNotEmpty()) {
                         listOfNotNull(
-                                *addProducers(it, limitSize = true).toTypedArray(),
+                                *addProducers(data, limitSize = true).toTypedArray(),
                                 if (paramList.producers.size > paramList.producers.count { it.visibility }) {
                                     ParamListItemData.OtherProducersItem(FilterOther(paramList.producers.size - paramList.producers.count { it.visibility }))
                                 } else null,
@@ -231,7 +231,7 @@ class MapFilterDataUseCase<T>(
                     paramList.params.flatMap { detailedGroup ->
                         detailedGroup.groups.flatMap { genericGroup ->
                             genericGroup.params.flatMap { param ->
-                                if (param.visibility == true) addFilterParam(param, it, limitSize = true) else emptyList()
+                                if (param.visibility == true) addFilterParam(param, data, limitSize = true) else emptyList()
                             }
                         }
 
@@ -265,33 +265,33 @@ class MapFilterDataUseCase<T>(
      * Unlike the first page, this needs no Success branches state, and the branch item is never
      * shown.
      */
-    internal fun submitSearchAndResults(it: ParamListData): List<ParamListItemData<*>> {
+    internal fun submitSearchAndResults(data: ParamListData): List<ParamListItemData<*>> {
         fun containsSearchedText(string: String): Boolean {
-            return containsIgnoreDiacritic(string, it.searchInput)
+            return containsIgnoreDiacritic(string, data.searchInput)
         }
 
-        if (it.contentState is DataResult.Success && it.selectedFilterParams != null) {
-            val paramList = it.contentState.data
-            val filterParams = it.selectedFilterParams
+        if (data.contentState is DataResult.Success && data.selectedFilterParams != null) {
+            val paramList = data.contentState.data
+            val filterParams = data.selectedFilterParams
 
             return listOfNotNull(
                     listOf(
                             ParamListItemData.HeaderItem(AndroidStringResource.fromInt(TextRes.filterHeader)),
                     ),
                     listOf(
-                            ParamListItemData.SearchInputItem(it.searchInput),
+                            ParamListItemData.SearchInputItem(data.searchInput),
                     ),
                     // Prices
                     listOf(
-                            ParamListItemData.TitleItem(resourceResolver.resolveString(TextRes.price) to it.searchInput),
+                            ParamListItemData.TitleItem(resourceResolver.resolveString(TextRes.price) to data.searchInput),
                             ParamListItemData.PriceSliderItem(FilterSlider(paramList.prices.map { price -> FilterSlider.Value(price) }, filterParams.minPrice, filterParams.maxPrice))
                     ).takeIf { paramList.prices.size > 1 && containsSearchedText(resourceResolver.resolveString(TextRes.price)) },
                     //Wear status
                     listOf(
-                            ParamListItemData.TitleItem(resourceResolver.resolveString(TextRes.wearStatus) to it.searchInput),
+                            ParamListItemData.TitleItem(resourceResolver.resolveString(TextRes.wearStatus) to data.searchInput),
                             ParamListItemData.WearTypeItem(FilterSelection(WearType.values().toList().map {
                                 FilterSelection.Value(it.id, it.wearTypeArrayIndex)
-                            }, filterParams.wearType) to it.searchInput)
+                            }, filterParams.wearType) to data.searchInput)
                     ).takeIf {
                         // The wear section matches on its title or on any entry of the wear type
                         // array.
@@ -301,7 +301,7 @@ class MapFilterDataUseCase<T>(
                     // Producers
                     if (paramList.producers.isNotEmpty() && (containsSearchedText(paramList.producerLabel) || paramList.producers.any { containsSearchedText(it.desc) })) {
                         listOfNotNull(
-                                *addProducers(it, limitSize = true, searchedText = it.searchInput).toTypedArray(),
+                                *addProducers(data, limitSize = true, searchedText = data.searchInput).toTypedArray(),
                                 if (paramList.producers.size > paramList.producers.count { it.visibility }) {
                                     ParamListItemData.OtherProducersItem(FilterOther(paramList.producers.size - paramList.producers.count { it.visibility }))
                                 } else null,
@@ -313,7 +313,7 @@ class MapFilterDataUseCase<T>(
                                 if (containsSearchedText(param.name) || param.values.any { containsSearchedText(it.desc) }) {
                                     // The positional true is limitSize, so matching params are
                                     // capped at six values here as well.
-                                    addFilterParam(param, it, true, it.searchInput)
+                                    addFilterParam(param, data, true, data.searchInput)
                                 } else {
                                     emptyList()
                                 }
@@ -324,7 +324,7 @@ class MapFilterDataUseCase<T>(
 
             ).flatten().takeIf { it.size > 2 } ?: listOf(
                     ParamListItemData.HeaderItem(AndroidStringResource.fromInt(TextRes.filterHeader)),
-                    ParamListItemData.SearchInputItem(it.searchInput),
+                    ParamListItemData.SearchInputItem(data.searchInput),
                     ParamListItemData.EmptyAdapterItem(Unit),
             )
         } else return emptyList()
@@ -335,37 +335,37 @@ class MapFilterDataUseCase<T>(
      * contribute nothing. A detailed group with nothing to show gets an EmptyAdapterItem, so three
      * detailed groups give three blocks.
      */
-    internal fun submitFilterGroup(it: ParamListData): List<ParamListItemData<*>> {
-        if (it.contentState is DataResult.Success) {
-            val paramList = it.contentState.data
+    internal fun submitFilterGroup(data: ParamListData): List<ParamListItemData<*>> {
+        if (data.contentState is DataResult.Success) {
+            val paramList = data.contentState.data
 
             return buildList {
                 // One block per parameter section
                 paramList.params.map { detailedGroup ->
                     listOf(
                             listOf(
-                                    ParamListItemData.SearchInputItem(it.searchInput),
+                                    ParamListItemData.SearchInputItem(data.searchInput),
                             ),
                             detailedGroup.groups.flatMap { group ->
-                                if ((it.params?.listType as? ParamListParams.ListType.FilterGroup)?.groupId == group.groupId) {
+                                if ((data.params?.listType as? ParamListParams.ListType.FilterGroup)?.groupId == group.groupId) {
                                     group.params
                                             .flatMap { param ->
 
-                                                if (it.searchInput.isNotEmpty()) {
+                                                if (data.searchInput.isNotEmpty()) {
                                                     // A param is kept when its name or any of its value
                                                     // descriptions matches. Its values are not filtered,
                                                     // so all of them are listed.
-                                                    if (!containsIgnoreDiacritic(param.name, it.searchInput)) {
-                                                        if (param.values.any { value -> containsIgnoreDiacritic(value.desc, it.searchInput) }) {
-                                                            addFilterParam(param, it, searchedText = it.searchInput)
+                                                    if (!containsIgnoreDiacritic(param.name, data.searchInput)) {
+                                                        if (param.values.any { value -> containsIgnoreDiacritic(value.desc, data.searchInput) }) {
+                                                            addFilterParam(param, data, searchedText = data.searchInput)
                                                         } else {
                                                             emptyList()
                                                         }
                                                     } else {
-                                                        addFilterParam(param, it, searchedText = it.searchInput)
+                                                        addFilterParam(param, data, searchedText = data.searchInput)
                                                     }
                                                 } else {
-                                                    addFilterParam(param, it)
+                                                    addFilterParam(param, data)
                                                 }
                                             }
                                 } else {
@@ -386,28 +386,28 @@ class MapFilterDataUseCase<T>(
     /**
      * Same block layout as submitFilterGroup, but keyed on paramId across all groups.
      */
-    internal fun submitFilterParam(it: ParamListData): List<ParamListItemData<*>> {
-        if (it.contentState is DataResult.Success) {
-            val paramList = it.contentState.data
+    internal fun submitFilterParam(data: ParamListData): List<ParamListItemData<*>> {
+        if (data.contentState is DataResult.Success) {
+            val paramList = data.contentState.data
 
             val result = buildList {
                 // One block per parameter section
                 paramList.params.map { detailedGroup ->
                     listOf(
                             listOf(
-                                    ParamListItemData.SearchInputItem(it.searchInput),
+                                    ParamListItemData.SearchInputItem(data.searchInput),
                             ),
                             detailedGroup.groups.flatMap { group ->
                                 group.params
-                                        .filter { param -> param.paramId == (it.params?.listType as? ParamListParams.ListType.FilterParam)?.paramId }
+                                        .filter { param -> param.paramId == (data.params?.listType as? ParamListParams.ListType.FilterParam)?.paramId }
                                         .flatMap { param ->
 
-                                            if (it.searchInput.isNotEmpty()) {
+                                            if (data.searchInput.isNotEmpty()) {
                                                 // A param is kept when its name or any of its value
                                                 // descriptions matches.
-                                                if (!containsIgnoreDiacritic(param.name, it.searchInput)) {
-                                                    if (param.values.any { value -> containsIgnoreDiacritic(value.desc, it.searchInput) }) {
-                                                        addFilterParam(param, it, searchedText = it.searchInput, filterSearchedValues = true)
+                                                if (!containsIgnoreDiacritic(param.name, data.searchInput)) {
+                                                    if (param.values.any { value -> containsIgnoreDiacritic(value.desc, data.searchInput) }) {
+                                                        addFilterParam(param, data, searchedText = data.searchInput, filterSearchedValues = true)
                                                     } else {
                                                         emptyList()
                                                     }
@@ -415,10 +415,10 @@ class MapFilterDataUseCase<T>(
                                                     // Even when the name matches, filterSearchedValues
                                                     // keeps only the values whose description matches,
                                                     // so the block can be just the title.
-                                                    addFilterParam(param, it, searchedText = it.searchInput, filterSearchedValues = true)
+                                                    addFilterParam(param, data, searchedText = data.searchInput, filterSearchedValues = true)
                                                 }
                                             } else {
-                                                addFilterParam(param, it)
+                                                addFilterParam(param, data)
                                             }
                                         }
                             }
