@@ -390,7 +390,7 @@ class MapFilterDataUseCase<T>(
         if (data.contentState is DataResult.Success) {
             val paramList = data.contentState.data
 
-            val result = buildList {
+            return buildList {
                 // One block per parameter section
                 paramList.params.map { detailedGroup ->
                     listOf(
@@ -429,8 +429,6 @@ class MapFilterDataUseCase<T>(
                     addAll(it)
                 }
             }
-
-            return result
 
         } else return emptyList()
     }
