@@ -41,9 +41,9 @@ class SubscriptionAdapter : ItemDelegate<SubscriptionAdapter.SubscriptionViewHol
     override fun onCreateViewHolder(parent: ViewGroup): SubscriptionViewHolder {
         // The wrapper makes the item take its attributes from subscriptionStyle instead of only
         // the parent's theme.
-        val c = ContextThemeWrapper(parent.context, StyleIds.subscriptionStyle)
+        val themedContext = ContextThemeWrapper(parent.context, StyleIds.subscriptionStyle)
         return SubscriptionViewHolder(
-            LayoutInflater.from(c)
+            LayoutInflater.from(themedContext)
                 .inflate(LayoutIds.subscriptionItem, parent, false)
         )
     }
