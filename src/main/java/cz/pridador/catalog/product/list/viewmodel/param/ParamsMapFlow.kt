@@ -32,11 +32,11 @@ class ParamsMapFlow(
             value: Pair<ParamAction, ParamListViewState>
         ) {
             // States without params are skipped
-            (value.first as ParamAction.OnCityCheckboxClicked).let { pa ->
+            (value.first as ParamAction.OnCityCheckboxClicked).let { action ->
                 value.second.let { state ->
                     state.params?.let { params ->
                         SelectFilterBranchUseCase.SelectionState.City(
-                            pa.city,
+                            action.city,
                             filter = state.filterBranch,
                             params = params.productParams
                         )
