@@ -75,8 +75,8 @@ class FilterProductVariantsUseCase<T>(
                     } else {
                         // Intersects the per-parameter product sets, keeping the order of the last
                         // list. For example, A = {1, 2, 3} and B = {2, 3, 4} give {2, 3}.
-                        it.reduce { acc, s ->
-                            s.filter { param -> acc.contains(param) }
+                        it.reduce { commonProducts, parameterProducts ->
+                            parameterProducts.filter { product -> commonProducts.contains(product) }
                         }
                     }
                 }
