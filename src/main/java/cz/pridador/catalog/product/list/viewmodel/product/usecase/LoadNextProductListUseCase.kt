@@ -21,7 +21,7 @@ public class LoadNextProductListUseCase<T>(
     override fun Flow<LoadProductListParams>.process() = flatMapFirst {params ->
         flow {
             // ProductListParams is sealed, so a new subtype needs a branch here.
-            when (val p = params.params) {
+            when (val productListParams = params.params) {
                 is ProductListParams.Category -> {
                     // Takes no id, so it continues whatever category list the repository last
                     // loaded; DiscountCoupons relies on this too.
@@ -31,10 +31,10 @@ public class LoadNextProductListUseCase<T>(
                     repository.loadNextSearch()
                 }
                 is ProductListParams.Pack -> {
-                    repository.loadNextPack(p.packId)
+                    repository.loadNextPack(productListParams.packId)
                 }
                 is ProductListParams.CommodityGroup -> {
-                    repository.loadNextCommodityGroup(p.commodityGroupId)
+                    repository.loadNextCommodityGroup(productListParams.commodityGroupId)
                 }
                 is ProductListParams.DiscountCoupons -> repository.loadNextProductsInCategory()
             }
