@@ -268,7 +268,7 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
         super.onAttach(context)
         // Registers sharedElementCallback with the host activity so the reenter mapping above
         // applies.
-        activity?.let { a -> ActivityCompat.setExitSharedElementCallback(a, sharedElementCallback) }
+        activity?.let { activity -> ActivityCompat.setExitSharedElementCallback(activity, sharedElementCallback) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -688,14 +688,14 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
      * the dialog again after recreation.
      */
     private fun showMagazineInfoDialog() {
-        activity?.let { a ->
+        activity?.let { activity ->
             ConfirmDialogFragment.newInstance(
                 null,
                 AndroidStringResource.fromInt(R.string.magazine_info_message).resolve(requireContext()),
                 AndroidStringResource.fromInt(R.string.do_not_ask_again).resolve(requireContext()),
                 listener = doNotAskAgainListener
             ).also { dialog ->
-                dialog.show(a.supportFragmentManager, DO_NOT_ASK_AGAIN_DIALOG_TAG)
+                dialog.show(activity.supportFragmentManager, DO_NOT_ASK_AGAIN_DIALOG_TAG)
             }
         }
     }
