@@ -89,7 +89,7 @@ class FilterSelectionAdapter: ItemDelegate<FilterSelectionAdapter.FilterSelectio
                 radioGroup.setOnCheckedChangeListener { group, checkedId ->
                     val selected = (radioGroup.findViewById<RadioButton>(checkedId)).tag as FilterSelection.Value
                     // keep the cached selection in sync with the checked option
-                    selection = selection?.first?.let { f -> f.copy(selectedId = selected.valueId) } to selection?.second
+                    selection = selection?.first?.let { filterSelection -> filterSelection.copy(selectedId = selected.valueId) } to selection?.second
                     onSelected.safeOffer(selected)
                 }
             }
