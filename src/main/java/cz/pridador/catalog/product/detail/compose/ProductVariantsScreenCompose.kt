@@ -127,7 +127,7 @@ internal fun FilterParamsChips(modifier: Modifier = Modifier, params: List<Produ
     FlowRow(modifier, mainAxisSpacing = 8.dp, crossAxisSpacing = 8.dp) {
         // Each parameter is flattened into one chip per value, so a parameter with values [A, B]
         // yields two chips.
-        params.flatMap { p -> p.values.map { p to it } }.forEach { (parameter, value) ->
+        params.flatMap { parameter -> parameter.values.map { parameter to it } }.forEach { (parameter, value) ->
             ParamChip(value.description) {
                 // The callback gets a copy of the parameter narrowed to the tapped value, so
                 // tapping B passes the parameter with values [B].
