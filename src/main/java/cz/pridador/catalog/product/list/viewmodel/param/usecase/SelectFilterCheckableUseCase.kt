@@ -28,7 +28,7 @@ class SelectFilterCheckableUseCase<T>(
                         repository.updateProductParams { productParams ->
                             val productParamList = productParams.params.toMutableList()
                             val productParam = productParamList.find { productParam -> productParam.paramId == selectFilterCheckableData.filterCheckable.paramId }
-                            val tmpProductParam = if (productParam == null) {
+                            val productParamToEdit = if (productParam == null) {
                                 FilterParam(paramId = selectFilterCheckableData.filterCheckable.paramId)
                             } else {
                                 // The existing entry is removed and re-added after editing, which
@@ -39,13 +39,13 @@ class SelectFilterCheckableUseCase<T>(
                             val newProductParam = if (selectFilterCheckableData.enabled) {
                                 // Set semantics: checking an already checked value or unchecking
                                 // an absent one leaves valueIds unchanged.
-                                val newValueIdList = tmpProductParam.valueIds.toMutableSet()
+                                val newValueIdList = productParamToEdit.valueIds.toMutableSet()
                                 newValueIdList.add(selectFilterCheckableData.filterCheckable.valueId)
-                                tmpProductParam.copy(valueIds = newValueIdList)
+                                productParamToEdit.copy(valueIds = newValueIdList)
                             } else {
-                                val newValueIdList = tmpProductParam.valueIds.toMutableSet()
+                                val newValueIdList = productParamToEdit.valueIds.toMutableSet()
                                 newValueIdList.remove(selectFilterCheckableData.filterCheckable.valueId)
-                                tmpProductParam.copy(valueIds = newValueIdList)
+                                productParamToEdit.copy(valueIds = newValueIdList)
                             }
                             // An entry with no value ids and both bounds equal to 0.0 is not
                             // re-added, so unchecking its last value removes the param from the
