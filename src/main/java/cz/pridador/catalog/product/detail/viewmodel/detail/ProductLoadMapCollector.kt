@@ -13,9 +13,9 @@ class ProductLoadMapCollector(
         // cast throw ClassCastException and ends the collection.
         val action = value.first as ProductDetailAction.OnProductVariantParamClicked
         val state = value.second
-        // Without loaded content or a product, mapped stays null and nothing is emitted, so the
+        // Without loaded content or a product, loadInput stays null and nothing is emitted, so the
         // click is dropped.
-        val mapped = state.contentState.getData()?.product?.let { product ->
+        val loadInput = state.contentState.getData()?.product?.let { product ->
             ProductDetailLoadTransformer.LoadInput.WithVariantParams(
                 productDetail = product,
                 variantParamGroup = action.group,
@@ -25,6 +25,6 @@ class ProductLoadMapCollector(
                 isThreeDimensionalModelEnabled = state.contentState.getData()?.isThreeDimensionalModelEnabled ?: false,
             )
         }
-        mapped?.let { collector.emit(it) }
+        loadInput?.let { collector.emit(it) }
     }
 }

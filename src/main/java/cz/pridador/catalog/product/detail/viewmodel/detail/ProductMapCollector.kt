@@ -14,7 +14,7 @@ class ProductMapCollector(
      */
     override suspend fun emit(value: Pair<*, ProductDetailViewState>) {
         val state = value.second
-        val mapped = state.contentState.getData()?.product
-        mapped?.let { collector.emit(it) }
+        val product = state.contentState.getData()?.product
+        product?.let { collector.emit(it) }
     }
 }
