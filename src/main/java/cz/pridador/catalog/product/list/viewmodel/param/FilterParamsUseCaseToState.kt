@@ -12,8 +12,8 @@ internal class FilterParamsUseCaseToState(
     private val viewModel: ParamListViewModel
 ) : (Flow<Any?>) -> Flow<StateModifier<ParamListViewState>> {
 
-    override fun invoke(useCaseToState: Flow<Any?>): Flow<StateModifier<ParamListViewState>> =
-        useCaseToState.transformLatest {
+    override fun invoke(source: Flow<Any?>): Flow<StateModifier<ParamListViewState>> =
+        source.transformLatest {
             emitAll(
                 repository
                     .productFilterParams()

@@ -10,10 +10,10 @@ private class UseCaseToStateMapper(
     private val repository: ProductListRepository,
     private val viewModel: ProductListViewModel,
 ) : (Flow<Any?>) -> Flow<StateModifier<ProductListViewState>> {
-    override fun invoke(useCaseToState: Flow<Any?>): Flow<StateModifier<ProductListViewState>> {
+    override fun invoke(source: Flow<Any?>): Flow<StateModifier<ProductListViewState>> {
         // flatMapLatest cancels the previous filter-params subscription whenever a new use-case
         // value arrives, so stale params cannot overwrite newer ones.
-        return useCaseToState.flatMapLatest {
+        return source.flatMapLatest {
             repository.productFilterParams()
                 .map { params ->
                     viewModel.stateModifier {
