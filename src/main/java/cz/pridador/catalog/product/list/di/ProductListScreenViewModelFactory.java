@@ -27,94 +27,93 @@ import web.WebNavigationRouter;
  */
 public final class ProductListScreenViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
   /**
-   * Most field names do not describe what they hold. For example, priceProvider holds the
-   * NavigationActionResolver, stockProvider the AnalyticsTracker and pagingProvider the
-   * OrderConfirmationNavigation. Go by the type argument when wiring.
+   * Each field is named after the dependency it supplies, the same name provideViewModel gives it.
+   * Go by the type argument when wiring.
    */
-  private final javax.inject.Provider<ProductListRepositoryProvider> userProvider;
+  private final javax.inject.Provider<ProductListRepositoryProvider> productListRepositoryProviderProvider;
 
   private final javax.inject.Provider<CartItemsRepository> cartItemsRepositoryProvider;
 
-  private final javax.inject.Provider<ChatButtonStore> sessionProvider;
+  private final javax.inject.Provider<ChatButtonStore> chatButtonStoreProvider;
 
-  private final javax.inject.Provider<ComparisonRepository> analyticsProvider;
+  private final javax.inject.Provider<ComparisonRepository> comparisonRepositoryProvider;
 
-  private final javax.inject.Provider<NavigationActionResolver> priceProvider;
+  private final javax.inject.Provider<NavigationActionResolver> navigationActionResolverProvider;
 
-  private final javax.inject.Provider<AnalyticsTracker> stockProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final javax.inject.Provider<ProductDetailNavigation> availabilityProvider;
+  private final javax.inject.Provider<ProductDetailNavigation> productDetailNavigationProvider;
 
-  private final javax.inject.Provider<WebNavigationRouter> deliveryProvider;
+  private final javax.inject.Provider<WebNavigationRouter> webNavigationRouterProvider;
 
-  private final javax.inject.Provider<CategoryFilterNavigation> wishlistProvider;
+  private final javax.inject.Provider<CategoryFilterNavigation> categoryFilterNavigationProvider;
 
   private final javax.inject.Provider<UserWebRepository> userWebRepositoryProvider;
 
-  private final javax.inject.Provider<AgeVerificationNavigator> reviewProvider;
+  private final javax.inject.Provider<AgeVerificationNavigator> ageVerificationNavigatorProvider;
 
-  private final javax.inject.Provider<TormeLorNavCommands> compareProvider;
+  private final javax.inject.Provider<TormeLorNavCommands> tormeLorNavCommandsProvider;
 
-  private final javax.inject.Provider<ShoppingListNavigation> bannerProvider;
+  private final javax.inject.Provider<ShoppingListNavigation> shoppingListNavigationProvider;
 
-  private final javax.inject.Provider<ProductListConfig> filterProvider;
+  private final javax.inject.Provider<ProductListConfig> productListConfigProvider;
 
-  private final javax.inject.Provider<OrderNavigation> sortProvider;
+  private final javax.inject.Provider<OrderNavigation> orderNavigationProvider;
 
-  private final javax.inject.Provider<OrderConfirmationNavigation> pagingProvider;
+  private final javax.inject.Provider<OrderConfirmationNavigation> orderConfirmationNavigationProvider;
 
-  private final javax.inject.Provider<CatalogHomepageNavigationRouter> errorProvider;
+  private final javax.inject.Provider<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouterProvider;
 
-  private final javax.inject.Provider<DetailMiscRouter> tooltipProvider;
+  private final javax.inject.Provider<DetailMiscRouter> detailMiscRouterProvider;
 
-  private final javax.inject.Provider<Settings.Factory> settingsProvider;
+  private final javax.inject.Provider<Settings.Factory> settingsFactoryProvider;
 
-  private final javax.inject.Provider<RemoteConfig2> configProvider;
+  private final javax.inject.Provider<RemoteConfig2> remoteConfigProvider;
 
   /**
    * Parameters are positional and must keep this order to match create and the field assignments.
    * All twenty type arguments differ, so swapping two parameters fails to compile rather than
    * silently misrouting a dependency.
    */
-  public ProductListScreenViewModelFactory(javax.inject.Provider<ProductListRepositoryProvider> userProvider,
+  public ProductListScreenViewModelFactory(javax.inject.Provider<ProductListRepositoryProvider> productListRepositoryProviderProvider,
       javax.inject.Provider<CartItemsRepository> cartItemsRepositoryProvider,
-      javax.inject.Provider<ChatButtonStore> sessionProvider,
-      javax.inject.Provider<ComparisonRepository> analyticsProvider,
-      javax.inject.Provider<NavigationActionResolver> priceProvider,
-      javax.inject.Provider<AnalyticsTracker> stockProvider,
-      javax.inject.Provider<ProductDetailNavigation> availabilityProvider,
-      javax.inject.Provider<WebNavigationRouter> deliveryProvider,
-      javax.inject.Provider<CategoryFilterNavigation> wishlistProvider,
+      javax.inject.Provider<ChatButtonStore> chatButtonStoreProvider,
+      javax.inject.Provider<ComparisonRepository> comparisonRepositoryProvider,
+      javax.inject.Provider<NavigationActionResolver> navigationActionResolverProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      javax.inject.Provider<ProductDetailNavigation> productDetailNavigationProvider,
+      javax.inject.Provider<WebNavigationRouter> webNavigationRouterProvider,
+      javax.inject.Provider<CategoryFilterNavigation> categoryFilterNavigationProvider,
       javax.inject.Provider<UserWebRepository> userWebRepositoryProvider,
-      javax.inject.Provider<AgeVerificationNavigator> reviewProvider,
-      javax.inject.Provider<TormeLorNavCommands> compareProvider,
-      javax.inject.Provider<ShoppingListNavigation> bannerProvider,
-      javax.inject.Provider<ProductListConfig> filterProvider, javax.inject.Provider<OrderNavigation> sortProvider,
-      javax.inject.Provider<OrderConfirmationNavigation> pagingProvider,
-      javax.inject.Provider<CatalogHomepageNavigationRouter> errorProvider,
-      javax.inject.Provider<DetailMiscRouter> tooltipProvider,
-      javax.inject.Provider<Settings.Factory> settingsProvider,
-      javax.inject.Provider<RemoteConfig2> configProvider) {
-    this.userProvider = userProvider;
+      javax.inject.Provider<AgeVerificationNavigator> ageVerificationNavigatorProvider,
+      javax.inject.Provider<TormeLorNavCommands> tormeLorNavCommandsProvider,
+      javax.inject.Provider<ShoppingListNavigation> shoppingListNavigationProvider,
+      javax.inject.Provider<ProductListConfig> productListConfigProvider, javax.inject.Provider<OrderNavigation> orderNavigationProvider,
+      javax.inject.Provider<OrderConfirmationNavigation> orderConfirmationNavigationProvider,
+      javax.inject.Provider<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouterProvider,
+      javax.inject.Provider<DetailMiscRouter> detailMiscRouterProvider,
+      javax.inject.Provider<Settings.Factory> settingsFactoryProvider,
+      javax.inject.Provider<RemoteConfig2> remoteConfigProvider) {
+    this.productListRepositoryProviderProvider = productListRepositoryProviderProvider;
     this.cartItemsRepositoryProvider = cartItemsRepositoryProvider;
-    this.sessionProvider = sessionProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.priceProvider = priceProvider;
-    this.stockProvider = stockProvider;
-    this.availabilityProvider = availabilityProvider;
-    this.deliveryProvider = deliveryProvider;
-    this.wishlistProvider = wishlistProvider;
+    this.chatButtonStoreProvider = chatButtonStoreProvider;
+    this.comparisonRepositoryProvider = comparisonRepositoryProvider;
+    this.navigationActionResolverProvider = navigationActionResolverProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.productDetailNavigationProvider = productDetailNavigationProvider;
+    this.webNavigationRouterProvider = webNavigationRouterProvider;
+    this.categoryFilterNavigationProvider = categoryFilterNavigationProvider;
     this.userWebRepositoryProvider = userWebRepositoryProvider;
-    this.reviewProvider = reviewProvider;
-    this.compareProvider = compareProvider;
-    this.bannerProvider = bannerProvider;
-    this.filterProvider = filterProvider;
-    this.sortProvider = sortProvider;
-    this.pagingProvider = pagingProvider;
-    this.errorProvider = errorProvider;
-    this.tooltipProvider = tooltipProvider;
-    this.settingsProvider = settingsProvider;
-    this.configProvider = configProvider;
+    this.ageVerificationNavigatorProvider = ageVerificationNavigatorProvider;
+    this.tormeLorNavCommandsProvider = tormeLorNavCommandsProvider;
+    this.shoppingListNavigationProvider = shoppingListNavigationProvider;
+    this.productListConfigProvider = productListConfigProvider;
+    this.orderNavigationProvider = orderNavigationProvider;
+    this.orderConfirmationNavigationProvider = orderConfirmationNavigationProvider;
+    this.catalogHomepageNavigationRouterProvider = catalogHomepageNavigationRouterProvider;
+    this.detailMiscRouterProvider = detailMiscRouterProvider;
+    this.settingsFactoryProvider = settingsFactoryProvider;
+    this.remoteConfigProvider = remoteConfigProvider;
   }
 
   @Override
@@ -122,7 +121,7 @@ public final class ProductListScreenViewModelFactory implements dagger.internal.
     // Every call resolves all twenty sources again, left to right in provideViewModel's parameter
     // order. If any get() throws, the remaining ones are not called and ProductListModule is never
     // reached.
-    return provideViewModel(userProvider.get(), cartItemsRepositoryProvider.get(), sessionProvider.get(), analyticsProvider.get(), priceProvider.get(), stockProvider.get(), availabilityProvider.get(), deliveryProvider.get(), wishlistProvider.get(), userWebRepositoryProvider.get(), reviewProvider.get(), compareProvider.get(), bannerProvider.get(), filterProvider.get(), sortProvider.get(), pagingProvider.get(), errorProvider.get(), tooltipProvider.get(), settingsProvider.get(), configProvider.get());
+    return provideViewModel(productListRepositoryProviderProvider.get(), cartItemsRepositoryProvider.get(), chatButtonStoreProvider.get(), comparisonRepositoryProvider.get(), navigationActionResolverProvider.get(), analyticsTrackerProvider.get(), productDetailNavigationProvider.get(), webNavigationRouterProvider.get(), categoryFilterNavigationProvider.get(), userWebRepositoryProvider.get(), ageVerificationNavigatorProvider.get(), tormeLorNavCommandsProvider.get(), shoppingListNavigationProvider.get(), productListConfigProvider.get(), orderNavigationProvider.get(), orderConfirmationNavigationProvider.get(), catalogHomepageNavigationRouterProvider.get(), detailMiscRouterProvider.get(), settingsFactoryProvider.get(), remoteConfigProvider.get());
   }
 
   /**
@@ -130,26 +129,26 @@ public final class ProductListScreenViewModelFactory implements dagger.internal.
    * constructor, create, get and provideViewModel together.
    */
   public static ProductListScreenViewModelFactory create(
-      javax.inject.Provider<ProductListRepositoryProvider> userProvider,
+      javax.inject.Provider<ProductListRepositoryProvider> productListRepositoryProviderProvider,
       javax.inject.Provider<CartItemsRepository> cartItemsRepositoryProvider,
-      javax.inject.Provider<ChatButtonStore> sessionProvider,
-      javax.inject.Provider<ComparisonRepository> analyticsProvider,
-      javax.inject.Provider<NavigationActionResolver> priceProvider,
-      javax.inject.Provider<AnalyticsTracker> stockProvider,
-      javax.inject.Provider<ProductDetailNavigation> availabilityProvider,
-      javax.inject.Provider<WebNavigationRouter> deliveryProvider,
-      javax.inject.Provider<CategoryFilterNavigation> wishlistProvider,
+      javax.inject.Provider<ChatButtonStore> chatButtonStoreProvider,
+      javax.inject.Provider<ComparisonRepository> comparisonRepositoryProvider,
+      javax.inject.Provider<NavigationActionResolver> navigationActionResolverProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      javax.inject.Provider<ProductDetailNavigation> productDetailNavigationProvider,
+      javax.inject.Provider<WebNavigationRouter> webNavigationRouterProvider,
+      javax.inject.Provider<CategoryFilterNavigation> categoryFilterNavigationProvider,
       javax.inject.Provider<UserWebRepository> userWebRepositoryProvider,
-      javax.inject.Provider<AgeVerificationNavigator> reviewProvider,
-      javax.inject.Provider<TormeLorNavCommands> compareProvider,
-      javax.inject.Provider<ShoppingListNavigation> bannerProvider,
-      javax.inject.Provider<ProductListConfig> filterProvider, javax.inject.Provider<OrderNavigation> sortProvider,
-      javax.inject.Provider<OrderConfirmationNavigation> pagingProvider,
-      javax.inject.Provider<CatalogHomepageNavigationRouter> errorProvider,
-      javax.inject.Provider<DetailMiscRouter> tooltipProvider,
-      javax.inject.Provider<Settings.Factory> settingsProvider,
-      javax.inject.Provider<RemoteConfig2> configProvider) {
-    return new ProductListScreenViewModelFactory(userProvider, cartItemsRepositoryProvider, sessionProvider, analyticsProvider, priceProvider, stockProvider, availabilityProvider, deliveryProvider, wishlistProvider, userWebRepositoryProvider, reviewProvider, compareProvider, bannerProvider, filterProvider, sortProvider, pagingProvider, errorProvider, tooltipProvider, settingsProvider, configProvider);
+      javax.inject.Provider<AgeVerificationNavigator> ageVerificationNavigatorProvider,
+      javax.inject.Provider<TormeLorNavCommands> tormeLorNavCommandsProvider,
+      javax.inject.Provider<ShoppingListNavigation> shoppingListNavigationProvider,
+      javax.inject.Provider<ProductListConfig> productListConfigProvider, javax.inject.Provider<OrderNavigation> orderNavigationProvider,
+      javax.inject.Provider<OrderConfirmationNavigation> orderConfirmationNavigationProvider,
+      javax.inject.Provider<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouterProvider,
+      javax.inject.Provider<DetailMiscRouter> detailMiscRouterProvider,
+      javax.inject.Provider<Settings.Factory> settingsFactoryProvider,
+      javax.inject.Provider<RemoteConfig2> remoteConfigProvider) {
+    return new ProductListScreenViewModelFactory(productListRepositoryProviderProvider, cartItemsRepositoryProvider, chatButtonStoreProvider, comparisonRepositoryProvider, navigationActionResolverProvider, analyticsTrackerProvider, productDetailNavigationProvider, webNavigationRouterProvider, categoryFilterNavigationProvider, userWebRepositoryProvider, ageVerificationNavigatorProvider, tormeLorNavCommandsProvider, shoppingListNavigationProvider, productListConfigProvider, orderNavigationProvider, orderConfirmationNavigationProvider, catalogHomepageNavigationRouterProvider, detailMiscRouterProvider, settingsFactoryProvider, remoteConfigProvider);
   }
 
   /**
