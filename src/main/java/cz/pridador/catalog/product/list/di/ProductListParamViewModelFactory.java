@@ -12,24 +12,23 @@ import productlist.ProductListRepositoryProvider;
  */
 public final class ProductListParamViewModelFactory implements dagger.internal.Factory<ViewModelCreator<?>> {
   /**
-   * Field names do not match their types: userProvider holds the ProductListRepositoryProvider,
-   * and keyProvider holds the NavigationActionResolver.
+   * Each field is named after the dependency it supplies, as in provideViewModel.
    */
-  private final javax.inject.Provider<ProductListRepositoryProvider> userProvider;
+  private final javax.inject.Provider<ProductListRepositoryProvider> productListRepositoryProviderProvider;
 
   private final javax.inject.Provider<GpsPositionRepository> locationRepositoryProvider;
 
-  private final javax.inject.Provider<NavigationActionResolver> keyProvider;
+  private final javax.inject.Provider<NavigationActionResolver> navigationActionResolverProvider;
 
   private final javax.inject.Provider<ResourceProvider> resourceProvider;
 
-  public ProductListParamViewModelFactory(javax.inject.Provider<ProductListRepositoryProvider> userProvider,
+  public ProductListParamViewModelFactory(javax.inject.Provider<ProductListRepositoryProvider> productListRepositoryProviderProvider,
       javax.inject.Provider<GpsPositionRepository> locationRepositoryProvider,
-      javax.inject.Provider<NavigationActionResolver> keyProvider,
+      javax.inject.Provider<NavigationActionResolver> navigationActionResolverProvider,
       javax.inject.Provider<ResourceProvider> resourceProvider) {
-    this.userProvider = userProvider;
+    this.productListRepositoryProviderProvider = productListRepositoryProviderProvider;
     this.locationRepositoryProvider = locationRepositoryProvider;
-    this.keyProvider = keyProvider;
+    this.navigationActionResolverProvider = navigationActionResolverProvider;
     this.resourceProvider = resourceProvider;
   }
 
@@ -37,15 +36,15 @@ public final class ProductListParamViewModelFactory implements dagger.internal.F
   public ViewModelCreator<?> get() {
     // All four sources are resolved on every call, in the order provideViewModel expects. Each
     // parameter has its own type, so swapping two fails to compile.
-    return provideViewModel(userProvider.get(), locationRepositoryProvider.get(), keyProvider.get(), resourceProvider.get());
+    return provideViewModel(productListRepositoryProviderProvider.get(), locationRepositoryProvider.get(), navigationActionResolverProvider.get(), resourceProvider.get());
   }
 
   public static ProductListParamViewModelFactory create(
-      javax.inject.Provider<ProductListRepositoryProvider> userProvider,
+      javax.inject.Provider<ProductListRepositoryProvider> productListRepositoryProviderProvider,
       javax.inject.Provider<GpsPositionRepository> locationRepositoryProvider,
-      javax.inject.Provider<NavigationActionResolver> keyProvider,
+      javax.inject.Provider<NavigationActionResolver> navigationActionResolverProvider,
       javax.inject.Provider<ResourceProvider> resourceProvider) {
-    return new ProductListParamViewModelFactory(userProvider, locationRepositoryProvider, keyProvider, resourceProvider);
+    return new ProductListParamViewModelFactory(productListRepositoryProviderProvider, locationRepositoryProvider, navigationActionResolverProvider, resourceProvider);
   }
 
   public static ViewModelCreator<?> provideViewModel(
