@@ -8,23 +8,23 @@ import navigation.catalog.CatalogNavigation;
  * result of ProductListModule.provideCatalogUriResolver passes through dagger.internal.Preconditions.checkNotNullFromProvides.
  */
 public final class ProductListUriResolverFactory implements dagger.internal.Factory<UriNavigator> {
-  private final javax.inject.Provider<CatalogNavigation> contextProvider;
+  private final javax.inject.Provider<CatalogNavigation> catalogNavigationProvider;
 
-  public ProductListUriResolverFactory(javax.inject.Provider<CatalogNavigation> contextProvider) {
-    this.contextProvider = contextProvider;
+  public ProductListUriResolverFactory(javax.inject.Provider<CatalogNavigation> catalogNavigationProvider) {
+    this.catalogNavigationProvider = catalogNavigationProvider;
   }
 
   @Override
   public UriNavigator get() {
-    return provideUriResolver(contextProvider.get());
+    return provideUriResolver(catalogNavigationProvider.get());
   }
 
   public static ProductListUriResolverFactory create(
-      javax.inject.Provider<CatalogNavigation> contextProvider) {
-    return new ProductListUriResolverFactory(contextProvider);
+      javax.inject.Provider<CatalogNavigation> catalogNavigationProvider) {
+    return new ProductListUriResolverFactory(catalogNavigationProvider);
   }
 
-  public static UriNavigator provideUriResolver(CatalogNavigation context) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(ProductListModule.provideCatalogUriResolver(context));
+  public static UriNavigator provideUriResolver(CatalogNavigation catalogNavigation) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ProductListModule.provideCatalogUriResolver(catalogNavigation));
   }
 }
