@@ -15,25 +15,25 @@ import app.navigation3.UriNavigator;
  * asks the navigation provider again.
  */
 public final class ProductDetailUriResolverFactory implements Factory<UriNavigator> {
-  private final Provider<ProductDetailNavigation> resolverInputProvider;
+  private final Provider<ProductDetailNavigation> productDetailNavigationProvider;
 
-  public ProductDetailUriResolverFactory(Provider<ProductDetailNavigation> resolverInputProvider) {
-    this.resolverInputProvider = resolverInputProvider;
+  public ProductDetailUriResolverFactory(Provider<ProductDetailNavigation> productDetailNavigationProvider) {
+    this.productDetailNavigationProvider = productDetailNavigationProvider;
   }
 
   @Override
   public UriNavigator get() {
-    return provideUriResolver(resolverInputProvider.get());
+    return provideUriResolver(productDetailNavigationProvider.get());
   }
 
   public static ProductDetailUriResolverFactory create(
-      Provider<ProductDetailNavigation> resolverInputProvider) {
-    return new ProductDetailUriResolverFactory(resolverInputProvider);
+      Provider<ProductDetailNavigation> productDetailNavigationProvider) {
+    return new ProductDetailUriResolverFactory(productDetailNavigationProvider);
   }
 
-  public static UriNavigator provideUriResolver(ProductDetailNavigation resolverInput) {
+  public static UriNavigator provideUriResolver(ProductDetailNavigation productDetailNavigation) {
     // A null from the module method fails here with NullPointerException, not later where the
     // navigator is used.
-    return Preconditions.checkNotNullFromProvides(ProductDetailModule.provideProductDetailUriResolver(resolverInput));
+    return Preconditions.checkNotNullFromProvides(ProductDetailModule.provideProductDetailUriResolver(productDetailNavigation));
   }
 }
