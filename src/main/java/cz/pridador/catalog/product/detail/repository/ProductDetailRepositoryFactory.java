@@ -12,30 +12,30 @@ import reviews.ReviewUpdatesSource;
 public final class ProductDetailRepositoryFactory implements dagger.internal.Factory<ProductDetailRepository> {
   private final javax.inject.Provider<ProductDetailKtorService> apiProvider;
 
-  private final javax.inject.Provider<FormService> settingsProvider;
+  private final javax.inject.Provider<FormService> formServiceProvider;
 
   private final javax.inject.Provider<DiscussionApiProvider> discussionApiProvider;
 
   private final javax.inject.Provider<ReviewUpdatesSource> reviewUpdatesSourceProvider;
 
-  private final javax.inject.Provider<FeatureFlags> componentProvider;
+  private final javax.inject.Provider<FeatureFlags> detailConfigProvider;
 
   public ProductDetailRepositoryFactory(javax.inject.Provider<ProductDetailKtorService> apiProvider,
-      javax.inject.Provider<FormService> settingsProvider, javax.inject.Provider<DiscussionApiProvider> discussionApiProvider,
-      javax.inject.Provider<ReviewUpdatesSource> reviewUpdatesSourceProvider, javax.inject.Provider<FeatureFlags> componentProvider) {
+      javax.inject.Provider<FormService> formServiceProvider, javax.inject.Provider<DiscussionApiProvider> discussionApiProvider,
+      javax.inject.Provider<ReviewUpdatesSource> reviewUpdatesSourceProvider, javax.inject.Provider<FeatureFlags> detailConfigProvider) {
     this.apiProvider = apiProvider;
-    this.settingsProvider = settingsProvider;
+    this.formServiceProvider = formServiceProvider;
     this.discussionApiProvider = discussionApiProvider;
     this.reviewUpdatesSourceProvider = reviewUpdatesSourceProvider;
-    this.componentProvider = componentProvider;
+    this.detailConfigProvider = detailConfigProvider;
   }
 
   @Override
   public ProductDetailRepository get() {
     // Only the discussion, review-update and feature-flag fields have get() called here.
-    // apiProvider and settingsProvider are passed on as they are, so building the repository
+    // apiProvider and formServiceProvider are passed on as they are, so building the repository
     // resolves neither of them.
-    return newInstance(apiProvider, settingsProvider, discussionApiProvider.get(), reviewUpdatesSourceProvider.get(), componentProvider.get());
+    return newInstance(apiProvider, formServiceProvider, discussionApiProvider.get(), reviewUpdatesSourceProvider.get(), detailConfigProvider.get());
   }
 
   /**
@@ -44,15 +44,15 @@ public final class ProductDetailRepositoryFactory implements dagger.internal.Fac
    */
   public static ProductDetailRepositoryFactory create(
       javax.inject.Provider<ProductDetailKtorService> apiProvider,
-      javax.inject.Provider<FormService> settingsProvider, javax.inject.Provider<DiscussionApiProvider> discussionApiProvider,
-      javax.inject.Provider<ReviewUpdatesSource> reviewUpdatesSourceProvider, javax.inject.Provider<FeatureFlags> componentProvider) {
-    return new ProductDetailRepositoryFactory(apiProvider, settingsProvider, discussionApiProvider, reviewUpdatesSourceProvider, componentProvider);
+      javax.inject.Provider<FormService> formServiceProvider, javax.inject.Provider<DiscussionApiProvider> discussionApiProvider,
+      javax.inject.Provider<ReviewUpdatesSource> reviewUpdatesSourceProvider, javax.inject.Provider<FeatureFlags> detailConfigProvider) {
+    return new ProductDetailRepositoryFactory(apiProvider, formServiceProvider, discussionApiProvider, reviewUpdatesSourceProvider, detailConfigProvider);
   }
 
-  // The API and settings dependencies are handed over as providers, not as instances
+  // The API and form service dependencies are handed over as providers, not as instances
   public static ProductDetailRepository newInstance(javax.inject.Provider<ProductDetailKtorService> api,
-      javax.inject.Provider<FormService> settings, DiscussionApiProvider discussionApi,
-      ReviewUpdatesSource reviewUpdatesSource, FeatureFlags component) {
-    return new ProductDetailApiRepository(api, settings, discussionApi, reviewUpdatesSource, component);
+      javax.inject.Provider<FormService> formService, DiscussionApiProvider discussionApi,
+      ReviewUpdatesSource reviewUpdatesSource, FeatureFlags detailConfig) {
+    return new ProductDetailApiRepository(api, formService, discussionApi, reviewUpdatesSource, detailConfig);
   }
 }
