@@ -9,29 +9,29 @@ import com.russhwolf.settings.Settings;
 public final class ProductDetailReminderFactory implements dagger.internal.Factory<ProductDetailReminderCreator> {
   private final javax.inject.Provider<ReminderAlarmScheduler> reminderUtilProvider;
 
-  private final javax.inject.Provider<Settings.Factory> reminderProvider;
+  private final javax.inject.Provider<Settings.Factory> settingsFactoryProvider;
 
   public ProductDetailReminderFactory(javax.inject.Provider<ReminderAlarmScheduler> reminderUtilProvider,
-      javax.inject.Provider<Settings.Factory> reminderProvider) {
+      javax.inject.Provider<Settings.Factory> settingsFactoryProvider) {
     this.reminderUtilProvider = reminderUtilProvider;
-    this.reminderProvider = reminderProvider;
+    this.settingsFactoryProvider = settingsFactoryProvider;
   }
 
   @Override
   public ProductDetailReminderCreator get() {
     // Both fields are read once per call, scheduler first, matching newInstance's parameter order.
     // The two types differ, so a swapped call fails to compile.
-    return newInstance(reminderUtilProvider.get(), reminderProvider.get());
+    return newInstance(reminderUtilProvider.get(), settingsFactoryProvider.get());
   }
 
   public static ProductDetailReminderFactory create(
       javax.inject.Provider<ReminderAlarmScheduler> reminderUtilProvider,
-      javax.inject.Provider<Settings.Factory> reminderProvider) {
-    return new ProductDetailReminderFactory(reminderUtilProvider, reminderProvider);
+      javax.inject.Provider<Settings.Factory> settingsFactoryProvider) {
+    return new ProductDetailReminderFactory(reminderUtilProvider, settingsFactoryProvider);
   }
 
   public static ProductDetailReminderCreator newInstance(ReminderAlarmScheduler reminderUtil,
-      Settings.Factory reminder) {
-    return new ProductDetailReminderCreator(reminderUtil, reminder);
+      Settings.Factory settingsFactory) {
+    return new ProductDetailReminderCreator(reminderUtil, settingsFactory);
   }
 }
