@@ -4,25 +4,25 @@ import app.storage.AppInfoProvider;
 
 /**
  * Yields ProductDetailReminderActions, not a helper class. Its only input is the AppInfoProvider,
- * taken from helperProvider on each get().
+ * taken from appInfoProviderProvider on each get().
  */
 public final class ProductDetailHelperFactory implements dagger.internal.Factory<ProductDetailReminderActions> {
-  private final javax.inject.Provider<AppInfoProvider> helperProvider;
+  private final javax.inject.Provider<AppInfoProvider> appInfoProviderProvider;
 
-  public ProductDetailHelperFactory(javax.inject.Provider<AppInfoProvider> helperProvider) {
-    this.helperProvider = helperProvider;
+  public ProductDetailHelperFactory(javax.inject.Provider<AppInfoProvider> appInfoProviderProvider) {
+    this.appInfoProviderProvider = appInfoProviderProvider;
   }
 
   @Override
   public ProductDetailReminderActions get() {
-    return newInstance(helperProvider.get());
+    return newInstance(appInfoProviderProvider.get());
   }
 
-  public static ProductDetailHelperFactory create(javax.inject.Provider<AppInfoProvider> helperProvider) {
-    return new ProductDetailHelperFactory(helperProvider);
+  public static ProductDetailHelperFactory create(javax.inject.Provider<AppInfoProvider> appInfoProviderProvider) {
+    return new ProductDetailHelperFactory(appInfoProviderProvider);
   }
 
-  public static ProductDetailReminderActions newInstance(AppInfoProvider helper) {
-    return new ProductDetailReminderActions(helper);
+  public static ProductDetailReminderActions newInstance(AppInfoProvider appInfoProvider) {
+    return new ProductDetailReminderActions(appInfoProvider);
   }
 }
