@@ -7,22 +7,22 @@ import formapi.FormService;
  * FormService that is resolved afresh on each get() call.
  */
 public final class ProductDetailDataSourceFactory implements dagger.internal.Factory<ProductVariantsApiRepository> {
-  private final javax.inject.Provider<FormService> dataSourceProvider;
+  private final javax.inject.Provider<FormService> formServiceProvider;
 
-  public ProductDetailDataSourceFactory(javax.inject.Provider<FormService> dataSourceProvider) {
-    this.dataSourceProvider = dataSourceProvider;
+  public ProductDetailDataSourceFactory(javax.inject.Provider<FormService> formServiceProvider) {
+    this.formServiceProvider = formServiceProvider;
   }
 
   @Override
   public ProductVariantsApiRepository get() {
-    return newInstance(dataSourceProvider.get());
+    return newInstance(formServiceProvider.get());
   }
 
-  public static ProductDetailDataSourceFactory create(javax.inject.Provider<FormService> dataSourceProvider) {
-    return new ProductDetailDataSourceFactory(dataSourceProvider);
+  public static ProductDetailDataSourceFactory create(javax.inject.Provider<FormService> formServiceProvider) {
+    return new ProductDetailDataSourceFactory(formServiceProvider);
   }
 
-  public static ProductVariantsApiRepository newInstance(FormService dataSource) {
-    return new ProductVariantsApiRepository(dataSource);
+  public static ProductVariantsApiRepository newInstance(FormService formService) {
+    return new ProductVariantsApiRepository(formService);
   }
 }
