@@ -18,34 +18,33 @@ import app.navigation.resolve.NavigationActionResolver;
  */
 public final class PickShowroomViewModelFactory implements Factory<ViewModelCreator<?>> {
   /**
-   * Despite its name, this supplies ProductDetailRepository, the same type the product detail view
-   * model receives.
+   * This supplies ProductDetailRepository, the same type the product detail view model receives.
    */
-  private final Provider<ProductDetailRepository> showroomRepositoryProvider;
+  private final Provider<ProductDetailRepository> productDetailRepositoryProvider;
 
   private final Provider<NavigationActionResolver> resolverProvider;
 
   public PickShowroomViewModelFactory(
-      Provider<ProductDetailRepository> showroomRepositoryProvider,
+      Provider<ProductDetailRepository> productDetailRepositoryProvider,
       Provider<NavigationActionResolver> resolverProvider) {
-    this.showroomRepositoryProvider = showroomRepositoryProvider;
+    this.productDetailRepositoryProvider = productDetailRepositoryProvider;
     this.resolverProvider = resolverProvider;
   }
 
   @Override
   public ViewModelCreator<?> get() {
-    return providePickShowroomViewModel(showroomRepositoryProvider.get(), resolverProvider.get());
+    return providePickShowroomViewModel(productDetailRepositoryProvider.get(), resolverProvider.get());
   }
 
   public static PickShowroomViewModelFactory create(
-      Provider<ProductDetailRepository> showroomRepositoryProvider,
+      Provider<ProductDetailRepository> productDetailRepositoryProvider,
       Provider<NavigationActionResolver> resolverProvider) {
-    return new PickShowroomViewModelFactory(showroomRepositoryProvider, resolverProvider);
+    return new PickShowroomViewModelFactory(productDetailRepositoryProvider, resolverProvider);
   }
 
   public static ViewModelCreator<?> providePickShowroomViewModel(
-      ProductDetailRepository showroomRepository, NavigationActionResolver resolver) {
+      ProductDetailRepository productDetailRepository, NavigationActionResolver resolver) {
     // A null result from the module throws NullPointerException here instead of reaching callers.
-    return Preconditions.checkNotNullFromProvides(ProductDetailModule.providesPickShowroomViewMode(showroomRepository, resolver));
+    return Preconditions.checkNotNullFromProvides(ProductDetailModule.providesPickShowroomViewMode(productDetailRepository, resolver));
   }
 }
