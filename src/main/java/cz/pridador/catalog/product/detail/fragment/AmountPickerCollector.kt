@@ -5,8 +5,8 @@ import cz.pridador.base.delegate.fragment.FragmentEventDelegate.Event
 import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailAction.OnAmountSelected
 import serialization.config.decodeFromBundle
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
 import kotlinx.coroutines.flow.FlowCollector
 
 class AmountPickerCollector<T>(
@@ -18,7 +18,7 @@ class AmountPickerCollector<T>(
         // yields null.
         val amountValue = value.data
             ?.getBundleExtra("resultData")
-            ?.let { f_2(l_2).decodeFromBundle(it, DynamicFormResultData::class, 0) }
+            ?.let { BundleCodec(BundleSerializers).decodeFromBundle(it, DynamicFormResultData::class, 0) }
             ?.data
             ?.filter { it.name.contentEquals("AmountPickerValue") }
             ?.firstOrNull { it is Value.IntegerValue } as? Value.IntegerValue

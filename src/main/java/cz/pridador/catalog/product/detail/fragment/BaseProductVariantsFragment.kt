@@ -10,8 +10,8 @@ import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsView
 import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsViewState
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
 
 /**
  * Base for the variant screens. Arguments must be set through setArgs so the keys read in
@@ -30,11 +30,11 @@ internal abstract class BaseProductVariantsFragment : MviComposeFragment<MviInte
      */
     final override val initialIntent: () -> OnViewInitialized = {
         val selectedProductForm = arguments?.getBundle("selectedProductForm")
-            ?.let { f_2(l_2).decodeFromBundle(it, Form::class, 0) }
+            ?.let { BundleCodec(BundleSerializers).decodeFromBundle(it, Form::class, 0) }
 
         val triggerEventForm = requireNotNull(
             requireArguments().getBundle("Form")
-                ?.let { f_2(l_2).decodeFromBundle(it, Form::class, 0) }
+                ?.let { BundleCodec(BundleSerializers).decodeFromBundle(it, Form::class, 0) }
         )
 
         OnViewInitialized(
@@ -49,9 +49,9 @@ internal abstract class BaseProductVariantsFragment : MviComposeFragment<MviInte
                 // A null selected product leaves the key out, and initialIntent reads that back as
                 // null.
                 if (selectedProduct != null) {
-                    putBundle("selectedProductForm", f_2(l_2).encodeToBundle(selectedProduct, Form::class))
+                    putBundle("selectedProductForm", BundleCodec(BundleSerializers).encodeToBundle(selectedProduct, Form::class))
                 }
-                putBundle("Form", f_2(l_2).encodeToBundle(form, Form::class))
+                putBundle("Form", BundleCodec(BundleSerializers).encodeToBundle(form, Form::class))
             }
             // Returns the receiver so it can be chained straight after the constructor.
             return this

@@ -5,8 +5,8 @@ import cz.pridador.base.delegate.fragment.FragmentEventDelegate.Event
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailAction.OnVariantPicked
 import serialization.config.decodeFromBundle
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
 import kotlinx.coroutines.flow.FlowCollector
 
 class FormParamsCollector<T>(
@@ -16,7 +16,7 @@ class FormParamsCollector<T>(
         // Unlike the amount picker, a result without intent data or a "Form" bundle emits nothing.
         value.data
             ?.getBundleExtra("Form")
-            ?.let { f_2(l_2).decodeFromBundle(it, Form::class, 0) }
+            ?.let { BundleCodec(BundleSerializers).decodeFromBundle(it, Form::class, 0) }
             ?.also { form -> collector.emit(OnVariantPicked(ProductDetailParams.WithMeta(form.meta))) }
     }
 }

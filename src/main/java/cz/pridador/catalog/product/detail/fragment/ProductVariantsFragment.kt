@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.navigation.router.FragmentContentFactory
 import cz.pridador.catalog.product.detail.compose.ProductVariantsScreen
-import serialization.config.a_2
-import serialization.config.j_2
-import serialization.config.k_2
-import serialization.config.l_2
+import serialization.config.ParcelStream
+import serialization.config.ParcelDecoder
+import serialization.config.ParcelEncoder
+import serialization.config.BundleSerializers
 import kotlinx.serialization.serializer
 
 internal class ProductVariantsFragment : BaseProductVariantsFragment() {
@@ -53,10 +53,10 @@ internal class ProductVariantsFragment : BaseProductVariantsFragment() {
 
         // Both forms are read from the parcel in the order they were written
         constructor(parcel: Parcel) : this(
-            j_2(l_2.serializersModule, a_2(parcel))
-                .decodeNullableSerializableValue(l_2.serializersModule.serializer<Form?>()),
-            j_2(l_2.serializersModule, a_2(parcel))
-                .decodeSerializableValue(l_2.serializersModule.serializer<Form>()),
+            ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeNullableSerializableValue(BundleSerializers.serializersModule.serializer<Form?>()),
+            ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.serializersModule.serializer<Form>()),
         )
 
         /**
@@ -64,10 +64,10 @@ internal class ProductVariantsFragment : BaseProductVariantsFragment() {
          * reads them in this order, so changing one side alone shifts both fields.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            val format: l_2 = l_2
-            k_2(format.serializersModule, a_2(parcel))
+            val format: BundleSerializers = BundleSerializers
+            ParcelEncoder(format.serializersModule, ParcelStream(parcel))
                 .encodeNullableSerializableValue(format.serializersModule.serializer<Form>(), selectedProduct)
-            k_2(format.serializersModule, a_2(parcel))
+            ParcelEncoder(format.serializersModule, ParcelStream(parcel))
                 .encodeSerializableValue(format.serializersModule.serializer<Form>(), form)
         }
 

@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.navigation.command.NavCommand
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
 
 /**
  * Hands the picked variant's form back to the screen that opened the variants for a result
@@ -17,7 +17,7 @@ class SetResultFormNavCommand(
     private val form: Form,
 ) : NavCommand() {
     override fun consumeExecute(target: FragmentActivity) {
-        target.setResult(Activity.RESULT_OK, Intent().putExtra("Form", f_2(l_2).encodeToBundle(form, Form::class)))
+        target.setResult(Activity.RESULT_OK, Intent().putExtra("Form", BundleCodec(BundleSerializers).encodeToBundle(form, Form::class)))
         target.finish()
     }
 }
