@@ -5,7 +5,7 @@ import cz.pridador.catalog.product.list.viewmodel.product.usecase.Category2
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CategoryParamsMapCollector<T>(
-    private val `$this_map`: FlowCollector<Category2.Subcategory>
+    private val downstream: FlowCollector<Category2.Subcategory>
 ) : FlowCollector<T> {
 
     /**
@@ -13,7 +13,7 @@ internal class CategoryParamsMapCollector<T>(
      * that is not a Category throws ClassCastException.
      */
     override suspend fun emit(value: T) =
-        `$this_map`.emit(
+        downstream.emit(
             Category2.Subcategory(
                 (value as ProductListParams.Category).categoryId,
                 value.categoryType,

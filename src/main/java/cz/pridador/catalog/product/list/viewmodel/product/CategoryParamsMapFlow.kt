@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CategoryParamsMapFlow(
-    private val `$this_map`: Flow<ProductListParams.Category>
+    private val upstream: Flow<ProductListParams.Category>
 ) : Flow<Category2.Subcategory> {
 
     /**
@@ -14,5 +14,5 @@ internal class CategoryParamsMapFlow(
      * exactly one Subcategory.
      */
     override suspend fun collect(collector: FlowCollector<Category2.Subcategory>) =
-        `$this_map`.collect(CategoryParamsMapCollector<ProductListParams.Category>(collector))
+        upstream.collect(CategoryParamsMapCollector<ProductListParams.Category>(collector))
 }

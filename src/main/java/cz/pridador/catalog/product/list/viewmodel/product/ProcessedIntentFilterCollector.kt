@@ -4,7 +4,7 @@ import cz.pridador.base.api.catalog.product.list.navigation.model.ProductListPar
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProcessedIntentFilterCollector(
-    private val `$this_filter`: FlowCollector<Pair<ProductListAction.OnViewInitialized, ProductListViewState>>
+    private val downstream: FlowCollector<Pair<ProductListAction.OnViewInitialized, ProductListViewState>>
 ) : FlowCollector<Pair<ProductListAction.OnViewInitialized, ProductListViewState>> {
 
     // Passes on only initializations for category, search or discount coupon lists.
@@ -15,7 +15,7 @@ internal class ProcessedIntentFilterCollector(
             || value.first.params is ProductListParams.Search
             || value.first.params is ProductListParams.DiscountCoupons
         ) {
-            `$this_filter`.emit(value)
+            downstream.emit(value)
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProcessedIntentFilterFlow(
-    private val `$this_filter`: Flow<Pair<ProductListAction.OnViewInitialized, ProductListViewState>>
+    private val upstream: Flow<Pair<ProductListAction.OnViewInitialized, ProductListViewState>>
 ) : Flow<Pair<ProductListAction.OnViewInitialized, ProductListViewState>> {
 
     /**
@@ -12,5 +12,5 @@ internal class ProcessedIntentFilterFlow(
      * collectors.
      */
     override suspend fun collect(collector: FlowCollector<Pair<ProductListAction.OnViewInitialized, ProductListViewState>>) =
-        `$this_filter`.collect(ProcessedIntentFilterCollector(collector))
+        upstream.collect(ProcessedIntentFilterCollector(collector))
 }

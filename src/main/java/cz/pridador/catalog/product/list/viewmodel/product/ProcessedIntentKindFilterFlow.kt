@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProcessedIntentKindFilterFlow<T>(
-    private val `$this_filter`: Flow<T>
+    private val upstream: Flow<T>
 ) : Flow<T> {
 
     /**
@@ -12,5 +12,5 @@ internal class ProcessedIntentKindFilterFlow<T>(
      * CategoryVoucherAvailabilityClicked.
      */
     override suspend fun collect(collector: FlowCollector<T>) =
-        `$this_filter`.collect(ProcessedIntentKindFilterCollector(collector))
+        upstream.collect(ProcessedIntentKindFilterCollector(collector))
 }

@@ -3,13 +3,13 @@ package cz.pridador.catalog.product.list.viewmodel.product
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProcessedIntentThirdFilterCollector<T>(
-    private val `$this_filter`: FlowCollector<T>
+    private val downstream: FlowCollector<T>
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // Keeps only ErrorDismissed pairs; the second element is never inspected here.
         if ((value as Pair<*, *>).first is ProductListAction.ErrorDismissed) {
-            `$this_filter`.emit(value)
+            downstream.emit(value)
         }
     }
 }

@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProcessedIntentThirdFilterFlow<T>(
-    private val `$this_filter`: Flow<T>
+    private val upstream: Flow<T>
 ) : Flow<T> {
 
     /**
      * Upstream order is kept, and ErrorDismissed pairs pass through as the same instances.
      */
     override suspend fun collect(collector: FlowCollector<T>) =
-        `$this_filter`.collect(ProcessedIntentThirdFilterCollector(collector))
+        upstream.collect(ProcessedIntentThirdFilterCollector(collector))
 }
