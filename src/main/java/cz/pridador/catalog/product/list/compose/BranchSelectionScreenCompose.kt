@@ -380,7 +380,7 @@ private fun Footer(branches: CityBranches) {
         val count = branches.cityBranches.sumOf {
             when (it) {
                 is Branch -> if (it.checked) 1 else 0
-                is City -> it.children.sumOf { chld -> if (chld.checked) 1 else 0 }
+                is City -> it.children.sumOf { child -> if (child.checked) 1 else 0 }
             }
         }
         // The clear-selection button is shown only while at least one branch is checked. The same
