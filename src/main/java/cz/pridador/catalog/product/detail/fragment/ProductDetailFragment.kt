@@ -837,29 +837,29 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
      * The value is cast to ProductDetailViewState, so a value of any other type throws
      * ClassCastException. States whose scrollTo yields no event emit nothing.
      */
-    private inner class ScrollToEventCollector<T>(val flow: FlowCollector<ScrollType>) : FlowCollector<T> {
+    private inner class ScrollToEventCollector<T>(val collector: FlowCollector<ScrollType>) : FlowCollector<T> {
         override suspend fun emit(viewState: T) {
             (viewState as ProductDetailViewState).scrollTo.asEvent?.let {
-                flow.emit(it)
+                collector.emit(it)
             }
         }
     }
 
-    private inner class ActionEventCollector<T>(val flow: FlowCollector<AppActionReceived>) : FlowCollector<T> {
+    private inner class ActionEventCollector<T>(val collector: FlowCollector<AppActionReceived>) : FlowCollector<T> {
         override suspend fun emit(appAction: T) {
             // The incoming action is ignored; every element becomes the same AppActionReceived
             // value, so nothing from the action is passed on.
-            flow.emit(AppActionReceived)
+            collector.emit(AppActionReceived)
         }
     }
 
-    private inner class ActivityResultCollector<T>(val event: FlowCollector<Event.OnActivityResult>) : FlowCollector<T> {
+    private inner class ActivityResultCollector<T>(val collector: FlowCollector<Event.OnActivityResult>) : FlowCollector<T> {
         override suspend fun emit(event: T) {
             (event as Event.OnActivityResult).let {
                 // A result is passed on only when both the request code and RESULT_OK match;
                 // cancelled results and results for other requests are dropped.
-                if (it.requestCode == 4 && it.resultCode == Activity.RESULT_OK) {
-                    this@ActivityResultCollector.event.emit(it)
+                if (it.requestCode == BUY_REQUEST_CODE && it.resultCode == Activity.RESULT_OK) {
+                    this@ActivityResultCollector.collector.emit(it)
                 }
             }
         }
@@ -870,11 +870,11 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
      * that moment. Negative positions are skipped, and nothing is emitted when the list is null or
      * has no entry of the requested type.
      */
-    private inner class ScrollPositionCollector<T>(val flow: FlowCollector<ScrollRequest>) : FlowCollector<T> {
+    private inner class ScrollPositionCollector<T>(val collector: FlowCollector<ScrollRequest>) : FlowCollector<T> {
         override suspend fun emit(scrollType: T) {
             (scrollType as ScrollType).let { type ->
                 adapter.scrollToPositions?.firstOrNull { it.type == type && it.position >= 0 }?.let {
-                    flow.emit(it)
+                    collector.emit(it)
                 }
             }
         }
@@ -884,10 +884,10 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
      * Both pair elements are cast when the value is emitted, so a pair holding other types fails
      * here with ClassCastException rather than where it was built.
      */
-    private inner class VariantParamCollector<T>(val flow: FlowCollector<OnProductVariantParamClicked>) : FlowCollector<T> {
+    private inner class VariantParamCollector<T>(val collector: FlowCollector<OnProductVariantParamClicked>) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             (value as Pair<*, *>).let {
-                flow.emit(
+                collector.emit(
                     OnProductVariantParamClicked(
                         it.first as ProductDetailVariantParamGroup,
                         it.second as ProductDetailVariantParam
@@ -897,19 +897,19 @@ class ProductDetailFragment : MviFragment(), ReenterListener {
         }
     }
 
-    private inner class ProductListItemCollector<T>(val flow: FlowCollector<OnBuyHistoryMagazineClicked>) : FlowCollector<T> {
+    private inner class ProductListItemCollector<T>(val collector: FlowCollector<OnBuyHistoryMagazineClicked>) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             (value as ProductDetailProductListItem).let {
-                flow.emit(OnBuyHistoryMagazineClicked(it))
+                collector.emit(OnBuyHistoryMagazineClicked(it))
             }
         }
     }
 
-    private inner class ConfirmLabelCollector<T>(val flow: FlowCollector<OnAmountClicked>) : FlowCollector<T> {
+    private inner class ConfirmLabelCollector<T>(val collector: FlowCollector<OnAmountClicked>) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             // The label is looked up again on each emission through getString, which throws
             // IllegalStateException if the fragment is not attached to a context at that point.
-            flow.emit(OnAmountClicked(getString(AppStringIds.labelConfirm), 3))
+            collector.emit(OnAmountClicked(getString(AppStringIds.labelConfirm), 3))
         }
     }
 }
