@@ -10,10 +10,10 @@ class SecondIntentFilter<T>(
      * Each collection gets its own collector, and upstream is collected again every time.
      */
     override suspend fun collect(collector: FlowCollector<T>) {
-        val firstIntentFilterCollector =
+        val secondIntentFilterCollector =
             SecondIntentFilterCollector(
                 collector = collector,
             ) { it is ProductDetailAction.OnDecreaseAccessoryClicked }
-        upstream.collect(firstIntentFilterCollector)
+        upstream.collect(secondIntentFilterCollector)
     }
 }

@@ -11,10 +11,10 @@ class ThirdIntentFilter<T>(
      * scratch.
      */
     override suspend fun collect(collector: FlowCollector<T>) {
-        val firstIntentFilterCollector =
+        val thirdIntentFilterCollector =
             ThirdIntentFilterCollector(
                 collector = collector,
             ) { it is ProductDetailAction.RenderRequest }
-        upstream.collect(firstIntentFilterCollector)
+        upstream.collect(thirdIntentFilterCollector)
     }
 }
