@@ -5,7 +5,7 @@ import cz.pridador.catalog.product.detail.model.media.MediaPlayerData
 import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailViewState
 import kotlinx.coroutines.flow.FlowCollector
 
-class MediaPlayerDataCollector<T>(private val result: FlowCollector<MediaPlayerData>) :
+class MediaPlayerDataCollector<T>(private val collector: FlowCollector<MediaPlayerData>) :
     FlowCollector<T> {
     /**
      * The upstream must emit ProductDetailViewState. Each qualifying state emits again, so
@@ -14,7 +14,7 @@ class MediaPlayerDataCollector<T>(private val result: FlowCollector<MediaPlayerD
     override suspend fun emit(value: T) {
         // Only emits when the loaded content carries media player data
         (value as ProductDetailViewState).contentState.getData()?.productPreview?.mediaPlayerData?.let {
-            result.emit(it)
+            collector.emit(it)
         }
     }
 

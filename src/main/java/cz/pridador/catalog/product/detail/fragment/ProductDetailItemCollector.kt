@@ -4,12 +4,12 @@ import cz.pridador.catalog.product.detail.model.related.data.ProductDetailProduc
 import cz.pridador.catalog.product.detail.viewmodel.detail.ProductDetailAction
 import kotlinx.coroutines.flow.FlowCollector
 
-class ProductDetailItemCollector<T>(private val result: FlowCollector<ProductDetailAction.OnIncreaseHistoryMagazineClicked>) :
+class ProductDetailItemCollector<T>(private val collector: FlowCollector<ProductDetailAction.OnIncreaseHistoryMagazineClicked>) :
     FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The upstream must emit only ProductDetailProductListItem. Any other value, or null,
         // fails this cast and ends collection.
-        result.emit(ProductDetailAction.OnIncreaseHistoryMagazineClicked(value as ProductDetailProductListItem))
+        collector.emit(ProductDetailAction.OnIncreaseHistoryMagazineClicked(value as ProductDetailProductListItem))
     }
 
 }

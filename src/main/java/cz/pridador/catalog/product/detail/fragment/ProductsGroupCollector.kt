@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * source order; downstream exceptions propagate into the source.
  */
 class ProductsGroupCollector<T, A : ProductDetailAction>(
-    private val result: FlowCollector<A>,
+    private val collector: FlowCollector<A>,
     private val action: (DetailProductListProductsGroup) -> A,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The upstream must emit only DetailProductListProductsGroup. Any other value, or null,
         // throws and stops collection.
-        result.emit(action(value as DetailProductListProductsGroup))
+        collector.emit(action(value as DetailProductListProductsGroup))
     }
 
 }
