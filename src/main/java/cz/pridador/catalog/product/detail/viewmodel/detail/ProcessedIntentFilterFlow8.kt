@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Lazy wrapper: collecting it collects the receiver once through a new OnDelayedPaymentClicked
+ * Lazy wrapper: collecting it collects the upstream once through a new OnDelayedPaymentClicked
  * filter.
  */
-public class ProcessedIntentFilterFlow8(private val receiver: Flow<Pair<ProductDetailAction, ProductDetailViewState>>) : Flow<Pair<ProductDetailAction, ProductDetailViewState>> {
+public class ProcessedIntentFilterFlow8(private val upstream: Flow<Pair<ProductDetailAction, ProductDetailViewState>>) : Flow<Pair<ProductDetailAction, ProductDetailViewState>> {
    override suspend fun collect(collector: FlowCollector<Pair<ProductDetailAction, ProductDetailViewState>>) {
-      this.receiver.collect(ProcessedIntentFilterCollector8(collector))
+      this.upstream.collect(ProcessedIntentFilterCollector8(collector))
    }
 }

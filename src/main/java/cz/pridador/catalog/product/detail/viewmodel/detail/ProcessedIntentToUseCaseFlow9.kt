@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Every upstream pair must carry OnBuyProductClicked. Filter before this, or the cast in the
  * collector throws.
  */
-public class ProcessedIntentToUseCaseFlow9(private val receiver: Flow<Pair<ProductDetailAction, ProductDetailViewState>>) : Flow<AddProductToCartUseCase.AddProductAction.WithProduct> {
+public class ProcessedIntentToUseCaseFlow9(private val upstream: Flow<Pair<ProductDetailAction, ProductDetailViewState>>) : Flow<AddProductToCartUseCase.AddProductAction.WithProduct> {
    override suspend fun collect(collector: FlowCollector<AddProductToCartUseCase.AddProductAction.WithProduct>) {
-      this.receiver.collect(ProcessedIntentToUseCaseCollector9(collector))
+      this.upstream.collect(ProcessedIntentToUseCaseCollector9(collector))
    }
 }

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each (picked variant, view state) pair to the load input of the detail.
 class ProcessedIntentsFlow(
-    private val usecase: Flow<Pair<ProductDetailAction.OnVariantPicked, ProductDetailViewState>>,
+    private val upstream: Flow<Pair<ProductDetailAction.OnVariantPicked, ProductDetailViewState>>,
 ) : Flow<ProductDetailLoadTransformer.LoadInput.WithDetailParams> {
     override suspend fun collect(collector: FlowCollector<ProductDetailLoadTransformer.LoadInput.WithDetailParams>) {
         // Each upstream pair yields exactly one load input, in the same order.
-        return usecase.collect(ArgsMappingCollector(collector))
+        return upstream.collect(ArgsMappingCollector(collector))
     }
 
     class ArgsMappingCollector<T>(

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Upstream must carry only OnAudiobookPreviewProgressSaved; the collector casts without checking.
  */
-public class ProcessedPositionFlow(private val receiver: Flow<Pair<ProductDetailAction, ProductDetailViewState>>) : Flow<Int> {
+public class ProcessedPositionFlow(private val upstream: Flow<Pair<ProductDetailAction, ProductDetailViewState>>) : Flow<Int> {
    override suspend fun collect(collector: FlowCollector<Int>) {
-      this.receiver.collect(ProcessedPositionCollector(collector))
+      this.upstream.collect(ProcessedPositionCollector(collector))
    }
 }

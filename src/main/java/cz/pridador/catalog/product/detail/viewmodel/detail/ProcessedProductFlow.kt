@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each action and state pair to its product detail, and drops the action.
  */
-public class ProcessedProductFlow(private val receiver: Flow<Pair<ProductDetailAction, ProductDetailViewState>>) : Flow<ProductDetail> {
+public class ProcessedProductFlow(private val upstream: Flow<Pair<ProductDetailAction, ProductDetailViewState>>) : Flow<ProductDetail> {
    override suspend fun collect(collector: FlowCollector<ProductDetail>) {
-      this.receiver.collect(ProcessedProductCollector(collector))
+      this.upstream.collect(ProcessedProductCollector(collector))
    }
 }
