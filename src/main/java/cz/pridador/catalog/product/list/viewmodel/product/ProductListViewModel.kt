@@ -135,7 +135,7 @@ class ProductListViewModel(
         onError = { stateModifier(reducer = ErrorMessageStateReducer(it)) },
     )
 
-    internal val analyticsLoader = LoadProductListUseCase(
+    internal val loadProductListUseCase = LoadProductListUseCase(
         repository = repository,
         analyticsNavigationRouter = analyticsNavigationRouter,
         onSuccess = { noChangeStateModifier() },
@@ -200,7 +200,7 @@ class ProductListViewModel(
         )
         return merge(
             ProductListParamsFlow(init().map { (action, _) -> action.params }, this@ProductListViewModel),
-            LoadParamsFlow(init()).processWith(analyticsLoader),
+            LoadParamsFlow(init()).processWith(loadProductListUseCase),
             init().processWith(productListUseCase),
             init().processWith(categoryListUseCase),
             init().processWith(paramsUseCase),

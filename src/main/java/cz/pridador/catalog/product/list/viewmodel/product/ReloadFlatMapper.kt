@@ -14,7 +14,7 @@ internal fun reloadFlatMapper(
     return { item ->
         // Loads once, resetting the state to loading before the result arrives
         emitAll(
-            viewModel.analyticsLoader.processItem(item)
+            viewModel.loadProductListUseCase.processItem(item)
                 .take(1)
                 .onStart(reloadStateEmitter(viewModel))
         )
