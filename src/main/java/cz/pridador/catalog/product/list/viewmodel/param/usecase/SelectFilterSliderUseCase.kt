@@ -28,7 +28,7 @@ class SelectFilterSliderUseCase<T>(
                         repository.updateProductParams { productParams ->
                             val productParamList = productParams.params.toMutableList()
                             val productParam = productParamList.find { productParam -> productParam.paramId == selectFilterSliderData.filterSlider.paramId }
-                            val tmpProductParam = if (productParam == null) {
+                            val productParamToEdit = if (productParam == null) {
                                 FilterParam(paramId = selectFilterSliderData.filterSlider.paramId)
                             } else {
                                 // Removing before re-adding keeps a single entry per paramId.
@@ -37,7 +37,7 @@ class SelectFilterSliderUseCase<T>(
                             }
                             // Checked valueIds carry over from the existing entry; only the range
                             // is replaced.
-                            val newProductParam = tmpProductParam.copy(
+                            val newProductParam = productParamToEdit.copy(
                                 valueFrom = selectFilterSliderData.filterSlider.selectedFrom,
                                 valueTo = selectFilterSliderData.filterSlider.selectedTo
                             )
