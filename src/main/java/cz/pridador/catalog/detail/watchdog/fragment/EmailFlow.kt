@@ -4,9 +4,9 @@ package cz.pridador.catalog.detail.watchdog.fragment
  * Emits fewer items than upstream whenever a state carries no email.
  */
 class EmailFlow constructor(
-    private val p1: kotlinx.coroutines.flow.Flow<cz.pridador.catalog.detail.watchdog.viewmodel.WatchdogViewState>
+    private val source: kotlinx.coroutines.flow.Flow<cz.pridador.catalog.detail.watchdog.viewmodel.WatchdogViewState>
 ): kotlinx.coroutines.flow.Flow<kotlin.String> {
   public override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<kotlin.String>) {
-    p1.collect(EmailCollector(collector))
+    source.collect(EmailCollector(collector))
   }
 }

@@ -1,12 +1,12 @@
 package cz.pridador.catalog.detail.watchdog.fragment
 
 /**
- * Cold wrapper: each collector restarts p1 rather than joining an existing subscription.
+ * Cold wrapper: each collector restarts source rather than joining an existing subscription.
  */
 class PriceSelectorDataFlow constructor(
-    private val p1: kotlinx.coroutines.flow.Flow<cz.pridador.catalog.detail.watchdog.viewmodel.WatchdogViewState>
+    private val source: kotlinx.coroutines.flow.Flow<cz.pridador.catalog.detail.watchdog.viewmodel.WatchdogViewState>
 ): kotlinx.coroutines.flow.Flow<cz.pridador.catalog.detail.watchdog.model.data.PriceSelectorData> {
   public override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<cz.pridador.catalog.detail.watchdog.model.data.PriceSelectorData>) {
-    p1.collect(PriceSelectorDataCollector(collector))
+    source.collect(PriceSelectorDataCollector(collector))
   }
 }

@@ -4,9 +4,9 @@ package cz.pridador.catalog.detail.watchdog.fragment
  * Mirrors every upstream state as a Boolean, and repeated values are emitted again.
  */
 class WatchInStockFlow constructor(
-    private val p1: kotlinx.coroutines.flow.Flow<cz.pridador.catalog.detail.watchdog.viewmodel.WatchdogViewState>
+    private val source: kotlinx.coroutines.flow.Flow<cz.pridador.catalog.detail.watchdog.viewmodel.WatchdogViewState>
 ): kotlinx.coroutines.flow.Flow<kotlin.Boolean> {
   public override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<kotlin.Boolean>) {
-    p1.collect(WatchInStockCollector(collector))
+    source.collect(WatchInStockCollector(collector))
   }
 }
