@@ -160,25 +160,25 @@ class ShareShoppingListDialogFragment : MviFragment() {
             .collectInScope(scope) {
                 // Give both paper labels the smaller of their text sizes and move each
                 // down by a fifth of its image's height.
-                val p1 = (dialog ?: throw IllegalArgumentException("Required value was null."))
+                val leftPaper = (dialog ?: throw IllegalArgumentException("Required value was null."))
                     .findViewById<TextView>(ScreenRegistry.leftPaperTV)
-                val p1Size = p1.textSize
-                val p2 = (dialog ?: throw IllegalArgumentException("Required value was null."))
+                val leftPaperSize = leftPaper.textSize
+                val rightPaper = (dialog ?: throw IllegalArgumentException("Required value was null."))
                     .findViewById<TextView>(ScreenRegistry.rightPaperTV)
-                val p2Size = p2.textSize
+                val rightPaperSize = rightPaper.textSize
 
-                // With equal sizes the else branch sets p1 to its own size, which changes nothing.
-                if (p1Size < p2Size) {
-                    disableAutoSizeAndSetNew(p2, p1Size)
+                // With equal sizes the else branch sets the left label to its own size, which changes nothing.
+                if (leftPaperSize < rightPaperSize) {
+                    disableAutoSizeAndSetNew(rightPaper, leftPaperSize)
                 } else {
-                    disableAutoSizeAndSetNew(p1, p2Size)
+                    disableAutoSizeAndSetNew(leftPaper, rightPaperSize)
                 }
-                val i1 = (dialog ?: throw IllegalArgumentException("Required value was null."))
+                val leftImage = (dialog ?: throw IllegalArgumentException("Required value was null."))
                     .findViewById<ImageView>(ScreenRegistry.leftImage)
-                val i2 = (dialog ?: throw IllegalArgumentException("Required value was null."))
+                val rightImage = (dialog ?: throw IllegalArgumentException("Required value was null."))
                     .findViewById<ImageView>(ScreenRegistry.rightImage)
-                p1.y = p1.y + i1.height.div(5)
-                p2.y = p2.y + i2.height.div(5)
+                leftPaper.y = leftPaper.y + leftImage.height.div(5)
+                rightPaper.y = rightPaper.y + rightImage.height.div(5)
             }
     }
 }
