@@ -7,6 +7,6 @@ internal object TabSelectedPredicate : (TabLayout.Tab) -> Boolean {
   /**
    * True only while the tab is selected at the moment of the call.
    */
-  override fun invoke(p1: TabLayout.Tab) = p1.isSelected
+  override fun invoke(tab: TabLayout.Tab) = tab.isSelected
 
 }

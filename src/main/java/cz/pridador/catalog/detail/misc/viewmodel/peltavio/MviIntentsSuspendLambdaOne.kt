@@ -7,9 +7,9 @@ internal class MviIntentsSuspendLambdaOne(
     private val viewModel: PeltaVioViewModel
 ) : suspend (FlowCollector<*>) -> Unit {
     /**
-     * Ignores p1; each call just runs the view model's postSync.
+     * Ignores the collector; each call just runs the view model's postSync.
      */
-    override suspend fun invoke(p1: FlowCollector<*>) {
+    override suspend fun invoke(collector: FlowCollector<*>) {
         with(viewModel) { postSync() }
     }
 }

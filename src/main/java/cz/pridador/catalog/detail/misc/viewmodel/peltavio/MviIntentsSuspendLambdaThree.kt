@@ -9,7 +9,7 @@ internal class MviIntentsSuspendLambdaThree(
     /**
      * Ignores the collector; every invocation only calls the view model's postSync.
      */
-    override suspend fun invoke(p1: FlowCollector<*>) {
+    override suspend fun invoke(collector: FlowCollector<*>) {
         with(viewModel) { postSync() }
     }
 }

@@ -7,9 +7,9 @@ internal class MviIntentsSuspendLambdaTwo(
     private val viewModel: PeltaVioViewModel
 ) : suspend (FlowCollector<*>) -> Unit {
     /**
-     * p1 is never used; invocation only triggers the view model's postSync.
+     * The collector is never used; invocation only triggers the view model's postSync.
      */
-    override suspend fun invoke(p1: FlowCollector<*>) {
+    override suspend fun invoke(collector: FlowCollector<*>) {
         with(viewModel) { postSync() }
     }
 }
