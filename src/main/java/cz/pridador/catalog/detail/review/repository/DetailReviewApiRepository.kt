@@ -144,8 +144,7 @@ class DetailReviewApiRepository(
         // The stats cached before the send no longer hold, so the loads that follow fetch them again.
         cachedStats = null
         processedReviewsFlow.emit(form.buildProcessedInfo(productCode = productCode))
-        val result = AndroidStringResource.fromInt(R.string.review_sent)
-        emit(result)
+        emit(AndroidStringResource.fromInt(R.string.review_sent))
     }
         .flowOn(DispatchersProvider.IO)
 
