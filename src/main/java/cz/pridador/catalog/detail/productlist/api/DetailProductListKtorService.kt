@@ -43,10 +43,8 @@ class DetailProductListKtorService(
                 json.decodeFromString<ErrorMessageResponse>(text)
             }.getOrNull()
 
-            val result = statusCodeToException(cause.response.status.value,
+            throw statusCodeToException(cause.response.status.value,
                 errorBody?.message ?: cause.response.status.description)
-
-            throw result
         }
     }
 }
