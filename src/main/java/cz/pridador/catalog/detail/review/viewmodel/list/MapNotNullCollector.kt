@@ -4,21 +4,20 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Values must be Pairs whose first is a SubmitIntent; any other shape throws on the casts.
+ * Values must be Pairs whose first is an OnImageClicked; any other shape throws on the casts.
  */
 internal class MapNotNullCollector<T>(
     private val collector: FlowCollector<NavCommand>,
     private val viewModel: DetailReviewListViewModel
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        val option = value as Pair<*, *>
-        val first = option.first
-        val option1 = first as DetailReviewListAction.OnImageClicked
+        val pair = value as Pair<*, *>
+        val imageClicked = pair.first as DetailReviewListAction.OnImageClicked
         // images.first gives the start position, images.second the gallery.
         val command = viewModel.galleryNavigationRouter.gallery(
-            images = option1.images.second,
+            images = imageClicked.images.second,
             sharedElements = emptyList(),
-            position = option1.images.first
+            position = imageClicked.images.first
         )
         // A null command is dropped, so that value emits nothing.
         if (command != null) {
