@@ -1,6 +1,5 @@
 package cz.pridador.catalog.shoppinglist.repository
 
-import cz.pridador.catalog.shoppinglist.api.ShoppingListKtorService
 import cz.pridador.catalog.shoppinglist.model.request.CreateShoppingList
 import cz.pridador.catalog.shoppinglist.model.response.ShoppingLists
 
@@ -13,8 +12,7 @@ internal class CreateShoppingListLambda(
         val createShoppingList = CreateShoppingList(
             label,
         )
-        // The cast throws ClassCastException if the provider returns any other service type.
-        return (repository.shoppingListServiceProvider.get() as ShoppingListKtorService).createShoppingList(
+        return repository.shoppingListServiceProvider.get().createShoppingList(
             createShoppingList
         )
     }
