@@ -117,7 +117,7 @@ class DailySlasherAdapterDelegate(
         private val stickerText: TextView = discountContainer.findViewById(IdRes.discountText)
         private val countdownContainer: ViewGroup = imageContainer.findViewById(IdRes.countdown)
         private val countdownText: TextView = countdownContainer.findViewById(IdRes.countdownLabel)
-        private val soldOutText: TextView = countdownContainer.findViewById(IdRes.countdownTime)
+        private val countdownTimeText: TextView = countdownContainer.findViewById(IdRes.countdownTime)
         private val availabilityText: TextView = countdownContainer.findViewById(IdRes.availability)
         private val soldOutBadge: ViewGroup? = view.findViewById(IdRes.soldOut)
 
@@ -175,7 +175,7 @@ class DailySlasherAdapterDelegate(
                         with(countdownState) { countdownInfo.countdown.startCollecting(scope) }
                     }
                     if (item.countdownInfo == null) {
-                        soldOutText.text = null
+                        countdownTimeText.text = null
                         with(countdownState) { emptyFlow<StringResource?>().startCollecting(scope) }
                     }
 
@@ -195,7 +195,7 @@ class DailySlasherAdapterDelegate(
         private val countdownState = SingleInstanceCollector<StringResource?> { info ->
             countdownContainer.isInvisible = info == null || product?.isSoldOut == true
 
-            soldOutText.text = info?.resolve(itemView.context)
+            countdownTimeText.text = info?.resolve(itemView.context)
         }
     }
 }
