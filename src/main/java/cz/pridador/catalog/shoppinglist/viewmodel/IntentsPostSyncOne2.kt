@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Posts a sync request when invoked with a flow collector.
  */
-class IntentsPostSyncOne2(private val sync: MviViewModel<*, *>) : suspend (FlowCollector<*>) -> Unit {
+class IntentsPostSyncOne2(private val viewModel: MviViewModel<*, *>) : suspend (FlowCollector<*>) -> Unit {
     /**
      * The collector is never used. Invoking only posts a sync and emits nothing.
      */
     override suspend fun invoke(collector: FlowCollector<*>) {
-        sync.postSync()
+        viewModel.postSync()
     }
 }

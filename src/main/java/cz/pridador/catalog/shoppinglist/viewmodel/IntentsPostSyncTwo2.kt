@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Posts a sync request when invoked with a flow collector.
  */
-class IntentsPostSyncTwo2(private val sync: MviViewModel<*, *>) : suspend (FlowCollector<*>) -> Unit {
+class IntentsPostSyncTwo2(private val viewModel: MviViewModel<*, *>) : suspend (FlowCollector<*>) -> Unit {
     /**
      * Same as IntentsPostSyncOne2: the collector is ignored and only a sync is posted.
      */
     override suspend fun invoke(collector: FlowCollector<*>) {
-        sync.postSync()
+        viewModel.postSync()
     }
 }
