@@ -9,14 +9,14 @@ class DecrementCartAmountCollector<T>(
     override suspend fun emit(value: T) {
         // The value must be a Pair whose first is OnDecreaseProductAmountClicked, otherwise the
         // cast throws.
-        val valueWithAction = (value as Pair<*,*>).let {
+        val decreaseClicked = (value as Pair<*,*>).let {
             it.first as ViewEvent.OnDecreaseProductAmountClicked
         }
 
         collector.emit(
             ChangeCountUseCase.CountChange(
-                amountInCart = valueWithAction.product.amountInCart,
-                newCount = valueWithAction.product.amountInCart.amount - 1
+                amountInCart = decreaseClicked.product.amountInCart,
+                newCount = decreaseClicked.product.amountInCart.amount - 1
             )
         )
     }

@@ -9,10 +9,10 @@ class NavigationCommandCollector<T>(
     override suspend fun emit(value: T) {
         // The value must be a Pair whose first is OnShareClicked, otherwise the cast throws
         // ClassCastException.
-        val valueWithAction = (value as Pair<*,*>).let {
+        val shareClicked = (value as Pair<*,*>).let {
             it.first as ViewEvent.OnShareClicked
         }
 
-        collector.emit(ShareCommand(valueWithAction.params))
+        collector.emit(ShareCommand(shareClicked.params))
     }
 }
