@@ -10,16 +10,16 @@ internal class HasNextFilterCollector<T>(
     // Passes the value on only when loaded reviews have a next page and params are set.
     override suspend fun emit(value: T?) {
         // The value must be a Pair with the view state second; other shapes throw.
-        val option = value as Pair<*, *>
+        val pair = value as Pair<*, *>
 
-        val state = option.second as DetailReviewListViewState
+        val state = pair.second as DetailReviewListViewState
         val dataResult = state.contentState
-        val successOption = dataResult as? DataResult.Success<*>
+        val success = dataResult as? DataResult.Success<*>
 
         // A non-success result, a last page or missing params drops the value silently.
         when {
-            successOption == null -> {}
-            !(successOption.data as Reviews).hasNext -> {}
+            success == null -> {}
+            !(success.data as Reviews).hasNext -> {}
             state.params == null -> {}
             else -> collector.emit(value = value)
         }

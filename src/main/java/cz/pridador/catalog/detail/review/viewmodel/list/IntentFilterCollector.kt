@@ -6,10 +6,10 @@ internal class IntentFilterCollector<T>(
     private val collector: FlowCollector<T?>
 ) : FlowCollector<T?> {
     override suspend fun emit(value: T?) {
-        val option = value as Pair<*, *>
+        val pair = value as Pair<*, *>
 
-        // Only a CancelIntent passes; a null first element is dropped.
-        when (option.first) {
+        // Only an OnImageClicked passes; a null first element is dropped.
+        when (pair.first) {
             !is DetailReviewListAction.OnImageClicked -> {}
             else -> collector.emit(value = value)
         }
