@@ -9,9 +9,9 @@ class ProductCollector(
 
     override suspend fun emit(value: Any?) {
         // Non-Pair values throw here. Pairs with any other first element are silently dropped.
-        val tuple = value as Pair<*, *>
-        val data = tuple.first
-        if (data is PeltaVioIntent.OnProductDecreaseClicked) {
+        val pair = value as Pair<*, *>
+        val intent = pair.first
+        if (intent is PeltaVioIntent.OnProductDecreaseClicked) {
             collector.emit(value)
         }
     }

@@ -9,9 +9,9 @@ class ProductItemFilterCollector(
 
     override suspend fun emit(value: Any?) {
         // Non-Pair values throw here instead of being dropped. Matching pairs are forwarded whole.
-        val tuple = value as Pair<*, *>
-        val data = tuple.first
-        if (data is PeltaVioIntent.OnProductIncreaseClicked) {
+        val pair = value as Pair<*, *>
+        val intent = pair.first
+        if (intent is PeltaVioIntent.OnProductIncreaseClicked) {
             collector.emit(value)
         }
     }
