@@ -124,7 +124,7 @@ fun BannersPager(
             modifier = Modifier.fillMaxWidth(),
         ) {
             // A 360 dp wide slot gives 336 dp banners, which at 3.375:1 are about 99.6 dp tall.
-            val w = maxWidth.minus(24.dp)
+            val bannerWidth = maxWidth.minus(24.dp)
             when (banners) {
                 // A null list shows a skeleton with the same width and aspect ratio as a banner,
                 // so the layout keeps its size once banners arrive.
@@ -132,7 +132,7 @@ fun BannersPager(
                     Box(
                         modifier = Modifier
                             .align(Alignment.Center)
-                            .width(w)
+                            .width(bannerWidth)
                             .aspectRatio(3.375f)
                             .skeleton(true)
                     )
@@ -148,7 +148,7 @@ fun BannersPager(
                     ) { page ->
                         banners.getOrNull(page)?.let {
                             BannerPage(
-                                width = w,
+                                width = bannerWidth,
                                 banner = it,
                                 onClick = bannerClick
                             )
