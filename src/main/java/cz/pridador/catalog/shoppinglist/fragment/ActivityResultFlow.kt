@@ -12,7 +12,7 @@ internal class ActivityResultFlow(
      * Collectors get only events that ActivityResultFilter accepts. The rest are dropped without
      * ending the flow.
      */
-    override suspend fun collect(c: FlowCollector<FragmentEventDelegate.Event.OnActivityResult>) {
-        src.collect(ActivityResultFilter(c))
+    override suspend fun collect(collector: FlowCollector<FragmentEventDelegate.Event.OnActivityResult>) {
+        src.collect(ActivityResultFilter(collector))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class AnyEventFlow(private val src: Flow<Any?>) : Flow<Any?> {
 
-    override suspend fun collect(c: FlowCollector<Any?>) {
-        src.collect(ActivityResultInstanceFilter(c))
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        src.collect(ActivityResultInstanceFilter(collector))
     }
 }

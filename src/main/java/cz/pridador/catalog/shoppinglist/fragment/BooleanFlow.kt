@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class BooleanFlow(private val src: Flow<ShoppingListViewState>) : Flow<Boolean> {
 
-    override suspend fun collect(c: FlowCollector<Boolean>) {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Each collect starts a new collection of src through TabsPresentCollector.
-        src.collect(TabsPresentCollector(c))
+        src.collect(TabsPresentCollector(collector))
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ErrorMessageFlow(private val src: Flow<ShoppingListViewState>) : Flow<StringResource> {
 
-    override suspend fun collect(c: FlowCollector<StringResource>) {
+    override suspend fun collect(collector: FlowCollector<StringResource>) {
         // Each collect collects src again. States without an error event produce no output.
-        src.collect(ErrorMessageMapper(c))
+        src.collect(ErrorMessageMapper(collector))
     }
 }

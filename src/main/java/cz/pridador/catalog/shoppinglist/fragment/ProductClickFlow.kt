@@ -9,9 +9,9 @@ internal class ProductClickFlow(
     private val src: Flow<ProductEntity>,
 ) : Flow<ShoppingListAction.OnProductClicked> {
 
-    override suspend fun collect(c: FlowCollector<ShoppingListAction.OnProductClicked>) {
+    override suspend fun collect(collector: FlowCollector<ShoppingListAction.OnProductClicked>) {
         // One-to-one mapping: each product from src yields one OnProductClicked, in the same
         // order.
-        src.collect(ProductClickMapper(c))
+        src.collect(ProductClickMapper(collector))
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class RefreshVisibleFlow(private val src: Flow<ShoppingListViewState>) : Flow<Boolean> {
 
-    override suspend fun collect(c: FlowCollector<Boolean>) {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Can emit fewer values than src, because null refresh events are skipped.
-        src.collect(RefreshVisibleMapper(c))
+        src.collect(RefreshVisibleMapper(collector))
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ShoppingListFlow(private val src: Flow<ShoppingListViewState>) : Flow<ShoppingList> {
 
-    override suspend fun collect(c: FlowCollector<ShoppingList>) {
+    override suspend fun collect(collector: FlowCollector<ShoppingList>) {
         // Emits only states that carry list data, so it can emit fewer items than src.
-        src.collect(ShoppingListMapper(c))
+        src.collect(ShoppingListMapper(collector))
     }
 }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class TabSelectedFlow(private val src: Flow<TabLayout.Tab>) : Flow<TabLayout.Tab> {
 
-    override suspend fun collect(c: FlowCollector<TabLayout.Tab>) {
+    override suspend fun collect(collector: FlowCollector<TabLayout.Tab>) {
         // Each collect collects src again. Tabs rejected by TabSelectedFilter are dropped without
         // notice.
-        src.collect(TabSelectedFilter(c))
+        src.collect(TabSelectedFilter(collector))
     }
 }
