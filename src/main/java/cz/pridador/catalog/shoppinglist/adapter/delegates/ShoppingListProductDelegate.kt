@@ -89,22 +89,22 @@ class ShoppingListProductDelegate :
                 showContextMenuButton = itemSelected,
                 productClick = productClick,
                 availabilityClick = availabilityClick,
-                setActionButton = { btn, d -> d ?: return@bind; btn.apply {
+                setActionButton = { btn, productItem -> productItem ?: return@bind; btn.apply {
                     // Visibility is set on every bind, so a recycled holder never keeps the
                     // previous row's buy button state.
-                    isVisible = d.product.canBuy
+                    isVisible = productItem.product.canBuy
                     // setOnClickListener replaces the earlier listener, so a recycled view emits
                     // only its current product.
-                    setOnClickListener { actionClick(d.product) }
+                    setOnClickListener { actionClick(productItem.product) }
                 } },
-                setDecreaseButton = { btn, d -> d ?: return@bind; btn.apply {
-                    setOnClickListener { decreaseClick(d.product) }
+                setDecreaseButton = { btn, productItem -> productItem ?: return@bind; btn.apply {
+                    setOnClickListener { decreaseClick(productItem.product) }
                 } },
-                setIncreaseButton = { btn, d -> d ?: return@bind; btn.apply {
-                    setOnClickListener { increaseClick(d.product) }
+                setIncreaseButton = { btn, productItem -> productItem ?: return@bind; btn.apply {
+                    setOnClickListener { increaseClick(productItem.product) }
                 } },
-                setAmountText = { tv, d -> d ?: return@bind; tv.apply {
-                    setOnClickListener { amountClick(d.product) }
+                setAmountText = { tv, productItem -> productItem ?: return@bind; tv.apply {
+                    setOnClickListener { amountClick(productItem.product) }
                 } },
                 // Builds the popup menu view; both actions close the menu after emitting
                 menuContent = { onDismiss ->
