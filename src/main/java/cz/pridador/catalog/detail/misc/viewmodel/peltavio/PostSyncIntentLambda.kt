@@ -10,7 +10,7 @@ class PostSyncIntentLambda(
     /**
      * The collector argument is ignored. Each call only runs viewModel.postSync().
      */
-    override suspend operator fun invoke(it: FlowCollector<*>) {
+    override suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }

@@ -10,7 +10,7 @@ class PostSyncIntentLambda2(
     /**
      * The collector argument is unused. Every call just runs viewModel.postSync().
      */
-    override suspend operator fun invoke(it: FlowCollector<*>) {
+    override suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }

@@ -10,7 +10,7 @@ class PostSyncIntentLambda3(
     /**
      * The collector argument is ignored. Each invocation only calls viewModel.postSync().
      */
-    override suspend operator fun invoke(it: FlowCollector<*>) {
+    override suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync()
     }
 }
