@@ -8,6 +8,5 @@ import cz.pridador.base.utils.mvi.MviViewModel
 private suspend fun _MviIntentsPostSyncOne_1(
     viewModel: MviViewModel<*, *>,
 ) {
-    val vm = viewModel
-    vm.postSync()
+    viewModel.postSync()
 }
