@@ -7,7 +7,6 @@ class AmountMapCollector<T>(private val collector: FlowCollector<Int>) : FlowCol
         // Throws ClassCastException unless value is a Pair whose first is OnProductAmountSelected,
         // so upstream must filter first.
         val onProductAmountSelected = (value as Pair<*, *>).first as ShoppingListAction.OnProductAmountSelected
-        val amount = onProductAmountSelected.amount
-        collector.emit(amount)
+        collector.emit(onProductAmountSelected.amount)
     }
 }

@@ -8,7 +8,6 @@ class ProductMapCollector<T>(private val collector: FlowCollector<ShoppingListPr
         // Throws ClassCastException unless value is a Pair whose first is OnProductAmountClicked,
         // so upstream must filter to that action.
         val onProductAmountClicked = (value as Pair<*, *>).first as ShoppingListAction.OnProductAmountClicked
-        val product = onProductAmountClicked.product
-        collector.emit(product)
+        collector.emit(onProductAmountClicked.product)
     }
 }
