@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect re-collects the upstream, mapping pairs to their clicked ArticleSuggest.
  */
-public class ArticleSuggestFlow(private val `$this_articleSuggest`: Flow<*>) :
+public class ArticleSuggestFlow(private val source: Flow<*>) :
     Flow<ArticleSuggest> {
     public override suspend fun collect(collector: FlowCollector<ArticleSuggest>) {
-        `$this_articleSuggest`.collect(ArticleSuggestCollector(collector))
+        source.collect(ArticleSuggestCollector(collector))
     }
 }

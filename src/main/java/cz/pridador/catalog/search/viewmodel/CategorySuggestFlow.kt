@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect re-collects the upstream, mapping pairs to their clicked CategorySuggest.
  */
-public class CategorySuggestFlow(private val `$this_categorySuggest`: Flow<*>) :
+public class CategorySuggestFlow(private val source: Flow<*>) :
     Flow<CategorySuggest> {
     public override suspend fun collect(collector: FlowCollector<CategorySuggest>) {
-        `$this_categorySuggest`.collect(CategorySuggestCollector(collector))
+        source.collect(CategorySuggestCollector(collector))
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * It emits the original pairs unchanged and still typed Any?, so downstream must cast them.
  */
-public class FilteredIntentFlow(private val `$this_filteredIntent`: Flow<*>) : Flow<Any?> {
+public class FilteredIntentFlow(private val source: Flow<*>) : Flow<Any?> {
     public override suspend fun collect(collector: FlowCollector<Any?>) {
-        `$this_filteredIntent`.collect(FilteredIntentCollector(collector))
+        source.collect(FilteredIntentCollector(collector))
     }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect re-collects the upstream, mapping pairs to their clicked ProducerSuggest.
  */
-public class ProducerSuggestFlow(private val `$this_producerSuggest`: Flow<*>) :
+public class ProducerSuggestFlow(private val source: Flow<*>) :
     Flow<ProducerSuggest> {
     public override suspend fun collect(collector: FlowCollector<ProducerSuggest>) {
-        `$this_producerSuggest`.collect(ProducerSuggestCollector(collector))
+        source.collect(ProducerSuggestCollector(collector))
     }
 }

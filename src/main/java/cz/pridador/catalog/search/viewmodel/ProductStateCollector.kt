@@ -5,14 +5,14 @@ import cz.pridador.catalog.search.model.data.ProductSuggest
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Turns each clicked product suggestion into a state modifier that sets the navigation command. */
-internal class ProductStateCollector(public final val `$it`:
-        FlowCollector<StateModifier<SuggestViewState>>, private final val `this$0`: SuggestViewModel) :
+internal class ProductStateCollector(public final val collector:
+        FlowCollector<StateModifier<SuggestViewState>>, private final val viewModel: SuggestViewModel) :
     FlowCollector<Any?> {
     /**
      * Each item gets a new ProductSuggestStateModifier, so each click yields its own navigation
      * command. Values that aren't ProductSuggest throw.
      */
     public override suspend fun emit(value: Any?): Unit =
-        `$it`.emit(`this$0`.stateModifier(stateModifier = ProductSuggestStateModifier((value as ProductSuggest),
-            `this$0`)))
+        collector.emit(viewModel.stateModifier(stateModifier = ProductSuggestStateModifier((value as ProductSuggest),
+            viewModel)))
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The upstream must emit ProductSuggest values, and each item becomes one state modifier tied to
- * this$0.
+ * the view model.
  */
-internal class ProductStateFlow(private final val `$this_productState`: Flow<*>,
-    private final val `this$0`: SuggestViewModel) : Flow<StateModifier<SuggestViewState>> {
+internal class ProductStateFlow(private final val source: Flow<*>,
+    private final val viewModel: SuggestViewModel) : Flow<StateModifier<SuggestViewState>> {
     public override suspend
     fun collect(collector: FlowCollector<StateModifier<SuggestViewState>>) {
-        `$this_productState`.collect(ProductStateCollector(collector, `this$0`))
+        source.collect(ProductStateCollector(collector, viewModel))
     }
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Pairs reaching this flow must have ProductClicked first, and FilteredIntentFlow passes only such
  * pairs.
  */
-public class ProductSuggestFlow(private val `$this_productSuggest`: Flow<*>) :
+public class ProductSuggestFlow(private val source: Flow<*>) :
     Flow<ProductSuggest> {
     public override suspend fun collect(collector: FlowCollector<ProductSuggest>) {
-        `$this_productSuggest`.collect(ProductSuggestCollector(collector))
+        source.collect(ProductSuggestCollector(collector))
     }
 }

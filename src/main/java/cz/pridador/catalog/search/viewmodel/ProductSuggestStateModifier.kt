@@ -9,9 +9,9 @@ import cz.pridador.catalog.search.navigation.command.ProductSuggestCommand
  */
 internal class ProductSuggestStateModifier(
     public final val suggest: ProductSuggest,
-    private final val `this$0`: SuggestViewModel
+    private final val viewModel: SuggestViewModel
 ) : Function1<SuggestViewState, SuggestViewState> {
-    public override operator fun invoke(stateModifier: SuggestViewState): SuggestViewState =
-        stateModifier.copy(navCommand = ProductSuggestCommand(suggest, `this$0`.detailNavigationRouter,
-                `this$0`.analyticsNavigationRouter))
+    public override operator fun invoke(state: SuggestViewState): SuggestViewState =
+        state.copy(navCommand = ProductSuggestCommand(suggest, viewModel.detailNavigationRouter,
+                viewModel.analyticsNavigationRouter))
 }
