@@ -8,7 +8,7 @@ class IntentsPostSyncLambda2(private val viewModel: MviViewModel<*, *>) {
     /**
      * Only calls postSync on the view model; nothing is emitted downstream.
      */
-    suspend operator fun invoke(it: FlowCollector<Any?>) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
         viewModel.postSync()
     }
 }

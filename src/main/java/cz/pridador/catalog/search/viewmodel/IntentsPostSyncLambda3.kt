@@ -8,7 +8,7 @@ class IntentsPostSyncLambda3(private val viewModel: MviViewModel<*, *>) {
     /**
      * Only calls postSync on the view model; the collector receives nothing.
      */
-    suspend operator fun invoke(it: FlowCollector<Any?>) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
         viewModel.postSync()
     }
 }

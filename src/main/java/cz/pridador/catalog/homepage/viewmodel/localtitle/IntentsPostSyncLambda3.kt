@@ -8,7 +8,7 @@ class IntentsPostSyncLambda3(private val viewModel:MviViewModel<*, *>) {
     /**
      * The collector argument is ignored; every call only triggers postSync on the view model.
      */
-    suspend operator fun invoke(it: FlowCollector<*>) {
+    suspend operator fun invoke(collector: FlowCollector<*>) {
         viewModel.postSync( )
     }
 }
