@@ -3,12 +3,12 @@ package cz.pridador.catalog.shoppinglist.viewmodel.picker
 import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class IntentsPostAction(private val label: MviViewModel<*, *>) {
+class IntentsPostAction(private val viewModel: MviViewModel<*, *>) {
 
     /**
-     * Nothing is emitted to the collector; the only effect is label.postSync().
+     * Nothing is emitted to the collector; the only effect is viewModel.postSync().
      */
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
-        label.postSync()
+        viewModel.postSync()
     }
 }
