@@ -128,7 +128,7 @@ internal class ProductGroupDelegate :
             buyClick: SendChannel<DetailProductListProduct>,
             decreaseClick: SendChannel<DetailProductListProduct>,
             increaseClick: SendChannel<DetailProductListProduct>,
-            favouriteCLick: SendChannel<DetailProductListProduct>,
+            favouriteClick: SendChannel<DetailProductListProduct>,
             expandClick: SendChannel<DetailProductListProductsGroup>,
         ) {
             // Re-run on every bind so that clicks from the inner product delegate reach the
@@ -146,7 +146,7 @@ internal class ProductGroupDelegate :
                 .forwardToChannel(scope, increaseClick, increaseClickRelay)
 
             productGroupAdapter.productAdapterDelegate.favouriteClick
-                .forwardToChannel(scope, favouriteCLick, favouriteClickRelay)
+                .forwardToChannel(scope, favouriteClick, favouriteClickRelay)
 
             // Placeholder count while no group is set is one more than the column count. For
             // example, 3 columns show 4 loading items.
