@@ -12,9 +12,9 @@ internal class ErrorStateReducer(
      * other field, navCommand included, as it was.
      */
     override fun invoke(
-        it: LocalTitleViewState,
+        state: LocalTitleViewState,
     ): LocalTitleViewState =
-        it.copy(
+        state.copy(
             items = emptyList(),
             breadcrumbsState = DataResult.Error(),
             errorVisible = true,

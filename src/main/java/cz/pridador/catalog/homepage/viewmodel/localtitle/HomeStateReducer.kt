@@ -7,9 +7,9 @@ internal class HomeStateReducer(
      * homepage() is called again on each run, and only navCommand changes.
      */
     override fun invoke(
-        it: LocalTitleViewState,
+        state: LocalTitleViewState,
     ): LocalTitleViewState =
-        it.copy(
+        state.copy(
             navCommand = viewModel.catalogHomepageRouter.homepage(),
         )
 }

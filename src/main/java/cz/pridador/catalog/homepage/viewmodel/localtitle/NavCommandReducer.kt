@@ -9,9 +9,9 @@ internal class NavCommandReducer(
      * Only navCommand is replaced; copy keeps every other field of the state.
      */
     override fun invoke(
-        it: LocalTitleViewState,
+        state: LocalTitleViewState,
     ): LocalTitleViewState =
-        it.copy(
+        state.copy(
             navCommand = command,
         )
 }

@@ -8,7 +8,7 @@ internal class NavigateStateModifier(
     /**
      * Replaces any navCommand already in state; only the latest is kept.
      */
-    override fun invoke(thisStateModifier: LocalTitleViewState): LocalTitleViewState = thisStateModifier.copy(
+    override fun invoke(state: LocalTitleViewState): LocalTitleViewState = state.copy(
         navCommand = command
     )
 }

@@ -6,8 +6,8 @@ import cz.pridador.catalog.homepage.model.data.LocalTitleAdapterData
 internal class ProductListStateModifier(
     private val productList: HomepageProductList
 ) : Function1<LocalTitleViewState, LocalTitleViewState> {
-    override fun invoke(thisStateModifier: LocalTitleViewState): LocalTitleViewState {
-        val newItems = thisStateModifier.items.map { item ->
+    override fun invoke(state: LocalTitleViewState): LocalTitleViewState {
+        val newItems = state.items.map { item ->
             // Only the list with the same title and the same products takes the new scroll offset
             (item as? LocalTitleAdapterData.ProductsData)?.let { productsData ->
                 val productsDataMatches = productsData.title == productList.title &&
@@ -23,7 +23,7 @@ internal class ProductListStateModifier(
         }
 
         // Only items is replaced; every other state field is carried over.
-        return thisStateModifier.copy(
+        return state.copy(
             items = newItems
         )
     }
