@@ -9,7 +9,7 @@ internal class ShoppingListIdPairMapper {
    */
   suspend operator fun invoke(
     tabIdPair: Pair<Long, Long>,
-    it: ShoppingList
-  ): Pair<Long, Long> = Pair(tabIdPair.second, it.id)
+    shoppingList: ShoppingList
+  ): Pair<Long, Long> = Pair(tabIdPair.second, shoppingList.id)
 
 }
