@@ -5,7 +5,7 @@ package cz.pridador.catalog.detail.productlist.viewmodel
  */
 private suspend fun _ProcessedIntentsUrlMapper_0(
     noArgPair: Pair<DetailProductListAction.NoArgAction, DetailProductListViewState>,
-    it: Pair<DetailProductListAction.OnViewInitialized, DetailProductListViewState>,
+    viewInitializedPair: Pair<DetailProductListAction.OnViewInitialized, DetailProductListViewState>,
 ): String {
-    return it.first.params.url
+    return viewInitializedPair.first.params.url
 }
