@@ -9,7 +9,7 @@ internal class DescriptionStateModifier(
     /**
      * Sets only the error message, from the error's description; copy keeps the other fields.
      */
-    override operator fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState {
-        return stateModifier.copy(errorMsg = Event(errorData.description))
+    override operator fun invoke(state: ShoppingListViewState): ShoppingListViewState {
+        return state.copy(errorMsg = Event(errorData.description))
     }
 }

@@ -7,7 +7,7 @@ internal class HomepageStateModifier(private val router: CatalogHomepageNavigati
     /**
      * router.homepage() runs each time this modifier is applied, not when the modifier is created.
      */
-    override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState {
-        return stateModifier.copy(navCommand = router.homepage())
+    override fun invoke(state: ShoppingListViewState): ShoppingListViewState {
+        return state.copy(navCommand = router.homepage())
     }
 }

@@ -9,8 +9,8 @@ import cz.pridador.base.utils.mvi.Event
  * while selectedTabId is kept.
  */
 internal class LoadingStateModifier(val error: ErrorData) : (ShoppingListViewState) -> ShoppingListViewState {
-    override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState =
-        stateModifier.copy(
+    override fun invoke(state: ShoppingListViewState): ShoppingListViewState =
+        state.copy(
             tabs = DataResult.Error(error),
             shoppingLists = DataResult.Error(error),
             currentShoppingList = DataResult.Error(error),

@@ -7,8 +7,8 @@ import cz.pridador.base.utils.mvi.DataResult
  */
 internal object ResetStateReducer : (ShoppingListViewState) -> ShoppingListViewState {
 
-	override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState =
-		stateModifier.copy(
+	override fun invoke(state: ShoppingListViewState): ShoppingListViewState =
+		state.copy(
 			currentShoppingList = DataResult.Loading,
 		)
 }

@@ -11,8 +11,8 @@ internal class SelectListReducer(
 	private val list: ShoppingList,
 ) : (ShoppingListViewState) -> ShoppingListViewState {
 
-	override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState =
-		stateModifier.copy(
+	override fun invoke(state: ShoppingListViewState): ShoppingListViewState =
+		state.copy(
 			selectedTabId = list.id,
 			currentShoppingList = DataResult.Success(list),
 			newListVisible = false,

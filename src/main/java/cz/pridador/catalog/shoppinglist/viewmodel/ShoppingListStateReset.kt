@@ -8,8 +8,8 @@ import cz.pridador.base.utils.mvi.DataResult
  */
 internal class ShoppingListStateReset : (ShoppingListViewState) -> ShoppingListViewState {
 
-    override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState =
-        stateModifier.copy(
+    override fun invoke(state: ShoppingListViewState): ShoppingListViewState =
+        state.copy(
             tabs = DataResult.Loading,
             shoppingLists = DataResult.Loading,
             currentShoppingList = DataResult.Loading

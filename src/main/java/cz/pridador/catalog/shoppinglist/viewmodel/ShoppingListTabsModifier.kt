@@ -11,8 +11,8 @@ internal class ShoppingListTabsModifier(val lists: ShoppingLists) : (ShoppingLis
      * Tabs skip lists with a null name, so requireNotNull never throws. shoppingListsLoadingState
      * still holds every list, named or not.
      */
-    override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState =
-        stateModifier.copy(
+    override fun invoke(state: ShoppingListViewState): ShoppingListViewState =
+        state.copy(
             tabs = lists.shoppingLists
                 .filter { asd -> asd.name != null }
                 .map { qwe -> ShoppingListTab(qwe.id, requireNotNull(qwe.name), qwe.itemCount) }
@@ -23,11 +23,11 @@ internal class ShoppingListTabsModifier(val lists: ShoppingLists) : (ShoppingLis
                 // the new lists, and the result is Loading if it is gone. selectedTabId keeps its
                 // old value when currentList is null.
                 this.currentList ?: this.shoppingLists.firstOrNull {
-                    stateModifier.currentShoppingList.getData()?.id == it.id
+                    state.currentShoppingList.getData()?.id == it.id
                 }
             }?.let { DataResult.Success(it) } ?: DataResult.Loading,
             selectedTabId = lists.currentList?.id
-                ?: stateModifier.selectedTabId,
+                ?: state.selectedTabId,
             refreshVisible = Event(false)
         )
 }

@@ -7,5 +7,5 @@ import cz.pridador.base.utils.navigation.command.NavCommand
  */
 class StateWithNavCommand(private val command: NavCommand) :
     (ShoppingListViewState) -> ShoppingListViewState {
-    override fun invoke(stateModifier: ShoppingListViewState): ShoppingListViewState = stateModifier.copy(navCommand = command)
+    override fun invoke(state: ShoppingListViewState): ShoppingListViewState = state.copy(navCommand = command)
 }

@@ -10,13 +10,13 @@ import cz.pridador.base.utils.mvi.getData
  */
 internal class CartAmountStateModifier(private val items: CartContentItems) : (DetailProductListViewState) -> DetailProductListViewState {
 
-    override fun invoke(stateModifier: DetailProductListViewState): DetailProductListViewState {
+    override fun invoke(state: DetailProductListViewState): DetailProductListViewState {
         // Without loaded data there is nothing to update. The state comes back unchanged,
         // progressDialogVisible included.
-        val products = stateModifier.contentState.getData()
+        val products = state.contentState.getData()
         return if (products != null) {
             // Content is rewrapped as Success whatever the prior success subtype.
-            stateModifier.copy(
+            state.copy(
                 contentState = DataResult.Success(
                     products.copy(products.value.map { group ->
                         group.copy(value = group.value.map { product ->
@@ -31,7 +31,7 @@ internal class CartAmountStateModifier(private val items: CartContentItems) : (D
                 progressDialogVisible = false
             )
         } else {
-            stateModifier
+            state
         }
     }
 }

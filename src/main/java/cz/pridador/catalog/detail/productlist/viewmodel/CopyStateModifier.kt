@@ -5,5 +5,5 @@ package cz.pridador.catalog.detail.productlist.viewmodel
  */
 internal object CopyStateModifier : (DetailProductListViewState) -> DetailProductListViewState {
 
-    override fun invoke(stateModifier: DetailProductListViewState) = stateModifier.copy()
+    override fun invoke(state: DetailProductListViewState) = state.copy()
 }

@@ -10,7 +10,7 @@ internal class MessageStateModifier(
     /**
      * Each invocation wraps the resource in a new Event. Other fields stay unchanged.
      */
-    override fun invoke(stateModifier: DetailProductListViewState) = stateModifier.copy(
+    override fun invoke(state: DetailProductListViewState) = state.copy(
         errorMsg = Event(resource)
     )
 }

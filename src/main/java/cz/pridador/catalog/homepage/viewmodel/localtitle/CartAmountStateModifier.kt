@@ -14,8 +14,8 @@ internal class CartAmountStateModifier(
      * Only ProductsData sections change. Within them, every product whose orderItemId equals the
      * cart's orderItemId takes the cart's amount, and other product fields are kept.
      */
-    override fun invoke(stateModifier: LocalTitleViewState): LocalTitleViewState {
-        val updatedItems = stateModifier.items.map { item ->
+    override fun invoke(state: LocalTitleViewState): LocalTitleViewState {
+        val updatedItems = state.items.map { item ->
             when (item) {
                 is LocalTitleAdapterData.ProductsData -> {
                     item.copy(
@@ -36,6 +36,6 @@ internal class CartAmountStateModifier(
         }
 
         // Loading flag and error message carry over unchanged.
-        return stateModifier.copy(items = updatedItems)
+        return state.copy(items = updatedItems)
     }
 }

@@ -7,6 +7,6 @@ object ClearStateModifier : (DiscussionPostListViewState) -> DiscussionPostListV
      * Shown content becomes the idle loading value, while the product id and other fields stay as
      * they are.
      */
-    override fun invoke(stateModifier: DiscussionPostListViewState) =
-        stateModifier.copy(contentState = DataResult.Loading.IdleValue)
+    override fun invoke(state: DiscussionPostListViewState) =
+        state.copy(contentState = DataResult.Loading.IdleValue)
 }

@@ -9,6 +9,6 @@ class SetProductIdModifier(
     /**
      * Only the product id and parent post change, and SetReplyCommandModifier reads them.
      */
-    override fun invoke(stateModifier: DiscussionPostListViewState): DiscussionPostListViewState =
-        stateModifier.copy(productIdWithParentPost = productIdWithParentPost)
+    override fun invoke(state: DiscussionPostListViewState): DiscussionPostListViewState =
+        state.copy(productIdWithParentPost = productIdWithParentPost)
 }

@@ -11,9 +11,9 @@ class SetReplyCommandModifier(
      * Before any product id is stored, a reply request yields NavCommand.doNothing() instead of
      * opening the write screen.
      */
-    override fun invoke(stateModifier: DiscussionPostListViewState) =
-        stateModifier.copy(
-            navCommand = stateModifier.productIdWithParentPost?.productId
+    override fun invoke(state: DiscussionPostListViewState) =
+        state.copy(
+            navCommand = state.productIdWithParentPost?.productId
                 ?.let {
                     WriteDiscussionPostCommand(
                         it,

@@ -8,6 +8,6 @@ import cz.pridador.base.widget.state.PlaceHolderState
 internal class AttachmentStateUpdater(
     private val state: PlaceHolderState
 ) : (DiscussionWriteViewState) -> DiscussionWriteViewState {
-    override fun invoke(stateModifier: DiscussionWriteViewState): DiscussionWriteViewState =
-        stateModifier.copy(confirmationState = state)
+    override fun invoke(viewState: DiscussionWriteViewState): DiscussionWriteViewState =
+        viewState.copy(confirmationState = state)
 }

@@ -9,6 +9,6 @@ import cz.pridador.base.utils.resource.StringResource
 internal class ErrorMessageStateUpdater(
     private val resource: StringResource
 ) : (DiscussionWriteViewState) -> DiscussionWriteViewState {
-    override fun invoke(stateModifier: DiscussionWriteViewState): DiscussionWriteViewState =
-        stateModifier.copy(toastMsg = Event(resource))
+    override fun invoke(state: DiscussionWriteViewState): DiscussionWriteViewState =
+        state.copy(toastMsg = Event(resource))
 }

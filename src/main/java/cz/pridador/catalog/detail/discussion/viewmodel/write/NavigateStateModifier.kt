@@ -7,6 +7,6 @@ internal class NavigateStateModifier(private val command : NavCommand) :
     /**
      * Hides the progress dialog in the same copy that sets the command.
      */
-    override fun invoke(stateModifier: DiscussionWriteViewState) =
-        stateModifier.copy(progressDialogVisible = false, navCommand = command)
+    override fun invoke(state: DiscussionWriteViewState) =
+        state.copy(progressDialogVisible = false, navCommand = command)
 }

@@ -8,6 +8,6 @@ internal class ShowMessageStateModifier(private val resource: StringResource) :
     /**
      * Each call wraps the resource in a new Event and hides the progress dialog in the same copy.
      */
-    override fun invoke(stateModifier: DiscussionWriteViewState) =
-        stateModifier.copy(toastMsg = Event(resource), progressDialogVisible = false)
+    override fun invoke(state: DiscussionWriteViewState) =
+        state.copy(toastMsg = Event(resource), progressDialogVisible = false)
 }

@@ -8,8 +8,8 @@ internal class CashbackParamsStateModifier(
     /**
      * Sets only cashbackParams, so a later value overwrites an earlier one.
      */
-    override fun invoke(stateModifier: CashbackViewState) =
-        stateModifier.copy(
+    override fun invoke(state: CashbackViewState) =
+        state.copy(
             cashbackParams = params,
         )
 }

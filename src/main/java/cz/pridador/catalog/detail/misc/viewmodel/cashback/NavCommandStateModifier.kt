@@ -10,8 +10,8 @@ internal class NavCommandStateModifier(
      * Replaces navCommand with a NavCommandChain holding this command. The copy keeps every other
      * field.
      */
-    override fun invoke(stateModifier: CashbackViewState) =
-        stateModifier.copy(
+    override fun invoke(state: CashbackViewState) =
+        state.copy(
             navCommand = NavCommandChain(command),
         )
 }

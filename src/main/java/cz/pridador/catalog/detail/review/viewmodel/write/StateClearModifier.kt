@@ -10,6 +10,6 @@ internal object StateClearModifier : Function1<DetailWriteReviewViewState, Detai
     /**
      * Only navCommand changes; copy carries every other state field over unchanged.
      */
-    override fun invoke(stateModifier: DetailWriteReviewViewState): DetailWriteReviewViewState =
-        stateModifier.copy(navCommand = FinishCommand2(afterTransition = true))
+    override fun invoke(state: DetailWriteReviewViewState): DetailWriteReviewViewState =
+        state.copy(navCommand = FinishCommand2(afterTransition = true))
 }
