@@ -21,10 +21,10 @@ class AddToCartUseCaseMapper(
     private val viewModel: ShoppingListViewModel,
 ) : (Flow<ShoppingListProduct>) -> Flow<StateModifier<ShoppingListViewState>> {
 
-    override fun invoke(useCaseToState: Flow<ShoppingListProduct>): Flow<StateModifier<ShoppingListViewState>> {
+    override fun invoke(products: Flow<ShoppingListProduct>): Flow<StateModifier<ShoppingListViewState>> {
         // flatMapMerge runs the requests concurrently, so several products can be in progress at
         // once and their results may arrive in any order.
-        return useCaseToState.flatMapMerge { shoppingListProduct ->
+        return products.flatMapMerge { shoppingListProduct ->
             // Adds the product to the items in progress, or removes it from them
             val inProgressStateModifier = { inProgress: Boolean ->
                 viewModel.stateModifier {
