@@ -8,7 +8,7 @@ internal class MviIntentsPostingLambda(private val viewModel: MviViewModel<*, *>
     /**
      * Emits nothing into the collector; its only effect is calling the view model's postSync.
      */
-    suspend operator fun invoke(_collector: FlowCollector<Any?>) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
         viewModel.postSync()
     }
 }
