@@ -4,10 +4,10 @@ import cz.pridador.base.utils.mvi.MviViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Ignores the collector and emits nothing; each collection only calls postSync on the receiver.
+ * Ignores the collector and emits nothing; each collection only calls postSync on the view model.
  */
-class IntentsSyncLambda(private val receiver: MviViewModel<*, *>) : suspend (FlowCollector<Any?>) -> Unit {
+class IntentsSyncLambda(private val viewModel: MviViewModel<*, *>) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend operator fun invoke(collector: FlowCollector<Any?>) {
-        receiver.postSync()
+        viewModel.postSync()
     }
 }
