@@ -145,11 +145,11 @@ class ShoppingListFragment : MviFragment() {
     }
 
     private fun saveScrollPosition(key: String) {
-        val linearLayout = (shoppingListRV.layoutManager as LinearLayoutManager)
+        val layoutManager = (shoppingListRV.layoutManager as LinearLayoutManager)
         // findFirstVisibleItemPosition returns -1 (no position) when nothing is laid out; position
         // 0 is stored instead.
-        val firstVisibleItemPosition = linearLayout.findFirstVisibleItemPosition().takeIf { it != -1 } ?: 0
-        val view = linearLayout.findViewByPosition(firstVisibleItemPosition)
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition().takeIf { it != -1 } ?: 0
+        val view = layoutManager.findViewByPosition(firstVisibleItemPosition)
         val offset = view?.let {
             val marginTop = (it.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
             // The offset excludes the item's padding, its top margin and the recycler's top
