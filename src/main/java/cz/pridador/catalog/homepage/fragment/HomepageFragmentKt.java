@@ -10,20 +10,20 @@ import cz.pridador.catalog.homepage.di.ProductListSettings;
  * into tooltipBuilder.
  */
 public final class HomepageFragmentKt {
-  public static void setComponent(HomepageFragment $this, ProductListSettings component) {
-    $this.homepageConfig = component;
+  public static void setComponent(HomepageFragment instance, ProductListSettings homepageConfig) {
+    instance.homepageConfig = homepageConfig;
   }
 
-  public static void setConfig(HomepageFragment $this, RemoteConfig2 config) {
-    $this.remoteConfig = config;
+  public static void setConfig(HomepageFragment instance, RemoteConfig2 config) {
+    instance.remoteConfig = config;
   }
 
-  public static void setListener(HomepageFragment $this,
+  public static void setListener(HomepageFragment instance,
       HomepageFragment.SnackbarFragmentBridge listener) {
-    $this.snackbarFragmentBridge = listener;
+    instance.snackbarFragmentBridge = listener;
   }
 
-  public static void setTooltip(HomepageFragment $this, Tooltip.TooltipFactory tooltip) {
-    $this.tooltipBuilder = tooltip;
+  public static void setTooltip(HomepageFragment instance, Tooltip.TooltipFactory tooltip) {
+    instance.tooltipBuilder = tooltip;
   }
 }

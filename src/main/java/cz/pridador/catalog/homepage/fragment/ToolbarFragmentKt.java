@@ -7,7 +7,7 @@ public final class ToolbarFragmentKt {
    * Despite the class name, this targets LocalTitleBaseFragment and replaces its
    * configurationProvider field outright.
    */
-  public static void setToolbar(LocalTitleBaseFragment $this, ConfigurationProvider toolbar) {
-    $this.configurationProvider = toolbar;
+  public static void setToolbar(LocalTitleBaseFragment instance, ConfigurationProvider configurationProvider) {
+    instance.configurationProvider = configurationProvider;
   }
 }

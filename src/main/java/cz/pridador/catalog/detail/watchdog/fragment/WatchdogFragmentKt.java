@@ -6,7 +6,7 @@ public final class WatchdogFragmentKt {
   /**
    * Writes the fragment's configurationProvider field directly, replacing any earlier value.
    */
-  public static void setToolbar(WatchdogFragment $this, ConfigurationProvider toolbar) {
-    $this.configurationProvider = toolbar;
+  public static void setToolbar(WatchdogFragment instance, ConfigurationProvider configurationProvider) {
+    instance.configurationProvider = configurationProvider;
   }
 }
