@@ -14,8 +14,8 @@ internal class ShoppingListTabsModifier(val lists: ShoppingLists) : (ShoppingLis
     override fun invoke(state: ShoppingListViewState): ShoppingListViewState =
         state.copy(
             tabs = lists.shoppingLists
-                .filter { asd -> asd.name != null }
-                .map { qwe -> ShoppingListTab(qwe.id, requireNotNull(qwe.name), qwe.itemCount) }
+                .filter { shoppingList -> shoppingList.name != null }
+                .map { shoppingList -> ShoppingListTab(shoppingList.id, requireNotNull(shoppingList.name), shoppingList.itemCount) }
                 .let { DataResult.Success(it) },
             shoppingLists = lists.shoppingLists.let { DataResult.Success(it) },
             currentShoppingList = lists.run {
