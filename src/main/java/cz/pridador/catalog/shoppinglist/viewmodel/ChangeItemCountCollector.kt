@@ -17,8 +17,8 @@ internal class ChangeItemCountCollector<T>(
         // nothing is emitted.
         amount++
         intent.product.onChangeItemCountClick
-            ?.let { done ->
-                collector.emit(ChangeSavedCountUseCase.Params(done, amount))
+            ?.let { changeCountAction ->
+                collector.emit(ChangeSavedCountUseCase.Params(changeCountAction, amount))
             }
     }
 }
