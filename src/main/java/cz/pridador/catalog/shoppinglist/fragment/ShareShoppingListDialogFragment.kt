@@ -143,11 +143,11 @@ class ShareShoppingListDialogFragment : MviFragment() {
             .map { it.shareModifiable }
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.IO)
-            .collectInScope(scope) { bool ->
+            .collectInScope(scope) { shareModifiable ->
                 dialog?.findViewById<View>(ScreenRegistry.loadingView)
-                    ?.visibility = if (bool) View.VISIBLE else View.GONE
+                    ?.visibility = if (shareModifiable) View.VISIBLE else View.GONE
                 dialog?.findViewById<View>(ScreenRegistry.contentView)
-                    ?.visibility = if (bool) View.GONE else View.VISIBLE
+                    ?.visibility = if (shareModifiable) View.GONE else View.VISIBLE
             }
 
         // Positioning example: labels at 14px and 18px both end at 14px, and a 100px image moves
