@@ -67,7 +67,7 @@ class ShoppingListAddByTypeDialogFragment: MviFragment() {
         viewModel.state.map { it.shouldDismiss }
             .distinctUntilChanged()
             .flowOn(DispatchersProvider.io)
-            .filter { shouldDissmiss -> shouldDissmiss }
+            .filter { shouldDismiss -> shouldDismiss }
             .collectInScope(scope) {
                 // This allows dismissing after the host state is saved, which plain dismiss would
                 // reject with an exception.
