@@ -148,7 +148,7 @@ class ShoppingListFragment : MviFragment() {
         val layoutManager = (shoppingListRV.layoutManager as LinearLayoutManager)
         // findFirstVisibleItemPosition returns -1 (no position) when nothing is laid out; position
         // 0 is stored instead.
-        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition().takeIf { it != -1 } ?: 0
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition().takeIf { it != RecyclerView.NO_POSITION } ?: 0
         val view = layoutManager.findViewByPosition(firstVisibleItemPosition)
         val offset = view?.let {
             val marginTop = (it.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
