@@ -9,7 +9,7 @@ import cz.pridador.base.utils.mvi.DataResult
 internal class SetFormContentReducer(
     private val form: Form
 ) : (DetailWriteReviewViewState) -> DetailWriteReviewViewState {
-    override fun invoke(view: DetailWriteReviewViewState) = view.copy(
+    override fun invoke(state: DetailWriteReviewViewState) = state.copy(
         contentState = DataResult.Success(form)
     )
 }
