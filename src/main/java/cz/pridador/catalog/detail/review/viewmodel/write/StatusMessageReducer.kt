@@ -9,7 +9,7 @@ import cz.pridador.base.utils.resource.StringResource
 private class StatusMessageReducer(
     private val resource: StringResource
 ) : (DetailWriteReviewViewState) -> DetailWriteReviewViewState {
-    override fun invoke(view: DetailWriteReviewViewState) = view.copy(
+    override fun invoke(state: DetailWriteReviewViewState) = state.copy(
         toastMsg = Event(resource)
     )
 }
