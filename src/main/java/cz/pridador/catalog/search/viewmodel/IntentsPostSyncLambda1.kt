@@ -8,7 +8,7 @@ class IntentsPostSyncLambda1(private val viewModel: MviViewModel<*, *>) {
     /**
      * Only calls postSync on the view model; nothing is emitted.
      */
-    suspend operator fun invoke(FlowCollector: FlowCollector<Any?>) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
         viewModel.postSync()
     }
 }
