@@ -15,7 +15,7 @@ import ui.drawables.StringIds
  */
 object PostComposableSingletons {
     // Content of the first chip: a centered label filling the chip
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val firstChipContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(StringIds.first_chip_text),
             modifier = Modifier.fillMaxSize(),
@@ -24,7 +24,7 @@ object PostComposableSingletons {
     }
 
     // Content of the second chip: a centered label filling the chip
-    internal val lambda2: @Composable RowScope.() -> Unit = {
+    internal val secondChipContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(StringIds.second_chip_text),
             modifier = Modifier.fillMaxSize(),
