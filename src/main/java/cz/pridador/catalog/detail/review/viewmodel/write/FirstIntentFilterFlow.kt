@@ -9,7 +9,6 @@ class FirstIntentFilterFlow<T>(private val flow: Flow<T>) : Flow<T> by flow {
      * Wraps each collector so only TextChanged pairs reach it; all other values are dropped.
      */
     override suspend fun collect(collector: FlowCollector<T>) {
-        val firstIntentFilterCollector = FirstIntentFilterCollector(collector)
-        flow.collect(firstIntentFilterCollector)
+        flow.collect(FirstIntentFilterCollector(collector))
     }
 }

@@ -11,7 +11,6 @@ class FourthIntentFilterFlow<T>(
      * Wraps each collector so only pairs starting with RatingChanged reach it; others are dropped.
      */
     override suspend fun collect(collector: FlowCollector<T>) {
-        val fourthIntentFilterCollector = FourthIntentFilterCollector(collector)
-        flow.collect(fourthIntentFilterCollector)
+        flow.collect(FourthIntentFilterCollector(collector))
     }
 }

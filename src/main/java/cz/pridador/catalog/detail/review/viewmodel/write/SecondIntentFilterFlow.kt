@@ -11,7 +11,6 @@ class SecondIntentFilterFlow<T>(
      * Wraps each collector so only pairs starting with Dismissed reach it.
      */
     override suspend fun collect(collector: FlowCollector<T>) {
-        val firstIntentFilterCollector = SecondIntentFilterCollector(collector)
-        flow.collect(firstIntentFilterCollector)
+        flow.collect(SecondIntentFilterCollector(collector))
     }
 }

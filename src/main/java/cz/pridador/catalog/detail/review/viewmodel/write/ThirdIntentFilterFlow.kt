@@ -11,7 +11,6 @@ class ThirdIntentFilterFlow<T>(
      * Wraps each collector so only pairs starting with ProsListChanged reach it.
      */
     override suspend fun collect(collector: FlowCollector<T>) {
-        val thirdIntentFilterCollector = ThirdIntentFilterCollector(collector)
-        flow.collect(thirdIntentFilterCollector)
+        flow.collect(ThirdIntentFilterCollector(collector))
     }
 }
