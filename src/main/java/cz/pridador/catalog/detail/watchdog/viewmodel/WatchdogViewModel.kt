@@ -102,8 +102,7 @@ class WatchdogViewModel(
     ) : Flow<InitWatchdogParams> {
 
         override suspend fun collect(collector: FlowCollector<InitWatchdogParams>) {
-            val mapCollector = ParamsSizeMapCollector(collector)
-            upstream.collect(mapCollector)
+            upstream.collect(ParamsSizeMapCollector(collector))
         }
 
         class ParamsSizeMapCollector(
@@ -128,8 +127,7 @@ class WatchdogViewModel(
     ) : Flow<Pair<WatchdogEvent.OnSubmitClicked, WatchdogViewState>> {
 
         override suspend fun collect(collector: FlowCollector<Pair<WatchdogEvent.OnSubmitClicked, WatchdogViewState>>) {
-            val filterCollector = ProductPresentFilterCollector(collector)
-            upstream.collect(filterCollector)
+            upstream.collect(ProductPresentFilterCollector(collector))
         }
 
         class ProductPresentFilterCollector(
@@ -151,8 +149,7 @@ class WatchdogViewModel(
     ) : Flow<Boolean> {
 
         override suspend fun collect(collector: FlowCollector<Boolean>) {
-            val mapCollector = PriceEnabledMapCollector(collector)
-            upstream.collect(mapCollector)
+            upstream.collect(PriceEnabledMapCollector(collector))
         }
 
         class PriceEnabledMapCollector(
