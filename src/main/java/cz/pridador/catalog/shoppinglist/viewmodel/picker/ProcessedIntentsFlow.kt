@@ -6,8 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Passes on only the pairs whose first element is a list click.
 internal class ProcessedIntentsFlow<T>(private val flow: Flow<T>): Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {
-        val collectorProcessedIntents = ProcessedIntentsCollector(collector)
-        flow.collect(collectorProcessedIntents)
+        flow.collect(ProcessedIntentsCollector(collector))
     }
 
     internal class ProcessedIntentsCollector<T>(
