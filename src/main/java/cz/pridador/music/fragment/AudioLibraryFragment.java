@@ -97,9 +97,9 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-            AlbumsAdapter.ItemTag itemtag = (AlbumsAdapter.ItemTag) view.getTag();
-            AudioLibraryFragment.this.handleItemClick(itemtag.parentId, i, itemtag.activationState, itemtag.name);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            AlbumsAdapter.ItemTag itemTag = (AlbumsAdapter.ItemTag) view.getTag();
+            AudioLibraryFragment.this.handleItemClick(itemTag.parentId, position, itemTag.activationState, itemTag.name);
         }
     };
     private View.OnClickListener buttonClickListener = new View.OnClickListener() {
@@ -167,8 +167,8 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
     }
 
     /**
-     * Does nothing unless the empty view is a PlaceHolderView. 8 is View.GONE and 0 is
-     * View.VISIBLE. For audiobooks the homepage button shows only while the offline switch is off.
+     * Does nothing unless the empty view is a PlaceHolderView. For audiobooks the homepage button
+     * shows only while the offline switch is off.
      */
     private void updatePlaceHolder() {
         View view = this.emptyView;
@@ -181,7 +181,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
 
         if (this.category == ContentType.AUDIOBOOK.getId()) {
             placeholderView
-                    .setButtonVisibility(offlineSwitch.isChecked() ? 8 : 0)
+                    .setButtonVisibility(offlineSwitch.isChecked() ? View.GONE : View.VISIBLE)
                     .setButtonOnClickListener(this.buttonClickListener)
                     .setButtonText(StringIds.buttonText)
                     .setTitle(this.offlineSwitch.isChecked() ? StringIds.titleDownloaded : StringIds.titleNotDownloaded)
@@ -189,7 +189,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
                     .setImageResource(DrawableIds.audiobookPlaceholder);
         } else {
             placeholderView
-                    .setButtonVisibility(8)
+                    .setButtonVisibility(View.GONE)
                     .setTitle(StringIds.titleEmpty)
                     .setDescription(this.offlineSwitch.isChecked() ? StringIds.descriptionEmptyDownloaded : StringIds.descriptionEmpty)
                     .setImageResource(DrawableIds.musicPlaceholder);
@@ -212,11 +212,11 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
         this.homepageCommand.homepage().execute(activity);
     }
 
-    private void openAlbumTracks(String s, int i, String s1) {
+    private void openAlbumTracks(String parentId, int listIndex, String name) {
         Intent intent = new Intent(this.getActivity(), AlbumTracksActivity.class);
-        intent.putExtra("parent", s);
-        intent.putExtra("listIndex", i);
-        intent.putExtra("name", s1);
+        intent.putExtra("parent", parentId);
+        intent.putExtra("listIndex", listIndex);
+        intent.putExtra("name", name);
         intent.putExtra("groupId", Contract.GroupData.getLibraryGroupId());
         intent.putExtra("isFree", this.isFree);
         intent.putExtra("category", this.category);
@@ -229,13 +229,13 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
      * 501. Example: a paid music library asks for page pageIndex with msgType 510. It always
      * returns true, so the startTask() override depends only on super.startTask().
      */
-    private boolean requestTracks(boolean flag, boolean flag1) {
+    private boolean requestTracks(boolean clearAll, boolean justCheck) {
         Bundle bundle = new Bundle();
         bundle.putInt("page", this.pageIndex);
         bundle.putInt("sortDirection", 1);
         bundle.putInt("sortType", 0);
-        bundle.putBoolean("clearAll", flag);
-        bundle.putBoolean("justCheck", flag1);
+        bundle.putBoolean("clearAll", clearAll);
+        bundle.putBoolean("justCheck", justCheck);
         bundle.putInt("isFree", this.isFree ? 1 : 0);
         bundle.putInt("category", this.category);
 
@@ -257,11 +257,11 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         Loader<Cursor> loader = null;
 
         // Only loader 504 is known here; other ids return null.
-        if (i == 504) {
+        if (id == 504) {
             loader = new CursorLoader(
                     this.getActivity(),
                     this.offlineSwitch.isChecked() ? Contract.Albums.getDownloadedContentUri(this.category) : Contract.Albums.getContentUri(this.category, this.isFree, Contract.GroupData.getLibraryGroupId()),
@@ -360,16 +360,16 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
 
     /**
      * In offline mode it only stops the refresh spinner. Online, it restarts from page 1 with
-     * clearAll set; flag becomes justCheck.
+     * clearAll set; justCheck is passed on.
      */
-    public void reloadTracks(boolean flag) {
+    public void reloadTracks(boolean justCheck) {
         if (this.offlineSwitch.isChecked()) {
             this.swipeRefresh.setRefreshing(false);
         } else {
             this.pageIndex = 1;
             this.loadingNext = false;
 
-            this.requestTracks(true, flag);
+            this.requestTracks(true, justCheck);
         }
     }
 
@@ -473,17 +473,17 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem menuitem) {
-        boolean flag;
-        if (menuitem.getItemId() == ResIdsMain.menuRefresh) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        boolean handled;
+        if (menuItem.getItemId() == ResIdsMain.menuRefresh) {
             reloadTracks(false);
 
-            flag = true;
+            handled = true;
         } else {
-            flag = super.onOptionsItemSelected(menuitem);
+            handled = super.onOptionsItemSelected(menuItem);
         }
 
-        return flag;
+        return handled;
     }
 
     @Override
