@@ -12,7 +12,7 @@ internal class FilterSelectedCallback(
     private val viewModel: AudiobookLibraryViewModel,
 ) :
   Lambda<Unit>(1), Function1<Filter, Unit> {
-  public override fun invoke(p1: Filter) {
-    viewModel.acceptIntent(AudiobookDetailIntent.OnFilterClicked(filter = p1))
+  public override fun invoke(filter: Filter) {
+    viewModel.acceptIntent(AudiobookDetailIntent.OnFilterClicked(filter = filter))
   }
 }

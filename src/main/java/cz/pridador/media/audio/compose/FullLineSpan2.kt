@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 internal object FullLineSpan2 :
   Lambda<GridItemSpan>(1), Function1<LazyGridItemSpanScope, GridItemSpan> {
-  public override fun invoke(p0: LazyGridItemSpanScope): GridItemSpan =
-      GridItemSpan(currentLineSpan = p0.maxCurrentLineSpan)
+  public override fun invoke(scope: LazyGridItemSpanScope): GridItemSpan =
+      GridItemSpan(currentLineSpan = scope.maxCurrentLineSpan)
 }

@@ -11,7 +11,7 @@ internal class PageSelectCallback(
     private val viewModel: AudiobookLibraryViewModel,
 ) :
   Lambda<Unit>(1), Function1<Int, Unit> {
-  public override fun invoke(p1: Int) {
-    viewModel.acceptIntent(AudiobookDetailIntent.OnAudiobookDetailClicked(p1))
+  public override fun invoke(audiobookId: Int) {
+    viewModel.acceptIntent(AudiobookDetailIntent.OnAudiobookDetailClicked(audiobookId))
   }
 }
