@@ -9,6 +9,6 @@ internal class AudiobookDownloadsCombiner : suspend (List<Audiobook>, List<Downl
      * Each audiobook gets only the downloads whose parentId equals its id. Downloads matching no
      * audiobook are dropped.
      */
-    override suspend fun invoke(p1: List<Audiobook>, p2: List<Download>): List<AudiobookWithDownloads> =
-        p1.map { audiobook -> AudiobookWithDownloads(audiobook, p2.filter { it.parentId == audiobook.id }) }
+    override suspend fun invoke(audiobooks: List<Audiobook>, downloads: List<Download>): List<AudiobookWithDownloads> =
+        audiobooks.map { audiobook -> AudiobookWithDownloads(audiobook, downloads.filter { it.parentId == audiobook.id }) }
 }

@@ -6,5 +6,5 @@ import cz.pridador.media.api.audio.api.model.data.Audiobook
  * Identity transform for combineLatest that returns the same list instance unchanged.
  */
 internal class AudiobookListPassThrough : suspend (List<Audiobook>) -> List<Audiobook> {
-    override suspend fun invoke(p1: List<Audiobook>): List<Audiobook> = p1
+    override suspend fun invoke(audiobooks: List<Audiobook>): List<Audiobook> = audiobooks
 }

@@ -15,7 +15,7 @@ internal class InsertAudiobooksTransaction(
      * Inserts in list order with nothing hidden or deleted first, unlike
      * ReplaceDownloadedAudiobooksTransaction.
      */
-    override fun invoke(p1: TransactionWithoutReturn) {
+    override fun invoke(transaction: TransactionWithoutReturn) {
         audiobooks.forEach { audiobook ->
             repository.audiobookDatabase.audiobookQueries.insert(audiobook)
         }

@@ -16,7 +16,7 @@ internal class ReplaceDownloadedAudiobooksTransaction(
      * hideAll must run before deleteHidenNotDownloaded, and the inserts come last so the new rows
      * are neither hidden nor deleted.
      */
-    override fun invoke(p1: TransactionWithoutReturn) {
+    override fun invoke(transaction: TransactionWithoutReturn) {
         repository.audiobookDatabase.audiobookQueries.hideAll()
         repository.audiobookDatabase.audiobookQueries.deleteHidenNotDownloaded(downloadedIds)
         for (audiobook in audiobooks) {
