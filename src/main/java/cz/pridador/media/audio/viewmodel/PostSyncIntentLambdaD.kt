@@ -8,7 +8,7 @@ private class PostSyncIntentLambdaD(private val viewModel: MviViewModel<*, *>) :
     /**
      * The collector receiver is unused; nothing is emitted, only postSync is called.
      */
-    override suspend fun invoke(p1: FlowCollector<Any?>) {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
         viewModel.postSync()
     }
 }
