@@ -387,9 +387,9 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle bundle1 = getArguments();
-        if (bundle1 != null) {
-            this.category = bundle1.getInt("category");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.category = arguments.getInt("category");
         }
     }
 
@@ -398,12 +398,12 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
         View view = layoutInflater.inflate(LayoutIds.audioLibraryLayout, viewGroup, false);
         this.swipeRefresh = (SwipeRefreshLayout)view.findViewById(ResIdsMain.swipeRefresh);
         this.swipeRefresh.setOnRefreshListener(() -> this.refreshList());
-        Bundle bundle1 = this.getArguments();
-        if (bundle1 != null) {
-            this.listIndex = bundle1.getInt("listIndex");
-            this.isFree = bundle1.getBoolean("isFree");
-            this.category = bundle1.getInt("category");
-            this.hasNext = bundle1.getBoolean("hasNext");
+        Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            this.listIndex = arguments.getInt("listIndex");
+            this.isFree = arguments.getBoolean("isFree");
+            this.category = arguments.getInt("category");
+            this.hasNext = arguments.getBoolean("hasNext");
         }
 
         // Bundle.getInt returns 0 for a missing key, so 0 and -1 both mean unset. The category
@@ -430,26 +430,26 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
             listIndex = bundle.getInt("listIndex");
         }
 
-        GridViewWithHeaderAndFooter gridviewwhf = (GridViewWithHeaderAndFooter)view.findViewById(ResIdsMain.grid);
-        this.headerView = layoutInflater.inflate(LayoutIds.headerLayout, gridviewwhf, false);
+        GridViewWithHeaderAndFooter gridView = (GridViewWithHeaderAndFooter)view.findViewById(ResIdsMain.grid);
+        this.headerView = layoutInflater.inflate(LayoutIds.headerLayout, gridView, false);
 
         View mainSubview = this.headerView.findViewById(ResIdsMain.headerBrowse);
 
         ((TextView) mainSubview.findViewById(ResIdsMain.rowText)).setText(StringIds.headerText);
         mainSubview.setOnClickListener((clickView) -> this.onHomepageClick(clickView));
         // The browse-to-homepage row is hidden for music.
-        mainSubview.setVisibility(this.category == ContentType.MUSIC.getId() ? 8 : 0);
+        mainSubview.setVisibility(this.category == ContentType.MUSIC.getId() ? View.GONE : View.VISIBLE);
         // It must come before updateTitleText and updatePlaceHolder, which read offlineSwitch.
         this.createOfflineSwitch(layoutInflater, viewGroup, bundle);
         this.updateTitleText();
 
-        gridviewwhf.addHeaderView(this.headerView);
-        gridviewwhf.setAdapter((this.adapter = new AlbumsAdapter(this.getActivity(), null, 0, this, this, this, false)));
+        gridView.addHeaderView(this.headerView);
+        gridView.setAdapter((this.adapter = new AlbumsAdapter(this.getActivity(), null, 0, this, this, this, false)));
 
         this.initViews(view);
         // Must be set before updatePlaceHolder, which reads emptyView.
         this.emptyView = view.findViewById(ResIdsMain.emptyView);
-        gridviewwhf.setOnItemClickListener(this.itemClickListener);
+        gridView.setOnItemClickListener(this.itemClickListener);
         this.updatePlaceHolder();
 
         // Download state is refreshed only on a fresh start, not when restoring after recreation.
