@@ -250,7 +250,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
         }
 
         // Hidden while the request runs; the post-execute step decides whether it shows again.
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
 
         startTask(bundle, this, facade);
         return true;
@@ -331,12 +331,12 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
             if (dataCount != 0 && isCacheComputed) {
                 setBottomAligned(this.listContainer, true);
                 this.adapter.swapCursor(cursor);
-                this.emptyView.setVisibility(8);
+                this.emptyView.setVisibility(View.GONE);
                 Boolean old = this.isRunning;
                 this.isRunning = false;
-                this.listContainer.setVisibility(0);
+                this.listContainer.setVisibility(View.VISIBLE);
                 if (!old) {
-                    this.progressView.setVisibility(8);
+                    this.progressView.setVisibility(View.GONE);
                 }
             } else {
                 this.adapter.swapCursor(cursor);
@@ -347,7 +347,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
                 // The empty placeholder appears only in offline mode. Online, the server reload
                 // decides it.
                 if (this.offlineSwitch.isChecked() && dataCount == 0) {
-                    this.emptyView.setVisibility(0);
+                    this.emptyView.setVisibility(View.VISIBLE);
                 }
 
                 this.reloadTracks(false);
@@ -503,7 +503,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
                 if (msgCount >= 0) {
                     this.handleTaskResult(resultCode, resultData);
                 } else {
-                    this.progressView.setVisibility(8);
+                    this.progressView.setVisibility(View.GONE);
                 }
 
                 // Only a 510 request records wasPremiumEnabled. If the premium flag changed
@@ -516,7 +516,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
 
                 // Offline, the empty view follows the adapter: visible only with zero items.
                 if (this.offlineSwitch.isChecked()) {
-                    this.emptyView.setVisibility(this.adapter.getCount() != 0 ? 8 : 0);
+                    this.emptyView.setVisibility(this.adapter.getCount() != 0 ? View.GONE : View.VISIBLE);
                 }
 
                 this.swipeRefresh.setRefreshing(false);
@@ -582,7 +582,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
                 this.showProgress();
                 // A pull-to-refresh already shows its own spinner, so the progress view is hidden.
                 if (this.swipeRefresh.isRefreshing()) {
-                    this.progressView.setVisibility(8);
+                    this.progressView.setVisibility(View.GONE);
                 }
 
                 break;
