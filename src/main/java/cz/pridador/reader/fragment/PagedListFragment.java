@@ -61,7 +61,7 @@ public class PagedListFragment extends BaseNoFreeSpaceFragment {
     protected View errorView;
     protected View progressView;
     protected View emptyView;
-    protected View contentView2;
+    protected View footerView;
     protected View scrollTopView;
     protected SwipeRefreshLayout swipeRefreshLayout;
     protected ListView listView;
@@ -148,17 +148,17 @@ public class PagedListFragment extends BaseNoFreeSpaceFragment {
     }
 
     /**
-     * contentView2 is looked up only when it is still null, so a footer assigned earlier is kept.
+     * footerView is looked up only when it is still null, so a footer assigned earlier is kept.
      * Every footer part starts hidden.
      */
     protected void bindViews(View view) {
-        if (contentView2 == null)
-            contentView2 = view.findViewById(ViewIds.list_footer);
-        contentView2.findViewById(ViewIds.reload_button).setOnClickListener(reloadListener);
-        contentView2.findViewById(ViewIds.scroll_top_button).setOnClickListener(scrollTopListener);
-        errorView = contentView2.findViewById(ViewIds.error_layout);
-        scrollTopView = contentView2.findViewById(ViewIds.scroll_top_button);
-        progressView = contentView2.findViewById(ViewIds.progress_layout);
+        if (footerView == null)
+            footerView = view.findViewById(ViewIds.list_footer);
+        footerView.findViewById(ViewIds.reload_button).setOnClickListener(reloadListener);
+        footerView.findViewById(ViewIds.scroll_top_button).setOnClickListener(scrollTopListener);
+        errorView = footerView.findViewById(ViewIds.error_layout);
+        scrollTopView = footerView.findViewById(ViewIds.scroll_top_button);
+        progressView = footerView.findViewById(ViewIds.progress_layout);
         scrollTopView.setVisibility(View.GONE);
         emptyView = view.findViewById(ViewIds.empty_view);
         progressView.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class PagedListFragment extends BaseNoFreeSpaceFragment {
             // With no further page the whole footer is hidden, so no progress row or load trigger
             // remains.
             if (!hasNext) {
-                contentView2.setVisibility(View.GONE);
+                footerView.setVisibility(View.GONE);
                 progressView.setVisibility(View.GONE);
             }
             savePageState(values);
@@ -208,7 +208,7 @@ public class PagedListFragment extends BaseNoFreeSpaceFragment {
         progressView.setVisibility(View.VISIBLE);
         scrollTopView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
-        contentView2.setVisibility(View.VISIBLE);
+        footerView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
     }
 

@@ -251,11 +251,11 @@ public class BookLibraryFragment extends PagedListFragment implements LoaderMana
 			// final, so no server fetch is started.
 			if (cursorCount != 0 && isHandled || offlineSwitch.isChecked()) {
 				emptyView.setVisibility(cursorCount == 0 ? View.VISIBLE : View.GONE);
-				setAlignBottom(contentView2, true);
+				setAlignBottom(footerView, true);
 				isRunning = false;
 				progressView.setVisibility(View.GONE);
 			} else {
-				setAlignBottom(contentView2, cursorCount != 0);
+				setAlignBottom(footerView, cursorCount != 0);
 				// Falls back to page 1 before fetching. The fetch runs only while no server count
 				// has arrived yet (see dataCount).
 				page = 1;

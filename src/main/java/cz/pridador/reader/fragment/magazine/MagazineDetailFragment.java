@@ -127,7 +127,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
     private boolean firstLoad = true;
 
 
-    private View emptyView2;
+    private View headerView;
 
     private View.OnClickListener placeHolderClickListener = new View.OnClickListener() {
 
@@ -349,13 +349,13 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
             // Fetch from the server when the cached data is stale or nearly empty on the first load
             if ((isTwoOrLess && isFirstLoadRegular) || !isFirstLoad) {
                 this.adapter.swapCursor(data);
-                this.setAlignBottom(this.contentView2, count != 0);
+                this.setAlignBottom(this.footerView, count != 0);
                 this.page = 1;
                 this.dataCount = 0;
                 this.setFreeSpaceViewVisible(false);
                 this.refreshIssues();
             } else {
-                this.setAlignBottom(this.contentView2, true);
+                this.setAlignBottom(this.footerView, true);
                 this.adapter.swapCursor(data);
                 this.isRunning = false;
                 this.progressView.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
             }
             // The grid header is shown only when there are rows; the empty placeholder is handled
             // by setFreeSpaceViewVisible.
-            emptyView2.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
+            headerView.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -403,7 +403,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
         // Restarts the loader and updates header title and placeholder to match the offline
         // switch.
         this.getLoaderManager().restartLoader(63, null, this);
-        TextView errorMsg = (TextView) emptyView2.findViewById(ViewIds.header_title_container).findViewById(ViewIds.header_text);
+        TextView errorMsg = (TextView) headerView.findViewById(ViewIds.header_title_container).findViewById(ViewIds.header_text);
         errorMsg.setText(offlineSwitch.isChecked() ? StringIds.downloaded_issues : StringIds.all_issues);
         updatePlaceHolder();
     }
@@ -480,13 +480,13 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
         this.bindViews(view);
         GridViewWithHeaderAndFooter gridView = view.findViewById(ViewIds.issue_grid);
 
-        emptyView2 = inflater.inflate(LayoutIds.magazine_detail_header, gridView, false);
-        ((TextView) emptyView2.findViewById(ViewIds.header_button).findViewById(ViewIds.header_text)).setText(StringIds.go_to_shop);
-        emptyView2.findViewById(ViewIds.header_button).setOnClickListener(placeHolderClickListener);
+        headerView = inflater.inflate(LayoutIds.magazine_detail_header, gridView, false);
+        ((TextView) headerView.findViewById(ViewIds.header_button).findViewById(ViewIds.header_text)).setText(StringIds.go_to_shop);
+        headerView.findViewById(ViewIds.header_button).setOnClickListener(placeHolderClickListener);
         // The offline switch must exist before its state is read for the header title.
         this.createOfflineSwitch(inflater, container, savedInstanceState);
-        ((TextView) emptyView2.findViewById(ViewIds.header_title_container).findViewById(ViewIds.header_text)).setText(offlineSwitch.isChecked() ? StringIds.downloaded_issues : StringIds.all_issues);
-        gridView.addHeaderView(emptyView2);
+        ((TextView) headerView.findViewById(ViewIds.header_title_container).findViewById(ViewIds.header_text)).setText(offlineSwitch.isChecked() ? StringIds.downloaded_issues : StringIds.all_issues);
+        gridView.addHeaderView(headerView);
         gridView.setAdapter(adapter = new DownloadListAdapter(this.getActivity(), null, 0, this, this, this, magazineName));
         // emptyView must be assigned before updatePlaceHolder, which casts it to PlaceHolderView.
         this.emptyView = view.findViewById(ViewIds.placeholder);
