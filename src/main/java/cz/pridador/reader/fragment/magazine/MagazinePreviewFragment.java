@@ -61,7 +61,7 @@ public class MagazinePreviewFragment extends BookReaderFragment {
 
     private PageListAdapter pageAdapter;
     private BookmarkListComparer bookmarkChecker;
-    private int lastPosition2;
+    private int requestedPage;
     private boolean pendingLoad = false;
     private int pendingPosition = -1;
     private boolean isMagazine = false;
@@ -241,11 +241,11 @@ public class MagazinePreviewFragment extends BookReaderFragment {
     }
 
     @Override
-    public void onPageChanged(int progress) {
-        super.onPageChanged(progress);
+    public void onPageChanged(int page) {
+        super.onPageChanged(page);
         // Stores the requested position. onPageLoaded hides the spinner only when this same value
         // comes back.
-        lastPosition2 = progress;
+        requestedPage = page;
         showPageLoading();
         readerPresenter.stopPlayback();
     }
@@ -353,7 +353,7 @@ public class MagazinePreviewFragment extends BookReaderFragment {
         public void onPageSelected(int position) {
             // Selecting the page already shown does nothing: no reload and no spinner.
             if (position != currentPage) {
-                lastPosition2 = position;
+                requestedPage = position;
                 currentPage = position;
                 readerPresenter.goToPage(position);
                 showPageLoading();
@@ -409,10 +409,10 @@ public class MagazinePreviewFragment extends BookReaderFragment {
     }
 
     @Override
-    public void onPageLoaded(int icon) {
-        super.onPageLoaded(icon);
+    public void onPageLoaded(int page) {
+        super.onPageLoaded(page);
         // Other values leave the loading view visible.
-        if (icon == lastPosition2) {
+        if (page == requestedPage) {
             hideLoading();
         }
         readerPresenter.setBackgroundColor(0xFFFFFF);
