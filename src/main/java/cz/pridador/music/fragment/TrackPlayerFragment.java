@@ -409,7 +409,7 @@ public class TrackPlayerFragment extends BaseTaskFragment {
         titleView = rootView.<android.widget.TextView>findViewById(ResIdsMain.track_title);
         albumView = rootView.<android.widget.TextView>findViewById(ResIdsMain.track_album);
         ImageView coverView = rootView.<android.widget.ImageView>findViewById(ResIdsMain.track_cover);
-        ImageView coverView2 = rootView.<android.widget.ImageView>findViewById(ResIdsMain.track_cover_secondary);
+        ImageView secondaryCoverView = rootView.<android.widget.ImageView>findViewById(ResIdsMain.track_cover_secondary);
         playPauseButton = rootView.<ImageButtonWithSelector>findViewById(ResIdsMain.play_pause_button);
         ImageButtonWithSelector menuTrackButton = rootView.<ImageButtonWithSelector>findViewById(ResIdsMain.track_menu_button);
         ImageButtonWithSelector menuButton = rootView.<ImageButtonWithSelector>findViewById(ResIdsMain.playback_menu_button);
@@ -433,8 +433,8 @@ public class TrackPlayerFragment extends BaseTaskFragment {
         }
         category = track.category;
         // Seek controls (rewind, forward, seek bar) are shown only for audiobooks.
-        boolean isEbook = category == ContentType.AUDIOBOOK.getId();
-        int visibility = isEbook ? View.VISIBLE : View.GONE;
+        boolean isAudiobook = category == ContentType.AUDIOBOOK.getId();
+        int visibility = isAudiobook ? View.VISIBLE : View.GONE;
         // The secondary cover uses the getImgUrl(true) variant and is loaded only for
         // non-audiobook content.
         if (category != ContentType.AUDIOBOOK.getId()) {
@@ -443,7 +443,7 @@ public class TrackPlayerFragment extends BaseTaskFragment {
                 Picasso.get()
                         .load(imgUrl)
                         .placeholder(DrawableIds.cover_placeholder)
-                        .into(coverView2);
+                        .into(secondaryCoverView);
             }
         }
         forwardButton.setVisibility(visibility);
