@@ -46,7 +46,7 @@ import music.MusicComponent;
  */
 public class PlaylistFragment extends AbstractMusicDetailFragment {
 
-    private DragSortListView listView2;
+    private DragSortListView dragSortListView;
     private TrackListAdapter adapter;
     /**
      * Ends as 507 after onViewCreated. Used as the loader id and checked against 508 to enable
@@ -309,7 +309,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
                 fragmentDelegate.showingDialog(false);
                 break;
             case 528:
-                listView2.setDragEnabled(true);
+                dragSortListView.setDragEnabled(true);
                 break;
         }
     }
@@ -322,7 +322,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
                 fragmentDelegate.showingDialog(true);
                 break;
             case 528:
-                listView2.setDragEnabled(false);
+                dragSortListView.setDragEnabled(false);
                 break;
         }
     }
@@ -354,7 +354,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
         super.onViewCreated(view, savedInstanceState);
 
         listType = 508;
-        listView2 = view.findViewById(ResIdsMain.dragSortList);
+        dragSortListView = view.findViewById(ResIdsMain.dragSortList);
         parentId = PlaylistUtils.getCurrentPlaylist(view.getContext());
 
         // prefListenerRegistered is true from here on, so the adapter below gets mode 2.
@@ -367,9 +367,9 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
         loadingView.setVisibility(View.VISIBLE);
         adapter = new TrackListAdapter((NavigationToolbarActivity) getActivity(), this, this.parentId, prefListenerRegistered ? 2 : 1);
         adapter.setPlayerState(1);
-        listView2.setRemoveListener(removeListener);
-        listView2.setAdapter(adapter);
-        listView2.setDragEnabled(true);
+        dragSortListView.setRemoveListener(removeListener);
+        dragSortListView.setAdapter(adapter);
+        dragSortListView.setDragEnabled(true);
 
         errorView.findViewById(ResIdsMain.reloadButton).setOnClickListener(new View.OnClickListener() {
             @Override
