@@ -138,7 +138,7 @@ public class BookLibraryFragment extends PagedListFragment implements LoaderMana
 		openHomepage();
 	}
 
-	private void onRefresh2() {
+	private void onSwipeRefresh() {
 		reloadBooks(false);
 	}
 
@@ -373,7 +373,7 @@ public class BookLibraryFragment extends PagedListFragment implements LoaderMana
 		View contentView = inflater.inflate(LayoutIds.fragmentBookLibrary, container, false);
 		contentView.findViewById(ViewIds.libraryContent).setBackgroundColor(ContextCompat.getColor(inflater.getContext(), ColorIds.libraryBackground));
 		swipeRefreshLayout = contentView.findViewById(ViewIds.swipeRefresh);
-		swipeRefreshLayout.setOnRefreshListener(this::onRefresh2);
+		swipeRefreshLayout.setOnRefreshListener(this::onSwipeRefresh);
 		adapter = new LibraryListAdapter(getActivity(), null, 0, this, this, this);
 		GridViewWithHeaderAndFooter list = contentView.findViewById(ViewIds.bookGrid);
 		headerView = inflater.inflate(LayoutIds.libraryHeader, list, false);
