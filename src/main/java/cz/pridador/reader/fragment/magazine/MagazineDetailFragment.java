@@ -751,9 +751,9 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
         MediaDownloadController controller = new MediaDownloadController(this.requireActivity(), intentProvider);
         controller.deleteDownload(String.valueOf(intId));
         List<Integer> list = getDownloadedIntIds(intId);
-        for (int intId2 : list) {
+        for (int downloadedIntId : list) {
             controller = new MediaDownloadController(this.requireActivity(), intentProvider);
-            controller.deleteDownload(String.valueOf(intId2));
+            controller.deleteDownload(String.valueOf(downloadedIntId));
         }
         PreviewDatabase.getInstance(requireActivity().getContentResolver()).deletePreviews(bundle.getInt("docId"));
         int contentType = ContentType.MAGAZINE.getId();
