@@ -24,15 +24,15 @@ import java.util.HashMap;
  * track and album URIs so library views reload.
  */
 public class MusicDownloadsProvider extends BaseDownloadProvider {
-    protected static final UriMatcher uriMatcher2 = new UriMatcher(-1);
+    protected static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
         // 1000 is the whole table, 1001 is one row by intId, and 1002 is per-status counts for one
         // parent id. "downloads/parents/<id>" has three segments, so it never collides with
         // "downloads/<intId>".
-        uriMatcher2.addURI("cz.pridador.music.downloadsprovider", "downloads/parents/*", 1002);
-        uriMatcher2.addURI("cz.pridador.music.downloadsprovider", "downloads", 1000);
-        uriMatcher2.addURI("cz.pridador.music.downloadsprovider", "downloads/*", 1001);
+        uriMatcher.addURI("cz.pridador.music.downloadsprovider", "downloads/parents/*", 1002);
+        uriMatcher.addURI("cz.pridador.music.downloadsprovider", "downloads", 1000);
+        uriMatcher.addURI("cz.pridador.music.downloadsprovider", "downloads/*", 1001);
     }
 
     private void notifyAlbumsChanged(ContentResolver resolver) {
@@ -78,7 +78,7 @@ public class MusicDownloadsProvider extends BaseDownloadProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         String where;
-        switch (uriMatcher2.match(uri)) {
+        switch (uriMatcher.match(uri)) {
             case 1000:
                 where = selection;
                 break;
@@ -112,7 +112,7 @@ public class MusicDownloadsProvider extends BaseDownloadProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
 
-        switch (uriMatcher2.match(uri)) {
+        switch (uriMatcher.match(uri)) {
             case 1000:
                 long id = openWritableDatabase().insert("downloadsTable", null, values);
                 // -1 means the insert failed. The caller then gets null and no notifications are
@@ -151,7 +151,7 @@ public class MusicDownloadsProvider extends BaseDownloadProvider {
 
         String[] fields;
         String groupBy = null;
-        switch (uriMatcher2.match(uri)) {
+        switch (uriMatcher.match(uri)) {
             case 1000:
                 builder.setTables("downloadsTable");
                 fields = projection;
@@ -191,7 +191,7 @@ public class MusicDownloadsProvider extends BaseDownloadProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         String where;
-        switch (uriMatcher2.match(uri)) {
+        switch (uriMatcher.match(uri)) {
             case 1000:
                 where = selection;
                 break;
