@@ -79,7 +79,7 @@ public class ReaderContentProvider extends BaseCachedContentProvider {
     public static final Uri productInfoUri = Uri.parse("content://cz.pridador.reader.contentprovider/productInfo/");
     public static final Uri suspendUri = Uri.parse("content://cz.pridador.reader.contentprovider/suspend/");
 
-    private static final UriMatcher uriMatcher3 = new UriMatcher(UriMatcher.NO_MATCH);
+    private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
     
     public ReaderContentProvider() {
         super();
@@ -87,44 +87,44 @@ public class ReaderContentProvider extends BaseCachedContentProvider {
     }
 
     static {
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "startTrans", TRANSACTION_START);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "endTrans", TRANSACTION_END);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "succTrans", TRANSACTION_SUCCESS);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "suspend", TRANSACTION_SUSPEND);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "all", TRANSACTION_ALL);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "book/#", BOOK);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "books", BOOK_ALL);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "books/free", BOOK_FREE);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "books/paid", BOOK_PAID);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "books/deletedDownloaded", BOOK_DELETED_DOWNLOADED);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "books/downloaded", BOOK_DOWNLOADED);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "startTrans", TRANSACTION_START);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "endTrans", TRANSACTION_END);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "succTrans", TRANSACTION_SUCCESS);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "suspend", TRANSACTION_SUSPEND);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "all", TRANSACTION_ALL);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "book/#", BOOK);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "books", BOOK_ALL);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "books/free", BOOK_FREE);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "books/paid", BOOK_PAID);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "books/deletedDownloaded", BOOK_DELETED_DOWNLOADED);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "books/downloaded", BOOK_DOWNLOADED);
 
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "productInfo/*", PRODUCTS_INFO);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "productInfo/*", PRODUCTS_INFO);
         
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "bookmarks/#", BOOKMARKS);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "bookmark/#", BOOKMARK_ID);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "bookmarks/#", BOOKMARKS);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "bookmark/#", BOOKMARK_ID);
         
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "notes/#", NOTES);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "note/#", NOTE_ID);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "notes/#", NOTES);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "note/#", NOTE_ID);
         
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "issues/downloaded/#", ISSUES_DOWNLOADED);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "issues/#", ISSUES);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "issue/#", ISSUE_ID);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "issues", ISSUES_ALL);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "issues/downloaded/#", ISSUES_DOWNLOADED);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "issues/#", ISSUES);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "issue/#", ISSUE_ID);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "issues", ISSUES_ALL);
 
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "magazines", MAGAZINE);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "magazine/#", MAGAZINE_ID);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "magazines", MAGAZINE);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "magazine/#", MAGAZINE_ID);
 
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "key/#/*", KEY);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "key", KEY_ALL);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "key/#/*", KEY);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "key", KEY_ALL);
         
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "magazineAttachments/#", MAGAZINE_ATTACHMENTS);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "magazineAttachment/#", MAGAZINE_ATTACHMENT);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "magazineAttachments", MAGAZINE_ATTACHMENTS_ALL);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "magazineAttachmentsInternal/#", MAGAZINE_ATTACHMENTS_INTERNAL);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "magazineAttachments/#", MAGAZINE_ATTACHMENTS);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "magazineAttachment/#", MAGAZINE_ATTACHMENT);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "magazineAttachments", MAGAZINE_ATTACHMENTS_ALL);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "magazineAttachmentsInternal/#", MAGAZINE_ATTACHMENTS_INTERNAL);
         
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "issuePreview/#", ISSUE_PREVIEW_ID);
-        uriMatcher3.addURI("cz.pridador.reader.contentprovider", "issuePreview", ISSUE_PREVIEW_ALL);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "issuePreview/#", ISSUE_PREVIEW_ID);
+        uriMatcher.addURI("cz.pridador.reader.contentprovider", "issuePreview", ISSUE_PREVIEW_ALL);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ReaderContentProvider extends BaseCachedContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
 
-        int uriType = uriMatcher3.match(uri);
+        int uriType = uriMatcher.match(uri);
         int value = 0;
 
         SQLiteDatabase db = openWritableDatabase();
@@ -204,7 +204,7 @@ public class ReaderContentProvider extends BaseCachedContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        int uriType = uriMatcher3.match(uri);
+        int uriType = uriMatcher.match(uri);
         SQLiteDatabase db = openWritableDatabase();
 
         Uri retUri;
@@ -256,7 +256,7 @@ public class ReaderContentProvider extends BaseCachedContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
-        int uriType = uriMatcher3.match(uri);
+        int uriType = uriMatcher.match(uri);
 
         switch (uriType) {
             // For each parent_id, only the COMPLETED download with the highest _id is joined. For
@@ -403,7 +403,7 @@ public class ReaderContentProvider extends BaseCachedContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection,
                       String[] selectionArgs) {
-        int uriType = uriMatcher3.match(uri);
+        int uriType = uriMatcher.match(uri);
         SQLiteDatabase sqlDB = openWritableDatabase();
 
         switch (uriType) {
@@ -473,7 +473,7 @@ public class ReaderContentProvider extends BaseCachedContentProvider {
      */
     private QueryBuilder createQuery(final Uri uri) {
         QueryBuilder builder = new QueryBuilder();
-        int uriType = uriMatcher3.match(uri);
+        int uriType = uriMatcher.match(uri);
 
         switch (uriType) {
             case KEY_ALL:
