@@ -58,7 +58,7 @@ public class MusicActivity extends NavigationToolbarActivity {
     private boolean premiumEnabled;
 
     private SlidingTabLayout inflateTabLayout() {
-        final ViewStub stub = (ViewStub) findViewById(ResIdsMain.tabsStub);
+        final ViewStub stub = findViewById(ResIdsMain.tabsStub);
         final SlidingTabLayout tabLayout = (SlidingTabLayout) stub.inflate();
 
         return tabLayout;
@@ -158,7 +158,7 @@ public class MusicActivity extends NavigationToolbarActivity {
         colorizer.setIndicatorColor(getResources().getColor(ColorIds.tabIndicator));
         this.tabLayout.setCustomTabColorizer(colorizer);
 
-        ViewGroup fragmentContainer = (ViewGroup) findViewById(ResIdsMain.fragmentContainer);
+        ViewGroup fragmentContainer = findViewById(ResIdsMain.fragmentContainer);
         fragmentContainer.removeAllViews();
         this.tabLayout.setVisibility(View.GONE);
 

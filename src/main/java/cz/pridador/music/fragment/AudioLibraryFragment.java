@@ -396,7 +396,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(LayoutIds.audioLibraryLayout, viewGroup, false);
-        this.swipeRefresh = (SwipeRefreshLayout)view.findViewById(ResIdsMain.swipeRefresh);
+        this.swipeRefresh = view.findViewById(ResIdsMain.swipeRefresh);
         this.swipeRefresh.setOnRefreshListener(() -> this.refreshList());
         Bundle arguments = this.getArguments();
         if (arguments != null) {
@@ -430,7 +430,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
             listIndex = bundle.getInt("listIndex");
         }
 
-        GridViewWithHeaderAndFooter gridView = (GridViewWithHeaderAndFooter)view.findViewById(ResIdsMain.grid);
+        GridViewWithHeaderAndFooter gridView = view.findViewById(ResIdsMain.grid);
         this.headerView = layoutInflater.inflate(LayoutIds.headerLayout, gridView, false);
 
         View mainSubview = this.headerView.findViewById(ResIdsMain.headerBrowse);
@@ -465,7 +465,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
             );
         }
 
-        Toolbar toolbar = (Toolbar)view.findViewById(ResIdsMain.toolbar);
+        Toolbar toolbar = view.findViewById(ResIdsMain.toolbar);
         this.addOfflineSwitchItem(toolbar.getMenu());
         toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
 

@@ -122,7 +122,7 @@ public class DeleteTracksDialogFragment extends BaseTaskFragment implements Load
                         onConfirmDeleteClicked(fragmentManager, parentId, listener, di, which))
                 .setNegativeButton(StringIds.deleteTracksCancel, (di, which) ->
                         onCancelDelete(di, which));
-        CheckBox dontAskAgainCheckbox = (CheckBox) customView.findViewById(ResIdsMain.doNotAskAgainCheckBox);
+        CheckBox dontAskAgainCheckbox = customView.findViewById(ResIdsMain.doNotAskAgainCheckBox);
         dontAskAgainCheckbox.setOnCheckedChangeListener(createDontAskAgainListener(mediaUtil));
         AlertDialog dialog = builder.create();
         dialog.setCancelable(true);

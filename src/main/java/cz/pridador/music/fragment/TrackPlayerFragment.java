@@ -422,7 +422,7 @@ public class TrackPlayerFragment extends BaseTaskFragment {
         controlsLayout = rootView.<LinearLayout>findViewById(ResIdsMain.controls_layout);
         seekLayout = rootView.<LinearLayout>findViewById(ResIdsMain.seek_layout);
 
-        progressBar = (ProgressBar) rootView.findViewById(ResIdsMain.progress_bar);
+        progressBar = rootView.findViewById(ResIdsMain.progress_bar);
         anchorView = rootView.findViewById(ResIdsMain.anchor);
         titleView.setText(track.title);
         albumView.setText(track.album);

@@ -230,9 +230,9 @@ public class DownloadRowHolder implements LoaderManager.LoaderCallbacks<Cursor> 
     }
 
     private void bindViews() {
-        this.nameView = (TextView) this.rowView.findViewById(ViewIds.NAME);
-        this.thumbnailView = (ImageView) this.rowView.findViewById(ViewIds.THUMBNAIL);
-        this.progressBar = (ProgressBar) this.rowView.findViewById(ViewIds.PROGRESS);
+        this.nameView = this.rowView.findViewById(ViewIds.NAME);
+        this.thumbnailView = this.rowView.findViewById(ViewIds.THUMBNAIL);
+        this.progressBar = this.rowView.findViewById(ViewIds.PROGRESS);
         // Both drawables get the same tint, so the indeterminate (pending) and determinate
         // (downloading) modes look alike.
         final int progressTint = this.context.getResources().getColor(ColorRes.PROGRESS);
@@ -240,10 +240,10 @@ public class DownloadRowHolder implements LoaderManager.LoaderCallbacks<Cursor> 
                 PorterDuff.Mode.SRC_IN);
         this.progressBar.getProgressDrawable().setColorFilter(progressTint,
                 PorterDuff.Mode.SRC_IN);
-        this.percentView = (TextView) this.rowView.findViewById(ViewIds.PERCENT);
-        this.sizeView = (TextView) this.rowView.findViewById(ViewIds.SIZE);
-        this.statusIcon = (ImageView) this.rowView.findViewById(ViewIds.STATUS);
-        this.menuButton = (ImageView) this.rowView.findViewById(ViewIds.MENU_BUTTON);
+        this.percentView = this.rowView.findViewById(ViewIds.PERCENT);
+        this.sizeView = this.rowView.findViewById(ViewIds.SIZE);
+        this.statusIcon = this.rowView.findViewById(ViewIds.STATUS);
+        this.menuButton = this.rowView.findViewById(ViewIds.MENU_BUTTON);
     }
 
     /**

@@ -502,7 +502,7 @@ public class LibraryDetailFragment extends BaseNoFreeSpaceFragment implements Lo
             );
         }
 
-        linkView = (TextView) rootView.findViewById(ViewIds.drmHelpLink);
+        linkView = rootView.findViewById(ViewIds.drmHelpLink);
         // The link stays hidden until a hard-DRM format row is added. Clicks go to onHelpClick.
         linkView.setText(
             Html.fromHtml(
@@ -641,13 +641,13 @@ public class LibraryDetailFragment extends BaseNoFreeSpaceFragment implements Lo
                     newRoot.findViewById(ViewIds.formatHeader).setVisibility(View.GONE);
                 }
 
-                final TextView label = (TextView) newRoot.findViewById(ViewIds.formatLabel);
-                final ImageView img = (ImageView) newRoot.findViewById(ViewIds.image);
-                final ProgressBar progressBar = (ProgressBar) newRoot.findViewById(ViewIds.progressBar);
-                final TextView progressPercent = (TextView) newRoot.findViewById(ViewIds.progressPercent);
-                final TextView progressDownloaded = (TextView) newRoot.findViewById(ViewIds.progressDownloaded);
-                final ImageView ico = (ImageView) newRoot.findViewById(ViewIds.statusIcon);
-                final ImageView cancelDownload = (ImageView) newRoot.findViewById(ViewIds.cancelDownload);
+                final TextView label = newRoot.findViewById(ViewIds.formatLabel);
+                final ImageView img = newRoot.findViewById(ViewIds.image);
+                final ProgressBar progressBar = newRoot.findViewById(ViewIds.progressBar);
+                final TextView progressPercent = newRoot.findViewById(ViewIds.progressPercent);
+                final TextView progressDownloaded = newRoot.findViewById(ViewIds.progressDownloaded);
+                final ImageView ico = newRoot.findViewById(ViewIds.statusIcon);
+                final ImageView cancelDownload = newRoot.findViewById(ViewIds.cancelDownload);
 
                 newRoot.setTag(
                         ViewIds.tagFormatName,
@@ -943,7 +943,7 @@ public class LibraryDetailFragment extends BaseNoFreeSpaceFragment implements Lo
     }
 
     private void resetFormatContainer() {
-        formatsContainer = (ViewGroup) detailView.findViewById(ViewIds.formatsContainer);
+        formatsContainer = detailView.findViewById(ViewIds.formatsContainer);
         formatsContainer.removeAllViews();
 	}
 

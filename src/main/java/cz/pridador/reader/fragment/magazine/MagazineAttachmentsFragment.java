@@ -341,7 +341,7 @@ public class MagazineAttachmentsFragment extends BaseNoFreeSpaceFragment
 		View retryButton = errorView.findViewById(ViewIds.retry_button);
 		retryButton.setOnClickListener(deleteClickListener);
 		progressView = rootView.findViewById(ViewIds.progress_layout);
-		this.container = (ViewGroup) rootView.findViewById(ViewIds.attachments_container);
+		this.container = rootView.findViewById(ViewIds.attachments_container);
 		downloadViews = new SparseArray<DownloadRowHolder>();
 		// Row ids restart at 10000 every time the view is created.
 		idCounter = new IdCounter(10000);
