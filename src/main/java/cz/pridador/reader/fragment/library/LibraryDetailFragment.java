@@ -145,8 +145,8 @@ public class LibraryDetailFragment extends BaseNoFreeSpaceFragment implements Lo
     private FragmentManager fm;
     private String code;
     private View detailView;
-    private View rootView;
-    private View contentView;
+    private View loadingView;
+    private View errorView;
     private ViewGroup formatsContainer;
     private TextView linkView;
     private String previewEpub;
@@ -416,12 +416,12 @@ public class LibraryDetailFragment extends BaseNoFreeSpaceFragment implements Lo
                         .contentEquals(String.valueOf(ScreenUtils.Companion.getIntentAction(getActivity())));
 
         detailView = rootView;
-        // From here the field rootView holds the loading view and contentView holds the error
-        // view. Inside this method, the local rootView is still the whole inflated layout.
-        this.rootView = detailView.findViewById(ViewIds.loadingView);
-        this.rootView.setVisibility(View.GONE);
-        contentView = detailView.findViewById(ViewIds.errorView);
-        contentView.findViewById(ViewIds.retryButton).setOnClickListener(new OnClickListener() {
+        // The fields loadingView and errorView take their views from the inflated layout, which
+        // the local rootView still holds in this method.
+        this.loadingView = detailView.findViewById(ViewIds.loadingView);
+        this.loadingView.setVisibility(View.GONE);
+        errorView = detailView.findViewById(ViewIds.errorView);
+        errorView.findViewById(ViewIds.retryButton).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -1056,7 +1056,7 @@ public class LibraryDetailFragment extends BaseNoFreeSpaceFragment implements Lo
                 // No cached book means the detail is fetched from the server, but only on the
                 // first empty load. The loading view stays visible meanwhile.
                 if (csr.getCount() == 0) {
-                    rootView.setVisibility(View.VISIBLE);
+                    loadingView.setVisibility(View.VISIBLE);
 
                     if (firstLoad) {
                         firstLoad = false;
@@ -1066,7 +1066,7 @@ public class LibraryDetailFragment extends BaseNoFreeSpaceFragment implements Lo
                         startTask(bundle, this, serverMsgSender);
                     }
                 } else {
-                    rootView.setVisibility(View.GONE);
+                    loadingView.setVisibility(View.GONE);
                 }
 
                 // bindBook returns early on an empty cursor, so an empty result leaves the views
@@ -1147,7 +1147,7 @@ public class LibraryDetailFragment extends BaseNoFreeSpaceFragment implements Lo
         if (msgType == 1019) {
             // A non-zero result shows the error view with its retry button.
             if (result != 0) {
-                contentView.setVisibility(View.VISIBLE);
+                errorView.setVisibility(View.VISIBLE);
                 return;
             }
 
@@ -1161,8 +1161,8 @@ public class LibraryDetailFragment extends BaseNoFreeSpaceFragment implements Lo
         super.onPreExecute(msgType, outState);
         if (msgType == 1019) {
             // While the detail request runs, the loading view is shown and the error view hidden.
-            rootView.setVisibility(View.VISIBLE);
-            contentView.setVisibility(View.GONE);
+            loadingView.setVisibility(View.VISIBLE);
+            errorView.setVisibility(View.GONE);
         }
     }
 
