@@ -14,31 +14,31 @@ import user.UserRepository;
  * onActivityCreated and onCreateView, which read sessionStore and mediaUtil.
  */
 public final class FragmentDependencyInjector {
-    public static void injectDelegateFactory(AudioLibraryFragment audiolibraryfragment, ScreenFactory screenfactory) {
-        audiolibraryfragment.delegateFactory = screenfactory;
+    public static void injectDelegateFactory(AudioLibraryFragment instance, ScreenFactory delegateFactory) {
+        instance.delegateFactory = delegateFactory;
     }
 
-    public static void injectHomepageCommand(AudioLibraryFragment audiolibraryfragment, CatalogHomepageNavigationRouter catalogHomepageNavigationRouter) {
-        audiolibraryfragment.homepageCommand = catalogHomepageNavigationRouter;
+    public static void injectHomepageCommand(AudioLibraryFragment instance, CatalogHomepageNavigationRouter homepageCommand) {
+        instance.homepageCommand = homepageCommand;
     }
 
-    public static void injectMediaUtil(AudioLibraryFragment audiolibraryfragment, SettingsProvider settingsprovider) {
-        audiolibraryfragment.mediaUtil = settingsprovider;
+    public static void injectMediaUtil(AudioLibraryFragment instance, SettingsProvider mediaUtil) {
+        instance.mediaUtil = mediaUtil;
     }
 
-    public static void injectRouter(AudioLibraryFragment audiolibraryfragment, StackRouter stackrouter) {
-        audiolibraryfragment.router = stackrouter;
+    public static void injectRouter(AudioLibraryFragment instance, StackRouter router) {
+        instance.router = router;
     }
 
-    public static void injectServerConfigRepository(AudioLibraryFragment audiolibraryfragment, ServerRepository serverconfigrepository) {
-        audiolibraryfragment.serverConfigRepository = serverconfigrepository;
+    public static void injectServerConfigRepository(AudioLibraryFragment instance, ServerRepository serverConfigRepository) {
+        instance.serverConfigRepository = serverConfigRepository;
     }
 
-    public static void injectSessionStore(AudioLibraryFragment audiolibraryfragment, UserRepository<?, ?> userRepository) {
-        audiolibraryfragment.sessionStore = userRepository;
+    public static void injectSessionStore(AudioLibraryFragment instance, UserRepository<?, ?> sessionStore) {
+        instance.sessionStore = sessionStore;
     }
 
-    public static void injectTaskFactory(AudioLibraryFragment audiolibraryfragment, UserContentDeleter userContentDeleter) {
-        audiolibraryfragment.taskFactory = userContentDeleter;
+    public static void injectTaskFactory(AudioLibraryFragment instance, UserContentDeleter taskFactory) {
+        instance.taskFactory = taskFactory;
     }
 }

@@ -9,15 +9,15 @@ import cz.pridador.media.common.util.SettingsProvider;
  * null included.
  */
 public final class FragmentFieldInjector {
-    public static void injectMediaUtil(TrackPlayerFragment trackplayerfragment, SettingsProvider settingsprovider) {
-        trackplayerfragment.playerSettings = settingsprovider;
+    public static void injectMediaUtil(TrackPlayerFragment instance, SettingsProvider playerSettings) {
+        instance.playerSettings = playerSettings;
     }
 
-    public static void injectWebUserRepository(TrackPlayerFragment trackplayerfragment, UserWebRepository userwebrepository) {
-        trackplayerfragment.userRepository = userwebrepository;
+    public static void injectWebUserRepository(TrackPlayerFragment instance, UserWebRepository userRepository) {
+        instance.userRepository = userRepository;
     }
 
-    public static void injectConfigurationProvider(TrackPlayerFragment trackplayerfragment, ConfigurationProvider configurationprovider) {
-        trackplayerfragment.configurationProvider = configurationprovider;
+    public static void injectConfigurationProvider(TrackPlayerFragment instance, ConfigurationProvider configurationProvider) {
+        instance.configurationProvider = configurationProvider;
     }
 }
