@@ -302,9 +302,9 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
 
     @Override
     public void inject() {
-        MusicComponent.ComponentProvider componentprovider = (MusicComponent.ComponentProvider)requireActivity().getApplicationContext();
-        componentprovider
-                .getComponent(componentprovider)
+        MusicComponent.ComponentProvider componentProvider = (MusicComponent.ComponentProvider)requireActivity().getApplicationContext();
+        componentProvider
+                .getComponent(componentProvider)
                 .inject(this);
     }
 
