@@ -256,8 +256,7 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
         if (productType == 52) {
             pdfFileBuilder.setFileLocation(new FileLocation(1, decryptionKey));
         }
-        Intent intent = ReaderIntents.createOpenBookIntent(pdfFileBuilder.build(), 2, extension, System.currentTimeMillis(), fileProvidersUtils);
-        return intent;
+        return ReaderIntents.createOpenBookIntent(pdfFileBuilder.build(), 2, extension, System.currentTimeMillis(), fileProvidersUtils);
     }
 
     /**
