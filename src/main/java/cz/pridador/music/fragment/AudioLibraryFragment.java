@@ -313,7 +313,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
         // With no cursor, it shows a short toast (duration 0) and leaves the current list
         // untouched.
         if (cursor == null && this.getActivity() != null) {
-            Toast.makeText(this.getActivity(), this.getActivity().getString(StringIds.loadErrorMessage), 0).show();
+            Toast.makeText(this.getActivity(), this.getActivity().getString(StringIds.loadErrorMessage), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -532,7 +532,7 @@ public class AudioLibraryFragment extends PagedListFragment implements LoaderMan
                 // task runs only when the activity exists and the device is online. Results with
                 // "continue" send a remove message carrying that value instead.
                 if (resultCode != 0) {
-                    Toast.makeText(MediaBaseApplication.getContext(), this.getErrorMessage(resultData), 0).show();
+                    Toast.makeText(MediaBaseApplication.getContext(), this.getErrorMessage(resultData), Toast.LENGTH_SHORT).show();
                 } else if (!resultData.containsKey("continue")) {
                     if (this.getActivity() != null && ConnectivityUtils.INSTANCE.isOnline(this.getActivity())) {
                         this.startTask(MusicPlayerActions.buildNameBundle(resultData.getString("intId"), resultData.getInt("category"), resultData.getString("name")), this, new MusicSyncJob());
