@@ -294,7 +294,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
         // Pairs with the registration in onResume. The same listener instance must be used for the
         // unregister to match.
         if (prefListenerRegistered) {
-            appContext.getSharedPreferences("alza", 0).
+            appContext.getSharedPreferences("alza", Context.MODE_PRIVATE).
                     unregisterOnSharedPreferenceChangeListener(playlistPrefListener);
         }
     }
@@ -344,7 +344,7 @@ public class PlaylistFragment extends AbstractMusicDetailFragment {
                 getLoaderManager().initLoader(listType, null, PlaylistFragment.this);
 
             }
-            appContext.getSharedPreferences("alza", 0).
+            appContext.getSharedPreferences("alza", Context.MODE_PRIVATE).
                     registerOnSharedPreferenceChangeListener(playlistPrefListener);
         }
     }
