@@ -170,7 +170,7 @@ public class ReadingActivity extends NavigationToolbarActivity {
         super.onCreate(savedInstanceState);
 
         Window window = getWindow();
-        window.addFlags(33554432);
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN);
 
         Intent intent = getIntent();
         if (isMagazineIntent(intent)) {
