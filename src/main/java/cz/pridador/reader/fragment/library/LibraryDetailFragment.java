@@ -312,11 +312,11 @@ public class LibraryDetailFragment extends BaseNoFreeSpaceFragment implements Lo
      * VISIBLE shows progress and hides the status icon. Any other value shows the icon and hides
      * progress.
      */
-    private void setDownloadButtonsVisibility(View view, int i) {
-        view.findViewById(ViewIds.progressLayout).setVisibility(i);
-        view.findViewById(ViewIds.cancelDownload).setVisibility(i);
+    private void setDownloadButtonsVisibility(View view, int visibility) {
+        view.findViewById(ViewIds.progressLayout).setVisibility(visibility);
+        view.findViewById(ViewIds.cancelDownload).setVisibility(visibility);
 
-        if (i == View.VISIBLE) {
+        if (visibility == View.VISIBLE) {
             view.findViewById(ViewIds.progressPercent).setVisibility(View.VISIBLE);
             view.findViewById(ViewIds.statusIcon).setVisibility(View.GONE);
             view.findViewById(ViewIds.progressDownloaded).setVisibility(View.VISIBLE);
