@@ -596,11 +596,11 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == ViewIds.menu_refresh) {
+        int itemId = item.getItemId();
+        if (itemId == ViewIds.menu_refresh) {
             this.refreshIssues();
             return true;
-        } else if (i == ViewIds.menu_show_archive) {
+        } else if (itemId == ViewIds.menu_show_archive) {
             // The archive toggle is refused while a load runs or without a connection; the menu
             // item's checked state is then left unchanged.
             if (isRunning || !ConnectivityUtils.INSTANCE.isOnline(requireContext())) {
