@@ -254,7 +254,7 @@ public class PSPDFKitActivity extends PSPDFActivity implements DocumentListener 
         inputDialog.setPositiveListener(bookmarkDialogListener);
         inputDialog.setNegativeListener(new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 KeyboardHelper.hideKeyboard(PSPDFKitActivity.this);
             }
         });
