@@ -51,7 +51,7 @@ public class LogAudioResponseBody implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(mProjectId);
         parcel.writeInt(mPlatform);
         parcel.writeInt(mType);
