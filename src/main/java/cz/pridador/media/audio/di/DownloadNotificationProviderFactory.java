@@ -17,30 +17,27 @@ import javax.inject.Provider;
 public final class DownloadNotificationProviderFactory implements Factory<DownloadNotifier> {
   private final NotificationModule moduleInstance;
 
-  /**
-   * Despite its name, this provides an AppInfoProvider.
-   */
-  private final Provider<AppInfoProvider> downloadProvider;
+  private final Provider<AppInfoProvider> appInfoProvider;
 
-  private final Provider<NotificationController> notificationApiProvider;
+  private final Provider<NotificationController> notificationControllerProvider;
 
   public DownloadNotificationProviderFactory(NotificationModule moduleInstance,
-      Provider<AppInfoProvider> downloadProvider,
-      Provider<NotificationController> notificationApiProvider) {
+      Provider<AppInfoProvider> appInfoProvider,
+      Provider<NotificationController> notificationControllerProvider) {
     this.moduleInstance = moduleInstance;
-    this.downloadProvider = downloadProvider;
-    this.notificationApiProvider = notificationApiProvider;
+    this.appInfoProvider = appInfoProvider;
+    this.notificationControllerProvider = notificationControllerProvider;
   }
 
   @Override
   public DownloadNotifier get() {
-    return provide(moduleInstance, downloadProvider.get(), notificationApiProvider.get());
+    return provide(moduleInstance, appInfoProvider.get(), notificationControllerProvider.get());
   }
 
   public static DownloadNotificationProviderFactory create(NotificationModule moduleInstance,
-      Provider<AppInfoProvider> downloadProvider,
-      Provider<NotificationController> notificationApiProvider) {
-    return new DownloadNotificationProviderFactory(moduleInstance, downloadProvider, notificationApiProvider);
+      Provider<AppInfoProvider> appInfoProvider,
+      Provider<NotificationController> notificationControllerProvider) {
+    return new DownloadNotificationProviderFactory(moduleInstance, appInfoProvider, notificationControllerProvider);
   }
 
   /**
@@ -48,7 +45,7 @@ public final class DownloadNotificationProviderFactory implements Factory<Downlo
    * provideDownloadNotificationProvider.
    */
   public static DownloadNotifier provide(NotificationModule moduleInstance,
-      AppInfoProvider downloadProvider, NotificationController notificationApiProvider) {
-    return Preconditions.checkNotNullFromProvides(moduleInstance.provideDownloadNotificationProvider(downloadProvider, notificationApiProvider));
+      AppInfoProvider appInfo, NotificationController notificationController) {
+    return Preconditions.checkNotNullFromProvides(moduleInstance.provideDownloadNotificationProvider(appInfo, notificationController));
   }
 }
