@@ -11,22 +11,22 @@ import cz.pridador.media.audio.repository.AudiobookRepository;
  * get() call returns a new instance.
  */
 public final class AudiobookRepositoryFactory implements Factory<AudioPlayerErrorSource> {
-  private final Provider<AudiobookRepository> playerProvider;
+  private final Provider<AudiobookRepository> repositoryProvider;
 
-  public AudiobookRepositoryFactory(Provider<AudiobookRepository> playerProvider) {
-    this.playerProvider = playerProvider;
+  public AudiobookRepositoryFactory(Provider<AudiobookRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
   }
 
   @Override
   public AudioPlayerErrorSource get() {
-    return provide(playerProvider.get());
+    return provide(repositoryProvider.get());
   }
 
-  public static AudiobookRepositoryFactory create(Provider<AudiobookRepository> playerProvider) {
-    return new AudiobookRepositoryFactory(playerProvider);
+  public static AudiobookRepositoryFactory create(Provider<AudiobookRepository> repositoryProvider) {
+    return new AudiobookRepositoryFactory(repositoryProvider);
   }
 
-  public static AudioPlayerErrorSource provide(AudiobookRepository playerProvider) {
-    return new AudioPlayerErrorSource(playerProvider);
+  public static AudioPlayerErrorSource provide(AudiobookRepository repository) {
+    return new AudioPlayerErrorSource(repository);
   }
 }
