@@ -380,14 +380,14 @@ public class TrackPlayerFragment extends BaseTaskFragment {
         // After recreation the fragment manager restores these dialogs, but their listeners
         // belonged to the old instance. Rebind them by tag; the tags must match those passed to
         // showSafely.
-        SingleChoiceDialogFragment fragment = (SingleChoiceDialogFragment) requireFragmentManager().findFragmentByTag("playingSpeedDialog");
-        if (fragment != null) {
-            fragment.setListener(playingSpeedListener);
+        SingleChoiceDialogFragment playingSpeedDialog = (SingleChoiceDialogFragment) requireFragmentManager().findFragmentByTag("playingSpeedDialog");
+        if (playingSpeedDialog != null) {
+            playingSpeedDialog.setListener(playingSpeedListener);
         }
 
-        SingleChoiceDialogFragment fragment2 = (SingleChoiceDialogFragment) requireFragmentManager().findFragmentByTag("sleepTimerDialog");
-        if (fragment2 != null) {
-            fragment2.setListener(sleepTimerListener);
+        SingleChoiceDialogFragment sleepTimerDialog = (SingleChoiceDialogFragment) requireFragmentManager().findFragmentByTag("sleepTimerDialog");
+        if (sleepTimerDialog != null) {
+            sleepTimerDialog.setListener(sleepTimerListener);
         }
     }
 
