@@ -57,7 +57,7 @@ public class MagazinePreviewFragment extends BookReaderFragment {
 
     private TwoWayView pageThumbnails;
 
-    private View loadingView2;
+    private View pageLoadingView;
 
     private PageListAdapter pageAdapter;
     private BookmarkListComparer bookmarkChecker;
@@ -85,7 +85,7 @@ public class MagazinePreviewFragment extends BookReaderFragment {
     }
 
     private void hideLoading() {
-        loadingView2.setVisibility(View.GONE);
+        pageLoadingView.setVisibility(View.GONE);
     }
 
     /**
@@ -125,20 +125,20 @@ public class MagazinePreviewFragment extends BookReaderFragment {
     }
 
     public static void openBookContent(Activity activity, List<Chapter> data, BookFile bookFile, boolean isMagazine) {
-        Intent dialogFragment = new Intent(activity, BookContentActivity.class);
+        Intent intent = new Intent(activity, BookContentActivity.class);
         // The list must really be Serializable at runtime, or this cast throws ClassCastException.
-        dialogFragment.putExtra("chapters", (Serializable) data);
-        dialogFragment.putExtra("readableFile", bookFile);
-        dialogFragment.putExtra("title", bookFile.getTitle());
-        dialogFragment.putExtra("isMagazine", isMagazine);
+        intent.putExtra("chapters", (Serializable) data);
+        intent.putExtra("readableFile", bookFile);
+        intent.putExtra("title", bookFile.getTitle());
+        intent.putExtra("isMagazine", isMagazine);
         // Bookmarks are queried fresh each time, so the contents screen sees edits made since the
         // document opened.
-        dialogFragment.putExtra("bookmarks", BookmarkQueries.getBookmarks(bookFile.getIndex(), bookFile.getType(), activity.getContentResolver()));
-        activity.startActivityForResult(dialogFragment, 0);
+        intent.putExtra("bookmarks", BookmarkQueries.getBookmarks(bookFile.getIndex(), bookFile.getType(), activity.getContentResolver()));
+        activity.startActivityForResult(intent, 0);
     }
 
     private void showPageLoading() {
-        loadingView2.setVisibility(View.VISIBLE);
+        pageLoadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class MagazinePreviewFragment extends BookReaderFragment {
     protected void initViews(View viewInstance) {
         super.initViews(viewInstance);
         pageThumbnails = viewInstance.findViewById(ViewIds.page_thumbnails);
-        loadingView2 = viewInstance.findViewById(ViewIds.loading_view);
+        pageLoadingView = viewInstance.findViewById(ViewIds.loading_view);
     }
 
     @Override
