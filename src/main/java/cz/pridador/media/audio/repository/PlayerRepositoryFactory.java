@@ -17,42 +17,40 @@ import javax.inject.Provider;
 import audioplayer.AudioPlayer;
 
 /**
- * Builds a new AudiobookMergeRepository on every get() call. Several field names do not match
- * their types: downloadsProvider is an AudioPlayer, analyticsProvider a DownloadRepository,
- * preferencesProvider an EventLogger and cacheProvider a DownloadFileStorage.
+ * Builds a new AudiobookMergeRepository on every get() call.
  */
 public final class PlayerRepositoryFactory implements Factory<AudiobookMergeRepository> {
   private final Provider<AudiobookKtorService> apiProvider;
 
   private final Provider<AudioDatabase> databaseProvider;
 
-  private final Provider<AudioPlayer> downloadsProvider;
+  private final Provider<AudioPlayer> audioPlayerProvider;
 
-  private final Provider<DownloadRepository> analyticsProvider;
+  private final Provider<DownloadRepository> downloadRepositoryProvider;
 
   private final Provider<DownloadNotifier> notificationProvider;
 
-  private final Provider<EventLogger> preferencesProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
   private final Provider<SettingsProvider<PlayerSettings>> settingsProvider;
 
-  private final Provider<DownloadFileStorage> cacheProvider;
+  private final Provider<DownloadFileStorage> fileStorageProvider;
 
   public PlayerRepositoryFactory(Provider<AudiobookKtorService> apiProvider,
-      Provider<AudioDatabase> databaseProvider, Provider<AudioPlayer> downloadsProvider,
-      Provider<DownloadRepository> analyticsProvider,
+      Provider<AudioDatabase> databaseProvider, Provider<AudioPlayer> audioPlayerProvider,
+      Provider<DownloadRepository> downloadRepositoryProvider,
       Provider<DownloadNotifier> notificationProvider,
-      Provider<EventLogger> preferencesProvider,
+      Provider<EventLogger> eventLoggerProvider,
       Provider<SettingsProvider<PlayerSettings>> settingsProvider,
-      Provider<DownloadFileStorage> cacheProvider) {
+      Provider<DownloadFileStorage> fileStorageProvider) {
     this.apiProvider = apiProvider;
     this.databaseProvider = databaseProvider;
-    this.downloadsProvider = downloadsProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.audioPlayerProvider = audioPlayerProvider;
+    this.downloadRepositoryProvider = downloadRepositoryProvider;
     this.notificationProvider = notificationProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
     this.settingsProvider = settingsProvider;
-    this.cacheProvider = cacheProvider;
+    this.fileStorageProvider = fileStorageProvider;
   }
 
   /**
@@ -61,17 +59,17 @@ public final class PlayerRepositoryFactory implements Factory<AudiobookMergeRepo
    */
   @Override
   public AudiobookMergeRepository get() {
-    return provide(apiProvider, databaseProvider.get(), downloadsProvider.get(), analyticsProvider.get(), notificationProvider.get(), preferencesProvider.get(), settingsProvider.get(), cacheProvider.get());
+    return provide(apiProvider, databaseProvider.get(), audioPlayerProvider.get(), downloadRepositoryProvider.get(), notificationProvider.get(), eventLoggerProvider.get(), settingsProvider.get(), fileStorageProvider.get());
   }
 
   public static PlayerRepositoryFactory create(Provider<AudiobookKtorService> apiProvider,
-      Provider<AudioDatabase> databaseProvider, Provider<AudioPlayer> downloadsProvider,
-      Provider<DownloadRepository> analyticsProvider,
+      Provider<AudioDatabase> databaseProvider, Provider<AudioPlayer> audioPlayerProvider,
+      Provider<DownloadRepository> downloadRepositoryProvider,
       Provider<DownloadNotifier> notificationProvider,
-      Provider<EventLogger> preferencesProvider,
+      Provider<EventLogger> eventLoggerProvider,
       Provider<SettingsProvider<PlayerSettings>> settingsProvider,
-      Provider<DownloadFileStorage> cacheProvider) {
-    return new PlayerRepositoryFactory(apiProvider, databaseProvider, downloadsProvider, analyticsProvider, notificationProvider, preferencesProvider, settingsProvider, cacheProvider);
+      Provider<DownloadFileStorage> fileStorageProvider) {
+    return new PlayerRepositoryFactory(apiProvider, databaseProvider, audioPlayerProvider, downloadRepositoryProvider, notificationProvider, eventLoggerProvider, settingsProvider, fileStorageProvider);
   }
 
   /**
@@ -79,10 +77,10 @@ public final class PlayerRepositoryFactory implements Factory<AudiobookMergeRepo
    * neighbouring types are unrelated, so reorder by type, never by name.
    */
   public static AudiobookMergeRepository provide(Provider<AudiobookKtorService> apiProvider,
-      AudioDatabase databaseProvider, AudioPlayer downloadsProvider,
-      DownloadRepository analyticsProvider, DownloadNotifier notificationProvider,
-      EventLogger preferencesProvider, SettingsProvider<PlayerSettings> settingsProvider,
-      DownloadFileStorage cacheProvider) {
-    return new AudiobookMergeRepository(apiProvider, databaseProvider, downloadsProvider, analyticsProvider, notificationProvider, preferencesProvider, settingsProvider, cacheProvider);
+      AudioDatabase databaseProvider, AudioPlayer audioPlayerProvider,
+      DownloadRepository downloadRepositoryProvider, DownloadNotifier notificationProvider,
+      EventLogger eventLoggerProvider, SettingsProvider<PlayerSettings> settingsProvider,
+      DownloadFileStorage fileStorageProvider) {
+    return new AudiobookMergeRepository(apiProvider, databaseProvider, audioPlayerProvider, downloadRepositoryProvider, notificationProvider, eventLoggerProvider, settingsProvider, fileStorageProvider);
   }
 }
