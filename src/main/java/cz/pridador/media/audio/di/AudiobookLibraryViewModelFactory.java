@@ -14,35 +14,33 @@ import javax.inject.Provider;
 import cz.pridador.media.audio.repository.AudiobookRepository;
 
 /**
- * Supplies the library screen's ViewModelCreator from AudioModule. Field names do not match their
- * types: downloadsProvider holds a SearchNavigator and settingsProvider holds a
- * CatalogHomepageNavigationRouter.
+ * Supplies the library screen's ViewModelCreator from AudioModule.
  */
 public final class AudiobookLibraryViewModelFactory implements Factory<ViewModelCreator<?>> {
   private final Provider<AudiobookRepository> repositoryProvider;
 
-  private final Provider<SearchNavigator> downloadsProvider;
+  private final Provider<SearchNavigator> catalogSearchNavigationRouterProvider;
 
-  private final Provider<CatalogHomepageNavigationRouter> settingsProvider;
+  private final Provider<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouterProvider;
 
   public AudiobookLibraryViewModelFactory(Provider<AudiobookRepository> repositoryProvider,
-      Provider<SearchNavigator> downloadsProvider,
-      Provider<CatalogHomepageNavigationRouter> settingsProvider) {
+      Provider<SearchNavigator> catalogSearchNavigationRouterProvider,
+      Provider<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouterProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.downloadsProvider = downloadsProvider;
-    this.settingsProvider = settingsProvider;
+    this.catalogSearchNavigationRouterProvider = catalogSearchNavigationRouterProvider;
+    this.catalogHomepageNavigationRouterProvider = catalogHomepageNavigationRouterProvider;
   }
 
   @Override
   public ViewModelCreator<?> get() {
-    return provide(repositoryProvider.get(), downloadsProvider.get(), settingsProvider.get());
+    return provide(repositoryProvider.get(), catalogSearchNavigationRouterProvider.get(), catalogHomepageNavigationRouterProvider.get());
   }
 
   public static AudiobookLibraryViewModelFactory create(
       Provider<AudiobookRepository> repositoryProvider,
-      Provider<SearchNavigator> downloadsProvider,
-      Provider<CatalogHomepageNavigationRouter> settingsProvider) {
-    return new AudiobookLibraryViewModelFactory(repositoryProvider, downloadsProvider, settingsProvider);
+      Provider<SearchNavigator> catalogSearchNavigationRouterProvider,
+      Provider<CatalogHomepageNavigationRouter> catalogHomepageNavigationRouterProvider) {
+    return new AudiobookLibraryViewModelFactory(repositoryProvider, catalogSearchNavigationRouterProvider, catalogHomepageNavigationRouterProvider);
   }
 
   /**
@@ -50,7 +48,7 @@ public final class AudiobookLibraryViewModelFactory implements Factory<ViewModel
    * types, not the names.
    */
   public static ViewModelCreator<?> provide(AudiobookRepository repositoryProvider,
-      SearchNavigator downloadsProvider, CatalogHomepageNavigationRouter settingsProvider) {
-    return Preconditions.checkNotNullFromProvides(AudioModule.provideAudiobookLibraryViewModel(repositoryProvider, downloadsProvider, settingsProvider));
+      SearchNavigator catalogSearchNavigationRouterProvider, CatalogHomepageNavigationRouter catalogHomepageNavigationRouterProvider) {
+    return Preconditions.checkNotNullFromProvides(AudioModule.provideAudiobookLibraryViewModel(repositoryProvider, catalogSearchNavigationRouterProvider, catalogHomepageNavigationRouterProvider));
   }
 }
