@@ -12,29 +12,28 @@ import javax.inject.Provider;
 import cz.pridador.media.audio.repository.AudiobookRepository;
 
 /**
- * Supplies the fullscreen player ViewModelCreator from AudioModule. playerProvider holds a
- * DynamicFormNavigation, not a player.
+ * Supplies the fullscreen player ViewModelCreator from AudioModule.
  */
 public final class FullscreenPlayerViewModelFactory implements Factory<ViewModelCreator<?>> {
   private final Provider<AudiobookRepository> repositoryProvider;
 
-  private final Provider<DynamicFormNavigation> playerProvider;
+  private final Provider<DynamicFormNavigation> dynamicFormNavigationRouterProvider;
 
   public FullscreenPlayerViewModelFactory(Provider<AudiobookRepository> repositoryProvider,
-      Provider<DynamicFormNavigation> playerProvider) {
+      Provider<DynamicFormNavigation> dynamicFormNavigationRouterProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.playerProvider = playerProvider;
+    this.dynamicFormNavigationRouterProvider = dynamicFormNavigationRouterProvider;
   }
 
   @Override
   public ViewModelCreator<?> get() {
-    return provide(repositoryProvider.get(), playerProvider.get());
+    return provide(repositoryProvider.get(), dynamicFormNavigationRouterProvider.get());
   }
 
   public static FullscreenPlayerViewModelFactory create(
       Provider<AudiobookRepository> repositoryProvider,
-      Provider<DynamicFormNavigation> playerProvider) {
-    return new FullscreenPlayerViewModelFactory(repositoryProvider, playerProvider);
+      Provider<DynamicFormNavigation> dynamicFormNavigationRouterProvider) {
+    return new FullscreenPlayerViewModelFactory(repositoryProvider, dynamicFormNavigationRouterProvider);
   }
 
   /**
@@ -42,7 +41,7 @@ public final class FullscreenPlayerViewModelFactory implements Factory<ViewModel
    * AudioModule.provideFullscreenPlayerViewModel.
    */
   public static ViewModelCreator<?> provide(AudiobookRepository repositoryProvider,
-      DynamicFormNavigation playerProvider) {
-    return Preconditions.checkNotNullFromProvides(AudioModule.provideFullscreenPlayerViewModel(repositoryProvider, playerProvider));
+      DynamicFormNavigation dynamicFormNavigationRouterProvider) {
+    return Preconditions.checkNotNullFromProvides(AudioModule.provideFullscreenPlayerViewModel(repositoryProvider, dynamicFormNavigationRouterProvider));
   }
 }
