@@ -12,47 +12,42 @@ import app.navigation.resolve.NavigationActionResolver;
 
 import javax.inject.Provider;
 
-/**
- * The field names do not follow their types: notificationsSettingsProvider yields
- * MenuItemsProvider, interactorProvider yields NavigationActionResolver, and
- * notificationApiProvider yields NotificationController. Go by the types when wiring.
- */
 public final class NotificationsSettingsViewModelFactory implements Factory<ViewModelCreator<?>> {
   private final SettingsModule module;
 
-  private final Provider<MenuItemsProvider> notificationsSettingsProvider;
+  private final Provider<MenuItemsProvider> menuItemsProvider;
 
-  private final Provider<NavigationActionResolver> interactorProvider;
+  private final Provider<NavigationActionResolver> actionResolverProvider;
 
-  private final Provider<NotificationController> notificationApiProvider;
+  private final Provider<NotificationController> notificationControllerProvider;
 
   public NotificationsSettingsViewModelFactory(SettingsModule module,
-      Provider<MenuItemsProvider> notificationsSettingsProvider,
-      Provider<NavigationActionResolver> interactorProvider,
-      Provider<NotificationController> notificationApiProvider) {
+      Provider<MenuItemsProvider> menuItemsProvider,
+      Provider<NavigationActionResolver> actionResolverProvider,
+      Provider<NotificationController> notificationControllerProvider) {
     this.module = module;
-    this.notificationsSettingsProvider = notificationsSettingsProvider;
-    this.interactorProvider = interactorProvider;
-    this.notificationApiProvider = notificationApiProvider;
+    this.menuItemsProvider = menuItemsProvider;
+    this.actionResolverProvider = actionResolverProvider;
+    this.notificationControllerProvider = notificationControllerProvider;
   }
 
   public static NotificationsSettingsViewModelFactory create(SettingsModule module,
-      Provider<MenuItemsProvider> notificationsSettingsProvider,
-      Provider<NavigationActionResolver> interactorProvider,
-      Provider<NotificationController> notificationApiProvider) {
-    return new NotificationsSettingsViewModelFactory(module, notificationsSettingsProvider, interactorProvider, notificationApiProvider);
+      Provider<MenuItemsProvider> menuItemsProvider,
+      Provider<NavigationActionResolver> actionResolverProvider,
+      Provider<NotificationController> notificationControllerProvider) {
+    return new NotificationsSettingsViewModelFactory(module, menuItemsProvider, actionResolverProvider, notificationControllerProvider);
   }
 
   public static ViewModelCreator<?> provideNotificationsSettingsViewModel(SettingsModule instance,
-      MenuItemsProvider notificationsSettings, NavigationActionResolver interactor,
-      NotificationController notificationApi) {
-    return Preconditions.checkNotNullFromProvides(instance.provideNotificationsSettingsViewModel(notificationsSettings, interactor, notificationApi));
+      MenuItemsProvider menuItems, NavigationActionResolver actionResolver,
+      NotificationController notificationController) {
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationsSettingsViewModel(menuItems, actionResolver, notificationController));
   }
 
   @Override
   public ViewModelCreator<?> get() {
     // Arguments are passed positionally in the order menu items, resolver, controller, and
     // resolved left to right. The three types differ, so swapping any two fails to compile.
-    return provideNotificationsSettingsViewModel(module, notificationsSettingsProvider.get(), interactorProvider.get(), notificationApiProvider.get());
+    return provideNotificationsSettingsViewModel(module, menuItemsProvider.get(), actionResolverProvider.get(), notificationControllerProvider.get());
   }
 }
