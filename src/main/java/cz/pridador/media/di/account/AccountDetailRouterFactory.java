@@ -20,19 +20,19 @@ public final class AccountDetailRouterFactory implements Factory<PersonalDataNav
 
   private final Provider<EshopNavigationRouter> routerProvider;
 
-  private final Provider<AppInfoProvider> repositoryProvider;
+  private final Provider<AppInfoProvider> appInfoProvider;
 
   public AccountDetailRouterFactory(AccountModule module,
       Provider<EshopNavigationRouter> routerProvider,
-      Provider<AppInfoProvider> repositoryProvider) {
+      Provider<AppInfoProvider> appInfoProvider) {
     this.module = module;
     this.routerProvider = routerProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.appInfoProvider = appInfoProvider;
   }
 
   public static AccountDetailRouterFactory create(AccountModule module,
-      Provider<EshopNavigationRouter> routerProvider, Provider<AppInfoProvider> repositoryProvider) {
-    return new AccountDetailRouterFactory(module, routerProvider, repositoryProvider);
+      Provider<EshopNavigationRouter> routerProvider, Provider<AppInfoProvider> appInfoProvider) {
+    return new AccountDetailRouterFactory(module, routerProvider, appInfoProvider);
   }
 
   /**
@@ -40,14 +40,14 @@ public final class AccountDetailRouterFactory implements Factory<PersonalDataNav
    * creating a factory.
    */
   public static PersonalDataNavigation provideAccountDetailRouter(AccountModule instance,
-      EshopNavigationRouter router, AppInfoProvider repository) {
-    return Preconditions.checkNotNullFromProvides(instance.provideEshopAccountDetailRouter(router, repository));
+      EshopNavigationRouter router, AppInfoProvider appInfo) {
+    return Preconditions.checkNotNullFromProvides(instance.provideEshopAccountDetailRouter(router, appInfo));
   }
 
   @Override
   public PersonalDataNavigation get() {
     // Java evaluates arguments left to right, so the router provider is queried before the
-    // repository provider.
-    return provideAccountDetailRouter(module, routerProvider.get(), repositoryProvider.get());
+    // app info provider.
+    return provideAccountDetailRouter(module, routerProvider.get(), appInfoProvider.get());
   }
 }
