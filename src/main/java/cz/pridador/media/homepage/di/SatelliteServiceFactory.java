@@ -13,33 +13,33 @@ import javax.inject.Provider;
 public final class SatelliteServiceFactory implements Factory<SatellitesApi> {
   private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  private final Provider<Converter.Factory> callFactoryProvider;
+  private final Provider<Converter.Factory> converterFactoryProvider;
 
   public SatelliteServiceFactory(Provider<Retrofit.Builder> retrofitBuilderProvider,
-      Provider<Converter.Factory> callFactoryProvider) {
+      Provider<Converter.Factory> converterFactoryProvider) {
     this.retrofitBuilderProvider = retrofitBuilderProvider;
-    this.callFactoryProvider = callFactoryProvider;
+    this.converterFactoryProvider = converterFactoryProvider;
   }
 
   public static SatelliteServiceFactory create(
       Provider<Retrofit.Builder> retrofitBuilderProvider,
-      Provider<Converter.Factory> callFactoryProvider) {
-    return new SatelliteServiceFactory(retrofitBuilderProvider, callFactoryProvider);
+      Provider<Converter.Factory> converterFactoryProvider) {
+    return new SatelliteServiceFactory(retrofitBuilderProvider, converterFactoryProvider);
   }
 
   /**
-   * retrofitBuilder comes in as its provider, not resolved, while callFactory is resolved before
+   * retrofitBuilder comes in as its provider, not resolved, while converterFactory is resolved before
    * the module call.
    */
   public static SatellitesApi provideSatelliteService(
-      Provider<Retrofit.Builder> retrofitBuilder, Converter.Factory callFactory) {
-    return Preconditions.checkNotNullFromProvides(HomepageModule.provideSatelliteService(retrofitBuilder, callFactory));
+      Provider<Retrofit.Builder> retrofitBuilder, Converter.Factory converterFactory) {
+    return Preconditions.checkNotNullFromProvides(HomepageModule.provideSatelliteService(retrofitBuilder, converterFactory));
   }
 
   @Override
   public SatellitesApi get() {
-    // Only callFactoryProvider is queried here. retrofitBuilderProvider is passed on to the module
+    // Only converterFactoryProvider is queried here. retrofitBuilderProvider is passed on to the module
     // untouched.
-    return provideSatelliteService(retrofitBuilderProvider, callFactoryProvider.get());
+    return provideSatelliteService(retrofitBuilderProvider, converterFactoryProvider.get());
   }
 }
