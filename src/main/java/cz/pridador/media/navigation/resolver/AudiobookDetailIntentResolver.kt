@@ -9,7 +9,7 @@ import cz.pridador.media.common.util.PackageNameAppender
 import cz.pridador.media.audio.repository.AudiobookRepository
 
 class AudiobookDetailIntentResolver(
-    private val repository: FeatureFlags,
+    private val featureFlags: FeatureFlags,
     private val audiobookRepository: AudiobookRepository
 ) : IntentNavigator {
 
