@@ -73,7 +73,7 @@ public class MagazineListFragment extends BaseTaskFragment implements LoaderMana
     protected AnalyticsTracker analytics;
 
     private View placeHolderView;
-    private View rootView;
+    private View progressView;
     private View contentView;
 
     protected CatalogHomepageNavigationRouter homepageRequest;
@@ -191,7 +191,7 @@ public class MagazineListFragment extends BaseTaskFragment implements LoaderMana
      * (unknown) hides it.
      */
     private void updateEmptyState(final int dataCnt) {
-        rootView.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
         if (dataCnt == 0) {
             placeHolderView.setVisibility(View.VISIBLE);
         } else {
@@ -255,7 +255,7 @@ public class MagazineListFragment extends BaseTaskFragment implements LoaderMana
     private View.OnClickListener refreshClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            rootView.setVisibility(View.VISIBLE);
+            progressView.setVisibility(View.VISIBLE);
             refresh();
         }
     };
@@ -301,17 +301,17 @@ public class MagazineListFragment extends BaseTaskFragment implements LoaderMana
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View contentView = inflater.inflate(R.layout.fragment_magazine_list, container, false);
+        final View rootView = inflater.inflate(R.layout.fragment_magazine_list, container, false);
         // A load that ended while this fragment was removed (under a pushed screen) had its result
         // dropped (SendMessageTask skips removed fragments), so a rebuilt view does not wait for it.
         loading = false;
-        swipeRefreshLayout = contentView.findViewById(R.id.refresh_layout);
+        swipeRefreshLayout = rootView.findViewById(R.id.refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(() -> refresh());
-        rootView = contentView.findViewById(R.id.progressView);
-        this.contentView = contentView.findViewById(R.id.contentView);
-        LinearLayout libraryButtonWrapper = contentView.findViewById(R.id.library_button_wrapper);
+        progressView = rootView.findViewById(R.id.progressView);
+        this.contentView = rootView.findViewById(R.id.contentView);
+        LinearLayout libraryButtonWrapper = rootView.findViewById(R.id.library_button_wrapper);
         this.contentView.findViewById(R.id.tryAgainButton).setOnClickListener(refreshClickListener);
-        placeHolderView = contentView.findViewById(R.id.place_no_issues);
+        placeHolderView = rootView.findViewById(R.id.place_no_issues);
         libraryButton = (Button) inflater.inflate(R.layout.button_go_to_library, libraryButtonWrapper, false);
         libraryButton.setOnClickListener(libraryClickListener);
         libraryButtonWrapper.addView(libraryButton);
@@ -327,7 +327,7 @@ public class MagazineListFragment extends BaseTaskFragment implements LoaderMana
             dataCount = savedInstanceState.getInt("dataCnt");
             updateEmptyState(dataCount);
         }
-        gridView = contentView.findViewById(R.id.magazinesView);
+        gridView = rootView.findViewById(R.id.magazinesView);
         adapter = new MagazineAdapter(getActivity(), null, 0, this);
         headerView = inflater.inflate(R.layout.income_header, gridView, false);
         final View incomeView = headerView.findViewById(R.id.income_view);
@@ -360,7 +360,7 @@ public class MagazineListFragment extends BaseTaskFragment implements LoaderMana
         setupPlaceHolder();
 
         gridView.setAdapter(adapter);
-        return contentView;
+        return rootView;
     }
 
     @Override
@@ -452,13 +452,13 @@ public class MagazineListFragment extends BaseTaskFragment implements LoaderMana
                 placeHolderView.setVisibility(View.GONE);
                 //nothing loaded yet
                 if (itemCount == 0) {
-                    rootView.setVisibility(View.VISIBLE);
+                    progressView.setVisibility(View.VISIBLE);
                     if (adapter != null) {
                         adapter.swapCursor(null);
                     }
                 } else {
                     swipeRefreshLayout.setRefreshing(true);
-                    rootView.setVisibility(View.GONE);
+                    progressView.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -483,7 +483,7 @@ public class MagazineListFragment extends BaseTaskFragment implements LoaderMana
             case 1009: {
                 loading = false;
                 swipeRefreshLayout.setRefreshing(false);
-                rootView.setVisibility(View.GONE);
+                progressView.setVisibility(View.GONE);
                 if (status != 0) {
                     //nothing loaded yet: show the error view
                     if (itemCount == 0) {
