@@ -402,8 +402,8 @@ public class MagazineDetailFragment extends PagedListFragment implements LoaderM
         // Restarts the loader and updates header title and placeholder to match the offline
         // switch.
         this.getLoaderManager().restartLoader(63, null, this);
-        TextView errorMsg = (TextView) headerView.findViewById(ViewIds.header_title_container).findViewById(ViewIds.header_text);
-        errorMsg.setText(offlineSwitch.isChecked() ? StringIds.downloaded_issues : StringIds.all_issues);
+        TextView headerTitle = (TextView) headerView.findViewById(ViewIds.header_title_container).findViewById(ViewIds.header_text);
+        headerTitle.setText(offlineSwitch.isChecked() ? StringIds.downloaded_issues : StringIds.all_issues);
         updatePlaceHolder();
     }
 
