@@ -67,7 +67,7 @@ import start.waitFor
 import stubs.server.StandInServer
 
 /**
- * Issue 12's track download and notification jobs: a track of the stand-in's audiobook 9001, downloaded from its detail
+ * The track download and notification jobs: a track of the stand-in's audiobook 9001, downloaded from its detail
  * by the app's download work, makes the app post its download notification; Android finds the activity for the tap's
  * intent in the manifest, and the tap opens the audiobook's detail. The track plays from its file (media notification,
  * mini players, full screen, whose controls pause, play and seek it and set the speed and sleep timer through their forms). The detail's popup
