@@ -37,8 +37,8 @@ public class ConfirmDialogFragment extends BaseTaskFragment {
      * Uses the default positive label and passes 0 as the negative label, so the dialog has no
      * negative button.
      */
-    public static ConfirmDialogFragment createSimple(String str, String str2) {
-        return createWithLabel(str, str2, CommonStrings.defaultPositiveLabel);
+    public static ConfirmDialogFragment createSimple(String title, String message) {
+        return createWithLabel(title, message, CommonStrings.defaultPositiveLabel);
     }
 
     /** The magazine list's name for createWithLabel. */
@@ -165,12 +165,12 @@ public class ConfirmDialogFragment extends BaseTaskFragment {
      * Holds only the texts and labels. create adds the image and transparent-activity flags on
      * top.
      */
-    public static Bundle newArguments(String str, String str2, int i, int i2) {
+    public static Bundle newArguments(String title, String message, int positiveButtonLabel, int negativeButtonLabel) {
         Bundle bundle = new Bundle();
-        bundle.putString("title", str);
-        bundle.putString("msg", str2);
-        bundle.putInt("positiveButtonLabel", i);
-        bundle.putInt("negativeButtonLabel", i2);
+        bundle.putString("title", title);
+        bundle.putString("msg", message);
+        bundle.putInt("positiveButtonLabel", positiveButtonLabel);
+        bundle.putInt("negativeButtonLabel", negativeButtonLabel);
         return bundle;
     }
 
@@ -191,27 +191,27 @@ public class ConfirmDialogFragment extends BaseTaskFragment {
     }
 
     /**
-     * A label of 0 hides the button (8 is View.GONE) instead of leaving it blank.
+     * A label of 0 hides the button instead of leaving it blank.
      */
-    private void setupButton(Button button, int i, Runnable runnable) {
-        if (i != 0) {
-            button.setText(i);
+    private void setupButton(Button button, int label, Runnable runnable) {
+        if (label != 0) {
+            button.setText(label);
             button.setOnClickListener(view -> {
                 onButtonClicked(runnable, view);
             });
         } else {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         }
     }
 
-    private void onPositiveClicked(DialogInterface dialogInterface, int i) {
+    private void onPositiveClicked(DialogInterface dialogInterface, int which) {
         Runnable runnable = this.positiveAction;
         if (runnable != null) {
             runnable.run();
         }
     }
 
-    private void onNegativeClicked(DialogInterface dialogInterface, int i) {
+    private void onNegativeClicked(DialogInterface dialogInterface, int which) {
         Runnable runnable = this.negativeAction;
         if (runnable != null) {
             runnable.run();
