@@ -123,7 +123,7 @@ public class EpubReaderView implements FragmentView {
     protected int state;
     protected boolean needReload;
     protected BookFile bookId;
-    protected ReaderBookmarkListener listener2;
+    protected ReaderBookmarkListener bookmarkListener;
     private ConfigurationProvider environmentProvider;
     protected FindTask myFindTask;
     protected ZLTextView.IViewWidgetCallback widgetCallback = createWidgetCallback();
@@ -166,7 +166,7 @@ public class EpubReaderView implements FragmentView {
     public EpubReaderView(Bitmap bitmap, ReaderBookmarkListener listener, BookFile bookFile, ConfigurationProvider environment) {
         super();
         this.bitmap = bitmap;
-        this.listener2 = listener;
+        this.bookmarkListener = listener;
         this.needReload = true;
         this.state = 1;
         this.bookId = bookFile;
@@ -213,11 +213,11 @@ public class EpubReaderView implements FragmentView {
         }
     }
 
-    private void gotoPositionAndRefresh(int i, int i1, int i2) {
+    private void gotoPositionAndRefresh(int paragraphIndex, int wordIndex, int charIndex) {
         myView.clearSelection();
         myBookmarksView.clearBookmark();
         myBookmarksView.invalidate();
-        myView.gotoPosition(i, i1, i2);
+        myView.gotoPosition(paragraphIndex, wordIndex, charIndex);
         myView.preparePaintInfo();
         syncPageCounts(true);
         myWidget.invalidate();
@@ -434,23 +434,23 @@ public class EpubReaderView implements FragmentView {
     }
 
     /**
-     * Current is compared with i + 1, so i is taken as zero-based here. If the view lands
+     * Current is compared with page + 1, so page is taken as zero-based here. If the view lands
      * elsewhere, it makes one forward turn and notifies the listener. Otherwise the listener gets
      * the current zero-based page directly.
      */
     @Override
-    public void goToPage(int i) {
+    public void goToPage(int page) {
         myView.clearSelection();
         myBookmarksView.clearBookmark();
         myBookmarksView.invalidate();
-        myView.gotoPage(i);
+        myView.gotoPage(page);
         // No listener call here, because the page may still change below.
         syncPageCounts(false);
-        if (myCurrentPage != i + 1) {
+        if (myCurrentPage != page + 1) {
             myView.turnPage(true, 0, 0);
             syncPageCounts(true);
         } else {
-            listener2.onHighlightCleared(myCurrentPage - 1);
+            bookmarkListener.onHighlightCleared(myCurrentPage - 1);
         }
         resetState();
     }
@@ -666,11 +666,11 @@ public class EpubReaderView implements FragmentView {
      * goes.
      */
     @Override
-    public void goToBookmark(Bookmark3 s) {
-        int index = s.getPage();
-        int paragraph = s.getParagraphIndex();
-        int word = s.getElementIndex();
-        int chars = s.getCharIndex();
+    public void goToBookmark(Bookmark3 bookmark) {
+        int index = bookmark.getPage();
+        int paragraph = bookmark.getParagraphIndex();
+        int word = bookmark.getElementIndex();
+        int chars = bookmark.getCharIndex();
         TextPosition position = new TextPosition(index, paragraph, word, chars);
         gotoSavedPosition(position);
     }
@@ -876,7 +876,7 @@ public class EpubReaderView implements FragmentView {
         }
 
         @Override
-        public void onPostExecute(Boolean b) {
+        public void onPostExecute(Boolean result) {
             if (listener != null) {
                 listener.onStop();
             }
@@ -914,7 +914,7 @@ public class EpubReaderView implements FragmentView {
             myCurrentPage = myView.pagePosition().Current;
             myTotalPages = myView.pagePosition().Total;
             if (update && state == 0) {
-                listener2.onHighlightCleared(myCurrentPage - 1);
+                bookmarkListener.onHighlightCleared(myCurrentPage - 1);
             }
         } else {
             BaseReaderFragment.logRecoveryError(124, "Cannot get number of pages", null, bookId, ownerActivityInstance);
@@ -977,14 +977,14 @@ public class EpubReaderView implements FragmentView {
 
             @Override
             public boolean isBookmarkOnPage() {
-                return listener2.isBookmarkOnPage();
+                return bookmarkListener.isBookmarkOnPage();
             }
 
             // The listener is told only when the error did not come from a text-selection request.
             @Override
             public void onInternalErrorOccurred(Exception e, boolean isTextSelectionRequested) {
                 if (!isTextSelectionRequested) {
-                    listener2.onHighlightDismissed();
+                    bookmarkListener.onHighlightDismissed();
                 }
             }
         };
@@ -994,12 +994,12 @@ public class EpubReaderView implements FragmentView {
         return new IEpubViewCallback() {
             @Override
             public void onBookSingleTapped(int x, int y) {
-                listener2.onHighlightStarted(x, y);
+                bookmarkListener.onHighlightStarted(x, y);
             }
 
             @Override
             public void onBookLongTapped(int x, int y) {
-                listener2.onHighlightEnded(x, y);
+                bookmarkListener.onHighlightEnded(x, y);
             }
 
             @Override
@@ -1044,7 +1044,7 @@ public class EpubReaderView implements FragmentView {
                 int highlightWordIndex = highlighting.getStartPosition().getElementIndex();
                 int highlightCharIndex = highlighting.getStartPosition().getmCharIndex();
                 Highlight item = AnnotationManager.getInstance().findHighlight(bookId, highlightParagraphIndex, highlightWordIndex, highlightCharIndex);
-                listener2.onHighlightCreated(x, y, item, highlighting);
+                bookmarkListener.onHighlightCreated(x, y, item, highlighting);
             }
 
             @Override
@@ -1059,7 +1059,7 @@ public class EpubReaderView implements FragmentView {
 
             @Override
             public void onBookmarkTapped(int x, int y) {
-                listener2.onBookmarkTapped(x, y);
+                bookmarkListener.onBookmarkTapped(x, y);
             }
         };
     }
