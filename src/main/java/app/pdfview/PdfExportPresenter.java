@@ -60,9 +60,9 @@ public class PdfExportPresenter extends PdfPresenter {
     }
 
     @Override
-    public void setVolume(int z) {
+    public void setViewMode(int viewMode) {
         // The argument is ignored, and 7 is always passed on.
-        super.setVolume(7);
+        super.setViewMode(7);
     }
 
 

@@ -401,10 +401,10 @@ public class PdfPresenter implements ViewContract {
     @Override
     public void setPlayerListener(PageRef info) {
 
-        // page carries the view mode passed to setVolume. The theme is reapplied only when it
+        // page carries the view mode passed to setViewMode. The theme is reapplied only when it
         // differs from the current dark-mode flag.
         final int anInt = info.page;
-        setVolume(anInt);
+        setViewMode(anInt);
         if (Global.dark_mode != (info.anchor == ReadingTheme.NIGHT))
             applyTheme(info.anchor);
 
@@ -900,10 +900,10 @@ public class PdfPresenter implements ViewContract {
     }
 
     @Override
-    public void setVolume(int i) {
+    public void setViewMode(int viewMode) {
         // Stored globally first because PDFSetView reads it. The render thread is stopped before
         // the layout switches, then the view returns to the current page.
-        Global.def_view = i;
+        Global.def_view = viewMode;
         if (reader.getPDFView() != null) {
             reader.getPDFView().vSetLock(0);
             reader.getPDFView().getRenderThread().destroy();

@@ -73,7 +73,7 @@ public interface ViewContract {
 
     void setMenuListener(PageBookmarkItem menuItemClickListener);
 
-    void setVolume(int chapterNum);
+    void setViewMode(int viewMode);
 
     void setItem(Chapter item);
 

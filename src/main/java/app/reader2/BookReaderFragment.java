@@ -833,7 +833,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 			int style = Integer.valueOf(preferences.getString("display_book_style", "3"));
 
-			readerPresenter.setVolume(style);
+			readerPresenter.setViewMode(style);
 		}
 		else if (resultCode == 3) {
 
