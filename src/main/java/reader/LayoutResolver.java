@@ -20,14 +20,14 @@ public class LayoutResolver {
       }
    }
 
-   public static int getLayoutId(ViewContract p) {
+   public static int getLayoutId(ViewContract presenter) {
       // Checked before PdfPresenter, so an object that is both gets the export layout.
-      if(p instanceof PdfExportPresenter) {
+      if(presenter instanceof PdfExportPresenter) {
          return LayoutIds.pdfExport;
-      } else if(p instanceof PdfPresenter) {
+      } else if(presenter instanceof PdfPresenter) {
          return LayoutIds.pdf;
       } else {
-         throw new RuntimeException("There is no layout defined for library " + p.getClass().getCanonicalName());
+         throw new RuntimeException("There is no layout defined for library " + presenter.getClass().getCanonicalName());
       }
    }
 }
