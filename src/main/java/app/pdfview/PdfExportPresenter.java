@@ -20,7 +20,7 @@ public class PdfExportPresenter extends PdfPresenter {
     }
 
     @Override
-    public void attachDialog(BaseTaskFragment view, FragmentManager fragmentManager, String title, boolean isCompletedAll) {
+    public void startOpenTask(BaseTaskFragment view, FragmentManager fragmentManager, String title, boolean isCompletedAll) {
         // When isCompletedAll is true, the loader is opened before startTask so the task receives
         // it.
         if (isCompletedAll) {
@@ -35,17 +35,17 @@ public class PdfExportPresenter extends PdfPresenter {
 
     // The export always works with the DAY setting and a value of 7.
     @Override
-    public void setPlayerListener(PageRef listener) {
-        // The caller's listener is mutated here, so its own theme and count are overwritten.
-        listener.anchor = ReadingTheme.DAY;
-        listener.page = 7;
-        super.setPlayerListener(listener);
+    public void applyDisplayStyle(PageRef displayStyle) {
+        // The caller's style is mutated here, so its own theme and count are overwritten.
+        displayStyle.anchor = ReadingTheme.DAY;
+        displayStyle.page = 7;
+        super.applyDisplayStyle(displayStyle);
     }
 
     public void onPdfSaveRequested(boolean closingDocument, final PdfExportCallback callback) {
         // When not closing, playing is set to false and success is reported synchronously.
         if (!closingDocument){
-            super.setPlaying(closingDocument);
+            super.closeDocument(closingDocument);
             callback.onSaveFinished(true);
         } else {
             PdfSaveTask run = new PdfSaveTask(callback, closingDocument);

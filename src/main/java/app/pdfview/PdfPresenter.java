@@ -51,7 +51,7 @@ import java.util.List;
 
 /**
  * Presenter that binds a BookFile to a PDFReader view. openState is 0 while a document is open and
- * 1 otherwise, and only setPlaying closes the reader and the document.
+ * 1 otherwise, and only closeDocument closes the reader and the document.
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
 public class PdfPresenter implements ViewContract {
@@ -88,7 +88,7 @@ public class PdfPresenter implements ViewContract {
         }
 
         // Digit-only subjects are the millisecond timestamps written by addNoteTimestamp and
-        // findPlaylist. The isEmpty check is needed because isDigitsOnly accepts an empty string.
+        // addNoteAnnotation. The isEmpty check is needed because isDigitsOnly accepts an empty string.
         private boolean hasNumericSubject(Page.Annotation target) {
             return target.GetPopupSubject() != null && TextUtils.isDigitsOnly(target.GetPopupSubject()) && !TextUtils.isEmpty(target.GetPopupSubject());
         }
@@ -98,7 +98,7 @@ public class PdfPresenter implements ViewContract {
             if (target.GetType() == 13) {
                 view.showNoteActionMode();
             } else if (hasNumericSubject(target)) {
-                // Remembered so renderCurrentPage and getCurrentPosition act on the page that was
+                // Remembered so renderCurrentPage and removeClickedBookmark act on the page that was
                 // tapped.
                 currentVPage = vpage;
                 long timeStamp = Long.valueOf(target.GetPopupSubject());
@@ -256,7 +256,7 @@ public class PdfPresenter implements ViewContract {
 
 
     @Override
-    public void attachDialog(BaseTaskFragment fragment, FragmentManager fm,
+    public void startOpenTask(BaseTaskFragment fragment, FragmentManager fm,
                              String tag, boolean isApp) {
         // openLoader must run before startTask, which receives the loader field it sets. The other
         // branch reports completion at once with the same message type that createArgs uses.
@@ -271,19 +271,19 @@ public class PdfPresenter implements ViewContract {
     }
 
     @Override
-    public boolean isChecked() {
+    public boolean canSave() {
         return reader.PDFCanSave();
     }
 
-    // Marks the current selection with idx and stamps the newest annotation on the page. Returns
+    // Marks the current selection with markupType and stamps the newest annotation on the page. Returns
     // that timestamp, or Long.MIN_VALUE when marking fails or the page has no annotations.
     @Override
-    public long getDurationForIndex(int idx) {
+    public long markSelection(int markupType) {
         boolean res = false;
         // the highlight color is inverted in dark mode while marking, then restored
         if (Global.dark_mode)
             Page.highlightColor = KeyboardHelper.invertColor(Page.highlightColor);
-        res = reader.PDFSetSelMarkup(idx);
+        res = reader.PDFSetSelMarkup(markupType);
         if (Global.dark_mode)
             Page.highlightColor = KeyboardHelper.invertColor(Page.highlightColor);
         long noteId = Long.MIN_VALUE;
@@ -295,7 +295,7 @@ public class PdfPresenter implements ViewContract {
     // Steps to the previous hit, restarting the search with the last query if the view is not
     // running one. Any exception is logged and reported as false.
     @Override
-    public boolean isPlaying() {
+    public boolean findPrevious() {
         try {
             if (!reader.getPDFView().isStarted) {
                 reader.PDFFindStart(searchQuery, false, false);
@@ -309,7 +309,7 @@ public class PdfPresenter implements ViewContract {
     }
 
     @Override
-    public void setPlaying(boolean isFinish) {
+    public void closeDocument(boolean isFinish) {
         // Tears down only when a document is open, but always resets openState to 1. Order: save,
         // stop the render thread, close the reader, close the document, then remove temporary
         // files.
@@ -333,9 +333,9 @@ public class PdfPresenter implements ViewContract {
     }
 
     @Override
-    public void startPlayback(PreviewDatabase database, BookFile info, int page, Context context) {
+    public void startThumbnailRenderer(PreviewDatabase database, BookFile info, int page, Context context) {
         int fileIndex = getFileIndex();
-        // Built once. Later calls do nothing while a renderer is set, even after skipNext releases
+        // Built once. Later calls do nothing while a renderer is set, even after releaseThumbnailRenderer releases
         // it; only release() clears the field.
         if (thumbnailRenderer == null) {
             thumbnailRenderer = new PreviewRenderer(fileIndex,
@@ -350,7 +350,7 @@ public class PdfPresenter implements ViewContract {
     }
 
     @Override
-    public void stopPlayback() {
+    public void scrollUp() {
 
         reader.getPDFView().scrollUp();
     }
@@ -359,39 +359,39 @@ public class PdfPresenter implements ViewContract {
     // Long.MIN_VALUE. Needs a prior annotation click to set bookmarkAnnot. In dark mode the colour
     // is inverted before use.
     @Override
-    public long getPositionForIndex(int idx) {
+    public long recolorBookmark(int color) {
 
         if (Global.dark_mode)
-            idx = KeyboardHelper.invertColor(idx);
+            color = KeyboardHelper.invertColor(color);
         final String subject = bookmarkAnnot.GetPopupSubject();
         if (subject != null && TextUtils.isDigitsOnly(subject)) {
-            bookmarkAnnot.SetStrokeColor(idx);
-            bookmarkAnnot.SetFillColor(idx);
+            bookmarkAnnot.SetStrokeColor(color);
+            bookmarkAnnot.SetFillColor(color);
 
             if (noteAnnot != null) {
-                noteAnnot.SetStrokeColor(idx);
-                noteAnnot.SetFillColor(idx);
+                noteAnnot.SetStrokeColor(color);
+                noteAnnot.SetFillColor(color);
             }
             if (Global.dark_mode)
-                KeyboardHelper.invertColor(idx);
+                KeyboardHelper.invertColor(color);
             return Long.valueOf(subject);
         }
         return Long.MIN_VALUE;
     }
 
     @Override
-    public void skipNext() {
+    public void releaseThumbnailRenderer() {
         if (thumbnailRenderer != null)
             thumbnailRenderer.release();
     }
 
     @Override
-    public PageBookmark getPlayerState() {
+    public PageBookmark getCurrentPageBookmark() {
         return new PageBookmark(currentPage);
     }
 
     @Override
-    public void releasePlayer() {
+    public void clearSelection() {
         // Leaves selection mode when the status is 1, then clears any selection.
         if (reader.getStatus() == 1)
             reader.PDFSetSelect();
@@ -399,7 +399,7 @@ public class PdfPresenter implements ViewContract {
     }
 
     @Override
-    public void setPlayerListener(PageRef info) {
+    public void applyDisplayStyle(PageRef info) {
 
         // page carries the view mode passed to setViewMode. The theme is reapplied only when it
         // differs from the current dark-mode flag.
@@ -411,7 +411,7 @@ public class PdfPresenter implements ViewContract {
     }
 
     @Override
-    public void seekTo(int pos, String path) {
+    public void enqueueThumbnailSave(int pos, String path) {
         if (thumbnailRenderer != null)
             thumbnailRenderer.enqueueSave(pos, path);
     }
@@ -553,7 +553,7 @@ public class PdfPresenter implements ViewContract {
         callback.onResults(null);
     }
 
-    // Only drops references. The reader and the document stay open until setPlaying closes them.
+    // Only drops references. The reader and the document stay open until closeDocument closes them.
     public void release() {
         view = null;
         thumbnailRenderer = null;
@@ -701,7 +701,7 @@ public class PdfPresenter implements ViewContract {
     // Writes text to the clicked note and bookmark, then returns the bookmark's timestamp or
     // Long.MIN_VALUE.
     @Override
-    public long getSavedPosition(String text) {
+    public long setNoteText(String text) {
         String subject = bookmarkAnnot.GetPopupSubject();
         if (subject != null && TextUtils.isDigitsOnly(subject)) {
             if (noteAnnot != null)
@@ -734,7 +734,7 @@ public class PdfPresenter implements ViewContract {
     // Long.MIN_VALUE unless every removal succeeded. Because && short-circuits, the bookmark stays
     // if the note removal fails.
     @Override
-    public long getCurrentPosition() {
+    public long removeClickedBookmark() {
         long result = Long.MIN_VALUE;
         boolean removed = false;
 
@@ -763,7 +763,7 @@ public class PdfPresenter implements ViewContract {
     // Same placement as drawBookmarkIcon. Returns true at once when the page already has an icon,
     // and re-renders the page after adding one.
     @Override
-    public boolean applyCover(Bitmap bitmap, int pageIndex) {
+    public boolean addBookmarkIcon(Bitmap bitmap, int pageIndex) {
         try {
             Page.Annotation bookmarkAnnot;
             PDFVPage pdfVPage = reader.getPDFView().vGetPage(pageIndex);
@@ -800,9 +800,9 @@ public class PdfPresenter implements ViewContract {
         }
     }
 
-    // Steps to the next hit. Errors are handled as in isPlaying.
+    // Steps to the next hit. Errors are handled as in findPrevious.
     @Override
-    public boolean hasCover() {
+    public boolean findNext() {
         try {
             if (!reader.getPDFView().isStarted) {
                 reader.PDFFindStart(searchQuery, false, false);
@@ -819,7 +819,7 @@ public class PdfPresenter implements ViewContract {
     // highlight's top. Both carry timestamp subjects so they can be paired later. Returns null on
     // any failure.
     @Override
-    public Bookmark2 findPlaylist(String pdfNoteText, String relativePath) {
+    public Bookmark2 addNoteAnnotation(String pdfNoteText, String relativePath) {
         PDFVPage pdfVPage = null;
         Bookmark2 bookmark = null;
         boolean colorInverted = false;
@@ -886,7 +886,7 @@ public class PdfPresenter implements ViewContract {
 
     @Override
     public void openDocument() {
-        // Set before opening so setPlaying will close the reader. The height may still be 0 here;
+        // Set before opening so closeDocument will close the reader. The height may still be 0 here;
         // fitPageToHeight reads it again.
         openState = 0;
         reader.PDFOpen(document, false, readerListener);
@@ -895,7 +895,7 @@ public class PdfPresenter implements ViewContract {
     }
 
     @Override
-    public void setMenuListener(PageBookmarkItem info) {
+    public void goToBookmark(PageBookmarkItem info) {
         goToPage(info.getPage());
     }
 
@@ -914,7 +914,7 @@ public class PdfPresenter implements ViewContract {
     }
 
     @Override
-    public void setItem(Chapter info) {
+    public void goToChapter(Chapter info) {
         goToPage(info.getPage());
     }
 

@@ -22,7 +22,7 @@ import toc.Chapter;
 import java.util.List;
 
 /**
- * Covers paging, rendering, search and playback; with no default bodies, implementers must provide
+ * Covers paging, rendering, search and annotations; with no default bodies, implementers must provide
  * every method.
  */
 public interface ViewContract {
@@ -63,50 +63,50 @@ public interface ViewContract {
 
     void setBackgroundColor(int color);
 
-    boolean applyCover(Bitmap cover, int page);
+    boolean addBookmarkIcon(Bitmap bitmap, int page);
 
-    boolean hasCover();
+    boolean findNext();
 
-    Bookmark2 findPlaylist(String name, String str);
+    Bookmark2 addNoteAnnotation(String noteText, String relativePath);
 
     void openDocument();
 
-    void setMenuListener(PageBookmarkItem menuItemClickListener);
+    void goToBookmark(PageBookmarkItem bookmark);
 
     void setViewMode(int viewMode);
 
-    void setItem(Chapter item);
+    void goToChapter(Chapter chapter);
 
-    void attachDialog(BaseTaskFragment fragment, FragmentManager fragmentManager, String title, boolean isCompletedAll);
+    void startOpenTask(BaseTaskFragment fragment, FragmentManager fragmentManager, String title, boolean isCompletedAll);
 
-    boolean isChecked();
+    boolean canSave();
 
-    long getDurationForIndex(int page);
+    long markSelection(int markupType);
 
-    boolean isPlaying();
+    boolean findPrevious();
 
-    void setPlaying(boolean playing);
+    void closeDocument(boolean isFinish);
 
-    void startPlayback(PreviewDatabase db, BookFile bfile, int pageNumber, Context context);
+    void startThumbnailRenderer(PreviewDatabase db, BookFile bfile, int pageNumber, Context context);
 
     /**
-     * stopPlayback and releasePlayer are distinct members, and implementations must handle both.
+     * scrollUp and clearSelection are distinct members, and implementations must handle both.
      */
-    void stopPlayback();
+    void scrollUp();
 
-    long getPositionForIndex(int secondsFromBeginning);
+    long recolorBookmark(int color);
 
-    void skipNext();
+    void releaseThumbnailRenderer();
 
-    long getSavedPosition(String Key);
+    long setNoteText(String text);
 
-    PageBookmark getPlayerState();
+    PageBookmark getCurrentPageBookmark();
 
-    void releasePlayer();
+    void clearSelection();
 
-    void setPlayerListener(PageRef pageStateListener);
+    void applyDisplayStyle(PageRef displayStyle);
 
-    void seekTo(int pageIndex, String query);
+    void enqueueThumbnailSave(int page, String path);
 
     void endFind();
 
@@ -120,7 +120,7 @@ public interface ViewContract {
 
     View getView();
 
-    long getCurrentPosition();
+    long removeClickedBookmark();
 
     FilePosition getFilePosition();
 

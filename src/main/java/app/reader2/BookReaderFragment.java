@@ -288,7 +288,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	@Override
 	protected void saveReadingState() {
 
-		final FilePosition source = readerPresenter.getPlayerState();
+		final FilePosition source = readerPresenter.getCurrentPageBookmark();
 
 		if (localSavePosEnabled) {
 			saveBookmark(source);
@@ -303,7 +303,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	@Override
 	protected Bookmark2 createLocator(String text) {
 
-		readerPresenter.applyCover(settingsBitmap, currentPage);
+		readerPresenter.addBookmarkIcon(settingsBitmap, currentPage);
 
 		return new PageBookmarkItem(currentPage, text);
 	}
@@ -419,7 +419,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 	protected void addNote(String title) {
 
-		final app.notes.Bookmark2 annotation = readerPresenter.findPlaylist(title, selectedText);
+		final app.notes.Bookmark2 annotation = readerPresenter.addNoteAnnotation(title, selectedText);
 
 		if (annotation != null) {
 			noteManager.addAnnotation(readableFile, annotation);
@@ -479,7 +479,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 	protected void updateNote(String title) {
 
-		long annotationId = readerPresenter.getSavedPosition(title);
+		long annotationId = readerPresenter.setNoteText(title);
 
 		// Long.MIN_VALUE from the presenter means no note was updated.
 		if (annotationId != Long.MIN_VALUE) {
@@ -569,7 +569,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 	@Override
 	protected boolean isBookmarkEnabled() {
-		return readerPresenter.getPlayerState().getPage() == 0;
+		return readerPresenter.getCurrentPageBookmark().getPage() == 0;
 	}
 
 	/**
@@ -636,7 +636,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		// loading stays true until onLoadingResult, which clears it and shows the controls again.
 		loading = true;
 		controlsHolder.hideControls();
-		readerPresenter.isPlaying();
+		readerPresenter.findPrevious();
 	}
 
 	public boolean isLoading() {
@@ -686,7 +686,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	}
 
 	protected void loadDocument(boolean allowRetry) {
-		readerPresenter.attachDialog(this, getFragmentManager(), readableFile.getPath(), allowRetry);
+		readerPresenter.startOpenTask(this, getFragmentManager(), readableFile.getPath(), allowRetry);
 	}
 
 	@Override
@@ -751,8 +751,8 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 		if (readerPresenter != null) {
 
-			readerPresenter.setPlaying(refresh);
-			readerPresenter.skipNext();
+			readerPresenter.closeDocument(refresh);
+			readerPresenter.releaseThumbnailRenderer();
 
 			// Export presenters hold extra resources that destroy() alone does not free.
 			if (readerPresenter instanceof PdfExportPresenter) {
@@ -821,13 +821,13 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 			Chapter chapter = data.getParcelableExtra("chapter");
 
-			readerPresenter.setItem(chapter);
+			readerPresenter.goToChapter(chapter);
 		}
 		else if (resultCode == 2) {
 
 			Bookmark2 bookmark = data.getParcelableExtra("bookmark");
 
-			readerPresenter.setMenuListener((PageBookmarkItem) bookmark);
+			readerPresenter.goToBookmark((PageBookmarkItem) bookmark);
 		}
 		else if (resultCode == 4) {
 
@@ -921,7 +921,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 	protected boolean closeReader() {
 
 		// State is saved with refresh only for files with a positive id.
-		readerPresenter.setPlaying(readableFile.getIndex() > 0);
+		readerPresenter.closeDocument(readableFile.getIndex() > 0);
 		return false;
 	}
 
@@ -941,7 +941,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		if (loaded) {
 
 			readerPresenter.openDocument();
-			readerPresenter.setPlayerListener(createDisplayStyle());
+			readerPresenter.applyDisplayStyle(createDisplayStyle());
 
 			updateTitle();
 
@@ -998,7 +998,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 		loading = true;
 		controlsHolder.hideControls();
-		readerPresenter.hasCover();
+		readerPresenter.findNext();
 	}
 
 	protected View.OnClickListener noteDialogClickListener = new View.OnClickListener() {
@@ -1061,7 +1061,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
 
 			// no markup or notes where annotations are unsupported or in magazines
-			if (!readerPresenter.isChecked() || BookReaderFragment.this instanceof MagazinePreviewFragment) {
+			if (!readerPresenter.canSave() || BookReaderFragment.this instanceof MagazinePreviewFragment) {
 				menu.findItem(ViewIds.markup_highlight).setVisible(false);
 				menu.findItem(ViewIds.highlight_color_menu).setVisible(false);
 				menu.findItem(ViewIds.markup_underline).setVisible(false);
@@ -1181,7 +1181,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 			// The selection is cleared and actionMode reset before the synthetic touch-up, so a
 			// new action mode can start afterwards.
-			readerPresenter.releasePlayer();
+			readerPresenter.clearSelection();
 			actionMode = null;
 
 			long eventTime = SystemClock.uptimeMillis() + 100;
@@ -1195,7 +1195,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 		}
 
 		public void addHighlight(int markupType) {
-			long annotationId = readerPresenter.getDurationForIndex(markupType);
+			long annotationId = readerPresenter.markSelection(markupType);
 			// The stored annotation takes its colour from Page.highlightColor as it is at this
 			// moment.
 			app.notes.Bookmark2 annotation = new app.notes.Bookmark2(selectedText, Page.highlightColor, currentPage, annotationId);
@@ -1223,7 +1223,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 			if (id == ViewIds.remove_annotation) {
 
-				long annotationId = readerPresenter.getCurrentPosition();
+				long annotationId = readerPresenter.removeClickedBookmark();
 
 				// Long.MIN_VALUE means no annotation is selected, and nothing is removed.
 				if (annotationId == Long.MIN_VALUE) {
@@ -1307,7 +1307,7 @@ public class BookReaderFragment extends BaseReaderFragment implements ReaderUiCa
 
 		public void changeHighlightColor(int selectedColor) {
 
-			long annotationId = readerPresenter.getPositionForIndex(selectedColor);
+			long annotationId = readerPresenter.recolorBookmark(selectedColor);
 
 			if (annotationId != Long.MIN_VALUE) {
 

@@ -198,8 +198,8 @@ public class MagazinePreviewFragment extends BookReaderFragment {
 
     @Override
     protected boolean closeReader() {
-        // skipNext runs first, even when nothing is saved below.
-        readerPresenter.skipNext();
+        // releaseThumbnailRenderer runs first, even when nothing is saved below.
+        readerPresenter.releaseThumbnailRenderer();
         // If the document never opened, the checker is null. Then nothing is exported, the host
         // stays open, and true is still returned.
         if (bookmarkChecker != null) {
@@ -247,7 +247,7 @@ public class MagazinePreviewFragment extends BookReaderFragment {
         // comes back.
         requestedPage = page;
         showPageLoading();
-        readerPresenter.stopPlayback();
+        readerPresenter.scrollUp();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class MagazinePreviewFragment extends BookReaderFragment {
 
             showPageLoading();
             PreviewDatabase database = PreviewDatabase.getInstance(requireActivity().getContentResolver());
-            readerPresenter.startPlayback(database, readableFile, currentPage, requireActivity());
+            readerPresenter.startThumbnailRenderer(database, readableFile, currentPage, requireActivity());
             readerPresenter.setBackgroundColor(0xFFFFFF);
         }
     }
@@ -399,13 +399,13 @@ public class MagazinePreviewFragment extends BookReaderFragment {
     private PageListAdapter.BookmarkSelectListener bookmarkSelectListener = new PageListAdapter.BookmarkSelectListener() {
         @Override
         public void onBookmarkSelected(int position, int offset, String note) {
-            readerPresenter.seekTo(position, note);
+            readerPresenter.enqueueThumbnailSave(position, note);
         }
     };
 
     @Override
     protected void loadDocument(boolean keep) {
-        readerPresenter.attachDialog(this, getFragmentManager(), readableFile.getPath(), keep);
+        readerPresenter.startOpenTask(this, getFragmentManager(), readableFile.getPath(), keep);
     }
 
     @Override
