@@ -21,8 +21,8 @@ public final class CropRenderParams extends RenderRequest {
         public int cropRight;
         public int cropTop;
 
-        public CropRenderParamsBuilder(DocumentBundle documentBundle, int i) {
-            super(documentBundle, i);
+        public CropRenderParamsBuilder(DocumentBundle documentBundle, int pageIndex) {
+            super(documentBundle, pageIndex);
         }
 
         public final CropRenderParams build() {
@@ -31,8 +31,8 @@ public final class CropRenderParams extends RenderRequest {
             return new CropRenderParams(this.document, this.pageIndex, this.renderFlags, this.reusableBitmap, this.left, this.top, this.backgroundColor, this.renderAnnotations, this.renderForms, this.ignoredIds, this.annotationTypes, this.cropLeft, this.cropTop, this.cropRight, this.cropBottom);
         }
 
-        public final CropRenderParamsBuilder setAnnotationTypes4(ArrayList<AnnotationType> arrayList) {
-            super.setAnnotationTypes(arrayList);
+        public final CropRenderParamsBuilder setAnnotationTypes4(ArrayList<AnnotationType> annotationTypes) {
+            super.setAnnotationTypes(annotationTypes);
             return this;
         }
 
@@ -44,50 +44,50 @@ public final class CropRenderParams extends RenderRequest {
         /**
          * The value is stored as the top offset.
          */
-        public final CropRenderParamsBuilder setDensity(int i) {
-            super.setTop(i);
+        public final CropRenderParamsBuilder setDensity(int top) {
+            super.setTop(top);
             return this;
         }
 
-        public final CropRenderParamsBuilder setFlagA(boolean z) {
-            super.setRenderAnnotations(z);
+        public final CropRenderParamsBuilder setFlagA(boolean renderAnnotations) {
+            super.setRenderAnnotations(renderAnnotations);
             return this;
         }
 
-        public final CropRenderParamsBuilder setFlagB(boolean z) {
-            super.setRenderForms(z);
+        public final CropRenderParamsBuilder setFlagB(boolean renderForms) {
+            super.setRenderForms(renderForms);
             return this;
         }
 
         /**
          * The list is stored as the ignored ids.
          */
-        public final CropRenderParamsBuilder setIntegers(ArrayList<Integer> arrayList) {
-            super.setIgnoredIds(arrayList);
+        public final CropRenderParamsBuilder setIntegers(ArrayList<Integer> ignoredIds) {
+            super.setIgnoredIds(ignoredIds);
             return this;
         }
 
         /**
          * The value is stored as the render flags, not the page index.
          */
-        public final CropRenderParamsBuilder setPageIndex(int i) {
-            super.setRenderFlags(i);
+        public final CropRenderParamsBuilder setPageIndex(int renderFlags) {
+            super.setRenderFlags(renderFlags);
             return this;
         }
 
         /**
          * The value is stored as the left offset.
          */
-        public final CropRenderParamsBuilder setRotation(int i) {
-            super.setLeft(i);
+        public final CropRenderParamsBuilder setRotation(int left) {
+            super.setLeft(left);
             return this;
         }
 
         /**
          * The value is stored as the background color.
          */
-        public final CropRenderParamsBuilder setScale(int i) {
-            super.setBackgroundColor(i);
+        public final CropRenderParamsBuilder setScale(int backgroundColor) {
+            super.setBackgroundColor(backgroundColor);
             return this;
         }
 
@@ -96,44 +96,44 @@ public final class CropRenderParams extends RenderRequest {
          * this builder.
          */
         @Override
-        public final RenderRequestBuilder setAnnotationTypes(ArrayList arrayList) {
-            super.setAnnotationTypes(arrayList);
+        public final RenderRequestBuilder setAnnotationTypes(ArrayList annotationTypes) {
+            super.setAnnotationTypes(annotationTypes);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setBackgroundColor(int i) {
-            super.setBackgroundColor(i);
+        public final RenderRequestBuilder setBackgroundColor(int backgroundColor) {
+            super.setBackgroundColor(backgroundColor);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setIgnoredIds(ArrayList arrayList) {
-            super.setIgnoredIds(arrayList);
+        public final RenderRequestBuilder setIgnoredIds(ArrayList ignoredIds) {
+            super.setIgnoredIds(ignoredIds);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setLeft(int i) {
-            super.setLeft(i);
+        public final RenderRequestBuilder setLeft(int left) {
+            super.setLeft(left);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setRenderAnnotations(boolean z) {
-            super.setRenderAnnotations(z);
+        public final RenderRequestBuilder setRenderAnnotations(boolean renderAnnotations) {
+            super.setRenderAnnotations(renderAnnotations);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setRenderFlags(int i) {
-            super.setRenderFlags(i);
+        public final RenderRequestBuilder setRenderFlags(int renderFlags) {
+            super.setRenderFlags(renderFlags);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setRenderForms(boolean z) {
-            super.setRenderForms(z);
+        public final RenderRequestBuilder setRenderForms(boolean renderForms) {
+            super.setRenderForms(renderForms);
             return this;
         }
 
@@ -144,8 +144,8 @@ public final class CropRenderParams extends RenderRequest {
         }
 
         @Override
-        public final RenderRequestBuilder setTop(int i) {
-            super.setTop(i);
+        public final RenderRequestBuilder setTop(int top) {
+            super.setTop(top);
             return this;
         }
     }
@@ -159,11 +159,11 @@ public final class CropRenderParams extends RenderRequest {
      * The edges are stored as given, with no check against each other or the page. For example,
      * cropLeft greater than cropRight is kept.
      */
-    CropRenderParams(DocumentBundle documentBundle, int i, int i2, Bitmap bitmap, int i3, int i4, int i5, boolean z, boolean z2, ArrayList<Integer> arrayList, ArrayList<AnnotationType> arrayList2, int i6, int i7, int i8, int i9) {
-        super(documentBundle, i, i2, bitmap, i3, i4, i5, z, z2, arrayList, arrayList2);
-        this.cropLeft = i6;
-        this.cropTop = i7;
-        this.cropRight = i8;
-        this.cropBottom = i9;
+    CropRenderParams(DocumentBundle documentBundle, int pageIndex, int renderFlags, Bitmap bitmap, int left, int top, int backgroundColor, boolean renderAnnotations, boolean renderForms, ArrayList<Integer> ignoredIds, ArrayList<AnnotationType> annotationTypes, int cropLeft, int cropTop, int cropRight, int cropBottom) {
+        super(documentBundle, pageIndex, renderFlags, bitmap, left, top, backgroundColor, renderAnnotations, renderForms, ignoredIds, annotationTypes);
+        this.cropLeft = cropLeft;
+        this.cropTop = cropTop;
+        this.cropRight = cropRight;
+        this.cropBottom = cropBottom;
     }
 }
