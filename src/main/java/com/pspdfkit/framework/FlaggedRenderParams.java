@@ -19,8 +19,8 @@ public final class FlaggedRenderParams extends RenderRequest {
          */
         public boolean enabled = true;
 
-        public FlaggedRenderParamsBuilder(DocumentBundle documentBundle, int i) {
-            super(documentBundle, i);
+        public FlaggedRenderParamsBuilder(DocumentBundle documentBundle, int pageIndex) {
+            super(documentBundle, pageIndex);
         }
 
         /**
@@ -31,8 +31,8 @@ public final class FlaggedRenderParams extends RenderRequest {
             return new FlaggedRenderParams(this.document, this.pageIndex, this.renderFlags, this.reusableBitmap, this.left, this.top, this.backgroundColor, this.renderAnnotations, this.renderForms, this.ignoredIds, this.annotationTypes, this.enabled);
         }
 
-        public final FlaggedRenderParamsBuilder setAnnotationTypes3(ArrayList<AnnotationType> arrayList) {
-            super.setAnnotationTypes(arrayList);
+        public final FlaggedRenderParamsBuilder setAnnotationTypes3(ArrayList<AnnotationType> annotationTypes) {
+            super.setAnnotationTypes(annotationTypes);
             return this;
         }
 
@@ -44,50 +44,50 @@ public final class FlaggedRenderParams extends RenderRequest {
         /**
          * The value is stored as the top offset.
          */
-        public final FlaggedRenderParamsBuilder setDensity(int i) {
-            super.setTop(i);
+        public final FlaggedRenderParamsBuilder setDensity(int top) {
+            super.setTop(top);
             return this;
         }
 
-        public final FlaggedRenderParamsBuilder setFlagA(boolean z) {
-            super.setRenderAnnotations(z);
+        public final FlaggedRenderParamsBuilder setFlagA(boolean renderAnnotations) {
+            super.setRenderAnnotations(renderAnnotations);
             return this;
         }
 
-        public final FlaggedRenderParamsBuilder setFlagB(boolean z) {
-            super.setRenderForms(z);
+        public final FlaggedRenderParamsBuilder setFlagB(boolean renderForms) {
+            super.setRenderForms(renderForms);
             return this;
         }
 
         /**
          * The list is stored as the ignored ids.
          */
-        public final FlaggedRenderParamsBuilder setIntegers(ArrayList<Integer> arrayList) {
-            super.setIgnoredIds(arrayList);
+        public final FlaggedRenderParamsBuilder setIntegers(ArrayList<Integer> ignoredIds) {
+            super.setIgnoredIds(ignoredIds);
             return this;
         }
 
         /**
          * The value is stored as the render flags. The page index comes only from the constructor.
          */
-        public final FlaggedRenderParamsBuilder setPageIndex(int i) {
-            super.setRenderFlags(i);
+        public final FlaggedRenderParamsBuilder setPageIndex(int renderFlags) {
+            super.setRenderFlags(renderFlags);
             return this;
         }
 
         /**
          * The value is stored as the left offset.
          */
-        public final FlaggedRenderParamsBuilder setRotation(int i) {
-            super.setLeft(i);
+        public final FlaggedRenderParamsBuilder setRotation(int left) {
+            super.setLeft(left);
             return this;
         }
 
         /**
          * The value is stored as the background color.
          */
-        public final FlaggedRenderParamsBuilder setScale(int i) {
-            super.setBackgroundColor(i);
+        public final FlaggedRenderParamsBuilder setScale(int backgroundColor) {
+            super.setBackgroundColor(backgroundColor);
             return this;
         }
 
@@ -96,44 +96,44 @@ public final class FlaggedRenderParams extends RenderRequest {
          * this builder.
          */
         @Override
-        public final RenderRequestBuilder setAnnotationTypes(ArrayList arrayList) {
-            super.setAnnotationTypes(arrayList);
+        public final RenderRequestBuilder setAnnotationTypes(ArrayList annotationTypes) {
+            super.setAnnotationTypes(annotationTypes);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setBackgroundColor(int i) {
-            super.setBackgroundColor(i);
+        public final RenderRequestBuilder setBackgroundColor(int backgroundColor) {
+            super.setBackgroundColor(backgroundColor);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setIgnoredIds(ArrayList arrayList) {
-            super.setIgnoredIds(arrayList);
+        public final RenderRequestBuilder setIgnoredIds(ArrayList ignoredIds) {
+            super.setIgnoredIds(ignoredIds);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setLeft(int i) {
-            super.setLeft(i);
+        public final RenderRequestBuilder setLeft(int left) {
+            super.setLeft(left);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setRenderAnnotations(boolean z) {
-            super.setRenderAnnotations(z);
+        public final RenderRequestBuilder setRenderAnnotations(boolean renderAnnotations) {
+            super.setRenderAnnotations(renderAnnotations);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setRenderFlags(int i) {
-            super.setRenderFlags(i);
+        public final RenderRequestBuilder setRenderFlags(int renderFlags) {
+            super.setRenderFlags(renderFlags);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setRenderForms(boolean z) {
-            super.setRenderForms(z);
+        public final RenderRequestBuilder setRenderForms(boolean renderForms) {
+            super.setRenderForms(renderForms);
             return this;
         }
 
@@ -144,8 +144,8 @@ public final class FlaggedRenderParams extends RenderRequest {
         }
 
         @Override
-        public final RenderRequestBuilder setTop(int i) {
-            super.setTop(i);
+        public final RenderRequestBuilder setTop(int top) {
+            super.setTop(top);
             return this;
         }
     }
@@ -155,8 +155,8 @@ public final class FlaggedRenderParams extends RenderRequest {
     /**
      * Package-private, so instances come from the builder.
      */
-    FlaggedRenderParams(DocumentBundle documentBundle, int i, int i2, Bitmap bitmap, int i3, int i4, int i5, boolean z, boolean z2, ArrayList<Integer> arrayList, ArrayList<AnnotationType> arrayList2, boolean z3) {
-        super(documentBundle, i, i2, bitmap, i3, i4, i5, z, z2, arrayList, arrayList2);
-        this.enabled = z3;
+    FlaggedRenderParams(DocumentBundle documentBundle, int pageIndex, int renderFlags, Bitmap bitmap, int left, int top, int backgroundColor, boolean renderAnnotations, boolean renderForms, ArrayList<Integer> ignoredIds, ArrayList<AnnotationType> annotationTypes, boolean enabled) {
+        super(documentBundle, pageIndex, renderFlags, bitmap, left, top, backgroundColor, renderAnnotations, renderForms, ignoredIds, annotationTypes);
+        this.enabled = enabled;
     }
 }
