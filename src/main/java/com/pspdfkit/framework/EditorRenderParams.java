@@ -16,8 +16,8 @@ public final class EditorRenderParams extends RenderRequest {
 
         public final NativeDocumentEditor editor;
 
-        public EditorRenderParamsBuilder(DocumentBundle documentBundle, int i, NativeDocumentEditor nativeDocumentEditor) {
-            super(documentBundle, i);
+        public EditorRenderParamsBuilder(DocumentBundle documentBundle, int pageIndex, NativeDocumentEditor nativeDocumentEditor) {
+            super(documentBundle, pageIndex);
             this.editor = nativeDocumentEditor;
         }
 
@@ -25,8 +25,8 @@ public final class EditorRenderParams extends RenderRequest {
          * Typed twin of setAnnotationTypes: it returns this builder's own type, so calls chain
          * without a cast.
          */
-        public final EditorRenderParamsBuilder setAnnotationTypes2(ArrayList<AnnotationType> arrayList) {
-            super.setAnnotationTypes(arrayList);
+        public final EditorRenderParamsBuilder setAnnotationTypes2(ArrayList<AnnotationType> annotationTypes) {
+            super.setAnnotationTypes(annotationTypes);
             return this;
         }
 
@@ -38,18 +38,18 @@ public final class EditorRenderParams extends RenderRequest {
         /**
          * The value is stored as the background color.
          */
-        public final EditorRenderParamsBuilder setDensity(int i) {
-            super.setBackgroundColor(i);
+        public final EditorRenderParamsBuilder setDensity(int backgroundColor) {
+            super.setBackgroundColor(backgroundColor);
             return this;
         }
 
-        public final EditorRenderParamsBuilder setFlagA(boolean z) {
-            super.setRenderAnnotations(z);
+        public final EditorRenderParamsBuilder setFlagA(boolean renderAnnotations) {
+            super.setRenderAnnotations(renderAnnotations);
             return this;
         }
 
-        public final EditorRenderParamsBuilder setFlagB(boolean z) {
-            super.setRenderForms(z);
+        public final EditorRenderParamsBuilder setFlagB(boolean renderForms) {
+            super.setRenderForms(renderForms);
             return this;
         }
 
@@ -57,8 +57,8 @@ public final class EditorRenderParams extends RenderRequest {
          * The value is stored as the left offset. The page index is fixed by the constructor and
          * cannot change here.
          */
-        public final EditorRenderParamsBuilder setPageIndex(int i) {
-            super.setLeft(i);
+        public final EditorRenderParamsBuilder setPageIndex(int left) {
+            super.setLeft(left);
             return this;
         }
 
@@ -73,8 +73,8 @@ public final class EditorRenderParams extends RenderRequest {
         /**
          * The value is stored as the top offset.
          */
-        public final EditorRenderParamsBuilder setRotation(int i) {
-            super.setTop(i);
+        public final EditorRenderParamsBuilder setRotation(int top) {
+            super.setTop(top);
             return this;
         }
 
@@ -83,44 +83,44 @@ public final class EditorRenderParams extends RenderRequest {
          * this builder.
          */
         @Override
-        public final RenderRequestBuilder setAnnotationTypes(ArrayList arrayList) {
-            super.setAnnotationTypes(arrayList);
+        public final RenderRequestBuilder setAnnotationTypes(ArrayList annotationTypes) {
+            super.setAnnotationTypes(annotationTypes);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setBackgroundColor(int i) {
-            super.setBackgroundColor(i);
+        public final RenderRequestBuilder setBackgroundColor(int backgroundColor) {
+            super.setBackgroundColor(backgroundColor);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setIgnoredIds(ArrayList arrayList) {
-            super.setIgnoredIds(arrayList);
+        public final RenderRequestBuilder setIgnoredIds(ArrayList ignoredIds) {
+            super.setIgnoredIds(ignoredIds);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setLeft(int i) {
-            super.setLeft(i);
+        public final RenderRequestBuilder setLeft(int left) {
+            super.setLeft(left);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setRenderAnnotations(boolean z) {
-            super.setRenderAnnotations(z);
+        public final RenderRequestBuilder setRenderAnnotations(boolean renderAnnotations) {
+            super.setRenderAnnotations(renderAnnotations);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setRenderFlags(int i) {
-            super.setRenderFlags(i);
+        public final RenderRequestBuilder setRenderFlags(int renderFlags) {
+            super.setRenderFlags(renderFlags);
             return this;
         }
 
         @Override
-        public final RenderRequestBuilder setRenderForms(boolean z) {
-            super.setRenderForms(z);
+        public final RenderRequestBuilder setRenderForms(boolean renderForms) {
+            super.setRenderForms(renderForms);
             return this;
         }
 
@@ -131,8 +131,8 @@ public final class EditorRenderParams extends RenderRequest {
         }
 
         @Override
-        public final RenderRequestBuilder setTop(int i) {
-            super.setTop(i);
+        public final RenderRequestBuilder setTop(int top) {
+            super.setTop(top);
             return this;
         }
     }
@@ -142,8 +142,8 @@ public final class EditorRenderParams extends RenderRequest {
      */
     public final NativeDocumentEditor editor;
 
-    public EditorRenderParams(DocumentBundle documentBundle, int i, int i2, Bitmap bitmap, int i3, int i4, int i5, boolean z, boolean z2, ArrayList<Integer> arrayList, NativeDocumentEditor nativeDocumentEditor, ArrayList<AnnotationType> arrayList2) {
-        super(documentBundle, i, i2, bitmap, i3, i4, i5, z, z2, arrayList, arrayList2);
+    public EditorRenderParams(DocumentBundle documentBundle, int pageIndex, int renderFlags, Bitmap bitmap, int left, int top, int backgroundColor, boolean renderAnnotations, boolean renderForms, ArrayList<Integer> ignoredIds, NativeDocumentEditor nativeDocumentEditor, ArrayList<AnnotationType> annotationTypes) {
+        super(documentBundle, pageIndex, renderFlags, bitmap, left, top, backgroundColor, renderAnnotations, renderForms, ignoredIds, annotationTypes);
         this.editor = nativeDocumentEditor;
     }
 }
