@@ -74,7 +74,7 @@ public class SmsVerificationFragment extends InputDialogFragment {
     private View.OnKeyListener keyListener;
     private View.OnClickListener resendClickListener;
     private InputValidator titleConfig;
-    private View contentView3;
+    private View inputView;
 
     public SmsVerificationFragment() {
         // Moves focus to the first empty field; submits the code once every field is filled
@@ -244,25 +244,25 @@ public class SmsVerificationFragment extends InputDialogFragment {
 
     @Override
     protected View createInputView() {
-        // Inflated with the LoginScreen theme. buildDialog reads contentView3, so this view must
+        // Inflated with the LoginScreen theme. buildDialog reads inputView, so this view must
         // be created before it.
         Context ctxtWrapper = new ContextThemeWrapper(getActivity(), R.style.LoginScreen);
-        View v3 = View.inflate(ctxtWrapper, R.layout.access_lounge_layout, null);
-        contentView3 = v3;
-        return v3;
+        View view = View.inflate(ctxtWrapper, R.layout.access_lounge_layout, null);
+        inputView = view;
+        return view;
     }
 
     @Override
     public AlertDialog.Builder buildDialog(Spanned message, String title, int okString, int stringContent) {
         AlertDialog.Builder builder = super.buildDialog(message, title, okString, stringContent);
-        TextView text = underlineText(contentView3.findViewById(R.id.resend_text), R.string.verification_dialog_resend);
+        TextView text = underlineText(inputView.findViewById(R.id.resend_text), R.string.verification_dialog_resend);
         text.setOnClickListener(getResendClickListener());
         // The code always has exactly four fields, one per layout id.
         codeInputs = new EditText[4];
-        codeInputs[0] = contentView3.findViewById(R.id.code_1);
-        codeInputs[1] = contentView3.findViewById(R.id.code_2);
-        codeInputs[2] = contentView3.findViewById(R.id.code_3);
-        codeInputs[3] = contentView3.findViewById(R.id.code_4);
+        codeInputs[0] = inputView.findViewById(R.id.code_1);
+        codeInputs[1] = inputView.findViewById(R.id.code_2);
+        codeInputs[2] = inputView.findViewById(R.id.code_3);
+        codeInputs[3] = inputView.findViewById(R.id.code_4);
 
         for (EditText each : codeInputs) {
             each.addTextChangedListener(codeWatcher);
