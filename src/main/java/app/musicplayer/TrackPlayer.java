@@ -278,13 +278,13 @@ public class TrackPlayer implements AudioFocusListener, MediaPlayer.OnPreparedLi
      * Called when media player reports an error.
      */
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Stop first, while the old player can still report its position. The errored player is
         // then replaced.
         updateState(PlaybackStateCompat.STATE_STOPPED);
 
         if (listener != null && track != null) {
-            listener.onPlaybackError(track, i);
+            listener.onPlaybackError(track, what);
         }
 
         createPlayer();
