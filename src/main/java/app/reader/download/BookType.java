@@ -33,8 +33,8 @@ public enum BookType {
     /**
      * Example: EPUB.buildFileName("42", true) gives "42_EPUB_p", and with false it gives "42_EPUB".
      */
-    public String buildFileName(String str, boolean z) {
-        return str + '_' + toString() + (z ? "_p" : "");
+    public String buildFileName(String id, boolean isPreview) {
+        return id + '_' + toString() + (isPreview ? "_p" : "");
     }
 
     public int getIconResource() {
