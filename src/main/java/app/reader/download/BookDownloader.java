@@ -45,17 +45,17 @@ public class BookDownloader extends BaseDownloader {
      * Matches the lowercased constant names as case-insensitive substrings, in this order, and the
      * first hit wins. With no hit it returns null.
      */
-    private BookType parseBookType(String str) {
-        if (str.toLowerCase().contains(BookType.EPUB.toString().toLowerCase())) {
+    private BookType parseBookType(String intId) {
+        if (intId.toLowerCase().contains(BookType.EPUB.toString().toLowerCase())) {
             return BookType.EPUB;
         }
-        if (str.toLowerCase().contains(BookType.PDF.toString().toLowerCase())) {
+        if (intId.toLowerCase().contains(BookType.PDF.toString().toLowerCase())) {
             return BookType.PDF;
         }
-        if (str.toLowerCase().contains(BookType.PDF_READER.toString().toLowerCase())) {
+        if (intId.toLowerCase().contains(BookType.PDF_READER.toString().toLowerCase())) {
             return BookType.PDF_READER;
         }
-        if (str.toLowerCase().contains(BookType.KINDLE.toString().toLowerCase())) {
+        if (intId.toLowerCase().contains(BookType.KINDLE.toString().toLowerCase())) {
             return BookType.KINDLE;
         }
         return null;
@@ -104,7 +104,7 @@ public class BookDownloader extends BaseDownloader {
     }
 
     @Override
-    protected void onDownloadResponse(Bundle bundle, Uri uri, String str, ContentValues contentValues) {
+    protected void onDownloadResponse(Bundle bundle, Uri uri, String url, ContentValues contentValues) {
         // Sends message 1019. The original download bundle rides along under "downloadBundle" so
         // that onPostExecute can recover intId and repeatCount.
         setInfoRequested(true);
@@ -116,8 +116,8 @@ public class BookDownloader extends BaseDownloader {
     }
 
     @Override
-    protected Uri getItemUri(String str) {
-        return ReaderContractDownload.Downloads.getContentItemUri(str);
+    protected Uri getItemUri(String intId) {
+        return ReaderContractDownload.Downloads.getContentItemUri(intId);
     }
 
     @Override
