@@ -88,7 +88,7 @@ public class NoteDialog extends BaseTaskFragment {
 		alertDialog.setOnShowListener( new DialogInterface.OnShowListener() {
 
 			@Override
-			public void onShow( DialogInterface arg0 ) {
+			public void onShow( DialogInterface dialogInterface ) {
 				// Replacing the button's own click listener after show stops the dialog from
 				// closing by itself. Only positiveClickListener decides what happens, and it must
 				// be set before the dialog is shown.
