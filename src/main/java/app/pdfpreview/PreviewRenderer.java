@@ -408,9 +408,7 @@ public class PreviewRenderer {
 
     public int[] getRenderedPages() {
         // Holds 1-based page numbers that have a stored file. It is empty, never null.
-        int[] result = previewCache.getRenderedPages(issueId);
-
-        return result;
+        return previewCache.getRenderedPages(issueId);
     }
 
     public int getCurrentPage() {
