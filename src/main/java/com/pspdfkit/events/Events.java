@@ -46,8 +46,7 @@ public final class Events {
         }
         @Override
         public int hashCode() {
-            int result = pageIndex;
-            return result;
+            return pageIndex;
         }
 
         @Override
