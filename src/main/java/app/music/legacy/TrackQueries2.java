@@ -135,7 +135,7 @@ public class TrackQueries2 {
         }
 
 
-        final Track returnedTrack = new Track(MEDIA_ID,
+        return new Track(MEDIA_ID,
                 artist,
                 trackName, albumTitle,
                 trackDuration,
@@ -144,7 +144,6 @@ public class TrackQueries2 {
                 trackOrder, category, isActive, trackUrl, String.valueOf(trackOrder),
                 downloadStatus, trackInsTime, trackCode, canStream, supplierCode, lastListenedPosition,
                 playlistId, sourceType, orderInPlaylist != null);
-        return returnedTrack;
     }
 
     /**
