@@ -10,7 +10,7 @@ public class AnnotationPreferences {
 
     public int getColor(com.pspdfkit.annotations.AnnotationType annotationType) { return 0; }
 
-    public void setColor(com.pspdfkit.annotations.AnnotationType annotationType, int i) { }
+    public void setColor(com.pspdfkit.annotations.AnnotationType annotationType, int color) { }
 
     public void setNoteAnnotationIcon(com.pspdfkit.annotations.AnnotationType annotationType, String string) { }
 }

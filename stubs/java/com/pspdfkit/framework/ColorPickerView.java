@@ -15,7 +15,7 @@ public class ColorPickerView extends android.view.View {
         super(context);
     }
 
-    public void setShowSelectionIndicator(boolean b) { }
+    public void setShowSelectionIndicator(boolean show) { }
 
     public void setOnColorPickedListener(ColorPickedListener listener) { }
 

@@ -25,7 +25,7 @@ public class SignatureCanvasView extends android.view.View {
 
     public com.pspdfkit.annotations.signatures.Signature getCurrentlyDrawnSignature() { return null; }
 
-    public void setInkColor(int i) { }
+    public void setInkColor(int color) { }
 
     public int getInkColor() { return 0; }
 }

@@ -13,5 +13,5 @@ public class SignatureControllerView extends android.widget.FrameLayout {
         super(context);
     }
 
-    public void setCurrentlySelectedColor(int i) { }
+    public void setCurrentlySelectedColor(int color) { }
 }

@@ -6,7 +6,7 @@ package com.pspdfkit.framework;
 
 public class SignatureTitleView extends android.widget.FrameLayout {
 
-    public void setTopInset(int i) { }
+    public void setTopInset(int inset) { }
 
     public void setFullscreen(boolean b, boolean b1) { }
 

@@ -10,7 +10,7 @@ public class ThumbnailItemView extends android.widget.FrameLayout {
         super(context);
     }
 
-    public void setHighlighted(boolean b) { }
+    public void setHighlighted(boolean highlighted) { }
 
     public android.view.View checkView;
 

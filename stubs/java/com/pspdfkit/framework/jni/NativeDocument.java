@@ -6,5 +6,5 @@ package com.pspdfkit.framework.jni;
 
 public class NativeDocument {
 
-    public com.pspdfkit.framework.jni.NativePage getPage(int i) { return null; }
+    public com.pspdfkit.framework.jni.NativePage getPage(int pageIndex) { return null; }
 }

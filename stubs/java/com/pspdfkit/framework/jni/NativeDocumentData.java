@@ -24,9 +24,9 @@ public class NativeDocumentData {
 
     public java.util.List<String> getStringList(String string) { return new java.util.ArrayList<>(); }
 
-    public void putFloat(String string, float f) { }
+    public void putFloat(String key, float value) { }
 
-    public void putInt(String string, int i) { }
+    public void putInt(String key, int value) { }
 
     public void putString(String string, String string1) { }
 

@@ -8,9 +8,9 @@ public class NativePageCache {
 
     public void clear() { }
 
-    public static com.pspdfkit.framework.jni.NativePageCache create(int i) { return null; }
+    public static com.pspdfkit.framework.jni.NativePageCache create(int size) { return null; }
 
-    public void setSize(int i) { }
+    public void setSize(int size) { }
 
     public void remove(String string) { }
 }

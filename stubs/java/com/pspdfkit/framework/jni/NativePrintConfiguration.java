@@ -8,13 +8,13 @@ public class NativePrintConfiguration {
 
     public void setPagesToPrint(java.util.HashSet<Integer> hashSet) { }
 
-    public void setMediaSize(int i, int i1) { }
+    public void setMediaSize(int width, int height) { }
 
-    public void setDensity(int i) { }
+    public void setDensity(int density) { }
 
-    public void setMonochrome(boolean b) { }
+    public void setMonochrome(boolean monochrome) { }
 
-    public void setPreview(boolean b) { }
+    public void setPreview(boolean preview) { }
 
     public void setCache(com.pspdfkit.framework.jni.NativePageCache nativePageCache) { }
 

@@ -10,7 +10,7 @@ public class DocumentView extends android.widget.FrameLayout {
         super(context);
     }
 
-    public void setScrollingEnabled(boolean b) { }
+    public void setScrollingEnabled(boolean enabled) { }
 
     public int getPage() { return 0; }
 
@@ -20,17 +20,17 @@ public class DocumentView extends android.widget.FrameLayout {
 
     public com.pspdfkit.document.PSPDFDocument getDocument() { return null; }
 
-    public com.pspdfkit.framework.views.page.PageLayout getPageLayout(int i) { return null; }
+    public com.pspdfkit.framework.views.page.PageLayout getPageLayout(int pageIndex) { return null; }
 
-    public void setCurrentPage(int i) { }
+    public void setCurrentPage(int pageIndex) { }
 
     public int getPageCount() { return 0; }
 
-    public void getPageMatrix(int i, android.graphics.Matrix matrix) { }
+    public void getPageMatrix(int pageIndex, android.graphics.Matrix matrix) { }
 
-    public void onPageChanged(int i) { }
+    public void onPageChanged(int pageIndex) { }
 
-    public void setZoomingEnabled(boolean b) { }
+    public void setZoomingEnabled(boolean enabled) { }
 
     public void zoomTo(android.graphics.RectF rectF, int i, int i2, boolean b) { }
 }

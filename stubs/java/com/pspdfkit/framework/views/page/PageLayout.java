@@ -33,7 +33,7 @@ public class PageLayout extends android.widget.FrameLayout {
 
     private final PageState state = new PageState();
 
-    public void setTouchEnabled(boolean b) { }
+    public void setTouchEnabled(boolean enabled) { }
 
     public void addListener(com.pspdfkit.framework.PageView.PageViewListener listener) { }
 
@@ -44,7 +44,7 @@ public class PageLayout extends android.widget.FrameLayout {
 
     public com.pspdfkit.framework.views.document.DocumentView getParentView() { return null; }
 
-    public void setScrollEnabled(boolean b) { }
+    public void setScrollEnabled(boolean enabled) { }
 
     public android.graphics.Matrix getPageMatrix(android.graphics.Matrix matrix) { return transformMatrix(matrix); }
 
