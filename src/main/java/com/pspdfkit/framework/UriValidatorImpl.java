@@ -22,8 +22,8 @@ import com.pspdfkit.framework.FileInfo;
 final class UriValidatorImpl implements PSPDFDefaultDocumentEditorListener.UriValidator {
     final DocumentSaveListener saveListener;
 
-    UriValidatorImpl(DocumentSaveListener i) {
-        saveListener = i;
+    UriValidatorImpl(DocumentSaveListener saveListener) {
+        this.saveListener = saveListener;
     }
 
     /**
