@@ -13,9 +13,9 @@ final class ReplaceClickListener implements DialogInterface.OnClickListener {
 
     final PSPDFDefaultDocumentEditorListener.UriValidatorCallback callback;
 
-    ReplaceClickListener(UriValidatorImpl i, PSPDFDefaultDocumentEditorListener.UriValidatorCallback c) {
-        uriValidator = i;
-        callback = c;
+    ReplaceClickListener(UriValidatorImpl uriValidator, PSPDFDefaultDocumentEditorListener.UriValidatorCallback callback) {
+        this.uriValidator = uriValidator;
+        this.callback = callback;
     }
 
     @Override
