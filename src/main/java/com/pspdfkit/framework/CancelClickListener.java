@@ -13,9 +13,9 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
 
     final PSPDFDefaultDocumentEditorListener.UriValidatorCallback callback;
 
-    CancelClickListener(UriValidatorImpl i, PSPDFDefaultDocumentEditorListener.UriValidatorCallback c) {
-        uriValidator = i;
-        callback = c;
+    CancelClickListener(UriValidatorImpl uriValidator, PSPDFDefaultDocumentEditorListener.UriValidatorCallback callback) {
+        this.uriValidator = uriValidator;
+        this.callback = callback;
     }
 
     @Override
