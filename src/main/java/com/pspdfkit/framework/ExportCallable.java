@@ -28,15 +28,15 @@ final class ExportCallable implements Callable {
     final boolean exportPages;
     final Uri uri;
 
-    ExportCallable(DocumentSaveListener listener, PSPDFDocument d, Context c, PSPDFDocumentEditor e, DocumentSaveOptions o, HashSet s, boolean xp, Uri u) {
+    ExportCallable(DocumentSaveListener listener, PSPDFDocument document, Context context, PSPDFDocumentEditor editor, DocumentSaveOptions options, HashSet selectedPages, boolean exportPages, Uri uri) {
         saveListener = listener;
-        document = d;
-        context = c;
-        editor = e;
-        options = o;
-        selectedPages = s;
-        exportPages = xp;
-        uri = u;
+        this.document = document;
+        this.context = context;
+        this.editor = editor;
+        this.options = options;
+        this.selectedPages = selectedPages;
+        this.exportPages = exportPages;
+        this.uri = uri;
     }
 
     private Void saveAndExport() throws FileNotFoundException {
