@@ -28,8 +28,8 @@ final class RenderAction implements rx.functions.Action1 {
     }
 
     @Override
-    public final void call(Object s) {
-        rx.CompletableEmitter subscriber = (rx.CompletableEmitter) s;
+    public final void call(Object emitter) {
+        rx.CompletableEmitter subscriber = (rx.CompletableEmitter) emitter;
         // Only the latest request may store a bitmap, so any pending render is cancelled first.
         // This also marks the bitmap invalid.
         this.shapeRenderer.cancelRender();

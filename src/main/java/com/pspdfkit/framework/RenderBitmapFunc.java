@@ -20,9 +20,9 @@ final class RenderBitmapFunc implements rx.functions.Func1 {
     }
 
     @Override
-    public final Object call(Object s) {
+    public final Object call(Object bitmap) {
         Bitmap outBitmap;
-        Bitmap out = (Bitmap) s;
+        Bitmap out = (Bitmap) bitmap;
         if (out == null || out.getWidth() != this.bounds.width() || out.getHeight() != this.bounds.height()) {
             if (out != null) {
                 out.recycle();
