@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class RemoveFromLibraryParser extends ResourceParser {
 
     @Override
-    public ArrayList<ContentProviderOperation> parse(String s, Bundle bundle) {
+    public ArrayList<ContentProviderOperation> parse(String response, Bundle bundle) {
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
         // Only a zero errorCode yields the update. Any other code returns an empty list, so the

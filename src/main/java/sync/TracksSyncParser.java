@@ -35,8 +35,8 @@ public class TracksSyncParser extends ResourceParser {
     }
 
     @Override
-    public ArrayList<ContentProviderOperation> parse(String s, Bundle bundle) {
-        Tracks tracks = new Gson().fromJson(s, Tracks.class);
+    public ArrayList<ContentProviderOperation> parse(String response, Bundle bundle) {
+        Tracks tracks = new Gson().fromJson(response, Tracks.class);
 
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 
