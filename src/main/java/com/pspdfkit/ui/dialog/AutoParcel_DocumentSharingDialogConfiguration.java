@@ -17,8 +17,8 @@ final class AutoParcel_DocumentSharingDialogConfiguration extends DocumentSharin
         }
 
         @Override
-        public AutoParcel_DocumentSharingDialogConfiguration[] newArray(int i) {
-            return new AutoParcel_DocumentSharingDialogConfiguration[i];
+        public AutoParcel_DocumentSharingDialogConfiguration[] newArray(int size) {
+            return new AutoParcel_DocumentSharingDialogConfiguration[size];
         }
     };
     private static final ClassLoader CL = AutoParcel_DocumentSharingDialogConfiguration.class.getClassLoader();
@@ -34,7 +34,7 @@ final class AutoParcel_DocumentSharingDialogConfiguration extends DocumentSharin
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order must match the read order in the Parcel constructor: title, button text,
         // current page, page count, document name. Reordering only one side hands values to the
         // wrong fields or fails on the casts.
