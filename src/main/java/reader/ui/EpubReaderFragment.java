@@ -297,7 +297,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
                 final InputDialogFragment dialog = InputDialogFragment.newInstance(getString(StringIds.editBookmark), null, bookmark.getTitle(), getString(StringIds.save));
                 dialog.setPositiveListener(new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         String bookmarkInputTitle = ((EditText) dialog.getDialog().findViewById(ViewIds.dialogInput)).getText().toString();
                         // Only a changed title is written. The local repository is updated by the
                         // bookmark's paragraph, word and char indices before the object itself,
