@@ -429,11 +429,11 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
                     if (!currentStatus.equals(pending.toString())) {
                         updateValues.put("insTime", Long.valueOf(System.currentTimeMillis()));
                     }
-                    Uri downloadsUri2 = getDownloadsUri();
+                    Uri downloadsUri = getDownloadsUri();
                     String selection = "intId=? AND download_status!=?";
                     // The update skips COMPLETED rows, so a completed item is left as is while
                     // true is still returned.
-                    context.getContentResolver().update(downloadsUri2, updateValues, selection, new String[]{intId, DownloadStatus2.COMPLETED.toString()});
+                    context.getContentResolver().update(downloadsUri, updateValues, selection, new String[]{intId, DownloadStatus2.COMPLETED.toString()});
                     queued = true;
                     if (startDownloads) {
                         ContextCompat.startForegroundService(context, createActionIntent());
@@ -630,12 +630,12 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
         // Cookies are looked up for the URL as given, not the re-encoded one, and are joined into
         // one header with a trailing "; ".
         List<Cookie> cookies = cookieJar.loadForRequest(HttpUrl.parse(url));
-        StringBuilder cookie2 = new StringBuilder();
+        StringBuilder cookieHeader = new StringBuilder();
         for (Cookie cookie : cookies) {
-            cookie2.append(cookie).append("; ");
+            cookieHeader.append(cookie).append("; ");
         }
 
-        builder.addHeader("Cookie", cookie2.toString());
+        builder.addHeader("Cookie", cookieHeader.toString());
 
         String dirName = FileNameSanitizer.sanitize(hierarchy);
 
