@@ -13,16 +13,16 @@ class AppRatingReminder(
     /**
      * Kept with its AppRatingSettings type so the media fields below stay reachable.
      */
-    private val appRatingPrefs2 = appRatingPrefs
+    private val appRatingSettings = appRatingPrefs
 
     override fun clear() {
         super.clear()
-        appRatingPrefs2.mediaPlayTime = 0
+        appRatingSettings.mediaPlayTime = 0
     }
 
     override val postponeDelay: Long get() {
-        val postponeCount = appRatingPrefs2.postponeCount
-        appRatingPrefs2.postponeCount = postponeCount + 1
+        val postponeCount = appRatingSettings.postponeCount
+        appRatingSettings.postponeCount = postponeCount + 1
         // The count is read before it is incremented. Postpones 0, 1 and 2 wait 7 days; every
         // later one waits 365 days.
         return if (postponeCount < 3) DAY_MILLIS * 7 else DAY_MILLIS * 365
@@ -42,8 +42,8 @@ class AppRatingReminder(
         if (ratingNotShown() && startTime != 0L) {
             // Play time adds up across sessions until clear() resets it. Two hours in total
             // schedules the reminder 15 minutes out.
-            appRatingPrefs2.mediaPlayTime += System.currentTimeMillis() - startTime
-            if (appRatingPrefs2.mediaPlayTime >= HOUR_MILLIS * 2) {
+            appRatingSettings.mediaPlayTime += System.currentTimeMillis() - startTime
+            if (appRatingSettings.mediaPlayTime >= HOUR_MILLIS * 2) {
                 setAppRatingReminder(MINUTE_MILLIS * 15)
             }
         }
@@ -54,11 +54,11 @@ class AppRatingReminder(
      * NOT_SHOWN.
      */
     override fun ratingNotShown(): Boolean =
-        getStatus(AppRatingHelperBase.Status.NOT_SHOWN) || !appRatingPrefs2.ratedSinceVersion163
+        getStatus(AppRatingHelperBase.Status.NOT_SHOWN) || !appRatingSettings.ratedSinceVersion163
 
     override fun setShowDialog() {
         super.setShowDialog()
-        appRatingPrefs2.ratedSinceVersion163 = true
+        appRatingSettings.ratedSinceVersion163 = true
     }
 
     override val launchCount: Int
