@@ -384,8 +384,8 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
         if (id == 2501) {
             String[] projection = {"_id", "intId", "page", "paragraphIndex", "wordIndex", "charIndex", "note"};
             Uri uri = Contract.Bookmarks.CONTENT_URI;
-            String id2 = "" + bookId;
-            loader = new CursorLoader(hostActivity, Uri.withAppendedPath(uri, id2), projection, "intId!=?", new String[]{"-1"}, null);
+            String bookIdText = "" + bookId;
+            loader = new CursorLoader(hostActivity, Uri.withAppendedPath(uri, bookIdText), projection, "intId!=?", new String[]{"-1"}, null);
         }
         return loader;
     }
