@@ -318,7 +318,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
             }
         }
     };
-    protected SearchResultsCallback searchListener3 = new SearchResultsCallback() {
+    protected SearchResultsCallback searchCallback = new SearchResultsCallback() {
         @Override
         public void onResults(List<SearchItem2> results) {
             searchResults = results;
@@ -1118,7 +1118,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
         // Any running search is cancelled before the new one starts.
         bookView.cancelSearch();
         KeyboardHelper.hideKeyboard(searchView, hostActivity);
-        bookView.search(searchListener3, query);
+        bookView.search(searchCallback, query);
         searchView.clearFocus();
         return false;
     }
