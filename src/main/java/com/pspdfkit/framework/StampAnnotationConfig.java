@@ -13,7 +13,7 @@ public final class StampAnnotationConfig {
     public boolean keepAspectRatio = true;
     public float defaultWidth = 250f;
     public float defaultHeight = 250f;
-    public StampAnnotationConfig(Context context2) {
-        this.context = context2;
+    public StampAnnotationConfig(Context context) {
+        this.context = context;
     }
 }
