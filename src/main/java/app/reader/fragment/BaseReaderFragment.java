@@ -488,11 +488,11 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
     /**
      * getContext() is checked because this can be called while the fragment is not attached.
      */
-    public void sendReaderData(int page4, int paragraph, int word, int character) {
+    public void sendReaderData(int page, int paragraph, int word, int character) {
         Context context = getContext();
         if (context != null && ConnectivityUtils.INSTANCE.isOnline(context)) {
             Bundle webServiceBundle = new Bundle();
-            EbookReaderData data = new EbookReaderData(bookId, page4, paragraph, word, character);
+            EbookReaderData data = new EbookReaderData(bookId, page, paragraph, word, character);
             webServiceBundle.putParcelable("EbookReaderData", data);
             webServiceBundle.putInt("msgType", 1004);
             startTask(KeyboardHelper.createMessage(webServiceBundle), this, facade);
