@@ -269,13 +269,13 @@ public class EpubReaderView implements FragmentView {
      * opened.
      */
     @Override
-    public void open(BaseTaskFragment fragment2, FragmentManager model, File file, boolean hasPdf) {
+    public void open(BaseTaskFragment fragment, FragmentManager fragmentManager, File file, boolean hasPdf) {
         if (hasPdf) {
             Bundle param = new Bundle();
             param.putInt("msgType", 1017);
-            fragment2.startTask(param, fragment2, new OpenBookCallback(file));
+            fragment.startTask(param, fragment, new OpenBookCallback(file));
         } else {
-            fragment2.onPostExecute(1017, 0, new Bundle());
+            fragment.onPostExecute(1017, 0, new Bundle());
         }
     }
 
@@ -350,9 +350,9 @@ public class EpubReaderView implements FragmentView {
     }
 
     @Override
-    public void setCoverImages(Bitmap bitmap1, Bitmap bitmap2) {
-        mySelectionStartBitmap = bitmap1;
-        mySelectionEndBitmap = bitmap2;
+    public void setSelectionCursorBitmaps(Bitmap startBitmap, Bitmap endBitmap) {
+        mySelectionStartBitmap = startBitmap;
+        mySelectionEndBitmap = endBitmap;
     }
 
     @Override
@@ -366,15 +366,15 @@ public class EpubReaderView implements FragmentView {
     }
 
     @Override
-    public void setMargin(int aligment) {
-        myFBReaderApp.ViewOptions.getTextStyleCollection().getBaseStyle().AlignmentOption.setValue(aligment);
+    public void setMargin(int alignment) {
+        myFBReaderApp.ViewOptions.getTextStyleCollection().getBaseStyle().AlignmentOption.setValue(alignment);
         resetState();
         syncPageCounts(true);
     }
 
     @Override
-    public void setPageAnimation(int animatonType) {
-        ZLView.Animation animation = getAnimationType(animatonType);
+    public void setPageAnimation(int animationType) {
+        ZLView.Animation animation = getAnimationType(animationType);
         myFBReaderApp.PageTurningOptions.Animation_2.setValue(animation);
         myFBReaderApp.clearTextCaches();
         resetState();
@@ -1093,7 +1093,7 @@ public class EpubReaderView implements FragmentView {
      * overrides it.
      */
     @Override
-    public void setFilter(String font) {
+    public void setFontFamily(String font) {
         if (font.compareTo("default") == 0) {
             myFBReaderApp.ViewOptions.getTextStyleCollection().getBaseStyle().UseCSSFontFamilyOption.setValue(true);
         } else {

@@ -27,31 +27,31 @@ import java.util.List;
  */
 public interface FragmentView {
 
-    void open(BaseTaskFragment fragment, FragmentManager fragmentManager, File file, boolean update);
+    void open(BaseTaskFragment fragment, FragmentManager fragmentManager, File file, boolean hasPdf);
     void applySettings(ReaderSettings settings);
     void setLoading(boolean setLoading);
     void refreshList();
-    Bookmark3 createBookmark(String keyword);
-    void goToNote(Highlight setItemListener);
-    void setCoverImages(Bitmap frontImage, Bitmap backImage);
-    void goToPosition(TextPosition adapter);
-    void setHighlightColor(int position);
-    void setMargin(int pageCount);
-    void setPageAnimation(int index);
+    Bookmark3 createBookmark(String title);
+    void goToNote(Highlight highlight);
+    void setSelectionCursorBitmaps(Bitmap startBitmap, Bitmap endBitmap);
+    void goToPosition(TextPosition position);
+    void setHighlightColor(int color);
+    void setMargin(int alignment);
+    void setPageAnimation(int animationType);
     /**
      * close and clearSelection are separate members, and implementers must supply both.
      */
     void close();
     void refresh();
     void loadContents(Lifecycle state, BookFile bookFile);
-    void setTwoColumns(boolean setEnabled);
+    void setTwoColumns(boolean enabled);
     void goToPage(int page);
     /**
      * Matches are delivered through the callback, not as a return value.
      */
     void search(SearchResultsCallback callback, String constraint);
     void savePosition();
-    void setFilter(String filter);
+    void setFontFamily(String font);
     String getAuthor();
     List<Chapter> getItems();
     String getTitle();
@@ -64,7 +64,7 @@ public interface FragmentView {
     boolean hasSavedPosition();
     void setActivity(Activity activity);
     int getSavedPageIndex();
-    void setReadingTheme(ReadingTheme mode);
+    void setReadingTheme(ReadingTheme theme);
     int getPageCount();
     void restorePosition();
     void attachView(View view);

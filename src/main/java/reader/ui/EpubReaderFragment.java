@@ -171,7 +171,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
 
         @Override
         public void onFontChanged(String font) {
-            bookView.setFilter(font);
+            bookView.setFontFamily(font);
         }
 
         @Override
@@ -291,7 +291,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
         }
 
         @Override
-        public void onBookmarkTapped(int page1, int page2) {
+        public void onBookmarkTapped(int x, int y) {
             final Bookmark3 bookmark = getCurrentBookmark();
             if (bookmark != null) {
                 final InputDialogFragment dialog = InputDialogFragment.newInstance(getString(StringIds.editBookmark), null, bookmark.getTitle(), getString(StringIds.save));
@@ -765,7 +765,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
 
     protected void createReaderView() {
         bookView = new EpubReaderView(settingsBitmap, pageChangeListener, readableFile, readerSettings);
-        bookView.setCoverImages(previousBitmap, nextBitmap);
+        bookView.setSelectionCursorBitmaps(previousBitmap, nextBitmap);
     }
 
     protected ReaderSettings getReaderInfo() {

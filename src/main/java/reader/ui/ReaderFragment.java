@@ -20,7 +20,7 @@ public class ReaderFragment extends EpubReaderFragment
   {
     // The view must exist before bitmaps and credentials are set on it.
     this.bookView = new DecryptionFbReaderEpubLibrary(this.settingsBitmap, this.pageChangeListener, this.readableFile, this.readerSettings);
-    this.bookView.setCoverImages(this.previousBitmap, this.nextBitmap);
+    this.bookView.setSelectionCursorBitmaps(this.previousBitmap, this.nextBitmap);
     String credentialsStr = this.readableFile.getPassword();
     // Credentials reach the reader as bytes of the stored string in the platform default charset;
     // a null value throws here.
