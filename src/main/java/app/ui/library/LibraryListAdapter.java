@@ -100,9 +100,9 @@ public class LibraryListAdapter extends BaseCursorAdapter {
             this.cartStub = (ViewStub) view.findViewById(ViewIds.itemCartStub);
             this.actionButton = (Button) view.findViewById(ViewIds.itemActionButton);
             this.actionButton.setOnClickListener(LibraryListAdapter.getOverflowClickListener(LibraryListAdapter.this));
-            // 4 is INVISIBLE, so the year and hidden views keep their space in the layout.
-            this.yearView.setVisibility(4);
-            this.hiddenView.setVisibility(4);
+            // INVISIBLE, so the year and hidden views keep their space in the layout.
+            this.yearView.setVisibility(View.INVISIBLE);
+            this.hiddenView.setVisibility(View.INVISIBLE);
         }
 
         void disableButton() {
@@ -249,12 +249,12 @@ public class LibraryListAdapter extends BaseCursorAdapter {
                 viewHolder.disableButton();
             }
             // A non-null path marks the item as downloaded, and the share menu title depends on
-            // hasPath. 0 is VISIBLE and 8 is GONE.
+            // hasPath.
             if (cursor.getString(cursor.getColumnIndex("path")) != null) {
-                viewHolder.pathIcon.setVisibility(0);
+                viewHolder.pathIcon.setVisibility(View.VISIBLE);
                 viewHolder.hasPath = true;
             } else {
-                viewHolder.pathIcon.setVisibility(8);
+                viewHolder.pathIcon.setVisibility(View.GONE);
                 viewHolder.hasPath = false;
             }
             // A new listener is added on each bind. It removes itself on the first callback, so
@@ -262,25 +262,24 @@ public class LibraryListAdapter extends BaseCursorAdapter {
             viewHolder.nameView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    LibraryListAdapter libraryListAdapter = LibraryListAdapter.this;
-                    libraryListAdapter.removeLayoutListener(viewHolder.nameView, this);
+                    LibraryListAdapter.this.removeLayoutListener(viewHolder.nameView, this);
                     // Cut the name to three lines and end it with an ellipsis
                     if (viewHolder.nameView.getLineCount() > 3) {
                         // getLineEnd(2) is the end of the third line. If it is 120, chars 0 to 117
                         // are kept and "..." is added, giving 121 chars.
-                        String charSequence = viewHolder.nameView.getText().subSequence(0, viewHolder.nameView.getLayout().getLineEnd(2) - 2).toString();
-                        viewHolder.nameView.setText(charSequence + "...");
+                        String shortenedName = viewHolder.nameView.getText().subSequence(0, viewHolder.nameView.getLayout().getLineEnd(2) - 2).toString();
+                        viewHolder.nameView.setText(shortenedName + "...");
                     }
                 }
             });
             viewHolder.artistView.setText(cursor.getString(cursor.getColumnIndex("artist")));
-            String string = cursor.getString(cursor.getColumnIndex("img"));
-            if (!StringUtils.isEmpty(string)) {
-                Picasso.get().load(string).placeholder(this.placeholderDrawable).fit().into(viewHolder.imageView);
-                viewHolder.imageView.setVisibility(0);
+            String imageUrl = cursor.getString(cursor.getColumnIndex("img"));
+            if (!StringUtils.isEmpty(imageUrl)) {
+                Picasso.get().load(imageUrl).placeholder(this.placeholderDrawable).fit().into(viewHolder.imageView);
+                viewHolder.imageView.setVisibility(View.VISIBLE);
             } else {
                 // With no image URL the view is hidden but keeps its space.
-                viewHolder.imageView.setVisibility(4);
+                viewHolder.imageView.setVisibility(View.INVISIBLE);
             }
             ProductActivationFragment.bindActivationButton(viewHolder.activationState, viewHolder.previewStub, viewHolder.cartStub, viewHolder.actionButton);
         }
