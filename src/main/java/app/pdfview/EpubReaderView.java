@@ -122,7 +122,7 @@ public class EpubReaderView implements FragmentView {
     // 0: book opened, 1: book not opened yet, 2: book is being opened
     protected int state;
     protected boolean needReload;
-    protected BookFile bookId;
+    protected BookFile bookFile;
     protected ReaderBookmarkListener bookmarkListener;
     private ConfigurationProvider environmentProvider;
     protected FindTask myFindTask;
@@ -169,7 +169,7 @@ public class EpubReaderView implements FragmentView {
         this.bookmarkListener = listener;
         this.needReload = true;
         this.state = 1;
-        this.bookId = bookFile;
+        this.bookFile = bookFile;
         this.environmentProvider = environment;
     }
 
@@ -178,7 +178,7 @@ public class EpubReaderView implements FragmentView {
      * addManualHighlight does not use it.
      */
     private void applyHighlights() {
-        for (Annotation2 annotation : AnnotationManager.getInstance().getAnnotations(bookId)) {
+        for (Annotation2 annotation : AnnotationManager.getInstance().getAnnotations(bookFile)) {
             if (annotation instanceof Highlight) {
                 Highlight highlight = (Highlight) annotation;
                 addManualHighlight(
@@ -421,8 +421,8 @@ public class EpubReaderView implements FragmentView {
     }
 
     @Override
-    public void loadContents(Lifecycle listener, BookFile bookId) {
-        new ReloadPageCountsTask(listener, bookId).execute(new Void[0]);
+    public void loadContents(Lifecycle listener, BookFile bookFile) {
+        new ReloadPageCountsTask(listener, bookFile).execute(new Void[0]);
     }
 
     @Override
@@ -595,7 +595,7 @@ public class EpubReaderView implements FragmentView {
                             savedPageIndex = myView.pagePosition().Current;
                             myView.gotoPosition(position);
                         } catch (CachedCharStorageException e) {
-                            BaseReaderFragment.logRecoveryError(127, "Cannot get page of stored position", e, bookId, ownerActivityInstance);
+                            BaseReaderFragment.logRecoveryError(127, "Cannot get page of stored position", e, bookFile, ownerActivityInstance);
                             throw new LibraryInternalException(e);
                         }
                     }
@@ -719,7 +719,7 @@ public class EpubReaderView implements FragmentView {
             ZLTextFixedPosition position = new ZLTextFixedPosition(myView.getStartCursor());
             return new TextPosition(myCurrentPage, position.getParagraphIndex(), position.getElementIndex(), position.getmCharIndex());
         }
-        BaseReaderFragment.logRecoveryError(124, "Cannot get current position in book", null, bookId, ownerActivityInstance);
+        BaseReaderFragment.logRecoveryError(124, "Cannot get current position in book", null, bookFile, ownerActivityInstance);
         return null;
     }
 
@@ -736,10 +736,10 @@ public class EpubReaderView implements FragmentView {
      * Unlike createBookmark, the returned TextPosition carries the one-based cached page.
      */
     @Override
-    public TextPosition addBookmark(BookFile bookId) {
+    public TextPosition addBookmark(BookFile bookFile) {
         needReload = true;
         ZLTextWordCursor textCursor = myView.getStartCursor();
-        BookmarkRepository.getInstance().addBookmark(bookId, new ZLTextFixedPosition(textCursor));
+        BookmarkRepository.getInstance().addBookmark(bookFile, new ZLTextFixedPosition(textCursor));
         myBookmarksView.clearBookmark();
         myBookmarksView.invalidate();
         resetState();
@@ -783,12 +783,12 @@ public class EpubReaderView implements FragmentView {
     protected class ReloadPageCountsTask extends AsyncTask<Void, Void, Boolean> {
 
         Lifecycle listener;
-        BookFile bookId;
+        BookFile bookFile;
         ZLTextFixedPosition savedPosition;
 
-        public ReloadPageCountsTask(Lifecycle listener, BookFile bookId) {
+        public ReloadPageCountsTask(Lifecycle listener, BookFile bookFile) {
             this.listener = listener;
-            this.bookId = bookId;
+            this.bookFile = bookFile;
         }
 
         @Override
@@ -828,10 +828,10 @@ public class EpubReaderView implements FragmentView {
                     // An index of Integer.MIN_VALUE selects the repository bookmarks. Any other
                     // index reads bookmarks through the content resolver. Either way, updatePage
                     // writes the new page through the resolver.
-                    if (bookId.getIndex() == Integer.MIN_VALUE) {
-                        list = BookmarkRepository.getInstance().getBookmarks(bookId);
+                    if (bookFile.getIndex() == Integer.MIN_VALUE) {
+                        list = BookmarkRepository.getInstance().getBookmarks(bookFile);
                     } else {
-                        list = BookmarkQueries.getBookmarks(bookId.getIndex(), 2, MediaBaseApplication.getContext().getContentResolver());
+                        list = BookmarkQueries.getBookmarks(bookFile.getIndex(), 2, MediaBaseApplication.getContext().getContentResolver());
                     }
 
                     for (i = 0; i < list.size(); i++) {
@@ -840,11 +840,11 @@ public class EpubReaderView implements FragmentView {
                             Bookmark3 bookmark = (Bookmark3) list.get(i);
                             myView.gotoPosition(bookmark.getParagraphIndex(), bookmark.getElementIndex(), bookmark.getCharIndex());
                             bookmark.setPage(myView.pagePosition().Current - 1);
-                            BookmarkQueries.updatePage(myView.pagePosition().Current - 1, bookmark.getId(), bookId.getIndex(), MediaBaseApplication.getContext().getContentResolver());
+                            BookmarkQueries.updatePage(myView.pagePosition().Current - 1, bookmark.getId(), bookFile.getIndex(), MediaBaseApplication.getContext().getContentResolver());
                         }
                     }
 
-                    List<Annotation2> annotations = AnnotationManager.getInstance().getAnnotations(this.bookId);
+                    List<Annotation2> annotations = AnnotationManager.getInstance().getAnnotations(this.bookFile);
 
                     for (i = 0; i < annotations.size(); i++) {
 
@@ -864,7 +864,7 @@ public class EpubReaderView implements FragmentView {
             } catch (Exception e) {
                 // The failure is logged with the exception. onPostExecute still calls onStop,
                 // whatever the result.
-                BaseReaderFragment.logRecoveryError(124, "Cannot reload numbers of pages", e, bookId, ownerActivityInstance);
+                BaseReaderFragment.logRecoveryError(124, "Cannot reload numbers of pages", e, bookFile, ownerActivityInstance);
                 return Boolean.FALSE;
 
             } finally {
@@ -900,7 +900,7 @@ public class EpubReaderView implements FragmentView {
             return myView.pagePosition().Total;
         }
 
-        BaseReaderFragment.logRecoveryError(124, "Cannot get number of pages", null, bookId, ownerActivityInstance);
+        BaseReaderFragment.logRecoveryError(124, "Cannot get number of pages", null, bookFile, ownerActivityInstance);
         return 0;
     }
 
@@ -917,7 +917,7 @@ public class EpubReaderView implements FragmentView {
                 bookmarkListener.onHighlightCleared(myCurrentPage - 1);
             }
         } else {
-            BaseReaderFragment.logRecoveryError(124, "Cannot get number of pages", null, bookId, ownerActivityInstance);
+            BaseReaderFragment.logRecoveryError(124, "Cannot get number of pages", null, bookFile, ownerActivityInstance);
         }
     }
 
@@ -954,7 +954,7 @@ public class EpubReaderView implements FragmentView {
             }
 
         } catch (Throwable t) {
-            BaseReaderFragment.logRecoveryError(125, "Cannot open EPUB book", t, bookId, ownerActivityInstance);
+            BaseReaderFragment.logRecoveryError(125, "Cannot open EPUB book", t, bookFile, ownerActivityInstance);
             state = 1;
             success = false;
         }
@@ -1027,7 +1027,7 @@ public class EpubReaderView implements FragmentView {
                             try {
                                 ownerActivityInstance.startActivity(intent);
                             } catch (ActivityNotFoundException e) {
-                                BaseReaderFragment.logRecoveryError(126, "Cannot open external link", e, bookId, ownerActivityInstance);
+                                BaseReaderFragment.logRecoveryError(126, "Cannot open external link", e, bookFile, ownerActivityInstance);
                             }
                             return;
 
@@ -1043,7 +1043,7 @@ public class EpubReaderView implements FragmentView {
                 int highlightParagraphIndex = highlighting.getStartPosition().getParagraphIndex();
                 int highlightWordIndex = highlighting.getStartPosition().getElementIndex();
                 int highlightCharIndex = highlighting.getStartPosition().getmCharIndex();
-                Highlight item = AnnotationManager.getInstance().findHighlight(bookId, highlightParagraphIndex, highlightWordIndex, highlightCharIndex);
+                Highlight item = AnnotationManager.getInstance().findHighlight(bookFile, highlightParagraphIndex, highlightWordIndex, highlightCharIndex);
                 bookmarkListener.onHighlightCreated(x, y, item, highlighting);
             }
 
