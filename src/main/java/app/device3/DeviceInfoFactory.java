@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * dependencies again from their holders.
  */
 public final class DeviceInfoFactory implements Factory<DeviceInfoProvider> {
-    private final Provider<ConfigurationProvider> deviceInfoProvider;
+    private final Provider<ConfigurationProvider> configurationProvider;
     private final Provider<ContentResolver> contentResolverProvider;
     private final Provider<PackageManager> packageManagerProvider;
     private final Provider<KClassProvider> settingsProvider;
@@ -27,16 +27,16 @@ public final class DeviceInfoFactory implements Factory<DeviceInfoProvider> {
      * The parameter order here (configuration, settings, package manager, content resolver, NFC
      * state) is not the field order. Callers must pass the values in this order.
      */
-    public DeviceInfoFactory(Provider<ConfigurationProvider> provider, Provider<KClassProvider> provider2, Provider<PackageManager> provider3, Provider<ContentResolver> provider4, Provider<NfcAdapterState> provider5) {
-        this.deviceInfoProvider = provider;
-        this.settingsProvider = provider2;
-        this.packageManagerProvider = provider3;
-        this.contentResolverProvider = provider4;
-        this.nfcStateProvider = provider5;
+    public DeviceInfoFactory(Provider<ConfigurationProvider> configurationProvider, Provider<KClassProvider> settingsProvider, Provider<PackageManager> packageManagerProvider, Provider<ContentResolver> contentResolverProvider, Provider<NfcAdapterState> nfcStateProvider) {
+        this.configurationProvider = configurationProvider;
+        this.settingsProvider = settingsProvider;
+        this.packageManagerProvider = packageManagerProvider;
+        this.contentResolverProvider = contentResolverProvider;
+        this.nfcStateProvider = nfcStateProvider;
     }
 
-    public static DeviceInfoFactory create(Provider<ConfigurationProvider> provider, Provider<KClassProvider> provider2, Provider<PackageManager> provider3, Provider<ContentResolver> provider4, Provider<NfcAdapterState> provider5) {
-        return new DeviceInfoFactory(provider, provider2, provider3, provider4, provider5);
+    public static DeviceInfoFactory create(Provider<ConfigurationProvider> configurationProvider, Provider<KClassProvider> settingsProvider, Provider<PackageManager> packageManagerProvider, Provider<ContentResolver> contentResolverProvider, Provider<NfcAdapterState> nfcStateProvider) {
+        return new DeviceInfoFactory(configurationProvider, settingsProvider, packageManagerProvider, contentResolverProvider, nfcStateProvider);
     }
 
     public static DeviceInfoProvider newInstance(ConfigurationProvider configurationProvider, KClassProvider settings, PackageManager packageManager, ContentResolver contentResolver, NfcAdapterState nfcAdapterState) {
@@ -47,6 +47,6 @@ public final class DeviceInfoFactory implements Factory<DeviceInfoProvider> {
     public DeviceInfoProvider get() {
         // Values are pulled in the DeviceInfoProvider constructor order, which newInstance
         // forwards unchanged.
-        return newInstance(this.deviceInfoProvider.get(), this.settingsProvider.get(), this.packageManagerProvider.get(), this.contentResolverProvider.get(), this.nfcStateProvider.get());
+        return newInstance(this.configurationProvider.get(), this.settingsProvider.get(), this.packageManagerProvider.get(), this.contentResolverProvider.get(), this.nfcStateProvider.get());
     }
 }
