@@ -12,17 +12,17 @@ public final class ToolbarDelegateFactory implements Factory<SearchToolbarDelega
     private final javax.inject.Provider<ToolbarDelegate.Factory> delegateProvider;
     private final javax.inject.Provider<EventMessageProvider> eventBusProvider;
 
-    public ToolbarDelegateFactory(javax.inject.Provider<ToolbarDelegate.Factory> provider, javax.inject.Provider<EventMessageProvider> provider2) {
-        this.delegateProvider = provider;
-        this.eventBusProvider = provider2;
+    public ToolbarDelegateFactory(javax.inject.Provider<ToolbarDelegate.Factory> delegateProvider, javax.inject.Provider<EventMessageProvider> eventBusProvider) {
+        this.delegateProvider = delegateProvider;
+        this.eventBusProvider = eventBusProvider;
     }
 
-    public static ToolbarDelegateFactory create(javax.inject.Provider<ToolbarDelegate.Factory> provider, javax.inject.Provider<EventMessageProvider> provider2) {
-        return new ToolbarDelegateFactory(provider, provider2);
+    public static ToolbarDelegateFactory create(javax.inject.Provider<ToolbarDelegate.Factory> delegateProvider, javax.inject.Provider<EventMessageProvider> eventBusProvider) {
+        return new ToolbarDelegateFactory(delegateProvider, eventBusProvider);
     }
 
-    public static SearchToolbarDelegates newInstance(ToolbarDelegate.Factory factory, dagger.Lazy<EventMessageProvider> provider) {
-        return new SearchToolbarDelegates(factory, provider);
+    public static SearchToolbarDelegates newInstance(ToolbarDelegate.Factory factory, dagger.Lazy<EventMessageProvider> eventBus) {
+        return new SearchToolbarDelegates(factory, eventBus);
     }
 
     @Override
