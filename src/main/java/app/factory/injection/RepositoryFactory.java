@@ -13,36 +13,36 @@ import javax.inject.Provider;
  * nothing is cached here.
  */
 public final class RepositoryFactory implements Factory<ProductPaymentActionResolver> {
-  private final Provider<UserRepository<?, ?>> repositoryProvider;
+  private final Provider<UserRepository<?, ?>> userRepositoryProvider;
 
-  private final Provider<LoginNavigation> cacheProvider;
+  private final Provider<LoginNavigation> loginNavigationRouterProvider;
 
   public RepositoryFactory(
-      Provider<UserRepository<?, ?>> repositoryProvider,
-      Provider<LoginNavigation> cacheProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.cacheProvider = cacheProvider;
+      Provider<UserRepository<?, ?>> userRepositoryProvider,
+      Provider<LoginNavigation> loginNavigationRouterProvider) {
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.loginNavigationRouterProvider = loginNavigationRouterProvider;
   }
 
   /**
    * Static helper equivalent to the constructor, so callers need not use new directly.
    */
   public static RepositoryFactory of(
-      Provider<UserRepository<?, ?>> repositoryProvider,
-      Provider<LoginNavigation> cacheProvider) {
-    return new RepositoryFactory(repositoryProvider, cacheProvider);
+      Provider<UserRepository<?, ?>> userRepositoryProvider,
+      Provider<LoginNavigation> loginNavigationRouterProvider) {
+    return new RepositoryFactory(userRepositoryProvider, loginNavigationRouterProvider);
   }
 
   /**
    * Builds a resolver from concrete values without going through the stored Provider objects.
    */
-  public static ProductPaymentActionResolver newInstance(UserRepository<?, ?> repository,
-      LoginNavigation cacheHelper) {
-    return new ProductPaymentActionResolver(repository, cacheHelper);
+  public static ProductPaymentActionResolver newInstance(UserRepository<?, ?> userRepository,
+      LoginNavigation loginNavigationRouter) {
+    return new ProductPaymentActionResolver(userRepository, loginNavigationRouter);
   }
 
   @Override
   public ProductPaymentActionResolver get() {
-    return newInstance(repositoryProvider.get(), cacheProvider.get());
+    return newInstance(userRepositoryProvider.get(), loginNavigationRouterProvider.get());
   }
 }
