@@ -11,25 +11,25 @@ import javax.inject.Provider;
  * instance of it.
  */
 public final class PlaybackRepositoryFactory implements Factory<ProductNotificationResolver> {
-   private final Provider<ProductDetailNavigation> sourceProvider;
+   private final Provider<ProductDetailNavigation> detailNavigationRouterProvider;
 
-   public PlaybackRepositoryFactory(Provider<ProductDetailNavigation> sourceProvider) {
-      this.sourceProvider = sourceProvider;
+   public PlaybackRepositoryFactory(Provider<ProductDetailNavigation> detailNavigationRouterProvider) {
+      this.detailNavigationRouterProvider = detailNavigationRouterProvider;
    }
 
-   public static PlaybackRepositoryFactory create(Provider<ProductDetailNavigation> sourceProvider) {
-      return new PlaybackRepositoryFactory(sourceProvider);
+   public static PlaybackRepositoryFactory create(Provider<ProductDetailNavigation> detailNavigationRouterProvider) {
+      return new PlaybackRepositoryFactory(detailNavigationRouterProvider);
    }
 
    /**
     * Direct construction path for callers that already hold a resolved dependency.
     */
-   public static ProductNotificationResolver createInstance(ProductDetailNavigation source) {
-      return new ProductNotificationResolver(source);
+   public static ProductNotificationResolver createInstance(ProductDetailNavigation detailNavigationRouter) {
+      return new ProductNotificationResolver(detailNavigationRouter);
    }
 
    @Override
    public ProductNotificationResolver get() {
-      return createInstance(sourceProvider.get());
+      return createInstance(detailNavigationRouterProvider.get());
    }
 }
