@@ -11,22 +11,22 @@ import javax.inject.Provider;
  * held provider every time.
  */
 public final class SessionStateFactory implements Factory<WizardNotificationResolver> {
-    private final Provider<WizardNavigator> sessionProvider;
+    private final Provider<WizardNavigator> wizardNavigationRouterProvider;
 
-    public SessionStateFactory(Provider<WizardNavigator> provider) {
-        this.sessionProvider = provider;
+    public SessionStateFactory(Provider<WizardNavigator> wizardNavigationRouterProvider) {
+        this.wizardNavigationRouterProvider = wizardNavigationRouterProvider;
     }
 
-    public static SessionStateFactory create(Provider<WizardNavigator> provider) {
-        return new SessionStateFactory(provider);
+    public static SessionStateFactory create(Provider<WizardNavigator> wizardNavigationRouterProvider) {
+        return new SessionStateFactory(wizardNavigationRouterProvider);
     }
 
-    public static WizardNotificationResolver newInstance(WizardNavigator wizardNavigator) {
-        return new WizardNotificationResolver(wizardNavigator);
+    public static WizardNotificationResolver newInstance(WizardNavigator wizardNavigationRouter) {
+        return new WizardNotificationResolver(wizardNavigationRouter);
     }
 
     @Override
     public WizardNotificationResolver get() {
-        return newInstance(this.sessionProvider.get());
+        return newInstance(this.wizardNavigationRouterProvider.get());
     }
 }
