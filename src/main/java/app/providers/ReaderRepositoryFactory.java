@@ -10,18 +10,18 @@ import javax.inject.Provider;
  */
 public final class ReaderRepositoryFactory implements dagger.internal.Factory<AppRatingReminder> {
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<AppRatingSettings> localStoreProvider;
-    private final Provider<app.apprating.reminder.AppRatingReminder> configProvider;
+    private final javax.inject.Provider<AppRatingSettings> appRatingPrefsProvider;
+    private final Provider<app.apprating.reminder.AppRatingReminder> appRatingReminderCreatorProvider;
 
-    public ReaderRepositoryFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppRatingSettings> localStoreProvider, javax.inject.Provider<app.apprating.reminder.AppRatingReminder> configProvider) {
+    public ReaderRepositoryFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppRatingSettings> appRatingPrefsProvider, javax.inject.Provider<app.apprating.reminder.AppRatingReminder> appRatingReminderCreatorProvider) {
         this.contextProvider = contextProvider;
-        this.localStoreProvider = localStoreProvider;
-        this.configProvider = configProvider;
+        this.appRatingPrefsProvider = appRatingPrefsProvider;
+        this.appRatingReminderCreatorProvider = appRatingReminderCreatorProvider;
     }
 
-    public static ReaderRepositoryFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppRatingSettings> localStoreProvider,
-            javax.inject.Provider<app.apprating.reminder.AppRatingReminder> configProvider) {
-        return new ReaderRepositoryFactory(contextProvider, localStoreProvider, configProvider);
+    public static ReaderRepositoryFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppRatingSettings> appRatingPrefsProvider,
+            javax.inject.Provider<app.apprating.reminder.AppRatingReminder> appRatingReminderCreatorProvider) {
+        return new ReaderRepositoryFactory(contextProvider, appRatingPrefsProvider, appRatingReminderCreatorProvider);
     }
 
     /**
@@ -29,12 +29,12 @@ public final class ReaderRepositoryFactory implements dagger.internal.Factory<Ap
      * same way.
      */
     public static AppRatingReminder provideReaderRepository(Context context,
-            AppRatingSettings localStore, app.apprating.reminder.AppRatingReminder config) {
-        return new AppRatingReminder(context, localStore, config);
+            AppRatingSettings appRatingPrefs, app.apprating.reminder.AppRatingReminder appRatingReminderCreator) {
+        return new AppRatingReminder(context, appRatingPrefs, appRatingReminderCreator);
     }
 
     @Override
     public AppRatingReminder get() {
-        return provideReaderRepository(contextProvider.get(), localStoreProvider.get(), configProvider.get());
+        return provideReaderRepository(contextProvider.get(), appRatingPrefsProvider.get(), appRatingReminderCreatorProvider.get());
     }
 }
