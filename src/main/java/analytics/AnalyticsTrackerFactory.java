@@ -12,32 +12,32 @@ import javax.inject.Provider;
  * providers return at that moment.
  */
 public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
-   private final Provider<FirebaseAnalyticsTracker> firebaseProvider;
+   private final Provider<FirebaseAnalyticsTracker> firebaseHelperProvider;
 
-   private final Provider<AnalyticsPrefs> utilProvider;
+   private final Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
-   public AnalyticsTrackerFactory(Provider<FirebaseAnalyticsTracker> firebaseProvider,
-                                  Provider<AnalyticsPrefs> utilProvider) {
-      this.firebaseProvider = firebaseProvider;
-      this.utilProvider = utilProvider;
+   public AnalyticsTrackerFactory(Provider<FirebaseAnalyticsTracker> firebaseHelperProvider,
+                                  Provider<AnalyticsPrefs> analyticsPrefsProvider) {
+      this.firebaseHelperProvider = firebaseHelperProvider;
+      this.analyticsPrefsProvider = analyticsPrefsProvider;
    }
 
-   public static AnalyticsTrackerFactory create(Provider<FirebaseAnalyticsTracker> firebaseProvider,
-                                                Provider<AnalyticsPrefs> utilProvider) {
-      return new AnalyticsTrackerFactory(firebaseProvider, utilProvider);
+   public static AnalyticsTrackerFactory create(Provider<FirebaseAnalyticsTracker> firebaseHelperProvider,
+                                                Provider<AnalyticsPrefs> analyticsPrefsProvider) {
+      return new AnalyticsTrackerFactory(firebaseHelperProvider, analyticsPrefsProvider);
    }
 
    /**
     * Builds a tracker directly from dependencies that are already resolved, without touching any
     * provider.
     */
-   public static AnalyticsTracker createInstance(FirebaseAnalyticsTracker firebase, AnalyticsPrefs util)
+   public static AnalyticsTracker createInstance(FirebaseAnalyticsTracker firebaseHelper, AnalyticsPrefs analyticsPrefs)
    {
-      return new AnalyticsTracker(firebase, util);
+      return new AnalyticsTracker(firebaseHelper, analyticsPrefs);
    }
 
    @Override
    public AnalyticsTracker get() {
-      return createInstance(firebaseProvider.get(), utilProvider.get());
+      return createInstance(firebaseHelperProvider.get(), analyticsPrefsProvider.get());
    }
 }
