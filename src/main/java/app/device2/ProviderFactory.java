@@ -10,28 +10,28 @@ import javax.inject.Provider;
  * same construction directly from supplied values.
  */
 public final class ProviderFactory implements Factory<DeviceInfoProvider> {
-  private final Provider<DeviceInfo2> firstProvider;
+  private final Provider<DeviceInfo2> repositoryProvider;
 
-  private final Provider<GoogleServicesAvailability> secondProvider;
+  private final Provider<GoogleServicesAvailability> googleServicesProviderProvider;
 
-  public ProviderFactory(Provider<DeviceInfo2> firstProvider,
-      Provider<GoogleServicesAvailability> secondProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
+  public ProviderFactory(Provider<DeviceInfo2> repositoryProvider,
+      Provider<GoogleServicesAvailability> googleServicesProviderProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.googleServicesProviderProvider = googleServicesProviderProvider;
   }
 
-  public static ProviderFactory create(Provider<DeviceInfo2> firstProvider,
-      Provider<GoogleServicesAvailability> secondProvider) {
-    return new ProviderFactory(firstProvider, secondProvider);
+  public static ProviderFactory create(Provider<DeviceInfo2> repositoryProvider,
+      Provider<GoogleServicesAvailability> googleServicesProviderProvider) {
+    return new ProviderFactory(repositoryProvider, googleServicesProviderProvider);
   }
 
-  public static DeviceInfoProvider newInstance(DeviceInfo2 first,
-      GoogleServicesAvailability second) {
-    return new DeviceInfoProvider(first, second);
+  public static DeviceInfoProvider newInstance(DeviceInfo2 repository,
+      GoogleServicesAvailability googleServicesProvider) {
+    return new DeviceInfoProvider(repository, googleServicesProvider);
   }
 
   @Override
   public DeviceInfoProvider get() {
-    return newInstance(firstProvider.get(), secondProvider.get());
+    return newInstance(repositoryProvider.get(), googleServicesProviderProvider.get());
   }
 }
