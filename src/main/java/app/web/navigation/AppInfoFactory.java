@@ -15,47 +15,47 @@ import javax.inject.Provider;
  * No instance is kept.
  */
 public final class AppInfoFactory implements Factory<WebNavigation> {
-    private final Provider<EventLogger> appProvider;
-    private final Provider<RemoteConfig2> configProvider;
+    private final Provider<EventLogger> eventLogHelperProvider;
+    private final Provider<RemoteConfig2> remoteConfigProvider;
     private final Provider<ServerRepository> serverConfigProvider;
     private final Provider<PackageManager> packageManagerProvider;
 
     public AppInfoFactory(
-            Provider<EventLogger> appProvider,
-            Provider<RemoteConfig2> configProvider,
+            Provider<EventLogger> eventLogHelperProvider,
+            Provider<RemoteConfig2> remoteConfigProvider,
             Provider<ServerRepository> serverConfigProvider,
             Provider<PackageManager> packageManagerProvider)
     {
-        this.appProvider = appProvider;
-        this.configProvider = configProvider;
+        this.eventLogHelperProvider = eventLogHelperProvider;
+        this.remoteConfigProvider = remoteConfigProvider;
         this.serverConfigProvider = serverConfigProvider;
         this.packageManagerProvider = packageManagerProvider;
     }
 
     public static AppInfoFactory create(
-            Provider<EventLogger> appProvider,
-            Provider<RemoteConfig2> configProvider,
+            Provider<EventLogger> eventLogHelperProvider,
+            Provider<RemoteConfig2> remoteConfigProvider,
             Provider<ServerRepository> serverConfigProvider,
             Provider<PackageManager> packageManagerProvider)
     {
-        return new AppInfoFactory(appProvider, configProvider, serverConfigProvider, packageManagerProvider);
+        return new AppInfoFactory(eventLogHelperProvider, remoteConfigProvider, serverConfigProvider, packageManagerProvider);
     }
 
     /**
      * Lets callers build a WebNavigation from ready values without going through the providers.
      */
     public static WebNavigation newInstance(
-            EventLogger appAppInfo,
-            RemoteConfig2 config,
+            EventLogger eventLogHelper,
+            RemoteConfig2 remoteConfig,
             ServerRepository serverConfigRepository,
             PackageManager packageManager)
     {
-        return new WebNavigation(appAppInfo, config, serverConfigRepository, packageManager);
+        return new WebNavigation(eventLogHelper, remoteConfig, serverConfigRepository, packageManager);
     }
 
     @Override
     public WebNavigation get() {
         // All four types differ, so passing these in the wrong order would not compile.
-        return newInstance(appProvider.get(), configProvider.get(), serverConfigProvider.get(), packageManagerProvider.get());
+        return newInstance(eventLogHelperProvider.get(), remoteConfigProvider.get(), serverConfigProvider.get(), packageManagerProvider.get());
     }
 }
