@@ -9,22 +9,22 @@ import javax.inject.Provider;
  * provider returns at that moment.
  */
 public final class DataFactory implements Factory<DownloaderSqlDriver> {
-    private final Provider<DriverFactory> sourceProvider;
+    private final Provider<DriverFactory> sqlDriverProviderProvider;
 
-    public DataFactory(Provider<DriverFactory> sourceProvider) {
-        this.sourceProvider = sourceProvider;
+    public DataFactory(Provider<DriverFactory> sqlDriverProviderProvider) {
+        this.sqlDriverProviderProvider = sqlDriverProviderProvider;
     }
 
-    public static DataFactory create(Provider<DriverFactory> source) {
-        return new DataFactory(source);
+    public static DataFactory create(Provider<DriverFactory> sqlDriverProviderProvider) {
+        return new DataFactory(sqlDriverProviderProvider);
     }
 
-    public static DownloaderSqlDriver newInstance(DriverFactory source) {
-        return new DownloaderSqlDriver(source);
+    public static DownloaderSqlDriver newInstance(DriverFactory sqlDriverProvider) {
+        return new DownloaderSqlDriver(sqlDriverProvider);
     }
 
     @Override
     public DownloaderSqlDriver get() {
-        return newInstance(sourceProvider.get());
+        return newInstance(sqlDriverProviderProvider.get());
     }
 }
