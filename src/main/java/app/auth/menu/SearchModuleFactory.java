@@ -10,22 +10,22 @@ import javax.inject.Provider;
  * kept between calls.
  */
 public final class SearchModuleFactory implements Factory<AuthenticationMenu> {
-    private final Provider<AuthSettings2> provider;
+    private final Provider<AuthSettings2> authRepositoryProvider;
 
-    public SearchModuleFactory(Provider<AuthSettings2> provider) {
-        this.provider = provider;
+    public SearchModuleFactory(Provider<AuthSettings2> authRepositoryProvider) {
+        this.authRepositoryProvider = authRepositoryProvider;
     }
 
-    public static SearchModuleFactory create(Provider<AuthSettings2> provider) {
-        return new SearchModuleFactory(provider);
+    public static SearchModuleFactory create(Provider<AuthSettings2> authRepositoryProvider) {
+        return new SearchModuleFactory(authRepositoryProvider);
     }
 
-    public static AuthenticationMenu newInstance(AuthSettings2 authSettings) {
-        return new AuthenticationMenu(authSettings);
+    public static AuthenticationMenu newInstance(AuthSettings2 authRepository) {
+        return new AuthenticationMenu(authRepository);
     }
 
     @Override
     public AuthenticationMenu get() {
-        return newInstance(provider.get());
+        return newInstance(authRepositoryProvider.get());
     }
 }
