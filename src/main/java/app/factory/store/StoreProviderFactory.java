@@ -9,14 +9,14 @@ import navigation.shoppinglist.ShoppingListNavigation;
  * again and builds a new resolver from it.
  */
 public final class StoreProviderFactory implements Factory<ShoppingListNotificationResolver> {
-    private final Provider<ShoppingListNavigation> provider;
+    private final Provider<ShoppingListNavigation> shoppingListNavigationProvider;
 
-    public StoreProviderFactory(Provider<ShoppingListNavigation> provider) {
-        this.provider = provider;
+    public StoreProviderFactory(Provider<ShoppingListNavigation> shoppingListNavigationProvider) {
+        this.shoppingListNavigationProvider = shoppingListNavigationProvider;
     }
 
-    public static StoreProviderFactory create(Provider<ShoppingListNavigation> provider) {
-        return new StoreProviderFactory(provider);
+    public static StoreProviderFactory create(Provider<ShoppingListNavigation> shoppingListNavigationProvider) {
+        return new StoreProviderFactory(shoppingListNavigationProvider);
     }
 
     /**
@@ -28,6 +28,6 @@ public final class StoreProviderFactory implements Factory<ShoppingListNotificat
 
     @Override
     public ShoppingListNotificationResolver get() {
-        return newStore(this.provider.get());
+        return newStore(this.shoppingListNavigationProvider.get());
     }
 }
