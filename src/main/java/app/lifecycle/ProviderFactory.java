@@ -7,21 +7,21 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ProviderFactory implements Factory<PermissionRequester.PermissionRequesterFactory> {
-  private final Provider<PermissionChecker> value;
+  private final Provider<PermissionChecker> permissionProvider;
 
-  public ProviderFactory(Provider<PermissionChecker> value) {
-    this.value = value;
+  public ProviderFactory(Provider<PermissionChecker> permissionProvider) {
+    this.permissionProvider = permissionProvider;
   }
 
-  public static ProviderFactory create(Provider<PermissionChecker> value) {
-    return new ProviderFactory(value);
+  public static ProviderFactory create(Provider<PermissionChecker> permissionProvider) {
+    return new ProviderFactory(permissionProvider);
   }
 
   /**
    * Passes the Provider itself, not an instance, so no PermissionChecker is obtained here.
    */
-  public static PermissionRequester.PermissionRequesterFactory provideInstance(Provider<PermissionChecker> value) {
-    return new PermissionRequester.PermissionRequesterFactory(value);
+  public static PermissionRequester.PermissionRequesterFactory provideInstance(Provider<PermissionChecker> permissionProvider) {
+    return new PermissionRequester.PermissionRequesterFactory(permissionProvider);
   }
 
   /**
@@ -29,6 +29,6 @@ public final class ProviderFactory implements Factory<PermissionRequester.Permis
    */
   @Override
   public PermissionRequester.PermissionRequesterFactory get() {
-    return provideInstance(value);
+    return provideInstance(permissionProvider);
   }
 }
