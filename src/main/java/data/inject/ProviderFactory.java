@@ -13,26 +13,26 @@ import javax.inject.Provider;
  */
 public final class ProviderFactory implements Factory<FileUploadManager> {
     private final Provider<Context> contextProvider;
-    private final Provider<FileProvidersUtils> settingsProvider;
+    private final Provider<FileProvidersUtils> fileProvidersUtilsProvider;
 
-    public ProviderFactory(Provider<Context> contextProvider, Provider<FileProvidersUtils> settingsProvider) {
+    public ProviderFactory(Provider<Context> contextProvider, Provider<FileProvidersUtils> fileProvidersUtilsProvider) {
         this.contextProvider = contextProvider;
-        this.settingsProvider = settingsProvider;
+        this.fileProvidersUtilsProvider = fileProvidersUtilsProvider;
     }
 
-    public static ProviderFactory create(Provider<Context> contextProvider, Provider<FileProvidersUtils> settingsProvider) {
-        return new ProviderFactory(contextProvider, settingsProvider);
+    public static ProviderFactory create(Provider<Context> contextProvider, Provider<FileProvidersUtils> fileProvidersUtilsProvider) {
+        return new ProviderFactory(contextProvider, fileProvidersUtilsProvider);
     }
 
     /**
      * Static so callers holding both dependencies can skip the providers.
      */
-    public static FileUploadManager provide(Context context, FileProvidersUtils settings) {
-        return new FileUploadManager(context, settings);
+    public static FileUploadManager provide(Context context, FileProvidersUtils fileProvidersUtils) {
+        return new FileUploadManager(context, fileProvidersUtils);
     }
 
     @Override
     public FileUploadManager get() {
-        return provide(this.contextProvider.get(), this.settingsProvider.get());
+        return provide(this.contextProvider.get(), this.fileProvidersUtilsProvider.get());
     }
 }
