@@ -15,33 +15,33 @@ import dagger.internal.Factory;
 public final class WizardViewModelFactory implements Factory<WizardPolicy> {
   private final javax.inject.Provider<WizardRepository> wizardRepositoryProvider;
 
-  private final javax.inject.Provider<WizardConstsConfig> configProvider;
+  private final javax.inject.Provider<WizardConstsConfig> wizardConstsConfigProvider;
 
-  private final javax.inject.Provider<DeviceProvider> settingsProvider;
+  private final javax.inject.Provider<DeviceProvider> deviceProviderProvider;
 
   public WizardViewModelFactory(javax.inject.Provider<WizardRepository> wizardRepositoryProvider,
-      javax.inject.Provider<WizardConstsConfig> configProvider, javax.inject.Provider<DeviceProvider> settingsProvider) {
+      javax.inject.Provider<WizardConstsConfig> wizardConstsConfigProvider, javax.inject.Provider<DeviceProvider> deviceProviderProvider) {
     this.wizardRepositoryProvider = wizardRepositoryProvider;
-    this.configProvider = configProvider;
-    this.settingsProvider = settingsProvider;
+    this.wizardConstsConfigProvider = wizardConstsConfigProvider;
+    this.deviceProviderProvider = deviceProviderProvider;
   }
 
   @Override
   public WizardPolicy get() {
-    return newInstance(wizardRepositoryProvider.get(), configProvider.get(), settingsProvider.get());
+    return newInstance(wizardRepositoryProvider.get(), wizardConstsConfigProvider.get(), deviceProviderProvider.get());
   }
 
   public static WizardViewModelFactory createWizardViewModel(
       javax.inject.Provider<WizardRepository> wizardRepositoryProvider,
-      javax.inject.Provider<WizardConstsConfig> configProvider, javax.inject.Provider<DeviceProvider> settingsProvider) {
-    return new WizardViewModelFactory(wizardRepositoryProvider, configProvider, settingsProvider);
+      javax.inject.Provider<WizardConstsConfig> wizardConstsConfigProvider, javax.inject.Provider<DeviceProvider> deviceProviderProvider) {
+    return new WizardViewModelFactory(wizardRepositoryProvider, wizardConstsConfigProvider, deviceProviderProvider);
   }
 
   /**
    * Arguments are passed in the WizardPolicy constructor's order: repository, config, settings.
    */
   public static WizardPolicy newInstance(WizardRepository wizardRepository,
-      WizardConstsConfig config, DeviceProvider settings) {
-    return new WizardPolicy(wizardRepository, config, settings);
+      WizardConstsConfig wizardConstsConfig, DeviceProvider deviceProvider) {
+    return new WizardPolicy(wizardRepository, wizardConstsConfig, deviceProvider);
   }
 }
