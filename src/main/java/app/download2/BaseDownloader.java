@@ -947,7 +947,7 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
             dialogInterface.dismiss();
         }
 
-        private void openSettingsAction(String action, DialogInterface dialogInterface, int i) {
+        private void openSettingsAction(String action, DialogInterface dialogInterface, int which) {
             Intent intent = new Intent();
             intent.setAction(action);
             startActivity(intent);
@@ -962,12 +962,12 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
             AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
             builder.setTitle(DialogTextIds.title);
             builder.setMessage(StringRes.wifiNotConnected);
-            builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) (dialog, which) -> dismissDialog(dialog, which));
+            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> dismissDialog(dialog, which));
             // The action always ends with a fixed suffix, so it is never empty and the settings
             // button is always added.
             String action = requireContext().getPackageName() + ".intent.action.OPEN_SETTINGS";
             if (!StringUtils.isEmpty(action)) {
-                builder.setNegativeButton(DialogTextIds.settings, (DialogInterface.OnClickListener) (dialog, which) -> openSettingsAction(action, dialog, which));
+                builder.setNegativeButton(DialogTextIds.settings, (dialog, which) -> openSettingsAction(action, dialog, which));
             }
             return builder.create();
         }
