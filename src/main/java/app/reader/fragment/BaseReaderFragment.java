@@ -154,8 +154,8 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
     private int savedUiVisibility;
     private String pendingTitle;
 
-    private void setActionTitle(String str) {
-        ((NavigationToolbarActivity) getActivity()).setTitle(str);
+    private void setActionTitle(String title) {
+        ((NavigationToolbarActivity) getActivity()).setTitle(title);
     }
 
     /**
