@@ -53,13 +53,13 @@ public final class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkList
      * as setHasStableIds requires.
      */
     @Override
-    public long getItemId(int i) {
-        return bookmarks.get(i).getUuid().hashCode();
+    public long getItemId(int position) {
+        return bookmarks.get(position).getUuid().hashCode();
     }
 
     @Override
-    public void onBindViewHolder(BookmarkViewHolder vh, int i) {
-        Bookmark bookmark = bookmarks.get(i);
+    public void onBindViewHolder(BookmarkViewHolder vh, int position) {
+        Bookmark bookmark = bookmarks.get(position);
         // Unnamed bookmarks show only the page label, centered in the title. Named bookmarks move
         // the page label into the subtitle.
         if (bookmark.getName() == null) {
@@ -89,7 +89,7 @@ public final class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkList
     }
 
     @Override
-    public BookmarkViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public BookmarkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                                       .inflate(R.layout.pspdf__outline_bookmarks_list_item, parent, false);
         return new BookmarkViewHolder(itemView);
