@@ -112,7 +112,7 @@ public final class AnnotationBorderDrawable extends Drawable {
      * Alpha and color filters are ignored.
      */
     @Override
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
     }
 
     @Override
