@@ -15,12 +15,12 @@ public final class AnalyticsEventCall implements rx.functions.Action1<Object> {
     }
 
     @Override
-    public final void call(Object obj) {
-        Pair pair = (Pair) obj;
-        String str = (String) pair.first;
+    public final void call(Object event) {
+        Pair pair = (Pair) event;
+        String name = (String) pair.first;
         Bundle bundle = new Bundle((Bundle) pair.second);
         try {
-            this.client.onEvent(str, bundle);
+            this.client.onEvent(name, bundle);
         } catch (Throwable th) {
             PDFLog.error(7, "PSPDFKit.AnalyticsDispatcher", th, "Analytics client " + this.client.toString() + " threw an exception.", new Object[0]);
         }

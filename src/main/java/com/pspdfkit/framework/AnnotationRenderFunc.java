@@ -35,8 +35,8 @@ final class AnnotationRenderFunc implements Func1 {
     }
 
     @Override
-    public Object call(Object b) {
-        Bitmap bitmap = (Bitmap)b;
+    public Object call(Object reusableBitmap) {
+        Bitmap bitmap = (Bitmap)reusableBitmap;
         // Alpha is enabled and every pixel set to 0 (fully transparent). Nothing from an earlier
         // render shows around the annotation.
         bitmap.setHasAlpha(true);
