@@ -17,12 +17,12 @@ public class ElectronicContentUrlBuilder extends UrlCreator {
         if (type != 4001) {
             return "";
         }
-        StringBuffer append = this.urlBuffer.append("/services/restservice.svc/v1/addVoucher/");
+        StringBuffer url = this.urlBuffer.append("/services/restservice.svc/v1/addVoucher/");
         // For 4001, data must hold a "ProductVoucherActivation" request, or requireNonNull throws
         // before any URL is returned.
-        ProductVoucherActivationRequest parcelable = (ProductVoucherActivationRequest) data.getParcelable("ProductVoucherActivation");
-        Objects.requireNonNull(parcelable);
+        ProductVoucherActivationRequest request = (ProductVoucherActivationRequest) data.getParcelable("ProductVoucherActivation");
+        Objects.requireNonNull(request);
         // Code "ABC" gives ".../v1/addVoucher/ABC".
-        return append.append(((ProductVoucherActivationRequest) parcelable).code).toString();
+        return url.append(request.code).toString();
     }
 }
