@@ -399,14 +399,13 @@ public class PdfPresenter implements ViewContract {
     }
 
     @Override
-    public void applyDisplayStyle(PageRef info) {
+    public void applyDisplayStyle(PageRef displayStyle) {
 
         // page carries the view mode passed to setViewMode. The theme is reapplied only when it
         // differs from the current dark-mode flag.
-        final int anInt = info.page;
-        setViewMode(anInt);
-        if (Global.dark_mode != (info.anchor == ReadingTheme.NIGHT))
-            applyTheme(info.anchor);
+        setViewMode(displayStyle.page);
+        if (Global.dark_mode != (displayStyle.anchor == ReadingTheme.NIGHT))
+            applyTheme(displayStyle.anchor);
 
     }
 
