@@ -155,7 +155,7 @@ public class ConfirmDialogFragment extends BaseTaskFragment
 
     public static ConfirmDialogFragment newInstanceWithImage(String title, String msg, int positiveButtonLabel, int negativeButtonLabel, int imageResIdDialog, boolean isInTransparentActivity)
     {
-        ConfirmDialogFragment return_value = new ConfirmDialogFragment();
+        ConfirmDialogFragment dialogView = new ConfirmDialogFragment();
 
         Bundle args = createArguments(title, msg, positiveButtonLabel, negativeButtonLabel);
 
@@ -165,8 +165,8 @@ public class ConfirmDialogFragment extends BaseTaskFragment
             args.putInt("imageResIdDialog", imageResIdDialog);
         }
         args.putBoolean("isInTransparentActivity", isInTransparentActivity);
-        return_value.setArguments(args);
-        return return_value;
+        dialogView.setArguments(args);
+        return dialogView;
     }
 
     public void setDismissOnPositive(boolean dismissOnPositive)
@@ -178,25 +178,25 @@ public class ConfirmDialogFragment extends BaseTaskFragment
     {
         if (requireArguments().containsKey("imageResIdDialog")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-            View return_value = View.inflate(new ContextThemeWrapper(getActivity(), app.res.dialog.DialogThemes.imageTheme), app.res.dialog.ImageDialogLayouts.dialogLayout, null);
+            View dialogView = View.inflate(new ContextThemeWrapper(getActivity(), app.res.dialog.DialogThemes.imageTheme), app.res.dialog.ImageDialogLayouts.dialogLayout, null);
 
-            AppCompatImageView imageView = return_value.findViewById(app.res.dialog.ImageDialogIds.imageView);
+            AppCompatImageView imageView = dialogView.findViewById(app.res.dialog.ImageDialogIds.imageView);
             imageView.setImageResource(getArguments().getInt("imageResIdDialog"));
 
-            TextView titleField = return_value.findViewById(app.res.dialog.ImageDialogIds.titleView);
+            TextView titleField = dialogView.findViewById(app.res.dialog.ImageDialogIds.titleView);
             titleField.setText(title);
 
-            TextView textField = return_value.findViewById(app.res.dialog.ImageDialogIds.messageView);
+            TextView textField = dialogView.findViewById(app.res.dialog.ImageDialogIds.messageView);
             textField.setText(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
-            Button positive = return_value.findViewById(app.res.dialog.ImageDialogIds.positiveButton);
+            Button positive = dialogView.findViewById(app.res.dialog.ImageDialogIds.positiveButton);
             // The current action values are captured here. An action assigned after the dialog is
             // built is not seen by these buttons.
             setupButton(positive, positiveButtonLabel, this.positiveAction);
-            Button negative = return_value.findViewById(app.res.dialog.ImageDialogIds.negativeButton);
+            Button negative = dialogView.findViewById(app.res.dialog.ImageDialogIds.negativeButton);
             setupButton(negative, negativeButtonLabel, this.negativeAction);
 
-            builder.setView(return_value);
+            builder.setView(dialogView);
             return builder;
         } else {
             AlertDialog.Builder builder = createBuilder(title, message, positiveButtonLabel, negativeButtonLabel);
