@@ -186,10 +186,10 @@ public class ProductVoucherActivationFragment extends BaseTaskFragment {
   }
 
   private View createCodeView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-    View ret = inflater.inflate(LayoutResources.voucherActivationDialog, parent, false);
-    codeInput = ret.findViewById(ViewIds.voucherCode);
+    View codeView = inflater.inflate(LayoutResources.voucherActivationDialog, parent, false);
+    codeInput = codeView.findViewById(ViewIds.voucherCode);
     codeInput.setText(initialCode);
-    return ret;
+    return codeView;
   }
 
   private void onConfirmClicked(View view) {
