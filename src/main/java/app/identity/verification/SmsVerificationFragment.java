@@ -166,8 +166,8 @@ public class SmsVerificationFragment extends InputDialogFragment {
     }
 
     private TextView underlineText(final TextView view, final int textId) {
-        final String string = getString(textId);
-        final SpannableString target = new SpannableString(string);
+        final String text = getString(textId);
+        final SpannableString target = new SpannableString(text);
         // Underlines the whole string, from index 0 to its length.
         target.setSpan(new UnderlineSpan(), 0, target.length(), 0);
         view.setText(target);
