@@ -824,20 +824,20 @@ public class EpubReaderView implements FragmentView {
                         myTocItems = items;
                     }
 
-                    List list;
+                    List bookmarks;
                     // An index of Integer.MIN_VALUE selects the repository bookmarks. Any other
                     // index reads bookmarks through the content resolver. Either way, updatePage
                     // writes the new page through the resolver.
                     if (bookFile.getIndex() == Integer.MIN_VALUE) {
-                        list = BookmarkRepository.getInstance().getBookmarks(bookFile);
+                        bookmarks = BookmarkRepository.getInstance().getBookmarks(bookFile);
                     } else {
-                        list = BookmarkQueries.getBookmarks(bookFile.getIndex(), 2, MediaBaseApplication.getContext().getContentResolver());
+                        bookmarks = BookmarkQueries.getBookmarks(bookFile.getIndex(), 2, MediaBaseApplication.getContext().getContentResolver());
                     }
 
-                    for (i = 0; i < list.size(); i++) {
+                    for (i = 0; i < bookmarks.size(); i++) {
 
-                        if (list.get(i) instanceof Bookmark3) {
-                            Bookmark3 bookmark = (Bookmark3) list.get(i);
+                        if (bookmarks.get(i) instanceof Bookmark3) {
+                            Bookmark3 bookmark = (Bookmark3) bookmarks.get(i);
                             myView.gotoPosition(bookmark.getParagraphIndex(), bookmark.getElementIndex(), bookmark.getCharIndex());
                             bookmark.setPage(myView.pagePosition().Current - 1);
                             BookmarkQueries.updatePage(myView.pagePosition().Current - 1, bookmark.getId(), bookFile.getIndex(), MediaBaseApplication.getContext().getContentResolver());
