@@ -3,8 +3,8 @@ package com.pspdfkit.framework;
 import java.nio.ByteBuffer;
 
 public final class RectStruct extends BufferWithLength {
-    public final RectStruct initAt(int i, ByteBuffer byteBuffer) {
-        this.length = i;
+    public final RectStruct initAt(int offset, ByteBuffer byteBuffer) {
+        this.length = offset;
         this.buffer = byteBuffer;
         return this;
     }

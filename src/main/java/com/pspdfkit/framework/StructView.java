@@ -4,10 +4,10 @@ import java.nio.ByteBuffer;
 
 public final class StructView extends BufferWithLength {
     /**
-     * Binds to offset i in byteBuffer and returns this. Nothing is read here.
+     * Binds to offset in byteBuffer and returns this. Nothing is read here.
      */
-    public final StructView initAt(int i, ByteBuffer byteBuffer) {
-        this.length = i;
+    public final StructView initAt(int offset, ByteBuffer byteBuffer) {
+        this.length = offset;
         this.buffer = byteBuffer;
         return this;
     }

@@ -10,10 +10,10 @@ public final class UnsignedIntStruct extends BufferWithLength {
     }
 
     /**
-     * Stores i in length, where reads take place, and returns this so an instance can be rebound.
+     * Stores offset in length, where reads take place, and returns this so an instance can be rebound.
      */
-    public final UnsignedIntStruct initAt(int i, ByteBuffer byteBuffer) {
-        this.length = i;
+    public final UnsignedIntStruct initAt(int offset, ByteBuffer byteBuffer) {
+        this.length = offset;
         this.buffer = byteBuffer;
         return this;
     }
