@@ -8,7 +8,7 @@ public class PSPDFProcessor {
 
     public static class ProcessorProgress {
     
-        public ProcessorProgress(int i, int i1) { }
+        public ProcessorProgress(int currentPage, int totalPages) { }
 }
 
     public static rx.Observable<com.pspdfkit.document.processor.PSPDFProcessor.ProcessorProgress> processDocumentAsync(com.pspdfkit.document.processor.PSPDFProcessorTask pSPDFProcessorTask, java.io.File file) { return rx.Observable.empty(); }

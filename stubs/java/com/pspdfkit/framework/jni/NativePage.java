@@ -10,7 +10,7 @@ public class NativePage {
 
     public android.graphics.RectF getBox(int box) { return new android.graphics.RectF(); }
 
-    public void renderPage(android.graphics.Bitmap bitmap, int i, int i2, int i3, int i4, com.pspdfkit.framework.jni.NativePageRenderingConfig nativePageRenderingConfig) { }
+    public void renderPage(android.graphics.Bitmap bitmap, int left, int top, int right, int bottom, com.pspdfkit.framework.jni.NativePageRenderingConfig nativePageRenderingConfig) { }
 
     public com.pspdfkit.framework.jni.NativePage.TextParser getTextParser() { return null; }
 

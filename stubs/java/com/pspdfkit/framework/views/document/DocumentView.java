@@ -32,5 +32,5 @@ public class DocumentView extends android.widget.FrameLayout {
 
     public void setZoomingEnabled(boolean enabled) { }
 
-    public void zoomTo(android.graphics.RectF rectF, int i, int i2, boolean b) { }
+    public void zoomTo(android.graphics.RectF rectF, int pageIndex, int duration, boolean b) { }
 }
