@@ -6,5 +6,5 @@ package com.pspdfkit.analytics;
 
 public class AnalyticsClient {
 
-    public void onEvent(String string, android.os.Bundle bundle) { }
+    public void onEvent(String name, android.os.Bundle bundle) { }
 }

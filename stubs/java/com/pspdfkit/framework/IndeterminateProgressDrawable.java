@@ -18,7 +18,7 @@ public class IndeterminateProgressDrawable extends android.graphics.drawable.Col
         public void setColors(int[] colors) { this.colors = colors; }
     }
 
-    public void setAlpha(int i) { }
+    public void setAlpha(int alpha) { }
 
     public void start() { }
 }

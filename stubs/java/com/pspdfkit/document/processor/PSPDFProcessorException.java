@@ -6,5 +6,5 @@ package com.pspdfkit.document.processor;
 
 public class PSPDFProcessorException extends RuntimeException {
 
-    public PSPDFProcessorException(String string) { }
+    public PSPDFProcessorException(String message) { }
 }

@@ -8,27 +8,27 @@ public class NativeDocumentData {
 
     public void clear() { }
 
-    public void clearKey(String string) { }
+    public void clearKey(String key) { }
 
-    public Float getFloat(String string) { return null; }
+    public Float getFloat(String key) { return null; }
 
-    public java.util.List<Float> getFloatList(String string) { return new java.util.ArrayList<>(); }
+    public java.util.List<Float> getFloatList(String key) { return new java.util.ArrayList<>(); }
 
-    public Integer getInt(String string) { return null; }
+    public Integer getInt(String key) { return null; }
 
-    public java.util.List<Integer> getIntList(String string) { return new java.util.ArrayList<>(); }
+    public java.util.List<Integer> getIntList(String key) { return new java.util.ArrayList<>(); }
 
     public java.util.List<String> getKeys() { return new java.util.ArrayList<>(); }
 
-    public String getString(String string) { return null; }
+    public String getString(String key) { return null; }
 
-    public java.util.List<String> getStringList(String string) { return new java.util.ArrayList<>(); }
+    public java.util.List<String> getStringList(String key) { return new java.util.ArrayList<>(); }
 
     public void putFloat(String key, float value) { }
 
     public void putInt(String key, int value) { }
 
-    public void putString(String string, String string1) { }
+    public void putString(String key, String value) { }
 
     public void putFloatList(String key, java.util.ArrayList<Float> value) { }
 

@@ -6,15 +6,15 @@ package com.pspdfkit.framework.jni;
 
 public class NativeDocumentDataStore {
 
-    public static com.pspdfkit.framework.jni.NativeDocumentDataStore create(String string) { return null; }
+    public static com.pspdfkit.framework.jni.NativeDocumentDataStore create(String path) { return null; }
 
     public void clear() { }
 
-    public void clearValues(String string) { }
+    public void clearValues(String uid) { }
 
     public void copyToSink(com.pspdfkit.framework.jni.NativeDataSink nativeDataSink) { }
 
-    public void copyToFile(String string) { }
+    public void copyToFile(String path) { }
 
     public NativeDocumentData get(String uid) { return new NativeDocumentData(); }
 
@@ -22,5 +22,5 @@ public class NativeDocumentDataStore {
 
     public long lastUpdated() { return 0L; }
 
-    public void prune(int i, int i1) { }
+    public void prune(int dataToKeepCount, int keepRecentOlderThanDays) { }
 }
