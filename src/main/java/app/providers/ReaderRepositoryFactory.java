@@ -28,13 +28,13 @@ public final class ReaderRepositoryFactory implements dagger.internal.Factory<Ap
      * Works without providers, and get() routes through it, so both paths build the reminder the
      * same way.
      */
-    public static AppRatingReminder provideReaderRepository(Context context,
+    public static AppRatingReminder newInstance(Context context,
             AppRatingSettings appRatingPrefs, app.apprating.reminder.AppRatingReminder appRatingReminderCreator) {
         return new AppRatingReminder(context, appRatingPrefs, appRatingReminderCreator);
     }
 
     @Override
     public AppRatingReminder get() {
-        return provideReaderRepository(contextProvider.get(), appRatingPrefsProvider.get(), appRatingReminderCreatorProvider.get());
+        return newInstance(contextProvider.get(), appRatingPrefsProvider.get(), appRatingReminderCreatorProvider.get());
     }
 }
