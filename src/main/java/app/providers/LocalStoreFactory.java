@@ -8,22 +8,22 @@ import com.russhwolf.settings.Settings;
  * instance is kept.
  */
 public final class LocalStoreFactory implements dagger.internal.Factory<AppRatingSettings> {
-    private final javax.inject.Provider<Settings.Factory> databaseProvider;
+    private final javax.inject.Provider<Settings.Factory> settingsFactoryProvider;
 
-    public LocalStoreFactory(javax.inject.Provider<Settings.Factory> databaseProvider) {
-        this.databaseProvider = databaseProvider;
+    public LocalStoreFactory(javax.inject.Provider<Settings.Factory> settingsFactoryProvider) {
+        this.settingsFactoryProvider = settingsFactoryProvider;
     }
 
-    public static LocalStoreFactory create(javax.inject.Provider<Settings.Factory> databaseProvider) {
-        return new LocalStoreFactory(databaseProvider);
+    public static LocalStoreFactory create(javax.inject.Provider<Settings.Factory> settingsFactoryProvider) {
+        return new LocalStoreFactory(settingsFactoryProvider);
     }
 
-    public static AppRatingSettings provideLocalStore(Settings.Factory database) {
-        return new AppRatingSettings(database);
+    public static AppRatingSettings provideLocalStore(Settings.Factory settingsFactory) {
+        return new AppRatingSettings(settingsFactory);
     }
 
     @Override
     public AppRatingSettings get() {
-        return provideLocalStore(databaseProvider.get());
+        return provideLocalStore(settingsFactoryProvider.get());
     }
 }
