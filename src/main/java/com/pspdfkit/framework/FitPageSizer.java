@@ -46,7 +46,7 @@ public abstract class FitPageSizer extends DocumentLayout {
     }
 
     @Override
-    public final int getNeighborPage(int n) {
+    public final int getNeighborPage(int page) {
         // -1 means no neighbour. Callers check for -1 or for a null layout.
         return -1;
     }
