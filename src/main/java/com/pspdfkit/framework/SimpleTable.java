@@ -11,8 +11,8 @@ public final class SimpleTable extends FlatBufferTable {
     public static void addOffset12(FlatBufferBuilder builder, int value) {
         builder.a(12, value, 4);
     }
-    public static void addSlot0(FlatBufferBuilder builder, int i) {
-        builder.b(0, i);
+    public static void addSlot0(FlatBufferBuilder builder, int value) {
+        builder.b(0, value);
     }
 
 
