@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import app.music.legacy.MusicPlayerActions;
 import app.music.legacy.PlaylistUtils;
@@ -66,17 +67,17 @@ public abstract class PlaybackController implements TrackQueue.QueueListener, Pl
     }
 
     @Override
-    public void onStateChanged(int s) {
+    public void onStateChanged(int state) {
         // Only these states reread the current track. The view refreshes only while the shown
         // playlist is still the active one.
-        if (s == 2 || s == 3 || s == 6 || s == 8) {
+        if (state == PlaybackStateCompat.STATE_PAUSED || state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_BUFFERING || state == PlaybackStateCompat.STATE_CONNECTING) {
             if (service != null) {
                 currentTrack = service.getCurrentTrack();
             }
             if (playlistId.contentEquals(PlaylistUtils.getCurrentPlaylist(context))) {
                 refreshState();
             }
-        } else if (s == 1) {
+        } else if (state == PlaybackStateCompat.STATE_STOPPED) {
             currentTrack = null;
         }
     }
