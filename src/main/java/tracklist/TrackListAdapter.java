@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -216,7 +217,7 @@ public class TrackListAdapter extends DragSortCursorAdapter implements PlayerSta
             boolean isComplete = track.downloadStatus != null && track.downloadStatus.equals(DownloadStatus2.COMPLETED.toString());
             if (getPlayer() != null && getPlayer().getCurrentTrack() != null && getPlayer().getCurrentTrack().id.equals(track.id)) {
                 holder.titleView.setTypeface(null, Typeface.BOLD);
-                if (getPlayer() != null && getPlayer().getState() == 3) {
+                if (getPlayer() != null && getPlayer().getState() == PlaybackStateCompat.STATE_PLAYING) {
                     // The cast requires the playingAnimation drawable to inflate to an
                     // AnimationDrawable. Otherwise start() is unreachable and this throws.
                     holder.statusIcon.setBackgroundResource(DrawableIds.playingAnimation);
