@@ -221,8 +221,8 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
     }
 
     private void setContentIntent(Intent intent) {
-        intent.setFlags(335544320);
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.setContentIntent(activity);
     }
 
@@ -307,9 +307,9 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
         if (fragmentActivity == null) {
             return false;
         }
-        ConnectivityManager connectivityManager = (ConnectivityManager) fragmentActivity.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) fragmentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
         Objects.requireNonNull(connectivityManager);
-        if (connectivityManager.getNetworkInfo(1).isConnected()) {
+        if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
             return true;
         }
         // The dialog is shown only when requested and M0() returns false.
