@@ -65,7 +65,7 @@ public class DownloadRetry {
         service.putExtra("download_status", DownloadStatus2.PENDING.toString());
         service.putExtra("intId", args.getString("intId"));
 
-        PendingIntent pi = PendingIntent.getService(context, file.hashCode(), service, 201326592);
+        PendingIntent pi = PendingIntent.getService(context, file.hashCode(), service, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // RTC does not wake the device; the alarm fires on the first wake after the time.
         am.set(AlarmManager.RTC, date.getTime(), pi);
     }

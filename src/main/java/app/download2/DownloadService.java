@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -85,7 +86,7 @@ public abstract class DownloadService extends Service {
         Intent intent = new Intent(this.getAction());
         intent.putExtra("download_status", DownloadStatus2.PENDING.toString());
         intent.putExtra("intId", intId);
-        PendingIntent pendingIntent = PendingIntent.getService(this, itemUri.hashCode(), intent, 201326592);
+        PendingIntent pendingIntent = PendingIntent.getService(this, itemUri.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         this.am.cancel(pendingIntent);
     }
 
@@ -335,7 +336,7 @@ public abstract class DownloadService extends Service {
         // MediaComponent.ComponentProvider.
         MediaComponent.ComponentProvider componentProvider = (MediaComponent.ComponentProvider) this.getApplicationContext();
         componentProvider.getComponent(componentProvider).inject(this);
-        this.am = (AlarmManager) this.getSystemService("alarm");
+        this.am = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
     }
 
     @Override
