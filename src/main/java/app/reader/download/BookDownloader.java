@@ -162,8 +162,8 @@ public class BookDownloader extends BaseDownloader {
         }
         // FLAG_ACTIVITY_CLEAR_TASK plus FLAG_ACTIVITY_NEW_TASK start a fresh task, which launching
         // from a non-activity context requires.
-        accountsIntent.addFlags(32768);
-        accountsIntent.addFlags(268435456);
+        accountsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        accountsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return accountsIntent;
     }
 
