@@ -80,7 +80,7 @@ public final class KeyboardUtils {
     }
 
     private static InputMethodManager getInputMethodManager(View view) {
-        return (InputMethodManager) view.getContext().getSystemService("input_method");
+        return (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     /**
@@ -119,7 +119,7 @@ public final class KeyboardUtils {
                 PDFLog.warn("PSPDFKit.KeyboardUtils", "KeyboardUtils#hideKeyboard was called with a detached view. Hiding keyboard will not work on some device.", new Object[0]);
             }
         }
-        ((InputMethodManager) view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(windowToken, 0);
+        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(windowToken, 0);
     }
 
     /**
