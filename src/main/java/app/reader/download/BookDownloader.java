@@ -133,7 +133,7 @@ public class BookDownloader extends BaseDownloader {
             if (resultCode != 0 || urlForType == null) {
                 // A failed result or a null URL schedules a retry against the download row
                 // addressed by intId.
-                DownloadRetry.scheduleRetry(bundle.getBundle("downloadBundle"), Uri.withAppendedPath(ReaderContractDownload.Download.CONTENT_URI, bundle.getBundle("downloadBundle").getString("intId")), this.context, (AlarmManager) this.context.getSystemService("alarm"), createBaseIntent());
+                DownloadRetry.scheduleRetry(bundle.getBundle("downloadBundle"), Uri.withAppendedPath(ReaderContractDownload.Download.CONTENT_URI, bundle.getBundle("downloadBundle").getString("intId")), this.context, (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE), createBaseIntent());
                 return;
             }
             ContentValues contentValues = new ContentValues();
