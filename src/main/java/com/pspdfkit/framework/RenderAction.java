@@ -49,20 +49,20 @@ final class RenderAction implements rx.functions.Action1 {
             shapeRenderer.bitmapValid = false;
             // Bounds and shapes are copied so later changes by the caller don't alter what is
             // drawn or marked.
-            Rect bounds2 = new Rect(bounds);
-            List shapes2 = new ArrayList(shapes);
+            Rect boundsCopy = new Rect(bounds);
+            List shapesCopy = new ArrayList(shapes);
             shapeRenderer.renderMatrix.set(renderMatrix);
             // just captures the current bitmap now so the render can reuse it. The delay
             // debounces: a new call within bitmapDebounceMs cancels before drawing starts. Results
             // are stored on the main thread.
             observable = Observable.just(shapeRenderer.bitmap)
                     .subscribeOn(shapeRenderer.executor.getScheduler(5))
-                    .map(new RenderBitmapFunc(shapeRenderer, bounds2, shapes2, defaultScale))
+                    .map(new RenderBitmapFunc(shapeRenderer, boundsCopy, shapesCopy, defaultScale))
                     .delaySubscription(bitmapDebounceMs, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(new StoreBitmapAction(shapeRenderer, shapes2, bounds2))
-                    .doOnCompleted(new SetBoundsAction(shapeRenderer, bounds2))
-                    .doOnUnsubscribe(new ResetStatesAction(shapeRenderer, shapes2));
+                    .doOnNext(new StoreBitmapAction(shapeRenderer, shapesCopy, boundsCopy))
+                    .doOnCompleted(new SetBoundsAction(shapeRenderer, boundsCopy))
+                    .doOnUnsubscribe(new ResetStatesAction(shapeRenderer, shapesCopy));
         }
         shapeRenderer.subscription = observable.subscribe(new RenderSubscriber(this, subscriber));
     }
