@@ -69,18 +69,18 @@ public final class PolygonShape extends AnnotationDrawingModel {
         }
         // The path is rebuilt because the fill pass closed it; the stroke is closed only when
         // closed is set.
-        Path path2 = buildPath(this.linePath);
+        Path strokePath = buildPath(this.linePath);
         if (this.closed) {
-            path2.close();
+            strokePath.close();
         }
         // Scale is compared exactly, so any value other than 1.0 goes through the matrix.
         if (Float.compare(scale, 1.0f) != 0) {
             this.scaleMatrix.setScale(scale, scale);
-            RectUtils.transformPath(path2, this.scaledPath, this.scaleMatrix);
+            RectUtils.transformPath(strokePath, this.scaledPath, this.scaleMatrix);
             canvas.drawPath(this.scaledPath, strokePaint);
             return;
         }
-        canvas.drawPath(path2, strokePaint);
+        canvas.drawPath(strokePath, strokePaint);
     }
 
     @Override // com.pspdfkit.framework.AnnotationDrawingModel
