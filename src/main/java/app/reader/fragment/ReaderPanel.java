@@ -85,8 +85,8 @@ public class ReaderPanel extends BaseTaskFragment implements AdapterView.OnItemS
   private void adjustLineSpacing( int delta ) {
     float spacing = settings.getLineSpacing();
     float pct = 100 * spacing / 12;
-    float pct2 = (float)( (int) Math.round( pct ) + delta );
-    spacing = pct2 * spacing / pct;
+    float newPct = (float)( (int) Math.round( pct ) + delta );
+    spacing = newPct * spacing / pct;
     settings.setLineSpacing( spacing );
     updateLineSpacingLabel( true );
     if ( hostListener != null ) hostListener.onLineSpacingChanged( (int) Math.round( spacing ) );
