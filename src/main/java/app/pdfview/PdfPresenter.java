@@ -437,8 +437,8 @@ public class PdfPresenter implements ViewContract {
             final String title = outline.GetTitle();
             final int dest = outline.GetDest();
             outlineItems.add(new Chapter(title, dest));
-            final Document.Outline outline2 = outline.GetChild();
-            collectOutline(outline2);
+            final Document.Outline child = outline.GetChild();
+            collectOutline(child);
             outline = outline.GetNext();
         }
     }
@@ -850,8 +850,8 @@ public class PdfPresenter implements ViewContract {
 
                 page = pdfVPage.GetPage();
 
-                int lastAnnotIndex2 = page.GetAnnotCount() - 1;
-                final Page.Annotation noteAnnot = page.GetAnnot(lastAnnotIndex2);
+                int noteAnnotIndex = page.GetAnnotCount() - 1;
+                final Page.Annotation noteAnnot = page.GetAnnot(noteAnnotIndex);
                 noteAnnot.SetPopupText(pdfNoteText);
                 noteAnnot.SetFillColor(Page.highlightColor);
                 noteAnnot.SetPopupSubject(String.valueOf(noteTimestamp));
