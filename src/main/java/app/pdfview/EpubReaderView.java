@@ -294,7 +294,7 @@ public class EpubReaderView implements FragmentView {
         setPageAnimation(settings.columns);
         setFontSize(settings.fontSize);
         setMargin(settings.lineSpacing);
-        setFilter(settings.fontName);
+        setFontFamily(settings.fontName);
         setReadingTheme(settings.colorScheme);
         // On API 26-27 the status-bar margin is applied in a posted runnable, after the widget has
         // processed its current queue. On other versions this method leaves the top margin alone.
