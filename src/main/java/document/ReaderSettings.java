@@ -3,27 +3,27 @@ package document;
 import reader.ReadingTheme;
 
 /**
- * Plain holder of reader display options. The constructor takes nightMode first, which differs
+ * Plain holder of reader display options. The constructor takes twoColumns first, which differs
  * from the field order, so positional callers must follow the parameter list.
  */
 public class ReaderSettings {
     public int fontSize;
-    public int marginSize;
     public int lineSpacing;
-    public int columns;
+    public int alignment;
+    public int pageAnimation;
     public String fontName;
     public ReadingTheme colorScheme;
-    public boolean keepScreenOn;
-    public boolean nightMode;
+    public boolean notchPadding;
+    public boolean twoColumns;
 
-    public ReaderSettings(boolean nightMode, int fontSize, int marginSize, int lineSpacing, int columns, String fontName, ReadingTheme colorScheme, boolean keepScreenOn) {
-        this.nightMode = nightMode;
+    public ReaderSettings(boolean twoColumns, int fontSize, int lineSpacing, int alignment, int pageAnimation, String fontName, ReadingTheme colorScheme, boolean notchPadding) {
+        this.twoColumns = twoColumns;
         this.fontSize = fontSize;
-        this.marginSize = marginSize;
         this.lineSpacing = lineSpacing;
-        this.columns = columns;
+        this.alignment = alignment;
+        this.pageAnimation = pageAnimation;
         this.fontName = fontName;
         this.colorScheme = colorScheme;
-        this.keepScreenOn = keepScreenOn;
+        this.notchPadding = notchPadding;
     }
 }

@@ -289,11 +289,11 @@ public class EpubReaderView implements FragmentView {
         myFBReaderApp.ViewOptions.getColorProfile().SelectionBackgroundOption.setValue(ZLColor.createFromIntegerValue(0xB4DCDCDC));
         myFBReaderApp.ViewOptions.getColorProfile().SelectionForegroundOption.setValue(ZLColor.createFromIntegerValue(0xFF000000));
         myFBReaderApp.ViewOptions.getTextStyleCollection().getBaseStyle().AutoHyphenationOption.setValue(true);
-        setTwoColumns(settings.nightMode);
-        setLineSpacing(settings.marginSize);
-        setPageAnimation(settings.columns);
+        setTwoColumns(settings.twoColumns);
+        setLineSpacing(settings.lineSpacing);
+        setPageAnimation(settings.pageAnimation);
         setFontSize(settings.fontSize);
-        setMargin(settings.lineSpacing);
+        setMargin(settings.alignment);
         setFontFamily(settings.fontName);
         setReadingTheme(settings.colorScheme);
         // On API 26-27 the status-bar margin is applied in a posted runnable, after the widget has
@@ -302,7 +302,7 @@ public class EpubReaderView implements FragmentView {
             myWidget.post(new Runnable() {
                 @Override
                 public void run() {
-                    setLoading(settings.keepScreenOn);
+                    setLoading(settings.notchPadding);
                 }
             });
         }
@@ -651,14 +651,14 @@ public class EpubReaderView implements FragmentView {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MediaBaseApplication.getContext());
         boolean columns = prefs.getBoolean("epub_two_columns_layout", false);
         int fontSize = Math.round(defaultSettings.getFontSizeInPixels());
-        int margins = Math.round(defaultSettings.getLineSpacing());
+        int lineSpacing = Math.round(defaultSettings.getLineSpacing());
         int fontAlignment = defaultSettings.getAlignment();
         int animation = Integer.valueOf(prefs.getString("epub_page_animation", "1"));
-        String fontFamiy = defaultSettings.getFontFamily();
+        String fontFamily = defaultSettings.getFontFamily();
         ReadingTheme colorScheme = defaultSettings.getTheme();
         boolean notchEnable = defaultSettings.isNotchApplyPadding();
-        return new ReaderSettings(columns, fontSize, margins,
-                fontAlignment, animation, fontFamiy, colorScheme, notchEnable);
+        return new ReaderSettings(columns, fontSize, lineSpacing,
+                fontAlignment, animation, fontFamily, colorScheme, notchEnable);
     }
 
     /**
