@@ -302,7 +302,7 @@ public class EpubReaderView implements FragmentView {
             myWidget.post(new Runnable() {
                 @Override
                 public void run() {
-                    setLoading(settings.notchPadding);
+                    setNotchPadding(settings.notchPadding);
                 }
             });
         }
@@ -314,11 +314,11 @@ public class EpubReaderView implements FragmentView {
      * MarginLayoutParams.
      */
     @Override
-    public void setLoading(boolean setPadding) {
+    public void setNotchPadding(boolean notchPadding) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) myWidget.getLayoutParams();
         Resources resources = MediaBaseApplication.getContext().getResources();
         int topMargin = resources.getDimensionPixelSize(DimenIds.readerTopMargin);
-        layoutParams.topMargin = setPadding != true ? topMargin
+        layoutParams.topMargin = notchPadding != true ? topMargin
                 : topMargin + environmentProvider.configuration().getStatusBarHeight().getPx();
         myWidget.setLayoutParams(layoutParams);
     }

@@ -29,7 +29,7 @@ public interface FragmentView {
 
     void open(BaseTaskFragment fragment, FragmentManager fragmentManager, File file, boolean hasPdf);
     void applySettings(ReaderSettings settings);
-    void setLoading(boolean setLoading);
+    void setNotchPadding(boolean notchPadding);
     void refreshList();
     Bookmark3 createBookmark(String title);
     void goToNote(Highlight highlight);

@@ -160,8 +160,8 @@ public class EpubReaderFragment extends BaseReaderFragment {
         }
 
         @Override
-        public void onHardwareAccelChanged(boolean scrollMode) {
-            bookView.setLoading(scrollMode);
+        public void onHardwareAccelChanged(boolean enabled) {
+            bookView.setNotchPadding(enabled);
         }
 
         @Override
