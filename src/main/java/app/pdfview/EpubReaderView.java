@@ -293,7 +293,7 @@ public class EpubReaderView implements FragmentView {
         setLineSpacing(settings.lineSpacing);
         setPageAnimation(settings.pageAnimation);
         setFontSize(settings.fontSize);
-        setMargin(settings.alignment);
+        setAlignment(settings.alignment);
         setFontFamily(settings.fontName);
         setReadingTheme(settings.colorScheme);
         // On API 26-27 the status-bar margin is applied in a posted runnable, after the widget has
@@ -366,7 +366,7 @@ public class EpubReaderView implements FragmentView {
     }
 
     @Override
-    public void setMargin(int alignment) {
+    public void setAlignment(int alignment) {
         myFBReaderApp.ViewOptions.getTextStyleCollection().getBaseStyle().AlignmentOption.setValue(alignment);
         resetState();
         syncPageCounts(true);

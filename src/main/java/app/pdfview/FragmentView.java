@@ -36,7 +36,7 @@ public interface FragmentView {
     void setSelectionCursorBitmaps(Bitmap startBitmap, Bitmap endBitmap);
     void goToPosition(TextPosition position);
     void setHighlightColor(int color);
-    void setMargin(int alignment);
+    void setAlignment(int alignment);
     void setPageAnimation(int animationType);
     /**
      * close and clearSelection are separate members, and implementers must supply both.

@@ -181,7 +181,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
 
         @Override
         public void onMarginChanged(int margin) {
-            bookView.setMargin(margin);
+            bookView.setAlignment(margin);
         }
     };
     /**
