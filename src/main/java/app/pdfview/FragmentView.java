@@ -43,7 +43,7 @@ public interface FragmentView {
      */
     void close();
     void refresh();
-    void loadContents(Lifecycle state, BookFile bookFile);
+    void loadContents(Lifecycle lifecycle, BookFile bookFile);
     void setTwoColumns(boolean enabled);
     void goToPage(int page);
     /**
