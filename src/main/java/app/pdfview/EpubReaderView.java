@@ -327,7 +327,7 @@ public class EpubReaderView implements FragmentView {
      * Page counts are refreshed only after the widget reports that the invalidate has finished.
      */
     @Override
-    public void refreshList() {
+    public void repaint() {
         resetAndRepaint(new ZLAndroidWidget.IOnInvalidateDone() {
             @Override
             public void onInvalidateDone() {

@@ -30,7 +30,7 @@ public interface FragmentView {
     void open(BaseTaskFragment fragment, FragmentManager fragmentManager, File file, boolean hasPdf);
     void applySettings(ReaderSettings settings);
     void setNotchPadding(boolean notchPadding);
-    void refreshList();
+    void repaint();
     Bookmark3 createBookmark(String title);
     void goToNote(Highlight highlight);
     void setSelectionCursorBitmaps(Bitmap startBitmap, Bitmap endBitmap);

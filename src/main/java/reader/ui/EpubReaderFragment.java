@@ -349,7 +349,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
             previousImage.setVisibility(hasPrevious ? View.VISIBLE : View.INVISIBLE);
             nextImage.setVisibility(hasNext ? View.VISIBLE : View.INVISIBLE);
 
-            bookView.refreshList();
+            bookView.repaint();
         }
 
         @Override
@@ -523,7 +523,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
                     if (currentHighlight != null) {
                         removeHighlighting(currentHighlight);
                         currentHighlighting = null;
-                        bookView.refreshList();
+                        bookView.repaint();
                     }
                 mode.finish();
                 return true;
@@ -577,7 +577,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
                 AnnotationManager.getInstance().findHighlight(readableFile, paragraphIndex,
                         elementIndex, charIndex).setColor(color);
                 ((ZLTextManualHighlighting) currentHighlighting).setColor(color);
-                bookView.refreshList();
+                bookView.repaint();
             }
         }
     };
@@ -933,7 +933,7 @@ public class EpubReaderFragment extends BaseReaderFragment {
         // The page is redrawn only when the layout changes to visible.
         if (pageInfoLayout.getVisibility() != View.VISIBLE) {
             pageInfoLayout.setVisibility(View.VISIBLE);
-            bookView.refreshList();
+            bookView.repaint();
         }
     }
 
