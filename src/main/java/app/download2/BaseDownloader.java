@@ -429,11 +429,11 @@ public abstract class BaseDownloader implements MessageTaskFragment.Listener {
                     if (!currentStatus.equals(pending.toString())) {
                         updateValues.put("insTime", Long.valueOf(System.currentTimeMillis()));
                     }
-                    Uri downloadsUri = getDownloadsUri();
+                    Uri downloadsUri2 = getDownloadsUri();
                     String selection = "intId=? AND download_status!=?";
                     // The update skips COMPLETED rows, so a completed item is left as is while
                     // true is still returned.
-                    context.getContentResolver().update(downloadsUri, updateValues, selection, new String[]{intId, DownloadStatus2.COMPLETED.toString()});
+                    context.getContentResolver().update(downloadsUri2, updateValues, selection, new String[]{intId, DownloadStatus2.COMPLETED.toString()});
                     queued = true;
                     if (startDownloads) {
                         ContextCompat.startForegroundService(context, createActionIntent());
