@@ -40,21 +40,21 @@ class BundleCodecTest {
 
     @Test
     fun bundleRoundTripGivesTheSameValue() {
-        val bundle = f_2(l_2).encodeToBundle(params, Params::class)
+        val bundle = BundleCodec(BundleSerializers).encodeToBundle(params, Params::class)
 
-        assertEquals(params, decodeFromBundle(f_2(l_2), bundle, Params::class, 0))
+        assertEquals(params, decodeFromBundle(BundleCodec(BundleSerializers), bundle, Params::class, 0))
     }
 
     @Test
     fun parcelRoundTripKeepsStepWithTheCallersOwnWrites() {
         val parcel = Parcel.obtain()
         parcel.writeInt(7)
-        ParcelEncoder(l_2.serializersModule, ParcelStream(parcel)).encodeSerializableValue(serializer<Params>(), params)
+        ParcelEncoder(BundleSerializers.serializersModule, ParcelStream(parcel)).encodeSerializableValue(serializer<Params>(), params)
         parcel.writeString("after")
         parcel.setDataPosition(0)
 
         assertEquals(7, parcel.readInt())
-        assertEquals(params, ParcelDecoder(l_2.serializersModule, ParcelStream(parcel)).decodeSerializableValue(serializer<Params>()))
+        assertEquals(params, ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel)).decodeSerializableValue(serializer<Params>()))
         assertEquals("after", parcel.readString())
         parcel.recycle()
     }
@@ -77,6 +77,6 @@ class BundleCodecTest {
         val parcel = Parcel.obtain()
         parcel.writeInt(Kind.entries.size)
         parcel.setDataPosition(0)
-        ParcelDecoder(l_2.serializersModule, ParcelStream(parcel)).decodeSerializableValue(serializer<Kind>())
+        ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel)).decodeSerializableValue(serializer<Kind>())
     }
 }

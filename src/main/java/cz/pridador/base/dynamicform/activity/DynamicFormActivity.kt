@@ -30,8 +30,8 @@ class DynamicFormActivity : DelegateActivity() {
 
     fun getStartActivityIntent(context: Context, title: StringResource?, data: DynamicFormParams): Intent =
       Intent(context, cz.pridador.base.dynamicform.activity.DynamicFormActivity::class.java).apply {
-        title?.let { putExtra(TITLE, serialization.config.encodeToBundle(serialization.config.f_2(serialization.config.l_2), it, StringResource::class)) }
-        putExtra(DYNAMIC_FORM_PARAMS, serialization.config.encodeToBundle(serialization.config.f_2(serialization.config.l_2), data, DynamicFormParams::class))
+        title?.let { putExtra(TITLE, serialization.config.encodeToBundle(serialization.config.BundleCodec(serialization.config.BundleSerializers), it, StringResource::class)) }
+        putExtra(DYNAMIC_FORM_PARAMS, serialization.config.encodeToBundle(serialization.config.BundleCodec(serialization.config.BundleSerializers), data, DynamicFormParams::class))
       }
   }
 
@@ -43,7 +43,7 @@ class DynamicFormActivity : DelegateActivity() {
     // Null when no title extra was put or it resolves to nothing; an empty or null title selects
     // the layout without toolbar and skips setTitle.
     val title = intent.getBundleExtra(TITLE)?.let {
-      serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, StringResource::class, 0)
+      serialization.config.decodeFromBundle(serialization.config.BundleCodec(serialization.config.BundleSerializers), it, StringResource::class, 0)
     }?.resolve(this)
     setContentView(
       if (title.isNullOrEmpty()) cz.pridador.base.common.R.layout.activity_dynamic_form_without_toolbar
@@ -60,7 +60,7 @@ class DynamicFormActivity : DelegateActivity() {
           DynamicFormFragment.newInstance(
             params = requireNotNull(
               intent.getBundleExtra(DYNAMIC_FORM_PARAMS)?.let {
-                serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, DynamicFormParams::class, 0)
+                serialization.config.decodeFromBundle(serialization.config.BundleCodec(serialization.config.BundleSerializers), it, DynamicFormParams::class, 0)
               }
             ),
             dialogTitle = null
@@ -85,7 +85,7 @@ class DynamicFormActivity : DelegateActivity() {
   override val toolbarDelegates: ArrayList<ToolbarDelegate>
     get() =
     intent.getBundleExtra(TITLE)?.let {
-      serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, StringResource::class, 0)
+      serialization.config.decodeFromBundle(serialization.config.BundleCodec(serialization.config.BundleSerializers), it, StringResource::class, 0)
     }?.resolve(this)
       .let { arrayListOf<ToolbarDelegate>(ActivityLogoDelegate(this, cz.pridador.base.common.R.id.layoutLogo, if (it.isNullOrEmpty()) View.VISIBLE else View.GONE)) }
 

@@ -26,8 +26,8 @@ class DynamicFormDialogActivity : DelegateActivity() {
 
     fun getStartActivityIntent(context: Context, title: StringResource?, data: DynamicFormParams): Intent =
       Intent(context, cz.pridador.base.dynamicform.activity.DynamicFormDialogActivity::class.java).apply {
-        title?.let { putExtra(TITLE, serialization.config.encodeToBundle(serialization.config.f_2(serialization.config.l_2), it, StringResource::class)) }
-        putExtra(DYNAMIC_FORM_PARAMS, serialization.config.encodeToBundle(serialization.config.f_2(serialization.config.l_2), data, DynamicFormParams::class))
+        title?.let { putExtra(TITLE, serialization.config.encodeToBundle(serialization.config.BundleCodec(serialization.config.BundleSerializers), it, StringResource::class)) }
+        putExtra(DYNAMIC_FORM_PARAMS, serialization.config.encodeToBundle(serialization.config.BundleCodec(serialization.config.BundleSerializers), data, DynamicFormParams::class))
       }
   }
 
@@ -44,11 +44,11 @@ class DynamicFormDialogActivity : DelegateActivity() {
       DynamicFormFragment.newInstance(
         params = requireNotNull(
           intent.getBundleExtra(DYNAMIC_FORM_PARAMS)?.let {
-            serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, DynamicFormParams::class, 0)
+            serialization.config.decodeFromBundle(serialization.config.BundleCodec(serialization.config.BundleSerializers), it, DynamicFormParams::class, 0)
           }
         ),
         dialogTitle = intent.getBundleExtra(TITLE)?.let {
-          serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, StringResource::class, 0)
+          serialization.config.decodeFromBundle(serialization.config.BundleCodec(serialization.config.BundleSerializers), it, StringResource::class, 0)
         }
       ).show(supportFragmentManager, "DynamicFormFragment")
     }

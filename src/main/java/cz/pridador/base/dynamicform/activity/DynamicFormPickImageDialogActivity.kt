@@ -19,7 +19,7 @@ class DynamicFormPickImageDialogActivity : DelegateActivity() {
       Intent(context, cz.pridador.base.dynamicform.activity.DynamicFormPickImageDialogActivity::class.java).apply {
         putExtra(
           DYNAMIC_FORM_PICK_IMAGE_PARAMS,
-          serialization.config.encodeToBundle(serialization.config.f_2(serialization.config.l_2), params, DynamicFormPickImageParams::class)
+          serialization.config.encodeToBundle(serialization.config.BundleCodec(serialization.config.BundleSerializers), params, DynamicFormPickImageParams::class)
         )
       }
   }
@@ -33,7 +33,7 @@ class DynamicFormPickImageDialogActivity : DelegateActivity() {
       DynamicFormPickImageDialogFragment.newInstance(
         params = requireNotNull(
           intent.getBundleExtra(DYNAMIC_FORM_PICK_IMAGE_PARAMS)?.let {
-            serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, DynamicFormPickImageParams::class, 0)
+            serialization.config.decodeFromBundle(serialization.config.BundleCodec(serialization.config.BundleSerializers), it, DynamicFormPickImageParams::class, 0)
           }
         )
       ).show(supportFragmentManager, "DynamicFormImageMethodDialogFragment")

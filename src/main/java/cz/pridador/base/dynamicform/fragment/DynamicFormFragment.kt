@@ -33,13 +33,13 @@ import cz.pridador.base.utils.navigation.router.FragmentContentFactory
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.utils.resource.resolve
 import coroutines.dispatchers.DispatchersProvider
-import serialization.config.a_2
+import serialization.config.ParcelStream
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.j_2
-import serialization.config.k_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.ParcelDecoder
+import serialization.config.ParcelEncoder
+import serialization.config.BundleSerializers
 import resources.AppIds
 import resources.AppLayouts
 import resources.AppStrings
@@ -96,7 +96,7 @@ class DynamicFormFragment : MviFragment() {
                     result.takeIf { it.requestCode == DynamicFormRouter.IMAGE_REQUEST_CODE }
                         ?.data
                         ?.getBundleExtra(DynamicFormRouter.PICK_IMAGE_RESULT)
-                        ?.let { decodeFromBundle(f_2(l_2), it, Value.AttachmentValue::class, 0) }
+                        ?.let { decodeFromBundle(BundleCodec(BundleSerializers), it, Value.AttachmentValue::class, 0) }
                         ?.let { value -> FormEvent.OnAttachmentValuePicked(value) }
                 },
         )
@@ -106,7 +106,7 @@ class DynamicFormFragment : MviFragment() {
         val builder = AlertDialog.Builder(requireContext())
 
         arguments?.getBundle(DIALOG_TITLE)
-            ?.let { decodeFromBundle(f_2(l_2), it, StringResource::class, 0) }
+            ?.let { decodeFromBundle(BundleCodec(BundleSerializers), it, StringResource::class, 0) }
             ?.resolve(requireContext())
             ?.let { builder.setTitle(it) }
 
@@ -160,7 +160,7 @@ class DynamicFormFragment : MviFragment() {
         // Throws if the fragment was not created through newInstance.
         val params = requireNotNull(
             requireArguments().getBundle(DYNAMIC_FORM_PARAMS)
-                ?.let { decodeFromBundle(f_2(l_2), it, DynamicFormParams::class, 0) }
+                ?.let { decodeFromBundle(BundleCodec(BundleSerializers), it, DynamicFormParams::class, 0) }
         )
 
         // Sent on every start, telling the view model whether the form is shown as a dialog.
@@ -259,10 +259,10 @@ class DynamicFormFragment : MviFragment() {
          * Reads in the same order writeToParcel writes: params first, then the nullable title.
          */
         constructor(parcel: Parcel) : this(
-            params = j_2(l_2.serializersModule, a_2(parcel))
-                .decodeSerializableValue(l_2.serializersModule.serializer<DynamicFormParams>()),
-            dialogTitle = j_2(l_2.serializersModule, a_2(parcel))
-                .decodeNullableSerializableValue(l_2.serializersModule.serializer<StringResource?>()),
+            params = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.serializersModule.serializer<DynamicFormParams>()),
+            dialogTitle = ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeNullableSerializableValue(BundleSerializers.serializersModule.serializer<StringResource?>()),
         )
 
         companion object CREATOR : Parcelable.Creator<DynamicFormRouter> {
@@ -290,10 +290,10 @@ class DynamicFormFragment : MviFragment() {
          * constructor.
          */
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            k_2(l_2.serializersModule, a_2(dest))
-                .encodeSerializableValue(l_2.serializersModule.serializer<DynamicFormParams>(), params)
-            k_2(l_2.serializersModule, a_2(dest))
-                .encodeNullableSerializableValue(l_2.serializersModule.serializer<StringResource>(), dialogTitle)
+            ParcelEncoder(BundleSerializers.serializersModule, ParcelStream(dest))
+                .encodeSerializableValue(BundleSerializers.serializersModule.serializer<DynamicFormParams>(), params)
+            ParcelEncoder(BundleSerializers.serializersModule, ParcelStream(dest))
+                .encodeNullableSerializableValue(BundleSerializers.serializersModule.serializer<StringResource>(), dialogTitle)
         }
     }
 
@@ -310,12 +310,12 @@ class DynamicFormFragment : MviFragment() {
             fragment.arguments = Bundle().apply {
                 putBundle(
                     DYNAMIC_FORM_PARAMS,
-                    encodeToBundle(f_2(l_2), params, DynamicFormParams::class)
+                    encodeToBundle(BundleCodec(BundleSerializers), params, DynamicFormParams::class)
                 )
                 // The title is stored only when given. onCreateDialog then finds no bundle under
                 // DIALOG_TITLE and sets no title.
                 dialogTitle?.let {
-                    putBundle(DIALOG_TITLE, encodeToBundle(f_2(l_2), it, StringResource::class))
+                    putBundle(DIALOG_TITLE, encodeToBundle(BundleCodec(BundleSerializers), it, StringResource::class))
                 }
             }
             return fragment

@@ -26,13 +26,13 @@ import cz.pridador.base.utils.navigation.router.FragmentContentFactory
 import cz.pridador.base.utils.resource.resolve
 import cz.pridador.base.widget.state.PlaceHolderView
 import coroutines.dispatchers.DispatchersProvider
-import serialization.config.a_2
+import serialization.config.ParcelStream
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.j_2
-import serialization.config.k_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.ParcelDecoder
+import serialization.config.ParcelEncoder
+import serialization.config.BundleSerializers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
@@ -87,7 +87,7 @@ class FeedbackSectionFragment : MviFragment() {
         // FeedbackSectionRoute.newInstance puts it there.
         val params = requireNotNull(
             arguments?.getBundle("FeedbackParams")?.let {
-                f_2(l_2).decodeFromBundle(it, FeedbackParams::class, 0)
+                BundleCodec(BundleSerializers).decodeFromBundle(it, FeedbackParams::class, 0)
             }
         )
 
@@ -134,7 +134,7 @@ class FeedbackSectionFragment : MviFragment() {
                 error?.blockingError()?.let { blockingError ->
                     val params = requireNotNull(
                         arguments?.getBundle("FeedbackParams")?.let {
-                            f_2(l_2).decodeFromBundle(it, FeedbackParams::class, 0)
+                            BundleCodec(BundleSerializers).decodeFromBundle(it, FeedbackParams::class, 0)
                         }
                     )
                     fsErrorView.initializeWith(blockingError, viewModel, SectionIntent.OnReloadClicked(params))
@@ -164,19 +164,19 @@ class FeedbackSectionFragment : MviFragment() {
          * changing the other.
          */
         constructor(parcel: Parcel) : this(
-            j_2(l_2.serializersModule, a_2(parcel))
-                .decodeSerializableValue(l_2.serializersModule.serializer<FeedbackParams>())
+            ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.serializersModule.serializer<FeedbackParams>())
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            k_2(l_2.serializersModule, a_2(parcel))
-                .encodeSerializableValue(l_2.serializersModule.serializer<FeedbackParams>(), params)
+            ParcelEncoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .encodeSerializableValue(BundleSerializers.serializersModule.serializer<FeedbackParams>(), params)
         }
 
         override fun newInstance() = FeedbackSectionFragment().apply {
             arguments = Bundle().apply {
                 // The key must match the one read in initIntents and in the reload handler.
-                putBundle("FeedbackParams", f_2(l_2).encodeToBundle(params, FeedbackParams::class))
+                putBundle("FeedbackParams", BundleCodec(BundleSerializers).encodeToBundle(params, FeedbackParams::class))
             }
         }
 

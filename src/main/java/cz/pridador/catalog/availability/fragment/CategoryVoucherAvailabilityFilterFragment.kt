@@ -29,13 +29,13 @@ import cz.pridador.catalog.availability.viewmodel.voucher.VoucherAvailabilityAct
 import cz.pridador.catalog.availability.viewmodel.voucher.VoucherAvailabilityAction.OnLocationSuggestionClicked
 import cz.pridador.catalog.availability.viewmodel.voucher.VoucherAvailabilityAction.OnTextChanged
 import cz.pridador.catalog.availability.viewmodel.voucher.VoucherAvailabilityAction.OnViewInitialized
-import serialization.config.a_2
+import serialization.config.ParcelStream
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.j_2
-import serialization.config.k_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.ParcelDecoder
+import serialization.config.ParcelEncoder
+import serialization.config.BundleSerializers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
@@ -125,10 +125,10 @@ class CategoryVoucherAvailabilityFilterFragment :
                     requireNotNull(arguments?.getBundle("Form")?.let {
                         // requireNotNull throws IllegalArgumentException if the argument bundle is
                         // missing, so this fragment must be created through Route.newInstance.
-                        f_2(l_2).decodeFromBundle(it, Form::class, 0)
+                        BundleCodec(BundleSerializers).decodeFromBundle(it, Form::class, 0)
                     }),
                     requireNotNull(arguments?.getBundle("FormNearest")?.let {
-                        f_2(l_2).decodeFromBundle(it, Form::class, 0)
+                        BundleCodec(BundleSerializers).decodeFromBundle(it, Form::class, 0)
                     })
                 )
             ),
@@ -146,19 +146,19 @@ class CategoryVoucherAvailabilityFilterFragment :
 
         // Reads both forms back in the order writeToParcel wrote them.
         constructor(parcel: Parcel) : this(
-            j_2(l_2.serializersModule, a_2(parcel))
-                .decodeSerializableValue(l_2.serializersModule.serializer<Form>()),
-            j_2(l_2.serializersModule, a_2(parcel))
-                .decodeSerializableValue(l_2.serializersModule.serializer<Form>())
+            ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.serializersModule.serializer<Form>()),
+            ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.serializersModule.serializer<Form>())
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            val parcelable = l_2
+            val parcelable = BundleSerializers
             // Order matters: form is written before formNearest, and the Parcel constructor reads
             // them back in that same order. Swapping either side mixes up the two forms.
-            k_2(parcelable.serializersModule, a_2(parcel))
+            ParcelEncoder(parcelable.serializersModule, ParcelStream(parcel))
                 .encodeSerializableValue(parcelable.serializersModule.serializer<Form>(), form)
-            k_2(parcelable.serializersModule, a_2(parcel))
+            ParcelEncoder(parcelable.serializersModule, ParcelStream(parcel))
                 .encodeSerializableValue(parcelable.serializersModule.serializer<Form>(), formNearest)
         }
 
@@ -167,8 +167,8 @@ class CategoryVoucherAvailabilityFilterFragment :
             val bundle = Bundle()
             // The keys "Form" and "FormNearest" must match the ones onStart reads. A mismatch
             // makes requireNotNull throw when the fragment starts.
-            bundle.putBundle("Form", f_2(l_2).encodeToBundle(form, Form::class))
-            bundle.putBundle("FormNearest", f_2(l_2).encodeToBundle(formNearest, Form::class))
+            bundle.putBundle("Form", BundleCodec(BundleSerializers).encodeToBundle(form, Form::class))
+            bundle.putBundle("FormNearest", BundleCodec(BundleSerializers).encodeToBundle(formNearest, Form::class))
             fragment.arguments = bundle
             return fragment
         }

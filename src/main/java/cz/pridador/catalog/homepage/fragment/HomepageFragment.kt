@@ -29,12 +29,12 @@ import cz.pridador.catalog.homepage.di.HomepageComponent
 import cz.pridador.catalog.homepage.di.ProductListSettings
 import cz.pridador.catalog.homepage.viewmodel.toolbar.ToolbarAction
 import cz.pridador.catalog.homepage.viewmodel.toolbar.ToolbarViewModel
-import serialization.config.a_2
+import serialization.config.ParcelStream
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.j_2
-import serialization.config.k_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.ParcelDecoder
+import serialization.config.ParcelEncoder
+import serialization.config.BundleSerializers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
@@ -60,8 +60,8 @@ class HomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
     class Factory(private val root: Meta) : FragmentContentFactory<HomepageFragment>() {
 
         constructor(parcel: Parcel) : this(
-            l_2.let { format ->
-                j_2(format.serializersModule, a_2(parcel))
+            BundleSerializers.let { format ->
+                ParcelDecoder(format.serializersModule, ParcelStream(parcel))
                     .decodeSerializableValue(format.serializersModule.serializer<Meta>())
             }
         )
@@ -81,8 +81,8 @@ class HomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
          * and the same Meta serializer, or createFromParcel will fail to decode.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            val format = l_2
-            k_2(format.serializersModule, a_2(parcel))
+            val format = BundleSerializers
+            ParcelEncoder(format.serializersModule, ParcelStream(parcel))
                 .encodeSerializableValue(format.serializersModule.serializer<Meta>(), root)
         }
 
@@ -224,8 +224,8 @@ class HomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
             val fragment = HomepageFragment()
             val bundle = Bundle()
             if (meta != null) {
-                val format = l_2
-                bundle.putBundle("metaData", encodeToBundle(f_2(format), meta, Meta::class))
+                val format = BundleSerializers
+                bundle.putBundle("metaData", encodeToBundle(BundleCodec(format), meta, Meta::class))
             }
             fragment.arguments = bundle
             return fragment

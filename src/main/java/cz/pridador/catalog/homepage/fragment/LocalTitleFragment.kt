@@ -21,12 +21,12 @@ import cz.pridador.base.widget.misc.navigation.BreadcrumbsNavigation
 import cz.pridador.base.widget.misc.navigation.ScrollingBreadcrumbsNavigation
 import cz.pridador.catalog.homepage.R
 import cz.pridador.catalog.homepage.viewmodel.localtitle.ViewEvent
-import serialization.config.a_2
+import serialization.config.ParcelStream
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.j_2
-import serialization.config.k_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.ParcelDecoder
+import serialization.config.ParcelEncoder
+import serialization.config.BundleSerializers
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -128,7 +128,7 @@ class LocalTitleFragment : LocalTitleBaseFragment() {
                     if(localTitlePage != null) {
                         // The metaData key is present only when a page was given, so readers must
                         // handle its absence.
-                        putBundle("metaData", encodeToBundle(f_2(l_2), localTitlePage, Meta::class))
+                        putBundle("metaData", encodeToBundle(BundleCodec(BundleSerializers), localTitlePage, Meta::class))
                     }
                     putBoolean("expectingBanner", expectingBanner)
                 }
@@ -151,14 +151,14 @@ class LocalTitleFragment : LocalTitleBaseFragment() {
          * The read order must match writeToParcel: Meta first, then the flag byte.
          */
         constructor(parcel: Parcel) : this(
-            j_2(l_2.serializersModule, a_2(parcel))
-                .decodeSerializableValue(l_2.serializersModule.serializer(typeOf<Meta>())) as Meta,
+            ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .decodeSerializableValue(BundleSerializers.serializersModule.serializer(typeOf<Meta>())) as Meta,
             parcel.readByte() != 0.toByte(),
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            k_2(l_2.serializersModule, a_2(parcel))
-                .encodeSerializableValue(l_2.serializersModule.serializer(typeOf<Meta>()), meta)
+            ParcelEncoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+                .encodeSerializableValue(BundleSerializers.serializersModule.serializer(typeOf<Meta>()), meta)
             // The flag is written as 1 or 0 and read back as true for any non-zero byte.
             parcel.writeByte(if (expectingBanner) 1 else 0)
         }

@@ -4,8 +4,8 @@ import cz.pridador.base.api.dynamicform.navigation.model.DynamicFormResultData
 import cz.pridador.base.delegate.fragment.FragmentEventDelegate
 import cz.pridador.base.utils.form.model.data.Value
 import serialization.config.decodeFromBundle
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -19,7 +19,7 @@ internal class AmountPickerValueCollector(
     // Reads the first integer "AmountPickerValue" from the dynamic form result
     val amount = value.data
       ?.getBundleExtra("resultData")
-      ?.let { decodeFromBundle(f_2(l_2), it, DynamicFormResultData::class, 0) }
+      ?.let { decodeFromBundle(BundleCodec(BundleSerializers), it, DynamicFormResultData::class, 0) }
       ?.data
       ?.filter { it.name.contentEquals("AmountPickerValue") }
       ?.filterIsInstance<Value.IntegerValue>()

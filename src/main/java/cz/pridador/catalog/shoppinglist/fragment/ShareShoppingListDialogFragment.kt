@@ -39,8 +39,7 @@ import serialization.config.BundleDecoderConfig
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
 import serialization.config.BundleSerializers
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
 
 class ShareShoppingListDialogFragment : MviFragment() {
 
@@ -49,7 +48,7 @@ class ShareShoppingListDialogFragment : MviFragment() {
             arguments = bundleOf().apply {
                 putBundle(
                     "ShoppingList",
-                    f_2(l_2).encodeToBundle(shoppingList, ShoppingList::class)
+                    BundleCodec(BundleSerializers).encodeToBundle(shoppingList, ShoppingList::class)
                 )
             }
         }
@@ -97,7 +96,7 @@ class ShareShoppingListDialogFragment : MviFragment() {
                         ?.let {
                             // The key must match the one written in newInstance; a missing bundle
                             // throws instead of starting with no list.
-                            f_2(l_2).decodeFromBundle(it, ShoppingList::class, 0)
+                            BundleCodec(BundleSerializers).decodeFromBundle(it, ShoppingList::class, 0)
                         }
                         ?: throw IllegalArgumentException("Required value was null.")
                 )

@@ -18,8 +18,8 @@ import cz.pridador.catalog.shoppinglist.viewmodel.addbytype.ShoppingListAddByTyp
 import kotlinx.coroutines.CoroutineScope
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOf
@@ -38,7 +38,7 @@ class ShoppingListAddByTypeDialogFragment: MviFragment() {
         fun newInstance(args: PickerArgs.AddByType): ShoppingListAddByTypeDialogFragment =
             ShoppingListAddByTypeDialogFragment().apply {
                 // This key must match the one read back in onStart, or the decoding fails there.
-                arguments = bundleOf("PickerArgs" to f_2(l_2).encodeToBundle(args, PickerArgs::class))
+                arguments = bundleOf("PickerArgs" to BundleCodec(BundleSerializers).encodeToBundle(args, PickerArgs::class))
             }
     }
 
@@ -54,7 +54,7 @@ class ShoppingListAddByTypeDialogFragment: MviFragment() {
             flowOf(
                 AddByTypeViewAction.OnViewInitialized(
                     requireNotNull(requireArguments().getBundle("PickerArgs"))
-                        .let { f_2(l_2).decodeFromBundle(it, PickerArgs::class, 0) } as PickerArgs.AddByType,
+                        .let { BundleCodec(BundleSerializers).decodeFromBundle(it, PickerArgs::class, 0) } as PickerArgs.AddByType,
                 )
             )
         )

@@ -74,7 +74,7 @@ class ShoppingListFragment : MviFragment() {
                 // and passes null.
                 if (form != null) {
                     arguments =
-                        bundleOf("Form" to serialization.config.encodeToBundle(serialization.config.f_2(serialization.config.l_2), form, Form::class))
+                        bundleOf("Form" to serialization.config.encodeToBundle(serialization.config.BundleCodec(serialization.config.BundleSerializers), form, Form::class))
                 }
             }
     }
@@ -170,7 +170,7 @@ class ShoppingListFragment : MviFragment() {
         super.onStart()
         requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
         val form = arguments?.getBundle("Form")?.let {
-            serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, Form::class, 0) as Form?
+            serialization.config.decodeFromBundle(serialization.config.BundleCodec(serialization.config.BundleSerializers), it, Form::class, 0) as Form?
         }
         // Tab selections map by tag: -1 becomes CreateShoppingList, positive ids become
         // SelectTab, and any other tag is dropped. Title typing is debounced by 500 ms.
@@ -438,8 +438,8 @@ class ShoppingListFragment : MviFragment() {
              * must stay in step.
              */
             constructor(parcel: Parcel) : this(
-                serialization.config.j_2(serialization.config.l_2.serializersModule, serialization.config.a_2(parcel))
-                    .decodeNullableSerializableValue(serialization.config.l_2.serializersModule.serializer<Form?>())
+                serialization.config.ParcelDecoder(serialization.config.BundleSerializers.serializersModule, serialization.config.ParcelStream(parcel))
+                    .decodeNullableSerializableValue(serialization.config.BundleSerializers.serializersModule.serializer<Form?>())
             )
 
             override fun newInstance() = ShoppingListFragment.newInstance(form)
@@ -454,7 +454,7 @@ class ShoppingListFragment : MviFragment() {
                     // the top first, and if already at the top, switches to the first tab.
                     if (form != contentHolder.requireArguments()
                             .getBundle("Form")
-                            ?.let { serialization.config.decodeFromBundle(serialization.config.f_2(serialization.config.l_2), it, Form::class, 0) }
+                            ?.let { serialization.config.decodeFromBundle(serialization.config.BundleCodec(serialization.config.BundleSerializers), it, Form::class, 0) }
                     ) {
                         contentHolder.viewModel.acceptIntent(
                             ShoppingListAction.OnViewRestarted(form)
@@ -484,8 +484,8 @@ class ShoppingListFragment : MviFragment() {
             }
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {
-                val format = serialization.config.l_2
-                serialization.config.k_2(format.serializersModule, serialization.config.a_2(parcel))
+                val format = serialization.config.BundleSerializers
+                serialization.config.ParcelEncoder(format.serializersModule, serialization.config.ParcelStream(parcel))
                     .encodeNullableSerializableValue(format.serializersModule.serializer<Form?>(), form)
             }
 

@@ -25,13 +25,13 @@ import cz.pridador.catalog.shoppinglist.viewmodel.picker.PickerAction
 import cz.pridador.catalog.shoppinglist.viewmodel.picker.ShoppingListPickerViewModel
 import cz.pridador.catalog.shoppinglist.viewmodel.picker.ShoppingListPickerViewState
 import coroutines.dispatchers.DispatchersProvider
-import serialization.config.a_2
+import serialization.config.ParcelStream
 import serialization.config.decodeFromBundle
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.j_2
-import serialization.config.k_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.ParcelDecoder
+import serialization.config.ParcelEncoder
+import serialization.config.BundleSerializers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -68,7 +68,7 @@ class ShoppingListsPickerFragment : MviFragment() {
                             // Throws if the "PickerArgs" bundle is missing. The key must match the
                             // one newInstance writes, and decoding must use the same format as
                             // encodeToBundle.
-                            f_2(l_2).decodeFromBundle(it, PickerArgs::class, 0)
+                            BundleCodec(BundleSerializers).decodeFromBundle(it, PickerArgs::class, 0)
                         }
                     )
                 )
@@ -83,7 +83,7 @@ class ShoppingListsPickerFragment : MviFragment() {
                 PickerAction.SaveClicked(
                     requireNotNull(
                         requireArguments().getBundle("PickerArgs")?.let { bundle ->
-                            f_2(l_2).decodeFromBundle(bundle, PickerArgs::class, 0)
+                            BundleCodec(BundleSerializers).decodeFromBundle(bundle, PickerArgs::class, 0)
                         }
                     )
                 )
@@ -139,18 +139,18 @@ class ShoppingListsPickerFragment : MviFragment() {
 		 * serializer.
 		 */
 		constructor(parcel: Parcel) : this(
-			j_2(l_2.serializersModule, a_2(parcel))
-				.decodeSerializableValue(l_2.serializersModule.serializer<PickerArgs>())
+			ParcelDecoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+				.decodeSerializableValue(BundleSerializers.serializersModule.serializer<PickerArgs>())
 		)
 
 		override fun writeToParcel(parcel: Parcel, flags: Int) {
-			k_2(l_2.serializersModule, a_2(parcel))
-				.encodeSerializableValue(l_2.serializersModule.serializer<PickerArgs>(), pickerArgs)
+			ParcelEncoder(BundleSerializers.serializersModule, ParcelStream(parcel))
+				.encodeSerializableValue(BundleSerializers.serializersModule.serializer<PickerArgs>(), pickerArgs)
 		}
 
 		override fun newInstance() = ShoppingListsPickerFragment().apply {
 			arguments = Bundle().apply {
-                putBundle("PickerArgs", f_2(l_2).encodeToBundle(pickerArgs, PickerArgs::class))
+                putBundle("PickerArgs", BundleCodec(BundleSerializers).encodeToBundle(pickerArgs, PickerArgs::class))
             }
 		}
 

@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.navigation.command.NavCommand
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
 import kotlin.reflect.typeOf
 
 internal class AttachmentResultCommand(
@@ -20,7 +20,7 @@ internal class AttachmentResultCommand(
             attachment?.let {
                 putExtra(
                     "PickImageResult",
-                    encodeToBundle(f_2(l_2), attachment, typeOf<Value.AttachmentValue>())
+                    encodeToBundle(BundleCodec(BundleSerializers), attachment, typeOf<Value.AttachmentValue>())
                 )
             }
         }

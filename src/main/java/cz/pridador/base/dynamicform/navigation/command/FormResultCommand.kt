@@ -10,8 +10,8 @@ import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.base.utils.resource.StringResource
 import cz.pridador.base.utils.resource.resolve
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
 import kotlin.reflect.typeOf
 
 internal class FormResultCommand(
@@ -31,7 +31,7 @@ internal class FormResultCommand(
         val intent = Intent().apply {
             putExtra(
                 "resultData",
-                encodeToBundle(f_2(l_2), DynamicFormResultData(renderedValues), typeOf<DynamicFormResultData>())
+                encodeToBundle(BundleCodec(BundleSerializers), DynamicFormResultData(renderedValues), typeOf<DynamicFormResultData>())
             )
             // This hands back the extras the activity was started with, or null if there were
             // none.

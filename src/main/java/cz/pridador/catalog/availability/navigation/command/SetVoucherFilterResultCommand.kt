@@ -10,8 +10,8 @@ import cz.pridador.base.ktx.finishActivityWithPushDownAnimation
 import cz.pridador.base.utils.navigation.command.NavCommand
 
 import serialization.config.encodeToBundle
-import serialization.config.f_2
-import serialization.config.l_2
+import serialization.config.BundleCodec
+import serialization.config.BundleSerializers
 
 import kotlin.reflect.typeOf
 
@@ -27,7 +27,7 @@ class SetVoucherFilterResultCommand(
             // Serialize the filter into a bundle stored under its class name
             intent.putExtra(
                 "CategoryVoucherAvailabilityFilter",
-                encodeToBundle(f_2(l_2), localResult, typeOf<CategoryVoucherAvailabilityFilter>())
+                encodeToBundle(BundleCodec(BundleSerializers), localResult, typeOf<CategoryVoucherAvailabilityFilter>())
             )
         }
         // The result has to be set before finishing, or the opener will not receive it.
