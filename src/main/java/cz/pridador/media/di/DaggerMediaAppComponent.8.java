@@ -425,7 +425,6 @@ public final class DaggerMediaAppComponent implements MediaAppComponent {
   private GooglePayIsReadyToPayFragment injectGooglePayIsReadyToPayFragment(
       GooglePayIsReadyToPayFragment instance) {
     FragmentDelegateInjector.injectHelper(instance, mediaFragmentDelegateRouter());
-    // The Google Pay use case is set through the injectViewModel setter.
     GooglePayFragmentInjector.injectIsReadyToPayGooglePayUseCase(instance, isReadyToPayGooglePayUseCase());
     return instance;
   }
