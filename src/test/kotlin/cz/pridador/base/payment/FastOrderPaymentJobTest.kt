@@ -11,6 +11,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.auth.activity.AuthActivity
 import cz.pridador.base.bottombar.activity.BottomBarActivity
+import cz.pridador.base.dialog.fragment.PickSelectableItemFragment
+import cz.pridador.base.dialog.model.WrapperSelectableItem
 import cz.pridador.base.dialog.slide.model.SlideDialogAction
 import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
@@ -19,6 +21,7 @@ import cz.pridador.base.payment.activity.fastorder.PaymentGatewayWebActivity
 import cz.pridador.base.payment.activity.paymentcard.RecurringPaymentProxyActivity
 import cz.pridador.base.payment.activity.securitycode.SecurityCodeComplementActivity
 import cz.pridador.base.payment.fragment.fastorder.FastOrderFragment
+import cz.pridador.base.payment.model.fastorder.data.FastOrderAddress
 import cz.pridador.catalog.detail.reveal
 import cz.pridador.media.R
 import org.junit.Assert.assertEquals
@@ -227,6 +230,22 @@ class FastOrderPaymentJobTest {
             runFor(5)
             assertEquals(order.getString(resources.StringIds.payment_successful), ShadowToast.getTextOfLatestToast())
             assertEquals(OrderConfirmationPopupActivity::class.java.name, shadowOf(order).nextStartedActivity?.component?.className)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The address picker lists the items of the list it is given, a fixed-size list as well. */
+    @Test
+    fun thePickerShowsTheItemsOfAFixedSizeList() {
+        val server = StandInServer.start()
+        try {
+            val tabs = passFirstRun(ActivityStack(startFromLauncher(server))) as FragmentActivity
+            fun address(id: String, name: String) = WrapperSelectableItem(FastOrderAddress::class.java, id, name, null, null, 0, false)
+            PickSelectableItemFragment.newInstance(listOf(address("1", "Test Street 1, Prague 11000"), address("2", "Garden Lane 5, Brno 60200")), "Choose address")
+                .show(tabs.supportFragmentManager, "PickSelectableItemFragment")
+            val texts = listOf("Choose address", "Test Street 1, Prague 11000", "Garden Lane 5, Brno 60200")
+            waitFor(state = { screenTexts(ShadowDialog.getLatestDialog().window!!) }) { screenTexts(ShadowDialog.getLatestDialog().window!!).containsAll(texts) }
         } finally {
             server.stop()
         }

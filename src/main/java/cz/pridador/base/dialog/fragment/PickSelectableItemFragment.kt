@@ -105,7 +105,7 @@ class PickSelectableItemFragment : DelegateActivity() {
         fun newInstance(items: List<WrapperSelectableItem>, title: String) =
             PickSelectableItemFragment().apply {
                 // These keys must match the ones read in onCreateView.
-                arguments = bundleOf("items" to items, "title" to title)
+                arguments = bundleOf("items" to ArrayList(items), "title" to title)
             }
     }
 
