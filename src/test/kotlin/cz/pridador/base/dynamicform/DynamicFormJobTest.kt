@@ -6,8 +6,10 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import cz.pridador.base.api.dynamicform.navigation.model.DynamicFormParams
 import cz.pridador.base.dynamicform.activity.DynamicFormActivity
+import cz.pridador.base.dynamicform.activity.DynamicFormDialogActivity
 import cz.pridador.base.dynamicform.di.DynamicFormNavigationRouterFactory
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.navigation.model.data.Meta
@@ -78,6 +80,26 @@ class DynamicFormJobTest {
             assertEquals("2027-01-15", sent["day"].asString.substringBefore('T'))
             // The stand-in answered with no further step: the form screen closes as sent.
             waitFor { form.isFinishing }
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Shown as a dialog, the form's own button confirms it and the button that leaves the form reads Cancel. */
+    @Test
+    fun theFormDialogsLeaveButtonReadsCancel() {
+        val server = StandInServer.start()
+        try {
+            val app = ActivityStack(startFromLauncher(server))
+            val tabs = passFirstRun(app) as androidx.fragment.app.FragmentActivity
+            DynamicFormNavigationRouterFactory.provide()
+                .dynamicFormDialog(DynamicFormParams.FetchAndShowForm(Form(Meta(server.baseUrl + "/api/forms/v1/gift", "GET", emptyList()))))
+                .execute(tabs)
+            val form = app.follow()
+            assertEquals(DynamicFormDialogActivity::class.java, form.javaClass)
+            val dialog = { ((form as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("DynamicFormFragment") as? androidx.fragment.app.DialogFragment)?.dialog as? AlertDialog }
+            waitFor { dialog()?.getButton(DialogInterface.BUTTON_POSITIVE)?.text?.toString() == "Send" }
+            assertEquals(form.getString(resources.AppStrings.btn_label_cancel), dialog()!!.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
         } finally {
             server.stop()
         }

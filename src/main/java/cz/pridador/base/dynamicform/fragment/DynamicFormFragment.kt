@@ -111,11 +111,11 @@ class DynamicFormFragment : MviFragment() {
             ?.let { builder.setTitle(it) }
 
         // Leaving the form closes the whole activity
-        builder.setNegativeButton(AppStrings.btn_label_ok) { _, _ ->
+        builder.setNegativeButton(AppStrings.btn_label_cancel) { _, _ ->
             activity?.finishAfterTransition()
         }
 
-        builder.setPositiveButton(AppStrings.btn_label_cancel, null)
+        builder.setPositiveButton(AppStrings.btn_label_ok, null)
 
         val inflater = LayoutInflater.from(requireContext())
         val view = createView(inflater, container = null).apply {
