@@ -62,7 +62,7 @@ abstract class FeedbackFormViewModel(
     fun reasonIntent(intents: Flow<Pair<FeedbackFormAction, FeedbackFormViewState>>): Flow<Pair<FeedbackFormAction, FeedbackFormViewState>> =
         intents
             .onStart { postSync() }
-            .filter { it.first is FeedbackFormAction.ReloadClicked }
+            .filter { it.first is FeedbackFormAction.ReasonClicked }
 
     fun onOptionChanged(flow: Flow<FeedbackOption>): Flow<StateModifier<FeedbackFormViewState>> = flow
         .map { option -> stateModifier { state -> BooleanOptionSelector(option).invoke(state) } }
