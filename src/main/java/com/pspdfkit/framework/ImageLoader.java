@@ -56,15 +56,15 @@ public final class ImageLoader {
             return new ImageData(inputImageData, originalWidth, originalHeight);
         } else {
             Bitmap bitmap = decodeSampledBitmap(context, imageUri, meta);
-            // Width and height are taken before rotation, so for 90 or 270 degrees they describe
-            // the unrotated bitmap.
-            originalWidth = bitmap.getWidth();
-            originalHeight = bitmap.getHeight();
             if (rotationAngleMod != 0) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate((float) rotationAngleMod);
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
+            // Width and height are taken after rotation, so for 90 or 270 degrees they describe
+            // the rotated bitmap that is encoded.
+            originalWidth = bitmap.getWidth();
+            originalHeight = bitmap.getHeight();
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             // Re-encoded as JPEG at quality 99 whatever the input type. The bitmap is recycled
             // only after its bytes are written.
