@@ -25,6 +25,9 @@ final class RenderBitmapFunc implements rx.functions.Func1 {
         Bitmap out = (Bitmap) bitmap;
         if (out == null || out.getWidth() != this.bounds.width() || out.getHeight() != this.bounds.height()) {
             if (out != null) {
+                // Dropped from the renderer first, so a render cancelled before its bitmap is
+                // stored leaves no recycled bitmap behind.
+                this.shapeRenderer.bitmap = null;
                 out.recycle();
             }
             out = Bitmap.createBitmap(this.bounds.width(), this.bounds.height(), Bitmap.Config.ARGB_8888);
