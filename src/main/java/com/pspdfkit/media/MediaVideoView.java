@@ -125,8 +125,8 @@ public class MediaVideoView extends VideoView implements MediaPlayer.OnErrorList
     }
 
     try {
-      setVideoPath(urlString);
       videoSettings = MediaLinkUtils.getVideoSettingsFromOptions(options);
+      setVideoPath(urlString);
     } catch (Exception e) {
       // Failures from the path or the option parsing are dropped when no listener is set.
       if (listener != null) {
