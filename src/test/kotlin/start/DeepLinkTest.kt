@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.chrynan.uri.core.fromString
 import cz.pridador.catalog.detail.layOut
 import cz.pridador.catalog.detail.reveal
 import cz.pridador.media.R
@@ -60,5 +61,21 @@ class DeepLinkTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun anIntentLinkToTheAppOpensAsABrowsableLink() {
+        val activity = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        fun <T> none(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
+        val resolver = cz.pridador.base.action.resolver.di.ActionResolverWithException(activity.packageManager, emptyMap(), emptySet(), emptySet(),
+            none(cz.pridador.base.api.eshop.api.EshopNavigationRouter::class.java), none(app.navigation.library.LibraryNavigation::class.java),
+            none(app.navigation2.AppNavigation::class.java), none(web.WebNavigationRouter::class.java), none(app.webinfo.WebNavigation::class.java))
+        resolver.resolveUri(com.chrynan.uri.core.Uri.fromString("intent://product/5002#Intent;scheme=storefrontmedia;end"),
+            cz.pridador.base.action.resolver.model.data.AndroidResolveUriChecker(activity))!!.execute(activity)
+
+        // The link opens the app's product as a link from a web page does: only an activity that takes browsable links.
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals("storefrontmedia://product/5002", started.dataString)
+        assertTrue(started.hasCategory(android.content.Intent.CATEGORY_BROWSABLE))
     }
 }

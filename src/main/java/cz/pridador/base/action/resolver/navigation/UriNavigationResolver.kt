@@ -69,7 +69,9 @@ public abstract class UriNavigationResolver(
 
 	private fun openExternalApp(uri: Uri): NavCommand? {
 		val uriString = uri.uriString
+		// As in a browser, the link opens only an activity that takes browsable links: a component or selector it names is dropped.
 		val intent = Intent.parseUri(uriString, Intent.URI_INTENT_SCHEME)
+			.apply { addCategory(Intent.CATEGORY_BROWSABLE); component = null; selector = null }
 		return if (uri.scheme.contains("intent")) {
 			object : NavCommand() {
 				override fun consumeExecute(target: FragmentActivity) {
@@ -77,7 +79,7 @@ public abstract class UriNavigationResolver(
 					if (intentActivities.isNotEmpty()) {
 						// Failures to start the activity are ignored
 						try {
-							target.startActivity(Intent.parseUri(uriString, Intent.URI_INTENT_SCHEME))
+							target.startActivity(intent)
 						} catch (e: Exception) {
 						}
 					} else {
