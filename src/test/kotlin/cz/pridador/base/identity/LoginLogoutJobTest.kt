@@ -313,4 +313,23 @@ class LoginLogoutJobTest {
             server.stop()
         }
     }
+
+    @Test
+    fun aSignedInUsersTokensStayOutOfTheClearTextUserDataAndAreReadBackOnTheNextStart() {
+        val server = StandInServer.start()
+        try {
+            passFirstRun(ActivityStack(startFromLauncher(server)))
+            signIn(server)
+            val accessToken = ((users.user().value as Authorization.Authorized<*>).data as cz.pridador.base.user.web.repository.model.BasicAuthUserWeb).authToken.accessToken
+            val userData = RuntimeEnvironment.getApplication().getSharedPreferences("userData", android.content.Context.MODE_PRIVATE).all
+            assertTrue(userData.keys.toString(), "vztx" in userData && "accessToken" !in userData && "refreshToken" !in userData)
+            // The store as the next start of the app opens it reads the session back.
+            val component = (RuntimeEnvironment.getApplication() as AlzaMediaApplication).appComponent
+            val stored = (component.javaClass.getDeclaredField("userWebPrefsPersistenceProvider").apply { isAccessible = true }.get(component) as javax.inject.Provider<*>)
+                .get() as cz.pridador.base.user.web.repository.SharedPrefsUserWebRepository
+            assertEquals(accessToken, ((stored.getUser() as Authorization.Authorized<*>).data as cz.pridador.base.user.web.repository.model.BasicAuthUserWeb).authToken.accessToken)
+        } finally {
+            server.stop()
+        }
+    }
 }

@@ -94,9 +94,9 @@ class SharedPrefsUserWebRepository(
                 settingsFactory.create("session")
             }
             //ak v nasom sharedrepo este nic nie je, skopiruju sa hodnoty zo starych shared prefs
-            settings.putString("tokenType", sessionSettings.getString("tokenType", ""))
-            settings.putString("accessToken", sessionSettings.getString("accessToken", ""))
-            settings.putString("refreshToken", sessionSettings.getString("refreshToken", ""))
+            encryptedSettings.putString("tokenType", sessionSettings.getString("tokenType", ""))
+            encryptedSettings.putString("accessToken", sessionSettings.getString("accessToken", ""))
+            encryptedSettings.putString("refreshToken", sessionSettings.getString("refreshToken", ""))
             settings.putLong("vztx", settingsForMigration.getLong("vztx", 0L))
             settings.putString("user", settingsForMigration.getString("user", ""))
             settings.putString("login", settingsForMigration.getString("login", ""))
@@ -126,9 +126,9 @@ class SharedPrefsUserWebRepository(
         when (user) {
             is Authorization.Authorized -> {
                 // Save App settings
-                settings.putString("tokenType", user.data.authToken.tokenType)
-                settings.putString("accessToken", user.data.authToken.accessToken)
-                settings.putString("refreshToken", user.data.authToken.refreshToken)
+                encryptedSettings.putString("tokenType", user.data.authToken.tokenType)
+                encryptedSettings.putString("accessToken", user.data.authToken.accessToken)
+                encryptedSettings.putString("refreshToken", user.data.authToken.refreshToken)
                 settings.putLong("vztx", user.data.vztx)
                 settings.putString("user", user.data.userName)
                 settings.putString("login", user.data.login)
@@ -159,6 +159,7 @@ class SharedPrefsUserWebRepository(
                 // Logout drops every key, including tokens and authState. Only vztx, age
                 // verification and the phone prefix are kept.
                 settings.clear()
+                encryptedSettings.clear()
                 settings.putLong("vztx", user.data.vztx)
                 settings.putBoolean("isAgeVerified", user.data.isAgeVerified)
 
@@ -187,7 +188,7 @@ class SharedPrefsUserWebRepository(
     override fun getAuthState(): AuthState? {
         // Returns null when nothing was saved, including after commitUser with an unauthorized
         // user clears the store.
-        val authJson = settings.getStringOrNull("authState") ?: return null
+        val authJson = encryptedSettings.getStringOrNull("authState") ?: return null
         return AuthState.jsonDeserialize(authJson)
     }
 
@@ -200,8 +201,8 @@ class SharedPrefsUserWebRepository(
     }
 
     override fun getUser(): Authorization<BasicAuthUserWeb, UnauthorizedUserWeb> {
-        val accessToken = settings.getString("accessToken", "")
-        val refreshToken = settings.getString("refreshToken", "")
+        val accessToken = encryptedSettings.getString("accessToken", "")
+        val refreshToken = encryptedSettings.getString("refreshToken", "")
 
         // A missing or blank access or refresh token means unauthorized. Any other stored user
         // fields are then ignored.
@@ -223,7 +224,7 @@ class SharedPrefsUserWebRepository(
                     phonePrefix = settings.getStringOrNull("countryPhonePrefix"),
                     authToken = AuthToken(
                         accessToken = accessToken,
-                        tokenType = settings.getString("tokenType", ""),
+                        tokenType = encryptedSettings.getString("tokenType", ""),
                         refreshToken = refreshToken,
                     ),
                     login = settings.getString("login", ""),
@@ -271,7 +272,7 @@ class SharedPrefsUserWebRepository(
 
     override fun setAuthState(state: AuthState) {
         val jsonString = state.jsonSerializeString() // Get the JSON representation of the AuthState
-        settings.putString("authState", jsonString) // Save the JSON string to the settings
+        encryptedSettings.putString("authState", jsonString) // Save the JSON string to the encrypted settings
     }
 
     companion object
