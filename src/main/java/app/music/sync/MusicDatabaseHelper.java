@@ -98,7 +98,7 @@ public class MusicDatabaseHelper extends MigratingDatabaseHelper {
         if (oldVersion < 14) {
             dropTables(db, new String[]{"searchResult"});
         }
-        runOnDowngrade(db, oldVersion, newVersion);
+        runOnUpgrade(db, oldVersion, newVersion);
         markDatabaseCreated();
     }
 }

@@ -216,6 +216,21 @@ class MusicJobTest {
         resolver.query(albums, arrayOf("intId", "downloadedCount"), null, null, null)!!.use { assertTrue(it.moveToFirst()); assertEquals(2, it.getInt(1)) }
     }
 
+    @Test
+    fun anOlderMusicDatabaseIsUpgradedWithItsDownloadsKept() {
+        val app = RuntimeEnvironment.getApplication()
+        // The database an older version of the app left (version 10): its downloads have no DRM type yet.
+        forgetTheProcessWideState()
+        app.deleteDatabase("music.db")
+        app.openOrCreateDatabase("music.db", 0, null).use {
+            it.execSQL("CREATE TABLE downloadsTable(_id INTEGER PRIMARY KEY autoincrement, intId TEXT NOT NULL, category_id INTEGER NOT NULL)")
+            it.execSQL("INSERT INTO downloadsTable(intId, category_id) VALUES ('9601', ${ContentType.MUSIC.id})")
+            it.version = 10
+        }
+        MusicDatabaseHelper.getInstance(app).readableDatabase.rawQuery("SELECT intId, drmType FROM downloadsTable", null)
+            .use { assertTrue(it.moveToFirst()); assertEquals("9601", it.getString(0)); assertEquals(-1, it.getInt(1)) }
+    }
+
     /** Opens the menu of the library's [album] and chooses [item], which must be all that the menu offers. */
     private fun chooseFromAlbumMenu(music: Activity, album: String, item: Int) {
         generateSequence(screenViews(music.window.decorView).first { it is TextView && it.text.toString() == album }) { it.parent as? View }
