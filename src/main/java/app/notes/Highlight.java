@@ -126,7 +126,8 @@ public class Highlight extends Annotation2 {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // This order must match Highlight(Parcel): pos, then page, then start, then end.
+        // This order must match Highlight(Parcel): base fields, pos, then page, then start, then end.
+        super.writeToParcel(dest, flags);
         dest.writeInt(this.paragraphIndex);
         dest.writeInt(this.wordIndex);
         dest.writeInt(this.charIndex);
@@ -142,6 +143,7 @@ public class Highlight extends Annotation2 {
     }
 
     protected Highlight(Parcel in) {
+        super(in);
         this.paragraphIndex = in.readInt();
         this.wordIndex = in.readInt();
         this.charIndex = in.readInt();

@@ -22,6 +22,7 @@ import androidx.preference.ListPreference
 import app.download2.ContentType
 import app.download2.DownloadStatus2
 import app.notes.AnnotationManager
+import app.notes.Highlight
 import app.pdfview.EpubReaderView
 import app.reader.download.BookDownloader
 import app.reader.download.BookType
@@ -381,6 +382,16 @@ class ReaderJobsTest {
         contents.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)!!.currentItem = 2
         runFor(10)
         assertTrue(screenTexts(contents).toString(), screenTexts(contents).containsAll(listOf("Chapter", "Boil", "Salt to taste")))
+    }
+
+    @Test
+    fun aNoteHandedBackFromTheContentsKeepsItsWordsTextAndColour() {
+        // The contents screen hands the tapped note back to the reader in its result, parcelled as Android does.
+        val parcel = android.os.Parcel.obtain()
+        Highlight("Boil water", "Salt to taste", 3, 1, ZLTextFixedPosition(0, 0, 0), ZLTextFixedPosition(0, 0, 0), ZLTextFixedPosition(0, 1, 4)).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val note = Highlight.CREATOR.createFromParcel(parcel)
+        assertEquals(listOf("Boil water", "Salt to taste", 3, 1, 4), listOf(note.getSelectedText(), note.getText(), note.getColor(), note.endWordIndex, note.endCharIndex))
     }
 
     @Test
