@@ -49,11 +49,11 @@ public class BookDownloader extends BaseDownloader {
         if (intId.toLowerCase().contains(BookType.EPUB.toString().toLowerCase())) {
             return BookType.EPUB;
         }
-        if (intId.toLowerCase().contains(BookType.PDF.toString().toLowerCase())) {
-            return BookType.PDF;
-        }
         if (intId.toLowerCase().contains(BookType.PDF_READER.toString().toLowerCase())) {
             return BookType.PDF_READER;
+        }
+        if (intId.toLowerCase().contains(BookType.PDF.toString().toLowerCase())) {
+            return BookType.PDF;
         }
         if (intId.toLowerCase().contains(BookType.KINDLE.toString().toLowerCase())) {
             return BookType.KINDLE;

@@ -395,6 +395,19 @@ class ReaderJobsTest {
     }
 
     @Test
+    fun aPdfForReadersIsDownloadedFromTheBooksPdfForReadersLink() {
+        val intId = queue("7001", BookType.PDF_READER)
+        // The book's detail (message 1019) answers with both of its PDF links.
+        BookDownloader.getInstance(app).onPostExecute(1019, 0, Bundle().apply {
+            putBundle("downloadBundle", Bundle().apply { putString("intId", intId) })
+            putString("pdfUrl", server.baseUrl + "/files/ebook/7001.pdf")
+            putString("pdfReaderUrl", server.baseUrl + "/files/ebook/7001.reader.pdf")
+        })
+        app.contentResolver.query(ReaderContractDownload.Downloads.getContentItemUri(intId), arrayOf("url"), null, null, null)!!
+            .use { it.moveToFirst(); assertEquals(server.baseUrl + "/files/ebook/7001.reader.pdf", it.getString(0)) }
+    }
+
+    @Test
     fun theEpubReadersSettingsTurnItToLandscape() {
         val reader = openInReader("7003", "Soup for Every Day").get()
 
