@@ -122,7 +122,7 @@ public class FindResultsNavigator implements ReaderSettings.FindCallback, EndOpt
         currentIndex = findNextResult();
         lastIndex = findPreviousResult();
         if (listener != null) {
-            listener.onUpdate(currentIndex != -1, lastIndex != -1);
+            listener.onUpdate(lastIndex != -1, currentIndex != -1);
         }
     }
 
@@ -172,8 +172,8 @@ public class FindResultsNavigator implements ReaderSettings.FindCallback, EndOpt
                 // next result.
                 currentIndex = -1;
             }
-            // The array order is {canGoPrevious, canGoNext}.
-            return new boolean[]{lastIndex != -1, currentIndex != -1};
+            // The array order is {canGoNext, canGoPrevious}.
+            return new boolean[]{currentIndex != -1, lastIndex != -1};
         } else {
             ((BookReaderFragment) target).loadNextPart();
             boolean isLoading = ((BookReaderFragment) target).isLoading();
@@ -187,7 +187,7 @@ public class FindResultsNavigator implements ReaderSettings.FindCallback, EndOpt
         if (active && target instanceof EpubReaderFragment) {
             lastIndex = findPreviousResult();
             currentIndex = findNextResult();
-            return new boolean[]{lastIndex != -1, currentIndex != -1 };
+            return new boolean[]{currentIndex != -1, lastIndex != -1 };
         }
         if (active && target instanceof BookReaderFragment) {
             target.refreshPage();
@@ -208,7 +208,7 @@ public class FindResultsNavigator implements ReaderSettings.FindCallback, EndOpt
             } else {
                 lastIndex = -1;
             }
-            return new boolean[]{lastIndex != -1, currentIndex != -1};
+            return new boolean[]{currentIndex != -1, lastIndex != -1};
         } else {
             ((BookReaderFragment)target).loadPreviousPart();
             boolean isLoading = ((BookReaderFragment)target).isLoading();

@@ -867,11 +867,11 @@ public abstract class BaseReaderFragment extends BaseTaskFragment implements Sea
             // array drives the next arrow, and element 1 the previous arrow.
             final int INVISIBLE = 4, VISIBLE = 0;
             if (v.getId() == previousImage.getId()) {
-                boolean arrowsEanbled[] = readerController.gotoNextResult();
+                boolean arrowsEanbled[] = readerController.gotoPreviousResult();
                 nextImage.setVisibility(arrowsEanbled[0] ? VISIBLE : INVISIBLE);
                 previousImage.setVisibility(arrowsEanbled[1] ? VISIBLE : INVISIBLE);
             } else if (v.getId() == nextImage.getId()) {
-                boolean arrowsEanbled[] = readerController.gotoPreviousResult();
+                boolean arrowsEanbled[] = readerController.gotoNextResult();
                 nextImage.setVisibility(arrowsEanbled[0] ? VISIBLE : INVISIBLE);
                 previousImage.setVisibility(arrowsEanbled[1] ? VISIBLE : INVISIBLE);
             }

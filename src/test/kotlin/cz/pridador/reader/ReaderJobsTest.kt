@@ -302,6 +302,27 @@ class ReaderJobsTest {
     }
 
     @Test
+    fun thePreviousResultArrowOfAnEpubSearchShowsAndGoesBackToTheResultBefore() {
+        val reader = openInReader("7001", "The Quiet Orbit").get()
+        val search = reader.findViewById<Toolbar>(ViewIds.toolbar)!!.menu.findItem(R.id.menu_search).actionView as SearchView
+        search.setQuery("the", true)
+        waitFor { reader.supportFragmentManager.findFragmentByTag("SearchResultDialog")?.view != null }
+        val results = reader.supportFragmentManager.findFragmentByTag("SearchResultDialog")!!.requireView().findViewById<ListView>(ViewIds.results_list)
+        // The last result is the second chapter's radio line: there are results before its page and none after.
+        results.performItemClick(null, results.adapter.count - 1, 0)
+        runFor(10)
+        assertTrue(pageText(reader), pageText(reader).contains("Nobody answers the"))
+        val previous = reader.findViewById<android.view.View>(R.id.previous_image)!!
+        assertEquals(android.view.View.VISIBLE, previous.visibility)
+        assertEquals(android.view.View.INVISIBLE, reader.findViewById<android.view.View>(R.id.next_image)!!.visibility)
+
+        // Tapped, it goes back from the second chapter into the first.
+        previous.performClick()
+        runFor(10)
+        assertTrue(pageText(reader), "Nobody answers the" !in pageText(reader))
+    }
+
+    @Test
     fun theChapterPickedInTheContentsOfAnOpenEpubOpensItsPage() {
         val reader = openInReader("7001", "The Quiet Orbit").get()
         val firstPage = pageText(reader)
