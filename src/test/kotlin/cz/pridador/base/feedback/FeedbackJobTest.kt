@@ -3,11 +3,26 @@ package cz.pridador.base.feedback
 import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.TextView
+import app.analytics3.ScreenHistory
+import app.google.DeviceProvider
+import app.storage.AppInfoProvider
 import com.google.gson.JsonParser
+import cz.pridador.base.api.net.api.util.RequestLogger
+import cz.pridador.base.config.RemoteConfig2
 import cz.pridador.base.feedback.activity.FeedbackActivity
 import cz.pridador.base.feedback.fragment.FeedbackFormFragment
+import cz.pridador.base.feedback.model.data.form.FeedbackFormItems
+import cz.pridador.base.feedback.viewmodel.form.usecase.SendFeedbackUseCase
 import cz.pridador.base.formview.FormFieldView
+import cz.pridador.base.user.web.repository.UserWebRepository
+import cz.pridador.base.utils.form.model.data.Form
+import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.mvi.getData
+import cz.pridador.base.utils.navigation.model.data.Meta
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -67,5 +82,20 @@ class FeedbackJobTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun anInvalidEmailMarksTheEmailFieldAndNotTheComment() = runBlocking {
+        // The check fails before anything is read or sent, so none of the providers is used.
+        fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> error("not used") })
+        val useCase = SendFeedbackUseCase(unused(DeviceProvider::class.java), unused(AppInfoProvider::class.java),
+            unused(UserWebRepository::class.java), unused(ScreenHistory::class.java), RequestLogger(), unused(RemoteConfig2::class.java),
+            { "sent" }, { "navigated" }, { "error" }, { "email $it" }, { "comment $it" })
+        val items = FeedbackFormItems(
+            email = Value.TextValue(name = "email", label = "Email", isValid = false, validationError = "Not valid", value = "reader@"),
+            comment = Value.TextValue(name = "comment", label = "Comment", value = "The reader loses my page"),
+        )
+        val results = with(useCase) { flowOf(SendFeedbackUseCase.SendFeedbackData(Form(Meta("feedback")), items, "unused")).process() }.toList()
+        assertEquals(listOf("email 2", "error"), results)
     }
 }

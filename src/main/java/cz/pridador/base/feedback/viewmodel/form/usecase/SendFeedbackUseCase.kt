@@ -61,11 +61,11 @@ public class SendFeedbackUseCase<T>(
         var errorResource: StringResource? = null
         with(data.formItems) {
             if (email?.isValid == false) {
-                emit(onValidateComment(2))
+                emit(onValidateEmail(2))
                 errorResource = getErrorResource(email)
             }
             if (comment?.isValid == false) {
-                emit(onValidateEmail(2))
+                emit(onValidateComment(2))
                 // If both fields fail, the email message comes first and the comment label follows
                 // after ", ".
                 errorResource = errorResource?.plus(StringResource.fromString(", ${comment?.label}")) ?: getErrorResource(comment)
