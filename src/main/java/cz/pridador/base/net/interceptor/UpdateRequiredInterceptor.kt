@@ -37,8 +37,8 @@ class UpdateRequiredInterceptor(
 
         // One dialog at a time: other responses with this code wait here until the current one is
         // done.
-        synchronized(this) {
-            if (originalResponse.code == HTTP_UPGRADE_REQUIRED) {
+        if (originalResponse.code == HTTP_UPGRADE_REQUIRED) {
+            synchronized(this) {
                 // Blocks the calling network thread until deferOk returns. The response is then
                 // returned unchanged.
                 runBlocking(EmptyCoroutineContext) {
