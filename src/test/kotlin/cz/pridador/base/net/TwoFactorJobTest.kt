@@ -15,12 +15,23 @@ import cz.pridador.base.form.util.FileUploadHelper
 import cz.pridador.base.net.activity.twofactor.TwoFactorActivity
 import cz.pridador.base.net.api.twofactor.JsonTwoFactorApiRepository
 import cz.pridador.base.net.di.NetworkModule
+import cz.pridador.base.net.api.twofactor.TwoFactorApi2
+import cz.pridador.base.net.viewmodel.twofactor.usecase.TwoFactorUseCase
 import cz.pridador.base.payment.activity.fastorder.FastOrderActivity
+import cz.pridador.base.user.common.repository.model.AuthToken
+import cz.pridador.base.utils.form.model.data.Form
+import cz.pridador.base.utils.form.model.data.Value
+import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.media.R
 import io.ktor.client.HttpClient
 import java.lang.reflect.Proxy
 import java.time.Duration
 import javax.inject.Provider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Protocol
 import okhttp3.Request
@@ -44,6 +55,7 @@ import start.startFastOrder
 import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
+import user.UserRepository
 
 /**
  * Job 29, the two-factor challenge: the server answers the signed-in user's fast order with its two-factor demand; the
@@ -115,6 +127,24 @@ class TwoFactorJobTest {
             .body("<html><body>401 Unauthorized</body></html>".toResponseBody("text/html".toMediaType()))
             .build()
         assertFalse(repository.isTwoFactor(response))
+    }
+
+    @Test
+    fun aCodeStartingWithZeroIsSent() = runBlocking {
+        val sent = mutableListOf<Form>()
+        val api = object : TwoFactorApi2 {
+            override fun isTwoFactor(response: Response) = false
+            override fun getAuthToken(form: Form): Flow<AuthToken> = emptyFlow<AuthToken>().also { sent += form }
+        }
+        // No token comes back here, so the user is not updated.
+        val users = Proxy.newProxyInstance(UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java)) { _, _, _ ->
+            error("not used")
+        } as UserRepository<*, *>
+        val useCase = TwoFactorUseCase(users, api, { "loading" }, { "success" }, { "error" })
+        val form = Form(Meta("verify"), listOf(Value.IntegerValue(name = "code")))
+        val results = with(useCase) { flowOf(TwoFactorUseCase.TwoFactorData(form, 4, "0427")).process() }.toList()
+        assertEquals(listOf("loading"), results)
+        assertEquals(427, sent.single().values.single().value)
     }
 
     /** The activity [activity] (or the app) starts next, once it has; a time-out tells what [activity] shows. */

@@ -106,7 +106,7 @@ class TwoFactorFragment : MviFragment() {
      * Every text change re-checks all fields, so the code is emitted, and submitted, as soon as
      * the last empty field gets a digit.
      */
-    private fun Flow<String>.CompletedCodeFlow(fragment: TwoFactorFragment): Flow<Int> =
+    private fun Flow<String>.CompletedCodeFlow(fragment: TwoFactorFragment): Flow<String> =
         flow {
             collect { _ ->
                 fragment.shouldSendForm()?.let { code ->
@@ -119,7 +119,7 @@ class TwoFactorFragment : MviFragment() {
      * TwoFactorData is decoded from the arguments for each code; requireNotNull throws if that
      * bundle is absent.
      */
-    private fun Flow<Int>.CodeChangedFlow(fragment: TwoFactorFragment): Flow<TwoFactorAction.OnSubmitClicked> =
+    private fun Flow<String>.CodeChangedFlow(fragment: TwoFactorFragment): Flow<TwoFactorAction.OnSubmitClicked> =
         flow {
             collect { code ->
                 val data = requireNotNull(
@@ -156,16 +156,15 @@ class TwoFactorFragment : MviFragment() {
 
     /**
      * Returns the code only when every field has text; otherwise focuses the first empty field and
-     * returns null. Fields "0","4","2","7" join to "0427", which becomes 427, so leading zeros are
-     * lost. A joined string beyond the Int range throws NumberFormatException.
+     * returns null. Fields "0","4","2","7" join to "0427", so leading zeros are kept.
      */
-    fun shouldSendForm(): Int? {
+    fun shouldSendForm(): String? {
         val editTexts =
             suggestFL.children.map { view ->
                 view.findViewById<EditText>(R.id.dialog_et)
             }
         return if (editTexts.none { it.text.isEmpty() }) {
-            editTexts.joinToString("") { it.text.toString() }.toInt()
+            editTexts.joinToString("") { it.text.toString() }
         } else {
             editTexts.firstOrNull { it.text.isEmpty() }?.let {
                 it.requestFocus()

@@ -8,8 +8,8 @@ sealed class TwoFactorAction : MviIntent {
 	data class OnViewInitialized(val dataForm: TwoFactorData) : TwoFactorAction()
 	data class OnResendClicked(val initData: InitTwoFactorData) : TwoFactorAction()
 	/**
-	 * The code is an Int, so leading zeros typed by the user are not kept.
+	 * The code is the typed text, so leading zeros typed by the user are kept.
 	 */
-	data class OnSubmitClicked(val dataForm: TwoFactorData, val code: Int) : TwoFactorAction()
+	data class OnSubmitClicked(val dataForm: TwoFactorData, val code: String) : TwoFactorAction()
 	object CloseRequested : TwoFactorAction()
 }

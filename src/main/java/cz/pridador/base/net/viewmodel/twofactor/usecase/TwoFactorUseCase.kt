@@ -36,16 +36,16 @@ class TwoFactorUseCase<T>(
                     val updatedForm = authData.form.copy(
                         values = authData.form.values.map { value ->
                             if (value.name == "code" && value is Value.IntegerValue) {
-                                value.copy(value = authData.code)
+                                value.copy(value = authData.code.toInt())
                             } else {
                                 value
                             }
                         }
                     )
 
-                    // The code is checked as its decimal text, e.g. 4821 with 6 required gives
+                    // The code is checked as the typed text, e.g. "4821" with 6 required gives
                     // length 4 < 6, so an error is emitted and no request is made.
-                    if ("${authData.code}".length < authData.codeLengthRequired) {
+                    if (authData.code.length < authData.codeLengthRequired) {
                         emit(onError(AndroidStringResource.fromInt(Commands2.listRouter)))
                     } else {
                         val authToken = twoFactorRepository.getAuthToken(updatedForm)
@@ -68,6 +68,6 @@ class TwoFactorUseCase<T>(
     data class TwoFactorData(
         val form: Form,
         val codeLengthRequired: Int,
-        val code: Int,
+        val code: String,
     )
 }
