@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Wraps the upstream flow; each collection collects it anew and passes values through
  * ActivityResultFlowCollector.
  */
-public class ActivityResultFlow(private val flow: Flow<Any?>): Flow<FastOrderAction.OnDismissed> {
+public class ActivityResultFlow(private val flow: Flow<Any?>): Flow<FastOrderAction> {
 
-    override suspend fun collect(collector: FlowCollector<FastOrderAction.OnDismissed>) = flow.collect(ActivityResultFlowCollector(collector))
+    override suspend fun collect(collector: FlowCollector<FastOrderAction>) = flow.collect(ActivityResultFlowCollector(collector))
 }
