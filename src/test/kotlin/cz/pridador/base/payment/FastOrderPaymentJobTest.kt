@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.auth.activity.AuthActivity
 import cz.pridador.base.bottombar.activity.BottomBarActivity
+import cz.pridador.base.delegate.fragment.FragmentEventDelegate
 import cz.pridador.base.dialog.fragment.PickSelectableItemFragment
 import cz.pridador.base.dialog.model.WrapperSelectableItem
 import cz.pridador.base.dialog.slide.model.SlideDialogAction
@@ -20,10 +21,17 @@ import cz.pridador.base.payment.activity.fastorder.OrderConfirmationPopupActivit
 import cz.pridador.base.payment.activity.fastorder.PaymentGatewayWebActivity
 import cz.pridador.base.payment.activity.paymentcard.RecurringPaymentProxyActivity
 import cz.pridador.base.payment.activity.securitycode.SecurityCodeComplementActivity
+import cz.pridador.base.payment.fragment.fastorder.ActivityResultFlow
 import cz.pridador.base.payment.fragment.fastorder.FastOrderFragment
 import cz.pridador.base.payment.model.fastorder.data.FastOrderAddress
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderAction
+import cz.pridador.base.payment.viewmodel.fastorder.FastOrderViewState
+import cz.pridador.base.payment.viewmodel.fastorder.PassThroughFlow
 import cz.pridador.catalog.detail.reveal
 import cz.pridador.media.R
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -249,5 +257,23 @@ class FastOrderPaymentJobTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** The payment flow's result (request 1875) goes on to the fast order's view model as the payment's outcome. */
+    @Test
+    fun thePaymentFlowsResultReachesTheFastOrder() {
+        val results = runBlocking {
+            ActivityResultFlow(flowOf(FragmentEventDelegate.Event.OnActivityResult(1875, Activity.RESULT_OK, null))).toList()
+        }
+        assertEquals(listOf(FastOrderAction.OnPaymentFlowFinished(true)), results)
+    }
+
+    /** The address-click filter over the view model's (intent, state) pairs passes on the clicked address's pair alone. */
+    @Test
+    fun theAddressClickFilterPassesOnTheClickedAddress() {
+        val state = FastOrderViewState()
+        val clicked = FastOrderAction.OnAddressClicked(FastOrderAddress("1", "Jan Novak", "Test Street 1, Prague 11000")) to state
+        val passed = runBlocking { PassThroughFlow(flowOf(FastOrderAction.OnCloseClicked to state, clicked)).toList() }
+        assertEquals(listOf(clicked), passed)
     }
 }
