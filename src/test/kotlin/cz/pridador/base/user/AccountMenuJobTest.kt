@@ -11,6 +11,9 @@ import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.user.web.data.repository.model.data.AddressType
+import cz.pridador.base.user.web.data.repository.model.data.DeliveryAddress
+import cz.pridador.base.utils.action.model.data.Descriptor
 import cz.pridador.base.web.activity.PremiumActivity
 import cz.pridador.base.web.model.data.WebParamsWrapper
 import cz.pridador.catalog.detail.waitForComposeIdle
@@ -41,6 +44,7 @@ import stubs.server.StandInServer
  * The account tab of the signed-in user: its menu lists the account's rows and the stand-in's contacts, and the
  * contact's row dials the phone number the stand-in gives. Its header's premium line (when the remote config offers
  * premium) opens the premium web screen. Before that, the home tab of a third start asks to turn notifications on.
+ * The account's data keeps the server's delivery address types and the disabled flags of its descriptors.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,5 +103,19 @@ class AccountMenuJobTest {
             forgetRemoteConfig()
             server.stop()
         }
+    }
+
+    @Test
+    fun theUsersDeliveryAddressTakesItsTypeFromTheTypeField() {
+        val response = cz.pridador.base.user.web.data.repository.model.response.DeliveryAddress(
+            12, null, null, null, null, null, null, null, 1
+        )
+        assertEquals(AddressType.ADDRESS_GENERATED_FROM_ORDER, DeliveryAddress(response).type)
+    }
+
+    @Test
+    fun aDescriptorKeepsTheServersDisabledFlagOnItsAction() {
+        val response = cz.pridador.base.utils.action.model.response.Descriptor(href = "https://shop.example/a", appLink = "a", enabled = false)
+        assertFalse(Descriptor(response).action!!.enabled)
     }
 }

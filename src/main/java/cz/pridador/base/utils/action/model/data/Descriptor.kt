@@ -23,7 +23,8 @@ data class Descriptor constructor(
 
     /**
      * An action exists only when appLink is present. Without a response form, one is built from
-     * the descriptor href with no fields and always enabled.
+     * the descriptor href with no fields and always valid. The action is enabled unless the
+     * descriptor's enabled flag is false.
      */
     constructor(descriptor: cz.pridador.base.utils.action.model.response.Descriptor) : this(
         initHref = descriptor.href,
@@ -39,7 +40,7 @@ data class Descriptor constructor(
                     ),
                 name = descriptor.name,
                 secondaryLabel = descriptor.secondaryLabel,
-                enabled = true
+                enabled = descriptor.enabled ?: true
             )
         }
     )

@@ -17,7 +17,7 @@ data class DeliveryAddress(
 ) : Parcelable {
 
     /**
-     * Missing delivery fields become empty strings, type is derived from the id, and
+     * Missing delivery fields become empty strings, type is derived from the type field, and
      * cityWithZipCode is left null.
      */
     constructor(address: cz.pridador.base.user.web.data.repository.model.response.DeliveryAddress) : this(
@@ -29,7 +29,7 @@ data class DeliveryAddress(
         zipCode = address.deliveryzipcode ?: "",
         phone = address.deliveryphone ?: "",
         note = address.deliverynote ?: "",
-        type = AddressType.fromType(address.id)
+        type = AddressType.fromType(address.type)
     )
 
     /**
