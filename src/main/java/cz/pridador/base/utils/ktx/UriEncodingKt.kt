@@ -101,4 +101,4 @@ private fun isAllowed(c: Char, allow: String?): Boolean =
         "_-!.~'()*".indexOf(c) != -1 ||
         allow != null && allow.indexOf(c) != -1
 
-fun Uri.lastPathSegment(): String = pathSegments.last()
+fun Uri.lastPathSegment(): String? = pathSegments.lastOrNull()

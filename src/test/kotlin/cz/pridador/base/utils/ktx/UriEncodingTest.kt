@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 
 class UriEncodingTest {
@@ -24,6 +25,11 @@ class UriEncodingTest {
 
         assertEquals("12345", uri.getQueryParameter("key"))
         assertEquals(listOf("a", "b"), uri.getPathSegments())
+    }
+
+    @Test
+    fun aUriWithOnlyAHostHasNoLastPathSegment() {
+        assertNull(Uri.fromString("https://shop.example").lastPathSegment())
     }
 
     @Test
