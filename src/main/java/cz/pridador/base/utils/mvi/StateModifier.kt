@@ -23,17 +23,17 @@ interface StateModifier<S : State> {
     /**
      * Combines this `StateModifier` with another one, creating a composite modifier.
      *
-     * If this is already a composite modifier, `other` is appended to it.
+     * If this is already a composite modifier, a copy of it with `other` appended is returned.
      *
      * @param other The `StateModifier` to combine with this one.
      * @return A `StateModifier` that applies both `this` and `other` in sequence.
      */
     operator fun plus(other: StateModifier<S>): StateModifier<S> {
         val curr = this
-        // A composite is extended in place and the same instance returned, so any other holder of
-        // it also gains other.
+        // A composite is copied before other is appended, so any other holder of it keeps its own
+        // modifiers.
         val resultModifier = when (curr) {
-            is CompositeModifier -> curr.apply { modifiers.add(other) }
+            is CompositeModifier -> CompositeModifier<S>().apply { modifiers.addAll(curr.modifiers); modifiers.add(other) }
             else -> CompositeModifier<S>().apply {
                 // Order is kept: (a + b)(s) equals b(a(s)).
                 modifiers.add(curr)

@@ -103,4 +103,18 @@ class MviViewModelTest {
         awaitCount(viewModel, 104)
         assertEquals(104, handle.get<Int>("count"))
     }
+
+    @Test
+    fun aCompositeModifierKeptAsideIsNotChangedByLaterPluses() {
+        fun add(amount: Int) = object : StateModifier<CounterState> {
+            override fun invoke(state: CounterState) = state.copy(count = state.count + amount)
+        }
+        val base = add(1) + add(2)
+        val withTen = base + add(10)
+        val withHundred = base + add(100)
+
+        assertEquals(3, base(CounterState()).count)
+        assertEquals(13, withTen(CounterState()).count)
+        assertEquals(103, withHundred(CounterState()).count)
+    }
 }
