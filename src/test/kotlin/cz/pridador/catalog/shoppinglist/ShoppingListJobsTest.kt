@@ -14,10 +14,15 @@ import cz.pridador.catalog.shoppinglist.repository.ShoppingListApiRepository
 import cz.pridador.base.mvi.DataState
 import cz.pridador.base.mvi.data
 import cz.pridador.base.navigation.command.BackCommand
+import cz.pridador.base.repository.utils.ErrorData
+import cz.pridador.base.utils.resource.StringResource
+import cz.pridador.base.utils.resource.resolve
 import cz.pridador.base.widget.state.PlaceHolderState
 import cz.pridador.catalog.shoppinglist.model.data.PickerArgs
+import cz.pridador.catalog.shoppinglist.viewmodel.picker.ErrorStateModifier
 import cz.pridador.catalog.shoppinglist.viewmodel.picker.PickerAction
 import cz.pridador.catalog.shoppinglist.viewmodel.picker.ShoppingListPickerViewModel
+import cz.pridador.catalog.shoppinglist.viewmodel.picker.ShoppingListPickerViewState
 import io.ktor.client.features.defaultRequest
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
@@ -55,6 +60,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import product.navigation.ProductDetailNavigation
 import stubs.server.StandInServer
@@ -189,5 +195,15 @@ class ShoppingListJobsTest {
 
         picker.acceptIntents(scope, flowOf(PickerAction.NewListClicked))
         withTimeout(30000) { picker.state.first { it.navCommand is BackCommand } }
+    }
+
+    @Test
+    fun aFailedPickShowsTheErrorAsTitleAndTryAgainOnTheButton() {
+        val context = RuntimeEnvironment.getApplication()
+        val shown = ErrorStateModifier(ErrorData(StringResource.fromString("No connection")))(ShoppingListPickerViewState())
+            .confirmationState as PlaceHolderState.Error
+
+        assertEquals("Something went wrong", shown.title!!.resolve(context))
+        assertEquals("Try again", shown.actionLabel!!.resolve(context))
     }
 }

@@ -20,9 +20,9 @@ sealed class PlaceHolderState {
          * The arguments are positional: title, then desc, then actionLabel.
          */
         fun errorTryAgain() = Error(
-            AndroidStringResource.fromInt(R.string.error_try_again),
+            AndroidStringResource.fromInt(R.string.error_tittle),
             AndroidStringResource.fromInt(R.string.refresh_screen),
-            AndroidStringResource.fromInt(R.string.error_tittle)
+            AndroidStringResource.fromInt(R.string.error_try_again)
         )
 
         /**
