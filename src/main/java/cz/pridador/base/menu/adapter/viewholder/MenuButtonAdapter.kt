@@ -71,11 +71,11 @@ class MenuButtonAdapter(
             skeletonDelegate.bind(menuItemButton == null)
             content.isVisible = menuItemButton != null
             clickTarget.isEnabled = menuItemButton == null || menuItemButton.enabled
+            // Stored for null too, so a tap on a skeleton emits nothing rather than an earlier item.
+            this.button = menuItemButton
+            this.buttonClick = buttonClick
 
             if (menuItemButton != null) {
-                this.button = menuItemButton
-                this.buttonClick = buttonClick
-
                 title.setTextWithVisibility(menuItemButton.title?.toCharSequence(itemView.context))
 
                 // single line mode has to be set first, turning it off resets maxLines
