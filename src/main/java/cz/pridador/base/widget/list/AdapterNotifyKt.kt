@@ -12,9 +12,9 @@ fun <T : Any> RecyclerView.Adapter<*>.notifyChanges(
     autoChangePayload: Boolean = true,
     setNewItems: (List<T>) -> Unit
 ) {
-    // -1 means no difference has been found yet. An empty old list starts at 0 so that growing
-    // from empty still reaches the insert step.
-    var firstItemIndex = if (items.isEmpty()) 0 else -1
+    // -1 means no difference has been found yet. A growing list starts at items.size so that
+    // appending to it still reaches the insert step; an earlier difference moves it down.
+    var firstItemIndex = if (items.size < newItems.size) items.size else -1
     var lastItemIndex = items.size
     var isOrderTheSame = true
     var isContentChanged = false
@@ -28,7 +28,7 @@ fun <T : Any> RecyclerView.Adapter<*>.notifyChanges(
                 isOrderTheSame = newItem?.javaClass?.name == item.javaClass.name
             }
             isContentChanged = true
-            if (firstItemIndex == -1) {
+            if (firstItemIndex == -1 || index < firstItemIndex) {
                 firstItemIndex = index
             }
         }
