@@ -1,16 +1,26 @@
 package cz.pridador.base.widget.list
 
 import android.app.Application
+import android.os.Parcel
+import android.os.Parcelable
+import android.util.SparseArray
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.recyclerview.widget.RecyclerView
+import cz.pridador.base.menu.adapter.viewholder.MenuButtonAdapter
+import cz.pridador.base.menu.model.data.MenuItem
+import cz.pridador.base.widget.list.view.MultiplePositionalRecyclerView
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,5 +56,47 @@ class ListRowsTest {
         assertEquals("Refresh the screen to try again.", holder.itemView.findViewById<TextView>(R.id.no_item_small_tv).text.toString())
         assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.action_btn).visibility)
         assertEquals(View.GONE, plainHolder.itemView.findViewById<View>(R.id.action_btn).visibility)
+    }
+
+    @Test
+    fun aMenuRowReboundAsASkeletonSendsNoClickForItsEarlierButton() = runBlocking {
+        val adapter = MenuButtonAdapter()
+        val holder = adapter.onCreateViewHolder(parent)
+        adapter.onBindViewHolder(holder, MenuItem.Button(title = null, onClicked = null))
+        adapter.onBindViewHolder(holder, null)
+        val click = async(start = CoroutineStart.UNDISPATCHED) { withTimeoutOrNull(500) { adapter.buttonClick.first() } }
+
+        holder.itemView.performClick()
+
+        assertNull(click.await())
+    }
+
+    @Test
+    fun itemsAppendedToAListAreNotifiedAsInserted() {
+        val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 0
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = error("not shown")
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+        })
+
+        adapter.notifyChanges(listOf("a", "b"), listOf("a", "b", "c")) {}
+
+        assertEquals(listOf(2 to 1), inserted)
+    }
+
+    @Test
+    fun savedScrollPositionsComeBackFromTheSavedStateParcel() {
+        val saved = SparseArray<Parcelable>()
+        MultiplePositionalRecyclerView(parent.context).apply { id = 1; saveScrollPosition("list", 7, 40) }.saveHierarchyState(saved)
+        val parcel = Parcel.obtain().apply { writeParcelable(saved[1], 0); setDataPosition(0) }
+        val restored = SparseArray<Parcelable>().apply { put(1, parcel.readParcelable(MultiplePositionalRecyclerView::class.java.classLoader)) }
+
+        val view = MultiplePositionalRecyclerView(parent.context).apply { id = 1; restoreHierarchyState(restored) }
+
+        assertEquals(7 to 40, view.getScrollPosition("list"))
     }
 }

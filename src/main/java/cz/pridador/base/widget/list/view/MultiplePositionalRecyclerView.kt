@@ -53,12 +53,32 @@ class MultiplePositionalRecyclerView @JvmOverloads constructor(
 
         internal var scrollPositions: HashMap<String, Pair<Int, Int>> = hashMapOf()
 
-        constructor(source: Parcel, loader: ClassLoader?) : super(source, loader)
+        /**
+         * Reads in the same order writeToParcel writes: super state, entry count, then key,
+         * position and offset per entry.
+         */
+        constructor(source: Parcel, loader: ClassLoader?) : super(source, loader) {
+            repeat(source.readInt()) { scrollPositions[source.readString()!!] = Pair(source.readInt(), source.readInt()) }
+        }
         constructor(superState: Parcelable?) : super(superState)
 
         override fun writeToParcel(out: Parcel, flags: Int) {
             super.writeToParcel(out, flags)
+            out.writeInt(scrollPositions.size)
+            scrollPositions.forEach { (key, position) ->
+                out.writeString(key)
+                out.writeInt(position.first)
+                out.writeInt(position.second)
+            }
         }
 
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.ClassLoaderCreator<SavedState> {
+                override fun createFromParcel(parcel: Parcel, loader: ClassLoader?): SavedState = SavedState(parcel, loader)
+                override fun createFromParcel(parcel: Parcel): SavedState = createFromParcel(parcel, null)
+                override fun newArray(size: Int): Array<SavedState?> = arrayOfNulls(size)
+            }
+        }
     }
 }
