@@ -10,6 +10,7 @@ import cz.pridador.catalog.detail.common.model.data.peltavio.PeltaVioContentStat
 import cz.pridador.catalog.detail.common.model.data.peltavio.Range
 import cz.pridador.catalog.detail.common.model.data.peltavio.Ranges
 import cz.pridador.catalog.detail.common.repository.peltavio.PeltaVioRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -45,10 +46,16 @@ class LoadPeltaVioUseCase<T>(
             val ranges = if (initialYear == null) {
                 // With no year requested, the ranges are fetched once and the first year and its
                 // first month become the defaults. Because historyFlow rethrows, a failure here
-                // ends this params emission.
-                flowOf(productId)
-                    .processWith(historyFlow)
-                    .first()
+                // gives onError for this params emission, and later params still load.
+                try {
+                    flowOf(productId)
+                        .processWith(historyFlow)
+                        .first()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    return@flatMapLatest flowOf(onError.invoke(e))
+                }
             } else {
                 emptyList()
             }
