@@ -2,6 +2,7 @@ package cz.pridador.catalog.product.detail
 
 import android.app.Application
 import cz.pridador.base.api.catalog.product.detail.navigation.model.ProductDetailParams
+import cz.pridador.base.api.detail.misc.navigation.model.DeviceParams
 import cz.pridador.base.api.device.api.model.Device
 import cz.pridador.base.api.device.api.model.Platform
 import cz.pridador.base.cart.content.repository.model.data.CartContentItems
@@ -90,8 +91,8 @@ class ProductDetailViewModelTest {
         override fun <T> get(key: String): T = null as T
     }
 
-    // The product detail comes from the stand-in server; the review stats the screen needs are
-    // answered here, as the stand-in has none.
+    // The product detail comes from the stand-in server; the review stats the screen needs and the
+    // better-device answer are answered here, as the stand-in has none.
     private val client = HttpClient(OkHttp) {
         engine {
             addInterceptor { chain ->
@@ -99,6 +100,10 @@ class ProductDetailViewModelTest {
                     Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                         .header("Content-Type", "application/json")
                         .body("""{"data":[]}""".toResponseBody("application/json".toMediaType())).build()
+                } else if (chain.request().url.encodedPath.endsWith("/betterDevice")) {
+                    Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .header("Content-Type", "application/json")
+                        .body("""{}""".toResponseBody("application/json".toMediaType())).build()
                 } else if (chain.request().url.encodedPath.endsWith("/reviewStats")) {
                     Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                         .header("Content-Type", "application/json")
@@ -197,6 +202,12 @@ class ProductDetailViewModelTest {
         // The stand-in's user owns this e-book: the buy section offers the library instead.
         assertEquals(true, content.productBuySection.goToLibraryVisible)
         assertEquals(2, content.productReviewStats.ratings.size)
+    }
+
+    @Test
+    fun aDeviceTheServerAnswersForIsABetterDevice() = runBlocking {
+        val repository = ProductDetailApiRepository(Provider { ProductDetailKtorService(client) }, Provider { forms }, fake(), fake(), fake())
+        assertEquals(true, repository.isBetterDevice(5001, DeviceParams("name", "model", 256)))
     }
 
     @Test

@@ -13,8 +13,8 @@ import io.ktor.client.features.ClientRequestException
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.request.post
+import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.readText
-import io.ktor.http.cio.Response
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
@@ -164,8 +164,8 @@ class ProductDetailKtorService(
         modelName: String,
         productId: Int,
         deviceStorageInGb: Int,
-    ): Response = try {
-        httpClient.get<Response>("/api/shared/v1/betterDevice") {
+    ): HttpResponse = try {
+        httpClient.get<HttpResponse>("/api/shared/v1/betterDevice") {
             parameter("deviceName", deviceName)
             parameter("modelName", modelName)
             // The product id is sent under the name lookingCommodityId.
