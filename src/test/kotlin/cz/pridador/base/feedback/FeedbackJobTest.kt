@@ -19,7 +19,7 @@ import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.mvi.getData
 import cz.pridador.base.utils.navigation.model.data.Meta
-import java.lang.reflect.Proxy
+import cz.pridador.media.audio.unused
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -87,9 +87,8 @@ class FeedbackJobTest {
     @Test
     fun anInvalidEmailMarksTheEmailFieldAndNotTheComment() = runBlocking {
         // The check fails before anything is read or sent, so none of the providers is used.
-        fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> error("not used") })
-        val useCase = SendFeedbackUseCase(unused(DeviceProvider::class.java), unused(AppInfoProvider::class.java),
-            unused(UserWebRepository::class.java), unused(ScreenHistory::class.java), RequestLogger(), unused(RemoteConfig2::class.java),
+        val useCase = SendFeedbackUseCase(unused<DeviceProvider>(), unused<AppInfoProvider>(),
+            unused<UserWebRepository>(), unused<ScreenHistory>(), RequestLogger(), unused<RemoteConfig2>(),
             { "sent" }, { "navigated" }, { "error" }, { "email $it" }, { "comment $it" })
         val items = FeedbackFormItems(
             email = Value.TextValue(name = "email", label = "Email", isValid = false, validationError = "Not valid", value = "reader@"),

@@ -23,6 +23,7 @@ import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.media.R
+import cz.pridador.media.audio.unused
 import io.ktor.client.HttpClient
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -137,9 +138,7 @@ class TwoFactorJobTest {
             override fun getAuthToken(form: Form): Flow<AuthToken> = emptyFlow<AuthToken>().also { sent += form }
         }
         // No token comes back here, so the user is not updated.
-        val users = Proxy.newProxyInstance(UserRepository::class.java.classLoader, arrayOf(UserRepository::class.java)) { _, _, _ ->
-            error("not used")
-        } as UserRepository<*, *>
+        val users = unused<UserRepository<*, *>>()
         val useCase = TwoFactorUseCase(users, api, { "loading" }, { "success" }, { "error" })
         val form = Form(Meta("verify"), listOf(Value.IntegerValue(name = "code")))
         val results = with(useCase) { flowOf(TwoFactorUseCase.TwoFactorData(form, 4, "0427")).process() }.toList()

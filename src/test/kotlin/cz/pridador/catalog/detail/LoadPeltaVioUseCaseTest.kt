@@ -5,6 +5,7 @@ import cz.pridador.catalog.detail.common.model.data.peltavio.PeltaVio
 import cz.pridador.catalog.detail.common.model.data.peltavio.Range
 import cz.pridador.catalog.detail.common.repository.peltavio.PeltaVioRepository
 import cz.pridador.catalog.detail.common.viewmodel.peltavio.usecase.LoadPeltaVioUseCase
+import cz.pridador.media.audio.unused
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -12,7 +13,6 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import java.lang.reflect.Proxy
 
 class LoadPeltaVioUseCaseTest {
 
@@ -21,9 +21,7 @@ class LoadPeltaVioUseCaseTest {
         override fun getMagazineRanges(productId: Int, limit: Int): Flow<List<Range>> = flow { error("offline") }
     }
 
-    private val cart = Proxy.newProxyInstance(CartItemsRepository::class.java.classLoader, arrayOf(CartItemsRepository::class.java)) { _, _, _ ->
-        error("no cart here")
-    } as CartItemsRepository
+    private val cart = unused<CartItemsRepository>()
 
     @Test
     fun aFailedRangesLoadEndsInTheErrorValue() = runBlocking {

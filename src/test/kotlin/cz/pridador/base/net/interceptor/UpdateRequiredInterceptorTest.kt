@@ -7,6 +7,7 @@ import app.logging.api.EventLogger
 import app.navigation2.AppNavigation
 import cz.pridador.base.api.net.api.util.AppUpdateDialog
 import cz.pridador.base.api.net.api.util.InterceptorSuspender
+import cz.pridador.media.audio.unused
 import java.lang.reflect.Proxy
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
@@ -39,7 +40,7 @@ class UpdateRequiredInterceptorTest {
                 return null
             }
         }
-        val interceptor = UpdateRequiredInterceptor(unused(AppNavigation::class.java), unused(EventLogger::class.java),
+        val interceptor = UpdateRequiredInterceptor(unused<AppNavigation>(), unused<EventLogger>(),
             AppUpdateDialog { }, suspender)
         // One call meets the update demand and waits for its dialog.
         val updating = thread { interceptor.intercept(chain(433)) }
@@ -62,7 +63,4 @@ class UpdateRequiredInterceptorTest {
             if (method.name == "request") request else response
         } as Interceptor.Chain
     }
-
-    private fun <T> unused(type: Class<T>): T =
-        type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ -> error("not used") })
 }
