@@ -1,12 +1,27 @@
 package cz.pridador.catalog.product.detail
 
+import android.app.Application
 import android.net.Uri
+import cz.pridador.base.mvi.viewmodel.NoOpLogger
+import cz.pridador.base.utils.form.model.data.Form
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.KeyValueStore
+import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.catalog.detail.reveal
+import cz.pridador.catalog.product.detail.compose.RetryAction
+import cz.pridador.catalog.product.detail.model.variant.data.ProductDetailVariants
+import cz.pridador.catalog.product.detail.repository.ProductVariantsRepository
+import cz.pridador.catalog.product.detail.viewmodel.variants.OnViewInitialized
+import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
@@ -16,6 +31,7 @@ import start.screenTexts
 import start.startFromLauncher
 import start.waitFor
 import stubs.server.StandInServer
+import java.io.IOException
 
 /**
  * Job 5, a product's variants: the detail of a product sold in several formats (opened by the app's product link)
@@ -61,5 +77,28 @@ class ProductVariantsJobTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    @Config(application = Application::class)
+    fun retryOnTheErrorViewLoadsTheVariantsAgain() {
+        var loads = 0
+        val repository = object : ProductVariantsRepository {
+            override fun loadVariants(productForm: Form?, variantsForm: Form): Flow<ProductDetailVariants> =
+                if (loads++ == 0) flow { throw IOException("offline") } else flowOf(ProductDetailVariants(emptyList(), emptyList()))
+        }
+        val store = object : KeyValueStore {
+            override fun <T> set(key: String, value: T) {}
+            @Suppress("UNCHECKED_CAST")
+            override fun <T> get(key: String): T = null as T
+        }
+        val viewModel = ProductVariantsViewModel(repository)
+        viewModel.start(store, NoOpLogger)
+        viewModel.acceptIntent(OnViewInitialized(null, Form(Meta("href"))))
+        waitFor(state = { viewModel.state.value }) { viewModel.state.value.data is DataResult.Error }
+
+        RetryAction(viewModel).invoke()
+        waitFor(state = { viewModel.state.value }) { viewModel.state.value.data is DataResult.Success }
+        assertEquals(2, loads)
     }
 }

@@ -1,15 +1,15 @@
 package cz.pridador.catalog.product.detail.compose
 
-import cz.pridador.catalog.product.detail.viewmodel.variants.OnDismissed
+import cz.pridador.catalog.product.detail.viewmodel.variants.OnRetryRequested
 import cz.pridador.catalog.product.detail.viewmodel.variants.ProductVariantsViewModel
 
 /**
- * Retry handler of the error view. Each press sends one OnDismissed intent.
+ * Retry handler of the error view. Each press sends one OnRetryRequested intent.
  */
 internal class RetryAction(
     private val viewModel: ProductVariantsViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.acceptIntent(OnDismissed)
+        viewModel.acceptIntent(OnRetryRequested)
     }
 }
