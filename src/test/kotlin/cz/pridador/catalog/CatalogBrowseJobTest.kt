@@ -3,6 +3,7 @@ package cz.pridador.catalog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -12,16 +13,37 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import cz.pridador.base.api.catalog.product.list.navigation.model.ProductListParams
+import cz.pridador.base.api.mvi.api.ResourceState
+import cz.pridador.base.mvi.viewmodel.NoOpLogger
+import cz.pridador.base.utils.action.model.data.AppAction
+import cz.pridador.base.utils.form.model.data.Form
+import cz.pridador.base.utils.mvi.DataResult
+import cz.pridador.base.utils.mvi.KeyValueStore
+import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.base.widget.list.PlaceHolderItemAdapter
 import cz.pridador.catalog.product.list.adapter.product.CategoryVoucherAvailabilityAdapter
 import cz.pridador.catalog.product.list.fragment.BranchSelectionFragment
+import cz.pridador.catalog.product.list.model.param.data.CityBranch
+import cz.pridador.catalog.product.list.model.param.data.CityBranches
+import cz.pridador.catalog.product.list.model.param.data.ParamList
+import cz.pridador.catalog.product.list.model.param.data.ParamListParams
+import cz.pridador.catalog.product.list.model.product.data.ProductFilterParams
+import cz.pridador.catalog.product.list.model.product.data.ProductList
+import cz.pridador.catalog.product.list.repository.ProductListRepository
+import cz.pridador.catalog.product.list.viewmodel.param.ParamAction
+import cz.pridador.catalog.product.list.viewmodel.param.ParamListViewModel
 import cz.pridador.catalog.detail.layOut
 import cz.pridador.catalog.detail.lists
 import cz.pridador.catalog.detail.reveal
 import cz.pridador.media.R
+import cz.pridador.media.audio.unused
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.allViews
@@ -140,6 +162,37 @@ class CatalogBrowseJobTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    @Config(application = Application::class)
+    fun theBranchSearchFillsItsOwnFieldAndNotTheFilterSearch() {
+        fun branch(id: Int, name: String) = CityBranch.Branch(id, name, true, null)
+        val branches = CityBranches(
+            AppAction("", Form(Meta("href")), true), branch(-1, "Any branch"),
+            listOf(branch(1, "Brno branch"), branch(2, "Praha branch")), emptyList(),
+        )
+        val repository = object : ProductListRepository by unused<ProductListRepository>() {
+            override fun params() = flowOf(ResourceState.Success(ParamList(emptyList(), emptyList(), "", emptyList())))
+            override fun products() = emptyFlow<ResourceState<ProductList>>()
+            override fun productFilterParams() = flowOf(ProductFilterParams())
+            override fun cityBranches() = flowOf(ResourceState.Success(branches))
+        }
+        val store = object : KeyValueStore {
+            override fun <T> set(key: String, value: T) {}
+            @Suppress("UNCHECKED_CAST")
+            override fun <T> get(key: String): T = null as T
+        }
+        val viewModel = ParamListViewModel(repository, unused(), unused(), unused())
+        viewModel.start(store, NoOpLogger)
+        viewModel.acceptIntent(ParamAction.OnViewInitialized(ParamListParams(ProductListParams.Search("tv"), ParamListParams.ListType.Branches)))
+        waitFor(state = { viewModel.state.value }) { viewModel.state.value.branches is DataResult.Success }
+
+        viewModel.acceptIntent(ParamAction.OnBranchSearchChanged("brno"))
+        val shown = { (viewModel.state.value.branches as DataResult.Success).data.cityBranches.filter { it.isVisible }.map { it.name } }
+        waitFor(state = { viewModel.state.value }) { shown() == listOf("Brno branch") }
+        assertEquals("brno", viewModel.state.value.branchesSearchInput)
+        assertEquals("", viewModel.state.value.searchInput)
     }
 
     /** The view that holds the one text view showing [text]. */

@@ -134,7 +134,7 @@ class ParamListViewModel(
     )
 
     private val searchBranchesUseCase = SearchBranchesUseCase(
-        onText = { stateModifier(reducer = SearchTextReducer(it)) },
+        onText = { text -> stateModifier { copy(branchesSearchInput = text) } },
         onSuccess = { stateModifier(reducer = CityBranchesStateModifier(it)) }
     )
 
