@@ -227,6 +227,7 @@ internal class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
             // voice search result from the activity result events
             eventHub.events
                 .filterIsInstance<FragmentEventDelegate.Event.ActivityResult>()
+                .filter { it.requestCode == 11 }
                 .filter { it.resultCode == Activity.RESULT_OK }
                 .map { ToolbarIntent.OnSpeechResult(it.data) },
         )
