@@ -224,12 +224,12 @@ public class TrackPlayerFragment extends BaseTaskFragment {
 
     private void onPreviousClicked(View v) {
         PlayerView playerView = getPlayer();
-        playerView.triggerNext();
+        playerView.triggerPrevious();
     }
 
     private void onNextClicked(View v) {
         PlayerView playerView = getPlayer();
-        playerView.triggerPrevious();
+        playerView.triggerNext();
     }
 
     private void onPlayPauseClicked(View v) {
