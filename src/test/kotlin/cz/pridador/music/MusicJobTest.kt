@@ -29,6 +29,7 @@ import cz.pridador.catalog.detail.reveal
 import cz.pridador.music.activity.MusicActivity
 import cz.pridador.music.model.Contract
 import cz.pridador.music.model.MusicContractDownload
+import cz.pridador.music.model.Track
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -229,6 +230,17 @@ class MusicJobTest {
         }
         MusicDatabaseHelper.getInstance(app).readableDatabase.rawQuery("SELECT intId, drmType FROM downloadsTable", null)
             .use { assertTrue(it.moveToFirst()); assertEquals("9601", it.getString(0)); assertEquals(-1, it.getInt(1)) }
+    }
+
+    @Test
+    fun tracksThatAreEqualAreFoundInAHashSet() {
+        // The same track as the queue holds it and as the player has it: another position, file and playlist.
+        fun track(position: Int, path: String, playlistId: String) = Track("9601", "The Platform Band", "Last Departure", "Night Trains", 2000,
+            path, 0, position, null, null, "9501", 0, ContentType.MUSIC.id, false, null, "0", null, 0, null, true, null, 0, playlistId, 0, false)
+        val queued = track(0, "", "1")
+        val playing = track(1, "file:///music/9601.wav", "2")
+        assertEquals(queued, playing)
+        assertTrue(playing in hashSetOf(queued))
     }
 
     /** Opens the menu of the library's [album] and chooses [item], which must be all that the menu offers. */

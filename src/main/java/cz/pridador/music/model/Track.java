@@ -218,23 +218,13 @@ public class Track implements Parcelable, Comparable<Track> {
         result = 31 * result + (artist != null ? artist.hashCode() : 0);
         result = 31 * result + (title != null ? title.hashCode() : 0);
         result = 31 * result + (album != null ? album.hashCode() : 0);
-        result = 31 * result + (path != null ? path.hashCode() : 0);
         result = 31 * result + (int) (duration ^ (duration >>> 32));
-        result = 31 * result + position;
-        result = 31 * result + progress;
-        result = 31 * result + order;
         result = 31 * result + (img != null ? img.hashCode() : 0);
         result = 31 * result + (imgBig != null ? imgBig.hashCode() : 0);
         result = 31 * result + (parentId != null ? parentId.hashCode() : 0);
         result = 31 * result + category;
         result = 31 * result + (activated ? 1 : 0);
-        result = 31 * result + (url != null ? url.hashCode() : 0);
         result = 31 * result + (code != null ? code.hashCode() : 0);
-        result = 31 * result + trackOriginalOrder;
-        result = 31 * result + downloadProgress;
-        result = 31 * result + (downloadStatus != null ? downloadStatus.hashCode() : 0);
-        result = 31 * result + insertTime;
-        result = 31 * result + (playlistId != null ? playlistId.hashCode() : 0);
         result = 31 * result + Boolean.valueOf(isInFavorites).hashCode();
         return result;
     }
