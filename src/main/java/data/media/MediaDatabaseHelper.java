@@ -57,7 +57,7 @@ public class MediaDatabaseHelper extends MigratingDatabaseHelper {
    @Override
    public void onDowngrade(SQLiteDatabase database, int oldVersion, int newVersion) {
       super.onDowngrade(database, oldVersion, newVersion);
-      this.runOnUpgrade(database, oldVersion, newVersion);
+      this.runOnDowngrade(database, oldVersion, newVersion);
       this.markDatabaseCreated();
    }
 

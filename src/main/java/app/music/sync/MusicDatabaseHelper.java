@@ -79,7 +79,7 @@ public class MusicDatabaseHelper extends MigratingDatabaseHelper {
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         super.onDowngrade(db, oldVersion, newVersion);
-        runOnUpgrade(db, oldVersion, newVersion);
+        runOnDowngrade(db, oldVersion, newVersion);
         ProductsInfoTable.downgrade(db, oldVersion, newVersion);
         markDatabaseCreated();
     }
