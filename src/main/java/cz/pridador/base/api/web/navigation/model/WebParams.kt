@@ -3,13 +3,14 @@ package cz.pridador.base.api.web.navigation.model
 import cz.pridador.base.serialization.SerializerRegistry
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.encoding.encodeStructure
 
 @Serializable
 data class WebParams(
@@ -85,8 +86,8 @@ data class WebParams(
         @Serializable(with = Default.Serializer::class)
         class Default(title: String? = null) : Style(title = title) {
             /**
-             * Only the title is written. The other flags are not stored, so decoding restores them
-             * from the fixed arguments that Default passes to Style.
+             * Only the title is written, as the one element of a class. The other flags are not
+             * stored, so decoding restores them from the fixed arguments that Default passes to Style.
              */
             object Serializer : KSerializer<Default> {
                 override val descriptor: SerialDescriptor = buildClassSerialDescriptor("Style.Default") {
@@ -94,11 +95,15 @@ data class WebParams(
                 }
 
                 override fun deserialize(decoder: Decoder): Default {
-                    return Default(title = decoder.decodeNullableSerializableValue(String.serializer().nullable))
+                    return decoder.decodeStructure(descriptor) {
+                        var title: String? = null
+                        while (decodeElementIndex(descriptor) == 0) title = decodeNullableSerializableElement(descriptor, 0, String.serializer())
+                        Default(title = title)
+                    }
                 }
 
                 override fun serialize(encoder: Encoder, value: Default) {
-                    encoder.encodeNullableSerializableValue(String.serializer(), value.title)
+                    encoder.encodeStructure(descriptor) { encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.title) }
                 }
 
             }
@@ -111,8 +116,8 @@ data class WebParams(
         class WithoutNavigation(title: String?) :
             Style(hasOptionMenu = false, title = title, smallProgress = true) {
             /**
-             * Only the title is written. Decoding restores the hidden menu and small progress
-             * flags from this class's fixed constructor arguments.
+             * Only the title is written, as the one element of a class. Decoding restores the hidden
+             * menu and small progress flags from this class's fixed constructor arguments.
              */
             object Serializer : KSerializer<WithoutNavigation> {
                 override val descriptor: SerialDescriptor = buildClassSerialDescriptor("Style.WithoutNavigation") {
@@ -120,11 +125,15 @@ data class WebParams(
                 }
 
                 override fun deserialize(decoder: Decoder): WithoutNavigation {
-                    return WithoutNavigation(title = decoder.decodeNullableSerializableValue(String.serializer().nullable))
+                    return decoder.decodeStructure(descriptor) {
+                        var title: String? = null
+                        while (decodeElementIndex(descriptor) == 0) title = decodeNullableSerializableElement(descriptor, 0, String.serializer())
+                        WithoutNavigation(title = title)
+                    }
                 }
 
                 override fun serialize(encoder: Encoder, value: WithoutNavigation) {
-                    encoder.encodeNullableSerializableValue(String.serializer(), value.title)
+                    encoder.encodeStructure(descriptor) { encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.title) }
                 }
             }
 
