@@ -11,7 +11,9 @@ import cz.pridador.base.api.net.api.util.RequestLogger
 import cz.pridador.base.config.RemoteConfig2
 import cz.pridador.base.feedback.activity.FeedbackActivity
 import cz.pridador.base.feedback.fragment.FeedbackFormFragment
+import cz.pridador.base.feedback.fragment.confirmationInProgressFlow
 import cz.pridador.base.feedback.model.data.form.FeedbackFormItems
+import cz.pridador.base.feedback.viewmodel.form.FeedbackFormViewState
 import cz.pridador.base.feedback.viewmodel.form.usecase.SendFeedbackUseCase
 import cz.pridador.base.formview.FormFieldView
 import cz.pridador.base.user.web.repository.UserWebRepository
@@ -19,6 +21,7 @@ import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.form.model.data.Value
 import cz.pridador.base.utils.mvi.getData
 import cz.pridador.base.utils.navigation.model.data.Meta
+import cz.pridador.base.widget.state.PlaceHolderState
 import cz.pridador.media.audio.unused
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
@@ -96,5 +99,11 @@ class FeedbackJobTest {
         )
         val results = with(useCase) { flowOf(SendFeedbackUseCase.SendFeedbackData(Form(Meta("feedback")), items, "unused")).process() }.toList()
         assertEquals(listOf("email 2", "error"), results)
+    }
+
+    @Test
+    fun aConfirmationIsInProgressOnlyWhileItIsNotIdle() = runBlocking {
+        val states = flowOf(FeedbackFormViewState(), FeedbackFormViewState(confirmationState = PlaceHolderState.Progress()))
+        assertEquals(listOf(false, true), states.confirmationInProgressFlow().toList())
     }
 }

@@ -9,10 +9,10 @@ internal class ConfirmationInProgressCollector(
 ) : FlowCollector<FeedbackFormViewState> {
 
     /**
-     * Emits for every state; any confirmationState other than Idle yields false.
+     * Emits for every state; any confirmationState other than Idle yields true.
      */
     override suspend fun emit(value: FeedbackFormViewState) {
-        downstream.emit(value.confirmationState is PlaceHolderState.Idle)
+        downstream.emit(value.confirmationState !is PlaceHolderState.Idle)
     }
 
 }
