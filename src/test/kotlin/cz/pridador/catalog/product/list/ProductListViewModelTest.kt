@@ -12,10 +12,12 @@ import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.KeyValueStore
 import cz.pridador.catalog.product.list.model.product.data.ProductList
 import cz.pridador.catalog.product.list.model.product.data.ProductListItem
+import cz.pridador.catalog.product.list.repository.ProductListRepository
 import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
 import cz.pridador.catalog.product.list.viewmodel.product.ProductListViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
@@ -61,8 +63,10 @@ class ProductListViewModelTest {
         product = Product(id = 7, name = "Headphones", priceInfo = PriceInfo(priceWithVat = "999"), stickers = emptyList()),
     )
 
-    private fun viewModel(): ProductListViewModel = ProductListViewModel(
-        fake("products" to flowOf(ResourceState.Success(ProductList(listOf(item), total = 1)))),
+    private fun viewModel(
+        repository: ProductListRepository = fake("products" to flowOf(ResourceState.Success(ProductList(listOf(item), total = 1)))),
+    ): ProductListViewModel = ProductListViewModel(
+        repository,
         fake("cartItems" to flowOf(CartContentItems(null, emptyList()))),
         fake(),
         fake("getComparisonProducts" to flowOf(emptyList<Any>())),
@@ -108,5 +112,29 @@ class ProductListViewModelTest {
         viewModel.acceptIntents(scope, flowOf(ProductListAction.ReloadClicked, ProductListAction.FilterClicked))
         val filter = withTimeout(5000) { viewModel.state.first { it.navCommand::class.simpleName == "OpenParamListCommand" } }
         assertTrue(filter.productListState is DataResult.Success)
+    }
+
+    @Test
+    fun scrollingToTheEndInGridViewLoadsTheNextPage() = runBlocking {
+        val calls = mutableListOf<String>()
+        val products = fake<ProductListRepository>("products" to flowOf(ResourceState.Success(ProductList(listOf(item), total = 2))))
+        val repository = Proxy.newProxyInstance(
+            ProductListRepository::class.java.classLoader, arrayOf(ProductListRepository::class.java),
+        ) { _, method, args ->
+            synchronized(calls) { calls += method.name }
+            method.invoke(products, *(args ?: emptyArray()))
+        } as ProductListRepository
+        val viewModel = viewModel(repository)
+        viewModel.start(store, NoOpLogger)
+        val scope = CoroutineScope(Dispatchers.IO)
+        val params = ProductListParams.Category(categoryId = 18, categoryTypeId = 1, categoryType = "CATEGORY")
+
+        viewModel.acceptIntents(scope, flowOf(ProductListAction.OnViewInitialized(params)))
+        withTimeout(5000) { viewModel.state.first { it.productListState is DataResult.Success && it.productListParams != null } }
+        viewModel.acceptIntents(scope, flowOf(ProductListAction.GridViewClicked))
+        withTimeout(5000) { viewModel.state.first { it.filterToolbar.productListType == ProductList.Type.Grid } }
+
+        viewModel.acceptIntents(scope, flowOf(ProductListAction.LoadMoreRequested))
+        withTimeout(5000) { while (synchronized(calls) { "loadNextProductsInCategory" !in calls }) delay(50) }
     }
 }

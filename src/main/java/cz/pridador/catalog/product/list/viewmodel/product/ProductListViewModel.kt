@@ -300,11 +300,9 @@ class ProductListViewModel(
         ) : FlowCollector<Pair<ProductListAction.LoadMoreRequested, ProductListViewState>> {
 
             override suspend fun emit(value: Pair<ProductListAction.LoadMoreRequested, ProductListViewState>) {
-                // Load-more requests pass only while the list type is not Grid. Requests made in
-                // Grid mode are dropped, not queued.
-                if (value.second.filterToolbar.productListType != ProductList.Type.Grid) {
-                    collector.emit(value)
-                }
+                // Load-more requests pass in every list type: the grid, like the list and the
+                // coupons, shows a loading row while the list has a next page.
+                collector.emit(value)
             }
         }
     }
