@@ -10,11 +10,14 @@ import cz.pridador.base.cart.content.repository.model.data.CartContentItems
 import cz.pridador.base.mvi.viewmodel.NoOpLogger
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.KeyValueStore
+import cz.pridador.base.utils.mvi.processItem
+import cz.pridador.catalog.product.list.model.product.data.LoadProductListParams
 import cz.pridador.catalog.product.list.model.product.data.ProductList
 import cz.pridador.catalog.product.list.model.product.data.ProductListItem
 import cz.pridador.catalog.product.list.repository.ProductListRepository
 import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
 import cz.pridador.catalog.product.list.viewmodel.product.ProductListViewModel
+import cz.pridador.catalog.product.list.viewmodel.product.usecase.LoadProductListUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -22,6 +25,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -136,5 +140,15 @@ class ProductListViewModelTest {
 
         viewModel.acceptIntents(scope, flowOf(ProductListAction.LoadMoreRequested))
         withTimeout(5000) { while (synchronized(calls) { "loadNextProductsInCategory" !in calls }) delay(50) }
+    }
+
+    @Test
+    fun loadingACategoryEndsWithOneSuccess() = runBlocking {
+        val useCase = LoadProductListUseCase(fake(), fake()) { "loaded" }
+        val params = ProductListParams.Category(categoryId = 18, categoryTypeId = 1, categoryType = "CATEGORY")
+
+        val results = withTimeout(5000) { useCase.processItem(LoadProductListParams(params)).toList() }
+
+        assertEquals(listOf("loaded"), results)
     }
 }

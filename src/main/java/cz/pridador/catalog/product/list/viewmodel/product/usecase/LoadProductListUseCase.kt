@@ -32,7 +32,9 @@ class LoadProductListUseCase<T>(
 
     /**
      * transformLatest cancels the running channelFlow, including every coroutine launched in it,
-     * as soon as new params arrive, so only the latest request keeps loading.
+     * as soon as new params arrive, so only the latest request keeps loading. Once the channelFlow
+     * has finished, with every load launched in it, onSuccess() is emitted once; a load that
+     * throws emits nothing.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun Flow<LoadProductListParams>.process(): Flow<T> =
@@ -119,6 +121,7 @@ class LoadProductListUseCase<T>(
                     else -> {}
                 }
             })
+            emit(onSuccess())
         }
 
     /**
