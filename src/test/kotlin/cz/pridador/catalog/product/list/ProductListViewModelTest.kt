@@ -7,6 +7,7 @@ import cz.pridador.base.api.catalog.product.api.model.data.Product
 import cz.pridador.base.api.catalog.product.list.navigation.model.ProductListParams
 import cz.pridador.base.api.mvi.api.ResourceState
 import cz.pridador.base.cart.content.repository.model.data.CartContentItems
+import cz.pridador.base.chat.common.model.data.ChatSearchResult
 import cz.pridador.base.mvi.viewmodel.NoOpLogger
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.KeyValueStore
@@ -15,8 +16,10 @@ import cz.pridador.catalog.product.list.model.product.data.LoadProductListParams
 import cz.pridador.catalog.product.list.model.product.data.ProductList
 import cz.pridador.catalog.product.list.model.product.data.ProductListItem
 import cz.pridador.catalog.product.list.repository.ProductListRepository
+import cz.pridador.catalog.product.list.viewmodel.product.ChatSearchResultFlow
 import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
 import cz.pridador.catalog.product.list.viewmodel.product.ProductListViewModel
+import cz.pridador.catalog.product.list.viewmodel.product.ProductListViewState
 import cz.pridador.catalog.product.list.viewmodel.product.usecase.LoadProductListUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -150,5 +153,14 @@ class ProductListViewModelTest {
         val results = withTimeout(5000) { useCase.processItem(LoadProductListParams(params)).toList() }
 
         assertEquals(listOf("loaded"), results)
+    }
+
+    @Test
+    fun theChatSearchResultFlowEmitsTheStatesResult() = runBlocking {
+        val states = flowOf<Pair<ProductListAction, ProductListViewState>>(
+            ProductListAction.BackPressed to ProductListViewState(chatSearchResult = ChatSearchResult.None),
+        )
+
+        assertEquals(listOf<ChatSearchResult>(ChatSearchResult.None), ChatSearchResultFlow(states).toList())
     }
 }
