@@ -378,7 +378,7 @@ public final class AnnotationConverter {
                 case 1004: {
                     Integer flatbufferValue = writeIntegerValue(properties.getInteger(key), builder);
                     if (flatbufferValue != null) {
-                        ObjectTable.addFreeTextAlignment(builder, flatbufferValue);
+                        ObjectTable.addFreeTextField34(builder, flatbufferValue);
                     }
                     break;
                 }
