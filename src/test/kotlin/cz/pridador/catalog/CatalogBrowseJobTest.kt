@@ -15,11 +15,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.api.catalog.product.list.navigation.model.ProductListParams
 import cz.pridador.base.api.mvi.api.ResourceState
+import androidx.lifecycle.SavedStateHandle
 import cz.pridador.base.mvi.viewmodel.NoOpLogger
+import cz.pridador.base.mvi.viewmodel.SavedStateStore
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.mvi.DataResult
-import cz.pridador.base.utils.mvi.KeyValueStore
 import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.base.widget.list.PlaceHolderItemAdapter
 import cz.pridador.catalog.product.list.adapter.product.CategoryVoucherAvailabilityAdapter
@@ -178,13 +179,8 @@ class CatalogBrowseJobTest {
             override fun productFilterParams() = flowOf(ProductFilterParams())
             override fun cityBranches() = flowOf(ResourceState.Success(branches))
         }
-        val store = object : KeyValueStore {
-            override fun <T> set(key: String, value: T) {}
-            @Suppress("UNCHECKED_CAST")
-            override fun <T> get(key: String): T = null as T
-        }
         val viewModel = ParamListViewModel(repository, unused(), unused(), unused())
-        viewModel.start(store, NoOpLogger)
+        viewModel.start(SavedStateStore(SavedStateHandle()), NoOpLogger)
         viewModel.acceptIntent(ParamAction.OnViewInitialized(ParamListParams(ProductListParams.Search("tv"), ParamListParams.ListType.Branches)))
         waitFor(state = { viewModel.state.value }) { viewModel.state.value.branches is DataResult.Success }
 

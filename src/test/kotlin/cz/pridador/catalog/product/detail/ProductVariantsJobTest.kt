@@ -2,10 +2,11 @@ package cz.pridador.catalog.product.detail
 
 import android.app.Application
 import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
 import cz.pridador.base.mvi.viewmodel.NoOpLogger
+import cz.pridador.base.mvi.viewmodel.SavedStateStore
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.mvi.DataResult
-import cz.pridador.base.utils.mvi.KeyValueStore
 import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.catalog.detail.reveal
 import cz.pridador.catalog.product.detail.compose.RetryAction
@@ -87,13 +88,8 @@ class ProductVariantsJobTest {
             override fun loadVariants(productForm: Form?, variantsForm: Form): Flow<ProductDetailVariants> =
                 if (loads++ == 0) flow { throw IOException("offline") } else flowOf(ProductDetailVariants(emptyList(), emptyList()))
         }
-        val store = object : KeyValueStore {
-            override fun <T> set(key: String, value: T) {}
-            @Suppress("UNCHECKED_CAST")
-            override fun <T> get(key: String): T = null as T
-        }
         val viewModel = ProductVariantsViewModel(repository)
-        viewModel.start(store, NoOpLogger)
+        viewModel.start(SavedStateStore(SavedStateHandle()), NoOpLogger)
         viewModel.acceptIntent(OnViewInitialized(null, Form(Meta("href"))))
         waitFor(state = { viewModel.state.value }) { viewModel.state.value.data is DataResult.Error }
 
