@@ -274,13 +274,13 @@ internal class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
                     errorFSView.isVisible = it
                 }
 
-            // Null messages are dropped before distinctUntilChanged. So the sequence A, null, A
-            // shows only one toast.
+            // Each new error event passes distinctUntilChanged and is consumed once, so a state
+            // replayed to a new view shows no toast again, while a repeated error does.
             satelliteViewModel.state
                 .mapNotNull { it.errorMsg }
                 .distinctUntilChanged()
                 .collectInScope(scope) {
-                    toast(it.resolve(requireContext()))
+                    it.asEvent?.let { msg -> toast(msg.resolve(requireContext())) }
                 }
         }
 
