@@ -3,6 +3,8 @@ package start
 import android.media.MediaPlayer
 import android.view.View
 import android.widget.TextView
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.pridador.base.user.web.account.menu.fragment.AccountMenuFragment
@@ -18,6 +20,7 @@ import cz.pridador.media.homepage.fragment.MediaHomepageFragment
 import cz.pridador.media.homepage.view.HomepageSatellitesContainer
 import cz.pridador.reader.fragment.library.BookLibraryFragment
 import cz.pridador.reader.fragment.magazine.MagazineListFragment
+import cz.pridador.base.utils.resource.resolve
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,8 +28,12 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import resources.error.ErrorStrings
 import stubs.server.StandInServer
+import java.nio.file.Files
+import java.nio.file.Paths
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -123,6 +130,28 @@ class AppStartTest {
                 select(title)
                 assertTrue(title, allFragments(tabs, visibleOnly = true).any(shown.first::isInstance))
                 waitFor(30, state = { "$title: ${screenTexts(tabs)}" }) { shown.second in screenTexts(tabs) }
+            }
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theSameSatelliteErrorAfterAReloadIsShownAgain() {
+        // The stand-in without satellites: each load of the home tab's satellites fails with the same general error.
+        val data = generateSequence(Paths.get("").toAbsolutePath()) { it.parent }.map { it.resolve(StandInServer.DATA_FILE) }.first(Files::exists)
+        val json = JsonParser.parseString(Files.readString(data)).asJsonObject.apply { add("satellites", JsonArray()) }
+        val server = StandInServer.start(Files.createTempFile("standin", ".json").also { Files.writeString(it, json.toString()) })
+        try {
+            val tabs = passFirstRun(ActivityStack(startFromLauncher(server)))
+            val error = ErrorStrings.TEXT_GENERAL_ERROR_REPO.resolve(tabs)
+            waitFor(state = { "${ShadowToast.getTextOfLatestToast()}" }) { ShadowToast.getTextOfLatestToast() == error }
+            val shown = ShadowToast.shownToastCount()
+            // The error view's reload loads again and fails the same way: its toast shows again.
+            val home = allFragments(tabs).filterIsInstance<MediaHomepageFragment>().single()
+            home.requireView().findViewById<View>(device.display.R.id.reload_btn).performClick()
+            waitFor(state = { "${ShadowToast.shownToastCount()} ${ShadowToast.getTextOfLatestToast()}" }) {
+                ShadowToast.shownToastCount() > shown && ShadowToast.getTextOfLatestToast() == error
             }
         } finally {
             server.stop()

@@ -351,13 +351,13 @@ class MediaHomepageFragment : LocalTitleBaseFragment(), ScreenNamed {
                     errorFSView.isVisible = it
                 }
 
-            // Null messages are dropped before distinctUntilChanged. So the sequence A, null, A
-            // shows only one toast.
+            // Each error comes in a new Event, which distinctUntilChanged compares by instance, so
+            // the same message twice shows two toasts; a consumed Event shows none again.
             satelliteViewModel.state
-                .mapNotNull { it.errorMsg.asEvent }
+                .map { it.errorMsg }
                 .distinctUntilChanged()
                 .collectInScope(scope) {
-                    toast(it.resolve(requireContext()))
+                    it.asEvent?.let { msg -> toast(msg.resolve(requireContext())) }
                 }
         }
 
