@@ -2,10 +2,10 @@ package cz.pridador.base.account.menu.viewmodel
 
 import cz.pridador.base.utils.navigation.command.NavCommand
 
-internal class NavCommandStateModifier(private val command: NavCommand): (AccountViewState) -> AccountViewState {
+internal class NavCommandStateModifier(private val command: NavCommand): (AccountViewState<*>) -> AccountViewState<*> {
 
-    override fun invoke(stateModifier: AccountViewState): AccountViewState {
-        // Setting the command also clears isLoading, so loading ends when navigation is issued.
-        return stateModifier.copy(navCommand = command, isLoading = false)
+    override fun invoke(stateModifier: AccountViewState<*>): AccountViewState<*> {
+        // Setting the command also hides the progress dialog, so loading ends when navigation is issued.
+        return stateModifier.copy(navCommand = command, progressDialogVisible = false)
     }
 }
