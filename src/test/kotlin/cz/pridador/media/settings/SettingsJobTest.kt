@@ -1,18 +1,27 @@
 package cz.pridador.media.settings
 
 import android.content.Context
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import cz.pridador.base.menu.adapter.MenuAdapter
+import cz.pridador.base.menu.fragment.MenuFragment
 import cz.pridador.base.settings.activity.IntroLocaleSettingsActivity
 import cz.pridador.base.settings.navigation.command.country.CountrySettingsCommand
+import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.web.activity.WebBaseActivity
 import cz.pridador.base.web.model.data.WebParamsWrapper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.ActivityStack
 import start.AppStartRunner
+import start.allFragments
+import start.allViews
 import start.clickText
 import start.passFirstRun
 import start.runFor
@@ -28,6 +37,7 @@ import stubs.server.StandInServer
  * the app offers, saved on the server, and shown as the selected one when the app has started over; on a device in a
  * language the app lacks, the first run asks for one first; the language is changed likewise, and the app starts over
  * in it; there the notifications row opens the notification settings. The download row opens the download settings.
+ * The reload of a menu screen's error row (the about screen's) loads its items again and keeps the screen.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +95,33 @@ class SettingsJobTest {
             assertEquals(WebBaseActivity::class.java, web.javaClass)
             assertEquals(server.baseUrl + "/zasady-ochrany-soukromi-aplikace-example-pro-android-art20261.htm",
                 web.intent.getParcelableExtra<WebParamsWrapper>("WebParamsWrapper")!!.params.request.url)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theReloadOfAMenuScreensErrorRowLoadsItsItemsAgain() {
+        val server = StandInServer.start()
+        try {
+            val app = ActivityStack(startFromLauncher(server))
+            val tabs = passFirstRun(app)
+            selectTab(tabs, "Account")
+            showAccountRow(tabs, "About title")
+            clickText(tabs, "About title")
+            val about = app.follow()
+            waitFor { "Privacy policy" in screenTexts(about) }
+            val viewModel = allFragments(about).filterIsInstance<MenuFragment>().single().viewModel
+            val loaded = viewModel.state.value.menuItems
+            // The reload button of the list's error row, as the list shows it when the items fail to load.
+            val list = allViews(about.window.decorView).filterIsInstance<RecyclerView>().single { it.adapter is MenuAdapter }
+            val errorRow = (list.adapter as MenuAdapter).errorDelegate
+            val holder = errorRow.onCreateViewHolder(list).also { errorRow.onBindViewHolder(it, Unit) }
+            holder.itemView.findViewById<View>(cz.pridador.base.widget.list.R.id.reload).performClick()
+
+            waitFor { viewModel.state.value.menuItems.let { it !== loaded && it is DataResult.Success } }
+            assertFalse(about.isFinishing)
+            assertTrue("Privacy policy" in screenTexts(about))
         } finally {
             server.stop()
         }

@@ -198,14 +198,14 @@ abstract class MenuFragment : MviFragment() {
     }
 
     private class ReloadClickFlow(private val onReloadClick: Flow<Any>) :
-        Flow<MenuIntent.Closed> {
+        Flow<MenuIntent.Idle> {
         /**
-         * Every reload click becomes the same MenuIntent.Closed object; the emitted value is
-         * ignored.
+         * Every reload click becomes the same MenuIntent.Idle object, which reloads the menu; the
+         * emitted value is ignored.
          */
-        override suspend fun collect(collector: FlowCollector<MenuIntent.Closed>) {
+        override suspend fun collect(collector: FlowCollector<MenuIntent.Idle>) {
             onReloadClick.collect {
-                collector.emit(MenuIntent.Closed)
+                collector.emit(MenuIntent.Idle)
             }
         }
     }
