@@ -107,8 +107,9 @@ class InfoAdapter<T : Info> : ItemDelegate<InfoAdapter.InfoViewHolder<T>, InfoAd
 
             val info = infoParams.info
 
-            // Action items are bound only when the list is non-null.
-            info.actions?.let { bindItems(it) }
+            // Null actions bind an empty list, so a recycled holder drops the earlier item's
+            // actions.
+            bindItems(info.actions.orEmpty())
 
             // Image, title, text, text color, click listener and background are bound only when
             // desc is non-null.

@@ -1,6 +1,7 @@
 package cz.pridador.base.widget.list
 
 import android.app.Application
+import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.SparseArray
@@ -10,8 +11,15 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
+import cz.pridador.base.info.adapter.InfoAdapter
+import cz.pridador.base.info.model.data.Desc
+import cz.pridador.base.info.model.data.Info
 import cz.pridador.base.menu.adapter.viewholder.MenuButtonAdapter
 import cz.pridador.base.menu.model.data.MenuItem
+import cz.pridador.base.resource.Dimension
+import cz.pridador.base.utils.action.model.data.AppAction
+import cz.pridador.base.utils.form.model.data.Form
+import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.base.widget.list.view.MultiplePositionalRecyclerView
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -25,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +78,27 @@ class ListRowsTest {
         holder.itemView.performClick()
 
         assertNull(click.await())
+    }
+
+    @Test
+    fun anInfoBoxReboundWithoutActionsShowsNoneOfTheEarlierActions() {
+        fun params(actions: List<AppAction>?) = InfoAdapter.InfoParams<Info>(Dimension.getDp(0), Dimension.getDp(0), Dimension.getDp(0), Dimension.getDp(0), object : Info {
+            override val title: String? = null
+            override val desc: Desc = Desc.NotFormattedText("Info")
+            override val imgUrl: String? = null
+            override val backgroundColor: String? = null
+            override val textColor: String? = null
+            override val isClickActionEnabled = false
+            override val actions = actions
+        })
+        val adapter = InfoAdapter<Info>()
+        val holder = adapter.onCreateViewHolder(parent)
+        adapter.onBindViewHolder(holder, params(listOf(AppAction("", Form(Meta("href")), "Buy", true))))
+        adapter.onBindViewHolder(holder, params(null))
+
+        // The nested list's diff runs off the main thread and lands on it.
+        repeat(100) { if (holder.getOnlyBindAdapter().itemCount > 0) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(0, holder.getOnlyBindAdapter().itemCount)
     }
 
     @Test
