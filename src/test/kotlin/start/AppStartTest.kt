@@ -1,5 +1,6 @@
 package start
 
+import android.app.job.JobParameters
 import android.media.MediaPlayer
 import android.view.View
 import android.widget.TextView
@@ -7,6 +8,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import cz.pridador.base.setup.util.DeleteImageCacheService
 import cz.pridador.base.user.web.account.menu.fragment.AccountMenuFragment
 import cz.pridador.base.widget.misc.navigation.ScrollingBreadcrumbsNavigation
 import cz.pridador.catalog.homepage.fragment.HomepageFragment
@@ -25,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -39,7 +42,8 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * The app's start from its launcher against the server stand-in: the first run asks for the country, and
  * confirming it leads on to the app's tab shell, whose tabs each show their screen; the home tab is the media homepage
- * (job 3), its satellites and the selected one's section from the stand-in.
+ * (job 3), its satellites and the selected one's section from the stand-in. The image cache clean-up that the start
+ * schedules clears the cache three days after it last did, however often it runs in between.
  */
 @RunWith(AppStartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -156,5 +160,16 @@ class AppStartTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun theImageCacheJobRunWithinThreeDaysOfTheLastClearingKeepsItsTime() {
+        val service = Robolectric.buildService(DeleteImageCacheService::class.java).create().get()
+        val cleared = System.currentTimeMillis() - 2 * 24 * 3600 * 1000L
+        service.setupRepository.updateSetupSettings { it.copy(cachedImagesTime = cleared) }
+
+        service.onStartJob(JobParameters(null, null, 1, null, null, null, 0, false, false, false, null, null, null))
+
+        assertEquals(cleared, service.setupRepository.setupSettings().value.cachedImagesTime)
     }
 }

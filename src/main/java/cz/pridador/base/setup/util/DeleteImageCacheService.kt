@@ -30,10 +30,10 @@ class DeleteImageCacheService : JobService() {
 		// older than three days
 		if (currentTime - cachedTime > 259200000L) {
 			ImageHelper().clearCache(applicationContext)
-		}
-		// Refreshed on every run, even without clearing, so age is measured from the last run.
-		setupRepository.updateSetupSettings {
-			it.copy(cachedImagesTime = currentTime)
+			// Refreshed only when cleared, so age is measured from the last clearing.
+			setupRepository.updateSetupSettings {
+				it.copy(cachedImagesTime = currentTime)
+			}
 		}
 	}
 
