@@ -1,6 +1,7 @@
 package cz.pridador.catalog.product.list
 
 import android.app.Application
+import androidx.fragment.app.FragmentActivity
 import cz.pridador.base.api.catalog.product.api.model.data.AmountInCart
 import cz.pridador.base.api.catalog.product.api.model.data.PriceInfo
 import cz.pridador.base.api.catalog.product.api.model.data.Product
@@ -12,11 +13,13 @@ import cz.pridador.base.mvi.viewmodel.NoOpLogger
 import cz.pridador.base.utils.mvi.DataResult
 import cz.pridador.base.utils.mvi.KeyValueStore
 import cz.pridador.base.utils.mvi.processItem
+import cz.pridador.base.utils.navigation.command.NavCommand
 import cz.pridador.catalog.product.list.model.product.data.LoadProductListParams
 import cz.pridador.catalog.product.list.model.product.data.ProductList
 import cz.pridador.catalog.product.list.model.product.data.ProductListItem
 import cz.pridador.catalog.product.list.repository.ProductListRepository
 import cz.pridador.catalog.product.list.viewmodel.product.ChatSearchResultFlow
+import cz.pridador.catalog.product.list.viewmodel.product.ClearNavigationStateModifier
 import cz.pridador.catalog.product.list.viewmodel.product.ProductListAction
 import cz.pridador.catalog.product.list.viewmodel.product.ProductListViewModel
 import cz.pridador.catalog.product.list.viewmodel.product.ProductListViewState
@@ -32,6 +35,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -162,5 +166,16 @@ class ProductListViewModelTest {
         )
 
         assertEquals(listOf<ChatSearchResult>(ChatSearchResult.None), ChatSearchResultFlow(states).toList())
+    }
+
+    @Test
+    fun clearingTheNavigationLeavesNoCommandToRun() {
+        val command = object : NavCommand() {
+            override fun consumeExecute(target: FragmentActivity) {}
+        }
+
+        val cleared = ClearNavigationStateModifier(ProductListViewState(navCommand = command))
+
+        assertFalse(cleared.navCommand.canExecute)
     }
 }
