@@ -34,7 +34,7 @@ internal class WatchdogViewModel(
                 stateModifier {
                     copy(
                         watchdogParams = params.first,
-                        price = params.second.toFloat(),
+                        priceSelectorSizeDp = params.second,
                     )
                 }
             }
@@ -110,7 +110,7 @@ internal class WatchdogViewModel(
     override fun Flow<Any>.processedIntents(): Flow<StateModifier<WatchdogViewState>> = buildList {
         increaseCounter()
         // take(1) applies only the first WatchdogParamsSizeIntent; later ones are ignored, so
-        // params and the starting price are set once.
+        // params and the selector size are set once.
         add(this@processedIntents.onStart { postSync() }.filterIsInstance<WatchdogParamsSizeIntent>().take(1).map { it.params to it.size }.processWith(watchdogParamsUseCase))
         increaseCounter()
         // This is a separate collection with its own take(1), so the first size intent also
