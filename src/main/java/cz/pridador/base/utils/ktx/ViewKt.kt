@@ -244,9 +244,8 @@ fun View.snack(@StringRes textRes: Int) {
 fun View.touches(): Flow<Pair<View, MotionEvent>> = callbackFlow {
     setOnTouchListener { v, event ->
         safeOffer(v to event)
-        // Every touch event, not just the release, runs performClick, and its result decides
-        // whether the event is consumed.
-        performClick()
+        // Only the release runs performClick; every event is consumed when a click listener is set.
+        if (event.action == MotionEvent.ACTION_UP) performClick() else hasOnClickListeners()
     }
     awaitClose { setOnTouchListener(null) }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.SparseArray
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -20,9 +21,12 @@ import cz.pridador.base.resource.Dimension
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.navigation.model.data.Meta
+import cz.pridador.base.utils.ktx.touches
 import cz.pridador.base.widget.list.view.MultiplePositionalRecyclerView
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -128,5 +132,17 @@ class ListRowsTest {
         val view = MultiplePositionalRecyclerView(parent.context).apply { id = 1; restoreHierarchyState(restored) }
 
         assertEquals(7 to 40, view.getScrollPosition("list"))
+    }
+
+    @Test
+    fun oneTapOnAViewWhoseTouchesAreCollectedClicksItOnce() = runBlocking {
+        var clicks = 0
+        val view = View(parent.context).apply { setOnClickListener { clicks++ } }
+        val touches = launch(Dispatchers.Unconfined) { view.touches().collect {} }
+
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+        touches.cancel()
+
+        assertEquals(1, clicks)
     }
 }
