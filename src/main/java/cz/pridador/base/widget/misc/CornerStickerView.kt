@@ -123,7 +123,7 @@ class CornerStickerView @JvmOverloads constructor(
                 path.lineTo(widthF, cornerYF)
                 path.lineTo(cornerXF, cornerYF)
                 path.lineTo(cornerXF, heightF)
-                path.lineTo(0f, 0f)
+                path.lineTo(0f, heightF)
             }
         }
         path.close()

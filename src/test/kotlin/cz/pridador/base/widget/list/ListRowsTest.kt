@@ -1,6 +1,8 @@
 package cz.pridador.base.widget.list
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
@@ -22,6 +24,7 @@ import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.base.utils.ktx.touches
+import cz.pridador.base.widget.misc.CornerStickerView
 import cz.pridador.base.widget.list.view.MultiplePositionalRecyclerView
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -35,10 +38,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -144,5 +149,16 @@ class ListRowsTest {
         touches.cancel()
 
         assertEquals(1, clicks)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aBottomRightCornerStickerLeavesTheTopLeftHalfEmpty() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.corner, "3").addAttribute(R.attr.cornerSize, "10px").build()
+        val bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
+
+        CornerStickerView(parent.context, attrs).apply { layout(0, 0, 100, 100); draw(Canvas(bitmap)) }
+
+        assertEquals(0, bitmap.getPixel(5, 20))
     }
 }
