@@ -90,6 +90,7 @@ class CornerStickerView @JvmOverloads constructor(
         val cornerXF = cornerX.toFloat()
         val cornerYF = cornerY.toFloat()
 
+        path.reset()
         // Each shape is the half of the view cut by the diagonal that runs away from the chosen
         // corner.
         when (corner) {

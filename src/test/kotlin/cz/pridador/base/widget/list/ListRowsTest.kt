@@ -161,4 +161,15 @@ class ListRowsTest {
 
         assertEquals(0, bitmap.getPixel(5, 20))
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCornerStickerDrawnAgainAfterShrinkingKeepsNoShapeOfItsEarlierSize() {
+        val sticker = CornerStickerView(parent.context).apply { layout(0, 0, 100, 100); draw(Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))) }
+        val bitmap = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)
+
+        sticker.apply { layout(0, 0, 50, 50); draw(Canvas(bitmap)) }
+
+        assertEquals(0, bitmap.getPixel(40, 40))
+    }
 }
