@@ -84,8 +84,8 @@ class CornerStickerView @JvmOverloads constructor(
         } else {
             // With no cornerSize the path points collapse onto the corner, leaving a plain right
             // triangle.
-            cornerX = 0
-            cornerY = 0
+            cornerX = if (corner == CORNER_TOP_LEFT || corner == CORNER_BOTTOM_LEFT) 0 else width
+            cornerY = if (corner == CORNER_TOP_LEFT || corner == CORNER_TOP_RIGHT) 0 else height
         }
         val cornerXF = cornerX.toFloat()
         val cornerYF = cornerY.toFloat()

@@ -164,6 +164,17 @@ class ListRowsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aBottomRightCornerStickerWithoutACornerSizeLeavesTheTopLeftHalfEmpty() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.corner, "3").build()
+        val bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
+
+        CornerStickerView(parent.context, attrs).apply { layout(0, 0, 100, 100); draw(Canvas(bitmap)) }
+
+        assertEquals(0, bitmap.getPixel(20, 20))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCornerStickerDrawnAgainAfterShrinkingKeepsNoShapeOfItsEarlierSize() {
         val sticker = CornerStickerView(parent.context).apply { layout(0, 0, 100, 100); draw(Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))) }
         val bitmap = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)
