@@ -3,6 +3,7 @@ package cz.pridador.base.widget.list
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +27,7 @@ import cz.pridador.base.utils.form.model.data.Form
 import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.base.utils.ktx.touches
 import cz.pridador.base.widget.misc.CornerStickerView
+import cz.pridador.base.widget.text.view.ButtonWithDrawable
 import cz.pridador.base.widget.list.view.MultiplePositionalRecyclerView
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -36,6 +39,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -182,5 +186,16 @@ class ListRowsTest {
         sticker.apply { layout(0, 0, 50, 50); draw(Canvas(bitmap)) }
 
         assertEquals(0, bitmap.getPixel(40, 40))
+    }
+
+    @Test
+    fun aLeftIconSetInCodeStaysWhenTheTextColourChanges() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.buttonWithDrawable_leftSrc, "@drawable/ic_breadcrumb_divider").build()
+        val button = ButtonWithDrawable(parent.context, attrs).apply { setLeftIcon(R.drawable.ic_play) }
+        val icon = button.findViewById<ImageView>(R.id.left_iv).drawable
+
+        button.setTextColor(Color.RED)
+
+        assertSame(icon, button.findViewById<ImageView>(R.id.left_iv).drawable)
     }
 }

@@ -318,15 +318,15 @@ class ButtonWithDrawable @JvmOverloads constructor(
   }
 
   /**
-   * Icons are re-tinted only when tintEnabled. A missing drawable keeps its icon hidden.
+   * Icons are re-tinted only when tintEnabled. The icons shown and their visibility stay as they are.
    */
   fun setTextColor(color: Int) {
     textView.setTextColor(color)
     descriptionView.setTextColor(color)
     val colorFilter =
       PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
-    initImageView(leftImageView, leftDrawable, colorFilter, iconWidth, iconHeight)
-    initImageView(rightImageView, rightDrawable, colorFilter, iconWidth, iconHeight)
+    if (tintEnabled) leftImageView.colorFilter = colorFilter
+    if (tintEnabled) rightImageView.colorFilter = colorFilter
   }
 
 }
