@@ -24,8 +24,8 @@ import cz.pridador.base.menu.model.data.MenuItem
 import cz.pridador.base.resource.Dimension
 import cz.pridador.base.utils.action.model.data.AppAction
 import cz.pridador.base.utils.form.model.data.Form
-import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.base.utils.ktx.touches
+import cz.pridador.base.utils.navigation.model.data.Meta
 import cz.pridador.base.widget.misc.CornerStickerView
 import cz.pridador.base.widget.text.view.ButtonWithDrawable
 import cz.pridador.base.widget.list.view.MultiplePositionalRecyclerView
